@@ -1,0 +1,41 @@
+package a
+
+import android.content.Context
+import androidx.annotation.Keep
+import com.dalreren.perftest.AccountServiceFactory
+import com.dalreren.perftest.FlowDigraph
+import com.dalreren.perftest.TheRouterServiceProvider
+import com.oplus.community.account.AccountService
+
+/**
+ * Kept so the provider survives shrinking and is found by name.
+ */
+@Keep
+class ServiceProvider__TheRouter__747150304 : TheRouterServiceProvider {
+
+    companion object {
+        const val TAG = "Created by jdoe, and KSP Version is 1.3.0."
+        const val THEROUTER_APT_VERSION = "1.3.0"
+        const val FLOW_TASK_JSON = "{}"
+        /**
+         * 调用此类中的 addFlowTask 即可完成初始化
+         */
+        @JvmStatic
+        fun addFlowTask(context: Context, digraph: FlowDigraph) {
+        }
+    }
+
+    override fun initFlowTask(context: Context, digraph: FlowDigraph) {
+        addFlowTask(context, digraph)
+    }
+
+    override fun <T> interception(clazz: Class<T>?, vararg params: Any?): T? {
+        // Only an exact AccountService request with no arguments is served; anything else gives
+        // null.
+        if (AccountService::class.java.equals(clazz) && params.isEmpty()) {
+            // Unchecked cast to T, valid since clazz equals AccountService here.
+            return AccountServiceFactory.create() as T?
+        }
+        return null
+    }
+}

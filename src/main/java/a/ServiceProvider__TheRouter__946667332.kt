@@ -1,0 +1,40 @@
+package a
+
+import android.content.Context
+import androidx.annotation.Keep
+import com.dalreren.perftest.FlowDigraph
+import com.dalreren.perftest.PushService
+import com.dalreren.perftest.PushServiceFactory
+import com.dalreren.perftest.TheRouterServiceProvider
+
+/**
+ * Kept so the provider survives shrinking and is found by name.
+ */
+@Keep
+class ServiceProvider__TheRouter__946667332 : TheRouterServiceProvider {
+
+    companion object {
+        const val TAG = "Created by jdoe, and KSP Version is 1.3.0."
+        const val THEROUTER_APT_VERSION = "1.3.0"
+        const val FLOW_TASK_JSON = "{}"
+        /**
+         * 调用此类中的 addFlowTask 即可完成初始化
+         */
+        @JvmStatic
+        fun addFlowTask(context: Context, digraph: FlowDigraph) {
+        }
+    }
+
+    override fun initFlowTask(context: Context, digraph: FlowDigraph) {
+        addFlowTask(context, digraph)
+    }
+
+    override fun <T> interception(clazz: Class<T>?, vararg params: Any?): T? {
+        // Only an exact PushService request with no arguments is served; anything else gives null.
+        if (PushService::class.java.equals(clazz) && params.isEmpty()) {
+            // Unchecked cast to T, valid since clazz equals PushService here.
+            return PushServiceFactory.create() as T?
+        }
+        return null
+    }
+}

@@ -1,0 +1,6 @@
+package com.dalreren.perftest
+
+internal interface ActionClickListener {
+
+    fun onActionClick(data: ActionData)
+}

@@ -1,0 +1,8 @@
+package com.dalreren.perftest
+
+/**
+ * Callback with a single click action and no arguments.
+ */
+interface ActionListener {
+    fun actionClick()
+}

@@ -1,0 +1,8 @@
+package com.dalreren.perftest
+
+/**
+ * Implementers expose their annotations through one set.
+ */
+interface Annotatable {
+    val annotations: AnnotationSet
+}

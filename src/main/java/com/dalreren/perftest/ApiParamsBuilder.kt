@@ -1,0 +1,99 @@
+package com.dalreren.perftest
+
+import com.heytap.store.base.core.util.json.Gsons
+import com.heytap.store.platform.tools.ContextGetterUtils
+import com.heytap.store.platform.tools.DeviceUtils
+import com.ixlalor.mall.sdk.facade.OpStoreHelper
+import com.ixlalor.mall.sdk.util.RegionHelper
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+
+object ApiParamsBuilder {
+    
+    @JvmStatic
+    private fun getCommonParams(): LinkedHashMap<String, Any?> {
+        // LinkedHashMap keeps the insertion order, so the JSON fields come out in a stable order.
+        val params = LinkedHashMap<String, Any?>()
+        
+        val config = OpStoreHelper.storeConfig
+        params["client"] = config.clientName()
+        params["app"] = config.appId()
+        
+        val device = DeviceInfoHelper
+        params["deviceType"] = device.deviceType()
+        params["deviceName"] = device.deviceName()
+        params["deviceMode"] = device.deviceMode()
+        params["deviceString"] = device.deviceString()
+        params["deviceId"] = device.deviceId(ContextGetterUtils.getApp())
+        params["lang"] = device.language()
+        params["version"] = DeviceUtils.getAppVersionCode()
+        params["romVersion"] = device.romVersion()
+        params["androidVersion"] = device.androidVersion()
+        params["oneplusPhone"] = device.isOnePlusPhone(ContextGetterUtils.getApp())
+        params["packageName"] = device.packageName()
+        params["themeMode"] = device.themeMode()
+        
+        params["countryCode"] = RegionHelper.getInstance().countryCode
+        // storeCode is deliberately filled with the country code, the same value as countryCode.
+        params["storeCode"] = RegionHelper.getInstance().countryCode
+        params["storeViewCode"] = RegionHelper.getInstance().storeViewCode
+        
+        params["settleChannel"] = 2
+        params["pincode"] = RegionHelper.getInstance().pinCode
+        
+        val session = LoginSession
+        // token is sent only when the user is logged in, so logged-out bodies leave the key out
+        // entirely.
+        if (session.isLoggedIn()) {
+            params["token"] = session.token()
+        }
+        
+        return params
+    }
+    
+    /**
+     * @param businessPair 接口特有的业务参数
+     * @return OkHttp RequestBody
+     */
+    @JvmStatic
+    fun createRequestBody(vararg businessPair: Pair<String, Any?>): RequestBody {
+        val map = getCommonParams()
+        // Business pairs are applied after the common params, so a pair with the same key
+        // overrides the common value. For duplicate pairs, the last one wins.
+        businessPair.forEach { map[it.first] = it.second }
+        val json = Gsons.toJson(map)
+        return json.toRequestBody()
+    }
+    
+    /**
+     * @param businessPair 接口特有的业务参数
+     * @return JSON 字符串
+     */
+    @JvmStatic
+    fun createJson(vararg businessPair: Pair<String, Any?>): String {
+        val map = getCommonParams()
+        businessPair.forEach { map[it.first] = it.second }
+        return Gsons.toJson(map)
+    }
+    
+    /**
+     * Builds multipart-style parts: "method" is sent as plain text and "biz_content" as the full
+     * JSON body.
+     */
+    fun buildRequestMap(method: String, vararg businessPair: Pair<String, Any?>): LinkedHashMap<String, RequestBody> {
+        val map = LinkedHashMap<String, RequestBody>()
+        map["method"] = method.toRequestBody()
+        map["biz_content"] = createRequestBody(*businessPair)
+        return map
+    }
+
+    @JvmStatic
+    fun createDefaultRequestBody(): RequestBody {
+        return createRequestBody()
+    }
+
+    @JvmStatic
+    fun createDefaultJson(): String {
+        return createJson()
+    }
+}

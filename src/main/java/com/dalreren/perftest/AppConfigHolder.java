@@ -1,0 +1,27 @@
+package com.dalreren.perftest;
+
+import android.content.Context;
+
+import com.platform.account.webview.api.config.AppConfig;
+
+/**
+ * Static holder for the shared AppConfig, set once by setConfig.
+ */
+public class AppConfigHolder {
+    private static AppConfig config;
+
+    public static AppConfig getConfig() {
+        return config;
+    }
+
+    /**
+     * Throws NullPointerException if setConfig has not run yet.
+     */
+    public static Context getContext() {
+        return config.getContext();
+    }
+
+    public static void setConfig(AppConfig config) {
+        AppConfigHolder.config = config;
+    }
+}

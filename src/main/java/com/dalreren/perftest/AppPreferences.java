@@ -1,0 +1,7 @@
+package com.dalreren.perftest;
+
+/**
+ * Adds nothing; all behaviour comes from ByteOrderHelper.
+ */
+public final class AppPreferences extends ByteOrderHelper {
+}

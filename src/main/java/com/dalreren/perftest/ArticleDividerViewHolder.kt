@@ -1,0 +1,26 @@
+package com.dalreren.perftest
+
+import android.view.ViewGroup
+import com.oplus.community.publisher.R
+
+class ArticleDividerViewHolder(
+    parent: ViewGroup,
+    callbackManager: RichTextEditorBinder
+) : ArticleItemViewHolder<LiSymbolBinding>(
+    parent,
+    R.layout.adapter_item_article_divider,
+    callbackManager
+) {
+
+    override fun refresh(force: Boolean) {}
+
+    override fun recycle() {}
+
+    override fun bind(bean: BaseArticleItem) {
+        super.bind(bean)
+
+        (bean.`_attachmentUiModel` as? ThreadLeadingItem)?.let {
+            dataBinding?.symbolView?.liInfos = it.liInfos
+        }
+    }
+}

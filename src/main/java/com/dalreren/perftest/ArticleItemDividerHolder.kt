@@ -1,0 +1,28 @@
+package com.dalreren.perftest
+
+import android.view.ViewGroup
+import com.oplus.community.circle.R
+
+class ArticleItemDividerHolder(parent: ViewGroup, handler: CommentActionHandler) : BaseBindingViewHolder<ArticleItemDividerBinding>(
+    parent, layoutId, handler
+) {
+
+
+    override fun bind(bean: CommentItemBean) {
+        super.bind(bean)
+        val item = bean.item
+        // Holders are recycled, so a non-divider item or a missing binding leaves whatever liInfos
+        // an earlier bind set.
+        val dividerContent = item as? DividerContent
+        if (dividerContent != null) {
+            val symbol = dataBinding?.liSymbol
+            if (symbol != null) {
+                symbol.liInfos = dividerContent.liInfos
+            }
+        }
+    }
+
+    companion object {
+        val layoutId = R.layout.article_item_divider
+    }
+}

@@ -1,0 +1,310 @@
+package com.dalreren.perftest
+
+import android.content.Context
+import android.text.SpannableStringBuilder
+import com.oplus.community.model.entity.AttachmentInfoDTO
+import com.oplus.community.model.entity.CircleArticle
+import com.oplus.community.model.entity.CommentDTO
+import com.oplus.community.model.entity.toUiModel
+
+/**
+ * 将 CircleArticle 转换为 BaseArticleItem 列表
+ */
+object ArticleItemFactory {
+
+    /**
+     * Builds the list in display order: header, optional status row, rich text, footer,
+     * type-specific body, then tags, badge, poll and circle summary rows.
+     */
+    fun createArticleItems(ctx: Context, articleDetails: CircleArticle, articleUIActions: ClickActionMethod?): List<BaseArticleItem> {
+        val itemList = mutableListOf<BaseArticleItem>()
+        addHeaderItem(articleDetails, itemList)
+        addStatusItem(articleDetails, itemList)
+        addRichTextItems(ctx, articleDetails, itemList)
+        addFooterItem(articleDetails, itemList)
+        addArticleBody(articleDetails, articleUIActions, itemList)
+        addMainItems(articleDetails, itemList)
+        return itemList
+    }
+
+    /**
+     * Returns the quote preview items plus the network attachments they reference; every item is
+     * marked read-only because it shows someone else's post.
+     */
+    fun buildQuotableItems(quotable: PostDetail): Pair<List<BaseArticleItem>, List<AttachmentInfoDTO>> {
+        val itemList = mutableListOf<BaseArticleItem>()
+        val previewHtml = getPreviewHtml(quotable)
+        val attachments = getQuotableAttachments(quotable)
+        // Media items are parsed first so that the QuoteItem always ends the list.
+        val mediaItems = ThreadItemFactory.parseMediaItems(1, previewHtml, attachments?.toAttachmentUiModels())
+        if (mediaItems != null) {
+            itemList.addAll(mediaItems)
+        }
+        itemList.add(QuoteItem.create(quotable))
+        val netAttachments = mutableListOf<AttachmentInfoDTO>()
+        // Only items whose attachment model yields network info are collected, so local-only
+        // attachments never appear in the second list.
+        itemList.forEach { item: BaseArticleItem ->
+            val attachmentInfo = item.getAttachmentUiModel()?.getNetAttachmentInfo()
+            if (attachmentInfo != null) {
+                netAttachments.add(attachmentInfo)
+            }
+            item.setDraftReadOnly(true)
+        }
+        return createPair(itemList, netAttachments)
+    }
+
+    /**
+     * Drafts get neither the placeholder nor the footer row, but CommentEndItem is always
+     * appended, so even an empty draft yields one item.
+     */
+    fun buildCommentItems(comment: CommentDTO, articleUIActions: ClickActionMethod?): List<BaseArticleItem> {
+        val itemsList = mutableListOf<BaseArticleItem>()
+        val isDraft = comment.getDraft()
+        if (!isDraft) {
+            itemsList.add(CommentPlaceholderItem.create(comment))
+        }
+        val parsedItems = ThreadItemFactory.parseClickableContent(
+            postType = 1,
+            content = comment.getDisplayText() ?: "",
+            attachments = comment.getAttachments()?.toAttachmentUiModels(),
+            articleUIActions = articleUIActions
+        )
+        if (parsedItems != null) {
+            val quotable = comment.getQuotable()
+            // Each parsed item carries the quoted post so it can render the quote; with no quote
+            // the items are added unchanged.
+            if (quotable != null) {
+                parsedItems.let {
+                    it.forEach { item -> item.setPostDetail(quotable) }
+                }
+            }
+            itemsList.addAll(parsedItems)
+        }
+        if (!isDraft) {
+            itemsList.add(CommentFooterItem.create(comment))
+        }
+        itemsList.add(CommentEndItem.create())
+        return itemsList
+    }
+
+    /**
+     * Unescapes encoded line breaks and wraps in a div when needed; for example "a&lt;br&gt;b"
+     * becomes "<div>a<br>b</div>".
+     */
+    private fun getPreviewHtml(quotable: PostDetail): String {
+        val preview = quotable.previewContent
+        val html = if (preview.contains("&lt;br&gt;")) {
+            preview.replace("&lt;br&gt;", "<br>")
+        } else {
+            preview
+        }
+        return if (!html.startsWith("<div>")) {
+            "<div>$html</div>"
+        } else {
+            html
+        }
+    }
+
+    /**
+     * Only QuotableContent carries attachments; any other PostDetail yields null.
+     */
+    private fun getQuotableAttachments(quotable: PostDetail): List<AttachmentInfoDTO>? =
+        (quotable as? QuotableContent)?.attachments
+
+    private fun addHeaderItem(item: CircleArticle, itemList: MutableList<BaseArticleItem>) {
+        itemList.add(HeaderItem.create(item))
+    }
+
+    private fun addStatusItem(item: CircleArticle, itemList: MutableList<BaseArticleItem>) {
+        // The status row appears if any one of the four flags is set.
+        if (item.isVerified || item.isCampaignActive || item.isTypeFour || item.isStampOne) {
+            itemList.add(CircleThreadItem.create(item))
+        }
+    }
+
+    private fun addFooterItem(item: CircleArticle, itemList: MutableList<BaseArticleItem>) {
+        itemList.add(FooterItem.create(item))
+    }
+
+    // 帖子类型：1 文章，2 动态，4 投票
+    private fun dispatchByThreadType(
+        type: Int,
+        onMoment: (() -> Unit)? = null,
+        onArticle: (() -> Unit)? = null,
+        onPoll: (() -> Unit)? = null,
+    ) {
+        // Types other than 1, 2 and 4 run no callback, so unknown types add nothing.
+        when (type) {
+            1 -> onArticle?.invoke()
+            2 -> onMoment?.invoke()
+            4 -> onPoll?.invoke()
+        }
+    }
+
+    private fun addTagItems(item: CircleArticle, itemList: MutableList<BaseArticleItem>) {
+        val topicItems = item.getTopicItems()
+        // The tag row holds all topics, so at most one is added, and none for null or empty
+        // topics.
+        if (!topicItems.isNullOrEmpty()) {
+            itemList.add(TagItem.create(item))
+        }
+    }
+
+    private fun addArticleBody(item: CircleArticle, articleUIActions: ClickActionMethod?, itemList: MutableList<BaseArticleItem>) {
+        dispatchByThreadType(
+            type = item.getType(),
+            onArticle = { addBodyItems(item, articleUIActions, itemList) },
+            onMoment = { addArticleMedia(item, articleUIActions, itemList) },
+            onPoll = { addDefaultItems(item, articleUIActions, itemList) }
+        )
+    }
+
+    /**
+     * Moments show parsed text only when content is non-empty; the first attachment decides
+     * between a media-file row holding all attachments and a single image row; only a first media
+     * entry that is a YouTube video adds a code row.
+     */
+    private fun addArticleMedia(item: CircleArticle, articleUIActions: ClickActionMethod?, itemList: MutableList<BaseArticleItem>) {
+        if (!item.getContent().isNullOrEmpty()) {
+            val parsedItems = buildArticleItems(item, articleUIActions)
+            if (parsedItems != null) {
+                itemList.addAll(parsedItems)
+            }
+        }
+        val attachments = item.getAttachments()
+        if (!attachments.isNullOrEmpty()) {
+            val firstAttachment = attachments[0]
+            if (firstAttachment.getIsMediaFile()) {
+                itemList.add(
+                    TextItemContent.create(
+                        attachments.toAttachmentUiModels()
+                    )
+                )
+            } else {
+                itemList.add(ImageItemContent.create(ImageItemContent.DEFAULT_TYPE, firstAttachment.toAttachmentUiModel()))
+            }
+        }
+        val mediaList = item.getMediaList()
+        if (!mediaList.isNullOrEmpty()) {
+            val youtubeMedia = mediaList[0]
+            if (youtubeMedia.isYoutubeVideo()) {
+                itemList.add(
+                    ThreadCodeItem.create(
+                        ThreadCodeItem.CODE_TYPE,
+                        youtubeMedia.toUiModel(),
+                        youtubeMedia.getSource()
+                    )
+                )
+            }
+        }
+    }
+
+    private fun addBodyItems(item: CircleArticle, articleUIActions: ClickActionMethod?, itemList: MutableList<BaseArticleItem>) {
+        val parsedItems = buildArticleItems(item, articleUIActions)
+        if (parsedItems != null) {
+            itemList.addAll(parsedItems)
+        }
+    }
+
+    private fun addDefaultItems(item: CircleArticle, articleUIActions: ClickActionMethod?, itemList: MutableList<BaseArticleItem>) {
+        val parsedItems = buildArticleItems(item, articleUIActions)
+        if (parsedItems != null) {
+            itemList.addAll(parsedItems)
+        }
+    }
+
+    /**
+     * Preview articles disable both the attachment gallery and image preview.
+     */
+    private fun buildArticleItems(item: CircleArticle, articleUIActions: ClickActionMethod?): List<BaseArticleItem>? =
+        ThreadItemFactory.parseItemsWithOptions(
+            type = item.getType(),
+            enableAttachmentGallery = !item.isPreviewArticle,
+            content = item.getDisplayContent(),
+            attachments = item.getAttachments()?.toAttachmentUiModels(),
+            showImagePreview = !item.isPreviewArticle,
+            articleUIActions = articleUIActions,
+            ignorePostType = item.isNotAppSource
+        )
+
+    private fun addBasicItemsWithPoll(item: CircleArticle, itemList: MutableList<BaseArticleItem>) {
+        addPollItems(item, itemList)
+        addTagItems(item, itemList)
+        addArticleSummary(item, itemList)
+    }
+
+    private fun addBasicItemsWithBadge(item: CircleArticle, itemList: MutableList<BaseArticleItem>) {
+        addTagItems(item, itemList)
+        addBadgeItem(item, itemList)
+        addArticleSummary(item, itemList)
+    }
+
+    private fun addBasicItems(item: CircleArticle, itemList: MutableList<BaseArticleItem>) {
+        addTagItems(item, itemList)
+        addArticleSummary(item, itemList)
+    }
+
+    /**
+     * Articles get a badge, moments only tags and summary, polls get poll rows before tags.
+     */
+    private fun addMainItems(item: CircleArticle, itemList: MutableList<BaseArticleItem>) {
+        dispatchByThreadType(
+            type = item.getType(),
+            onArticle = { addBasicItemsWithBadge(item, itemList) },
+            onMoment = { addBasicItems(item, itemList) },
+            onPoll = { addBasicItemsWithPoll(item, itemList) }
+        )
+    }
+
+    private fun addBadgeItem(item: CircleArticle, itemList: MutableList<BaseArticleItem>) {
+        if (BadgeUtils.shouldShowBadge(item)) {
+            itemList.add(BadgeItem())
+        }
+    }
+
+    private fun addArticleSummary(item: CircleArticle, itemList: MutableList<BaseArticleItem>) {
+        if (item.getCircleInfo() != null) {
+            itemList.add(CircleArticleItem.create(item))
+        }
+    }
+
+    private fun addPollItems(item: CircleArticle, itemList: MutableList<BaseArticleItem>) {
+        // With no article model the whole poll block is skipped.
+        val pollInfo = item.toArticleModel() ?: return
+        itemList.add(PollHeaderItem.create(item))
+        // Options are ordered by their order field; the toggle and end markers bracket them only
+        // when the option list is non-null.
+        item.effectivePollOptions
+            ?.sortedWith { firstOption, secondOption ->
+                ComparatorUtils.compare(firstOption.order, secondOption.order)
+            }?.let { pollOptions ->
+                itemList.add(ToggleableItem.create())
+                for (option in pollOptions) {
+                    itemList.add(PollItem2.create(pollInfo, option))
+                }
+                itemList.add(PollEndItem.create())
+            }
+        itemList.add(PollItem.create(pollInfo))
+    }
+
+    /**
+     * Moments and unknown types get no rich-text row; the spannable is still built for them.
+     */
+    private fun addRichTextItems(ctx: Context, item: CircleArticle, itemList: MutableList<BaseArticleItem>) {
+        val spannable = item.buildSpannable(ctx, showTitle = true, showContent = true)
+        dispatchByThreadType(
+            type = item.getType(),
+            onArticle = { addRichTextOne(spannable, itemList) },
+            onPoll = { addRichTextTwo(spannable, itemList) }
+        )
+    }
+
+    private fun addRichTextOne(spannable: SpannableStringBuilder, itemList: MutableList<BaseArticleItem>) {
+        itemList.add(EditableTextState.create(spannable, 1))
+    }
+
+    private fun addRichTextTwo(spannable: SpannableStringBuilder, itemList: MutableList<BaseArticleItem>) {
+        itemList.add(EditableTextState.create(spannable, 2))
+    }
+}

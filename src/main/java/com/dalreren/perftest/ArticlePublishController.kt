@@ -1,0 +1,965 @@
+package com.dalreren.perftest
+
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.oplus.community.bus.LiveDataBus
+import com.oplus.community.common.entity.SlimUserInfo
+import com.oplus.community.common.entity.StateBean
+import com.oplus.community.common.ui.action.addLink.BaseAddLinkFragment
+import com.oplus.community.common.utils.dpToPx
+import com.oplus.community.common.utils.lengthLimitText
+import com.oplus.community.common.utils.showRequestError
+import com.oplus.community.common.utils.showToast
+import com.oplus.community.common.utils.showToastRes
+import com.oplus.community.model.entity.AttachmentUiModel
+import com.oplus.community.model.entity.LocalAttachmentInfo
+import com.oplus.community.model.entity.ThreadLoadParams
+import com.oplus.community.model.entity.toLoadState
+import com.oplus.community.publisher.ui.entry.DraftResultDTO
+import com.oplus.community.publisher.ui.fragment.cover.ThreadsCoverFragment
+import com.oplus.community.publisher.ui.helper.PublisherVideoHelper
+import com.oplus.community.publisher.ui.helper.component.ComponentStickerPart
+import com.oplus.community.publisher.ui.utils.PublisherDataLocalUtils
+import com.oplus.community.publisher.viewmodel.PublishArticleViewModel
+import com.oplus.community.resources.R
+import com.oplus.community.sticker.ui.entity.Sticker
+import com.oplus.microfiche.PickResult
+import java.util.ArrayList
+import kotlin.Pair
+import kotlinx.coroutines.CoroutineScope
+
+class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean) -> Unit) {
+    private var isUploading: Boolean = false
+    private var submitting = false
+    private var commonToolCallback: CommonToolCallback? = null
+    private var isFullScreen = false
+    private var commonPostCallback: CommonPostCallback? = null
+    private val editorActionHelper = PublishArticleBinder()
+    private val mediaListHelper = PostMediaController()
+    private val topicsHelper = PostTopicBinder()
+    private val threadStateHelper = PublishDraftController()
+    private val stickerHelper = ComponentStickerPart()
+    private val userHelper = PostUserHelper()
+    private val linkHelper = PublishLinkHelper()
+
+    /**
+     * 获取文章参数
+     * @return DraftBody
+     */
+    private fun getThreadState(): DraftBody {
+        return threadStateHelper.buildPublishParams()
+    }
+
+    val currentPosition: Pair<Int, Int>
+        /**
+         * 获取当前表情图片数量信息
+         * @return Pair<Int, Int>
+         */
+        get() = stickerHelper.currentPosition
+
+    /**
+     * 从参数中解析帖子加载参数，没有时使用默认参数
+     * @param bundle Bundle?
+     * @return ThreadLoadParams
+     */
+    private fun parseThreadLoadParams(bundle: Bundle?): ThreadLoadParams {
+        // From API 33 the typed getParcelable overload is used, and older releases fall back to
+        // the untyped call. Either way, a missing bundle or missing key yields the default
+        // parameters built with 2.
+        val params: ThreadLoadParams? = if (Build.VERSION.SDK_INT >= 33) {
+            bundle?.getParcelable("key_article_transfer_params", ThreadLoadParams::class.java)
+        } else {
+            bundle?.getParcelable("key_article_transfer_params")
+        }
+        return params ?: ThreadLoadParams.newInstance(2)
+    }
+
+    /**
+     * 初始化
+     * @param savedInstanceState Bundle?
+     * @param commonPostCallback CommonPostCallback
+     * @param commonToolCallback CommonToolCallback
+     * @param addLinkCallback Function2<AddLinkDialog, String, Boolean>?
+     * @param generateCommonPostDialogHelperCallback ((PublishDialogManager) -> Unit)?
+     * @param getDefaultFocusIndexCallback (() -> Int)?
+     */
+    fun initialize(
+        savedInstanceState: Bundle?,
+        commonPostCallback: CommonPostCallback,
+        commonToolCallback: CommonToolCallback,
+        addLinkCallback: Function2<AddLinkDialog, String, Boolean>?,
+        generateCommonPostDialogHelperCallback: ((PublishDialogManager) -> Unit)?,
+        getDefaultFocusIndexCallback: (() -> Int)?
+    ) {
+        this.commonPostCallback = commonPostCallback
+        this.commonToolCallback = commonToolCallback
+        val viewModel = commonPostCallback.getCurrentViewModel()
+        // Snapshot mode is switched off before anything else. handlePickResult only inserts picked
+        // or captured media while this flag is not true.
+        viewModel.setSnapshotEnabled(false)
+        val fragment = commonPostCallback.getCurrentFragment()
+        commonPostCallback.getCurrentInsertMediaHelper().registerMedia(fragment, false)
+        // On a fresh start the load type comes from the fragment arguments and the focus index is
+        // applied here. After a recreation the add-link dialog's done callback is re-attached,
+        // because the restored dialog instance no longer holds it, and the saved data is restored
+        // instead.
+        if (savedInstanceState == null) {
+            viewModel.setThreadLoadType(
+                toLoadState(parseThreadLoadParams(fragment.getArguments()), false)
+            )
+            applyDefaultFocusIndex(
+                viewModel = viewModel,
+                getDefaultFocusIndexCallback = getDefaultFocusIndexCallback
+            )
+        } else {
+            var addLinkFragment: BaseAddLinkFragment?
+            addLinkFragment =
+                commonPostCallback.getCurrentChildFragmentManager().findFragmentByTag("tag_add_link") as? BaseAddLinkFragment
+            if (addLinkFragment != null) {
+                addLinkFragment.setDoneCallback(addLinkCallback)
+            }
+            //memory low
+            commonPostCallback.restoreDataForMemoryLow(savedInstanceState, viewModel)
+        }
+        val activity = commonPostCallback.getAvailableActivity()
+        initHintTexts(activity)
+        activity?.let {
+            generateCommonPostDialogHelperCallback?.invoke(PublishDialogManager(it))
+        }
+        //memory low
+        commonPostCallback.getCurrentDataMemoryLowHelper()
+            .registerRestoreCallback(commonPostCallback.getCurrentInsertMediaHelper()) {
+                this@ArticlePublishController.applyDefaultFocusIndex(
+                    viewModel = viewModel,
+                    getDefaultFocusIndexCallback = getDefaultFocusIndexCallback
+                )
+            }
+    }
+
+    fun bindViews(
+        binding: ArticleBinding,
+        videoActionListener: VideoActionListener?,
+        insertUserCallback: (() -> Unit)?,
+        insertTopicCallback: ((Boolean) -> Unit)?,
+        hasDisplayContentLimitCallback: (() -> Boolean)?,
+        generateVideoHelperCallback: ((PublisherVideoHelper) -> Unit)?,
+        generateTopicsAdapterCallback: ((TopicsAdapter) -> Unit)?
+    ) {
+        setBoldText(binding.post)
+        setBoldText(binding.preview)
+        userHelper.setCommonPostCallback(commonPostCallback)
+        linkHelper.setCommonPostCallback(commonPostCallback)
+        mediaListHelper.setupVideoHelper(
+            binding = binding,
+            commonPostCallback = commonPostCallback,
+            generateVideoHelperCallback = generateVideoHelperCallback
+        )
+        bindStickerPanel(binding)
+        bindAttachmentCallbacks()
+        editorActionHelper.bind(
+            binding = binding,
+            commonPostCallback = commonPostCallback,
+            videoActionListener = videoActionListener,
+            uploadSuccessCallback = { isUploading },
+            changePostUserCallback = {
+                userHelper.setUserChanged(true)
+                insertUserCallback?.invoke()
+            },
+            showTopicCallback = insertTopicCallback,
+            hasDisplayContentLimitCallback = hasDisplayContentLimitCallback,
+            deleteMediaCallback = { index: Int, item: BaseArticleItem ->
+                this@ArticlePublishController.mediaListHelper.deleteMedia(index, item)
+            }
+        )
+        topicsHelper.attach(
+            binding = binding,
+            commonPostCallback = commonPostCallback,
+            generateTopicsAdapterCallback = generateTopicsAdapterCallback
+        ) { flag ->
+            isUploading = flag
+        }
+        bindViewModelVariable(binding)
+        threadStateHelper.attach(
+            binding = binding,
+            commonPostCallback = commonPostCallback
+        )
+        stickerHelper.setPostCallback(commonPostCallback)
+        updateEditorSizes()
+    }
+
+    private fun setBoldText(textView: TextView) {
+        val textPaint = textView.paint
+        textPaint.setFakeBoldText(true)
+    }
+
+    private fun applyDefaultFocusIndex(
+        viewModel: PublishArticleViewModel,
+        getDefaultFocusIndexCallback: (() -> Int)?
+    ) {
+        // With no callback, the focus goes to index 0. The two trailing zeros are passed through
+        // unchanged.
+        val initPosition: Int = getDefaultFocusIndexCallback?.invoke() ?: 0
+        viewModel.deleteTaskManager.setFocusPosition(initPosition, 0, 0)
+    }
+
+    private fun initHintTexts(context: FragmentActivity?) {
+        val viewModel: PublishArticleViewModel =
+            commonPostCallback?.getCurrentViewModel() ?: return
+        val threadState = viewModel.threadLoadType
+        // The title hint is null without an activity. The content hint for non-edit posts comes
+        // from the global settings and is null when those are absent.
+        threadState.params.setTitleHints(
+            if (context == null) {
+                null
+            } else {
+                context.getString(
+                    if (viewModel.isEditType())
+                        R.string.nova_community_publisher_article_js_ideas_title_hint
+                    else
+                        R.string.nova_community_publisher_article_title_hint
+                )
+            })
+        threadState.params.setContentHints(
+            if (viewModel.isEditType()) {
+                context?.getString(R.string.nova_community_publisher_article_js_ideas_content_hint)
+            } else {
+                commonPostCallback?.getCurrentGlobalSettingInfo()?.let {
+                    NetworkUtils.getContentHint(it)
+                }
+            })
+    }
+
+    private fun updateEditorSizes() {
+        val activity = commonPostCallback?.getAvailableActivity()
+        val viewModel = commonPostCallback?.getCurrentViewModel()
+        if (activity != null) {
+            // Two fixed sizes are converted from dp using the activity's density. 30 dp goes to
+            // the page index and 48 dp to the display mode.
+            viewModel?.setPageIndex(activity.dpToPx(30.0f))
+            viewModel?.setDisplayMode(activity.dpToPx(48.0f))
+        }
+        // The UI mode flag is -1 when no activity is available, and isDarkMode then never consults
+        // it because it returns false first.
+        viewModel?.currentUiModeFlag =
+            if (activity != null)
+                ArticleEventParams.getUiModeFlag(activity)
+            else -1
+    }
+
+    /**
+     * 绑定表情面板
+     * @param binding ArticleBinding
+     */
+    private fun bindStickerPanel(binding: ArticleBinding) {
+        val context = commonPostCallback ?: return
+        val panel = context.getStickerPanelView(binding)
+        panel.bindFragment(context.getCurrentFragment())
+        // On each page change, the focused editor is detached and re-attached so that exactly one
+        // sticker listener is bound to it. Every inserted sticker is logged.
+        panel.setOnPageSelected {
+            context.getCurrentEditTextForFocus(binding)?.let { editText ->
+                panel.detachEditText(editText)
+                panel.attachEditText(editText) {
+                    this@ArticlePublishController.applySticker(it)
+                }
+            }
+        }
+    }
+
+    /**
+     * 绑定附件回调
+     */
+    private fun bindAttachmentCallbacks() {
+        val uploadObserver = AttachmentUploadObserver(
+            onProgressUpdate = {
+                commonPostCallback?.updateProgressForAttachment(it)
+            },
+            onUploadFinished = { type, attachment ->
+                commonPostCallback?.uploadResultStateForAttachment(type, attachment)
+            }
+        )
+
+        commonPostCallback?.let {
+            uploadObserver.observeUploadEvents(it.getCurrentLifecycleOwner())
+        }
+
+        val viewModel = commonPostCallback?.getCurrentViewModel()
+        viewModel?.setAttachmentHandler(object : AttachmentListener {
+            override fun onAttachmentAdded(
+                isUploadAgain: Boolean,
+                attachment: AttachmentUiModel
+            ) {
+                // A re-upload first clears the manual-upload flag and logs the retry, then goes
+                // through the same upload path as a new attachment.
+                if (isUploadAgain) {
+                    attachment.clearNeedManualUpload()
+                    viewModel.logUploadGalleryAgain()
+                }
+                commonPostCallback?.getCurrentUploadAttachmentActionManager()
+                    ?.uploadAttachment(attachment)
+            }
+
+            override fun onViewCommentImage(attachmentUiModel: AttachmentUiModel) {}
+        })
+    }
+
+    /**
+     * 绑定viewModel变量
+     * @param binding ArticleBinding
+     */
+    private fun bindViewModelVariable(binding: ArticleBinding) {
+        commonToolCallback?.let {
+            binding.setVariable(BindingVariables.commonToolCallback, it)
+            binding.executePendingBindings()
+        }
+    }
+
+    /**
+     * 点击发布文章
+     * @param binding ArticleBinding
+     */
+    fun onPublishClick(binding: ArticleBinding) {
+        val ctx = commonPostCallback ?: return
+        val context = ctx.getAvailableActivity() ?: return
+        val viewModel = ctx.getCurrentViewModel()
+        val selectionCallback: (Int) -> Unit = { index: Int ->
+            binding.recyclerView.scrollToPosition(index)
+        }
+        val overflowCallback: () -> Boolean = {
+            hasOverflowedThreads()
+        }
+        // The first value of currentPosition is compared strictly against the sticker image limit,
+        // so with a limit of 10, a count of 11 reports reached and 10 does not. The second value
+        // is passed on unchanged.
+        val imageCallback: () -> Pair<Boolean, Int> = {
+            val currentPosition = currentPosition
+            val isLimitReached =
+                currentPosition.first > ctx.getStickerImageLimitCount()
+            isLimitReached to currentPosition.second
+        }
+        val clearCallback: () -> Unit = {
+            clearStickers()
+        }
+        val canPublish = PublisherDataLocalUtils.validateWithNetwork(
+            context = context,
+            isEditMode = viewModel.isEditingThread(),
+            publishType = viewModel.threadCategory,
+            items = viewModel.publishItems,
+            selectionCallback = selectionCallback,
+            overflowCallback = overflowCallback,
+            imageCallback = imageCallback,
+            clearCallback = clearCallback
+        )
+        if (canPublish) {
+            // The publish analytics event is logged only after validation passes and the post is
+            // triggered.
+            viewModel.triggerPostThread()
+            Analytics.logEvent(
+                "logEventPublishNewThreadsPublish",
+                "screen_name" to viewModel.getScreenName(true),
+                "thread_category" to viewModel.getScreenName(false),
+                "action" to "publish",
+                "threads_source" to viewModel.threadSource
+            )
+        }
+    }
+
+    /**
+     * 检查内容是否超出限制
+     * @return Boolean
+     */
+    fun hasOverflowedThreads(): Boolean {
+        val context = commonPostCallback ?: return false
+        val viewModel = context.getCurrentViewModel()
+        val adapter = context.getCurrentThreadAdapter()
+        val maxItemCount = adapter?.getMaxItemCount(
+            viewModel.hasLocalDraftFlag(),
+            viewModel.isThreadLocked(),
+            viewModel.isThreadLocal()
+        )
+        // A null adapter or null counts mean "not overflowed". Otherwise the first value is the
+        // current amount and the second is the maximum, so (120, 100) counts as overflowed and
+        // (100, 100) does not.
+        return maxItemCount != null && maxItemCount.first > maxItemCount.second
+    }
+
+    /**
+     * 帖子发布成功提示
+     * @param threadResultInfo ThreadResultInfo
+     */
+    private fun showPublishResultHint(threadResultInfo: ThreadResultInfo) {
+        val ctx = commonPostCallback ?: return
+        val activity = ctx.getAvailableActivity() ?: return
+        val viewModel = ctx.getCurrentViewModel()
+        val message = if (threadResultInfo.isRecommendCircle) {
+            activity.getString(
+                R.string.publisher_post_thread_for_recommend_circle_success_hint,
+                viewModel.selectedCircle?.name
+            )
+        } else {
+            // The success analytics event is only logged for non-recommend-circle results. The
+            // recommend-circle branch only builds its message.
+            Analytics.logEvent(
+                "logEventPublishNewThreadsSuccess",
+                "screen_name" to viewModel.getScreenName(true),
+                "thread_category" to viewModel.getScreenName(false),
+                "thread_id" to threadResultInfo.threadId,
+                "circle_id" to viewModel.selectedCircleLiveData.value?.id,
+                "circle_name" to viewModel.selectedCircleLiveData.value?.name,
+                "topic" to viewModel.topicsText
+            )
+            activity.getString(R.string.nova_community_publisher_publish_success)
+        }
+        activity.showToast(message)
+    }
+
+    /**
+     * 检查是否有待处理的任务
+     * @return Boolean
+     */
+    private fun hasPendingState(): Boolean {
+        return threadStateHelper.hasDraftContent()
+    }
+
+    /**
+     * 插入媒体列表
+     * @param mediaPair Pair<ArrayList<BaseArticleItem>, ArrayList<BaseArticleItem>>?
+     */
+    fun bindMediaPair(
+        viewModelScope: CoroutineScope,
+        binding: ArticleBinding,
+        mediaPair: Pair<ArrayList<BaseArticleItem>, ArrayList<BaseArticleItem>>?
+    ) {
+        mediaListHelper.insertMediaItems(viewModelScope, binding, mediaPair)
+    }
+
+    /**
+     * 处理选择的媒体结果
+     * @param binding ArticleBinding
+     * @param result PickResult?
+     */
+    fun handlePickResult(binding: ArticleBinding, result: PickResult?) {
+        val ctx = commonPostCallback ?: return
+        val vm = ctx.getCurrentViewModel()
+        // Media handling only applies to new posts. After any insertion, the hidden content is
+        // cleared and the load state is rebuilt from the same params and draft flag, so observers
+        // of the load type are notified.
+        if (vm.isNewPost() == true) {
+            if (result != null && vm.isSnapshotEnabled() != true) {
+                commonPostCallback?.addMediasToList(
+                    binding = binding,
+                    isCaptureImage = false,
+                    medias = result.medias
+                )
+            }
+            val helper = commonPostCallback?.getCurrentInsertMediaHelper()
+            if (helper != null) {
+                // A pending camera capture saved before a low-memory kill is inserted as a
+                // single-image list. The preview button state is refreshed after each image is
+                // handled.
+                if (helper.getHasCaptureImageForMemoryLow() && vm.isSnapshotEnabled() != true) {
+                    val uri = helper.getCaptureImageUriForMemoryLow()
+                    if (uri != null) {
+                        helper.insertImagesToList(
+                            uris = mutableListOf(uri),
+                            isCapture = false
+                        ) {
+                            commonPostCallback?.handleSingleLocalImage(binding, it)
+                            commonPostCallback?.updatePostPreviewBtnUiState(binding)
+                        }
+                    }
+                }
+            }
+
+            val state = vm.threadLoadType
+            state.params.setThreadHiddenContent(null)
+            val derived = toLoadState(state.params, state.isLoadLocalDraft)
+            vm.setThreadLoadType(derived)
+        }
+    }
+
+    /**
+     * 处理帖子发布结果
+     * @param result UiState2<ThreadResultInfo>
+     */
+    fun handleResult(result: UiState2<ThreadResultInfo>) {
+        // Successful draft saves are ignored here, since only real publishes dismiss the loading
+        // dialog and go on to result handling. A NoNetwork result leaves any loading dialog
+        // showing.
+        if (result is UiState2.Success) {
+            if (!result.data.isDraft) {
+                commonPostCallback?.getCurrentPostDialogHelper()?.dismissLoading()
+                handleThreadResult(result.data)
+            }
+        } else if (result is UiState2.NoNetwork) {
+            commonPostCallback?.let {
+                it.getAvailableActivity()?.let { activity ->
+                    activity.showToastRes(R.string.no_network)
+                }
+            }
+        } else if (result is UiState2.Error) {
+            commonPostCallback?.getCurrentPostDialogHelper()?.dismissLoading()
+            val exception = result.exception
+            // The exception message is used as a key. Join-circle failures name the selected
+            // circle, push failures show a fixed toast, and anything else is shown through the
+            // generic request-error path, but only while an activity is available.
+            when (exception.message) {
+                "key_join_circle_fail" -> {
+                    val ctx = commonPostCallback ?: return
+                    val activity = ctx.getAvailableActivity()
+                    val viewModel = ctx.getCurrentViewModel()
+                    if (activity != null) {
+                        val text = activity.getString(
+                            R.string.publisher_post_thread_for_recommend_circle_fail_hint,
+                            viewModel.selectedCircle?.name
+                        )
+                        activity.showToast(text)
+                    }
+                }
+                "key_push_thread_fail" -> {
+                    val ctx = commonPostCallback
+                    val activity = ctx?.getAvailableActivity()
+                    if (activity != null) {
+                        activity.showToastRes(R.string.nova_community_publisher_publish_failed)
+                    }
+                }
+                else -> {
+                    if (commonPostCallback?.getAvailableActivity() != null) {
+                        showRequestError(
+                            error = result,
+                            failedResId = R.string.nova_community_publisher_publish_failed
+                        )
+                    }
+                }
+            }
+        } else if (result is UiState2.Loading) {
+            commonPostCallback?.getCurrentPostDialogHelper()?.showLoading()
+        }
+    }
+
+    /**
+     * 处理帖子发布结果
+     * @param threadResultInfo ThreadResultInfo
+     */
+    private fun handleThreadResult(
+        threadResultInfo: ThreadResultInfo
+    ) {
+        val ctx = commonPostCallback ?: return
+        val activity = ctx.getAvailableActivity()
+        val vm = ctx.getCurrentViewModel()
+        val threadsId: Long = threadResultInfo.threadId
+        // The state is matched against StateBean ordinals, so reordering that enum changes which
+        // branch runs. States not listed do nothing. Only the auditing branch hides the panels.
+        when (threadResultInfo.state) {
+            StateBean.POST_SUCCESS.ordinal -> {
+                handlePostSuccess(threadResultInfo, vm, activity, threadsId)
+            }
+            StateBean.FAILED_AUDIT.ordinal -> {
+                if (activity != null) {
+                    activity.showToastRes(R.string.publisher_publish_post_audit_fail_tips)
+                }
+            }
+            StateBean.POST_AUDITING.ordinal -> {
+                if (activity != null) {
+                    activity.showToastRes(R.string.publisher_publish_post_auditing_tips)
+                }
+                hideAllPanels()
+            }
+        }
+    }
+
+    private fun handlePostSuccess(
+        threadResultInfo: ThreadResultInfo,
+        vm: PublishArticleViewModel,
+        activity: FragmentActivity?,
+        threadsId: Long
+    ) {
+        showPublishResultHint(threadResultInfo)
+        // Checks run in priority order, and each branch returns. Editing an existing thread
+        // broadcasts the loaded id and closes the activity. The edit type finishes without opening
+        // the article. The draft type opens the article and then posts a refresh event 1000 ms
+        // later on the main looper. Everything else simply opens the article.
+        if (vm.isEditingThread()) {
+            LiveDataBus.getLiveEvent("event_edit_article")
+                .post(vm.loadedThreadId)
+            activity?.finish()
+            return
+        }
+        if (vm.isEditType()) {
+            finishPublishWithCallback(
+                hasJumpToThreadDetails = false,
+                articleId = threadsId
+            )
+            return
+        }
+        if (vm.isDraftType()) {
+            finishPublishWithCallback(
+                hasJumpToThreadDetails = true,
+                articleId = threadsId
+            ) {
+                // The refresh event is delayed by one second on the main thread, after the article
+                // has been opened.
+                Handler(Looper.getMainLooper()).postDelayed({
+                    LiveDataBus.getLiveEvent("event_post_article_fresh").post("")
+                }, 1000L)
+            }
+            return
+        }
+        finishPublishWithCallback(
+            hasJumpToThreadDetails = true,
+            articleId = threadsId
+        )
+    }
+
+    /**
+     * The article is opened only when jumping is requested and an activity is still available. The
+     * extra callback and the panel reset always run, even when the article was not opened.
+     */
+    private fun finishPublishWithCallback(
+        hasJumpToThreadDetails: Boolean,
+        articleId: Long,
+        extendCallback: (() -> Unit)? = null
+    ) {
+        if (hasJumpToThreadDetails) {
+            val ctx = commonPostCallback
+            if (ctx != null) {
+                val activity = ctx.getAvailableActivity()
+                val viewModel = ctx.getCurrentViewModel()
+                if (activity != null) {
+                    PublishDialogHelper.openArticle(
+                        activity,
+                        articleId,
+                        viewModel.threadCategory,
+                        true
+                    )
+                }
+            }
+        }
+        extendCallback?.invoke()
+        hideAllPanels()
+    }
+
+    private fun resetStickerFlags() {
+        threadStateHelper.cancelLocalDraftSave()
+    }
+
+    private fun resetCoverState() {
+        threadStateHelper.onConfirmKeepDraft()
+    }
+
+    private fun resetPublishState() {
+        threadStateHelper.cancelAndKeepDraft()
+    }
+
+    /**
+     * 添加链接成功后，填充到链接列表
+     * @param binding ArticleBinding
+     * @param link AddLinkDialog?
+     */
+    fun bindLink(binding: ArticleBinding, link: AddLinkDialog?) {
+        linkHelper.insertLink(binding, link) {
+            this@ArticlePublishController.focusEditorIfNeeded(it)
+        }
+    }
+
+    /**
+     * 绑定本地附件列表
+     * @param attachment LocalAttachmentInfo?
+     */
+    fun bindLocalAttachment(
+        binding: ArticleBinding,
+        attachment: LocalAttachmentInfo?
+    ) {
+        mediaListHelper.updateAttachmentPreview(binding, attachment)
+    }
+
+    /**
+     * 设置发布与预览按钮的选中状态
+     * @param binding ArticleBinding
+     * @param isSelected Boolean
+     */
+    fun setSelectedState(binding: ArticleBinding, isSelected: Boolean) {
+        binding.post.isActivated = isSelected
+        binding.preview.isSelected = isSelected
+    }
+
+    /**
+     * 保存草稿结果
+     * @param state UiState2<DraftResultDTO>
+     */
+    fun handleDraftResult(state: UiState2<DraftResultDTO?>) {
+        threadStateHelper.onDraftResult(state)
+    }
+
+    fun onBackPressed(binding: ArticleBinding) {
+        // Back presses close overlays first, in this order: the feature-extension list (with its
+        // bottom margin reset after a delay), then the sticker panel. After that, editing an
+        // existing thread asks for exit confirmation, and unsaved content offers save or discard.
+        // Only when none of these apply is the local draft deleted and the activity finished.
+        if (commonPostCallback?.isShowedFeatureExtendsRV(binding) == true) {
+            commonPostCallback?.hideFeatureExtends(binding)
+            commonPostCallback?.commonPerformTaskDelayed {
+                commonPostCallback?.modifyRecycleViewMarginBottomForSpecial(
+                    binding,
+                    0
+                )
+            }
+            return
+        }
+        if (isStickerPanelShown(binding)) {
+            showStickerPanel(binding)
+            return
+        }
+        if (commonPostCallback?.getCurrentViewModel()?.isEditingThread() == true) {
+            commonPostCallback?.getCurrentPostDialogHelper()?.showExitDialog()
+            return
+        }
+        if (hasPendingState()) {
+            val viewModel = commonPostCallback?.getCurrentViewModel()
+            val dialogHelper =
+                commonPostCallback?.getCurrentPostDialogHelper() ?: return
+            dialogHelper.showSaveDraftOrDiscardDialog(
+                hasSavedDraft = viewModel?.hasThreadId() ?: false,
+                draftCount = viewModel?.getDraftsCount() ?: 0,
+                contentHint = viewModel?.getScreenName(true) ?: "",
+                onSaveDraft = {
+                    this@ArticlePublishController.resetStickerFlags()
+                    resetCoverState()
+                },
+                onCancel = {
+                    this@ArticlePublishController.resetStickerFlags()
+                    resetPublishState()
+                }
+            )
+            return
+        }
+        commonPostCallback?.getCurrentViewModel()?.deleteDraftForLocal()
+        commonPostCallback?.getAvailableActivity()?.finish()
+    }
+
+    /**
+     * 主动发布取消时的操作
+     */
+    fun onPublishCancel() {
+        // The local draft is always deleted. The draft-save reset runs only when the current body
+        // differs from the loaded one.
+        commonPostCallback?.getCurrentViewModel()?.deleteDraftForLocal()
+        if (commonPostCallback?.getCurrentViewModel()?.isBodyChanged(getThreadState()) == true) {
+            resetStickerFlags()
+            resetPublishState()
+        }
+    }
+
+    /**
+     * 显示封面图选择弹窗
+     * @param binding ArticleBinding
+     */
+    fun showCoverDialog(binding: ArticleBinding) {
+        commonPostCallback?.let { callback ->
+            callback.hideFeatureExtends(binding)
+            val viewModel1 = callback.getCurrentViewModel()
+            val fragment = ThreadsCoverFragment.newInstance(
+                viewModel1.buildThreadsCoverInfoSet()
+            )
+            fragment.setDoneCallback {
+                viewModel1.setCoverInfo(it)
+                refreshPostState(binding)
+            }
+            callback.getCurrentBottomSheetDialogHelper().show(
+                callback.getCurrentChildFragmentManager(),
+                fragment
+            ) {
+                callback.modifyRecycleViewMarginBottomForSpecial(
+                    binding,
+                    0
+                )
+            }
+        }
+    }
+
+    val uploading: Boolean
+        get() = isUploading
+
+    /**
+     * 设置是否全屏
+     * @param isFullScreen Boolean
+     */
+    fun setFullScreen(binding: ArticleBinding, isFullScreen: Boolean) {
+        this.isFullScreen = isFullScreen
+        refreshPostState(binding)
+    }
+
+    /**
+     * 线程正在提交
+     * @param isSubmitting Boolean
+     */
+    fun setSubmitting(isSubmitting: Boolean) {
+        this.submitting = isSubmitting
+    }
+
+    val isSubmitting: Boolean
+        /**
+         * 当前是否处于线程提交状态
+         * @return Boolean
+         */
+        get() = submitting
+
+    /**
+     * 检查表情面板是否可见
+     * @param binding ArticleBinding
+     * @return Boolean
+     */
+    fun isStickerPanelShown(binding: ArticleBinding): Boolean {
+        return stickerHelper.isStickerPanelVisible(binding)
+    }
+
+    /**
+     * 点击表情
+     * @param binding ArticleBinding
+     */
+    fun showStickerPanel(binding: ArticleBinding) {
+        stickerHelper.toggleSticker(binding)
+        refreshPostState(binding)
+    }
+
+    /**
+     * 表情超出数量提示
+     */
+    fun clearStickers() {
+        stickerHelper.showExceedCountTips()
+    }
+
+    private fun applySticker(sticker: Sticker) {
+        commonPostCallback?.getCurrentViewModel()?.logInsertSticker(sticker)
+    }
+
+    /**
+     * 隐藏表情面板
+     * @param binding ArticleBinding
+     */
+    fun toggleStickerPanel(binding: ArticleBinding) {
+        stickerHelper.dismissStickerPanel(binding)
+        refreshPostState(binding)
+    }
+
+    private fun hideAllPanels() {
+        threadStateHelper.reloadDraftListAndCancel()
+    }
+
+    /**
+     * 刷新当前的主页页面状态
+     * @param binding ArticleBinding
+     */
+    fun refreshPostState(binding: ArticleBinding) {
+        val isShowedFeatureExtendsRV =
+            commonPostCallback?.isShowedFeatureExtendsRV(binding) == true
+        val isStickerPanelShown = isStickerPanelShown(binding)
+        val isEditingThread =
+            commonPostCallback?.getCurrentViewModel()?.isEditingThread() == true
+        val isBodyChanged =
+            commonPostCallback?.getCurrentViewModel()?.isBodyChanged(getThreadState()) == true
+        val hasDraft = hasPendingState()
+        // Full screen overrides every other state and always hands back control with false. All
+        // the flags above are still computed before this return, so each call pays the cost of
+        // building the thread state.
+        if (isFullScreen) {
+            changeOnBackPressedCallback.invoke(false)
+            return
+        }
+        // Back handling is intercepted when the feature-extension list or the sticker panel is
+        // open, or a thread is being edited. It is also intercepted when draft content exists and
+        // the body is unchanged. Since && binds tighter than ||, this reads as (hasDraft &&
+        // !isBodyChanged) OR'd with the other three flags.
+        val enabled = isShowedFeatureExtendsRV || isStickerPanelShown || isEditingThread || hasDraft && !isBodyChanged
+        changeOnBackPressedCallback.invoke(enabled)
+    }
+
+    /**
+     * 设置添加链接的回调
+     * @param addLinkCallback Function2<AddLinkDialog, String, Boolean>
+     */
+    fun setAddLinkCallback(addLinkCallback: Function2<AddLinkDialog, String, Boolean>) {
+        linkHelper.showAddLinkDialog(addLinkCallback)
+    }
+
+    val isDarkMode: Boolean
+        get() {
+            val context = commonPostCallback
+            if (context != null) {
+                context.getAvailableActivity()?.let {
+                    return ArticleEventParams.isDarkMode(
+                        it,
+                        context.getCurrentViewModel().currentUiModeFlag
+                    )
+                }
+            }
+            return false
+        }
+
+    fun updateCharacterCount(binding: ArticleBinding) {
+        val ctx = commonToolCallback
+        // The counter is only updated when a content limit is displayed. Text switches to the
+        // warning colour once the current count exceeds the maximum, and an equal count keeps the
+        // hint colour.
+        if (ctx == null || !ctx.hasDisplayContentLimit()) {
+            return
+        }
+        val vm = commonPostCallback?.getCurrentViewModel()
+        val adapter = commonPostCallback?.getCurrentThreadAdapter()
+        adapter?.let {
+            val pair = it.getMaxItemCount(
+                vm?.hasLocalDraftFlag() == true,
+                vm?.isThreadLocked() == true,
+                vm?.isThreadLocal() == true
+            ) ?: return
+            val current = pair.first
+            val max = pair.second
+            val textView = binding.statsView.txtCharacterCount
+            textView.text = lengthLimitText(current, max)
+            val colorRes = if (current > max) {
+                R.color.coui_common_warning_color
+            } else {
+                R.color.coui_common_hint_color
+            }
+            commonPostCallback?.getAvailableActivity()?.let { activity ->
+                textView.setTextColor(ContextCompatBase.getColor(activity, colorRes))
+            }
+        }
+    }
+
+    fun bindUserInfo(binding: ArticleBinding, user: SlimUserInfo?) {
+        userHelper.insertUser(binding, user) {
+            focusEditorIfNeeded(it)
+        }
+    }
+
+    private fun focusEditorIfNeeded(binding: ArticleBinding) {
+        val context = commonPostCallback ?: return
+        val viewModel = context.getCurrentViewModel()
+        if (viewModel.deleteTaskManager.needsFocus()) {
+            // The focus index depends on the category: category 2 focuses index 1, and every other
+            // category focuses index 2. The focus is only moved when the delete task manager
+            // reports that it needs focus.
+            val index: Int = if (viewModel.threadCategory == 2) 1 else 2
+            viewModel.deleteTaskManager.setFocusPosition(
+                index,
+                0,
+                0
+            )
+            context.getCurrentEditTextForFocus(binding)?.let {
+                // The cursor and focus are only touched when not already set, which avoids
+                // redundant focus changes on an editor that is already active.
+                if (!it.isCursorVisible) {
+                    it.isCursorVisible = true
+                }
+                if (!it.hasFocus()) {
+                    it.requestFocus()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.dalreren.perftest
+
+import android.view.ViewGroup
+
+class ArticleQuoteAdapter(
+    handler: CommentActionHandler
+) : PollOptionAdapter(handler) {
+
+    /**
+     * This view type is a layout id. Every other type goes to the parent adapter.
+     */
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
+        return when (viewType) {
+            ArticleQuoteAuthorViewHolder.layoutId -> ArticleQuoteAuthorViewHolder(parent, handler)
+            else -> super.onCreateDefViewHolder(parent, viewType)
+        }
+    }
+}

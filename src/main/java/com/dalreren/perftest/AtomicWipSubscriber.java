@@ -1,0 +1,6 @@
+package com.dalreren.perftest;
+
+/**
+ * Adds no members and behaves exactly as BaseSubscriber.
+ */
+class AtomicWipSubscriber extends BaseSubscriber {}

@@ -1,0 +1,32 @@
+package com.dalreren.perftest
+
+import com.oplus.community.model.entity.AttachmentUiModel
+
+/**
+ * The constructor is private; instances come only from create, where both values default to null.
+ */
+class AttachmentItem private constructor(var attachmentUiModel: AttachmentUiModel?, val liInfos: List<BaseDraftItem.ItemInfo>?) : BaseDraftItem() {
+
+    /**
+     * Mutable selection flag, false for every new item.
+     */
+    var isSelected = false
+
+    override fun attachmentModel() = attachmentUiModel
+
+    override fun isAttachment() = true
+
+    /**
+     * False when either the model or its imageResult is null.
+     */
+    override fun hasImageResult() = attachmentUiModel?.imageResult != null
+
+    companion object {
+        fun create(
+            attachmentUiModel: AttachmentUiModel? = null,
+            liInfos: List<BaseDraftItem.ItemInfo>? = null
+        ): AttachmentItem {
+            return AttachmentItem(attachmentUiModel, liInfos)
+        }
+    }
+}

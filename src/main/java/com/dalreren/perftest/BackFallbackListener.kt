@@ -1,0 +1,8 @@
+package com.dalreren.perftest
+
+interface BackFallbackListener {
+	/**
+	 * Called when back handling completes without another handler taking it.
+	 */
+	fun onBackCompletedFallback()
+}

@@ -1,0 +1,15 @@
+package com.dalreren.perftest
+
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+import androidx.databinding.ViewDataBinding
+
+abstract class BaseViewHolder4<DB : ViewDataBinding>(parent: ViewGroup, @LayoutRes layoutId: Int,
+                                                   private val handler: ImageClickHandler) : BaseViewHolder5<ImageItem, DB>(parent, layoutId) {
+    override fun bindBean(bean: ImageItem) {
+        // A null dataBinding skips both assignments. setVariable returns false, which is ignored
+        // here, when the layout lacks the variable.
+        dataBinding?.setVariable(BindingIds2.bean, bean)
+        dataBinding?.setVariable(BindingIds2.handler, handler)
+    }
+}

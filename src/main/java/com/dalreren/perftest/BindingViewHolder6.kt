@@ -1,0 +1,8 @@
+package com.dalreren.perftest
+
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * RecyclerView ViewHolder that encapsulates a view binding instance.
+ */
+class BindingViewHolder6(val binding: ItemBinding) : RecyclerView.ViewHolder(binding.root)

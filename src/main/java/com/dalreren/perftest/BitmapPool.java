@@ -1,0 +1,26 @@
+package com.dalreren.perftest;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Both get and getDirty must return a non-null bitmap for the given dimensions and config.
+ */
+public interface BitmapPool {
+    void clearMemory();
+
+    @NonNull
+    Bitmap get(int i, int i2, Bitmap.Config config);
+
+    @NonNull
+    Bitmap getDirty(int i, int i2, Bitmap.Config config);
+
+    long getMaxSize();
+
+    void put(Bitmap bitmap);
+
+    void setSizeMultiplier(float f);
+
+    void trimMemory(int i);
+}

@@ -1,0 +1,40 @@
+package com.dalreren.perftest
+
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+
+class BitmapReadyListener(private val callback: Invoker<Bitmap, Unit>) : ResourceRequestListener<Drawable> {
+
+    override fun onResourceReady(
+        resource: Drawable,
+        model: Any,
+        target: Target2<Drawable>?,
+        dataSource: DataSource,
+        isFirstResource: Boolean
+    ): Boolean {
+        // Drawables of any other type are ignored, and the callback is not invoked for them.
+        if (resource is BitmapDrawable) {
+            val bitmap = resource.bitmap
+            callback.invoke(bitmap)
+        } else if (resource is DrawableModel) {
+            this.callback.invoke(drawableToBitmap(resource))
+        }
+        // Returning false lets Glide still deliver the resource to the target.
+        return false
+    }
+
+    override fun onLoadFailed(
+        e: GlideException?,
+        model: Any?,
+        target: Target2<Drawable>,
+        isFirstResource: Boolean
+    ): Boolean {
+        // Nothing is done on failure, and false leaves Glide's default failure handling in place.
+        return false
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.dalreren.perftest;
+
+/**
+ * Holds a feature name and value and routes each upload through ActionRouter with them.
+ */
+class BoundInvoker implements Invoker {
+    private final String featureName;
+    private final String featureValue;
+
+    public BoundInvoker(String featureName, String featureValue) {
+        this.featureName = featureName;
+        this.featureValue = featureValue;
+    }
+
+    @Override
+    public Object invoke(Object t) {
+        // Throws ClassCastException if the argument is not an UploadInfo.
+        return ActionRouter.route(featureName, featureValue, (EventModel.Upload.UploadInfo)t);
+    }
+}

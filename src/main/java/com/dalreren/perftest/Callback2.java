@@ -1,0 +1,5 @@
+package com.dalreren.perftest;
+
+public interface Callback2<T> {
+    void callback(T item);
+}

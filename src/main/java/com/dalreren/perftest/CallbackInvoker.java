@@ -1,0 +1,17 @@
+package com.dalreren.perftest;
+
+/**
+ * Forwards the argument to RequestHandler, casting it to Request2.
+ */
+class CallbackInvoker implements Invoker {
+    public static final CallbackInvoker INSTANCE = new CallbackInvoker();
+
+    public CallbackInvoker() {
+    }
+
+    @Override
+    public Object invoke(Object t) {
+        // Throws ClassCastException if the argument is not a Request2.
+        return RequestHandler.INSTANCE.handle((Request2) t);
+    }
+}

@@ -1,0 +1,12 @@
+package com.dalreren.perftest;
+
+import androidx.annotation.Nullable;
+
+/** Facilitates retrieval of a {@link ChunkIndex}. */
+@Stable
+public interface ChunkIndexHolder {
+
+  /** Returns the {@link ChunkIndex} (or {@code null} if not available). */
+  @Nullable
+  ChunkIndex getChunkIndex();
+}

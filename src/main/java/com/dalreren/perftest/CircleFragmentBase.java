@@ -1,0 +1,113 @@
+package com.dalreren.perftest;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.oplus.community.circle.ui.fragment.CircleSubContentFragment;
+import com.oplus.community.common.ui.architecture.BaseFragment;
+
+/**
+ * Base for a fragment that wraps its context and injects itself through the component, done at
+ * most once per instance.
+ */
+public abstract class CircleFragmentBase<ViewBinding extends ViewDataBinding> extends BaseFragment<ViewBinding> implements ComponentHolder {
+    private ContextWrapper contextWrapper;
+    private boolean contextInjected = false;
+    private volatile ComponentManager componentManagerInstance;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+    /**
+     * Built once; later calls keep the first wrapper even if the base context changes.
+     */
+    private void initializeComponentContext() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = ComponentManager.wrapContext(super.getContext(), this);
+            this.contextInjected = ContextFlags.isFlagSet(super.getContext());
+        }
+    }
+
+    protected ComponentManager createComponentManager() {
+        return new ComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null only when the fragment is detached and the context was not flagged as
+        // injected.
+        if (super.getContext() == null && !this.contextInjected) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * The flag blocks a second injection when both onAttach overloads run.
+     */
+    protected void inject() {
+        if (!this.injected) {
+            this.injected = true;
+            ((CircleSubComponent) generatedComponent()).injectCircleSubContentFragment((CircleSubContentFragment) Casts.cast(this));
+        }
+    }
+
+    @Override
+    @CallSuper
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(ComponentManager.wrapInflaterContext(inflater, this));
+    }
+
+    @Override
+    public final ComponentManager componentManager() {
+        // Double-checked locking; the field is volatile so other threads see a fully built
+        // manager.
+        if (this.componentManagerInstance == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManagerInstance == null) {
+                    this.componentManagerInstance = createComponentManager();
+                }
+            }
+        }
+        return this.componentManagerInstance;
+    }
+
+    @Override
+    @CallSuper
+    @MainThread
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper existingWrapper = this.contextWrapper;
+        // A retained fragment reattached to a different activity would keep a wrapper around the
+        // old one, so this fails instead.
+        Checks.checkState(existingWrapper == null || ComponentManager.findActivity(existingWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+}

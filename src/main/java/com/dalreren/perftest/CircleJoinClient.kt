@@ -1,0 +1,17 @@
+package com.dalreren.perftest
+
+import com.oplus.community.data.retrofit.CircleJoinedListService
+
+class CircleJoinClient : UpgradeApi {
+    //加入社区service
+    val service: CircleJoinedListService = ApiClient.getDefault().createService(CircleJoinedListService::class.java)
+
+    /**
+     * Builds the request by applying the caller's lambda, then sends it to the join-circle
+     * service.
+     */
+    suspend fun requestJoinCircle(builderInitializer: FollowTopicRequestBuilder.() -> Unit): ResultWrapper<Boolean> {
+
+        return service.requestToJoinCircle(FollowTopicRequestBuilder.build(builderInitializer))
+    }
+}

@@ -1,0 +1,8 @@
+package com.dalreren.perftest
+
+/**
+ * A null list and an empty list are different states to callers.
+ */
+class CircleList(
+    val circleList: List<CircleItem>? = null
+)

@@ -1,0 +1,18 @@
+package com.dalreren.perftest
+
+import android.content.Context
+
+import com.therouter.TheRouter
+import com.therouter.router.Navigator
+
+internal object CircleManageRouteHandler : RouteHandler {
+    override fun handle(context: Context, params: Map<String, String>): Navigator? {
+        val circleId = params["circleId"]?.toLongOrNull()
+        return if (circleId != null) {
+            TheRouter.d("circle/manage_members")
+                    .D("key_circle_id", circleId)
+        } else {
+            null
+        }
+    }
+}

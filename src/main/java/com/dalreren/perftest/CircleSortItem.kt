@@ -1,0 +1,21 @@
+package com.dalreren.perftest
+
+import com.oplus.community.common.entity.ThreadsSortBean
+import com.oplus.community.common.ui.umviewholder.HomeItemUiType
+
+class CircleSortItem(data: ThreadsSortBean) : HomeItemType<ThreadsSortBean>(HomeItemUiType.CircleSort, data) {
+
+    fun updateSortType(sortType: ThreadsSortBean)=setData(sortType)
+
+    /**
+     * Equality ignores ui type because every CircleSortItem shares it. updateSortType changes
+     * hashCode, so don't mutate while in a hash set.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is CircleSortItem && getData() == other.getData()
+    }
+
+    override fun hashCode(): Int {
+        return getUiType().hashCode() + getData().hashCode()
+    }
+}

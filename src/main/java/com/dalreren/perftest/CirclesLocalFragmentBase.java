@@ -1,0 +1,116 @@
+package com.dalreren.perftest;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.oplus.community.circle.ui.fragment.BaseCirclesFragment;
+import com.oplus.community.circle.ui.fragment.CirclesLocalFragment;
+import com.oplus.community.circle.ui.viewmodel.CirclesBaseViewModel;
+
+public abstract class CirclesLocalFragmentBase<VM extends CirclesBaseViewModel> extends BaseCirclesFragment<VM>
+    implements ComponentHolder{
+
+  private ContextWrapper componentContext;
+  /**
+   * Double-checked locking needs volatile so other threads see a fully built manager.
+   */
+  private volatile ComponentManager componentManagerInstance;
+  private final Object componentLock = new Object();
+  private boolean contextInjected = false;
+  private boolean injected = false;
+
+  private void initializeComponentContext() {
+    // The context is wrapped only once, and later attaches reuse the first wrapper. That is why
+    // onAttach(Activity) checks that the activity matches.
+    if (componentContext == null) {
+      componentContext = ComponentManager.wrapContext(super.getContext(), this);
+      contextInjected = ContextFlags.isEnabled(super.getContext());
+    }
+  }
+
+  protected ComponentManager createComponentManager() {
+    return new ComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public Context getContext() {
+    // Before any attach there is no base context, so this returns null instead of wrapping.
+    if (super.getContext() == null && !contextInjected) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.forFragment(
+        this,  super.getDefaultViewModelProviderFactory());
+  }
+
+  protected void inject() {
+    // Both onAttach overloads call this, but the flag limits injection to once per instance.
+    if (!injected) {
+      injected = true;
+      ((CirclesLocalFragmentInjector) generatedComponent()).injectCirclesLocalFragment((CirclesLocalFragment)
+          UncheckedCasts.cast(this));
+    }
+  }
+
+  @Override
+  @CallSuper
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
+    // Cloned so views inflated here see the component-wrapped context.
+    return result.cloneInContext(ComponentManager.wrapInflaterContext(result, this));
+  }
+
+  @Override
+  @MainThread
+  @CallSuper
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedActivity = componentContext;
+    // A retained fragment re-attached to another activity would keep the old wrapper, so this
+    // check rejects a different activity.
+    Checks.checkState(
+        wrappedActivity == null || ComponentManager.findActivity(wrappedActivity) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments"
+        + " should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public final ComponentManager componentManager() {
+    // The unlocked read keeps later calls lock-free; the second check stops two threads from each
+    // creating a manager.
+    if (componentManagerInstance == null) {
+      synchronized (componentLock) {
+        if (componentManagerInstance == null) {
+          componentManagerInstance = createComponentManager();
+        }
+      }
+    }
+    return componentManagerInstance;
+  }
+}

@@ -1,0 +1,8 @@
+package com.dalreren.perftest
+
+/**
+ * This redeclares collect from PagingFlow as the suspend entry point for collection.
+ */
+interface CollectableFlow<T> : PagingFlow<T> {
+    override suspend fun collect(valueCollector: ValueCollector)
+}

@@ -1,0 +1,6 @@
+package com.dalreren.perftest;
+
+/**
+ * Declares no members, so there is nothing to read or set.
+ */
+public final class ColorConstants {}

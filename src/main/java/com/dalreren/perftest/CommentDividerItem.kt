@@ -1,0 +1,15 @@
+package com.dalreren.perftest
+
+import com.oplus.community.circle.R
+
+/**
+ * Created only through create; it shows the comment detail divider layout.
+ */
+class CommentDividerItem private constructor(item: AttachmentBase) : ArticleItemBase(item) {
+    override val layoutResId: Int
+        get() = R.layout.layout_comment_detail_divider
+
+    companion object {
+        fun create(item: AttachmentBase) = CommentDividerItem(item)
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalreren.perftest;
+
+/**
+ * Holder class with no members.
+ */
+public final class ConstantsHolder {
+}

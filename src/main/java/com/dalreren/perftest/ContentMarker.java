@@ -1,0 +1,7 @@
+package com.dalreren.perftest;
+
+/**
+ * Declares no methods; implementing it adds only the type.
+ */
+public interface ContentMarker {
+}

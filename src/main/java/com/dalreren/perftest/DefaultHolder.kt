@@ -1,0 +1,9 @@
+package com.dalreren.perftest
+
+/**
+ * Singleton with no members.
+ */
+object DefaultHolder {
+
+
+}

@@ -1,0 +1,8 @@
+package com.dalreren.perftest;
+
+import androidx.annotation.Nullable;
+
+public interface DrawerToggleProvider {
+  @Nullable
+  DrawerToggleDelegate getDrawerToggleDelegate();
+}

@@ -1,0 +1,7 @@
+package com.dalreren.perftest;
+
+/**
+ * 空
+ */
+public final class Empty2 {
+}

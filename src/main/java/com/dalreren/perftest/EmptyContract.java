@@ -1,0 +1,7 @@
+package com.dalreren.perftest;
+
+/**
+ * Empty interface with no members to implement.
+ */
+public interface EmptyContract {
+}

@@ -1,0 +1,6 @@
+package com.dalreren.perftest
+
+/**
+ * Holds no state; its type parameter must be non-null.
+ */
+open class EmptyGenericHolder<T : Any>

@@ -1,0 +1,6 @@
+package com.dalreren.perftest;
+
+/**
+ * Has no members; only its type is usable.
+ */
+public final class EmptyHolder {}

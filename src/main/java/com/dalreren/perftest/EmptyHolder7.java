@@ -1,0 +1,7 @@
+package com.dalreren.perftest;
+
+/**
+ * Empty final holder with no members or instances used here.
+ */
+public final class EmptyHolder7 {
+}

@@ -1,0 +1,7 @@
+package com.dalreren.perftest;
+
+/**
+ * Final with no members, so it carries no state or behaviour.
+ */
+public final class EmptyHolder9 {
+}

@@ -1,0 +1,6 @@
+package com.dalreren.perftest;
+
+/**
+ * Has no members, so it carries no state or behaviour.
+ */
+public final class EmptyHolderC5 {}

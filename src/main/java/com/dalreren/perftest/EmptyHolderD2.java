@@ -1,0 +1,6 @@
+package com.dalreren.perftest;
+
+/**
+ * Final class with no members; it holds no state or behaviour.
+ */
+public final class EmptyHolderD2 {}

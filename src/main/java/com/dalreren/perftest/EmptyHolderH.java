@@ -1,0 +1,7 @@
+package com.dalreren.perftest;
+
+/**
+ * Holds no members and serves only as a type.
+ */
+public final class EmptyHolderH {
+}

@@ -1,0 +1,6 @@
+package com.dalreren.perftest
+
+/**
+ * This class has no members.
+ */
+class EmptyMarker

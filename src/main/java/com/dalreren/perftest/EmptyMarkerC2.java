@@ -1,0 +1,7 @@
+package com.dalreren.perftest;
+
+/**
+ * Empty final class with no members; it has no state or behaviour to keep.
+ */
+public final class EmptyMarkerC2 {
+}

@@ -1,0 +1,6 @@
+package com.dalreren.perftest;
+
+/**
+ * Interface with no methods.
+ */
+public interface EmptyMarkerInterface {}

@@ -1,0 +1,4 @@
+package com.dalreren.perftest;
+
+public interface EmptyMarkerInterface2 {
+}

@@ -1,0 +1,7 @@
+package com.dalreren.perftest;
+
+/**
+ * Final with no members, so it holds no state and has no behaviour.
+ */
+public final class EmptyMarkerTwo {
+}

@@ -1,0 +1,6 @@
+package com.dalreren.perftest;
+
+/**
+ * Final class with no members.
+ */
+public final class EmptyPlaceholder {}

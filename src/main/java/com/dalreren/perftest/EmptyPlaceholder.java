@@ -1,0 +1,7 @@
+package com.dalreren.perftest;
+
+/**
+ * A placeholder class.
+ */
+public final class EmptyPlaceholder {
+}

@@ -1,0 +1,7 @@
+package com.dalreren.perftest;
+
+/**
+ * Empty final class with no members.
+ */
+public final class EmptyPlaceholder2 {
+}

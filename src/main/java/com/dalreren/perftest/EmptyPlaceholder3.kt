@@ -1,0 +1,6 @@
+package com.dalreren.perftest
+
+/**
+ * A class with no members.
+ */
+class EmptyPlaceholder3

@@ -1,0 +1,7 @@
+package com.dalreren.perftest;
+
+/**
+ * Has no members. It exists only as a type.
+ */
+public final class EmptyPlaceholder7 {
+}

@@ -1,0 +1,3 @@
+package com.dalreren.perftest;
+
+public final class EmptyUtils {}

@@ -1,0 +1,3 @@
+package com.dalreren.perftest
+
+class EventHolder(private val event: String) : EventPayload

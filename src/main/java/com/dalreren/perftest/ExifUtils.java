@@ -1,0 +1,109 @@
+package com.dalreren.perftest;
+
+import android.media.MediaDataSource;
+import android.media.MediaMetadataRetriever;
+import android.system.ErrnoException;
+import android.system.Os;
+import android.util.Log;
+
+import androidx.annotation.RequiresApi;
+
+import java.io.Closeable;
+import java.io.FileDescriptor;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Stream, descriptor and array helpers for reading Exif data.
+ */
+class ExifUtils {
+
+    static void closeFileDescriptor(FileDescriptor fileDescriptor) {
+        try {
+            Os.close(fileDescriptor);
+        } catch (ErrnoException e) {
+            Log.e("ExifInterfaceUtils", "Error closing fd.", e);
+        }
+    }
+
+    static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (RuntimeException e) {
+                throw e;
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    @RequiresApi(api = 23)
+    static class Api23Impl {
+        static void setDataSource(MediaMetadataRetriever mediaMetadataRetriever, MediaDataSource mediaDataSource) {
+            mediaMetadataRetriever.setDataSource(mediaDataSource);
+        }
+    }
+
+    static long[] toLongArray(Object obj) {
+        if (!(obj instanceof int[])) {
+            // Any type other than int[] or long[], including null, yields null. An int[] is
+            // widened element by element, e.g. {1, 2} becomes {1L, 2L}.
+            return obj instanceof long[] ? (long[]) obj : null;
+        }
+        int[] ints = (int[]) obj;
+        long[] longs = new long[ints.length];
+        for (int i = 0; i < ints.length; i++) {
+            longs[i] = ints[i];
+        }
+        return longs;
+    }
+
+    /**
+     * Returns the total byte count; an int total overflows past about 2 GB.
+     */
+    static int copy(InputStream inputStream, OutputStream outputStream) throws IOException {
+        byte[] buffer = new byte[8192];
+        int i = 0;
+        while (true) {
+            int read = inputStream.read(buffer);
+            if (read == -1) {
+                return i;
+            }
+            i += read;
+            outputStream.write(buffer, 0, read);
+        }
+    }
+
+    static void copyExactly(InputStream inputStream, OutputStream outputStream, int i) throws IOException {
+        byte[] buffer = new byte[8192];
+        while (i > 0) {
+            int chunk = Math.min(i, 8192);
+            // Requires each read to fill its chunk fully, so a short read from a stream that is
+            // not at its end still fails.
+            if (inputStream.read(buffer, 0, chunk) != chunk) {
+                throw new IOException("Failed to copy the given amount of bytes from the inputstream to the output stream.");
+            }
+            i -= chunk;
+            outputStream.write(buffer, 0, chunk);
+        }
+    }
+
+    /**
+     * Null on either side is false; an empty prefix matches any non-null array.
+     */
+    static boolean startsWith(byte[] bytes, byte[] prefix) {
+        if (bytes == null || prefix == null) {
+            return false;
+        }
+        if (bytes.length < prefix.length) {
+            return false;
+        }
+        for (int i = 0; i < prefix.length; i++) {
+            if (bytes[i] != prefix[i]) {
+                return false;
+            }
+        }
+        return true;
+    }
+}

@@ -1,0 +1,19 @@
+package com.dalreren.perftest
+
+object FeatureAvailability {
+    /**
+     * True only if the config is absent or allows supportRN, the app type is 0, and type is
+     * registered.
+     */
+    fun isFeatureEnabled(type: String): Boolean {
+        val componentId = ComponentConfigProvider.getConfig()
+        if (componentId != null && !componentId.supportRN) {
+            return false
+        }
+        val hostBridge = PlatformBridgeProvider.getBridge()
+        if (hostBridge.getAppType() != 0) {
+            return false
+        }
+        return FeatureTypeRegistry.getTypes().firstOrNull { it == type } != null
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalreren.perftest;
+
+public final class FeatureFlags2 {
+    public static boolean isEnabled() {
+        return true;
+    }
+}

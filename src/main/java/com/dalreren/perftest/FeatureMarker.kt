@@ -1,0 +1,6 @@
+package com.dalreren.perftest
+
+/**
+ * Marker interface with no members of its own.
+ */
+public interface FeatureMarker : TypeWithAnnotations

@@ -1,0 +1,10 @@
+package com.dalreren.perftest;
+
+public final class FeatureSwitch {
+    /**
+     * Always returns true; callers that branch on it always take the enabled path.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalreren.perftest;
+
+public final class FeatureToggle3 {
+    /**
+     * Always returns true.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,13 @@
+package com.dalreren.perftest
+
+import java.io.IOException
+import okhttp3.r
+import retrofit2.Response
+
+interface FileDownloadService {
+    /**
+     * Declares IOException for Java callers, since Kotlin has no checked exceptions.
+     */
+    @Throws(IOException::class)
+    suspend fun downloadFile(url: String): Response<r>
+}

@@ -1,0 +1,7 @@
+package com.dalreren.perftest
+
+/**
+ * As a data class, two holders are equal when their bindings are equal.
+ */
+data class FilterGroupItemViewHolder(val binding: FilterGroupItemBinding) :
+    BaseViewHolder2(binding.root)

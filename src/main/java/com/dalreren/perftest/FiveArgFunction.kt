@@ -1,0 +1,8 @@
+package com.dalreren.perftest
+
+/**
+ * The parameters are contravariant and the result covariant, matching Kotlin function types.
+ */
+interface FiveArgFunction<in P1, in P2, in P3, in P4, in P5, out R> : FunctionBase<R> {
+    operator fun invoke(p1: P1, p2: P2, p3: P3, p4: P4, p5: P5): R
+}

@@ -1,0 +1,8 @@
+package com.dalreren.perftest
+
+/**
+ * Implemented by components that expose a FullyDrawnReporter.
+ */
+interface FullyDrawnReporterOwner {
+    val fullyDrawnReporter: FullyDrawnReporter
+}

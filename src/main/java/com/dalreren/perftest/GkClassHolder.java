@@ -1,0 +1,8 @@
+package com.dalreren.perftest;
+
+public final class GkClassHolder {
+    /**
+     * Non-final static, so any caller can reassign this name.
+     */
+    public static String className = "com.dalreren.perftest.gka";
+}

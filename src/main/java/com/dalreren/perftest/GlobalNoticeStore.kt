@@ -1,0 +1,19 @@
+package com.dalreren.perftest
+
+import com.oplus.community.datastore.DataStore
+
+internal object GlobalNoticeStore {
+
+    fun shouldShowGlobalNotice(): Boolean {
+        // A stored value of 0 means the notice was never hidden, so it shows. Otherwise it shows
+        // again once the elapsed milliseconds reach the threshold.
+        val lastHideTime: Long =
+            DataStore.getPreference("key_close_global_notice", 0L)
+        return (lastHideTime == 0L) ||
+                (System.currentTimeMillis() - lastHideTime >= 1000606024L)
+    }
+
+    fun saveHideTime(hideTime: Long) {
+        DataStore.putPreference("key_close_global_notice", hideTime)
+    }
+}

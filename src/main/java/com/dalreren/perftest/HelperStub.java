@@ -1,0 +1,7 @@
+package com.dalreren.perftest;
+
+/**
+ * Declares no members; being final, it cannot be subclassed.
+ */
+public final class HelperStub {
+}

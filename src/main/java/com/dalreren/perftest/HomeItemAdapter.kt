@@ -1,0 +1,73 @@
+package com.dalreren.perftest
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.j
+import com.oplus.community.common.ui.umviewholder.HomeItemUiType
+
+class HomeItemAdapter(private val handler: ThreadsViewModel) : BaseAdapter2<HomeItemType<*>, BaseViewHolder3<*>>(0) {
+
+
+  /**
+   * Identity and content comparison are both left to the item itself.
+   */
+  class HomeItemDiffCallback : j.f<HomeItemType<*>>() {
+    override fun b(oldItem: HomeItemType<*>, newItem: HomeItemType<*>): Boolean {
+      return oldItem.areItemsTheSame(newItem)
+    }
+
+    override fun a(oldItem: HomeItemType<*>, newItem: HomeItemType<*>): Boolean {
+      return oldItem.areContentsTheSame(newItem)
+    }
+  }
+
+  init {
+    setDiffCallback(HomeItemDiffCallback())
+  }
+
+  /**
+   * The view type is the item's layout id, so onCreateDefViewHolder must match on the same ids.
+   */
+  override fun getItemViewType(position: Int): Int {
+    val item = getItem(position)
+    return (item).uiType.getLayoutId()
+  }
+
+  /**
+   * The cast assumes the holder created for a layout id accepts the item that has that id.
+   */
+  @Suppress("UNCHECKED_CAST")
+  override fun convert(holder: BaseViewHolder3<*>, item: HomeItemType<*>) {
+    (holder as BaseViewHolder3<HomeItemType<*>>).bind(item)
+    //埋点
+    val data = item.data
+    // An impression is logged on every bind, including rebinds through the payload overload.
+    if (data is CircleTab) {
+      data.let {
+        val eventParam = mapOf(
+          "destination" to it.link, "title" to it.title, "position" to getItemPosition(item)
+        )
+        Analytics.invokeLogMethod("logEventHomepageMiniBannerImpression", *eventParam.toList().toTypedArray())
+      }
+    }
+  }
+
+  /**
+   * Payloads are ignored. The item is always fully rebound.
+   */
+  override fun convert(holder: BaseViewHolder3<*>, item: HomeItemType<*>, payloads: List<Any?>) {
+    convert(holder, item)
+  }
+
+  override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder3<*> {
+    return when (viewType) {
+      //显示频道模块
+      HomeItemUiType.ExploreTabVertical.getLayoutId() -> VerticalTabViewHolder(parent, handler)
+
+      // 展示频道卡片
+      HomeItemUiType.ExploreTabHorizontal.getLayoutId() -> ExploreTabHorizontalHolder(parent, handler)
+      // 展示频道卡片的分割线
+      HomeItemUiType.ExploreTabDivider.getLayoutId() -> TabDividerViewHolder(parent, handler)
+      else -> VerticalTabViewHolder(parent, handler)
+    }
+  }
+}

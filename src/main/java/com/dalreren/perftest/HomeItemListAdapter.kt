@@ -1,0 +1,25 @@
+package com.dalreren.perftest
+
+import android.view.ViewGroup
+
+class HomeItemListAdapter : BaseListAdapter<ResolvedItem, HomeItemViewHolder>(0) {
+
+    init {
+        // The diff callback is set in init, before the adapter is given any items.
+        setDiffCallback(DiffCallbacks.itemDiffCallback)
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // The view type is the item's own itemType, which HomeItemViewHolder receives to pick its
+        // layout.
+        return getItem(position).itemType
+    }
+
+    override fun bindItem(holder: HomeItemViewHolder, data: ResolvedItem) {
+        holder.bind(data)
+    }
+
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): HomeItemViewHolder {
+        return HomeItemViewHolder(parent, viewType)
+    }
+}

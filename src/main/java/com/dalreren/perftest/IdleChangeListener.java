@@ -1,0 +1,5 @@
+package com.dalreren.perftest;
+
+public interface IdleChangeListener {
+  void onIdleChanged(boolean isIdle);
+}

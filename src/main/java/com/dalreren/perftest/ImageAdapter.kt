@@ -1,0 +1,62 @@
+package com.dalreren.perftest
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.github.piasy.biv.view.BigImageView
+import com.oplus.community.screens.adapter.ImageViewHolder
+
+class ImageAdapter(
+    private val coroutineScope: CoroutineScope,
+    private val transitionNamePrefix: String,
+    private val images: List<GalleryItemUiModel>,
+    private val itemClickListener: ((View) -> Unit)?
+) : RecyclerView.Adapter<ImageViewHolder>() {
+
+    override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
+        with(holder.binding) {
+            // Set before the null check so every holder gets a name, e.g. prefix "img" at position
+            // 3 gives "img3".
+            bigImage.transitionName = "$transitionNamePrefix$position"
+            // A position past the list leaves the holder's earlier item and attachment in place.
+            val item = images.getOrNull(position)
+            if (item != null) {
+                holder.binding.item = item
+                holder.bindAttachment(item.image)
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
+        val binding =
+            BaseMotionPhotoBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                .apply {
+                    //设置进度条
+                    bigImage.progressIndicator = BigImageProgressIndicator()
+                    //设置图片控件类型
+                    bigImage.imageViewFactory = ScaleImageViewProvider()
+
+                    // Both views forward to the same optional listener; with no listener the click
+                    // does nothing.
+                    coverImage.setOnClickListener { itemClickListener?.invoke(it) }
+                    bigImage.setOnClickListener { itemClickListener?.invoke(it) }
+                }
+        return ImageViewHolder(coroutineScope, binding, itemClickListener)
+    }
+
+    override fun onViewRecycled(holder: ImageViewHolder) {
+        super.onViewRecycled(holder)
+        holder.binding.apply {
+            // Recycle both subsampling views and release the player so a reused holder keeps no
+            // previous image or playback.
+            bigImage.ssiv?.recycle()
+            (coverImage.image as? BigImageView)?.ssiv?.recycle()
+        }
+        holder.player?.release()
+        // Cleared so a later recycle does not release the same player again.
+        holder.player = null
+    }
+
+    override fun getItemCount() = images.size
+}

@@ -1,0 +1,12 @@
+package com.dalreren.perftest
+
+import com.oplus.community.data.ocs.api.ImageService
+
+abstract class ImageServiceProvider {
+    companion object {
+        fun getImageService(): ImageService {
+            // Builds the service each call through the shared creator.
+            return createService(ServiceManager.serviceCreator, ImageService::class.java)
+        }
+    }
+}

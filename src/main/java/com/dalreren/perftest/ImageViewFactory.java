@@ -1,0 +1,55 @@
+package com.dalreren.perftest;
+
+import android.content.Context;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.github.piasy.biv.view.BigImageView;
+
+import java.io.File;
+
+/**
+ * Routes view types 1 and 2 to Glide-backed ImageViews and delegates every other type to
+ * BaseViewFactory, so createView and loadFile must agree on that set.
+ */
+public class ImageViewFactory extends BaseViewFactory {
+
+    // View types 1 and 2 are shown in a plain ImageView loaded by Glide; others go to the base factory.
+    @Override
+    protected final View createView(Context context, int viewType, int scaleType) {
+        if (viewType == 1 || viewType == 2) {
+            ImageView image = new ImageView(context);
+            image.setScaleType(BigImageView.scaleType(scaleType));
+            return image;
+        } else {
+            return super.createView(context, viewType, scaleType);
+        }
+    }
+
+    @Override
+    public final void loadFile(View view, int viewType, File imageFile) {
+        // Keep this type check identical to createView's, or a view built by the base factory
+        // could reach Glide.
+        if (viewType == 1 || viewType == 2) {
+            // A view that is not an ImageView is silently left unloaded.
+            if (view instanceof ImageView) {
+                com.bumptech.glide.Glide.with(view.getContext())
+                        .load(imageFile)
+                        .into((ImageView) view);
+            }
+        } else {
+            super.loadFile(view, viewType, imageFile);
+        }
+    }
+
+    @Override
+    public void loadUri(View view, Uri uri) {
+        // Unlike loadFile, this ignores view type, so any ImageView gets Glide loading.
+        if (view instanceof ImageView) {
+            com.bumptech.glide.Glide.with(view.getContext())
+                    .load(uri)
+                    .into((ImageView) view);
+        }
+    }
+}

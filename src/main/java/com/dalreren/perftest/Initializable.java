@@ -1,0 +1,8 @@
+package com.dalreren.perftest;
+
+/**
+ * One method, initialize, that implementers carry out.
+ */
+public interface Initializable {
+    void initialize();
+}

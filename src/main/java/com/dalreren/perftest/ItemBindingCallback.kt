@@ -1,0 +1,10 @@
+package com.dalreren.perftest
+
+/**
+ * Callbacks for binding an item and for clicks on it.
+ */
+internal interface ItemBindingCallback {
+    fun onBind()
+
+    fun onItemClick()
+}

@@ -1,0 +1,7 @@
+package com.dalreren.perftest;
+
+/**
+ * Holds no members; it is final so it cannot be subclassed.
+ */
+public final class ItemConstants {
+}

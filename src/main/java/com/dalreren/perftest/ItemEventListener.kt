@@ -1,0 +1,9 @@
+package com.dalreren.perftest
+
+/**
+ * Callbacks keyed by adapter position.
+ */
+interface ItemEventListener {
+    fun onBindItem(position: Int)
+    fun onItemClick(position: Int)
+}

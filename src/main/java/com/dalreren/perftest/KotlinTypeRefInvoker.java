@@ -1,0 +1,14 @@
+package com.dalreren.perftest;
+
+ class KotlinTypeRefInvoker implements Invoker {
+
+  public static final KotlinTypeRefInvoker INSTANCE = new KotlinTypeRefInvoker();
+
+  public KotlinTypeRefInvoker() {}
+
+  @Override
+  public Object invoke(Object p1) {
+    // The argument must be a KotlinTypeRef or the cast throws ClassCastException.
+    return TypeRefResolver.resolve((KotlinTypeRef) p1);
+  }
+}

@@ -1,0 +1,50 @@
+package com.dalreren.perftest
+
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.oplus.community.account.R
+
+class LoginOptionAdapter : RecyclerView.Adapter<LoginOptionAdapter.LoginOptionViewHolder>() {
+    private val items = mutableListOf<ItemModel2>()
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LoginOptionViewHolder {
+        // Throws if inflation yields no binding.
+        val binding = DataBindingUtil.inflate<ItemLoginOrRegisterBinding>(
+            LayoutInflater.from(parent.context),
+            R.layout.item_login_or_register,
+            parent,
+            false
+        )!!
+        return LoginOptionViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: LoginOptionViewHolder, position: Int) {
+        val item = items[position]
+        holder.bind(item)
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun setItems(data: List<ItemModel2>?) {
+        items.clear()
+        if (!data.isNullOrEmpty()) {
+            items.addAll(data)
+        }
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    class LoginOptionViewHolder(
+        private val binding: ItemLoginOrRegisterBinding,
+    ) : RecyclerView.ViewHolder(binding.root) {
+        fun bind(item: ItemModel2) {
+            binding.setVariable(BR.data, item)
+            // Applies the binding now so the row shows the new item before it is measured, not on
+            // the next frame.
+            binding.executePendingBindings()
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.dalreren.perftest;
+
+/**
+ * Invoker that applies mapByName with a fixed name to an UploadInfo result.
+ */
+class MapByNameFunction implements Invoker {
+    public MapByNameFunction(String name) {
+        this.name = name;
+    }
+
+    private final String name;
+
+    @Override
+    public Object invoke(Object result) {
+        // Throws ClassCastException if the result is not UploadInfo.
+        return UploadInfoFunctions.mapByName(name, (UploadConfig.Section.UploadInfo) result);
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalreren.perftest;
+
+/**
+ * Empty interface. It declares no members.
+ */
+public interface Marker {
+}

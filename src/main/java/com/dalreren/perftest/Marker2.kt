@@ -1,0 +1,6 @@
+package com.dalreren.perftest
+
+/**
+ * Marker interface with no members.
+ */
+interface Marker2

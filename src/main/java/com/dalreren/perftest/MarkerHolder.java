@@ -1,0 +1,8 @@
+package com.dalreren.perftest;
+
+/**
+ * Declares a type with no members, fields or methods.
+ */
+public final class MarkerHolder {
+
+}

@@ -1,0 +1,7 @@
+package com.dalreren.perftest;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface MarkerInterface {
+}

@@ -1,0 +1,6 @@
+package com.dalreren.perftest;
+
+/**
+ * Interface with no methods; implementing it adds no behaviour.
+ */
+public interface MarkerInterface2 {}

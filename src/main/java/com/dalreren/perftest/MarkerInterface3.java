@@ -1,0 +1,4 @@
+package com.dalreren.perftest;
+
+// Marker interface.
+public interface MarkerInterface3 { }

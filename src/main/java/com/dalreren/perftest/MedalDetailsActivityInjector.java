@@ -1,0 +1,7 @@
+package com.dalreren.perftest;
+
+import com.oplus.reward.ui.medal.MedalDetailsActivity;
+
+public interface MedalDetailsActivityInjector {
+    void injectMedalDetailsActivity(MedalDetailsActivity activity);
+}

@@ -1,0 +1,25 @@
+package com.dalreren.perftest
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import com.oplus.community.common.entity.SlimUserInfo
+import com.therouter.TheRouter
+
+class MentionMemberContract : IntentContract<MentionInput, SlimUserInfo?>() {
+    override fun createIntent(context: Context, input: MentionInput): Intent {
+        // The article type goes to the member picker under key_article_type.
+        return TheRouter
+            .d("members/mention")
+            .C("key_article_type", input.articleType)
+            .m(context)
+    }
+
+    override fun parseResult(resultCode: Int, intent: Intent?): SlimUserInfo? {
+        return when {
+            // A cancelled result or a missing intent gives null, so null means nothing was picked.
+            intent == null || resultCode != Activity.RESULT_OK -> null
+            else -> SlimUserInfo.fromIntent(intent)
+        }
+    }
+}

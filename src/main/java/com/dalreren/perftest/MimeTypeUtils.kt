@@ -1,0 +1,33 @@
+package com.dalreren.perftest
+
+import android.text.TextUtils
+import android.webkit.MimeTypeMap
+
+object MimeTypeUtils {
+    fun getFileExtension(url: String): String {
+        var url = url.lowercase(DeviceInfoHelper.getLocale())
+
+        if (!TextUtils.isEmpty(url)) {
+            // The fragment and query are cut only when they are past index 0.
+            url = if (url.indexOf('#') > 0) url.substring(0, url.indexOf('#')) else url
+            url = if (url.indexOf('?') > 0) url.substring(0, url.indexOf('?')) else url
+            // Only the text after the first slash is kept, so "a/b/c.png" becomes "b/c.png".
+            url = if (url.indexOf('/') >= 0) url.substring(url.indexOf('/') + 1) else url
+
+            if (url.isNotEmpty() && url.indexOf('.') >= 0)
+                // Everything after the first dot is returned, so "a.tar.gz" gives "tar.gz".
+                return url.substring(url.indexOf('.') + 1)
+        }
+
+        return ""
+    }
+
+    fun getMimeType(url: String): String? {
+        var mimeType:String? = null
+
+        val extension = getFileExtension(url)
+        mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
+
+        return mimeType
+    }
+}

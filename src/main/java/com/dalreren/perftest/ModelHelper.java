@@ -1,0 +1,6 @@
+package com.dalreren.perftest;
+
+/**
+ * Holds no members; being final, it cannot be subclassed.
+ */
+public final class ModelHelper {}

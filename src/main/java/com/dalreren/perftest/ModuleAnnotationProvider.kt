@@ -1,0 +1,5 @@
+package com.dalreren.perftest
+
+interface ModuleAnnotationProvider {
+    fun getAnnotationsForModuleOwnerOfClass(classId: ClassIdentifier): List<JavaAnnotationInfo>?
+}

@@ -1,0 +1,15 @@
+package com.dalreren.perftest;
+
+import com.dalreren.perftest.UploadData.Entry.UploadInfo;
+
+class NameArgInvoker implements Invoker {
+    private final String name;
+    public NameArgInvoker(String name) {
+        this.name = name;
+    }
+    @Override
+    public Object invoke(Object arg) {
+        // arg must be an UploadInfo; any other type fails the cast with ClassCastException.
+        return ActionRouter.applyNameArg(name, (UploadInfo) arg);
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalreren.perftest;
+
+/**
+ * Final with no members: it holds no state and defines no behavior.
+ */
+public final class NoOp {
+}

@@ -1,0 +1,7 @@
+package com.dalreren.perftest;
+
+/**
+ * Empty final class with no fields or methods; it cannot be extended.
+ */
+public final class NonInstantiableHolder {
+}

@@ -1,0 +1,56 @@
+package com.dalreren.perftest
+
+import android.view.ViewGroup
+import com.oplus.community.profile.entity.OfficialGroupItemUiType
+
+/**
+ * 官方圈列表Adapter
+ */
+class OfficialGroupAdapter(
+    private val handler: OfficialGroupHandler
+) : BaseAdapter2<OfficialGroupItem, OfficialGroupViewHolder<*>>(0) {
+
+    companion object {
+        /**
+         * Re-exposes the base flags as a static field for Java callers.
+         */
+        @JvmField
+        val stateFlags = BaseAdapter2.stateFlags
+    }
+
+    init {
+        // Set at construction, so diffing is in place before any list arrives.
+        setDiffCallback(OfficialGroupDiffCallback.create())
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // The view type is the item's layout resource id, which createItemViewHolder matches
+        // against the UiType layout ids.
+        return getItem(position).layoutResId
+    }
+
+    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): OfficialGroupViewHolder<*> {
+        return when (viewType) {
+            OfficialGroupItemUiType.Header.layoutId -> {
+                OfficialGroupDetailHeaderViewHolder(parent, handler)
+            }
+
+            OfficialGroupItemUiType.Item.layoutId -> {
+                OfficialGroupItemViewHolder(parent, handler)
+            }
+
+            else -> {
+                // Any unrecognised view type falls back to the plain item holder instead of
+                // failing.
+                OfficialGroupItemViewHolder(parent, handler)
+            }
+        }
+    }
+
+    override fun bindItem(
+        holder: OfficialGroupViewHolder<*>,
+        item: OfficialGroupItem
+    ) {
+        holder.bindData(item.officialGroupDetail)
+    }
+}

@@ -1,0 +1,8 @@
+package com.dalreren.perftest;
+
+/**
+ * Injects dependencies into the given OfficialGroupSubContentFragment instance.
+ */
+public interface OfficialGroupComponent {
+    void injectOfficialGroupSubContentFragment(OfficialGroupSubContentFragment officialGroupSubContentFragment);
+}

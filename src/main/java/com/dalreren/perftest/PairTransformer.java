@@ -1,0 +1,18 @@
+package com.dalreren.perftest;
+
+import kotlin.Pair;
+
+/**
+ * Stateless, so the shared INSTANCE serves every caller; the argument must be a Pair.
+ */
+class PairTransformer implements Invoker {
+    public static final PairTransformer INSTANCE = new PairTransformer();
+
+    public PairTransformer() {
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        return AnnotationDecl.fromPair((Pair) obj);
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalreren.perftest;
+
+/**
+ * Holds no members and cannot be subclassed.
+ */
+public final class PerfTestHelper {
+}

@@ -1,0 +1,7 @@
+package com.dalreren.perftest;
+
+/**
+ * Holds no members; nothing in this file relies on an instance of it.
+ */
+public final class PerfTestPlaceholder {
+}

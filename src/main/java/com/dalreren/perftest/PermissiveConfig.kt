@@ -1,0 +1,17 @@
+package com.dalreren.perftest
+
+/**
+ * The constructor is private, so instances come only from create().
+ */
+class PermissiveConfig private constructor() : AttachmentBase() {
+
+    companion object {
+        fun create(): PermissiveConfig {
+            return PermissiveConfig()
+        }
+    }
+
+    override fun canEdit(): Boolean = true
+
+    override fun canQuote(): Boolean = true
+}

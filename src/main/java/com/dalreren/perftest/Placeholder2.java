@@ -1,0 +1,6 @@
+package com.dalreren.perftest;
+
+/**
+ * Holds no state or members.
+ */
+public final class Placeholder2 {}

@@ -1,0 +1,7 @@
+package com.dalreren.perftest;
+
+/**
+ * Declares no members; only the implicit public constructor exists.
+ */
+public final class Placeholder8 {
+}

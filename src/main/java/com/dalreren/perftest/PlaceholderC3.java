@@ -1,0 +1,4 @@
+package com.dalreren.perftest;
+
+public final class PlaceholderC3 {
+}

@@ -1,0 +1,7 @@
+package com.dalreren.perftest;
+
+/**
+ * Holds no members.
+ */
+public final class PlaceholderClassD {
+}

@@ -1,0 +1,8 @@
+package com.dalreren.perftest;
+
+/**
+ * Empty final class with no members.
+ */
+public final class PlaceholderD4 {
+
+}

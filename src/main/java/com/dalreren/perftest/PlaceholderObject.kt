@@ -1,0 +1,6 @@
+package com.dalreren.perftest
+
+/**
+ * Stateless singleton with no members.
+ */
+object PlaceholderObject

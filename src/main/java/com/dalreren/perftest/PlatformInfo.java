@@ -1,0 +1,7 @@
+package com.dalreren.perftest;
+
+public class PlatformInfo {
+  public static Object getPlatformPackage() {
+      return "com.heytap.appplatform";
+  }
+}

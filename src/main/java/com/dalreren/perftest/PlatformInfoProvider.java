@@ -1,0 +1,10 @@
+package com.dalreren.perftest;
+
+/**
+ * Supplies the platform settings and reports whether the platform is enabled.
+ */
+public interface PlatformInfoProvider {
+    PlatformSettings getSettings();
+
+    boolean isEnabled();
+}

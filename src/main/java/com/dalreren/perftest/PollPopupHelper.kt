@@ -1,0 +1,46 @@
+package com.dalreren.perftest
+
+import android.view.View
+import com.garberex.appcompat.poplist.b
+import com.garberex.appcompat.poplist.k
+import com.oplus.community.common.utils.dpToPx
+import com.oplus.community.resources.R
+
+object PollPopupHelper {
+
+    fun getPollOptionHint(index: Int): String {
+        // The index fills the format argument of the hint string.
+        return AccountManager2.getInstance().getFormatString(R.string.publisher_poll_option_text_hints, index)
+    }
+
+    /**
+     * A one-item menu; picking the remove entry runs the callback.
+     */
+    fun showRemoveMenu(view: View, callback: ZeroArgFunction<Unit>) {
+        val data = mutableListOf<k>()
+        val removeItem = k(
+            null, view.context?.getString(R.string.nova_community_action_remove),
+            false, false, true
+        )
+        data.add(removeItem)
+        showPopup(view, data, callback)
+    }
+
+    private fun showPopup(
+        view: View,
+        timeList: List<k>,
+        callback: ZeroArgFunction<Unit>
+    ) {
+        val mList = b(view.context)
+        mList.j0(timeList)
+        mList.h(true)
+        // The callback runs before the popup is dismissed.
+        mList.o0 { _, _, _, _ ->
+            callback.invoke()
+            mList.dismiss()
+        }
+        // 70dp is converted to pixels so the offset scales with screen density.
+        mList.n0(0, 0, view.context.dpToPx(70f), 0)
+        mList.t0(view)
+    }
+}

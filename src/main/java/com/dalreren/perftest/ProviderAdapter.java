@@ -1,0 +1,17 @@
+package com.dalreren.perftest;
+
+class ProviderAdapter implements ZeroArgFunction {
+  private final ProxyHandler handler;
+
+  public ProviderAdapter(ProxyHandler handler) {
+    this.handler = handler;
+  }
+
+  /**
+   * Each call delegates to ProxyHandler.createValue; no result is cached here.
+   */
+  @Override
+  public Object invoke() {
+    return ProxyHandler.createValue(this.handler);
+  }
+}

@@ -1,0 +1,16 @@
+package com.dalreren.perftest;
+
+class ProxyFunction implements Invoker {
+    private final ProxyTarget connector;
+
+    public ProxyFunction(final ProxyTarget connector) {
+        this.connector = connector;
+    }
+
+    @Override
+    public Object invoke(final Object o) {
+        // The argument must be a TypeConstructor. It is handled together with the stored
+        // connector.
+        return ProxyTarget.process(this.connector, (TypeConstructor) o);
+    }
+}

@@ -1,0 +1,5 @@
+package com.dalreren.perftest;
+
+public interface Readiness {
+  boolean isReady();
+}

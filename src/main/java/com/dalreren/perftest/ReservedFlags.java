@@ -1,0 +1,7 @@
+package com.dalreren.perftest;
+
+/**
+ * Holds no members and carries no behaviour.
+ */
+public final class ReservedFlags {
+}

@@ -1,0 +1,7 @@
+package com.dalreren.perftest;
+
+/**
+ * Declares no members.
+ */
+public final class ReservedHolder {
+}

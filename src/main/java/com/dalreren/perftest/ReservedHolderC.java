@@ -1,0 +1,7 @@
+package com.dalreren.perftest;
+
+/**
+ * Has no fields or methods. Declared final, so it cannot be subclassed.
+ */
+public final class ReservedHolderC {
+}

@@ -1,0 +1,6 @@
+package com.dalreren.perftest;
+
+/**
+ * An empty final class with no members that cannot be extended.
+ */
+public final class ReservedStubB {}

@@ -1,0 +1,17 @@
+package com.dalreren.perftest;
+
+class ResponseMapper implements Invoker {
+    private final Request2 config;
+
+    public ResponseMapper(Request2 config) {
+        this.config = config;
+    }
+
+    /**
+     * moduleResult must be a ModuleDescriptor, otherwise the cast throws ClassCastException.
+     */
+    @Override
+    public Object invoke(Object moduleResult) {
+        return ResponseMapping.map(config, (ModuleDescriptor) moduleResult);
+    }
+}

@@ -1,0 +1,11 @@
+package com.dalreren.perftest
+
+/**
+ * Completion receives either a result or an exception.
+ */
+interface ResultCallback<T> {
+
+    fun onComplete(result: T)
+
+    fun onException(e: Exception)
+}

@@ -1,0 +1,36 @@
+package com.dalreren.perftest
+
+import android.net.Uri
+import com.oplus.microfiche.Microfiche
+import com.oplus.microfiche.entity.ResultMedia
+import com.oplus.microfiche.internal.entity.MediaItem
+
+fun Uri.toImageMedia(): ResultMedia {
+    return ResultMedia(this, Microfiche.MediaType.IMAGE)
+}
+
+/**
+ * Keeps the order and size of the input. An empty list gives an empty list.
+ */
+fun List<ResultMedia>.toUriList(): List<Uri> {
+    val uriList = mutableListOf<Uri>()
+    forEach {
+        uriList.add(it.uri)
+    }
+    return uriList
+}
+
+fun Uri.toVideoMedia(): ResultMedia {
+    return ResultMedia(this, Microfiche.MediaType.VIDEO)
+}
+
+fun ResultMedia.isImage(): Boolean {
+    return this.mediaType == Microfiche.MediaType.IMAGE
+}
+
+fun MediaItem.toResultMedia(): ResultMedia {
+    // A file Uri built from path takes precedence. The item's own uri is used only when path
+    // yields none.
+    val uri = path.toFileUri() ?: this.uri
+    return ResultMedia(uri, mediaType)
+}

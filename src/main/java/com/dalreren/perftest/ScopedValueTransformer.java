@@ -1,0 +1,16 @@
+package com.dalreren.perftest;
+
+/**
+ * Stateless, so the shared INSTANCE serves every caller; the argument must be a TypeRef.
+ */
+class ScopedValueTransformer implements Invoker {
+    public static final ScopedValueTransformer INSTANCE = new ScopedValueTransformer();
+
+    public ScopedValueTransformer() {
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        return ScopedValueMapper.transform((TypeRef) obj);
+    }
+}

@@ -1,0 +1,6 @@
+package com.dalreren.perftest;
+
+@Stable
+public final class SequenceHolder {
+    public long sequence;
+}

@@ -1,0 +1,8 @@
+package com.dalreren.perftest
+
+sealed class SettingsPageState {
+    /**
+     * SettingsAI is currently the only page state.
+     */
+    data object SettingsAI : SettingsPageState()
+}

@@ -1,0 +1,6 @@
+package com.dalreren.perftest
+
+/**
+ * This object has no members.
+ */
+object SharedHolder

@@ -1,0 +1,7 @@
+package com.dalreren.perftest
+
+/**
+ * Declares no members.
+ */
+object SharedHolder2 {
+}

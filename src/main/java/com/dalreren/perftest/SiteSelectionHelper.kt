@@ -1,0 +1,126 @@
+package com.dalreren.perftest
+
+import com.oplus.community.common.entity.SiteChangeInfo
+import com.oplus.community.datastore.DataStore
+
+/**
+ * Helper to manage site selection flags stored in DataStore.
+ */
+object SiteSelectionHelper {
+
+    /**
+     * Reads the stored JSON on every call, so each flag check reflects the latest save; an empty
+     * stored string means nothing was saved yet and yields null.
+     */
+    private fun loadSiteSelection(): SiteChangeInfo? {
+        val dataStore = DataStore
+        val json = dataStore.getPreference("key_site_selection", "")
+        if (json.isEmpty()) return null
+        return JsonUtils3.fromJson(json, SiteChangeInfo::class.java)
+    }
+
+    private fun saveSiteSelection(site: SiteChangeInfo) {
+        val dataStore = DataStore
+        val json = JsonUtils3.toJson(site)
+        dataStore.setValue("key_site_selection", json)
+    }
+
+    /**
+     * With nothing stored, this and the other flag checks return false, except isSiteFlagC.
+     */
+    fun isSiteFlagA(): Boolean {
+        val s = loadSiteSelection()
+        return s?.getHasAgreementGlobal() == true
+    }
+
+    fun isSiteFlagB(): Boolean {
+        val s = loadSiteSelection()
+        return s?.getHasAgreementUS() == true
+    }
+
+    fun isSiteFlagC(): Boolean {
+        val s = loadSiteSelection()
+        // Defaults to true when nothing is stored, unlike the other flags, so the site change page
+        // counts as displayable until a selection is saved.
+        return s?.hasDisplaySiteChangePage ?: true
+    }
+
+    fun isSiteFlagD(): Boolean {
+        val s = loadSiteSelection()
+        return s?.getHasForceQuit() == true
+    }
+
+    fun isSiteFlagE(): Boolean {
+        val s = loadSiteSelection()
+        return s?.isSiteTypeTwo == true
+    }
+
+    fun resetSiteSelection() {
+        saveSiteSelection(SiteChangeInfo.createDefault())
+    }
+
+    /**
+     * Marks the page as displayed and records agreement only for the current site type: type two
+     * sets the US agreement, any other type the global one.
+     */
+    fun toggleSiteSelection() {
+        val site = loadSiteSelection() ?: SiteChangeInfo.createDefault()
+        site.setHasDisplaySiteChangePage(false)
+        if (site.isSiteTypeTwo) {
+            site.setHasAgreementUS(true)
+        } else {
+            site.setHasAgreementGlobal(true)
+        }
+        saveSiteSelection(site)
+    }
+
+    fun markSiteFlagA() {
+        val site = loadSiteSelection() ?: SiteChangeInfo.createDefault()
+        site.setSiteTypeOne()
+        site.setHasAgreementGlobal(true)
+        saveSiteSelection(site)
+    }
+
+    /**
+     * Forces site type one before setting force quit, unlike setSiteFlagB, which leaves the site
+     * type as stored.
+     */
+    fun markSiteFlagB() {
+        val site = loadSiteSelection() ?: SiteChangeInfo.createDefault()
+        site.setSiteTypeOne()
+        site.setHasForceQuit(true)
+        saveSiteSelection(site)
+    }
+
+    fun setSiteFlagB(hasForceQuit: Boolean) {
+        val site = loadSiteSelection() ?: SiteChangeInfo.createDefault()
+        site.setHasForceQuit(hasForceQuit)
+        saveSiteSelection(site)
+    }
+
+    fun applySiteScope(isGlobal: Boolean) {
+        if (isGlobal) applyGlobalSelection() else applyLocalSelection()
+    }
+
+    private fun applyGlobalSelection() {
+        val site = loadSiteSelection() ?: SiteChangeInfo.createDefault()
+        site.setSiteTypeOne()
+        saveSiteSelection(site)
+    }
+
+    private fun applyLocalSelection() {
+        val site = loadSiteSelection() ?: SiteChangeInfo.createDefault()
+        site.setSiteTypeTwo()
+        saveSiteSelection(site)
+    }
+
+    /**
+     * Counterpart of markSiteFlagA: switches to site type two and records the US agreement.
+     */
+    fun markSiteFlagC() {
+        val site = loadSiteSelection() ?: SiteChangeInfo.createDefault()
+        site.setSiteTypeTwo()
+        site.setHasAgreementUS(true)
+        saveSiteSelection(site)
+    }
+}

@@ -1,0 +1,70 @@
+package com.dalreren.perftest
+
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.DiffUtil
+import com.oplus.community.social.entity.SocialUiType
+import com.oplus.community.social.viewmodel.SocialViewModel
+
+internal class SocialAdapter(
+    private val viewModel: SocialViewModel,
+) : BaseListAdapter<ItemBean<*>, BindingViewHolder<out ViewDataBinding>>(0) {
+
+    /**
+     * The scope is created only when the first PostDateViewHolder needs it.
+     */
+    private val scopeHolder = AdapterScopes.lazyScope()
+
+    private val scope: AdapterScope get() = scopeHolder.value
+
+    /**
+     * Taken once at construction and shared by every PostDateViewHolder this adapter creates.
+     */
+    private var startTime = System.currentTimeMillis()
+
+    init {
+        setDiffCallback(SocialDiffCallback())
+    }
+
+    /**
+     * View types are layout ids, and createViewHolder dispatches on the same ids.
+     */
+    override fun getItemViewType(position: Int): Int = getItem(position).uiType.layoutId
+
+    override fun bind(holder: BindingViewHolder<out ViewDataBinding>, item: ItemBean<*>) = holder.bind(item)
+
+    @Suppress("LongMethod")
+    override fun createViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<out ViewDataBinding>  =
+            if (SocialUiType.HEADER.layoutId == viewType) {
+                SocialViewHolder(parent, viewType, viewModel)
+            } else if (SocialUiType.EMPTY.layoutId == viewType) {
+                EmptyViewHolder(parent, viewType, viewModel)
+            } else {
+                // Any view type other than header or empty gets a PostDateViewHolder.
+                PostDateViewHolder(parent, viewType, viewModel, startTime, scope)
+            }
+
+    class SocialDiffCallback : DiffUtil.ItemCallback<ItemBean<*>>() {
+        /**
+         * Full equality for TimeInfo and SocialHeaderData. Any other data type never compares
+         * equal.
+         */
+        override fun a(oldItem: ItemBean<*>, newItem: ItemBean<*>): Boolean =
+                when (val oldT = oldItem.data) {
+                    is TimeInfo -> oldT == newItem.data as? TimeInfo
+                    is SocialHeaderData -> oldT == newItem.data as? SocialHeaderData
+                    else -> false
+                }
+
+        /**
+         * TimeInfo matches by id only. Any two SocialHeaderData items match whatever their
+         * contents.
+         */
+        override fun b(oldItem: ItemBean<*>, newItem: ItemBean<*>): Boolean =
+                when (val oldT = oldItem.data) {
+                    is TimeInfo -> oldT.id == (newItem.data as? TimeInfo)?.id
+                    is SocialHeaderData -> newItem.data is SocialHeaderData
+                    else -> false
+                }
+    }
+}

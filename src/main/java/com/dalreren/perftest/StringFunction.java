@@ -1,0 +1,16 @@
+package com.dalreren.perftest;
+
+class StringFunction implements Invoker {
+
+  private final String name;
+
+  public StringFunction(String name) {
+    this.name = name;
+  }
+
+  @Override
+  public Object invoke(Object receiver) {
+    // receiver must be an UploadInfo, or the cast throws ClassCastException.
+    return ActionRouter.route(name, (EventModel.Upload.UploadInfo) receiver);
+  }
+}

@@ -1,0 +1,22 @@
+package com.dalreren.perftest;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class TextBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView textView;
+
+  @Bindable
+  protected String mText;
+
+  protected TextBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView textView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.textView = textView;
+  }
+}

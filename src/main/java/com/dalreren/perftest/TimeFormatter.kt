@@ -1,0 +1,106 @@
+package com.dalreren.perftest
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+object TimeFormatter {
+
+    /**
+     * SimpleDateFormat is not thread-safe, so these shared instances must only be used from one
+     * thread at a time.
+     */
+    private val couponsDateFormat = SimpleDateFormat("MM.dd", Locale.US)
+    private val commonDateFormat = SimpleDateFormat("dd MMM.yyyy", Locale.US)
+    private val dateTimeFormat = SimpleDateFormat("dd MMM HH:mm", Locale.US)
+    private val isoDateFormat = SimpleDateFormat("yyyy.MM.dd", Locale.US)
+
+    /**
+     * Returns an empty string for a null timestamp; a non-null value is read as epoch
+     * milliseconds.
+     */
+    fun formatCommonDate(timestamp: Long?): String {
+        return timestamp?.let {
+            val date = Date(timestamp)
+            commonDateFormat.format(date)
+        } ?: ""
+    }
+
+    fun formatCouponDate(timestamp: Long?): String {
+        return timestamp?.let {
+            val date = Date(timestamp)
+            couponsDateFormat.format(date)
+        } ?: ""
+    }
+
+    /**
+     * Counts whole days in a millisecond duration, truncating: 172,799,000 ms gives "1".
+     */
+    fun toDays(time: Long): String {
+        return (time / 1000 / 86400).toString()
+    }
+
+    /**
+     * Gives only the hour part left after whole days, padded to two digits: 90,000,000 ms (25 h)
+     * gives "01".
+     */
+    fun formatHours(time: Long): String {
+        val t = time / 1000
+        val days = t / 86400
+        val hours = t % 86400 / 3600
+        val formattedHours = if (hours < 10) {
+            "0$hours"
+        } else {
+            hours.toString()
+        }
+        return formattedHours
+    }
+
+    /**
+     * Gives only the minute part within the hour, padded to two digits: 3,725,000 ms gives "02".
+     */
+    fun formatMinutes(time: Long): String {
+        val t = time / 1000
+        val days = t / 86400
+        val hours = t % 86400 / 3600
+        val formattedHours = if (hours < 10) {
+            "0$hours"
+        } else {
+            hours.toString()
+        }
+        val minutes = t % 86400 % 3600 / 60
+        val formattedMinutes = if (minutes < 10) {
+            "0$minutes"
+        } else {
+            minutes.toString()
+        }
+        return formattedMinutes
+    }
+
+    /**
+     * Gives only the second part within the minute, padded to two digits: 3,725,000 ms gives "05".
+     */
+    fun formatSeconds(time: Long): String {
+        val t = time / 1000
+        val days = t / 86400
+        val hours = t % 86400 / 3600
+        val formattedHours = if (hours < 10) {
+            "0$hours"
+        } else {
+            hours.toString()
+        }
+        val minutes = t % 86400 % 3600 / 60
+        val formattedMinutes = if (minutes < 10) {
+            "0$minutes"
+        } else {
+            minutes.toString()
+        }
+        val second = t % 86400 % 3600 % 60
+        val formattedSecond = if (second < 10) {
+            "0$second"
+        } else {
+            second.toString()
+        }
+        return formattedSecond
+    }
+}

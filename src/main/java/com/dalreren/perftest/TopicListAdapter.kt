@@ -1,0 +1,36 @@
+package com.dalreren.perftest
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.oplus.community.common.entity.TopicItem
+import com.oplus.community.common.ui.adapter.viewholder.BaseViewHolder
+
+/**
+ * Items are bound through data binding; every row shares the single listener passed in here as its
+ * statistics variable.
+ */
+class TopicListAdapter(private val listener: TopicListener) :
+    BaseListAdapter<TopicItem, TopicListAdapter.TopicViewHolder>(0) {
+
+    init {
+        // The diff callback is set once at construction so list updates can be diffed before any
+        // submission.
+        setDiffCallback(TopicDiffCallbacks.create())
+    }
+
+    inner class TopicViewHolder(val binding: TopicSearchItemBinding) :
+        BaseViewHolder(binding.root)
+
+    override fun onBindViewHolder(holder: TopicViewHolder, item: TopicItem) {
+        holder.binding.topic = item
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TopicViewHolder {
+        val binding = TopicSearchItemBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply {
+            // Set once at inflation rather than per bind, since the listener never changes for
+            // this adapter.
+            statistics = listener
+        }
+        return TopicViewHolder(binding)
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalreren.perftest;
+
+import com.oplus.community.topic.ui.fragment.TopicSearchResultFragment;
+
+public interface TopicSearchResultInjector {
+    void injectTopicSearchResultFragment(TopicSearchResultFragment fragmentInstance);
+}

@@ -1,0 +1,20 @@
+package com.dalreren.perftest;
+
+class TwoStringInvoker implements Invoker {
+
+    private final String origin;
+
+    private final String id;
+
+    public TwoStringInvoker(String origin, String id) {
+        this.origin = origin;
+        this.id = id;
+    }
+
+    @Override
+    public Object invoke(Object input) {
+        // origin and id are fixed at construction. Input that is not an UploadInfo makes the cast
+        // throw.
+        return ActionRouter.routeWithId(this.origin, this.id, (EventModel.Data.UploadInfo) input);
+    }
+}

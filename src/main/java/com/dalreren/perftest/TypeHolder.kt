@@ -1,0 +1,6 @@
+package com.dalreren.perftest
+
+/**
+ * Open base class that carries a SettingsPageState for subclasses.
+ */
+open class TypeHolder(val type: SettingsPageState)

@@ -1,0 +1,7 @@
+package com.dalreren.perftest;
+
+/**
+ * Has no fields or methods, and being final it cannot be subclassed.
+ */
+public final class UnusedHolder3 {
+}

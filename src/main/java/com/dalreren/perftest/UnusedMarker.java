@@ -1,0 +1,7 @@
+package com.dalreren.perftest;
+
+/**
+ * An empty final class with no members.
+ */
+public final class UnusedMarker {
+}

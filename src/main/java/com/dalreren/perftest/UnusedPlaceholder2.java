@@ -1,0 +1,8 @@
+package com.dalreren.perftest;
+
+/**
+ * Has no members.
+ */
+public final class UnusedPlaceholder2 {
+
+}

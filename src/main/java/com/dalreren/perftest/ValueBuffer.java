@@ -1,0 +1,11 @@
+package com.dalreren.perftest;
+
+/**
+ * Plain holder of parallel arrays and a scale, with no checks that the array lengths match.
+ */
+public class ValueBuffer {
+  public int[] indices;
+  public int[] colors;
+  public float[] weights;
+  public float scale;
+}

@@ -1,0 +1,162 @@
+package com.dalreren.perftest
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Handler
+import android.os.Messenger
+import com.heytap.usercenter.accountsdk.utils.GsonUtil
+import com.platform.usercenter.ac.env.AccountUrlProvider
+import com.platform.usercenter.sdk.verifysystembasic.data.VerifyBusinessParamConfig
+import com.platform.usercenter.sdk.verifysystembasic.ui.TeenageAuthActivity
+import com.platform.usercenter.sdk.verifysystembasic.ui.VerifySystemBasicMainActivity
+
+public class VerifyServiceImpl : VerifyLauncher {
+    /**
+     * The deviceId argument receives the session token as stored when the flow starts.
+     */
+    private fun reportDeviceInfo(context: Context, deviceId: String) {
+        val appName = ApkInfoUtil.resolveVerifyType(context)
+        ChainFactory.ChainBuilder(context, appName)
+            .add(AccountInfoProvider())
+            .add(H5HeaderInfoProvider(deviceId))
+            .add(UwsLogInterceptor())
+            .add(UwsDeviceInfoInterceptor())
+            .build()
+    }
+
+    public override fun init(context: Context) {
+        val appContext = context.applicationContext
+        AppContextHolder.init(appContext)
+        // A default config is built only when none exists, so a config set earlier is kept.
+        if (VerifyConfigHolder.get().verifySdkConfig == null) {
+            // All three must hold: supported device, restricted region and account package version
+            // code 82800 or higher.
+            val europeVersionIsOP =
+                DeviceInfo.isSupportedDevice(context) && RegionDetector.isRestricted && PackageUtils.getVersionCode(
+                    context,
+                    Configuration.getAccountPackage()
+                ) >= 82800
+            VerifyLogger.logWithTag("VerifyImpl", "config is null isOP = $europeVersionIsOP")
+            VerifyConfigHolder.get().verifySdkConfig =
+                VerifySdkConfig.Builder()
+                    .isOverseaOldBuild(RegionDetector.isRestricted)
+                    .isEuropeVersionOp(europeVersionIsOP)
+                    .build()
+        }
+        // This is either the caller's config or the default built above.
+        val builder: VerifySdkConfig = VerifyConfigHolder.get().verifySdkConfig
+        // The global config is replaced only when open. Otherwise the existing global config
+        // stays.
+        if (builder.isOpen) {
+            VerifyLogger.logWithTag("VerifyImpl", "config is open")
+            GlobalConfigManager.getInstance().setConfig(
+                GlobalConfig.Builder()
+                    .curBrand(builder.curBrand)
+                    .curRegion(builder.curRegion)
+                    .isExp(builder.isExp)
+                    .isOpen(builder.isOpen)
+                    .build()
+            )
+        }
+        val env = EnvConfigHolder.getEnvConfig().ENV()
+        val builder2: AccountUrlProvider = AccountUrlProvider.Builder()
+            .opUrl(builder.getOpUrl())
+            .serverUrl(env)
+            .webUrl(env)
+            .exp(builder.isExp)
+            .create()
+
+        VerifyLogger.logWithTag("VerifyImpl", "env = $env isExp = ${builder.isExp}")
+
+        // Server and H5 URLs both come from the provider, so they follow the same env and exp
+        // setting.
+        VerifySystemBasicManager.initialize(
+            appContext,
+            builder2.serverUrl,
+            builder2.h5StaticUrl,
+            EnvConfigHolder.getEnvConfig().DEBUG()
+        )
+    }
+
+    public override fun startTeenageVerifyForResult(
+        activity: Context,
+        app: String,
+        scene: String,
+        processToken: String,
+        handler: Handler
+    ) {
+        // Clearing first keeps a token from an earlier flow out of this report.
+        SessionStore.setToken("");
+        reportDeviceInfo(activity, SessionStore.getToken().toString())
+        val intent = Intent(activity, TeenageAuthActivity::class.java)
+        // Outside an activity a new task is required
+        if (activity !is Activity) {
+            intent.setFlags(276824064)
+        }
+        // setFlags replaces all flags, so it must run first. Adding here keeps this flag in both
+        // cases.
+        intent.addFlags(67108864)
+        intent.putExtra("KEY_SCENE_PARAM", scene)
+        intent.putExtra("KEY_PACKAGE_PARAM", app)
+        intent.putExtra("KEY_PROCESS_TOKEN_PARAM", processToken)
+        intent.putExtra("key_messenger", Messenger(handler))
+        activity.startActivity(intent)
+    }
+
+    public override fun startVerifyForResult(
+        activity: Context,
+        param: VerifyBusinessParamConfig,
+        handler: Handler,
+        isPanel: Boolean?,
+        extraParams: VerifyExtraParams?
+    ) {
+        // A null extraParams stores a null token.
+        SessionStore.setToken(extraParams?.a);
+        reportDeviceInfo(activity, SessionStore.getToken().toString())
+        // When open, this reinitializes with the param's brand, region and exp, overriding values
+        // from init.
+        if (param.isOpen) {
+            VerifyLogger.log("startVerifyForResult#isOpen=" + param.isOpen)
+            GlobalConfigManager.getInstance().setConfig(
+                GlobalConfig.Builder()
+                    .curBrand(param.curBrand)
+                    .curRegion(param.curRegion)
+                    .isExp(param.isExp)
+                    .isOpen(param.isOpen)
+                    .build()
+            )
+            // The op URL still comes from the stored config. Only exp follows param.
+            val builder2: VerifySdkConfig = VerifyConfigHolder.get().verifySdkConfig
+            val env = EnvConfigHolder.getEnvConfig().ENV()
+            val builder: AccountUrlProvider = AccountUrlProvider.Builder()
+                .opUrl(builder2.getOpUrl())
+                .serverUrl(env)
+                .webUrl(env)
+                .exp(param.isExp)
+                .create()
+            val context = activity.applicationContext
+            VerifySystemBasicManager.initialize(
+                context,
+                builder.serverUrl,
+                builder.h5StaticUrl,
+                EnvConfigHolder.getEnvConfig().DEBUG(),
+            )
+        }
+        val intent: Intent = Intent(activity, VerifySystemBasicMainActivity::class.java)
+        // Outside an activity a new task is required
+        if (activity !is Activity) {
+            intent.setFlags(276824064)
+        }
+        // This comes after setFlags, which would otherwise wipe it.
+        intent.addFlags(67108864)
+        intent.putExtra("key_is_panel", isPanel)
+        intent.putExtra("key_verify_param", param)
+        if (extraParams != null) {
+            // Sent as a JSON string, so the receiving activity must parse it.
+            intent.putExtra("key_extra_params", GsonUtil.toJson(extraParams))
+        }
+        intent.putExtra("key_messenger", Messenger(handler))
+        activity.startActivity(intent)
+    }
+}

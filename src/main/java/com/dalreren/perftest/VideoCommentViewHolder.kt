@@ -1,0 +1,32 @@
+package com.dalreren.perftest
+
+import android.view.ViewGroup
+
+import androidx.annotation.LayoutRes
+
+import com.oplus.community.circle.R
+
+internal class VideoCommentViewHolder(parent: ViewGroup, handler: CommentActionHandler) :
+    BaseBindingViewHolder<CommentVideoItemBinding>(parent, layoutRes, handler) {
+    companion object {
+        @LayoutRes
+        val layoutRes: Int = R.layout.layout_comment_detail_item_video_youtube
+    }
+
+    /**
+     * One presenter is created per holder and reused each time the holder is bound to a new item.
+     */
+    private var videoPresenter =
+        YoutubePlayerHelper(
+            (dataBinding as CommentVideoItemBinding).playerView,
+            handler.lifecycleOwner,
+            handler.videoActionListener
+        )
+
+    override fun bind(bean: ArticleItemBase) {
+        super.bind(bean)
+        // super.bind runs first. A missing attachment passes a null url to the presenter.
+        videoPresenter.loadVideoUrl(bean.attachmentInfo?.url)
+    }
+
+}

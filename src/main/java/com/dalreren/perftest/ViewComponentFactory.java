@@ -1,0 +1,8 @@
+package com.dalreren.perftest;
+
+/**
+ * Exposes a ViewComponentCreator through its single method.
+ */
+public interface ViewComponentFactory {
+    ViewComponentCreator viewComponentBuilder();
+}

@@ -1,0 +1,10 @@
+package com.dalreren.perftest
+
+import android.view.View
+
+interface ViewProvider {
+    /**
+     * Returns the view this provider exposes.
+     */
+    fun getView(): View
+}

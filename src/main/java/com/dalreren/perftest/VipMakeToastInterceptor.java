@@ -1,0 +1,17 @@
+package com.dalreren.perftest;
+
+import androidx.annotation.NonNull;
+
+public class VipMakeToastInterceptor extends RouteInterceptor {
+    private final CommandHandler delegate = new MakeToastHandler();
+
+    public VipMakeToastInterceptor() {
+        super("vip", "makeToast");
+    }
+
+    @Override
+    public boolean intercept(@NonNull NavigationFragment navigationFragment, @NonNull ResponseWriter responseWriter, @NonNull RouteInfo route) {
+        delegate.invoke(navigationFragment, responseWriter, route, "MakeToastInterceptor");
+        return true;
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalreren.perftest;
+
+/**
+ * No members; meaningful only as a type.
+ */
+public final class VoidMarker {
+}

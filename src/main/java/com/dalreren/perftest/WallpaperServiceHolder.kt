@@ -1,0 +1,13 @@
+package com.dalreren.perftest
+
+import com.oplus.community.wallpaper.repository.WallpaperService
+
+class WallpaperServiceHolder: UpgradeApi {
+    /**
+     * Resolved when the holder is constructed, through the shared service creator.
+     */
+    val assetService = DiResolver.resolve<WallpaperService>(
+        serviceCreator = ServiceManager.getServiceCreator(),
+        clazz = WallpaperService::class.java
+    )
+}

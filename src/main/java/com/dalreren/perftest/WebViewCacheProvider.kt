@@ -1,0 +1,12 @@
+package com.dalreren.perftest
+
+import com.oplus.community.webview.net.repository.WebViewCacheService
+
+class WebViewCacheProvider : DependencyHolder {
+    /**
+     * Resolved once when the provider is built and reused afterwards.
+     */
+    val cacheService : WebViewCacheService = ServiceManager.serviceCreator.resolve(
+        WebViewCacheService::class.java
+    )
+}

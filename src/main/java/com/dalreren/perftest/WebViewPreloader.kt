@@ -1,0 +1,66 @@
+package com.dalreren.perftest
+
+import android.app.ActivityManager
+import android.content.Context
+import android.os.Process
+import android.util.Log
+import androidx.annotation.OptIn
+import java.util.concurrent.Executors
+
+object WebViewPreloader {
+
+    private const val TAG = "WebViewPreloadManager"
+
+    private var initialized = false
+
+
+
+    @OptIn(WebViewStartup.ExperimentalWebViewApi::class)
+    fun initialize(context: Context) {
+        // Becomes true only when the startup callback runs, not when startup is requested.
+        if (initialized) return
+        // When the process name cannot be resolved, it falls back to the package name, so the
+        // process counts as main.
+        if (!isMainProcess(context)) {
+            Log.d(TAG, "Skipping WebView initialization in non-main process")
+            return
+        }
+
+        val config = StartUpConfig.Builder(Executors.newSingleThreadExecutor())
+            .setRunUiThreadTasks(true).build()
+
+        try {
+            // The application context keeps the startup from holding on to the caller's context.
+            WebViewStartup.startUp(context.applicationContext, config) { startUpData ->
+                onPreloadComplete(startUpData)
+            }
+        } catch (e: Exception) {
+            // A failure is only logged; initialized stays false, so a later call can try again.
+            Log.e(TAG, "Failed to preload WebView", e)
+        }
+    }
+
+    private fun onPreloadComplete(startUpData: StartUpData) {
+        initialized = true
+    }
+
+    private fun isMainProcess(context: Context): Boolean {
+        return currentProcessName(context) == context.packageName
+    }
+
+    private fun currentProcessName(context: Context): String {
+        val pid = Process.myPid()
+        val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
+        manager?.runningAppProcesses?.forEach { process ->
+            if (process.pid == pid) {
+                return process.processName
+            }
+        }
+        return context.packageName
+    }
+
+    /**
+     * True only after preload has completed, not merely after initialize was called.
+     */
+    fun isInitialized(): Boolean = initialized
+}

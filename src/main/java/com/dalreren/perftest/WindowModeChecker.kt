@@ -1,0 +1,30 @@
+package com.dalreren.perftest
+
+import android.app.Activity
+import android.content.Context
+import androidx.window.embedding.ActivityEmbeddingController
+
+object WindowModeChecker {
+    /**
+     * 检查是否处于 magic 窗口模式
+     */
+    @JvmStatic
+    fun isMagicWindow(context: Context): Boolean {
+        // Detection rests solely on this marker appearing in the configuration's string form.
+        return context.resources.configuration.toString().contains("oplus-magic-windows")
+    }
+
+    @JvmStatic
+    fun isInMagicOrEmbedded(context: Context): Boolean {
+        // A non-Activity context throws ClassCastException before the magic-window check runs.
+        return isEmbedded(context as Activity) || isMagicWindow(context)
+
+    }
+
+     @JvmStatic
+     fun isEmbedded(activity: Activity):Boolean{
+        return ActivityEmbeddingController
+            .getInstance(activity)
+            .isActivityEmbedded(activity)
+    }
+}

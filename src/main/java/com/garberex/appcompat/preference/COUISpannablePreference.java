@@ -1,0 +1,88 @@
+package com.garberex.appcompat.preference;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.preference.Preference;
+import androidx.preference.PreferenceViewHolder;
+
+import coui.support.appcompat.R;
+
+/**
+ * Preference whose summary can hold clickable spans and which shows an optional assignment text.
+ */
+public class COUISpannablePreference extends Preference {
+    private CharSequence assignment;
+
+    public COUISpannablePreference(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        readAttributes(context, attributeSet, 0, 0);
+    }
+
+    private void readAttributes(Context context, AttributeSet attributeSet, int i, int i2) {
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.COUIPreference, i, i2);
+        this.assignment = obtainStyledAttributes.getText(R.styleable.COUIPreference_couiAssignment);
+        obtainStyledAttributes.recycle();
+    }
+
+    public CharSequence getAssignment() {
+        return this.assignment;
+    }
+
+    @Override
+    public void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
+        // This id is the platform summary TextView id.
+        final TextView textView = (TextView) holder.findViewById(16908304);
+        if (textView != null) {
+            // The platform transparent color, so tapping a link leaves no highlight behind the
+            // text.
+            textView.setHighlightColor(getContext().getResources().getColor(17170445));
+            // Needed for clickable spans in the summary to receive clicks.
+            textView.setMovementMethod(LinkMovementMethod.getInstance());
+            textView.setOnTouchListener(new View.OnTouchListener() {
+                @Override
+                public boolean onTouch(View view, MotionEvent motionEvent) {
+                    // Actions 0, 1 and 3 are DOWN, UP and CANCEL.
+                    int actionMasked = motionEvent.getActionMasked();
+                    int selectionStart = textView.getSelectionStart();
+                    int selectionEnd = textView.getSelectionEnd();
+                    int offsetForPosition = textView.getOffsetForPosition(motionEvent.getX(), motionEvent.getY());
+                    // The summary is shown pressed only when the touch lands inside the current selection
+                    boolean outsideSelection = selectionStart == selectionEnd || offsetForPosition <= selectionStart || offsetForPosition >= selectionEnd;
+                    if (actionMasked == 0) {
+                        if (outsideSelection) {
+                            // Every branch returns false so LinkMovementMethod still gets the
+                            // event and handles the link click.
+                            return false;
+                        }
+                        textView.setPressed(true);
+                        textView.invalidate();
+                    } else if (actionMasked == 1 || actionMasked == 3) {
+                        textView.setPressed(false);
+                        // The redraw after release is delayed 70 ms, which keeps the pressed state
+                        // visible briefly after a quick tap.
+                        textView.postInvalidateDelayed(70);
+                    }
+                    return false;
+                }
+            });
+        }
+        TextView textView2 = (TextView) holder.findViewById(R.id.assignment);
+        if (textView2 != null) {
+            CharSequence assignment2 = getAssignment();
+            if (!TextUtils.isEmpty(assignment2)) {
+                textView2.setText(assignment2);
+                textView2.setVisibility(0);
+                return;
+            }
+            textView2.setVisibility(8);
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.heytap.store.base.core.svg;
+
+import androidx.annotation.NonNull;
+
+import com.caverock.androidsvg.PreserveAspectRatio;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
+import com.dalreren.perftest.DecodeOptions;
+import com.dalreren.perftest.Resource2;
+import com.dalreren.perftest.ResourceDecoder;
+import com.dalreren.perftest.SimpleResource;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Parses an SVG stream and sizes the document to the requested target while keeping its aspect
+ * ratio.
+ */
+public class SvgDecoder implements ResourceDecoder<InputStream, SVG> {
+
+    @Override
+    public Resource2<SVG> decode(@NonNull InputStream source, int width, int height,
+                                 @NonNull DecodeOptions options) throws IOException {
+        try {
+            SVG svg = SVG.getFromInputStream(source);
+            // Without a viewBox, changing the document size would not scale the drawing. A viewBox
+            // equal to the original size makes the resize below act as scaling.
+            if (svg.getDocumentViewBox() == null) {
+                svg.setDocumentViewBox(
+                        0,
+                        0,
+                        svg.getDocumentWidth(),
+                        svg.getDocumentHeight()
+                );
+            }
+            float svgWidth = svg.getDocumentWidth();
+            float svgHeight = svg.getDocumentHeight();
+            // Shrink the larger requested side so the target keeps the document's aspect ratio
+            if (width >= height) {
+                width = (int) (height * svgWidth / svgHeight);
+            } else {
+                height = (int) (width * svgHeight / svgWidth);
+            }
+            svg.setDocumentWidth(width);
+            svg.setDocumentHeight(height);
+            // LETTERBOX fits the drawing inside the new size without distortion.
+            svg.setDocumentPreserveAspectRatio(PreserveAspectRatio.LETTERBOX);
+            return new SimpleResource<>(svg);
+        } catch (SVGParseException ex) {
+            // Parse errors are rethrown as IOException, the only checked exception the decode
+            // signature allows.
+            throw new IOException("Cannot load SVG from stream", ex);
+        }
+    }
+
+    @Override
+    public boolean handles(@NonNull InputStream source, @NonNull DecodeOptions options) {
+        // Accepts every stream. Content that is not SVG fails in decode with an IOException.
+        return true;
+    }
+}

@@ -1,0 +1,9 @@
+package com.heytap.store.base.core.util
+
+import java.lang.ref.WeakReference
+
+/**
+ * Holds its target only through a weak reference, so the target can be collected while async work
+ * still runs.
+ */
+class AsyncContext<out T>(val weakRef: WeakReference<T>)

@@ -1,0 +1,58 @@
+package com.heytap.webpro.jsbridge.executor.android_basic;
+
+import android.content.Context;
+
+import androidx.annotation.Keep;
+
+import com.heytap.webpro.jsapi.BaseJsApiExecutor;
+import com.dalreren.perftest.AppContextHolder;
+import com.dalreren.perftest.JsApi;
+import com.dalreren.perftest.JsApiPermission;
+import com.dalreren.perftest.NavigationFragment;
+import com.dalreren.perftest.NetworkUtils;
+import com.dalreren.perftest.ResponseWriter;
+import com.dalreren.perftest.RouteInfo;
+import com.dalreren.perftest.TaskScheduler;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 获取当前网络状态（是否连接和网络类型）<br>
+ * hasConnect: 是否有网络连接。  networkType: 网络类型 <br>
+ */
+@Keep
+@JsApiPermission(score = 1)
+@JsApi(method = "getNetworkInfo", product = "vip")
+public class GetNetworkInfoExecutor extends BaseJsApiExecutor {
+
+    /**
+     * Reports connection state and network type as {"hasConnect": bool, "networkType": ...}. It is
+     * protected so subclasses can add fields.
+     */
+    protected JSONObject getNetworkInfo(Context context) throws JSONException {
+        JSONObject result = new JSONObject();
+        boolean hasConnect = NetworkUtils.isConnected(context);
+        result.put("hasConnect", hasConnect);
+        result.put("networkType", NetworkUtils.getNetworkType(context));
+        return result;
+    }
+
+    /**
+     * The lookup runs on TaskScheduler instead of the calling thread. The callback is delivered
+     * from that task, not before this method returns.
+     */
+    @Override
+    protected void handleJsApi(NavigationFragment navigationFragment, ResponseWriter responseWriter,
+            RouteInfo routeInfo) throws Throwable {
+        // Uses the application context rather than the fragment, so the query does not depend on
+        // the page still being alive.
+        TaskScheduler.execute(() -> {
+            try {
+                invokeSuccess(routeInfo, getNetworkInfo(AppContextHolder.getContext()));
+            } catch (Throwable e) {
+                invokeFailed(routeInfo, e.getMessage());
+            }
+        });
+    }
+}

@@ -1,0 +1,8 @@
+package com.ixlalor.accountsdk.base
+
+/**
+ * Empty base for model classes; declares no members.
+ */
+abstract class BaseModel {
+
+}

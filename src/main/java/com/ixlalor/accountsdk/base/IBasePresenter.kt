@@ -1,0 +1,8 @@
+package com.ixlalor.accountsdk.base
+
+/**
+ * Marker interface with no members.
+ */
+interface IBasePresenter {
+
+}

@@ -1,0 +1,7 @@
+package com.ixlalor.accountsdk.base
+
+/**
+ * Marker interface with no members.
+ */
+interface IBaseView {
+}

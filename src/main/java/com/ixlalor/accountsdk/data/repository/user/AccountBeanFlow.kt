@@ -1,0 +1,23 @@
+package com.ixlalor.accountsdk.data.repository.user
+
+import com.dalreren.perftest.PagingFlow
+import com.dalreren.perftest.ValueCollector
+import com.ixlalor.accountsdk.data.bean.AccountBean
+import com.ixlalor.accountsdk.data.bean.NewtokenBean
+import com.ixlalor.accountsdk.https.response.BaseResponse
+
+/**
+ * Chains each new-token response into an account lookup, emitting account responses in upstream
+ * order.
+ */
+internal class AccountBeanFlow(
+    private val upstream: PagingFlow<BaseResponse<NewtokenBean>>,
+    private val source: UserRemoteDataSource,
+) : PagingFlow<BaseResponse<AccountBean>> {
+
+    override suspend fun collect(collector: ValueCollector<BaseResponse<AccountBean>>) {
+        // Nothing is requested until collect runs, and each collection repeats the upstream
+        // requests.
+        upstream.collect(TokenExchangeCollector(collector, source = source))
+    }
+}

@@ -1,0 +1,4 @@
+package com.ixlalor.community.bus;
+
+public final class BuildConfig {
+}

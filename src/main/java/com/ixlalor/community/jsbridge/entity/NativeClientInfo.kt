@@ -1,0 +1,7 @@
+package com.ixlalor.community.jsbridge.entity
+
+/**
+ * Has no members; any two instances hold identical, empty state.
+ */
+class NativeClientInfo {
+}

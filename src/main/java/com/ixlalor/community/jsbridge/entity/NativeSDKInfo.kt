@@ -1,0 +1,8 @@
+package com.ixlalor.community.jsbridge.entity
+
+/**
+ * Has no properties, so instances carry no data.
+ */
+class NativeSDKInfo(
+){
+}

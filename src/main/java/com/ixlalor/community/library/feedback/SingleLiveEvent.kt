@@ -1,0 +1,42 @@
+package com.ixlalor.community.library.feedback
+
+import android.util.Log
+import androidx.annotation.MainThread
+import com.ixlalor.support.lifecycle.LifecycleOwner
+import com.ixlalor.support.lifecycle.MutableLiveData
+import com.ixlalor.support.lifecycle.Observer
+import java.util.concurrent.atomic.AtomicBoolean
+
+class SingleLiveEvent<T:Any?>: MutableLiveData<T>(){
+
+    private val pending = AtomicBoolean(false)
+
+    @MainThread
+    override fun n(owner: LifecycleOwner?, observer: Observer<in T>?) {
+        if (m()) {
+            Log.w(TAG, "Multiple observers registered but only one will be notified of changes.")
+        }
+        // A value passed to s reaches at most one wrapped observer once: the first to clear
+        // pending forwards it, and the others drop it.
+        super.n(
+            owner,
+            object : Observer<T> {
+                override fun a(t: T?) {
+                    if (pending.compareAndSet(true, false)) {
+                        observer?.a(t)
+                    }
+                }
+            })
+    }
+
+    @MainThread
+    override fun s(value: T) {
+        // The flag is set before the value is dispatched, so the wrapper sees it as pending.
+        pending.set(true)
+        super.s(value)
+    }
+
+    companion object {
+        private const val TAG = "SingleLiveEvent"
+    }
+}

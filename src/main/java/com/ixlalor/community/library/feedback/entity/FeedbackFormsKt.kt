@@ -1,0 +1,1 @@
+package com.ixlalor.community.library.feedback.entity

@@ -1,0 +1,6 @@
+package com.ixlalor.community.library.feedback.entity
+
+/**
+ * Has no members.
+ */
+class UploadVideoHelper

@@ -1,0 +1,46 @@
+package com.ixlalor.community.library.feedback.entity.elements
+
+import androidx.databinding.ObservableField
+import com.ixlalor.community.library.BR
+import com.ixlalor.community.library.ElementAppSelectorDataBinding
+import com.ixlalor.community.library.R
+import com.ixlalor.community.library.feedback.entity.AppInfo
+import com.ixlalor.community.library.feedback.viewmodel.FeedbackItemViewModel
+import com.ixlalor.support.core.fragment.app.FragmentActivity
+import com.ixlalor.support.lifecycle.Observer
+import com.ixlalor.support.lifecycle.ViewModelProvider
+
+class AppSelectorElement : Element<ElementAppSelectorDataBinding>() {
+
+    @Transient
+    private lateinit var mFeedbackItemViewModel: FeedbackItemViewModel
+    @Transient
+    private var selectedApp = ObservableField<AppInfo>()
+
+    override fun getLayoutId(): Int {
+        return R.layout.item_feedback_app_selector
+    }
+
+    override fun bind(viewDataBinding: ElementAppSelectorDataBinding) {
+        viewDataBinding.setVariable(BR.element, this)
+        // The guard keeps repeated binds from adding more observers on the shared activity view
+        // model.
+        if (!this::mFeedbackItemViewModel.isInitialized) {
+            val ctx = viewDataBinding.root.context
+            if (ctx is FragmentActivity) {
+                mFeedbackItemViewModel = ViewModelProvider(ctx, ViewModelProvider.AndroidViewModelFactory.b((ctx).application)).a(FeedbackItemViewModel::class.java)
+                mFeedbackItemViewModel.selectedApp.n(ctx, object : Observer<AppInfo> {
+                    // A null app is passed through, which clears the selection shown.
+                    override fun a(appInfo: AppInfo?) {
+                        getSelectedApp().set(appInfo)
+                        notifyHandler(viewDataBinding.handler)
+                    }
+                })
+            }
+        }
+    }
+
+    fun getSelectedApp(): ObservableField<AppInfo> {
+        return selectedApp
+    }
+}

@@ -1,0 +1,111 @@
+package com.ixlalor.community.library.feedback.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.ixlalor.community.library.R
+import com.ixlalor.community.library.databinding.FragmentSelectAddressBinding
+import com.ixlalor.community.library.feedback.entity.Address
+import com.ixlalor.community.library.feedback.viewmodel.FeedbackItemViewModel
+import com.ixlalor.community.library.feedback.widget.AddressSelector
+import com.ixlalor.lib.app.OPProgressDialog
+import com.ixlalor.support.core.fragment.app.Fragment
+import com.ixlalor.support.lifecycle.ViewModelProvider
+
+/**
+ * Lets the user pick an address level by level. Each parent change reloads through the
+ * activity-scoped FeedbackItemViewModel.
+ */
+class SelectAddressFragment : Fragment(), AddressSelector.OnAddressChangedListener {
+
+    companion object
+
+    private lateinit var mFragmentSelectAddressBinding: FragmentSelectAddressBinding
+    private lateinit var mFeedbackItemViewModel: FeedbackItemViewModel
+    private var progressDialog: OPProgressDialog? = null
+
+    private fun dismissProgressDialog() {
+        progressDialog?.dismiss()
+    }
+
+    /**
+     * The dialog is built only once and reused on later calls; only show() runs each time.
+     */
+    private fun showProgressDialog() {
+        val p = progressDialog
+        if (p == null) {
+            progressDialog = OPProgressDialog(y())
+            progressDialog?.h(0)
+            progressDialog?.setCanceledOnTouchOutside(false)
+            progressDialog?.s(true)
+
+        }
+        progressDialog?.show()
+    }
+
+    override fun E0() {
+        super.E0()
+        q().setActionBar(mFragmentSelectAddressBinding.toolbar)
+        val actionBar = q().actionBar
+        actionBar?.setDisplayHomeAsUpEnabled(true)
+        q().title = K().getString(R.string.select_address)
+        mFragmentSelectAddressBinding.toolbar.setNavigationOnClickListener(object : View.OnClickListener {
+            override fun onClick(view: View?) {
+                q().onBackPressed()
+            }
+
+        })
+    }
+
+    override fun I0(view: View?, savedInstanceState: Bundle?) {
+        super.I0(view, savedInstanceState)
+        // Scoped to the activity so the selected address stays visible to the other feedback
+        // fragments.
+        mFeedbackItemViewModel = ViewModelProvider(
+            q(),
+            ViewModelProvider.AndroidViewModelFactory.b(q().application)
+        ).a(
+            FeedbackItemViewModel::class.java)
+        // The tab count is set only when a "level_count" argument is present.
+        val levelCount = v()?.getInt("level_count")
+        if (levelCount != null) {
+            mFragmentSelectAddressBinding.addressSelector.setTabCount(levelCount)
+        }
+        // The dialog stays up until r0 dismisses it.
+        showProgressDialog()
+        val handler = h1() as FeedbackElementHandler
+        handler.openFeedbackDetail(null)
+    }
+
+    override fun onAddressSelected(address: Address) {
+        // Strip whitespace and the "CN" prefix, and turn ':' separators into spaces
+        (address.namePath?.replace("\\s+".toRegex(),"")?.replace("CN","")?.replace(":"," ") ?: "").let {
+            // Example: "CN: Guang dong:Shen zhen" becomes "Guangdong Shenzhen". Every "CN" is
+            // removed, not just a leading one.
+            formatted -> ViewModelProvider(q(),ViewModelProvider.AndroidViewModelFactory.b(h1().application)).a(FeedbackItemViewModel::class.java).selectedAddress = formatted
+        }
+        // Pops this fragment once the address is stored.
+        q().supportFragmentManager.h()
+    }
+
+    override fun onParentAddressChanged(address: Address?) {
+        showProgressDialog()
+        // A null parent falls back to "CN" as the root id, which reloads the top level.
+        mFeedbackItemViewModel.parentAddressId.s(address?.addressId ?: "CN")
+    }
+
+    override fun o0(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        mFragmentSelectAddressBinding = FragmentSelectAddressBinding.inflate(inflater, container, false)
+        mFragmentSelectAddressBinding.addressSelector.setOnAddressChangedListener(this)
+        return mFragmentSelectAddressBinding.root
+    }
+
+    /**
+     * Dismissing here keeps the dialog from outliving the fragment.
+     */
+    override fun r0() {
+        super.r0()
+        dismissProgressDialog()
+    }
+}

@@ -1,0 +1,4 @@
+package com.ixlalor.community.library.util
+
+object DeviceUtils {
+}

@@ -1,0 +1,5 @@
+package com.ixlalor.community.library.util
+
+object GlideUtils {
+
+}

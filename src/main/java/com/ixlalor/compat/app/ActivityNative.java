@@ -1,0 +1,4 @@
+package com.ixlalor.compat.app;
+
+public class ActivityNative {
+}

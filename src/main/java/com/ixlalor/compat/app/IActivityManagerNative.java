@@ -1,0 +1,3 @@
+package com.ixlalor.compat.app;
+
+public class IActivityManagerNative {}

@@ -1,0 +1,16 @@
+package com.ixlalor.compat.app;
+
+import android.os.Build;
+
+import com.ixlalor.utils.Utils;
+
+public class IOpLongScreenshotManagerNative {
+
+    static {
+        // The support check runs only on API 29 and above.
+        if (Build.VERSION.SDK_INT >= 29) {
+            Utils.isSupported();
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.ixlalor.compat.app;
+
+public class NotificationNative {
+    public static final class BuilderNative {
+    }
+}

@@ -1,0 +1,15 @@
+package com.ixlalor.compat.app.admin;
+
+import android.os.Build;
+
+import com.ixlalor.utils.Utils;
+
+public class DevicePolicyManagerNative {
+    static {
+        // The support check runs only on API 29 and above.
+        if (Build.VERSION.SDK_INT >= 29) {
+            Utils.isSupported();
+        }
+    }
+
+}

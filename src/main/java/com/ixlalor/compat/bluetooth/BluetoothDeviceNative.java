@@ -1,0 +1,4 @@
+package com.ixlalor.compat.bluetooth;
+
+public class BluetoothDeviceNative {
+}

@@ -1,0 +1,17 @@
+package com.ixlalor.compat.bluetooth;
+
+import android.os.Build;
+
+import com.ixlalor.utils.Utils;
+
+public class BluetoothHeadsetNative {
+
+    static {
+        // The support check runs only on API 29 and above.
+        if (Build.VERSION.SDK_INT >= 29) {
+            Utils.isSupported();
+        }
+    }
+
+
+}

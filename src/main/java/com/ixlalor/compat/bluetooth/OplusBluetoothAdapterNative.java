@@ -1,0 +1,5 @@
+package com.ixlalor.compat.bluetooth;
+
+public class OplusBluetoothAdapterNative {
+
+}

@@ -1,0 +1,4 @@
+package com.ixlalor.compat.config;
+
+public class ConfigGrabberNative {
+}

@@ -1,0 +1,4 @@
+package com.ixlalor.compat.content;
+
+public class AssetManagerNative {
+}

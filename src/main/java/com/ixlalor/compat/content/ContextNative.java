@@ -1,0 +1,16 @@
+package com.ixlalor.compat.content;
+
+import android.os.Build;
+
+import com.ixlalor.utils.Utils;
+
+public class ContextNative {
+    static {
+        // The support check runs only on API 29 and above.
+        if (Build.VERSION.SDK_INT >= 29) {
+            Utils.isSupported();
+        }
+    }
+
+
+}

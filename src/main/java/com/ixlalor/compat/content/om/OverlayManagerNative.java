@@ -1,0 +1,4 @@
+package com.ixlalor.compat.content.om;
+
+public class OverlayManagerNative {
+}

@@ -1,0 +1,4 @@
+package com.ixlalor.compat.content.pm;
+
+public class UserInfoNative {
+}

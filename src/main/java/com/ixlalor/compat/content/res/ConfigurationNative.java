@@ -1,0 +1,7 @@
+package com.ixlalor.compat.content.res;
+
+/**
+ * class {@link android.content.res.Configuration}
+ */
+public class ConfigurationNative {
+}

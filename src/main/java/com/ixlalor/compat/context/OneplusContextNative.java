@@ -1,0 +1,7 @@
+package com.ixlalor.compat.context;
+
+/**
+ * class {@link Context} from Oneplus ROM
+ */
+public class OneplusContextNative {
+}

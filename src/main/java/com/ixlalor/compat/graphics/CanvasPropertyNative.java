@@ -1,0 +1,7 @@
+package com.ixlalor.compat.graphics;
+
+/**
+ * class {@link android.graphics.CanvasProperty}
+ */
+public class CanvasPropertyNative {
+}

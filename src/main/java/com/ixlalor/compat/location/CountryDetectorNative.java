@@ -1,0 +1,7 @@
+package com.ixlalor.compat.location;
+
+/**
+ * class {@link android.location.CountryDetector}
+ */
+public class CountryDetectorNative {
+}

@@ -1,0 +1,7 @@
+package com.ixlalor.compat.media;
+
+/**
+ * class {@link RingtoneManager}
+ */
+public class RingtoneManagerNative {
+}

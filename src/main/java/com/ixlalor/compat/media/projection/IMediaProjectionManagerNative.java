@@ -1,0 +1,7 @@
+package com.ixlalor.compat.media.projection;
+
+/**
+ * class {@link IMediaProjectionManager}
+ */
+public class IMediaProjectionManagerNative {
+}

@@ -1,0 +1,7 @@
+package com.ixlalor.compat.net;
+
+/**
+ * class {@link ConnectivityManager} from OnePlus ROM
+ */
+public class ConnectivityManagerNative {
+}

@@ -1,0 +1,7 @@
+package com.ixlalor.compat.net;
+
+/**
+ * class {@link NetworkPolicyManager}
+ */
+public class NetworkPolicyManagerNative {
+}

@@ -1,0 +1,22 @@
+package com.ixlalor.compat.net;
+
+import android.os.Build;
+
+import com.ixlalor.utils.Utils;
+
+/**
+ * class {@link android.net.NetworkStatsHistory}
+ */
+public class NetworkStatsHistoryNative {
+
+    public static final class EntryNative {
+    }
+
+
+    static {
+        // Runs the support check once at class initialization, and only on API 29 or later.
+        if (Build.VERSION.SDK_INT >= 29) {
+            Utils.isSupported();
+        }
+    }
+}

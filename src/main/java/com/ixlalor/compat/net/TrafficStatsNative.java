@@ -1,0 +1,7 @@
+package com.ixlalor.compat.net;
+
+/**
+ * class {@link android.net.TrafficStats}
+ */
+public class TrafficStatsNative {
+}

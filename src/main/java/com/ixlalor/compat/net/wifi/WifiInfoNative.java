@@ -1,0 +1,7 @@
+package com.ixlalor.compat.net.wifi;
+
+/**
+ * class {@link WifiInfo}
+ */
+public class WifiInfoNative {
+}

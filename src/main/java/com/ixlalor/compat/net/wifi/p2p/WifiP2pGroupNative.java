@@ -1,0 +1,7 @@
+package com.ixlalor.compat.net.wifi.p2p;
+
+/**
+ * class {@link WifiP2pGroup}
+ */
+public class WifiP2pGroupNative {
+}

@@ -1,0 +1,7 @@
+package com.ixlalor.compat.nfc;
+
+/**
+ * class {@link NfcAdapter}
+ */
+public class NfcAdapterNative {
+}

@@ -1,0 +1,7 @@
+package com.ixlalor.compat.odm;
+
+/**
+ * class {@link OpDeviceManagerInjector}
+ */
+public class OpDeviceManagerInjectorNative {
+}

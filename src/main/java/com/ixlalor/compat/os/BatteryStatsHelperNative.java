@@ -1,0 +1,7 @@
+package com.ixlalor.compat.os;
+
+/**
+ * class {@link BatteryStatsHelper}
+ */
+public class BatteryStatsHelperNative {
+}

@@ -1,0 +1,7 @@
+package com.ixlalor.compat.os;
+
+/**
+ * class {@link HandlerThread}
+ */
+public class HandlerThreadNative {
+}

@@ -1,0 +1,7 @@
+package com.ixlalor.compat.os;
+
+/**
+ * class {@link ParamService}
+ */
+public class ParamServiceNative {
+}

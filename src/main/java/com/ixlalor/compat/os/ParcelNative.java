@@ -1,0 +1,7 @@
+package com.ixlalor.compat.os;
+
+/**
+ * class {@link Parcel}
+ */
+public class ParcelNative {
+}

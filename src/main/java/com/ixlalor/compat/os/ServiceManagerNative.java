@@ -1,0 +1,7 @@
+package com.ixlalor.compat.os;
+
+/**
+ * class {@link ServiceManager}
+ */
+public class ServiceManagerNative {
+}

@@ -1,0 +1,7 @@
+package com.ixlalor.compat.os;
+
+/**
+ * class {@link Vibrator}
+ */
+public class VibratorNative {
+}

@@ -1,0 +1,7 @@
+package com.ixlalor.compat.os.storage;
+
+/**
+ * Placeholder type with no members.
+ */
+public class StorageVolumeNative {
+}

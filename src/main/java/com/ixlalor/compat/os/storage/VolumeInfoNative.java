@@ -1,0 +1,15 @@
+package com.ixlalor.compat.os.storage;
+
+import com.ixlalor.utils.reflection.ClassReflection;
+
+public class VolumeInfoNative {
+    private Object volumeInfo;
+
+    VolumeInfoNative(Object obj) {
+        // Only objects of the hidden VolumeInfo class are kept; anything else leaves volumeInfo
+        // null.
+        if (ClassReflection.forName("android.os.storage.VolumeInfo").isInstance(obj)) {
+            this.volumeInfo = obj;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixlalor.compat.provider;
+
+/**
+ * Placeholder type with no members.
+ */
+public class DocumentsContractNative {
+}

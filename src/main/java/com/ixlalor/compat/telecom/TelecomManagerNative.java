@@ -1,0 +1,7 @@
+package com.ixlalor.compat.telecom;
+
+/**
+ * Placeholder type with no members.
+ */
+public class TelecomManagerNative {
+}

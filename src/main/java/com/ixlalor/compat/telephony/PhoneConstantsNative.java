@@ -1,0 +1,14 @@
+package com.ixlalor.compat.telephony;
+
+import android.os.Build;
+
+import com.ixlalor.utils.Utils;
+
+public class PhoneConstantsNative {
+    static {
+        // Version check at load on SDK 29 and above; result ignored.
+        if (Build.VERSION.SDK_INT >= 29) {
+            Utils.isVersionAtLeast("10.14.0");
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixlalor.compat.telephony;
+
+/**
+ * Placeholder type with no members.
+ */
+public class TelephonyManagerNative {
+}

@@ -1,0 +1,7 @@
+package com.ixlalor.compat.util;
+
+/**
+ * Placeholder type with no members.
+ */
+public class OpThemeNative {
+}

@@ -1,0 +1,7 @@
+package com.ixlalor.compat.view;
+
+/**
+ * Placeholder type with no members.
+ */
+public class WindowManagerGlobalNative {
+}

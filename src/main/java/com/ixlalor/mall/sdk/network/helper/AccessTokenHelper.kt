@@ -1,0 +1,127 @@
+package com.ixlalor.mall.sdk.network.helper
+
+import com.heytap.store.base.core.bean.TokenResponse
+import com.heytap.store.base.core.rx.RxFilter
+import com.heytap.store.base.core.util.doAsync
+import com.heytap.store.platform.network.RetrofitManager
+import com.heytap.store.platform.tools.LogUtils
+import com.dalreren.perftest.pq
+import com.dalreren.perftest.uvb
+import com.dalreren.perftest.yi9
+import com.ixlalor.mall.sdk.facade.OpStoreHelper
+import com.ixlalor.mall.sdk.service.AuthorizationService
+import com.ixlalor.mall.sdk.util.RegionHelper
+import com.ixlalor.store.datastore.EasyDataStore
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+
+class AccessTokenHelper private constructor() {
+    private var expiresIn: Long = 0
+    private var accessToken: String = ""
+
+    companion object {
+
+        /**
+         * Lazy gives one shared instance, and its init reads the cached token on first access.
+         */
+        private val instance: Lazy<AccessTokenHelper> = lazy {
+            AccessTokenHelper()
+        }
+
+        val accessToken: String
+            get() = fetchInstance().accessToken
+
+        private fun fetchInstance(): AccessTokenHelper {
+            return instance.value
+        }
+
+        fun getInstance(): AccessTokenHelper {
+            return fetchInstance()
+        }
+
+        /**
+         * The expiry instant is rebuilt from the current time on every call, so for any expiresIn
+         * of zero or more this returns false.
+         */
+        fun isTokenExpired(): Boolean {
+            val expireTime = System.currentTimeMillis() + fetchInstance().expiresIn
+            return System.currentTimeMillis() >= expireTime
+        }
+    }
+
+    init {
+        readCachedToken()
+    }
+
+    /**
+     * All three fields are sent as multipart bodies; a missing store config sends empty strings
+     * instead of failing.
+     */
+    private fun buildAuthParams(): HashMap<String, RequestBody> {
+        val params = HashMap<String, RequestBody>()
+
+        val clientId = OpStoreHelper.getStoreConfig()?.clientId ?: ""
+        val clientIdBody = clientId.toRequestBody()
+        params["client_id"] = clientIdBody
+
+        val grantType = "client_credentials"
+        val grantTypeBody = grantType.toRequestBody()
+        params["grant_type"] = grantTypeBody
+
+        val clientCode = OpStoreHelper.getStoreConfig()?.clientCode ?: ""
+        val clientSecretBody = clientCode.toRequestBody()
+        params["client_secret"] = clientSecretBody
+        return params
+    }
+
+
+    fun requestAccessToken(): yi9<TokenResponse> {
+        LogUtils.e("getAccessTokenFromApi 111 expiresIn=${expiresIn}")
+        val service = RetrofitManager.getApiService(AuthorizationService::class.java)
+        val params = buildAuthParams()
+        return service.getAccessToken(params)
+            .subscribeOn(uvb.b())
+            .compose(RxFilter.accessTokenExpiredProcessor())
+            .observeOn(pq.a())
+            .doOnNext { response ->
+                LogUtils.e("getAccessTokenFromApi expiresIn=${response.expiresIn}")
+                // A null token is stored as an empty string, so readers never see null.
+                accessToken = response.accessToken ?: ""
+                expiresIn = response.expiresIn
+                // The response is also cached per region, so a later readCachedToken in the same
+                // region can restore it.
+                cacheAccessToken(response)
+            }
+    }
+
+    private fun readCachedToken() {
+        val tokenResponse = getCachedToken() ?: return
+        accessToken = tokenResponse.accessToken ?: ""
+        expiresIn = tokenResponse.expiresIn
+    }
+
+    fun loadCachedToken() {
+        readCachedToken()
+    }
+
+    /**
+     * The write runs in the background, so a read made right after this call may still return the
+     * previous token.
+     */
+    private fun cacheAccessToken(accountToken: TokenResponse) {
+        doAsync {
+            val region = RegionHelper.getInstance().getRegionOrDetected()
+            EasyDataStore.putObjectData("cache_access_token_key_$region", accountToken)
+        }
+    }
+
+    /**
+     * The key includes the current or detected region, so a token cached under one region is not
+     * found after the region changes.
+     */
+    fun getCachedToken(): TokenResponse? {
+        val region = RegionHelper.getInstance().getRegionOrDetected()
+        return EasyDataStore.getObjectData("cache_access_token_key_$region", TokenResponse::class.java)
+    }
+
+}

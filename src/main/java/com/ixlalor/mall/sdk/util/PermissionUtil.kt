@@ -1,0 +1,96 @@
+package com.ixlalor.mall.sdk.util
+
+import android.app.Activity
+import android.os.Build
+import com.afollestad.assent.Permission
+import com.heytap.store.base.core.activitylifecycle.ActivityHelper
+import com.heytap.store.platform.permission.PermissionCallback
+import com.heytap.store.platform.permission.PermissionsGather
+import com.heytap.store.platform.permission.checkPermissions
+import com.heytap.store.platform.permission.requestPermissions
+import com.heytap.store.platform.tools.GotoSettingsUtil
+import com.heytap.store.platform.tools.ToastUtils
+import com.ixlalor.mall.sdk.view.GeneralLeftRightConfirmDialog
+import com.ixlalor.store.sdk.R
+
+object PermissionUtil {
+
+    fun requestCalendarPermissions(activity: Activity?, resultCallback: (Boolean) -> Unit) {
+        if (activity == null) {
+            return
+        }
+
+        // An already-held permission skips the explanation dialog and reports true at once.
+        if (checkPermissions(activity, PermissionsGather.CALENDAR)) {
+            resultCallback.invoke(true)
+        } else {
+            GeneralLeftRightConfirmDialog.showCalendarPermissionDialog(activity) {
+                requestPermissions(activity, listOf(Permission.WRITE_CALENDAR), object : PermissionCallback {
+                    // On denial, resultCallback is never invoked with false. A permanent denial
+                    // opens the settings page for the current activity, and any other denial shows
+                    // a toast.
+                    override fun onDenied(permissions: List<String>, permanentlyDenied: Boolean) {
+                        if (permanentlyDenied) {
+                            GotoSettingsUtil.goIntentSetting(ActivityHelper.currentActivity())
+                        } else {
+                            ToastUtils.show(R.string.str_calendar_permission_error)
+                        }
+                    }
+
+                    override fun onGranted(permissions: List<String>, isAllGranted: Boolean) {
+                        // This reports true whenever onGranted runs, without checking
+                        // isAllGranted.
+                        resultCallback(true)
+                    }
+                })
+            }
+        }
+    }
+
+    fun requestLocationPermissions(activity: Activity?, resultCallback: (Boolean) -> Unit) {
+        if (activity == null) {
+            return
+        }
+
+        if (checkPermissions(activity, PermissionsGather.LOCATION)) {
+            resultCallback.invoke(true)
+        } else {
+            GeneralLeftRightConfirmDialog.showLocationPermissionDialog(activity) {
+                // The fully qualified name is needed because this object's own method has the same
+                // name, and an unqualified call would resolve to itself.
+                com.heytap.store.platform.permission.requestLocationPermissions(activity) { isGranted ->
+                    resultCallback.invoke(isGranted)
+                }
+            }
+        }
+    }
+
+    fun requestStoragePermissions(activity: Activity?, resultCallback: (Boolean) -> Unit) {
+        if (activity == null) {
+            return
+        }
+
+        // On Android 11 (API 30) and above, no request is made and the result is reported as true.
+        if (checkPermissions(activity, listOf(Permission.WRITE_EXTERNAL_STORAGE)) || Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            resultCallback.invoke(true)
+        } else {
+            GeneralLeftRightConfirmDialog.showStoragePermissionDialog(activity) {
+                // The fully qualified name is needed because this object's own
+                // requestStoragePermissions would otherwise shadow the library call.
+                com.heytap.store.platform.permission.requestStoragePermissions(activity, object : PermissionCallback {
+                    override fun onDenied(permissions: List<String>, permanentlyDenied: Boolean) {
+                        if (permanentlyDenied) {
+                            GotoSettingsUtil.goIntentSetting(ActivityHelper.currentActivity())
+                        } else {
+                            ToastUtils.show(R.string.str_need_storeage_permission)
+                        }
+                    }
+
+                    override fun onGranted(permissions: List<String>, isAllGranted: Boolean) {
+                        resultCallback(true)
+                    }
+                })
+            }
+        }
+    }
+}

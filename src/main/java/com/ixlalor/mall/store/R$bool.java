@@ -1,0 +1,14 @@
+package com.ixlalor.mall.store;
+
+/**
+ * These are the IDs of boolean resources. Read the flag itself with Resources.getBoolean.
+ */
+public final class R$bool {
+  public static int abc_action_bar_embed_tabs = 0x7f050000;
+
+  public static int abc_config_actionMenuItemAllCaps = 0x7f050001;
+
+  public static int mtrl_btn_textappearance_all_caps = 0x7f050018;
+
+  private R$bool() {}
+}

@@ -1,0 +1,38 @@
+package com.ixlalor.mall.work.share
+
+import android.graphics.Bitmap
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.heytap.store.base.core.bean.ShareEntity
+import com.heytap.store.platform.imageloader.ImageLoader
+import com.dalreren.perftest.ResourceRequestListener
+import com.dalreren.perftest.Target2
+
+/**
+ * Forwards Glide load failures for the Twitter image to the shared ImageLoader failure hook.
+ */
+class TwitterImageListener(private val entity: ShareEntity) : ResourceRequestListener<Bitmap> {
+    override fun onLoadFailed(
+        e: GlideException?,
+        model: Any?,
+        target: Target2<Bitmap>?,
+        isFirstResource: Boolean
+    ): Boolean {
+        // A null img is sent as an empty string so the hook always receives a non-null model.
+        ImageLoader.listener()?.onFailure(e, entity.img ?: "")
+        // Returning false lets Glide still call the target's onLoadFailed, which triggers the
+        // text-only fallback.
+        return false
+    }
+
+    override fun onResourceReady(
+        resource: Bitmap,
+        model: Any?,
+        target: Target2<Bitmap>?,
+        dataSource: DataSource?,
+        isFirstResource: Boolean
+    ): Boolean {
+        return false
+    }
+
+}

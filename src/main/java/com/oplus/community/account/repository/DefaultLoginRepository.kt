@@ -1,0 +1,67 @@
+package com.oplus.community.account.repository
+
+import com.dalreren.perftest.AccountDeactivationFactory
+import com.dalreren.perftest.AppEnvironment
+import com.dalreren.perftest.Logger2
+import com.dalreren.perftest.LoginRepository
+import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UserServiceProxy
+import com.dalreren.perftest.createUserService
+import com.dalreren.perftest.throwServerError
+import com.oplus.community.account.util.saveLoginState
+import com.oplus.community.common.entity.UserInfo
+import com.oplus.community.common.net.error.CommunityNetException
+import com.oplus.community.common.net.error.ServerException
+import com.oplus.community.common.net.error.UnauthorizedException
+import com.oplus.community.common.net.error.UserDeactivatedException
+import com.oplus.community.common.utils.handleDeactivated
+import com.oplus.community.common.utils.handleUnauthorized
+import com.oplus.community.database.dao.UserDao
+import com.oplus.community.resources.R
+import java.net.UnknownHostException
+
+class DefaultLoginRepository(private val userDao: UserDao) : LoginRepository {
+
+    private val userService: UserServiceProxy =
+        AccountDeactivationFactory.createUserService(UserService::class.java)
+
+    override suspend fun loginToCommunity(): UiState<UserInfo> {
+        val uiState: UiState<UserInfo> = try {
+            val response = userService.getUserInfo()
+            if (response.code != 200) {
+                throwServerError(response.code, response.message)
+            }
+            // A 200 response is assumed to carry user data; a null body throws and becomes an
+            // Error.
+            UiState.Success(response.data!!)
+        } catch (e: Exception) {
+            // ServerException is skipped in logging; other failures, including network ones, are
+            // logged.
+            if (e !is ServerException) {
+                Logger2.d("CallServer", null, e)
+            }
+            // Session and deactivation handlers run before the Error state is built, so their side
+            // effects happen even though the caller also gets an Error.
+            if (e is UnauthorizedException) {
+                handleUnauthorized(e)
+            }
+            if (e is UserDeactivatedException) {
+                handleDeactivated(e)
+            }
+            // An unreachable host is reported with a readable network error.
+            if (e is UnknownHostException) {
+                // Only UnknownHostException is swapped for a localized message; other exceptions
+                // pass through unchanged.
+                val normalString = AppEnvironment.instance.getNormalString(R.string.error_network_connection_failed)
+                UiState.Error(CommunityNetException(normalString))
+            } else {
+                UiState.Error(e)
+            }
+        }
+        return uiState.also {
+            // The login state is saved for both Success and Error results, so a failed login also
+            // updates the stored state.
+            saveLoginState(it, userDao, true)
+        }
+    }
+}

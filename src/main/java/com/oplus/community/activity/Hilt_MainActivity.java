@@ -1,0 +1,106 @@
+package com.oplus.community.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dalreren.perftest.ActivityComponentManager;
+import com.dalreren.perftest.ComponentHolder;
+import com.dalreren.perftest.HiltViewModelFactory;
+import com.dalreren.perftest.MainActivityInjector;
+import com.dalreren.perftest.OnContextAvailableListener;
+import com.dalreren.perftest.SavedStateHandleHolder;
+import com.dalreren.perftest.UnsafeCasts;
+import com.oplus.community.common.ui.architecture.BaseActivity;
+
+/**
+ * Base class that injects MainActivity's dependencies as soon as a context is available, before
+ * subclass onCreate code runs.
+ */
+public abstract class Hilt_MainActivity extends BaseActivity implements ComponentHolder {
+    private SavedStateHandleHolder savedStateHandleHolder;
+    private volatile ActivityComponentManager componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+
+    /**
+     * Registering the listener in the constructor makes injection happen before onCreate.
+     */
+    Hilt_MainActivity() {
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                Hilt_MainActivity.this.inject();
+            }
+        });
+    }
+
+    private void initSavedStateHandleHolder() {
+        SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
+        this.savedStateHandleHolder = holder;
+        // Extras are only supplied when the holder asks, and they must be read after
+        // super.onCreate.
+        if (holder.needsExtras()) {
+            this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+        }
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    protected void inject() {
+        // The flag keeps injection to a single run even if the listener fires again.
+        if (!this.injected) {
+            this.injected = true;
+            ((MainActivityInjector) generatedComponent()).injectMainActivity((MainActivity) UnsafeCasts.unsafeCast(this));
+        }
+    }
+
+    @Override
+    @CallSuper
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initSavedStateHandleHolder();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The holder is null if onCreate never reached initSavedStateHandleHolder.
+        SavedStateHandleHolder holder = this.savedStateHandleHolder;
+        if (holder != null) {
+            holder.clear();
+        }
+    }
+
+    @Override
+    public final ActivityComponentManager componentManager() {
+        // Double-checked locking: the volatile field plus the lock ensure one manager is created
+        // even under concurrent calls.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+}

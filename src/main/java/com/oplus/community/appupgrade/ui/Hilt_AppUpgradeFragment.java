@@ -1,0 +1,121 @@
+package com.oplus.community.appupgrade.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dalreren.perftest.AppUpgradeFragmentInjector;
+import com.dalreren.perftest.ComponentHolder;
+import com.dalreren.perftest.ComponentManager;
+import com.dalreren.perftest.ContextFlags;
+import com.dalreren.perftest.HiltViewModelFactory;
+import com.dalreren.perftest.Preconditions;
+import com.dalreren.perftest.UnsafeCasts;
+
+/**
+ * Base fragment that wraps its context so injected objects and inflated views see the component
+ * context.
+ */
+public abstract class Hilt_AppUpgradeFragment extends Fragment implements ComponentHolder {
+    private ContextWrapper componentContext;
+    private volatile ComponentManager componentManager;
+    private boolean disableGetContextFix = false;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+
+    Hilt_AppUpgradeFragment() {
+    }
+
+    private void initializeComponentContext() {
+        if (this.componentContext == null) {
+            // Created once; the flag is read from the same host context to choose getContext
+            // behaviour.
+            this.componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = ContextFlags.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    protected ComponentManager createComponentManager() {
+        return new ComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // After detach the host context is null; unless the fix is disabled, return null instead
+        // of a stale wrapper.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    protected void inject() {
+        // Both onAttach overloads call this, so the flag keeps injection to a single run.
+        if (!this.injected) {
+            this.injected = true;
+            ((AppUpgradeFragmentInjector) generatedComponent()).injectAppUpgradeFragment((AppUpgradeFragment) UnsafeCasts.unsafeCast(this));
+        }
+    }
+
+    @Override
+    @CallSuper
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get a context tied to this fragment so they can be injected too.
+        return result.cloneInContext(ComponentManager.createInflaterContext(result, this));
+    }
+
+    @Override
+    public final ComponentManager componentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    @CallSuper
+    @MainThread
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        boolean sameActivity = true;
+        ContextWrapper contextWrapper = this.componentContext;
+        // A wrapper from an earlier attach must belong to the same activity; reattaching to
+        // another activity fails the check below.
+        if (contextWrapper != null && ComponentManager.findActivity(contextWrapper) != activity) {
+            sameActivity = false;
+        }
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+}

@@ -1,0 +1,160 @@
+package com.oplus.community.circle;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dalreren.perftest.ComponentHolder;
+import com.dalreren.perftest.ComponentManager;
+import com.dalreren.perftest.ContextFlags;
+import com.dalreren.perftest.HiltViewModelFactory;
+import com.dalreren.perftest.UnsafeCasts;
+import com.dalreren.perftest.Preconditions;
+import com.dalreren.perftest.MemberItem;
+import com.oplus.community.circle.ui.fragment.BaseSearchMembersFragment;
+import com.oplus.community.circle.ui.viewmodel.BaseMembersViewModel;
+
+/**
+ * Hilt base for {@link ManageMembersActivity.SearchMembersFragment}: wraps the fragment's context
+ * for its component and injects the fragment once it is attached.
+ */
+public abstract class HiltManageSearchMembersFragment<T extends BaseMembersViewModel<D>, D extends MemberItem> extends BaseSearchMembersFragment<T, D> implements ComponentHolder {
+    /**
+     * Stays null until the first call to componentManager(), so the volatile write lets other
+     * threads see a fully built instance.
+     */
+    private volatile ComponentManager cachedComponentManager;
+    /**
+     * Stays false until the component context is built; it then keeps the value from ContextFlags
+     * for the base context.
+     */
+    private boolean disableGetContextFallback;
+    private final Object componentManagerLock = new Object();
+    /**
+     * Guards inject() so that a second onAttach callback does not inject the fields twice.
+     */
+    private boolean injected;
+    /**
+     * Built once from the first non-null base context and reused for the rest of this fragment's
+     * life.
+     */
+    private ContextWrapper componentContext;
+
+    public HiltManageSearchMembersFragment() {
+        super();
+        disableGetContextFallback = false;
+        injected = false;
+    }
+
+    private void initializeComponentContext() {
+        // The first attach wins. Later calls keep the wrapper, so getContext() always returns the
+        // same object.
+        if (componentContext == null) {
+            componentContext = ComponentManager.wrapContext(super.getContext(), this);
+            disableGetContextFallback = ContextFlags.isGetContextFallbackDisabled(super.getContext());
+        }
+    }
+
+    /**
+     * Called at most once, from componentManager(), under componentManagerLock.
+     */
+    protected ComponentManager createComponentManager() {
+        return new ComponentManager(this);
+    }
+
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+
+    @Override
+    public Context getContext() {
+        // When detached, this returns null as a plain fragment would, unless the fallback is
+        // disabled. In that case the cached wrapper is returned, which can still be null if the
+        // fragment was never attached.
+        if (super.getContext() == null && !disableGetContextFallback) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @NonNull
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory so that injected view models can be created for this fragment.
+        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Injects this Fragment if it has not already been injected.
+     */
+    protected void inject() {
+        // The flag is set before the injector runs, so a nested or repeated call returns at once
+        // even if injection throws.
+        if (!injected) {
+            injected = true;
+            ((ManageSearchMembersInjector) generatedComponent()).injectManageMembersActivity_SearchMembersFragment((ManageMembersActivity.SearchMembersFragment) UnsafeCasts.unsafeCast(this));
+        }
+    }
+
+    @CallSuper
+    @Override
+    public void onAttach(@NonNull Context context) {
+        // Must run before the wrap, because super.getContext() is null until the base class has
+        // attached.
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @CallSuper
+    @MainThread
+    @Override
+    public void onAttach(@NonNull Activity activity) {
+        // The check runs before initializeComponentContext(), so a retained fragment that is
+        // reattached to another activity fails instead of keeping the old wrapper.
+        super.onAttach(activity);
+        // An existing component context must belong to the same activity
+        Preconditions.checkState(componentContext == null || ComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    @NonNull
+    @Override
+    public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
+        LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated through this inflater get a context tied to this fragment's component
+        // rather than the bare activity.
+        return baseLayoutInflater.cloneInContext(ComponentManager.wrapInflaterContext(baseLayoutInflater, this));
+    }
+
+    /**
+     * Returns the Fragment's {@link ComponentManager}
+     */
+    @Override
+    public final ComponentManager componentManager() {
+        // Created lazily with double-checked locking.
+        if (cachedComponentManager == null) {
+            // Holds the lock only on the first creation; later calls return from the volatile read
+            // without locking.
+            synchronized (componentManagerLock) {
+                if (cachedComponentManager == null) {
+                    cachedComponentManager = createComponentManager();
+                }
+            }
+        }
+        return cachedComponentManager;
+    }
+}

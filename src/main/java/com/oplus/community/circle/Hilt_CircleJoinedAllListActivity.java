@@ -1,0 +1,112 @@
+package com.oplus.community.circle;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dalreren.perftest.ActivityComponentManager;
+import com.dalreren.perftest.CircleJoinedAllListActivityInjector;
+import com.dalreren.perftest.ComponentHolder;
+import com.dalreren.perftest.HiltViewModelFactory;
+import com.dalreren.perftest.OnContextAvailableListener;
+import com.dalreren.perftest.SavedStateHandleHolder;
+import com.dalreren.perftest.UnsafeCasts;
+import com.oplus.community.common.ui.architecture.BaseFragmentActivity;
+
+/**
+ * Base that wires dependency injection into CircleJoinedAllListActivity; it casts this to that
+ * type, so only CircleJoinedAllListActivity may extend it.
+ */
+public abstract class Hilt_CircleJoinedAllListActivity extends BaseFragmentActivity implements ComponentHolder {
+    private volatile ActivityComponentManager componentManagerCache;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+    private SavedStateHandleHolder savedStateHandleHolder;
+
+    /**
+     * Registers the injection hook at construction, so inject() runs as soon as a context is
+     * available.
+     */
+    Hilt_CircleJoinedAllListActivity() {
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    /**
+     * Extras are attached only while the holder reports itself invalid; a valid holder keeps the
+     * ones it already has.
+     */
+    private void initSavedStateHandleHolder() {
+        SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
+        this.savedStateHandleHolder = holder;
+        if (holder.isInvalid()) {
+            this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+        }
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // The superclass factory is passed in and wrapped, not replaced.
+        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    protected void inject() {
+        // The flag makes injection run at most once, even if inject() is called again.
+        if (!this.injected) {
+            this.injected = true;
+            ((CircleJoinedAllListActivityInjector) generatedComponent()).injectCircleJoinedAllListActivity((CircleJoinedAllListActivity) UnsafeCasts.unsafeCast(this));
+        }
+    }
+
+    @Override
+    @CallSuper
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Runs after super.onCreate, so the component manager and creation extras are read once
+        // the base class has set up.
+        initSavedStateHandleHolder();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Null when onCreate never reached initSavedStateHandleHolder, so clear() is skipped.
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
+        }
+    }
+
+    @Override
+    public final ActivityComponentManager componentManager() {
+        // Double-checked locking: volatile makes a manager built on one thread fully visible to
+        // others, and at most one is created.
+        if (this.componentManagerCache == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManagerCache == null) {
+                    this.componentManagerCache = createComponentManager();
+                }
+            }
+        }
+        return this.componentManagerCache;
+    }
+}

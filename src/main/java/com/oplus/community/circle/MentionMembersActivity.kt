@@ -1,0 +1,146 @@
+package com.oplus.community.circle
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.fragment.app.activityViewModels
+import com.dalreren.perftest.Analytics
+import com.dalreren.perftest.MemberItem
+import com.dalreren.perftest.toMentionResult
+import com.oplus.community.circle.ui.fragment.BaseSearchMembersFragment
+import com.oplus.community.circle.ui.fragment.BaseStaticMembersFragment
+import com.oplus.community.circle.ui.viewmodel.BaseMembersViewModel
+import com.oplus.community.circle.ui.viewmodel.MentionMembersViewModel
+import com.oplus.community.resources.R
+import com.oplus.microfiche.util.finishWithResult
+import dagger.hilt.android.AndroidEntryPoint
+import kotlin.properties.Delegates
+
+@AndroidEntryPoint
+class MentionMembersActivity : Hilt_MentionMembersActivity<MentionMembersViewModel, MemberItem>() {
+
+    protected val mentionViewModel: MentionMembersViewModel by viewModels()
+
+    /**
+     * notNull delegate: reading articleType before beforeInitView sets it throws
+     * IllegalStateException, so the analytics callbacks depend on that call running first.
+     */
+    private var articleType: Int by Delegates.notNull()
+
+    override fun getSearchHintRes(): Int {
+        return R.string.nova_community_mention_member_search_hint
+    }
+
+    override fun getSearchFragmentClass(): Class<out BaseSearchMembersFragment<MentionMembersViewModel, MemberItem>> {
+        return SearchMembersFragment::class.java
+    }
+
+    override fun getStaticFragmentClass(): Class<out BaseStaticMembersFragment<MentionMembersViewModel, MemberItem>> {
+        return StaticMembersFragment::class.java
+    }
+
+    override fun isSearchEnabled(): Boolean {
+        return true
+    }
+
+    /**
+     * An articleType of 1 is logged as "Article"; every other value is logged as "Moment". The
+     * same mapping is used in all three events.
+     */
+    override fun onSearchOpened() {
+        Analytics.logEvent(
+            "logEventRichEditorPublishNewThreads",
+            "screen_name" to "Mention_MentionDetails",
+            "thread_category" to if (articleType == 1) "Article" else "Moment",
+            "action" to "search user"
+        )
+    }
+
+    /**
+     * The screen name goes back to the publish screen for the thread type, because dismissing
+     * search leaves the mention details view.
+     */
+    override fun onSearchDismissed() {
+        Analytics.logEvent(
+            "logEventRichEditorPublishNewThreads",
+            "screen_name" to if (articleType == 1) "Publish_ArticlePublish" else "Publish_MomentPublish",
+            "thread_category" to if (articleType == 1) "Article" else "Moment",
+            "action" to "search user cancel"
+        )
+    }
+
+    override fun getViewModel(): BaseMembersViewModel {
+        return mentionViewModel
+    }
+
+    override fun beforeInitView() {
+        super.beforeInitView()
+        // If the extra is missing, the type defaults to 1, so the events are tagged "Article".
+        setArticleType(intent.getIntExtra("key_article_type", 1))
+    }
+
+    override fun afterInitView(savedInstanceState: Bundle?) {
+        super.afterInitView(savedInstanceState)
+        observeUserSelection()
+    }
+
+    private fun observeUserSelection() {
+        // Only an event that has not been handled yet finishes the activity. If the observer is
+        // attached again, it will not return the same selection twice.
+        mentionViewModel.userSelection.observe(this) { event ->
+            event.getContentIfNotHandled()?.let { user ->
+                val result = user.toMentionResult().putIntoIntent(Intent())
+                // The result is set and finishing starts before the event is logged. The log still
+                // uses articleType and user, which were captured in this block.
+                finishWithResult(RESULT_OK, result)
+                Analytics.logEvent(
+                    "logEventRichEditorPublishNewThreads",
+                    "screen_name" to "Mention_MentionDetails",
+                    "thread_category" to if (articleType == 1) "Article" else "Moment",
+                    "action" to user.mentionType() + " user mentioned"
+                )
+            }
+        }
+    }
+
+    private fun setArticleType(type: Int) {
+        articleType = type
+    }
+
+    class SearchMembersFragment : HiltMentionSearchMembersFragment<MentionMembersViewModel, MemberItem>() {
+
+        /**
+         * activityViewModels gives both fragments and the activity the same
+         * MentionMembersViewModel. A click in either list reaches observeUserSelection.
+         */
+        private val sharedViewModel by activityViewModels<MentionMembersViewModel>()
+
+        override fun createViewModel(): MentionMembersViewModel {
+            return sharedViewModel
+        }
+
+        override fun createItemBinder(): (View, MemberItem, MentionMembersViewModel) -> Unit {
+            // The view model passed to the binder is ignored. Clicks go to the shared instance
+            // from createViewModel.
+            return { view, user, _ ->
+                view.setOnClickListener { createViewModel().selectMember(user) }
+            }
+        }
+    }
+
+    class StaticMembersFragment : HiltMentionStaticMembersFragment<MentionMembersViewModel, MemberItem>() {
+
+        private val sharedViewModel by activityViewModels<MentionMembersViewModel>()
+
+        override fun createViewModel(): MentionMembersViewModel {
+            return sharedViewModel
+        }
+
+        override fun createItemBinder(): (View, MemberItem, MentionMembersViewModel) -> Unit {
+            return { view, user, _ ->
+                view.setOnClickListener { createViewModel().selectMember(user) }
+            }
+        }
+    }
+}

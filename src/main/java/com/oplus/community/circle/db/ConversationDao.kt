@@ -1,0 +1,130 @@
+package com.oplus.community.circle.db
+
+import android.os.SystemClock
+import androidx.paging.PagingSource
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+import androidx.room.Update
+import com.oplus.community.model.entity.CommentDTO
+import conversation.Comment
+import conversation.Reply
+import mapper.CommentMapper
+import relation.CommentWithReplies
+
+@Dao
+interface ConversationDao {
+
+    //--------------------------Comment--------------------------\\
+    @Transaction
+    @Query("SELECT * FROM comments WHERE articleId = :articleId ORDER BY isPending DESC, sortTime DESC, mId ASC")
+    fun getAllCommentList(articleId: Long): List<Comment>
+
+    @Transaction
+    @Query("SELECT * FROM comments WHERE articleId = :articleId ORDER BY isPending DESC, sortTime DESC, mId ASC")
+    fun getCommentWithReplies(articleId: Long): PagingSource<Int, CommentWithReplies>
+
+    @Query("SELECT * FROM comments WHERE id = :id")
+    suspend fun getCommentById(id: Long): Comment?
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insert(comment: Comment)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertComments(comments: List<Comment>)
+
+    @Delete
+    suspend fun delete(comment: Comment)
+
+    @Update
+    suspend fun update(comment: Comment)
+
+    @Query("DELETE FROM comments WHERE id = :id")
+    suspend fun deleteCommentById(id: Long)
+
+    @Query("DELETE FROM comments WHERE articleId = :id")
+    suspend fun deleteAllCommentsOfArticleId(id: Long)
+
+    @Query("DELETE FROM comments")
+    suspend fun deleteAllComments()
+
+    @Query("DELETE FROM replies")
+    suspend fun deleteAllReplies()
+
+    @Query("DELETE FROM replies WHERE articleId = :id")
+    suspend fun deleteAllRepliesOfArticleId(id: Long)
+
+    //--------------------------Reply--------------------------\\
+    @Query("SELECT * FROM replies WHERE id = :id")
+    suspend fun getReplyById(id: Long): Reply?
+
+    @Query("SELECT * FROM replies WHERE commentId = :commentId ORDER BY floor ASC")
+    suspend fun getReplyByCommentId(commentId: Long): Reply?
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insert(reply: Reply)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertReplies(replies: List<Reply>)
+
+    @Delete
+    suspend fun delete(reply: Reply)
+
+    @Update
+    suspend fun update(reply: Reply)
+
+    @Query("DELETE FROM replies WHERE id = :id")
+    suspend fun deleteReplyById(id: Long)
+
+    //--------------------------Reset PK {Primary Key}--------------------------\\
+    @Query("DELETE FROM sqlite_sequence WHERE name = :table")
+    suspend fun resetPrimaryKey(table: String)
+
+    suspend fun deleteEverything() {
+        // Replies are cleared before comments, matching the per-article delete order below.
+        deleteAllReplies()
+        deleteAllComments()
+
+        // Clearing sqlite_sequence restarts AUTOINCREMENT keys for both tables, so new rows reuse
+        // low ids once the tables are empty.
+        resetPrimaryKey("comments")
+        resetPrimaryKey("replies")
+    }
+
+
+    suspend fun deleteEverythingOfArticleId(id: Long) {
+        deleteAllRepliesOfArticleId(id)
+        deleteAllCommentsOfArticleId(id)
+    }
+
+    /**
+     * Comments the mapper returns null for are dropped, yet their replies are still collected.
+     * Comments are inserted before replies, and REPLACE overwrites rows with the same key.
+     */
+    suspend fun insertRawComments(comments: List<CommentDTO>) {
+        val nowTime = SystemClock.elapsedRealtime()
+        val commentEntities = mutableListOf<Comment>()
+        val replies = mutableListOf<Reply>()
+        comments.forEach { commentDTO ->
+
+            CommentMapper.toComment(commentDTO)?.also {
+                // Pending comments get sortTime set from the uptime clock, minus their list
+                // position, so earlier items sort first under sortTime DESC. With nowTime 5000,
+                // items 0 and 2 get 5000 and 4998. indexOf returns the first equal element, so
+                // duplicate DTOs share one value.
+                if (it.isPending) it.sortTime = nowTime - comments.indexOf(commentDTO)
+                commentEntities.add(it)
+            }
+
+            commentDTO.replies?.items?.mapNotNull(CommentMapper::toReply)?.also {
+                replies.addAll(it)
+            }
+        }
+
+        insertComments(commentEntities)
+        insertReplies(replies)
+    }
+}

@@ -1,0 +1,83 @@
+package com.oplus.community.circle.repository
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import com.dalreren.perftest.AccountManager
+import com.dalreren.perftest.CircleRepository
+import com.dalreren.perftest.DispatcherProvider
+import com.dalreren.perftest.ListItem
+import com.dalreren.perftest.PageDataUtils
+import com.dalreren.perftest.PairFactory
+import com.dalreren.perftest.UserHistoryRepository
+import com.dalreren.perftest.UserItem
+import com.oplus.community.resources.R
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
+
+/**
+ * Pages are 1-based with a fixed size of 20; only forward paging is offered, so prevKey is always
+ * null and refresh always restarts from page 1.
+ */
+internal class MentionPagingSource(
+    private val circleRepository: CircleRepository,
+    private val historyRepository: UserHistoryRepository
+) : PagingSource<Int, ListItem<UserItem>>() {
+    override suspend fun load(
+        params: LoadParams<Int>
+    ): LoadResult<Int, ListItem<UserItem>> = try {
+        val pageIndex = params.key ?: 1
+        val uid = AccountManager.getInstance().getLoginUser()?.id
+        // Page 1 adds the mention history and section headers to the followings; later pages hold
+        // followings only.
+        val (nextPage, followingItems) = if (pageIndex == 1) {
+            // First page: recent mention history followed by the first page of followings
+            coroutineScope {
+                val historyList = withContext(DispatcherProvider.io()) {
+                    historyRepository.getAllHistory()
+                }
+                val followings = withContext(DispatcherProvider.io()) {
+                    // With no logged-in user the followings stay null, so only history is shown
+                    // and nextKey is null, ending paging after page 1.
+                    uid?.let { circleRepository.getFollowings(it, pageIndex, 20) }
+                }
+                val historyItems = historyList?.let {
+                    // The current followings are passed along with the history so that stale
+                    // history entries can be refreshed, with a batch lookup by id for the rest.
+                    historyRepository.updateIfNecessary(
+                        it, followings?.data
+                    ) { ids -> circleRepository.batchQueryUsersById(ids) }
+                }?.convertToListItems()
+                PairFactory.create(
+                    followings?.let { PageDataUtils.getNextPageIndex(it, pageIndex, 20)},
+                    ListItem.Header<UserItem>(R.string.nova_community_label_mention_recent).addBeforeIfNotEmpty(
+                        historyItems
+                    ).addAfter(ListItem.Divider<UserItem>(false).takeUnless { followings?.data.isNullOrEmpty() })
+                        .addAll(ListItem.Header<UserItem>(R.string.nova_community_label_following).addBeforeIfNotEmpty(followings?.convertToListItems()))
+                )
+            }
+        } else {
+            // Without a user id, later pages end paging with an empty page.
+            if (uid == null) PairFactory.create(null, null)
+            else
+                circleRepository.getFollowings(uid, pageIndex, 20).run {
+                    PairFactory.create(
+                        this?.let { PageDataUtils.getNextPageIndex(it, pageIndex, 20) },
+                        this?.convertToListItems()
+                    )
+                }
+        }
+        LoadResult.Page(
+            data = followingItems.orEmpty(),
+            prevKey = null,
+            nextKey = nextPage
+        )
+    } catch (e: Exception) {
+        // Any failure, including one from the history or batch lookup, turns the whole page into
+        // an error.
+        LoadResult.Error(e)
+    }
+
+    override fun getRefreshKey(
+        state: PagingState<Int, ListItem<UserItem>>
+    ): Int? = null
+}

@@ -1,0 +1,212 @@
+package com.oplus.community.circle.ui.fragment
+
+import android.view.View
+import androidx.fragment.app.viewModels
+import com.dalreren.perftest.AccountProxy
+import com.oplus.community.circle.ui.fragment.BaseCirclesFragment
+import com.dalreren.perftest.CircleJoinedAdapter
+import com.dalreren.perftest.ImpressionHelper
+import com.dalreren.perftest.ImpressionHelperImpl
+import com.dalreren.perftest.MyCircleWrapperBaseItem
+import com.dalreren.perftest.ThreadsListBinding
+import com.dalreren.perftest.ThreadsSortAdapter
+import com.dalreren.perftest.UiState
+import com.oplus.community.bus.LiveDataBus
+import com.oplus.community.circle.ui.viewmodel.CirclesMineViewModel
+import com.oplus.community.common.entity.ThreadsSortBean
+
+/**
+ * CirclesMineFragment
+ *
+ * This fragment is used to display the circles that the user has joined.
+ * It extends the BaseCirclesFragment and uses the CirclesMineViewModel to manage the UI state and data.
+ */
+class CirclesMineFragment : BaseCirclesFragment<CirclesMineViewModel>() {
+    override val viewModel: CirclesMineViewModel by viewModels()
+    private lateinit var circleJoinedAdapter: CircleJoinedAdapter
+    private lateinit var threadsSortAdapter: ThreadsSortAdapter
+
+    override fun createImpressionHelper(): ImpressionHelper {
+        return ImpressionHelperImpl(
+            viewLifecycleOwner, this
+        )
+    }
+
+    override fun onViewBound(binding: ThreadsListBinding) {
+        // The footer sort control is hidden here; sort options are shown through
+        // threadsSortAdapter instead.
+        binding.footerView.clSort.visibility = View.GONE
+        circleJoinedAdapter = CircleJoinedAdapter(this)
+        threadsSortAdapter = ThreadsSortAdapter(this)
+        // Adapters are added in this order, so the joined circles come before the sort row.
+        commonAdapterHelper.addAdapter(circleJoinedAdapter)
+        commonAdapterHelper.addAdapter(threadsSortAdapter)
+    }
+
+    override fun showThreadsResult(binding: ThreadsListBinding, refresh: Boolean, isLastPage: Boolean) {
+        // In preload state with empty circle items, the empty state may be shown instead
+        val isAbnormalState = viewModel.preLoad && viewModel.circleItems.isEmpty()
+        // Clearing preLoad before the check makes this branch run at most once per preload, so
+        // later results always go through the normal path.
+        if (isAbnormalState) {
+            viewModel.preLoad = false
+            // When the empty state is shown, the base result handling is skipped so it cannot
+            // overwrite state 4 with the thread list.
+            if (showEmptyState(binding, refresh)) return
+        }
+        super.showThreadsResult(binding, refresh, isLastPage)
+    }
+
+    /**
+     * Shows the empty state view if necessary.
+     * @return true if empty state is shown, false otherwise
+     */
+    private fun showEmptyState(binding: ThreadsListBinding, refresh: Boolean): Boolean {
+        val isEmptyState = viewModel.isEmptyState
+        if (isEmptyState) {
+            // Passing isEmpty = true clears the sort bar, so no sort options are offered over an
+            // empty feed.
+            bindSortType(binding, null, true)
+            setThreadsData(binding, refresh)
+            binding.stateLayout.setState(4)
+            commonAdapterHelper.setRefreshComplete()
+        }
+        return isEmptyState
+    }
+
+    override fun observeUiState(binding: ThreadsListBinding) {
+        super.observeUiState(binding)
+        viewModel.myCirclesLiveData.observe(viewLifecycleOwner) {
+            circlesLiveDataObserver(binding, it)
+        }
+    }
+
+    /**
+     * Observes the circles live data and updates the UI accordingly.
+     */
+    private fun circlesLiveDataObserver(binding: ThreadsListBinding, uiState: UiState<List<MyCircleWrapperBaseItem>>) {
+        if (uiState is UiState.Success) {
+            val circleItems = viewModel.circleItems
+            circleJoinedAdapter.setItems(circleItems)
+
+            // Only the final page can prove the joined list is empty; an empty earlier page may
+            // still be followed by items, so the empty state waits for it.
+            if (viewModel.isLastPage() && circleItems.isEmpty()) {
+                showEmptyState(binding, true)
+            }
+        }
+    }
+
+    override fun observeEvents(binding: ThreadsListBinding) {
+        super.observeEvents(binding)
+        LiveDataBus.getLiveEvent("event_user_login_success").observe(viewLifecycleOwner) {
+            onUserLoginSuccess(binding, it)
+        }
+        LiveDataBus.getLiveEvent("event_user_login_out").observe(viewLifecycleOwner) {
+            onUserLoginOut(binding, it)
+        }
+        LiveDataBus.getLiveEvent("event_join_circle").observe(viewLifecycleOwner) {
+            onJoinCircle(binding, it)
+        }
+        LiveDataBus.getLiveEvent("event_leave_circle").observe(viewLifecycleOwner) {
+            onLeaveCircle(binding, it)
+        }
+        LiveDataBus.getLiveEvent("event_refresh_circle_updates").observe(viewLifecycleOwner) {
+            onRefreshCircleUpdates(it)
+        }
+        LiveDataBus.getLiveEvent("event_circle_sort_success").observe(viewLifecycleOwner) {
+            onCircleSortSuccess(it)
+        }
+        LiveDataBus.getLiveEvent("event_home_explore_refresh_my_circles").observe(viewLifecycleOwner) {
+            onRefreshMyCircles(binding, it)
+        }
+    }
+
+    private fun onUserLoginSuccess(binding: ThreadsListBinding, obj: Any) {
+        loadThreadsData(binding, true)
+    }
+
+    private fun onUserLoginOut(binding: ThreadsListBinding, obj: Any) {
+        binding.stateLayout.setState(6)
+    }
+
+    private fun onJoinCircle(binding: ThreadsListBinding, obj: Any) {
+        loadData(binding)
+    }
+
+    private fun onLeaveCircle(binding: ThreadsListBinding, obj: Any) {
+        loadData(binding)
+    }
+
+    private fun onRefreshCircleUpdates(obj: Any) {
+        // Only a flag is set here; the reload waits for onResume, so no request is sent while the
+        // fragment is in the background.
+        viewModel.dataLoaded = true
+    }
+
+    private fun onCircleSortSuccess(obj: Any) {
+        // The event payload is untyped; anything that is not a List is ignored.
+        if (obj is List<*>) {
+            // The adapter is redrawn in the callback so it shows the reordered items only after
+            // the view model has applied them.
+            viewModel.updateMyCirclesSort(obj) {
+                refreshJoinedAdapter()
+            }
+        }
+    }
+
+    private fun refreshJoinedAdapter() {
+        circleJoinedAdapter.setItems(viewModel.circleItems)
+    }
+
+    private fun onRefreshMyCircles(binding: ThreadsListBinding, obj: Any) {
+        loadData(binding)
+    }
+
+    override fun loadThreadsData(binding: ThreadsListBinding, isShowLoading: Boolean) {
+        val accountManager = AccountProxy.getProxy()
+        // A logged-out user gets state 6, the same state the logout event sets, and no request is
+        // sent.
+        if (!accountManager.isLoggedIn()) {
+            binding.stateLayout.setState(6)
+            return
+        }
+        // The base load runs first, then both the thread feed and the joined circles are
+        // refreshed, so the circle row and the feed stay in step after login.
+        super.loadThreadsData(binding, isShowLoading)
+        viewModel.refresh()
+        viewModel.refreshMyCircles()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reload the circle list if a circle update was signalled in the meantime
+        if (viewModel.dataLoaded) {
+            // The flag is reset before refreshing, so several update events between resumes cause
+            // a single reload.
+            viewModel.dataLoaded = false
+            viewModel.refresh()
+        }
+    }
+
+    override fun bindSortType(binding: ThreadsListBinding, sortType: ThreadsSortBean?, isEmpty: Boolean) {
+        // A fresh empty list is the default, so the sort adapter is always given a list, empty
+        // when isEmpty is set.
+        var threadsTypeItems = arrayListOf<ThreadsSortBean>()
+        if (!isEmpty) {
+            threadsTypeItems = viewModel.sortList
+        }
+        threadsSortAdapter.setItems(threadsTypeItems)
+    }
+
+    override fun updateSortData(binding: ThreadsListBinding, sortType: ThreadsSortBean?) {
+        // A null sortType is treated as not expanded.
+        viewModel.setSortExpanded(sortType?.isExpandUp ?: false) {
+            reloadThreads(binding)
+        }
+    }
+
+    private fun reloadThreads(binding: ThreadsListBinding) {
+        setThreadsSortData(binding)
+    }
+}

@@ -1,0 +1,167 @@
+package com.oplus.community.circle.ui.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import com.dalreren.perftest.ArticleListParams
+import com.dalreren.perftest.CircleItemViewData
+import com.dalreren.perftest.CircleJoinedListRepository
+import com.dalreren.perftest.CircleList
+import com.dalreren.perftest.CircleListGroup
+import com.dalreren.perftest.CircleListRequest
+import com.dalreren.perftest.CommonRepository
+import com.dalreren.perftest.DefaultSortHomeItem
+import com.dalreren.perftest.DispatcherProvider
+import com.dalreren.perftest.ExploreRepository
+import com.dalreren.perftest.HomeItemType
+import com.dalreren.perftest.PageData
+import com.dalreren.perftest.ThreadSortItem
+import com.dalreren.perftest.ThreadSortMenu
+import com.dalreren.perftest.UiState2
+import com.oplus.community.common.entity.CircleInfoDTO
+import com.oplus.community.common.entity.ThreadsSortBean
+import com.oplus.community.common.utils.NetworkStateManager
+import com.oplus.community.model.entity.CircleArticle
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class CirclesMineViewModel(
+    private val circleJoinedListRepository: CircleJoinedListRepository,
+    private val exploreRepository: ExploreRepository,
+    commonRepository: CommonRepository
+) : CirclesBaseViewModel(commonRepository) {
+
+    // 快速加载需求标志
+    var preLoad = false
+    var dataLoaded = false
+    private var sortBean: ThreadSortItem? = null
+
+    private val refreshTrigger = MutableLiveData<CircleListRequest>()
+
+    // 我加入的圈子筛选后的数据（内部使用）
+    private var myCircles: MutableList<CircleInfoDTO> = mutableListOf()
+
+    private val myCirclesLiveData: LiveData<UiState2<List<CircleInfoDTO>>> = refreshTrigger.switchMap { data ->
+        liveData(
+            context = DispatcherProvider.IO
+        ) {
+            if (!NetworkStateManager.instance.isAvailable()) {
+                emit(UiState2.NoNetwork)
+                // preLoad is set after every finished load, including the no-network case, so
+                // callers can tell the first load is over whatever the outcome.
+                preLoad = true
+                return@liveData
+            }
+            // The !! throws if the trigger ever holds null; refresh() always posts a fresh
+            // CircleListRequest, so it is non-null when set through refresh().
+            val result = circleJoinedListRepository.getCircleJoinedList(data!!)
+            if (result is UiState2.Success) {
+                // The cache is replaced only on success, so a failed or no-network load keeps the
+                // previous circles for getCircleItems() and updateMyCirclesSort().
+                myCircles.clear()
+                myCircles.addAll(result.data)
+            }
+            emit(result)
+            preLoad = true
+        }
+    }
+
+    fun getCircleItems(): List<CircleListGroup> {
+        return if (myCircles.isNotEmpty()) {
+            // At most 8 circles are shown, followed by one add button, so the row holds up to 9
+            // items; with no circles no group is returned and the add button is not shown.
+            val circleItemViewData = myCircles.take(8)
+                .map { CircleItemViewData(it) }
+                .toMutableList()
+            // 添加加号按钮
+            circleItemViewData.add(CircleItemViewData(isAddButton = true))
+            listOf(CircleListGroup(CircleList(circleItemViewData)))
+        } else {
+            mutableListOf<CircleListGroup>()
+        }
+    }
+
+
+    fun getSortList(): List<ThreadSortItem> {
+        return mutableListOf<ThreadSortItem>().apply {
+            sortBean?.let { add(it) }
+        }
+    }
+
+    override fun getDefaultSortType() = ThreadSortMenu.createDefault()
+
+    override fun createSource(): HomeItemType<*>  = DefaultSortHomeItem()
+
+    /**
+     * 👇 子类集中处理：初始化 sortBean
+     */
+    override fun initSortBean() {
+        val sortData = sortBeanLiveData.value ?: return
+        // sortBean is created once from the first available sort data; later values of
+        // sortBeanLiveData do not replace it.
+        if (sortBean == null) {
+            sortBean = ThreadSortItem(sortData)
+        }
+    }
+
+    /**
+     * 👇 子类按需实现：公开展开状态方法
+     */
+    fun setSortExpanded(isExpandUp: Boolean, updateUi: (() -> Unit)?) {
+        sortBean?.data?.isExpandUp = isExpandUp
+        updateUi?.invoke()
+    }
+
+    fun refresh() {
+        preLoad = false
+        refreshTrigger.value = CircleListRequest()
+    }
+
+    fun getMyCirclesLiveData(): LiveData<UiState2<List<CircleInfoDTO>>> {
+        return myCirclesLiveData
+    }
+
+    fun updateMyCirclesSort(ids: List<Long>, updateCircleUI: () -> Unit) {
+        viewModelScope.launch(DispatcherProvider.IO) {
+            // Only the first 8 ids are applied, matching the 8 circles the row shows; ids not
+            // found in the cache are dropped, and duplicates are added again.
+            val tempIdList = ids.take(8)
+            val tempCircleList = mutableListOf<CircleInfoDTO>()
+            for (id in tempIdList) {
+                for (item in myCircles) {
+                    if (id == item.id) {
+                        tempCircleList.add(item)
+                        break
+                    }
+                }
+            }
+
+            // If no id matches, the cache is left as is rather than cleared, so an empty or stale
+            // id list cannot wipe the joined circles.
+            if (tempCircleList.isNotEmpty()) {
+                myCircles.clear()
+                myCircles.addAll(tempCircleList)
+            }
+
+            withContext(DispatcherProvider.MAIN) {
+                updateCircleUI()
+            }
+        }
+    }
+
+    override fun onSortChanged(threadsSortBean: ThreadsSortBean, updateUiForPreLoad: () -> Unit, loadThreadsSortData: () -> Unit) {
+        applySortSelection(threadsSortBean, sortBean, updateUiForPreLoad, loadThreadsSortData)
+    }
+
+    override suspend fun loadCircleArticles(params: ArticleListParams): UiState2<PageData<CircleArticle>> {
+        return when {
+            // Type three and any unrecognised sort type both use the recent list; only type two
+            // uses the other list.
+            ThreadsSortBean.sortTypeChecks.isTypeThree(params.sortType) -> exploreRepository.getCircleArticleListResultForRecent(params)
+            ThreadsSortBean.sortTypeChecks.isTypeTwo(params.sortType) -> exploreRepository.getCircleArticleListResult(params)
+            else -> exploreRepository.getCircleArticleListResultForRecent(params)
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.oplus.community.circle.ui.viewmodel
+
+import androidx.lifecycle.LiveDataScope
+import com.dalreren.perftest.UiState
+import com.oplus.community.model.entity.CircleArticle
+
+/**
+ * Toggles closed status from isNotBuffed: false closes the thread, true cancels the close. Loading
+ * precedes the result.
+ */
+suspend fun CircleArticleViewModel.closeOrCancelCloseThreads(
+    scope: LiveDataScope<UiState<Boolean>>,
+    article: CircleArticle
+) {
+    scope.emit(UiState.Loading)
+    val close = if (!article.isNotBuffed) {
+        repository.closeThreads(article.articleId)
+    } else {
+        repository.cancelCloseThreads(article.articleId)
+    }
+    scope.emit(close)
+}

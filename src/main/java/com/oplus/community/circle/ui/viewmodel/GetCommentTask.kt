@@ -1,0 +1,11 @@
+package com.oplus.community.circle.ui.viewmodel
+
+import com.dalreren.perftest.UiState
+import com.oplus.community.model.entity.CommentDTO
+
+/**
+ * Passes the fetch result through unchanged, errors included.
+ */
+suspend fun CommentDetailViewModel.getCommentTask(commentId: Long, articleId: Long): UiState<CommentDTO> {
+    return fetchComment(commentId, articleId)
+}

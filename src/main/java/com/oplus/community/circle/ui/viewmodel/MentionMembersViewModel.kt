@@ -1,0 +1,77 @@
+package com.oplus.community.circle.ui.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.PagingSource
+import androidx.paging.cachedIn
+import com.dalreren.perftest.BaseApp
+import com.dalreren.perftest.CircleApi
+import com.dalreren.perftest.ConsumableValue
+import com.dalreren.perftest.DispatcherProvider
+import com.dalreren.perftest.ListItem
+import com.dalreren.perftest.SlimUserInfoFactory
+import com.dalreren.perftest.SlimUserInfoItem
+import com.dalreren.perftest.UserHistoryRepository
+import com.oplus.community.circle.repository.MentionPagingSource
+import com.oplus.community.circle.repository.MentionUsersPagingSource
+import com.oplus.community.common.entity.SlimUserInfo
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+
+internal class MentionMembersViewModel(
+    private val circleRepository: CircleApi,
+    private val historyRepository: UserHistoryRepository
+) : BaseMembersViewModel<SlimUserInfoItem>() {
+
+    override fun createPagingSource(): PagingSource<Int, ListItem<SlimUserInfoItem>> {
+        return MentionPagingSource(
+            repository = circleRepository,
+            historyRepository = historyRepository
+        )
+    }
+
+    override fun searchMembers(
+        query: String
+    ): Flow<PagingData<SlimUserInfoItem>> {
+        // Each query builds a new pager with its own paging source. Caching in viewModelScope
+        // keeps the loaded pages across collector restarts until this ViewModel is cleared.
+        return Pager(
+            config = PagingConfig(pageSize = 30),
+            pagingSourceFactory = { MentionUsersPagingSource(query, circleRepository) }
+        ).flow.cachedIn(viewModelScope)
+    }
+
+    private val mutableSelectedUser = MutableLiveData<ConsumableValue<SlimUserInfo>>()
+    val selectedUser: LiveData<ConsumableValue<SlimUserInfo>>
+        get() = mutableSelectedUser
+
+    fun selectUser(user: SlimUserInfoItem) {
+        // The history write is only launched here and runs on the IO dispatcher, so observers may
+        // see the selection before the insert finishes.
+        saveHistoryIfNeed(user.data)
+        mutableSelectedUser.value = ConsumableValue(user.data)
+    }
+
+    fun saveHistoryIfNeed(userInfo: SlimUserInfo) {
+        // This runs in the application-wide scope, not viewModelScope, so the insert still
+        // completes after this ViewModel is cleared.
+        BaseApp.instance.mainScope.launch(DispatcherProvider.io()) {
+            val ordinal = historyRepository.getNextOrdinal(userInfo)
+            val slimUserInfo =
+                SlimUserInfoFactory.create(
+                    user = userInfo,
+                    ordinal = ordinal,
+                    insertTimestamp = if (userInfo.updateTimestamp != 0L) {
+                        userInfo.updateTimestamp
+                    } else {
+                        System.currentTimeMillis()
+                    }
+                )
+            historyRepository.insert(slimUserInfo)
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.oplus.community.common.ui.fragment
+
+import android.os.Bundle
+import androidx.fragment.app.viewModels
+import com.dalreren.perftest.AccountManager2
+import com.dalreren.perftest.BaseBindingFragment
+import com.dalreren.perftest.CommonViewModelBinding
+import com.dalreren.perftest.TextLimitHelper
+import com.oplus.community.common.utils.showToast
+import com.oplus.community.data.viewmodel.CommonViewModel
+import com.oplus.community.resources.R
+
+class ReportSubmitFragment : BaseBindingFragment<CommonViewModelBinding>() {
+
+    private val viewModel: CommonViewModel by viewModels(ownerProducer = { requireActivity() })
+    private val settingsProvider = AccountManager2.getInstance()
+    private val maxLength = 150
+    override fun getLayoutId(): Int = com.oplus.community.common.ui.R.layout.fragment_common_report_submit
+
+    override fun onViewInflated(savedInstanceState: Bundle?, binding: CommonViewModelBinding) {
+        binding.setViewModel(viewModel)
+
+        val settings = settingsProvider.globalSettings
+        // The counter follows the limit from global settings, while the submit check below uses
+        // the fixed 150.
+        TextLimitHelper.bindLimit(
+            edittext = binding.reportReason,
+            counter = binding.limitTips,
+            maxLength = settings.reasonLimit,
+        )
+
+        binding.submitButton.setOnClickListener {
+            val text = binding.reportReason.text
+            // Over 150 characters only shows a toast; an empty or null text is still submitted.
+            if (text != null && text.length > maxLength) {
+                showToast(requireContext(), R.string.nova_community_text_exceeded_toast)
+            } else {
+                viewModel.submitReportReason(text?.toString())
+            }
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package com.oplus.community.common.ui.utils
+
+import androidx.fragment.app.FragmentActivity
+import com.garberex.appcompat.panel.COUIPanelFragment
+import com.garberex.appcompat.panel.OrbitBottomSheetDialogFragment
+import com.oplus.community.common.BaseApp
+import com.oplus.community.common.utils.isAlive
+import com.therouter.TheRouter
+import logging.DebugLog
+
+/**
+ * Login helper for showing login panel with agreement checks
+ */
+object LoginHelper {
+
+    /**
+     * Show login panel, ensuring user has agreed to terms first
+     */
+    fun showLoginPanel(
+        onSuccessCallback: (() -> Unit)? = null,
+        onDismissCallback: (() -> Unit)? = null
+    ) {
+        val app = BaseApp.getInstance()
+
+        // Check if user is still effectively a guest (haven't agreed to terms)
+        if (!app.hasAgreedUserAgreement()) {
+            val currentActivity = app.currentActivity
+            // With no current activity, nothing is shown and neither callback runs. The method
+            // still returns without opening login.
+            if (currentActivity != null) {
+                AgreementUtils.showAgreementDialog(
+                    activity = currentActivity,
+                    noCapacity = false,
+                    onPositive = {
+                        // After agreeing, show login panel
+                        showLoginFragment(onSuccessCallback, onDismissCallback)
+                    },
+                    onNegative = onDismissCallback
+                )
+            }
+            return
+        }
+
+        // User has already agreed to terms, directly show login panel
+        showLoginFragment(onSuccessCallback, onDismissCallback)
+    }
+
+    /**
+     * Show login fragment panel
+     */
+    private fun showLoginFragment(
+        onSuccessCallback: (() -> Unit)?,
+        onDismissCallback: (() -> Unit)?
+    ) {
+        try {
+            val currentActivity = BaseApp.getInstance().currentActivity
+            // A non-FragmentActivity or a dead activity silently skips the panel, and
+            // onDismissCallback is not invoked.
+            if (currentActivity is FragmentActivity && currentActivity.isAlive()) {
+                // The fixed tag keeps repeated calls from stacking a second login panel. An
+                // existing panel makes this call a no-op.
+                val existing = currentActivity.supportFragmentManager.findFragmentByTag("fragment_user_login")
+                if (existing != null) {
+                    return
+                }
+                val userLoginFragment = TheRouter.d("account/loginPanel")
+                    .k() as COUIPanelFragment?
+                if (userLoginFragment != null) {
+                    val bottomDialog = OrbitBottomSheetDialogFragment()
+                    bottomDialog.w {
+                        onDismissCallback?.invoke()
+                    }
+                    bottomDialog.v(userLoginFragment)
+                    bottomDialog.show(currentActivity.supportFragmentManager, "fragment_user_login")
+                }
+            }
+        } catch (exception: Exception) {
+            // Any failure is only logged, and onDismissCallback is not called in that case.
+            DebugLog.d("LoginHelper", null, exception)
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.oplus.community.common.ui.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import androidx.core.view.WindowInsetsCompat
+import com.dalreren.perftest.HashUtils
+import com.dalreren.perftest.OnApplyInsetsListener
+import com.dalreren.perftest.ViewCompatHelper
+
+/**
+ * Stores the latest window insets and relayouts only when they differ from the last ones.
+ */
+class FitWindowFrameLayout : FrameLayout {
+
+    private var lastInsets: WindowInsetsCompat? = null
+
+    private var insetsListener: OnApplyInsetsListener? = null
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        initialize()
+    }
+
+    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
+        initialize()
+    }
+
+    private fun initialize() {
+        updateInsetsListener()
+    }
+
+    private fun onApplyInsets(insets: WindowInsetsCompat): WindowInsetsCompat {
+        // Skipping equal insets avoids a requestLayout on every dispatch. The insets are returned
+        // unconsumed.
+        if (!HashUtils.isEqual(lastInsets, insets)) {
+            lastInsets = insets
+            requestLayout()
+        }
+        return insets
+    }
+
+    /**
+     * 更新 InsetsListener
+     */
+    private fun updateInsetsListener() {
+        // The listener is attached only once the view has been laid out, and it is removed
+        // otherwise. From the constructors it is usually removed, and only a later
+        // setFitsSystemWindows call re-evaluates this.
+        if (ViewCompatHelper.isLaidOut(this)) {
+            if (insetsListener == null) {
+                insetsListener = OnApplyInsetsListener { _, insets -> onApplyInsets(insets) }
+            }
+            ViewCompatHelper.setInsetsListener(this, insetsListener)
+
+            // Lets content draw under the system bars with stable insets.
+            setSystemUiVisibility(SYSTEM_UI_FLAG_LAYOUT_STABLE or SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
+        } else {
+            ViewCompatHelper.setInsetsListener(this, null)
+        }
+    }
+
+    override fun setFitsSystemWindows(fitSystemWindows: Boolean) {
+        super.setFitsSystemWindows(fitSystemWindows)
+        updateInsetsListener()
+    }
+}

@@ -1,0 +1,10 @@
+package com.oplus.community.common.viewmodel
+
+import log.Logger
+
+/**
+ * Errors are only logged at debug level under the "GlobalPresenter" tag, never rethrown.
+ */
+private val instance: (Throwable) -> Unit = {
+    Logger.d("GlobalPresenter", "error", it)
+}

@@ -1,0 +1,37 @@
+package com.oplus.community.jsbridge
+
+import android.content.Context
+import android.os.Bundle
+import com.oplus.community.common.ui.architecture.BaseFragment
+import com.oplus.community.common.utils.localizedContext
+import com.oplus.community.jsbridge.base.NoProguard
+import com.oplus.community.jsbridge.fragment.AgreementFragment
+import com.oplus.community.jsbridge.fragment.WebBrowserOpFragment
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class WebBrowser : XDefaultHostActivity(), NoProguard {
+    override val layoutId = R.layout.activity_browser
+
+    override val containerId = R.id.container
+
+    override val fragmentClass: Class<out BaseFragment<*>>
+        get() = when {
+            // When the launching intent sets "key_is_agreement" to true, the agreement page is
+            // shown; if the extra is missing or false, the general web browser fragment is used.
+            intent.getBooleanExtra("key_is_agreement", false) -> AgreementFragment::class.java
+            else -> WebBrowserOpFragment::class.java
+        }
+
+    override fun attachBaseContext(base: Context) {
+        // Wrapping the base context before attaching makes the activity's resources follow the
+        // localized context instead of the raw system one.
+        super.attachBaseContext(base.localizedContext())
+    }
+
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
+
+    override val bundle: Bundle? = null
+}

@@ -1,0 +1,108 @@
+package com.oplus.community.profile.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dalreren.perftest.AccountSettingsActivityComponent;
+import com.dalreren.perftest.ActivityComponentManager;
+import com.dalreren.perftest.ComponentHolder;
+import com.dalreren.perftest.HiltViewModelFactory;
+import com.dalreren.perftest.OnContextAvailableListener;
+import com.dalreren.perftest.SavedStateHandleHolder;
+import com.dalreren.perftest.UnsafeCasts;
+import com.oplus.community.common.ui.architecture.BaseActivity;
+
+/**
+ * Injection base for AccountSettingsActivity, same lifecycle contract as the other activity bases:
+ * inject on context, holder in onCreate.
+ */
+public abstract class Hilt_AccountSettingsActivity extends BaseActivity implements ComponentHolder {
+    private volatile ActivityComponentManager componentManagerInstance;
+    private final Object componentManagerLock = new Object();
+    private SavedStateHandleHolder savedStateHandleHolder;
+    private boolean injected = false;
+
+    Hilt_AccountSettingsActivity() {
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        // Registering in the constructor ensures injection precedes any onCreate work in the
+        // subclass.
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                Hilt_AccountSettingsActivity.this.inject();
+            }
+        });
+    }
+
+    /**
+     * Called only after super.onCreate; setExtras is applied solely when the holder is invalid,
+     * reusing existing extras otherwise.
+     */
+    private void initSavedStateHandleHolder() {
+        SavedStateHandleHolder savedStateHandleHolderB = componentManager().getSavedStateHandleHolder();
+        this.savedStateHandleHolder = savedStateHandleHolderB;
+        if (savedStateHandleHolderB.isInvalid()) {
+            this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+        }
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final ActivityComponentManager componentManager() {
+        // Lazy creation under a lock; volatile read makes the fast path without locking correct.
+        if (this.componentManagerInstance == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManagerInstance == null) {
+                    this.componentManagerInstance = createComponentManager();
+                }
+            }
+        }
+        return this.componentManagerInstance;
+    }
+
+    protected void inject() {
+        // Injection is one-shot; the flag is set before the call so re-entry does not inject
+        // twice.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((AccountSettingsActivityComponent) generatedComponent()).injectAccountSettingsActivity((AccountSettingsActivity) UnsafeCasts.unsafeCast(this));
+    }
+
+    @Override
+    @CallSuper
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initSavedStateHandleHolder();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Holder is cleared after super.onDestroy, and skipped when onCreate never assigned it.
+        super.onDestroy();
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package com.oplus.community.profile.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dalreren.perftest.ActivityComponentManager;
+import com.dalreren.perftest.ComponentHolder;
+import com.dalreren.perftest.FollowersActivityComponent;
+import com.dalreren.perftest.HiltViewModelFactory;
+import com.dalreren.perftest.OnContextAvailableListener;
+import com.dalreren.perftest.SavedStateHandleHolder;
+import com.dalreren.perftest.UnsafeCasts;
+import com.oplus.community.common.ui.architecture.BaseActivity;
+
+/**
+ * Injection base for FollowersActivity; the concrete activity must extend this class for the
+ * unchecked cast in inject to hold.
+ */
+public abstract class Hilt_FollowersActivity extends BaseActivity implements ComponentHolder {
+    private volatile ActivityComponentManager componentManagerInstance;
+    private final Object componentManagerLock = new Object();
+    private SavedStateHandleHolder savedStateHandleHolder;
+    private boolean injected = false;
+
+    Hilt_FollowersActivity() {
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        // Injection happens at context attachment, before any subclass lifecycle code runs.
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                Hilt_FollowersActivity.this.inject();
+            }
+        });
+    }
+
+    /**
+     * Call after super.onCreate; creation extras are set only when the holder is invalid.
+     */
+    private void initSavedStateHandleHolder() {
+        SavedStateHandleHolder savedStateHandleHolderB = componentManager().getSavedStateHandleHolder();
+        this.savedStateHandleHolder = savedStateHandleHolderB;
+        if (savedStateHandleHolderB.isInvalid()) {
+            this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+        }
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final ActivityComponentManager componentManager() {
+        // Lazy, thread-safe creation; the volatile field ensures safe publication of the manager.
+        if (this.componentManagerInstance == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManagerInstance == null) {
+                    this.componentManagerInstance = createComponentManager();
+                }
+            }
+        }
+        return this.componentManagerInstance;
+    }
+
+    protected void inject() {
+        // Second and later calls skip injection because the flag is already set.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((FollowersActivityComponent) generatedComponent()).injectFollowersActivity((FollowersActivity) UnsafeCasts.unsafeCast(this));
+    }
+
+    @Override
+    @CallSuper
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initSavedStateHandleHolder();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Holder is cleared after superclass teardown and skipped if onCreate never set it.
+        super.onDestroy();
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package com.oplus.community.profile.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dalreren.perftest.ComponentContextFlags;
+import com.dalreren.perftest.ComponentManager;
+import com.dalreren.perftest.ComponentHolder;
+import com.dalreren.perftest.DividedRecyclerFragment;
+import com.dalreren.perftest.HiltViewModelFactory;
+import com.dalreren.perftest.Preconditions;
+import com.dalreren.perftest.UnsafeCasts;
+
+/**
+ * Base for the settings fragment: supplies a component-backed Context and performs one-time
+ * injection when attached.
+ */
+public abstract class Hilt_SettingsFragment extends DividedRecyclerFragment implements ComponentHolder {
+    private ContextWrapper componentContext;
+    private volatile ComponentManager componentManagerInstance;
+    private boolean hasComponentContext = false;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+
+    private void initializeComponentContext() {
+        // Created once; a later attach to another Activity is rejected instead of rebuilding the
+        // wrapper.
+        if (this.componentContext == null) {
+            this.componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasComponentContext = ComponentContextFlags.hasContextFlag(super.getContext());
+        }
+    }
+
+    @Override
+    public final ComponentManager componentManager() {
+        // Lazy, thread-safe creation; the volatile read avoids taking the lock once the manager
+        // exists.
+        if (this.componentManagerInstance == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManagerInstance == null) {
+                    this.componentManagerInstance = createComponentManager();
+                }
+            }
+        }
+        return this.componentManagerInstance;
+    }
+
+    protected ComponentManager createComponentManager() {
+        return new ComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // When detached and no context flag was seen, null is returned instead of wrapping a
+        // missing base context.
+        if (super.getContext() == null && !this.hasComponentContext) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.createForFragment(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+
+    protected void inject() {
+        // Marked first so reentrant or repeated attach calls skip injection.
+        if (!this.injected) {
+            this.injected = true;
+            ((SettingsFragmentInjector)generatedComponent()).injectSettingsActivity_SettingsFragment(
+                    UnsafeCasts.<SettingsActivity.SettingsFragment>cast(this));
+        }
+    }
+
+    @CallSuper
+    @Override
+    public void onAttach(final Context context) {
+        super.onAttach(context);
+        // Ordering matters: the component context must exist before the component injects the
+        // fragment.
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated through this inflater get the component context rather than the raw
+        // Activity.
+        return baseLayoutInflater.cloneInContext(
+                ComponentManager.createLayoutInflater(baseLayoutInflater, this));
+    }
+
+    @CallSuper
+    @MainThread
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // Fails fast if the fragment was retained and reattached to a new Activity while holding
+        // the old wrapper.
+        Preconditions.checkState(
+                contextWrapper == null || ComponentManager.getActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+}

@@ -1,0 +1,44 @@
+package com.oplus.community.profile.ui.viewmodels
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import com.oplus.community.common.BaseApp
+import com.oplus.community.common.entity.UserInfo
+import com.oplus.community.profile.repository.FollowersPagingSource
+import com.oplus.community.profile.repository.ProfileRepository
+import kotlinx.coroutines.flow.Flow
+import state.UiState
+
+class FollowersViewModel(savedStateHandle: SavedStateHandle, private val repository: ProfileRepository) : ViewModel() {
+
+    /**
+     * Absent when the screen was opened without "key_user_id"; the followers then shown are those
+     * of the logged-in user.
+     */
+    private val targetUserId: Long? = savedStateHandle.get<Long>("key_user_id")
+
+    /**
+     * The user id is resolved inside the factory, so each refresh picks up the current login; with
+     * no target and no login it falls back to 0. Pages of 30 are cached in viewModelScope, so they
+     * survive configuration changes.
+     */
+    val followersFlow: Flow<PagingData<UserInfo>> = Pager(
+        PagingConfig(pageSize = 30),
+        pagingSourceFactory = {
+            val loginUserId = BaseApp.instance.loginUser?.id
+            val userId =
+                targetUserId ?: loginUserId ?: 0L
+            FollowersPagingSource(userId, repository)
+        },
+        initialKey = null
+    ).flow.cachedIn(viewModelScope)
+
+    suspend fun followUser(userId: Long): UiState<Boolean> {
+        return repository.followSb(userId)
+    }
+}

@@ -1,0 +1,112 @@
+package com.oplus.community.publisher.ui.adapter.viewholder
+
+import android.annotation.SuppressLint
+import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.oplus.community.common.BaseApp
+import com.oplus.community.common.entity.Circle
+import com.oplus.community.common.entity.item.ThreadMultiImageItem
+import com.oplus.community.common.utils.DragStyleUtils
+import com.oplus.community.publisher.R
+import com.oplus.community.publisher.ui.adapter.ImagePickerAdapter
+import com.oplus.community.publisher.ui.adapter.RecyclerLongPressListener
+import com.oplus.community.publisher.ui.entry.callback.ArticleCallback
+import com.oplus.community.publisher.ui.helper.ItemDragCallback
+import databinding.AdapterItemArticleMultiImageBinding
+import decoration.GridSpacingItemDecoration
+import item.ArticleItem
+
+class ArticleMultiImageViewHolder(parent: ViewGroup, listener: ArticleCallback?,private val circle: Circle?) :
+    BaseArticleViewHolder<AdapterItemArticleMultiImageBinding>(parent, R.layout.adapter_item_article_multi_image, listener) {
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onBindingView(bean: ArticleItem) {
+        val item = bean.content
+        val binding = dataBinding
+        var imageAdapter: ImagePickerAdapter? = null
+        val context = binding?.root?.context
+        val recyclerView = binding?.recyclerView
+        if(item is ThreadMultiImageItem) {
+            // The picker allows at most 9 images. When the content is not a ThreadMultiImageItem,
+            // the adapter stays null and the grid is left empty.
+            imageAdapter = ImagePickerAdapter(
+                9,
+                item.multiImageList,
+                circle,
+                listener?.imagePickerCallback,
+                { listener?.enableCallback?.handleEnable() }
+            )
+        }
+        // This registers the adapter even when it is null, so the callback sees this holder's
+        // current adapter on every bind.
+        listener?.imagePickerCallback?.registerImagePickerAdapter(imageAdapter)
+        // A new drag callback and touch helper are created on every bind. They are attached before
+        // the long-press listener that starts drags.
+        val callback = ItemDragCallback()
+        val touchHelper = ItemTouchHelper(callback)
+        touchHelper.attachToRecyclerView(recyclerView)
+        recyclerView?.run {
+            layoutManager = GridLayoutManager(
+                context,
+                3,
+                GridLayoutManager.VERTICAL,
+                false
+            )
+            adapter = imageAdapter
+            // Falls back to 2 pixels when there is no context to resolve the dimension.
+            val spacing = context?.resources?.getDimensionPixelOffset(R.dimen.grid_image_margin) ?: 2
+            addItemDecoration(
+                GridSpacingItemDecoration(
+                    spanCount = 3,
+                    spacing = spacing,
+                    includeEdge = false,
+                )
+            )
+            addOnItemTouchListener(object : RecyclerLongPressListener(this@run) {
+
+                override fun onPress(holder: RecyclerView.ViewHolder) {
+                }
+
+                override fun onLongPress(holder: RecyclerView.ViewHolder) {
+                    if (holder is ImagePickerAdapter.ImageViewHolder) {
+                        // long-pressing an image cell starts dragging it
+                        DragStyleUtils.applyDragStyle(context ?: BaseApp.getContext(), holder.itemView)
+                        touchHelper.startDrag(holder)
+                    }
+                }
+            })
+        }
+        callback.setDragListener(object : ItemDragCallback.DragListener {
+            override fun dragState(start: Boolean) {
+            }
+
+            // ItemDragCallback reports moves here. The adapter swaps the two images, so their
+            // order follows the drag.
+            override fun swap(firstIndex: Int, secondIndex: Int) {
+                imageAdapter?.swapItems(firstIndex, secondIndex)
+            }
+
+            override fun clearView() {
+            }
+        })
+
+        // Images are bound only after the adapter, layout manager and drag listener are all set.
+        imageAdapter?.bindImages()
+
+        // The base bind runs last, after the image grid is fully set up.
+        super.onBindingView(bean)
+    }
+
+    override fun onVisibilityChanged(visible: Boolean) {
+        //No need to handle;
+    }
+
+    override fun onRecycled() {
+        //No need to handle;
+    }
+
+    companion object
+
+}

@@ -1,0 +1,17 @@
+package com.oplus.community.publisher.ui.fragment
+
+import android.view.View
+import ho.ThreadItem
+
+private class ShowPostDialogAction(
+    private val fragment: CommonPostFragment,
+    private val view: View,
+    private val item: ThreadItem,
+) : () -> Unit {
+    /**
+     * The bind step runs later as the dialog helper's callback, not here.
+     */
+    override fun invoke() {
+        fragment.commonPostDialogHelper.show(view, BindThreadAction(fragment, item))
+    }
+}

@@ -1,0 +1,21 @@
+package com.oplus.community.publisher.ui.fragment.circle
+
+/**
+ * 半屏列表界面的状态定义。
+ */
+sealed class CircleListState {
+    /**
+     * 圈子分类列表。
+     */
+    data object CircleCategoryList : CircleListState()
+
+    /**
+     * 圈子Flair列表。
+     */
+    data object CircleFlairList : CircleListState()
+
+    /**
+     * 搜索圈子列表
+     */
+    data object CircleSearchList : CircleListState()
+}

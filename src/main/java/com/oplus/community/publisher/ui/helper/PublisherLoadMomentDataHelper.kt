@@ -1,0 +1,157 @@
+package com.oplus.community.publisher.ui.helper
+
+import com.dalreren.perftest.ArticleDraftDao
+import com.dalreren.perftest.BaseArticleItem
+import com.dalreren.perftest.PublishExtendCallback
+import com.dalreren.perftest.ShareItemFactory
+import com.dalreren.perftest.ThreadParamsItemConverter
+import com.dalreren.perftest.ThreadsExtendInfo
+import com.dalreren.perftest.toCacheArticleParams
+import com.dalreren.perftest.toItemList
+import com.dalreren.perftest.toPrefillItemList
+import com.oplus.community.model.entity.ThreadLoadState
+import com.oplus.community.model.entity.applyCircleArticle
+import java.io.IOException
+
+/**
+ * Each load path returns the items and, where topics exist, reports them through
+ * handleThreadsExtendCallback first.
+ */
+class PublisherLoadMomentDataHelper(private val dao: ArticleDraftDao) : PublisherLoadDataHelper() {
+
+    override suspend fun generateItemListForLocalCache(
+        threadLoadType: ThreadLoadState,
+        publishExtendCallback: PublishExtendCallback
+    ): List<BaseArticleItem> {
+        val cacheThreadParams = threadLoadType.params
+        val (items, topicList) = ThreadParamsItemConverter.convert(cacheThreadParams)
+        // add topic list to sender's extend callback.
+        publishExtendCallback.handleThreadsExtendCallback(
+            ThreadsExtendInfo.create(
+                data = topicList
+            )
+        )
+        setLoadState(isJsThreadEdit = true, items = items)
+        return items
+    }
+
+    override suspend fun generateItemListForDraftList(
+        threadLoadType: ThreadLoadState,
+        publishExtendCallback: PublishExtendCallback
+    ): List<BaseArticleItem> {
+        // A draft result that is present wins over the DAO; getOrThrow rethrows a failed result
+        // instead of falling back, and only a null result reaches loadFromDaoOrEmpty.
+        publishExtendCallback.handleDraftResult()?.getOrThrow()?.let {
+            val cacheThreadParams = threadLoadType.params
+            // Transfer params are applied before the items are built so later steps see the
+            // draft's settings.
+            applyTransferParams(it.toCacheArticleParams())
+            val (draftId, itemPair) = it.toItemList()
+            // The draft id is kept on the params so a later save targets this draft instead of
+            // creating a new one.
+            cacheThreadParams.draftId = draftId
+            val (items, topicList) = itemPair
+            // add topic list to sender's extend callback.
+            publishExtendCallback.handleThreadsExtendCallback(
+                ThreadsExtendInfo.create(
+                    data = topicList
+                )
+            )
+            notifyItems(
+                items,
+                publishExtendCallback
+            )
+            setLoadState(items = items)
+            return items
+        }
+        return loadFromDaoOrEmpty(dao, threadLoadType, publishExtendCallback)
+    }
+
+    override suspend fun generateItemListForJsThreadEdit(
+        threadLoadType: ThreadLoadState,
+        publishExtendCallback: PublishExtendCallback
+    ): List<BaseArticleItem> {
+        val circleArticle = publishExtendCallback.handleJsThreadResult()?.getOrThrow()
+        val cacheThreadParams = threadLoadType.params
+        return if (circleArticle != null) {
+            cacheThreadParams.applyCircleArticle(circleArticle, "", false)
+            val (items, topicList) = ThreadParamsItemConverter.convert(cacheThreadParams)
+            // add topic list to sender's extend callback.
+            publishExtendCallback.handleThreadsExtendCallback(
+                ThreadsExtendInfo.create(
+                    data = topicList
+                )
+            )
+            setLoadState(isJsThreadEdit = true, items = items)
+            items
+        } else {
+            // With no thread result, the thread id is reset to -1 before the fallback so the load
+            // is not treated as editing an existing thread.
+            threadLoadType.params.threadId = -1L
+            generateItemListForJsThreadEditFallback(dao, threadLoadType, publishExtendCallback)
+        }
+    }
+
+    override suspend fun generateItemListForShareInfo(
+        dao: ArticleDraftDao,
+        threadLoadType: ThreadLoadState,
+        publishExtendCallback: PublishExtendCallback
+    ): List<BaseArticleItem> {
+        // The DAO and callback are not used; the list depends only on the share info in the
+        // params.
+        return ShareItemFactory.createShareItemList(shareInfoList = threadLoadType.params.shareInfoList)
+    }
+
+    override suspend fun generateItemListForPrefill(
+        threadLoadType: ThreadLoadState,
+        publishExtendCallback: PublishExtendCallback
+    ): List<BaseArticleItem> {
+        val result = publishExtendCallback.handlePrefillResult()?.getOrThrow()
+        if (result != null) {
+            val (items, topicList) = result.toPrefillItemList()
+            publishExtendCallback.handleThreadsExtendCallback(
+                ThreadsExtendInfo.create(
+                    data = topicList
+                )
+            )
+            notifyItems(
+                items,
+                publishExtendCallback
+            )
+            setLoadState(items = items)
+            return items
+        }
+        // Unlike the draft path there is no fallback: a null prefill result always ends in this
+        // exception.
+        throw IOException("Query prefill error.")
+    }
+
+    override suspend fun generateItemListForWallpaper(
+        dao: ArticleDraftDao,
+        threadLoadType: ThreadLoadState,
+        publishExtendCallback: PublishExtendCallback
+    ): List<BaseArticleItem> {
+        // Topics come straight from the params here rather than from a conversion, and no load
+        // state is set for this path.
+        publishExtendCallback.handleThreadsExtendCallback(
+            ThreadsExtendInfo.create(
+                data = threadLoadType.params.topicList
+            )
+        )
+        val circles = threadLoadType.params.circleInfo
+        // Only single-image share entries are kept; a null shareInfoList stays null and is passed
+        // on as is.
+        val shareInfoList = threadLoadType.params.shareInfoList?.filterTo(
+            ArrayList()
+        ) { it.isSingleImage() }
+        val addWallpaperList = ShareItemFactory.addWallpaperList(
+            circles,
+            shareInfoList
+        )
+        notifyItems(
+            addWallpaperList,
+            publishExtendCallback
+        )
+        return addWallpaperList
+    }
+}

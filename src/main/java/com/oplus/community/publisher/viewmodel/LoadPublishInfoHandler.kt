@@ -1,0 +1,52 @@
+package com.oplus.community.publisher.viewmodel
+
+import com.dalreren.perftest.AttachmentCacheUtils
+import com.dalreren.perftest.LoadPublishInfoCallback
+import com.dalreren.perftest.ThreadInfoSet
+import com.dalreren.perftest.UiState
+import com.oplus.community.common.entity.CircleInfoDTO
+import com.oplus.community.model.entity.CircleArticle
+import com.oplus.community.publisher.ui.entry.DraftDetailDTO
+import com.oplus.community.publisher.ui.entry.PrefillContent
+
+class LoadPublishInfoHandler(private val viewModel: PublishArticleViewModel) : LoadPublishInfoCallback {
+
+    override suspend fun handlePrefillResult(): UiState<PrefillContent> {
+        // With no circle id, -1 is sent so the repository still gets a value.
+        val circleId = viewModel.getThreadCircleIdOf() ?: -1L
+        return viewModel.publisherRepository.queryPrefillContent(circleId)
+    }
+
+    override suspend fun handleDraftResult(): UiState<DraftDetailDTO> {
+        val id = viewModel.threadIdOrNull ?: -1L
+        // Only a successful draft result clears attachment caches; loading and error states pass
+        // through unchanged.
+        return viewModel.publisherRepository.getDraftDetail(id).also {
+            // 拉回草稿时，手动清除缓存
+            (it as? UiState.Success)?.data?.let { data ->
+                AttachmentCacheUtils.clearAttachmentCache(data)
+            }
+        }
+    }
+
+    override suspend fun handleJsThreadResult(): UiState<CircleArticle>? {
+        // A loaded thread id of -1 means no article to fetch, so null is returned instead of a
+        // request.
+        return if (viewModel.loadedThreadId != -1L) {
+            viewModel.publisherRepository.getArticleInfo(viewModel.loadedThreadId)
+        } else {
+            null
+        }
+    }
+
+    /**
+     * Thread info and circle loading are delegated back to the view model, which owns that state.
+     */
+    override fun handleThreadsExtendCallback(threadInfoSet: ThreadInfoSet) {
+        viewModel.handleThreadInfoSet(threadInfoSet)
+    }
+
+    override suspend fun handleCircle(circleInfo: CircleInfoDTO): CircleInfoDTO {
+        return viewModel.loadCircleInfo(circleInfo)
+    }
+}

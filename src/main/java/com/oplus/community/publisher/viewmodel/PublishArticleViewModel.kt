@@ -1,0 +1,897 @@
+package com.oplus.community.publisher.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.liveData
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import com.dalreren.perftest.AccountManager2
+import com.dalreren.perftest.Analytics
+import com.dalreren.perftest.ArticleDraftDao
+import com.dalreren.perftest.ArticleItem
+import com.dalreren.perftest.AttachmentItem
+import com.dalreren.perftest.AttachmentListener
+import com.dalreren.perftest.CallbackManager2
+import com.dalreren.perftest.CircleItem
+import com.dalreren.perftest.CircleJoinedListRepository
+import com.dalreren.perftest.CircleQuery
+import com.dalreren.perftest.CommunityPublishApi
+import com.dalreren.perftest.ContentLimitTipsHelper
+import com.dalreren.perftest.DraftBody
+import com.dalreren.perftest.EmojiState
+import com.dalreren.perftest.Logger5
+import com.dalreren.perftest.MentionState
+import com.dalreren.perftest.PollItem
+import com.dalreren.perftest.PostParams
+import com.dalreren.perftest.PostParamsFactory
+import com.dalreren.perftest.PublishExtendCallback
+import com.dalreren.perftest.PublisherDeleteHelper
+import com.dalreren.perftest.PublisherFocusInfoHelper
+import com.dalreren.perftest.QueryDraftParams
+import com.dalreren.perftest.RichEditFocusController
+import com.dalreren.perftest.SelectedCircleResult
+import com.dalreren.perftest.SoftInputHandler
+import com.dalreren.perftest.ThreadInfoSet
+import com.dalreren.perftest.UiState2
+import com.dalreren.perftest.containsTopic
+import com.dalreren.perftest.copyFrom
+import com.dalreren.perftest.findCircleItem
+import com.dalreren.perftest.toContentList
+import com.oplus.community.common.db.bean.ArticleDraftsBean
+import com.oplus.community.common.entity.CircleInfoDTO
+import com.oplus.community.common.entity.TopicItem
+import com.oplus.community.model.entity.AttachmentUiModel
+import com.oplus.community.model.entity.CircleArticle
+import com.oplus.community.model.entity.ThreadLoadParams
+import com.oplus.community.model.entity.ThreadLoadState
+import com.oplus.community.model.entity.invokeByType
+import com.oplus.community.publisher.ui.entry.DraftResultDTO
+import com.oplus.community.publisher.ui.entry.ThreadsCoverInfo
+import com.oplus.community.publisher.ui.entry.ThreadsCoverInfoSet
+import com.oplus.community.publisher.ui.utils.PublisherDataLocalUtils
+import com.oplus.community.resources.R
+import com.oplus.community.sticker.core.StickerManager
+import com.oplus.community.sticker.ui.entity.Sticker
+import com.oplus.community.sticker.ui.entity.StickerPack
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Base class for publisher editor ViewModels.
+ *
+ * Defines the flow for creating, editing and publishing threads.
+ */
+abstract class PublishArticleViewModel(
+    protected open val dao: ArticleDraftDao,
+    protected val publisherRepository: CommunityPublishApi,
+    private val circleJoinedListRepository: CircleJoinedListRepository
+) : ViewModel() {
+
+    companion object
+
+    var currentUiModeFlag: Int = -1
+
+    private val deleteTaskManager = PublisherFocusInfoHelper()
+    val pendingDeleteQueue = RichEditFocusController(deleteTaskManager)
+    val publisherDeleteHelper = PublisherDeleteHelper(pendingDeleteQueue, object : PublisherDeleteHelper.DeleteCallback {
+
+        override fun findPollItemByIndex(index: Int): ArticleItem? {
+            return this@PublishArticleViewModel.findPollItemByIndex(index)
+        }
+
+        override fun updateItemList(list: List<ArticleItem>) {
+            onItemsChanged(list)
+        }
+
+    })
+
+    val pollState = ContentLimitTipsHelper()
+
+    val emojiState: EmojiState = EmojiState()
+
+    private var joinedCircles: MutableList<CircleInfoDTO> = ArrayList()
+
+    private var selectedCircles: MutableList<CircleInfoDTO> = ArrayList()
+
+    var selectedCircleLiveData = MutableLiveData<CircleInfoDTO>()
+        private set
+
+    private val snapshotItems = mutableListOf<ArticleItem>()
+
+    val publishItems = mutableListOf<ArticleItem>()
+
+    val topicItemsLiveData: MutableLiveData<MutableList<TopicItem>> = MutableLiveData()
+
+    val mentionState: MentionState = MentionState()
+
+    val stickerPacksLiveData: LiveData<List<StickerPack>> = StickerManager.getStickerPacks().asLiveData()
+
+    private var loadLocalDraftLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    val loadThreadItemListLiveData: LiveData<UiState2<List<ArticleItem>>> =
+        loadLocalDraftLiveData.switchMap { isLoadLocalDraft ->
+            liveData<UiState2<List<ArticleItem>>>(Dispatchers.IO) {
+                // The drafts count is refreshed on every trigger, before any early return that
+                // uses cached items.
+                loadCurrentDraftsCount()
+                // Reuse the items already in the editor when possible.
+                val cachedItems = getDisplayItems()
+                // When items are cached, no load runs. Because of that, isLoadLocalDraft has no
+                // effect while the editor already holds items.
+                if (cachedItems != null) {
+                    emit(cachedItems)
+                } else {
+                    emit(UiState2.Success(loadPublishInfo(isLoadLocalDraft)))
+                }
+            }
+        }
+
+    private var postTriggerLiveData = MutableLiveData<Unit>()
+    var postThreadLiveData: LiveData<UiState2<SelectedCircleResult>> = postTriggerLiveData.switchMap {
+        liveData<UiState2<SelectedCircleResult>>(Dispatchers.IO) {
+            // The params are built from publishItems, topics and cover at the moment the trigger
+            // fires, not when triggerPostThread was called.
+            val postParams = buildPostParams()
+            val result = if (isEditingThread()) submitThreadUpdate(postParams) else submitThread(postParams)
+            // Only a success emits. A failed submit emits nothing, so observers get no error state
+            // from this LiveData.
+            if (result is UiState2.Success) {
+                // The selected circle is read back from the display items after a successful post
+                // and taken out of the selection.
+                emit(UiState2.Success(unselectCircle(getSelectedCircle())))
+            }
+        }
+    }
+        private set
+
+    private val savedDataLiveData: MutableLiveData<DraftBody> = MutableLiveData()
+
+    /**
+     * The liveData block is empty, so setting saved data never emits to observers of this
+     * LiveData.
+     */
+    val savedDataToDBLiveData: LiveData<UiState2<DraftResultDTO>> = savedDataLiveData.switchMap {
+        liveData<UiState2<DraftResultDTO>>(Dispatchers.IO) {
+        }
+    }
+
+    var pageIndex: Int = 0
+
+    var displayMode: Int = 0
+
+    private var originalBody: DraftBody? = null
+
+    lateinit var threadLoadType: ThreadLoadState
+
+    lateinit var callbackManager: CallbackManager2
+    lateinit var softInputHandler: SoftInputHandler
+    lateinit var attachmentHandler: AttachmentListener
+
+    var isDraftRestored: Boolean = false
+    var isPublishing: Boolean = false
+    private var isRestoreChecked: Boolean = false
+
+    private var currentDraft: ArticleDraftsBean? = null
+
+    var isSnapshotEnabled: Boolean = false
+
+    private var coverInfoDraft: ThreadsCoverInfo? = null
+    var coverInfo: ThreadsCoverInfo? = null
+
+    var currentDraftsCount: Int = 0
+        private set
+
+    private fun getCachedPublishItems(): UiState2<List<ArticleItem>>? {
+        // Items already in the editor are reused only for an existing post that has content. In
+        // every other case the list is cleared, so the caller rebuilds it from the load type.
+        return if (!isNewPost() && publishItems.isNotEmpty()) {
+            // A copy is emitted so that later edits to publishItems do not change a list that an
+            // observer already holds.
+            UiState2.Success(ArrayList(publishItems))
+        } else {
+            publishItems.clear()
+            null
+        }
+    }
+
+    private fun unselectCircle(circleInfoDTO: CircleInfoDTO?): SelectedCircleResult {
+        if (circleInfoDTO != null) {
+            circleInfoDTO.resetState()
+
+            // When one circle remains after the removal, the selection is emptied completely.
+            selectedCircles.remove(circleInfoDTO)
+            if (selectedCircles.size == 1) {
+                selectedCircles.clear()
+            }
+
+            // The circle is put back before the last joined entry, or at index 0 when the list is
+            // empty. For example, with 4 joined circles it is inserted at index 3.
+            val addIndex = if (joinedCircles.size - 1 < 0) 0 else joinedCircles.size - 1
+            joinedCircles.add(addIndex, circleInfoDTO)
+        }
+        // When there is no circle to release, the result carries id -1.
+        return SelectedCircleResult.create(circleInfoDTO?.id ?: -1L)
+    }
+
+    private fun buildPostParams(): PostParams {
+        return PostParamsFactory.create(
+            getThreadCategory(),
+            publishItems.toContentList(),
+            topicItemsLiveData.value,
+            coverInfo
+        ).apply {
+            // The thread id is set only when it is non-null. The loaded id is set only when it is
+            // not the -1 sentinel.
+            getThreadIdOrNull()?.let {
+                setThreadId(it.toLong())
+            }
+            getLoadedThreadId().takeIf { it != -1L }?.let {
+                setLoadedThreadId(it)
+            }
+        }
+    }
+
+    private fun handleThreadInfoSet(threadInfoSet: ThreadInfoSet?) {
+        threadInfoSet?.let { threadInfoSet ->
+            threadInfoSet.getTopicItems()?.takeIf { it.isNotEmpty() }?.let { topicItems ->
+                setTopicItemsFromList(topicItems.toMutableList())
+            }
+            threadInfoSet.getCoverInfo()?.let { coverInfo ->
+                this.coverInfoDraft = coverInfo.copy()
+                this.coverInfo = coverInfo.copy()
+            }
+        }
+    }
+
+    private fun showRestoreLocalDraftDialog(
+        transferParams: ThreadLoadParams,
+        showRestoreDialog: (() -> Unit)?,
+        loadThreadData: (() -> Unit)?
+    ) {
+        // The local-draft check runs once per ViewModel. Every later call goes straight to
+        // loadThreadData.
+        if (!isRestoreChecked) {
+            isRestoreChecked = true
+            // Special load types skip the draft lookup and load the thread directly.
+            if (!transferParams.isSpecialType()) {
+                // The draft lookup is a database read, so it runs on IO. The callbacks are
+                // switched back to Main because they touch UI.
+                viewModelScope.launch(Dispatchers.IO) {
+                    val isLocalDraft = checkLocalDraftExists()
+
+                    if (isLocalDraft) {
+                        withContext(Dispatchers.Main) {
+                            showRestoreDialog?.invoke()
+                        }
+                    } else {
+                        withContext(Dispatchers.Main) {
+                            loadThreadData?.invoke()
+                        }
+                    }
+                }
+            } else {
+                loadThreadData?.invoke()
+            }
+        } else {
+            loadThreadData?.invoke()
+        }
+    }
+
+    private fun generateQueryDraftParams(isLoadLocalDraft: Boolean = false): QueryDraftParams {
+        return QueryDraftParams(
+            getDraftOwnerId(),
+            getThreadCategory(),
+            getThreadTitle(),
+            isLoadLocalDraft
+        )
+    }
+
+    private suspend fun checkLocalDraftExists(): Boolean {
+        return PublisherDataLocalUtils.hasLocalDraft(
+            dao,
+            getDraftOwnerId(),
+            getThreadCategory()
+        )
+    }
+
+    private fun getDisplayItems(): UiState2<List<ArticleItem>>? {
+        if (isSnapshotEnabled) {
+            // With snapshots on, a non-empty snapshot takes priority over the live publishItems.
+            if (snapshotItems.isNotEmpty()) {
+                return UiState2.Success(snapshotItems)
+            } else {
+                return getCachedPublishItems()
+            }
+        } else {
+            return getCachedPublishItems()
+        }
+    }
+
+    private suspend fun getCircleInfo(circleInfoDTO: CircleInfoDTO?): CircleInfoDTO? {
+        if (circleInfoDTO == null) return null
+
+        when {
+            // An id of -1 means no circle. An id of 0 falls through to the profile-circle lookup,
+            // but only when the name is empty.
+            circleInfoDTO.id == -1L -> return null
+
+            circleInfoDTO.id != 0L -> {
+                val result = publisherRepository.getCircleInfo(circleInfoDTO.id)
+                if (result !is UiState2.Success) return null
+
+                val circleInfo = result.data
+                // Local fields from the passed DTO are copied onto the freshly fetched circle
+                // info.
+                circleInfo.copyFrom(circleInfoDTO)
+
+                // The edit-mode check is made first, so a state that matches both conditions gets
+                // setEditMode.
+                when {
+                    isEditingThreadDraft() -> circleInfo.setEditMode()
+                    isDraftEditing() -> circleInfo.setArchived()
+                }
+
+                return circleInfo
+            }
+
+            else -> {
+                if (circleInfoDTO.name.isNullOrEmpty()) {
+                    val params = CircleQuery(
+                        tabId = 1,
+                        hintText = AccountManager2.getInstance().getNormalString(
+                            R.string.publisher_select_profile_circle_hint
+                        )
+                    )
+                    val result = circleJoinedListRepository.getCircleJoinedList(params)
+                    if (result !is UiState2.Success) return null
+
+                    // The first joined circle flagged as the profile circle is returned, or null
+                    // when none is flagged.
+                    return result.data.toMutableList().firstOrNull { it.isProfileCircle() }
+                }
+                return null
+            }
+        }
+    }
+
+    private fun findCircleFromItems(items: List<ArticleItem>): CircleInfoDTO? {
+        return items.findCircleItem()?.data?.let { ct ->
+            (ct as? CircleItem)?.getCircle()
+        }
+    }
+
+    private fun isEditingThreadDraft(): Boolean {
+        return threadLoadType is ThreadLoadState.ArticleState
+    }
+
+    private fun getThreadCreateTime(): Long {
+        return getLoadParams().createTimeForThread
+    }
+
+    private suspend fun loadCurrentDraftsCount() {
+        // A failure here is only logged, so that loading the editor items still goes ahead.
+        try {
+            val result = publisherRepository.getCurrentDraftsCount()
+            if (result is UiState2.Success) {
+                currentDraftsCount = result.data
+            }
+        } catch (e: Exception) {
+            Logger5.d("PublishArticleViewModel", "loadCurrentDraftsCount error", e)
+        }
+    }
+
+    private suspend fun loadPublishInfo(isLoadLocalDraft: Boolean): List<ArticleItem> {
+        val loadType = threadLoadType
+        // The flag is written into the shared load state before the subclass loads, so
+        // loadPublishItems can see it.
+        loadType.updateLoadLocalDraft(isLoadLocalDraft)
+
+        return loadPublishItems(loadType, object : PublishExtendCallback {
+            override fun resetLoadLocalDraft() {
+                // Calling this from the subclass re-triggers loadThreadItemListLiveData with
+                // false.
+                this@PublishArticleViewModel.requestLocalDraftLoad(false)
+            }
+
+            override fun handleThreadInfoSet(threadInfoSet: ThreadInfoSet?) {
+                this@PublishArticleViewModel.handleThreadInfoSet(threadInfoSet)
+            }
+        })
+    }
+
+    private fun logRichEditorAction(eventType: String) {
+        Analytics.logEvent(
+            "logEventRichEditorPublishNewThreads",
+            "screen_name" to getScreenName(true),
+            "thread_category" to getScreenName(false),
+            "action" to eventType
+        )
+    }
+
+    private fun getThreadDraftId(): Long? {
+        return getLoadParams().draftId
+    }
+
+    /**
+     * Submits an update for an existing thread.
+     */
+    abstract suspend fun submitThreadUpdate(postParams: PostParams): UiState2<String>
+
+    /**
+     * Loads publish items based on the current editor state.
+     */
+    abstract suspend fun loadPublishItems(
+        threadLoadType: ThreadLoadState,
+        publishExtendCallback: PublishExtendCallback
+    ): List<ArticleItem>
+
+    /**
+     * Submits a new thread.
+     */
+    abstract suspend fun submitThread(postParams: PostParams): UiState2<String>
+
+    /**
+     * Called when the list contents are replaced.
+     */
+    open fun onItemsChanged(items: List<ArticleItem>) {
+        // No-op by default.
+    }
+
+    /**
+     * Adds a new poll option.
+     *
+     * @param scrollToPosition Scrolls the list to the given position.
+     */
+    fun handleAddPollOption(
+        addPollOption: () -> Int,
+        scrollToPosition: (Int) -> Unit
+    ) {
+        // addPollOption runs first so its returned position is the one that gets scrolled to.
+        viewModelScope.launch {
+            val position = addPollOption()
+            scrollToPosition(position)
+        }
+    }
+
+    /**
+     * Hides the keyboard and shows the prompt for deleting a poll option.
+     */
+    fun handleDeletePollOption(hideKeyBoard: () -> Unit, showDeletePop: () -> Unit) {
+        viewModelScope.launch {
+            // The keyboard is hidden before the delete prompt is shown.
+            hideKeyBoard()
+            showDeletePop()
+        }
+    }
+
+    fun findPollItemByIndex(index: Int): ArticleItem? {
+        for (articleItem in publishItems) {
+            val ct = articleItem.data
+            // The first poll item whose index matches is returned. Non-poll items are skipped.
+            if (ct is PollItem && ct.getIndex() == index) {
+                return articleItem
+            }
+        }
+        return null
+    }
+
+    fun buildCurrentDraft(): ArticleDraftsBean {
+        return PublisherDataLocalUtils.buildDraftsBean(
+            getDraftOwnerId(),
+            getThreadCategory(),
+            publishItems.toContentList(),
+            topicItemsLiveData.value,
+            coverInfo
+        )
+    }
+
+    fun triggerPostThread() {
+        // Each assignment re-runs the post switchMap, even though the value is always Unit.
+        postTriggerLiveData.value = Unit
+    }
+
+    fun setSavedData(body: DraftBody) {
+        savedDataLiveData.value = body
+    }
+
+    private fun syncSnapshotItems() {
+        if (isSnapshotEnabled) {
+            // The snapshot is replaced with the current items before a reload, so getDisplayItems
+            // can serve it afterwards.
+            snapshotItems.clear()
+            snapshotItems.addAll(publishItems)
+        }
+    }
+
+    fun isThreadLocked(): Boolean {
+        return getLoadParams().isLocked()
+    }
+
+    fun hasThreadId(): Boolean {
+        val threadId = getThreadIdOrNull()
+        // Both null and -1 count as having no thread id.
+        return threadId != null && threadId != -1L
+    }
+
+    fun isEditingThread(): Boolean {
+        return when {
+            (threadLoadType is ThreadLoadState.TopicState) -> true
+            (threadLoadType is ThreadLoadState.EventState && getLoadedThreadId() != -1L) -> {
+                true
+            }
+
+            else -> {
+                false
+            }
+        }
+    }
+
+    fun isPublishType(): Boolean {
+        if (threadLoadType is ThreadLoadState.PollState) {
+            return true
+        }
+        return false
+    }
+
+    fun isEditType(): Boolean {
+        if (threadLoadType is ThreadLoadState.EventState) {
+            return true
+        }
+        return false
+    }
+
+    fun isCreateType(): Boolean {
+        if (threadLoadType is ThreadLoadState.RepostState) {
+            return true
+        }
+        return false
+    }
+
+    fun isRepostType(): Boolean {
+        if (threadLoadType is ThreadLoadState.VideoState) {
+            return true
+        }
+        return false
+    }
+
+    fun isDraftEditing(): Boolean {
+        if (threadLoadType is ThreadLoadState.QuestionState) {
+            return true
+        }
+        return false
+    }
+
+    fun isNewPost(): Boolean {
+        if (threadLoadType is ThreadLoadState.RestrictedState) {
+            return true
+        }
+        return false
+    }
+
+    fun isThreadLocal(): Boolean {
+        return getLoadParams().isLocal()
+    }
+
+    /**
+     * Shows the restore prompt when unsent local data exists.
+     */
+    fun showRestoreDialog(showRestoreDialog: (() -> Unit)?) {
+        showRestoreLocalDraftDialog(getLoadParams(), showRestoreDialog) {
+            requestLocalDraftLoad(false)
+        }
+    }
+
+    fun isBodyChanged(body: DraftBody?): Boolean {
+        // The body counts as changed only for the repost load type, and only when the body is
+        // non-null.
+        return body != null && isRepostType() && body.isChangedFrom(originalBody)
+    }
+
+    fun getScreenName(isKey: Boolean): String {
+        var screenName: String? = null
+        invokeByType(getLoadParams(), {
+            screenName = if (isKey) "Publish_MomentPublish" else "Moment"
+        }, {
+            screenName = if (isKey) "Publish_ArticlePublish" else "Article"
+        }, {
+            screenName = if (isKey) "Publish_PollPublish" else "Poll"
+        })
+        // When invokeByType runs none of the branches, an empty name is returned.
+        return screenName ?: ""
+    }
+
+    fun logDeleteImages() {
+        logRichEditorAction("delete images")
+    }
+
+    fun logDeletePollOption() {
+        logRichEditorAction("delete poll option")
+    }
+
+    fun logAddGallery() {
+        logRichEditorAction("add gallery")
+    }
+
+    fun logInsertSticker(sticker: Sticker) {
+        when {
+            isEditingThread() -> {
+                Analytics.logEvent(
+                    "logEventInsertStickerIntoThreadEdit",
+                    "screen_name" to getScreenName(true),
+                    "thread_category" to getScreenName(false),
+                    "thread_id" to getLoadedThreadId(),
+                    "button_name" to "${sticker.stickerPackName}+${sticker.name}"
+                )
+            }
+
+            else -> {
+                Analytics.logEvent(
+                    "logEventInsertStickerIntoThread",
+                    "screen_name" to getScreenName(true),
+                    "thread_category" to getScreenName(false),
+                    "button_name" to "${sticker.stickerPackName}+${sticker.name}"
+                )
+            }
+        }
+    }
+
+    fun logAddGalleryFrom(selectName: String?) {
+        logRichEditorAction("add gallery from $selectName")
+    }
+
+    fun logAddEmojis() {
+        when {
+            isEditingThread() -> {
+                Analytics.logEvent(
+                    "logEventEditThreadStickerButton",
+                    "screen_name" to getScreenName(true),
+                    "thread_category" to getScreenName(false),
+                    "thread_id" to getLoadedThreadId(),
+                )
+            }
+
+            else -> {
+                logRichEditorAction("add emojis")
+            }
+        }
+    }
+
+    fun logUploadGalleryAgain() {
+        logRichEditorAction("upload gallery again")
+    }
+
+    /**
+     * Marks the first poll item in the list as first and clears the flag on the others.
+     */
+    fun markFirstPollItem(itemList: List<ArticleItem>) {
+        // Only the first poll item in list order is flagged. All later ones are cleared, so
+        // exactly one stays first when any poll exists.
+        var isFirstMarked = false
+        for (item in itemList) {
+            val pollItem = item.data as? PollItem ?: continue
+            if (!isFirstMarked) {
+                pollItem.setFirst(true)
+                isFirstMarked = true
+            } else {
+                pollItem.setFirst(false)
+            }
+        }
+    }
+
+    fun getThreadCategory(): Int {
+        return getLoadParams().threadType
+    }
+
+    private fun getThreadUserId(): Long {
+        return getLoadParams().threadUserId
+    }
+
+    /**
+     * Uses the thread's user id, or the logged-in user's id when the thread has none.
+     */
+    private fun getDraftOwnerId(): Long {
+        val userId = getThreadUserId()
+        // A -1 thread user id falls back to the logged-in user. With no login, the result stays
+        // -1.
+        if (userId == -1L) {
+            return AccountManager2.getInstance().getLoginUser()?.id ?: -1L
+        }
+        return userId
+    }
+
+    fun getThreadSource(): String {
+        return getLoadParams().entryTypeName
+    }
+
+    fun getThreadTitle(): String {
+        return getLoadParams().contentHints ?: ""
+    }
+
+    private fun getLoadParams(): ThreadLoadParams {
+        return threadLoadType.params
+    }
+
+    fun getThreadIdOrNull(): Long? {
+        return getLoadParams().threadId
+    }
+
+    fun getLoadedThreadId(): Long {
+        return getLoadParams().loadedThreadId
+    }
+
+    fun hasLocalDraftFlag(): Boolean {
+        return getLoadParams().hasLocalDraft()
+    }
+
+    /**
+     * Opens the preview editor for the current thread.
+     *
+     * @param callBack Receives the preview [CircleArticle] on the main thread.
+     */
+    fun gotoPreviewArticle(
+        callBack: (CircleArticle) -> Unit
+    ) {
+        viewModelScope.launch(Dispatchers.IO) {
+            var contentPicCreatTimestamp = getThreadCreateTime()
+            var contentPicLastUpdateTimestamp = 0L
+            // A zero create time marks new content: now becomes its create time and the update
+            // time stays 0. Otherwise, now is used as the last-update time.
+            if (contentPicCreatTimestamp == 0L) {
+                contentPicCreatTimestamp = System.currentTimeMillis()
+            } else {
+                contentPicLastUpdateTimestamp = System.currentTimeMillis()
+            }
+            val previewCircleArticle = PublisherDataLocalUtils.buildPreviewArticle(
+                getLoadedThreadId(),
+                getThreadCategory(),
+                contentPicCreatTimestamp,
+                contentPicLastUpdateTimestamp,
+                AccountManager2.getInstance().getLoginUser(),
+                publishItems.toContentList(),
+                topicItemsLiveData.value,
+            )
+            // The callback is given the article on Main because callers update UI with it.
+            withContext(Dispatchers.Main) {
+                callBack(previewCircleArticle)
+            }
+        }
+    }
+
+    /**
+     * Saves the current content as a local draft unless it matches the last saved one.
+     */
+    fun saveDraftToLocal(tips: (() -> Unit)?, nextTips: (() -> Unit)?) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val tempDraft = buildCurrentDraft()
+            // When nothing changed since the last save, only nextTips runs and nothing is written.
+            if (currentDraft?.isContentSame(tempDraft) == true) {
+                withContext(Dispatchers.Main) {
+                    nextTips?.invoke()
+                }
+                return@launch
+            }
+            withContext(Dispatchers.Main) {
+                // tips runs before the write finishes, so it cannot confirm that the save
+                // succeeded.
+                tips?.invoke()
+            }
+            PublisherDataLocalUtils.saveDraft(dao, tempDraft)
+            // The last saved draft is remembered so the next save can skip identical content.
+            currentDraft = tempDraft
+        }
+    }
+
+    fun deleteDraftForLocal(action: (() -> Unit)? = null) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // The query is built with isLoadLocalDraft false, which is the default.
+            PublisherDataLocalUtils.deleteDraft(dao, generateQueryDraftParams())
+            withContext(Dispatchers.Main) {
+                action?.invoke()
+            }
+        }
+    }
+
+    protected fun setOriginalBody(body: DraftBody?) {
+        this.originalBody = body
+    }
+
+    fun getSelectedCircle(): CircleInfoDTO? {
+        val uiStateValue = getDisplayItems()
+        return if (uiStateValue is UiState2.Success) {
+            // The circle is read from the same items the editor displays, including snapshot
+            // items.
+            val circleItem = uiStateValue.data.findCircleItem()?.data as? CircleItem
+            circleItem?.getCircle()
+        } else {
+            null
+        }
+    }
+
+    fun hasTopicItems(): Boolean {
+        return !topicItemsLiveData.value.isNullOrEmpty()
+    }
+
+    private fun setTopicItemsFromList(items: MutableList<TopicItem>) {
+        topicItemsLiveData.postValue(items)
+    }
+
+    fun getTopicsText(): String {
+        val topicItems = topicItemsLiveData.value
+        return if (topicItems != null) {
+            buildString {
+                var tempIndex = 0
+                val tempSize = topicItems.size
+                for (topic in topicItems) {
+                    // Titles are joined with "+", with none after the last one. For example, A, B
+                    // and C give "A+B+C".
+                    append("${topic.getTitle()}${if (tempIndex == tempSize - 1) "" else "+"}")
+                    tempIndex += 1
+                }
+            }
+        } else {
+            ""
+        }
+    }
+
+    /**
+     * Adds a topic, keeping at most three by dropping the oldest one.
+     */
+    fun addTopic(topicItem: TopicItem) {
+        val mutableList = topicItemsLiveData.value ?: ArrayList()
+        if (!mutableList.containsTopic(topicItem)) {
+            mutableList.add(topicItem)
+            // Adding a fourth topic drops the oldest, so at most three remain. Duplicates are
+            // ignored without notifying observers.
+            if (mutableList.size > 3) {
+                mutableList.removeAt(0)
+            }
+            // postValue is asynchronous. A value read right after this call may still be the same
+            // mutated list.
+            setTopicItemsFromList(mutableList)
+        }
+    }
+
+    fun removeTopic(topicItem: TopicItem) {
+        val topicItems = topicItemsLiveData.value
+        // The stored list is mutated in place and then posted again. With no list, an empty list
+        // is posted.
+        topicItems?.remove(topicItem)
+        setTopicItemsFromList(topicItems ?: ArrayList())
+    }
+
+    private fun collectAttachments(): MutableList<AttachmentUiModel> {
+        val expectedAttachments: MutableList<AttachmentUiModel> = ArrayList()
+        for (item in publishItems) {
+            val ct = item.data
+            ct.takeIf {
+                it is AttachmentItem
+            }?.let {
+                (it as AttachmentItem).getAttachment()
+            }?.let {
+                expectedAttachments.add(it)
+            }
+        }
+        return expectedAttachments
+    }
+
+    fun buildThreadsCoverInfoSet(): ThreadsCoverInfoSet? {
+        val expectedAttachments = collectAttachments()
+
+        // No cover set is built only when there is neither a cover nor any attachments.
+        return if (coverInfo == null && expectedAttachments.isEmpty()) {
+            null
+        } else {
+            ThreadsCoverInfoSet(coverInfo, expectedAttachments)
+        }
+    }
+
+    fun requestLocalDraftLoad(isLoadLocalDraft: Boolean) {
+        // The snapshot is synced before the trigger, so a reload with snapshots on shows the
+        // pre-reload items.
+        syncSnapshotItems()
+        loadLocalDraftLiveData.value = isLoadLocalDraft
+    }
+
+}

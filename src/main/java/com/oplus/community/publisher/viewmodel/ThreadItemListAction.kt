@@ -1,0 +1,29 @@
+package com.oplus.community.publisher.viewmodel
+
+import androidx.lifecycle.LiveDataScope
+import com.dalreren.perftest.BaseArticleItem
+import com.dalreren.perftest.UiState
+
+class ThreadItemListAction(
+    private val viewModel: PublishArticleViewModel,
+    private val isEditContent: Boolean?,
+) {
+    suspend fun LiveDataScope<UiState<List<BaseArticleItem>>>.run() {
+        // Loading is emitted first so observers see progress before either branch runs.
+        emit(UiState.Loading)
+        try {
+            val items = viewModel.getDisplayItemsOf()
+            // Cached display items are reused; otherwise a fresh load runs, which requires
+            // isEditContent to be non-null.
+            if (items != null) {
+                emit(items)
+            } else {
+                viewModel.loadCurrentDraftsCount()
+                val list = viewModel.loadPublishInfo(isEditContent!!)
+                emit(UiState.Success(list))
+            }
+        } catch (e: Exception) {
+            emit(UiState.Error(e))
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package com.oplus.community.search;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dalreren.perftest.ActivityComponentManager;
+import com.dalreren.perftest.ComponentHolder;
+import com.dalreren.perftest.HiltViewModelFactory;
+import com.dalreren.perftest.OnContextAvailableListener;
+import com.dalreren.perftest.SavedStateHandleHolder;
+import com.dalreren.perftest.SearchActivityInjector;
+import com.dalreren.perftest.UnsafeCasts;
+import com.oplus.community.common.ui.architecture.BaseGlobalNoticesActivity;
+
+// Hilt
+
+public abstract class Hilt_SearchActivity extends BaseGlobalNoticesActivity implements ComponentHolder {
+    private SavedStateHandleHolder savedStateHandleHolder;
+
+
+    /**
+     * Injection runs when the context becomes available, before onCreate, so injected fields are
+     * set before subclass code uses them.
+     */
+    private void _initHiltInternal() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    private volatile ActivityComponentManager componentManagerCache;
+    private final Object componentLock = new Object();
+
+    private void initSavedStateHandleHolder() {
+        // Must run after super.onCreate, where the component manager can reach the saved state.
+        savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+        // Extras are set only when a SavedStateHandle is actually requested.
+        if (savedStateHandleHolder.isInUse()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+        }
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    private boolean injected = false;
+
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            ((SearchActivityInjector) generatedComponent()).injectSearchActivity((SearchActivity) UnsafeCasts.cast(this));
+        }
+    }
+
+    @Override
+    @CallSuper
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initSavedStateHandleHolder();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Null if onCreate never reached initSavedStateHandleHolder; release frees the holder with
+        // the activity.
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.release();
+        }
+    }
+
+
+    Hilt_SearchActivity() {
+        super();
+        // The listener has to be registered in the constructor, before the first context callback.
+        _initHiltInternal();
+    }
+
+    @Override
+    public final ActivityComponentManager componentManager() {
+        // Double-checked locking on a volatile field, so only one manager is ever created.
+        if (componentManagerCache == null) {
+            synchronized (componentLock) {
+                if (componentManagerCache == null) {
+                    componentManagerCache = createComponentManager();
+                }
+            }
+        }
+        return componentManagerCache;
+    }
+}

@@ -1,0 +1,289 @@
+package com.oplus.community.search.ui.fragment
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
+import androidx.viewpager2.widget.ViewPager2
+import com.dalreren.perftest.Analytics
+import com.dalreren.perftest.DateFormats
+import com.dalreren.perftest.EntityTypes
+import com.dalreren.perftest.ListItemDecoration
+import com.dalreren.perftest.SearchResultAdapter
+import com.dalreren.perftest.SearchResultsBinding
+import com.dalreren.perftest.SearchTabsBase
+import com.dalreren.perftest.SectionsPagerAdapter
+import com.dalreren.perftest.ThreadsViewModel
+import com.dalreren.perftest.ViewModelBase
+import com.dalreren.perftest.lazyDateFormats
+import com.oplus.community.bus.LiveDataBus
+import com.oplus.community.common.entity.CircleInfoDTO
+import com.oplus.community.common.ui.architecture.BaseFragment
+import com.oplus.community.common.utils.setTabClickListener
+import com.oplus.community.common.utils.showToast
+import com.oplus.community.search.R
+import com.oplus.community.search.ui.viewmodels.SearchViewModel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.collectLatest
+
+abstract class SearchResultsFragment<VM : ViewModelBase<E>, E : Any> : BaseFragment<SearchResultsBinding>() {
+
+    override val layoutId: Int
+        get() = R.layout.fragment_search
+
+    private var adapter: SearchResultAdapter<E>? = null
+    private val pagingDelegate: DateFormats by lazyDateFormats()
+    private val searchViewModel by activityViewModels<SearchViewModel>()
+    private var searchJob: Job? = null
+
+    protected abstract fun createPagingRepository(): VM
+
+    protected open fun shouldStartSearch(): Boolean = true
+
+    protected open val header: View?
+        get() = null
+
+    protected open val useItemDecoration: Boolean
+        get() = false
+
+    protected open val footer: ThreadsViewModel?
+        get() = null
+
+    protected open fun onCircleInfoLoaded(circle: CircleInfoDTO?) = Unit
+
+    /**
+     * The adapter references views and the footer holder, so it is dropped with the view to avoid
+     * holding them past onDestroyView.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        adapter = null
+    }
+
+    protected fun retrySearch() {
+        searchViewModel.retry()
+    }
+
+    override fun onViewInflated(
+        savedInstanceState: Bundle?,
+        binding: SearchResultsBinding
+    ) {
+        val searchAdapter = SearchResultAdapter<E>(footerHolder = footer)
+        adapter = searchAdapter
+
+        // Observe the adapter load state and render error page
+        searchAdapter.addLoadStateListener(::observeLoadState)
+
+        // Add header view to container
+        header?.let {
+            binding.container.addView(it, 0)
+        }
+
+        // Set retry to error view
+        binding.errorView.setErrorRetry {
+            binding.retryLoad(searchAdapter)
+        }
+
+        // For scroll to top event
+        LiveDataBus.getLiveEvent<Any>("event_search_click_to_top")
+            .observe(viewLifecycleOwner) {
+                binding.scrollToTopOnEvent(it)
+            }
+
+        binding.recycler.setAdapter(searchAdapter)
+        binding.recycler.itemAnimator = null
+        if (useItemDecoration) {
+            binding.recycler.addItemDecoration(ListItemDecoration(requireContext(), 1).withStyle(1))
+        }
+
+        // Start search when query changed
+        searchViewModel.queryLiveData().observe(this) { query ->
+            binding.onQueryChanged(query)
+        }
+
+        // Notify subclasses when the circle info changes
+        searchViewModel.circleInfoLiveData().observe(this) { circle ->
+            onCircleChanged(circle)
+        }
+    }
+
+    private fun observeLoadState(loadState: CombinedLoadStates) {
+        // Load state callbacks can arrive after the view is gone, so nothing is rendered when the
+        // binding is null.
+        mBinding?.apply {
+            // Empty is checked before source loading, so a finished refresh with zero items shows
+            // the empty page even if a later source refresh has started.
+            val emptyResult = loadState.refresh is LoadState.NotLoading &&
+                adapter?.itemCount == 0
+
+            when {
+                emptyResult -> {
+                    // No results
+                    errorView.setState(1)
+                }
+                loadState.source.refresh is LoadState.Loading -> {
+                    // Loading
+                    errorView.setState(2)
+                }
+                loadState.source.refresh is LoadState.Error -> {
+                    // Load failed
+                    errorView.setState(0)
+                }
+                else -> {
+                    // Loaded
+                    errorView.setState(4)
+                }
+            }
+
+            // Source append or prepend errors take precedence over mediator-combined ones; only
+            // the first error found is shown as a toast, while refresh errors go to the error view
+            // instead.
+            val errorState = loadState.source.append as? LoadState.Error
+                ?: loadState.source.prepend as? LoadState.Error
+                ?: loadState.append as? LoadState.Error
+                ?: loadState.prepend as? LoadState.Error
+
+            errorState?.let {
+                requireActivity().showToast(it.error.toString())
+            }
+        }
+    }
+
+    private fun SearchResultsBinding.retryLoad(
+        adapter: SearchResultAdapter<E>
+    ) {
+        // The loading state is set before refresh so the retry button gives immediate feedback
+        // before the load state listener fires.
+        errorView.setState(2)
+        adapter.refresh()
+    }
+
+    private fun SearchResultsBinding.scrollToTopOnEvent(event: Any?) {
+        // Every results page receives the shared scroll-to-top event; only the visible one reacts.
+        if (!this@SearchResultsFragment.isVisible) {
+            return
+        }
+        recycler.smoothScrollToPosition(0)
+    }
+
+    private fun SearchResultsBinding.onQueryChanged(query: String?) {
+        // The list is reset to the top and shown as loading as soon as the query changes, even
+        // when the search itself waits for resume.
+        errorView.setState(2)
+        // Defer the search until the fragment is resumed.
+        recycler.scrollToPosition(0)
+        // If the fragment is not yet resumed, one observer is added per query change, so several
+        // queries arriving before resume each start a search on ON_RESUME; startSearch cancels the
+        // previous job, so the last observer to run decides the collected query.
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+            startSearch(query!!)
+        } else {
+            lifecycle.addObserver(
+                object : LifecycleEventObserver {
+                    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                        if (event == Lifecycle.Event.ON_RESUME) {
+                            startSearch(query!!)
+                            lifecycle.removeObserver(this)
+                        }
+                    }
+                }
+            )
+        }
+    }
+
+    private fun onCircleChanged(circle: CircleInfoDTO?) {
+        onCircleInfoLoaded(circle)
+    }
+
+    private fun startSearch(query: String) {
+        // Subclasses can veto searching; the loading state set for the query then stays until
+        // another load state arrives.
+        if (!shouldStartSearch()) return
+
+        // Only one search collects at a time; a new query cancels the previous collection before
+        // the adapter receives the new paging stream.
+        searchJob?.cancel()
+        // The job is tied to the view lifecycle, so collection stops when the view is destroyed;
+        // collectLatest drops a PagingData still being submitted when a newer one is emitted.
+        searchJob = viewLifecycleOwner.lifecycleScope.launch {
+            createPagingRepository().search(query, pagingDelegate).collectLatest { pagingData ->
+                adapter?.submitData(pagingData)
+            }
+        }
+    }
+
+    class Host : BaseFragment<SearchTabsBase>() {
+
+        companion object
+
+        private val searchViewModel by activityViewModels<SearchViewModel>()
+
+        override val layoutId: Int
+            get() = R.layout.fragment_search_host
+
+        private lateinit var sectionsPagerAdapter: SectionsPagerAdapter
+
+        override fun onViewInflated(
+            savedInstanceState: Bundle?,
+            binding: SearchTabsBase
+        ) {
+            sectionsPagerAdapter = SectionsPagerAdapter(
+                this,
+                requireActivity().classLoader
+            )
+            binding.viewpager.setAdapter(sectionsPagerAdapter)
+            // Jumps without animation to the tab remembered in the activity-scoped view model, so
+            // the selection survives view recreation.
+            binding.viewpager.setCurrentItem(searchViewModel.currentTab(), false)
+
+            binding.viewpager.registerOnPageChangeCallback(
+                object : ViewPager2.OnPageChangeCallback() {
+                    override fun onPageSelected(position: Int) {
+                        searchViewModel.setSelectedTab(position)
+                        Analytics.logEvent(
+                            "logEventSearchNav",
+                            "nav_name" to EntityTypes.getTypeNames()[position]
+                        )
+                    }
+                }
+            )
+
+            com.garberex.appcompat.tablayout.c(binding.tabs, binding.viewpager) { tab, position ->
+                tab.o(sectionsPagerAdapter.getPageTitle(position))
+            }.a()
+
+            binding.tabs.setTabClickListener {
+                binding.clickToTop(it)
+            }
+            observeCircleInfo(binding)
+        }
+
+        private fun observeCircleInfo(binding: SearchTabsBase) {
+            searchViewModel.circleInfoLiveData().observe(
+                viewLifecycleOwner
+            ) { circle ->
+                binding.updateTabs(circle)
+            }
+        }
+
+        private fun SearchTabsBase.updateTabs(circle: CircleInfoDTO?) {
+            // Tabs are hidden while a circle is selected, and the pager adapter is switched at the
+            // same time so both agree on the circle state.
+            tabs.isVisible = circle == null
+            sectionsPagerAdapter.setTabsEnabled(circle != null)
+        }
+
+        private fun SearchTabsBase.clickToTop(tab: com.garberex.appcompat.tablayout.b) {
+            // Re-clicking a tab broadcasts to all results pages; each page scrolls only if
+            // visible.
+            LiveDataBus.getLiveEvent<Any>("event_search_click_to_top").post(tab.d())
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package com.oplus.community.social.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dalreren.perftest.ActivityComponentManager;
+import com.dalreren.perftest.ChatActivityComponent;
+import com.dalreren.perftest.ComponentHolder;
+import com.dalreren.perftest.HiltViewModelFactory;
+import com.dalreren.perftest.OnContextAvailableListener;
+import com.dalreren.perftest.SavedStateHandleHolder;
+import com.dalreren.perftest.UnsafeCasts;
+import com.oplus.community.common.ui.architecture.BaseFragmentActivity;
+
+/**
+ * Base for ChatActivity that wires injection and the saved-state holder before subclass code runs;
+ * ChatActivity must extend it so the cast in inject holds.
+ */
+public abstract class Hilt_ChatActivity extends BaseFragmentActivity implements ComponentHolder {
+    private volatile ActivityComponentManager componentManager;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+    private SavedStateHandleHolder savedStateHandleHolder;
+
+    Hilt_ChatActivity() {
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        // Injection runs when the context becomes available, which is before onCreate, so injected
+        // fields are set by the time subclass onCreate reads them.
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                Hilt_ChatActivity.this.inject();
+            }
+        });
+    }
+
+    private void initSavedStateHandleHolder() {
+        // Needs the component manager, so this runs only after super.onCreate; the extras are
+        // passed only when the holder reports it still needs them.
+        SavedStateHandleHolder holder = componentManager().b();
+        this.savedStateHandleHolder = holder;
+        if (holder.b()) {
+            this.savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        }
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory so view models with injected constructors resolve, and others
+        // still fall back to it.
+        return HiltViewModelFactory.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    protected void inject() {
+        // The listener can fire more than once across the activity's life; the flag keeps
+        // injection to a single call.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((ChatActivityComponent) generatedComponent()).injectChatActivity((ChatActivity) UnsafeCasts.a(this));
+    }
+
+    @Override
+    @CallSuper
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        initSavedStateHandleHolder();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
+        // Null when the activity is destroyed before onCreate finished.
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.a();
+        }
+    }
+
+    @Override
+    public final ActivityComponentManager componentManager() {
+        // Double-checked locking: the volatile field makes the manager built under the lock
+        // visible to other threads, so only one instance is created.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+}

@@ -1,0 +1,120 @@
+package com.oplus.community.social.entity
+
+import android.content.Context
+import com.dalreren.perftest.AttachmentsRequest
+import com.dalreren.perftest.ChatImage
+import com.dalreren.perftest.ChatRepository
+import com.dalreren.perftest.DispatcherProvider
+import com.dalreren.perftest.ImageRepository
+import com.dalreren.perftest.PendingMessage
+import com.dalreren.perftest.SendResult
+import com.dalreren.perftest.UiState2
+import com.oplus.community.model.entity.LocalAttachmentInfo
+import com.oplus.community.resources.R
+import kotlinx.coroutines.withContext
+
+/**
+ * Class describing image message that is still being sent.
+ */
+class PendingImageMessage(
+    override val messageId: Long,
+    override val cTime: Long,
+    override val groupId: Long,
+    override val otherId: Long,
+    var localAttachmentInfo: LocalAttachmentInfo
+) : PendingMessage {
+
+    override val messageType get() = MessageType.IMAGE
+
+    override fun getPreviewText(context: Context): String {
+        return context.getString(R.string.nova_community_chat_preview_image)
+    }
+
+    /**
+     * Sending takes three steps: upload the image, register it as an attachment, then post the
+     * message with the returned attachment ids. Any step that fails yields UiState2.Error instead
+     * of a thrown exception.
+     */
+    override suspend fun send(
+        repository: ChatRepository,
+        imageRepository: ImageRepository,
+        preTime: Long
+    ): UiState2<SendResult> {
+        // Only the upload is moved to the IO dispatcher; the following calls run on the caller's
+        // context.
+        val result = withContext(DispatcherProvider.io()) {
+            imageRepository.uploadImageForChatMessage(
+                groupId = groupId,
+                otherId = otherId,
+                uri = localAttachmentInfo.displayUri
+            )
+        }
+        if (result is UiState2.Success) {
+            val imageResult = result.data
+            // An absent file name becomes an empty string and is used for both name fields.
+            val chatImage = ChatImage(
+                imageResult.fileName ?: "",
+                imageResult.fileSize,
+                1,
+                imageResult.fileName ?: "",
+                imageResult.imgWidth,
+                imageResult.imgHeight
+            )
+            val attachmentRes = imageRepository.createAttachmentsForChat(
+                AttachmentsRequest(groupId, otherId, listOf(chatImage))
+            )
+
+            // A failed result and an empty id list are treated the same, so the message is never
+            // posted without an attachment.
+            val attachmentsIds = attachmentRes.getOrNull()?.map { it.toLong() }
+            return if (attachmentsIds.isNullOrEmpty())
+                // Falls back to a generic exception when the result reports no cause, as in the
+                // case of a successful but empty list.
+                UiState2.Error(attachmentRes.exceptionOrNull() ?: IllegalStateException("send error."))
+            else repository.postChatImgMsg(groupId, attachmentsIds, preTime,otherId)
+        }
+        // Reached when the upload is not a Success; a non-Error state gets the generic exception.
+        return UiState2.Error((result as? UiState2.Error)?.exception ?: IllegalStateException("send error."))
+    }
+
+
+    /**
+     * Compares all constructor values, including the mutable localAttachmentInfo, so equality can
+     * change after that field is reassigned.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is PendingImageMessage) return false
+
+        if (messageId != other.messageId) return false
+        if (cTime != other.cTime) return false
+        if (groupId != other.groupId) return false
+        if (otherId != other.otherId) return false
+        if (localAttachmentInfo != other.localAttachmentInfo) return false
+
+        return true
+    }
+
+    /**
+     * Uses the same fields as equals; reassigning localAttachmentInfo changes the hash, which
+     * breaks lookups while the object is held in a hash-based collection.
+     */
+    override fun hashCode(): Int {
+        var result = messageId.hashCode()
+        result = 31 * result + cTime.hashCode()
+        result = 31 * result + groupId.hashCode()
+        result = 31 * result + otherId.hashCode()
+        result = 31 * result + localAttachmentInfo.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "PendingImageMessage(" +
+                "messageId=$messageId, " +
+                "cTime=$cTime, " +
+                "groupId=$groupId, " +
+                "otherId=$otherId, " +
+                "localAttachmentInfo=$localAttachmentInfo" +
+                ")"
+    }
+}

@@ -1,0 +1,108 @@
+package com.oplus.community.topic.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dalreren.perftest.ActivityComponentManager;
+import com.dalreren.perftest.ComponentHolder;
+import com.dalreren.perftest.HiltViewModelFactory;
+import com.dalreren.perftest.OnContextAvailableListener;
+import com.dalreren.perftest.SavedStateHandleHolder;
+import com.dalreren.perftest.TopicListActivity_GeneratedInjector;
+import com.dalreren.perftest.UnsafeCasts;
+import com.oplus.community.common.ui.architecture.BaseActivity;
+
+/**
+ * Base for TopicListActivity. It follows the same lifecycle as the other activity bases: lazy
+ * component manager, one injection, and a wrapped ViewModel factory.
+ */
+public abstract class Hilt_TopicListActivity extends BaseActivity implements ComponentHolder {
+    private volatile ActivityComponentManager componentManagerInstance;
+    private final Object componentManagerLock;
+    private boolean injected;
+    private SavedStateHandleHolder savedStateHandleHolder;
+
+    Hilt_TopicListActivity() {
+        // Every instance has its own lock, so component creation is serialised per activity and
+        // not across activities.
+        this.componentManagerLock = new Object();
+        this.injected = false;
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        // Registered from the constructor so that inject() runs on context availability, before
+        // the subclass's onCreate body.
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                Hilt_TopicListActivity.this.inject();
+            }
+        });
+    }
+
+    private void initSavedStateHandleHolder() {
+        this.savedStateHandleHolder = this.componentManager().getSavedStateHandleHolder();
+        if (this.savedStateHandleHolder.isInitialized()) {
+            this.savedStateHandleHolder.initialize(this.getDefaultViewModelCreationExtras());
+        }
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.createInternal(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * The injected flag guards against double injection if the context callback and a direct call
+     * both run.
+     */
+    protected void inject() {
+        if (!this.injected) {
+            this.injected = true;
+            ((TopicListActivity_GeneratedInjector) this.generatedComponent()).injectTopicListActivity((TopicListActivity) UnsafeCasts.unsafeCast(this));
+        }
+    }
+
+    @CallSuper
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.initSavedStateHandleHolder();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The null check covers an activity destroyed before onCreate stored the holder.
+        if (this.savedStateHandleHolder != null) {
+            this.savedStateHandleHolder.clear();
+        }
+    }
+
+    @Override
+    public final ActivityComponentManager componentManager() {
+        // The first null test avoids taking the lock once the manager exists. The second test
+        // inside the lock stops two racing threads from both creating one.
+        if (this.componentManagerInstance == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManagerInstance == null) {
+                    this.componentManagerInstance = this.createComponentManager();
+                }
+            }
+        }
+        return this.componentManagerInstance;
+    }
+}

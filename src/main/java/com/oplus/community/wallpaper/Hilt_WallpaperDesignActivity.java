@@ -1,0 +1,107 @@
+package com.oplus.community.wallpaper;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dalreren.perftest.ActivityComponentManager;
+import com.dalreren.perftest.ComponentHolder;
+import com.dalreren.perftest.HiltViewModelFactory;
+import com.dalreren.perftest.OnContextAvailableListener;
+import com.dalreren.perftest.SavedStateHandleHolder;
+import com.dalreren.perftest.UnsafeCasts;
+import com.dalreren.perftest.WallpaperDesignActivity_GeneratedInjector;
+import com.oplus.community.common.ui.architecture.BaseActivity;
+
+/**
+ * Base for WallpaperDesignActivity: a lazy component manager, one injection on context
+ * availability, and a wrapped ViewModel factory.
+ */
+public abstract class Hilt_WallpaperDesignActivity extends BaseActivity implements ComponentHolder {
+    private volatile ActivityComponentManager componentManagerInstance;
+    private final Object componentManagerLock;
+    private boolean injected;
+    private SavedStateHandleHolder savedStateHandleHolder;
+
+    Hilt_WallpaperDesignActivity() {
+        this.componentManagerLock = new Object();
+        this.injected = false;
+        // Registering in the constructor makes injection happen before onCreate of the subclass
+        // runs.
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                Hilt_WallpaperDesignActivity.this.inject();
+            }
+        });
+    }
+
+    private void initSavedStateHandleHolder() {
+        this.savedStateHandleHolder = this.componentManager().getSavedStateHandleHolder();
+        if (this.savedStateHandleHolder.isInitialized()) {
+            this.savedStateHandleHolder.initialize(this.getDefaultViewModelCreationExtras());
+        }
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the activity's default factory so ViewModels are created by the Hilt factory, with
+        // the default factory passed to it.
+        return HiltViewModelFactory.createInternal(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    protected void inject() {
+        // The flag makes injection a no-op after the first call.
+        if (!this.injected) {
+            this.injected = true;
+            ((WallpaperDesignActivity_GeneratedInjector) this.generatedComponent()).injectWallpaperDesignActivity((WallpaperDesignActivity) UnsafeCasts.unsafeCast(this));
+        }
+    }
+
+    @CallSuper
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // This must follow super.onCreate, because the holder comes from the component manager of
+        // a created activity.
+        this.initSavedStateHandleHolder();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Null when destroyed before onCreate finished. Clearing a missing holder is skipped.
+        if (this.savedStateHandleHolder != null) {
+            this.savedStateHandleHolder.clear();
+        }
+    }
+
+    @Override
+    public final ActivityComponentManager componentManager() {
+        // Locked double check, so exactly one manager is created and the volatile field publishes
+        // it.
+        if (this.componentManagerInstance == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManagerInstance == null) {
+                    this.componentManagerInstance = this.createComponentManager();
+                }
+            }
+        }
+        return this.componentManagerInstance;
+    }
+}

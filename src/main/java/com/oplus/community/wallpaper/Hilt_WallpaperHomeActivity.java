@@ -1,0 +1,108 @@
+package com.oplus.community.wallpaper;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dalreren.perftest.ActivityComponentManager;
+import com.dalreren.perftest.ComponentHolder;
+import com.dalreren.perftest.HiltViewModelFactory;
+import com.dalreren.perftest.OnContextAvailableListener;
+import com.dalreren.perftest.SavedStateHandleHolder;
+import com.dalreren.perftest.UnsafeCasts;
+import com.dalreren.perftest.WallpaperHomeActivity_GeneratedInjector;
+import com.oplus.community.common.ui.architecture.BaseActivity;
+
+/**
+ * Base for WallpaperHomeActivity, with the same injection and component lifecycle as the other
+ * activity bases here.
+ */
+public abstract class Hilt_WallpaperHomeActivity extends BaseActivity implements ComponentHolder {
+    private volatile ActivityComponentManager componentManagerInstance;
+    private final Object componentManagerLock;
+    private boolean injected;
+    private SavedStateHandleHolder savedStateHandleHolder;
+
+    Hilt_WallpaperHomeActivity() {
+        this.componentManagerLock = new Object();
+        this.injected = false;
+        // The context listener is added at construction so inject() runs before the subclass's
+        // onCreate.
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                Hilt_WallpaperHomeActivity.this.inject();
+            }
+        });
+    }
+
+    private void initSavedStateHandleHolder() {
+        this.savedStateHandleHolder = this.componentManager().getSavedStateHandleHolder();
+        if (this.savedStateHandleHolder.isInitialized()) {
+            this.savedStateHandleHolder.initialize(this.getDefaultViewModelCreationExtras());
+        }
+    }
+
+    /**
+     * Subclasses may override this, but componentManager() calls it only once per activity.
+     */
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.createInternal(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    protected void inject() {
+        // The injected flag ensures one injection per instance.
+        if (!this.injected) {
+            this.injected = true;
+            ((WallpaperHomeActivity_GeneratedInjector) this.generatedComponent()).injectWallpaperHomeActivity((WallpaperHomeActivity) UnsafeCasts.unsafeCast(this));
+        }
+    }
+
+    @CallSuper
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Runs after super.onCreate, so the component manager is built from an activity that is
+        // already set up.
+        this.initSavedStateHandleHolder();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Guards against onDestroy when onCreate never stored the holder.
+        if (this.savedStateHandleHolder != null) {
+            this.savedStateHandleHolder.clear();
+        }
+    }
+
+    @Override
+    public final ActivityComponentManager componentManager() {
+        // Double-checked locking on a per-instance lock. The field is volatile so the fast path is
+        // correct.
+        if (this.componentManagerInstance == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManagerInstance == null) {
+                    this.componentManagerInstance = this.createComponentManager();
+                }
+            }
+        }
+        return this.componentManagerInstance;
+    }
+}

@@ -1,0 +1,98 @@
+package com.oplus.community.wallpaper
+
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import com.dalreren.perftest.ead
+import com.dalreren.perftest.pz7
+import com.dalreren.perftest.rt4
+import com.oplus.community.wallpaper.ui.entity.WallpaperEvent
+import com.oplus.community.wallpaper.ui.entity.Watermark
+import com.oplus.community.wallpaper.ui.fragment.WallpaperDesignFragment
+import com.oplus.community.wallpaper.ui.util.getDarkScrimColor
+import com.oplus.microfiche.entity.ResultMedia
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class WallpaperDesignActivity : BaseTabVmActivity() {
+
+    private var photoItem: ResultMedia? = null
+    private var selectedWatermark: Watermark? = null
+    private var wallpaperInfo: WallpaperEvent? = null
+    private val statusBarScrimStyle: ead = ead.e.g(Color.TRANSPARENT)
+    private val navigationBarScrimStyle: ead = ead.e.g(getDarkScrimColor())
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_wallpaper_design
+    }
+
+    override fun getStatusBarStyle(): ead {
+        return statusBarScrimStyle
+    }
+
+    override fun getNavigationBarStyle(): ead {
+        return navigationBarScrimStyle
+    }
+
+    override fun afterInitView(savedInstanceState: Bundle?) {
+        // API 33 added the typed getParcelableExtra; older releases only have the untyped,
+        // deprecated form.
+        photoItem = if (Build.VERSION.SDK_INT >= 33) {
+            intent.run {
+                getParcelableExtra(KEY_PHOTO_ITEM, ResultMedia::class.java)
+            }
+        } else {
+            intent.run {
+                getParcelableExtra(KEY_PHOTO_ITEM)
+            }
+        }
+        // Each extra may be absent, leaving the field null; the fragment then receives a null
+        // entry.
+        selectedWatermark = if (Build.VERSION.SDK_INT >= 33) {
+            intent.run {
+                getParcelableExtra(KEY_SELECTED_WATERMARK, Watermark::class.java)
+            }
+        } else {
+            intent.run {
+                getParcelableExtra(KEY_SELECTED_WATERMARK)
+            }
+        }
+        wallpaperInfo = if (Build.VERSION.SDK_INT >= 33) {
+            intent.run {
+                getParcelableExtra(KEY_WALLPAPER_INFO, WallpaperEvent::class.java)
+            }
+        } else {
+            intent.run {
+                getParcelableExtra(KEY_WALLPAPER_INFO)
+            }
+        }
+
+        // On recreation the fragment manager restores the existing fragment with its arguments, so
+        // adding it again would stack a duplicate.
+        if (savedInstanceState == null) {
+            rt4.N(this, R.id.container, WallpaperDesignFragment::class.java, Bundle().apply {
+                putParcelable(KEY_PHOTO_ITEM, photoItem)
+                putParcelable(KEY_SELECTED_WATERMARK, selectedWatermark)
+                putParcelable(KEY_WALLPAPER_INFO, wallpaperInfo)
+            })
+        }
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        // The quit event is logged before navigating back, and only for the toolbar up button.
+        pz7.a.d("logEventQuitWallpaperAddPicClick", "button_name" to "back")
+        // Routes through the back dispatcher so registered back callbacks run as they do for the
+        // system back.
+        onBackPressedDispatcher.h()
+        return true
+    }
+
+    companion object {
+        /**
+         * These keys are shared by the intent extras and the fragment arguments.
+         */
+        const val KEY_PHOTO_ITEM = "key_photo_item"
+        const val KEY_SELECTED_WATERMARK = "key_selected_watermark"
+        const val KEY_WALLPAPER_INFO = "key_wallpaper_info"
+    }
+}

@@ -1,0 +1,63 @@
+package com.oplus.community.wallpaper.ui.fragment
+
+import android.app.WallpaperManager
+import android.content.Context
+import android.net.Uri
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.work.OneTimeWorkRequest
+import com.dalreren.perftest.DispatcherProvider
+import com.dalreren.perftest.LocalImageStore
+import com.dalreren.perftest.SinkFactory
+import com.dalreren.perftest.WorkScheduler
+import com.oplus.community.wallpaper.ui.entity.PostArgument
+import com.oplus.community.wallpaper.ui.entity.WallpaperResult
+import com.oplus.community.wallpaper.workers.CleanupWorker
+import java.io.IOException
+import kotlinx.coroutines.launch
+
+/**
+ * Holds the result and post arguments restored from saved state, saves images to local storage and
+ * sets wallpapers from a URI.
+ */
+class WallpaperResultViewModel(
+    application: Context,
+    savedStateHandle: SavedStateHandle
+) : ViewModel() {
+    private val workScheduler = WorkScheduler.getInstance(application)
+
+    /**
+     * Null when the saved state has no entry under this key.
+     */
+    val wallpaperResult: WallpaperResult? = savedStateHandle["key_wallpaper_result"]
+    val postArgument: PostArgument? = savedStateHandle["key_post_argument"]
+
+    fun saveImageToLocal(context: Context, image: Uri) {
+        viewModelScope.launch(DispatcherProvider.background()) {
+            // Both streams may be null; if either is null nothing is copied.
+            val fos = LocalImageStore.createImageUri(context)?.let { context.contentResolver.openOutputStream(it) }
+            // This input stream is never closed here, only the output side is.
+            val inputStream = context.contentResolver.openInputStream(image)
+            // Only the buffered sink is closed; closing it also closes the output stream.
+            fos?.let { SinkFactory.sink(it) }?.let { SinkFactory.buffer(it) }?.use { bSink ->
+                inputStream?.let { SinkFactory.source(it) }?.let { source ->
+                    bSink.writeAll(source)
+                }
+            }
+        }
+    }
+
+    @Throws(IOException::class)
+    fun setWallpaperFromUri(context: Context, imageUri: Uri) {
+        // Throws IOException if setting the stream fails; runs on the caller's thread.
+        WallpaperManager.getInstance(context).setStream(
+            context.contentResolver.openInputStream(imageUri)
+        )
+    }
+
+    override fun onCleared() {
+        // Runs the cleanup worker once when this view model goes away.
+        workScheduler.enqueue(OneTimeWorkRequest.from(CleanupWorker::class.java))
+    }
+}

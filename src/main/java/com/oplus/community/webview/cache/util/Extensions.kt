@@ -1,0 +1,51 @@
+package com.oplus.community.webview.cache.util
+
+import com.dalreren.perftest.CacheDirProvider
+import com.dalreren.perftest.CacheNameUtil
+import com.oplus.community.webview.bean.CacheVersion
+import com.oplus.community.webview.net.entity.CacheInfo
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okio.ByteString.Companion.encodeUtf8
+
+suspend fun CacheInfo.checkNeedsUpdate(localCacheVersions: List<CacheVersion>?): Boolean = withContext(
+    Dispatchers.IO
+) {
+    // A null or empty local list always means an update is needed.
+    if (localCacheVersions.isNullOrEmpty()) return@withContext true
+    val localCacheVersion = localCacheVersions.find { it.hostWithPath == url }
+    // An update is needed when no local version matches this url, since a null sha256 never equals
+    // the remote one, or when the hashes differ.
+    localCacheVersion?.sha256 != sha256
+}
+
+fun String.toCacheKey(): String {
+    return CacheNameUtil.keyOf(this@toCacheKey)
+}
+
+fun String.toCacheName(): String {
+    return CacheNameUtil.nameOf(this@toCacheName)
+}
+
+fun CacheInfo.toCacheFile(): File {
+    val cacheKey = cacheKey()
+    return File(CacheDirProvider.cacheDir(), cacheKey)
+}
+
+fun CacheInfo.cacheKey(): String {
+    // The key changes whenever the url, download link or sha256 changes, so each content version
+    // gets its own cache file.
+    return "#${this.url}#${this.downloadLink}#${this.sha256}"
+        .encodeUtf8()
+        .t()
+        .k()
+}
+
+fun CacheInfo.toCacheVersion(): CacheVersion {
+    return CacheVersion(
+        hostWithPath = this.url,
+        sha256 = this.sha256,
+        cacheKey = this.cacheKey()
+    )
+}

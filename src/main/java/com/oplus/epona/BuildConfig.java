@@ -1,0 +1,7 @@
+package com.oplus.epona;
+
+public final class BuildConfig {
+    static {
+        Boolean.parseBoolean("true");
+    }
+}

@@ -1,0 +1,231 @@
+package com.oplus.gallery.olive_decoder_android;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.dalreren.perftest.ByteOrderDataInputStream;
+import com.dalreren.perftest.CloseableKt;
+import com.dalreren.perftest.CurveInterpolation;
+import com.dalreren.perftest.FileChannelWrapper;
+import com.dalreren.perftest.Intrinsics;
+import com.dalreren.perftest.Unit;
+import com.dalreren.perftest.ValueBuffer;
+import com.dalreren.perftest.VideoExtraInfoReader;
+import com.dalreren.perftest.VideoMediaInfo;
+import com.dalreren.perftest.VideoMediaInfoParser;
+import com.dalreren.perftest.VideoMetadataReader;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.ByteOrder;
+import java.util.ArrayList;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
+
+import org.json.JSONObject;
+
+/**
+ * 解析 Live 视频信息：读取视频中的防抖裁剪比例（eisCropFactor）和 HDR 转换数据
+ */
+
+public final class LiveVideoInfo {
+    public final Context context;
+    public final VideoMediaInfo mediaInfo;
+    public final String videoPath;
+    public Float cropFactor;
+    public short[] hdrTransform;
+
+    public LiveVideoInfo(Context context, String videoPath) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(videoPath, "videoPath");
+        this.context = context;
+        this.videoPath = videoPath;
+        // Both reads touch the file in the constructor; either yields null on failure instead of
+        // throwing.
+        this.cropFactor = readCropFactor();
+        this.hdrTransform = readHdrTransform();
+        this.mediaInfo = VideoMediaInfoParser.parse(videoPath);
+    }
+
+    /**
+     * 读取视频中的 HDR 转换数据，并生成 1024 级的映射表
+     */
+    public final short[] readHdrTransform() {
+        VideoMetadataReader metadataReader = new VideoMetadataReader();
+        if (!metadataReader.open(this.videoPath)) {
+            return null;
+        }
+        byte[] data = metadataReader.readValue("hdr.transform.data");
+        if (data == null) {
+            return null;
+        }
+        ValueBuffer parseHDRTransformData = parseHDRTransformData(data);
+        if (parseHDRTransformData != null) {
+            int[] yValues = parseHDRTransformData.yValues;
+            int[] rgbValues = parseHDRTransformData.rgbValues;
+            if (!(yValues == null || rgbValues == null) && yValues.length == rgbValues.length) {
+                int length = yValues.length;
+                int i = 0;
+                int i2 = 0;
+                // Tracks the largest and smallest Y values, starting from 0 and 1023; only the
+                // maximum is used below, capped at 1023.
+                int i3 = 1023;
+                for (int i4 = 0; i4 < length; i4++) {
+                    int i5 = yValues[i4];
+                    if (i5 > i2) {
+                        i2 = i5;
+                    }
+                    if (i5 < i3) {
+                        i3 = i5;
+                    }
+                }
+                int min = Math.min(i2, 1023);
+                short[] yCurve = CurveInterpolation.intsToShorts(yValues);
+                ArrayList levels = new ArrayList();
+                // The level grid is 0, 4, 8 … 1020 plus a final 1023, giving 257 points to match
+                // the 257 curve samples.
+                while (i < 1024) {
+                    levels.add(Double.valueOf((double) i));
+                    i += 4;
+                }
+                levels.add(Double.valueOf(1023.0d));
+                double[] levelArray = new double[levels.size()];
+                int size = levels.size();
+                for (int i6 = 0; i6 < size; i6++) {
+                    levelArray[i6] = ((Number) levels.get(i6)).doubleValue();
+                }
+                double[] mapped;
+                // When the Y curve reaches 1023, all 1024 input levels are mapped through it
+                // directly.
+                if (min == 1023) {
+                    double[] points = new double[1024];
+                    for (int i7 = 0; i7 < 1024; i7++) {
+                        points[i7] = i7;
+                    }
+                    mapped = CurveInterpolation.interpolate(yCurve, CurveInterpolation.doublesToShorts(levelArray), points);
+                } else {
+                    double[] points = new double[min];
+                    for (int i7 = 0; i7 < min; i7++) {
+                        points[i7] = i7;
+                    }
+                    double[] head = CurveInterpolation.interpolate(yCurve, CurveInterpolation.doublesToShorts(levelArray), points);
+                    // 最大 Y 值之后的部分统一填充为最大值处的插值结果
+                    double tailValue = CurveInterpolation.interpolateAt(yCurve, CurveInterpolation.doublesToShorts(levelArray), min);
+                    // For example, a maximum Y of 900 interpolates levels 0 to 899 and fills the
+                    // last 124 entries with the value at 900.
+                    int tailLength = 1024 - min;
+                    double[] tail = new double[tailLength];
+                    for (int i7 = 0; i7 < tailLength; i7++) {
+                        tail[i7] = tailValue;
+                    }
+                    mapped = new double[1024];
+                    System.arraycopy(head, 0, mapped, 0, head.length);
+                    System.arraycopy(tail, 0, mapped, head.length, tailLength);
+                }
+                ArrayList levels2 = new ArrayList();
+                for (int i8 = 0; i8 < 1024; i8 += 4) {
+                    levels2.add(Double.valueOf((double) i8));
+                }
+                levels2.add(Double.valueOf(1023.0d));
+                double[] levelArray2 = new double[levels2.size()];
+                for (int i9 = 0; i9 < levels2.size(); i9++) {
+                    levelArray2[i9] = ((Number) levels2.get(i9)).doubleValue();
+                }
+                // Second stage maps the Y-curve result through the level-to-RGB curve, yielding
+                // 1024 shorts.
+                return CurveInterpolation.doublesToShorts(CurveInterpolation.interpolate(CurveInterpolation.doublesToShorts(levelArray2), CurveInterpolation.intsToShorts(rgbValues), mapped));
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 从视频附加信息中读取防抖裁剪比例
+     */
+    public final Float readCropFactor() {
+        Object result;
+        try {
+            Result.Companion companion = Result.Companion;
+            File file = new File(this.videoPath);
+            String json;
+            try (FileInputStream fileInputStream = new FileInputStream(file)) {
+                json = VideoExtraInfoReader.readJson(new FileChannelWrapper(fileInputStream.getChannel()));
+            }
+            // The key is checked as text first so files without it skip JSON parsing; only the
+            // first array element is used.
+            if (json != null && StringsKt.a0(json, "eisCropFactor", false, 2, null)) {
+                return (float) new JSONObject(json).getJSONArray("eisCropFactor").getDouble(0);
+            }
+            result = Result.b(Unit.INSTANCE);
+        } catch (Throwable th2) {
+            Result.Companion companion = Result.Companion;
+            result = Result.b(ResultKt.createFailure(th2));
+        }
+        Throwable error = Result.e(result);
+        if (error != null) {
+            Log.e("OLiveVideoTranscode", "getVideoCropInfo ", error);
+        }
+        // Returns null both when the key is missing and when reading or parsing failed; only
+        // failures are logged.
+        return null;
+    }
+
+    /**
+     * Layout is little-endian 32-bit words: a float scale, seven skipped words, 257 Y ints, 257
+     * RGB ints, four more skipped words, then nine float weights only when scale is at least 1.1.
+     */
+    private final ValueBuffer parseHDRTransformData(byte[] bArr) {
+        Throwable error;
+        try {
+            Result.Companion companion = Result.Companion;
+            ByteOrderDataInputStream reader = new ByteOrderDataInputStream(new ByteArrayInputStream(bArr), ByteOrder.LITTLE_ENDIAN);
+            ValueBuffer valueBuffer;
+            try {
+                valueBuffer = new ValueBuffer();
+                // The unused header words must still be read to keep the following arrays aligned.
+                valueBuffer.scale = Float.intBitsToFloat(reader.readInt());
+                reader.readInt();
+                reader.readInt();
+                reader.readInt();
+                Float.intBitsToFloat(reader.readInt());
+                reader.readInt();
+                Float.intBitsToFloat(reader.readInt());
+                reader.readInt();
+                valueBuffer.yValues = new int[257];
+                for (int i = 0; i < 257; i++) {
+                    valueBuffer.yValues[i] = reader.readInt();
+                }
+                valueBuffer.rgbValues = new int[257];
+                for (int i2 = 0; i2 < 257; i2++) {
+                    valueBuffer.rgbValues[i2] = reader.readInt();
+                }
+                reader.readInt();
+                reader.readInt();
+                Float.intBitsToFloat(reader.readInt());
+                reader.readInt();
+                if (valueBuffer.scale >= 1.1f) {
+                    valueBuffer.weights = new float[9];
+                    for (int i3 = 0; i3 < 9; i3++) {
+                        valueBuffer.weights[i3] = Float.intBitsToFloat(reader.readInt());
+                    }
+                }
+            } catch (Throwable th) {
+                CloseableKt.closeFinally(reader, th);
+                throw th;
+            }
+            CloseableKt.closeFinally(reader, null);
+            return valueBuffer;
+        } catch (Throwable th2) {
+            error = th2;
+        }
+        Result.Companion companion = Result.Companion;
+        Throwable failure = Result.e(Result.b(ResultKt.createFailure(error)));
+        if (failure != null) {
+            Log.e("OLiveVideoTranscode", "[parseHDRTransformData] " + failure);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,362 @@
+package com.oplus.gallery.olive_editor.writer;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.adobe.internal.xmp.XMPException;
+import com.dalreren.perftest.CharsetConstants;
+import com.dalreren.perftest.CloseableUtils;
+import com.dalreren.perftest.Intrinsics;
+import com.dalreren.perftest.Unit;
+import com.dalreren.perftest.XmpMeta;
+import com.dalreren.perftest.XmpMetaFactory;
+import com.dalreren.perftest.XmpProperty;
+import com.dalreren.perftest.XmpPropertyOptions;
+import com.dalreren.perftest.XmpSerializeOptions;
+import com.oplus.gallery.olive_decoder.jpeg.JpegLazyHolder;
+import com.oplus.gallery.olive_decoder.jpeg.JpegParserConfig;
+import com.oplus.gallery.olive_decoder.jpeg.JpegSection;
+import com.oplus.gallery.olive_decoder.jpeg.JpegSectionParser;
+import com.oplus.gallery.olive_decoder.jpeg.JpegXmpParser;
+import com.oplus.gallery.olive_decoder.mpf.MpfConstants;
+import com.oplus.gallery.olive_decoder.mpf.MpfInfo;
+import com.oplus.gallery.olive_decoder.reader.JpegOLiveReader;
+import com.oplus.gallery.olive_decoder.source.FileOliveSource;
+import com.oplus.gallery.olive_decoder.xmp.OLiveXmpInfo;
+import com.oplus.gallery.utils.JpegXmpFinder;
+
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.collections.m;
+
+public final class JpegOLiveWriter {
+    public final String filePath;
+    public JpegOLiveReader reader;
+    public List<JpegSection> sections;
+
+    public JpegOLiveWriter(Context context, String path) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(path, "path");
+        this.filePath = path;
+        JpegOLiveReader jpegOLiveReader = new JpegOLiveReader(new FileOliveSource(path), false);
+        this.reader = jpegOLiveReader;
+        this.sections = jpegOLiveReader.getSections();
+        try {
+            XmpMetaFactory.getSchemaRegistry().registerNamespace("http://ns.google.com/photos/1.0/camera/", "GCamera");
+            XmpMetaFactory.getSchemaRegistry().registerNamespace("http://ns.oplus.com/photos/1.0/camera/", "OpCamera");
+            XmpMetaFactory.getSchemaRegistry().registerNamespace("http://ns.google.com/photos/1.0/container/", "Container");
+            XmpMetaFactory.getSchemaRegistry().registerNamespace("http://ns.google.com/photos/1.0/container/item/", "Item");
+            XmpMetaFactory.getSchemaRegistry().registerNamespace("http://ns.adobe.com/hdr-gain-map/1.0/", "hdrgm");
+        } catch (XMPException e) {
+            Log.e("OLIVE.JpegOLiveWriter", "[init] failed xmp registerNamespace");
+        }
+
+    }
+
+    public final int findLastSectionIndex(List<JpegSection> list, int marker) {
+        int i2 = -1;
+        int i = 0;
+        int size = list.size();
+        while (i < size) {
+            int i3 = i + 1;
+            if (list.get(i).marker == marker) {
+                i2 = i;
+            }
+            i = i3;
+        }
+        return i2;
+    }
+
+    public final List<JpegSection> insertMpfSection(List<JpegSection> list, MpfInfo mpfInfo) throws IOException {
+        if (list.size() <= 1) {
+            return null;
+        }
+        byte[] mpfBytes = mpfInfo.toByteArray();
+        JpegSection jpegSection = new JpegSection();
+        jpegSection.marker = 226;
+        jpegSection.length = mpfBytes.length + 2;
+        jpegSection.setData(mpfBytes);
+        int size = list.size();
+        int i = 0;
+        while (i < size) {
+            int i2 = i + 1;
+            if (list.get(i).marker == 226) {
+                byte[] data = list.get(i).getData();
+                Intrinsics.checkNotNullParameter(data, "data");
+                if (data.length >= 4) {
+                    byte[] bArr = new byte[4];
+                    System.arraycopy(data, 0, bArr, 0, 4);
+                    if (Arrays.equals(bArr, MpfConstants.MPF_IDENTIFIER)) {
+                        list.set(i, jpegSection);
+                        return list;
+                    }
+                }
+                i = i2;
+            } else {
+                i = i2;
+            }
+        }
+        ArrayList arrayList = new ArrayList();
+        int findLastSectionIndex = findLastSectionIndex(list, 226);
+        if (findLastSectionIndex == -1) {
+            findLastSectionIndex = findLastSectionIndex(list, 225);
+        }
+        if (findLastSectionIndex == -1) {
+            findLastSectionIndex = findLastSectionIndex(list, 224);
+        }
+        if (findLastSectionIndex == -1) {
+            findLastSectionIndex = 0;
+        }
+        int i3 = findLastSectionIndex + 1;
+        if (i3 > list.size()) {
+            i3 = list.size();
+        }
+        arrayList.addAll(list.subList(0, i3));
+        arrayList.add(jpegSection);
+        arrayList.addAll(list.subList(i3, list.size()));
+        return arrayList;
+    }
+
+    public final List<JpegSection> insertXmpSection(List<JpegSection> sections, XmpMeta xmpMeta) {
+        byte[] payload;
+        if (sections.size() <= 1) {
+            return null;
+        }
+        try {
+            XmpSerializeOptions options = new XmpSerializeOptions();
+            options.setOmitPacketWrapper(true);
+            options.setUseCompactFormat(true);
+            payload = XmpMetaFactory.serializeToBuffer(xmpMeta, options);
+            Intrinsics.checkNotNullExpressionValue(payload, "serializeToBuffer(xmpMeta, options)");
+        } catch (XMPException e) {
+            return null;
+        }
+
+        if (payload.length > 65502) {
+            return null;
+        }
+
+
+        byte[] xmpData = new byte[payload.length + 29];
+        byte[] bytes = "http://ns.adobe.com/xap/1.0/\u0000".getBytes(CharsetConstants.UTF_8);
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+        System.arraycopy(bytes, 0, xmpData, 0, 29);
+        System.arraycopy(payload, 0, xmpData, 29, payload.length);
+
+        JpegSection xmpSection = new JpegSection();
+        xmpSection.marker = 225;
+        xmpSection.length = payload.length + 31; // 2 bytes for length, 29 bytes for XMP signature
+        xmpSection.setData(xmpData);
+        int size = sections.size();
+        int i = 0;
+        while (i < size) {
+            int i2 = i + 1;
+            if (sections.get(i).marker == 225 && JpegXmpParser.INSTANCE.isXmpSection(sections.get(i).getData())) {
+                sections.set(i, xmpSection);
+                return sections;
+            }
+            i = i2;
+        }
+
+        ArrayList result = new ArrayList();
+        int findLastSectionIndex = findLastSectionIndex(sections, 225);
+        if (findLastSectionIndex == -1) {
+            findLastSectionIndex = findLastSectionIndex(sections, 224);
+        }
+        if (findLastSectionIndex == -1) {
+            findLastSectionIndex = 0;
+        }
+        result.addAll(sections.subList(0, findLastSectionIndex));
+        result.add(xmpSection);
+        result.addAll(sections.subList(findLastSectionIndex, sections.size()));
+        return result;
+    }
+
+    public final void writeSections(final OutputStream os, final List<JpegSection> sections) throws IOException {
+        Intrinsics.checkNotNullParameter(os, "os");
+        Intrinsics.checkNotNullParameter(sections, "sections");
+
+        try {
+            os.write(0xFF);
+            os.write(0xD8);
+            for (JpegSection section : sections) {
+                os.write(0xFF);
+                os.write(section.marker);
+
+                int i = section.length;
+                if (i > 0) {
+                    os.write(i >> 8);
+                    os.write(i & 0xFF);
+                }
+                os.write(section.getData());
+            }
+            Unit unit = Unit.INSTANCE;
+        } catch (Throwable th) {
+            try {
+                throw th;
+            } finally {
+                CloseableUtils.closeFinally(os, th);
+            }
+        }
+        CloseableUtils.closeFinally(os, null);
+
+        // Re-read the written file so the cached sections match its content
+        FileInputStream fileInputStream = new FileInputStream(this.filePath);
+        try {
+            this.sections = JpegSectionParser.INSTANCE.parse(fileInputStream,
+                    (JpegParserConfig) JpegLazyHolder.DEFAULT_PARSER_CONFIG.getValue());
+        } catch (Throwable th) {
+            try {
+                throw th;
+            } finally {
+                CloseableUtils.closeFinally(fileInputStream, th);
+            }
+        }
+        CloseableUtils.closeFinally(fileInputStream, null);
+    }
+
+    public boolean writeXmpMeta(OLiveXmpInfo xmpInfo) throws XMPException {
+        String str;
+        Intrinsics.checkNotNullParameter(xmpInfo, "xmpInfo");
+        // 查找现有的XMP元数据
+        // 定位JPEG文件中的XMP片段
+
+        Pair<XmpMeta, OLiveXmpInfo> pair = JpegXmpFinder.findFirstXmpPair(this.sections);
+
+        List<JpegSection> list = this.sections;
+        if (list == null || list.isEmpty()) {
+            Log.e("OLIVE.JpegOLiveWriter", "jpeg sections is empty, not valid jpeg data.");
+            return false;
+        }
+
+        // 创建或获取 XMP元数据
+        XmpMeta existingMeta = pair == null ? null : pair.getFirst();
+        XmpMeta xmpMeta = existingMeta == null ? XmpMetaFactory.create() : existingMeta;
+
+        OLiveXmpInfo xmpInfo2 = pair == null ? null : pair.getSecond();
+        if (xmpInfo2 == null || xmpInfo2.formatType != 1) {
+            Intrinsics.checkNotNullExpressionValue(xmpMeta, "xmpMeta");
+            xmpMeta.setProperty("http://ns.google.com/photos/1.0/camera/", "GCamera:MotionPhoto", Integer.valueOf(xmpInfo.motionPhoto));
+            xmpMeta.setProperty("http://ns.google.com/photos/1.0/camera/", "GCamera:MotionPhotoVersion", xmpInfo.motionPhotoVersion);
+            xmpMeta.setProperty("http://ns.google.com/photos/1.0/camera/", "GCamera:MotionPhotoPresentationTimestampUs", Long.valueOf(xmpInfo.presentationTimestampUs));
+            if (xmpInfo.primaryPresentationTimestampUs != -1) {
+                xmpMeta.setProperty("http://ns.oplus.com/photos/1.0/camera/", "OpCamera:MotionPhotoPrimaryPresentationTimestampUs", Long.valueOf(xmpInfo.primaryPresentationTimestampUs));
+            }
+            if (xmpInfo.videoStart != null) {
+                xmpMeta.setProperty("http://ns.oplus.com/photos/1.0/camera/", "OpCamera:MotionPhotoVideoStart", xmpInfo.videoStart);
+            }
+            if (xmpInfo.videoEnd != null) {
+                xmpMeta.setProperty("http://ns.oplus.com/photos/1.0/camera/", "OpCamera:MotionPhotoVideoEnd", xmpInfo.videoEnd);
+            }
+            if (xmpInfo.motionPhotoEnable != null) {
+                xmpMeta.setProperty("http://ns.oplus.com/photos/1.0/camera/", "OpCamera:MotionPhotoEnable", xmpInfo.motionPhotoEnable);
+            }
+            if (xmpInfo.soundEnable != null) {
+                xmpMeta.setProperty("http://ns.oplus.com/photos/1.0/camera/", "OpCamera:MotionPhotoSoundEnable", xmpInfo.soundEnable);
+            }
+            if (xmpInfo.editorFlag != null) {
+                xmpMeta.setProperty("http://ns.oplus.com/photos/1.0/camera/", "OpCamera:MotionPhotoEditorFlag", xmpInfo.editorFlag);
+            }
+            if (xmpInfo.featureFlag != null) {
+                xmpMeta.setProperty("http://ns.oplus.com/photos/1.0/camera/", "OpCamera:MotionPhotoFeatureFlag", xmpInfo.featureFlag);
+            }
+            xmpMeta.setProperty("http://ns.oplus.com/photos/1.0/camera/", "OpCamera:MotionPhotoOwner", xmpInfo.motionPhotoOwner);
+            xmpMeta.setProperty("http://ns.oplus.com/photos/1.0/camera/", "OpCamera:OLivePhotoVersion", Integer.valueOf(xmpInfo.oLivePhotoVersion));
+            xmpMeta.setProperty("http://ns.oplus.com/photos/1.0/camera/", "OpCamera:VideoLength", Long.valueOf(xmpInfo.videoLength));
+
+            if (Intrinsics.areEqual(xmpInfo.hdrVersion, "")) {
+                // 处理hdr版本
+                if (xmpMeta.doesPropertyExist("http://ns.adobe.com/hdr-gain-map/1.0/", "hdrgm:Version")) {
+                    XmpProperty property = xmpMeta.getProperty("http://ns.adobe.com/hdr-gain-map/1.0/", "hdrgm:Version");
+                    xmpMeta.setProperty("http://ns.oplus.com/photos/1.0/camera/", "OpCamera:hdrVersion", property == null ? null : property.getValue());
+                    xmpMeta.deleteProperty("http://ns.adobe.com/hdr-gain-map/1.0/", "hdrgm:Version");
+                }
+            }
+            // 处理容器信息
+
+
+            xmpMeta.deleteProperty("http://ns.google.com/photos/1.0/container/", "Container:Directory");
+
+            xmpMeta.setProperty("http://ns.google.com/photos/1.0/container/", "Container:Directory", null, new XmpPropertyOptions().setArray(true));
+            List<OLiveXmpInfo.ContainerItem> list2 = xmpInfo.containerItems;
+            int i = 0;
+            if (list2 != null) {
+                for (Object obj : list2) {
+                    int i2 = i + 1;
+                    if (i < 0) {
+                        m.v();
+                    }
+                    OLiveXmpInfo.ContainerItem containerItem = (OLiveXmpInfo.ContainerItem) obj;
+                    str = "Container:Directory[" + i2 + "]/Container:Item";
+                    xmpMeta.appendArrayItem("http://ns.google.com/photos/1.0/container/", "Container:Directory", null, null, new XmpPropertyOptions().setStruct(true));
+                    xmpMeta.setStructField("http://ns.google.com/photos/1.0/container/", str, "http://ns.google.com/photos/1.0/container/item/", "Item:Mime", containerItem.mime);
+                    xmpMeta.setStructField("http://ns.google.com/photos/1.0/container/", str, "http://ns.google.com/photos/1.0/container/item/", "Item:Semantic", containerItem.semantic);
+                    if (containerItem.length != -1) {
+                        xmpMeta.setStructField("http://ns.google.com/photos/1.0/container/", str, "http://ns.google.com/photos/1.0/container/item/", "Item:Length", String.valueOf(containerItem.length));
+                    }
+                    if (containerItem.padding != -1) {
+                        xmpMeta.setStructField("http://ns.google.com/photos/1.0/container/", str, "http://ns.google.com/photos/1.0/container/item/", "Item:Padding", String.valueOf(containerItem.padding));
+                    }
+                    i = i2;
+                }
+            }
+        } else {
+            Intrinsics.checkNotNullExpressionValue(xmpMeta, "xmpMeta");
+            xmpMeta.setProperty("http://ns.google.com/photos/1.0/camera/", "GCamera:MicroVideoVersion", Integer.valueOf(xmpInfo.motionPhoto));
+            xmpMeta.setProperty("http://ns.google.com/photos/1.0/camera/", "GCamera:MicroVideo", xmpInfo.motionPhotoVersion);
+            xmpMeta.setProperty("http://ns.google.com/photos/1.0/camera/", "GCamera:MicroVideoPresentationTimestampUs", Long.valueOf(xmpInfo.presentationTimestampUs));
+            xmpMeta.setProperty("http://ns.google.com/photos/1.0/camera/", "GCamera:MicroVideoOffset", 0L);
+        }
+
+        List<JpegSection> list3 = this.sections;
+        if (list3 == null || list3.isEmpty()) {
+            return false;
+        }
+        Object result;
+        try {
+            Result.a_2 companion = Result.a;
+            List<JpegSection> list4 = this.sections;
+            if (list4 != null) {
+                this.sections = insertXmpSection(list4, xmpMeta);
+            }
+            List<JpegSection> list5 = this.sections;
+            if (list5 == null || list5.isEmpty()) {
+                return false;
+            }
+            FileOutputStream fileOutputStream = new FileOutputStream(this.filePath, false);
+
+            Unit unit;
+            try {
+                List<JpegSection> list6 = this.sections;
+                if (list6 == null) {
+                    unit = null;
+                } else {
+                    writeSections(fileOutputStream, list6);
+                    unit = Unit.INSTANCE;
+                }
+            } catch (Throwable th) {
+                CloseableUtils.closeFinally(fileOutputStream, th);
+                throw th;
+            }
+            CloseableUtils.closeFinally(fileOutputStream, null);
+            result = Result.b(unit);
+        } catch (Throwable th4) {
+            Result.a_2 companion2 = Result.a;
+            result = Result.b(kotlin.f.a(th4));
+        }
+        Throwable e = Result.e(result);
+        if (e == null) {
+            return true;
+        }
+        Log.e("OLIVE.JpegOLiveWriter", "[writeXMPMeta] failed:", e);
+        return false;
+    }
+}

@@ -1,0 +1,54 @@
+package com.oplus.gallery.utils;
+
+import com.dalreren.perftest.CloseableUtils;
+import com.dalreren.perftest.Intrinsics;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import kotlin.collections.ArraysKt;
+
+public final class PartialStreamReader {
+
+    /**
+     * Skips {@code skipLength} bytes, reads up to {@code readLength} bytes and closes the stream.
+     */
+    public static final byte[] readBytes(InputStream inputStream, long skipLength, int readLength) throws IOException {
+        Intrinsics.checkNotNullParameter(inputStream, "inputStream");
+        byte[] result;
+        try {
+            long skipped = 0;
+            // Loops because skip may move fewer bytes than asked; a stream that keeps skipping
+            // zero bytes keeps this loop spinning.
+            while (skipped < skipLength) {
+                skipped += inputStream.skip(skipLength - skipped);
+            }
+            byte[] readBuffer = new byte[readLength];
+            int totalRead = 0;
+            int remaining = readLength;
+            // A single read may return fewer bytes than requested, so reading repeats until
+            // readLength bytes arrive or the stream ends.
+            while (totalRead < readLength) {
+                int numRead = inputStream.read(readBuffer, totalRead, remaining);
+                if (numRead == -1) {
+                    break; // Reached end of stream
+                }
+                totalRead += numRead;
+                remaining -= numRead;
+            }
+
+            // Trims the buffer to what was read, e.g. readLength 100 with 60 bytes left yields a
+            // 60-byte array.
+            result = ArraysKt.copyOfRange(readBuffer, 0, totalRead);
+        } catch (Throwable e) {
+            try {
+                // Rethrows the original failure after the finally block closes the stream with it.
+                throw e;
+            } finally {
+                CloseableUtils.closeFinally(inputStream, e);
+            }
+        }
+        CloseableUtils.closeFinally(inputStream, null);
+        return result;
+    }
+}

@@ -1,0 +1,18 @@
+package com.oplus.microfiche.compressor
+
+import com.oplus.microfiche.compressor.engine.video.PredicateVideoCompressor
+import com.oplus.microfiche.compressor.engine.video.VideoCompressor
+import com.oplus.microfiche.compressor.engine.video.VideoCompressor.VideoInput
+import com.oplus.microfiche.compressor.engine.video.VideoCompressor.VideoOptions
+import com.oplus.microfiche.compressor.engine.video.VideoCompressor.VideoOptions.VideoOptionsBuilder
+
+/**
+ * Keeps callers working against VideoCompressor while the predicate-aware subclass stays out of
+ * view.
+ */
+object VideoCompressorFactory {
+    @JvmStatic
+    fun createVideoCompressor(predicate: ((VideoInput, CompressTask<VideoOptions, VideoInput, VideoOptionsBuilder>) -> Boolean)?): VideoCompressor {
+        return PredicateVideoCompressor(predicate)
+    }
+}

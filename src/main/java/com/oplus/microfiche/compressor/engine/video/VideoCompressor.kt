@@ -1,0 +1,272 @@
+package com.oplus.microfiche.compressor.engine.video
+
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+
+import androidx.annotation.OptIn
+import androidx.media3.effect.p1
+import androidx.media3.transformer.e0
+import androidx.media3.transformer.j1
+import androidx.media3.transformer.t1
+import androidx.media3.transformer.x
+import androidx.media3.transformer.z
+
+import com.dalreren.perftest.AbstractBase
+import com.dalreren.perftest.AppEnvironment
+import com.dalreren.perftest.ContextProvider
+import com.dalreren.perftest.DispatcherProvider
+import com.dalreren.perftest.Internal
+import com.dalreren.perftest.Logger2
+import com.dalreren.perftest.nc4
+import com.dalreren.perftest.nja
+import com.dalreren.perftest.withScope
+import com.dalreren.perftest.zg8
+import com.oplus.microfiche.compressor.CompressTask
+import com.oplus.microfiche.compressor.Compressor
+import com.oplus.microfiche.compressor.CompressorOptions
+import com.oplus.microfiche.compressor.engine.observeCallback
+import com.oplus.microfiche.compressor.engine.toVideoInfo
+
+/** Video file compressor, which compress video file to a small file. */
+abstract class VideoCompressor(
+    predicate: ((VideoInfo, CompressTask<VideoOptions, VideoInfo, VideoOptions.VideoOptionsBuilder>) -> Boolean)? =
+        null,
+) : Compressor<VideoOptions, VideoInfo, VideoOptions.VideoOptionsBuilder>(predicate) {
+
+    private companion object {
+        private const val TAG = "MC-VideoCompressor"
+    }
+
+    @OptIn(markerClass = [Internal::class])
+    private fun buildTransformer(options: VideoOptions): j1 {
+        val builder = j1.c(ContextProvider.getContext())
+
+        // Both MIME types are fixed here, and no option changes them.
+        builder.g("video/avc")
+        builder.d("audio/mp4a-latm")
+
+        // Int.MIN_VALUE marks an unset bitrate, so the encoder factory is replaced only when a
+        // bitrate was given.
+        if (options.bitrate != Int.MIN_VALUE) {
+            val encoderSettings = t1.b().b(options.bitrate).a()
+            val encoderFactory = x.b(ContextProvider.getContext())
+                .i(encoderSettings)
+                .h()
+            builder.e(encoderFactory)
+        }
+
+        // Unset time value.
+        builder.f(-9223372036854775807L)
+        return builder.b()
+    }
+
+    @OptIn(markerClass = [Internal::class])
+    private fun buildEffects(options: VideoOptions): List<nc4>? {
+        // Width is used only together with height. A width alone, for example outWidth 1280 with
+        // no height, produces no effects.
+        return if (options.outWidth != Int.MIN_VALUE && options.outHeight != Int.MIN_VALUE) {
+            listOf(
+                p1.d(options.outWidth, options.outHeight),
+                nja.d(options.outWidth, options.outHeight, 2),
+            )
+        } else if (options.outHeight != Int.MIN_VALUE) {
+            listOf(
+                p1.d(10000, options.outHeight),
+                nja.c(options.outHeight),
+            )
+        } else {
+            // Null means the media item is built with no effects at all.
+            null
+        }
+    }
+
+    /**
+     * This is open, so subclasses can return their own task type for a source.
+     */
+    open fun createTask(
+        source: Uri,
+        optionsBuilder: (VideoOptions.VideoOptionsBuilder, VideoInfo) -> Unit,
+    ): CompressTask<VideoOptions, VideoInfo, VideoOptions.VideoOptionsBuilder> {
+        return VideoTask(source, optionsBuilder)
+    }
+
+    @OptIn(markerClass = [Internal::class])
+    override suspend fun executeTask(
+        task: CompressTask<VideoOptions, VideoInfo, VideoOptions.VideoOptionsBuilder>,
+        options: VideoOptions,
+    ): Result<Unit> {
+        // Any Throwable from the scope, including one from observeCallback, is logged, passed to
+        // callError and returned as a failure rather than rethrown.
+        try {
+            withScope(DispatcherProvider.c()) {
+                task.callPause()
+
+                val mediaItemBuilder = zg8.c(task.getSource())
+
+                val mediaItemFormatBuilder = z.b(mediaItemBuilder)
+
+                // An unset frame rate (Int.MIN_VALUE) leaves the builder untouched.
+                if (options.frameRate != Int.MIN_VALUE) {
+                    mediaItemFormatBuilder.m(options.frameRate)
+                }
+
+                // Only true is applied, so false keeps the builder's default.
+                if (options.deleteAudio) {
+                    mediaItemFormatBuilder.o(true)
+                }
+
+                // When this is null, nothing is passed to l.
+                val effects = buildEffects(options)
+                if (effects != null) {
+                    mediaItemFormatBuilder.l(e0(emptyList(), effects))
+                }
+
+                val editedMediaItem = mediaItemFormatBuilder.j()
+                observeCallback(
+                    transformer = buildTransformer(options),
+                    scope = this,
+                    editedMediaItem = editedMediaItem,
+                    task = task,
+                )
+            }
+        } catch (e: Throwable) {
+            Logger2.d(tag = TAG, msg = "Execute task error.", tr = e)
+            task.callError(e)
+            return Result.failure(e)
+        }
+
+        // This is reached only when the scope finished without throwing.
+        return Result.success(Unit)
+    }
+
+    class VideoTask(
+        source: Uri,
+        optionsBuilder: (VideoOptions.VideoOptionsBuilder, VideoInfo) -> Unit,
+    ) : CompressTask<VideoOptions, VideoInfo, VideoOptions.VideoOptionsBuilder>(source, optionsBuilder) {
+
+        /**
+         * Returns null when the source can't be read. callSourceMetadata runs only after the
+         * metadata was read without error.
+         */
+        override suspend fun loadMediaInfo(): VideoInfo? {
+            return withScope(DispatcherProvider.b()) {
+                val retriever: MediaMetadataRetriever = MediaMetadataRetriever()
+
+                try {
+                    retriever.setDataSource(AppEnvironment.getInstance().getRealApplication(), getSource())
+                    val mediaInfo = retriever.toVideoInfo(getSource())
+                    callSourceMetadata(mediaInfo)
+                    mediaInfo
+                } catch (e: Exception) {
+                    Logger2.d(tag = TAG, msg = "Retriever media metadata error.", tr = e)
+                    null
+                } finally {
+                    // A failing release is swallowed, so it can neither throw nor replace the
+                    // returned info or null.
+                    runCatching { retriever.release() }
+                }
+            }
+        }
+
+        override fun createOptionsBuilder(): VideoOptions.VideoOptionsBuilder {
+            return VideoOptions.VideoOptionsBuilder()
+        }
+    }
+
+    data class VideoInfo(
+        /** <not-null> Media length. */
+        override val length: Long,
+        /** [nullable] Media create date. */
+        override val date: String?,
+        /** [nullable] Media MIME type. */
+        override val mimeType: String?,
+        /** [nullable] Media title. */
+        override val title: String?,
+        /** <not-null> Video duration. */
+        val duration: Long,
+        /** <not-null> Video has audio track. */
+        val hasAudio: Boolean,
+        /** <not-null> Video frame width. */
+        val videoWidth: Int,
+        /** <not-null> Video frame height. */
+        val videoHeight: Int,
+        /** <not-null> Video rotation degree. */
+        val videoRotation: Int,
+        /** Video bitrate (bps). */
+        val bitrate: Int,
+        /** Video frame rate. */
+        val frameRate: Float,
+    ) : AbstractBase()
+
+    data class VideoOptions(
+        /** Output video frame width. */
+        val outWidth: Int,
+        /** Output video frame height. */
+        val outHeight: Int,
+        /** Output video bitrate. */
+        val bitrate: Int,
+        /** Output video frame rate. */
+        val frameRate: Int,
+        /** Delete audio track when transcode. */
+        val deleteAudio: Boolean,
+    ) : CompressorOptions() {
+
+        /**
+         * Each numeric field starts at Int.MIN_VALUE, the unset value that the compressor checks
+         * before applying an option.
+         */
+        class VideoOptionsBuilder : CompressorOptions.Builder<VideoOptions>() {
+
+            private val resolution: Resolution = Resolution()
+            private var bitrate: Int = Int.MIN_VALUE
+            private var frameRate: Int = Int.MIN_VALUE
+            private var deleteAudio: Boolean = false
+
+            /**
+             * The fields are read when build is called, so changes made afterwards don't affect
+             * options already built.
+             */
+            override fun build(): VideoOptions {
+                return VideoOptions(
+                    outWidth = resolution.width,
+                    outHeight = resolution.height,
+                    bitrate = bitrate,
+                    frameRate = frameRate,
+                    deleteAudio = deleteAudio,
+                )
+            }
+
+            /**
+             * Resize video resolution.
+             */
+            fun configureResolution(initResolution: Resolution.() -> Unit) {
+                // The lambda mutates the single Resolution instance, so repeated calls keep
+                // earlier fields unless they assign them again.
+                initResolution.invoke(resolution)
+            }
+
+            /**
+             * Reset video bitrate. Unit: bps.
+             */
+            fun setBitrate(bitrate: Int) {
+                this.bitrate = bitrate
+            }
+
+            /**
+             * Reset video frame rate.
+             */
+            fun setFrameRate(frameRate: Int) {
+                this.frameRate = frameRate
+            }
+
+            /**
+             * Fields are var so configureResolution lambdas can assign width and height in place.
+             * Any field left unassigned stays unset.
+             */
+            data class Resolution(
+                var width: Int = Int.MIN_VALUE,
+                var height: Int = Int.MIN_VALUE,
+            )
+        }
+    }
+}

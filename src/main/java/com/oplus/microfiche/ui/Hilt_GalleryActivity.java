@@ -1,0 +1,104 @@
+package com.oplus.microfiche.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dalreren.perftest.UnsafeCasts;
+import com.dalreren.perftest.SavedStateHandleHolder;
+import com.dalreren.perftest.GalleryActivityInjector;
+import com.dalreren.perftest.ActivityComponentManager;
+import com.dalreren.perftest.ComponentHolder;
+import com.dalreren.perftest.HiltViewModelFactory;
+import com.dalreren.perftest.OnContextAvailableListener;
+
+/**
+ * Base for GalleryActivity that builds its component lazily and injects it once, before any
+ * subclass code runs in onCreate.
+ */
+public abstract class Hilt_GalleryActivity extends AppCompatActivity implements ComponentHolder {
+    private SavedStateHandleHolder savedStateHandleHolder;
+    private volatile ActivityComponentManager componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+    
+    Hilt_GalleryActivity() { _initHiltInternal(); }
+    
+    private void _initHiltInternal() {
+        // Injection is hooked to context availability so fields are set before onCreate's body in
+        // subclasses reads them.
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) { inject(); }
+        });
+    }
+    
+    private void initSavedStateHandleHolder() {
+        savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+        // Only an invalid holder takes the default creation extras, so a holder reused across
+        // recreation keeps its state.
+        if (savedStateHandleHolder.isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+        }
+    }
+    
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+    
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+    
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+    
+    protected void inject() {
+        // The flag makes repeated calls a no-op; injection happens at most once per instance.
+        if (!injected) {
+            injected = true;
+            ((GalleryActivityInjector) generatedComponent()).injectGalleryActivity((GalleryActivity) UnsafeCasts.unsafeCast(this));
+        }
+    }
+    
+    @Override
+    @CallSuper
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Must follow super.onCreate, since the default creation extras depend on state the
+        // superclass sets up.
+        initSavedStateHandleHolder();
+    }
+    
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        
+        // Null when onCreate never reached initSavedStateHandleHolder, so clearing is skipped.
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
+        }
+    }
+    
+    // Created lazily with double-checked locking.
+    @Override
+    public final ActivityComponentManager componentManager() {
+        // The volatile field plus a second check under the lock ensures only one manager is ever
+        // created.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+}

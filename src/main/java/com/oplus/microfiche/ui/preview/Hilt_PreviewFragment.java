@@ -1,0 +1,116 @@
+package com.oplus.microfiche.ui.preview;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dalreren.perftest.UnsafeCasts;
+import com.dalreren.perftest.PreviewFragmentInjector;
+import com.dalreren.perftest.Preconditions;
+import com.dalreren.perftest.ComponentManager;
+import com.dalreren.perftest.ComponentHolder;
+import com.dalreren.perftest.HiltViewModelFactory;
+import com.dalreren.perftest.ContextFlags;
+
+/**
+ * Base for PreviewFragment that wraps its context with the component and injects once on attach.
+ */
+public abstract class Hilt_PreviewFragment extends Fragment implements ComponentHolder {
+    private ContextWrapper contextWrapper;
+    private volatile ComponentManager componentManager;
+    private boolean disableGetContext = false;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+    
+    Hilt_PreviewFragment() { }
+    
+    private void initializeComponentContext() {
+        // The wrapper is built once, from the first non-null host context; later attaches reuse
+        // it.
+        if (contextWrapper == null) {
+            contextWrapper = ComponentManager.wrapContext(super.getContext(), this);
+            disableGetContext = ContextFlags.isGetContextFixDisabled(super.getContext());
+        }
+    }
+    
+    protected ComponentManager createComponentManager() {
+        return new ComponentManager(this);
+    }
+    
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+    
+    @Override
+    public Context getContext() {
+        // Before attach, null is returned unless the flag read at wrap time says otherwise.
+        if (super.getContext() == null && !disableGetContext) {
+            return null;
+        }
+        initializeComponentContext();
+        return contextWrapper;
+    }
+    
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+    
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            ((PreviewFragmentInjector) generatedComponent()).injectPreviewFragment((PreviewFragment) UnsafeCasts.unsafeCast(this));
+        }
+    }
+    
+    @CallSuper
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        // Wrapping the context first lets injection resolve against the fragment's component.
+        inject();
+    }
+    
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // The inflater is cloned so views inflated here see the wrapped context.
+        return inflater.cloneInContext(ComponentManager.wrapInflaterContext(inflater, this));
+    }
+    
+    // Created lazily with double-checked locking.
+    @Override
+    public final ComponentManager componentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+    
+    @CallSuper
+    @MainThread
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        
+        ContextWrapper wrapper = contextWrapper;
+        // A reattach is allowed only to the same activity the wrapper was built from; a different
+        // one fails the check.
+        Preconditions.checkState(wrapper == null || ComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+}

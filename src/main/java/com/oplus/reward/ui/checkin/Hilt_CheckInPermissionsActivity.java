@@ -1,0 +1,106 @@
+package com.oplus.reward.ui.checkin;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dalreren.perftest.ActivityComponentManager;
+import com.dalreren.perftest.CheckInPermissionsInjector;
+import com.dalreren.perftest.ComponentHolder;
+import com.dalreren.perftest.HiltViewModelFactory;
+import com.dalreren.perftest.OnContextAvailableListener;
+import com.dalreren.perftest.SavedStateHandleHolder;
+import com.dalreren.perftest.UnsafeCasts;
+import com.oplus.community.common.ui.architecture.BaseActivity;
+
+/**
+ * Base for CheckInPermissionsActivity that builds its component lazily, injects it once and
+ * manages the SavedStateHandleHolder across onCreate and onDestroy.
+ */
+public abstract class Hilt_CheckInPermissionsActivity extends BaseActivity implements ComponentHolder {
+    private volatile ActivityComponentManager componentManagerCache;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+    private SavedStateHandleHolder savedStateHandleHolder;
+
+    Hilt_CheckInPermissionsActivity() {
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        // Injection runs when the context becomes available, which happens before onCreate, so
+        // injected fields are set before subclass code in onCreate reads them.
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override // com.dalreren.perftest.OnContextAvailableListener
+            public void onContextAvailable(Context ctx) {
+                Hilt_CheckInPermissionsActivity.this.inject();
+            }
+        });
+    }
+
+    private void initSavedStateHandleHolder() {
+        SavedStateHandleHolder savedStateHandleHolderCreate = componentManager().getSavedStateHandleHolder();
+        this.savedStateHandleHolder = savedStateHandleHolderCreate;
+        // A holder that is still invalid is initialized from the creation extras; one that is
+        // already valid is reused as it is.
+        if (savedStateHandleHolderCreate.isInvalid()) {
+            this.savedStateHandleHolder.initialize(getDefaultViewModelCreationExtras());
+        }
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    @Override // com.dalreren.perftest.ComponentHolder
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.createForActivity(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    protected void inject() {
+        // The flag makes injection run at most once, even if the listener fires again.
+        if (!this.injected) {
+            this.injected = true;
+            ((CheckInPermissionsInjector) generatedComponent()).injectCheckInPermissionsActivity((CheckInPermissionsActivity) UnsafeCasts.cast(this));
+        }
+    }
+
+    @Override
+    @CallSuper
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initSavedStateHandleHolder();
+    }
+
+    @Override // android.app.Activity
+    protected void onDestroy() {
+        // The holder is only set once onCreate has run, so it may still be null here and the
+        // release is skipped.
+        super.onDestroy();
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.release();
+        }
+    }
+
+    @Override // com.dalreren.perftest.ComponentHolder
+    public final ActivityComponentManager componentManager() {
+        // Double-checked locking: the volatile field lets later calls skip the lock, and the
+        // second check inside the lock makes sure only one manager is ever created.
+        if (this.componentManagerCache == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManagerCache == null) {
+                    this.componentManagerCache = createComponentManager();
+                }
+            }
+        }
+        return this.componentManagerCache;
+    }
+}

@@ -1,0 +1,69 @@
+package com.oplus.reward.ui.components
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material3.AppBarKt
+import androidx.compose.material3.DividerKt
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.a0_2
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
+import com.google.accompanist.insets.statusBarsPadding
+import com.oplus.reward.R
+import theme.AppTextStyles
+
+/**
+ * Title text is clipped to a single line with an ellipsis, so long titles never change the bar's
+ * height.
+ */
+@Composable
+fun SimpleAppBar(title: String, showDivider: Boolean = false, onBackClick: () -> Unit = {}) {
+    Column(
+        modifier = Modifier.fillMaxWidth(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // Status bar padding sits on the bar's own modifier, so the bar's content starts below the
+        // status bar while the transparent container lets whatever is behind show through.
+        AppBarKt.c(
+            title = {
+                Text(
+                    text = title,
+                    color = colorResource(id = R.color.color_text_primary),
+                    fontWeight = FontWeight.Bold,
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 1,
+                    style = AppTextStyles.titleStyle()
+                )
+            },
+            modifier = Modifier.statusBarsPadding(),
+            navigationIcon = {
+                IconButton(
+                    onClick = onBackClick
+                ) {
+                    // The icon has no content description, so screen readers get nothing from it
+                    // on its own, and the button has no label.
+                    Icon(imageVector = Icons.Default.ArrowBack, contentDescription = null)
+                }
+            },
+            colors = a0_2.a.c(containerColor = Color.Transparent)
+        )
+        // Kept in the layout at all times; only its visibility follows showDivider
+        DividerKt.a(
+            modifier = Modifier.alpha(if (showDivider) 1f else 0f),
+            thickness = Dp.Hairline
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package com.oplus.reward.ui.medal
+
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.Dimension
+
+/**
+ * Links the avatar to the parent and fixes both of its dimensions to 60dp.
+ *
+ * @param margin The margin from the parent's anchor.
+ */
+private class AvatarConstraints(
+    private val margin: Dp,
+) : (ConstrainScope) -> Unit {
+    /**
+     * The avatar is fixed at 60dp square regardless of content, so the image scales to fit this
+     * box.
+     */
+    override fun invoke(scope: ConstrainScope) {
+        scope.g().linkTo(
+            scope.f().d(),
+            margin
+        )
+        // The 32dp offset is fixed here, independent of margin.
+        scope.h().linkTo(
+            scope.f().e(),
+            32.dp
+        )
+        scope.n(Dimension.d(60.dp))
+        scope.m(Dimension.d(60.dp))
+    }
+}

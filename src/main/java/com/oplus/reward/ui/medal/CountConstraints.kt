@@ -1,0 +1,26 @@
+package com.oplus.reward.ui.medal
+
+import androidx.compose.ui.unit.Dp
+import androidx.constraintlayout.compose.ConstrainScope
+
+/**
+ * Defines constraints for the medal count text within a medal list item.
+ *
+ * @param dp The margin between the count element and the parent's anchor.
+ */
+private class CountConstraints(
+    private val dp: Dp,
+) : (ConstrainScope) -> Unit {
+    override fun invoke(scope: ConstrainScope) {
+        // Centres the count horizontally within the parent, with no extra margins.
+        scope.k(
+            scope.f().e(),
+            scope.f().b()
+        )
+        // Anchors the count's bottom edge to the parent's anchor, offset by dp.
+        scope.e().linkTo(
+            scope.f().c(),
+            dp
+        )
+    }
+}

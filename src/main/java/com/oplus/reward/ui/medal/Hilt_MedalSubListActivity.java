@@ -1,0 +1,106 @@
+package com.oplus.reward.ui.medal;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.dalreren.perftest.ActivityComponentManager;
+import com.dalreren.perftest.ComponentHolder;
+import com.dalreren.perftest.HiltViewModelFactory;
+import com.dalreren.perftest.MedalSubListInjector;
+import com.dalreren.perftest.OnContextAvailableListener;
+import com.dalreren.perftest.SavedStateHandleHolder;
+import com.dalreren.perftest.UnsafeCasts;
+
+/**
+ * Base for MedalSubListActivity that builds its component lazily, injects it once and manages the
+ * SavedStateHandleHolder across onCreate and onDestroy.
+ */
+public abstract class Hilt_MedalSubListActivity extends AppCompatActivity implements ComponentHolder {
+    private volatile ActivityComponentManager componentManagerCache;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+    private SavedStateHandleHolder savedStateHandleHolder;
+
+    Hilt_MedalSubListActivity() {
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        // Injection is triggered on context availability, before onCreate, so injected fields are
+        // ready for subclass onCreate code.
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override // com.dalreren.perftest.OnContextAvailableListener
+            public void onContextAvailable(Context ctx) {
+                Hilt_MedalSubListActivity.this.inject();
+            }
+        });
+    }
+
+    private void initSavedStateHandleHolder() {
+        SavedStateHandleHolder savedStateHandleHolderCreate = componentManager().getSavedStateHandleHolder();
+        this.savedStateHandleHolder = savedStateHandleHolderCreate;
+        // A holder that is already valid is reused; only an invalid one is initialized from the
+        // creation extras.
+        if (savedStateHandleHolderCreate.isInvalid()) {
+            this.savedStateHandleHolder.initialize(getDefaultViewModelCreationExtras());
+        }
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    @Override // com.dalreren.perftest.ComponentHolder
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.createForActivity(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    protected void inject() {
+        // The flag guarantees a single injection even if this is called again.
+        if (!this.injected) {
+            this.injected = true;
+            ((MedalSubListInjector) generatedComponent()).injectMedalSubListActivity((MedalSubListActivity) UnsafeCasts.cast(this));
+        }
+    }
+
+    @Override
+    @CallSuper
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initSavedStateHandleHolder();
+    }
+
+    @Override // android.app.Activity
+    protected void onDestroy() {
+        super.onDestroy();
+        // The holder is null when onCreate never completed, and the release is skipped.
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.release();
+        }
+    }
+
+    @Override // com.dalreren.perftest.ComponentHolder
+    public final ActivityComponentManager componentManager() {
+        // Double-checked locking with the volatile field makes sure one manager is created and
+        // safely seen by all threads.
+        if (this.componentManagerCache == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManagerCache == null) {
+                    this.componentManagerCache = createComponentManager();
+                }
+            }
+        }
+        return this.componentManagerCache;
+    }
+}

@@ -1,0 +1,29 @@
+package com.oplus.richtext.editor.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+
+import com.dalreren.perftest.ViewInsetsHelper
+
+class KeyboardAnchor @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    var onKeyboardHeightChanged: ((Int) -> Unit)? = null
+    var imeHeightPre: Int = 0
+
+    init {
+        // 监听窗口 insets，键盘高度变化时回调
+        ViewInsetsHelper.setInsetsListener(this) { _, insets ->
+            val ime = insets.getInsetsWithIme().bottom - insets.getInsetsWithoutIme().bottom
+            // Reports only changes, so repeated insets with the same height make no callback; the
+            // starting value 0 means a closed keyboard gives no first report.
+            if (imeHeightPre != ime) {
+                onKeyboardHeightChanged?.invoke(ime)
+                imeHeightPre = ime
+            }
+            insets
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.platform.usercenter.bizuws.view;
+
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebSettings;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.platform.usercenter.uws.util.UserAgentBuilder;
+import com.platform.usercenter.uws.view.UwsWebExtFragment;
+
+import helper.WebExtHelper;
+
+public abstract class BizUwsWebExtFragment extends UwsWebExtFragment {
+  protected WebExtHelper webHelper;
+
+  @Override
+  protected webview.UcWebViewClient onCreateUcWebViewClient() {
+    return new BizUwsWebViewClient(this);
+  }
+
+  @Override
+  public void onDestroyView() {
+    webHelper.release();
+    webHelper = null;
+    super.onDestroyView();
+  }
+
+  @Override
+  public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    webHelper = new WebExtHelper(this);
+  }
+
+  @Override
+  protected void setWebViewSettings(WebSettings setting) {
+    setting.setUserAgentString(
+        UserAgentBuilder.of(getContext(), setting.getUserAgentString())
+            .appendDefault()
+            .build());
+  }
+}

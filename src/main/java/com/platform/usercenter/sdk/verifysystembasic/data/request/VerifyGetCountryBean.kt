@@ -1,0 +1,66 @@
+package com.platform.usercenter.sdk.verifysystembasic.data.request
+
+import android.text.TextUtils
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
+import com.dalreren.perftest.AppLogger2
+import com.dalreren.perftest.Hasher
+import com.dalreren.perftest.SignField
+import com.dalreren.perftest.SignUtil
+import com.dalreren.perftest.StringCodec
+import com.platform.usercenter.basic.annotation.Keep
+
+@Keep
+class VerifyGetCountryBean {
+
+    @Keep
+    class Request {
+        /**
+         * The timestamp is set before init runs, so the signature covers the creation time.
+         */
+        private var timestamp: Long? = System.currentTimeMillis()
+
+        /**
+         * 签名:timestamp
+         */
+        @SignField
+        private var sign: String? = null
+
+        /**
+         * Runs after the property initializers, so sign is computed from the already set
+         * timestamp; sign is still null while being computed.
+         */
+        init { sign = StringCodec.encode(Hasher.hash(SignUtil.signWithAnnotation(this))) }
+    }
+
+    @Keep
+    class Result {
+
+        var defaultCountryCallingCode:String? = null
+        var defaultCountryName:String? = null
+        var defaultCountryCode:String? = null
+        /**
+         * Typed Any, so Gson fills it with generic maps or lists rather than a typed model.
+         */
+        var countryList: Any? = null
+
+        /**
+         * Returns null for null or empty input and for malformed JSON; only a JsonSyntaxException
+         * is caught, other Gson errors propagate.
+         */
+        fun fromGson(json: String?): Result? {
+            var result: Result? = null
+            if (TextUtils.isEmpty(json)) {
+                result = null
+            } else {
+                try {
+                    result = Gson().fromJson(json, Result::class.java)
+                } catch (e: JsonSyntaxException) {
+                    AppLogger2.log("fromJson catch exception = ${e.message}")
+                }
+            }
+            return result
+        }
+
+    }
+}

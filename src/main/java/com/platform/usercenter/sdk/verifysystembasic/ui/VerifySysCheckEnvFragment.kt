@@ -1,0 +1,137 @@
+package com.platform.usercenter.sdk.verifysystembasic.ui
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import com.dalreren.perftest.AppLogger2
+import com.dalreren.perftest.EnvCheckListener
+import com.dalreren.perftest.EnvCheckStatus
+import com.oplus.anim.EffectiveAnimationView
+import com.platform.usercenter.sdk.verifysystembasic.R
+import com.platform.usercenter.sdk.verifysystembasic.widget.VerifySysSuitableFontTextView
+
+/**
+ * Modal dialog that follows environment-check status. After a safe or high-risk result it shows
+ * the matching animation, then dismisses itself after 2200 ms.
+ */
+class VerifySysCheckEnvFragment : DialogFragment(), EnvCheckListener {
+    private lateinit var mHandler: Handler
+    private var animationView: EffectiveAnimationView? = null
+    private var tipView: VerifySysSuitableFontTextView? = null
+    private val dismissRunnable = Runnable {
+        // The runnable may fire after the fragment is removed, so it checks isAdded. It uses the
+        // state-loss variant because the dismissal is delayed and may land after the state is
+        // saved.
+        if (isAdded) {
+            dismissAllowingStateLoss()
+        }
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_TITLE, R.style.verify_sys_dialog)
+
+        mHandler = Handler(Looper.getMainLooper())
+
+
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.verify_sys_fragment_dialog_check_env, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The dialog cannot be dismissed by the user. Only dismissRunnable closes it.
+        isCancelable = false
+        animationView = view.findViewById(R.id.check_animation_view)
+        tipView = view.findViewById(R.id.verify_sys_tv_tip)
+
+        animationView?.let {
+            // Frames 0–14 and then 15–74 are set back to back on the same view, one after the
+            // other.
+            it.y(0, 14)
+            it.q(false)
+            it.u()
+
+            it.y(15, 74)
+            it.q(false)
+            it.u()
+        }
+    }
+
+    override fun change(status: EnvCheckStatus) {
+        // Status updates can arrive after detach, and getString would then fail without a context.
+        if (!isAdded) return
+        tipView?.setText(getString(status.messageRes))
+        when (status.messageRes) {
+            R.string.verify_sys_check_env_str -> {
+                AppLogger2.debug(TAG, "VerifySysEnvCheck")
+            }
+
+            R.string.verify_sys_check_env_safe_str -> {
+                // The result animation is swapped in only when the current animation ends, so the
+                // running segment is not cut off.
+                animationView?.g(object : AnimatorListenerAdapter() {
+                    override fun onAnimationEnd(animation: Animator) {
+                        animationView?.let {
+                            it.t()
+                            it.setAnimation("verify_sys_env_safe.json")
+                            it.q(false)
+                            it.u()
+                        }
+                    }
+                })
+                // The 2200 ms delay is counted from this call, not from the end of the animation.
+                mHandler.postDelayed(dismissRunnable, 2200)
+            }
+
+            R.string.verify_sys_check_env_high_risk_str -> {
+                animationView?.g(object : AnimatorListenerAdapter() {
+                    override fun onAnimationEnd(animation: Animator) {
+                        animationView?.let {
+                            it.t()
+                            it.setAnimation("verify_sys_env_danger.json")
+                            it.q(false)
+                            it.u()
+                        }
+                    }
+                })
+                mHandler.postDelayed(dismissRunnable, 2200)
+            }
+
+            else -> {}
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Pending dismissals are dropped so they cannot run against a destroyed view.
+        mHandler.removeCallbacksAndMessages(null)
+    }
+
+    companion object {
+        val TAG: String = VerifySysCheckEnvFragment::class.java.simpleName
+
+
+        fun newInstance(titleResId: Int): VerifySysCheckEnvFragment {
+            val args = Bundle()
+            val fragment = VerifySysCheckEnvFragment()
+            // "title" is stored but never read in this class.
+            args.putInt("title", titleResId)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.therouter
+
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.net.Uri
+
+import routing.RouterInitializer
+import routing.RouterLogger
+
+class InnerTheRouterTrojan : ContentProvider() {
+    /**
+     * A provider's onCreate runs before Application.onCreate, so this setup happens without an
+     * explicit call.
+     */
+    override fun onCreate(): Boolean {
+        // The provider's context is passed on only when the first call returns null.
+        if (b_2.a() == null) {
+            // 自动初始化Context
+            b_2.b(context)
+        }
+        if (RouterLogger.isEnabled()) {
+            RouterInitializer.init(b_2.a())
+            RouterLogger.log("Trojan", "TheRouter auto init in Application")
+        }
+        return true
+    }
+
+    override fun query(
+        uri: Uri,
+        projection: Array<String>?,
+        selection: String?,
+        selectionArgs: Array<String>?,
+        sortOrder: String?,
+    ): Cursor? {
+        // This provider serves no data; every query, insert, update and delete is a no-op.
+        return null
+    }
+
+    override fun getType(uri: Uri): String? {
+        return null
+    }
+
+    override fun insert(uri: Uri, values: ContentValues?): Uri? {
+        return null
+    }
+
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?): Int {
+        return 0
+    }
+
+    override fun update(
+        uri: Uri,
+        values: ContentValues?,
+        selection: String?,
+        selectionArgs: Array<String>?,
+    ): Int {
+        return 0
+    }
+}

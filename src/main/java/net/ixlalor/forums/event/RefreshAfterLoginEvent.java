@@ -1,0 +1,7 @@
+package net.ixlalor.forums.event;
+
+/**
+ * Marker event with no payload, posted to trigger a refresh after login.
+ */
+public class RefreshAfterLoginEvent {
+}

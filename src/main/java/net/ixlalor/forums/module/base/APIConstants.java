@@ -1,0 +1,7 @@
+package net.ixlalor.forums.module.base;
+
+/**
+ * Holds no members.
+ */
+public class APIConstants {
+}

@@ -1,0 +1,29 @@
+package net.ixlalor.forums.module.base;
+
+import io.galvafen.library.core.http.request.HttpMethod;
+import io.galvafen.library.core.http.request.HttpRequest;
+import io.galvafen.library.core.http.util.URLBuilder;
+
+/**
+ * Shared URL and request factories used by every module in this package.
+ */
+public class Https {
+
+    public static HttpRequest createRequest(URLBuilder urlBuilder, HttpMethod get) {
+        return createRequestFromUrl(urlBuilder.c(), get);
+    }
+
+    public static HttpRequest createRequestFromUrl(String url, HttpMethod get) {
+        return new HttpRequest(url, get);
+    }
+
+    /**
+     * Appends suffix to baseUrl through URLBuilder.a; query parameters are added afterwards by the
+     * caller.
+     */
+    public static URLBuilder createUrlBuilder(String baseUrl, String suffix) {
+        URLBuilder urlBuilder = new URLBuilder(baseUrl);
+        urlBuilder.a(suffix);
+        return urlBuilder;
+    }
+}

@@ -1,0 +1,4 @@
+package net.ixlalor.forums.presenter;
+
+public interface BaseView<T> {
+}

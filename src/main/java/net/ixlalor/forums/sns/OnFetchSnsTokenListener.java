@@ -1,0 +1,7 @@
+package net.ixlalor.forums.sns;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface OnFetchSnsTokenListener {
+}

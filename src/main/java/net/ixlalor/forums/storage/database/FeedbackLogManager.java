@@ -1,0 +1,7 @@
+package net.ixlalor.forums.storage.database;
+
+/**
+ * Declares no members.
+ */
+public class FeedbackLogManager {
+}

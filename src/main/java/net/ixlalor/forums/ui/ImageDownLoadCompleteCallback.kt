@@ -1,0 +1,8 @@
+package net.ixlalor.forums.ui
+
+interface ImageDownLoadCompleteCallback {
+    /**
+     * Reports that image preloading has finished.
+     */
+    fun onImageDownloadComplete(success: Boolean)
+}

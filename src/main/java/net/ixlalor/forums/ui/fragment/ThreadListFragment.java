@@ -1,0 +1,50 @@
+package net.ixlalor.forums.ui.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.squareup.otto.Subscribe;
+
+import net.ixlalor.forums.R;
+import net.ixlalor.forums.event.LanguageChangeEvent;
+
+/**
+ * Thread list variant of the common list, opened as its own screen, so the menu button acts as a
+ * back button and pull-to-refresh is off.
+ */
+public class ThreadListFragment extends CommonListFragment {
+
+	@Override
+	public void initViews() {
+		super.initViews();
+		if (rootView != null) {
+			ImageView imgMenu = (ImageView) rootView.findViewById(R.id.action_show_menu);
+			imgMenu.setImageResource(R.drawable.selector_title_bar_back);
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		super.onClick(v);
+		switch (v.getId()) {
+			case R.id.action_show_menu:
+				// The menu icon was swapped for a back arrow in initViews, so tapping it closes
+				// the hosting activity.
+				getActivity().finish();
+				break;
+			default:
+				break;
+		}
+	}
+
+	@Override
+	protected boolean isRefreshEnabled() {
+		return false;
+	}
+
+	@Subscribe
+	public void onChangeLanguageEvent(LanguageChangeEvent event) {
+		// Reload so thread titles and content come back in the newly chosen language.
+		reloadData();
+	}
+}

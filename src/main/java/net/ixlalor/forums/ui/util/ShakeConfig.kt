@@ -1,0 +1,6 @@
+package net.ixlalor.forums.ui.util
+
+class ShakeConfig {
+
+    companion object
+}

@@ -1,0 +1,7 @@
+package net.ixlalor.forums.util;
+
+/**
+ * No members.
+ */
+public class SoftHideKeyBoardUtil {
+}
