@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.garberex.appcompat.edittext.COUIEditText;
 import com.garberex.appcompat.tablayout.COUITabLayout;
 import com.google.android.material.textfield.TextInputLayout;
-import com.oplus.community.circle.R$layout;
+import com.oplus.community.circle.R;
 
 /**
  * Binding for the add link screen: URL, title and description inputs each inside a text input
@@ -80,6 +80,6 @@ public abstract class AddLinkFragmentBinding extends ViewDataBinding {
     public static AddLinkFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only while the layout resource is a data binding layout mapped to this
         // class.
-        return (AddLinkFragmentBinding) ViewDataBinding.inflateInternal(inflater, R$layout.add_link_fragment, root, attachToRoot, bindingComponent);
+        return (AddLinkFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.add_link_fragment, root, attachToRoot, bindingComponent);
     }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 import com.ixlalor.store.base.home.component.addressInput.AddressInputView;
 import com.ixlalor.store.font.OnePlusFont;
-import com.ixlalor.store.sdk.R$id;
+import com.ixlalor.store.sdk.R;
 
 /**
  * Binding for the address form; its only pending work is applying fonts to its buttons and text
@@ -34,20 +34,20 @@ public class AddressFormBinding extends BaseAddressBinding {
 
     static {
         // Slots start at 10 because slots 0 to 9 are views bound by tag, not by id.
-        viewIndexMap.put(R$id.title_bar, 10);
-        viewIndexMap.put(R$id.iv_back, 11);
-        viewIndexMap.put(R$id.first_name_input, 12);
-        viewIndexMap.put(R$id.last_name_input, 13);
-        viewIndexMap.put(R$id.phone_input, 14);
-        viewIndexMap.put(R$id.iv_flag, 15);
-        viewIndexMap.put(R$id.house_input, 16);
-        viewIndexMap.put(R$id.building_input, 17);
-        viewIndexMap.put(R$id.zip_code_input, 18);
-        viewIndexMap.put(R$id.city_input, 19);
-        viewIndexMap.put(R$id.state_select_root, 20);
-        viewIndexMap.put(R$id.tv_error, 21);
-        viewIndexMap.put(R$id.check_ly, 22);
-        viewIndexMap.put(R$id.iv_check, 23);
+        viewIndexMap.put(R.id.title_bar, 10);
+        viewIndexMap.put(R.id.iv_back, 11);
+        viewIndexMap.put(R.id.first_name_input, 12);
+        viewIndexMap.put(R.id.last_name_input, 13);
+        viewIndexMap.put(R.id.phone_input, 14);
+        viewIndexMap.put(R.id.iv_flag, 15);
+        viewIndexMap.put(R.id.house_input, 16);
+        viewIndexMap.put(R.id.building_input, 17);
+        viewIndexMap.put(R.id.zip_code_input, 18);
+        viewIndexMap.put(R.id.city_input, 19);
+        viewIndexMap.put(R.id.state_select_root, 20);
+        viewIndexMap.put(R.id.tv_error, 21);
+        viewIndexMap.put(R.id.check_ly, 22);
+        viewIndexMap.put(R.id.iv_check, 23);
     }
 
     @NonNull

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.ixlalor.mall.sdk.address.PinCodeInputView;
 import com.ixlalor.store.font.OnePlusFont;
-import com.ixlalor.store.sdk.R$id;
+import com.ixlalor.store.sdk.R;
 
 /**
  * Binds a fixed layout with eight mapped views and no variables; only fonts are applied.
@@ -97,10 +97,10 @@ public class AddressPinCodeBinding extends AddressPinCodeBindingBase {
     // Views without bindings, mapped to their index in the bindings array.
     static {
         sViewIds = new SparseIntArray();
-        sViewIds.put(R$id.iv_close, 3);
-        sViewIds.put(R$id.fl_address, 4);
-        sViewIds.put(R$id.progress_bar, 5);
-        sViewIds.put(R$id.recycler_view, 6);
-        sViewIds.put(R$id.view_pin_code, 7);
+        sViewIds.put(R.id.iv_close, 3);
+        sViewIds.put(R.id.fl_address, 4);
+        sViewIds.put(R.id.progress_bar, 5);
+        sViewIds.put(R.id.recycler_view, 6);
+        sViewIds.put(R.id.view_pin_code, 7);
     }
 }

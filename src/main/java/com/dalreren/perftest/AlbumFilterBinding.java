@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import com.garberex.appcompat.tablayout.COUITabLayout;
 import com.garberex.appcompat.toolbar.COUIToolbar;
 import com.garberex.appcompat.viewpager.COUIViewPager2;
-import com.oplus.microfiche.R$layout;
+import com.oplus.microfiche.R;
 import com.oplus.microfiche.ui.gallery.GalleryViewModel;
 
 /**
@@ -110,6 +110,6 @@ public abstract class AlbumFilterBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates fragment_gallery with the given root and attach flag and returns the binding typed
     // as this class.
-    return ViewDataBinding.<AlbumFilterBinding>inflateInternal(inflater, R$layout.fragment_gallery, root, attachToRoot, component);
+    return ViewDataBinding.<AlbumFilterBinding>inflateInternal(inflater, R.layout.fragment_gallery, root, attachToRoot, component);
   }
 }

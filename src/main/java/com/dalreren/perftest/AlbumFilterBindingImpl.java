@@ -22,8 +22,8 @@ import androidx.lifecycle.LiveData;
 import com.garberex.appcompat.tablayout.COUITabLayout;
 import com.garberex.appcompat.toolbar.COUIToolbar;
 import com.garberex.appcompat.viewpager.COUIViewPager2;
-import com.oplus.community.resources.R$string;
-import com.oplus.microfiche.R$id;
+
+
 import com.oplus.microfiche.internal.entity.AlbumItem;
 import com.oplus.microfiche.ui.gallery.GalleryViewModel;
 
@@ -74,8 +74,8 @@ public class AlbumFilterBindingImpl extends AlbumFilterBinding implements ClickH
         // Views with ids but no binding expressions still get slots 10 and 11 in the bindings
         // array of 12.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.toolbar, 10);
-        sViewsWithIds.put(R$id.barrierHeader, 11);
+        sViewsWithIds.put(com.oplus.microfiche.R.id.toolbar, 10);
+        sViewsWithIds.put(com.oplus.microfiche.R.id.barrierHeader, 11);
     }
 
     public AlbumFilterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -280,7 +280,7 @@ public class AlbumFilterBindingImpl extends AlbumFilterBinding implements ClickH
             albumTitle = null;
         }
         if ((dirtyFlags & 0x2cL) != 0) {
-            albumTitle = albumMissing ? this.albumTitleView.getResources().getString(R$string.nova_community_album_all) : albumTitle;
+            albumTitle = albumMissing ? this.albumTitleView.getResources().getString(com.oplus.community.resources.R.string.nova_community_album_all) : albumTitle;
         }
         if ((dirtyFlags & 0x28L) != 0) {
             this.multiSelectDivider.setVisibility(viewModelIsMultiSelect);

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.oplus.microfiche.R$layout;
+import com.oplus.microfiche.R;
 
 /**
  * Holds the views of the albums_bottom_sheet layout. Subclasses supply them through the
@@ -48,6 +48,6 @@ public abstract class AlbumsBottomSheetBinding extends ViewDataBinding {
     public static AlbumsBottomSheetBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The layout resource fixed here decides which binding subclass comes back.
-        return ViewDataBinding.<AlbumsBottomSheetBinding>inflateInternal(inflater, R$layout.albums_bottom_sheet, root, attachToRoot, component);
+        return ViewDataBinding.<AlbumsBottomSheetBinding>inflateInternal(inflater, R.layout.albums_bottom_sheet, root, attachToRoot, component);
     }
 }

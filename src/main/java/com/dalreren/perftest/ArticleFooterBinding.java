@@ -13,9 +13,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.flexbox.FlexboxLayout;
-import com.oplus.community.circle.R$id;
+
 import com.oplus.community.model.entity.CircleArticle;
-import com.oplus.community.resources.R$string;
+
 
 /**
  * Data-binding view holder for an article footer, turning an ArticleItemBase and an
@@ -30,12 +30,12 @@ public class ArticleFooterBinding extends BaseArticleFooterBinding implements Cl
     static {
         // Each view ID is mapped to a fixed slot in the bindings array of 19 entries; the
         // constructor casts by these slot numbers, so a slot and its cast must change together.
-        sViewsWithIds.put(R$id.fl_time, 13);
-        sViewsWithIds.put(R$id.iv_viewCount, 14);
-        sViewsWithIds.put(R$id.iv_commentCount, 15);
-        sViewsWithIds.put(R$id.iv_edit, 16);
-        sViewsWithIds.put(R$id.tv_edit, 17);
-        sViewsWithIds.put(R$id.tv_translating_flag, 18);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.fl_time, 13);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.iv_viewCount, 14);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.iv_commentCount, 15);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.iv_edit, 16);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.tv_edit, 17);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.tv_translating_flag, 18);
     }
     // views
     @NonNull
@@ -252,7 +252,7 @@ public class ArticleFooterBinding extends BaseArticleFooterBinding implements Cl
             }
             // Built on every pass through this block, even for articles that aren't edited; the
             // view is simply hidden then.
-            editTimeText = editTimeView.getResources().getString(R$string.circle_article_edit_text, editTime);
+            editTimeText = editTimeView.getResources().getString(com.oplus.community.resources.R.string.circle_article_edit_text, editTime);
         }
         if ((dirtyFlags & 5L) != 0L) {
             TextViewBindingAdapter.setText(commentCountView, commentCount);

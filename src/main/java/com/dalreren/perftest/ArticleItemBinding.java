@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.oplus.community.common.entity.UserInfo;
-import com.oplus.community.common.ui.R$id;
+import com.oplus.community.common.ui.R;
 import com.oplus.community.common.ui.widget.AvatarLayout;
 import com.oplus.community.common.utils.ExtensionsKt;
 import com.oplus.community.model.entity.CircleArticle;
@@ -39,7 +39,7 @@ public class ArticleItemBinding extends BaseItemBinding implements BindingClickL
 
     static {
         // The barrier is found by id at index 7 of the bindings array, not by tag.
-        viewIdMap.put(R$id.barrier, 7);
+        viewIdMap.put(R.id.barrier, 7);
     }
 
     public ArticleItemBinding(@Nullable DataBindingComponent component, @NonNull View view) {

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.garberex.appcompat.button.COUILoadingButton;
-import com.oplus.community.circle.R$id;
+import com.oplus.community.circle.R;
 import com.oplus.community.common.entity.UserInfo;
 import com.oplus.community.common.ui.widget.AvatarLayout;
 import com.oplus.community.model.entity.CircleArticle;
@@ -198,12 +198,12 @@ public class ArticleItemHeaderBinding extends BaseArticleDetailBinding {
         INCLUDES = null;
         VIEWS_WITH_IDS = new SparseIntArray();
         // Slots 6 to 12 carry ids only; they get no tag reset and no bound values here.
-        VIEWS_WITH_IDS.put(R$id.cl_only_me, 6);
-        VIEWS_WITH_IDS.put(R$id.tv_only_me, 7);
-        VIEWS_WITH_IDS.put(R$id.cl, 8);
-        VIEWS_WITH_IDS.put(R$id.flow, 9);
-        VIEWS_WITH_IDS.put(R$id.barrier, 10);
-        VIEWS_WITH_IDS.put(R$id.btn_unfollow, 11);
-        VIEWS_WITH_IDS.put(R$id.btn_follow, 12);
+        VIEWS_WITH_IDS.put(R.id.cl_only_me, 6);
+        VIEWS_WITH_IDS.put(R.id.tv_only_me, 7);
+        VIEWS_WITH_IDS.put(R.id.cl, 8);
+        VIEWS_WITH_IDS.put(R.id.flow, 9);
+        VIEWS_WITH_IDS.put(R.id.barrier, 10);
+        VIEWS_WITH_IDS.put(R.id.btn_unfollow, 11);
+        VIEWS_WITH_IDS.put(R.id.btn_follow, 12);
     }
 }

@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.oplus.community.common.ui.view.VideoPlayerView;
 import com.oplus.community.model.entity.AttachmentUiModel;
-import com.oplus.community.publisher.R$id;
+import com.oplus.community.publisher.R;
 
 /**
  * Bits 1, 2 and 4 mark viewModel, attachment and lifecycleOwner as changed; bit 8 marks a full
@@ -31,8 +31,8 @@ public class AttachmentItemBinding extends AttachmentBindingBase implements Clic
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R$id.stubView, 9);
-        sViewsWithIds.put(R$id.indeterminateProgress, 10);
+        sViewsWithIds.put(R.id.stubView, 9);
+        sViewsWithIds.put(R.id.indeterminateProgress, 10);
     }
     @NonNull
     private final ConstraintLayout rootLayout;

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.oplus.community.model.entity.AttachmentUiModel;
 import com.oplus.community.model.entity.LocalAttachmentInfo;
-import com.oplus.community.publisher.R$id;
+import com.oplus.community.publisher.R;
 
 /**
  * Dirty bits: 1 is the click handler, 2 is the item, 4 is a full invalidate. Bits 8 and 16 record
@@ -34,8 +34,8 @@ public class AttachmentItemBinding3 extends ImageCoverBinding implements ClickHa
     static {
         // These views are found by their ids, and the numbers are their slots in the bindings
         // array; slots 0 to 2 come from tags.
-        sViewsWithIds.put(R$id.iv_crop_flag, 3);
-        sViewsWithIds.put(R$id.tv_crop_flag, 4);
+        sViewsWithIds.put(R.id.iv_crop_flag, 3);
+        sViewsWithIds.put(R.id.tv_crop_flag, 4);
     }
 
     public AttachmentItemBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

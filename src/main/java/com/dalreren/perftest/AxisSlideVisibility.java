@@ -4,13 +4,13 @@ import android.view.Gravity;
 
 import androidx.annotation.AttrRes;
 
-import com.google.android.material.R$attr;
+import com.google.android.material.R;
 
 /** Combines a slide or scale motion along the given axis with a fade. */
 public final class AxisSlideVisibility extends AppearanceTransition<VisibilityAnimator> {
 
-    @AttrRes private static final int ENTER_DURATION_ATTR = R$attr.motionDurationLong1;
-    @AttrRes private static final int ENTER_EASING_ATTR = R$attr.motionEasingEmphasizedInterpolator;
+    @AttrRes private static final int ENTER_DURATION_ATTR = R.attr.motionDurationLong1;
+    @AttrRes private static final int ENTER_EASING_ATTR = R.attr.motionEasingEmphasizedInterpolator;
 
     private final int mAxis;
     private final boolean mReverse;

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.garberex.appcompat.button.COUILoadingButton;
 import com.oplus.community.common.entity.SlimUserInfo;
 import com.oplus.community.common.ui.widget.AvatarLayout;
-import com.oplus.community.profile.R$layout;
+import com.oplus.community.profile.R;
 
 /**
  * This class is an automatic generated android-databinding class
@@ -64,7 +64,7 @@ public abstract class BlackListItemBinding2 extends ViewDataBinding {
   public static BlackListItemBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates the black_list_item layout and returns its binding.
-    return ViewDataBinding.<BlackListItemBinding2>inflateInternal(inflater, R$layout.black_list_item, root, attachToRoot, component);
+    return ViewDataBinding.<BlackListItemBinding2>inflateInternal(inflater, R.layout.black_list_item, root, attachToRoot, component);
   }
 
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.oplus.community.common.entity.CircleInfoDTO;
-import com.oplus.community.common.ui.R$id;
+import com.oplus.community.common.ui.R;
 import com.oplus.community.model.entity.CircleArticle;
 
 /**
@@ -32,7 +32,7 @@ public class CircleArticleBinding3 extends ViewDataBindingBase2 {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
         // Gives circle_intro index 3 in the bindings array; mapBindings is told to expect 4 views.
-        sparseIntArray.put(R$id.circle_intro, 3);
+        sparseIntArray.put(R.id.circle_intro, 3);
     }
 
     public CircleArticleBinding3(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

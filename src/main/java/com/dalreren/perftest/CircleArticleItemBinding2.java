@@ -11,10 +11,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.oplus.community.common.ui.R$layout;
+
 import com.oplus.community.model.entity.AttachmentInfoDTO;
 import com.oplus.community.model.entity.CircleArticle;
-import com.oplus.community.search.R$id;
+
 
 /**
  * Data binding for a circle article list item, with three included layouts (header, body, footer)
@@ -34,11 +34,11 @@ public class CircleArticleItemBinding2 extends CircleItemBindingBase implements 
         INCLUDES.setIncludes(0, 
             new String[] {"circle_list_item_header", "circle_item_title_and_content", "circle_item_comment_and_like"},
             new int[] {5, 6, 7},
-            new int[] {R$layout.circle_list_item_header, R$layout.circle_item_title_and_content, R$layout.circle_item_comment_and_like});
+            new int[] {com.oplus.community.common.ui.R.layout.circle_list_item_header, com.oplus.community.common.ui.R.layout.circle_item_title_and_content, com.oplus.community.common.ui.R.layout.circle_item_comment_and_like});
         SPARSE_INT_ARRAY = new SparseIntArray();
         // The images container has no binding expression, so it is mapped by id into slot 8 only
         // so it can be handed to the base class.
-        SPARSE_INT_ARRAY.put(R$id.images, 8);
+        SPARSE_INT_ARRAY.put(com.oplus.community.search.R.id.images, 8);
     }
     // views
     @NonNull

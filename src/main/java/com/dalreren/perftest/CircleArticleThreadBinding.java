@@ -11,8 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.oplus.community.common.ui.R$id;
-import com.oplus.community.common.ui.R$layout;
+import com.oplus.community.common.ui.R;
 import com.oplus.community.model.entity.CircleArticle;
 
 /**
@@ -38,10 +37,10 @@ public class CircleArticleThreadBinding extends MomentYoutubeBinding implements 
         includedLayouts.setIncludes(0,
                         new String[] {"layout_common_circle_thread_header", "layout_common_circle_thread_moment_content", "layout_common_circle_thread_moment_images", "layout_video_item_youtube", "layout_common_circle_thread_state", "layout_common_circle_thread_comment_and_like"},
                         new int[] {1, 2, 3, 4, 5, 6},
-                        new int[] {R$layout.layout_common_circle_thread_header, R$layout.layout_common_circle_thread_moment_content, R$layout.layout_common_circle_thread_moment_images, R$layout.layout_video_item_youtube, R$layout.layout_common_circle_thread_state, R$layout.layout_common_circle_thread_comment_and_like});
+                        new int[] {R.layout.layout_common_circle_thread_header, R.layout.layout_common_circle_thread_moment_content, R.layout.layout_common_circle_thread_moment_images, R.layout.layout_video_item_youtube, R.layout.layout_common_circle_thread_state, R.layout.layout_common_circle_thread_comment_and_like});
         viewsWithIds = new SparseIntArray();
         // Index 7 is the barrier passed as bindings[7].
-        viewsWithIds.put(R$id.media_content_bottom, 7);
+        viewsWithIds.put(R.id.media_content_bottom, 7);
     }
 
     public CircleArticleThreadBinding(@Nullable DataBindingComponent component, @NonNull View view) {

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.oplus.community.common.ui.R$layout;
+import com.oplus.community.common.ui.R;
 import com.oplus.community.model.entity.CircleArticle;
 
 /**
@@ -30,7 +30,7 @@ public class CircleArticleThreadBindingImpl extends ArticleBinding implements Bi
         INCLUDES.setIncludes(0,
                 new String[]{"layout_common_circle_thread_header", "layout_common_circle_thread_article_content", "layout_common_circle_thread_comment_and_like"},
                 new int[]{1, 2, 3},
-                new int[]{R$layout.layout_common_circle_thread_header, R$layout.layout_common_circle_thread_article_content, R$layout.layout_common_circle_thread_comment_and_like});
+                new int[]{R.layout.layout_common_circle_thread_header, R.layout.layout_common_circle_thread_article_content, R.layout.layout_common_circle_thread_comment_and_like});
         SPARSE_VIEW_IDS = null;
     }
 

@@ -10,10 +10,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.oplus.community.circle.R$id;
+
 import com.oplus.community.circle.ui.widget.HomeRecyclerView;
 import com.oplus.community.common.entity.ThreadsSortBean;
-import com.oplus.community.common.ui.R$layout;
+
 import com.oplus.community.common.ui.widget.StateLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -25,11 +25,11 @@ public class CircleSortListBinding extends CircleSortListBindingBase{
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(5);
-        sIncludes.setIncludes(0, new String[]{"layout_circle_sort_label_item"}, new int[]{1}, new int[]{R$layout.layout_circle_sort_label_item});
+        sIncludes.setIncludes(0, new String[]{"layout_circle_sort_label_item"}, new int[]{1}, new int[]{com.oplus.community.common.ui.R.layout.layout_circle_sort_label_item});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.state_layout, 2);
-        sViewsWithIds.put(R$id.refreshLayout, 3);
-        sViewsWithIds.put(R$id.list, 4);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.state_layout, 2);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.refreshLayout, 3);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.list, 4);
     }
 
     @NonNull

@@ -22,11 +22,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.heytap.webpro.theme.H5ThemeHelper;
-import com.platform.account.webview.R$attr;
-import com.platform.account.webview.R$color;
-import com.platform.account.webview.R$dimen;
-import com.platform.account.webview.R$drawable;
-import com.platform.account.webview.R$id;
+import com.platform.account.webview.R;
 import com.platform.account.webview.event.JSSetClientTitleEvent;
 import com.platform.account.webview.webview.AccountWebView;
 
@@ -177,14 +173,14 @@ public class ClientTitleObserver extends BaseLifecycleObserver {
      */
     private void applyNavigationIcon(JSSetClientTitleEvent event) {
         if (event.isCloseIcon) {
-            toolbar.setNavigationIcon(R$drawable.ac_back_close);
+            toolbar.setNavigationIcon(R.drawable.ac_back_close);
             toolbar.setNavigationOnClickListener(v -> {
                 if (callback != null) {
                     callback.onClose();
                 }
             });
         } else if (navigationIcon != null) {
-            navigationIcon.setTint(ThemeColorUtils.getAttrColor(fragment.requireContext(), R$attr.couiColorLabelPrimary));
+            navigationIcon.setTint(ThemeColorUtils.getAttrColor(fragment.requireContext(), R.attr.couiColorLabelPrimary));
             toolbar.setNavigationIcon(navigationIcon);
             toolbar.setNavigationOnClickListener(v -> {
                 if (callback != null) {
@@ -302,7 +298,7 @@ public class ClientTitleObserver extends BaseLifecycleObserver {
             }
             // This branch colors the menu_next item looked up from the menu, not the passed item.
             // A missing menu_next item throws here.
-            MenuItem nextItem = menu.findItem(R$id.menu_next);
+            MenuItem nextItem = menu.findItem(R.id.menu_next);
             SpannableString spanString = new SpannableString(event.nextText);
             ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor(event.menuTextColor));
             spanString.setSpan(span, 0, spanString.length(), 0);
@@ -338,7 +334,7 @@ public class ClientTitleObserver extends BaseLifecycleObserver {
             }
             toolbar.setTitleTextColor(Color.parseColor(event.titleColor));
         } else {
-            toolbar.setTitleTextColor(activity.getResources().getColor(R$color.ac_uws_toolbar_title_text_color));
+            toolbar.setTitleTextColor(activity.getResources().getColor(R.color.ac_uws_toolbar_title_text_color));
         }
 
         // The tint can turn status bar icons dark or light. With neither, the current icon setting
@@ -433,7 +429,7 @@ public class ClientTitleObserver extends BaseLifecycleObserver {
         applyBackMenu(event, mBackItem, mNextItem, menu);
 
         applyToolbarType();
-        overlayView.setBackgroundColor(ContextCompatBase.getColor(mActivity, R$color.coui_color_divider));
+        overlayView.setBackgroundColor(ContextCompatBase.getColor(mActivity, R.color.coui_color_divider));
 
         if (event.isImmerseNavigation) {
             NavigationBarUtils.setImmersive(mActivity);
@@ -537,7 +533,7 @@ public class ClientTitleObserver extends BaseLifecycleObserver {
                 int h = StatusBarUtils.getStatusBarHeight(activity);
                 // fixedPadding swaps the status bar height for a fixed dimension as the top inset.
                 if (fixedPadding) {
-                    appBarLayout.setPadding(0, (int) activity.getResources().getDimension(R$dimen.uc_10_dp), 0, 0);
+                    appBarLayout.setPadding(0, (int) activity.getResources().getDimension(R.dimen.uc_10_dp), 0, 0);
                 } else {
                     appBarLayout.setPadding(0, h, 0, 0);
                 }

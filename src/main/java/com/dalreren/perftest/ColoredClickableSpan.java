@@ -6,7 +6,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import com.support.clickablespan.R$color;
+import com.support.clickablespan.R;
 
 public class ColoredClickableSpan extends ClickableSpan {
     private ColorStateList linkColor;
@@ -32,7 +32,7 @@ public class ColoredClickableSpan extends ClickableSpan {
     public void updateDrawState(TextPaint ds) {
 
         //获取颜色资源
-        linkColor = ResourceCompat.getColorStateList(context,R$color.coui_clickable_text_color);
+        linkColor = ResourceCompat.getColorStateList(context,R.color.coui_clickable_text_color);
         int colorint = linkColor.getColorForState(ds.drawableState, 0);
         ds.setColor(colorint);
 

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.oplus.community.circle.R$layout;
+import com.oplus.community.circle.R;
 
 /**
  * This class is an automatic generated android-databinding class
@@ -65,7 +65,7 @@ public abstract class CommentAiAssistSourcesBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates the dialog_comment_ai_assist_sources layout and returns the binding generated for
     // it.
-    return ViewDataBinding.<CommentAiAssistSourcesBinding>inflateInternal(inflater, R$layout.dialog_comment_ai_assist_sources, root, attachToRoot, component);
+    return ViewDataBinding.<CommentAiAssistSourcesBinding>inflateInternal(inflater, R.layout.dialog_comment_ai_assist_sources, root, attachToRoot, component);
   }
 
 }

@@ -13,8 +13,8 @@ import androidx.databinding.ObservableLong;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.oplus.community.circle.R$id;
-import com.oplus.community.resources.R$string;
+
+
 
 public class CommentSortBinding extends CommentsHeadlineBinding {
 
@@ -26,7 +26,7 @@ public class CommentSortBinding extends CommentsHeadlineBinding {
     static {
         // Only button_sort has no binding tag, so it is mapped by id; index 3 matches the
         // ImageButton slot passed to the super constructor.
-        sViewsWithIds.put(R$id.button_sort, 3);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.button_sort, 3);
     }
 
     private long mDirtyFlags = -1L;
@@ -144,7 +144,7 @@ public class CommentSortBinding extends CommentsHeadlineBinding {
                 viewModelCommentCountlong0 = viewModelCommentCount.get();
             }
 
-            titleViewViewsGetResourcesGetStringR4UtilsJava = titleView.getResources().getString(R$string.nova_community_all_comments_label, viewModelCommentCountlong0);
+            titleViewViewsGetResourcesGetStringR4UtilsJava = titleView.getResources().getString(com.oplus.community.resources.R.string.nova_community_all_comments_label, viewModelCommentCountlong0);
         }
         // The sort name does not depend on the count, so bit 0x1 alone skips it.
         if ((dirtyFlags & 0x6L) != 0) {

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
-import com.ixlalor.store.sdk.R$id;
+import com.ixlalor.store.sdk.R;
 
 /**
  * No variables are bound here; this class only keeps the view references.
@@ -30,10 +30,10 @@ public class ComponentLoadMoreLoadingBinding extends ComponentLoadMoreLoadingBin
 
     static {
         INCLUDES = null;
-        // The progress bar has an id, so it is found by R$id.pb and placed in slot 1 rather than
+        // The progress bar has an id, so it is found by R.id.pb and placed in slot 1 rather than
         // by a binding tag.
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(R$id.pb, 1);
+        VIEWS_WITH_IDS.put(R.id.pb, 1);
     }
     public ComponentLoadMoreLoadingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 2 slots: slot 0 is the root FrameLayout and slot 1 the progress bar.

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.garberex.appcompat.edittext.COUIEditText;
-import com.oplus.community.profile.R$id;
+import com.oplus.community.profile.R;
 
 /**
  * Binding for the confirm dialog layout; views are mapped by id but no expressions or variables
@@ -26,12 +26,12 @@ public class ConfirmDialogBinding extends ConfirmDialogLayoutBinding {
     private long dirtyFlags = -1;
 
     static {
-        viewsWithIds.put(R$id.tv_title, 1);
-        viewsWithIds.put(R$id.tv_content, 2);
-        viewsWithIds.put(R$id.limit_tips, 3);
-        viewsWithIds.put(R$id.iv_split_line, 4);
-        viewsWithIds.put(R$id.tv_cancel, 5);
-        viewsWithIds.put(R$id.tv_ok, 6);
+        viewsWithIds.put(R.id.tv_title, 1);
+        viewsWithIds.put(R.id.tv_content, 2);
+        viewsWithIds.put(R.id.limit_tips, 3);
+        viewsWithIds.put(R.id.iv_split_line, 4);
+        viewsWithIds.put(R.id.tv_cancel, 5);
+        viewsWithIds.put(R.id.tv_ok, 6);
     }
 
     public ConfirmDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -15,8 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.ixlalor.store.base.home.component.R$color;
-import com.ixlalor.store.base.home.component.R$id;
+import com.ixlalor.store.base.home.component.R;
 import com.ixlalor.store.base.home.component.widget.UnderlineTextView;
 import com.ixlalor.store.font.OnePlusFont;
 
@@ -34,7 +33,7 @@ public class CouponCardBinding extends AbstractCouponBinding {
     static {
         // The root view has an id but no binding expression, so it is mapped to slot 6 of the
         // bindings array.
-        viewIdMap.put(R$id.root, 6);
+        viewIdMap.put(R.id.root, 6);
     }
 
     @NonNull
@@ -127,8 +126,8 @@ public class CouponCardBinding extends AbstractCouponBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             ImageBindingAdaptersKt.bindUrlToImageView(this.imageView, dirtyFlagsViewDataBackgroundUrl,
                     Converters.convertColorToDrawable(getColorFromResource(this.imageView,
-                            R$color.color_imaeg_placeholder)),
-                    Converters.convertColorToDrawable(getColorFromResource(this.imageView, R$color.color_imaeg_placeholder)),
+                            R.color.color_imaeg_placeholder)),
+                    Converters.convertColorToDrawable(getColorFromResource(this.imageView, R.color.color_imaeg_placeholder)),
                     null);
             ImageBindingAdaptersKt.bindUrlToImageView(this.imageView2, dirtyFlagsViewDataBgImgUrl,
                     null, null, null);

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.ixlalor.store.base.home.component.R$id;
+import com.ixlalor.store.base.home.component.R;
 import com.ixlalor.store.font.OnePlusFont;
 
 public class CouponDialogContentLayoutBinding extends BaseItemBinding {
@@ -34,7 +34,7 @@ public class CouponDialogContentLayoutBinding extends BaseItemBinding {
     
     static {
         // The view with id content goes to slot 6, which the constructor casts to CardView.
-        VIEWS_WITH_IDS.put(R$id.content, 6);
+        VIEWS_WITH_IDS.put(R.id.content, 6);
     }
     
     public CouponDialogContentLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

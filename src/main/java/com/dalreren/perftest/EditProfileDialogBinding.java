@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.garberex.appcompat.edittext.COUIEditText;
-import com.oplus.community.profile.R$layout;
+import com.oplus.community.profile.R;
 
 /**
  * The constructor assigns every view field once, and each is declared non-null.
@@ -72,6 +72,6 @@ public abstract class EditProfileDialogBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only while dialog_edit_profile_layout is a data binding layout producing
         // this type. Otherwise ClassCastException is thrown at runtime.
-        return (EditProfileDialogBinding)ViewDataBinding.inflateInternal(inflater, R$layout.dialog_edit_profile_layout, root, attachToRoot, component);
+        return (EditProfileDialogBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_edit_profile_layout, root, attachToRoot, component);
   }
 }

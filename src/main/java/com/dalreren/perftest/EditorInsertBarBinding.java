@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.oplus.community.common.ui.R$layout;
-import com.oplus.community.publisher.R$id;
+
+
 import com.oplus.community.sticker.ui.widget.StickerPanelView;
 
 /**
@@ -51,12 +51,12 @@ public class EditorInsertBarBinding extends BaseEditorInsertBarBinding implement
         sIncludes.setIncludes(0,
                 new String[] { "layout_editor_topic_selector" },
                 new int[] { 7 },
-                new int[] { R$layout.layout_editor_topic_selector }
+                new int[] { com.oplus.community.common.ui.R.layout.layout_editor_topic_selector }
         );
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.ll_toolbar, 8);
-        sViewsWithIds.put(R$id.stickerPanelView, 9);
-        sViewsWithIds.put(R$id.rv_feature, 10);
+        sViewsWithIds.put(com.oplus.community.publisher.R.id.ll_toolbar, 8);
+        sViewsWithIds.put(com.oplus.community.publisher.R.id.stickerPanelView, 9);
+        sViewsWithIds.put(com.oplus.community.publisher.R.id.rv_feature, 10);
     }
 
     public EditorInsertBarBinding(

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.garberex.appcompat.cardview.COUICardView;
 import com.garberex.appcompat.toolbar.COUIToolbar;
 import com.garberex.appcompat.viewpager.COUIViewPager2;
-import com.oplus.microfiche.R$layout;
+import com.oplus.microfiche.R;
 import com.oplus.microfiche.internal.entity.MediaItem;
 import com.oplus.microfiche.ui.gallery.GalleryViewModel;
 
@@ -102,7 +102,7 @@ public abstract class FragmentPreviewBinding extends ViewDataBinding {
         // The root is null and attach is false, so the caller must add the returned root view to a
         // parent itself; the cast holds only while fragment_preview is a data-binding layout that
         // generates this class.
-        return (FragmentPreviewBinding) ViewDataBinding.inflateInternal(inflater, R$layout.fragment_preview, null,
+        return (FragmentPreviewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_preview, null,
                 false, bindingComponent);
     }
 

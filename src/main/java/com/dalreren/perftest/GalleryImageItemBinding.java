@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.oplus.microfiche.R$layout;
+import com.oplus.microfiche.R;
 import com.oplus.microfiche.internal.entity.MediaItem;
 import com.oplus.microfiche.internal.widget.CheckableButton;
 import com.oplus.microfiche.ui.gallery.GalleryItemViewHolder;
@@ -68,6 +68,6 @@ public abstract class GalleryImageItemBinding extends ViewDataBinding {
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast relies on list_item_image producing this binding class. With attachToRoot true,
         // root must be non-null.
-        return (GalleryImageItemBinding) ViewDataBinding.inflateInternal(inflater, R$layout.list_item_image, root, attachToRoot, component);
+        return (GalleryImageItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.list_item_image, root, attachToRoot, component);
     }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.ixlalor.store.font.OnePlusFont;
-import com.ixlalor.store.sdk.R$id;
+import com.ixlalor.store.sdk.R;
 
 /**
  * Binding for an input page that only applies fixed fonts to the edit text and title once per
@@ -90,9 +90,9 @@ public class InputPageBinding extends ViewBindingBase3 {
 
     static {
         // Slots 3 to 6 must match the casts in the private constructor.
-        sViewsWithIds.put(R$id.cly_root, 3);
-        sViewsWithIds.put(R$id.fl_back, 4);
-        sViewsWithIds.put(R$id.iv_back, 5);
-        sViewsWithIds.put(R$id.til_input, 6);
+        sViewsWithIds.put(R.id.cly_root, 3);
+        sViewsWithIds.put(R.id.fl_back, 4);
+        sViewsWithIds.put(R.id.iv_back, 5);
+        sViewsWithIds.put(R.id.til_input, 6);
     }
 }

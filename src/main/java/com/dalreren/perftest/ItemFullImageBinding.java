@@ -15,7 +15,7 @@ import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.button.MaterialButton;
-import com.ixlalor.store.base.home.component.R$color;
+import com.ixlalor.store.base.home.component.R;
 import com.ixlalor.store.base.home.component.fullimage.FullImageEntity;
 import com.ixlalor.store.base.home.component.fullimage.FullImageView;
 import com.ixlalor.store.font.OnePlusFont;
@@ -187,8 +187,8 @@ public class ItemFullImageBinding extends FullImageBinding implements FullImageC
             // The same placeholder colour is converted into both drawable arguments of the image
             // loader.
             ImageBindingAdaptersKt.bindUrlToImageView(imageView, imageUrl, Converters.convertColorToDrawable(
-                    ViewDataBinding.getColorFromResource(imageView, R$color.color_imaeg_placeholder))
-                    , Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(this.imageView, R$color.color_imaeg_placeholder))
+                    ViewDataBinding.getColorFromResource(imageView, R.color.color_imaeg_placeholder))
+                    , Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(this.imageView, R.color.color_imaeg_placeholder))
                     , null);
             ViewBindings.setVisible(this.divider, showDivider);
             TextStyleHelper.apply(this.titleText, textStyle);

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.garberex.appcompat.button.COUILoadingButton;
 import com.oplus.community.common.entity.UserInfo;
 import com.oplus.community.common.ui.widget.AvatarLayout;
-import com.oplus.community.profile.R$id;
+import com.oplus.community.profile.R;
 import com.oplus.community.profile.ui.adapter.SlimUserInfoBindingAdapter;
 
 public class ItemMessageBlockUserBinding extends ItemLayoutBinding {
@@ -39,7 +39,7 @@ public class ItemMessageBlockUserBinding extends ItemLayoutBinding {
 	private long dirtyFlags = -1L;
 
 	static {
-		viewIdMap.put(R$id.button_unblock, 3);
+		viewIdMap.put(R.id.button_unblock, 3);
 	}
 
 	public ItemMessageBlockUserBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixlalor.store.base.home.component.R$id;
+import com.ixlalor.store.base.home.component.R;
 import com.ixlalor.store.font.OnePlusFont;
 
 /**
@@ -30,7 +30,7 @@ public class ItemPadCouponBinding extends ItemPadCouponBinding2 {
         sViewsWithIds = new SparseIntArray();
         // The coupon list fills slot 2 of the bindings array. Slot 1 is the title view and slot 0
         // is the root.
-        sViewsWithIds.put(R$id.rv_coupons, 2);
+        sViewsWithIds.put(R.id.rv_coupons, 2);
     }
 
     @NonNull

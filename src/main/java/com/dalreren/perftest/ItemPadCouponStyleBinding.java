@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.ixlalor.store.base.home.component.R$id;
+import com.ixlalor.store.base.home.component.R;
 import com.ixlalor.store.font.OnePlusFont;
 
 public class ItemPadCouponStyleBinding extends ItemDetailBinding {
@@ -31,7 +31,7 @@ public class ItemPadCouponStyleBinding extends ItemDetailBinding {
         sViewsWithIds = new SparseIntArray();
         // tv_date has no binding expression, so it is looked up by id into slot 4 of the bindings
         // array.
-        sViewsWithIds.put(R$id.tv_date, 4);
+        sViewsWithIds.put(R.id.tv_date, 4);
         sIncludes = null;
     }
 

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.flexbox.FlexboxLayout;
-import com.oplus.community.circle.R$id;
+import com.oplus.community.circle.R;
 import com.oplus.community.circle.ui.widget.AvatarStackLayout;
 import com.oplus.community.common.entity.UserInfo;
 import com.oplus.community.common.ui.widget.AvatarLayout;
@@ -63,10 +63,10 @@ public class LayoutAiAssistItemBinding extends AiAssistItemViewModel implements 
         // bindings array.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R$id.iv_sources_arrow, 19);
-        sparseIntArray.put(R$id.tv_helpful, 20);
-        sparseIntArray.put(R$id.barrier_comment, 21);
-        sparseIntArray.put(R$id.fl_other_info, 22);
+        sparseIntArray.put(R.id.iv_sources_arrow, 19);
+        sparseIntArray.put(R.id.tv_helpful, 20);
+        sparseIntArray.put(R.id.barrier_comment, 21);
+        sparseIntArray.put(R.id.fl_other_info, 22);
     }
 
     public LayoutAiAssistItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.oplus.community.circle.R$layout;
+import com.oplus.community.circle.R;
 import com.oplus.community.common.ui.widget.EmoticonSpanTextView;
 import com.oplus.community.model.entity.CommentDTO;
 
@@ -240,7 +240,7 @@ public class LayoutCommentDetailItemTextBinding extends BaseCommentItemBinding {
     static {
         INCLUDES = new ViewDataBinding.IncludedLayouts(4);
         // Root slot 0 includes layout_quote_group, bound at slot 3.
-        INCLUDES.setIncludes(0, new String[]{"layout_quote_group"}, new int[]{3}, new int[]{R$layout.layout_quote_group});
+        INCLUDES.setIncludes(0, new String[]{"layout_quote_group"}, new int[]{3}, new int[]{R.layout.layout_quote_group});
         VIEWS_WITH_IDS = null;
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import com.oplus.community.motion.view.view.MotionPhotoView;
-import com.oplus.community.screens.R$id;
+import com.oplus.community.screens.R;
 import com.oplus.microfiche.ui.CommunityBigImageView;
 
 /**
@@ -37,7 +37,7 @@ public class LayoutGalleryImageBinding extends BaseMotionPhotoBinding {
         sViewsWithIds = new SparseIntArray();
         // Slot 2 is found by id; slot 0 is the root FrameLayout and slot 1 is the tagged big image
         // view.
-        sViewsWithIds.put(R$id.motionPhotoImage, 2);
+        sViewsWithIds.put(R.id.motionPhotoImage, 2);
     }
 
     public LayoutGalleryImageBinding(

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.oplus.community.circle.R$id;
+import com.oplus.community.circle.R;
 import com.oplus.community.circle.entity.Member;
 import com.oplus.community.common.ui.widget.AvatarLayout;
 
@@ -36,7 +36,7 @@ public class LayoutMemberManagerBinding extends LayoutMemberManagerBindingBase {
         VIEWS_WITH_IDS = new SparseIntArray();
         // Slot 4 is located by the user_identity id instead of a binding tag, so it gets no
         // setTag(null) below.
-        VIEWS_WITH_IDS.put(R$id.user_identity, 4);
+        VIEWS_WITH_IDS.put(R.id.user_identity, 4);
     }
     public LayoutMemberManagerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Allocates 5 slots. Slot 0 is the root layout and slots 1 to 4 are the child views.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.oplus.community.common.ui.R$layout;
+import com.oplus.community.common.ui.R;
 
 public abstract class ListEmptyBinding extends ViewDataBinding {
   @NonNull
@@ -32,6 +32,6 @@ public abstract class ListEmptyBinding extends ViewDataBinding {
   @NonNull
   public static ListEmptyBinding inflateWithComponent(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (ListEmptyBinding)ViewDataBinding.inflateInternal(inflater, R$layout.layout_list_empty, root, attachToRoot, component);
+    return (ListEmptyBinding)ViewDataBinding.inflateInternal(inflater, R.layout.layout_list_empty, root, attachToRoot, component);
   }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.oplus.community.common.ui.R$layout;
+import com.oplus.community.common.ui.R;
 
 public abstract class ListFailedLayoutBinding extends ViewDataBinding {
   protected ListFailedLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -36,6 +36,6 @@ public abstract class ListFailedLayoutBinding extends ViewDataBinding {
   public static ListFailedLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout must be one whose binding is this class, or the cast fails.
-    return (ListFailedLayoutBinding)ViewDataBinding.<ListFailedLayoutBinding>inflateInternal(inflater, R$layout.layout_list_failed, root, attachToRoot, component);
+    return (ListFailedLayoutBinding)ViewDataBinding.<ListFailedLayoutBinding>inflateInternal(inflater, R.layout.layout_list_failed, root, attachToRoot, component);
   }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.oplus.microfiche.R$layout;
+import com.oplus.microfiche.R;
 
 /**
  * Base for the item_load_state layout binding holding the progress bar and retry text.
@@ -36,6 +36,6 @@ public abstract class LoadStateBinding extends ViewDataBinding {
     @Deprecated
     public static LoadStateBinding bindWithComponent(@NonNull View view, @Nullable Object component) {
         // The cast fails if the view was not inflated from item_load_state.
-        return (LoadStateBinding)ViewDataBinding.bind(component, view, R$layout.item_load_state);
+        return (LoadStateBinding)ViewDataBinding.bind(component, view, R.layout.item_load_state);
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.oplus.community.common.ui.R$id;
+import com.oplus.community.common.ui.R;
 
 /**
  * Footer binding for paging load state. The error container is visible only for b_2 and the retry
@@ -23,7 +23,7 @@ public class LoadStateFooterBinding extends CommonLoadStateBinding {
         sViewsWithIds = new SparseIntArray();
         // The progress bar is located by id into slot 3 of the 4 binding slots. Slots 0 to 2 come
         // from tagged views: the two containers and the retry button.
-        sViewsWithIds.put(R$id.progressBar, 3);
+        sViewsWithIds.put(R.id.progressBar, 3);
     }
     @NonNull
     private final android.widget.FrameLayout mProgressContainer;

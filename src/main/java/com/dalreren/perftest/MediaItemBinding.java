@@ -14,8 +14,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.oplus.community.resources.R$string;
-import com.oplus.microfiche.R$dimen;
+
+
 import com.oplus.microfiche.internal.entity.MediaItem;
 import com.oplus.microfiche.ui.gallery.MediaGridFragmentKt;
 
@@ -114,7 +114,7 @@ public class MediaItemBinding extends MediaItemBindingBase implements ClickHandl
                 titleVisibility = 8;
             }
 
-            itemDescription = this.thumbnail.getResources().getString(R$string.nova_community_description_media_name,
+            itemDescription = this.thumbnail.getResources().getString(com.oplus.community.resources.R.string.nova_community_description_media_name,
                     itemName);
         }
 
@@ -134,10 +134,10 @@ public class MediaItemBinding extends MediaItemBindingBase implements ClickHandl
 
             if (selected) {
                 resources = this.thumbnail.getResources();
-                dimenResId = R$dimen.candidate_media_stroke_width_selected;
+                dimenResId = com.oplus.microfiche.R.dimen.candidate_media_stroke_width_selected;
             } else {
                 resources = this.thumbnail.getResources();
-                dimenResId = R$dimen.candidate_media_stroke_width_normal;
+                dimenResId = com.oplus.microfiche.R.dimen.candidate_media_stroke_width_normal;
             }
 
             strokeWidth = resources.getDimension(dimenResId);

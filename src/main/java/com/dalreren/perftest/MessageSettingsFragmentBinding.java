@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garberex.appcompat.checklayout.CheckableLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.oplus.community.common.ui.widget.StateLayout;
-import com.oplus.community.profile.R$id;
+import com.oplus.community.profile.R;
 
 public class MessageSettingsFragmentBinding extends MessageSettingsBinding {
 
@@ -32,15 +32,15 @@ public class MessageSettingsFragmentBinding extends MessageSettingsBinding {
     sIncludes = null;
     // Maps view ids to slots of the bindings array. Slot 0 is the root and is not listed.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R$id.appBarLayout, 1);
-    sViewsWithIds.put(R$id.header_layout, 2);
-    sViewsWithIds.put(R$id.option_nobody, 3);
-    sViewsWithIds.put(R$id.option_everyone, 4);
-    sViewsWithIds.put(R$id.option_partial, 5);
-    sViewsWithIds.put(R$id.title, 6);
-    sViewsWithIds.put(R$id.description, 7);
-    sViewsWithIds.put(R$id.sub_state_layout, 8);
-    sViewsWithIds.put(R$id.blockList, 9);
+    sViewsWithIds.put(R.id.appBarLayout, 1);
+    sViewsWithIds.put(R.id.header_layout, 2);
+    sViewsWithIds.put(R.id.option_nobody, 3);
+    sViewsWithIds.put(R.id.option_everyone, 4);
+    sViewsWithIds.put(R.id.option_partial, 5);
+    sViewsWithIds.put(R.id.title, 6);
+    sViewsWithIds.put(R.id.description, 7);
+    sViewsWithIds.put(R.id.sub_state_layout, 8);
+    sViewsWithIds.put(R.id.blockList, 9);
   }
 
   public MessageSettingsFragmentBinding(@Nullable DataBindingComponent bindingComponent,

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.COUIRecyclerView;
 
-import com.oplus.community.publisher.R$id;
+import com.oplus.community.publisher.R;
 
 /**
  * Binding for a layout with a placeholder view, a toolbar, a title and a list; it has no
@@ -31,10 +31,10 @@ public class PlaceholderDialogBinding extends ViewDataBindingBase {
     static {
         // Ids map to fixed slots in the bindings array; slot 0 is the root and the private
         // constructor casts slots 1 to 4 by these same numbers.
-        viewIndexMap.put(R$id.placeholder, 1);
-        viewIndexMap.put(R$id.dialog_toolbar, 2);
-        viewIndexMap.put(R$id.title, 3);
-        viewIndexMap.put(R$id.flair_list, 4);
+        viewIndexMap.put(R.id.placeholder, 1);
+        viewIndexMap.put(R.id.dialog_toolbar, 2);
+        viewIndexMap.put(R.id.title, 3);
+        viewIndexMap.put(R.id.flair_list, 4);
     }
 
     public PlaceholderDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

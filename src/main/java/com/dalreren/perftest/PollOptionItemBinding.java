@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.oplus.community.circle.R$id;
+import com.oplus.community.circle.R;
 import com.oplus.community.common.ui.widget.SquareNineView;
 import com.oplus.community.model.entity.AttachmentInfoDTO;
 import com.oplus.community.model.entity.PollOption;
@@ -28,8 +28,8 @@ public class PollOptionItemBinding extends PollOptionBinding implements Attachme
     static {
         // Only views without a binding expression need an id entry; the others come from tags in
         // slots 1 to 6.
-        viewIdMap.put(R$id.radioIcon, 7);
-        viewIdMap.put(R$id.barrier, 8);
+        viewIdMap.put(R.id.radioIcon, 7);
+        viewIdMap.put(R.id.barrier, 8);
     }
     @NonNull
     private final ConstraintLayout rootLayout;

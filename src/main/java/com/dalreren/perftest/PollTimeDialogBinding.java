@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.garberex.appcompat.picker.COUINumberPicker;
-import com.oplus.community.publisher.R$layout;
+import com.oplus.community.publisher.R;
 
 /**
  * The constructor assigns every view field once, and each is declared non-null.
@@ -68,6 +68,6 @@ public abstract class PollTimeDialogBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only while dialog_selected_poll_time is a data binding layout producing
         // this type. Otherwise ClassCastException is thrown at runtime.
-        return (PollTimeDialogBinding)ViewDataBinding.inflateInternal(inflater, R$layout.dialog_selected_poll_time, root, attachToRoot, component);
+        return (PollTimeDialogBinding)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_selected_poll_time, root, attachToRoot, component);
   }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import com.garberex.appcompat.toolbar.COUIToolbar;
-import com.oplus.community.profile.R$id;
+import com.oplus.community.profile.R;
 
 public class ProfileToolbarBinding extends BaseProfileToolbarBinding {
 
@@ -20,8 +20,8 @@ public class ProfileToolbarBinding extends BaseProfileToolbarBinding {
     private static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
         // Slot numbers match the casts in the constructor; slot 0 is the root LinearLayout.
-        viewIdMap.put(R$id.toolbar, 1);
-        viewIdMap.put(R$id.content, 2);
+        viewIdMap.put(R.id.toolbar, 1);
+        viewIdMap.put(R.id.content, 2);
     }
     @NonNull
     private final LinearLayout rootLayout;

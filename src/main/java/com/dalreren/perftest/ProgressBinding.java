@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.oplus.community.common.ui.R$layout;
+import com.oplus.community.common.ui.R;
 
 public abstract class ProgressBinding extends ViewDataBinding {
    @NonNull
@@ -34,6 +34,6 @@ public abstract class ProgressBinding extends ViewDataBinding {
    @NonNull
    public static ProgressBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
       // Inflates layout_list_loading; the result is cast, so that layout must bind to this class.
-      return (ProgressBinding)ViewDataBinding.inflateInternal(inflater, R$layout.layout_list_loading, parent, attachToParent, component);
+      return (ProgressBinding)ViewDataBinding.inflateInternal(inflater, R.layout.layout_list_loading, parent, attachToParent, component);
    }
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.oplus.community.publisher.R$id;
+import com.oplus.community.publisher.R;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 /**
@@ -34,7 +34,7 @@ public class PublisherPanelBinding extends VideoPlayerBaseBinding implements Cli
         sViewsWithIds = sparseIntArray;
         // Index 2 in the mapped bindings array is the video view; index 0 is the root layout and
         // index 1 the icon.
-        sparseIntArray.put(R$id.video_view, 2);
+        sparseIntArray.put(R.id.video_view, 2);
     }
 
     public PublisherPanelBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

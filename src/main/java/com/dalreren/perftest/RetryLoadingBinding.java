@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import com.oplus.microfiche.R$id;
+import com.oplus.microfiche.R;
 
 public class RetryLoadingBinding extends LoadStateBinding {
   @Nullable
@@ -22,8 +22,8 @@ public class RetryLoadingBinding extends LoadStateBinding {
     // Slots 1 and 2 of the bindings array receive the retry and loading views; slot 0 is the root
     // container.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R$id.retry, 1);
-    sViewsWithIds.put(R$id.loading, 2);
+    sViewsWithIds.put(R.id.retry, 1);
+    sViewsWithIds.put(R.id.loading, 2);
   }
   @NonNull
   private final FrameLayout container;

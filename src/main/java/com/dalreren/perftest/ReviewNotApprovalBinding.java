@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.oplus.community.circle.R$id;
+import com.oplus.community.circle.R;
 
 /**
  * Dirty bits: 1 = item, 2 = viewModel, 4 = whole layout; 8 and 16 record which visibility branch
@@ -31,7 +31,7 @@ public class ReviewNotApprovalBinding extends ReviewNotApprovalBaseBinding imple
 
     static {
         // The flag image has an id but no binding expression, so it is mapped by id into slot 3.
-        sViewsWithIds.put(R$id.iv_review_not_approval_flag, 3);
+        sViewsWithIds.put(R.id.iv_review_not_approval_flag, 3);
     }
 
     public ReviewNotApprovalBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -13,10 +13,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garberex.appcompat.toolbar.COUIToolbar;
-import com.oplus.community.circle.R$layout;
+import com.oplus.community.circle.R;
 
 /**
- * Binding for R$layout.dialog_recommend_circle. All four views are required and are fixed at
+ * Binding for R.layout.dialog_recommend_circle. All four views are required and are fixed at
  * construction.
  */
 public abstract class SelectCircleBaseBinding extends ViewDataBinding {
@@ -55,6 +55,6 @@ public abstract class SelectCircleBaseBinding extends ViewDataBinding {
                                                   @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast throws if this layout produces a binding of another type.
         return (SelectCircleBaseBinding) ViewDataBinding.inflateInternal(inflater,
-                R$layout.dialog_recommend_circle, root, attachToRoot, component);
+                R.layout.dialog_recommend_circle, root, attachToRoot, component);
     }
 }

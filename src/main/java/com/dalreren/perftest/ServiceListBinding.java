@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.oplus.community.profile.R$id;
+import com.oplus.community.profile.R;
 import com.oplus.community.profile.ui.widget.ServiceIcon;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public class ServiceListBinding extends ServiceItemBindingBase  {
         // There are no included layouts, so only the guideline id is mapped, into slot 5.
         INCLUDES = null;
         SPARSE_INT_ARRAY = new SparseIntArray();
-        SPARSE_INT_ARRAY.put(R$id.guideline, 5);
+        SPARSE_INT_ARRAY.put(R.id.guideline, 5);
     }
     // views
     @NonNull

@@ -14,8 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.oplus.community.common.utils.ExtensionsKt;
-import com.oplus.community.profile.R$id;
-import com.oplus.community.profile.R$string;
+import com.oplus.community.profile.R;
 
 /**
  * Data binding for the About settings screen; clicks route through numbered callbacks to the
@@ -56,8 +55,8 @@ public class SettingsAboutBinding extends SettingsAboutBindingBase implements On
 
     static {
         // Values are the slot indexes into the mapped bindings array; 12 slots in total.
-        sViewsWithIds.put(R$id.scroll_panel, 10);
-        sViewsWithIds.put(R$id.experience_program, 11);
+        sViewsWithIds.put(R.id.scroll_panel, 10);
+        sViewsWithIds.put(R.id.experience_program, 11);
     }
 
     public SettingsAboutBinding(@Nullable DataBindingComponent dataBindingComponent, @NonNull View root) {
@@ -149,7 +148,7 @@ public class SettingsAboutBinding extends SettingsAboutBindingBase implements On
             TextViewBindingAdapter.setText(this.copyrightView, ExtensionsKt.copyrightStatement(getRoot().getContext(), 2026));
             TextView textView = this.versionNameView;
             // Formats the version name into the application_version_name resource string.
-            TextViewBindingAdapter.setText(textView, textView.getResources().getString(R$string.application_version_name, ExtensionsKt.versionName(getRoot().getContext())));
+            TextViewBindingAdapter.setText(textView, textView.getResources().getString(R.string.application_version_name, ExtensionsKt.versionName(getRoot().getContext())));
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.oplus.community.publisher.R$layout;
+import com.oplus.community.publisher.R;
 
 /**
  * Binding for the advance settings panel layout, holding its root, a frame container and a title.
@@ -44,6 +44,6 @@ public abstract class SettingsAdvancePanelBinding extends ViewDataBinding {
     public static SettingsAdvancePanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast holds only while the layout resource is a data binding layout mapped to this
         // class.
-        return (SettingsAdvancePanelBinding) ViewDataBinding.inflateInternal(inflater, R$layout.fragment_settings_advance_panel, root, attachToRoot, bindingComponent);
+        return (SettingsAdvancePanelBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_settings_advance_panel, root, attachToRoot, bindingComponent);
     }
 }

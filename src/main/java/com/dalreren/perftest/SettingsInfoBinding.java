@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.oplus.community.publisher.R$layout;
+import com.oplus.community.publisher.R;
 
 /**
  * Holds the icon and title views. Subclasses bind viewModel and item to them through the abstract
@@ -56,6 +56,6 @@ public abstract class SettingsInfoBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Inflates item_settings_info. Callers passing their own component should move to the
         // overload above.
-        return ViewDataBinding.<SettingsInfoBinding>inflateInternal(inflater, R$layout.item_settings_info, root, attachToRoot, component);
+        return ViewDataBinding.<SettingsInfoBinding>inflateInternal(inflater, R.layout.item_settings_info, root, attachToRoot, component);
     }
 }

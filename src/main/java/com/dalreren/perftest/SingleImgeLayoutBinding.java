@@ -15,7 +15,7 @@ import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.button.MaterialButton;
-import com.ixlalor.store.base.home.component.R$color;
+import com.ixlalor.store.base.home.component.R;
 import com.ixlalor.store.base.home.component.singleimge.SingleImageEntity;
 import com.ixlalor.store.font.OnePlusFont;
 
@@ -198,7 +198,7 @@ public class SingleImgeLayoutBinding extends SingleImgeLayoutBindingBase {
             TextViewBindingAdapter.setText(this.titleView, entityTitle);
             // The same placeholder colour is converted twice and passed in both drawable
             // positions. The last argument is null.
-            ImageBindingAdaptersKt.bindUrlToImageView(this.imageView, entityImgUrl, Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(this.imageView, R$color.color_imaeg_placeholder)), Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(this.imageView, R$color.color_imaeg_placeholder)), null);
+            ImageBindingAdaptersKt.bindUrlToImageView(this.imageView, entityImgUrl, Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(this.imageView, R.color.color_imaeg_placeholder)), Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(this.imageView, R.color.color_imaeg_placeholder)), null);
             ViewVisibilityAdapter.bindVisibleOrGone(this.subTitleView, !entitySubTitleIsEmpty);
             TextViewBindingAdapter.setText(this.subTitleView, entitySubTitle);
             // The secondary button shows the topic and is gone when the topic is null or empty.

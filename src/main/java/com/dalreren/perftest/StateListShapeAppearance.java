@@ -13,8 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 import androidx.annotation.StyleableRes;
 
-import com.google.android.material.R$attr;
-import com.google.android.material.R$styleable;
+import com.google.android.material.R;
 
 import java.io.IOException;
 
@@ -160,13 +159,13 @@ public class StateListShapeAppearance {
           TypedArray attributes;
           // Without a theme, theme attributes in the item are not resolved.
           if (theme == null) {
-            attributes = context.getResources().obtainAttributes(attrs, R$styleable.ShapeAppearance);
+            attributes = context.getResources().obtainAttributes(attrs, R.styleable.ShapeAppearance);
           } else {
-            attributes = theme.obtainStyledAttributes(attrs, R$styleable.ShapeAppearance, 0, 0);
+            attributes = theme.obtainStyledAttributes(attrs, R.styleable.ShapeAppearance, 0, 0);
           }
           shape = ShapeAppearanceAttrs.getShapeAppearanceModel(
                   attributes,
-                  R$styleable.ShapeAppearance_cornerSize,
+                  R.styleable.ShapeAppearance_cornerSize,
                   new AbsoluteCornerSize(0));
           attributes.recycle();
 
@@ -176,7 +175,7 @@ public class StateListShapeAppearance {
           for (int i = 0; i < numAttrs; i++) {
             final int stateResId = attrs.getAttributeNameResource(i);
             // cornerSize holds the shape, not a state, so it is left out of the spec.
-            if (stateResId == R$attr.cornerSize) {
+            if (stateResId == R.attr.cornerSize) {
               continue;
             }
 

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.oplus.community.common.ui.R$id;
+import com.oplus.community.common.ui.R;
 
 /**
  * Dialog binding with a title, content, confirm and cancel buttons and a divider; no variables are
@@ -77,10 +77,10 @@ public class StatementUseDialogBinding extends ViewBindingBase4 {
 
     static {
         // Slot numbers here must match the casts in the private constructor.
-        sViewsWithIds.put(R$id.tv_statement_use_title, 1);
-        sViewsWithIds.put(R$id.tv_statement_use_content, 2);
-        sViewsWithIds.put(R$id.tv_statement_use_confirm, 3);
-        sViewsWithIds.put(R$id.v_statement_use_divider, 4);
-        sViewsWithIds.put(R$id.tv_statement_use_cancel, 5);
+        sViewsWithIds.put(R.id.tv_statement_use_title, 1);
+        sViewsWithIds.put(R.id.tv_statement_use_content, 2);
+        sViewsWithIds.put(R.id.tv_statement_use_confirm, 3);
+        sViewsWithIds.put(R.id.v_statement_use_divider, 4);
+        sViewsWithIds.put(R.id.tv_statement_use_cancel, 5);
     }
 }

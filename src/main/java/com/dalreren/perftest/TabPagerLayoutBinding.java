@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import com.garberex.appcompat.tablayout.COUITabLayout;
 import com.garberex.appcompat.viewpager.COUIViewPager2;
 import com.oplus.community.common.ui.widget.StateLayout;
-import com.oplus.community.publisher.R$id;
+import com.oplus.community.publisher.R;
 
 public class TabPagerLayoutBinding extends BaseTabPagerLayoutBinding {
 
@@ -22,9 +22,9 @@ public class TabPagerLayoutBinding extends BaseTabPagerLayoutBinding {
     static {
         // The numbers are slots in the bindings array that the constructor casts from; slot 0 is
         // the root.
-        viewIdMap.put(R$id.tabs, 1);
-        viewIdMap.put(R$id.viewPager, 2);
-        viewIdMap.put(R$id.state_layout, 3);
+        viewIdMap.put(R.id.tabs, 1);
+        viewIdMap.put(R.id.viewPager, 2);
+        viewIdMap.put(R.id.state_layout, 3);
     }
 
     /**

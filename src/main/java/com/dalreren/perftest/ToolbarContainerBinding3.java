@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.garberex.appcompat.toolbar.COUIToolbar;
-import com.oplus.community.profile.R$id;
+import com.oplus.community.profile.R;
 
 /**
  * Binding for a LinearLayout root holding a toolbar and a container; it binds no variables.
@@ -78,7 +78,7 @@ public class ToolbarContainerBinding3 extends ViewBindingBase2 {
 
     static {
         // These slot numbers must stay in step with the casts in the private constructor.
-        sViewsWithIds.put(R$id.toolbar, 1);
-        sViewsWithIds.put(R$id.container, 2);
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.container, 2);
     }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.garberex.appcompat.toolbar.COUIToolbar;
 import com.oplus.community.common.entity.LiteUser;
 import com.oplus.community.common.entity.UserInfo;
-import com.oplus.community.screens.R$id;
+import com.oplus.community.screens.R;
 
 public class ToolbarUserBinding extends BaseBinding {
    @Nullable
@@ -27,7 +27,7 @@ public class ToolbarUserBinding extends BaseBinding {
    static {
       // The toolbar has no binding tag, so it is mapped by id into slot 2; slot 1 is the avatar
       // and slot 0 the root.
-      VIEW_IDS.put(R$id.toolbar, 2);
+      VIEW_IDS.put(R.id.toolbar, 2);
    }
 
    public ToolbarUserBinding(@Nullable DataBindingComponent component, @NonNull View view) {

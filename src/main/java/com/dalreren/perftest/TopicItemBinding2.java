@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.garberex.appcompat.button.COUIButton;
 import com.oplus.community.common.entity.TopicItem;
-import com.oplus.community.topic.R$layout;
+import com.oplus.community.topic.R;
 
 /**
  * 话题item
@@ -81,6 +81,6 @@ public abstract class TopicItemBinding2 extends ViewDataBinding {
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast relies on the item_topic layout producing this binding class. With attachToRoot
         // true, the view is added to root, which then must be non-null.
-        return (TopicItemBinding2) ViewDataBinding.inflateInternal(inflater, R$layout.item_topic, root, attachToRoot, component);
+        return (TopicItemBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.item_topic, root, attachToRoot, component);
     }
 }

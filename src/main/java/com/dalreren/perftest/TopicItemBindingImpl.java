@@ -15,8 +15,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.garberex.appcompat.button.COUIButton;
 import com.oplus.community.common.entity.TopicItem;
-import com.oplus.community.resources.R$string;
-import com.oplus.community.topic.R$id;
+
+
 
 public class TopicItemBindingImpl extends TopicItemBinding implements TopicClickCallback.Listener {
 
@@ -30,7 +30,7 @@ public class TopicItemBindingImpl extends TopicItemBinding implements TopicClick
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.flow_of_count, 6);
+        sViewsWithIds.put(com.oplus.community.topic.R.id.flow_of_count, 6);
     }
 
     private final ConstraintLayout rootLayout;
@@ -128,7 +128,7 @@ public class TopicItemBindingImpl extends TopicItemBinding implements TopicClick
             }
             // This runs even for a null topic, passing a null title argument to the format string.
             titleTopicDes = descriptionText.getResources()
-                    .getString(R$string.nova_community_topic_title_with_sharp, topicTitle);
+                    .getString(com.oplus.community.resources.R.string.nova_community_topic_title_with_sharp, topicTitle);
         }
         // Listeners are attached only on a full rebind. They read the fields at click time.
         if ((dirtyFlags & 4) != 0) {

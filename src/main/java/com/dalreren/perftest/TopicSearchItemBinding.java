@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.oplus.community.common.entity.TopicItem;
-import com.oplus.community.topic.R$layout;
+import com.oplus.community.topic.R;
 
 /**
  * Base for the item_search_topic binding; subclasses implement the setters and rebinding.
@@ -55,6 +55,6 @@ public abstract class TopicSearchItemBinding extends ViewDataBinding {
     @NonNull
     public static TopicSearchItemBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
         // Inflates item_search_topic and casts, so the layout must produce this binding type.
-        return (TopicSearchItemBinding)ViewDataBinding.inflateInternal(inflater, R$layout.item_search_topic, parent, attachToParent, component);
+        return (TopicSearchItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_search_topic, parent, attachToParent, component);
     }
 }

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 
 import com.garberex.appcompat.toolbar.COUIToolbar;
-import com.platform.usercenter.bizuws.R$drawable;
+import com.platform.usercenter.bizuws.R;
 import com.platform.usercenter.uws.view.UwsWebExtFragment;
 
 import java.lang.ref.Reference;
@@ -56,7 +56,7 @@ public class UwsWebChromeClient extends com.heytap.webpro.core.b {
     public Bitmap getDefaultVideoPoster() {
         // Falls back to the bundled empty icon only when the superclass returns no poster.
         return super.getDefaultVideoPoster() == null ?
-                BitmapFactory.decodeResource(AppContextHolder.appContext.getResources(), R$drawable.icon_uws_empty) : super.getDefaultVideoPoster();
+                BitmapFactory.decodeResource(AppContextHolder.appContext.getResources(), R.drawable.icon_uws_empty) : super.getDefaultVideoPoster();
     }
 
     @Override

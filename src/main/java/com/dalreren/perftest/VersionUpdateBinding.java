@@ -13,11 +13,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.oplus.community.appupgrade.R$id;
+
 import com.oplus.community.appupgrade.entity.VersionInfo;
 import com.oplus.community.appupgrade.ui.ApkSizeBindingAdapter;
 import com.oplus.community.common.ui.view.OrbitDownloadProgressButton;
-import com.oplus.community.resources.R$string;
+
 
 public class VersionUpdateBinding extends VersionUpdateBindingBase{
 
@@ -27,11 +27,11 @@ public class VersionUpdateBinding extends VersionUpdateBindingBase{
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R$id.close, 4);
-        sViewsWithIds.put(R$id.update_title, 5);
-        sViewsWithIds.put(R$id.launcher_icon, 6);
-        sViewsWithIds.put(R$id.update_now, 7);
-        sViewsWithIds.put(R$id.skip, 8);
+        sViewsWithIds.put(com.oplus.community.appupgrade.R.id.close, 4);
+        sViewsWithIds.put(com.oplus.community.appupgrade.R.id.update_title, 5);
+        sViewsWithIds.put(com.oplus.community.appupgrade.R.id.launcher_icon, 6);
+        sViewsWithIds.put(com.oplus.community.appupgrade.R.id.update_now, 7);
+        sViewsWithIds.put(com.oplus.community.appupgrade.R.id.skip, 8);
     }
     @NonNull
     private final ConstraintLayout mRootLayout;
@@ -134,7 +134,7 @@ public class VersionUpdateBinding extends VersionUpdateBindingBase{
                 // read versionText.getResources()
                 android.content.res.Resources resources = versionText.getResources();
                 // read @string/app_version
-                stringAppVersionVersionInfoVersionName = resources.getString(R$string.app_version, versionInfoVersionName);
+                stringAppVersionVersionInfoVersionName = resources.getString(com.oplus.community.resources.R.string.app_version, versionInfoVersionName);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.oplus.community.circle.R$id;
+import com.oplus.community.circle.R;
 import com.oplus.community.common.ui.view.VideoPlayerView;
 import com.oplus.community.common.ui.widget.LiSymbolView;
 import com.oplus.community.model.entity.AttachmentInfoDTO;
@@ -146,6 +146,6 @@ public class VideoAttachmentBinding extends AttachmentBindingBase {
     static {
         includedLayouts = null;
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R$id.liSymbol, 2);
+        viewIdMap.put(R.id.liSymbol, 2);
     }
 }

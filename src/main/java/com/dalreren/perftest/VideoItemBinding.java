@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.oplus.community.circle.R$id;
+import com.oplus.community.circle.R;
 import com.oplus.community.common.ui.widget.LiSymbolView;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
@@ -24,8 +24,8 @@ public class VideoItemBinding extends BaseVideoItemBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Slots 1 and 2 come from view IDs, slot 0 is the root, so 3 bindings in all.
-        sViewsWithIds.put(R$id.liSymbol, 1);
-        sViewsWithIds.put(R$id.video_view, 2);
+        sViewsWithIds.put(R.id.liSymbol, 1);
+        sViewsWithIds.put(R.id.video_view, 2);
     }
     // views
     @NonNull

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.oplus.community.circle.R$id;
+import com.oplus.community.circle.R;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 /**
@@ -29,7 +29,7 @@ public class VideoPlayerBinding extends BaseVideoBinding {
 
     static {
         // The video view is found by id at bindings index 1; index 0 is the root.
-        viewIdMap.put(R$id.video_view, 1);
+        viewIdMap.put(R.id.video_view, 1);
     }
 
     public VideoPlayerBinding(@Nullable DataBindingComponent component, @NonNull View view) {

@@ -16,7 +16,7 @@ import com.garberex.appcompat.button.COUIButton;
 import com.garberex.appcompat.toolbar.COUIToolbar;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.oplus.community.wallpaper.R$id;
+import com.oplus.community.wallpaper.R;
 import com.oplus.community.wallpaper.ui.view.WatermarkImageView;
 
 /**
@@ -36,15 +36,15 @@ public class WallpaperWatermarkBinding extends WatermarkBaseBinding {
         sViewsWithIds = sparseIntArray;
         // Mapped indices 1 to 9 must match the casts in the private constructor; index 0 is the
         // root coordinator layout.
-        sparseIntArray.put(R$id.layoutMotionPhoto, 1);
-        sViewsWithIds.put(R$id.watermarkImageView, 2);
-        sViewsWithIds.put(R$id.placeholder, 3);
-        sViewsWithIds.put(R$id.app_bar, 4);
-        sViewsWithIds.put(R$id.toolbar, 5);
-        sViewsWithIds.put(R$id.makingButton, 6);
-        sViewsWithIds.put(R$id.fabSwitchPanel, 7);
-        sViewsWithIds.put(R$id.bottom_sheet, 8);
-        sViewsWithIds.put(R$id.watermarkList, 9);
+        sparseIntArray.put(R.id.layoutMotionPhoto, 1);
+        sViewsWithIds.put(R.id.watermarkImageView, 2);
+        sViewsWithIds.put(R.id.placeholder, 3);
+        sViewsWithIds.put(R.id.app_bar, 4);
+        sViewsWithIds.put(R.id.toolbar, 5);
+        sViewsWithIds.put(R.id.makingButton, 6);
+        sViewsWithIds.put(R.id.fabSwitchPanel, 7);
+        sViewsWithIds.put(R.id.bottom_sheet, 8);
+        sViewsWithIds.put(R.id.watermarkList, 9);
     }
 
     public WallpaperWatermarkBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.oplus.community.wallpaper.ui.entity.Watermark;
-import com.oplus.microfiche.R$dimen;
+import com.oplus.microfiche.R;
 import com.oplus.microfiche.ui.gallery.MediaGridFragmentKt;
 
 /**
@@ -87,9 +87,9 @@ public class WatermarkBinding extends WatermarkBindingBase implements ClickForwa
                 dirtyFlags |= selected ? 64L : 32L;
             }
             if (selected) {
-                strokeWidth = this.mWatermarkImage.getResources().getDimension(R$dimen.candidate_media_stroke_width_selected);
+                strokeWidth = this.mWatermarkImage.getResources().getDimension(R.dimen.candidate_media_stroke_width_selected);
             } else {
-                strokeWidth = this.mWatermarkImage.getResources().getDimension(R$dimen.candidate_media_stroke_width_normal);
+                strokeWidth = this.mWatermarkImage.getResources().getDimension(R.dimen.candidate_media_stroke_width_normal);
             }
         } else {
             strokeWidth = 0.0f;

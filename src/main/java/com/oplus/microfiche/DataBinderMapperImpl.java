@@ -55,20 +55,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseIntArray layoutIds = new SparseIntArray(14);
 
     static {
-        layoutIds.put(R$layout.albums_bottom_sheet, LAYOUT_ALBUMSBOTTOMSHEET);
-        layoutIds.put(R$layout.candidate_media_panel, LAYOUT_CANDIDATEMEDIAPANEL);
-        layoutIds.put(R$layout.fragment_gallery, LAYOUT_FRAGMENTGALLERY);
-        layoutIds.put(R$layout.fragment_media_grid, LAYOUT_FRAGMENTMEDIAGRID);
-        layoutIds.put(R$layout.fragment_preview, LAYOUT_FRAGMENTPREVIEW);
-        layoutIds.put(R$layout.item_candidate_media, LAYOUT_ITEMCANDIDATEMEDIA);
-        layoutIds.put(R$layout.item_load_state, LAYOUT_ITEMLOADSTATE);
-        layoutIds.put(R$layout.list_item_album, LAYOUT_LISTITEMALBUM);
-        layoutIds.put(R$layout.list_item_camera, LAYOUT_LISTITEMCAMERA);
-        layoutIds.put(R$layout.list_item_gif, LAYOUT_LISTITEMGIF);
-        layoutIds.put(R$layout.list_item_image, LAYOUT_LISTITEMIMAGE);
-        layoutIds.put(R$layout.list_item_video, LAYOUT_LISTITEMVIDEO);
-        layoutIds.put(R$layout.preview_item_image, LAYOUT_PREVIEWITEMIMAGE);
-        layoutIds.put(R$layout.preview_item_video, LAYOUT_PREVIEWITEMVIDEO);
+        layoutIds.put(R.layout.albums_bottom_sheet, LAYOUT_ALBUMSBOTTOMSHEET);
+        layoutIds.put(R.layout.candidate_media_panel, LAYOUT_CANDIDATEMEDIAPANEL);
+        layoutIds.put(R.layout.fragment_gallery, LAYOUT_FRAGMENTGALLERY);
+        layoutIds.put(R.layout.fragment_media_grid, LAYOUT_FRAGMENTMEDIAGRID);
+        layoutIds.put(R.layout.fragment_preview, LAYOUT_FRAGMENTPREVIEW);
+        layoutIds.put(R.layout.item_candidate_media, LAYOUT_ITEMCANDIDATEMEDIA);
+        layoutIds.put(R.layout.item_load_state, LAYOUT_ITEMLOADSTATE);
+        layoutIds.put(R.layout.list_item_album, LAYOUT_LISTITEMALBUM);
+        layoutIds.put(R.layout.list_item_camera, LAYOUT_LISTITEMCAMERA);
+        layoutIds.put(R.layout.list_item_gif, LAYOUT_LISTITEMGIF);
+        layoutIds.put(R.layout.list_item_image, LAYOUT_LISTITEMIMAGE);
+        layoutIds.put(R.layout.list_item_video, LAYOUT_LISTITEMVIDEO);
+        layoutIds.put(R.layout.preview_item_image, LAYOUT_PREVIEWITEMIMAGE);
+        layoutIds.put(R.layout.preview_item_video, LAYOUT_PREVIEWITEMVIDEO);
     }
 
     @Override
@@ -232,21 +232,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static final HashMap<String, Integer> layoutTags = new HashMap<String, Integer>(15);
 
         static {
-            layoutTags.put("layout/albums_bottom_sheet_0", R$layout.albums_bottom_sheet);
-            layoutTags.put("layout-land/candidate_media_panel_0", R$layout.candidate_media_panel);
-            layoutTags.put("layout/candidate_media_panel_0", R$layout.candidate_media_panel);
-            layoutTags.put("layout/fragment_gallery_0", R$layout.fragment_gallery);
-            layoutTags.put("layout/fragment_media_grid_0", R$layout.fragment_media_grid);
-            layoutTags.put("layout/fragment_preview_0", R$layout.fragment_preview);
-            layoutTags.put("layout/item_candidate_media_0", R$layout.item_candidate_media);
-            layoutTags.put("layout/item_load_state_0", R$layout.item_load_state);
-            layoutTags.put("layout/list_item_album_0", R$layout.list_item_album);
-            layoutTags.put("layout/list_item_camera_0", R$layout.list_item_camera);
-            layoutTags.put("layout/list_item_gif_0", R$layout.list_item_gif);
-            layoutTags.put("layout/list_item_image_0", R$layout.list_item_image);
-            layoutTags.put("layout/list_item_video_0", R$layout.list_item_video);
-            layoutTags.put("layout/preview_item_image_0", R$layout.preview_item_image);
-            layoutTags.put("layout/preview_item_video_0", R$layout.preview_item_video);
+            layoutTags.put("layout/albums_bottom_sheet_0", R.layout.albums_bottom_sheet);
+            layoutTags.put("layout-land/candidate_media_panel_0", R.layout.candidate_media_panel);
+            layoutTags.put("layout/candidate_media_panel_0", R.layout.candidate_media_panel);
+            layoutTags.put("layout/fragment_gallery_0", R.layout.fragment_gallery);
+            layoutTags.put("layout/fragment_media_grid_0", R.layout.fragment_media_grid);
+            layoutTags.put("layout/fragment_preview_0", R.layout.fragment_preview);
+            layoutTags.put("layout/item_candidate_media_0", R.layout.item_candidate_media);
+            layoutTags.put("layout/item_load_state_0", R.layout.item_load_state);
+            layoutTags.put("layout/list_item_album_0", R.layout.list_item_album);
+            layoutTags.put("layout/list_item_camera_0", R.layout.list_item_camera);
+            layoutTags.put("layout/list_item_gif_0", R.layout.list_item_gif);
+            layoutTags.put("layout/list_item_image_0", R.layout.list_item_image);
+            layoutTags.put("layout/list_item_video_0", R.layout.list_item_video);
+            layoutTags.put("layout/preview_item_image_0", R.layout.preview_item_image);
+            layoutTags.put("layout/preview_item_video_0", R.layout.preview_item_video);
         }
     }
 

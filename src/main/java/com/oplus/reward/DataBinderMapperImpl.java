@@ -28,10 +28,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray layoutIds = new SparseIntArray(4);
 
   static {
-    layoutIds.put(R$layout.activity_check_in_permissions, 1);
-    layoutIds.put(R$layout.adapter_item_extend, 2);
-    layoutIds.put(R$layout.adapter_item_record, 3);
-    layoutIds.put(R$layout.dialog_check_in, 4);
+    layoutIds.put(R.layout.activity_check_in_permissions, 1);
+    layoutIds.put(R.layout.adapter_item_extend, 2);
+    layoutIds.put(R.layout.adapter_item_record, 3);
+    layoutIds.put(R.layout.dialog_check_in, 4);
   }
 
   @Override
@@ -164,10 +164,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
 
     static {
-      sKeys.put("layout/activity_check_in_permissions_0", R$layout.activity_check_in_permissions);
-      sKeys.put("layout/adapter_item_extend_0", R$layout.adapter_item_extend);
-      sKeys.put("layout/adapter_item_record_0", R$layout.adapter_item_record);
-      sKeys.put("layout/dialog_check_in_0", R$layout.dialog_check_in);
+      sKeys.put("layout/activity_check_in_permissions_0", R.layout.activity_check_in_permissions);
+      sKeys.put("layout/adapter_item_extend_0", R.layout.adapter_item_extend);
+      sKeys.put("layout/adapter_item_record_0", R.layout.adapter_item_record);
+      sKeys.put("layout/dialog_check_in_0", R.layout.dialog_check_in);
     }
   }
 }

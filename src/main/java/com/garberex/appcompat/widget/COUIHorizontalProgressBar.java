@@ -12,8 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import coui.support.appcompat.R$attr;
-import coui.support.appcompat.R$styleable;
+import coui.support.appcompat.R;
 
 /**
  * 类似于 progressBar(style = ?android:attr/progressBarStyleHorizontal).
@@ -44,7 +43,7 @@ public class COUIHorizontalProgressBar extends ProgressBar {
 
     private int styleResId;
     private static final int[] disabledStateAttrs = new int[]{
-            R$attr.couiSeekBarProgressColorDisabled
+            R.attr.couiSeekBarProgressColorDisabled
     };
 
     private Path trackPath;
@@ -52,7 +51,7 @@ public class COUIHorizontalProgressBar extends ProgressBar {
 
 
     public COUIHorizontalProgressBar(Context context, AttributeSet attrs) {
-        this(context, attrs, R$attr.couiHorizontalProgressBarStyle);
+        this(context, attrs, R.attr.couiHorizontalProgressBarStyle);
     }
 
     private int resolveColor(ColorStateList colors, int defaultColor) {
@@ -112,7 +111,7 @@ public class COUIHorizontalProgressBar extends ProgressBar {
     public COUIHorizontalProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
         // The style attribute passed to super is always the widget's own default; defStyleAttr
         // only affects the attributes read below.
-        super(context, attrs, R$attr.couiHorizontalProgressBarStyle);
+        super(context, attrs, R.attr.couiHorizontalProgressBarStyle);
         if (attrs == null || attrs.getStyleAttribute() == 0) {
             styleResId = defStyleAttr;
         } else {
@@ -124,10 +123,10 @@ public class COUIHorizontalProgressBar extends ProgressBar {
         // The disabled color is read and discarded; only the two state lists below feed drawing.
         array.getColor(0, 0);
         array.recycle();
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.COUIHorizontalProgressBar, defStyleAttr, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.COUIHorizontalProgressBar, defStyleAttr, 0);
 
-        trackColors = typedArray.getColorStateList(R$styleable.COUIHorizontalProgressBar_couiHorizontalProgressBarBackgroundColor);
-        progressColors = typedArray.getColorStateList(R$styleable.COUIHorizontalProgressBar_couiHorizontalProgressBarProgressColor);
+        trackColors = typedArray.getColorStateList(R.styleable.COUIHorizontalProgressBar_couiHorizontalProgressBarBackgroundColor);
+        progressColors = typedArray.getColorStateList(R.styleable.COUIHorizontalProgressBar_couiHorizontalProgressBarProgressColor);
         typedArray.recycle();
 
         paint.setDither(true);

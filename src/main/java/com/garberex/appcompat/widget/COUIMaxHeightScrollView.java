@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import coui.support.appcompat.R$styleable;
+import coui.support.appcompat.R;
 
 /**
  * 可设置最大高度的scrollView
@@ -40,8 +40,8 @@ public class COUIMaxHeightScrollView extends ScrollView {
     public COUIMaxHeightScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.COUIMaxHeightScrollView);
-        maxHeight = array.getDimensionPixelOffset(R$styleable.COUIMaxHeightScrollView_scrollViewMaxHeight, 0);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.COUIMaxHeightScrollView);
+        maxHeight = array.getDimensionPixelOffset(R.styleable.COUIMaxHeightScrollView_scrollViewMaxHeight, 0);
         array.recycle();
     }
 }

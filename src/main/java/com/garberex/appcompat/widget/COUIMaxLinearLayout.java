@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import coui.support.appcompat.R$styleable;
+import coui.support.appcompat.R;
 
 /**
  * 允许设置最大尺寸的 LinearLayout<br>
@@ -22,9 +22,9 @@ public class COUIMaxLinearLayout extends LinearLayout {
     public COUIMaxLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.COUIMaxLinearLayout);
-        maxWidth = array.getDimensionPixelSize(R$styleable.COUIMaxLinearLayout_maxWidth, 0);
-        maxHeight = array.getDimensionPixelSize(R$styleable.COUIMaxLinearLayout_maxHeight, 0);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.COUIMaxLinearLayout);
+        maxWidth = array.getDimensionPixelSize(R.styleable.COUIMaxLinearLayout_maxWidth, 0);
+        maxHeight = array.getDimensionPixelSize(R.styleable.COUIMaxLinearLayout_maxHeight, 0);
         array.recycle();
     }
 

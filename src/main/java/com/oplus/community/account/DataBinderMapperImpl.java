@@ -27,8 +27,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds = sparseIntArray;
         // Values are local indices used only by the switch in getDataBinder; zero is what
         // SparseIntArray returns for a missing key, so indices must start at 1.
-        sparseIntArray.put(R$layout.item_login_or_register, 1);
-        layoutIds.put(R$layout.login_or_register_fragment, 2);
+        sparseIntArray.put(R.layout.item_login_or_register, 1);
+        layoutIds.put(R.layout.login_or_register_fragment, 2);
     }
 
     @Override
@@ -99,8 +99,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static final HashMap<String, Integer> layoutIdsByTag = new HashMap<>(2);
 
         static {
-            layoutIdsByTag.put("layout/item_login_or_register_0", Integer.valueOf(R$layout.item_login_or_register));
-            layoutIdsByTag.put("layout/login_or_register_fragment_0", Integer.valueOf(R$layout.login_or_register_fragment));
+            layoutIdsByTag.put("layout/item_login_or_register_0", Integer.valueOf(R.layout.item_login_or_register));
+            layoutIdsByTag.put("layout/login_or_register_fragment_0", Integer.valueOf(R.layout.login_or_register_fragment));
         }
     }
 

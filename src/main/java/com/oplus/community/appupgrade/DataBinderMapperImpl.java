@@ -25,7 +25,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         SparseIntArray sparseIntArray = new SparseIntArray(1);
         layoutIds = sparseIntArray;
         // Index 1 is the only local index; 0 is reserved for "not found".
-        sparseIntArray.put(R$layout.fragment_app_upgrade_pannel, 1);
+        sparseIntArray.put(R.layout.fragment_app_upgrade_pannel, 1);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static final HashMap<String, Integer> layoutIdsByTag = new HashMap<>(1);
 
         static {
-            layoutIdsByTag.put("layout/fragment_app_upgrade_pannel_0", Integer.valueOf(R$layout.fragment_app_upgrade_pannel));
+            layoutIdsByTag.put("layout/fragment_app_upgrade_pannel_0", Integer.valueOf(R.layout.fragment_app_upgrade_pannel));
         }
     }
 

@@ -31,8 +31,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.dialog_user_deactivated, LAYOUT_DIALOGUSERDEACTIVATED);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.layout_permission_hint_view, LAYOUT_LAYOUTPERMISSIONHINTVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_user_deactivated, LAYOUT_DIALOGUSERDEACTIVATED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_permission_hint_view, LAYOUT_LAYOUTPERMISSIONHINTVIEW);
   }
 
   @Override
@@ -120,8 +120,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
 
     static {
-      sKeys.put("layout/dialog_user_deactivated_0", R$layout.dialog_user_deactivated);
-      sKeys.put("layout/layout_permission_hint_view_0", R$layout.layout_permission_hint_view);
+      sKeys.put("layout/dialog_user_deactivated_0", R.layout.dialog_user_deactivated);
+      sKeys.put("layout/layout_permission_hint_view_0", R.layout.layout_permission_hint_view);
     }
   }
 }

@@ -44,20 +44,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     static {
-        layoutIndexes.put(R$layout.activity_search, 1);
-        layoutIndexes.put(R$layout.fragment_search, 2);
-        layoutIndexes.put(R$layout.fragment_search_host, 3);
-        layoutIndexes.put(R$layout.fragment_trending, 4);
-        layoutIndexes.put(R$layout.item_article_result, 5);
-        layoutIndexes.put(R$layout.item_chip_group, 6);
-        layoutIndexes.put(R$layout.item_circle_result, 7);
-        layoutIndexes.put(R$layout.item_group_title, 8);
-        layoutIndexes.put(R$layout.item_header_interested, 9);
-        layoutIndexes.put(R$layout.item_moment_result, 10);
-        layoutIndexes.put(R$layout.item_moment_result2, 11);
-        layoutIndexes.put(R$layout.item_recent_event, 12);
-        layoutIndexes.put(R$layout.item_user_result, 13);
-        layoutIndexes.put(R$layout.layout_result_filter, 14);
+        layoutIndexes.put(R.layout.activity_search, 1);
+        layoutIndexes.put(R.layout.fragment_search, 2);
+        layoutIndexes.put(R.layout.fragment_search_host, 3);
+        layoutIndexes.put(R.layout.fragment_trending, 4);
+        layoutIndexes.put(R.layout.item_article_result, 5);
+        layoutIndexes.put(R.layout.item_chip_group, 6);
+        layoutIndexes.put(R.layout.item_circle_result, 7);
+        layoutIndexes.put(R.layout.item_group_title, 8);
+        layoutIndexes.put(R.layout.item_header_interested, 9);
+        layoutIndexes.put(R.layout.item_moment_result, 10);
+        layoutIndexes.put(R.layout.item_moment_result2, 11);
+        layoutIndexes.put(R.layout.item_recent_event, 12);
+        layoutIndexes.put(R.layout.item_user_result, 13);
+        layoutIndexes.put(R.layout.layout_result_filter, 14);
     }
 
     @Override
@@ -253,20 +253,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static final HashMap<String, Integer> layoutIdsByTag = new HashMap<String, Integer>(14);
 
         static {
-            layoutIdsByTag.put("layout/activity_search_0", R$layout.activity_search);
-            layoutIdsByTag.put("layout/fragment_search_0", R$layout.fragment_search);
-            layoutIdsByTag.put("layout/fragment_search_host_0", R$layout.fragment_search_host);
-            layoutIdsByTag.put("layout/fragment_trending_0", R$layout.fragment_trending);
-            layoutIdsByTag.put("layout/item_article_result_0", R$layout.item_article_result);
-            layoutIdsByTag.put("layout/item_chip_group_0", R$layout.item_chip_group);
-            layoutIdsByTag.put("layout/item_circle_result_0", R$layout.item_circle_result);
-            layoutIdsByTag.put("layout/item_group_title_0", R$layout.item_group_title);
-            layoutIdsByTag.put("layout/item_header_interested_0", R$layout.item_header_interested);
-            layoutIdsByTag.put("layout/item_moment_result_0", R$layout.item_moment_result);
-            layoutIdsByTag.put("layout/item_moment_result2_0", R$layout.item_moment_result2);
-            layoutIdsByTag.put("layout/item_recent_event_0", R$layout.item_recent_event);
-            layoutIdsByTag.put("layout/item_user_result_0", R$layout.item_user_result);
-            layoutIdsByTag.put("layout/layout_result_filter_0", R$layout.layout_result_filter);
+            layoutIdsByTag.put("layout/activity_search_0", R.layout.activity_search);
+            layoutIdsByTag.put("layout/fragment_search_0", R.layout.fragment_search);
+            layoutIdsByTag.put("layout/fragment_search_host_0", R.layout.fragment_search_host);
+            layoutIdsByTag.put("layout/fragment_trending_0", R.layout.fragment_trending);
+            layoutIdsByTag.put("layout/item_article_result_0", R.layout.item_article_result);
+            layoutIdsByTag.put("layout/item_chip_group_0", R.layout.item_chip_group);
+            layoutIdsByTag.put("layout/item_circle_result_0", R.layout.item_circle_result);
+            layoutIdsByTag.put("layout/item_group_title_0", R.layout.item_group_title);
+            layoutIdsByTag.put("layout/item_header_interested_0", R.layout.item_header_interested);
+            layoutIdsByTag.put("layout/item_moment_result_0", R.layout.item_moment_result);
+            layoutIdsByTag.put("layout/item_moment_result2_0", R.layout.item_moment_result2);
+            layoutIdsByTag.put("layout/item_recent_event_0", R.layout.item_recent_event);
+            layoutIdsByTag.put("layout/item_user_result_0", R.layout.item_user_result);
+            layoutIdsByTag.put("layout/layout_result_filter_0", R.layout.layout_result_filter);
         }
     }
 }

@@ -86,24 +86,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         // Each layout registered here also needs a case in getDataBinder and a tag entry in
         // InnerLayoutIdLookup; missing one makes lookups return null or 0.
-        bindingIds.put(R$layout.activity_chat, LAYOUT_ACTIVITYCHAT);
-        bindingIds.put(R$layout.activity_community_message, LAYOUT_ACTIVITYCOMMUNITYMESSAGE);
-        bindingIds.put(R$layout.fragment_chat, LAYOUT_FRAGMENTCHAT);
-        bindingIds.put(R$layout.fragment_community_message, LAYOUT_FRAGMENTCOMMUNITYMESSAGE);
-        bindingIds.put(R$layout.fragment_message, LAYOUT_FRAGMENTMESSAGE);
-        bindingIds.put(R$layout.fragment_nav_host_social, LAYOUT_FRAGMENTNAVHOSTSOCIAL);
-        bindingIds.put(R$layout.fragment_social, LAYOUT_FRAGMENTSOCIAL);
-        bindingIds.put(R$layout.fragment_system_message, LAYOUT_FRAGMENTSYSTEMMESSAGE);
-        bindingIds.put(R$layout.layout_item_chat_img_mine, LAYOUT_LAYOUTITEMCHATIMGMINE);
-        bindingIds.put(R$layout.layout_item_chat_img_other, LAYOUT_LAYOUTITEMCHATIMGOTHER);
-        bindingIds.put(R$layout.layout_item_chat_normal_mine, LAYOUT_LAYOUTITEMCHATNORMALMINE);
-        bindingIds.put(R$layout.layout_item_chat_normal_other, LAYOUT_LAYOUTITEMCHATNORMALOTHER);
-        bindingIds.put(R$layout.layout_item_conversation, LAYOUT_LAYOUTITEMCONVERSATION);
-        bindingIds.put(R$layout.layout_item_empty, LAYOUT_LAYOUTITEMEMPTY);
-        bindingIds.put(R$layout.layout_item_follew_message_content, LAYOUT_LAYOUTITEMFOLEWMESSAGECONTENT);
-        bindingIds.put(R$layout.layout_item_header, LAYOUT_LAYOUTITEMHEADER);
-        bindingIds.put(R$layout.layout_item_message_content, LAYOUT_LAYOUTITEMMESSAGECONTENT);
-        bindingIds.put(R$layout.layout_item_system_message, LAYOUT_LAYOUTITEMSYSTEMMESSAGE);
+        bindingIds.put(R.layout.activity_chat, LAYOUT_ACTIVITYCHAT);
+        bindingIds.put(R.layout.activity_community_message, LAYOUT_ACTIVITYCOMMUNITYMESSAGE);
+        bindingIds.put(R.layout.fragment_chat, LAYOUT_FRAGMENTCHAT);
+        bindingIds.put(R.layout.fragment_community_message, LAYOUT_FRAGMENTCOMMUNITYMESSAGE);
+        bindingIds.put(R.layout.fragment_message, LAYOUT_FRAGMENTMESSAGE);
+        bindingIds.put(R.layout.fragment_nav_host_social, LAYOUT_FRAGMENTNAVHOSTSOCIAL);
+        bindingIds.put(R.layout.fragment_social, LAYOUT_FRAGMENTSOCIAL);
+        bindingIds.put(R.layout.fragment_system_message, LAYOUT_FRAGMENTSYSTEMMESSAGE);
+        bindingIds.put(R.layout.layout_item_chat_img_mine, LAYOUT_LAYOUTITEMCHATIMGMINE);
+        bindingIds.put(R.layout.layout_item_chat_img_other, LAYOUT_LAYOUTITEMCHATIMGOTHER);
+        bindingIds.put(R.layout.layout_item_chat_normal_mine, LAYOUT_LAYOUTITEMCHATNORMALMINE);
+        bindingIds.put(R.layout.layout_item_chat_normal_other, LAYOUT_LAYOUTITEMCHATNORMALOTHER);
+        bindingIds.put(R.layout.layout_item_conversation, LAYOUT_LAYOUTITEMCONVERSATION);
+        bindingIds.put(R.layout.layout_item_empty, LAYOUT_LAYOUTITEMEMPTY);
+        bindingIds.put(R.layout.layout_item_follew_message_content, LAYOUT_LAYOUTITEMFOLEWMESSAGECONTENT);
+        bindingIds.put(R.layout.layout_item_header, LAYOUT_LAYOUTITEMHEADER);
+        bindingIds.put(R.layout.layout_item_message_content, LAYOUT_LAYOUTITEMMESSAGECONTENT);
+        bindingIds.put(R.layout.layout_item_system_message, LAYOUT_LAYOUTITEMSYSTEMMESSAGE);
     }
 
     @Override
@@ -283,7 +283,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return 0;
         }
         // Inverse of the tag checks in getDataBinder: "layout/<name>_0" maps back to the resource
-        // id, e.g. "layout/activity_chat_0" to R$layout.activity_chat.
+        // id, e.g. "layout/activity_chat_0" to R.layout.activity_chat.
         Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
         return tmpVal == null ? 0 : tmpVal;
     }
@@ -343,24 +343,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(18);
 
         static {
-            sKeys.put("layout/activity_chat_0", R$layout.activity_chat);
-            sKeys.put("layout/activity_community_message_0", R$layout.activity_community_message);
-            sKeys.put("layout/fragment_chat_0", R$layout.fragment_chat);
-            sKeys.put("layout/fragment_community_message_0", R$layout.fragment_community_message);
-            sKeys.put("layout/fragment_message_0", R$layout.fragment_message);
-            sKeys.put("layout/fragment_nav_host_social_0", R$layout.fragment_nav_host_social);
-            sKeys.put("layout/fragment_social_0", R$layout.fragment_social);
-            sKeys.put("layout/fragment_system_message_0", R$layout.fragment_system_message);
-            sKeys.put("layout/layout_item_chat_img_mine_0", R$layout.layout_item_chat_img_mine);
-            sKeys.put("layout/layout_item_chat_img_other_0", R$layout.layout_item_chat_img_other);
-            sKeys.put("layout/layout_item_chat_normal_mine_0", R$layout.layout_item_chat_normal_mine);
-            sKeys.put("layout/layout_item_chat_normal_other_0", R$layout.layout_item_chat_normal_other);
-            sKeys.put("layout/layout_item_conversation_0", R$layout.layout_item_conversation);
-            sKeys.put("layout/layout_item_empty_0", R$layout.layout_item_empty);
-            sKeys.put("layout/layout_item_follew_message_content_0", R$layout.layout_item_follew_message_content);
-            sKeys.put("layout/layout_item_header_0", R$layout.layout_item_header);
-            sKeys.put("layout/layout_item_message_content_0", R$layout.layout_item_message_content);
-            sKeys.put("layout/layout_item_system_message_0", R$layout.layout_item_system_message);
+            sKeys.put("layout/activity_chat_0", R.layout.activity_chat);
+            sKeys.put("layout/activity_community_message_0", R.layout.activity_community_message);
+            sKeys.put("layout/fragment_chat_0", R.layout.fragment_chat);
+            sKeys.put("layout/fragment_community_message_0", R.layout.fragment_community_message);
+            sKeys.put("layout/fragment_message_0", R.layout.fragment_message);
+            sKeys.put("layout/fragment_nav_host_social_0", R.layout.fragment_nav_host_social);
+            sKeys.put("layout/fragment_social_0", R.layout.fragment_social);
+            sKeys.put("layout/fragment_system_message_0", R.layout.fragment_system_message);
+            sKeys.put("layout/layout_item_chat_img_mine_0", R.layout.layout_item_chat_img_mine);
+            sKeys.put("layout/layout_item_chat_img_other_0", R.layout.layout_item_chat_img_other);
+            sKeys.put("layout/layout_item_chat_normal_mine_0", R.layout.layout_item_chat_normal_mine);
+            sKeys.put("layout/layout_item_chat_normal_other_0", R.layout.layout_item_chat_normal_other);
+            sKeys.put("layout/layout_item_conversation_0", R.layout.layout_item_conversation);
+            sKeys.put("layout/layout_item_empty_0", R.layout.layout_item_empty);
+            sKeys.put("layout/layout_item_follew_message_content_0", R.layout.layout_item_follew_message_content);
+            sKeys.put("layout/layout_item_header_0", R.layout.layout_item_header);
+            sKeys.put("layout/layout_item_message_content_0", R.layout.layout_item_message_content);
+            sKeys.put("layout/layout_item_system_message_0", R.layout.layout_item_system_message);
         }
     }
 }

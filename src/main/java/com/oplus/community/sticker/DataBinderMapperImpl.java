@@ -77,13 +77,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static final HashMap<String, Integer> layoutTagToId = new HashMap<>(7);
 
         static {
-            layoutTagToId.put("layout/emoji_grid_label_0", Integer.valueOf(R$layout.emoji_grid_label));
-            layoutTagToId.put("layout/emoji_item_0", Integer.valueOf(R$layout.emoji_item));
-            layoutTagToId.put("layout/layout_sticker_preview_0", Integer.valueOf(R$layout.layout_sticker_preview));
-            layoutTagToId.put("layout/sticker_grid_0", Integer.valueOf(R$layout.sticker_grid));
-            layoutTagToId.put("layout/sticker_grid_label_0", Integer.valueOf(R$layout.sticker_grid_label));
-            layoutTagToId.put("layout/sticker_item_0", Integer.valueOf(R$layout.sticker_item));
-            layoutTagToId.put("layout/sticker_panel_0", Integer.valueOf(R$layout.sticker_panel));
+            layoutTagToId.put("layout/emoji_grid_label_0", Integer.valueOf(R.layout.emoji_grid_label));
+            layoutTagToId.put("layout/emoji_item_0", Integer.valueOf(R.layout.emoji_item));
+            layoutTagToId.put("layout/layout_sticker_preview_0", Integer.valueOf(R.layout.layout_sticker_preview));
+            layoutTagToId.put("layout/sticker_grid_0", Integer.valueOf(R.layout.sticker_grid));
+            layoutTagToId.put("layout/sticker_grid_label_0", Integer.valueOf(R.layout.sticker_grid_label));
+            layoutTagToId.put("layout/sticker_item_0", Integer.valueOf(R.layout.sticker_item));
+            layoutTagToId.put("layout/sticker_panel_0", Integer.valueOf(R.layout.sticker_panel));
         }
     }
 
@@ -99,13 +99,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     static {
-        layoutResourceToBindingId.put(R$layout.emoji_grid_label, 1);
-        layoutResourceToBindingId.put(R$layout.emoji_item, 2);
-        layoutResourceToBindingId.put(R$layout.layout_sticker_preview, 3);
-        layoutResourceToBindingId.put(R$layout.sticker_grid, 4);
-        layoutResourceToBindingId.put(R$layout.sticker_grid_label, 5);
-        layoutResourceToBindingId.put(R$layout.sticker_item, 6);
-        layoutResourceToBindingId.put(R$layout.sticker_panel, 7);
+        layoutResourceToBindingId.put(R.layout.emoji_grid_label, 1);
+        layoutResourceToBindingId.put(R.layout.emoji_item, 2);
+        layoutResourceToBindingId.put(R.layout.layout_sticker_preview, 3);
+        layoutResourceToBindingId.put(R.layout.sticker_grid, 4);
+        layoutResourceToBindingId.put(R.layout.sticker_grid_label, 5);
+        layoutResourceToBindingId.put(R.layout.sticker_item, 6);
+        layoutResourceToBindingId.put(R.layout.sticker_panel, 7);
     }
 
     @Override

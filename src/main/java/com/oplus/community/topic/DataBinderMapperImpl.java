@@ -59,17 +59,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray layoutIds = new SparseIntArray(11);
 
   static {
-    layoutIds.put(R$layout.activity_topic_detail, LAYOUT_ACTIVITYTOPICDETAIL);
-    layoutIds.put(R$layout.activity_topic_list, LAYOUT_ACTIVITYTOPICLIST);
-    layoutIds.put(R$layout.fragment_search_topic, LAYOUT_FRAGMENTSEARCHTOPIC);
-    layoutIds.put(R$layout.fragment_search_topic_history, LAYOUT_FRAGMENTSEARCHTOPICHISTORY);
-    layoutIds.put(R$layout.fragment_search_topic_recommend, LAYOUT_FRAGMENTSEARCHTOPICRECOMMEND);
-    layoutIds.put(R$layout.fragment_search_topic_result, LAYOUT_FRAGMENTSEARCHTOPICRESULT);
-    layoutIds.put(R$layout.fragment_topic_category, LAYOUT_FRAGMENTTOPICCATEGORY);
-    layoutIds.put(R$layout.item_search_topic, LAYOUT_ITEMSEARCHTOPIC);
-    layoutIds.put(R$layout.item_topic, LAYOUT_ITEMTOPIC);
-    layoutIds.put(R$layout.topic_detail_header, LAYOUT_TOPICDETAILHEADER);
-    layoutIds.put(R$layout.topic_list_header, LAYOUT_TOPICLISTHEADER);
+    layoutIds.put(R.layout.activity_topic_detail, LAYOUT_ACTIVITYTOPICDETAIL);
+    layoutIds.put(R.layout.activity_topic_list, LAYOUT_ACTIVITYTOPICLIST);
+    layoutIds.put(R.layout.fragment_search_topic, LAYOUT_FRAGMENTSEARCHTOPIC);
+    layoutIds.put(R.layout.fragment_search_topic_history, LAYOUT_FRAGMENTSEARCHTOPICHISTORY);
+    layoutIds.put(R.layout.fragment_search_topic_recommend, LAYOUT_FRAGMENTSEARCHTOPICRECOMMEND);
+    layoutIds.put(R.layout.fragment_search_topic_result, LAYOUT_FRAGMENTSEARCHTOPICRESULT);
+    layoutIds.put(R.layout.fragment_topic_category, LAYOUT_FRAGMENTTOPICCATEGORY);
+    layoutIds.put(R.layout.item_search_topic, LAYOUT_ITEMSEARCHTOPIC);
+    layoutIds.put(R.layout.item_topic, LAYOUT_ITEMTOPIC);
+    layoutIds.put(R.layout.topic_detail_header, LAYOUT_TOPICDETAILHEADER);
+    layoutIds.put(R.layout.topic_list_header, LAYOUT_TOPICLISTHEADER);
   }
 
   @Override
@@ -212,17 +212,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(11);
 
     static {
-      sKeys.put("layout/activity_topic_detail_0", R$layout.activity_topic_detail);
-      sKeys.put("layout/activity_topic_list_0", R$layout.activity_topic_list);
-      sKeys.put("layout/fragment_search_topic_0", R$layout.fragment_search_topic);
-      sKeys.put("layout/fragment_search_topic_history_0", R$layout.fragment_search_topic_history);
-      sKeys.put("layout/fragment_search_topic_recommend_0", R$layout.fragment_search_topic_recommend);
-      sKeys.put("layout/fragment_search_topic_result_0", R$layout.fragment_search_topic_result);
-      sKeys.put("layout/fragment_topic_category_0", R$layout.fragment_topic_category);
-      sKeys.put("layout/item_search_topic_0", R$layout.item_search_topic);
-      sKeys.put("layout/item_topic_0", R$layout.item_topic);
-      sKeys.put("layout/topic_detail_header_0", R$layout.topic_detail_header);
-      sKeys.put("layout/topic_list_header_0", R$layout.topic_list_header);
+      sKeys.put("layout/activity_topic_detail_0", R.layout.activity_topic_detail);
+      sKeys.put("layout/activity_topic_list_0", R.layout.activity_topic_list);
+      sKeys.put("layout/fragment_search_topic_0", R.layout.fragment_search_topic);
+      sKeys.put("layout/fragment_search_topic_history_0", R.layout.fragment_search_topic_history);
+      sKeys.put("layout/fragment_search_topic_recommend_0", R.layout.fragment_search_topic_recommend);
+      sKeys.put("layout/fragment_search_topic_result_0", R.layout.fragment_search_topic_result);
+      sKeys.put("layout/fragment_topic_category_0", R.layout.fragment_topic_category);
+      sKeys.put("layout/item_search_topic_0", R.layout.item_search_topic);
+      sKeys.put("layout/item_topic_0", R.layout.item_topic);
+      sKeys.put("layout/topic_detail_header_0", R.layout.topic_detail_header);
+      sKeys.put("layout/topic_list_header_0", R.layout.topic_list_header);
     }
   }
   private static class InnerBrLookup {

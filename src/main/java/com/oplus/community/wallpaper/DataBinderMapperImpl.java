@@ -35,15 +35,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         layoutIdToBindingIndex = new SparseIntArray(9);
-        layoutIdToBindingIndex.put(R$layout.activity_wallpaper_design, 1);
-        layoutIdToBindingIndex.put(R$layout.activity_wallpaper_home, 2);
-        layoutIdToBindingIndex.put(R$layout.activity_wallpaper_result, 3);
-        layoutIdToBindingIndex.put(R$layout.fragment_wallpaper_design, 4);
-        layoutIdToBindingIndex.put(R$layout.fragment_wallpaper_home, 5);
-        layoutIdToBindingIndex.put(R$layout.fragment_wallpaper_result, 6);
-        layoutIdToBindingIndex.put(R$layout.home_bottom_sheet_content, 7);
-        layoutIdToBindingIndex.put(R$layout.item_watermark, 8);
-        layoutIdToBindingIndex.put(R$layout.sample_photo_item, 9);
+        layoutIdToBindingIndex.put(R.layout.activity_wallpaper_design, 1);
+        layoutIdToBindingIndex.put(R.layout.activity_wallpaper_home, 2);
+        layoutIdToBindingIndex.put(R.layout.activity_wallpaper_result, 3);
+        layoutIdToBindingIndex.put(R.layout.fragment_wallpaper_design, 4);
+        layoutIdToBindingIndex.put(R.layout.fragment_wallpaper_home, 5);
+        layoutIdToBindingIndex.put(R.layout.fragment_wallpaper_result, 6);
+        layoutIdToBindingIndex.put(R.layout.home_bottom_sheet_content, 7);
+        layoutIdToBindingIndex.put(R.layout.item_watermark, 8);
+        layoutIdToBindingIndex.put(R.layout.sample_photo_item, 9);
     }
 
     @Override
@@ -211,15 +211,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static final HashMap<String, Integer> layoutNameToId;
 
         static {
-            (layoutNameToId = new HashMap<String, Integer>(9)).put("layout/activity_wallpaper_design_0", R$layout.activity_wallpaper_design);
-            LayoutIdLookup.layoutNameToId.put("layout/activity_wallpaper_home_0", R$layout.activity_wallpaper_home);
-            LayoutIdLookup.layoutNameToId.put("layout/activity_wallpaper_result_0", R$layout.activity_wallpaper_result);
-            LayoutIdLookup.layoutNameToId.put("layout/fragment_wallpaper_design_0", R$layout.fragment_wallpaper_design);
-            LayoutIdLookup.layoutNameToId.put("layout/fragment_wallpaper_home_0", R$layout.fragment_wallpaper_home);
-            LayoutIdLookup.layoutNameToId.put("layout/fragment_wallpaper_result_0", R$layout.fragment_wallpaper_result);
-            LayoutIdLookup.layoutNameToId.put("layout/home_bottom_sheet_content_0", R$layout.home_bottom_sheet_content);
-            LayoutIdLookup.layoutNameToId.put("layout/item_watermark_0", R$layout.item_watermark);
-            LayoutIdLookup.layoutNameToId.put("layout/sample_photo_item_0", R$layout.sample_photo_item);
+            (layoutNameToId = new HashMap<String, Integer>(9)).put("layout/activity_wallpaper_design_0", R.layout.activity_wallpaper_design);
+            LayoutIdLookup.layoutNameToId.put("layout/activity_wallpaper_home_0", R.layout.activity_wallpaper_home);
+            LayoutIdLookup.layoutNameToId.put("layout/activity_wallpaper_result_0", R.layout.activity_wallpaper_result);
+            LayoutIdLookup.layoutNameToId.put("layout/fragment_wallpaper_design_0", R.layout.fragment_wallpaper_design);
+            LayoutIdLookup.layoutNameToId.put("layout/fragment_wallpaper_home_0", R.layout.fragment_wallpaper_home);
+            LayoutIdLookup.layoutNameToId.put("layout/fragment_wallpaper_result_0", R.layout.fragment_wallpaper_result);
+            LayoutIdLookup.layoutNameToId.put("layout/home_bottom_sheet_content_0", R.layout.home_bottom_sheet_content);
+            LayoutIdLookup.layoutNameToId.put("layout/item_watermark_0", R.layout.item_watermark);
+            LayoutIdLookup.layoutNameToId.put("layout/sample_photo_item_0", R.layout.sample_photo_item);
         }
     }
 }

@@ -28,7 +28,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R$layout.article_rich_toolbar_layout, LAYOUT_ARTICLERICHTOOLBARLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.article_rich_toolbar_layout, LAYOUT_ARTICLERICHTOOLBARLAYOUT);
   }
 
   @Override
@@ -100,7 +100,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<>(1);
 
     static {
-      sKeys.put("layout/article_rich_toolbar_layout_0", R$layout.article_rich_toolbar_layout);
+      sKeys.put("layout/article_rich_toolbar_layout_0", R.layout.article_rich_toolbar_layout);
     }
   }
 

@@ -12,7 +12,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import coui.support.appcompat.R$styleable;
+import coui.support.appcompat.R;
 
 /**
  * Clips its children to a rounded rectangle inset by the padding, with one corner radius taken
@@ -31,8 +31,8 @@ public class RoundFrameLayout extends FrameLayout {
     public RoundFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        final TypedArray array = context.obtainStyledAttributes(attrs, R$styleable.RoundFrameLayout);
-        radius = array.getDimension(R$styleable.RoundFrameLayout_rfRadius, 0);
+        final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RoundFrameLayout);
+        radius = array.getDimension(R.styleable.RoundFrameLayout_rfRadius, 0);
         array.recycle();
 
         path = new Path();

@@ -8,8 +8,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.appcompat.view.menu.MenuItemImpl;
 
-import coui.support.appcompat.R$dimen;
-import coui.support.appcompat.R$drawable;
+import coui.support.appcompat.R;
 
 @SuppressLint("RestrictedApi")
 public class COUIActionMenuItemView extends ActionMenuItemView {
@@ -27,10 +26,10 @@ public class COUIActionMenuItemView extends ActionMenuItemView {
 
         // Read once at construction, so later resource changes are not picked up by an existing
         // view.
-        menuPaddingHorizontal = context.getResources().getDimensionPixelSize(R$dimen.coui_toolbar_menu_bg_padding_horizontal);
-        menuPaddingVertical = context.getResources().getDimensionPixelSize(R$dimen.coui_toolbar_menu_bg_padding_vertical);
-        textMenuPaddingHorizontal = context.getResources().getDimensionPixelSize(R$dimen.coui_toolbar_text_menu_bg_padding_horizontal);
-        textMenuPaddingVertical = context.getResources().getDimensionPixelSize(R$dimen.coui_toolbar_text_menu_bg_padding_vertical);
+        menuPaddingHorizontal = context.getResources().getDimensionPixelSize(R.dimen.coui_toolbar_menu_bg_padding_horizontal);
+        menuPaddingVertical = context.getResources().getDimensionPixelSize(R.dimen.coui_toolbar_menu_bg_padding_vertical);
+        textMenuPaddingHorizontal = context.getResources().getDimensionPixelSize(R.dimen.coui_toolbar_text_menu_bg_padding_horizontal);
+        textMenuPaddingVertical = context.getResources().getDimensionPixelSize(R.dimen.coui_toolbar_text_menu_bg_padding_vertical);
     }
 
 
@@ -46,7 +45,7 @@ public class COUIActionMenuItemView extends ActionMenuItemView {
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
         layoutParams.height = textOnly ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT;
         setLayoutParams(layoutParams);
-        setBackgroundResource(textOnly ? R$drawable.coui_toolbar_text_menu_bg : R$drawable.coui_toolbar_menu_bg);
+        setBackgroundResource(textOnly ? R.drawable.coui_toolbar_text_menu_bg : R.drawable.coui_toolbar_menu_bg);
 
         // Padding is set after the background because setting a background resource can replace
         // the padding with the drawable's own.
