@@ -1,6 +1,10 @@
 package com.dalreren.perftest
 
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.oplus.community.common.entity.LogEventInterfaceProxy
+import kotlin.LazyThreadSafetyMode
+import kotlin.reflect.KFunction
+import kotlin.reflect.full.declaredFunctions
 
 @Volatile
 private var analyticsInstance: FirebaseAnalytics? = null
@@ -21,5 +25,45 @@ fun AppContext.getAnalytics(): FirebaseAnalytics {
             analyticsInstance = analytics
             analytics
         }
+    }
+}
+
+object Analytics {
+    private val logEventProxy = com.oplus.community.common.entity.LogEventInterfaceProxy()
+
+    /**
+     * Reflection over the proxy's declared functions runs once, on first use.
+     */
+    private val eventProviders by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        loadProviders()
+    }
+
+    private val providers: Collection<KFunction<*>>
+        get() = eventProviders
+
+    fun logEvent(
+        eventName: String,
+        vararg otherParams: Pair<String, Any?>
+    ) {
+        val params = if (FeatureSwitch.isEnabled()) processLogParams(otherParams).toTypedArray() else otherParams
+        // If no logEventCommon function exists, logEvent silently does nothing.
+        val provider = providers.firstOrNull { it.name == "logEventCommon" }
+        // The parameter array is handed over as one vararg argument.
+        provider?.call(logEventProxy, eventName, params)
+    }
+
+    fun invokeLogMethod(
+        methodName: String,
+        vararg otherParams: Pair<String, Any?>
+    ) {
+        val params = if (FeatureSwitch.isEnabled()) processLogParams(otherParams).toTypedArray() else otherParams
+        // Matches on the trimmed name only, and the first match wins. An unknown name logs
+        // nothing, and the whole parameter array is passed as one argument.
+        val provider = providers.find { it.name == methodName.trim() }
+        provider?.call(logEventProxy, params)
+    }
+
+    private fun loadProviders(): Collection<KFunction<*>> {
+        return LogEventInterfaceProxy::class.declaredFunctions
     }
 }

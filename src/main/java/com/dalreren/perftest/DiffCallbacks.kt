@@ -3,12 +3,12 @@ package com.dalreren.perftest
 import androidx.recyclerview.widget.DiffUtil
 
 // 用于 RecyclerView 的 Item 级别 DiffUtil
-val itemDiffCallback: DiffUtil.ItemCallback<ResolvedItem> = ItemDiffCallback()
+val itemDiffCallback: DiffUtil.ItemCallback<ResolvedItem> = ResolvedItemDiffCallback()
 
 /**
  * Entries are matched by their data id, and every other item only by reference.
  */
-private class ItemDiffCallback : DiffUtil.ItemCallback<ResolvedItem>() {
+private class ResolvedItemDiffCallback : DiffUtil.ItemCallback<ResolvedItem>() {
     override fun areItemsTheSame(oldItem: ResolvedItem, newItem: ResolvedItem): Boolean {
         // 比较稳定的唯一标识符
         return when {

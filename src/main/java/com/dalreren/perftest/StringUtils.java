@@ -4,6 +4,14 @@ import android.text.TextUtils;
 
 public final class StringUtils {
 
+    public static boolean isNullOrEmptyOrNull(String str) {
+        // Treats the literal text "null" as empty, as well as null and "".
+        if (TextUtils.isEmpty(str) || "null".equals(str)) {
+            return true;
+        }
+        return false;
+    }
+
     /**
      * Returns true if the string is null or 0-length.
      *

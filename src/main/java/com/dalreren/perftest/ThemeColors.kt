@@ -1,85 +1,73 @@
 package com.dalreren.perftest
 
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.setValue
-import androidx.compose.runtime.structuralEqualityPolicy
-import androidx.compose.ui.graphics.Color
+import android.text.Editable
+import android.text.Spannable
+import android.text.style.CharacterStyle
+import android.text.style.ForegroundColorSpan
+import com.oplus.community.resources.R
 
-/**
- * Each color is its own Compose snapshot state, so a composition that reads one getter subscribes
- * only to that value.
- */
-class ThemeColors(
-    primary: Color,
-    primaryVariant: Color,
-    secondary: Color,
-    secondaryVariant: Color,
-    background: Color,
-    surface: Color,
-    error: Color,
-    onPrimary: Color,
-    onSecondary: Color,
-    onBackground: Color,
-    onSurface: Color,
-    onError: Color,
-    isLight: Boolean
-) {
-    /**
-     * Under structural equality, assigning a value equal to the current one is not treated as a
-     * change.
-     */
-    private var _primary by mutableStateOf(primary, structuralEqualityPolicy())
-    private var _primaryVariant by mutableStateOf(primaryVariant, structuralEqualityPolicy())
-    private var _secondary by mutableStateOf(secondary, structuralEqualityPolicy())
-    private var _secondaryVariant by mutableStateOf(secondaryVariant, structuralEqualityPolicy())
-    private var _background by mutableStateOf(background, structuralEqualityPolicy())
-    private var _surface by mutableStateOf(surface, structuralEqualityPolicy())
-    private var _error by mutableStateOf(error, structuralEqualityPolicy())
-    private var _onPrimary by mutableStateOf(onPrimary, structuralEqualityPolicy())
-    private var _onSecondary by mutableStateOf(onSecondary, structuralEqualityPolicy())
-    private var _onBackground by mutableStateOf(onBackground, structuralEqualityPolicy())
-    private var _onSurface by mutableStateOf(onSurface, structuralEqualityPolicy())
-    private var _onError by mutableStateOf(onError, structuralEqualityPolicy())
-    private var _isLight by mutableStateOf(isLight, structuralEqualityPolicy())
+object ThemeColors {
 
     /**
-     * Getters read snapshot state directly, so calls made during composition register a read.
+     * Primary theme color
      */
-    fun getPrimary() = _primary
-    fun getPrimaryVariant() = _primaryVariant
-    fun getSecondary() = _secondary
-    fun getSecondaryVariant() = _secondaryVariant
-    fun getBackground() = _background
-    fun getSurface() = _surface
-    fun getError() = _error
-    fun getOnPrimary() = _onPrimary
-    fun getOnSecondary() = _onSecondary
-    fun getOnBackground() = _onBackground
-    fun getOnSurface() = _onSurface
-    fun getOnError() = _onError
-    fun isLight() = _isLight
-
+    val primaryColor: Int
+        get() = ColorResolver.getColor(AppEnvironment.instance.realApplication, R.color.color_primary)
 
     /**
-     * Reading every getter here means a toString call inside composition subscribes to all
-     * thirteen values.
+     * Insert a span with proper spacing
+     * @param insertData Data containing the text to display
+     * @param editable The Editable to insert into
+     * @param start Start position where span should be inserted
+     * @param span CharacterStyle to apply, or null for a primary color span
      */
-    override fun toString(): String {
-        return "Colors(" +
-            "primary=${getPrimary()}, " +
-            "primaryVariant=${getPrimaryVariant()}, " +
-            "secondary=${getSecondary()}, " +
-            "secondaryVariant=${getSecondaryVariant()}, " +
-            "background=${getBackground()}, " +
-            "surface=${getSurface()}, " +
-            "error=${getError()}, " +
-            "onPrimary=${getOnPrimary()}, " +
-            "onSecondary=${getOnSecondary()}, " +
-            "onBackground=${getOnBackground()}, " +
-            "onSurface=${getOnSurface()}, " +
-            "onError=${getOnError()}, " +
-            "isLight=${isLight()}" +
-            ")"
+    fun insertSpannedText(
+        insertData: SpanInsertData,
+        editable: Editable?,
+        start: Int,
+        span: CharacterStyle?
+    ) {
+        // A null editable means there is nothing to insert into, so the call does nothing.
+        if (editable == null) return
+
+        val displayText = insertData.showText()
+        val contentLength = displayText.length
+
+        var spanStart = start
+        // A negative start is treated as zero, both for the span and for the insert position.
+        if (spanStart < 0) spanStart = 0
+
+        // Check character before span for spacing
+        val prevIndex = spanStart - 1
+        val insertText: String
+        if (prevIndex >= 0) {
+            val prevChar = editable[prevIndex]
+            if (prevChar == ' ' || prevChar == '\n') {
+                insertText = "$displayText "
+            } else {
+                // When the previous character is not a space or newline, a leading space is added,
+                // so the span starts one character later. Example: start 5 and text "@ab" insert "
+                // @ab " at 5 and color 6 to 9.
+                spanStart++
+                insertText = " $displayText "
+            }
+        } else {
+            insertText = "$displayText "
+        }
+
+        // The span covers only the display text and never the trailing space, so typing after it
+        // is not colored.
+        val spanEnd = spanStart + contentLength
+        // The insert uses the original start; the leading space, if any, fills the gap between
+        // start and spanStart.
+        editable.insert(start.coerceAtLeast(0), insertText)
+        // When no span is given, the text is colored with the primary theme color.
+        val actualSpan = span ?: ForegroundColorSpan(primaryColor)
+        editable.setSpan(
+            actualSpan,
+            spanStart,
+            spanEnd,
+            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
     }
 }

@@ -9,7 +9,7 @@ import android.view.View
 class TopicClickableSpan(
     val topic: String,
     private val topicName: String,
-    private val color: Int = ThemeColors.getPrimaryColor(),
+    private val color: Int = ThemeColors.primaryColor,
     private val clickAction: ((String) -> Unit)? = null,
     private var isClick: Boolean = true,
     private val spanAction: ((Context, ClickableSpan) -> Unit)? = null

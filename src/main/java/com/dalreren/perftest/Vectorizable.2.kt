@@ -1,14 +1,11 @@
 package com.dalreren.perftest
 
 /**
- * Lets an animation spec over T run as a spec over vector type V.
+ * An [AnimationSpec] whose [vectorize] returns a [VectorizedFiniteAnimationSpec].
  */
-interface Vectorizable<T> {
+interface Vectorizable<T> : AnimationSpec<T> {
     /**
-     * Converts this spec into its vectorized form, using [typeConverter] to map the type [T]
-     * to the vector type [V].
+     * Narrows the return type so callers get a finite spec without casting.
      */
-    fun <V : AnimationVector> vectorize(
-        typeConverter: TwoWayConverter<T, V>
-    ): VectorizedAnimationSpec<V>
+    override fun <V : AnimationVector> vectorize(converter: TwoWayConverter<T, V>): VectorizedFiniteAnimationSpec<V>
 }

@@ -1,11 +1,14 @@
 package com.dalreren.perftest
 
 /**
- * An [AnimationSpec] whose [vectorize] returns a [VectorizedFiniteAnimationSpec].
+ * Lets an animation spec over T run as a spec over vector type V.
  */
-interface Vectorizable<T> : AnimationSpec<T> {
+interface Vectorizable<T> {
     /**
-     * Narrows the return type so callers get a finite spec without casting.
+     * Converts this spec into its vectorized form, using [typeConverter] to map the type [T]
+     * to the vector type [V].
      */
-    override fun <V : AnimationVector> vectorize(converter: TwoWayConverter<T, V>): VectorizedFiniteAnimationSpec<V>
+    fun <V : AnimationVector> vectorize(
+        typeConverter: TwoWayConverter<T, V>
+    ): VectorizedAnimationSpec<V>
 }

@@ -1,7 +1,0 @@
-package com.dalreren.perftest;
-
-/**
- * Holds no members and serves only as a type.
- */
-public final class EmptyHolderC {
-}

@@ -1,7 +1,0 @@
-package com.dalreren.perftest;
-
-/**
- * Declares no members and cannot be subclassed.
- */
-public final class EmptyMarker {
-}

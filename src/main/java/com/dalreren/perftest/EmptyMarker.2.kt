@@ -1,6 +1,0 @@
-package com.dalreren.perftest
-
-/**
- * This class has no members.
- */
-class EmptyMarker

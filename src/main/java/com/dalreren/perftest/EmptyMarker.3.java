@@ -1,7 +1,0 @@
-package com.dalreren.perftest;
-
-/**
- * Has no members, only the implicit public constructor.
- */
-public final class EmptyMarker {
-}

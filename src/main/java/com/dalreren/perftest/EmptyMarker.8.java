@@ -1,7 +1,0 @@
-package com.dalreren.perftest;
-
-/**
- * Empty final class with no members.
- */
-public final class EmptyMarker {
-}

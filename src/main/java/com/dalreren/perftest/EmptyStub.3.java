@@ -1,4 +1,0 @@
-package com.dalreren.perftest;
-
-public final class EmptyStub {
-}

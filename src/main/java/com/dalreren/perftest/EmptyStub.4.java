@@ -1,7 +1,0 @@
-package com.dalreren.perftest;
-
-/**
- * Has no members.
- */
-public final class EmptyStub {
-}

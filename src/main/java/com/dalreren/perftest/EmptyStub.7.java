@@ -1,6 +1,0 @@
-package com.dalreren.perftest;
-
-/**
- * Final class with no members.
- */
-public final class EmptyStub {}
