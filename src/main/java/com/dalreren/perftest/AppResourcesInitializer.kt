@@ -13,7 +13,7 @@ import com.heytap.store.base.core.initializer.ApplicationInitializer
 import com.heytap.store.base.core.initializer.ApplicationInitializerCreator
 import com.heytap.store.base.core.widget.ImageLoader
 import com.heytap.store.base.core.widget.resources.CoilImageEngine
-import com.heytap.store.base.core.widget.resources.ResourcesDelegate
+import com.heytap.store.platform.tools.ResourcesDelegate
 import com.heytap.store.base.core.widget.resources.ResourcesHelper
 
 class AppResourcesInitializer : ApplicationInitializer, ResourcesDelegate {

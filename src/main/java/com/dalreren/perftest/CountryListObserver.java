@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.Observer;
 
 import com.platform.usercenter.country.bean.CountriesInfoResult;
-import com.platform.usercenter.country.bean.Country;
+import com.platform.usercenter.sdk.verifysystembasic.data.Country;
 import com.platform.usercenter.country.bean.CountryHeader;
 import com.platform.usercenter.countrycode.R;
 

@@ -8,7 +8,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.garberex.appcompat.chip.COUIChipGroup;
-import com.oplus.community.search.ui.viewmodels.SearchViewModel;
+import com.oplus.community.topic.ui.viewmodels.SearchViewModel;
 
 import java.util.List;
 

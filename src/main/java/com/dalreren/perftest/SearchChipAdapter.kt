@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.oplus.community.search.R
-import com.oplus.community.search.ui.viewmodels.SearchViewModel
+import com.oplus.community.topic.ui.viewmodels.SearchViewModel
 
 class SearchChipAdapter(
     private val viewModel: SearchViewModel,

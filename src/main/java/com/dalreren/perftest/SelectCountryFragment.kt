@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResult
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import com.platform.usercenter.country.bean.Country
+import com.platform.usercenter.sdk.verifysystembasic.data.Country
 import com.platform.usercenter.country.ui.CountryActivity
 import com.platform.usercenter.sdk.verifysystembasic.data.Country as VerifySystemCountry
 import com.support.appcompat.R

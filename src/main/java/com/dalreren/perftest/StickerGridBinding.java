@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garberex.appcompat.progressbar.COUIHorizontalProgressBar;
+import com.garberex.appcompat.widget.COUIHorizontalProgressBar;
 import com.oplus.community.sticker.R;
 
 /**

@@ -1,11 +1,11 @@
 package com.heytap.user
 
 import android.content.Context
-import com.heytap.store.platform.htrouter.facade.template.IProvider
+import com.heytap.store.platform.share.factory.IProvider
 import com.heytap.user.bean.AccountMemberResponse
 import com.dalreren.perftest.Observable
 import com.dalreren.perftest.PerfTestHolder
-import com.dalreren.perftest.UserInfo
+import com.oplus.community.common.entity.UserInfo
 
 /**
  * Contract for the account/login provider looked up through the router; implementations are shown

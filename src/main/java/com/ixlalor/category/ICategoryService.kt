@@ -1,11 +1,11 @@
 package com.ixlalor.category
 
 import android.content.Context
-import com.heytap.store.platform.htrouter.facade.template.IProvider
+import com.heytap.store.platform.share.factory.IProvider
 import com.dalreren.perftest.ApiResult
 import com.ixlalor.mall.category.api.response.CategoryConfigResponse
 import com.ixlalor.mall.category.api.response.ProductFilterRequest
-import com.ixlalor.mall.category.api.response.StoreProductSaleResponse
+import com.ixlalor.mall.store.api.response.StoreProductSaleResponse
 
 /**
  * Router-provided service for opening the category screen and for loading category configuration

@@ -32,7 +32,7 @@ import com.dalreren.perftest.RegexFactory
 import com.dalreren.perftest.ServiceManager
 import com.dalreren.perftest.SiteSelectionHelper
 import com.dalreren.perftest.StdIdsProvider
-import com.dalreren.perftest.StoreService
+import com.ixlalor.mall.store.api.StoreService
 import com.dalreren.perftest.TokenStore
 import com.dalreren.perftest.UiState2
 import com.dalreren.perftest.WebViewSupport

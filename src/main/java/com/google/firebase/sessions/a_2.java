@@ -7,7 +7,7 @@ import com.google.firebase.sessions.settings.RemoteSettingsFetcher;
 import com.google.firebase.sessions.settings.SessionsSettings;
 import com.google.firebase.sessions.settings.SettingsCacheImpl;
 import com.dalreren.perftest.AppForegroundState;
-import com.dalreren.perftest.AppInfo;
+import com.platform.usercenter.sdk.verifysystembasic.data.AppInfo;
 import com.dalreren.perftest.CachedProvider;
 import com.dalreren.perftest.ClockSource;
 import com.dalreren.perftest.ComponentProvider;

@@ -1,6 +1,6 @@
 package com.google.firebase.sessions;
 
-import com.dalreren.perftest.AppInfo;
+import com.platform.usercenter.sdk.verifysystembasic.data.AppInfo;
 import com.dalreren.perftest.FirebaseAppHandle;
 import com.dalreren.perftest.Lazy;
 import com.dalreren.perftest.NullChecks;

@@ -1,6 +1,6 @@
 package com.ixlalor.community.activity
 
-import analytics.Analytics
+import com.dalreren.perftest.Analytics
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.net.Uri
@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import helpers.ActivityHelper
 import org.json.JSONObject
 import router.Router
-import utils.Logger
+import com.dalreren.perftest.Logger
 import utils.UrlRouter
 
 /**

@@ -1,6 +1,6 @@
 package com.ixlalor.community.activity
 
-import analytics.Analytics
+import com.dalreren.perftest.Analytics
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity

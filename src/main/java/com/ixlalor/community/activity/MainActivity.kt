@@ -1,6 +1,6 @@
 package com.ixlalor.community.activity
 
-import analytics.Analytics
+import com.dalreren.perftest.Analytics
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
@@ -10,7 +10,7 @@ import com.ixlalor.community.bus.LiveDataBus
 import com.ixlalor.community.common.architecture.BaseBindingFragment
 import helpers.TabNavigator
 import notification.NotificationManager
-import utils.Logger
+import com.dalreren.perftest.Logger
 import utils.TimeUtils
 import utils.getOrNull
 

@@ -2,7 +2,7 @@ package com.ixlalor.community.circle
 
 import android.os.Bundle
 import com.ixlalor.community.common.architecture.BaseBindingFragment
-import fragments.AddLinkFragment
+import com.oplus.community.circle.ui.fragment.AddLinkFragment
 
 /**
  * Hosts AddLinkFragment in R.id.container and passes it no arguments.

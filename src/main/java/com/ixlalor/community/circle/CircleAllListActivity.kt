@@ -1,7 +1,7 @@
 package com.ixlalor.community.circle
 
 import android.os.Bundle
-import fragments.CircleAllListFragment
+import com.oplus.community.circle.ui.fragment.CircleAllListFragment
 
 /**
  * Hosts CircleAllListFragment with no arguments.

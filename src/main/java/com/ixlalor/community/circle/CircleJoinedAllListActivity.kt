@@ -1,7 +1,7 @@
 package com.ixlalor.community.circle
 
 import android.os.Bundle
-import fragments.CircleJoinedAllListFragment
+import com.oplus.community.circle.ui.fragment.CircleJoinedAllListFragment
 
 /**
  * Hosts CircleJoinedAllListFragment with no arguments; afterInitView only defers to the base

@@ -1,8 +1,8 @@
 package com.ixlalor.community.circle
 
 import android.os.Bundle
-import analytics.Analytics
-import fragments.CirclePlazaFragment
+import com.dalreren.perftest.Analytics
+import com.oplus.community.circle.ui.fragment.CirclePlazaFragment
 
 class CirclePlazaActivity : BaseCirclePlazaActivity() {
     private var circleId: Long = -1L

@@ -3,7 +3,7 @@ package com.ixlalor.community.circle
 import android.content.Intent
 import android.os.Bundle
 import util.WindowHelper
-import fragments.CommentDetailFragment
+import com.oplus.community.circle.ui.fragment.CommentDetailFragment
 
 class CommentDetailActivity : BaseCommentDetailActivity() {
 

@@ -2,7 +2,7 @@ package com.ixlalor.community.circle
 
 import android.os.Bundle
 import util.StringUtils
-import fragments.CreateCircleFragment
+import com.oplus.community.circle.ui.fragment.CreateCircleFragment
 
 class CreateCircleActivity : BaseCreateCircleActivity() {
     override fun afterInitView(savedInstanceState: Bundle?) {

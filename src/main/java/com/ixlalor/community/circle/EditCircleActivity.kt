@@ -2,7 +2,7 @@ package com.ixlalor.community.circle
 
 import android.os.Bundle
 import util.StringUtils
-import fragments.EditCircleFragment
+import com.oplus.community.circle.ui.fragment.EditCircleFragment
 
 class EditCircleActivity : BaseEditCircleActivity() {
 

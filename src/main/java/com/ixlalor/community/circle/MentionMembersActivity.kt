@@ -1,6 +1,6 @@
 package com.ixlalor.community.circle
 
-import analytics.Analytics
+import com.dalreren.perftest.Analytics
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle

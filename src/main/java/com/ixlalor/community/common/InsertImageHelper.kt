@@ -16,9 +16,9 @@ import ef.AppConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import lf.MediaItem
+import com.oplus.microfiche.internal.entity.MediaItem
 import zg.BitmapLoader
-import zg.Logger
+import com.dalreren.perftest.Logger
 import zg.StringUtils
 
 class InsertImageHelper(

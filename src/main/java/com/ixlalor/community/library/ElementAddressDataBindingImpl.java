@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.ixlalor.community.library.feedback.entity.elements.AddressElement;
 import com.ixlalor.community.library.feedback.fragment.FeedbackElementHandler;
-import com.ixlalor.community.library.generated.callback.OnClickListener;
+import net.ixlalor.forums.generated.callback.OnClickListener;
 import com.ixlalor.community.library.widget.ScrollEditText;
 
 /**

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.ixlalor.community.library.feedback.entity.AppInfo;
 import com.ixlalor.community.library.feedback.entity.elements.AppSelectorElement;
 import com.ixlalor.community.library.feedback.fragment.FeedbackElementHandler;
-import com.ixlalor.community.library.generated.callback.OnClickListener;
+import net.ixlalor.forums.generated.callback.OnClickListener;
 
 /**
  * Binds an app selector row: the label and the app name view follow the bound element, and a click

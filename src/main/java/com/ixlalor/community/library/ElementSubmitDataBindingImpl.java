@@ -19,7 +19,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.ixlalor.community.library.feedback.entity.elements.SubmitElement;
 import com.ixlalor.community.library.feedback.fragment.FeedbackElementHandler;
-import com.ixlalor.community.library.generated.callback.OnClickListener;
+import net.ixlalor.forums.generated.callback.OnClickListener;
 import com.ixlalor.lib.widget.button.OPButton;
 
 /**

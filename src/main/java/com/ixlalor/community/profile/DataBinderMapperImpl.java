@@ -19,7 +19,7 @@ import databinding.FollowersFragmentBinding;
 import databinding.FollowersItemBinding;
 import databinding.FollowingActivityBinding;
 import databinding.FollowingFragmentBinding;
-import databinding.FollowingItemBinding;
+import com.dalreren.perftest.FollowingItemBinding;
 import databinding.FragmentEditProfileBinding;
 import databinding.FragmentNavHostProfileBinding;
 import databinding.FragmentOtherProfileBinding;

@@ -8,7 +8,7 @@ import androidx.core.view.ViewCompat
 import com.ixlalor.richtext.editor.view.RichRecyclerView
 import com.ixlalor.richtext.editor.view.RichToolBar
 import kotlin.math.max
-import zg.Logger
+import com.dalreren.perftest.Logger
 
 class RichEditor : FrameLayout {
 

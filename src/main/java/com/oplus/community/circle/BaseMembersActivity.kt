@@ -25,7 +25,7 @@ import com.oplus.community.circle.ui.fragment.BaseSearchMembersFragment
 import com.oplus.community.circle.ui.fragment.BaseStaticMembersFragment
 import com.oplus.community.circle.ui.viewmodel.BaseMembersViewModel
 import com.oplus.community.common.ui.architecture.BaseActivity
-import com.oplus.community.common.utils.setDebouncedClickListener
+import com.dalreren.perftest.setDebouncedClickListener
 import com.oplus.community.common.utils.showRequestError
 
 // 抽象基类

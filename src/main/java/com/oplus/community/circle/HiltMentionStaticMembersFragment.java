@@ -16,7 +16,7 @@ import com.dalreren.perftest.ComponentHolder;
 import com.dalreren.perftest.ComponentManager;
 import com.dalreren.perftest.ContextFlags;
 import com.dalreren.perftest.HiltViewModelFactory;
-import com.dalreren.perftest.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 import com.dalreren.perftest.Preconditions;
 import com.oplus.community.circle.ui.fragment.BaseStaticMembersFragment;
 import com.oplus.community.circle.ui.viewmodel.BaseMembersViewModel;

@@ -6,13 +6,13 @@ import android.os.Bundle;
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.dalreren.perftest.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import com.dalreren.perftest.CircleRequestActivityInjector;
 import com.dalreren.perftest.ComponentHolder;
 import com.dalreren.perftest.HiltViewModelFactory;
 import com.dalreren.perftest.OnContextAvailableListener;
 import com.dalreren.perftest.SavedStateHandleHolder;
-import com.dalreren.perftest.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 import com.oplus.community.common.ui.architecture.BaseFragmentActivity;
 
 /**

@@ -6,14 +6,14 @@ import android.os.Bundle;
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.dalreren.perftest.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import com.dalreren.perftest.ComponentHolder;
 import com.dalreren.perftest.HiltViewModelFactory;
 import com.dalreren.perftest.MemberModel;
 import com.dalreren.perftest.MentionMembersInjector;
 import com.dalreren.perftest.OnContextAvailableListener;
 import com.dalreren.perftest.SavedStateHandleHolder;
-import com.dalreren.perftest.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 import com.oplus.community.circle.ui.viewmodel.BaseMembersViewModel;
 
 /**

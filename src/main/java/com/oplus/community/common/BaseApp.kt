@@ -12,14 +12,14 @@ import com.oplus.community.common.utils.empty
 import com.oplus.community.datastore.DataStore
 import com.oplus.community.datastore.ValueStore
 import com.therouter.TheRouter
-import ho.GlobalPresenter
+import com.oplus.community.common.viewmodel.GlobalPresenter
 import java.util.UUID
 import jo.CommunityService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import rp.AppInitializer
-import ur.StoreService
+import com.ixlalor.mall.store.api.StoreService
 
 /**
  * Application base kept as a process-wide singleton through instance; subclasses supply product

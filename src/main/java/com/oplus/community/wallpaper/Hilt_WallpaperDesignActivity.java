@@ -6,12 +6,12 @@ import android.os.Bundle;
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.dalreren.perftest.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import com.dalreren.perftest.ComponentHolder;
-import com.dalreren.perftest.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import com.dalreren.perftest.OnContextAvailableListener;
 import com.dalreren.perftest.SavedStateHandleHolder;
-import com.dalreren.perftest.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 import com.dalreren.perftest.WallpaperDesignActivity_GeneratedInjector;
 import com.oplus.community.common.ui.architecture.BaseActivity;
 

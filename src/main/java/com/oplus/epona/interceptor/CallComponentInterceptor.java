@@ -6,7 +6,7 @@ import com.oplus.epona.Epona;
 import com.oplus.epona.Interceptor;
 import com.oplus.epona.Request;
 import com.oplus.epona.Response;
-import com.oplus.epona.utils.Logger;
+import com.dalreren.perftest.Logger;
 
 public class CallComponentInterceptor implements Interceptor {
     @Override

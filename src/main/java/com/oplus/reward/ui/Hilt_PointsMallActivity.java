@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.dalreren.perftest.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 import com.dalreren.perftest.SavedStateHandleHolder;
-import com.dalreren.perftest.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import com.dalreren.perftest.ComponentHolder;
 import com.dalreren.perftest.HiltViewModelFactory;
 import com.dalreren.perftest.OnContextAvailableListener;

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
 import com.oplus.richtext.editor.view.RichRecyclerView
 import com.oplus.richtext.editor.view.RichToolBar
-import log.AppLogger
+import com.dalreren.perftest.AppLogger
 import kotlin.math.max
 
 class RichEditor(

@@ -14,7 +14,7 @@ import com.ixlalor.membership.sdk.data.bean.MemberEnableBean;
 import com.ixlalor.membership.sdk.data.bean.MemberIntentParams;
 import com.ixlalor.membership.sdk.data.bean.MemberTitleBean;
 
-import io.galvafen.library.util.StringUtils;
+import com.ixlalor.community.library.util.StringUtils;
 
 import net.ixlalor.forums.CommunityApplication;
 import net.ixlalor.forums.storage.preference.SharedPreferenceHelper;

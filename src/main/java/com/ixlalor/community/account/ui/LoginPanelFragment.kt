@@ -7,8 +7,8 @@ import android.view.View
 import androidx.fragment.app.commit
 import com.garberex.appcompat.dialog.panel.COUIBottomSheetDialogFragment
 import com.ixlalor.community.bus.LiveDataBus
-import panel.BasePanelFragment
-import panel.LoginFragment
+import com.oplus.community.common.ui.architecture.BasePanelFragment
+import com.oplus.community.account.ui.LoginFragment
 
 /**
  *  登录面板弹窗

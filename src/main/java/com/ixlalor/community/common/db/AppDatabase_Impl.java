@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import dao.ArticleDraftDao;
+import com.dalreren.perftest.ArticleDraftDao;
 import dao.ArticleDraftDaoImpl;
 import dao.CircleDao;
 import dao.CircleDaoImpl;

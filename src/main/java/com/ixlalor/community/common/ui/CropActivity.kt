@@ -3,7 +3,7 @@ package com.ixlalor.community.common.ui
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.ixlalor.community.R
-import crop.CropFragment
+import com.oplus.community.common.ui.fragment.CropFragment
 
 /**
  * 图片裁剪

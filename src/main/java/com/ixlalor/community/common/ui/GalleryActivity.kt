@@ -20,7 +20,7 @@ import com.ixlalor.community.R
 import com.ixlalor.community.bus.LiveDataBus
 import databinding.ActivityGalleryBinding
 import adapter.GalleryAdapter
-import analytics.Analytics
+import com.dalreren.perftest.Analytics
 import model.ImageUrlModel
 import gallery.GalleryImage
 import gallery.GalleryImages

@@ -28,7 +28,7 @@ import badge.BadgeState
 import data.Resource
 import router.RouterUtils
 import module.ModuleLoader
-import util.Logger
+import com.dalreren.perftest.Logger
 import util.PermissionRequest
 import util.StringUtils
 import kotlinx.coroutines.Dispatchers

@@ -2,7 +2,7 @@ package com.ixlalor.community.jsbridge.base
 
 import android.webkit.JavascriptInterface
 
-import utils.Logger
+import com.dalreren.perftest.Logger
 
 abstract class BaseBridge(var handler: BaseBridgeHandler) {
 

@@ -5,7 +5,7 @@ import com.ixlalor.community.jsbridge.bridge.ComBridgeCallback
 import java.lang.reflect.Method
 import java.lang.reflect.Modifier
 
-import utils.Logger
+import com.dalreren.perftest.Logger
 
 class NativeMethodInjectHelper : NoProguard {
 

@@ -8,7 +8,7 @@ import com.ixlalor.community.jsbridge.base.ScriptRequestBody
 import com.ixlalor.community.jsbridge.base.ScriptResponseBody
 
 import utils.JsonUtils
-import utils.Logger
+import com.dalreren.perftest.Logger
 
 open class ComBridge(
     bridgeHandler: BaseBridgeHandler,

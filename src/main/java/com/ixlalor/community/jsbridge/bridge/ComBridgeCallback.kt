@@ -16,7 +16,7 @@ import app.AppConfig
 import app.HostConfig
 
 import device.ClientIdentity
-import device.DeviceUtils
+import com.heytap.store.base.core.util.DeviceUtils
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -28,7 +28,7 @@ import model.SSOData
 import org.json.JSONObject
 
 import utils.JsonUtils
-import utils.Logger
+import com.dalreren.perftest.Logger
 
 abstract class ComBridgeCallback(
     var context: Context, var hideToolbarCallback: ((info: ToolbarInfo) -> Unit)? = null

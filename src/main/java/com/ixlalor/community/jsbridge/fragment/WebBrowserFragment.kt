@@ -33,9 +33,9 @@ import com.ixlalor.community.jsbridge.utils.WebViewUtils
 import com.ixlalor.community.jsbridge.utils.topDomainUnderRegistrySuffix
 import ef.AppConfig
 import ef.ServerConfig
-import le.Analytics
+import com.dalreren.perftest.Analytics
 import org.json.JSONObject
-import zg.Logger
+import com.dalreren.perftest.Logger
 import zg.formatUrl
 import zg.showToast
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.pm.PackageManager
 import android.text.TextUtils
-import log.Logger
+import com.dalreren.perftest.Logger
 
 object ApkInfoHelper {
 

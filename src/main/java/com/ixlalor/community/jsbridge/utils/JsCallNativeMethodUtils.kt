@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.ixlalor.community.bus.LiveDataBus
-import log.Logger
+import com.dalreren.perftest.Logger
 
 object JsCallNativeMethodUtils {
     private const val TAG = "JsCallNativeMethodUtils"

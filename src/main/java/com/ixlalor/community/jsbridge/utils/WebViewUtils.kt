@@ -9,7 +9,7 @@ import android.webkit.CookieManager
 import android.webkit.WebSettings
 import android.webkit.WebView
 import config.GlobalSettingInfo
-import log.Logger
+import com.dalreren.perftest.Logger
 import webcompat.WebFeatureChecker
 import webcompat.WebSettingsHelper
 import java.util.regex.Pattern

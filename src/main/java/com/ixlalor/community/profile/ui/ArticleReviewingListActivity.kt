@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.ixlalor.community.profile.R
 import extensions.addFragment
 import extensions.setupToolbar
-import fragments.ArticleReviewingListFragment
+import com.oplus.community.profile.ui.fragment.ArticleReviewingListFragment
 
 internal class ArticleReviewingListActivity : BaseArticleReviewingListActivity() {
 

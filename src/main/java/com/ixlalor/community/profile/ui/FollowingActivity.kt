@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.ixlalor.community.profile.R
 import extensions.addFragment
 import extensions.setupToolbar
-import fragments.FollowingFragment
+import com.oplus.community.profile.ui.fragment.FollowingFragment
 
 internal class FollowingActivity : BaseFollowingActivity() {
 

@@ -6,14 +6,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.Preference
-import analytics.Analytics
+import com.dalreren.perftest.Analytics
 import com.garberex.appcompat.dialog.app.b_2
 import com.garberex.appcompat.preference.COUIJumpPreference
 import com.ixlalor.community.bus.LiveDataBus
 import com.ixlalor.community.profile.R
 import config.AppConfig
 import config.FeatureFlags
-import dialogs.LoadingDialogFragment
+import com.dalreren.perftest.LoadingDialogFragment
 import events.Event
 import extensions.addFragment
 import extensions.setupToolbar

@@ -33,7 +33,7 @@ import model.PollDraft
 import model.PollItem
 import model.VisibilityOption
 import params.PostParams
-import params.QueryDraftParams
+import com.dalreren.perftest.QueryDraftParams
 import post.PublishResult
 import post.Visibility
 import repository.PublisherRepository
@@ -43,7 +43,7 @@ import selection.SelectionFlowHolder
 import selection.SelectionSource
 import selection.SelectionStore
 import selection.Selector
-import util.Logger
+import com.dalreren.perftest.Logger
 import util.NetworkUtils
 import util.UserManager
 

@@ -1,7 +1,7 @@
 package com.ixlalor.community.publisher.viewmodel
 
 import androidx.lifecycle.LiveDataScope
-import entity.MediaItem
+import com.oplus.microfiche.internal.entity.MediaItem
 import resource.Resource
 import privacy.Visibility
 

@@ -5,7 +5,7 @@ import com.google.firebase.messaging.RemoteMessage
 import router.PushRouter
 import parser.PayloadParser
 import notification.NotificationManager
-import util.Logger
+import com.dalreren.perftest.Logger
 
 /**
  * Community firebase messaging service

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 import notification.NotificationManager
 import util.BitmapLoader
 import util.JsonUtils
-import util.Logger
+import com.dalreren.perftest.Logger
 import util.StringUtils
 
 /**

@@ -2,7 +2,7 @@ package com.ixlalor.community.social.activity
 
 import android.os.Bundle
 import com.ixlalor.community.social.R
-import fragments.ChatFragment
+import com.oplus.community.social.fragment.ChatFragment
 
 class ChatActivity : BaseFragmentActivity() {
 

@@ -14,10 +14,10 @@ import kotlinx.coroutines.launch
 import user.ArticleAuthor2
 import resource.Resource
 import mapper.MessageMapper
-import util.Logger
+import com.dalreren.perftest.Logger
 import util.NetworkUtils
 import util.StringUtils
-import chat.ChatMessage
+import com.dalreren.perftest.ChatMessage
 import chat.ChatMessageEntry
 import chat.ChatResult
 

@@ -8,14 +8,14 @@ import cj.MessageRepository
 import ef.AppConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import le.Analytics
+import com.dalreren.perftest.Analytics
 import lf.ArticleList
 import lf.CircleArticle
 import nf.Event
 import sf.Resource
 import vi.toMessageListItems
 import zg.EventTracker
-import zg.NetworkUtils
+import com.heytap.store.platform.tools.NetworkUtils
 import zi.Message
 import zi.MessageListItem
 import zi.MessageType

@@ -12,7 +12,7 @@ import lf.UserProfile
 import nf.Event
 import sf.Resource
 import vi.ConversationMapper
-import zg.Logger
+import com.dalreren.perftest.Logger
 import zg.getOrNull
 import zg.isLoggedIn
 import zi.Conversation
@@ -22,7 +22,7 @@ import zi.HeaderItem
 import zi.MessageType
 import zi.PlaceholderItem
 import zi.UiItem
-import zi.toUiModel
+import com.oplus.community.model.entity.toUiModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -13,7 +13,7 @@ import lf.ArticleList
 import nf.Event
 import sf.Resource
 import zg.isValid
-import zi.SystemMessage
+import com.dalreren.perftest.SystemMessage
 
 /**
  * This class provides methods for retrieving system messages.

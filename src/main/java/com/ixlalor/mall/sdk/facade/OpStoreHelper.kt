@@ -5,7 +5,7 @@ import android.content.Context
 import com.heytap.store.base.core.initializer.ApplicationInitializer
 import com.heytap.store.base.core.util.doAsync
 import com.heytap.store.platform.htrouter.launcher.business.HTAliasRouter
-import com.heytap.store.platform.imageloader.ImageLoader
+import com.heytap.store.base.core.widget.ImageLoader
 import com.heytap.store.platform.network.RetrofitManager
 import com.heytap.store.platform.tools.ContextGetterUtils
 import com.dalreren.perftest.AnalyticsReporter

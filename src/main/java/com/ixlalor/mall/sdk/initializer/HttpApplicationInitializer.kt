@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import com.heytap.store.base.core.util.runOnThreadPool
 import com.heytap.store.platform.tools.ContextGetterUtils
-import com.heytap.store.platform.tools.DeviceUtils
+import com.heytap.store.base.core.util.DeviceUtils
 import com.dalreren.perftest.ApiUrls
 import com.dalreren.perftest.BaseInitializer
 import com.dalreren.perftest.CacheInterceptor

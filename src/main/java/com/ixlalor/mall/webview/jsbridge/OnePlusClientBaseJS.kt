@@ -17,7 +17,7 @@ import com.heytap.store.base.core.rxbus.RxBus
 import com.heytap.store.base.core.util.json.Gsons
 import com.heytap.store.platform.htrouter.launcher.business.HTAliasRouter
 import com.heytap.store.platform.tools.ContextGetterUtils
-import com.heytap.store.platform.tools.DeviceUtils
+import com.heytap.store.base.core.util.DeviceUtils
 import com.heytap.store.platform.tools.GotoSettingsUtil
 import com.heytap.store.platform.tools.GsonUtils
 import com.heytap.store.platform.tools.LogUtils

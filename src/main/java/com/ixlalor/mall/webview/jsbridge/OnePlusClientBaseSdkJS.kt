@@ -12,7 +12,7 @@ import androidx.annotation.RequiresApi
 import com.heytap.store.base.core.bean.ShareEntity
 import com.heytap.store.base.core.util.json.Gsons
 import com.heytap.store.platform.tools.ContextGetterUtils
-import com.heytap.store.platform.tools.DeviceUtils
+import com.heytap.store.base.core.util.DeviceUtils
 import com.heytap.store.platform.tools.GotoSettingsUtil
 import com.heytap.store.platform.tools.GsonUtils
 import com.heytap.store.platform.tools.LogUtils

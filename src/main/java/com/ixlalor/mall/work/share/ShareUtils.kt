@@ -21,7 +21,7 @@ import com.heytap.store.platform.share.channel.twitter.TwitterEntity
 import com.heytap.store.platform.share.channel.whatsApp.WhatsUpEntity
 import com.heytap.store.platform.tools.AppUtils
 import com.heytap.store.platform.tools.ContextGetterUtils
-import com.heytap.store.platform.tools.DeviceUtils
+import com.heytap.store.base.core.util.DeviceUtils
 import com.heytap.store.platform.tools.ImageUtils
 import com.heytap.store.platform.tools.IntentUtils
 import com.heytap.store.platform.tools.LogUtils

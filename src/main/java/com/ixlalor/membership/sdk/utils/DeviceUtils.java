@@ -16,8 +16,8 @@ import androidx.annotation.RequiresApi;
 
 import com.ixlalor.custom.utils.ParamReader;
 import com.oplus.compat.os.OplusSystemPropertiesNative;
-import com.oplus.compat.os.SystemPropertiesNative;
-import com.oplus.compat.telephony.TelephonyManagerNative;
+import com.ixlalor.compat.os.SystemPropertiesNative;
+import com.ixlalor.compat.telephony.TelephonyManagerNative;
 import com.oplus.compat.utils.util.UnSupportedApiVersionException;
 import com.oplus.compat.utils.util.VersionUtils;
 import com.oplus.coreapp.appfeature.AppFeatureProviderUtils;

@@ -18,12 +18,12 @@ import lj.EditorFlags
 import lj.WordBreaker
 import oj.Style
 import oj.StyleRegistry
-import qj.Paragraph
+import com.oplus.richtext.editor.utils.Paragraph
 import qj.ParagraphHelper
 import qj.ParagraphLayout
 import qj.SelectionRange
 import ij.StyleValue
-import zg.Logger
+import com.dalreren.perftest.Logger
 import zg.RichTextRefresher
 
 class ArticleRichEditText @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : RichEditText(context, attrs, defStyleAttr), SpanTarget {

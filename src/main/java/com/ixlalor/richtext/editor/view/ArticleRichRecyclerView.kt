@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.ixlalor.richtext.editor.view.widget.RichLinearLayoutManager
-import zg.Logger
+import com.dalreren.perftest.Logger
 
 class ArticleRichRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs) {
     private var interceptListener: ArticleRichRecyclerView.OnInterceptListener? = null

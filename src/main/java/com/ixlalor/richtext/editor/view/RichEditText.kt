@@ -27,18 +27,18 @@ import format.FormatListener
 
 import java.util.ArrayList
 
-import logging.Logger
+import com.dalreren.perftest.Logger
 
-import paragraph.Paragraph
+import com.oplus.richtext.editor.utils.Paragraph
 import paragraph.ParagraphLayout
-import paragraph.Selection
+import com.oplus.richtext.editor.utils.Selection
 
 import span.CharacterSpan
 import span.MarkerParagraphSpan
 import span.ParagraphSpan
 import span.RichAlignmentSpan
 import span.RichSpan
-import span.TextSizeSpan
+import com.oplus.richtext.core.spans.TextSizeSpan
 import span.ToggleParagraphSpan
 
 import style.ListStyle

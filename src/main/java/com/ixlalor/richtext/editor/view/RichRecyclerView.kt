@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.ixlalor.richtext.editor.view.widget.RichLinearLayoutManager
 
-import logging.Logger
+import com.dalreren.perftest.Logger
 
 class RichRecyclerView(context: Context, attrs: AttributeSet) : RecyclerView(context, attrs) {
 

@@ -17,7 +17,7 @@ import androidx.core.view.ViewCompat
 import com.ixlalor.richtext.editor.R
 import style.EditorStyles
 import undo.UndoManager
-import util.Logger
+import com.dalreren.perftest.Logger
 
 /**
  * A rich text richTool view for editing.

@@ -17,7 +17,7 @@ import com.dalreren.perftest.ComponentManager;
 import com.dalreren.perftest.ContextFlags;
 import com.dalreren.perftest.HiltViewModelFactory;
 import com.dalreren.perftest.Preconditions;
-import com.dalreren.perftest.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base fragment that wraps its context so injected objects and inflated views see the component

@@ -2,7 +2,7 @@ package com.oplus.community.circle.db
 
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.sqlite.SQLiteStatement
-import entity.Comment
+import com.dalreren.perftest.Comment
 
 /**
  * Delete adapter for [Comment].

@@ -11,8 +11,8 @@ import androidx.sqlite.SQLiteStatement
 import com.oplus.community.model.entity.AttachmentInfoDTO
 import model.CommentWithReplies
 import entity.AuthorInfo
-import entity.Comment
-import entity.Reply
+import com.dalreren.perftest.Comment
+import com.dalreren.perftest.Reply
 
 /**
  * PagingSource for paginated comment queries with replies.

@@ -10,8 +10,8 @@ import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
 import com.oplus.community.model.entity.CommentDTO
-import conversation.Comment
-import conversation.Reply
+import com.dalreren.perftest.Comment
+import com.dalreren.perftest.Reply
 import mapper.CommentMapper
 import relation.CommentWithReplies
 

@@ -21,8 +21,8 @@ import kotlin.reflect.KClass
 import model.CommentWithReplies
 import converter.AttachmentConverter
 import entity.AuthorInfo
-import entity.Comment
-import entity.Reply
+import com.dalreren.perftest.Comment
+import com.dalreren.perftest.Reply
 
 /**
  * Data-access implementation for the `comments` and `replies` tables, built on Room's

@@ -2,7 +2,7 @@ package com.oplus.community.circle.db
 
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.sqlite.SQLiteStatement
-import entity.Reply
+import com.dalreren.perftest.Reply
 
 /**
  * Delete adapter for [Reply].

@@ -7,10 +7,10 @@ import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.AppContextHolder
-import dao.ArticleDraftDao
-import dao.MentionHistoryDao
+import com.dalreren.perftest.ArticleDraftDao
+import com.oplus.community.database.dao.MentionHistoryDao
 import dao.MessageDao
-import dao.UserDao
+import com.oplus.community.database.dao.UserDao
 import data.DatabaseResetHandler
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers

@@ -2,11 +2,11 @@ package com.oplus.community.common.db;
 
 import il.ArticleDraftsDao;
 import il.ArticleDraftsDao_Impl;
-import il.CircleFollowingDao;
+import com.dalreren.perftest.CircleFollowingDao;
 import il.CircleFollowingDao_Impl;
-import il.MentionHistoryDao;
-import il.MentionHistoryDao_Impl;
-import il.UserDao;
+import com.oplus.community.database.dao.MentionHistoryDao;
+import com.oplus.community.database.dao.MentionHistoryDao_Impl;
+import com.oplus.community.database.dao.UserDao;
 import il.UserDao_Impl;
 
 import java.util.Arrays;

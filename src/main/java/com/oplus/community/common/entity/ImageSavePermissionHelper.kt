@@ -26,11 +26,11 @@ import com.oplus.community.common.utils.registerPermissionLauncher
 import com.oplus.community.common.utils.showToast
 import com.oplus.community.common.utils.showToastText
 import com.oplus.community.common.viewmodel.ImagePermissionViewModel
-import event.EventObserver
+import com.dalreren.perftest.EventObserver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.Logger
+import com.dalreren.perftest.Logger
 import java.io.File
 
 class ImageSavePermissionHelper(

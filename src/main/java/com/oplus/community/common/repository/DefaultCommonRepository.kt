@@ -11,7 +11,7 @@ import com.oplus.community.common.net.error.UnauthorizedException
 import com.oplus.community.common.utils.handleUnauthorized
 import config.ApiConfig
 import java.net.UnknownHostException
-import logging.Logger
+import com.dalreren.perftest.Logger
 import result.Result2
 
 class DefaultCommonRepository: CommonRepository {

@@ -12,7 +12,7 @@ import com.oplus.community.common.net.error.ServerException
 import com.oplus.community.common.net.error.UnauthorizedException
 import com.oplus.community.common.utils.handleUnauthorized
 import config.GlobalSettings
-import log.Logger
+import com.dalreren.perftest.Logger
 import network.ApiConfig
 import okhttp3.ResponseBody
 import result.Result

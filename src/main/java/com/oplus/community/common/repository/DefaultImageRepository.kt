@@ -14,19 +14,19 @@ import com.oplus.community.common.net.error.ServerException
 import com.oplus.community.common.net.error.UnauthorizedException
 import com.oplus.community.common.net.util.safeApiCall
 import com.oplus.community.common.utils.getFileExtension
-import com.oplus.community.common.utils.getImageSize
+import com.oplus.community.social.getImageSize
 import com.oplus.community.common.utils.getMediaType
 import com.oplus.community.common.utils.handleUnauthorized
 import java.net.UnknownHostException
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import oh.ImageService
+import com.oplus.community.data.ocs.api.ImageService
 import qh.Attachment
 import qh.AttachmentSignRequest
 import qh.SignedAttachment
 import rh.Result2
-import ti.Logger
+import com.dalreren.perftest.Logger
 
 internal class DefaultImageRepository(
     private val context: Context,

@@ -47,7 +47,7 @@ import com.oplus.richtext.core.spans.EmoticonImageSpan
 import com.oplus.richtext.core.spans.StickerSpan
 import dialog.AlertDialogBuilder
 import image.ImageDrawable
-import log.Logger
+import com.dalreren.perftest.Logger
 import java.util.HashSet
 import kotlin.math.roundToInt
 import spans.SpanInfo

@@ -17,10 +17,10 @@ import androidx.core.view.isVisible
 import androidx.viewpager2.widget.ViewPager2
 import com.oplus.community.bus.LiveDataBus
 import dm.DisplayCutoutHelper
-import dm.ImageItem
+import com.dalreren.perftest.ImageItem
 import dm.ImageListMapper
 import dn.StatusBarHelper
-import fk.Analytics
+import com.dalreren.perftest.Analytics
 import hm.ImagePagerAdapter
 import kl.ImageSavePermissionHelper
 import kl.ImageUrlHelper

@@ -2,7 +2,7 @@ package com.oplus.community.common.ui
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import kl.UserInfo
+import com.oplus.community.common.entity.UserInfo
 import mm.LargeAvatarBinding
 
 class LargeAvatarActivity : AppCompatActivity() {

@@ -56,7 +56,7 @@ import com.garberex.appcompat.dialog.COUIAlertDialogBuilder
 import com.garberex.appcompat.panel.COUIBottomSheetDialog
 import com.garberex.appcompat.tablayout.COUITabLayout
 import com.garberex.appcompat.tablayout.b
-import com.dalreren.perftest.AccountService
+import com.oplus.community.account.AccountService
 import com.dalreren.perftest.AppConfigHolder2
 import com.dalreren.perftest.AppFlags
 import com.dalreren.perftest.AppLog

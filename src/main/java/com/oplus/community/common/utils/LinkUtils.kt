@@ -8,7 +8,7 @@ import com.oplus.community.common.AppFeatures
 import com.oplus.community.common.BaseApp
 import config.GlobalSettings
 import java.util.regex.Matcher
-import logging.Logger
+import com.dalreren.perftest.Logger
 
 object LinkUtils {
     // Route handlers keyed by link path.

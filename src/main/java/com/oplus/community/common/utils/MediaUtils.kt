@@ -31,7 +31,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
-import logging.Logger
+import com.dalreren.perftest.Logger
 import okhttp3.OkHttpClient
 import okhttp3.Request
 

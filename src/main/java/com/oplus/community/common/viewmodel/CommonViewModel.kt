@@ -14,7 +14,7 @@ import com.oplus.community.common.entity.ContentType
 import com.oplus.community.common.entity.ReportType
 import com.oplus.community.common.net.error.ServerException
 import com.oplus.community.common.repository.CommonRepository
-import com.oplus.community.common.utils.Analytics
+import com.dalreren.perftest.Analytics
 import com.oplus.community.common.utils.NetworkStateManager
 import event.Event
 import kotlinx.coroutines.Dispatchers

@@ -16,7 +16,7 @@ import com.oplus.community.common.net.entity.ImageResult
 import com.oplus.community.common.net.entity.VideoResult
 import com.oplus.community.common.repository.GlobalRepository
 import com.oplus.community.common.repository.ImageRepository
-import com.oplus.community.common.utils.Analytics
+import com.dalreren.perftest.Analytics
 import com.oplus.community.common.utils.CacheManager
 import com.oplus.community.common.utils.JsonUtils
 import com.oplus.community.common.utils.NetworkStateManager
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
-import logging.Logger
+import com.dalreren.perftest.Logger
 import model.GlobalSettings
 import model.toAddFileModel
 import model.toSaveFileModel

@@ -1,6 +1,6 @@
 package com.oplus.community.common.viewmodel
 
-import log.Logger
+import com.dalreren.perftest.Logger
 
 /**
  * Errors are only logged at debug level under the "GlobalPresenter" tag, never rethrown.

@@ -47,14 +47,14 @@ import com.oplus.community.jsbridge.utils.topDomainUnderRegistrySuffix
 import dl.AppContextHolder
 import dl.AppFeature
 
-import dn.AppLogger
+import com.dalreren.perftest.AppLogger
 import dn.DeepLinkRouter
 import dn.dpToPx
-import dn.isActivityAlive
+import com.oplus.community.common.utils.isActivityAlive
 import dn.showToast
 import dn.toOkayUrl
 
-import fk.Analytics
+import com.dalreren.perftest.Analytics
 import fl.AgreementPreferences
 
 import bm.ShareOption
@@ -67,7 +67,7 @@ import kl.ShareData
 import fu.ServiceManager
 
 import tl.getShareTargetPackage
-import tl.isAppInstalled
+import com.heytap.store.platform.share.factory.isAppInstalled
 
 import org.json.JSONObject
 

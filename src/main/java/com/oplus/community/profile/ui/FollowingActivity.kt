@@ -5,7 +5,7 @@ import android.view.View
 import com.dalreren.perftest.ActivityHelper
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.ui.architecture.BaseActivity
-import com.oplus.community.common.utils.setDebouncedClickListener
+import com.dalreren.perftest.setDebouncedClickListener
 import com.oplus.community.profile.R
 import com.oplus.community.profile.ui.fragment.FollowingFragment
 import dagger.hilt.android.AndroidEntryPoint

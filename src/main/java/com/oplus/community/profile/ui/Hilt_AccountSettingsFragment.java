@@ -16,7 +16,7 @@ import com.dalreren.perftest.ComponentHolder;
 import com.dalreren.perftest.DividedRecyclerFragment;
 import com.dalreren.perftest.HiltViewModelFactory;
 import com.dalreren.perftest.Preconditions;
-import com.dalreren.perftest.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the account settings fragment: wraps its Context so views and dependencies resolve from

@@ -16,7 +16,7 @@ import com.dalreren.perftest.ComponentHolder;
 import com.dalreren.perftest.DividedRecyclerFragment;
 import com.dalreren.perftest.HiltViewModelFactory;
 import com.dalreren.perftest.Preconditions;
-import com.dalreren.perftest.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the privacy fragment: gives it a component-backed Context, builds the component lazily

@@ -17,8 +17,8 @@ import com.oplus.community.common.utils.showMessageToast
 import com.oplus.community.common.utils.showToast
 import com.oplus.community.profile.R.xml
 import com.oplus.community.resources.R.string
-import log.Logger
-import result.LoadResult
+import com.dalreren.perftest.Logger
+import com.dalreren.perftest.LoadResult
 import viewmodel.SettingsViewModel
 
 /**

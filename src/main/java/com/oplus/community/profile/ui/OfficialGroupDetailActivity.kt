@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Menu
 import android.view.MenuItem
-import com.dalreren.perftest.OfficialGroupDetailFragment
+import com.oplus.community.profile.ui.fragment.OfficialGroupDetailFragment
 import com.dalreren.perftest.ShareDataHelper
 import com.dalreren.perftest.replaceFragment
 import com.dalreren.perftest.setupToolbar

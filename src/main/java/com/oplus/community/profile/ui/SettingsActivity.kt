@@ -20,7 +20,7 @@ import com.dalreren.perftest.CheckInReminderController
 import com.dalreren.perftest.ColorResolver
 import com.dalreren.perftest.DialogWindowUtils
 import com.dalreren.perftest.DispatcherProvider
-import com.oplus.community.profile.ui.LoadingDialogFragment
+import com.dalreren.perftest.LoadingDialogFragment
 import com.dalreren.perftest.PairFactory
 import com.dalreren.perftest.PublishDialogHelper
 import com.dalreren.perftest.ScrimColors

@@ -3,7 +3,7 @@ package com.oplus.community.search.repository
 import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.dalreren.perftest.BaseApp
+import com.oplus.community.common.BaseApp
 import com.dalreren.perftest.ErrorHandler
 import com.dalreren.perftest.Logger
 import com.dalreren.perftest.PageData

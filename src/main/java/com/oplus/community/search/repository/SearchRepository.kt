@@ -9,7 +9,7 @@ import com.oplus.community.common.net.error.UnauthorizedException
 import com.oplus.community.common.utils.handleUnauthorized
 import com.oplus.community.resources.R
 import interest.MightBeInterested
-import logging.Logger
+import com.dalreren.perftest.Logger
 import java.net.UnknownHostException
 
 /**

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.oplus.community.sticker.R
-import locator.ServiceLocator
+import com.dalreren.perftest.ServiceLocator
 import sticker.GiphyStickerItem
 import sticker.StickerItem
 import thirdparty.ThirdPartyStickerProvider

@@ -17,7 +17,7 @@ import com.dalreren.perftest.ContextFlags;
 import com.dalreren.perftest.HiltViewModelFactory;
 import com.dalreren.perftest.Preconditions;
 import com.dalreren.perftest.StickerGridFragmentInjector;
-import com.dalreren.perftest.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base fragment that hands out a wrapped component context and injects its dependencies before the

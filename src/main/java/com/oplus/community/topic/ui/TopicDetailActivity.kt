@@ -48,7 +48,7 @@ import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.common.entity.ThreadsSortBean
 import com.oplus.community.common.entity.TopicItem
-import com.oplus.community.common.utils.setDebouncedClickListener
+import com.dalreren.perftest.setDebouncedClickListener
 import com.oplus.community.common.utils.setLightStatusBar
 import com.oplus.community.common.utils.showErrorToast
 import com.oplus.community.common.utils.showLoadingDialog

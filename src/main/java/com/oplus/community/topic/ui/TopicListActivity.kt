@@ -22,7 +22,7 @@ import com.dalreren.perftest.ToolbarStyleHelper
 import com.dalreren.perftest.UiState2
 import com.dalreren.perftest.TopicItemFormatter
 import com.oplus.community.bus.LiveDataBus
-import com.oplus.community.common.utils.setDebouncedClickListener
+import com.dalreren.perftest.setDebouncedClickListener
 import com.oplus.community.common.utils.setLightStatusBar
 import com.oplus.community.resources.R
 import com.oplus.community.topic.R as TopicR

@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.annotation.OptIn
 import androidx.core.content.FileProvider
 import com.oplus.community.wallpaper.ui.entity.WallpaperResult
-import com.oplus.community.wallpaper.wallpaper.util.awaitResult
+import com.dalreren.perftest.awaitResult
 import com.oplus.community.wallpaper.wallpaper.util.copyToTempFile
 import com.oplus.community.wallpaper.wallpaper.util.saveToFile
 import com.oplus.community.wallpaper.wallpaper.util.tempDir
@@ -17,9 +17,9 @@ import java.io.FileInputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import livephoto.LivePhotoInfo
-import logging.Logger
+import com.dalreren.perftest.Logger
 import optin.ExperimentalApi
-import sticker.ImageSticker
+import com.oplus.community.sticker.ui.entity.ImageSticker
 import sticker.StickerBitmapDecoder
 import watermark.VideoStickerRenderer
 

@@ -6,7 +6,7 @@ import androidx.core.content.FileProvider
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.SplitResult
 import com.dalreren.perftest.Stable
-import com.dalreren.perftest.Watermark
+import com.oplus.community.wallpaper.ui.entity.Watermark
 import com.dalreren.perftest.WallpaperRenderer
 import com.dalreren.perftest.Logger
 import com.dalreren.perftest.VideoWatermarker

@@ -3,7 +3,7 @@ package com.oplus.community.wallpaper.wallpaper
 import android.content.Context
 import androidx.core.content.FileProvider
 import com.dalreren.perftest.DispatcherProvider
-import com.dalreren.perftest.Watermark
+import com.oplus.community.wallpaper.ui.entity.Watermark
 import com.dalreren.perftest.WallpaperRenderer
 import com.oplus.community.model.entity.media.ImageCompressor
 import com.oplus.community.wallpaper.ui.entity.WallpaperResult

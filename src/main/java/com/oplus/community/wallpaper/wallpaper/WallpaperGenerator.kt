@@ -3,7 +3,7 @@ package com.oplus.community.wallpaper.wallpaper
 import android.content.Context
 import android.os.Build
 import com.dalreren.perftest.DispatcherProvider
-import com.dalreren.perftest.Watermark
+import com.oplus.community.wallpaper.ui.entity.Watermark
 import com.dalreren.perftest.isMotionPhoto
 import com.oplus.community.wallpaper.ui.entity.WallpaperResult
 import com.oplus.gallery.olive_decoder_android.AndroidOliveDecode

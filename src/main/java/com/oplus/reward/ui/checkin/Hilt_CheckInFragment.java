@@ -16,7 +16,7 @@ import com.dalreren.perftest.ComponentManager;
 import com.dalreren.perftest.HiltViewModelFactory;
 import com.dalreren.perftest.Preconditions;
 import com.dalreren.perftest.ContextFlags;
-import com.dalreren.perftest.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for CheckInFragment that wraps the host context so injection and inflation use the

@@ -63,7 +63,7 @@ import com.dalreren.perftest.MedalItem
 import com.dalreren.perftest.MedalUserAvatar
 import com.dalreren.perftest.RewardTheme
 import com.dalreren.perftest.SeriesMedalSheetContent
-import com.dalreren.perftest.SimpleAppBar
+import com.oplus.reward.ui.components.SimpleAppBar
 import com.dalreren.perftest.TextStyles
 import com.dalreren.perftest.UnobtainedMedalTransformation
 import com.dalreren.perftest.isScrolled

@@ -12,7 +12,7 @@ import com.dalreren.perftest.EditableSpanAttachment
 import com.dalreren.perftest.GalleryConfig
 import com.oplus.community.model.entity.AttachmentInfoDTO
 import com.oplus.community.resources.R
-import com.oplus.community.screens.GalleryActivity
+import com.oplus.community.common.ui.GalleryActivity
 import com.therouter.TheRouter
 import java.util.ArrayList
 

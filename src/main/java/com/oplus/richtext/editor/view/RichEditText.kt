@@ -15,7 +15,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.oplus.richtext.editor.R
-import dn.AppLogger
+import com.dalreren.perftest.AppLogger
 import ds.ParagraphStyle
 import ds.RichTextStyles
 import ds.Style
@@ -25,7 +25,7 @@ import es.SpanChange
 import es.TextCommand
 import es.UndoCommand
 import es.UndoManager
-import fs.Paragraph
+import com.oplus.richtext.editor.utils.Paragraph
 import fs.ParagraphLayout
 import fs.TextRange
 import wr.CharacterSpan
@@ -34,7 +34,7 @@ import wr.ListSpan
 import wr.ParagraphSpan
 import wr.QuoteSpan
 import wr.Span
-import wr.TextSizeSpan
+import com.oplus.richtext.core.spans.TextSizeSpan
 import xr.SpanCleaner
 import yr.ListSpanHolder
 import yr.SpanHolder

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.oplus.richtext.editor.view.widget.RichLinearLayoutManager
 
-import logging.AppLogger
+import com.dalreren.perftest.AppLogger
 
 class RichRecyclerView : RecyclerView {
 

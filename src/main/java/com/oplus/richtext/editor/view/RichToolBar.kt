@@ -17,7 +17,7 @@ import android.widget.LinearLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.oplus.richtext.editor.R
-import logging.AppLogger
+import com.dalreren.perftest.AppLogger
 import styles.RichTextStyles
 import undo.UndoManager
 

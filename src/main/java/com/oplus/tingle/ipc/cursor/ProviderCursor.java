@@ -5,7 +5,7 @@ import android.database.MatrixCursor;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import com.oplus.tingle.ipc.utils.Logger;
+import com.dalreren.perftest.Logger;
 
 public class ProviderCursor extends MatrixCursor {
     private static volatile ProviderCursor instance;

@@ -7,7 +7,7 @@ import android.webkit.WebSettings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.platform.usercenter.uws.util.UserAgentBuilder;
+import com.dalreren.perftest.UserAgentBuilder;
 import com.platform.usercenter.uws.view.UwsWebExtFragment;
 
 import helper.WebExtHelper;

@@ -10,7 +10,7 @@ import com.dalreren.perftest.ActivityStyleHelper;
 import com.dalreren.perftest.ConfigManager;
 import com.dalreren.perftest.ConfigOptions;
 import com.dalreren.perftest.EnvConstants;
-import com.platform.usercenter.country.bean.Country;
+import com.platform.usercenter.sdk.verifysystembasic.data.Country;
 
 public class CountryActivity extends AppCompatActivity {
     public static String COUNTRY_NAME = "Country_name";

@@ -41,7 +41,7 @@ import com.dalreren.perftest.ThemeConfig;
 import com.dalreren.perftest.ContextCompatBase;
 import com.dalreren.perftest.Callback2;
 import com.oplus.anim.EffectiveAnimationView;
-import com.platform.usercenter.country.bean.Country;
+import com.platform.usercenter.sdk.verifysystembasic.data.Country;
 import com.platform.usercenter.country.bean.CountryHeader;
 import com.platform.usercenter.countrycode.R;
 

@@ -16,7 +16,7 @@ import io.galvafen.library.core.http.api.HttpResponseListener;
 import io.galvafen.library.core.http.response.HttpResponse;
 import io.galvafen.library.util.CollectionUtils;
 import io.galvafen.library.util.NetworkUtils;
-import io.galvafen.library.util.StringUtils;
+import com.ixlalor.community.library.util.StringUtils;
 
 import java.util.List;
 import java.util.regex.Matcher;

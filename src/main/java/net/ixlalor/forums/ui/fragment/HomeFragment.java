@@ -45,7 +45,7 @@ import io.galvafen.library.core.http.response.HttpError;
 import io.galvafen.library.core.http.response.HttpResponse;
 import io.galvafen.library.core.http.util.SpecialException;
 import io.galvafen.library.ui.adapter.LoopPageAdapter;
-import io.galvafen.library.util.AndroidUtils;
+import com.ixlalor.community.library.util.AndroidUtils;
 import io.galvafen.library.util.NetworkUtils;
 
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.squareup.otto.Subscribe;
 
-import io.galvafen.library.core.http.listener.HttpListener;
+import io.galvafen.library.core.http.base.HttpListener;
 import io.galvafen.library.core.http.response.HttpResponse;
 import io.galvafen.library.ui.UIHelper;
 import io.galvafen.library.util.DisplayUtil;

@@ -1,7 +1,7 @@
 package com.heytap.store.base.core.widget
 
 import android.graphics.drawable.Drawable
-import com.heytap.store.base.core.widget.engine.ImageEngine
+import com.heytap.store.platform.imageloader.ImageEngine
 
 /**
  * ImageEngine calls go to the engine the builder held at construction. Swapping builder.engine

@@ -9,7 +9,7 @@ import com.dalreren.perftest.AppContextHolder;
 import com.dalreren.perftest.JsApi;
 import com.dalreren.perftest.JsApiPermission;
 import com.dalreren.perftest.NavigationFragment;
-import com.dalreren.perftest.NetworkUtils;
+import com.heytap.store.platform.tools.NetworkUtils;
 import com.dalreren.perftest.ResponseWriter;
 import com.dalreren.perftest.RouteInfo;
 import com.dalreren.perftest.TaskScheduler;

@@ -1,7 +1,7 @@
 package com.ixlalor.community.circle.ui.fragment
 
 import adapter.CircleHomeAdapter
-import analytics.Analytics
+import com.dalreren.perftest.Analytics
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.ixlalor.community.circle.R
 import com.ixlalor.community.circle.ui.viewmodel.DiscoverViewModel
-import databinding.FragmentDiscoverBinding
+import com.dalreren.perftest.FragmentDiscoverBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import model.CircleCategory

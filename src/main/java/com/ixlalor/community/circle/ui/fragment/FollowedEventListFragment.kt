@@ -18,7 +18,7 @@ import com.ixlalor.community.bus.LiveDataBus
 import com.ixlalor.community.circle.R
 import com.ixlalor.community.circle.ui.viewmodel.FollowedEventViewModel
 import com.ixlalor.community.common.architecture.BaseBindingFragment
-import com.ixlalor.community.common.ui.view.VideoPlayerView
+import com.oplus.community.common.ui.view.VideoPlayerView
 import common.CommonRepository
 import commonbinding.EmptyStateBinding
 import config.AppConfig
@@ -26,7 +26,7 @@ import data.CursorPage
 import data.UnreadInfo
 import databinding.FragmentFollowedEventListBinding
 import item.ArticleUiMapper
-import item.CommentItem
+import com.dalreren.perftest.CommentItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import list.ListAdapter
 import listener.ArticleActionListener

@@ -11,7 +11,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.ixlalor.community.circle.ui.widget.CommentView
 import com.ixlalor.community.common.R
-import app.BaseApp
+import com.oplus.community.common.BaseApp
 import model.ActionMethod
 import model.ArticleOption
 import model.ArticleState
@@ -27,7 +27,7 @@ import converter.ContentParser
 import converter.toImageUrlModel
 import exception.ServerException
 import common.CommonRepository
-import utils.NetworkUtils
+import com.heytap.store.platform.tools.NetworkUtils
 import utils.StringUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

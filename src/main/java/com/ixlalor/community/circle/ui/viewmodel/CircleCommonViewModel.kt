@@ -6,13 +6,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.ixlalor.community.bus.LiveDataBus
 import com.ixlalor.community.circle.ui.widget.CommentView
-import com.ixlalor.community.common.db.AppDatabase
+import com.oplus.community.common.db.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import lf.ArticleAuthor
 import lf.CircleArticle
 import lf.CircleConfig
-import lf.CommentItem
+import com.dalreren.perftest.CommentItem
 import lf.CommentResult
 import lf.CommentStatus
 import lf.LocalComment

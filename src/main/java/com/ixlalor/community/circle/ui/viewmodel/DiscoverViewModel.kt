@@ -12,7 +12,7 @@ import com.ixlalor.community.circle.repository.CircleCategoryRepository
 import com.ixlalor.community.circle.repository.LocalCircleRepository
 import com.ixlalor.community.common.Resource
 import com.ixlalor.community.network.ArticleQuery
-import com.ixlalor.community.util.Logger
+import com.dalreren.perftest.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import lf.ArticleAuthor
 import lf.ArticleList
-import lf.BannerItem
+import com.dalreren.perftest.BannerItem
 import lf.CircleArticle
 import lf.SmallBannerItem
 import lf.TopCreator
@@ -39,7 +39,7 @@ import yf.CommonRepository
 import zg.FlowManager
 import zg.LoginChecker
 import zg.NetworkChecker
-import zg.UserDao
+import com.oplus.community.database.dao.UserDao
 
 class HomeViewModel(
     private val homeRepository: HomeRepository,

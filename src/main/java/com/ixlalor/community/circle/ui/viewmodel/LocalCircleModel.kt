@@ -18,7 +18,7 @@ import com.ixlalor.community.circle.ui.model.UiModel
 import com.ixlalor.community.circle.ui.model.UiModelFactory
 import com.ixlalor.community.common.data.Resource
 import com.ixlalor.community.common.entity.ArticleList
-import com.ixlalor.community.common.entity.CircleArticle
+import com.oplus.community.common.entity.CircleArticle
 import com.ixlalor.community.common.repository.CommonRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow

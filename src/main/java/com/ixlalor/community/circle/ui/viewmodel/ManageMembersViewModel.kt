@@ -28,7 +28,7 @@ import sf.Resource
 import te.CircleMembersPagingSource
 import te.CircleRepository
 import te.SearchCircleMembersPagingSource
-import zg.NetworkUtils
+import com.heytap.store.platform.tools.NetworkUtils
 
 class ManageMembersViewModel(
     savedStateHandle: SavedStateHandle,

@@ -8,7 +8,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.AppConfig
 import card.CircleCardsModel
-import discover.DiscoverRepository
+import com.oplus.community.circle.repository.DiscoverRepository
 import entity.ArticleAuthor
 import entity.ArticleItem
 import entity.ArticleList
@@ -30,9 +30,9 @@ import uimodel.EmptyUiModel
 import uimodel.LoadingUiModel
 import uimodel.SortStateUiModel
 import uimodel.UiModel
-import uimodel.toUiModels
+import com.oplus.community.model.entity.toUiModels
 import util.ArticleUpdate
-import util.Logger
+import com.dalreren.perftest.Logger
 import util.NetworkUtils
 import util.UpdateSync
 import util.UserUtils

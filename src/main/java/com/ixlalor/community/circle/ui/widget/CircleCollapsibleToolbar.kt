@@ -15,7 +15,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.google.android.material.appbar.AppBarLayout
 import com.ixlalor.community.circle.R
-import logging.Logger
+import com.dalreren.perftest.Logger
 import reflection.Reflector
 import reflection.ReflectorException
 

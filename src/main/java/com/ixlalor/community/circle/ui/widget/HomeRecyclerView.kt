@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import kotlin.math.abs
-import logging.Logger
+import com.dalreren.perftest.Logger
 
 /**
  * Recycler view for circle home.

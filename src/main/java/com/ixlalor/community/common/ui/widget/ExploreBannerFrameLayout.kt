@@ -8,12 +8,12 @@ import android.widget.FrameLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.garberex.appcompat.widget.COUIPageIndicator
 import com.ixlalor.community.common.ui.R
-import le.Analytics
+import com.dalreren.perftest.Analytics
 import lf.BannerDestinations
-import lf.BannerItem
+import com.dalreren.perftest.BannerItem
 import tg.BannerAdapter
 import ug.BannerCallbacks
-import zg.Logger
+import com.dalreren.perftest.Logger
 import kotlin.math.abs
 
 /**

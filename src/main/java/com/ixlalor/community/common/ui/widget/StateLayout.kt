@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.ixlalor.community.common.ui.R
-import databinding.StateLayoutBinding
+import com.dalreren.perftest.StateLayoutBinding
 import utils.StringUtils
 
 /**

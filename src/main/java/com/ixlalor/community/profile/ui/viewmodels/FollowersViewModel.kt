@@ -10,7 +10,7 @@ import androidx.paging.cachedIn
 import ef.AppConfig
 import kotlinx.coroutines.flow.Flow
 import lf.ArticleAuthor2
-import mh.FollowersPagingSource
+import com.oplus.community.profile.repository.FollowersPagingSource
 import mh.ProfileRepository
 import sf.Resource
 

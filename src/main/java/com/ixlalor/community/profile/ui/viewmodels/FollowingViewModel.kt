@@ -11,7 +11,7 @@ import ef.AppConfig
 import kotlinx.coroutines.flow.Flow
 import lf.ArticleAuthor2
 import lf.UserUtils
-import mh.FollowingPagingSource
+import com.oplus.community.profile.repository.FollowingPagingSource
 import mh.ProfileRepository
 import sf.Resource
 

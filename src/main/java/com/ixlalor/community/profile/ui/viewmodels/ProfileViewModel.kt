@@ -7,7 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.ixlalor.community.profile.R
-import ef.BaseApp
+import com.oplus.community.common.BaseApp
 import jf.CommentDao
 import jh.DownloadResult
 import jh.VersionInfo

@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
-import ef.BaseApp
+import com.oplus.community.common.BaseApp
 import kotlinx.coroutines.Dispatchers
 import kh.CommentRequest
 import lf.ArticleAuthor2

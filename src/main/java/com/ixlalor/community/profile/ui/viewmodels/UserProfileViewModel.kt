@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import kotlinx.coroutines.Dispatchers
-import repository.ProfileRepository
+import com.dalreren.perftest.ProfileRepository
 import common.Resource
 
 /**

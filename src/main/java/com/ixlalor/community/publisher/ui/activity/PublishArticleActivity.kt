@@ -8,7 +8,7 @@ import fragment.PublishArticleFragment
 import com.ixlalor.community.bus.LiveDataBus
 import com.ixlalor.community.publisher.R
 import account.User
-import preference.PreferenceStore
+import com.dalreren.perftest.PreferenceStore
 import article.ArticleDraft
 import helper.ArticleTransferHelper
 import router.RouteBuilder

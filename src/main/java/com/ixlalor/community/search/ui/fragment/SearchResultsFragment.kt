@@ -27,7 +27,7 @@ import databinding.FragmentSearchHostBinding
 import adapter.SearchResultsAdapter
 import adapter.SectionsPagerAdapter
 import paging.PagingViewModel
-import decoration.SpacingItemDecoration
+import com.dalreren.perftest.SpacingItemDecoration
 import util.StringUtils
 
 /**

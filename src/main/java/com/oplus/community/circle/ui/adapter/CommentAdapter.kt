@@ -17,7 +17,7 @@ import quotable.QuotablePost
 import feed.FeedItemBean
 import event.CircleEventHandler
 import quote.QuotableComment
-import quote.QuotableText
+import com.dalreren.perftest.QuotableText
 
 val itemCallback = object : DiffUtil.ItemCallback<CommentListItem>() {
 

@@ -24,7 +24,7 @@ import com.oplus.community.circle.R
 import com.oplus.community.circle.ui.viewmodel.CircleDisplayListViewModel
 import com.oplus.community.common.entity.CircleCategoryDTO
 import com.oplus.community.common.utils.dpToPx
-import com.oplus.community.common.utils.setDebouncedClickListener
+import com.dalreren.perftest.setDebouncedClickListener
 import com.therouter.TheRouter
 
 /**

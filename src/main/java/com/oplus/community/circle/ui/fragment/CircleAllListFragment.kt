@@ -7,11 +7,11 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import com.oplus.community.circle.R
 import com.oplus.community.circle.ui.viewmodel.CircleDisplayListViewModel
-import com.oplus.community.common.ui.widget.SpaceItemDecoration
+import com.dalreren.perftest.SpaceItemDecoration
 import databinding.FragmentCircleDisplayListBinding
 import listener.CircleActionListener
 import logging.AppLog
-import model.CircleCategoryDTO
+import com.oplus.community.common.entity.CircleCategoryDTO
 import model.CircleDTO
 import navigation.CircleNavigator
 import resource.ResourceState

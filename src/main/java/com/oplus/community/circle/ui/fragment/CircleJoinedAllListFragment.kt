@@ -28,7 +28,7 @@ import com.oplus.community.circle.R
 import com.oplus.community.circle.ui.adapter.CircleJoinedAllListAdapter
 import com.oplus.community.circle.ui.viewmodel.CircleJoinedAllListModel
 import com.oplus.community.common.entity.CircleInfoDTO
-import com.oplus.community.common.utils.setDebouncedClickListener
+import com.dalreren.perftest.setDebouncedClickListener
 import com.oplus.community.common.utils.showRequestError
 import com.oplus.community.common.utils.showToast
 import java.util.Collections

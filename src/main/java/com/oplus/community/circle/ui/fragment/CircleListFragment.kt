@@ -1,21 +1,21 @@
 package com.oplus.community.circle.ui.fragment
 
 import adapter.CircleArticlesAdapter
-import analytics.Analytics
+import com.dalreren.perftest.Analytics
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.viewModels
-import circlebinding.FragmentCircleListBinding
+import com.dalreren.perftest.FragmentCircleListBinding
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.circle.R
 import com.oplus.community.circle.ui.viewmodel.CircleListViewModel
 import com.oplus.community.common.ui.view.VideoPlayerView
 import com.oplus.community.common.ui.widget.DividerDecoration
 import com.oplus.community.common.ui.widget.LoadMoreFooter
-import common.AppLogger
+import com.dalreren.perftest.AppLogger
 import common.EventCommonParams
 import common.topicOf
 import commonbinding.CircleEmptyViewBinding

@@ -24,14 +24,14 @@ import com.oplus.community.model.entity.AttachmentInfoDTO
 import com.oplus.community.model.entity.CircleArticle
 import com.oplus.community.model.entity.util.ArticleUtils
 import router.Router
-import result.LoadResult
+import com.dalreren.perftest.LoadResult
 import databinding.FragmentCirclesBinding
 import extensions.applyListDefaults
 import listhelper.CommonAdapterHelper
 import threads.ThreadsListAdapter
 import actions.CircleFragmentActions
 import feed.Banner
-import video.VideoActionListener
+import com.dalreren.perftest.VideoActionListener
 
 /**
  * Base for circle thread lists: it binds a view model's paged results to the list, the state view

@@ -16,7 +16,7 @@ import com.oplus.community.common.utils.showErrorToast
 import com.oplus.community.common.utils.toErrorMessage
 import databinding.CommentDetailBinding
 import log.DebugLog
-import uistate.UiState
+import com.dalreren.perftest.UiState
 
 /**
  * Handles UI interactions and view state updates for [CommentDetailFragment].

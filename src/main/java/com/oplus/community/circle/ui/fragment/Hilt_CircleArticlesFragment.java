@@ -10,7 +10,7 @@ import cv.ContextUtils;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import iv.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import iv.ObjectCasts;
 import iv.Preconditions;
 

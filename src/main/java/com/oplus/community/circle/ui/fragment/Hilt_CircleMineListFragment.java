@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import fv.HiltViewModelFactory;
 
-import iv.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import iv.ObjectCasts;
 import iv.Preconditions;
 

@@ -45,7 +45,7 @@ import com.dalreren.perftest.createLikeDto
 import com.dalreren.perftest.lastFeedItems
 import com.dalreren.perftest.removeFeedItems
 import com.dalreren.perftest.toArticleItemsFromList
-import com.dalreren.perftest.updateArticleLike
+import com.oplus.community.common.ui.updateArticleLike
 import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.common.entity.ThreadsSortBean
 import com.oplus.community.common.entity.TopicItem

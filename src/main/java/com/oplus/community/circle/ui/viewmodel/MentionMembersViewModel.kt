@@ -8,7 +8,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import androidx.paging.cachedIn
-import com.dalreren.perftest.BaseApp
+import com.oplus.community.common.BaseApp
 import com.dalreren.perftest.CircleApi
 import com.dalreren.perftest.ConsumableValue
 import com.dalreren.perftest.DispatcherProvider

@@ -5,7 +5,7 @@ import adapter.EmptyItem
 import adapter.ListItem
 import adapter.SearchEmptyItem
 import adapter.SortStickyItem
-import adapter.toArticleItems
+import com.dalreren.perftest.toArticleItems
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -13,12 +13,12 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import circlelist.CircleListData
-import discoverdata.DiscoverRepository
+import com.oplus.community.circle.repository.DiscoverRepository
 import entity.ArticleInfo
 import entity.CircleInfo
 import entity.CircleItem
 import entity.CircleParams
-import entity.PageData
+import com.dalreren.perftest.PageData
 import entity.SortOption
 import homedata.HomeRepository
 import kotlinx.coroutines.Dispatchers
@@ -28,9 +28,9 @@ import kotlinx.coroutines.withContext
 import paging.ArticleParams
 import repository.CircleJoinedListRepository
 import repository.CommonRepository
-import response.LoadResult
+import com.dalreren.perftest.LoadResult
 import sorting.CircleSortHelper
-import utils.AppLogger
+import com.dalreren.perftest.AppLogger
 import utils.ArticleActionInfo
 import utils.ArticleActionManager
 import utils.NetworkHelper

@@ -15,7 +15,7 @@ import com.oplus.community.common.net.util.safeApiCall
 import com.oplus.community.common.ocs.entity.ImageResult
 import com.oplus.community.common.ocs.entity.VideoResult
 import com.oplus.community.common.utils.getFileExtension
-import com.oplus.community.common.utils.getImageSize
+import com.oplus.community.social.getImageSize
 import com.oplus.community.common.utils.getMediaType
 import com.oplus.community.common.utils.handleUnauthorized
 import okhttp3.MediaType

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.oplus.community.common.utils.createLoadingDialog
-import logging.Logger
+import com.dalreren.perftest.Logger
 
 /**
  * Inflates the layout through data binding, binds the view lifecycle, then applies the config's

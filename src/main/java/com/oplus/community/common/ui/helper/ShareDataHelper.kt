@@ -20,7 +20,7 @@ import com.oplus.community.common.utils.toAbsoluteUrl
 import com.oplus.community.common.utils.toLoadableUrl
 import com.therouter.TheRouter
 import imagecache.ImageCache
-import logger.Logger
+import com.dalreren.perftest.Logger
 import logging.DebugLog
 import settings.GlobalSettingHelper
 import shareservice.ShareImageParams

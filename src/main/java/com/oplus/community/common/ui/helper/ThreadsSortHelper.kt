@@ -16,7 +16,7 @@ import com.oplus.community.common.ui.utils.ArticleListSortUtils
 import com.oplus.community.datastore.DataStore
 import adapter.SortTypeAdapter
 import databinding.PopupSortBinding
-import setting.GlobalSettingInfo
+import com.dalreren.perftest.GlobalSettingInfo
 
 /**
  * Encapsulates all sort-related logic for threads list pages

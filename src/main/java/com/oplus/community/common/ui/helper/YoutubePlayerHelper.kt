@@ -9,7 +9,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import logging.DebugLog
-import video.VideoActionListener
+import com.dalreren.perftest.VideoActionListener
 import video.VideoPlayer
 
 class YoutubePlayerHelper(

@@ -5,7 +5,7 @@ import com.oplus.community.common.entity.PageKind
 import com.oplus.community.common.entity.ThreadsSortBean
 import com.oplus.community.common.ui.R
 import globalsetting.GlobalSettingHelper
-import globalsetting.GlobalSettingInfo
+import com.dalreren.perftest.GlobalSettingInfo
 import logging.DebugLog
 
 object ArticleListSortUtils {

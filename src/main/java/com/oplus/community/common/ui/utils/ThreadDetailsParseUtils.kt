@@ -21,13 +21,13 @@ import bean.LabelItem
 import bean.PollEndItem
 import bean.PollFooterItem
 import bean.PollHeaderItem
-import bean.PollOptionItem
+import com.dalreren.perftest.PollOptionItem
 import bean.PollStartItem
-import bean.QuoteItem
+import com.dalreren.perftest.QuoteItem
 import bean.SpecialItem
 import bean.StatusItem
 import bean.SummaryItem
-import bean.TitleItem
+import com.dalreren.perftest.TitleItem
 import bean.TopicsItem
 import bean.VideoLinkMediaItem
 import bean.VideoMediaItem

@@ -52,7 +52,7 @@ import data.TrendingTopicSet
 import handler.ItemHandler
 import palette.PaletteHelper.PaletteCallback
 import palette.PaletteLoader
-import video.VideoActionListener
+import com.dalreren.perftest.VideoActionListener
 
 @BindingAdapter(value = ["showImage", "fallbackUrl", "paletteCallBack", "paletteRect"], requireAll = false)
 fun ImageView.showImageWithFallback(dto: AttachmentInfoDTO?, fallbackUrl: String?, paletteCallBack: PaletteCallback?, paletteRect: Rect?) {

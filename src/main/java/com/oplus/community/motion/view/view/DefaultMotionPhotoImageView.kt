@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
-import com.dalreren.perftest.MotionPhotoView
+import com.oplus.community.motion.view.view.MotionPhotoView
 
 internal class DefaultMotionPhotoImageView constructor(
     context: Context, attrs: AttributeSet? = null

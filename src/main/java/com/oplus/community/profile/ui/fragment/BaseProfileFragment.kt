@@ -36,7 +36,7 @@ import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.entity.UserInfo
 import com.oplus.community.common.ui.architecture.BaseGlobalNoticesFragment
 import com.oplus.community.common.ui.fragment.ReportFragment
-import com.oplus.community.common.utils.setDebouncedClickListener
+import com.dalreren.perftest.setDebouncedClickListener
 import com.oplus.community.common.utils.setLightStatusBar
 import com.oplus.community.common.utils.showErrorToast
 import com.oplus.community.common.utils.showToastRes

@@ -18,7 +18,7 @@ import com.dalreren.perftest.UiState
 import com.dalreren.perftest.showConfirmDialog
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.ui.architecture.setupToolbar
-import com.oplus.community.common.utils.setDebouncedClickListener
+import com.dalreren.perftest.setDebouncedClickListener
 import com.oplus.community.common.utils.showRequestError
 import com.oplus.community.common.utils.showToast
 import com.oplus.community.model.entity.ThreadLoadParams

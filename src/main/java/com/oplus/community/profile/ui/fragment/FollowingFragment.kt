@@ -7,7 +7,7 @@ import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import com.dalreren.perftest.BaseFragment
 import com.dalreren.perftest.FollowingFragmentBinding
-import com.dalreren.perftest.FollowingViewModel
+import com.oplus.community.profile.ui.viewmodels.FollowingViewModel
 import com.dalreren.perftest.LoadStateFooter
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.utils.showToast

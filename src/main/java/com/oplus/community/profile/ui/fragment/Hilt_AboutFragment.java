@@ -17,7 +17,7 @@ import com.dalreren.perftest.ComponentManager;
 import com.dalreren.perftest.ComponentHolder;
 import com.dalreren.perftest.HiltViewModelFactory;
 import com.dalreren.perftest.Preconditions;
-import com.dalreren.perftest.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the about fragment: wraps the host Context for dependency lookup and injects the

@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import adapterext.submitItems
 import databinding.FragmentOfficialGroupSubContentBinding
 import officialgroup.OfficialGroupActionListener
-import officialgroup.OfficialGroupHeaderItem
+import com.dalreren.perftest.OfficialGroupHeaderItem
 import officialgroup.OfficialGroupItemMapper
 
 @AndroidEntryPoint

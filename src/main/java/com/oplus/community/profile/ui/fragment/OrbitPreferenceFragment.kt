@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.garberex.appcompat.preference.COUIPreferenceFragment
-import decoration.SpacingItemDecoration
+import com.dalreren.perftest.SpacingItemDecoration
 
 open class OrbitPreferenceFragment: COUIPreferenceFragment() {
     override fun onCreateRecyclerView(

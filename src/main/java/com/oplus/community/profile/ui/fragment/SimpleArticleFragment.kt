@@ -19,13 +19,13 @@ import com.oplus.community.profile.R
 import com.oplus.community.profile.ui.adapter.SimpleArticlesAdapter
 import com.oplus.community.profile.ui.viewmodels.SimpleArticleViewModel
 import router.Router
-import state.LoadResult
+import com.dalreren.perftest.LoadResult
 import adapter.CommonAdapterHelper
-import log.Logger
+import com.dalreren.perftest.Logger
 import event.LikeChangeEvent
 import action.CircleFragmentActions
 import page.RefreshablePage
-import video.VideoActionListener
+import com.dalreren.perftest.VideoActionListener
 import databinding.ArticleListBinding
 
 abstract class SimpleArticleFragment<VM : SimpleArticleViewModel> : BaseVideoFragment<ArticleListBinding>(),

@@ -12,7 +12,7 @@ import com.garberex.appcompat.dialog.COUIAlertDialogBuilder
 import com.garberex.appcompat.panel.COUIPanelFragment
 import com.dalreren.perftest.AppEnvironment
 import com.dalreren.perftest.ArticleNavigator
-import com.dalreren.perftest.BaseProfileFragment
+import com.oplus.community.profile.ui.fragment.BaseProfileFragment
 import com.dalreren.perftest.FollowLogger
 import com.dalreren.perftest.PageDataState
 import com.dalreren.perftest.ProfileDetailsBinding

@@ -15,7 +15,7 @@ import com.oplus.community.publisher.ui.adapter.viewholder.ArticleImageViewHolde
 import com.oplus.community.publisher.ui.adapter.viewholder.ArticlePollOptionViewHolder
 import com.oplus.community.publisher.ui.adapter.viewholder.ArticleTitleViewHolder
 import com.oplus.community.publisher.ui.adapter.viewholder.ArticleVideoNormalViewHolder
-import com.oplus.community.publisher.ui.adapter.viewholder.BaseBindingViewHolder
+import com.dalreren.perftest.BaseBindingViewHolder
 import com.oplus.community.publisher.ui.adapter.viewholder.CircleItemViewHolder
 import com.oplus.community.publisher.ui.adapter.viewholder.DividerItemViewHolder
 import com.oplus.community.publisher.ui.adapter.viewholder.HiddenContentDividerViewHolder
@@ -36,7 +36,7 @@ import picker.AttachmentHandler
 import databinding.ArticleImageBinding
 import itemdata.PollAddBean
 import itemdata.PollInfo
-import itemdata.PollOptionItem
+import com.dalreren.perftest.PollOptionItem
 import itemdata.ArticleBean
 import itemdata.VideoMediaItem
 import itemdata.RichTextArticleBean

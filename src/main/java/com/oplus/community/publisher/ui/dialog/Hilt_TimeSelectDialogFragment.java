@@ -17,7 +17,7 @@ import com.dalreren.perftest.ContextFlags;
 import com.dalreren.perftest.HiltViewModelFactory;
 import com.dalreren.perftest.Preconditions;
 import com.dalreren.perftest.TimeSelectDialogFragmentInjector;
-import com.dalreren.perftest.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for TimeSelectDialogFragment that wraps its context and inflater so injection and view

@@ -7,7 +7,7 @@ import com.oplus.community.publisher.viewmodel.ArticleViewModel
 import com.oplus.richtext.editor.view.ArticleRichToolBar
 import eo.ListProvider
 import jo.ArticleListProvider
-import jo.PublisherTopicHelper
+import com.oplus.community.publisher.ui.helper.PublisherTopicHelper
 import `as`.ArticleRicheEditorManager
 
 /**

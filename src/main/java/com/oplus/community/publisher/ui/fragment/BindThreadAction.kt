@@ -1,6 +1,6 @@
 package com.oplus.community.publisher.ui.fragment
 
-import ho.ThreadItem
+import com.dalreren.perftest.ThreadItem
 
 private class BindThreadAction(
     private val fragment: CommonPostFragment,

@@ -14,7 +14,7 @@ import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.publisher.R
 import app.AppContextHolder
 import model.CircleInfo
-import model.Flair
+import com.oplus.community.common.entity.Flair
 import databinding.CircleFlairListBinding
 
 /**

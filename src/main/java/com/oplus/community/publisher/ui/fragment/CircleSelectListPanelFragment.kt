@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import model.CircleInfo
 import util.KeyboardHelper
-import util.screenWidth
+import com.oplus.community.common.utils.screenWidth
 
 class CircleSelectListPanelFragment : Hilt_CircleSelectListPanelFragment() {
 

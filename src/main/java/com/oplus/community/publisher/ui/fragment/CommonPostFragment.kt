@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import adapter.ThreadAdapter
 import adapter.TopicSelectAdapter
 
-import analytics.Analytics
+import com.dalreren.perftest.Analytics
 
 import attachment.LinkAttachment
 import attachment.VideoAttachment
@@ -55,7 +55,7 @@ import helper.DefaultPostContentSource
 import helper.PublisherTopicHelper
 import helper.PublisherVideoHelper
 
-import item.ThreadItem
+import com.dalreren.perftest.ThreadItem
 import item.extractDraftContent
 import item.extractImages
 import item.extractVideos
@@ -72,10 +72,10 @@ import logic.EditTextFocusHandler
 import logic.PostChecker
 
 import media.MediaInfo
-import media.PickResult
+import com.oplus.microfiche.PickResult
 
 import model.ArticleTransferParams
-import model.AttachmentListener
+import com.dalreren.perftest.AttachmentListener
 import model.AttachmentUiModel
 import model.CircleInfo
 import model.DataChangedListener
@@ -105,7 +105,7 @@ import util.formatWordCount
 import util.showErrorToast
 import util.showErrorToastWithFallback
 import util.showToast
-import util.showToastText
+import com.oplus.microfiche.util.showToastText
 
 import viewmodel.BasePostViewModel
 

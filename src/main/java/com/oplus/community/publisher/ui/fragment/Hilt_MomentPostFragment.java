@@ -12,9 +12,9 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import io.MomentPostFragmentComponent;
 
-import injection.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import injection.ObjectCasts;
-import injection.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import contextsupport.ContextUtils;
 

@@ -14,14 +14,14 @@ import picker.DurationPicker
 import poll.PollOptionItem
 import poll.isOptionAddable
 import media.LocalImage
-import media.MediaItem
+import com.oplus.microfiche.internal.entity.MediaItem
 import media.MediaModel
 import media.toMediaModel
 import content.ImageContent
 import content.TimerContent
 import inserter.insertMedia
 import publish.PublishMedia
-import publish.toUriList
+import com.dalreren.perftest.toUriList
 import helper.PublishHelper
 import anchor.AnchorHelper
 

@@ -1,7 +1,7 @@
 package com.oplus.community.publisher.ui.fragment
 
 import android.view.View
-import ho.ThreadItem
+import com.dalreren.perftest.ThreadItem
 
 private class ShowPostDialogAction(
     private val fragment: CommonPostFragment,

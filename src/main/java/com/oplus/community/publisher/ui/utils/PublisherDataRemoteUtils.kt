@@ -4,7 +4,7 @@ import android.text.Spanned
 import com.oplus.community.common.BaseApp
 import com.oplus.community.common.entity.AttachmentBody
 import com.oplus.community.common.entity.DraftPollOptionBody
-import com.oplus.community.common.entity.PollOptionBody
+import com.dalreren.perftest.PollOptionBody
 import com.oplus.community.common.entity.TopicItem
 import com.oplus.community.common.ui.SpanUtils
 import com.oplus.community.common.ui.utils.PrismBridge

@@ -18,7 +18,7 @@ import com.oplus.community.publisher.ui.utils.SpanAppliedListener
 import im.ArticleBean
 import im.ArticleCircleBean
 import im.ArticleTitleBean
-import im.PollOptionItem
+import com.dalreren.perftest.PollOptionItem
 import im.RichTextArticleBean
 import xk.GlobalSettingHelper
 import zm.PublisherContentItem

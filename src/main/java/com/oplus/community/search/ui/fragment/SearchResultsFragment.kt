@@ -28,7 +28,7 @@ import com.oplus.community.common.ui.architecture.BaseFragment
 import com.oplus.community.common.utils.setTabClickListener
 import com.oplus.community.common.utils.showToast
 import com.oplus.community.search.R
-import com.oplus.community.search.ui.viewmodels.SearchViewModel
+import com.oplus.community.topic.ui.viewmodels.SearchViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest

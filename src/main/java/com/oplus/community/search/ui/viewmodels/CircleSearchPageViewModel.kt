@@ -6,7 +6,7 @@ import format.DateFormats
 import model.CircleInfo
 import paging.PageSource
 import search.CircleSearchPagingSource
-import search.CircleSearchRepository
+import com.oplus.community.search.repository.CircleSearchRepository
 
 /**
  * The view model of circle search page.

@@ -3,10 +3,10 @@ package com.oplus.community.search.ui.viewmodels
 import base.BasePagingViewModel
 import flow.PagingFlow
 import format.DateFormats
-import model.UserInfo
+import com.oplus.community.common.entity.UserInfo
 import paging.PageSource
 import search.UserSearchPagingSource
-import search.UserSearchRepository
+import com.oplus.community.search.repository.UserSearchRepository
 
 /**
  * The view model of user search page.

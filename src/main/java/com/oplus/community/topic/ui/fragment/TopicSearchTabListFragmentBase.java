@@ -14,7 +14,7 @@ import com.dalreren.perftest.ComponentManager;
 import com.dalreren.perftest.ContextFlags;
 import com.dalreren.perftest.Preconditions;
 import com.dalreren.perftest.TopicSearchTabListFragment_GeneratedInjector;
-import com.dalreren.perftest.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for TopicSearchTabListFragment that wraps the host context and injects when the fragment is

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import log.Logger;
+import com.dalreren.perftest.Logger;
 
 import util.VersionUtil;
 

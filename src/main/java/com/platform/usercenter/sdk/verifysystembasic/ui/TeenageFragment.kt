@@ -31,7 +31,7 @@ import util.ProductIdProvider
 import util.WebUaHelper
 import config.AppInfo
 import json.JsonHelper
-import log.Logger
+import com.dalreren.perftest.Logger
 import org.json.JSONObject
 
 class TeenageFragment : BaseVerifySysWebExtFragment() {

@@ -1,7 +1,7 @@
 package com.heytap.store.base.core.datareport.helper
 
 import com.heytap.store.base.core.datareport.DataReportHelper
-import com.heytap.store.platform.tools.DeviceUtils
+import com.heytap.store.base.core.util.DeviceUtils
 
 /**
  * Each SDK has an init event and an interface event; both share the sdk_name and phone_model

@@ -4,7 +4,7 @@ import com.heytap.store.base.core.datareport.DataReportHelper
 import com.heytap.store.base.core.datareport.service.IDataReport
 import com.heytap.store.base.core.util.doAsync
 import com.heytap.store.platform.tools.ContextGetterUtils
-import com.heytap.store.platform.tools.DeviceUtils
+import com.heytap.store.base.core.util.DeviceUtils
 
 /**
  * 埋点SDK 数据上报

@@ -11,7 +11,7 @@ import android.widget.Scroller
 
 import kotlin.math.abs
 
-import utils.Logger
+import com.dalreren.perftest.Logger
 
 /**
  * Pull-to-bounce container that drags its content with damping and springs back with a Scroller;

@@ -7,7 +7,7 @@ import com.oplus.community.circle.R
 import com.oplus.community.circle.entity.MemberIdentity
 import com.oplus.community.common.utils.dpToPx
 import com.oplus.community.model.entity.CircleArticle
-import extensions.memberIdentity
+import com.dalreren.perftest.memberIdentity
 import binding.ArticleCircleEntranceBinding
 import feed.FeedItemBean
 import event.CircleEventHandler

@@ -2,7 +2,7 @@ package com.oplus.community.circle.ui.fragment.mentionuser
 
 import android.view.View
 import androidx.fragment.app.viewModels
-import com.dalreren.perftest.BaseSearchMembersFragment
+import com.oplus.community.circle.ui.fragment.BaseSearchMembersFragment
 import com.dalreren.perftest.MentionUserItem
 import com.dalreren.perftest.ThreadItemFormatter
 import com.oplus.community.bus.LiveDataBus

@@ -13,7 +13,7 @@ import com.oplus.community.publisher.R
 import com.oplus.community.publisher.ui.adapter.ImagePickerAdapter
 import com.oplus.community.publisher.ui.adapter.RecyclerLongPressListener
 import com.oplus.community.publisher.ui.entry.callback.ArticleCallback
-import com.oplus.community.publisher.ui.helper.ItemDragCallback
+import com.dalreren.perftest.ItemDragCallback
 import databinding.AdapterItemArticleMultiImageBinding
 import decoration.GridSpacingItemDecoration
 import item.ArticleItem

@@ -8,7 +8,7 @@ import com.oplus.community.common.utils.showToast
 import com.oplus.community.publisher.R
 import com.oplus.community.publisher.ui.entry.callback.PublisherCallbackManager
 import com.oplus.community.publisher.ui.utils.PublisherItemsBindUtils
-import items.TitleItem
+import com.dalreren.perftest.TitleItem
 import bindings.ArticleTitleBinding
 import softinput.SoftInputFocusHandler
 import beans.PublisherItemBean

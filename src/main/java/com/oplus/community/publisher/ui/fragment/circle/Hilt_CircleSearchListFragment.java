@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 
-import com.dalreren.perftest.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 import com.dalreren.perftest.Preconditions;
 import com.dalreren.perftest.ComponentManager;
 import com.dalreren.perftest.ComponentHolder;

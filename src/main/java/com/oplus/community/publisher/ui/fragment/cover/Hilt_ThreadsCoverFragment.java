@@ -11,7 +11,7 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.garberex.appcompat.panel.COUIPanelFragment;
-import com.dalreren.perftest.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 import com.dalreren.perftest.Preconditions;
 import com.dalreren.perftest.ComponentManager;
 import com.dalreren.perftest.ComponentHolder;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
 
-import log.Logger;
+import com.dalreren.perftest.Logger;
 
 public class UwsBaseDialogFragment extends DialogFragment {
 

@@ -1,6 +1,6 @@
 package com.platform.usercenter.sdk.verifysystembasic.trace.rumtime
 
-import trace.Interceptor
+import com.oplus.epona.Interceptor
 import trace.Uploader
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executor

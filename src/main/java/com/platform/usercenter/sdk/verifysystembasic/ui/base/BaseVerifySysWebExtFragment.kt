@@ -22,7 +22,7 @@ import com.heytap.webpro.theme.H5ThemeHelper
 import com.platform.usercenter.bizuws.view.BizUwsWebExtFragment
 import com.platform.usercenter.bizuws.view.BizUwsWebViewClient
 import com.platform.usercenter.sdk.verifysystembasic.R
-import log.Logger
+import com.dalreren.perftest.Logger
 import prefs.PrefStore
 import progress.ProgressHelper
 import util.WebCompat

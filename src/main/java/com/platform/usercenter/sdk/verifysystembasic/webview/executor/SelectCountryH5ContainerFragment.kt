@@ -18,7 +18,7 @@ import debug.DebugFlags
 import di.ComponentManager
 import javax.inject.Inject
 import javax.inject.Provider
-import log.Logger
+import com.dalreren.perftest.Logger
 import viewmodel.VerifySysBasicViewModel
 
 class SelectCountryH5ContainerFragment : Fragment() {
