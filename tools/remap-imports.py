@@ -335,6 +335,15 @@ def main():
             mem_cache[key] = declared_members(text, kt)
         return mem_cache[key]
 
+    generic_cache = {}
+
+    def is_generic(d):
+        if d.fqn not in generic_cache:
+            text = files[d.path][2]
+            generic_cache[d.fqn] = re.search(r'^' + ANN + r'[\w ]*\b(?:class|interface|object|typealias|enum|record)\s+'
+                                             + re.escape(d.name) + r'\s*<', text, re.M) is not None
+        return generic_cache[d.fqn]
+
     def is_lib_pkg(p):
         return p in lib_pkgs or p in PLATFORM_EXACT or (p + '.').startswith(PLATFORM_PREFIXES)
 
@@ -415,6 +424,11 @@ def main():
                     fits.append((len(used - mem), o, sorted(used - mem)))
                 fits.sort()
                 best = fits[0]
+                if (len(options) > 1 and best[0] > 0 and os.path.basename(rel).startswith('Hilt_')
+                        and all(looks_obfuscated(u) for u in used - javap.members(options[0]))):
+                    # Hilt_* classes use dagger.hilt.internal; the obfuscated member is mended elsewhere
+                    best = (best[0], options[0], sorted(used - javap.members(options[0])))
+                    fits = [best]
                 if len(options) > 1 and best[0] > 0:
                     amb.append(base[:2] + ['', 'lib: none of %s has all of %s' % (','.join(options), ','.join(sorted(used)))])
                     continue
@@ -469,6 +483,16 @@ def main():
                         amb.append(base[:2] + ['', 'unrelated location: ' + ','.join(sorted(tier))])
                         continue
                     tier = near
+                # generic arity: `Name<...>` in the file iff the candidate declares type parameters
+                uses_args = re.search(r'(?<![\w.])' + re.escape(name) + r'<', text) is not None
+                # (Java may use a generic class raw)
+                same_arity = [f for f in tier if any(d.kind != 'class' or is_generic(d) == uses_args
+                                                     or (not kt and is_generic(d)) for d in cands[f])]
+                if not same_arity:
+                    amb.append(base[:2] + ['', 'type parameters differ (file %s Name<..>): %s' % (
+                        'uses' if uses_args else 'never uses', ','.join(sorted(tier)))])
+                    continue
+                tier = same_arity
                 used = {u for u in used_members(text, name, kt) if not looks_obfuscated(u)}
                 # members: drop candidates that declare none of the members the file uses
                 if used and not binding:
@@ -477,7 +501,11 @@ def main():
                         amb.append(base[:2] + ['', 'members (%s) not in %s' % (','.join(sorted(used))[:150], ','.join(sorted(tier)))])
                         continue
                     tier = fit
-                if len(tier) == 1:
+                own = [f for f in tier if cands[f][0].pkg == fpkg]
+                if len(tier) > 1 and len(own) == 1:
+                    new_fqn = own[0]
+                    basis = 'same package as the importing file (of %d)' % len(tier)
+                elif len(tier) == 1:
                     new_fqn = tier[0]
                     d = cands[new_fqn][0]
                     miss = sorted(used - cand_members(d)) if used else []

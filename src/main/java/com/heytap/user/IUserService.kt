@@ -1,7 +1,7 @@
 package com.heytap.user
 
 import android.content.Context
-import com.heytap.store.platform.share.factory.IProvider
+import com.heytap.store.platform.htrouter.facade.template.IProvider
 import com.heytap.user.bean.AccountMemberResponse
 import com.dalreren.perftest.Observable
 import com.dalreren.perftest.PerfTestHolder

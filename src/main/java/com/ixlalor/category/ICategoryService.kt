@@ -1,7 +1,7 @@
 package com.ixlalor.category
 
 import android.content.Context
-import com.heytap.store.platform.share.factory.IProvider
+import com.heytap.store.platform.htrouter.facade.template.IProvider
 import com.dalreren.perftest.ApiResult
 import com.ixlalor.mall.category.api.response.CategoryConfigResponse
 import com.ixlalor.mall.category.api.response.ProductFilterRequest

@@ -3,7 +3,7 @@ package com.ixlalor.message
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import com.heytap.store.platform.share.factory.IProvider
+import com.heytap.store.platform.htrouter.facade.template.IProvider
 
 /**
  * Provider interface resolved through the router. It fixes only signatures; counts, permission

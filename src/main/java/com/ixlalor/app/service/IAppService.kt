@@ -12,7 +12,7 @@ import com.heytap.store.base.core.bean.RegionResponse
 import com.heytap.store.base.core.bean.ShareEntity
 import com.heytap.store.base.core.bean.StoreResponse
 import com.heytap.store.base.core.bean.TokenResponse
-import com.heytap.store.platform.share.factory.IProvider
+import com.heytap.store.platform.htrouter.facade.template.IProvider
 import com.dalreren.perftest.yi9
 import com.ixlalor.app.service.response.LocalStringResponse
 

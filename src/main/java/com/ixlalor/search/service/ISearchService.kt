@@ -1,7 +1,7 @@
 package com.ixlalor.search.service
 
 import android.content.Context
-import com.heytap.store.platform.share.factory.IProvider
+import com.heytap.store.platform.htrouter.facade.template.IProvider
 
 interface ISearchService : IProvider {
 

@@ -3,7 +3,7 @@ package com.ixlalor.webview.service
 import android.content.Context
 import android.webkit.WebView
 import androidx.fragment.app.DialogFragment
-import com.heytap.store.platform.share.factory.IProvider
+import com.heytap.store.platform.htrouter.facade.template.IProvider
 
 /**
  * Router-provided service for opening and preloading web pages from other modules.

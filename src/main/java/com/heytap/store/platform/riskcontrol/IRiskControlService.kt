@@ -1,7 +1,7 @@
 package com.heytap.store.platform.riskcontrol
 
 import android.content.Context
-import com.heytap.store.platform.share.factory.IProvider
+import com.heytap.store.platform.htrouter.facade.template.IProvider
 
 /**
  * Entry point for initializing the risk SDK and fetching device tokens; token methods require

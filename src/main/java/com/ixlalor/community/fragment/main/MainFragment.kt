@@ -15,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 import com.garberex.appcompat.widget.navigation.COUINavigationView
 import com.ixlalor.community.R
 import com.ixlalor.community.bus.LiveDataBus
-import base.BaseFragment
+import com.oplus.community.common.ui.architecture.BaseFragment
 import databinding.MainBinding
 import config.AppConfig
 import viewmodel.MainViewModel

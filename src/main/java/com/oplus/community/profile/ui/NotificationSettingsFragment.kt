@@ -18,7 +18,7 @@ import com.oplus.community.common.utils.showToast
 import com.oplus.community.profile.R.xml
 import com.oplus.community.resources.R.string
 import com.dalreren.perftest.Logger
-import com.dalreren.perftest.LoadResult
+import result.LoadResult
 import viewmodel.SettingsViewModel
 
 /**

@@ -10,7 +10,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.viewpager2.widget.ViewPager2
-import base.BaseFragment
+import com.oplus.community.common.ui.architecture.BaseFragment
 import com.ixlalor.community.circle.R
 import config.AppConfig
 import databinding.FragmentCircleHomeBinding

@@ -2,7 +2,7 @@ package com.ixlalor.community.common.ui.initializer
 
 import android.content.Context
 import media.MediaPlayerManager
-import com.dalreren.perftest.AppInitializer
+import startup.AppInitializer
 
 class MediaPlayerInitializer : AppInitializer<Unit> {
     override fun create(context: Context) {

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.oplus.community.common.architecture.BaseFragment;
+import com.oplus.community.common.ui.architecture.BaseFragment;
 
 import cv.ContextUtils;
 

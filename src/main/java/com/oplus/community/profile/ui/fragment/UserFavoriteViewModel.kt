@@ -6,7 +6,7 @@ import kl.ArticleItem
 import kl.ArticlePage
 import on.ArticleParams
 import qn.UserFavoriteRepository
-import com.dalreren.perftest.UiState
+import ul.UiState
 import un.BaseArticleViewModel
 
 /**

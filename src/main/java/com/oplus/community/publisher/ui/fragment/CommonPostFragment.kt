@@ -29,7 +29,7 @@ import attachment.VideoAttachment
 import com.garberex.appcompat.panel.COUIPanelFragment
 import com.garberex.appcompat.panel.OrbitBottomSheetDialogFragment
 import com.oplus.community.bus.LiveDataBus
-import com.oplus.community.common.architecture.BaseFragment
+import com.oplus.community.common.ui.architecture.BaseFragment
 import com.oplus.community.common.ui.action.addLink.BaseAddLinkFragment
 import com.oplus.community.common.ui.widget.CommunityBottomSheetDialogFragment
 import com.oplus.community.publisher.R

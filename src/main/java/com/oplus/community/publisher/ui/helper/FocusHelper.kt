@@ -3,7 +3,7 @@ package com.oplus.community.publisher.ui.helper
 import androidx.recyclerview.widget.RecyclerView
 
 import com.oplus.community.publisher.ui.adapter.viewholder.ArticleContentViewHolder
-import com.dalreren.perftest.BaseBindingViewHolder
+import com.oplus.community.publisher.ui.adapter.viewholder.BaseBindingViewHolder
 import com.oplus.community.publisher.ui.entry.FocusInfo
 import com.oplus.community.publisher.ui.utils.ViewHolderTagUtils
 import com.oplus.richtext.editor.view.ArticleRichEditText

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.dalreren.perftest.BindingAdapters
-import com.dalreren.perftest.CircleSearchListFragment
+import com.oplus.community.publisher.ui.fragment.circle.CircleSearchListFragment
 import com.dalreren.perftest.CircleSelectListBindingBase
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.FlairUiMapper

@@ -13,7 +13,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import com.dalreren.perftest.Preconditions;
 import com.dalreren.perftest.ComponentManager;
 import com.dalreren.perftest.ComponentHolder;
-import com.dalreren.perftest.CircleSearchListFragment;
+import com.oplus.community.publisher.ui.fragment.circle.CircleSearchListFragment;
 import com.dalreren.perftest.CircleSearchListFragmentInjector;
 import com.dalreren.perftest.InjectableFragment;
 import com.dalreren.perftest.ContextFlags;
