@@ -21,7 +21,10 @@ membership,lib,support,platform,compat}) nor at the old copy com.ixlalor.communi
 Program B files prefer B; they get an A class only when it is the only copy. Old-copy files prefer the
 old copy, then A.
 
-Usage: tools/remap-imports.py [--src src/main/java] --libs DIR [--report FILE] [--dry-run]
+Usage: tools/remap-imports.py [--src src/main/java] --libs DIR [--report FILE] [--dry-run] [--accept-unfit]
+(--libs: e.g. libs/target/classes is not enough, the tool reads .jar files: point it at a folder of the
+library jars, AARs' classes.jar included.) Report columns: file, old import, new import (or a suggestion
+in the 'left' section), basis.
 Re-running is safe: imports already resolved are left alone.
 """
 import argparse
@@ -287,11 +290,23 @@ def used_members(text, name, kt):
 REAL_ROOTS = {'com', 'net', 'io', 'org', 'cn', 'androidx', 'android', 'kotlin', 'kotlinx', 'java', 'javax',
               'dagger', 'pl', 'pub', 'cz', 'tech', 'coui', 'okhttp3', 'okio', 'retrofit2'}
 BUCKET = 'com.dalreren.perftest'
+# Names too common to trust a lone candidate that declares none of the members the file uses
+# (the flat package also holds copies of library internals with such names).
+GENERIC = re.compile(r'(Utils?|Logger|Log|Constants|Flags|Config|Analytics|ImageLoader|Manager|Store'
+                     r'|^Result|^Event|^Resource|^State|^UiState|^Item|^Request|^Response)$')
 
 
 def mangled(pkg):
     """A decompiler-made prefix (lf, zg, model, util, fragments...) rather than a real package."""
     return '.' not in pkg or pkg.split('.')[0] not in REAL_ROOTS
+
+
+def common_prefix(p, q):
+    a, b = p.split('.'), q.split('.')
+    n = 0
+    while n < min(len(a), len(b)) and a[n] == b[n]:
+        n += 1
+    return n
 
 
 def plausible(pkg, cpkg, fgroup):
@@ -314,6 +329,8 @@ def main():
     ap.add_argument('--libs', required=True, help='folder of library .jar files (AAR classes.jar unpacked)')
     ap.add_argument('--report', default='remap-report.tsv')
     ap.add_argument('--dry-run', action='store_true')
+    ap.add_argument('--accept-unfit', action='store_true',
+                    help='also take a lone candidate that declares none of the members the file uses')
     args = ap.parse_args()
 
     files, decls, nested, top = index_tree(args.src)
@@ -480,7 +497,8 @@ def main():
                 if not mangled(pkg) and not binding:
                     near = [f for f in tier if plausible(pkg, cands[f][0].pkg, fgroup)]
                     if not near:
-                        amb.append(base[:2] + ['', 'unrelated location: ' + ','.join(sorted(tier))])
+                        amb.append(base[:2] + ['import ' + tier[0] if len(tier) == 1 else '',
+                                               'unrelated location: ' + ','.join(sorted(tier))])
                         continue
                     tier = near
                 # generic arity: `Name<...>` in the file iff the candidate declares type parameters
@@ -493,14 +511,21 @@ def main():
                         'uses' if uses_args else 'never uses', ','.join(sorted(tier)))])
                     continue
                 tier = same_arity
+                unfit_note = ''
                 used = {u for u in used_members(text, name, kt) if not looks_obfuscated(u)}
                 # members: drop candidates that declare none of the members the file uses
                 if used and not binding:
                     fit = [f for f in tier if used & set().union(*(cand_members(d) for d in cands[f]))]
-                    if not fit:
-                        amb.append(base[:2] + ['', 'members (%s) not in %s' % (','.join(sorted(used))[:150], ','.join(sorted(tier)))])
+                    lone_ok = len(tier) == 1 and (args.accept_unfit or (
+                        not GENERIC.search(name) and cands[tier[0]][0].pkg != BUCKET
+                        and common_prefix(fpkg, cands[tier[0]][0].pkg) >= 3))
+                    if not fit and not lone_ok:
+                        amb.append(base[:2] + ['import ' + tier[0] if len(tier) == 1 else '',
+                                               'members (%s) not in %s' % (','.join(sorted(used))[:150], ','.join(sorted(tier)))])
                         continue
-                    tier = fit
+                    if not fit:
+                        unfit_note = ' [members differ: %s]' % ','.join(sorted(used))[:150]
+                    tier = fit or tier
                 own = [f for f in tier if cands[f][0].pkg == fpkg]
                 if len(tier) > 1 and len(own) == 1:
                     new_fqn = own[0]
@@ -510,7 +535,9 @@ def main():
                     d = cands[new_fqn][0]
                     miss = sorted(used - cand_members(d)) if used else []
                     basis = 'unique-name%s in %s' % ('' if len(cands) == 1 else ' (of %d, program rule)' % len(cands), d.path)
-                    if miss:
+                    if unfit_note:
+                        basis += unfit_note
+                    elif miss:
                         basis += ' [members not seen: %s]' % ','.join(miss[:8])
                 else:
                     scored = []

@@ -18,7 +18,7 @@ import com.oplus.community.resources.R as ResourcesR
 import com.oplus.community.search.databinding.ActivitySearchBinding
 import com.oplus.community.search.ui.fragment.SearchResultsFragment
 import com.oplus.community.search.ui.fragment.TrendingFragment
-import com.oplus.community.search.ui.viewmodels.SearchViewModel
+import com.oplus.community.topic.ui.viewmodels.SearchViewModel
 import com.oplus.community.search.ui.widget.OrbitSearchView
 import dagger.hilt.android.AndroidEntryPoint
 

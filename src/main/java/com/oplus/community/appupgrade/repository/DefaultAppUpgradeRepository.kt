@@ -6,7 +6,7 @@ import com.dalreren.perftest.AppUpdateApi
 import com.dalreren.perftest.AppUpgradeRepository
 import com.dalreren.perftest.ErrorHandler
 import com.dalreren.perftest.Logger5
-import com.dalreren.perftest.ServiceCreator
+import com.oplus.community.common.net.ServiceCreator
 import com.dalreren.perftest.Singleton
 import com.dalreren.perftest.UiState2
 import com.oplus.community.appupgrade.entity.VersionInfo

@@ -7,7 +7,7 @@ import il.CircleFollowingDao_Impl;
 import com.oplus.community.database.dao.MentionHistoryDao;
 import com.oplus.community.database.dao.MentionHistoryDao_Impl;
 import com.oplus.community.database.dao.UserDao;
-import il.UserDao_Impl;
+import com.oplus.community.database.dao.UserDao_Impl;
 
 import java.util.Arrays;
 import java.util.HashMap;

@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import com.dalreren.perftest.AttachmentItem
-import com.dalreren.perftest.BaseApp
+import com.oplus.community.common.BaseApp
 import com.dalreren.perftest.BaseDraftItem
 import com.dalreren.perftest.ClickActionMethod
 import com.dalreren.perftest.ContentBlock

@@ -1,6 +1,6 @@
 package com.oplus.community.data.repository
 
-import com.dalreren.perftest.BaseApp
+import com.oplus.community.common.BaseApp
 import com.dalreren.perftest.CircleJoinedListRepository
 import com.dalreren.perftest.CircleParams
 import com.dalreren.perftest.NetResult

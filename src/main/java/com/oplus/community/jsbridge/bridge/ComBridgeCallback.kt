@@ -18,7 +18,7 @@ import com.dalreren.perftest.Analytics
 import com.dalreren.perftest.IdProvider
 import com.dalreren.perftest.JsonUtils
 import com.dalreren.perftest.Logger
-import com.dalreren.perftest.LoginHelper
+import com.oplus.community.common.ui.utils.LoginHelper
 import com.dalreren.perftest.TokenStore
 import com.dalreren.perftest.UriParamParser
 import com.oplus.community.account.util.AccountDeletionHelper

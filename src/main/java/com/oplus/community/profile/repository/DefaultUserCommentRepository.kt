@@ -4,7 +4,7 @@ import com.dalreren.perftest.CommentItem
 import com.dalreren.perftest.ErrorHandler
 import com.dalreren.perftest.Logger2
 import com.dalreren.perftest.PageData
-import com.dalreren.perftest.ServiceCreator
+import com.oplus.community.common.net.ServiceCreator
 import com.dalreren.perftest.ServiceProxy
 import com.dalreren.perftest.Singleton
 import com.dalreren.perftest.UiState2

@@ -6,7 +6,7 @@ import com.dalreren.perftest.ErrorHandler
 import com.dalreren.perftest.FollowTopicRequest
 import com.dalreren.perftest.LogUtils
 import com.dalreren.perftest.PageData
-import com.dalreren.perftest.ServiceCreator
+import com.oplus.community.common.net.ServiceCreator
 import com.dalreren.perftest.TopicCenterConfig
 import com.dalreren.perftest.UiState
 import com.dalreren.perftest.createServiceProxy

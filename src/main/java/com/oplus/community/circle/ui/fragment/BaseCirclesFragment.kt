@@ -8,7 +8,7 @@ import com.dalreren.perftest.ArticleActionHandler
 import com.dalreren.perftest.ArticleNavigator
 import com.dalreren.perftest.Analytics
 import com.dalreren.perftest.AccountManager2
-import com.dalreren.perftest.BaseApp
+import com.oplus.community.common.BaseApp
 import com.dalreren.perftest.CommonAdapterHelper
 import com.dalreren.perftest.ExploreBannerData
 import com.dalreren.perftest.ExplorePopularDTO

@@ -18,7 +18,7 @@ import com.dalreren.perftest.CreateCircleFragmentBinding
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.GlobalSettings
 import com.dalreren.perftest.HiltBaseFragment
-import com.dalreren.perftest.MediaType
+import com.oplus.community.common.ui.helper.MediaType
 import com.dalreren.perftest.ObservableCircleInfo
 import com.dalreren.perftest.PairFactory
 import com.dalreren.perftest.UiState

@@ -29,7 +29,7 @@ import paging.ArticleParams
 import repository.CircleJoinedListRepository
 import repository.CommonRepository
 import com.dalreren.perftest.LoadResult
-import sorting.CircleSortHelper
+import com.oplus.community.common.ui.helper.CircleSortHelper
 import com.dalreren.perftest.AppLogger
 import utils.ArticleActionInfo
 import utils.ArticleActionManager

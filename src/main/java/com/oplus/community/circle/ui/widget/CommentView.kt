@@ -21,7 +21,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.dalreren.perftest.Analytics
 import com.dalreren.perftest.CommentData
 import com.dalreren.perftest.EmojiFilter
-import com.dalreren.perftest.LoginHelper
+import com.oplus.community.common.ui.utils.LoginHelper
 import com.dalreren.perftest.PostDetail
 import com.dalreren.perftest.getViewScope
 import com.dalreren.perftest.paramsOf

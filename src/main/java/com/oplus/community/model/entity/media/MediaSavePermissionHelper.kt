@@ -12,7 +12,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
-import com.dalreren.perftest.BaseApp
+import com.oplus.community.common.BaseApp
 import com.dalreren.perftest.Logger
 import com.dalreren.perftest.StorageAccess
 import com.oplus.community.common.entity.RequestPersimmonHelper

@@ -30,7 +30,7 @@ import com.dalreren.perftest.ImageTypeDetector
 import com.dalreren.perftest.Logger
 import com.dalreren.perftest.MimeTypeUtils
 import com.dalreren.perftest.OsVersion
-import com.dalreren.perftest.ServiceCreator
+import com.oplus.community.common.net.ServiceCreator
 import com.oplus.community.common.R
 import com.oplus.community.common.utils.FileIOUtils
 import com.oplus.community.datastore.DataStore

@@ -10,7 +10,7 @@ import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.FollowLogger
 import com.dalreren.perftest.FollowingItemBinding
 import com.dalreren.perftest.FollowingViewHolder
-import com.dalreren.perftest.FollowingViewModel
+import com.oplus.community.profile.ui.viewmodels.FollowingViewModel
 import com.dalreren.perftest.UiState
 import com.oplus.community.common.entity.UserInfo
 import com.oplus.community.common.net.error.ServerException

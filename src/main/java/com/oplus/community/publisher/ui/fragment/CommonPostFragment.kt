@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 
-import adapter.ThreadAdapter
+import com.oplus.community.publisher.ui.adapter.ThreadAdapter
 import adapter.TopicSelectAdapter
 
 import com.dalreren.perftest.Analytics
@@ -52,8 +52,8 @@ import handler.EditorEventHandler
 
 import helper.CommonPostDialogHelper
 import helper.DefaultPostContentSource
-import helper.PublisherTopicHelper
-import helper.PublisherVideoHelper
+import com.oplus.community.publisher.ui.helper.PublisherTopicHelper
+import com.oplus.community.publisher.ui.helper.PublisherVideoHelper
 
 import com.dalreren.perftest.ThreadItem
 import item.extractDraftContent
@@ -86,7 +86,7 @@ import model.toAttachmentUiModel
 
 import navigation.Navigator
 
-import picker.InsertMediaHelper
+import com.oplus.community.common.ui.helper.InsertMediaHelper
 
 import publish.PostContentSource
 import publish.PostDraft

@@ -29,7 +29,7 @@ import util.JsonConverter
 import util.PageResult
 import util.ProductIdProvider
 import util.WebUaHelper
-import config.AppInfo
+import com.platform.usercenter.sdk.verifysystembasic.data.AppInfo
 import json.JsonHelper
 import com.dalreren.perftest.Logger
 import org.json.JSONObject

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import area.AreaHelper
-import com.platform.usercenter.country.bean.Country as CountryBean
+import com.platform.usercenter.sdk.verifysystembasic.data.Country as CountryBean
 import com.platform.usercenter.country.ui.CountryActivity
 import com.platform.usercenter.sdk.verifysystembasic.R
 import com.platform.usercenter.sdk.verifysystembasic.data.Country
