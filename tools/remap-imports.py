@@ -22,8 +22,8 @@ Program B files prefer B; they get an A class only when it is the only copy. Old
 old copy, then A.
 
 Usage: tools/remap-imports.py [--src src/main/java] --libs DIR [--report FILE] [--dry-run] [--accept-unfit]
-(--libs: e.g. libs/target/classes is not enough, the tool reads .jar files: point it at a folder of the
-library jars, AARs' classes.jar included.) Report columns: file, old import, new import (or a suggestion
+(--libs: a folder searched recursively for .jar and .class files, e.g. libs/target/classes of the
+build, or a folder of the library jars with each AAR's classes.jar.) Report columns: file, old import, new import (or a suggestion
 in the 'left' section), basis.
 Re-running is safe: imports already resolved are left alone.
 """
@@ -210,12 +210,17 @@ def index_tree(src):
 
 def index_libs(libdir):
     pkgs, classes = set(), set()
-    if libdir:
-        for fn in sorted(os.listdir(libdir)):
+    for root, _, names in os.walk(libdir or []):
+        for fn in sorted(names):
+            if fn.endswith('.class'):
+                c = os.path.relpath(os.path.join(root, fn), libdir)[:-6].replace(os.sep, '/')
+                pkgs.add(c.rsplit('/', 1)[0].replace('/', '.') if '/' in c else '')
+                classes.add(c.replace('/', '.').replace('$', '.'))
+                continue
             if not fn.endswith('.jar'):
                 continue
             try:
-                with zipfile.ZipFile(os.path.join(libdir, fn)) as z:
+                with zipfile.ZipFile(os.path.join(root, fn)) as z:
                     for n in z.namelist():
                         if n.endswith('.class') and not n.startswith('META-INF/'):
                             c = n[:-6]
@@ -234,7 +239,8 @@ class Javap:
     def members(self, fqn):
         if fqn in self.cache:
             return self.cache[fqn]
-        cp = ':'.join(os.path.join(self.libdir, j) for j in os.listdir(self.libdir) if j.endswith('.jar'))
+        cp = ':'.join([self.libdir] + [os.path.join(r, j) for r, _, ns in os.walk(self.libdir) for j in ns
+                                       if j.endswith('.jar')])
         try:
             out = subprocess.run(['javap', '-cp', cp, fqn], capture_output=True, text=True, timeout=120).stdout
         except Exception:
