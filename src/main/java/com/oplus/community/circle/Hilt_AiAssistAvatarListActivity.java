@@ -6,12 +6,11 @@ import android.os.Bundle;
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.dalreren.perftest.AiAssistAvatarListActivityInjector;
-import com.dalreren.perftest.ComponentHolder;
-import com.dalreren.perftest.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import com.dalreren.perftest.HiltViewModelFactory;
-import com.dalreren.perftest.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.UnsafeCasts;
 import com.oplus.community.common.ui.architecture.BaseActivity;
 
@@ -19,7 +18,7 @@ import com.oplus.community.common.ui.architecture.BaseActivity;
  * Base that wires dependency injection into AiAssistAvatarListActivity; it casts this to that
  * type, so only AiAssistAvatarListActivity may extend it.
  */
-public abstract class Hilt_AiAssistAvatarListActivity extends BaseActivity implements ComponentHolder {
+public abstract class Hilt_AiAssistAvatarListActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManagerCache;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -66,14 +65,14 @@ public abstract class Hilt_AiAssistAvatarListActivity extends BaseActivity imple
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass factory is passed in and wrapped, not replaced.
-        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // The flag makes injection run at most once, even if inject() is called again.
         if (!this.injected) {
             this.injected = true;
-            ((AiAssistAvatarListActivityInjector) generatedComponent()).injectAiAssistAvatarListActivity((AiAssistAvatarListActivity) UnsafeCasts.unsafeCast(this));
+            ((AiAssistAvatarListActivity_GeneratedInjector) generatedComponent()).injectAiAssistAvatarListActivity((AiAssistAvatarListActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -7,11 +7,10 @@ import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import com.dalreren.perftest.CircleAllListActivityInjector;
-import com.dalreren.perftest.ComponentHolder;
-import com.dalreren.perftest.HiltViewModelFactory;
-import com.dalreren.perftest.OnContextAvailableListener;
-import com.dalreren.perftest.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.UnsafeCasts;
 import com.oplus.community.common.ui.architecture.BaseFragmentActivity;
 
@@ -19,7 +18,7 @@ import com.oplus.community.common.ui.architecture.BaseFragmentActivity;
  * Base that wires dependency injection into CircleAllListActivity; it casts this to that type, so
  * only CircleAllListActivity may extend it.
  */
-public abstract class Hilt_CircleAllListActivity extends BaseFragmentActivity implements ComponentHolder {
+public abstract class Hilt_CircleAllListActivity extends BaseFragmentActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManagerCache;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -66,14 +65,14 @@ public abstract class Hilt_CircleAllListActivity extends BaseFragmentActivity im
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass factory is passed in and wrapped, not replaced.
-        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // The flag makes injection run at most once, even if inject() is called again.
         if (!this.injected) {
             this.injected = true;
-            ((CircleAllListActivityInjector) generatedComponent()).injectCircleAllListActivity((CircleAllListActivity) UnsafeCasts.unsafeCast(this));
+            ((CircleAllListActivity_GeneratedInjector) generatedComponent()).injectCircleAllListActivity((CircleAllListActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -7,11 +7,11 @@ import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import com.dalreren.perftest.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import com.dalreren.perftest.CreateCircleActivityInjector;
-import com.dalreren.perftest.HiltViewModelFactory;
-import com.dalreren.perftest.OnContextAvailableListener;
-import com.dalreren.perftest.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.UnsafeCasts;
 import com.oplus.community.common.ui.architecture.BaseActivity;
 
@@ -19,7 +19,7 @@ import com.oplus.community.common.ui.architecture.BaseActivity;
  * Base that wires dependency injection into CreateCircleActivity; it casts this to that type, so
  * only CreateCircleActivity may extend it.
  */
-public abstract class Hilt_CreateCircleActivity extends BaseActivity implements ComponentHolder {
+public abstract class Hilt_CreateCircleActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManagerCache;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -66,7 +66,7 @@ public abstract class Hilt_CreateCircleActivity extends BaseActivity implements 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass factory is passed in and wrapped, not replaced.
-        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {

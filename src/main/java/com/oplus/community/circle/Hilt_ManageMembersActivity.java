@@ -7,12 +7,12 @@ import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import com.dalreren.perftest.ComponentHolder;
-import com.dalreren.perftest.HiltViewModelFactory;
-import com.dalreren.perftest.MemberData;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import com.dalreren.perftest.MemberItem;
 import com.dalreren.perftest.MembersActivityInjector;
-import com.dalreren.perftest.OnContextAvailableListener;
-import com.dalreren.perftest.SavedStateHandleHolder;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.UnsafeCasts;
 import com.oplus.community.circle.ui.viewmodel.BaseMembersViewModel;
 
@@ -20,7 +20,7 @@ import com.oplus.community.circle.ui.viewmodel.BaseMembersViewModel;
  * Generic base that wires dependency injection into ManageMembersActivity; it casts this to that
  * type whatever T and D are, so only ManageMembersActivity may extend it.
  */
-public abstract class Hilt_ManageMembersActivity<T extends BaseMembersViewModel<D>, D extends MemberData> extends BaseMembersActivity<T, D> implements ComponentHolder {
+public abstract class Hilt_ManageMembersActivity<T extends BaseMembersViewModel<D>, D extends MemberItem> extends BaseMembersActivity<T, D> implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManagerCache;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -67,7 +67,7 @@ public abstract class Hilt_ManageMembersActivity<T extends BaseMembersViewModel<
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass factory is passed in and wrapped, not replaced.
-        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {

@@ -7,12 +7,12 @@ import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import com.dalreren.perftest.ComponentHolder;
-import com.dalreren.perftest.HiltViewModelFactory;
-import com.dalreren.perftest.MemberModel;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import com.dalreren.perftest.MemberItem;
 import com.dalreren.perftest.MentionMembersInjector;
-import com.dalreren.perftest.OnContextAvailableListener;
-import com.dalreren.perftest.SavedStateHandleHolder;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.UnsafeCasts;
 import com.oplus.community.circle.ui.viewmodel.BaseMembersViewModel;
 
@@ -20,7 +20,7 @@ import com.oplus.community.circle.ui.viewmodel.BaseMembersViewModel;
  * Generic base that wires a mention-members activity into the generated component; T and D carry
  * through to BaseMembersActivity unchanged.
  */
-public abstract class Hilt_MentionMembersActivity<T extends BaseMembersViewModel<D>, D extends MemberModel> extends BaseMembersActivity<T, D> implements ComponentHolder {
+public abstract class Hilt_MentionMembersActivity<T extends BaseMembersViewModel<D>, D extends MemberItem> extends BaseMembersActivity<T, D> implements GeneratedComponentManagerHolder {
     private SavedStateHandleHolder savedStateHandleHolder;
     private volatile ActivityComponentManager cachedComponentManager;
     private final Object lock = new Object();
@@ -75,7 +75,7 @@ public abstract class Hilt_MentionMembersActivity<T extends BaseMembersViewModel
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

@@ -19,16 +19,16 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import members.MemberSearchItem;
+import com.dalreren.perftest.MemberItem;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import lifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for MentionMembersActivity.SearchMembersFragment: builds its component context, injects
  * once on attach, and routes the inflater, getContext and ViewModel factory through the component.
  */
-public abstract class Hilt_MentionMembersActivity_SearchMembersFragment<T extends BaseMembersViewModel<D>, D extends MemberSearchItem> extends BaseSearchMembersFragment<T, D> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_MentionMembersActivity_SearchMembersFragment<T extends BaseMembersViewModel<D>, D extends MemberItem> extends BaseSearchMembersFragment<T, D> implements GeneratedComponentManagerHolder {
     private boolean fallbackContextEnabled;
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
@@ -99,7 +99,7 @@ public abstract class Hilt_MentionMembersActivity_SearchMembersFragment<T extend
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -7,17 +7,17 @@ import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import com.dalreren.perftest.ComponentHolder;
-import com.dalreren.perftest.HiltViewModelFactory;
-import com.dalreren.perftest.OnContextAvailableListener;
-import com.dalreren.perftest.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.UnsafeCasts;
 import com.oplus.community.common.ui.architecture.BaseFragmentActivity;
 
 /**
  * Base activity that injects WebBrowser once, when the context becomes available.
  */
-public abstract class Hilt_WebBrowser extends BaseFragmentActivity implements ComponentHolder {
+public abstract class Hilt_WebBrowser extends BaseFragmentActivity implements GeneratedComponentManagerHolder {
   private final Object componentManagerLock = new Object();
 
   private volatile ActivityComponentManager componentManager;
@@ -47,7 +47,7 @@ public abstract class Hilt_WebBrowser extends BaseFragmentActivity implements Co
     savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
     // Extras are set only while the holder is empty, so a holder that is already filled keeps its
     // existing extras.
-    if (savedStateHandleHolder.isEmpty()) {
+    if (savedStateHandleHolder.isInvalid()) {
       savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
     }
   }
@@ -63,7 +63,7 @@ public abstract class Hilt_WebBrowser extends BaseFragmentActivity implements Co
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -90,7 +90,7 @@ public abstract class Hilt_WebBrowser extends BaseFragmentActivity implements Co
   protected void onDestroy() {
     super.onDestroy();
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.clearExtras();
+      savedStateHandleHolder.clear();
     }
   }
 

@@ -7,17 +7,16 @@ import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import com.dalreren.perftest.ComponentHolder;
-import com.dalreren.perftest.HiltViewModelFactory;
-import com.dalreren.perftest.OnContextAvailableListener;
-import com.dalreren.perftest.SavedStateHandleHolder;
-import com.dalreren.perftest.SearchActivityInjector;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.UnsafeCasts;
 import com.oplus.community.common.ui.architecture.BaseGlobalNoticesActivity;
 
 // Hilt
 
-public abstract class Hilt_SearchActivity extends BaseGlobalNoticesActivity implements ComponentHolder {
+public abstract class Hilt_SearchActivity extends BaseGlobalNoticesActivity implements GeneratedComponentManagerHolder {
     private SavedStateHandleHolder savedStateHandleHolder;
 
 
@@ -41,7 +40,7 @@ public abstract class Hilt_SearchActivity extends BaseGlobalNoticesActivity impl
         // Must run after super.onCreate, where the component manager can reach the saved state.
         savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
         // Extras are set only when a SavedStateHandle is actually requested.
-        if (savedStateHandleHolder.isInUse()) {
+        if (savedStateHandleHolder.isInvalid()) {
             savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
@@ -57,7 +56,7 @@ public abstract class Hilt_SearchActivity extends BaseGlobalNoticesActivity impl
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private boolean injected = false;
@@ -65,7 +64,7 @@ public abstract class Hilt_SearchActivity extends BaseGlobalNoticesActivity impl
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((SearchActivityInjector) generatedComponent()).injectSearchActivity((SearchActivity) UnsafeCasts.cast(this));
+            ((SearchActivity_GeneratedInjector) generatedComponent()).injectSearchActivity((SearchActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -82,7 +81,7 @@ public abstract class Hilt_SearchActivity extends BaseGlobalNoticesActivity impl
         // Null if onCreate never reached initSavedStateHandleHolder; release frees the holder with
         // the activity.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.release();
+            savedStateHandleHolder.clear();
         }
     }
 

@@ -7,19 +7,18 @@ import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import com.dalreren.perftest.ComponentHolder;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
-import com.dalreren.perftest.OnContextAvailableListener;
-import com.dalreren.perftest.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.UnsafeCasts;
-import com.dalreren.perftest.WallpaperHomeActivity_GeneratedInjector;
 import com.oplus.community.common.ui.architecture.BaseActivity;
 
 /**
  * Base for WallpaperHomeActivity, with the same injection and component lifecycle as the other
  * activity bases here.
  */
-public abstract class Hilt_WallpaperHomeActivity extends BaseActivity implements ComponentHolder {
+public abstract class Hilt_WallpaperHomeActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManagerInstance;
     private final Object componentManagerLock;
     private boolean injected;
@@ -44,8 +43,8 @@ public abstract class Hilt_WallpaperHomeActivity extends BaseActivity implements
 
     private void initSavedStateHandleHolder() {
         this.savedStateHandleHolder = this.componentManager().getSavedStateHandleHolder();
-        if (this.savedStateHandleHolder.isInitialized()) {
-            this.savedStateHandleHolder.initialize(this.getDefaultViewModelCreationExtras());
+        if (this.savedStateHandleHolder.isInvalid()) {
+            this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
         }
     }
 
@@ -63,7 +62,7 @@ public abstract class Hilt_WallpaperHomeActivity extends BaseActivity implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createInternal(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {

@@ -7,19 +7,18 @@ import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import com.dalreren.perftest.ComponentHolder;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
-import com.dalreren.perftest.OnContextAvailableListener;
-import com.dalreren.perftest.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.UnsafeCasts;
-import com.dalreren.perftest.WallpaperResultActivity_GeneratedInjector;
 import com.oplus.community.common.ui.architecture.BaseActivity;
 
 /**
  * Base for WallpaperResultActivity: it injects once when the context is available and lazily holds
  * one component manager.
  */
-public abstract class Hilt_WallpaperResultActivity extends BaseActivity implements ComponentHolder {
+public abstract class Hilt_WallpaperResultActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManagerInstance;
     private final Object componentManagerLock;
     private boolean injected;
@@ -44,8 +43,8 @@ public abstract class Hilt_WallpaperResultActivity extends BaseActivity implemen
 
     private void initSavedStateHandleHolder() {
         this.savedStateHandleHolder = this.componentManager().getSavedStateHandleHolder();
-        if (this.savedStateHandleHolder.isInitialized()) {
-            this.savedStateHandleHolder.initialize(this.getDefaultViewModelCreationExtras());
+        if (this.savedStateHandleHolder.isInvalid()) {
+            this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
         }
     }
 
@@ -62,7 +61,7 @@ public abstract class Hilt_WallpaperResultActivity extends BaseActivity implemen
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // ViewModels for this activity come from the Hilt factory, which is given the default
         // factory.
-        return HiltViewModelFactory.createInternal(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {

@@ -9,18 +9,18 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.internal.UnsafeCasts;
-import com.dalreren.perftest.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import com.dalreren.perftest.ComponentHolder;
-import com.dalreren.perftest.HiltViewModelFactory;
-import com.dalreren.perftest.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import com.dalreren.perftest.PointsMallActivityInjector;
 
 /**
  * Base for PointsMallActivity that builds its component lazily and injects it once, before any
  * subclass code runs in onCreate.
  */
-public abstract class Hilt_PointsMallActivity extends AppCompatActivity implements ComponentHolder {
+public abstract class Hilt_PointsMallActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     private SavedStateHandleHolder savedStateHandleHolder;
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -57,7 +57,7 @@ public abstract class Hilt_PointsMallActivity extends AppCompatActivity implemen
     
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     protected void inject() {

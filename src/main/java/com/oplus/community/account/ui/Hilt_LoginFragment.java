@@ -18,7 +18,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import lifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for LoginFragment: builds its component context, injects once on attach, and routes the
@@ -73,7 +73,7 @@ public abstract class Hilt_LoginFragment extends DialogFragment implements Gener
         // The flag stops a second injection when both onAttach overloads run for one attach.
         if (!this.injected) {
             this.injected = true;
-            ((LoginFragmentComponent) generatedComponent()).injectLoginFragment(
+            ((LoginFragment_GeneratedInjector) generatedComponent()).injectLoginFragment(
                 (LoginFragment) UnsafeCasts.unsafeCast(this));
         }
     }
@@ -99,7 +99,7 @@ public abstract class Hilt_LoginFragment extends DialogFragment implements Gener
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
             this,
             super.getDefaultViewModelProviderFactory()
         );

@@ -20,7 +20,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import lifecycle.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for LoginOrRegisterFragment over BaseFragment: builds its component context, injects once
@@ -73,7 +73,7 @@ public abstract class Hilt_LoginOrRegisterFragment<ViewBinding extends ViewDataB
         // The flag stops a second injection when both onAttach overloads run for one attach.
         if (!this.injected) {
             this.injected = true;
-            ((LoginOrRegisterFragmentComponent) generatedComponent()).injectLoginOrRegisterFragment(
+            ((LoginOrRegisterFragment_GeneratedInjector) generatedComponent()).injectLoginOrRegisterFragment(
                 (LoginOrRegisterFragment) UnsafeCasts.unsafeCast(this));
         }
     }
@@ -99,7 +99,7 @@ public abstract class Hilt_LoginOrRegisterFragment<ViewBinding extends ViewDataB
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
             this,
             super.getDefaultViewModelProviderFactory()
         );

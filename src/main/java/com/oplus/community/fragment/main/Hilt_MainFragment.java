@@ -118,7 +118,7 @@ public abstract class Hilt_MainFragment<ViewBinding extends ViewDataBinding>
     // twice.
     if (!injected) {
       injected = true;
-      ((MainComponent) generatedComponent()).injectMainFragment(UnsafeCasts.unsafeCast(this));
+      ((MainFragment_GeneratedInjector) generatedComponent()).injectMainFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 

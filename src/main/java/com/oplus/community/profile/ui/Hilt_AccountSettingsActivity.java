@@ -6,12 +6,11 @@ import android.os.Bundle;
 import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.dalreren.perftest.AccountSettingsActivityComponent;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import com.dalreren.perftest.ComponentHolder;
-import com.dalreren.perftest.HiltViewModelFactory;
-import com.dalreren.perftest.OnContextAvailableListener;
-import com.dalreren.perftest.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.UnsafeCasts;
 import com.oplus.community.common.ui.architecture.BaseActivity;
 
@@ -19,7 +18,7 @@ import com.oplus.community.common.ui.architecture.BaseActivity;
  * Injection base for AccountSettingsActivity, same lifecycle contract as the other activity bases:
  * inject on context, holder in onCreate.
  */
-public abstract class Hilt_AccountSettingsActivity extends BaseActivity implements ComponentHolder {
+public abstract class Hilt_AccountSettingsActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManagerInstance;
     private final Object componentManagerLock = new Object();
     private SavedStateHandleHolder savedStateHandleHolder;
@@ -63,7 +62,7 @@ public abstract class Hilt_AccountSettingsActivity extends BaseActivity implemen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -86,7 +85,7 @@ public abstract class Hilt_AccountSettingsActivity extends BaseActivity implemen
             return;
         }
         this.injected = true;
-        ((AccountSettingsActivityComponent) generatedComponent()).injectAccountSettingsActivity((AccountSettingsActivity) UnsafeCasts.unsafeCast(this));
+        ((AccountSettingsActivity_GeneratedInjector) generatedComponent()).injectAccountSettingsActivity((AccountSettingsActivity) UnsafeCasts.unsafeCast(this));
     }
 
     @Override

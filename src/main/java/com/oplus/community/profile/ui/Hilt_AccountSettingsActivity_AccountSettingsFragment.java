@@ -117,7 +117,7 @@ public abstract class Hilt_AccountSettingsActivity_AccountSettingsFragment exten
         // inject twice.
         if (!injected) {
             injected = true;
-            ((ProfileComponent) generatedComponent()).injectAccountSettingsActivity_AccountSettingsFragment(UnsafeCasts.<com.oplus.community.profile.ui.AccountSettingsActivity.AccountSettingsFragment>unsafeCast(this));
+            ((AccountSettingsActivity_AccountSettingsFragment_GeneratedInjector) generatedComponent()).injectAccountSettingsActivity_AccountSettingsFragment(UnsafeCasts.<com.oplus.community.profile.ui.AccountSettingsActivity.AccountSettingsFragment>unsafeCast(this));
         }
     }
 

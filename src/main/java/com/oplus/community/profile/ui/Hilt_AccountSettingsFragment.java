@@ -10,21 +10,21 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.dalreren.perftest.ComponentContextFlags;
-import com.dalreren.perftest.ComponentManager;
-import com.dalreren.perftest.ComponentHolder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import com.dalreren.perftest.DividedRecyclerFragment;
-import com.dalreren.perftest.HiltViewModelFactory;
-import com.dalreren.perftest.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the account settings fragment: wraps its Context so views and dependencies resolve from
  * the fragment's own component, and injects once on attach.
  */
-public abstract class Hilt_AccountSettingsFragment extends DividedRecyclerFragment implements ComponentHolder {
+public abstract class Hilt_AccountSettingsFragment extends DividedRecyclerFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile ComponentManager componentManagerInstance;
+    private volatile FragmentComponentManager componentManagerInstance;
     private boolean hasComponentContext = false;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -33,8 +33,8 @@ public abstract class Hilt_AccountSettingsFragment extends DividedRecyclerFragme
         // Built once and kept; later attaches reuse this wrapper, which the Activity check in
         // onAttach(Activity) relies on.
         if (this.componentContext == null) {
-            this.componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasComponentContext = ComponentContextFlags.hasContextFlag(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -43,7 +43,7 @@ public abstract class Hilt_AccountSettingsFragment extends DividedRecyclerFragme
      * concurrent calls.
      */
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManagerInstance == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManagerInstance == null) {
@@ -54,8 +54,8 @@ public abstract class Hilt_AccountSettingsFragment extends DividedRecyclerFragme
         return this.componentManagerInstance;
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -76,7 +76,7 @@ public abstract class Hilt_AccountSettingsFragment extends DividedRecyclerFragme
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createForFragment(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -85,7 +85,7 @@ public abstract class Hilt_AccountSettingsFragment extends DividedRecyclerFragme
         if (!this.injected) {
             this.injected = true;
             ((AccountSettingsFragmentInjector)generatedComponent()).injectAccountSettingsActivity_AccountSettingsFragment(
-                    UnsafeCasts.<AccountSettingsActivity.AccountSettingsFragment>cast(this));
+                    UnsafeCasts.<AccountSettingsActivity.AccountSettingsFragment>unsafeCast(this));
         }
     }
 
@@ -105,7 +105,7 @@ public abstract class Hilt_AccountSettingsFragment extends DividedRecyclerFragme
         // The cloned inflater uses the component context, so inflated views see the same injection
         // scope as the fragment.
         return baseLayoutInflater.cloneInContext(
-                ComponentManager.createLayoutInflater(baseLayoutInflater, this));
+                FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     @CallSuper
@@ -117,7 +117,7 @@ public abstract class Hilt_AccountSettingsFragment extends DividedRecyclerFragme
         // Rejects reattaching a retained fragment to a different Activity, since the cached
         // wrapper would still point at the old one.
         Preconditions.checkState(
-                contextWrapper == null || ComponentManager.getActivity(contextWrapper) == activity,
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeComponentContext();

@@ -75,7 +75,7 @@ public abstract class Hilt_ArticleReviewingListActivity extends BaseActivity imp
         // Set before the call so a repeated context-available event does not inject twice.
         if (!injected) {
             injected = true;
-            ((ArticleReviewingListComponent) generatedComponent())
+            ((ArticleReviewingListActivity_GeneratedInjector) generatedComponent())
                     .injectArticleReviewingListActivity(UnsafeCasts.<ArticleReviewingListActivity>unsafeCast(this));
         }
     }

@@ -7,11 +7,10 @@ import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import com.dalreren.perftest.ComponentHolder;
-import com.dalreren.perftest.DraftsActivityComponent;
-import com.dalreren.perftest.HiltViewModelFactory;
-import com.dalreren.perftest.OnContextAvailableListener;
-import com.dalreren.perftest.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.UnsafeCasts;
 import com.oplus.community.common.ui.architecture.BaseActivity;
 
@@ -19,7 +18,7 @@ import com.oplus.community.common.ui.architecture.BaseActivity;
  * Injection base for DraftsActivity; subclasses must call super.onCreate, as marked by CallSuper,
  * to set up the holder.
  */
-public abstract class Hilt_DraftsActivity extends BaseActivity implements ComponentHolder {
+public abstract class Hilt_DraftsActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManagerInstance;
     private final Object componentManagerLock = new Object();
     private SavedStateHandleHolder savedStateHandleHolder;
@@ -63,7 +62,7 @@ public abstract class Hilt_DraftsActivity extends BaseActivity implements Compon
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -85,7 +84,7 @@ public abstract class Hilt_DraftsActivity extends BaseActivity implements Compon
             return;
         }
         this.injected = true;
-        ((DraftsActivityComponent) generatedComponent()).injectDraftsActivity((DraftsActivity) UnsafeCasts.unsafeCast(this));
+        ((DraftsActivity_GeneratedInjector) generatedComponent()).injectDraftsActivity((DraftsActivity) UnsafeCasts.unsafeCast(this));
     }
 
     @Override

@@ -7,11 +7,10 @@ import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import com.dalreren.perftest.ComponentHolder;
-import com.dalreren.perftest.EditProfileActivityComponent;
-import com.dalreren.perftest.HiltViewModelFactory;
-import com.dalreren.perftest.OnContextAvailableListener;
-import com.dalreren.perftest.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.UnsafeCasts;
 import com.oplus.community.common.ui.architecture.BaseActivity;
 
@@ -19,7 +18,7 @@ import com.oplus.community.common.ui.architecture.BaseActivity;
  * Injection base for EditProfileActivity, sharing the lifecycle pattern used by the other activity
  * bases in this package.
  */
-public abstract class Hilt_EditProfileActivity extends BaseActivity implements ComponentHolder {
+public abstract class Hilt_EditProfileActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManagerInstance;
     private final Object componentManagerLock = new Object();
     private SavedStateHandleHolder savedStateHandleHolder;
@@ -62,7 +61,7 @@ public abstract class Hilt_EditProfileActivity extends BaseActivity implements C
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -84,7 +83,7 @@ public abstract class Hilt_EditProfileActivity extends BaseActivity implements C
             return;
         }
         this.injected = true;
-        ((EditProfileActivityComponent) generatedComponent()).injectEditProfileActivity((EditProfileActivity) UnsafeCasts.unsafeCast(this));
+        ((EditProfileActivity_GeneratedInjector) generatedComponent()).injectEditProfileActivity((EditProfileActivity) UnsafeCasts.unsafeCast(this));
     }
 
     @Override

@@ -7,11 +7,10 @@ import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import com.dalreren.perftest.ComponentHolder;
-import com.dalreren.perftest.FollowersActivityComponent;
-import com.dalreren.perftest.HiltViewModelFactory;
-import com.dalreren.perftest.OnContextAvailableListener;
-import com.dalreren.perftest.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.UnsafeCasts;
 import com.oplus.community.common.ui.architecture.BaseActivity;
 
@@ -19,7 +18,7 @@ import com.oplus.community.common.ui.architecture.BaseActivity;
  * Injection base for FollowersActivity; the concrete activity must extend this class for the
  * unchecked cast in inject to hold.
  */
-public abstract class Hilt_FollowersActivity extends BaseActivity implements ComponentHolder {
+public abstract class Hilt_FollowersActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManagerInstance;
     private final Object componentManagerLock = new Object();
     private SavedStateHandleHolder savedStateHandleHolder;
@@ -61,7 +60,7 @@ public abstract class Hilt_FollowersActivity extends BaseActivity implements Com
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -83,7 +82,7 @@ public abstract class Hilt_FollowersActivity extends BaseActivity implements Com
             return;
         }
         this.injected = true;
-        ((FollowersActivityComponent) generatedComponent()).injectFollowersActivity((FollowersActivity) UnsafeCasts.unsafeCast(this));
+        ((FollowersActivity_GeneratedInjector) generatedComponent()).injectFollowersActivity((FollowersActivity) UnsafeCasts.unsafeCast(this));
     }
 
     @Override

@@ -117,7 +117,7 @@ public abstract class Hilt_NotificationSettingsFragment extends OrbitPreferenceF
         // inject twice.
         if (!injected) {
             injected = true;
-            ((NotificationSettingsComponent) generatedComponent()).injectNotificationSettingsFragment(UnsafeCasts.<NotificationSettingsFragment>unsafeCast(this));
+            ((NotificationSettingsFragment_GeneratedInjector) generatedComponent()).injectNotificationSettingsFragment(UnsafeCasts.<NotificationSettingsFragment>unsafeCast(this));
         }
     }
 

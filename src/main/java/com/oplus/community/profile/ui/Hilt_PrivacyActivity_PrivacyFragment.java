@@ -117,7 +117,7 @@ public abstract class Hilt_PrivacyActivity_PrivacyFragment extends OrbitPreferen
         // inject twice.
         if (!injected) {
             injected = true;
-            ((PrivacyComponent) generatedComponent()).injectPrivacyActivity_PrivacyFragment(UnsafeCasts.<PrivacyActivity.PrivacyFragment>unsafeCast(this));
+            ((PrivacyActivity_PrivacyFragment_GeneratedInjector) generatedComponent()).injectPrivacyActivity_PrivacyFragment(UnsafeCasts.<PrivacyActivity.PrivacyFragment>unsafeCast(this));
         }
     }
 

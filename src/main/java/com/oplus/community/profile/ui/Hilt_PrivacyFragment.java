@@ -10,21 +10,21 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.dalreren.perftest.ComponentContextFlags;
-import com.dalreren.perftest.ComponentManager;
-import com.dalreren.perftest.ComponentHolder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import com.dalreren.perftest.DividedRecyclerFragment;
-import com.dalreren.perftest.HiltViewModelFactory;
-import com.dalreren.perftest.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the privacy fragment: gives it a component-backed Context, builds the component lazily
  * and injects exactly once on attach.
  */
-public abstract class Hilt_PrivacyFragment extends DividedRecyclerFragment implements ComponentHolder {
+public abstract class Hilt_PrivacyFragment extends DividedRecyclerFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile ComponentManager componentManagerInstance;
+    private volatile FragmentComponentManager componentManagerInstance;
     private boolean hasComponentContext = false;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -33,13 +33,13 @@ public abstract class Hilt_PrivacyFragment extends DividedRecyclerFragment imple
         // Created only on first use; later calls keep the original wrapper, so its Activity must
         // stay the same.
         if (this.componentContext == null) {
-            this.componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasComponentContext = ComponentContextFlags.hasContextFlag(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Volatile plus a second check under the lock make sure one manager instance is created
         // and fully published.
         if (this.componentManagerInstance == null) {
@@ -52,8 +52,8 @@ public abstract class Hilt_PrivacyFragment extends DividedRecyclerFragment imple
         return this.componentManagerInstance;
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -74,7 +74,7 @@ public abstract class Hilt_PrivacyFragment extends DividedRecyclerFragment imple
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createForFragment(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -83,7 +83,7 @@ public abstract class Hilt_PrivacyFragment extends DividedRecyclerFragment imple
         if (!this.injected) {
             this.injected = true;
             ((PrivacyFragmentInjector)generatedComponent()).injectPrivacyActivity_PrivacyFragment(
-                    UnsafeCasts.<PrivacyActivity.PrivacyFragment>cast(this));
+                    UnsafeCasts.<PrivacyActivity.PrivacyFragment>unsafeCast(this));
         }
     }
 
@@ -101,7 +101,7 @@ public abstract class Hilt_PrivacyFragment extends DividedRecyclerFragment imple
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return baseLayoutInflater.cloneInContext(
-                ComponentManager.createLayoutInflater(baseLayoutInflater, this));
+                FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     @CallSuper
@@ -113,7 +113,7 @@ public abstract class Hilt_PrivacyFragment extends DividedRecyclerFragment imple
         // The check fails when an earlier wrapper belongs to another Activity, meaning the
         // fragment outlived its host.
         Preconditions.checkState(
-                contextWrapper == null || ComponentManager.getActivity(contextWrapper) == activity,
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeComponentContext();

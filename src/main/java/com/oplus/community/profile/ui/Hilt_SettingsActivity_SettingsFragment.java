@@ -117,7 +117,7 @@ public abstract class Hilt_SettingsActivity_SettingsFragment extends OrbitPrefer
         // inject twice.
         if (!injected) {
             injected = true;
-            ((SettingsComponent) generatedComponent()).injectSettingsActivity_SettingsFragment(UnsafeCasts.<com.oplus.community.profile.ui.SettingsActivity.SettingsFragment>unsafeCast(this));
+            ((SettingsActivity_SettingsFragment_GeneratedInjector) generatedComponent()).injectSettingsActivity_SettingsFragment(UnsafeCasts.<com.oplus.community.profile.ui.SettingsActivity.SettingsFragment>unsafeCast(this));
         }
     }
 

@@ -10,21 +10,21 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.dalreren.perftest.ComponentContextFlags;
-import com.dalreren.perftest.ComponentManager;
-import com.dalreren.perftest.ComponentHolder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import com.dalreren.perftest.DividedRecyclerFragment;
-import com.dalreren.perftest.HiltViewModelFactory;
-import com.dalreren.perftest.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the settings fragment: supplies a component-backed Context and performs one-time
  * injection when attached.
  */
-public abstract class Hilt_SettingsFragment extends DividedRecyclerFragment implements ComponentHolder {
+public abstract class Hilt_SettingsFragment extends DividedRecyclerFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile ComponentManager componentManagerInstance;
+    private volatile FragmentComponentManager componentManagerInstance;
     private boolean hasComponentContext = false;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -33,13 +33,13 @@ public abstract class Hilt_SettingsFragment extends DividedRecyclerFragment impl
         // Created once; a later attach to another Activity is rejected instead of rebuilding the
         // wrapper.
         if (this.componentContext == null) {
-            this.componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasComponentContext = ComponentContextFlags.hasContextFlag(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Lazy, thread-safe creation; the volatile read avoids taking the lock once the manager
         // exists.
         if (this.componentManagerInstance == null) {
@@ -52,8 +52,8 @@ public abstract class Hilt_SettingsFragment extends DividedRecyclerFragment impl
         return this.componentManagerInstance;
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -74,7 +74,7 @@ public abstract class Hilt_SettingsFragment extends DividedRecyclerFragment impl
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createForFragment(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -83,7 +83,7 @@ public abstract class Hilt_SettingsFragment extends DividedRecyclerFragment impl
         if (!this.injected) {
             this.injected = true;
             ((SettingsFragmentInjector)generatedComponent()).injectSettingsActivity_SettingsFragment(
-                    UnsafeCasts.<SettingsActivity.SettingsFragment>cast(this));
+                    UnsafeCasts.<SettingsActivity.SettingsFragment>unsafeCast(this));
         }
     }
 
@@ -103,7 +103,7 @@ public abstract class Hilt_SettingsFragment extends DividedRecyclerFragment impl
         // Views inflated through this inflater get the component context rather than the raw
         // Activity.
         return baseLayoutInflater.cloneInContext(
-                ComponentManager.createLayoutInflater(baseLayoutInflater, this));
+                FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     @CallSuper
@@ -115,7 +115,7 @@ public abstract class Hilt_SettingsFragment extends DividedRecyclerFragment impl
         // Fails fast if the fragment was retained and reattached to a new Activity while holding
         // the old wrapper.
         Preconditions.checkState(
-                contextWrapper == null || ComponentManager.getActivity(contextWrapper) == activity,
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeComponentContext();

@@ -7,19 +7,18 @@ import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import com.dalreren.perftest.ComponentHolder;
-import com.dalreren.perftest.HiltViewModelFactory;
-import com.dalreren.perftest.OnContextAvailableListener;
-import com.dalreren.perftest.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.UnsafeCasts;
-import com.dalreren.perftest.UserProfileActivityComponent;
 import com.oplus.community.common.ui.architecture.BaseActivity;
 
 /**
  * Base for the profile activity that builds its dependency component lazily and injects the
  * subclass once, before onCreate runs.
  */
-public abstract class Hilt_UserProfileActivity extends BaseActivity implements ComponentHolder {
+public abstract class Hilt_UserProfileActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManagerInstance;
     private final Object componentManagerLock = new Object();
     private SavedStateHandleHolder savedStateHandleHolder;
@@ -48,8 +47,8 @@ public abstract class Hilt_UserProfileActivity extends BaseActivity implements C
         savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
         // The holder is initialized with creation extras only when isInitialized() returns true;
         // the branch runs exactly as written.
-        if (savedStateHandleHolder.isInitialized()) {
-            savedStateHandleHolder.initialize(getDefaultViewModelCreationExtras());
+        if (savedStateHandleHolder.isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -79,7 +78,7 @@ public abstract class Hilt_UserProfileActivity extends BaseActivity implements C
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-        return HiltViewModelFactory.createForActivity(
+        return DefaultViewModelFactories.getActivityFactory(
                 this,
                 defaultFactory);
     }
@@ -88,8 +87,8 @@ public abstract class Hilt_UserProfileActivity extends BaseActivity implements C
         // subclass call.
         if (!injected) {
             injected = true;
-            ((UserProfileActivityComponent) generatedComponent())
-                    .injectUserProfileActivity(UnsafeCasts.<UserProfileActivity>cast(this));
+            ((UserProfileActivity_GeneratedInjector) generatedComponent())
+                    .injectUserProfileActivity(UnsafeCasts.<UserProfileActivity>unsafeCast(this));
         }
     }
 

@@ -7,11 +7,10 @@ import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import com.dalreren.perftest.ComponentHolder;
-import com.dalreren.perftest.HiltViewModelFactory;
-import com.dalreren.perftest.MessageActivityComponent;
-import com.dalreren.perftest.OnContextAvailableListener;
-import com.dalreren.perftest.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.UnsafeCasts;
 import com.oplus.community.common.ui.architecture.BaseFragmentActivity;
 
@@ -19,7 +18,7 @@ import com.oplus.community.common.ui.architecture.BaseFragmentActivity;
  * Base for MessageActivity that wires injection and the saved-state holder before subclass code
  * runs; MessageActivity must extend it so the cast in inject holds.
  */
-public abstract class Hilt_MessageActivity extends BaseFragmentActivity implements ComponentHolder {
+public abstract class Hilt_MessageActivity extends BaseFragmentActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -43,10 +42,10 @@ public abstract class Hilt_MessageActivity extends BaseFragmentActivity implemen
     private void initSavedStateHandleHolder() {
         // Needs the component manager, so this runs only after super.onCreate; the extras are
         // passed only when the holder reports it still needs them.
-        SavedStateHandleHolder holder = componentManager().b();
+        SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
         this.savedStateHandleHolder = holder;
-        if (holder.b()) {
-            this.savedStateHandleHolder.c(getDefaultViewModelCreationExtras());
+        if (holder.isInvalid()) {
+            this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -63,7 +62,7 @@ public abstract class Hilt_MessageActivity extends BaseFragmentActivity implemen
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models with injected constructors resolve, and others
         // still fall back to it.
-        return HiltViewModelFactory.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -73,7 +72,7 @@ public abstract class Hilt_MessageActivity extends BaseFragmentActivity implemen
             return;
         }
         this.injected = true;
-        ((MessageActivityComponent) generatedComponent()).injectMessageActivity((MessageActivity) UnsafeCasts.a(this));
+        ((MessageActivity_GeneratedInjector) generatedComponent()).injectMessageActivity((MessageActivity) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
@@ -89,7 +88,7 @@ public abstract class Hilt_MessageActivity extends BaseFragmentActivity implemen
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         // Null when the activity is destroyed before onCreate finished.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a();
+            savedStateHandleHolder.clear();
         }
     }
 

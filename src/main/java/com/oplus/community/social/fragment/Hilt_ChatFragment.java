@@ -67,7 +67,7 @@ public abstract class Hilt_ChatFragment<ViewBinding extends ViewDataBinding> ext
       // Set before injecting so the two onAttach overloads, which both call inject(), inject only
       // once.
       injected = true;
-      ((ChatFragmentComponent) generatedComponent()).injectChatFragment((com.oplus.community.social.fragment.ChatFragment) UnsafeCasts.<com.oplus.community.social.fragment.ChatFragment>unsafeCast(this));
+      ((ChatFragment_GeneratedInjector) generatedComponent()).injectChatFragment((com.oplus.community.social.fragment.ChatFragment) UnsafeCasts.<com.oplus.community.social.fragment.ChatFragment>unsafeCast(this));
     }
   }
 

@@ -67,7 +67,7 @@ public abstract class Hilt_MessageFragment<ViewBinding extends ViewDataBinding> 
       // Set before injecting so the two onAttach overloads, which both call inject(), inject only
       // once.
       injected = true;
-      ((BlackListFragmentComponent) generatedComponent()).injectMessageFragment((com.oplus.community.social.fragment.MessageFragment) UnsafeCasts.<com.oplus.community.social.fragment.MessageFragment>unsafeCast(this));
+      ((MessageFragment_GeneratedInjector) generatedComponent()).injectMessageFragment((com.oplus.community.social.fragment.MessageFragment) UnsafeCasts.<com.oplus.community.social.fragment.MessageFragment>unsafeCast(this));
     }
   }
 

@@ -67,7 +67,7 @@ public abstract class Hilt_SocialFragment<ViewBinding extends ViewDataBinding> e
       // Set before injecting so the two onAttach overloads, which both call inject(), inject only
       // once.
       injected = true;
-      ((SocialFragmentComponent) generatedComponent()).injectSocialFragment((com.oplus.community.social.fragment.SocialFragment) UnsafeCasts.<com.oplus.community.social.fragment.SocialFragment>unsafeCast(this));
+      ((SocialFragment_GeneratedInjector) generatedComponent()).injectSocialFragment((com.oplus.community.social.fragment.SocialFragment) UnsafeCasts.<com.oplus.community.social.fragment.SocialFragment>unsafeCast(this));
     }
   }
 

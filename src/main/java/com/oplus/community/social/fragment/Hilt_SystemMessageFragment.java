@@ -67,7 +67,7 @@ public abstract class Hilt_SystemMessageFragment<ViewBinding extends ViewDataBin
       // Set before injecting so the two onAttach overloads, which both call inject(), inject only
       // once.
       injected = true;
-      ((EditProfileFragmentComponent) generatedComponent()).injectSystemMessageFragment((com.oplus.community.social.fragment.SystemMessageFragment) UnsafeCasts.<com.oplus.community.social.fragment.SystemMessageFragment>unsafeCast(this));
+      ((SystemMessageFragment_GeneratedInjector) generatedComponent()).injectSystemMessageFragment((com.oplus.community.social.fragment.SystemMessageFragment) UnsafeCasts.<com.oplus.community.social.fragment.SystemMessageFragment>unsafeCast(this));
     }
   }
 

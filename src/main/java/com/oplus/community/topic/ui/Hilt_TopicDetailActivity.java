@@ -7,11 +7,10 @@ import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import com.dalreren.perftest.ComponentHolder;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
-import com.dalreren.perftest.OnContextAvailableListener;
-import com.dalreren.perftest.SavedStateHandleHolder;
-import com.dalreren.perftest.TopicDetailActivity_GeneratedInjector;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.UnsafeCasts;
 import com.oplus.community.common.ui.architecture.BaseVideoActivity;
 
@@ -19,7 +18,7 @@ import com.oplus.community.common.ui.architecture.BaseVideoActivity;
  * Base for TopicDetailActivity that sets up its component manager, runs member injection once, and
  * supplies the default ViewModel factory.
  */
-public abstract class Hilt_TopicDetailActivity extends BaseVideoActivity implements ComponentHolder {
+public abstract class Hilt_TopicDetailActivity extends BaseVideoActivity implements GeneratedComponentManagerHolder {
     /**
      * Created lazily by componentManager(). It is volatile so the unlocked null check there sees a
      * fully published instance.
@@ -52,8 +51,8 @@ public abstract class Hilt_TopicDetailActivity extends BaseVideoActivity impleme
 
     private void initSavedStateHandleHolder() {
         this.savedStateHandleHolder = this.componentManager().getSavedStateHandleHolder();
-        if (this.savedStateHandleHolder.isInitialized()) {
-            this.savedStateHandleHolder.initialize(this.getDefaultViewModelCreationExtras());
+        if (this.savedStateHandleHolder.isInvalid()) {
+            this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
         }
     }
 
@@ -68,7 +67,7 @@ public abstract class Hilt_TopicDetailActivity extends BaseVideoActivity impleme
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createInternal(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

@@ -7,11 +7,10 @@ import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import com.dalreren.perftest.ComponentHolder;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
-import com.dalreren.perftest.OnContextAvailableListener;
-import com.dalreren.perftest.SavedStateHandleHolder;
-import com.dalreren.perftest.TopicListActivity_GeneratedInjector;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.UnsafeCasts;
 import com.oplus.community.common.ui.architecture.BaseActivity;
 
@@ -19,7 +18,7 @@ import com.oplus.community.common.ui.architecture.BaseActivity;
  * Base for TopicListActivity. It follows the same lifecycle as the other activity bases: lazy
  * component manager, one injection, and a wrapped ViewModel factory.
  */
-public abstract class Hilt_TopicListActivity extends BaseActivity implements ComponentHolder {
+public abstract class Hilt_TopicListActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManagerInstance;
     private final Object componentManagerLock;
     private boolean injected;
@@ -46,8 +45,8 @@ public abstract class Hilt_TopicListActivity extends BaseActivity implements Com
 
     private void initSavedStateHandleHolder() {
         this.savedStateHandleHolder = this.componentManager().getSavedStateHandleHolder();
-        if (this.savedStateHandleHolder.isInitialized()) {
-            this.savedStateHandleHolder.initialize(this.getDefaultViewModelCreationExtras());
+        if (this.savedStateHandleHolder.isInvalid()) {
+            this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
         }
     }
 
@@ -62,7 +61,7 @@ public abstract class Hilt_TopicListActivity extends BaseActivity implements Com
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createInternal(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

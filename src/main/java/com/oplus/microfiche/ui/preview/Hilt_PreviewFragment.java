@@ -12,19 +12,18 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.internal.UnsafeCasts;
-import com.dalreren.perftest.PreviewFragmentInjector;
-import com.dalreren.perftest.Preconditions;
-import com.dalreren.perftest.ComponentManager;
-import com.dalreren.perftest.ComponentHolder;
-import com.dalreren.perftest.HiltViewModelFactory;
-import com.dalreren.perftest.ContextFlags;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for PreviewFragment that wraps its context with the component and injects once on attach.
  */
-public abstract class Hilt_PreviewFragment extends Fragment implements ComponentHolder {
+public abstract class Hilt_PreviewFragment extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContext = false;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -35,13 +34,13 @@ public abstract class Hilt_PreviewFragment extends Fragment implements Component
         // The wrapper is built once, from the first non-null host context; later attaches reuse
         // it.
         if (contextWrapper == null) {
-            contextWrapper = ComponentManager.wrapContext(super.getContext(), this);
-            disableGetContext = ContextFlags.isGetContextFixDisabled(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
     
     @Override
@@ -61,13 +60,13 @@ public abstract class Hilt_PreviewFragment extends Fragment implements Component
     
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((PreviewFragmentInjector) generatedComponent()).injectPreviewFragment((PreviewFragment) UnsafeCasts.unsafeCast(this));
+            ((PreviewFragment_GeneratedInjector) generatedComponent()).injectPreviewFragment((PreviewFragment) UnsafeCasts.unsafeCast(this));
         }
     }
     
@@ -84,12 +83,12 @@ public abstract class Hilt_PreviewFragment extends Fragment implements Component
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned so views inflated here see the wrapped context.
-        return inflater.cloneInContext(ComponentManager.wrapInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
     
     // Created lazily with double-checked locking.
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -109,7 +108,7 @@ public abstract class Hilt_PreviewFragment extends Fragment implements Component
         ContextWrapper wrapper = contextWrapper;
         // A reattach is allowed only to the same activity the wrapper was built from; a different
         // one fails the check.
-        Preconditions.checkState(wrapper == null || ComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -8,10 +8,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import com.dalreren.perftest.CheckInPermissionsInjector;
-import com.dalreren.perftest.ComponentHolder;
-import com.dalreren.perftest.HiltViewModelFactory;
-import com.dalreren.perftest.OnContextAvailableListener;
-import com.dalreren.perftest.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.UnsafeCasts;
 import com.oplus.community.common.ui.architecture.BaseActivity;
 
@@ -19,7 +19,7 @@ import com.oplus.community.common.ui.architecture.BaseActivity;
  * Base for CheckInPermissionsActivity that builds its component lazily, injects it once and
  * manages the SavedStateHandleHolder across onCreate and onDestroy.
  */
-public abstract class Hilt_CheckInPermissionsActivity extends BaseActivity implements ComponentHolder {
+public abstract class Hilt_CheckInPermissionsActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManagerCache;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -33,7 +33,7 @@ public abstract class Hilt_CheckInPermissionsActivity extends BaseActivity imple
         // Injection runs when the context becomes available, which happens before onCreate, so
         // injected fields are set before subclass code in onCreate reads them.
         addOnContextAvailableListener(new OnContextAvailableListener() {
-            @Override // com.dalreren.perftest.OnContextAvailableListener
+            @Override // androidx.activity.contextaware.OnContextAvailableListener
             public void onContextAvailable(Context ctx) {
                 Hilt_CheckInPermissionsActivity.this.inject();
             }
@@ -46,7 +46,7 @@ public abstract class Hilt_CheckInPermissionsActivity extends BaseActivity imple
         // A holder that is still invalid is initialized from the creation extras; one that is
         // already valid is reused as it is.
         if (savedStateHandleHolderCreate.isInvalid()) {
-            this.savedStateHandleHolder.initialize(getDefaultViewModelCreationExtras());
+            this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -54,21 +54,21 @@ public abstract class Hilt_CheckInPermissionsActivity extends BaseActivity imple
         return new ActivityComponentManager(this);
     }
 
-    @Override // com.dalreren.perftest.ComponentHolder
+    @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createForActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // The flag makes injection run at most once, even if the listener fires again.
         if (!this.injected) {
             this.injected = true;
-            ((CheckInPermissionsInjector) generatedComponent()).injectCheckInPermissionsActivity((CheckInPermissionsActivity) UnsafeCasts.cast(this));
+            ((CheckInPermissionsInjector) generatedComponent()).injectCheckInPermissionsActivity((CheckInPermissionsActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -86,11 +86,11 @@ public abstract class Hilt_CheckInPermissionsActivity extends BaseActivity imple
         super.onDestroy();
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.release();
+            savedStateHandleHolder.clear();
         }
     }
 
-    @Override // com.dalreren.perftest.ComponentHolder
+    @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
     public final ActivityComponentManager componentManager() {
         // Double-checked locking: the volatile field lets later calls skip the lock, and the
         // second check inside the lock makes sure only one manager is ever created.

@@ -9,18 +9,18 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import com.dalreren.perftest.ComponentHolder;
-import com.dalreren.perftest.HiltViewModelFactory;
-import com.dalreren.perftest.OnContextAvailableListener;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import com.dalreren.perftest.PointsHistoryActivityInjector;
-import com.dalreren.perftest.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for PointsHistoryActivity that builds its component lazily, injects it once and manages the
  * SavedStateHandleHolder across onCreate and onDestroy.
  */
-public abstract class Hilt_PointsHistoryActivity extends AppCompatActivity implements ComponentHolder {
+public abstract class Hilt_PointsHistoryActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManagerCache;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -34,7 +34,7 @@ public abstract class Hilt_PointsHistoryActivity extends AppCompatActivity imple
         // Injection is tied to context availability, which comes before onCreate, so injected
         // fields are ready when subclass onCreate code runs.
         addOnContextAvailableListener(new OnContextAvailableListener() {
-            @Override // com.dalreren.perftest.OnContextAvailableListener
+            @Override // androidx.activity.contextaware.OnContextAvailableListener
             public void onContextAvailable(Context ctx) {
                 Hilt_PointsHistoryActivity.this.inject();
             }
@@ -47,7 +47,7 @@ public abstract class Hilt_PointsHistoryActivity extends AppCompatActivity imple
         // Only a holder that is still invalid is initialized, using the default ViewModel creation
         // extras.
         if (savedStateHandleHolderCreate.isInvalid()) {
-            this.savedStateHandleHolder.initialize(getDefaultViewModelCreationExtras());
+            this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -55,21 +55,21 @@ public abstract class Hilt_PointsHistoryActivity extends AppCompatActivity imple
         return new ActivityComponentManager(this);
     }
 
-    @Override // com.dalreren.perftest.ComponentHolder
+    @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createForActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // The flag keeps injection from running more than once.
         if (!this.injected) {
             this.injected = true;
-            ((PointsHistoryActivityInjector) generatedComponent()).injectPointsHistoryActivity((PointsHistoryActivity) UnsafeCasts.cast(this));
+            ((PointsHistoryActivityInjector) generatedComponent()).injectPointsHistoryActivity((PointsHistoryActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -86,11 +86,11 @@ public abstract class Hilt_PointsHistoryActivity extends AppCompatActivity imple
         // The holder is null if onCreate never completed, so the release is skipped in that case.
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.release();
+            savedStateHandleHolder.clear();
         }
     }
 
-    @Override // com.dalreren.perftest.ComponentHolder
+    @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
     public final ActivityComponentManager componentManager() {
         // Double-checked locking on the volatile field creates the manager once and lets later
         // reads skip the lock.

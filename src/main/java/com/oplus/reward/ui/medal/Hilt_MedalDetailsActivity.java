@@ -9,18 +9,18 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import com.dalreren.perftest.ComponentHolder;
-import com.dalreren.perftest.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import com.dalreren.perftest.MedalDetailsActivityInjector;
-import com.dalreren.perftest.OnContextAvailableListener;
-import com.dalreren.perftest.SavedStateHandleHolder;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for MedalDetailsActivity that builds its component lazily, injects it once and manages the
  * SavedStateHandleHolder across onCreate and onDestroy.
  */
-public abstract class Hilt_MedalDetailsActivity extends AppCompatActivity implements ComponentHolder {
+public abstract class Hilt_MedalDetailsActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManagerCache;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -34,7 +34,7 @@ public abstract class Hilt_MedalDetailsActivity extends AppCompatActivity implem
         // Injection runs on context availability, before onCreate, so subclass onCreate code can
         // rely on injected fields.
         addOnContextAvailableListener(new OnContextAvailableListener() {
-            @Override // com.dalreren.perftest.OnContextAvailableListener
+            @Override // androidx.activity.contextaware.OnContextAvailableListener
             public void onContextAvailable(Context ctx) {
                 Hilt_MedalDetailsActivity.this.inject();
             }
@@ -47,7 +47,7 @@ public abstract class Hilt_MedalDetailsActivity extends AppCompatActivity implem
         // An invalid holder is initialized from the creation extras; a valid holder is kept
         // unchanged.
         if (savedStateHandleHolderCreate.isInvalid()) {
-            this.savedStateHandleHolder.initialize(getDefaultViewModelCreationExtras());
+            this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -55,21 +55,21 @@ public abstract class Hilt_MedalDetailsActivity extends AppCompatActivity implem
         return new ActivityComponentManager(this);
     }
 
-    @Override // com.dalreren.perftest.ComponentHolder
+    @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createForActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // The flag keeps injection to one run per instance.
         if (!this.injected) {
             this.injected = true;
-            ((MedalDetailsActivityInjector) generatedComponent()).injectMedalDetailsActivity((MedalDetailsActivity) UnsafeCasts.cast(this));
+            ((MedalDetailsActivityInjector) generatedComponent()).injectMedalDetailsActivity((MedalDetailsActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -87,11 +87,11 @@ public abstract class Hilt_MedalDetailsActivity extends AppCompatActivity implem
         // release is guarded.
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.release();
+            savedStateHandleHolder.clear();
         }
     }
 
-    @Override // com.dalreren.perftest.ComponentHolder
+    @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
     public final ActivityComponentManager componentManager() {
         // Double-checked locking with the volatile field makes sure only one manager is ever
         // built.

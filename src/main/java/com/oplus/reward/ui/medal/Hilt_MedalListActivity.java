@@ -9,18 +9,17 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import com.dalreren.perftest.ComponentHolder;
-import com.dalreren.perftest.HiltViewModelFactory;
-import com.dalreren.perftest.MedalListInjector;
-import com.dalreren.perftest.OnContextAvailableListener;
-import com.dalreren.perftest.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for MedalListActivity that builds its component lazily, injects it once and manages the
  * SavedStateHandleHolder across onCreate and onDestroy.
  */
-public abstract class Hilt_MedalListActivity extends AppCompatActivity implements ComponentHolder {
+public abstract class Hilt_MedalListActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManagerCache;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -34,7 +33,7 @@ public abstract class Hilt_MedalListActivity extends AppCompatActivity implement
         // Injection is hooked to context availability, which precedes onCreate, so fields are set
         // before subclass onCreate runs.
         addOnContextAvailableListener(new OnContextAvailableListener() {
-            @Override // com.dalreren.perftest.OnContextAvailableListener
+            @Override // androidx.activity.contextaware.OnContextAvailableListener
             public void onContextAvailable(Context ctx) {
                 Hilt_MedalListActivity.this.inject();
             }
@@ -46,7 +45,7 @@ public abstract class Hilt_MedalListActivity extends AppCompatActivity implement
         this.savedStateHandleHolder = savedStateHandleHolderCreate;
         // Initialization happens only while the holder reports itself invalid.
         if (savedStateHandleHolderCreate.isInvalid()) {
-            this.savedStateHandleHolder.initialize(getDefaultViewModelCreationExtras());
+            this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -54,21 +53,21 @@ public abstract class Hilt_MedalListActivity extends AppCompatActivity implement
         return new ActivityComponentManager(this);
     }
 
-    @Override // com.dalreren.perftest.ComponentHolder
+    @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createForActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // The flag makes a repeated trigger a no-op, so injection runs once.
         if (!this.injected) {
             this.injected = true;
-            ((MedalListInjector) generatedComponent()).injectMedalListActivity((MedalListActivity) UnsafeCasts.cast(this));
+            ((MedalListActivity_GeneratedInjector) generatedComponent()).injectMedalListActivity((MedalListActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -85,11 +84,11 @@ public abstract class Hilt_MedalListActivity extends AppCompatActivity implement
         // The null guard covers an instance destroyed before onCreate set the holder.
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.release();
+            savedStateHandleHolder.clear();
         }
     }
 
-    @Override // com.dalreren.perftest.ComponentHolder
+    @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
     public final ActivityComponentManager componentManager() {
         // Double-checked locking on the volatile field creates the manager once; later calls skip
         // the lock.

@@ -9,18 +9,18 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import com.dalreren.perftest.ComponentHolder;
-import com.dalreren.perftest.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import com.dalreren.perftest.MedalSubListInjector;
-import com.dalreren.perftest.OnContextAvailableListener;
-import com.dalreren.perftest.SavedStateHandleHolder;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for MedalSubListActivity that builds its component lazily, injects it once and manages the
  * SavedStateHandleHolder across onCreate and onDestroy.
  */
-public abstract class Hilt_MedalSubListActivity extends AppCompatActivity implements ComponentHolder {
+public abstract class Hilt_MedalSubListActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManagerCache;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -34,7 +34,7 @@ public abstract class Hilt_MedalSubListActivity extends AppCompatActivity implem
         // Injection is triggered on context availability, before onCreate, so injected fields are
         // ready for subclass onCreate code.
         addOnContextAvailableListener(new OnContextAvailableListener() {
-            @Override // com.dalreren.perftest.OnContextAvailableListener
+            @Override // androidx.activity.contextaware.OnContextAvailableListener
             public void onContextAvailable(Context ctx) {
                 Hilt_MedalSubListActivity.this.inject();
             }
@@ -47,7 +47,7 @@ public abstract class Hilt_MedalSubListActivity extends AppCompatActivity implem
         // A holder that is already valid is reused; only an invalid one is initialized from the
         // creation extras.
         if (savedStateHandleHolderCreate.isInvalid()) {
-            this.savedStateHandleHolder.initialize(getDefaultViewModelCreationExtras());
+            this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -55,21 +55,21 @@ public abstract class Hilt_MedalSubListActivity extends AppCompatActivity implem
         return new ActivityComponentManager(this);
     }
 
-    @Override // com.dalreren.perftest.ComponentHolder
+    @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createForActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // The flag guarantees a single injection even if this is called again.
         if (!this.injected) {
             this.injected = true;
-            ((MedalSubListInjector) generatedComponent()).injectMedalSubListActivity((MedalSubListActivity) UnsafeCasts.cast(this));
+            ((MedalSubListInjector) generatedComponent()).injectMedalSubListActivity((MedalSubListActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -86,11 +86,11 @@ public abstract class Hilt_MedalSubListActivity extends AppCompatActivity implem
         // The holder is null when onCreate never completed, and the release is skipped.
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.release();
+            savedStateHandleHolder.clear();
         }
     }
 
-    @Override // com.dalreren.perftest.ComponentHolder
+    @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
     public final ActivityComponentManager componentManager() {
         // Double-checked locking with the volatile field makes sure one manager is created and
         // safely seen by all threads.

@@ -15,17 +15,17 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import com.oplus.community.common.ui.architecture.BaseFragment;
 
-import hiltinternal.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import hiltcontext.ContextHelper;
-import hiltlifecycle.HiltViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base that holds the component manager and the wrapped context for the subclass. Both are created
  * at most once per instance and kept for its lifetime.
  */
-public abstract class Hilt_AllCircleMainFragment<ViewBinding extends ViewDataBinding> extends BaseFragment<ViewBinding> implements GeneratedComponentHolder {
+public abstract class Hilt_AllCircleMainFragment<ViewBinding extends ViewDataBinding> extends BaseFragment<ViewBinding> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
@@ -39,7 +39,7 @@ public abstract class Hilt_AllCircleMainFragment<ViewBinding extends ViewDataBin
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.isHiltContext = ContextHelper.isHiltContext(super.getContext());
+            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -47,7 +47,7 @@ public abstract class Hilt_AllCircleMainFragment<ViewBinding extends ViewDataBin
         return new FragmentComponentManager(this);
     }
 
-    @Override // hiltinternal.GeneratedComponentHolder
+    @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
@@ -67,7 +67,7 @@ public abstract class Hilt_AllCircleMainFragment<ViewBinding extends ViewDataBin
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models requested here can come from the component,
         // with the default factory as the fallback.
-        return HiltViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -76,7 +76,7 @@ public abstract class Hilt_AllCircleMainFragment<ViewBinding extends ViewDataBin
         }
         // Set before injecting so a repeated onAttach call does not inject the members twice.
         this.injected = true;
-        ((AllCircleMainFragmentComponent) generatedComponent()).injectAllCircleMainFragment((AllCircleMainFragment) UnsafeCasts.uncheckedCast(this));
+        ((AllCircleMainFragment_GeneratedInjector) generatedComponent()).injectAllCircleMainFragment((AllCircleMainFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -92,11 +92,11 @@ public abstract class Hilt_AllCircleMainFragment<ViewBinding extends ViewDataBin
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Clones the inflater so views inflated for this fragment see the component-aware context
         // instead of the plain one.
-        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createLayoutInflaterContext(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     // Lazily creates the component manager with double-checked locking.
-    @Override // hiltinternal.GeneratedComponentHolder
+    @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
     public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
@@ -116,7 +116,7 @@ public abstract class Hilt_AllCircleMainFragment<ViewBinding extends ViewDataBin
         ContextWrapper contextWrapper = this.componentContext;
         // A repeat attach must unwrap to the same activity. Attaching to a different one fails
         // here because the cached wrapper and the injected members belong to the first.
-        Preconditions.checkArgument(contextWrapper == null || FragmentComponentManager.unwrapActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkArgument(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // The context must exist before inject() resolves the component.
         initializeComponentContext();
         inject();

@@ -11,13 +11,13 @@ import androidx.annotation.MainThread;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltinternal.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import hiltcontext.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
- * Extends ArticleFragment and reaches its component through the GeneratedComponentHolder cast in
+ * Extends ArticleFragment and reaches its component through the GeneratedComponentManagerHolder cast in
  * inject(). It keeps its own context wrapper and injected flag.
  */
 public abstract class Hilt_ArticlePreviewFragment extends ArticleFragment {
@@ -32,7 +32,7 @@ public abstract class Hilt_ArticlePreviewFragment extends ArticleFragment {
     private void initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.isHiltContext = ContextHelper.isHiltContext(super.getContext());
+            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -54,7 +54,7 @@ public abstract class Hilt_ArticlePreviewFragment extends ArticleFragment {
         }
         // Set before injecting so a repeated onAttach call does not inject twice.
         this.injected = true;
-        ((ArticlePreviewFragmentComponent) ((GeneratedComponentHolder) UnsafeCasts.uncheckedCast(this)).generatedComponent()).injectArticlePreviewFragment((ArticlePreviewFragment) UnsafeCasts.uncheckedCast(this));
+        ((ArticlePreviewFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectArticlePreviewFragment((ArticlePreviewFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -69,7 +69,7 @@ public abstract class Hilt_ArticlePreviewFragment extends ArticleFragment {
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Clones the inflater so inflated views see the component-aware context.
-        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createLayoutInflaterContext(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -80,7 +80,7 @@ public abstract class Hilt_ArticlePreviewFragment extends ArticleFragment {
         ContextWrapper contextWrapper = this.componentContext;
         // A repeat attach must unwrap to the same activity, since the cached wrapper belongs to
         // the first one.
-        Preconditions.checkArgument(contextWrapper == null || FragmentComponentManager.unwrapActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkArgument(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

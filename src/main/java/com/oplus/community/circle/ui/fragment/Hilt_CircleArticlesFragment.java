@@ -6,13 +6,13 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import cv.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import iv.ObjectCasts;
-import iv.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Injection base for CircleArticlesFragment; it reuses the component manager of
@@ -39,7 +39,7 @@ public abstract class Hilt_CircleArticlesFragment extends CircleMineListFragment
         // same moment.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.isHiltContext = ContextUtils.isHiltContext(super.getContext());
+            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -49,7 +49,7 @@ public abstract class Hilt_CircleArticlesFragment extends CircleMineListFragment
         // overridden, so the flag keeps injection to exactly once.
         if (!this.injected) {
             this.injected = true;
-            ((CircleArticlesFragmentInjector) ((GeneratedComponentManagerHolder) ObjectCasts.cast(this)).generatedComponent()).injectCircleArticlesFragment((CircleArticlesFragment) ObjectCasts.cast(this));
+            ((CircleArticlesFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectCircleArticlesFragment((CircleArticlesFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -74,7 +74,7 @@ public abstract class Hilt_CircleArticlesFragment extends CircleMineListFragment
         ContextWrapper contextWrapper = this.componentContext;
         // A retained fragment re-attached to a new activity would keep a wrapper around the old
         // one; this check fails fast instead.
-        Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -11,15 +11,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.oplus.community.common.ui.architecture.BaseFragment;
 
-import cv.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fv.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import iv.ObjectCasts;
-import iv.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Injection base for CircleListFragment: owns the fragment component, a wrapped context, and the
@@ -73,7 +73,7 @@ public abstract class Hilt_CircleListFragment<ViewBinding extends ViewDataBindin
         // afterwards.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.isHiltContext = ContextUtils.isHiltContext(super.getContext());
+            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -81,14 +81,14 @@ public abstract class Hilt_CircleListFragment<ViewBinding extends ViewDataBindin
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models annotated for Hilt get injected, with other
         // view models falling back to the default.
-        return HiltViewModelFactory.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // Both onAttach overloads call this; the flag keeps members from being injected twice.
         if (!this.injected) {
             this.injected = true;
-            ((SpanAppliedListener) generatedComponent()).injectCircleListFragment((CircleListFragment) ObjectCasts.cast(this));
+            ((CircleListFragment_GeneratedInjector) generatedComponent()).injectCircleListFragment((CircleListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -112,7 +112,7 @@ public abstract class Hilt_CircleListFragment<ViewBinding extends ViewDataBindin
         ContextWrapper contextWrapper = this.componentContext;
         // Rejects re-attaching to a different activity, which would leave the cached wrapper
         // pointing at a stale one.
-        Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -11,15 +11,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.oplus.community.common.ui.architecture.BaseFragment;
 
-import cv.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fv.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import iv.ObjectCasts;
-import iv.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Injection base for CircleMineListFragment; Hilt_CircleArticlesFragment extends the
@@ -73,7 +73,7 @@ public abstract class Hilt_CircleMineListFragment<ViewBinding extends ViewDataBi
         // host context.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.isHiltContext = ContextUtils.isHiltContext(super.getContext());
+            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class Hilt_CircleMineListFragment<ViewBinding extends ViewDataBi
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Gives Hilt view models their injected dependencies, delegating the rest to the default
         // factory.
-        return HiltViewModelFactory.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -89,7 +89,7 @@ public abstract class Hilt_CircleMineListFragment<ViewBinding extends ViewDataBi
         // invoke it.
         if (!this.injected) {
             this.injected = true;
-            ((CircleMineListFragmentInjector) generatedComponent()).injectCircleMineListFragment((CircleMineListFragment) ObjectCasts.cast(this));
+            ((CircleMineListFragment_GeneratedInjector) generatedComponent()).injectCircleMineListFragment((CircleMineListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -114,7 +114,7 @@ public abstract class Hilt_CircleMineListFragment<ViewBinding extends ViewDataBi
         ContextWrapper contextWrapper = this.componentContext;
         // Fails when the same instance is attached to a second activity, as would happen with a
         // retained fragment.
-        Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -11,15 +11,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.oplus.community.common.ui.architecture.BaseFragment;
 
-import cv.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fv.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import iv.ObjectCasts;
-import iv.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Injection base for LocalCircleFragment: component manager, wrapped context, and Hilt view model
@@ -72,21 +72,21 @@ public abstract class Hilt_LocalCircleFragment<ViewBinding extends ViewDataBindi
         // Set once from the first host context seen and never rebuilt for later attaches.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.isHiltContext = ContextUtils.isHiltContext(super.getContext());
+            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Routes view model creation through Hilt first, then the default factory.
-        return HiltViewModelFactory.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // Guards against double injection, since both onAttach overloads end here.
         if (!this.injected) {
             this.injected = true;
-            ((LocalCircleFragmentInjector) generatedComponent()).injectLocalCircleFragment((LocalCircleFragment) ObjectCasts.cast(this));
+            ((LocalCircleFragment_GeneratedInjector) generatedComponent()).injectLocalCircleFragment((LocalCircleFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -111,7 +111,7 @@ public abstract class Hilt_LocalCircleFragment<ViewBinding extends ViewDataBindi
         ContextWrapper contextWrapper = this.componentContext;
         // Re-attaching the same instance to another activity trips this check instead of using the
         // old wrapper.
-        Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -118,7 +118,7 @@ public abstract class Hilt_ReportSubmitFragment<ViewBinding extends ViewDataBind
       // Set before the call so a second attach, or one overload calling the other, does not inject
       // twice.
       injected = true;
-      ((ReportSubmitComponent) generatedComponent()).injectReportSubmitFragment(UnsafeCasts.unsafeCast(this));
+      ((ReportSubmitFragment_GeneratedInjector) generatedComponent()).injectReportSubmitFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -118,7 +118,7 @@ public abstract class Hilt_ReportTypesFragment<ViewBinding extends ViewDataBindi
       // Set before the call so a second attach, or one overload calling the other, does not inject
       // twice.
       injected = true;
-      ((ReportTypesComponent) generatedComponent()).injectReportTypesFragment(UnsafeCasts.unsafeCast(this));
+      ((ReportTypesFragment_GeneratedInjector) generatedComponent()).injectReportTypesFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -11,21 +11,20 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.dalreren.perftest.AboutFragmentComponent;
-import com.dalreren.perftest.ComponentContextFlags;
-import com.dalreren.perftest.ComponentManager;
-import com.dalreren.perftest.ComponentHolder;
-import com.dalreren.perftest.HiltViewModelFactory;
-import com.dalreren.perftest.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the about fragment: wraps the host Context for dependency lookup and injects the
  * subclass once on attach.
  */
-public abstract class Hilt_AboutFragment extends Fragment implements ComponentHolder {
+public abstract class Hilt_AboutFragment extends Fragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile ComponentManager componentManagerInstance;
+    private volatile FragmentComponentManager componentManagerInstance;
     private boolean hasComponentContext = false;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -40,13 +39,13 @@ public abstract class Hilt_AboutFragment extends Fragment implements ComponentHo
         // Built on the first call and then reused; hasComponentContext records whether the base
         // context carried the flag.
         if (componentContext == null) {
-            componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-            hasComponentContext = ComponentContextFlags.hasContextFlag(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking; the manager is created once, when first requested.
         if (componentManagerInstance == null) {
             synchronized (componentManagerLock) {
@@ -58,8 +57,8 @@ public abstract class Hilt_AboutFragment extends Fragment implements ComponentHo
         return componentManagerInstance;
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -81,7 +80,7 @@ public abstract class Hilt_AboutFragment extends Fragment implements ComponentHo
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-        return HiltViewModelFactory.createForFragment(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 defaultFactory);
     }
@@ -89,7 +88,7 @@ public abstract class Hilt_AboutFragment extends Fragment implements ComponentHo
         // Prevents a second injection when both onAttach overloads run.
         if (!injected) {
             injected = true;
-            ((AboutFragmentComponent) generatedComponent()).injectAboutFragment(UnsafeCasts.<AboutFragment>cast(this));
+            ((AboutFragment_GeneratedInjector) generatedComponent()).injectAboutFragment(UnsafeCasts.<AboutFragment>unsafeCast(this));
         }
     }
 
@@ -109,7 +108,7 @@ public abstract class Hilt_AboutFragment extends Fragment implements ComponentHo
         // Returns an inflater bound to the component context so inflated views share the
         // fragment's injection scope.
         return baseLayoutInflater.cloneInContext(
-                ComponentManager.createLayoutInflater(baseLayoutInflater, this));
+                FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     @CallSuper
@@ -121,7 +120,7 @@ public abstract class Hilt_AboutFragment extends Fragment implements ComponentHo
         // A cached wrapper whose Activity is not the new host means the fragment was retained
         // across Activities, so this fails.
         Preconditions.checkState(
-                contextWrapper == null || ComponentManager.getActivity(contextWrapper) == activity,
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeComponentContext();

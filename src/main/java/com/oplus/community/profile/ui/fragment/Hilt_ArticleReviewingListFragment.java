@@ -10,27 +10,29 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import az.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.oplus.community.profile.ui.viewmodels.SimpleArticleViewModel;
 
-import dz.c_2;
-import dz.d_2;
-import dz.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Per-instance injection state for the fragment; each instance keeps its own manager, wrapped
  * context and injected flag.
  */
-public abstract class Hilt_ArticleReviewingListFragment<VM extends SimpleArticleViewModel> extends SimpleArticleFragment<VM> implements c_2 {
-    private volatile f_2 componentManager;
+public abstract class Hilt_ArticleReviewingListFragment<VM extends SimpleArticleViewModel> extends SimpleArticleFragment<VM> implements GeneratedComponentManagerHolder {
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private ContextWrapper componentContext;
     private boolean hiltContextChecked;
     private boolean injected = false;
 
     @Override
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: the field is volatile so a manager built by one thread is fully
         // visible to others, and the lock stops two threads from each creating one.
         if (componentManager == null) {
@@ -63,13 +65,13 @@ public abstract class Hilt_ArticleReviewingListFragment<VM extends SimpleArticle
         // Built only once; later calls reuse the first wrapper even if the host context changes,
         // which is why onAttach compares against it.
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), /* fragment= */ this);
-            hiltContextChecked = wy.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
+            hiltContextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -80,8 +82,8 @@ public abstract class Hilt_ArticleReviewingListFragment<VM extends SimpleArticle
         ContextWrapper contextWrapper = componentContext;
         // A repeat attach passes only when the stored wrapper resolves to this same activity; a
         // fragment reattached to another host would otherwise keep a stale wrapper.
-        d_2.c(
-                contextWrapper == null || f_2.d(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
         initializeComponentContext();
@@ -101,7 +103,7 @@ public abstract class Hilt_ArticleReviewingListFragment<VM extends SimpleArticle
         // injection still happens only once.
         if (!injected) {
             injected = true;
-            ((ArticleReviewingListFragment_GeneratedInjector) generatedComponent()).injectArticleReviewingListFragment((ArticleReviewingListFragment) e_2.a(this));
+            ((ArticleReviewingListFragment_GeneratedInjector) generatedComponent()).injectArticleReviewingListFragment((ArticleReviewingListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -110,14 +112,14 @@ public abstract class Hilt_ArticleReviewingListFragment<VM extends SimpleArticle
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning leaves the parent inflater untouched, while views inflated here use this
         // fragment's context.
-        return inflater.cloneInContext(f_2.c(inflater, /* fragment= */ this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, /* fragment= */ this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory rather than replacing it, so the default stays available as
         // the fallback.
-        return zy.a_2.b(/* fragment= */ this,
+        return DefaultViewModelFactories.getFragmentFactory(/* fragment= */ this,
                 super.getDefaultViewModelProviderFactory());
     }
 }

@@ -11,27 +11,29 @@ import androidx.annotation.MainThread;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import az.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.oplus.community.common.ui.architecture.BaseFragment;
 
-import dz.c_2;
-import dz.d_2;
-import dz.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Per-instance injection state for the fragment; each instance keeps its own manager, wrapped
  * context and injected flag.
  */
-public abstract class Hilt_BlackListFragment<ViewBinding extends ViewDataBinding> extends BaseFragment<ViewBinding> implements c_2 {
-    private volatile f_2 componentManager;
+public abstract class Hilt_BlackListFragment<ViewBinding extends ViewDataBinding> extends BaseFragment<ViewBinding> implements GeneratedComponentManagerHolder {
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private ContextWrapper componentContext;
     private boolean hiltContextChecked;
     private boolean injected = false;
 
     @Override
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: the field is volatile so a manager built by one thread is fully
         // visible to others, and the lock stops two threads from each creating one.
         if (componentManager == null) {
@@ -64,13 +66,13 @@ public abstract class Hilt_BlackListFragment<ViewBinding extends ViewDataBinding
         // Built only once; later calls reuse the first wrapper even if the host context changes,
         // which is why onAttach compares against it.
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), /* fragment= */ this);
-            hiltContextChecked = wy.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment= */ this);
+            hiltContextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -81,8 +83,8 @@ public abstract class Hilt_BlackListFragment<ViewBinding extends ViewDataBinding
         ContextWrapper contextWrapper = componentContext;
         // A repeat attach passes only when the stored wrapper resolves to this same activity; a
         // fragment reattached to another host would otherwise keep a stale wrapper.
-        d_2.c(
-                contextWrapper == null || f_2.d(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
         initializeComponentContext();
@@ -102,7 +104,7 @@ public abstract class Hilt_BlackListFragment<ViewBinding extends ViewDataBinding
         // injection still happens only once.
         if (!injected) {
             injected = true;
-            ((BlackListFragment_GeneratedInjector) generatedComponent()).injectBlackListFragment((BlackListFragment) e_2.a(this));
+            ((BlackListFragment_GeneratedInjector) generatedComponent()).injectBlackListFragment((BlackListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -111,14 +113,14 @@ public abstract class Hilt_BlackListFragment<ViewBinding extends ViewDataBinding
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning leaves the parent inflater untouched, while views inflated here use this
         // fragment's context.
-        return inflater.cloneInContext(f_2.c(inflater, /* fragment= */ this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, /* fragment= */ this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory rather than replacing it, so the default stays available as
         // the fallback.
-        return zy.a_2.b(/* fragment= */ this,
+        return DefaultViewModelFactories.getFragmentFactory(/* fragment= */ this,
                 super.getDefaultViewModelProviderFactory());
     }
 }

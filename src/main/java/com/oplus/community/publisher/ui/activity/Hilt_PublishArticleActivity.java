@@ -7,11 +7,10 @@ import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import com.dalreren.perftest.ComponentHolder;
-import com.dalreren.perftest.HiltViewModelFactory;
-import com.dalreren.perftest.OnContextAvailableListener;
-import com.dalreren.perftest.PublishArticleActivityInjector;
-import com.dalreren.perftest.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.UnsafeCasts;
 import com.oplus.community.common.ui.architecture.BaseFragmentActivity;
 
@@ -19,7 +18,7 @@ import com.oplus.community.common.ui.architecture.BaseFragmentActivity;
  * Base for PublishArticleActivity that performs field injection once a context exists and ties
  * saved-state handles to the activity lifecycle.
  */
-public abstract class Hilt_PublishArticleActivity extends BaseFragmentActivity implements ComponentHolder {
+public abstract class Hilt_PublishArticleActivity extends BaseFragmentActivity implements GeneratedComponentManagerHolder {
 
     private SavedStateHandleHolder savedStateHandleHolder;
 
@@ -49,7 +48,7 @@ public abstract class Hilt_PublishArticleActivity extends BaseFragmentActivity i
         // An existing valid holder is kept as is; only an invalid one gets initialized with the
         // current creation extras.
         if (savedStateHandleHolder.isInvalid()) {
-            savedStateHandleHolder.initialize(getDefaultViewModelCreationExtras());
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -79,16 +78,16 @@ public abstract class Hilt_PublishArticleActivity extends BaseFragmentActivity i
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // The flag makes injection happen at most once even if inject() is called again.
         if (!injected) {
             injected = true;
-            PublishArticleActivityInjector injector = (PublishArticleActivityInjector) generatedComponent();
+            PublishArticleActivity_GeneratedInjector injector = (PublishArticleActivity_GeneratedInjector) generatedComponent();
 
-            PublishArticleActivity publishArticleActivity = (PublishArticleActivity) UnsafeCasts.cast(this);
+            PublishArticleActivity publishArticleActivity = (PublishArticleActivity) UnsafeCasts.unsafeCast(this);
             injector.injectPublishArticleActivity(publishArticleActivity);
 
         }

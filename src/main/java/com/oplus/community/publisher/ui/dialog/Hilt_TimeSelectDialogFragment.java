@@ -11,11 +11,11 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.garberex.appcompat.panel.COUIPanelFragment;
-import com.dalreren.perftest.ComponentHolder;
-import com.dalreren.perftest.ComponentManager;
-import com.dalreren.perftest.ContextFlags;
-import com.dalreren.perftest.HiltViewModelFactory;
-import com.dalreren.perftest.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import com.dalreren.perftest.TimeSelectDialogFragmentInjector;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -23,9 +23,9 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for TimeSelectDialogFragment that wraps its context and inflater so injection and view
  * models resolve through this fragment's component.
  */
-public abstract class Hilt_TimeSelectDialogFragment extends COUIPanelFragment implements ComponentHolder {
+public abstract class Hilt_TimeSelectDialogFragment extends COUIPanelFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
     private final Object componentManagerLock;
     private boolean injected;
@@ -41,13 +41,13 @@ public abstract class Hilt_TimeSelectDialogFragment extends COUIPanelFragment im
         // The wrapper is created once and reused, so repeated attaches keep the first wrapped
         // context.
         if (componentContext == null) {
-            componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextFlags.shouldDisableGetContextFix(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             Object obj = this.componentManagerLock;
             synchronized (obj) {
@@ -61,8 +61,8 @@ public abstract class Hilt_TimeSelectDialogFragment extends COUIPanelFragment im
         return componentManager;
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -83,7 +83,7 @@ public abstract class Hilt_TimeSelectDialogFragment extends COUIPanelFragment im
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -91,7 +91,7 @@ public abstract class Hilt_TimeSelectDialogFragment extends COUIPanelFragment im
             injected = true;
             TimeSelectDialogFragmentInjector timeSelectDialogFragmentInjector = (TimeSelectDialogFragmentInjector) generatedComponent();
 
-            TimeSelectDialogFragment timeSelectDialogFragment = (TimeSelectDialogFragment) UnsafeCasts.cast(this);
+            TimeSelectDialogFragment timeSelectDialogFragment = (TimeSelectDialogFragment) UnsafeCasts.unsafeCast(this);
             timeSelectDialogFragmentInjector.injectTimeSelectDialogFragment(timeSelectDialogFragment);
         }
     }
@@ -110,7 +110,7 @@ public abstract class Hilt_TimeSelectDialogFragment extends COUIPanelFragment im
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with a wrapped context so views inflated by this fragment see its
         // component.
-        return layoutInflater.cloneInContext(ComponentManager.createInflaterContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -121,7 +121,7 @@ public abstract class Hilt_TimeSelectDialogFragment extends COUIPanelFragment im
         ContextWrapper contextWrapper = this.componentContext;
         // A retained fragment reattached to a different activity would keep a wrapper for the old
         // one; this check fails fast in that case.
-        Preconditions.checkState(contextWrapper == null || ComponentManager.getActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

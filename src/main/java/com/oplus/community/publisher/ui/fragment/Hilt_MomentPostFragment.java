@@ -10,23 +10,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import io.MomentPostFragmentComponent;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import injection.ObjectCasts;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.Preconditions;
 
-import contextsupport.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodelsupport.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import viewmodel.PostViewModel;
+import com.oplus.community.publisher.viewmodel.PublishArticleViewModel;
 
 /**
  * Base for the moment post fragment that creates its component lazily, wraps its context so
  * lookups reach that component, and injects fields once on attach.
  */
-public abstract class Hilt_MomentPostFragment<VM extends PostViewModel> extends CommonPostFragment<VM> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_MomentPostFragment<VM extends PublishArticleViewModel> extends CommonPostFragment<VM> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManagerInstance;
     private boolean contextInjectable;
@@ -37,7 +36,7 @@ public abstract class Hilt_MomentPostFragment<VM extends PostViewModel> extends 
         if (this.componentContext == null) {
             // Built once per instance, so later calls return the wrapper from the first attach.
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextInjectable = ContextUtils.isInjectableContext(super.getContext());
+            this.contextInjectable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -79,7 +78,7 @@ public abstract class Hilt_MomentPostFragment<VM extends PostViewModel> extends 
         // instance.
         if (!this.injected) {
             this.injected = true;
-            ((MomentPostFragmentComponent) generatedComponent()).injectMomentPostFragment((MomentPostFragment) ObjectCasts.cast(this));
+            ((MomentPostFragment_GeneratedInjector) generatedComponent()).injectMomentPostFragment((MomentPostFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -113,6 +112,6 @@ public abstract class Hilt_MomentPostFragment<VM extends PostViewModel> extends 
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models this factory knows are built by it, others by
         // the default.
-        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

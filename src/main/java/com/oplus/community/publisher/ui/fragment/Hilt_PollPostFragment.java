@@ -10,23 +10,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import io.PollPostFragmentComponent;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-import injection.ObjectCasts;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.Preconditions;
 
-import contextsupport.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodelsupport.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import viewmodel.PostViewModel;
+import com.oplus.community.publisher.viewmodel.PublishArticleViewModel;
 
 /**
  * Base for the poll post fragment that creates its component lazily, wraps its context, and
  * injects fields once on attach.
  */
-public abstract class Hilt_PollPostFragment<VM extends PostViewModel> extends CommonPostFragment<VM> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_PollPostFragment<VM extends PublishArticleViewModel> extends CommonPostFragment<VM> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManagerInstance;
     private boolean contextInjectable;
@@ -37,7 +36,7 @@ public abstract class Hilt_PollPostFragment<VM extends PostViewModel> extends Co
         if (this.componentContext == null) {
             // Built once per instance; later attaches reuse the first wrapper.
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextInjectable = ContextUtils.isInjectableContext(super.getContext());
+            this.contextInjectable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -77,7 +76,7 @@ public abstract class Hilt_PollPostFragment<VM extends PostViewModel> extends Co
         // Set before injecting so the second onAttach overload does not inject again.
         if (!this.injected) {
             this.injected = true;
-            ((PollPostFragmentComponent) generatedComponent()).injectPollPostFragment((PollPostFragment) ObjectCasts.cast(this));
+            ((PollPostFragment_GeneratedInjector) generatedComponent()).injectPollPostFragment((PollPostFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -109,6 +108,6 @@ public abstract class Hilt_PollPostFragment<VM extends PostViewModel> extends Co
     @Override // androidx.lifecycle.HasDefaultViewModelProviderFactory
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Default factory is kept as the fallback for view models outside this factory.
-        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

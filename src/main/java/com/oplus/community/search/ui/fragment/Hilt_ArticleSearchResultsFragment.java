@@ -64,7 +64,7 @@ public abstract class Hilt_ArticleSearchResultsFragment<VM extends com.oplus.com
       // Set before injecting so the two onAttach overloads, which both call inject(), inject only
       // once.
       injected = true;
-      ((PageResult) generatedComponent()).injectArticleSearchResultsFragment((com.oplus.community.search.ui.fragment.ArticleSearchResultsFragment) UnsafeCasts.<com.oplus.community.search.ui.fragment.ArticleSearchResultsFragment>unsafeCast(this));
+      ((ArticleSearchResultsFragment_GeneratedInjector) generatedComponent()).injectArticleSearchResultsFragment((com.oplus.community.search.ui.fragment.ArticleSearchResultsFragment) UnsafeCasts.<com.oplus.community.search.ui.fragment.ArticleSearchResultsFragment>unsafeCast(this));
     }
   }
 

@@ -64,7 +64,7 @@ public abstract class Hilt_CircleSearchResultsFragment<VM extends com.oplus.comm
       // Set before injecting so the two onAttach overloads, which both call inject(), inject only
       // once.
       injected = true;
-      ((CircleSearchResultsFragmentComponent) generatedComponent()).injectCircleSearchResultsFragment((com.oplus.community.search.ui.fragment.CircleSearchResultsFragment) UnsafeCasts.<com.oplus.community.search.ui.fragment.CircleSearchResultsFragment>unsafeCast(this));
+      ((CircleSearchResultsFragment_GeneratedInjector) generatedComponent()).injectCircleSearchResultsFragment((com.oplus.community.search.ui.fragment.CircleSearchResultsFragment) UnsafeCasts.<com.oplus.community.search.ui.fragment.CircleSearchResultsFragment>unsafeCast(this));
     }
   }
 

@@ -67,7 +67,7 @@ public abstract class Hilt_TrendingFragment<ViewBinding extends ViewDataBinding>
       // Set before injecting so the two onAttach overloads, which both call inject(), inject only
       // once.
       injected = true;
-      ((TrendingFragmentComponent) generatedComponent()).injectTrendingFragment((com.oplus.community.search.ui.fragment.TrendingFragment) UnsafeCasts.<com.oplus.community.search.ui.fragment.TrendingFragment>unsafeCast(this));
+      ((TrendingFragment_GeneratedInjector) generatedComponent()).injectTrendingFragment((com.oplus.community.search.ui.fragment.TrendingFragment) UnsafeCasts.<com.oplus.community.search.ui.fragment.TrendingFragment>unsafeCast(this));
     }
   }
 

@@ -64,7 +64,7 @@ public abstract class Hilt_UserSearchResultsFragment<VM extends com.oplus.commun
       // Set before injecting so the two onAttach overloads, which both call inject(), inject only
       // once.
       injected = true;
-      ((UserSearchResultsFragmentComponent) generatedComponent()).injectUserSearchResultsFragment((com.oplus.community.search.ui.fragment.UserSearchResultsFragment) UnsafeCasts.<com.oplus.community.search.ui.fragment.UserSearchResultsFragment>unsafeCast(this));
+      ((UserSearchResultsFragment_GeneratedInjector) generatedComponent()).injectUserSearchResultsFragment((com.oplus.community.search.ui.fragment.UserSearchResultsFragment) UnsafeCasts.<com.oplus.community.search.ui.fragment.UserSearchResultsFragment>unsafeCast(this));
     }
   }
 

@@ -11,21 +11,20 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.garberex.appcompat.panel.COUIPanelFragment;
-import com.dalreren.perftest.ComponentHolder;
-import com.dalreren.perftest.ComponentManager;
-import com.dalreren.perftest.ContextFlags;
-import com.dalreren.perftest.HiltViewModelFactory;
-import com.dalreren.perftest.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import com.dalreren.perftest.WallpaperProtocolDialogFragmentComponent;
 
 /**
  * Base fragment that routes its context, layout inflater and view model factory through the
  * component manager and injects WallpaperProtocolDialogFragment once attached.
  */
-public abstract class Hilt_WallpaperProtocolDialogFragment extends COUIPanelFragment implements ComponentHolder {
+public abstract class Hilt_WallpaperProtocolDialogFragment extends COUIPanelFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
     private final Object componentManagerLock = new Object();
     private boolean injected;
@@ -33,12 +32,12 @@ public abstract class Hilt_WallpaperProtocolDialogFragment extends COUIPanelFrag
         if (componentContext == null) {
             // Created lazily once; later calls keep the first wrapper even if the host context
             // changes, which the activity check in onAttach guards against.
-            componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextFlags.isGetContextFixDisabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
     @Override
     public final Object generatedComponent() {
@@ -56,14 +55,14 @@ public abstract class Hilt_WallpaperProtocolDialogFragment extends COUIPanelFrag
     }
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     protected void inject() {
         // The flag keeps injection to one time even though both onAttach overloads call this.
         if (!injected) {
             injected = true;
-            ((WallpaperProtocolDialogFragmentComponent) generatedComponent()).injectWallpaperProtocolDialogFragment(
-                    (WallpaperProtocolDialogFragment) UnsafeCasts.cast(this));
+            ((WallpaperProtocolDialogFragment_GeneratedInjector) generatedComponent()).injectWallpaperProtocolDialogFragment(
+                    (WallpaperProtocolDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
     @Override
@@ -78,11 +77,11 @@ public abstract class Hilt_WallpaperProtocolDialogFragment extends COUIPanelFrag
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Cloning the inflater with the component context lets views inflated by this fragment
         // reach the same injected graph.
-        return result.cloneInContext(ComponentManager.createInflaterContext(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking; the field is volatile so another thread never sees a half-built
         // manager.
         if (componentManager == null) {
@@ -103,7 +102,7 @@ public abstract class Hilt_WallpaperProtocolDialogFragment extends COUIPanelFrag
         // A wrapper left from an earlier attach must belong to this same activity, otherwise
         // injected objects would point at the old one.
         Preconditions.checkState(
-                wrappedContext == null || ComponentManager.unwrapActivity(wrappedContext) == activity,
+                wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained."
         );

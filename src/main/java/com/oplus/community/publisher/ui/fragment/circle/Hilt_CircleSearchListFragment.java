@@ -10,13 +10,12 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 
 import dagger.hilt.internal.UnsafeCasts;
-import com.dalreren.perftest.Preconditions;
-import com.dalreren.perftest.ComponentManager;
-import com.dalreren.perftest.ComponentHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import com.oplus.community.publisher.ui.fragment.circle.CircleSearchListFragment;
-import com.dalreren.perftest.CircleSearchListFragmentInjector;
 import com.dalreren.perftest.InjectableFragment;
-import com.dalreren.perftest.ContextFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for CircleSearchListFragment; it supplies the context wrapper and runs field injection once
@@ -31,8 +30,8 @@ public abstract class Hilt_CircleSearchListFragment extends InjectableFragment {
         if (componentContext == null) {
             // The wrapper is built once from the first host context and reused afterwards, so a
             // later host context never replaces it.
-            componentContext = ComponentManager.createContextWrapper(super.getContext(), /* watcher= */ this);
-            disableGetContextFix = ContextFlags.isGetContextFixDisabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* watcher= */ this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -52,7 +51,7 @@ public abstract class Hilt_CircleSearchListFragment extends InjectableFragment {
         // The flag makes repeated onAttach calls, through either overload, inject only once.
         if (!injected) {
             injected = true;
-            ((CircleSearchListFragmentInjector) ((ComponentHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
+            ((CircleSearchListFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent())
                     .injectCircleSearchListFragment((CircleSearchListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
@@ -71,7 +70,7 @@ public abstract class Hilt_CircleSearchListFragment extends InjectableFragment {
         LayoutInflater parentInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context from the component wrapper rather than the plain parent
         // inflater's context.
-        return parentInflater.cloneInContext(ComponentManager.createInflaterContextWrapper(parentInflater, /* creationContextWatcher= */ this));
+        return parentInflater.cloneInContext(FragmentComponentManager.createContextWrapper(parentInflater, /* creationContextWatcher= */ this));
     }
 
     @CallSuper
@@ -83,7 +82,7 @@ public abstract class Hilt_CircleSearchListFragment extends InjectableFragment {
         // A second attach must come from the same activity that the existing wrapper resolves to;
         // a retained fragment reattached elsewhere fails here.
         Preconditions.checkState(
-                componentContext == null || ComponentManager.findActivity(componentContext) == activity,
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"
                         + " not be retained.");
         initializeComponentContext();

@@ -12,20 +12,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.garberex.appcompat.panel.COUIPanelFragment;
 import dagger.hilt.internal.UnsafeCasts;
-import com.dalreren.perftest.Preconditions;
-import com.dalreren.perftest.ComponentManager;
-import com.dalreren.perftest.ComponentHolder;
-import com.dalreren.perftest.HiltViewModelFactory;
-import com.dalreren.perftest.SettingsPanelFragmentInjector;
-import com.dalreren.perftest.ContextFlags;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for SettingsPanelFragment; it owns a lazily built component manager, sets up view-model
  * creation through that component, and injects once on attach.
  */
-public abstract class Hilt_SettingsPanelFragment extends COUIPanelFragment implements ComponentHolder {
+public abstract class Hilt_SettingsPanelFragment extends COUIPanelFragment implements GeneratedComponentManagerHolder {
     private boolean disableGetContextFix = false;
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private ContextWrapper componentContext;
     private boolean injected = false;
@@ -33,8 +32,8 @@ public abstract class Hilt_SettingsPanelFragment extends COUIPanelFragment imple
     private void initializeComponentContext() {
         if (componentContext == null) {
             // Built only on the first call, so the wrapper stays tied to the first host context.
-            componentContext = ComponentManager.createContextWrapper(super.getContext(), /* watcher= */ this);
-            disableGetContextFix = ContextFlags.isGetContextFixDisabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* watcher= */ this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -42,8 +41,8 @@ public abstract class Hilt_SettingsPanelFragment extends COUIPanelFragment imple
      * Called at most once, from componentManager() while the lock is held; subclasses may override
      * it to supply another manager.
      */
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -65,14 +64,14 @@ public abstract class Hilt_SettingsPanelFragment extends COUIPanelFragment imple
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is passed in for view models that the component does not provide.
-        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // Set before injecting, so both onAttach overloads together inject only once.
         if (!injected) {
             injected = true;
-            ((SettingsPanelFragmentInjector) generatedComponent())
+            ((SettingsPanelFragment_GeneratedInjector) generatedComponent())
                     .injectSettingsPanelFragment((SettingsPanelFragment) UnsafeCasts.unsafeCast(this));
         }
     }
@@ -89,11 +88,11 @@ public abstract class Hilt_SettingsPanelFragment extends COUIPanelFragment imple
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater parentInflater = super.onGetLayoutInflater(savedInstanceState);
-        return parentInflater.cloneInContext(ComponentManager.createInflaterContextWrapper(parentInflater, /* creationContextWatcher= */ this));
+        return parentInflater.cloneInContext(FragmentComponentManager.createContextWrapper(parentInflater, /* creationContextWatcher= */ this));
     }
 
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: the field is volatile, so a thread that skips the lock still
         // sees a fully built manager, and only one is ever created.
         if (componentManager == null) {
@@ -115,7 +114,7 @@ public abstract class Hilt_SettingsPanelFragment extends COUIPanelFragment imple
         // A repeat attach to a different activity than the one behind the wrapper fails, since
         // injected state would point at the old host.
         Preconditions.checkState(
-                componentContext == null || ComponentManager.findActivity(componentContext) == activity,
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should"
                         + " not be retained.");
         initializeComponentContext();

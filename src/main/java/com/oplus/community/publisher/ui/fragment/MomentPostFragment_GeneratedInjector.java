@@ -1,0 +1,9 @@
+package com.oplus.community.publisher.ui.fragment;
+
+/**
+ * Hilt_MomentPostFragment casts generatedComponent() to this type and calls
+ * injectMomentPostFragment on it.
+ */
+public interface MomentPostFragment_GeneratedInjector {
+  void injectMomentPostFragment(MomentPostFragment momentPostFragment);
+}

@@ -1,0 +1,9 @@
+package com.oplus.community.publisher.ui.fragment;
+
+/**
+ * Hilt_PollPostFragment casts generatedComponent() to this type and calls
+ * injectPollPostFragment on it.
+ */
+public interface PollPostFragment_GeneratedInjector {
+  void injectPollPostFragment(PollPostFragment pollPostFragment);
+}
