@@ -51,18 +51,58 @@ IMPORTS = {
     'iv.ObjectCasts': 'casts',
     'injection.ObjectCasts': 'casts',
     'dz.e_2': 'casts',
+    'com.dalreren.perftest.StateChecks': 'pre',
+    'com.dalreren.perftest.jfa': 'pre',
+    'com.dalreren.perftest.sq3': 'vmf',
+    'com.dalreren.perftest.aee': 'casts',
+    'com.dalreren.perftest.Checks': 'pre',
+    'com.dalreren.perftest.StatePreconditions': 'pre',
+    'com.dalreren.perftest.ComponentManagerHolder': 'holder',
+    'com.dalreren.perftest.GeneratedComponentManager': 'holder',
+    'com.dalreren.perftest.UnsafeCasts': 'casts',
+    'com.dalreren.perftest.UncheckedCasts': 'casts',
+    'com.dalreren.perftest.Casts': 'casts',
+    'com.dalreren.perftest.CastHelper': 'casts',
+    'com.dalreren.perftest.ViewModelFactories': 'vmf',
+    'com.dalreren.perftest.FragmentViewModelFactories': 'vmf',
+    'com.dalreren.perftest.ViewModelFactoryHelper': 'vmf',
+    'com.dalreren.perftest.HiltContextChecker': 'fix',
 }
+PERFTEST = 'com.dalreren.perftest'
 
 # members called under other names, per real class
 FCM_WRAP = r'(?:createContextWrapper|createLayoutInflaterContext|createLayoutInflater|createInflaterContextWrapper|createInflaterContext|wrapInflaterContext|wrapContext|b|c)'
-FCM_FIND = r'(?:findActivity|unwrapActivity|getActivity|d)'
+FCM_FIND = r'(?:findActivity|unwrapActivity|getActivityFromWrapper|getActivity|d)'
 
 
 def simple(fqn):
     return fqn.rsplit('.', 1)[1]
 
 
+def same_package_imports(text):
+    """Files of com.dalreren.perftest name the renamed copies there without an import: add the
+    import that the rules below then rewrite (only for names the file uses as Type.member or as a type)."""
+    if not re.search(r'^package %s;' % re.escape(PERFTEST), text, re.M):
+        return text
+    code = re.sub(r'//[^\n]*|/\*.*?\*/', '', text, flags=re.S)
+    add = []
+    for fqn in IMPORTS:
+        if not fqn.startswith(PERFTEST + '.'):
+            continue
+        name = simple(fqn)
+        if re.search(r'^import [\w.]+\.%s;' % name, text, re.M):
+            continue
+        if re.search(r'(?<![\w.])%s\b(?!\s*\()' % name, code) and not re.search(r'\b(?:class|interface) %s\b' % name, code):
+            add.append('import %s;' % fqn)
+    if not add:
+        return text
+    m = list(re.finditer(r'^import [^\n]*\n', text, re.M))
+    at = m[-1].end() if m else re.search(r'^package [^\n]*\n', text, re.M).end()
+    return text[:at] + ''.join(a + '\n' for a in add) + text[at:]
+
+
 def mend(text):
+    text = same_package_imports(text)
     is_activity = 'ActivityComponentManager' in text
     kinds = {}
     lines = text.split('\n')

@@ -13,19 +13,26 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.oplus.community.circle.ui.fragment.AiAssistAvatarListFragment;
 import com.oplus.community.common.ui.architecture.BaseFragment;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import com.oplus.community.circle.ui.fragment.AiAssistAvatarListFragment_GeneratedInjector;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base of {@link AiAssistAvatarListFragment}: sets up the component context and injects the
- * fragment through {@link AiAssistAvatarListFragmentInjector} when it is attached.
+ * fragment through {@link AiAssistAvatarListFragment_GeneratedInjector} when it is attached.
  */
 public abstract class AiAssistAvatarListFragmentBase<ViewBinding extends ViewDataBinding>
     extends BaseFragment<ViewBinding>
-    implements ComponentManagerHolder {
+    implements GeneratedComponentManagerHolder {
 
   private ContextWrapper contextWrapper;
   private boolean contextAvailable = false;
 
-  private volatile ComponentManager componentManagerField;
+  private volatile FragmentComponentManager componentManagerField;
   private final Object componentLock = new Object();
   private boolean injected = false;
 
@@ -34,15 +41,15 @@ public abstract class AiAssistAvatarListFragmentBase<ViewBinding extends ViewDat
    */
   private void initializeComponentContext() {
     if (contextWrapper == null) {
-      contextWrapper = ComponentManager.wrapContext(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Read at the same moment as the wrap, so getContext can keep returning the wrapper after
       // detach when early context is allowed.
-      contextAvailable = ContextFlags.allowsEarlyContext(super.getContext());
+      contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  protected ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -66,12 +73,12 @@ public abstract class AiAssistAvatarListFragmentBase<ViewBinding extends ViewDat
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  /** Returns the generated {@link ComponentManager} for this fragment. */
+  /** Returns the generated {@link FragmentComponentManager} for this fragment. */
   @Override
-  public final ComponentManager componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking; the volatile field makes the published manager visible to other
     // threads without taking the lock.
     if (componentManagerField == null) {
@@ -91,8 +98,8 @@ public abstract class AiAssistAvatarListFragmentBase<ViewBinding extends ViewDat
     super.onAttach(activity);
     // Ensures that the ContextWrapper hasn't been initialized yet or was previously initialized for
     // THIS activity.
-    Checks.checkState(
-        contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+    Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     // Both onAttach overloads may run for one attach; the injected flag makes the second call a
@@ -112,7 +119,7 @@ public abstract class AiAssistAvatarListFragmentBase<ViewBinding extends ViewDat
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Give the inflater the component-wrapped context
-    return inflater.cloneInContext(ComponentManager.wrapInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -121,8 +128,8 @@ public abstract class AiAssistAvatarListFragmentBase<ViewBinding extends ViewDat
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((AiAssistAvatarListFragmentInjector) generatedComponent())
-          .injectAiAssistAvatarListFragment((AiAssistAvatarListFragment) UncheckedCasts.cast(this));
+      ((AiAssistAvatarListFragment_GeneratedInjector) generatedComponent())
+          .injectAiAssistAvatarListFragment((AiAssistAvatarListFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -13,14 +13,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.oplus.community.circle.ui.fragment.CircleJoinedAllListFragment;
 import com.oplus.community.common.ui.architecture.BaseFragment;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import com.oplus.community.circle.ui.fragment.CircleJoinedAllListFragment_GeneratedInjector;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base that wraps its context and injects itself once, on attach, through the generated
  * component.
  */
-public abstract class BaseInjectFragment<ViewBinding extends ViewDataBinding> extends BaseFragment<ViewBinding> implements ComponentHolder {
+public abstract class BaseInjectFragment<ViewBinding extends ViewDataBinding> extends BaseFragment<ViewBinding> implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
-    private volatile ComponentManager componentManagerInstance;
+    private volatile FragmentComponentManager componentManagerInstance;
     private boolean contextFlag;
     private final Object lock = new Object();
     private boolean injected = false;
@@ -35,13 +42,13 @@ public abstract class BaseInjectFragment<ViewBinding extends ViewDataBinding> ex
      */
     private void initializeComponentContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = ComponentManager.wrapContext(super.getContext(), this);
-            this.contextFlag = ContextFlags.isGetContextFixEnabled(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -62,7 +69,7 @@ public abstract class BaseInjectFragment<ViewBinding extends ViewDataBinding> ex
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -71,7 +78,7 @@ public abstract class BaseInjectFragment<ViewBinding extends ViewDataBinding> ex
             return;
         }
         this.injected = true;
-        ((CircleJoinedAllListFragmentInjector) generatedComponent()).injectCircleJoinedAllListFragment((CircleJoinedAllListFragment) UnsafeCasts.unsafeCast(this));
+        ((CircleJoinedAllListFragment_GeneratedInjector) generatedComponent()).injectCircleJoinedAllListFragment((CircleJoinedAllListFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
@@ -86,11 +93,11 @@ public abstract class BaseInjectFragment<ViewBinding extends ViewDataBinding> ex
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this fragment see the wrapped context rather than the plain one.
-        return inflater.cloneInContext(ComponentManager.wrapInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: the volatile field lets the unlocked read see a fully built
         // manager, and the lock keeps creation to one instance.
         if (this.componentManagerInstance == null) {
@@ -111,7 +118,7 @@ public abstract class BaseInjectFragment<ViewBinding extends ViewDataBinding> ex
         ContextWrapper contextWrapper = this.contextWrapper;
         // Checked before initializing, so a second attach to a different activity fails instead of
         // reusing the old wrapper.
-        Preconditions.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -13,29 +13,36 @@ import androidx.lifecycle.ViewModelProvider;
 import com.oplus.community.publisher.ui.fragment.thread.ArticlePostFragment;
 import com.oplus.community.publisher.ui.fragment.thread.CommonPostFragment;
 import com.oplus.community.publisher.viewmodel.PublishArticleViewModel;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import com.oplus.community.publisher.ui.fragment.thread.ArticlePostFragment_GeneratedInjector;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ArticlePostFragment. It wraps the context, builds the component manager lazily and
  * injects once on attach.
  */
 public abstract class BasePostFragment<VM extends PublishArticleViewModel> extends
-    CommonPostFragment<VM> implements GeneratedComponentManager {
+    CommonPostFragment<VM> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
   private boolean usesHiltContext = false;
-  private volatile ComponentManager componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
   private boolean injected = false;
 
   private void initializeComponentContext() {
     if (this.componentContext == null) {
-      this.componentContext = ComponentManager.wrapContext(super.getContext(), this);
+      this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // The flag is computed only with the first context. Later contexts never change it.
-      this.usesHiltContext = ContextFlags.isGetContextFixDisabled(super.getContext());
+      this.usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  protected ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -56,7 +63,7 @@ public abstract class BasePostFragment<VM extends PublishArticleViewModel> exten
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -81,11 +88,11 @@ public abstract class BasePostFragment<VM extends PublishArticleViewModel> exten
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater get the wrapped context instead of the plain one.
-    return result.cloneInContext(ComponentManager.wrapInflaterContext(result, this));
+    return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
   }
 
   @Override
-  public final ComponentManager componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the volatile field publishes the manager, and createComponentManager
     // runs at most once.
     if (this.componentManager == null) {
@@ -108,8 +115,8 @@ public abstract class BasePostFragment<VM extends PublishArticleViewModel> exten
     ContextWrapper wrappedContext = this.componentContext;
     // Reattaching to a different activity fails here, because the wrapper from the first attach
     // still refers to the earlier activity.
-    StatePreconditions.checkState(
-        wrappedContext == null || ComponentManager.findActivity(wrappedContext) == activity,
+    Preconditions.checkState(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     this.initializeComponentContext();

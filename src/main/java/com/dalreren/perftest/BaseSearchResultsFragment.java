@@ -12,13 +12,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.oplus.community.search.ui.fragment.ArticleSearchResultsFragment;
 import com.oplus.community.search.ui.fragment.SearchResultsFragment;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import com.oplus.community.search.ui.fragment.ArticleSearchResultsFragment_GeneratedInjector;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base of {@link ArticleSearchResultsFragment}: wraps the fragment context and injects
  * the fragment when it is attached.
  */
 public abstract class BaseSearchResultsFragment<VM extends ViewModelBase<E>, E>
-    extends SearchResultsFragment<VM, E> implements ComponentHolder {
+    extends SearchResultsFragment<VM, E> implements GeneratedComponentManagerHolder {
   // Generated component holder/manager, for retrieving single injector.
   private ContextWrapper contextWrapper;
 
@@ -26,7 +33,7 @@ public abstract class BaseSearchResultsFragment<VM extends ViewModelBase<E>, E>
    * Volatile so the double-checked creation below publishes a fully built manager to other
    * threads.
    */
-  private volatile ComponentManager componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private boolean contextInjected = false;
   private final Object lock = new Object();
@@ -37,13 +44,13 @@ public abstract class BaseSearchResultsFragment<VM extends ViewModelBase<E>, E>
    */
   private void initializeComponentContext() {
     if (contextWrapper == null) {
-      contextWrapper = ComponentManager.wrapContext(super.getContext(), this);
-      contextInjected = ContextFlags.isSet(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  protected ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -57,7 +64,7 @@ public abstract class BaseSearchResultsFragment<VM extends ViewModelBase<E>, E>
    * @return the component manager.
    */
   @Override
-  public final ComponentManager componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (lock) {
         if (componentManager == null) {
@@ -81,7 +88,7 @@ public abstract class BaseSearchResultsFragment<VM extends ViewModelBase<E>, E>
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return sq3.b(this,
+    return DefaultViewModelFactories.getFragmentFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 
@@ -89,9 +96,9 @@ public abstract class BaseSearchResultsFragment<VM extends ViewModelBase<E>, E>
     // The flag makes injection run once even though both onAttach overloads call it.
     if (!injected) {
       injected = true;
-      ((ArticleSearchResultsFragmentInjector) generatedComponent())
+      ((ArticleSearchResultsFragment_GeneratedInjector) generatedComponent())
           .injectArticleSearchResultsFragment(
-              (ArticleSearchResultsFragment) aee.a(this));
+              (ArticleSearchResultsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -111,7 +118,7 @@ public abstract class BaseSearchResultsFragment<VM extends ViewModelBase<E>, E>
     LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get the component-aware context, so views inside the fragment can be injected
     // too.
-    return original.cloneInContext(ComponentManager.wrapInflaterContext(original, this));
+    return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
   }
 
   /**
@@ -125,8 +132,8 @@ public abstract class BaseSearchResultsFragment<VM extends ViewModelBase<E>, E>
     ContextWrapper wrapper = contextWrapper;
     // A retained fragment moved to another activity would keep a wrapper for the old one; this
     // check fails fast.
-    Checks.checkState(
-        wrapper == null || ComponentManager.findActivity(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

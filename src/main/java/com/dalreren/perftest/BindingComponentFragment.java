@@ -13,18 +13,24 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.oplus.community.common.ui.architecture.BaseFragment;
 import com.oplus.community.profile.ui.MessageSettingsFragment;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Fragment base that builds its ComponentManager lazily. On attach it injects itself, once, as a
+ * Fragment base that builds its FragmentComponentManager lazily. On attach it injects itself, once, as a
  * MessageSettingsFragment.
  */
 public abstract class BindingComponentFragment<ViewBinding extends ViewDataBinding> extends BaseFragment<ViewBinding>
-    implements GeneratedComponentManager {
+    implements GeneratedComponentManagerHolder {
 
   private ContextWrapper componentContext;
   private boolean contextReady;
 
-  private volatile ComponentManager cachedComponentManager;
+  private volatile FragmentComponentManager cachedComponentManager;
   private final Object componentLock = new Object();
   private boolean injected;
 
@@ -38,7 +44,7 @@ public abstract class BindingComponentFragment<ViewBinding extends ViewDataBindi
   }
 
   @Override
-  public final ComponentManager componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The volatile field publishes the manager to other threads, and the
     // lock ensures createComponentManager runs at most once.
     if (cachedComponentManager == null) {
@@ -62,7 +68,7 @@ public abstract class BindingComponentFragment<ViewBinding extends ViewDataBindi
     // A repeat attach must be to the same activity as the existing wrapper. A different activity
     // fails this check.
     Preconditions.checkState(
-        wrapper == null || ComponentManager.getActivity(wrapper) == activity,
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     // The wrapper must exist before inject(), because injection goes through generatedComponent().
@@ -83,8 +89,8 @@ public abstract class BindingComponentFragment<ViewBinding extends ViewDataBindi
   private void initializeComponentContext() {
     // Both the wrapper and contextReady are set only once, on the first call after attach.
     if (componentContext == null) {
-      componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-      contextReady = ContextFlags.isInjectedContext(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -99,8 +105,8 @@ public abstract class BindingComponentFragment<ViewBinding extends ViewDataBindi
     return componentContext;
   }
 
-  protected ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void inject() {
@@ -109,7 +115,7 @@ public abstract class BindingComponentFragment<ViewBinding extends ViewDataBindi
     if (!injected) {
       injected = true;
       ((MessageSettingsInjector) generatedComponent()).injectMessageSettingsFragment(
-          UnsafeCasts.<MessageSettingsFragment>cast(this));
+          UnsafeCasts.<MessageSettingsFragment>unsafeCast(this));
     }
   }
 
@@ -119,12 +125,12 @@ public abstract class BindingComponentFragment<ViewBinding extends ViewDataBindi
     // The cloned inflater is built from the component-backed inflater, so views inflated here get
     // that context.
     return layoutInflater.cloneInContext(
-        ComponentManager.createLayoutInflater(layoutInflater, this));
+        FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.createFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -13,15 +13,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.oplus.community.circle.ui.fragment.CircleSubContentFragment;
 import com.oplus.community.common.ui.architecture.BaseFragment;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import com.oplus.community.circle.ui.fragment.CircleSubContentFragment_GeneratedInjector;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for a fragment that wraps its context and injects itself through the component, done at
  * most once per instance.
  */
-public abstract class CircleFragmentBase<ViewBinding extends ViewDataBinding> extends BaseFragment<ViewBinding> implements ComponentHolder {
+public abstract class CircleFragmentBase<ViewBinding extends ViewDataBinding> extends BaseFragment<ViewBinding> implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean contextInjected = false;
-    private volatile ComponentManager componentManagerInstance;
+    private volatile FragmentComponentManager componentManagerInstance;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -30,13 +37,13 @@ public abstract class CircleFragmentBase<ViewBinding extends ViewDataBinding> ex
      */
     private void initializeComponentContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = ComponentManager.wrapContext(super.getContext(), this);
-            this.contextInjected = ContextFlags.isFlagSet(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -57,7 +64,7 @@ public abstract class CircleFragmentBase<ViewBinding extends ViewDataBinding> ex
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -66,7 +73,7 @@ public abstract class CircleFragmentBase<ViewBinding extends ViewDataBinding> ex
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((CircleSubComponent) generatedComponent()).injectCircleSubContentFragment((CircleSubContentFragment) Casts.cast(this));
+            ((CircleSubContentFragment_GeneratedInjector) generatedComponent()).injectCircleSubContentFragment((CircleSubContentFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -81,11 +88,11 @@ public abstract class CircleFragmentBase<ViewBinding extends ViewDataBinding> ex
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(ComponentManager.wrapInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking; the field is volatile so other threads see a fully built
         // manager.
         if (this.componentManagerInstance == null) {
@@ -106,7 +113,7 @@ public abstract class CircleFragmentBase<ViewBinding extends ViewDataBinding> ex
         ContextWrapper existingWrapper = this.contextWrapper;
         // A retained fragment reattached to a different activity would keep a wrapper around the
         // old one, so this fails instead.
-        Checks.checkState(existingWrapper == null || ComponentManager.findActivity(existingWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(existingWrapper == null || FragmentComponentManager.findActivity(existingWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

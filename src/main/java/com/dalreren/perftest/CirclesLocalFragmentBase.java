@@ -13,15 +13,22 @@ import androidx.lifecycle.ViewModelProvider;
 import com.oplus.community.circle.ui.fragment.BaseCirclesFragment;
 import com.oplus.community.circle.ui.fragment.CirclesLocalFragment;
 import com.oplus.community.circle.ui.viewmodel.CirclesBaseViewModel;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import com.oplus.community.circle.ui.fragment.CirclesLocalFragment_GeneratedInjector;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class CirclesLocalFragmentBase<VM extends CirclesBaseViewModel> extends BaseCirclesFragment<VM>
-    implements ComponentHolder{
+    implements GeneratedComponentManagerHolder{
 
   private ContextWrapper componentContext;
   /**
    * Double-checked locking needs volatile so other threads see a fully built manager.
    */
-  private volatile ComponentManager componentManagerInstance;
+  private volatile FragmentComponentManager componentManagerInstance;
   private final Object componentLock = new Object();
   private boolean contextInjected = false;
   private boolean injected = false;
@@ -30,13 +37,13 @@ public abstract class CirclesLocalFragmentBase<VM extends CirclesBaseViewModel> 
     // The context is wrapped only once, and later attaches reuse the first wrapper. That is why
     // onAttach(Activity) checks that the activity matches.
     if (componentContext == null) {
-      componentContext = ComponentManager.wrapContext(super.getContext(), this);
-      contextInjected = ContextFlags.isEnabled(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  protected ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -56,7 +63,7 @@ public abstract class CirclesLocalFragmentBase<VM extends CirclesBaseViewModel> 
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forFragment(
+    return DefaultViewModelFactories.getFragmentFactory(
         this,  super.getDefaultViewModelProviderFactory());
   }
 
@@ -64,8 +71,8 @@ public abstract class CirclesLocalFragmentBase<VM extends CirclesBaseViewModel> 
     // Both onAttach overloads call this, but the flag limits injection to once per instance.
     if (!injected) {
       injected = true;
-      ((CirclesLocalFragmentInjector) generatedComponent()).injectCirclesLocalFragment((CirclesLocalFragment)
-          UncheckedCasts.cast(this));
+      ((CirclesLocalFragment_GeneratedInjector) generatedComponent()).injectCirclesLocalFragment((CirclesLocalFragment)
+          UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -81,7 +88,7 @@ public abstract class CirclesLocalFragmentBase<VM extends CirclesBaseViewModel> 
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
     // Cloned so views inflated here see the component-wrapped context.
-    return result.cloneInContext(ComponentManager.wrapInflaterContext(result, this));
+    return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
   }
 
   @Override
@@ -92,8 +99,8 @@ public abstract class CirclesLocalFragmentBase<VM extends CirclesBaseViewModel> 
     ContextWrapper wrappedActivity = componentContext;
     // A retained fragment re-attached to another activity would keep the old wrapper, so this
     // check rejects a different activity.
-    Checks.checkState(
-        wrappedActivity == null || ComponentManager.findActivity(wrappedActivity) == activity,
+    Preconditions.checkState(
+        wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
         + " should not be retained.");
     initializeComponentContext();
@@ -101,7 +108,7 @@ public abstract class CirclesLocalFragmentBase<VM extends CirclesBaseViewModel> 
   }
 
   @Override
-  public final ComponentManager componentManager() {
+  public final FragmentComponentManager componentManager() {
     // The unlocked read keeps later calls lock-free; the second check stops two threads from each
     // creating a manager.
     if (componentManagerInstance == null) {

@@ -12,19 +12,26 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.oplus.community.profile.ui.fragment.DraftsFragment;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import com.oplus.community.profile.ui.fragment.DraftsFragment_GeneratedInjector;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
 * Base of {@link DraftsFragment} that sets up its component context and injects it on attach.
 */
 public abstract class DraftsHiltFragment<ViewBinding extends ViewDataBinding> extends com.oplus.community.common.ui.architecture.BaseFragment<ViewBinding>
 implements
-    ComponentHolder{
+    GeneratedComponentManagerHolder{
 
   /**
    * Created lazily on first use and then reused for the rest of the fragment's life.
    */
   private ContextWrapper contextWrapper;
-  private volatile ComponentManager cachedComponentManager;
+  private volatile FragmentComponentManager cachedComponentManager;
 
   private boolean contextReady = false;
   private final Object componentLock = new Object();
@@ -35,14 +42,14 @@ implements
   */
   private void initializeComponentContext() {
     if (contextWrapper == null) {
-      contextWrapper = ComponentManager.createContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // The flag lets getContext keep returning the wrapper after the base context goes away.
-      contextReady = ContextFlags.isHiltContext(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  protected ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -67,7 +74,7 @@ implements
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.createFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -79,7 +86,7 @@ implements
     // overloads call this method.
     if (!injected) {
       injected = true;
-      ((DraftsFragmentComponent) generatedComponent())
+      ((DraftsFragment_GeneratedInjector) generatedComponent())
       .injectDraftsFragment((DraftsFragment)UnsafeCasts.<DraftsHiltFragment<?>>unsafeCast(this));
     }
   }
@@ -96,11 +103,11 @@ implements
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views receive a context that can reach this fragment's component.
-    return inflater.cloneInContext(ComponentManager.createInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final ComponentManager componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking on a volatile field creates the manager once across threads.
     if (cachedComponentManager == null) {
       synchronized (componentLock) {
@@ -124,7 +131,7 @@ implements
     // A second attach must come from the same activity as the first; otherwise the existing
     // wrapper would point at the old one.
     Preconditions.checkState(
-        wrappedContext == null || ComponentManager.getActivityFromWrapper(wrappedContext) == activity,
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

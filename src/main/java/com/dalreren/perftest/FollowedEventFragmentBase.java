@@ -13,6 +13,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.oplus.community.circle.ui.fragment.FollowedEventFragment;
 import com.oplus.community.common.ui.architecture.BaseFragment;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base of {@link FollowedEventFragment}: sets up the component context and injects the
@@ -20,12 +26,12 @@ import com.oplus.community.common.ui.architecture.BaseFragment;
  */
 public abstract class FollowedEventFragmentBase<ViewBinding extends ViewDataBinding>
     extends BaseFragment<ViewBinding>
-    implements ComponentManagerHolder {
+    implements GeneratedComponentManagerHolder {
 
   private ContextWrapper contextWrapper;
   private boolean contextAvailable = false;
 
-  private volatile ComponentManager componentManagerField;
+  private volatile FragmentComponentManager componentManagerField;
   private final Object componentLock = new Object();
   private boolean injected = false;
 
@@ -34,15 +40,15 @@ public abstract class FollowedEventFragmentBase<ViewBinding extends ViewDataBind
    */
   private void initializeComponentContext() {
     if (contextWrapper == null) {
-      contextWrapper = ComponentManager.wrapContext(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Kept together with the wrapper so getContext can tell whether a detached fragment may
       // still return it.
-      contextAvailable = ContextFlags.allowsEarlyContext(super.getContext());
+      contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  protected ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -67,12 +73,12 @@ public abstract class FollowedEventFragmentBase<ViewBinding extends ViewDataBind
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  /** Returns the generated {@link ComponentManager} for this fragment. */
+  /** Returns the generated {@link FragmentComponentManager} for this fragment. */
   @Override
-  public final ComponentManager componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked lazy creation; volatile ensures other threads see a fully built manager.
     if (componentManagerField == null) {
       synchronized (componentLock) {
@@ -91,8 +97,8 @@ public abstract class FollowedEventFragmentBase<ViewBinding extends ViewDataBind
     super.onAttach(activity);
     // Ensures that the ContextWrapper hasn't been initialized yet or was previously initialized for
     // THIS activity.
-    Checks.checkState(
-        contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+    Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     // Harmless when both onAttach overloads run, because inject runs only once.
@@ -111,7 +117,7 @@ public abstract class FollowedEventFragmentBase<ViewBinding extends ViewDataBind
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Give the inflater the component-wrapped context
-    return inflater.cloneInContext(ComponentManager.wrapInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -121,7 +127,7 @@ public abstract class FollowedEventFragmentBase<ViewBinding extends ViewDataBind
     if (!injected) {
       injected = true;
       ((FollowedEventFragmentInjector) generatedComponent())
-          .injectFollowedEventFragment((FollowedEventFragment) UncheckedCasts.cast(this));
+          .injectFollowedEventFragment((FollowedEventFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

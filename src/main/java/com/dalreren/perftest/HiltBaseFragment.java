@@ -13,6 +13,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.oplus.community.circle.ui.fragment.CreateCircleFragment;
 import com.oplus.community.common.ui.architecture.BaseFragment;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Hilt base fragment that injects {@link CreateCircleFragment}.
@@ -20,7 +26,7 @@ import com.oplus.community.common.ui.architecture.BaseFragment;
  * @param <ViewBinding> the ViewBinding type of the fragment.
  */
 public abstract class HiltBaseFragment<ViewBinding extends ViewDataBinding> extends BaseFragment<ViewBinding>
-        implements ComponentHolder {
+        implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
 
@@ -31,7 +37,7 @@ public abstract class HiltBaseFragment<ViewBinding extends ViewDataBinding> exte
 
     private final Object componentLock = new Object();
 
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     /**
      * Not volatile: injection runs on the main thread during attach.
@@ -44,20 +50,20 @@ public abstract class HiltBaseFragment<ViewBinding extends ViewDataBinding> exte
     private void initializeComponentContext() {
         // The wrapper is built once; later attaches reuse it.
         if (contextWrapper == null) {
-            contextWrapper = ComponentManager.createContextWrapper(super.getContext(), /* rebindOnAttach= */ this);
-            contextInjected = HiltContextChecker.isHiltContext(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), /* rebindOnAttach= */ this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
-     * Lazily creates the {@link ComponentManager} under a lock.
+     * Lazily creates the {@link FragmentComponentManager} under a lock.
      */
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking; the volatile field makes the published manager visible to other
         // threads.
         if (componentManager == null) {
@@ -87,7 +93,7 @@ public abstract class HiltBaseFragment<ViewBinding extends ViewDataBinding> exte
         if (!injected) {
             injected = true;
             ((CreateCircleFragmentInjector) generatedComponent()
-            ).injectCreateCircleFragment((CreateCircleFragment) UnsafeCasts.cast(this));
+            ).injectCreateCircleFragment((CreateCircleFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -118,7 +124,7 @@ public abstract class HiltBaseFragment<ViewBinding extends ViewDataBinding> exte
         // A fragment reattached to another activity fails here, since its wrapper and injected
         // members belong to the first one.
         Preconditions.checkState(
-                contextWrapper == null || ComponentManager.getActivity(contextWrapper) == activity,
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
@@ -128,12 +134,12 @@ public abstract class HiltBaseFragment<ViewBinding extends ViewDataBinding> exte
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater gets the Hilt context so views inflated by this fragment can be injected.
-        return inflater.cloneInContext(ComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hilt's factory wraps the default one, so Hilt view models are built through injection.
-        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -12,12 +12,18 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.oplus.community.common.ui.architecture.BaseFragment;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base fragment for Hilt binding components.
  */
 public abstract class HiltBindingFragment<ViewBinding extends ViewDataBinding>
-        extends BaseFragment<ViewBinding> implements ComponentHolder {
+        extends BaseFragment<ViewBinding> implements GeneratedComponentManagerHolder {
 
     /**
      * Built once from the host context and then reused; onAttach(Activity) rejects a later attach
@@ -31,7 +37,7 @@ public abstract class HiltBindingFragment<ViewBinding extends ViewDataBinding>
      * volatile lets the double-checked locking in componentManager() publish a fully built manager
      * to other threads.
      */
-    private volatile ComponentManager componentManagerCache;
+    private volatile FragmentComponentManager componentManagerCache;
     private final Object lock = new Object();
 
     /**
@@ -39,16 +45,16 @@ public abstract class HiltBindingFragment<ViewBinding extends ViewDataBinding>
      */
     private void initializeComponentContext() {
         if (contextWrapper == null) {
-            contextWrapper = ComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = ContextFlags.isEnabled(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /**
      * Creates the default component manager.
      */
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -69,7 +75,7 @@ public abstract class HiltBindingFragment<ViewBinding extends ViewDataBinding>
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -81,7 +87,7 @@ public abstract class HiltBindingFragment<ViewBinding extends ViewDataBinding>
             // once.
             injected = true;
             ((CircleInfoFragmentHost) generatedComponent())
-                    .injectCircleInfoListFragment((CircleInfoListFragment) UnsafeCasts.cast(this));
+                    .injectCircleInfoListFragment((CircleInfoFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -98,11 +104,11 @@ public abstract class HiltBindingFragment<ViewBinding extends ViewDataBinding>
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflation for this fragment uses the context from createInflaterContext instead of the
         // host's.
-        return inflater.cloneInContext(ComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManagerCache == null) {
             synchronized (lock) {
                 if (componentManagerCache == null) {
@@ -120,7 +126,7 @@ public abstract class HiltBindingFragment<ViewBinding extends ViewDataBinding>
         super.onAttach(activity);
         // A repeated attach passes only for the same activity the existing wrapper resolves to.
         Preconditions.checkState(
-                contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initializeComponentContext();

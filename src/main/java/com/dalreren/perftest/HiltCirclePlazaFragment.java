@@ -13,16 +13,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.oplus.community.circle.ui.fragment.CirclePlazaFragment;
 import com.oplus.community.common.ui.architecture.BaseFragment;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import com.oplus.community.circle.ui.fragment.CirclePlazaFragment_GeneratedInjector;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for a fragment that builds a component context around the host context, injects once, and
  * wraps the layout inflater.
  */
 public abstract class HiltCirclePlazaFragment<ViewBinding extends ViewDataBinding> extends BaseFragment<ViewBinding>
-        implements ComponentHolder {
+        implements GeneratedComponentManagerHolder {
 
     private ContextWrapper componentContext;
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix = false;
     private final Object componentManagerLock = new Object();
     /**
@@ -33,13 +40,13 @@ public abstract class HiltCirclePlazaFragment<ViewBinding extends ViewDataBindin
     private void initializeComponentContext() {
         if (componentContext == null) {
             // Created once; later attaches reuse this wrapper.
-            componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextFlags.isGetContextFixDisabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -54,7 +61,7 @@ public abstract class HiltCirclePlazaFragment<ViewBinding extends ViewDataBindin
         // A retained fragment reattached to a different activity would keep a wrapper over the old
         // one, so that case fails here.
         Preconditions.checkState(
-                componentContext == null || ComponentManager.findActivity(componentContext) == activity,
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeComponentContext();
@@ -80,11 +87,11 @@ public abstract class HiltCirclePlazaFragment<ViewBinding extends ViewDataBindin
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking; the volatile field makes the fully built manager visible to
         // other threads.
         if (componentManager == null) {
@@ -101,7 +108,7 @@ public abstract class HiltCirclePlazaFragment<ViewBinding extends ViewDataBindin
         if (!injected) {
             // Set before injection, so a failing injection is not retried.
             injected = true;
-            ((CirclePlazaComponent) generatedComponent())
+            ((CirclePlazaFragment_GeneratedInjector) generatedComponent())
                     .injectCirclePlazaFragment((CirclePlazaFragment) UnsafeCasts.unsafeCast(this));
         }
     }
@@ -110,7 +117,7 @@ public abstract class HiltCirclePlazaFragment<ViewBinding extends ViewDataBindin
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated with this inflater see the component context, not the bare host context.
-        return result.cloneInContext(ComponentManager.createInflaterContextWrapper(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
 }

@@ -13,18 +13,25 @@ import androidx.lifecycle.ViewModelProvider;
 import com.oplus.community.circle.ui.fragment.BaseCirclesFragment;
 import com.oplus.community.circle.ui.fragment.CirclesMineFragment;
 import com.oplus.community.circle.ui.viewmodel.CirclesBaseViewModel;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import com.oplus.community.circle.ui.fragment.CirclesMineFragment_GeneratedInjector;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Injects CirclesMineFragment fields through the generated component on attach, and gives out a
  * context and inflater tied to that component.
  */
 public abstract class HiltCirclesMineFragment<VM extends CirclesBaseViewModel>
-    extends BaseCirclesFragment<VM> implements ComponentHolder {
+    extends BaseCirclesFragment<VM> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean contextReady = false;
 
-  private volatile ComponentManager generatedComponentManager;
+  private volatile FragmentComponentManager generatedComponentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -36,13 +43,13 @@ public abstract class HiltCirclesMineFragment<VM extends CirclesBaseViewModel>
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-      contextReady = ContextFlags.isContextReady(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  protected ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -64,7 +71,7 @@ public abstract class HiltCirclesMineFragment<VM extends CirclesBaseViewModel>
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forFragment(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -72,8 +79,8 @@ public abstract class HiltCirclesMineFragment<VM extends CirclesBaseViewModel>
     // Both onAttach overloads call inject, so this flag keeps injection to a single run.
     if (!injected) {
       injected = true;
-      ((CirclesMineFragmentInjector) generatedComponent())
-          .injectCirclesMineFragment((CirclesMineFragment) Casts.unsafeCast(this));
+      ((CirclesMineFragment_GeneratedInjector) generatedComponent())
+          .injectCirclesMineFragment((CirclesMineFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -89,11 +96,11 @@ public abstract class HiltCirclesMineFragment<VM extends CirclesBaseViewModel>
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment see the component-aware context, not the host context.
-    return localInflater.cloneInContext(ComponentManager.createInflaterContextWrapper(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   @Override
-  public final ComponentManager componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The volatile field lets other threads see the published manager
     // without taking the lock.
     if (generatedComponentManager == null) {
@@ -114,8 +121,8 @@ public abstract class HiltCirclesMineFragment<VM extends CirclesBaseViewModel>
     ContextWrapper wrappedContext = componentContext;
     // A repeated attach must be to the same activity, because the wrapper from the first attach is
     // reused.
-    StateChecks.checkState(
-      wrappedContext == null || ComponentManager.findActivity(wrappedContext) == activity,
+    Preconditions.checkState(
+      wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
       "onAttach called multiple times with different Context! "
           + "Hilt Fragments should not be retained.");
     initializeComponentContext();

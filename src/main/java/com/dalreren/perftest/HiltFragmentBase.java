@@ -13,15 +13,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.oplus.community.common.ui.architecture.BaseFragment;
 import com.oplus.community.topic.ui.fragment.TopicSearchRecommendFragment;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import com.oplus.community.topic.ui.fragment.TopicSearchRecommendFragment_GeneratedInjector;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base that lazily builds its component context and injects itself once, on attach.
  */
-public abstract class HiltFragmentBase<ViewBinding extends ViewDataBinding> extends BaseFragment<ViewBinding> implements ComponentHolder {
+public abstract class HiltFragmentBase<ViewBinding extends ViewDataBinding> extends BaseFragment<ViewBinding> implements GeneratedComponentManagerHolder {
 
     private ContextWrapper componentContext;
     private boolean ignoreMissingBaseContext = false;
-    private volatile ComponentManager componentManagerInstance;
+    private volatile FragmentComponentManager componentManagerInstance;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -30,16 +37,16 @@ public abstract class HiltFragmentBase<ViewBinding extends ViewDataBinding> exte
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-            this.ignoreMissingBaseContext = ContextFlags.ignoresMissingBaseContext(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.ignoreMissingBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /**
      * Overridable hook; componentManager() calls it at most once per fragment.
      */
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -59,7 +66,7 @@ public abstract class HiltFragmentBase<ViewBinding extends ViewDataBinding> exte
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -70,7 +77,7 @@ public abstract class HiltFragmentBase<ViewBinding extends ViewDataBinding> exte
             return;
         }
         this.injected = true;
-        ((TopicSearchRecommendFragmentInjector) generatedComponent()).injectTopicSearchRecommendFragment((TopicSearchRecommendFragment) UnsafeCasts.cast(this));
+        ((TopicSearchRecommendFragment_GeneratedInjector) generatedComponent()).injectTopicSearchRecommendFragment((TopicSearchRecommendFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
@@ -85,11 +92,11 @@ public abstract class HiltFragmentBase<ViewBinding extends ViewDataBinding> exte
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater carries the component context so inflated views can be injected.
-        return inflater.cloneInContext(ComponentManager.wrapInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManagerInstance == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManagerInstance == null) {
@@ -108,7 +115,7 @@ public abstract class HiltFragmentBase<ViewBinding extends ViewDataBinding> exte
         // An existing wrapper must belong to the same activity, so reattaching to a different
         // activity fails the check.
         ContextWrapper contextWrapper = this.componentContext;
-        Preconditions.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

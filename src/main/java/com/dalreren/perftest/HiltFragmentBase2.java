@@ -13,12 +13,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.oplus.community.common.ui.architecture.BaseFragment;
 import com.oplus.community.publisher.ui.fragment.circle.CircleCategoryListFragment;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import com.oplus.community.publisher.ui.fragment.circle.CircleCategoryListFragment_GeneratedInjector;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base fragment that sets up a component context and injects {@link CircleCategoryListFragment}
  * when attached.
  */
-public abstract class HiltFragmentBase2<ViewBinding extends ViewDataBinding> extends BaseFragment<ViewBinding> implements ComponentHolder {
+public abstract class HiltFragmentBase2<ViewBinding extends ViewDataBinding> extends BaseFragment<ViewBinding> implements GeneratedComponentManagerHolder {
 
     /** Cached {@link ContextWrapper} handed out by {@link #getContext()}. */
     private ContextWrapper contextWrapper;
@@ -28,7 +35,7 @@ public abstract class HiltFragmentBase2<ViewBinding extends ViewDataBinding> ext
     /**
      * volatile so that the unlocked first check in componentManager sees a fully built instance.
      */
-    private volatile ComponentManager componentManagerCache;
+    private volatile FragmentComponentManager componentManagerCache;
     private final Object componentManagerLock = new Object();
 
     /**
@@ -44,8 +51,8 @@ public abstract class HiltFragmentBase2<ViewBinding extends ViewDataBinding> ext
         // The wrapper and contextRequired are set together, once; later calls keep the first
         // values.
         if (contextWrapper == null) {
-            contextWrapper = ComponentManager.createContextWrapper(super.getContext(), /*fragment=*/ this);
-            contextRequired = ContextFlags.isContextRequired(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), /*fragment=*/ this);
+            contextRequired = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -53,13 +60,13 @@ public abstract class HiltFragmentBase2<ViewBinding extends ViewDataBinding> ext
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
-    /** Creates a {@link ComponentManager} to be saved and reused for later calls to {@link #componentManager()}. */
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    /** Creates a {@link FragmentComponentManager} to be saved and reused for later calls to {@link #componentManager()}. */
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: createComponentManager runs at most once, even under concurrent
         // calls.
         if (componentManagerCache == null) {
@@ -79,9 +86,9 @@ public abstract class HiltFragmentBase2<ViewBinding extends ViewDataBinding> ext
 
         // A wrapper created earlier must belong to this same activity; a retained fragment
         // reattached to another activity is rejected here.
-        Preconditions.c(
+        Preconditions.checkState(
                 contextWrapper == null
-                        || ComponentManager.findActivity(contextWrapper) == activity,
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initializeComponentContext();
@@ -94,7 +101,7 @@ public abstract class HiltFragmentBase2<ViewBinding extends ViewDataBinding> ext
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((CircleCategoryComponent) this.generatedComponent()).injectCircleCategoryListFragment((CircleCategoryListFragment) UnsafeCasts.a(this));
+            ((CircleCategoryListFragment_GeneratedInjector) this.generatedComponent()).injectCircleCategoryListFragment((CircleCategoryListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -110,12 +117,12 @@ public abstract class HiltFragmentBase2<ViewBinding extends ViewDataBinding> ext
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // The inflater is cloned so that it uses the component context.
         LayoutInflater lazyInflater = super.onGetLayoutInflater(savedInstanceState);
-        return lazyInflater.cloneInContext(ComponentManager.createContextWrapper(lazyInflater, /*fragment=*/ this));
+        return lazyInflater.cloneInContext(FragmentComponentManager.createContextWrapper(lazyInflater, /*fragment=*/ this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

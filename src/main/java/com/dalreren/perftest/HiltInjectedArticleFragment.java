@@ -13,19 +13,26 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.oplus.community.circle.ui.fragment.ArticleFragment;
 import com.oplus.community.common.ui.architecture.BaseVideoFragment;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import com.oplus.community.circle.ui.fragment.ArticleFragment_GeneratedInjector;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Fragment base that wraps its context and injects the article fragment from a lazily built
  * component.
  */
-public abstract class HiltInjectedArticleFragment<ViewBinding extends ViewDataBinding> extends BaseVideoFragment<ViewBinding> implements ComponentManagerHolder {
+public abstract class HiltInjectedArticleFragment<ViewBinding extends ViewDataBinding> extends BaseVideoFragment<ViewBinding> implements GeneratedComponentManagerHolder {
     private ContextWrapper baseContext;
     private final Object componentLock = new Object();
     /**
      * Volatile so the double-checked creation in componentManager publishes a fully built instance
      * to other threads.
      */
-    private volatile ComponentManager componentManagerInstance;
+    private volatile FragmentComponentManager componentManagerInstance;
     private boolean contextAvailable = false;
     private boolean injected = false;
 
@@ -33,13 +40,13 @@ public abstract class HiltInjectedArticleFragment<ViewBinding extends ViewDataBi
         if (this.baseContext == null) {
             // Built only once per attach; later calls keep the first wrapper so injected objects
             // see one context.
-            this.baseContext = ComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextAvailable = ContextFlags.isContextAvailable(super.getContext());
+            this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -48,7 +55,7 @@ public abstract class HiltInjectedArticleFragment<ViewBinding extends ViewDataBi
     }
 
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManagerInstance == null) {
             synchronized (this.componentLock) {
                 if (this.componentManagerInstance == null) {
@@ -72,14 +79,14 @@ public abstract class HiltInjectedArticleFragment<ViewBinding extends ViewDataBi
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // Guarded so the two onAttach overloads, which may both run, inject only once.
         if (!this.injected) {
             this.injected = true;
-            ((ArticleFragmentComponent) generatedComponent()).injectArticleFragment((ArticleFragment) CastHelper.unsafeCast(this));
+            ((ArticleFragment_GeneratedInjector) generatedComponent()).injectArticleFragment((ArticleFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -96,7 +103,7 @@ public abstract class HiltInjectedArticleFragment<ViewBinding extends ViewDataBi
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned over a context that carries this fragment so inflated views can
         // reach its component.
-        return inflater.cloneInContext(ComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -107,7 +114,7 @@ public abstract class HiltInjectedArticleFragment<ViewBinding extends ViewDataBi
         ContextWrapper contextWrapper = this.baseContext;
         // A retained fragment reattached to a new activity would keep the old wrapper, so a
         // different activity fails this check.
-        StateChecks.checkState(contextWrapper == null || ComponentManager.unwrapActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

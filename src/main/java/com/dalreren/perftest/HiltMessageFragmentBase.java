@@ -12,11 +12,18 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.oplus.community.social.fragment.MessageFragment;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import com.oplus.community.social.fragment.MessageFragment_GeneratedInjector;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the message fragment that gets its dependencies injected through Hilt.
  */
-public abstract class HiltMessageFragmentBase<ViewBinding extends ViewDataBinding> extends com.oplus.community.common.ui.architecture.BaseFragment<ViewBinding> implements ComponentHolder {
+public abstract class HiltMessageFragmentBase<ViewBinding extends ViewDataBinding> extends com.oplus.community.common.ui.architecture.BaseFragment<ViewBinding> implements GeneratedComponentManagerHolder {
 
     /**
      * Created on first attach from the host context; reattaching to another activity fails the
@@ -31,22 +38,22 @@ public abstract class HiltMessageFragmentBase<ViewBinding extends ViewDataBindin
      * volatile is required so the double-checked locking in componentManager() never hands out a
      * partly built manager.
      */
-    private volatile ComponentManager componentManagerCache;
+    private volatile FragmentComponentManager componentManagerCache;
 
     private final Object lock = new Object();
 
     private void initializeComponentContext() {
         if (contextWrapper == null) {
-            contextWrapper = ComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = ContextFlags.isEnabled(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /**
      * Creates the component manager for this fragment.
      */
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override public final Object generatedComponent() {
@@ -67,7 +74,7 @@ public abstract class HiltMessageFragmentBase<ViewBinding extends ViewDataBindin
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.forFragment(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -79,7 +86,7 @@ public abstract class HiltMessageFragmentBase<ViewBinding extends ViewDataBindin
             // Marked before injecting; both onAttach overloads call inject(), and only the first
             // one injects.
             injected = true;
-            ((MessageFragmentInjector) generatedComponent()).injectMessageFragment((MessageFragment) UnsafeCasts.cast(this));
+            ((MessageFragment_GeneratedInjector) generatedComponent()).injectMessageFragment((MessageFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -96,11 +103,11 @@ public abstract class HiltMessageFragmentBase<ViewBinding extends ViewDataBindin
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone uses the context from createInflaterContext, so views inflated by this
         // fragment do not use the host's inflater context directly.
-        return inflater.cloneInContext(ComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManagerCache == null) {
             synchronized (lock) {
                 if (componentManagerCache == null) {
@@ -120,7 +127,7 @@ public abstract class HiltMessageFragmentBase<ViewBinding extends ViewDataBindin
         // activity.
         Preconditions.checkState(
                 contextWrapper == null
-                        || ComponentManager.findActivity(contextWrapper) == activity,
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initializeComponentContext();

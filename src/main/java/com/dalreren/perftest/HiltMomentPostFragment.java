@@ -13,15 +13,22 @@ import androidx.lifecycle.ViewModelProvider;
 import com.oplus.community.publisher.ui.fragment.thread.CommonPostFragment;
 import com.oplus.community.publisher.ui.fragment.thread.MomentPostFragment;
 import com.oplus.community.publisher.viewmodel.PublishArticleViewModel;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import com.oplus.community.publisher.ui.fragment.thread.MomentPostFragment_GeneratedInjector;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Same setup as the other Hilt fragment bases, injecting into MomentPostFragment.
  */
 public abstract class HiltMomentPostFragment<VM extends PublishArticleViewModel>
-        extends CommonPostFragment<VM> implements ComponentHolder {
+        extends CommonPostFragment<VM> implements GeneratedComponentManagerHolder {
 
     private ContextWrapper componentContext;
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix = false;
     private final Object componentManagerLock = new Object();
     /**
@@ -31,13 +38,13 @@ public abstract class HiltMomentPostFragment<VM extends PublishArticleViewModel>
 
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextFlags.isGetContextFixDisabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -52,7 +59,7 @@ public abstract class HiltMomentPostFragment<VM extends PublishArticleViewModel>
         // Fails if the fragment is attached again to a different activity than the one its wrapper
         // was built on.
         Preconditions.checkState(
-                componentContext == null || ComponentManager.findActivity(componentContext) == activity,
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeComponentContext();
@@ -79,11 +86,11 @@ public abstract class HiltMomentPostFragment<VM extends PublishArticleViewModel>
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking; volatile makes the published manager fully visible.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -99,7 +106,7 @@ public abstract class HiltMomentPostFragment<VM extends PublishArticleViewModel>
         if (!injected) {
             // Marked before the call, so an exception during injection is not retried.
             injected = true;
-            ((MomentPostComponent) generatedComponent())
+            ((MomentPostFragment_GeneratedInjector) generatedComponent())
                     .injectMomentPostFragment((MomentPostFragment) UnsafeCasts.unsafeCast(this));
         }
     }
@@ -108,7 +115,7 @@ public abstract class HiltMomentPostFragment<VM extends PublishArticleViewModel>
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the component context.
-        return result.cloneInContext(ComponentManager.createInflaterContextWrapper(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
 }

@@ -13,14 +13,20 @@ import androidx.lifecycle.ViewModelProvider;
 import com.oplus.community.profile.ui.fragment.BaseProfileFragment;
 import com.oplus.community.profile.ui.fragment.ProfileFragment;
 import com.oplus.community.profile.ui.viewmodels.BaseProfileViewModel;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class HiltProfileFragment<VM extends BaseProfileViewModel>
-    extends BaseProfileFragment<VM> implements ComponentHolder {
+    extends BaseProfileFragment<VM> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean contextReady = false;
 
-  private volatile ComponentManager generatedComponentManager;
+  private volatile FragmentComponentManager generatedComponentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -28,13 +34,13 @@ public abstract class HiltProfileFragment<VM extends BaseProfileViewModel>
 
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-      contextReady = ContextFlags.isContextReady(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  protected ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -53,7 +59,7 @@ public abstract class HiltProfileFragment<VM extends BaseProfileViewModel>
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forFragment(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -61,7 +67,7 @@ public abstract class HiltProfileFragment<VM extends BaseProfileViewModel>
     if (!injected) {
       injected = true;
       ((ProfileFragmentInjector) generatedComponent())
-          .injectProfileFragment((ProfileFragment) Casts.unsafeCast(this));
+          .injectProfileFragment((ProfileFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -76,11 +82,11 @@ public abstract class HiltProfileFragment<VM extends BaseProfileViewModel>
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-    return localInflater.cloneInContext(ComponentManager.createInflaterContextWrapper(localInflater, this));
+    return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 
   @Override
-  public final ComponentManager componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (generatedComponentManager == null) {
       synchronized (componentManagerLock) {
         if (generatedComponentManager == null) {
@@ -97,8 +103,8 @@ public abstract class HiltProfileFragment<VM extends BaseProfileViewModel>
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
-    StateChecks.checkState(
-      wrappedContext == null || ComponentManager.findActivity(wrappedContext) == activity,
+    Preconditions.checkState(
+      wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
       "onAttach called multiple times with different Context! "
           + "Hilt Fragments should not be retained.");
     initializeComponentContext();

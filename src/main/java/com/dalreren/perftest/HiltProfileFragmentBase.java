@@ -13,11 +13,17 @@ import androidx.lifecycle.ViewModelProvider;
 import com.oplus.community.profile.ui.fragment.BaseProfileFragment;
 import com.oplus.community.profile.ui.fragment.UserProfileFragment;
 import com.oplus.community.profile.ui.viewmodels.BaseProfileViewModel;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the user profile fragment that gets its dependencies injected through Hilt.
  */
-public abstract class HiltProfileFragmentBase<VM extends BaseProfileViewModel> extends BaseProfileFragment<VM> implements ComponentHolder {
+public abstract class HiltProfileFragmentBase<VM extends BaseProfileViewModel> extends BaseProfileFragment<VM> implements GeneratedComponentManagerHolder {
 
   /**
    * Built once from the host context; onAttach(Activity) refuses a later attach to a different
@@ -32,22 +38,22 @@ public abstract class HiltProfileFragmentBase<VM extends BaseProfileViewModel> e
    * volatile makes the double-checked locking in componentManager() publish the manager only when
    * fully constructed.
    */
-  private volatile ComponentManager componentManagerCache;
+  private volatile FragmentComponentManager componentManagerCache;
 
   private final Object lock = new Object();
 
   private void initializeComponentContext() {
     if (contextWrapper == null) {
-      contextWrapper = ComponentManager.createContextWrapper(super.getContext(), this);
-      contextReady = ContextFlags.isEnabled(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * Creates the component manager for this fragment.
    */
-  protected ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override public final Object generatedComponent() {
@@ -68,7 +74,7 @@ public abstract class HiltProfileFragmentBase<VM extends BaseProfileViewModel> e
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.forFragment(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -79,7 +85,7 @@ public abstract class HiltProfileFragmentBase<VM extends BaseProfileViewModel> e
     if (!injected) {
       // Set first so that the two onAttach overloads inject this fragment only once.
       injected = true;
-      ((UserProfileFragmentInjector) generatedComponent()).injectUserProfileFragment((UserProfileFragment) UnsafeCasts.cast(this));
+      ((UserProfileFragmentInjector) generatedComponent()).injectUserProfileFragment((UserProfileFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -96,11 +102,11 @@ public abstract class HiltProfileFragmentBase<VM extends BaseProfileViewModel> e
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflation for this fragment goes through the context from createInflaterContext rather than
     // the host's.
-    return inflater.cloneInContext(ComponentManager.createInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final ComponentManager componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (componentManagerCache == null) {
       synchronized (lock) {
         if (componentManagerCache == null) {
@@ -119,7 +125,7 @@ public abstract class HiltProfileFragmentBase<VM extends BaseProfileViewModel> e
     // A repeated attach passes only when the existing wrapper resolves to this same activity.
     Preconditions.checkState(
         contextWrapper == null
-            || ComponentManager.findActivity(contextWrapper) == activity,
+            || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     initializeComponentContext();

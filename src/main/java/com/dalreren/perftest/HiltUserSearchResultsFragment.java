@@ -12,15 +12,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.oplus.community.search.ui.fragment.SearchResultsFragment;
 import com.oplus.community.search.ui.fragment.UserSearchResultsFragment;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import com.oplus.community.search.ui.fragment.UserSearchResultsFragment_GeneratedInjector;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Same setup as the other Hilt bases, injecting into UserSearchResultsFragment.
  */
 public abstract class HiltUserSearchResultsFragment<VM extends ViewModelBase<E>, E>
-        extends SearchResultsFragment<VM, E> implements ComponentHolder {
+        extends SearchResultsFragment<VM, E> implements GeneratedComponentManagerHolder {
 
     private ContextWrapper componentContext;
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix = false;
     private final Object componentManagerLock = new Object();
     /**
@@ -30,13 +37,13 @@ public abstract class HiltUserSearchResultsFragment<VM extends ViewModelBase<E>,
 
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextFlags.isGetContextFixDisabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -51,7 +58,7 @@ public abstract class HiltUserSearchResultsFragment<VM extends ViewModelBase<E>,
         // Rejects a second attach to a different activity, since the cached wrapper is bound to
         // the first.
         Preconditions.checkState(
-                componentContext == null || ComponentManager.findActivity(componentContext) == activity,
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeComponentContext();
@@ -77,11 +84,11 @@ public abstract class HiltUserSearchResultsFragment<VM extends ViewModelBase<E>,
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking on a volatile field; the manager is created at most once.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -97,7 +104,7 @@ public abstract class HiltUserSearchResultsFragment<VM extends ViewModelBase<E>,
         if (!injected) {
             // Set before injecting, so a failed injection is not retried.
             injected = true;
-            ((UserSearchResultsComponent) generatedComponent())
+            ((UserSearchResultsFragment_GeneratedInjector) generatedComponent())
                     .injectUserSearchResultsFragment((UserSearchResultsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
@@ -106,7 +113,7 @@ public abstract class HiltUserSearchResultsFragment<VM extends ViewModelBase<E>,
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views resolve through the component context.
-        return result.cloneInContext(ComponentManager.createInflaterContextWrapper(result, this));
+        return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
 

@@ -13,29 +13,36 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.oplus.community.circle.ui.fragment.HomeFragment;
 import com.oplus.community.common.ui.architecture.BaseGlobalNoticesFragment;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import com.oplus.community.circle.ui.fragment.HomeFragment_GeneratedInjector;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for HomeFragment. It wraps the context, builds the component manager on first use and
  * injects once when attached.
  */
 public abstract class HomeFragmentBase<ViewBinding extends ViewDataBinding> extends
-    BaseGlobalNoticesFragment<ViewBinding> implements GeneratedComponentManager {
+    BaseGlobalNoticesFragment<ViewBinding> implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
   private boolean usesHiltContext = false;
-  private volatile ComponentManager componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
   private boolean injected = false;
 
   private void initializeComponentContext() {
     if (this.contextWrapper == null) {
-      this.contextWrapper = ComponentManager.wrapContext(super.getContext(), this);
+      this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Read only with the first context. Later attaches leave it unchanged.
-      this.usesHiltContext = ContextFlags.isGetContextFixDisabled(super.getContext());
+      this.usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  protected ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -56,7 +63,7 @@ public abstract class HomeFragmentBase<ViewBinding extends ViewDataBinding> exte
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -81,11 +88,11 @@ public abstract class HomeFragmentBase<ViewBinding extends ViewDataBinding> exte
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
     // Inflation through this inflater sees the wrapped context.
-    return result.cloneInContext(ComponentManager.wrapInflaterContext(result, this));
+    return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
   }
 
   @Override
-  public final ComponentManager componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: volatile makes the built manager visible across threads, and only
     // one manager is ever created.
     if (this.componentManager == null) {
@@ -108,8 +115,8 @@ public abstract class HomeFragmentBase<ViewBinding extends ViewDataBinding> exte
     ContextWrapper wrappedContext = this.contextWrapper;
     // Attaching to another activity fails, because the existing wrapper still points at the first
     // one.
-    StatePreconditions.checkState(
-        wrappedContext == null || ComponentManager.findActivity(wrappedContext) == activity,
+    Preconditions.checkState(
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     this.initializeComponentContext();

@@ -13,18 +13,25 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.oplus.community.circle.ui.fragment.CommentDetailFragment;
 import com.oplus.community.common.ui.architecture.BaseFragment;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import com.oplus.community.circle.ui.fragment.CommentDetailFragment_GeneratedInjector;
 
 /**
  * Fragment base that wraps its context and injects dependencies once on attach; the injection
  * target is CommentDetailFragment.
  */
-public abstract class InjectableFragment<ViewBinding extends ViewDataBinding> extends BaseFragment<ViewBinding> implements ComponentHolder {
+public abstract class InjectableFragment<ViewBinding extends ViewDataBinding> extends BaseFragment<ViewBinding> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     /**
      * Volatile so the double-checked creation in componentManager publishes a fully built
      * instance.
      */
-    private volatile ComponentManager cachedComponentManager;
+    private volatile FragmentComponentManager cachedComponentManager;
     private boolean disableGetContext = false;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -32,13 +39,13 @@ public abstract class InjectableFragment<ViewBinding extends ViewDataBinding> ex
     private void initializeComponentContext() {
         // Built at most once; later calls keep the first wrapper.
         if (componentContext == null) {
-            componentContext = ComponentManager.wrapContext(super.getContext(), this);
-            disableGetContext = ContextFlags.isGetContextDisabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -59,14 +66,14 @@ public abstract class InjectableFragment<ViewBinding extends ViewDataBinding> ex
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return sq3.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         // Both onAttach overloads can run, so the flag keeps injection to a single call.
         if (!injected) {
             injected = true;
-            ((CommentDetailFragmentInjector) generatedComponent()).injectCommentDetailFragment((CommentDetailFragment) aee.a(this));
+            ((CommentDetailFragment_GeneratedInjector) generatedComponent()).injectCommentDetailFragment((CommentDetailFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -82,11 +89,11 @@ public abstract class InjectableFragment<ViewBinding extends ViewDataBinding> ex
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views receive the wrapped context, letting them reach the same components.
-        return onGetLayoutInflater.cloneInContext(ComponentManager.wrapInflaterContext(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: the unlocked read avoids the lock once the manager exists.
         if (cachedComponentManager == null) {
             synchronized (componentManagerLock) {
@@ -106,7 +113,7 @@ public abstract class InjectableFragment<ViewBinding extends ViewDataBinding> ex
         ContextWrapper contextWrapper = componentContext;
         // A retained fragment reattached to another activity would keep a wrapper for the old one,
         // so that case fails.
-        jfa.c(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -13,14 +13,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.oplus.community.common.ui.architecture.BaseFragment;
 import com.oplus.community.search.ui.fragment.TrendingFragment;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import com.oplus.community.search.ui.fragment.TrendingFragment_GeneratedInjector;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fragment base that wraps its context for the component, builds the component manager lazily and
  * injects members once per instance.
  */
-public abstract class ManagedComponentFragment<ViewBinding extends ViewDataBinding> extends BaseFragment<ViewBinding> implements ComponentHolder {
+public abstract class ManagedComponentFragment<ViewBinding extends ViewDataBinding> extends BaseFragment<ViewBinding> implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
-    private volatile ComponentManager cachedComponentManager;
+    private volatile FragmentComponentManager cachedComponentManager;
     private boolean contextReady;
     private boolean injected;
     private final Object lock;
@@ -37,13 +44,13 @@ public abstract class ManagedComponentFragment<ViewBinding extends ViewDataBindi
      */
     private void initializeComponentContext() {
         if (contextWrapper == null) {
-            this.contextWrapper = ComponentManager.wrapContext(super.getContext(), this);
-            this.contextReady = ContextFlags.isEnabled(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -63,7 +70,7 @@ public abstract class ManagedComponentFragment<ViewBinding extends ViewDataBindi
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -74,7 +81,7 @@ public abstract class ManagedComponentFragment<ViewBinding extends ViewDataBindi
             return;
         }
         this.injected = true;
-        ((TrendingFragmentGeneratedInjector) generatedComponent()).injectTrendingFragment((TrendingFragment) UnsafeCasts.cast(this));
+        ((TrendingFragment_GeneratedInjector) generatedComponent()).injectTrendingFragment((TrendingFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
@@ -89,11 +96,11 @@ public abstract class ManagedComponentFragment<ViewBinding extends ViewDataBindi
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned so views inflated by this fragment see the wrapped context.
-        return onGetLayoutInflater.cloneInContext(ComponentManager.wrapInflaterContext(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking; the volatile field lets other threads see the finished manager.
         if (this.cachedComponentManager == null) {
             synchronized (this.lock) {
@@ -113,7 +120,7 @@ public abstract class ManagedComponentFragment<ViewBinding extends ViewDataBindi
         ContextWrapper contextWrapper = this.contextWrapper;
         // A repeat attach must resolve to the same activity as the existing wrapper, or this check
         // fails with the message.
-        Preconditions.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -13,24 +13,31 @@ import androidx.lifecycle.ViewModelProvider;
 import com.oplus.community.circle.ui.fragment.BaseSearchMembersFragment;
 import com.oplus.community.circle.ui.fragment.mentionuser.MentionUserSearchListFragment;
 import com.oplus.community.circle.ui.viewmodel.BaseMembersViewModel;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import com.oplus.community.circle.ui.fragment.mentionuser.MentionUserSearchListFragment_GeneratedInjector;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class MentionUserSearchFragmentBase<T extends BaseMembersViewModel<D>, D extends MemberEntry>
-        extends BaseSearchMembersFragment<T, D> implements ComponentHolder {
+public abstract class MentionUserSearchFragmentBase<T extends BaseMembersViewModel<D>, D extends MemberItem>
+        extends BaseSearchMembersFragment<T, D> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean contextReady = false;
-    private volatile ComponentManager componentManagerInstance;
+    private volatile FragmentComponentManager componentManagerInstance;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
     private void initializeComponentContext() {
         if (componentContext == null) {
-            componentContext = ComponentManager.wrapContext(super.getContext(), this);
-            contextReady = ContextFlags.isEnabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -49,14 +56,14 @@ public abstract class MentionUserSearchFragmentBase<T extends BaseMembersViewMod
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return FragmentViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((MentionUserSearchListFragmentInjector) generatedComponent()).injectMentionUserSearchListFragment(
-                    (MentionUserSearchListFragment) Casts.unchecked(this));
+            ((MentionUserSearchListFragment_GeneratedInjector) generatedComponent()).injectMentionUserSearchListFragment(
+                    (MentionUserSearchListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -71,11 +78,11 @@ public abstract class MentionUserSearchFragmentBase<T extends BaseMembersViewMod
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(ComponentManager.wrapInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManagerInstance == null) {
             synchronized (componentLock) {
                 if (componentManagerInstance == null) {
@@ -92,7 +99,7 @@ public abstract class MentionUserSearchFragmentBase<T extends BaseMembersViewMod
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
-        StateChecks.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();

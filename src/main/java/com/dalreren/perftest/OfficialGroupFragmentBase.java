@@ -12,14 +12,20 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.oplus.community.common.ui.architecture.BaseFragment;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Same pattern as the circle fragment base: wraps the context and injects once per instance.
  */
-public abstract class OfficialGroupFragmentBase<ViewBinding extends ViewDataBinding> extends BaseFragment<ViewBinding> implements ComponentHolder {
+public abstract class OfficialGroupFragmentBase<ViewBinding extends ViewDataBinding> extends BaseFragment<ViewBinding> implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean contextInjected = false;
-    private volatile ComponentManager componentManagerInstance;
+    private volatile FragmentComponentManager componentManagerInstance;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -28,13 +34,13 @@ public abstract class OfficialGroupFragmentBase<ViewBinding extends ViewDataBind
      */
     private void initializeComponentContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = ComponentManager.wrapContext(super.getContext(), this);
-            this.contextInjected = ContextFlags.isFlagSet(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -54,7 +60,7 @@ public abstract class OfficialGroupFragmentBase<ViewBinding extends ViewDataBind
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -63,7 +69,7 @@ public abstract class OfficialGroupFragmentBase<ViewBinding extends ViewDataBind
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((OfficialGroupSubComponent) generatedComponent()).injectOfficialGroupSubContentFragment((OfficialGroupSubContentFragment) Casts.cast(this));
+            ((OfficialGroupSubContentFragment_GeneratedInjector) generatedComponent()).injectOfficialGroupSubContentFragment((OfficialGroupSubContentFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -78,11 +84,11 @@ public abstract class OfficialGroupFragmentBase<ViewBinding extends ViewDataBind
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(ComponentManager.wrapInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking on a volatile field creates exactly one manager.
         if (this.componentManagerInstance == null) {
             synchronized (this.componentLock) {
@@ -102,7 +108,7 @@ public abstract class OfficialGroupFragmentBase<ViewBinding extends ViewDataBind
         ContextWrapper existingWrapper = this.contextWrapper;
         // Reattaching to a different activity would keep a stale wrapper, so the state check
         // throws.
-        Checks.checkState(existingWrapper == null || ComponentManager.findActivity(existingWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(existingWrapper == null || FragmentComponentManager.findActivity(existingWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

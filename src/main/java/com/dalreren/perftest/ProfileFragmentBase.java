@@ -13,19 +13,26 @@ import androidx.lifecycle.ViewModelProvider;
 import com.oplus.community.profile.ui.fragment.AbstractArticleListFragment;
 import com.oplus.community.profile.ui.fragment.UserReserveFragment;
 import com.oplus.community.profile.ui.viewmodels.SimpleArticleViewModel;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import com.oplus.community.profile.ui.fragment.UserReserveFragment_GeneratedInjector;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Article-list fragment base. It builds its ComponentManager lazily and, on attach, injects itself
+ * Article-list fragment base. It builds its FragmentComponentManager lazily and, on attach, injects itself
  * once as a UserReserveFragment.
  */
 public abstract class ProfileFragmentBase <VM extends SimpleArticleViewModel>
     extends AbstractArticleListFragment<VM>
-    implements GeneratedComponentManager {
+    implements GeneratedComponentManagerHolder {
 
     private ContextWrapper componentContext;
     private boolean contextReady;
 
-    private volatile ComponentManager cachedComponentManager;
+    private volatile FragmentComponentManager cachedComponentManager;
     private final Object componentLock = new Object();
     private boolean injected;
 
@@ -39,7 +46,7 @@ public abstract class ProfileFragmentBase <VM extends SimpleArticleViewModel>
     }
 
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field makes the manager visible across threads, and
         // the lock limits creation to one call.
         if (cachedComponentManager == null) {
@@ -63,7 +70,7 @@ public abstract class ProfileFragmentBase <VM extends SimpleArticleViewModel>
         // Attaching again is allowed only to the same activity that the existing wrapper came
         // from. Otherwise this check throws.
         Preconditions.checkState(
-            wrapper == null || ComponentManager.getActivity(wrapper) == activity,
+            wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
         // The context wrapper is set up before inject(), which reaches the component through
@@ -86,8 +93,8 @@ public abstract class ProfileFragmentBase <VM extends SimpleArticleViewModel>
         // The wrapper and contextReady are both captured once, together, from the first base
         // context seen.
         if (componentContext == null) {
-            componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = ContextFlags.isInjectedContext(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -102,8 +109,8 @@ public abstract class ProfileFragmentBase <VM extends SimpleArticleViewModel>
         return componentContext;
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
@@ -111,8 +118,8 @@ public abstract class ProfileFragmentBase <VM extends SimpleArticleViewModel>
         // on every attach.
         if (!injected) {
             injected = true;
-            ((UserReserveFragmentInjector) generatedComponent()).injectUserReserveFragment(
-                UnsafeCasts.<UserReserveFragment>cast(this));
+            ((UserReserveFragment_GeneratedInjector) generatedComponent()).injectUserReserveFragment(
+                UnsafeCasts.<UserReserveFragment>unsafeCast(this));
         }
     }
 
@@ -121,12 +128,12 @@ public abstract class ProfileFragmentBase <VM extends SimpleArticleViewModel>
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this fragment see the component-backed inflater's context.
         return layoutInflater.cloneInContext(
-            ComponentManager.createLayoutInflater(layoutInflater, this));
+            FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
             this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -12,6 +12,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.oplus.community.common.ui.architecture.BaseFragment;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Hilt base fragment that injects the settings AI fragment.
@@ -19,7 +25,7 @@ import com.oplus.community.common.ui.architecture.BaseFragment;
  * @param <ViewBinding> the ViewBinding type of the fragment.
  */
 public abstract class SettingsAiFragmentBase<ViewBinding extends ViewDataBinding> extends BaseFragment<ViewBinding>
-        implements ComponentHolder {
+        implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
 
@@ -30,7 +36,7 @@ public abstract class SettingsAiFragmentBase<ViewBinding extends ViewDataBinding
     /**
      * Volatile so a manager made on one thread is seen whole on others.
      */
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private boolean injected = false;
 
@@ -39,21 +45,21 @@ public abstract class SettingsAiFragmentBase<ViewBinding extends ViewDataBinding
      */
     private void initializeComponentContext() {
         if (contextWrapper == null) {
-            contextWrapper = ComponentManager.createContextWrapper(super.getContext(), /* rebindOnAttach= */ this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), /* rebindOnAttach= */ this);
             // Taken from the base context when the wrapper is first made and not updated after.
-            contextInjected = HiltContextChecker.isHiltContext(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
-     * Lazily creates the {@link ComponentManager} under a lock.
+     * Lazily creates the {@link FragmentComponentManager} under a lock.
      */
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 // Checked again under the lock so only one manager is ever created.
@@ -82,7 +88,7 @@ public abstract class SettingsAiFragmentBase<ViewBinding extends ViewDataBinding
             // Set before injecting so a reentrant call does not inject twice.
             injected = true;
             ((SettingsAiFragmentInjector) generatedComponent()
-            ).injectSettingsAIFragment((SettingsAiFragmentTarget) UnsafeCasts.cast(this));
+            ).injectSettingsAIFragment((SettingsAiFragmentTarget) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -112,7 +118,7 @@ public abstract class SettingsAiFragmentBase<ViewBinding extends ViewDataBinding
         // Retained fragments that attach to a new activity break this check, since the old wrapper
         // points at the previous activity.
         Preconditions.checkState(
-                contextWrapper == null || ComponentManager.getActivity(contextWrapper) == activity,
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
@@ -122,12 +128,12 @@ public abstract class SettingsAiFragmentBase<ViewBinding extends ViewDataBinding
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater carries the component context so fragment views can be injected.
-        return inflater.cloneInContext(ComponentManager.createInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is kept as the fallback for non-Hilt view models.
-        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

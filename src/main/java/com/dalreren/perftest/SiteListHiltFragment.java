@@ -12,16 +12,23 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.oplus.community.profile.ui.fragment.SiteListFragment;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import com.oplus.community.profile.ui.fragment.SiteListFragment_GeneratedInjector;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
 * Base of {@link SiteListFragment} that sets up its component context and injects it on attach.
 */
 public abstract class SiteListHiltFragment<ViewBinding extends ViewDataBinding> extends com.oplus.community.common.ui.architecture.BaseFragment<ViewBinding>
 implements
-    ComponentHolder{
+    GeneratedComponentManagerHolder{
 
   private ContextWrapper contextWrapper;
-  private volatile ComponentManager cachedComponentManager;
+  private volatile FragmentComponentManager cachedComponentManager;
 
   /**
    * Stays false until a base context exists and is recognised as a Hilt context.
@@ -35,14 +42,14 @@ implements
   */
   private void initializeComponentContext() {
     if (contextWrapper == null) {
-      contextWrapper = ComponentManager.createContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // The wrapper is built only once, so this readiness flag reflects the first context seen.
-      contextReady = ContextFlags.isHiltContext(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  protected ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -66,7 +73,7 @@ implements
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.createFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -77,7 +84,7 @@ implements
     // Both onAttach overloads reach this point, and the flag keeps injection to a single run.
     if (!injected) {
       injected = true;
-      ((SiteListFragmentComponent) generatedComponent())
+      ((SiteListFragment_GeneratedInjector) generatedComponent())
       .injectSiteListFragment((SiteListFragment)UnsafeCasts.<SiteListHiltFragment<?>>unsafeCast(this));
     }
   }
@@ -94,11 +101,11 @@ implements
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater's context lets inflated views reach this fragment's component.
-    return inflater.cloneInContext(ComponentManager.createInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public final ComponentManager componentManager() {
+  public final FragmentComponentManager componentManager() {
     // The volatile field combined with the second check under the lock ensures that only one
     // manager is ever created.
     if (cachedComponentManager == null) {
@@ -123,7 +130,7 @@ implements
     // Reattaching to a different activity is rejected, since the cached wrapper still refers to
     // the first activity.
     Preconditions.checkState(
-        wrappedContext == null || ComponentManager.getActivityFromWrapper(wrappedContext) == activity,
+        wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();

@@ -13,14 +13,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.oplus.community.common.ui.architecture.BaseFragment;
 import com.oplus.community.topic.ui.fragment.TopicCategoryFragment;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import com.oplus.community.topic.ui.fragment.TopicCategoryFragment_GeneratedInjector;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base of {@link TopicCategoryFragment}: sets up the component context and injects the
- * fragment through {@link TopicCategoryFragmentInjector} when it is attached.
+ * fragment through {@link TopicCategoryFragment_GeneratedInjector} when it is attached.
  */
 public abstract class TopicCategoryFragmentBase<ViewBinding extends ViewDataBinding>
     extends BaseFragment<ViewBinding>
-    implements ComponentManagerHolder {
+    implements GeneratedComponentManagerHolder {
 
   /**
    * Created once from the first context seen; reused for the fragment's lifetime.
@@ -28,20 +35,20 @@ public abstract class TopicCategoryFragmentBase<ViewBinding extends ViewDataBind
   private ContextWrapper contextWrapper;
   private boolean contextAvailable = false;
 
-  private volatile ComponentManager componentManagerField;
+  private volatile FragmentComponentManager componentManagerField;
   private final Object componentLock = new Object();
   private boolean injected = false;
 
   private void initializeComponentContext() {
     if (contextWrapper == null) {
       // Also records whether early context is allowed, which getContext checks after detach.
-      contextWrapper = ComponentManager.wrapContext(super.getContext(), this);
-      contextAvailable = ContextFlags.allowsEarlyContext(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
-  protected ComponentManager createComponentManager() {
-    return new ComponentManager(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -65,12 +72,12 @@ public abstract class TopicCategoryFragmentBase<ViewBinding extends ViewDataBind
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  /** Returns the generated {@link ComponentManager} for this fragment. */
+  /** Returns the generated {@link FragmentComponentManager} for this fragment. */
   @Override
-  public final ComponentManager componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking; the field must stay volatile for this to work.
     if (componentManagerField == null) {
       synchronized (componentLock) {
@@ -89,8 +96,8 @@ public abstract class TopicCategoryFragmentBase<ViewBinding extends ViewDataBind
     super.onAttach(activity);
     // Ensures that the ContextWrapper hasn't been initialized yet or was previously initialized for
     // THIS activity.
-    Checks.checkState(
-        contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+    Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
@@ -108,7 +115,7 @@ public abstract class TopicCategoryFragmentBase<ViewBinding extends ViewDataBind
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Give the inflater the component-wrapped context
-    return inflater.cloneInContext(ComponentManager.wrapInflaterContext(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -117,8 +124,8 @@ public abstract class TopicCategoryFragmentBase<ViewBinding extends ViewDataBind
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((TopicCategoryFragmentInjector) generatedComponent())
-          .injectTopicCategoryFragment((TopicCategoryFragment) UncheckedCasts.cast(this));
+      ((TopicCategoryFragment_GeneratedInjector) generatedComponent())
+          .injectTopicCategoryFragment((TopicCategoryFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

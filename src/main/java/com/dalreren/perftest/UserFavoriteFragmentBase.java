@@ -13,11 +13,18 @@ import androidx.lifecycle.ViewModelProvider;
 import com.oplus.community.profile.ui.fragment.AbstractArticleListFragment;
 import com.oplus.community.profile.ui.fragment.UserFavoriteFragment;
 import com.oplus.community.profile.ui.viewmodels.SimpleArticleViewModel;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import com.oplus.community.profile.ui.fragment.UserFavoriteFragment_GeneratedInjector;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class UserFavoriteFragmentBase<VM extends SimpleArticleViewModel> extends AbstractArticleListFragment<VM> implements ComponentHolder {
+public abstract class UserFavoriteFragmentBase<VM extends SimpleArticleViewModel> extends AbstractArticleListFragment<VM> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean contextReady;
-    private volatile ComponentManager componentManagerInstance;
+    private volatile FragmentComponentManager componentManagerInstance;
     private final Object componentLock;
     private boolean injected;
 
@@ -28,13 +35,13 @@ public abstract class UserFavoriteFragmentBase<VM extends SimpleArticleViewModel
 
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = ComponentManager.wrapContext(super.getContext(), this);
-            this.contextReady = ContextFlags.isEnabled(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -53,7 +60,7 @@ public abstract class UserFavoriteFragmentBase<VM extends SimpleArticleViewModel
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return FragmentViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -61,7 +68,7 @@ public abstract class UserFavoriteFragmentBase<VM extends SimpleArticleViewModel
             return;
         }
         this.injected = true;
-        ((UserFavoriteFragmentInjector) generatedComponent()).injectUserFavoriteFragment((UserFavoriteFragment) Casts.unchecked(this));
+        ((UserFavoriteFragment_GeneratedInjector) generatedComponent()).injectUserFavoriteFragment((UserFavoriteFragment) UnsafeCasts.unsafeCast(this));
     }
 
     @Override
@@ -75,11 +82,11 @@ public abstract class UserFavoriteFragmentBase<VM extends SimpleArticleViewModel
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(ComponentManager.wrapInflaterContext(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManagerInstance == null) {
             synchronized (this.componentLock) {
                 if (this.componentManagerInstance == null) {
@@ -96,7 +103,7 @@ public abstract class UserFavoriteFragmentBase<VM extends SimpleArticleViewModel
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
-        StateChecks.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -12,12 +12,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.dalreren.perftest.ComponentHolder;
-import com.dalreren.perftest.ComponentManager;
-import com.dalreren.perftest.ContextFlags;
-import com.dalreren.perftest.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.UnsafeCasts;
-import com.dalreren.perftest.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import com.oplus.community.circle.ui.fragment.BaseStaticMembersFragment;
 import com.oplus.community.circle.ui.viewmodel.BaseMembersViewModel;
 
@@ -25,12 +25,12 @@ import com.oplus.community.circle.ui.viewmodel.BaseMembersViewModel;
  * Hilt base for {@link ManageMembersActivity.StaticMembersFragment}: wraps the fragment's context
  * for its component and injects the fragment once it is attached.
  */
-public abstract class HiltManageStaticMembersFragment<T extends BaseMembersViewModel<D>, D> extends BaseStaticMembersFragment<T, D> implements ComponentHolder {
+public abstract class HiltManageStaticMembersFragment<T extends BaseMembersViewModel<D>, D> extends BaseStaticMembersFragment<T, D> implements GeneratedComponentManagerHolder {
     /**
      * Stays null until the first call to componentManager(), so the volatile write lets other
      * threads see a fully built instance.
      */
-    private volatile ComponentManager cachedComponentManager;
+    private volatile FragmentComponentManager cachedComponentManager;
     private boolean disableGetContextFallback;
     private final Object componentManagerLock = new Object();
     /**
@@ -53,13 +53,13 @@ public abstract class HiltManageStaticMembersFragment<T extends BaseMembersViewM
         // The first attach wins. Later calls keep the wrapper, so getContext() always returns the
         // same object.
         if (componentContext == null) {
-            componentContext = ComponentManager.wrapContext(super.getContext(), this);
-            disableGetContextFallback = ContextFlags.isGetContextFallbackDisabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFallback = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
 
@@ -85,7 +85,7 @@ public abstract class HiltManageStaticMembersFragment<T extends BaseMembersViewM
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so that injected view models can be created for this fragment.
-        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -118,7 +118,7 @@ public abstract class HiltManageStaticMembersFragment<T extends BaseMembersViewM
         // reattached to another activity fails instead of keeping the old wrapper.
         super.onAttach(activity);
         // An existing component context must belong to the same activity
-        Preconditions.checkState(componentContext == null || ComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }
@@ -129,14 +129,14 @@ public abstract class HiltManageStaticMembersFragment<T extends BaseMembersViewM
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a context tied to this fragment's component
         // rather than the bare activity.
-        return baseLayoutInflater.cloneInContext(ComponentManager.wrapInflaterContext(baseLayoutInflater, this));
+        return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     /**
-     * Returns the Fragment's {@link ComponentManager}
+     * Returns the Fragment's {@link FragmentComponentManager}
      */
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Created lazily with double-checked locking.
         if (cachedComponentManager == null) {
             // Holds the lock only on the first creation; later calls return from the volatile read

@@ -11,12 +11,11 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.dalreren.perftest.ComponentHolder;
-import com.dalreren.perftest.ComponentManager;
-import com.dalreren.perftest.ContextFlags;
-import com.dalreren.perftest.HiltViewModelFactory;
-import com.dalreren.perftest.Preconditions;
-import com.dalreren.perftest.StickerGridFragmentInjector;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
@@ -24,11 +23,11 @@ import dagger.hilt.internal.UnsafeCasts;
  * fragment is used; the cast in inject means only a StickerGridFragment may extend it.
  */
 public abstract class HiltStickerGridFragment extends Fragment
-        implements ComponentHolder {
+        implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
 
     /** Cached component manager instance. */
-    private volatile ComponentManager componentManagerCache;
+    private volatile FragmentComponentManager componentManagerCache;
 
     /** Whether {@link #getContext()} may return the wrapped context while the fragment is detached. */
     private boolean hasParentContext = false;
@@ -50,16 +49,16 @@ public abstract class HiltStickerGridFragment extends Fragment
         // checks that the activity has not changed.
         if (componentContext == null) {
             componentContext =
-                    ComponentManager.wrapContext(
+                    FragmentComponentManager.createContextWrapper(
                             super.getContext(), /* fragment= */ this);
             // Read once, together with the wrapper, from the context present at first attach.
-            hasParentContext = ContextFlags.allowsDetachedContext(super.getContext());
+            hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /** Creates the component manager; subclasses may override this method. */
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -85,7 +84,7 @@ public abstract class HiltStickerGridFragment extends Fragment
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getFragmentFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -95,7 +94,7 @@ public abstract class HiltStickerGridFragment extends Fragment
         // inject, inject only once.
         if (!injected) {
             injected = true;
-            ((StickerGridFragmentInjector) generatedComponent())
+            ((StickerGridFragment_GeneratedInjector) generatedComponent())
                     .injectStickerGridFragment((StickerGridFragment) UnsafeCasts.unsafeCast(this));
         }
     }
@@ -113,11 +112,11 @@ public abstract class HiltStickerGridFragment extends Fragment
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning with the wrapped context lets views inflated by this fragment reach the same
         // component.
-        return baseLayoutInflater.cloneInContext(ComponentManager.wrapInflaterContext(baseLayoutInflater, this));
+        return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking; the volatile field makes sure another thread never sees a partly
         // built manager.
         if (componentManagerCache == null) {
@@ -140,7 +139,7 @@ public abstract class HiltStickerGridFragment extends Fragment
         ContextWrapper contextWrapper = componentContext;
         Preconditions.checkState(
                 contextWrapper == null
-                        || ComponentManager.findActivity(contextWrapper) == activity,
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initializeComponentContext();

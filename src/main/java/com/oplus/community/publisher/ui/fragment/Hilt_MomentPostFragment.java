@@ -19,6 +19,8 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
+import com.oplus.community.publisher.ui.fragment.thread.MomentPostFragment;
+import com.oplus.community.publisher.ui.fragment.thread.MomentPostFragment_GeneratedInjector;
 import com.oplus.community.publisher.viewmodel.PublishArticleViewModel;
 
 /**

@@ -9,11 +9,10 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 
-import com.dalreren.perftest.ComponentHolder;
-import com.dalreren.perftest.ComponentManager;
-import com.dalreren.perftest.ContextFlags;
-import com.dalreren.perftest.Preconditions;
-import com.dalreren.perftest.TopicSearchTabListFragment_GeneratedInjector;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
@@ -34,8 +33,8 @@ public abstract class TopicSearchTabListFragmentBase extends TopicSearchResultFr
         // The wrapper is built once. Later calls keep the first wrapper, even if
         // super.getContext() changes.
         if (this.componentContext == null) {
-            this.componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContext = ContextFlags.isHiltContext(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -56,7 +55,7 @@ public abstract class TopicSearchTabListFragmentBase extends TopicSearchResultFr
         // inject().
         if (!this.injected) {
             this.injected = true;
-            ((TopicSearchTabListFragment_GeneratedInjector) ((ComponentHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectTopicSearchTabListFragment((TopicSearchTabListFragment) UnsafeCasts.unsafeCast(this));
+            ((TopicSearchTabListFragment_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectTopicSearchTabListFragment((TopicSearchTabListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -73,7 +72,7 @@ public abstract class TopicSearchTabListFragmentBase extends TopicSearchResultFr
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with the component wrapper so that views inflated by this
         // fragment see the wrapped context.
-        return layoutInflater.cloneInContext(ComponentManager.createLayoutInflater(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @CallSuper
@@ -84,7 +83,7 @@ public abstract class TopicSearchTabListFragmentBase extends TopicSearchResultFr
         super.onAttach(activity);
         // Reattaching is allowed only to the same activity the wrapper was built from. A different
         // activity fails the state check below.
-        if (this.componentContext == null || ComponentManager.getActivity(this.componentContext) == activity) {
+        if (this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity) {
             condition = true;
         } else {
             condition = false;

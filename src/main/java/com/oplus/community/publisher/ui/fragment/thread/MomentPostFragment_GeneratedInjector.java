@@ -1,7 +1,7 @@
-package com.oplus.community.publisher.ui.fragment;
+package com.oplus.community.publisher.ui.fragment.thread;
 
 /**
- * Hilt_MomentPostFragment casts generatedComponent() to this type and calls
+ * HiltMomentPostFragment casts generatedComponent() to this type and calls
  * injectMomentPostFragment on it.
  */
 public interface MomentPostFragment_GeneratedInjector {
