@@ -1,7 +1,7 @@
 package com.oplus.community.jsbridge.fragment;
 
-import com.dalreren.perftest.MembersInjector;
-import com.dalreren.perftest.Provider;
+import dagger.MembersInjector;
+import dagger.internal.Provider;
 import com.oplus.community.account.repository.AccountDeactivationRepository;
 
 /**
