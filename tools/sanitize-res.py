@@ -1,0 +1,193 @@
+#!/usr/bin/env python3
+"""Copy resources into a form that Debian's aapt (v1, Android 10 framework-res) accepts.
+
+  sanitize-res.py aars AARS_DIR OUT_DIR
+      AARS_DIR holds one folder per AAR (res/, AndroidManifest.xml).  Each AAR's res/ is copied to
+      OUT_DIR/<aar>/res with the fixes below; prints "<res dir>\t<package>" for each AAR that has
+      res/ (in name order).
+  sanitize-res.py app APP_RES OUT_DIR
+      Copies the app's res/ to OUT_DIR, turning data-binding layouts (<layout> root) into plain
+      layouts, as the data-binding compiler does: the <data> block and the <layout> wrapper go, the
+      root view gets android:tag="<folder>/<name>_0" (the tag DataBinderMapperImpl looks up) and
+      binding expressions ("@{...}") are dropped.
+  sanitize-res.py r R_DIR
+      Strips the comments (javadoc tables of every styleable) from the R.java files that aapt wrote
+      under R_DIR: a quarter of the size to compile.
+
+Fixes for the AARs (current AndroidX/Material res vs aapt v1 + API 29 framework):
+  * <attr name="android:lStar"/> and android:lStar="..." (core >= 1.7): dropped (no such attr in API 29)
+  * <id name="x"/> in values (lifecycle/savedstate/core): -> <item type="id" name="x"/>
+  * <macro> (material 1.12): inlined into the @macro/ references, then dropped
+  * folders for API levels above 29 (-v30, -v31, ... using @android:color/system_* etc.): dropped
+  * <dimen>30%</dimen>: -> <item type="fraction">, and @dimen/ references to it -> @fraction/
+  * <attr name="android:x" format=".."/> redefinitions (constraintlayout): format removed; an attr
+    listed twice in one declare-styleable: second one removed
+  * @id/x forward references in layouts (material): -> @+id/x
+"""
+import os
+import re
+import shutil
+import sys
+
+MAX_API = 29
+
+
+def api_level(folder):
+    m = re.search(r'-v(\d+)(?:-|$)', folder)
+    return int(m.group(1)) if m else 0
+
+
+def fix_values(text, macros, fractions):
+    text = re.sub(r'\s*<attr\s+name="android:lStar"\s*/>', '', text)
+    text = re.sub(r'<attr\s+name="android:lStar"[^>]*>.*?</attr>', '', text, flags=re.S)
+    text = re.sub(r'<id\s+name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
+    text = re.sub(r'<id\s+name="([^"]+)"\s*>\s*</id>', r'<item type="id" name="\1"/>', text)
+    text = re.sub(r'\s*<macro\s+name="[^"]+"\s*>[^<]*</macro>', '', text)
+    text = re.sub(r'<dimen\s+name="([^"]+)"\s*>\s*([-0-9.]+%p?)\s*</dimen>',
+                  r'<item type="fraction" name="\1">\2</item>', text)
+    text = re.sub(r'(<attr\s+)format="[^"]*"\s+(name="android:[^"]+")', r'\1\2', text)
+    text = re.sub(r'(<attr\s+name="android:[^"]+")\s+format="[^"]*"', r'\1', text)
+
+    def dedupe(m):
+        seen = set()
+
+        def one(a):
+            n = a.group(1)
+            if n in seen:
+                return ''
+            seen.add(n)
+            return a.group(0)
+        return re.sub(r'\s*<attr\s+name="([^"]+)"[^>]*?(?:/>|>.*?</attr>)', one, m.group(0), flags=re.S)
+    text = re.sub(r'<declare-styleable\b.*?</declare-styleable>', dedupe, text, flags=re.S)
+    return inline_macros(fraction_refs(text, fractions), macros)
+
+
+def fraction_refs(text, fractions):
+    return re.sub(r'@dimen/(\w+)', lambda m: ('@fraction/' if m.group(1) in fractions else '@dimen/') + m.group(1), text)
+
+
+def inline_macros(text, macros):
+    for _ in range(5):
+        new = re.sub(r'@macro/(\w+)', lambda m: macros.get(m.group(1), m.group(0)), text)
+        if new == text:
+            break
+        text = new
+    return text
+
+
+def fix_xml(text, macros, fractions, is_layout):
+    text = fraction_refs(re.sub(r'\s+android:lStar="[^"]*"', '', text), fractions)
+    if is_layout:
+        text = re.sub(r'"@id/', '"@+id/', text)
+    return inline_macros(text, macros)
+
+
+def read_macros(res):
+    """The <macro> values and the names of the percentage dimens (they become fractions)."""
+    macros, fractions = {}, set()
+    for sub in os.listdir(res):
+        if sub.startswith('values'):
+            for f in os.listdir(os.path.join(res, sub)):
+                if f.endswith('.xml'):
+                    text = open(os.path.join(res, sub, f), encoding='utf-8').read()
+                    for m in re.finditer(r'<macro\s+name="([^"]+)"\s*>([^<]*)</macro>', text):
+                        macros[m.group(1)] = m.group(2).strip()
+                    fractions.update(re.findall(r'<dimen\s+name="([^"]+)"\s*>\s*[-0-9.]+%p?\s*</dimen>', text))
+    return macros, fractions
+
+
+def sanitize(src, dst):
+    macros, fractions = read_macros(src)
+    for sub in sorted(os.listdir(src)):
+        if api_level(sub) > MAX_API:
+            continue
+        os.makedirs(os.path.join(dst, sub), exist_ok=True)
+        for f in sorted(os.listdir(os.path.join(src, sub))):
+            s, d = os.path.join(src, sub, f), os.path.join(dst, sub, f)
+            if not f.endswith('.xml'):
+                shutil.copyfile(s, d)
+                continue
+            text = open(s, encoding='utf-8').read()
+            if sub.startswith('values'):
+                text = fix_values(text, macros, fractions)
+            else:
+                text = fix_xml(text, macros, fractions, sub.startswith('layout'))
+            open(d, 'w', encoding='utf-8').write(text)
+
+
+def manifest_package(path):
+    if not os.path.isfile(path):
+        return None
+    m = re.search(r'<manifest\b[^>]*\bpackage="([^"]+)"', open(path, encoding='utf-8').read(), re.S)
+    return m.group(1) if m else None
+
+
+def do_aars(aars, out):
+    if os.path.isdir(out):
+        shutil.rmtree(out)
+    for aar in sorted(os.listdir(aars)):
+        res = os.path.join(aars, aar, 'res')
+        if not os.path.isdir(res) or not os.listdir(res):
+            continue
+        dst = os.path.join(out, aar, 'res')
+        sanitize(res, dst)
+        print('%s\t%s' % (dst, manifest_package(os.path.join(aars, aar, 'AndroidManifest.xml')) or ''))
+
+
+def strip_binding(text, tag):
+    body = re.sub(r'<data\b.*?</data>|<data\s*/>', '', text, flags=re.S)
+    m = re.search(r'<layout\b([^>]*)>(.*)</layout>', body, re.S)
+    if not m:
+        return text
+    nsattrs = ' '.join(re.findall(r'xmlns:\w+="[^"]*"', m.group(1)))
+    inner = m.group(2)
+    inner = re.sub(r'\s+[\w:]+="@\{[^"]*\}"', '', inner)
+    inner = re.sub(r'\s+[\w:]+="@=\{[^"]*\}"', '', inner)
+
+    def root(mm):
+        attrs = mm.group(2)
+        for ns in re.findall(r'xmlns:\w+="[^"]*"', nsattrs):
+            if ns.split('=')[0] not in attrs:
+                attrs = ' ' + ns + attrs
+        attrs = re.sub(r'\s+android:tag="[^"]*"', '', attrs)
+        attrs = ' android:tag="%s"' % tag + attrs
+        return '<' + mm.group(1) + attrs
+    inner = re.sub(r'<([\w.$]+)(\s[^>]*|)(?=/?>)', root, inner.lstrip(), count=1, flags=re.S)
+    head = '<?xml version="1.0" encoding="utf-8"?>\n' if text.lstrip().startswith('<?xml') else ''
+    return head + inner.strip() + '\n'
+
+
+def do_app(res, out):
+    if os.path.isdir(out):
+        shutil.rmtree(out)
+    shutil.copytree(res, out)
+    n = 0
+    for sub in sorted(os.listdir(out)):
+        if not sub.startswith('layout'):
+            continue
+        for f in sorted(os.listdir(os.path.join(out, sub))):
+            p = os.path.join(out, sub, f)
+            text = open(p, encoding='utf-8').read()
+            if re.search(r'^\s*(?:<\?xml[^>]*>\s*)?(?:<!--.*?-->\s*)*<layout\b', text, re.S):
+                open(p, 'w', encoding='utf-8').write(strip_binding(text, '%s/%s_0' % (sub, f[:-4])))
+                n += 1
+    print('data-binding layouts turned plain: %d' % n, file=sys.stderr)
+
+
+def do_r(rdir):
+    for root, _, files in os.walk(rdir):
+        for f in files:
+            if f == 'R.java':
+                p = os.path.join(root, f)
+                text = open(p, encoding='utf-8').read()
+                text = re.sub(r'[ \t]*/\*.*?\*/[ \t]*\n', '', text, flags=re.S)
+                open(p, 'w', encoding='utf-8').write(text)
+
+
+if __name__ == '__main__':
+    if len(sys.argv) == 3 and sys.argv[1] == 'r':
+        do_r(sys.argv[2])
+    elif len(sys.argv) == 4 and sys.argv[1] in ('aars', 'app'):
+        (do_aars if sys.argv[1] == 'aars' else do_app)(sys.argv[2], sys.argv[3])
+    else:
+        sys.exit(__doc__)
