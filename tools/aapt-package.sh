@@ -3,8 +3,8 @@
 #
 #   tools/aapt-package.sh MANIFEST APP_RES AARS_DIR OUT_DIR
 #
-# MANIFEST  the app's AndroidManifest.xml (its package gets R; every other R package that a source
-#           file names, and each AAR's package, through --extra-packages)
+# MANIFEST  the app's AndroidManifest.xml (its package gets R; so does every other R package that a
+#           source file names, and each AAR's package, as --extra-packages would give them)
 # APP_RES   src/main/res
 # AARS_DIR  one folder per AAR with res/ and AndroidManifest.xml (libs/target/aars)
 # OUT_DIR   gets r/ (R.java of every package), resources.ap_, aapt/ (sanitized res, lists) and
@@ -33,13 +33,12 @@ else
 fi
 cut -f2 "$WORK/aar-res.txt" | grep . > "$WORK/aar-packages.txt" || true
 
-# R packages: every package a source file names an R class of, the tree's R table packages,
-# and each AAR's package; minus the manifest's own
+# R packages: every package a source file names an R class of, and each AAR's package; minus the
+# manifest's own
 PKG=$(sed -n 's/.*<manifest[^>]*package="\([^"]*\)".*/\1/p' "$MANIFEST" | head -1)
 [ -n "$PKG" ] || PKG=$(tr '\n' ' ' < "$MANIFEST" | sed -n 's/.*<manifest[^>]*package="\([^"]*\)".*/\1/p')
 python3 "$TOOLS/res_refs.py" packages "$SRC" > "$WORK/src-packages.txt"
 sort -u "$WORK/src-packages.txt" "$WORK/aar-packages.txt" | grep -vx "$PKG" > "$WORK/extra-packages.txt" || true
-EXTRA=$(paste -sd: "$WORK/extra-packages.txt")
 
 set -- -S "$WORK/app-res"
 while IFS="$(printf '\t')" read -r dir pkg; do
@@ -47,15 +46,16 @@ while IFS="$(printf '\t')" read -r dir pkg; do
 done < "$WORK/aar-res.txt"
 
 echo "aapt package: $PKG + $(wc -l < "$WORK/extra-packages.txt") extra packages, $(($# / 2)) res dirs" >&2
+# aapt writes R.java for the manifest's package only; the R of each extra package is the same
+# class under another package name (what --extra-packages $EXTRA_LIST would write, 20x slower)
 "$AAPT" package -f -m --auto-add-overlay --no-version-vectors \
   -M "$MANIFEST" -I "$FRAMEWORK_RES" "$@" \
-  --extra-packages "$EXTRA" -J "$OUT/r" -F "$OUT/resources.ap_" > "$WORK/aapt.log" 2>&1 || {
+  -J "$OUT/r" -F "$OUT/resources.ap_" > "$WORK/aapt.log" 2>&1 && ! grep -qi ': error' "$WORK/aapt.log" || {
   grep -v '^warning\|: warning' "$WORK/aapt.log" | head -100 >&2
   echo "aapt failed (full log: $WORK/aapt.log)" >&2
   exit 1
 }
-
-python3 "$TOOLS/sanitize-res.py" r "$OUT/r"
+python3 "$TOOLS/sanitize-res.py" r "$OUT/r" "$PKG" "$WORK/extra-packages.txt"
 
 mkdir -p "$OUT/test-config/com/android/tools"
 OUT_ABS=$(cd "$OUT" && pwd)

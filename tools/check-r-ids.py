@@ -7,6 +7,8 @@ For every table package (src/main/java/**/R$*.java, R.java) and every (type, nam
 the generated R of that package also has: same value?  Counted apart: the names that
 RES/values/public.xml pins (must be equal; exit 1 otherwise), the library resources (ids assigned by
 aapt), and attr/anim/styleable (aapt v1 needs attr as type 0x01, so attr and anim move).
+Then lists every resource that the code names (tools/res_refs.py refs) and the generated R of its
+package lacks.
 """
 import os
 import re
@@ -27,7 +29,7 @@ def read_generated(path):
         if m:
             typ = m.group(1)
             continue
-        m = re.match(r'\s*public static final int (\w+)=(0x[0-9a-fA-F]+|\d+);', line)
+        m = re.match(r'\s*public static final int (\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+);', line)
         if m and typ:
             out[(typ, m.group(1))] = int(m.group(2), 0)
     return out
@@ -51,23 +53,41 @@ def main():
                 g = gen.get((typ, name))
                 if g is None:
                     absent[typ] += 1
-                elif (typ, name) not in pinned and typ not in UNPINNED:
+                elif typ in UNPINNED:
+                    moved[typ] += g != v
+                elif (typ, name) not in pinned:
                     lib[typ] += 1
                 elif g == v:
                     same[typ] += 1
-                elif typ in UNPINNED or (pkg.endswith('countrycode') and typ == 'bool'):
-                    moved[typ] += 1
                 else:
                     diff[typ] += 1
                     bad.append('%s %s/%s: table 0x%08x, aapt 0x%08x' % (pkg, typ, name, v, g))
     print('pinned by public.xml, equal:    ', dict(same))
     print('pinned by public.xml, different:', dict(diff))
-    print('moved (attr/anim/styleable index, countrycode bools):', dict(moved))
+    print('moved (attr, anim, styleable indexes):', dict(moved))
     print('library resources (ids from aapt):', dict(lib))
     print('not in res (table names no code uses):', sum(absent.values()))
     for b in bad[:50]:
         print('  ' + b)
+    missing = []
+    for (rp, typ, name), files in sorted(res_refs.scan_refs(src).items()):
+        if rp == 'android':
+            continue
+        path = os.path.join(rdir, rp.replace('.', '/'), 'R.java')
+        if path not in gen_cache:
+            gen_cache[path] = read_generated(path) if os.path.isfile(path) else {}
+            if os.path.isfile(path):
+                gen_cache[path].update({('styleable', a): -1 for a in re.findall(
+                    r'int\[\] (\w+)\s*=', open(path, encoding='utf-8').read())})
+        if (typ, name) not in gen_cache[path]:
+            missing.append('%s.R.%s.%s (%s)' % (rp, typ, name, files[0]))
+    print('named by the code, missing from the generated R: %d' % len(missing))
+    for m in missing:
+        print('  ' + m)
     return 1 if bad else 0
+
+
+gen_cache = {}
 
 
 if __name__ == '__main__':

@@ -227,6 +227,10 @@ def generate(a, vals, arrays, table, attr_by_id):
         refs.setdefault(r, ['(synthetic)'])
     lib = aar_names(a.aars)
     have = res_definitions(a.res)
+    overlap = sorted(k for k in have & lib if k[0] not in ('id', 'attr') and not k[0] == 'styleable')
+    if overlap:
+        print('res/ also defines %d names an AAR defines (res/ wins): %s' % (
+            len(overlap), ' '.join('%s/%s' % k for k in overlap)), file=sys.stderr)
     db_layouts = res_refs.binding_layout_tags(a.src)
     db_names = {n for _, n in db_layouts}
 

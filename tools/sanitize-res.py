@@ -10,9 +10,10 @@
       layouts, as the data-binding compiler does: the <data> block and the <layout> wrapper go, the
       root view gets android:tag="<folder>/<name>_0" (the tag DataBinderMapperImpl looks up) and
       binding expressions ("@{...}") are dropped.
-  sanitize-res.py r R_DIR
-      Strips the comments (javadoc tables of every styleable) from the R.java files that aapt wrote
-      under R_DIR: a quarter of the size to compile.
+  sanitize-res.py r R_DIR PACKAGE EXTRA_PACKAGES_FILE
+      Strips the comments (javadoc tables of every styleable) from R_DIR/<PACKAGE>/R.java that aapt
+      wrote (a quarter of the size to compile) and writes the same class for each package listed
+      in EXTRA_PACKAGES_FILE (one a line), as aapt --extra-packages does.
 
 Fixes for the AARs (current AndroidX/Material res vs aapt v1 + API 29 framework):
   * <attr name="android:lStar"/> and android:lStar="..." (core >= 1.7): dropped (no such attr in API 29)
@@ -174,19 +175,22 @@ def do_app(res, out):
     print('data-binding layouts turned plain: %d' % n, file=sys.stderr)
 
 
-def do_r(rdir):
-    for root, _, files in os.walk(rdir):
-        for f in files:
-            if f == 'R.java':
-                p = os.path.join(root, f)
-                text = open(p, encoding='utf-8').read()
-                text = re.sub(r'[ \t]*/\*.*?\*/[ \t]*\n', '', text, flags=re.S)
-                open(p, 'w', encoding='utf-8').write(text)
+def do_r(rdir, pkg, extra_file):
+    p = os.path.join(rdir, pkg.replace('.', '/'), 'R.java')
+    text = open(p, encoding='utf-8').read()
+    text = re.sub(r'[ \t]*/\*.*?\*/[ \t]*\n', '', text, flags=re.S)
+    open(p, 'w', encoding='utf-8').write(text)
+    head = 'package %s;' % pkg
+    assert head in text
+    for extra in open(extra_file, encoding='utf-8').read().split():
+        d = os.path.join(rdir, extra.replace('.', '/'))
+        os.makedirs(d, exist_ok=True)
+        open(os.path.join(d, 'R.java'), 'w', encoding='utf-8').write(text.replace(head, 'package %s;' % extra, 1))
 
 
 if __name__ == '__main__':
-    if len(sys.argv) == 3 and sys.argv[1] == 'r':
-        do_r(sys.argv[2])
+    if len(sys.argv) == 5 and sys.argv[1] == 'r':
+        do_r(*sys.argv[2:])
     elif len(sys.argv) == 4 and sys.argv[1] in ('aars', 'app'):
         (do_aars if sys.argv[1] == 'aars' else do_app)(sys.argv[2], sys.argv[3])
     else:
