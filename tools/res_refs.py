@@ -77,7 +77,7 @@ def file_refs(path, rel):
             key = typ if sep == '.' else 'R$' + typ
             type_imports[key] = rp
             if alias:
-                aliases_t = type_imports.setdefault('alias:' + alias, (rp, typ))
+                type_imports.setdefault('alias:' + alias, (rp, typ))
         elif alias:
             aliases[alias] = rp
         else:
