@@ -179,13 +179,17 @@ def do_r(rdir, pkg, extra_file):
     p = os.path.join(rdir, pkg.replace('.', '/'), 'R.java')
     text = open(p, encoding='utf-8').read()
     text = re.sub(r'[ \t]*/\*.*?\*/[ \t]*\n', '', text, flags=re.S)
+    # the R of each other package is the same table: its nested classes extend the manifest
+    # package's, whose fields they inherit (a field access resolves through the superclass)
+    text = text.replace('public static final class ', 'public static class ')
     open(p, 'w', encoding='utf-8').write(text)
-    head = 'package %s;' % pkg
-    assert head in text
+    kinds = re.findall(r'public static class (\w+) ', text)
     for extra in open(extra_file, encoding='utf-8').read().split():
         d = os.path.join(rdir, extra.replace('.', '/'))
         os.makedirs(d, exist_ok=True)
-        open(os.path.join(d, 'R.java'), 'w', encoding='utf-8').write(text.replace(head, 'package %s;' % extra, 1))
+        body = ''.join('    public static final class %s extends %s.R.%s {\n    }\n' % (k, pkg, k) for k in kinds)
+        open(os.path.join(d, 'R.java'), 'w', encoding='utf-8').write(
+            'package %s;\n\npublic final class R {\n%s}\n' % (extra, body))
 
 
 if __name__ == '__main__':
