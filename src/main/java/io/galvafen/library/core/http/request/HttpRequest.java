@@ -1,0 +1,47 @@
+package io.galvafen.library.core.http.request;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+
+/**
+ * A request whose parameters go in the query (GET) or the form body (POST).
+ */
+public class HttpRequest extends Request {
+
+    public HttpRequest(String url, HttpMethod method) {
+        super(url, method);
+    }
+
+    /**
+     * Adds a text parameter; a repeated key ending in [] adds one more value.
+     */
+    public void q(String key, String value) {
+        getParams().add(key, value);
+    }
+
+    public void n(String key, int value) {
+        getParams().put(key, value);
+    }
+
+    public void o(String key, long value) {
+        getParams().put(key, value);
+    }
+
+    public void p(String key, File file) throws FileNotFoundException {
+        getParams().put(key, file);
+    }
+
+    /**
+     * Sets how long, in ms, a GET answer stays in the cache.
+     */
+    public void k(int cacheTimeOutMs) {
+        setCacheTimeOut(cacheTimeOutMs);
+    }
+
+    /**
+     * Sets whether a GET is answered from the cache when it holds the URL.
+     */
+    public void m(boolean useCache) {
+        setUseCache(useCache);
+    }
+}

@@ -1,0 +1,12 @@
+package io.galvafen.library.util.log;
+
+public class LoggerFactory {
+
+    public static Logger getLogger(String tag) {
+        return new Logger(tag);
+    }
+
+    public static Logger a(Class<?> clazz) {
+        return getLogger(clazz.getSimpleName());
+    }
+}
