@@ -1,6 +1,8 @@
 package net.ixlalor.forums
 
 import android.app.Activity
+import android.app.Application
+import android.content.Context
 import android.util.Log
 import com.ixlalor.community.library.feedback.db.FeedbackDatabase
 import com.ixlalor.community.library.net.NetConfig
@@ -29,12 +31,30 @@ class CommunityApplication : BaseApplication() {
      */
     val serviceCreator: ServiceCreator by lazy { ServiceCreator(this, mNetConfig) }
 
+    /**
+     * Where the feedback logs are uploaded; read from the encrypted preferences when first needed.
+     */
+    class LogSettings {
+        @JvmField
+        var uploadUrl: String = ""
+    }
+
+    @JvmField
+    val logSettings = LogSettings()
+
     companion object {
         private lateinit var appContext: CommunityApplication
 
         fun getAppContext() : CommunityApplication {
             return appContext
         }
+
+        @JvmStatic
+        fun getContext(): Context = appContext
+
+        fun getInstance(): CommunityApplication = appContext
+
+        fun getApplication(): Application = appContext
     }
 
     override fun onCreate() {
@@ -48,8 +68,8 @@ class CommunityApplication : BaseApplication() {
         CacheManager.init(this)
         // defaultTracker reads this helper, so it must not be touched before this point.
         SharedPreferenceHelper.init(this)
-        HttpInterceptorUtil.init(this)
-        SDKUtils.init(this)
+        HttpInterceptorUtil.registerTokenInterceptor(this)
+        SDKUtils.initSDK(this)
         ThemeUtil.refreshTheme()
         // A failure here is only logged so the rest of startup still runs.
         try {
@@ -86,7 +106,7 @@ class CommunityApplication : BaseApplication() {
 
     private fun updateAllFeedbackIsLogRecording() {
         // Launched without waiting, so onCreate returns before the logs are cleared.
-        GlobalScope.launch(Dispatchers.b()) {
+        GlobalScope.launch(Dispatchers.IO) {
             // Clear the recorded feedback logs, if there are any.
             val feedbackLogDao = FeedbackDatabase.getInstance(applicationContext).getFeedbackLogInfoDao()
             if (feedbackLogDao.hasLogs()) {

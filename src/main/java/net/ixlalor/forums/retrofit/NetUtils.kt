@@ -9,7 +9,7 @@ object NetUtils {
      */
     val forumService: ForumService by lazy {
         CommunityApplication.getAppContext()
-                .getServiceCreator()
+                .serviceCreator
                 .create(ForumService::class.java, Constants.sForumCom + "/")
     }
 }

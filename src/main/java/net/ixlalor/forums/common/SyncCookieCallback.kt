@@ -1,0 +1,8 @@
+package net.ixlalor.forums.common
+
+/**
+ * Told when the signed-in user's details are stored after sign-in.
+ */
+interface SyncCookieCallback {
+    fun onCookiesSynced()
+}
