@@ -29,7 +29,7 @@ class CommunityApplication : BaseApplication() {
     /**
      * Built on first access from mNetConfig, so reading it before initNetConfig has run throws.
      */
-    val serviceCreator: ServiceCreator by lazy { ServiceCreator(this, mNetConfig) }
+    internal val serviceCreator: ServiceCreator by lazy { ServiceCreator(this, mNetConfig) }
 
     /**
      * Where the feedback logs are uploaded; read from the encrypted preferences when first needed.

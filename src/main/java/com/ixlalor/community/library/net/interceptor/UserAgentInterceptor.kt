@@ -1,0 +1,16 @@
+package com.ixlalor.community.library.net.interceptor
+
+import okhttp3.Interceptor
+import okhttp3.Response
+
+/**
+ * Sends the program's user agent (NetConfig.getUserAgent) with every request.
+ */
+internal class UserAgentInterceptor(private val userAgent: String) : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request().newBuilder()
+            .header("User-Agent", userAgent)
+            .build()
+        return chain.proceed(request)
+    }
+}
