@@ -29,7 +29,7 @@ import com.ixlalor.community.library.util.GsonUtils
 import com.ixlalor.community.library.util.LogUtils
 import com.ixlalor.lib.app.OPAlertDialog
 import com.ixlalor.lib.widget.OPEditText
-import com.ixlalor.support.core.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 
 import io.galvafen.library.common.UIHelper
 import io.galvafen.library.core.http.api.HttpResponseListener

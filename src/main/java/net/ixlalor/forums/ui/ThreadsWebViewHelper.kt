@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.PreloadTarget
 import com.bumptech.glide.request.target.Target
 import com.ixlalor.community.library.util.LogUtils
-import com.ixlalor.support.core.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentActivity
 import io.galvafen.library.util.AndroidUtils
 import java.io.File
 import kotlin.math.ceil

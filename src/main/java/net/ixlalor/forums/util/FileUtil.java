@@ -3,7 +3,7 @@ package net.ixlalor.forums.util;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.ixlalor.support.annotation.RequiresPermission;
+import androidx.annotation.RequiresPermission;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.ixlalor.community.library.util.LogUtils;
 import com.ixlalor.compat.os.SystemPropertiesNative;
-import com.ixlalor.lib.app.appcompat.AppCompatDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import io.galvafen.library.util.AndroidUtils;
 
@@ -65,10 +65,10 @@ public class ThemeUtil {
         } else if (ReflectUtil.isOpFeaturesAvailable() && AndroidUtils.isSystemThemeSupported()) {
             if (isSystemNightMode()) {
                 SharedPreferenceHelper.putInt("key_theme_mode", 2);
-                AppCompatDelegate.A(2);
+                AppCompatDelegate.setDefaultNightMode(2);
             } else {
                 SharedPreferenceHelper.putInt("key_theme_mode", 1);
-                AppCompatDelegate.A(1);
+                AppCompatDelegate.setDefaultNightMode(1);
             }
         } else {
             toggleThemeMode(activity);
@@ -80,10 +80,10 @@ public class ThemeUtil {
         // than 2 becomes 1.
         if (SharedPreferenceHelper.getInt("key_theme_mode", 1) == 2) {
             SharedPreferenceHelper.putInt("key_theme_mode", 2);
-            AppCompatDelegate.A(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         } else {
             SharedPreferenceHelper.putInt("key_theme_mode", 1);
-            AppCompatDelegate.A(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         }
 
         if (activity != null) {

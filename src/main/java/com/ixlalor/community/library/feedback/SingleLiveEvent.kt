@@ -2,9 +2,9 @@ package com.ixlalor.community.library.feedback
 
 import android.util.Log
 import androidx.annotation.MainThread
-import com.ixlalor.support.lifecycle.LifecycleOwner
-import com.ixlalor.support.lifecycle.MutableLiveData
-import com.ixlalor.support.lifecycle.Observer
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import java.util.concurrent.atomic.AtomicBoolean
 
 class SingleLiveEvent<T:Any?>: MutableLiveData<T>(){

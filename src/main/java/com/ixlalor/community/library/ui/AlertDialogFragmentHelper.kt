@@ -3,8 +3,8 @@ package com.ixlalor.community.library.ui
 import android.app.Dialog
 import android.os.Bundle
 import com.ixlalor.lib.app.OPAlertDialog
-import com.ixlalor.support.core.fragment.app.DialogFragment
-import com.ixlalor.support.core.fragment.app.FragmentActivity
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 
 internal class AlertDialogFragmentHelper(private val activity: FragmentActivity): AbstractAlertDialogHelper() {
 

@@ -15,8 +15,8 @@ import com.ixlalor.commonctrl.R;
 import com.ixlalor.lib.design.widget.AppBarLayout;
 import com.ixlalor.lib.design.widget.CoordinatorLayout;
 import com.ixlalor.lib.design.widget.Utils;
-import com.ixlalor.support.annotation.NonNull;
-import com.ixlalor.support.core.view.ViewCompat;
+import androidx.annotation.NonNull;
+import androidx.core.view.ViewCompat;
 
 /**
  * CoordinatorLayout attaches Behavior to this view automatically when no behavior is set in its

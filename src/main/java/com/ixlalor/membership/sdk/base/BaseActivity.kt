@@ -3,8 +3,8 @@ package com.ixlalor.membership.sdk.base
 import android.content.Intent
 import android.os.Bundle
 
-import com.ixlalor.lib.app.appcompat.AppCompatActivity
-import com.ixlalor.support.annotation.LayoutRes
+import androidx.appcompat.app.AppCompatActivity
+import androidx.annotation.LayoutRes
 
 abstract class BaseActivity<T : IBasePresenter> : AppCompatActivity() {
 

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 
 import androidx.annotation.NonNull;
 
-import com.ixlalor.support.core.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Wraps a runtime permission request for one activity and routes the outcome to exactly one
@@ -45,7 +45,7 @@ public class PermissionHelper {
                     hasPermission = false;
                     // A denial with no rationale to show is treated as permanent ("don't ask
                     // again"), which takes priority over the plain failure callback.
-                    if (!ActivityCompat.n(mActivity, permissions[i])) {
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(mActivity, permissions[i])) {
                         // 权限被永久拒绝
                         mPermissionInterface.requestPermissionsDeniedPermanent();
                         return true;

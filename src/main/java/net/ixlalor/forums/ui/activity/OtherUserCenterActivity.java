@@ -10,7 +10,7 @@ import androidx.annotation.ColorInt;
 
 import com.bumptech.glide.Glide;
 import com.ixlalor.lib.app.OPAlertDialog;
-import com.ixlalor.lib.app.appcompat.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import com.squareup.otto.Subscribe;
 
 import io.galvafen.library.common.UIHelper;

@@ -66,7 +66,7 @@ import com.ixlalor.community.library.util.ToastUtils;
 import com.ixlalor.lib.app.OPAlertDialog;
 import com.ixlalor.lib.widget.button.OPButton;
 import com.ixlalor.platform.library.debug.Trace;
-import com.ixlalor.support.core.content.FileProvider;
+import androidx.core.content.FileProvider;
 import com.squareup.otto.Subscribe;
 
 import io.galvafen.library.common.UIHelper;

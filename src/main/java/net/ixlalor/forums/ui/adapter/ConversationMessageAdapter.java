@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.ixlalor.support.core.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import io.galvafen.library.common.UIHelper;
 import io.galvafen.library.core.event.BusProvider;
@@ -207,7 +207,7 @@ public class ConversationMessageAdapter extends ListAdapter<ConversationMessageD
 	private void addTextView(LinearLayout parent, String contentText) {
 		if (parent != null) {
 			TextView tv = new TextView(i());
-			tv.setTextColor(ContextCompat.a(i(), R.color.oneplus_contorl_text_color_secondary_default));
+			tv.setTextColor(ContextCompat.getColor(i(), R.color.oneplus_contorl_text_color_secondary_default));
 			tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
 			tv.setLineSpacing(0, 1.3f);
 			tv.setTextIsSelectable(true);

@@ -12,8 +12,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixlalor.lib.app.OPAlertDialog;
-import com.ixlalor.support.annotation.NonNull;
-import com.ixlalor.support.core.content.ContextCompat;
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 
 import net.ixlalor.forums.R;
 
@@ -75,7 +75,7 @@ public final class DialogUtil {
 
             @Override
             public void updateDrawState(TextPaint ds) {
-                ds.setColor(ContextCompat.a(activity, R.color.primary_color));
+                ds.setColor(ContextCompat.getColor(activity, R.color.primary_color));
             }
         };
         String text = activity.getString(R.string.text_user_experience);

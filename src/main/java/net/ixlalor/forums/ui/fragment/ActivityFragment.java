@@ -7,9 +7,9 @@ import android.view.View;
 import com.ixlalor.community.library.util.LogUtils;
 import com.ixlalor.lib.widget.OPTabLayout;
 import com.ixlalor.support.core.fragment.app.Fragment;
-import com.ixlalor.support.core.fragment.app.FragmentManager;
-import com.ixlalor.support.core.fragment.app.FragmentPagerAdapter;
-import com.ixlalor.support.viewpager.widget.ViewPager;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import com.squareup.otto.Subscribe;
 
 import io.galvafen.library.core.event.BusProvider;

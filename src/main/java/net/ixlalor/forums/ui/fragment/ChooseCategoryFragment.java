@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.Toast;
 
-import com.ixlalor.lib.app.appcompat.ActionBar;
-import com.ixlalor.lib.app.appcompat.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import com.ixlalor.lib.widget.actionbar.Toolbar;
 import com.ixlalor.platform.library.ui.adapter.OnBackActionListener;
 

@@ -21,7 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixlalor.community.library.util.LogUtils;
-import com.ixlalor.support.core.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import com.squareup.otto.Subscribe;
 
 import io.galvafen.library.common.UIHelper;

@@ -27,13 +27,13 @@ import androidx.annotation.RequiresApi;
 import com.google.common.collect.Lists;
 import com.ixlalor.community.library.util.EditUtil;
 import com.ixlalor.community.library.util.ToastUtils;
-import com.ixlalor.lib.app.appcompat.ActionBar;
-import com.ixlalor.lib.app.appcompat.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import com.ixlalor.lib.widget.actionbar.Toolbar;
 import com.ixlalor.platform.library.debug.AppHelper;
 import com.ixlalor.platform.library.ui.adapter.OnBackActionListener;
 import com.ixlalor.platform.library.utils.InputUtils;
-import com.ixlalor.support.core.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import io.galvafen.library.common.UIHelper;
 import io.galvafen.library.core.http.api.HttpResponseListener;

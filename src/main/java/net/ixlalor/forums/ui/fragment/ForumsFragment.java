@@ -24,9 +24,9 @@ import android.widget.TextView;
 
 import com.ixlalor.lib.menu.ActionMenuView;
 import com.ixlalor.support.core.fragment.app.Fragment;
-import com.ixlalor.support.core.fragment.app.FragmentManager;
-import com.ixlalor.support.core.fragment.app.FragmentStatePagerAdapter;
-import com.ixlalor.support.viewpager.widget.ViewPager;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import com.squareup.otto.Subscribe;
 
 import io.galvafen.library.common.UIHelper;

@@ -33,9 +33,9 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.ixlalor.lib.design.widget.OPPageIndicator;
 import com.ixlalor.lib.widget.HintSearchView;
-import com.ixlalor.support.core.fragment.app.FragmentActivity;
-import com.ixlalor.support.lifecycle.Lifecycle;
-import com.ixlalor.support.viewpager.widget.ViewPager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager.widget.ViewPager;
 import com.squareup.otto.Subscribe;
 
 import io.galvafen.library.common.UIHelper;

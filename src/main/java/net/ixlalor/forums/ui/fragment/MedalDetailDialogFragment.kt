@@ -13,7 +13,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.databinding.BindingAdapter
-import com.ixlalor.support.core.fragment.app.DialogFragment
+import androidx.fragment.app.DialogFragment
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import net.ixlalor.forums.MedalDetailBinding

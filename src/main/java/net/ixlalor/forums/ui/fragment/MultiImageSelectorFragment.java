@@ -30,11 +30,11 @@ import com.ixlalor.community.library.util.FileUtils;
 import com.ixlalor.lib.widget.ListPopupWindow;
 import com.ixlalor.lib.widget.button.OPButton;
 import com.ixlalor.platform.library.ui.fragment.BaseFragment;
-import com.ixlalor.support.annotation.RequiresPermission;
-import com.ixlalor.support.core.fragment.app.FragmentActivity;
-import com.ixlalor.support.loader.app.LoaderManager;
-import com.ixlalor.support.loader.content.CursorLoader;
-import com.ixlalor.support.loader.content.Loader;
+import androidx.annotation.RequiresPermission;
+import androidx.fragment.app.FragmentActivity;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 
 import io.galvafen.library.common.UIHelper;
 

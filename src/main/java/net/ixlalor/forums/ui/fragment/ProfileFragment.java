@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.ixlalor.lib.app.OPAlertDialog;
-import com.ixlalor.lib.app.appcompat.AppCompatDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 import com.ixlalor.lib.widget.button.OPSwitch;
 import com.squareup.otto.Subscribe;
 
@@ -881,7 +881,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         // reads them.
         SharedPreferenceHelper.putBoolean("key_theme_switch", true);
         SharedPreferenceHelper.putInt("key_theme_mode", mode);
-        AppCompatDelegate.A(mode);
+        AppCompatDelegate.setDefaultNightMode(mode);
         if (q() != null) {
             q().recreate();
         }

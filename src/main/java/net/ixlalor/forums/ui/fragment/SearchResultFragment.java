@@ -9,11 +9,11 @@ import android.view.View;
 import com.google.common.collect.Collections2;
 import com.ixlalor.lib.widget.OPTabLayout;
 import com.ixlalor.support.core.fragment.app.Fragment;
-import com.ixlalor.support.core.fragment.app.FragmentManager;
-import com.ixlalor.support.core.fragment.app.FragmentPagerAdapter;
-import com.ixlalor.support.core.fragment.app.FragmentTransaction;
-import com.ixlalor.support.lifecycle.Lifecycle;
-import com.ixlalor.support.viewpager.widget.ViewPager;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager.widget.ViewPager;
 
 import io.galvafen.library.core.http.api.HttpResponseListener;
 import io.galvafen.library.core.http.response.HttpResponse;

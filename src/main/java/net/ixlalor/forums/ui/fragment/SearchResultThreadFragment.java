@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.ixlalor.support.core.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import io.galvafen.library.common.UIHelper;
 import io.galvafen.library.core.http.api.HttpResponseListener;
@@ -397,7 +397,7 @@ public class SearchResultThreadFragment extends BaseFragment implements SwipeRef
                     if (productFilter == null || productFilter.isEmpty()) {
                         swipeContainer.setVisibility(View.VISIBLE);
                         filterContainer.setVisibility(View.GONE);
-                        filterText.setTextColor(ContextCompat.a(q(), R.color.text_color_third));
+                        filterText.setTextColor(ContextCompat.getColor(q(), R.color.text_color_third));
                         filterIcon.setBackgroundResource(R.drawable.ic_search_filter_down);
                         filterExpanded = false;
                         return;
@@ -406,7 +406,7 @@ public class SearchResultThreadFragment extends BaseFragment implements SwipeRef
                     // Expanded state hides the list while the filter grids are showing.
                     swipeContainer.setVisibility(View.GONE);
                     filterContainer.setVisibility(View.VISIBLE);
-                    filterText.setTextColor(ContextCompat.a(q(), R.color.text_color_third));
+                    filterText.setTextColor(ContextCompat.getColor(q(), R.color.text_color_third));
                     filterIcon.setBackgroundResource(R.drawable.ic_search_filter_up);
 
                     buildProductFilter(productFilter);
@@ -420,7 +420,7 @@ public class SearchResultThreadFragment extends BaseFragment implements SwipeRef
             public void b(HttpError e) {
                 swipeContainer.setVisibility(View.VISIBLE);
                 filterContainer.setVisibility(View.GONE);
-                filterText.setTextColor(ContextCompat.a(q(), R.color.text_color_third));
+                filterText.setTextColor(ContextCompat.getColor(q(), R.color.text_color_third));
                 filterIcon.setBackgroundResource(R.drawable.ic_search_filter_down);
                 filterExpanded = false;
             }
@@ -626,9 +626,9 @@ public class SearchResultThreadFragment extends BaseFragment implements SwipeRef
         filterText.setText(filterTitle);
         // The filter label is emphasised only while a filter id is set.
         if (TextUtils.isEmpty(selectedFilterId)) {
-            filterText.setTextColor(ContextCompat.a(q(), R.color.text_color_third));
+            filterText.setTextColor(ContextCompat.getColor(q(), R.color.text_color_third));
         } else {
-            filterText.setTextColor(ContextCompat.a(q(), R.color.text_color_second));
+            filterText.setTextColor(ContextCompat.getColor(q(), R.color.text_color_second));
         }
         filterExpanded = false;
     }
@@ -682,12 +682,12 @@ public class SearchResultThreadFragment extends BaseFragment implements SwipeRef
                 if (filter.isSelected()) {
                     holder.titleView.setBackgroundResource(
                             R.drawable.shape_search_filter_item_selected);
-                    holder.titleView.setTextColor(ContextCompat.a(q(),
+                    holder.titleView.setTextColor(ContextCompat.getColor(q(),
                             R.color.text_color_primary));
                 } else {
                     holder.titleView.setBackgroundResource(
                             R.drawable.shape_search_filter_item);
-                    holder.titleView.setTextColor(ContextCompat.a(q(),
+                    holder.titleView.setTextColor(ContextCompat.getColor(q(),
                             R.color.search_filter_item_text_color));
                 }
             }

@@ -1,8 +1,8 @@
 package net.ixlalor.forums.ui.util;
 
 import com.ixlalor.lib.widget.OPTabLayout;
-import com.ixlalor.support.viewpager.widget.PagerAdapter;
-import com.ixlalor.support.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import java.lang.ref.WeakReference;
 

@@ -16,9 +16,9 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ixlalor.support.core.content.ContextCompat;
-import com.ixlalor.support.viewpager.widget.PagerAdapter;
-import com.ixlalor.support.viewpager.widget.ViewPager;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.List;
 
@@ -115,9 +115,9 @@ public class ForumTabStrip extends HorizontalScrollView implements View.OnClickL
         this.context = context;
         internalPageListener = new PageChangeListener();
 
-        tabTextColor = ContextCompat.a(context,
+        tabTextColor = ContextCompat.getColor(context,
                 R.color.activity_tab_selected_text_color);
-        selectedTabTextColor = ContextCompat.a(this.context, R.color
+        selectedTabTextColor = ContextCompat.getColor(this.context, R.color
                 .forums_tab_strip_tab_text_color_selected);
         // 设置无滚动条
         configureScrollView();

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
-import com.ixlalor.support.core.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import net.ixlalor.forums.R;
 
@@ -20,7 +20,7 @@ public class SelectPageNumberPicker extends NumberPicker {
      */
     private void styleChildText(View child) {
         if (child instanceof EditText) {
-            ((EditText) child).setTextColor(ContextCompat.a(getContext(), R.color.select_page_dialog_text_color));
+            ((EditText) child).setTextColor(ContextCompat.getColor(getContext(), R.color.select_page_dialog_text_color));
             ((EditText) child).setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         }
     }

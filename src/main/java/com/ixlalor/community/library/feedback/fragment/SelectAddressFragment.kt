@@ -11,7 +11,7 @@ import com.ixlalor.community.library.feedback.viewmodel.FeedbackItemViewModel
 import com.ixlalor.community.library.feedback.widget.AddressSelector
 import com.ixlalor.lib.app.OPProgressDialog
 import com.ixlalor.support.core.fragment.app.Fragment
-import com.ixlalor.support.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Lets the user pick an address level by level. Each parent change reloads through the
@@ -64,7 +64,7 @@ class SelectAddressFragment : Fragment(), AddressSelector.OnAddressChangedListen
         // fragments.
         mFeedbackItemViewModel = ViewModelProvider(
             q(),
-            ViewModelProvider.AndroidViewModelFactory.b(q().application)
+            ViewModelProvider.AndroidViewModelFactory.getInstance(q().application)
         ).a(
             FeedbackItemViewModel::class.java)
         // The tab count is set only when a "level_count" argument is present.
@@ -83,7 +83,7 @@ class SelectAddressFragment : Fragment(), AddressSelector.OnAddressChangedListen
         (address.namePath?.replace("\\s+".toRegex(),"")?.replace("CN","")?.replace(":"," ") ?: "").let {
             // Example: "CN: Guang dong:Shen zhen" becomes "Guangdong Shenzhen". Every "CN" is
             // removed, not just a leading one.
-            formatted -> ViewModelProvider(q(),ViewModelProvider.AndroidViewModelFactory.b(h1().application)).a(FeedbackItemViewModel::class.java).selectedAddress = formatted
+            formatted -> ViewModelProvider(q(),ViewModelProvider.AndroidViewModelFactory.getInstance(h1().application)).get(FeedbackItemViewModel::class.java).selectedAddress = formatted
         }
         // Pops this fragment once the address is stored.
         q().supportFragmentManager.h()

@@ -15,7 +15,7 @@ import com.ixlalor.community.library.feedback.entity.AppInfo
 import com.ixlalor.community.library.feedback.viewmodel.FeedbackItemViewModel
 import com.ixlalor.community.library.util.AndroidUtils
 import com.ixlalor.support.core.fragment.app.Fragment
-import com.ixlalor.support.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -2,9 +2,9 @@ package com.ixlalor.community.library.feedback.viewmodel
 
 import com.ixlalor.community.library.feedback.entity.AppInfo
 import com.ixlalor.community.library.media.MediaItem
-import com.ixlalor.support.lifecycle.LiveData
-import com.ixlalor.support.lifecycle.MutableLiveData
-import com.ixlalor.support.lifecycle.ViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
 class FeedbackItemViewModel: ViewModel() {
 

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import com.ixlalor.lib.app.appcompat.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import com.ixlalor.lib.widget.actionbar.Toolbar;
 import com.ixlalor.membership.sdk.R;
 import com.ixlalor.membership.sdk.utils.NetWorkUtils;

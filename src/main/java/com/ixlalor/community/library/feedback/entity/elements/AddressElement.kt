@@ -9,9 +9,9 @@ import com.ixlalor.community.library.ElementAddressDataBinding
 import com.ixlalor.community.library.R
 import com.ixlalor.community.library.feedback.viewmodel.FeedbackItemViewModel
 import com.ixlalor.community.library.util.FeedbackHelper
-import com.ixlalor.support.core.fragment.app.FragmentActivity
-import com.ixlalor.support.lifecycle.Observer
-import com.ixlalor.support.lifecycle.ViewModelProvider
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 
 class AddressElement : Element<ElementAddressDataBinding>() {
     @Transient
@@ -85,10 +85,10 @@ class AddressElement : Element<ElementAddressDataBinding>() {
         // second observer; a non-FragmentActivity context leaves the view model uninitialised.
         if (ctx is FragmentActivity && !this::mFeedbackItemViewModel.isInitialized) {
             mFeedbackItemViewModel = ViewModelProvider(
-                ctx, ViewModelProvider.AndroidViewModelFactory.b(
+                ctx, ViewModelProvider.AndroidViewModelFactory.getInstance(
                     (ctx).application
                 )
-            ).a(FeedbackItemViewModel::class.java)
+            ).get(FeedbackItemViewModel::class.java)
             // The observer is tied to the activity's lifecycle, not to this binding, so the
             // callback uses the handler of the first binding.
             mFeedbackItemViewModel.selectedAddress.n(ctx, object : Observer<String> {

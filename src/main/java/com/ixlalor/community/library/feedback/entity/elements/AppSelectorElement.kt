@@ -6,9 +6,9 @@ import com.ixlalor.community.library.ElementAppSelectorDataBinding
 import com.ixlalor.community.library.R
 import com.ixlalor.community.library.feedback.entity.AppInfo
 import com.ixlalor.community.library.feedback.viewmodel.FeedbackItemViewModel
-import com.ixlalor.support.core.fragment.app.FragmentActivity
-import com.ixlalor.support.lifecycle.Observer
-import com.ixlalor.support.lifecycle.ViewModelProvider
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 
 class AppSelectorElement : Element<ElementAppSelectorDataBinding>() {
 
@@ -28,7 +28,7 @@ class AppSelectorElement : Element<ElementAppSelectorDataBinding>() {
         if (!this::mFeedbackItemViewModel.isInitialized) {
             val ctx = viewDataBinding.root.context
             if (ctx is FragmentActivity) {
-                mFeedbackItemViewModel = ViewModelProvider(ctx, ViewModelProvider.AndroidViewModelFactory.b((ctx).application)).a(FeedbackItemViewModel::class.java)
+                mFeedbackItemViewModel = ViewModelProvider(ctx, ViewModelProvider.AndroidViewModelFactory.getInstance((ctx).application)).get(FeedbackItemViewModel::class.java)
                 mFeedbackItemViewModel.selectedApp.n(ctx, object : Observer<AppInfo> {
                     // A null app is passed through, which clears the selection shown.
                     override fun a(appInfo: AppInfo?) {

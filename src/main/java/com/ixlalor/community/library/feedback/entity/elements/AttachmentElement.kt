@@ -11,9 +11,9 @@ import com.ixlalor.community.library.feedback.viewmodel.FeedbackItemViewModel
 import com.ixlalor.community.library.media.MediaItem
 import com.ixlalor.community.library.util.AndroidUtils
 import com.ixlalor.community.library.widget.ImageItem
-import com.ixlalor.support.core.fragment.app.FragmentActivity
-import com.ixlalor.support.lifecycle.Observer
-import com.ixlalor.support.lifecycle.ViewModelProvider
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 
 class AttachmentElement : Element<ElementAttachmentDataBinding>() {
     @Transient
@@ -105,8 +105,8 @@ class AttachmentElement : Element<ElementAttachmentDataBinding>() {
         binding?.handler?.addAttachment(this)
         // This cast throws if the view is not hosted in a FragmentActivity.
         val ctx = viewDataBinding.root.context as FragmentActivity
-        feedbackItemViewModel = ViewModelProvider(ctx, ViewModelProvider.AndroidViewModelFactory.b(ctx.application))
-            .a(FeedbackItemViewModel::class.java)
+        feedbackItemViewModel = ViewModelProvider(ctx, ViewModelProvider.AndroidViewModelFactory.getInstance(ctx.application))
+            .get(FeedbackItemViewModel::class.java)
         val enabled = feedbackItemViewModel.enabled
         val adapter = AttachmentListAdapter()
         viewDataBinding.root.let {

@@ -9,8 +9,8 @@ import com.ixlalor.community.library.BR
 import com.ixlalor.community.library.ElementPrivacyPolicyDataBinding
 import com.ixlalor.community.library.R
 import com.ixlalor.community.library.feedback.viewmodel.FeedbackItemViewModel
-import com.ixlalor.support.core.fragment.app.FragmentActivity
-import com.ixlalor.support.lifecycle.ViewModelProvider
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 
 class PrivacyPolicyElement : Element<ElementPrivacyPolicyDataBinding>() {
 
@@ -59,7 +59,7 @@ class PrivacyPolicyElement : Element<ElementPrivacyPolicyDataBinding>() {
         // The view model is fetched once per element and reused on later binds.
         if (viewModel == null) {
             viewModel = ViewModelProvider(activity,
-                    ViewModelProvider.AndroidViewModelFactory.b(activity.application)).a(FeedbackItemViewModel::class.java)
+                    ViewModelProvider.AndroidViewModelFactory.getInstance(activity.application)).get(FeedbackItemViewModel::class.java)
         }
         // If no message is available, resolvedText keeps its previous value, which starts out
         // empty.

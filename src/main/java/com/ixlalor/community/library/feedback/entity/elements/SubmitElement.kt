@@ -10,9 +10,9 @@ import com.ixlalor.community.library.feedback.state.submit.StateContext
 import com.ixlalor.community.library.feedback.viewmodel.FeedbackItemViewModel
 import com.ixlalor.community.library.util.FileUtils
 import com.ixlalor.community.library.util.formatSize
-import com.ixlalor.support.core.fragment.app.FragmentActivity
-import com.ixlalor.support.lifecycle.Observer
-import com.ixlalor.support.lifecycle.ViewModelProvider
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import java.io.File
 
 /**
@@ -50,8 +50,8 @@ class SubmitElement : Element<ElementSubmitDataBinding>() {
     private fun observeAttachments(activity: FragmentActivity, viewDataBinding: ElementSubmitDataBinding) {
         viewModel = ViewModelProvider(
             activity,
-            ViewModelProvider.AndroidViewModelFactory.b(activity.application)
-        ).a(FeedbackItemViewModel::class.java)
+            ViewModelProvider.AndroidViewModelFactory.getInstance(activity.application)
+        ).get(FeedbackItemViewModel::class.java)
 
         viewModel.logPath.n(activity, Observer { logSize ->
             if (logSize == null) {

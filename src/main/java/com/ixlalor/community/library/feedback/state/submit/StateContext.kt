@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import com.ixlalor.community.generated.linkStateChain
 import com.ixlalor.community.library.feedback.fragment.FeedbackElementHandler
-import com.ixlalor.support.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleObserver
 
 /**
  * Different state of Feedback would have different logic;
