@@ -881,12 +881,12 @@ public class ForumsFragment extends BaseFragment implements View.OnClickListener
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             return forumFragments.get(position);
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return forumFragments.size();
         }
 
@@ -895,7 +895,7 @@ public class ForumsFragment extends BaseFragment implements View.OnClickListener
          * change. This is needed because forumFragments is replaced wholesale by loadForumsFromDb.
          */
         @Override
-        public int f(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
 

@@ -31,46 +31,46 @@ class MedalDetailDialogFragment : DialogFragment(), MedalDetailHandler {
     private lateinit var mMedalDetailBinding: MedalDetailBinding
     private var animateOnResume = false
 
-    override fun o0(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
         // Must run before the dialog's content view is set, which is why it is done here during
         // view creation.
-        G1().requestWindowFeature(Window.FEATURE_NO_TITLE)
-        mMedalDetailBinding = MedalDetailBinding.inflate(LayoutInflater.from(q()))
+        requireDialog().requestWindowFeature(Window.FEATURE_NO_TITLE)
+        mMedalDetailBinding = MedalDetailBinding.inflate(LayoutInflater.from(activity))
         mMedalDetailBinding.handler = this
-        mMedalDetailBinding.medal = v()?.getParcelable("medal")
+        mMedalDetailBinding.medal = arguments?.getParcelable("medal")
         // Throws if the arguments bundle is missing; newInstance always supplies "anim".
-        animateOnResume = v()?.getBoolean("anim")!!
-        return mMedalDetailBinding.v()
+        animateOnResume = arguments?.getBoolean("anim")!!
+        return mMedalDetailBinding.root
     }
 
     /**
      * The dialog window is widened on every resume because dialogs default to wrap-content width.
      */
-    override fun E0() {
-        super.E0()
-        val params = G1().window?.attributes
+    override fun onResume() {
+        super.onResume()
+        val params = requireDialog().window?.attributes
         if (params != null) {
             params.width = WindowManager.LayoutParams.MATCH_PARENT
             params.height = WindowManager.LayoutParams.WRAP_CONTENT
-            G1().window?.attributes = params
+            requireDialog().window?.attributes = params
         }
         if (animateOnResume) {
             // Cleared first so the animation plays once, not on every later resume.
             animateOnResume = false
             mMedalDetailBinding.lottieAnim.apply {
                 visibility = View.VISIBLE
-                g(object : AnimatorListenerAdapter() {
+                addAnimatorListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator?) {
                         // Hides the animation view and detaches the listeners once playback ends.
                         visibility = View.GONE
-                        t()
+                        removeAllAnimatorListeners()
                     }
                 })
-                s()
+                playAnimation()
             }
         }
     }
@@ -80,11 +80,11 @@ class MedalDetailDialogFragment : DialogFragment(), MedalDetailHandler {
      */
     override fun onCancel(di: DialogInterface?) {
         super.onCancel(di)
-        E1()
+        dismiss()
     }
 
     override fun onDetailAction() {
-        E1()
+        dismiss()
     }
 
     companion object {
@@ -93,7 +93,7 @@ class MedalDetailDialogFragment : DialogFragment(), MedalDetailHandler {
             val bundle = Bundle()
             bundle.putParcelable("medal", medal)
             bundle.putBoolean("anim", anim)
-            fragment.n1(bundle)
+            fragment.arguments = bundle
 
             // The medal is recorded as viewed when the fragment is created, before it is shown.
             recordViewed(medal.medalId)
