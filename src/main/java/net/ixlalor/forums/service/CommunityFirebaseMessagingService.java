@@ -422,7 +422,7 @@ public class CommunityFirebaseMessagingService extends FirebaseMessagingService 
                     BusProvider.getInstance().post(new RefreshXPEvent(msg.arg1));
                     break;
                 case REFRESH_ACCOUNT_AVATAR://notify account avatar change
-                    ForumsAnalyticsHelperKt.trackAvatarChange();
+                    ForumsAnalyticsHelperKt.logRefreshAvatar();
                     // msg.obj is the avatar URL string set by sendAvatarRefresh.
                     BusProvider.getInstance().post(new RefreshAvatarEvent((String) msg.obj));
                     break;

@@ -137,7 +137,7 @@ public class FCMUtil {
             return;
         }
 
-        ForumsAnalyticsHelperKt.logOpenNotification(notificationType);
+        ForumsAnalyticsHelperKt.logClickNotification(notificationType);
     }
 
     public static void trackNotificationType(Intent intent) {
@@ -150,7 +150,7 @@ public class FCMUtil {
             return;
         }
 
-        ForumsAnalyticsHelperKt.logNotificationType(notificationType);
+        ForumsAnalyticsHelperKt.logReceiveNotification(notificationType);
     }
 
     public static void trackPushId(Intent intent) {
@@ -163,7 +163,7 @@ public class FCMUtil {
             return;
         }
 
-        ForumsAnalyticsHelperKt.logOpenPush(pushId);
+        ForumsAnalyticsHelperKt.logClickTopicPush(pushId);
     }
 
     public static void saveFcmToken(String fcmToken) {
@@ -279,7 +279,7 @@ public class FCMUtil {
             notificationManager.notify(toConversationNotificationId(mConversationId), notification);
         }
 
-        ForumsAnalyticsHelperKt.logConversationNotification(data.getTitle());
+        ForumsAnalyticsHelperKt.logReceiveMessage(data.getTitle());
     }
 
     public static void showGeneralNotificationWithType(Context context, String message, String notificationType) {
@@ -337,7 +337,7 @@ public class FCMUtil {
         }
 
         if (!StringUtils.isEmpty(notificationType)) {
-            ForumsAnalyticsHelperKt.logNotificationReceived(notificationType);
+            ForumsAnalyticsHelperKt.logReceiveNotification(notificationType);
         }
     }
 
@@ -488,7 +488,7 @@ public class FCMUtil {
             notificationManager.notify(toReplyNotificationId(mConversationId), notification);
         }
 
-        ForumsAnalyticsHelperKt.logConversationNotification(data.getTitle());
+        ForumsAnalyticsHelperKt.logReceiveMessage(data.getTitle());
     }
 
     /**
@@ -594,7 +594,7 @@ public class FCMUtil {
             notificationManager.notify(toTopicNotificationId(mThreadId), notification);
 
             if (!TextUtils.isEmpty(data.getPushId())) {
-                ForumsAnalyticsHelperKt.logPushReceived(data.getPushId());
+                ForumsAnalyticsHelperKt.logReceiveTopicPush(data.getPushId());
             }
             ForumsAnalyticsHelperKt.logEvent("TopicNotification", Integer.toString(mThreadId));
         }

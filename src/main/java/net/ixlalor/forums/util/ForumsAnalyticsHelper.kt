@@ -506,3 +506,9 @@ fun logSelectThreadCategory(threadCategory: String) {
         this.putString("thread_category", threadCategory)
     }
 }
+
+fun logEvent(name: String, value: String) {
+    logEventWithBuilder(name) {
+        this.putString("value", value)
+    }
+}

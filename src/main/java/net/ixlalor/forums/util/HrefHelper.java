@@ -148,7 +148,7 @@ public class HrefHelper {
         if (!TextUtils.isEmpty(threadId)) {
             // Integer.parseInt throws here if the digit run exceeds int range; nothing catches it.
             ThreadsJumpHelper.jumpToThread(context, Integer.parseInt(threadId), getCurrentPage(url), getPostsId(url), true);
-            ForumsAnalyticsHelperKt.trackThreadOpen("url", threadId);
+            ForumsAnalyticsHelperKt.logClickThreadEntry("url", threadId);
         } else {
             openInBrowser(context, url);
         }

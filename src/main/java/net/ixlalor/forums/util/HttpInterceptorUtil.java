@@ -60,7 +60,7 @@ public class HttpInterceptorUtil {
                         BusProvider.a().post(new LogoutEvent());
                         UIHelper.d(context, R.string.toast_invalid_token_or_not_login);
                         SharedPreferenceHelper.putBoolean("account_login_out_key", true);
-                        ForumsAnalyticsHelperKt.trackLogout("httpInterceptor");
+                        ForumsAnalyticsHelperKt.logout("httpInterceptor");
                         Intent intent = new Intent(context, MainActivity.class);
                         intent.putExtra("key_invalid_token_or_not_logged_in", true);
                         // NEW_TASK is needed because context may not be an Activity. This fires

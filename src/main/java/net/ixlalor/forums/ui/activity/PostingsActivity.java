@@ -112,7 +112,7 @@ public class PostingsActivity extends BaseActivity implements SwipeRefreshView.O
                         } else if (getPostFeedbackState(userPostDTO) == 1) {
                             ThreadsJumpHelper.openFeedbackThread(activityContext, threadId, 0L, getPostPosition(userPostDTO));
                         }
-                        ForumsAnalyticsHelperKt.logClickThread("postings page", Integer.toString(threadId));
+                        ForumsAnalyticsHelperKt.logClickThreadEntry("postings page", Integer.toString(threadId));
                     } else if ("thread".equals(entity.getType())) {
                         UserThreadDTO userThreadDTO = (UserThreadDTO) entity.getContent();
                         int threadId = getUserThreadId(userThreadDTO);
@@ -123,7 +123,7 @@ public class PostingsActivity extends BaseActivity implements SwipeRefreshView.O
                         } else if (userThreadDTO.getIs_feedback() == 1) {
                             ThreadsJumpHelper.openFeedbackThread(activityContext, threadId, 0L, 0);
                         }
-                        ForumsAnalyticsHelperKt.logClickThread("postings page", Integer.toString(threadId));
+                        ForumsAnalyticsHelperKt.logClickThreadEntry("postings page", Integer.toString(threadId));
                     }
                 }
             }

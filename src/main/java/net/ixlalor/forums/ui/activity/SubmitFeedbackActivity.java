@@ -2312,7 +2312,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
             UIHelper.hideLoading();
             return;
         }
-        ForumsAnalyticsHelperKt.logSubmitFeedback(getAnalyticsTitle(), pageTitle);
+        ForumsAnalyticsHelperKt.logSubmitBug(getAnalyticsTitle(), pageTitle);
         FeedbackModule.submitFeedback(feedbackEntity, new HttpResponseListener() {
             @Override
             public void onSuccess(HttpResponse response) {
@@ -2368,7 +2368,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
             UIHelper.showToastText(context, "upload failed");
             return;
         }
-        ForumsAnalyticsHelperKt.logSubmitFeedback(getAnalyticsTitle(), pageTitle);
+        ForumsAnalyticsHelperKt.logSubmitBug(getAnalyticsTitle(), pageTitle);
         FeedbackModule.submitFmsFeedback(object.toString(), new HttpResponseListener() {
             @Override
             public void onSuccess(HttpResponse response) {
@@ -2605,7 +2605,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
                 if (callback != null) {
                     callback.onUploaded();
                 }
-                ForumsAnalyticsHelperKt.logSubmitFeedbackSuccess(getAnalyticsTitle(), pageTitle);
+                ForumsAnalyticsHelperKt.logSubmitBugSuccess(getAnalyticsTitle(), pageTitle);
                 Intent intent = new Intent(context, SubmitFeedbackSuccessActivity.class);
                 intent.putExtra("key_thread_id", threadId);
                 startActivity(intent);
@@ -3048,7 +3048,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
         // FMS returns the new feedback id as a string in data. It is parsed to an int to use as
         // threadId.
         if (dto.getRet().equals("1")) {
-            ForumsAnalyticsHelperKt.logSubmitFeedbackSuccess(getAnalyticsTitle(), pageTitle);
+            ForumsAnalyticsHelperKt.logSubmitBugSuccess(getAnalyticsTitle(), pageTitle);
             threadId = Integer.parseInt(dto.getData());
             if (callback != null) {
                 callback.onUploaded();

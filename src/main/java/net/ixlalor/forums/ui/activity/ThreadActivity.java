@@ -1807,7 +1807,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
                     postDto.getPermissions().isReport()) {
                 showReportDialog();
 
-                ForumsAnalyticsHelperKt.logReportEntry(
+                ForumsAnalyticsHelperKt.logReportButton(
                         getForumTitle2(threadDto),
                         Integer.toString(threadId));
             } else {
@@ -2114,7 +2114,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
                         });
             }
 
-            ForumsAnalyticsHelperKt.cancelThumbsUp(
+            ForumsAnalyticsHelperKt.logCancelThumbsUp(
                     getForumTitle2(threadDto),
                     Integer.toString(threadId));
         } else {

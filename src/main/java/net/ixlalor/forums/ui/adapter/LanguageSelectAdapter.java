@@ -69,7 +69,7 @@ public class LanguageSelectAdapter extends ListAdapter<LanguageEntity> implement
             if (data.isSelected()) {
                 selectedCount--;
                 data.setSelected(false);
-                ForumsAnalyticsHelperKt.logLanguageRemoved(data.getKey());
+                ForumsAnalyticsHelperKt.logRemoveLanguage(data.getKey());
             } else {
                 // The limit is checked before incrementing, so at most 5 can be selected;
                 // deselecting is always allowed.
@@ -79,7 +79,7 @@ public class LanguageSelectAdapter extends ListAdapter<LanguageEntity> implement
                 }
                 selectedCount++;
                 data.setSelected(true);
-                ForumsAnalyticsHelperKt.logLanguageAdded(data.getKey());
+                ForumsAnalyticsHelperKt.logAddLanguage(data.getKey());
             }
 
             // Persists under the entity's own user id, not the current account's.

@@ -153,7 +153,7 @@ public class PostListAdapter extends ListAdapter<Pair<PostListAdapter.EvaluateSt
                     @Override
                     public void onSuccess(HttpResponse response) {
                         UIHelper.showToast(getContext(), R.string.toast_report_success);
-                        ForumsAnalyticsHelperKt.trackReportSuccess(forumName, Integer.toString(post.getThreadId()));
+                        ForumsAnalyticsHelperKt.logPostReportSuccess(forumName, Integer.toString(post.getThreadId()));
                     }
                 });
     }
@@ -288,7 +288,7 @@ public class PostListAdapter extends ListAdapter<Pair<PostListAdapter.EvaluateSt
             likeIcon.setEnabled(false);
             if (likedStates.get(postId)) {
                 // 执行“取消赞”操作
-                ForumsAnalyticsHelperKt.trackUnlikePost(forumName, Integer.toString(post.getThreadId()));
+                ForumsAnalyticsHelperKt.logPostCancelThumbsUp(forumName, Integer.toString(post.getThreadId()));
                 unlikePost(post, new Callback() {
 
                     @Override
@@ -325,7 +325,7 @@ public class PostListAdapter extends ListAdapter<Pair<PostListAdapter.EvaluateSt
                 });
             } else {
                 // 执行“赞”操作
-                ForumsAnalyticsHelperKt.trackLikePost(forumName, Integer.toString(post.getThreadId()));
+                ForumsAnalyticsHelperKt.logPostThumbsUp(forumName, Integer.toString(post.getThreadId()));
                 likePost(post, new Callback() {
 
                     @Override
@@ -504,14 +504,14 @@ public class PostListAdapter extends ListAdapter<Pair<PostListAdapter.EvaluateSt
             }
             quotedStates.put(post.getPostId(), !quotedStates.get(post.getPostId()));
 
-            ForumsAnalyticsHelperKt.trackQuoteToggle();
+            ForumsAnalyticsHelperKt.logPostSubtractQuote();
         } else {
             addQuote(post);
             quote.setText(getContext().getString(R.string.popup_window_item_quoted));
             UIHelper.showToast(getContext().getApplicationContext(), R.string.toast_quote_comment);
             quotedStates.put(post.getPostId(), true);
 
-            ForumsAnalyticsHelperKt.trackQuote();
+            ForumsAnalyticsHelperKt.logPostPlusQuote();
         }
 
         BusProvider.getInstance().post(
@@ -529,7 +529,7 @@ public class PostListAdapter extends ListAdapter<Pair<PostListAdapter.EvaluateSt
                 ((Activity) getContext()).startActivityForResult(intent, 33);
                 ((Activity) getContext()).overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 
-                ForumsAnalyticsHelperKt.trackEditComment();
+                ForumsAnalyticsHelperKt.logPostEdit();
             } else {
                 UIHelper.showToast(getContext(), R.string.toast_have_no_permission);
             }
@@ -555,7 +555,7 @@ public class PostListAdapter extends ListAdapter<Pair<PostListAdapter.EvaluateSt
 
         ((Activity) getContext()).overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 
-        ForumsAnalyticsHelperKt.trackReply();
+        ForumsAnalyticsHelperKt.logPostReplyEntry();
     }
 
     /**
@@ -968,7 +968,7 @@ public class PostListAdapter extends ListAdapter<Pair<PostListAdapter.EvaluateSt
                 });
                 reportDialog.show();
 
-                ForumsAnalyticsHelperKt.trackReportClick(forumName, Integer.toString(post.getThreadId()));
+                ForumsAnalyticsHelperKt.logPostReport(forumName, Integer.toString(post.getThreadId()));
             } else {
                 UIHelper.showToast(getContext(), R.string.toast_have_no_permission);
             }

@@ -243,7 +243,7 @@ public class EditThreadContentFragment extends BaseFragment implements View.OnCl
         languageTextView.setText(kv.label);
         draftControl.setLanguage(kv.key);
         draftControl.setLanguageName(kv.label);
-        ForumsAnalyticsHelperKt.trackLanguageSelected(kv.label);
+        ForumsAnalyticsHelperKt.logSelectLanguage(kv.label);
         dialog.dismiss();
     }
 
@@ -477,7 +477,7 @@ public class EditThreadContentFragment extends BaseFragment implements View.OnCl
                         break;
                     }
                     openImagePicker();
-                    ForumsAnalyticsHelperKt.trackInsertPictureClick();
+                    ForumsAnalyticsHelperKt.logPostAddImages();
                     break;
                 default:
                     break;
@@ -513,7 +513,7 @@ public class EditThreadContentFragment extends BaseFragment implements View.OnCl
                     EmojiUtils.encodeEmoji(content);
                     UIHelper.showLoading(getActivity(), R.string.text_publishing, getResources().getColor(R.color.dialog_background), getResources().getColor(R.color.text1));
                     String forumName = draftControl.getForumName(getContext());
-                    ForumsAnalyticsHelperKt.trackPublishClick(forumName, Integer.toString(draftControl.getForumId()));
+                    ForumsAnalyticsHelperKt.logPostBtn(forumName, Integer.toString(draftControl.getForumId()));
                     this.draftControl.publishThread(getActivity(), content, draftControl.getLanguage(), new CommonDraftControl.OnPosted<AbstractThreadDTO>() {
                         @Override
                         public void onFailure(String error) {
@@ -534,8 +534,8 @@ public class EditThreadContentFragment extends BaseFragment implements View.OnCl
                             // opens even if the fragment has since detached.
                             ThreadsJumpHelper.openThreadDetail(activity, threadId, 0L, "", -1, 0, false);
                             activity.finish();
-                            ForumsAnalyticsHelperKt.trackPublishSuccess(forumName, Integer.toString(threadId));
-                            ForumsAnalyticsHelperKt.trackThreadPublished(EditThreadContentFragment.this.draftControl.getThreadTitle(), Integer.toString(threadId));
+                            ForumsAnalyticsHelperKt.logPublishSuccess(forumName, Integer.toString(threadId));
+                            ForumsAnalyticsHelperKt.logPostSuccess(EditThreadContentFragment.this.draftControl.getThreadTitle(), Integer.toString(threadId));
 
                         }
                     });

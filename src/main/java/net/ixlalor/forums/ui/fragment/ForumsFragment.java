@@ -1205,7 +1205,7 @@ public class ForumsFragment extends BaseFragment implements View.OnClickListener
                 // The id is read straight from the page arguments. Unlike getForumIdAt, this
                 // throws if the position is out of range.
                 currentForumId = forumFragments.get(position).v().getString("fragment_key_forum_id");
-                ForumsAnalyticsHelperKt.logForumTabSelected(forumFragments.get(position).v().getString("fragment_key_forum_name"));
+                ForumsAnalyticsHelperKt.logForumsSwitchThreadCategory(forumFragments.get(position).v().getString("fragment_key_forum_name"));
             }
 
             @Override

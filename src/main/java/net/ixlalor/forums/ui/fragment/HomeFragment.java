@@ -340,7 +340,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 if (threadId != 0) {
                     ThreadsJumpHelper.openThread(q(), null, "Home", threadId, 0L);
                     int index = indexOfThread(threadId);
-                    ForumsAnalyticsHelperKt.logBannerClick(Integer.toString(index));
+                    ForumsAnalyticsHelperKt.logTopBanner(Integer.toString(index));
                 }
             } else if ("image&href".equals(resource.getType_name())) {
                 OPUtilsKt.openUrl(q(), resource.getImgurl());
@@ -1018,7 +1018,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // instead.
         if (threadId != 0) {
             ThreadsJumpHelper.openThreadDetail(q(), threadId, 0L, "", -1, 0, false);
-            ForumsAnalyticsHelperKt.logAnnouncementClick("Home", Integer.toString(threadId));
+            ForumsAnalyticsHelperKt.logClickThreadEntry("Home", Integer.toString(threadId));
 
         } else {
             OPUtilsKt.openUrl(q(), dto.getUrl());

@@ -409,14 +409,14 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             Intent intent = new Intent(q(), UserEditActivity.class);
             intent.putExtra("key_user_info", userInfo);
             z1(intent);
-            ProfileAnalyticsHelperKt.trackEditClick();
+            ProfileAnalyticsHelperKt.logEditPersonalInfoEnter();
 
         } else if (id == R.id.action_info) {
             OPAlertDialog.Builder builder = new OPAlertDialog.Builder(q());
             // statsText is built in bindUserInfo and is null until the first bind.
             builder.i(statsText);
             builder.v();
-            ProfileAnalyticsHelperKt.trackInfoClick();
+            ProfileAnalyticsHelperKt.logViewInfo();
 
         } else if (id == R.id.action_new_conversation) {
             Intent intent = new Intent(q(), NewConversationActivity.class);
@@ -427,30 +427,30 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             Intent intent = new Intent(q(), MedalActivity.class);
             intent.putExtra("key_user_id", userId);
             z1(intent);
-            ProfileAnalyticsHelperKt.trackMedalClick();
+            ProfileAnalyticsHelperKt.logMyMedals();
 
         } else if (id == R.id.action_followers) {
             Intent intent = new Intent(q(), FollowersActivity.class);
             intent.putExtra("key_user_id", userId);
             z1(intent);
-            ProfileAnalyticsHelperKt.trackFollowersClick();
+            ProfileAnalyticsHelperKt.logViewTheUserWhoFollowMe();
 
         } else if (id == R.id.action_following) {
             Intent intent = new Intent(q(), FollowingActivity.class);
             intent.putExtra("key_user_id", userId);
             z1(intent);
-            ProfileAnalyticsHelperKt.trackFollowingClick();
+            ProfileAnalyticsHelperKt.logViewTheUserIFollow();
 
         } else if (id == R.id.action_favorites) {
             Intent intent = new Intent(q(), FavoritesActivity.class);
             z1(intent);
-            ProfileAnalyticsHelperKt.trackFavoritesClick();
+            ProfileAnalyticsHelperKt.logViewBookmarks();
 
         } else if (id == R.id.action_postings) {
             Intent intent = new Intent(q(), PostingsActivity.class);
             intent.putExtra("key_user_id", userId);
             z1(intent);
-            ProfileAnalyticsHelperKt.trackPostingsClick();
+            ProfileAnalyticsHelperKt.logViewPostings();
         } else if (id == R.id.action_my_feedback) {
             FeedbackToolBoxHelper.INSTANCE.open(context);
         } else if (id == R.id.action_settings) {
@@ -458,7 +458,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 // setting
                 Intent intent = new Intent(q(), SettingActivity.class);
                 z1(intent);
-                ProfileAnalyticsHelperKt.trackSettingsClick();
+                ProfileAnalyticsHelperKt.logViewSettings();
             } else {
                 AccountHelperNew.login(q());
             }
@@ -484,7 +484,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             IndianMemberHelper.getInstance().openPage(q(), "%7b%22utm_source%22%3a%22community%22%2c%22utm_medium%22%3a%22profile%22%7d");
             SharedPreferenceHelper.putBoolean("key_profile_status", false);
             BusProvider.a().post(new ProfileRedDotStatusChangeEvent(false));
-            ProfileAnalyticsHelperKt.trackIndianMemberClick();
+            ProfileAnalyticsHelperKt.logRedCableClub();
         } else if (id == R.id.action_experience) {
             // The experience click is tracked even when no userInfo exists and nothing opens.
             if (userInfo != null) {
@@ -493,7 +493,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 z1(intent);
             }
 
-            ProfileAnalyticsHelperKt.trackExperienceClick();
+            ProfileAnalyticsHelperKt.logMyExperiencePointsEnter();
         }
     }
 
@@ -826,7 +826,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         OPAlertDialog.Builder builder = new OPAlertDialog.Builder(q());
         builder.s(R.string.text_log_out);
         builder.h(R.string.text_log_out_message);
-        builder.j(R.string.text_cancel, (dialog, which) -> ForumsAnalyticsHelperKt.trackLogoutDialog("cancel"));
+        builder.j(R.string.text_cancel, (dialog, which) -> ForumsAnalyticsHelperKt.logout("cancel"));
         // Only the confirm button logs out; cancel just records the choice.
         builder.p(R.string.text_log_out, (dialog, which) -> logout(dialog, which));
         builder.v();
@@ -837,7 +837,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
      */
     private void logout(DialogInterface dialog, int which) {
 
-        ForumsAnalyticsHelperKt.trackLogoutDialog("log out");
+        ForumsAnalyticsHelperKt.logout("log out");
 
         // The account is cleared before LogoutEvent is posted so subscribers already see the
         // logged-out state.

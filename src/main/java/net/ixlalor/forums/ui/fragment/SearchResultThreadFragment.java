@@ -186,7 +186,7 @@ public class SearchResultThreadFragment extends BaseFragment implements SwipeRef
             } else if (thread.getIs_feedback() == 1) {
                 ThreadsJumpHelper.jumpToFeedback(q(), thread.getThreadId(), 0L, 0);
             }
-            ForumsAnalyticsHelperKt.logViewThread("search result page",
+            ForumsAnalyticsHelperKt.logClickThreadEntry("search result page",
                     Integer.toString(thread.getThreadId()));
         } else {
             UIHelper.d(q(), R.string.toast_no_network);

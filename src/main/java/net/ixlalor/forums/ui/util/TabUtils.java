@@ -112,11 +112,11 @@ public class TabUtils {
 
             // Only the first three tab positions are tracked. Other positions send no analytics.
             if (tab.e() == 0) {
-                SocialAnalyticsHelperKt.trackFirstTabSelected();
+                SocialAnalyticsHelperKt.logFeedEntry();
             } else if (tab.e() == 1) {
-                SocialAnalyticsHelperKt.trackSecondTabSelected();
+                SocialAnalyticsHelperKt.logViewMessageEntry();
             } else if (tab.e() == 2) {
-                SocialAnalyticsHelperKt.trackThirdTabSelected();
+                SocialAnalyticsHelperKt.logViewNotificationEntry();
             }
         }
 
