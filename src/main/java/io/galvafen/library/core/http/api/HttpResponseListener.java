@@ -7,8 +7,8 @@ import io.galvafen.library.core.http.util.SpecialException;
 
 /**
  * A listener that gets the answer as HttpResponse. Its hooks a() (finished), b(HttpError)
- * (failed) and c(SpecialException) (connection failure) are called from onFinish, onFailure and
- * onException.
+ * (failed) and c(SpecialException) (connection failure, handed on to onSpecialException and
+ * onSpecialError) are called from onFinish, onFailure and onException.
  */
 public abstract class HttpResponseListener extends AbstractHttpListener<HttpResponse> {
 
@@ -45,6 +45,14 @@ public abstract class HttpResponseListener extends AbstractHttpListener<HttpResp
     }
 
     public void c(SpecialException exception) {
+        onSpecialException(exception);
+    }
+
+    public void onSpecialException(SpecialException exception) {
+        onSpecialError(exception);
+    }
+
+    public void onSpecialError(SpecialException exception) {
         super.onException(exception);
     }
 }
