@@ -13,7 +13,7 @@ public class GuideActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_guide;
+        return R.layout.forum_activity_guide;
     }
 
     @Override

@@ -51,7 +51,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_main;
+        return R.layout.forum_activity_main;
     }
 
     @Override
@@ -63,7 +63,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        bottomNavigation = findViewById(R.id.bottom_navigation);
+        bottomNavigation = findViewById(R.id.forum_bottom_navigation);
         collectXpTips = findViewById(R.id.tv_collect_xp_tips);
         bottomNavigation.setSelectedItemId(currentTabId);
         bottomNavigation.setOnItemSelectedListener(this::onTabSelected);
@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivity {
             if (args != null) {
                 target.setArguments(args);
             }
-            transaction.add(R.id.main_container, target, tagOf(tabId));
+            transaction.add(R.id.forum_main_container, target, tagOf(tabId));
         }
         for (int id : TAB_IDS) {
             Fragment fragment = manager.findFragmentByTag(tagOf(id));

@@ -31,7 +31,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_welcome;
+        return R.layout.forum_activity_welcome;
     }
 
     @Override
