@@ -27,13 +27,13 @@ import androidx.annotation.RequiresApi;
 import com.google.common.collect.Lists;
 import com.ixlalor.community.library.util.EditUtil;
 import com.ixlalor.community.library.util.ToastUtils;
-import com.ixlalor.lib.app.appcompat.ActionBar;
-import com.ixlalor.lib.app.appcompat.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import com.ixlalor.lib.widget.actionbar.Toolbar;
 import com.ixlalor.platform.library.debug.AppHelper;
 import com.ixlalor.platform.library.ui.adapter.OnBackActionListener;
 import com.ixlalor.platform.library.utils.InputUtils;
-import com.ixlalor.support.core.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import io.galvafen.library.common.UIHelper;
 import io.galvafen.library.core.http.api.HttpResponseListener;
@@ -243,7 +243,7 @@ public class EditThreadContentFragment extends BaseFragment implements View.OnCl
         languageTextView.setText(kv.label);
         draftControl.setLanguage(kv.key);
         draftControl.setLanguageName(kv.label);
-        ForumsAnalyticsHelperKt.trackLanguageSelected(kv.label);
+        ForumsAnalyticsHelperKt.logSelectLanguage(kv.label);
         dialog.dismiss();
     }
 
@@ -477,7 +477,7 @@ public class EditThreadContentFragment extends BaseFragment implements View.OnCl
                         break;
                     }
                     openImagePicker();
-                    ForumsAnalyticsHelperKt.trackInsertPictureClick();
+                    ForumsAnalyticsHelperKt.logPostAddImages();
                     break;
                 default:
                     break;
@@ -513,7 +513,7 @@ public class EditThreadContentFragment extends BaseFragment implements View.OnCl
                     EmojiUtils.encodeEmoji(content);
                     UIHelper.showLoading(getActivity(), R.string.text_publishing, getResources().getColor(R.color.dialog_background), getResources().getColor(R.color.text1));
                     String forumName = draftControl.getForumName(getContext());
-                    ForumsAnalyticsHelperKt.trackPublishClick(forumName, Integer.toString(draftControl.getForumId()));
+                    ForumsAnalyticsHelperKt.logPostBtn(forumName, Integer.toString(draftControl.getForumId()));
                     this.draftControl.publishThread(getActivity(), content, draftControl.getLanguage(), new CommonDraftControl.OnPosted<AbstractThreadDTO>() {
                         @Override
                         public void onFailure(String error) {
@@ -534,8 +534,8 @@ public class EditThreadContentFragment extends BaseFragment implements View.OnCl
                             // opens even if the fragment has since detached.
                             ThreadsJumpHelper.openThreadDetail(activity, threadId, 0L, "", -1, 0, false);
                             activity.finish();
-                            ForumsAnalyticsHelperKt.trackPublishSuccess(forumName, Integer.toString(threadId));
-                            ForumsAnalyticsHelperKt.trackThreadPublished(EditThreadContentFragment.this.draftControl.getThreadTitle(), Integer.toString(threadId));
+                            ForumsAnalyticsHelperKt.logPublishSuccess(forumName, Integer.toString(threadId));
+                            ForumsAnalyticsHelperKt.logPostSuccess(EditThreadContentFragment.this.draftControl.getThreadTitle(), Integer.toString(threadId));
 
                         }
                     });
