@@ -1,8 +1,8 @@
 package net.ixlalor.forums.ui.util;
 
 import com.ixlalor.lib.widget.OPTabLayout;
-import com.ixlalor.support.viewpager.widget.PagerAdapter;
-import com.ixlalor.support.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import java.lang.ref.WeakReference;
 
@@ -112,11 +112,11 @@ public class TabUtils {
 
             // Only the first three tab positions are tracked. Other positions send no analytics.
             if (tab.e() == 0) {
-                SocialAnalyticsHelperKt.trackFirstTabSelected();
+                SocialAnalyticsHelperKt.logFeedEntry();
             } else if (tab.e() == 1) {
-                SocialAnalyticsHelperKt.trackSecondTabSelected();
+                SocialAnalyticsHelperKt.logViewMessageEntry();
             } else if (tab.e() == 2) {
-                SocialAnalyticsHelperKt.trackThirdTabSelected();
+                SocialAnalyticsHelperKt.logViewNotificationEntry();
             }
         }
 
