@@ -1,0 +1,329 @@
+/*
+ * Stand-in (not the real server): a small in-memory replacement of the community web API that the
+ * program's Retrofit services call (and, as their jobs come in, the store SDK's API and the web
+ * pages the program opens). It is not the real service: it listens on 127.0.0.1 only, keeps all
+ * state in memory from the requests it gets (starting from the small seed in Seed.java) and
+ * answers only the endpoints that the program's jobs call, in the envelope the program parses:
+ * {"code":200,"msg":"success","data":...}; any other code is an error (401 = not signed in).
+ *
+ * Start: ApiStandIn.start(port) (port 0 = any free port), or standalone:
+ *   java -cp <classes>:<gson.jar> stubs.api.ApiStandIn [port]
+ * The port also comes from the system property community.api.port or the environment variable
+ * COMMUNITY_API_PORT. Once started, its base URL (http://127.0.0.1:<port>/) is put in the system
+ * property community.api.baseUrl, the setting the program's base URL is read from.
+ * The signed-in user is the one whose token comes in the "token" or "OPLUSCOMMUNITY-TOKEN" header
+ * (or the "token" query parameter); a token seen for the first time signs up a new user.
+ */
+package stubs.api;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class ApiStandIn {
+    /** The setting that holds the base URL of the community API. */
+    public static final String BASE_URL_PROPERTY = "community.api.baseUrl";
+    public static final String PORT_PROPERTY = "community.api.port";
+    /** The setting that holds the server's RSA public key (Base64 X.509) that chat keys are wrapped with. */
+    public static final String PUBLIC_KEY_PROPERTY = "community.api.publicKey";
+
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    /** One endpoint: returns the "data" of the envelope (a JsonElement, or anything gson writes). */
+    interface Route {
+        Object handle(Req req);
+    }
+
+    /** Thrown by a route to answer with an error code in the envelope. */
+    static final class ApiError extends RuntimeException {
+        final int code;
+
+        ApiError(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    final Store store = new Store();
+    final Views views = new Views(store);
+    private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Long> tokens = new HashMap<>();
+    private final HttpServer server;
+    private final ExecutorService executor = Executors.newFixedThreadPool(4);
+
+    private ApiStandIn(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::serve);
+        server.setExecutor(executor);
+        Seed.load(this);
+        StartRoutes.register(this);
+        CircleRoutes.register(this);
+        ArticleRoutes.register(this);
+        SocialRoutes.register(this);
+        SearchRoutes.register(this);
+        Pages.register(this);
+    }
+
+    /** Starts a stand-in on 127.0.0.1:port (0 = any free port) and publishes its base URL. */
+    public static ApiStandIn start(int port) {
+        try {
+            ApiStandIn api = new ApiStandIn(port);
+            api.server.start();
+            System.setProperty(BASE_URL_PROPERTY, api.baseUrl());
+            System.setProperty(PUBLIC_KEY_PROPERTY, api.publicKey());
+            return api;
+        } catch (IOException e) {
+            throw new IllegalStateException("API stand-in could not listen on port " + port, e);
+        }
+    }
+
+    /** Starts on the port of the setting community.api.port / COMMUNITY_API_PORT (default 0). */
+    public static ApiStandIn start() {
+        String port = System.getProperty(PORT_PROPERTY, System.getenv("COMMUNITY_API_PORT"));
+        return start(port == null || port.isEmpty() ? 0 : Integer.parseInt(port));
+    }
+
+    private KeyPair keyPair;
+
+    synchronized KeyPair keyPair() {
+        if (keyPair == null) {
+            try {
+                KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+                generator.initialize(2048);
+                keyPair = generator.generateKeyPair();
+            } catch (java.security.GeneralSecurityException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return keyPair;
+    }
+
+    /** The server's RSA public key, Base64 of its X.509 encoding. */
+    public String publicKey() {
+        return java.util.Base64.getEncoder().encodeToString(keyPair().getPublic().getEncoded());
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    public static void main(String[] args) {
+        ApiStandIn api = args.length > 0 ? start(Integer.parseInt(args[0])) : start();
+        System.out.println("API stand-in listening at " + api.baseUrl());
+        System.out.println(PUBLIC_KEY_PROPERTY + "=" + api.publicKey());
+    }
+
+    void route(String method, String path, Route route) {
+        routes.put(method + " " + path, route);
+    }
+
+    /** Static content (images, web pages) under a path prefix, answered without the envelope. */
+    private final Map<String, StaticContent> contents = new LinkedHashMap<>();
+
+    interface StaticContent {
+        /** Returns {contentType, bytes} for the rest of the path, or null when there is none. */
+        Object[] get(String rest);
+    }
+
+    void content(String prefix, StaticContent content) {
+        contents.put(prefix, content);
+    }
+
+    /** The user of a token, signing up a new user the first time a token is seen. */
+    synchronized long userOfToken(String token) {
+        if (token == null || token.isEmpty()) return 0;
+        Long uid = tokens.get(token);
+        if (uid == null) {
+            uid = Seed.newUser(this, null).get("uid").getAsLong();
+            tokens.put(token, uid);
+        }
+        return uid;
+    }
+
+    synchronized void bindToken(String token, long uid) {
+        tokens.put(token, uid);
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getRawPath();
+            for (Map.Entry<String, StaticContent> c : contents.entrySet()) {
+                if (path.startsWith(c.getKey())) {
+                    Object[] found = c.getValue().get(path.substring(c.getKey().length()));
+                    if (found == null) break;
+                    byte[] bytes = (byte[]) found[1];
+                    ex.getResponseHeaders().set("Content-Type", (String) found[0]);
+                    ex.sendResponseHeaders(200, bytes.length);
+                    ex.getResponseBody().write(bytes);
+                    return;
+                }
+            }
+            Route route = routes.get(ex.getRequestMethod() + " " + path.replaceAll("/+$", ""));
+            JsonObject envelope = new JsonObject();
+            int status = 200;
+            if (route == null) {
+                status = 404;
+                envelope.addProperty("code", 404);
+                envelope.addProperty("msg", "No such endpoint: " + ex.getRequestMethod() + " " + path);
+                envelope.add("data", JsonNull.INSTANCE);
+            } else {
+                try {
+                    Req req = new Req(this, ex);
+                    Object data;
+                    synchronized (this) {
+                        data = route.handle(req);
+                    }
+                    envelope.addProperty("code", 200);
+                    envelope.addProperty("msg", "success");
+                    envelope.add("data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
+                } catch (ApiError e) {
+                    envelope.addProperty("code", e.code);
+                    envelope.addProperty("msg", e.getMessage());
+                    envelope.add("data", JsonNull.INSTANCE);
+                } catch (RuntimeException e) {
+                    envelope.addProperty("code", 400);
+                    envelope.addProperty("msg", "Bad request: " + e);
+                    envelope.add("data", JsonNull.INSTANCE);
+                }
+            }
+            byte[] bytes = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            ex.sendResponseHeaders(status, bytes.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
+        } finally {
+            ex.close();
+        }
+    }
+
+    /** One request: its query parameters, its JSON (or form) body and the signed-in user. */
+    static final class Req {
+        final ApiStandIn api;
+        final Map<String, String> query = new HashMap<>();
+        final JsonElement body;
+        private final long viewer;
+
+        Req(ApiStandIn api, HttpExchange ex) throws IOException {
+            this.api = api;
+            parseForm(ex.getRequestURI().getRawQuery(), query);
+            String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                Map<String, String> form = new HashMap<>();
+                parseForm(text, form);
+                body = GSON.toJsonTree(form);
+            } else {
+                body = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text);
+            }
+            String token = ex.getRequestHeaders().getFirst("token");
+            if (token == null || token.isEmpty()) token = ex.getRequestHeaders().getFirst("OPLUSCOMMUNITY-TOKEN");
+            if (token == null || token.isEmpty()) token = query.get("token");
+            viewer = api.userOfToken(token);
+        }
+
+        private static void parseForm(String raw, Map<String, String> into) {
+            if (raw == null || raw.isEmpty()) return;
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+                into.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+
+        /** The signed-in user's id, or 0. */
+        long viewer() {
+            return viewer;
+        }
+
+        /** The signed-in user's id; a request without one is answered with code 401. */
+        long uid() {
+            if (viewer == 0) throw new ApiError(401, "Not signed in");
+            return viewer;
+        }
+
+        String q(String key) {
+            return query.get(key);
+        }
+
+        long qLong(String key, long def) {
+            String v = query.get(key);
+            return v == null || v.isEmpty() ? def : Long.parseLong(v);
+        }
+
+        int page() {
+            return (int) Math.max(1, qLong("page", 1));
+        }
+
+        int limit() {
+            return (int) qLong("limit", qLong("pageSize", qLong("size", 20)));
+        }
+
+        JsonObject obj() {
+            return body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+        }
+
+        /** The first of these keys found in the body, or else in the query; code 400 when none is. */
+        long num(String... keys) {
+            for (String key : keys) {
+                String v = text(key);
+                if (v != null && !v.isEmpty()) return new java.math.BigDecimal(v).longValue();
+            }
+            throw new ApiError(400, "Missing " + String.join("/", keys));
+        }
+
+        /** The first of these keys found in the body, or else in the query, as text; or null. */
+        String text(String... keys) {
+            for (String key : keys) {
+                JsonElement e = obj().get(key);
+                if (e != null && !e.isJsonNull()) return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+                if (query.containsKey(key)) return query.get(key);
+            }
+            return null;
+        }
+
+        boolean flag(String key) {
+            return Boolean.parseBoolean(text(key)) || "1".equals(text(key));
+        }
+    }
+
+    /** A page in the program's PageData shape: {"total", "rows", "page", "next"}. */
+    static JsonObject page(List<? extends JsonElement> all, int page, int limit) {
+        int from = Math.min(all.size(), (page - 1) * limit);
+        int to = Math.min(all.size(), from + limit);
+        JsonObject out = new JsonObject();
+        out.addProperty("total", all.size());
+        JsonArray rows = new JsonArray();
+        all.subList(from, to).forEach(rows::add);
+        out.add("rows", rows);
+        out.addProperty("page", page);
+        out.addProperty("next", to < all.size());
+        return out;
+    }
+}

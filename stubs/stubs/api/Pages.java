@@ -1,0 +1,64 @@
+/*
+ * Stand-in (not the real server): the images and web pages that the community API stand-in
+ * (ApiStandIn) serves itself: /static/img/<name>.png is a plain PNG in a colour taken from the
+ * name (avatars, covers, topic pictures of the seed), and /h5/... are small HTML pages in place of
+ * the community's web pages (an article's page, the community convention, the credit terms).
+ */
+package stubs.api;
+
+import com.google.gson.JsonObject;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import javax.imageio.ImageIO;
+
+final class Pages {
+    private Pages() {
+    }
+
+    static void register(ApiStandIn api) {
+        api.content("/static/img/", name -> {
+            if (!name.matches("[A-Za-z0-9_-]+\\.png")) return null;
+            BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+            Color color = Color.getHSBColor((name.hashCode() & 0xffff) / 65535f, 0.45f, 0.85f);
+            for (int x = 0; x < 96; x++) for (int y = 0; y < 96; y++) image.setRGB(x, y, color.getRGB());
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(image, "png", out);
+            } catch (IOException e) {
+                return null;
+            }
+            return new Object[]{"image/png", out.toByteArray()};
+        });
+        api.content("/h5/", path -> {
+            String title, body;
+            if (path.startsWith("thread/")) {
+                JsonObject t;
+                synchronized (api) {
+                    t = api.store.get("thread", Long.parseLong(path.substring(7).replaceAll("\\D.*", "")));
+                }
+                if (t == null || Store.num(t, "status") != 1) return null;
+                title = Store.str(t, "subject");
+                body = "<p>" + escape(Store.str(t, "content")) + "</p>";
+            } else if (path.equals("convention")) {
+                title = "Community convention";
+                body = "<p>Be kind, stay on topic, and respect others' work.</p>";
+            } else if (path.equals("credit")) {
+                title = "Points terms";
+                body = "<p>Points are earned by taking part and can be spent in the points mall.</p>";
+            } else {
+                return null;
+            }
+            String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(title) + "</title></head><body><h1>"
+                    + escape(title) + "</h1>" + body + "</body></html>";
+            return new Object[]{"text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8)};
+        });
+    }
+
+    private static String escape(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+}

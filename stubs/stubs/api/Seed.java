@@ -1,0 +1,117 @@
+/*
+ * Stand-in (not the real server): the one place that holds the seed data of the community API
+ * stand-in (ApiStandIn). The README names it:
+ *   users    101 "Ava" (token "token-ava"), 102 "Ben" (token "token-ben"), 103 "Cleo" (token "token-cleo")
+ *   circles  11 "Photography" and 12 "Gaming" (category 1 "Interests", open to join),
+ *            13 "Beta testers" (category 2 "Product", private: joining needs the owner's approval)
+ *   topics   21 "Night shots", 22 "Setup tour", 23 "Battery tips"
+ *   articles 31 (Ava, Photography, topic 21), 32 (Ben, Gaming, topic 22),
+ *            33 (Cleo, Beta testers, topic 23), 34 (Ben, Photography: a poll)
+ *   plus one comment with one reply on article 31, Ben following Ava, and the circle members.
+ * Images are plain coloured PNGs that the stand-in draws itself under /static/img/.
+ */
+package stubs.api;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+final class Seed {
+    private Seed() {
+    }
+
+    static void load(ApiStandIn api) {
+        Store s = api.store;
+        String img = api.baseUrl() + "static/img/";
+        user(api, 101, "Ava", "token-ava", "Shooting the city at night.");
+        user(api, 102, "Ben", "token-ben", "Mostly games.");
+        user(api, 103, "Cleo", "token-cleo", "Testing everything first.");
+
+        s.add("circleCategory", obj("id", 1, "name", "Interests"));
+        s.add("circleCategory", obj("id", 2, "name", "Product"));
+        circle(s, img, 11, "Photography", 1, 101, 0, "Share your shots and your tips.");
+        circle(s, img, 12, "Gaming", 1, 102, 0, "Games, setups and scores.");
+        circle(s, img, 13, "Beta testers", 2, 103, 1, "Try new builds first; joining needs approval.");
+        s.link("member", 102, 11);
+        s.link("member", 103, 11);
+        s.link("member", 101, 12);
+
+        topic(s, img, 21, "Night shots", 101);
+        topic(s, img, 22, "Setup tour", 102);
+        topic(s, img, 23, "Battery tips", 103);
+
+        thread(s, 31, 101, 11, "First night walk", "Long exposure along the river.", 21, "Night shots");
+        thread(s, 32, 102, 12, "My desk setup", "Two screens and a very old keyboard.", 22, "Setup tour");
+        thread(s, 33, 103, 13, "Battery after the update", "Lasts a full day and a half now.", 23, "Battery tips");
+        JsonObject poll = thread(s, 34, 102, 11, "Which lens next?", "Help me choose.", 0, null);
+        poll.addProperty("type", Views.TYPE_POLL);
+        poll.addProperty("remainTime", 7L * 24 * 3600 * 1000);
+        JsonArray options = new JsonArray();
+        options.add(obj("id", 341, "title", "35mm", "sort", 1));
+        options.add(obj("id", 342, "title", "85mm", "sort", 2));
+        poll.add("options", options);
+
+        s.add("comment", obj("id", 41, "tid", 31, "uid", 102, "parentCid", 0, "content", "Lovely colours!", "status", 1, "type", 0));
+        s.add("comment", obj("id", 42, "tid", 31, "uid", 101, "parentCid", 41, "replyCid", 41, "toUid", 102,
+                "content", "Thanks, Ben!", "status", 1, "type", 1));
+        s.link("follow", 102, 101);
+
+        JsonObject settings = obj("id", GLOBAL_SETTINGS, "communityConventionUrl", api.baseUrl() + "h5/convention");
+        settings.add("urlTemplates", obj("thread", api.baseUrl() + "h5/thread/{id}"));
+        JsonArray own = new JsonArray();
+        own.add("^" + api.baseUrl().replace(".", "\\.") + ".*");
+        settings.add("jsBridgeWhiteRegexes", own);
+        settings.add("linkWhiteRegexes", own);
+        s.add("config", settings);
+        s.add("config", obj("id", AGREEMENT, "lastPopupId", 1,
+                "fullPopup", obj("title", "User agreement", "content", "Please read and accept the user agreement."),
+                "basicPopup", obj("title", "Basic features", "content", "Use the basic features only.")));
+    }
+
+    /** Rows of the "config" table. */
+    static final long GLOBAL_SETTINGS = 1, AGREEMENT = 2;
+
+    /** A user row (its id is the uid); a null name gives "User <id>". */
+    static JsonObject newUser(ApiStandIn api, String name) {
+        long id = api.store.newId();
+        return api.store.add("user", userRow(api, id, name == null ? "User " + id : name, ""));
+    }
+
+    private static void user(ApiStandIn api, long id, String name, String token, String signature) {
+        api.store.add("user", userRow(api, id, name, signature));
+        api.bindToken(token, id);
+    }
+
+    private static JsonObject userRow(ApiStandIn api, long id, String name, String signature) {
+        return obj("id", id, "nickname", name, "avatar", api.baseUrl() + "static/img/user-" + id + ".png",
+                "signature", signature, "identityType", -1);
+    }
+
+    private static void circle(Store s, String img, long id, String name, long category, long owner, int type, String intro) {
+        s.add("circle", obj("id", id, "name", name, "avatar", img + "circle-" + id + ".png", "picture", img + "cover-" + id + ".png",
+                "introduce", intro, "categoryId", category, "category", category, "type", type, "permissionType", 0,
+                "cuid", owner, "circleRules", "Be kind.", "status", "1"));
+    }
+
+    private static void topic(Store s, String img, long id, String name, long author) {
+        s.add("topic", obj("id", id, "name", name, "smallPicture", img + "topic-" + id + ".png", "picture", img + "topic-" + id + ".png",
+                "introduce", "All about " + name.toLowerCase() + ".", "weight", id, "cuid", author, "viewCount", 0));
+    }
+
+    private static JsonObject thread(Store s, long id, long uid, long circle, String subject, String content, long topic, String topicName) {
+        JsonObject t = obj("id", id, "type", Views.TYPE_ARTICLE, "uid", uid, "circleId", circle, "subject", subject,
+                "content", content, "status", 1, "source", "APP", "viewCount", 0, "mtime", System.currentTimeMillis());
+        if (topic != 0) {
+            JsonArray topics = new JsonArray();
+            topics.add(obj("id", topic, "name", topicName));
+            t.addProperty("topicInfo", topics.toString());
+        }
+        return s.add("thread", t);
+    }
+
+    /** A JSON object from key, value pairs. */
+    static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) o.add((String) kv[i], ApiStandIn.GSON.toJsonTree(kv[i + 1]));
+        return o;
+    }
+}
