@@ -18,10 +18,10 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 
-import adapter.ThreadAdapter
+import com.oplus.community.publisher.ui.adapter.ThreadAdapter
 import adapter.TopicSelectAdapter
 
-import analytics.Analytics
+import com.dalreren.perftest.Analytics
 
 import attachment.LinkAttachment
 import attachment.VideoAttachment
@@ -29,7 +29,7 @@ import attachment.VideoAttachment
 import com.garberex.appcompat.panel.COUIPanelFragment
 import com.garberex.appcompat.panel.OrbitBottomSheetDialogFragment
 import com.oplus.community.bus.LiveDataBus
-import com.oplus.community.common.architecture.BaseFragment
+import com.oplus.community.common.ui.architecture.BaseFragment
 import com.oplus.community.common.ui.action.addLink.BaseAddLinkFragment
 import com.oplus.community.common.ui.widget.CommunityBottomSheetDialogFragment
 import com.oplus.community.publisher.R
@@ -52,10 +52,10 @@ import handler.EditorEventHandler
 
 import helper.CommonPostDialogHelper
 import helper.DefaultPostContentSource
-import helper.PublisherTopicHelper
-import helper.PublisherVideoHelper
+import com.oplus.community.publisher.ui.helper.PublisherTopicHelper
+import com.oplus.community.publisher.ui.helper.PublisherVideoHelper
 
-import item.ThreadItem
+import com.dalreren.perftest.ThreadItem
 import item.extractDraftContent
 import item.extractImages
 import item.extractVideos
@@ -72,10 +72,10 @@ import logic.EditTextFocusHandler
 import logic.PostChecker
 
 import media.MediaInfo
-import media.PickResult
+import com.oplus.microfiche.PickResult
 
 import model.ArticleTransferParams
-import model.AttachmentListener
+import com.dalreren.perftest.AttachmentListener
 import model.AttachmentUiModel
 import model.CircleInfo
 import model.DataChangedListener
@@ -86,7 +86,7 @@ import model.toAttachmentUiModel
 
 import navigation.Navigator
 
-import picker.InsertMediaHelper
+import com.oplus.community.common.ui.helper.InsertMediaHelper
 
 import publish.PostContentSource
 import publish.PostDraft
@@ -105,7 +105,7 @@ import util.formatWordCount
 import util.showErrorToast
 import util.showErrorToastWithFallback
 import util.showToast
-import util.showToastText
+import com.oplus.microfiche.util.showToastText
 
 import viewmodel.BasePostViewModel
 

@@ -29,9 +29,9 @@ import util.JsonConverter
 import util.PageResult
 import util.ProductIdProvider
 import util.WebUaHelper
-import config.AppInfo
+import com.platform.usercenter.sdk.verifysystembasic.data.AppInfo
 import json.JsonHelper
-import log.Logger
+import com.dalreren.perftest.Logger
 import org.json.JSONObject
 
 class TeenageFragment : BaseVerifySysWebExtFragment() {
