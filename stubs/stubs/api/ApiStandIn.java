@@ -82,6 +82,7 @@ public final class ApiStandIn {
         ArticleRoutes.register(this);
         SocialRoutes.register(this);
         SearchRoutes.register(this);
+        Uploads.register(this);
         Pages.register(this);
     }
 
@@ -155,6 +156,10 @@ public final class ApiStandIn {
         contents.put(prefix, content);
     }
 
+    /** Where uploaded files go (PUT) and are read back from (GET). */
+    static final String UPLOADS = "/oss/";
+    final Map<String, Object[]> uploads = new HashMap<>();
+
     /** The user of a token, signing up a new user the first time a token is seen. */
     synchronized long userOfToken(String token) {
         if (token == null || token.isEmpty()) return 0;
@@ -173,6 +178,16 @@ public final class ApiStandIn {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getRawPath();
+            if (ex.getRequestMethod().equals("PUT") && path.startsWith(UPLOADS)) {
+                // An upload to a signed upload URL (see Uploads): kept as sent, then served back by GET.
+                String type = ex.getRequestHeaders().getFirst("Content-Type");
+                byte[] bytes = ex.getRequestBody().readAllBytes();
+                synchronized (this) {
+                    uploads.put(path.substring(UPLOADS.length()), new Object[]{type == null ? "application/octet-stream" : type, bytes});
+                }
+                ex.sendResponseHeaders(200, -1);
+                return;
+            }
             for (Map.Entry<String, StaticContent> c : contents.entrySet()) {
                 if (path.startsWith(c.getKey())) {
                     Object[] found = c.getValue().get(path.substring(c.getKey().length()));

@@ -2,7 +2,8 @@
  * Stand-in (not the real server): the images and web pages that the community API stand-in
  * (ApiStandIn) serves itself: /static/img/<name>.png is a plain PNG in a colour taken from the
  * name (avatars, covers, topic pictures of the seed), and /h5/... are small HTML pages in place of
- * the community's web pages (an article's page, the community convention, the credit terms).
+ * the community's web pages (an article's page, the community convention, the credit terms);
+ * /oss/<name> gives back a file uploaded there (see Uploads).
  */
 package stubs.api;
 
@@ -32,6 +33,11 @@ final class Pages {
                 return null;
             }
             return new Object[]{"image/png", out.toByteArray()};
+        });
+        api.content(ApiStandIn.UPLOADS, name -> {
+            synchronized (api) {
+                return api.uploads.get(name);
+            }
         });
         api.content("/h5/", path -> {
             String title, body;

@@ -57,7 +57,16 @@ final class StartRoutes {
         api.route("GET", "/user/api/user/v2/othersInfo", req -> found(v.user(req.num("uid"), req.viewer())));
         api.route("POST", "/user/api/user/v1/logout", req -> {
             req.uid();
+            for (JsonObject d : s.find("device", d -> String.valueOf(Store.num(d, "id")).equals(req.text("eid")))) d.addProperty("uid", 0);
             return true;
+        });
+        // A device's push registration: the device id comes back as text (the program's "eid").
+        api.route("POST", "/user/api/user/v1/index", req -> {
+            String regId = req.text("regId");
+            JsonObject device = s.find("device", d -> regId != null && regId.equals(Store.str(d, "regId"))).stream().findFirst()
+                    .orElseGet(() -> s.add("device", Seed.obj("regId", regId)));
+            device.addProperty("uid", req.viewer());
+            return Seed.obj("id", String.valueOf(Store.num(device, "id")));
         });
         api.route("GET", "/user/api/settings/v1/list", req -> {
             JsonObject out = settings(s, req.uid()).deepCopy();
