@@ -80,6 +80,7 @@ public final class ApiStandIn {
         StartRoutes.register(this);
         CircleRoutes.register(this);
         ArticleRoutes.register(this);
+        ArticleRoutes.drafts(this);
         SocialRoutes.register(this);
         SearchRoutes.register(this);
         Uploads.register(this);

@@ -43,6 +43,7 @@ final class ArticleRoutes {
                 fill(api, req, t);
                 if (type == Views.TYPE_POLL) t.addProperty("remainTime", 7L * 24 * 3600 * 1000);
                 s.add("thread", t).addProperty("mtime", Store.num(t, "ctime"));
+                if (req.text("draftId") != null) ownDraft(s, req.uid(), req.num("draftId")).ifPresent(d -> s.remove("draft", Store.num(d, "id")));
                 return String.valueOf(Store.num(t, "id"));
             });
         }
@@ -178,6 +179,59 @@ final class ArticleRoutes {
                 return true;
             });
         }
+    }
+
+    /** Drafts: each user's own, saved (a new one, or over an earlier one by its id), listed, read and deleted. */
+    static void drafts(ApiStandIn api) {
+        Store s = api.store;
+        api.route("POST", "/ugc/api/draft/thread/v2/add", req -> {
+            long uid = req.uid();
+            JsonObject d = req.text("id") != null && req.num("id") > 0
+                    ? ownDraft(s, uid, req.num("id")).orElseThrow(() -> new ApiStandIn.ApiError(404, "Not found"))
+                    : s.add("draft", Seed.obj("uid", uid));
+            fill(api, req, d);
+            d.addProperty("type", req.text("type", "articleType") == null ? Views.TYPE_ARTICLE : req.num("type", "articleType"));
+            if (req.text("duration") != null) d.addProperty("duration", req.num("duration"));
+            d.addProperty("mtime", System.currentTimeMillis());
+            JsonArray optionIds = new JsonArray();
+            if (d.has("options")) for (JsonElement o : d.getAsJsonArray("options")) {
+                optionIds.add(Seed.obj("id", o.getAsJsonObject().get("id").getAsLong(), "sort", o.getAsJsonObject().get("sort").getAsInt()));
+            }
+            JsonObject out = Seed.obj("id", Store.num(d, "id"));
+            out.add("optionIds", optionIds);
+            return out;
+        });
+        api.route("GET", "/ugc/api/draft/thread/v3/get", req -> draft(ownDraft(s, req.uid(), req.num("id")).orElseThrow(() -> new ApiStandIn.ApiError(404, "Not found"))));
+        api.route("GET", "/operate/api/thread/template/v1/get", req -> found(s.get("template", req.num("id"))));
+        api.route("GET", "/ugc/api/draft/thread/v3/get/count", req -> s.find("draft", d -> Store.num(d, "uid") == req.uid()).size());
+        api.route("GET", "/ugc/api/draft/thread/v3/gets", req -> {
+            List<JsonElement> rows = new ArrayList<>();
+            for (JsonObject d : s.find("draft", d -> Store.num(d, "uid") == req.uid())) rows.add(draft(d));
+            return ApiStandIn.page(rows, req.page(), req.limit());
+        });
+        api.route("POST", "/ugc/api/draft/thread/v1/delete", req -> {
+            long uid = req.uid();
+            JsonElement ids = req.obj().get("ids");
+            List<Long> list = new ArrayList<>();
+            if (ids != null && ids.isJsonArray()) ids.getAsJsonArray().forEach(id -> list.add(id.getAsLong()));
+            else list.add(req.num("id"));
+            for (long id : list) ownDraft(s, uid, id).ifPresent(d -> s.remove("draft", id));
+            return true;
+        });
+    }
+
+    private static java.util.Optional<JsonObject> ownDraft(Store s, long uid, long id) {
+        JsonObject d = s.get("draft", id);
+        return d != null && Store.num(d, "uid") == uid ? java.util.Optional.of(d) : java.util.Optional.empty();
+    }
+
+    /** DraftDetailDTO / DraftDTO: the row with its topics as a list and its attachments under "attachments". */
+    private static JsonObject draft(JsonObject d) {
+        JsonObject out = d.deepCopy();
+        if (d.has("attachmentList")) out.add("attachments", out.remove("attachmentList"));
+        String topics = Store.str(d, "topicInfo");
+        if (topics != null && !topics.isEmpty()) out.add("topics", com.google.gson.JsonParser.parseString(topics));
+        return out;
     }
 
     /** Copies what the publish or edit body holds into the article row. */
