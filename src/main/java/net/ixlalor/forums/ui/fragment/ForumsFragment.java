@@ -24,9 +24,9 @@ import android.widget.TextView;
 
 import com.ixlalor.lib.menu.ActionMenuView;
 import com.ixlalor.support.core.fragment.app.Fragment;
-import com.ixlalor.support.core.fragment.app.FragmentManager;
-import com.ixlalor.support.core.fragment.app.FragmentStatePagerAdapter;
-import com.ixlalor.support.viewpager.widget.ViewPager;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import com.squareup.otto.Subscribe;
 
 import io.galvafen.library.common.UIHelper;
@@ -881,12 +881,12 @@ public class ForumsFragment extends BaseFragment implements View.OnClickListener
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
             return forumFragments.get(position);
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return forumFragments.size();
         }
 
@@ -895,7 +895,7 @@ public class ForumsFragment extends BaseFragment implements View.OnClickListener
          * change. This is needed because forumFragments is replaced wholesale by loadForumsFromDb.
          */
         @Override
-        public int f(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
 
@@ -1205,7 +1205,7 @@ public class ForumsFragment extends BaseFragment implements View.OnClickListener
                 // The id is read straight from the page arguments. Unlike getForumIdAt, this
                 // throws if the position is out of range.
                 currentForumId = forumFragments.get(position).v().getString("fragment_key_forum_id");
-                ForumsAnalyticsHelperKt.logForumTabSelected(forumFragments.get(position).v().getString("fragment_key_forum_name"));
+                ForumsAnalyticsHelperKt.logForumsSwitchThreadCategory(forumFragments.get(position).v().getString("fragment_key_forum_name"));
             }
 
             @Override

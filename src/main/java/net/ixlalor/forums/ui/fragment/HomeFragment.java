@@ -33,9 +33,9 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.ixlalor.lib.design.widget.OPPageIndicator;
 import com.ixlalor.lib.widget.HintSearchView;
-import com.ixlalor.support.core.fragment.app.FragmentActivity;
-import com.ixlalor.support.lifecycle.Lifecycle;
-import com.ixlalor.support.viewpager.widget.ViewPager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.viewpager.widget.ViewPager;
 import com.squareup.otto.Subscribe;
 
 import io.galvafen.library.common.UIHelper;
@@ -340,7 +340,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 if (threadId != 0) {
                     ThreadsJumpHelper.openThread(q(), null, "Home", threadId, 0L);
                     int index = indexOfThread(threadId);
-                    ForumsAnalyticsHelperKt.logBannerClick(Integer.toString(index));
+                    ForumsAnalyticsHelperKt.logTopBanner(Integer.toString(index));
                 }
             } else if ("image&href".equals(resource.getType_name())) {
                 OPUtilsKt.openUrl(q(), resource.getImgurl());
@@ -1018,7 +1018,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // instead.
         if (threadId != 0) {
             ThreadsJumpHelper.openThreadDetail(q(), threadId, 0L, "", -1, 0, false);
-            ForumsAnalyticsHelperKt.logAnnouncementClick("Home", Integer.toString(threadId));
+            ForumsAnalyticsHelperKt.logClickThreadEntry("Home", Integer.toString(threadId));
 
         } else {
             OPUtilsKt.openUrl(q(), dto.getUrl());
