@@ -42,7 +42,7 @@ sort -u "$WORK/src-packages.txt" "$WORK/aar-packages.txt" | grep -vx "$PKG" > "$
 
 set -- -S "$WORK/app-res"
 while IFS="$(printf '\t')" read -r dir pkg; do
-  set -- "$@" -S "$dir"
+  [ "$dir" = "-" ] || set -- "$@" -S "$dir"
 done < "$WORK/aar-res.txt"
 
 echo "aapt package: $PKG + $(wc -l < "$WORK/extra-packages.txt") extra packages, $(($# / 2)) res dirs" >&2

@@ -9,9 +9,9 @@ Errors outside the tree's files (stubs/, generated R) stop it: those are to be m
 import os, re, subprocess, sys, time
 
 LIST = "left-out.tsv"
-KT = re.compile(r"^\[ERROR\] e: file://.*?/target/build-src/(\S+?\.kt):(\d+):\d+ (.*)$")
+KT = re.compile(r"^\[ERROR\] (?:e: )?file://.*?/target/build-src/(\S+?\.kt):(\d+):\d+ (.*)$")
 JAVA = re.compile(r"^\[ERROR\] .*?/target/build-src/(\S+?\.java):\[(\d+),\d+\] (.*)$")
-OTHER = re.compile(r"^\[ERROR\] (?:e: file://)?(/\S+\.(?:kt|java))")
+OTHER = re.compile(r"^\[ERROR\] (?:e: )?(?:file://)?(/\S+\.(?:kt|java))")
 
 
 def load():

@@ -130,9 +130,14 @@ def do_aars(aars, out):
         res = os.path.join(aars, aar, 'res')
         if not os.path.isdir(res) or not os.listdir(res):
             continue
+        pkg = manifest_package(os.path.join(aars, aar, 'AndroidManifest.xml')) or ''
+        if aar.startswith(('com.android.support.', 'android.arch.')):
+            # the old support libraries' res repeats AndroidX's under the same names: their R only
+            print('-\t%s' % pkg)
+            continue
         dst = os.path.join(out, aar, 'res')
         sanitize(res, dst)
-        print('%s\t%s' % (dst, manifest_package(os.path.join(aars, aar, 'AndroidManifest.xml')) or ''))
+        print('%s\t%s' % (dst, pkg))
 
 
 def strip_binding(text, tag):
