@@ -62,7 +62,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 @HiltAndroidApp
-class App : Application(), AppEnvironment {
+class App : Hilt_App(), AppEnvironment {
 
     private lateinit var _globalPresenter: InstanceProvider<AppGlobalPresenter>
 

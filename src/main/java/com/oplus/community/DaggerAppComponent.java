@@ -11,16 +11,16 @@ import androidx.lifecycle.ViewModel;
 
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
-import com.dalreren.perftest.AboutFragmentMembersInjector;
+import com.dalreren.perftest.AboutFragmentInjector;
 import com.dalreren.perftest.AccountDeactivationApi;
 import com.dalreren.perftest.AccountDeactivationApiFactory;
-import com.oplus.community.ActivityComponentBuilder;
-import com.dalreren.perftest.ActivityRetainedComponentBuilder;
-import com.dalreren.perftest.ActivityRetainedLifecycle;
-import com.dalreren.perftest.ActivityRetainedLifecycleProvider;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 import com.dalreren.perftest.AppComponent;
-import com.dalreren.perftest.AppContextModule;
-import com.dalreren.perftest.AppContextProvider;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import com.dalreren.perftest.AppDatabaseFactory;
 import com.dalreren.perftest.AppHelper;
 import com.dalreren.perftest.AppHelperFactory;
@@ -31,7 +31,7 @@ import com.dalreren.perftest.AppUpgradeViewModelProvideLazyKey;
 import com.dalreren.perftest.ArticleCommentViewModelBindsLazyKey;
 import com.dalreren.perftest.ArticleCommentViewModelKeyModule;
 import com.dalreren.perftest.ArticleCommentViewModelProvideLazyKey;
-import com.dalreren.perftest.ArticleFragmentMembersInjector;
+import com.dalreren.perftest.ConnectivityInjector;
 import com.dalreren.perftest.ArticleSearchPageViewModelBindsLazyKey;
 import com.dalreren.perftest.ArticleSearchPageViewModelKeyModule;
 import com.dalreren.perftest.ArticleSearchPageViewModelProvideLazyKey;
@@ -122,7 +122,7 @@ import com.dalreren.perftest.DiscoverListViewModelProvideLazyKey;
 import com.dalreren.perftest.DiscoverViewModelBindsLazyKey;
 import com.dalreren.perftest.DiscoverViewModelKeyModule;
 import com.dalreren.perftest.DiscoverViewModelProvideLazyKey;
-import com.dalreren.perftest.DoubleCheck;
+import dagger.internal.DoubleCheck;
 import com.dalreren.perftest.DraftsViewModelBindsLazyKey;
 import com.dalreren.perftest.DraftsViewModelKeyModule;
 import com.dalreren.perftest.DraftsViewModelProvideLazyKey;
@@ -135,24 +135,23 @@ import com.dalreren.perftest.EditProfileViewModelProvideLazyKey;
 import com.dalreren.perftest.ExploreViewModelBindsLazyKey;
 import com.dalreren.perftest.ExploreViewModelKeyModule;
 import com.dalreren.perftest.ExploreViewModelProvideLazyKey;
-import com.oplus.community.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import com.dalreren.perftest.GalleryViewModelBindsLazyKey;
 import com.dalreren.perftest.GalleryViewModelKeyModule;
 import com.dalreren.perftest.GalleryViewModelProvideLazyKey;
 import com.dalreren.perftest.GlobalStore;
 import com.dalreren.perftest.GlobalStoreFactory;
 import com.dalreren.perftest.GlobalStoreSourceFactory;
-import com.dalreren.perftest.HiltWorkerFactory;
+import androidx.hilt.work.HiltWorkerFactory;
 import com.dalreren.perftest.HomeViewModelBindsLazyKey;
 import com.dalreren.perftest.HomeViewModelKeyModule;
 import com.dalreren.perftest.HomeViewModelProvideLazyKey;
 import com.dalreren.perftest.ImageServiceFactory;
-import com.dalreren.perftest.InjectProvider;
-import com.dalreren.perftest.InternalFactoryFactoryCreator;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import com.dalreren.perftest.LanguageListViewModelBindsLazyKey;
 import com.dalreren.perftest.LanguageListViewModelKeyModule;
 import com.dalreren.perftest.LanguageListViewModelProvideLazyKey;
-import com.dalreren.perftest.LazyClassKeyMap;
+import dagger.internal.LazyClassKeyMap;
 import com.dalreren.perftest.LoginRepository;
 import com.dalreren.perftest.ManageMembersViewModelBindsLazyKey;
 import com.dalreren.perftest.ManageMembersViewModelKeyModule;
@@ -195,7 +194,7 @@ import com.dalreren.perftest.PointsMallViewModelProvideLazyKey;
 import com.dalreren.perftest.PollViewModelBindsLazyKey;
 import com.dalreren.perftest.PollViewModelKeyModule;
 import com.dalreren.perftest.PollViewModelProvideLazyKey;
-import com.dalreren.perftest.Preconditions;
+import dagger.internal.Preconditions;
 import com.dalreren.perftest.PreviewViewModel;
 import com.dalreren.perftest.PreviewViewModelBindsLazyKey;
 import com.dalreren.perftest.PreviewViewModelKeyModule;
@@ -211,14 +210,14 @@ import com.dalreren.perftest.ProfileSubListViewModelProvideLazyKey;
 import com.dalreren.perftest.ProfileViewModelBindsLazyKey;
 import com.dalreren.perftest.ProfileViewModelKeyModule;
 import com.dalreren.perftest.ProfileViewModelProvideLazyKey;
-import com.dalreren.perftest.Provider;
+import dagger.internal.Provider;
 import com.dalreren.perftest.PublisherDao;
 import com.dalreren.perftest.PublisherDaoFactory;
-import com.dalreren.perftest.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import com.dalreren.perftest.SearchViewModelBindsLazyKey;
 import com.dalreren.perftest.SearchViewModelKeyModule;
 import com.dalreren.perftest.SearchViewModelProvideLazyKey;
-import com.oplus.community.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import com.dalreren.perftest.SettingsAIFragment;
 import com.dalreren.perftest.SettingsAdvanceViewModelBindsLazyKey;
 import com.dalreren.perftest.SettingsAdvanceViewModelKeyModule;
@@ -278,11 +277,11 @@ import com.dalreren.perftest.UserViewModelBindsLazyKey;
 import com.dalreren.perftest.UserViewModelFactory;
 import com.dalreren.perftest.UserViewModelKeyModule;
 import com.dalreren.perftest.UserViewModelProvideLazyKey;
-import com.oplus.community.ViewComponentBuilder;
-import com.oplus.community.ViewModelComponentBuilder;
-import com.dalreren.perftest.ViewModelFactories;
-import com.dalreren.perftest.ViewModelLifecycle;
-import com.oplus.community.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import com.dalreren.perftest.WallpaperDesignViewModelBindsLazyKey;
 import com.dalreren.perftest.WallpaperDesignViewModelKeyModule;
 import com.dalreren.perftest.WallpaperDesignViewModelProvideLazyKey;
@@ -292,7 +291,7 @@ import com.dalreren.perftest.WallpaperHomeViewModelProvideLazyKey;
 import com.dalreren.perftest.WallpaperResultViewModelBindsLazyKey;
 import com.dalreren.perftest.WallpaperResultViewModelKeyModule;
 import com.dalreren.perftest.WallpaperResultViewModelProvideLazyKey;
-import com.dalreren.perftest.WorkerFactoryProvider;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
 import com.oplus.community.account.repository.AccountDeactivationRepository;
 import com.oplus.community.account.repository.DefaultLoginRepository;
 import com.oplus.community.account.repository.DefaultUserRepository;
@@ -461,8 +460,8 @@ import com.oplus.community.publisher.viewmodel.CircleSelectListViewModel;
 import com.oplus.community.publisher.viewmodel.MomentViewModel;
 import com.oplus.community.publisher.viewmodel.PollViewModel;
 import com.oplus.community.publisher.viewmodel.SettingsAdvanceViewModel;
-import com.oplus.community.screens.GalleryActivity;
-import com.oplus.community.screens.LargeAvatarActivity;
+import com.oplus.community.common.ui.GalleryActivity;
+import com.oplus.community.common.ui.LargeAvatarActivity;
 import com.oplus.community.screens.SiteSelectionActivity;
 import com.oplus.community.screens.SplashActivity;
 import com.oplus.community.screens.TransferLoginActivity;
@@ -545,12 +544,12 @@ public final class DaggerAppComponent {
   }
 
   public static final class Builder {
-    private AppContextModule appModule;
+    private ApplicationContextModule appModule;
 
     private Builder() {
     }
 
-    public Builder appModule(AppContextModule appModule) {
+    public Builder appModule(ApplicationContextModule appModule) {
       // A null module fails here, when it is set, and not later in build().
       this.appModule = Preconditions.checkNotNull(appModule);
       return this;
@@ -563,7 +562,7 @@ public final class DaggerAppComponent {
     public AppComponent build() {
       // build() fails if appModule was never set. Every Context in this graph comes from this
       // module.
-      Preconditions.checkBuilderRequirement(appModule, AppContextModule.class);
+      Preconditions.checkBuilderRequirement(appModule, ApplicationContextModule.class);
       return new AppComponentImpl(appModule);
     }
   }
@@ -732,7 +731,7 @@ public final class DaggerAppComponent {
       // The repository comes from accountDeactivationRepositoryProvider, which is cached.
       // AboutFragment, AgreementFragment and WebBrowserOpFragment therefore all receive one
       // instance.
-      AboutFragmentMembersInjector.injectAccountDeactivationRepository(instance, appComponentImpl.accountDeactivationRepositoryProvider.get());
+      AboutFragmentInjector.injectAccountDeactivationRepository(instance, appComponentImpl.accountDeactivationRepositoryProvider.get());
       return instance;
     }
 
@@ -746,7 +745,7 @@ public final class DaggerAppComponent {
     private ArticleFragment injectArticleFragmentFields(ArticleFragment instance) {
       // connectivityManagerProvider is cached, so every fragment that takes it holds the same
       // ConnectivityManager.
-      ArticleFragmentMembersInjector.injectConnectivityManager(instance, appComponentImpl.connectivityManagerProvider.get());
+      ConnectivityInjector.injectConnectivityManager(instance, appComponentImpl.connectivityManagerProvider.get());
       return instance;
     }
 
@@ -754,7 +753,7 @@ public final class DaggerAppComponent {
         ArticlePreviewFragment instance) {
       // ArticlePreviewFragment is injected through ArticleFragment's injector and gets the same
       // shared ConnectivityManager.
-      ArticleFragmentMembersInjector.injectConnectivityManager(instance, appComponentImpl.connectivityManagerProvider.get());
+      ConnectivityInjector.injectConnectivityManager(instance, appComponentImpl.connectivityManagerProvider.get());
       return instance;
     }
 
@@ -1207,7 +1206,7 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Fragments reuse the activity's factory, so a view model requested from a fragment resolves
       // against the same key set and retained component as its host activity.
       return activityCImpl.getHiltInternalFactoryFactory();
@@ -1476,11 +1475,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // A new ViewModelCBuilder is created on every call. The builder carries only the app and
       // retained components, so the view model component it builds does not depend on this
       // particular activity instance.
-      return InternalFactoryFactoryCreator.newInstance(getViewModelKeys(), new ViewModelCBuilder(appComponentImpl, activityRetainedCImpl));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(appComponentImpl, activityRetainedCImpl));
     }
 
     @Override
@@ -1494,7 +1493,7 @@ public final class DaggerAppComponent {
       // key in ViewModelCImpl.getHiltViewModelMap, listed in the same order. A class added to one
       // map but not the other cannot be created through the factory. The 73 passed to
       // builderWithExpectedSize is only a sizing hint.
-      return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(73)
+      return LazyClassKeyMap.<Boolean>of(ImmutableMap.<String, Boolean>builderWithExpectedSize(73)
           .put(BasicViewModelProvideLazyKey.lazyClassKeyName, BasicViewModelKeyModule.provide())
           .put(AppUpgradeViewModelProvideLazyKey.lazyClassKeyName, AppUpgradeViewModelKeyModule.provide())
           .put(ArticleCommentViewModelProvideLazyKey.lazyClassKeyName, ArticleCommentViewModelKeyModule.provide())
@@ -1568,7 +1567,7 @@ public final class DaggerAppComponent {
           .put(WallpaperDesignViewModelProvideLazyKey.lazyClassKeyName, WallpaperDesignViewModelKeyModule.provide())
           .put(WallpaperHomeViewModelProvideLazyKey.lazyClassKeyName, WallpaperHomeViewModelKeyModule.provide())
           .put(WallpaperResultViewModelProvideLazyKey.lazyClassKeyName, WallpaperResultViewModelKeyModule.provide())
-          .a());
+          .build());
     }
 
     @Override
@@ -1988,14 +1987,14 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public Map<Class<?>, InjectProvider<ViewModel>> getHiltViewModelMap() {
+    public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
       // Key and provider must describe the same class. Note the crossover:
       // SearchViewModelBindsLazyKey maps to uiSearchViewModelProvider
       // (search.ui.viewmodels.SearchViewModel), and TopicSearchViewModelBindsLazyKey maps to
       // searchViewModelProvider (topic.ui.viewmodels.SearchViewModel). Swapping them would hand
       // the wrong view model type to the caller. The 73 entries here must stay in step with the 73
       // keys in ActivityCImpl.getViewModelKeys.
-      return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize(73)
+      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(73)
           .put(BasicViewModelBindsLazyKey.lazyClassKeyName, basicViewModelProvider)
           .put(AppUpgradeViewModelBindsLazyKey.lazyClassKeyName, appUpgradeViewModelProvider)
           .put(ArticleCommentViewModelBindsLazyKey.lazyClassKeyName, articleCommentViewModelProvider)
@@ -2069,7 +2068,7 @@ public final class DaggerAppComponent {
           .put(WallpaperDesignViewModelBindsLazyKey.lazyClassKeyName, wallpaperDesignViewModelProvider)
           .put(WallpaperHomeViewModelBindsLazyKey.lazyClassKeyName, wallpaperHomeViewModelProvider)
           .put(WallpaperResultViewModelBindsLazyKey.lazyClassKeyName, wallpaperResultViewModelProvider)
-          .a());
+          .build());
     }
 
     @Override
@@ -2273,7 +2272,7 @@ public final class DaggerAppComponent {
           case 50: // com.oplus.microfiche.ui.gallery.GalleryViewModel 
           // The Context comes from the application module, not from an activity, so this view
           // model never holds an activity context. Cases 70 and 99 follow the same rule.
-          return (T) new GalleryViewModel(AppContextProvider.provideContext(AppComponentImpl.getAppModule(appComponentImpl)), ViewModelCImpl.savedStateHandle(viewModelCImpl));
+          return (T) new GalleryViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getAppModule(appComponentImpl)), ViewModelCImpl.savedStateHandle(viewModelCImpl));
 
           case 51: // com.oplus.community.circle.ui.viewmodel.HomeViewModel 
           return (T) new HomeViewModel(viewModelCImpl.defaultHomeRepositoryProvider.get());
@@ -2335,7 +2334,7 @@ public final class DaggerAppComponent {
           return (T) new PollViewModel(appComponentImpl.publisherDaoProvider.get(), viewModelCImpl.defaultPublisherRepositoryProvider.get(), viewModelCImpl.defaultCircleJoinedListRepositoryProvider.get());
 
           case 70:
-          return (T) new PreviewViewModel(AppContextProvider.provideContext(AppComponentImpl.getAppModule(appComponentImpl)), ViewModelCImpl.savedStateHandle(viewModelCImpl));
+          return (T) new PreviewViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getAppModule(appComponentImpl)), ViewModelCImpl.savedStateHandle(viewModelCImpl));
 
           case 71: // com.oplus.community.profile.ui.viewmodels.ProfileViewModel 
           return (T) new ProfileViewModel(ViewModelCImpl.savedStateHandle(viewModelCImpl), viewModelCImpl.defaultProfileRepositoryProvider.get(), appComponentImpl.userDaoProvider.get());
@@ -2431,7 +2430,7 @@ public final class DaggerAppComponent {
           return (T) new WallpaperHomeViewModel(viewModelCImpl.defaultWallpaperRepositoryProvider.get());
 
           case 99: // com.oplus.community.wallpaper.ui.fragment.WallpaperResultViewModel 
-          return (T) new WallpaperResultViewModel(AppContextProvider.provideContext(AppComponentImpl.getAppModule(appComponentImpl)), ViewModelCImpl.savedStateHandle(viewModelCImpl));
+          return (T) new WallpaperResultViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getAppModule(appComponentImpl)), ViewModelCImpl.savedStateHandle(viewModelCImpl));
 
           // This is reached only for an id that no field was set up with.
           default: throw new AssertionError(id);
@@ -2515,7 +2514,7 @@ public final class DaggerAppComponent {
         // Only id 0 exists in this component. Any other id fails with AssertionError.
         switch (id) {
           case 0:
-          return (T) ActivityRetainedLifecycleProvider.provideActivityRetainedLifecycle();
+          return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           default: throw new AssertionError(id);
         }
@@ -2565,7 +2564,7 @@ public final class DaggerAppComponent {
      */
     private final AppComponentImpl appComponentImpl = this;
 
-    private final AppContextModule appModule;
+    private final ApplicationContextModule appModule;
 
     Provider<ContextHelper> contextHelperProvider;
 
@@ -2603,7 +2602,7 @@ public final class DaggerAppComponent {
 
     Provider<MentionHistoryDao> mentionHistoryDaoProvider;
 
-    AppComponentImpl(AppContextModule appModuleParam) {
+    AppComponentImpl(ApplicationContextModule appModuleParam) {
       this.appModule = appModuleParam;
       initialize(appModuleParam);
 
@@ -2612,14 +2611,14 @@ public final class DaggerAppComponent {
     /**
      * This static accessor lets the nested SwitchingProvider reach the module that was passed to
      * the builder. Every provideContext call in this file goes through it, so all of them use the
-     * same AppContextModule.
+     * same ApplicationContextModule.
      */
-    static AppContextModule getAppModule(AppComponentImpl instance) {
+    static ApplicationContextModule getAppModule(AppComponentImpl instance) {
       return instance.appModule;
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private void initialize(final AppContextModule appModuleParam) {
+    private void initialize(final ApplicationContextModule appModuleParam) {
       // Every application-level binding except appGlobalPresenterProvider goes through
       // DoubleCheck.provider. The database with id 2 is the one behind userDao (1), publisherDao
       // (14), circleDao (15) and mentionHistoryDao (16), so all the DAOs read the same
@@ -2670,7 +2669,7 @@ public final class DaggerAppComponent {
     public HiltWorkerFactory hiltWorkerFactory() {
       // The map of worker factories is empty, so this factory has no workers of its own to build.
       // A new factory is made on each call.
-      return WorkerFactoryProvider.provideFactory(ImmutableMap.of());
+      return WorkerFactoryModule_ProvideFactoryFactory.provideFactory(ImmutableMap.of());
     }
 
     @Override
@@ -2737,13 +2736,13 @@ public final class DaggerAppComponent {
       public T get() {
         switch (id) {
           case 0:
-          return (T) ContextHelperFactory.provide(AppContextProvider.provideContext(AppComponentImpl.getAppModule(appComponentImpl)));
+          return (T) ContextHelperFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getAppModule(appComponentImpl)));
 
           case 1:
           return (T) UserDaoFactory.provide(appComponentImpl.appDatabaseProvider.get());
 
           case 2:
-          return (T) AppDatabaseFactory.provide(AppContextProvider.provideContext(AppComponentImpl.getAppModule(appComponentImpl)));
+          return (T) AppDatabaseFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getAppModule(appComponentImpl)));
 
           case 3:
           return (T) AppHelperFactory.provide();
@@ -2762,7 +2761,7 @@ public final class DaggerAppComponent {
           case 7:
           // The image repository is cached application-wide and holds the application Context and
           // the shared ImageService (id 8).
-          return (T) new DefaultImageRepository(AppContextProvider.provideContext(AppComponentImpl.getAppModule(appComponentImpl)), appComponentImpl.imageServiceProvider.get());
+          return (T) new DefaultImageRepository(ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getAppModule(appComponentImpl)), appComponentImpl.imageServiceProvider.get());
 
           case 8:
           return (T) ImageServiceFactory.provide();
@@ -2773,7 +2772,7 @@ public final class DaggerAppComponent {
           return (T) new DefaultLoginRepository(appComponentImpl.userDaoProvider.get());
 
           case 10:
-          return (T) ConnectivityManagerFactory.provide(AppContextProvider.provideContext(AppComponentImpl.getAppModule(appComponentImpl)));
+          return (T) ConnectivityManagerFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getAppModule(appComponentImpl)));
 
           case 11:
           // The repository (id 11) depends on the API (id 12). Both are cached, so one API

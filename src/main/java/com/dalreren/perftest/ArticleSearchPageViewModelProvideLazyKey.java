@@ -1,0 +1,8 @@
+package com.dalreren.perftest;
+
+/**
+ * Key of ArticleSearchPageViewModel in the view-model key set (Dagger's _HiltModules_KeyModule_Provide_LazyMapKey).
+ */
+public final class ArticleSearchPageViewModelProvideLazyKey {
+  public static String lazyClassKeyName = "com.oplus.community.search.ui.viewmodels.ArticleSearchPageViewModel";
+}

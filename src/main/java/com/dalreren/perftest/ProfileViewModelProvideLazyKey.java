@@ -1,0 +1,8 @@
+package com.dalreren.perftest;
+
+/**
+ * Key of ProfileViewModel in the view-model key set (Dagger's _HiltModules_KeyModule_Provide_LazyMapKey).
+ */
+public final class ProfileViewModelProvideLazyKey {
+  public static String lazyClassKeyName = "com.oplus.community.profile.ui.viewmodels.ProfileViewModel";
+}

@@ -1,0 +1,8 @@
+package com.dalreren.perftest;
+
+/**
+ * Key of StandaloneViewModel in the view-model map (Dagger's _HiltModules_BindsModule_Binds_LazyMapKey).
+ */
+public final class StandaloneViewModelBindsLazyKey {
+  public static String lazyClassKeyName = "com.dalreren.perftest.StandaloneViewModel";
+}

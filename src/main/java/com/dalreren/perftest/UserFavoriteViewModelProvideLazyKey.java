@@ -1,0 +1,8 @@
+package com.dalreren.perftest;
+
+/**
+ * Key of UserFavoriteViewModel in the view-model key set (Dagger's _HiltModules_KeyModule_Provide_LazyMapKey).
+ */
+public final class UserFavoriteViewModelProvideLazyKey {
+  public static String lazyClassKeyName = "com.dalreren.perftest.UserFavoriteViewModel";
+}

@@ -1,0 +1,8 @@
+package com.dalreren.perftest;
+
+/**
+ * Key of UserListViewModel in the view-model key set (Dagger's _HiltModules_KeyModule_Provide_LazyMapKey).
+ */
+public final class UserListViewModelProvideLazyKey {
+  public static String lazyClassKeyName = "com.oplus.community.circle.ui.viewmodel.UserListViewModel";
+}
