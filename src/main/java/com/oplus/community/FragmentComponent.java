@@ -3,7 +3,7 @@ package com.oplus.community;
 import com.dalreren.perftest.CircleInfoListFragment;
 import com.dalreren.perftest.CircleSearchListFragment;
 import com.dalreren.perftest.NotificationSettingsFragment;
-import com.dalreren.perftest.OfficialGroupDetailFragment;
+import com.oplus.community.profile.ui.fragment.OfficialGroupDetailFragment;
 import com.dalreren.perftest.OfficialGroupSubContentFragment;
 import com.dalreren.perftest.SettingsAIFragment;
 import com.dalreren.perftest.SettingsListFragment;

@@ -17,7 +17,7 @@ import com.oplus.community.common.utils.showMessageToast
 import com.oplus.community.common.utils.showToast
 import com.oplus.community.profile.R.xml
 import com.oplus.community.resources.R.string
-import log.Logger
+import com.dalreren.perftest.Logger
 import result.LoadResult
 import viewmodel.SettingsViewModel
 

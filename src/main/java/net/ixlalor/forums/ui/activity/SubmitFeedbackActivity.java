@@ -66,7 +66,7 @@ import com.ixlalor.community.library.util.ToastUtils;
 import com.ixlalor.lib.app.OPAlertDialog;
 import com.ixlalor.lib.widget.button.OPButton;
 import com.ixlalor.platform.library.debug.Trace;
-import com.ixlalor.support.core.content.FileProvider;
+import androidx.core.content.FileProvider;
 import com.squareup.otto.Subscribe;
 
 import io.galvafen.library.common.UIHelper;
@@ -75,7 +75,7 @@ import io.galvafen.library.core.http.api.HttpResponseListener;
 import io.galvafen.library.core.http.response.HttpError;
 import io.galvafen.library.core.http.response.HttpResponse;
 import io.galvafen.library.core.http.util.SpecialException;
-import io.galvafen.library.util.AndroidUtils;
+import com.ixlalor.community.library.util.AndroidUtils;
 import io.galvafen.library.util.CollectionUtils;
 import io.galvafen.library.util.NetworkUtils;
 import io.galvafen.library.util.StringUtils;
@@ -2312,7 +2312,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
             UIHelper.hideLoading();
             return;
         }
-        ForumsAnalyticsHelperKt.logSubmitFeedback(getAnalyticsTitle(), pageTitle);
+        ForumsAnalyticsHelperKt.logSubmitBug(getAnalyticsTitle(), pageTitle);
         FeedbackModule.submitFeedback(feedbackEntity, new HttpResponseListener() {
             @Override
             public void onSuccess(HttpResponse response) {
@@ -2368,7 +2368,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
             UIHelper.showToastText(context, "upload failed");
             return;
         }
-        ForumsAnalyticsHelperKt.logSubmitFeedback(getAnalyticsTitle(), pageTitle);
+        ForumsAnalyticsHelperKt.logSubmitBug(getAnalyticsTitle(), pageTitle);
         FeedbackModule.submitFmsFeedback(object.toString(), new HttpResponseListener() {
             @Override
             public void onSuccess(HttpResponse response) {
@@ -2605,7 +2605,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
                 if (callback != null) {
                     callback.onUploaded();
                 }
-                ForumsAnalyticsHelperKt.logSubmitFeedbackSuccess(getAnalyticsTitle(), pageTitle);
+                ForumsAnalyticsHelperKt.logSubmitBugSuccess(getAnalyticsTitle(), pageTitle);
                 Intent intent = new Intent(context, SubmitFeedbackSuccessActivity.class);
                 intent.putExtra("key_thread_id", threadId);
                 startActivity(intent);
@@ -3048,7 +3048,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
         // FMS returns the new feedback id as a string in data. It is parsed to an int to use as
         // threadId.
         if (dto.getRet().equals("1")) {
-            ForumsAnalyticsHelperKt.logSubmitFeedbackSuccess(getAnalyticsTitle(), pageTitle);
+            ForumsAnalyticsHelperKt.logSubmitBugSuccess(getAnalyticsTitle(), pageTitle);
             threadId = Integer.parseInt(dto.getData());
             if (callback != null) {
                 callback.onUploaded();

@@ -59,7 +59,7 @@ import io.galvafen.library.common.UIHelper;
 import io.galvafen.library.core.http.api.HttpResponseListener;
 import io.galvafen.library.core.http.response.HttpError;
 import io.galvafen.library.core.http.response.HttpResponse;
-import io.galvafen.library.util.AndroidUtils;
+import com.ixlalor.community.library.util.AndroidUtils;
 import io.galvafen.library.util.NetworkUtils;
 
 import java.io.Serializable;
@@ -1807,7 +1807,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
                     postDto.getPermissions().isReport()) {
                 showReportDialog();
 
-                ForumsAnalyticsHelperKt.logReportEntry(
+                ForumsAnalyticsHelperKt.logReportButton(
                         getForumTitle2(threadDto),
                         Integer.toString(threadId));
             } else {
@@ -2114,7 +2114,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
                         });
             }
 
-            ForumsAnalyticsHelperKt.cancelThumbsUp(
+            ForumsAnalyticsHelperKt.logCancelThumbsUp(
                     getForumTitle2(threadDto),
                     Integer.toString(threadId));
         } else {

@@ -21,7 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixlalor.community.library.util.LogUtils;
-import com.ixlalor.support.core.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import com.squareup.otto.Subscribe;
 
 import io.galvafen.library.common.UIHelper;
@@ -29,7 +29,7 @@ import io.galvafen.library.core.http.api.HttpResponseListener;
 import io.galvafen.library.core.http.response.HttpError;
 import io.galvafen.library.core.http.response.HttpResponse;
 import io.galvafen.library.core.http.util.SpecialException;
-import io.galvafen.library.util.AndroidUtils;
+import com.ixlalor.community.library.util.AndroidUtils;
 import io.galvafen.library.util.NetworkUtils;
 
 import java.util.ArrayList;

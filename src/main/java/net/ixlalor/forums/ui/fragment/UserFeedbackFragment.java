@@ -6,7 +6,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewCompat;
+import androidx.core.view.ViewCompat;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.squareup.otto.Subscribe;
 
-import io.galvafen.library.core.http.listener.HttpListener;
+import io.galvafen.library.core.http.base.HttpListener;
 import io.galvafen.library.core.http.response.HttpResponse;
 import io.galvafen.library.ui.UIHelper;
 import io.galvafen.library.util.DisplayUtil;

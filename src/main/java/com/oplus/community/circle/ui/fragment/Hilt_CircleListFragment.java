@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.oplus.community.common.architecture.BaseFragment;
+import com.oplus.community.common.ui.architecture.BaseFragment;
 
 import cv.ContextUtils;
 
@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import fv.HiltViewModelFactory;
 
-import iv.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import iv.ObjectCasts;
 import iv.Preconditions;
 
