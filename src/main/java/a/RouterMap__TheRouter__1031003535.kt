@@ -1,16 +1,16 @@
 package a
 
 import androidx.annotation.Keep
-import com.dalreren.perftest.RouterMapInitializer
+import com.therouter.router.IRouterMapAPT
 import com.therouter.router.RouteItem
-import com.therouter.router.c
+import com.therouter.router.addRouteItem
 
 /**
  * Kept so shrinking does not strip or rename this class, which is only reached by reflection-free
  * lookup of its name rather than by direct reference.
  */
 @Keep
-class RouterMap__TheRouter__1031003535 : RouterMapInitializer {
+class RouterMap__TheRouter__1031003535 : IRouterMapAPT {
 
     companion object {
         const val COUNT = 1
@@ -32,9 +32,9 @@ class RouterMap__TheRouter__1031003535 : RouterMapInitializer {
         fun addRoute() {
             // Path is a bare class-like name rather than a "module/page" form; lookups must use it
             // exactly as written.
-            c(RouteItem("TopicSearchPanelFragment","com.oplus.community.topic.ui.fragment.TopicSearchPanelFragment","",""))
-            c(RouteItem("topic/list","com.oplus.community.topic.ui.TopicListActivity","",""))
-            c(RouteItem("topic/detail","com.oplus.community.topic.ui.TopicDetailActivity","",""))
+            addRouteItem(RouteItem("TopicSearchPanelFragment","com.oplus.community.topic.ui.fragment.TopicSearchPanelFragment","",""))
+            addRouteItem(RouteItem("topic/list","com.oplus.community.topic.ui.TopicListActivity","",""))
+            addRouteItem(RouteItem("topic/detail","com.oplus.community.topic.ui.TopicDetailActivity","",""))
         }
     }
 

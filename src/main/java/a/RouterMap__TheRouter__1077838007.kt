@@ -1,15 +1,15 @@
 package a
 
 import androidx.annotation.Keep
-import com.dalreren.perftest.RouterMapInitializer
+import com.therouter.router.IRouterMapAPT
 import com.therouter.router.RouteItem
-import com.therouter.router.c
+import com.therouter.router.addRouteItem
 
 /**
  * Kept so the class survives shrinking and can still be found by name at startup.
  */
 @Keep
-class RouterMap__TheRouter__1077838007 : RouterMapInitializer {
+class RouterMap__TheRouter__1077838007 : IRouterMapAPT {
 
     companion object {
         const val COUNT = 1
@@ -30,8 +30,8 @@ class RouterMap__TheRouter__1077838007 : RouterMapInitializer {
         fun addRoute() {
             // Each RouteItem takes path, class name, action and description; the last two are
             // empty here.
-            c(RouteItem("social/message","com.oplus.community.social.activity.MessageActivity","",""))
-            c(RouteItem("social/chat","com.oplus.community.social.activity.ChatActivity","",""))
+            addRouteItem(RouteItem("social/message","com.oplus.community.social.activity.MessageActivity","",""))
+            addRouteItem(RouteItem("social/chat","com.oplus.community.social.activity.ChatActivity","",""))
         }
     }
 

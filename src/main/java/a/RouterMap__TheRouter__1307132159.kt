@@ -1,15 +1,15 @@
 package a
 
 import androidx.annotation.Keep
-import com.dalreren.perftest.RouterMapInitializer
+import com.therouter.router.IRouterMapAPT
 import com.therouter.router.RouteItem
-import com.therouter.router.c
+import com.therouter.router.addRouteItem
 
 /**
  * Kept so the class is not removed or renamed when the app is shrunk.
  */
 @Keep
-class RouterMap__TheRouter__1307132159 : RouterMapInitializer {
+class RouterMap__TheRouter__1307132159 : IRouterMapAPT {
 
     companion object {
         const val COUNT = 1
@@ -29,14 +29,14 @@ class RouterMap__TheRouter__1307132159 : RouterMapInitializer {
          */
         @JvmStatic
         fun addRoute() {
-            c(RouteItem("wallpaper/result","com.oplus.community.wallpaper.WallpaperResultActivity","",""))
+            addRouteItem(RouteItem("wallpaper/result","com.oplus.community.wallpaper.WallpaperResultActivity","",""))
             // The param is attached with apply before c receives the item, so the route is
             // registered already holding it.
-            c(RouteItem("wallpaper/home","com.oplus.community.wallpaper.WallpaperHomeActivity","","").apply {
+            addRouteItem(RouteItem("wallpaper/home","com.oplus.community.wallpaper.WallpaperHomeActivity","","").apply {
                 // Value is the string "true", not a Boolean, as in the JSON copy.
                 addParams("needLogin","true")
             })
-            c(RouteItem("wallpaper/design","com.oplus.community.wallpaper.WallpaperDesignActivity","",""))
+            addRouteItem(RouteItem("wallpaper/design","com.oplus.community.wallpaper.WallpaperDesignActivity","",""))
         }
     }
 

@@ -1,15 +1,15 @@
 package a
 
 import androidx.annotation.Keep
-import com.dalreren.perftest.RouterMapInitializer
+import com.therouter.router.IRouterMapAPT
 import com.therouter.router.RouteItem
-import com.therouter.router.c
+import com.therouter.router.addRouteItem
 
 /**
  * Kept so shrinking leaves this class in place for lookup by name.
  */
 @Keep
-class RouterMap__TheRouter__1604635204 : RouterMapInitializer {
+class RouterMap__TheRouter__1604635204 : IRouterMapAPT {
 
     companion object {
         const val COUNT = 1
@@ -28,7 +28,7 @@ class RouterMap__TheRouter__1604635204 : RouterMapInitializer {
          */
         @JvmStatic
         fun addRoute() {
-            c(RouteItem("search/main","com.oplus.community.search.SearchActivity","",""))
+            addRouteItem(RouteItem("search/main","com.oplus.community.search.SearchActivity","",""))
         }
     }
 

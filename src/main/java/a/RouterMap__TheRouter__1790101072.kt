@@ -1,15 +1,15 @@
 package a
 
 import androidx.annotation.Keep
-import com.dalreren.perftest.RouterMapInitializer
+import com.therouter.router.IRouterMapAPT
 import com.therouter.router.RouteItem
-import com.therouter.router.c
+import com.therouter.router.addRouteItem
 
 /**
  * Kept so shrinking leaves this class in place for lookup by name.
  */
 @Keep
-class RouterMap__TheRouter__1790101072 : RouterMapInitializer {
+class RouterMap__TheRouter__1790101072 : IRouterMapAPT {
 
     companion object {
         const val COUNT = 1
@@ -29,7 +29,7 @@ class RouterMap__TheRouter__1790101072 : RouterMapInitializer {
          */
         @JvmStatic
         fun addRoute() {
-            c(RouteItem("app/upgrade","com.oplus.community.appupgrade.ui.AppUpgradePanelFragment","",""))
+            addRouteItem(RouteItem("app/upgrade","com.oplus.community.appupgrade.ui.AppUpgradePanelFragment","",""))
         }
     }
 

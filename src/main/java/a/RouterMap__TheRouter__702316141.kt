@@ -1,15 +1,15 @@
 package a
 
 import androidx.annotation.Keep
-import com.dalreren.perftest.RouterMapInitializer
+import com.therouter.router.IRouterMapAPT
 import com.therouter.router.RouteItem
-import com.therouter.router.c
+import com.therouter.router.addRouteItem
 
 /**
  * Kept so shrinking leaves this class in place for lookup by name.
  */
 @Keep
-class RouterMap__TheRouter__702316141 : RouterMapInitializer {
+class RouterMap__TheRouter__702316141 : IRouterMapAPT {
 
     companion object {
         const val COUNT = 1
@@ -28,9 +28,9 @@ class RouterMap__TheRouter__702316141 : RouterMapInitializer {
          */
         @JvmStatic
         fun addRoute() {
-            c(RouteItem("main/activity","com.oplus.community.activity.MainActivity","",""))
+            addRouteItem(RouteItem("main/activity","com.oplus.community.activity.MainActivity","",""))
             // Path prefix "launch" differs from the "main" prefix of the route above.
-            c(RouteItem("launch/launcherPage","com.oplus.community.activity.LauncherActivity","",""))
+            addRouteItem(RouteItem("launch/launcherPage","com.oplus.community.activity.LauncherActivity","",""))
         }
     }
 

@@ -1,15 +1,15 @@
 package a
 
 import androidx.annotation.Keep
-import com.dalreren.perftest.RouterMapInitializer
+import com.therouter.router.IRouterMapAPT
 import com.therouter.router.RouteItem
-import com.therouter.router.c
+import com.therouter.router.addRouteItem
 
 /**
  * Kept so shrinking leaves this class in place for lookup by name.
  */
 @Keep
-class RouterMap__TheRouter__875255541 : RouterMapInitializer {
+class RouterMap__TheRouter__875255541 : IRouterMapAPT {
 
     companion object {
         const val COUNT = 1
@@ -28,7 +28,7 @@ class RouterMap__TheRouter__875255541 : RouterMapInitializer {
          */
         @JvmStatic
         fun addRoute() {
-            c(RouteItem("account/loginPanel","com.oplus.community.account.ui.LoginPanelFragment","",""))
+            addRouteItem(RouteItem("account/loginPanel","com.oplus.community.account.ui.LoginPanelFragment","",""))
         }
     }
 

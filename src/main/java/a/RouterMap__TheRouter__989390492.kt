@@ -1,15 +1,15 @@
 package a
 
 import androidx.annotation.Keep
-import com.dalreren.perftest.RouterMapInitializer
+import com.therouter.router.IRouterMapAPT
 import com.therouter.router.RouteItem
-import com.therouter.router.c
+import com.therouter.router.addRouteItem
 
 /**
  * Kept so the class is not stripped or renamed during shrinking.
  */
 @Keep
-class RouterMap__TheRouter__989390492 : RouterMapInitializer {
+class RouterMap__TheRouter__989390492 : IRouterMapAPT {
 
     companion object {
         const val COUNT = 1
@@ -31,9 +31,9 @@ class RouterMap__TheRouter__989390492 : RouterMapInitializer {
         fun addRoute() {
             // Settings and circle-select entries point to Fragment classes; the article entry
             // below points to an Activity.
-            c(RouteItem("SettingsPanelFragment","com.oplus.community.publisher.ui.fragment.settings.SettingsPanelFragment","",""))
-            c(RouteItem("CircleSelectListPanelFragment","com.oplus.community.publisher.ui.fragment.circle.CircleSelectListPanelFragment","",""))
-            c(RouteItem("publish/article","com.oplus.community.publisher.ui.activity.PublishArticleActivity","",""))
+            addRouteItem(RouteItem("SettingsPanelFragment","com.oplus.community.publisher.ui.fragment.settings.SettingsPanelFragment","",""))
+            addRouteItem(RouteItem("CircleSelectListPanelFragment","com.oplus.community.publisher.ui.fragment.circle.CircleSelectListPanelFragment","",""))
+            addRouteItem(RouteItem("publish/article","com.oplus.community.publisher.ui.activity.PublishArticleActivity","",""))
         }
     }
 

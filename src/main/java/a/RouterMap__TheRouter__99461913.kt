@@ -1,15 +1,15 @@
 package a
 
 import androidx.annotation.Keep
-import com.dalreren.perftest.RouterMapInitializer
+import com.therouter.router.IRouterMapAPT
 import com.therouter.router.RouteItem
-import com.therouter.router.c
+import com.therouter.router.addRouteItem
 
 /**
  * Kept so the class is not stripped or renamed during shrinking.
  */
 @Keep
-class RouterMap__TheRouter__99461913 : RouterMapInitializer {
+class RouterMap__TheRouter__99461913 : IRouterMapAPT {
 
     companion object {
         const val COUNT = 1
@@ -29,10 +29,10 @@ class RouterMap__TheRouter__99461913 : RouterMapInitializer {
          */
         @JvmStatic
         fun addRoute() {
-            c(RouteItem("web_browser/main","com.oplus.community.jsbridge.fragment.WebBrowserOpFragment","",""))
-            c(RouteItem("web_browser/agreement","com.oplus.community.jsbridge.fragment.AgreementFragment","",""))
+            addRouteItem(RouteItem("web_browser/main","com.oplus.community.jsbridge.fragment.WebBrowserOpFragment","",""))
+            addRouteItem(RouteItem("web_browser/agreement","com.oplus.community.jsbridge.fragment.AgreementFragment","",""))
             // Unlike the two above, this class sits outside the fragment package.
-            c(RouteItem("web_browser/activity","com.oplus.community.jsbridge.WebBrowser","",""))
+            addRouteItem(RouteItem("web_browser/activity","com.oplus.community.jsbridge.WebBrowser","",""))
         }
     }
 

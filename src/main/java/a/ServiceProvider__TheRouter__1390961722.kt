@@ -2,17 +2,17 @@ package a
 
 import android.content.Context
 import androidx.annotation.Keep
-import com.dalreren.perftest.FlowDigraph
+import com.therouter.flow.Digraph
 import com.dalreren.perftest.SplashCleanImagesAction
 import com.dalreren.perftest.SplashImageInterceptor
-import com.dalreren.perftest.TheRouterServiceProvider
+import com.therouter.inject.Interceptor
 import com.therouter.TheRouter
 
 /**
  * Kept so the provider survives shrinking and is found by name.
  */
 @Keep
-class ServiceProvider__TheRouter__1390961722 : TheRouterServiceProvider {
+class ServiceProvider__TheRouter__1390961722 : Interceptor {
 
     companion object {
         const val TAG = "Created by jdoe, and KSP Version is 1.3.0."
@@ -25,14 +25,14 @@ class ServiceProvider__TheRouter__1390961722 : TheRouterServiceProvider {
          * 调用此类中的 addFlowTask 即可完成初始化
          */
         @JvmStatic
-        fun addFlowTask(context: Context, digraph: FlowDigraph) {
+        fun addFlowTask(context: Context, digraph: Digraph) {
             // Binds each splash URI string to a new handler instance each time addFlowTask runs.
-            TheRouter.c("splash://action/clean_images", SplashCleanImagesAction())
-            TheRouter.c("splash://action/downloading_images", SplashImageInterceptor())
+            TheRouter.addActionInterceptor("splash://action/clean_images", SplashCleanImagesAction())
+            TheRouter.addActionInterceptor("splash://action/downloading_images", SplashImageInterceptor())
         }
     }
 
-    override fun initFlowTask(context: Context, digraph: FlowDigraph) {
+    override fun initFlowTask(context: Context, digraph: Digraph) {
         addFlowTask(context, digraph)
     }
 

@@ -4,14 +4,14 @@ import android.content.Context
 import androidx.annotation.Keep
 import com.dalreren.perftest.FlowConfigService
 import com.dalreren.perftest.FlowConfigServiceFactory
-import com.dalreren.perftest.FlowDigraph
-import com.dalreren.perftest.TheRouterServiceProvider
+import com.therouter.flow.Digraph
+import com.therouter.inject.Interceptor
 
 /**
  * Kept so the provider survives shrinking and is found by name.
  */
 @Keep
-class ServiceProvider__TheRouter__1429993410 : TheRouterServiceProvider {
+class ServiceProvider__TheRouter__1429993410 : Interceptor {
 
     companion object {
         const val TAG = "Created by jdoe, and KSP Version is 1.3.0."
@@ -21,14 +21,14 @@ class ServiceProvider__TheRouter__1429993410 : TheRouterServiceProvider {
          * 调用此类中的 addFlowTask 即可完成初始化
          */
         @JvmStatic
-        fun addFlowTask(context: Context, digraph: FlowDigraph) {
+        fun addFlowTask(context: Context, digraph: Digraph) {
         }
     }
 
     /**
      * Delegates to addFlowTask, which adds nothing.
      */
-    override fun initFlowTask(context: Context, digraph: FlowDigraph) {
+    override fun initFlowTask(context: Context, digraph: Digraph) {
         addFlowTask(context, digraph)
     }
 

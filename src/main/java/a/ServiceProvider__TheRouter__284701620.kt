@@ -2,16 +2,16 @@ package a
 
 import android.content.Context
 import androidx.annotation.Keep
-import com.dalreren.perftest.FlowDigraph
+import com.therouter.flow.Digraph
 import com.dalreren.perftest.ImProvider
-import com.dalreren.perftest.TheRouterServiceProvider
+import com.therouter.inject.Interceptor
 import com.oplus.community.analytics.AnalyticsService
 
 /**
  * Kept so the provider survives shrinking and is found by name.
  */
 @Keep
-class ServiceProvider__TheRouter__284701620 : TheRouterServiceProvider {
+class ServiceProvider__TheRouter__284701620 : Interceptor {
 
     companion object {
         const val TAG = "Created by jdoe, and KSP Version is 1.3.0."
@@ -21,11 +21,11 @@ class ServiceProvider__TheRouter__284701620 : TheRouterServiceProvider {
          * 调用此类中的 addFlowTask 即可完成初始化
          */
         @JvmStatic
-        fun addFlowTask(context: Context, digraph: FlowDigraph) {
+        fun addFlowTask(context: Context, digraph: Digraph) {
         }
     }
 
-    override fun initFlowTask(context: Context, digraph: FlowDigraph) {
+    override fun initFlowTask(context: Context, digraph: Digraph) {
         addFlowTask(context, digraph)
     }
 

@@ -3,15 +3,15 @@ package a
 import android.content.Context
 import androidx.annotation.Keep
 import com.dalreren.perftest.AccountServiceFactory
-import com.dalreren.perftest.FlowDigraph
-import com.dalreren.perftest.TheRouterServiceProvider
+import com.therouter.flow.Digraph
+import com.therouter.inject.Interceptor
 import com.oplus.community.account.AccountService
 
 /**
  * Kept so the provider survives shrinking and is found by name.
  */
 @Keep
-class ServiceProvider__TheRouter__747150304 : TheRouterServiceProvider {
+class ServiceProvider__TheRouter__747150304 : Interceptor {
 
     companion object {
         const val TAG = "Created by jdoe, and KSP Version is 1.3.0."
@@ -21,11 +21,11 @@ class ServiceProvider__TheRouter__747150304 : TheRouterServiceProvider {
          * 调用此类中的 addFlowTask 即可完成初始化
          */
         @JvmStatic
-        fun addFlowTask(context: Context, digraph: FlowDigraph) {
+        fun addFlowTask(context: Context, digraph: Digraph) {
         }
     }
 
-    override fun initFlowTask(context: Context, digraph: FlowDigraph) {
+    override fun initFlowTask(context: Context, digraph: Digraph) {
         addFlowTask(context, digraph)
     }
 

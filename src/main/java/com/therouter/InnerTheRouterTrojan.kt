@@ -5,9 +5,6 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.net.Uri
 
-import routing.RouterInitializer
-import routing.RouterLogger
-
 class InnerTheRouterTrojan : ContentProvider() {
     /**
      * A provider's onCreate runs before Application.onCreate, so this setup happens without an
@@ -15,13 +12,13 @@ class InnerTheRouterTrojan : ContentProvider() {
      */
     override fun onCreate(): Boolean {
         // The provider's context is passed on only when the first call returns null.
-        if (b_2.a() == null) {
+        if (getApplicationContext() == null) {
             // 自动初始化Context
-            b_2.b(context)
+            setContext(context)
         }
-        if (RouterLogger.isEnabled()) {
-            RouterInitializer.init(b_2.a())
-            RouterLogger.log("Trojan", "TheRouter auto init in Application")
+        if (theRouterUseAutoInit) {
+            TheRouter.init(getApplicationContext())
+            debug("Trojan", "TheRouter auto init in Application")
         }
         return true
     }

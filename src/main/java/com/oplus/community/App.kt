@@ -184,7 +184,7 @@ class App : Hilt_App(), AppEnvironment {
 
     override fun getCommunityService(serviceName: String): CommunityService? {
         return when (serviceName) {
-            "AccountService" -> TheRouter.e(AccountService::class.java)
+            "AccountService" -> TheRouter.get(AccountService::class.java)
             else -> null
         }
     }
@@ -200,7 +200,7 @@ class App : Hilt_App(), AppEnvironment {
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        TheRouter.o(false)
+        TheRouter.isDebug = false
         // The global environment is set in attachBaseContext so it is available before onCreate()
         // and before any content-provider initialization.
         AppEnvironment.setGlobalEnv(this)
@@ -381,7 +381,7 @@ class App : Hilt_App(), AppEnvironment {
             // Standard IDs are requested only under the full user agreement, not under
             // basic-function agreement alone.
             if (hasAgreedUserAgreement()) {
-                TheRouter.e(StdIdsProvider::class.java)?.getStdIds()
+                TheRouter.get(StdIdsProvider::class.java)?.getStdIds()
             }
             TokenStore.attach(this@App)
             TokenStore.initialize(this@App)
@@ -433,7 +433,7 @@ class App : Hilt_App(), AppEnvironment {
         // Only supports a scenario where you are already logged in
         if (!DataStore.getPreference("already_logged", false) || !agreed) return
 
-        val accountService = TheRouter.e(AccountService::class.java) ?: return
+        val accountService = TheRouter.get(AccountService::class.java) ?: return
         try {
             accountService.refreshToken3(force = true)
         } catch (e: Exception) {
