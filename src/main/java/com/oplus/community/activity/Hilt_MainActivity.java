@@ -7,11 +7,11 @@ import androidx.annotation.CallSuper;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import com.dalreren.perftest.ComponentHolder;
-import com.dalreren.perftest.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import com.dalreren.perftest.MainActivityInjector;
-import com.dalreren.perftest.OnContextAvailableListener;
-import com.dalreren.perftest.SavedStateHandleHolder;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.UnsafeCasts;
 import com.oplus.community.common.ui.architecture.BaseActivity;
 
@@ -19,7 +19,7 @@ import com.oplus.community.common.ui.architecture.BaseActivity;
  * Base class that injects MainActivity's dependencies as soon as a context is available, before
  * subclass onCreate code runs.
  */
-public abstract class Hilt_MainActivity extends BaseActivity implements ComponentHolder {
+public abstract class Hilt_MainActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     private SavedStateHandleHolder savedStateHandleHolder;
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -46,7 +46,7 @@ public abstract class Hilt_MainActivity extends BaseActivity implements Componen
         this.savedStateHandleHolder = holder;
         // Extras are only supplied when the holder asks, and they must be read after
         // super.onCreate.
-        if (holder.needsExtras()) {
+        if (holder.isInvalid()) {
             this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
@@ -62,7 +62,7 @@ public abstract class Hilt_MainActivity extends BaseActivity implements Componen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {

@@ -11,20 +11,20 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.dalreren.perftest.ComponentHolder;
-import com.dalreren.perftest.ComponentManager;
-import com.dalreren.perftest.ContextFlags;
-import com.dalreren.perftest.HiltViewModelFactory;
-import com.dalreren.perftest.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 import com.dalreren.perftest.SplashFragmentInjector;
 import dagger.hilt.internal.UnsafeCasts;
 
 // Hilt
 
 
-public abstract class Hilt_SplashFragment extends Fragment implements ComponentHolder {
+public abstract class Hilt_SplashFragment extends Fragment implements GeneratedComponentManagerHolder {
     private boolean contextReady = false;
-    private volatile ComponentManager componentManagerCache;
+    private volatile FragmentComponentManager componentManagerCache;
     private final Object componentLock = new Object();
 
     /**
@@ -33,15 +33,15 @@ public abstract class Hilt_SplashFragment extends Fragment implements ComponentH
      */
     private void initializeComponentContext() {
         if (wrappedContext == null) {
-            wrappedContext = ComponentManager.createContextWrapper(super.getContext(), this);
+            wrappedContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Records readiness from the host context so getContext can still hand out the wrapper
             // after the fragment is detached.
-            contextReady = ContextFlags.isReady(super.getContext());
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     private ContextWrapper wrappedContext;
@@ -65,7 +65,7 @@ public abstract class Hilt_SplashFragment extends Fragment implements ComponentH
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private boolean injected = false;
@@ -77,7 +77,7 @@ public abstract class Hilt_SplashFragment extends Fragment implements ComponentH
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((SplashFragmentInjector) generatedComponent()).injectSplashFragment((SplashFragment) UnsafeCasts.cast(this));
+            ((SplashFragmentInjector) generatedComponent()).injectSplashFragment((SplashFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -97,12 +97,12 @@ public abstract class Hilt_SplashFragment extends Fragment implements ComponentH
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context tied to this fragment's component, so views can be injected
         // from it.
-        Context c = ComponentManager.createLayoutInflaterContext(layoutInflater, this);
+        Context c = FragmentComponentManager.createContextWrapper(layoutInflater, this);
         return layoutInflater.cloneInContext(c);
     }
 
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: the volatile field lets readers skip the lock once set, and the
         // lock keeps two threads from creating two managers.
         if (componentManagerCache == null) {
@@ -124,7 +124,7 @@ public abstract class Hilt_SplashFragment extends Fragment implements ComponentH
         // A second attach to a different activity would leave the wrapper and injected objects
         // bound to the old one, so it fails fast.
         Preconditions.checkState(
-                wrappedContext == null || ComponentManager.getActivity(wrappedContext) == activity,
+                wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
         initializeComponentContext();
