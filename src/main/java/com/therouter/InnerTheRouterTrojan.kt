@@ -18,7 +18,7 @@ class InnerTheRouterTrojan : ContentProvider() {
         }
         if (theRouterUseAutoInit) {
             TheRouter.init(getApplicationContext())
-            debug("Trojan", "TheRouter auto init in Application")
+            TheRouter.logCat("Trojan", "TheRouter auto init in Application")
         }
         return true
     }

@@ -3,13 +3,15 @@ package com.dalreren.perftest
 import android.content.Context
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import com.oplus.community.screens.util.SplashManager
 import com.oplus.community.screens.workers.SplashLoadingWorker
 import com.therouter.router.Navigator
+import com.therouter.router.action.interceptor.ActionInterceptor
 
-class SplashImageInterceptor : BaseInterceptor() {
-    override fun intercept(context: Context, navigator: Navigator): Boolean {
-        val splashImageLink = navigator.n().getString("key_splash_image_link")
+class SplashImageInterceptor : ActionInterceptor() {
+    override fun handle(context: Context, navigator: Navigator): Boolean {
+        val splashImageLink = navigator.extras.getString("key_splash_image_link")
         // Loading is queued only for a non-null link that SplashManager does not already recognise
         // as the splash image URL. Navigation goes on either way.
         if (splashImageLink != null && !SplashManager.isSplashImageUrl(splashImageLink)) {
@@ -26,6 +28,6 @@ class SplashImageInterceptor : BaseInterceptor() {
             // The link is passed to SplashLoadingWorker under the same key name it was read from.
             WorkManager.getInstance(context).enqueue(workRequest)
         }
-        return super.intercept(context, navigator)
+        return super.handle(context, navigator)
     }
 }

@@ -2,7 +2,7 @@ package com.oplus.community.activity
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.dalreren.perftest.ActivityThemer
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import com.dalreren.perftest.FeatureSwitch
 import com.dalreren.perftest.SiteSelectionHelper
 import com.dalreren.perftest.UserAgreementDialogHelper
@@ -16,7 +16,7 @@ class LauncherActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme is applied before super.onCreate so that it takes effect when the window is
         // set up.
-        ActivityThemer.applyTheme(this)
+        installSplashScreen()
         super.onCreate(savedInstanceState)
         if (FeatureSwitch.isEnabled()) {
             // With the switch on, the agreement dialog is skipped here. When site flag C is set,
