@@ -4,10 +4,10 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
+import androidx.activity.SystemBarStyle
 import com.dalreren.perftest.Analytics
 import com.dalreren.perftest.ForegroundSync
 import com.dalreren.perftest.Logger2
-import com.dalreren.perftest.ScrimColors
 import com.dalreren.perftest.TimeProvider
 import com.dalreren.perftest.TokenStore
 import com.oplus.community.bus.LiveDataBus
@@ -21,9 +21,9 @@ import kotlin.system.exitProcess
  *
  */
 @AndroidEntryPoint
-class MainActivity : BaseMainActivity() {
+class MainActivity : Hilt_MainActivity() {
 
-    private val statusBarStyle: ScrimColors = ScrimColors.fromFlag(0)
+    private val statusBarStyle: SystemBarStyle = SystemBarStyle.dark(0)
 
     /**
      * 0 means no width has been recorded yet, so the first focus change only stores the width.
@@ -44,7 +44,7 @@ class MainActivity : BaseMainActivity() {
         storeLoginJumpState(true)
     }
 
-    override fun getStatusBarStyle(): ScrimColors = statusBarStyle
+    override fun getStatusBarStyle(): SystemBarStyle = statusBarStyle
 
     override fun isMainActivity(): Boolean = true
 

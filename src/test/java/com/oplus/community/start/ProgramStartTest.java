@@ -1,0 +1,42 @@
+package com.oplus.community.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+/**
+ * Program A starts from its manifest on a fresh install: the launcher sends it to the site
+ * selection, and once a site is chosen and the agreement accepted it goes on to the splash screen.
+ */
+@RunWith(StartRunner.class)
+@Config(sdk = 35)
+public class ProgramStartTest {
+  @Test
+  public void startsAndReachesTheSplashScreenOnceTheAgreementIsAccepted() throws Exception {
+    assertEquals("com.oplus.community.App", ProgramHost.application().getClass().getName());
+
+    Activity launcher = ProgramHost.launch();
+    assertEquals("com.oplus.community.activity.LauncherActivity", launcher.getClass().getName());
+    Intent toSiteSelection = ProgramHost.nextStarted(launcher, 5000);
+    assertNotNull("the launcher opened no screen", toSiteSelection);
+    assertEquals("com.oplus.community.screens.SiteSelectionActivity", toSiteSelection.getComponent().getClassName());
+
+    Activity siteSelection = ProgramHost.start(toSiteSelection);
+    ProgramHost.click(siteSelection, "site_global");
+    ProgramHost.click(siteSelection, "confirm_button");
+    Dialog agreement = ProgramHost.dialog();
+    assertNotNull("confirming the site shows no agreement", agreement);
+    ProgramHost.accept(agreement);
+
+    Intent afterAgreement = ProgramHost.nextStarted(siteSelection, 5000);
+    assertNotNull("accepting the agreement opened no screen", afterAgreement);
+    assertEquals("com.oplus.community.screens.SplashActivity", afterAgreement.getComponent().getClassName());
+  }
+}
