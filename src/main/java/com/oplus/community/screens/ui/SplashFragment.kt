@@ -6,11 +6,11 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.dalreren.perftest.FragmentSplashBinding
-import com.dalreren.perftest.WindowInsetsHolder
-import com.dalreren.perftest.ViewHelper
 import com.oplus.community.screens.util.SplashManager
 import com.therouter.TheRouter
 import dagger.hilt.android.AndroidEntryPoint
@@ -41,8 +41,8 @@ class SplashFragment : Hilt_SplashFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        ViewHelper.setInsetsListener(splashBinding.root) { v, windowInsets ->
-            val insets = windowInsets.getInsets(WindowInsetsHolder.TypeMask.systemTypes())
+        ViewCompat.setOnApplyWindowInsetsListener(splashBinding.root) { v, windowInsets ->
+            val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(insets.left, v.paddingTop, insets.right, insets.bottom)
             windowInsets
         }
