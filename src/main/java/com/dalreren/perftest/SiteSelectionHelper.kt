@@ -16,12 +16,12 @@ object SiteSelectionHelper {
         val dataStore = DataStore
         val json = dataStore.getPreference("key_site_selection", "")
         if (json.isEmpty()) return null
-        return JsonUtils3.fromJson(json, SiteChangeInfo::class.java)
+        return JsonUtils2.fromJson(json, SiteChangeInfo::class.java)
     }
 
     private fun saveSiteSelection(site: SiteChangeInfo) {
         val dataStore = DataStore
-        val json = JsonUtils3.toJson(site)
+        val json = JsonUtils2.toJson(site)
         dataStore.setValue("key_site_selection", json)
     }
 

@@ -335,9 +335,9 @@ class App : Hilt_App(), AppEnvironment {
         // The observer runs on the default dispatcher. The preference read and the component
         // toggle in transform happen off the main thread.
         getMainScope().launch(DispatcherProvider.default()) {
-            val userAgreedFlow = DataStore.getPreferenceFlow("key_agreed_user_agreement_v2", false)
+            val userAgreedFlow = DataStore.getFlow("key_agreed_user_agreement_v2", false)
                 .distinctUntilChanged()
-            val basicFuncFlow = DataStore.getPreferenceFlow("key_agreed_basic_function_v2", false)
+            val basicFuncFlow = DataStore.getFlow("key_agreed_basic_function_v2", false)
                 .distinctUntilChanged()
             // combine emits only after both flags have produced a value, then again on every real
             // change of either one. distinctUntilChanged stops repeated equal values from toggling
@@ -417,7 +417,7 @@ class App : Hilt_App(), AppEnvironment {
                 // agreement goes through hasAgreedUserAgreement().
                 if (state == NetworkState.AVAILABLE && (hasAgreedUserAgreement() || DataStore.getPreference("key_agreed_basic_function_v2", false))) {
                     val globalPresenter = getGlobalPresenter()
-                    val currentUserSettings = globalPresenter.getUserSettings().value
+                    val currentUserSettings = globalPresenter.userSettings.value
                     // Trigger refresh if current settings are missing or not loaded successfully
                     if (currentUserSettings !is UiState2.Success || currentUserSettings.data == null) {
                         globalPresenter.refreshUserSettings()

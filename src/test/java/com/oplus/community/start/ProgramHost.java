@@ -104,7 +104,7 @@ final class ProgramHost {
     return dialog != null && dialog.isShowing() ? dialog : null;
   }
 
-  /** Taps the positive button of the dialog on top. */
+  /** Taps the positive button of an alert dialog, or the confirm button of a bottom sheet. */
   static void accept(Dialog dialog) {
     View button = null;
     if (dialog instanceof androidx.appcompat.app.AlertDialog) {
@@ -112,8 +112,13 @@ final class ProgramHost {
     } else if (dialog instanceof android.app.AlertDialog) {
       button = ((android.app.AlertDialog) dialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE);
     }
+    if (button == null && dialog.getWindow() != null) {
+      // a bottom sheet: its confirm button
+      int id = dialog.getContext().getResources().getIdentifier("confirm_button", "id", application().getPackageName());
+      button = dialog.getWindow().getDecorView().findViewById(id);
+    }
     if (button == null) {
-      throw new IllegalStateException("the dialog has no positive button: " + dialog);
+      throw new IllegalStateException("the dialog has no positive or confirm button: " + dialog);
     }
     button.performClick();
     settle(300);

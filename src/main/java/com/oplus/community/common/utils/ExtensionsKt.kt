@@ -763,6 +763,21 @@ fun Context.showToastRes(@StringRes resId: Int, duration: Int = Toast.LENGTH_SHO
     toast.show()
 }
 
+/**
+ * Shows a short toast with a string resource; nothing happens without a context.
+ */
+fun showToast(context: Context?, @StringRes resId: Int) {
+    context?.showToastRes(resId)
+}
+
+/**
+ * Shows a short toast with a text (the server-error text when it is null); nothing happens without
+ * a context.
+ */
+fun showToast(context: Context?, text: CharSequence?) {
+    context?.showToastCached(text)
+}
+
 fun Throwable.messageF(): String = message ?: "Server error"
 
 val String.mimeTypeFromName: String

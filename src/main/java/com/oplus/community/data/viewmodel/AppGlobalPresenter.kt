@@ -365,7 +365,7 @@ class AppGlobalPresenter(
         } else null
     }
 
-    override fun getUserSettings() {
+    override fun refreshUserSettings() {
         if (!NetworkStateManager.instance.isAvailable()) {
             userSettingsMutableLiveData.postValue(UiState2.NoNetwork)
             return

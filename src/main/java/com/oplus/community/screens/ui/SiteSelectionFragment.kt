@@ -9,10 +9,10 @@ import androidx.lifecycle.lifecycleScope
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.AppConfigHolder2
 import com.dalreren.perftest.AccountManager2
+import com.dalreren.perftest.AgreementDialogs
 import com.dalreren.perftest.AttachmentPresenter
 import com.dalreren.perftest.SiteSelectionHelper
 import com.dalreren.perftest.UiState2
-import com.dalreren.perftest.DialogHelper
 import com.dalreren.perftest.FragmentSiteSelectionBinding
 import com.dalreren.perftest.BaseBindingFragment
 import com.oplus.community.bus.LiveDataBus
@@ -145,7 +145,7 @@ class SiteSelectionFragment : BaseBindingFragment<FragmentSiteSelectionBinding>(
 
     private fun onGlobalClick(view: View) {
         setGlobalSelection(true)
-        if (AccountManager2.current().isLoggedIn() &&isUserOfUS()) DialogHelper.showSiteTipDialog(requireActivity()) { onAgreementResult(it) }
+        if (AccountManager2.current().isLoggedIn() &&isUserOfUS()) AgreementDialogs.showUsNotifyDialog(requireActivity()) { onAgreementResult(it) }
 
     }
 
@@ -185,14 +185,14 @@ class SiteSelectionFragment : BaseBindingFragment<FragmentSiteSelectionBinding>(
         else
             act.getString(R.string.nova_community_site_selection_us_content)
 
-        DialogHelper.showConfirmDialog(act, msg) { onAgreementConfirmed(it) }
+        AgreementDialogs.showBottomSheetMessage(act, msg, { onAgreementConfirmed(it) })
     }
 
     private fun onAgreementConfirmed(b: Boolean): Unit = if (b) {
         // 已同意
         SiteSelectionHelper.toggleSiteSelection()
         AccountManager2.current().initWebViewCache()
-        DataStore.put("key_agreed_user_agreement_v2", true)
+        DataStore.setValue("key_agreed_user_agreement_v2", true)
         handleLogout()
     } else {
         // Declining the agreement closes the activity without saving any choice.

@@ -21,7 +21,7 @@ object SplashManager {
 
     private fun readSplashInfo(): SplashInfo? {
         // An empty or malformed preference gives null; parse errors are logged, not thrown.
-        val pref = DataStore.instance.getPreference("key_splash_info", "")
+        val pref = DataStore.getPreference("key_splash_info", "")
         return runCatching {
             JsonUtils.gson.fromJson<SplashInfo>(pref, object : TypeToken<SplashInfo>() {}.type)
         }.onFailure { throwable: Throwable ->
@@ -39,7 +39,7 @@ object SplashManager {
                 splashImageUrl = url,
                 path = targetFile
             ).also {
-                DataStore.instance.setValueWithCallback(
+                DataStore.setValueWithCallback(
                     key = "key_splash_info",
                     value = JsonUtils.toJson(it)
                 )
@@ -101,7 +101,7 @@ object SplashManager {
             // The stored info is only removed when the directory exists, so info left with no
             // directory survives this call.
             if (SplashFileStore.file().exists()) {
-                DataStore.instance.removeString("key_splash_info")
+                DataStore.removeString("key_splash_info")
                 FileUtils.delete(SplashFileStore.file())
             }
         }

@@ -8,10 +8,12 @@ import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import com.dalreren.perftest.DataBindingConfig
 
 /**
  * Base of the community's activities: sets the system bar styles, then runs beforeInitView, sets
- * the layout through data binding (when getLayoutId gives one) and runs afterInitView.
+ * the layout through data binding with the variables of getDataBindingConfig (when it names a
+ * layout) and runs afterInitView.
  */
 abstract class BaseActivity : AppCompatActivity() {
 
@@ -22,6 +24,8 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     @LayoutRes
     open fun getLayoutId(): Int = 0
+
+    open fun getDataBindingConfig(): DataBindingConfig = DataBindingConfig(getLayoutId())
 
     open fun getStatusBarStyle(): SystemBarStyle = SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT)
 
@@ -37,10 +41,14 @@ abstract class BaseActivity : AppCompatActivity() {
         enableEdgeToEdge(getStatusBarStyle(), getNavigationBarStyle())
         super.onCreate(savedInstanceState)
         beforeInitView()
-        val layoutId = getLayoutId()
-        if (layoutId != 0) {
-            mBinding = DataBindingUtil.setContentView<ViewDataBinding>(this, layoutId).also {
+        val config = getDataBindingConfig()
+        if (config.layoutId != 0) {
+            mBinding = DataBindingUtil.setContentView<ViewDataBinding>(this, config.layoutId).also {
                 it.lifecycleOwner = this
+                val variables = config.getVariables()
+                for (i in 0 until variables.size()) {
+                    it.setVariable(variables.keyAt(i), variables.valueAt(i))
+                }
             }
         }
         afterInitView(savedInstanceState)

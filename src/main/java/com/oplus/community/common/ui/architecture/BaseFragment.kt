@@ -14,7 +14,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.oplus.community.common.utils.createLoadingDialog
+import com.oplus.community.common.utils.showLoadingDialog
+import com.dalreren.perftest.DataBindingConfig
 import com.dalreren.perftest.Logger
 
 /**
@@ -29,7 +30,7 @@ abstract class BaseFragment<ViewBinding : ViewDataBinding> : Fragment() {
 
     protected lateinit var mBinding: ViewBinding
     protected lateinit var mContext: Context
-    private var dataBindingConfig: RefreshLayout? = null
+    private var dataBindingConfig: DataBindingConfig? = null
     private var activityProvider: ViewModelProvider? = null
     private var fragmentProvider: ViewModelProvider? = null
     private var loadingDialog: Dialog? = null
@@ -37,7 +38,7 @@ abstract class BaseFragment<ViewBinding : ViewDataBinding> : Fragment() {
     @LayoutRes
     abstract fun getLayoutId(): Int
 
-    open fun getDataBindingConfig() = RefreshLayout(getLayoutId())
+    open fun getDataBindingConfig() = DataBindingConfig(getLayoutId())
 
     /**
      * Creates one provider lazily and reuses it, so repeated calls with the same class return the
@@ -144,7 +145,7 @@ abstract class BaseFragment<ViewBinding : ViewDataBinding> : Fragment() {
         // A dialog still showing is dismissed first, so repeated calls never leave an earlier one
         // on screen.
         if (loadingDialog != null && loadingDialog!!.isShowing) loadingDialog?.dismiss()
-        loadingDialog = requireActivity().createLoadingDialog()
+        loadingDialog = requireActivity().showLoadingDialog()
     }
 
     fun hideLoading() {
