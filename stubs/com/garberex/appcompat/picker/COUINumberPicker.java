@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the vendor class com.garberex.appcompat.picker.COUINumberPicker (the vendor UI library's
+ * number wheel), built on the platform's NumberPicker.
+ */
+package com.garberex.appcompat.picker;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.NumberPicker;
+
+public class COUINumberPicker extends NumberPicker {
+
+    public COUINumberPicker(Context context) {
+        super(context);
+    }
+
+    public COUINumberPicker(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public COUINumberPicker(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

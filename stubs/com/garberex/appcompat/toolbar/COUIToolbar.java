@@ -1,0 +1,31 @@
+/*
+ * Stand-in for the vendor class com.garberex.appcompat.toolbar.COUIToolbar (the vendor UI library's
+ * toolbar), built on Material's MaterialToolbar. Only the members that the code calls.
+ */
+package com.garberex.appcompat.toolbar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.google.android.material.appbar.MaterialToolbar;
+
+public class COUIToolbar extends MaterialToolbar {
+
+    public COUIToolbar(Context context) {
+        super(context);
+    }
+
+    public COUIToolbar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public COUIToolbar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /** Centers the title (and subtitle) in the bar. */
+    public void setIsTitleCenterStyle(boolean center) {
+        setTitleCentered(center);
+        setSubtitleCentered(center);
+    }
+}
