@@ -24,6 +24,11 @@ public class EffectiveAnimationView extends LottieAnimationView {
         super(context, attrs, defStyleAttr);
     }
 
+    /** cancelAnimation */
+    public void i() {
+        cancelAnimation();
+    }
+
     /** isAnimating */
     public boolean n() {
         return isAnimating();

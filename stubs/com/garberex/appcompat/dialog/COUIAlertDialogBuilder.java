@@ -7,13 +7,19 @@
 package com.garberex.appcompat.dialog;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.oplus.anim.EffectiveAnimationView;
 
 public class COUIAlertDialogBuilder extends MaterialAlertDialogBuilder {
+
+    private int windowGravity = Gravity.NO_GRAVITY;
 
     public COUIAlertDialogBuilder(Context context) {
         super(context);
@@ -29,9 +35,25 @@ public class COUIAlertDialogBuilder extends MaterialAlertDialogBuilder {
             progress.setRepeatCount(com.airbnb.lottie.LottieDrawable.INFINITE);
             int size = (int) (48 * getContext().getResources().getDisplayMetrics().density);
             FrameLayout frame = new FrameLayout(getContext());
-            frame.addView(progress, new FrameLayout.LayoutParams(size, size, android.view.Gravity.CENTER));
+            frame.addView(progress, new FrameLayout.LayoutParams(size, size, Gravity.CENTER));
             frame.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             setView(frame);
         }
+    }
+
+    /** Where the dialog's window sits (a Gravity, as Gravity.BOTTOM). */
+    public COUIAlertDialogBuilder setWindowGravity(int gravity) {
+        windowGravity = gravity;
+        return this;
+    }
+
+    @NonNull
+    @Override
+    public AlertDialog create() {
+        AlertDialog dialog = super.create();
+        if (windowGravity != Gravity.NO_GRAVITY && dialog.getWindow() != null) {
+            dialog.getWindow().setGravity(windowGravity);
+        }
+        return dialog;
     }
 }

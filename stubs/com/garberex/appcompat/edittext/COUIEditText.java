@@ -38,6 +38,11 @@ public class COUIEditText extends AppCompatEditText {
         super(context, attrs, defStyleAttr);
     }
 
+    /** The whole text (the field shows it whole: it does not ellipsize). */
+    public String getCouiEditTexttNoEllipsisText() {
+        return getText() == null ? "" : getText().toString();
+    }
+
     public void setErrorState(boolean errorState) {
         if (this.errorState == errorState) {
             return;

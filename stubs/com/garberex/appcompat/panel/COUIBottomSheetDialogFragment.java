@@ -128,6 +128,11 @@ public class COUIBottomSheetDialogFragment extends BottomSheetDialogFragment {
         onDismissListener = listener;
     }
 
+    /** setOnDismissListener */
+    public void z(OnDismissListener listener) {
+        setOnDismissListener(listener);
+    }
+
     public void setDraggable(boolean draggable) {
         this.draggable = draggable;
         COUIBottomSheetDialog dialog = getBottomSheetDialog();

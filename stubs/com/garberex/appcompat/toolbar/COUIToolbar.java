@@ -6,6 +6,8 @@ package com.garberex.appcompat.toolbar;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -21,6 +23,18 @@ public class COUIToolbar extends MaterialToolbar {
 
     public COUIToolbar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /** The title's text size, in sp. */
+    public void setTitleTextSize(float size) {
+        CharSequence title = getTitle();
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child instanceof TextView && title != null && title.equals(((TextView) child).getText())) {
+                ((TextView) child).setTextSize(size);
+                return;
+            }
+        }
     }
 
     /** Centers the title (and subtitle) in the bar. */
