@@ -2,6 +2,8 @@ package com.dalreren.perftest
 
 import android.annotation.SuppressLint
 import android.content.Context
+import com.oplus.community.common.AppConfig
+import com.oplus.community.common.net.ServiceCreator
 
 @SuppressLint("StaticFieldLeak")
 internal object ServiceManager {
@@ -10,13 +12,13 @@ internal object ServiceManager {
      */
     lateinit var serviceCreator: ServiceCreator
 
-    fun init(context: Context, config: AppConfigHolder2) {
-        serviceCreator = ServiceCreator.newInstance(context, config)
+    fun init(context: Context, config: AppConfig) {
+        serviceCreator = ServiceCreator.getOrCreate(context, config)
     }
 
     fun stop() {
         // Calling stop before init is a no-op.
         if (this::serviceCreator.isInitialized)
-            serviceCreator.shutdown()
+            serviceCreator.okHttpClient.dispatcher.executorService.shutdown()
     }
 }

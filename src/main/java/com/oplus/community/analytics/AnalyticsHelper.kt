@@ -45,14 +45,14 @@ object AnalyticsHelper {
         try {
             // If the lookup fails, the exception is swallowed and analyticsWrapper stays null, so
             // analytics is off for the process.
-            TheRouter.e(AnalyticsWrapper::class.java)?.let { analyticsWrapper = it }
+            TheRouter.get(AnalyticsWrapper::class.java)?.let { analyticsWrapper = it }
         } catch (e: Exception) {
             // not impl
         }
         analyticsWrapper?.init(application)
     }
 
-    fun logEvent(name: String, events: ((AnalyticsEvent) -> Unit)?) {
+    fun logEvent(name: String, events: (AnalyticsEvent.() -> Unit)?) {
         val event = AnalyticsEvent(name)
         events?.invoke(event)
         logEvent(event)

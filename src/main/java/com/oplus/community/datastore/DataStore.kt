@@ -9,10 +9,10 @@ import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.dalreren.perftest.ApplicationScope
-import com.dalreren.perftest.DataStoreInitializer
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.Logger5
-import com.dalreren.perftest.PagingFlow
+import com.oplus.community.datastore.initializer.DataStoreModuleInitializer
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -68,7 +68,7 @@ object DataStore {
     fun <T : Any> getFlow(
         key: String,
         defValue: T,
-    ): PagingFlow<T> {
+    ): Flow<T> {
         val value = getPreferenceKey<T>(key, defValue)
         // For an unsupported type, the flow emits the default once.
         return value?.let { PreferencesRepository.readData(it, defValue) }
@@ -76,7 +76,7 @@ object DataStore {
     }
 
     fun initialize(context: Context) {
-        DataStoreInitializer.init(context)
+        DataStoreModuleInitializer().init(context)
     }
 
     fun getDecryptedStringLocal(
@@ -86,7 +86,7 @@ object DataStore {
         val encryptedString: String = getPreference(key, defValue)
         // A stored value equal to defValue is treated as absent and returned without decrypting.
         return if (encryptedString != defValue) {
-            EncryptUtil.getInstance().decryptString(encryptedString)
+            EncryptUtil.instance.decryptString(encryptedString)
         } else {
             encryptedString
         }
@@ -99,7 +99,7 @@ object DataStore {
     ): String {
         val encryptedString: String = getPreference(key, defValue)
         return if (encryptedString != defValue) {
-            EncryptUtilNew.getInstance().decryptString(context, encryptedString)
+            EncryptUtilNew.instance.decryptString(context, encryptedString)
         } else {
             encryptedString
         }
@@ -161,7 +161,7 @@ object DataStore {
         // Fire-and-forget. Encryption and the write happen later on io, so an immediate read may
         // still see the old value.
         ApplicationScope.launch(DispatcherProvider.io()) {
-            val encryptedValue = EncryptUtilNew.getInstance().encryptString(context, value)
+            val encryptedValue = EncryptUtilNew.instance.encryptString(context, value)
             setValueWithCallback(key, encryptedValue)
         }
     }
@@ -176,7 +176,7 @@ object DataStore {
         runBlocking {
             val encryptString =
                 withContext(DispatcherProvider.io()) {
-                    EncryptUtilNew.getInstance().encryptString(context, value)
+                    EncryptUtilNew.instance.encryptString(context, value)
                 }
             setValue(key, encryptString)
         }

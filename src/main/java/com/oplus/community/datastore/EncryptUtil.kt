@@ -4,7 +4,7 @@ import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import android.util.Base64
 import com.dalreren.perftest.ContextProvider
-import com.dalreren.perftest.Logger2
+import com.dalreren.perftest.Logger5 as Logger2
 import java.io.ByteArrayOutputStream
 import java.nio.charset.StandardCharsets
 import java.security.KeyPairGenerator

@@ -4,7 +4,7 @@ import android.content.Context
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import android.util.Base64
-import com.dalreren.perftest.Logger2
+import com.dalreren.perftest.Logger5 as Logger2
 import java.nio.charset.Charset
 import java.security.KeyStore
 import javax.crypto.Cipher
@@ -47,9 +47,9 @@ class EncryptUtilNew private constructor() {
 
     private fun migrateOldData(context: Context) {
         Logger2.info(TAG, "Migrating old encrypted data.")
-        DataStore.instance.apply {
-            putStringEncryptedSync(context, "account_token", getDecryptedStringLocal("account_token", ""))
-            putStringEncryptedSync(context, "account_old_token", getDecryptedStringLocal("account_old_token", ""))
+        DataStore.apply {
+            putStringEncryptSync(context, "account_token", getDecryptedStringLocal("account_token", ""))
+            putStringEncryptSync(context, "account_old_token", getDecryptedStringLocal("account_old_token", ""))
         }
     }
 

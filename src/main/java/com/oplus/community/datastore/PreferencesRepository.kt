@@ -7,10 +7,10 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.preferencesDataStore
-import com.dalreren.perftest.ContextHolder
+import com.dalreren.perftest.ContextProvider
 import com.dalreren.perftest.DispatcherProvider
-import com.dalreren.perftest.Logger2
-import com.dalreren.perftest.ReplaceOnCorruptionHandler
+import com.dalreren.perftest.Logger5 as Logger2
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -35,7 +35,7 @@ object PreferencesRepository {
      * dataStore below, and the file move finishes before the store is first opened.
      */
     init {
-        val context = ContextHolder.context
+        val context = ContextProvider.getContext()
         val packageName = context.packageName
         // Packages without the marker move an existing store file over to the legacy store name
         if (!packageName.contains(packageMarker)) {
@@ -47,7 +47,7 @@ object PreferencesRepository {
      * Chosen once per process from the package name; changing it points the store at a different
      * file, and values in the other file stay out of reach.
      */
-    private val fileName = getFileName(ContextHolder.context)
+    private val fileName = getFileName(ContextProvider.getContext())
 
     /**
      * A store file that cannot be parsed is replaced by empty preferences, so reads fall back to
@@ -55,7 +55,7 @@ object PreferencesRepository {
      */
     private val Context.dataStoreProvider by preferencesDataStore(
         name = fileName,
-        corruptionHandler = ReplaceOnCorruptionHandler(
+        corruptionHandler = ReplaceFileCorruptionHandler(
             produceNewData = {
                 Logger2.log("PreferencesRepository", "DataStore preferences corrupted, creating new empty preferences.")
                 emptyPreferences()
@@ -66,7 +66,7 @@ object PreferencesRepository {
         }
     )
 
-    private val dataStore: DataStore<Preferences> = ContextHolder.context.dataStoreProvider
+    private val dataStore: DataStore<Preferences> = ContextProvider.getContext().dataStoreProvider
 
     /**
      * Values in a SharedPreferences file of the same name are copied into the store on first

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.ContentResolver
 import android.net.Uri
 import com.dalreren.perftest.ContentLengthUtils
-import com.dalreren.perftest.Logger2
+import com.dalreren.perftest.Logger5 as Logger2
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull

@@ -15,6 +15,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import useragent.UserAgentInterceptor
 import java.net.CookieManager
+import java.net.CookieStore
 import java.net.CookiePolicy
 import java.net.HttpCookie
 import java.net.URI
@@ -73,7 +74,7 @@ class ServiceCreator(private val mContext: Context, private val config: AppConfi
      * These three are assigned in init. The lazy okHttpClient reads cookieManager, so its first
      * access always comes after init has finished.
      */
-    private val cookieStore: AppCookieStore // Store for cookies
+    private val cookieStore: CookieStore // Store for cookies
     private var retrofits: MutableMap<String, Retrofit> // Map to hold Retrofit instances by base URL
     private val cookieManager: CookieManager // Cookie manager to handle cookies
 

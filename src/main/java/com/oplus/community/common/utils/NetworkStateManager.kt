@@ -5,7 +5,6 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import com.dalreren.perftest.AccountManager2
-import com.dalreren.perftest.DebugLog
 import com.dalreren.perftest.Logger5
 import com.dalreren.perftest.NetworkStateListener
 import com.dalreren.perftest.getNetworkType
@@ -154,7 +153,7 @@ object NetworkStateManager {
     ) {
         try {
             connectivityManagerRef.unregisterNetworkCallback(callback)
-            DebugLog.tag("NetworkStateManager").d("unregisterNetworkCallback")
+            Logger5.d("NetworkStateManager", "unregisterNetworkCallback")
         } catch (e: SecurityException) {
             Logger5.d("NetworkStateManager", "Failed to unregister network callback", e)
         }

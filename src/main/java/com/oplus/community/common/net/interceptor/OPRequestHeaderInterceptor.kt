@@ -72,12 +72,12 @@ class OPRequestHeaderInterceptor : Interceptor {
         // it.
         val urlBuilder = request.url.newBuilder()
         // Add additional query parameters to the URL.
-        additionQueryParams.forEach { (k, v) -> urlBuilder.d(k, v) }
+        additionQueryParams.forEach { (k, v) -> urlBuilder.addQueryParameter(k, v) }
         // Generate the signature and add it as a query parameter.
         val hmac = getRequestHmac(getQueryParams(request.url) + additionQueryParams)
         // When sign returns null, the request is still sent with ver and timestamp but without a
         // sign parameter.
-        hmac?.let { urlBuilder.d("sign", it) }
+        hmac?.let { urlBuilder.addQueryParameter("sign", it) }
         // Add common parameters to the request.
         val requestBuilder = request.newBuilder().also { OPRequestUtils.addCommonParams(it) }
         // The URL is set after addCommonParams, so the signed URL takes effect whatever that call

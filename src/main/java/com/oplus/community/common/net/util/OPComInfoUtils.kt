@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.LocaleList
-import com.oplus.community.common.BaseApp
-import log.DebugLog
+import com.dalreren.perftest.AppEnvironment
+import com.dalreren.perftest.Logger5 as DebugLog
 import java.util.TimeZone
 
 /**
@@ -44,8 +44,8 @@ object OPComInfoUtils {
      */
     val versionCode: Int by lazy {
         try {
-            val pm = BaseApp.app.packageManager
-            val pi = pm.getPackageInfo(BaseApp.app.packageName, 0)
+            val pm = AppEnvironment.getInstance().realApplication.packageManager
+            val pi = pm.getPackageInfo(AppEnvironment.getInstance().realApplication.packageName, 0)
             // On Android P and newer, longVersionCode carries the major version in its high 32
             // bits. toInt() keeps only the low 32 bits, which hold the ordinary versionCode.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {

@@ -3,7 +3,7 @@ package com.oplus.community.common.net.util
 import android.os.Build
 import android.os.LocaleList
 import android.webkit.CookieManager
-import com.oplus.community.common.BaseApp
+import com.dalreren.perftest.AppEnvironment
 import com.oplus.community.common.utils.NetworkStateManager
 import com.oplus.community.common.utils.PropertyUtils
 import com.oplus.community.common.utils.filterNullValues
@@ -14,7 +14,7 @@ import com.oplus.community.common.utils.isOldTokenMode
 import com.oplus.community.datastore.DataStore
 import http.HeaderManager
 import java.util.Locale
-import okhttp3.x_2
+import okhttp3.Request
 import security.SecurityParamsProvider
 
 /**
@@ -26,21 +26,21 @@ object OPRequestUtils {
      * Keeps the last segment of the package name, so "a.b.forum" becomes "forum". A name without a
      * dot falls back to "community".
      */
-    private val communityPackage = BaseApp.app.packageName.substringAfterLast(".", "community")
+    private val communityPackage = AppEnvironment.getInstance().realApplication.packageName.substringAfterLast(".", "community")
 
     private val osVersionString = "android${Build.VERSION.RELEASE}"
 
     /**
      * For example "forum/android/1.2.3".
      */
-    private val userAgent = "$communityPackage/android/${BaseApp.app.getAppVersionName()}"
+    private val userAgent = "$communityPackage/android/${AppEnvironment.getInstance().realApplication.getAppVersionName()}"
 
-    private val screenSize = "${BaseApp.app.getScreenWidth()}_${BaseApp.app.getScreenHeight()}"
+    private val screenSize = "${AppEnvironment.getInstance().realApplication.getScreenWidth()}_${AppEnvironment.getInstance().realApplication.getScreenHeight()}"
 
     /**
      * Joined with no separator, for example "forum1.2.3".
      */
-    private val appId = "${communityPackage}${BaseApp.app.getAppVersionName()}"
+    private val appId = "${communityPackage}${AppEnvironment.getInstance().realApplication.getAppVersionName()}"
 
     /**
      * Locale.ROOT keeps the uppercasing independent of the device language, which matters for
@@ -92,9 +92,9 @@ object OPRequestUtils {
         // header.
         paramsMap["token"] = getToken()
         paramsMap["tz"] = OPComInfoUtils.getTimeZoneId()
-        paramsMap["ua"] = BaseApp.app.uuid
+        paramsMap["ua"] = AppEnvironment.getInstance().getUUID()
         paramsMap["scrSz"] = screenSize
-        paramsMap["nt"] = NetworkStateManager.getNetworkInfo().type
+        paramsMap["nt"] = NetworkStateManager.networkType.type
         paramsMap["country"] = OPComInfoUtils.getCountryCode()
         paramsMap["source"] = "APP"
         paramsMap["region"] = PropertyUtils.getRegion()
@@ -116,7 +116,7 @@ object OPRequestUtils {
     /**
      * Add general params
      */
-    fun addCommonParams(builder: x_2.a_2): x_2.a_2 {
+    fun addCommonParams(builder: Request.Builder): Request.Builder {
         // Keep the keys and their order in step with getCommonParams so both request styles send
         // the same set.
         builder.addParam("model", model, true)
@@ -125,9 +125,9 @@ object OPRequestUtils {
         builder.addParam("lang", languageTag, true)
         builder.addParam("token", getToken(), true)
         builder.addParam("tz", OPComInfoUtils.getTimeZoneId())
-        builder.addParam("ua", BaseApp.app.uuid)
+        builder.addParam("ua", AppEnvironment.getInstance().getUUID())
         builder.addParam("scrSz", screenSize)
-        builder.addParam("nt", NetworkStateManager.getNetworkInfo().type)
+        builder.addParam("nt", NetworkStateManager.networkType.type)
         builder.addParam("country", OPComInfoUtils.getCountryCode())
         builder.addParam("source", "APP")
         builder.addParam("region", PropertyUtils.getRegion())
@@ -154,7 +154,7 @@ object OPRequestUtils {
      */
     fun getToken(): String {
         if (accountToken == null) {
-            accountToken = DataStore.getString(BaseApp.app, "account_token", "")
+            accountToken = DataStore.getDecryptedString(AppEnvironment.getInstance().realApplication, "account_token", "")
         }
         if (accountToken?.isNotEmpty() == true) {
             HeaderManager.getInstance().setHeader("OPLUSCOMMUNITY-TOKEN", accountToken ?: "")
@@ -166,7 +166,7 @@ object OPRequestUtils {
 
     fun getOldToken(): String? {
         if (accountOldToken == null) {
-            accountOldToken = DataStore.getString(BaseApp.app, "account_old_token", "")
+            accountOldToken = DataStore.getDecryptedString(AppEnvironment.getInstance().realApplication, "account_old_token", "")
         }
         // Falls back to the current token when no old token is stored, unless old-token mode is
         // on.
@@ -184,11 +184,11 @@ object OPRequestUtils {
         accountOldToken = oldToken
         if (token != null) {
             HeaderManager.getInstance().setHeader("OPLUSCOMMUNITY-TOKEN", token)
-            DataStore.putString(BaseApp.app, "account_token", token)
+            DataStore.putStringEncrypt(AppEnvironment.getInstance().realApplication, "account_token", token)
         }
 
         if (oldToken != null) {
-            DataStore.putString(BaseApp.app, "account_old_token", oldToken)
+            DataStore.putStringEncrypt(AppEnvironment.getInstance().realApplication, "account_old_token", oldToken)
         }
     }
 
@@ -198,8 +198,8 @@ object OPRequestUtils {
     fun clear() {
         accountToken = null
         accountOldToken = null
-        DataStore.remove("account_token")
-        DataStore.remove("account_old_token")
+        DataStore.removeString("account_token")
+        DataStore.removeString("account_old_token")
         CookieManager.getInstance().removeAllCookies(null)
     }
 

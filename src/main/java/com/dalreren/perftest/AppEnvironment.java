@@ -1,0 +1,104 @@
+package com.dalreren.perftest;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.oplus.community.datastore.DataStore;
+
+import java.util.UUID;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+
+/**
+ * The running program as the rest of the code sees it: its Application, its strings and the scope
+ * its process-wide work runs in. The Application implements it and registers itself with
+ * setGlobalEnv before anything else runs; getInstance hands it out.
+ */
+public interface AppEnvironment {
+
+    static AppEnvironment getInstance() {
+        AppEnvironment env = State.env;
+        if (env == null) throw new IllegalStateException("AppEnvironment.setGlobalEnv has not run");
+        return env;
+    }
+
+    static void setGlobalEnv(AppEnvironment env) {
+        State.env = env;
+    }
+
+    default Application getRealApplication() {
+        return (Application) this;
+    }
+
+    default Context getRealContext() {
+        return getRealApplication().getApplicationContext();
+    }
+
+    default Resources getResource() {
+        return getRealApplication().getResources();
+    }
+
+    default String getNormalString(int resId) {
+        return getRealApplication().getString(resId);
+    }
+
+    default String getFormatString(int resId, Object... formatArgs) {
+        return getRealApplication().getString(resId, formatArgs);
+    }
+
+    default String getQuantityString(int resId, int quantity, Object... formatArgs) {
+        return getResource().getQuantityString(resId, quantity, formatArgs);
+    }
+
+    default String[] getStringArray(int resId) {
+        return getResource().getStringArray(resId);
+    }
+
+    default CoroutineScope getMainScope() {
+        return State.mainScope;
+    }
+
+    default long getBackgroundTime() {
+        return State.backgroundTime;
+    }
+
+    default void setBackgroundTime(long value) {
+        State.backgroundTime = value;
+    }
+
+    default boolean hasBackground() {
+        return State.background;
+    }
+
+    default void setBackground(boolean value) {
+        State.background = value;
+    }
+
+    default void initWebViewCache() {
+    }
+
+    /** The id of this install: 32 hex digits, made on first use and kept in the DataStore. */
+    default String getUUID() {
+        synchronized (State.class) {
+            String uuid = DataStore.INSTANCE.getPreference("key_uuid", "");
+            if (uuid.isEmpty()) {
+                uuid = UUID.randomUUID().toString().replace("-", "");
+                DataStore.INSTANCE.setValue("key_uuid", uuid);
+            }
+            return uuid;
+        }
+    }
+
+    /** What the defaults above keep: one program runs in a process. */
+    final class State {
+        static volatile AppEnvironment env;
+        static CoroutineScope mainScope = CoroutineScopeKt.MainScope();
+        static volatile long backgroundTime;
+        static volatile boolean background;
+
+        private State() {
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.dalreren.perftest
+
+import android.content.Context
+import android.util.Log
+
+/**
+ * The program's log: each call takes a tag, a message (either may be null) and, optionally, the
+ * error the message is about, and writes them to logcat.
+ */
+object Logger5 {
+    fun init(context: Context) {
+        Log.i("Logger5", "log started for " + context.packageName)
+    }
+
+    fun d(tag: String?, msg: String?, t: Throwable? = null) = write(Log.DEBUG, tag, msg, t)
+
+    fun i(tag: String?, msg: String?, t: Throwable? = null) = write(Log.INFO, tag, msg, t)
+
+    fun w(tag: String?, msg: String?, t: Throwable? = null) = write(Log.WARN, tag, msg, t)
+
+    fun e(tag: String?, msg: String?, t: Throwable? = null) = write(Log.ERROR, tag, msg, t)
+
+    fun debug(tag: String?, msg: String?, t: Throwable? = null) = d(tag, msg, t)
+
+    fun info(tag: String?, msg: String?, t: Throwable? = null) = i(tag, msg, t)
+
+    fun warn(tag: String?, msg: String?, t: Throwable? = null) = w(tag, msg, t)
+
+    fun error(tag: String?, msg: String?, t: Throwable? = null) = e(tag, msg, t)
+
+    fun exception(tag: String?, msg: String?, t: Throwable?) = e(tag, msg, t)
+
+    fun log(tag: String?, msg: String? = null) = d(tag, msg)
+
+    fun logError(tag: String?, msg: String?, t: Throwable? = null) = e(tag, msg, t)
+
+    private fun write(priority: Int, tag: String?, msg: String?, t: Throwable?) {
+        val text = listOfNotNull(msg, t?.let { Log.getStackTraceString(it) }).joinToString("\n")
+        Log.println(priority, tag ?: "Community", text)
+    }
+}

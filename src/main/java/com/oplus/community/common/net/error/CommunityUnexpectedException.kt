@@ -1,0 +1,6 @@
+package com.oplus.community.common.net.error
+
+/**
+ * A reply the client could not make sense of.
+ */
+class CommunityUnexpectedException(message: String? = null) : CommunityException(CODE_UNEXPECTED, message)
