@@ -7,11 +7,11 @@ interface VideoActionListener {
     /**
      * 全屏观看
      * */
-    fun onFullScreenCallback(video: VideoInfo?)
+    fun onFullScreenCallback(video: VideoFullScreenController2?)
 
     /**
      * 暂停或播放
      * */
-    fun onActionCallback(video: VideoInfo?, isPlay: Boolean)
+    fun onActionCallback(video: VideoFullScreenController2?, isPlay: Boolean)
 
 }

@@ -34,9 +34,9 @@ internal class VideoFullScreenController {
         onPlay: (() -> Unit)?
     ) {
         callback = object : VideoActionListener {
-            override fun onFullScreenCallback(video: VideoFullScreenController2) {
+            override fun onFullScreenCallback(video: VideoFullScreenController2?) {
                 currentVideo = video
-                fullScreen?.invoke(video.hasFullScreen())
+                fullScreen?.invoke(video?.hasFullScreen() ?: false)
             }
 
             override fun onActionCallback(video: VideoFullScreenController2?, play: Boolean) {

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.oplus.community.common.utils.createLoadingDialog
+import com.dalreren.perftest.DataBindingConfig
 import com.dalreren.perftest.Logger
 
 /**
@@ -29,7 +30,7 @@ abstract class BaseFragment<ViewBinding : ViewDataBinding> : Fragment() {
 
     protected lateinit var mBinding: ViewBinding
     protected lateinit var mContext: Context
-    private var dataBindingConfig: RefreshLayout? = null
+    private var dataBindingConfig: DataBindingConfig? = null
     private var activityProvider: ViewModelProvider? = null
     private var fragmentProvider: ViewModelProvider? = null
     private var loadingDialog: Dialog? = null
@@ -37,7 +38,7 @@ abstract class BaseFragment<ViewBinding : ViewDataBinding> : Fragment() {
     @LayoutRes
     abstract fun getLayoutId(): Int
 
-    open fun getDataBindingConfig() = RefreshLayout(getLayoutId())
+    open fun getDataBindingConfig() = DataBindingConfig(getLayoutId())
 
     /**
      * Creates one provider lazily and reuses it, so repeated calls with the same class return the
@@ -71,6 +72,12 @@ abstract class BaseFragment<ViewBinding : ViewDataBinding> : Fragment() {
     }
 
     open fun initViewModel() {}
+
+    /**
+     * The binding, or null before onCreateView has inflated it.
+     */
+    @JvmName("getBindingOrNull")
+    fun getMBinding(): ViewBinding? = if (::mBinding.isInitialized) mBinding else null
 
     open fun onBack(): Boolean {
         return false
@@ -107,12 +114,14 @@ abstract class BaseFragment<ViewBinding : ViewDataBinding> : Fragment() {
 
         // Called after all variables are set, so subclasses see a fully bound mBinding.
         onViewInflated()
-
+        onViewInflated(savedInstanceState, mBinding)
 
         return mBinding.root
     }
 
     open fun onViewInflated() {}
+
+    open fun onViewInflated(savedInstanceState: Bundle?, binding: ViewBinding) {}
 
     override fun onResume() {
         super.onResume()

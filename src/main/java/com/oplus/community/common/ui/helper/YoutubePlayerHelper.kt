@@ -10,13 +10,13 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.You
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import logging.DebugLog
 import com.dalreren.perftest.VideoActionListener
-import video.VideoPlayer
+import com.dalreren.perftest.VideoFullScreenController2
 
 class YoutubePlayerHelper(
     private var playerView: YouTubePlayerView?,
     private val lifecycleOwner: LifecycleOwner,
     private var actionListener: VideoActionListener?
-) : VideoPlayer {
+) : VideoFullScreenController2 {
 
     private var currentVideoId: String? = null
     private var playerInitialized = false

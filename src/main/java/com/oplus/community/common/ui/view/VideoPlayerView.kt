@@ -24,7 +24,7 @@ import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.FullScreenHelper
 import com.dalreren.perftest.LogUtils
 import com.dalreren.perftest.VideoActionListener
-import com.dalreren.perftest.VideoPlayerControl
+import com.dalreren.perftest.VideoFullScreenController2
 import com.dalreren.perftest.hp6
 import com.dalreren.perftest.y9f
 import com.dalreren.perftest.yaf
@@ -38,7 +38,7 @@ import com.oplus.community.resources.R as ResourcesR
 
 import kotlinx.coroutines.launch
 
-open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoPlayerControl {
+open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenController2 {
 
     private var playForPreview = true
 
