@@ -1,20 +1,23 @@
 package com.dalreren.perftest
 
 import android.util.SparseArray
+import androidx.annotation.LayoutRes
 
 /**
- * A screen's data-binding layout and the variables to set on its binding (variable id to value),
- * which the base activity and fragment apply once the layout is inflated.
+ * The layout of a screen and the binding variables (BR id to value) set on its binding once it is
+ * inflated.
  */
-class DataBindingConfig(val layoutId: Int) {
+class DataBindingConfig(@LayoutRes val layoutId: Int) {
 
-    private val variables = SparseArray<Any>()
+    private val variables = SparseArray<Any?>()
 
-    fun add(variableId: Int, value: Any?): DataBindingConfig {
-        // A variable added twice keeps the last value.
+    fun getVariables(): SparseArray<Any?> = variables
+
+    fun addBindingParam(variableId: Int, value: Any?): DataBindingConfig {
+        // A second value for the same id replaces the first.
         variables.put(variableId, value)
         return this
     }
 
-    fun getVariables(): SparseArray<Any> = variables
+    fun add(variableId: Int, value: Any?): DataBindingConfig = addBindingParam(variableId, value)
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.oplus.community.common.utils.showLoadingDialog
+import com.oplus.community.common.utils.createLoadingDialog
 import com.dalreren.perftest.DataBindingConfig
 import com.dalreren.perftest.Logger
 
@@ -73,6 +73,12 @@ abstract class BaseFragment<ViewBinding : ViewDataBinding> : Fragment() {
 
     open fun initViewModel() {}
 
+    /**
+     * The binding, or null before onCreateView has inflated it.
+     */
+    @JvmName("getBindingOrNull")
+    fun getMBinding(): ViewBinding? = if (::mBinding.isInitialized) mBinding else null
+
     open fun onBack(): Boolean {
         return false
     }
@@ -108,12 +114,14 @@ abstract class BaseFragment<ViewBinding : ViewDataBinding> : Fragment() {
 
         // Called after all variables are set, so subclasses see a fully bound mBinding.
         onViewInflated()
-
+        onViewInflated(savedInstanceState, mBinding)
 
         return mBinding.root
     }
 
     open fun onViewInflated() {}
+
+    open fun onViewInflated(savedInstanceState: Bundle?, binding: ViewBinding) {}
 
     override fun onResume() {
         super.onResume()
@@ -145,7 +153,7 @@ abstract class BaseFragment<ViewBinding : ViewDataBinding> : Fragment() {
         // A dialog still showing is dismissed first, so repeated calls never leave an earlier one
         // on screen.
         if (loadingDialog != null && loadingDialog!!.isShowing) loadingDialog?.dismiss()
-        loadingDialog = requireActivity().showLoadingDialog()
+        loadingDialog = requireActivity().createLoadingDialog()
     }
 
     fun hideLoading() {
