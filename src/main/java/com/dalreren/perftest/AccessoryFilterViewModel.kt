@@ -8,7 +8,9 @@ import com.ixlalor.mall.store.api.StoreService
 import com.ixlalor.mall.store.api.response.AccessoryFilterRequest
 import com.ixlalor.mall.store.api.response.AccessoryFilterResponse
 import com.ixlalor.mall.store.api.response.ModuleResponse
-import okhttp3.p
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import okhttp3.RequestBody
 
 class AccessoryFilterViewModel : BaseViewModel() {
 
@@ -19,10 +21,10 @@ class AccessoryFilterViewModel : BaseViewModel() {
      * Both fetches send this same body: the current categoryId plus the filter list serialized to
      * JSON. Changes made through getFilterRequests therefore apply to the next fetch.
      */
-    private fun buildFilterBody(): p {
-        return RequestBodyFactory.create(
-            PairFactory.create("categoryId", categoryId),
-            PairFactory.create("filterGroupQuery", Gsons.toJson(filterRequests))
+    private fun buildFilterBody(): RequestBody {
+        return ApiParamsBuilder.createRequestBody(
+            Pair("categoryId", categoryId),
+            Pair("filterGroupQuery", Gsons.toJson(filterRequests))
         )
     }
 
@@ -44,14 +46,14 @@ class AccessoryFilterViewModel : BaseViewModel() {
      */
     fun fetchModules(): Observable<List<ModuleResponse>> {
         return RetrofitManager.getApiService(StoreService::class.java)
-            .getModules(body = buildFilterBody())
+            .filterAccessory(bizContent = buildFilterBody())
             .subscribeOn(Schedulers.io())
             .map { response: HttpMallResponse<*> -> extractModules(response) }
     }
 
     fun fetchAccessoryFilters(): Observable<List<AccessoryFilterResponse>> {
         return RetrofitManager.getApiService(StoreService::class.java)
-            .getAccessoryFilters(body = buildFilterBody())
+            .getAccessoryFilterOption(bizContent = buildFilterBody())
             .subscribeOn(Schedulers.io())
             .map { response: HttpMallResponse<*> -> extractAccessories(response) }
     }

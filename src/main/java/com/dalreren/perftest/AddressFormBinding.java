@@ -77,14 +77,14 @@ public class AddressFormBinding extends BaseAddressBinding {
         }
         // Bit 0x1 is set by invalidateAll; fonts are applied only then.
         if ((accumulatedFlags & 0x1L) != 0) {
-            FontHelper.applyFont(firstButton, OnePlusFont.SANS_TEXT_BOLD_700);
-            FontHelper.applyFont(secondButton, OnePlusFont.SANS_TEXT_BOLD_700);
-            FontHelper.applyFont(thirdButton, OnePlusFont.SANS_TEXT_LIGHT_300);
+            FontHelper.applyFont(cancelButton, OnePlusFont.SANS_TEXT_BOLD_700);
+            FontHelper.applyFont(saveButton, OnePlusFont.SANS_TEXT_BOLD_700);
+            FontHelper.applyFont(stateButton, OnePlusFont.SANS_TEXT_LIGHT_300);
             FontHelper.applyFont(errorText, OnePlusFont.SANS_TEXT_BOLD_700);
             FontHelper.applyFont(titleText, OnePlusFont.SANS_TEXT_LIGHT_300);
             FontHelper.applyFont(subtitleText, OnePlusFont.SANS_TEXT_BOLD_700);
             FontHelper.applyFont(labelText, OnePlusFont.SANS_TEXT_LIGHT_300);
-            FontHelper.applyFont(noteText, OnePlusFont.SANS_TEXT_LIGHT_300);
+            FontHelper.applyFont(countryNameText, OnePlusFont.SANS_TEXT_LIGHT_300);
             FontHelper.applyFont(headerText, OnePlusFont.SANS_TEXT_MEDIUM_500);
         }
     }
@@ -125,9 +125,9 @@ public class AddressFormBinding extends BaseAddressBinding {
 
         // Clearing the tags makes the binding-only tags invisible to other code that reads view
         // tags.
-        firstButton.setTag(null);
-        secondButton.setTag(null);
-        thirdButton.setTag(null);
+        cancelButton.setTag(null);
+        saveButton.setTag(null);
+        stateButton.setTag(null);
         // These text views are kept in this class because the superclass does not hold them.
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
@@ -139,7 +139,7 @@ public class AddressFormBinding extends BaseAddressBinding {
         subtitleText.setTag(null);
         labelText = (AppCompatTextView) bindings[7];
         labelText.setTag(null);
-        noteText.setTag(null);
+        countryNameText.setTag(null);
         headerText.setTag(null);
         setRootTag(rootReact);
         invalidateAll();

@@ -1,5 +1,7 @@
 package com.dalreren.perftest
 
+import io.reactivex.Observable
+
 interface ObservableTransformer<T : Any?, R : Any?> {
     /**
      * Apply transfer observable from T type to R type

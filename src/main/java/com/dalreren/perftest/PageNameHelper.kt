@@ -20,7 +20,7 @@ object PageNameHelper {
     fun resolvePageName(context: Context?, defaultName: String): String {
         // Only a StoreBaseActivity host supplies its own page name; a null or other context
         // returns defaultName.
-        return if (context is StoreBaseActivity) context.pageName else defaultName
+        return if (context is StoreBaseActivity<*, *>) context.pageName else defaultName
     }
 
     /** 从 Intent extras 中透传 source_from / message_id 到 Fragment 参数 */

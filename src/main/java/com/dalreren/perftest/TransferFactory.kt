@@ -6,16 +6,10 @@ package com.dalreren.perftest
  */
 object TransferFactory {
     @JvmStatic
-    fun <T> createDefaultTransfer(): WrappedTransfer<T> = wrapTransfer(DefaultTransfer())
-
-    @JvmStatic
-    fun <T> createAlternateTransfer(): WrappedTransfer<T> = wrapTransfer(AlternateTransfer())
-
-    @JvmStatic
-    fun <T> wrapTransfer(transfer: InterceptingTransformer<T>): WrappedTransfer<T> = WrappedTransfer(transfer)
+    fun <T> wrapTransfer(transfer: InterceptingTransformer<T>): TransferWrapper<T> = TransferWrapper(transfer)
 
     @JvmStatic
     fun <T, R> wrapMappingTransfer(
-        transfer: MappingTransfer<T, R>,
-    ): WrappedMappingTransfer<T, R> = WrappedMappingTransfer(transfer)
+        transfer: ObservableTransformer<T, R>,
+    ): MappingTransfer<T, R> = MappingTransfer(transfer)
 }

@@ -13,7 +13,7 @@ import com.heytap.store.base.core.bean.ShareEntity
 import com.heytap.store.base.core.bean.StoreResponse
 import com.heytap.store.base.core.bean.TokenResponse
 import com.heytap.store.platform.htrouter.facade.template.IProvider
-import com.dalreren.perftest.yi9
+import io.reactivex.Observable
 import com.ixlalor.app.service.response.LocalStringResponse
 
 import kotlin.Pair
@@ -60,7 +60,7 @@ interface IAppService : IProvider {
 
     fun getAccessToken(): String
 
-    fun getAccessTokenFromApi(): yi9<TokenResponse>
+    fun getAccessTokenFromApi(): Observable<TokenResponse>
 
     fun isAccessTokenExpired(): Boolean
 

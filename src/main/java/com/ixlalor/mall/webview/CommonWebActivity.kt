@@ -41,11 +41,11 @@ open class CommonWebActivity : StoreBaseActivity<BaseViewModel, ActivityWebLayou
             return activityResultSubject!!
         }
 
-    override fun getLayoutId() = layoutResId
+    override val layoutId get() = layoutResId
 
-    override fun getNeedAppBar() = needAppBarFlag
+    override val needAppBar get() = needAppBarFlag
 
-    override fun getNeedLoadingView() = needLoadingViewFlag
+    override val needLoadingView get() = needLoadingViewFlag
 
     open fun createFragment() = WebFragment()
 

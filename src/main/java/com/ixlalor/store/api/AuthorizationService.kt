@@ -1,7 +1,7 @@
 package com.ixlalor.store.api
 
 import com.heytap.store.base.core.bean.TokenResponse
-import com.dalreren.perftest.Observable
+import io.reactivex.Observable
 import okhttp3.RequestBody
 import retrofit2.http.Multipart
 import retrofit2.http.POST

@@ -12,8 +12,8 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import com.heytap.store.base.core.util.json.Gsons
-import com.dalreren.perftest.b04
-import com.dalreren.perftest.m8d
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import java.io.File
 import java.lang.reflect.Type
 import kotlinx.coroutines.CoroutineScope
@@ -45,7 +45,7 @@ object EasyDataStore {
         context: Application,
         corruptionHandler: ReplaceFileCorruptionHandler<Preferences>? = null,
         migrations: List<DataMigration<Preferences>> = listOf(),
-        coroutineScope: CoroutineScope = CoroutineScope(b04.b() + m8d.b())
+        coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     ): DataStore<Preferences> = PreferenceDataStoreFactory.create(
         corruptionHandler = corruptionHandler,
         migrations = migrations,

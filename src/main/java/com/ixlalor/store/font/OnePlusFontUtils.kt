@@ -2,7 +2,7 @@ package com.ixlalor.store.font
 
 import android.graphics.Typeface
 import com.heytap.store.platform.tools.ContextGetterUtils
-import com.dalreren.perftest.jdb
+import androidx.core.content.res.ResourcesCompat
 import java.util.concurrent.ConcurrentHashMap
 
 class OnePlusFontUtils private constructor() {
@@ -17,7 +17,7 @@ class OnePlusFontUtils private constructor() {
      * 创建字体
      */
     private fun createTypeface(font: OnePlusFont): Typeface {
-        return jdb.i(ContextGetterUtils.getApp(), font.value.second)
+        return ResourcesCompat.getFont(ContextGetterUtils.getApp(), font.value.second)
     }
 
     /**

@@ -10,9 +10,9 @@ import com.heytap.store.base.core.util.postDelayed
 import com.heytap.store.platform.tools.SizeUtils
 import com.dalreren.perftest.ProgressLayoutBinding
 import com.dalreren.perftest.RefreshComponent
-import com.dalreren.perftest.RefreshKernel
-import com.dalreren.perftest.RefreshLayout
-import com.dalreren.perftest.SpinnerStyle
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 import com.ixlalor.store.R
 import com.scwang.smart.refresh.layout.constant.RefreshState
 

@@ -13,11 +13,11 @@ import com.bumptech.glide.load.engine.GlideException
 import com.heytap.store.base.core.svg.SvgRequestListener
 import com.heytap.store.base.core.svg.SvgSoftwareLayerSetter
 import com.dalreren.perftest.BitmapTransform
-import com.dalreren.perftest.CenterCrop
-import com.dalreren.perftest.CenterInside
-import com.dalreren.perftest.CircleCrop
-import com.dalreren.perftest.FitCenter
-import com.dalreren.perftest.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CenterInside
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import com.bumptech.glide.request.RequestOptions
 import com.dalreren.perftest.ResourceRequestListener
 import com.dalreren.perftest.RoundedCornersTransform
 import com.dalreren.perftest.Target2

@@ -9,12 +9,12 @@ import com.heytap.store.base.core.bean.HttpMallResponse
 import com.heytap.store.base.core.rx.RxAction
 import com.heytap.store.base.core.vm.EmptyBaseVModel
 import com.heytap.store.platform.mvvm.BaseViewModel
-import com.dalreren.perftest.CompositeDisposable
-import com.dalreren.perftest.MainThreadSchedulers
-import com.dalreren.perftest.Observable
-import com.dalreren.perftest.Schedulers
-import com.dalreren.perftest.SingleInputHandler
-import com.dalreren.perftest.StartActivityForResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import com.dalreren.perftest.StoreStartActivityBinding
 import com.ixlalor.mall.sdk.util.LocalStringUtil
 import com.ixlalor.mall.sdk.util.RegionHelper
@@ -41,7 +41,7 @@ class StoreFacade : StoreBaseActivity<BaseViewModel, StoreStartActivityBinding>(
      * A result of RESULT_OK from the country picker opens the target screen. Any other result
      * leaves this screen open with nothing routed.
      */
-    private var activityLauncher: SingleInputHandler<Intent> = registerForActivityResult(StartActivityForResult()) {
+    private var activityLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(StartActivityForResult()) {
         onCountryPicked(it)
     }
 
@@ -87,7 +87,7 @@ class StoreFacade : StoreBaseActivity<BaseViewModel, StoreStartActivityBinding>(
             .subscribeOn(Schedulers.io())
             .flatMap { data -> mapToUrlConfig(data) }
             .flatMap { data -> mapToLocalStrings(data) }
-            .observeOn(MainThreadSchedulers.getMainThreadScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { data -> onConfigLoaded(data) },
                 { error -> handleConfigError(error) }
@@ -124,7 +124,7 @@ class StoreFacade : StoreBaseActivity<BaseViewModel, StoreStartActivityBinding>(
         if (RegionHelper.getInstance().hasCountryAndStore()) {
             openTargetScreen(this@StoreFacade)
         } else {
-            activityLauncher.handle(Intent(this, PickCountryActivity::class.java))
+            activityLauncher.launch(Intent(this, PickCountryActivity::class.java))
         }
     }
 
@@ -133,7 +133,7 @@ class StoreFacade : StoreBaseActivity<BaseViewModel, StoreStartActivityBinding>(
         // A missing extra becomes "" and falls to the else branch, which opens the store.
         when (intent.getStringExtra("activity_type") ?: "") {
             ActivityType.STORE.value -> {//oneplus store
-                StoreActivity.launch(context)
+                StoreActivity.start(context)
             }
 
             ActivityType.WEB.value -> {
@@ -141,12 +141,12 @@ class StoreFacade : StoreBaseActivity<BaseViewModel, StoreStartActivityBinding>(
                 // A null or empty url launches nothing, but finish() below still runs, so the
                 // screen just closes.
                 if (url?.isNotEmpty() == true) {
-                    CommonWebActivity.launch(context, url)
+                    CommonWebActivity.startActivity(context, url)
                 }
             }
 
             else -> {
-                StoreActivity.launch(context)
+                StoreActivity.start(context)
             }
         }
         // Always runs after routing, so this screen is never left on the back stack.

@@ -18,10 +18,10 @@ import com.dalreren.perftest.AddAddressViewModel
 import com.dalreren.perftest.AddressInputEntity
 import com.dalreren.perftest.AddressInputListener
 import com.dalreren.perftest.BaseAddressBinding
-import com.dalreren.perftest.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import com.dalreren.perftest.Disposable
 import com.dalreren.perftest.LoadingDialog
-import com.dalreren.perftest.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.dalreren.perftest.ToastHelper
 import com.dalreren.perftest.WarningPopup
 import com.ixlalor.mall.sdk.facade.OpStoreHelper
@@ -208,7 +208,7 @@ class AddAddressActivity : StoreBaseActivity<AddAddressViewModel, BaseAddressBin
         // Drops any earlier lookup still running, so only the latest pin code sets city and state.
         pinCodeDisposable?.dispose()
         pinCodeDisposable = viewModel.fetchPinCode(pinCode)
-            .observeOn(MainThreadSchedulers.getMainThreadScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { data -> onPinCodeResult(data) }
             .subscribe(Functions.emptyConsumer(), RxAction.errorPrint("queryPinCode"))
     }
@@ -225,7 +225,7 @@ class AddAddressActivity : StoreBaseActivity<AddAddressViewModel, BaseAddressBin
         // Hidden in doFinally, so the dialog closes on success, on error and on dispose.
         LoadingDialog.show(this, R.string.srl_footer_loading)
         val disposable = viewModel.addAddress(form)
-            .observeOn(MainThreadSchedulers.getMainThreadScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { data -> onAddressSaved(data) }
             .doOnError { error -> onSubmitError(error) }
             .doFinally { hideSubmitProgress() }

@@ -15,7 +15,7 @@ import com.dalreren.perftest.ApiParamsBuilder
 import com.dalreren.perftest.BackgroundSchedulers
 import com.dalreren.perftest.BaseBindingDialog
 import com.dalreren.perftest.ConfirmAddressBaseBinding
-import com.dalreren.perftest.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.dalreren.perftest.ToastHelper
 import com.dalreren.perftest.addTo
 import com.ixlalor.mall.sdk.facade.OpStoreHelper
@@ -115,7 +115,7 @@ class ConfirmAddressDialog(context: Context, private val callback: ((String) -> 
             .queryPinCode(ApiParamsBuilder.buildRequestMap("/mallapp/user/pincode/fetch", "pinCode" to binding().pinCodeView.pinCode))
             .subscribeOn(BackgroundSchedulers.scheduler())
             .compose(RxFilter.commonProcessor<HttpMallResponse<PinCodeResponse>>())
-            .observeOn(MainThreadSchedulers.mainThreadScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // A response with null data counts as an unknown pin code, not as an error.
                 dialog.run {

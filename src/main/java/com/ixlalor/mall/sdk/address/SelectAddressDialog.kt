@@ -17,8 +17,7 @@ import com.heytap.store.platform.network.RetrofitManager
 import com.heytap.store.platform.tools.LogUtils
 import com.heytap.store.platform.tools.ResourcesUtils
 import com.heytap.store.platform.tools.ToastUtils
-import com.dalreren.perftest.MainThreadSchedulers
-import com.dalreren.perftest.PairFactory
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.dalreren.perftest.ApiParamsBuilder
 import com.dalreren.perftest.BaseBindingDialog
 import com.dalreren.perftest.DialogSelectAddressBinding
@@ -63,7 +62,7 @@ class SelectAddressDialog(
         // reloads it from the server. The disposable goes into compositeDisposable, so it lives
         // only as long as the dialog.
         RxBus.get().receiveEvent("rx_event_add_address", AddressResponse::class.java)
-            .observeOn(MainThreadSchedulers.mainThreadScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // The list is emptied first so stale entries are not shown while the reload is in
                 // flight.
@@ -103,12 +102,12 @@ class SelectAddressDialog(
             .queryPinCode(
                 ApiParamsBuilder.Instance.buildRequestMap(
                     "/mallapp/user/pincode/fetch",
-                    PairFactory.create("pinCode", binding.pinCodeView.pinCode)
+                    Pair("pinCode", binding.pinCodeView.pinCode)
                 )
             )
             .subscribeOn(WorkSchedulers.background())
             .compose(RxFilter.commonProcessor())
-            .observeOn(MainThreadSchedulers.mainThreadScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 if (it.data != null) {
                     binding.pinCodeView.setWarningViewVisible(false)
@@ -195,7 +194,7 @@ class SelectAddressDialog(
             .getAddAddressUrl(
                 ApiParamsBuilder.Instance.buildRequestMap(
                     "/mall/trade/user/address/fetch",
-                    PairFactory.create(
+                    Pair(
                         "countryCode", RegionHelper.getInstance().getCountryCode()
                     )
                 )
@@ -203,7 +202,7 @@ class SelectAddressDialog(
             .subscribeOn(WorkSchedulers.background())
             .compose(RxFilter.commonProcessor())
             .compose(RxFilter.filterResponseNotNull())
-            .observeOn(MainThreadSchedulers.mainThreadScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 LogUtils.i("getAddressList: ${it.data}")
                 // The add-address URL is kept for openAddAddressPage when the native screen is not

@@ -99,7 +99,7 @@ object OpStoreHelper {
         userService?.logIn()
     }
 
-    fun launchStore(context: Context) = StoreFacade.launch(context)
+    fun launchStore(context: Context) = StoreFacade.startStore(context)
 
     /**
      * BUFFER keeps every emitted status for slow consumers rather than dropping any.

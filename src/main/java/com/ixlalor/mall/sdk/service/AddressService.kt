@@ -3,8 +3,8 @@ package com.ixlalor.mall.sdk.service
 import com.heytap.store.base.core.bean.AddressResponse
 import com.heytap.store.base.core.bean.HttpMallResponse
 import com.heytap.store.base.core.bean.RegionResponse
-import com.dalreren.perftest.AddressUrlData
-import com.dalreren.perftest.RxObservable
+import com.dalreren.perftest.AddressUrlResponse
+import io.reactivex.Observable
 import com.ixlalor.mall.store.api.response.PinCodeResponse
 import okhttp3.RequestBody
 import retrofit2.http.Multipart
@@ -21,20 +21,20 @@ interface AddressService {
      */
     @Multipart
     @POST("api/rest$ADDRESS_ADD")
-    fun addAddress(@PartMap param: Map<String, @JvmSuppressWildcards RequestBody>): RxObservable<HttpMallResponse<AddressResponse>>
+    fun addAddress(@PartMap param: Map<String, @JvmSuppressWildcards RequestBody>): Observable<HttpMallResponse<AddressResponse>>
 
     @Multipart
     @POST("api/rest$COUNTRY_LANGUAGE")
-    fun getCountryLanguage(@PartMap param: Map<String, @JvmSuppressWildcards RequestBody>): RxObservable<HttpMallResponse<List<RegionResponse>>>
+    fun getCountryLanguage(@PartMap param: Map<String, @JvmSuppressWildcards RequestBody>): Observable<HttpMallResponse<List<RegionResponse>>>
 
     @Multipart
     @POST("api/rest$PIN_CODE_QUERY")
-    fun queryPinCode(@PartMap param: Map<String, @JvmSuppressWildcards RequestBody>): RxObservable<HttpMallResponse<PinCodeResponse>>
+    fun queryPinCode(@PartMap param: Map<String, @JvmSuppressWildcards RequestBody>): Observable<HttpMallResponse<PinCodeResponse>>
 
     // 获取添加新地址url
     @Multipart
     @POST("api/rest$LOGISTICS_ADDRESS_URL")
-    fun getAddAddressUrl(@PartMap param: Map<String, @JvmSuppressWildcards RequestBody>): RxObservable<HttpMallResponse<AddressUrlData>>
+    fun getAddAddressUrl(@PartMap param: Map<String, @JvmSuppressWildcards RequestBody>): Observable<HttpMallResponse<AddressUrlResponse>>
 
     /**
      * These paths are joined to "api/rest" in the annotations; editing one changes the endpoint

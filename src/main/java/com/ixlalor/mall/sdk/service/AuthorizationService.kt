@@ -1,7 +1,7 @@
 package com.ixlalor.mall.sdk.service
 
 import com.heytap.store.base.core.bean.TokenResponse
-import com.dalreren.perftest.RxObservable
+import io.reactivex.Observable
 import okhttp3.RequestBody
 import retrofit2.http.Multipart
 import retrofit2.http.POST
@@ -13,7 +13,7 @@ import retrofit2.http.PartMap
 interface AuthorizationService {
     @Multipart
     @POST(ACCESS_TOKEN)
-    fun getAccessToken(@PartMap param: Map<String, @JvmSuppressWildcards RequestBody>): RxObservable<TokenResponse>
+    fun getAccessToken(@PartMap param: Map<String, @JvmSuppressWildcards RequestBody>): Observable<TokenResponse>
 
     companion object {
         // No leading slash, so Retrofit resolves this path relative to the base URL.

@@ -2,7 +2,7 @@ package com.ixlalor.mall.sdk.service
 
 import com.heytap.store.base.core.bean.HttpMallResponse
 import com.dalreren.perftest.ApiParamsBuilder
-import com.dalreren.perftest.RxObservable
+import io.reactivex.Observable
 import com.ixlalor.mall.sdk.network.response.LocalResponse
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -24,7 +24,7 @@ interface LocalStringService {
     fun getLocalString(
             @Part("method") method: RequestBody = LOCAL_STRING_URL.toRequestBody(),
             @Part("biz_content") bizContent: RequestBody = ApiParamsBuilder.createDefaultRequestBody(),
-    ): RxObservable<HttpMallResponse<List<LocalResponse>>>
+    ): Observable<HttpMallResponse<List<LocalResponse>>>
 
     companion object {
         const val API_REST = "api/rest"

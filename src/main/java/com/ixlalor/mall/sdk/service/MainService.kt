@@ -2,7 +2,7 @@ package com.ixlalor.mall.sdk.service
 
 import com.heytap.store.base.core.bean.HttpMallResponse
 import com.dalreren.perftest.ApiParamsBuilder
-import com.dalreren.perftest.RxObservable
+import io.reactivex.Observable
 import com.ixlalor.store.global.AppConfigVO
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -16,7 +16,7 @@ interface MainService {
      */
     @Multipart
     @POST("$API_REST$COMMON_CONFIG")
-    fun getAppCommonConfig(@Part("method") method: RequestBody, @Part("biz_content") bizContent: RequestBody): RxObservable<HttpMallResponse<AppConfigVO>>
+    fun getAppCommonConfig(@Part("method") method: RequestBody, @Part("biz_content") bizContent: RequestBody): Observable<HttpMallResponse<AppConfigVO>>
 
     /**
      * The "method" part defaults to the same path used in the URL.
@@ -26,7 +26,7 @@ interface MainService {
     fun getH5DomainWhiteList(
             @Part("method") method: RequestBody = STORE_H5_DOMAIN_WHITELIST.toRequestBody(),
             @Part("biz_content") bizContent: RequestBody = ApiParamsBuilder.createDefaultRequestBody()
-    ): RxObservable<HttpMallResponse<List<String>>>
+    ): Observable<HttpMallResponse<List<String>>>
 
     companion object {
         const val API_REST = "api/rest"

@@ -5,7 +5,7 @@ import com.heytap.store.base.core.rx.RxFilter
 import com.heytap.store.base.core.util.doAsync
 import com.heytap.store.platform.network.RetrofitManager
 import com.heytap.store.platform.tools.LogUtils
-import com.dalreren.perftest.RxObservable
+import io.reactivex.Observable
 import com.dalreren.perftest.RxSchedulers
 import com.ixlalor.app.service.response.LocalStringResponse
 import com.ixlalor.mall.sdk.network.response.LocalResponse
@@ -97,7 +97,7 @@ class LocalStringUtil{
     /**
      * The side effects run only once the caller subscribes to the returned observable.
      */
-    fun requestLocalStrings(): RxObservable<HttpMallResponse<List<LocalResponse>>> {
+    fun requestLocalStrings(): Observable<HttpMallResponse<List<LocalResponse>>> {
         return RetrofitManager.getApiService(LocalStringService::class.java)
             .getLocalString()
             .subscribeOn(RxSchedulers.background())

@@ -17,7 +17,7 @@ import com.heytap.store.platform.tools.ContextGetterUtils
 import com.heytap.store.platform.tools.LogUtils
 import com.dalreren.perftest.BackgroundSchedulers
 import com.dalreren.perftest.LoadingDialogHelper
-import com.dalreren.perftest.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.dalreren.perftest.RxStream
 import com.dalreren.perftest.ToastHelper
 import com.ixlalor.store.sdk.R
@@ -148,7 +148,7 @@ object LocationUtils {
                     getAddressFromLocation(location)
                 }
                     .subscribeOn(BackgroundSchedulers.background())
-                    .observeOn(MainThreadSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         if (it != null) {
                             callback.invoke(it)

@@ -16,7 +16,7 @@ import com.heytap.store.base.core.widget.resources.LanguageHelper
 import com.heytap.store.platform.network.RetrofitManager
 import com.heytap.store.platform.tools.ContextGetterUtils
 import com.dalreren.perftest.ApiParamsBuilder
-import com.dalreren.perftest.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.dalreren.perftest.RegionChangeNotifier
 import com.dalreren.perftest.RegionConfig
 import com.ixlalor.mall.sdk.activity.StoreActivity
@@ -37,7 +37,7 @@ class RegionHelper private constructor() {
 
     companion object {
         private val lazyInstance = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RegionHelper() }
-        val instance by lazyInstance
+        fun getInstance(): RegionHelper = lazyInstance.value
     }
 
     private val regions: ArrayList<RegionResponse> = arrayListOf()
@@ -209,9 +209,9 @@ class RegionHelper private constructor() {
         // Locale strings are requested before the locale is applied, but applyLocale and the
         // callback run on the main thread whether that request emits or fails, so a network error
         // never blocks the region switch; the callback gets "SUCCESS" or "ERROR".
-        LocalStringUtil.instance.requestLocalStrings()
+        LocalStringUtil.getInstance().requestLocalStrings()
             .subscribeOn(Schedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 applyLocale(context, isRelaunch, region, oldRegion, store, country)
                 callback?.invoke("SUCCESS")
@@ -262,7 +262,7 @@ class RegionHelper private constructor() {
         // isRelaunch false, keeps both and only reapplies the locale.
         if (oldRegion != region && isRelaunch) {
             EasyDataStore.putBooleanData("is_privacy_agreed", false)
-            AccessTokenHelper.instance.reset()
+            AccessTokenHelper.getInstance().reset()
             LanguageHelper.applyLanguageAndRelaunchApp(context, Locale(languageCode, countryCode))
         } else {
             LanguageHelper.applyLanguage(

@@ -7,7 +7,7 @@ import com.heytap.store.base.core.rx.RxFilter
 import com.heytap.store.platform.network.RetrofitManager
 import com.dalreren.perftest.DomainConfig
 import com.dalreren.perftest.IoSchedulers
-import com.dalreren.perftest.Observable
+import io.reactivex.Observable
 import com.ixlalor.mall.sdk.service.MainService
 import com.ixlalor.store.datastore.EasyDataStore
 import kotlin.LazyThreadSafetyMode
@@ -26,7 +26,7 @@ class UrlHelper private constructor() {
     }
 
     private fun buildRegionBaseUrl(): String {
-        return "https://${RegionHelper.instance.getStoreDomain()}"
+        return "https://${RegionHelper.getInstance().getStoreDomain()}"
     }
 
     /**
@@ -140,8 +140,10 @@ class UrlHelper private constructor() {
     private class SchemeWhitelistType : TypeToken<List<String>>()
 
     companion object {
-        val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             UrlHelper()
         }
+
+        fun getInstance(): UrlHelper = instance
     }
 }

@@ -2,7 +2,7 @@ package com.ixlalor.mall.store.api
 
 import com.heytap.store.base.core.bean.HttpMallResponse
 import com.dalreren.perftest.AddressUrlResponse
-import com.dalreren.perftest.ApiCall
+import io.reactivex.Observable
 import com.dalreren.perftest.LimitTimePromoResponse
 import com.ixlalor.mall.store.api.response.AccessoryFilterResponse
 import com.ixlalor.mall.store.api.response.CouponDetailResponse
@@ -25,84 +25,84 @@ interface StoreService {
     fun getStoreCommonModule(
         @Part("method") method: RequestBody = "mallapp.common.module.fetch".toRequestBody(),
         @Part("biz_content") bizContent: RequestBody
-    ):  ApiCall<HttpMallResponse<StoreCommonModuleResponse>>
+    ):  Observable<HttpMallResponse<StoreCommonModuleResponse>>
 
     @Multipart
     @POST(API_ROUTER)
     fun getStoreModule(
         @Part("method") method: RequestBody = "mallapp.store.module.fetch".toRequestBody(),
         @Part("biz_content") bizContent: RequestBody
-    ):  ApiCall<HttpMallResponse<List<ModuleResponse>>>
+    ):  Observable<HttpMallResponse<List<ModuleResponse>>>
 
     @Multipart
     @POST(API_ROUTER)
     fun getStoreCategory(
         @Part("method") method: RequestBody = "mallapp.store.category.fetch".toRequestBody(),
         @Part("biz_content") bizContent: RequestBody
-    ):  ApiCall<HttpMallResponse<List<StoreCategoryResponse>>>
+    ):  Observable<HttpMallResponse<List<StoreCategoryResponse>>>
 
     @Multipart
     @POST(API_ROUTER)
     fun filterAccessory(
         @Part("method") method: RequestBody = "mallapp.store.category.goods.fetch".toRequestBody(),
         @Part("biz_content") bizContent: RequestBody
-    ):  ApiCall<HttpMallResponse<List<ModuleResponse>>>
+    ):  Observable<HttpMallResponse<List<ModuleResponse>>>
 
     @Multipart
     @POST(API_ROUTER)
     fun getCoupon(
         @Part("method") method: RequestBody = "mallapp.store.coupon.activity.receive".toRequestBody(),
         @Part("biz_content") bizContent: RequestBody
-    ):  ApiCall<HttpMallResponse<Any?>>
+    ):  Observable<HttpMallResponse<Any?>>
 
     @Multipart
     @POST(API_ROUTER)
     fun queryCouponDetail(
         @Part("method") method: RequestBody = "mallapp.store.coupon.activity.query".toRequestBody(),
         @Part("biz_content") bizContent: RequestBody
-    ):  ApiCall<HttpMallResponse<List<CouponDetailResponse>>>
+    ):  Observable<HttpMallResponse<List<CouponDetailResponse>>>
 
     @Multipart
     @POST(API_ROUTER)
     fun getLimitTimePromo(
         @Part("method") method: RequestBody = "mallapp.store.limit.time.promo".toRequestBody(),
         @Part("biz_content") bizContent: RequestBody
-    ):  ApiCall<HttpMallResponse<LimitTimePromoResponse>>
+    ):  Observable<HttpMallResponse<LimitTimePromoResponse>>
 
     @Multipart
     @POST(API_ROUTER)
     fun getAccessoryFilterOption(
         @Part("method") method: RequestBody = STORE_ACCESSORY_FILTER_OPTION.toRequestBody(),
         @Part("biz_content") bizContent: RequestBody
-    ):  ApiCall<HttpMallResponse<List<AccessoryFilterResponse>>>
+    ):  Observable<HttpMallResponse<List<AccessoryFilterResponse>>>
 
     @Multipart
     @POST(API_ROUTER)
     fun getAddAddressUrl(
         @Part("method") method: RequestBody = LOGISTICS_ADDRESS_URL.toRequestBody(),
         @Part("biz_content") bizContent: RequestBody
-    ): ApiCall<HttpMallResponse<AddressUrlResponse>>
+    ): Observable<HttpMallResponse<AddressUrlResponse>>
 
     @Multipart
     @POST(API_ROUTER)
     fun getDiscoverCurrentTime(
         @Part("method") method: RequestBody,
         @Part("biz_content") bizContent: RequestBody
-    ):  ApiCall<HttpMallResponse<Long>>
+    ):  Observable<HttpMallResponse<Long>>
 
     @Multipart
     @POST(API_ROUTER)
     fun getH5DomainWhiteList(
         @Part("method") method: RequestBody,
         @Part("biz_content") bizContent: RequestBody
-    ):  ApiCall<HttpMallResponse<List<String>>>
+    ):  Observable<HttpMallResponse<List<String>>>
 
     @Multipart
     @POST(API_ROUTER)
     fun getCartProductNum(
         @Part("method") method: RequestBody,
         @Part("biz_content") bizContent: RequestBody
-    ):  ApiCall<HttpMallResponse<Int>>
+    ):  Observable<HttpMallResponse<Int>>
 
     companion object {
         // This path is relative, so it is resolved against the base URL of the Retrofit instance

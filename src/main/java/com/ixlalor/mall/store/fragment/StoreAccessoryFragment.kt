@@ -16,14 +16,14 @@ import com.heytap.store.base.core.rxbus.RxBus
 import com.heytap.store.platform.tools.SizeUtils
 import com.heytap.store.platform.tools.SystemUIUtils
 import com.dalreren.perftest.AccessoryFilterCache
-import com.dalreren.perftest.AccessoryViewModel
+import com.dalreren.perftest.AccessoryFilterViewModel
 import com.dalreren.perftest.DisposableBag
 import com.dalreren.perftest.FilterPopupWindow
 import com.dalreren.perftest.FragmentStoreAccessoryBinding
-import com.dalreren.perftest.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.dalreren.perftest.ModuleProductAdapter
 import com.dalreren.perftest.NativeActions
-import com.dalreren.perftest.RxObservable
+import io.reactivex.Observable
 import com.dalreren.perftest.SchedulerProvider
 import com.dalreren.perftest.StoreTopTabEvent
 import com.dalreren.perftest.track
@@ -40,7 +40,7 @@ import io.reactivex.internal.functions.Functions
  * Shows one accessory category as a two-column product grid with pull-to-refresh and a filter
  * drop-down, and keeps the last filtered result per category in AccessoryFilterCache.
  */
-class StoreAccessoryFragment : StoreBaseFragment<AccessoryViewModel, FragmentStoreAccessoryBinding>(), OnRefreshListener {
+class StoreAccessoryFragment : StoreBaseFragment<AccessoryFilterViewModel, FragmentStoreAccessoryBinding>(), OnRefreshListener {
 
     private var refreshLayout: SmartRefreshLayout? = null
     private var recyclerView: RecyclerView? = null
@@ -63,9 +63,9 @@ class StoreAccessoryFragment : StoreBaseFragment<AccessoryViewModel, FragmentSto
      * them running.
      */
     private fun filterAccessories() {
-        val disposable = viewModel.getFilteredAccessories()
+        val disposable = viewModel.fetchModules()
             .doOnNext { AccessoryFilterCache.saveFilters(categoryId, it) }
-            .observeOn(MainThreadSchedulers.mainThreadScheduler)
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { modules ->
                 showModules(modules)
             }
@@ -83,8 +83,8 @@ class StoreAccessoryFragment : StoreBaseFragment<AccessoryViewModel, FragmentSto
      * window.
      */
     private fun fetchFilterOptions(anchor: View?) {
-        val disposable = viewModel.getAccessoryFilterOptions()
-            .observeOn(MainThreadSchedulers.mainThreadScheduler)
+        val disposable = viewModel.fetchAccessoryFilters()
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // Options are only taken from the first non-empty response, so a repeated fetch
                 // never duplicates them.
@@ -137,8 +137,8 @@ class StoreAccessoryFragment : StoreBaseFragment<AccessoryViewModel, FragmentSto
      * The view model's selection is replaced, not merged, before the list is reloaded.
      */
     private fun applyFilters(filters: List<AccessoryFilterRequest>) {
-        viewModel.selectedFilters.clear()
-        viewModel.selectedFilters.addAll(filters)
+        viewModel.getFilterRequests().clear()
+        viewModel.getFilterRequests().addAll(filters)
         filterAccessories()
     }
 
@@ -265,8 +265,8 @@ class StoreAccessoryFragment : StoreBaseFragment<AccessoryViewModel, FragmentSto
         }
     }
 
-    override fun createViewModel(): AccessoryViewModel {
-        return AccessoryViewModel()
+    override fun createViewModel(): AccessoryFilterViewModel {
+        return AccessoryFilterViewModel()
     }
 
     override fun showFragmentContentView() {
@@ -283,11 +283,11 @@ class StoreAccessoryFragment : StoreBaseFragment<AccessoryViewModel, FragmentSto
         // The cache is read on the io scheduler. With no cached data a loading view is shown and a
         // refresh is run directly. With cached data it is shown at once and a refresh runs in the
         // background.
-        val disposable = RxObservable.fromCallable {
+        val disposable = Observable.fromCallable {
             AccessoryFilterCache.readFilters(categoryId)
         }
             .subscribeOn(SchedulerProvider.io())
-            .observeOn(MainThreadSchedulers.mainThreadScheduler)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
 
                 if (it.isNullOrEmpty()) {

@@ -18,22 +18,13 @@ import com.heytap.store.base.core.util.doAsync
 import com.heytap.store.platform.htrouter.launcher.business.HTAliasRouter
 import com.heytap.store.platform.tools.SystemUIUtils
 import com.dalreren.perftest.DelayProvider
-import com.dalreren.perftest.DisposableUtils
-import com.dalreren.perftest.IoSchedulers
-import com.dalreren.perftest.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.dalreren.perftest.ModuleCache
 import com.dalreren.perftest.ModuleListGrouper
 import com.dalreren.perftest.NativeActions
-import com.dalreren.perftest.PairFactory
-import com.dalreren.perftest.RefreshListener
 import com.dalreren.perftest.StoreCategoryBinding
 import com.dalreren.perftest.StoreCategoryViewModel
 import com.dalreren.perftest.StoreEvent
-import com.dalreren.perftest.d6b
-import com.dalreren.perftest.g6b
-import com.dalreren.perftest.or2
-import com.dalreren.perftest.r04
-import com.dalreren.perftest.yi9
 import com.ixlalor.category.ICategoryService
 import com.ixlalor.mall.category.api.response.CategoryConfigResponse
 import com.ixlalor.mall.store.R
@@ -44,20 +35,28 @@ import com.ixlalor.mall.store.helper.theme.ThemeHelper
 import com.ixlalor.store.base.home.component.carousel.CarouselView
 import com.ixlalor.store.viewmodel.RefreshLoadingVModel
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.internal.functions.Functions
 
 class StoreCategoryFragment :
     StoreBaseFragment<StoreCategoryViewModel, StoreCategoryBinding>(),
-    RefreshListener {
+    OnRefreshListener {
 
-    private var bannerRefreshHeader: d6b? = null
-    private var defaultRefreshHeader: d6b? = null
+    private var bannerRefreshHeader: RefreshHeader? = null
+    private var defaultRefreshHeader: RefreshHeader? = null
     private var refreshLayout: SmartRefreshLayout? = null
     private var categoryAdapter: CategoryAdapter? = null
     private var recyclerView: RecyclerView? = null
     private var categoryId: String = ""
     private var categoryName: String = ""
-    private val disposables = or2()
+    private val disposables = CompositeDisposable()
     private var preloaded: Boolean = false
     private var tabView: View? = null
     private var transparent = false
@@ -83,7 +82,7 @@ class StoreCategoryFragment :
         categoryAdapter?.release()
     }
 
-    override fun onRefresh(refreshLayout: g6b) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         loadDataFromNet("refresh")
         RxBus.get().sendEvent("rx_event_store_refresh", Any())
     }
@@ -131,11 +130,11 @@ class StoreCategoryFragment :
     }
 
     private fun loadCategoryData() {
-        val r: r04 =
-            yi9.fromCallable {
+        val r: Disposable =
+            Observable.fromCallable {
                 ModuleCache.load(categoryId)
-            }.subscribeOn(IoSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThreadScheduler)
+            }.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ cacheData ->
                     if (cacheData != null && cacheData.isNotEmpty()) {
                         showModules(cacheData, "firstInit", true)
@@ -147,16 +146,16 @@ class StoreCategoryFragment :
                 }, { t ->
                     t.printStackTrace()
                 })
-        DisposableUtils.addTo(r, disposables)
+        r.addTo(disposables)
     }
 
     private fun loadDataFromNet(sourceFrom: String) {
         doAsync {
-            val r: r04 =
+            val r: Disposable =
                 viewModel.loadStoreModules(requireContext(), categoryId)
                     .doOnNext { dataList ->
                         cacheModules(dataList, sourceFrom)
-                    }.observeOn(MainThreadSchedulers.mainThreadScheduler)
+                    }.observeOn(AndroidSchedulers.mainThread())
                     .doFinally {
                         refreshLayout?.finishLoadMore()
                         refreshLayout?.finishRefresh()
@@ -396,8 +395,8 @@ class StoreCategoryFragment :
         )
         NativeActions.trackEvent(
             "screen_view", mapOf(
-                PairFactory.pair("screen_class", "Homepage"),
-                PairFactory.pair("screen_name", categoryName),
+                Pair("screen_class", "Homepage"),
+                Pair("screen_name", categoryName),
             )
         )
     }

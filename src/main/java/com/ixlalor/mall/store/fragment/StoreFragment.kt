@@ -18,7 +18,7 @@ import com.heytap.store.base.core.rxbus.RxBus
 import com.heytap.store.base.core.util.runOnUiThread
 import com.heytap.store.platform.tools.LogUtils
 import com.heytap.store.platform.tools.SystemUIUtils
-import com.dalreren.perftest.AddressListResponse
+import com.dalreren.perftest.AddressUrlResponse
 import com.dalreren.perftest.AnalyticsTracker2
 import com.dalreren.perftest.AppConfigHolder
 import com.dalreren.perftest.CategoryCache
@@ -26,7 +26,7 @@ import com.dalreren.perftest.DialogActionListener
 import com.dalreren.perftest.DialogData
 import com.dalreren.perftest.FadeImageDialog
 import com.dalreren.perftest.LoginSession
-import com.dalreren.perftest.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.dalreren.perftest.NativeActions
 import com.dalreren.perftest.NotificationNavigator
 import com.dalreren.perftest.PageTracker
@@ -56,11 +56,9 @@ import java.util.concurrent.TimeUnit
 
 class StoreFragment : StoreBaseFragment<StoreViewModel, PagerTabsBinding>(),
     ThemeChangeListener {
-    override val needLoadingView: Boolean = false
-    override val layoutId: Int
-        get() = R.layout.store_fragment_layout
-    override val pageName: String
-        get() = StoreFragment::class.java.simpleName
+    override fun getNeedLoadingView(): Boolean = false
+    override fun getLayoutId(): Int = R.layout.store_fragment_layout
+    override fun getPageName(): String = StoreFragment::class.java.simpleName
 
 
     private var selectedCategory: String = ""
@@ -175,7 +173,7 @@ class StoreFragment : StoreBaseFragment<StoreViewModel, PagerTabsBinding>(),
 
     private fun subscribeMessageCount() {
         RxBus.get().receiveEvent("rx_event_message_count", Any::class.java)
-            .observeOn(MainThreadSchedulers.mainThreadScheduler)
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { onMessageCountEvent(it) }
             .subscribe(::ignoreMessageCountEvent, ::logMessageCountError)
             .addTo(disposables)
@@ -199,7 +197,7 @@ class StoreFragment : StoreBaseFragment<StoreViewModel, PagerTabsBinding>(),
         LoginSession.loginStatusChanges()
             ?.throttleFirst(500, TimeUnit.MILLISECONDS)
             ?.filter { shouldHandleSignIn(it) }
-            ?.observeOn(MainThreadSchedulers.mainThreadScheduler)
+            ?.observeOn(AndroidSchedulers.mainThread())
             ?.doOnNext { onSignInStatusChanged(it) }
             ?.subscribe(Functions.emptyConsumer(), RxAction.errorPrint("subscribeSignInStatus"))
             ?.addTo(disposables)
@@ -240,7 +238,7 @@ class StoreFragment : StoreBaseFragment<StoreViewModel, PagerTabsBinding>(),
     @MainThread
      private fun subscribeShowTab() {
          RxBus.get().receiveEvent("rx_event_show_store_category", String::class.java)
-            .observeOn(MainThreadSchedulers.mainThreadScheduler)
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { onShowTabEvent(it) }
         .subscribe(Functions.emptyConsumer(), RxAction.errorPrint("initShowTabObserver"))
         .addTo(disposables)
@@ -347,7 +345,7 @@ class StoreFragment : StoreBaseFragment<StoreViewModel, PagerTabsBinding>(),
 
     private fun fetchCommonModule() {
         viewModel.getCommonModule()
-            .observeOn(MainThreadSchedulers.mainThreadScheduler)
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { onCommonModuleFetched(it) }
             .subscribe(Functions.emptyConsumer(), RxAction.errorPrint("getCommonModule"))
             .addTo(disposables)
@@ -537,21 +535,21 @@ class StoreFragment : StoreBaseFragment<StoreViewModel, PagerTabsBinding>(),
         val oldCurrentLocation = EasyDataStore.getStringData("current_location")
         if (LoginSession.isLoggedIn()) {
             viewModel.getDefaultAddress()
-                .observeOn(MainThreadSchedulers.mainThreadScheduler)
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { onAddressListLoaded(oldCurrentLocation, it) }
                 .subscribe(Functions.emptyConsumer(), RxAction.errorPrint("getDefaultAddress"))
                 .addTo(disposables)
         }
     }
 
-    private fun onAddressListLoaded(oldCurrentLocation: String, t: AddressListResponse?) {
+    private fun onAddressListLoaded(oldCurrentLocation: String, t: AddressUrlResponse?) {
         LogUtils.i("getAddressList: $t")
         // The stored location is filled only while it is blank, so a location already saved is
         // never overwritten.
-        if (oldCurrentLocation.isBlank() && t?.addresses?.isNotEmpty() == true) {
+        if (oldCurrentLocation.isBlank() && t?.addressList?.isNotEmpty() == true) {
             buildString {
-                t.addresses?.apply {
-                    val defaultAddress = firstOrNull { address -> address.isDefaultAddress }
+                t.addressList?.apply {
+                    val defaultAddress = firstOrNull { address -> address.isDefaultAddress() }
                         ?: last()
                     append(defaultAddress.cityName ?: "")
                     // Example: city "Delhi" with post code "110001" gives "Delhi, 110001"; a blank
@@ -562,7 +560,7 @@ class StoreFragment : StoreBaseFragment<StoreViewModel, PagerTabsBinding>(),
             }
         }
         EasyDataStore.putBooleanData(
-            "is_empty_device_list", t?.addresses?.isEmpty() ?: true
+            "is_empty_device_list", t?.addressList?.isEmpty() ?: true
         )
 
     }
@@ -570,7 +568,7 @@ class StoreFragment : StoreBaseFragment<StoreViewModel, PagerTabsBinding>(),
     @MainThread
      fun subscribeCommonModule() {
          RxBus.get().receiveEvent("rx_event_show_common_module", Any::class.java)
-             .observeOn(MainThreadSchedulers.mainThreadScheduler)
+             .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     onCommonModuleEvent(it)
                 }

@@ -14,7 +14,7 @@ import com.dalreren.perftest.LimitedTimeDetails
 import com.dalreren.perftest.LimitedTimeItem
 import com.dalreren.perftest.ListNameProvider
 import com.dalreren.perftest.LoginSession
-import com.dalreren.perftest.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.dalreren.perftest.MallApiClient
 import com.dalreren.perftest.NativeActions
 import com.dalreren.perftest.ProductDetailNavigator
@@ -193,7 +193,7 @@ enum class ModuleType(var value: String) {
                     // request. Errors are only printed, and the view keeps the data bound earlier.
                     MallApiClient()
                         .queryLimitTimePromo(response.activityCode ?: "")
-                        .observeOn(MainThreadSchedulers.mainThreadScheduler())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext { details -> applyLimitedTimeDetails(response, view, details) }
                         .subscribe(Functions.emptyConsumer(), RxAction.errorPrint("getLimitTimePromo"))
                 }
@@ -588,7 +588,7 @@ enum class ModuleType(var value: String) {
                 }
                 MallApiClient()
                     .queryCouponDetail(couponDetail.activityCode ?: "")
-                    .observeOn(MainThreadSchedulers.mainThreadScheduler())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext { result -> onCouponsLoaded(couponDetail, view, response, result) }
                     .subscribe(Functions.emptyConsumer(), RxAction.errorPrint("queryCouponDetail"))
             }
@@ -610,7 +610,7 @@ enum class ModuleType(var value: String) {
                 if (couponDetail.activityStatus == MultiCouponView.CouponStatus.GET_NOW.value) {
                     MallApiClient()
                         .claimCoupon(couponDetail.activityCode ?: "")
-                        .observeOn(MainThreadSchedulers.mainThreadScheduler())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ response ->
                             onCouponClaimed(couponDetail, view, this.response, response)
                         }) { e ->

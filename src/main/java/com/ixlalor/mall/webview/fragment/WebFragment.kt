@@ -35,7 +35,7 @@ import com.dalreren.perftest.CmyAppJsBridge
 import com.dalreren.perftest.FeatureAvailability
 import com.dalreren.perftest.JsPayloadFactory
 import com.dalreren.perftest.LoginSession
-import com.dalreren.perftest.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.dalreren.perftest.MallJsBridge
 import com.dalreren.perftest.NativeActions
 import com.dalreren.perftest.OnePlusAnalyticsWebJs
@@ -505,7 +505,7 @@ open class WebFragment : BaseWebFragment(), WebUiCallback, WebTitleCallback {
             "rx_event_update_current_address",
             String::class.java
         )
-            .observeOn(MainThreadSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .filter { it.isNotBlank() }
             .subscribe { addressKeySuffix ->
                 evaluateScript(JsPayloadFactory.updateAddressScript(addressKeySuffix)) {}
@@ -518,7 +518,7 @@ open class WebFragment : BaseWebFragment(), WebUiCallback, WebTitleCallback {
         val disposable = RxBus.get().receiveEvent(
             "rx_event_update_cart_badge",
             String::class.java
-        ).observeOn(MainThreadSchedulers.mainThread())
+        ).observeOn(AndroidSchedulers.mainThread())
             .doOnNext(this::updateBadgeNum)
             .subscribe(
                 Functions.emptyConsumer(),
@@ -532,7 +532,7 @@ open class WebFragment : BaseWebFragment(), WebUiCallback, WebTitleCallback {
         val disposable = RxBus.get().receiveEvent(
             "rx_event_update_user_action_status_changed",
             BottomEntity::class.java
-        ).observeOn(MainThreadSchedulers.mainThread())
+        ).observeOn(AndroidSchedulers.mainThread())
             .doOnNext { bottomEntity ->
                 evaluateScript(JsPayloadFactory.userActionScript(GsonUtils.toJson(bottomEntity))) {}
             }
@@ -550,7 +550,7 @@ open class WebFragment : BaseWebFragment(), WebUiCallback, WebTitleCallback {
             String::class.java
         ).filter {
             return@filter it.isNotEmpty()
-        }.observeOn(MainThreadSchedulers.mainThread()).doOnNext { js ->
+        }.observeOn(AndroidSchedulers.mainThread()).doOnNext { js ->
             evaluateScript(js,null)
         }.subscribe(
             Functions.emptyConsumer(),
@@ -564,7 +564,7 @@ open class WebFragment : BaseWebFragment(), WebUiCallback, WebTitleCallback {
         val disposable = LoginSession.loginStateChanges()?.throttleFirst(500, TimeUnit.MILLISECONDS)
             ?.filter {
                 return@filter this.isAdded
-            }?.observeOn(MainThreadSchedulers.mainThread())?.doOnNext {
+            }?.observeOn(AndroidSchedulers.mainThread())?.doOnNext {
                 reloadOnLogin()
             }?.subscribe(
                 Functions.emptyConsumer(),
@@ -584,7 +584,7 @@ open class WebFragment : BaseWebFragment(), WebUiCallback, WebTitleCallback {
             "rx_event_add_address",
             AddressResponse::class.java
         )
-            .observeOn(MainThreadSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { evaluateScript(JsPayloadFactory.addAddressScript()) {} }
             .subscribe(
                 Functions.emptyConsumer(),

@@ -30,7 +30,7 @@ import com.heytap.store.platform.tools.UriUtils
 import com.dalreren.perftest.ImageTarget
 import com.dalreren.perftest.PageNameHelper
 import com.dalreren.perftest.ToastHelper
-import com.dalreren.perftest.Transition
+import com.bumptech.glide.request.transition.Transition
 import com.ixlalor.mall.work.R
 
 /**

@@ -5,7 +5,7 @@ import com.heytap.store.base.core.service.IAppService
 import com.heytap.store.platform.htrouter.launcher.business.HTAliasRouter
 import com.dalreren.perftest.InterceptingTransformer
 import com.dalreren.perftest.RetryableObservables
-import com.dalreren.perftest.yi9
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -31,7 +31,7 @@ class HttpAccessTokenRetryProcessor<T>
         return appService?.isAccessTokenExpired ?: false
     }
 
-    private fun filterTokenExpiredError(throwable: Throwable): yi9<*>  {
+    private fun filterTokenExpiredError(throwable: Throwable): Observable<*>  {
         val isTokenExpiredError =  throwable is Errors.OnePlusAccessTokenException
 
         // Retries on an explicit token error or when the service reports the token expired; any
@@ -40,14 +40,14 @@ class HttpAccessTokenRetryProcessor<T>
             val currentTimesamp = System.currentTimeMillis()
             if ((currentTimesamp - lastRetryTimestamp) < maxRetryInterval) {
                 // 在短时间内尝试不止一次，需要等待一段时间
-                return yi9.timer(1000 - (currentTimesamp - lastRetryTimestamp), TimeUnit.MILLISECONDS)
+                return Observable.timer(1000 - (currentTimesamp - lastRetryTimestamp), TimeUnit.MILLISECONDS)
             } else {
                 if (lastRetryTimestamp != 0L) {
                     currentRetryCount += 1
                     // With the default of 10, the tenth refresh after the first fails the stream
                     // with the original error.
                     if (currentRetryCount >= maxRetryCount) {
-                        return yi9.error<Any>(throwable)
+                        return Observable.error<Any>(throwable)
                     }
                 }
 
@@ -56,14 +56,14 @@ class HttpAccessTokenRetryProcessor<T>
                 val appService = HTAliasRouter.instance.getService(IAppService::class.java)
                 // The source is resubscribed once the token request emits; if no service is found,
                 // the empty result completes the stream without a retry.
-                return appService?.getAccessTokenFromApi() ?: yi9.empty<Any>()
+                return appService?.getAccessTokenFromApi() ?: Observable.empty<Any>()
             }
         } else {
-            return yi9.error<Any>(throwable)
+            return Observable.error<Any>(throwable)
         }
     }
 
-    override fun applyInterceptor(observable: yi9<T>): yi9<T> {
+    override fun applyInterceptor(observable: Observable<T>): Observable<T> {
         // The counters are fields, so one instance shares its retry budget across every stream it
         // is applied to.
         return RetryableObservables.create(observable)

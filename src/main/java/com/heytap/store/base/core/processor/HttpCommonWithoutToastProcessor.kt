@@ -3,14 +3,14 @@ package com.heytap.store.base.core.processor
 import com.heytap.store.base.core.rx.RxFilter
 import com.dalreren.perftest.InterceptingTransformer
 import com.dalreren.perftest.TransferFactory
-import com.dalreren.perftest.yi9
+import io.reactivex.Observable
 
 /**
  * 公共拦截器，集合OnePlus全套公共拦截器
  *
  */
 internal class HttpCommonWithoutToastProcessor<T> : InterceptingTransformer<T> {
-    override fun applyInterceptor(observable: yi9<T>): yi9<T> {
+    override fun applyInterceptor(observable: Observable<T>): Observable<T> {
         // Same chain as the common processor, but without the error toast step, so failures are
         // only logged.
         return observable

@@ -4,7 +4,7 @@ import com.heytap.store.base.core.bean.HttpMallResponse
 import com.heytap.store.base.core.http.error.ErrorUtils
 import com.dalreren.perftest.InterceptingTransformer
 import com.dalreren.perftest.TransferFactory
-import com.dalreren.perftest.yi9
+import io.reactivex.Observable
 
 /**
  * HttpMallResponse中ret的错误拦截器，会从HttpMallResponse中解析出对应的data
@@ -19,15 +19,15 @@ class HttpMallResponseErrorProcessor<T> : InterceptingTransformer<T> {
         private const val ERROR  = 0
     }
 
-private fun onResponseErrorInterceptor(response: HttpMallResponse<*>) : yi9<HttpMallResponse<*>> {
+private fun onResponseErrorInterceptor(response: HttpMallResponse<*>) : Observable<HttpMallResponse<*>> {
     return if (response.ret == SUCCESS) {
-        yi9.just(response)
+        Observable.just(response)
     } else {
-        yi9.error(ErrorUtils.toApiError(response.errCode, response.errMsg))
+        Observable.error(ErrorUtils.toApiError(response.errCode, response.errMsg))
     }
 }
 
-    override fun applyInterceptor(observable: yi9<T>): yi9<T> {
+    override fun applyInterceptor(observable: Observable<T>): Observable<T> {
         // Items that are not HttpMallResponse are dropped without an error, so such a stream emits
         // nothing.
         return observable.filter { it is HttpMallResponse<*> }

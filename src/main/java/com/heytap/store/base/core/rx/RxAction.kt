@@ -2,7 +2,7 @@ package com.heytap.store.base.core.rx
 
 import com.heytap.store.base.core.datareport.helper.ReportDataHelper
 import com.heytap.store.platform.tools.LogUtils
-import com.dalreren.perftest.Consumer
+import io.reactivex.functions.Consumer
 import java.io.PrintWriter
 import java.io.StringWriter
 

@@ -10,7 +10,7 @@ import com.heytap.store.base.core.processor.HttpMallResponseErrorProcessor
 import com.heytap.store.base.core.processor.HttpUserTokenErrorProcessor
 import com.heytap.store.base.core.processor.alita.HttpAccessTokenErrorProcessor
 import com.dalreren.perftest.InterceptingTransformer
-import com.dalreren.perftest.Observable
+import io.reactivex.Observable
 import com.dalreren.perftest.TransferFactory
 import com.dalreren.perftest.TransferWrapper
 

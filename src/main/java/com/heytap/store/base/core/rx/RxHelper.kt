@@ -1,10 +1,9 @@
 package com.heytap.store.base.core.rx
 
 import com.heytap.store.base.core.bean.HttpMallResponse
-import com.dalreren.perftest.ComposeTransformer
 import com.dalreren.perftest.InterceptingTransformer
 import com.dalreren.perftest.MappingTransfer
-import com.dalreren.perftest.Observable
+import io.reactivex.Observable
 import com.dalreren.perftest.ObservableBridge
 import com.dalreren.perftest.ObservableTransformer
 import com.dalreren.perftest.TransferFactory
@@ -70,7 +69,7 @@ object RxHelper {
     }
 
     @JvmStatic
-    fun <T, R> convertList(convert: (T) -> R): ComposeTransformer<List<T>, List<R>> {
+    fun <T, R> convertList(convert: (T) -> R): MappingTransfer<List<T>, List<R>> {
         return TransferFactory.wrapMappingTransfer(object :ObservableTransformer<List<T>,List<R>>{
             override fun applyTransfer(observable: Observable<List<T>>): Observable<List<R>> {
                 // The common processor runs on the list stream before it is split into items.

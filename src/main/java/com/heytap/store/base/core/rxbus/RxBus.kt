@@ -1,7 +1,7 @@
 package com.heytap.store.base.core.rxbus
 
-import com.dalreren.perftest.Observable
-import com.dalreren.perftest.Subject
+import io.reactivex.Observable
+import io.reactivex.subjects.Subject
 import io.reactivex.subjects.PublishSubject
 
 /**

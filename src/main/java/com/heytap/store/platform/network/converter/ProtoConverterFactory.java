@@ -1,6 +1,6 @@
 package com.heytap.store.platform.network.converter;
 
-import com.dalreren.perftest.ProtoAdapter;
+import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Message;
 
 import java.lang.annotation.Annotation;

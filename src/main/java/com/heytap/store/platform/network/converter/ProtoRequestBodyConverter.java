@@ -1,7 +1,7 @@
 package com.heytap.store.platform.network.converter;
 
-import com.dalreren.perftest.Buffer2;
-import com.dalreren.perftest.ProtoAdapter;
+import okio.Buffer;
+import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Message;
 
 import java.io.IOException;
@@ -26,7 +26,7 @@ public final class ProtoRequestBodyConverter<T extends Message<T, ?>> implements
   @Override
   public RequestBody convert(T value) throws IOException {
     // The whole message is encoded into memory before the body is built.
-    Buffer2 buffer = new Buffer2();
+    Buffer buffer = new Buffer();
     adapter.encode(buffer, value);
     return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
   }

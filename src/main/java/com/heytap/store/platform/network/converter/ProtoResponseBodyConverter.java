@@ -3,7 +3,7 @@ package com.heytap.store.platform.network.converter;
 import com.heytap.store.platform.network.BaseMessageException;
 import com.heytap.store.platform.network.LoginAdapter;
 import com.heytap.store.platform.network.RetrofitManager;
-import com.dalreren.perftest.ProtoAdapter;
+import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Message;
 
 import java.io.IOException;

@@ -5,9 +5,9 @@ import com.heytap.store.base.core.rx.RxFilter
 import com.heytap.store.base.core.util.doAsync
 import com.heytap.store.platform.network.RetrofitManager
 import com.heytap.store.platform.tools.LogUtils
-import com.dalreren.perftest.pq
-import com.dalreren.perftest.uvb
-import com.dalreren.perftest.yi9
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
 import com.ixlalor.mall.sdk.facade.OpStoreHelper
 import com.ixlalor.mall.sdk.service.AuthorizationService
 import com.ixlalor.mall.sdk.util.RegionHelper
@@ -75,14 +75,14 @@ class AccessTokenHelper private constructor() {
     }
 
 
-    fun requestAccessToken(): yi9<TokenResponse> {
+    fun requestAccessToken(): Observable<TokenResponse> {
         LogUtils.e("getAccessTokenFromApi 111 expiresIn=${expiresIn}")
         val service = RetrofitManager.getApiService(AuthorizationService::class.java)
         val params = buildAuthParams()
         return service.getAccessToken(params)
-            .subscribeOn(uvb.b())
+            .subscribeOn(Schedulers.io())
             .compose(RxFilter.accessTokenExpiredProcessor())
-            .observeOn(pq.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { response ->
                 LogUtils.e("getAccessTokenFromApi expiresIn=${response.expiresIn}")
                 // A null token is stored as an empty string, so readers never see null.

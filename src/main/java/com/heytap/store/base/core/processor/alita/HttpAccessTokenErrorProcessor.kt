@@ -4,7 +4,7 @@ import com.heytap.store.base.core.bean.BaseResponse
 import com.heytap.store.base.core.http.error.ErrorUtils
 import com.heytap.store.base.core.processor.HttpGlobalErrorProcessor
 import com.dalreren.perftest.InterceptingTransformer
-import com.dalreren.perftest.Observable
+import io.reactivex.Observable
 import com.dalreren.perftest.TransferFactory
 
 /**

@@ -9,7 +9,7 @@ import com.heytap.store.platform.share.ShareEntity
 import com.heytap.store.platform.share.channel.facebook.share.FacebookShareMethod
 import com.heytap.store.platform.share.factory.GGFactory
 import com.heytap.store.platform.share.sdk.entity.OpenResult
-import com.dalreren.perftest.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
 
 class FaceBookShare : IShare {
@@ -75,7 +75,7 @@ class FaceBookShare : IShare {
             // Only works after init has registered FacebookShareMethod.
             val method = GGFactory.getMethod(FacebookShareMethod::class.java) as FacebookShareMethod
             method.share(activity, entity)
-                .observeOn(MainThreadSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // Results are delivered on the main thread, so listener code may touch UI.
                     onShareCallback(it, listener)

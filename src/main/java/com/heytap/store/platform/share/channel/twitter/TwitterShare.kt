@@ -11,7 +11,7 @@ import com.heytap.store.platform.share.channel.twitter.auth.TwitterOAuthMethod
 import com.heytap.store.platform.share.channel.twitter.share.TwitterShareMethod
 import com.heytap.store.platform.share.factory.GGFactory
 import com.heytap.store.platform.share.sdk.entity.OpenResult
-import com.dalreren.perftest.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import io.reactivex.functions.Consumer
 import io.reactivex.internal.functions.Functions
@@ -77,7 +77,7 @@ class TwitterShare : IShare {
                 GGFactory.getMethod(TwitterShareMethod::class.java) as TwitterShareMethod
             // Results are delivered on the main thread so listener callbacks can touch the UI.
             twitterShareMethod.share(activity, entity)
-                .observeOn(MainThreadSchedulers.mainThreadScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { result -> onShareCallback(result, listener) }
                 .subscribe(Functions.emptyConsumer(), Consumer<Throwable> { listener?.onFailure("") })
         } else {

@@ -28,10 +28,10 @@ import com.dalreren.perftest.CarouselAdapter2
 import com.dalreren.perftest.CarouselLayoutBinding
 import com.dalreren.perftest.CollectionUtils
 import com.dalreren.perftest.Disposable
-import com.dalreren.perftest.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.dalreren.perftest.ResourceRequestListener
 import com.dalreren.perftest.Target2
-import com.dalreren.perftest.Transition
+import com.bumptech.glide.request.transition.Transition
 import com.ixlalor.store.base.home.component.R
 import com.youth.banner.Banner
 import com.youth.banner.config.IndicatorConfig
@@ -71,7 +71,7 @@ class CarouselView @JvmOverloads constructor(
         // Subscribed on attach and disposed on detach, so a detached view never reacts to start
         // events.
         subscription = RxBus.get().receiveEvent(CarouselView.MAIN_ACTIVITY_START, Any::class.java)
-            .observeOn(MainThreadSchedulers.mainThreadScheduler())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { handleStartEvent(it) }
             .subscribe(::ignoreEvent, ::logError)
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dalreren.perftest.ContextCompatBase
 import com.dalreren.perftest.LiveModuleEntity
-import com.dalreren.perftest.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.dalreren.perftest.YouTubePlayerListener
 import com.ixlalor.store.base.home.component.R
 

@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.Glide
-import com.dalreren.perftest.CustomTarget
+import com.bumptech.glide.request.target.CustomTarget
 import com.dalreren.perftest.SingleImgeLayoutBinding
-import com.dalreren.perftest.Transition
+import com.bumptech.glide.request.transition.Transition
 import com.ixlalor.store.base.home.component.R
 
 /**
