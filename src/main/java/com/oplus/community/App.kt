@@ -62,7 +62,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 @HiltAndroidApp
-class App : Application(), AppEnvironment {
+class App : Hilt_App(), AppEnvironment {
 
     private lateinit var _globalPresenter: InstanceProvider<AppGlobalPresenter>
 
@@ -184,7 +184,7 @@ class App : Application(), AppEnvironment {
 
     override fun getCommunityService(serviceName: String): CommunityService? {
         return when (serviceName) {
-            "AccountService" -> TheRouter.e(AccountService::class.java)
+            "AccountService" -> TheRouter.get(AccountService::class.java)
             else -> null
         }
     }
@@ -200,7 +200,7 @@ class App : Application(), AppEnvironment {
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        TheRouter.o(false)
+        TheRouter.isDebug = false
         // The global environment is set in attachBaseContext so it is available before onCreate()
         // and before any content-provider initialization.
         AppEnvironment.setGlobalEnv(this)
@@ -335,9 +335,9 @@ class App : Application(), AppEnvironment {
         // The observer runs on the default dispatcher. The preference read and the component
         // toggle in transform happen off the main thread.
         getMainScope().launch(DispatcherProvider.default()) {
-            val userAgreedFlow = DataStore.getPreferenceFlow("key_agreed_user_agreement_v2", false)
+            val userAgreedFlow = DataStore.getFlow("key_agreed_user_agreement_v2", false)
                 .distinctUntilChanged()
-            val basicFuncFlow = DataStore.getPreferenceFlow("key_agreed_basic_function_v2", false)
+            val basicFuncFlow = DataStore.getFlow("key_agreed_basic_function_v2", false)
                 .distinctUntilChanged()
             // combine emits only after both flags have produced a value, then again on every real
             // change of either one. distinctUntilChanged stops repeated equal values from toggling
@@ -381,7 +381,7 @@ class App : Application(), AppEnvironment {
             // Standard IDs are requested only under the full user agreement, not under
             // basic-function agreement alone.
             if (hasAgreedUserAgreement()) {
-                TheRouter.e(StdIdsProvider::class.java)?.getStdIds()
+                TheRouter.get(StdIdsProvider::class.java)?.getStdIds()
             }
             TokenStore.attach(this@App)
             TokenStore.initialize(this@App)
@@ -417,7 +417,7 @@ class App : Application(), AppEnvironment {
                 // agreement goes through hasAgreedUserAgreement().
                 if (state == NetworkState.AVAILABLE && (hasAgreedUserAgreement() || DataStore.getPreference("key_agreed_basic_function_v2", false))) {
                     val globalPresenter = getGlobalPresenter()
-                    val currentUserSettings = globalPresenter.getUserSettings().value
+                    val currentUserSettings = globalPresenter.userSettings.value
                     // Trigger refresh if current settings are missing or not loaded successfully
                     if (currentUserSettings !is UiState2.Success || currentUserSettings.data == null) {
                         globalPresenter.refreshUserSettings()
@@ -433,7 +433,7 @@ class App : Application(), AppEnvironment {
         // Only supports a scenario where you are already logged in
         if (!DataStore.getPreference("already_logged", false) || !agreed) return
 
-        val accountService = TheRouter.e(AccountService::class.java) ?: return
+        val accountService = TheRouter.get(AccountService::class.java) ?: return
         try {
             accountService.refreshToken3(force = true)
         } catch (e: Exception) {

@@ -16,6 +16,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
+import com.dalreren.perftest.SplashFragmentInjector;
 import dagger.hilt.internal.UnsafeCasts;
 
 // Hilt
@@ -76,7 +77,7 @@ public abstract class Hilt_SplashFragment extends Fragment implements GeneratedC
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((SplashFragment_GeneratedInjector) generatedComponent()).injectSplashFragment((SplashFragment) UnsafeCasts.unsafeCast(this));
+            ((SplashFragmentInjector) generatedComponent()).injectSplashFragment((SplashFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
