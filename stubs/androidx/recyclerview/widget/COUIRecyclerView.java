@@ -1,7 +1,7 @@
 /*
- * Stand-in for the vendor class androidx.recyclerview.widget.COUIRecyclerView (the vendor UI library's
- * RecyclerView, with its list divider b), built on AndroidX's RecyclerView and DividerItemDecoration.
- * Only the members that the code calls.
+ * Stand-in for the vendor class androidx.recyclerview.widget.COUIRecyclerView (the vendor UI
+ * library's RecyclerView, with its list divider b), built on AndroidX's RecyclerView and
+ * DividerItemDecoration. Only the members that the code calls.
  */
 package androidx.recyclerview.widget;
 

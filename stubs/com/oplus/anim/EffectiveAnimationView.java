@@ -1,7 +1,7 @@
 /*
- * Stand-in for the vendor class com.oplus.anim.EffectiveAnimationView (the vendor's animation view, a
- * Lottie fork, called by real and by shortened member names), built on Lottie's LottieAnimationView.
- * Only the members that the code calls.
+ * Stand-in for the vendor class com.oplus.anim.EffectiveAnimationView (the vendor's animation view,
+ * a Lottie fork, called by real and by shortened member names), built on Lottie's
+ * LottieAnimationView. Only the members that the code calls.
  */
 package com.oplus.anim;
 

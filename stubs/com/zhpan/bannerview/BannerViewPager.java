@@ -1,8 +1,8 @@
 /*
  * Stand-in for the class com.zhpan.bannerview.BannerViewPager of the BannerViewPager library (not
  * served by the registries the build reaches), built as a FrameLayout around an AndroidX ViewPager2
- * with page dots: pages are made by a HolderCreator's view holders; while its lifecycle is resumed it
- * turns to the next page (after the last, the first) every interval, each turn taking the scroll
+ * with page dots: pages are made by a HolderCreator's view holders; while its lifecycle is resumed
+ * it turns to the next page (after the last, the first) every interval, each turn taking the scroll
  * duration. Only the members that the code calls.
  */
 package com.zhpan.bannerview;

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the vendor class com.garberex.appcompat.bottomnavigation.COUINavigationView (the vendor
- * UI library's bottom navigation bar), built on Material's BottomNavigationView.
+ * Stand-in for the vendor class com.garberex.appcompat.bottomnavigation.COUINavigationView (the
+ * vendor UI library's bottom navigation bar), built on Material's BottomNavigationView.
  */
 package com.garberex.appcompat.bottomnavigation;
 

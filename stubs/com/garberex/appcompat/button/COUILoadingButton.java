@@ -1,8 +1,8 @@
 /*
  * Stand-in for the vendor class com.garberex.appcompat.button.COUILoadingButton (the vendor UI
  * library's button that can show a loading state, called by shortened member names), built on the
- * COUIButton stand-in: while loading, it shows Material's circular progress indicator in place of its
- * text. Only the members that the code calls.
+ * COUIButton stand-in: while loading, it shows Material's circular progress indicator in place of
+ * its text. Only the members that the code calls.
  */
 package com.garberex.appcompat.button;
 

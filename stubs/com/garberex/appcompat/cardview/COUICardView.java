@@ -1,6 +1,6 @@
 /*
- * Stand-in for the vendor class com.garberex.appcompat.cardview.COUICardView (the vendor UI library's
- * card), built on Material's MaterialCardView.
+ * Stand-in for the vendor class com.garberex.appcompat.cardview.COUICardView (the vendor UI
+ * library's card), built on Material's MaterialCardView.
  */
 package com.garberex.appcompat.cardview;
 

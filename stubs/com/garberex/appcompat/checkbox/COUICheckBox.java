@@ -1,6 +1,6 @@
 /*
- * Stand-in for the vendor class com.garberex.appcompat.checkbox.COUICheckBox (the vendor UI library's
- * check box), built on Material's MaterialCheckBox.
+ * Stand-in for the vendor class com.garberex.appcompat.checkbox.COUICheckBox (the vendor UI
+ * library's check box), built on Material's MaterialCheckBox.
  */
 package com.garberex.appcompat.checkbox;
 

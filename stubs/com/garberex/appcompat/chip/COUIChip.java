@@ -1,6 +1,6 @@
 /*
- * Stand-in for the vendor class com.garberex.appcompat.chip.COUIChip (the vendor UI library's chip),
- * built on Material's Chip.
+ * Stand-in for the vendor class com.garberex.appcompat.chip.COUIChip (the vendor UI library's
+ * chip), built on Material's Chip.
  */
 package com.garberex.appcompat.chip;
 

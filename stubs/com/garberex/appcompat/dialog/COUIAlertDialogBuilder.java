@@ -41,6 +41,18 @@ public class COUIAlertDialogBuilder extends MaterialAlertDialogBuilder {
         }
     }
 
+    /** setMessage */
+    public COUIAlertDialogBuilder f(CharSequence message) {
+        setMessage(message);
+        return this;
+    }
+
+    /** setTitle */
+    public COUIAlertDialogBuilder R(int titleId) {
+        setTitle(titleId);
+        return this;
+    }
+
     /** Where the dialog's window sits (a Gravity, as Gravity.BOTTOM). */
     public COUIAlertDialogBuilder setWindowGravity(int gravity) {
         windowGravity = gravity;

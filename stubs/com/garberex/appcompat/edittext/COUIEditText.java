@@ -1,8 +1,8 @@
 /*
- * Stand-in for the vendor class com.garberex.appcompat.edittext.COUIEditText (the vendor UI library's
- * text field with an error state, called by real and by shortened member names), built on AndroidX
- * AppCompat's AppCompatEditText: the error state shows as the field's activated state and is told to
- * the listeners (i). Only the members that the code calls.
+ * Stand-in for the vendor class com.garberex.appcompat.edittext.COUIEditText (the vendor UI
+ * library's text field with an error state, called by real and by shortened member names), built on
+ * AndroidX AppCompat's AppCompatEditText: the error state shows as the field's activated state and
+ * is told to the listeners (i). Only the members that the code calls.
  */
 package com.garberex.appcompat.edittext;
 

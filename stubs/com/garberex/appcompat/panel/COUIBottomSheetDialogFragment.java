@@ -1,6 +1,6 @@
 /*
- * Stand-in for the vendor class com.garberex.appcompat.panel.COUIBottomSheetDialogFragment (the vendor
- * UI library's bottom sheet that shows a COUIPanelFragment), built on Material's
+ * Stand-in for the vendor class com.garberex.appcompat.panel.COUIBottomSheetDialogFragment (the
+ * vendor UI library's bottom sheet that shows a COUIPanelFragment), built on Material's
  * BottomSheetDialogFragment: the panel goes into the sheet as a child fragment and is told when it
  * is added and shown; its key and back listeners are set on the dialog. Only the members that the
  * code calls.

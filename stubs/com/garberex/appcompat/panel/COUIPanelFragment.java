@@ -1,9 +1,9 @@
 /*
  * Stand-in for the vendor class com.garberex.appcompat.panel.COUIPanelFragment (the vendor UI
- * library's panel: the content of a bottom sheet, with a drag handle, a toolbar, a content area and a
- * button bar), built on an AndroidX Fragment whose view is made in code. A
- * COUIBottomSheetDialogFragment shows it and tells it when it is added, shown or abandoned.
- * Only the members that the code calls.
+ * library's panel: the content of a bottom sheet, with a drag handle, a toolbar, a content area and
+ * a button bar), built on an AndroidX Fragment whose view is made in code. A
+ * COUIBottomSheetDialogFragment shows it and tells it when it is added, shown or abandoned. Only
+ * the members that the code calls.
  */
 package com.garberex.appcompat.panel;
 

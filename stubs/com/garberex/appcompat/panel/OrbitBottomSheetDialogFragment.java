@@ -1,6 +1,6 @@
 /*
- * Stand-in for the vendor class com.garberex.appcompat.panel.OrbitBottomSheetDialogFragment (a bottom
- * sheet of the vendor UI library, called by shortened member names), built on the
+ * Stand-in for the vendor class com.garberex.appcompat.panel.OrbitBottomSheetDialogFragment (a
+ * bottom sheet of the vendor UI library, called by shortened member names), built on the
  * COUIBottomSheetDialogFragment stand-in. Only the members that the code calls.
  */
 package com.garberex.appcompat.panel;

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the vendor class com.garberex.appcompat.panel.OrbitBottomSheetDialogFragmentCustom (a
- * bottom sheet of the vendor UI library for the comment and sticker panels, which can open with the
- * soft keyboard up), built on the COUIBottomSheetDialogFragment stand-in. Only the members that the
- * code calls.
+ * Stand-in for the vendor class com.garberex.appcompat.panel.OrbitBottomSheetDialogFragmentCustom
+ * (a bottom sheet of the vendor UI library for the comment and sticker panels, which can open with
+ * the soft keyboard up), built on the COUIBottomSheetDialogFragment stand-in. Only the members that
+ * the code calls.
  */
 package com.garberex.appcompat.panel;
 

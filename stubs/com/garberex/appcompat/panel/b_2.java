@@ -1,6 +1,6 @@
 /*
- * Stand-in for the vendor class com.garberex.appcompat.panel.b_2 (the vendor UI library's bottom sheet
- * dialog, under the shortened names the code calls it and its members by), built on the
+ * Stand-in for the vendor class com.garberex.appcompat.panel.b_2 (the vendor UI library's bottom
+ * sheet dialog, under the shortened names the code calls it and its members by), built on the
  * COUIBottomSheetDialog stand-in. Only the members that the code calls.
  */
 package com.garberex.appcompat.panel;

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the vendor class com.garberex.appcompat.panel.n_2 (the vendor UI library's bottom sheet
- * dialog with a button bar, under the shortened names the code calls it and its members by), built on
- * the b_2 stand-in. Only the members that the code calls.
+ * Stand-in for the vendor class com.garberex.appcompat.panel.n_2 (the vendor UI library's bottom
+ * sheet dialog with a button bar, under the shortened names the code calls it and its members by),
+ * built on the b_2 stand-in. Only the members that the code calls.
  */
 package com.garberex.appcompat.panel;
 

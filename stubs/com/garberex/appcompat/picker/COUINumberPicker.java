@@ -1,6 +1,6 @@
 /*
- * Stand-in for the vendor class com.garberex.appcompat.picker.COUINumberPicker (the vendor UI library's
- * number wheel), built on the platform's NumberPicker.
+ * Stand-in for the vendor class com.garberex.appcompat.picker.COUINumberPicker (the vendor UI
+ * library's number wheel), built on the platform's NumberPicker.
  */
 package com.garberex.appcompat.picker;
 

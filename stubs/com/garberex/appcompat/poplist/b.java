@@ -1,8 +1,8 @@
 /*
- * Stand-in for the vendor class com.garberex.appcompat.poplist.b (COUIPopupListWindow, the vendor UI
- * library's popup menu, under the shortened names the code calls it and its members by), built on a
- * PopupWindow holding a ListView of its k entries: a checkable entry shows a check mark when checked,
- * a disabled one cannot be clicked. Only the members that the code calls.
+ * Stand-in for the vendor class com.garberex.appcompat.poplist.b (COUIPopupListWindow, the vendor
+ * UI library's popup menu, under the shortened names the code calls it and its members by), built
+ * on a PopupWindow holding a ListView of its k entries: a checkable entry shows a check mark when
+ * checked, a disabled one cannot be clicked. Only the members that the code calls.
  */
 package com.garberex.appcompat.poplist;
 

@@ -1,7 +1,8 @@
 /*
- * Stand-in for the vendor class com.garberex.appcompat.poplist.k (PopupListItem, an entry of the vendor
- * UI library's popup list, under the shortened names the code calls it and its members by): an icon,
- * a title, and whether it is checkable, checked and enabled. Only the members that the code calls.
+ * Stand-in for the vendor class com.garberex.appcompat.poplist.k (PopupListItem, an entry of the
+ * vendor UI library's popup list, under the shortened names the code calls it and its members by):
+ * an icon, a title, and whether it is checkable, checked and enabled. Only the members that the
+ * code calls.
  */
 package com.garberex.appcompat.poplist;
 

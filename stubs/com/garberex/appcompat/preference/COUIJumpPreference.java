@@ -1,6 +1,6 @@
 /*
- * Stand-in for the vendor class com.garberex.appcompat.preference.COUIJumpPreference (the vendor UI library's
- * settings row that leads to another screen), built on the COUIPreference stand-in.
+ * Stand-in for the vendor class com.garberex.appcompat.preference.COUIJumpPreference (the vendor UI
+ * library's settings row that leads to another screen), built on the COUIPreference stand-in.
  */
 package com.garberex.appcompat.preference;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the vendor class com.garberex.appcompat.preference.COUIPreference (the vendor UI library's
- * settings row), built on AndroidX Preference's Preference.
+ * Stand-in for the vendor class com.garberex.appcompat.preference.COUIPreference (the vendor UI
+ * library's settings row), built on AndroidX Preference's Preference.
  */
 package com.garberex.appcompat.preference;
 

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the vendor class com.garberex.appcompat.preference.COUIPreferenceFragment (the vendor UI
- * library's settings screen), built on AndroidX Preference's PreferenceFragmentCompat; subclasses give
- * their preferences in onCreatePreferences.
+ * Stand-in for the vendor class com.garberex.appcompat.preference.COUIPreferenceFragment (the
+ * vendor UI library's settings screen), built on AndroidX Preference's PreferenceFragmentCompat;
+ * subclasses give their preferences in onCreatePreferences.
  */
 package com.garberex.appcompat.preference;
 

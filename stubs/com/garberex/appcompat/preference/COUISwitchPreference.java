@@ -1,6 +1,7 @@
 /*
- * Stand-in for the vendor class com.garberex.appcompat.preference.COUISwitchPreference (the vendor UI library's
- * settings row with a switch), built on AndroidX Preference's SwitchPreferenceCompat.
+ * Stand-in for the vendor class com.garberex.appcompat.preference.COUISwitchPreference (the vendor
+ * UI library's settings row with a switch, called by real and by shortened member names), built on
+ * AndroidX Preference's SwitchPreferenceCompat. Only the members that the code calls.
  */
 package com.garberex.appcompat.preference;
 
@@ -24,5 +25,15 @@ public class COUISwitchPreference extends SwitchPreferenceCompat {
 
     public COUISwitchPreference(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    /** setChecked */
+    public void I0(boolean checked) {
+        setChecked(checked);
+    }
+
+    /** setEnabled */
+    public void m0(boolean enabled) {
+        setEnabled(enabled);
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the vendor class com.garberex.appcompat.progressbar.COUICircleProgressBar (the vendor UI
- * library's circular progress view), built on Material's CircularProgressIndicator.
+ * Stand-in for the vendor class com.garberex.appcompat.progressbar.COUICircleProgressBar (the
+ * vendor UI library's circular progress view), built on Material's CircularProgressIndicator.
  */
 package com.garberex.appcompat.progressbar;
 

@@ -1,7 +1,8 @@
 /*
- * Stand-in for the vendor class com.garberex.appcompat.progressbar.COUILottieLoadingView (the vendor
- * UI library's animated loading view), built as a FrameLayout around the EffectiveAnimationView
- * stand-in (a Lottie view) that loops the loading animation. Only the members that the code calls.
+ * Stand-in for the vendor class com.garberex.appcompat.progressbar.COUILottieLoadingView (the
+ * vendor UI library's animated loading view), built as a FrameLayout around the
+ * EffectiveAnimationView stand-in (a Lottie view) that loops the loading animation. Only the
+ * members that the code calls.
  */
 package com.garberex.appcompat.progressbar;
 

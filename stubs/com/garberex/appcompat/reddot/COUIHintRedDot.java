@@ -1,7 +1,8 @@
 /*
- * Stand-in for the vendor class com.garberex.appcompat.reddot.COUIHintRedDot (the vendor UI library's
- * red badge: a plain dot, a number or a text), built on an AppCompatTextView drawn on a red oval.
- * Point modes: 0 none, 1 plain dot, 2 number, 3 text. Only the members that the code calls.
+ * Stand-in for the vendor class com.garberex.appcompat.reddot.COUIHintRedDot (the vendor UI
+ * library's red badge: a plain dot, a number or a text), built on an AppCompatTextView drawn on a
+ * red oval. Point modes: 0 none, 1 plain dot, 2 number, 3 text. Only the members that the code
+ * calls.
  */
 package com.garberex.appcompat.reddot;
 

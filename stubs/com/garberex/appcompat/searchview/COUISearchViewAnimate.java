@@ -1,9 +1,9 @@
 /*
- * Stand-in for the vendor class com.garberex.appcompat.searchview.COUISearchViewAnimate (the vendor UI
- * library's search bar that opens over a toolbar, called by real and by shortened member names), built
- * on a LinearLayout of an AndroidX SearchView and a button. Set behind a toolbar (i0) it leaves the
- * toolbar's search item as a plain icon and shows itself over the toolbar while open (l0) until closed
- * (O). Only the members that the code calls.
+ * Stand-in for the vendor class com.garberex.appcompat.searchview.COUISearchViewAnimate (the vendor
+ * UI library's search bar that opens over a toolbar, called by real and by shortened member names),
+ * built on a LinearLayout of an AndroidX SearchView and a button. Set behind a toolbar (i0) it
+ * leaves the toolbar's search item as a plain icon and shows itself over the toolbar while open
+ * (l0) until closed (O). Only the members that the code calls.
  */
 package com.garberex.appcompat.searchview;
 

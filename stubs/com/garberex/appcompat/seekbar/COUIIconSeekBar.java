@@ -1,7 +1,7 @@
 /*
- * Stand-in for the vendor class com.garberex.appcompat.seekbar.COUIIconSeekBar (the vendor UI library's
- * seek bar with icons, called by real and by shortened member names), built on AndroidX AppCompat's
- * AppCompatSeekBar. Only the members that the code calls.
+ * Stand-in for the vendor class com.garberex.appcompat.seekbar.COUIIconSeekBar (the vendor UI
+ * library's seek bar with icons, called by real and by shortened member names), built on AndroidX
+ * AppCompat's AppCompatSeekBar. Only the members that the code calls.
  */
 package com.garberex.appcompat.seekbar;
 

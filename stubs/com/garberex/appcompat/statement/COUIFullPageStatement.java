@@ -1,7 +1,8 @@
 /*
- * Stand-in for the vendor class com.garberex.appcompat.statement.COUIFullPageStatement (the vendor UI
- * library's full-page statement: a title, a scrolling statement text, a main button and an exit
- * button), built on a LinearLayout of AndroidX/Material views. Only the members that the code calls.
+ * Stand-in for the vendor class com.garberex.appcompat.statement.COUIFullPageStatement (the vendor
+ * UI library's full-page statement: a title, a scrolling statement text, a main button and an exit
+ * button), built on a LinearLayout of AndroidX/Material views. Only the members that the code
+ * calls.
  */
 package com.garberex.appcompat.statement;
 

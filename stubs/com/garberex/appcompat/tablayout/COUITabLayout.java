@@ -1,8 +1,8 @@
 /*
  * Stand-in for the vendor class com.garberex.appcompat.tablayout.COUITabLayout (the vendor UI
- * library's tab layout, called by real and by shortened member names), built on Material's TabLayout:
- * its tabs are wrapped in the tab stand-in b (kept in the Material tab's tag), its listeners (c) get
- * those wrappers. Only the members that the code calls.
+ * library's tab layout, called by real and by shortened member names), built on Material's
+ * TabLayout: its tabs are wrapped in the tab stand-in b (kept in the Material tab's tag), its
+ * listeners (c) get those wrappers. Only the members that the code calls.
  */
 package com.garberex.appcompat.tablayout;
 

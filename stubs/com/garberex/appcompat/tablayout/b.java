@@ -1,7 +1,7 @@
 /*
  * Stand-in for the vendor class com.garberex.appcompat.tablayout.b (COUITab, a tab of the vendor UI
- * library's COUITabLayout, under the shortened names the code calls it and its members by), built on
- * the COUITab stand-in. Only the members that the code calls.
+ * library's COUITabLayout, under the shortened names the code calls it and its members by), built
+ * on the COUITab stand-in. Only the members that the code calls.
  */
 package com.garberex.appcompat.tablayout;
 

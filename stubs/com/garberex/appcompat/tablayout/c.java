@@ -1,8 +1,8 @@
 /*
- * Stand-in for the vendor class com.garberex.appcompat.tablayout.c (COUITabLayoutMediator, under the
- * shortened names the code calls it and its members by): links a COUITabLayout to a pager, one tab
- * per page, kept in step both ways; built on Material's TabLayoutMediator. Only the members that the
- * code calls.
+ * Stand-in for the vendor class com.garberex.appcompat.tablayout.c (COUITabLayoutMediator, under
+ * the shortened names the code calls it and its members by): links a COUITabLayout to a pager, one
+ * tab per page, kept in step both ways; built on Material's TabLayoutMediator. Only the members
+ * that the code calls.
  */
 package com.garberex.appcompat.tablayout;
 

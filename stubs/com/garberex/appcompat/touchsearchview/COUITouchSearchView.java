@@ -1,8 +1,8 @@
 /*
- * Stand-in for the vendor class com.garberex.appcompat.touchsearchview.COUITouchSearchView (the vendor
- * UI library's index bar: a column of keys, A to Z, that jumps a list as the finger moves over it;
- * its key item g, its listener k, and its members under the shortened names the code calls), built on
- * a vertical LinearLayout of TextViews. Only the members that the code calls.
+ * Stand-in for the vendor class com.garberex.appcompat.touchsearchview.COUITouchSearchView (the
+ * vendor UI library's index bar: a column of keys, A to Z, that jumps a list as the finger moves
+ * over it; its key item g, its listener k, and its members under the shortened names the code
+ * calls), built on a vertical LinearLayout of TextViews. Only the members that the code calls.
  */
 package com.garberex.appcompat.touchsearchview;
 

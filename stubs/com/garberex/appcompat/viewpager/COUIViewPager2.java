@@ -1,8 +1,8 @@
 /*
  * Stand-in for the vendor class com.garberex.appcompat.viewpager.COUIViewPager2 (the vendor UI
  * library's pager, a ViewPager2 fork, called by real and by shortened member names), built as a
- * FrameLayout around an AndroidX ViewPager2 (final, so it cannot be extended); the members hand on to
- * it. Only the members that the code calls.
+ * FrameLayout around an AndroidX ViewPager2 (final, so it cannot be extended); the members hand on
+ * to it. Only the members that the code calls.
  */
 package com.garberex.appcompat.viewpager;
 

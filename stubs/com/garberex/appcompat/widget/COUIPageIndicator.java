@@ -1,7 +1,8 @@
 /*
- * Stand-in for the vendor class com.garberex.appcompat.widget.COUIPageIndicator (the page dots under
- * the vendor UI library's older package name, called by shortened member names), built on the
- * com.garberex.appcompat.indicator.COUIPageIndicator stand-in. Only the members that the code calls.
+ * Stand-in for the vendor class com.garberex.appcompat.widget.COUIPageIndicator (the page dots
+ * under the vendor UI library's older package name, called by shortened member names), built on the
+ * com.garberex.appcompat.indicator.COUIPageIndicator stand-in. Only the members that the code
+ * calls.
  */
 package com.garberex.appcompat.widget;
 

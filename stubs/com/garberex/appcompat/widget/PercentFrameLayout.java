@@ -1,7 +1,7 @@
 /*
  * Stand-in for the vendor class com.garberex.appcompat.widget.PercentFrameLayout (the vendor UI
- * library's frame layout whose children may be sized in percent), built on a FrameLayout: the tree's
- * COUIPanelPercentFrameLayout extends it and sizes itself; no child here uses percent sizes.
+ * library's frame layout whose children may be sized in percent), built on a FrameLayout: the
+ * tree's COUIPanelPercentFrameLayout extends it and sizes itself; no child here uses percent sizes.
  */
 package com.garberex.appcompat.widget;
 

@@ -1,9 +1,9 @@
 /*
- * Stand-in for the vendor class com.ixlalor.lib.app.OPAlertDialog (the vendor widget library's alert
- * dialog and its Builder, called by real and by shortened member names), built on AndroidX
+ * Stand-in for the vendor class com.ixlalor.lib.app.OPAlertDialog (the vendor widget library's
+ * alert dialog and its Builder, called by real and by shortened member names), built on AndroidX
  * AppCompat's AlertDialog: the Builder collects what it is given and create() sets it on a new
- * dialog; a list of items (plain or single-choice) becomes a ListView as the dialog's view. Only the
- * members that the code calls.
+ * dialog; a list of items (plain or single-choice) becomes a ListView as the dialog's view. Only
+ * the members that the code calls.
  */
 package com.ixlalor.lib.app;
 

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the vendor class com.ixlalor.lib.menu.ActionMenuItemView (the vendor widget library's
- * toolbar menu item), built on AndroidX AppCompat's ActionMenuItemView. The Toolbar stand-in, being
- * AndroidX's Toolbar, holds AndroidX's own item views, which are not this class.
+ * Stand-in for the vendor class com.ixlalor.lib.menu.ActionMenuItemView (the vendor widget
+ * library's toolbar menu item), built on AndroidX AppCompat's ActionMenuItemView. The Toolbar
+ * stand-in, being AndroidX's Toolbar, holds AndroidX's own item views, which are not this class.
  */
 package com.ixlalor.lib.menu;
 

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the vendor class com.ixlalor.lib.util.VibratorSceneUtils (the vendor widget library's
- * haptic feedback per scene), built on the platform's Vibrator and VibrationEffect. Only the members
- * that the code calls.
+ * Stand-in for the vendor class com.ixlalor.lib.util.VibratorSceneUtils (the vendor widget
+ * library's haptic feedback per scene), built on the platform's Vibrator and VibrationEffect. Only
+ * the members that the code calls.
  */
 package com.ixlalor.lib.util;
 

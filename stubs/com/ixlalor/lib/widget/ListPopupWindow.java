@@ -1,7 +1,7 @@
 /*
  * Stand-in for the vendor class com.ixlalor.lib.widget.ListPopupWindow (the vendor widget library's
- * list popup, called by shortened member names), built on AndroidX AppCompat's ListPopupWindow. Only
- * the members that the code calls.
+ * list popup, called by shortened member names), built on AndroidX AppCompat's ListPopupWindow.
+ * Only the members that the code calls.
  */
 package com.ixlalor.lib.widget;
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the vendor class com.ixlalor.lib.widget.OPEmptyPageView (the vendor widget library's
- * empty page: a picture above a text), built on a LinearLayout of an ImageView and a TextView. Only the
- * members that the code calls.
+ * empty page: a picture above a text), built on a LinearLayout of an ImageView and a TextView. Only
+ * the members that the code calls.
  */
 package com.ixlalor.lib.widget;
 

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the vendor class com.ixlalor.lib.widget.OPTabLayout (the vendor widget library's tab
  * layout, with its own Tab and listener, called by shortened member names), built on Material's
- * TabLayout: each Material tab is wrapped in a Tab (kept in its tag); the listener gets the wrappers.
- * Only the members that the code calls.
+ * TabLayout: each Material tab is wrapped in a Tab (kept in its tag); the listener gets the
+ * wrappers. Only the members that the code calls.
  */
 package com.ixlalor.lib.widget;
 

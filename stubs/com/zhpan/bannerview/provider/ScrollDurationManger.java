@@ -1,8 +1,8 @@
 /*
  * Stand-in for the class com.zhpan.bannerview.provider.ScrollDurationManger of the BannerViewPager
- * library (not served by the registries the build reaches): a ViewPager2 layout manager whose smooth
- * scrolls take a set time, built on AndroidX's LinearLayoutManager, which it copies its orientation
- * from.
+ * library (not served by the registries the build reaches): a ViewPager2 layout manager whose
+ * smooth scrolls take a set time, built on AndroidX's LinearLayoutManager, which it copies its
+ * orientation from.
  */
 package com.zhpan.bannerview.provider;
 

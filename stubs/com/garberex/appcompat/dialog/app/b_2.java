@@ -1,7 +1,7 @@
 /*
- * Stand-in for the vendor class com.garberex.appcompat.dialog.app.b_2 (the vendor UI library's alert
- * dialog, under the shortened name the code calls it by, with its builder a_2), built on AndroidX
- * AppCompat's AlertDialog. Only the members that the code calls.
+ * Stand-in for the vendor class com.garberex.appcompat.dialog.app.b_2 (the vendor UI library's
+ * alert dialog, under the shortened name the code calls it by, with its builder a_2), built on
+ * AndroidX AppCompat's AlertDialog. Only the members that the code calls.
  */
 package com.garberex.appcompat.dialog.app;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the vendor class com.ixlalor.lib.widget.actionbar.Toolbar (the vendor widget library's
- * toolbar), built on Material's MaterialToolbar. Only the members that the code calls.
+ * Stand-in for the vendor class com.ixlalor.lib.widget.actionbar.Toolbar (the vendor widget
+ * library's toolbar), built on Material's MaterialToolbar. Only the members that the code calls.
  */
 package com.ixlalor.lib.widget.actionbar;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the vendor class com.garberex.appcompat.widget.picker.utils.COUIPickerViewUtils (view
- * helpers of the vendor UI library's pickers). Only the members that the code calls.
+ * Stand-in for the vendor class com.garberex.appcompat.widget.picker.utils.COUIPickerViewUtils
+ * (view helpers of the vendor UI library's pickers). Only the members that the code calls.
  */
 package com.garberex.appcompat.widget.picker.utils;
 
