@@ -1,6 +1,13 @@
 package com.dalreren.perftest
 
+import androidx.room.EntityDeleteOrUpdateAdapter as EntityDeletionOrUpdateAdapter
+import androidx.room.EntityInsertAdapter as EntityInsertionAdapter
 import androidx.room.RoomDatabase
+import kotlin.Unit
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement as NamedScope
+import kotlin.reflect.KClass
 import androidx.room.util.performSuspending
 import com.oplus.community.common.db.bean.ArticleDraftsBean
 
@@ -239,25 +246,25 @@ class ArticleDraftDao2(db: RoomDatabase) : ArticleDraftDao() {
                 statement.bindLong(2, articleType.toLong())
                 // Columns are resolved by name against the prepared statement before stepping. How
                 // a missing column is reported depends on IndexResolver.
-                val columnIndexOfLocalId = IndexResolver.resolveGroupIndex(statement, "local_id")
-                val columnIndexOfUserId = IndexResolver.resolveGroupIndex(statement, "user_id")
-                val columnIndexOfArticleId = IndexResolver.resolveGroupIndex(statement, "article_id")
+                val columnIndexOfLocalId = getColumnIndexOrThrow(statement, "local_id")
+                val columnIndexOfUserId = getColumnIndexOrThrow(statement, "user_id")
+                val columnIndexOfArticleId = getColumnIndexOrThrow(statement, "article_id")
                 val columnIndexOfCircleInfo =
-                    IndexResolver.resolveGroupIndex(statement, "circle_info")
+                    getColumnIndexOrThrow(statement, "circle_info")
                 val columnIndexOfArticleType =
-                    IndexResolver.resolveGroupIndex(statement, "article_type")
-                val columnIndexOfTitle = IndexResolver.resolveGroupIndex(statement, "title")
-                val columnIndexOfContent = IndexResolver.resolveGroupIndex(statement, "content")
+                    getColumnIndexOrThrow(statement, "article_type")
+                val columnIndexOfTitle = getColumnIndexOrThrow(statement, "title")
+                val columnIndexOfContent = getColumnIndexOrThrow(statement, "content")
                 val columnIndexOfAttachmentList =
-                    IndexResolver.resolveGroupIndex(statement, "attachment_list")
+                    getColumnIndexOrThrow(statement, "attachment_list")
                 val columnIndexOfExtendList =
-                    IndexResolver.resolveGroupIndex(statement, "extend_list")
+                    getColumnIndexOrThrow(statement, "extend_list")
                 val columnIndexOfPollOptionList =
-                    IndexResolver.resolveGroupIndex(statement, "poll_option_list")
-                val columnIndexOfTopicList = IndexResolver.resolveGroupIndex(statement, "topic_list")
+                    getColumnIndexOrThrow(statement, "poll_option_list")
+                val columnIndexOfTopicList = getColumnIndexOrThrow(statement, "topic_list")
                 val columnIndexOfThreadsCoverInfo =
-                    IndexResolver.resolveGroupIndex(statement, "threads_cover")
-                val columnIndexOfAigcType = IndexResolver.resolveGroupIndex(statement, "aigc_type")
+                    getColumnIndexOrThrow(statement, "threads_cover")
+                val columnIndexOfAigcType = getColumnIndexOrThrow(statement, "aigc_type")
                 val _tmp: ArticleDraftsBean?
                 if (statement.step()) {
                     // local_id, user_id, article_id and the two integer columns are read without
@@ -334,7 +341,7 @@ class ArticleDraftDao2(db: RoomDatabase) : ArticleDraftDao() {
          * This DAO declares no type converters. Every field maps straight to a text or integer
          * column.
          */
-        fun getTypeConverters(): List<TypeConverter<*>> {
+        fun getRequiredConverters(): List<KClass<*>> {
             return emptyList()
         }
     }

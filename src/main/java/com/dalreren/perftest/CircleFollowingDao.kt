@@ -1,6 +1,12 @@
 package com.dalreren.perftest
 
+import androidx.room.EntityDeleteOrUpdateAdapter as EntityDeletionAdapter
+import androidx.room.EntityInsertAdapter as EntityInsertionAdapter
 import androidx.room.RoomDatabase
+import kotlin.Unit
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteStatement
+import kotlin.reflect.KClass
 import androidx.room.util.performSuspending
 import com.oplus.community.database.model.CircleFollowingBean
 
@@ -57,7 +63,7 @@ class CircleFollowingDao(
         }
 
     companion object {
-        fun getRequiredConverters(): List<KClassRef<*>> = emptyList()
+        fun getRequiredConverters(): List<KClass<*>> = emptyList()
     }
 
     /**
@@ -107,8 +113,8 @@ class CircleFollowingDao(
                 _stmt.bindLong(_argIndex, circleId)
                 // Columns are looked up by name because select * leaves their order to the table
                 // schema.
-                val _columnIndexOfCircleId = IndexResolver.resolveGroupIndex(_stmt, "circle_id")
-                val _columnIndexOfExitCircleTime = IndexResolver.resolveGroupIndex(_stmt, "exit_circle_time")
+                val _columnIndexOfCircleId = getColumnIndexOrThrow(_stmt, "circle_id")
+                val _columnIndexOfExitCircleTime = getColumnIndexOrThrow(_stmt, "exit_circle_time")
                 val _result: CircleFollowingBean?
                 if (_stmt.step()) {
                     val _tmpCircleId: Long

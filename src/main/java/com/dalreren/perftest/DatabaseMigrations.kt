@@ -1,5 +1,6 @@
 package com.dalreren.perftest
 
+import androidx.room.migration.Migration as SchemaMigration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import java.util.UUID
 

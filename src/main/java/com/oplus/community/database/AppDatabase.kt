@@ -2,7 +2,7 @@ package com.oplus.community.database
 
 import androidx.room.RoomDatabase
 import com.dalreren.perftest.ArticleDraftDao
-import com.dalreren.perftest.CircleFollowingDao
+import com.dalreren.perftest.Repository
 import com.oplus.community.database.dao.MentionHistoryDao
 import com.oplus.community.database.dao.UserDao
 
@@ -13,6 +13,6 @@ import com.oplus.community.database.dao.UserDao
 abstract class AppDatabase : RoomDatabase() {
     abstract fun articleDraftDao(): ArticleDraftDao
     abstract fun userDao(): UserDao
-    abstract fun circleFollowingDao(): CircleFollowingDao
+    abstract fun circleFollowingDao(): Repository
     abstract fun mentionHistoryDao(): MentionHistoryDao
 }

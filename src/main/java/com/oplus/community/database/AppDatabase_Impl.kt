@@ -5,15 +5,15 @@ import androidx.room.RoomOpenDelegate
 import androidx.room.util.dropFtsSyncTriggers
 import com.dalreren.perftest.AppDatabase_AutoMigration_14_15_Impl
 import com.dalreren.perftest.ArticleDraftDao
-import com.dalreren.perftest.ArticleDraftDao_Impl
-import com.dalreren.perftest.AutoMigrationSpec
+import androidx.room.migration.AutoMigrationSpec
+import com.dalreren.perftest.ArticleDraftDao2
+import com.dalreren.perftest.Repository
 import com.dalreren.perftest.CircleFollowingDao
-import com.dalreren.perftest.CircleFollowingDao_Impl
-import com.dalreren.perftest.Migration
-import com.dalreren.perftest.SQLiteConnection
-import com.dalreren.perftest.TableInfo
-import com.dalreren.perftest.TableInfo.Companion.read
-import com.dalreren.perftest.execSQL
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.TableInfo
+import androidx.room.util.TableInfo.Companion.read
+import androidx.sqlite.execSQL
 import com.oplus.community.database.dao.MentionHistoryDao
 import com.oplus.community.database.dao.MentionHistoryDao_Impl
 import com.oplus.community.database.dao.UserDao
@@ -26,15 +26,15 @@ class AppDatabase_Impl : AppDatabase() {
      * Built on first access and bound to this database, so repeated calls share one instance.
      */
     private val articleDraftDao: ArticleDraftDao by lazy {
-        ArticleDraftDao_Impl(this)
+        ArticleDraftDao2(this)
     }
 
     private val userDao: UserDao by lazy {
         UserDao_Impl(this)
     }
 
-    private val circleFollowingDao: CircleFollowingDao by lazy {
-        CircleFollowingDao_Impl(this)
+    private val circleFollowingDao: Repository by lazy {
+        CircleFollowingDao(this)
     }
 
     private val mentionHistoryDao: MentionHistoryDao by lazy {
@@ -243,10 +243,10 @@ class AppDatabase_Impl : AppDatabase() {
      */
     override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
         val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
-        _typeConvertersMap.put(ArticleDraftDao::class, ArticleDraftDao_Impl.getRequiredTypeConverters())
+        _typeConvertersMap.put(ArticleDraftDao::class, ArticleDraftDao2.getRequiredConverters())
         _typeConvertersMap.put(UserDao::class, UserDao_Impl.getRequiredTypeConverters())
-        _typeConvertersMap.put(CircleFollowingDao::class, CircleFollowingDao_Impl.getRequiredTypeConverters())
-        _typeConvertersMap.put(MentionHistoryDao::class, MentionHistoryDao_Impl.getRequiredTypeConverters())
+        _typeConvertersMap.put(Repository::class, CircleFollowingDao.getRequiredConverters())
+        _typeConvertersMap.put(MentionHistoryDao::class, MentionHistoryDao_Impl.getRequiredConverters())
         return _typeConvertersMap
     }
 
@@ -277,7 +277,7 @@ class AppDatabase_Impl : AppDatabase() {
 
     override fun userDao(): UserDao = userDao
 
-    override fun circleFollowingDao(): CircleFollowingDao = circleFollowingDao
+    override fun circleFollowingDao(): Repository = circleFollowingDao
 
     override fun mentionHistoryDao(): MentionHistoryDao = mentionHistoryDao
 }

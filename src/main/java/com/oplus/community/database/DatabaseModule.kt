@@ -55,14 +55,14 @@ object DatabaseModule {
             renameLegacyDatabase(context)
         }
         return Room.databaseBuilder(context, AppDatabase::class.java, getName(context))
-            .addMigrations(DatabaseMigrations.firstMigration())
-            .addMigrations(DatabaseMigrations.secondMigration())
-            .addMigrations(DatabaseMigrations.thirdMigration())
-            .addMigrations(DatabaseMigrations.fourthMigration())
-            .addMigrations(DatabaseMigrations.fifthMigration())
-            .addMigrations(DatabaseMigrations.sixthMigration())
-            .addMigrations(DatabaseMigrations.seventhMigration())
-            .addMigrations(DatabaseMigrations.eighthMigration())
+            .addMigrations(DatabaseMigrations.migration1To2)
+            .addMigrations(DatabaseMigrations.migration6To7)
+            .addMigrations(DatabaseMigrations.migration7To8)
+            .addMigrations(DatabaseMigrations.migration8To9)
+            .addMigrations(DatabaseMigrations.migration9To10)
+            .addMigrations(DatabaseMigrations.migration10To11)
+            .addMigrations(DatabaseMigrations.migration11To12)
+            .addMigrations(DatabaseMigrations.migration12To13)
             .fallbackToDestructiveMigration()
             .addCallback(
                 object : RoomDatabase.Callback() {

@@ -3,7 +3,7 @@ package com.oplus.community.database.dao
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import androidx.room.util.m_2
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
@@ -31,15 +31,15 @@ class MentionHistoryDao_Impl(db: RoomDatabase) : MentionHistoryDao {
     private fun queryUserInfos(sql: String, _connection: SQLiteConnection): List<SlimUserInfo> {
         val _stmt: SQLiteStatement = _connection.prepare(sql)
         try {
-            val _columnIndexOfId: Int = m_2.d(_stmt, "user_id")
-            val _columnIndexOfName: Int = m_2.d(_stmt, "name")
-            val _columnIndexOfAvatar: Int = m_2.d(_stmt, "avatar")
-            val _columnIndexOfIdentityTag: Int = m_2.d(_stmt, "identity_tag")
-            val _columnIndexOfTimestamp: Int = m_2.d(_stmt, "timestamp")
-            val _columnIndexOfOrdinal: Int = m_2.d(_stmt, "ordinal")
-            val _columnIndexOfSplash: Int = m_2.d(_stmt, "decoration_splash")
-            val _columnIndexOfAvatarFrame: Int = m_2.d(_stmt, "decoration_avatar_frame")
-            val _columnIndexOfUserBgUrl: Int = m_2.d(_stmt, "decoration_user_background")
+            val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "user_id")
+            val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+            val _columnIndexOfAvatar: Int = getColumnIndexOrThrow(_stmt, "avatar")
+            val _columnIndexOfIdentityTag: Int = getColumnIndexOrThrow(_stmt, "identity_tag")
+            val _columnIndexOfTimestamp: Int = getColumnIndexOrThrow(_stmt, "timestamp")
+            val _columnIndexOfOrdinal: Int = getColumnIndexOrThrow(_stmt, "ordinal")
+            val _columnIndexOfSplash: Int = getColumnIndexOrThrow(_stmt, "decoration_splash")
+            val _columnIndexOfAvatarFrame: Int = getColumnIndexOrThrow(_stmt, "decoration_avatar_frame")
+            val _columnIndexOfUserBgUrl: Int = getColumnIndexOrThrow(_stmt, "decoration_user_background")
             val _result = mutableListOf<SlimUserInfo>()
             while (_stmt.step()) {
                 val _item: SlimUserInfo
@@ -84,7 +84,7 @@ class MentionHistoryDao_Impl(db: RoomDatabase) : MentionHistoryDao {
                     }
                     _tmpDecoration =
                         UserDecoration(
-                            splash = _tmpSplash,
+                            splashImage = _tmpSplash,
                             avatarFrame = _tmpAvatarFrame,
                             userBackground = _tmpUserBgUrl,
                         )
@@ -169,7 +169,7 @@ class MentionHistoryDao_Impl(db: RoomDatabase) : MentionHistoryDao {
         info: SlimUserInfo,
         _connection: SQLiteConnection,
     ) {
-        impl.insertionAdapter.d(_connection, info)
+        impl.insertionAdapter.insert(_connection, info)
     }
 
     private fun executeSql(sql: String, _connection: SQLiteConnection) {
@@ -202,6 +202,6 @@ class MentionHistoryDao_Impl(db: RoomDatabase) : MentionHistoryDao {
         info: SlimUserInfo,
         _connection: SQLiteConnection,
     ) {
-        impl.updateAdapter.c(_connection, info)
+        impl.updateAdapter.handle(_connection, info)
     }
 }

@@ -33,7 +33,7 @@ class SlimUserInfoInsertionAdapter internal constructor() : EntityInsertAdapter<
         statement.bindLong(6, entity.ordinal)
         val _tmpDecoration = entity.userDecoration
         if (_tmpDecoration != null) {
-            val _tmpSplash = _tmpDecoration.splash
+            val _tmpSplash = _tmpDecoration.splashImage
             if (_tmpSplash == null) {
                 statement.bindNull(7)
             } else {

@@ -14,7 +14,7 @@ interface UserDao {
     suspend fun saveUserInfo(userInfo: UserInfo)
 
     @Update(entity = UserInfo::class)
-    suspend fun updateUserPrimaryInfo(userInfo: UserInfo.PrimaryInfo)
+    suspend fun updateUserPrimaryInfo(userInfo: UserInfo.Primary)
 
     /**
      * Saves the whole user when [withExtras] is set or the user is not stored yet,
@@ -24,7 +24,7 @@ interface UserDao {
         // The lookup comes first so a missing row is inserted in full; an update alone would match
         // no row and change nothing.
         if (!withExtras && getUserInfo(userInfo.id) != null) {
-            updateUserPrimaryInfo(UserInfo.PrimaryInfo.from(userInfo))
+            updateUserPrimaryInfo(UserInfo.Primary.fromUserInfo(userInfo))
         } else {
             saveUserInfo(userInfo)
         }

@@ -9,7 +9,7 @@ import com.oplus.community.common.entity.IconVo
 import com.oplus.community.common.entity.LabelVO
 import com.oplus.community.common.entity.UserDecoration
 import com.oplus.community.common.entity.UserInfo
-import com.oplus.community.common.entity.UserInfo.PrimaryInfo
+import com.oplus.community.common.entity.UserInfo.Primary as PrimaryInfo
 import com.oplus.community.common.entity.UserLevel
 import com.oplus.community.common.entity.UserStatistics
 import com.oplus.community.common.entity.UserTagVO
@@ -36,19 +36,19 @@ internal class UserDao_Impl(
         // it owns, so on read it can be told apart only by all its columns being NULL.
         override fun bind(statement: SQLiteStatement, entity: UserInfo) {
             statement.bindLong(1, entity.id)
-            val _tmpName = entity.name
+            val _tmpName = entity.nickname
             if (_tmpName == null) {
                 statement.bindNull(2)
             } else {
                 statement.bindText(2, _tmpName)
             }
-            val _tmpSsoid = entity.ssoid
+            val _tmpSsoid = entity.ssoId
             if (_tmpSsoid == null) {
                 statement.bindNull(3)
             } else {
                 statement.bindLong(3, _tmpSsoid)
             }
-            val _tmpAvatar = entity.avatar
+            val _tmpAvatar = entity.avatarUrl
             if (_tmpAvatar == null) {
                 statement.bindNull(4)
             } else {
@@ -62,7 +62,7 @@ internal class UserDao_Impl(
                 statement.bindText(6, _tmpSignature)
             }
             statement.bindLong(7, entity.status.toLong())
-            statement.bindLong(8, entity.ctime)
+            statement.bindLong(8, entity.createTime)
             statement.bindLong(9, entity.lastActiveTime)
             val _tmpRelation = entity.relation
             if (_tmpRelation == null) {
@@ -93,7 +93,7 @@ internal class UserDao_Impl(
                 statement.bindText(14, _tmpMedalIcon)
             }
             statement.bindLong(15, entity.identityType.toLong())
-            val _tmpIconLink = entity.iconLink
+            val _tmpIconLink = entity.identityIcon
             if (_tmpIconLink == null) {
                 statement.bindNull(16)
             } else {
@@ -107,7 +107,7 @@ internal class UserDao_Impl(
             }
             // iconIdentity takes columns 18 and 19. Both are written on either branch so that no
             // placeholder is left with an old binding.
-            val _tmpIconIdentity = entity.iconIdentity
+            val _tmpIconIdentity = entity.userIcon
             if (_tmpIconIdentity != null) {
                 val _tmpIdentity = _tmpIconIdentity.identity
                 if (_tmpIdentity == null) {
@@ -125,7 +125,7 @@ internal class UserDao_Impl(
                 statement.bindNull(18)
                 statement.bindNull(19)
             }
-            val _tmpTagTag = entity.tagTag
+            val _tmpTagTag = entity.userTag
             if (_tmpTagTag != null) {
                 val _tmpTag_1 = _tmpTagTag.tag
                 if (_tmpTag_1 == null) {
@@ -138,14 +138,14 @@ internal class UserDao_Impl(
             }
             // The seven counts go to columns 21 to 27, always all together. Each Int is widened to
             // Long, so no value is lost on write.
-            val _tmpStatistics = entity.statistics
+            val _tmpStatistics = entity.userStatistics
             if (_tmpStatistics != null) {
                 statement.bindLong(21, _tmpStatistics.threadCount.toLong())
                 statement.bindLong(22, _tmpStatistics.commentCount.toLong())
                 statement.bindLong(23, _tmpStatistics.likeCount.toLong())
                 statement.bindLong(24, _tmpStatistics.followingCount.toLong())
                 statement.bindLong(25, _tmpStatistics.followerCount.toLong())
-                statement.bindLong(26, _tmpStatistics.praisedCount.toLong())
+                statement.bindLong(26, _tmpStatistics.likedCount.toLong())
                 statement.bindLong(27, _tmpStatistics.medalCount.toLong())
             } else {
                 statement.bindNull(21)
@@ -180,7 +180,7 @@ internal class UserDao_Impl(
             }
             val _tmpUserDecoration = entity.userDecoration
             if (_tmpUserDecoration != null) {
-                val _tmpSplash = _tmpUserDecoration.splash
+                val _tmpSplash = _tmpUserDecoration.splashImage
                 if (_tmpSplash == null) {
                     statement.bindNull(34)
                 } else {
@@ -231,7 +231,7 @@ internal class UserDao_Impl(
         // signature and userLabels may be null and become NULL.
         override fun bind(statement: SQLiteStatement, entity: PrimaryInfo) {
             statement.bindLong(1, entity.id)
-            statement.bindText(2, entity.name)
+            statement.bindText(2, entity.nickname)
             statement.bindText(3, entity.avatar)
             val _tmpSignature = entity.signature
             if (_tmpSignature == null) {
@@ -496,7 +496,7 @@ internal class UserDao_Impl(
                                 likeCount = _tmpLikeCount,
                                 followingCount = _tmpFollowingCount,
                                 followerCount = _tmpFollowerCount,
-                                praisedCount = _tmpPraisedCount,
+                                likedCount = _tmpPraisedCount,
                                 medalCount = _tmpMedalCount,
                             )
                     }
@@ -576,32 +576,32 @@ internal class UserDao_Impl(
                         }
                         _tmpUserDecoration =
                             UserDecoration(
-                                splash = _tmpSplash,
+                                splashImage = _tmpSplash,
                                 avatarFrame = _tmpAvatarFrame,
                                 userBackground = _tmpUserBackground,
                             )
                     }
                     _result =
                         UserInfo(
-                            id = _tmpId,
-                            name = _tmpName,
-                            ssoid = _tmpSsoid,
+                            uid = _tmpId,
+                            nickname = _tmpName,
+                            ssoId = _tmpSsoid,
                             avatar = _tmpAvatar,
                             maxRenameCount = _tmpMaxRenameCount,
                             signature = _tmpSignature,
-                            iconIdentity = _tmpIconIdentity,
-                            tagTag = _tmpTagTag,
+                            userIcon = _tmpIconIdentity,
+                            userTag = _tmpTagTag,
                             status = _tmpStatus,
-                            ctime = _tmpCtime,
+                            createTime = _tmpCtime,
                             lastActiveTime = _tmpLastActiveTime,
                             relation = _tmpRelation,
                             perms = _tmpPerms,
-                            statistics = _tmpStatistics,
+                            userStatistics = _tmpStatistics,
                             userLabels = _tmpUserLabels,
                             tag = _tmpTag,
                             medalIcon = _tmpMedalIcon,
                             identityType = _tmpIdentityType,
-                            iconLink = _tmpIconLink,
+                            identityIcon = _tmpIconLink,
                             joinTime = _tmpJoinTime,
                             normalLevel = _tmpNormalLevel,
                             creatorLevel = _tmpCreatorLevel,
@@ -811,7 +811,7 @@ internal class UserDao_Impl(
                                 likeCount = _tmpLikeCount,
                                 followingCount = _tmpFollowingCount,
                                 followerCount = _tmpFollowerCount,
-                                praisedCount = _tmpPraisedCount,
+                                likedCount = _tmpPraisedCount,
                                 medalCount = _tmpMedalCount,
                             )
                     }
@@ -886,32 +886,32 @@ internal class UserDao_Impl(
                         }
                         _tmpUserDecoration =
                             UserDecoration(
-                                splash = _tmpSplash,
+                                splashImage = _tmpSplash,
                                 avatarFrame = _tmpAvatarFrame,
                                 userBackground = _tmpUserBackground,
                             )
                     }
                     _result =
                         UserInfo(
-                            id = _tmpId,
-                            name = _tmpName,
-                            ssoid = _tmpSsoid,
+                            uid = _tmpId,
+                            nickname = _tmpName,
+                            ssoId = _tmpSsoid,
                             avatar = _tmpAvatar,
                             maxRenameCount = _tmpMaxRenameCount,
                             signature = _tmpSignature,
-                            iconIdentity = _tmpIconIdentity,
-                            tagTag = _tmpTagTag,
+                            userIcon = _tmpIconIdentity,
+                            userTag = _tmpTagTag,
                             status = _tmpStatus,
-                            ctime = _tmpCtime,
+                            createTime = _tmpCtime,
                             lastActiveTime = _tmpLastActiveTime,
                             relation = _tmpRelation,
                             perms = _tmpPerms,
-                            statistics = _tmpStatistics,
+                            userStatistics = _tmpStatistics,
                             userLabels = _tmpUserLabels,
                             tag = _tmpTag,
                             medalIcon = _tmpMedalIcon,
                             identityType = _tmpIdentityType,
-                            iconLink = _tmpIconLink,
+                            identityIcon = _tmpIconLink,
                             joinTime = _tmpJoinTime,
                             normalLevel = _tmpNormalLevel,
                             creatorLevel = _tmpCreatorLevel,
@@ -1137,7 +1137,7 @@ internal class UserDao_Impl(
                                 likeCount = _tmpLikeCount,
                                 followingCount = _tmpFollowingCount,
                                 followerCount = _tmpFollowerCount,
-                                praisedCount = _tmpPraisedCount,
+                                likedCount = _tmpPraisedCount,
                                 medalCount = _tmpMedalCount,
                             )
                     }
@@ -1217,32 +1217,32 @@ internal class UserDao_Impl(
                         }
                         _tmpUserDecoration =
                             UserDecoration(
-                                splash = _tmpSplash,
+                                splashImage = _tmpSplash,
                                 avatarFrame = _tmpAvatarFrame,
                                 userBackground = _tmpUserBackground,
                             )
                     }
                     _result =
                         UserInfo(
-                            id = _tmpId,
-                            name = _tmpName,
-                            ssoid = _tmpSsoid,
+                            uid = _tmpId,
+                            nickname = _tmpName,
+                            ssoId = _tmpSsoid,
                             avatar = _tmpAvatar,
                             maxRenameCount = _tmpMaxRenameCount,
                             signature = _tmpSignature,
-                            iconIdentity = _tmpIconIdentity,
-                            tagTag = _tmpTagTag,
+                            userIcon = _tmpIconIdentity,
+                            userTag = _tmpTagTag,
                             status = _tmpStatus,
-                            ctime = _tmpCtime,
+                            createTime = _tmpCtime,
                             lastActiveTime = _tmpLastActiveTime,
                             relation = _tmpRelation,
                             perms = _tmpPerms,
-                            statistics = _tmpStatistics,
+                            userStatistics = _tmpStatistics,
                             userLabels = _tmpUserLabels,
                             tag = _tmpTag,
                             medalIcon = _tmpMedalIcon,
                             identityType = _tmpIdentityType,
-                            iconLink = _tmpIconLink,
+                            identityIcon = _tmpIconLink,
                             joinTime = _tmpJoinTime,
                             normalLevel = _tmpNormalLevel,
                             creatorLevel = _tmpCreatorLevel,
