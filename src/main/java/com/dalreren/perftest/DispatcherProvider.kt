@@ -4,21 +4,37 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
 /**
- * The coroutine dispatchers the program runs its work on, in one place.
+ * The coroutine dispatchers of the app, in one place: io for blocking work (network, disk,
+ * database), main for the UI thread, default (background) for CPU work.
  */
 object DispatcherProvider {
+
+    @JvmStatic
     val io: CoroutineDispatcher
         get() = Dispatchers.IO
+
+    @JvmStatic
     val main: CoroutineDispatcher
         get() = Dispatchers.Main
+
     val background: CoroutineDispatcher
         get() = Dispatchers.Default
 
-    fun io(): CoroutineDispatcher = io
+    @JvmStatic
+    fun io(): CoroutineDispatcher = Dispatchers.IO
 
-    fun main(): CoroutineDispatcher = main
+    @JvmStatic
+    fun main(): CoroutineDispatcher = Dispatchers.Main
 
-    fun background(): CoroutineDispatcher = background
+    @JvmStatic
+    fun default(): CoroutineDispatcher = Dispatchers.Default
 
-    fun default(): CoroutineDispatcher = background
+    @JvmStatic
+    fun background(): CoroutineDispatcher = Dispatchers.Default
+
+    fun backgroundDispatcher(): CoroutineDispatcher = Dispatchers.Default
+
+    fun dispatcher(): CoroutineDispatcher = Dispatchers.IO
+
+    fun uiDispatcher(): CoroutineDispatcher = Dispatchers.Main
 }
