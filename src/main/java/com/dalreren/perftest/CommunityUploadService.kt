@@ -20,8 +20,8 @@ interface CommunityUploadService {
     suspend fun signOss(
         business: String,
         type: String,
-        extensionsAndMediaTypes: Array<Pair<String, MediaType>>,
-    ): Result2<List<OssSign>>
+        vararg extensionsAndMediaTypes: Pair<String, MediaType>,
+    ): UiState2<List<OssSignResult>>
 
     /**
      * Used to create OSS signs for uploading multiple images when sending chat messages,
@@ -34,8 +34,8 @@ interface CommunityUploadService {
     suspend fun chatImageSignOss(
         groupId: Long,
         tuid: Long,
-        extensionsAndMediaTypes: Array<Pair<String, MediaType>>,
-    ): Result2<List<OssSign>>
+        vararg extensionsAndMediaTypes: Pair<String, MediaType>,
+    ): UiState2<List<OssSignResult>>
 
     /**
      * This is to upload avatar image to S3 bucket.
@@ -45,7 +45,7 @@ interface CommunityUploadService {
     suspend fun uploadImageForAvatar(
         uri: Uri,
         callback: (suspend (Double) -> Unit)? = null,
-    ):Result2<ImageResult>
+    ):UiState2<ImageResult>
 
     /**
      * This is to upload circle cover image to S3 bucket.
@@ -55,7 +55,7 @@ interface CommunityUploadService {
     suspend fun uploadImageForCircleCover(
         uri: Uri,
         callback: (suspend (Double) -> Unit)? = null,
-    ): Result2<ImageResult>
+    ): UiState2<ImageResult>
 
     /**
      * This is to upload image to S3 bucket.
@@ -67,7 +67,7 @@ interface CommunityUploadService {
         tuid: Long,
         uri: Uri,
         callback: (suspend (Double) -> Unit)? = null,
-    ): Result2<ImageResult>
+    ): UiState2<ImageResult>
 
     /**
      * This is to upload a single image for a thread to S3 bucket and return a {@code ImageResult} object.
@@ -78,7 +78,7 @@ interface CommunityUploadService {
     suspend fun uploadImageForThread(
         uri: Uri,
         callback: (suspend (Double) -> Unit)? = null,
-    ): Result2<ImageResult>
+    ): UiState2<ImageResult>
 
     /**
      * This is to upload a video for a thread to S3 bucket and return a {@code VideoResult} object.
@@ -89,7 +89,7 @@ interface CommunityUploadService {
     suspend fun uploadVideoForThread(
         uri: Uri,
         callback: (suspend (Double) -> Unit)? = null,
-    ): Result2<VideoResult>
+    ): UiState2<VideoResult>
 
     /**
      * Uploads an image from uri under the given business name and returns the resulting
@@ -102,7 +102,7 @@ interface CommunityUploadService {
         uri: Uri,
         mediaInfo: Pair<String, MediaType>,
         callback: (suspend (Double) -> Unit)? = null,
-    ): Result2<ImageResult>
+    ): UiState2<ImageResult>
 
     /**
      * Uploads a video from uri under the given business name and returns the resulting
@@ -114,7 +114,7 @@ interface CommunityUploadService {
         uri: Uri,
         mediaInfo: Pair<String, MediaType>,
         callback: (suspend (Double) -> Unit)? = null,
-    ): Result2<VideoResult>
+    ): UiState2<VideoResult>
 
     /**
      * Upload a file to the S3 bucket.
@@ -128,7 +128,7 @@ interface CommunityUploadService {
         contentType: MediaType,
         presignedUrl: String,
         callback: (suspend (Double) -> Unit)? = null,
-    ): Result2<Long>
+    ): UiState2<Long>
 
     /**
      * Create attachments for the uploaded files.
@@ -137,7 +137,7 @@ interface CommunityUploadService {
      */
     suspend fun createFileAttachments(
         ossAttachments: Array<OssAttachment>,
-    ): Result2<List<String>>
+    ): UiState2<List<String>>
 
     /**
      * Create attachments for the files uploaded in a chat.
@@ -146,5 +146,5 @@ interface CommunityUploadService {
      */
     suspend fun createAttachmentsForChat(
         chatAttachments: ChatAttachments,
-    ): Result2<List<String>>
+    ): UiState2<List<String>>
 }

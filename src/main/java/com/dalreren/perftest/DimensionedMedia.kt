@@ -4,8 +4,8 @@ package com.dalreren.perftest
  * A read-only view of a media item's URI, size and motion-photo flag.
  */
 interface DimensionedMedia {
-    val iUri: String?
-    val iWidth: Int
-    val iHeight: Int
-    val isMotionPhoto: Boolean
+    fun getIUri(): String?
+    fun getIWidth(): Int
+    fun getIHeight(): Int
+    fun isMotionPhoto(): Boolean
 }

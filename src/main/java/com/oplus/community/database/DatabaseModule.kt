@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
-import com.dalreren.perftest.AccountManager2
+import com.dalreren.perftest.AppEnvironment as AccountManager2
 import com.dalreren.perftest.DatabaseMigrations
 import com.dalreren.perftest.DatabaseResetHandler
 import com.dalreren.perftest.DispatcherProvider

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
-import com.dalreren.perftest.AccountManager2
+import com.dalreren.perftest.AppEnvironment as AccountManager2
 import com.dalreren.perftest.Logger5
 import com.dalreren.perftest.NetworkStateListener
 import com.dalreren.perftest.getNetworkType

@@ -1,10 +1,10 @@
 package com.oplus.community.data.ocs.api
 
 import com.dalreren.perftest.ApiResult
-import com.dalreren.perftest.AttachmentCreateBody
-import com.dalreren.perftest.ChatAttachmentCreateBody
-import com.dalreren.perftest.OssParam
-import com.dalreren.perftest.OssParamRequest
+import com.dalreren.perftest.ChatAttachments
+import com.dalreren.perftest.OssAttachment
+import com.dalreren.perftest.OssPresignItem
+import com.dalreren.perftest.OssSignResult
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -21,28 +21,28 @@ import retrofit2.http.Url
 interface ImageService {
 
     @POST("/chat/api/attachment/v2/create")
-    suspend fun createAttachmentsForChat(@Body body: ChatAttachmentCreateBody): ApiResult<List<String>>
+    suspend fun createAttachmentsForChat(@Body body: ChatAttachments): ApiResult<List<String>>
 
     @POST("/ugc/api/attachment/v1/create")
-    suspend fun createAttachment(@Body body: List<AttachmentCreateBody>): ApiResult<List<String>>
+    suspend fun createAttachment(@Body body: List<OssAttachment>): ApiResult<List<String>>
 
     /**
      * Chat uploads take a loose map body and get one OssParam per requested file back.
      */
     @POST("/ocs/api/upload/v1/chat/gets")
-    suspend fun requestMessageOssParams(@Body body: java.util.HashMap<String, Any>): ApiResult<List<OssParam>>
+    suspend fun requestMessageOssParams(@Body body: java.util.HashMap<String, Any>): ApiResult<List<OssSignResult>>
 
     /**
      * Single-file variant: the reply holds one OssParam, not a list.
      */
     @POST("/ocs/api/upload/v1/get")
-    suspend fun requestOssParam(@Body body: HashMap<String, Any>): ApiResult<OssParam>
+    suspend fun requestOssParam(@Body body: HashMap<String, Any>): ApiResult<OssSignResult>
 
     /**
      * Batch variant: each OssParamRequest in the body asks for its own upload parameters.
      */
     @POST("/ocs/api/upload/v1/gets")
-    suspend fun requestOssParams(@Body body: List<OssParamRequest>): ApiResult<List<OssParam>>
+    suspend fun requestOssParams(@Body body: List<OssPresignItem>): ApiResult<List<OssSignResult>>
 
     /**
      * Uploads the file body to the given URL.

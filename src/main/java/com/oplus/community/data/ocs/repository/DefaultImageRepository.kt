@@ -9,8 +9,9 @@ import com.dalreren.perftest.ImageRepository
 import com.dalreren.perftest.OssAttachment
 import com.dalreren.perftest.OssPresignItem
 import com.dalreren.perftest.OssSignResult
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.common.net.ContentUriRequestBody
+import com.oplus.community.common.net.resultFrom
 import com.oplus.community.common.net.error.CommonApiException
 import com.oplus.community.common.net.util.commonApiDefaultCall
 import com.oplus.community.common.utils.fileNameWorker
@@ -90,14 +91,14 @@ internal class DefaultImageRepository(
         }
     }
 
-    override suspend fun createAttachmentsForChat(chatAttachments: ChatAttachments): UiState<List<String>?> = resultFrom {
+    override suspend fun createAttachmentsForChat(chatAttachments: ChatAttachments): UiState<List<String>> = resultFrom {
         service.createAttachmentsForChat(chatAttachments)
     }
 
     /**
      * Unlike the chat variant, this wraps the call in commonApiDefaultCall before resultFrom.
      */
-    override suspend fun createFileAttachments(vararg ossAttachments: OssAttachment): UiState<List<String>?> = resultFrom {
+    override suspend fun createFileAttachments(ossAttachments: Array<OssAttachment>): UiState<List<String>> = resultFrom {
         commonApiDefaultCall { service.createAttachment(ossAttachments.toList()) }
     }
 
@@ -170,11 +171,11 @@ internal class DefaultImageRepository(
                 val size = uri.imageSize(AccountManager.getInstance().realApplication.baseContext)
                 return UiState.Success(
                     ImageResult(
-                        fullUrl = uploadInfo.accessUrl ?: "https://${url.host}${url.path}",
-                        key = uploadInfo.fileName,
+                        url = uploadInfo.accessUrl ?: "https://${url.host}${url.path}",
+                        fileName = uploadInfo.fileName,
                         fileSize = uploadResult.getOrThrow(),
-                        height = size.height,
-                        width = size.width
+                        imgHeight = size.height,
+                        imgWidth = size.width
                     )
                 )
             }
@@ -215,11 +216,11 @@ internal class DefaultImageRepository(
                 val size = uri.imageSize(AccountManager.getInstance().realApplication.baseContext)
                 return UiState.Success(
                     ImageResult(
-                        fullUrl = uploadInfo.accessUrl ?: "https://${url.host}${url.path}",
-                        key = uploadInfo.fileName,
+                        url = uploadInfo.accessUrl ?: "https://${url.host}${url.path}",
+                        fileName = uploadInfo.fileName,
                         fileSize = uploadResult.getOrThrow(),
-                        height = size.height,
-                        width = size.width
+                        imgHeight = size.height,
+                        imgWidth = size.width
                     )
                 )
             }
@@ -250,8 +251,8 @@ internal class DefaultImageRepository(
                 val url = Uri.parse(uploadInfo.uploadUrl)
                 return UiState.Success(
                     VideoResult(
-                        fullUrl = "https://${url.host}${url.path}",
-                        key = uploadInfo.fileName,
+                        url = "https://${url.host}${url.path}",
+                        fileName = uploadInfo.fileName.orEmpty(),
                         fileSize = uploadResult.getOrThrow()
                     )
                 )

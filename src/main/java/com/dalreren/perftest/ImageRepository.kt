@@ -1,0 +1,4 @@
+package com.dalreren.perftest
+
+/** The upload repository, under the name the repository and its users give it. */
+typealias ImageRepository = CommunityUploadService
