@@ -8,7 +8,7 @@ import com.dalreren.perftest.CloseableKt;
 import com.dalreren.perftest.CurveInterpolation;
 import com.dalreren.perftest.FileChannelWrapper;
 import com.dalreren.perftest.Intrinsics;
-import com.dalreren.perftest.Unit;
+import kotlin.Unit;
 import com.dalreren.perftest.ValueBuffer;
 import com.dalreren.perftest.VideoExtraInfoReader;
 import com.dalreren.perftest.VideoMediaInfo;

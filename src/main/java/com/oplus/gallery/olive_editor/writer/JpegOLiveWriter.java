@@ -7,7 +7,7 @@ import com.adobe.internal.xmp.XMPException;
 import com.dalreren.perftest.CharsetConstants;
 import com.dalreren.perftest.CloseableUtils;
 import com.dalreren.perftest.Intrinsics;
-import com.dalreren.perftest.Unit;
+import kotlin.Unit;
 import com.dalreren.perftest.XmpMeta;
 import com.dalreren.perftest.XmpMetaFactory;
 import com.dalreren.perftest.XmpProperty;

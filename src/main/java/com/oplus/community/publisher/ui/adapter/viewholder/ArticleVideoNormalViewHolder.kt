@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import com.oplus.community.publisher.R
 import com.oplus.community.publisher.ui.entry.callback.PublisherCallbackManager
-import databinding.BR
+import com.dalreren.perftest.BR
 import bindings.ArticleVideoBinding
 import beans.PublisherItemBean
 
