@@ -16,7 +16,7 @@ import com.oplus.community.common.net.error.ServerException
 import com.oplus.community.common.repository.CommonRepository
 import com.dalreren.perftest.Analytics
 import com.oplus.community.common.utils.NetworkStateManager
-import event.Event
+import com.dalreren.perftest.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch

@@ -21,7 +21,7 @@ import com.oplus.community.common.utils.CacheManager
 import com.oplus.community.common.utils.JsonUtils
 import com.oplus.community.common.utils.NetworkStateManager
 import com.oplus.community.common.utils.errorMessage
-import event.Event
+import com.dalreren.perftest.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

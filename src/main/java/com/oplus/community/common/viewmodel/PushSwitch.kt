@@ -1,7 +1,7 @@
 package com.oplus.community.common.viewmodel
 
 import androidx.lifecycle.LiveDataScope
-import event.Event
+import com.dalreren.perftest.Event
 import result.Result2
 
 /**
