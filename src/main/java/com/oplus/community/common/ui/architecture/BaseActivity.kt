@@ -19,8 +19,11 @@ abstract class BaseActivity : AppCompatActivity() {
     @JvmField
     protected var mBinding: ViewDataBinding? = null
 
+    /**
+     * The activity's data-binding layout; 0 means the activity sets its content itself.
+     */
     @LayoutRes
-    abstract fun getLayoutId(): Int
+    open fun getLayoutId(): Int = 0
 
     open fun getDataBindingConfig() = DataBindingConfig(getLayoutId())
 
@@ -48,7 +51,7 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         beforeInitView()
         val config = getDataBindingConfig()
-        mBinding = initContentView(config.layoutId)
+        mBinding = if (config.layoutId != 0) initContentView(config.layoutId) else null
         mBinding?.let { binding ->
             binding.lifecycleOwner = this
             val variables = config.getVariables()
@@ -57,5 +60,10 @@ abstract class BaseActivity : AppCompatActivity() {
             }
         }
         afterInitView(savedInstanceState)
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        onBackPressedDispatcher.onBackPressed()
+        return true
     }
 }
