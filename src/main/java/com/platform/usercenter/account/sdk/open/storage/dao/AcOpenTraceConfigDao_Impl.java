@@ -2,14 +2,14 @@ package com.platform.usercenter.account.sdk.open.storage.dao;
 
 import android.database.Cursor;
 
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.dalreren.perftest.CursorUtil;
-import com.dalreren.perftest.EntityInsertAdapter;
-import com.dalreren.perftest.QueryStatement;
-import com.dalreren.perftest.ReusableStatement;
 import com.platform.usercenter.account.sdk.open.storage.table.AcOpenTraceConfig;
 
 import java.util.Collections;
@@ -22,13 +22,13 @@ import java.util.List;
 public final class AcOpenTraceConfigDao_Impl implements AcOpenTraceConfigDao {
     private final RoomDatabase __db;
 
-    private final EntityInsertAdapter<AcOpenTraceConfig> __insertionAdapterOfAcOpenTraceConfig;
+    private final EntityInsertionAdapter<AcOpenTraceConfig> __insertionAdapterOfAcOpenTraceConfig;
 
-    private final ReusableStatement __preparedStmtOfDelete;
+    private final SharedSQLiteStatement __preparedStmtOfDelete;
 
     public AcOpenTraceConfigDao_Impl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfAcOpenTraceConfig = new EntityInsertAdapter<AcOpenTraceConfig>(__db) {
+        this.__insertionAdapterOfAcOpenTraceConfig = new EntityInsertionAdapter<AcOpenTraceConfig>(__db) {
             @Override
             public String createQuery() {
                 // INSERT OR REPLACE means inserting an existing configKey overwrites its value
@@ -51,7 +51,7 @@ public final class AcOpenTraceConfigDao_Impl implements AcOpenTraceConfigDao {
         };
         // The delete statement is compiled once and reused; each use must acquire it and release
         // it afterwards.
-        this.__preparedStmtOfDelete = new ReusableStatement(__db) {
+        this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "DELETE FROM ac_open_trace_config_tb WHERE configKey = ?";
@@ -109,7 +109,7 @@ public final class AcOpenTraceConfigDao_Impl implements AcOpenTraceConfigDao {
         final String _sql = "SELECT * FROM ac_open_trace_config_tb WHERE configKey = ?";
         // The 1 is the number of bind arguments in _sql; it must match the count of "?"
         // placeholders.
-        final QueryStatement _statement = QueryStatement.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (configKey == null) {
             _statement.bindNull(_argIndex);
@@ -121,8 +121,8 @@ public final class AcOpenTraceConfigDao_Impl implements AcOpenTraceConfigDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfConfigKey = CursorUtil.d(_cursor, "configKey");
-            final int _cursorIndexOfConfigValue = CursorUtil.d(_cursor, "configValue");
+            final int _cursorIndexOfConfigKey = CursorUtil.getColumnIndexOrThrow(_cursor, "configKey");
+            final int _cursorIndexOfConfigValue = CursorUtil.getColumnIndexOrThrow(_cursor, "configValue");
             final AcOpenTraceConfig _result;
             // Only the first matching row is read; any further rows are ignored.
             if (_cursor.moveToFirst()) {

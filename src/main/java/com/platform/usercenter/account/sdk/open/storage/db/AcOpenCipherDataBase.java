@@ -7,7 +7,7 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import com.dalreren.perftest.SchemaMigration;
+import androidx.room.migration.Migration;
 import com.platform.usercenter.account.sdk.open.storage.dao.AcOldAccountInfoDao;
 import com.platform.usercenter.account.sdk.open.storage.dao.AcOldSecondaryTokenDao;
 import com.platform.usercenter.account.sdk.open.storage.dao.AcOpenAccountInfoDao;
@@ -62,7 +62,7 @@ public abstract class AcOpenCipherDataBase extends RoomDatabase {
      * Version 1 to 2: rebuilds the trace chain table with an integer id primary key, copies the
      * rows, then drops the old table.
      */
-    private static class TokenMigrateRoom extends SchemaMigration {
+    private static class TokenMigrateRoom extends Migration {
 
         public TokenMigrateRoom(int startVersion, int endVersion) {
             super(startVersion, endVersion);
@@ -138,9 +138,9 @@ public abstract class AcOpenCipherDataBase extends RoomDatabase {
                     INSTANCE = Room.databaseBuilder(context.getApplicationContext(),
                             AcOpenCipherDataBase.class, DATABASE_NAME)
                             .openHelperFactory(new SupportFactory(password))
-                            .c().k(AcOpenAppExecutors.getInstance().diskIO())
-                            .h().f()
-                            .setJournalMode(JournalMode.WRITE_AHEAD_LOGGING).e()
+                            .allowMainThreadQueries().setQueryExecutor(AcOpenAppExecutors.getInstance().diskIO())
+                            .fallbackToDestructiveMigration().fallbackToDestructiveMigrationOnDowngrade()
+                            .setJournalMode(JournalMode.WRITE_AHEAD_LOGGING).enableMultiInstanceInvalidation()
                             .addCallback(new Callback() {
                                 @Override
                                 public void onCreate(@NonNull SupportSQLiteDatabase db) {
@@ -159,7 +159,7 @@ public abstract class AcOpenCipherDataBase extends RoomDatabase {
                                     AcLogUtil.i(TAG, "onDestructiveMigration");
                                 }
                             }).addMigrations(new TokenMigrateRoom(1, 2))
-                            .d();
+                            .build();
                 }
             }
         }

@@ -8,9 +8,9 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import com.dalreren.perftest.AutoMigrationSpec;
-import com.dalreren.perftest.SchemaMigration;
-import com.dalreren.perftest.TableInfo;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.TableInfo;
 import com.platform.usercenter.account.sdk.open.storage.dao.AcOldAccountInfoDao;
 import com.platform.usercenter.account.sdk.open.storage.dao.AcOldAccountInfoDao_Impl;
 import com.platform.usercenter.account.sdk.open.storage.dao.AcOldSecondaryTokenDao;
@@ -376,7 +376,7 @@ public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
 }
 
 @Override
-public List<SchemaMigration> getAutoMigrations(@NonNull
+public List<Migration> getAutoMigrations(@NonNull
 Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
   return Arrays.asList();
 }

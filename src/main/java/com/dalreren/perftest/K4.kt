@@ -1,0 +1,4 @@
+package com.dalreren.perftest
+
+/** AccountPageCallback under the short name the sign-in page extension implements. */
+typealias k4 = AccountPageCallback

@@ -1,0 +1,13 @@
+package com.dalreren.perftest;
+
+/**
+ * Writes an object as JSON for the log.
+ */
+public final class ToStringHelper {
+    private ToStringHelper() {
+    }
+
+    public static String format(Object object) {
+        return JsonUtil.toJson(object);
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Stand-in (not a working decoder): the program hides some of its strings behind this decoder.
+ * No decoder is rebuilt here and no plain text is put in: every call hands its input back
+ * unchanged, still encoded; a getter without an input gives "".
+ */
+package com.dalreren.perftest;
+
+public final class StringDecoder {
+    private StringDecoder() {
+    }
+
+    public static String decode(String encoded) {
+        return encoded;
+    }
+
+    public static String getOplusSuffix() {
+        return "";
+    }
+
+    public static String getCustomRomSuffix() {
+        return "";
+    }
+
+    public static String getDefaultSuffix() {
+        return "";
+    }
+}
