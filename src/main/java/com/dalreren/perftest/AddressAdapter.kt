@@ -44,7 +44,7 @@ class AddressAdapter(
         /**
          * A row shows as selected when its post code equals the region helper's current pin code.
          */
-        viewHolder.binding.rootLayout.isSelected = item.getPostCode() == RegionHelper.getInstance().pinCode
+        viewHolder.binding.rootLayout.isSelected = item.getPostCode() == RegionHelper.getInstance().getPinCode()
         // first hide all field
         viewHolder.binding.rootLayout.visibility = View.GONE
         viewHolder.binding.titleView.visibility = View.GONE

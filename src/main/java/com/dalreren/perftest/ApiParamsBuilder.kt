@@ -33,13 +33,13 @@ object ApiParamsBuilder {
         params["packageName"] = device.packageName()
         params["themeMode"] = device.themeMode()
         
-        params["countryCode"] = RegionHelper.getInstance().countryCode
+        params["countryCode"] = RegionHelper.getInstance().getCountryCode()
         // storeCode is deliberately filled with the country code, the same value as countryCode.
-        params["storeCode"] = RegionHelper.getInstance().countryCode
-        params["storeViewCode"] = RegionHelper.getInstance().storeViewCode
+        params["storeCode"] = RegionHelper.getInstance().getCountryCode()
+        params["storeViewCode"] = RegionHelper.getInstance().getStoreViewCode()
         
         params["settleChannel"] = 2
-        params["pincode"] = RegionHelper.getInstance().pinCode
+        params["pincode"] = RegionHelper.getInstance().getPinCode()
         
         val session = LoginSession
         // token is sent only when the user is logged in, so logged-out bodies leave the key out

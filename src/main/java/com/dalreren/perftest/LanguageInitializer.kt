@@ -34,9 +34,9 @@ class LanguageInitializer : ApplicationInitializer, LanguageHelper.OnLanguageCha
         val startCountryCode = "en"
         val indiaCountryCode = "IN"
         val countryCode = "MY"
-        val newLanguage = if (RegionHelper.getInstance().region2 == "Asia") {
+        val newLanguage = if (RegionHelper.getInstance().getRegion2() == "Asia") {
             Locale(startCountryCode, indiaCountryCode)
-        } else if (RegionHelper.getInstance().region2 == "Asia-Pacific") {
+        } else if (RegionHelper.getInstance().getRegion2() == "Asia-Pacific") {
             Locale(startCountryCode, countryCode)
         } else {
             LanguageHelper.getSystemLocale()

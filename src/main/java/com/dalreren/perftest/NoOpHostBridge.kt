@@ -8,12 +8,12 @@ import androidx.databinding.ObservableField
  * and getOBusKey returns a key of empty strings.
  */
 class NoOpHostBridge : PlatformBridge {
-    override fun onEvent(eventGroup: String, eventId: String, params: Map<String, Any?>?) = Unit
+    override fun onEvent(eventGroup: String, eventId: String, params: Map<String, Any?>) = Unit
 
     override fun setAnalyticsUserid() = Unit
 
     override fun setRCCLevelText(
-        levelText: ObservableField<String?>,
+        levelText: ObservableField<String>,
         levelName: String,
         memberName: String
     ) = Unit
@@ -26,9 +26,9 @@ class NoOpHostBridge : PlatformBridge {
 
     override fun startMainActivity(activty: Activity) = Unit
 
-    override fun getAppType(): Int = 0
+    override val appType: Int = 0
 
-    override fun getOBusKey(): OBusKey = OBusKey(
+    override val oBusKey: OBusKey = OBusKey(
         "",
         "",
         "",

@@ -62,8 +62,8 @@ class StoreLoginHandler : StoreFeature {
         if (isLoggedInWithoutSession()) {
             return
         }
-        OpStoreHelper.setUserService(object : UserService {
-            override fun getUser(): StoreUser {
+        OpStoreHelper.userService = object : UserService {
+            override fun getUser(): UserInfo {
                 return buildCurrentUser()
             }
 
@@ -80,7 +80,7 @@ class StoreLoginHandler : StoreFeature {
                 }
                 logoutIfNeeded()
             }
-        })
+        }
         LiveDataBus.getLiveEvent("event_user_login_success").observeForever {
             syncLoginStatus()
         }
@@ -102,14 +102,14 @@ class StoreLoginHandler : StoreFeature {
         }
     }
 
-    private fun buildCurrentUser(): StoreUser {
+    private fun buildCurrentUser(): UserInfo {
         // The user counts as logged in only when the stored flag is true and a non-empty token
         // exists.
         val isLogin = DataStore.getPreference("already_logged", false)
         if (isLogin) {
             val token = SessionManager.getToken()
             val user = AccountManager2.getInstance().getLoginUser()
-            return StoreUser().apply {
+            return UserInfo().apply {
                 user?.id?.toString()?.let {
                     id = it
                 }
@@ -124,7 +124,7 @@ class StoreLoginHandler : StoreFeature {
                 countryCode = DeviceInfoHelper.getCountryCode()
             }
         } else {
-            return StoreUser().apply {
+            return UserInfo().apply {
                 loggedIn = false
             }
         }

@@ -6,6 +6,12 @@ package com.dalreren.perftest
  */
 object TransferFactory {
     @JvmStatic
+    fun <T> createDefaultTransfer(): TransferWrapper<T> = wrapTransfer(DefaultTransfer())
+
+    @JvmStatic
+    fun <T> createAlternateTransfer(): TransferWrapper<T> = wrapTransfer(AlternateTransfer())
+
+    @JvmStatic
     fun <T> wrapTransfer(transfer: InterceptingTransformer<T>): TransferWrapper<T> = TransferWrapper(transfer)
 
     @JvmStatic

@@ -12,15 +12,15 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.heytap.store.base.core.svg.SvgRequestListener
 import com.heytap.store.base.core.svg.SvgSoftwareLayerSetter
-import com.dalreren.perftest.BitmapTransform
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.bumptech.glide.request.RequestOptions
-import com.dalreren.perftest.ResourceRequestListener
-import com.dalreren.perftest.RoundedCornersTransform
-import com.dalreren.perftest.Target2
+import com.bumptech.glide.request.target.Target
+import com.heytap.store.platform.tools.ContextGetterUtils
 import java.io.File
 import java.util.concurrent.ExecutionException
 
@@ -84,7 +84,7 @@ class GlideEngine : ImageEngine {
                 if (options.placeholderColorResId != -1) {
                     glideOptions.placeholder(
                         ColorDrawable(
-                            ContextGetter.getContext().resources
+                            ContextGetterUtils.getApp().resources
                                 .getColor(options.placeholderColorResId)
                         )
                     )
@@ -99,14 +99,14 @@ class GlideEngine : ImageEngine {
                 if (options.failureDrawable != null) {
                     glideOptions.error(options.failureDrawable)
                 }
-                var scaleType: BitmapTransform? = null
+                var scaleType: BitmapTransformation? = null
                 // Scale types other than these three get no transform.
                 when (options.scaleType) {
                     ImageView.ScaleType.FIT_CENTER -> scaleType = FitCenter()
                     ImageView.ScaleType.CENTER_INSIDE -> scaleType = CenterInside()
                     ImageView.ScaleType.CENTER_CROP -> scaleType = CenterCrop()
                 }
-                var round: BitmapTransform? = null
+                var round: BitmapTransformation? = null
                 if (options.roundParams != null) {
                     if (options.roundParams!!.isRoundAsCircle) {
                         round = CircleCrop()
@@ -114,7 +114,7 @@ class GlideEngine : ImageEngine {
                     // Corner radii win over circle crop when both are given; the array must hold
                     // at least four values or indexing throws.
                     if (options.roundParams!!.cornersRadii != null) {
-                        round = RoundedCornersTransform(options.roundParams!!.cornersRadii!![0],
+                        round = GranularRoundedCorners(options.roundParams!!.cornersRadii!![0],
                             options.roundParams!!.cornersRadii!![1],
                             options.roundParams!!.cornersRadii!![2],
                             options.roundParams!!.cornersRadii!![3])
@@ -149,11 +149,11 @@ class GlideEngine : ImageEngine {
                         .load(uri)
                         .format(options.decodeFormat)
                         .apply(glideOptions)
-                        .listener(object : ResourceRequestListener<Bitmap?> {//不带限制大小
+                        .listener(object : com.bumptech.glide.request.RequestListener<Bitmap?> {//不带限制大小
                             override fun onLoadFailed(
                                 e: GlideException?,
                                 model: Any?,
-                                target: Target2<Bitmap?>?,
+                                target: Target<Bitmap?>?,
                                 isFirstResource: Boolean,
                             ): Boolean {
                                 listener?.onFailure(e)
@@ -168,7 +168,7 @@ class GlideEngine : ImageEngine {
                             override fun onResourceReady(
                                 resource: Bitmap?,
                                 model: Any?,
-                                target: Target2<Bitmap?>?,
+                                target: Target<Bitmap?>?,
                                 dataSource: DataSource?,
                                 isFirstResource: Boolean,
                             ): Boolean {
@@ -195,11 +195,11 @@ class GlideEngine : ImageEngine {
             val requestBuilder = Glide.with(imageView)
                 .asBitmap()
                 .listener(
-                    object : ResourceRequestListener<Bitmap?> {
+                    object : com.bumptech.glide.request.RequestListener<Bitmap?> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target2<Bitmap?>?,
+                            target: Target<Bitmap?>?,
                             isFirstResource: Boolean,
                         ): Boolean {
                             listener?.onFailure(e)
@@ -212,7 +212,7 @@ class GlideEngine : ImageEngine {
                         override fun onResourceReady(
                             resource: Bitmap?,
                             model: Any?,
-                            target: Target2<Bitmap?>?,
+                            target: Target<Bitmap?>?,
                             dataSource: DataSource?,
                             isFirstResource: Boolean,
                         ): Boolean {
@@ -238,14 +238,14 @@ class GlideEngine : ImageEngine {
      * listener.
      */
     override fun downloadOnly(url: String, listener: DownloadListener?) {
-        Glide.with(ContextGetter.getContext())
+        Glide.with(ContextGetterUtils.getApp())
             .asFile()
             .load(url)
-            .listener(object : ResourceRequestListener<File?> {
+            .listener(object : com.bumptech.glide.request.RequestListener<File?> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target2<File?>?,
+                    target: Target<File?>?,
                     isFirstResource: Boolean,
                 ): Boolean {
                     listener?.onFailure(e)
@@ -255,7 +255,7 @@ class GlideEngine : ImageEngine {
                 override fun onResourceReady(
                     resource: File?,
                     model: Any?,
-                    target: Target2<File?>?,
+                    target: Target<File?>?,
                     dataSource: DataSource?,
                     isFirstResource: Boolean
                 ): Boolean {
@@ -267,11 +267,11 @@ class GlideEngine : ImageEngine {
     }
 
     override fun clearMemory() {
-        Glide.get(ContextGetter.getContext())?.clearMemory()
+        Glide.get(ContextGetterUtils.getApp())?.clearMemory()
     }
 
     override fun clearCache() {
-        Glide.get(ContextGetter.getContext())?.clearDiskCache()
+        Glide.get(ContextGetterUtils.getApp())?.clearDiskCache()
     }
 
     @Throws(InterruptedException::class, ExecutionException::class)
@@ -296,7 +296,7 @@ class GlideEngine : ImageEngine {
     override fun getCacheFile(url: String?): File? {
         // Blocks until Glide yields the file; the 100 by 100 size is passed to the request but a
         // file result is not resized.
-        return Glide.with(ContextGetter.getContext()).asFile().load(url).submit(100, 100).get() as File?
+        return Glide.with(ContextGetterUtils.getApp()).asFile().load(url).submit(100, 100).get() as File?
     }
 
     override fun remove(url: String?) {

@@ -7,7 +7,6 @@ import com.heytap.store.base.core.activity.StoreBaseActivity
 import com.heytap.store.base.core.vm.EmptyBaseVModel
 import com.heytap.store.platform.mvvm.BaseViewModel
 import com.heytap.store.platform.tools.SystemUIUtils
-import com.dalreren.perftest.RegionHolder
 import com.dalreren.perftest.StorePickCountryBinding
 import com.ixlalor.mall.sdk.util.RegionHelper
 import com.ixlalor.store.base.home.component.countrypick.CountryPickerDialog
@@ -42,7 +41,7 @@ class PickCountryActivity : StoreBaseActivity<BaseViewModel, StorePickCountryBin
         } else {
             // The picker's store must carry region, store and country. A missing one throws at the
             // !! before switchRegion is called.
-            countryPickerDialog = CountryPickerDialog(this, RegionHolder.getRegions()) { store, dialog ->
+            countryPickerDialog = CountryPickerDialog(this, RegionHelper.getInstance().getRegions()) { store, dialog ->
                 RegionHelper.getInstance().switchRegion(this, false, store.region!!, store.store!!, store.country!!) {
                     // The switchRegion callback may arrive off the main thread, so the dialog is
                     // dismissed and the activity finished on the UI thread.

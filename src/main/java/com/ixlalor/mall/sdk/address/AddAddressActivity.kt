@@ -236,7 +236,7 @@ class AddAddressActivity : StoreBaseActivity<AddAddressViewModel, BaseAddressBin
     private fun onAddressSaved(data: HttpMallResponse<*>) {
         ToastHelper.show(R.string.str_address_add_save_complete)
         //store pin-code
-        RegionHelper.getInstance().savePinCode(form.zipCode)
+        RegionHelper.getInstance().updatePinCode(form.zipCode)
         val address = data.data as AddressResponse?
         address?.let {
             // Sent only when the response carries an address. The screen closes either way.
@@ -365,8 +365,8 @@ class AddAddressActivity : StoreBaseActivity<AddAddressViewModel, BaseAddressBin
                 }
             )
         )
-        binding.countryNameText.text = RegionHelper.getInstance().countryName
-        ImageLoader.load(RegionHelper.getInstance().countryImageUrl ?: "").into(binding.ivFlag)
+        binding.countryNameText.text = RegionHelper.getInstance().getCountryName()
+        ImageLoader.load(RegionHelper.getInstance().getCountryImageUrl() ?: "").into(binding.ivFlag)
 
         binding.closeButton.setOnClickListener { onCloseClicked(it) }
         binding.stateButton.setOnClickListener { onZipCodeClicked(it) }

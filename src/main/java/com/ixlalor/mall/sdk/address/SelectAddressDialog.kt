@@ -122,7 +122,7 @@ class SelectAddressDialog(
                     }
                     // The region post code, the stored "current_location" and the broadcast are
                     // all updated before the dialog closes, so listeners and later reads agree.
-                    RegionHelper.getInstance().updatePostCode(it.data!!.pinCode)
+                    RegionHelper.getInstance().updatePinCode(it.data!!.pinCode)
                     EasyDataStore.putStringData(
                         "current_location",
                         pinCodeAddress
@@ -166,7 +166,7 @@ class SelectAddressDialog(
     }
 
     private fun openAddAddressPage() {
-        if (RegionHelper.getInstance().supportsNativeAddAddress()) {
+        if (RegionHelper.getInstance().isIndia()) {
             AddAddressActivity.startAddAddressScreen(context)
         } else {
             // With no URL loaded yet, an empty string is passed.
@@ -175,7 +175,7 @@ class SelectAddressDialog(
     }
 
     private fun applySelectedAddress(data: AddressResponse) {
-        RegionHelper.getInstance().updatePostCode(data.postCode)
+        RegionHelper.getInstance().updatePinCode(data.postCode)
         // A blank city leaves just the post code, e.g. "123456"; otherwise it becomes "CityName,
         // 123456".
         val location = if (data.cityName.isNullOrBlank()) {
@@ -268,7 +268,7 @@ class SelectAddressDialog(
             val locationValue = LocationUtils.getAddressInfo(address)
             // The location is stored and broadcast only when the region update reports success;
             // otherwise the pin-code warning is shown and the dialog stays open.
-            RegionHelper.getInstance().updateRegion(address) {
+            RegionHelper.getInstance().checkAddressCountry(address) {
                 if (it) {
                     EasyDataStore.putStringData("current_location", locationValue)
                     RxBus.get()

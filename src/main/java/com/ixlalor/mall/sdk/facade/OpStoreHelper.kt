@@ -5,7 +5,7 @@ import android.content.Context
 import com.heytap.store.base.core.initializer.ApplicationInitializer
 import com.heytap.store.base.core.util.doAsync
 import com.heytap.store.platform.htrouter.launcher.business.HTAliasRouter
-import com.heytap.store.base.core.widget.ImageLoader
+import com.heytap.store.platform.imageloader.ImageLoader
 import com.heytap.store.platform.network.RetrofitManager
 import com.heytap.store.platform.tools.ContextGetterUtils
 import com.dalreren.perftest.AnalyticsReporter
@@ -13,13 +13,10 @@ import com.dalreren.perftest.AnalyticsTracker
 import com.dalreren.perftest.ApiUrls
 import com.dalreren.perftest.AppResourcesInitializer
 import com.dalreren.perftest.ConfigInitializer
-import com.dalreren.perftest.DownloadBreakpointFactory
-import com.dalreren.perftest.DownloadManager
 import com.dalreren.perftest.HostRegistry
 import com.dalreren.perftest.LanguageInitializer
 import com.dalreren.perftest.LogInitializer
 import com.dalreren.perftest.NoOpHostBridge
-import com.dalreren.perftest.RxSubject
 import com.dalreren.perftest.SdkConfig
 import com.dalreren.perftest.SdkSettings
 import com.dalreren.perftest.ServiceInitializer
@@ -28,7 +25,9 @@ import com.dalreren.perftest.UserService
 import com.ixlalor.mall.sdk.activity.StoreFacade
 import com.ixlalor.mall.sdk.initializer.HttpApplicationInitializer
 import com.ixlalor.mall.sdk.initializer.RxJavaApplicationInitializer
+import com.liulishuo.okdownload.OkDownload
 import io.reactivex.BackpressureStrategy
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Process-wide entry point; init must run before the other members are used, since isLoggedIn and
@@ -43,7 +42,7 @@ object OpStoreHelper {
      * Replays nothing to late subscribers; only login changes published after subscribing are
      * seen.
      */
-    private val loginStatus = RxSubject.create<Boolean>()
+    private val loginStatus = PublishSubject.create<Boolean>()
 
     private fun getApiUrl(): String {
         return ApiUrls.getInApiUrl()
@@ -53,7 +52,7 @@ object OpStoreHelper {
         // Download setup runs off the calling thread, so downloads started right after init may
         // race it.
         doAsync {
-            DownloadManager.init(DownloadManager.Builder(context).setBreakpointFactory(DownloadBreakpointFactory()).build())
+            OkDownload.setSingletonInstance(OkDownload.Builder(context).build())
         }
     }
 
@@ -92,7 +91,7 @@ object OpStoreHelper {
 
     fun isLoggedIn(): Boolean {
         // Null service or null user both count as logged out.
-        return userService?.user?.isLogin ?: false
+        return userService?.user?.loggedIn ?: false
     }
 
     fun logIn() {
@@ -107,7 +106,7 @@ object OpStoreHelper {
     fun getLoginStatus() = loginStatus.toFlowable(BackpressureStrategy.BUFFER).toObservable()
 
     fun publishLoginStatus(info: UserInfo) {
-        loginStatus.onNext(info.isLogin)
+        loginStatus.onNext(info.loggedIn)
     }
 
     data class StoreConfig(

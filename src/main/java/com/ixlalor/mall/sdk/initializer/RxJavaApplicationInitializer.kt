@@ -6,7 +6,7 @@ import com.heytap.store.base.core.initializer.ApplicationInitializer
 import com.heytap.store.base.core.initializer.ApplicationInitializerCreator
 import com.heytap.store.platform.tools.LogUtils
 import com.dalreren.perftest.RxHelper
-import com.dalreren.perftest.ToastUtils
+import com.heytap.store.platform.tools.ToastUtils
 import com.ixlalor.store.sdk.R
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -17,7 +17,7 @@ internal class RxJavaApplicationInitializer private constructor() : ApplicationI
             setLogger { LogUtils.e(it) }
             // Toast messages are also logged at error level so they show in logs.
             setToast {
-                ToastUtils.showToast(it)
+                ToastUtils.show(it)
                 LogUtils.e("RxHelper:toast:$it")
             }
             setThrowable {
@@ -37,9 +37,9 @@ internal class RxJavaApplicationInitializer private constructor() : ApplicationI
         // Timeouts show the service-error text; unknown host and network errors show the
         // network-error text; other causes show nothing.
         if (cause is SocketTimeoutException) {
-            ToastUtils.showToast(R.string.str_service_error)
+            ToastUtils.show(R.string.str_service_error)
         } else if (cause is UnknownHostException || cause is NetworkErrorException) {
-            ToastUtils.showToast(R.string.str_network_error)
+            ToastUtils.show(R.string.str_network_error)
         }
     }
 
@@ -47,6 +47,6 @@ internal class RxJavaApplicationInitializer private constructor() : ApplicationI
      * Construction goes through this creator because the constructor is private.
      */
     companion object : ApplicationInitializerCreator<RxJavaApplicationInitializer> {
-        override fun createInitializer(parameter: Map<String, Any>): RxJavaApplicationInitializer = RxJavaApplicationInitializer()
+        override fun createInitializer(parameter: Map<String, Any?>): RxJavaApplicationInitializer = RxJavaApplicationInitializer()
     }
 }

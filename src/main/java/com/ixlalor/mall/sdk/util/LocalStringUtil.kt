@@ -6,7 +6,7 @@ import com.heytap.store.base.core.util.doAsync
 import com.heytap.store.platform.network.RetrofitManager
 import com.heytap.store.platform.tools.LogUtils
 import io.reactivex.Observable
-import com.dalreren.perftest.RxSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.ixlalor.app.service.response.LocalStringResponse
 import com.ixlalor.mall.sdk.network.response.LocalResponse
 import com.ixlalor.mall.sdk.service.LocalStringService
@@ -36,7 +36,7 @@ class LocalStringUtil{
      * 这个主要是用于读取持久化的多语言对照表。
      */
     private fun loadFromStore(): LocalStringResponse? {
-        val countryCode = RegionHelper.getInstance().countryCode
+        val countryCode = RegionHelper.getInstance().getCountryCode()
         // The key includes the country code, so each region keeps its own cached table.
         return EasyDataStore.getObjectData("local_string_$countryCode", LocalStringResponse::class.java)
     }
@@ -74,7 +74,7 @@ class LocalStringUtil{
             this@LocalStringUtil.localStringResponse = localStringResponse
             LogUtils.e("MainViewModel currentLocalString=${this@LocalStringUtil.localStringResponse} ")
             // 把本地对象缓存起来
-            val countryCode = RegionHelper.getInstance().countryCode
+            val countryCode = RegionHelper.getInstance().getCountryCode()
             // The key uses the country code at save time, which may differ from the one used at
             // load.
             EasyDataStore.putObjectData("local_string_$countryCode", localStringResponse)
@@ -100,7 +100,7 @@ class LocalStringUtil{
     fun requestLocalStrings(): Observable<HttpMallResponse<List<LocalResponse>>> {
         return RetrofitManager.getApiService(LocalStringService::class.java)
             .getLocalString()
-            .subscribeOn(RxSchedulers.background())
+            .subscribeOn(Schedulers.io())
             .compose(RxFilter.commonProcessorWithoutToast())
             .doOnNext {
                 onLocalStringsLoaded(it)

@@ -238,7 +238,7 @@ class RegionHelper private constructor() {
         // Listeners are notified after the fields change, so any getter they call already returns
         // the new region, country and store.
         RegionChangeNotifier.notifyRegionChanged()
-        OpStoreHelper.getAnalyticsTracker()?.setUserProperty(
+        OpStoreHelper.analytics?.setUserProperty(
             "country_code",
             this.store?.storeViewCode ?: getDefaultStoreViewCode()
         )
@@ -308,7 +308,7 @@ class RegionHelper private constructor() {
     private fun fetchCountryLanguagesIn(): Observable<List<RegionResponse>> {
         return RetrofitManager.getApiService(AddressService::class.java)
             .getCountryLanguage(
-                ApiParamsBuilder.Instance.buildRequestMap(
+                ApiParamsBuilder.buildRequestMap(
                     "/mallapp/commmon/country/language",
                     Pair("storeViewCode", "in")
                 )
@@ -321,7 +321,7 @@ class RegionHelper private constructor() {
     private fun fetchCountryLanguagesUs(): Observable<List<RegionResponse>> {
         return RetrofitManager.getApiService(AddressService::class.java)
             .getCountryLanguage(
-                ApiParamsBuilder.Instance.buildRequestMap(
+                ApiParamsBuilder.buildRequestMap(
                     "/mallapp/commmon/country/language",
                     Pair("storeViewCode", "us")
                 )

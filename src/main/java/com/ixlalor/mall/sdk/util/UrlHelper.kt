@@ -6,7 +6,7 @@ import com.heytap.store.base.core.bean.HttpMallResponse
 import com.heytap.store.base.core.rx.RxFilter
 import com.heytap.store.platform.network.RetrofitManager
 import com.dalreren.perftest.DomainConfig
-import com.dalreren.perftest.IoSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.Observable
 import com.ixlalor.mall.sdk.service.MainService
 import com.ixlalor.store.datastore.EasyDataStore
@@ -117,9 +117,9 @@ class UrlHelper private constructor() {
      */
     fun fetchDomainWhitelist(): Observable<HttpMallResponse<List<String>>> {
         return RetrofitManager.getApiService(MainService::class.java)
-            .getDomainWhitelist()
+            .getH5DomainWhiteList()
             .retry(3L)
-            .subscribeOn(IoSchedulers.io())
+            .subscribeOn(Schedulers.io())
             .compose(RxFilter.commonProcessorWithoutToast())
             .compose(RxFilter.filterResponseNotNull())
             .doOnNext { response ->

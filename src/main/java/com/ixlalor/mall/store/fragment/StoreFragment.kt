@@ -31,7 +31,7 @@ import com.dalreren.perftest.NativeActions
 import com.dalreren.perftest.NotificationNavigator
 import com.dalreren.perftest.PageTracker
 import com.dalreren.perftest.PagerTabsBinding
-import com.dalreren.perftest.SdkConfigHolder
+import com.dalreren.perftest.SdkSettings
 import com.dalreren.perftest.SearchServiceHolder
 import com.dalreren.perftest.StoreViewModel
 import com.dalreren.perftest.TabViewData
@@ -249,7 +249,7 @@ class StoreFragment : StoreBaseFragment<StoreViewModel, PagerTabsBinding>(),
     }
 
     private fun updateTopViews() {
-        val config = SdkConfigHolder.config ?: return
+        val config = SdkSettings.config ?: return
         if (config.supportSearch) {
             binding?.firstImage?.visibility = View.VISIBLE
         } else {
@@ -294,7 +294,7 @@ class StoreFragment : StoreBaseFragment<StoreViewModel, PagerTabsBinding>(),
         // The search entry is shown only when appType is 0, and only if there is no SDK config or
         // the config allows search.
         if (AppConfigHolder.instance.appType == 0) {
-            val config = SdkConfigHolder.config
+            val config = SdkSettings.config
             if (config == null || config.supportSearch) {
                 searchIconView()?.visibility = View.VISIBLE
                 searchIconView()?.setOnClickListener { view ->

@@ -15,6 +15,9 @@ object DataReportHelper {
         DataReportHelper.dataReport = impl
     }
 
+    val dataReporter: IDataReport?
+        @JvmName("dataReporter") get() = getDataReporter()
+
     /**
      * Returns null and logs an error until an implementation is set, so callers must handle null.
      */

@@ -18,7 +18,7 @@ internal class HttpCommonProcessor<T> : InterceptingTransformer<T> {
             .compose(RxFilter.tokenErrorProcessor())
             .compose(RxFilter.accessTokenRetryProcessor())
             .compose(RxFilter.mustUpdateVersionProcessor())
-            .compose(TransferFactory.errorLoggerProcessor())
-            .compose(TransferFactory.errorToastProcessor())
+            .compose(TransferFactory.createDefaultTransfer())
+            .compose(TransferFactory.createAlternateTransfer())
     }
 }

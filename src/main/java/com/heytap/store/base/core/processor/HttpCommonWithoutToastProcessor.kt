@@ -18,6 +18,6 @@ internal class HttpCommonWithoutToastProcessor<T> : InterceptingTransformer<T> {
             .compose(RxFilter.tokenErrorProcessor())
             .compose(RxFilter.accessTokenRetryProcessor())
             .compose(RxFilter.mustUpdateVersionProcessor())
-            .compose(TransferFactory.errorLoggerProcessor())
+            .compose(TransferFactory.createDefaultTransfer())
     }
 }

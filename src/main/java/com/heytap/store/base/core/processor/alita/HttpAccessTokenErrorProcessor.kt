@@ -20,7 +20,7 @@ internal class HttpAccessTokenErrorProcessor<T: BaseResponse> :
      */
     override fun applyInterceptor(observable:  Observable<T>): Observable<T> {
         return observable.compose(TransferFactory.wrapTransfer(HttpGlobalErrorProcessor()))
-            .compose(TransferFactory.createHjTransfer())
+            .compose(TransferFactory.createDefaultTransfer())
             .flatMap { response ->
                 onResponseErrorInterceptor(response)
             }
