@@ -6,12 +6,18 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Robolectric's runner for the tests that start program A from its manifest. Robolectric creates
- * the manifest's application class before each test, so while that class is still on the build's
+ * Robolectric's runner for the tests that start program A from its manifest. Before the first test
+ * it starts the stand-ins that the program needs (the community API stand-in of stubs/, which puts
+ * its base URL in the system property the program reads), since Robolectric creates the
+ * application, which reads that setting, before the test itself runs. Robolectric creates the
+ * manifest's application class before each test, so while that class is still on the build's
  * left-out list the tests are reported as skipped instead of failing in Robolectric's set-up.
  */
 public class StartRunner extends RobolectricTestRunner {
   static final String APPLICATION = "com.oplus.community.App";
+  static final String API_STAND_IN = "stubs.api.ApiStandIn";
+
+  private static boolean standInsStarted;
 
   public StartRunner(Class<?> testClass) throws InitializationError {
     super(testClass);
@@ -26,6 +32,20 @@ public class StartRunner extends RobolectricTestRunner {
       notifier.fireTestIgnored(describeChild(method));
       return;
     }
+    startStandIns();
     super.runChild(method, notifier);
+  }
+
+  private static synchronized void startStandIns() {
+    if (standInsStarted) {
+      return;
+    }
+    standInsStarted = true;
+    try {
+      Object api = Class.forName(API_STAND_IN).getMethod("start").invoke(null);
+      System.out.println("[start] API stand-in: " + api.getClass().getMethod("baseUrl").invoke(api));
+    } catch (ReflectiveOperationException e) {
+      System.out.println("[start] API stand-in not started: " + e);
+    }
   }
 }
