@@ -118,7 +118,7 @@ public abstract class Hilt_MainFragment<ViewBinding extends ViewDataBinding>
     // twice.
     if (!injected) {
       injected = true;
-      ((MainFragment_GeneratedInjector) generatedComponent()).injectMainFragment(UnsafeCasts.unsafeCast(this));
+      ((MainComponent) generatedComponent()).injectMainFragment(UnsafeCasts.unsafeCast(this));
     }
   }
 
