@@ -17,11 +17,8 @@ class AppConfigHolder2(val baseUrl: String) {
         private var current: AppConfigHolder2? = null
 
         @JvmStatic
-        fun getConfig(): AppConfigHolder2 = current ?: load().also { current = it }
-
-        @JvmStatic
         val config: AppConfigHolder2
-            get() = getConfig()
+            get() = current ?: load().also { current = it }
 
         @JvmStatic
         fun refresh() {

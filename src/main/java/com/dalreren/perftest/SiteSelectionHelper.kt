@@ -21,7 +21,7 @@ object SiteSelectionHelper {
 
     private fun saveSiteSelection(site: SiteChangeInfo) {
         val dataStore = DataStore
-        val json = JsonUtils2.toJson(site)
+        val json = JsonUtils2.toJson(site) ?: return
         dataStore.setValue("key_site_selection", json)
     }
 

@@ -41,13 +41,13 @@ object UserAgreementDialogHelper {
         // When the switch is off, the sheet is used; it takes no negative callback and ignores
         // onLaunch.
         if (FeatureSwitch.isEnabled()) {
-            AgreementDialogs.showUserAgreementDialog(activity, onLaunch, {
+            UserAgreementFlow.checkAgreement(activity, onLaunch, {
                 // The store service is initialised before the caller's positive callback runs.
                 initStoreService()
                 positive()
             }, negative)
         } else {
-            AgreementSheets.showUserAgreementSheet(activity) {
+            AgreementDialogs.checkUserAgreement(activity) {
                 initStoreService()
                 positive()
             }
@@ -90,7 +90,7 @@ object UserAgreementDialogHelper {
             .create()
             .takeIf { activity.isActivityAlive() }
             ?.apply {
-                setupDialogWindow(activity, window)
+                setWindowBottomMargin(activity, window)
                 show()
             }
     }
@@ -102,7 +102,7 @@ object UserAgreementDialogHelper {
     ) {
         // When the switch is off nothing is shown and none of the callbacks is invoked.
         if (FeatureSwitch.isEnabled()) {
-            AgreementDialogs.showUserAgreementInfoDialog(
+            UserAgreementFlow.showAgreementInfoDialog(
                 activity, userAgreementInfo, positive, negative, neutral
             )
         }

@@ -265,7 +265,7 @@ class App : Hilt_App(), AppEnvironment {
         AnalyticsHelper.init(this)
         registerNetworkCallback()
         NetworkStateManager.startListening(getMainScope())
-        ServiceManager.init(this, AppConfigHolder2.getConfig())
+        ServiceManager.init(this, AppConfigHolder2.config)
         // Read once. The token refresh below uses this startup snapshot, even if the agreement
         // changes later.
         val hasAgreedUserAgreement = hasAgreedUserAgreement()
