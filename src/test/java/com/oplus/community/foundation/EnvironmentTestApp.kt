@@ -1,0 +1,18 @@
+package com.oplus.community.foundation
+
+import android.app.Application
+import com.dalreren.perftest.AppEnvironment
+import com.oplus.community.datastore.DataStore
+
+/**
+ * The application of the foundation tests while com.oplus.community.App is still on the build's
+ * left-out list: it does what App does first (registers itself as the AppEnvironment and opens the
+ * DataStore), nothing more.
+ */
+class EnvironmentTestApp : Application(), AppEnvironment {
+    override fun onCreate() {
+        super.onCreate()
+        AppEnvironment.setGlobalEnv(this)
+        DataStore.initialize(this)
+    }
+}
