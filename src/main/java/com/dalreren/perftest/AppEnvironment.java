@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.res.Resources;
 
+import com.oplus.community.common.entity.UserInfo;
 import com.oplus.community.datastore.DataStore;
 
 import java.util.UUID;
@@ -79,6 +80,23 @@ public interface AppEnvironment {
     default void initWebViewCache() {
     }
 
+    /** The signed-in user, or null while nobody is signed in. */
+    default UserInfo getLoginUser() {
+        return State.loginUser;
+    }
+
+    default void setLoginUser(UserInfo userInfo) {
+        State.loginUser = userInfo;
+    }
+
+    default boolean isLoggedIn() {
+        return getLoginUser() != null;
+    }
+
+    default void logout() {
+        State.loginUser = null;
+    }
+
     /** The id of this install: 32 hex digits, made on first use and kept in the DataStore. */
     default String getUUID() {
         synchronized (State.class) {
@@ -97,6 +115,7 @@ public interface AppEnvironment {
         static CoroutineScope mainScope = CoroutineScopeKt.MainScope();
         static volatile long backgroundTime;
         static volatile boolean background;
+        static volatile UserInfo loginUser;
 
         private State() {
         }

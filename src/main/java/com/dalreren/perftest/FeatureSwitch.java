@@ -7,4 +7,9 @@ public final class FeatureSwitch {
     public static boolean isEnabled() {
         return true;
     }
+
+    /** Profiles show how long a user has been a member in years, not days. */
+    public static boolean showJoinDays() {
+        return false;
+    }
 }

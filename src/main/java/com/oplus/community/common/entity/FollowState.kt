@@ -2,7 +2,7 @@ package com.oplus.community.common.entity
 
 import android.view.View
 import com.garberex.appcompat.button.COUILoadingButton
-import com.dalreren.perftest.AccountManager2
+import com.dalreren.perftest.AppEnvironment as AccountManager2
 import com.dalreren.perftest.Logger5
 import com.oplus.community.resources.R
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,7 +36,7 @@ class FollowState private constructor(private val visibilityModifier: (View, Boo
          * The current user's own buttons keep their visibility unchanged.
          */
         private fun applyVisibility(userId: Long, view: View, isVisible: Boolean) {
-            if (!LiteUser.isCurrentUser(userId)) {
+            if (!LiteUser.isLoginUser(userId)) {
                 view.visibility = if (isVisible) View.VISIBLE else View.GONE
             }
         }

@@ -1,12 +1,12 @@
 package com.oplus.community.common.entity
 
 import android.os.Parcelable
-import com.dalreren.perftest.LoginManager
+import com.dalreren.perftest.AppEnvironment as LoginManager
 
 interface LiteUser : Parcelable {
     val id: Long
-    val avatar: UserInfo.Avatar?
-    val identityIconTag: String?
+    fun getAvatar(): UserInfo.Avatar?
+    fun getIdentityIconTag(): String?
     val userDecoration: UserDecoration?
     companion object {
         // A user matches only when a login user exists and its id equals this id; with nobody

@@ -5,12 +5,13 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.dalreren.perftest.AppEnvironment
 import com.dalreren.perftest.FeatureSwitch
-import com.dalreren.perftest.UtilityHolder
 import com.dalreren.perftest.currentAccount
 import com.dalreren.perftest.isCurrentAccount
 import com.oplus.community.common.utils.resizeImageUrl
 import com.oplus.community.resources.R
 import kotlin.math.floor
+import kotlin.math.roundToInt
+import kotlinx.parcelize.parcelableCreator
 
 class UserInfo(
     @SerializedName("uid") private val uid: Long,
@@ -48,7 +49,7 @@ class UserInfo(
     @Transient
     private var followState: FollowState? = null
 
-    val isSelf get() = LiteUser.isSelf(this)
+    val isSelf get() = LiteUser.isCurrentUser(this)
 
     /**
      * 当前选中的登录用户
@@ -76,7 +77,7 @@ class UserInfo(
         }
     }
 
-    fun hasUserTag() = !userTag?.tagName.isNullOrEmpty()
+    fun hasUserTag() = !userTag?.tag.isNullOrEmpty()
 
     // This is blank-sensitive, so a tag made only of whitespace counts as having no title.
     fun hasTitle(useIdentity: Boolean) = !getTitleName(useIdentity).isNullOrBlank()
@@ -87,7 +88,7 @@ class UserInfo(
 
     // userIcon.link is preferred over identityIcon. When neither is present, the result is ""
     // rather than null.
-    override fun getIdentityIconTag() = userIcon?.link ?: identityIcon ?: ""
+    override fun getIdentityIconTag() = userIcon?.identityTag ?: identityIcon ?: ""
 
     // The userInfo argument decides only which self or other plural is used. The duration always
     // comes from this instance's own fields.
@@ -185,8 +186,8 @@ class UserInfo(
                         url
                     } else {
                         url.resizeImageUrl(
-                            UtilityHolder.roundToInt(96 * density),
-                            UtilityHolder.roundToInt(96 * density)
+                            (96 * density).roundToInt(),
+                            (96 * density).roundToInt()
                         ) ?: url
                     }
                 }
@@ -206,8 +207,8 @@ class UserInfo(
                         url
                     } else {
                         url.resizeImageUrl(
-                            UtilityHolder.roundToInt(48 * density),
-                            UtilityHolder.roundToInt(48 * density)
+                            (48 * density).roundToInt(),
+                            (48 * density).roundToInt()
                         ) ?: url
                     }
                 }
@@ -414,7 +415,7 @@ class UserInfo(
                 parcel.readString(),
                 parcel.readInt(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else IconVo.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<IconVo>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else UserTagVO.CREATOR.createFromParcel(parcel),
                 parcel.readInt(),
                 parcel.readLong(),
