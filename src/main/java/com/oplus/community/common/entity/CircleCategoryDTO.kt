@@ -46,7 +46,7 @@ data class CircleCategoryDTO(
                 mutableListOf<CircleInfoDTO>().apply {
                     val size = parcel.readInt()
                     repeat(size) {
-                        add(CircleInfoDTO.CREATOR.createFromParcel(parcel))
+                        add(CircleInfoDTO.CREATOR.createFromParcel(parcel)!!)
                     }
                 }
             },

@@ -2,6 +2,7 @@ package com.oplus.community.common.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 /**
  * An immutable data structure used to indicate the content type of model<br></br>

@@ -56,7 +56,7 @@ class Permission(private val flags: Long) : Parcelable {
         fun withUserFlags(circlePermission: Long): Permission {
             // With no logged-in user the user flags are 0, so only the circle permission bits
             // apply.
-            var userFlags = AccountManager.getInstance().loginUser?.drawFlag ?: 0L
+            var userFlags = AccountManager.getInstance().loginUser?.perms ?: 0L
 
             // Flag 0x100 also grants the 0x30000000000 permission bits
             if ((userFlags and 0x100L) == 256L) {

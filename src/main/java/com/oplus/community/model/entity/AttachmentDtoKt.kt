@@ -10,10 +10,10 @@ import com.oplus.community.model.entity.ocs.VideoResult
  */
 fun AttachmentInfoDTO.toAttachmentBody(): AttachmentBody? {
     // Both a null id and the sentinel -1 mean no uploaded attachment, so no body is produced.
-    val nonNullAttachId = attachId?.takeIf { it != -1L } ?: return null
+    val nonNullAttachId = getAttachId()?.takeIf { it != -1L } ?: return null
     return when {
-        isMediaFile() -> AttachmentBody.forImage(nonNullAttachId)
-        else -> AttachmentBody.forFile(nonNullAttachId)
+        isMediaFile() -> AttachmentBody.createType1(nonNullAttachId)
+        else -> AttachmentBody.createType2(nonNullAttachId)
     }
 }
 
@@ -42,11 +42,11 @@ fun AttachmentInfoDTO.toUiModel(): AttachmentUiModel {
 fun AttachmentInfoDTO.toLocalAttachmentInfo(): LocalAttachmentInfo {
     // The same url is used for both the full and thumbnail uri, since the DTO carries only one.
     return LocalAttachmentInfo.FACTORY.createForMedia(
-        attachId = attachId,
-        uri = url?.let { Uri.parse(it) },
-        thumbUri = url?.let { Uri.parse(it) },
-        width = sourceWidth,
-        height = sourceHeight,
+        attachId = getAttachId(),
+        displayUri = getUrl()?.let { Uri.parse(it) },
+        originUri = getUrl()?.let { Uri.parse(it) },
+        sourceWidth = getSourceWidth(),
+        sourceHeight = getSourceHeight(),
         isMotionPhoto = hasMotionPhoto()
     )
 }
@@ -57,11 +57,11 @@ fun AttachmentInfoDTO.toLocalAttachmentInfo(): LocalAttachmentInfo {
 fun AttachmentInfoDTO.toLocalAttachmentInfoSimple(): LocalAttachmentInfo {
     // only simple info for files
     return LocalAttachmentInfo.FACTORY.createStatic(
-        attachId = attachId,
-        uri = url?.let { Uri.parse(it) },
-        thumbUri = url?.let { Uri.parse(it) },
-        width = sourceWidth,
-        height = sourceHeight
+        attachId = getAttachId(),
+        displayUri = getUrl()?.let { Uri.parse(it) },
+        originUri = getUrl()?.let { Uri.parse(it) },
+        sourceWidth = getSourceWidth(),
+        sourceHeight = getSourceHeight()
     )
 }
 
@@ -71,12 +71,12 @@ fun AttachmentInfoDTO.toLocalAttachmentInfoSimple(): LocalAttachmentInfo {
 fun AttachmentInfoDTO.toImageResult(): ImageResult {
     // Missing values fall back to an empty url, a timestamp filename, size 0 and id -1.
     return ImageResult(
-        imageUrl = url.orEmpty(),
-        filename = filename ?: System.currentTimeMillis().toString(),
-        fileSize = fileSize ?: 0L,
-        sourceWidth = sourceWidth,
-        sourceHeight = sourceHeight,
-        attachId = attachId ?: -1L
+        url = getUrl().orEmpty(),
+        fileName = getFilename() ?: System.currentTimeMillis().toString(),
+        fileSize = getFileSize() ?: 0L,
+        imgWidth = getSourceWidth(),
+        imgHeight = getSourceHeight(),
+        attachId = getAttachId() ?: -1L
     )
 }
 
@@ -84,14 +84,14 @@ fun AttachmentInfoDTO.toImageResult(): ImageResult {
  * to transform the AttachmentInfoDTO to VideoResult.
  */
 fun AttachmentInfoDTO.toVideoResult(): VideoResult {
-    val nonNullFileSize = fileSize ?: 0L
+    val nonNullFileSize = getFileSize() ?: 0L
     return VideoResult(
-        videoUrl = url.orEmpty(),
-        filename = filename ?: System.currentTimeMillis().toString(),
+        url = getUrl().orEmpty(),
+        fileName = getFilename() ?: System.currentTimeMillis().toString(),
         fileSize = nonNullFileSize,
-        attachId = attachId ?: -1L,
-        sourceWidth = sourceWidth,
-        sourceHeight = sourceHeight
+        attachId = getAttachId() ?: -1L,
+        videoWidth = getSourceWidth(),
+        videoHeight = getSourceHeight()
     )
 }
 
@@ -101,8 +101,8 @@ fun AttachmentInfoDTO.toVideoResult(): VideoResult {
  */
 fun AttachmentInfoDTO.getScaledHeight(desWidth: Int): Int {
     // while width is equals to sourceWidth, return sourceHeight
-    if (desWidth == sourceWidth) return sourceHeight
+    if (desWidth == getSourceWidth()) return getSourceHeight()
     // A sourceWidth of 0 divides by zero in float arithmetic, and toInt then turns Infinity or NaN
     // into Int.MAX_VALUE or 0.
-    return ((desWidth.toFloat() / sourceWidth) * sourceHeight).toInt()
+    return ((desWidth.toFloat() / getSourceWidth()) * getSourceHeight()).toInt()
 }

@@ -5,12 +5,10 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.util.Size
 import com.google.gson.annotations.SerializedName
-import com.dalreren.perftest.AccountManager2
-import com.dalreren.perftest.CollectionUtils
+import com.dalreren.perftest.AppEnvironment as AccountManager2
 import com.dalreren.perftest.DimensionedMedia
 import com.dalreren.perftest.Logger5
-import com.dalreren.perftest.TranscodeSelector
-import com.dalreren.perftest.UtilityHolder
+import com.dalreren.perftest.selectTranscodeInfo
 import com.oplus.community.common.utils.NetworkStateManager
 import com.oplus.community.common.utils.getScreenHeight
 import com.oplus.community.common.utils.getScreenWidth
@@ -21,6 +19,7 @@ import kotlin.jvm.JvmStatic
 import kotlin.jvm.Transient
 import kotlin.math.abs
 import kotlin.math.max
+import kotlin.math.roundToInt
 
 data class AttachmentInfoDTO(
     @SerializedName("id")
@@ -134,14 +133,14 @@ data class AttachmentInfoDTO(
             abs(screenHeight - sourceHeight) < 200 &&
                 abs(screenWidth - sourceWidth) < 200 -> {
                 smallSize = Size(
-                    UtilityHolder.roundToInt(sourceWidth / 3.0f),
-                    UtilityHolder.roundToInt(sourceHeight / 3.0f)
+                    (sourceWidth / 3.0f).roundToInt(),
+                    (sourceHeight / 3.0f).roundToInt()
                 )
             }
             sourceHeight / screenHeight.toFloat() < 1 && sourceWidth / screenWidth.toFloat() < 1 -> {
                 smallSize = Size(
-                    UtilityHolder.roundToInt(sourceWidth / 3.0f),
-                    UtilityHolder.roundToInt(sourceHeight / 3.0f)
+                    (sourceWidth / 3.0f).roundToInt(),
+                    (sourceHeight / 3.0f).roundToInt()
                 )
             }
             else -> {
@@ -153,8 +152,8 @@ data class AttachmentInfoDTO(
                 val desWidth = sourceWidth / ratio
                 val desHeight = sourceHeight / ratio
                 mediumSize = fitSize(
-                    UtilityHolder.roundToInt(desWidth),
-                    UtilityHolder.roundToInt(desHeight)
+                    desWidth.roundToInt(),
+                    desHeight.roundToInt()
                 )
                 val size = mediumSize!!
                 smallSize = Size(
@@ -338,10 +337,7 @@ data class AttachmentInfoDTO(
             val calculatedWidth = (1.0f * scale * sourceWidth).toInt()
             // Snaps to a gear but never above the source width. The height keeps the source aspect
             // ratio.
-            val restrictWidth = CollectionUtils.coerceAtMost(
-                findClosestGear(calculatedWidth, gears),
-                sourceWidth
-            )
+            val restrictWidth = findClosestGear(calculatedWidth, gears).coerceAtMost(sourceWidth)
             fitSize(restrictWidth, ((sourceHeight * restrictWidth).toFloat() / sourceWidth).toInt())
                 .let { size ->
                     val scaledUrl = if (size.width == sourceWidth) {
@@ -366,18 +362,18 @@ data class AttachmentInfoDTO(
         transcodeInfos?.let { infos ->
             // Filter trans type number only.
             val transcodeUrls: List<TranscodeInfo> = infos.filter { info ->
-                info.getTransType().toIntOrNull() != null
+                info.transType.toIntOrNull() != null
             }
             val targetUrl = when {
                 NetworkStateManager.isWifi() -> {
                     // On Wi-Fi, the selector's choice is used first, then the largest trans type.
-                    TranscodeSelector.selectTranscodeInfo(transcodeUrls)?.getUrl() ?: transcodeUrls.maxByOrNull { it.getTransType().toInt() }?.getUrl()
+                    transcodeUrls.selectTranscodeInfo()?.url ?: transcodeUrls.maxByOrNull { it.transType.toInt() }?.url
                 }
                 NetworkStateManager.isCellular() -> {
                     // Smallest trans type on cellular.
-                    transcodeUrls.minByOrNull { it.getTransType().toInt() }?.getUrl()
+                    transcodeUrls.minByOrNull { it.transType.toInt() }?.url
                 }
-                else -> TranscodeSelector.selectTranscodeInfo(transcodeUrls)?.getUrl() ?: url
+                else -> transcodeUrls.selectTranscodeInfo()?.url ?: url
             }
             return targetUrl ?: url
         } ?: return url

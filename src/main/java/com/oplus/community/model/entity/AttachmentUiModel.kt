@@ -53,16 +53,16 @@ class AttachmentUiModel(
      * Link-type attachments count as having content even without an image or video result.
      */
     val hasContent: Boolean
-        get() = imageResult != null || videoResult != null || localAttachmentInfo.isLinkType
+        get() = imageResult != null || videoResult != null || localAttachmentInfo.isLinkType()
 
     val isUploadCompleted: Boolean
         get() = currentUploadState == 3
 
     val isLocalAttachmentValid: Boolean
-        get() = localAttachmentInfo.isGif
+        get() = localAttachmentInfo.isGif()
 
     val isLocalAttachmentComplete: Boolean
-        get() = localAttachmentInfo.isMotionPhotoType
+        get() = localAttachmentInfo.isMotionPhotoType()
 
     private val isUploadPaused: Boolean
         get() = currentUploadState == 2
@@ -208,7 +208,7 @@ class AttachmentUiModel(
          * Builds a media attachment with no size known, passing 0 for width and height.
          */
         fun fromUri(uri: Uri? = null): AttachmentUiModel =
-            LocalAttachmentInfo.createForMedia(null, null, uri, 0, 0).toAttachmentUiModel()
+            LocalAttachmentInfo.createForMedia(null, null, uri, 0, 0).toUiModel()
 
         /**
          * Null width or height falls back to 0 before the static entry is created.
@@ -217,7 +217,7 @@ class AttachmentUiModel(
             uri: Uri? = null,
             width: Int? = 0,
             height: Int? = 0
-        ): AttachmentUiModel = LocalAttachmentInfo.createStatic(null, null, uri, width ?: 0, height ?: 0).toAttachmentUiModel()
+        ): AttachmentUiModel = LocalAttachmentInfo.createStatic(null, null, uri, width ?: 0, height ?: 0).toUiModel()
 
         fun fromUris(uris: List<Uri>): List<AttachmentUiModel> = uris.map { fromUri(it) }
 

@@ -7,11 +7,11 @@ fun AttachmentUiModel.toAttachmentBody(): AttachmentBody? {
         // Local media takes its id from imageResult, file types from videoResult; a model with
         // neither result or id yields null.
         localAttachmentInfo.isLocalMedia() -> imageResult?.attachId?.let {
-            AttachmentBody.forImage(it)
+            AttachmentBody.createType1(it)
         }
 
         localAttachmentInfo.isFileType() -> videoResult?.attachId?.let {
-            AttachmentBody.forFile(it)
+            AttachmentBody.createType2(it)
         }
 
         else -> null

@@ -86,7 +86,7 @@ class CommentAigcDTO(
                     repeat(source.readInt()) {
                         // The class loader from this class is passed so UserInfo can be resolved
                         // when the parcel is read.
-                        add(source.readParcelable<UserInfo>(CommentAigcDTO::class.java.classLoader))
+                        add(source.readParcelable<UserInfo>(CommentAigcDTO::class.java.classLoader)!!)
                     }
                 }
                 val total = if (source.readInt() == 0) null else source.readInt()

@@ -23,5 +23,5 @@ fun LocalAttachmentInfo.toDto(): AttachmentInfoDTO {
  * to transform the LocalAttachmentInfo to AttachmentUiModel.
  */
 fun LocalAttachmentInfo.toUiModel(): AttachmentUiModel {
-    return AttachmentUiModel.fromLocalAttachmentInfo(this)
+    return AttachmentUiModel.fromLocalInfo(this)
 }

@@ -93,10 +93,10 @@ class PollOption (
         // With no local url, the option looks up its attachment by server id; otherwise it looks
         // it up by the local url.
         localAttachmentUrl.isNullOrEmpty() -> pollState.attachments?.find {
-            it.attachId == attachmentId
+            it.getAttachId() == attachmentId
         }
         else -> pollState.attachments?.find {
-            it.url == localAttachmentUrl
+            it.getUrl() == localAttachmentUrl
         }
     }
 
@@ -109,7 +109,7 @@ class PollOption (
             // On API R and above the fraction is multiplied back to a percentage, for example
             // 0.375 becomes 37.5 and prints as "37.5%". Both branches take the same fractional
             // input.
-            formatterValue.locale(DeviceInfoHelper.getLocale()).format(value * 100).toString()
+            formatterValue.locale(DeviceInfoHelper.locale).format(value * 100).toString()
         } else {
             percentFormat.format(value)
         }

@@ -12,11 +12,11 @@ fun List<ShareInfo>.toUiModels(): List<AttachmentUiModel> {
         // Sizes are 0 because shared uris carry no dimensions; motion photo status is kept.
         val localAttachmentInfo = LocalAttachmentInfo.FACTORY.createForMedia(
             attachId = null,
-            uri = uri,
-            thumbUri = uri,
-            width = 0,
-            height = 0,
-            isMotionPhoto = it.isMotionPhoto()
+            displayUri = uri,
+            originUri = uri,
+            sourceWidth = 0,
+            sourceHeight = 0,
+            isMotionPhoto = it.isMotionPhoto
         )
         localAttachmentInfo.toUiModel()
     }
