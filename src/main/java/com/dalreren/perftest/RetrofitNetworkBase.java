@@ -106,12 +106,12 @@ public abstract class RetrofitNetworkBase {
         // does it fall back to the environment server URL.
         if (baseUrl == null) {
             if (mRetrofit != null) {
-                baseUrl = mRetrofit.baseUrl().h();
+                baseUrl = mRetrofit.baseUrl().toString();
             } else {
                 baseUrl = getUrlByEnvironment();
             }
         }
-        if (mRetrofit == null || !Objects.equals(mRetrofit.baseUrl().h(), baseUrl)) {
+        if (mRetrofit == null || !Objects.equals(mRetrofit.baseUrl().toString(), baseUrl)) {
             mRetrofit = setNetworkBuilder(baseUrl, new NetworkModule.Builder(baseUrl).setDebug(AccountUrlProvider.isDebug()))
                     .build().getRetrofit();
 
@@ -188,7 +188,7 @@ public abstract class RetrofitNetworkBase {
         // null data falls through and is reported as NETWORK_DATA_NULL instead.
         if (body != null && body.isSuccess() && body.data != null) {
             AcLogUtil.i(TAG, "RetrofitCall onResponse Success, code: " + response.code() + ", bizCode: " + body.code);
-            String url = call.request().m().h();
+            String url = call.request().url().toString();
             // Always "not empty" here, since the guard above already requires non-null data.
             String dataDetail = body.data == null ? "empty" : "not empty";
             AcChainManager.addChainNode(traceId, mContext, AcTraceHelper.mapOfNetResponse(url, body.code, body.message),
@@ -216,7 +216,7 @@ public abstract class RetrofitNetworkBase {
             }
         }
         AcLogUtil.i(TAG, "RetrofitCall onResponse failed: code = " + errorCode + ", bizCode: " + (body == null ? "null" : body.code) + ", msg=" + errorMessage);
-        String url = call.request().m().h();
+        String url = call.request().url().toString();
         AcChainManager.addChainNode(traceId, mContext, AcTraceHelper.mapOfNetResponse(url, errorCode, errorMessage),
                 startTime, System.currentTimeMillis(),
                 "AcRequestHelper_networkResponse", null, null, null, null);
@@ -252,7 +252,7 @@ public abstract class RetrofitNetworkBase {
         // log, the trace node and the response.
         String message = throwable.getMessage();
         AcLogUtil.e(TAG, "RetrofitCall onFailure code=" + retCode + " msg=" + message);
-        String url = call.request().m().h();
+        String url = call.request().url().toString();
         AcChainManager.addChainNode(traceId, mContext, AcTraceHelper.mapOfNetResponse(url, retCode, message),
                 startTime, System.currentTimeMillis(),
                 "AcRequestHelper_networkResponse", null, null, null, null);

@@ -52,8 +52,8 @@ open class AccountWebViewActivity: WebProActivity() {
                 // 0, meaning none.
                 transaction.setCustomAnimations(0, R.anim.webview_slide_in_left, 0, R.anim.webview_slide_out_right)
             }
-            transaction.u(fcId, targetFragment).h(null)
-            transaction.k()
+            transaction.replace(fcId, targetFragment).addToBackStack(null)
+            transaction.commit()
         } catch (e: Exception) {
             e.printStackTrace()
         }

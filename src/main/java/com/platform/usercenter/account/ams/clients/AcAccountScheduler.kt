@@ -62,7 +62,7 @@ class AcAccountScheduler(val tag: String, private val baseAppId: String) {
         AcLogUtil.e(tag, "onAsyncTimeout, methodId: $methodId, appId: $baseAppId")
         innerCallbackMap.remove(methodId)
         val re = ResponseEnum.ERROR_REQUEST_TIMEOUT
-        requestFinishImpl(methodId, AcApiResponse(re.code, re.remark))
+        requestFinishImpl(methodId, AcApiResponse<Any>(re.code, re.remark))
     }
 
     private fun requestFinish(traceId: String, methodId: String, response: Any) {

@@ -1,7 +1,7 @@
 package com.platform.usercenter.account.sdk.open.interceptor
 
 import android.content.Context
-import com.dalreren.perftest.Buffer
+import okio.Buffer
 import com.platform.usercenter.account.sdk.open.AcOpenAccountManager
 import com.platform.usercenter.account.sdk.open.utils.AcOpenAppUtil
 import com.platform.usercenter.account.sdk.open.utils.AcOpenDeviceInfoUtil

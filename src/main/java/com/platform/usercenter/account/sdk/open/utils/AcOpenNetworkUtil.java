@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 
 import com.dalreren.perftest.RetrofitNetworkBase;
-import com.dalreren.perftest.RetrofitRequestBuilder;
+import com.dalreren.perftest.NetworkModule;
 import com.platform.account.net.NetRequestManager;
 import com.platform.account.net.app.AppConfig;
 import com.platform.usercenter.account.sdk.open.AcOpenAccountManager;
@@ -109,7 +109,7 @@ public class AcOpenNetworkUtil extends RetrofitNetworkBase {
     }
 
     @Override
-    protected RetrofitRequestBuilder.Builder setNetworkBuilder(String url, RetrofitRequestBuilder.Builder builder) {
+    protected NetworkModule.Builder setNetworkBuilder(String url, NetworkModule.Builder builder) {
         if (null != builder) {
             builder.addHeader(new AcOpenCommonBizHeader(mContext))
                     .addInterceptor(new AcOpenSdkHeaderInterceptor(mContext));

@@ -104,7 +104,7 @@ protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configu
     }
 
     @Override
-    protected void onCreate(SupportSQLiteDatabase db) {
+    public void onCreate(SupportSQLiteDatabase db) {
       if (mCallbacks != null) {
         for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
           mCallbacks.get(_i).onCreate(db);
@@ -141,7 +141,7 @@ protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configu
     }
 
     @Override
-    protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+    public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
       final HashMap<String, TableInfo.Column> _columnsUserTb = new HashMap<String, TableInfo.Column>(15);
       // The fourth argument is the position of the column in the primary key, counted from 1, and
       // 0 means the column is not part of the key; ssoid is the single key column here.

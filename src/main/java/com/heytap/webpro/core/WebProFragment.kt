@@ -1,0 +1,134 @@
+package com.heytap.webpro.core
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.JavascriptInterface
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import com.dalreren.perftest.AppLogger2
+import com.dalreren.perftest.NavigationFragment
+import com.dalreren.perftest.ResponseWriter
+import com.dalreren.perftest.RouteInfo
+import com.heytap.webpro.jsapi.JsApiRegister
+import com.heytap.webpro.jsapi.JsApiResponse
+import org.json.JSONObject
+
+/**
+ * The web container's page: a WebView that loads the "url" argument and lets the page call the
+ * registered JS APIs through the JS interface "HeytapJsApi":
+ * HeytapJsApi.invoke(method, argumentsJson, callbackId). Each call runs its executor on the main
+ * thread with this fragment, its arguments and a callback that answers the page with
+ * HeytapJsApi.callback(callbackId, {code, msg, data}) once.
+ */
+open class WebProFragment : Fragment(), NavigationFragment {
+    protected var mWebView: WebView? = null
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val root = FrameLayout(inflater.context)
+        val webView = createWebView()
+        root.addView(webView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+        mWebView = webView
+        return root
+    }
+
+    @SuppressLint("SetJavaScriptEnabled", "JavascriptInterface")
+    protected open fun createWebView(): WebView {
+        val webView = WebView(requireContext())
+        webView.settings.javaScriptEnabled = true
+        webView.settings.domStorageEnabled = true
+        webView.webViewClient = createWebViewClient()
+        webView.webChromeClient = WebChromeClient()
+        webView.addJavascriptInterface(JsBridge(), JS_INTERFACE)
+        return webView
+    }
+
+    protected open fun createWebViewClient(): WebViewClient = WebViewClient()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        getUrl()?.let { mWebView?.loadUrl(it) }
+    }
+
+    /** The page this fragment shows: its "url" argument. */
+    open fun getUrl(): String? = arguments?.getString(KEY_URL)
+
+    override fun <T : View> getWebView(type: Class<T>): T? = mWebView?.let { type.cast(it) }
+
+    /** Goes back in the page's history; false when there is none. */
+    open fun checkWebViewBack(): Boolean {
+        val webView = mWebView ?: return false
+        if (webView.canGoBack()) {
+            webView.goBack()
+            return true
+        }
+        return false
+    }
+
+    /** Told of a request the page made that the browser blocked as cross-origin. */
+    open fun onFindCrossDomainIssue(origin: String?, url: String?, reason: String?, message: String?) {
+        AppLogger2.w(TAG, "cross domain issue: $url from $origin: $reason")
+    }
+
+    /**
+     * Runs the JS API method (product.method) that the page asked for; the answer goes to the
+     * callback. An API nobody registered is answered as unsupported.
+     */
+    open fun callJsApi(method: String, arguments: ResponseWriter, callback: RouteInfo) {
+        val executorClass = JsApiRegister.getJsApiExecutor(method)
+        if (executorClass == null) {
+            AppLogger2.w(TAG, "no executor for $method")
+            JsApiResponse.invokeUnsupported(callback)
+            return
+        }
+        try {
+            executorClass.getDeclaredConstructor().newInstance().execute(this, arguments, callback)
+        } catch (e: ReflectiveOperationException) {
+            AppLogger2.e(TAG, "create executor for $method failed", e)
+            JsApiResponse.invokeFailed(callback, e.message)
+        }
+    }
+
+    override fun onDestroyView() {
+        mWebView?.destroy()
+        mWebView = null
+        super.onDestroyView()
+    }
+
+    private inner class JsBridge {
+        @JavascriptInterface
+        fun invoke(method: String?, argumentsJson: String?, callbackId: String?) {
+            mainHandler.post {
+                val callback = object : RouteInfo() {
+                    override fun deliver(response: JSONObject) {
+                        mainHandler.post {
+                            mWebView?.evaluateJavascript(
+                                "window.$JS_INTERFACE && $JS_INTERFACE.callback(${JSONObject.quote(callbackId ?: "")}, $response)",
+                                null
+                            )
+                        }
+                    }
+                }
+                if (method.isNullOrEmpty() || !isAdded) {
+                    JsApiResponse.invokeIllegal(callback)
+                } else {
+                    callJsApi(method, ResponseWriter.parse(argumentsJson), callback)
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val JS_INTERFACE = "HeytapJsApi"
+        const val KEY_URL = "url"
+        private const val TAG = "WebProFragment"
+    }
+}
