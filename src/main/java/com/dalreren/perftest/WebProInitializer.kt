@@ -4,16 +4,11 @@ import android.content.Context
 import com.heytap.webpro.jsapi.JsApiRegister
 import com.heytap.webpro.jsbridge.executor.account.GetTokenExecutor
 import com.heytap.webpro.jsbridge.executor.account.ShowLoginExecutor
-import com.heytap.webpro.jsbridge.executor.android_basic.CopyCodeExecutor
-import com.heytap.webpro.jsbridge.executor.android_basic.GetNetworkInfoExecutor
-import com.heytap.webpro.jsbridge.executor.android_basic.OperateClipboardExecutor
 import com.heytap.webpro.jsbridge.executor.common.CommonCallExecutor
 import com.heytap.webpro.jsbridge.executor.common.CommonCloseExecutor
 import com.heytap.webpro.jsbridge.executor.common.CommonNetworkStateExecutor
 import com.heytap.webpro.jsbridge.executor.common.CommonOpenExecutor
-import com.heytap.webpro.jsbridge.executor.common.CommonReportExecutor
 import com.heytap.webpro.jsbridge.executor.common.CommonSDKVersionExecutor
-import com.heytap.webpro.jsbridge.executor.common.CommonStatusBarExecutor
 import com.heytap.webpro.jsbridge.executor.common.CommonToastExecutor
 
 /**
@@ -26,10 +21,8 @@ object WebProInitializer {
 
     private val executors: List<Class<out JsExecutor>> = listOf(
         CommonCallExecutor::class.java, CommonCloseExecutor::class.java, CommonNetworkStateExecutor::class.java,
-        CommonOpenExecutor::class.java, CommonReportExecutor::class.java, CommonSDKVersionExecutor::class.java,
-        CommonStatusBarExecutor::class.java, CommonToastExecutor::class.java, GetTokenExecutor::class.java,
-        ShowLoginExecutor::class.java, CopyCodeExecutor::class.java, GetNetworkInfoExecutor::class.java,
-        OperateClipboardExecutor::class.java
+        CommonOpenExecutor::class.java, CommonSDKVersionExecutor::class.java, CommonToastExecutor::class.java, GetTokenExecutor::class.java,
+        ShowLoginExecutor::class.java
     )
 
     @JvmStatic

@@ -30,6 +30,11 @@ public final class AccountAgent {
         return userManager != null && userManager.isGuestUser();
     }
 
+    public static boolean hasUserCenterApp(Context context) {
+        AccountAgentInterface current = agent;
+        return current != null && current.hasUserCenterApp(context);
+    }
+
     public static boolean isLogin(Context context, String operation) {
         AccountAgentInterface current = agent;
         return current != null && current.isLogin(context, operation);

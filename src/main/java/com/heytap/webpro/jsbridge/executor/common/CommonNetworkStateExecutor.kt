@@ -26,11 +26,11 @@ class CommonNetworkStateExecutor : JsExecutor {
         // Null when no network is active, which maps to "NO".
         val networkInfo: NetworkInfo? = connectivityManager.activeNetworkInfo
         return if (networkInfo != null) {
-            val typeName = networkInfo.typeName.toUpperCase()
+            val typeName = networkInfo.typeName.uppercase()
             // For mobile networks extraInfo is preferred when non-empty and is returned
             // uppercased; otherwise the type name, e.g. "MOBILE".
             if ("MOBILE".equals(typeName, true)) {
-                return if (!TextUtils.isEmpty(networkInfo.extraInfo)) networkInfo.extraInfo.toUpperCase()
+                return if (!TextUtils.isEmpty(networkInfo.extraInfo)) networkInfo.extraInfo.uppercase()
                 else typeName
             }
             // Non-mobile types return their uppercased type name, such as "WIFI".

@@ -254,7 +254,7 @@ object AcChainManager {
         }
         AcLogUtil.i(TAG, "uploadChains at $currentTimeMillis")
         // Runs synchronously on the pool thread started by the caller.
-        val response: AcApiResponse = netManager.retrofitCallSync(call, null)
+        val response: AcApiResponse<Any> = netManager.retrofitCallSync(call, null)
         if (response.isSuccess()) {
             AcLogUtil.i(TAG, "uploadChains success")
             // On success every cached chain is dropped, including ones that were not just

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
-import com.dalreren.perftest.AccountJsApiRegistrar;
-import com.dalreren.perftest.AccountWebViewRegistry;
+import com.dalreren.perftest.WebProInitializer;
 import com.platform.account.webview.api.IWebViewCallback;
 import com.platform.account.webview.api.WebViewManager;
 import com.platform.account.webview.api.config.AppConfig;
@@ -15,6 +14,12 @@ import com.platform.usercenter.account.ams.apis.beans.AcAccountToken;
 import com.platform.usercenter.account.ams.apis.beans.AcApiResponse;
 import com.platform.usercenter.account.ams.AcOpenAccountConfig;
 import com.platform.usercenter.account.sdk.open.AcOpenAccountManager;
+import com.platform.usercenter.account.sdk.open.web.executor.AcOpenGetCurrentDomainExecutor;
+import com.platform.usercenter.account.sdk.open.web.executor.AcOpenGetSDKConfigExecutor;
+import com.platform.usercenter.account.sdk.open.web.executor.AcOpenInvalidTokenExecutor;
+import com.platform.usercenter.account.sdk.open.web.executor.AcOpenRefreshTokenExecutor;
+import com.platform.usercenter.account.sdk.open.web.executor.AcOpenSetTokenExecutor;
+import com.platform.usercenter.account.sdk.open.web.executor.AcOpenUpdateDomainExecutor;
 import com.platform.usercenter.common.util.AcLogUtil;
 
 import java.util.List;
@@ -57,7 +62,10 @@ public final class AcOpenWebViewHelper {
         needReset = need;
     }
 
-    /** Sets the web container up for the current config and registers the account JS APIs. */
+    /**
+     * Sets the web container up for the current config and registers the JS APIs of the account
+     * pages (each under the product.method its annotation names).
+     */
     private synchronized void init() {
         AcOpenAccountConfig config = AcOpenAccountManager.getInstance().getConfig();
         AppConfig.Builder builder = new AppConfig.Builder().context(mContext);
@@ -65,8 +73,13 @@ public final class AcOpenWebViewHelper {
             builder.regionCode(config.getCountry()).brand(config.getBrand());
         }
         WebViewManager.getInstance().init(builder.create());
-        AccountWebViewRegistry.registerAll();
-        AccountJsApiRegistrar.registerAll();
+        WebProInitializer.initialize(mContext);
+        WebProInitializer.register(AcOpenSetTokenExecutor.class);
+        WebProInitializer.register(AcOpenRefreshTokenExecutor.class);
+        WebProInitializer.register(AcOpenGetSDKConfigExecutor.class);
+        WebProInitializer.register(AcOpenGetCurrentDomainExecutor.class);
+        WebProInitializer.register(AcOpenInvalidTokenExecutor.class);
+        WebProInitializer.register(AcOpenUpdateDomainExecutor.class);
         needReset = false;
         AcLogUtil.i(TAG, "init web container");
     }
