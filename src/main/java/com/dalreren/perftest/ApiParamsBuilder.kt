@@ -1,6 +1,7 @@
 package com.dalreren.perftest
 
 import com.heytap.store.base.core.util.json.Gsons
+import com.heytap.store.base.core.widget.resources.LanguageHelper
 import com.heytap.store.platform.tools.ContextGetterUtils
 import com.heytap.store.platform.tools.DeviceUtils
 import com.ixlalor.mall.sdk.facade.OpStoreHelper
@@ -16,22 +17,22 @@ object ApiParamsBuilder {
         val params = LinkedHashMap<String, Any?>()
         
         val config = OpStoreHelper.storeConfig
-        params["client"] = config.clientName()
-        params["app"] = config.appId()
+        params["client"] = config.CLIENT
+        params["app"] = config.APP
         
-        val device = DeviceInfoHelper
-        params["deviceType"] = device.deviceType()
-        params["deviceName"] = device.deviceName()
-        params["deviceMode"] = device.deviceMode()
-        params["deviceString"] = device.deviceString()
-        params["deviceId"] = device.deviceId(ContextGetterUtils.getApp())
-        params["lang"] = device.language()
+        val device = com.heytap.store.base.core.util.DeviceUtils
+        params["deviceType"] = config.DEVICE_TYPE
+        params["deviceName"] = device.getPhoneName()
+        params["deviceMode"] = device.getPhoneModel()
+        params["deviceString"] = device.getDevice()
+        params["deviceId"] = device.getDeviceUUID(ContextGetterUtils.getApp())
+        params["lang"] = LanguageHelper.getCurrentLocale().language
         params["version"] = DeviceUtils.getAppVersionCode()
-        params["romVersion"] = device.romVersion()
-        params["androidVersion"] = device.androidVersion()
-        params["oneplusPhone"] = device.isOnePlusPhone(ContextGetterUtils.getApp())
-        params["packageName"] = device.packageName()
-        params["themeMode"] = device.themeMode()
+        params["romVersion"] = device.getOSVersion()
+        params["androidVersion"] = device.getSystemVersion()
+        params["oneplusPhone"] = device.isOnePlusMobile(ContextGetterUtils.getApp())
+        params["packageName"] = device.getAppPackageName()
+        params["themeMode"] = device.getAppTheme()
         
         params["countryCode"] = RegionHelper.getInstance().getCountryCode()
         // storeCode is deliberately filled with the country code, the same value as countryCode.

@@ -47,43 +47,43 @@ class AppResourcesInitializer : ApplicationInitializer, ResourcesDelegate {
         initImageLoader(application)
     }
 
-    override fun getAppColor(@ColorRes colorResId: Int): Int {
+    override fun getColor(@ColorRes colorResId: Int): Int {
         return resourcesHelper.getAppColor(colorResId)
     }
 
-    override fun getAppDimension(@DimenRes dimenResId: Int): Float {
+    override fun getDimension(@DimenRes dimenResId: Int): Float {
         return resourcesHelper.getAppDimension(dimenResId)
     }
 
-    override fun getAppDimensionPixelOffset(@DimenRes dimenResId: Int): Int {
+    override fun getDimensionPixelOffset(@DimenRes dimenResId: Int): Int {
         return resourcesHelper.getAppDimensionPixelOffset(dimenResId)
     }
 
-    override fun getAppDimensionPixelSize(@DimenRes dimenResId: Int): Int {
+    override fun getDimensionPixelSize(@DimenRes dimenResId: Int): Int {
         return resourcesHelper.getAppDimensionPixelSize(dimenResId)
     }
 
-    override fun getAppDrawable(@DrawableRes drawableResId: Int): Drawable {
+    override fun getDrawable(@DrawableRes drawableResId: Int): Drawable {
         return resourcesHelper.getAppDrawable(drawableResId)
     }
 
-    override fun getAppResources(): Resources {
+    override fun getResources(): Resources {
         return resourcesHelper.getAppResources()
     }
 
-    override fun getAppResourcesPath(@IdRes resourcesId: Int): String {
+    override fun getResourcesPath(@IdRes resourcesId: Int): String {
         return resourcesHelper.getAppResourcesPath(resourcesId)
     }
 
-    override fun getAppString(@StringRes stringRes: Int): String {
+    override fun getString(@StringRes stringRes: Int): String {
         return resourcesHelper.getAppString(stringRes)
     }
 
-    override fun getAppString(@StringRes stringRes: Int, vararg formatArgs: Any): String {
+    override fun getString(@StringRes stringRes: Int, vararg formatArgs: Any): String {
         return resourcesHelper.getAppString(stringRes, *formatArgs)
     }
 
-    override fun getAppStringArray(@ArrayRes arrayResId: Int): Array<String> {
+    override fun getStringArray(@ArrayRes arrayResId: Int): Array<String> {
         return resourcesHelper.getAppStringArray(arrayResId)
     }
 

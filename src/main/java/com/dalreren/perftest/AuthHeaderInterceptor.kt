@@ -1,5 +1,6 @@
 package com.dalreren.perftest
 
+import okhttp3.Credentials
 import okhttp3.Interceptor
 import okhttp3.Response
 import java.nio.charset.Charset
@@ -26,7 +27,7 @@ class AuthHeaderInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         return try {
             val request = chain.request()
-            val host = request.m().h()
+            val host = request.url.host
 
             if (!matchesImpactDomain(host)) {
                 // 不是目标域名，直接透传
@@ -36,7 +37,7 @@ class AuthHeaderInterceptor : Interceptor {
             val charset = Charset.forName("UTF-8")
             // The header value is rebuilt on every matching request from the fixed client ID and
             // secret, encoded as UTF-8.
-            val authorization = AuthCredentials.encode(
+            val authorization = Credentials.basic(
                 "YOUR_CLIENT_ID",
                 "YOUR_CLIENT_SECRET",
                 charset
@@ -44,9 +45,9 @@ class AuthHeaderInterceptor : Interceptor {
 
             // The header is added to a new request built from the original; the incoming request
             // object is left unchanged.
-            val newRequest = request.j()
-                .l("Authorization", authorization)
-                .b()
+            val newRequest = request.newBuilder()
+                .header("Authorization", authorization)
+                .build()
 
             chain.proceed(newRequest)
         } catch (e: Exception) {

@@ -17,7 +17,7 @@ class FrontendHeaderInterceptor : BaseInterceptor {
             // 如果frontend不为空，则添加到请求头中
             if (frontend.isNullOrEmpty().not()) {
                 val frontendValue = FrontendConfig.getFrontend()
-                builder.a("frontend", frontendValue ?: "")
+                builder.addHeader("frontend", frontendValue ?: "")
                     .build()
             }
             // The request is rebuilt even without a frontend value, so it is always passed on as a

@@ -8,6 +8,6 @@ import okhttp3.Interceptor
  */
 class HeaderInterceptor: BaseParamsInterceptor() {
     override fun buildParams(chain: Interceptor.Chain): Map<String, Any> {
-        return  RetrofitService.getInstance().getGlobalParameters2()
+        return  RetrofitService.getRetrofitService().globalHeaders
     }
 }

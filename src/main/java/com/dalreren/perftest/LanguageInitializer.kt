@@ -50,7 +50,7 @@ class LanguageInitializer : ApplicationInitializer, LanguageHelper.OnLanguageCha
     }
 
     companion object : ApplicationInitializerCreator<LanguageInitializer> {
-        override fun createInitializer(parameter: Map<String, Any>): LanguageInitializer {
+        override fun createInitializer(parameter: Map<String, Any?>): LanguageInitializer {
             return LanguageInitializer()
         }
     }

@@ -5,6 +5,8 @@ import com.ixlalor.mall.sdk.network.helper.AccessTokenHelper
 import okhttp3.Interceptor
 import okhttp3.MultipartBody
 import okhttp3.Request
+import okio.Buffer
+import java.nio.charset.StandardCharsets
 
 class SignedParamsInterceptor : SignedRequestBase() {
 
@@ -71,16 +73,16 @@ class SignedParamsInterceptor : SignedRequestBase() {
         return sign
     }
 
-    override fun buildSignParams(chain: Interceptor.Chain): HashMap<String, String> {
+    override fun getParams(chain: Interceptor.Chain): Map<String, Any> {
         // Held on the class object, so signing is serialized across all instances.
         synchronized(SignedParamsInterceptor::class.java) {
             val params = extractFormParams(chain)
             //公共参数
             val publicMap = hashMapOf<String, String>()
-            publicMap["access_token"] = AccessTokenHelper.getAccessToken2()
-            publicMap["client_id"] = OpStoreHelper.getStoreConfig()?.getClientId() ?: ""
+            publicMap["access_token"] = AccessTokenHelper.accessToken
+            publicMap["client_id"] = OpStoreHelper.storeConfig.CLIENT_ID
             publicMap["sign_type"] = "RSA2"
-            publicMap["charset"] = CharsetConstants.UTF_8.name()
+            publicMap["charset"] = StandardCharsets.UTF_8.name()
 
             //添加公共参数
             val signParams = LinkedHashMap<String, String>()
@@ -99,7 +101,7 @@ class SignedParamsInterceptor : SignedRequestBase() {
         }
     }
 
-    override fun buildRequest(
+    override fun addParamsToMultipart(
         parameter: Map<String, Any>,
         request: Request,
         body: MultipartBody

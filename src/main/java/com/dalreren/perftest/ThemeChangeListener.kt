@@ -33,7 +33,7 @@ interface ThemeChangeListener {
      * Notify theme changes.
      * By default forwards [currentTheme] to the single-argument overload.
      */
-    fun onUpdateThemeStyle(oldTheme: ThemeStyle, newTheme: ThemeStyle, currentTheme: ThemeOptions) {
+    fun onUpdateThemeStyle(oldTheme: ThemeStyle, newTheme: ThemeStyle, currentTheme: ThemeConfig) {
         // Both theme styles are ignored by default; override this to react to the transition
         // itself.
         onUpdateThemeStyle(currentTheme)
@@ -42,6 +42,6 @@ interface ThemeChangeListener {
     /**
      * Called when the theme is updated.
      */
-    fun onUpdateThemeStyle(currentTheme: ThemeOptions)
+    fun onUpdateThemeStyle(currentTheme: ThemeConfig)
 
 }

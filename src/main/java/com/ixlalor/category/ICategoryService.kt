@@ -2,7 +2,7 @@ package com.ixlalor.category
 
 import android.content.Context
 import com.heytap.store.platform.htrouter.facade.template.IProvider
-import com.dalreren.perftest.ApiResult
+import io.reactivex.Observable
 import com.ixlalor.mall.category.api.response.CategoryConfigResponse
 import com.ixlalor.mall.category.api.response.ProductFilterRequest
 import com.ixlalor.mall.store.api.response.StoreProductSaleResponse
@@ -30,7 +30,7 @@ interface ICategoryService : IProvider {
     /**
      * 获取商圈标签数据
      */
-    fun getStoreCategory(): ApiResult<CategoryConfigResponse?>
+    fun getStoreCategory(): Observable<CategoryConfigResponse?>
 
     /**
      * 根据分类code获取商品列表
@@ -39,5 +39,5 @@ interface ICategoryService : IProvider {
         categoryCode: String,
         sortOption: String,
         filterGroup: ArrayList<ProductFilterRequest>
-    ): ApiResult<ArrayList<StoreProductSaleResponse>?>
+    ): Observable<ArrayList<StoreProductSaleResponse>?>
 }

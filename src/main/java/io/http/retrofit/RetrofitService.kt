@@ -3,11 +3,11 @@ package io.http.retrofit
 import com.heytap.store.base.core.util.json.Gsons
 import com.dalreren.perftest.DefaultConfig
 import com.dalreren.perftest.GlobalConfig
-import com.dalreren.perftest.SchedulerProvider
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
+import io.reactivex.schedulers.Schedulers
 
 class RetrofitService private constructor(
     private var serviceBuilder: ServiceBuilder,
@@ -76,10 +76,10 @@ class RetrofitService private constructor(
 
         fun createRetrofitBuilder(): Retrofit.Builder {
             return Retrofit.Builder().apply {
-                addConverterFactory(GsonConverterFactory.create(Gsons.getGson()))
+                addConverterFactory(GsonConverterFactory.create(Gsons.getGson(false)))
                 // Call adapter uses the scheduler from SchedulerProvider, so Rx calls run on it by
                 // default.
-                addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(SchedulerProvider.get()))
+                addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
             }
         }
     }

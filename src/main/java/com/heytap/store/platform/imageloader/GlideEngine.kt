@@ -61,7 +61,7 @@ class GlideEngine : ImageEngine {
                             listener.onFailure(throwable)
                         }
 
-                        override fun onReady(resource: PictureDrawable?) {
+                        override fun onReady(resource: PictureDrawable) {
                             if(isNeedListenerError){
                                 ImageLoader.listener()?.onSvgReady(resource)
                             }
@@ -105,6 +105,7 @@ class GlideEngine : ImageEngine {
                     ImageView.ScaleType.FIT_CENTER -> scaleType = FitCenter()
                     ImageView.ScaleType.CENTER_INSIDE -> scaleType = CenterInside()
                     ImageView.ScaleType.CENTER_CROP -> scaleType = CenterCrop()
+                    else -> {}
                 }
                 var round: BitmapTransformation? = null
                 if (options.roundParams != null) {
@@ -149,11 +150,11 @@ class GlideEngine : ImageEngine {
                         .load(uri)
                         .format(options.decodeFormat)
                         .apply(glideOptions)
-                        .listener(object : com.bumptech.glide.request.RequestListener<Bitmap?> {//不带限制大小
+                        .listener(object : com.bumptech.glide.request.RequestListener<Bitmap> {//不带限制大小
                             override fun onLoadFailed(
                                 e: GlideException?,
                                 model: Any?,
-                                target: Target<Bitmap?>?,
+                                target: Target<Bitmap>,
                                 isFirstResource: Boolean,
                             ): Boolean {
                                 listener?.onFailure(e)
@@ -166,10 +167,10 @@ class GlideEngine : ImageEngine {
                             }
 
                             override fun onResourceReady(
-                                resource: Bitmap?,
-                                model: Any?,
-                                target: Target<Bitmap?>?,
-                                dataSource: DataSource?,
+                                resource: Bitmap,
+                                model: Any,
+                                target: Target<Bitmap>?,
+                                dataSource: DataSource,
                                 isFirstResource: Boolean,
                             ): Boolean {
                                 if(isNeedListenerError){
@@ -195,11 +196,11 @@ class GlideEngine : ImageEngine {
             val requestBuilder = Glide.with(imageView)
                 .asBitmap()
                 .listener(
-                    object : com.bumptech.glide.request.RequestListener<Bitmap?> {
+                    object : com.bumptech.glide.request.RequestListener<Bitmap> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Bitmap?>?,
+                            target: Target<Bitmap>,
                             isFirstResource: Boolean,
                         ): Boolean {
                             listener?.onFailure(e)
@@ -210,10 +211,10 @@ class GlideEngine : ImageEngine {
                         }
 
                         override fun onResourceReady(
-                            resource: Bitmap?,
-                            model: Any?,
-                            target: Target<Bitmap?>?,
-                            dataSource: DataSource?,
+                                resource: Bitmap,
+                                model: Any,
+                                target: Target<Bitmap>?,
+                                dataSource: DataSource,
                             isFirstResource: Boolean,
                         ): Boolean {
                             // Here the per-call listener runs before the global one, the opposite
@@ -241,11 +242,11 @@ class GlideEngine : ImageEngine {
         Glide.with(ContextGetterUtils.getApp())
             .asFile()
             .load(url)
-            .listener(object : com.bumptech.glide.request.RequestListener<File?> {
+            .listener(object : com.bumptech.glide.request.RequestListener<File> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<File?>?,
+                    target: Target<File>,
                     isFirstResource: Boolean,
                 ): Boolean {
                     listener?.onFailure(e)
@@ -253,10 +254,10 @@ class GlideEngine : ImageEngine {
                 }
 
                 override fun onResourceReady(
-                    resource: File?,
-                    model: Any?,
-                    target: Target<File?>?,
-                    dataSource: DataSource?,
+                                resource: File,
+                                model: Any,
+                                target: Target<File>?,
+                                dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     listener?.onReady(resource)

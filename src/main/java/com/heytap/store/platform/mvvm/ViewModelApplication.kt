@@ -14,7 +14,6 @@ abstract class ViewModelApplication : MultiDexApplication(), ViewModelStoreOwner
         ViewModelStore()
     }
 
-    override fun getViewModelStore(): ViewModelStore {
-        return applicationScopeModelStore
-    }
+    override val viewModelStore: ViewModelStore
+        get() = applicationScopeModelStore
 }

@@ -97,11 +97,11 @@ class StoreFacade : StoreBaseActivity<BaseViewModel, StoreStartActivityBinding>(
         disposables.add(configDisposable)
     }
 
-    private fun mapToUrlConfig(data: List<*>): Observable<HttpMallResponse<*>> {
+    private fun mapToUrlConfig(data: List<*>): Observable<out HttpMallResponse<*>> {
         return UrlHelper.getInstance().fetchDomainWhitelist()
     }
 
-    private fun mapToLocalStrings(data: HttpMallResponse<*>): Observable<HttpMallResponse<*>> {
+    private fun mapToLocalStrings(data: HttpMallResponse<*>): Observable<out HttpMallResponse<*>> {
         return LocalStringUtil.getInstance().requestLocalStrings()
     }
 

@@ -262,7 +262,7 @@ class RegionHelper private constructor() {
         // isRelaunch false, keeps both and only reapplies the locale.
         if (oldRegion != region && isRelaunch) {
             EasyDataStore.putBooleanData("is_privacy_agreed", false)
-            AccessTokenHelper.getInstance().reset()
+            AccessTokenHelper.getInstance().loadCachedToken()
             LanguageHelper.applyLanguageAndRelaunchApp(context, Locale(languageCode, countryCode))
         } else {
             LanguageHelper.applyLanguage(

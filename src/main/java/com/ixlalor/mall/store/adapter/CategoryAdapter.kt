@@ -6,10 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dalreren.perftest.ModuleViewHolder
-import com.dalreren.perftest.MultiRefreshListener
-import com.dalreren.perftest.RefreshFooterComponent
-import com.dalreren.perftest.RefreshHeaderComponent
-import com.dalreren.perftest.RefreshLayoutComponent
 import com.dalreren.perftest.ThemeChangeListener
 import com.dalreren.perftest.ThemeConfig
 import com.ixlalor.mall.store.api.response.ModuleResponse
@@ -18,6 +14,10 @@ import com.ixlalor.mall.store.helper.theme.ThemeHelper
 import com.ixlalor.mall.store.helper.theme.ThemeStyle
 import com.ixlalor.store.base.home.component.carousel.CarouselView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnMultiListener
 import com.scwang.smart.refresh.layout.constant.RefreshState
 
 class CategoryAdapter(private var pageName: String) : RecyclerView.Adapter<ModuleViewHolder>(), ThemeChangeListener{
@@ -28,10 +28,10 @@ class CategoryAdapter(private var pageName: String) : RecyclerView.Adapter<Modul
     /**
      * 下拉刷新时暂停轮播，刷新结束后恢复
      */
-    private class BannerRefreshListener(private val view: View): MultiRefreshListener {
+    private class BannerRefreshListener(private val view: View): OnMultiListener {
         @SuppressLint("RestrictedApi")
         override fun onStateChanged(
-            refreshLayout: RefreshLayoutComponent,
+            refreshLayout: RefreshLayout,
             oldState: RefreshState,
             newState: RefreshState
         ){
@@ -42,7 +42,7 @@ class CategoryAdapter(private var pageName: String) : RecyclerView.Adapter<Modul
         }
 
         override fun onHeaderMoving(
-            header: RefreshHeaderComponent?,
+            header: RefreshHeader?,
             isDragging: Boolean,
             percent: Float,
             offset: Int,
@@ -51,19 +51,19 @@ class CategoryAdapter(private var pageName: String) : RecyclerView.Adapter<Modul
         ) {
         }
 
-        override fun onHeaderReleased(header: RefreshHeaderComponent?, headerHeight: Int, maxDragHeight: Int) {
+        override fun onHeaderReleased(header: RefreshHeader?, headerHeight: Int, maxDragHeight: Int) {
         }
 
-        override fun onHeaderStartAnimator(header: RefreshHeaderComponent?, headerHeight: Int, maxDragHeight: Int) {
+        override fun onHeaderStartAnimator(header: RefreshHeader?, headerHeight: Int, maxDragHeight: Int) {
             //refresh
             (view as CarouselView).setBannerState(false)
         }
 
-        override fun onHeaderFinish(header: RefreshHeaderComponent?, success: Boolean) {
+        override fun onHeaderFinish(header: RefreshHeader?, success: Boolean) {
         }
 
         override fun onFooterMoving(
-            footer: RefreshFooterComponent?,
+            footer: RefreshFooter?,
             isDragging: Boolean,
             percent: Float,
             offset: Int,
@@ -72,19 +72,19 @@ class CategoryAdapter(private var pageName: String) : RecyclerView.Adapter<Modul
         ) {
         }
 
-        override fun onFooterReleased(footer: RefreshFooterComponent?, footerHeight: Int, maxDragHeight: Int) {
+        override fun onFooterReleased(footer: RefreshFooter?, footerHeight: Int, maxDragHeight: Int) {
         }
 
-        override fun onFooterStartAnimator(footer: RefreshFooterComponent?, footerHeight: Int, maxDragHeight: Int) {
+        override fun onFooterStartAnimator(footer: RefreshFooter?, footerHeight: Int, maxDragHeight: Int) {
         }
 
-        override fun onFooterFinish(footer: RefreshFooterComponent?, success: Boolean) {
+        override fun onFooterFinish(footer: RefreshFooter?, success: Boolean) {
         }
 
-        override fun onLoadMore(refreshLayout: RefreshLayoutComponent) {
+        override fun onLoadMore(refreshLayout: RefreshLayout) {
         }
 
-        override fun onRefresh(refreshLayout: RefreshLayoutComponent) {
+        override fun onRefresh(refreshLayout: RefreshLayout) {
         }
     }
 
@@ -158,7 +158,7 @@ class CategoryAdapter(private var pageName: String) : RecyclerView.Adapter<Modul
             }
         }
 
-        ModuleType.bindData2(module, itemView, pageName = pageName)
+        ModuleType.bindData(module, itemView, pageName = pageName)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ModuleViewHolder {
@@ -201,7 +201,7 @@ class CategoryAdapter(private var pageName: String) : RecyclerView.Adapter<Modul
 
     override fun getItemViewType(position: Int): Int {
         // The view type is a layout resource id, which onCreateViewHolder inflates directly.
-        return ModuleType.layoutResId2(modules[position])
+        return ModuleType.layoutResId(modules[position])
     }
 
     /**

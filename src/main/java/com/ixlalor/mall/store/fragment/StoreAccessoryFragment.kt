@@ -25,7 +25,7 @@ import com.dalreren.perftest.ModuleProductAdapter
 import com.dalreren.perftest.NativeActions
 import io.reactivex.Observable
 import com.dalreren.perftest.SchedulerProvider
-import com.dalreren.perftest.StoreTopTabEvent
+import com.dalreren.perftest.StoreEvent
 import com.dalreren.perftest.track
 import com.ixlalor.mall.store.R
 import com.ixlalor.mall.store.api.response.AccessoryFilterRequest
@@ -210,7 +210,7 @@ class StoreAccessoryFragment : StoreBaseFragment<AccessoryFilterViewModel, Fragm
     override fun onResume() {
         super.onResume()
         RxBus.get().sendEvent(
-            "rx_event_store_top_tab_switch", StoreTopTabEvent.TabSwitchEvent(
+            "rx_event_store_top_tab_switch", StoreEvent.TopTabSwitch(
                 tabTitle = categoryName,
                 tabId = categoryId
             )

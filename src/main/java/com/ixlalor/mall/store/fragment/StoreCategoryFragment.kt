@@ -103,7 +103,7 @@ class StoreCategoryFragment :
         })
         categoryAdapter = CategoryAdapter(pageName)
         // The recycler view is handed to the adapter class itself, not to this instance.
-        CategoryAdapter.setRecyclerView(recyclerView)
+        CategoryAdapter.attachRecyclerView(recyclerView)
         categoryAdapter?.setRefreshLayout(binding?.refreshLayout)
         recyclerView?.adapter = categoryAdapter
         recyclerView?.layoutManager =
@@ -181,7 +181,7 @@ class StoreCategoryFragment :
             // Modules with no known layout (-1) are dropped before binding, but the banner check
             // below still looks at the unfiltered first item.
             val list = data.filter {
-                ModuleType.layoutResId2(it) != -1
+                ModuleType.layoutResId(it) != -1
             }.toList()
             // On a tablet the modules are grouped first using the list's context; phones get the
             // flat filtered list.
@@ -211,7 +211,7 @@ class StoreCategoryFragment :
                         val categoryService = HTAliasRouter.getInstance().getService(ICategoryService::class.java) ?: return
                         // Success and failure both call onCompleted, so a waiting listener is
                         // always released; on failure its data is cleared to null.
-                        categoryService.storeCategory.doOnNext { categoryConfigResponse ->
+                        categoryService.getStoreCategory().doOnNext { categoryConfigResponse ->
                             pdl.data = categoryConfigResponse
                             pdl.loadState = DataPreLoader.LOADED_SUCCESS
                             pdl.mDataPreLoaderResultListener?.onCompleted()
@@ -332,10 +332,10 @@ class StoreCategoryFragment :
         tabView?.run {
             if (transparent) {
                 setBackgroundColor(context.getColor(R.color.transparent))
-                ThemeHelper.enableAnimate(true)
+                ThemeHelper.setAnimationEnabled(true)
             } else {
                 setBackgroundColor(context.getColor(R.color.color_bg))
-                ThemeHelper.enableAnimate(false)
+                ThemeHelper.setAnimationEnabled(false)
             }
             // The theme is refreshed after each switch so that animation on or off takes effect.
             ThemeHelper.refreshTheme()

@@ -20,7 +20,6 @@ import com.heytap.store.platform.tools.LogUtils
 import com.heytap.store.platform.tools.SystemUIUtils
 import com.dalreren.perftest.AddressUrlResponse
 import com.dalreren.perftest.AnalyticsTracker2
-import com.dalreren.perftest.AppConfigHolder
 import com.dalreren.perftest.CategoryCache
 import com.dalreren.perftest.DialogActionListener
 import com.dalreren.perftest.DialogData
@@ -34,7 +33,8 @@ import com.dalreren.perftest.PagerTabsBinding
 import com.dalreren.perftest.SdkSettings
 import com.dalreren.perftest.SearchServiceHolder
 import com.dalreren.perftest.StoreViewModel
-import com.dalreren.perftest.TabViewData
+import com.dalreren.perftest.NavigationTabEntity
+import com.dalreren.perftest.HostRegistry
 import com.dalreren.perftest.ThemeChangeListener
 import com.dalreren.perftest.ThemeConfig
 import com.ixlalor.mall.store.R
@@ -293,7 +293,7 @@ class StoreFragment : StoreBaseFragment<StoreViewModel, PagerTabsBinding>(),
 
         // The search entry is shown only when appType is 0, and only if there is no SDK config or
         // the config allows search.
-        if (AppConfigHolder.instance.appType == 0) {
+        if (HostRegistry.getHostBridge().appType == 0) {
             val config = SdkSettings.config
             if (config == null || config.supportSearch) {
                 searchIconView()?.visibility = View.VISIBLE
@@ -391,12 +391,12 @@ class StoreFragment : StoreBaseFragment<StoreViewModel, PagerTabsBinding>(),
         val ctx = context ?: return
         val tabView = CustomNavigationTabView(ctx)
         val category = categories[position]
-        val style = category.categoryStyle
+        val style = category.categoryTabStyle
         // A tab shows either text or an image; for any other style both are empty.
         val text = if (style == CategoryTabStyle.STYLE_TEXT.value) category.categoryName else ""
         val imageUrl = if (style == CategoryTabStyle.STYLE_IMG.value) category.categoryMedia else ""
         tabView.setData(
-            TabViewData(
+            NavigationTabEntity(
                 text,
                 ctx.getColor(R.color.color_d9000000),
                 ctx.getColor(R.color.color_8C000000),
@@ -457,7 +457,7 @@ class StoreFragment : StoreBaseFragment<StoreViewModel, PagerTabsBinding>(),
         // first creation.
         if (popup == null) {
             popup = FadeImageDialog(requireContext()).apply {
-                setListener(PopupClickListener(module, this,dialogData))
+                listener = PopupClickListener(module, this,dialogData)
             }
         }
         popup?.showWithData(dialogData)

@@ -11,7 +11,7 @@ object PreloadDataManager {
      * Synchronized so concurrent callers get the same instance for a type; it never returns null.
      */
     @Synchronized
-    fun getDataPreLoader(type: Int): DataPreLoader? {
+    fun getDataPreLoader(type: Int): DataPreLoader {
         var item: DataPreLoader? = mHashMap[type]
         if (item == null) {
             item = DataPreLoader(type)

@@ -4,7 +4,6 @@ import com.heytap.store.base.core.http.error.Errors
 import com.heytap.store.base.core.service.IAppService
 import com.heytap.store.platform.htrouter.launcher.business.HTAliasRouter
 import com.dalreren.perftest.InterceptingTransformer
-import com.dalreren.perftest.RetryableObservables
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
@@ -28,7 +27,7 @@ class HttpAccessTokenRetryProcessor<T>
 
     private fun isTokenExpired(): Boolean {
         val appService = HTAliasRouter.instance.getService(IAppService::class.java)
-        return appService?.isAccessTokenExpired ?: false
+        return appService?.isAccessTokenExpired() ?: false
     }
 
     private fun filterTokenExpiredError(throwable: Throwable): Observable<*>  {
@@ -66,7 +65,7 @@ class HttpAccessTokenRetryProcessor<T>
     override fun applyInterceptor(observable: Observable<T>): Observable<T> {
         // The counters are fields, so one instance shares its retry budget across every stream it
         // is applied to.
-        return RetryableObservables.create(observable)
+        return Observable.wrap(observable)
             .retryWhen { errors -> errors.flatMap { error -> filterTokenExpiredError(error)} }
     }
 }

@@ -1,6 +1,6 @@
 package com.heytap.store.base.core.rxbus
 
-import com.dalreren.perftest.EventPair
+import android.util.Pair
 
 /**
  * The event name is stored as first and the data as second.
@@ -8,4 +8,4 @@ import com.dalreren.perftest.EventPair
 class RxEvent(
     eventName: String,
     eventData: Any
-) : EventPair<String, Any>(eventName, eventData)
+) : Pair<String, Any>(eventName, eventData)

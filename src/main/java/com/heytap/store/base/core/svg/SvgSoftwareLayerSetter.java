@@ -7,16 +7,16 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.dalreren.perftest.ResourceRequestListener;
-import com.dalreren.perftest.Target2;
-import com.dalreren.perftest.ViewTarget;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.target.ViewTarget;
 
 /**
  * 用于设置 SVGImageView 的 硬件层级 设置为 软件
  * 达到 SVG 不能 显示 的问题
  */
 public class SvgSoftwareLayerSetter implements
-        ResourceRequestListener<PictureDrawable> {
+        RequestListener<PictureDrawable> {
 
     /**
      * Optional callback. It stays null when the no-argument constructor is used.
@@ -36,7 +36,7 @@ public class SvgSoftwareLayerSetter implements
      * a ClassCastException.
      */
     @Override
-    public boolean onLoadFailed(GlideException e, Object model, Target2<PictureDrawable> target,
+    public boolean onLoadFailed(GlideException e, Object model, Target<PictureDrawable> target,
                                 boolean isFirstResource) {
         ImageView view = (ImageView) ((ViewTarget<?, ?>) target).getView();
         // Resets the layer type so a reused view does not keep the software layer from an earlier
@@ -52,7 +52,7 @@ public class SvgSoftwareLayerSetter implements
 
     @Override
     public boolean onResourceReady(PictureDrawable resource, Object model,
-                                   Target2<PictureDrawable> target, DataSource dataSource, boolean isFirstResource) {
+                                   Target<PictureDrawable> target, DataSource dataSource, boolean isFirstResource) {
         ImageView view = (ImageView) ((ViewTarget<?, ?>) target).getView();
         // A PictureDrawable is drawn through a software layer here.
         view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

@@ -60,7 +60,7 @@ class AccessTokenHelper private constructor() {
     private fun buildAuthParams(): HashMap<String, RequestBody> {
         val params = HashMap<String, RequestBody>()
 
-        val clientId = OpStoreHelper.getStoreConfig()?.clientId ?: ""
+        val clientId = OpStoreHelper.storeConfig.CLIENT_ID
         val clientIdBody = clientId.toRequestBody()
         params["client_id"] = clientIdBody
 
@@ -68,7 +68,7 @@ class AccessTokenHelper private constructor() {
         val grantTypeBody = grantType.toRequestBody()
         params["grant_type"] = grantTypeBody
 
-        val clientCode = OpStoreHelper.getStoreConfig()?.clientCode ?: ""
+        val clientCode = OpStoreHelper.storeConfig.CLIENT_CODE
         val clientSecretBody = clientCode.toRequestBody()
         params["client_secret"] = clientSecretBody
         return params

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import com.dalreren.perftest.ThemeChangeListener
-import com.dalreren.perftest.ThemeColors
+import com.dalreren.perftest.ThemeConfig
 
 object ThemeHelper {
     private val themeUpdateListeners by lazy { mutableListOf<ThemeChangeListener>() }
@@ -33,7 +33,7 @@ object ThemeHelper {
         notifyThemeUpdate(
             oldTheme,
             newTheme,
-            ThemeColors.evaluatorTheme(factor, oldTheme.value, newTheme.value),
+            ThemeConfig.evaluatorTheme(factor, oldTheme.value, newTheme.value),
         )
     }
 
@@ -41,7 +41,7 @@ object ThemeHelper {
     private fun notifyThemeUpdate(
         oldTheme: ThemeStyle,
         newTheme: ThemeStyle,
-        currentTheme: ThemeColors,
+        currentTheme: ThemeConfig,
     ) {
         themeUpdateListeners.forEach {
             it.onUpdateThemeStyle(oldTheme, newTheme, currentTheme)

@@ -1,15 +1,15 @@
 package com.ixlalor.mall.store.helper.theme
 
-import com.dalreren.perftest.ThemeColors
+import com.dalreren.perftest.ThemeConfig
 
 /**
  * Colors come from ThemeColors once, when the enum class loads; value is var, so it may be
  * reassigned later.
  */
-enum class ThemeStyle(var value: ThemeColors) {
-    DEFAULT(ThemeColors.getDefaultValue()),
+enum class ThemeStyle(var value: ThemeConfig) {
+    DEFAULT(ThemeConfig.getDefaultValue()),
 
-    LIGHT(ThemeColors.getLightValue()),
+    LIGHT(ThemeConfig.getLightValue()),
 
-    DARK(ThemeColors.getDarkValue())
+    DARK(ThemeConfig.getDarkValue())
 }

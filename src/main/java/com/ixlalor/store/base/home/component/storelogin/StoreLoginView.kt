@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
-import com.dalreren.perftest.StoreLoginBean
+import com.dalreren.perftest.LoginButtonState
 import com.dalreren.perftest.StoreLoginBinding
 import com.ixlalor.store.base.home.component.R
 
@@ -30,7 +30,7 @@ class StoreLoginView @JvmOverloads constructor(
     init {
         // The layout refers to this view as its handler, so click bindings reach
         // invokeClickCallback.
-        binding.handler = this
+        binding.loginView = this
     }
 
     /**
@@ -41,7 +41,7 @@ class StoreLoginView @JvmOverloads constructor(
         clickCallBack?.invoke()
     }
 
-    fun setData(bean: StoreLoginBean){
-        binding.bean = bean
+    fun setData(bean: LoginButtonState){
+        binding.viewModel = bean
     }
 }
