@@ -6,7 +6,7 @@ error as the reason; then it compiles again, until the build passes. Files alrea
 Run from the repo root after `mvn install` has built libs:  tools/fixpoint.py [max-rounds]
 Errors outside the tree's files (stubs/, generated R) stop it: those are to be mended, not left out.
 """
-import os, re, subprocess, sys, time
+import os, re, shutil, subprocess, sys, time
 
 LIST = "left-out.tsv"
 KT = re.compile(r"^\[ERROR\] (?:e: )?file://.*?/target/build-src/(\S+?\.kt):(\d+):\d+ (.*)$")
@@ -50,6 +50,9 @@ def main():
     for r in range(1, rounds + 1):
         start = time.time()
         log = "app/target/fixpoint-%d.log" % r
+        # stale classes or sources of files that are now left out would hide their dependents' errors
+        for stale in ("app/target/classes", "app/target/build-src", "app/target/kotlin-ic"):
+            shutil.rmtree(stale, ignore_errors=True)
         os.makedirs("app/target", exist_ok=True)
         rc = compile_once(log)
         lines = open(log, encoding="utf-8", errors="replace").read().splitlines()
