@@ -14,8 +14,8 @@ import com.oplus.community.common.net.ContentUriRequestBody
 import com.oplus.community.common.net.resultFrom
 import com.oplus.community.common.net.error.CommonApiException
 import com.oplus.community.common.net.util.commonApiDefaultCall
-import com.oplus.community.common.utils.fileNameWorker
-import com.oplus.community.common.utils.getMimeType
+import com.oplus.community.common.utils.fileExtension
+import com.oplus.community.common.utils.mediaType
 import com.oplus.community.common.utils.imageSize
 import com.oplus.community.data.ocs.api.ImageService
 import com.oplus.community.model.entity.ocs.ImageResult
@@ -42,10 +42,10 @@ internal class DefaultImageRepository(
         uri: Uri,
         type: Type
     ): Pair<String, MediaType> {
-        val mediaType = uri.getMimeType()
+        val mediaType = uri.mediaType()
         // When the URI has no file name, the extension from the MIME type (or ".jpeg" / ".mp4") is
         // used as the name. The name is then passed on as the extension to sign.
-        val name = uri.fileNameWorker() ?: resolveExtension(mediaType, if (type == Type.Image) ".jpeg" else ".mp4")
+        val name = uri.fileExtension() ?: resolveExtension(mediaType, if (type == Type.Image) ".jpeg" else ".mp4")
         // A MIME type read from the URI wins. Otherwise it is guessed from the name, with a
         // per-type default.
         val resolvedMediaType = mediaType ?: resolveMediaType(name, (if (type == Type.Image) "image/jpeg" else "video/mp4").toMediaType())
@@ -150,14 +150,14 @@ internal class DefaultImageRepository(
 
     override suspend fun uploadImageForAvatar(
         uri: Uri,
-        callback: suspend (Double) -> Unit
+        callback: (suspend (Double) -> Unit)?
     ) = uploadImageToS3("avatar", uri, createMediaInfo(uri, Type.Image), callback)
 
     override suspend fun uploadImageForChatMessage(
         groupId: Long,
         tuid: Long,
         uri: Uri,
-        callback: suspend (Double) -> Unit
+        callback: (suspend (Double) -> Unit)?
     ): UiState<ImageResult> {
         val mediaInfo = createMediaInfo(uri, Type.Image)
         val result = chatImageSignOss(groupId, tuid, mediaInfo)
@@ -192,19 +192,19 @@ internal class DefaultImageRepository(
 
     override suspend fun uploadImageForCircleCover(
         uri: Uri,
-        callback: suspend (Double) -> Unit
+        callback: (suspend (Double) -> Unit)?
     ) = uploadImageToS3("circle", uri, createMediaInfo(uri, Type.Image), callback)
 
     override suspend fun uploadImageForThread(
         uri: Uri,
-        callback: suspend (Double) -> Unit
+        callback: (suspend (Double) -> Unit)?
     ) = uploadImageToS3("thread", uri, createMediaInfo(uri, Type.Image), callback)
 
     override suspend fun uploadImageToS3(
         business: String,
         uri: Uri,
         mediaInfo: Pair<String, MediaType>,
-        callback: suspend (Double) -> Unit
+        callback: (suspend (Double) -> Unit)?
     ): UiState<ImageResult> {
         // Signing is done under the "image" object type. The video path below uses "video".
         val ossSignResult = signOss(business, "image", mediaInfo)
@@ -234,14 +234,14 @@ internal class DefaultImageRepository(
 
     override suspend fun uploadVideoForThread(
         uri: Uri,
-        callback: suspend (Double) -> Unit
+        callback: (suspend (Double) -> Unit)?
     ) = uploadVideoToS3("thread", uri, createMediaInfo(uri, Type.Video), callback)
 
     override suspend fun uploadVideoToS3(
         business: String,
         uri: Uri,
         mediaInfo: Pair<String, MediaType>,
-        callback: suspend (Double) -> Unit
+        callback: (suspend (Double) -> Unit)?
     ): UiState<VideoResult> {
         val ossSignResult = signOss(business, "video", mediaInfo)
 
