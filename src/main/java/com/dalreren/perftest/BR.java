@@ -58,32 +58,34 @@ public class BR {
 
   public static final int media = 46;
 
-  public static final int pollOption = 52;
+  public static final int noticeInfo = 50;
 
-  public static final int position = 53;
+  public static final int pollOption = 53;
 
-  public static final int postInfo = 54;
+  public static final int position = 54;
 
-  public static final int selected = 61;
+  public static final int postInfo = 55;
 
-  public static final int showActions = 64;
+  public static final int selected = 62;
 
-  public static final int sortBean = 66;
+  public static final int showActions = 65;
 
-  public static final int status = 68;
+  public static final int sortBean = 67;
 
-  public static final int systemMessage = 70;
+  public static final int status = 69;
 
-  public static final int textResId = 72;
+  public static final int systemMessage = 71;
 
-  public static final int topicItem = 75;
+  public static final int textResId = 73;
 
-  public static final int user = 78;
+  public static final int topicItem = 76;
 
-  public static final int versionInfo = 83;
+  public static final int user = 79;
 
-  public static final int viewHolder = 85;
+  public static final int versionInfo = 84;
 
-  public static final int viewModel = 86;
+  public static final int viewHolder = 86;
+
+  public static final int viewModel = 87;
 
 }

@@ -6,14 +6,14 @@ public class CommonUiBR {
 
   public static final int article = 3;
 
-  public static final int position = 53;
+  public static final int position = 54;
 
-  public static final int screen = 59;
+  public static final int screen = 60;
 
-  public static final int userProfile = 81;
+  public static final int userProfile = 82;
 
-  public static final int volume = 87;
+  public static final int volume = 88;
 
-  public static final int volumeState = 88;
+  public static final int volumeState = 89;
 
 }

@@ -6,8 +6,8 @@ public class CommunityUiBR {
 
   public static final int circleData = 11;
 
-  public static final int position = 53;
+  public static final int position = 54;
 
-  public static final int viewModel = 86;
+  public static final int viewModel = 87;
 
 }

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.viewpager2.widget.ViewPager2
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.entity.GlobalNoticeInfo
+import com.oplus.community.common.utils.LinkUtils
 
 class GlobalNoticeBanner : NoticeActions {
 
@@ -30,7 +31,7 @@ class GlobalNoticeBanner : NoticeActions {
     @SuppressLint("NotifyDataSetChanged")
     override fun clickNotice(noticeInfo: GlobalNoticeInfo?) {
         // A null notice or an empty link does nothing.
-        noticeInfo?.link?.takeIf { it.isNotEmpty() }?.let { UriParamParser.openLink(context, it) }
+        noticeInfo?.url?.takeIf { it.isNotEmpty() }?.let { LinkUtils.openLink(context, it) }
     }
 
     override fun closeNotice(noticeInfo: GlobalNoticeInfo?) {

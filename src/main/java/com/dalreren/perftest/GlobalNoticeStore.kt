@@ -14,6 +14,6 @@ internal object GlobalNoticeStore {
     }
 
     fun saveHideTime(hideTime: Long) {
-        DataStore.putPreference("key_close_global_notice", hideTime)
+        DataStore.setValue("key_close_global_notice", hideTime)
     }
 }

@@ -10,6 +10,6 @@ public class MicroficheBR {
 
   public static final int mediaStatus = 48;
 
-  public static final int originalChecked = 50;
+  public static final int originalChecked = 51;
 
 }

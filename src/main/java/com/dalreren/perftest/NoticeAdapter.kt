@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.oplus.community.common.entity.GlobalNoticeInfo
 import com.oplus.community.common.ui.R
 
-internal class NoticeAdapter(private val handler: NoticeHandler?) :
+internal class NoticeAdapter(private val handler: NoticeActions?) :
     RecyclerView.Adapter<NoticeAdapter.NoticeViewHolder>() {
 
     private val notices: MutableList<GlobalNoticeInfo> = mutableListOf()
@@ -65,7 +65,7 @@ internal class NoticeAdapter(private val handler: NoticeHandler?) :
     inner class NoticeViewHolder(private val binding: LayoutGlobalNoticeItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
-        fun bind(noticeInfo: GlobalNoticeInfo, handler: NoticeHandler?) {
+        fun bind(noticeInfo: GlobalNoticeInfo, handler: NoticeActions?) {
             binding.setNoticeInfo(noticeInfo)
             // 选中后文字可滚动显示
             binding.noticeText.isSelected = true

@@ -26,26 +26,26 @@ public class ProfileBR {
 
   public static final int medals = 45;
 
-  public static final int position = 53;
+  public static final int position = 54;
 
-  public static final int postsCount = 55;
+  public static final int postsCount = 56;
 
-  public static final int scrollOffset = 60;
+  public static final int scrollOffset = 61;
 
-  public static final int selectedIndex = 62;
+  public static final int selectedIndex = 63;
 
-  public static final int serviceList = 63;
+  public static final int serviceList = 64;
 
-  public static final int styleInfo = 69;
+  public static final int styleInfo = 70;
 
-  public static final int uiState = 77;
+  public static final int uiState = 78;
 
-  public static final int userIdText = 79;
+  public static final int userIdText = 80;
 
-  public static final int userInfo = 80;
+  public static final int userInfo = 81;
 
-  public static final int userProfile = 81;
+  public static final int userProfile = 82;
 
-  public static final int viewModel = 86;
+  public static final int viewModel = 87;
 
 }

@@ -10,8 +10,8 @@ public class SearchBR {
 
   public static final int model = 49;
 
-  public static final int presenter = 56;
+  public static final int presenter = 57;
 
-  public static final int userState = 82;
+  public static final int userState = 83;
 
 }

@@ -10,8 +10,8 @@ public class SocialBR {
 
   public static final int item = 38;
 
-  public static final int timestamp = 73;
+  public static final int timestamp = 74;
 
-  public static final int viewModel = 86;
+  public static final int viewModel = 87;
 
 }

@@ -22,7 +22,7 @@ import com.dalreren.perftest.LayoutExploreItemTabVerticalBinding;
 import com.dalreren.perftest.FragmentCommonReportSubmitBinding;
 import com.dalreren.perftest.LayoutDeleteArticleItemBinding;
 import com.dalreren.perftest.LayoutExploreKocBinding;
-import com.dalreren.perftest.LayoutGlobalNoticeItemBinding;
+import com.dalreren.perftest.LayoutGlobalNoticeItemBindingImpl;
 import com.dalreren.perftest.LayoutExploreTopicInfoBinding;
 import com.dalreren.perftest.PromptRetryBinding;
 import com.dalreren.perftest.LayoutUserCommentItemBinding;
@@ -32,7 +32,7 @@ import com.dalreren.perftest.ArticleItemBinding;
 import com.dalreren.perftest.LayoutListEmptyBinding;
 import com.dalreren.perftest.ArticleTopicBinding;
 import com.dalreren.perftest.LayoutEditorTopicSelectorBinding;
-import com.dalreren.perftest.LayoutGlobalNoticeBinding;
+import com.dalreren.perftest.GlobalNoticeBindingImpl;
 import com.dalreren.perftest.StatementUseDialogBinding;
 import com.dalreren.perftest.LayoutCommonCircleThreadMomentImagesBinding;
 import com.dalreren.perftest.LayoutEmptyCirclesViewBinding;
@@ -77,7 +77,7 @@ import com.dalreren.perftest.CircleListItemHeaderBinding;
 import com.dalreren.perftest.CircleMixWithImageBinding;
 import com.dalreren.perftest.CircleSortItemSelectBinding;
 import com.dalreren.perftest.CommonReportTypeItemBinding;
-import com.dalreren.perftest.ContainerGlobalNoticesBinding;
+import com.dalreren.perftest.ContainerGlobalNoticesBindingImpl;
 import com.dalreren.perftest.ActivityTransferLoginBinding;
 import com.dalreren.perftest.VideoArticleBinding;
 import com.dalreren.perftest.ThreadsSortItemBinding;
@@ -379,7 +379,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for common_report_type_item is invalid. Received: " + obj);
       case 10:
         if ("layout/container_global_notices_0".equals(obj)) {
-          return new ContainerGlobalNoticesBinding(dataBindingComponent, view);
+          return new ContainerGlobalNoticesBindingImpl(dataBindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for container_global_notices is invalid. Received: " + obj);
       case 11:
@@ -566,12 +566,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for layout_explore_trending_topic is invalid. Received: " + obj);
       case 45:
         if ("layout/layout_global_notice_0".equals(obj)) {
-          return new LayoutGlobalNoticeBinding(dataBindingComponent, view);
+          return new GlobalNoticeBindingImpl(dataBindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_global_notice is invalid. Received: " + obj);
       case 46:
         if ("layout/layout_global_notice_item_0".equals(obj)) {
-          return new LayoutGlobalNoticeItemBinding(dataBindingComponent, view);
+          return new LayoutGlobalNoticeItemBindingImpl(dataBindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_global_notice_item is invalid. Received: " + obj);
       case 47:

@@ -1180,44 +1180,11 @@ fun isLoggedInWithoutSession(): Boolean {
             AppFlags.sessionToken().isNullOrEmpty()
 }
 
-fun Activity.createLoadingDialog(): Dialog = showLoadingDialog()
-
 /**
  * Dismisses a loading dialog, keeping it on screen for at least 300 ms after start.
  */
 fun Dialog.dismissLoadingDialog(start: Long) = dismissAfter(start)
 
-fun Context.showToast(@StringRes resId: Int) {
-    Toast.makeText(this, resId, Toast.LENGTH_SHORT).show()
-}
-
-/**
- * A null or empty text shows nothing.
- */
-fun Context.showToast(text: String?) {
-    if (!text.isNullOrEmpty()) {
-        Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
-    }
-}
-
-fun Context.getScreenWidth(): Int = screenWidth
-
-fun Context.getScreenHeight(): Int = screenHeight
-
 fun Context.getStatusBarHeight(): Int = statusBarHeight
 
 fun Context.getActionBarHeight(): Int = actionBarHeight
-
-/**
- * The activity this context is or wraps, or null.
- */
-fun Context.findActivity(): Activity? {
-    var context: Context? = this
-    while (context is ContextWrapper) {
-        if (context is Activity) return context
-        context = context.baseContext
-    }
-    return null
-}
-
-fun Activity.isAlive(): Boolean = isActivityAlive()
