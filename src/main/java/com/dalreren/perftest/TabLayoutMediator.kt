@@ -205,8 +205,8 @@ class TabLayoutMediator(
                 }
                 // The scroll is built on the pager's inner RecyclerView; without one nothing
                 // scrolls.
-                if (viewPager.getChildAt(0) !is RecyclerView) return
-                val recyclerView = viewPager.getChildAt(0) as RecyclerView
+                if (viewPager.recyclerView !is RecyclerView) return
+                val recyclerView = viewPager.recyclerView as RecyclerView
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
                 if (layoutManager == null) return
                 // Converts the real index back to an adapter position, since the scroll is
@@ -336,7 +336,7 @@ class TabLayoutMediator(
                 // A non-zero offset while idle moves the inner list by that offset and selects the
                 // tab directly.
                 if (currentScrollState == ViewPager2.SCROLL_STATE_IDLE && previousScrollState == ViewPager2.SCROLL_STATE_IDLE && positionOffset != 0.0f) {
-                    val rv: RecyclerView = viewPager.getChildAt(0) as RecyclerView
+                    val rv: RecyclerView = viewPager.recyclerView as RecyclerView
                     rv.scrollBy(positionOffsetPixels, 0)
                     tabLayout.d0(tabLayout.V(tabItem))
                 } else {
