@@ -34,9 +34,9 @@ class LanguageInitializer : ApplicationInitializer, LanguageHelper.OnLanguageCha
         val startCountryCode = "en"
         val indiaCountryCode = "IN"
         val countryCode = "MY"
-        val newLanguage = if (RegionHelper.instance.region2 == "Asia") {
+        val newLanguage = if (RegionHelper.getInstance().getRegion2() == "Asia") {
             Locale(startCountryCode, indiaCountryCode)
-        } else if (RegionHelper.instance.region2 == "Asia-Pacific") {
+        } else if (RegionHelper.getInstance().getRegion2() == "Asia-Pacific") {
             Locale(startCountryCode, countryCode)
         } else {
             LanguageHelper.getSystemLocale()
@@ -50,7 +50,7 @@ class LanguageInitializer : ApplicationInitializer, LanguageHelper.OnLanguageCha
     }
 
     companion object : ApplicationInitializerCreator<LanguageInitializer> {
-        override fun createInitializer(parameter: Map<String, Any>): LanguageInitializer {
+        override fun createInitializer(parameter: Map<String, Any?>): LanguageInitializer {
             return LanguageInitializer()
         }
     }

@@ -1,76 +1,68 @@
 package com.dalreren.perftest
 
 import android.content.Context
-import android.content.pm.ApplicationInfo
 import android.util.Log
 
 /**
- * The community's log: Android's log under the caller's tag. Debug and verbose lines are written
- * only by a debuggable build (init reads the flag); info, warnings and errors always are.
+ * The program's log: each call takes a tag, a message (either may be null) and, optionally, the
+ * error the message is about, and writes them to logcat.
  */
 object Logger5 {
-
-    @Volatile
-    private var debuggable = false
-
     @JvmStatic
     fun init(context: Context) {
-        debuggable = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        Log.i("Logger5", "log started for " + context.packageName)
     }
 
     @JvmStatic
     @JvmOverloads
-    fun d(tag: String, msg: String?, tr: Throwable? = null) {
-        if (debuggable || tr != null) Log.d(tag, msg.orEmpty(), tr)
+    fun d(tag: String?, msg: String?, t: Throwable? = null) = write(Log.DEBUG, tag, msg, t)
+
+    @JvmStatic
+    @JvmOverloads
+    fun i(tag: String?, msg: String?, t: Throwable? = null) = write(Log.INFO, tag, msg, t)
+
+    @JvmStatic
+    @JvmOverloads
+    fun w(tag: String?, msg: String?, t: Throwable? = null) = write(Log.WARN, tag, msg, t)
+
+    @JvmStatic
+    @JvmOverloads
+    fun e(tag: String?, msg: String?, t: Throwable? = null) = write(Log.ERROR, tag, msg, t)
+
+    @JvmStatic
+    @JvmOverloads
+    fun debug(tag: String?, msg: String?, t: Throwable? = null) = d(tag, msg, t)
+
+    @JvmStatic
+    @JvmOverloads
+    fun g(tag: String?, msg: String?, t: Throwable? = null) = i(tag, msg, t)
+
+    @JvmStatic
+    @JvmOverloads
+    fun info(tag: String?, msg: String?, t: Throwable? = null) = i(tag, msg, t)
+
+    @JvmStatic
+    @JvmOverloads
+    fun warn(tag: String?, msg: String?, t: Throwable? = null) = w(tag, msg, t)
+
+    @JvmStatic
+    @JvmOverloads
+    fun error(tag: String?, msg: String?, t: Throwable? = null) = e(tag, msg, t)
+
+    @JvmStatic
+    @JvmOverloads
+    fun exception(tag: String?, msg: String?, t: Throwable?) = e(tag, msg, t)
+
+    @JvmStatic
+    @JvmOverloads
+    fun log(tag: String?, msg: String? = null) = d(tag, msg)
+
+    @JvmStatic
+    @JvmOverloads
+    fun logError(tag: String?, msg: String?, t: Throwable? = null) = e(tag, msg, t)
+
+    private fun write(priority: Int, tag: String?, msg: String?, t: Throwable?) {
+        val text = listOfNotNull(msg, t?.let { Log.getStackTraceString(it) }).joinToString("\n")
+        Log.println(priority, tag ?: "Community", text)
     }
-
-    @JvmStatic
-    @JvmOverloads
-    fun debug(tag: String, msg: String?, tr: Throwable? = null) = d(tag, msg, tr)
-
-    @JvmStatic
-    @JvmOverloads
-    fun log(tag: String, msg: String?, tr: Throwable? = null) = d(tag, msg, tr)
-
-    @JvmStatic
-    @JvmOverloads
-    fun i(tag: String, msg: String?, tr: Throwable? = null) {
-        Log.i(tag, msg.orEmpty(), tr)
-    }
-
-    @JvmStatic
-    @JvmOverloads
-    fun info(tag: String, msg: String?, tr: Throwable? = null) = i(tag, msg, tr)
-
-    @JvmStatic
-    @JvmOverloads
-    fun g(tag: String, msg: String?, tr: Throwable? = null) = i(tag, msg, tr)
-
-    @JvmStatic
-    @JvmOverloads
-    fun w(tag: String, msg: String?, tr: Throwable? = null) {
-        Log.w(tag, msg.orEmpty(), tr)
-    }
-
-    @JvmStatic
-    @JvmOverloads
-    fun warn(tag: String, msg: String?, tr: Throwable? = null) = w(tag, msg, tr)
-
-    @JvmStatic
-    @JvmOverloads
-    fun e(tag: String, msg: String?, tr: Throwable? = null) {
-        Log.e(tag, msg.orEmpty(), tr)
-    }
-
-    @JvmStatic
-    @JvmOverloads
-    fun error(tag: String, msg: String?, tr: Throwable? = null) = e(tag, msg, tr)
-
-    @JvmStatic
-    @JvmOverloads
-    fun exception(tag: String, msg: String?, tr: Throwable? = null) = e(tag, msg, tr)
-
-    @JvmStatic
-    @JvmOverloads
-    fun logError(tag: String, msg: String?, tr: Throwable? = null) = e(tag, msg, tr)
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ExtensionsKt")
+
 package com.oplus.community.common.utils
 
 import android.Manifest
@@ -309,17 +311,6 @@ fun ImageView.loadImage(url: String?, callback: ((Drawable) -> Unit)? = null) {
     }
 }
 
-inline fun <K, V : Any> Map<out K, V?>.filterNotNullValues(): Map<K, V> {
-    val result = LinkedHashMap<K, V>()
-    for ((key, value) in this) {
-        if (value != null) {
-            result[key] = value
-        }
-    }
-    // Insertion order of the source map is kept, and null keys are allowed.
-    return result//保留键值对，key可为空
-}
-
 fun String.filterUrlForString(): String {
     if (isEmpty()) return ""
     return try {
@@ -589,38 +580,6 @@ fun saveCheckedLanguage(languageInfo: LanguageInfoDTO) {
     DataStore.instance.setValue("key_checked_language", JsonUtils3.toJson(languageInfo))
 }
 
-private const val MaxImageSideLength = 16383
-
-/**
- * Resize image URL.
- */
-fun String?.resizeImageUrl(imageWidth: Int, imageHeight: Int, webp: Boolean = true): String? {
-    // A null receiver or a zero dimension returns the URL unchanged.
-    if (this != null && imageWidth != 0 && imageHeight != 0) {
-        val ratio = if (webp) {
-            // Picks the larger of the two scale factors, with a floor of 1, so images are never
-            // scaled down. Example: 1000x500 gives max(16.383, 32.766), so the result is
-            // 32766x16383.
-            val widthRatio = MaxImageSideLength / imageWidth.toFloat()
-            val heightRatio = MaxImageSideLength / imageHeight.toFloat()
-            val maxRatio = widthRatio.coerceAtLeast(heightRatio)
-            maxRatio.coerceAtLeast(1f)
-        } else {
-            1f
-        }
-        return Uri.parse(this).buildUpon().appendQueryParameter("x-ocs-process", buildString {
-            append("image/resize,limit_1,w_")
-            append((imageWidth * ratio).toInt())
-            append(",h_")
-            append((imageHeight * ratio).toInt())
-            if (webp) {
-                append("/format,webp")
-            }
-        }).build().toString()
-    }
-    return this
-}
-
 fun setLoginUser2(user: Any) {
     if (user is UserInfo)
         AccountManager2.instance().loginUser = user
@@ -637,17 +596,6 @@ fun Activity.setFullScreen(fullScreen: Boolean) {
         controller.show(WindowInsetsCompat.Type.statusBars())
         controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_DEFAULT
     }
-}
-
-fun String?.webpImageUrl(size: Size?): String? {
-    // With no size given, only webp format is requested. A null receiver leads to the string
-    // "null" here, because toString is called on a null value.
-    size ?: return this?.let { Uri.parse(it) }?.buildUpon()
-        ?.appendQueryParameter("x-ocs-process", "image/format,webp")
-        ?.build()
-        .toString()
-
-    return resizeImageUrl(size.width, size.height, true)
 }
 
 fun Activity.setLightStatusBar(lightStatusBar: Boolean?) {
@@ -1188,3 +1136,45 @@ fun isLoggedInWithoutSession(): Boolean {
             AccountManager2.instance().isLoggedIn() &&
             AppFlags.sessionToken().isNullOrEmpty()
 }
+
+fun Activity.createLoadingDialog(): Dialog = showLoadingDialog()
+
+/**
+ * Dismisses a loading dialog, keeping it on screen for at least 300 ms after start.
+ */
+fun Dialog.dismissLoadingDialog(start: Long) = dismissAfter(start)
+
+fun Context.showToast(@StringRes resId: Int) {
+    Toast.makeText(this, resId, Toast.LENGTH_SHORT).show()
+}
+
+/**
+ * A null or empty text shows nothing.
+ */
+fun Context.showToast(text: String?) {
+    if (!text.isNullOrEmpty()) {
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
+    }
+}
+
+fun Context.getScreenWidth(): Int = screenWidth
+
+fun Context.getScreenHeight(): Int = screenHeight
+
+fun Context.getStatusBarHeight(): Int = statusBarHeight
+
+fun Context.getActionBarHeight(): Int = actionBarHeight
+
+/**
+ * The activity this context is or wraps, or null.
+ */
+fun Context.findActivity(): Activity? {
+    var context: Context? = this
+    while (context is ContextWrapper) {
+        if (context is Activity) return context
+        context = context.baseContext
+    }
+    return null
+}
+
+fun Activity.isAlive(): Boolean = isActivityAlive()

@@ -5,9 +5,9 @@ import com.heytap.store.base.core.rx.RxFilter
 import com.heytap.store.base.core.util.doAsync
 import com.heytap.store.platform.network.RetrofitManager
 import com.heytap.store.platform.tools.LogUtils
-import com.dalreren.perftest.pq
-import com.dalreren.perftest.uvb
-import com.dalreren.perftest.yi9
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Observable
 import com.ixlalor.mall.sdk.facade.OpStoreHelper
 import com.ixlalor.mall.sdk.service.AuthorizationService
 import com.ixlalor.mall.sdk.util.RegionHelper
@@ -60,7 +60,7 @@ class AccessTokenHelper private constructor() {
     private fun buildAuthParams(): HashMap<String, RequestBody> {
         val params = HashMap<String, RequestBody>()
 
-        val clientId = OpStoreHelper.getStoreConfig()?.clientId ?: ""
+        val clientId = OpStoreHelper.storeConfig.CLIENT_ID
         val clientIdBody = clientId.toRequestBody()
         params["client_id"] = clientIdBody
 
@@ -68,21 +68,21 @@ class AccessTokenHelper private constructor() {
         val grantTypeBody = grantType.toRequestBody()
         params["grant_type"] = grantTypeBody
 
-        val clientCode = OpStoreHelper.getStoreConfig()?.clientCode ?: ""
+        val clientCode = OpStoreHelper.storeConfig.CLIENT_CODE
         val clientSecretBody = clientCode.toRequestBody()
         params["client_secret"] = clientSecretBody
         return params
     }
 
 
-    fun requestAccessToken(): yi9<TokenResponse> {
+    fun requestAccessToken(): Observable<TokenResponse> {
         LogUtils.e("getAccessTokenFromApi 111 expiresIn=${expiresIn}")
         val service = RetrofitManager.getApiService(AuthorizationService::class.java)
         val params = buildAuthParams()
         return service.getAccessToken(params)
-            .subscribeOn(uvb.b())
+            .subscribeOn(Schedulers.io())
             .compose(RxFilter.accessTokenExpiredProcessor())
-            .observeOn(pq.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { response ->
                 LogUtils.e("getAccessTokenFromApi expiresIn=${response.expiresIn}")
                 // A null token is stored as an empty string, so readers never see null.

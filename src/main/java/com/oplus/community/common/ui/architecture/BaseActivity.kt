@@ -11,12 +11,12 @@ import androidx.databinding.ViewDataBinding
 import com.dalreren.perftest.DataBindingConfig
 
 /**
- * Base of the community's activities: sets the system bar styles, then runs beforeInitView, sets
- * the layout through data binding with the variables of getDataBindingConfig (when it names a
- * layout) and runs afterInitView.
+ * Sets the layout through data binding between beforeInitView and afterInitView; mBinding stays
+ * null when the layout is not a data-binding layout.
  */
 abstract class BaseActivity : AppCompatActivity() {
 
+    @JvmField
     protected var mBinding: ViewDataBinding? = null
 
     /**
@@ -25,7 +25,7 @@ abstract class BaseActivity : AppCompatActivity() {
     @LayoutRes
     open fun getLayoutId(): Int = 0
 
-    open fun getDataBindingConfig(): DataBindingConfig = DataBindingConfig(getLayoutId())
+    open fun getDataBindingConfig() = DataBindingConfig(getLayoutId())
 
     open fun getStatusBarStyle(): SystemBarStyle = SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT)
 
@@ -33,22 +33,30 @@ abstract class BaseActivity : AppCompatActivity() {
 
     open fun isMainActivity(): Boolean = false
 
+    fun getMBinding(): ViewDataBinding? = mBinding
+
     open fun beforeInitView() {}
 
     open fun afterInitView(savedInstanceState: Bundle?) {}
+
+    /**
+     * Puts the layout on screen and returns its binding; subclasses that wrap the layout in
+     * another container override this.
+     */
+    protected open fun initContentView(@LayoutRes layoutId: Int): ViewDataBinding? =
+        DataBindingUtil.setContentView(this, layoutId)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge(getStatusBarStyle(), getNavigationBarStyle())
         super.onCreate(savedInstanceState)
         beforeInitView()
         val config = getDataBindingConfig()
-        if (config.layoutId != 0) {
-            mBinding = DataBindingUtil.setContentView<ViewDataBinding>(this, config.layoutId).also {
-                it.lifecycleOwner = this
-                val variables = config.getVariables()
-                for (i in 0 until variables.size()) {
-                    it.setVariable(variables.keyAt(i), variables.valueAt(i))
-                }
+        mBinding = if (config.layoutId != 0) initContentView(config.layoutId) else null
+        mBinding?.let { binding ->
+            binding.lifecycleOwner = this
+            val variables = config.getVariables()
+            for (i in 0 until variables.size()) {
+                binding.setVariable(variables.keyAt(i), variables.valueAt(i))
             }
         }
         afterInitView(savedInstanceState)

@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /** Hilt hook */
-public abstract class Hilt_UserSearchResultsFragment<VM extends com.oplus.community.search.ui.viewmodels.SearchResultsViewModel<E>, E> extends com.oplus.community.search.ui.fragment.SearchResultsFragment<VM, E> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_UserSearchResultsFragment<VM extends com.dalreren.perftest.ViewModelBase<E>, E> extends com.oplus.community.search.ui.fragment.SearchResultsFragment<VM, E> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
   private boolean contextFromHilt;
   /**
@@ -64,7 +64,7 @@ public abstract class Hilt_UserSearchResultsFragment<VM extends com.oplus.commun
       // Set before injecting so the two onAttach overloads, which both call inject(), inject only
       // once.
       injected = true;
-      ((UserSearchResultsFragmentComponent) generatedComponent()).injectUserSearchResultsFragment((com.oplus.community.search.ui.fragment.UserSearchResultsFragment) UnsafeCasts.<com.oplus.community.search.ui.fragment.UserSearchResultsFragment>unsafeCast(this));
+      ((UserSearchResultsFragment_GeneratedInjector) generatedComponent()).injectUserSearchResultsFragment((com.oplus.community.search.ui.fragment.UserSearchResultsFragment) UnsafeCasts.<com.oplus.community.search.ui.fragment.UserSearchResultsFragment>unsafeCast(this));
     }
   }
 

@@ -4,7 +4,7 @@ import com.heytap.store.base.core.bean.BaseResponse
 import com.heytap.store.base.core.http.error.ErrorUtils
 import com.heytap.store.base.core.processor.HttpGlobalErrorProcessor
 import com.dalreren.perftest.InterceptingTransformer
-import com.dalreren.perftest.Observable
+import io.reactivex.Observable
 import com.dalreren.perftest.TransferFactory
 
 /**
@@ -20,7 +20,7 @@ internal class HttpAccessTokenErrorProcessor<T: BaseResponse> :
      */
     override fun applyInterceptor(observable:  Observable<T>): Observable<T> {
         return observable.compose(TransferFactory.wrapTransfer(HttpGlobalErrorProcessor()))
-            .compose(TransferFactory.createHjTransfer())
+            .compose(TransferFactory.createDefaultTransfer())
             .flatMap { response ->
                 onResponseErrorInterceptor(response)
             }

@@ -8,9 +8,9 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import com.dalreren.perftest.AutoMigrationSpec;
-import com.dalreren.perftest.SchemaMigration;
-import com.dalreren.perftest.TableInfo;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.TableInfo;
 import com.platform.usercenter.account.sdk.open.storage.dao.AcOldAccountInfoDao;
 import com.platform.usercenter.account.sdk.open.storage.dao.AcOldAccountInfoDao_Impl;
 import com.platform.usercenter.account.sdk.open.storage.dao.AcOldSecondaryTokenDao;
@@ -104,7 +104,7 @@ protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configu
     }
 
     @Override
-    protected void onCreate(SupportSQLiteDatabase db) {
+    public void onCreate(SupportSQLiteDatabase db) {
       if (mCallbacks != null) {
         for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
           mCallbacks.get(_i).onCreate(db);
@@ -141,7 +141,7 @@ protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configu
     }
 
     @Override
-    protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+    public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
       final HashMap<String, TableInfo.Column> _columnsUserTb = new HashMap<String, TableInfo.Column>(15);
       // The fourth argument is the position of the column in the primary key, counted from 1, and
       // 0 means the column is not part of the key; ssoid is the single key column here.
@@ -376,7 +376,7 @@ public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
 }
 
 @Override
-public List<SchemaMigration> getAutoMigrations(@NonNull
+public List<Migration> getAutoMigrations(@NonNull
 Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
   return Arrays.asList();
 }
