@@ -85,6 +85,7 @@ public final class ApiStandIn {
         SearchRoutes.register(this);
         Uploads.register(this);
         Pages.register(this);
+        ForumApi.register(server);
     }
 
     /** Starts a stand-in on 127.0.0.1:port (0 = any free port) and publishes its base URL. */
@@ -93,6 +94,7 @@ public final class ApiStandIn {
             ApiStandIn api = new ApiStandIn(port);
             api.server.start();
             System.setProperty(BASE_URL_PROPERTY, api.baseUrl());
+            System.setProperty(ForumApi.BASE_URL_PROPERTY, api.baseUrl());
             System.setProperty(PUBLIC_KEY_PROPERTY, api.publicKey());
             return api;
         } catch (IOException e) {

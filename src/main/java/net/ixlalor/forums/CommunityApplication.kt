@@ -108,7 +108,7 @@ class CommunityApplication : BaseApplication() {
         // Launched without waiting, so onCreate returns before the logs are cleared.
         GlobalScope.launch(Dispatchers.IO) {
             // Clear the recorded feedback logs, if there are any.
-            val feedbackLogDao = FeedbackDatabase.getInstance(applicationContext).getFeedbackLogInfoDao()
+            val feedbackLogDao = FeedbackDatabase.getInstance(applicationContext).feedbackLogInfoDao()
             if (feedbackLogDao.hasLogs()) {
                 feedbackLogDao.deleteAllLogs()
             }

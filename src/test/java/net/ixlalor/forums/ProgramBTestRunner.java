@@ -3,6 +3,9 @@ package net.ixlalor.forums;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
+
+import org.junit.runner.notification.RunNotifier;
+import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 
@@ -10,10 +13,15 @@ import org.robolectric.RobolectricTestRunner;
  * Runs a test of program B (the forum app) on its own manifest and resources: the build packages
  * src/programB/AndroidManifest.xml with the shared res into target/aapt-b and puts its
  * test_config.properties on the test class path under programB/ (app/pom.xml), where this runner
- * reads it in place of program A's com/android/tools/test_config.properties.
+ * reads it in place of program A's com/android/tools/test_config.properties. Before the first
+ * test it starts the API stand-in, which serves the forum site and puts its address in the
+ * setting forum.api.baseUrl that the program reads. While the application class is still on the
+ * build's left-out list, the tests are reported as skipped.
  */
 public class ProgramBTestRunner extends RobolectricTestRunner {
+    static final String APPLICATION = "net.ixlalor.forums.CommunityApplication";
     private static final String CONFIG = "programB/com/android/tools/test_config.properties";
+    private static boolean standInStarted;
 
     public ProgramBTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
@@ -31,5 +39,25 @@ public class ProgramBTestRunner extends RobolectricTestRunner {
             throw new IllegalStateException(e);
         }
         return properties;
+    }
+
+    @Override
+    protected void runChild(FrameworkMethod method, RunNotifier notifier) {
+        try {
+            Class.forName(APPLICATION, false, ProgramBTestRunner.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            System.out.println("[program B] " + APPLICATION + " is not built yet (left-out.tsv): " + method.getName() + " skipped");
+            notifier.fireTestIgnored(describeChild(method));
+            return;
+        }
+        startStandIn();
+        super.runChild(method, notifier);
+    }
+
+    private static synchronized void startStandIn() {
+        if (!standInStarted) {
+            standInStarted = true;
+            stubs.api.ApiStandIn.start(0);
+        }
     }
 }

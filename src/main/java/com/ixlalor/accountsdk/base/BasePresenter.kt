@@ -1,7 +1,7 @@
 package com.ixlalor.accountsdk.base
 
-import com.dalreren.perftest.EventBus
-import com.dalreren.perftest.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Registers itself on the default EventBus; onCreate and onDestroy are idempotent through the

@@ -3,6 +3,6 @@ package net.ixlalor.forums.common
 /**
  * Told when the signed-in user's details are stored after sign-in.
  */
-interface SyncCookieCallback {
+fun interface SyncCookieCallback {
     fun onCookiesSynced()
 }

@@ -13,7 +13,7 @@ import io.galvafen.library.core.http.request.HttpMethod;
 import io.galvafen.library.core.http.request.HttpRequest;
 import io.galvafen.library.core.http.request.Request;
 import io.galvafen.library.core.http.util.URLBuilder;
-import com.ixlalor.community.library.util.StringUtils;
+import io.galvafen.library.util.StringUtils;
 
 import java.io.File;
 import java.io.FileNotFoundException;

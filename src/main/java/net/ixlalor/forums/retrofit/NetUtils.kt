@@ -10,6 +10,6 @@ object NetUtils {
     val forumService: ForumService by lazy {
         CommunityApplication.getAppContext()
                 .serviceCreator
-                .create(ForumService::class.java, Constants.sForumCom + "/")
+                .createService(ForumService::class.java, Constants.sForumCom + "/")
     }
 }

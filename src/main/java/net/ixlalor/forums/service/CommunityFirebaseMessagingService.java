@@ -100,7 +100,7 @@ public class CommunityFirebaseMessagingService extends FirebaseMessagingService 
 
     @Override
     public void onNewToken(@NonNull String token) {
-        LogUtils.debug("CommunityFirebaseMessagingService", "Refreshed token");
+        LogUtils.logDebugWithTag("CommunityFirebaseMessagingService", "Refreshed token");
         // hand the new token over to the main thread
         Message message = handler.obtainMessage(8);
         message.obj = token;
@@ -240,7 +240,7 @@ public class CommunityFirebaseMessagingService extends FirebaseMessagingService 
                 return "";
             }
         } catch (Exception e) {
-            LogUtils.info("CommunityFirebaseMessagingService", e.getMessage());
+            LogUtils.logInfoWithTag("CommunityFirebaseMessagingService", e.getMessage());
         }
         return "";
     }
@@ -291,7 +291,7 @@ public class CommunityFirebaseMessagingService extends FirebaseMessagingService 
                     String notificationType = pushAlertDTO.getNotification_type();
                     showNotification(message.toString(), notificationType);
                 } else {
-                    LogUtils.debug("CommunityFirebaseMessagingService", "pushAlertDTO.getNotification_html() is empty or null");
+                    LogUtils.logDebugWithTag("CommunityFirebaseMessagingService", "pushAlertDTO.getNotification_html() is empty or null");
                 }
             } else {
                 // An alert for a different account is stored under that account's id instead of
@@ -299,7 +299,7 @@ public class CommunityFirebaseMessagingService extends FirebaseMessagingService 
                 saveMessage(pushAlertDTO.getTo_user_id(), gson.toJson(remoteMessage.getData()));
             }
         } catch (Exception e) {
-            LogUtils.info("CommunityFirebaseMessagingService", e.getMessage());
+            LogUtils.logInfoWithTag("CommunityFirebaseMessagingService", e.getMessage());
         }
     }
 
@@ -318,7 +318,7 @@ public class CommunityFirebaseMessagingService extends FirebaseMessagingService 
                 SharedPreferenceHelper.putBoolean("key_social_message", true);
             }
         } catch (Exception e) {
-            LogUtils.info("CommunityFirebaseMessagingService", e.getMessage());
+            LogUtils.logInfoWithTag("CommunityFirebaseMessagingService", e.getMessage());
         }
     }
 
@@ -334,7 +334,7 @@ public class CommunityFirebaseMessagingService extends FirebaseMessagingService 
                 SharedPreferenceHelper.putBoolean("key_social_message", true);
             }
         } catch (Exception e) {
-            LogUtils.info("CommunityFirebaseMessagingService", e.getMessage());
+            LogUtils.logInfoWithTag("CommunityFirebaseMessagingService", e.getMessage());
         }
     }
 
@@ -354,7 +354,7 @@ public class CommunityFirebaseMessagingService extends FirebaseMessagingService 
             }
             notifyTopic(pushTopicDTO);
         } catch (Exception e) {
-            LogUtils.info("CommunityFirebaseMessagingService", e.getMessage());
+            LogUtils.logInfoWithTag("CommunityFirebaseMessagingService", e.getMessage());
         }
     }
 
@@ -369,7 +369,7 @@ public class CommunityFirebaseMessagingService extends FirebaseMessagingService 
             message.obj = avatarUrl;
             handler.sendMessage(message);
         } catch (Exception e) {
-            LogUtils.info("CommunityFirebaseMessagingService", e.getMessage());
+            LogUtils.logInfoWithTag("CommunityFirebaseMessagingService", e.getMessage());
         }
     }
 
@@ -386,7 +386,7 @@ public class CommunityFirebaseMessagingService extends FirebaseMessagingService 
             message.arg1 = Integer.parseInt(xpAmount);
             handler.sendMessage(message);
         } catch (Exception e) {
-            LogUtils.info("CommunityFirebaseMessagingService", e.getMessage());
+            LogUtils.logInfoWithTag("CommunityFirebaseMessagingService", e.getMessage());
         }
     }
 

@@ -40,20 +40,20 @@ public class LogFinishReceiverService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        LogUtils.info(TAG, "onCreate");
+        LogUtils.logInfoWithTag(TAG, "onCreate");
         registerLogReceiver();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtils.info(TAG, "onDestroy");
+        LogUtils.logInfoWithTag(TAG, "onDestroy");
         unregisterLogReceiver();
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        LogUtils.info(TAG, "onStartCommand");
+        LogUtils.logInfoWithTag(TAG, "onStartCommand");
         String action = getActionFromIntent(intent);
         // Overwritten on every start, so a later start can change the id that onDestroy cancels or
         // uses.

@@ -44,7 +44,7 @@ public class SnsForceSignUpDialog extends Dialog {
         errorView = findViewById(R.id.sns_bind_err);
         // Null or empty errorMessage leaves the error view blank.
         errorView.setText(errorMessage);
-        Trace.a("[sns dialog] onCreate");
+        Trace.logDebug("[sns dialog] onCreate");
         forceSignUpButton = findViewById(R.id.sns_action_force_sign_up);
         bindAccountButton = findViewById(R.id.sns_action_bind_account);
         forceSignUpButton.setOnClickListener((view) -> {

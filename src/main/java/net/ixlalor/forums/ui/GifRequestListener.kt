@@ -11,8 +11,8 @@ import com.bumptech.glide.request.target.Target
  * Makes GIFs play once instead of looping.
  */
 class GifRequestListener : RequestListener<Drawable> {
-    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?,
-                                 dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?,
+                                 dataSource: DataSource, isFirstResource: Boolean): Boolean {
         if (resource != null && resource is GifDrawable) {
             resource.setLoopCount(1)
         }
@@ -20,7 +20,7 @@ class GifRequestListener : RequestListener<Drawable> {
         return false
     }
 
-    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?,
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>,
                               isFirstResource: Boolean): Boolean {
         // Returning false keeps Glide's default failure handling.
         return false

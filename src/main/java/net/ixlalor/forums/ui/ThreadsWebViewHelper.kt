@@ -54,7 +54,7 @@ class ThreadsWebViewHelper {
         val requestManager = Glide.with(activity.applicationContext)
         val builder = requestManager.asFile().load(url)
         builder.listener(object : RequestListener<File> {
-            override fun onLoadFailed(e: GlideException?, model: Any, target: Target<File>, isFirstResource: Boolean): Boolean {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<File>, isFirstResource: Boolean): Boolean {
                 // Failures count toward the total too, so the callback still fires when some
                 // images fail to load.
                 loadedImageCount++
@@ -65,7 +65,7 @@ class ThreadsWebViewHelper {
                 return false
             }
 
-            override fun onResourceReady(resource: File?, model: Any, target: Target<File>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+            override fun onResourceReady(resource: File, model: Any, target: Target<File>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                 loadedImageCount++
                 if (loadedImageCount == totalCount) {
                     callback.onImageDownloadComplete(true)
@@ -242,7 +242,7 @@ class ThreadsWebViewHelper {
         settings.javaScriptEnabled = true
         settings.loadWithOverviewMode = true
         settings.pluginState = WebSettings.PluginState.ON
-        settings.renderPriority = WebSettings.RenderPriority.HIGH
+        settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
         settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
         settings.setJavaScriptCanOpenWindowsAutomatically(true)
 

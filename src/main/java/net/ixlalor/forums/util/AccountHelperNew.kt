@@ -582,7 +582,7 @@ object AccountHelperNew {
                 }
 
                 else -> {
-                    logLoginSuccess(source)
+                    loginSuccess(source)
                 }
             }
         }
@@ -750,6 +750,15 @@ object AccountHelperNew {
     @JvmStatic
     fun getOneplusId(): String? = EncryptedSharedPreferencesUtils.getString(KEY_ONEPLUS_ID, "")
 
+    /**
+     * Keeps the store's options (its home page) that the start screen fetches; getStoreOptions
+     * reads them back.
+     */
+    @JvmStatic
+    fun saveAccountData(storeOptions: String) {
+        EncryptedSharedPreferencesUtils.putString("store_options", storeOptions)
+    }
+
     @JvmStatic
     fun getStoreOptions(): StoreOptionsDTO? {
         val storeOptionsStr = EncryptedSharedPreferencesUtils.getString("store_options", "")
@@ -851,7 +860,7 @@ object AccountHelperNew {
                     logOpLoginSuccess("op_login_success")
                 } else {
                     // 普通登录成功
-                    logLoginSuccess("normal_login_success")
+                    loginSuccess("normal_login_success")
                 }
             } else {
                 // OP未登录

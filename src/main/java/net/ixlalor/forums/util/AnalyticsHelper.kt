@@ -35,6 +35,13 @@ fun logEvent(name: String, block: EventBuilder.() -> Unit = {}) {
     logEventWithBuilder(name, block)
 }
 
+/**
+ * Sets a property of the user that goes with their later events, until set again.
+ */
+fun setUserProperty(name: String, value: Any?) {
+    CommunityApplication.getInstance().defaultTracker.setUserProperty(name, value?.toString())
+}
+
 object AnalyticsHelper {
     /**
      * Sends the event to the program's analytics tracker, which drops it until the user has agreed

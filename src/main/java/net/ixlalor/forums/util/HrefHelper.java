@@ -52,7 +52,7 @@ public class HrefHelper {
             try {
                 return Integer.parseInt(data);
             } catch (Exception e) {
-                LogUtils.d(TAG, "getCurrentPage error", e);
+                LogUtils.logErrorWithThrowable(TAG, "getCurrentPage error", e);
             }
         }
         return 0;
@@ -77,7 +77,7 @@ public class HrefHelper {
             }
 
         } catch (Exception e) {
-            LogUtils.d(TAG, "getDataByRegex error", e);
+            LogUtils.logErrorWithThrowable(TAG, "getDataByRegex error", e);
         }
 
         return data;
@@ -94,7 +94,7 @@ public class HrefHelper {
             try {
                 return Integer.parseInt(data);
             } catch (Exception e) {
-                LogUtils.d(TAG, "getPostsId error", e);
+                LogUtils.logErrorWithThrowable(TAG, "getPostsId error", e);
             }
         }
         return 0;
@@ -147,7 +147,7 @@ public class HrefHelper {
         String threadId = getDataByRegex(url, "(?<=\\.)[0-9]{6,}", true);
         if (!TextUtils.isEmpty(threadId)) {
             // Integer.parseInt throws here if the digit run exceeds int range; nothing catches it.
-            ThreadsJumpHelper.jumpToThread(context, Integer.parseInt(threadId), getCurrentPage(url), getPostsId(url), true);
+            ThreadsJumpHelper.jumpToThreadPost(context, Integer.parseInt(threadId), getCurrentPage(url), getPostsId(url), true);
             ForumsAnalyticsHelperKt.logClickThreadEntry("url", threadId);
         } else {
             openInBrowser(context, url);

@@ -14,7 +14,7 @@ import com.ixlalor.membership.sdk.data.bean.MemberEnableBean;
 import com.ixlalor.membership.sdk.data.bean.MemberIntentParams;
 import com.ixlalor.membership.sdk.data.bean.MemberTitleBean;
 
-import com.ixlalor.community.library.util.StringUtils;
+import io.galvafen.library.util.StringUtils;
 
 import net.ixlalor.forums.CommunityApplication;
 import net.ixlalor.forums.storage.preference.SharedPreferenceHelper;
@@ -65,7 +65,7 @@ public class IndianMemberHelper {
             PackageManager pm = CommunityApplication.Companion.getContext().getPackageManager();
             isOverSeas = pm.hasSystemFeature("com.ixlalor.software.overseas");
         } catch (Exception e) {
-            LogUtils.d("IndianMemberHelper", "isOverSeas error", e);
+            LogUtils.logErrorWithThrowable("IndianMemberHelper", "isOverSeas error", e);
         }
 
         // Counts as overseas if either the package feature or the global SKU feature is present.
@@ -125,7 +125,7 @@ public class IndianMemberHelper {
             PackageManager pm = CommunityApplication.Companion.getContext().getPackageManager();
             isOverSeasIn = pm.hasSystemFeature("com.ixlalor.software.overseas.in");
         } catch (Exception e) {
-            LogUtils.d("IndianMemberHelper", "isOverSeas error", e);
+            LogUtils.logErrorWithThrowable("IndianMemberHelper", "isOverSeas error", e);
         }
 
         // Also true when the param service is enabled, even without the India feature.
@@ -146,7 +146,7 @@ public class IndianMemberHelper {
     public void updateMemberEntrance(@NotNull final RelativeLayout mineDrawerRowLayout, @NotNull final View newGenerationItem) {
 
         // shouldShowEntrance runs twice here, so its preference write also happens twice.
-        LogUtils.info("IndianMemberHelper","isVisibleIndianMember: " + shouldShowEntrance());
+        LogUtils.logInfoWithTag("IndianMemberHelper","isVisibleIndianMember: " + shouldShowEntrance());
 
         if (!shouldShowEntrance()) {
             return;
@@ -157,7 +157,7 @@ public class IndianMemberHelper {
 
             @Override
             public void onSuccess(@Nullable MemberEnableBean memberEnableBean) {
-                LogUtils.info("IndianMemberHelper","isVisibleIndianMember onSuccess");
+                LogUtils.logInfoWithTag("IndianMemberHelper","isVisibleIndianMember onSuccess");
 
                 // memberEnableBean is null, default the same as open = false
                 boolean isVisible = memberEnableBean != null && memberEnableBean.open;
@@ -167,12 +167,12 @@ public class IndianMemberHelper {
 
             @Override
             public void onFailure(@NotNull String code, @NotNull String message) {
-                LogUtils.info("IndianMemberHelper","isVisibleIndianMember onFailure code= " + code + " message = " + message);
+                LogUtils.logInfoWithTag("IndianMemberHelper","isVisibleIndianMember onFailure code= " + code + " message = " + message);
             }
 
             @Override
             public void onNetError(int code, @NotNull String message) {
-                LogUtils.info("IndianMemberHelper","isVisibleIndianMember onNetError code= " + code + " message = " + message);
+                LogUtils.logInfoWithTag("IndianMemberHelper","isVisibleIndianMember onNetError code= " + code + " message = " + message);
             }
         });
     }
@@ -196,7 +196,7 @@ public class IndianMemberHelper {
      */
     public void setRedCableTitle(TextView titleView) {
 
-        LogUtils.info("IndianMemberHelper","setRedCableTitle isIndianMemberVisible: " + shouldShowEntrance());
+        LogUtils.logInfoWithTag("IndianMemberHelper","setRedCableTitle isIndianMemberVisible: " + shouldShowEntrance());
 
         if (!shouldShowEntrance()) {
             return;
@@ -205,7 +205,7 @@ public class IndianMemberHelper {
         AccountHelperNew.getOPMember().getMemberTitle(new DataResult<MemberTitleBean>() {
             @Override
             public void onSuccess(@Nullable MemberTitleBean memberTitleBean) {
-                LogUtils.info("IndianMemberHelper","setRedCableTitle onSuccess");
+                LogUtils.logInfoWithTag("IndianMemberHelper","setRedCableTitle onSuccess");
 
                 if (memberTitleBean != null && !StringUtils.a(memberTitleBean.title)
                         && titleView != null) {
@@ -215,12 +215,12 @@ public class IndianMemberHelper {
 
             @Override
             public void onFailure(@NotNull String code, @NotNull String message) {
-                LogUtils.info("IndianMemberHelper","setRedCableTitle onFailure code= " + code + " message = " + message);
+                LogUtils.logInfoWithTag("IndianMemberHelper","setRedCableTitle onFailure code= " + code + " message = " + message);
             }
 
             @Override
             public void onNetError(int code, @NotNull String message) {
-                LogUtils.info("IndianMemberHelper","setRedCableTitle onNetError code= " + code + " message = " + message);
+                LogUtils.logInfoWithTag("IndianMemberHelper","setRedCableTitle onNetError code= " + code + " message = " + message);
             }
         });
     }

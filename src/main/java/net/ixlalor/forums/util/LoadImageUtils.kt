@@ -17,8 +17,8 @@ public class LoadImageUtils {
             val loadBuilder = Glide.with(imageView.context as Activity).load(medal.image)
             // Medals not yet obtained are drawn through a BlendColor mask tinted with
             // medal_mask_color; obtained medals load unmasked.
-            if (!medal.obtained) loadBuilder.d0(BlendColor((imageView.context as Activity).getColor(R.color.medal_mask_color)))
-            loadBuilder.apply(RequestOptions().T(R.mipmap.ic_medal_placeholder))
+            if (!medal.obtained) loadBuilder.transform(BlendColor((imageView.context as Activity).getColor(R.color.medal_mask_color)))
+            loadBuilder.apply(RequestOptions().placeholder(R.mipmap.ic_medal_placeholder))
             loadBuilder.into(imageView)
         }
     }

@@ -32,7 +32,7 @@ import org.json.JSONObject
 object MissionsHelper {
 
     private fun getTaskList(dto: MissionListDTO?): MutableList<MissionDTO>? {
-        return dto?.task
+        return dto?.task?.toMutableList()
     }
 
     /**
@@ -336,7 +336,7 @@ object MissionsHelper {
                 })
     }
 
-    private fun dispatchMissionParams(list: MutableList<MissionDTO>, callback: IMissionParamsCallback) = callback.onMissionParams(MissionParams(missionList = filterMissions(list), nameChanged = nameChanged, defaultAvatar = defaultAvatar, profileIncomplete = profileIncomplete, avatarUrl = avatarUrl))
+    private fun dispatchMissionParams(list: MutableList<MissionDTO>, callback: IMissionParamsCallback) = callback.onMissionParams(MissionParams(missionList = filterMissions(list), isCanModifyUserName = !nameChanged, isCanModifyAvatar = defaultAvatar, isShowCollectXpTips = profileIncomplete, avatarUri = avatarUrl))
 
     /**
      * Sends only once every required async result has arrived. With both checks needed, the second

@@ -54,7 +54,7 @@ object ThreadsJumpHelper {
                 )
             }
         } catch (e: Exception) {
-            LogUtils.d(
+            LogUtils.logErrorWithThrowable(
                 "ThreadsJumpHelper",
                 "getPreviousThreadReadingLocation error",
                 e

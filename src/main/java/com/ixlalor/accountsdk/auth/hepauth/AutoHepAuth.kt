@@ -32,9 +32,9 @@ internal class AutoHepAuth : IHepAuth {
                         // hasHepAuthorized stays false.
                         if (!data.isNullOrEmpty()) {
                             AppRepository.getInstance().hepToken = data
-                            AccountSDKReceiver.getInstance().handleHeyAuthSuccessAction()
+                            AccountSDKReceiver.instance.handleHeyAuthSuccessAction()
                         } else {
-                            AccountSDKReceiver.getInstance().handleHeyAuthCancelAction()
+                            AccountSDKReceiver.instance.handleHeyAuthCancelAction()
                         }
                     }
                 })

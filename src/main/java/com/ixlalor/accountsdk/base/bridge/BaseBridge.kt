@@ -10,7 +10,7 @@ open abstract class BaseBridge(var handler: BaseBridgeHandler) {
     }
 
     @JavascriptInterface
-    fun onSyncEvent(params: String?): String {
+    fun onSyncEvent(params: String?): String? {
         return sync(params)
     }
 
@@ -19,7 +19,7 @@ open abstract class BaseBridge(var handler: BaseBridgeHandler) {
         return async(params)
     }
 
-    abstract fun sync(params: String?): String
+    abstract fun sync(params: String?): String?
 
     abstract fun async(params: String?)
 }

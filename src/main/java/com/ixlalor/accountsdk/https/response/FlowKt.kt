@@ -12,7 +12,7 @@ fun <T> Flow<T>.checkResponse(): Flow<T> {
         // Each upstream value is checked before it is emitted, so a failed BaseResponse stops the
         // flow with a BusinessException and downstream never sees it.
         collect{
-            if (it is BaseResponse){
+            if (it is BaseResponse<*>){
                 if (!it.isSuccess()){
                     throw BusinessException(it.errCode,it.errMsg)
                 }

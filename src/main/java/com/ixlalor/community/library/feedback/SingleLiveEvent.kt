@@ -12,28 +12,28 @@ class SingleLiveEvent<T:Any?>: MutableLiveData<T>(){
     private val pending = AtomicBoolean(false)
 
     @MainThread
-    override fun n(owner: LifecycleOwner?, observer: Observer<in T>?) {
-        if (m()) {
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        if (hasActiveObservers()) {
             Log.w(TAG, "Multiple observers registered but only one will be notified of changes.")
         }
-        // A value passed to s reaches at most one wrapped observer once: the first to clear
+        // A value passed to setValue reaches at most one wrapped observer once: the first to clear
         // pending forwards it, and the others drop it.
-        super.n(
+        super.observe(
             owner,
             object : Observer<T> {
-                override fun a(t: T?) {
+                override fun onChanged(t: T) {
                     if (pending.compareAndSet(true, false)) {
-                        observer?.a(t)
+                        observer.onChanged(t)
                     }
                 }
             })
     }
 
     @MainThread
-    override fun s(value: T) {
+    override fun setValue(value: T) {
         // The flag is set before the value is dispatched, so the wrapper sees it as pending.
         pending.set(true)
-        super.s(value)
+        super.setValue(value)
     }
 
     companion object {

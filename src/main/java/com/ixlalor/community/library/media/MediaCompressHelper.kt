@@ -83,7 +83,7 @@ class MediaCompressHelper {
         }
         // Image compression has no error path, so any exception it throws propagates to the caller
         // instead of reaching onError.
-        if (!item.isVideo()) {
+        if (!item.isVideo) {
             notifyStart(isVideo = false, callback)
             val outFile = FileUtils.createCacheFile(context, "jpg")
             ImageUtils.compressImage(File(path), outFile)
@@ -147,13 +147,13 @@ class MediaCompressHelper {
             extra["destWidth"] = destWidth
             extra["destHeight"] = destHeight
             if (newDuration == 0 || destWidth == 0 || destHeight == 0) {
-                LogUtils.logError("MediaCompressHelper",
+                LogUtils.logErrorWithTag("MediaCompressHelper",
                         "error, after compression, newDuration = $newDuration, destWidth = $destWidth, destHeight = $destHeight")
                 notifyError(outputFile, extra, callback)
                 return
             }
         } catch (e: Exception) {
-            LogUtils.logException("MediaCompressHelper", "Compress video error", e)
+            LogUtils.logErrorWithThrowable("MediaCompressHelper", "Compress video error", e)
             notifyError(outputFile, extra, callback)
             return
         }

@@ -47,6 +47,6 @@ class BlendColor (@ColorInt private val color: Int) : BitmapTransformation() {
 
     override fun hashCode(): Int {
         // 重写 hashCode 方法
-        return Util.n(332103617, Util.m(color))
+        return Util.hashCode(332103617, Util.hashCode(color))
     }
 }

@@ -27,7 +27,7 @@ object FileUtils {
     //use android Q api
     @JvmStatic
     fun deleteMediaUri(context: Context?, uri: Uri?) {
-        if (AndroidUtils.isAndroidQ() && context != null && uri != null) {
+        if (AndroidUtils.isAndroidQOrLater() && context != null && uri != null) {
             try {
                 context.contentResolver.delete(uri, null, null)
             } catch (e: Exception) {
@@ -186,5 +186,17 @@ object FileUtils {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+}
+
+/**
+ * The size of the file at path as text: bytes, KB or MB.
+ */
+fun formatSize(path: String): String {
+    val bytes = File(path).length()
+    return when {
+        bytes < 1024 -> "${bytes}B"
+        bytes < 1024 * 1024 -> String.format(java.util.Locale.US, "%.1fKB", bytes / 1024.0)
+        else -> String.format(java.util.Locale.US, "%.1fMB", bytes / (1024.0 * 1024.0))
     }
 }

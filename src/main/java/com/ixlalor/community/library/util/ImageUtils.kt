@@ -70,7 +70,7 @@ object ImageUtils {
     fun getDcimImageUri(resolver: ContentResolver, destDir: String, name: String?): Uri? {
         // RELATIVE_PATH exists only from Android Q, so older versions insert with just a name and
         // MIME type.
-        val uri: Uri? = if (AndroidUtils.isAndroidQ()) {
+        val uri: Uri? = if (AndroidUtils.isAndroidQOrLater()) {
             val realPath =
                 Environment.DIRECTORY_DCIM + File.separator + destDir
             var newUri = insertImage(

@@ -74,7 +74,7 @@ object Utils {
     // logLevel holds the masked archive's byte size; toJson sends it as "size".
     info.logLevel = FileUtil.getFileLength(logPath).toString()
     info.uploaded = true
-    FeedbackDatabase.getInstance(CommunityApplication.getInstance()).feedbackLogInfoDao.update(info)
+    FeedbackDatabase.getInstance(CommunityApplication.getInstance()).feedbackLogInfoDao().updateLogs(info)
     return true
   }
 

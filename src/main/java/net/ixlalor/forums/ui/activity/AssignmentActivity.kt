@@ -75,7 +75,7 @@ class AssignmentActivity : BaseContentFragmentActivity<AssignmentFragment>() {
                             object : TypeToken<BaseDTO<CheckInData?>?>() {}.type
                     // A TypeToken is needed so the generic CheckInData parameter survives erasure
                     // during parsing.
-                    it.b(type) as BaseDTO<CheckInData>?
+                    it.convertByType(type) as BaseDTO<CheckInData>?
                 }
 
                 handleCheckInResult(checkInDTO)
@@ -202,7 +202,7 @@ class AssignmentActivity : BaseContentFragmentActivity<AssignmentFragment>() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             // Saved user info is cleared on both the toolbar home button and the back key.
-            android.R.id.home -> MissionsHelper.instance.clearSavedUserInfo()
+            android.R.id.home -> MissionsHelper.clearSavedUserInfo()
         }
 
         return super.onOptionsItemSelected(item)
@@ -211,7 +211,7 @@ class AssignmentActivity : BaseContentFragmentActivity<AssignmentFragment>() {
     override fun onBackPressed() {
         super.onBackPressed()
 
-        MissionsHelper.instance.clearSavedUserInfo()
+        MissionsHelper.clearSavedUserInfo()
     }
 
     override fun getNavigationBarColorRes(): Int {

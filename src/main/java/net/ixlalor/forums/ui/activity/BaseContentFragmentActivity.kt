@@ -56,7 +56,7 @@ abstract class BaseContentFragmentActivity<T : BaseFragment> : BaseActivity() {
 
     private fun setupRefresh() {
         if (refreshEnabled) {
-            mSpecialStateFragment.setRefreshCallback {
+            mSpecialStateFragment.refreshCallback = {
                 // Offline taps do nothing, leaving the no-network state in place.
                 if (NetworkUtils.b(this@BaseContentFragmentActivity)) {
                     loadData()

@@ -18,9 +18,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.ixlalor.forums.R;
-import net.ixlalor.forums.api.ForumApi;
-import net.ixlalor.forums.common.AppContext;
-import net.ixlalor.forums.db.dao.MenuDatabaseManager;
+import net.ixlalor.forums.module.CategoryModule;
+import net.ixlalor.forums.util.AccountHelperNew;
+import net.ixlalor.forums.storage.database.DBManager;
+import net.ixlalor.forums.event.SelectForumsEvent;
+import io.galvafen.library.core.event.BusProvider;
 import net.ixlalor.forums.dto.CategoryForumDTO;
 import net.ixlalor.forums.dto.NavigationDTO;
 import net.ixlalor.forums.ui.adapter.CategoryExpandableAdapter;
@@ -79,7 +81,7 @@ public class CustomizeCategoryActivity extends BaseActivity implements View.OnCl
         if(null == getSavedInstanceState()){
             if(NetworkUtils.isAvailable(context)){
                 showLoading();
-                ForumApi.getNavigation(true, AppContext.getInstance().getAccessToken(), new HttpCallback() {
+                CategoryModule.getCategories(true, AccountHelperNew.getToken(), new HttpCallback() {
                     @Override
                     public void onSuccess(Object o) {
                         handleResponse((HttpResponse)o);
@@ -269,7 +271,7 @@ public class CustomizeCategoryActivity extends BaseActivity implements View.OnCl
         // inserted. If needsSave is true but the lists are empty, the saved menu ends up empty.
         if(needsSave){
             //先清空已保存项
-            MenuDatabaseManager.getInstance(context).clear("menu");
+            DBManager.getInstance(context).clearTable("menu");
             for(int i=0; i<checkedStates.size(); i++){
                 for(int j=0; j<checkedStates.get(i).size(); j++){
                     if(checkedStates.get(i).get(j)){
@@ -279,6 +281,7 @@ public class CustomizeCategoryActivity extends BaseActivity implements View.OnCl
                     }
                 }
             }
+            BusProvider.getInstance().post(new SelectForumsEvent(true));
         }
     }
 
@@ -293,11 +296,11 @@ public class CustomizeCategoryActivity extends BaseActivity implements View.OnCl
             if("category".equals(CategoryForumDTO.getNavigation_type())){
                 cv.put("menu_id", CategoryForumDTO.getCategory_id());
                 cv.put("menu_name", CategoryForumDTO.getCategory_title());
-                MenuDatabaseManager.getInstance(context).insert("menu", cv);
+                DBManager.getInstance(context).insert3("menu", cv);
             }else if("forum".equals(CategoryForumDTO.getNavigation_type())){
                 cv.put("menu_id", CategoryForumDTO.getForum_id());
                 cv.put("menu_name", CategoryForumDTO.getForum_title());
-                MenuDatabaseManager.getInstance(context).insert("menu", cv);
+                DBManager.getInstance(context).insert3("menu", cv);
             }
         }
     }
@@ -319,7 +322,7 @@ public class CustomizeCategoryActivity extends BaseActivity implements View.OnCl
             String select = "menu_id=?";
             String[] selectArgs = {String.valueOf(id)};
             // Only the row count is used here.
-            Cursor c = MenuDatabaseManager.getInstance(context).query("menu", null, select, selectArgs);
+            Cursor c = DBManager.getInstance(context).query3("menu", null, select, selectArgs);
             if(c != null && c.getCount()>0){
                 return true;
             }else{

@@ -14,9 +14,9 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.TextView;
 
 import io.galvafen.library.common.UIHelper;
-import com.ixlalor.community.library.util.AndroidUtils;
+import io.galvafen.library.util.AndroidUtils;
 import io.galvafen.library.util.NetworkUtils;
-import com.ixlalor.community.library.util.StringUtils;
+import io.galvafen.library.util.StringUtils;
 
 import net.ixlalor.forums.CommunityApplication;
 import net.ixlalor.forums.R;

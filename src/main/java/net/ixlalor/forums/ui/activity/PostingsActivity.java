@@ -108,9 +108,9 @@ public class PostingsActivity extends BaseActivity implements SwipeRefreshView.O
                         // other value, including -1 for a null DTO, opens nothing, but the click
                         // is still logged.
                         if (getPostFeedbackState(userPostDTO) == 0) {
-                            ThreadsJumpHelper.openThread(activityContext, threadId, getPostBestAnswerId(userPostDTO), "", getPostPosition(userPostDTO), 0, false);
+                            ThreadsJumpHelper.jumpToThread(activityContext, threadId, getPostBestAnswerId(userPostDTO), "", getPostPosition(userPostDTO), 0, false);
                         } else if (getPostFeedbackState(userPostDTO) == 1) {
-                            ThreadsJumpHelper.openFeedbackThread(activityContext, threadId, 0L, getPostPosition(userPostDTO));
+                            ThreadsJumpHelper.jumpToFeedbackThread(activityContext, threadId, 0L, getPostPosition(userPostDTO));
                         }
                         ForumsAnalyticsHelperKt.logClickThreadEntry("postings page", Integer.toString(threadId));
                     } else if ("thread".equals(entity.getType())) {
@@ -119,9 +119,9 @@ public class PostingsActivity extends BaseActivity implements SwipeRefreshView.O
                         if (userThreadDTO.getIs_feedback() == 0) {
                             // Thread entries always open at position -1, while post entries pass
                             // the post's own position.
-                            ThreadsJumpHelper.openThread(activityContext, threadId, getThreadBestAnswerId(userThreadDTO), "", -1, 0, false);
+                            ThreadsJumpHelper.jumpToThread(activityContext, threadId, getThreadBestAnswerId(userThreadDTO), "", -1, 0, false);
                         } else if (userThreadDTO.getIs_feedback() == 1) {
-                            ThreadsJumpHelper.openFeedbackThread(activityContext, threadId, 0L, 0);
+                            ThreadsJumpHelper.jumpToFeedbackThread(activityContext, threadId, 0L, 0);
                         }
                         ForumsAnalyticsHelperKt.logClickThreadEntry("postings page", Integer.toString(threadId));
                     }

@@ -75,7 +75,7 @@ import io.galvafen.library.core.http.api.HttpResponseListener;
 import io.galvafen.library.core.http.response.HttpError;
 import io.galvafen.library.core.http.response.HttpResponse;
 import io.galvafen.library.core.http.util.SpecialException;
-import com.ixlalor.community.library.util.AndroidUtils;
+import io.galvafen.library.util.AndroidUtils;
 import io.galvafen.library.util.CollectionUtils;
 import io.galvafen.library.util.NetworkUtils;
 import io.galvafen.library.util.StringUtils;

@@ -764,7 +764,7 @@ class ThreadsActivityNew : BaseFragmentActivity() {
             val postDTO = item?.second as PostDTO?
             offset = postDTO?.position ?: 0
         } catch (exception: Exception) {
-            LogUtils.d(TAG, "getFirstVisiblePosition error ", exception)
+            LogUtils.logErrorWithThrowable(TAG, "getFirstVisiblePosition error ", exception)
         }
         return offset
     }
@@ -778,7 +778,7 @@ class ThreadsActivityNew : BaseFragmentActivity() {
             val child = findViewById<LoadMoreListView>(R.id.lvThreadsPosts).getChildAt(0)
             child.top
         } catch (exception: Exception) {
-            LogUtils.d(TAG, "getOffsetTop error ", exception)
+            LogUtils.logErrorWithThrowable(TAG, "getOffsetTop error ", exception)
             0
         }
     }
@@ -790,7 +790,7 @@ class ThreadsActivityNew : BaseFragmentActivity() {
                 val item = adapter.getItem(firstItem) as Pair<*, *>?
                 return item?.second as PostDTO?
             } catch (exception: Exception) {
-                LogUtils.d(TAG, "getPostDTOByListViewFirstVisiblePosition error", exception)
+                LogUtils.logErrorWithThrowable(TAG, "getPostDTOByListViewFirstVisiblePosition error", exception)
                 return null
             }
         }

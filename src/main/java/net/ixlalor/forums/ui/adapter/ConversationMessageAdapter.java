@@ -22,7 +22,7 @@ import io.galvafen.library.common.UIHelper;
 import io.galvafen.library.core.event.BusProvider;
 import io.galvafen.library.ui.adapter.ListAdapter;
 import io.galvafen.library.ui.adapter.ViewHolder;
-import com.ixlalor.community.library.util.AndroidUtils;
+import io.galvafen.library.util.AndroidUtils;
 import io.galvafen.library.util.NetworkUtils;
 
 import java.util.regex.Matcher;

@@ -16,7 +16,7 @@ import com.bumptech.glide.RequestBuilder;
 import io.galvafen.library.common.UIHelper;
 import io.galvafen.library.ui.adapter.ListAdapter;
 import io.galvafen.library.ui.adapter.ViewHolder;
-import com.ixlalor.community.library.util.AndroidUtils;
+import io.galvafen.library.util.AndroidUtils;
 import io.galvafen.library.util.NetworkUtils;
 
 import java.util.ArrayList;

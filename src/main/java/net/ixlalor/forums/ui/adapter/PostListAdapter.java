@@ -42,7 +42,7 @@ import io.galvafen.library.core.http.response.HttpError;
 import io.galvafen.library.core.http.response.HttpResponse;
 import io.galvafen.library.ui.adapter.ListAdapter;
 import io.galvafen.library.ui.adapter.ViewHolder;
-import com.ixlalor.community.library.util.AndroidUtils;
+import io.galvafen.library.util.AndroidUtils;
 import io.galvafen.library.util.NetworkUtils;
 
 import java.io.Serializable;

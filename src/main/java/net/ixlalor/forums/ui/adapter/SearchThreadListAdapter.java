@@ -18,7 +18,7 @@ import com.google.common.collect.Collections2;
 import io.galvafen.library.common.UIHelper;
 import io.galvafen.library.ui.adapter.ListAdapter;
 import io.galvafen.library.ui.adapter.ViewHolder;
-import com.ixlalor.community.library.util.AndroidUtils;
+import io.galvafen.library.util.AndroidUtils;
 import io.galvafen.library.util.NetworkUtils;
 
 import java.util.ArrayList;

@@ -96,7 +96,7 @@ public class ActivityFragment extends BaseFragment {
                 });
             }
         }catch(Exception e) {
-            LogUtils.d(LOG_TAG, "handleReloadUnread error ", e);
+            LogUtils.logErrorWithThrowable(LOG_TAG, "handleReloadUnread error ", e);
         }
     }
 

@@ -16,7 +16,7 @@ import io.galvafen.library.core.http.api.HttpResponseListener;
 import io.galvafen.library.core.http.response.HttpResponse;
 import io.galvafen.library.util.CollectionUtils;
 import io.galvafen.library.util.NetworkUtils;
-import com.ixlalor.community.library.util.StringUtils;
+import io.galvafen.library.util.StringUtils;
 
 import java.util.List;
 import java.util.regex.Matcher;
@@ -112,7 +112,7 @@ public class AlertListFragment extends BaseFragment implements SwipeRefreshView.
                 return Integer.parseInt(matcher.group());
             }
         } catch (Exception e) {
-            LogUtils.d(LOG_TAG, "getPostIdByNotificationType error", e);
+            LogUtils.logErrorWithThrowable(LOG_TAG, "getPostIdByNotificationType error", e);
         }
         return -1;
     }

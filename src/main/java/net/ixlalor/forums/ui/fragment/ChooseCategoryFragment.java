@@ -47,7 +47,7 @@ public class ChooseCategoryFragment extends BaseFragment implements SingleChoice
 
     private void onBack() {
         if (backListener != null) {
-            backListener.o();
+            backListener.onBackAction();
         }
     }
 

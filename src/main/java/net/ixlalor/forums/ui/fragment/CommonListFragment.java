@@ -29,7 +29,7 @@ import io.galvafen.library.core.http.api.HttpResponseListener;
 import io.galvafen.library.core.http.response.HttpError;
 import io.galvafen.library.core.http.response.HttpResponse;
 import io.galvafen.library.core.http.util.SpecialException;
-import com.ixlalor.community.library.util.AndroidUtils;
+import io.galvafen.library.util.AndroidUtils;
 import io.galvafen.library.util.NetworkUtils;
 
 import java.util.ArrayList;
@@ -793,7 +793,7 @@ public class CommonListFragment extends BaseFragment implements View.OnClickList
             ThreadItemDTO itemDTO = threadAdapter.getItem(position - 1);
             return itemDTO.getThreadId();
         } catch (Exception e) {
-            LogUtils.d(TAG, "getThreadIdByAdapter error", e);
+            LogUtils.logErrorWithThrowable(TAG, "getThreadIdByAdapter error", e);
         }
         return 0;
     }
@@ -803,7 +803,7 @@ public class CommonListFragment extends BaseFragment implements View.OnClickList
             ThreadItemDTO itemDTO = threadAdapter.getItem(position - 1);
             return itemDTO.getBestAnswerId();
         } catch (Exception e) {
-            LogUtils.d(TAG, "getBestAnswerIdByAdapter error", e);
+            LogUtils.logErrorWithThrowable(TAG, "getBestAnswerIdByAdapter error", e);
         }
         return 0;
     }

@@ -532,7 +532,7 @@ public class EditThreadContentFragment extends BaseFragment implements View.OnCl
 
                             // Uses the activity captured before the request, so the detail screen
                             // opens even if the fragment has since detached.
-                            ThreadsJumpHelper.openThreadDetail(activity, threadId, 0L, "", -1, 0, false);
+                            ThreadsJumpHelper.jumpToThread(activity, threadId, 0L, "", -1, 0, false);
                             activity.finish();
                             ForumsAnalyticsHelperKt.logPublishSuccess(forumName, Integer.toString(threadId));
                             ForumsAnalyticsHelperKt.logPostSuccess(EditThreadContentFragment.this.draftControl.getThreadTitle(), Integer.toString(threadId));

@@ -33,7 +33,7 @@ import io.galvafen.library.common.UIHelper;
 import io.galvafen.library.core.http.api.HttpResponseListener;
 import io.galvafen.library.core.http.response.HttpError;
 import io.galvafen.library.core.http.response.HttpResponse;
-import com.ixlalor.community.library.util.AndroidUtils;
+import io.galvafen.library.util.AndroidUtils;
 import io.galvafen.library.util.NetworkUtils;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ import net.ixlalor.forums.storage.database.LanguageManager;
 import net.ixlalor.forums.storage.preference.SharedPreferenceHelper;
 import net.ixlalor.forums.ui.activity.LanguageSelectActivity;
 import net.ixlalor.forums.ui.activity.NewSearchActivity;
-import net.ixlalor.forums.ui.activity.SelectForumsActivity;
+import net.ixlalor.forums.ui.activity.CustomizeCategoryActivity;
 import net.ixlalor.forums.ui.adapter.OrderAdapter;
 import net.ixlalor.forums.ui.fragment.base.BaseFragment;
 import net.ixlalor.forums.ui.widget.AdapterWidthListView;
@@ -1040,7 +1040,7 @@ public class ForumsFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void openSelectForums() {
-        z1(new Intent(q(), SelectForumsActivity.class));
+        z1(new Intent(q(), CustomizeCategoryActivity.class));
     }
 
     @Override

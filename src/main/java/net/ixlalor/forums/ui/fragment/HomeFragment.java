@@ -45,7 +45,7 @@ import io.galvafen.library.core.http.response.HttpError;
 import io.galvafen.library.core.http.response.HttpResponse;
 import io.galvafen.library.core.http.util.SpecialException;
 import io.galvafen.library.ui.adapter.LoopPageAdapter;
-import com.ixlalor.community.library.util.AndroidUtils;
+import io.galvafen.library.util.AndroidUtils;
 import io.galvafen.library.util.NetworkUtils;
 
 import java.util.ArrayList;
@@ -278,7 +278,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             Glide.with(imageView)
                     .load(ImageUrlUtil.addWidthParam(resource.getImg(), AndroidUtils.d(q())))
                     .apply(Constants.OPTION_LOADING_BANNER)
-                    .i0(new GifRequestListener())
+                    .listener(new GifRequestListener())
                     .into(imageView);
 
             bannerAdapter.v(imageView);
@@ -288,7 +288,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         bannerPager.setAdapter(bannerAdapter);
         // Starts the loop pager at the adapter's start position without animation, and the
         // indicator is set to match.
-        bannerPager.M(bannerAdapter.z(), false);
+        bannerPager.setCurrentItem(bannerAdapter.z(), false);
         bannerPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -338,7 +338,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             if ("thread".equals(resource.getType_name())) {
                 int threadId = resource.getThread_id();
                 if (threadId != 0) {
-                    ThreadsJumpHelper.openThread(q(), null, "Home", threadId, 0L);
+                    ThreadsJumpHelper.jumpToThreadOrFeedback(q(), null, "Home", threadId, 0L);
                     int index = indexOfThread(threadId);
                     ForumsAnalyticsHelperKt.logTopBanner(Integer.toString(index));
                 }
@@ -373,7 +373,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 }
 
                 if (threadId != 0) {
-                    ThreadsJumpHelper.openThread(q(), null, "Home", threadId, bestAnswerId);
+                    ThreadsJumpHelper.jumpToThreadOrFeedback(q(), null, "Home", threadId, bestAnswerId);
 
                 }
             }
@@ -722,7 +722,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // stale tip; onMissionParams sets them again.
         setCollectXpTips(false);
         missionParams = null;
-        MissionsHelper.instance.loadMissionList(q(), this::onMissionParams);
+        MissionsHelper.INSTANCE.loadMissionList(q(), this::onMissionParams);
     }
 
     private void loadUserInfo() {
@@ -787,7 +787,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             ((MainActivity) activity).onOpenAssignment();
         }
 
-        MissionsHelper.instance.clearSavedUserInfo();
+        MissionsHelper.INSTANCE.clearSavedUserInfo();
         Intent assignmentIntent = new Intent(q(), AssignmentActivity.class);
         assignmentIntent.putExtra("key_user_info", userInfo);
         attachMissionParams(assignmentIntent);
@@ -1017,7 +1017,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // Announcements with a thread id open that thread; an id of 0 opens the announcement URL
         // instead.
         if (threadId != 0) {
-            ThreadsJumpHelper.openThreadDetail(q(), threadId, 0L, "", -1, 0, false);
+            ThreadsJumpHelper.jumpToThread(q(), threadId, 0L, "", -1, 0, false);
             ForumsAnalyticsHelperKt.logClickThreadEntry("Home", Integer.toString(threadId));
 
         } else {

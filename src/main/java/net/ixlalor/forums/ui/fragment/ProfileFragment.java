@@ -24,7 +24,7 @@ import io.galvafen.library.core.event.BusProvider;
 import io.galvafen.library.core.http.api.HttpResponseListener;
 import io.galvafen.library.core.http.response.HttpResponse;
 import io.galvafen.library.util.NetworkUtils;
-import com.ixlalor.community.library.util.StringUtils;
+import io.galvafen.library.util.StringUtils;
 
 import java.util.ArrayList;
 

@@ -57,7 +57,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     private String searchWord;
 
     @Override
-    public void beforeInitView() {
+    public void readArguments() {
         rootView = getView();
         if (getActivity() instanceof CallBack){
             callBack = (CallBack)getActivity();
@@ -71,7 +71,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void initData() {
+    public void initContent() {
         // The loading view hides the container until the hot-word request finishes, or until the
         // no-network layout replaces it.
         showLoadingView();
@@ -97,7 +97,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         try {
             threadId = Integer.parseInt(searchHotWordDTO.getThread_id());
         } catch (Exception e) {
-            LogUtils.d(TAG, "getThreadsIdBySearchHotWordDTO error", e);
+            LogUtils.logErrorWithThrowable(TAG, "getThreadsIdBySearchHotWordDTO error", e);
         }
         return threadId;
     }
@@ -114,14 +114,14 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
             int threadId = parseThreadId(searchHotWordDTO);
             // Every argument after the thread id is a fixed default. Only the thread id comes from
             // the hot word.
-            ThreadsJumpHelper.openThread(getActivity(), threadId, 0, "", -1, 0, false);
+            ThreadsJumpHelper.jumpToThread(getActivity(), threadId, 0, "", -1, 0, false);
             ForumsAnalyticsHelperKt.logClickThreadEntry("Search page", searchHotWordDTO.getThread_id()
             );
         }
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         if (null != rootView) {
             loadingView = rootView.findViewById(R.id.view_loading);
             noNetworkLayout = rootView.findViewById(R.id.no_network_layout);
@@ -284,7 +284,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public int getLayoutResourceId() {
+    public int getLayoutResId() {
         return R.layout.fragment_search;
     }
 }

@@ -25,12 +25,12 @@ public class SearchNoContentFragment extends BaseFragment implements View.OnClic
     private View feedbackButton;
 
     @Override
-    public int getLayoutResourceId() {
+    public int getLayoutResId() {
         return R.layout.fragment_search_no_content;
     }
 
     @Override
-    public void initData() {
+    public void initContent() {
 
     }
 
@@ -77,12 +77,12 @@ public class SearchNoContentFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void beforeInitView() {
+    public void readArguments() {
         rootView = getView();
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         if (null != rootView) {
             newThreadButton = rootView.findViewById(R.id.action_new_thread);
             feedbackButton = rootView.findViewById(R.id.action_feedback);

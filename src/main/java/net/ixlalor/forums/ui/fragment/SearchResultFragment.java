@@ -90,7 +90,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
     private String userList;
 
     @Override
-    public void beforeInitView() {
+    public void readArguments() {
         rootView = getView();
         // Both lists are reset so that a new search cannot show the previous search's results.
         threadList = "";
@@ -108,7 +108,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void initData() {
+    public void initContent() {
         showLoadingView();
         if(NetworkUtils.isNetworkConnected(getActivity())) {
             requestThreads();
@@ -119,7 +119,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         if (null != rootView) {
             loadingView = rootView.findViewById(R.id.view_loading);
             noNetworkLayout = rootView.findViewById(R.id.no_network_layout);
@@ -174,7 +174,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public int getLayoutResourceId() {
+    public int getLayoutResId() {
         return R.layout.fragment_search_result;
     }
 

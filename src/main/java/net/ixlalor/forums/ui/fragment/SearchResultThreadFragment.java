@@ -21,7 +21,7 @@ import io.galvafen.library.common.UIHelper;
 import io.galvafen.library.core.http.api.HttpResponseListener;
 import io.galvafen.library.core.http.response.HttpError;
 import io.galvafen.library.core.http.response.HttpResponse;
-import com.ixlalor.community.library.util.AndroidUtils;
+import io.galvafen.library.util.AndroidUtils;
 import io.galvafen.library.util.NetworkUtils;
 import io.galvafen.library.util.gson.GsonUtils;
 
@@ -184,7 +184,7 @@ public class SearchResultThreadFragment extends BaseFragment implements SwipeRef
                 ThreadsJumpHelper.jumpToThread(q(), thread.getThreadId(), thread.getBestAnswerId(),
                         "", -1, 0, false);
             } else if (thread.getIs_feedback() == 1) {
-                ThreadsJumpHelper.jumpToFeedback(q(), thread.getThreadId(), 0L, 0);
+                ThreadsJumpHelper.jumpToFeedbackThread(q(), thread.getThreadId(), 0L, 0);
             }
             ForumsAnalyticsHelperKt.logClickThreadEntry("search result page",
                     Integer.toString(thread.getThreadId()));

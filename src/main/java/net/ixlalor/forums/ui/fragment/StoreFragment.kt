@@ -89,9 +89,9 @@ class StoreFragment : BaseFragment() {
     private fun startLogin() {
         if (NetworkUtils.isNetworkAvailable(context)) {
             if (!AccountHelperNew.isLoggedIn()) {
-                AccountHelperNew.startLogin(activity)
+                AccountHelperNew.startLogin(requireActivity())
             } else {
-                AccountHelperNew.loginByMethod(activity, { syncAccountCookies() }, "H5 store login")
+                AccountHelperNew.loginByMethod(requireActivity(), { syncAccountCookies() }, "H5 store login")
             }
             noNetworkLayout.visibility = View.GONE
         } else {
@@ -224,16 +224,16 @@ class StoreFragment : BaseFragment() {
     }
 
     override fun initViews() {
-        webView = view.findViewById(R.id.store_webview)
-        progressBar = view.findViewById(R.id.progress_bar)
-        noNetworkLayout = view.findViewById(R.id.no_network_layout)
+        webView = requireView().findViewById(R.id.store_webview)
+        progressBar = requireView().findViewById(R.id.progress_bar)
+        noNetworkLayout = requireView().findViewById(R.id.no_network_layout)
         refreshView = noNetworkLayout.findViewById(R.id.action_no_connection_refresh)
         refreshView.setOnClickListener{
             initContent()
         }
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         inflater?.inflate(R.menu.fragment_store_menu, menu)
         // The menu items are assigned only when a menu is supplied. Otherwise the lateinit fields
@@ -300,7 +300,7 @@ class StoreFragment : BaseFragment() {
         super.onDestroyView()
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         item?.let {
             when (it.itemId) {
                 R.id.action_shopping_cart -> runJavascript("javascript:")

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.squareup.otto.Subscribe;
 
 import net.ixlalor.forums.R;
-import net.ixlalor.forums.event.LanguageChangeEvent;
+import net.ixlalor.forums.event.ChangeLanguageEvent;
 
 /**
  * Thread list variant of the common list, opened as its own screen, so the menu button acts as a
@@ -43,7 +43,7 @@ public class ThreadListFragment extends CommonListFragment {
 	}
 
 	@Subscribe
-	public void onChangeLanguageEvent(LanguageChangeEvent event) {
+	public void onChangeLanguageEvent(ChangeLanguageEvent event) {
 		// Reload so thread titles and content come back in the newly chosen language.
 		reloadData();
 	}

@@ -67,14 +67,14 @@ class CheckInDayView : RelativeLayout {
         view.setImageDrawable(null)
         view.setAnimation(CHECK_IN_ANIM_LOTTIE)
         view.isVisible = true
-        view.s()
-        view.g(object : AnimatorListenerAdapter() {
+        view.playAnimation()
+        view.addAnimatorListener(object : AnimatorListenerAdapter() {
             // When the Lottie animation ends, the static checked icon and dark text colour take
             // its place.
             override fun onAnimationEnd(animation: Animator?) {
                 view.setImageResource(R.drawable.ic_check_in_day_checked)
                 dayOfWeek.setTextColor(getColor(R.color.oneplus_contorl_text_color_primary_dark))
-                view.t()
+                view.removeAllAnimatorListeners()
             }
         })
     }
@@ -103,7 +103,7 @@ class CheckInDayView : RelativeLayout {
                 })
                 start()
             }
-            day.setNeedAnim(false)
+            day.isNeedAnim = false
         }
     }
 

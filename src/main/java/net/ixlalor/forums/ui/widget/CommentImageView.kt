@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.target.CustomTarget
 import com.ixlalor.community.library.image.ImageSizeCache
-import com.ixlalor.community.library.util.AndroidUtils
+import io.galvafen.library.util.AndroidUtils
 import java.lang.ref.WeakReference
 import net.ixlalor.forums.CommunityApplication
 import net.ixlalor.forums.R

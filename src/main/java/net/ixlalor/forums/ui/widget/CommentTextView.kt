@@ -28,7 +28,7 @@ class CommentTextView : TextView {
     }
 
     override fun setText(text: CharSequence?, type: BufferType?) {
-        var t = if (text != null) EmojiUtils.parseEmoji(text.toString()) else null
+        var t: CharSequence? = if (text != null) EmojiUtils.parseEmoji(text.toString()) else null
         // Link handling is set only when there is text and clickLinkable is on; turning it off
         // later leaves the movement method set.
         if (t != null && clickLinkable) {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.ixlalor.community.library.util.isNotInstanceOf
+import com.ixlalor.community.library.util.not
 import net.ixlalor.forums.R
 import net.ixlalor.forums.dto.Medal
 import kotlin.ranges.coerceAtMost
@@ -21,7 +21,7 @@ class MedalLilliputLayout constructor(context: Context?, attrs: AttributeSet?) :
         if (newCount == 0) {
             // An empty list shows one text placeholder, inflated only if it is not already the
             // first child.
-            if (childCount <= 0 || getChildAt(0).isNotInstanceOf(TextView::class)) {
+            if (childCount <= 0 || getChildAt(0).not(TextView::class)) {
                 removeAllViews()
                 addView(inflater.inflate(R.layout.small_medal_empty_text, this, false))
             }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import com.ixlalor.platform.library.debug.Trace;
 
 import io.galvafen.library.AppManager;
-import com.ixlalor.community.library.util.AndroidUtils;
+import io.galvafen.library.util.AndroidUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -51,7 +51,7 @@ internal class AppRemoteDataSource(private val api: AppApi) : IAppRemoteDataSour
         }
     }
 
-    override fun requestHepAuth(requestData: RequestParamsUtil.HepAuthData, result: AccountResult<String>) {
+    override fun requestHepAuth(requestData: RequestParamsUtil.HepAuthData?, result: AccountResult<String>) {
         CoroutineScope(DispatcherProvider.main()).launch {
             flow {
                 val map = RequestParamsUtil.requestHepAuth(requestData)

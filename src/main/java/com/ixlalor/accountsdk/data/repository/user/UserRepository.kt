@@ -67,7 +67,7 @@ class UserRepository private constructor() : IUserRepository {
                 context.startService(intent)
             } else {
                 //接收广播，执行登出操作
-                AccountSDKReceiver.getInstance().handleLogoutAction()
+                AccountSDKReceiver.instance.handleLogoutAction()
                 //跳到登录界面
                 LoginCommonActivity.startActivity(context, LoginCategory.LOGIN, OPAccountConfigProxy.accountLoginUrl(), null)
             }

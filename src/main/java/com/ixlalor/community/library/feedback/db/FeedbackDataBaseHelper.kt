@@ -117,7 +117,7 @@ class FeedbackDataBaseHelper private constructor(private val context: Context) {
         }
     }
 
-    fun queryByLogPath(logPath: String, block: (FeedbackLogInfo) -> Unit, launchInScope: Boolean) {
+    fun queryByLogPath(logPath: String, block: (FeedbackLogInfo?) -> Unit, launchInScope: Boolean) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             GlobalScope.launch {
                 val result = dao.getLogById(logPath)
@@ -144,7 +144,7 @@ class FeedbackDataBaseHelper private constructor(private val context: Context) {
 
     fun queryByLogPathAfterCapture(
         logPath: String,
-        block: (FeedbackLogInfo) -> Unit,
+        block: (FeedbackLogInfo?) -> Unit,
         launchInScope: Boolean
     ) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -168,7 +168,7 @@ class FeedbackDataBaseHelper private constructor(private val context: Context) {
 
     fun queryByThreadId(
         threadId: String,
-        block: (FeedbackLogInfo) -> Unit,
+        block: (FeedbackLogInfo?) -> Unit,
         launchInScope: Boolean
     ) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -192,7 +192,7 @@ class FeedbackDataBaseHelper private constructor(private val context: Context) {
 
     fun queryByUploadNotificationId(
         uploadNotificationId: String,
-        block: (FeedbackLogInfo) -> Unit,
+        block: (FeedbackLogInfo?) -> Unit,
         launchInScope: Boolean
     ) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -217,7 +217,7 @@ class FeedbackDataBaseHelper private constructor(private val context: Context) {
     /**
      * Delivers every stored log; an empty table gives block an empty list.
      */
-    fun getList(block: (List<FeedbackLogInfo>) -> Unit, launchInScope: Boolean) {
+    fun getList(block: (List<FeedbackLogInfo>?) -> Unit, launchInScope: Boolean) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             GlobalScope.launch {
                 val list = dao.getAllLogs()

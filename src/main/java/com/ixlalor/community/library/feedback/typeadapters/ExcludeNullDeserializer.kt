@@ -9,13 +9,13 @@ import java.lang.reflect.Type
 internal class ExcludeNullDeserializer<T : Any> : JsonDeserializer<List<T>> {
 
     /**
-     * Delegates to the separate gson2 instance so this adapter is not re-entered for the same list
+     * Delegates to the separate gson instance (without this adapter) so this adapter is not re-entered for the same list
      * type, then drops null entries from the parsed list.
      */
     override fun deserialize(
         json: JsonElement,
         typeOfT: Type,
         context: JsonDeserializationContext
-    ) = FeedbackParser.gson2.fromJson<List<T>>(json, typeOfT).filterNotNull()
+    ) = FeedbackParser.gson.fromJson<List<T>>(json, typeOfT).filterNotNull()
 
 }

@@ -6,7 +6,7 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import okio.Buffer
 import okio.BufferedSink
-import okio.Okio
+import okio.source
 
 object ProgressRequestBody {
 
@@ -23,7 +23,7 @@ object ProgressRequestBody {
             override fun writeTo(sink: BufferedSink) {
                 // Each writeTo call reads the file again from the start; use closes the source
                 // even when a write throws.
-                Okio.source(this@asProgressRequestBody).use {
+                this@asProgressRequestBody.source().use {
                     val buffer = Buffer()
                     // The total is the file length at write time, sent with every progress report.
                     val totalLength = contentLength()

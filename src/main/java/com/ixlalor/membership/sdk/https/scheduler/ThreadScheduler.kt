@@ -16,9 +16,9 @@ object ThreadScheduler {
      */
     @JvmStatic
     fun <T> compose(): ObservableTransformer<T, T> = ObservableTransformer {
-        // Subscription and disposal run on the scheduler from Schedulers.b(); downstream results
-        // are delivered on the scheduler from AndroidSchedulers.a().
-        it.subscribeOn(Schedulers.b()).unsubscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.a())
+        // Subscription and disposal run on the scheduler from Schedulers.io(); downstream results
+        // are delivered on the scheduler from AndroidSchedulers.mainThread().
+        it.subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
     }
 
 

@@ -27,13 +27,13 @@ class EvaluateClickableSpan(
                 // State 2 is set before the request so the view shows progress while it runs.
                 setState(2, holder)
 
-                val post = postDTO
+                val post = this.post
 
                 // The vote sent is true for a useful click, false for a useless click, and keeps
                 // the current flag for retry.
                 PostModule.sendUsefulRequest(post.threadId, post.postId,
                         flagged && (type != Type.TYPE_USELESS) || (type == Type.TYPE_USEFUL),
-                        AccountHelperNew.getToken(), object : HttpResponseListener {
+                        AccountHelperNew.getToken(), object : HttpResponseListener() {
                     override fun onSuccess(response: HttpResponse) {
                         val dto = response.convert(EvaluateResultDTO::class.java)
                         // A positive code picks state 4 for a useful vote and 8 otherwise; -1
@@ -51,7 +51,7 @@ class EvaluateClickableSpan(
                         }
                     }
 
-                    override fun onError(error: HttpError) {
+                    override fun onFailure(error: HttpError) {
                         flagged = flagged && (type != Type.TYPE_USELESS) || (type == Type.TYPE_USEFUL)
                         setState(16, holder)
                     }

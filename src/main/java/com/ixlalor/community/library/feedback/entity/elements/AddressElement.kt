@@ -91,7 +91,7 @@ class AddressElement : Element<ElementAddressDataBinding>() {
             ).get(FeedbackItemViewModel::class.java)
             // The observer is tied to the activity's lifecycle, not to this binding, so the
             // callback uses the handler of the first binding.
-            mFeedbackItemViewModel.selectedAddress.n(ctx, object : Observer<String> {
+            mFeedbackItemViewModel.selectedAddress.observe(ctx, object : Observer<String> {
                 override fun a(address: String) {
                     inputText.set(address.trim())
                     notifyHandler(viewDataBinding.handler)

@@ -29,7 +29,7 @@ class AppSelectorElement : Element<ElementAppSelectorDataBinding>() {
             val ctx = viewDataBinding.root.context
             if (ctx is FragmentActivity) {
                 mFeedbackItemViewModel = ViewModelProvider(ctx, ViewModelProvider.AndroidViewModelFactory.getInstance((ctx).application)).get(FeedbackItemViewModel::class.java)
-                mFeedbackItemViewModel.selectedApp.n(ctx, object : Observer<AppInfo> {
+                mFeedbackItemViewModel.selectedApp.observe(ctx, object : Observer<AppInfo> {
                     // A null app is passed through, which clears the selection shown.
                     override fun a(appInfo: AppInfo?) {
                         getSelectedApp().set(appInfo)

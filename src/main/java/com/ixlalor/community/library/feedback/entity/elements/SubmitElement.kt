@@ -53,7 +53,7 @@ class SubmitElement : Element<ElementSubmitDataBinding>() {
             ViewModelProvider.AndroidViewModelFactory.getInstance(activity.application)
         ).get(FeedbackItemViewModel::class.java)
 
-        viewModel.logPath.n(activity, Observer { logSize ->
+        viewModel.logPath.observe(activity, Observer { logSize ->
             if (logSize == null) {
                 stateContext?.moveToPreviousState()
 
@@ -70,7 +70,7 @@ class SubmitElement : Element<ElementSubmitDataBinding>() {
             }
         })
 
-        viewModel.photoPath.n(activity, Observer { photoSize ->
+        viewModel.photoPath.observe(activity, Observer { photoSize ->
             if (photoSize == null) {
                 stateContext?.moveToPreviousState()
 

@@ -95,7 +95,7 @@ class ErrorHandlerCallAdapterFactory private constructor() : CallAdapter.Factory
                         // error.
                         if (e is ForumException) {
                             throw e
-                        } else if (ExceptionUtils.getRootCause(e) is CertificateNotYetValidException) {
+                        } else if (ExceptionUtils.findRootCause(e) is CertificateNotYetValidException) {
                             throw ForumSSLHandshakeException().withCause(e)
                         } else if (e is IOException) { // 网络错误
                             throw ForumNetException().withCause(e)
@@ -131,7 +131,7 @@ class ErrorHandlerCallAdapterFactory private constructor() : CallAdapter.Factory
                         override fun onFailure(call: Call<R>, t: Throwable) {
                             // The SSL checks come first because SSLHandshakeException is also an
                             // IOException.
-                            if (ExceptionUtils.getRootCause(t) is CertificateNotYetValidException
+                            if (ExceptionUtils.findRootCause(t) is CertificateNotYetValidException
                                     || t is SSLHandshakeException) {
                                 failWithoutResponse(callback, call,
                                         ForumSSLHandshakeException().withCause(t))

@@ -1,0 +1,4 @@
+package net.ixlalor.forums.dto;
+
+public class FeedbackLogLocationDetailDTO {
+}

@@ -1,0 +1,196 @@
+/*
+ * Stand-in (not the real server): the endpoints of the forum API stand-in (ForumApi) and the JSON
+ * views of its rows (users, navigation, threads, posts) in the shapes that program B parses.
+ */
+package stubs.api;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.Comparator;
+import java.util.List;
+
+final class ForumRoutes {
+    private ForumRoutes() {
+    }
+
+    static void register(ForumApi api) {
+        Store s = api.store;
+
+        // start: the country of the device, the feedback settings, the opening screen, the store
+        api.route("GET", "getGeoip.php", req -> Seed.obj("geoip_country_code", "US", "geoip_country_name", "United States"));
+        api.route("GET", "feedback/config", req -> Seed.obj("type", 0, "logUploadUrl", "", "forumFmsUrl", ""));
+        api.route("GET", "open-screen/Screen", req -> Seed.obj("type", 1, "img", "", "resolution", "", "typeValue", ""));
+        api.route("GET", "store/options", req -> Seed.obj("data",
+                Seed.obj("homePageUrl", "", "homePageSwitch", "off", "isDefaultHomePage", 0)));
+
+        // users
+        api.route("GET", "users", req -> userDetail(s, req.uid(), req.viewer()));
+        api.route("GET", "users/{id}", req -> {
+            long id = req.pathNum("id");
+            if (s.get("user", id) == null) throw new ForumApi.Fail(404, "The requested user could not be found.");
+            return userDetail(s, id, req.viewer());
+        });
+
+        // forum home and sections
+        api.route("GET", "navigation", req -> navigation(s, req.viewer()));
+        api.route("GET", "index/notice", req -> {
+            JsonArray data = new JsonArray();
+            for (JsonObject n : s.all("notice")) data.add(Seed.obj("thread_id", Store.num(n, "thread_id"),
+                    "title", Store.str(n, "title"), "url", Store.str(n, "url")));
+            return Seed.obj("data", data);
+        });
+        api.route("GET", "index-resource", req -> {
+            JsonArray items = new JsonArray();
+            for (JsonObject r : s.all("resource")) {
+                JsonObject item = Seed.obj("id", Store.num(r, "id"), "img", Store.str(r, "img"), "imgurl", Store.str(r, "imgurl"),
+                        "titleurl", "", "type", Store.num(r, "type"), "user_id", 0, "displayorder", 0, "isindex", 1,
+                        "author", "", "post_date", "", "tag", "", "tagurl", "", "thread_id", Store.num(r, "thread_id"),
+                        "create_time", Store.num(r, "ctime") / 1000, "type_name", Store.str(r, "type_name"),
+                        "author_id", 0, "author_link", "", "author_avatar", "", "title", Store.str(r, "title"));
+                JsonObject t = s.get("thread", Store.num(r, "thread_id"));
+                if (t != null) item.add("thread", thread(s, t, req.viewer()));
+                items.add(item);
+            }
+            return Seed.obj("items", items);
+        });
+        api.route("GET", "index-recent-threads", req -> threadPage(s, s.all("thread"), req, null));
+        api.route("GET", "threads", req -> {
+            long forum = req.num("forum_id", 0);
+            return threadPage(s, s.find("thread", t -> forum == 0 || Store.num(t, "forum") == forum), req,
+                    forum == 0 ? null : element(s, s.get("node", forum), req.viewer()));
+        });
+    }
+
+    // --- views ---
+
+    static JsonObject userDetail(Store s, long id, long viewer) {
+        return Seed.obj("user", user(s, id, viewer), "medalList", new JsonArray());
+    }
+
+    static JsonObject user(Store s, long id, long viewer) {
+        JsonObject u = s.get("user", id);
+        if (u == null) return null;
+        JsonObject out = Seed.obj("user_id", id, "username", Store.str(u, "username"), "user_title", Store.str(u, "title"),
+                "user_xp", Store.num(u, "xp"), "user_register_date", Store.num(u, "register_date"),
+                "user_last_seen_date", Store.num(u, "last_seen"),
+                "user_message_count", s.find("post", p -> Store.num(p, "uid") == id).size(),
+                "user_like_count", likesOf(s, id), "user_is_followed", viewer != 0 && s.linked("follow", viewer, id),
+                "gender", Store.str(u, "gender"), "user_dob_day", Store.num(u, "dob_day"),
+                "user_dob_month", Store.num(u, "dob_month"), "country_code", "US");
+        if (viewer == id) {
+            out.addProperty("user_email", Store.str(u, "email"));
+            out.addProperty("user_unread_notification_count", s.find("alert", a -> Store.num(a, "to") == id && !a.get("read").getAsBoolean()).size());
+            out.addProperty("user_unread_conversation_count", 0);
+        }
+        out.add("links", Seed.obj("avatar", Store.str(u, "avatar"), "avatar_big", Store.str(u, "avatar"),
+                "avatar_small", Store.str(u, "avatar"), "followers", String.valueOf(s.sources("follow", id).size()),
+                "followings", String.valueOf(s.targets("follow", id).size()), "user_flag", new JsonArray()));
+        return out;
+    }
+
+    private static int likesOf(Store s, long uid) {
+        int n = 0;
+        for (JsonObject p : s.find("post", p -> Store.num(p, "uid") == uid)) n += s.sources("like", Store.num(p, "id")).size();
+        return n;
+    }
+
+    static JsonObject navigation(Store s, long viewer) {
+        JsonArray elements = new JsonArray();
+        List<JsonObject> nodes = s.all("node");
+        nodes.sort(Comparator.comparingLong(n -> Store.num(n, "id")));
+        for (JsonObject n : nodes) elements.add(element(s, n, viewer));
+        JsonObject first = nodes.stream().filter(n -> "forum".equals(Store.str(n, "type"))).findFirst().orElse(null);
+        return Seed.obj("elements", elements, "elements_count", elements.size(), "newMember", false,
+                "defaultNode", first == null ? null : Seed.obj("forum_id", Store.num(first, "id"), "forum_title", Store.str(first, "title")),
+                "supportForumIds", new JsonArray());
+    }
+
+    static JsonObject element(Store s, JsonObject n, long viewer) {
+        if (n == null) return null;
+        long id = Store.num(n, "id");
+        boolean category = "category".equals(Store.str(n, "type"));
+        JsonObject e = Seed.obj("navigation_id", id, "navigation_parent_id", Store.num(n, "parent"),
+                "navigation_type", Store.str(n, "type"),
+                "has_sub_elements", !s.find("node", c -> Store.num(c, "parent") == id).isEmpty(),
+                "is_show_language_filter", false, "permissions", Seed.obj("create_thread", !category && viewer != 0));
+        if (category) {
+            e.addProperty("category_id", id);
+            e.addProperty("category_title", Store.str(n, "title"));
+        } else {
+            e.addProperty("forum_id", id);
+            e.addProperty("forum_title", Store.str(n, "title"));
+        }
+        return e;
+    }
+
+    /** One page of threads, sticky ones first, newest activity first. */
+    static JsonObject threadPage(Store s, List<JsonObject> rows, ForumApi.Req req, JsonObject forum) {
+        rows.sort(Comparator.<JsonObject, Boolean>comparing(t -> !t.get("sticky").getAsBoolean())
+                .thenComparing(Comparator.comparingLong((JsonObject t) -> lastActivity(s, t)).reversed()));
+        JsonArray threads = new JsonArray();
+        int from = Math.min(rows.size(), (req.page() - 1) * req.limit());
+        for (JsonObject t : rows.subList(from, Math.min(rows.size(), from + req.limit()))) threads.add(thread(s, t, req.viewer()));
+        JsonObject out = Seed.obj("threads", threads, "threads_total", rows.size());
+        if (forum != null) out.add("forum", forum);
+        return out;
+    }
+
+    static long lastActivity(Store s, JsonObject t) {
+        long id = Store.num(t, "id");
+        long last = Store.num(t, "created");
+        for (JsonObject p : s.find("post", p -> Store.num(p, "thread") == id)) last = Math.max(last, Store.num(p, "created"));
+        return last;
+    }
+
+    static List<JsonObject> postsOf(Store s, long thread) {
+        List<JsonObject> posts = s.find("post", p -> Store.num(p, "thread") == thread);
+        posts.sort(Comparator.comparingLong((JsonObject p) -> Store.num(p, "created")).thenComparingLong(p -> Store.num(p, "id")));
+        return posts;
+    }
+
+    static JsonObject thread(Store s, JsonObject t, long viewer) {
+        long id = Store.num(t, "id");
+        long uid = Store.num(t, "uid");
+        JsonObject forum = s.get("node", Store.num(t, "forum"));
+        JsonObject creator = s.get("user", uid);
+        List<JsonObject> posts = postsOf(s, id);
+        JsonObject out = Seed.obj("thread_id", id, "forum_id", Store.num(t, "forum"), "forum_title", Store.str(forum, "title"),
+                "creator_user_id", uid, "creator_username", Store.str(creator, "username"),
+                "thread_title", Store.str(t, "title"), "thread_create_date", Store.num(t, "created"),
+                "thread_view_count", Store.num(t, "views"), "thread_post_count", posts.size(),
+                "thread_is_followed", viewer != 0 && s.linked("followThread", viewer, id),
+                "thread_is_sticky", t.get("sticky").getAsBoolean(), "thread_is_ignore_language", false,
+                "best_answer_id", Store.num(t, "best_answer"), "is_answer_forum", false,
+                "mark_any_post_as_best_answer", false, "thread_is_feedback", t.get("feedback").getAsBoolean(),
+                "links", Seed.obj("permalink", ForumApi.site() + "threads/" + id, "poster_avatar", Store.str(creator, "avatar")),
+                "permissions", Seed.obj("view", true, "edit", viewer == uid, "delete", viewer == uid,
+                        "follow", viewer != 0, "post", viewer != 0, "upload_attachment", viewer != 0));
+        if (!posts.isEmpty()) out.add("first_post", post(s, posts.get(0), 1, viewer));
+        return out;
+    }
+
+    static JsonObject post(Store s, JsonObject p, int position, long viewer) {
+        long id = Store.num(p, "id");
+        long uid = Store.num(p, "uid");
+        JsonObject poster = s.get("user", uid);
+        JsonObject thread = s.get("thread", Store.num(p, "thread"));
+        String body = Store.str(p, "body");
+        return Seed.obj("post_id", id, "thread_id", Store.num(p, "thread"), "position", position,
+                "poster_user_id", uid, "poster_username", Store.str(poster, "username"),
+                "post_body", body, "post_body_html", html(body), "post_body_plain_text", body,
+                "post_create_date", Store.num(p, "created"), "post_like_count", s.sources("like", id).size(),
+                "post_is_liked", viewer != 0 && s.linked("like", viewer, id),
+                "is_best_answer", Store.num(thread, "best_answer") == id ? 1 : 0, "sticky", 0, "tail", "",
+                "task_award_xp_fee", 0, "task_post_xp_fee", 0, "send_request", false, "attachments", new JsonArray(),
+                "links", Seed.obj("permalink", ForumApi.site() + "posts/" + id, "poster_avatar", Store.str(poster, "avatar"),
+                        "poster_flag", new JsonArray()),
+                "permissions", Seed.obj("report", viewer != 0 && viewer != uid));
+    }
+
+    /** A post's text as HTML: escaped, with its line breaks kept. */
+    static String html(String body) {
+        if (body == null) return "";
+        return body.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\n", "<br />");
+    }
+}

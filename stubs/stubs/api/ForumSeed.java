@@ -1,0 +1,62 @@
+/*
+ * Stand-in (not the real server): the seed data of the forum API stand-in (ForumApi); its header
+ * names what is in it.
+ */
+package stubs.api;
+
+import com.google.gson.JsonObject;
+
+final class ForumSeed {
+    private ForumSeed() {
+    }
+
+    /** Seconds since the epoch, the forum's dates. */
+    static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    static void load(ForumApi api) {
+        Store s = api.store;
+        user(api, 201, "Dana", "token-dana");
+        user(api, 202, "Eli", "token-eli");
+        s.add("node", Seed.obj("id", 30, "parent", 0, "type", "category", "title", "Phones"));
+        s.add("node", Seed.obj("id", 301, "parent", 30, "type", "forum", "title", "Announcements"));
+        s.add("node", Seed.obj("id", 302, "parent", 30, "type", "forum", "title", "General"));
+        thread(s, 401, 501, 301, 201, "Welcome to the forums", "Read the rules, then say hello.", true);
+        thread(s, 402, 502, 302, 202, "Battery after the update", "It lasts a day and a half now.", false);
+        post(s, 511, 401, 202, "Hello everyone!");
+        post(s, 512, 402, 201, "Same here, much better.");
+        s.add("notice", Seed.obj("id", 51, "title", "The forums are open", "thread_id", 401, "url", ""));
+        s.add("resource", Seed.obj("id", 61, "type", 1, "type_name", "thread", "thread_id", 401,
+                "title", "Welcome to the forums", "img", "", "imgurl", ""));
+    }
+
+    /** A new user (its id is the user id); a null name gives "User <id>". */
+    static long newUser(ForumApi api, String name) {
+        long id = api.store.newId();
+        api.store.add("user", userRow(id, name == null ? "User " + id : name));
+        return id;
+    }
+
+    private static void user(ForumApi api, long id, String name, String token) {
+        api.store.add("user", userRow(id, name));
+        api.bindToken(token, id);
+    }
+
+    private static JsonObject userRow(long id, String name) {
+        return Seed.obj("id", id, "username", name, "register_date", now(), "last_seen", now(), "xp", 0,
+                "title", "Member", "gender", "", "dob_day", 0, "dob_month", 0, "email", "", "avatar", "");
+    }
+
+    /** A thread and its first post. */
+    static JsonObject thread(Store s, long id, long firstPost, long forum, long uid, String title, String body, boolean sticky) {
+        JsonObject t = s.add("thread", Seed.obj("id", id, "forum", forum, "uid", uid, "title", title,
+                "created", now(), "views", 0, "sticky", sticky, "feedback", false, "best_answer", 0));
+        post(s, firstPost, id, uid, body);
+        return t;
+    }
+
+    static JsonObject post(Store s, long id, long thread, long uid, String body) {
+        return s.add("post", Seed.obj("id", id, "thread", thread, "uid", uid, "body", body, "created", now()));
+    }
+}
