@@ -46,17 +46,17 @@ fun setMainImageFromUri(imageItem: ImageItem, uri: Uri) {
     // Nothing is loaded while mainContent is null.
     imageItem.mainContent?.let {mediaView ->
         Glide.with(mediaView).load(uri)
-            .v0(object : RequestListener<Drawable>{
+            .listener(object : RequestListener<Drawable>{
                 // Returning false marks the failure unhandled, so Glide still runs the target's
                 // own failure handling after the log.
-                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                     LogUtils.logErrorWithTag("loadImage", "setMainImageFromMedia onLoadFailed $e")
 
                     return false
                 }
 
                 // Returning false lets Glide set the drawable into mediaView as usual.
-                override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                     return false
                 }
             })

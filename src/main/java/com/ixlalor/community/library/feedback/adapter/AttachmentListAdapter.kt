@@ -35,6 +35,6 @@ class AttachmentListAdapter : RecyclerView.Adapter<AttachmentViewHolder>() {
     /**
      * Each attachment supplies its own layout id, which becomes the view type used to inflate it.
      */
-    override fun getItemViewType(position: Int) = attachments[position].layoutId()
+    override fun getItemViewType(position: Int) = attachments[position].layoutId
 
 }

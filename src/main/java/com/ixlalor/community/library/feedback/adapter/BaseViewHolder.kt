@@ -15,6 +15,6 @@ class BaseViewHolder(private val binding: ViewDataBinding, private val feedbackE
         binding.setVariable(BR.feedbackElementHandler, feedbackElementHandler)
         result.bind(binding)
         // Runs after the element has set its variables.
-        binding.q()
+        binding.executePendingBindings()
     }
 }

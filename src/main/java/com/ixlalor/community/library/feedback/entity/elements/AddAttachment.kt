@@ -13,7 +13,7 @@ class AddAttachment : IAttachment {
      * here alone would make the list add a second add tile.
      */
     private var attachmentKey = "add_attachment_key"
-    override fun getLayoutRes(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_feedback_attachment_add
     }
 
@@ -37,7 +37,7 @@ class AddAttachment : IAttachment {
         this.handler = handler
     }
 
-    override fun getKey(): String {
+    override val key: String get() {
         return attachmentKey
     }
 }

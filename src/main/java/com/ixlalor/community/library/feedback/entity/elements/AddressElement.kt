@@ -31,7 +31,7 @@ class AddressElement : Element<ElementAddressDataBinding>() {
 
     init {
         // Fades the detail title in or out as the detail text gets filled or cleared
-        detailText.b(object : Observable.OnPropertyChangedCallback() {
+        detailText.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 if (sender is ObservableField<*>) {
                     val s = sender.get()
@@ -66,7 +66,7 @@ class AddressElement : Element<ElementAddressDataBinding>() {
         })
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_feedback_address
     }
 
@@ -92,7 +92,7 @@ class AddressElement : Element<ElementAddressDataBinding>() {
             // The observer is tied to the activity's lifecycle, not to this binding, so the
             // callback uses the handler of the first binding.
             mFeedbackItemViewModel.selectedAddress.observe(ctx, object : Observer<String> {
-                override fun a(address: String) {
+                override fun onChanged(address: String) {
                     inputText.set(address.trim())
                     notifyHandler(viewDataBinding.handler)
                 }

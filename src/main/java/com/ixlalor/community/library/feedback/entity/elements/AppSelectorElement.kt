@@ -17,7 +17,7 @@ class AppSelectorElement : Element<ElementAppSelectorDataBinding>() {
     @Transient
     private var selectedApp = ObservableField<AppInfo>()
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_feedback_app_selector
     }
 
@@ -31,7 +31,7 @@ class AppSelectorElement : Element<ElementAppSelectorDataBinding>() {
                 mFeedbackItemViewModel = ViewModelProvider(ctx, ViewModelProvider.AndroidViewModelFactory.getInstance((ctx).application)).get(FeedbackItemViewModel::class.java)
                 mFeedbackItemViewModel.selectedApp.observe(ctx, object : Observer<AppInfo> {
                     // A null app is passed through, which clears the selection shown.
-                    override fun a(appInfo: AppInfo?) {
+                    override fun onChanged(appInfo: AppInfo) {
                         getSelectedApp().set(appInfo)
                         notifyHandler(viewDataBinding.handler)
                     }

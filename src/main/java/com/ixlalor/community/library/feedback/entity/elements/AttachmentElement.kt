@@ -60,7 +60,7 @@ class AttachmentElement : Element<ElementAttachmentDataBinding>() {
     private fun removeMediaItem(field: ObservableField<MediaItem>) {
         field.get()?.let {
              // The view model must already be set by bind, or this lateinit access throws.
-             feedbackItemViewModel.mediaItems.l()?.remove(it)
+             feedbackItemViewModel.mediaItems.value?.remove(it)
              binding?.handler?.addMediaItem(it)
         }
     }
@@ -96,7 +96,7 @@ class AttachmentElement : Element<ElementAttachmentDataBinding>() {
         }
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_feedback_attachment
     }
 

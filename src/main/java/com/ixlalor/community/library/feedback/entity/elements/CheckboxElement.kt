@@ -11,7 +11,7 @@ class CheckboxElement : Element<ElementCheckboxDataBinding>() {
     @Transient
     private var checked = ObservableBoolean(false)
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_feedback_checkbox
     }
 
@@ -20,7 +20,7 @@ class CheckboxElement : Element<ElementCheckboxDataBinding>() {
         viewDataBinding.setElement(this)
         // Each bind adds another callback to the same field, and every callback notifies the
         // latest binding's handler.
-        checked.b(object : Observable.OnPropertyChangedCallback() {
+        checked.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 notifyHandler(mViewDataBinding.handler)
             }

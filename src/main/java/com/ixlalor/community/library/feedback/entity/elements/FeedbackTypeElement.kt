@@ -16,7 +16,7 @@ class FeedbackTypeElement : ElementGroup<ElementFeedbackTypeDataBinding>() {
     var selectedValue = ObservableField<String>()
         private set
 
-    override fun getLayoutId(): Int = R.layout.item_feedback_type
+    override val layoutId: Int get() = R.layout.item_feedback_type
     override fun bind(viewDataBinding: ElementFeedbackTypeDataBinding) {
         feedbackTypeBinding = viewDataBinding
         viewDataBinding.setVariable(BR.element, this)

@@ -7,7 +7,7 @@ import com.ixlalor.community.library.R
  * Displays a prompt only. bind hands the element to the layout and keeps no state.
  */
 class FillPromptElement : Element<ElementFillPromptDataBinding>() {
-    override fun getLayoutId(): Int = R.layout.item_feedback_fill_prompt
+    override val layoutId: Int get() = R.layout.item_feedback_fill_prompt
     override fun bind(viewDataBinding: ElementFillPromptDataBinding) {
         viewDataBinding.setElement(this)
     }

@@ -70,7 +70,7 @@ class InputTextElement : Element<ElementInputTextDataBinding>() {
 
     @Transient
     private var textLength: Int = 0
-    override fun getLayoutId(): Int = R.layout.item_feedback_input_text
+    override val layoutId: Int get() = R.layout.item_feedback_input_text
     override fun bind(viewDataBinding: ElementInputTextDataBinding) {
         val params = viewDataBinding.cl.layoutParams as ViewGroup.MarginLayoutParams
         // Only the "subject" field gets a 9dp top margin. Every field gets a bottom margin of 0.

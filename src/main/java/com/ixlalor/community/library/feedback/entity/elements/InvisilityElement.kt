@@ -9,7 +9,7 @@ class InvisilityElement : Element<ViewDataBinding>() {
 
     lateinit var answer: String
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return -1
     }
 

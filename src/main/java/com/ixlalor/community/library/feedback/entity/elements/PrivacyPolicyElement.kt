@@ -47,7 +47,7 @@ class PrivacyPolicyElement : Element<ElementPrivacyPolicyDataBinding>() {
 
     @Transient
     private lateinit var mViewDataBinding: ElementPrivacyPolicyDataBinding
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.item_feedback_privacy_policy
     }
 
@@ -63,8 +63,8 @@ class PrivacyPolicyElement : Element<ElementPrivacyPolicyDataBinding>() {
         }
         // If no message is available, resolvedText keeps its previous value, which starts out
         // empty.
-        if (viewModel != null && viewModel!!.message != null && viewModel!!.message!!.l() != null) {
-            resolvedText = viewModel!!.message!!.l() as String
+        if (viewModel != null && viewModel!!.message != null && viewModel!!.message!!.value != null) {
+            resolvedText = viewModel!!.message!!.value as String
         }
         agreed.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {

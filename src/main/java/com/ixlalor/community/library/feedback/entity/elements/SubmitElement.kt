@@ -91,7 +91,7 @@ class SubmitElement : Element<ElementSubmitDataBinding>() {
 
         // The log file is deleted from disk before the path is cleared. Clearing a photo only
         // clears its path.
-        val logPath = viewModel.logPath.l()
+        val logPath = viewModel.logPath.value
 
         if (logPath != null) {
             val file = File(logPath)

@@ -1,0 +1,74 @@
+package net.ixlalor.forums.ui.activity;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import io.galvafen.library.common.UIHelper;
+
+import java.util.List;
+
+import net.ixlalor.forums.R;
+import net.ixlalor.forums.entity.AbstractThreadEntity;
+import net.ixlalor.forums.entity.QuoteEntity;
+import net.ixlalor.forums.ui.activity.base.BaseActivity;
+import net.ixlalor.forums.util.CommonDraftControl;
+import net.ixlalor.forums.util.EmojiUtils;
+import net.ixlalor.forums.util.ReplyDraftControl;
+
+/**
+ * A reply to a thread ("thread_obj"), with the posts it quotes ("key_quote_content") before it;
+ * the reply's position comes back in key_post_position.
+ */
+public class EditPostActivity extends BaseActivity {
+    private AbstractThreadEntity thread;
+    private List<QuoteEntity> quotes;
+    private EditText contentInput;
+    private View sendButton;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void initView() {
+        thread = (AbstractThreadEntity) getIntent().getSerializableExtra("thread_obj");
+        quotes = (List<QuoteEntity>) getIntent().getSerializableExtra("key_quote_content");
+        setTitle(thread == null ? "" : thread.getSubject());
+        findViewById(R.id.forum_edit_title).setVisibility(View.GONE);
+        contentInput = findViewById(R.id.forum_edit_content);
+        sendButton = findViewById(R.id.forum_edit_submit);
+        sendButton.setOnClickListener(v -> send());
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.forum_activity_edit;
+    }
+
+    private void send() {
+        String text = contentInput.getText().toString().trim();
+        if (TextUtils.isEmpty(text) || thread == null) {
+            return;
+        }
+        StringBuilder body = new StringBuilder();
+        if (quotes != null) {
+            for (QuoteEntity quote : quotes) {
+                body.append(quote.getContent()).append('\n');
+            }
+        }
+        body.append(EmojiUtils.encodeEmoji(text));
+        sendButton.setEnabled(false);
+        new ReplyDraftControl(this).sendReply(this, thread.getThreadId(), body.toString(), new CommonDraftControl.OnPosted<Integer>() {
+            @Override
+            public void onSuccess(Integer position) {
+                setResult(RESULT_OK, new Intent().putExtra("key_post_position", position));
+                finish();
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+                sendButton.setEnabled(true);
+                UIHelper.showToastText(EditPostActivity.this, errorMsg);
+            }
+        });
+    }
+}
