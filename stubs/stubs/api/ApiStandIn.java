@@ -85,6 +85,7 @@ public final class ApiStandIn {
         SearchRoutes.register(this);
         Uploads.register(this);
         Pages.register(this);
+        StoreApi.register(this);
     }
 
     /** Starts a stand-in on 127.0.0.1:port (0 = any free port) and publishes its base URL. */
@@ -93,6 +94,7 @@ public final class ApiStandIn {
             ApiStandIn api = new ApiStandIn(port);
             api.server.start();
             System.setProperty(BASE_URL_PROPERTY, api.baseUrl());
+            System.setProperty(StoreApi.BASE_URL_PROPERTY, api.baseUrl() + "store/");
             System.setProperty(PUBLIC_KEY_PROPERTY, api.publicKey());
             return api;
         } catch (IOException e) {
@@ -139,6 +141,11 @@ public final class ApiStandIn {
         ApiStandIn api = args.length > 0 ? start(Integer.parseInt(args[0])) : start();
         System.out.println("API stand-in listening at " + api.baseUrl());
         System.out.println(PUBLIC_KEY_PROPERTY + "=" + api.publicKey());
+    }
+
+    /** Requests under [prefix] go to [handler] instead of the community API's routes. */
+    void handle(String prefix, com.sun.net.httpserver.HttpHandler handler) {
+        server.createContext(prefix, handler);
     }
 
     void route(String method, String path, Route route) {

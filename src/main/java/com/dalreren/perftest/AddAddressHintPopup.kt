@@ -6,6 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import com.heytap.store.base.core.widget.resources.ResourcesHelper
 import com.ixlalor.store.sdk.R
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
 
 class AddAddressHintPopup(context: Context, private val hint: String) :
@@ -13,8 +16,10 @@ class AddAddressHintPopup(context: Context, private val hint: String) :
 
     override val layoutResId = R.layout.window_add_address_hint
 
-    override val width = ViewGroup.LayoutParams.MATCH_PARENT
-    override val height = ViewGroup.LayoutParams.WRAP_CONTENT
+    init {
+        width = ViewGroup.LayoutParams.MATCH_PARENT
+        height = ViewGroup.LayoutParams.WRAP_CONTENT
+    }
 
     /**
      * Puts the popup's left edge at the anchor's screen x and lifts it dp_80 above the anchor's
@@ -46,13 +51,13 @@ class AddAddressHintPopup(context: Context, private val hint: String) :
         binding.hintText.text = hint
 
         // hide the hint automatically after two seconds
-        RxObservable.timer(2, TimeUnit.SECONDS)
-            .observeOn(mainThreadScheduler)
+        Observable.timer(2, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // The timer result is observed on the main thread, so dismiss() runs on the UI
                 // thread.
                 dismiss()
-            }.disposeBy(compositeDisposable)
+            }.addTo(compositeDisposable)
     }
 
     private fun onHintClicked(view: View) {

@@ -11,10 +11,17 @@ import com.ixlalor.store.datastore.EasyDataStore
 class ConfigInitializer : ApplicationInitializer {
 
     override fun initialize(application: Application) {
-        EasyDataStore.init(application)
+        // DataStore allows one instance per file in a process, so the store is opened once.
+        if (!opened) {
+            opened = true
+            EasyDataStore.init(application)
+        }
     }
 
     companion object : ApplicationInitializerCreator<ConfigInitializer> {
+        @Volatile
+        private var opened = false
+
         override fun createInitializer(parameter: Map<String, Any?>): ConfigInitializer = ConfigInitializer()
     }
 }

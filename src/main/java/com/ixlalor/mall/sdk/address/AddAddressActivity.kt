@@ -16,14 +16,14 @@ import com.heytap.store.platform.tools.KeyboardUtils
 import com.heytap.store.platform.tools.SystemUIUtils
 import com.dalreren.perftest.AddAddressViewModel
 import com.dalreren.perftest.AddressInputEntity
-import com.dalreren.perftest.AddressInputListener
+import com.dalreren.perftest.AddressInputAction
 import com.dalreren.perftest.BaseAddressBinding
 import io.reactivex.disposables.CompositeDisposable
-import com.dalreren.perftest.Disposable
+import io.reactivex.disposables.Disposable
 import com.dalreren.perftest.LoadingDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.dalreren.perftest.ToastHelper
-import com.dalreren.perftest.WarningPopup
+import com.dalreren.perftest.AddAddressHintPopup
 import com.ixlalor.mall.sdk.facade.OpStoreHelper
 import com.ixlalor.mall.sdk.util.RegionHelper
 import com.ixlalor.mall.store.api.response.PinCodeResponse
@@ -112,14 +112,14 @@ class AddAddressActivity : StoreBaseActivity<AddAddressViewModel, BaseAddressBin
     }
 
     private fun readFormFromViews() {
-        form.firstName = binding.firstNameInput.input
-        form.lastName = binding.lastNameInput.input
-        form.phone = binding.phoneInput.input
-        form.houseNumber = binding.houseNumberInput.input
-        form.zipCode = binding.zipCodeInput.input
-        form.city = binding.cityInput.input
+        form.firstName = binding.firstNameInput.getInput()
+        form.lastName = binding.lastNameInput.getInput()
+        form.phone = binding.phoneInput.getInput()
+        form.houseNumber = binding.houseNumberInput.getInput()
+        form.zipCode = binding.zipCodeInput.getInput()
+        form.city = binding.cityInput.getInput()
         form.state = binding.stateButton.text.toString()
-        form.building = binding.buildingInput.input
+        form.building = binding.buildingInput.getInput()
         form.isDefault = binding.defaultCheck.isSelected
     }
 
@@ -133,46 +133,46 @@ class AddAddressActivity : StoreBaseActivity<AddAddressViewModel, BaseAddressBin
         form.apply {
             //first name
             if (firstName.isNullOrBlank() || firstName.length > NAME_MAX_LENGTH) {
-                binding.firstNameInput.setErrorText(ResourcesHelper.getAppString(R.string.str_address_add_name_invalid))
+                binding.firstNameInput.showError(ResourcesHelper.getAppString(R.string.str_address_add_name_invalid))
                 hasError = true
             } else {
-                binding.firstNameInput.setErrorText("")
+                binding.firstNameInput.showError("")
             }
             //phone
             if (phone.isNullOrBlank() || phone.length > PHONE_MAX_LENGTH) {
-                binding.phoneInput.setErrorText(ResourcesHelper.getAppString(R.string.str_address_add_phone_invalid))
+                binding.phoneInput.showError(ResourcesHelper.getAppString(R.string.str_address_add_phone_invalid))
                 hasError = true
             } else {
                 // Must match the pattern: a first digit of 6 to 9 and exactly 10 digits, for
                 // example "9876543210". The 14-character limit above only rejects longer input
                 // early.
                 if (phone.matches(Regex(INDIA_PHONE_REG))) {
-                    binding.phoneInput.setErrorText("")
+                    binding.phoneInput.showError("")
                 } else {
-                    binding.phoneInput.setErrorText(ResourcesHelper.getAppString(R.string.str_address_add_phone_invalid))
+                    binding.phoneInput.showError(ResourcesHelper.getAppString(R.string.str_address_add_phone_invalid))
                     hasError = true
                 }
             }
             //house number
             if (houseNumber.isNullOrBlank() || houseNumber.length > BUILDING_MAX_LENGTH) {
-                binding.houseNumberInput.setErrorText(ResourcesHelper.getAppString(R.string.str_address_add_building_invalid))
+                binding.houseNumberInput.showError(ResourcesHelper.getAppString(R.string.str_address_add_building_invalid))
                 hasError = true
             } else {
-                binding.houseNumberInput.setErrorText("")
+                binding.houseNumberInput.showError("")
             }
             //zip code
             if (zipCode.isNullOrBlank() || zipCode.length != ZIP_CODE_LENGTH) {
-                binding.zipCodeInput.setErrorText(ResourcesHelper.getAppString(R.string.str_address_add_zip_code_invalid))
+                binding.zipCodeInput.showError(ResourcesHelper.getAppString(R.string.str_address_add_zip_code_invalid))
                 hasError = true
             } else {
-                binding.zipCodeInput.setErrorText("")
+                binding.zipCodeInput.showError("")
             }
             //city
             if (city.isNullOrBlank() || city.length > CITY_MAX_LENGTH) {
-                binding.cityInput.setErrorText(ResourcesHelper.getAppString(R.string.str_address_add_city_invalid))
+                binding.cityInput.showError(ResourcesHelper.getAppString(R.string.str_address_add_city_invalid))
                 hasError = true
             } else {
-                binding.cityInput.setErrorText("")
+                binding.cityInput.showError("")
             }
             // state
             if (state.isNullOrBlank() || state.length > STATE_MAX_LENGTH) {
@@ -263,7 +263,7 @@ class AddAddressActivity : StoreBaseActivity<AddAddressViewModel, BaseAddressBin
 
     private fun showPhoneWarning(anchor: View) {
         KeyboardUtils.hideSoftInput(anchor)
-        WarningPopup(this, ResourcesHelper.getAppString(R.string.str_address_add_phone_warmming)).show(anchor)
+        AddAddressHintPopup(this, ResourcesHelper.getAppString(R.string.str_address_add_phone_warmming)).showAbove(anchor)
     }
 
     private fun refreshCityAndState() {
@@ -274,56 +274,56 @@ class AddAddressActivity : StoreBaseActivity<AddAddressViewModel, BaseAddressBin
     private fun initView() {
         binding.firstNameInput.setData(
             AddressInputEntity(
-                textSize = ResourcesHelper.getAppDimensionPixelOffset(R.dimen.dp_20),
+                paddingTop = ResourcesHelper.getAppDimensionPixelOffset(R.dimen.dp_20),
                 hint = getString(R.string.str_address_add_first_name),
-                maxCount = NAME_MAX_LENGTH
+                maxLength = NAME_MAX_LENGTH
             )
         )
         binding.lastNameInput.setData(
             AddressInputEntity(
-                textSize = ResourcesHelper.getAppDimensionPixelOffset(R.dimen.dp_20),
+                paddingTop = ResourcesHelper.getAppDimensionPixelOffset(R.dimen.dp_20),
                 hint = getString(R.string.str_address_add_last_name),
-                maxCount = NAME_MAX_LENGTH
+                maxLength = NAME_MAX_LENGTH
             )
         )
         binding.phoneInput.setData(
             AddressInputEntity(
-                textSize = ResourcesHelper.getAppDimensionPixelOffset(R.dimen.dp_20),
-                endDrawable = ResourcesHelper.getAppDrawable(R.drawable.ic_warmming),
-                endIconTint = -1,
+                paddingTop = ResourcesHelper.getAppDimensionPixelOffset(R.dimen.dp_20),
+                endIcon = ResourcesHelper.getAppDrawable(R.drawable.ic_warmming),
+                endIconMode = -1,
                 inputType = InputType.TYPE_CLASS_NUMBER,
-                defaultValue = "",
-                actionListener = object : AddressInputListener {
+                input = "",
+                action = object : AddressInputAction {
                     override fun actionEndIconClick(view: View?) {
                         view ?: return
                         showPhoneWarning(view)
                     }
                 },
-                maxCount = PHONE_MAX_LENGTH,
+                maxLength = PHONE_MAX_LENGTH,
                 hint = ResourcesHelper.getAppString(R.string.str_address_add_phone)
             )
         )
 
         binding.houseNumberInput.setData(
             AddressInputEntity(
-                textSize = ResourcesHelper.getAppDimensionPixelOffset(R.dimen.dp_31),
+                paddingTop = ResourcesHelper.getAppDimensionPixelOffset(R.dimen.dp_31),
                 hint = ResourcesHelper.getAppString(R.string.str_address_add_house_num),
-                maxCount = BUILDING_MAX_LENGTH
+                maxLength = BUILDING_MAX_LENGTH
             )
         )
 
         binding.buildingInput.setData(
             AddressInputEntity(
-                textSize = ResourcesHelper.getAppDimensionPixelOffset(R.dimen.dp_20),
+                paddingTop = ResourcesHelper.getAppDimensionPixelOffset(R.dimen.dp_20),
                 hint = ResourcesHelper.getAppString(R.string.str_address_add_building)
             )
         )
 
         binding.zipCodeInput.setData(
             AddressInputEntity(
-                textSize = ResourcesHelper.getAppDimensionPixelOffset(R.dimen.dp_21),
+                paddingTop = ResourcesHelper.getAppDimensionPixelOffset(R.dimen.dp_21),
                 hint = ResourcesHelper.getAppString(R.string.str_address_add_zip_code),
-                actionListener = object : AddressInputListener {
+                action = object : AddressInputAction {
                     override fun actionFocusRemoved(text: String) {
                         queryPinCode(text)
                     }
@@ -341,23 +341,22 @@ class AddAddressActivity : StoreBaseActivity<AddAddressViewModel, BaseAddressBin
                     }
 
                 },
-                maxCount = ZIP_CODE_LENGTH,
+                maxLength = ZIP_CODE_LENGTH,
                 inputType = InputType.TYPE_CLASS_TEXT,
-                endIconTint = 0,
-                defaultValue = "",
-                minCount = ZIP_CODE_LENGTH,
+                endIconMode = 0,
+                input = "",
             )
         )
 
         binding.cityInput.setData(
             AddressInputEntity(
-                textSize = ResourcesHelper.getAppDimensionPixelOffset(R.dimen.dp_21),
-                defaultValue = form.city,
+                paddingTop = ResourcesHelper.getAppDimensionPixelOffset(R.dimen.dp_21),
+                input = form.city,
                 hint = ResourcesHelper.getAppString(R.string.str_address_add_city),
                 inputType = InputType.TYPE_CLASS_TEXT,
-                endIconTint = 0,
+                endIconMode = 0,
                 editable = false,
-                actionListener = object : AddressInputListener {
+                action = object : AddressInputAction {
                     override fun actionClick() {
                         if (form.city.isNullOrBlank().not()) return
                         ToastHelper.show(R.string.str_address_add_zip_code_hint)

@@ -45,7 +45,7 @@ class AddressInputView@JvmOverloads constructor(
             DataBindingUtil.inflate(inflater, R.layout.address_input_layout, this, true)
 
         // Stroke colors come from a color selector, so the box outline follows the view state.
-        getInputLayout()?.boxStrokeColorStateList = ResourceCompat.getColorStateList(context, R.color.selector_add_address_input)
+        getInputLayout()?.setBoxStrokeColorStateList(ResourceCompat.getColorStateList(context, R.color.selector_add_address_input))
 
         // The listeners are registered here, before setData. They read entity when an event fires,
         // so they see whatever entity was set most recently.
