@@ -3,7 +3,9 @@
 
 Each round compiles the app module; every tree file with a compile error goes on the list, with its first
 error as the reason; then it compiles again, until the build passes. Files already on the list stay there.
-Run from the repo root after `mvn install` has built libs:  tools/fixpoint.py [max-rounds]
+Run from the repo root after `mvn install` has built libs:  tools/fixpoint.py [max-rounds] [--retry]
+--retry first takes off the list each file whose first error named a class or package that a built file now
+declares (a merge can leave such a file listed after the class it waited on came in).
 Errors outside the tree's files (stubs/, generated R) stop it: those are to be mended, not left out.
 """
 import os, re, shutil, subprocess, sys, time
@@ -39,6 +41,30 @@ def reason_of(msg, following):
     return "does not compile: " + msg[:160]
 
 
+DECL = re.compile(r"^\s*(?:(?:public|private|internal|protected|abstract|open|sealed|data|enum|annotation|"
+                  r"inline|value|final|static|fun)\s+)*(?:class|interface|object|typealias|@interface|enum)\s+(\w+)", re.M)
+MISSING = re.compile(r"(?:Unresolved reference '(\w+)'|cannot find (?:class|variable|method) (\w+)|"
+                     r"package [\w.]*?(\w+) does not exist)")
+
+
+def retry(entries):
+    """Takes off the list the files whose first error names something that a built file declares."""
+    declared = set()
+    for root in ("src/main/java", "stubs"):
+        for d, _, files in os.walk(root):
+            for f in files:
+                path = os.path.relpath(os.path.join(d, f), "src/main/java")
+                if f.endswith((".kt", ".java")) and path not in entries:
+                    declared.add(f.split(".")[0])
+                    declared.update(os.path.relpath(d, root).split(os.sep))
+                    declared.update(DECL.findall(open(os.path.join(d, f), encoding="utf-8", errors="replace").read()))
+    back = [p for p, r in entries.items() if r.startswith("does not compile")
+            and (m := MISSING.search(r)) and (m.group(1) or m.group(2) or m.group(3)) in declared]
+    for p in back:
+        del entries[p]
+    print("retry: %d files come off the list" % len(back), flush=True)
+
+
 def compile_once(log):
     cmd = ["mvn", "-o", "-B", "-Dkotlin.compiler.daemon=false", "-pl", "app", "compile"]
     with open(log, "w") as out:
@@ -46,7 +72,12 @@ def compile_once(log):
 
 
 def main():
-    rounds = int(sys.argv[1]) if len(sys.argv) > 1 else 20
+    args = [a for a in sys.argv[1:] if a != "--retry"]
+    rounds = int(args[0]) if args else 20
+    if "--retry" in sys.argv:
+        entries = load()
+        retry(entries)
+        save(entries)
     for r in range(1, rounds + 1):
         start = time.time()
         log = "app/target/fixpoint-%d.log" % r
