@@ -4,8 +4,9 @@
 Each round compiles the app module; every tree file with a compile error goes on the list, with its first
 error as the reason; then it compiles again, until the build passes. Files already on the list stay there.
 Run from the repo root after `mvn install` has built libs:  tools/fixpoint.py [max-rounds] [--retry]
---retry first takes off the list each file whose first error named a class or package that a built file now
-declares (a merge can leave such a file listed after the class it waited on came in).
+--retry first takes off the list each file whose first error named a class or package that a tree file
+declares, built or not (a merge can leave such a file listed after the class it waited on came in, and two
+listed files can wait on each other); what still fails goes back on.
 Errors outside the tree's files (stubs/, generated R) stop it: those are to be mended, not left out.
 """
 import os, re, shutil, subprocess, sys, time
@@ -48,13 +49,13 @@ MISSING = re.compile(r"(?:Unresolved reference '(\w+)'|cannot find (?:class|vari
 
 
 def retry(entries):
-    """Takes off the list the files whose first error names something that a built file declares."""
+    """Takes off the list the files whose first error names something that a tree file (not a duplicate) declares."""
     declared = set()
     for root in ("src/main/java", "stubs"):
         for d, _, files in os.walk(root):
             for f in files:
                 path = os.path.relpath(os.path.join(d, f), "src/main/java")
-                if f.endswith((".kt", ".java")) and path not in entries:
+                if f.endswith((".kt", ".java")) and entries.get(path, "does not compile").startswith("does not compile"):
                     declared.add(f.split(".")[0])
                     declared.update(os.path.relpath(d, root).split(os.sep))
                     declared.update(DECL.findall(open(os.path.join(d, f), encoding="utf-8", errors="replace").read()))
