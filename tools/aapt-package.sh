@@ -55,7 +55,7 @@ echo "aapt package: $PKG + $(wc -l < "$WORK/extra-packages.txt") extra packages,
   echo "aapt failed (full log: $WORK/aapt.log)" >&2
   exit 1
 }
-python3 "$TOOLS/sanitize-res.py" r "$OUT/r" "$PKG" "$WORK/extra-packages.txt"
+python3 "$TOOLS/sanitize-res.py" r "$OUT/r" "$PKG" "$WORK/extra-packages.txt" "$WORK/aar-res/lstar-styleables.txt"
 
 mkdir -p "$OUT/test-config/com/android/tools"
 OUT_ABS=$(cd "$OUT" && pwd)

@@ -10,13 +10,16 @@
       layouts, as the data-binding compiler does: the <data> block and the <layout> wrapper go, the
       root view gets android:tag="<folder>/<name>_0" (the tag DataBinderMapperImpl looks up) and
       binding expressions ("@{...}") are dropped.
-  sanitize-res.py r R_DIR PACKAGE EXTRA_PACKAGES_FILE
+  sanitize-res.py r R_DIR PACKAGE EXTRA_PACKAGES_FILE [LSTAR_STYLEABLES_FILE]
       Strips the comments (javadoc tables of every styleable) from R_DIR/<PACKAGE>/R.java that aapt
       wrote (a quarter of the size to compile) and writes the same class for each package listed
-      in EXTRA_PACKAGES_FILE (one a line), as aapt --extra-packages does.
+      in EXTRA_PACKAGES_FILE (one a line), as aapt --extra-packages does. The styleables named in
+      LSTAR_STYLEABLES_FILE get android:lStar back (array entry and <name>_android_lStar index).
 
 Fixes for the AARs (current AndroidX/Material res vs aapt v1 + API 29 framework):
-  * <attr name="android:lStar"/> and android:lStar="..." (core >= 1.7): dropped (no such attr in API 29)
+  * <attr name="android:lStar"/> and android:lStar="..." (core >= 1.7): dropped (no such attr in API 29);
+    the styleables that held it are listed in OUT_DIR/lstar-styleables.txt, and the r step puts the
+    attr (android.R.attr.lStar of the Android API the program runs on) back into their R arrays
   * <id name="x"/> in values (lifecycle/savedstate/core): -> <item type="id" name="x"/>
   * <macro> (material 1.12): inlined into the @macro/ references, then dropped
   * folders for API levels above 29 (-v30, -v31, ... using @android:color/system_* etc.): dropped
@@ -31,6 +34,8 @@ import shutil
 import sys
 
 MAX_API = 29
+LSTAR = 0x01010647  # android.R.attr.lStar (API 31+)
+LSTAR_STYLEABLES = set()
 
 
 def api_level(folder):
@@ -39,6 +44,9 @@ def api_level(folder):
 
 
 def fix_values(text, macros, fractions):
+    for m in re.finditer(r'<declare-styleable\s+name="([^"]+)"\s*>(.*?)</declare-styleable>', text, re.S):
+        if re.search(r'<attr\s+name="android:lStar"', m.group(2)):
+            LSTAR_STYLEABLES.add(m.group(1))
     text = re.sub(r'\s*<attr\s+name="android:lStar"\s*/>', '', text)
     text = re.sub(r'<attr\s+name="android:lStar"[^>]*>.*?</attr>', '', text, flags=re.S)
     text = re.sub(r'<id\s+name="([^"]+)"\s*/>', r'<item type="id" name="\1"/>', text)
@@ -138,6 +146,7 @@ def do_aars(aars, out):
         dst = os.path.join(out, aar, 'res')
         sanitize(res, dst)
         print('%s\t%s' % (dst, pkg))
+    open(os.path.join(out, 'lstar-styleables.txt'), 'w').write(''.join(n + '\n' for n in sorted(LSTAR_STYLEABLES)))
 
 
 def strip_binding(text, tag):
@@ -180,10 +189,32 @@ def do_app(res, out):
     print('data-binding layouts turned plain: %d' % n, file=sys.stderr)
 
 
-def do_r(rdir, pkg, extra_file):
+def add_lstar(text, name):
+    """Puts android:lStar into styleable NAME as aapt would with an API 31+ framework: the array
+    sorted by attr id, each NAME_x index renumbered, NAME_android_lStar added."""
+    m = re.search(r'public static final int\[\] %s = \{([^}]*)\};\n' % name, text)
+    if not m:
+        return text
+    ids = [int(x, 16) for x in re.findall(r'0x[0-9a-fA-F]+', m.group(1))]
+    if LSTAR in ids:
+        return text
+    order = sorted(ids + [LSTAR])
+    nxt = text.find('public static final int[] ', m.end())
+    nxt = len(text) if nxt < 0 else nxt
+    fields = re.sub(r'(public static final int %s_\w+ = )(\d+);' % name,
+                    lambda f: '%s%d;' % (f.group(1), order.index(ids[int(f.group(2))])), text[m.end():nxt])
+    fields = '        public static final int %s_android_lStar = %d;\n' % (name, order.index(LSTAR)) + fields
+    array = 'public static final int[] %s = {\n            %s\n        };\n' % (
+        name, ', '.join('0x%08x' % a for a in order))
+    return text[:m.start()] + array + fields + text[nxt:]
+
+
+def do_r(rdir, pkg, extra_file, lstar_file=None):
     p = os.path.join(rdir, pkg.replace('.', '/'), 'R.java')
     text = open(p, encoding='utf-8').read()
     text = re.sub(r'[ \t]*/\*.*?\*/[ \t]*\n', '', text, flags=re.S)
+    for name in (open(lstar_file, encoding='utf-8').read().split() if lstar_file and os.path.isfile(lstar_file) else []):
+        text = add_lstar(text, name)
     # the R of each other package is the same table: its nested classes extend the manifest
     # package's, whose fields they inherit (a field access resolves through the superclass)
     text = text.replace('public static final class ', 'public static class ')
@@ -198,7 +229,7 @@ def do_r(rdir, pkg, extra_file):
 
 
 if __name__ == '__main__':
-    if len(sys.argv) == 5 and sys.argv[1] == 'r':
+    if len(sys.argv) in (5, 6) and sys.argv[1] == 'r':
         do_r(*sys.argv[2:])
     elif len(sys.argv) == 4 and sys.argv[1] in ('aars', 'app'):
         (do_aars if sys.argv[1] == 'aars' else do_app)(sys.argv[2], sys.argv[3])

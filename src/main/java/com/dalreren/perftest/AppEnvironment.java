@@ -1,10 +1,12 @@
 package com.dalreren.perftest;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.res.Resources;
 
 import com.oplus.community.common.entity.UserInfo;
+import com.oplus.community.common.utils.KeyboardHeightRepository;
 import com.oplus.community.datastore.DataStore;
 
 import java.util.UUID;
@@ -80,6 +82,28 @@ public interface AppEnvironment {
     default void initWebViewCache() {
     }
 
+    /** The activity in front, as ActivityTracker (registered at start) last saw it. */
+    default Activity getCurrentActivity() {
+        return ActivityTracker.INSTANCE.getCurrentActivity();
+    }
+
+    default boolean hasAgreedUserAgreement() {
+        return DataStore.INSTANCE.getPreference("key_agreed_user_agreement_v2", false);
+    }
+
+    default KeyboardHeightRepository getKeyboardHeightRepository() {
+        synchronized (State.class) {
+            if (State.keyboardHeightRepository == null) {
+                State.keyboardHeightRepository = new KeyboardHeightRepository(getMainScope());
+            }
+            return State.keyboardHeightRepository;
+        }
+    }
+
+    default BundleStore getValueStore() {
+        return State.valueStore;
+    }
+
     /** The signed-in user, or null while nobody is signed in. */
     default UserInfo getLoginUser() {
         return State.loginUser;
@@ -116,6 +140,8 @@ public interface AppEnvironment {
         static volatile long backgroundTime;
         static volatile boolean background;
         static volatile UserInfo loginUser;
+        static KeyboardHeightRepository keyboardHeightRepository;
+        static final BundleStore valueStore = new BundleStore();
 
         private State() {
         }

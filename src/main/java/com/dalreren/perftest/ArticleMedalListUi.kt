@@ -1,5 +1,6 @@
 package com.dalreren.perftest
 
+import com.dalreren.perftest.UiState2 as UiState
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column

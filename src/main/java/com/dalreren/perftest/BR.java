@@ -40,6 +40,8 @@ public class BR {
 
   public static final int formatter = 31;
 
+  public static final int galleryViewModel = 33;
+
   public static final int handler = 35;
 
   public static final int index = 36;
@@ -48,44 +50,48 @@ public class BR {
 
   public static final int itemModel = 39;
 
-  public static final int lifecycleOwner = 41;
+  public static final int itemState = 40;
 
-  public static final int listener = 42;
+  public static final int lifecycleOwner = 42;
 
-  public static final int medalCount = 44;
+  public static final int listener = 43;
 
-  public static final int medals = 45;
+  public static final int medalCount = 45;
 
-  public static final int media = 46;
+  public static final int medals = 46;
 
-  public static final int noticeInfo = 50;
+  public static final int media = 47;
 
-  public static final int pollOption = 53;
+  public static final int mediaItem = 48;
 
-  public static final int position = 54;
+  public static final int noticeInfo = 51;
 
-  public static final int postInfo = 55;
+  public static final int pollOption = 54;
 
-  public static final int selected = 62;
+  public static final int position = 55;
 
-  public static final int showActions = 65;
+  public static final int postInfo = 56;
 
-  public static final int sortBean = 67;
+  public static final int selected = 63;
 
-  public static final int status = 69;
+  public static final int showActions = 66;
 
-  public static final int systemMessage = 71;
+  public static final int sortBean = 68;
 
-  public static final int textResId = 73;
+  public static final int status = 70;
 
-  public static final int topicItem = 76;
+  public static final int systemMessage = 72;
 
-  public static final int user = 79;
+  public static final int textResId = 74;
 
-  public static final int versionInfo = 84;
+  public static final int topicItem = 77;
 
-  public static final int viewHolder = 86;
+  public static final int user = 80;
 
-  public static final int viewModel = 87;
+  public static final int versionInfo = 85;
+
+  public static final int viewHolder = 87;
+
+  public static final int viewModel = 88;
 
 }

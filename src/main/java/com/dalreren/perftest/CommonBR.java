@@ -6,10 +6,10 @@ public class CommonBR {
 
   public static final int count = 18;
 
-  public static final int presenter = 57;
+  public static final int presenter = 58;
 
-  public static final int stateHolder = 68;
+  public static final int stateHolder = 69;
 
-  public static final int viewModel = 87;
+  public static final int viewModel = 88;
 
 }

@@ -6,14 +6,14 @@ public class CommonUiBR {
 
   public static final int article = 3;
 
-  public static final int position = 54;
+  public static final int position = 55;
 
-  public static final int screen = 60;
+  public static final int screen = 61;
 
-  public static final int userProfile = 82;
+  public static final int userProfile = 83;
 
-  public static final int volume = 88;
+  public static final int volume = 89;
 
-  public static final int volumeState = 89;
+  public static final int volumeState = 90;
 
 }

@@ -16,12 +16,12 @@ object JsonUtils2 {
      * Each array element is decoded on its own; the input must be a JSON array, or asJsonArray
      * throws.
      */
-    fun <T> fromJsonList(json: String?, clazz: Class<T?>?): MutableList<T?> {
-        val list: MutableList<T?> = ArrayList<T?>()
+    fun <T> fromJsonList(json: String?, clazz: Class<T>?): MutableList<T> {
+        val list: MutableList<T> = ArrayList<T>()
 
         val jsonArray = JsonParser.parseString(json).asJsonArray
         for (element in jsonArray) {
-            list.add(gson.fromJson<T?>(element, clazz))
+            list.add(gson.fromJson<T>(element, clazz))
         }
         return list
     }

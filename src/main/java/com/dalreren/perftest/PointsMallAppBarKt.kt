@@ -1,5 +1,6 @@
 package com.dalreren.perftest
 
+import com.dalreren.perftest.UiState2 as UiState
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.tween

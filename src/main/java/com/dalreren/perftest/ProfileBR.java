@@ -20,32 +20,32 @@ public class ProfileBR {
 
   public static final int handler = 35;
 
-  public static final int labelRes = 40;
+  public static final int labelRes = 41;
 
-  public static final int loginUser = 43;
+  public static final int loginUser = 44;
 
-  public static final int medals = 45;
+  public static final int medals = 46;
 
-  public static final int position = 54;
+  public static final int position = 55;
 
-  public static final int postsCount = 56;
+  public static final int postsCount = 57;
 
-  public static final int scrollOffset = 61;
+  public static final int scrollOffset = 62;
 
-  public static final int selectedIndex = 63;
+  public static final int selectedIndex = 64;
 
-  public static final int serviceList = 64;
+  public static final int serviceList = 65;
 
-  public static final int styleInfo = 70;
+  public static final int styleInfo = 71;
 
-  public static final int uiState = 78;
+  public static final int uiState = 79;
 
-  public static final int userIdText = 80;
+  public static final int userIdText = 81;
 
-  public static final int userInfo = 81;
+  public static final int userInfo = 82;
 
-  public static final int userProfile = 82;
+  public static final int userProfile = 83;
 
-  public static final int viewModel = 87;
+  public static final int viewModel = 88;
 
 }

@@ -8,10 +8,10 @@ public class SearchBR {
 
   public static final int expanded = 28;
 
-  public static final int model = 49;
+  public static final int model = 50;
 
-  public static final int presenter = 57;
+  public static final int presenter = 58;
 
-  public static final int userState = 83;
+  public static final int userState = 84;
 
 }

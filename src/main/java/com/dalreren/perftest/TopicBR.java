@@ -4,8 +4,8 @@ package com.dalreren.perftest;
 public class TopicBR {
   public static final int _all = 0;
 
-  public static final int topic = 75;
+  public static final int topic = 76;
 
-  public static final int viewModel = 87;
+  public static final int viewModel = 88;
 
 }

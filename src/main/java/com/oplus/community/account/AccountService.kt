@@ -10,7 +10,7 @@ import com.dalreren.perftest.CommunityManager
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.IAccountProvider
 import com.dalreren.perftest.Logger
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.entity.UserInfo
 import com.oplus.community.common.net.error.UnauthorizedException

@@ -5,7 +5,7 @@ import com.dalreren.perftest.CheckInRepository
 import com.dalreren.perftest.Logger
 import com.dalreren.perftest.ServiceFactory
 import com.dalreren.perftest.Singleton
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.UserCheckInDto
 import com.dalreren.perftest.handleError
 import com.oplus.community.common.net.error.CommunityNetException

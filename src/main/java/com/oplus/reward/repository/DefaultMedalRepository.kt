@@ -11,7 +11,7 @@ import com.dalreren.perftest.MedalSeriesItem
 import com.dalreren.perftest.ServiceLifecycle
 import com.dalreren.perftest.ServiceLocator
 import com.dalreren.perftest.ServiceProvider
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.common.net.error.CommunityNetException
 import com.oplus.community.common.net.error.ServerException
 import com.oplus.community.common.net.error.UnauthorizedException

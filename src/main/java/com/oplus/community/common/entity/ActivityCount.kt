@@ -2,7 +2,7 @@ package com.oplus.community.common.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import mc.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * JSON key "praiseCount" maps to likeCount, so renaming the property keeps the wire format.

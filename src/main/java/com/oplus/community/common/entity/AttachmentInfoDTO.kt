@@ -12,7 +12,7 @@ import com.oplus.community.common.utils.screenWidth
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.roundToInt
-import mc.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 class AttachmentInfoDTO(@JsonName("id") val attachId: Long? = -1,
                         @JsonName("filename") val filename: String? = null,

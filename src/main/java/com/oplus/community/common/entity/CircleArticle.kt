@@ -11,7 +11,7 @@ import com.oplus.community.common.R
 import com.oplus.community.common.STICKER_REGEX
 import com.oplus.community.common.utils.ArticleTextRenderer
 import com.oplus.community.common.utils.CacheManager
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import timeformat.RelativeTimeFormatter
 
 data class CircleArticle(

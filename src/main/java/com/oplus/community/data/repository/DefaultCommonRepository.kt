@@ -7,7 +7,7 @@ import com.dalreren.perftest.MessageItem
 import com.dalreren.perftest.Report
 import com.dalreren.perftest.ServiceFactory
 import com.dalreren.perftest.TranslateData
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.createRequestExecutor
 import com.dalreren.perftest.throwServerException
 import com.oplus.community.common.entity.BlockBody

@@ -8,7 +8,7 @@ import com.dalreren.perftest.PostParams
 import com.dalreren.perftest.PublisherServiceHolder
 import com.dalreren.perftest.ServiceFactory
 import com.dalreren.perftest.Singleton
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.throwServerException
 import com.dalreren.perftest.toDetailBody
 import com.dalreren.perftest.toDraftBody

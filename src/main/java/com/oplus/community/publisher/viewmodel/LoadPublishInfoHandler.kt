@@ -3,7 +3,7 @@ package com.oplus.community.publisher.viewmodel
 import com.dalreren.perftest.AttachmentCacheUtils
 import com.dalreren.perftest.LoadPublishInfoCallback
 import com.dalreren.perftest.ThreadInfoSet
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.model.entity.CircleArticle
 import com.oplus.community.publisher.ui.entry.DraftDetailDTO

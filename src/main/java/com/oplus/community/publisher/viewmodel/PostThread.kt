@@ -2,7 +2,7 @@ package com.oplus.community.publisher.viewmodel
 
 import androidx.lifecycle.LiveDataScope
 import com.dalreren.perftest.PublishResult
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.common.utils.NetworkStateManager
 
 /**

@@ -2,7 +2,7 @@ package com.oplus.community.publisher.viewmodel
 
 import androidx.lifecycle.LiveDataScope
 import com.dalreren.perftest.BaseArticleItem
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 
 class ThreadItemListAction(
     private val viewModel: PublishArticleViewModel,

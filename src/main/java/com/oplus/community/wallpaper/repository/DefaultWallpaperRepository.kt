@@ -2,7 +2,7 @@ package com.oplus.community.wallpaper.repository
 
 import com.dalreren.perftest.Logger
 import com.dalreren.perftest.RetrofitClient
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.WallpaperRepository
 import com.dalreren.perftest.createServiceHolder
 import com.dalreren.perftest.handleError

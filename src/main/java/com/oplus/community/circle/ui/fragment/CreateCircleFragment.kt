@@ -21,7 +21,7 @@ import com.dalreren.perftest.HiltBaseFragment
 import com.oplus.community.common.ui.helper.MediaType
 import com.dalreren.perftest.ObservableCircleInfo
 import com.dalreren.perftest.PairFactory
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.bindLimit
 import com.oplus.community.circle.R
 import com.oplus.community.circle.ui.viewmodel.CreateCircleViewModel

@@ -2,7 +2,7 @@ package com.oplus.community.common.ui.umviewholder
 
 import android.view.ViewGroup
 import com.oplus.community.common.ui.R
-import databinding.LayoutEmptyViewBinding
+import com.dalreren.perftest.LayoutEmptyViewBinding
 import handler.ViewHolderHandler
 import holder.BaseDataBindingViewHolder
 

@@ -7,7 +7,7 @@ import com.dalreren.perftest.CommonRepository
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.LikeDto
 import com.dalreren.perftest.MutableValueFlow
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.common.utils.errorMessage
 import com.oplus.community.common.utils.showToast
 import kotlinx.coroutines.CoroutineScope

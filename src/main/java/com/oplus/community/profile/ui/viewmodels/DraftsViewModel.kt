@@ -12,7 +12,7 @@ import com.dalreren.perftest.DraftItems
 import com.dalreren.perftest.DraftUiModel
 import com.dalreren.perftest.Logger2
 import com.dalreren.perftest.PageData
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.UserApi2
 import com.oplus.community.common.utils.NetworkStateManager
 

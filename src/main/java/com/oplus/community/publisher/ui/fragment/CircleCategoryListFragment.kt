@@ -9,7 +9,7 @@ import com.oplus.community.publisher.viewmodel.CircleSelectListViewModel
 import bo.CircleCategoryAdapter
 import dn.UiUtils
 import kl.CircleCategoryInfo
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import yn.CircleCategoryListBinding
 
 /**

@@ -44,7 +44,7 @@ import core.CommunityServices
 
 import data.Resource
 
-import databinding.FragmentCommonPostBinding
+import com.dalreren.perftest.FragmentCommonPostBinding
 
 import ext.setupEditorList
 

@@ -5,7 +5,7 @@ import com.oplus.community.circle.R
 import com.oplus.community.common.ui.helper.YoutubePlayerHelper
 import ch.FeedItemBean
 import eh.ItemActionHandler
-import yg.LayoutCommentDetailItemVideoYoutubeBinding
+import com.dalreren.perftest.LayoutCommentDetailItemVideoYoutubeBinding
 
 class CommentVideoYoutubeViewHolder(
     parent: ViewGroup,

@@ -14,7 +14,7 @@ import com.oplus.community.publisher.ui.adapter.ImagePickerAdapter
 import com.oplus.community.publisher.ui.adapter.RecyclerLongPressListener
 import com.oplus.community.publisher.ui.entry.callback.ArticleCallback
 import com.dalreren.perftest.ItemDragCallback
-import databinding.AdapterItemArticleMultiImageBinding
+import com.dalreren.perftest.AdapterItemArticleMultiImageBinding
 import decoration.GridSpacingItemDecoration
 import item.ArticleItem
 

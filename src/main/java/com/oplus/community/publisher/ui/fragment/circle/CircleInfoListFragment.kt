@@ -7,7 +7,7 @@ import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.entity.CircleCategoryDTO
 import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.publisher.R
-import databinding.FragmentCircleInfoListBinding
+import com.dalreren.perftest.FragmentCircleInfoListBinding
 import adapter.CircleInfoListAdapter
 import adapter.CircleInfoUtils
 

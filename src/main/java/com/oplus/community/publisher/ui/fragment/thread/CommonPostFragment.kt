@@ -45,7 +45,7 @@ import com.dalreren.perftest.SoftInputFocusHandler
 import com.dalreren.perftest.SoftInputHandler
 import com.dalreren.perftest.TopicPanelController
 import com.dalreren.perftest.TopicsAdapter
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.globalSettings
 import com.dalreren.perftest.stickerImageLimit
 import com.dalreren.perftest.videoItems
