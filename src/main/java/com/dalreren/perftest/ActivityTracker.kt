@@ -19,7 +19,7 @@ object ActivityTracker {
      * background.
      */
     private var foregroundState: Int = -1
-    private var destroyCallbacks = mutableListOf<ZeroArgFunction<Unit>>()
+    private var destroyCallbacks = mutableListOf<() -> Unit>()
 
     fun getCurrentActivity() = currentActivityRef?.get()
 
@@ -29,8 +29,8 @@ object ActivityTracker {
 
     fun registerCallbacks(
         application: Application,
-        appTurnIntoForeground: ZeroArgFunction<Unit>?,
-        appTurnIntoBackGround: ZeroArgFunction<Unit>?,
+        appTurnIntoForeground: (() -> Unit)?,
+        appTurnIntoBackGround: (() -> Unit)?,
     ) {
         // Number of started activities; reaching 0 means the app went to the background.
         var foreCount = 0

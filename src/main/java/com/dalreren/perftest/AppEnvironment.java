@@ -1,10 +1,12 @@
 package com.dalreren.perftest;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.res.Resources;
 
 import com.oplus.community.common.entity.UserInfo;
+import com.oplus.community.common.utils.KeyboardHeightRepository;
 import com.oplus.community.datastore.DataStore;
 
 import java.util.UUID;
@@ -27,6 +29,11 @@ public interface AppEnvironment {
 
     static void setGlobalEnv(AppEnvironment env) {
         State.env = env;
+    }
+
+    /** Replaces the process-wide scope (the old one was cancelled, on low memory). */
+    static void setMainScope(CoroutineScope scope) {
+        State.mainScope = scope;
     }
 
     default Application getRealApplication() {
@@ -80,6 +87,28 @@ public interface AppEnvironment {
     default void initWebViewCache() {
     }
 
+    /** The activity in front, as ActivityTracker (registered at start) last saw it. */
+    default Activity getCurrentActivity() {
+        return ActivityTracker.INSTANCE.getCurrentActivity();
+    }
+
+    default boolean hasAgreedUserAgreement() {
+        return DataStore.INSTANCE.getPreference("key_agreed_user_agreement_v2", false);
+    }
+
+    default KeyboardHeightRepository getKeyboardHeightRepository() {
+        synchronized (State.class) {
+            if (State.keyboardHeightRepository == null) {
+                State.keyboardHeightRepository = new KeyboardHeightRepository(getMainScope());
+            }
+            return State.keyboardHeightRepository;
+        }
+    }
+
+    default BundleStore getValueStore() {
+        return State.valueStore;
+    }
+
     /** The signed-in user, or null while nobody is signed in. */
     default UserInfo getLoginUser() {
         return State.loginUser;
@@ -109,6 +138,20 @@ public interface AppEnvironment {
         }
     }
 
+    /** The store service of the router, or null while the store is not in the program. */
+    default StoreFeature getStoreService() {
+        return com.therouter.TheRouter.get(StoreFeature.class);
+    }
+
+    default AppConfigHolder2 getProductConfig() {
+        return AppConfigHolder2.getConfig();
+    }
+
+    /** A service of the program by its name, or null when there is none. */
+    default CommunityService getCommunityService(String serviceName) {
+        return null;
+    }
+
     /** What the defaults above keep: one program runs in a process. */
     final class State {
         static volatile AppEnvironment env;
@@ -116,6 +159,8 @@ public interface AppEnvironment {
         static volatile long backgroundTime;
         static volatile boolean background;
         static volatile UserInfo loginUser;
+        static KeyboardHeightRepository keyboardHeightRepository;
+        static final BundleStore valueStore = new BundleStore();
 
         private State() {
         }

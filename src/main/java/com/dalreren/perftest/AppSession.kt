@@ -38,7 +38,7 @@ class AppSession(
 
     val routerService by lazy {
         // May be null; initStore runs only on first access and only when a service is found.
-        TheRouter.e(RouterService::class.java)?.also {
+        TheRouter.get(StoreFeature::class.java)?.also {
             it.initStore(application)
         }
     }
@@ -61,10 +61,10 @@ class AppSession(
         LogcatExporter()
     }
 
-    val ioDispatcher by lazy { kotlinx.coroutines.i.b() }
+    val ioDispatcher by lazy { kotlinx.coroutines.MainScope() }
 
     val context: Context
-        get() = application.localizedContext()
+        get() = localizedContext(application) ?: application
 
     fun startSession() {
         // Only the second callback records the session start; the first does nothing.

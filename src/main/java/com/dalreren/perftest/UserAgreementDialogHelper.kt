@@ -16,8 +16,8 @@ object UserAgreementDialogHelper {
      * Starts the store service only while the agreement is not yet recorded as agreed.
      */
     private fun initStoreService() {
-        if (AppEnvironment.instance().hasAgreedUserAgreement().not()) {
-            AppEnvironment.instance().storeService?.initService()
+        if (AppEnvironment.getInstance().hasAgreedUserAgreement().not()) {
+            AppEnvironment.getInstance().storeService?.initService()
         }
     }
 

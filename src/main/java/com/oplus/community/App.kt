@@ -15,30 +15,29 @@ import com.dalreren.perftest.Analytics
 import com.dalreren.perftest.AppConfigHolder2
 import com.dalreren.perftest.AppEnvironment
 import com.dalreren.perftest.AppSession
+import com.dalreren.perftest.ArticleNavigator
 import com.dalreren.perftest.BundleStore
 import com.dalreren.perftest.CommunityService
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.ElapsedTimer
-import com.dalreren.perftest.InstanceProvider
 import com.dalreren.perftest.Logger5
 import com.dalreren.perftest.MemoryUtils
 import com.dalreren.perftest.MonitorHolder
-import com.dalreren.perftest.NetworkChangeCallback
-import com.dalreren.perftest.PairFactory
+import com.dalreren.perftest.NetworkStateListener
 import com.dalreren.perftest.PerformanceTester
 import com.dalreren.perftest.ProxyCacheServer
-import com.dalreren.perftest.PublishDialogHelper
 import com.dalreren.perftest.RegexFactory
 import com.dalreren.perftest.ServiceManager
 import com.dalreren.perftest.SiteSelectionHelper
 import com.dalreren.perftest.StdIdsProvider
-import com.ixlalor.mall.store.api.StoreService
+import com.dalreren.perftest.StoreFeature
 import com.dalreren.perftest.TokenStore
 import com.dalreren.perftest.UiState2
 import com.dalreren.perftest.WebViewSupport
 import com.oplus.community.account.AccountService
 import com.oplus.community.account.LogoutReceiver
 import com.oplus.community.analytics.AnalyticsHelper
+import com.oplus.community.common.AppConfig
 import com.oplus.community.common.entity.UserInfo
 import com.oplus.community.common.ui.custommedia.MediaSourceManager
 import com.oplus.community.common.utils.KeyboardHeightRepository
@@ -51,6 +50,7 @@ import com.oplus.community.datastore.DataStore
 import com.oplus.community.motion.view.util.registerCacheCleaner
 import com.oplus.community.webview.WebViewCacheInitializer
 import com.therouter.TheRouter
+import dagger.Lazy
 import dagger.hilt.android.HiltAndroidApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -64,7 +64,7 @@ import kotlinx.coroutines.launch
 @HiltAndroidApp
 class App : Hilt_App(), AppEnvironment {
 
-    private lateinit var _globalPresenter: InstanceProvider<AppGlobalPresenter>
+    private lateinit var _globalPresenter: Lazy<AppGlobalPresenter>
 
     // Holds config
     lateinit var config: AppConfigHolder2
@@ -146,7 +146,7 @@ class App : Hilt_App(), AppEnvironment {
         return super.getValueStore()
     }
 
-    override fun getStoreService(): StoreService? {
+    override fun getStoreService(): StoreFeature? {
         return super.getStoreService()
     }
 
@@ -174,7 +174,7 @@ class App : Hilt_App(), AppEnvironment {
         return _globalPresenter.get()
     }
 
-    fun inject(globalPresenter: InstanceProvider<AppGlobalPresenter>) {
+    fun inject(globalPresenter: Lazy<AppGlobalPresenter>) {
         _globalPresenter = globalPresenter
     }
 
@@ -230,7 +230,7 @@ class App : Hilt_App(), AppEnvironment {
             // analytics user id is set from the id, and from ssoId when it is present. A null user
             // clears both.
             userDao.getUserInfoFlow().collectLatest { userInfo ->
-                getCustomStartInitHelper().setUserInfo(userInfo)
+                getCustomStartInitHelper().userInfo = userInfo
                 if (userInfo != null) {
                     AnalyticsHelper.setUserId(userInfo.id.toString(), userInfo.ssoId?.toString())
                 } else {
@@ -238,18 +238,18 @@ class App : Hilt_App(), AppEnvironment {
                 }
             }
         }
-        registerCacheCleaner(this)
+        registerCacheCleaner()
         MonitorHolder.monitor.register(this)
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
         // Cancel the shared scope and replace it with a fresh one
-        AppEnvironment.mainScope.cancel("onLowMemory() called by system")
+        getMainScope().cancel("onLowMemory() called by system")
         // Work already launched on the cancelled scope stops and is not restarted here. This
         // includes the user-info collector, the agreement observer and the token refresh. Only
         // later launches use the new scope.
-        AppEnvironment.mainScope = MainScope()
+        AppEnvironment.setMainScope(MainScope())
     }
 
     // ==================== Initialization ====================
@@ -265,7 +265,7 @@ class App : Hilt_App(), AppEnvironment {
         AnalyticsHelper.init(this)
         registerNetworkCallback()
         NetworkStateManager.startListening(getMainScope())
-        ServiceManager.init(this, AppConfigHolder2.config)
+        ServiceManager.init(this, AppConfig.getInstance())
         // Read once. The token refresh below uses this startup snapshot, even if the agreement
         // changes later.
         val hasAgreedUserAgreement = hasAgreedUserAgreement()
@@ -280,7 +280,7 @@ class App : Hilt_App(), AppEnvironment {
             refreshToken(hasAgreedUserAgreement)
             TokenStore.onStartupComplete()
         }
-        PublishDialogHelper.registerRouteInterceptor()
+        ArticleNavigator.registerRouteInterceptor()
 
         // Skip WebView cache initialization for the C site
         if (AppConfigHolder2.isInternational() && SiteSelectionHelper.isSiteFlagC()) return
@@ -316,7 +316,7 @@ class App : Hilt_App(), AppEnvironment {
             val am = applicationContext.getSystemService(ActivityManager::class.java)
             // Low-RAM devices keep the library's default bitmap config. ARGB_8888 costs 4 bytes
             // per pixel, so a 4000×3000 tile source needs about 48 MB.
-            if (am != null && !MemoryUtils.isLowRamDevice(am)) {
+            if (am != null && !MemoryUtils.isLowRam(am)) {
                 SubsamplingScaleImageView.setPreferredBitmapConfig(Bitmap.Config.ARGB_8888)
             }
         } catch (e: Exception) {
@@ -400,7 +400,7 @@ class App : Hilt_App(), AppEnvironment {
                 TokenStore.setCollectionEnabled(true)
             }
             AnalyticsHelper.setClientId()
-            Analytics.track("logEventBoost", PairFactory.create("time", ElapsedTimer.elapsed()))
+            Analytics.logEvent("logEventBoost", "time" to ElapsedTimer.elapsed())
             MediaSourceManager.getInstance().initProxy(this@App, httpProxyCacheServer)
         }
     }
@@ -411,7 +411,7 @@ class App : Hilt_App(), AppEnvironment {
      * refresh the user settings unless they are already loaded.
      */
     private fun registerNetworkCallback() {
-        NetworkStateManager.addCallback(object : NetworkChangeCallback {
+        NetworkStateManager.addCallback(object : NetworkStateListener {
             override fun onNetworkChanged(state: NetworkState) {
                 // Basic-function agreement is read straight from the preference, while the full
                 // agreement goes through hasAgreedUserAgreement().
@@ -419,7 +419,7 @@ class App : Hilt_App(), AppEnvironment {
                     val globalPresenter = getGlobalPresenter()
                     val currentUserSettings = globalPresenter.userSettings.value
                     // Trigger refresh if current settings are missing or not loaded successfully
-                    if (currentUserSettings !is UiState2.Success || currentUserSettings.data == null) {
+                    if (currentUserSettings !is UiState2.Success<*> || currentUserSettings.data == null) {
                         globalPresenter.refreshUserSettings()
                     }
                 }
@@ -435,7 +435,7 @@ class App : Hilt_App(), AppEnvironment {
 
         val accountService = TheRouter.get(AccountService::class.java) ?: return
         try {
-            accountService.refreshToken3(force = true)
+            accountService.refreshToken(isAppCall = true)
         } catch (e: Exception) {
             Logger5.error("App", null, e)
 
@@ -443,7 +443,7 @@ class App : Hilt_App(), AppEnvironment {
             delay(50L)
 
             try {
-                accountService.refreshToken3(force = true)
+                accountService.refreshToken(isAppCall = true)
             } catch (e: Exception) {
                 Logger5.error("App", null, e)
             }

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModel;
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
 import com.dalreren.perftest.AboutFragmentInjector;
-import com.dalreren.perftest.AccountDeactivationApi;
+import com.dalreren.perftest.AccountDeletionCrypto;
 import com.dalreren.perftest.AccountDeactivationApiFactory;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
@@ -22,7 +22,7 @@ import com.dalreren.perftest.AppComponent;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import com.dalreren.perftest.AppDatabaseFactory;
-import com.dalreren.perftest.AppHelper;
+import com.dalreren.perftest.AppConfigHolder2;
 import com.dalreren.perftest.AppHelperFactory;
 import com.dalreren.perftest.AppMembersInjector;
 import com.dalreren.perftest.AppUpgradeViewModelBindsLazyKey;
@@ -64,7 +64,7 @@ import com.dalreren.perftest.CircleCacheSource;
 import com.dalreren.perftest.CircleCommonViewModelBindsLazyKey;
 import com.dalreren.perftest.CircleCommonViewModelKeyModule;
 import com.dalreren.perftest.CircleCommonViewModelProvideLazyKey;
-import com.dalreren.perftest.CircleDao;
+import com.dalreren.perftest.Repository;
 import com.dalreren.perftest.CircleDaoFactory;
 import com.dalreren.perftest.CircleDisplayListViewModelBindsLazyKey;
 import com.dalreren.perftest.CircleDisplayListViewModelKeyModule;
@@ -110,7 +110,7 @@ import com.dalreren.perftest.CommonViewModelBindsLazyKey;
 import com.dalreren.perftest.CommonViewModelKeyModule;
 import com.dalreren.perftest.CommonViewModelProvideLazyKey;
 import com.dalreren.perftest.ConnectivityManagerFactory;
-import com.dalreren.perftest.ContextHelper;
+import com.dalreren.perftest.ProxyCacheServer;
 import com.dalreren.perftest.ContextHelperFactory;
 import com.dalreren.perftest.CreateCircleViewModelBindsLazyKey;
 import com.dalreren.perftest.CreateCircleViewModelKeyModule;
@@ -139,7 +139,7 @@ import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import com.dalreren.perftest.GalleryViewModelBindsLazyKey;
 import com.dalreren.perftest.GalleryViewModelKeyModule;
 import com.dalreren.perftest.GalleryViewModelProvideLazyKey;
-import com.dalreren.perftest.GlobalStore;
+import kotlinx.coroutines.CoroutineScope;
 import com.dalreren.perftest.GlobalStoreFactory;
 import com.dalreren.perftest.GlobalStoreSourceFactory;
 import androidx.hilt.work.HiltWorkerFactory;
@@ -211,7 +211,7 @@ import com.dalreren.perftest.ProfileViewModelBindsLazyKey;
 import com.dalreren.perftest.ProfileViewModelKeyModule;
 import com.dalreren.perftest.ProfileViewModelProvideLazyKey;
 import dagger.internal.Provider;
-import com.dalreren.perftest.PublisherDao;
+import com.dalreren.perftest.ArticleDraftDao;
 import com.dalreren.perftest.PublisherDaoFactory;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import com.dalreren.perftest.SearchViewModelBindsLazyKey;
@@ -2566,15 +2566,15 @@ public final class DaggerAppComponent {
 
     private final ApplicationContextModule appModule;
 
-    Provider<ContextHelper> contextHelperProvider;
+    Provider<AppConfigHolder2> contextHelperProvider;
 
     Provider<AppDatabase> appDatabaseProvider;
 
     Provider<UserDao> userDaoProvider;
 
-    Provider<AppHelper> appHelperProvider;
+    Provider<ProxyCacheServer> appHelperProvider;
 
-    Provider<GlobalStore> globalStoreProvider;
+    Provider<CoroutineScope> globalStoreProvider;
 
     Provider<DefaultGlobalRepository> defaultGlobalRepositoryProvider;
 
@@ -2590,15 +2590,15 @@ public final class DaggerAppComponent {
 
     Provider<ConnectivityManager> connectivityManagerProvider;
 
-    Provider<AccountDeactivationApi> accountDeactivationApiProvider;
+    Provider<AccountDeletionCrypto> accountDeactivationApiProvider;
 
     Provider<AccountDeactivationRepository> accountDeactivationRepositoryProvider;
 
     Provider<DefaultCommonRepository> defaultCommonRepositoryProvider;
 
-    Provider<PublisherDao> publisherDaoProvider;
+    Provider<ArticleDraftDao> publisherDaoProvider;
 
-    Provider<CircleDao> circleDaoProvider;
+    Provider<Repository> circleDaoProvider;
 
     Provider<MentionHistoryDao> mentionHistoryDaoProvider;
 
@@ -2623,11 +2623,11 @@ public final class DaggerAppComponent {
       // DoubleCheck.provider. The database with id 2 is the one behind userDao (1), publisherDao
       // (14), circleDao (15) and mentionHistoryDao (16), so all the DAOs read the same
       // AppDatabase.
-      this.contextHelperProvider = DoubleCheck.provider(new SwitchingProvider<ContextHelper>(appComponentImpl, 0));
+      this.contextHelperProvider = DoubleCheck.provider(new SwitchingProvider<AppConfigHolder2>(appComponentImpl, 0));
       this.appDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<AppDatabase>(appComponentImpl, 2));
       this.userDaoProvider = DoubleCheck.provider(new SwitchingProvider<UserDao>(appComponentImpl, 1));
-      this.appHelperProvider = DoubleCheck.provider(new SwitchingProvider<AppHelper>(appComponentImpl, 3));
-      this.globalStoreProvider = DoubleCheck.provider(new SwitchingProvider<GlobalStore>(appComponentImpl, 5));
+      this.appHelperProvider = DoubleCheck.provider(new SwitchingProvider<ProxyCacheServer>(appComponentImpl, 3));
+      this.globalStoreProvider = DoubleCheck.provider(new SwitchingProvider<CoroutineScope>(appComponentImpl, 5));
       this.defaultGlobalRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<DefaultGlobalRepository>(appComponentImpl, 6));
       this.imageServiceProvider = DoubleCheck.provider(new SwitchingProvider<ImageService>(appComponentImpl, 8));
       this.defaultImageRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<DefaultImageRepository>(appComponentImpl, 7));
@@ -2641,11 +2641,11 @@ public final class DaggerAppComponent {
       // loginRepositoryProvider.
       this.loginRepositoryProvider = DoubleCheck.provider((Provider) (this.defaultLoginRepositoryProvider = new SwitchingProvider<>(appComponentImpl, 9)));
       this.connectivityManagerProvider = DoubleCheck.provider(new SwitchingProvider<ConnectivityManager>(appComponentImpl, 10));
-      this.accountDeactivationApiProvider = DoubleCheck.provider(new SwitchingProvider<AccountDeactivationApi>(appComponentImpl, 12));
+      this.accountDeactivationApiProvider = DoubleCheck.provider(new SwitchingProvider<AccountDeletionCrypto>(appComponentImpl, 12));
       this.accountDeactivationRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<AccountDeactivationRepository>(appComponentImpl, 11));
       this.defaultCommonRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<DefaultCommonRepository>(appComponentImpl, 13));
-      this.publisherDaoProvider = DoubleCheck.provider(new SwitchingProvider<PublisherDao>(appComponentImpl, 14));
-      this.circleDaoProvider = DoubleCheck.provider(new SwitchingProvider<CircleDao>(appComponentImpl, 15));
+      this.publisherDaoProvider = DoubleCheck.provider(new SwitchingProvider<ArticleDraftDao>(appComponentImpl, 14));
+      this.circleDaoProvider = DoubleCheck.provider(new SwitchingProvider<Repository>(appComponentImpl, 15));
       this.mentionHistoryDaoProvider = DoubleCheck.provider(new SwitchingProvider<MentionHistoryDao>(appComponentImpl, 16));
     }
 

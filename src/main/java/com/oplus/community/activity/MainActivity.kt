@@ -7,7 +7,7 @@ import android.os.Looper
 import androidx.activity.SystemBarStyle
 import com.dalreren.perftest.Analytics
 import com.dalreren.perftest.ForegroundSync
-import com.dalreren.perftest.Logger2
+import com.dalreren.perftest.Logger5
 import com.dalreren.perftest.TimeProvider
 import com.dalreren.perftest.TokenStore
 import com.oplus.community.bus.LiveDataBus
@@ -137,7 +137,7 @@ class MainActivity : Hilt_MainActivity() {
             // A null tab name posts nothing.
             tabName?.let { LiveDataBus.getLiveEvent("changeTab").post(it) }
         } catch (e: Exception) {
-            Logger2.error(TAG, "onNewIntent", e)
+            Logger5.error(TAG, "onNewIntent", e)
         }
     }
 

@@ -14,7 +14,7 @@ class KeyboardHeightRepository(coroutineScope: CoroutineScope) {
 
     init {
         coroutineScope.launch {
-            DataStore.getPreferenceFlow(
+            DataStore.getFlow(
                 "key_soft_keyboard_height", 0
             ).collectLatest {
                 keyboardHeight = it

@@ -9,3 +9,11 @@ import android.content.Context
 fun getScreenWidth(context: Context): Int = context.getScreenWidth()
 
 fun getScreenHeight(context: Context): Int = context.getScreenHeight()
+
+/** The width of the display in pixels, as the context's resources give it. */
+@JvmName("screenWidthOf")
+fun Context.getScreenWidth(): Int = resources.displayMetrics.widthPixels
+
+/** The height of the display in pixels, as the context's resources give it. */
+@JvmName("screenHeightOf")
+fun Context.getScreenHeight(): Int = resources.displayMetrics.heightPixels

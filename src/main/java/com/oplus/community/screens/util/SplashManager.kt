@@ -1,20 +1,20 @@
 package com.oplus.community.screens.util
 
 import com.google.gson.reflect.TypeToken
-import com.dalreren.perftest.Buffer
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.FileUtils
-import com.dalreren.perftest.HashingSource
 import com.dalreren.perftest.JsonUtils
 import com.dalreren.perftest.Logger
 import com.dalreren.perftest.SplashDownloader
 import com.dalreren.perftest.SplashFileStore
 import com.dalreren.perftest.SplashInfo
-import com.dalreren.perftest.buffer
-import com.dalreren.perftest.closeQuietly
-import com.dalreren.perftest.sink
 import com.oplus.community.datastore.DataStore
 import kotlinx.coroutines.withContext
+import okhttp3.internal.closeQuietly
+import okio.Buffer
+import okio.HashingSource
+import okio.buffer
+import okio.sink
 import java.io.File
 
 object SplashManager {
@@ -57,7 +57,7 @@ object SplashManager {
             val response = downloadFile(splashImageUrl)
             // The image is hashed while it is written, and the hash names the final file.
             val hash = response.body()?.let { responseBody ->
-                val hashingSource = HashingSource.a(responseBody.source())
+                val hashingSource = HashingSource.md5(responseBody.source())
                 val digest = hashingSource.use {
                     tempFile.sink().buffer().use { sink ->
                         val buffer = Buffer()

@@ -7,10 +7,9 @@ import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.exoplayer.hls.HlsMediaSource
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
-import com.dalreren.perftest.cj2
-import com.dalreren.perftest.lle
-import com.dalreren.perftest.w36
-import com.dalreren.perftest.zg8
+import androidx.media3.common.MediaItem
+import androidx.media3.common.util.Util
+import com.dalreren.perftest.ProxyCacheServer
 
 class MediaSourceManager {
 
@@ -32,12 +31,12 @@ class MediaSourceManager {
      * another.
      */
     @Volatile
-    private var proxyCacheServer: w36? = null
+    private var proxyCacheServer: ProxyCacheServer? = null
     private var userAgent = "community"
 
 
     private fun createProgressiveSource(context: Context, uri: String): MediaSource {
-        val mediaItem = zg8.c(Uri.parse(uri))
+        val mediaItem = MediaItem.fromUri(Uri.parse(uri))
         // This factory does not carry the custom user agent; only proxied sources built through
         // createDataSourceFactory send it.
         val dataSourceFactory = DefaultDataSource.Factory(context)
@@ -53,11 +52,11 @@ class MediaSourceManager {
      * Returns null until initProxy has supplied a server, so every URI loads directly before then.
      */
     private fun getProxyUrl(url: String): String? {
-        return proxyCacheServer?.j(url)
+        return proxyCacheServer?.getProxyUrl(url)
     }
 
     fun preloadHost(host: String) {
-        cj2.a.a(host)
+        runCatching { java.net.InetAddress.getAllByName(host) }
     }
 
     fun createMediaSource2(context: Context, uri: String): MediaSource {
@@ -70,7 +69,7 @@ class MediaSourceManager {
                 // A null or empty proxy URL both fall back to loading the original URI directly.
                 if (!proxyUrl.isNullOrEmpty()) {
                     // 使用本地代理服务器的 URI
-                    val mediaItem = zg8.c(Uri.parse(proxyUrl))
+                    val mediaItem = MediaItem.fromUri(Uri.parse(proxyUrl))
                     HlsMediaSource.Factory(createDataSourceFactory(context))
                         .createMediaSource(mediaItem)
                 } else {
@@ -83,7 +82,7 @@ class MediaSourceManager {
                 val proxyUrl = getProxyUrl(uri)
                 if (!proxyUrl.isNullOrEmpty()) {
                     // 使用本地代理服务器的 URI
-                    val mediaItem = zg8.c(Uri.parse(proxyUrl))
+                    val mediaItem = MediaItem.fromUri(Uri.parse(proxyUrl))
                     ProgressiveMediaSource.Factory(createDataSourceFactory(context))
                         .createMediaSource(mediaItem)
                 } else {
@@ -100,11 +99,11 @@ class MediaSourceManager {
     }
 
 
-    fun initProxy(context: Context, proxyCacheServer: w36) {
+    fun initProxy(context: Context, proxyCacheServer: ProxyCacheServer) {
         this.proxyCacheServer = proxyCacheServer
         // The user agent stays "community" until this runs; sources created earlier keep the old
         // value.
-        userAgent = lle.y0(context, context.packageName)
+        userAgent = Util.getUserAgent(context, context.packageName)
     }
 
 }
