@@ -31,6 +31,11 @@ public interface AppEnvironment {
         State.env = env;
     }
 
+    /** Replaces the process-wide scope (the old one was cancelled, on low memory). */
+    static void setMainScope(CoroutineScope scope) {
+        State.mainScope = scope;
+    }
+
     default Application getRealApplication() {
         return (Application) this;
     }
@@ -131,6 +136,20 @@ public interface AppEnvironment {
             }
             return uuid;
         }
+    }
+
+    /** The store service of the router, or null while the store is not in the program. */
+    default StoreFeature getStoreService() {
+        return com.therouter.TheRouter.get(StoreFeature.class);
+    }
+
+    default AppConfigHolder2 getProductConfig() {
+        return AppConfigHolder2.getConfig();
+    }
+
+    /** A service of the program by its name, or null when there is none. */
+    default CommunityService getCommunityService(String serviceName) {
+        return null;
     }
 
     /** What the defaults above keep: one program runs in a process. */
