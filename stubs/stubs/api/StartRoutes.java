@@ -36,6 +36,14 @@ final class StartRoutes {
                 {"/operate/api/group/v1/queryList", "officialGroup"}}) {
             api.route("GET", list[0], req -> toArray(s.all(list[1])));
         }
+        // The newest app version the operator has published (none at the start): the upgrade check.
+        api.route("GET", "/operate/api/apk/v2/get", req -> s.all("apk").stream()
+                .max(java.util.Comparator.comparingLong(a -> Store.num(a, "versionCode"))).orElse(null));
+        // The customer-service entry the operator has set up, for signed-in users (none at the start).
+        api.route("GET", "/user/api/credit/v1/customerService", req -> {
+            req.uid();
+            return s.all("customerService").stream().findFirst().orElse(null);
+        });
         api.route("GET", "/operate/api/settings/v2/get", req -> s.get("config", Seed.GLOBAL_SETTINGS));
         api.route("GET", "/operate/api/privacy/v1/get", req -> s.get("config", Seed.AGREEMENT));
         ApiStandIn.Route agree = req -> {

@@ -1,5 +1,6 @@
 package com.dalreren.perftest
 
+import com.dalreren.perftest.UiState2 as UiState
 import androidx.fragment.app.FragmentActivity
 import com.oplus.community.common.entity.UserInfo
 

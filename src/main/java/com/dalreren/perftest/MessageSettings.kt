@@ -3,7 +3,7 @@ package com.dalreren.perftest
 import com.google.gson.annotations.SerializedName
 import com.oplus.community.profile.entity.BlockOption
 
-internal class MessageSettings {
+class MessageSettings {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,5 +1,6 @@
 package com.dalreren.perftest
 
+import com.dalreren.perftest.UiState2 as UiState
 import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings

@@ -1,5 +1,6 @@
 package com.dalreren.perftest
 
+import com.dalreren.perftest.UiState2 as UiState
 import android.content.Context
 import com.oplus.community.model.entity.LocalAttachmentInfo
 import com.oplus.community.social.entity.MessageType

@@ -41,7 +41,7 @@ interface UserApi2 {
     /**
      * flow of user info
      */
-    fun getUserInfoFlow(): PagingFlow<UserInfo>
+    fun getUserInfoFlow(): PagingFlow<UserInfo?>
 
     /**
      * Page and limit are passed through as given; userId selects whose followers are listed.

@@ -89,6 +89,7 @@ public abstract class ActivityComponent implements com.dalreren.perftest.AboutAc
     com.oplus.community.profile.ui.DraftsActivity_GeneratedInjector,
     com.oplus.community.profile.ui.EditProfileActivity_GeneratedInjector,
     com.oplus.community.profile.ui.FollowersActivity_GeneratedInjector,
+    com.oplus.community.profile.ui.SettingsActivity_GeneratedInjector,
     com.oplus.community.profile.ui.UserProfileActivity_GeneratedInjector,
     com.oplus.community.publisher.ui.activity.PublishArticleActivity_GeneratedInjector,
     com.oplus.community.search.SearchActivity_GeneratedInjector,

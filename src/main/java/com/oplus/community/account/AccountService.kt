@@ -10,12 +10,12 @@ import com.dalreren.perftest.CommunityManager
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.IAccountProvider
 import com.dalreren.perftest.Logger
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.entity.UserInfo
 import com.oplus.community.common.net.error.UnauthorizedException
-import com.oplus.community.common.utils.handleError
-import com.oplus.community.common.utils.setLoginUser
+import com.oplus.community.common.utils.logout as handleError
+import com.oplus.community.common.utils.setLoginUser2 as setLoginUser
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -42,7 +42,7 @@ abstract class AccountService : IAccountProvider {
         } else {
             setLoginUser(userInfo)
             LiveDataBus.getLiveEvent("event_user_login_success").post(userInfo)
-            CommunityManager.getInstance().getUserSettings()
+            CommunityManager.getInstance().refreshUserSettings()
             // Cleared only after the user is stored and listeners notified.
             refreshing.set(false)
         }

@@ -13,7 +13,7 @@ class LogoutReceiver : BroadcastReceiver() {
         Logger.info("LogoutReceiver", "Community LogoutReceiver")
         // Logout work is queued through WorkManager instead of running inside onReceive.
         WorkManagerHolder.getWorkManager(CommunityManager.appEnvironment().realApplication).enqueue(
-            LogoutWorker.request()
+            LogoutWorker.buildWorkRequest()
         )
     }
 }

@@ -5,7 +5,7 @@ import com.dalreren.perftest.AccountDeactivationServiceProxy
 import com.dalreren.perftest.AccountDeletionCrypto
 import com.dalreren.perftest.AccountSdkCredentials
 import com.dalreren.perftest.Logger2
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.createViewModel
 import com.dalreren.perftest.throwServerError
 import com.oplus.community.account.util.decryptCredentials

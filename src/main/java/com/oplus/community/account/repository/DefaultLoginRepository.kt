@@ -4,7 +4,7 @@ import com.dalreren.perftest.AccountDeactivationFactory
 import com.dalreren.perftest.AppEnvironment
 import com.dalreren.perftest.Logger2
 import com.dalreren.perftest.LoginRepository
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.UserServiceProxy
 import com.dalreren.perftest.createUserService
 import com.dalreren.perftest.throwServerError

@@ -6,7 +6,7 @@ import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.FeatureSwitch
 import com.dalreren.perftest.Singleton
 import com.dalreren.perftest.UiState2
-import com.dalreren.perftest.UserRepository
+import com.dalreren.perftest.CommunityUserApi as UserRepository
 import com.dalreren.perftest.createUserService
 import com.dalreren.perftest.logDebug
 import com.dalreren.perftest.logError

@@ -8,7 +8,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkerParameters
-import com.dalreren.perftest.AccountRepository
+import com.dalreren.perftest.CommunityUserApi as AccountRepository
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.SessionCleaner
 import com.dalreren.perftest.TagHelper

@@ -16,7 +16,7 @@ import com.dalreren.perftest.MessageSettings
 import com.dalreren.perftest.MessageSettingsBinding
 import com.dalreren.perftest.PagingSnapshot
 import com.dalreren.perftest.SpacingItemDecoration
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.common.utils.showRequestError
 import com.oplus.community.common.utils.showToast
 import com.oplus.community.profile.entity.BlockOption

@@ -10,7 +10,7 @@ import com.garberex.appcompat.preference.COUISwitchPreference
 import com.dalreren.perftest.AccountManager2
 import com.dalreren.perftest.AppConfigHolder2
 import com.dalreren.perftest.SettingsRepository
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.replaceFragment
 import com.dalreren.perftest.setupToolbar
 import com.oplus.community.common.ui.architecture.BaseActivity

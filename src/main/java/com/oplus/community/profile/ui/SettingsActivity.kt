@@ -12,7 +12,7 @@ import androidx.preference.Preference
 import com.garberex.appcompat.dialog.COUIAlertDialogBuilder
 import com.garberex.appcompat.preference.COUISwitchPreference
 import com.dalreren.perftest.AccountManager2
-import com.dalreren.perftest.ActivityUtils
+import com.dalreren.perftest.ActivityHelper as ActivityUtils
 import com.dalreren.perftest.Analytics
 import com.dalreren.perftest.AppConfigHolder2
 import com.dalreren.perftest.AttachmentPresenter
@@ -41,7 +41,7 @@ class SettingsActivity : Hilt_SettingsActivity() {
     override fun getLayoutId(): Int = R.layout.settings_activity
 
     override fun afterInitView(savedInstanceState: Bundle?) {
-        ActivityUtils.setupToolbar(this, R.id.toolbar)
+        ActivityUtils.setSupportToolbar(this, R.id.toolbar)
         // Only add the fragment on first creation. After recreation the fragment manager restores
         // it, and replacing it again would discard the restored state.
         if (savedInstanceState == null) {

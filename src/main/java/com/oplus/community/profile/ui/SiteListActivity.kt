@@ -1,7 +1,7 @@
 package com.oplus.community.profile.ui
 
 import android.os.Bundle
-import com.dalreren.perftest.ActivityUtils
+import com.dalreren.perftest.ActivityHelper as ActivityUtils
 import com.oplus.community.common.ui.architecture.BaseFragmentActivity
 import com.oplus.community.profile.R
 import com.oplus.community.profile.ui.fragment.SiteListFragment
@@ -24,6 +24,6 @@ class SiteListActivity : BaseFragmentActivity<SiteListFragment>() {
     override fun afterInitView(savedInstanceState: Bundle?) {
         // Runs the base setup first, then installs the toolbar from this activity's own layout.
         super.afterInitView(savedInstanceState)
-        ActivityUtils.setToolbar(this, R.id.toolbar)
+        ActivityUtils.setSupportToolbar(this, R.id.toolbar)
     }
 }

@@ -3,7 +3,7 @@ package com.oplus.community.profile.ui
 import android.os.Bundle
 import android.view.MenuItem
 import com.dalreren.perftest.AccountManager
-import com.dalreren.perftest.ActivityUtils
+import com.dalreren.perftest.ActivityHelper as ActivityUtils
 import com.dalreren.perftest.ProfileBR
 import com.oplus.community.common.ui.architecture.BaseActivity
 import com.oplus.community.profile.R
@@ -17,7 +17,7 @@ class UserIdActivity : BaseActivity<UserIdActivityBinding>() {
     override fun getLayoutId() = R.layout.user_id_activity
 
     override fun afterInitView(savedInstanceState: Bundle?) {
-        ActivityUtils.setToolbar(this, R.id.toolbar)
+        ActivityUtils.setSupportToolbar(this, R.id.toolbar)
         // The binding may be null, so both variables are skipped silently when it is.
         mBinding?.setVariable(ProfileBR.loginUser, AccountManager.instance.getLoginUser())
         // Passes a string resource id, not the resolved text; the layout must resolve it.

@@ -1,7 +1,7 @@
 package com.oplus.community.profile.ui
 
 import android.os.Bundle
-import com.dalreren.perftest.ActivityUtils
+import com.dalreren.perftest.ActivityHelper as ActivityUtils
 import com.dalreren.perftest.DialogUtils
 import com.oplus.community.common.ui.architecture.BaseActivity
 import com.oplus.community.profile.R
@@ -22,7 +22,7 @@ class UserProfileActivity : BaseActivity<UserProfileActivityBinding>() {
         // Only added on first creation; after recreation the fragment manager restores the
         // existing fragment, and adding again would stack a duplicate.
         if (savedInstanceState == null) {
-            ActivityUtils.addFragment(
+            ActivityUtils.addFragmentOfClass(
                 this,
                 R.id.container,
                 UserProfileFragment::class.java,

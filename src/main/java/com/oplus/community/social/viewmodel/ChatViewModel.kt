@@ -16,7 +16,7 @@ import com.dalreren.perftest.ImageRepository
 import com.dalreren.perftest.Logger
 import com.dalreren.perftest.MessageSource
 import com.dalreren.perftest.PendingMessage
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.common.entity.UserInfo
 import com.oplus.community.common.utils.NetworkStateManager
 import com.oplus.community.model.entity.LocalAttachmentInfo

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import com.dalreren.perftest.BaseListAdapter
 import com.dalreren.perftest.BindingViewHolder
 import com.dalreren.perftest.BlackListItemBinding
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.common.entity.SlimUserInfo
 import com.oplus.community.common.utils.showError
 import com.oplus.community.profile.ui.viewmodels.BlackListViewModel

@@ -10,7 +10,7 @@ import com.dalreren.perftest.FollowLogger
 import com.dalreren.perftest.FollowersItemBinding
 import com.dalreren.perftest.FollowersViewHolder
 import com.dalreren.perftest.FollowersViewModel
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.common.entity.UserInfo
 import com.oplus.community.common.net.error.ServerException
 import com.oplus.community.common.utils.showError

@@ -11,7 +11,7 @@ import com.dalreren.perftest.FollowLogger
 import com.dalreren.perftest.FollowingItemBinding
 import com.dalreren.perftest.FollowingViewHolder
 import com.oplus.community.profile.ui.viewmodels.FollowingViewModel
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.common.entity.UserInfo
 import com.oplus.community.common.net.error.ServerException
 import com.oplus.community.common.utils.showErrorMessage

@@ -28,7 +28,7 @@ import com.dalreren.perftest.ShareDataHelper
 import com.dalreren.perftest.SoftInputBottomSheet
 import com.dalreren.perftest.StatisticsTracker
 import com.dalreren.perftest.ToolbarTintHelper
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.UpdatePostCountEvent
 import com.dalreren.perftest.UserTabsAdapter
 import com.dalreren.perftest.toPx

@@ -14,7 +14,7 @@ import com.dalreren.perftest.DraftsHiltFragment
 import com.dalreren.perftest.ListItemDecoration
 import com.dalreren.perftest.ListScreenBinding
 import com.dalreren.perftest.PageData
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.showConfirmDialog
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.ui.architecture.setupToolbar

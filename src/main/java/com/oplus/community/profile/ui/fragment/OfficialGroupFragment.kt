@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import com.dalreren.perftest.BaseStateFragment
 import com.dalreren.perftest.OfficialGroupPagerAdapter
 import com.dalreren.perftest.TabPagerLayoutBinding2
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.profile.R
 import com.oplus.community.profile.ui.viewmodels.OfficialGroupViewModel
 

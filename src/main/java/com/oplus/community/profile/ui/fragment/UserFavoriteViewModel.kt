@@ -6,7 +6,7 @@ import kl.ArticleItem
 import kl.ArticlePage
 import on.ArticleParams
 import qn.UserFavoriteRepository
-import ul.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import un.BaseArticleViewModel
 
 /**

@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import com.dalreren.perftest.AccountManager
 import com.dalreren.perftest.Event
 import com.dalreren.perftest.ProfileInfo
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.UserApi
 import com.oplus.community.common.entity.UserInfo
 import com.oplus.community.common.net.error.UnauthorizedException

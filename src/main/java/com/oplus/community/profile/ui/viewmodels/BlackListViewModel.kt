@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.PageData
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.UserApi
 import com.oplus.community.common.entity.SlimUserInfo
 import kotlinx.coroutines.flow.MutableStateFlow

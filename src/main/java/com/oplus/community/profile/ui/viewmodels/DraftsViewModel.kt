@@ -7,12 +7,12 @@ import androidx.lifecycle.switchMap
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.DraftDTO
 import com.dalreren.perftest.DraftFilter
-import com.dalreren.perftest.DraftIdParam
+import com.dalreren.perftest.DraftDeleteRequest as DraftIdParam
 import com.dalreren.perftest.DraftItems
 import com.dalreren.perftest.DraftUiModel
 import com.dalreren.perftest.Logger2
 import com.dalreren.perftest.PageData
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.UserApi2
 import com.oplus.community.common.utils.NetworkStateManager
 

@@ -12,7 +12,7 @@ import com.oplus.community.common.entity.UserInfo
 import com.oplus.community.profile.repository.FollowersPagingSource
 import com.oplus.community.profile.repository.ProfileRepository
 import kotlinx.coroutines.flow.Flow
-import state.UiState
+import com.dalreren.perftest.UiState2 as UiState
 
 class FollowersViewModel(savedStateHandle: SavedStateHandle, private val repository: ProfileRepository) : ViewModel() {
 

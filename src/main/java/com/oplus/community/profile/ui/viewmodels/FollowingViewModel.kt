@@ -13,7 +13,7 @@ import com.oplus.community.common.entity.UserInfo
 import com.oplus.community.profile.repository.FollowingPagingSource
 import com.oplus.community.profile.repository.ProfileRepository
 import kotlinx.coroutines.flow.Flow
-import state.UiState
+import com.dalreren.perftest.UiState2 as UiState
 
 class FollowingViewModel(savedStateHandle: SavedStateHandle, private val repository: ProfileRepository) : ViewModel() {
 

@@ -10,7 +10,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.dalreren.perftest.MessageBlockedUser
 import com.dalreren.perftest.MessageSettings
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.UserApi
 import com.oplus.community.common.entity.UserInfo
 import com.oplus.community.profile.entity.BlockOption

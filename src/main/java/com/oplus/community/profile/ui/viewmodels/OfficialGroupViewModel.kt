@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import com.dalreren.perftest.OfficialCommunityRepository
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.common.utils.NetworkStateManager
 import com.oplus.community.profile.entity.OfficialGroupInfoDTO
 import kotlinx.coroutines.Dispatchers

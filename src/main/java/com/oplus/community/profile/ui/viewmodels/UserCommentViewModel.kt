@@ -14,7 +14,7 @@ import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.HomeItemType
 import com.dalreren.perftest.ListOps
 import com.dalreren.perftest.PageData
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.toFeedItems
 import com.oplus.community.common.entity.UserInfo
 import com.oplus.community.common.utils.NetworkStateManager

@@ -9,7 +9,7 @@ import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.ContentItem
 import com.dalreren.perftest.Logger
 import com.dalreren.perftest.MessageBinding
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.common.net.error.ServerException
 import com.oplus.community.common.utils.showError
 import com.oplus.community.social.entity.Message
