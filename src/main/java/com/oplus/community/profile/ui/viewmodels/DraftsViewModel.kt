@@ -7,7 +7,7 @@ import androidx.lifecycle.switchMap
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.DraftDTO
 import com.dalreren.perftest.DraftFilter
-import com.dalreren.perftest.DraftIdParam
+import com.dalreren.perftest.DraftDeleteRequest as DraftIdParam
 import com.dalreren.perftest.DraftItems
 import com.dalreren.perftest.DraftUiModel
 import com.dalreren.perftest.Logger2
