@@ -83,6 +83,7 @@ public final class ApiStandIn {
         ArticleRoutes.drafts(this);
         SocialRoutes.register(this);
         SearchRoutes.register(this);
+        FeedRoutes.register(this);
         Uploads.register(this);
         Pages.register(this);
         ForumApi.register(server);

@@ -1,6 +1,8 @@
 package com.dalreren.perftest
 
+import com.google.firebase.Firebase as AppContext
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.app
 import com.oplus.community.common.entity.LogEventInterfaceProxy
 import kotlin.LazyThreadSafetyMode
 import kotlin.reflect.KFunction
@@ -19,7 +21,7 @@ fun AppContext.getAnalytics(): FirebaseAnalytics {
     return analyticsInstance ?: synchronized(analyticsLock) {
         analyticsInstance ?: run {
             // 创建 FirebaseAnalytics 实例
-            val appContext = FirebaseAppHelper.getInstance(AppContext).getApplicationContext()
+            val appContext = AppContext.app.applicationContext
             val analytics = FirebaseAnalytics.getInstance(appContext)
             // Published before returning so later callers take the lock-free path.
             analyticsInstance = analytics
@@ -67,3 +69,9 @@ object Analytics {
         return LogEventInterfaceProxy::class.declaredFunctions
     }
 }
+
+/**
+ * The pairs that go into an event: a pair without a value is left out.
+ */
+internal fun processLogParams(params: Array<out Pair<String, Any?>>): List<Pair<String, Any?>> =
+    params.filter { it.second != null }

@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * @Description 文章
  */
 @AndroidEntryPoint
-class ArticleActivity : BaseStandaloneActivity<ArticleFragment>() {
+class ArticleActivity : Hilt_ArticleActivity() {
     private var articleId = -1L
     private var requestPosition = 0
     private var circleArticle: CircleArticle? = null
@@ -57,8 +57,7 @@ class ArticleActivity : BaseStandaloneActivity<ArticleFragment>() {
         return true
     }
 
-    override val containerId: Int
-        get() = R.id.container
+    override fun getContainerId(): Int = R.id.container
 
     override fun getFragmentClass(): Class<out ArticleFragment> {
         // A preview article switches to the preview fragment; a null article falls through to

@@ -23,6 +23,7 @@ class CirclePlazaActivity : Hilt_CirclePlazaActivity() {
         circleTabId = intent.getLongExtra("key_circle_tab_id", -1L)
         // Logged once, before the view is built; -1 is sent when no id was given.
         Analytics.logEvent("logEventCircleView", "circle_id" to circleId)
+        super.beforeInitView()
     }
 
     override fun getLayoutId(): Int = R.layout.circle_plaza_activity

@@ -18,7 +18,7 @@ import com.oplus.community.common.ui.architecture.BaseFragmentActivity;
  * Base that wires dependency injection into ArticleActivity; it casts this to that type, so only
  * ArticleActivity may extend it.
  */
-public abstract class Hilt_ArticleActivity extends BaseFragmentActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ArticleActivity extends BaseStandaloneActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManagerCache;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;

@@ -18,7 +18,7 @@ import com.oplus.community.common.ui.architecture.BaseFragmentActivity;
  * Base that wires dependency injection into CirclePlazaActivity; it casts this to that type, so
  * only CirclePlazaActivity may extend it.
  */
-public abstract class Hilt_CirclePlazaActivity extends BaseFragmentActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_CirclePlazaActivity extends BaseStandaloneActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManagerCache;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;

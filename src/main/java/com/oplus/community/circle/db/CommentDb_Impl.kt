@@ -3,12 +3,12 @@ package com.oplus.community.circle.db
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.util.dropFtsSyncTriggers
-import com.dalreren.perftest.AutoMigrationSpec
-import com.dalreren.perftest.Migration
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
 import com.dalreren.perftest.RemoteKeysDao
-import com.dalreren.perftest.SQLiteConnection
-import com.dalreren.perftest.TableInfo
-import com.dalreren.perftest.execSQL
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.TableInfo
+import androidx.sqlite.execSQL
 import kotlin.reflect.KClass
 
 @Suppress("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST", "KotlinRedundantDiagnosticSuppress")

@@ -20,7 +20,7 @@ import com.dalreren.perftest.ResultOption
 import com.dalreren.perftest.SiteSelectionHelper
 import com.dalreren.perftest.Singleton
 import com.dalreren.perftest.TranslateThreadsDTO
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.createCircleStore
 import com.oplus.community.circle.entity.CampaignDTO
 import com.oplus.community.common.net.error.CommunityNetException

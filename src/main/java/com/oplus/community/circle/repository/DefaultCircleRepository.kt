@@ -7,7 +7,7 @@ import com.dalreren.perftest.FollowTopicRequest
 import com.dalreren.perftest.Logger5
 import com.dalreren.perftest.PageData
 import com.dalreren.perftest.Singleton
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.createCircleStore
 import com.dalreren.perftest.error
 import com.oplus.community.circle.entity.CircleRequest

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.dalreren.perftest.PageData
 import com.dalreren.perftest.ServiceClient
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.createCircleStore
 import com.oplus.community.circle.entity.CircleCategory
 import com.oplus.community.common.net.resultFrom

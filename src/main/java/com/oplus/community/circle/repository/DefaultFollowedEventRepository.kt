@@ -4,7 +4,7 @@ import com.dalreren.perftest.CommentItem
 import com.dalreren.perftest.ErrorHandler
 import com.dalreren.perftest.Logger
 import com.dalreren.perftest.ServiceProvider
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.createProxy
 import com.oplus.community.circle.entity.FollowedUserArticleUpdates
 import com.oplus.community.circle.entity.FollowedUserCommentUpdates

@@ -9,7 +9,7 @@ import com.dalreren.perftest.PageData
 import com.dalreren.perftest.ServiceProvider
 import com.dalreren.perftest.ServiceProviders
 import com.dalreren.perftest.Singleton
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.common.net.error.CommunityNetException
 import com.oplus.community.common.net.error.ServerException
 import com.oplus.community.common.net.error.UnauthorizedException

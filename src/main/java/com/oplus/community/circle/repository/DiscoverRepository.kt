@@ -2,7 +2,7 @@ package com.oplus.community.circle.repository
 
 import com.dalreren.perftest.PagingFlow
 import com.dalreren.perftest.PageData
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.circle.entity.CircleCategory
 import com.oplus.community.model.entity.CircleArticle
 

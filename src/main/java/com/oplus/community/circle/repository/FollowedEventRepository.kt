@@ -1,7 +1,7 @@
 package com.oplus.community.circle.repository
 
 import com.dalreren.perftest.CommentItem
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.circle.entity.FollowedUserArticleUpdates
 import com.oplus.community.circle.entity.FollowedUserCommentUpdates
 import com.oplus.community.model.entity.CircleArticle

@@ -7,7 +7,6 @@ import com.dalreren.perftest.CircleRepository
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.ListItem
 import com.dalreren.perftest.PageDataUtils
-import com.dalreren.perftest.PairFactory
 import com.dalreren.perftest.UserHistoryRepository
 import com.dalreren.perftest.UserItem
 import com.oplus.community.resources.R
@@ -47,7 +46,7 @@ internal class MentionPagingSource(
                         it, followings?.data
                     ) { ids -> circleRepository.batchQueryUsersById(ids) }
                 }?.convertToListItems()
-                PairFactory.create(
+                Pair(
                     followings?.let { PageDataUtils.getNextPageIndex(it, pageIndex, 20)},
                     ListItem.Header<UserItem>(R.string.nova_community_label_mention_recent).addBeforeIfNotEmpty(
                         historyItems
@@ -57,10 +56,10 @@ internal class MentionPagingSource(
             }
         } else {
             // Without a user id, later pages end paging with an empty page.
-            if (uid == null) PairFactory.create(null, null)
+            if (uid == null) Pair(null, null)
             else
                 circleRepository.getFollowings(uid, pageIndex, 20).run {
-                    PairFactory.create(
+                    Pair(
                         this?.let { PageDataUtils.getNextPageIndex(it, pageIndex, 20) },
                         this?.convertToListItems()
                     )

@@ -39,7 +39,7 @@ class Permission(private val flags: Long) : Parcelable {
         /**
          * Build the permission for a circle identity.
          */
-        fun forCircleIdentity(circleIdentity: Int): Permission {
+        fun fromIdentityType(circleIdentity: Int): Permission {
             // Identities other than 1, 2 and 3 fall back to the default mask.
             val circlePerms = when (circleIdentity) {
                 1 -> 16492675238407L

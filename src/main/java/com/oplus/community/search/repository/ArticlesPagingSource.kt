@@ -5,7 +5,7 @@ import androidx.paging.PagingState
 import com.dalreren.perftest.AccountManager2
 import com.dalreren.perftest.DateFormatter
 import com.dalreren.perftest.SearchResultModel
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.mapHeader
 import com.dalreren.perftest.mapItems
 import com.dalreren.perftest.nextKey

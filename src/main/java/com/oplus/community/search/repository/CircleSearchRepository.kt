@@ -7,7 +7,7 @@ import com.dalreren.perftest.PageData
 import com.dalreren.perftest.ServiceFactory
 import com.dalreren.perftest.ServiceProvider
 import com.dalreren.perftest.Singleton
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.common.net.error.CommunityNetException
 import com.oplus.community.common.net.error.ServerException

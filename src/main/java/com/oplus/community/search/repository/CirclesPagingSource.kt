@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.dalreren.perftest.AccountManager2
 import com.dalreren.perftest.SearchResultModel
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.mapCircles
 import com.dalreren.perftest.nextKey
 import com.oplus.community.common.entity.CircleInfoDTO

@@ -8,7 +8,7 @@ import com.dalreren.perftest.RecentEvent
 import com.dalreren.perftest.SearchTrendRepository
 import com.dalreren.perftest.ServiceFactory
 import com.dalreren.perftest.ServiceMode
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.common.net.error.CommunityNetException
 import com.oplus.community.common.net.error.ServerException
 import com.oplus.community.common.net.error.UnauthorizedException

@@ -6,7 +6,7 @@ import com.dalreren.perftest.AppEnvironment
 import com.dalreren.perftest.PageKeys
 import com.dalreren.perftest.SearchItemMapper
 import com.dalreren.perftest.SearchResultModel
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.common.entity.UserInfo
 import com.oplus.community.common.net.error.ServerException
 import com.oplus.community.resources.R

@@ -8,7 +8,7 @@ import com.dalreren.perftest.LogUtils
 import com.dalreren.perftest.PageData
 import com.oplus.community.common.net.ServiceCreator
 import com.dalreren.perftest.TopicCenterConfig
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.createServiceProxy
 import com.oplus.community.analytics.AnalyticsHelper
 import com.oplus.community.common.entity.TopicItem

@@ -14,7 +14,7 @@ import com.dalreren.perftest.Logger2
 import com.dalreren.perftest.PageData
 import com.dalreren.perftest.ServiceFactory
 import com.dalreren.perftest.Singleton
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.UiState.Error
 import com.dalreren.perftest.UiState.Success
 import com.dalreren.perftest.throwServerException

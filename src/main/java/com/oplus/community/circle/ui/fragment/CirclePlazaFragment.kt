@@ -40,7 +40,7 @@ import com.dalreren.perftest.PublishDialogHelper
 import com.dalreren.perftest.ShareDataHelper
 import com.dalreren.perftest.StateLayoutHelper
 import com.dalreren.perftest.TabMediator
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.adjustDialogWindow
 import com.dalreren.perftest.getCircleMemberIdentity
 import com.dalreren.perftest.getCirclePermission

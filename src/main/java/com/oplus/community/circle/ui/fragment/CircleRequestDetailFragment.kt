@@ -10,7 +10,7 @@ import com.dalreren.perftest.Analytics
 import com.dalreren.perftest.BR4
 import com.dalreren.perftest.BaseDataBindingFragment
 import com.dalreren.perftest.CircleJoinBinding
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.circle.R
 import com.oplus.community.circle.entity.CircleRequest

@@ -13,7 +13,7 @@ import com.dalreren.perftest.CommonAdapterHelper
 import com.dalreren.perftest.FragmentCircleRequestListBinding
 import com.dalreren.perftest.PageData
 import com.dalreren.perftest.ResolvedItem
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.circle.R
 import com.oplus.community.circle.entity.CircleRequest

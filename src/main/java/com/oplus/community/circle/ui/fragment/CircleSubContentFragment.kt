@@ -11,7 +11,7 @@ import com.dalreren.perftest.CircleListAdapter
 import com.dalreren.perftest.CircleListCallbacks
 import com.dalreren.perftest.ListStateBinding
 import com.dalreren.perftest.LoginNavigator
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.showAlertDialog
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.circle.R

@@ -10,7 +10,7 @@ import com.dalreren.perftest.ImpressionHelperImpl
 import com.dalreren.perftest.MyCircleWrapperBaseItem
 import com.dalreren.perftest.ThreadsListBinding
 import com.dalreren.perftest.ThreadsSortAdapter
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.circle.ui.viewmodel.CirclesMineViewModel
 import com.oplus.community.common.entity.ThreadsSortBean

@@ -39,7 +39,7 @@ import com.dalreren.perftest.MergedDiscussionTips
 import com.dalreren.perftest.Quotable
 import com.dalreren.perftest.SoftInputBottomSheet
 import com.dalreren.perftest.TimeFormats
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.createCommentInput
 import com.dalreren.perftest.getCommentContentLimit
 import com.dalreren.perftest.hasPermission

@@ -16,7 +16,7 @@ import com.oplus.community.common.utils.showErrorToast
 import com.oplus.community.common.utils.toErrorMessage
 import databinding.CommentDetailBinding
 import log.DebugLog
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 
 /**
  * Handles UI interactions and view state updates for [CommentDetailFragment].

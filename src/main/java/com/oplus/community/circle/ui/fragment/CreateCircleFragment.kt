@@ -20,8 +20,7 @@ import com.dalreren.perftest.GlobalSettings
 import com.dalreren.perftest.HiltBaseFragment
 import com.oplus.community.common.ui.helper.MediaType
 import com.dalreren.perftest.ObservableCircleInfo
-import com.dalreren.perftest.PairFactory
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.bindLimit
 import com.oplus.community.circle.R
 import com.oplus.community.circle.ui.viewmodel.CreateCircleViewModel
@@ -60,8 +59,8 @@ class CreateCircleFragment : HiltBaseFragment<CreateCircleFragmentBinding>(), Co
             if (sender === formState.isPublic) {
                 Analytics.logEvent(
                     "logEventChangeCircleAttribute",
-                    PairFactory.of("circle_name", formState.name.get()),
-                    PairFactory.of(
+                    Pair("circle_name", formState.name.get()),
+                    Pair(
                         "action",
                         if (formState.isPublic.get()) "Anyone can join without permission" else "Anyone can join with permission",
                     ),
@@ -110,7 +109,7 @@ class CreateCircleFragment : HiltBaseFragment<CreateCircleFragmentBinding>(), Co
             R.id.menu_done -> {
                 Analytics.logEvent(
                     "logEventSaveCircleInfo",
-                    PairFactory.of("circle_name", formState.name.get()),
+                    Pair("circle_name", formState.name.get()),
                 )
                 mBinding?.let {
                     // toCircleInfo may return null, and then nothing is submitted or shown; the
@@ -168,7 +167,7 @@ class CreateCircleFragment : HiltBaseFragment<CreateCircleFragmentBinding>(), Co
                 requireActivity().finish()
                 Analytics.logEvent(
                     "logEventCreateCircleSubmitSuccess",
-                    PairFactory.of("circle_name", formState.name.get()),
+                    Pair("circle_name", formState.name.get()),
                 )
             }
 

@@ -19,7 +19,7 @@ import com.dalreren.perftest.FragmentEditCircleBinding
 import com.dalreren.perftest.GlobalSettings
 import com.dalreren.perftest.MediaPickerType
 import com.dalreren.perftest.ObservableCircleInfo
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.bindLimit
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.circle.R

@@ -28,7 +28,6 @@ import com.dalreren.perftest.ExploreUserAdapter
 import com.dalreren.perftest.GlobalSettingInfo
 import com.dalreren.perftest.LikedEventInfo
 import com.dalreren.perftest.LoginNavigator
-import com.dalreren.perftest.PairFactory
 import com.dalreren.perftest.PopularTimer
 import com.dalreren.perftest.PublishDialogHelper
 import com.dalreren.perftest.RecommendedUserHideStore
@@ -92,13 +91,13 @@ class ExploreFragment : BindingFragment<ThreadsSortBinding2>(), ArticleActionHan
             article.type
         )
         val mapOf = DialogUtils.articleEventParams(article).apply {
-            add(PairFactory.create("screen_name", "Homepage_ExploreDetails"))
+            add(Pair("screen_name", "Homepage_ExploreDetails"))
             DialogUtils.topicName(article)?.let {
-                add(PairFactory.create("topic", it))
+                add(Pair("topic", it))
             }
-            add(PairFactory.create("entry_position", "ExploreDetails_Card"))
+            add(Pair("entry_position", "ExploreDetails_Card"))
             // The position is logged one-based, so the first card is 1.
-            add(PairFactory.create("position", position + 1))
+            add(Pair("position", position + 1))
         }
         Analytics.logEvent("logEventClickThreadEntry", *mapOf.toTypedArray())
     }
@@ -119,11 +118,11 @@ class ExploreFragment : BindingFragment<ThreadsSortBinding2>(), ArticleActionHan
         PublishDialogHelper.openCirclePlaza(requireContext(), circleInfo?.id ?: -1)
         Analytics.logEvent(
             "logEventCircleDetailEntry",
-            PairFactory.create("screen_name", "Homepage_ExploreDetails"),
-            PairFactory.create("circle_id", circleInfo?.id ?: -1),
-            PairFactory.create("circle_name", circleInfo?.name),
-            PairFactory.create("entry_position", "ExploreDetails_CardCirclePosition"),
-            PairFactory.create("position", "ExploreDetails_CardCirclePosition")
+            Pair("screen_name", "Homepage_ExploreDetails"),
+            Pair("circle_id", circleInfo?.id ?: -1),
+            Pair("circle_name", circleInfo?.name),
+            Pair("entry_position", "ExploreDetails_CardCirclePosition"),
+            Pair("position", "ExploreDetails_CardCirclePosition")
         )
     }
 
@@ -149,8 +148,8 @@ class ExploreFragment : BindingFragment<ThreadsSortBinding2>(), ArticleActionHan
         TheRouter.build("topic/list").navigation(context)
         Analytics.logEvent(
             "logEventViewAllTopics",
-            PairFactory.create("screen_name", getAnalyticsScreenName()),
-            PairFactory.create("button_name", "All topics")
+            Pair("screen_name", getAnalyticsScreenName()),
+            Pair("button_name", "All topics")
         )
     }
 
@@ -169,17 +168,17 @@ class ExploreFragment : BindingFragment<ThreadsSortBinding2>(), ArticleActionHan
             UriParamParser.open(requireContext(), it)
             Analytics.logEvent(
                 "logEventRecommendedArticleEntry",
-                PairFactory.create("screen_name", "Homepage_ExploreDetails"),
-                PairFactory.create("destination", bannerData.formatBannerKey()),
-                PairFactory.create("position", position + 1)
+                Pair("screen_name", "Homepage_ExploreDetails"),
+                Pair("destination", bannerData.formatBannerKey()),
+                Pair("position", position + 1)
             )
         }
         // The thread-entry event is logged even when the banner has no link and nothing is opened.
         Analytics.logEvent(
             "logEventClickThreadEntry",
-            PairFactory.create("screen_name", "Homepage_ExploreDetails"),
-            PairFactory.create("thread_id", bannerData.threadId),
-            PairFactory.create("entry_position", "ExploreDetails_RecommendBanner")
+            Pair("screen_name", "Homepage_ExploreDetails"),
+            Pair("thread_id", bannerData.threadId),
+            Pair("entry_position", "ExploreDetails_RecommendBanner")
         )
     }
 
@@ -188,15 +187,15 @@ class ExploreFragment : BindingFragment<ThreadsSortBinding2>(), ArticleActionHan
             if (AppConfigHolder2.isMiniBannerEnabled()) {
                 Analytics.logEvent(
                     "logEventHomepageMiniBannerEntry",
-                    PairFactory.create("destination", item.url),
-                    PairFactory.create("title", item.title),
-                    PairFactory.create("position", position)
+                    Pair("destination", item.url),
+                    Pair("title", item.title),
+                    Pair("position", position)
                 )
             } else {
                 Analytics.logEvent(
                     "logEventQuickFunctionEntry",
-                    PairFactory.create("screen_name", getAnalyticsScreenName()),
-                    PairFactory.create("button_name", item.title)
+                    Pair("screen_name", getAnalyticsScreenName()),
+                    Pair("button_name", item.title)
                 )
             }
         }

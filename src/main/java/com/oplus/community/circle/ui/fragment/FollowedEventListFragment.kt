@@ -29,7 +29,7 @@ import com.dalreren.perftest.SpacingItemDecoration
 import com.dalreren.perftest.ThreadsAdapter
 import com.dalreren.perftest.ThreadsViewModel
 import com.dalreren.perftest.TooltipHelper
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.UnreadInfo
 import com.dalreren.perftest.VideoActionListener
 import com.dalreren.perftest.toArticleItem

@@ -24,7 +24,7 @@ import com.dalreren.perftest.NoticeInsets
 import com.dalreren.perftest.PageDisplay
 import com.dalreren.perftest.SearchHint
 import com.dalreren.perftest.TabLayoutMediator
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.ViewInsetsHelper
 import com.dalreren.perftest.ViewWindowInsets
 import com.dalreren.perftest.addCallback

@@ -2,7 +2,7 @@ package com.oplus.community.circle.ui.viewmodel
 
 import com.dalreren.perftest.CommentItemMapper
 import com.dalreren.perftest.PageData
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.model.entity.CommentDTO
 
 /**

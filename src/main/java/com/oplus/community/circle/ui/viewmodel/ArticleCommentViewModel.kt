@@ -21,7 +21,7 @@ import com.dalreren.perftest.PageData
 import com.dalreren.perftest.QuotableContent
 import com.dalreren.perftest.SortType
 import com.dalreren.perftest.TranslateInfo
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.createLikeResult
 import com.dalreren.perftest.notifyDataSetChanged
 import com.oplus.community.common.utils.NetworkStateManager

@@ -18,7 +18,7 @@ import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.ArticleEventParams
 import com.dalreren.perftest.PermissionUtils
 import com.dalreren.perftest.ReplyPayload
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.UserIdProvider
 import com.dalreren.perftest.CommentDataMapper
 import com.dalreren.perftest.DeviceRomInfo

@@ -1,7 +1,7 @@
 package com.oplus.community.circle.ui.viewmodel
 
 import androidx.lifecycle.LiveDataScope
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.model.entity.CircleArticle
 
 /**

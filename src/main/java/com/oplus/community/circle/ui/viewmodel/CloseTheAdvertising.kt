@@ -2,7 +2,7 @@ package com.oplus.community.circle.ui.viewmodel
 
 import androidx.lifecycle.LiveDataScope
 import com.dalreren.perftest.ArticleItem
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 
 /**
  * Emits the not-interested result directly, with no Loading state before it.

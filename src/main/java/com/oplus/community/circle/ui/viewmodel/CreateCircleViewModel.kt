@@ -9,7 +9,7 @@ import com.dalreren.perftest.CircleInfo
 import com.dalreren.perftest.CircleRepository
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.ImageRepository
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.common.net.error.CommonApiException
 import com.oplus.community.model.entity.ocs.ImageResult
 

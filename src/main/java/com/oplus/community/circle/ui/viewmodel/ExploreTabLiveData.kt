@@ -2,7 +2,7 @@ package com.oplus.community.circle.ui.viewmodel
 
 import androidx.lifecycle.LiveDataScope
 import com.dalreren.perftest.CircleTab
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 
 /** Queries the tab list, replaces tabs on success, emits the result, then sets userReady to true.
  */

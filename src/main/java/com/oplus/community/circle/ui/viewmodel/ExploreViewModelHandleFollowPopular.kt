@@ -1,6 +1,6 @@
 package com.oplus.community.circle.ui.viewmodel
 
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 
 /**
  * Passes the follow result to the callback, if there is one.

@@ -1,6 +1,6 @@
 package com.oplus.community.circle.ui.viewmodel
 
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.model.entity.CommentDTO
 
 /**

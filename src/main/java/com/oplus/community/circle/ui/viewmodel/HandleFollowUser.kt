@@ -1,6 +1,6 @@
 package com.oplus.community.circle.ui.viewmodel
 
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 
 /**
  * Forwards the follow result unchanged; a null callback drops it silently.

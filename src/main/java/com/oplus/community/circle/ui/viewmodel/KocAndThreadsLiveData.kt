@@ -2,7 +2,7 @@ package com.oplus.community.circle.ui.viewmodel
 
 import androidx.lifecycle.LiveDataScope
 import com.dalreren.perftest.RecommendParams
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.common.utils.NetworkStateManager
 
 /** Emits no-network if disconnected; otherwise loading, handles KOC and threads list, then success with threads-empty

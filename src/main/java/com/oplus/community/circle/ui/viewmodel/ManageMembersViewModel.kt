@@ -14,7 +14,7 @@ import androidx.paging.cachedIn
 import com.dalreren.perftest.CircleRepository
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.PagingItem
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.getCircleMemberIdentity
 import com.oplus.community.circle.entity.Member
 import com.oplus.community.circle.entity.MemberIdentity

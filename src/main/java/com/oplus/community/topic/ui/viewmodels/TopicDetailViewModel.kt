@@ -16,7 +16,7 @@ import com.dalreren.perftest.LikeDto
 import com.dalreren.perftest.PageData
 import com.dalreren.perftest.ThreadSortMenu
 import com.dalreren.perftest.TopicItemFormatter
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.buildLikeDto
 import com.dalreren.perftest.normalized
 import com.dalreren.perftest.removeWhere

@@ -18,7 +18,6 @@ import com.dalreren.perftest.BindingAdapters2
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.FragmentMentionUserBinding
 import com.dalreren.perftest.KeyboardUtils
-import com.dalreren.perftest.PairFactory
 import com.oplus.community.circle.R
 import com.oplus.community.circle.ui.viewmodel.UserListViewModel
 import com.oplus.community.common.utils.getScreenHeight
@@ -83,12 +82,12 @@ class MentionUserFragment : Fragment() {
     private fun logSearchCancel() {
         Analytics.logEvent(
             "logEventRichEditorPublishNewThreads",
-            PairFactory.of("screen_name", if (threadType == 1) "Publish_ArticlePublish" else "Publish_MomentPublish"),
-            PairFactory.of(
+            Pair("screen_name", if (threadType == 1) "Publish_ArticlePublish" else "Publish_MomentPublish"),
+            Pair(
                 "thread_category",
                 if (threadType == 1) "Article" else "Moment"
             ),
-            PairFactory.of("action", "search user cancel"),
+            Pair("action", "search user cancel"),
         )
     }
 
@@ -98,12 +97,12 @@ class MentionUserFragment : Fragment() {
     private fun logSearchEvent() {
         Analytics.logEvent(
             "logEventRichEditorPublishNewThreads",
-            PairFactory.of("screen_name", "Mention_MentionDetails"),
-            PairFactory.of(
+            Pair("screen_name", "Mention_MentionDetails"),
+            Pair(
                 "thread_category",
                 if (threadType == 1) "Article" else "Moment"
             ),
-            PairFactory.of("action", "search user"),
+            Pair("action", "search user"),
         )
     }
 
