@@ -6,5 +6,5 @@ import com.oplus.community.circle.entity.HomeTabDTO
 interface HomeRepository {
     suspend fun hasCheckInForToday(): UiState<Int>
     suspend fun queryHomeTabs(): UiState<List<HomeTabDTO>>
-    suspend fun querySearchTrends(): UiState<List<Trend>>
+    suspend fun querySearchTrends(): UiState<List<SearchTrend>>
 }

@@ -3,4 +3,4 @@ package com.dalreren.perftest
 /**
  * Holds no state or members.
  */
-internal object Singleton
+object Singleton

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.MainThread
 import androidx.databinding.BaseObservable
 import com.google.gson.annotations.SerializedName
-import com.dalreren.perftest.AccountManager2
+import com.dalreren.perftest.AccountManager as AccountManager2
 import com.oplus.community.resources.R
 
 data class CircleInfoDTO(

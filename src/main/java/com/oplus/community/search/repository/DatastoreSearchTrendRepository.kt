@@ -2,7 +2,7 @@ package com.oplus.community.search.repository
 
 import com.dalreren.perftest.AppEnvironment
 import com.dalreren.perftest.ErrorHandler
-import com.dalreren.perftest.HotSearchTrend
+import com.dalreren.perftest.SearchTrend as HotSearchTrend
 import com.dalreren.perftest.Logger2
 import com.dalreren.perftest.RecentEvent
 import com.dalreren.perftest.SearchTrendRepository

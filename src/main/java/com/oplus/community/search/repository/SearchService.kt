@@ -1,6 +1,6 @@
 package com.oplus.community.search.repository
 
-import com.dalreren.perftest.HotSearchTrend
+import com.dalreren.perftest.SearchTrend as HotSearchTrend
 import com.dalreren.perftest.MightBeInterested
 import com.dalreren.perftest.PageData
 import com.dalreren.perftest.RecentEvent

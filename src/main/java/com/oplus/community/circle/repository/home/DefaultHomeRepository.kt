@@ -6,7 +6,7 @@ import com.dalreren.perftest.HomeRepository
 import com.dalreren.perftest.Logger
 import com.dalreren.perftest.ServiceFactory
 import com.dalreren.perftest.Singleton
-import com.dalreren.perftest.Trend
+import com.dalreren.perftest.SearchTrend as Trend
 import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.circle.entity.HomeTabDTO
 import com.oplus.community.common.net.error.CommunityNetException

@@ -6,7 +6,7 @@ import com.dalreren.perftest.CircleTab
 import com.dalreren.perftest.ExplorePopularDTO
 import com.dalreren.perftest.HomeRecDTO
 import com.dalreren.perftest.PageData
-import com.dalreren.perftest.Result
+import com.dalreren.perftest.Result2 as Result
 import com.oplus.community.common.entity.CircleCategoryDTO
 import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.common.entity.TopicItem

@@ -1,7 +1,7 @@
 package com.oplus.community.circle.repository.home
 
-import com.dalreren.perftest.Result
-import com.dalreren.perftest.Trend
+import com.dalreren.perftest.Result2 as Result
+import com.dalreren.perftest.SearchTrend as Trend
 import com.oplus.community.circle.entity.HomeTabDTO
 import retrofit2.http.GET
 

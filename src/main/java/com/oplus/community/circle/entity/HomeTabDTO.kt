@@ -1,0 +1,32 @@
+package com.oplus.community.circle.entity
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A tab of the home screen: the built-in explore and following tabs, then the tabs of the server's
+ * navigation list, in their [sort] order, which show the web page at [url] (in a new web view
+ * when [shouldOpenInNewWebview]).
+ */
+data class HomeTabDTO(
+    @SerializedName("type") val type: Int = TYPE_WEB,
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("url") val url: String? = null,
+    @SerializedName("sort") val sort: Int = 0,
+    @SerializedName("openInNewWebview") val shouldOpenInNewWebview: Boolean = false,
+) {
+    @Transient
+    var hasDisplaySearchView: Boolean = false
+
+    @Transient
+    var hasDisplayPostView: Boolean = false
+
+    companion object {
+        const val TYPE_WEB = 0
+        const val TYPE_EXPLORE = 1
+        const val TYPE_FOLLOWING = 2
+
+        fun createExploreTab(): HomeTabDTO = HomeTabDTO(type = TYPE_EXPLORE)
+
+        fun createFollowingTab(): HomeTabDTO = HomeTabDTO(type = TYPE_FOLLOWING)
+    }
+}
