@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import com.dalreren.perftest.CropHelper
-import com.dalreren.perftest.GalleryHelper
-import com.dalreren.perftest.IntentContract
+import androidx.activity.result.contract.ActivityResultContract as IntentContract
+import com.dalreren.perftest.CropImageHelper
+import com.dalreren.perftest.hasCameraFeature
 import com.dalreren.perftest.UiState
 import com.oplus.community.resources.R
 import com.oplus.microfiche.entity.SelectionSpec
@@ -33,7 +33,7 @@ class Microfiche private constructor(
             setMediaTypeExclusive(mediaTypeExclusive)
             // Image capture is only allowed when the device reports a camera; build() also
             // requires IMAGE among the types before it enables the capture flag.
-            setImageAllowed(GalleryHelper.hasCameraFeature(context))
+            setImageAllowed(hasCameraFeature(context))
         }
     }
 
@@ -102,14 +102,14 @@ class Microfiche private constructor(
     ) : IntentContract<Uri, Uri?>() {
 
         override fun createIntent(context: Context, input: Uri): Intent {
-            return CropHelper.createCropIntent(input, cropImageType )
+            return CropImageHelper.createCropIntent(input, cropImageType )
         }
 
         override fun parseResult(resultCode: Int, intent: Intent?): Uri? {
 
             // prepareResult runs on every result, including cancelled ones, before the result code
             // is checked.
-            CropHelper.prepareResult()
+            CropImageHelper.revokeTempUriPermission()
             // Only a RESULT_OK intent gives back its data Uri; otherwise the result is null.
             return intent?.takeIf { resultCode == Activity.RESULT_OK }?.let {
                 it.data

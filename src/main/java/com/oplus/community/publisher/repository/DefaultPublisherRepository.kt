@@ -8,7 +8,7 @@ import com.dalreren.perftest.PostParams
 import com.dalreren.perftest.PublisherServiceHolder
 import com.dalreren.perftest.ServiceFactory
 import com.dalreren.perftest.Singleton
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2
 import com.dalreren.perftest.throwServerException
 import com.dalreren.perftest.toDetailBody
 import com.dalreren.perftest.toDraftBody
@@ -43,9 +43,9 @@ class DefaultPublisherRepository : CommunityPublishApi {
 
     /**
      * Returns the article by id for editing or display. Non-200 codes, transport failures and a
-     * missing body all end as UiState.Error.
+     * missing body all end as UiState2.Error.
      */
-    override suspend fun getArticleInfo(articleId: Long): UiState<CircleArticle> {
+    override suspend fun getArticleInfo(articleId: Long): UiState2<CircleArticle> {
         return try {
             val response = serviceProvider.publisherService.getArticleInfo(articleId)
             // Any code other than 200 is treated as failure, including other 2xx codes.
@@ -55,9 +55,9 @@ class DefaultPublisherRepository : CommunityPublishApi {
                 throwServerException(response.code, response.message)
             }
             // The `!!` assumes every 200 reply carries data. A null body raises
-            // NullPointerException, which the catch below turns into UiState.Error, so a success
+            // NullPointerException, which the catch below turns into UiState2.Error, so a success
             // code with no payload reaches the caller as an error.
-            UiState.Success(response.data!!)
+            UiState2.Success(response.data!!)
         } catch (err: Exception) {
             // Only failures that did not come from the server's status check are logged, so a
             // non-200 reply with a readable message does not add a log entry.
@@ -65,7 +65,7 @@ class DefaultPublisherRepository : CommunityPublishApi {
                 Logger.d("CallServer", null, err)
             }
             // Unauthorized and deactivated failures get their shared side handling here, and the
-            // method still returns UiState.Error afterwards. Callers therefore see the error as
+            // method still returns UiState2.Error afterwards. Callers therefore see the error as
             // well as whatever those handlers do.
             if (err is UnauthorizedException) {
                 handleUnauthorized(err)
@@ -73,7 +73,7 @@ class DefaultPublisherRepository : CommunityPublishApi {
             if (err is UserDeactivatedException) {
                 handleDeactivated(err)
             }
-            UiState.Error(err)
+            UiState2.Error(err)
         }
     }
 
@@ -81,13 +81,13 @@ class DefaultPublisherRepository : CommunityPublishApi {
      * Loads circle details with the same error handling as getArticleInfo, and network lookup
      * failures are not remapped.
      */
-    override suspend fun getCircleInfo(circleId: Long): UiState<CircleInfoDTO> {
+    override suspend fun getCircleInfo(circleId: Long): UiState2<CircleInfoDTO> {
         return try {
             val response = serviceProvider.publisherService.getCircleInfo(circleId)
             if (response.code != 200) {
                 throwServerException(response.code, response.message)
             }
-            UiState.Success(response.data!!)
+            UiState2.Success(response.data!!)
         } catch (err: Exception) {
             if (err !is ServerException) {
                 Logger.d("CallServer", null, err)
@@ -98,7 +98,7 @@ class DefaultPublisherRepository : CommunityPublishApi {
             if (err is UserDeactivatedException) {
                 handleDeactivated(err)
             }
-            UiState.Error(err)
+            UiState2.Error(err)
         }
     }
 
@@ -106,13 +106,13 @@ class DefaultPublisherRepository : CommunityPublishApi {
      * Success carries the server's draft count. A reply with no count becomes an Error through the
      * `!!` check rather than a zero.
      */
-    override suspend fun getCurrentDraftsCount(): UiState<Int> {
+    override suspend fun getCurrentDraftsCount(): UiState2<Int> {
         return try {
             val response = serviceProvider.publisherService.getCurrentDraftsCount()
             if (response.code != 200) {
                 throwServerException(response.code, response.message)
             }
-            UiState.Success(response.data!!)
+            UiState2.Success(response.data!!)
         } catch (err: Exception) {
             if (err !is ServerException) {
                 Logger.d("CallServer", null, err)
@@ -123,7 +123,7 @@ class DefaultPublisherRepository : CommunityPublishApi {
             if (err is UserDeactivatedException) {
                 handleDeactivated(err)
             }
-            UiState.Error(err)
+            UiState2.Error(err)
         }
     }
 
@@ -131,13 +131,13 @@ class DefaultPublisherRepository : CommunityPublishApi {
      * This is the first method in the class that remaps UnknownHostException into a
      * CommunityNetException with localized text.
      */
-    override suspend fun getDraftDetail(id: Long): UiState<DraftDetailDTO> {
+    override suspend fun getDraftDetail(id: Long): UiState2<DraftDetailDTO> {
         return try {
             val response = serviceProvider.publisherService.getDraftDetail(id)
             if (response.code != 200) {
                 throwServerException(response.code, response.message)
             }
-            UiState.Success(response.data!!)
+            UiState2.Success(response.data!!)
         } catch (err: Exception) {
             if (err !is ServerException) {
                 Logger.d("CallServer", null, err)
@@ -153,13 +153,13 @@ class DefaultPublisherRepository : CommunityPublishApi {
             // error. The first three methods skip this step and pass UnknownHostException through
             // unchanged.
             if (err is UnknownHostException) {
-                UiState.Error(
+                UiState2.Error(
                     CommunityNetException(
                         AppUtil.getInstance().getNormalString(R.string.error_network_connection_failed)
                     )
                 )
             } else {
-                UiState.Error(err)
+                UiState2.Error(err)
             }
         }
     }
@@ -167,13 +167,13 @@ class DefaultPublisherRepository : CommunityPublishApi {
     /**
      * Sends the PostParams in detail-body form. Success carries the string the server returns.
      */
-    override suspend fun publishArticle(postParams: PostParams): UiState<String> {
+    override suspend fun publishArticle(postParams: PostParams): UiState2<String> {
         return try {
             val response = serviceProvider.publisherService.publishArticle(postParams.toDetailBody())
             if (response.code != 200) {
                 throwServerException(response.code, response.message)
             }
-            UiState.Success(response.data!!)
+            UiState2.Success(response.data!!)
         } catch (err: Exception) {
             if (err !is ServerException) {
                 Logger.d("CallServer", null, err)
@@ -185,13 +185,13 @@ class DefaultPublisherRepository : CommunityPublishApi {
                 handleDeactivated(err)
             }
             if (err is UnknownHostException) {
-                UiState.Error(
+                UiState2.Error(
                     CommunityNetException(
                         AppUtil.getInstance().getNormalString(R.string.error_network_connection_failed)
                     )
                 )
             } else {
-                UiState.Error(err)
+                UiState2.Error(err)
             }
         }
     }
@@ -199,13 +199,13 @@ class DefaultPublisherRepository : CommunityPublishApi {
     /**
      * Uses the same detail-body conversion as publishArticle, but calls the moment endpoint.
      */
-    override suspend fun publishMoment(postParams: PostParams): UiState<String> {
+    override suspend fun publishMoment(postParams: PostParams): UiState2<String> {
         return try {
             val response = serviceProvider.publisherService.publishMoment(postParams.toDetailBody())
             if (response.code != 200) {
                 throwServerException(response.code, response.message)
             }
-            UiState.Success(response.data!!)
+            UiState2.Success(response.data!!)
         } catch (err: Exception) {
             if (err !is ServerException) {
                 Logger.d("CallServer", null, err)
@@ -217,13 +217,13 @@ class DefaultPublisherRepository : CommunityPublishApi {
                 handleDeactivated(err)
             }
             if (err is UnknownHostException) {
-                UiState.Error(
+                UiState2.Error(
                     CommunityNetException(
                         AppUtil.getInstance().getNormalString(R.string.error_network_connection_failed)
                     )
                 )
             } else {
-                UiState.Error(err)
+                UiState2.Error(err)
             }
         }
     }
@@ -232,13 +232,13 @@ class DefaultPublisherRepository : CommunityPublishApi {
      * Poll creation sends the draft-body form of PostParams, not the detail body that articles and
      * moments use.
      */
-    override suspend fun publishPoll(postParams: PostParams): UiState<String> {
+    override suspend fun publishPoll(postParams: PostParams): UiState2<String> {
         return try {
             val response = serviceProvider.publisherService.publishPollArticle(postParams.toDraftBody())
             if (response.code != 200) {
                 throwServerException(response.code, response.message)
             }
-            UiState.Success(response.data!!)
+            UiState2.Success(response.data!!)
         } catch (err: Exception) {
             if (err !is ServerException) {
                 Logger.d("CallServer", null, err)
@@ -250,13 +250,13 @@ class DefaultPublisherRepository : CommunityPublishApi {
                 handleDeactivated(err)
             }
             if (err is UnknownHostException) {
-                UiState.Error(
+                UiState2.Error(
                     CommunityNetException(
                         AppUtil.getInstance().getNormalString(R.string.error_network_connection_failed)
                     )
                 )
             } else {
-                UiState.Error(err)
+                UiState2.Error(err)
             }
         }
     }
@@ -264,13 +264,13 @@ class DefaultPublisherRepository : CommunityPublishApi {
     /**
      * Fetches content used to prefill the editor for the given id.
      */
-    override suspend fun queryPrefillContent(id: Long): UiState<PrefillContent> {
+    override suspend fun queryPrefillContent(id: Long): UiState2<PrefillContent> {
         return try {
             val response = serviceProvider.publisherService.queryPrefillContent(id)
             if (response.code != 200) {
                 throwServerException(response.code, response.message)
             }
-            UiState.Success(response.data!!)
+            UiState2.Success(response.data!!)
         } catch (err: Exception) {
             if (err !is ServerException) {
                 Logger.d("CallServer", null, err)
@@ -282,13 +282,13 @@ class DefaultPublisherRepository : CommunityPublishApi {
                 handleDeactivated(err)
             }
             if (err is UnknownHostException) {
-                UiState.Error(
+                UiState2.Error(
                     CommunityNetException(
                         AppUtil.getInstance().getNormalString(R.string.error_network_connection_failed)
                     )
                 )
             } else {
-                UiState.Error(err)
+                UiState2.Error(err)
             }
         }
     }
@@ -296,13 +296,13 @@ class DefaultPublisherRepository : CommunityPublishApi {
     /**
      * Takes a ready-made DraftBody with no conversion and returns the server's DraftResultDTO.
      */
-    override suspend fun saveDraftDetail(body: DraftBody): UiState<DraftResultDTO> {
+    override suspend fun saveDraftDetail(body: DraftBody): UiState2<DraftResultDTO> {
         return try {
             val response = serviceProvider.publisherService.saveDraftDetail(body)
             if (response.code != 200) {
                 throwServerException(response.code, response.message)
             }
-            UiState.Success(response.data!!)
+            UiState2.Success(response.data!!)
         } catch (err: Exception) {
             if (err !is ServerException) {
                 Logger.d("CallServer", null, err)
@@ -314,13 +314,13 @@ class DefaultPublisherRepository : CommunityPublishApi {
                 handleDeactivated(err)
             }
             if (err is UnknownHostException) {
-                UiState.Error(
+                UiState2.Error(
                     CommunityNetException(
                         AppUtil.getInstance().getNormalString(R.string.error_network_connection_failed)
                     )
                 )
             } else {
-                UiState.Error(err)
+                UiState2.Error(err)
             }
         }
     }
@@ -328,13 +328,13 @@ class DefaultPublisherRepository : CommunityPublishApi {
     /**
      * Article updates send the summary-body form of PostParams.
      */
-    override suspend fun updateArticle(postParams: PostParams): UiState<String> {
+    override suspend fun updateArticle(postParams: PostParams): UiState2<String> {
         return try {
             val response = serviceProvider.publisherService.updateArticle(postParams.toSummaryBody())
             if (response.code != 200) {
                 throwServerException(response.code, response.message)
             }
-            UiState.Success(response.data!!)
+            UiState2.Success(response.data!!)
         } catch (err: Exception) {
             if (err !is ServerException) {
                 Logger.d("CallServer", null, err)
@@ -346,13 +346,13 @@ class DefaultPublisherRepository : CommunityPublishApi {
                 handleDeactivated(err)
             }
             if (err is UnknownHostException) {
-                UiState.Error(
+                UiState2.Error(
                     CommunityNetException(
                         AppUtil.getInstance().getNormalString(R.string.error_network_connection_failed)
                     )
                 )
             } else {
-                UiState.Error(err)
+                UiState2.Error(err)
             }
         }
     }
@@ -360,13 +360,13 @@ class DefaultPublisherRepository : CommunityPublishApi {
     /**
      * Moment updates share the summary-body conversion with updateArticle.
      */
-    override suspend fun updateMoment(postParams: PostParams): UiState<String> {
+    override suspend fun updateMoment(postParams: PostParams): UiState2<String> {
         return try {
             val response = serviceProvider.publisherService.updateMoment(postParams.toSummaryBody())
             if (response.code != 200) {
                 throwServerException(response.code, response.message)
             }
-            UiState.Success(response.data!!)
+            UiState2.Success(response.data!!)
         } catch (err: Exception) {
             if (err !is ServerException) {
                 Logger.d("CallServer", null, err)
@@ -378,13 +378,13 @@ class DefaultPublisherRepository : CommunityPublishApi {
                 handleDeactivated(err)
             }
             if (err is UnknownHostException) {
-                UiState.Error(
+                UiState2.Error(
                     CommunityNetException(
                         AppUtil.getInstance().getNormalString(R.string.error_network_connection_failed)
                     )
                 )
             } else {
-                UiState.Error(err)
+                UiState2.Error(err)
             }
         }
     }
@@ -393,13 +393,13 @@ class DefaultPublisherRepository : CommunityPublishApi {
      * Poll updates send the preview-body form, which differs from the draft body used in
      * publishPoll.
      */
-    override suspend fun updatePoll(postParams: PostParams): UiState<String> {
+    override suspend fun updatePoll(postParams: PostParams): UiState2<String> {
         return try {
             val response = serviceProvider.publisherService.updatePollArticle(postParams.toPreviewBody())
             if (response.code != 200) {
                 throwServerException(response.code, response.message)
             }
-            UiState.Success(response.data!!)
+            UiState2.Success(response.data!!)
         } catch (err: Exception) {
             if (err !is ServerException) {
                 Logger.d("CallServer", null, err)
@@ -411,13 +411,13 @@ class DefaultPublisherRepository : CommunityPublishApi {
                 handleDeactivated(err)
             }
             if (err is UnknownHostException) {
-                UiState.Error(
+                UiState2.Error(
                     CommunityNetException(
                         AppUtil.getInstance().getNormalString(R.string.error_network_connection_failed)
                     )
                 )
             } else {
-                UiState.Error(err)
+                UiState2.Error(err)
             }
         }
     }

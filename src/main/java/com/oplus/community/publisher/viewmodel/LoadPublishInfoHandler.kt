@@ -3,7 +3,7 @@ package com.oplus.community.publisher.viewmodel
 import com.dalreren.perftest.AttachmentCacheUtils
 import com.dalreren.perftest.LoadPublishInfoCallback
 import com.dalreren.perftest.ThreadInfoSet
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2
 import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.model.entity.CircleArticle
 import com.oplus.community.publisher.ui.entry.DraftDetailDTO
@@ -11,25 +11,25 @@ import com.oplus.community.publisher.ui.entry.PrefillContent
 
 class LoadPublishInfoHandler(private val viewModel: PublishArticleViewModel) : LoadPublishInfoCallback {
 
-    override suspend fun handlePrefillResult(): UiState<PrefillContent> {
+    override suspend fun handlePrefillResult(): UiState2<PrefillContent> {
         // With no circle id, -1 is sent so the repository still gets a value.
         val circleId = viewModel.getThreadCircleIdOf() ?: -1L
         return viewModel.publisherRepository.queryPrefillContent(circleId)
     }
 
-    override suspend fun handleDraftResult(): UiState<DraftDetailDTO> {
+    override suspend fun handleDraftResult(): UiState2<DraftDetailDTO> {
         val id = viewModel.threadIdOrNull ?: -1L
         // Only a successful draft result clears attachment caches; loading and error states pass
         // through unchanged.
         return viewModel.publisherRepository.getDraftDetail(id).also {
             // 拉回草稿时，手动清除缓存
-            (it as? UiState.Success)?.data?.let { data ->
+            (it as? UiState2.Success)?.data?.let { data ->
                 AttachmentCacheUtils.clearAttachmentCache(data)
             }
         }
     }
 
-    override suspend fun handleJsThreadResult(): UiState<CircleArticle>? {
+    override suspend fun handleJsThreadResult(): UiState2<CircleArticle>? {
         // A loaded thread id of -1 means no article to fetch, so null is returned instead of a
         // request.
         return if (viewModel.loadedThreadId != -1L) {

@@ -2,38 +2,38 @@ package com.oplus.community.publisher.viewmodel
 
 import androidx.lifecycle.LiveDataScope
 import com.dalreren.perftest.PublishResult
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2
 import com.oplus.community.common.utils.NetworkStateManager
 
 /**
  * Emits NoNetwork and stops before Loading when offline; otherwise emits Loading, an optional join
  * result, then exactly one final Success or Error.
  */
-internal suspend fun LiveDataScope<UiState<PublishResult>>.postThread(viewModel: PublishArticleViewModel) {
+internal suspend fun LiveDataScope<UiState2<PublishResult>>.postThread(viewModel: PublishArticleViewModel) {
     // 检查网络情况
     if (!NetworkStateManager.instance.isAvailable()) {
-        emit(UiState.NoNetwork)
+        emit(UiState2.NoNetwork)
         return
     }
 
-    emit(UiState.Loading)
+    emit(UiState2.Loading)
 
     var isToastSpecialHint = false
     //是否编辑状态
-    val publishResult: UiState<String> = if (!viewModel.isEditingThread()) {
+    val publishResult: UiState2<String> = if (!viewModel.isEditingThread()) {
         val tempCircle = viewModel.findCircleFromList(viewModel.selectedCircles)
         // 根据权限判断是否需要报名操作
         if (tempCircle?.needsAttention() == true) {
             val joinCircleResult = viewModel.circleRepository.requestToJoinCircle(tempCircle.id, null)
             // Joining counts as done only when the repository returns Success whose data is
             // exactly true; any other state or payload fails the publish.
-            val joinSuccess = (joinCircleResult as? UiState.Success<*>)?.data == true
+            val joinSuccess = (joinCircleResult as? UiState2.Success<*>)?.data == true
             if (!joinSuccess) {
-                UiState.Error(Exception("key_join_circle_fail"))
+                UiState2.Error(Exception("key_join_circle_fail"))
             } else {
                 // The join result is emitted before the post is submitted, so observers may
                 // receive two Success values in one run.
-                emit(UiState.Success(viewModel.buildJoinCircleResult(tempCircle)))
+                emit(UiState2.Success(viewModel.buildJoinCircleResult(tempCircle)))
                 isToastSpecialHint = true
 
                 viewModel.submitThreadUpdate(viewModel.buildPostParamsOf())
@@ -46,9 +46,9 @@ internal suspend fun LiveDataScope<UiState<PublishResult>>.postThread(viewModel:
     }
 
     when (publishResult) {
-        is UiState.Success -> {
+        is UiState2.Success -> {
             emit(
-                UiState.Success(
+                UiState2.Success(
                     PublishResult.create(
                         publishResult.data.toLong(),
                         isToast = isToastSpecialHint
@@ -57,7 +57,7 @@ internal suspend fun LiveDataScope<UiState<PublishResult>>.postThread(viewModel:
             )
         }
 
-        is UiState.Error -> emit(UiState.Error(publishResult.exception))
-        else -> emit(UiState.Error(Exception("publishArticle error")))
+        is UiState2.Error -> emit(UiState2.Error(publishResult.exception))
+        else -> emit(UiState2.Error(Exception("publishArticle error")))
     }
 }

@@ -1,9 +1,9 @@
 package com.oplus.community.publisher.viewmodel
 
-import com.dalreren.perftest.n33
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * 本地数据保存后续需要调用接口
  */
-internal suspend fun n33.saveDraftToLocalNextTips(nextTips:(() -> Unit)? = null): Unit? =
+internal suspend fun CoroutineScope.saveDraftToLocalNextTips(nextTips:(() -> Unit)? = null): Unit? =
     nextTips?.invoke()

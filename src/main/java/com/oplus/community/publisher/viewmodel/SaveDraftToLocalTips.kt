@@ -1,9 +1,9 @@
 package com.oplus.community.publisher.viewmodel
 
-import com.dalreren.perftest.n33
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * 本地数据保存后续需要调用接口
  */
-internal suspend fun n33.saveDraftToLocalTips(tips:(() -> Unit)? = null): Unit? =
+internal suspend fun CoroutineScope.saveDraftToLocalTips(tips:(() -> Unit)? = null): Unit? =
     tips?.invoke()

@@ -1,10 +1,10 @@
 package com.oplus.community.publisher.viewmodel
 
-import com.dalreren.perftest.n33
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * With no callback passed, this does nothing.
  */
-internal suspend fun n33.showRestoreDialogTips(tips:(() -> Unit)? = null) {
+internal suspend fun CoroutineScope.showRestoreDialogTips(tips:(() -> Unit)? = null) {
     tips?.invoke()
 }

@@ -2,15 +2,15 @@ package com.oplus.community.publisher.viewmodel
 
 import androidx.lifecycle.LiveDataScope
 import com.dalreren.perftest.BaseArticleItem
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2
 
 class ThreadItemListAction(
     private val viewModel: PublishArticleViewModel,
     private val isEditContent: Boolean?,
 ) {
-    suspend fun LiveDataScope<UiState<List<BaseArticleItem>>>.run() {
+    suspend fun LiveDataScope<UiState2<List<BaseArticleItem>>>.run() {
         // Loading is emitted first so observers see progress before either branch runs.
-        emit(UiState.Loading)
+        emit(UiState2.Loading)
         try {
             val items = viewModel.getDisplayItemsOf()
             // Cached display items are reused; otherwise a fresh load runs, which requires
@@ -20,10 +20,10 @@ class ThreadItemListAction(
             } else {
                 viewModel.loadCurrentDraftsCount()
                 val list = viewModel.loadPublishInfo(isEditContent!!)
-                emit(UiState.Success(list))
+                emit(UiState2.Success(list))
             }
         } catch (e: Exception) {
-            emit(UiState.Error(e))
+            emit(UiState2.Error(e))
         }
     }
 }

@@ -21,7 +21,7 @@ data class StickerConfig(
 
     companion object {
         @JvmField
-        val CREATOR: Creator<StickerConfig> = object : Creator<StickerConfig> {
+        val CREATOR: Parcelable.Creator<StickerConfig> = object : Parcelable.Creator<StickerConfig> {
             override fun createFromParcel(parcel: Parcel): StickerConfig {
                 // This reads back the single int written by writeToParcel.
                 return StickerConfig(parcel.readInt())

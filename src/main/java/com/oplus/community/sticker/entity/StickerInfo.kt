@@ -44,7 +44,7 @@ data class StickerInfo(
 
     companion object {
         @JvmField
-        val CREATOR: Creator<StickerInfo> = object : Creator<StickerInfo> {
+        val CREATOR: Parcelable.Creator<StickerInfo> = object : Parcelable.Creator<StickerInfo> {
             override fun createFromParcel(parcel: Parcel): StickerInfo {
                 return StickerInfo(
                     parcel.readLong(),

@@ -15,7 +15,7 @@ class FileOliveSource(val filePath: String) : DataSource2 {
 
     var file: File = File(filePath)
 
-    private val size by lazy {
+    private val fileSize by lazy {
         // Size is read once on first use, so a file created, grown or deleted later still reports
         // the first value; a missing file gives 0.
         if (File(filePath).exists()) File(filePath).length()
@@ -23,7 +23,7 @@ class FileOliveSource(val filePath: String) : DataSource2 {
     }
 
     override fun getSize(): Long {
-        return size
+        return fileSize
     }
 
     override fun openStream(): InputStream? {

@@ -26,8 +26,7 @@ class UriStreamSource(
         } ?: 0L
     }
 
-    override val size: Long
-        get() = sizeLazy.value
+    override fun getSize(): Long = sizeLazy.value
 
     override fun openStream(): InputStream? {
         return context.contentResolver.openInputStream(uri)

@@ -33,9 +33,9 @@ data class PrefillContent(
 
     /**
      * Returns null when topicInfo is absent; otherwise the raw string is handed to
-     * TopicalBody.parseTopics.
+     * TopicalBody.parseList.
      */
-    fun getTopics() = _topics?.let { TopicalBody.parseTopics(it) }
+    fun getTopics() = _topics?.let { TopicalBody.parseList(it) }
 
     /**
      * Field order here must match the constructor argument order in createFromParcel, since

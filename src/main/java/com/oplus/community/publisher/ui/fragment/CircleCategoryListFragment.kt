@@ -9,7 +9,7 @@ import com.oplus.community.publisher.viewmodel.CircleSelectListViewModel
 import bo.CircleCategoryAdapter
 import dn.UiUtils
 import kl.CircleCategoryInfo
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2
 import yn.CircleCategoryListBinding
 
 /**
@@ -46,14 +46,14 @@ class CircleCategoryListFragment : Hilt_CircleCategoryListFragment<CircleCategor
     private fun observeCategories() {
         // state 4 after success, 0 after an error, 2 otherwise
         circleViewModel.categoryResult().observe(viewLifecycleOwner) { result ->
-            if (result is UiState.Success) {
+            if (result is UiState2.Success) {
                 // The bottom sheet state is set to 4 after success, 0 after an error and 2 for any
                 // other state, such as loading.
                 mBinding.bottomSheet.state = 4
                 // Categories are read from the view model's categoryList, not from the result, so
                 // the list must be filled before Success is posted.
                 setupCategoryPager(circleViewModel.categoryList)
-            } else if (result is UiState.Error) {
+            } else if (result is UiState2.Error) {
                 mBinding.bottomSheet.state = 0
                 UiUtils.showError(result, R.string.publisher_publish_get_circle_list_fail_tips)
             } else {

@@ -1,5 +1,7 @@
 package com.oplus.community.publisher.ui.fragment;
 
+import com.oplus.community.publisher.ui.fragment.thread.PollPostFragment;
+
 /**
  * Hilt_PollPostFragment casts generatedComponent() to this type and calls
  * injectPollPostFragment on it.

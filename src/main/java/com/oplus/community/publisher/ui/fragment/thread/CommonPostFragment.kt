@@ -45,7 +45,7 @@ import com.dalreren.perftest.SoftInputFocusHandler
 import com.dalreren.perftest.SoftInputHandler
 import com.dalreren.perftest.TopicPanelController
 import com.dalreren.perftest.TopicsAdapter
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2
 import com.dalreren.perftest.globalSettings
 import com.dalreren.perftest.stickerImageLimit
 import com.dalreren.perftest.videoItems
@@ -1145,14 +1145,14 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
         publisherTopicHelper.observeTopics()
         viewModel.threadItemListLiveData.observe(viewLifecycleOwner) {
             when (it) {
-                is UiState.Success<*> -> {
+                is UiState2.Success<*> -> {
                     // The cast is unchecked; a success value holding anything other than a list of
                     // ArticleItem fails inside the adapter.
                     currentThreadAdapter?.insertArticles(it.data as List<ArticleItem>)
                     loadDataComplete(binding)
                 }
 
-                is UiState.Error -> {
+                is UiState2.Error -> {
                     it.showException()
                     // A load error shows the exception and closes the host activity, as the editor
                     // cannot start without its data.

@@ -1,0 +1,38 @@
+package com.oplus.microfiche.ui
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.fragment.app.commit
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import com.dalreren.perftest.EventObserver
+import com.oplus.microfiche.R
+import com.oplus.microfiche.ui.gallery.GalleryFragment
+import com.oplus.microfiche.ui.gallery.GalleryViewModel
+
+/**
+ * The media picker: hosts GalleryFragment over the GalleryViewModel that the picker's fragments
+ * share, built from the SelectionSpec in the launching intent (Microfiche.GalleryContract), and
+ * hands the picked medias back as its result.
+ */
+class GalleryActivity : Hilt_GalleryActivity() {
+
+    private val viewModel: GalleryViewModel by viewModels {
+        viewModelFactory { initializer { GalleryViewModel(applicationContext, createSavedStateHandle()) } }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_gallery)
+        viewModel.resultEvent.observe(this, EventObserver { result ->
+            setResult(RESULT_OK, result.writeToIntent(Intent()))
+            finish()
+        })
+        viewModel.closeEvent.observe(this, EventObserver { finish() })
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit { replace(R.id.fragment_container, GalleryFragment()) }
+        }
+    }
+}
