@@ -85,6 +85,7 @@ public final class ApiStandIn {
         SearchRoutes.register(this);
         Uploads.register(this);
         Pages.register(this);
+        RewardRoutes.register(this);
         ForumApi.register(server);
         StoreApi.register(this);
     }

@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.dalreren.perftest.AccountManager
 import com.dalreren.perftest.Logger
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.WebViewCacheRepository
 import com.dalreren.perftest.resolveUrl
 import com.oplus.community.webview.net.repository.DefaultWebViewCacheRepository

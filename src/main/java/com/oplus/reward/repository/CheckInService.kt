@@ -1,6 +1,6 @@
 package com.oplus.reward.repository
 
-import com.dalreren.perftest.Result
+import com.dalreren.perftest.Result2 as Result
 import com.dalreren.perftest.UserCheckInDto
 import com.oplus.reward.entity.RecordSetDTO
 import retrofit2.http.GET

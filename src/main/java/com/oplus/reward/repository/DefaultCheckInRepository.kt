@@ -1,13 +1,13 @@
 package com.oplus.reward.repository
 
 import com.dalreren.perftest.AccountManager
-import com.dalreren.perftest.CheckInRepository
+import com.dalreren.perftest.CheckInService as CheckInRepository
 import com.dalreren.perftest.Logger
 import com.dalreren.perftest.ServiceFactory
 import com.dalreren.perftest.Singleton
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.UserCheckInDto
-import com.dalreren.perftest.handleError
+import com.dalreren.perftest.ErrorHandler.handleError
 import com.oplus.community.common.net.error.CommunityNetException
 import com.oplus.community.common.net.error.ServerException
 import com.oplus.community.common.net.error.UnauthorizedException
@@ -43,8 +43,8 @@ class DefaultCheckInRepository : CheckInRepository {
             if (e !is ServerException) Logger.d("CallServer", null, e)
             // These session side effects run before the error is returned. The exception itself
             // still reaches the caller inside UiState.Error.
-            if (e is UnauthorizedException) handleUnauthorized(e)
-            if (e is UserDeactivatedException) handleDeactivated(e)
+            if (e is UnauthorizedException) e.handleUnauthorized()
+            if (e is UserDeactivatedException) e.handleDeactivated()
             // Only UnknownHostException gets a localized connection-failed message. Every other
             // exception is passed on unchanged.
             when (e) {
@@ -75,8 +75,8 @@ class DefaultCheckInRepository : CheckInRepository {
             UiState.Success(resp.data!!)
         } catch (e: Exception) {
             if (e !is ServerException) Logger.d("CallServer", null, e)
-            if (e is UnauthorizedException) handleUnauthorized(e)
-            if (e is UserDeactivatedException) handleDeactivated(e)
+            if (e is UnauthorizedException) e.handleUnauthorized()
+            if (e is UserDeactivatedException) e.handleDeactivated()
             when (e) {
                 is UnknownHostException -> {
                     UiState.Error(
@@ -105,8 +105,8 @@ class DefaultCheckInRepository : CheckInRepository {
             UiState.Success(resp.data!!)
         } catch (e: Exception) {
             if (e !is ServerException) Logger.d("CallServer", null, e)
-            if (e is UnauthorizedException) handleUnauthorized(e)
-            if (e is UserDeactivatedException) handleDeactivated(e)
+            if (e is UnauthorizedException) e.handleUnauthorized()
+            if (e is UserDeactivatedException) e.handleDeactivated()
             when (e) {
                 is UnknownHostException -> {
                     UiState.Error(
@@ -134,8 +134,8 @@ class DefaultCheckInRepository : CheckInRepository {
             UiState.Success(resp.data!!)
         } catch (e: Exception) {
             if (e !is ServerException) Logger.d("CallServer", null, e)
-            if (e is UnauthorizedException) handleUnauthorized(e)
-            if (e is UserDeactivatedException) handleDeactivated(e)
+            if (e is UnauthorizedException) e.handleUnauthorized()
+            if (e is UserDeactivatedException) e.handleDeactivated()
             when (e) {
                 is UnknownHostException -> {
                     UiState.Error(

@@ -11,7 +11,7 @@ import com.dalreren.perftest.MedalSeriesItem
 import com.dalreren.perftest.ServiceLifecycle
 import com.dalreren.perftest.ServiceLocator
 import com.dalreren.perftest.ServiceProvider
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.common.net.error.CommunityNetException
 import com.oplus.community.common.net.error.ServerException
 import com.oplus.community.common.net.error.UnauthorizedException
@@ -55,10 +55,10 @@ class DefaultMedalRepository : MedalRepository {
             // The auth and deactivation handlers run as side effects and the method still returns
             // UiState.Error with the same exception.
             if (e is UnauthorizedException) {
-                handleUnauthorized(e)
+                e.handleUnauthorized()
             }
             if (e is UserDeactivatedException) {
-                handleDeactivated(e)
+                e.handleDeactivated()
             }
 
             // DNS failure is replaced by a localized network message wrapped in
@@ -94,10 +94,10 @@ class DefaultMedalRepository : MedalRepository {
                 Logger.d("CallServer", null, e)
             }
             if (e is UnauthorizedException) {
-                handleUnauthorized(e)
+                e.handleUnauthorized()
             }
             if (e is UserDeactivatedException) {
-                handleDeactivated(e)
+                e.handleDeactivated()
             }
 
             if (e is UnknownHostException) {
@@ -130,10 +130,10 @@ class DefaultMedalRepository : MedalRepository {
                 Logger.d("CallServer", null, e)
             }
             if (e is UnauthorizedException) {
-                handleUnauthorized(e)
+                e.handleUnauthorized()
             }
             if (e is UserDeactivatedException) {
-                handleDeactivated(e)
+                e.handleDeactivated()
             }
 
             // 返回错误结果
@@ -173,10 +173,10 @@ class DefaultMedalRepository : MedalRepository {
                 Logger.d("CallServer", null, e)
             }
             if (e is UnauthorizedException) {
-                handleUnauthorized(e)
+                e.handleUnauthorized()
             }
             if (e is UserDeactivatedException) {
-                handleDeactivated(e)
+                e.handleDeactivated()
             }
 
             if (e is UnknownHostException) {

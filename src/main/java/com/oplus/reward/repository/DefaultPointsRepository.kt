@@ -36,11 +36,11 @@ internal class DefaultPointsRepository : PointsRepository {
 
     override suspend fun getTasksInfo(): List<TaskGroupInfo> = withContext(DispatcherProvider.io) {
         // Calls go through serviceHolder directly, not service(), unlike the category calls.
-        serviceHolder.getTasksInfo().data as List<TaskGroupInfo>
+        serviceHolder.service().getTasksInfo().data as List<TaskGroupInfo>
     }
 
     override suspend fun getUserPointsInfo(): PointsInfo = withContext(DispatcherProvider.io) {
-        serviceHolder.getUserPointsInfo().data as PointsInfo
+        serviceHolder.service().getUserPointsInfo().data as PointsInfo
     }
 
     /**

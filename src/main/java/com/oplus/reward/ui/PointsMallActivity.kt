@@ -11,7 +11,7 @@ import com.google.accompanist.insets.ProvideWindowInsets
 import com.dalreren.perftest.AccountManager2
 import com.dalreren.perftest.AccountSession
 import com.dalreren.perftest.Analytics
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.reward.ui.components.PointsMallScreen
 import com.oplus.reward.ui.history.PointsHistoryActivity
 import com.therouter.TheRouter

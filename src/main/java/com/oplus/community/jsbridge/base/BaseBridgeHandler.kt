@@ -1,5 +1,7 @@
 package com.oplus.community.jsbridge.base
 
+import com.ixlalor.community.jsbridge.base.NoProguard
+import com.ixlalor.community.jsbridge.base.NotFoundMethod
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 

@@ -1,6 +1,7 @@
 package com.oplus.community.jsbridge.base
 
 import com.dalreren.perftest.Logger
+import com.ixlalor.community.jsbridge.base.NoProguard
 import com.oplus.community.jsbridge.bridge.ComBridgeCallback
 import java.lang.reflect.Method
 

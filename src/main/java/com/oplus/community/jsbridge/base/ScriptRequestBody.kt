@@ -1,6 +1,7 @@
 package com.oplus.community.jsbridge.base
 
 import com.google.gson.annotations.SerializedName
+import com.ixlalor.community.jsbridge.base.NoProguard
 
 /**
  * The JSON keys method, params and callId are fixed by SerializedName, so renaming a property

@@ -1,6 +1,7 @@
 package com.oplus.community.jsbridge.base
 
 import com.google.gson.annotations.SerializedName
+import com.ixlalor.community.jsbridge.base.NoProguard
 import com.dalreren.perftest.JsonUtils
 
 data class ScriptResponseBody(

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 **/
 data class ScriptResponseParams<T>(
     @SerializedName("code") var code: Int = BridgeCode.CODE_RESULT_OK,
-    @SerializedName("data") var data: T? = null,
+    @SerializedName("data") var params: T? = null,
     @SerializedName("msg") var msg: String? = TAG_SUCCESS
 ) {
     /**javascript result message tags*/

@@ -5,7 +5,7 @@ import com.dalreren.perftest.Logger
 import com.oplus.community.jsbridge.base.BaseBridge
 import com.oplus.community.jsbridge.base.BaseBridgeHandler
 import com.oplus.community.jsbridge.base.IBaseBridgeCallBack
-import com.oplus.community.jsbridge.base.NotFoundMethod
+import com.ixlalor.community.jsbridge.base.NotFoundMethod
 import com.oplus.community.jsbridge.base.ScriptRequestBody
 import com.oplus.community.jsbridge.base.ScriptResponseBody
 

@@ -89,7 +89,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 @AndroidEntryPoint
-class WebBrowserOpFragment : Hilt_WebBrowserOpFragment<FragmentWebBrowserOpBinding>() {
+open class WebBrowserOpFragment : Hilt_WebBrowserOpFragment<FragmentWebBrowserOpBinding>() {
 
     companion object {
         private const val TAG = "WebBrowser"

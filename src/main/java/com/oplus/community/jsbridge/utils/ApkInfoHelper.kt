@@ -2,7 +2,7 @@ package com.oplus.community.jsbridge.utils
 
 import com.dalreren.perftest.AppEnvironment
 import com.dalreren.perftest.FeatureSwitch
-import com.dalreren.perftest.Logger2
+import com.dalreren.perftest.Logger as Logger2
 import com.oplus.community.common.utils.versionCode
 
 object ApkInfoHelper {

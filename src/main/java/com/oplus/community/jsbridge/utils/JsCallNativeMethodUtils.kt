@@ -3,7 +3,7 @@ package com.oplus.community.jsbridge.utils
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import com.dalreren.perftest.Logger2
+import com.dalreren.perftest.Logger as Logger2
 import com.oplus.community.bus.LiveDataBus
 
 object JsCallNativeMethodUtils {

@@ -11,7 +11,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import com.dalreren.perftest.FeatureSwitch
 import com.dalreren.perftest.GlobalSettings
-import com.dalreren.perftest.Logger2
+import com.dalreren.perftest.Logger as Logger2
 import com.dalreren.perftest.w5f
 import com.dalreren.perftest.w6f
 import com.oplus.community.common.utils.setFullScreen

@@ -3,7 +3,7 @@
 package com.oplus.community.jsbridge.utils
 
 import android.net.Uri
-import com.dalreren.perftest.ej6
+import com.google.common.net.InternetDomainName
 
 /**
  * Returns the receiver unchanged when there is no host or when parsing the host fails.
@@ -11,7 +11,7 @@ import com.dalreren.perftest.ej6
 fun String.topDomainUnderRegistrySuffix(): String {
     return try {
         Uri.parse(this).host?.let {
-            ej6.c(it).h().toString()
+            InternetDomainName.from(it).topDomainUnderRegistrySuffix().toString()
         } ?: this
     } catch (e: Exception) {
         this

@@ -1,11 +1,11 @@
 package com.oplus.community.wallpaper.repository
 
 import com.dalreren.perftest.Logger
-import com.dalreren.perftest.RetrofitClient
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.ServiceFactory
+import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.WallpaperRepository
-import com.dalreren.perftest.createServiceHolder
-import com.dalreren.perftest.handleError
+import com.dalreren.perftest.Singleton
+import com.dalreren.perftest.ErrorHandler.handleError
 import com.oplus.community.common.net.error.ServerException
 import com.oplus.community.common.net.error.UnauthorizedException
 import com.oplus.community.common.net.error.UserDeactivatedException
@@ -16,7 +16,7 @@ import okhttp3.ResponseBody
 import retrofit2.Response
 
 class DefaultWallpaperRepository : WallpaperRepository {
-    private val serviceHolder = createServiceHolder(RetrofitClient, WallpaperService::class.java)
+    private val serviceHolder = ServiceFactory.create(Singleton, WallpaperService::class.java)
     override suspend fun getWallpaperSampleConfig(): UiState<WallpaperEvent?> {
         try {
             val result = serviceHolder.service.getWallpaperSampleConfig("watermark")
@@ -33,10 +33,10 @@ class DefaultWallpaperRepository : WallpaperRepository {
                 Logger.d("CallServer", null, e)
             }
             if (e is UnauthorizedException) {
-                handleUnauthorized(e)
+                e.handleUnauthorized()
             }
             if (e is UserDeactivatedException) {
-                handleDeactivated(e)
+                e.handleDeactivated()
             }
 
             return UiState.Error(e)

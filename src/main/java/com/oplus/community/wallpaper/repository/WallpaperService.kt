@@ -1,6 +1,6 @@
 package com.oplus.community.wallpaper.repository
 
-import com.dalreren.perftest.Result
+import com.dalreren.perftest.Result2 as Result
 import com.oplus.community.wallpaper.ui.entity.WallpaperEvent
 import okhttp3.ResponseBody
 import retrofit2.Call

@@ -18,7 +18,7 @@ internal class CleanupWorker(
      */
     override fun doWork(): Result {
         Logger.info(TAG, "Start to cleanup the wallpaper temporary directory.")
-        val wallpaperDirectory = applicationContext.wallpaperDirectory
+        val wallpaperDirectory = applicationContext.wallpaperDirectory()
         // listFiles() returns null when the directory is missing or unreadable, so that case
         // deletes nothing and still reports success.
         wallpaperDirectory.listFiles()?.forEach(FileUtils::delete)

@@ -20,7 +20,7 @@ import com.dalreren.perftest.CheckInReminderController
 import com.dalreren.perftest.DialogCheckInBinding
 import com.dalreren.perftest.Logger
 import com.dalreren.perftest.RecordDetailsAdapter
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.UriParamParser
 import com.dalreren.perftest.UserCheckInDto
 import com.dalreren.perftest.getCheckInTipsText

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.activity.viewModels
 import com.dalreren.perftest.ActivityCheckInPermissionsBinding
 import com.dalreren.perftest.PermissionRequest
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.utils.showErrorToast
 import com.oplus.community.resources.R.string

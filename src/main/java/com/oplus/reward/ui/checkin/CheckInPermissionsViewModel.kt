@@ -7,7 +7,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import com.dalreren.perftest.CheckInService
 import com.dalreren.perftest.DispatcherProvider
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 

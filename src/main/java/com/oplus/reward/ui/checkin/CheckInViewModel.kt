@@ -9,7 +9,7 @@ import androidx.lifecycle.switchMap
 import com.dalreren.perftest.CheckInExtendInfo
 import com.dalreren.perftest.CheckInService
 import com.dalreren.perftest.DispatcherProvider
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.UserCheckInDto
 import com.dalreren.perftest.UserCheckInDtoHelper
 import com.oplus.community.resources.R.string
@@ -124,7 +124,7 @@ class CheckInViewModel @Inject constructor(
         records.forEach {
             // This writes into the cached DTO objects themselves, so the label stays on them for
             // later callers too.
-            it.today = todayLabel
+            it.setToday(todayLabel)
         }
 
         return records

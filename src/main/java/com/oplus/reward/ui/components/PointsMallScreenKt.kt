@@ -80,7 +80,7 @@ import com.dalreren.perftest.PointsMallAppBar
 import com.dalreren.perftest.TaskGroupInfo
 import com.dalreren.perftest.TaskInfo
 import com.dalreren.perftest.TextStyles
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.UriParamParser
 import com.dalreren.perftest.collectAsComposeState
 import com.dalreren.perftest.getAwardPoints

@@ -11,7 +11,7 @@ import com.dalreren.perftest.MedalRepository
 import com.dalreren.perftest.MedalRequest
 import com.dalreren.perftest.MedalSeriesItem
 import com.dalreren.perftest.PairFactory
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.utils.showRequestError
 import kotlinx.coroutines.launch

@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.dalreren.perftest.Analytics
 import com.dalreren.perftest.BaseFragment
 import com.dalreren.perftest.ColorResolver
-import com.dalreren.perftest.Logger2
+import com.dalreren.perftest.Logger as Logger2
 import com.dalreren.perftest.MotionPhotoPlayer
 import com.dalreren.perftest.SpacingItemDecoration
 import com.dalreren.perftest.UiState2

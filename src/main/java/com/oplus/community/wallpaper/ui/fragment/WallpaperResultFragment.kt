@@ -22,7 +22,7 @@ import com.dalreren.perftest.BindingFragment
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.FragmentWallpaperResultBinding
 import com.dalreren.perftest.LivePlayer
-import com.dalreren.perftest.Logger2
+import com.dalreren.perftest.Logger as Logger2
 import com.dalreren.perftest.MediaPlayerListener
 import com.dalreren.perftest.MotionPhotoProviderImpl
 import com.dalreren.perftest.PairFactory

@@ -1,6 +1,6 @@
 package com.oplus.community.webview.cache.util
 
-import com.dalreren.perftest.Logger2
+import com.dalreren.perftest.Logger as Logger2
 import java.io.File
 import java.io.FileOutputStream
 import java.util.zip.ZipEntry

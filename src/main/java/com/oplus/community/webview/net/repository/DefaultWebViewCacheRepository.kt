@@ -2,7 +2,7 @@ package com.oplus.community.webview.net.repository
 
 import com.dalreren.perftest.Logger
 import com.dalreren.perftest.Singleton
-import com.dalreren.perftest.UiState
+import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.WebViewCacheRepository
 import com.dalreren.perftest.serviceHolder
 import com.oplus.community.webview.net.entity.CacheInfo

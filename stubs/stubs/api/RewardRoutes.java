@@ -1,0 +1,121 @@
+/*
+ * Stand-in (not the real server): the rewards endpoints of the community API stand-in
+ * (ApiStandIn): the daily check-in (one a day; a streak runs while no day is missed; each check-in
+ * earns points, more on every seventh day of a streak), the week's check-in record, the user's
+ * points and their history (newest first, paged by the last record's time), and the wallpaper
+ * sample settings. Everything is kept per user in memory from the requests it gets.
+ */
+package stubs.api;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.List;
+
+final class RewardRoutes {
+    /** Points and growth value of an ordinary check-in, and the extra of every seventh streak day. */
+    static final int SIGN_CREDIT = 5, SIGN_GROWTH = 1, EXT_SIGN_DAYS = 7, EXT_CREDIT = 20, EXT_GROWTH = 5;
+    private static final DateTimeFormatter DAY = DateTimeFormatter.BASIC_ISO_DATE;
+
+    private RewardRoutes() {
+    }
+
+    static void register(ApiStandIn api) {
+        Store s = api.store;
+
+        api.route("POST", "/task/api/sign/v1/create", req -> {
+            long uid = req.uid();
+            long today = StartRoutes.today();
+            if (s.link("checkIn", uid, today)) {
+                int streak = streak(s, uid, today);
+                boolean ext = streak % EXT_SIGN_DAYS == 0;
+                int credit = SIGN_CREDIT + (ext ? EXT_CREDIT : 0);
+                s.add("checkInDay", Seed.obj("uid", uid, "day", today, "credit", credit, "growth", SIGN_GROWTH + (ext ? EXT_GROWTH : 0)));
+                addPoints(s, uid, credit, "Daily check-in");
+            }
+            return checkIn(s, uid, today);
+        });
+        api.route("GET", "/task/api/sign/v1/record", req -> {
+            long uid = req.uid();
+            long today = StartRoutes.today();
+            // weekNum 0 is this week (Monday first), 1 the week before, and so on.
+            LocalDate monday = LocalDate.ofEpochDay(today).minusDays(LocalDate.ofEpochDay(today).getDayOfWeek().getValue() - 1)
+                    .minusWeeks(req.qLong("weekNum", 0));
+            JsonArray records = new JsonArray();
+            for (int i = 0; i < 7; i++) {
+                long day = monday.plusDays(i).toEpochDay();
+                JsonObject row = dayRow(s, uid, day);
+                records.add(Seed.obj("date", LocalDate.ofEpochDay(day).format(DAY), "signType", row == null ? 0 : 1,
+                        "receiveCredit", row == null ? 0 : Store.num(row, "credit"),
+                        "receiveGrowthValue", row == null ? "0" : String.valueOf(Store.num(row, "growth"))));
+            }
+            return Seed.obj("uid", uid, "today", LocalDate.ofEpochDay(today).format(DAY),
+                    "continuousSignDays", streak(s, uid, today), "userSignRecordList", records);
+        });
+
+        api.route("GET", "/user/api/credit/v1/info", req -> {
+            long uid = req.uid();
+            JsonObject user = s.get("user", uid);
+            return Seed.obj("uid", String.valueOf(uid), "amount", points(s, uid),
+                    "countryCode", user == null ? "" : Store.str(user, "countryCode"),
+                    "storeUrl", api.baseUrl() + "h5/credit", "creditCSUrl", api.baseUrl() + "h5/credit?", "creditCSRegion", "");
+        });
+        api.route("GET", "/user/api/credit/v1/record", req -> {
+            long uid = req.uid();
+            long before = req.qLong("lastRecordTimeStamp", Long.MAX_VALUE);
+            int size = (int) req.qLong("size", 20);
+            List<JsonObject> rows = s.find("credit", r -> Store.num(r, "owner") == uid && Store.num(r, "createTimeTimestamp") < before);
+            rows.sort((a, b) -> Long.compare(Store.num(b, "createTimeTimestamp"), Store.num(a, "createTimeTimestamp")));
+            JsonObject out = new JsonObject();
+            out.addProperty("next", rows.size() > size);
+            out.add("rows", StartRoutes.toArray(rows.subList(0, Math.min(size, rows.size()))));
+            return out;
+        });
+
+        // The wallpaper maker's sample settings for a tag: those set for it, or none.
+        api.route("GET", "/operate/api/settings/v2/page", req -> {
+            String tag = req.q("tag");
+            if (tag == null || tag.isEmpty()) throw new ApiStandIn.ApiError(400, "Missing tag");
+            return s.find("wallpaperEvent", e -> tag.equals(Store.str(e, "tag"))).stream().findFirst().orElse(null);
+        });
+    }
+
+    /** Days checked in without a gap, up to and including [day] (or the day before, if [day] is not yet). */
+    static int streak(Store s, long uid, long day) {
+        if (!s.linked("checkIn", uid, day)) day--;
+        int n = 0;
+        while (s.linked("checkIn", uid, day - n)) n++;
+        return n;
+    }
+
+    private static JsonObject dayRow(Store s, long uid, long day) {
+        return s.find("checkInDay", r -> Store.num(r, "uid") == uid && Store.num(r, "day") == day).stream().findFirst().orElse(null);
+    }
+
+    /** UserCheckInDto for today. */
+    private static JsonObject checkIn(Store s, long uid, long today) {
+        int streak = streak(s, uid, today);
+        JsonObject row = dayRow(s, uid, today);
+        return Seed.obj("uid", uid, "continuousSignDays", streak, "signDays", s.targets("checkIn", uid).size(),
+                "receiveCredit", row == null ? 0 : Store.num(row, "credit"), "receiveGrowthValue", row == null ? 0 : Store.num(row, "growth"),
+                "extSignDays", EXT_SIGN_DAYS - streak % EXT_SIGN_DAYS, "extCredit", EXT_CREDIT,
+                "extGrowthValueSignDays", EXT_SIGN_DAYS - streak % EXT_SIGN_DAYS, "extGrowthValue", EXT_GROWTH,
+                "todaySigned", row != null, "defaultSignSuccMsg", "Checked in", "jumpUrl", "");
+    }
+
+    static void addPoints(Store s, long uid, long amount, String description) {
+        // Record times are kept distinct, so paging by the last record's time skips none.
+        long last = 0;
+        for (JsonObject r : s.all("credit")) last = Math.max(last, Store.num(r, "createTimeTimestamp"));
+        s.add("credit", Seed.obj("uid", String.valueOf(uid), "owner", uid, "amount", amount, "description", description,
+                "createTimeTimestamp", Math.max(System.currentTimeMillis(), last + 1)));
+    }
+
+    static long points(Store s, long uid) {
+        long sum = 0;
+        for (JsonObject r : s.find("credit", r -> Store.num(r, "owner") == uid)) sum += Store.num(r, "amount");
+        return sum;
+    }
+}
