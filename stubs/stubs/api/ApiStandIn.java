@@ -86,6 +86,7 @@ public final class ApiStandIn {
         FeedRoutes.register(this);
         Uploads.register(this);
         Pages.register(this);
+        RewardRoutes.register(this);
         ForumApi.register(server);
         StoreApi.register(this);
     }

@@ -3,10 +3,12 @@ package com.dalreren.perftest
 import java.io.File
 
 /**
- * File helpers of the program.
+ * File helpers that the program's callers use: delete removes a file or a directory with all it
+ * holds; copy copies a file, or a directory with all it holds, over what stands at the target.
  */
 object FileUtils {
-    /** Deletes [file], and everything in it when it is a directory; true once it is gone. */
     @JvmStatic
-    fun delete(file: File?): Boolean = file == null || !file.exists() || file.deleteRecursively()
+    fun delete(file: File?): Boolean = file != null && (!file.exists() || file.deleteRecursively())
+
+    fun copy(from: File, to: File): Boolean = from.exists() && runCatching { from.copyRecursively(to, overwrite = true) }.getOrDefault(false)
 }

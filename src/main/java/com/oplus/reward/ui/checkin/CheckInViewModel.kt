@@ -124,7 +124,7 @@ class CheckInViewModel @Inject constructor(
         records.forEach {
             // This writes into the cached DTO objects themselves, so the label stays on them for
             // later callers too.
-            it.today = todayLabel
+            it.setToday(todayLabel)
         }
 
         return records
