@@ -23,6 +23,7 @@ var asm = true
 fun trojan() {
     TheRouter.routerInject.privateAddInterceptor(ServiceProvider__TheRouter__1390961722())
     TheRouter.routerInject.privateAddInterceptor(ServiceProvider__TheRouter__1429993410())
+    TheRouter.routerInject.privateAddInterceptor(ServiceProvider__TheRouter__1817413598())
     TheRouter.routerInject.privateAddInterceptor(ServiceProvider__TheRouter__284701620())
     TheRouter.routerInject.privateAddInterceptor(ServiceProvider__TheRouter__747150304())
     TheRouter.routerInject.privateAddInterceptor(ServiceProvider__TheRouter__946667332())
@@ -40,6 +41,7 @@ fun autowiredInject(obj: Any?) {
 fun addFlowTask(context: Context, digraph: Digraph) {
     ServiceProvider__TheRouter__1390961722.addFlowTask(context, digraph)
     ServiceProvider__TheRouter__1429993410.addFlowTask(context, digraph)
+    ServiceProvider__TheRouter__1817413598.addFlowTask(context, digraph)
     ServiceProvider__TheRouter__284701620.addFlowTask(context, digraph)
     ServiceProvider__TheRouter__747150304.addFlowTask(context, digraph)
     ServiceProvider__TheRouter__946667332.addFlowTask(context, digraph)

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Subclasses give the layout and size; onCreate inflates the layout, then runs the init steps in a
@@ -16,7 +17,7 @@ import androidx.databinding.ViewDataBinding
 abstract class BaseBindingDialog<T : ViewDataBinding>(context: Context, theme: Int) : Dialog(context, theme),
     ViewInitializer {
     lateinit var binding: T
-    val disposables = DisposableRegistry()
+    val disposables = CompositeDisposable()
 
     @LayoutRes
     abstract fun layoutId(): Int

@@ -32,7 +32,7 @@ import com.dalreren.perftest.RegexFactory
 import com.dalreren.perftest.ServiceManager
 import com.dalreren.perftest.SiteSelectionHelper
 import com.dalreren.perftest.StdIdsProvider
-import com.ixlalor.mall.store.api.StoreService
+import com.dalreren.perftest.StoreFeature
 import com.dalreren.perftest.TokenStore
 import com.dalreren.perftest.UiState2
 import com.dalreren.perftest.WebViewSupport
@@ -146,7 +146,7 @@ class App : Hilt_App(), AppEnvironment {
         return super.getValueStore()
     }
 
-    override fun getStoreService(): StoreService? {
+    override fun getStoreService(): StoreFeature? {
         return super.getStoreService()
     }
 

@@ -17,7 +17,7 @@ class OnePlusFontUtils private constructor() {
      * 创建字体
      */
     private fun createTypeface(font: OnePlusFont): Typeface {
-        return ResourcesCompat.getFont(ContextGetterUtils.getApp(), font.value.second)
+        return ResourcesCompat.getFont(ContextGetterUtils.getApp(), font.value.second)!!
     }
 
     /**

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import rp.AppInitializer
-import com.ixlalor.mall.store.api.StoreService
+import com.dalreren.perftest.StoreFeature
 
 /**
  * Application base kept as a process-wide singleton through instance; subclasses supply product
@@ -120,8 +120,8 @@ abstract class BaseApp : Application() {
      * The router lookup may return null; initStore runs only when a service is found, once per
      * process because of the lazy property.
      */
-    private fun createStoreService(app: BaseApp): StoreService? =
-        TheRouter.f(StoreService::class.java).also { it?.initStore(app) }
+    private fun createStoreService(app: BaseApp): StoreFeature? =
+        TheRouter.get(StoreFeature::class.java).also { it?.initStore(app) }
 
     companion object {
         lateinit var instance: BaseApp

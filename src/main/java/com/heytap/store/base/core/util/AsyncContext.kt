@@ -6,4 +6,4 @@ import java.lang.ref.WeakReference
  * Holds its target only through a weak reference, so the target can be collected while async work
  * still runs.
  */
-class AsyncContext<out T>(val weakRef: WeakReference<T>)
+class AsyncContext<T>(val weakRef: WeakReference<T>)

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.heytap.store.base.core.bean.RegionResponse
 import com.dalreren.perftest.BaseBindingDialog
-import com.dalreren.perftest.Callback2
+import kotlin.jvm.functions.Function2 as Callback2
 import com.dalreren.perftest.CountryPickerLayoutBinding
 import com.dalreren.perftest.NavigationBarUtil
 import com.ixlalor.store.base.home.component.R
@@ -23,7 +23,7 @@ class CountryPickerDialog(context: Context, regionList: List<RegionResponse?>?, 
     private val regions: List<RegionResponse?>? = regionList
     private val onConfirm: Callback2<in CountryPickerEntity?, in CountryPickerDialog?, Unit?> = confirmCallback
 
-    override fun layoutResId(): Int {
+    override fun layoutId(): Int {
         return layoutId
     }
 
@@ -37,9 +37,9 @@ class CountryPickerDialog(context: Context, regionList: List<RegionResponse?>?, 
 
     private fun confirm() {
         // Without a selection the button does nothing and no progress is shown.
-        val selectedOption = binding().countryPicker.getSelectedOption() ?: return
-        binding().rightLayout.visibility = View.VISIBLE
-        binding().progressBar.isIndeterminateMode = true
+        val selectedOption = binding.countryPicker.getSelectedOption() ?: return
+        binding.rightLayout.visibility = View.VISIBLE
+        binding.progressBar.isIndeterminateMode = true
         // The dialog stays open with the progress shown; closing it is left to the callback.
         onConfirm(selectedOption, this)
     }
@@ -48,13 +48,13 @@ class CountryPickerDialog(context: Context, regionList: List<RegionResponse?>?, 
         super.initView()
         // Not cancelable, so the dialog closes only through dismiss.
         setCancelable(false)
-        binding().countryPicker.initData(false, regions)
-        binding().button.setOnClickListener { confirm() }
+        binding.countryPicker.initData(false, regions)
+        binding.button.setOnClickListener { confirm() }
         // From this API level the bottom padding keeps the left layout clear of a visible
         // navigation bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             if (!NavigationBarUtil.isNavigationBarHidden(context))
-                binding().leftLayout.setPadding(0, 0, 0, NavigationBarUtil.navigationBarHeight())
+                binding.leftLayout.setPadding(0, 0, 0, NavigationBarUtil.navigationBarHeight())
         }
     }
 
@@ -62,8 +62,8 @@ class CountryPickerDialog(context: Context, regionList: List<RegionResponse?>?, 
      * Progress is reset first so a reshown dialog does not start in the loading state.
      */
     override fun dismiss() {
-        binding().rightLayout.visibility = View.GONE
-        binding().progressBar.isIndeterminateMode = false
+        binding.rightLayout.visibility = View.GONE
+        binding.progressBar.isIndeterminateMode = false
         super.dismiss()
     }
 }
