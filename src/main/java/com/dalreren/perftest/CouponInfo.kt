@@ -14,6 +14,11 @@ data class CouponInfo(
     // 标记券的详细信息是否已加载
     var detailsLoaded: Boolean = false
 ) {
+    // The coupon views and the module mapping name the status and times without the "activity" prefix.
+    var status: Int get() = activityStatus; set(value) { activityStatus = value }
+    var startTime: Long get() = activityStartTime; set(value) { activityStartTime = value }
+    var endTime: Long get() = activityEndTime; set(value) { activityEndTime = value }
+
     /**
      * This replaces the generated toString, so the label reads CouponItemEntity, and any new
      * property must be added here by hand.

@@ -18,7 +18,7 @@ import com.ixlalor.app.service.response.LocalStringResponse
 
 import kotlin.Pair
 
-import okhttp3.p
+import okhttp3.RequestBody
 
 /**
  * appservices
@@ -42,11 +42,11 @@ interface IAppService : IProvider {
         country: CountryResponse,
         callback: (String) -> Unit)
 
-    fun createDefaultParameters(): p
+    fun createDefaultParameters(): RequestBody
 
     fun createDefaultParametersString(): String
 
-    fun createParameters(vararg businessPair: Pair<String, Any?>): p
+    fun createParameters(vararg businessPair: Pair<String, Any?>): RequestBody
 
     fun onEvent(eventGroup: String, eventId: String, params: Map<String, Any?>)
 

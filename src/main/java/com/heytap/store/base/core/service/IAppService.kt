@@ -13,9 +13,9 @@ import com.heytap.store.base.core.bean.ShareEntity
 import com.heytap.store.base.core.bean.StoreResponse
 import com.heytap.store.base.core.bean.TokenResponse
 import com.heytap.store.platform.htrouter.facade.template.IProvider
-import com.dalreren.perftest.TokenCall
+import io.reactivex.Observable
 
-import okhttp3.p
+import okhttp3.RequestBody
 
 /**
  * the service to provider application necessary function
@@ -67,15 +67,15 @@ interface IAppService : IProvider {
     fun showArticleShareDialog(context: Context, share: ShareEntity)
 
     /**
-     * Builds request parameters of type p with no business-specific entries; use createParameters
+     * Builds the request body with no business-specific entries; use createParameters
      * to add key/value pairs on top.
      */
-    fun createDefaultParameters(): p
+    fun createDefaultParameters(): RequestBody
     /**
      * Each pair adds one business entry; an empty vararg call takes no pairs, so it should match
      * createDefaultParameters.
      */
-    fun createParameters(vararg businessPair: Pair<String, Any>): p
+    fun createParameters(vararg businessPair: Pair<String, Any>): RequestBody
 
     fun refreshCookies()
 
@@ -94,10 +94,10 @@ interface IAppService : IProvider {
 
     fun startDialPage(context: Context, callPhone: String)
     /**
-     * Returns a TokenCall for the token request, while getAccessToken returns the token as a plain
+     * Returns an Observable of the token request, while getAccessToken returns the token as a plain
      * String.
      */
-    fun getAccessTokenFromApi(): TokenCall<TokenResponse>
+    fun getAccessTokenFromApi(): Observable<TokenResponse>
     fun getDeviceBindInfo(context: Context, result: IBindInfo)
     fun getAccessToken():String
 

@@ -20,16 +20,16 @@ import com.dalreren.perftest.AdvantageGroupEntity
 import com.dalreren.perftest.AdvantageGroupListener
 import com.dalreren.perftest.AdvantageItem
 import com.dalreren.perftest.AnalyticsTracker2
-import com.dalreren.perftest.BannerTextEntity
+import com.dalreren.perftest.DialogData
 import com.dalreren.perftest.CommentAction
 import com.dalreren.perftest.CommentContentItem
 import com.dalreren.perftest.CommentEntity
 import com.dalreren.perftest.CouponData
 import com.dalreren.perftest.CouponInfo
 import com.dalreren.perftest.FeaturedProductsListener
-import com.dalreren.perftest.GoodsShelfEntity
-import com.dalreren.perftest.GoodsShelfItem
-import com.dalreren.perftest.GoodsShelfListener
+import com.dalreren.perftest.GoodsShelfData
+import com.dalreren.perftest.GoodsItem
+import com.dalreren.perftest.GoodsItemListener
 import com.dalreren.perftest.ImageTextCardEntity
 import com.dalreren.perftest.ItemBindingCallback
 import com.dalreren.perftest.LanternEntity
@@ -38,6 +38,7 @@ import com.dalreren.perftest.LimitedTimeEntity
 import com.dalreren.perftest.LimitedTimeItem
 import com.dalreren.perftest.LiveClickListener
 import com.dalreren.perftest.LiveEntity
+import com.dalreren.perftest.LoginButtonState
 import com.dalreren.perftest.LoginSession
 import com.dalreren.perftest.NativeActions
 import com.dalreren.perftest.NewbieEntity
@@ -351,6 +352,14 @@ data class ModuleResponse(
         TrackingHelper.trackExposure(listOf(this@ModuleResponse.action?.uri))
     }
 
+    // The sign-in card: icon, title and button text from the module, the button colour from its action.
+    fun transformTitleEntity() = LoginButtonState().apply {
+        iconUrl = this@ModuleResponse.mediaUrl
+        titleText = this@ModuleResponse.mainTitle
+        buttonText = this@ModuleResponse.action?.text
+        buttonBackgroundColor = this@ModuleResponse.action?.backgroundColor?.let { Color.parseColor(it) }
+    }
+
     // Same pattern as transformActionEntity: the click opens the module action, and the exposure
     // is tracked at construction time.
     fun transformSimpleActionEntity(context: Context) = ActionButtonEntity().apply {
@@ -369,11 +378,11 @@ data class ModuleResponse(
     fun transformLiveEntity(context: Context) = LiveEntity().apply {
         val entity = this@ModuleResponse
         title = entity.mainTitle ?: ""
-        subTitle = entity.subTitle ?: ""
-        imageUrl = entity.mediaUrl ?: ""
-        btnText = entity.action?.text ?: ""
-        textColor = Color.parseColor("#000000")
-        onClick = object : LiveClickListener {
+        liveDes = entity.subTitle ?: ""
+        videoUrl = entity.mediaUrl ?: ""
+        buttonText = entity.action?.text ?: ""
+        buttonTextColor = Color.parseColor("#000000")
+        action = object : LiveClickListener {
             override fun onLiveClick(data: LiveEntity) {
                 val actionResponse = this@ModuleResponse.action
                 NativeActions.openAction(actionResponse, context)
@@ -894,7 +903,7 @@ data class ModuleResponse(
         }
     }
 
-    fun transformGoodsShelfEntity(context: Context, pageName: String): GoodsShelfEntity {
+    fun transformGoodsShelfEntity(context: Context, pageName: String): GoodsShelfData {
         val list = ArrayList<String?>()
         val header = HeaderEntity().apply {
             title = this@ModuleResponse.mainTitle ?: ""
@@ -903,25 +912,25 @@ data class ModuleResponse(
             list.add(moreLink)
         }
 
-        val items = ArrayList<GoodsShelfItem>().apply {
+        val items = ArrayList<GoodsItem>().apply {
             this@ModuleResponse.storeProductSales?.forEach {
                 add(
-                    GoodsShelfItem().apply {
+                    GoodsItem().apply {
                         // The pad image is chosen per item only when the module's own pad image is
                         // set and the device is a pad. The item's pad URL may still be empty.
-                        imageUrl = if (SplitUtils.isPad() && !this@ModuleResponse.padMedia?.mediaUrl.isNullOrBlank()) {
+                        productPicUrl = if (SplitUtils.isPad() && !this@ModuleResponse.padMedia?.mediaUrl.isNullOrBlank()) {
                             it.padMedia?.mediaUrl ?: ""
                         } else {
                             it.productMediaUrl ?: ""
                         }
-                        productName = it.productName ?: ""
-                        desc = it.desc ?: ""
-                        discountRateTag = it.discountRateTag ?: ""
-                        giftTag = it.exclusiveGiftTag ?: ""
-                        discountTag = it.exclusiveDiscountTag ?: ""
-                        pointsDeduction = it.pointsDeductionPriceText ?: ""
-                        nowPriceTag = it.nowPriceTag ?: ""
-                        tag = ""
+                        productTitle = it.productName ?: ""
+                        productDes = it.desc ?: ""
+                        productDiscount = it.discountRateTag ?: ""
+                        giftTag = it.giftTag ?: ""
+                        appExclusiveTag = it.appExclusiveTag ?: ""
+                        pointsDeductionTag = it.pointsDeduction ?: ""
+                        productPrice = it.nowPriceTag ?: ""
+                        productOriginalPrice = ""
                         nowPrice = it.nowPrice?.toDouble() ?: 0.0
                         productCode = it.productCode ?: ""
                         list.add(it.productDetailUrl)
@@ -931,12 +940,12 @@ data class ModuleResponse(
         }
 
         TrackingHelper.trackExposure(list)
-        return GoodsShelfEntity().apply {
+        return GoodsShelfData().apply {
             this.header = header
             this.items = items
-            listener = object : GoodsShelfListener {
+            listener = object : GoodsItemListener {
                 @SuppressLint("MissingPermission")
-                override fun goodsItemClick(position: Int, data: GoodsShelfItem) {
+                override fun goodsItemClick(position: Int, data: GoodsItem) {
                     // position indexes storeProductSales directly, so the shelf items must keep
                     // that list's order.
                     val sales = this@ModuleResponse.storeProductSales ?: return
@@ -945,7 +954,7 @@ data class ModuleResponse(
                     })
                     val bundle = Bundle().apply {
                         putString("item_id", data.productCode)
-                        putString("item_name", data.productName ?: "")
+                        putString("item_name", data.productTitle ?: "")
                         putString("item_category", "")
                         putString("item_variant", "")
                         putString("item_brand", "oneplus")
@@ -953,7 +962,7 @@ data class ModuleResponse(
                     }
                     AnalyticsTracker2.logEvent("select_item", Bundle().apply {
                         putString("item_list_name", this@ModuleResponse.mainTitle ?: "")
-                        putString("action", "click+" + (data.productName ?: ""))
+                        putString("action", "click+" + (data.productTitle ?: ""))
                         putString("current_screen", "Home")
                         putParcelableArray("items", arrayOf(bundle))
                     })
@@ -970,11 +979,11 @@ data class ModuleResponse(
                 }
 
                 @SuppressLint("MissingPermission")
-                override fun onBind(position: Int, data: GoodsShelfItem) {
+                override fun onBind(position: Int, data: GoodsItem) {
                     val bundle = Bundle().apply {
                         putLong("index", position.toLong())
                         putString("item_id", data.productCode)
-                        putString("item_name", data.productName ?: "")
+                        putString("item_name", data.productTitle ?: "")
                         putString("item_category", "")
                         putString("item_variant", "")
                         putString("item_brand", "oneplus")
@@ -982,7 +991,7 @@ data class ModuleResponse(
                     }
                     AnalyticsTracker2.logEvent("view_item_list", Bundle().apply {
                         putString("item_list_name", this@ModuleResponse.mainTitle ?: "")
-                        putString("product_position", data.productName + " + " + position)
+                        putString("product_position", data.productTitle + " + " + position)
                         putString("current_screen", "Home")
                         putParcelableArray("items", arrayOf(bundle))
                     })
@@ -1199,8 +1208,8 @@ data class ModuleResponse(
         }
     }
 
-    fun transformPriceEntity(): BannerTextEntity {
-        return BannerTextEntity().apply {
+    fun transformPriceEntity(): DialogData {
+        return DialogData().apply {
             title = this@ModuleResponse.desc ?: ""
             imageUrl = this@ModuleResponse.media?.mediaUrl ?: ""
             // Missing colors default to the white string. Unlike transformImageTextCardEntity,

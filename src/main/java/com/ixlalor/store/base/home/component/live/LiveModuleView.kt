@@ -7,7 +7,7 @@ import android.util.TypedValue
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dalreren.perftest.ContextCompatBase
-import com.dalreren.perftest.LiveModuleEntity
+import com.dalreren.perftest.LiveEntity as LiveModuleEntity
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.dalreren.perftest.YouTubePlayerListener
 import com.ixlalor.store.base.home.component.R
@@ -80,7 +80,7 @@ class LiveModuleView @JvmOverloads constructor(
      */
     private fun getVideoIdFromUrl(): String {
         // Returns an empty string when the url has no v parameter.
-        return Uri.parse(data.url)
+        return Uri.parse(data.videoUrl)
                 .getQueryParameter("v") ?: ""
     }
 
