@@ -44,9 +44,3 @@ fun Activity.createLoadingDialog(): Dialog =
     COUIAlertDialogBuilder(this, R.style.LoadingDialog)
         .setTitle(ResourcesR.string.nova_community_loading)
         .show()
-
-/** The width of the screen in pixels. */
-fun Context.getScreenWidth(): Int = resources.displayMetrics.widthPixels
-
-/** The height of the screen in pixels. */
-fun Context.getScreenHeight(): Int = resources.displayMetrics.heightPixels

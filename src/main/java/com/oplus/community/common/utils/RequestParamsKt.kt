@@ -28,9 +28,3 @@ fun <K, V : Any> filterNullValues(map: Map<K, V?>): Map<K, V> {
     map.forEach { (k, v) -> if (v != null) result[k] = v }
     return result
 }
-
-/** The width of the screen in pixels. */
-fun Context.getScreenWidth(): Int = resources.displayMetrics.widthPixels
-
-/** The height of the screen in pixels. */
-fun Context.getScreenHeight(): Int = resources.displayMetrics.heightPixels
