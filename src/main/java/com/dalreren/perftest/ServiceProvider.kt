@@ -3,13 +3,15 @@ package com.dalreren.perftest
 import creator.ServiceCreatorProvider
 
 /**
- * One of the program's Retrofit services, made by the network layer's ServiceCreator on the first
- * get() and kept for later calls.
+ * One of the program's Retrofit services, made by the network layer's ServiceCreator on first use
+ * and kept for later calls.
  */
 class ServiceProvider<T>(private val cls: Class<T>) {
-    private val service: T by lazy { ServiceCreatorProvider.getServiceCreator().createService(cls) }
+    val service: T by lazy { ServiceCreatorProvider.getServiceCreator().createService(cls) }
 
     fun get(): T = service
+
+    fun service(): T = service
 }
 
 /**
