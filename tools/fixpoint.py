@@ -4,8 +4,8 @@
 Each round compiles the app module; every tree file with a compile error goes on the list, with its first
 error as the reason; then it compiles again, until the build passes. Files already on the list stay there.
 Run from the repo root after `mvn install` has built libs:  tools/fixpoint.py [max-rounds] [--retry]
---retry first takes off the list each file whose first error named a class or package that a tree file
-declares, built or not (a merge can leave such a file listed after the class it waited on came in, and two
+--retry first takes off the list each file whose first error named a class, package or top-level function or
+property that a tree file declares, built or not (a merge can leave such a file listed after the class it waited on came in, and two
 listed files can wait on each other); what still fails goes back on.
 Errors outside the tree's files (stubs/, generated R) stop it: those are to be mended, not left out.
 """
@@ -44,6 +44,8 @@ def reason_of(msg, following):
 
 DECL = re.compile(r"^\s*(?:(?:public|private|internal|protected|abstract|open|sealed|data|enum|annotation|"
                   r"inline|value|final|static|fun)\s+)*(?:class|interface|object|typealias|@interface|enum)\s+(\w+)", re.M)
+TOP = re.compile(r"^(?:(?:public|internal|inline|suspend|operator|infix|const|@JvmName\(\S+\))\s+)*(?:fun|val|var)\s+"
+                 r"(?:<[^>]*>\s*)?(?:[\w.]+(?:<[^>]*>)?\??\.)?(\w+)", re.M)
 MISSING = re.compile(r"(?:Unresolved reference '(\w+)'|cannot find (?:class|variable|method) (\w+)|"
                      r"package [\w.]*?(\w+) does not exist)")
 
@@ -58,7 +60,9 @@ def retry(entries):
                 if f.endswith((".kt", ".java")) and entries.get(path, "does not compile").startswith("does not compile"):
                     declared.add(f.split(".")[0])
                     declared.update(os.path.relpath(d, root).split(os.sep))
-                    declared.update(DECL.findall(open(os.path.join(d, f), encoding="utf-8", errors="replace").read()))
+                    text = open(os.path.join(d, f), encoding="utf-8", errors="replace").read()
+                    declared.update(DECL.findall(text))
+                    declared.update(TOP.findall(text) if f.endswith(".kt") else ())
     back = [p for p, r in entries.items() if r.startswith("does not compile")
             and (m := MISSING.search(r)) and (m.group(1) or m.group(2) or m.group(3)) in declared]
     for p in back:
