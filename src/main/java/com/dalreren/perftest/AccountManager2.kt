@@ -1,6 +1,5 @@
 package com.dalreren.perftest
 
-import com.oplus.community.data.viewmodel.AppGlobalPresenter
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -35,10 +34,43 @@ object AccountManager2 {
         get() = AppEnvironment.getInstance()
 
     @JvmStatic
-    fun presenter(): AppGlobalPresenter = AppEnvironment.getInstance().getGlobalPresenter()
+    val instance: AppEnvironment
+        @JvmName("instanceValue") get() = AppEnvironment.getInstance()
 
     @JvmStatic
-    fun obtainGlobalPresenter(): AppGlobalPresenter = AppEnvironment.getInstance().getGlobalPresenter()
+    val appContext: AppEnvironment
+        get() = AppEnvironment.getInstance()
+
+    @JvmStatic
+    fun getEnvironment(): AppEnvironment = AppEnvironment.getInstance()
+
+    @JvmStatic
+    fun getAppEnvironment(): AppEnvironment = AppEnvironment.getInstance()
+
+    @JvmStatic
+    fun getCurrent(): AppEnvironment = AppEnvironment.getInstance()
+
+    @JvmStatic
+    fun appService(): AppEnvironment = AppEnvironment.getInstance()
+
+    /** The environment, for its strings and resources. */
+    @JvmStatic
+    fun resources(): AppEnvironment = AppEnvironment.getInstance()
+
+    @JvmStatic
+    fun presenter(): AttachmentPresenter = AppEnvironment.getInstance().getGlobalPresenter()
+
+    @JvmStatic
+    fun obtainGlobalPresenter(): AttachmentPresenter = AppEnvironment.getInstance().getGlobalPresenter()
+
+    @JvmStatic
+    fun userService(): AttachmentPresenter = AppEnvironment.getInstance().getGlobalPresenter()
+
+    @JvmStatic
+    fun getAppInfo(): AttachmentPresenter = AppEnvironment.getInstance().getGlobalPresenter()
+
+    @JvmStatic
+    fun currentScope(): CoroutineScope = AppEnvironment.getInstance().getMainScope()
 
     @JvmStatic
     fun applicationScope(): CoroutineScope = AppEnvironment.getInstance().getMainScope()

@@ -36,6 +36,9 @@ public interface AppEnvironment {
         State.mainScope = scope;
     }
 
+    /** The app-wide presenter (AppGlobalPresenter, made by the application's component). */
+    AttachmentPresenter getGlobalPresenter();
+
     default Application getRealApplication() {
         return (Application) this;
     }

@@ -1,6 +1,28 @@
 package com.dalreren.perftest;
 
 public final class FeatureSwitch {
+    private static final FeatureSwitch INSTANCE = new FeatureSwitch();
+
+    /** The built-in host patterns that apply until the server's global settings name their own (none). */
+    private final java.util.Set<java.util.regex.Pattern> defaultWhiteUrl = java.util.Collections.emptySet();
+    private final java.util.Set<java.util.regex.Pattern> defaultSpecialUrl = java.util.Collections.emptySet();
+
+    public static FeatureSwitch getInstance() {
+        return INSTANCE;
+    }
+
+    public static FeatureSwitch config() {
+        return INSTANCE;
+    }
+
+    public java.util.Set<java.util.regex.Pattern> getDefaultWhiteUrl() {
+        return defaultWhiteUrl;
+    }
+
+    public java.util.Set<java.util.regex.Pattern> getDefaultSpecialUrl() {
+        return defaultSpecialUrl;
+    }
+
     /**
      * Always returns true; callers that branch on it always take the enabled path.
      */

@@ -2,7 +2,7 @@ package com.dalreren.perftest
 
 import com.oplus.community.datastore.DataStore
 
-internal object GlobalNoticeStore {
+object GlobalNoticeStore {
 
     fun shouldShowGlobalNotice(): Boolean {
         // A stored value of 0 means the notice was never hidden, so it shows. Otherwise it shows

@@ -262,7 +262,7 @@ data class GlobalSettingInfo(
                     } catch (e: Exception) {
                         // A malformed JSON or regex leaves the cache null, so parsing is retried
                         // on the next call.
-                        Logger2.d("", "error", e)
+                        Logger5.d("", "error", e)
                     }
                 }
             }
@@ -280,7 +280,7 @@ data class GlobalSettingInfo(
                 try {
                     urlPatternConfig = JsonUtils2.fromJson(it.toString(), UrlPatternConfig::class.java)
                 } catch (e: Exception) {
-                    Logger2.d(TAG, null, e)
+                    Logger5.d(TAG, null, e)
                 }
                 // Runs even when parsing failed, so a present but invalid string still yields the
                 // default pattern with its group names.
@@ -304,7 +304,7 @@ data class GlobalSettingInfo(
                 try {
                     feedbackSettingsCache = JsonUtils2.fromJson(_feedbackSettings, FeedbackSettings::class.java)
                 } catch (e: Exception) {
-                    Logger2.d(TAG, null, e)
+                    Logger5.d(TAG, null, e)
                 }
                 return feedbackSettingsCache
             }
@@ -332,7 +332,7 @@ data class GlobalSettingInfo(
                         storeLinkRegexes = JsonUtils2.fromJsonList(_storeLinkRegexList, String::class.java).filter { it.isNotEmpty() }
                             .map { Pattern.compile(it) }.toMutableSet()
                     } catch (e: Exception) {
-                        Logger2.d("", "error", e)
+                        Logger5.d("", "error", e)
                     }
                 }
             }
@@ -358,7 +358,7 @@ data class GlobalSettingInfo(
                         it.addAll(FeatureSwitch.getInstance().defaultSpecialUrl)
                     }
             } catch (e: Exception) {
-                Logger2.d("", "error", e)
+                Logger5.d("", "error", e)
             }
         }
         return jsBridgeWhiteRegexes
@@ -375,7 +375,7 @@ data class GlobalSettingInfo(
                     functionSwitchCache = try {
                         JsonUtils2.fromJson(featureSettings, FunctionSwitch::class.java)
                     } catch (e: Exception) {
-                        Logger2.d("", "error", e)
+                        Logger5.d("", "error", e)
                         null
                     }
             }

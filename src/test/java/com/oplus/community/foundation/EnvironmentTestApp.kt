@@ -2,6 +2,7 @@ package com.oplus.community.foundation
 
 import android.app.Application
 import com.dalreren.perftest.AppEnvironment
+import com.dalreren.perftest.AttachmentPresenter
 import com.oplus.community.datastore.DataStore
 
 /**
@@ -15,4 +16,8 @@ class EnvironmentTestApp : Application(), AppEnvironment {
         AppEnvironment.setGlobalEnv(this)
         DataStore.initialize(this)
     }
+
+    /** The foundation tests build no application component, so there is no app-wide presenter. */
+    override fun getGlobalPresenter(): AttachmentPresenter =
+        throw UnsupportedOperationException("EnvironmentTestApp has no global presenter")
 }
