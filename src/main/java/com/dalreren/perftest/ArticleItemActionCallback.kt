@@ -127,7 +127,7 @@ class ArticleItemActionCallback(
                 }
             }
             showSelectCircleDialog?.invoke(
-                PairFactory.of(
+                Pair(
                     isJumpToFlairList,
                     itemContent.getCircle()
                 )

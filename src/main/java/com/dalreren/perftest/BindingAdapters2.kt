@@ -468,8 +468,8 @@ private fun openMedalList(l: Long?, view: ImageView, s: String?, view1: View) {
 
     Analytics.logEvent(
         "logEventViewMyMedals",
-        PairFactory.of("screen_name", s),
-        PairFactory.of("button_name", "header")
+        Pair("screen_name", s),
+        Pair("button_name", "header")
     )
 }
 

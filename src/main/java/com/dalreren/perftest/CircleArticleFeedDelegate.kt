@@ -23,11 +23,11 @@ class CircleArticleFeedDelegate(
         if (!loggedArticleIds.add(item.id)) return
         val cpdPairs = ArticleEventParams.buildArticleAnalyticsParams(item)
         ArticleEventParams.buildTopicAnalyticsValue(item)?.let {
-            cpdPairs.add(PairFactory.create("topic", it))
+            cpdPairs.add(Pair("topic", it))
         }
         // Reported position is the adapter position plus 2, e.g. adapter index 0 reports 2.
-        cpdPairs.add(PairFactory.create("position", holder.absoluteAdapterPosition + 2))
-        cpdPairs.add(PairFactory.create("module", "My Circle Feed"))
+        cpdPairs.add(Pair("position", holder.absoluteAdapterPosition + 2))
+        cpdPairs.add(Pair("module", "My Circle Feed"))
         Analytics.invokeLogMethod("logEventThreadImpression", *cpdPairs.toTypedArray())
     }
 

@@ -69,8 +69,8 @@ public object CircleArticleShareHelper {
         val list = buildArticleAnalyticsParams(circleArticle = circleArticle)
         // Screen and post parameters are appended after the article parameters. postId is passed
         // even when null.
-        list.add(PairFactory.create("screen_name", "Circle_ArticleDetails"))
-        list.add(PairFactory.create("post_id", postId))
+        list.add(Pair("screen_name", "Circle_ArticleDetails"))
+        list.add(Pair("post_id", postId))
         Analytics.invokeLogMethod(
             "logEventPostEditSendSuccess",
             *list.toTypedArray(),
@@ -87,12 +87,12 @@ public object CircleArticleShareHelper {
     ) {
         val list = buildArticleAnalyticsParams(circleArticle = circleArticle)
         list.add(
-            PairFactory.create(
+            Pair(
                 "screen_name",
                 if (isThreadDetails) "Circle_ArticleDetails" else "Post_CommentsDetails",
             ),
         )
-        list.add(PairFactory.create("post_id", postId))
+        list.add(Pair("post_id", postId))
         // The list is spread into the vararg call.
         Analytics.invokeLogMethod("logEventPostEdit", *list.toTypedArray())
     }

@@ -101,7 +101,7 @@ class CommentActionHandler : CommentActionListener {
             Analytics.logEvent(
                 "logEventPostReport",
                 *ArticleEventParams.articleParams(article)
-                    .apply { add(PairFactory.create("post_id", it.id)) }
+                    .apply { add(Pair("post_id", it.id)) }
                     .toTypedArray()
             )
         }
@@ -188,8 +188,8 @@ class CommentActionHandler : CommentActionListener {
                     "logEventPostDeletePopup",
                     *ArticleEventParams.articleParams(article)
                         .apply {
-                            add(PairFactory.create("post_id", commentDTO.id))
-                            add(PairFactory.create("action", "Cancel"))
+                            add(Pair("post_id", commentDTO.id))
+                            add(Pair("action", "Cancel"))
                         }
                         .toTypedArray()
                 )
@@ -222,7 +222,7 @@ class CommentActionHandler : CommentActionListener {
         Analytics.logEvent(
             "logEventPostDelete",
             *ArticleEventParams.articleParams(article)
-                .apply { add(PairFactory.create("post_id", commentDTO.id)) }
+                .apply { add(Pair("post_id", commentDTO.id)) }
                 .toTypedArray()
         )
     }
@@ -392,8 +392,8 @@ class CommentActionHandler : CommentActionListener {
         Analytics.logEvent(
             if (commentDTO.isStick) "logEventPostUnstick" else "logEventPostStick",
             *ArticleEventParams.articleParams(article).apply {
-                add(PairFactory.create("screen_name", "Circle_ArticleDetails"))
-                add(PairFactory.create("post_id", commentDTO.id))
+                add(Pair("screen_name", "Circle_ArticleDetails"))
+                add(Pair("post_id", commentDTO.id))
             }.toTypedArray()
         )
     }
@@ -428,7 +428,7 @@ class CommentActionHandler : CommentActionListener {
         Analytics.logEvent(
             "logEventPostCopy",
             *ArticleEventParams.articleParams(article)
-                .apply { add(PairFactory.create("post_id", commentId)) }
+                .apply { add(Pair("post_id", commentId)) }
                 .toTypedArray()
         )
     }

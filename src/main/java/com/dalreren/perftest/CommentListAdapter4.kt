@@ -90,7 +90,7 @@ class CommentListAdapter4(
         // Only the first item with a matching comment id is refreshed. If nothing matches, no
         // change is notified.
         data.mapIndexed { index, data ->
-            PairFactory.create(data, index)
+            Pair(data, index)
         }.find { it.first.comment.id == comment.id }?.let {
             notifyItemChanged(it.second)
         }

@@ -17,8 +17,8 @@ import com.oplus.community.publisher.ui.entry.DraftDetailDTO
 fun DraftDetailDTO.toPrefillPair(): Pair<Long, Pair<List<BaseArticleItem>, List<TopicItem>>> {
     val items = buildDraftItems(this)
     val topics = this.topics?.map { it.toTopicItem() }
-    val pair = PairFactory.of(items, topics)
-    return PairFactory.of(this.id, pair)
+    val pair = Pair(items, topics)
+    return Pair(this.id, pair)
 }
 
 fun DraftDetailDTO.toDraftBody(): DraftBody {
@@ -121,11 +121,11 @@ fun DraftDetailDTO.toContentPrefillPair(): Pair<Long, Pair<List<BaseArticleItem>
     DraftItemBuilder.addAttachmentItems(this.attachments, this.externalMedias, items)
 
     val topics = this.topics?.map { it.toTopicItem() }
-    val pair = PairFactory.of(items, topics)
+    val pair = Pair(items, topics)
 
     DraftContentUtils.setChecked(this.aigcType == 1)
 
-    return PairFactory.of(this.id, pair)
+    return Pair(this.id, pair)
 }
 
 
@@ -134,8 +134,8 @@ fun DraftDetailDTO.toPollPrefillPair(): Pair<Long, Pair<List<BaseArticleItem>, L
     // Poll items go after the shared title and body items.
     DraftItemBuilder.addPollItems(true, duration, pollOptions, attachments, items)
     val topics = this.topics?.map { it.toTopicItem() }
-    val pair = PairFactory.of(items, topics)
-    return PairFactory.of(this.id, pair)
+    val pair = Pair(items, topics)
+    return Pair(this.id, pair)
 }
 
 fun PollOption.toPollOptionBody(): DraftPollOptionBody {

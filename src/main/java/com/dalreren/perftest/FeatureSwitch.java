@@ -12,4 +12,11 @@ public final class FeatureSwitch {
     public static boolean showJoinDays() {
         return false;
     }
+
+    private static final VideoLinkProvider VIDEO_LINK_PROVIDER = new DefaultVideoLinkProvider();
+
+    /** The provider of playable video links and readable counts. */
+    public static VideoLinkProvider videoLinkProvider() {
+        return VIDEO_LINK_PROVIDER;
+    }
 }

@@ -31,25 +31,25 @@ object ParagraphSpanHelper {
     fun getAlignSpans(strBuilder: SpannableStringBuilder, paragraph: Paragraph): Pair<Boolean, Array<AlignSpan>?> {
         val paragraphAlignSpans = strBuilder.getSpans(paragraph.start(), paragraph.end(), AlignSpan::class.java)
         val isExist = paragraphAlignSpans?.isNotEmpty() ?: false
-        return PairFactory.of(isExist, paragraphAlignSpans)
+        return Pair(isExist, paragraphAlignSpans)
     }
 
     fun getBulletSpans(strBuilder: SpannableStringBuilder, paragraph: Paragraph): Pair<Boolean, Array<QuoteStyleSpan>?> {
         val paragraphBulletSpans = strBuilder.getSpans(paragraph.start(), paragraph.end(), QuoteStyleSpan::class.java)
         val isExist = paragraphBulletSpans?.isNotEmpty() ?: false
-        return PairFactory.of(isExist, paragraphBulletSpans)
+        return Pair(isExist, paragraphBulletSpans)
     }
 
     fun getCheckBoxSpans(strBuilder: SpannableStringBuilder, paragraph: Paragraph): Pair<Boolean, Array<CheckBoxSpan>?> {
         val paragraphCheckBoxSpans = strBuilder.getSpans(paragraph.start(), paragraph.end(), CheckBoxSpan::class.java)
         val isExist = paragraphCheckBoxSpans?.isNotEmpty() ?: false
-        return PairFactory.of(isExist, paragraphCheckBoxSpans)
+        return Pair(isExist, paragraphCheckBoxSpans)
     }
 
     fun getNumberSpans(strBuilder: SpannableStringBuilder, paragraph: Paragraph): Pair<Boolean, Array<ParagraphStyleSpan>?> {
         val paragraphNumberSpans = strBuilder.getSpans(paragraph.start(), paragraph.end(), ParagraphStyleSpan::class.java)
         val isExist = paragraphNumberSpans?.isNotEmpty() ?: false
-        return PairFactory.of(isExist, paragraphNumberSpans)
+        return Pair(isExist, paragraphNumberSpans)
     }
 
     /**

@@ -167,14 +167,14 @@ class PublishDialogManager constructor(private val activity: Activity) {
     ) {
         if (!btnName.isNullOrEmpty()) {
             Analytics.logEvent(
-                methodName, PairFactory.create("screen_name", screenName),
-                PairFactory.create("popup_name", popupName),
-                PairFactory.create("button_name", btnName)
+                methodName, Pair("screen_name", screenName),
+                Pair("popup_name", popupName),
+                Pair("button_name", btnName)
             )
         } else {
             Analytics.logEvent(
-                methodName, PairFactory.create("screen_name", screenName),
-                PairFactory.create("popup_name", popupName)
+                methodName, Pair("screen_name", screenName),
+                Pair("popup_name", popupName)
             )
         }
     }

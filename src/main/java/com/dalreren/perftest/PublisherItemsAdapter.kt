@@ -436,7 +436,7 @@ class PublisherItemsAdapter : RecyclerView.Adapter<ArticleItemViewHolder<*>>() {
         isArticleContent: Boolean,
         isPollContent: Boolean,
     ): Pair<Int, Int> {
-        return PairFactory.of(
+        return Pair(
             itemCountOfArticles,
             PostEditorBinder.getContentMaxLength(
                 isMomentContent,
@@ -453,7 +453,7 @@ class PublisherItemsAdapter : RecyclerView.Adapter<ArticleItemViewHolder<*>>() {
             if (item is ImageItemContent) {
                 val pickedUri = item.attachmentModel?.localAttachmentInfo?.originUri
                 if (pickedUri == uri) {
-                    return PairFactory.of(index, tempItem)
+                    return Pair(index, tempItem)
                 }
             }
         }

@@ -58,12 +58,12 @@ internal class TopicPanelController(
     private fun onTopicSearchNoResult(value: Any) {
         Analytics.logEvent(
             "logEventPublisherTopicPopupImpression",
-            PairFactory.create("screen_name", value),
-            PairFactory.create(
+            Pair("screen_name", value),
+            Pair(
                 "method",
                 if (isInputTopic) "Entry #" else "Click Add Topic"
             ),
-            PairFactory.create("topic_status", "Topic Not Exist")
+            Pair("topic_status", "Topic Not Exist")
         )
     }
 

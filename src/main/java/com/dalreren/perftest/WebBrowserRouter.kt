@@ -15,5 +15,5 @@ fun openWebBrowser(context: Context, url: String, title: String, methodName: Str
         .withBoolean("enableJavaScript", true)
         .navigation(context)
     // Tracks an event only when a method name is given, with the title as its action.
-    methodName?.let { Analytics.trackEvent(it, PairFactory.create("action", title)) }
+    methodName?.let { Analytics.trackEvent(it, Pair("action", title)) }
 }

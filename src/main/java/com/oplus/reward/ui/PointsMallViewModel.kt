@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dalreren.perftest.CategoryIds
 import com.dalreren.perftest.DispatcherProvider
-import com.dalreren.perftest.PairFactory
 import com.dalreren.perftest.PointsRepository
 import com.dalreren.perftest.TaskCategory
 import com.dalreren.perftest.TaskGroupInfo
@@ -128,7 +127,7 @@ class PointsMallViewModel(
                     emptyList<TaskGroupInfo>()
                 }
 
-                mutableResult.postValue(UiState2.Success(PairFactory.create(pointsResult, tasks)))
+                mutableResult.postValue(UiState2.Success(Pair(pointsResult, tasks)))
             } catch (e: Exception) {
                 mutableResult.postValue(UiState2.Error(e))
             }

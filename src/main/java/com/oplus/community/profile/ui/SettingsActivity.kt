@@ -21,7 +21,6 @@ import com.dalreren.perftest.ColorResolver
 import com.dalreren.perftest.DialogWindowUtils
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.LoadingDialogFragment
-import com.dalreren.perftest.PairFactory
 import com.dalreren.perftest.PublishDialogHelper
 import com.dalreren.perftest.ScrimColors
 import com.dalreren.perftest.UiState2
@@ -128,8 +127,8 @@ class SettingsActivity : Hilt_SettingsActivity() {
                 }.setNegativeButton(android.R.string.cancel) { _, _ ->
                     Analytics.logEvent(
                         "logEventLogOut",
-                        PairFactory.pair("screen_name", "Profile_ProfileDetails"),
-                        PairFactory.pair("action", "cancel")
+                        Pair("screen_name", "Profile_ProfileDetails"),
+                        Pair("action", "cancel")
                     )
                 }.create()
             // The window is adjusted after create() and before show(), because the window only
@@ -170,8 +169,8 @@ class SettingsActivity : Hilt_SettingsActivity() {
                 setOnPreferenceClickListener {
                     Analytics.logEvent(
                         "logEventUserSettingsEntryClick",
-                        PairFactory.pair("userId", AccountManager2.getInstance().getLoginUser()?.id),
-                        PairFactory.pair("entry_position", "SettingsMessageManagement")
+                        Pair("userId", AccountManager2.getInstance().getLoginUser()?.id),
+                        Pair("entry_position", "SettingsMessageManagement")
                     )
 
                     startActivity(Intent(requireActivity(), MessageSettingsActivity::class.java))
@@ -221,8 +220,8 @@ class SettingsActivity : Hilt_SettingsActivity() {
                 setOnPreferenceClickListener {
                     Analytics.logEvent(
                         "logEventLogOut",
-                        PairFactory.pair("screen_name", "Settings_SettingsDetails"),
-                        PairFactory.pair("action", "log out button")
+                        Pair("screen_name", "Settings_SettingsDetails"),
+                        Pair("action", "log out button")
                     )
 
                     // An available account service takes over the logout flow itself. The local
@@ -238,8 +237,8 @@ class SettingsActivity : Hilt_SettingsActivity() {
                 setOnPreferenceClickListener {
                     Analytics.logEvent(
                         "logEventLogIn",
-                        PairFactory.pair("screen_name", "Settings_SettingsDetails"),
-                        PairFactory.pair("action", "log in button")
+                        Pair("screen_name", "Settings_SettingsDetails"),
+                        Pair("action", "log in button")
                     )
                     PublishDialogHelper.showLoginSheet()
                     true
@@ -277,7 +276,7 @@ class SettingsActivity : Hilt_SettingsActivity() {
                     if (AppConfigHolder2.isNotificationSwitchEnabled()) {
                         Analytics.logEvent(
                             "logEventNotificationSettingEntry",
-                            PairFactory.pair("screen_name", "Settings_SettingsDetails"),
+                            Pair("screen_name", "Settings_SettingsDetails"),
                         )
                     } else {
                         Analytics.logEvent("logEventNotificationSettings")

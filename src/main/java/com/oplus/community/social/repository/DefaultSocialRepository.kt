@@ -7,7 +7,6 @@ import com.dalreren.perftest.EncryptUtil
 import com.dalreren.perftest.ErrorHandler
 import com.dalreren.perftest.Logger2
 import com.dalreren.perftest.PageData
-import com.dalreren.perftest.PairFactory
 import com.dalreren.perftest.RemoveChatMsgRequest
 import com.dalreren.perftest.ServiceProxy
 import com.dalreren.perftest.ServiceProxyFactory
@@ -544,7 +543,7 @@ internal class DefaultSocialRepository(
             UiState2.Error(e)
         }
         // The tips string is paired with the result. It is empty when the server sent no message.
-        return PairFactory.create(result, tips)
+        return Pair(result, tips)
     }
 
     override suspend fun addMessageBlacklist(userId: Long): Pair<UiState2<Boolean>, String> {
@@ -576,7 +575,7 @@ internal class DefaultSocialRepository(
             UiState2.Error(e)
         }
         // The tips string is paired with the result. It is empty when the server sent no message.
-        return PairFactory.create(result, tips)
+        return Pair(result, tips)
     }
 
     /**

@@ -10,7 +10,6 @@ import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.MedalRepository
 import com.dalreren.perftest.MedalRequest
 import com.dalreren.perftest.MedalSeriesItem
-import com.dalreren.perftest.PairFactory
 import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.utils.showRequestError
@@ -59,7 +58,7 @@ class MedalDetailsViewModel(
 
         val medalDetail = findMedalDetail(detailMedalId, medalDetailsList)
 
-        return PairFactory.create(medalDetail, medalDetailsList)
+        return Pair(medalDetail, medalDetailsList)
     }
 
     private fun getMedalDetails() {
@@ -143,7 +142,7 @@ class MedalDetailsViewModel(
                     }
 
                     // found is null when no item has the clicked id, which drops the shown detail.
-                    medalDetailsState.postValue(UiState.Success(PairFactory.create(found, medalList)))
+                    medalDetailsState.postValue(UiState.Success(Pair(found, medalList)))
                 }
             }
         }

@@ -8,7 +8,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dalreren.perftest.AppLogger2
-import com.dalreren.perftest.PairFactory
 import com.platform.usercenter.account.third.api.ICtTrafficProvider
 import com.platform.usercenter.account.third.api.ICuTrafficProvider
 import com.platform.usercenter.account.third.api.IThirdPartyLoginProvider
@@ -48,23 +47,23 @@ class ThirdClient : ITrafficProvider, IThirdPartyLoginProvider, LifecycleEventOb
     override fun init(context: Context?) {
         mContext = context
         val tmpMap = mapOf(
-            PairFactory.create(
+            Pair(
                 ThirdType.WEI_XIN,
                 "com.platform.usercenter.account.weixin.WxThirdParty"
             ),
-            PairFactory.create(
+            Pair(
                 ThirdType.LN,
                 "com.platform.usercenter.account.ln.LineThirdParty"
             ),
-            PairFactory.create(
+            Pair(
                 ThirdType.FB,
                 "com.platform.usercenter.account.lianshu.FBThirdParty"
             ),
-            PairFactory.create(
+            Pair(
                 ThirdType.KOU_KOU,
                 "com.platform.usercenter.account.koukou.KouKouThirdParty"
             ),
-            PairFactory.create(
+            Pair(
                 ThirdType.GG,
                 "com.platform.usercenter.account.gg.GGThirdParty"
             )

@@ -22,7 +22,6 @@ import com.dalreren.perftest.ContextCompatBase
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.ImageSelectionSpecs
 import com.dalreren.perftest.Logger5
-import com.dalreren.perftest.PairFactory
 import com.dalreren.perftest.PickMediaContract
 import com.dalreren.perftest.PickMultipleMediaContract
 import com.dalreren.perftest.PickVisualMediaRequest
@@ -397,7 +396,7 @@ class InsertMediaHelper {
         this.isShowGif = isShowGif
         handlePickMediasCallback = handlePickMedias
         context?.let { context ->
-            launch(context, SelectMediaInfo("", if (hasPickMediasByAlbumApp) 1 else 6), PairFactory.pair(false, PairFactory.pair(1, 5)))
+            launch(context, SelectMediaInfo("", if (hasPickMediasByAlbumApp) 1 else 6), Pair(false, Pair(1, 5)))
         }
     }
 
@@ -477,7 +476,7 @@ class InsertMediaHelper {
      * @param dismissCallback Callback on dialog dismiss.
      */
     fun showPickImageSingleDialog(handlePickMedias: ((PickResult) -> Unit)? = null, handleCaptureImage: ((LocalAttachmentInfo?) -> Unit)? = null, dismissCallback: (() -> Unit)? = null) {
-        showPickMediasDialog(MediaType.ImageSingleType, customMediasPair = PairFactory.pair(false, PairFactory.pair(1, 5)), handlePickMedias = handlePickMedias, handleCaptureImage = handleCaptureImage, dismissCallback = dismissCallback)
+        showPickMediasDialog(MediaType.ImageSingleType, customMediasPair = Pair(false, Pair(1, 5)), handlePickMedias = handlePickMedias, handleCaptureImage = handleCaptureImage, dismissCallback = dismissCallback)
     }
 
     /**
@@ -490,7 +489,7 @@ class InsertMediaHelper {
      * @param handleCaptureImage Callback to handle a newly captured image.
      * @param dismissCallback Callback invoked when the dialog is dismissed.
      */
-    fun showPickMediasDialog(pickMediaType: MediaType, albumMediasPair: Pair<Pair<Boolean, Boolean>, Boolean> = PairFactory.pair(PairFactory.pair(false, false), false), customMediasPair: Pair<Boolean, Pair<Int, Int>> = PairFactory.pair(false, PairFactory.pair(9, 5)), handlePickMedias: ((PickResult) -> Unit)? = null, handleCaptureImage: ((LocalAttachmentInfo?) -> Unit)? = null, dismissCallback: (() -> Unit)? = null) {
+    fun showPickMediasDialog(pickMediaType: MediaType, albumMediasPair: Pair<Pair<Boolean, Boolean>, Boolean> = Pair(Pair(false, false), false), customMediasPair: Pair<Boolean, Pair<Int, Int>> = Pair(false, Pair(9, 5)), handlePickMedias: ((PickResult) -> Unit)? = null, handleCaptureImage: ((LocalAttachmentInfo?) -> Unit)? = null, dismissCallback: (() -> Unit)? = null) {
         handlePickMediasCallback = handlePickMedias
         handleCaptureImageCallback = handleCaptureImage
 
@@ -511,7 +510,7 @@ class InsertMediaHelper {
      * @param customMediasPair Configuration for the custom picker.
      * @param dismissCallback Optional callback when the dialog is dismissed.
      */
-    private fun showDialog(context: Context, selectMediasList: List<SelectMediaInfo>, customMediasPair: Pair<Boolean, Pair<Int, Int>> = PairFactory.pair(false, PairFactory.pair(9, 5)), dismissCallback: (() -> Unit)? = null) {
+    private fun showDialog(context: Context, selectMediasList: List<SelectMediaInfo>, customMediasPair: Pair<Boolean, Pair<Int, Int>> = Pair(false, Pair(9, 5)), dismissCallback: (() -> Unit)? = null) {
         val builder = COUIAlertDialogBuilder(
             ContextThemeWrapper(context, R.style.Theme_Community_DayNight),
             com.support.dialog.R.style.COUIAlertDialog_BottomAssignment

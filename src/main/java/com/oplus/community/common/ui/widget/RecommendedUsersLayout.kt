@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.dalreren.perftest.ArticleActionHandler
-import com.dalreren.perftest.PairFactory
 import com.dalreren.perftest.PopularAdapter
 import com.dalreren.perftest.RecommendedUsers
 import com.oplus.community.common.ui.R
@@ -88,7 +87,7 @@ class RecommendedUsersLayout : ConstraintLayout {
      */
     private fun setTopCreatorsAndActiveRankingState(isTopCreators: Boolean) {
         // The two lists are mutually exclusive: exactly one recycler is visible.
-        PairFactory.create(isTopCreators, !isTopCreators).also { (isTopCreatorsShow, isActiveRankingShow) ->
+        Pair(isTopCreators, !isTopCreators).also { (isTopCreatorsShow, isActiveRankingShow) ->
             topCreatorsRecycler?.isVisible = isTopCreatorsShow
             activeRankingRecycler?.isVisible = isActiveRankingShow
         }

@@ -16,7 +16,6 @@ import com.dalreren.perftest.ArticleNavigator
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.FeatureSwitch
 import com.dalreren.perftest.HtmlFormatter
-import com.dalreren.perftest.PairFactory
 import com.dalreren.perftest.Analytics
 import com.dalreren.perftest.TokenStore
 import com.dalreren.perftest.UiState2
@@ -322,7 +321,7 @@ class AboutFragment : Hilt_AboutFragment(), PolicyCallbacks {
         // The rule is checked again on click, so a call while deletion is not allowed does nothing
         // and logs no event.
         if (isAccountDeletionAllowed()) {
-            Analytics.logEvent("logEventAccountDeactivation", PairFactory.of("button_name", textView.text))
+            Analytics.logEvent("logEventAccountDeactivation", Pair("button_name", textView.text))
             // A user center older than version code 900000 only gets a toast, and no page opens.
             if (AccountHelper.getUserCenterVersionCode(context) < 900000) {
                 context?.showToast(R.string.nova_community_not_support_account_deactivation)

@@ -12,7 +12,6 @@ import com.dalreren.perftest.BindingIds2
 import com.dalreren.perftest.DeleteAttachmentHandler
 import com.dalreren.perftest.DisplayUtils
 import com.dalreren.perftest.ItemImagePickerBinding
-import com.dalreren.perftest.PairFactory
 import com.oplus.community.model.entity.AttachmentInfoDTO
 import com.oplus.community.model.entity.AttachmentUiModel
 import com.oplus.community.model.entity.emptyModel
@@ -43,7 +42,7 @@ class ImagePickerAdapter(
             imageWidth = size / 3
             imageHeight = size / 3
         }
-        return PairFactory.create(imageWidth, imageHeight)
+        return Pair(imageWidth, imageHeight)
     }
 
     private fun getImageItemPair(newAttachmentUiModel: AttachmentUiModel): Pair<Int, AttachmentUiModel>? {
@@ -52,7 +51,7 @@ class ImagePickerAdapter(
                 // The stored model keeps its place and identity and only takes the new local
                 // upload state, so positions in the list stay valid for notifyItemChanged.
                 attachmentUiModel.copyLocalInfoFrom(newAttachmentUiModel)
-                return PairFactory.create(index, attachmentUiModel)
+                return Pair(index, attachmentUiModel)
             }
         }
         return null

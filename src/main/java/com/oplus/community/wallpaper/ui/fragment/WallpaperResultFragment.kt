@@ -25,7 +25,6 @@ import com.dalreren.perftest.LivePlayer
 import com.dalreren.perftest.Logger as Logger2
 import com.dalreren.perftest.MediaPlayerListener
 import com.dalreren.perftest.MotionPhotoProviderImpl
-import com.dalreren.perftest.PairFactory
 import com.dalreren.perftest.ShareDataHelper
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.utils.loadImageUrl
@@ -83,8 +82,8 @@ class WallpaperResultFragment : BindingFragment<FragmentWallpaperResultBinding>(
                     }
                     Analytics.logEvent(
                         "logEventWallpaperShareEntryClick",
-                        PairFactory.create("content_type", "image"),
-                        PairFactory.create("button_name", "Share")
+                        Pair("content_type", "image"),
+                        Pair("button_name", "Share")
                     )
                     return true
                 }
@@ -136,8 +135,8 @@ class WallpaperResultFragment : BindingFragment<FragmentWallpaperResultBinding>(
     private fun logShareClick(shareChannel: Any) {
         Analytics.logEvent(
             "logEventShareClick",
-            PairFactory.create("screen_name", "Wallpaper_Result"),
-            PairFactory.create("button_name", shareChannel)
+            Pair("screen_name", "Wallpaper_Result"),
+            Pair("button_name", shareChannel)
         )
     }
 
@@ -233,8 +232,8 @@ class WallpaperResultFragment : BindingFragment<FragmentWallpaperResultBinding>(
     private fun onBackToHomeClick(view: View) {
         Analytics.logEvent(
             "logEventBackToDetailsHomepageClick",
-            PairFactory.create("details_name", "Never Settle Homepage"),
-            PairFactory.create("button_name", "Back to Homepage")
+            Pair("details_name", "Never Settle Homepage"),
+            Pair("button_name", "Back to Homepage")
         )
         // CLEAR_TOP with SINGLE_TOP brings an existing home screen to the front instead of
         // stacking a new one, and this activity is then finished.
@@ -279,7 +278,7 @@ class WallpaperResultFragment : BindingFragment<FragmentWallpaperResultBinding>(
 
         Analytics.logEvent(
             "logEventWallpaperSavePosterClick",
-            PairFactory.create("button_name", "Save to device")
+            Pair("button_name", "Save to device")
         )
     }
 
@@ -301,7 +300,7 @@ class WallpaperResultFragment : BindingFragment<FragmentWallpaperResultBinding>(
         }
         Analytics.logEvent(
             "logEventSetAsWallpaperClick",
-            PairFactory.create("button_name", "Set as wallpaper")
+            Pair("button_name", "Set as wallpaper")
         )
     }
 
@@ -328,9 +327,9 @@ class WallpaperResultFragment : BindingFragment<FragmentWallpaperResultBinding>(
         }
         Analytics.logEvent(
             "logEventPublishNewThreadsPublish",
-            PairFactory.create("screen_name", "Wallpaper_Result"),
-            PairFactory.create("thread_category", "Moment"),
-            PairFactory.create("action", "publish")
+            Pair("screen_name", "Wallpaper_Result"),
+            Pair("thread_category", "Moment"),
+            Pair("action", "publish")
         )
     }
 

@@ -11,7 +11,6 @@ import com.dalreren.perftest.ArticleRichEditorManager
 import com.dalreren.perftest.ArticleSoftInputFocusHandler
 import com.dalreren.perftest.BasePostFragment
 import com.dalreren.perftest.FeatureItem
-import com.dalreren.perftest.PairFactory
 import com.dalreren.perftest.PostBinding
 import com.dalreren.perftest.SoftInputFocusHandler
 import com.dalreren.perftest.TopicPanelController
@@ -214,7 +213,7 @@ class ArticlePostFragment : BasePostFragment<ArticleViewModel>() {
 
     override fun showPickMediasDialogForAlbumApp(context: Context) {
         // The first pair carries whether more videos can be added, paired with false.
-        insertMediaHelper.showPickMediasDialog(MediaType.MediasType, PairFactory.of(PairFactory.of(hasCanAddVideos(), false), hasCanAddVideos()),
+        insertMediaHelper.showPickMediasDialog(MediaType.MediasType, Pair(Pair(hasCanAddVideos(), false), hasCanAddVideos()),
             handlePickMediasCallback = handlePickMediasCallback, handleCaptureImageCallback = handleCaptureImageCallback
         )
     }
