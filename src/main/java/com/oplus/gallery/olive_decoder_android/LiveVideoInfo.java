@@ -7,7 +7,7 @@ import com.dalreren.perftest.ByteOrderDataInputStream;
 import com.dalreren.perftest.CloseableKt;
 import com.dalreren.perftest.CurveInterpolation;
 import com.dalreren.perftest.FileChannelWrapper;
-import com.dalreren.perftest.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import com.dalreren.perftest.ValueBuffer;
 import com.dalreren.perftest.VideoExtraInfoReader;

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.dalreren.perftest.ByteStreamsKt;
 import com.dalreren.perftest.CloseableKt;
-import com.dalreren.perftest.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.dalreren.perftest.MediaSampleExtractor;
 
 import java.io.File;

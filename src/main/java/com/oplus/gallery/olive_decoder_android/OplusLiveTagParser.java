@@ -3,7 +3,7 @@ package com.oplus.gallery.olive_decoder_android;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.dalreren.perftest.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Result;
 import kotlin.ResultKt;

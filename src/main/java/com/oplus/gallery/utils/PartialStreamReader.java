@@ -1,7 +1,7 @@
 package com.oplus.gallery.utils;
 
 import com.dalreren.perftest.CloseableUtils;
-import com.dalreren.perftest.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -1,6 +1,6 @@
 package com.oplus.gallery.olive_decoder.jpeg;
 
-import com.dalreren.perftest.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable set of parse options; equality and hash cover all four fields, so two configs with the

@@ -1,6 +1,6 @@
 package com.oplus.gallery.olive_decoder.jpeg;
 
-import com.dalreren.perftest.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A raw JPEG segment: marker is the byte after 0xFF, data holds the segment bytes, offset and

@@ -1,7 +1,7 @@
 package com.oplus.gallery.olive_decoder.jpeg;
 
 import com.adobe.internal.xmp.XMPException;
-import com.dalreren.perftest.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.dalreren.perftest.XMPMeta;
 import com.dalreren.perftest.XMPMetaFactory;
 import com.dalreren.perftest.XMPProperty;

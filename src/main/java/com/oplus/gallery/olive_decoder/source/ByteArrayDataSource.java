@@ -1,6 +1,6 @@
 package com.oplus.gallery.olive_decoder.source;
 
-import com.dalreren.perftest.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;

@@ -1,6 +1,6 @@
 package com.oplus.gallery.olive_decoder.utils;
 
-import com.dalreren.perftest.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.adobe.internal.xmp.XMPException;
 import com.dalreren.perftest.CharsetConstants;
 import com.dalreren.perftest.CloseableUtils;
-import com.dalreren.perftest.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import com.dalreren.perftest.XmpMeta;
 import com.dalreren.perftest.XmpMetaFactory;
