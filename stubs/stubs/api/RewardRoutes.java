@@ -74,12 +74,71 @@ final class RewardRoutes {
             return out;
         });
 
+        // The points tasks: two categories and their tasks, each done as often today as the user's own
+        // rows of today say (a check-in, threads posted, comments written).
+        s.add("taskCategory", Seed.obj("id", 1, "name", "Daily tasks", "sortOrder", 1));
+        s.add("taskCategory", Seed.obj("id", 2, "name", "Community tasks", "sortOrder", 2));
+        task(s, 1, 1, "Daily check-in", "Check in once a day", SIGN_CREDIT, 1, "checkInDay", 1);
+        task(s, 2, 2, "Publish a post", "Publish an article, moment or poll", 10, 1, "thread", 1);
+        task(s, 3, 2, "Comment", "Write a comment or a reply", 2, 5, "comment", 2);
+        api.route("GET", "/task/api/category/v1/list", req ->
+                StartRoutes.toArray(sorted(s.all("taskCategory"))));
+        api.route("GET", "/task/api/task/v1/list", req -> {
+            long uid = req.uid();
+            String cids = req.q("cids");
+            if (cids == null || cids.isEmpty()) throw new ApiStandIn.ApiError(400, "Missing cids");
+            List<String> ids = List.of(cids.split(","));
+            JsonArray out = new JsonArray();
+            for (JsonObject t : sorted(s.find("task", t -> ids.contains(String.valueOf(Store.num(t, "categoryId"))))))
+                out.add(taskFor(s, t, uid));
+            return out;
+        });
+        api.route("GET", "/task/api/task/list", req -> {
+            long uid = req.uid();
+            JsonArray out = new JsonArray();
+            for (JsonObject c : sorted(s.all("taskCategory"))) {
+                JsonArray tasks = new JsonArray();
+                for (JsonObject t : sorted(s.find("task", t -> Store.num(t, "categoryId") == Store.num(c, "id"))))
+                    tasks.add(taskFor(s, t, uid));
+                JsonObject group = new JsonObject();
+                group.add("categoryInfo", c.deepCopy());
+                group.add("taskList", tasks);
+                out.add(group);
+            }
+            return out;
+        });
+
         // The wallpaper maker's sample settings for a tag: those set for it, or none.
         api.route("GET", "/operate/api/settings/v2/page", req -> {
             String tag = req.q("tag");
             if (tag == null || tag.isEmpty()) throw new ApiStandIn.ApiError(400, "Missing tag");
             return s.find("wallpaperEvent", e -> tag.equals(Store.str(e, "tag"))).stream().findFirst().orElse(null);
         });
+    }
+
+    private static void task(Store s, long id, long category, String title, String description, int credit, int limit,
+                             String counts, int sortOrder) {
+        s.add("task", Seed.obj("id", id, "categoryId", category, "title", title, "description", description, "icon", "",
+                "action", "", "sortOrder", sortOrder, "credit", credit, "limitTimes", limit, "counts", counts));
+    }
+
+    private static List<JsonObject> sorted(List<JsonObject> rows) {
+        rows.sort((a, b) -> Long.compare(Store.num(a, "sortOrder"), Store.num(b, "sortOrder")));
+        return rows;
+    }
+
+    /** The task as the user sees it today: how often it is done, out of how often it counts. */
+    private static JsonObject taskFor(Store s, JsonObject task, long uid) {
+        JsonObject t = task.deepCopy();
+        String table = Store.str(t, "counts");
+        t.remove("counts");
+        long today = StartRoutes.today();
+        long done = "checkInDay".equals(table)
+                ? (s.linked("checkIn", uid, today) ? 1 : 0)
+                : s.find(table, r -> Store.num(r, "uid") == uid
+                        && java.time.Instant.ofEpochMilli(Store.num(r, "ctime")).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toEpochDay() == today).size();
+        t.addProperty("finishedTimes", Math.min(done, Store.num(t, "limitTimes")));
+        return t;
     }
 
     /** Days checked in without a gap, up to and including [day] (or the day before, if [day] is not yet). */

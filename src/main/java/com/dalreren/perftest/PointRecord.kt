@@ -10,5 +10,5 @@ data class PointRecord(
     @SerializedName("description")
     val description: String,
     @SerializedName("createTimeTimestamp")
-    val timestamp: Long
+    val createTimeTimestamp: Long
 )

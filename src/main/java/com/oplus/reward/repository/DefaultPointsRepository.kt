@@ -4,9 +4,10 @@ import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.ErrorHandler
 import com.dalreren.perftest.PointsInfo
 import com.dalreren.perftest.PointsPagingData
+import com.dalreren.perftest.PointsRepository
 import com.dalreren.perftest.ServiceFactory
 import com.dalreren.perftest.Singleton
-import com.dalreren.perftest.TaskCategory
+import com.dalreren.perftest.CategoryInfo as TaskCategory
 import com.dalreren.perftest.TaskGroupInfo
 import com.dalreren.perftest.TaskInfo
 import com.dalreren.perftest.UiState2

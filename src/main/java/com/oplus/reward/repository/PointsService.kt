@@ -3,7 +3,7 @@ package com.oplus.reward.repository
 import com.dalreren.perftest.PointsInfo
 import com.dalreren.perftest.PointsPagingData
 import com.dalreren.perftest.Result2
-import com.dalreren.perftest.TaskCategory
+import com.dalreren.perftest.CategoryInfo as TaskCategory
 import com.dalreren.perftest.TaskGroupInfo
 import com.dalreren.perftest.TaskInfo
 import retrofit2.http.GET

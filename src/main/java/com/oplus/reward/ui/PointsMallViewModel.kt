@@ -9,11 +9,11 @@ import com.dalreren.perftest.CategoryIds
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.PairFactory
 import com.dalreren.perftest.PointsRepository
-import com.dalreren.perftest.TaskCategory
+import com.dalreren.perftest.CategoryInfo as TaskCategory
 import com.dalreren.perftest.TaskGroupInfo
-import com.dalreren.perftest.TaskItem
+import com.dalreren.perftest.TaskInfo as TaskItem
 import com.dalreren.perftest.UiState2
-import com.dalreren.perftest.UserPointsInfo
+import com.dalreren.perftest.PointsInfo as UserPointsInfo
 import com.oplus.community.analytics.AnalyticsHelper
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch

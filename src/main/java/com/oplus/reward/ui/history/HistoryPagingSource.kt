@@ -2,7 +2,7 @@ package com.oplus.reward.ui.history
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import com.dalreren.perftest.Logger2
+import com.dalreren.perftest.Logger
 import com.dalreren.perftest.PointRecord
 import com.dalreren.perftest.PointsRepository
 
@@ -37,7 +37,7 @@ class HistoryPagingSource(
         } catch (e: Exception) {
             // Failures become an error result, so the list shows a retryable error state instead
             // of crashing.
-            Logger2.d("FollowingPagingSource", "Loading points history error.", e)
+            Logger.d("FollowingPagingSource", "Loading points history error.", e)
             LoadResult.Error(e)
         }
     }
