@@ -108,6 +108,58 @@ final class RewardRoutes {
             return out;
         });
 
+        // Medals: a check-in series (1, 7 and 30 days checked in) and a writer's medal (a first
+        // post). A medal whose task is done is pending until the user receives it; a received one
+        // can be worn.
+        medal(s, 201, 1, "Check-in", "Check-in I", "Check in on 1 day", 1, "checkInDays", 1);
+        medal(s, 202, 1, "Check-in", "Check-in II", "Check in on 7 days", 7, "checkInDays", 2);
+        medal(s, 203, 1, "Check-in", "Check-in III", "Check in on 30 days", 30, "checkInDays", 3);
+        medal(s, 211, 2, null, "Writer", "Publish your first post", 1, "thread", 1);
+        api.route("GET", "/user/api/medal/v1/center", req -> {
+            long uid = req.qLong("uid", 0) != 0 ? req.qLong("uid", 0) : req.uid();
+            JsonObject user = s.get("user", uid);
+            if (user == null) throw new ApiStandIn.ApiError(404, "No such user");
+            JsonArray groups = new JsonArray();
+            for (long type = 1; type <= 2; type++) {
+                JsonArray items = medalItems(s, uid, type);
+                groups.add(Seed.obj("type", type, "sortOrder", type, "hasMore", items.size() > 4, "medalList", items));
+            }
+            return Seed.obj("uid", String.valueOf(uid), "nickname", Store.str(user, "nickname"), "avatar", Store.str(user, "avatar"),
+                    "medalCount", s.find("userMedal", m -> Store.num(m, "uid") == uid && Store.num(m, "status") >= 2).size(),
+                    "userMedalCenterVOList", groups);
+        });
+        api.route("GET", "/user/api/medal/v1/page", req -> {
+            long uid = req.qLong("uid", 0) != 0 ? req.qLong("uid", 0) : req.uid();
+            List<JsonObject> rows = new java.util.ArrayList<>();
+            medalItems(s, uid, req.qLong("type", 0)).forEach(e -> rows.add(e.getAsJsonObject()));
+            JsonObject page = ApiStandIn.page(rows, req.page(), req.limit());
+            return Seed.obj("hasNext", page.get("next").getAsBoolean(), "records", page.get("rows"));
+        });
+        api.route("GET", "/user/api/medal/v1/get", req -> {
+            long uid = req.qLong("uid", 0) != 0 ? req.qLong("uid", 0) : req.uid();
+            JsonObject medal = s.get("medal", req.num("id"));
+            if (medal == null) throw new ApiStandIn.ApiError(404, "No such medal");
+            JsonArray levels = new JsonArray();
+            for (JsonObject m : sorted(s.find("medal", m -> sameSeries(m, medal)))) levels.add(medalLevel(s, uid, m));
+            return levels;
+        });
+        api.route("POST", "/user/api/medal/v1/receive", req -> {
+            long uid = req.uid();
+            JsonObject medal = s.get("medal", req.num("medalId"));
+            if (medal == null) throw new ApiStandIn.ApiError(404, "No such medal");
+            if (medalStatus(s, uid, medal) != 1) throw new ApiStandIn.ApiError(400, "The medal cannot be received");
+            s.add("userMedal", Seed.obj("uid", uid, "medalId", Store.num(medal, "id"), "status", 2, "receiveTime", System.currentTimeMillis()));
+            return true;
+        });
+        api.route("POST", "/user/api/medal/v1/wear", req -> {
+            long uid = req.uid();
+            long medalId = req.num("medalId");
+            if (s.find("userMedal", m -> Store.num(m, "uid") == uid && Store.num(m, "medalId") == medalId).isEmpty())
+                throw new ApiStandIn.ApiError(400, "The medal is not received");
+            for (JsonObject m : s.find("userMedal", m -> Store.num(m, "uid") == uid)) m.addProperty("worn", Store.num(m, "medalId") == medalId);
+            return true;
+        });
+
         // The wallpaper maker's sample settings for a tag: those set for it, or none.
         api.route("GET", "/operate/api/settings/v2/page", req -> {
             String tag = req.q("tag");
@@ -139,6 +191,68 @@ final class RewardRoutes {
                         && java.time.Instant.ofEpochMilli(Store.num(r, "ctime")).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toEpochDay() == today).size();
         t.addProperty("finishedTimes", Math.min(done, Store.num(t, "limitTimes")));
         return t;
+    }
+
+    private static void medal(Store s, long id, long type, String series, String name, String description, int limit,
+                              String counts, int sortIndex) {
+        s.add("medal", Seed.obj("id", id, "type", type, "seriesName", series, "name", name, "description", description,
+                "imageUrl", "", "limitCount", limit, "counts", counts, "sortIndex", sortIndex, "sortOrder", sortIndex));
+    }
+
+    private static boolean sameSeries(JsonObject a, JsonObject b) {
+        String series = Store.str(b, "seriesName");
+        return series == null ? Store.num(a, "id") == Store.num(b, "id") : series.equals(Store.str(a, "seriesName"));
+    }
+
+    /** How far the user is with the medal's task. */
+    private static long medalDone(Store s, long uid, JsonObject medal) {
+        return "checkInDays".equals(Store.str(medal, "counts"))
+                ? s.targets("checkIn", uid).size()
+                : s.find(Store.str(medal, "counts"), r -> Store.num(r, "uid") == uid).size();
+    }
+
+    /** 0 not earned, 1 earned and waiting to be received, 2 received. */
+    private static int medalStatus(Store s, long uid, JsonObject medal) {
+        if (!s.find("userMedal", m -> Store.num(m, "uid") == uid && Store.num(m, "medalId") == Store.num(medal, "id")).isEmpty())
+            return 2;
+        return medalDone(s, uid, medal) >= Store.num(medal, "limitCount") ? 1 : 0;
+    }
+
+    private static JsonObject medalLevel(Store s, long uid, JsonObject m) {
+        JsonObject received = s.find("userMedal", r -> Store.num(r, "uid") == uid && Store.num(r, "medalId") == Store.num(m, "id"))
+                .stream().findFirst().orElse(null);
+        JsonArray tasks = new JsonArray();
+        tasks.add(Seed.obj("taskId", String.valueOf(Store.num(m, "id")), "description", Store.str(m, "description"),
+                "limitCount", Store.num(m, "limitCount"), "doneNum", Math.min(medalDone(s, uid, m), Store.num(m, "limitCount"))));
+        return Seed.obj("id", String.valueOf(Store.num(m, "id")), "name", Store.str(m, "name"), "imageUrl", Store.str(m, "imageUrl"),
+                "description", Store.str(m, "description"), "sortIndex", Store.num(m, "sortIndex"),
+                "userMedalIndexVO", Seed.obj("uid", uid, "medalId", String.valueOf(Store.num(m, "id")),
+                        "receiveTime", received == null ? null : Store.num(received, "receiveTime"), "status", medalStatus(s, uid, m)),
+                "userMedalTaskInfoVOList", tasks);
+    }
+
+    /** The medal center's items of a type: a series as one item with its levels, a single medal as itself. */
+    private static JsonArray medalItems(Store s, long uid, long type) {
+        JsonArray out = new JsonArray();
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (JsonObject m : sorted(s.find("medal", m -> Store.num(m, "type") == type))) {
+            String series = Store.str(m, "seriesName");
+            if (series != null && !seen.add(series)) continue;
+            JsonArray subs = new JsonArray();
+            if (series != null)
+                for (JsonObject level : sorted(s.find("medal", l -> series.equals(Store.str(l, "seriesName"))))) subs.add(medalItem(s, uid, level, null));
+            out.add(medalItem(s, uid, m, series == null ? null : subs));
+        }
+        return out;
+    }
+
+    private static JsonObject medalItem(Store s, long uid, JsonObject m, JsonArray subs) {
+        JsonObject item = Seed.obj("id", String.valueOf(Store.num(m, "id")), "medalId", String.valueOf(Store.num(m, "id")),
+                "name", subs == null ? Store.str(m, "name") : Store.str(m, "seriesName"), "imageUrl", Store.str(m, "imageUrl"),
+                "series", subs != null, "seriesName", Store.str(m, "seriesName"), "sortOrder", Store.num(m, "sortOrder"),
+                "obtained", medalStatus(s, uid, m) == 2);
+        if (subs != null) item.add("subMedals", subs);
+        return item;
     }
 
     /** Days checked in without a gap, up to and including [day] (or the day before, if [day] is not yet). */

@@ -55,7 +55,8 @@ final class Seed {
                 "content", "Thanks, Ben!", "status", 1, "type", 1));
         s.link("follow", 102, 101);
 
-        JsonObject settings = obj("id", GLOBAL_SETTINGS, "communityConventionUrl", api.baseUrl() + "h5/convention");
+        JsonObject settings = obj("id", GLOBAL_SETTINGS, "communityConventionUrl", api.baseUrl() + "h5/convention",
+                "appResources", api.baseUrl() + "h5cache/spec.json");
         settings.add("urlTemplates", obj("thread", api.baseUrl() + "h5/thread/{id}"));
         JsonArray own = new JsonArray();
         own.add("^" + api.baseUrl().replace(".", "\\.") + ".*");

@@ -35,6 +35,10 @@ class AppConfigHolder2(val baseUrl: String) {
         @JvmStatic
         fun isFeatureEnabled(): Boolean = false
 
+        /** The user agreement is asked for in this build: what waits on it starts once it is accepted. */
+        @JvmStatic
+        fun isAgreementDisabled(): Boolean = false
+
         /** Analytics start off until the user opts in. */
         @JvmStatic
         fun isAnalyticsDefaultEnabled(): Boolean = false

@@ -54,7 +54,7 @@ class FileExtensionFilter {
             if (extension.isEmpty()) return
             // Dots are removed before lowercasing, so ".PNG" is stored as "png". Lowercasing uses
             // the current locale, while removal uses Locale.ROOT.
-            val normalized = extension.replace(".", "").lowercase(LocaleProvider.currentLocale())
+            val normalized = extension.replace(".", "").lowercase(Locale.getDefault())
             set.add(normalized.trim())
         }
 
@@ -98,7 +98,7 @@ class FileExtensionFilter {
 
         // Dots are not stripped here, so ".png" does not match even though addExtension(".png")
         // stores "png".
-        val normalized = extension.lowercase(LocaleProvider.currentLocale()).trim()
+        val normalized = extension.lowercase(Locale.getDefault()).trim()
         // The defaults are checked first, so removing a default extension cannot make this return
         // false.
         return if (IMAGE_EXTENSIONS.contains(normalized)) {
@@ -122,7 +122,7 @@ class FileExtensionFilter {
         if (VIDEO_EXTENSIONS.contains(extension)) {
             return true
         }
-        val normalized = extension.lowercase(LocaleProvider.currentLocale()).trim()
+        val normalized = extension.lowercase(Locale.getDefault()).trim()
         return videoExtensions.contains(normalized)
     }
 

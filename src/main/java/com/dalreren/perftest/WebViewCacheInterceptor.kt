@@ -29,8 +29,8 @@ class WebViewCacheInterceptor(builder: Builder) :
     }
 
     override fun clearCache() {
-        // Uses the application context, not the builder's context.
-        FileUtil.deleteCacheFiles(AppContextHolder.getAppContext(), false)
+        // Empties the cache's folder and keeps the folder itself.
+        FileUtil.clearDir(WebViewCacheStorage.directory, false)
     }
 
     override fun enableForce(force: Boolean) {

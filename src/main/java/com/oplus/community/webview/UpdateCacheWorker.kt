@@ -3,11 +3,10 @@ package com.oplus.community.webview
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import com.dalreren.perftest.AccountManager
+import com.dalreren.perftest.AccountManager2
 import com.dalreren.perftest.Logger
 import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.WebViewCacheRepository
-import com.dalreren.perftest.resolveUrl
 import com.oplus.community.webview.net.repository.DefaultWebViewCacheRepository
 
 internal class UpdateCacheWorker(
@@ -18,7 +17,7 @@ internal class UpdateCacheWorker(
     private val repository: WebViewCacheRepository = DefaultWebViewCacheRepository()
 
     override suspend fun doWork(): Result {
-        val url = AccountManager.instance.globalSettings.resolveUrl()
+        val url = AccountManager2.presenter().getGlobalSettings()?.webSpeedUpSpec
         // No link configured is treated as nothing to do, so the work succeeds rather than
         // failing.
         if (url.isNullOrEmpty()) {

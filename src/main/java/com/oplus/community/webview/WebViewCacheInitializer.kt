@@ -3,12 +3,12 @@ package com.oplus.community.webview
 import android.app.ActivityManager
 import android.content.Context
 import android.os.Process
-import com.dalreren.perftest.AppConfigHolder
+import com.dalreren.perftest.AppConfigHolder2 as AppConfigHolder
 import com.dalreren.perftest.ComponentInitializer
 import com.dalreren.perftest.FileExtensionFilter
-import com.dalreren.perftest.WebCacheConfig
+import com.dalreren.perftest.WebViewCacheInterceptor
 import com.dalreren.perftest.WebCacheManager
-import com.dalreren.perftest.WebResourceInterceptor
+import com.dalreren.perftest.ResourceFilter
 import com.dalreren.perftest.WebViewCacheStorage
 import com.oplus.community.datastore.DataStore
 
@@ -25,12 +25,12 @@ internal class WebViewCacheInitializer : ComponentInitializer<Unit> {
         // every step below.
         if (!isMainProcess(this)) return
         WebViewCacheStorage.init(this)
-        WebCacheConfig.Builder(this).apply {
-            setExtensionFilter(FileExtensionFilter().apply {
+        WebViewCacheInterceptor.Builder(this).apply {
+            setConfig(FileExtensionFilter().apply {
                 // JSON files are added to the cached types and SWF files removed.
                 addExtension("json").removeExtension("swf")
             })
-            setUrlInterceptor(UrlInterceptor())
+            setResourceFilter(UrlInterceptor())
         }.also { WebCacheManager.instance?.register(it) }
 
         // WebViewCache.initialize runs only when the agreement is disabled or the user has agreed
@@ -62,7 +62,7 @@ internal class WebViewCacheInitializer : ComponentInitializer<Unit> {
         return processes?.firstOrNull { it.pid == pid }?.processName ?: context.packageName
     }
 
-    private class UrlInterceptor internal constructor() : WebResourceInterceptor {
+    private class UrlInterceptor internal constructor() : ResourceFilter {
         override fun interceptor(url: String?): Boolean =
             WebViewCache.shouldIntercept(url)
     }

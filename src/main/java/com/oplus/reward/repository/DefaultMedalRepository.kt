@@ -4,7 +4,7 @@ import com.dalreren.perftest.AccountManager2
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.ErrorHandler
 import com.dalreren.perftest.Logger
-import com.dalreren.perftest.MedalBody
+import com.dalreren.perftest.MedalRequest as MedalBody
 import com.dalreren.perftest.MedalGroups
 import com.dalreren.perftest.MedalRepository
 import com.dalreren.perftest.MedalSeriesItem
@@ -19,7 +19,7 @@ import com.oplus.community.common.net.error.UserDeactivatedException
 import com.oplus.community.common.utils.handleDeactivated
 import com.oplus.community.common.utils.handleUnauthorized
 import com.oplus.community.resources.R
-import com.oplus.reward.entity.MedalPagingData
+import com.dalreren.perftest.MedalPagingData
 import kotlinx.coroutines.withContext
 import java.net.UnknownHostException
 

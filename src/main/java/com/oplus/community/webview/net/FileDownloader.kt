@@ -1,6 +1,6 @@
 package com.oplus.community.webview.net
 
-import com.dalreren.perftest.CacheDirProvider
+import com.dalreren.perftest.WebViewCacheStorage
 import com.dalreren.perftest.Logger
 import com.dalreren.perftest.WebViewCacheRepository
 
@@ -39,7 +39,7 @@ internal class FileDownloader(private val repository: WebViewCacheRepository) {
             var result: File? = null
             // Each download gets a fresh uniquely named temp file in the cache dir, so concurrent
             // downloads never share a path.
-            val file = File.createTempFile("cache_", ".temp", CacheDirProvider.getCacheDir())
+            val file = File.createTempFile("cache_", ".temp", WebViewCacheStorage.directory)
             file.parentFile?.mkdirs()
             val response = repository.downloadFile(url)
             val body = response.body()

@@ -2,8 +2,8 @@ package com.oplus.reward.ui.medal
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import com.dalreren.perftest.Logger2
-import com.dalreren.perftest.MedalDetailDTO
+import com.dalreren.perftest.Logger
+import com.dalreren.perftest.MedalItem as MedalDetailDTO
 import com.dalreren.perftest.MedalRepository
 
 /**
@@ -32,7 +32,7 @@ internal class MedalSubListPagingSource(
                 nextKey = nextKey
             )
         } catch (e: Exception) {
-            Logger2.e("MedalPagingSource", "getMedalPagingData error")
+            Logger.e("MedalPagingSource", "getMedalPagingData error")
             LoadResult.Error(e)
         }
     }

@@ -7,15 +7,17 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.LocalImageStore
-import com.dalreren.perftest.SinkFactory
-import com.dalreren.perftest.WorkScheduler
 import com.oplus.community.wallpaper.ui.entity.PostArgument
 import com.oplus.community.wallpaper.ui.entity.WallpaperResult
 import com.oplus.community.wallpaper.workers.CleanupWorker
 import java.io.IOException
 import kotlinx.coroutines.launch
+import okio.buffer
+import okio.sink
+import okio.source
 
 /**
  * Holds the result and post arguments restored from saved state, saves images to local storage and
@@ -25,7 +27,7 @@ class WallpaperResultViewModel(
     application: Context,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
-    private val workScheduler = WorkScheduler.getInstance(application)
+    private val workScheduler = WorkManager.getInstance(application)
 
     /**
      * Null when the saved state has no entry under this key.
@@ -40,8 +42,8 @@ class WallpaperResultViewModel(
             // This input stream is never closed here, only the output side is.
             val inputStream = context.contentResolver.openInputStream(image)
             // Only the buffered sink is closed; closing it also closes the output stream.
-            fos?.let { SinkFactory.sink(it) }?.let { SinkFactory.buffer(it) }?.use { bSink ->
-                inputStream?.let { SinkFactory.source(it) }?.let { source ->
+            fos?.sink()?.buffer()?.use { bSink ->
+                inputStream?.source()?.let { source ->
                     bSink.writeAll(source)
                 }
             }

@@ -1,6 +1,6 @@
 package com.oplus.community.webview.cache.util
 
-import com.dalreren.perftest.CacheDirProvider
+import com.dalreren.perftest.WebViewCacheStorage
 import com.dalreren.perftest.CacheNameUtil
 import com.oplus.community.webview.bean.CacheVersion
 import com.oplus.community.webview.net.entity.CacheInfo
@@ -9,12 +9,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okio.ByteString.Companion.encodeUtf8
 
-suspend fun CacheInfo.checkNeedsUpdate(localCacheVersions: List<CacheVersion>?): Boolean = withContext(
+internal suspend fun CacheInfo.checkNeedsUpdate(localCacheVersions: List<CacheVersion>?): Boolean = withContext(
     Dispatchers.IO
 ) {
     // A null or empty local list always means an update is needed.
     if (localCacheVersions.isNullOrEmpty()) return@withContext true
-    val localCacheVersion = localCacheVersions.find { it.hostWithPath == url }
+    val localCacheVersion = localCacheVersions.find { it.hostWithPath == hostWithPath }
     // An update is needed when no local version matches this url, since a null sha256 never equals
     // the remote one, or when the hashes differ.
     localCacheVersion?.sha256 != sha256
@@ -30,22 +30,22 @@ fun String.toCacheName(): String {
 
 fun CacheInfo.toCacheFile(): File {
     val cacheKey = cacheKey()
-    return File(CacheDirProvider.cacheDir(), cacheKey)
+    return File(WebViewCacheStorage.directory, cacheKey)
 }
 
 fun CacheInfo.cacheKey(): String {
     // The key changes whenever the url, download link or sha256 changes, so each content version
     // gets its own cache file.
-    return "#${this.url}#${this.downloadLink}#${this.sha256}"
+    return "#${this.hostWithPath}#${this.downloadLink}#${this.sha256}"
         .encodeUtf8()
-        .t()
-        .k()
+        .md5()
+        .hex()
 }
 
-fun CacheInfo.toCacheVersion(): CacheVersion {
+internal fun CacheInfo.toCacheVersion(): CacheVersion {
     return CacheVersion(
-        hostWithPath = this.url,
+        hostWithPath = this.hostWithPath,
         sha256 = this.sha256,
-        cacheKey = this.cacheKey()
+        pathName = this.cacheKey()
     )
 }

@@ -38,7 +38,7 @@ class DefaultWebViewCacheRepository : WebViewCacheRepository {
             val cacheInfos = service.get().checkWebViewCacheInfo(specUrl)
             UiState.Success(cacheInfos)
         } catch (e: Exception) {
-            Logger.errorWithThrowable(TAG, "checkWebViewCacheInfos error.", e)
+            Logger.error(TAG, "checkWebViewCacheInfos error.", e)
             UiState.Error(e)
         }
     }
