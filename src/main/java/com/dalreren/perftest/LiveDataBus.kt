@@ -13,10 +13,12 @@ object LiveDataBus {
 
     fun getLiveEvent(key: String): Observable<Any> = com.oplus.community.bus.LiveDataBus.getLiveEvent(key)
 
+    @JvmName("getLiveEventOf")
     fun <T> getLiveEvent(key: String): Observable<T> = com.oplus.community.bus.LiveDataBus.getLiveEvent<T>(key)
 
     fun with(key: String): Observable<Any> = com.oplus.community.bus.LiveDataBus.with(key)
 
+    @JvmName("withOf")
     fun <T> with(key: String): Observable<T> = com.oplus.community.bus.LiveDataBus.with<T>(key)
 
     @JvmStatic

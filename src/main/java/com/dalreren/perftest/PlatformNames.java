@@ -64,4 +64,14 @@ public class PlatformNames {
         // Reached only below SDK 24 with the feature flag off.
         return StringDecoder.decode("zg&gxxg&zmoagfeizc");
     }
+
+    /** The system feature that marks an export device: the variant name. */
+    public static String getPackageTag() {
+        return getVariantName();
+    }
+
+    /** The property that holds the device's sales region: the fallback name. */
+    public static String getRegionPropertyKey() {
+        return getFallbackName();
+    }
 }

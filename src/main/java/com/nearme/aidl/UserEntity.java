@@ -16,6 +16,22 @@ public class UserEntity implements Parcelable {
     public UserEntity() {
     }
 
+    public UserEntity(int result, String resultMsg, String username, String authToken) {
+        this.result = result;
+        this.resultMsg = resultMsg;
+        this.username = username;
+        this.authToken = authToken;
+    }
+
+    /** The entity that the account app's login broadcast carries as JSON; null when unreadable. */
+    public static UserEntity fromGson(String json) {
+        try {
+            return new com.google.gson.Gson().fromJson(json, UserEntity.class);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
     protected UserEntity(Parcel in) {
         result = in.readInt();
         resultMsg = in.readString();

@@ -12,6 +12,9 @@ public class AccountResult {
     private String resultMsg;
     private String oldUserName;
     private boolean canJump2Bind;
+    public String accountName;
+    private boolean needBind;
+    private boolean nameModified;
 
     public int getResultCode() { return resultCode; }
     public void setResultCode(int resultCode) { this.resultCode = resultCode; }
@@ -21,4 +24,10 @@ public class AccountResult {
     public void setOldUserName(String oldUserName) { this.oldUserName = oldUserName; }
     public boolean isCanJump2Bind() { return canJump2Bind; }
     public void setCanJump2Bind(boolean canJump2Bind) { this.canJump2Bind = canJump2Bind; }
+    public String getAccountName() { return accountName; }
+    public void setAccountName(String accountName) { this.accountName = accountName; }
+    public boolean isNeedBind() { return needBind; }
+    public void setNeedBind(boolean needBind) { this.needBind = needBind; }
+    public boolean isNameModified() { return nameModified; }
+    public void setNameModified(boolean nameModified) { this.nameModified = nameModified; }
 }
