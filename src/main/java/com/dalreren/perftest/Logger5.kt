@@ -8,6 +8,15 @@ import android.util.Log
  * error the message is about, and writes them to logcat.
  */
 object Logger5 {
+    /** The lowest priority written (android.util.Log levels); lower ones are dropped. */
+    @Volatile
+    private var level: Int = Log.VERBOSE
+
+    @JvmStatic
+    fun setLevel(level: Int) {
+        this.level = level
+    }
+
     @JvmStatic
     fun init(context: Context) {
         Log.i("Logger5", "log started for " + context.packageName)
@@ -62,6 +71,7 @@ object Logger5 {
     fun logError(tag: String?, msg: String?, t: Throwable? = null) = e(tag, msg, t)
 
     private fun write(priority: Int, tag: String?, msg: String?, t: Throwable?) {
+        if (priority < level) return
         val text = listOfNotNull(msg, t?.let { Log.getStackTraceString(it) }).joinToString("\n")
         Log.println(priority, tag ?: "Community", text)
     }

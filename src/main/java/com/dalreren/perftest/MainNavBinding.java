@@ -60,7 +60,7 @@ public class MainNavBinding extends MainNavigationBinding  {
                 // 0x1 is the only flag. It is cleared by executeBindings.
                 mDirtyFlags = 0x1L;
         }
-        ((ViewDataBinding)this).requestRebind();
+        requestRebind();
     }
 
     @Override

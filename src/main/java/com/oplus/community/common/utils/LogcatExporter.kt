@@ -2,7 +2,7 @@ package com.oplus.community.common.utils
 
 import android.os.Build
 import com.dalreren.perftest.AppEnvironment
-import com.dalreren.perftest.Logger2
+import com.dalreren.perftest.Logger5 as Logger2
 import com.dalreren.perftest.ServiceManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -43,16 +43,16 @@ class LogcatExporter {
     }
 
     private suspend fun startCatch() = withContext(Dispatchers.Main) {
-        showToast(AppEnvironment.current().realContext, "start capture")
+        showToast(AppEnvironment.getInstance().realContext, "start capture")
         Logger2.setLevel(2)
-        ServiceManager.serviceCreator.loggingInterceptor?.level = HttpLoggingInterceptor.Level.BODY
+        ServiceManager.serviceCreator.getLoggingInterceptor()?.level = HttpLoggingInterceptor.Level.BODY
         // Set before the IO work starts, otherwise the copy loop would see false and stop after
         // reading nothing.
         capturing = true
         withContext(Dispatchers.IO) {
             try {
                 logFile = File(
-                    AppEnvironment.current().realApplication.cacheDir,
+                    AppEnvironment.getInstance().realApplication.cacheDir,
                     "community_log_${System.currentTimeMillis()}.txt"
                 )
                 // This runs until the logcat dump ends or capturing turns false, so the call
@@ -65,10 +65,10 @@ class LogcatExporter {
     }
 
     private suspend fun stopCatch() = withContext(Dispatchers.Main) {
-        showToast(AppEnvironment.current().realContext, "stop capture")
+        showToast(AppEnvironment.getInstance().realContext, "stop capture")
         capturing = false
         Logger2.setLevel(5)
-        ServiceManager.serviceCreator.loggingInterceptor?.level =
+        ServiceManager.serviceCreator.getLoggingInterceptor()?.level =
             HttpLoggingInterceptor.Level.NONE
         withContext(Dispatchers.IO) {
             try {
@@ -80,21 +80,19 @@ class LogcatExporter {
                         // From Android Q on, the file is copied into Downloads so it can be
                         // reached outside the app cache.
                         FileIOUtils.copyToDownloads(
-                            AppEnvironment.current().realApplication,
+                            AppEnvironment.getInstance().realApplication,
                             file,
                             file.name
                         )
                         withContext(Dispatchers.Main) {
-                            showToastCached(
-                                AppEnvironment.current().realContext,
+                            AppEnvironment.getInstance().realContext.showToastCached(
                                 "log path:/sdcard/download/${file.name}",
                                 1
                             )
                         }
                     } else {
                         withContext(Dispatchers.Main) {
-                            showToastCached(
-                                AppEnvironment.current().realContext,
+                            AppEnvironment.getInstance().realContext.showToastCached(
                                 "log path:${logFile?.absolutePath}",
                                 1
                             )
@@ -111,7 +109,7 @@ class LogcatExporter {
      * Each call flips between start and stop, based on the capturing flag.
      */
     fun toggle() {
-        AppEnvironment.current().mainScope.launch {
+        AppEnvironment.getInstance().mainScope.launch {
             if (capturing) {
                 stopCatch()
             } else {

@@ -1,0 +1,40 @@
+package com.oplus.community.common.utils
+
+import android.content.ContentValues
+import android.content.Context
+import android.os.Build
+import android.provider.MediaStore
+import androidx.annotation.RequiresApi
+import java.io.File
+
+/**
+ * File copies that leave the app's own storage.
+ */
+object FileIOUtils {
+
+    /**
+     * Copies [file] into the shared Downloads collection under [displayName]. Returns false when
+     * the entry could not be created or written; a half-written entry is removed.
+     */
+    @RequiresApi(Build.VERSION_CODES.Q)
+    fun copyToDownloads(context: Context, file: File, displayName: String): Boolean {
+        val resolver = context.contentResolver
+        val values = ContentValues().apply {
+            put(MediaStore.Downloads.DISPLAY_NAME, displayName)
+            put(MediaStore.Downloads.IS_PENDING, 1)
+        }
+        val uri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values) ?: return false
+        return try {
+            resolver.openOutputStream(uri)?.use { out ->
+                file.inputStream().use { it.copyTo(out) }
+            } ?: throw IllegalStateException("no output stream for $uri")
+            values.clear()
+            values.put(MediaStore.Downloads.IS_PENDING, 0)
+            resolver.update(uri, values, null, null)
+            true
+        } catch (e: Exception) {
+            resolver.delete(uri, null, null)
+            false
+        }
+    }
+}
