@@ -66,6 +66,10 @@ object AccountManager2 {
     @JvmStatic
     fun userService(): AttachmentPresenter = AppEnvironment.getInstance().getGlobalPresenter()
 
+    /** The holder of the server's global settings: the app-wide presenter. */
+    @JvmStatic
+    fun settingsHolder(): AttachmentPresenter = AppEnvironment.getInstance().getGlobalPresenter()
+
     @JvmStatic
     fun getAppInfo(): AttachmentPresenter = AppEnvironment.getInstance().getGlobalPresenter()
 

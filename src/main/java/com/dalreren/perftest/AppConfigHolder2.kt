@@ -1,11 +1,22 @@
 package com.dalreren.perftest
 
+import java.util.regex.Pattern
+
 /**
  * The product configuration of the running app: the community API's base URL, read from the
  * setting community.api.baseUrl (the API stand-in of stubs/ puts its address there), and the
  * build's switches. refresh() reads it again after the site changes.
  */
 class AppConfigHolder2(val baseUrl: String) {
+
+    /**
+     * The links that open an app store (Play Store pages and market: links), used when the server's global
+     * settings name none. Each pattern must match the whole link.
+     */
+    val storeLinkSet: Set<Pattern> = setOf(
+        Pattern.compile("^market://.*$"),
+        Pattern.compile("^https?://play\\.google\\.com/store/.*$"),
+    )
 
     companion object {
         /** The setting (a system property) that holds the base URL of the community API. */
@@ -26,6 +37,17 @@ class AppConfigHolder2(val baseUrl: String) {
         }
 
         private fun load() = AppConfigHolder2(System.getProperty(BASE_URL_SETTING, DEFAULT_BASE_URL))
+
+        @JvmStatic
+        fun appConfig(): AppConfigHolder2 = config
+
+        /** The international build is the global version of the community. */
+        @JvmStatic
+        fun isGlobalVersion(): Boolean = isInternational()
+
+        /** The sites a user of the international build chooses from (site selection): global and local. */
+        @JvmStatic
+        fun siteList(): List<String> = listOf("global", "local")
 
         /** This is the international build of the community (site selection, global and US sites). */
         @JvmStatic

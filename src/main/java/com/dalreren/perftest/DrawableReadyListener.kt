@@ -3,19 +3,21 @@ package com.dalreren.perftest
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * Forwards a successfully loaded drawable of a Glide request to [callback].
  */
 internal class DrawableReadyListener(
     private val callback: (Drawable) -> Unit,
-) : ResourceRequestListener<Drawable> {
+) : RequestListener<Drawable> {
 
 
     override fun onResourceReady(
         resource: Drawable,
         model: Any,
-        target: Target2<Drawable?>?,
+        target: Target<Drawable>?,
         dataSource: DataSource,
         isFirstResource: Boolean,
     ): Boolean {
@@ -27,7 +29,7 @@ internal class DrawableReadyListener(
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target2<Drawable?>,
+        target: Target<Drawable>,
         isFirstResource: Boolean,
     ): Boolean {
         // Failures are not forwarded to the callback; false lets Glide run its normal failure

@@ -26,6 +26,10 @@ object JsonUtils2 {
         return list
     }
 
+    /** Decodes [json] into the type that the caller expects. */
+    inline fun <reified T> fromJson(json: String?): T =
+        getGson().fromJson(json, object : com.google.gson.reflect.TypeToken<T>() {}.type)
+
     fun getGson(): Gson {
         return gson
     }

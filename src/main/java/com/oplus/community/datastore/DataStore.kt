@@ -19,6 +19,11 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 object DataStore {
+    /** The store itself, for the callers that reach it as DataStore.instance. */
+    @JvmStatic
+    val instance: DataStore
+        get() = this
+
     /**
      * Keys are cached by name only. The first type used with a name decides the key type returned
      * for later calls with that name.

@@ -174,7 +174,7 @@ fun isStoreLink(uri: Uri?, hasLocalSettings: Boolean): Boolean {
     val storeLinkSet = if (hasLocalSettings) {
         AppConfigHolder2.appConfig().storeLinkSet
     } else {
-        val globalSettingsSet = AccountManager2.settingsHolder().globalSettings?.storeLinkRegexes
+        val globalSettingsSet = AccountManager2.settingsHolder().getGlobalSettings()?.getStoreLinkRegexes()
         if (globalSettingsSet.isNullOrEmpty()) {
             AppConfigHolder2.appConfig().storeLinkSet
         } else {
@@ -208,14 +208,14 @@ internal fun copyrightStatement(context: Context, years: Int): String {
  * @return Boolean True if the current environment is compatible, else False
  */
 fun isUserOfUS(): Boolean {
-    return AccountManager2.instance()
-        .getCommunityService<AccountService>("AccountService")
+    return (AccountManager2.instance()
+        .getCommunityService("AccountService") as? AccountService)
         ?.isUserOfUS() ?: false
 }
 
 fun isWebLogin(): Boolean =
-    AccountManager2.instance()
-        .getCommunityService<AccountService>("AccountService")?.isWebLogin() == true
+    (AccountManager2.instance()
+        .getCommunityService("AccountService") as? AccountService)?.isWebLogin() == true
 
 /**
  * Expands the touch area of the view.
@@ -577,7 +577,7 @@ fun getCheckedLanguage(): LanguageInfoDTO? {
 }
 
 fun saveCheckedLanguage(languageInfo: LanguageInfoDTO) {
-    DataStore.instance.setValue("key_checked_language", JsonUtils3.toJson(languageInfo))
+    DataStore.instance.setValue("key_checked_language", JsonUtils3.toJson(languageInfo).orEmpty())
 }
 
 fun setLoginUser2(user: Any) {
@@ -1023,13 +1023,13 @@ val Date.localDate: LocalDate
     get() = toInstant().atZone(ZoneId.systemDefault()).toLocalDate()
 
 fun <T> PageData<T>?.withPage(page: Int, pageSize: Int): PageData<T>? {
-    this?.updatePage(page, pageSize)
+    this?.updatePageAndCheckHasMore(page, pageSize)
     return this
 }
 
 fun <T> UiState2<PageData<T>>.withPage(page: Int, pageSize: Int): UiState2<PageData<T>> {
     if (this is UiState2.Success) {
-        data.updatePage(page, pageSize)
+        data.updatePageAndCheckHasMore(page, pageSize)
     }
     return this
 }
@@ -1037,7 +1037,7 @@ fun <T> UiState2<PageData<T>>.withPage(page: Int, pageSize: Int): UiState2<PageD
 internal fun sendLogoutMessage(e: UnauthorizedException) {
     // No message is sent when forced English is on or when reporting is turned off.
     if (AppFlags.isForcedEnglish() || !AppFlags.isReportingEnabled()) return
-    AccountManager2.instance().getCommunityService<AccountService>("AccountService")?.run {
+    (AccountManager2.instance().getCommunityService("AccountService") as? AccountService)?.run {
         val params = Bundle().apply {
             putString("message", e.message)
         }
@@ -1103,7 +1103,7 @@ fun logoutIfNeeded() {
 }
 
 fun hasAccountApp(): Boolean {
-    return AccountManager2.instance().getCommunityService<AccountService>("AccountService")
+    return (AccountManager2.instance().getCommunityService("AccountService") as? AccountService)
         ?.isHasAccountApp() ?: false
 }
 
