@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import com.therouter.flow.Digraph
 import com.dalreren.perftest.ImProvider
 import com.therouter.inject.Interceptor
-import com.oplus.community.analytics.AnalyticsService
+import com.oplus.community.analytics.AnalyticsWrapper
 
 /**
  * Kept so the provider survives shrinking and is found by name.
@@ -30,10 +30,10 @@ class ServiceProvider__TheRouter__284701620 : Interceptor {
     }
 
     override fun <T> interception(clazz: Class<T>?, vararg params: Any?): T? {
-        // Only an exact AnalyticsService request with no arguments is served; anything else gives
+        // Only an exact AnalyticsWrapper request with no arguments is served; anything else gives
         // null.
-        if (AnalyticsService::class.java.equals(clazz) && params.isEmpty()) {
-            // Unchecked cast to T, valid since clazz equals AnalyticsService here.
+        if (AnalyticsWrapper::class.java.equals(clazz) && params.isEmpty()) {
+            // Unchecked cast to T, valid since clazz equals AnalyticsWrapper here.
             return ImProvider.createIm() as T?
         }
         return null

@@ -3,12 +3,15 @@ package com.dalreren.perftest
 import android.app.Application
 import android.os.Bundle
 import android.util.Log
+import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.ParametersBuilder
+import com.google.firebase.analytics.analytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.oplus.community.analytics.AnalyticsHelper
-import com.oplus.community.analytics.AnalyticsService
+import com.oplus.community.analytics.AnalyticsWrapper
 
-class FirebaseAnalyticsService : AnalyticsService {
+class FirebaseAnalyticsService : AnalyticsWrapper {
 
     private var ssoId: String? = null
     private var hasUserId = false
@@ -47,7 +50,7 @@ class FirebaseAnalyticsService : AnalyticsService {
      */
     override fun setClientId() {
         // The result arrives asynchronously; on failure no property is set.
-        Firebase.analytics.a().addOnCompleteListener {
+        Firebase.analytics.appInstanceId.addOnCompleteListener {
             if (it.isSuccessful) setUserProperty("Client_id", it.result)
         }
     }
@@ -88,7 +91,7 @@ class FirebaseAnalyticsService : AnalyticsService {
      * @param name The name of the event.
      * @param events The parameters of the event.
      */
-    override fun logEvent(name: String, events: Bundle) {
+    override fun logEvent(name: String, events: Bundle?) {
         Firebase.analytics.logEvent(name, events)
     }
 
@@ -99,7 +102,7 @@ class FirebaseAnalyticsService : AnalyticsService {
      * @param screenClass The name of the screen class.
      */
     override fun logScreenView(screenName: String, screenClass: String) {
-        Firebase.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, EventParamsBuilder().run {
+        Firebase.analytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, ParametersBuilder().run {
             param(FirebaseAnalytics.Param.SCREEN_NAME, screenName)
             param(FirebaseAnalytics.Param.SCREEN_CLASS, screenClass)
             bundle
@@ -122,7 +125,7 @@ class FirebaseAnalyticsService : AnalyticsService {
      */
     override fun logEvent(eventBuilder: AnalyticsHelper.AnalyticsEvent) {
         Firebase.analytics.logEvent(
-            eventBuilder.eventName, eventBuilder.bundleIfInitialized
+            eventBuilder.getEventName(), eventBuilder.getBundleIfInitialized()
         )
     }
 
@@ -135,9 +138,9 @@ class FirebaseAnalyticsService : AnalyticsService {
         try {
             // A null ssoId means logged out; any non-null value, even empty, counts as logged in.
             if (ssoId == null) {
-                events.putString2("login_status", "not-logged-in")
+                events.putString("login_status", "not-logged-in")
             } else {
-                events.putString2("login_status", "logged-in")
+                events.putString("login_status", "logged-in")
             }
         } catch (e: Exception) {
             Log.e("AnalyticsServiceFirebase", null, e)

@@ -11,7 +11,7 @@ class FirebasePushServiceImpl : PushService {
     }
 
     override fun setEnableAnalysis(enable: Boolean) {
-        FirebaseMessaging.getInstance().A(enable)
+        FirebaseMessaging.getInstance().setAutoInitEnabled(enable)
     }
 
     override fun updateToken() {
