@@ -14,7 +14,7 @@ class RouterMap__TheRouter__610713328 : IRouterMapAPT {
     companion object {
         const val COUNT = 1
 
-        const val ROUTERMAP0 = "[{\"path\":\"splash/activity\",\"className\":\"com.oplus.community.screens.SplashActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}},{\"path\":\"site/selection\",\"className\":\"com.oplus.community.screens.SiteSelectionActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}]"
+        const val ROUTERMAP0 = "[{\"path\":\"splash/activity\",\"className\":\"com.oplus.community.screens.SplashActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}},{\"path\":\"site/selection\",\"className\":\"com.oplus.community.screens.SiteSelectionActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}},{\"path\":\"transfer/login\",\"className\":\"com.oplus.community.screens.TransferLoginActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}]"
 
         const val TAG = "Created by jdoe, and KSP Version is 1.3.0."
 
@@ -27,6 +27,7 @@ class RouterMap__TheRouter__610713328 : IRouterMapAPT {
         fun addRoute() {
             addRouteItem(RouteItem("splash/activity","com.oplus.community.screens.SplashActivity","",""))
             addRouteItem(RouteItem("site/selection","com.oplus.community.screens.SiteSelectionActivity","",""))
+            addRouteItem(RouteItem("transfer/login","com.oplus.community.screens.TransferLoginActivity","",""))
         }
     }
 

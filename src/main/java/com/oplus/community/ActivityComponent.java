@@ -36,6 +36,7 @@ import com.oplus.community.profile.ui.UserProfileActivity;
 import com.oplus.community.publisher.ui.activity.PublishArticleActivity;
 import com.oplus.community.screens.SiteSelectionActivity_GeneratedInjector;
 import com.oplus.community.screens.SplashActivity_GeneratedInjector;
+import com.oplus.community.screens.TransferLoginActivity_GeneratedInjector;
 import com.oplus.community.screens.TransferLoginActivity;
 import com.oplus.community.search.SearchActivity;
 import com.oplus.community.social.activity.ChatActivity;
@@ -103,6 +104,7 @@ public abstract class ActivityComponent implements com.dalreren.perftest.AboutAc
     com.oplus.reward.ui.medal.MedalListActivity_GeneratedInjector,
     MainActivityInjector,
     SplashActivity_GeneratedInjector,
+    TransferLoginActivity_GeneratedInjector,
     SiteSelectionActivity_GeneratedInjector,
     dagger.hilt.android.components.ActivityComponent,
     DefaultViewModelFactories.ActivityEntryPoint,

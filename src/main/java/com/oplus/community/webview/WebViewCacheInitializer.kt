@@ -4,7 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.os.Process
 import com.dalreren.perftest.AppConfigHolder
-import com.dalreren.perftest.ComponentInitializer
+import androidx.startup.Initializer
 import com.dalreren.perftest.FileExtensionFilter
 import com.dalreren.perftest.WebCacheConfig
 import com.dalreren.perftest.WebCacheManager
@@ -12,13 +12,13 @@ import com.dalreren.perftest.WebResourceInterceptor
 import com.dalreren.perftest.WebViewCacheStorage
 import com.oplus.community.datastore.DataStore
 
-internal class WebViewCacheInitializer : ComponentInitializer<Unit> {
+internal class WebViewCacheInitializer : Initializer<Unit> {
 
     override fun create(context: Context) {
         context.initWebViewCache()
     }
 
-    override fun dependencies(): List<Class<out ComponentInitializer<*>>> = mutableListOf()
+    override fun dependencies(): List<Class<out Initializer<*>>> = mutableListOf()
 
     fun Context.initWebViewCache() {
         // Only the process named after the package registers the cache; any other process skips
