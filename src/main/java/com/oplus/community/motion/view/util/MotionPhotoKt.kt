@@ -4,14 +4,15 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
-import com.dalreren.perftest.fn9
-import com.dalreren.perftest.iy4
-import com.dalreren.perftest.qu5
 import com.oplus.gallery.olive_decoder_android.AndroidOliveDecode
 import com.oplus.gallery.olive_decoder_android.AndroidOliveDecodeImpl
 import java.io.File
 import java.io.FileDescriptor
 import java.io.InputStream
+import okio.HashingSource
+import okio.blackholeSink
+import okio.buffer
+import okio.source
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -76,9 +77,9 @@ private suspend fun calculateCacheFileName(
     context: Context,
     inputStream: InputStream,
 ): Pair<String, FileDescriptor?> = withContext(Dispatchers.IO) {
-    val hashingSource = qu5.a(fn9.i(inputStream))
-    fn9.c(hashingSource).readAll(fn9.a())
-    val fileName = buildMotionFileName(hashingSource.a().k())
+    val hashingSource = HashingSource.sha256(inputStream.source())
+    hashingSource.buffer().readAll(blackholeSink())
+    val fileName = buildMotionFileName(hashingSource.hash.hex())
     val cacheFile = ensureMotionCacheFile(context, fileName)
     // A descriptor is only returned when the cache file already exists; otherwise the second value
     // is null.
@@ -86,8 +87,8 @@ private suspend fun calculateCacheFileName(
 }
 
 fun clearMotionCaches(context: Context) {
-    iy4.m(File(context.externalCacheDir, "motion_videos"))
-    iy4.m(File(context.externalCacheDir, "oplus_live"))
+    File(context.externalCacheDir, "motion_videos").deleteRecursively()
+    File(context.externalCacheDir, "oplus_live").deleteRecursively()
 }
 
 private var activityCount = 0
