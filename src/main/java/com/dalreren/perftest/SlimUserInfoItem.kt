@@ -7,9 +7,8 @@ import com.oplus.community.common.entity.SlimUserInfo
  * View type is the layout resource id itself.
  */
 class SlimUserInfoItem(val data: SlimUserInfo): DiffItem {
-    override fun getItemViewType(): Int {
-        return R.layout.layout_mention_item
-    }
+    override val itemViewType: Int
+        get() = R.layout.layout_mention_item
 
     /**
      * Identity is the user id alone; a non-matching type gives a null id on the left.

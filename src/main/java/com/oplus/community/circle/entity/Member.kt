@@ -20,13 +20,14 @@ data class Member(
     @SerializedName("avatar") private val avatarUrl: String,
     @SerializedName("dressInfo") override val userDecoration: UserDecoration?,
     @SerializedName("identityType") private val identityType: Int,
-    @SerializedName("iconLink") override val identityIconTag: String?,
+    @SerializedName("iconLink") private val identityIconTag: String?,
 ) : LiteUser, DiffItem {
     override val id: Long
         get() = userId
 
-    override val avatar: UserInfo.Avatar
-        get() = UserInfo.Avatar(avatarUrl)
+    override fun getAvatar(): UserInfo.Avatar = UserInfo.Avatar(avatarUrl)
+
+    override fun getIdentityIconTag(): String? = identityIconTag
 
     val name: String
         get() = nickname
@@ -55,7 +56,7 @@ data class Member(
         get() = isAdmin || isAssistant
 
     val isVerified: Boolean
-        get() = LiteUser.isVerified(this)
+        get() = !identityIconTag.isNullOrEmpty()
 
     /**
      * The layout resource id doubles as the view type, so managers and other members get separate
