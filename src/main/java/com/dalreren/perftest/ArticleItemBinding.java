@@ -48,7 +48,7 @@ public class ArticleItemBinding extends BaseItemBinding implements BindingClickL
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackView) {
-        ArticleActionHandler screen = this.screen;
+        ThreadsViewModel screen = this.screen;
         CircleArticle article = this.article;
         if(article != null) {
             UserInfo author = article.getAuthor();
@@ -87,7 +87,7 @@ public class ArticleItemBinding extends BaseItemBinding implements BindingClickL
     }
 
     @Override
-    public void setScreen(@Nullable ArticleActionHandler screen) {
+    public void setScreen(@Nullable ThreadsViewModel screen) {
         this.screen = screen;
         // Screen sets bit 4, which executeBindings never tests; a screen change alone updates no
         // view, and the click handler reads the field directly.
@@ -242,7 +242,7 @@ public class ArticleItemBinding extends BaseItemBinding implements BindingClickL
             handled = true;
         }
         else if(CommonUiBR.screen == variableId) {
-            this.setScreen(((ArticleActionHandler)variable));
+            this.setScreen(((ThreadsViewModel)variable));
             handled = true;
         }
         else if(CommonUiBR.userProfile == variableId) {

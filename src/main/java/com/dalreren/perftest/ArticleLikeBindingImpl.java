@@ -107,7 +107,7 @@ public class ArticleLikeBindingImpl extends CircleItemHeaderViewModel implements
             setArticle((CircleArticle) variable);
         }
         else if (BR.listener == variableId) {
-            setListener((ArticleActionHandler) variable);
+            setListener((ThreadsViewModel) variable);
         }
         else if (BR.showActions == variableId) {
             setShowActions((Boolean) variable);
@@ -121,7 +121,7 @@ public class ArticleLikeBindingImpl extends CircleItemHeaderViewModel implements
     }
 
     @Override
-    public void setListener(@Nullable ArticleActionHandler Listener) {
+    public void setListener(@Nullable ThreadsViewModel Listener) {
         this.listener = Listener;
         synchronized(this) {
             // Bit 0x10 stands for the listener; no mask in executeBindings tests it, because the
@@ -199,7 +199,7 @@ public class ArticleLikeBindingImpl extends CircleItemHeaderViewModel implements
     @Override
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // listener
-        ArticleActionHandler listener = this.listener;
+        ThreadsViewModel listener = this.listener;
         // article
         CircleArticle article = this.article;
 

@@ -9,7 +9,7 @@ open class ArticleListItem(
 ) :
     HomeItemType<CircleArticle>(type, data) {
 
-    override fun areItemsTheSame(otherItem: ListItem): Boolean {
+    override fun areItemsTheSame(otherItem: HomeItemType<*>): Boolean {
         // Identity compares only data.id, while equals compares the whole data. A
         // non-ArticleListItem is never the same item.
         return (otherItem as? ArticleListItem)?.data?.id == data.id

@@ -58,7 +58,7 @@ public class ArticleTopicBinding2 extends BaseArticleTopicBinding {
         super.requestRebind();
     }
     @Override
-    public void setScreen(@Nullable ArticleActionHandler screen) {
+    public void setScreen(@Nullable ThreadsViewModel screen) {
         this.screen = screen;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -83,7 +83,7 @@ public class ArticleTopicBinding2 extends BaseArticleTopicBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ArticleActionHandler screen = this.screen;
+        ThreadsViewModel screen = this.screen;
         Integer index = this.index;
         CircleArticle article = this.article;
         String screenName = null;
@@ -169,7 +169,7 @@ public class ArticleTopicBinding2 extends BaseArticleTopicBinding {
         // layout.
         boolean variableSet = true;
         if (BR5.screen == variableId) {
-            setScreen((ArticleActionHandler) variable);
+            setScreen((ThreadsViewModel) variable);
         }
         else if (BR5.index == variableId) {
             setIndex((Integer) variable);

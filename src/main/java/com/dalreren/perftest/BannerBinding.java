@@ -59,7 +59,7 @@ public class BannerBinding extends ExploreBannerBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR5.handler == variableId) {
-            setBannerModel((ArticleActionHandler) variable);
+            setBannerModel((ThreadsViewModel) variable);
         }
         else if (BR5.indicatorModel == variableId) {
             setIndicatorModel((BannerHolder) variable);
@@ -78,7 +78,7 @@ public class BannerBinding extends ExploreBannerBinding {
         notifyPropertyChanged(BR5.indicatorModel);
         super.requestRebind();
     }
-    public void setBannerModel(@Nullable ArticleActionHandler BannerModel) {
+    public void setBannerModel(@Nullable ThreadsViewModel BannerModel) {
         this.mHandler = BannerModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -99,7 +99,7 @@ public class BannerBinding extends ExploreBannerBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ArticleActionHandler bannerModel = this.mHandler;
+        ThreadsViewModel bannerModel = this.mHandler;
         BannerHolder indicatorModel = this.mIndicatorModel;
         if ((dirtyFlags & 0x7L) != 0) {
             BindingAdapters.bindBannerData(this.bannerContainer, indicatorModel, bannerModel);

@@ -38,7 +38,7 @@ import com.therouter.TheRouter
 fun bindSingleImageArticle(
     squareNineView: SquareNineView,
     article: CircleArticle?,
-    imageHandler: ArticleActionHandler?
+    imageHandler: ThreadsViewModel?
 ) {
     val firstImage = article?.getFirstAttachment()
 
@@ -65,7 +65,7 @@ fun bindSingleImageArticle(
 fun bindSingleImageAttachment(
     squareNineView: SquareNineView,
     attachmentInfoDTO: AttachmentInfoDTO?,
-    imageHandler: ArticleActionHandler?
+    imageHandler: ThreadsViewModel?
 ) {
     if (attachmentInfoDTO == null) {
         squareNineView.setOnClickListener(null)
@@ -147,7 +147,7 @@ fun bindShowImage(
 fun bindBannerData(
     exploreBannerFrameLayout: ExploreBannerFrameLayout,
     banners: BannerHolder?,
-    imageHandler: ArticleActionHandler?
+    imageHandler: ThreadsViewModel?
 ) {
     // A null holder leaves the previous banners and click handler in place.
     if (banners == null) {
@@ -187,7 +187,7 @@ fun bindCircleMineList(
 fun bindExploreTabs(
     recyclerview: RecyclerView,
     data: ExploreTabsData?,
-    imageHandler: ArticleActionHandler?
+    imageHandler: ThreadsViewModel?
 ) {
     // Without a handler no adapter is attached at all, because ExploreTabsAdapter needs one.
     if (imageHandler == null) return
@@ -206,7 +206,7 @@ fun bindExploreTabs(
 fun bindSmallBannerData(
     recyclerview: RecyclerView,
     data: SmallBannerData?,
-    handler: ArticleActionHandler?
+    handler: ThreadsViewModel?
 ) {
     // The handler may be null here and is passed on as is.
     val adapter = SmallBannerAdapter(handler)
@@ -221,7 +221,7 @@ fun bindSmallBannerData(
 fun bindRecommendedUsers(
     view: RecommendedUsersLayout,
     data: RecommendedUsersData?,
-    handler: ArticleActionHandler?
+    handler: ThreadsViewModel?
 ) {
     if (data != null) {
         view.bind(data, handler)

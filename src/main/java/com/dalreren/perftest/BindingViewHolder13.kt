@@ -7,7 +7,7 @@ class BindingViewHolder13<D, T : SearchResultModel<D>>(
     private val binding: ViewDataBinding
 ) : RecyclerView.ViewHolder(binding.root) {
 
-    fun bind(item: T, handler: ArticleActionHandler?) {
+    fun bind(item: T, handler: ThreadsViewModel?) {
         binding.setVariable(CircleBR.data, item.data)
         binding.setVariable(CircleBR.handler, handler)
         // Item-specific bindings run after the shared data and handler variables are set.

@@ -18,7 +18,7 @@ public abstract class CardFlipperBinding extends ViewDataBinding {
     @Bindable
     protected CardItemModel itemModel;
     @Bindable
-    protected ArticleActionHandler headerModel;
+    protected ThreadsViewModel headerModel;
     @Bindable
     protected Integer badgeCount;
     @NonNull

@@ -136,7 +136,7 @@ public class CircleArticleItemBinding2 extends CircleItemBindingBase implements 
             setArticle((CircleArticle) variable);
         }
         else if (SearchBR.presenter == variableId) {
-            setPresenter((ArticleActionHandler) variable);
+            setPresenter((ThreadsViewModel) variable);
         }
         else if (SearchBR.userState == variableId) {
             // The userState variable is routed to setActions, which takes a DateFormatter.
@@ -159,7 +159,7 @@ public class CircleArticleItemBinding2 extends CircleItemBindingBase implements 
         notifyPropertyChanged(SearchBR.article);
         super.requestRebind();
     }
-    public void setPresenter(@Nullable ArticleActionHandler Presenter) {
+    public void setPresenter(@Nullable ThreadsViewModel Presenter) {
         this.viewModel = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -239,7 +239,7 @@ public class CircleArticleItemBinding2 extends CircleItemBindingBase implements 
         }
         // localize variables for thread safety
         CircleArticle article = this.article;
-        ArticleActionHandler presenter = viewModel;
+        ThreadsViewModel presenter = viewModel;
         DateFormatter userState = this.userState;
         boolean expanded = this.isDeleted;
         boolean firstHasAttachment = false;
@@ -326,7 +326,7 @@ public class CircleArticleItemBinding2 extends CircleItemBindingBase implements 
             case 3: {
                 // localize variables for thread safety
                 CircleArticle article = this.article;
-                ArticleActionHandler presenter = viewModel;
+                ThreadsViewModel presenter = viewModel;
 
                 if (presenter != null) {
                     // The last argument is the attachment index: 1 for moreView here, 0 for
@@ -349,7 +349,7 @@ public class CircleArticleItemBinding2 extends CircleItemBindingBase implements 
             case 2: {
                 // localize variables for thread safety
                 CircleArticle article = this.article;
-                ArticleActionHandler presenter = viewModel;
+                ThreadsViewModel presenter = viewModel;
 
                 if (presenter != null) {
                     presenter.viewLargerImage(article, this.badgeView, 0);

@@ -24,7 +24,7 @@ public abstract class CircleArticleItemBinding3 extends ViewDataBinding {
     @Bindable
     protected CircleArticle article;
     @Bindable
-    protected ArticleActionHandler user;
+    protected ThreadsViewModel user;
     @Bindable
     protected DateFormatter viewModel;
     @Bindable

@@ -10,7 +10,7 @@ import com.oplus.community.common.ui.umviewholder.HomeItemUiType
 import com.oplus.community.common.utils.dpToPx
 import com.oplus.community.model.entity.CircleArticle
 
-abstract class CircleArticleListAdapter(private val handler: ArticleActionHandler, private val owner: LifecycleOwner) :
+abstract class CircleArticleListAdapter(private val handler: ThreadsViewModel, private val owner: LifecycleOwner) :
     BaseListAdapter<HomeItemType<*>, BaseViewHolder3<*>>(0) {
     /**
      * Lazily created coroutine scope for the view holders.
@@ -154,7 +154,7 @@ abstract class CircleArticleListAdapter(private val handler: ArticleActionHandle
         }
     }
 
-    protected fun getHandler(): ArticleActionHandler {
+    protected fun getHandler(): ThreadsViewModel {
         return handler
     }
 

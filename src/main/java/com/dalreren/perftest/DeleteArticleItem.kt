@@ -9,7 +9,7 @@ class DeleteArticleItem(data: CircleArticle) : HomeItemType<CircleArticle>(HomeI
      * Identity is the article id, while equals compares the whole data, so a changed article
      * counts as the same item with new content.
      */
-    override fun areItemsTheSame(otherItem: HomeItem): Boolean {
+    override fun areItemsTheSame(otherItem: HomeItemType<*>): Boolean {
         return (otherItem as? DeleteArticleItem)?.data?.id == data.id
     }
 

@@ -7,7 +7,7 @@ import com.oplus.community.common.ui.R
 /**
  * Empty state view holder with retry actions.
  */
-class EmptyStateViewHolder(parent: ViewGroup, handlerI: ArticleActionHandler) :
+class EmptyStateViewHolder(parent: ViewGroup, handlerI: ThreadsViewModel) :
     BaseViewHolder3<EmptyBinding>(
         parent,
         R.layout.layout_empty_view,

@@ -17,7 +17,7 @@ interface ExploreRepositoryApi {
     suspend fun getRecommendCircleList(): UiState<List<CircleInfoDTO>>
     suspend fun joinRecommendCircleList(circleList: List<CircleInfoDTO>): UiState<String>
     suspend fun queryActiveRankingList(count: Int): UiState<List<ExplorePopularDTO>>
-    suspend fun queryBannerList(): UiState<List<ExploreBannerData>>
+    suspend fun queryBannerList(): UiState<List<CircleBanner>>
     suspend fun queryHotWords(): UiState<List<Any>>
     suspend fun querySmallBannerList(): UiState<List<CirclePiece>>
     suspend fun queryTabList(): UiState<List<CircleTab>>

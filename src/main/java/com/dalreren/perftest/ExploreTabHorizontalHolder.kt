@@ -9,7 +9,7 @@ import com.oplus.community.common.utils.getScreenWidth
  * explore tab horizontal
  */
 class ExploreTabHorizontalHolder(
-    parent: ViewGroup, handler: ArticleActionHandler
+    parent: ViewGroup, handler: ThreadsViewModel
 ) : BaseViewHolder3<ExploreTabHorizontalBinding>(
     parent, R.layout.layout_explore_item_tab_horizontal, handler
 ) {

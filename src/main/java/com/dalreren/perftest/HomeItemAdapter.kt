@@ -29,7 +29,7 @@ class HomeItemAdapter(private val handler: ThreadsViewModel) : BaseAdapter2<Home
    */
   override fun getItemViewType(position: Int): Int {
     val item = getItem(position)
-    return (item).uiType.getLayoutId()
+    return item.uiType.layoutId
   }
 
   /**
@@ -61,12 +61,12 @@ class HomeItemAdapter(private val handler: ThreadsViewModel) : BaseAdapter2<Home
   override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder3<*> {
     return when (viewType) {
       //显示频道模块
-      HomeItemUiType.ExploreTabVertical.getLayoutId() -> VerticalTabViewHolder(parent, handler)
+      HomeItemUiType.ExploreTabVertical.layoutId -> VerticalTabViewHolder(parent, handler)
 
       // 展示频道卡片
-      HomeItemUiType.ExploreTabHorizontal.getLayoutId() -> ExploreTabHorizontalHolder(parent, handler)
+      HomeItemUiType.ExploreTabHorizontal.layoutId -> ExploreTabHorizontalHolder(parent, handler)
       // 展示频道卡片的分割线
-      HomeItemUiType.ExploreTabDivider.getLayoutId() -> TabDividerViewHolder(parent, handler)
+      HomeItemUiType.ExploreTabDivider.layoutId -> TabDividerViewHolder(parent, handler)
       else -> VerticalTabViewHolder(parent, handler)
     }
   }

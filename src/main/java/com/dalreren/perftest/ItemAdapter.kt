@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.j
 
 class ItemAdapter(
-    private val handler: ArticleActionHandler,
+    private val handler: ThreadsViewModel,
 ) : BaseAdapter2<CircleItem2, CircleJoinedViewHolder>(0) {
 
     init {

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 
 class ItemListAdapter2(
-  private val handler: ArticleActionHandler,
+  private val handler: ThreadsViewModel,
 ) : BaseAdapter2<CircleSortItem, BaseViewHolder3<*>>(0) {
 
   init {

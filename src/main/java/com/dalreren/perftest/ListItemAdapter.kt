@@ -3,7 +3,7 @@ package com.dalreren.perftest
 import androidx.lifecycle.LifecycleOwner
 
 class ListItemAdapter(
-    handler: ArticleActionHandler,
+    handler: ThreadsViewModel,
     owner: LifecycleOwner
 ) : CircleArticleListAdapter(handler, owner) {
 

@@ -34,7 +34,7 @@ public abstract class ListScreenBinding extends ViewDataBinding {
     protected ListScreenState viewState;
 
     @Bindable
-    protected ArticleActionHandler filterState;
+    protected ThreadsViewModel filterState;
 
     /**
      * This is a boxed Integer, so it may be null until it is set.

@@ -49,7 +49,7 @@ public class StateLayoutBinding extends EmptyBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR5.handler == variableId) {
-            setViewModel((ArticleActionHandler) variable);
+            setViewModel((ThreadsViewModel) variable);
         }
         else {
             variableSet = false;
@@ -57,7 +57,7 @@ public class StateLayoutBinding extends EmptyBinding {
             return variableSet;
     }
 
-    public void setViewModel(@Nullable ArticleActionHandler ViewModel) {
+    public void setViewModel(@Nullable ThreadsViewModel ViewModel) {
         this.mHandler = ViewModel;
     }
 

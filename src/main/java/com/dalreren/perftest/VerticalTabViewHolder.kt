@@ -7,7 +7,7 @@ import com.oplus.community.common.utils.getScreenWidth
 
 class VerticalTabViewHolder(
     parent: ViewGroup,
-    interactor: ArticleActionHandler,
+    interactor: ThreadsViewModel,
     ) : BaseViewHolder3<ExploreTabVerticalBinding>(
     parent,
     R.layout.layout_explore_item_tab_vertical,

@@ -7,17 +7,18 @@ import android.text.SpannableStringBuilder
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableLong
 import com.google.gson.annotations.SerializedName
-import com.dalreren.perftest.AccountHelper
 import com.dalreren.perftest.AppEnvironment
 import com.dalreren.perftest.ArticleEventParams
 import com.dalreren.perftest.ArticleTranslateState
 import com.dalreren.perftest.BadgeSpanHelper
 import com.dalreren.perftest.DateFormats
+import com.dalreren.perftest.FeatureSwitch
 import com.dalreren.perftest.RegexFactory
 import com.dalreren.perftest.TopicInfoParser
 import com.oplus.community.common.entity.ArticleThreadStateDTO
 import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.common.entity.FeedbackThreadDTO
+import com.oplus.community.common.entity.LiteUser
 import com.oplus.community.common.entity.Permission
 import com.oplus.community.common.entity.PublisherIdentity
 import com.oplus.community.common.entity.TopicItem
@@ -170,8 +171,8 @@ class CircleArticle(
             }
             val translateState = extraInfo
             val bl = translateState?.isShowTranslation() ?: false
-            val string1 = translateState?.getTranslatedContent()
-            val string2 = translateState?.getTranslatedHiddenContent()
+            val string1 = translateState?.translatedContent
+            val string2 = translateState?.translatedHiddenContent
             if (bl && string1 != null && string1.isNotEmpty()) {
                 // Empty hidden text counts as absent, so the main text is returned alone with no
                 // empty suffix.
@@ -343,7 +344,7 @@ class CircleArticle(
     // Despite its name, this updates the praise count in threadStat, narrowed to Int, and the
     // thread-count observable. It does nothing to threadStat when that is null.
     fun setThreadCount(threadCount: Long) {
-        threadStat?.setPraiseCount(threadCount.toInt())
+        threadStat?.praiseCount = threadCount.toInt()
         threadCountObservable?.set(threadCount)
     }
 
@@ -378,7 +379,7 @@ class CircleArticle(
     }
 
     fun getThreadStatValue(): Long {
-        return threadStat?.getPraiseCount() ?: 0L
+        return threadStat?.praiseCount?.toLong() ?: 0L
     }
 
     fun hasBit2Permission(): Boolean {
@@ -425,7 +426,7 @@ class CircleArticle(
     // field changes stay stale, except through setPraised and setThreadCount.
     fun initObservables() {
         praisedObservable = ObservableBoolean(like)
-        threadCountObservable = ObservableLong(this.threadStat?.getPraiseCount() ?: 0L)
+        threadCountObservable = ObservableLong(this.threadStat?.praiseCount?.toLong() ?: 0L)
     }
 
     fun setPreviewArticle(previewArticle: Boolean) {
@@ -540,7 +541,7 @@ class CircleArticle(
     fun getDisplayPollOptions(): List<PollOption>? {
         val translateState = extraInfo
         val bl = translateState?.isShowTranslation() ?: false
-        val translatedOptions = translateState?.getTranslatedPollOptions()
+        val translatedOptions = translateState?.translatedPollOptions
         if (bl && translatedOptions != null && translatedOptions.isNotEmpty()) {
             return translatedOptions
         }
@@ -558,7 +559,7 @@ class CircleArticle(
     fun getTopicTitle(): String? {
         val translateState = extraInfo
         val bl = translateState?.isShowTranslation() ?: false
-        val translatedTitle = translateState?.getTranslatedTitle()
+        val translatedTitle = translateState?.translatedTitle
         if (bl && translatedTitle != null && translatedTitle.isNotEmpty()) {
             return translatedTitle
         }
@@ -588,11 +589,11 @@ class CircleArticle(
             // The first image that does not end in "gif" wins, and an image with a null URL also
             // matches. A video found earlier in the list returns its cover instead, so list order
             // decides the result.
-            if (it.getFileType() == 1 && it.getUrl()?.endsWith("gif")?.not() ?: true) {
+            if (it.getType() == 1 && it.getUrl()?.endsWith("gif")?.not() ?: true) {
                 return it.getUrl()
             }
             if (it.isVideo()) {
-                return it.getVideoCover()
+                return it.getSnapshot()
             }
         }
         return null
@@ -630,7 +631,7 @@ class CircleArticle(
         context: Context,
         dateFormats: DateFormats?,
     ): String? {
-        val formattedTime = dateFormats?.formatRelativeDateTime(context, dateline)?.toString()
+        val formattedTime = dateFormats?.formatRelativeDateTime(context, dateline, System.currentTimeMillis())?.toString()
         return if (model.isNullOrEmpty()) {
             formattedTime
         } else {
@@ -861,14 +862,14 @@ class CircleArticle(
     }
 
     fun syncIdentityTypeToCircle() {
-        circle?.updateLoginIdentityType(loginIdentityType)
+        circle?.setIdentityType(loginIdentityType)
     }
 
-    fun getFormattedReadCount(): String = AppEnvironment.getNumberFormatter()
-        .humanReadableNumber(threadStat?.getReadCount() ?: 0)
+    fun getFormattedReadCount(): String = FeatureSwitch.videoLinkProvider()
+        .humanReadableNumber(threadStat?.viewCount?.toLong() ?: 0L)
 
-    fun getFormattedReplyCount(): String = AppEnvironment.getNumberFormatter()
-        .humanReadableNumber(threadStat?.getReplyCount() ?: 0L)
+    fun getFormattedReplyCount(): String = FeatureSwitch.videoLinkProvider()
+        .humanReadableNumber(threadStat?.commentCount ?: 0L)
 
     // Combines the same fields as equals in a 31-multiplier chain. Any field added to equals must
     // be added here too.
@@ -950,7 +951,7 @@ class CircleArticle(
             this.threadStat = ArticleThreadStateDTO()
         }
         val threadCount = if (increment) getThreadCount() + 1 else getThreadCount() - 1
-        this.threadStat?.setThreadCount(if (threadCount < 0) 0 else threadCount)
+        this.threadStat?.favouriteCount = if (threadCount < 0) 0 else threadCount
     }
 
     fun getCampaignType(): Int? {
@@ -988,11 +989,11 @@ class CircleArticle(
     }
 
     fun getReplyCount(): Long {
-        return threadStat?.getReplyCount() ?: 0L
+        return threadStat?.commentCount ?: 0L
     }
 
     fun setReplyCount(threadCount: Long) {
-        threadStat?.setReplyCount(threadCount)
+        threadStat?.commentCount = threadCount
     }
 
     fun isAigc(): Boolean {
@@ -1045,7 +1046,7 @@ class CircleArticle(
     }
 
     fun getThreadCount(): Int {
-        return threadStat?.getThreadCount() ?: 0
+        return threadStat?.favouriteCount ?: 0
     }
 
     fun getFirstAttachment(): AttachmentInfoDTO? = getAttachmentGroups()?.first?.getOrNull(0)
@@ -1053,12 +1054,13 @@ class CircleArticle(
     // Built once from the publisher at first call. Later setPublishUser calls do not update it.
     fun getUserIdentity(): PublisherIdentity? {
         if (userIdentity == null) {
-            userIdentity = PublisherIdentity(userInfo?.id, userInfo?.getIdentityInfo())
+            userIdentity = PublisherIdentity(userInfo?.id, userInfo?.getIdentityIconTag())
         }
         return userIdentity
     }
 
-    fun getShareUrl(): String = ArticleEventParams.fromArticle(this)
+    /** The app link that opens this article (the article screen's route with its id). */
+    fun getShareUrl(): String = "circle/article?articleId=$id"
 
     fun hasBit32768Permission(): Boolean {
         return getPermission().hasPermission(32768L)
@@ -1073,16 +1075,16 @@ class CircleArticle(
     }
 
     fun isAuthorOrPermitted(): Boolean {
-        return AccountHelper.isCurrentUser(userInfo?.id) || isPermissionSet
+        return LiteUser.isLoginUser(userInfo?.id) || isPermissionSet
     }
 
     fun isAuthorOrModerator(): Boolean {
-        return AccountHelper.isCurrentUser(userInfo?.id) || hasBit8Permission()
+        return LiteUser.isLoginUser(userInfo?.id) || hasBit8Permission()
     }
 
     // True only for a logged-in viewer who is not the publisher.
     fun isRestrictedUser(): Boolean {
-        return !AccountHelper.isCurrentUser(userInfo?.id) && AppEnvironment.isLoggedIn()
+        return !LiteUser.isLoginUser(userInfo?.id) && LiteUser.isLoginUser(AppEnvironment.getInstance().loginUser?.id)
     }
 
     fun setVisible(visible: Boolean) {
@@ -1102,7 +1104,7 @@ class CircleArticle(
     }
 
     fun isNotOwner(): Boolean {
-        return !AccountHelper.isCurrentUser(userInfo?.id)
+        return !LiteUser.isLoginUser(userInfo?.id)
     }
 
     fun setSettled(settled: Boolean) {
@@ -1112,7 +1114,7 @@ class CircleArticle(
     // Both the enabled flag and the user's identity match are required. A null userInfo gives
     // false.
     fun canShowIdentity(useIdentity: Boolean): Boolean {
-        return identityCheckEnabled && userInfo?.matchesIdentity(useIdentity) == true
+        return identityCheckEnabled && userInfo?.hasTitle(useIdentity) == true
     }
 
     // Keeps the field and any bound observable in sync, so the UI updates without a rebind.

@@ -19,7 +19,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.garberex.appcompat.dialog.COUIAlertDialogBuilder
-import com.dalreren.perftest.ArticleActionHandler
+import com.dalreren.perftest.ThreadsViewModel
 import com.dalreren.perftest.ArticleNavigator
 import com.dalreren.perftest.BR
 import com.dalreren.perftest.BaseListAdapter
@@ -65,7 +65,7 @@ import kotlinx.coroutines.withContext
  * Activity for Topic Detail.
  */
 @AndroidEntryPoint
-class TopicDetailActivity : ArticleListBaseActivity(), ArticleActionHandler {
+class TopicDetailActivity : ArticleListBaseActivity(), ThreadsViewModel {
 
     private val viewModel by viewModels<TopicDetailViewModel>()
     private val dialogDebouncer = DialogDebouncer()

@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.dalreren.perftest.ArticleActionHandler
+import com.dalreren.perftest.ThreadsViewModel
 import com.dalreren.perftest.ArticleNavigator
 import com.dalreren.perftest.Analytics
 import com.dalreren.perftest.AccountManager2
 import com.oplus.community.common.BaseApp
 import com.dalreren.perftest.CommonAdapterHelper
-import com.dalreren.perftest.ExploreBannerData
+import com.dalreren.perftest.CircleBanner
 import com.dalreren.perftest.ExplorePopularDTO
 import com.dalreren.perftest.CirclePiece
 import com.dalreren.perftest.CircleTab
@@ -38,7 +38,7 @@ import com.oplus.community.model.entity.CircleArticle
  * Base fragment for circles-related screens that share the same article list UI and behaviors.
  */
 abstract class BaseCirclesFragment<VM : CirclesBaseViewModel> :
-    BaseVideoFragment<ThreadsListBinding>(), ArticleActionHandler {
+    BaseVideoFragment<ThreadsListBinding>(), ThreadsViewModel {
 
     companion object
 
@@ -342,8 +342,7 @@ abstract class BaseCirclesFragment<VM : CirclesBaseViewModel> :
         setThreadsSortData(binding, sortType)
     }
 
-    override val loadState: Int
-        get() = super.loadState
+    override fun getLoadState(): Int = super.getLoadState()
 
     override fun refreshUi() = super.refreshUi()
 
@@ -456,7 +455,7 @@ abstract class BaseCirclesFragment<VM : CirclesBaseViewModel> :
         super.handleUnFollowForArticle(articleId, authorUid, action)
     }
 
-    override fun onFollowStateUpdate(state: FollowState.Changed) {
+    override fun onFollowStateUpdate(state: FollowState.State) {
         super.onFollowStateUpdate(state)
     }
 
@@ -500,7 +499,7 @@ abstract class BaseCirclesFragment<VM : CirclesBaseViewModel> :
         super.handleLink(url, title)
     }
 
-    override fun handleBanner(banner: ExploreBannerData, action: Int) {
+    override fun handleBanner(banner: CircleBanner, action: Int) {
         super.handleBanner(banner, action)
     }
 

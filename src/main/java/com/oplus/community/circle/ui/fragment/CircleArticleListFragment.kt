@@ -8,7 +8,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import com.dalreren.perftest.Analytics
-import com.dalreren.perftest.ArticleActionHandler
+import com.dalreren.perftest.ThreadsViewModel
 import com.dalreren.perftest.ArticleEventParams
 import com.dalreren.perftest.BaseFragment
 import com.dalreren.perftest.CircleArticleListAdapter
@@ -32,7 +32,7 @@ import com.therouter.TheRouter
 /**
  * a fragment shows all posts in a specific circle.
  */
-class CircleArticleListFragment: BaseFragment<ThreadsSortBinding>(), ArticleActionHandler {
+class CircleArticleListFragment: BaseFragment<ThreadsSortBinding>(), ThreadsViewModel {
     /**
      * This view model is scoped to the parent fragment, so it is shared with it and with any
      * sibling fragments that ask for the same type.
@@ -78,8 +78,7 @@ class CircleArticleListFragment: BaseFragment<ThreadsSortBinding>(), ArticleActi
 
     override fun getLayoutId(): Int = R.layout.fragment_circle_list
 
-    override val analyticsScreenName: String
-        get() = "Circle_CircleDetails"
+    override fun getAnalyticsScreenName(): String = "Circle_CircleDetails"
 
     override fun like(article: CircleArticle) {
         if(PublishDialogHelper.isActionBlocked()){
@@ -90,8 +89,7 @@ class CircleArticleListFragment: BaseFragment<ThreadsSortBinding>(), ArticleActi
         }
     }
 
-    override val loadState: Int
-        get() = listViewModel.loadType
+    override fun getLoadState(): Int = listViewModel.loadType
 
     override fun hasDisplayVerifyTag(verified: Boolean): Boolean {
         return verified

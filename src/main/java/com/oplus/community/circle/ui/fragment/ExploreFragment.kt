@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalreren.perftest.AppConfigHolder2
 import com.dalreren.perftest.Analytics
-import com.dalreren.perftest.ArticleActionHandler
+import com.dalreren.perftest.ThreadsViewModel
 import com.dalreren.perftest.ArticleLikeEvent
 import com.dalreren.perftest.BindingFragment
 import com.dalreren.perftest.CircleBanner
@@ -59,7 +59,7 @@ import com.therouter.TheRouter
  * sections, with the thread feed after them. Delayed tasks are kept in fields so they can be
  * cancelled when the view is destroyed.
  */
-class ExploreFragment : BindingFragment<ThreadsSortBinding2>(), ArticleActionHandler {
+class ExploreFragment : BindingFragment<ThreadsSortBinding2>(), ThreadsViewModel {
     companion object
 
     private var bannerAdapter: ExplorePopularAdapter? = null
@@ -182,7 +182,7 @@ class ExploreFragment : BindingFragment<ThreadsSortBinding2>(), ArticleActionHan
         )
     }
 
-    override fun handleExploreTab(exploreTabInfo: CircleTab?, position: Int) {
+    override fun handleExploreTab(exploreTabInfo: CircleTab, position: Int) {
         exploreTabInfo?.let { item ->
             if (AppConfigHolder2.isMiniBannerEnabled()) {
                 Analytics.logEvent(
@@ -213,11 +213,11 @@ class ExploreFragment : BindingFragment<ThreadsSortBinding2>(), ArticleActionHan
         openProfile(explorePopularDTO.userId)
     }
 
-    override fun handleFollowForArticle(userId: Long, position: Int, callback: ((UiState2<Boolean>) -> Unit)?) {
+    override fun handleFollowForArticle(userId: Long, position: Int, callback: (UiState2<Boolean>) -> Unit) {
         viewModel.followPopular(lifecycleScope, userId, callback)
     }
 
-    override fun handleUnFollowForArticle(userId: Long, position: Int, callback: ((UiState2<Boolean>) -> Unit)?) {
+    override fun handleUnFollowForArticle(userId: Long, position: Int, callback: (UiState2<Boolean>) -> Unit) {
         viewModel.unfollowPopular(lifecycleScope, userId, callback)
     }
 
@@ -352,7 +352,7 @@ class ExploreFragment : BindingFragment<ThreadsSortBinding2>(), ArticleActionHan
 
     override fun hasDisplaySortLabel(): Boolean = isDisplaySortLabel
 
-    override fun onFollowStateUpdate(state: FollowState.State2) {
+    override fun onFollowStateUpdate(state: FollowState.State) {
     }
 
     override fun onFullScreenCallback(isFullScreen: Boolean) {
@@ -360,8 +360,7 @@ class ExploreFragment : BindingFragment<ThreadsSortBinding2>(), ArticleActionHan
         LiveDataBus.getLiveEvent("event_state_full_screen_video").post(isFullScreen)
     }
 
-    override val videoActionListener: VideoActionListener
-        get() = videoActionCallback
+    override fun getVideoActionListener(): VideoActionListener = videoActionCallback
 
     override fun getAnalyticsScreenName(): String = "Homepage_ExploreDetails"
 

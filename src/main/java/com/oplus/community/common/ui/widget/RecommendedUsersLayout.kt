@@ -10,7 +10,7 @@ import androidx.annotation.IdRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import com.dalreren.perftest.ArticleActionHandler
+import com.dalreren.perftest.ThreadsViewModel
 import com.dalreren.perftest.PopularAdapter
 import com.dalreren.perftest.RecommendedUsers
 import com.oplus.community.common.ui.R
@@ -96,7 +96,7 @@ class RecommendedUsersLayout : ConstraintLayout {
     /**
      * Binds the recommended users data and action handler to the layout.
      */
-    fun bind(data: RecommendedUsers, actionHandler: ArticleActionHandler?) {
+    fun bind(data: RecommendedUsers, actionHandler: ThreadsViewModel?) {
         // Adapters are rebuilt only when a different instance arrives; an identical reference
         // keeps the current adapters, lists and tabs untouched.
         if (this.data !== data) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.viewModels
-import com.dalreren.perftest.ArticleActionHandler
+import com.dalreren.perftest.ThreadsViewModel
 import com.dalreren.perftest.ArticleNavigator
 import com.dalreren.perftest.BaseBindingFragment
 import com.dalreren.perftest.CommentListAdapter
@@ -28,7 +28,7 @@ import com.dalreren.perftest.UiState2
 /**
  * The user's comment list.
  */
-class UserCommentFragment : BaseBindingFragment<UserCommentListBinding>(), ArticleActionHandler {
+class UserCommentFragment : BaseBindingFragment<UserCommentListBinding>(), ThreadsViewModel {
 
     companion object
 
@@ -269,7 +269,7 @@ class UserCommentFragment : BaseBindingFragment<UserCommentListBinding>(), Artic
             .navigation(requireActivity())
     }
 
-    override fun viewLargerImage(attachment: AttachmentInfoDTO?, image: ImageView?) {
+    override fun viewLargerImage(attachment: AttachmentInfoDTO, image: ImageView) {
         // Skip navigation while a tip is showing
         if (featuredTips.isShown() || mergedDiscussionTips.isShown()) return
         // Without an attachment there is nothing to preview.

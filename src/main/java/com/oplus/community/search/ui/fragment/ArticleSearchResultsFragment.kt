@@ -10,7 +10,7 @@ import com.garberex.appcompat.poplist.b
 import com.garberex.appcompat.poplist.k
 import com.dalreren.perftest.AppConfigHolder2
 import com.dalreren.perftest.Analytics
-import com.dalreren.perftest.ArticleActionHandler
+import com.dalreren.perftest.ThreadsViewModel
 import com.dalreren.perftest.ArticleNavigator
 import com.dalreren.perftest.BaseSearchResultsFragment
 import com.dalreren.perftest.DispatcherProvider
@@ -32,7 +32,7 @@ import kotlinx.coroutines.withContext
  */
 class ArticleSearchResultsFragment(
 ) : BaseSearchResultsFragment<ArticleSearchPageViewModel, Any>(),
-    ArticleActionHandler {
+    ThreadsViewModel {
 
     private val viewModel: ArticleSearchPageViewModel by viewModels()
 
@@ -262,7 +262,7 @@ class ArticleSearchResultsFragment(
         fragment.mTimePopupWindow.t0(anchor)
     }
 
-    override fun viewLargerImage(article: CircleArticle, image: ImageView?, position: Int) {
+    override fun viewLargerImage(article: CircleArticle, image: ImageView, position: Int) {
         ArticleNavigator.previewImages(requireActivity(), article.attachments, image, position)
     }
 
@@ -278,7 +278,7 @@ class ArticleSearchResultsFragment(
         return verified
     }
 
-    override fun createFooter(): ArticleActionHandler {
+    override fun createFooter(): ThreadsViewModel {
         return this
     }
 

@@ -224,7 +224,7 @@ class TopicCategoryFragment : TopicCategoryFragmentBase<TopicCategoryBinding>(),
     /**
      * Handle sort type
      */
-    override fun handleSortType(view: ConstraintLayout, currentThreadsSortBean: ThreadsSortBean?) {
+    override fun handleSortType(view: ConstraintLayout?, currentThreadsSortBean: ThreadsSortBean?) {
         // A null sort bean or an absent binding leaves the sort unchanged.
         if (currentThreadsSortBean != null) {
             getMBinding()?.let {
@@ -257,14 +257,14 @@ class TopicCategoryFragment : TopicCategoryFragmentBase<TopicCategoryBinding>(),
     /**
      * Jump to circle plaza page
      */
-    override fun jumpToCirclePlazaPage(item: CircleInfoDTO, position: Int) {
+    override fun jumpToCirclePlazaPage(item: CircleInfoDTO?, position: Int) {
         super<ThreadsViewModel>.jumpToCirclePlazaPage(item, position)
     }
 
     /**
      * On follow state update
      */
-    override fun onFollowStateUpdate(state: FollowState.State2) {
+    override fun onFollowStateUpdate(state: FollowState.State) {
         super<ThreadsViewModel>.onFollowStateUpdate(state)
     }
 

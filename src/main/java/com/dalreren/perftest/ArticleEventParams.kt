@@ -1,0 +1,92 @@
+package com.dalreren.perftest
+
+import android.content.Context
+import android.content.res.Configuration
+import android.net.Uri
+import android.view.Window
+import android.view.WindowManager
+import com.oplus.community.model.entity.CircleArticle
+import com.oplus.community.model.entity.CommentDTO
+import java.io.File
+import java.io.InputStream
+
+/**
+ * The analytics parameters that the article events share (the article, its circle and its
+ * topic), and the small helpers the article screens use beside them: the like count of a
+ * comment, the system UI mode and the dialogs' window style.
+ */
+object ArticleEventParams {
+
+    /**
+     * The parameters that describe [article] in an event: its kind (article or moment), id, title
+     * and circle. Callers add their own (screen, position...) to the list. Empty for no article.
+     */
+    fun create(article: CircleArticle?): MutableList<Pair<String, Any?>> {
+        val params = mutableListOf<Pair<String, Any?>>()
+        if (article == null) return params
+        params.add("thread_category" to if (article.isTypeTwo()) "Moment" else "Article")
+        params.add("thread_id" to article.getId())
+        params.add("title" to article.getTitle())
+        params.add("circle_id" to article.getCircleId())
+        return params
+    }
+
+    fun fromArticle(article: CircleArticle?): MutableList<Pair<String, Any?>> = create(article)
+
+    fun buildParams(article: CircleArticle?): MutableList<Pair<String, Any?>> = create(article)
+
+    fun articleParams(article: CircleArticle?): MutableList<Pair<String, Any?>> = create(article)
+
+    fun buildEventParams(article: CircleArticle?): MutableList<Pair<String, Any?>> = create(article)
+
+    fun baseParams(article: CircleArticle?): MutableList<Pair<String, Any?>> = create(article)
+
+    fun buildArticleAnalyticsParams(article: CircleArticle?): MutableList<Pair<String, Any?>> = create(article)
+
+    /** The title of the article's topic, for the "topic" parameter; null without a topic. */
+    fun getTopic(article: CircleArticle?): String? = article?.getTopicTitle()?.takeIf { it.isNotEmpty() }
+
+    fun getTopicName(article: CircleArticle?): String? = getTopic(article)
+
+    fun topicOf(article: CircleArticle?): String? = getTopic(article)
+
+    fun buildTopicAnalyticsValue(article: CircleArticle?): String? = getTopic(article)
+
+    /** A comment's like count as its row shows it: empty for none, else a readable number. */
+    fun getLikeCountText(comment: CommentDTO?): String {
+        val count = comment?.activityCount?.likeCount?.toLong() ?: 0L
+        return if (count <= 0L) "" else FeatureSwitch.videoLinkProvider().humanReadableNumber(count) ?: count.toString()
+    }
+
+    fun formatLikeCount(comment: CommentDTO?): String = getLikeCountText(comment)
+
+    /** The night-mode bits of the context's configuration. */
+    fun getUiModeFlag(context: Context): Int =
+        context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+
+    /** True when the context's night mode is no longer the one recorded as [flag]. */
+    fun isUiModeChanged(context: Context, flag: Int): Boolean = getUiModeFlag(context) != flag
+
+    /** A dialog of the article screens: dims what is behind it and keeps to the screen's width. */
+    fun applyWindowStyle(context: Context, window: Window?) {
+        window ?: return
+        window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        window.setDimAmount(DIALOG_DIM)
+        window.setLayout(context.resources.displayMetrics.widthPixels, WindowManager.LayoutParams.WRAP_CONTENT)
+    }
+
+    fun setupDialogWindow(context: Context, window: Window?) = applyWindowStyle(context, window)
+
+    fun applyDim(context: Context, window: Window?) {
+        window ?: return
+        window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        window.setDimAmount(DIALOG_DIM)
+    }
+
+    /** A file Uri for a local path; null for no path. */
+    fun uriFromPath(path: String?): Uri? = path?.takeIf { it.isNotEmpty() }?.let { Uri.fromFile(File(it)) }
+
+    fun openInputStream(context: Context, uri: Uri): InputStream? = context.contentResolver.openInputStream(uri)
+
+    private const val DIALOG_DIM = 0.3f
+}

@@ -1,0 +1,17 @@
+package com.dalreren.perftest
+
+import com.oplus.community.common.ui.umviewholder.HomeItemUiType
+
+/**
+ * One row of the home feed's lists: its [type] (which also gives the row layout) and its [data].
+ * DiffUtil matches rows through [areItemsTheSame] (the same row) and equals (the same content).
+ */
+abstract class HomeItemType<T>(val type: HomeItemUiType, model: T) {
+    val data: T = model
+
+    val uiType: HomeItemUiType
+        get() = type
+
+    open fun areItemsTheSame(otherItem: HomeItemType<*>): Boolean =
+        otherItem.type == type && otherItem.data == data
+}
