@@ -65,10 +65,14 @@ final class Seed {
         s.add("config", obj("id", AGREEMENT, "lastPopupId", 1,
                 "fullPopup", obj("title", "User agreement", "content", "Please read and accept the user agreement."),
                 "basicPopup", obj("title", "Basic features", "content", "Use the basic features only.")));
+        s.add("config", obj("id", TOPIC_CENTER, "title", "Topics", "bgPicture", img + "topic-center.png"));
     }
 
     /** Rows of the "config" table. */
-    static final long GLOBAL_SETTINGS = 1, AGREEMENT = 2;
+    static final long GLOBAL_SETTINGS = 1, AGREEMENT = 2, TOPIC_CENTER = 3;
+
+    /** The circle type of a private circle (joining needs approval). */
+    static final int PRIVATE_CIRCLE_TYPE = 1;
 
     /** A user row (its id is the uid); a null name gives "User <id>". */
     static JsonObject newUser(ApiStandIn api, String name) {

@@ -245,6 +245,27 @@ final class StartRoutes {
             return true;
         });
         api.route("GET", "/circle/api/topic/v1/category/list", req -> new JsonArray());
+        // The topic centre's header: the operator's title and picture, with the number of topics.
+        api.route("GET", "/circle/api/topic/v1/config", req -> {
+            JsonObject config = s.get("config", Seed.TOPIC_CENTER).deepCopy();
+            int count = s.all("topic").size();
+            config.addProperty("subTitle", count + (count == 1 ? " topic" : " topics"));
+            return config;
+        });
+        // The local circles' feed: the articles of the public circles, newest first, or most read
+        // first for sortType 2.
+        api.route("GET", "/circle/api/thread/v1/countryCircle/list", req -> {
+            List<JsonObject> rows = feed(s, t -> {
+                JsonObject c = s.get("circle", Store.num(t, "circleId"));
+                return c != null && Store.num(c, "type") != Seed.PRIVATE_CIRCLE_TYPE;
+            });
+            if (req.qLong("sortType", 1) == 2) {
+                rows.sort((a, b) -> Long.compare(Store.num(b, "viewCount"), Store.num(a, "viewCount")));
+            } else {
+                rows.sort((a, b) -> Long.compare(Store.num(b, "id"), Store.num(a, "id")));
+            }
+            return ApiStandIn.page(v.threads(rows, req.viewer()).asList(), req.page(), req.limit());
+        });
     }
 
     static JsonArray toArray(List<JsonObject> rows) {

@@ -13,6 +13,9 @@ class ArticleTranslateState(val featureEnabled: Boolean = true) {
 
     private var phase = Phase.Original
 
+    /** The last request for a translation failed (until the next one starts). */
+    private var failed = false
+
     var translatedTitle: String? = null
         private set
     var translatedContent: String? = null
@@ -38,9 +41,16 @@ class ArticleTranslateState(val featureEnabled: Boolean = true) {
 
     fun getTranslatedText(): String? = translatedContent
 
+    fun isShowingOriginal(): Boolean = phase == Phase.Original
+
+    fun isTranslateEnabled(): Boolean = featureEnabled
+
+    fun isTranslateFailed(): Boolean = failed
+
     /** A translation is being asked for. */
     fun resetTranslate() {
         phase = Phase.Translating
+        failed = false
     }
 
     fun onTranslateStart() = resetTranslate()
@@ -71,7 +81,10 @@ class ArticleTranslateState(val featureEnabled: Boolean = true) {
         if (phase == Phase.Translating) phase = Phase.Original
     }
 
-    fun onTranslateFailed() = finishTranslate()
+    fun onTranslateFailed() {
+        finishTranslate()
+        failed = true
+    }
 
     fun showOriginal() {
         phase = Phase.Original

@@ -154,7 +154,7 @@ fun SpannableStringBuilder.appendVerifiedSpan(
     start: Int,
     end: Int
 ) {
-    val verifiedDrawable = VerifiedTagDrawable(context, bigStyle)
+    val verifiedDrawable = VerifyTagDrawable(context, bigStyle)
     verifiedDrawable.setBounds(
         0,
         0,

@@ -1,6 +1,7 @@
 package com.dalreren.perftest
 
 import android.content.Context
+import com.google.android.material.resources.TextAppearance
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
@@ -53,14 +54,14 @@ internal class CampaignTagDrawable(
     private val textHelper = TextDrawableHelper(this).apply {
         textPaint.density = context.resources.displayMetrics.density
         textPaint.textAlign = Paint.Align.CENTER
-        TextAppearanceSpec(
+        TextAppearance(
             context,
             if (campaigning) {
                 style.CampaigningTagTextAppearance
             } else {
                 style.CampaignOverTagTextAppearance
             }
-        ).apply { setTextSize(context.resources.getDimension(dimen.sp_10)) }
+        ).apply { textSize = context.resources.getDimension(dimen.sp_10) }
             .also { setTextAppearance(it, context) }
     }
     /**
@@ -122,7 +123,7 @@ internal class CampaignTagDrawable(
      * minHeight is 12.
      */
     override fun getIntrinsicHeight() = (verticalPadding * 2 + textBounds.height()).run {
-        CollectionUtils.coerceAtLeast(this, minHeight)
+        this.coerceAtLeast(minHeight)
     }
 
     /**
@@ -130,7 +131,7 @@ internal class CampaignTagDrawable(
      * raised to at least minWidth.
      */
     override fun getIntrinsicWidth() = (horizontalPadding * 2 + measureTextWidth()).toInt().run {
-        CollectionUtils.coerceAtLeast(this, minWidth)
+        this.coerceAtLeast(minWidth)
     }
 
     override fun onStateChange(state: IntArray): Boolean = super.onStateChange(state)

@@ -103,13 +103,11 @@ class PollTagDrawable(
      * Text width plus padding on both sides, e.g. 2 * 9 + 30 = 48, passed to clamp with
      * minWidthPadding.
      */
-    override fun getIntrinsicWidth() = SizeUtils.clamp(
-        (2 * horizontalPadding + measureTextWidth()).toInt(), minWidthPadding
-    )
+    override fun getIntrinsicWidth() =
+        (2 * horizontalPadding + measureTextWidth()).toInt().coerceAtLeast(minWidthPadding)
 
-    override fun getIntrinsicHeight() = SizeUtils.clamp(
-        2 * verticalPadding + textBounds.height(), minHeightPadding
-    )
+    override fun getIntrinsicHeight() =
+        (2 * verticalPadding + textBounds.height()).coerceAtLeast(minHeightPadding)
 
     override fun draw(canvas: Canvas) {
         super.draw(canvas)

@@ -10,4 +10,16 @@ object RegexFactory {
 
     @JvmStatic
     fun isTestMode(): Boolean = System.getProperty("community.testMode").toBoolean()
+
+    /** A sticker as the editor writes it into a text: <img data-type="sticker_self" ... />. */
+    private val stickerRegex = Regex("<\\s*img\\b[^>]*data-type\\s*=\\s*\"sticker_self\"[^>]*>")
+
+    @JvmStatic
+    fun stickerPattern(): Regex = stickerRegex
+
+    @JvmStatic
+    fun stickerRegex(): Regex = stickerRegex
+
+    @JvmStatic
+    fun getImageStickerRegex(): Regex = stickerRegex
 }

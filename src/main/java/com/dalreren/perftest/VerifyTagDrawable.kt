@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
 import com.google.android.material.internal.TextDrawableHelper
+import com.google.android.material.resources.TextAppearance
 import com.oplus.community.common.R.style
 import com.oplus.community.resources.R.color
 import com.oplus.community.resources.R.dimen
@@ -49,11 +50,11 @@ class VerifyTagDrawable(
     }
 
     init {
-        cornerRadius = context.resources.getDimension(
+        setCornerRadius(context.resources.getDimension(
             if (bigStyle) dimen.dp_5 else dimen.dp_3
-        )
-        backgroundColor =
-            context.resources.getColorStateList(color.verify_tag_bg_color, context.theme)
+        ))
+        setFillColor(
+            context.resources.getColorStateList(color.verify_tag_bg_color, context.theme))
     }
 
     private fun computeTextY(bounds: Rect): Float {
@@ -94,14 +95,11 @@ class VerifyTagDrawable(
     }
 
     override fun getIntrinsicHeight(): Int {
-        return CollectionUtils.coerceAtLeast(2 * verticalPadding + textBounds.height(), minHeight)
+        return (2 * verticalPadding + textBounds.height()).coerceAtLeast(minHeight)
     }
 
     override fun getIntrinsicWidth(): Int {
         // The float width is truncated by toInt before the minimum is applied.
-        return CollectionUtils.coerceAtLeast(
-            (2 * horizontalPadding + measureTextWidth()).toInt(),
-            minWidth
-        )
+        return ((2 * horizontalPadding + measureTextWidth()).toInt()).coerceAtLeast(minWidth)
     }
 }

@@ -31,5 +31,5 @@ interface VideoLinkProvider {
     /**
      * 将数字转换为便于阅读的字符串
      */
-    fun humanReadableNumber(count: Long): String?
+    fun humanReadableNumber(count: Long): String
 }

@@ -420,6 +420,9 @@ data class AttachmentInfoDTO(
     /** Video attachment? boolean. **/
     fun isVideo() = 3 == type || 4 == type
 
+    /** Image attachment (a still image, an animated one or a motion photo)? boolean. **/
+    fun isImage() = 1 == type || 2 == type || 5 == type
+
     /** Animated image file? boolean. **/
     fun isAnimatedImage() = 2 == type
 

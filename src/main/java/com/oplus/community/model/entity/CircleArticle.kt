@@ -8,9 +8,8 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableLong
 import com.google.gson.annotations.SerializedName
 import com.dalreren.perftest.AppEnvironment
-import com.dalreren.perftest.ArticleEventParams
 import com.dalreren.perftest.ArticleTranslateState
-import com.dalreren.perftest.BadgeSpanHelper
+import com.dalreren.perftest.buildTitleWithBadges
 import com.dalreren.perftest.DateFormats
 import com.dalreren.perftest.FeatureSwitch
 import com.dalreren.perftest.RegexFactory
@@ -503,7 +502,7 @@ class CircleArticle(
         // translation is shown.
         val clickable = isTypeFour()
         val topicTitle = getTopicTitle()
-        return BadgeSpanHelper.buildTitle(
+        return buildTitleWithBadges(
             context, isVerify, clickable, topicTitle, bigStyle, campaignType ?: 0, isCampaigning, isThreadDetails
         )
     }

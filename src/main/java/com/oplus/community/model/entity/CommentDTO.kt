@@ -309,9 +309,9 @@ data class CommentDTO(
         activityCount?.let {
             // praiseCount is incremented without checking liked, so calling praise twice counts
             // twice.
-            it.praiseCount++
+            it.likeCount++
         } ?: run {
-            activityCount = ActivityCount(praiseCount = 1)
+            activityCount = ActivityCount(likeCount = 1)
         }
     }
 
@@ -352,7 +352,7 @@ data class CommentDTO(
         liked = false
         activityCount?.let {
             // Floors at 0; when no counter exists, a fresh default ActivityCount takes its place.
-            it.praiseCount = maxOf(0, it.praiseCount - 1)
+            it.likeCount = maxOf(0, it.likeCount - 1)
         } ?: run {
             activityCount = ActivityCount()
         }
