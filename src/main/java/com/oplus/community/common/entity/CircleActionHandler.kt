@@ -8,7 +8,7 @@ import com.dalreren.perftest.Analytics
 import com.dalreren.perftest.CircleCallback
 import com.dalreren.perftest.UiState2
 import com.oplus.community.common.net.error.ServerException
-import com.oplus.community.common.utils.showErrorToast
+import com.oplus.community.common.utils.showRequestError
 import com.oplus.community.common.utils.showToast
 import com.oplus.community.resources.R
 
@@ -32,9 +32,9 @@ data class CircleActionHandler(
         if (state == null) {
             // Hidden buttons become INVISIBLE rather than GONE, so they keep their place in the
             // layout.
-            state = FollowState.createWithVisibility { view, visible ->
+            state = FollowState.withVisibilityModifier { view, visible ->
                 view.visibility = if (visible) View.VISIBLE else View.INVISIBLE
-            }.withInitialState(stateForJoinedFlag(isShowJoinCircle))
+            }.create(if (isShowJoinCircle) FollowState.unfollowedState else FollowState.followedState)
             followState = state
         }
         return state
@@ -50,7 +50,7 @@ data class CircleActionHandler(
         val isLoginIn = AccountManager2.instance().isLoggedIn()
         // Buttons show only for a logged-in user on a circle that is not of the special type and
         // has an open header; otherwise both are hidden.
-        if (isLoginIn && !circleInfoDTO.isSpecialTypeValue() && circleInfoDTO.isOpenHeader()) {
+        if (isLoginIn && !circleInfoDTO.isSpecialTypeValue && circleInfoDTO.isOpenHeader) {
             joinCircleButton?.setDrawableColor(
                 joinCircleButton.context.getColor(R.color.color_primary)
             )
@@ -79,8 +79,8 @@ data class CircleActionHandler(
         Analytics.logEvent(
             "logEventJoinCircleEntry",
             "screen_name" to "Circle_AllCircleList",
-            "circle_id" to dto.id,
-            "circle_name" to dto.name
+            "circle_id" to dto.getId(),
+            "circle_name" to dto.getName()
         )
         if (!AccountManager2.instance().isLoggedIn()) {
             callback.gotoLogin()
@@ -179,7 +179,7 @@ data class CircleActionHandler(
                     // toast.
                     getFollowState().toggleState()
                 } else {
-                    result.showErrorToast()
+                    result.showRequestError()
                 }
             }
 

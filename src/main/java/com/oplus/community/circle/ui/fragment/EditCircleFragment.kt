@@ -25,7 +25,7 @@ import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.circle.R
 import com.oplus.community.circle.ui.viewmodel.EditCircleViewModel
 import com.oplus.community.common.ui.helper.InsertMediaHelper
-import com.oplus.community.common.utils.showErrorToast
+import com.oplus.community.common.utils.showRequestError
 import com.oplus.community.model.entity.util.MediaUtils
 import com.oplus.microfiche.PickResult
 import kotlinx.coroutines.launch
@@ -198,7 +198,7 @@ class EditCircleFragment : BindingFragmentBase<FragmentEditCircleBinding>() , Co
         }
         is UiState.Error -> {
             hideLoading()
-            state.showErrorToast()
+            state.showRequestError()
         }
         else -> showLoading()
     }
