@@ -1,10 +1,12 @@
 package com.dalreren.perftest
 
 import androidx.recyclerview.widget.DiffUtil
+import com.dalreren.perftest.StickerItemModel as ItemModel
 
 /**
  * One shared instance; identity and content checks are delegated to ItemModel itself.
  */
+object DiffCallbackHolder {
 private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ItemModel>() {
     override fun areItemsTheSame(oldItem: ItemModel, newItem: ItemModel): Boolean {
         return oldItem.isSameItem(newItem)
@@ -20,3 +22,4 @@ private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ItemModel>() {
  */
 val diffCallback: DiffUtil.ItemCallback<ItemModel>
     get() = DIFF_CALLBACK
+}

@@ -7,6 +7,6 @@ fun EmojiSticker.toStickerEntity(): StickerEntity {
         id = System.currentTimeMillis(),
         emojiStickerId = this.id,
         name = this.name,
-        categoryAssetUrl = this.image
+        categoryAssetUrl = this.codePoint
     )
 }

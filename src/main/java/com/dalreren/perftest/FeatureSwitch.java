@@ -12,4 +12,9 @@ public final class FeatureSwitch {
     public static boolean showJoinDays() {
         return false;
     }
+
+    /** This is the export (overseas) build of the program: export-only sizes and options apply. */
+    public static boolean isExportVersion() {
+        return true;
+    }
 }

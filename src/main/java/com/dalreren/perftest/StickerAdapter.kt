@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ListAdapter
+import com.dalreren.perftest.StickerItemModel as ItemModel
 import com.oplus.community.resources.R.string
 import com.oplus.community.sticker.R.color
 import com.oplus.community.sticker.R.dimen

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garberex.appcompat.widget.COUIHorizontalProgressBar;
 import com.oplus.community.sticker.R;
+import com.oplus.community.sticker.ui.viewmodels.StickerGridViewModel;
 
 /**
  * Binding for R.layout.sticker_grid. Concrete subclasses implement setViewModel and the binding

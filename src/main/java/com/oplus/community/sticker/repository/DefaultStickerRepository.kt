@@ -2,12 +2,12 @@ package com.oplus.community.sticker.repository
 
 import androidx.annotation.WorkerThread
 import com.google.gson.reflect.TypeToken
-import com.dalreren.perftest.COMMON_OPERATION_SERVICE
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.JsonUtils
-import com.dalreren.perftest.Result
+import com.dalreren.perftest.Result2 as Result
 import com.dalreren.perftest.ServiceFactory
-import com.dalreren.perftest.ServiceHolder
+import com.dalreren.perftest.ServiceProvider
+import com.dalreren.perftest.Singleton
 import com.dalreren.perftest.StickerEntity
 import com.dalreren.perftest.StickerRepository
 import com.dalreren.perftest.toStickerEntity
@@ -27,10 +27,10 @@ private const val KEY_RECENTLY_SENT_EMOJIS = "key_recently_sent_emojis"
  * The default implementation of the sticker repository.
  */
 class DefaultStickerRepository : StickerRepository {
-    private val stickerService: ServiceHolder<StickerService> =
+    private val stickerService: ServiceProvider<StickerService> =
         ServiceFactory.create(
-            serviceType = COMMON_OPERATION_SERVICE,
-            serviceClass = StickerService::class.java,
+            mode = Singleton,
+            cls = StickerService::class.java,
         )
 
     /**
@@ -53,7 +53,7 @@ class DefaultStickerRepository : StickerRepository {
      * An empty stored string maps to null rather than an empty list.
      */
     override fun getRecentlySentEmojis(): Flow<List<Sticker>?> {
-        return DataStore.getPreferenceFlow(key = KEY_RECENTLY_SENT_EMOJIS, defaultValue = "")
+        return DataStore.getFlow(key = KEY_RECENTLY_SENT_EMOJIS, defValue = "")
             .map(::parseEmojiJson)
     }
 
@@ -90,7 +90,7 @@ class DefaultStickerRepository : StickerRepository {
         val filtered = removed.sortedWith(EmojiDescendingComparator()).take(cacheCount)
         // If serialization returns null, nothing is written and the stored list stays unchanged.
         JsonUtils.toJson(filtered)?.let {
-            DataStore.setValueWithCallback(key = KEY_RECENTLY_SENT_EMOJIS, newValue = it)
+            DataStore.setValueWithCallback(key = KEY_RECENTLY_SENT_EMOJIS, value = it)
         }
     }
 
@@ -107,13 +107,13 @@ class DefaultStickerRepository : StickerRepository {
             }
         return entities
             ?.sortedWith(StickerDescendingComparator())
-            ?.map { EmojiSticker(it.name(), it.url(), it.packageName()) }
+            ?.map { EmojiSticker(it.emojiStickerId, it.name, it.categoryAssetUrl.orEmpty()) }
     }
 
     private fun isSameSticker(
         list: EmojiSticker,
         other: StickerEntity,
-    ) = list.packageName() == other.packageName()
+    ) = list.id == other.emojiStickerId
 
     /**
      * Arguments are swapped in compareValues so a higher index sorts first; a null index compares
@@ -123,7 +123,7 @@ class DefaultStickerRepository : StickerRepository {
         override fun compare(
             p0: StickerEntity,
             p1: StickerEntity,
-        ) = compareValues(p1.index(), p0.index())
+        ) = compareValues(p1.id, p0.id)
     }
 
     /**
@@ -133,6 +133,6 @@ class DefaultStickerRepository : StickerRepository {
         override fun compare(
             p0: StickerEntity,
             p1: StickerEntity,
-        ) = compareValues(p1.index(), p0.index())
+        ) = compareValues(p1.id, p0.id)
     }
 }

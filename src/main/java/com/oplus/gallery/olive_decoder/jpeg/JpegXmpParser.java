@@ -2,10 +2,10 @@ package com.oplus.gallery.olive_decoder.jpeg;
 
 import com.adobe.internal.xmp.XMPException;
 import kotlin.jvm.internal.Intrinsics;
-import com.dalreren.perftest.XMPMeta;
-import com.dalreren.perftest.XMPMetaFactory;
-import com.dalreren.perftest.XMPProperty;
-import com.dalreren.perftest.XMPSchemaRegistry;
+import com.adobe.internal.xmp.XMPMeta;
+import com.adobe.internal.xmp.XMPMetaFactory;
+import com.adobe.internal.xmp.properties.XMPProperty;
+import com.adobe.internal.xmp.XMPSchemaRegistry;
 import com.oplus.gallery.olive_decoder.xmp.OLiveXmpInfo;
 
 import java.io.UnsupportedEncodingException;

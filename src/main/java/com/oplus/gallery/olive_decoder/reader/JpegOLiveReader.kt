@@ -1,7 +1,7 @@
 package com.oplus.gallery.olive_decoder.reader
 
 import com.adobe.internal.xmp.XMPException
-import com.dalreren.perftest.dif
+import com.adobe.internal.xmp.XMPMeta
 import com.oplus.gallery.olive_decoder.jpeg.JpegLazyHolder
 import com.oplus.gallery.olive_decoder.jpeg.JpegSection
 import com.oplus.gallery.olive_decoder.jpeg.JpegSectionParser
@@ -24,7 +24,7 @@ class JpegOLiveReader(
     private val logger = Logger.getLogger("JpegOLiveReader")
 
     // 缓存 XMP 元数据解析结果，避免重复解析
-    private var cachedXmpPair: Pair<dif, OLiveXmpInfo?>? = null
+    private var cachedXmpPair: Pair<XMPMeta, OLiveXmpInfo?>? = null
 
     // 懒加载 JPEG 段列表，首次访问时才分析流
     private val sectionsLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -46,7 +46,7 @@ class JpegOLiveReader(
     override fun getXmpData(): OLiveXmpInfo? {
         // 优先使用缓存的 XMP 元数据解析结果
         val ret = cachedXmpPair ?: sections?.firstNotNullOfOrNull {
-            JpegXmpParser.parseXmpMeta(it)
+            JpegXmpParser.instance.parseXmpMeta(it)
         }
         return ret?.second
     }
@@ -76,7 +76,7 @@ class JpegOLiveReader(
         } ?: return false
         // The pair is cached even when null, but a null pair still falls through to parsing the
         // sections in getXmpData.
-        val pair = JpegXmpParser.parseXmpMeta(section)
+        val pair = JpegXmpParser.instance.parseXmpMeta(section)
         cachedXmpPair = pair
         return pair?.second?.livePhotoFlag == 1
     }

@@ -5,8 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
-import com.dalreren.perftest.b04
-import com.dalreren.perftest.lj1
+import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.parseEmojiStickers
 import com.oplus.community.sticker.R
 import java.io.BufferedReader
@@ -17,7 +16,7 @@ data class EmojiSticker(
     override val id:Long,
     override val name: String,
     val codePoint: String,
-    override var stickerPackName: String? = null
+    override var stickerPackName: String = ""
 ) : Sticker, Parcelable {
 
     override val layoutId: Int = R.layout.emoji_item
@@ -48,13 +47,13 @@ data class EmojiSticker(
         val CREATOR: Parcelable.Creator<EmojiSticker> = EmojiStickerCreator()
 
         suspend fun loadFromAssetConfig(context: Context): StickerPack {
-            return withContext(b04.b()) {
+            return withContext(DispatcherProvider.io) {
                 // Throws IOException if the asset is missing.
                 val inputStream = context.assets.open("chat_panel_emoji_list_config.json")
                 // Reads the whole asset into memory. use closes the reader and asset stream even
                 // when reading throws.
                 val json = BufferedReader(
-                    InputStreamReader(inputStream, lj1.b)
+                    InputStreamReader(inputStream, Charsets.UTF_8)
                 ).use {
                     it.readText()
                 }

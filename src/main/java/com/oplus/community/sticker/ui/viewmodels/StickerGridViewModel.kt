@@ -24,7 +24,7 @@ class StickerGridViewModel(
         repository.addRecentlySentEmoji(value)
     }
 
-    fun getRecentlyEmojis(): LiveData<List<Sticker>> {
+    fun getRecentlyEmojis(): LiveData<List<Sticker>?> {
         return recentlyEmojiFlowLatest
     }
 }
