@@ -7,7 +7,8 @@
  *   topics   21 "Night shots", 22 "Setup tour", 23 "Battery tips"
  *   articles 31 (Ava, Photography, topic 21), 32 (Ben, Gaming, topic 22),
  *            33 (Cleo, Beta testers, topic 23), 34 (Ben, Photography: a poll)
- *   plus one comment with one reply on article 31, Ben following Ava, and the circle members.
+ *   plus one comment with one reply on article 31, Ben following Ava, and the circle members;
+ *   sticker pack 51 "Cats" with two stickers (served as a zip by StickerRoutes).
  * Images are plain coloured PNGs that the stand-in draws itself under /static/img/.
  */
 package stubs.api;
@@ -65,6 +66,16 @@ final class Seed {
         s.add("config", obj("id", AGREEMENT, "lastPopupId", 1,
                 "fullPopup", obj("title", "User agreement", "content", "Please read and accept the user agreement."),
                 "basicPopup", obj("title", "Basic features", "content", "Use the basic features only.")));
+
+        JsonArray stickers = new JsonArray();
+        for (int i = 1; i <= 2; i++) {
+            stickers.add(obj("id", 510 + i, "name", "Cat " + i, "sort", i,
+                    "originalImageFileName", "cat_" + i + ".png", "previewImageFileName", "cat_" + i + "_preview.png",
+                    "originalImage", "cat_" + i + ".png", "previewImage", "cat_" + i + "_preview.png"));
+        }
+        JsonObject cats = obj("id", 51, "version", 1, "sort", 1, "name", "Cats", "icon", img + "stickers-51.png");
+        cats.add("stickers", stickers);
+        s.add("stickerPack", cats);
     }
 
     /** Rows of the "config" table. */

@@ -8,4 +8,7 @@ public class ValueBuffer {
   public int[] colors;
   public float[] weights;
   public float scale;
+  /** The HDR transform curve read from a live photo video: luma levels and the RGB values they map to. */
+  public int[] yValues;
+  public int[] rgbValues;
 }

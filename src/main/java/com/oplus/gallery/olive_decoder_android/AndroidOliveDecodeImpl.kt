@@ -7,7 +7,7 @@ import android.net.Uri
 import android.util.Log
 import android.util.Size
 import com.adobe.internal.xmp.XMPException
-import com.dalreren.perftest.ExifParser
+import android.media.ExifInterface as ExifParser
 import com.dalreren.perftest.MediaFormats
 import com.dalreren.perftest.MediaSampleExtractor
 import com.dalreren.perftest.SimpleTranscoder
@@ -35,6 +35,7 @@ class AndroidOliveDecodeImpl internal constructor(val context: Context, val deco
         AndroidOliveDecode.isDeviceSupportOlive(context)
     }
 
+    @get:JvmName("cacheDirPathLazy")
     private val cacheDirPath: String? by lazy {
         context.externalCacheDir?.let {
             it.absolutePath + File.separator + "oplus_live" + File.separator
@@ -207,8 +208,8 @@ class AndroidOliveDecodeImpl internal constructor(val context: Context, val deco
         rotation: Int,
     ): List<TrackConfig> {
         val configList = ArrayList<TrackConfig>()
-        for (index in 0 until extractor.mediaExtractor.trackCount) {
-            val trackFormat: MediaFormat? = extractor.mediaExtractor.getTrackFormat(index)
+        for (index in 0 until extractor.extractor.trackCount) {
+            val trackFormat: MediaFormat? = extractor.extractor.getTrackFormat(index)
             val config = TrackConfig()
             if (trackFormat == null) {
                 config.isEnabled = false
@@ -327,7 +328,7 @@ class AndroidOliveDecodeImpl internal constructor(val context: Context, val deco
             // value.
             runCatching {
                 ExifParser(stream).getAttribute("UserComment")?.let { rawValue ->
-                    oplusTags = OplusLiveTagParser.parseTagFlags(rawValue, "oplus")
+                    oplusTags = OplusLiveTagParser.INSTANCE.parseTagFlags(rawValue, "oplus")
                 }
             }
         }

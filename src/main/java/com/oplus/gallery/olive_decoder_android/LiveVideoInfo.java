@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.dalreren.perftest.ByteOrderDataInputStream;
-import com.dalreren.perftest.CloseableKt;
+import kotlin.io.CloseableKt;
 import com.dalreren.perftest.CurveInterpolation;
 import com.dalreren.perftest.FileChannelWrapper;
 import kotlin.jvm.internal.Intrinsics;
@@ -53,6 +53,11 @@ public final class LiveVideoInfo {
     /**
      * 读取视频中的 HDR 转换数据，并生成 1024 级的映射表
      */
+    /** Whether the video could be read at all (its file exists and was parsed). */
+    public final boolean isAvailable() {
+        return mediaInfo != null;
+    }
+
     public final short[] readHdrTransform() {
         VideoMetadataReader metadataReader = new VideoMetadataReader();
         if (!metadataReader.open(this.videoPath)) {
@@ -146,9 +151,8 @@ public final class LiveVideoInfo {
      * 从视频附加信息中读取防抖裁剪比例
      */
     public final Float readCropFactor() {
-        Object result;
+        Throwable error = null;
         try {
-            Result.Companion companion = Result.Companion;
             File file = new File(this.videoPath);
             String json;
             try (FileInputStream fileInputStream = new FileInputStream(file)) {
@@ -156,15 +160,12 @@ public final class LiveVideoInfo {
             }
             // The key is checked as text first so files without it skip JSON parsing; only the
             // first array element is used.
-            if (json != null && StringsKt.a0(json, "eisCropFactor", false, 2, null)) {
+            if (json != null && StringsKt.contains(json, "eisCropFactor", false)) {
                 return (float) new JSONObject(json).getJSONArray("eisCropFactor").getDouble(0);
             }
-            result = Result.b(Unit.INSTANCE);
         } catch (Throwable th2) {
-            Result.Companion companion = Result.Companion;
-            result = Result.b(ResultKt.createFailure(th2));
+            error = th2;
         }
-        Throwable error = Result.e(result);
         if (error != null) {
             Log.e("OLiveVideoTranscode", "getVideoCropInfo ", error);
         }
@@ -180,7 +181,6 @@ public final class LiveVideoInfo {
     private final ValueBuffer parseHDRTransformData(byte[] bArr) {
         Throwable error;
         try {
-            Result.Companion companion = Result.Companion;
             ByteOrderDataInputStream reader = new ByteOrderDataInputStream(new ByteArrayInputStream(bArr), ByteOrder.LITTLE_ENDIAN);
             ValueBuffer valueBuffer;
             try {
@@ -221,8 +221,7 @@ public final class LiveVideoInfo {
         } catch (Throwable th2) {
             error = th2;
         }
-        Result.Companion companion = Result.Companion;
-        Throwable failure = Result.e(Result.b(ResultKt.createFailure(error)));
+        Throwable failure = error;
         if (failure != null) {
             Log.e("OLiveVideoTranscode", "[parseHDRTransformData] " + failure);
         }

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
-import com.dalreren.perftest.ByteStreamsKt;
-import com.dalreren.perftest.CloseableKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 import com.dalreren.perftest.MediaSampleExtractor;
 
@@ -44,7 +44,6 @@ public final class OLiveVideoFiles {
         Intrinsics.checkNotNullParameter(videoStream, "videoStream");
         Intrinsics.checkNotNullParameter(targetFile, "targetFile");
         try {
-            Result.Companion companion = Result.Companion;
             File parentFile = targetFile.getParentFile();
             if (parentFile != null && !parentFile.exists()) {
                 File parentFile2 = targetFile.getParentFile();
@@ -63,7 +62,7 @@ public final class OLiveVideoFiles {
                 try {
                     // Success needs at least one byte copied; an empty source stream returns false
                     // but still leaves an empty file behind.
-                    saved = ByteStreamsKt.b(videoStream, fileOutputStream, 0, 2, null) > 0L;
+                    saved = ByteStreamsKt.copyTo(videoStream, fileOutputStream, 8192) > 0L;
                 } catch (Throwable th) {
                     CloseableKt.closeFinally(fileOutputStream, th);
                     throw th;
@@ -78,8 +77,6 @@ public final class OLiveVideoFiles {
             CloseableKt.closeFinally(videoStream, null);
             return saved;
         } catch (Throwable th) {
-            Result.Companion companion = Result.Companion;
-            Result.b(ResultKt.createFailure(th));
             Log.e("OLiveVideoTranscode", "[saveToFile] saveToFile failed");
             return false;
         }

@@ -34,7 +34,6 @@ public final class OplusLiveTagParser {
      * @return OLive tag 值，解析失败时返回 -1
      */
     public final long parseTagFlags(String exifTagValue, String tagName) {
-        Object result;
         // Empty input returns -1 before any prefix or JSON handling.
         if (exifTagValue.length() == 0) {
             return -1;
@@ -49,7 +48,7 @@ public final class OplusLiveTagParser {
             Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase()");
             // Prefix matching ignores case; a value that does not start with tagName falls through
             // to JSON parsing.
-            if (!StringsKt.U(lowerCase, lowerCase2, false, 2, null)) {
+            if (!StringsKt.startsWith(lowerCase, lowerCase2, false)) {
                 tagName = null;
             }
         }
@@ -93,8 +92,8 @@ public final class OplusLiveTagParser {
             Log.w(TAG, stringBuilder.toString());
             return -1;
         }
+        Long number = null;
         try {
-            Result.Companion companion = Result.Companion;
             JSONObject jSONObject = new JSONObject(exifTagValue);
             String key = "oplustag";
             Long value;
@@ -104,15 +103,10 @@ public final class OplusLiveTagParser {
                 Log.w(TAG, "<parseTagFlagFromJson> not container key=" + key + " return null!");
                 value = null;
             }
-            result = Result.b(value);
+            number = value;
         } catch (Throwable th) {
-            Result.Companion companion = Result.Companion;
-            result = Result.b(ResultKt.createFailure(th));
-        }
-        if (Result.e(result) != null) {
             Log.e(TAG, "<parseTagFlagFromJson> failed return null!");
         }
-        Long number = (Long) (Result.g(result) ? null : result);
         // A missing key, non-numeric value, negative number or invalid JSON all give -1; otherwise
         // the value is masked to the 10-bit SDR flag.
         return number != null && number.longValue() >= 0 ? number.longValue() & SDR_10BIT_FLAG : -1;

@@ -111,7 +111,7 @@ class AlbumItem (
             val uri: Uri = cursor.getLong(columnsIndex.idIndex).let { id ->
                 val mimeType = cursor.getString(columnsIndex.mimeTypeIndex)
 
-                val contentUri = with(MediaItem.factory) {
+                val contentUri = with(MediaItem) {
                     when {
                         isImageMimeType(mimeType) -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                         isVideoMimeType(mimeType) -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI

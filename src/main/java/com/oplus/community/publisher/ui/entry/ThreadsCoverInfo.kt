@@ -59,7 +59,7 @@ data class ThreadsCoverInfo(
     fun updateCover(coverUri: Uri, isFromCustomSelectCover: Boolean) {
         this.isFromCustomSelectCover = isFromCustomSelectCover
         this.originAttachment = nextAttachment
-        currentAttachment = AttachmentUiModel.create().apply {
+        currentAttachment = AttachmentUiModel.fromUri().apply {
             localAttachmentInfo.displayUri = coverUri
         }
         originAttachment?.localAttachmentInfo?.let { origin ->

@@ -3,13 +3,13 @@ package com.oplus.community.publisher.ui.entry
 import android.os.Parcel
 import android.os.Parcelable
 
-import td.c_2
+import com.google.gson.annotations.SerializedName
 
 class TopicalBody() :Parcelable{
-    @c_2("id")
+    @SerializedName("id")
     var id: Long? = null
         private set
-    @c_2("name")
+    @SerializedName("name")
     var name: String? = null
         private set
 
