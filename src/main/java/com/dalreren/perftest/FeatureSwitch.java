@@ -41,4 +41,9 @@ public final class FeatureSwitch {
     public static VideoLinkProvider videoLinkProvider() {
         return VIDEO_LINK_PROVIDER;
     }
+
+    /** This is the export (overseas) build of the program: export-only sizes and options apply. */
+    public static boolean isExportVersion() {
+        return true;
+    }
 }
