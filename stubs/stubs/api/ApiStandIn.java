@@ -87,6 +87,7 @@ public final class ApiStandIn {
         Uploads.register(this);
         Pages.register(this);
         RewardRoutes.register(this);
+        AppUpgradeRoutes.register(this);
         ForumApi.register(server);
         StoreApi.register(this);
     }

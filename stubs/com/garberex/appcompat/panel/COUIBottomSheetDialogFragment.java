@@ -141,6 +141,10 @@ public class COUIBottomSheetDialogFragment extends BottomSheetDialogFragment {
         }
     }
 
+    /** Whether the sheet may be pulled up past its height; this stand-in's sheet never is. */
+    public void setCanPullUp(boolean canPullUp) {
+    }
+
     /** Whether the sheet first opens collapsed at its peek height rather than expanded. */
     public void setFirstShowCollapsed(boolean firstShowCollapsed) {
         this.firstShowCollapsed = firstShowCollapsed;

@@ -1,6 +1,5 @@
 package com.dalreren.perftest
 
-import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.appupgrade.entity.VersionInfo
 
 import java.io.IOException
@@ -13,11 +12,11 @@ interface AppUpdateApi {
     /**
      * 检测更新
      */
-    suspend fun checkForUpdates(): UiState<VersionInfo?>
+    suspend fun checkForUpdates(): UiState2<VersionInfo>
 
     /**
      * 通过 retrofit 下载 APK 文件
      */
     @Throws(IOException::class)
-    fun downloadApkFile(url: String): Response<ResponseBody?>?
+    fun downloadApkFile(url: String): Response<ResponseBody>
 }

@@ -18,7 +18,7 @@ class OpenNotificationSnackbar private constructor(
     context: Context,
     parent: ViewGroup,
     content: View,
-    contentViewCallback: ContentAnimator
+    contentViewCallback: com.google.android.material.snackbar.ContentViewCallback
 ) : BaseTransientBottomBar<OpenNotificationSnackbar>(
     context,
     parent,
@@ -115,11 +115,11 @@ class OpenNotificationSnackbar private constructor(
     }
 
     private fun getMessageView(): TextView? {
-        return getLayoutView()?.getMessageView()
+        return getLayoutView()?.messageView
     }
 
     private fun getActionView(): Button? {
-        return getLayoutView()?.getActionView()
+        return getLayoutView()?.actionView
     }
 
     fun setAction(@StringRes resId: Int, listener: View.OnClickListener?): OpenNotificationSnackbar {

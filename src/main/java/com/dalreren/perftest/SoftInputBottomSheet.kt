@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.WindowManager
 import com.garberex.appcompat.panel.COUIBottomSheetDialogFragment
+import kotlin.properties.Delegates
 
 /**
  * 表示一个允许输入软键盘的底部弹出面板。
@@ -13,7 +14,7 @@ import com.garberex.appcompat.panel.COUIBottomSheetDialogFragment
 open class SoftInputBottomSheet : COUIBottomSheetDialogFragment() {
 
     // 控制打开对话框时是否显示软键盘
-    private var showSoftInput: Boolean by PropertyDelegates.readWrite()
+    private var showSoftInput: Boolean by Delegates.notNull()
 
     private var dismissListener: (() -> Unit)? = null
 

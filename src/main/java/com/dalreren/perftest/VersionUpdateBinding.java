@@ -19,7 +19,7 @@ import com.oplus.community.appupgrade.ui.ApkSizeBindingAdapter;
 import com.oplus.community.common.ui.view.OrbitDownloadProgressButton;
 
 
-public class VersionUpdateBinding extends VersionUpdateBindingBase{
+public class VersionUpdateBinding extends AppUpgradePanelBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -126,6 +126,7 @@ public abstract class FragmentComponent implements com.dalreren.perftest.CheckIn
     com.dalreren.perftest.UserProfileFragmentInjector,
     com.oplus.community.account.ui.LoginOrRegisterFragment_GeneratedInjector,
     com.oplus.community.appupgrade.ui.AppUpgradeFragment_GeneratedInjector,
+    com.dalreren.perftest.AppUpgradePanelInjector,
     com.oplus.community.circle.ManageMembersActivity_SearchMembersFragment_GeneratedInjector,
     com.oplus.community.circle.ManageMembersActivity_StaticMembersFragment_GeneratedInjector,
     com.oplus.community.circle.MentionMembersActivity_SearchMembersFragment_GeneratedInjector,

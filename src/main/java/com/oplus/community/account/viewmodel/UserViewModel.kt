@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dalreren.perftest.CommunityUserApi
 import com.dalreren.perftest.DispatcherProvider
-import com.dalreren.perftest.Result
+import com.dalreren.perftest.UiState2 as Result
 import com.oplus.community.common.entity.UserInfo
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch

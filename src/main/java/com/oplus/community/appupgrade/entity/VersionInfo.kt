@@ -8,9 +8,9 @@ import com.dalreren.perftest.AccountManager
 import com.dalreren.perftest.ApkInstaller
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.DownloadProgress
-import com.dalreren.perftest.IAppUpdateRepository
+import com.dalreren.perftest.AppUpdateApi
 import com.dalreren.perftest.JsonUtils
-import com.dalreren.perftest.Logger
+import com.dalreren.perftest.Logger5
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.net.error.CommonApiException
 import com.oplus.community.common.utils.verifySHA256
@@ -110,7 +110,7 @@ data class VersionInfo(
                 val regex = Regex("${prefix}(\\d+).apk")
                 regex.find(name)?.let { result ->
                     result.groupValues.getOrNull(1)?.toLongOrNull()?.let { version ->
-                        val curVersion = app.versionCode
+                        val curVersion = app.versionCode()
                         return@listFiles version < curVersion
                     }
                 }
@@ -148,7 +148,7 @@ data class VersionInfo(
         }
 
         fun getStoredVersionInfo(): VersionInfo? {
-            val json = DataStore.instance.getPreference(KEY_APP_VERSION_INFO, "")
+            val json = DataStore.getPreference(KEY_APP_VERSION_INFO, "")
             if (json.isBlank()) {
                 return null
             }
@@ -202,7 +202,7 @@ data class VersionInfo(
      * Runs on the IO dispatcher. The outcome is reported only through progress (success, error or
      * cancelled), never by throwing.
      */
-    suspend fun downloadTo(repository: IAppUpdateRepository, block: (DownloadProgress.() -> Unit)) =
+    suspend fun downloadTo(repository: AppUpdateApi, block: ((DownloadProgress) -> Unit)) =
         withContext(DispatcherProvider.io()) {
             val progress = DownloadProgress().also(block)
             var apkFile: File? = null
@@ -233,7 +233,7 @@ data class VersionInfo(
                 // downloads it again.
                 progress.setCancelled()
             } catch (e: Throwable) {
-                Logger.e(tag = "VersionInfo", "downloadTo: $e")
+                Logger5.e("VersionInfo", "downloadTo: $e")
                 apkFile?.delete()
                 progress.setError(e)
             }
@@ -246,7 +246,7 @@ data class VersionInfo(
                     apkFile?.delete()
                     val validationFailedMsg = AccountManager.getInstance()
                         .getNormalString(R.string.nova_community_verification_failed)
-                    val exception = CommonApiException(msg = validationFailedMsg)
+                    val exception = CommonApiException(message = validationFailedMsg)
                     progress.setError(exception)
                 }
             }
@@ -322,7 +322,7 @@ data class VersionInfo(
 
     fun isNewerThanInstalled(): Boolean {
         val app = AccountManager.getInstance().realApplication
-        val installedVersion = app.versionCode
+        val installedVersion = app.versionCode()
         return versionCode > installedVersion
     }
 }

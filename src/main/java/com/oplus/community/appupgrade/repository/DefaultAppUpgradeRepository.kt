@@ -1,12 +1,12 @@
 package com.oplus.community.appupgrade.repository
 
 import androidx.annotation.WorkerThread
-import com.dalreren.perftest.AccountManager2
+import com.dalreren.perftest.AccountManager
 import com.dalreren.perftest.AppUpdateApi
-import com.dalreren.perftest.AppUpgradeRepository
 import com.dalreren.perftest.ErrorHandler
 import com.dalreren.perftest.Logger5
-import com.oplus.community.common.net.ServiceCreator
+import com.dalreren.perftest.ServiceFactory
+import com.dalreren.perftest.ServiceProvider
 import com.dalreren.perftest.Singleton
 import com.dalreren.perftest.UiState2
 import com.oplus.community.appupgrade.entity.VersionInfo
@@ -23,7 +23,7 @@ import java.io.IOException
 import java.net.UnknownHostException
 
 class DefaultAppUpgradeRepository : AppUpdateApi {
-    private val appUpgradeRepository: AppUpgradeRepository = ServiceCreator.create(Singleton, AppUpgadeService::class.java)
+    private val appUpgradeRepository: ServiceProvider<AppUpgadeService> = ServiceFactory.create(Singleton, AppUpgadeService::class.java)
 
 
     /**
@@ -31,9 +31,9 @@ class DefaultAppUpgradeRepository : AppUpdateApi {
      */
     override suspend fun checkForUpdates(): UiState2<VersionInfo> {
         return try {
-            val result = appUpgradeRepository.checkForUpdates()
+            val result = appUpgradeRepository.service.checkForUpdates()
             if (result.code == 200) {
-                UiState2.Success(result.data)
+                UiState2.Success(result.data!!)
             } else {
                 ErrorHandler.handleServerError(result.code, result.msg)
             }
@@ -45,14 +45,14 @@ class DefaultAppUpgradeRepository : AppUpdateApi {
             // Unauthorized and deactivated users get their side handling first and still fall
             // through to return an Error state.
             if (e is UnauthorizedException) {
-                handleUnauthorized(e)
+                e.handleUnauthorized()
             }
             if (e is UserDeactivatedException) {
-                handleDeactivated(e)
+                e.handleDeactivated()
             }
             when (e) {
                 is UnknownHostException -> {
-                    UiState2.Error(CommunityNetException(AccountManager2.appContext.getNormalString(R.string.error_network_connection_failed)))
+                    UiState2.Error(CommunityNetException(AccountManager.getInstance().getNormalString(R.string.error_network_connection_failed)))
                 }
 
                 else -> {

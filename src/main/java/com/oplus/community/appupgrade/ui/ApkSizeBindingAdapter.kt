@@ -1,3 +1,5 @@
+@file:JvmName("ApkSizeBindingAdapter")
+
 package com.oplus.community.appupgrade.ui
 
 import android.text.format.Formatter

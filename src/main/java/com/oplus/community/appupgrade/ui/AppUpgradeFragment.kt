@@ -17,7 +17,7 @@ import com.oplus.community.appupgrade.viewmodel.AppUpgradeViewModel
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.utils.aliveActivityOrNull
 import com.oplus.community.common.utils.runIfAlive
-import com.oplus.community.common.utils.showError
+import com.oplus.community.common.utils.showRequestError
 import com.oplus.community.common.utils.showLoadingDialog
 import com.oplus.community.common.utils.showToast
 import com.oplus.community.datastore.DataStore
@@ -25,7 +25,7 @@ import com.oplus.community.resources.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AppUpgradeFragment : Fragment() {
+class AppUpgradeFragment : Hilt_AppUpgradeFragment() {
     private val viewModel by activityViewModels<AppUpgradeViewModel>()
     private var upgradeDialog: SoftInputBottomSheet? = null
     private var mVersionInfo: VersionInfo? = null
@@ -99,13 +99,13 @@ class AppUpgradeFragment : Fragment() {
         }
         // A version code at or below the stored skip value suppresses the automatic forced-update
         // dialog.
-        val skipVersion = DataStore.getPreference("key_skip_version", 0) as Int
-        val newerThanInstalled = data.isNewerThanInstalled
+        val skipVersion = DataStore.getPreference("key_skip_version", 0L)
+        val newerThanInstalled = data.isNewerThanInstalled()
         if (newerThanInstalled) { // version greater than installed  version
             LiveDataBus.getLiveEvent<Unit>("event_app_newer_version").post(Unit)
             // For example, with a skipped version 120, a forced update with code 121 shows the
             // dialog even for a background check, while 120 does not.
-            val showUpdateDialog = skipVersion < data.versionCode && data.isForceUpdate
+            val showUpdateDialog = skipVersion < data.versionCode && data.isForceUpdate()
             if (showUpdateDialog) { // version not skipped and force update
                 // The delay gives the screen time to settle before the dialog opens, and it is
                 // dropped if the view is gone.
@@ -113,15 +113,15 @@ class AppUpgradeFragment : Fragment() {
             } else if (!background) {
                 showUpgradeDialog(data)
             } else {
-                Logger5.info(data.toString())
+                Logger5.info(TAG, data.toString())
             }
         } else {
             if (!background) {
                 activity?.runIfAlive { activity ->
-                    activity.showToast(R.string.nova_community_installed_latest_version)
+                    showToast(activity, R.string.nova_community_installed_latest_version)
                 }
             } else {
-                Logger5.info(data.toString())
+                Logger5.info(TAG, data.toString())
             }
         }
     }
@@ -134,7 +134,7 @@ class AppUpgradeFragment : Fragment() {
     private fun handleError(uiState: UiState2.Error, background: Boolean) {
         // Background checks fail silently.
         if (!background) {
-            showError(uiState)
+            uiState.showRequestError()
         }
     }
 

@@ -15,9 +15,9 @@ import com.dalreren.perftest.DownloadState
 import com.dalreren.perftest.SoftInputBottomSheet
 import com.oplus.community.appupgrade.entity.VersionInfo
 import com.oplus.community.appupgrade.viewmodel.AppUpgradeViewModel
-import com.oplus.community.common.utils.errorMessage
+import com.oplus.community.common.utils.messageF
 import com.oplus.community.common.utils.showToast
-import com.oplus.community.common.utils.showToastResource
+import com.oplus.community.common.utils.showToastRes
 import com.oplus.community.datastore.DataStore
 import com.oplus.community.resources.R
 import com.therouter.TheRouter
@@ -63,8 +63,8 @@ class AppUpgradePanelFragment : Hilt_AppUpgradePanelFragment() {
             intent.data = Uri.parse(versionInfo.url)
             // The market package is set only when given, so an empty value lets any app that
             // handles the link open it.
-            if (versionInfo.marketPackageName.isNullOrEmpty().not()) {
-                intent.setPackage(versionInfo.marketPackageName)
+            if (versionInfo.marketPkg.isNullOrEmpty().not()) {
+                intent.setPackage(versionInfo.marketPkg)
             }
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             startActivity(intent)
@@ -78,7 +78,7 @@ class AppUpgradePanelFragment : Hilt_AppUpgradePanelFragment() {
                 intent.data = Uri.parse(versionInfo.url)
                 startActivity(intent)
             } catch (e: Exception) {
-                requireContext().showToastResource(
+                requireContext().showToastRes(
                     R.string.nova_community_google_play_not_installed
                 )
             }
@@ -100,7 +100,7 @@ class AppUpgradePanelFragment : Hilt_AppUpgradePanelFragment() {
         val binding = AppUpgradePanelBinding.inflate(inflater, container, false)
         binding.setVariable(BR.versionInfo, versionInfo)
         binding.executePendingBindings()
-        binding.downloadButton.setMaxProgress(100)
+        binding.downloadButton.maxProgress = 100
         binding.downloadButton.setButtonText(R.string.update_now)
         binding.skipButton.setText(R.string.skip_this_update)
 
@@ -111,16 +111,16 @@ class AppUpgradePanelFragment : Hilt_AppUpgradePanelFragment() {
                 toAppMarket()
             } else {
                 // Ignores taps while downloading so a second download is not started.
-                if (binding.downloadButton.getState() != 1) {
+                if (binding.downloadButton.state != 1) {
                     viewModel.startDownload(versionInfo)
                     binding.downloadButton.setProgress(0f)
-                    binding.downloadButton.setState(1)
+                    binding.downloadButton.state = 1
                     binding.skipButton.setText(android.R.string.cancel)
                     logEvent("confirm")
                 }
             }
         }
-        binding.contentText.movementMethod = ScrollingMovementMethod()
+        binding.releaseNoteText.movementMethod = ScrollingMovementMethod()
 
         viewModel.downloadState.observe(viewLifecycleOwner) {
             // Each event is consumed once, so a re-created view does not replay an old completion
@@ -128,7 +128,7 @@ class AppUpgradePanelFragment : Hilt_AppUpgradePanelFragment() {
             when (val event = it.consume()) {
                 null -> Unit
                 is DownloadState.Idle -> {
-                    binding.downloadButton.setState(0)
+                    binding.downloadButton.state = 0
                     binding.downloadButton.setButtonText(getString(R.string.update_now))
                 }
                 is DownloadState.Progress -> {
@@ -145,11 +145,11 @@ class AppUpgradePanelFragment : Hilt_AppUpgradePanelFragment() {
                 is DownloadState.Failed -> {
                     showToast(
                         requireActivity(),
-                        errorMessage(event.error)
+                        event.error.messageF()
                     )
                     binding.downloadButton.setButtonText(R.string.nova_community_blank_button_retry)
                     binding.skipButton.setText(R.string.skip_this_update)
-                    binding.downloadButton.setState(0)
+                    binding.downloadButton.state = 0
                 }
             }
         }
@@ -163,21 +163,21 @@ class AppUpgradePanelFragment : Hilt_AppUpgradePanelFragment() {
         // Skip or cancel
         binding.skipButton.setOnClickListener {
             when {
-                binding.downloadButton.getState() == 0 -> {
+                binding.downloadButton.state == 0 -> {
                     // Skipping stores this version code so the same version can be skipped later.
                     DataStore.setValue("key_skip_version", versionInfo.versionCode)
                     dismissPanel()
-                    binding.downloadButton.setState(0)
+                    binding.downloadButton.state = 0
                     binding.downloadButton.setButtonText(getString(R.string.update_now))
                     logEvent("skip")
                 }
                 // In the downloading state this button acts as cancel and returns both buttons to
                 // idle.
-                binding.downloadButton.getState() == 1 -> {
+                binding.downloadButton.state == 1 -> {
                     viewModel.cancelDownload(versionInfo)
                     binding.skipButton.setText(R.string.skip_this_update)
                     binding.downloadButton.setButtonText(getString(R.string.update_now))
-                    binding.downloadButton.setState(0)
+                    binding.downloadButton.state = 0
                     logEvent("cancel")
                 }
             }

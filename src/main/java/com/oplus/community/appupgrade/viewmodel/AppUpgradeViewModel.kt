@@ -21,8 +21,8 @@ class AppUpgradeViewModel(private val repository: AppUpdateApi) : ViewModel() {
     private val _upgradeCheckResult = MutableLiveData<ConsumableEvent<Pair<Boolean, UiState2<VersionInfo>>>>()
     val upgradeCheckResult: LiveData<ConsumableEvent<Pair<Boolean, UiState2<VersionInfo>>>> get() = _upgradeCheckResult
 
-    private val _downloadState = MutableLiveData<ConsumableEvent<DownloadState<File>>>()
-    val downloadState: LiveData<ConsumableEvent<DownloadState<File>>> get() = _downloadState
+    private val _downloadState = MutableLiveData<ConsumableEvent<DownloadState>>()
+    val downloadState: LiveData<ConsumableEvent<DownloadState>> get() = _downloadState
 
     private var currentJob: Job? = null
 
@@ -46,30 +46,30 @@ class AppUpgradeViewModel(private val repository: AppUpdateApi) : ViewModel() {
             (result as? UiState2.Success)?.data?.let {
                 // 记录新版本检查时间
                 it.downloadedSize = System.currentTimeMillis()
-                DataStore.setValue("key_app_version_info", JsonUtils2.toJson(it))
+                DataStore.setValue("key_app_version_info", JsonUtils2.toJson(it) ?: "")
             }
         }
     }
 
-    fun downloading(versionInfo: VersionInfo) {
+    fun startDownload(versionInfo: VersionInfo) {
         // A second call while a download job is still running is ignored, so only one download
         // runs at a time.
         if (currentJob?.isCompleted == false) return
         currentJob = viewModelScope.launch(DispatcherProvider.io()) {
             // The cache directory is prepared before downloadTo writes into it.
-            VersionInfo.prepareCacheDir()
+            VersionInfo.deleteOldApks()
             versionInfo.downloadTo(repository) { callbacks ->
                 callbacks.onProgress {
                     _downloadState.postValue(ConsumableEvent(DownloadState.Progress(it)))
                 }
                 callbacks.onSuccess {
-                    _downloadState.postValue(ConsumableEvent(DownloadState.Success(it, versionInfo)))
+                    _downloadState.postValue(ConsumableEvent(DownloadState.Completed(it)))
                 }
                 callbacks.onError {
-                    _downloadState.postValue(ConsumableEvent(DownloadState.Error(it, versionInfo)))
+                    _downloadState.postValue(ConsumableEvent(DownloadState.Failed(it)))
                 }
                 callbacks.onComplete {
-                    _downloadState.postValue(ConsumableEvent(DownloadState.Completed(Unit)))
+                    _downloadState.postValue(ConsumableEvent(DownloadState.Idle))
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.oplus.community.profile.repository
 
-import com.dalreren.perftest.DependencyHolder
+import com.dalreren.perftest.ServiceFactory
+import com.dalreren.perftest.createViewModel
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.FollowTopicRequest
 import com.dalreren.perftest.PageData
@@ -19,7 +20,6 @@ import com.dalreren.perftest.ApprovalState
 import com.dalreren.perftest.MessageSettings
 import com.dalreren.perftest.RecentMedalList as UserRecentMedals
 import com.dalreren.perftest.DraftDeleteRequest as DeleteDraftRequest
-import com.dalreren.perftest.upgradeApi
 import com.oplus.community.common.entity.SlimUserInfo
 import com.oplus.community.common.entity.UserInfo
 import com.oplus.community.common.net.error.CommunityNetException
@@ -44,7 +44,7 @@ import kotlinx.coroutines.withContext
  */
 class DefaultProfileRepository(private val userDao: UserDao) : UserApi2 {
 
-    private val proxy  = DependencyHolder.upgradeApi<ProfileService>(ProfileService::class.java)
+    private val proxy  = ServiceFactory.createViewModel(ProfileService::class.java)
 
 
     override fun getUserInfoFlow(): PagingFlow<UserInfo?> {
@@ -52,13 +52,13 @@ class DefaultProfileRepository(private val userDao: UserDao) : UserApi2 {
     }
 
     override suspend fun getOtherUserInfo(userId: Long): UiState2<UserInfo> = try {
-        proxy.getProfileService().getUserInfo(userId).toUiState()
+        proxy.profileService.getUserInfo(userId).toUiState()
     } catch (e: Exception) {
         errorState(e)
     }
 
     override suspend fun getUserRecentlyMedals(userId: Long?): UiState2<UserRecentMedals> = try {
-        proxy.getProfileService().getUserRecentlyMedals(userId).toUiState()
+        proxy.profileService.getUserRecentlyMedals(userId).toUiState()
     } catch (e: Exception) {
         errorState(e, mapUnknownHost = false)
     }
@@ -71,7 +71,7 @@ class DefaultProfileRepository(private val userDao: UserDao) : UserApi2 {
 
     // 获取当前草稿数量
     override suspend fun getCurrentDraftsCount(): UiState2<Int> = try {
-        proxy.getProfileService().getCurrentDraftsCount().toUiState()
+        proxy.profileService.getCurrentDraftsCount().toUiState()
     } catch (e: Exception) {
         errorState(e, mapUnknownHost = false)
     }
@@ -106,7 +106,7 @@ class DefaultProfileRepository(private val userDao: UserDao) : UserApi2 {
     override suspend fun deleteDraft(
         body: DeleteDraftRequest
     ): UiState2<Boolean> = try {
-        proxy.getProfileService().deleteDraft(body = body).toUiState()
+        proxy.profileService.deleteDraft(body = body).toUiState()
     } catch (e: Exception) {
         errorState(e)
     }
@@ -117,7 +117,7 @@ class DefaultProfileRepository(private val userDao: UserDao) : UserApi2 {
         limit: Int
     ): UiState2<PageData<DraftDTO>> = setPageInfoResult(
         try {
-            proxy.getProfileService().getDraftList(pageNumber = page, pageSize = limit).toUiState()
+            proxy.profileService.getDraftList(page = page, limit = limit).toUiState()
         } catch (e: Exception) {
             errorState(e)
         },
@@ -128,7 +128,7 @@ class DefaultProfileRepository(private val userDao: UserDao) : UserApi2 {
     override suspend fun getBlackList(page: Int, limit: Int): UiState2<PageData<SlimUserInfo>> {
         return setPageInfoResult(
             try {
-                proxy.getProfileService().getBlackList(pageNumber = page, pageSize = limit).toUiState()
+                proxy.profileService.getBlackList(page = page, limit = limit).toUiState()
             } catch (e: Exception) {
                 errorState(e, mapUnknownHost = false)
             },
@@ -148,10 +148,10 @@ class DefaultProfileRepository(private val userDao: UserDao) : UserApi2 {
         userId: Long
     ): PageData<UserInfo> =
         setPageInfo(
-            proxy.getProfileService().getFollowings(
-                pageNumber = page,
-                pageSize = limit,
-                userId = userId
+            proxy.profileService.getFollowings(
+                page = page,
+                limit = limit,
+                uid = userId
             ).data,
             page,
             limit
@@ -166,10 +166,10 @@ class DefaultProfileRepository(private val userDao: UserDao) : UserApi2 {
         userId: Long
     ): PageData<UserInfo> =
         setPageInfo(
-            proxy.getProfileService().getFollowers(
-                pageNumber = page,
-                pageSize = limit,
-                userId = userId
+            proxy.profileService.getFollowers(
+                page = page,
+                limit = limit,
+                uid = userId
             ).data,
             page,
             limit
@@ -200,7 +200,7 @@ class DefaultProfileRepository(private val userDao: UserDao) : UserApi2 {
     }
 
     override suspend fun getMessageSettings(): UiState2<MessageSettings> = try {
-        proxy.getProfileService().getMessageSettings().toUiState()
+        proxy.profileService.getMessageSettings().toUiState()
     } catch (e: Exception) {
         errorState(e, mapUnknownHost = false)
     }
@@ -231,7 +231,7 @@ class DefaultProfileRepository(private val userDao: UserDao) : UserApi2 {
         page: Int,
         limit: Int
     ): PageData<MessageBlockedUser> = setPageInfo(
-        proxy.getProfileService().getMessageBlacklist(
+        proxy.profileService.getMessageBlacklist(
             page = page,
             limit = limit
         ).data,
@@ -247,7 +247,7 @@ class DefaultProfileRepository(private val userDao: UserDao) : UserApi2 {
     }
 
     override suspend fun getBanner(): UiState2<List<ProfileBannerItem>> = try {
-        proxy.getProfileService().getBanner().toUiState()
+        proxy.profileService.getBanner().toUiState()
     } catch (e: Exception) {
         errorState(e)
     }
@@ -256,7 +256,7 @@ class DefaultProfileRepository(private val userDao: UserDao) : UserApi2 {
      * Get the service group of profile page.
      */
     override suspend fun getServiceGroup(): UiState2<List<ProfileServiceItem>> = try {
-        proxy.getProfileService().getServiceGroup().toUiState()
+        proxy.profileService.getServiceGroup().toUiState()
     } catch (e: Exception) {
         errorState(e)
     }
@@ -264,7 +264,7 @@ class DefaultProfileRepository(private val userDao: UserDao) : UserApi2 {
     // 客服入口配置显示
     override suspend fun getCustomerServiceConfig(): UiState2<Any> = withContext(DispatcherProvider.backgroundDispatcher()) {
         try {
-            proxy.getProfileService().getCustomerServiceConfig().toUiState()
+            proxy.profileService.getCustomerServiceConfig().toUiState()
         } catch (e: Exception) {
             errorState(e)
         }
@@ -334,17 +334,17 @@ class DefaultProfileRepository(private val userDao: UserDao) : UserApi2 {
         // Unauthorized and deactivated errors trigger their handlers before the error state is
         // returned, so the caller still gets UiState2.Error afterwards.
         if (e is UnauthorizedException) {
-            handleUnauthorized(e)
+            e.handleUnauthorized()
         }
         if (e is UserDeactivatedException) {
-            handleDeactivated(e)
+            e.handleDeactivated()
         }
         // With mapUnknownHost = false the raw UnknownHostException reaches the UI. The medals,
         // drafts count, name check, blacklist and message settings calls use that setting.
         return when {
             mapUnknownHost && e is UnknownHostException -> {
                 val error = AccountManager2.getInstance().getNormalString(R.string.error_network_connection_failed)
-                UiState2.Error(CommunityNetException(msg = error))
+                UiState2.Error(CommunityNetException(message = error))
             }
 
             else -> UiState2.Error(e)
@@ -357,7 +357,7 @@ class DefaultProfileRepository(private val userDao: UserDao) : UserApi2 {
      * must be non-null: a null payload throws NullPointerException, which is also caught and
      * becomes UiState2.Error.
      */
-    private fun <T> Result2<T>.toUiState(): UiState2<T> {
+    private fun <T : Any> Result2<out T?>.toUiState(): UiState2<T> {
         return if (code != 200) {
             ErrorHandler.throwError(code, message)
         } else {

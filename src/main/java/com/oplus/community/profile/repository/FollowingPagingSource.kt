@@ -2,8 +2,9 @@ package com.oplus.community.profile.repository
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import com.dalreren.perftest.Logger3
-import com.dalreren.perftest.PagingUtil
+import com.dalreren.perftest.Logger2
+import com.dalreren.perftest.nextPage
+import com.dalreren.perftest.previousPage
 import com.dalreren.perftest.UserApi2
 import com.oplus.community.common.entity.UserInfo
 
@@ -23,12 +24,12 @@ class FollowingPagingSource(
             val data = repository.getFollowings(page, PAGE_SIZE, userId)
             return LoadResult.Page(
                 data = data?.list.orEmpty(),
-                prevKey = PagingUtil.previousPage(page),
-                nextKey = data?.let { PagingUtil.nextPage(page, it.hasMore) }
+                prevKey = previousPage(page),
+                nextKey = data?.let { nextPage(page, it.hasMore) }
             )
         } catch (e: Exception) {
             // Any failure becomes a LoadResult.Error so the paging library can offer a retry.
-            Logger3.tag("FollowingPagingSource").log(e)
+            Logger2.d("FollowingPagingSource", null, e)
             LoadResult.Error(e)
         }
     }

@@ -30,7 +30,7 @@ internal class CallbackObserver<T>(private val function: (T) -> Unit) :
      *
      * @return The functionDelegate for the function.
      */
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Checks whether the specified object is equal to the current object.
@@ -50,7 +50,7 @@ internal class CallbackObserver<T>(private val function: (T) -> Unit) :
         }
         // Both sides must be observers and function adapters; comparing delegates keeps equals
         // consistent with hashCode below.
-        return functionDelegate == other.functionDelegate
+        return getFunctionDelegate() == other.getFunctionDelegate()
     }
 
     /**
@@ -59,6 +59,6 @@ internal class CallbackObserver<T>(private val function: (T) -> Unit) :
      * @return the hash code for the functionDelegate
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

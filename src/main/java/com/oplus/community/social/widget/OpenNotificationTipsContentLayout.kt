@@ -8,11 +8,11 @@ import android.widget.Button
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.dalreren.perftest.AnimatableContent
+import com.google.android.material.snackbar.ContentViewCallback
 import com.dalreren.perftest.TipsInterpolator
 import com.oplus.community.social.R
 
-internal class OpenNotificationTipsContentLayout : ConstraintLayout, AnimatableContent {
+internal class OpenNotificationTipsContentLayout : ConstraintLayout, ContentViewCallback {
     private val interpolator = TipsInterpolator()
 
     private lateinit var closeView: ImageButton

@@ -40,7 +40,8 @@ class OrbitDownloadProgressButton(context: Context, attrs: AttributeSet?) : View
     private var progressGradient: LinearGradient? = null
     private var textGradient: LinearGradient? = null
     private var progressAnimator: ValueAnimator? = null
-    var state: Int = 0 set(value) {
+    var state: Int = 0
+        set(value) {
         if (field != value) {
             field = value
             invalidate()
@@ -335,9 +336,9 @@ class OrbitDownloadProgressButton(context: Context, attrs: AttributeSet?) : View
     override fun onRestoreInstanceState(savedState: Parcelable) {
         val savedState = savedState as SavedState
         super.onRestoreInstanceState(savedState.superState)
-        state = savedState.state2
+        state = savedState.getState2()
         progress = savedState.progress.toFloat()
-        text = savedState.text
+        text = savedState.getText()
     }
 
     override fun onSaveInstanceState(): Parcelable {

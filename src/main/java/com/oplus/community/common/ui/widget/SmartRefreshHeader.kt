@@ -8,10 +8,10 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.ColorInt
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import com.dalreren.perftest.RefreshHeader
-import com.dalreren.perftest.RefreshKernel
-import com.dalreren.perftest.RefreshLayout
-import com.dalreren.perftest.SpinnerStyle
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 import com.oplus.community.common.ui.R
 import com.oplus.community.resources.R as ResourcesR
 import com.scwang.smart.refresh.layout.constant.RefreshState

@@ -12,7 +12,7 @@ import com.dalreren.perftest.AccountManager
 import com.dalreren.perftest.Event
 import com.dalreren.perftest.ProfileInfo
 import com.dalreren.perftest.UiState2 as UiState
-import com.dalreren.perftest.UserApi
+import com.dalreren.perftest.UserApi2
 import com.oplus.community.common.entity.UserInfo
 import com.oplus.community.common.net.error.UnauthorizedException
 import com.oplus.community.common.utils.NetworkStateManager
@@ -30,13 +30,13 @@ import kotlinx.coroutines.withContext
  */
 abstract class BaseProfileViewModel(
     savedStateHandle: SavedStateHandle,
-    private val repository: UserApi,
+    private val repository: UserApi2,
 ) : ViewModel() {
 
     /**
      * This is null when the argument is absent; getUserId then falls back to the logged-in user.
      */
-    private val userId = savedStateHandle.get<Long>(KEY_USER_ID)
+    val userId = savedStateHandle.get<Long>(KEY_USER_ID)
     private val infoSource = MutableLiveData<ProfileInfo>()
 
     protected fun applyToInfo(block : (MediatorLiveData<ProfileInfo>) -> Unit) {
@@ -51,9 +51,9 @@ abstract class BaseProfileViewModel(
         }
     }
 
-    abstract suspend fun fetchUserInfo(): UiState<UserInfo>
+    abstract suspend fun loadUserInfo(): UiState<UserInfo>
 
-    private val messageEvent = MutableLiveData<Event<String>>()
+    val messageEvent = MutableLiveData<Event<String>>()
     fun getMessageEvent(): LiveData<Event<String>> = messageEvent
 
     /**
@@ -66,7 +66,7 @@ abstract class BaseProfileViewModel(
      */
     val profileInfoLiveData = refreshUserId.switchMap {
         liveData(Dispatchers.IO) {
-            if (!NetworkStateManager.instance.isAvailable()) {
+            if (!NetworkStateManager.isAvailable) {
                 emit(UiState.NoNetwork)
                 return@liveData
             }
@@ -112,7 +112,7 @@ abstract class BaseProfileViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // Both requests run at the same time, and both are awaited before anything is merged.
             // A failed medals request becomes null medals and does not block the user info.
-            val userInfoDeferred = viewModelScope.async { fetchUserInfo() }
+            val userInfoDeferred = viewModelScope.async { loadUserInfo() }
             val userMedalsDeferred = viewModelScope.async { repository.getUserRecentlyMedals(userId) }
 
             val userInfoResult = userInfoDeferred.await()
@@ -122,7 +122,7 @@ abstract class BaseProfileViewModel(
             // shown on the main thread.
             if (userInfoResult is UiState.Error && userInfoResult.exception !is UnauthorizedException) {
                 withContext(Dispatchers.Main) {
-                    showRequestError(userInfoResult, null)
+                    userInfoResult.showRequestError(null)
                 }
             }
             withContext(Dispatchers.Main) {
@@ -152,7 +152,7 @@ abstract class BaseProfileViewModel(
      */
     fun refreshUserInfo() {
         viewModelScope.launch(Dispatchers.IO) {
-            fetchUserInfo()
+            loadUserInfo()
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.PageData
 import com.dalreren.perftest.UiState2 as UiState
-import com.dalreren.perftest.UserApi
+import com.dalreren.perftest.UserApi2
 import com.oplus.community.common.entity.SlimUserInfo
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -17,9 +17,9 @@ import kotlinx.coroutines.withContext
  * This ViewModel handles communication with the repository to fetch black list data and exposes it
  * to the UI through appropriate state variables.
  *
- * @property repository The [UserApi] instance used to interact with the backend for user data.
+ * @property repository The [UserApi2] instance used to interact with the backend for user data.
  */
-class BlackListViewModel(private val repository: UserApi) : ViewModel() {
+class BlackListViewModel(private val repository: UserApi2) : ViewModel() {
     /** Internal mutable list for raw data */
     private val users: ArrayList<SlimUserInfo> = arrayListOf()
 
@@ -61,7 +61,7 @@ class BlackListViewModel(private val repository: UserApi) : ViewModel() {
                 // Only a success adds items; a failure is still emitted below along with its
                 // refresh flag.
                 if (result is UiState.Success) {
-                    users.addAll(result.data.items)
+                    users.addAll(result.data.list)
                     if (!result.data.hasMore) page++
                 }
                 // increment the load counter with every emitted result

@@ -75,7 +75,7 @@ class EditProfileViewModel(
      * offline attempt never shows a loading state.
      */
     private fun changeAvatar(imageUri: Uri?) = liveData(DispatcherProvider.io) {
-        if (!NetworkStateManager.instance.isAvailable()) {
+        if (!NetworkStateManager.isAvailable) {
             emit(UiState2.NoNetwork)
             return@liveData
         }
@@ -91,24 +91,24 @@ class EditProfileViewModel(
         // three fields go in one request.
         emit(
             profileRepository.changeNameSignatureAvatar(
-                picUrl = imageResult.data.fileName,
-                userName = AccountManager2.instance.loginUser?.nicknameOrEmpty,
+                avatar = imageResult.data.fileName,
+                nickname = AccountManager2.instance.loginUser?.nicknameOrEmpty,
                 signature = AccountManager2.instance.loginUser?.signature
             )
         )
     }
 
     private fun changeNickname(name: String?) = liveData(DispatcherProvider.io) {
-        if (!NetworkStateManager.instance.isAvailable()) {
+        if (!NetworkStateManager.isAvailable) {
             emit(UiState2.NoNetwork)
             return@liveData
         }
         emit(UiState2.Loading)
-        emit(profileRepository.changeNameSignatureAvatar(userName = name))
+        emit(profileRepository.changeNameSignatureAvatar(nickname = name))
     }
 
     private fun changeSignature(signature: String?) = liveData(DispatcherProvider.io) {
-        if (!NetworkStateManager.instance.isAvailable()) {
+        if (!NetworkStateManager.isAvailable) {
             emit(UiState2.NoNetwork)
             return@liveData
         }
@@ -121,10 +121,10 @@ class EditProfileViewModel(
      * NoNetwork or the check result.
      */
     private fun checkNameRepeat(name: String?) = liveData(DispatcherProvider.io) {
-        if (!NetworkStateManager.instance.isAvailable()) {
+        if (!NetworkStateManager.isAvailable) {
             emit(UiState2.NoNetwork)
             return@liveData
         }
-        emit(profileRepository.checkNameIsRepeat(name = name!!))
+        emit(profileRepository.checkNameIsRepeat(nickname = name!!))
     }
 }

@@ -11,7 +11,7 @@ import androidx.paging.cachedIn
 import com.dalreren.perftest.MessageBlockedUser
 import com.dalreren.perftest.MessageSettings
 import com.dalreren.perftest.UiState2 as UiState
-import com.dalreren.perftest.UserApi
+import com.dalreren.perftest.UserApi2
 import com.oplus.community.common.entity.UserInfo
 import com.oplus.community.profile.entity.BlockOption
 import com.oplus.community.profile.repository.BlacklistPagingSource
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 class MessageSettingsViewModel(
-    private val repository: UserApi
+    private val repository: UserApi2
 ) : ViewModel() {
     private val messageSettingsMutable = MutableLiveData<UiState<MessageSettings>>()
     val messageSettingsLiveData: LiveData<UiState<MessageSettings>> get() = messageSettingsMutable

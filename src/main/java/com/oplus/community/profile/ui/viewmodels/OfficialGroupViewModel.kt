@@ -27,7 +27,7 @@ class OfficialGroupViewModel(
         refreshTrigger.switchMap {
             liveData(Dispatchers.IO) {
                 // Without network, no request is made and the previous groupList is kept.
-                if (!NetworkStateManager.instance.isAvailable()){
+                if (!NetworkStateManager.isAvailable){
                     emit(UiState.NoNetwork)
                     return@liveData
                 }

@@ -7,12 +7,12 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.UiState2 as UiState
-import com.dalreren.perftest.UserApi
+import com.dalreren.perftest.UserApi2
 import com.oplus.community.common.entity.UserInfo
 
 class UserProfileViewModel(
     savedStateHandle: SavedStateHandle,
-    private val repository: UserApi
+    private val repository: UserApi2
 ) : BaseProfileViewModel(savedStateHandle, repository) {
     companion object {
         const val pageSize = 8

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.appbar.AppBarLayout
-import com.dalreren.perftest.OnMultiListener
-import com.dalreren.perftest.RefreshHeader
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
+import com.scwang.smart.refresh.layout.api.RefreshHeader
 import com.dalreren.perftest.configureAppBar
 import com.oplus.community.common.ui.widget.SmartRefreshHeader
 import com.oplus.community.profile.R
@@ -52,7 +52,7 @@ class ProfileHeaderLayout(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         val appBarLayout = findViewById<AppBarLayout>(R.id.appBarLayout)
-        appBarLayout.liftOnScroll = false
+        appBarLayout.isLiftOnScroll = false
         appBarLayout.addOnOffsetChangedListener(this)
         appBarLayout.configureAppBar()
     }
@@ -67,7 +67,7 @@ class ProfileHeaderLayout(
         mToolbarLine = findViewById(R.id.toolbarLine)
         mUserBackground = findViewById(R.id.user_background)
 
-        smartRefreshLayout.setOnMultiListener(object : OnMultiListener {
+        smartRefreshLayout.setOnMultiListener(object : SimpleMultiListener() {
             override fun onHeaderMoving(
                 header: RefreshHeader?,
                 isDragging: Boolean,

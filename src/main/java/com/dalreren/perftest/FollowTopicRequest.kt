@@ -1,0 +1,43 @@
+package com.dalreren.perftest
+
+/**
+ * The parameters of one request body, filled in by the caller's block and sent as the JSON object
+ * of a Retrofit @Body HashMap<String, Any>. A key put twice keeps its last value.
+ */
+open class FollowTopicRequest {
+    private val params = HashMap<String, Any>()
+
+    fun putLong(key: String, value: Long) {
+        params[key] = value
+    }
+
+    fun putInt(key: String, value: Int) {
+        params[key] = value
+    }
+
+    fun putString(key: String, value: String) {
+        params[key] = value
+    }
+
+    fun putBoolean(key: String, value: Boolean) {
+        params[key] = value
+    }
+
+    fun put(key: String, value: Any) {
+        params[key] = value
+    }
+
+    /** A copy of the parameters put so far. */
+    fun build(): HashMap<String, Any> = HashMap(params)
+
+    companion object {
+        fun build(block: FollowTopicRequest.() -> Unit): HashMap<String, Any> = FollowTopicRequest().apply(block).build()
+    }
+
+    /** The request as the services' proxies fill it. */
+    class Builder : FollowTopicRequest() {
+        companion object {
+            fun build(block: Builder.() -> Unit): HashMap<String, Any> = Builder().apply(block).build()
+        }
+    }
+}
