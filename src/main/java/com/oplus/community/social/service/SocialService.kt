@@ -1,9 +1,9 @@
 package com.oplus.community.social.service
 
 import com.dalreren.perftest.ChatMessage
-import com.dalreren.perftest.ImageMessageBody
+import com.dalreren.perftest.ChatImageRequest
 import com.dalreren.perftest.PageData
-import com.dalreren.perftest.RemoveMessageBody
+import com.dalreren.perftest.RemoveChatMsgRequest
 import com.dalreren.perftest.Result2
 import com.dalreren.perftest.SystemMessage
 import com.dalreren.perftest.TimeInfo
@@ -126,7 +126,7 @@ interface SocialService {
      */
     @POST("/chat/api/chat-private/v2/post")
     suspend fun postChatImageMsg(
-        @Body body: ImageMessageBody
+        @Body body: ChatImageRequest
     ): Result2<ChatMessage>
 
     // =========================================================================
@@ -163,7 +163,7 @@ interface SocialService {
      */
     @POST("/chat/api/user-msg/v1/remove")
     suspend fun removeChatMsg(
-        @Body body: RemoveMessageBody
+        @Body body: RemoveChatMsgRequest
     ): Result2<Boolean>
 
     /**

@@ -37,7 +37,7 @@ class LanguageListViewModel : ViewModel() {
             languageList.clear()
 
             // add "follow system" language item
-            val followLanguage = LanguageInfoDTO.createFollowSystem(selectedLanguage)
+            val followLanguage = LanguageInfoDTO.createWithName(selectedLanguage)
             followLanguage.isChecked = hasLanguageEmpty
             languageList.add(followLanguage)
 
