@@ -88,6 +88,7 @@ public final class ApiStandIn {
         Pages.register(this);
         RewardRoutes.register(this);
         StickerRoutes.register(this);
+        AppUpgradeRoutes.register(this);
         ForumApi.register(server);
         StoreApi.register(this);
     }
