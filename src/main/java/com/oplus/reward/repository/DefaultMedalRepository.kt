@@ -8,8 +8,8 @@ import com.dalreren.perftest.MedalRequest as MedalBody
 import com.dalreren.perftest.MedalGroups
 import com.dalreren.perftest.MedalRepository
 import com.dalreren.perftest.MedalSeriesItem
-import com.dalreren.perftest.ServiceLifecycle
-import com.dalreren.perftest.ServiceLocator
+import com.dalreren.perftest.ServiceFactory
+import com.dalreren.perftest.Singleton
 import com.dalreren.perftest.ServiceProvider
 import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.common.net.error.CommunityNetException
@@ -30,8 +30,8 @@ import java.net.UnknownHostException
 class DefaultMedalRepository : MedalRepository {
 
     private val medalService: ServiceProvider<MedalService> =
-        ServiceLocator.create(
-            ServiceLifecycle.SINGLETON,
+        ServiceFactory.create(
+            Singleton,
             MedalService::class.java,
         )
 
