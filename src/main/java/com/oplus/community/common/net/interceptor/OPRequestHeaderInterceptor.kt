@@ -25,8 +25,8 @@ class OPRequestHeaderInterceptor : Interceptor {
     /** Set of hosts that should trigger request signing. */
     private val hosts: MutableSet<String> = mutableSetOf()
 
-    /** Lazy initialization of the server URL. */
-    private val serverUrl by lazy { AppConfig.getInstance().gatewayUrl }
+    /** The server URL, read for each request: the setting that gives it may change while the program runs. */
+    private val serverUrl: String get() = AppConfig.getInstance().gatewayUrl
 
     /**
      * Retrieves query parameters from the given URL as a map.

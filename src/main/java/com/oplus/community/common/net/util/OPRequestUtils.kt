@@ -198,6 +198,8 @@ object OPRequestUtils {
     fun clear() {
         accountToken = null
         accountOldToken = null
+        // The token header goes too, or the requests after sign-out would still carry the token.
+        HeaderManager.getInstance().setHeader("OPLUSCOMMUNITY-TOKEN", "")
         DataStore.removeString("account_token")
         DataStore.removeString("account_old_token")
         CookieManager.getInstance().removeAllCookies(null)

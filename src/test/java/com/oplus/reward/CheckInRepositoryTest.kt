@@ -1,0 +1,61 @@
+package com.oplus.reward
+
+import com.dalreren.perftest.ServiceManager
+import com.dalreren.perftest.UiState2
+import com.oplus.community.common.AppConfig
+import com.oplus.community.common.net.error.UnauthorizedException
+import com.oplus.community.common.net.util.OPRequestUtils
+import com.oplus.community.foundation.EnvironmentTestApp
+import com.oplus.reward.repository.DefaultCheckInRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubs.api.ApiStandIn
+
+/**
+ * The daily check-in through the program's DefaultCheckInRepository (the one CheckInViewModel is
+ * given), against the API stand-in: once a day, shown in the week's record; signed out, the
+ * repository hands back the server's refusal as an error, without throwing.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = EnvironmentTestApp::class)
+class CheckInRepositoryTest {
+    private lateinit var api: ApiStandIn
+
+    @Before
+    fun start() {
+        api = ApiStandIn.start(0)
+        ServiceManager.init(RuntimeEnvironment.getApplication(), AppConfig.getInstance())
+    }
+
+    @After
+    fun stop() {
+        OPRequestUtils.clear()
+        api.stop()
+    }
+
+    @Test
+    fun checksInOnceADayAndTheWeeksRecordShowsIt() = runBlocking {
+        OPRequestUtils.saveTokens("token-ava")
+        val repository = DefaultCheckInRepository()
+        val first = repository.checkIn()
+        assertTrue("$first", first is UiState2.Success)
+        assertEquals(1, (first as UiState2.Success).data.continuousDays)
+        assertEquals(1, (repository.checkIn() as UiState2.Success).data.totalDays)
+        val week = (repository.getRecordForCheckIn(0) as UiState2.Success).data
+        assertEquals(1, week.userSignRecordList!!.count { !it.isUnsigned() })
+    }
+
+    @Test
+    fun signedOutTheCheckInIsAnUnauthorizedError() = runBlocking {
+        val result = DefaultCheckInRepository().checkIn()
+        assertTrue("$result", result is UiState2.Error && result.exception is UnauthorizedException)
+    }
+}
