@@ -11,7 +11,7 @@ public final class AppLogger {
     public static void debugWithThrowable(String origin, String message, Throwable error) {
         Logger4 logger4 = resolveLogger();
         if (logger4 != null) {
-            logger4.debug(origin, message, error);
+            logger4.d(origin, message, error);
         }
     }
 
@@ -36,7 +36,7 @@ public final class AppLogger {
     public static void errorWithThrowables(String origin, String message, Throwable... errors) {
         Logger4 logger4 = resolveLogger();
         if (logger4 != null) {
-            logger4.error(origin, message, errors);
+            logger4.e(origin, message, errors);
         }
     }
 
@@ -63,7 +63,7 @@ public final class AppLogger {
     public static void infoWithThrowables(String origin, String message, Throwable... errors) {
         Logger4 logger4 = resolveLogger();
         if (logger4 != null) {
-            logger4.info(origin, message, errors);
+            logger4.i(origin, message, errors);
         }
     }
 
@@ -81,7 +81,27 @@ public final class AppLogger {
     public static void warnWithThrowables(String origin, String message, Throwable... errors) {
         Logger4 logger4 = resolveLogger();
         if (logger4 != null) {
-            logger4.warning(origin, message, errors);
+            logger4.w(origin, message, errors);
         }
+    }
+
+    public static void d(String origin, String message) {
+        debug(origin, message);
+    }
+
+    public static void d(String origin, String message, Throwable error) {
+        debugWithThrowable(origin, message, error);
+    }
+
+    public static void e(String origin, String message) {
+        error(origin, message);
+    }
+
+    public static void log(String origin, String message) {
+        debug(origin, message);
+    }
+
+    public static void logException(Throwable error) {
+        errorThrowables("AppLogger", error);
     }
 }

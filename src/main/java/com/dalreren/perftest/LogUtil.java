@@ -17,6 +17,7 @@ public final class LogUtil {
     public static void d(String tag, String msg, Throwable e) { Log.d(tag, String.valueOf(msg), e); }
     public static void debug(String tag, String msg) { Log.d(tag, String.valueOf(msg)); }
     public static void info(String tag, String msg) { Log.i(tag, String.valueOf(msg)); }
+    public static void i(String tag, Throwable e) { Log.i(tag, String.valueOf(e), e); }
     public static void e(String tag, String msg) { Log.e(tag, String.valueOf(msg)); }
     public static void error(String tag, String msg) { Log.e(tag, String.valueOf(msg)); }
     public static void exception(String tag, Throwable e) { Log.e(tag, String.valueOf(e), e); }

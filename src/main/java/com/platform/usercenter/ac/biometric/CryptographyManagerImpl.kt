@@ -8,7 +8,7 @@ import android.util.Base64
 import androidx.annotation.RequiresApi
 import androidx.biometric.BiometricManager
 import com.platform.usercenter.ac.biometric.data.BiometricEncryptData
-import logging.LogUtil
+import com.dalreren.perftest.LogUtil
 import java.nio.charset.StandardCharsets
 import java.security.KeyStore
 import java.security.UnrecoverableKeyException
