@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalreren.perftest.ActivityStackManager;
-import com.dalreren.perftest.BackPressCallback;
+import androidx.activity.OnBackPressedCallback;
 
 /**
  * Hosts the captcha page and reports exactly one result back through the caller's Messenger. Every
@@ -59,7 +59,7 @@ public class UCCaptchaVerifyActivity extends AppCompatActivity implements HomeKe
             } else {
                 // The back press is consumed and turned into a cancel result, so the caller always
                 // hears back before the activity closes.
-                getOnBackPressedDispatcher().d(this, new BackPressCallback(true) {
+                getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
 
                     @Override
                     public void handleOnBackPressed() {

@@ -1,0 +1,31 @@
+package com.dalreren.perftest;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+/**
+ * The version name and code of an installed package ("" and 0 when it is not installed).
+ */
+public final class PackageUtil {
+    private PackageUtil() {
+    }
+
+    private static PackageInfo info(Context context, String packageName) {
+        try {
+            return context.getPackageManager().getPackageInfo(packageName, 0);
+        } catch (PackageManager.NameNotFoundException | RuntimeException e) {
+            return null;
+        }
+    }
+
+    public static String getVersionName(Context context, String packageName) {
+        PackageInfo info = info(context, packageName);
+        return info == null || info.versionName == null ? "" : info.versionName;
+    }
+
+    public static long getVersionCode(Context context, String packageName) {
+        PackageInfo info = info(context, packageName);
+        return info == null ? 0 : info.getLongVersionCode();
+    }
+}
