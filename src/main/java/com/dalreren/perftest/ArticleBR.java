@@ -6,6 +6,6 @@ public class ArticleBR {
 
   public static final int clickHandler = 13;
 
-  public static final int viewModel = 88;
+  public static final int viewModel = 89;
 
 }

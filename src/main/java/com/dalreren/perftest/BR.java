@@ -56,42 +56,44 @@ public class BR {
 
   public static final int listener = 43;
 
-  public static final int medalCount = 45;
+  public static final int loginState = 44;
 
-  public static final int medals = 46;
+  public static final int medalCount = 46;
 
-  public static final int media = 47;
+  public static final int medals = 47;
 
-  public static final int mediaItem = 48;
+  public static final int media = 48;
 
-  public static final int noticeInfo = 51;
+  public static final int mediaItem = 49;
 
-  public static final int pollOption = 54;
+  public static final int noticeInfo = 52;
 
-  public static final int position = 55;
+  public static final int pollOption = 55;
 
-  public static final int postInfo = 56;
+  public static final int position = 56;
 
-  public static final int selected = 63;
+  public static final int postInfo = 57;
 
-  public static final int showActions = 66;
+  public static final int selected = 64;
 
-  public static final int sortBean = 68;
+  public static final int showActions = 67;
 
-  public static final int status = 70;
+  public static final int sortBean = 69;
 
-  public static final int systemMessage = 72;
+  public static final int status = 71;
 
-  public static final int textResId = 74;
+  public static final int systemMessage = 73;
 
-  public static final int topicItem = 77;
+  public static final int textResId = 75;
 
-  public static final int user = 80;
+  public static final int topicItem = 78;
 
-  public static final int versionInfo = 85;
+  public static final int user = 81;
 
-  public static final int viewHolder = 87;
+  public static final int versionInfo = 86;
 
-  public static final int viewModel = 88;
+  public static final int viewHolder = 88;
+
+  public static final int viewModel = 89;
 
 }

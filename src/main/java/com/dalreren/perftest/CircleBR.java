@@ -14,20 +14,20 @@ public class CircleBR {
 
   public static final int handler = 35;
 
-  public static final int player = 53;
+  public static final int player = 54;
 
-  public static final int position = 55;
+  public static final int position = 56;
 
-  public static final int request = 60;
+  public static final int request = 61;
 
-  public static final int showCircle = 67;
+  public static final int showCircle = 68;
 
-  public static final int sortBean = 68;
+  public static final int sortBean = 69;
 
-  public static final int userInfo = 82;
+  public static final int userInfo = 83;
 
-  public static final int videoItem = 86;
+  public static final int videoItem = 87;
 
-  public static final int viewModel = 88;
+  public static final int viewModel = 89;
 
 }

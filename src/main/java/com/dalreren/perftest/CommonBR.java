@@ -6,10 +6,10 @@ public class CommonBR {
 
   public static final int count = 18;
 
-  public static final int presenter = 58;
+  public static final int presenter = 59;
 
-  public static final int stateHolder = 69;
+  public static final int stateHolder = 70;
 
-  public static final int viewModel = 88;
+  public static final int viewModel = 89;
 
 }

@@ -6,14 +6,14 @@ public class CommonUiBR {
 
   public static final int article = 3;
 
-  public static final int position = 55;
+  public static final int position = 56;
 
-  public static final int screen = 61;
+  public static final int screen = 62;
 
-  public static final int userProfile = 83;
+  public static final int userProfile = 84;
 
-  public static final int volume = 89;
+  public static final int volume = 90;
 
-  public static final int volumeState = 90;
+  public static final int volumeState = 91;
 
 }

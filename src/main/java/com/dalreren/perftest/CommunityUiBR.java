@@ -6,8 +6,8 @@ public class CommunityUiBR {
 
   public static final int circleData = 11;
 
-  public static final int position = 55;
+  public static final int position = 56;
 
-  public static final int viewModel = 88;
+  public static final int viewModel = 89;
 
 }

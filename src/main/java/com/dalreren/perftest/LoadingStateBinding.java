@@ -46,7 +46,7 @@ public class LoadingStateBinding extends LoadingStateBaseBinding {
             // uses to read and clear the flags.
             this.dirtyFlags |= 1L;
         }
-        this.notifyPropertyChanged(BR5.loginState);
+        this.notifyPropertyChanged(BR.loginState);
         super.requestRebind();
     }
 
@@ -157,7 +157,7 @@ public class LoadingStateBinding extends LoadingStateBaseBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (BR5.loginState == variableId) {
+        if (BR.loginState == variableId) {
             // Unboxing a null variable throws NullPointerException.
             this.setLoginState((Integer) variable);
             return true;

@@ -6,10 +6,10 @@ public class MicroficheBR {
 
   public static final int galleryViewModel = 33;
 
-  public static final int mediaItem = 48;
+  public static final int mediaItem = 49;
 
-  public static final int mediaStatus = 49;
+  public static final int mediaStatus = 50;
 
-  public static final int originalChecked = 52;
+  public static final int originalChecked = 53;
 
 }

@@ -22,30 +22,30 @@ public class ProfileBR {
 
   public static final int labelRes = 41;
 
-  public static final int loginUser = 44;
+  public static final int loginUser = 45;
 
-  public static final int medals = 46;
+  public static final int medals = 47;
 
-  public static final int position = 55;
+  public static final int position = 56;
 
-  public static final int postsCount = 57;
+  public static final int postsCount = 58;
 
-  public static final int scrollOffset = 62;
+  public static final int scrollOffset = 63;
 
-  public static final int selectedIndex = 64;
+  public static final int selectedIndex = 65;
 
-  public static final int serviceList = 65;
+  public static final int serviceList = 66;
 
-  public static final int styleInfo = 71;
+  public static final int styleInfo = 72;
 
-  public static final int uiState = 79;
+  public static final int uiState = 80;
 
-  public static final int userIdText = 81;
+  public static final int userIdText = 82;
 
-  public static final int userInfo = 82;
+  public static final int userInfo = 83;
 
-  public static final int userProfile = 83;
+  public static final int userProfile = 84;
 
-  public static final int viewModel = 88;
+  public static final int viewModel = 89;
 
 }

@@ -10,6 +10,6 @@ public class PublisherBR {
 
   public static final int editorState = 24;
 
-  public static final int viewModel = 88;
+  public static final int viewModel = 89;
 
 }

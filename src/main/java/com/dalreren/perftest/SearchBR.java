@@ -8,10 +8,10 @@ public class SearchBR {
 
   public static final int expanded = 28;
 
-  public static final int model = 50;
+  public static final int model = 51;
 
-  public static final int presenter = 58;
+  public static final int presenter = 59;
 
-  public static final int userState = 84;
+  public static final int userState = 85;
 
 }

@@ -10,8 +10,8 @@ public class SocialBR {
 
   public static final int item = 38;
 
-  public static final int timestamp = 75;
+  public static final int timestamp = 76;
 
-  public static final int viewModel = 88;
+  public static final int viewModel = 89;
 
 }

@@ -72,7 +72,7 @@ public class HttpManager {
      */
     private HttpManager() {
         HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor();
-        logInterceptor.f(OPAccountConfigProxy.openLog() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE); // 添加此行以开启Okhttp的log
+        logInterceptor.setLevel(OPAccountConfigProxy.openLog() ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE); // 添加此行以开启Okhttp的log
 
         // FormInterceptor runs as an application interceptor before the network logger, so logged
         // bodies already carry access_token and sign.

@@ -37,21 +37,21 @@ public class FormInterceptor implements Interceptor {
                 Map<String, String> params = new HashMap<>();
                 // The current token is added without removing any existing access_token field, so
                 // a form that already has one ends up with two.
-                formBuilder.a("access_token", accessToken);
+                formBuilder.add("access_token", accessToken);
                 params.put("access_token", accessToken);
                 for (int i = 0; i < formBody.size(); i++) {
                     // Values are decoded because FormBody holds them encoded and the signature
                     // must cover the plain values; the builder re-encodes them.
-                    formBuilder.a(formBody.c(i), URLDecoder.decode(formBody.b(i), "UTF-8"));
-                    params.put(formBody.c(i), URLDecoder.decode(formBody.b(i), "UTF-8"));
+                    formBuilder.add(formBody.name(i), URLDecoder.decode(formBody.encodedValue(i), "UTF-8"));
+                    params.put(formBody.name(i), URLDecoder.decode(formBody.encodedValue(i), "UTF-8"));
                 }
 
                 // sign is appended after the signature is computed, so sign itself is never part
                 // of the signed content.
                 String sign = AlitaSignature.rsa256Sign(AlitaSignature.getSignContent(params), OPAccountConfigProxy.privateKey(), "UTF-8");
-                formBuilder.a("sign", sign);
+                formBuilder.add("sign", sign);
                 request = request.newBuilder()
-                        .o(formBuilder.build())
+                        .post(formBuilder.build())
                         .build();
             }
         }

@@ -2,8 +2,8 @@ package com.ixlalor.accountsdk.https.interceptor;
 
 import android.text.TextUtils;
 
-import com.dalreren.perftest.ConnectionRoute;
-import com.dalreren.perftest.ResponseAuthenticator;
+import okhttp3.Route;
+import okhttp3.Authenticator;
 import com.ixlalor.accountsdk.base.alitasign.AlitaSignature;
 import com.ixlalor.accountsdk.config.OPAccountConfigProxy;
 import com.ixlalor.accountsdk.data.bean.AlitaOauthBean;
@@ -23,7 +23,7 @@ import okhttp3.Response;
  * retryCount is per instance and shared by every request through the one client, so concurrent
  * failures draw on the same budget.
  */
-public class OauthInterceptor implements ResponseAuthenticator {
+public class OauthInterceptor implements Authenticator {
 
     private int retryCount = 0;
 
@@ -32,7 +32,7 @@ public class OauthInterceptor implements ResponseAuthenticator {
      * returning null ends the retries.
      */
     @Override
-    public Request authenticate(ConnectionRoute route, Response response) throws IOException {
+    public Request authenticate(Route route, Response response) throws IOException {
 
         //若重试3次还未成功，直接放弃
         if (retryCount >= 3) {
@@ -60,21 +60,21 @@ public class OauthInterceptor implements ResponseAuthenticator {
                 FormBody formBody = (FormBody) request.body();
                 Map<String, String> params = new HashMap<>();
 
-                formBuilder.a("access_token", accessToken);
+                formBuilder.add("access_token", accessToken);
                 params.put("access_token", accessToken);
 
                 for (int i = 0; i < formBody.size(); i++) {
                     // Old access_token and sign fields are dropped so the re-signed body does not
                     // carry stale duplicates.
-                    if (TextUtils.equals("access_token", formBody.c(i)) || TextUtils.equals("sign", formBody.c(i))) {
+                    if (TextUtils.equals("access_token", formBody.name(i)) || TextUtils.equals("sign", formBody.name(i))) {
                         continue;
                     }
-                    formBuilder.a(formBody.c(i), URLDecoder.decode(formBody.b(i), "UTF-8"));
-                    params.put(formBody.c(i), URLDecoder.decode(formBody.b(i), "UTF-8"));
+                    formBuilder.add(formBody.name(i), URLDecoder.decode(formBody.encodedValue(i), "UTF-8"));
+                    params.put(formBody.name(i), URLDecoder.decode(formBody.encodedValue(i), "UTF-8"));
                 }
 
                 String sign = AlitaSignature.rsa256Sign(AlitaSignature.getSignContent(params), OPAccountConfigProxy.privateKey(), "UTF-8");
-                formBuilder.a("sign", sign);
+                formBuilder.add("sign", sign);
                 request = request.newBuilder()
                         .o(formBuilder.build())
                         .build();

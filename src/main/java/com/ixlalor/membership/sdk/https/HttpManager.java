@@ -1,7 +1,7 @@
 package com.ixlalor.membership.sdk.https;
 
 import com.ixlalor.membership.sdk.config.OPMemberConfigProxy;
-import com.ixlalor.accountsdk.https.interceptor.FormInterceptor;
+import com.ixlalor.membership.sdk.https.interceptor.FormInterceptor;
 import com.ixlalor.membership.sdk.https.interceptor.Oauthenticator;
 
 import java.io.File;

@@ -107,15 +107,15 @@ public class NotificationUtils {
         PendingIntent intent = PendingIntent.getActivity(context, requestCode, pIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, PRIMARY_CHANNEL);
-        builder.C(R.drawable.ic_membership_notification);
-        builder.n(Color.parseColor("#EB0028"));
-        builder.l(true);
-        builder.z(0);
-        builder.q(title);
-        builder.p(content);
-        builder.o(intent);
+        builder.setSmallIcon(R.drawable.ic_membership_notification);
+        builder.setColor(Color.parseColor("#EB0028"));
+        builder.setAutoCancel(true);
+        builder.setPriority(0);
+        builder.setContentTitle(title);
+        builder.setContentText(content);
+        builder.setContentIntent(intent);
 
-        Notification build = builder.b();
+        Notification build = builder.build();
         notificationManager.notify(SUCCESS_STATE_NOTIFICATION_ID, build);
     }
 }

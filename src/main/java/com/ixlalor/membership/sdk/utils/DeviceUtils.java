@@ -17,7 +17,7 @@ import androidx.annotation.RequiresApi;
 import com.ixlalor.custom.utils.ParamReader;
 import com.oplus.compat.os.OplusSystemPropertiesNative;
 import com.ixlalor.compat.os.SystemPropertiesNative;
-import com.ixlalor.compat.telephony.TelephonyManagerNative;
+import com.oplus.compat.telephony.TelephonyManagerNative;
 import com.oplus.compat.utils.util.UnSupportedApiVersionException;
 import com.oplus.compat.utils.util.VersionUtils;
 import com.oplus.coreapp.appfeature.AppFeatureProviderUtils;
@@ -79,17 +79,17 @@ public final class DeviceUtils {
 
 
     /**
-     * Reads a system property through whichever compat layer VersionUtils.a() selects. If the read
+     * Reads a system property through whichever compat layer VersionUtils.isOplusSdkAvailable() selects. If the read
      * throws, this returns "" rather than defaultValue, so callers compare against "" or "1" and
      * never rely on a custom default.
      */
     private static String get(String key, String defaultValue) {
         String value = defaultValue;
         try {
-            if (VersionUtils.a()) {
-                value = SystemPropertiesNative.a(key, defaultValue);
+            if (VersionUtils.isOplusSdkAvailable()) {
+                value = com.oplus.compat.os.SystemPropertiesNative.get(key, defaultValue);
             } else {
-                value = com.ixlalor.compat.os.SystemPropertiesNative.b(key, defaultValue);
+                value = com.ixlalor.compat.os.SystemPropertiesNative.getWithDefault(key, defaultValue);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -139,14 +139,14 @@ public final class DeviceUtils {
      */
     @SuppressLint("MissingPermission")
     public static String getImei(Context context) {
-        // On the VersionUtils.a() path the IMEI is read only on API R and later; earlier levels
+        // On the VersionUtils.isOplusSdkAvailable() path the IMEI is read only on API R and later; earlier levels
         // leave it empty. The other path calls getImei(0) by reflection and gets null on any
         // failure.
         String rawDeviceId = "";
-        if (VersionUtils.a()) {
+        if (VersionUtils.isOplusSdkAvailable()) {
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    rawDeviceId = TelephonyManagerNative.a(0);
+                    rawDeviceId = TelephonyManagerNative.getImei(0);
                 }
             } catch (UnSupportedApiVersionException e) {
                 e.printStackTrace();
@@ -241,21 +241,21 @@ public final class DeviceUtils {
      * @return
      */
     public static String getPcbNo(Context context) {
-        // The property is read only on Qualcomm or MTK hardware when VersionUtils.a() is true.
+        // The property is read only on Qualcomm or MTK hardware when VersionUtils.isOplusSdkAvailable() is true.
         // Other hardware leaves the number empty, and the empty string is still encrypted.
         String pcbNo = "";
         String rawPcbNo = null;
         try {
-            if (!VersionUtils.a()) {
-                rawPcbNo = com.ixlalor.compat.os.SystemPropertiesNative.b(PCBA_PROP_NAME, "");
+            if (!VersionUtils.isOplusSdkAvailable()) {
+                rawPcbNo = com.ixlalor.compat.os.SystemPropertiesNative.getWithDefault(PCBA_PROP_NAME, "");
             } else {
                 String platform = Build.HARDWARE;
                 // String.matches needs the whole string to match. So only exactly "qcom" matches
                 // here, and for MTK a value like "mt6789" matches but "mt6789x" does not.
                 if (platform.matches(REGEX_QCOM)) {
-                    rawPcbNo = OplusSystemPropertiesNative.a(PCBA_PROP_NAME, "");
+                    rawPcbNo = OplusSystemPropertiesNative.get(PCBA_PROP_NAME, "");
                 } else if (platform.matches(REGEX_MTK)) {
-                    rawPcbNo = OplusSystemPropertiesNative.a(MTK_PCBA_PROP_NAME, "");
+                    rawPcbNo = OplusSystemPropertiesNative.get(MTK_PCBA_PROP_NAME, "");
                 }
             }
         } catch (Exception e) {
@@ -326,11 +326,11 @@ public final class DeviceUtils {
      * @return
      */
     private static String getReleaseType() {
-        // The beta, alpha, MEA and DP properties are consulted only when VersionUtils.a() is
+        // The beta, alpha, MEA and DP properties are consulted only when VersionUtils.isOplusSdkAvailable() is
         // false; otherwise the result is always "Stable". Alpha alone gives "", which leaves two
         // adjacent spaces in getOSVersion().
         String versionType = RELEASE_TYPE_STABLE;
-        if (!VersionUtils.a()) {
+        if (!VersionUtils.isOplusSdkAvailable()) {
             if (isBeta()) {
                 // open beta 、close beta、alpha属性在低版本上是通过ro.build.beta, ro.build.alpha来判断：
                 if (isAlpha()) { // alpha是cbt的
@@ -432,7 +432,7 @@ public final class DeviceUtils {
     }
 
     private static boolean isAppFeatureSupport(Context context, String appFeatureID) {
-        return AppFeatureProviderUtils.b(getContentResolver(context), appFeatureID);
+        return AppFeatureProviderUtils.isFeatureSupport(getContentResolver(context), appFeatureID);
     }
 
     static boolean isBeta() {
@@ -440,9 +440,9 @@ public final class DeviceUtils {
     }
 
     static boolean isCN() {
-        // The property name depends on VersionUtils.a(). An empty or unreadable region counts as
+        // The property name depends on VersionUtils.isOplusSdkAvailable(). An empty or unreadable region counts as
         // CN.
-        String region = get(VersionUtils.a() ? "persist.sys.oplus.region" : "persist.sys.oem.region", "");
+        String region = get(VersionUtils.isOplusSdkAvailable() ? "persist.sys.oplus.region" : "persist.sys.oem.region", "");
         return TextUtils.isEmpty(region) || "CN".equalsIgnoreCase(region);
     }
 
@@ -457,10 +457,10 @@ public final class DeviceUtils {
      * @return
      */
     public static boolean isIndiaVersion(Context context) {
-        if (VersionUtils.a()) {
+        if (VersionUtils.isOplusSdkAvailable()) {
             return isSupportIndia(context);
         } else {
-            return ParamReader.a() == (3);
+            return ParamReader.getIndiaParam() == (3);
         }
     }
 

@@ -6,7 +6,7 @@ import com.ixlalor.membership.sdk.config.OPMemberConfigProxy;
 import com.ixlalor.membership.sdk.data.bean.PostRequest;
 import com.ixlalor.membership.sdk.utils.DeviceUtils;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -65,7 +65,7 @@ public class RequestParamsUtil {
     private static String getFormattedTimestamp() {
         DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//设置时间格式
 
-        formatter.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));//设置时区
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));//设置时区
 
         return formatter.format(new Date());
     }

@@ -2,7 +2,7 @@ package com.ixlalor.membership.sdk.https.interceptor;
 
 import android.text.TextUtils;
 
-import com.ixlalor.membership.sdk.alitasign.AlitaSignature;
+import com.ixlalor.accountsdk.base.alitasign.AlitaSignature;
 import com.ixlalor.membership.sdk.config.OPMemberConfigProxy;
 import com.ixlalor.membership.sdk.data.bean.OauthBean;
 import com.ixlalor.membership.sdk.data.repository.app.AppRepository;

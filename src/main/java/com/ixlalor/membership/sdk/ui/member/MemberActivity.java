@@ -190,9 +190,9 @@ public class MemberActivity extends BaseActivity<MemberContract.Presenter> imple
         setSupportActionBar(mActionBar);
         UIUtils.setStatusbarColor(this);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().y("");
-            getSupportActionBar().s(true);
-            getSupportActionBar().v(R.drawable.ic_membership_back);
+            getSupportActionBar().setTitle("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_membership_back);
         }
 
         mWebView = new OPAuthWebView(this);

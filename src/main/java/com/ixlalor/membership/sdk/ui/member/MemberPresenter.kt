@@ -15,6 +15,7 @@ import com.ixlalor.membership.sdk.data.event.ActivityResultEvent
 import com.ixlalor.membership.sdk.data.repository.account.AccountRepository
 import com.ixlalor.membership.sdk.data.repository.app.IAppRepository
 import com.ixlalor.membership.sdk.data.repository.member.IMemberRepository
+import com.ixlalor.membership.sdk.listener.MemberCallBack
 import com.ixlalor.membership.sdk.listener.OptvassistantMemberCallBack
 import com.ixlalor.membership.sdk.ui.member.bridge.MemberBridge
 import com.ixlalor.membership.sdk.ui.member.bridge.MemberBridgeHandler
@@ -61,7 +62,7 @@ class MemberPresenter(val view: MemberContract.View, val memberRepository: IMemb
     }
 
     override fun bindTV(action: String?) {
-        val callBack = OPMemberConfigProxy.getCallback()
+        val callBack = OPMemberConfigProxy.getCallback<MemberCallBack>()
         if (callBack != null) {
             // Unchecked cast: a registered callback that is not an OptvassistantMemberCallBack
             // throws ClassCastException. With no callback, nothing is sent back to the page.
@@ -74,7 +75,7 @@ class MemberPresenter(val view: MemberContract.View, val memberRepository: IMemb
     }
 
     override fun unbindTV(action: String?) {
-        val callBack = OPMemberConfigProxy.getCallback()
+        val callBack = OPMemberConfigProxy.getCallback<MemberCallBack>()
         if (callBack != null) {
             val optvassistantCallBack = callBack as OptvassistantMemberCallBack
             val imei = optvassistantCallBack.getIMEI()
@@ -124,7 +125,7 @@ class MemberPresenter(val view: MemberContract.View, val memberRepository: IMemb
     }
 
     override fun bindPhone(action: String?, account: String?, imei: String?) {
-        memberRepository.bindPhone(account, imei, object : DataResult<Any>() {
+        memberRepository.bindPhone(account, imei, object : DataResult<Any> {
             override fun onSuccess(t: Any?) {
                 // Stored status 1 means bound and 0 means unbound. It changes only on success;
                 // failures leave it as it was.
@@ -151,7 +152,7 @@ class MemberPresenter(val view: MemberContract.View, val memberRepository: IMemb
     override fun unbindPhone(action: String?, account: String?, imei: String?) {
         // A null IMEI is sent as an empty string, unlike bindPhone, which passes it through
         // unchanged.
-        memberRepository.unbindPhone(account, imei ?: "", object : DataResult<Any>() {
+        memberRepository.unbindPhone(account, imei ?: "", object : DataResult<Any> {
             override fun onSuccess(t: Any?) {
                 appRepository.setDeviceBindStatus(0)
                 val result = t?.toString()
@@ -173,7 +174,7 @@ class MemberPresenter(val view: MemberContract.View, val memberRepository: IMemb
 
     private fun notifyBindStatus(isBind: Boolean) {
         // No-op when no host callback is registered.
-        OPMemberConfigProxy.getCallback()?.onMemberBindStatusChanged(isBind)
+        OPMemberConfigProxy.getCallback<MemberCallBack>()?.onMemberBindStatusChanged(isBind)
     }
 
 
@@ -224,7 +225,7 @@ class MemberPresenter(val view: MemberContract.View, val memberRepository: IMemb
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onActivityResultEvent(event: ActivityResultEvent) {
         // The event's method name is used as the action that the page matches responses against.
-        view.callBackScript(ScriptResponseBody(event.getMethod(), event.getParams()))
+        view.callBackScript(ScriptResponseBody(event.method, event.params))
     }
 
     override fun showProgressBar(isShown: Boolean) {
@@ -244,7 +245,7 @@ class MemberPresenter(val view: MemberContract.View, val memberRepository: IMemb
     private fun bindTV(action: String?, token: String?, imei: String?, deviceId: String?, model: String?, deviceName: String?) {
         // TV binding does not change the stored device bind status, unlike phone binding; it only
         // notifies the host callback.
-        memberRepository.bindTV(token, imei, deviceId, model, deviceName, object : DataResult<Any>() {
+        memberRepository.bindTV(token, imei, deviceId, model, deviceName, object : DataResult<Any> {
 
             override fun onSuccess(data: Any?) {
                 val body = ScriptResponseBody(action)
@@ -269,7 +270,7 @@ class MemberPresenter(val view: MemberContract.View, val memberRepository: IMemb
     }
 
     private fun unbindTV(action: String?, token: String?, imei: String?, deviceId: String?) {
-        memberRepository.unbindTV(token, imei, deviceId, object : DataResult<Any>() {
+        memberRepository.unbindTV(token, imei, deviceId, object : DataResult<Any> {
 
             override fun onSuccess(data: Any?) {
                 view.callBackScript(ScriptResponseBody(action))

@@ -57,9 +57,9 @@ public class PrivacyActivity extends AppCompatActivity implements OPAuthWebView.
         setSupportActionBar(mActionBar);
         UIUtils.setStatusbarColor(this);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().y("");
-            getSupportActionBar().s(true);
-            getSupportActionBar().v(R.drawable.ic_membership_back);
+            getSupportActionBar().setTitle("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_membership_back);
         }
         mWebView = new OPAuthWebView(this);
         mWebView.setCallback(this);

@@ -140,7 +140,7 @@ class StateLayout : FrameLayout {
     fun setState(state: Int) {
         if (state != this.state) {
             this.state = state
-            mBinding.setState(this.state)
+            mBinding.setLoginState(this.state)
             if (state == 4) {
                 contentViews.forEach {
                     it.visibility = VISIBLE

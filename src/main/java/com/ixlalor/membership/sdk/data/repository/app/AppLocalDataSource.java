@@ -3,7 +3,7 @@ package com.ixlalor.membership.sdk.data.repository.app;
 import com.ixlalor.membership.sdk.config.OPMemberConfigProxy;
 import com.ixlalor.membership.sdk.data.bean.NotificationContentResult;
 import com.ixlalor.membership.sdk.data.bean.OauthBean;
-import com.ixlalor.membership.sdk.utils.SPUtils;
+import com.ixlalor.accountsdk.utils.SPUtils;
 
 /**
  * Persists notification, bind and token state in preferences through SPUtils; the network calls

@@ -1,6 +1,6 @@
 package com.ixlalor.membership.sdk.data.repository.app;
 
-import com.ixlalor.accountsdk.data.api.AppApi;
+import com.ixlalor.membership.sdk.data.api.AppApi;
 import com.ixlalor.membership.sdk.data.bean.NotificationContentResult;
 import com.ixlalor.membership.sdk.data.bean.OauthBean;
 import com.ixlalor.membership.sdk.https.HttpManager;

@@ -8,6 +8,7 @@ import com.ixlalor.membership.sdk.config.OPMemberConfigProxy
 import com.ixlalor.membership.sdk.data.bean.ExtraOBean
 import com.ixlalor.membership.sdk.data.bean.IntentBean
 import com.ixlalor.membership.sdk.data.repository.account.AccountRepository
+import com.ixlalor.membership.sdk.listener.MemberCallBack
 import com.ixlalor.membership.sdk.listener.OptvassistantMemberCallBack
 import com.ixlalor.membership.sdk.ui.member.MemberContract.Model.MemberBridgeCallBack
 import com.ixlalor.membership.sdk.ui.privacy.PrivacyActivity
@@ -130,7 +131,7 @@ class MemberBridgeHandler : BaseBridgeHandler(), IMemberBridgeHandler {
     }
 
     override fun onChangedMemberLevel(request: ScriptRequestBody?, callback: MemberBridgeCallBack?): String {
-        val memberCallBack = OPMemberConfigProxy.getCallback()
+        val memberCallBack = OPMemberConfigProxy.getCallback<MemberCallBack>()
         val response = ScriptResponseBody()
         memberCallBack?.onMemberLevelChanged()
         return response.toJson()

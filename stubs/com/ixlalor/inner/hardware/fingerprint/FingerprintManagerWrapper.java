@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the device framework class com.ixlalor.inner.hardware.fingerprint.FingerprintManagerWrapper (the device's own framework
+ * layer, there only on the maker's devices, where Utils.isSupported() is true). Off the device the
+ * compat classes take the plain Android path, so this only gives the types they name. Only the
+ * members that the code names.
+ */
+package com.ixlalor.inner.hardware.fingerprint;
+
+public final class FingerprintManagerWrapper {
+
+    private FingerprintManagerWrapper() {
+    }
+
+    /** Told when a fingerprint has been removed. */
+    public abstract static class RemovalCallbackWrapper {
+    }
+}
