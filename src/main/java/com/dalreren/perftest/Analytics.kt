@@ -31,6 +31,11 @@ fun AppContext.getAnalytics(): FirebaseAnalytics {
 }
 
 object Analytics {
+    /** The object itself, for the callers that reach it as Analytics.instance. */
+    @JvmStatic
+    val instance: Analytics
+        get() = this
+
     private val logEventProxy = com.oplus.community.common.entity.LogEventInterfaceProxy()
 
     /**

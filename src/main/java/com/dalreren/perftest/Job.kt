@@ -14,3 +14,6 @@ fun create(
 ): Lazy<DateFormats> {
     return LocaleDateFormats(local)
 }
+
+/** The date formats of the device's locale (English in store SDK builds), made on first use. */
+fun lazyDateFormatter(): Lazy<DateFormats> = create()

@@ -106,7 +106,7 @@ abstract class RelativeDateFormatter(private val local: Locale) : DateFormats {
             }
         } catch (e: Exception) {
             // Any failure yields null, which callers treat as "keep the original".
-            LogUtils.e("", "error")
+            Logger5.e("", "error")
             null
         }
     }

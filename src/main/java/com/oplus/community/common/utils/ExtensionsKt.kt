@@ -1022,6 +1022,8 @@ fun checkLoginOrLogout() {
 val Date.localDate: LocalDate
     get() = toInstant().atZone(ZoneId.systemDefault()).toLocalDate()
 
+fun Date.toLocalDate(): LocalDate = localDate
+
 fun <T> PageData<T>?.withPage(page: Int, pageSize: Int): PageData<T>? {
     this?.updatePageAndCheckHasMore(page, pageSize)
     return this

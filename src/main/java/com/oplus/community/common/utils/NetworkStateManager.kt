@@ -23,6 +23,11 @@ import java.util.concurrent.CopyOnWriteArrayList
  * elsewhere without synchronization, so readers may briefly see a stale state.
  */
 object NetworkStateManager {
+    /** The object itself, for the callers that reach it as NetworkStateManager.instance. */
+    @JvmStatic
+    val instance: NetworkStateManager
+        get() = this
+
     /**
      * Copy-on-write lets the flow collector iterate listeners while addCallback adds more, without
      * locking.
