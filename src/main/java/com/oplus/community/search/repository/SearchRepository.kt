@@ -8,7 +8,7 @@ import com.oplus.community.common.net.error.ServerException
 import com.oplus.community.common.net.error.UnauthorizedException
 import com.oplus.community.common.utils.handleUnauthorized
 import com.oplus.community.resources.R
-import interest.MightBeInterested
+import com.dalreren.perftest.MightBeInterested
 import com.dalreren.perftest.Logger
 import java.net.UnknownHostException
 
