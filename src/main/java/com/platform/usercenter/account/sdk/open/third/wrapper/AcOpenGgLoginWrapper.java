@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import com.dalreren.perftest.ServiceLocator;
 import com.platform.usercenter.account.sdk.open.constants.AcOpenConstant;
 import com.platform.usercenter.account.sdk.open.constants.AcOpenResponseEnum;
 import com.platform.usercenter.account.sdk.open.third.IAcOpenThirdLoginCallback;
@@ -16,6 +15,7 @@ import com.platform.usercenter.account.third.ThirdType;
 import com.platform.usercenter.account.third.api.IThirdPartyLoginProvider;
 import com.platform.usercenter.account.third.data.ThirdPartyBean;
 import com.platform.usercenter.basic.core.mvvm.Resource;
+import com.therouter.TheRouter;
 
 /**
  * Wraps the third-party login provider for the GG login type, and reports a missing provider or a
@@ -27,7 +27,7 @@ public class AcOpenGgLoginWrapper {
      * Resolved once per instance from the service locator and may be null, so every public method
      * checks it before use.
      */
-    private final IThirdPartyLoginProvider mIThirdPartyLoginProvider = ServiceLocator.getInstance().getService(IThirdPartyLoginProvider.class);
+    private final IThirdPartyLoginProvider mIThirdPartyLoginProvider = TheRouter.get(IThirdPartyLoginProvider.class);
 
     public boolean isSupportThird(Context context) {
         // True only when a provider exists, its supported types are non-null and they include GG;
