@@ -1,9 +1,10 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts Invoker to ForwardingTarget.forward.
  */
-class ArgumentForwarder implements Invoker {
+class ArgumentForwarder implements Function1 {
     private final ForwardingTarget owner;
 
     public ArgumentForwarder(ForwardingTarget owner) {

@@ -1,9 +1,10 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts the owner's annotation handling to the Invoker interface.
  */
-class ArgumentInvoker implements Invoker {
+class ArgumentInvoker implements Function1 {
     private final ServiceHost owner;
 
     public ArgumentInvoker(ServiceHost owner) {

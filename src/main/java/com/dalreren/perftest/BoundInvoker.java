@@ -1,9 +1,10 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds a feature name and value and routes each upload through ActionRouter with them.
  */
-class BoundInvoker implements Invoker {
+class BoundInvoker implements Function1 {
     private final String featureName;
     private final String featureValue;
 

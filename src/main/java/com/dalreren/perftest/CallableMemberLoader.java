@@ -1,4 +1,5 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotatedCallableKind;
 
@@ -6,7 +7,7 @@ import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotatedC
  * Defers resolving a member until invoke, so the work happens only when the result is first
  * needed.
  */
-class CallableMemberLoader implements ZeroArgFunction {
+class CallableMemberLoader implements Function0 {
   private final DescriptorResolver resolver;
   private final kotlin.reflect.jvm.internal.impl.protobuf.k proto;
   private final AnnotatedCallableKind kind;

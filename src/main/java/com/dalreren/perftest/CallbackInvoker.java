@@ -1,9 +1,10 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards the argument to RequestHandler, casting it to Request2.
  */
-class CallbackInvoker implements Invoker {
+class CallbackInvoker implements Function1 {
     public static final CallbackInvoker INSTANCE = new CallbackInvoker();
 
     public CallbackInvoker() {

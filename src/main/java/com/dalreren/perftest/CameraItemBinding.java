@@ -1,4 +1,6 @@
 package com.dalreren.perftest;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,13 +20,13 @@ import com.oplus.microfiche.R;
 public abstract class CameraItemBinding extends ViewDataBinding {
 
     @Bindable
-    protected ZeroArgFunction<Unit> cameraItem;
+    protected Function0<Unit> cameraItem;
 
     protected CameraItemBinding(Object bindingComponent, View view, int localFieldCount) {
         super(bindingComponent, view, localFieldCount);
     }
 
-    public abstract void setCameraItem(@Nullable ZeroArgFunction<Unit> zeroArgFunction);
+    public abstract void setCameraItem(@Nullable Function0<Unit> zeroArgFunction);
 
     @NonNull
     public static CameraItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {

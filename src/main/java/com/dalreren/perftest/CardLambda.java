@@ -1,4 +1,5 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function0;
 
 import androidx.compose.material3.CardElevation;
 import androidx.compose.ui.Modifier;
@@ -8,7 +9,7 @@ import androidx.compose.ui.graphics.Shape;
  * Captures the Card arguments so it can be recomposed with the same values.
  */
 public final class CardLambda implements Function2 {
-    public final ZeroArgFunction content;
+    public final Function0 content;
     public final Modifier modifier;
     public final boolean enabled;
     public final Shape shape;
@@ -22,7 +23,7 @@ public final class CardLambda implements Function2 {
     /**
      * border is accepted but not stored; invoke always passes null in its place.
      */
-    public CardLambda(ZeroArgFunction content, Modifier modifier, boolean enabled,
+    public CardLambda(Function0 content, Modifier modifier, boolean enabled,
                       Shape shape, CardColors colors, CardElevation elevation,
                       BorderStrokeInfo border, InteractionEmitter interactionSource,
                       Callback3 contentColor, int changed, int changed2) {

@@ -1,6 +1,7 @@
 package com.dalreren.perftest;
 
 import androidx.annotation.Nullable;
+import androidx.media3.extractor.ChunkIndex;
 
 /** Facilitates retrieval of a {@link ChunkIndex}. */
 @Stable

@@ -1,6 +1,7 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function1;
 
-class ClassInfoMapper implements Invoker {
+class ClassInfoMapper implements Function1 {
   public static final ClassInfoMapper INSTANCE = new ClassInfoMapper();
 
   public ClassInfoMapper() {}

@@ -1,9 +1,10 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Casting means any argument that is not a Class throws ClassCastException.
  */
-class ClassInvokeFunction implements Invoker {
+class ClassInvokeFunction implements Function1 {
     public static final ClassInvokeFunction INSTANCE = new ClassInvokeFunction();
 
     public ClassInvokeFunction() {

@@ -1,6 +1,7 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function1;
 
-class ClassNameTransformer implements Invoker {
+class ClassNameTransformer implements Function1 {
     /**
      * A single shared instance with no state. invoke casts its argument to Class, so any other
      * type throws ClassCastException.

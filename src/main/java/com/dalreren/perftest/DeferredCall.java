@@ -1,4 +1,5 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
@@ -6,7 +7,7 @@ import java.util.List;
  * Captures arguments now and calls ItemSource.resolveItem each time invoke runs. The list is held
  * by reference.
  */
-class DeferredCall implements ZeroArgFunction {
+class DeferredCall implements Function0 {
     private final ItemSource target;
     private final List items;
     private final int count;

@@ -1,13 +1,14 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Defers IndexedCalls.callAt until invoke; target and index are fixed at construction.
  */
-class DeferredIndexedCall implements ZeroArgFunction {
-    private final ZeroArgFunction target;
+class DeferredIndexedCall implements Function0 {
+    private final Function0 target;
     private final int index;
 
-    public DeferredIndexedCall(ZeroArgFunction target, int index) {
+    public DeferredIndexedCall(Function0 target, int index) {
         this.target = target;
         this.index = index;
     }

@@ -1,6 +1,7 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function0;
 
-class DeferredInvoker implements ZeroArgFunction {
+class DeferredInvoker implements Function0 {
     private final ResultHolder2.ResultHolder builder;
     private final ResultHolder2 owner;
 

@@ -1,6 +1,7 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function1;
 
-class DelegateInvoker implements Invoker {
+class DelegateInvoker implements Function1 {
     private final NameIdentifier delegate;
     public DelegateInvoker(NameIdentifier delegate) {
         this.delegate = delegate;

@@ -1,9 +1,10 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Binds one owner and defers to DelegateOwner.provideValue each time it is invoked.
  */
-class DelegatingSupplier implements ZeroArgFunction {
+class DelegatingSupplier implements Function0 {
   private final DelegateOwner owner;
 
   public DelegatingSupplier(DelegateOwner owner) {

@@ -1,9 +1,10 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Invoker that casts its argument to a_2 and maps it with DescriptorMappers.mapDescriptor.
  */
-class DescriptorFunction implements Invoker {
+class DescriptorFunction implements Function1 {
     public static final DescriptorFunction INSTANCE = new DescriptorFunction();
 
     public DescriptorFunction() {

@@ -1,11 +1,12 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf;
 
 /**
  * Deferred computation that resolves a property through its container.
  */
-class DeserializedPropertyProvider implements ZeroArgFunction {
+class DeserializedPropertyProvider implements Function0 {
     private final DescriptorResolver container;
     private final ProtoBuf.Property proto;
     private final MemberTypeTable typeTable;

@@ -1,9 +1,10 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Invoker that casts its argument to NameIdentifier and maps it with NameMappers.mapName.
  */
-class FunctionAdapter2 implements Invoker {
+class FunctionAdapter2 implements Function1 {
     public static final FunctionAdapter2 INSTANCE = new FunctionAdapter2();
 
     public FunctionAdapter2() {

@@ -1,6 +1,7 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function1;
 
-class FunctionAdapter3 implements Invoker {
+class FunctionAdapter3 implements Function1 {
         private final EnhancementType delegate;
 
         public FunctionAdapter3(EnhancementType function) {

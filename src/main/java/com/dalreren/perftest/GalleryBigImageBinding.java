@@ -1,4 +1,5 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function1;
 
 import android.view.View;
 
@@ -26,7 +27,7 @@ public abstract class GalleryBigImageBinding extends ViewDataBinding {
   protected MediaItem item;
 
   @Bindable
-  protected Invoker<UnitResult> clickListener;
+  protected Function1<UnitResult> clickListener;
 
   @Bindable
   protected GalleryViewModel viewModel;

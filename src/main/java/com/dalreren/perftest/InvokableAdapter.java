@@ -1,6 +1,7 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function1;
 
-class InvokableAdapter implements Invoker {
+class InvokableAdapter implements Function1 {
   private final ProxyHandler owner;
 
   public InvokableAdapter(ProxyHandler owner) {

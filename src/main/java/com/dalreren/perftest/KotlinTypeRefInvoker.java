@@ -1,6 +1,7 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function1;
 
- class KotlinTypeRefInvoker implements Invoker {
+ class KotlinTypeRefInvoker implements Function1 {
 
   public static final KotlinTypeRefInvoker INSTANCE = new KotlinTypeRefInvoker();
 

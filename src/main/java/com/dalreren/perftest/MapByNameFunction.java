@@ -1,9 +1,10 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Invoker that applies mapByName with a fixed name to an UploadInfo result.
  */
-class MapByNameFunction implements Invoker {
+class MapByNameFunction implements Function1 {
     public MapByNameFunction(String name) {
         this.name = name;
     }

@@ -1,8 +1,9 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Map;
 
-class MapEntryMapper implements Invoker {
+class MapEntryMapper implements Function1 {
   /**
    * Has no fields, so this shared instance can serve every caller.
    */

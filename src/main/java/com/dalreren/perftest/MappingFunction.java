@@ -1,6 +1,7 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function1;
 
-class MappingFunction implements Invoker {
+class MappingFunction implements Function1 {
     public static final MappingFunction INSTANCE = new MappingFunction();
 
     public MappingFunction() {

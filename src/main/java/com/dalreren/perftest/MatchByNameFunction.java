@@ -1,9 +1,10 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Invoker that applies matchByName with a fixed name to an UploadInfo result.
  */
-class MatchByNameFunction implements Invoker {
+class MatchByNameFunction implements Function1 {
     public MatchByNameFunction(String name) {
         this.name = name;
     }

@@ -1,4 +1,5 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function0;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -32,7 +33,7 @@ public abstract class MediaItemBinding2 extends ViewDataBinding {
     protected TwoArgFunction<MediaItem, RecyclerView.ViewHolder, UnitValue> itemClickListener;
 
     @Bindable
-    protected ZeroArgFunction<UnitValue> retryAction;
+    protected Function0<UnitValue> retryAction;
 
     /**
      * The ImageView is stored as given and exposed as a public final field.

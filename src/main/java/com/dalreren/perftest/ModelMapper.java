@@ -1,11 +1,12 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter that passes its argument to the name-scope mapper; anything other than NamespacesDto
  * fails the cast.
  */
 class ModelMapper
-        implements Invoker {
+        implements Function1 {
     /** Shared instance of this mapper. */
     public static final ModelMapper INSTANCE = new ModelMapper();
 

@@ -1,8 +1,9 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function1;
 
 import com.dalreren.perftest.UploadData.Entry.UploadInfo;
 
-class NameArgInvoker implements Invoker {
+class NameArgInvoker implements Function1 {
     private final String name;
     public NameArgInvoker(String name) {
         this.name = name;

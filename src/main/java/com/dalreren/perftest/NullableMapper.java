@@ -1,6 +1,7 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function1;
 
-class NullableMapper implements Invoker {
+class NullableMapper implements Function1 {
 
     /**
      * Stateless, so one shared instance serves every caller.

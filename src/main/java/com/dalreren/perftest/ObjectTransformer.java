@@ -1,6 +1,7 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function1;
 
-class ObjectTransformer implements Invoker {
+class ObjectTransformer implements Function1 {
 
     public static final ObjectTransformer INSTANCE = new ObjectTransformer();
 

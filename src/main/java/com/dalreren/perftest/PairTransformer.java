@@ -1,11 +1,12 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Pair;
 
 /**
  * Stateless, so the shared INSTANCE serves every caller; the argument must be a Pair.
  */
-class PairTransformer implements Invoker {
+class PairTransformer implements Function1 {
     public static final PairTransformer INSTANCE = new PairTransformer();
 
     public PairTransformer() {

@@ -1,8 +1,9 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function1;
 
 import java.lang.reflect.ParameterizedType;
 
-class ParameterizedTypeConverter implements Invoker {
+class ParameterizedTypeConverter implements Function1 {
 
     public static final ParameterizedTypeConverter INSTANCE = new ParameterizedTypeConverter();
 

@@ -1,4 +1,5 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function1;
 
 import android.graphics.Bitmap;
 import android.view.View;
@@ -41,7 +42,7 @@ public abstract class ProfileTabsBinding extends ViewDataBinding {
    * Bindable so that changes to the transform notify observers of this binding.
    */
   @Bindable
-  protected Invoker<Bitmap, Unit> imageTransform;
+  protected Function1<Bitmap, Unit> imageTransform;
 
   @Bindable
   protected TopicCenterConfig model;

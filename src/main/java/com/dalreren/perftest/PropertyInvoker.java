@@ -1,11 +1,12 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$Property;
 
 /**
  * @description: 代理调用
  */
-class PropertyInvoker implements ZeroArgFunction{
+class PropertyInvoker implements Function0{
     /**
      * Captures the three arguments so the computation can run later, on invoke.
      */

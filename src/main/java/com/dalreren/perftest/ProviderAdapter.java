@@ -1,6 +1,7 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function0;
 
-class ProviderAdapter implements ZeroArgFunction {
+class ProviderAdapter implements Function0 {
   private final ProxyHandler handler;
 
   public ProviderAdapter(ProxyHandler handler) {

@@ -1,9 +1,10 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each invoke resolves the provider again from the stored source.
  */
-class ProviderInvoker implements ZeroArgFunction {
+class ProviderInvoker implements Function0 {
     private final ProviderSource source;
 
     public ProviderInvoker(ProviderSource source) {

@@ -1,6 +1,7 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function1;
 
-class ProxyFunction implements Invoker {
+class ProxyFunction implements Function1 {
     private final ProxyTarget connector;
 
     public ProxyFunction(final ProxyTarget connector) {

@@ -1,6 +1,7 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function1;
 
-class ResponseMapper implements Invoker {
+class ResponseMapper implements Function1 {
     private final Request2 config;
 
     public ResponseMapper(Request2 config) {

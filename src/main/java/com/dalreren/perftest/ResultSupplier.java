@@ -1,9 +1,10 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reads nothing until invoke, then asks resultOf for the stored source.
  */
-class ResultSupplier implements ZeroArgFunction {
+class ResultSupplier implements Function0 {
   private final ResultHolder.Source resultSource;
 
   public ResultSupplier(ResultHolder.Source resultSource) {

@@ -1,6 +1,7 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function1;
 
-class SingletonFunction2 implements Invoker {
+class SingletonFunction2 implements Function1 {
 
   public static final SingletonFunction2 INSTANCE = new SingletonFunction2();
 

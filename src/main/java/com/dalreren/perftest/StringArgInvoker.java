@@ -1,6 +1,7 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function1;
 
-class StringArgInvoker implements Invoker {
+class StringArgInvoker implements Function1 {
 
     private final String arg;
 

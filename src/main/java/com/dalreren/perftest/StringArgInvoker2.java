@@ -1,6 +1,7 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function1;
 
-class StringArgInvoker2 implements Invoker {
+class StringArgInvoker2 implements Function1 {
 
     private final String name;
 

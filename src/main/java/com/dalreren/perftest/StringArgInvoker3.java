@@ -1,6 +1,7 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function1;
 
-class StringArgInvoker3 implements Invoker {
+class StringArgInvoker3 implements Function1 {
     private final TypeSubstitutorOwner owner;
 
     public StringArgInvoker3(TypeSubstitutorOwner owner) {

@@ -1,6 +1,7 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function1;
 
-class StringFunction implements Invoker {
+class StringFunction implements Function1 {
 
   private final String name;
 

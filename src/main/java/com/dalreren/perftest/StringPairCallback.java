@@ -1,9 +1,10 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Fixes two strings and forwards each invoked upload info to ActionRouter.route.
  */
-class StringPairCallback implements Invoker {
+class StringPairCallback implements Function1 {
     private final String first;
     private final String second;
 

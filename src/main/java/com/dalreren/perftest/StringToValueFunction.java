@@ -1,9 +1,10 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared stateless invoker, so INSTANCE can be reused across threads.
  */
-class StringToValueFunction implements Invoker {
+class StringToValueFunction implements Function1 {
     public static final StringToValueFunction INSTANCE = new StringToValueFunction();
 
     public StringToValueFunction() {

@@ -1,9 +1,10 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the result of {@link TypeSubstitutor#substitute} for the captured arguments.
  */
-class SupplierAdapter implements ZeroArgFunction {
+class SupplierAdapter implements Function0 {
 
 	private final TypeSubstitutor substitutor;
 	private final kotlin.reflect.jvm.internal.impl.types.checker.c context;

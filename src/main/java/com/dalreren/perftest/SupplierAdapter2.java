@@ -1,6 +1,7 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function0;
 
-class SupplierAdapter2 implements ZeroArgFunction {
+class SupplierAdapter2 implements Function0 {
     private final OwnerHost owner;
 
     public SupplierAdapter2(OwnerHost ownerHost) {

@@ -1,9 +1,10 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each invoke calls LazyValueSource.createValue(owner) again. Nothing is cached here.
  */
-class SupplierWrapper implements ZeroArgFunction {
+class SupplierWrapper implements Function0 {
   private final LazyValueSource owner;
 
   public SupplierWrapper(LazyValueSource owner) {

@@ -1,4 +1,5 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function1;
 
 import android.graphics.Bitmap;
 import android.view.View;
@@ -92,7 +93,7 @@ public abstract class TopicDetailBinding extends ViewDataBinding {
    * Callback receiving a bitmap
    */
   @Bindable
-  protected Invoker<Bitmap, Unit> bitmapCallback;
+  protected Function1<Bitmap, Unit> bitmapCallback;
 
   /**
    * Takes every view the layout exposes, each non-null, and keeps it in a final field so the

@@ -1,4 +1,5 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function1;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -99,7 +100,7 @@ public class TopicDetailBinding2 extends TopicDetailBinding {
     } else if (BR6.topicItem == variableId) {
       setTopicItem((com.oplus.community.common.entity.TopicItem) variable);
     } else if (BR6.bitmapCallback == variableId) {
-      setBitmapCallback((Invoker<android.graphics.Bitmap, CallbackResult>) variable);
+      setBitmapCallback((Function1<android.graphics.Bitmap, CallbackResult>) variable);
     } else {
       // Returns false for unknown ids so the caller can tell that the variable does not belong to
       // this layout.
@@ -148,7 +149,7 @@ public class TopicDetailBinding2 extends TopicDetailBinding {
     super.requestRebind();
   }
 
-  public void setBitmapCallback(@Nullable Invoker<android.graphics.Bitmap, CallbackResult> BitmapCallback) {
+  public void setBitmapCallback(@Nullable Function1<android.graphics.Bitmap, CallbackResult> BitmapCallback) {
     this.bitmapCallback = BitmapCallback;
     synchronized(this) {
       mDirtyFlags |= 0x20L;
@@ -191,7 +192,7 @@ public class TopicDetailBinding2 extends TopicDetailBinding {
     com.oplus.community.common.entity.ThreadsSortBean sortBean = this.sortBean;
     com.oplus.community.topic.ui.viewmodels.TopicDetailViewModel viewModel = this.viewModel;
     com.oplus.community.common.entity.TopicItem topicItem = this.topicItem;
-    Invoker<android.graphics.Bitmap, CallbackResult> bitmapCallback = this.bitmapCallback;
+    Function1<android.graphics.Bitmap, CallbackResult> bitmapCallback = this.bitmapCallback;
     // each mask combines the variable's own flag with the invalidate-all flag 0x40
     long dirtyFlagsOrHeader = dirtyFlags & 0x42L;
     long dirtyFlagsOrHeader_1 = dirtyFlags & 0x44L;

@@ -1,6 +1,7 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function1;
 
-class TwoStringInvoker implements Invoker {
+class TwoStringInvoker implements Function1 {
 
     private final String origin;
 

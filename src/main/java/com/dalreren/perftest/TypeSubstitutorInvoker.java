@@ -1,8 +1,9 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor;
 
-class TypeSubstitutorInvoker implements ZeroArgFunction {
+class TypeSubstitutorInvoker implements Function0 {
     private final TypeSubstitutor substitutor;
 
     /**

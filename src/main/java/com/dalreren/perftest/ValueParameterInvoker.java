@@ -1,4 +1,5 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$ValueParameter;
 import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite;
@@ -7,7 +8,7 @@ import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotatedC
 /**
  * Holds every argument so resolveValueParameter can run later, each time invoke is called.
  */
-class ValueParameterInvoker implements Invoker {
+class ValueParameterInvoker implements Function1 {
     private final DescriptorResolver context;
     private final MemberContainer nameResolver;
     private final MessageLite extensionRegistry;

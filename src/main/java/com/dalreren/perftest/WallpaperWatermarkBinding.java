@@ -1,4 +1,5 @@
 package com.dalreren.perftest;
+import kotlin.jvm.functions.Function1;
 
 import android.graphics.Bitmap;
 import android.util.SparseIntArray;
@@ -85,12 +86,12 @@ public class WallpaperWatermarkBinding extends WatermarkBaseBinding {
         if (BindingIds3.bitmapCallback != variableId) {
             return false;
         }
-        setBitmapCallback((Invoker<Bitmap, Unit>) variable);
+        setBitmapCallback((Function1<Bitmap, Unit>) variable);
         return true;
     }
 
     @Override
-    public void setBitmapCallback(@Nullable Invoker<Bitmap, Unit> bitmapCallback) {
+    public void setBitmapCallback(@Nullable Function1<Bitmap, Unit> bitmapCallback) {
         // Stored without marking dirty or rebinding, since no view depends on it here.
         this.bitmapCallback = bitmapCallback;
     }
