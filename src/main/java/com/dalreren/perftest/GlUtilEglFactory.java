@@ -6,6 +6,8 @@ import android.opengl.EGLDisplay;
 import android.opengl.EGLSurface;
 
 import androidx.annotation.Nullable;
+import androidx.media3.common.GlObjectsProvider;
+import androidx.media3.common.GlTextureInfo;
 import androidx.media3.common.util.GlUtil;
 
 import java.util.ArrayList;

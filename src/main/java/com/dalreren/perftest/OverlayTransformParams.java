@@ -3,12 +3,13 @@ package com.dalreren.perftest;
 import android.util.Pair;
 
 import androidx.annotation.FloatRange;
+import androidx.media3.common.OverlaySettings;
 
 /**
  * An immutable set of overlay params: alpha, anchors, scale, rotation and HDR luminance multiplier.
  */
 @Stable
-public final class OverlayTransformParams implements OverlayParams {
+public final class OverlayTransformParams implements OverlaySettings {
   /**
    * Immutable; instances come only from the Builder.
    */
@@ -71,9 +72,9 @@ public final class OverlayTransformParams implements OverlayParams {
      * anchors and scale.
      */
     private float alphaScale = 1f;
-    private Pair<Float, Float> backgroundFrameAnchor = OverlayParams.DEFAULT_BACKGROUND_FRAME_ANCHOR;
-    private Pair<Float, Float> overlayFrameAnchor = OverlayParams.DEFAULT_OVERLAY_FRAME_ANCHOR;
-    private Pair<Float, Float> scale = OverlayParams.DEFAULT_SCALE;
+    private Pair<Float, Float> backgroundFrameAnchor = OverlaySettings.DEFAULT_BACKGROUND_FRAME_ANCHOR;
+    private Pair<Float, Float> overlayFrameAnchor = OverlaySettings.DEFAULT_OVERLAY_FRAME_ANCHOR;
+    private Pair<Float, Float> scale = OverlaySettings.DEFAULT_SCALE;
     private float rotationDegrees = 0f;
     private float hdrLuminanceMultiplier = 1f;
 
@@ -96,8 +97,8 @@ public final class OverlayTransformParams implements OverlayParams {
     public Builder setBackgroundFrameAnchor(
         @FloatRange(from = -1, to = 1) float x, @FloatRange(from = -1, to = 1) float y) {
       // Out-of-range values fail here, before the anchor changes; e.g. x = 1.5f is rejected.
-      com.google.common.base.e.d(-1f <= x && x <= 1f);
-      com.google.common.base.e.d(-1f <= y && y <= 1f);
+      com.google.common.base.Preconditions.checkArgument(-1f <= x && x <= 1f);
+      com.google.common.base.Preconditions.checkArgument(-1f <= y && y <= 1f);
       backgroundFrameAnchor = Pair.create(x, y);
       return this;
     }
@@ -109,8 +110,8 @@ public final class OverlayTransformParams implements OverlayParams {
     public Builder setOverlayFrameAnchor(
         @FloatRange(from = -1, to = 1) float x, @FloatRange(from = -1, to = 1) float y) {
       // Same range check as the background anchor, so (-1, -1) and (1, 1) are the outer corners.
-      com.google.common.base.e.d(-1f <= x && x <= 1f);
-      com.google.common.base.e.d(-1f <= y && y <= 1f);
+      com.google.common.base.Preconditions.checkArgument(-1f <= x && x <= 1f);
+      com.google.common.base.Preconditions.checkArgument(-1f <= y && y <= 1f);
       overlayFrameAnchor = Pair.create(x, y);
       return this;
     }
