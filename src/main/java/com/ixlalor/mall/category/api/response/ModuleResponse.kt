@@ -2,6 +2,7 @@ package com.ixlalor.mall.category.api.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.ixlalor.mall.store.api.response.StoreProductSaleResponse
 import com.google.gson.annotations.SerializedName
 import com.heytap.store.base.core.bean.ActionResponse
 
