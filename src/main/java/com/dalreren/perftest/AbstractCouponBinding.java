@@ -50,4 +50,9 @@ public abstract class AbstractCouponBinding extends ViewDataBinding {
      * @param viewData the backing viewData instance
      */
     public abstract void setViewData(@Nullable NewbieEntity viewData);
+
+    @Nullable
+    public NewbieEntity getViewData() {
+        return viewData;
+    }
 }
