@@ -18,7 +18,7 @@ class SearchServiceHolder {
 
         fun getHistory(): String {
             // Returns an empty string when no service is available.
-            return service?.searchHistory ?: ""
+            return service?.getSearchHistory() ?: ""
         }
 
         fun startService(context: Context) {

@@ -18,8 +18,8 @@ interface IDiscoverService : IProvider {
     fun startNewTopicActivity(
         context: Context,
         pageType: Int,
-        titleName: String,
+        titleName: String?,
         contentPoolCode: String,
-        hashtagCode: String
+        hashtagCode: String?
     )
 }

@@ -1,0 +1,24 @@
+package com.heytap.store.base.core.manager
+
+import android.content.Context
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * A LinearLayoutManager that survives the "inconsistency detected" index errors RecyclerView
+ * throws when its adapter changes during a layout pass: the error is printed and the pass dropped.
+ */
+open class LinearWrapperLayoutManager(
+    context: Context,
+    orientation: Int,
+    reverseLayout: Boolean
+) : LinearLayoutManager(context, orientation, reverseLayout) {
+
+    override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
+        try {
+            super.onLayoutChildren(recycler, state)
+        } catch (e: IndexOutOfBoundsException) {
+            e.printStackTrace()
+        }
+    }
+}
