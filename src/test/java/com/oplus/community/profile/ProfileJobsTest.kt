@@ -7,6 +7,7 @@ import com.oplus.community.common.net.ServiceCreator
 import com.oplus.community.common.net.util.OPRequestUtils
 import com.oplus.community.foundation.EnvironmentTestApp
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
@@ -29,6 +30,11 @@ class ProfileJobsTest {
         fun startApi() {
             ApiStandIn.start(0)
         }
+    }
+
+    @After
+    fun signOut() {
+        OPRequestUtils.clear()
     }
 
     private fun <T> service(type: Class<T>, token: String): T {
