@@ -191,6 +191,9 @@ fun isStoreLink(uri: Uri?, hasLocalSettings: Boolean): Boolean {
 
 fun Context.dpToPx(dp: Float): Int = (dp * resources.displayMetrics.density).roundToInt()
 
+@JvmName("dpToPxFor")
+fun dpToPx(context: Context, dp: Float): Int = context.dpToPx(dp)
+
 fun ByteArray.encodeBase64(flags: Int = Base64.URL_SAFE): String = Base64.encodeToString(this, flags)
 
 /**
