@@ -79,8 +79,8 @@ data class CircleActionHandler(
         Analytics.logEvent(
             "logEventJoinCircleEntry",
             "screen_name" to "Circle_AllCircleList",
-            "circle_id" to dto.getId(),
-            "circle_name" to dto.getName()
+            "circle_id" to dto.id,
+            "circle_name" to dto.name
         )
         if (!AccountManager2.instance().isLoggedIn()) {
             callback.gotoLogin()

@@ -10,59 +10,59 @@ import com.oplus.community.resources.R
 
 data class CircleInfoDTO(
     @SerializedName(value = "id", alternate = ["circleId"])
-    private var id: Long = -1,
+    var id: Long = -1,
     @SerializedName(value = "name", alternate = ["circleName"])
-    private var name: String? = null,
+    var name: String? = null,
     @SerializedName(value = "avatar", alternate = ["circleAvatar"])
-    private var avatar: String? = null,
+    var avatar: String? = null,
     @SerializedName("introduce")
-    private var introduction: String? = null,
+    var introduction: String? = null,
     @SerializedName("picture")
-    private var coverUri: String? = null,
+    var coverUri: String? = null,
     @SerializedName("categoryId")
-    private var categoryId: Long = 0L,
+    var categoryId: Long = 0L,
     @SerializedName("category")
-    private var category: Long = -1L,
+    var category: Long = -1L,
     @SerializedName("type")
     val type: Int = -1,
     @SerializedName("permissionType")
-    private var permissionType: Int = -1,
+    var permissionType: Int = -1,
     @SerializedName(value = "identityType", alternate = ["viewUserIdentityType"])
-    private var identityType: Int = -1,
+    var identityType: Int = -1,
     @SerializedName("groupIds")
-    private var groupIds: List<Long>? = null,
+    var groupIds: List<Long>? = null,
     @SerializedName("cuid")
-    private var cUid: Long = 0,
+    var cUid: Long = 0,
     @SerializedName("status")
-    private var status: String? = null,
+    var status: String? = null,
     @SerializedName("ctime")
-    private var cTime: Long = 0,
+    var cTime: Long = 0,
     @SerializedName("mtime")
-    private var mTime: Long = 0,
+    var mTime: Long = 0,
     @SerializedName("circleRules")
-    private var circleRules: String? = null,
+    var circleRules: String? = null,
     @SerializedName("num")
-    private var num: Int = 0,
+    var num: Int = 0,
     @SerializedName("circleOwner")
-    private var owner: UserInfo? = null,
+    var owner: UserInfo? = null,
     @SerializedName("userCount")
-    private var memberCount: Int = 0,
+    var memberCount: Int = 0,
     @SerializedName("userCircleVOS")
-    private var members: List<UserInfo>? = null,
+    var members: List<UserInfo>? = null,
     @SerializedName("threadCount")
-    private var threadCount: Int = 0,
+    var threadCount: Int = 0,
     @SerializedName("engagementCount")
-    private var engagementCount: Int = 0,
+    var engagementCount: Int = 0,
     @SerializedName(value = "circleTabItemList", alternate = ["circleTabItemVOS"])
-    private var flairs: List<Flair>? = null,
+    var flairs: List<Flair>? = null,
     @SerializedName("circleTabInfo")
-    private var selectFlair: Flair? = null,
+    var selectFlair: Flair? = null,
     @SerializedName("order")
-    private val order: Int = -1,
+    val order: Int = -1,
     var isChecked: Boolean = false,
-    private var isCustomCategory: Boolean = false,
-    private var customCategoryName: String? = null,
-    private var profileHint: String? = null,
+    var isCustomCategory: Boolean = false,
+    var customCategoryName: String? = null,
+    var profileHint: String? = null,
     /**
      * Status Description: -1 (Default Status) ; 3 (Reordering Status) ; 4 (Profile Status) ; 5 (Drafts); 6 (Edit Status); 7 (Preview Status); 8 (Submitted); 9 (Completed); 10 (Archived);
      */
@@ -172,11 +172,11 @@ data class CircleInfoDTO(
     }
 
     private var permissionStale = false
-    private var actions: CircleActionHandler? = null
+    private var _actions: CircleActionHandler? = null
     // Kept out of Gson serialization. permissionValue rebuilds it from identityType on demand.
     @Transient
-    private var permission: Permission? = null
-    private var isSpecialType: Boolean? = null
+    private var _permission: Permission? = null
+    private var _isSpecialType: Boolean? = null
 
     // Admin status needs both an open-header type (0, 2 or 3) and identityType 4. identityType 4
     // on any other type gives false.
@@ -187,19 +187,21 @@ data class CircleInfoDTO(
             // The Permission is rebuilt only when none exists yet or permissionStale is set.
             // Changing identityType through setIdentityType alone leaves the earlier Permission in
             // place until resetState marks it stale.
-            if (permission == null || permissionStale) {
+            if (_permission == null || permissionStale) {
                 permissionStale = false
-                permission = Permission.fromIdentityType(identityType)
+                _permission = Permission.fromIdentityType(identityType)
             }
-            return permission!!
+            return _permission!!
         }
 
     val avatarValue: String?
         get() = avatar
 
-    fun getId(): Long = id
+    val permission: Permission
+        get() = permissionValue
 
-    fun getName(): String? = name
+    val actions: CircleActionHandler
+        get() = actionsValue
 
     val selectFlairIdValue: Long
         get() = selectFlair?.id ?: -1L
@@ -266,10 +268,10 @@ data class CircleInfoDTO(
         get() {
             // The handler is built once, from the admin check at the time of first access. Later
             // changes to type or identityType do not reach an existing handler.
-            if (actions == null) {
-                actions = CircleActionHandler(checkAdmin())
+            if (_actions == null) {
+                _actions = CircleActionHandler(checkAdmin())
             }
-            return actions!!
+            return _actions!!
         }
 
     // This is true for an admin of an open-header circle. It is also true for a circle with a real
@@ -320,10 +322,10 @@ data class CircleInfoDTO(
         get() {
             // The value is cached on first read, or whatever setSpecialType stored is used. After
             // that, changes to identityType do not alter it.
-            if (isSpecialType == null) {
-                isSpecialType = identityType == 5
+            if (_isSpecialType == null) {
+                _isSpecialType = identityType == 5
             }
-            return isSpecialType!!
+            return _isSpecialType!!
         }
 
     val isSubmitted: Boolean
@@ -348,12 +350,8 @@ data class CircleInfoDTO(
         setCircleState(8)
     }
 
-    fun setIdentityType(identityType: Int) {
-        this.identityType = identityType
-    }
-
     fun setDefaultIdentity() {
-        setIdentityType(3)
+        identityType = 3
     }
 
     fun setReordering(isReorder: Boolean) {
@@ -364,9 +362,11 @@ data class CircleInfoDTO(
         }
     }
 
-    fun setSpecialType(isSpecialType: Boolean) {
-        this.isSpecialType = isSpecialType
-    }
+    var isSpecialType: Boolean
+        get() = isSpecialTypeValue
+        set(value) {
+            _isSpecialType = value
+        }
 
     fun setCompleted() {
         setCircleState(9)
@@ -390,7 +390,7 @@ data class CircleInfoDTO(
     }
 
     fun setAdminIdentity() {
-        setIdentityType(4)
+        identityType = 4
     }
 
     fun setEditMode() {
@@ -399,10 +399,6 @@ data class CircleInfoDTO(
 
     fun setArchived() {
         setCircleState(10)
-    }
-
-    fun setSelectFlair(flair: Flair?) {
-        selectFlair = flair
     }
 
     override fun describeContents(): Int = 0

@@ -861,7 +861,7 @@ class CircleArticle(
     }
 
     fun syncIdentityTypeToCircle() {
-        circle?.setIdentityType(loginIdentityType)
+        circle?.identityType = loginIdentityType
     }
 
     fun getFormattedReadCount(): String = FeatureSwitch.videoLinkProvider()
@@ -980,7 +980,7 @@ class CircleArticle(
     }
 
     fun getCircleId(): Long {
-        return circle?.getId() ?: 0L
+        return circle?.id ?: 0L
     }
 
     fun getVoted(): Int {
