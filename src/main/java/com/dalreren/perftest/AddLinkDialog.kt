@@ -1,6 +1,6 @@
 package com.dalreren.perftest
 
-data class AddLinkDialog(val title: String, val url: String) : DisplayItem {
+data class AddLinkDialog(val title: String, val url: String) : SpanInsertData {
     override fun showText(): String {
         return title
     }

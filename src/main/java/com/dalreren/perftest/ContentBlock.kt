@@ -24,12 +24,12 @@ sealed class ContentBlock {
     ) : ContentBlock() {
         override fun toText(context: Context): String = text
 
-        private var onClick: (Context.(ClickableSpan?) -> Unit)? = null
+        private var onClick: ((Context, ClickableSpan) -> Unit)? = null
 
         /**
          * Passing null clears the handler.
          */
-        fun setOnClick(onClick: (Context.(ClickableSpan?) -> Unit)?) {
+        fun setOnClick(onClick: ((Context, ClickableSpan) -> Unit)?) {
             this.onClick = onClick
         }
 
@@ -80,7 +80,7 @@ sealed class ContentBlock {
                         stickerId = stickerId,
                         url = url,
                         stickerName = stickerName,
-                        liAttrs = styles.filterIsInstance(),
+                        liAttrs = styles.filterIsInstance<ListType.ListItem>(),
                     )
                 }
             }
@@ -101,7 +101,7 @@ sealed class ContentBlock {
             companion object LineBreakBlockFactory {
                 fun create(styles: List<Style>): TextBlock {
                     return LineBreakBlock(
-                        liAttrs = styles.filterIsInstance(),
+                        liAttrs = styles.filterIsInstance<ListType.ListItem>(),
                     )
                 }
             }
@@ -127,7 +127,7 @@ sealed class ContentBlock {
         companion object EmptyBlockFactory {
             fun create(styles: List<Style>): EmptyBlock {
                 return EmptyBlock(
-                    liAttrs = styles.filterIsInstance(),
+                    liAttrs = styles.filterIsInstance<ListType.ListItem>(),
                 )
             }
         }
@@ -155,14 +155,14 @@ sealed class ContentBlock {
                 return when (dataType) {
                     "file", null, "" -> InStation(
                         dataValue = dataValue,
-                        liAttrs = styles.filterIsInstance(),
+                        liAttrs = styles.filterIsInstance<ListType.ListItem>(),
                         layoutStyle = styles.filterIsInstance<LayoutStyle>().firstOrNull()
                     )
 
                     else -> YouTube(
                         videoLink = dataValue.orEmpty(),
                         dataType = dataType,
-                        liAttrs = styles.filterIsInstance(),
+                        liAttrs = styles.filterIsInstance<ListType.ListItem>(),
                         layoutStyle = styles.filterIsInstance<LayoutStyle>().firstOrNull()
                     )
                 }
@@ -225,7 +225,7 @@ sealed class ContentBlock {
                     null,
                     null,
                     null,
-                    styles.filterIsInstance(),
+                    styles.filterIsInstance<ListType.ListItem>(),
                     styles.filterIsInstance<LayoutStyle>().firstOrNull()
                 )
             }
@@ -252,7 +252,7 @@ sealed class ContentBlock {
                     height,
                     sourceWidth,
                     sourceHeight,
-                    styles.filterIsInstance(),
+                    styles.filterIsInstance<ListType.ListItem>(),
                     styles.filterIsInstance<LayoutStyle>().firstOrNull()
                 )
             }

@@ -5,10 +5,10 @@ import org.jsoup.nodes.Element
 object DefaultNodeParser : NodeParser {
     override fun parserNode(element: Element, styles: List<Style>): ContentBlock {
         // Every element reaching this parser becomes a line break block, whatever its content.
-        return ContentBlock.FACTORY.LineBreakBlock.create(styles)
+        return ContentBlock.TextBlock.LineBreakBlock.create(styles)
     }
 
-    override fun parserStyle(element: Element, styles: List<Style>): Array<Style> {
+    override fun parserStyle(element: Element, styles: List<Style>): Array<out Style?>? {
         return super.parserStyle(element, styles)
     }
 }

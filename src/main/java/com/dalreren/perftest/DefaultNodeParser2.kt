@@ -8,7 +8,7 @@ object DefaultNodeParser2 : NodeParser {
      * Ignores the element and the incoming styles and always returns italic alone.
      */
     override fun parserStyle(element: Element, styles: List<Style>): Array<Style> {
-        return arrayOf(RichSpanStyle.ItalicStyle.instance)
+        return arrayOf(RichSpanStyle.Italic)
     }
 
 }

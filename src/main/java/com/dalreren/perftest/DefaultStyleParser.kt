@@ -10,6 +10,6 @@ internal object DefaultStyleParser : NodeParser {
 
     override fun parserStyle(element: Element, styles: List<Style>): Array<Style> {
         // 固定返回下划线样式
-        return arrayOf(UnderlineStyle.instance)
+        return arrayOf(RichSpanStyle.Underline)
     }
 }

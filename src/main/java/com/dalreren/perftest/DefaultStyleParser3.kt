@@ -6,7 +6,7 @@ object DefaultStyleParser3 : NodeParser {
 
     override fun parserStyle(element: Element, styles: List<Style>): Array<Style?> {
         // Ignores the element and the given styles and always returns only the highlight style.
-        return arrayOf(HighlightStyle.instance)
+        return arrayOf(RichSpanStyle.Highlight)
     }
 
 }

@@ -6,6 +6,7 @@ import java.util.Stack
 import org.jsoup.nodes.Element
 import org.jsoup.nodes.Node
 import org.jsoup.nodes.TextNode
+import org.jsoup.select.NodeVisitor
 
 /**
  * Tree visitor that turns a jsoup tree into content blocks. Text and inline items gather in one
@@ -16,7 +17,7 @@ class HtmlSpanBuilder(
     private val isJoinText: Boolean,
     private val filterStyleState: FilterStyle?,
     private val spanAction: ((Context, ClickableSpan) -> Unit)?
-) : TreeVisitor {
+) : NodeVisitor {
     /**
      * Each entry pairs the depth where an element opened with the styles it created. The pair
      * stays until head() visits a node at that depth or shallower.
@@ -26,7 +27,7 @@ class HtmlSpanBuilder(
     /**
      * Null between blocks. The first text or text item after a flush creates a new one.
      */
-    private var builder: SpanBuilder? = null
+    private var builder: RichTextBuilder? = null
     private fun addItem(richItem: ContentBlock) {
         items.add(richItem)
     }
@@ -46,8 +47,8 @@ class HtmlSpanBuilder(
         )
     }
 
-    private fun ensureBuilder(): SpanBuilder {
-        val builder = SpanBuilder(context, spanAction)
+    private fun ensureBuilder(): RichTextBuilder {
+        val builder = RichTextBuilder(context, spanAction)
         this.builder = builder
         // Containers opened before this builder existed are replayed on it, so a block that starts
         // inside a list still records the list start.
@@ -92,7 +93,7 @@ class HtmlSpanBuilder(
 
     private fun applyBlockStyle(styles: List<Style>, isStart: Boolean) {
         // Only the first list kind among the styles opens or closes a container.
-        styles.filterIsInstance<ListType.ListKind>().firstOrNull()?.let { kind ->
+        styles.filterIsInstance<ListType.ListKind<*>>().firstOrNull()?.let { kind ->
             if (isStart) {
                 builder?.recordContainerStart(kind)
             } else {

@@ -7,7 +7,7 @@ object ListParser : NodeParser {
     override fun parserStyle(element: Element, styles: List<Style>): Array<out Style> {
         return arrayOf<Style>(
             ListType.UnorderedList().apply {
-                itemCount = countListItems(styles)
+                level = countListItems(styles)
             }
         )
     }

@@ -259,7 +259,7 @@ sealed class RichSpanStyle(
                 TopicClickableSpan(
                     id,
                     text.toString(),
-                    clickable = true,
+                    isClick = true,
                     spanAction = spanAction
                 ),
                 start,

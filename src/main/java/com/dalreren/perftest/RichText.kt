@@ -2,6 +2,8 @@ package com.dalreren.perftest
 
 import android.content.Context
 import android.text.style.ClickableSpan
+import org.jsoup.Jsoup
+import org.jsoup.select.NodeTraversor
 
 /**
  * 富文本
@@ -61,7 +63,7 @@ class RichText private constructor(
         fun build(context: Context, filterStyleState: FilterStyle?): RichText {
             val builder =
                 HtmlSpanBuilder(context, join, filterStyleState, spanClickHandler)
-            val parse = HtmlParser.parse(html)
+            val parse = Jsoup.parse(html)
             NodeTraversor.traverse(builder, parse.body())
             return RichText(html, builder.build())
         }

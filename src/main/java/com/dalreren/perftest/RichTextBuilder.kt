@@ -6,11 +6,11 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ClickableSpan
-import com.dalreren.perftest.ListNodes.ListItem
-import com.dalreren.perftest.ListNodes.ListKind
-import com.dalreren.perftest.RichContent.TextBlock
-import com.dalreren.perftest.RichContent.TextBlock.LineBreakBlock
-import com.dalreren.perftest.RichContent.TextBlock.StickerBlock
+import com.dalreren.perftest.ListType.ListItem
+import com.dalreren.perftest.ListType.ListKind
+import com.dalreren.perftest.ContentBlock.TextBlock
+import com.dalreren.perftest.ContentBlock.TextBlock.LineBreakBlock
+import com.dalreren.perftest.ContentBlock.TextBlock.StickerBlock
 import com.oplus.prism.internal.style.LayoutStyle
 import com.oplus.richtext.core.spans.AlignSpan
 
@@ -19,7 +19,7 @@ import com.oplus.richtext.core.spans.AlignSpan
  */
 class RichTextBuilder(
     private val context: Context,
-    private val spanAction: Function2<@ParameterName(name = "context") Context, @ParameterName(name = "cls") ClickableSpan, Unit>
+    private val spanAction: ((Context, ClickableSpan) -> Unit)?
 ) {
     /**
      * The offset where each container's text starts, read by applyContainer.
@@ -41,7 +41,7 @@ class RichTextBuilder(
      */
     fun appendTextItem(textItem: TextBlock): RichTextBuilder {
         val listItems = toListItems(textItem)
-        val closestLi = textItem.attrs.lastOrNull()
+        val closestLi = textItem.liAttrs.lastOrNull()
         this.appendText(textItem.text, listItems, closestLi)
         if (textItem is LineBreakBlock) {
             hasBlockBreak = true
@@ -56,7 +56,7 @@ class RichTextBuilder(
         val listOf = when (textItem) {
             is StickerBlock -> {
                 listOf(
-                    RichSpanStyle.StickerImageStyle(
+                    RichSpanStyle.StickerImage(
                         textItem.stickerId, textItem.url
                     )
                 )

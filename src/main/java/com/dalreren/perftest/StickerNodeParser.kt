@@ -20,9 +20,9 @@ object StickerNodeParser : NodeParser {
             // A missing or non-numeric data-value gives id 0, and that id then doubles as the name
             // when data-name is absent.
             val id = dataValue?.toLongOrNull() ?: 0L
-            ContentBlock.Media.StickerBlock.FACTORY.create(id, url, dataName ?: id.toString(), styles)
+            ContentBlock.TextBlock.StickerBlock.create(id, url, dataName ?: id.toString(), styles)
         } else {
-            ContentBlock.ImageBlock.FACTORY.create(
+            ContentBlock.ImageBlock.createWithId(
                 attachId?.toLongOrNull(),
                 dataType,
                 dataValue,

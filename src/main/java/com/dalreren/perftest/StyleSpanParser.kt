@@ -10,8 +10,8 @@ internal object StyleSpanParser {
         return styleAlign ?: parseClassAlignment(classAttr)
     }
 
-    fun parseClassAttributes(attr: String): List<StyleAttribute> {
-        return attr.split(*charArrayOf()).mapNotNull { value ->
+    fun parseClassAttributes(attr: String): List<RichSpanStyle> {
+        return attr.split(*charArrayOf(' ')).mapNotNull { value ->
             try {
                 parseClassSpan(value)
             } catch (e: Exception) {
@@ -20,7 +20,7 @@ internal object StyleSpanParser {
         }
     }
 
-    fun parseStyleAttributes(attr: String): List<StyleAttribute> {
+    fun parseStyleAttributes(attr: String): List<RichSpanStyle> {
         return attr.split(";").flatMap { property ->
             try {
                 parseProperty(property).orEmpty()
@@ -31,7 +31,7 @@ internal object StyleSpanParser {
     }
 
     private fun parseClassAlignment(attr: String?): LayoutStyle.Alignment? {
-        return attr.orEmpty().split(*charArrayOf()).firstNotNullOfOrNull { value ->
+        return attr.orEmpty().split(*charArrayOf(' ')).firstNotNullOfOrNull { value ->
             when (value) {
                 "align-start" -> LayoutStyle.Alignment.START
                 "align-center" -> LayoutStyle.Alignment.CENTER
@@ -56,30 +56,30 @@ internal object StyleSpanParser {
         }
     }
 
-    private fun parseClassSpan(value: String): StyleAttribute = when {
+    private fun parseClassSpan(value: String): RichSpanStyle = when {
         value.startsWith("text-size-") -> {
-            Style.TextSizeStyle(value.removePrefix("text-size-").toFloatOrNull() ?: 14.0F)
+            RichSpanStyle.TextSize(value.removePrefix("text-size-").toFloatOrNull() ?: 14.0F)
         }
 
         value.startsWith("text-color-") -> {
-            Style.TextColorStyle(
+            RichSpanStyle.TextColor(
                 Color.parseColor("#${value.removePrefix("text-color-")}")
             )
         }
 
         else -> {
             when (value) {
-                "text-decoration-underline" -> Style.UnderlineStyle
-                "text-highlight-active" -> Style.HighlightStyle
-                "text-decoration-line-through" -> Style.StrikethroughStyle
-                "text-weight-bold" -> Style.BoldStyle
-                "text-italic" -> Style.ItalicStyle
+                "text-decoration-underline" -> RichSpanStyle.Underline
+                "text-highlight-active" -> RichSpanStyle.Highlight
+                "text-decoration-line-through" -> RichSpanStyle.Strikethrough
+                "text-weight-bold" -> RichSpanStyle.Bold
+                "text-italic" -> RichSpanStyle.Italic
                 else -> throw IllegalArgumentException("Unrecognized class attributes!")
             }
         }
     }
 
-    private fun parseProperty(property: String): List<StyleAttribute>? {
+    private fun parseProperty(property: String): List<RichSpanStyle>? {
         if (property.isBlank()) return null
 
         val separatorIndex = property.indexOf(':')
@@ -93,22 +93,22 @@ internal object StyleSpanParser {
         return parseSpans(key, value)?.takeIf { it.isNotEmpty() }
     }
 
-    private fun parseSpans(key: String, value: String): List<StyleAttribute>? = when (key) {
+    private fun parseSpans(key: String, value: String): List<RichSpanStyle>? = when (key) {
         "color" -> {
-            val c = ColorParser.parse(value)
-            c?.let { listOf(Style.TextColorStyle(it.toInt())) }
+            val c = runCatching { Color.parseColor(value) }.getOrNull()
+            c?.let { listOf(RichSpanStyle.TextColor(it.toInt())) }
         }
 
         "font-size" -> {
-            val px = value.replace("", "").toIntOrNull()
-            listOf(Style.TextSizeStyle(FontSizes.resolve(px)))
+            val px = value.replace("px", "").toIntOrNull()
+            listOf(RichSpanStyle.TextSize(FontSizes.resolve(px)))
         }
 
         "font-weight" -> {
             if ("bold" != value) {
                 throw IllegalArgumentException("Unrecognized style attributes!")
             }
-            listOf(Style.BoldStyle)
+            listOf(RichSpanStyle.Bold)
         }
 
         "text-decoration" -> {
@@ -120,10 +120,10 @@ internal object StyleSpanParser {
         else -> throw IllegalArgumentException("Unrecognized style attributes!")
     }
 
-    private fun parseDecoration(value: String?): Style? {
+    private fun parseDecoration(value: String?): RichSpanStyle? {
         return when {
-            "underline" == value -> Style.UnderlineStyle
-            "line-through" == value -> Style.StrikethroughStyle
+            "underline" == value -> RichSpanStyle.Underline
+            "line-through" == value -> RichSpanStyle.Strikethrough
             else -> null
         }
     }

@@ -12,7 +12,7 @@ object ThemeColors {
      * Primary theme color
      */
     val primaryColor: Int
-        get() = ColorResolver.getColor(AppEnvironment.instance.realApplication, R.color.color_primary)
+        get() = ColorResolver.getColor(AppEnvironment.getInstance().realApplication, R.color.color_primary)
 
     /**
      * Insert a span with proper spacing

@@ -12,13 +12,13 @@ import android.view.View
 internal class UserClickSpan(
     private var nickname: String,
     private var userId: Long,
-    private var color: Int = HighlightSpanInserter.getPrimaryColor(),
+    private var color: Int = ThemeColors.primaryColor,
     private var clickAction: Invoker<Long, Unit>? = null,
     private var clickEnabled: Boolean = true,
     private val spanAction: ((Context, ClickableSpan) -> Unit)? = null
 ) : ClickableSpan(), EditableSpanAttachment, Cloneable {
 
-    private val priority = 7
+    override val priority = 7
 
     /**
      * Shallow copy, so a clone shares the same clickAction and spanAction instances.
@@ -27,7 +27,6 @@ internal class UserClickSpan(
 
     override fun cloneSpan(): Any = clone()
 
-    override fun getPriority(): Int = priority
 
     override fun onClick(widget: View) {
         // When clickEnabled is false a tap does nothing, even if handlers are set.

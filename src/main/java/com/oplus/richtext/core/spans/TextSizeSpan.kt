@@ -22,7 +22,7 @@ class TextSizeSpan(proportion: Float) : AbsoluteSizeSpan(proportion.toInt(), tru
      * Measuring needs pixels, so a dip size is converted; a size already in pixels is used as is.
      */
     fun getDisplaySize(): Float = if (dip) {
-        dpToPx(AccountManager.getInstance().realApplication, size.toFloat())
+        dpToPx(AccountManager.getInstance().realApplication, size.toFloat()).toFloat()
     } else {
         size.toFloat()
     }
