@@ -17,6 +17,7 @@ import dagger.hilt.internal.GeneratedComponent;
 public abstract class AppComponent implements AppInjector,
     LoginRepositoryProvider,
     UserEntryPoint,
+    com.oplus.community.common.worker.DelegatingWorker.HiltWorkerFactoryEntryPoint,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint,

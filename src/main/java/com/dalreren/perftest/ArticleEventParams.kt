@@ -88,5 +88,19 @@ object ArticleEventParams {
 
     fun openInputStream(context: Context, uri: Uri): InputStream? = context.contentResolver.openInputStream(uri)
 
+    /** The days a draft is kept on the server (global settings' userThreadDraftDayLimit); 0 when not sent. */
+    fun getDraftExpireDays(): Int = AccountManager2.settingsHolder().getGlobalSettings()?.userThreadDraftDayLimit ?: 0
+
+    /**
+     * When the draft rules changed (global settings' draftRulesPublishTime, in ms): drafts made
+     * before it are deleted; 0 when not sent.
+     */
+    fun getDraftCleanupTime(): Long =
+        AccountManager2.settingsHolder().getGlobalSettings()?.draftRulesPublishTime?.toLongOrNull() ?: 0L
+
+    /** The days such older drafts stay after the rules changed (historyDraftDeleteRemainDay). */
+    fun getDraftCleanupDelayDays(): Int =
+        AccountManager2.settingsHolder().getGlobalSettings()?.historyDraftDeleteRemainDay ?: 0
+
     private const val DIALOG_DIM = 0.3f
 }

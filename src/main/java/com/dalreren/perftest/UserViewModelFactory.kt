@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.oplus.community.account.viewmodel.UserViewModel
 
-class UserViewModelFactory(private val userRepository: UserRepository): ViewModelProvider.Factory{
+class UserViewModelFactory(private val userRepository: CommunityUserApi): ViewModelProvider.Factory{
 
     @Suppress("UNCHECKED_CAST")
     override fun <T: ViewModel> create(modelClass: Class<T>): T {

@@ -15,7 +15,6 @@ import com.dalreren.perftest.AccountManager2
 import com.dalreren.perftest.AccountObserver
 import com.dalreren.perftest.Analytics
 import com.dalreren.perftest.DispatcherProvider
-import com.dalreren.perftest.EntryPointAccessor
 import com.dalreren.perftest.ForceLogoutRunnable
 import com.dalreren.perftest.Logger
 import com.dalreren.perftest.LoginViewHelper
@@ -36,6 +35,7 @@ import com.oplus.community.common.utils.showToast
 import com.oplus.community.datastore.DataStore
 import com.oplus.community.resources.R
 import com.therouter.TheRouter
+import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -53,7 +53,7 @@ class LoginFragment : DialogFragment() {
 
     private val viewModel by lazy {
         val context = requireContext().applicationContext
-        val factory = EntryPointAccessor.get(context, UserEntryPoint::class.java).userViewModelFactory()
+        val factory = EntryPointAccessors.fromApplication(context, UserEntryPoint::class.java).userViewModelFactory()
         ViewModelProvider(this, factory)[UserViewModel::class.java]
     }
 
@@ -82,7 +82,7 @@ class LoginFragment : DialogFragment() {
             // Collection runs only while the fragment is at least STARTED and restarts on each
             // return to that state, so states emitted while stopped are not handled then.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.loginResult.collect { state ->
+                viewModel.loginResults.collect { state ->
                     when (state) {
                         is UiState2.Success -> lifecycleScope.launch(DispatcherProvider.main()) {
                             observeLoginSuccess(state.data)
@@ -93,7 +93,7 @@ class LoginFragment : DialogFragment() {
                             // does not reuse a token the server rejected.
                             DataStore.removeString("account_token")
                             DataStore.removeString("account_old_token")
-                            showRequestError(state, null)
+                            state.showRequestError(null)
                             dismissAllowingStateLoss()
                         }
                         is UiState2.Loading -> if (isHidden) {
@@ -157,7 +157,7 @@ class LoginFragment : DialogFragment() {
         // logs in directly.
         if (RegexFactory.isTestMode() && isTestTokenSet()) {
             LoginViewHelper.hideSoftInput(requireContext(), view)
-            viewModel.login()
+            viewModel.loginToCommunity()
             return
         }
         // A new listener is registered on each call; it only forwards account callbacks onto
@@ -188,7 +188,7 @@ class LoginFragment : DialogFragment() {
                 LiveDataBus.getLiveEvent("event_user_login_success").post(it)
 
                 // Fetch user settings
-                AccountManager2.getInstance().loadUserSettings()
+                AccountManager2.presenter().refreshUserSettings()
 
                 // Dismiss the dialog
                 dismissAllowingStateLoss()
@@ -227,10 +227,10 @@ class LoginFragment : DialogFragment() {
     private fun observeRequestFinish() {
         LiveDataBus.getLiveEvent("event_on_account_request_finish").observe(this) {
             // The finish event carries the token, but the handler ignores it and calls
-            // viewModel.login(), whose result arrives through loginResult.
+            // viewModel.loginToCommunity(), whose result arrives through loginResult.
             runOnMainThread {
                 LoginViewHelper.hideSoftInput(requireContext(), view)
-                viewModel.login()
+                viewModel.loginToCommunity()
             }
         }
     }
