@@ -2,6 +2,7 @@ package com.dalreren.perftest
 
 import android.os.Build
 import java.util.Locale
+import org.joor.Reflect
 
 /**
  * 设备 Rom 信息工具类
@@ -14,7 +15,7 @@ object DeviceRomInfo {
     private fun getSystemProperty(key: String): String {
         val value = try {
             val methodGet = getSystemProperties().call("get", key)
-            methodGet.get() as? String ?: ""
+            methodGet.get<Any?>() as? String ?: ""
         } catch (e: Exception) {
             ""
         }
@@ -26,11 +27,11 @@ object DeviceRomInfo {
     private val regionLazy: Lazy<String> = lazy { getSystemProperty("persist.sys.oplus.region") }
     private val displayLazy: Lazy<String> = lazy { Build.DISPLAY }
     // 通过反射访问 android.os.SystemProperties
-    private val systemPropertiesLazy: Lazy<SystemPropertiesProxy> = lazy {
-        SystemPropertiesProxy.forName("android.os.SystemProperties")
+    private val systemPropertiesLazy: Lazy<Reflect> = lazy {
+        Reflect.onClass("android.os.SystemProperties")
     }
 
-    private fun getSystemProperties(): SystemPropertiesProxy = systemPropertiesLazy.value
+    private fun getSystemProperties(): Reflect = systemPropertiesLazy.value
 
     val otaVersionName: String get() = otaVersionNameLazy.value
     val vendorRegionMark: String get() = vendorRegionMarkLazy.value
@@ -105,7 +106,7 @@ object DeviceRomInfo {
      * Returns an empty string unless user settings are loaded and showModel is set.
      */
     fun getMarketNameIfEnabled(): String =
-        AccountManager2.getInstance().getUserSettings().value?.getDataOrNull()
+        (AccountManager2.presenter().userSettings.value as? UiState2.Success)?.data
             ?.takeIf { it.showModel }
             ?.let { getMarketName() }.orEmpty()
 }

@@ -46,4 +46,32 @@ public final class FeatureSwitch {
     public static boolean isExportVersion() {
         return true;
     }
+
+    /** Build flavour: this build is the export (global) one, see isExportVersion. */
+    public static boolean isDomestic() {
+        return false;
+    }
+
+    public static boolean isExport() {
+        return isExportVersion();
+    }
+
+    public static boolean isOverseasExport() {
+        return false;
+    }
+
+    public static boolean isOverseasIndia() {
+        return false;
+    }
+
+    /** The installed package's version name, or "" when the package manager does not know it. */
+    public static String versionName() {
+        android.app.Application app = AppEnvironment.getInstance().getRealApplication();
+        try {
+            String name = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
 }

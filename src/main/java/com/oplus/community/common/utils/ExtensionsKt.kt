@@ -1149,4 +1149,7 @@ fun Dialog.dismissLoadingDialog(start: Long) = dismissAfter(start)
 
 fun Context.getStatusBarHeight(): Int = statusBarHeight
 
+/** The status bar height in dp, the unit a web page lays out in. */
+fun Context.getStatusBarHeightDp(): Int = (statusBarHeight / resources.displayMetrics.density).roundToInt()
+
 fun Context.getActionBarHeight(): Int = actionBarHeight

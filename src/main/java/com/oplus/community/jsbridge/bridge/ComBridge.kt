@@ -29,7 +29,7 @@ class ComBridge constructor(
             Logger.info(TAG, "request = $request")
             // A result that is not a String, including null, fails this cast and is answered below
             // with code 300 rather than reaching the page.
-            handler.invoke(request.method, handler, request, callback) as String
+            handler.invoke(request.method.orEmpty(), handler, request, callback) as String
         } catch (e: NotFoundMethod) {
             Logger.info(TAG, "callNativeMethod NotFoundMethod")
             ScriptResponseBody(
@@ -39,7 +39,7 @@ class ComBridge constructor(
         } catch (e: Exception) {
             // The whole request is logged as JSON so the failing call can be replayed from the
             // log.
-            Logger.error("callNativeMethod Exception:${JsonUtils.toJson(request) + " \n " + e.message}")
+            Logger.error(TAG, "callNativeMethod Exception:${JsonUtils.toJson(request) + " \n " + e.message}")
             ScriptResponseBody(callId = request.callId,params = "",code = 300).toJson()
         }
     }

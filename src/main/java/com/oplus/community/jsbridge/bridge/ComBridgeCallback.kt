@@ -12,10 +12,10 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.heytap.usercenter.accountsdk.helper.AccountHelper
-import com.dalreren.perftest.AccountManager
-import com.dalreren.perftest.AppConfigHolder
+import com.dalreren.perftest.AccountManager2
+import com.dalreren.perftest.AppConfigHolder2
 import com.dalreren.perftest.Analytics
-import com.dalreren.perftest.IdProvider
+import security.SecurityParamsProvider
 import com.dalreren.perftest.JsonUtils
 import com.dalreren.perftest.Logger
 import com.oplus.community.common.ui.utils.LoginHelper
@@ -118,7 +118,7 @@ abstract class ComBridgeCallback(
      * Run the given method on the main thread.
      */
     private fun invokeMethod(method: (() -> Unit)? = null) {
-        AccountManager.appService().mainScope.launch(Dispatchers.Main) {
+        AccountManager2.appService().mainScope.launch(Dispatchers.Main) {
             method?.let { it() }
         }
     }
@@ -128,7 +128,7 @@ abstract class ComBridgeCallback(
      */
     @SuppressLint("RestrictedApi")
     private fun setLoginObserve(callId: String) {
-        val currentActivity = AccountManager.appService().getCurrentActivity()
+        val currentActivity = AccountManager2.appService().getCurrentActivity()
         if (currentActivity is ComponentActivity) {
             LiveDataBus.getLiveEvent("event_user_login_success")
                 .observe(currentActivity, Observer {
@@ -169,13 +169,13 @@ abstract class ComBridgeCallback(
 
                 // Continue the verification process.
                 pendingVerificationRequests.remove(callId)?.let { request ->
-                    if (AccountManager.appService().isLoggedIn()) {
+                    if (AccountManager2.appService().isLoggedIn()) {
                         Logger.debug(TAG, "Login successful, continue verification process.")
                         // Continue the verification process.
                         continueVerificationAfterLogin(request.callId, request.requestCode)
                     } else {
                         Logger.debug(TAG, "Login status has not been updated then return failed.")
-                        val result = AccountVerifyResult.failure(msg = "Login failure.")
+                        val result = AccountVerifyResult.failure(message = "Login failure.")
                         val params = ScriptResponseParams(params = result)
                         val response = JsonUtils.toJson(params)
                         invokeMethod {
@@ -200,7 +200,7 @@ abstract class ComBridgeCallback(
     private fun showLoginAndContinueVerification(callId: String?, requestCode: String?) {
         Logger.debug(TAG, "showLoginAndContinueVerification")
         if (getActivity() == null) {
-            val result = AccountVerifyResult.failure(msg = "The Activity is unavailable.")
+            val result = AccountVerifyResult.failure(message = "The Activity is unavailable.")
             val params = ScriptResponseParams(params = result)
             val response = JsonUtils.toJson(params)
             invokeMethod {
@@ -254,7 +254,7 @@ abstract class ComBridgeCallback(
 
         val activity = getActivity()
         if (activity == null) {
-            val result = AccountVerifyResult.failure(msg = "The Activity is unavailable.")
+            val result = AccountVerifyResult.failure(message = "The Activity is unavailable.")
             val params = ScriptResponseParams(params = result)
             val response = JsonUtils.toJson(params)
             invokeMethod {
@@ -312,7 +312,7 @@ abstract class ComBridgeCallback(
             }, { msg ->
                 // On failure or verified failure.
                 val result = AccountVerifyResult.failure(
-                    msg = msg ?: "Verification failed.",
+                    message = msg ?: "Verification failed.",
                 )
                 val params = ScriptResponseParams(params = result)
                 val response = JsonUtils.toJson(params)
@@ -331,7 +331,7 @@ abstract class ComBridgeCallback(
     /**
      * Get the client context info
      */
-    fun getClientContext(callId: String, jsonParams: String?): String? {
+    fun getClientContext(callId: String?, jsonParams: String?): String? {
         Logger.debug(TAG, "getClientContext")
         var response: String? = null
         try {
@@ -357,7 +357,7 @@ abstract class ComBridgeCallback(
     /**
      * Get the device info
      */
-    fun getDeviceInfo(callId: String): String? {
+    fun getDeviceInfo(callId: String?): String? {
         Logger.debug(TAG, "getDeviceInfo")
         var responseParams: String? = null
         try {
@@ -384,8 +384,8 @@ abstract class ComBridgeCallback(
     /**
      * getGUID
      */
-    fun getGUID(callId: String, jsonParams: String?): String {
-        IdProvider.obtain()
+    fun getGUID(callId: String?, jsonParams: String?): String {
+        SecurityParamsProvider.getInstance()
         val guidParams = ScriptResponseParams(params = "")
         val res = JsonUtils.toJson(guidParams)
         invokeMethod {
@@ -402,8 +402,8 @@ abstract class ComBridgeCallback(
     /**
      * getOUID
      */
-    fun getOUID(callId: String, jsonParams: String?): String {
-        IdProvider.obtain()
+    fun getOUID(callId: String?, jsonParams: String?): String {
+        SecurityParamsProvider.getInstance()
         val ouidParams = ScriptResponseParams(params = "")
         val res = JsonUtils.toJson(ouidParams)
         invokeMethod {
@@ -420,11 +420,11 @@ abstract class ComBridgeCallback(
     /**
      * Get the token info
      */
-    fun getToken(callId: String): String? {
+    fun getToken(callId: String?): String? {
         Logger.debug(TAG, "getToken")
         var responseParams: String? = null
         try {
-            val token = AccountManager.appService().getLoginUser()
+            val token = AccountManager2.appService().getLoginUser()
             val nativeTokenInfo = NativeTokenInfo(
                 token = TokenStore.getToken(),
                 ssoId = token?.ssoId
@@ -449,7 +449,7 @@ abstract class ComBridgeCallback(
      * Native bridge JS interface go back.
      *
      */
-    fun goBack(callId: String): String {
+    fun goBack(callId: String?): String {
         Logger.debug(TAG, "goBack")
         val params = ScriptResponseParams(params = "success")
         val response = JsonUtils.toJson(params)
@@ -468,7 +468,7 @@ abstract class ComBridgeCallback(
     /**
      * Handle comment
      */
-    fun handleComment(callId: String, jsonParams: String?): String {
+    fun handleComment(callId: String?, jsonParams: String?): String {
         val params = ScriptResponseParams(params = "success")
         val response = JsonUtils.toJson(params)
         invokeMethod {
@@ -494,14 +494,14 @@ abstract class ComBridgeCallback(
     /**
      * Handle home search display State
      */
-    fun handleHomeSearchDisplayState(callId: String, jsonParams: String?): String {
+    fun handleHomeSearchDisplayState(callId: String?, jsonParams: String?): String {
         jsonParams?.let {
             try {
                 JsonUtils.fromJson<JsHomeSearchData>(
                     it,
                     JsHomeSearchData::class.java
                 )?.let { data ->
-                    handleSearchStateCallback?.invoke(data.isStateZero)
+                    handleSearchStateCallback?.invoke(data.isStateZero())
                 }
             } catch (e: Exception) {
                 Logger.errorWithCause(TAG, null, e)
@@ -517,7 +517,7 @@ abstract class ComBridgeCallback(
     /**
      * Notify that the decoration was updated.
      */
-    fun handleNotifyDecorationUpdate(callId: String): String {
+    fun handleNotifyDecorationUpdate(callId: String?): String {
         Logger.debug(TAG, "notifyDecorationUpdate")
 
         // Notify the user info to refresh.
@@ -539,7 +539,7 @@ abstract class ComBridgeCallback(
     /**
      * Handle thread
      */
-    fun handleThread(callId: String, jsonParams: String?): String {
+    fun handleThread(callId: String?, jsonParams: String?): String {
         val params = ScriptResponseParams(params = "success")
         val response = JsonUtils.toJson(params)
         invokeMethod {
@@ -564,10 +564,10 @@ abstract class ComBridgeCallback(
     /**
      * Has token
      */
-    fun hasToken(callId: String, jsonParams: String?): String {
+    fun hasToken(callId: String?, jsonParams: String?): String {
         Logger.debug(TAG, "callId $callId  jsonParams $jsonParams")
 
-        val cookieString = CookieManager.getInstance().getCookie(AppConfigHolder.getConfig().webUrl)
+        val cookieString = CookieManager.getInstance().getCookie(AppConfigHolder2.config.baseUrl)
 
         val params = if (cookieString.isNullOrEmpty()) {
             // If no cookie, return false
@@ -605,7 +605,7 @@ abstract class ComBridgeCallback(
     /**
      * Hide the toolbar of the webview container page
      */
-    fun hideToolbar(callId: String, jsonParams: String?): String {
+    fun hideToolbar(callId: String?, jsonParams: String?): String {
         val params = ScriptResponseParams(params = "success")
         val response = JsonUtils.toJson(params)
         invokeMethod {
@@ -634,7 +634,7 @@ abstract class ComBridgeCallback(
     /**
      * Whether to support verify account
      */
-    fun isSupportVerifyAccount(callId: String): String {
+    fun isSupportVerifyAccount(callId: String?): String {
         Logger.debug(TAG, "isSupportVerifyAccount")
 
         val response = if (getActivity() == null) {
@@ -658,7 +658,7 @@ abstract class ComBridgeCallback(
      * JS bridge interface kill app
      *
      */
-    fun killApp(callId: String, jsonParams: String?): String {
+    fun killApp(callId: String?, jsonParams: String?): String {
         Logger.debug(TAG, "killApp")
         killAppProcess()
         val params = ScriptResponseParams(params = "success")
@@ -713,7 +713,7 @@ abstract class ComBridgeCallback(
     /**
      * Modify the native status bar.
      */
-    fun modifyStatusBar(callId: String, jsonParams: String?): String {
+    fun modifyStatusBar(callId: String?, jsonParams: String?): String {
         val params = ScriptResponseParams(params = "success")
         val response = JsonUtils.toJson(params)
 
@@ -729,7 +729,7 @@ abstract class ComBridgeCallback(
                 JsonUtils.fromJson<StatusBarInfo>(jsonParams, StatusBarInfo::class.java)?.let {
                     val activity = getActivity()
                     if (activity != null) {
-                        WebViewUtils.modifyStatusBar(activity, it.isLight, it.isFullScreen)
+                        WebViewUtils.modifyStatusBar(activity, it.isLight(), it.isFullScreen())
                     }
                 }
             } catch (e: Exception) {
@@ -742,13 +742,13 @@ abstract class ComBridgeCallback(
     /**
      * Notify account deactivation.
      */
-    fun notifyAccountDeactivated(callId: String, jsonParams: String?): String {
+    fun notifyAccountDeactivated(callId: String?, jsonParams: String?): String {
         Logger.debug(TAG, "notifyAccountDeactivated")
         mAccountDeactivated = true
 
         // Notification from the webView to deactivate the account.
         LiveDataBus.getLiveEvent("event_account_deactivated").post(Unit)
-        AccountManager.accountService().logout(0)
+        AccountManager2.userService().logout(0)
 
         val params = ScriptResponseParams(params = "success")
         val response = JsonUtils.toJson(params)
@@ -766,7 +766,7 @@ abstract class ComBridgeCallback(
     /**
      * Notify the Dom load finish.
      */
-    fun onDomLoadFinish(callId: String): String {
+    fun onDomLoadFinish(callId: String?): String {
         Logger.debug(TAG, "onDomLoadFinish")
         val params = ScriptResponseParams(params = "success")
         val response = JsonUtils.toJson(params)
@@ -784,7 +784,7 @@ abstract class ComBridgeCallback(
     /**
      * Open
      */
-    fun open(callId: String, jsonParams: String?): String {
+    fun open(callId: String?, jsonParams: String?): String {
         JsonUtils.fromJson<JsLinkData>(jsonParams, JsLinkData::class.java)?.let { link ->
             getActivity()?.let {
                 link.url?.let { url ->
@@ -812,7 +812,7 @@ abstract class ComBridgeCallback(
     /**
      * Open by browser
      */
-    fun openByBrowser(callId: String, jsonParams: String?): String {
+    fun openByBrowser(callId: String?, jsonParams: String?): String {
         jsonParams?.let { json ->
             try {
                 val jsonObject = JSONObject(json)
@@ -833,7 +833,7 @@ abstract class ComBridgeCallback(
     /**
      * Open link
      */
-    fun openLink(callId: String, jsonParams: String?): String {
+    fun openLink(callId: String?, jsonParams: String?): String {
         JsonUtils.fromJson<JsLinkData>(jsonParams, JsLinkData::class.java)?.let { link ->
             link.url?.let { url ->
                 getActivity()?.let { act ->
@@ -857,7 +857,7 @@ abstract class ComBridgeCallback(
     /**
      * Open by router path
      */
-    fun openPath(callId: String, jsonParams: String?): String {
+    fun openPath(callId: String?, jsonParams: String?): String {
         var openStatus = false
         JsonUtils.fromJson<JsPathData>(jsonParams, JsPathData::class.java)?.let { data ->
             data.path?.let { path ->
@@ -888,10 +888,10 @@ abstract class ComBridgeCallback(
     /**
      * Req login
      */
-    fun reqLogin(callId: String): String? {
+    fun reqLogin(callId: String?): String? {
         invokeMethod {
             // Show the login dialog
-            if (AccountManager.appService().isLoggedIn().not()) {
+            if (AccountManager2.appService().isLoggedIn().not()) {
                 LoginHelper.showLogin()
             }
         }
@@ -903,7 +903,7 @@ abstract class ComBridgeCallback(
      * Native bridge JS interface share data.
      *
      */
-    fun shareData(callId: String, jsonParams: String?): String {
+    fun shareData(callId: String?, jsonParams: String?): String {
         Logger.debug(TAG, "shareData")
         val succeedResp = JsonUtils.toJson(ScriptResponseParams(params = "success"))
         invokeMethod {
@@ -922,7 +922,7 @@ abstract class ComBridgeCallback(
     /**
      * startActivity
      */
-    fun startActivity(callId: String, jsonParams: String?): String {
+    fun startActivity(callId: String?, jsonParams: String?): String {
         JsonUtils.fromJson<JsIntentData>(jsonParams, JsIntentData::class.java)?.let { data ->
             val intent = Intent()
             data.category?.let { intent.addCategory(it) }
@@ -951,7 +951,7 @@ abstract class ComBridgeCallback(
      * Native bridge JS interface transfer data.
      *
      */
-    fun transferData(callId: String, jsonParams: String?): String {
+    fun transferData(callId: String?, jsonParams: String?): String {
         Logger.debug(TAG, "transferData")
         val params = ScriptResponseParams(params = "success")
         val response = JsonUtils.toJson(params)
@@ -976,12 +976,12 @@ abstract class ComBridgeCallback(
     /**
      * verify account
      */
-    fun verifyAccount(callId: String, jsonParams: String?): String? {
+    fun verifyAccount(callId: String?, jsonParams: String?): String? {
         Logger.debug(TAG, "verifyAccount")
 
         val activity = getActivity()
         if (activity == null) {
-            val result = AccountVerifyResult.failure(msg = "The Activity is unavailable.")
+            val result = AccountVerifyResult.failure(message = "The Activity is unavailable.")
             val params = ScriptResponseParams(params = result)
             val response = JsonUtils.toJson(params)
             invokeMethod {
@@ -1006,7 +1006,7 @@ abstract class ComBridgeCallback(
             null
         }
 
-        if (!AccountManager.appService().isLoggedIn()) {
+        if (!AccountManager2.appService().isLoggedIn()) {
             Logger.debug(TAG, "User is not logged in, goto login page.")
             // If not logged in, save the request and go to login page.
             showLoginAndContinueVerification(callId, requestCode)
@@ -1026,8 +1026,8 @@ abstract class ComBridgeCallback(
         //Interface does not implement instance
     }
 
-    override fun createJavascript(body: ScriptResponseBody?): String {
-        if (body?.isCallJsMethodInMap == true) {
+    override fun createJavascript(body: ScriptResponseBody): String {
+        if (body.isCallJsMethodInMap()) {
             return "javascript:HeytapJsApi._clientCallHandler('${body.jsMethodName}')"
         }
         return "javascript:HeytapJsApi.callback('${body?.callId}',${body?.params})"

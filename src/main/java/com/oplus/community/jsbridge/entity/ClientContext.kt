@@ -2,11 +2,12 @@ package com.oplus.community.jsbridge.entity
 
 import android.os.Build
 import com.google.gson.annotations.SerializedName
-import com.dalreren.perftest.DeviceInfo
+import com.oplus.community.common.net.util.OPRequestUtils
+import com.oplus.community.common.utils.getAppVersionName
 import com.dalreren.perftest.DeviceRomInfo
 import com.dalreren.perftest.AppEnvironment
 import com.dalreren.perftest.DeviceInfoHelper
-import com.dalreren.perftest.DeviceStatusHelper
+import security.SecurityParamsProvider
 import com.oplus.community.common.utils.NetworkStateManager
 import com.oplus.community.common.utils.versionCode
 
@@ -102,32 +103,32 @@ data class ClientContext(
             // Each call reads fresh values, so timestamp is the current epoch milliseconds as a
             // string, for example "1700000000000", and nt reflects the network at call time.
             return ClientContext(
-                model = DeviceInfo.getModel(),
-                versionCode = AppEnvironment.getRuntime().getRealApplication().versionCode(),
-                ver = DeviceInfo.getVer(),
+                model = OPRequestUtils.model,
+                versionCode = AppEnvironment.getInstance().getRealApplication().versionCode(),
+                ver = AppEnvironment.getInstance().getRealApplication().getAppVersionName(),
                 timestamp = System.currentTimeMillis().toString(),
-                ua = AppEnvironment.getRuntime().getUUID(),
-                nt = NetworkStateManager.instance.getNetworkType().type,
-                language = DeviceInfo.getLanguage(),
-                languageTag = DeviceInfo.getLanguageTag(),
-                locale = DeviceInfo.getLocale(),
-                timeZone = DeviceInfoHelper.getTimeZoneId(),
+                ua = AppEnvironment.getInstance().getUUID(),
+                nt = NetworkStateManager.networkType.type,
+                language = OPRequestUtils.language,
+                languageTag = OPRequestUtils.languageTag,
+                locale = OPRequestUtils.locale,
+                timeZone = DeviceInfoHelper.timeZoneId,
                 androidVersion = Build.VERSION.RELEASE,
-                scrSz = DeviceInfo.getScreenSize(),
+                scrSz = OPRequestUtils.getScreenSize(),
                 statusBarHeight = statusBarHeight,
                 // the helper is still touched, but these identifiers are always sent as null
-                ouid = DeviceStatusHelper.getInstance().let { null },
-                guid = DeviceStatusHelper.getInstance().let { null },
-                auid = DeviceStatusHelper.getInstance().let { null },
-                apid = DeviceStatusHelper.getInstance().let { null },
-                duid = DeviceStatusHelper.getInstance().let { null },
+                ouid = SecurityParamsProvider.getInstance().let { null },
+                guid = SecurityParamsProvider.getInstance().let { null },
+                auid = SecurityParamsProvider.getInstance().let { null },
+                apid = SecurityParamsProvider.getInstance().let { null },
+                duid = SecurityParamsProvider.getInstance().let { null },
                 brand = Build.BRAND,
-                romBuildDisplay = DeviceRomInfo.getDisplayVersion(),
-                regionMark = DeviceRomInfo.getVendorRegionMark(),
-                romBuildOtaVer = DeviceRomInfo.getOtaVersionName(),
-                deviceRegion = DeviceRomInfo.getPersistRegion(),
-                packagename = AppEnvironment.getRuntime().getRealApplication().packageName,
-                density = AppEnvironment.getRuntime().getRealApplication().resources.displayMetrics.density
+                romBuildDisplay = DeviceRomInfo.displayVersion,
+                regionMark = DeviceRomInfo.vendorRegionMark,
+                romBuildOtaVer = DeviceRomInfo.otaVersionName,
+                deviceRegion = DeviceRomInfo.persistRegion,
+                packagename = AppEnvironment.getInstance().getRealApplication().packageName,
+                density = AppEnvironment.getInstance().getRealApplication().resources.displayMetrics.density
             )
         }
     }

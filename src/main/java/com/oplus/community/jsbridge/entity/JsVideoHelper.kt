@@ -12,8 +12,8 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
-import com.dalreren.perftest.InsetsTypes
-import com.dalreren.perftest.WindowInsetsHelper
+import androidx.core.view.WindowInsetsCompat.Type as InsetsTypes
+import androidx.core.view.WindowInsetsControllerCompat as WindowInsetsHelper
 
 /**
  * Moves a WebView's custom video view into a black full-screen layer over the activity decor and

@@ -3,9 +3,10 @@ package com.oplus.community.jsbridge.entity
 import android.os.Build
 import com.google.gson.annotations.SerializedName
 import com.dalreren.perftest.AppEnvironment
-import com.dalreren.perftest.DeviceEnvironment
+import com.oplus.community.common.net.util.OPRequestUtils
+import com.oplus.community.common.utils.getAppVersionName
 import com.dalreren.perftest.DeviceInfoHelper
-import com.dalreren.perftest.DeviceStateRefresher
+import security.SecurityParamsProvider
 import com.oplus.community.common.utils.NetworkStateManager
 
 /**
@@ -80,39 +81,39 @@ data class NativeDeviceInfo(
          */
         fun generateHeaderInfo(statusBarHeight: Int, injectWebView: Int = 0): NativeDeviceInfo {
             return NativeDeviceInfo(
-                model = DeviceEnvironment.getModel(),
+                model = OPRequestUtils.model,
                 versionCode = DeviceInfoHelper.getVersionCode(),
-                ver = DeviceEnvironment.getVer(),
+                ver = AppEnvironment.getInstance().realApplication.getAppVersionName(),
                 timestamp = System.currentTimeMillis().toString(),
-                ua = AppEnvironment.current().uuid,
-                nt = NetworkStateManager.instance.networkType.type,
-                lang = DeviceEnvironment.getLang(),
-                token = DeviceEnvironment.getToken(),
-                tz = DeviceInfoHelper.getTimeZoneId(),
-                osVer = DeviceEnvironment.getOSVer(),
-                scrSz = DeviceEnvironment.getScrSz(),
+                ua = AppEnvironment.getInstance().uuid,
+                nt = NetworkStateManager.networkType.type,
+                lang = OPRequestUtils.languageTag,
+                token = OPRequestUtils.getToken(),
+                tz = DeviceInfoHelper.timeZoneId,
+                osVer = OPRequestUtils.osVersion,
+                scrSz = OPRequestUtils.getScreenSize(),
                 romVer = Build.DISPLAY,
                 statusBarHeight = statusBarHeight,
                 ouid = run {
-                    // Each id field triggers DeviceStateRefresher.refresh() and is then always
+                    // Each id field triggers SecurityParamsProvider.getInstance() and is then always
                     // sent as null. So one header build calls refresh() five times.
-                    DeviceStateRefresher.refresh()
+                    SecurityParamsProvider.getInstance()
                     null
                 },
                 guid = run {
-                    DeviceStateRefresher.refresh()
+                    SecurityParamsProvider.getInstance()
                     null
                 },
                 auid = run {
-                    DeviceStateRefresher.refresh()
+                    SecurityParamsProvider.getInstance()
                     null
                 },
                 apid = run {
-                    DeviceStateRefresher.refresh()
+                    SecurityParamsProvider.getInstance()
                     null
                 },
                 duid = run {
-                    DeviceStateRefresher.refresh()
+                    SecurityParamsProvider.getInstance()
                     null
                 },
                 brand = Build.BRAND,

@@ -34,7 +34,7 @@ object ApkInfoHelper {
                     .append("/")
                     .append(versionFormat)
                     .append("/")
-                    .append(versionCode(AppEnvironment.current().realApplication))
+                    .append(AppEnvironment.getInstance().realApplication.versionCode())
             } catch (e: Exception) {
                 // On failure the suffix may be partial or empty, and that value is cached as is.
                 Logger2.w("err", "catch exception = " + e.message)

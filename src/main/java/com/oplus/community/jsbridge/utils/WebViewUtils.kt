@@ -12,8 +12,8 @@ import android.webkit.WebView
 import com.dalreren.perftest.FeatureSwitch
 import com.dalreren.perftest.GlobalSettings
 import com.dalreren.perftest.Logger as Logger2
-import com.dalreren.perftest.w5f
-import com.dalreren.perftest.w6f
+import androidx.webkit.WebSettingsCompat
+import androidx.webkit.WebViewFeature
 import com.oplus.community.common.utils.setFullScreen
 import com.oplus.community.common.utils.setLightStatusBar
 import kotlin.text.Regex
@@ -67,7 +67,7 @@ object WebViewUtils {
      */
     fun isWhiteUrlForNormal(url: String, globalSettingInfo: GlobalSettings?): Boolean {
         val uri = Uri.parse(url)
-        return globalSettingInfo?.linkWhiteRegexes?.any { pattern ->
+        return globalSettingInfo?.getLinkWhiteRegexes()?.any { pattern ->
             val host = uri.host
             uri.userInfo == null && host != null && pattern.matcher(host).matches()
         } ?: false
@@ -79,7 +79,7 @@ object WebViewUtils {
         val regexes = if (globalSettingInfo == null) {
             FeatureSwitch.config().defaultSpecialUrl
         } else {
-            globalSettingInfo.jsBridgeWhiteRegexes
+            globalSettingInfo.getJsBridgeWhiteRegexes()
         }
         return regexes?.any { pattern ->
             val host = uri.host
@@ -113,14 +113,14 @@ object WebViewUtils {
         // mode.
         val mask = context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
         if (mask == Configuration.UI_MODE_NIGHT_YES) {
-            if (w6f.a("FORCE_DARK")) {
-                w5f.b(settings, 2)
+            if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
+                WebSettingsCompat.setForceDark(settings, WebSettingsCompat.FORCE_DARK_ON)
                 Logger2.d(TAG, "Supported FORCE_DARK is true.")
             } else {
                 Logger2.d(TAG, "Supported FORCE_DARK is false.")
             }
-            if (w6f.a("FORCE_DARK_STRATEGY")) {
-                w5f.c(settings, 2)
+            if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK_STRATEGY)) {
+                WebSettingsCompat.setForceDarkStrategy(settings, WebSettingsCompat.DARK_STRATEGY_PREFER_WEB_THEME_OVER_USER_AGENT_DARKENING)
             }
         }
     }
