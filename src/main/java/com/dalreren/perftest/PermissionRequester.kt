@@ -129,7 +129,7 @@ class PermissionRequester(
             .create()
 
         // If the activity is gone, the dialog is not shown and customDismissCallback never runs.
-        if (isActivityAlive(activity)) {
+        if (activity.isActivityAlive()) {
             with(dialog) {
                 setOnDismissListener { di -> onDialogDismissed(customDismissCallback, di) }
                 show()

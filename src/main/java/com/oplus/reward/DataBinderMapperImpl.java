@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dalreren.perftest.AdapterItemExtendBindingImpl;
 import com.dalreren.perftest.AdapterItemRecordBindingImpl;
-import com.dalreren.perftest.PlaceholderBindingImpl;
+import com.dalreren.perftest.ActivityCheckInPermissionsBindingImpl;
 import com.dalreren.perftest.DialogCheckInBindingImpl;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  1: {
           // Only variant 0 exists per layout; any other tag is rejected rather than bound wrongly.
           if ("layout/activity_check_in_permissions_0".equals(tag)) {
-            return new PlaceholderBindingImpl(component, view);
+            return new ActivityCheckInPermissionsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_check_in_permissions is invalid. Received: " + tag);
         }

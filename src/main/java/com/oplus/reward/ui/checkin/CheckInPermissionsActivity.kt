@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import com.dalreren.perftest.ActivityCheckInPermissionsBinding
-import com.dalreren.perftest.PermissionRequest
+import com.dalreren.perftest.PermissionRequester as PermissionRequest
 import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.utils.showErrorToast
@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Handles notification permission requests and reminder functionality for push notifications.
  */
 @AndroidEntryPoint
-class CheckInPermissionsActivity : CommunityBaseActivity<ActivityCheckInPermissionsBinding>() {
+class CheckInPermissionsActivity : Hilt_CheckInPermissionsActivity() {
 
     private val viewModel: CheckInPermissionsViewModel by viewModels()
     
@@ -75,7 +75,7 @@ class CheckInPermissionsActivity : CommunityBaseActivity<ActivityCheckInPermissi
     private fun requestNotificationRationale() {
         // A denied rationale closes the screen; a granted one leaves it open with no further
         // action here.
-        permissionRequest?.checkRationale(KEY_SHOW_RATIONAL, true, ::onRationaleResult)
+        permissionRequest?.requestPermission(KEY_SHOW_RATIONAL, true, ::onRationaleResult)
     }
     
     /**

@@ -21,7 +21,7 @@ internal class AnchorBetweenConstraints(
             top.linkTo(upperAnchor.bottom)
             bottom.linkTo(lowerAnchor.top)
             // Height is overridden here because both top and bottom are linked.
-            height = Dimension.Companion.a()
+            height = Dimension.fillToConstraints
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.oplus.reward.ui.components
 
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -14,6 +14,6 @@ import androidx.compose.ui.unit.dp
 object ComposableSingletonsPointsHistoryScreenKt {
     /** 16dp spacer item of the points history list. */
     val spacerLambda: @Composable LazyItemScope.() -> Unit = {
-        Spacer(Modifier.i(16.dp))
+        Spacer(Modifier.height(16.dp))
     }
 }

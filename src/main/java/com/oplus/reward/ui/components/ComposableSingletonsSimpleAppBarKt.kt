@@ -24,7 +24,7 @@ object ComposableSingletonsSimpleAppBarKt {
     /** App bar titled "point history" with default options. */
     val pointHistoryTitleLambda: @Composable () -> Unit = {
         SimpleAppBar(
-            pageTitle = stringResource(R.string.nova_community_label_point_history),
+            title = stringResource(R.string.nova_community_label_point_history),
         )
     }
 }

@@ -5,12 +5,13 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
-import androidx.compose.material3.AppBarKt
-import androidx.compose.material3.DividerKt
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
-import androidx.compose.material3.a0_2
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -28,6 +29,7 @@ import theme.AppTextStyles
  * Title text is clipped to a single line with an ellipsis, so long titles never change the bar's
  * height.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SimpleAppBar(title: String, showDivider: Boolean = false, onBackClick: () -> Unit = {}) {
     Column(
@@ -37,7 +39,7 @@ fun SimpleAppBar(title: String, showDivider: Boolean = false, onBackClick: () ->
     ) {
         // Status bar padding sits on the bar's own modifier, so the bar's content starts below the
         // status bar while the transparent container lets whatever is behind show through.
-        AppBarKt.c(
+        TopAppBar(
             title = {
                 Text(
                     text = title,
@@ -58,10 +60,10 @@ fun SimpleAppBar(title: String, showDivider: Boolean = false, onBackClick: () ->
                     Icon(imageVector = Icons.Default.ArrowBack, contentDescription = null)
                 }
             },
-            colors = a0_2.a.c(containerColor = Color.Transparent)
+            colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent)
         )
         // Kept in the layout at all times; only its visibility follows showDivider
-        DividerKt.a(
+        HorizontalDivider(
             modifier = Modifier.alpha(if (showDivider) 1f else 0f),
             thickness = Dp.Hairline
         )
