@@ -4,19 +4,19 @@ import android.content.Context
 import android.os.Bundle
 import com.oplus.community.common.ui.architecture.BaseFragment
 import com.oplus.community.common.utils.localizedContext
-import com.oplus.community.jsbridge.base.NoProguard
+import com.ixlalor.community.jsbridge.base.NoProguard
 import com.oplus.community.jsbridge.fragment.AgreementFragment
 import com.oplus.community.jsbridge.fragment.WebBrowserOpFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class WebBrowser : XDefaultHostActivity(), NoProguard {
-    override val layoutId = R.layout.activity_browser
+class WebBrowser : Hilt_WebBrowser(), NoProguard {
+    override fun getLayoutId() = R.layout.activity_browser
 
-    override val containerId = R.id.container
+    override fun getContainerId() = R.id.container
 
-    override val fragmentClass: Class<out BaseFragment<*>>
-        get() = when {
+    override fun getFragmentClass(): Class<out BaseFragment<*>> =
+        when {
             // When the launching intent sets "key_is_agreement" to true, the agreement page is
             // shown; if the extra is missing or false, the general web browser fragment is used.
             intent.getBooleanExtra("key_is_agreement", false) -> AgreementFragment::class.java
@@ -33,5 +33,5 @@ class WebBrowser : XDefaultHostActivity(), NoProguard {
         const val DEFAULT_CODE = 0
     }
 
-    override val bundle: Bundle? = null
+    override fun getBundle(): Bundle? = null
 }

@@ -127,7 +127,7 @@ abstract class ComBridgeCallback(
      * Report the login result to JS
      */
     @SuppressLint("RestrictedApi")
-    private fun setLoginObserve(callId: String) {
+    private fun setLoginObserve(callId: String?) {
         val currentActivity = AccountManager2.appService().getCurrentActivity()
         if (currentActivity is ComponentActivity) {
             LiveDataBus.getLiveEvent("event_user_login_success")
@@ -678,7 +678,7 @@ abstract class ComBridgeCallback(
      * Log event
      */
     fun logEvent(
-        callId: String,
+        callId: String?,
         name: String,
         jsonParams: String?
     ): String {
@@ -1050,7 +1050,7 @@ abstract class ComBridgeCallback(
         }
     }
 
-    private fun buildSuccessResult(callId: String): String {
+    private fun buildSuccessResult(callId: String?): String {
         val params = ScriptResponseParams(params = "success")
         val response = JsonUtils.toJson(params)
         invokeMethod {
