@@ -24,10 +24,10 @@ internal class TaskListConstraints(
 
             // A null task list counts as empty, so both null and an empty list take the
             // empty-anchor branch.
-            if (medalItem.taskList.isNullOrEmpty()) {
+            if (medalItem.tasks.isNullOrEmpty()) {
                 bottom.linkTo(emptyAnchor.top)
                 // Height is set only in the empty case; with tasks the default height stays.
-                height = Dimension.Companion.a()
+                height = Dimension.fillToConstraints
             } else {
                 bottom.linkTo(taskAnchor.top)
             }
