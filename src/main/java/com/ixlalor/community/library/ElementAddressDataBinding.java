@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ixlalor.community.library.feedback.entity.elements.AddressElement;
 import com.ixlalor.community.library.feedback.fragment.FeedbackElementHandler;
-import com.ixlalor.community.library.widget.ScrollEditText;
+import net.ixlalor.forums.ui.widget.ScrollEditText;
 
 /**
  * Base binding for the address element layout; exposes the views bound from it and the two

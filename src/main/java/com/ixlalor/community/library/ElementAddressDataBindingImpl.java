@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.ixlalor.community.library.feedback.entity.elements.AddressElement;
 import com.ixlalor.community.library.feedback.fragment.FeedbackElementHandler;
 import net.ixlalor.forums.generated.callback.OnClickListener;
-import com.ixlalor.community.library.widget.ScrollEditText;
+import net.ixlalor.forums.ui.widget.ScrollEditText;
 
 /**
  * Concrete binding for item_feedback_address. mDirtyFlags bits: 0x1 inputText changed, 0x2

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ixlalor.community.library.feedback.entity.elements.InputTextElement;
 import com.ixlalor.community.library.feedback.fragment.FeedbackElementHandler;
-import com.ixlalor.community.library.widget.ScrollEditText;
+import net.ixlalor.forums.ui.widget.ScrollEditText;
 
 /**
  * Base binding for the text-input layout. It holds a root ConstraintLayout, a ScrollEditText, a

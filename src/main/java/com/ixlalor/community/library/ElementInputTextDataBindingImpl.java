@@ -35,7 +35,7 @@ public class ElementInputTextDataBindingImpl extends ElementInputTextDataBinding
         // registrations.
         super(bindingComponent, root, 2
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
-            , (com.ixlalor.community.library.widget.ScrollEditText) bindings[2]
+            , (net.ixlalor.forums.ui.widget.ScrollEditText) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[1]
             );

@@ -38,6 +38,9 @@ public class PostDTO implements Serializable {
     @SerializedName("task_post_xp_fee")
     private int taskPostXpFee;
     private boolean send_request;
+    /** The first post is cut short for signed-out readers. */
+    private boolean truncation;
+    private boolean SOOPThread;
     private List<PostAttachmentDTO> attachments;
     private PostLinkDTO links;
     private PostPermissionDTO permissions;
@@ -116,6 +119,14 @@ public class PostDTO implements Serializable {
 
     public PostPermissionDTO getPermissions() {
         return permissions;
+    }
+
+    public boolean isTruncation() {
+        return truncation;
+    }
+
+    public boolean isSOOPThread() {
+        return SOOPThread;
     }
 
     public boolean hasSend_request() {

@@ -12,7 +12,7 @@ public class ThreadReadingLocationEntity {
     @SerializedName("current_menu_id")
     private String currentMenuId;
     @SerializedName("best_answer_id")
-    private int bestAnswerId;
+    private long bestAnswerId;
     private int position;
     @SerializedName("offset_top")
     private int offsetTop;
@@ -26,7 +26,7 @@ public class ThreadReadingLocationEntity {
         return currentMenuId;
     }
 
-    public int getBestAnswerId() {
+    public long getBestAnswerId() {
         return bestAnswerId;
     }
 
@@ -50,7 +50,7 @@ public class ThreadReadingLocationEntity {
         this.currentMenuId = currentMenuId;
     }
 
-    public void setBestAnswerId(int bestAnswerId) {
+    public void setBestAnswerId(long bestAnswerId) {
         this.bestAnswerId = bestAnswerId;
     }
 

@@ -32,8 +32,8 @@ public class CategoryModule {
         // one day.
         if (reorder) {
             // 缓存24小时
-            request.k(86400000);
-            request.m(true);
+            request.setCacheTimeOut(86400000);
+            request.setUseCache(true);
         }
         HttpFactory.a().a(request, httpListener);
     }

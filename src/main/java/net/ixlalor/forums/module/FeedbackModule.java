@@ -69,8 +69,8 @@ public class FeedbackModule {
         builder.b("appVersion", Integer.toString(3815));
         builder.b("time_zone", TimeUtil.getTimeZone());
         builder.b("model", Build.MODEL);
-        builder.b("language", LocaleUtil.instance.getCurrentLocale().getLanguage());
-        builder.b("country", LocaleUtil.instance.getCurrentLocale().getCountry());
+        builder.b("language", LocaleUtil.INSTANCE.getCurrentLocale().getLanguage());
+        builder.b("country", LocaleUtil.INSTANCE.getCurrentLocale().getCountry());
         HttpRequest request = Https.createRequest(builder, HttpMethod.GET);
         HttpFactory.a().a(request, listener);
     }
@@ -128,8 +128,8 @@ public class FeedbackModule {
         builder.b("appVersion", Integer.toString(3815));
         builder.b("time_zone", TimeUtil.getTimeZone());
         builder.b("model", Build.MODEL);
-        builder.b("language", LocaleUtil.instance.getCurrentLocale().getLanguage());
-        builder.b("country", LocaleUtil.instance.getCurrentLocale().getCountry());
+        builder.b("language", LocaleUtil.INSTANCE.getCurrentLocale().getLanguage());
+        builder.b("country", LocaleUtil.INSTANCE.getCurrentLocale().getCountry());
         builder.b("systemVersion", Build.VERSION.RELEASE);
 
         HttpRequest request = Https.createRequest(builder, HttpMethod.GET);
@@ -146,8 +146,8 @@ public class FeedbackModule {
         Request request = Https.createRequest(Https.createUrlBuilder(Constants.getBaseUrl(), "feedback/fields"), HttpMethod.GET);
         if (cache) {
             // Cache lifetime in milliseconds: 24 * 60 * 60 * 1000 = 86,400,000, which is one day.
-            request.k(24 * 60 * 60 * 1000);
-            request.m(true);
+            request.setCacheTimeOut(24 * 60 * 60 * 1000);
+            request.setUseCache(true);
         }
         HttpFactory.a().a(request, listener);
     }
@@ -164,8 +164,8 @@ public class FeedbackModule {
         // Same one-day cache as the fields request; without the flag every call goes to the
         // network.
         if (cache) {
-            request.k(24 * 60 * 60 * 1000);
-            request.m(true);
+            request.setCacheTimeOut(24 * 60 * 60 * 1000);
+            request.setUseCache(true);
         }
         HttpFactory.a().a(request, listener);
     }
@@ -180,8 +180,8 @@ public class FeedbackModule {
         Request request = Https.createRequest(Https.createUrlBuilder(Constants.getBaseUrl(), "feedback/sonnode"), HttpMethod.GET);
         // Same one-day cache as the other feedback lookups.
         if (cache) {
-            request.k(24 * 60 * 60 * 1000);
-            request.m(true);
+            request.setCacheTimeOut(24 * 60 * 60 * 1000);
+            request.setUseCache(true);
         }
         HttpFactory.a().a(request, listener);
     }
@@ -405,8 +405,8 @@ public class FeedbackModule {
         // When cache is set, the token response is kept for a day, the same lifetime as the other
         // cached requests.
         if (cache) {
-            request.k(24 * 60 * 60 * 1000);
-            request.m(true);
+            request.setCacheTimeOut(24 * 60 * 60 * 1000);
+            request.setUseCache(true);
         }
         HttpFactory.a().a(request, listener);
     }

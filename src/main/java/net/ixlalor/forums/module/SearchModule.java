@@ -23,8 +23,8 @@ public class SearchModule {
         if (cache) {
             // Cache lifetime is 12 * 60 * 60 * 1000 = 43,200,000 ms, which is half the lifetime of
             // the feedback lookups.
-            request.k(12 * 60 * 60 * 1000);
-            request.m(true);
+            request.setCacheTimeOut(12 * 60 * 60 * 1000);
+            request.setUseCache(true);
         }
         HttpFactory.a().a(request, listener);
     }

@@ -54,10 +54,10 @@ public class ThreadModule {
         URLBuilder urlBuilder = Https.createUrlBuilder(Constants.getBaseUrl(), "index-resource");
         Request request = Https.createRequest(urlBuilder, HttpMethod.GET);
         if(cache){
-            request.m(true);
+            request.setUseCache(true);
         }
         // 12 hours in milliseconds
-        request.k(43200000);
+        request.setCacheTimeOut(43200000);
 
         HttpFactory.a().a(request, listener);
     }
@@ -79,10 +79,10 @@ public class ThreadModule {
         }
         Request request = Https.createRequest(urlBuilder, HttpMethod.GET);
         if(cache){
-            request.m(true);
+            request.setUseCache(true);
         }
         // 12 hours in milliseconds
-        request.k(43200000);
+        request.setCacheTimeOut(43200000);
 
         HttpFactory.a().a(request, listener);
     }

@@ -54,8 +54,8 @@ public class UserModule {
         Request request = Https.createRequest(urlBuilder, HttpMethod.GET);
         if(cache){
             // one day in milliseconds
-            request.k(86400000);
-            request.m(true);
+            request.setCacheTimeOut(86400000);
+            request.setUseCache(true);
         }
         HttpFactory.a().a(request, listener);
     }

@@ -78,7 +78,7 @@ public class WelcomePresenter implements BasePresenter {
 
     private void fetchFeedbackConfig() {
         if (NetworkUtils.b(activity)) {
-            FeedbackModule.getFeedbackConfig(new HttpResponseListener() {
+            FeedbackModule.loadFeedbackConfig(new HttpResponseListener() {
                 @Override
                 public void onSuccess(HttpResponse response) {
                     saveFeedbackConfig(response);
@@ -164,7 +164,7 @@ public class WelcomePresenter implements BasePresenter {
 
     public void fetchCountryInfo() {
         if (NetworkUtils.b(activity) && !IndianMemberHelper.getInstance().shouldShowEntrance()) {
-            FCModule.getCountryInfo(new HttpResponseListener() {
+            FCModule.getGeoip(new HttpResponseListener() {
                 @Override
                 public void onSuccess(HttpResponse response) {
                     final CountryInfoDTO countryInfoDTO = response.a(CountryInfoDTO.class);

@@ -25,7 +25,7 @@ public class UpdateSettingJobService extends JobService {
                     SharedPreferenceHelper.getInt("post_tag", 0),
                     SharedPreferenceHelper.getInt("post_like", 0),
                     SharedPreferenceHelper.getInt("user_following", 0),
-                    AccountHelperNew.getAccessToken(), new HttpResponseListener() {
+                    AccountHelperNew.getToken(), new HttpResponseListener() {
                         @Override
                         public void onFinish() {
                             // false means no reschedule, even if the request failed, provided

@@ -35,7 +35,7 @@ public class UpdateSettingService extends Service {
                 SharedPreferenceHelper.getInt("post_tag", 0),
                 SharedPreferenceHelper.getInt("post_like", 0),
                 SharedPreferenceHelper.getInt("user_following", 0),
-                AccountHelperNew.getAccessToken(), new HttpResponseListener() {
+                AccountHelperNew.getToken(), new HttpResponseListener() {
                     @Override
                     public void onFinish() {
                         // Stops whatever the outcome, so a failure is not retried here; the

@@ -394,7 +394,7 @@ public class UploadFeedbackLogService extends Service {
                         // reads back below.
                         feedbackLogInfo.setLogTime(uploadId);
                         dataBaseHelper.update(feedbackLogInfo);
-                        if (AccountHelperNew.isLogin()) {
+                        if (AccountHelperNew.isLoggedIn()) {
                             if (SharedPreferenceHelper.getBoolean("private_rom", false)) {
                                 String encryptResult = FMSUtil.getEncryptResult();
                                 JSONObject jsonObject = new JSONObject();

@@ -304,6 +304,26 @@ class ThreadsLoadDataHelper {
         }
     }
 
+    /**
+     * The list starting to scroll changes no paging state (as in ThreadActivity's onScrollStarted).
+     */
+    fun handleListScrollStart() {
+    }
+
+    /**
+     * After a reply the reading position is taken again from the stored position.
+     */
+    fun clearReplyState() {
+        resyncPosition()
+    }
+
+    /**
+     * Past the first page the thread header stays collapsed when its height changes.
+     */
+    fun needsHeaderReset(): Boolean {
+        return !isFirstPage(currentPage)
+    }
+
     fun isFirstPage(page: Int): Boolean {
         return page == 1
     }
@@ -377,7 +397,7 @@ class ThreadsLoadDataHelper {
         }
     }
 
-    private fun isLastPage(): Boolean {
+    fun isLastPage(): Boolean {
         return currentPage == getLastPageNumber()
     }
 
@@ -666,7 +686,7 @@ class ThreadsLoadDataHelper {
         if (AccountHelperNew.isLoggedIn()) {
             if (canDeleteThread(threadDto)) {
                 ThreadModule.deleteThread(threadId,
-                    AccountHelperNew.token,
+                    AccountHelperNew.getToken(),
                     object : HttpResponseListener() {
                         override fun onSuccess(response: HttpResponse) {
                             UIHelper.showToast(context, R.string.toast_delete_success)
@@ -691,7 +711,7 @@ class ThreadsLoadDataHelper {
         reportDialog.setView(layout)
         reportDialog.setPositiveButton(R.string.text_report_dialog_ok) { _, _ ->
             ThreadModule.reportPost(
-                    firstPostId(), AccountHelperNew.token, editText.text.toString(),
+                    firstPostId(), AccountHelperNew.getToken(), editText.text.toString(),
                     object : HttpResponseListener() {
                         override fun onSuccess(response: HttpResponse) {
                             UIHelper.showToast(context, R.string.toast_report_success)
@@ -822,8 +842,8 @@ class ThreadsLoadDataHelper {
         loading = false
 
         ThreadModule.getThreadPosts(order, id, page, DEFAULT_PAGE_SIZE, "natural",
-                AccountHelperNew.token, object : HttpResponseListener() {
-            override fun onError(error: HttpError) {
+                AccountHelperNew.getToken(), object : HttpResponseListener() {
+            override fun onFailure(error: HttpError) {
                 dispatchLoadResult(context, false, page, status, null, error, null, callback)
                 showLoadError(context, error)
             }
@@ -836,7 +856,7 @@ class ThreadsLoadDataHelper {
                 handleThreadResponse(context, page, status, response, callback)
             }
 
-            override fun onComplete() {
+            override fun onFinish() {
 
             }
         })
@@ -1230,7 +1250,7 @@ class ThreadsLoadDataHelper {
         if (AccountHelperNew.isLoggedIn()) {
             // The follow permission governs both watching and unwatching.
             if (canFollowThread()) {
-                ThreadModule.followThread(threadId, AccountHelperNew.token,
+                ThreadModule.followThread(threadId, AccountHelperNew.getToken(),
                         object : HttpResponseListener() {
                             override fun onSuccess(response: HttpResponse) {
                                 UIHelper.showToast(context, R.string.toast_watch_success)
@@ -1252,7 +1272,7 @@ class ThreadsLoadDataHelper {
     private fun unwatchThread(context: FragmentActivity) {
         if (AccountHelperNew.isLoggedIn()) {
             if (canFollowThread()) {
-                ThreadModule.unfollowThread(threadId, AccountHelperNew.token, object : HttpResponseListener() {
+                ThreadModule.unfollowThread(threadId, AccountHelperNew.getToken(), object : HttpResponseListener() {
                     override fun onSuccess(response: HttpResponse) {
                         UIHelper.showToast(context, R.string.toast_unwatch_success)
                         threadFollowed = false
@@ -1321,10 +1341,10 @@ class ThreadsLoadDataHelper {
     fun getPostPairs(threadDto: ThreadDTO?): List<Pair<PostListAdapter.EvaluateState, PostDTO>>? {
         val posts = threadDto?.posts
         if (posts != null) {
-            val evaluatedPosts = ArrayList<PostDTO>()
+            val evaluatedPosts = ArrayList<PostListAdapter.EvaluateState>()
             // The shared evaluatedPosts list lets EvaluateState.from see posts evaluated earlier
             // in the same pass.
-            return posts.map { Pair(PostListAdapter.EvaluateState.from(evaluatedPosts, it), it) }
+            return posts.map { Pair(PostListAdapter.EvaluateState.tryCreate(evaluatedPosts, it), it) }
         }
         return null
     }
@@ -1415,17 +1435,17 @@ class ThreadsLoadDataHelper {
                          middleLikeCount: TextView, middleLikeIcon: ImageView,
                          footerLikeCount: TextView, footerLikeIcon: ImageView,
                          headLayout: View, middleLayout: View, footerLayout: View) {
-        PostModule.likePost(firstPostId(), AccountHelperNew.token, object : HttpResponseListener() {
+        PostModule.likePost(firstPostId(), AccountHelperNew.getToken(), object : HttpResponseListener() {
             // likeCount was not changed yet, so redrawing it restores the count from before the
             // click.
-            override fun onError(error: HttpError) {
+            override fun onFailure(error: HttpError) {
                 // 点赞请求失败，恢复为未赞状态
                 disabledNow(activity, headLikeCount, headLikeIcon, middleLikeCount, middleLikeIcon,
                         footerLikeCount, footerLikeIcon)
             }
 
             // onComplete re-enables all three bars whether the request succeeded or failed.
-            override fun onComplete() {
+            override fun onFinish() {
                 enableViews(headLayout, middleLayout, footerLayout)
             }
 
@@ -1439,16 +1459,16 @@ class ThreadsLoadDataHelper {
                            middleLikeCount: TextView, middleLikeIcon: ImageView,
                            footerLikeCount: TextView, footerLikeIcon: ImageView,
                            headLayout: View, middleLayout: View, footerLayout: View) {
-        PostModule.unlikePost(firstPostId(), AccountHelperNew.token, object : HttpResponseListener() {
+        PostModule.unlikePost(firstPostId(), AccountHelperNew.getToken(), object : HttpResponseListener() {
             // This redraws the liked style with the unchanged likeCount, undoing the optimistic -
             // 1.
-            override fun onError(error: HttpError) {
+            override fun onFailure(error: HttpError) {
                 // 取消点赞请求失败，恢复为已赞状态
                 updateNormalIndicatorBarsType(activity, headLikeCount, headLikeIcon, middleLikeCount,
                         middleLikeIcon, footerLikeCount, footerLikeIcon)
             }
 
-            override fun onComplete() {
+            override fun onFinish() {
                 enableViews(headLayout, middleLayout, footerLayout)
             }
 

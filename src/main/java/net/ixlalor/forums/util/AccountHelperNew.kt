@@ -588,6 +588,7 @@ object AccountHelperNew {
         }
     }
 
+    @JvmStatic
     fun showModifyUserName(
         context: Activity?,
         modifyUserNameCallback: IModifyUserNameCallback?

@@ -166,6 +166,15 @@ public class FCMUtil {
         ForumsAnalyticsHelperKt.logClickTopicPush(pushId);
     }
 
+    /**
+     * Records the opening of a screen from a notification: its type and push id, as MainActivity does.
+     */
+    public static void handleNotificationIntent(Intent intent) {
+        trackNotificationOpened(intent);
+        trackNotificationType(intent);
+        trackPushId(intent);
+    }
+
     public static void saveFcmToken(String fcmToken) {
         EncryptedSharedPreferencesUtils.putString("key_fcm_token", fcmToken);
     }
@@ -240,16 +249,16 @@ public class FCMUtil {
         // builder itself. From O on, they come from the channel.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                    .C(R.drawable.ic_notification_small)
-                    .n(context.getColor(R.color.primary_color))
-                    .q(data.getTitle())
-                    .p(content)
-                    .l(true)
-                    .r(6)
-                    .I(System.currentTimeMillis())
-                    .o(pendingIntent)
-                    .z(1);
-            notification = builder.b();
+                    .setSmallIcon(R.drawable.ic_notification_small)
+                    .setColor(context.getColor(R.color.primary_color))
+                    .setContentTitle(data.getTitle())
+                    .setContentText(content)
+                    .setAutoCancel(true)
+                    .setDefaults(6)
+                    .setWhen(System.currentTimeMillis())
+                    .setContentIntent(pendingIntent)
+                    .setPriority(1);
+            notification = builder.build();
         } else {
             NotificationChannel mChannel = new NotificationChannel("conversation message",
                     "Conversation Message", NotificationManager.IMPORTANCE_LOW);
@@ -263,14 +272,14 @@ public class FCMUtil {
             // only the first time.
             notificationManager.createNotificationChannel(mChannel);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "conversation message")
-                    .C(R.drawable.ic_notification_small)
-                    .n(context.getColor(R.color.primary_color))
-                    .q(data.getTitle())
-                    .p(content)
-                    .l(true)
-                    .I(System.currentTimeMillis())
-                    .o(pendingIntent);
-            notification = builder.b();
+                    .setSmallIcon(R.drawable.ic_notification_small)
+                    .setColor(context.getColor(R.color.primary_color))
+                    .setContentTitle(data.getTitle())
+                    .setContentText(content)
+                    .setAutoCancel(true)
+                    .setWhen(System.currentTimeMillis())
+                    .setContentIntent(pendingIntent);
+            notification = builder.build();
         }
 
         if (notification != null) {
@@ -300,16 +309,16 @@ public class FCMUtil {
         Notification notification;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                    .C(R.drawable.ic_notification_small)
-                    .n(context.getColor(R.color.primary_color))
-                    .q(context.getString(R.string.default_pushed_notification_title))
-                    .p(message)
-                    .l(true)
-                    .r(6)
-                    .I(System.currentTimeMillis())
-                    .o(pendingIntent)
-                    .z(1);
-            notification = builder.b();
+                    .setSmallIcon(R.drawable.ic_notification_small)
+                    .setColor(context.getColor(R.color.primary_color))
+                    .setContentTitle(context.getString(R.string.default_pushed_notification_title))
+                    .setContentText(message)
+                    .setAutoCancel(true)
+                    .setDefaults(6)
+                    .setWhen(System.currentTimeMillis())
+                    .setContentIntent(pendingIntent)
+                    .setPriority(1);
+            notification = builder.build();
         } else {
             NotificationChannel mChannel = new NotificationChannel("general message",
                     "General Message", NotificationManager.IMPORTANCE_HIGH);
@@ -320,14 +329,14 @@ public class FCMUtil {
 
             notificationManager.createNotificationChannel(mChannel);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "general message")
-                    .C(R.drawable.ic_notification_small)
-                    .n(context.getColor(R.color.primary_color))
-                    .q(context.getString(R.string.default_pushed_notification_title))
-                    .p(message)
-                    .l(true)
-                    .I(System.currentTimeMillis())
-                    .o(pendingIntent);
-            notification = builder.b();
+                    .setSmallIcon(R.drawable.ic_notification_small)
+                    .setColor(context.getColor(R.color.primary_color))
+                    .setContentTitle(context.getString(R.string.default_pushed_notification_title))
+                    .setContentText(message)
+                    .setAutoCancel(true)
+                    .setWhen(System.currentTimeMillis())
+                    .setContentIntent(pendingIntent);
+            notification = builder.build();
         }
 
         if (notification != null) {
@@ -357,16 +366,16 @@ public class FCMUtil {
         Notification notification;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                    .C(R.drawable.ic_notification_small)
-                    .n(context.getColor(R.color.primary_color))
-                    .q(context.getString(R.string.default_pushed_notification_title))
-                    .p(message)
-                    .l(true)
-                    .r(6)
-                    .I(System.currentTimeMillis())
-                    .o(pendingIntent)
-                    .z(1);
-            notification = builder.b();
+                    .setSmallIcon(R.drawable.ic_notification_small)
+                    .setColor(context.getColor(R.color.primary_color))
+                    .setContentTitle(context.getString(R.string.default_pushed_notification_title))
+                    .setContentText(message)
+                    .setAutoCancel(true)
+                    .setDefaults(6)
+                    .setWhen(System.currentTimeMillis())
+                    .setContentIntent(pendingIntent)
+                    .setPriority(1);
+            notification = builder.build();
         } else {
             NotificationChannel mChannel = new NotificationChannel("general message",
                     "General Message", NotificationManager.IMPORTANCE_HIGH);
@@ -377,14 +386,14 @@ public class FCMUtil {
 
             notificationManager.createNotificationChannel(mChannel);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "general message")
-                    .C(R.drawable.ic_notification_small)
-                    .n(context.getColor(R.color.primary_color))
-                    .q(context.getString(R.string.default_pushed_notification_title))
-                    .p(message)
-                    .l(true)
-                    .I(System.currentTimeMillis())
-                    .o(pendingIntent);
-            notification = builder.b();
+                    .setSmallIcon(R.drawable.ic_notification_small)
+                    .setColor(context.getColor(R.color.primary_color))
+                    .setContentTitle(context.getString(R.string.default_pushed_notification_title))
+                    .setContentText(message)
+                    .setAutoCancel(true)
+                    .setWhen(System.currentTimeMillis())
+                    .setContentIntent(pendingIntent);
+            notification = builder.build();
         }
 
         if (notification != null) {
@@ -454,16 +463,16 @@ public class FCMUtil {
         content = replacePattern(content, "\\[e\\](.+?)\\[/e\\]", "[emoji]");
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                    .C(R.drawable.ic_notification_small)
-                    .n(context.getColor(R.color.primary_color))
-                    .q(data.getTitle())
-                    .p(content)
-                    .l(true)
-                    .r(6)
-                    .I(System.currentTimeMillis())
-                    .o(pendingIntent)
-                    .z(1);
-            notification = builder.b();
+                    .setSmallIcon(R.drawable.ic_notification_small)
+                    .setColor(context.getColor(R.color.primary_color))
+                    .setContentTitle(data.getTitle())
+                    .setContentText(content)
+                    .setAutoCancel(true)
+                    .setDefaults(6)
+                    .setWhen(System.currentTimeMillis())
+                    .setContentIntent(pendingIntent)
+                    .setPriority(1);
+            notification = builder.build();
         } else {
             NotificationChannel mChannel = new NotificationChannel("conversation message",
                     "Conversation Message", NotificationManager.IMPORTANCE_LOW);
@@ -474,14 +483,14 @@ public class FCMUtil {
 
             notificationManager.createNotificationChannel(mChannel);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "conversation message")
-                    .C(R.drawable.ic_notification_small)
-                    .n(context.getColor(R.color.primary_color))
-                    .q(data.getTitle())
-                    .p(content)
-                    .l(true)
-                    .I(System.currentTimeMillis())
-                    .o(pendingIntent);
-            notification = builder.b();
+                    .setSmallIcon(R.drawable.ic_notification_small)
+                    .setColor(context.getColor(R.color.primary_color))
+                    .setContentTitle(data.getTitle())
+                    .setContentText(content)
+                    .setAutoCancel(true)
+                    .setWhen(System.currentTimeMillis())
+                    .setContentIntent(pendingIntent);
+            notification = builder.build();
         }
 
         if (notification != null) {
@@ -558,16 +567,16 @@ public class FCMUtil {
         String title = TextUtils.isEmpty(data.getTitle()) ? context.getString(R.string.default_pushed_notification_title) : data.getTitle();
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context)
-                    .C(R.drawable.ic_notification_small)
-                    .n(context.getColor(R.color.primary_color))
-                    .q(title)
-                    .p(context.getString(R.string.default_pushed_topic_notification_text))
-                    .l(true)
-                    .r(6)
-                    .I(System.currentTimeMillis())
-                    .o(pendingIntent)
-                    .z(1);
-            notification = builder.b();
+                    .setSmallIcon(R.drawable.ic_notification_small)
+                    .setColor(context.getColor(R.color.primary_color))
+                    .setContentTitle(title)
+                    .setContentText(context.getString(R.string.default_pushed_topic_notification_text))
+                    .setAutoCancel(true)
+                    .setDefaults(6)
+                    .setWhen(System.currentTimeMillis())
+                    .setContentIntent(pendingIntent)
+                    .setPriority(1);
+            notification = builder.build();
         } else {
             NotificationChannel mChannel = new NotificationChannel("official message",
                     "Official Message", NotificationManager.IMPORTANCE_HIGH);
@@ -578,14 +587,14 @@ public class FCMUtil {
 
             notificationManager.createNotificationChannel(mChannel);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "official message")
-                    .C(R.drawable.ic_notification_small)
-                    .n(context.getColor(R.color.primary_color))
-                    .q(title)
-                    .p(context.getString(R.string.default_pushed_topic_notification_text))
-                    .l(true)
-                    .I(System.currentTimeMillis())
-                    .o(pendingIntent);
-            notification = builder.b();
+                    .setSmallIcon(R.drawable.ic_notification_small)
+                    .setColor(context.getColor(R.color.primary_color))
+                    .setContentTitle(title)
+                    .setContentText(context.getString(R.string.default_pushed_topic_notification_text))
+                    .setAutoCancel(true)
+                    .setWhen(System.currentTimeMillis())
+                    .setContentIntent(pendingIntent);
+            notification = builder.build();
         }
 
         if (notification != null) {

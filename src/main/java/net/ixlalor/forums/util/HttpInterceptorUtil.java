@@ -56,7 +56,7 @@ public class HttpInterceptorUtil {
 
                     if (isInvalidToken || isNotLoggedIn) {
                         // if invalid_token or not logged in then logout
-                        AccountHelperNew.logout(context);
+                        AccountHelperNew.clearLoginData(context);
                         BusProvider.a().post(new LogoutEvent());
                         UIHelper.d(context, R.string.toast_invalid_token_or_not_login);
                         SharedPreferenceHelper.putBoolean("account_login_out_key", true);

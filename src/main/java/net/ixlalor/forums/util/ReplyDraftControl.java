@@ -57,7 +57,7 @@ public class ReplyDraftControl extends CommonDraftControl {
     }
 
     public void deleteDraft(String draftCategory, int targetId) {
-        draftManager.clearDrafts(draftCategory, targetId);
+        draftManager.deleteDrafts(draftCategory, targetId);
     }
 
     public void sendReply(Context context, int threadId, String sendString, CommonDraftControl.OnPosted<Integer> listener) {
@@ -177,7 +177,7 @@ public class ReplyDraftControl extends CommonDraftControl {
                     AttachmentEntity entity = new AttachmentEntity(attach.getSdPath());
                     entity.setId(dto.getAttachment_id());
                     entity.setImgUrl(dto.getLinks().getThumbnail());
-                    draftManager.saveAttachment(entity);
+                    draftManager.insertAttachment(entity);
                     if (uploadListener != null) {
                         uploadListener.onAttachUploaded(dto, entity);
                     }
@@ -197,7 +197,7 @@ public class ReplyDraftControl extends CommonDraftControl {
         if (draftUnitEntityList != null) {
             for (DraftUnitEntity draftUnitEntity : draftUnitEntityList) {
                 try {
-                    draftManager.saveDraft(draftUnitEntity, key, targetId);
+                    draftManager.insertDraft(draftUnitEntity, key, targetId);
                 } catch (ParameterException e) {
                     e.printStackTrace();
                 }

@@ -73,7 +73,7 @@ public class ThreadDraftControl extends CommonDraftControl {
         SharedPreferenceHelper.putInt("forum_id", getDefaultForumId());
         // The stored content units are cleared together with the in-memory list.
         draft.getContentUnitList().clear();
-        draftManager.clearDrafts("new_thread", TARGET_ID);
+        draftManager.deleteDrafts("new_thread", TARGET_ID);
     }
 
     public void publishThread(Context context, String sendString, String postLanguage, final OnPosted<AbstractThreadDTO> onThreadPublishedListener) {
@@ -233,7 +233,7 @@ public class ThreadDraftControl extends CommonDraftControl {
                     AttachmentEntity entity = new AttachmentEntity(attach.getSdPath());
                     entity.setId(dto.getAttachment_id());
                     entity.setImgUrl(dto.getLinks().getThumbnail());
-                    draftManager.saveAttachment(entity);
+                    draftManager.insertAttachment(entity);
                     if (uploadListener != null) {
                         uploadListener.onAttachUploaded(dto, entity);
                     }
@@ -270,7 +270,7 @@ public class ThreadDraftControl extends CommonDraftControl {
                 DraftUnitEntity draftUnitEntity = list.get(i);
                 // Each unit is renumbered by its position in the list before saving.
                 draftUnitEntity.setIndex(i);
-                this.draftManager.saveDraft(draftUnitEntity, NEW_THREAD_DRAFT_KEY, TARGET_ID);
+                this.draftManager.insertDraft(draftUnitEntity, NEW_THREAD_DRAFT_KEY, TARGET_ID);
             }
         } catch (ParameterException e) {
             e.printStackTrace();

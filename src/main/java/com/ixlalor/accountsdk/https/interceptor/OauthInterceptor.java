@@ -76,7 +76,7 @@ public class OauthInterceptor implements Authenticator {
                 String sign = AlitaSignature.rsa256Sign(AlitaSignature.getSignContent(params), OPAccountConfigProxy.privateKey(), "UTF-8");
                 formBuilder.add("sign", sign);
                 request = request.newBuilder()
-                        .o(formBuilder.build())
+                        .post(formBuilder.build())
                         .build();
             }
         }

@@ -24,7 +24,7 @@ public class DomainUrlParser implements UrlParser {
      * The cache key joins the encoded paths of the host and the request URL.
      */
     private String getKey(HttpUrl host, HttpUrl url){
-        return host.c() + url.c();
+        return host.encodedPath() + url.encodedPath();
     }
 
     /**
@@ -46,34 +46,34 @@ public class DomainUrlParser implements UrlParser {
         // 优先判断本地缓存中是否已经存在，存在则直接替换，以减少不必要的创建对象行为
         if (TextUtils.isEmpty(mCache.get(getKey(host, url)))) {
             // Removes every original segment at index 0 so the path can be rebuilt from scratch.
-            for (int i = 0; i < url.n(); i++) {
-                httpUrlBuilder.v(0);
+            for (int i = 0; i < url.pathSize(); i++) {
+                httpUrlBuilder.removePathSegment(0);
             }
 
             // host的配置责任交给调用者
             List<String> pathSegment = new ArrayList<>();
-            pathSegment.addAll(host.d());
-            pathSegment.addAll(url.d());
+            pathSegment.addAll(host.encodedPathSegments());
+            pathSegment.addAll(url.encodedPathSegments());
             for (String item : pathSegment) {
-                httpUrlBuilder.a(item);
+                httpUrlBuilder.addEncodedPathSegment(item);
             }
         }
         else{
             // 从缓存中读取url path替换
-            httpUrlBuilder.g(mCache.get(getKey(host, url)));
+            httpUrlBuilder.encodedPath(mCache.get(getKey(host, url)));
         }
 
         HttpUrl newFullUrl = httpUrlBuilder
-                .x(host.x())
-                .j(host.h())
-                .q(host.o())
+                .scheme(host.scheme())
+                .host(host.host())
+                .port(host.port())
                 .build();
 
         // 如果未缓存过，则将其build后的path加入缓存
         if(TextUtils.isEmpty(mCache.get(getKey(host, url)))){
             // The built path is cached so later identical host and url pairs skip the segment
             // rebuild.
-            mCache.put(getKey(host, url), newFullUrl.c());
+            mCache.put(getKey(host, url), newFullUrl.encodedPath());
         }
         return newFullUrl;
     }

@@ -7,11 +7,10 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 import com.ixlalor.accountsdk.R
-import com.ixlalor.accountsdk.auth.OPAuthWebView
 import com.ixlalor.accountsdk.base.BaseActivity
 import com.ixlalor.accountsdk.config.OPAccountConfigProxy
 import com.ixlalor.accountsdk.utils.OPUtils
-import kotlinx.android.synthetic.main.activity_login.*
+import com.ixlalor.membership.sdk.view.OPAuthWebView
 
 /**
  * 登录&退出&设置 web页面
@@ -44,12 +43,14 @@ class LoginCommonActivity : BaseActivity<LoginPresenter>(), LoginContract.View {
     private lateinit var category: LoginCategory
     private lateinit var url: String
     private var params: String? = null
+    private val loadview: View get() = findViewById(R.id.loadview)
+    private val webview: OPAuthWebView get() = findViewById(R.id.webview)
 
     override fun contentViewId(): Int {
         return R.layout.activity_login
     }
 
-    override fun handleIntent(intent: Intent?, savedInstanceState: Bundle?) {
+    override fun handleIntent(intent: Intent, savedInstanceState: Bundle?) {
         if (intent == null) {
             return
         }
@@ -65,8 +66,7 @@ class LoginCommonActivity : BaseActivity<LoginPresenter>(), LoginContract.View {
             loadview.visibility = View.GONE
         }, OVER_TIME)
         WebView.setWebContentsDebuggingEnabled(OPAccountConfigProxy.openLog())
-        webview.setCallback {
-        }
+        webview.setCallback(null)
         webview.addJavascriptInterface(presenter.obtainBridge(), "JSBridge")
         presenter.setWebViewCookies(webview)
         webview.loadUrl(presenter.url(url, params))

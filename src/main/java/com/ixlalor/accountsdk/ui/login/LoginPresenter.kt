@@ -54,7 +54,7 @@ class LoginPresenter(private val mView: LoginContract.View) : BasePresenter(), L
         mView.evaluateJavaScript(createJavascript(body))
     }
 
-    override fun onLoginSuccess(token: String?, info: String?) {
+    override fun onLoginSuccess(token: String, info: String) {
         AppRepository.getInstance().accountToken = token
         val accountBean: AccountBean = try {
             Gson().fromJson(info, AccountBean::class.java)
@@ -72,7 +72,7 @@ class LoginPresenter(private val mView: LoginContract.View) : BasePresenter(), L
         AccountSDKReceiver.instance.handleLoginCancelAction()
     }
 
-    override fun startNormalActivity(url: String?) {
+    override fun startNormalActivity(url: String) {
         if (url == null) {
             return
         }
@@ -81,7 +81,7 @@ class LoginPresenter(private val mView: LoginContract.View) : BasePresenter(), L
         }
     }
 
-    override fun onHeyAuthSuccess(token: String?) {
+    override fun onHeyAuthSuccess(token: String) {
         AppRepository.getInstance().setHepToken(token)
         AccountSDKReceiver.instance.handleHeyAuthSuccessAction()
     }
@@ -102,7 +102,7 @@ class LoginPresenter(private val mView: LoginContract.View) : BasePresenter(), L
         cookieManager.setCookie(url, "ONEPLUSID=$token")
     }
 
-    override fun showToast(toast: String?) {
+    override fun showToast(toast: String) {
         GlobalScope.launch(Dispatchers.Main) {
             Toast.makeText(mView.context, toast, Toast.LENGTH_SHORT).show()
         }

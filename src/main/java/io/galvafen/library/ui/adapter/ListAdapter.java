@@ -68,6 +68,24 @@ public abstract class ListAdapter<T> extends BaseAdapter {
         appendItems(items);
     }
 
+    public void addAll(List<T> items) {
+        appendItems(items);
+    }
+
+    /**
+     * Puts the items before the ones already held.
+     */
+    public void prependAll(List<T> items) {
+        if (items != null) {
+            data.addAll(0, items);
+        }
+        notifyDataSetChanged();
+    }
+
+    public void clear() {
+        clearItems();
+    }
+
     public void clearItems() {
         data.clear();
         notifyDataSetChanged();

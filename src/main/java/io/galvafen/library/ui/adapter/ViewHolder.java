@@ -20,6 +20,14 @@ public class ViewHolder {
         return itemView.findViewById(id);
     }
 
+    /**
+     * The row's view with this id, typed as the caller's field.
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findView(int id) {
+        return (T) itemView.findViewById(id);
+    }
+
     public View a(int id) {
         return findViewById(id);
     }

@@ -30,7 +30,7 @@ public class NormalMasker extends AbstractMasker {
     @Override
     protected String maskValue(String v) {
         // Returns null for exempt text; the manager does not use this result for output.
-        if (!Agency.isExempt(v)) {
+        if (!Agency.isNullOrEmpty(v)) {
             char[] starArray = new char[v.length()];
             Arrays.fill(starArray, '*');
             return String.valueOf(starArray);
@@ -44,7 +44,7 @@ public class NormalMasker extends AbstractMasker {
         if (lengths == null || (lengths.length > 0 && lengths[0] == 0)) {
             return true;
         }
-        if (Agency.isExempt(text)) {
+        if (Agency.isNullOrEmpty(text)) {
             return false;
         }
         // A match is masked only when its exact length is listed; with an empty array nothing is

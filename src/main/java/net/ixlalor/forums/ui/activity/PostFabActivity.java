@@ -184,7 +184,7 @@ public class PostFabActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.container_fab_feedback:
-                FeedbackToolBoxHelper.instance.openFeedbackMain(this, screenName);
+                FeedbackToolBoxHelper.INSTANCE.openFeedbackMain(this, screenName);
                 break;
             case R.id.container_fab_new_thread:
                 if (NetworkUtils.b(activityContext)) {

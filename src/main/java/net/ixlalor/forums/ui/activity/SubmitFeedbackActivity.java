@@ -1317,7 +1317,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
                 logFetchTypeMap = options.getLogFetchType();
                 logFetchLabelMap = options.getLogFetchTypeMap();
                 // 用户没安装onehelper时不使用日志类型
-                if(!FeedbackToolBoxHelper.INSTANCE.isToolBoxInstalled(SubmitFeedbackActivity.this)){
+                if(!FeedbackToolBoxHelper.INSTANCE.isFeedbackToolBoxAvailable(SubmitFeedbackActivity.this)){
                     logFetchTypeMap = null;
                     logFetchLabelMap = null;
                 }

@@ -260,7 +260,7 @@ class ThreadsActivityNew : BaseFragmentActivity() {
             }
         }
 
-        override fun onThreadList(
+        override fun onThreadListUpdated(
             success: Boolean,
             commentCount: Int,
             dto: ThreadDTO?,
@@ -274,7 +274,7 @@ class ThreadsActivityNew : BaseFragmentActivity() {
                 updateIndicatorBarsVisibility()
 
                 val listView = findViewById<LoadMoreListView>(R.id.lvThreadsPosts)
-                listView.setSelection(threadsLoadDataHelper.getSelectionAfterLoad(adapter.count))
+                listView.setSelection(threadsLoadDataHelper.clampToPageSize(adapter.count))
             }
         }
 
@@ -424,7 +424,7 @@ class ThreadsActivityNew : BaseFragmentActivity() {
                 pendingReplyRefresh = false
                 pendingEditRefresh = false
                 // The load-previous header is on only when earlier pages exist.
-                setHeaderViewEnabled(threadsLoadDataHelper.canLoadPrevious())
+                setHeaderViewEnabled(threadsLoadDataHelper.canLoadPreviousPage())
 
                 bindThreadHeader(dto)
                 loadWebContent(dto)
@@ -548,15 +548,15 @@ class ThreadsActivityNew : BaseFragmentActivity() {
     }
 
     private fun loadWebContent(dto: ThreadDTO?) {
-        val content = threadsLoadDataHelper.buildWebContent(dto)
-        threadsWebViewHelper.loadContent(
+        val content = threadsLoadDataHelper.buildHtmlContent(dto)
+        threadsWebViewHelper.loadThreadContent(
             this,
             findViewById<WebView>(R.id.wvThreadsDetail),
             content,
             imageDownLoadCompleteCallback
         )
         dto?.thread?.threadTitle?.let {
-            threadsLoadDataHelper.setThreadTitle(it)
+            threadsLoadDataHelper.logThreadScreen(it)
         }
     }
 
@@ -615,7 +615,7 @@ class ThreadsActivityNew : BaseFragmentActivity() {
             })
 
         val listView = findViewById<LoadMoreListView>(R.id.lvThreadsPosts)
-        listView.setHeaderViewExtraSpaceHeight(threadsLoadDataHelper.getTitleAndDynamicHeight())
+        listView.setHeaderViewExtraSpaceHeight(threadsLoadDataHelper.titleAndDynamicHeight)
         findViewById<LoadMoreListView>(R.id.lvThreadsPosts)
             .setOnLoadMoreListener(onLoadMoreListener)
         findViewById<LoadMoreListView>(R.id.lvThreadsPosts)
@@ -875,7 +875,7 @@ class ThreadsActivityNew : BaseFragmentActivity() {
     }
 
     private fun clearJumpFromUrl() {
-        threadsLoadDataHelper.setJumpFromUrl(false)
+        threadsLoadDataHelper.jumpFromUrl = false
     }
 
     @Subscribe
@@ -932,7 +932,7 @@ class ThreadsActivityNew : BaseFragmentActivity() {
         val tvThreadsPostsEmpty = findViewById<TextView>(R.id.tvThreadsPostsEmpty)
         if (tvThreadsPostsEmpty.visibility != View.VISIBLE) {
             if (fromHeader) {
-                if (threadsLoadDataHelper.isThreadLoaded()) {
+                if (threadsLoadDataHelper.threadLoaded) {
                     showTitleBar()
                     scrollHeaderToTop()
                     findViewById<LoadMoreListView>(R.id.lvThreadsPosts).setSelection(0)
@@ -942,7 +942,7 @@ class ThreadsActivityNew : BaseFragmentActivity() {
                     collapseHeader()
                     findViewById<LoadMoreListView>(R.id.lvThreadsPosts).setSelectionFromTop(
                         0,
-                        -threadsLoadDataHelper.getScreenHeight() / 2
+                        -threadsLoadDataHelper.screenHeight / 2
                     )
                     // Posted so the smooth scroll starts from the position set just above.
                     findViewById<LoadMoreListView>(R.id.lvThreadsPosts).post {
@@ -957,7 +957,7 @@ class ThreadsActivityNew : BaseFragmentActivity() {
             }
 
             updateIndicatorBarsVisibility()
-            logEventWithBuilder("back_to_top", null)
+            logEventWithBuilder("back_to_top") {}
         }
     }
 
@@ -991,7 +991,7 @@ class ThreadsActivityNew : BaseFragmentActivity() {
      * Logs once per activity and only after loading has ended, for threads marked isSOOPThread.
      */
     private fun logCompleteViewEvent() {
-        val dto = threadsLoadDataHelper.getThreadDto()
+        val dto = threadsLoadDataHelper.threadDto
         if (dto != null) {
             val post = dto.posts?.get(0)
             // posts?.get(0) expects a non-empty list; a null list skips logging.
@@ -1107,7 +1107,7 @@ class ThreadsActivityNew : BaseFragmentActivity() {
         return if (postDto != null) {
             // A sticky post counts as page 1 whatever its position, since it is shown with the
             // first page.
-            if (1 == postDto.sticky) 1 else threadsLoadDataHelper.getPageForIndex(postDto.position)
+            if (1 == postDto.sticky) 1 else threadsLoadDataHelper.pageForIndex(postDto.position)
         } else {
             -1
         }
@@ -1143,7 +1143,7 @@ class ThreadsActivityNew : BaseFragmentActivity() {
         val selectDialog = SelectPageDialog(this)
         selectDialog.setMinPage(1)
         selectDialog.setMaxPage(threadsLoadDataHelper.getLastPageNumber())
-        selectDialog.setSelectedPage(currentPage)
+        selectDialog.setCurrentPage(currentPage)
         selectDialog.setCallback(dialogCallback)
         selectDialog.show()
         // Window layout is applied after show(), since the dialog's window attributes take effect
@@ -1168,9 +1168,9 @@ class ThreadsActivityNew : BaseFragmentActivity() {
      * same values.
      */
     private fun bindLikeBar(commentView: TextView, likeView: TextView, likeIcon: ImageView, dto: ThreadDTO?) {
-        commentView.text = threadsLoadDataHelper.getEllipticPostsCount(dto)
-        likeView.text = NumberHelper.formatCount(threadsLoadDataHelper.getLikeCount())
-        if (threadsLoadDataHelper.isPostLiked()) {
+        commentView.text = threadsLoadDataHelper.getReplyCountText(dto)
+        likeView.text = NumberHelper.formatCount(threadsLoadDataHelper.likeCount)
+        if (threadsLoadDataHelper.postLiked) {
             likeIcon.setImageResource(R.drawable.ic_liked)
             likeView.setTextColor(resources.getColor(R.color.liked_text_color))
         } else {
@@ -1184,16 +1184,16 @@ class ThreadsActivityNew : BaseFragmentActivity() {
      * pages keep the existing list.
      */
     private fun bindPosts(isFirstPage: Boolean, insertAtStart: Boolean, dto: ThreadDTO?) {
-        adapter.setForumTitle(dto?.thread?.forumTitle)
-        adapter.setThreadDto(dto)
+        adapter.setForumName(dto?.thread?.forumTitle)
+        adapter.setThread(dto)
         val posts: List<Pair<PostListAdapter.EvaluateState, PostDTO>>?
         if (isFirstPage) {
             // extraPostCount comes only from the first page; other pages keep the value set
             // earlier.
             extraPostCount = threadsLoadDataHelper.getExtraPostCount(dto)
-            posts = threadsLoadDataHelper.buildFirstPagePosts(dto)
+            posts = threadsLoadDataHelper.getReplyPostPairs(dto)
         } else {
-            posts = threadsLoadDataHelper.buildPagePosts(dto)
+            posts = threadsLoadDataHelper.getPostPairs(dto)
         }
         if (!posts.isNullOrEmpty()) {
             if (insertAtStart) {
@@ -1231,7 +1231,7 @@ class ThreadsActivityNew : BaseFragmentActivity() {
         setFooterBarsVisible(!isMiddleBelow)
         // The fixed header bar shows once the middle bar nears the top, and the title-bar shadow
         // hides while it is shown.
-        setHeaderBarsVisible(threadsLoadDataHelper.isWithinTopLimit(middleLoc))
+        setHeaderBarsVisible(threadsLoadDataHelper.isInVisibleTop(middleLoc))
     }
 
     /**
@@ -1248,7 +1248,7 @@ class ThreadsActivityNew : BaseFragmentActivity() {
             findViewById<FrameLayout>(R.id.flReplyComment).visibility = View.VISIBLE
         }
 
-        setHeaderBarsVisible(threadsLoadDataHelper.isWithinTopLimit(middleLoc))
+        setHeaderBarsVisible(threadsLoadDataHelper.isInVisibleTop(middleLoc))
     }
 
     /**
@@ -1256,12 +1256,12 @@ class ThreadsActivityNew : BaseFragmentActivity() {
      * scroll.
      */
     private fun scrollToJumpPostIfAny(): Boolean {
-        if (threadsLoadDataHelper.isJumpFromUrl()) {
-            val jumpIndex = adapter.indexOfPost(threadsLoadDataHelper.getJumpPostsId())
+        if (threadsLoadDataHelper.jumpFromUrl) {
+            val jumpIndex = adapter.findPositionByPostId(threadsLoadDataHelper.jumpPostsId)
             if (jumpIndex >= 0) {
                 findViewById<LoadMoreListView>(R.id.lvThreadsPosts).setSelectionFromTop(
                     jumpIndex,
-                    threadsLoadDataHelper.getDynamicAndBottomHeight()
+                    threadsLoadDataHelper.dynamicAndBottomHeight
                 )
                 return true
             }
@@ -1274,17 +1274,17 @@ class ThreadsActivityNew : BaseFragmentActivity() {
      * otherwise the header stays open.
      */
     private fun locateJumpPost() {
-        if (threadsLoadDataHelper.isJumpFromUrl()) {
-            val jumpIndex = adapter.indexOfPost(threadsLoadDataHelper.getJumpPostsId())
+        if (threadsLoadDataHelper.jumpFromUrl) {
+            val jumpIndex = adapter.findPositionByPostId(threadsLoadDataHelper.jumpPostsId)
             if (jumpIndex >= 0 && isBeyondScreen(getFooterPosition())) {
                 hideTitleBar()
                 collapseHeader()
                 updateIndicatorBarsVisibility()
                 findViewById<LoadMoreListView>(R.id.lvThreadsPosts).setSelectionFromTop(
                     jumpIndex,
-                    threadsLoadDataHelper.getDynamicAndBottomHeight()
+                    threadsLoadDataHelper.dynamicAndBottomHeight
                 )
-                threadsLoadDataHelper.setLoading(true)
+                threadsLoadDataHelper.loading = true
             }
         }
     }
@@ -1294,7 +1294,7 @@ class ThreadsActivityNew : BaseFragmentActivity() {
      * scrolling to reach its end.
      */
     private fun isBeyondScreen(height: Int): Boolean {
-        return height > threadsLoadDataHelper.getScreenHeight()
+        return height > threadsLoadDataHelper.screenHeight
     }
 
     /**
@@ -1333,7 +1333,7 @@ class ThreadsActivityNew : BaseFragmentActivity() {
      * shows, only the header counts.
      */
     private fun getFooterPosition(): Int {
-        var footerPosition = headContainerHeight + threadsLoadDataHelper.getStatusBarHeight()
+        var footerPosition = headContainerHeight + threadsLoadDataHelper.statusBarHeight
         val tvThreadsPostsEmpty = findViewById<TextView>(R.id.tvThreadsPostsEmpty)
         if (tvThreadsPostsEmpty.visibility != View.VISIBLE) {
             footerPosition += listContentHeight
@@ -1558,7 +1558,7 @@ class ThreadsActivityNew : BaseFragmentActivity() {
             collapseHeader()
             updateIndicatorBarsVisibility()
             // From page 3 up the list keeps scroll gestures, since load-previous is on there.
-            if (threadsLoadDataHelper.getCurrentPage() > 2) {
+            if (threadsLoadDataHelper.currentPage > 2) {
                 findViewById<HeaderViewPager>(R.id.scrollableLayout).setDisallowIntercept(true)
             }
             if (!scrollToJumpPostIfAny()) {
@@ -1568,7 +1568,7 @@ class ThreadsActivityNew : BaseFragmentActivity() {
                 )
                 findViewById<LoadMoreListView>(R.id.lvThreadsPosts).setSelection(nextIndex)
             }
-            threadsLoadDataHelper.setLoading(true)
+            threadsLoadDataHelper.loading = true
             hideLoadingState()
         }, 200L)
     }
@@ -1579,14 +1579,14 @@ class ThreadsActivityNew : BaseFragmentActivity() {
             collapseHeader()
             updateIndicatorBarsVisibility()
             // Unlike the post-delete path, the list keeps gestures from page 2 up.
-            if (threadsLoadDataHelper.getCurrentPage() > 1) {
+            if (threadsLoadDataHelper.currentPage > 1) {
                 findViewById<HeaderViewPager>(R.id.scrollableLayout).setDisallowIntercept(true)
             }
             if (!scrollToJumpPostIfAny()) {
                 val pageEnd = threadsLoadDataHelper.getPageEndIndex(adapter.count)
                 findViewById<LoadMoreListView>(R.id.lvThreadsPosts).setSelection(pageEnd)
             }
-            threadsLoadDataHelper.setLoading(true)
+            threadsLoadDataHelper.loading = true
             hideLoadingState()
         }, 200L)
     }
@@ -1596,7 +1596,7 @@ class ThreadsActivityNew : BaseFragmentActivity() {
      * page comes in with the header content.
      */
     private fun loadPage(page: Int) {
-        threadsLoadDataHelper.setThreadLoaded(false)
+        threadsLoadDataHelper.threadLoaded = false
         showLoadingState()
         resetListState()
 
@@ -1612,7 +1612,7 @@ class ThreadsActivityNew : BaseFragmentActivity() {
         // The page is written to both the activity and the helper so the dialog, labels and later
         // requests agree.
         currentPage = page
-        threadsLoadDataHelper.setCurrentPage(page)
+        threadsLoadDataHelper.currentPage = page
         updateCurrentPage(page)
         threadsLoadDataHelper.jumpToPage(this, page, updateUICallback)
     }
@@ -1635,7 +1635,7 @@ class ThreadsActivityNew : BaseFragmentActivity() {
      */
     private fun loadPreviousPage() {
         if (NetworkUtils.isNetworkAvailable(this)) {
-            threadsLoadDataHelper.requestPreviousPage(this, updateUICallback)
+            threadsLoadDataHelper.loadPreviousPage(this, updateUICallback)
         } else {
             findViewById<LoadMoreListView>(R.id.lvThreadsPosts).finishLoadPrevious(0, false)
             UIHelper.showToast(this, R.string.toast_no_network)
@@ -1647,7 +1647,7 @@ class ThreadsActivityNew : BaseFragmentActivity() {
      */
     private fun loadNextPage() {
         if (NetworkUtils.isNetworkAvailable(this)) {
-            threadsLoadDataHelper.requestNextPage(this, updateUICallback)
+            threadsLoadDataHelper.loadNextPage(this, updateUICallback)
         } else {
             findViewById<LoadMoreListView>(R.id.lvThreadsPosts).finishLoadMore()
             UIHelper.showToast(this, R.string.toast_no_network)

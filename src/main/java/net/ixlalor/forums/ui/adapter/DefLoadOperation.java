@@ -33,7 +33,7 @@ public class DefLoadOperation implements DefUrl.DefOperate{
                 if(path.endsWith(".swf")){
                     UIHelper.d(activity, R.string.hint_unsupported_file_swf);
                 }else {
-                    OPUtilsKt.openLink(activity,path);
+                    OPUtilsKt.openUrl(activity,path);
                 }
                 break;
             case 3:

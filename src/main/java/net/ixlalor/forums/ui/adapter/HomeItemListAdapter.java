@@ -72,7 +72,7 @@ public class HomeItemListAdapter extends ListAdapter<HomeItemEntity> {
         // 作者头像
         RequestBuilder<Drawable> requestBuilder = Glide.with(impl.avatarImage).load(getAuthorAvatar(mData)).apply(Constants.OPTION_AVATAR_ROUND);
         // The listener is attached before into(), since into() starts the request.
-        requestBuilder.i0(new GifRequestListener());
+        requestBuilder.listener(new GifRequestListener());
         requestBuilder.into(impl.avatarImage);
 
         // 作者昵称
@@ -137,7 +137,7 @@ public class HomeItemListAdapter extends ListAdapter<HomeItemEntity> {
                 EmojiUtils.setEmojiText(summary, impl.contentText);
 
                 RequestBuilder<Drawable> requestBuilder2 = Glide.with(impl.singleImage).load(ImageUrlUtil.getResizedUrl(listImg.get(0), 300)).apply(Constants.OPTION_LOADING_IMAGE);
-                requestBuilder2.i0(new GifRequestListener());
+                requestBuilder2.listener(new GifRequestListener());
                 requestBuilder2.into(impl.singleImage);
                 // With two or three images only the first is shown, and the overlay counts the
                 // rest. For example, 3 images shows "+2" through thumbnail_hidden_count.

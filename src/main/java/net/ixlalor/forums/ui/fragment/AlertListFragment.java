@@ -431,6 +431,10 @@ public class AlertListFragment extends BaseFragment implements SwipeRefreshView.
     }
 
     @Override
+    public void onRefresh() {
+        refreshData();
+    }
+
     public void refreshData() {
         if (NetworkUtils.b(q())) {
             requestAlerts();

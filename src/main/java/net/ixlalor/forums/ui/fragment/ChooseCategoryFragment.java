@@ -62,8 +62,8 @@ public class ChooseCategoryFragment extends BaseFragment implements SingleChoice
         appCompatActivity.setSupportActionBar(toolbar);
         ActionBar actionBar = appCompatActivity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s(true);
-            actionBar.x(R.string.title_bar_select_category);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(R.string.title_bar_select_category);
         }
 
         toolbar.setNavigationOnClickListener(v -> {
@@ -85,7 +85,7 @@ public class ChooseCategoryFragment extends BaseFragment implements SingleChoice
         ChooseCategoryFragment chooseCategoryFragment = new ChooseCategoryFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("forum_id", categoryPosition);
-        chooseCategoryFragment.n1(bundle);
+        chooseCategoryFragment.setArguments(bundle);
         return chooseCategoryFragment;
     }
 

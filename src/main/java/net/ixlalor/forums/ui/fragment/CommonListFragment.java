@@ -696,12 +696,12 @@ public class CommonListFragment extends BaseFragment implements View.OnClickList
                 if (NetworkUtils.b(q())) {
                     if (AccountHelperNew.isLoggedIn()) {
                         if ((String.valueOf(313)).equals(forumId)) {
-                            if (FeedbackToolBoxHelper.Companion.isFeedbackToolBoxAvailable(q())) {
+                            if (FeedbackToolBoxHelper.INSTANCE.isFeedbackToolBoxAvailable(q())) {
                                 Intent intent = new Intent(q(), UserFeedbackActivity.class);
                                 z1(intent);
                             }
                         } else {
-                            if (FeedbackToolBoxHelper.Companion.isFeedbackToolBoxAvailable(q())) {
+                            if (FeedbackToolBoxHelper.INSTANCE.isFeedbackToolBoxAvailable(q())) {
                                 Intent intent = new Intent(q(), PostFabActivity.class);
                                 Bundle bundle = new Bundle();
                                 fillDraftBundle(bundle);

@@ -95,7 +95,7 @@ public class EditThreadContentFragment extends BaseFragment implements View.OnCl
                     // An empty title skips detection, so clearing the title never changes the
                     // chosen language.
                     if (!TextUtils.isEmpty(title)) {
-                        LanguageModule.detectLanguage(title, AccountHelperNew.getAccessToken(), new HttpResponseListener() {
+                        LanguageModule.detectLanguage(title, AccountHelperNew.getToken(), new HttpResponseListener() {
                             @Override
                             public void onSuccess(HttpResponse response) {
                                 Map map = response.convert(Map.class);

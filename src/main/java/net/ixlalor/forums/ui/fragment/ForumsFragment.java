@@ -346,7 +346,7 @@ public class ForumsFragment extends BaseFragment implements View.OnClickListener
             String savedForumId = currentForumId;
             // The notify call can fire page-change callbacks that overwrite currentForumId. The id
             // is saved and restored around it so the user's tab survives a tab-list edit.
-            viewPager.getAdapter().l();
+            viewPager.getAdapter().notifyDataSetChanged();
             this.currentForumId = savedForumId;
 
             int position = -1;
@@ -955,7 +955,7 @@ public class ForumsFragment extends BaseFragment implements View.OnClickListener
                 // Forum 313 is shown only where the feedback toolbox is available. It can sit in
                 // the menu table yet be hidden as a tab.
                 if (String.valueOf(313).equals(forumId)) {
-                    if (FeedbackToolBoxHelper.Companion.isFeedbackToolBoxAvailable(q())) {
+                    if (FeedbackToolBoxHelper.INSTANCE.isFeedbackToolBoxAvailable(q())) {
                         forumFragments.add(createForumFragment(forumId, forumName));
                         forumNames.add(forumName);
                     }
@@ -1001,7 +1001,7 @@ public class ForumsFragment extends BaseFragment implements View.OnClickListener
         saveMenuItem(String.valueOf(2), P(R.string.forum_name_oneplus_one));
         saveMenuItem(String.valueOf(302), P(R.string.forum_name_oneplus_TV));
 
-        if (FeedbackToolBoxHelper.Companion.isFeedbackToolBoxAvailable(q())) {
+        if (FeedbackToolBoxHelper.INSTANCE.isFeedbackToolBoxAvailable(q())) {
             forumFragments.add(createForumFragment(String.valueOf(313), P(R.string.forum_name_feedback)));
             forumNames.add(P(R.string.forum_name_feedback));
             saveMenuItem(String.valueOf(313), P(R.string.forum_name_feedback));
@@ -1035,7 +1035,7 @@ public class ForumsFragment extends BaseFragment implements View.OnClickListener
         bundle.putString("fragment_key_language", currentLanguage);
         bundle.putString("fragment_key_current_order", currentOrder);
         Fragment fragment = new CommonListFragment();
-        fragment.n1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 

@@ -594,7 +594,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void loadThreadList(final boolean refresh) {
-        ThreadModule.getRecentThreads(refresh, page, 20, currentOrder, AccountHelperNew.getAccessToken(), new HttpResponseListener() {
+        ThreadModule.getRecentThreads(refresh, page, 20, currentOrder, AccountHelperNew.getToken(), new HttpResponseListener() {
 
             private void selectFirstItem() {
                 threadListView.setSelection(0);
@@ -683,7 +683,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     public void loadLanguages() {
         if (NetworkUtils.b(q())) {
-            LanguageModule.getLanguageOptions(AccountHelperNew.getAccessToken(), new HttpResponseListener() {
+            LanguageModule.getLanguageOptions(AccountHelperNew.getToken(), new HttpResponseListener() {
 
                 @Override
                 public void onSuccess(HttpResponse response) {
@@ -740,7 +740,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 return;
             }
 
-            AccountModule.getUser(0, AccountHelperNew.getAccessToken(), new HttpResponseListener() {
+            AccountModule.getUser(0, AccountHelperNew.getToken(), new HttpResponseListener() {
 
                 @Override
                 public void onSuccess(HttpResponse response) {
@@ -801,16 +801,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             if (mainActivity.isCategoryPage()) {
                 NavigationDTO.CategoryNode categoryNode = mainActivity.getCurrentCategoryNode();
                 if (categoryNode != null) {
-                    ThreadDraftControl.putCategory(bundle, categoryNode.mCategoryId, categoryNode.mCategoryName);
+                    ThreadDraftControl.putForumExtras(bundle, categoryNode.mCategoryId, categoryNode.mCategoryName);
                 } else {
                     // Falls back to this fixed category when on the category page but no node is
                     // selected.
-                    ThreadDraftControl.putCategory(bundle, 279, "Starting Point");
+                    ThreadDraftControl.putForumExtras(bundle, 279, "Starting Point");
                 }
                 return;
             }
         }
-        ThreadDraftControl.putDefaultCategory(bundle);
+        ThreadDraftControl.clearForumExtras(bundle);
     }
 
     public void showLoading() {
@@ -964,7 +964,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private void animateMenuIcon(@NonNull MenuItem menuItem) {
         // Skips the animation unless the fragment is at least RESUMED, so a hidden screen does not
         // start it.
-        if (!getLifecycle().b().a(Lifecycle.State.RESUMED)) {
+        if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
             return;
         }
         Drawable icon = menuItem.getIcon();
@@ -1148,7 +1148,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         } else if (v.getId() == R.id.action_new_thread) {
             if (NetworkUtils.b(q())) {
                 if (AccountHelperNew.isLoggedIn()) {
-                    if (FeedbackToolBoxHelper.instance.isFeedbackToolBoxAvailable(q())) {
+                    if (FeedbackToolBoxHelper.INSTANCE.isFeedbackToolBoxAvailable(q())) {
                         Intent intent = new Intent(q(), PostFabActivity.class);
                         Bundle bundle = new Bundle();
 

@@ -68,8 +68,8 @@ public class ImageDetailFragment extends BaseFragment {
 
         Glide.with(photoView)
                 .load(url)
-                .U(bg)
-                .i(bg)
+                .placeholder(bg)
+                .error(bg)
                 .into(photoView);
     }
 

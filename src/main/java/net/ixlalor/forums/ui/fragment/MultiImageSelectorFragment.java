@@ -221,7 +221,7 @@ public class MultiImageSelectorFragment extends BaseFragment {
         // Folder from the adapter, and only this entry may show the camera tile.
         if (position == 0) {
             try {
-                activity.getSupportLoaderManager().e( 0, null, loaderCallbacks);
+                activity.getSupportLoaderManager().restartLoader( 0, null, loaderCallbacks);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -453,7 +453,7 @@ public class MultiImageSelectorFragment extends BaseFragment {
     @RequiresPermission
     public void loadImages() {
         try {
-            activity.getSupportLoaderManager().c( 0, null, loaderCallbacks);   // 获取所有图片
+            activity.getSupportLoaderManager().initLoader( 0, null, loaderCallbacks);   // 获取所有图片
         } catch (Exception ex) {
             ex.printStackTrace();
         }

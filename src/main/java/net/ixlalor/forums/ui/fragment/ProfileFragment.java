@@ -314,7 +314,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
             // The feedback entry and its separator are shown or hidden together so no separator is
             // left without a row.
-            if (FeedbackToolBoxHelper.INSTANCE.isSupported(q())) {
+            if (FeedbackToolBoxHelper.INSTANCE.isFeedbackToolBoxAvailable(q())) {
                 feedbackSeparator.setVisibility(View.VISIBLE);
                 feedbackAction.setVisibility(View.VISIBLE);
             } else {
@@ -323,7 +323,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             }
 
             // Logout is hidden for the system account.
-            if (AccountHelperNew.isSystemAccount()) {
+            if (AccountHelperNew.isOpAuthSupported()) {
                 logoutAction.setVisibility(View.GONE);
             } else {
                 logoutAction.setVisibility(View.VISIBLE);
@@ -332,7 +332,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             // With theme switching enabled, the switch row and settings divider appear and the
             // dark mode description and the about-us divider are hidden. When disabled, the layout
             // defaults stand.
-            if (ThemeUtil.isThemeSwitchEnabled()) {
+            if (ThemeUtil.needsLegacyThemeMode()) {
                 settingsDivider.setVisibility(View.VISIBLE);
                 themeSwitchAction.setVisibility(View.VISIBLE);
                 darkModeDesc.setVisibility(View.GONE);
@@ -355,7 +355,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             return;
         }
 
-        if (NetworkUtils.b(q()) && AccountHelperNew.isLogin()) {
+        if (NetworkUtils.b(q()) && AccountHelperNew.isLoggedIn()) {
             loadFollowersCount();
             loadFollowingCount();
             loadThreadCount();
@@ -368,11 +368,11 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         if (id == R.id.iv_avatar) {
             // For the system account the avatar opens the account center or the login flow and
             // never the image preview.
-            if (AccountHelperNew.isSystemAccount()) {
-                if (AccountHelperNew.isLogin()) {
-                    AccountHelperNew.openAccountCenter(q());
+            if (AccountHelperNew.isOpAuthSupported()) {
+                if (AccountHelperNew.isLoggedIn()) {
+                    AccountHelperNew.openUserDetail(q());
                 } else {
-                    AccountHelperNew.login(q());
+                    AccountHelperNew.startLogin(q());
                 }
 
                 return;
@@ -397,12 +397,12 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             q().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 
         } else if (id == R.id.iv_rcc) {
-            IndianMemberHelper.getInstance().openPage(q(), "%7b%22utm_source%22%3a%22community%22%2c%22utm_medium%22%3a%22profile%22%7d");
+            IndianMemberHelper.getInstance().openMemberCenter(q(), "%7b%22utm_source%22%3a%22community%22%2c%22utm_medium%22%3a%22profile%22%7d");
         } else if (id == R.id.action_edit) {
             // Editing requires login; userInfo is passed as is and may still be null if the detail
             // has not arrived.
-            if (!AccountHelperNew.isLogin()) {
-                AccountHelperNew.login(q());
+            if (!AccountHelperNew.isLoggedIn()) {
+                AccountHelperNew.startLogin(q());
                 return;
             }
 
@@ -452,15 +452,15 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             z1(intent);
             ProfileAnalyticsHelperKt.logViewPostings();
         } else if (id == R.id.action_my_feedback) {
-            FeedbackToolBoxHelper.INSTANCE.open(context);
+            FeedbackToolBoxHelper.INSTANCE.openFeedbackMain(context, null);
         } else if (id == R.id.action_settings) {
-            if (AccountHelperNew.isLogin()) {
+            if (AccountHelperNew.isLoggedIn()) {
                 // setting
                 Intent intent = new Intent(q(), SettingActivity.class);
                 z1(intent);
                 ProfileAnalyticsHelperKt.logViewSettings();
             } else {
-                AccountHelperNew.login(q());
+                AccountHelperNew.startLogin(q());
             }
 
         } else if (id == R.id.action_about_us) {
@@ -481,7 +481,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             // Opening the Indian member page clears its red dot locally, in preferences, and for
             // other subscribers through the bus.
             indianMemberText.setVisibility(View.GONE);
-            IndianMemberHelper.getInstance().openPage(q(), "%7b%22utm_source%22%3a%22community%22%2c%22utm_medium%22%3a%22profile%22%7d");
+            IndianMemberHelper.getInstance().openMemberCenter(q(), "%7b%22utm_source%22%3a%22community%22%2c%22utm_medium%22%3a%22profile%22%7d");
             SharedPreferenceHelper.putBoolean("key_profile_status", false);
             BusProvider.a().post(new ProfileRedDotStatusChangeEvent(false));
             ProfileAnalyticsHelperKt.logRedCableClub();
@@ -561,7 +561,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         // Follow and unfollow adjust the local count by one and update followingText; the count is
         // set from the server in loadFollowingCount.
         followerCount++;
-        followingText.setText(NumberHelper.format(followerCount));
+        followingText.setText(NumberHelper.formatCount(followerCount));
     }
 
     /**
@@ -570,7 +570,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     @Subscribe
     public void onUnFollowUserEvent(UnFollowUserEvent event) {
         followerCount--;
-        followingText.setText(NumberHelper.format(followerCount));
+        followingText.setText(NumberHelper.formatCount(followerCount));
     }
 
     /**
@@ -581,7 +581,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         // Watch and unwatch shift the count by one in step with the favourites figure loaded in
         // loadThreadCount.
         threadCount++;
-        favoritesText.setText(NumberHelper.format(threadCount));
+        favoritesText.setText(NumberHelper.formatCount(threadCount));
     }
 
     /**
@@ -590,7 +590,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
     @Subscribe
     public void onUnWatchThreadEvent(UnWatchThreadEvent event) {
         threadCount--;
-        favoritesText.setText(NumberHelper.format(threadCount));
+        favoritesText.setText(NumberHelper.formatCount(threadCount));
     }
 
     @Subscribe
@@ -623,14 +623,14 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
      */
     @Subscribe
     public void onOPAccountLogoutEvent(OPAccountLogoutEvent event) {
-        AccountHelperNew.handleOPAccountLogout(q());
+        AccountHelperNew.clearLoginData(q());
     }
 
     @Subscribe
     public void onChangeAvatarEvent(ChangeAvatarEvent event) {
-        Glide.with(avatarView).load(AccountHelperNew.getAvatarUrl()).apply(Constants.OPTION_AVATAR_ROUND).into(avatarView);
+        Glide.with(avatarView).load(AccountHelperNew.getUserAvatar()).apply(Constants.OPTION_AVATAR_ROUND).into(avatarView);
         if (userInfo != null) {
-            userInfo.getLinks().setAvatar(AccountHelperNew.getAvatarUrl());
+            userInfo.getLinks().setAvatar(AccountHelperNew.getUserAvatar());
         }
     }
 
@@ -726,7 +726,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             public void onSuccess(HttpResponse response) {
                 UserFollowTotalDTO data = response.a(UserFollowTotalDTO.class);
 
-                followersText.setText(NumberHelper.format(data.users_total));
+                followersText.setText(NumberHelper.formatCount(data.users_total));
             }
         });
     }
@@ -742,15 +742,15 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 // followerCount holds the following total, which the follow and unfollow events
                 // then adjust.
                 followerCount = data.users_total;
-                followingText.setText(NumberHelper.format(followerCount));
+                followingText.setText(NumberHelper.formatCount(followerCount));
             }
         });
     }
 
     private void loadThreadCount() {
         // A logged-out user has no watched threads to fetch, so 0 is shown without a request.
-        if (!AccountHelperNew.isLogin()) {
-            favoritesText.setText(NumberHelper.format(0));
+        if (!AccountHelperNew.isLoggedIn()) {
+            favoritesText.setText(NumberHelper.formatCount(0));
             return;
         }
 
@@ -760,7 +760,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             public void onSuccess(HttpResponse response) {
                 ThreadItemListDTO data = response.a(ThreadItemListDTO.class);
                 threadCount = data.getThreads_total();
-                favoritesText.setText(NumberHelper.format(threadCount));
+                favoritesText.setText(NumberHelper.formatCount(threadCount));
             }
         });
     }
@@ -795,7 +795,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 medalList = data.getMedalList();
 
                 if (userInfo == null) {
-                    AccountHelperNew.login(q());
+                    AccountHelperNew.startLogin(q());
                     return;
                 }
 

@@ -235,7 +235,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         }
         SearchHistoryManager.getInstance(getActivity()).deleteWord(word);
         // A copy is taken because the adapter is cleared right afterwards.
-        List<String> list = new ArrayList<String>(historyAdapter.getAll());
+        List<String> list = new ArrayList<String>(historyAdapter.getList());
         list.remove(word);
 
         historyAdapter.clear();

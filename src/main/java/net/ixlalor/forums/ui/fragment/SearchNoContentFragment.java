@@ -89,7 +89,7 @@ public class SearchNoContentFragment extends BaseFragment implements View.OnClic
 
             // The feedback button appears only when the feedback tool box is available on this
             // device.
-            if (FeedbackToolBoxHelper.instance.isFeedbackToolBoxAvailable(getActivity())) {
+            if (FeedbackToolBoxHelper.INSTANCE.isFeedbackToolBoxAvailable(getActivity())) {
                 feedbackButton.setVisibility(View.VISIBLE);
             } else {
                 feedbackButton.setVisibility(View.GONE);

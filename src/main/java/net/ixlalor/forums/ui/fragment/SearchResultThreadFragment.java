@@ -332,7 +332,7 @@ public class SearchResultThreadFragment extends BaseFragment implements SwipeRef
     }
 
     private void stopRefreshing() {
-        swipeContainer.finishRefresh();
+        swipeContainer.resetLoadState();
     }
 
     @Override
@@ -349,6 +349,10 @@ public class SearchResultThreadFragment extends BaseFragment implements SwipeRef
     }
 
     @Override
+    public void onRefresh() {
+        refreshThreads();
+    }
+
     public void refreshThreads() {
         if (NetworkUtils.b(q())) {
             page = 1;

@@ -15,7 +15,7 @@ public class TabUtils {
      */
     public static void setupTabs(OPTabLayout tabLayout, PagerAdapter adapter, OnSetupTabListener listener) {
         tabLayout.G();
-        int count = adapter.e();
+        int count = adapter.getCount();
         for (int i = 0; i < count; i++) {
             OPTabLayout.Tab tab = tabLayout.F();
             listener.onSetupTab(i, tab);
@@ -34,13 +34,13 @@ public class TabUtils {
         // Add our custom OnPageChangeListener to the ViewPager
         TabLayoutOnPageChangeListener pageChangeListener =
                 new TabLayoutOnPageChangeListener(tabLayout);
-        viewPager.c(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         // Now we'll add a tab selected listener to set ViewPager's current item
         tabLayout.setOnTabSelectedListener(new ViewPagerOnTabSelectedListener(viewPager));
 
         // Now update the scroll position to match the ViewPager's current item
-        if (adapter.e() > 0) {
+        if (adapter.getCount() > 0) {
             int curItem = viewPager.getCurrentItem();
             if (tabLayout.getSelectedTabPosition() != curItem) {
                 tabLayout.D(curItem).h();

@@ -414,7 +414,7 @@ public class ForumTabStrip extends HorizontalScrollView implements View.OnClickL
     public void setupWithViewPager(List<String> tabTexts, ViewPager viewPager,
                                    int tabTextBackground, int selectedTabTextBackground)  throws Exception{
         // The checks run in order: texts, thread, pager, adapter, then the count check against
-        // pagerAdapter.e(). Every failure after the first also hides the strip with GONE.
+        // pagerAdapter.getCount(). Every failure after the first also hides the strip with GONE.
         if (tabTexts == null || tabTexts.isEmpty()) {
             throw new Exception("Tab text is empty!");
         }
@@ -441,7 +441,7 @@ public class ForumTabStrip extends HorizontalScrollView implements View.OnClickL
             throw new Exception("ViewPager must have a PagerAdapter!");
         }
 
-        if (this.tabTexts.size() != pagerAdapter.e()) {
+        if (this.tabTexts.size() != pagerAdapter.getCount()) {
             setVisibility(GONE);
             throw new Exception("Tab's count is not equal to the PagerAdapter's count!");
         }
@@ -519,7 +519,7 @@ public class ForumTabStrip extends HorizontalScrollView implements View.OnClickL
             throw new Exception("ViewPager must have a PagerAdapter!");
         }
 
-        if (tabTexts.size() != pagerAdapter.e()) {
+        if (tabTexts.size() != pagerAdapter.getCount()) {
             setVisibility(GONE);
             throw new Exception("Tab's count is not equal to the PagerAdapter's count!");
         }
@@ -541,7 +541,7 @@ public class ForumTabStrip extends HorizontalScrollView implements View.OnClickL
         // The texts are stored even if the count check below then fails.
         this.tabTexts = tabTexts;
         if (viewPager != null && pagerAdapter != null) {
-            if (tabTexts.size() != pagerAdapter.e()) {
+            if (tabTexts.size() != pagerAdapter.getCount()) {
                 setVisibility(GONE);
                 throw new Exception("Tab's count is not equal to the PagerAdapter's count!");
             }
@@ -616,7 +616,7 @@ public class ForumTabStrip extends HorizontalScrollView implements View.OnClickL
 
         // Without texts yet, the pager is only linked, and tabs appear once setTabText is called.
         if (tabTexts != null) {
-            if (tabTexts.size() != pagerAdapter.e()) {
+            if (tabTexts.size() != pagerAdapter.getCount()) {
                 setVisibility(GONE);
                 throw new Exception("Tab's count is not equal to the PagerAdapter's count!");
             }

@@ -161,9 +161,9 @@ public class SquareNestLayout extends ViewGroup {
             if (i < viewCount) {
                 String url = urls.get(i);
                 RequestBuilder<Drawable> builder = Glide.with(thumbnails.get(i))
-                        .t(ImageUrlUtil.addWidthParam(url, 300))
-                        .a(Constants.OPTION_LOADING_IMAGE);
-                builder.i0(new GifRequestListener());
+                        .load(ImageUrlUtil.addWidthParam(url, 300))
+                        .apply(Constants.OPTION_LOADING_IMAGE);
+                builder.listener(new GifRequestListener());
                 builder.into(thumbnails.get(i));
             }
         }

@@ -83,7 +83,7 @@ public class SwipeRefreshView extends SwipeRefreshLayout {
 
         // Fires only during an active scroll, while no load is running and h() is false.
         boolean bottomReached = firstVisibleItem + visibleItemCount >= totalItemCount;
-        if (!h() && !loadingMore && bottomReached
+        if (!isRefreshing() && !loadingMore && bottomReached
             && scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
           // loadingMore is set before notifying, so later onScroll calls in the same scroll do not
           // fire again.

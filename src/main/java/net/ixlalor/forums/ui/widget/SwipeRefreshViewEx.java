@@ -86,7 +86,7 @@ public class SwipeRefreshViewEx extends SwipeRefreshLayout {
 
         // Fires only during an active scroll, while no load is running and h() is false.
         boolean bottomReached = firstVisibleItem + visibleItemCount >= totalItemCount;
-        if (!h() && !loadingMore && bottomReached
+        if (!isRefreshing() && !loadingMore && bottomReached
             && scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
           // loadingMore is set before notifying, so repeated onScroll calls do not fire twice.
           setLoadMore(true);

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class UserRemoteDataSource(private val api: UserApi) : IUserDataSource {
+class UserRemoteDataSource internal constructor(internal val api: UserApi) : IUserDataSource {
 
     override fun exchangeNewToken(
         token: String,
@@ -59,10 +59,10 @@ class UserRemoteDataSource(private val api: UserApi) : IUserDataSource {
             // The first response is checked and its value becomes the token for a second
             // getAccountBean call. flowOn sits after map, so both requests run on IO, and a
             // failure in either reaches onError.
-            flow { emit(api.getAccountBeanAtLowVersion(RequestParamsUtil.getAccountBeanParams(token))) }
+            flow { emit(api.exchangeNewToken(RequestParamsUtil.exchangeNewTokenParams(token))) }
                 .checkResponse()
                 // the checked value is passed on to a second request
-                .map { api.getAccountBean(RequestParamsUtil.getAccountBeanParams(it)) }
+                .map { api.getAccountBean(RequestParamsUtil.getAccountBeanParams(it.data.token)) }
                 .flowOn(Dispatchers.IO)
                 .onEach { BaseResponse.onNext(it, result) }
                 .catch { BaseResponse.onError(it, result) }

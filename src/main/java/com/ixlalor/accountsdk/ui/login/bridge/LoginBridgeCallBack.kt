@@ -3,7 +3,7 @@ package com.ixlalor.accountsdk.ui.login.bridge
 import com.ixlalor.accountsdk.base.bridge.IBaseBridgeCallBack
 import com.ixlalor.accountsdk.base.bridge.ScriptResponseBody
 
-interface LoginBridgeCallBack : IBaseBridgeCallBack<ScriptResponseBody> {
+interface LoginBridgeCallBack : IBaseBridgeCallBack<ScriptResponseBody?> {
 
     fun onLoginSuccess(token: String, info: String)
 

@@ -42,7 +42,7 @@ class AddressElement : Element<ElementAddressDataBinding>() {
                         return
                     }
                     binding?.let {
-                        val detailTitle = it.detailTitle
+                        val detailTitle = it.hintView
                         if (detailTitle == null) {
                             return
                         }
@@ -51,12 +51,12 @@ class AddressElement : Element<ElementAddressDataBinding>() {
                                 // binding is already known non-null here; fading only from VISIBLE
                                 // or INVISIBLE avoids re-running the animation on every change and
                                 // never reveals a title that bind set to GONE.
-                                FeedbackHelper.fadeOut(binding?.detailTitle)
+                                FeedbackHelper.showReverseAnimation(binding?.hintView)
                             }
                         }
                         if (!TextUtils.isEmpty(s)) {
                             if (detailTitle.visibility == View.INVISIBLE) {
-                                FeedbackHelper.fadeIn(binding?.detailTitle)
+                                FeedbackHelper.showAnimation(binding?.hintView)
                             }
                         }
                     }
@@ -72,7 +72,7 @@ class AddressElement : Element<ElementAddressDataBinding>() {
 
     override fun bind(viewDataBinding: ElementAddressDataBinding) {
         binding = viewDataBinding
-        with(viewDataBinding.detailTitle) {
+        with(viewDataBinding.hintView) {
             // With no second title the detail title is GONE; otherwise it holds its space as
             // INVISIBLE until detail text exists, which is what the fade callback expects.
             visibility = if (TextUtils.isEmpty(title2)) View.GONE else {

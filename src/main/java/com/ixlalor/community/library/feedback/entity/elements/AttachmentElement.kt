@@ -78,7 +78,7 @@ class AttachmentElement : Element<ElementAttachmentDataBinding>() {
         }
         var index = 0
         attachments.forEach {
-            if (it.getKey() == "add_attachment_key") {
+            if (it.key == "add_attachment_key") {
                 return index
             }
             ++index
@@ -107,7 +107,7 @@ class AttachmentElement : Element<ElementAttachmentDataBinding>() {
         val ctx = viewDataBinding.root.context as FragmentActivity
         feedbackItemViewModel = ViewModelProvider(ctx, ViewModelProvider.AndroidViewModelFactory.getInstance(ctx.application))
             .get(FeedbackItemViewModel::class.java)
-        val enabled = feedbackItemViewModel.enabled
+        val enabled = feedbackItemViewModel.isEnabled()
         val adapter = AttachmentListAdapter()
         viewDataBinding.root.let {
             initSizes(it.context)

@@ -32,7 +32,7 @@ class ContactElement : Element<ElementContactDataBinding>() {
     @Transient
     private var timeQuantums: List<TimeQuantumEntity>? = null
     @Transient
-    private var timeQuantumLabels: Array<String>? = null
+    private var timeQuantumLabels: Array<String?>? = null
 
     private var countries: List<CountryInfo>? = null
 
@@ -130,7 +130,7 @@ class ContactElement : Element<ElementContactDataBinding>() {
             return
         }
 
-        binding.etChooseCountry.apply {
+        binding.firstEditText.apply {
             layoutParams
             // A single country is filled in directly, with no dropdown icon; the picker in
             // showCountryPicker is also never created for it.
@@ -144,7 +144,7 @@ class ContactElement : Element<ElementContactDataBinding>() {
                     binding.root.context.getDrawable(R.drawable.ic_spinner)
                 drawable?.let {
                     it.setBounds(0, 0, it.minimumWidth, it.minimumHeight)
-                    binding.etChooseCountry.setCompoundDrawables(null, null, drawable, null)
+                    binding.firstEditText.setCompoundDrawables(null, null, drawable, null)
                 }
                 // With several countries, the default is the one whose code matches the device
                 // country; it stays empty if none match.
@@ -253,6 +253,6 @@ class ContactElement : Element<ElementContactDataBinding>() {
         }
         hideKeyboard()
         // With one country or none, no popup exists and only the keyboard is hidden.
-        countrySelectorPopup?.show(contactDataBinding.etChooseCountry)
+        countrySelectorPopup?.showBelow(contactDataBinding.firstEditText)
     }
 }

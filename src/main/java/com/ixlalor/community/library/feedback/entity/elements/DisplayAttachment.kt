@@ -44,7 +44,7 @@ class DisplayAttachment : IAttachment {
 
     override fun bind(viewDataBinding: ViewDataBinding) {
         if (viewDataBinding is ItemFeedbackAttachmentDisplayBinding) {
-            viewDataBinding.attachment = this
+            viewDataBinding.setAttachment(this)
         }
     }
 

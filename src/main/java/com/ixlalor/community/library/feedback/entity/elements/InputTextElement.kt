@@ -60,10 +60,10 @@ class InputTextElement : Element<ElementInputTextDataBinding>() {
         // overwritten last.
         val textLength = textLength
         if (textLength == 0 && s != null && !s.isBlank()) {
-            FeedbackHelper.fadeIn(mViewDataBinding.tvDetailTitle)
+            FeedbackHelper.showAnimation(mViewDataBinding.mTvTitle)
         }
         if (this.textLength > 0 && (s == null || s.isBlank())) {
-            FeedbackHelper.fadeOut(mViewDataBinding.tvDetailTitle)
+            FeedbackHelper.showReverseAnimation(mViewDataBinding.mTvTitle)
         }
         this.textLength = textLengthOf(s)
     }
@@ -72,9 +72,9 @@ class InputTextElement : Element<ElementInputTextDataBinding>() {
     private var textLength: Int = 0
     override val layoutId: Int get() = R.layout.item_feedback_input_text
     override fun bind(viewDataBinding: ElementInputTextDataBinding) {
-        val params = viewDataBinding.cl.layoutParams as ViewGroup.MarginLayoutParams
+        val params = viewDataBinding.mRootLayout.layoutParams as ViewGroup.MarginLayoutParams
         // Only the "subject" field gets a 9dp top margin. Every field gets a bottom margin of 0.
-        if (subjectKey == key) {
+        if (subjectKey == getKey()) {
             val context = viewDataBinding.root.context
             params.setMargins(
                     params.leftMargin,
@@ -88,15 +88,15 @@ class InputTextElement : Element<ElementInputTextDataBinding>() {
                     params.rightMargin,
                     0)
         }
-        viewDataBinding.cl.layoutParams = params
+        viewDataBinding.mRootLayout.layoutParams = params
         // INVISIBLE rather than GONE, so the layout keeps the title's space while the field is
         // empty.
-        viewDataBinding.tvDetailTitle.visibility = if (TextUtils.isEmpty(inputText.get())) View.INVISIBLE else View.VISIBLE
+        viewDataBinding.mTvTitle.visibility = if (TextUtils.isEmpty(inputText.get())) View.INVISIBLE else View.VISIBLE
         mViewDataBinding = viewDataBinding
         if (maxLength > 0) {
             // Initial counter from the text already in the view, e.g. 12 characters with maxLength
             // 200 gives "12/200".
-            val s = mViewDataBinding.etDetail.text.toString()
+            val s = mViewDataBinding.mEditText.text.toString()
             counter.set("${textLengthOf(s)}/$maxLength")
         }
 

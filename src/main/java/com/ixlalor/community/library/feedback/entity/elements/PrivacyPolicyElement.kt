@@ -20,8 +20,6 @@ class PrivacyPolicyElement : Element<ElementPrivacyPolicyDataBinding>() {
     var suffix = ""
         private set
 
-    var title = ""
-        private set
 
     var body = ""
         private set

@@ -117,7 +117,7 @@ class RadioElement : ElementGroup<ElementRadioDataBinding>() {
     override fun bind(viewDataBinding: ElementRadioDataBinding) {
         // Resetting here lets the stored checkedId point to the same position after a rebind.
         nextId = 1
-        radioGroup = viewDataBinding.rgContent
+        radioGroup = viewDataBinding.radioGroup
 
         // The check is cleared before the views are removed, so the group holds no id from the
         // previous set of buttons.

@@ -57,16 +57,16 @@ class SubmitElement : Element<ElementSubmitDataBinding>() {
             if (logSize == null) {
                 stateContext?.moveToPreviousState()
 
-                viewDataBinding.logInfo.visibility = View.GONE
-                viewDataBinding.tvLogInfo.text = null
+                viewDataBinding.layout.visibility = View.GONE
+                viewDataBinding.titleView.text = null
             } else {
                 // A non-null value steps the state forward and shows the formatted size.
                 stateContext?.moveToNextState()
 
                 val fileSize = formatSize(logSize)
-                viewDataBinding.logInfo.visibility = View.VISIBLE
+                viewDataBinding.layout.visibility = View.VISIBLE
 
-                viewDataBinding.tvLogInfo.text = context.getString(R.string.text_log_size, fileSize)
+                viewDataBinding.titleView.text = context.getString(R.string.text_log_size, fileSize)
             }
         })
 
@@ -74,14 +74,14 @@ class SubmitElement : Element<ElementSubmitDataBinding>() {
             if (photoSize == null) {
                 stateContext?.moveToPreviousState()
 
-                viewDataBinding.photoInfo.visibility = View.GONE
-                viewDataBinding.tvPhotoInfo.text = null
+                viewDataBinding.layout2.visibility = View.GONE
+                viewDataBinding.textView.text = null
             } else {
                 stateContext?.moveToNextState()
 
                 val fileSize = formatSize(photoSize)
-                viewDataBinding.photoInfo.visibility = View.VISIBLE
-                viewDataBinding.tvPhotoInfo.text = context.getString(R.string.text_photo_size, fileSize)
+                viewDataBinding.layout2.visibility = View.VISIBLE
+                viewDataBinding.textView.text = context.getString(R.string.text_photo_size, fileSize)
             }
         })
     }
@@ -98,11 +98,11 @@ class SubmitElement : Element<ElementSubmitDataBinding>() {
             FileUtils.deleteFile(file)
         }
 
-        viewModel.logPath.s(null)
+        viewModel.logPath.value = null
     }
 
     fun clearPhotoAttachment() {
-        viewModel.photoPath.s(null)
+        viewModel.photoPath.value = null
     }
 
     fun submit() {
@@ -138,10 +138,10 @@ class SubmitElement : Element<ElementSubmitDataBinding>() {
 
             // The session is reset before the state is registered as a lifecycle observer.
             resetSession()
-            activity.lifecycle.a(stateContext)
+            activity.lifecycle.addObserver(stateContext!!)
         }
 
-        viewDataBinding.setElement(this)
+        viewDataBinding.setSubmitElement(this)
 
         viewDataBinding.handler?.submitFeedback(this)
 

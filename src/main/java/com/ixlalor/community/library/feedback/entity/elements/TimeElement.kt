@@ -49,7 +49,7 @@ class TimeElement : Element<ElementTimeDataBinding>() {
 
     override fun bind(viewDataBinding: ElementTimeDataBinding) {
         binding = viewDataBinding
-        context = viewDataBinding.tvChooseOccurredTime.context
+        context = viewDataBinding.timeInput.context
 
         viewDataBinding.setElement(this)
     }
