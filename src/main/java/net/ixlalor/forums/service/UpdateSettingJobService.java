@@ -19,7 +19,7 @@ public class UpdateSettingJobService extends JobService {
     public boolean onStartJob(JobParameters params) {
         // Each setting defaults to 0 when it has never been stored.
         if (AccountHelperNew.isLoggedIn()) {
-            AlertModule.updateNotificationSettings(
+            AlertModule.updateAlertPreferences(
                     SharedPreferenceHelper.getInt("post_insert", 0),
                     SharedPreferenceHelper.getInt("post_quote", 0),
                     SharedPreferenceHelper.getInt("post_tag", 0),

@@ -29,7 +29,7 @@ public class UpdateSettingService extends Service {
         super.onCreate();
         // Settings default to 0 when never stored. Unlike the job service, there is no login
         // check, so the access token may be missing.
-        AlertModule.updateNotificationSettings(
+        AlertModule.updateAlertPreferences(
                 SharedPreferenceHelper.getInt("post_insert", 0),
                 SharedPreferenceHelper.getInt("post_quote", 0),
                 SharedPreferenceHelper.getInt("post_tag", 0),

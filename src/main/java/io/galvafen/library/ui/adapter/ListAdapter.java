@@ -68,6 +68,20 @@ public abstract class ListAdapter<T> extends BaseAdapter {
         appendItems(items);
     }
 
+    public void add(T item) {
+        addItem(item);
+    }
+
+    public void add(T item, int position) {
+        data.add(position, item);
+        notifyDataSetChanged();
+    }
+
+    public void remove(T item) {
+        data.remove(item);
+        notifyDataSetChanged();
+    }
+
     public void addAll(List<T> items) {
         appendItems(items);
     }

@@ -23,16 +23,16 @@ public final class MedalViewedDao_Impl implements MedalViewedDao {
     this.__db = __db;
     this.__insertionAdapterOfMedalViewed = new EntityInsertionAdapter<MedalViewed>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif turns a medalId of 0 into NULL, letting the autoincrement key assign a value;
         // with a nonzero id a conflict replaces the row.
         return "INSERT OR REPLACE INTO `MedalViewed` (`medalId`,`userId`) VALUES (nullif(?, 0),?)";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, MedalViewed value) {
-        stmt.s(1, value.getMedalId());
-        stmt.s(2, value.getUserId());
+      public void bind(SupportSQLiteStatement stmt, MedalViewed value) {
+        stmt.bindLong(1, value.getMedalId());
+        stmt.bindLong(2, value.getUserId());
       }
     };
   }
@@ -40,29 +40,29 @@ public final class MedalViewedDao_Impl implements MedalViewedDao {
   @Override
   public void insertViewedMedal(MedalViewed medal) {
     // Asserts the call is not on the main thread before opening the write transaction.
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfMedalViewed.h(medal);
+      __insertionAdapterOfMedalViewed.insert(medal);
       // Marks success; without it the finally block would roll the insert back.
-      __db.v();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<MedalViewed> loadViewedMedals(int userId) {
     final String _sql = "select * from MedalViewed where userId == ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // Bind indexes start at 1 to match the single '?' in the query.
     int _argIndex = 1;
-    _statement.s(_argIndex, userId);
-    __db.b();
-    final Cursor _cursor = DBUtil.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, userId);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfMedalId = CursorUtil.b(_cursor, "medalId");
-      final int _cursorIndexOfUserId = CursorUtil.b(_cursor, "userId");
+      final int _cursorIndexOfMedalId = CursorUtil.getColumnIndexOrThrow(_cursor, "medalId");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
       // Sized from the cursor row count, so the list is built without growing.
       final List<MedalViewed> _result = new ArrayList<MedalViewed>(_cursor.getCount());
       while (_cursor.moveToNext()) {

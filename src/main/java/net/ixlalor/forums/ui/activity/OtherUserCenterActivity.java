@@ -269,7 +269,7 @@ public class OtherUserCenterActivity extends BaseActivity
                 builder.setMessage(infoText);
                 builder.show();
                 AnalyticsHelperKt.logEventWithBuilder("view_info", builder1 ->{
-                    builder1.addParam("screen_name", "user homepage");
+                    builder1.putString("screen_name", "user homepage");
                     return null;
                 });
                 break;
@@ -345,7 +345,7 @@ public class OtherUserCenterActivity extends BaseActivity
                     isFollowing = true;
                     BusProvider.getInstance().post(new FollowUserEvent());
                     AnalyticsHelperKt.logEventWithBuilder("follow", builder ->{
-                        builder.addParam("screen_name", "user homepage");
+                        builder.putString("screen_name", "user homepage");
                         return null;
                     });
                 }
@@ -392,7 +392,7 @@ public class OtherUserCenterActivity extends BaseActivity
                     isFollowing = false;
                     BusProvider.getInstance().post(new UnFollowUserEvent());
                     AnalyticsHelperKt.logEventWithBuilder("unfollow", builder ->{
-                        builder.addParam("screen_name", "user homepage");
+                        builder.putString("screen_name", "user homepage");
                         return null;
                     });
                 }

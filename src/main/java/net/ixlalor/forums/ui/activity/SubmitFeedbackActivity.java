@@ -333,7 +333,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
         recordBtnStatus = RecordTypeBtnStatus.SUBMIT;
         submitIssueButton.setText(getString(R.string.btn_submit_feedback));
         submitLogsCheckBox.setEnabled(true);
-        submitIssueButton.setEnabled((submitLogsCheckBox.isChecked() || ViewKt.a(logContainer)) && isFormValid());
+        submitIssueButton.setEnabled((submitLogsCheckBox.isChecked() || ViewKt.isVisible(logContainer)) && isFormValid());
         logFilePath = event.getRecordLog();
         showRecordLogSize(getFileSizeText(logFilePath));
     }
@@ -436,7 +436,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
             if (btnStatusOrdinal == RecordTypeBtnStatus.START_RECORD.ordinal()) {
                 recordBtnStatus = RecordTypeBtnStatus.START_RECORD;
                 submitIssueButton.setText(getString(R.string.btn_start_record_issue));
-                submitIssueButton.setEnabled(submitLogsCheckBox.isChecked() || ViewKt.a(logContainer));
+                submitIssueButton.setEnabled(submitLogsCheckBox.isChecked() || ViewKt.isVisible(logContainer));
             } else if (btnStatusOrdinal == RecordTypeBtnStatus.STOP_RECORD.ordinal()) {
                 recordBtnStatus = RecordTypeBtnStatus.STOP_RECORD;
                 submitIssueButton.setText(getString(R.string.btn_stop_record_issue));
@@ -446,12 +446,12 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
                 recordBtnStatus = RecordTypeBtnStatus.SUBMIT;
                 submitIssueButton.setText(getString(R.string.btn_submit_feedback));
                 submitLogsCheckBox.setEnabled(true);
-                submitIssueButton.setEnabled((submitLogsCheckBox.isChecked() || ViewKt.a(logContainer)) && isFormValid());
+                submitIssueButton.setEnabled((submitLogsCheckBox.isChecked() || ViewKt.isVisible(logContainer)) && isFormValid());
             } else {
                 // 未知状态按START_RECORD处理
                 recordBtnStatus = RecordTypeBtnStatus.START_RECORD;
                 submitIssueButton.setText(getString(R.string.btn_start_record_issue));
-                submitIssueButton.setEnabled(submitLogsCheckBox.isChecked() || ViewKt.a(logContainer));
+                submitIssueButton.setEnabled(submitLogsCheckBox.isChecked() || ViewKt.isVisible(logContainer));
             }
         }
     }
@@ -748,7 +748,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
             return;
         }
         if (retrofitHelper == null) {
-            retrofitHelper = new RetrofitHelper(FeedbackModule.getFmsBaseUrl());
+            retrofitHelper = new RetrofitHelper(FeedbackModule.getFmsUrl());
         }
         LogUtils.logErrorWithTag("feedback FMS", "before attach:" + attachPath);
         RequestBody body = RequestBody.create(MediaType.parse("multipart/form-data"), fileBody);
@@ -1274,7 +1274,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
         UIHelper.showLoading(this, R.string.wait_task_doing,
                 getResources().getColor(R.color.dialog_background),
                 getResources().getColor(R.color.text1));
-        FeedbackModule.getFeedbackOptions(new OptionsEntity(true, TimeUtil.getTimeZone()), new HttpResponseListener() {
+        FeedbackModule.loadFeedbackOptions(new OptionsEntity(true, TimeUtil.getTimeZone()), new HttpResponseListener() {
             @Override
             public void onSuccess(HttpResponse response) {
                 FeedbackOptionDTO optionDTO = response.parse(FeedbackOptionDTO.class);
@@ -1494,7 +1494,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!isDirectSubmit) {
                     if (recordBtnStatus == RecordTypeBtnStatus.SUBMIT) {
-                        submitIssueButton.setEnabled((submitLogsCheckBox.isChecked() || ViewKt.a(logContainer)) && isFormValid());
+                        submitIssueButton.setEnabled((submitLogsCheckBox.isChecked() || ViewKt.isVisible(logContainer)) && isFormValid());
                     }
                 } else {
                     if (subCategoryId == getSpecialForumId("photo") && !photoTaken && cameraProblemYes) {
@@ -1531,7 +1531,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (!isDirectSubmit) {
                     if (recordBtnStatus == RecordTypeBtnStatus.SUBMIT) {
-                        submitIssueButton.setEnabled((submitLogsCheckBox.isChecked() || ViewKt.a(logContainer)) && isFormValid());
+                        submitIssueButton.setEnabled((submitLogsCheckBox.isChecked() || ViewKt.isVisible(logContainer)) && isFormValid());
                     }
                 } else {
                     if (subCategoryId == getSpecialForumId("photo") && !photoTaken && cameraProblemYes) {
@@ -2423,7 +2423,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
             }
             // Logs count as requested when the checkbox is ticked or when the log container is
             // hidden, as tested by ViewKt.a.
-            if (!submitLogsCheckBox.isChecked() && !ViewKt.a(logContainer)) {
+            if (!submitLogsCheckBox.isChecked() && !ViewKt.isVisible(logContainer)) {
                 object.put("hasLog", 0);
             } else {
                 object.put("hasLog", 1);
@@ -2529,7 +2529,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
                 entity.setEmail(emailInput.getText().toString());
                 EncryptedSharedPreferencesUtils.putString("submit_suggestion_box", email);
             }
-            if (!submitLogsCheckBox.isChecked() && !ViewKt.a(logContainer)) {
+            if (!submitLogsCheckBox.isChecked() && !ViewKt.isVisible(logContainer)) {
                 entity.setUserSelectUploadLog("0");
             } else {
                 entity.setUserSelectUploadLog("1");
@@ -2775,7 +2775,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
     private void resetRecordButton() {
         recordBtnStatus = RecordTypeBtnStatus.START_RECORD;
         submitIssueButton.setText(getString(R.string.btn_start_record_issue));
-        submitIssueButton.setEnabled(submitLogsCheckBox.isChecked() || ViewKt.a(logContainer));
+        submitIssueButton.setEnabled(submitLogsCheckBox.isChecked() || ViewKt.isVisible(logContainer));
     }
 
     private boolean isLogTooLarge(long logSize) {
@@ -2866,7 +2866,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
         logInfoContainer.setVisibility(View.GONE);
         recordBtnStatus = RecordTypeBtnStatus.START_RECORD;
         submitIssueButton.setText(getString(R.string.btn_start_record_issue));
-        submitIssueButton.setEnabled(submitLogsCheckBox.isChecked() || ViewKt.a(logContainer));
+        submitIssueButton.setEnabled(submitLogsCheckBox.isChecked() || ViewKt.isVisible(logContainer));
         FileUtil.deleteFile(logFilePath);
         FeedbackDataBaseHelper.getInstance(context.getApplicationContext()).deleteByLogPath(recordLogPath);
     }
@@ -3012,7 +3012,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
      */
     private void submitIssueWithLogs() {
         if (NetworkUtils.isConnected(context)) {
-            if (!submitLogsCheckBox.isChecked() && !ViewKt.a(logContainer)) {
+            if (!submitLogsCheckBox.isChecked() && !ViewKt.isVisible(logContainer)) {
                 uploadWithCallback(null);
             } else if (NetworkUtils.isMobileConnected(context)) {
                 showDataNetworkDialog(new DialogCallback() {
@@ -3074,7 +3074,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
                 submitIssueButton.setEnabled(isFormValid());
             }
         } else if (recordBtnStatus == RecordTypeBtnStatus.SUBMIT) {
-            submitIssueButton.setEnabled((submitLogsCheckBox.isChecked() || ViewKt.a(logContainer)) && isFormValid());
+            submitIssueButton.setEnabled((submitLogsCheckBox.isChecked() || ViewKt.isVisible(logContainer)) && isFormValid());
         }
         for (int i = 0; i < group.getChildCount(); i++) {
             if (checkedId == group.getChildAt(i).getId()) {

@@ -301,7 +301,7 @@ public class FavoriteThreadsAdapter extends ListAdapter<ThreadItemDTO> {
 		}
 		// Threads without a first post are dropped, because bind dereferences getFirstPost. A null
 		// list is ignored.
-		super.e(Collections2.filter(datas, dto -> dto.getFirstPost() != null));
+		super.setDataCollection(Collections2.filter(datas, dto -> dto.getFirstPost() != null));
 	}
 
 	public void clearWatchStates() {

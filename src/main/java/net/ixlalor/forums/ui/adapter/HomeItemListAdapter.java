@@ -53,7 +53,7 @@ public class HomeItemListAdapter extends ListAdapter<HomeItemEntity> {
     }
 
     @Override
-    public void updateView(ViewHolder totalHolder, int position, HomeItemEntity mData) {
+    public void bindViewHolder(ViewHolder totalHolder, int position, HomeItemEntity mData) {
         HomeItemListHolder impl = (HomeItemListHolder) totalHolder;
         // The first row gets an 18dp divider in the page background color as top spacing; every
         // later row gets a 2px line. Both branches must set the height because holders are reused.
@@ -136,7 +136,7 @@ public class HomeItemListAdapter extends ListAdapter<HomeItemEntity> {
                 summary = truncateSummary(summary);
                 EmojiUtils.setEmojiText(summary, impl.contentText);
 
-                RequestBuilder<Drawable> requestBuilder2 = Glide.with(impl.singleImage).load(ImageUrlUtil.getResizedUrl(listImg.get(0), 300)).apply(Constants.OPTION_LOADING_IMAGE);
+                RequestBuilder<Drawable> requestBuilder2 = Glide.with(impl.singleImage).load(ImageUrlUtil.addWidthParam(listImg.get(0), 300)).apply(Constants.OPTION_LOADING_IMAGE);
                 requestBuilder2.listener(new GifRequestListener());
                 requestBuilder2.into(impl.singleImage);
                 // With two or three images only the first is shown, and the overlay counts the
@@ -153,7 +153,7 @@ public class HomeItemListAdapter extends ListAdapter<HomeItemEntity> {
                 // 有图，图片多张，显示图片
                 impl.contentText.setVisibility(View.GONE);
                 impl.singleImageContainer.setVisibility(View.GONE);
-                impl.multipleImageContainer.setImages(listImg);
+                impl.multipleImageContainer.setImageUrls(listImg);
             }
         }
 
@@ -256,7 +256,7 @@ public class HomeItemListAdapter extends ListAdapter<HomeItemEntity> {
     }
 
     @Override
-    public ViewHolder createView(Context context, int type, HomeItemEntity t) {
+    public ViewHolder createViewHolder(Context context, int type, HomeItemEntity t) {
         // Inflated with a null parent, so layout params from the item's root XML are not applied.
         return new HomeItemListHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_home_list, null));
     }

@@ -35,7 +35,7 @@ public class LanguageSelectAdapter extends ListAdapter<LanguageEntity> implement
     }
 
     @Override
-    public void updateView(ViewHolder totalHolder, int type, LanguageEntity mData) {
+    public void bindViewHolder(ViewHolder totalHolder, int type, LanguageEntity mData) {
         LanguageSelectAdapter.LanguageHolder holder = (LanguageSelectAdapter.LanguageHolder) totalHolder;
         holder.titleText.setText(mData.getValue());
         if (!TextUtils.isEmpty(mData.getSummary())) {
@@ -57,7 +57,7 @@ public class LanguageSelectAdapter extends ListAdapter<LanguageEntity> implement
     }
 
     @Override
-    public ViewHolder createView(Context context, int type, LanguageEntity t) {
+    public ViewHolder createViewHolder(Context context, int type, LanguageEntity t) {
         return new LanguageSelectAdapter.LanguageHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_language_select, null));
     }
 

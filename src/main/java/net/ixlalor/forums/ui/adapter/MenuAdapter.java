@@ -24,7 +24,7 @@ public class MenuAdapter extends ListAdapter<MenuEntity> {
     }
 
     @Override
-    public void updateView(ViewHolder totalHolder, int type, MenuEntity mData) {
+    public void bindViewHolder(ViewHolder totalHolder, int type, MenuEntity mData) {
         MenuAdapter.MenuHolder holder = (MenuAdapter.MenuHolder) totalHolder;
         holder.nameText.setText(mData.getName());
 
@@ -44,7 +44,7 @@ public class MenuAdapter extends ListAdapter<MenuEntity> {
     }
 
     @Override
-    public ViewHolder createView(Context context, int type, MenuEntity t) {
+    public ViewHolder createViewHolder(Context context, int type, MenuEntity t) {
         // Inflated with a null parent, so layout params from the item's root XML are not applied.
         return new MenuAdapter.MenuHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_main_menu, null));
     }

@@ -34,7 +34,6 @@ public class OrderAdapter extends ListAdapter<String> {
         return !seenItems.contains(dto);
     }
 
-    @Override
     public void addItems(List<String> dataList) {
         if (dataList == null) {
             return;
@@ -42,7 +41,7 @@ public class OrderAdapter extends ListAdapter<String> {
         // The filtered view is read before seenItems is updated, so the new items are checked
         // against earlier batches only. Duplicates inside one batch are not removed. For example,
         // ["a","a"] appends both copies.
-        super.appendItems(Collections2.filter(dataList, dto -> isNewItem(dto)));
+        super.appendItems(new java.util.ArrayList<>(Collections2.filter(dataList, dto -> isNewItem(dto))));
         seenItems.addAll(dataList);
     }
 
