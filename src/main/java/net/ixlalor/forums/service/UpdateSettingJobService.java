@@ -19,13 +19,13 @@ public class UpdateSettingJobService extends JobService {
     public boolean onStartJob(JobParameters params) {
         // Each setting defaults to 0 when it has never been stored.
         if (AccountHelperNew.isLoggedIn()) {
-            AlertModule.updateNotificationSettings(
+            AlertModule.updateAlertPreferences(
                     SharedPreferenceHelper.getInt("post_insert", 0),
                     SharedPreferenceHelper.getInt("post_quote", 0),
                     SharedPreferenceHelper.getInt("post_tag", 0),
                     SharedPreferenceHelper.getInt("post_like", 0),
                     SharedPreferenceHelper.getInt("user_following", 0),
-                    AccountHelperNew.getAccessToken(), new HttpResponseListener() {
+                    AccountHelperNew.getToken(), new HttpResponseListener() {
                         @Override
                         public void onFinish() {
                             // false means no reschedule, even if the request failed, provided

@@ -29,13 +29,13 @@ public class UpdateSettingService extends Service {
         super.onCreate();
         // Settings default to 0 when never stored. Unlike the job service, there is no login
         // check, so the access token may be missing.
-        AlertModule.updateNotificationSettings(
+        AlertModule.updateAlertPreferences(
                 SharedPreferenceHelper.getInt("post_insert", 0),
                 SharedPreferenceHelper.getInt("post_quote", 0),
                 SharedPreferenceHelper.getInt("post_tag", 0),
                 SharedPreferenceHelper.getInt("post_like", 0),
                 SharedPreferenceHelper.getInt("user_following", 0),
-                AccountHelperNew.getAccessToken(), new HttpResponseListener() {
+                AccountHelperNew.getToken(), new HttpResponseListener() {
                     @Override
                     public void onFinish() {
                         // Stops whatever the outcome, so a failure is not retried here; the
