@@ -3,7 +3,7 @@ package com.oplus.community.publisher.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dalreren.perftest.DispatcherProvider
-import com.dalreren.perftest.StateFlowBase
+import kotlinx.coroutines.flow.StateFlow
 import com.oplus.community.publisher.ui.fragment.settings.SettingsState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -16,12 +16,12 @@ class SettingsAdvanceViewModel : ViewModel() {
     private val _state = MutableStateFlow<SettingsState>(SettingsState.ListState)
     companion object
 
-    val state: StateFlowBase<SettingsState> = _state
+    val state: StateFlow<SettingsState> = _state
 
     fun setState(state: SettingsState) {
         // Emission runs on the main dispatcher inside viewModelScope, so it is cancelled when the
         // view model is cleared.
-        viewModelScope.launch(DispatcherProvider.getMain()) {
+        viewModelScope.launch(DispatcherProvider.main()) {
             _state.emit(state)
         }
     }

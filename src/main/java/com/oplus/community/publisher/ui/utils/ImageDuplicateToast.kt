@@ -12,8 +12,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun showImageDuplicateToast() =
     withContext(Dispatchers.Main) {
-        showToastRes(
-            AccountManager2.current().realContext,
+        AccountManager2.current().realContext.showToastRes(
             R.string.nova_community_publisher_image_duplicate,
             0
         )

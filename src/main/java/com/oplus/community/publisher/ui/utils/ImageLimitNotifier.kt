@@ -31,7 +31,7 @@ internal class ImageLimitNotifier(
                     maxImageCount,
                     maxImageCount
                 )
-                showToastCached(AccountManager2.current().realContext, content, 0)
+                AccountManager2.current().realContext.showToastCached(content, 0)
             }
         }
 }

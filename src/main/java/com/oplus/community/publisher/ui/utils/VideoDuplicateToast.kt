@@ -12,8 +12,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun showVideoDuplicateToast() =
     withContext(Dispatchers.Main) {
-        showToastRes(
-            AccountManager2.current().realContext,
+        AccountManager2.current().realContext.showToastRes(
             R.string.nova_community_publisher_video_duplicate,
             0
         )

@@ -30,7 +30,7 @@ internal class VideoLimitNotifier(
                     maxVideoCount
                 )
                 // The trailing zero is passed as the toast duration argument to the cached helper.
-                showToastCached(AccountManager2.current().realContext, content, 0)
+                AccountManager2.current().realContext.showToastCached(content, 0)
             }
         }
 }

@@ -30,7 +30,7 @@ internal class VideoLinkLimitNotifier(
                     maxVideoCount,
                     maxVideoCount
                 )
-                showToastCached(AccountManager2.current().realContext, content, 0)
+                AccountManager2.current().realContext.showToastCached(content, 0)
             }
         }
 }

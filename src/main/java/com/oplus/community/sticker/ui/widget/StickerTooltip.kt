@@ -79,7 +79,7 @@ internal class StickerTooltip @JvmOverloads constructor(
         popupWindow.contentView = null
     }
 
-    override fun isShowing(): Boolean = popupWindow.isShowing
+    override val isShowing: Boolean get() = popupWindow.isShowing
 
     override fun showWith(anchor: View) {
         anchorView = anchor
