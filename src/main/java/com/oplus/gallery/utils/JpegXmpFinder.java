@@ -1,7 +1,7 @@
 package com.oplus.gallery.utils;
 
 import com.adobe.internal.xmp.XMPException;
-import com.dalreren.perftest.XmpMetadata;
+import com.adobe.internal.xmp.XMPMeta;
 import com.oplus.gallery.olive_decoder.jpeg.JpegSection;
 import com.oplus.gallery.olive_decoder.jpeg.JpegXmpParser;
 import com.oplus.gallery.olive_decoder.xmp.OLiveXmpInfo;
@@ -16,14 +16,14 @@ public final class JpegXmpFinder {
      * Returns the first section that parses to a non-null pair, or null when sections is null,
      * empty or none match.
      */
-    public static final Pair<XmpMetadata, OLiveXmpInfo> findFirstXmpPair(List<JpegSection> sections) throws XMPException {
+    public static final Pair<XMPMeta, OLiveXmpInfo> findFirstXmpPair(List<JpegSection> sections) throws XMPException {
         if (sections == null) {
             return null;
         }
         for (JpegSection section : sections) {
             // An XMPException from any section ends the search and propagates, even if a later
             // section would parse.
-            Pair<XmpMetadata, OLiveXmpInfo> xmpInfo = JpegXmpParser.INSTANCE.parseXmpMeta(section);
+            Pair<XMPMeta, OLiveXmpInfo> xmpInfo = JpegXmpParser.instance.parseXmpMeta(section);
             if (xmpInfo != null) {
                 return xmpInfo;
 

@@ -1,6 +1,6 @@
 package com.oplus.gallery.utils;
 
-import com.dalreren.perftest.CloseableUtils;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
@@ -45,10 +45,10 @@ public final class PartialStreamReader {
                 // Rethrows the original failure after the finally block closes the stream with it.
                 throw e;
             } finally {
-                CloseableUtils.closeFinally(inputStream, e);
+                CloseableKt.closeFinally(inputStream, e);
             }
         }
-        CloseableUtils.closeFinally(inputStream, null);
+        CloseableKt.closeFinally(inputStream, null);
         return result;
     }
 }
