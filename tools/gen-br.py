@@ -28,9 +28,9 @@ def scan():
                 m = re.search(r"^package ([\w.]+)", s, re.M)
                 pkg = m.group(1) if m else ""
                 imps = {}
-                for im in re.finditer(r"^import ([\w.]+)\.(\w*BR)\b(?: as (\w+))?", s, re.M):
+                for im in re.finditer(r"^import ([\w.]+)\.(\w*BR\d*)\b(?: as (\w+))?", s, re.M):
                     imps[im.group(3) or im.group(2)] = im.group(1) + "." + im.group(2)
-                for u in re.finditer(r"(?<![\w.])(\w*BR)\.(\w+)", s):
+                for u in re.finditer(r"(?<![\w.])(\w*BR\d*)\.(\w+)", s):
                     use[imps.get(u.group(1), pkg + "." + u.group(1))].add(u.group(2))
     return use, generated
 

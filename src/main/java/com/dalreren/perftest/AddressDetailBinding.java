@@ -56,9 +56,9 @@ public class AddressDetailBinding extends AbstractCardBinding {
         // Bit 1 is set only by invalidateAll, so fonts are applied on the first pass and after
         // each full invalidation.
         if ((flags & 1) != 0) {
-            FontHelper.applyFont(this.titleView, OnePlusFont.SANS_TEXT_REGULAR_NORMAL);
-            FontHelper.applyFont(this.subtitleView, OnePlusFont.SANS_TEXT_REGULAR_NORMAL);
-            FontHelper.applyFont(this.detailView, OnePlusFont.SANS_TEXT_REGULAR_NORMAL);
+            FontBindings.applyFont(this.titleView, OnePlusFont.SANS_TEXT_REGULAR_NORMAL);
+            FontBindings.applyFont(this.subtitleView, OnePlusFont.SANS_TEXT_REGULAR_NORMAL);
+            FontBindings.applyFont(this.detailView, OnePlusFont.SANS_TEXT_REGULAR_NORMAL);
         }
     }
 

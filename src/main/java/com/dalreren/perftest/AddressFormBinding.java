@@ -77,15 +77,15 @@ public class AddressFormBinding extends BaseAddressBinding {
         }
         // Bit 0x1 is set by invalidateAll; fonts are applied only then.
         if ((accumulatedFlags & 0x1L) != 0) {
-            FontHelper.applyFont(cancelButton, OnePlusFont.SANS_TEXT_BOLD_700);
-            FontHelper.applyFont(saveButton, OnePlusFont.SANS_TEXT_BOLD_700);
-            FontHelper.applyFont(stateButton, OnePlusFont.SANS_TEXT_LIGHT_300);
-            FontHelper.applyFont(errorText, OnePlusFont.SANS_TEXT_BOLD_700);
-            FontHelper.applyFont(titleText, OnePlusFont.SANS_TEXT_LIGHT_300);
-            FontHelper.applyFont(subtitleText, OnePlusFont.SANS_TEXT_BOLD_700);
-            FontHelper.applyFont(labelText, OnePlusFont.SANS_TEXT_LIGHT_300);
-            FontHelper.applyFont(countryNameText, OnePlusFont.SANS_TEXT_LIGHT_300);
-            FontHelper.applyFont(headerText, OnePlusFont.SANS_TEXT_MEDIUM_500);
+            FontBindings.applyFont(cancelButton, OnePlusFont.SANS_TEXT_BOLD_700);
+            FontBindings.applyFont(saveButton, OnePlusFont.SANS_TEXT_BOLD_700);
+            FontBindings.applyFont(stateButton, OnePlusFont.SANS_TEXT_LIGHT_300);
+            FontBindings.applyFont(errorText, OnePlusFont.SANS_TEXT_BOLD_700);
+            FontBindings.applyFont(titleText, OnePlusFont.SANS_TEXT_LIGHT_300);
+            FontBindings.applyFont(subtitleText, OnePlusFont.SANS_TEXT_BOLD_700);
+            FontBindings.applyFont(labelText, OnePlusFont.SANS_TEXT_LIGHT_300);
+            FontBindings.applyFont(countryNameText, OnePlusFont.SANS_TEXT_LIGHT_300);
+            FontBindings.applyFont(headerText, OnePlusFont.SANS_TEXT_MEDIUM_500);
         }
     }
 

@@ -4,8 +4,8 @@ package com.dalreren.perftest;
 public class ArticleBR {
   public static final int _all = 0;
 
-  public static final int clickHandler = 13;
+  public static final int clickHandler = 25;
 
-  public static final int viewModel = 89;
+  public static final int viewModel = 158;
 
 }

@@ -6,94 +6,94 @@ public class BR {
 
   public static final int actionHandler = 1;
 
-  public static final int all = 2;
+  public static final int all = 4;
 
-  public static final int article = 3;
+  public static final int article = 5;
 
-  public static final int articlePosition = 4;
+  public static final int articlePosition = 8;
 
-  public static final int attachment = 6;
+  public static final int attachment = 10;
 
-  public static final int callback = 8;
+  public static final int callback = 16;
 
-  public static final int carouselEntity = 9;
+  public static final int carouselEntity = 17;
 
-  public static final int checkableItem = 10;
+  public static final int checkableItem = 19;
 
-  public static final int clickHandler = 13;
+  public static final int clickHandler = 25;
 
-  public static final int clickListener = 14;
+  public static final int clickListener = 26;
 
-  public static final int clickProxy = 15;
+  public static final int clickProxy = 27;
 
-  public static final int comments = 17;
+  public static final int comments = 32;
 
-  public static final int coverBitmapCallback = 19;
+  public static final int coverBitmapCallback = 40;
 
-  public static final int currentTime = 21;
+  public static final int currentTime = 42;
 
-  public static final int data = 22;
+  public static final int data = 43;
 
-  public static final int entity = 25;
+  public static final int entity = 48;
 
-  public static final int event = 27;
+  public static final int event = 51;
 
-  public static final int formatter = 31;
+  public static final int formatter = 57;
 
-  public static final int galleryViewModel = 33;
+  public static final int galleryViewModel = 59;
 
-  public static final int handler = 35;
+  public static final int handler = 62;
 
-  public static final int index = 36;
+  public static final int index = 64;
 
-  public static final int item = 38;
+  public static final int item = 69;
 
-  public static final int itemModel = 39;
+  public static final int itemModel = 71;
 
-  public static final int itemState = 40;
+  public static final int itemState = 72;
 
-  public static final int lifecycleOwner = 42;
+  public static final int lifecycleOwner = 76;
 
-  public static final int listener = 43;
+  public static final int listener = 78;
 
-  public static final int loginState = 44;
+  public static final int loginState = 80;
 
-  public static final int medalCount = 46;
+  public static final int medalCount = 83;
 
-  public static final int medals = 47;
+  public static final int medals = 84;
 
-  public static final int media = 48;
+  public static final int media = 85;
 
-  public static final int mediaItem = 49;
+  public static final int mediaItem = 86;
 
-  public static final int noticeInfo = 52;
+  public static final int noticeInfo = 92;
 
-  public static final int pollOption = 55;
+  public static final int pollOption = 103;
 
-  public static final int position = 56;
+  public static final int position = 105;
 
-  public static final int postInfo = 57;
+  public static final int postInfo = 107;
 
-  public static final int selected = 64;
+  public static final int selected = 119;
 
-  public static final int showActions = 67;
+  public static final int showActions = 122;
 
-  public static final int sortBean = 69;
+  public static final int sortBean = 127;
 
-  public static final int status = 71;
+  public static final int status = 132;
 
-  public static final int systemMessage = 73;
+  public static final int systemMessage = 134;
 
-  public static final int textResId = 75;
+  public static final int textResId = 136;
 
-  public static final int topicItem = 78;
+  public static final int topicItem = 144;
 
-  public static final int user = 81;
+  public static final int user = 148;
 
-  public static final int versionInfo = 86;
+  public static final int versionInfo = 153;
 
-  public static final int viewHolder = 88;
+  public static final int viewHolder = 157;
 
-  public static final int viewModel = 89;
+  public static final int viewModel = 158;
 
 }

@@ -4,30 +4,30 @@ package com.dalreren.perftest;
 public class CircleBR {
   public static final int _all = 0;
 
-  public static final int circleInfo = 12;
+  public static final int circleInfo = 22;
 
-  public static final int clickListener = 14;
+  public static final int clickListener = 26;
 
-  public static final int data = 22;
+  public static final int data = 43;
 
-  public static final int dateFormats = 23;
+  public static final int dateFormats = 44;
 
-  public static final int handler = 35;
+  public static final int handler = 62;
 
-  public static final int player = 54;
+  public static final int player = 99;
 
-  public static final int position = 56;
+  public static final int position = 105;
 
-  public static final int request = 61;
+  public static final int request = 114;
 
-  public static final int showCircle = 68;
+  public static final int showCircle = 124;
 
-  public static final int sortBean = 69;
+  public static final int sortBean = 127;
 
-  public static final int userInfo = 83;
+  public static final int userInfo = 150;
 
-  public static final int videoItem = 87;
+  public static final int videoItem = 155;
 
-  public static final int viewModel = 89;
+  public static final int viewModel = 158;
 
 }

@@ -4,12 +4,12 @@ package com.dalreren.perftest;
 public class CommonBR {
   public static final int _all = 0;
 
-  public static final int count = 18;
+  public static final int count = 33;
 
-  public static final int presenter = 59;
+  public static final int presenter = 109;
 
-  public static final int stateHolder = 70;
+  public static final int stateHolder = 130;
 
-  public static final int viewModel = 89;
+  public static final int viewModel = 158;
 
 }

@@ -4,16 +4,16 @@ package com.dalreren.perftest;
 public class CommonUiBR {
   public static final int _all = 0;
 
-  public static final int article = 3;
+  public static final int article = 5;
 
-  public static final int position = 56;
+  public static final int position = 105;
 
-  public static final int screen = 62;
+  public static final int screen = 116;
 
-  public static final int userProfile = 84;
+  public static final int userProfile = 151;
 
-  public static final int volume = 90;
+  public static final int volume = 159;
 
-  public static final int volumeState = 91;
+  public static final int volumeState = 160;
 
 }

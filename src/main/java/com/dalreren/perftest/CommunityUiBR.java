@@ -4,10 +4,10 @@ package com.dalreren.perftest;
 public class CommunityUiBR {
   public static final int _all = 0;
 
-  public static final int circleData = 11;
+  public static final int circleData = 20;
 
-  public static final int position = 56;
+  public static final int position = 105;
 
-  public static final int viewModel = 89;
+  public static final int viewModel = 158;
 
 }

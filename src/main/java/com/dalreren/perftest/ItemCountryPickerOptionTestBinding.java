@@ -165,7 +165,7 @@ public class ItemCountryPickerOptionTestBinding extends ItemCountryPickerOptionB
                     // read entity.currency
                     entityCurrency = entity.getCurrency();
                     // read entity.selectable
-                    entitySelectable = entity.isSelectable();
+                    entitySelectable = entity.getSelectable();
                     // read entity.countryName
                     entityCountryName = entity.getCountryName();
                 }

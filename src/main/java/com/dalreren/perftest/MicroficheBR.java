@@ -4,12 +4,12 @@ package com.dalreren.perftest;
 public class MicroficheBR {
   public static final int _all = 0;
 
-  public static final int galleryViewModel = 33;
+  public static final int galleryViewModel = 59;
 
-  public static final int mediaItem = 49;
+  public static final int mediaItem = 86;
 
-  public static final int mediaStatus = 50;
+  public static final int mediaStatus = 87;
 
-  public static final int originalChecked = 53;
+  public static final int originalChecked = 95;
 
 }

@@ -124,27 +124,27 @@ public class PinCodeInputViewBindingImpl extends PinCodeInputViewBinding impleme
         // Fonts, the text watcher and the click listener do not depend on data, so they are set
         // only on a full invalidate.
         if ((dirtyFlags & 0x10L) != 0) {
-            FontHelper.applyFont(this.pinCodeEditText, com.ixlalor.store.font.OnePlusFont.SANS_TEXT_LIGHT_300);
+            FontBindings.applyFont(this.etInput, com.ixlalor.store.font.OnePlusFont.SANS_TEXT_LIGHT_300);
             // Only the after-change slot gets a listener, which writes edited text back to the
             // view model.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.pinCodeEditText, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, changeListener);
-            FontHelper.applyFont(this.pinCodeText, com.ixlalor.store.font.OnePlusFont.SANS_TEXT_REGULAR_NORMAL);
-            FontHelper.applyFont(this.visibilityText, com.ixlalor.store.font.OnePlusFont.SANS_TEXT_REGULAR_NORMAL);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, changeListener);
+            FontBindings.applyFont(this.pinCodeText, com.ixlalor.store.font.OnePlusFont.SANS_TEXT_REGULAR_NORMAL);
+            FontBindings.applyFont(this.visibilityText, com.ixlalor.store.font.OnePlusFont.SANS_TEXT_REGULAR_NORMAL);
             this.checkFrame.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            TextViewBindingAdapter.setText(this.pinCodeEditText, pinCodeInputViewPinCodeStr);
+            TextViewBindingAdapter.setText(this.etInput, pinCodeInputViewPinCodeStr);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            com.heytap.store.base.core.widget.databinding.ViewBindingAdapter.bindBackgroundDrawable(this.constraintRoot, pinCodeInputViewBgColorGet);
+            ViewVisibilityAdapter.bindBackgroundDrawable(this.constraintRoot, pinCodeInputViewBgColorGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
             // A null or missing warning field leaves the flag false, hiding the warning text
             // without removing its space.
-            com.heytap.store.base.core.widget.databinding.ViewBindingAdapter.bindVisibleOrInvisible(this.visibilityText, pinCodeInputViewShowWarningGet);
+            ViewVisibilityAdapter.bindVisibleOrInvisible(this.visibilityText, pinCodeInputViewShowWarningGet);
         }
     }
 
@@ -247,7 +247,7 @@ public class PinCodeInputViewBindingImpl extends PinCodeInputViewBinding impleme
                 , (android.widget.FrameLayout) bindings[7]
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
         );
-        this.pinCodeEditText.setTag(null);
+        this.etInput.setTag(null);
         this.linearRoot = (android.widget.LinearLayout) bindings[0];
         this.linearRoot.setTag(null);
         this.pinCodeText = (android.widget.TextView) bindings[1];
@@ -291,7 +291,7 @@ public class PinCodeInputViewBindingImpl extends PinCodeInputViewBinding impleme
         public void onChange() {
             // Inverse of pinCodeInputView.pinCodeStr
             //         is pinCodeInputView.pinCodeStr.set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(pinCodeEditText);
+            java.lang.String callbackArg0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etInput);
             // localize variables for thread safety
             // pinCodeInputView
             com.ixlalor.mall.sdk.address.PinCodeInputView pinCodeInputViewJavaLangObjectNullPinCodeInputViewVm = pinCodeInputView;

@@ -4,48 +4,48 @@ package com.dalreren.perftest;
 public class ProfileBR {
   public static final int _all = 0;
 
-  public static final int bannerItems = 7;
+  public static final int bannerItems = 13;
 
-  public static final int clickHandler = 13;
+  public static final int clickHandler = 25;
 
-  public static final int colorInfo = 16;
+  public static final int colorInfo = 28;
 
-  public static final int currentPage = 20;
+  public static final int currentPage = 41;
 
-  public static final int featureListener = 29;
+  public static final int featureListener = 54;
 
-  public static final int fontModel = 30;
+  public static final int fontModel = 56;
 
-  public static final int groupDetail = 34;
+  public static final int groupDetail = 60;
 
-  public static final int handler = 35;
+  public static final int handler = 62;
 
-  public static final int labelRes = 41;
+  public static final int labelRes = 74;
 
-  public static final int loginUser = 45;
+  public static final int loginUser = 81;
 
-  public static final int medals = 47;
+  public static final int medals = 84;
 
-  public static final int position = 56;
+  public static final int position = 105;
 
-  public static final int postsCount = 58;
+  public static final int postsCount = 108;
 
-  public static final int scrollOffset = 63;
+  public static final int scrollOffset = 117;
 
-  public static final int selectedIndex = 65;
+  public static final int selectedIndex = 120;
 
-  public static final int serviceList = 66;
+  public static final int serviceList = 121;
 
-  public static final int styleInfo = 72;
+  public static final int styleInfo = 133;
 
-  public static final int uiState = 80;
+  public static final int uiState = 147;
 
-  public static final int userIdText = 82;
+  public static final int userIdText = 149;
 
-  public static final int userInfo = 83;
+  public static final int userInfo = 150;
 
-  public static final int userProfile = 84;
+  public static final int userProfile = 151;
 
-  public static final int viewModel = 89;
+  public static final int viewModel = 158;
 
 }

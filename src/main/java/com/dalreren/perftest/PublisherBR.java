@@ -4,12 +4,12 @@ package com.dalreren.perftest;
 public class PublisherBR {
   public static final int _all = 0;
 
-  public static final int articleState = 5;
+  public static final int articleState = 9;
 
-  public static final int callback = 8;
+  public static final int callback = 16;
 
-  public static final int editorState = 24;
+  public static final int editorState = 47;
 
-  public static final int viewModel = 89;
+  public static final int viewModel = 158;
 
 }

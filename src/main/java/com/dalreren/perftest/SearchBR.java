@@ -4,14 +4,14 @@ package com.dalreren.perftest;
 public class SearchBR {
   public static final int _all = 0;
 
-  public static final int article = 3;
+  public static final int article = 5;
 
-  public static final int expanded = 28;
+  public static final int expanded = 53;
 
-  public static final int model = 51;
+  public static final int model = 89;
 
-  public static final int presenter = 59;
+  public static final int presenter = 109;
 
-  public static final int userState = 85;
+  public static final int userState = 152;
 
 }

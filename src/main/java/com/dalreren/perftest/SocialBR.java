@@ -4,14 +4,14 @@ package com.dalreren.perftest;
 public class SocialBR {
   public static final int _all = 0;
 
-  public static final int entry = 26;
+  public static final int entry = 49;
 
-  public static final int info = 37;
+  public static final int info = 66;
 
-  public static final int item = 38;
+  public static final int item = 69;
 
-  public static final int timestamp = 76;
+  public static final int timestamp = 141;
 
-  public static final int viewModel = 89;
+  public static final int viewModel = 158;
 
 }

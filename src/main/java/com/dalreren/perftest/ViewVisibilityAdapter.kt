@@ -1,3 +1,5 @@
+@file:JvmName("ViewVisibilityAdapter")
+
 package com.dalreren.perftest
 
 import android.graphics.drawable.Drawable
@@ -28,8 +30,8 @@ fun View.bindBackgroundColor(color: Int?) {
 
 @BindingAdapter("android:bind_background_drawable_to_view")
 fun View.bindBackgroundDrawable(drawable: Drawable?) {
-    // Null is passed through to ViewHelper.
-    ViewHelper.setBackground(this, drawable)
+    // Null clears the background.
+    background = drawable
 }
 
 @BindingAdapter(

@@ -9,7 +9,7 @@ import androidx.databinding.ObservableBoolean
 import com.heytap.store.base.core.util.postDelayed
 import com.heytap.store.platform.tools.SizeUtils
 import com.dalreren.perftest.ProgressLayoutBinding
-import com.dalreren.perftest.RefreshComponent
+import com.scwang.smart.refresh.layout.api.RefreshComponent
 import com.scwang.smart.refresh.layout.api.RefreshKernel
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle
@@ -41,7 +41,7 @@ class RefreshLoadingVModel(context: Context, private var type: Int) : RefreshCom
         // the bar.
         if (indeterminate == binding.progressBar.indeterminateMode) return
 //        更新相应系数
-        binding.progressBar.setIndeterminateMode(indeterminate)
+        binding.progressBar.indeterminateMode = indeterminate
     }
 
     /**设置当前组件的padding值**/
@@ -145,7 +145,7 @@ class RefreshLoadingVModel(context: Context, private var type: Int) : RefreshCom
 //            切换到常规精度模式
             setIndeterminateMode(false)
             //            修改拖动的进度
-            binding.progressBar.setProgress(percent * 100)
+            binding.progressBar.progress = percent * 100
         }
     }
 

@@ -45,7 +45,7 @@ class PinCodeInputView @JvmOverloads constructor(
 
     init {
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        binding.setView(this)
+        binding.setPinCodeInputView(this)
         // Some keyboards send ENTER with IME_ACTION_NONE instead of DONE. Both call submit and
         // consume the event.
         inputView.setOnEditorActionListener { _, actionId, event ->

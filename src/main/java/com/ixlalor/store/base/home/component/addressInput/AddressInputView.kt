@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.heytap.store.platform.tools.KeyboardUtils
 import com.dalreren.perftest.AddressInputBinding
 import com.dalreren.perftest.AddressInputEntity
-import com.dalreren.perftest.ResourceCompat
+import androidx.appcompat.content.res.AppCompatResources
 import com.ixlalor.store.base.home.component.R
 
 /**
@@ -45,7 +45,7 @@ class AddressInputView@JvmOverloads constructor(
             DataBindingUtil.inflate(inflater, R.layout.address_input_layout, this, true)
 
         // Stroke colors come from a color selector, so the box outline follows the view state.
-        getInputLayout()?.setBoxStrokeColorStateList(ResourceCompat.getColorStateList(context, R.color.selector_add_address_input))
+        getInputLayout()?.setBoxStrokeColorStateList(AppCompatResources.getColorStateList(context, R.color.selector_add_address_input))
 
         // The listeners are registered here, before setData. They read entity when an event fires,
         // so they see whatever entity was set most recently.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalreren.perftest.CommentEntity
 import com.dalreren.perftest.CommentLayoutBinding
 import com.dalreren.perftest.CommentListAdapter2
-import com.dalreren.perftest.HeaderAction
+import com.dalreren.perftest.MoreClickListener
 import com.ixlalor.store.base.home.component.R
 import com.ixlalor.store.base.home.component.header.HeaderEntity
 
@@ -29,7 +29,7 @@ class CommentModuleView @JvmOverloads constructor(context: Context, attr: Attrib
     init {
         binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.comment_layout, this, true) as CommentLayoutBinding
         orientation = VERTICAL
-        binding.commentHeader.setAction(object : HeaderAction {
+        binding.commentHeader.setAction(object : MoreClickListener {
             override fun moreClick(data: HeaderEntity) {
                 // Read at click time, so the action of the most recently bound entity is used;
                 // with no entity or no action the click does nothing.

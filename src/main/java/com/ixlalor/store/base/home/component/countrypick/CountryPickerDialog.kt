@@ -37,9 +37,9 @@ class CountryPickerDialog(context: Context, regionList: List<RegionResponse?>?, 
 
     private fun confirm() {
         // Without a selection the button does nothing and no progress is shown.
-        val selectedOption = binding.countryPicker.getSelectedOption() ?: return
+        val selectedOption = binding.countryPicker.selectedOption ?: return
         binding.rightLayout.visibility = View.VISIBLE
-        binding.progressBar.isIndeterminateMode = true
+        binding.progressBar.indeterminateMode = true
         // The dialog stays open with the progress shown; closing it is left to the callback.
         onConfirm(selectedOption, this)
     }
@@ -48,7 +48,7 @@ class CountryPickerDialog(context: Context, regionList: List<RegionResponse?>?, 
         super.initView()
         // Not cancelable, so the dialog closes only through dismiss.
         setCancelable(false)
-        binding.countryPicker.initData(false, regions)
+        binding.countryPicker.updateRegions(false, regions?.filterNotNull())
         binding.button.setOnClickListener { confirm() }
         // From this API level the bottom padding keeps the left layout clear of a visible
         // navigation bar.
@@ -63,7 +63,7 @@ class CountryPickerDialog(context: Context, regionList: List<RegionResponse?>?, 
      */
     override fun dismiss() {
         binding.rightLayout.visibility = View.GONE
-        binding.progressBar.isIndeterminateMode = false
+        binding.progressBar.indeterminateMode = false
         super.dismiss()
     }
 }

@@ -10,17 +10,17 @@ import com.dalreren.perftest.TextViewEntity
  * changes.
  */
 data class CountryPickerEntity (
-    val textViewEntity: TextViewEntity?,
+    val textViewEntity: TextViewEntity? = null,
     var region: String?=null,
     var store: StoreResponse?=null,
     var country: CountryResponse?=null,
     var selectable:Boolean= true,
-    var isSelected: ObservableBoolean =ObservableBoolean(false),
+    var selectedState: ObservableBoolean =ObservableBoolean(false),
     val countryImgUrl:String? ="",
     val currency:String? ="",
     val countryName:String? = "",
     val language:String? ="",
-    val type: ItemType=ItemType.UNKNOWN
+    val itemType: ItemType=ItemType.UNKNOWN
 ){
     /**
      * value is a numeric code for the row kind; UNKNOWN is -1 and is the default type.

@@ -57,7 +57,7 @@ class CountryPickerView @JvmOverloads constructor(
             // The copy gets its own state object; sharing the original one would make the header
             // copy toggle together with the real row.
             selectedState = ObservableBoolean(false)
-            isClickable = false
+            selectable = false
         }
     }
 
@@ -132,15 +132,15 @@ class CountryPickerView @JvmOverloads constructor(
             selectedState.set(true)
         }
         return CountryPickerEntity(
-            regionName = region,
+            region = region,
             store = store,
             country = country,
             selectedState = selectedState,
-            isClickable = true,
-            countryPickerCover = country.countryImgUrl,
-            countryPickerCurrency = country.currency,
-            countryPickerCountryName = store.countryName,
-            countryPickerLanguage = store.language,
+            selectable = true,
+            countryImgUrl = country.countryImgUrl,
+            currency = country.currency,
+            countryName = store.countryName,
+            language = store.language,
             itemType = CountryPickerEntity.ItemType.GRAPHIC
         )
     }

@@ -16,13 +16,11 @@ class ImageCountryItemProvider : BaseItemProvider<CountryPickerEntity>() {
     private val mType by lazy { CountryPickerEntity.ItemType.GRAPHIC.value }
     /** 当前是被选择状态 */
     private var selected = ObservableBoolean(false)
-    override fun getItemViewType(): Int {
-        return mType
-    }
+    override val itemViewType: Int
+        get() = mType
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_country_picker_option_test
-    }
+    override val layoutId: Int
+        get() = R.layout.item_country_picker_option_test
 
     override fun onViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         // Binding is made once per holder here so convert can fetch it with getBinding instead of
@@ -40,7 +38,7 @@ class ImageCountryItemProvider : BaseItemProvider<CountryPickerEntity>() {
 
         binding?.let {
             // The layout reads state straight from the item, including its own selectedState.
-            it.item=item
+            it.entity=item
         }
     }
 }

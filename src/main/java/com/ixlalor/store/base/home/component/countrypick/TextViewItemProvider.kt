@@ -14,13 +14,11 @@ class TextViewItemProvider : BaseItemProvider<CountryPickerEntity>() {
 
     /** 条目类型 */
     private val mType by lazy { CountryPickerEntity.ItemType.TEXT.value }
-    override fun getItemViewType(): Int {
-        return mType
-    }
+    override val itemViewType: Int
+        get() = mType
 
-    override fun getLayoutId(): Int {
-        return R.layout.item_country_text_view
-    }
+    override val layoutId: Int
+        get() = R.layout.item_country_text_view
 
     override fun onViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
         // Binding is made once when the holder is created, so getBinding in convert returns it for

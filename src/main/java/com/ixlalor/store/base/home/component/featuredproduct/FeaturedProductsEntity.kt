@@ -1,7 +1,7 @@
 package com.ixlalor.store.base.home.component.featuredproduct
 
 import androidx.annotation.Keep
-import com.dalreren.perftest.FeaturedProductsActionListener
+import com.dalreren.perftest.FeaturedProductsListener
 import com.ixlalor.store.base.home.component.header.HeaderEntity
 
 /**
@@ -13,5 +13,5 @@ data class FeaturedProductsEntity(
     var type:Int = 2,
     var headerData: HeaderEntity? = null,
     var productList: List<ProductItem>? = null,
-    var action : FeaturedProductsActionListener? = null
+    var action : FeaturedProductsListener? = null
 )

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalreren.perftest.FeaturedProductsAdapter
 import com.dalreren.perftest.FeaturedProductsBaseBinding
-import com.dalreren.perftest.HeaderMoreClickListener
+import com.dalreren.perftest.MoreClickListener
 import com.dalreren.perftest.SpacingItemDecoration
 import com.dalreren.perftest.arrangeProducts
 import com.ixlalor.store.base.home.component.R
@@ -30,7 +30,7 @@ class FeaturedProductsView @JvmOverloads constructor(
             true
         )
         adapter = FeaturedProductsAdapter()
-        binding.header.action = object : HeaderMoreClickListener {
+        binding.header.action = object : MoreClickListener {
             override fun moreClick(data: HeaderEntity) {
                 // Reads the entity at click time, so the listener follows whatever entity was
                 // bound last and does nothing while none is.

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import com.dalreren.perftest.HeaderItemListener
-import com.dalreren.perftest.HeaderMoreListener
+import com.dalreren.perftest.MoreClickListener
 import com.dalreren.perftest.LimitedTimeCountDownTimer
 import com.dalreren.perftest.LimitedTimeEntity
 import com.dalreren.perftest.LimitedTimeLayoutBinding
@@ -34,7 +34,7 @@ class LimitedTimeView @JvmOverloads constructor(
     private var action: HeaderItemListener? = null
 
     init {
-        binding.headerView.action = object : HeaderMoreListener {
+        binding.headerView.action = object : MoreClickListener {
             override fun moreClick(data: HeaderEntity) {
                 action?.headMoreClick(data)
             }

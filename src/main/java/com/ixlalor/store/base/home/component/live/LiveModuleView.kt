@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.dalreren.perftest.ContextCompatBase
 import com.dalreren.perftest.LiveEntity as LiveModuleEntity
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
-import com.dalreren.perftest.YouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
 import com.ixlalor.store.base.home.component.R
 
 class LiveModuleView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
-): ConstraintLayout(context, attrs, defStyleAttr), YouTubePlayerListener {
+): ConstraintLayout(context, attrs, defStyleAttr), YouTubePlayerCallback {
 
     private var data: LiveModuleEntity = LiveModuleEntity()
 

@@ -12,7 +12,7 @@ import com.dalreren.perftest.CouponData
 import com.dalreren.perftest.CouponInfo
 import com.dalreren.perftest.ItemEventListener
 import com.dalreren.perftest.ItemMultiCouponBinding
-import com.dalreren.perftest.ResourceCompat
+import androidx.appcompat.content.res.AppCompatResources
 import com.dalreren.perftest.TimeFormatter
 import com.ixlalor.store.base.home.component.R
 
@@ -309,7 +309,7 @@ class MultiCouponView(context: Context, attrs: AttributeSet?) : BaseCouponView(c
      */
     private fun applySizeStyle(number: Int) {
         if (number == CouponSize.TWO.value) {
-            bgRes = ResourceCompat.getDrawable(context, R.drawable.ic_coupon_two)
+            bgRes = AppCompatResources.getDrawable(context, R.drawable.ic_coupon_two)
             titleMarginTop.set(resources.getDimensionPixelSize(R.dimen.dp_14))
             titleSize.set(resources.getDimensionPixelSize(R.dimen.font_20).toFloat())
             descMaxWidth.set(resources.getDimensionPixelSize(R.dimen.dp_135))
@@ -321,7 +321,7 @@ class MultiCouponView(context: Context, attrs: AttributeSet?) : BaseCouponView(c
             btnTextSize.set(resources.getDimensionPixelSize(R.dimen.font_10).toFloat())
             btnMarginBottom.set(resources.getDimensionPixelSize(R.dimen.dp_9))
         } else if (number == CouponSize.THREE.value) {
-            bgRes = ResourceCompat.getDrawable(context, R.drawable.ic_coupon_three)
+            bgRes = AppCompatResources.getDrawable(context, R.drawable.ic_coupon_three)
             titleMarginTop.set(resources.getDimensionPixelSize(R.dimen.dp_12))
             titleSize.set(resources.getDimensionPixelSize(R.dimen.font_16).toFloat())
             descMaxWidth.set(resources.getDimensionPixelSize(R.dimen.dp_80))
@@ -341,7 +341,7 @@ class MultiCouponView(context: Context, attrs: AttributeSet?) : BaseCouponView(c
 
     private fun applyFourStyle() {
 
-        bgRes = ResourceCompat.getDrawable(context, R.drawable.ic_coupon_four)
+        bgRes = AppCompatResources.getDrawable(context, R.drawable.ic_coupon_four)
         titleMarginTop.set(resources.getDimensionPixelSize(R.dimen.dp_10))
         titleSize.set(resources.getDimensionPixelSize(R.dimen.font_12).toFloat())
         descMaxWidth.set(resources.getDimensionPixelSize(R.dimen.dp_68))

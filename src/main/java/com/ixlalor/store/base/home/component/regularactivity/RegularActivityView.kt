@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalreren.perftest.ActivityAdapter
 import com.dalreren.perftest.ActivityItemUtils
-import com.dalreren.perftest.HeaderClickListener
+import com.dalreren.perftest.MoreClickListener
 import com.dalreren.perftest.RegularActivityBinding
 import com.dalreren.perftest.RegularActivityData
 import com.ixlalor.store.base.home.component.R
@@ -33,7 +33,7 @@ class RegularActivityView @JvmOverloads constructor(
     init {
         orientation = VERTICAL
         initRecyclerView()
-        binding.header.setAction(object : HeaderClickListener {
+        binding.header.setAction(object : MoreClickListener {
             override fun moreClick(data: HeaderEntity) {
                 // Reads the current binding data when clicked, so it uses whichever data was set
                 // last.
