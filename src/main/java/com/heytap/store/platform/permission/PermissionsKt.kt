@@ -3,9 +3,12 @@ package com.heytap.store.platform.permission
 import android.app.Activity
 import android.content.Context
 import com.afollestad.assent.Permission
-import com.afollestad.assent.b
+import android.content.pm.PackageManager
+import androidx.core.app.ActivityCompat
+import com.afollestad.assent.AssentResult
+import com.afollestad.assent.askForPermissions
+import com.afollestad.assent.isAllGranted
 import com.heytap.store.base.core.datareport.helper.ReportSystemPropertyHelper
-import com.dalreren.perftest.PermissionChecker
 
 /**
  * 检查权限是否全部被授予
@@ -50,8 +53,8 @@ private fun Activity.requestPermissions(
         }
         // The callback runs after the user answers the system prompt, so resultCallback is
         // asynchronous on this branch but synchronous when checkPermissions already passes.
-        b(*permission) {
-            val isAllGranted = it.d(*permission)
+        askForPermissions(*permission) {
+            val isAllGranted = it.isAllGranted(*permission)
             // The caller is told the result before the failure report is sent.
             resultCallback(isAllGranted)
             if (!isAllGranted) {
@@ -77,8 +80,8 @@ fun Activity.requestStoragePermissions(resultCallback: (Boolean) -> Unit) {
             permissions[it]
         }
         // This repeats the body of the private PermissionsGather overload for a fixed list.
-        b(*permission) {
-            val isAllGranted = it.d(*permission)
+        askForPermissions(*permission) {
+            val isAllGranted = it.isAllGranted(*permission)
             resultCallback(isAllGranted)
             if (!isAllGranted) {
                 ReportSystemPropertyHelper.reportPermissionsError(permissions)
@@ -159,8 +162,8 @@ fun Activity.requestPermissions(
         val permission = Array<Permission>(permissions.size) {
             permissions[it]
         }
-        b(*permission) {
-            val isAllGranted = it.d(*permission)
+        askForPermissions(*permission) {
+            val isAllGranted = it.isAllGranted(*permission)
             resultCallback(isAllGranted)
             if (!isAllGranted) {
                 ReportSystemPropertyHelper.reportPermissionsError(permissions)
@@ -256,13 +259,15 @@ fun Activity.requestPermissions(
         val permission = Array<Permission>(permissions.size) {
             permissions[it]
         }
-        b(*permission) {
+        askForPermissions(*permission) {
             // The granted flag is computed over the caller's list; permission holds the same
             // entries, so the two agree.
-            val isAllGranted = it.d(*permissions.toTypedArray())
-            val granted = it.c()
-            val denied = it.a()
-            val permanentlyDenied = it.e()
+            val isAllGranted = it.isAllGranted(*permissions.toTypedArray())
+            val granted = it.granted()
+            val denied = it.denied()
+            val permanentlyDenied = it.denied().filter { p ->
+                !ActivityCompat.shouldShowRequestPermissionRationale(this, p.value)
+            }
             // Granted and denied are reported separately, so on a partial grant onGranted and
             // onDenied both fire for one request, with isAllGranted false in the first.
             if (granted.isNotEmpty()) {
@@ -291,8 +296,7 @@ fun Activity.requestPermissions(
  */
 fun Context.checkPermissions(permissions: List<Permission>): Boolean {
     // Returns true only when every listed permission is held, per the functions' doc.
-    return PermissionChecker.hasPermissions(
-        this,
+    return isAllGranted(
         *Array<Permission>(permissions.size) { permissions[it] })
 }
 
@@ -303,7 +307,14 @@ fun Context.checkPermissions(permissions: List<Permission>): Boolean {
  * @return Boolean true:授权 false:未授权
  */
 fun Activity.checkPermissions(permissions: List<Permission>): Boolean {
-    return PermissionChecker.hasPermissions(
-        this,
+    return isAllGranted(
         *Array<Permission>(permissions.size) { permissions[it] })
 }
+
+/** The requested permissions that the user granted. */
+private fun AssentResult.granted(): List<Permission> =
+    permissions.filterIndexed { i, _ -> grantResults.getOrNull(i) == PackageManager.PERMISSION_GRANTED }
+
+/** The requested permissions that the user denied. */
+private fun AssentResult.denied(): List<Permission> =
+    permissions.filterIndexed { i, _ -> grantResults.getOrNull(i) != PackageManager.PERMISSION_GRANTED }

@@ -13,9 +13,13 @@ object ToastUtils {
     private val handler = Handler(Looper.getMainLooper())
 
     @JvmStatic
-    fun show(text: CharSequence?) {
+    fun show(text: CharSequence?) = show(text, Toast.LENGTH_SHORT)
+
+    /** [duration] is Toast.LENGTH_SHORT (0) or Toast.LENGTH_LONG (1). */
+    @JvmStatic
+    fun show(text: CharSequence?, duration: Int) {
         if (text.isNullOrEmpty()) return
-        handler.post { Toast.makeText(ContextGetterUtils.getApp(), text, Toast.LENGTH_SHORT).show() }
+        handler.post { Toast.makeText(ContextGetterUtils.getApp(), text, duration).show() }
     }
 
     @JvmStatic

@@ -12,7 +12,7 @@ import com.heytap.store.platform.network.RetrofitManager
 import com.heytap.store.platform.tools.ResourcesUtils
 import com.heytap.store.platform.tools.ToastUtils
 import com.dalreren.perftest.ApiParamsBuilder
-import com.dalreren.perftest.BackgroundSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.dalreren.perftest.BaseBindingDialog
 import com.dalreren.perftest.ConfirmAddressBaseBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -113,7 +113,7 @@ class ConfirmAddressDialog(context: Context, private val callback: ((String) -> 
         binding().pinCodeView.hideCheckButton()
         RetrofitManager.getApiService(AddressService::class.java)
             .queryPinCode(ApiParamsBuilder.buildRequestMap("/mallapp/user/pincode/fetch", "pinCode" to binding().pinCodeView.pinCode))
-            .subscribeOn(BackgroundSchedulers.scheduler())
+            .subscribeOn(Schedulers.io())
             .compose(RxFilter.commonProcessor<HttpMallResponse<PinCodeResponse>>())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {

@@ -19,7 +19,7 @@ import com.heytap.store.platform.tools.ToastUtils
 import com.heytap.store.platform.tools.UriUtils
 import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.core.cause.EndCause
-import com.dalreren.perftest.DownloadListenerAdapter
+import com.liulishuo.okdownload.core.listener.DownloadListener2
 import com.ixlalor.store.sdk.R
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
@@ -49,7 +49,7 @@ object DownloadUtils {
     ): DownloadTask {
         // 配置下载任务, 设置下载相关参数, 最后构建任务
         val builder = DownloadTask.Builder(url, path, fileName)
-            .c(true)
+            .setPassIfAlreadyCompleted(true)
         // The WebView cookies for the URL are sent so that downloads needing a session succeed.
         builder.addHeader("cookie", CookieManager.getInstance().getCookie(url))
         return builder.build()
@@ -64,7 +64,7 @@ object DownloadUtils {
                 task.file?.let {
                     val uri = UriUtils.file2Uri(it)
                     // An empty name is used when the task reports none.
-                    val fileName = task.b() ?: ""
+                    val fileName = task.filename ?: ""
                     // The double-bang throws if file2Uri returns null; doAsync runs this block off
                     // the main thread.
                     saveToDownloads(activity, uri!!, fileName) {
@@ -107,7 +107,7 @@ object DownloadUtils {
                 // The task is started with a fresh listener; completion is handled in
                 // TaskListener.taskEnd.
                 buildTask(url)
-                    .j(createListener())
+                    .execute(createListener())
             }
         }
     }
@@ -151,7 +151,7 @@ object DownloadUtils {
         }
     }
 
-    class TaskListener : DownloadListenerAdapter() {
+    class TaskListener : DownloadListener2() {
         /**
          * @param task 下载任务
          */

@@ -15,10 +15,10 @@ import com.heytap.store.base.core.util.runOnThreadPool
 import com.heytap.store.base.core.util.runOnUiThread
 import com.heytap.store.platform.tools.ContextGetterUtils
 import com.heytap.store.platform.tools.LogUtils
-import com.dalreren.perftest.BackgroundSchedulers
-import com.dalreren.perftest.LoadingDialogHelper
+import io.reactivex.schedulers.Schedulers
+import com.dalreren.perftest.LoadingDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
-import com.dalreren.perftest.RxStream
+import io.reactivex.Observable
 import com.dalreren.perftest.ToastHelper
 import com.ixlalor.store.sdk.R
 import java.util.Locale
@@ -42,7 +42,7 @@ object LocationUtils {
         }
 
         if (withLoading) {
-            LoadingDialogHelper.showLoading(context, R.string.str_address_locating)
+            LoadingDialog.show(context, R.string.str_address_locating)
         }
         runOnThreadPool {
             val locationManager =
@@ -63,7 +63,7 @@ object LocationUtils {
             postDelayed(10000) {
                 if (getBestLastKnownLocation(context) == null) {
                     callback.invoke(null)
-                    LoadingDialogHelper.dismissLoading()
+                    LoadingDialog.hide()
                     // 超时仍未获取到位置时移除更新
                     locationManager.removeUpdates(locationListener)
                 }
@@ -144,10 +144,10 @@ object LocationUtils {
             } else {
                 // Geocoding can block, so it runs on a background scheduler. The callback and
                 // toasts are delivered on the main thread.
-                RxStream.fromCallable {
+                Observable.fromCallable {
                     getAddressFromLocation(location)
                 }
-                    .subscribeOn(BackgroundSchedulers.background())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
                         if (it != null) {
@@ -198,7 +198,7 @@ object LocationUtils {
                 // 提供者禁用
                 runOnUiThread {
                     callback.invoke(null)
-                    LoadingDialogHelper.dismissLoading()
+                    LoadingDialog.hide()
                 }
             }
         }

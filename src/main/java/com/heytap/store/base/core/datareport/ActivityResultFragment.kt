@@ -11,8 +11,8 @@ import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.dalreren.perftest.ChooserContract
-import com.dalreren.perftest.SingleInputHandler
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 
 /**
  * Headless fragment that shows the system share chooser and reports two things to the listener:
@@ -27,7 +27,7 @@ class ActivityResultFragment(val listener: ISystemShareEvent?) : Fragment() {
         }
     }
 
-    private var launcher: SingleInputHandler<Intent>? = null
+    private var launcher: ActivityResultLauncher<Intent>? = null
 
     /**
      * Set only by onPause, so it stays false when the chooser never covered the host.
@@ -37,7 +37,7 @@ class ActivityResultFragment(val listener: ISystemShareEvent?) : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Registered in onCreate because a result launcher has to be registered before the
         // fragment is started; registering later throws.
-        launcher = registerForActivityResult(ChooserContract()) {
+        launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // 系统分享面版关闭事件
             listener?.panelShowResult(sharePanelShowed)
             // Each instance serves one share, so it removes itself once the chooser returns.
@@ -49,7 +49,7 @@ class ActivityResultFragment(val listener: ISystemShareEvent?) : Fragment() {
     override fun onDetach() {
         // Releases the launcher and drops the reference so the callback does not fire after
         // detach.
-        launcher?.prepare()
+        launcher?.unregister()
         launcher = null
         super.onDetach()
     }
@@ -141,7 +141,7 @@ class ActivityResultFragment(val listener: ISystemShareEvent?) : Fragment() {
             // The IntentSender is fired by the system when a target is chosen; a null title shows
             // the default chooser title.
             val shareIntent = Intent.createChooser(startIntent, null, pendingIntent.intentSender)
-            launcher?.handle(shareIntent)
+            launcher?.launch(shareIntent)
         } catch (e: Exception) {
             e.printStackTrace()
         }

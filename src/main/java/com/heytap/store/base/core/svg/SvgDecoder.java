@@ -5,10 +5,10 @@ import androidx.annotation.NonNull;
 import com.caverock.androidsvg.PreserveAspectRatio;
 import com.caverock.androidsvg.SVG;
 import com.caverock.androidsvg.SVGParseException;
-import com.dalreren.perftest.DecodeOptions;
-import com.dalreren.perftest.Resource2;
-import com.dalreren.perftest.ResourceDecoder;
-import com.dalreren.perftest.SimpleResource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,8 +20,8 @@ import java.io.InputStream;
 public class SvgDecoder implements ResourceDecoder<InputStream, SVG> {
 
     @Override
-    public Resource2<SVG> decode(@NonNull InputStream source, int width, int height,
-                                 @NonNull DecodeOptions options) throws IOException {
+    public Resource<SVG> decode(@NonNull InputStream source, int width, int height,
+                                 @NonNull Options options) throws IOException {
         try {
             SVG svg = SVG.getFromInputStream(source);
             // Without a viewBox, changing the document size would not scale the drawing. A viewBox
@@ -55,7 +55,7 @@ public class SvgDecoder implements ResourceDecoder<InputStream, SVG> {
     }
 
     @Override
-    public boolean handles(@NonNull InputStream source, @NonNull DecodeOptions options) {
+    public boolean handles(@NonNull InputStream source, @NonNull Options options) {
         // Accepts every stream. Content that is not SVG fails in decode with an IOException.
         return true;
     }

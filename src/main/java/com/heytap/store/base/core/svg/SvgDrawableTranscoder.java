@@ -7,19 +7,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.caverock.androidsvg.SVG;
-import com.dalreren.perftest.DecodeOptions;
-import com.dalreren.perftest.Resource2;
-import com.dalreren.perftest.SimpleResource;
-import com.dalreren.perftest.Transcoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
  * Renders the decoded SVG at the document size set by SvgDecoder.
  */
-public class SvgDrawableTranscoder implements Transcoder<SVG, PictureDrawable> {
+public class SvgDrawableTranscoder implements ResourceTranscoder<SVG, PictureDrawable> {
     @Nullable
     @Override
-    public Resource2<PictureDrawable> transcode(@NonNull Resource2<SVG> toTranscode,
-                                               @NonNull DecodeOptions options) {
+    public Resource<PictureDrawable> transcode(@NonNull Resource<SVG> toTranscode,
+                                               @NonNull Options options) {
         // This method always returns a non-null resource despite the annotation.
         SVG svg = toTranscode.get();
         Picture picture = svg.renderToPicture();

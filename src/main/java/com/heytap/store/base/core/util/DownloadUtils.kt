@@ -21,7 +21,7 @@ import com.heytap.store.platform.tools.ToastUtils
 import com.heytap.store.platform.tools.UriUtils
 import com.liulishuo.okdownload.DownloadTask
 import com.liulishuo.okdownload.core.cause.EndCause
-import com.dalreren.perftest.DownloadListener
+import com.liulishuo.okdownload.core.listener.DownloadListener2
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.File
@@ -43,17 +43,17 @@ object DownloadUtils {
         // downloading.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             doAsync {
-                getDownloadTask(url).j(getDownloadListener())
+                getDownloadTask(url).execute(getDownloadListener())
             }
             return
         }
         // Without a current activity there is nothing to ask permission from, so the download
         // silently does not start.
-        val activity: ComponentActivity = ActivityHelper.currentActivity() ?: return
+        val activity: ComponentActivity = ActivityHelper.currentActivity() as? ComponentActivity ?: return
         activity.requestStoragePermissions {
             if (it) {
                 doAsync {
-                    getDownloadTask(url).j(getDownloadListener())
+                    getDownloadTask(url).execute(getDownloadListener())
                 }
             } else {
                 ToastUtils.show(R.string.str_need_storeage_permission)
@@ -71,31 +71,31 @@ object DownloadUtils {
     fun getDownloadTask(url: String, fileName: String): DownloadTask {
         val cachePath = getDownloadCachePath()
         return DownloadTask.Builder(url, cachePath, fileName)
-            .c(true)
+            .setPassIfAlreadyCompleted(true)
             .build()
     }
 
     fun getDownloadTask(url: String, path: String = getDownloadCachePath(), fileName: String? = null): DownloadTask {
-        val builder = DownloadTask.Builder(url, path, fileName).c(true)
+        val builder = DownloadTask.Builder(url, path, fileName).setPassIfAlreadyCompleted(true)
         // Cookies held by the WebView for this URL are forwarded, so downloads that need a
         // logged-in session carry it.
         builder.addHeader(COOKIE, CookieManager.getInstance().getCookie(url))
         return builder.build()
     }
 
-    internal fun getDownloadListener(): DownloadListener = object : DownloadListener() {
+    internal fun getDownloadListener(): DownloadListener2 = object : DownloadListener2() {
         override fun taskStart(task: DownloadTask) {
         }
 
         override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?) {
             if (cause == EndCause.COMPLETED) {
-                ReportDownLoadHelper.reportDownLoadSuccess(task.f())
+                ReportDownLoadHelper.reportDownLoadSuccess(task.url)
                 onTaskEnd(task)
             } else {
                 ToastUtils.show(ResourcesUtils.getString(R.string.download_failed))
                 // The exception message is preferred as the failure reason; when there is none,
                 // the end cause name is reported instead.
-                ReportDownLoadHelper.reportDownLoadFailed(task.f(), realCause?.message ?: cause.toString());
+                ReportDownLoadHelper.reportDownLoadFailed(task.url, realCause?.message ?: cause.toString());
                 realCause?.apply {
                     LogUtils.e("download error: ${message}")
                 }
@@ -116,7 +116,7 @@ object DownloadUtils {
                     moveUriToExternalDownloadDir(
                         activity,
                         UriUtils.file2Uri(task.file!!)!!,
-                        task.b() ?: ""
+                        task.filename ?: ""
                     ) {
                         runOnUiThread {
                             ToastUtils.show(

@@ -1,10 +1,10 @@
 package com.heytap.store.base.core.rx.rxresult;
 
-import com.dalreren.perftest.ResultObservable;
+import io.reactivex.subjects.Subject;
 
 /**
  * Implemented by components that expose their activity results as an observable stream.
  */
 public interface ActivityResultOwner {
-    ResultObservable<ActivityResult> getActivityResult();
+    Subject<ActivityResult> getActivityResult();
 }
