@@ -10,6 +10,7 @@ import com.heytap.store.platform.tools.SystemUIUtils
 import com.dalreren.perftest.StorePickCountryBinding
 import com.ixlalor.mall.sdk.util.RegionHelper
 import com.ixlalor.store.base.home.component.countrypick.CountryPickerDialog
+import com.ixlalor.store.base.home.component.countrypick.CountryPickerEntity
 import com.ixlalor.store.sdk.R
 
 class PickCountryActivity : StoreBaseActivity<BaseViewModel, StorePickCountryBinding>() {
@@ -41,12 +42,12 @@ class PickCountryActivity : StoreBaseActivity<BaseViewModel, StorePickCountryBin
         } else {
             // The picker's store must carry region, store and country. A missing one throws at the
             // !! before switchRegion is called.
-            countryPickerDialog = CountryPickerDialog(this, RegionHelper.getInstance().getRegions()) { store, dialog ->
-                RegionHelper.getInstance().switchRegion(this, false, store.region!!, store.store!!, store.country!!) {
+            countryPickerDialog = CountryPickerDialog(this, RegionHelper.getInstance().getRegions()) { store: CountryPickerEntity?, dialog: CountryPickerDialog? ->
+                RegionHelper.getInstance().switchRegion(this, false, store!!.region!!, store.store!!, store.country!!) {
                     // The switchRegion callback may arrive off the main thread, so the dialog is
                     // dismissed and the activity finished on the UI thread.
                     com.heytap.store.base.core.util.runOnUiThread {
-                        dialog.dismiss()
+                        dialog?.dismiss()
                         finishWithResult()
                     }
                 }

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import com.heytap.store.base.core.bean.RegionResponse
 import com.dalreren.perftest.BaseBindingDialog
-import kotlin.jvm.functions.Function2 as Callback2
 import com.dalreren.perftest.CountryPickerLayoutBinding
 import com.dalreren.perftest.NavigationBarUtil
 import com.ixlalor.store.base.home.component.R
@@ -14,14 +13,14 @@ import com.ixlalor.store.base.home.component.R
 /**
  * Bottom dialog for choosing a country; the callback receives the selected option and this dialog.
  */
-class CountryPickerDialog(context: Context, regionList: List<RegionResponse?>?,  confirmCallback: Callback2<in CountryPickerEntity?, in CountryPickerDialog?, Unit?>) :
+class CountryPickerDialog(context: Context, regionList: List<RegionResponse?>?,  confirmCallback: (CountryPickerEntity?, CountryPickerDialog?) -> Unit) :
     BaseBindingDialog<CountryPickerLayoutBinding>(context, R.style.Dialog_Bottom) {
 
     private val layoutId: Int by lazy { R.layout.dialog_country_picker }
     private val windowWidth: Int by lazy { ViewGroup.LayoutParams.MATCH_PARENT }
     private val windowHeight: Int by lazy { ViewGroup.LayoutParams.WRAP_CONTENT }
     private val regions: List<RegionResponse?>? = regionList
-    private val onConfirm: Callback2<in CountryPickerEntity?, in CountryPickerDialog?, Unit?> = confirmCallback
+    private val onConfirm: (CountryPickerEntity?, CountryPickerDialog?) -> Unit = confirmCallback
 
     override fun layoutId(): Int {
         return layoutId
