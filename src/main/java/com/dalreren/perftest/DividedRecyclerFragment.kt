@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.garberex.appcompat.preference.COUIPreferenceFragment as BaseRecyclerFragment
 
 /**
  * A fragment for displaying lists with dividers between items

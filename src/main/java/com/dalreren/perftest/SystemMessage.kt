@@ -66,7 +66,7 @@ class SystemMessage {
     fun formatRelativeDateTime(now: Long, dateFormats: DateFormatter): CharSequence {
         if (!::relativeDateTime.isInitialized) {
             relativeDateTime = dateFormats.formatRelativeDateTime(
-                AppContext.instance().realApplication, createTime, now
+                AccountManager2.instance().realApplication, createTime, now
             )
         }
         return relativeDateTime
@@ -78,7 +78,7 @@ class SystemMessage {
      */
     fun getDisplayContent(context: Context): String? {
         if (content != null && displayContent == null) {
-            displayContent = imageStickerRegex().replace(
+            displayContent = RegexFactory.getImageStickerRegex().replace(
                 content!!, context.getString(
                     R.string
                         .nova_community_image_sticker_placeholder

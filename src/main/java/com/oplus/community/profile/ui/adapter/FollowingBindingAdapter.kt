@@ -66,7 +66,7 @@ object FollowingBindingAdapter {
         }
 
         // The whole user object is passed and the two trailing arguments are empty strings.
-        openUserHomepageForUser(constraintLayout.context, userInfo, "", "")
+        constraintLayout.context.openUserHomepageForUser(userInfo, "", "")
     }
 
     /**

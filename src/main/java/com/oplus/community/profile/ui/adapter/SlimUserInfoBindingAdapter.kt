@@ -64,7 +64,7 @@ object SlimUserInfoBindingAdapter {
             return
         }
         // The two trailing arguments are passed as empty strings.
-        openUserHomepage(viewGroup.context, userId, "", "")
+        viewGroup.context.openUserHomepage(userId, "", "")
     }
 
     /**

@@ -67,7 +67,7 @@ object UserInfoBindingAdapter {
 
         // The whole user object is passed, unlike the id-only variant, and the two trailing
         // arguments are empty strings.
-        openUserHomepageForUser(constraintLayout.context, userInfo, "", "")
+        constraintLayout.context.openUserHomepageForUser(userInfo, "", "")
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.paging.cachedIn
 import com.oplus.community.common.BaseApp
 import com.oplus.community.common.entity.UserInfo
 import com.oplus.community.profile.repository.FollowersPagingSource
-import com.oplus.community.profile.repository.ProfileRepository
+import com.dalreren.perftest.UserApi2 as ProfileRepository
 import kotlinx.coroutines.flow.Flow
 import com.dalreren.perftest.UiState2 as UiState
 

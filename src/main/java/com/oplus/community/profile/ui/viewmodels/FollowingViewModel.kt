@@ -11,7 +11,7 @@ import com.oplus.community.common.BaseApp
 import com.oplus.community.common.entity.LiteUser
 import com.oplus.community.common.entity.UserInfo
 import com.oplus.community.profile.repository.FollowingPagingSource
-import com.oplus.community.profile.repository.ProfileRepository
+import com.dalreren.perftest.UserApi2 as ProfileRepository
 import kotlinx.coroutines.flow.Flow
 import com.dalreren.perftest.UiState2 as UiState
 
@@ -46,7 +46,7 @@ class FollowingViewModel(savedStateHandle: SavedStateHandle, private val reposit
      */
     fun isTargetUserActive(): Boolean {
         return targetUserId?.let { userId ->
-            LiteUser.isCurrentUser(userId)
+            LiteUser.isLoginUser(userId)
         } ?: true
     }
 
