@@ -46,10 +46,10 @@ class DefaultSimpleArticleRepository : CircleArticleApi {
             // Unauthorized and deactivated failures trigger their handlers and still return Error,
             // so callers must not assume the session survives these results.
             if (e is UnauthorizedException) {
-                handleUnauthorized(e)
+                e.handleUnauthorized()
             }
             if (e is UserDeactivatedException) {
-                handleDeactivated(e)
+                e.handleDeactivated()
             }
             UiState2.Error(e)
         }
@@ -76,10 +76,10 @@ class DefaultSimpleArticleRepository : CircleArticleApi {
                 Logger2.d("CallServer", null, e)
             }
             if (e is UnauthorizedException) {
-                handleUnauthorized(e)
+                e.handleUnauthorized()
             }
             if (e is UserDeactivatedException) {
-                handleDeactivated(e)
+                e.handleDeactivated()
             }
             UiState2.Error(e)
         }
@@ -105,10 +105,10 @@ class DefaultSimpleArticleRepository : CircleArticleApi {
                 Logger2.d("CallServer", null, e)
             }
             if (e is UnauthorizedException) {
-                handleUnauthorized(e)
+                e.handleUnauthorized()
             }
             if (e is UserDeactivatedException) {
-                handleDeactivated(e)
+                e.handleDeactivated()
             }
             UiState2.Error(e)
         }
@@ -133,10 +133,10 @@ class DefaultSimpleArticleRepository : CircleArticleApi {
                 Logger2.d("CallServer", null, e)
             }
             if (e is UnauthorizedException) {
-                handleUnauthorized(e)
+                e.handleUnauthorized()
             }
             if (e is UserDeactivatedException) {
-                handleDeactivated(e)
+                e.handleDeactivated()
             }
             UiState2.Error(e)
         }
@@ -160,10 +160,10 @@ class DefaultSimpleArticleRepository : CircleArticleApi {
                 Logger2.d("CallServer", null, e)
             }
             if (e is UnauthorizedException) {
-                handleUnauthorized(e)
+                e.handleUnauthorized()
             }
             if (e is UserDeactivatedException) {
-                handleDeactivated(e)
+                e.handleDeactivated()
             }
             UiState2.Error(e)
         }
@@ -186,10 +186,10 @@ class DefaultSimpleArticleRepository : CircleArticleApi {
                 Logger2.d("CallServer", null, e)
             }
             if (e is UnauthorizedException) {
-                handleUnauthorized(e)
+                e.handleUnauthorized()
             }
             if (e is UserDeactivatedException) {
-                handleDeactivated(e)
+                e.handleDeactivated()
             }
             UiState2.Error(e)
         }
