@@ -57,6 +57,10 @@ class AppConfigHolder2(val baseUrl: String) {
         @JvmStatic
         fun isFeatureEnabled(): Boolean = false
 
+        /** Comments can be pinned in this build, by a user who holds the pin permission. */
+        @JvmStatic
+        fun isPinEnabled(): Boolean = true
+
         /** The user agreement is asked for in this build: what waits on it starts once it is accepted. */
         @JvmStatic
         fun isAgreementDisabled(): Boolean = false

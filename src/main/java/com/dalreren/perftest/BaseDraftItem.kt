@@ -2,7 +2,7 @@ package com.dalreren.perftest
 
 import com.oplus.community.model.entity.AttachmentUiModel
 
-internal abstract class BaseDraftItem(
+abstract class BaseDraftItem(
     // 编辑时是修改要重新存储到草稿箱，还是新增
     var isModify: Boolean = true,
     var quote: PostDetail? = null,

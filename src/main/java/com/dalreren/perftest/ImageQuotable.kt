@@ -14,16 +14,20 @@ data class ImageQuotable(
     private val data: AttachmentInfoDTO
 ) : QuotableContent {
 
-    override fun getAttachments(): List<AttachmentInfoDTO> = listOf(data)
+    override val attachments: List<AttachmentInfoDTO>
+        get() = listOf(data)
 
     /**
      * The post body is the image URL, or empty when no URL is resolved.
      */
-    override fun getPostBody(): String =
+    override val postBody: String
+        get() =
         CommentHelper.getAttachmentImageUrl(data.toUiModel()).orEmpty()
 
-    override fun getPreviewContent(): String =
+    override val previewContent: String
+        get() =
         CommunityHelper.getInstance().getNormalString(R.string.nova_community_quote_image)
 
-    override fun getRichList(): List<BaseDraftItem> = emptyList()
+    override val richList: List<BaseDraftItem>
+        get() = emptyList()
 }

@@ -4,15 +4,14 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import com.dalreren.perftest.AccountChecker
 import com.dalreren.perftest.AppConfigHolder2
 import com.dalreren.perftest.ArticleTranslateState
-import com.dalreren.perftest.CollectionUtils
 import com.dalreren.perftest.PageData
 import com.dalreren.perftest.PostDetail
 import com.dalreren.perftest.QuotableContent
 import com.dalreren.perftest.RegexFactory
 import com.dalreren.perftest.RichTextQuotable
+import com.oplus.community.common.entity.LiteUser
 import com.oplus.community.common.entity.Permission
 import com.oplus.community.common.entity.UserInfo
 import com.oplus.community.resources.R
@@ -64,12 +63,12 @@ data class CommentDTO(
     // identityType is a val, so caching the first result never goes stale.
     private fun resolvePermission(): Permission {
         if (!::_permission.isInitialized) {
-            _permission = Permission.fromFlags(identityType)
+            _permission = Permission.fromIdentityType(identityType)
         }
         return _permission
     }
 
-    fun getReplies(): List<CommentDTO>? = replyList?.items
+    fun getReplies(): List<CommentDTO>? = replyList?.list
 
     fun getContentText(context: Context): String? {
         return content?.let {
@@ -99,7 +98,7 @@ data class CommentDTO(
     }
 
     fun hasAigcSourceCount(): Boolean {
-        val total = aigcInfo?.sourceTotal ?: 0
+        val total = aigcInfo?.total ?: 0
         return total > 0
     }
 
@@ -145,7 +144,7 @@ data class CommentDTO(
         if (getPermission().hasPermission(128L)) {
             return true
         }
-        if (AccountChecker.isSpecialAccount(this.author?.id)) {
+        if (LiteUser.isLoginUser(this.author?.id)) {
             return true
         }
         return false
@@ -168,15 +167,15 @@ data class CommentDTO(
     fun addReply(reply: CommentDTO) {
         if (replyList == null) {
             replyList = PageData(
-                currentPage = 0,
-                items = ArrayList(),
-                totalPages = 0
+                page = 0,
+                list = ArrayList(),
+                total = 0
             )
         }
         replyList?.let {
-            it.items.add(reply)
-            // currentPage counts here as locally added replies, not as a server page index.
-            it.currentPage += 1
+            (it.list as? MutableList<CommentDTO>)?.add(reply)
+            // page counts here as locally added replies, not as a server page index.
+            it.page += 1
         }
         val stat = activityCount
         if (stat == null) {
@@ -190,7 +189,7 @@ data class CommentDTO(
     // are loaded.
     fun hasManyReplies(): Boolean = getReplyCount() > 3
 
-    fun isAuthorSpecial(): Boolean = AccountChecker.isSpecialAccount(this.author?.id)
+    fun isAuthorSpecial(): Boolean = LiteUser.isLoginUser(this.author?.id)
 
     // Field order here is the wire format read back by CREATOR.createFromParcel; any field added,
     // removed or reordered must change both in step, or every later field is read from the wrong
@@ -282,7 +281,7 @@ data class CommentDTO(
         activityCount?.let {
             // Clamped at 0 so a decrement against a stale count never shows a negative number, for
             // example 0 - 1 gives 0.
-            it.replyCount = CollectionUtils.coerceAtLeast(0, it.replyCount - 1)
+            it.replyCount = (it.replyCount - 1).coerceAtLeast(0)
         }
     }
 
@@ -294,7 +293,7 @@ data class CommentDTO(
     fun getModelOrEmpty(): String = model ?: ""
 
     fun getAigcSourceText(context: Context): String {
-        val count = aigcInfo?.sourceTotal ?: 0
+        val count = aigcInfo?.total ?: 0
         // The count picks the plural form and also fills the format argument; with no aigcInfo it
         // shows the zero form.
         return context.resources.getQuantityString(
@@ -370,9 +369,9 @@ data class CommentDTO(
             if (quoteText != null) {
                 RichTextQuotable(
                     attachments = attachmentList,
-                    user = it,
+                    author = it,
                     content = quoteText,
-                    articleState = commentState
+                    translateInfo = commentState
                 )
             } else null
         }
