@@ -25,8 +25,8 @@ object ArticleEventParams {
         val params = mutableListOf<Pair<String, Any?>>()
         if (article == null) return params
         params.add("thread_category" to if (article.isTypeTwo()) "Moment" else "Article")
-        params.add("thread_id" to article.getId())
-        params.add("title" to article.getTitle())
+        params.add("thread_id" to article.id)
+        params.add("title" to article.title)
         params.add("circle_id" to article.getCircleId())
         return params
     }

@@ -16,7 +16,7 @@ abstract class ArticleItemBase(item: BaseDraftItem) {
     /**
      * 获取对应的item布局文件
      */
-    abstract fun getLayoutResId(): Int
+    abstract val layoutResId: Int
 
     /**
      * 获取文章content text对应的Span富文本对象
@@ -39,7 +39,7 @@ abstract class ArticleItemBase(item: BaseDraftItem) {
     fun getAttachmentInfo(): AttachmentInfoDTO? {
         // Prefers the network attachment and converts the local one only when the network copy is
         // null; null when there is no attachment model.
-        return mBaseItem.attachmentUiModel?.let { it.netAttachmentInfo ?: it.localAttachmentInfo.toDto() }
+        return mBaseItem.getAttachmentUiModel()?.let { it.netAttachmentInfo ?: it.localAttachmentInfo.toDto() }
     }
 
     /**

@@ -7,13 +7,13 @@ import com.oplus.community.model.entity.CircleArticle
  * The constructor is private, so instances are created through create.
  */
 class CircleEntranceItem private constructor(
-    item: AttachmentBase
+    item: BaseDraftItem
 ) : ArticleItemBase(item) {
     companion object {
         /**
          * 工厂方法
          */
-        fun create(item: AttachmentBase): CircleEntranceItem =
+        fun create(item: BaseDraftItem): CircleEntranceItem =
             CircleEntranceItem(item)
     }
 
@@ -24,6 +24,6 @@ class CircleEntranceItem private constructor(
      * Null when the wrapped attachment is not a CircleArticleItem.
      */
     override fun getCircleArticle(): CircleArticle? {
-        return (item as? CircleArticleItem)?.article
+        return (getItem() as? CircleArticleItem)?.article
     }
 }

@@ -22,7 +22,7 @@ class CommentAiAssistItem private constructor(
     /**
      * Only AiAssistDraftItem carries a comment; any other draft item yields null.
      */
-    override fun getComment(): CommentDTO? = (item as? AiAssistDraftItem)?.comment
+    override fun getComment(): CommentDTO? = (getItem() as? AiAssistDraftItem)?.comment
     /**
      * The layout id doubles as the view type.
      */

@@ -10,7 +10,7 @@ class CommentVideoItem private constructor(item: BaseDraftItem) : ArticleItemBas
     /**
      * The video comment item differs from its base only in the layout it inflates.
      */
-    override fun getLayoutResId(): Int = R.layout.layout_comment_detail_item_video_normal
+    override val layoutResId: Int get() = R.layout.layout_comment_detail_item_video_normal
 
     companion object {
         /**

@@ -12,8 +12,7 @@ class FeatureLabelItem private constructor(item: BaseDraftItem) : ArticleItemBas
     override val layoutResId: Int
         get() = R.layout.article_item_feature_label
 
-    override val circleArticle: CircleArticle?
-        get() = (item as? CircleThreadItem)?.threadDetails
+    override fun getCircleArticle(): CircleArticle? = (getItem() as? CircleThreadItem)?.threadDetails
 
     companion object {
         fun create(item: BaseDraftItem) = FeatureLabelItem(item)

@@ -18,6 +18,6 @@ class HiddenContentArticleItem private constructor(
     /**
      * This item is bound to the layout for articles with hidden content.
      */
-    @LayoutRes
-    override fun getLayoutResId() = R.layout.article_item_has_hidden_content
+    @get:LayoutRes
+    override val layoutResId: Int get() = R.layout.article_item_has_hidden_content
 }

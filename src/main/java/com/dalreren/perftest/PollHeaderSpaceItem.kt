@@ -12,7 +12,6 @@ private constructor(
     }
 
     // Wraps the given draft item and only supplies the poll header spacer layout.
-    override fun getLayoutResId(): Int {
-        return R.layout.poll_header_space_layout
-    }
+    override val layoutResId: Int
+        get() = R.layout.poll_header_space_layout
 }

@@ -7,9 +7,8 @@ import com.oplus.community.circle.R
  */
 class QuoteAuthorItem private constructor(item: BaseDraftItem) : ArticleItemBase(item) {
 
-    override fun getLayoutResId(): Int {
-        return R.layout.article_item_quote_author
-    }
+    override val layoutResId: Int
+        get() = R.layout.article_item_quote_author
 
     companion object {
         fun create(item: BaseDraftItem): QuoteAuthorItem {

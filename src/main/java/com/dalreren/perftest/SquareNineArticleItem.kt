@@ -15,8 +15,7 @@ class SquareNineArticleItem private constructor(
     override val layoutResId: Int
         get() = R.layout.article_item_square_nine
 
-    override val circleArticle: CircleArticle?
-        get() = article
+    override fun getCircleArticle(): CircleArticle? = article
 
     /**
      * The article may be null; circleArticle then returns null and the layout has to handle it.

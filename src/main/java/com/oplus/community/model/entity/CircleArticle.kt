@@ -25,17 +25,17 @@ import com.oplus.community.common.entity.UserInfo
 import com.oplus.community.resources.R
 
 class CircleArticle(
-    @field:SerializedName("id") private var id: Long = 0,
+    @field:SerializedName("id") var id: Long = 0,
 
-    @field:SerializedName("type") private var type: Int = -1,
+    @field:SerializedName("type") var type: Int = -1,
 
     @field:SerializedName("publishUserInfo") private var userInfo: UserInfo? = null,
 
-    @field:SerializedName("subject") private var title: String? = null,
+    @field:SerializedName("subject") var title: String? = null,
 
-    @field:SerializedName("content") private var content: String? = null,
+    @field:SerializedName("content") var content: String? = null,
 
-    @field:SerializedName("hideContent") private val hiddenContent: String? = null,
+    @field:SerializedName("hideContent") val hiddenContent: String? = null,
 
     @field:SerializedName("permission") private var readPermission: Int = 0,
 
@@ -70,18 +70,18 @@ class CircleArticle(
     @field:SerializedName("buff") private var buff: Int = 0,
 
     @field:SerializedName("loginIdentityType")
-    private var loginIdentityType: Int = -1,
+    var loginIdentityType: Int = -1,
 
-    @field:SerializedName(value = "ext", alternate = ["extList"]) private var mediaList: List<ExternalMedia>? =
+    @field:SerializedName(value = "ext", alternate = ["extList"]) var mediaList: List<ExternalMedia>? =
         null,
 
-    @field:SerializedName("remainTime") private var remainingTime: Long = 0,
+    @field:SerializedName("remainTime") var remainingTime: Long = 0,
 
     @field:SerializedName("polled") private var voted: Int = 0,
 
     @field:SerializedName("vote") private var totalVotes: Int = 0,
 
-    @field:SerializedName("options") private var pollOptions: List<PollOption>? = null,
+    @field:SerializedName("options") var pollOptions: List<PollOption>? = null,
 
     @field:SerializedName("collected") private var isInBookmark: Boolean = false,
 
@@ -91,7 +91,7 @@ class CircleArticle(
 
     @field:SerializedName("topicInfo") private var _topicInfo: String? = null,
 
-    @field:SerializedName("campaignType") private var campaignType: Int? = 0,
+    @field:SerializedName("campaignType") var campaignType: Int? = 0,
 
     @field:SerializedName("hide") private var hideState: Boolean = false,
 
@@ -105,7 +105,7 @@ class CircleArticle(
 
     private var isProfileThreads: Boolean = false,
 
-    private var isPreviewArticle: Boolean = false,
+    var isPreviewArticle: Boolean = false,
 
     private var isCampaigning: Boolean = true,
 
@@ -149,15 +149,18 @@ class CircleArticle(
     // not change the permission already resolved.
     private lateinit var _permission: Permission
 
-    private var identityCheckEnabled: Boolean = false
+    var identityCheckEnabled: Boolean = false
 
-    private var editable: Boolean = false
+    @get:JvmName("isEditable")
+    var editable: Boolean = false
 
-    private var extraInfo: ArticleTranslateState? = null
+    var extraInfo: ArticleTranslateState? = null
 
-    private var processed: Boolean = false
+    @get:JvmName("isProcessed")
+    var processed: Boolean = false
 
-    private var settled: Boolean = false
+    @get:JvmName("isSettled")
+    var settled: Boolean = false
 
     // Text shown to the user. Preview articles always show raw content. Otherwise, when a
     // translation is shown and its content is non-empty, the translated content is used, with the
@@ -310,16 +313,8 @@ class CircleArticle(
     val isStatusFlagged: Boolean
         get() = extraInfo?.isTranslating() ?: false
 
-    fun getId(): Long {
-        return id
-    }
-
     operator fun component1(): Long {
         return id
-    }
-
-    fun setId(id: Long) {
-        this.id = id
     }
 
     fun isHidden(): Boolean {
@@ -359,10 +354,6 @@ class CircleArticle(
         return type
     }
 
-    fun isEditable(): Boolean {
-        return editable
-    }
-
     fun setLocalCircle(localCircle: Boolean) {
         this.isLocalCircle = localCircle
     }
@@ -372,10 +363,6 @@ class CircleArticle(
     }
 
     fun hasAttachments(): Boolean = getAttachmentGroups()?.first.isNullOrEmpty().not()
-
-    fun setLoginIdentityType(loginIdentityType: Int) {
-        this.loginIdentityType = loginIdentityType
-    }
 
     fun getThreadStatValue(): Long {
         return threadStat?.praiseCount?.toLong() ?: 0L
@@ -389,17 +376,9 @@ class CircleArticle(
         mTime = value
     }
 
-    fun getLoginIdentityType(): Int {
-        return loginIdentityType
-    }
-
     fun hasTwoAttachmentsFlag(): Boolean = hasAttachments() && hasTwoAttachments
 
     fun hasAttachmentsNotPaired(): Boolean = hasAttachments() && !hasTwoAttachments
-
-    fun setMediaList(mediaList: List<ExternalMedia>?) {
-        this.mediaList = mediaList
-    }
 
     fun getMTime(): Long {
         return mTime
@@ -413,23 +392,11 @@ class CircleArticle(
         model = value
     }
 
-    fun getMediaList(): List<ExternalMedia>? {
-        return mediaList
-    }
-
-    fun setPollOptions(pollOptions: List<PollOption>?) {
-        this.pollOptions = pollOptions
-    }
-
     // Takes a snapshot of the current like flag and praise count. Observables made before later
     // field changes stay stale, except through setPraised and setThreadCount.
     fun initObservables() {
         praisedObservable = ObservableBoolean(like)
         threadCountObservable = ObservableLong(this.threadStat?.praiseCount?.toLong() ?: 0L)
-    }
-
-    fun setPreviewArticle(previewArticle: Boolean) {
-        this.isPreviewArticle = previewArticle
     }
 
     fun getPraisedObservable(): ObservableBoolean? {
@@ -460,14 +427,6 @@ class CircleArticle(
 
     fun isCampaigning(): Boolean {
         return isCampaigning
-    }
-
-    fun setRemainingTime(remainingTime: Long) {
-        this.remainingTime = remainingTime
-    }
-
-    fun getPollOptions(): List<PollOption>? {
-        return pollOptions
     }
 
     fun isBuffRestricted(): Boolean {
@@ -505,22 +464,6 @@ class CircleArticle(
         return buildTitleWithBadges(
             context, isVerify, clickable, topicTitle, bigStyle, campaignType ?: 0, isCampaigning, isThreadDetails
         )
-    }
-
-    fun isProcessed(): Boolean {
-        return processed
-    }
-
-    fun setExtraInfo(extraInfo: ArticleTranslateState?) {
-        this.extraInfo = extraInfo
-    }
-
-    fun isSettled(): Boolean {
-        return settled
-    }
-
-    fun setType(type: Int) {
-        this.type = type
     }
 
     fun getReadPermission(): Int {
@@ -569,10 +512,6 @@ class CircleArticle(
         return type == 2
     }
 
-    fun getRemainingTime(): Long {
-        return remainingTime
-    }
-
     fun isStatusOne(): Boolean {
         return status == 1
     }
@@ -604,10 +543,6 @@ class CircleArticle(
 
     fun isStick(): Boolean {
         return stick
-    }
-
-    fun isPreviewArticle(): Boolean {
-        return isPreviewArticle
     }
 
     fun getThirdAttachment(): AttachmentInfoDTO? = getAttachmentGroups()?.first?.getOrNull(2)
@@ -647,10 +582,6 @@ class CircleArticle(
     // A null userInfo compared with a null userId counts as the author.
     fun isAuthor(userId: Long?): Boolean {
         return userInfo?.id == userId
-    }
-
-    fun getTitle(): String? {
-        return title
     }
 
     // An mTime of 0 means never modified. Any non-zero mTime that differs from the creation time
@@ -834,16 +765,8 @@ class CircleArticle(
         return aigcType
     }
 
-    fun getExtraInfo(): ArticleTranslateState? {
-        return extraInfo
-    }
-
     fun shouldShowStick(): Boolean {
         return (isExplore || isFromCirclePlaza || isLocalCircle || isProfileThreads) && stick
-    }
-
-    fun getType(): Int {
-        return type
     }
 
     // A null source counts as not from the app. The comparison ignores case, so "app" also matches
@@ -851,6 +774,9 @@ class CircleArticle(
     fun isNotFromApp(): Boolean {
         return !source.equals("APP", ignoreCase = true)
     }
+
+    val attachments: List<AttachmentInfoDTO>?
+        get() = attachmentList
 
     fun getAttachmentList(): List<AttachmentInfoDTO>? {
         return attachmentList
@@ -953,10 +879,6 @@ class CircleArticle(
         this.threadStat?.favouriteCount = if (threadCount < 0) 0 else threadCount
     }
 
-    fun getCampaignType(): Int? {
-        return campaignType
-    }
-
     fun isVerifiedFlag(): Boolean {
         return verified
     }
@@ -999,14 +921,6 @@ class CircleArticle(
         return aigcType == 1 || aigcType == 2
     }
 
-    fun setContent(content: String?) {
-        this.content = content
-    }
-
-    fun getContent(): String? {
-        return content
-    }
-
     fun hasCoverAttachment(): Boolean {
         return getCoverAttachment() != null
     }
@@ -1023,16 +937,8 @@ class CircleArticle(
         return getPermission().hasPermission(524288L)
     }
 
-    fun setIdentityCheckEnabled(identityCheckEnabled: Boolean) {
-        this.identityCheckEnabled = identityCheckEnabled
-    }
-
     fun getModelOrEmpty(): String {
         return model ?: ""
-    }
-
-    fun getHiddenContent(): String? {
-        return hiddenContent
     }
 
     // An explicit cover wins. Otherwise it falls back to the first attachment that is an image or
@@ -1104,10 +1010,6 @@ class CircleArticle(
 
     fun isNotOwner(): Boolean {
         return !LiteUser.isLoginUser(userInfo?.id)
-    }
-
-    fun setSettled(settled: Boolean) {
-        this.settled = settled
     }
 
     // Both the enabled flag and the user's identity match are required. A null userInfo gives
@@ -1225,14 +1127,6 @@ class CircleArticle(
         dest.writeInt(if (isCampaigning) 1 else 0)
         dest.writeInt(if (isExplore) 1 else 0)
         dest.writeInt(if (isFromCirclePlaza) 1 else 0)
-    }
-
-    fun setEditable(isAuthor: Boolean) {
-        editable = isAuthor
-    }
-
-    fun setProcessed(processed: Boolean) {
-        this.processed = processed
     }
 
     fun setHide(hideState: Boolean) {
