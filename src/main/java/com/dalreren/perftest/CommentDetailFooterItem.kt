@@ -13,7 +13,7 @@ class CommentDetailFooterItem private constructor(comment: BaseDraftItem) : Comm
     /**
      * This is null whenever the wrapped item is not a CommentItem3.
      */
-    override fun getComment(): CommentDTO? = (getItem() as? CommentItem3)?.comment
+    override fun getComment(): CommentDTO? = (item as? CommentItem3)?.comment
 
     companion object {
         fun create(comment: BaseDraftItem): CommentDetailFooterItem = CommentDetailFooterItem(comment)

@@ -5,11 +5,11 @@ import com.oplus.community.circle.R
 /**
  * Created only through create; it shows the comment detail divider layout.
  */
-class CommentDividerItem private constructor(item: AttachmentBase) : ArticleItemBase(item) {
+class CommentDividerItem private constructor(item: BaseDraftItem) : ArticleItemBase(item) {
     override val layoutResId: Int
         get() = R.layout.layout_comment_detail_divider
 
     companion object {
-        fun create(item: AttachmentBase) = CommentDividerItem(item)
+        fun create(item: BaseDraftItem) = CommentDividerItem(item)
     }
 }

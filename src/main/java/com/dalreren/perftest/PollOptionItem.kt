@@ -12,6 +12,5 @@ class PollOptionItem private constructor(item: BaseDraftItem) : BaseArticleItem(
         }
     }
 
-    override val layoutResId: Int
-        get() = R.layout.adapter_item_article_poll_option
+    override fun getLayoutId(): Int = R.layout.adapter_item_article_poll_option
 }

@@ -7,7 +7,7 @@ import com.oplus.community.publisher.R
  */
 class VideoArticleItem2 private constructor(item: BaseDraftItem) : BaseArticleItem(item) {
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return  R.layout.adapter_item_article_video
     }
 
