@@ -8,7 +8,7 @@ import com.oplus.community.common.entity.JsThreadInfo
  * Null when circleId is null, and the flair is set only when a tab id exists.
  */
 internal fun JsThreadInfo.toCircleInfo() = circleId?.let { circleId ->
-    CircleInfoDTO(circleId = circleId).also {
+    CircleInfoDTO(id = circleId).also {
         circleTabId?.let { tabId ->
             val flair = Flair(
                 id = tabId,

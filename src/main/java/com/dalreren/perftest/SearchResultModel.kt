@@ -29,7 +29,7 @@ sealed class SearchResultModel<T> private constructor(open val data: T) {
     ) : SearchResultModel<Any>(data) {
 
         // Display types 1 and 4 use the article layout, 3 the second moment layout.
-        override fun getLayoutRes(): Int = when (data.displayType) {
+        override fun getLayoutRes(): Int = when (data.getDisplayType()) {
             // Any other display type falls back to the default moment layout.
             1, 4 ->
                 R.layout.item_article_result

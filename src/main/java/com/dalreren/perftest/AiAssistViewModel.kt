@@ -1,0 +1,64 @@
+package com.dalreren.perftest
+
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import com.oplus.community.common.entity.UserInfo
+import com.oplus.community.common.net.error.SpecialErrorInfo
+import com.oplus.community.model.entity.CommentDTO
+import com.oplus.community.model.entity.PollOption
+
+/**
+ * What the rows of an article's detail page and of a comment's detail page (article body, footer,
+ * images, videos, poll options, comments and replies, AI-assistant answers, error states) ask of
+ * the screen that shows them: its lifecycle and time formats, the comment or author on show, and
+ * the clicks it handles. The screen overrides what it handles, as the feed's [ThreadsViewModel].
+ */
+interface AiAssistViewModel {
+    val lifecycleOwner: LifecycleOwner
+
+    val videoActionListener: VideoActionListener?
+        get() = null
+
+    /** True on the publisher's preview of an article, where videos do not play. */
+    val isPreview: Boolean
+        get() = false
+
+    /** The author of the article or comment on show, whose text can be quoted. */
+    val author: UserInfo?
+        get() = null
+
+    /** The comment on show (the comment detail page). */
+    val comment: CommentDTO?
+        get() = null
+
+    fun getCurrentTimeFormats(): DateFormats
+
+    fun getAnalyticsScreenName(): String? = null
+
+    /** True when the page was opened from outside the article (a message, a link). */
+    fun isFromOutside(): Boolean = false
+
+    fun changeTargetComment(comment: CommentDTO?) {}
+
+    fun like(comment: CommentDTO) {}
+
+    fun gotoComments() {}
+
+    fun gotoPublisher() {}
+
+    fun onClickFavorite() {}
+
+    fun showCommentPanel() {}
+
+    fun showOriginalArticle() {}
+
+    fun showFeaturedTips(view: View) {}
+
+    fun viewPollOptionImage(attachId: Long?) {}
+
+    fun showVoteDialogForPoll(state: PollState, option: PollOption) {}
+
+    fun hasDisplaySpecialErrorState(info: SpecialErrorInfo?): Boolean = info != null
+
+    fun jumpToPageForSpecialError(info: SpecialErrorInfo?) {}
+}
