@@ -1,6 +1,6 @@
 package com.oplus.community.account
 
-import com.oplus.community.common.BaseApp
+import com.dalreren.perftest.AccountManager2
 import com.oplus.community.common.net.error.CommunityException
 import com.oplus.community.common.net.error.UnauthorizedException
 import kotlinx.coroutines.Dispatchers
@@ -13,8 +13,8 @@ class WebTokenHelper {
     private var refreshFailCount = 0
 
     fun refreshToken(isAppCall: Boolean, callback: (() -> Unit)?) {
-        BaseApp.getAppScope().launch(Dispatchers.IO) {
-            val result = AccountRepositoryProvider.getLoginRepository(BaseApp.getAppContext()).loginToCommunity()
+        AccountManager2.applicationScope().launch(Dispatchers.IO) {
+            val result = AccountRepositoryProvider.getLoginRepository(AccountManager2.getInstance().realContext).loginToCommunity()
             // The counter is only read and written on the main dispatcher, so concurrent refreshes
             // do not race on it.
             withContext(Dispatchers.Main) {

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import android.util.Size
-import com.oplus.community.common.BaseApp
+import com.dalreren.perftest.AccountManager2
 import com.oplus.community.common.utils.NetworkStateManager
 import com.oplus.community.common.utils.scaledUrl
 import com.oplus.community.common.utils.screenHeight
@@ -46,7 +46,7 @@ class AttachmentInfoDTO(@JsonName("id") val attachId: Long? = -1,
     }
 
     private fun computeImageUrls() {
-        val application = BaseApp.appContext()
+        val application = AccountManager2.getInstance().realContext
         val width = screenWidth(application)
         val height = application.screenHeight()
 

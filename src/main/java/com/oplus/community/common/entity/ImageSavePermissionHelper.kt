@@ -15,7 +15,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.garberex.appcompat.panel.OrbitBottomSheetDialogFragment
 import com.google.android.material.snackbar.Snackbar
-import com.oplus.community.common.BaseApp
+import com.dalreren.perftest.AccountManager2
 import com.oplus.community.common.R
 import com.oplus.community.common.ShowPermissionTips
 import com.oplus.community.common.utils.MediaUtils
@@ -135,7 +135,7 @@ class ImageSavePermissionHelper(
      * Saves an image file to the album
      */
     private fun saveImageFile(resource: File, callback: ((Uri?) -> Unit)? = null) {
-        val app = BaseApp.instance
+        val app = AccountManager2.getInstance()
         app.mainScope.launch(Dispatchers.IO) {
             val savedImage = MediaUtils.saveFileToGallery(
                 activity.application,
@@ -148,9 +148,9 @@ class ImageSavePermissionHelper(
                 // is in progress, the same file can be saved twice.
                 pendingFile = null
                 if (success) {
-                    BaseApp.instance.showToast(R.string.nova_community_image_save_success)
+                    AccountManager2.getInstance().realContext.showToast(R.string.nova_community_image_save_success)
                 } else {
-                    BaseApp.instance.showToast(R.string.nova_community_image_save_failed)
+                    AccountManager2.getInstance().realContext.showToast(R.string.nova_community_image_save_failed)
                 }
             }
         }
@@ -168,7 +168,7 @@ class ImageSavePermissionHelper(
             // This only catches errors from launching the coroutine. A Base64 decode failure
             // inside the IO block is not caught here.
             try {
-                val app = BaseApp.instance
+                val app = AccountManager2.getInstance()
                 app.mainScope.launch(Dispatchers.IO) {
                     val imageByteArray = Base64.decode(imageData, Base64.DEFAULT)
                     val tempImageUri = if (toCache) MediaUtils.saveImageToCache(imageByteArray) else MediaUtils.saveImageToGallery(activity.application, imageByteArray)
@@ -183,10 +183,10 @@ class ImageSavePermissionHelper(
                         if (tempImageUri != null) {
                             // The fileName given to saveImage is used as the success text. When it
                             // is null, the default success string is used.
-                            val message = successMessage ?: BaseApp.instance.getString(R.string.nova_community_image_save_success)
-                            BaseApp.instance.showToastText(message)
+                            val message = successMessage ?: AccountManager2.getInstance().getNormalString(R.string.nova_community_image_save_success)
+                            AccountManager2.getInstance().realContext.showToastText(message)
                         } else {
-                            BaseApp.instance.showToast(R.string.nova_community_image_save_failed)
+                            AccountManager2.getInstance().realContext.showToast(R.string.nova_community_image_save_failed)
                         }
                     }
                 }

@@ -3,7 +3,7 @@ package com.oplus.community.common.repository
 import android.content.Context
 import android.net.Uri
 import android.webkit.MimeTypeMap
-import com.oplus.community.common.BaseApp
+import com.dalreren.perftest.AccountManager2
 import com.oplus.community.common.R
 import com.oplus.community.common.net.ContentUriRequestBody
 import com.oplus.community.common.net.entity.ImageResult
@@ -57,7 +57,7 @@ internal class DefaultImageRepository(
             if (e is UnknownHostException) {
                 Result2.Error(
                     CommunityNetException(
-                        BaseApp.getInstance().getString(R.string.error_network_connection_failed)
+                        AccountManager2.getInstance().getNormalString(R.string.error_network_connection_failed)
                     )
                 )
             } else {
@@ -107,7 +107,7 @@ internal class DefaultImageRepository(
             if (e is UnknownHostException) {
                 Result2.Error(
                     CommunityNetException(
-                        BaseApp.getInstance().getString(R.string.error_network_connection_failed)
+                        AccountManager2.getInstance().getNormalString(R.string.error_network_connection_failed)
                     )
                 )
             } else {
@@ -160,7 +160,7 @@ internal class DefaultImageRepository(
             val imageResult = if (uploadResult is Result2.Success && uploadResult.data != null) {
                 val presignedUri = Uri.parse(it.uploadUrl)
                 // Dimensions are read from the local URI and not from the uploaded copy.
-                val size = getImageSize(uri, BaseApp.getInstance().baseContext)
+                val size = getImageSize(uri, AccountManager2.getInstance().realContext)
                 val url = it.accessUrl ?: "https://${presignedUri.host}${presignedUri.path}"
                 val fileName = it.fileName
                 // The uploaded size may only be read from a successful result
@@ -190,7 +190,7 @@ internal class DefaultImageRepository(
         } else {
             Result2.Error(
                 CommonApiException(
-                    message = BaseApp.getInstance().getString(R.string.attachment_upload_error_hint)
+                    message = AccountManager2.getInstance().getNormalString(R.string.attachment_upload_error_hint)
                 )
             )
         }
@@ -234,7 +234,7 @@ internal class DefaultImageRepository(
         } else {
             Result2.Error(
                 CommonApiException(
-                    message = BaseApp.getInstance().getString(R.string.attachment_upload_error_hint)
+                    message = AccountManager2.getInstance().getNormalString(R.string.attachment_upload_error_hint)
                 )
             )
         }

@@ -30,7 +30,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import cn.jzvd.Jzvd
-import com.oplus.community.common.BaseApp
+import com.dalreren.perftest.AccountManager2
 import com.oplus.community.common.entity.CircleArticle
 import com.oplus.community.common.ui.architecture.BaseActivity
 import com.oplus.community.common.ui.architecture.BaseFragment
@@ -91,7 +91,7 @@ fun Spanned.applyEmoticonSpans(): Spanned {
                 val end = matcher.end()
 
                 if (packId != null && emoticonId != null) {
-                    val context = BaseApp.appContext
+                    val context = AccountManager2.getInstance().realContext
                     // Every emoticon is drawn as a square 40dp wide and high, whatever the
                     // original image size.
                     val drawableSize = context.resources.getDimensionPixelOffset(R.dimen.dp_40)

@@ -725,8 +725,8 @@ fun showToast(context: Context?, @StringRes resId: Int) {
  * Shows a short toast with a text (the server-error text when it is null); nothing happens without
  * a context.
  */
-fun showToast(context: Context?, text: CharSequence?) {
-    context?.showToastCached(text)
+fun showToast(context: Context?, text: CharSequence?, duration: Int = Toast.LENGTH_SHORT) {
+    context?.showToastCached(text, duration)
 }
 
 fun Throwable.messageF(): String = message ?: "Server error"

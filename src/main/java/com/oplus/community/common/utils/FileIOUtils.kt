@@ -37,4 +37,15 @@ object FileIOUtils {
             false
         }
     }
+
+    /**
+     * Empties [dir] when the files under it take more than [maxBytes]; returns whether it did.
+     */
+    fun deleteIfOverSize(dir: File?, maxBytes: Long): Boolean {
+        if (dir == null || !dir.isDirectory) return false
+        val size = dir.walkTopDown().filter { it.isFile }.sumOf { it.length() }
+        if (size <= maxBytes) return false
+        dir.listFiles()?.forEach { it.deleteRecursively() }
+        return true
+    }
 }

@@ -3,7 +3,7 @@ package com.oplus.community.search.repository
 import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.oplus.community.common.BaseApp
+import com.dalreren.perftest.AccountManager2
 import com.dalreren.perftest.ErrorHandler
 import com.dalreren.perftest.Logger
 import com.dalreren.perftest.PageData
@@ -76,7 +76,7 @@ class ArticleSearchRepository : SearchRepository<CircleArticle> {
             // cannot access internet or dns error
             if (exception is UnknownHostException) UiState.Error(
                 CommunityNetException(
-                    BaseApp.instance.getNormalString(R.string.error_network_connection_failed)
+                    AccountManager2.getInstance().getNormalString(R.string.error_network_connection_failed)
                 )
             ) else UiState.Error(exception)
         }
@@ -131,7 +131,7 @@ class ArticleSearchRepository : SearchRepository<CircleArticle> {
             // cannot access internet or dns error
             if (exception is UnknownHostException) UiState.Error(
                 CommunityNetException(
-                    BaseApp.instance.getNormalString(R.string.error_network_connection_failed)
+                    AccountManager2.getInstance().getNormalString(R.string.error_network_connection_failed)
                 )
             ) else UiState.Error(exception)
         }

@@ -8,7 +8,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import androidx.paging.cachedIn
-import com.oplus.community.common.BaseApp
+import com.dalreren.perftest.AccountManager2
 import com.dalreren.perftest.CircleApi
 import com.dalreren.perftest.ConsumableValue
 import com.dalreren.perftest.DispatcherProvider
@@ -59,7 +59,7 @@ internal class MentionMembersViewModel(
     fun saveHistoryIfNeed(userInfo: SlimUserInfo) {
         // This runs in the application-wide scope, not viewModelScope, so the insert still
         // completes after this ViewModel is cleared.
-        BaseApp.instance.mainScope.launch(DispatcherProvider.io()) {
+        AccountManager2.applicationScope().launch(DispatcherProvider.io()) {
             val ordinal = historyRepository.getNextOrdinal(userInfo)
             val slimUserInfo =
                 SlimUserInfoFactory.create(

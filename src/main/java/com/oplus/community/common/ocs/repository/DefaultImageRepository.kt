@@ -3,7 +3,7 @@ package com.oplus.community.common.ocs.repository
 import android.content.Context
 import android.net.Uri
 import android.webkit.MimeTypeMap
-import com.oplus.community.common.BaseApp
+import com.dalreren.perftest.AccountManager2
 import com.oplus.community.common.R
 import com.oplus.community.common.net.ContentUriRequestBody
 import com.oplus.community.common.net.error.CommonApiException
@@ -183,7 +183,7 @@ internal class DefaultImageRepository(
                 uploadFileToS3Bucket(uri, mediaInfo.second, ossSignResult.presignedUrl, callback)
             (uploadResults as? ApiResult.Success)?.also { fileSize ->
                 val parse = Uri.parse(ossSignResult.presignedUrl)
-                val size = uri.getImageSize(BaseApp.instance.baseContext)
+                val size = uri.getImageSize(AccountManager2.getInstance().realContext)
                 return ApiResult.Success(
                     ImageResult(
                         ossSignResult.url ?: "https://${parse.host}${parse.path}",
@@ -201,7 +201,7 @@ internal class DefaultImageRepository(
         } else {
             ApiResult.Failure(
                 CommonApiException(
-                    message = BaseApp.instance.getString(
+                    message = AccountManager2.getInstance().getFormatString(
                         R.string.attachment_upload_error_hint
                     )
                 )
@@ -248,7 +248,7 @@ internal class DefaultImageRepository(
         } else {
             ApiResult.Failure(
                 CommonApiException(
-                    message = BaseApp.instance.getString(
+                    message = AccountManager2.getInstance().getFormatString(
                         R.string.attachment_upload_error_hint
                     )
                 )
@@ -268,7 +268,7 @@ internal class DefaultImageRepository(
         return if (e is UnknownHostException) {
             ApiResult.Failure(
                 CommunityNetException(
-                    BaseApp.instance.getString(R.string.error_network_connection_failed)
+                    AccountManager2.getInstance().getFormatString(R.string.error_network_connection_failed)
                 )
             )
         } else {

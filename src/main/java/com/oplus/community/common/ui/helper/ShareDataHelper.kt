@@ -7,7 +7,7 @@ import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Glide
 import com.oplus.community.common.AppConfig
-import com.oplus.community.common.BaseApp
+import com.dalreren.perftest.AccountManager2
 import com.oplus.community.common.service.OptionItem
 import com.oplus.community.common.ui.R
 import com.oplus.community.common.utils.copyToClipboard
@@ -141,12 +141,12 @@ class ShareDataHelper(private var getContext: (() -> FragmentActivity?)?) {
     internal fun buildLinkParams(shareTitle: String?, shareDescribe: String?, shareUrl: String?, bitmap: Bitmap?): ShareLinkParams{
         val absoluteUrl = shareUrl?.toAbsoluteUrl() ?: ""
         val safeShareTitle = if (shareTitle.isNullOrEmpty()) {
-            BaseApp.instance.getString(R.string.nova_community_menu_share)
+            AccountManager2.getInstance().getNormalString(R.string.nova_community_menu_share)
         } else {
             shareTitle
         }.take(99)
         val safeShareDescribe = if (shareDescribe.isNullOrEmpty()) {
-            BaseApp.instance.getString(R.string.nova_community_publisher_article_content_hint)
+            AccountManager2.getInstance().getNormalString(R.string.nova_community_publisher_article_content_hint)
         } else {
             shareDescribe
         }.take(128)
@@ -286,7 +286,7 @@ class ShareDataHelper(private var getContext: (() -> FragmentActivity?)?) {
         try {
             // Empty or null URI shows the share tip toast instead of sharing.
             if (imageUri.isNullOrEmpty()) {
-                BaseApp.instance.showToast(R.string.nova_community_h5_share_tips)
+                AccountManager2.getInstance().realContext.showToast(R.string.nova_community_h5_share_tips)
                 return
             }
             resolveActivity()?.let { activity ->
@@ -324,7 +324,7 @@ class ShareDataHelper(private var getContext: (() -> FragmentActivity?)?) {
         try {
             // An empty or null URL shows the share tip toast and stops before any activity lookup.
             if (url.isNullOrEmpty()) {
-                BaseApp.instance.showToast(R.string.nova_community_h5_share_tips)
+                AccountManager2.getInstance().realContext.showToast(R.string.nova_community_h5_share_tips)
                 return
             }
             resolveActivity()?.let { activity ->

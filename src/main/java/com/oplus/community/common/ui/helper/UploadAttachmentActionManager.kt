@@ -1,13 +1,13 @@
 package com.oplus.community.common.ui.helper
 
 import androidx.lifecycle.LifecycleOwner
-import com.oplus.community.common.BaseApp
+import com.dalreren.perftest.AccountManager2
 import com.oplus.community.common.entity.AttachmentUiModel
 import settings.GlobalSettings
 
 class UploadAttachmentActionManager {
 
-    private val globalPresenter = BaseApp.instance().globalPresenter
+    private val globalPresenter = AccountManager2.presenter()
 
     fun release() {
         globalPresenter.cancelJobs()

@@ -7,7 +7,7 @@ import android.util.TypedValue
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import com.oplus.community.common.AppConfig
-import com.oplus.community.common.BaseApp
+import com.dalreren.perftest.AccountManager2
 import com.oplus.community.common.entity.UserAgreementInfo
 import com.oplus.community.common.ui.R
 import com.oplus.community.common.utils.isActivityAlive
@@ -19,7 +19,7 @@ object AgreementUtils {
      * initialize store service
      */
     private fun initStoreService() {
-        BaseApp.mBaseApp.run {
+        AccountManager2.getInstance().run {
             // Runs before the agreement flag is recorded, so the store service starts only on the
             // first acceptance, not on repeat confirmations.
             if(!hasAgreedUserAgreement()) {

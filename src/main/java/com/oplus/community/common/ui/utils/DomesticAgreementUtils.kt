@@ -8,7 +8,7 @@ import android.text.method.LinkMovementMethod
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.oplus.community.analytics.AnalyticsHelper
-import com.oplus.community.common.BaseApp
+import com.dalreren.perftest.AccountManager2
 import com.oplus.community.common.entity.UserAgreementInfo
 import com.oplus.community.common.ui.R
 import com.oplus.community.common.utils.isAlive
@@ -28,7 +28,7 @@ object DomesticAgreementUtils {
     private fun initAnalytics() {
         // Called only after a consent flag has been written, so analytics never starts before the
         // user has accepted full terms or basic function.
-        AnalyticsHelper.init(BaseApp.getInstance())
+        AnalyticsHelper.init(AccountManager2.getInstance().realApplication)
     }
 
     /**
@@ -59,7 +59,7 @@ object DomesticAgreementUtils {
     ) {
         // Only full-terms consent counts here. Having agreed to basic function alone still shows
         // the dialog.
-        val hasAgreedOnlyToBasicFunction = BaseApp.getInstance().hasAgreedUserAgreement()
+        val hasAgreedOnlyToBasicFunction = AccountManager2.getInstance().hasAgreedUserAgreement()
         if (hasAgreedOnlyToBasicFunction) {
             onPositive?.invoke()
         } else {
@@ -79,7 +79,7 @@ object DomesticAgreementUtils {
         // on every start.
         val hasAgreedBasicFunction = DataStore.getBoolean("key_agreed_basic_function_v2", false)
 
-        if (hasAgreedBasicFunction || BaseApp.getInstance().hasAgreedUserAgreement()) {
+        if (hasAgreedBasicFunction || AccountManager2.getInstance().hasAgreedUserAgreement()) {
             // User has already agreed to basic function or full terms
             onPositive()
         } else {

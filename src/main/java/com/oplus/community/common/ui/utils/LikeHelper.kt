@@ -1,6 +1,6 @@
 package com.oplus.community.common.ui.utils
 
-import com.oplus.community.common.BaseApp
+import com.dalreren.perftest.AccountManager2
 import com.oplus.community.common.entity.CircleArticle
 import com.oplus.community.common.net.error.ServerException
 import com.oplus.community.common.utils.showToast
@@ -77,7 +77,7 @@ class LikeHelper {
                             return@collect
                         }
                         withContext(Dispatchers.Main) {
-                            BaseApp.appContext().showToast(exception.toErrorMessage())
+                            AccountManager2.getInstance().realContext.showToast(exception.toErrorMessage())
                         }
                         // These server codes keep the new state
                         if (exception.code == 10405 || exception.code == 10406) {

@@ -3,7 +3,7 @@ package com.oplus.community.common.ui.utils
 import androidx.fragment.app.FragmentActivity
 import com.garberex.appcompat.panel.COUIPanelFragment
 import com.garberex.appcompat.panel.OrbitBottomSheetDialogFragment
-import com.oplus.community.common.BaseApp
+import com.dalreren.perftest.AccountManager2
 import com.oplus.community.common.utils.isAlive
 import com.therouter.TheRouter
 import logging.DebugLog
@@ -20,7 +20,7 @@ object LoginHelper {
         onSuccessCallback: (() -> Unit)? = null,
         onDismissCallback: (() -> Unit)? = null
     ) {
-        val app = BaseApp.getInstance()
+        val app = AccountManager2.getInstance()
 
         // Check if user is still effectively a guest (haven't agreed to terms)
         if (!app.hasAgreedUserAgreement()) {
@@ -53,7 +53,7 @@ object LoginHelper {
         onDismissCallback: (() -> Unit)?
     ) {
         try {
-            val currentActivity = BaseApp.getInstance().currentActivity
+            val currentActivity = AccountManager2.getInstance().currentActivity
             // A non-FragmentActivity or a dead activity silently skips the panel, and
             // onDismissCallback is not invoked.
             if (currentActivity is FragmentActivity && currentActivity.isAlive()) {

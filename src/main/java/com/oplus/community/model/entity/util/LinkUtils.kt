@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.oplus.community.common.AppConfig
-import com.oplus.community.common.BaseApp
+import com.dalreren.perftest.AccountManager2
 import com.oplus.community.common.utils.isStoreDisabled
 import com.oplus.community.common.utils.isStoreUri
 import java.util.regex.Matcher
@@ -81,7 +81,7 @@ object LinkUtils {
      * @return Pair of (handler, params) or null if no match
      */
     private fun matchBusinessRoute(path: String, uri: Uri): Pair<PathHandler, Map<String, String>>? {
-        val globalSettings = BaseApp.instance().globalPresenter.globalSettings
+        val globalSettings = AccountManager2.presenter().globalSettings
         // A missing setting or a missing route pattern from the global settings falls back to the
         // default pattern; if that is also null, no business route can match.
         val (pattern, groupOrder) = globalSettings?.routePattern()
@@ -261,8 +261,8 @@ object LinkUtils {
         }
         // Without a current activity the store cannot be opened, so the link is reported as not
         // handled.
-        val currentActivity = BaseApp.instance().currentActivity ?: return false
-        val storeService = BaseApp.instance().storeService
+        val currentActivity = AccountManager2.getInstance().currentActivity ?: return false
+        val storeService = AccountManager2.getInstance().storeService
         if (storeService != null) {
             // When the store is not enabled in AppConfig, any store link still opens the store
             // home rather than the linked page, and counts as handled.

@@ -7,7 +7,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import com.oplus.community.common.BaseApp
+import com.dalreren.perftest.AccountManager2
 import com.oplus.community.common.entity.UserInfo
 import com.oplus.community.profile.repository.FollowersPagingSource
 import com.oplus.community.profile.repository.ProfileRepository
@@ -30,7 +30,7 @@ class FollowersViewModel(savedStateHandle: SavedStateHandle, private val reposit
     val followersFlow: Flow<PagingData<UserInfo>> = Pager(
         PagingConfig(pageSize = 30),
         pagingSourceFactory = {
-            val loginUserId = BaseApp.instance.loginUser?.id
+            val loginUserId = AccountManager2.getInstance().loginUser?.id
             val userId =
                 targetUserId ?: loginUserId ?: 0L
             FollowersPagingSource(userId, repository)

@@ -1,7 +1,7 @@
 package com.oplus.community.publisher.ui.utils
 
 import android.text.Spanned
-import com.oplus.community.common.BaseApp
+import com.dalreren.perftest.AccountManager2
 import com.oplus.community.common.entity.AttachmentBody
 import com.oplus.community.common.entity.DraftPollOptionBody
 import com.dalreren.perftest.PollOptionBody
@@ -157,7 +157,7 @@ object PublisherDataRemoteUtils {
         val postParams = PostParams()
         postParams.threadType = threadType
         // A missing login user yields a uid of -1 rather than failing.
-        postParams.uid = BaseApp.getInstance().loginUser?.id ?: -1L
+        postParams.uid = AccountManager2.getInstance().loginUser?.id ?: -1L
         val hiddenIndex: Int = ItemHelper.findHiddenIndex(itemList)
         val attachmentList: MutableList<AttachmentUiModel> = ArrayList()
         val hiddenAttachmentList: MutableList<AttachmentUiModel> = ArrayList()

@@ -3,7 +3,7 @@ package com.oplus.community.publisher.ui.adapter.viewholder
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
-import com.oplus.community.common.BaseApp
+import com.dalreren.perftest.AccountManager2
 import com.oplus.community.common.utils.showToast
 import com.oplus.community.publisher.R
 import com.oplus.community.publisher.ui.entry.callback.PublisherCallbackManager
@@ -54,7 +54,7 @@ internal class ArticleTitleViewHolder(
                 onFocusLost = {
                     if (!article.isEditable) {
                         showToast(
-                            BaseApp.getAppContext(),
+                            AccountManager2.getInstance().realContext,
                             R.string.publisher_title_can_not_change_tips
                         )
                     } else {
