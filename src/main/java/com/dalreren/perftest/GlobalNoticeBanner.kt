@@ -39,7 +39,7 @@ class GlobalNoticeBanner : NoticeActions {
         // Records the close time and clears stored notices before broadcasting false on the
         // display event.
         GlobalNoticeStore.saveHideTime(System.currentTimeMillis())
-        AccountManager2.getInstance().clearGlobalNotices()
+        AccountManager2.presenter().clearGlobalNotices()
         LiveDataBus.getLiveEvent("event_display_global_notices").post(false)
     }
 

@@ -17,7 +17,7 @@ data class CommentAiSourceDTO(
      * The logo is chosen at each read from the application's current dark mode. The same object
      * can therefore return a different logo after a theme change.
      */
-    val logo get() = if (AccountManager2.getInstance().realApplication.isDarkMode()) darkLogo else lightLogo
+    val logo get() = if (AccountManager2.getInstance().realApplication.isDarkMode) darkLogo else lightLogo
 
     override fun describeContents(): Int = 0
 

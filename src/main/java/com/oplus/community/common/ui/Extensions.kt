@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import cn.jzvd.Jzvd
 import com.dalreren.perftest.AccountManager2
-import com.oplus.community.common.entity.CircleArticle
+import com.oplus.community.model.entity.CircleArticle
 import com.oplus.community.common.ui.architecture.BaseActivity
 import com.oplus.community.common.ui.architecture.BaseFragment
 import com.oplus.community.common.ui.custommedia.JZMediaExo

@@ -22,7 +22,7 @@ import androidx.exifinterface.media.ExifInterface
 import com.oplus.community.common.BaseApp
 import com.oplus.community.common.R
 import com.oplus.community.common.datastore.DataStore
-import com.oplus.community.common.entity.LocalAttachmentInfo
+import com.oplus.community.model.entity.LocalAttachmentInfo
 import com.oplus.community.common.media.ImageCompressor
 import com.oplus.community.common.net.OkHttpClientInstance
 import com.oplus.community.common.net.ServiceCreator

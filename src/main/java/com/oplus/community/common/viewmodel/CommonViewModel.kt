@@ -8,7 +8,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.oplus.community.common.entity.ArticleReport
 import com.oplus.community.common.entity.Circle
-import com.oplus.community.common.entity.CircleArticle
+import com.oplus.community.model.entity.CircleArticle
 import com.oplus.community.common.entity.CommentDTO
 import com.oplus.community.common.entity.ContentType
 import com.oplus.community.common.entity.ReportType

@@ -7,7 +7,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import com.oplus.community.common.BaseApp
 import com.oplus.community.common.datastore.DataStore
-import com.oplus.community.common.entity.AttachmentUiModel
+import com.oplus.community.model.entity.AttachmentUiModel
 import com.oplus.community.common.entity.CheckInConfig
 import com.oplus.community.common.entity.NewMessageCount
 import com.oplus.community.common.entity.UserAgreementInfo

@@ -1,6 +1,6 @@
 package com.oplus.community.common.viewmodel
 
-import com.oplus.community.common.entity.AttachmentUiModel
+import com.oplus.community.model.entity.AttachmentUiModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -1,7 +1,7 @@
 package com.oplus.community.common.viewmodel
 
 import android.os.Parcelable
-import com.oplus.community.common.entity.AttachmentUiModel
+import com.oplus.community.model.entity.AttachmentUiModel
 import com.oplus.community.common.net.entity.VideoResult
 
 /**

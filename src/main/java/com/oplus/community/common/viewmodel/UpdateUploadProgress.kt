@@ -1,6 +1,6 @@
 package com.oplus.community.common.viewmodel
 
-import com.oplus.community.common.entity.AttachmentUiModel
+import com.oplus.community.model.entity.AttachmentUiModel
 
 /**
  * Update upload progress; a progress of zero is stored as NaN.

@@ -9,5 +9,5 @@ import com.oplus.community.common.utils.FileIOUtils
  */
 internal fun deleteCache(context: Context) {
     // 209715200 bytes = 200 MB
-    FileIOUtils.trimCache(context.cacheDir, 209715200L)
+    FileIOUtils.deleteIfOverSize(context.cacheDir, 209715200L)
 }

@@ -10,7 +10,7 @@ import com.garberex.appcompat.preference.COUISwitchPreference
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.BaseApp
 import com.oplus.community.common.entity.UserSettings
-import com.oplus.community.common.ui.fragment.LoadingDialogFragment
+import com.dalreren.perftest.LoadingDialogFragment
 import com.oplus.community.common.utils.EventLogger
 import com.oplus.community.common.utils.handleException
 import com.oplus.community.common.utils.showMessageToast

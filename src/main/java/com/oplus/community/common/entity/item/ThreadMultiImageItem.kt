@@ -1,6 +1,6 @@
 package com.oplus.community.common.entity.item
 
-import com.oplus.community.common.entity.AttachmentUiModel
+import com.oplus.community.model.entity.AttachmentUiModel
 import content.BaseContentInfo
 
 class ThreadMultiImageItem private constructor() : BaseContentInfo() {

@@ -2,7 +2,7 @@ package com.oplus.community.common.ocs.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.oplus.community.common.entity.LocalAttachmentInfo
+import com.oplus.community.model.entity.LocalAttachmentInfo
 import od.SerializedName
 
 /**

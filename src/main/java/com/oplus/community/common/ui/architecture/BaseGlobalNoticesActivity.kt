@@ -31,11 +31,11 @@ abstract class BaseGlobalNoticesActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         globalNoticeBanner?.let { banner ->
-            banner.show(AccountManager2.getInstance().globalNoticeList)
+            banner.show(AccountManager2.presenter().globalNoticeList)
             // The presenter posts true when new notices arrive and false when they are closed.
             LiveDataBus.getLiveEvent("event_display_global_notices").observe(this) { display ->
                 if (display == true) {
-                    banner.show(AccountManager2.getInstance().globalNoticeList)
+                    banner.show(AccountManager2.presenter().globalNoticeList)
                 } else {
                     banner.hide()
                 }

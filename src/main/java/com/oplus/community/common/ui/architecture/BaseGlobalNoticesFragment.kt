@@ -32,7 +32,7 @@ abstract class BaseGlobalNoticesFragment<ViewBinding : ViewDataBinding> : BaseFr
         val container = getNoticeContainerId()?.let { view.findViewById<ViewGroup>(it) } ?: return
         val banner = GlobalNoticeBanner().also { it.attach(container) }
         globalNoticeBanner = banner
-        showNotices(AccountManager2.getInstance().globalNoticeList.isNotEmpty())
+        showNotices(AccountManager2.presenter().globalNoticeList.isNotEmpty())
         LiveDataBus.getLiveEvent("event_display_global_notices").observe(viewLifecycleOwner) { display ->
             showNotices(display == true)
             postGlobalNoticesState()
@@ -42,7 +42,7 @@ abstract class BaseGlobalNoticesFragment<ViewBinding : ViewDataBinding> : BaseFr
     private fun showNotices(display: Boolean) {
         val banner = globalNoticeBanner ?: return
         if (display) {
-            banner.show(AccountManager2.getInstance().globalNoticeList)
+            banner.show(AccountManager2.presenter().globalNoticeList)
         } else {
             banner.hide()
         }

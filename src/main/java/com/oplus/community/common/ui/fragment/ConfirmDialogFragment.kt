@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
-import dialog.AlertDialogBuilder
+import com.garberex.appcompat.dialog.COUIAlertDialogBuilder
 
 /**
  * Constructor arguments are not saved in a Bundle, so this fragment cannot be rebuilt with them by
@@ -18,10 +18,10 @@ class ConfirmDialogFragment(
     private val negativeListener: DialogInterface.OnClickListener?
 ) : DialogFragment() {
 
-    companion object
+    companion object {}
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return AlertDialogBuilder(requireActivity())
+        return COUIAlertDialogBuilder(requireActivity())
             .setTitle(title)
             .setMessage(message)
             .setPositiveButton(positiveText, positiveListener)

@@ -2,7 +2,7 @@ package com.oplus.community.common.ui.helper
 
 import androidx.lifecycle.LifecycleOwner
 import com.dalreren.perftest.AccountManager2
-import com.oplus.community.common.entity.AttachmentUiModel
+import com.oplus.community.model.entity.AttachmentUiModel
 import settings.GlobalSettings
 
 class UploadAttachmentActionManager {

@@ -3,7 +3,7 @@ package com.oplus.community.common.ui.umcircleviewholder
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import viewholder.ServiceCreator2
-import com.oplus.community.common.entity.CircleArticle
+import com.oplus.community.model.entity.CircleArticle
 import com.oplus.community.common.ui.BR
 import com.oplus.community.common.ui.R
 import com.oplus.community.common.ui.databinding.LayoutCircleThreadMomentSpecicalTagPinItemBinding

@@ -1,7 +1,7 @@
 package com.oplus.community.common.ui.utils
 
 import com.dalreren.perftest.AccountManager2
-import com.oplus.community.common.entity.CircleArticle
+import com.oplus.community.model.entity.CircleArticle
 import com.oplus.community.common.net.error.ServerException
 import com.oplus.community.common.utils.showToast
 import com.oplus.community.common.utils.toErrorMessage

@@ -106,7 +106,7 @@ open class ClickableSpanTextView : AppCompatTextView {
         }
 
         TimerRunnable().apply {
-            setTimerListener(listener)
+            setListener(listener)
             longPressTask = this
             postDelayed(this, longPressTimeout)
         }

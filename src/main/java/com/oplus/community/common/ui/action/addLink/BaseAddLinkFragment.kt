@@ -22,10 +22,10 @@ abstract class BaseAddLinkFragment : COUIPanelFragment() {
             showAddYouTube: Boolean = false,
             enableAddYouTube: Boolean = true
         ): BaseAddLinkFragment {
-            return TheRouter.d("circle/addLink")
-                .B("key_show_add_youtube", showAddYouTube)
-                .B("key_enable_add_youtube", enableAddYouTube)
-                .l() as BaseAddLinkFragment
+            return TheRouter.build("circle/addLink")
+                .withBoolean("key_show_add_youtube", showAddYouTube)
+                .withBoolean("key_enable_add_youtube", enableAddYouTube)
+                .createFragment<BaseAddLinkFragment>() as BaseAddLinkFragment
         }
 
         const val FRAGMENT_TAG = "tag_add_link"
