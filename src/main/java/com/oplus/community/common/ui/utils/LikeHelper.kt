@@ -1,7 +1,7 @@
 package com.oplus.community.common.ui.utils
 
-import com.oplus.community.common.BaseApp
-import com.oplus.community.common.entity.CircleArticle
+import com.dalreren.perftest.AccountManager2
+import com.oplus.community.model.entity.CircleArticle
 import com.oplus.community.common.net.error.ServerException
 import com.oplus.community.common.utils.showToast
 import com.oplus.community.common.utils.toErrorMessage
@@ -77,7 +77,7 @@ class LikeHelper {
                             return@collect
                         }
                         withContext(Dispatchers.Main) {
-                            BaseApp.appContext().showToast(exception.toErrorMessage())
+                            AccountManager2.getInstance().realContext.showToast(exception.toErrorMessage())
                         }
                         // These server codes keep the new state
                         if (exception.code == 10405 || exception.code == 10406) {
