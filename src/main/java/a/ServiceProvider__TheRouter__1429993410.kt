@@ -2,7 +2,7 @@ package a
 
 import android.content.Context
 import androidx.annotation.Keep
-import com.dalreren.perftest.FlowConfigService
+import com.dalreren.perftest.StdIdsProvider as FlowConfigService
 import com.dalreren.perftest.FlowConfigServiceFactory
 import com.therouter.flow.Digraph
 import com.therouter.inject.Interceptor

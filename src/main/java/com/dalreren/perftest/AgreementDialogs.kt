@@ -84,7 +84,7 @@ object AgreementDialogs {
         // If the activity is no longer alive, nothing is shown and launch is not called from this
         // path.
         if(isActivityAlive(activity)) {
-            DialogUtils.setWindowBottomMargin(activity, dialog.window)
+            setWindowBottomMargin(activity, dialog.window)
             dialog.show()
             bindAlertDialogLifecycle(activity, dialog)
         }
@@ -122,7 +122,7 @@ object AgreementDialogs {
                 .create()
 
         if(isActivityAlive(activity)){
-            DialogUtils.setWindowBottomMargin(activity, dialog.window)
+            setWindowBottomMargin(activity, dialog.window)
             dialog.show()
             bindAlertDialogLifecycle(activity, dialog)
         }
@@ -138,7 +138,7 @@ object AgreementDialogs {
      */
     fun showSiteSelectionSheet(): Boolean {
         val activity = AppEnvironment.getInstance().currentActivity ?: return false
-        if (!FeatureSwitch.isSiteSelectionEnabled()) return false
+        if (!AppConfigHolder2.isSiteSelectionEnabled()) return false
         if (!isActivityAlive(activity)) return false
 
         // The click listeners are created before the dialog exists, so they read the dialog
@@ -241,7 +241,7 @@ object AgreementDialogs {
             .create()
 
         if(isActivityAlive(activity)) {
-            DialogUtils.setWindowBottomMargin(activity, dialogRef.element?.window)
+            setWindowBottomMargin(activity, dialogRef.element?.window)
             dialogRef.element?.show()
             bindAlertDialogLifecycle(activity, dialogRef.element ?: return)
         }

@@ -53,6 +53,10 @@ class AppConfigHolder2(val baseUrl: String) {
         @JvmStatic
         fun isInternational(): Boolean = true
 
+        /** The user chooses the community's site (global or US) on the international build. */
+        @JvmStatic
+        fun isSiteSelectionEnabled(): Boolean = isInternational()
+
         /** The diagnostics (performance tester) are off in this build. */
         @JvmStatic
         fun isFeatureEnabled(): Boolean = false

@@ -1,6 +1,7 @@
 package com.dalreren.perftest
 
 import android.annotation.SuppressLint
+import android.app.Application
 import android.content.Context
 
 /**
@@ -13,6 +14,10 @@ object AppContext {
 
     val context: Context
         get() = appContext ?: error("AppContext is not initialized: MicroficheAppInitializer has not run")
+
+    /** The application, for the callers that need it rather than a context. */
+    val application: Application
+        get() = context as Application
 
     fun initialize(context: Context) {
         appContext = context.applicationContext ?: context

@@ -141,6 +141,21 @@ public interface AppEnvironment {
         }
     }
 
+    /** The start-up session of the program (AppSession): made once, on first use. */
+    default AppSession getCustomStartInitHelper() {
+        synchronized (State.class) {
+            if (State.session == null) {
+                State.session = new AppSession(getRealApplication());
+            }
+            return State.session;
+        }
+    }
+
+    /** Exports the program's log (the session keeps the one exporter). */
+    default com.oplus.community.common.utils.LogcatExporter getLogcatExporter() {
+        return getCustomStartInitHelper().getLogcatExporter();
+    }
+
     /** The store service of the router, or null while the store is not in the program. */
     default StoreFeature getStoreService() {
         return com.therouter.TheRouter.get(StoreFeature.class);
@@ -164,6 +179,7 @@ public interface AppEnvironment {
         static volatile UserInfo loginUser;
         static KeyboardHeightRepository keyboardHeightRepository;
         static final BundleStore valueStore = new BundleStore();
+        static AppSession session;
 
         private State() {
         }

@@ -23,6 +23,7 @@ import com.oplus.community.resources.R.string
 import com.therouter.TheRouter
 import com.therouter.router.RouteItem
 import com.therouter.router.addRouterReplaceInterceptor
+import com.therouter.router.interceptor.RouterReplaceInterceptor
 import com.therouter.router.matchRouteMap
 import kotlin.jvm.internal.Ref
 
@@ -181,7 +182,7 @@ object ArticleNavigator {
      * Routes thread URLs opened via the circle article deep link.
      */
     private fun buildThreadWebRoute(routeItem: RouteItem): RouteItem? {
-        val threadType = routeItem.extras.getInt("type")
+        val threadType = routeItem.getExtras().getInt("type")
         // Types 0 through 4 keep the normal article route. Returning null tells the interceptor to
         // pass the original item through unchanged.
         if (isNewThreadType(threadType)) {
@@ -191,8 +192,8 @@ object ArticleNavigator {
         // The match can be null; then no extras are set and null is returned, so the original
         // route is used.
         val mRouteItem = matchRouteMap("web_browser/activity")
-        val articleId = routeItem.extras.getLong("articleId")
-        mRouteItem?.extras?.apply {
+        val articleId = routeItem.getExtras().getLong("articleId")
+        mRouteItem?.getExtras()?.apply {
             val urlTemplate = AppServices.configService().getGlobalSettings()?.urlTemplates?.get("thread")
             // When no template is configured, the url placed into the route is null.
             val url = urlTemplate?.replace("{id}", articleId.toString())
@@ -213,8 +214,8 @@ object ArticleNavigator {
         return (isTypeArticle || isTypeMoment || isTypePoll || isTypeLog || isTypeEmpty)
     }
 
-    private class PublishRouteInterceptor : RouteProcessor() {
-        override fun process(routeItem: RouteItem?): RouteItem? {
+    private class PublishRouteInterceptor : RouterReplaceInterceptor() {
+        override fun replace(routeItem: RouteItem?): RouteItem? {
             if (routeItem?.path == "circle/article") {
                 // When the web route cannot be built, control falls through and the original
                 // routeItem is returned.
@@ -222,7 +223,7 @@ object ArticleNavigator {
             } else {
                 // Login is checked only when the flag is the string "true"; any other value or a
                 // missing extra skips the check.
-                val needLogin = routeItem?.extras?.getString("needLogin")
+                val needLogin = routeItem?.getExtras()?.getString("needLogin")
                 if (needLogin == "true") {
                     // A null return below cancels the navigation once a login has been triggered.
                     val isNotLogin = checkLoginOrRedirect(null)
@@ -393,7 +394,7 @@ object ArticleNavigator {
         threadLoadParams: ThreadLoadParams,
     ) {
         TheRouter.build("publish/article")
-            .F("articleTransferParams", threadLoadParams)
+            .withParcelable("articleTransferParams", threadLoadParams)
             .navigation(context)
     }
 
@@ -414,7 +415,7 @@ object ArticleNavigator {
         position: Int? = null,
     ) {
         TheRouter.build("topic/detail")
-            .F("key_topic_item", topic)
+            .withParcelable("key_topic_item", topic)
             .navigation(context)
 
         val logParams = mutableListOf<Pair<String, Any?>>(

@@ -19,23 +19,6 @@ import java.io.FileInputStream
 import java.io.InputStream
 import java.util.concurrent.TimeUnit
 
-/**
- * The margin is given in dp and stored as a pixel offset in layoutParams.y. With the default of 35
- * dp, the window is lifted 35 dp worth of pixels.
- */
-fun setWindowBottomMargin(
-    context: Context,
-    window: Window?,
-    bottomMargin: Float = 35f
-) {
-    window ?: return
-    val layoutParams = window.attributes
-    // Editing the attributes object alone does not move the window. The reassignment below is what
-    // applies the change.
-    layoutParams.y = context.dpToPx(bottomMargin)
-    window.attributes = layoutParams
-}
-
 fun setupInsetsListener(view: View?, isDialog: Boolean = false) {
     view ?: return // 如果视图为空，直接返回
     // On API 34 and below, dialogs get no listener and keep their existing padding.

@@ -238,15 +238,15 @@ object UserAgreementFlow {
         val displayTitle = title ?: activity.getString(R.string.policy_use_basic_function_title)
 
         UserAgreementDialogHelper.showAlertDialog(
-            activity = activity,
-            title = displayTitle,
-            message = displayMessage,
-            positiveBtnText = activity.getString(R.string.policy_agree_continue),
-            negativeBtnText = activity.getString(R.string.policy_disagree_quit),
-            neutralBtnText = activity.getString(R.string.policy_use_basic_function),
-            onPositive = onPositive,
-            onNegative = onNegative,
-            onNeutral = { onBasicFunctionAgreed(onNeutral) },
+            activity,
+            displayTitle,
+            displayMessage,
+            activity.getString(R.string.policy_agree_continue),
+            activity.getString(R.string.policy_disagree_quit),
+            activity.getString(R.string.policy_use_basic_function),
+            onPositive,
+            onNegative,
+            { onBasicFunctionAgreed(onNeutral) },
         )
     }
 

@@ -47,7 +47,7 @@ interface UserService2 {
     /**
      * The result data may be null even when the state itself is returned.
      */
-    suspend fun getUserSettings(uid: Long): UiState2<UserSettings?>
+    suspend fun getUserSettings(uid: Long): UiState2<UserSettings>
 
     /**
      * 查询用户国家码

@@ -23,11 +23,31 @@ public abstract class Hilt_App extends Application implements GeneratedComponent
   private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
     @Override
     public Object get() {
-      return DaggerAppComponent.builder()
-          .appModule(new ApplicationContextModule(Hilt_App.this))
-          .build();
+      return buildAppComponent(Hilt_App.this);
     }
   });
+
+  /**
+   * DaggerAppComponent.builder().appModule(new ApplicationContextModule(app)).build(), reached by
+   * name: the generated component names every injected class of the program and is built only once
+   * all of them compile (left-out.tsv). Until then the application has no component, and the first
+   * use of it (the App's injection) fails here, saying so.
+   */
+  static Object buildAppComponent(Application app) {
+    try {
+      Class<?> component = Class.forName("com.oplus.community.DaggerAppComponent");
+      Object builder = component.getMethod("builder").invoke(null);
+      builder.getClass().getMethod("appModule", ApplicationContextModule.class)
+          .invoke(builder, new ApplicationContextModule(app));
+      return builder.getClass().getMethod("build").invoke(builder);
+    } catch (ClassNotFoundException e) {
+      throw new IllegalStateException("DaggerAppComponent is not in the build (left-out.tsv): the application has no component", e);
+    } catch (java.lang.reflect.InvocationTargetException e) {
+      throw new IllegalStateException("DaggerAppComponent could not be built", e.getCause());
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException("DaggerAppComponent could not be built", e);
+    }
+  }
 
   @Override
   public final ApplicationComponentManager componentManager() {

@@ -44,7 +44,7 @@ class AndroidOliveDecodeImpl internal constructor(val context: Context, val deco
 
     private fun getCacheDirPath(): String? = cacheDirPath
 
-    private fun isDeviceSupported(): Boolean = deviceSupported
+    fun isDeviceSupported(): Boolean = deviceSupported
 
     override fun cleanCacheFiles() {
         getCacheDirPath()?.let {

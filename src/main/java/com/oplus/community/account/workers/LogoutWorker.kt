@@ -10,7 +10,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkerParameters
 import com.dalreren.perftest.CommunityUserApi as AccountRepository
 import com.dalreren.perftest.DispatcherProvider
-import com.dalreren.perftest.SessionCleaner
+import com.dalreren.perftest.LoginCache2 as SessionCleaner
 import com.dalreren.perftest.TagHelper
 import com.oplus.community.common.worker.DelegatingWorker
 import com.oplus.community.datastore.DataStore
@@ -42,8 +42,8 @@ class LogoutWorker(
             repository.logout(eid)
             // Local data is cleared only after logout returns. If logout throws, the exception
             // leaves doWork and the local session stays in place.
-            SessionCleaner.clearLocalData()
-            SessionCleaner.reset()
+            SessionCleaner.clearSuspend()
+            SessionCleaner.clear()
         }
         return Result.success()
     }

@@ -1150,3 +1150,11 @@ fun Dialog.dismissLoadingDialog(start: Long) = dismissAfter(start)
 fun Context.getStatusBarHeight(): Int = statusBarHeight
 
 fun Context.getActionBarHeight(): Int = actionBarHeight
+
+/** The same check for callers that hand the activity in (null counts as not alive). */
+@JvmName("isActivityAliveOf")
+fun isActivityAlive(activity: Activity?): Boolean = activity != null && activity.isActivityAlive()
+
+/** The same lookup for callers that hand the context in. */
+@JvmName("resolveAttrColorOf")
+fun resolveAttrColor(context: Context, attrId: Int): Int = context.resolveAttrColor(attrId)

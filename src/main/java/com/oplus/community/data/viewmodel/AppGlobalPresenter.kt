@@ -32,7 +32,8 @@ import com.oplus.community.common.entity.GlobalNoticeInfo
 import com.oplus.community.common.entity.UserAgreementInfo
 import com.oplus.community.common.entity.UserSettings
 import com.oplus.community.common.utils.NetworkStateManager
-import com.oplus.community.common.utils.errorMessage
+import com.oplus.community.common.utils.messageF
+import com.oplus.community.motion.view.util.clearMotionCaches as clearCache
 import com.oplus.community.datastore.DataStore
 import com.oplus.community.model.entity.AttachmentUiModel
 import com.oplus.community.model.entity.ocs.ImageResult
@@ -47,7 +48,7 @@ import kotlinx.coroutines.launch
 
 class AppGlobalPresenter(
     private val scope: CoroutineScope,
-    private val globalRepository: UserService2,
+    internal val globalRepository: UserService2,
     private val imageRepository: ImageRepository
 ) : AttachmentPresenter {
 
@@ -91,7 +92,7 @@ class AppGlobalPresenter(
     override val userTaskList: LiveData<List<UserTaskDto>>
         get() = userTaskListLiveData
 
-    override fun getUserTaskList(): List<UserTaskDto>? = userTaskList.value
+    fun getUserTaskList(): List<UserTaskDto>? = userTaskList.value
 
     // 提醒签到结果
     private val reminderMutableLiveData = MutableLiveData<UiState2<Boolean>>()
@@ -331,7 +332,7 @@ class AppGlobalPresenter(
 
     override fun downloadVideoFile(context: Context, downloadInfo: DownloadInfo) {
         scope.launch(DispatcherProvider.io()) {
-            globalRepository.downloadVideoFile(context, downloadInfo)
+            downloadVideoFile(context, downloadInfo, this@AppGlobalPresenter)
         }
     }
 
@@ -358,7 +359,7 @@ class AppGlobalPresenter(
         }
     }
 
-    override suspend fun getLatestUserAgreement(): UserAgreementInfo? {
+    suspend fun getLatestUserAgreement(): UserAgreementInfo? {
         val response = globalRepository.getLatestUserAgreement()
         return if (response is UiState2.Success) {
             response.data
@@ -366,7 +367,7 @@ class AppGlobalPresenter(
     }
 
     override fun refreshUserSettings() {
-        if (!NetworkStateManager.instance.isAvailable()) {
+        if (!NetworkStateManager.instance.isAvailable) {
             userSettingsMutableLiveData.postValue(UiState2.NoNetwork)
             return
         }
@@ -416,7 +417,7 @@ class AppGlobalPresenter(
         scope.launch(DispatcherProvider.io()) {
             // Without a network the server logout cannot be made, so NoNetwork is emitted and no
             // local state is touched.
-            if (!NetworkStateManager.instance.isAvailable()) {
+            if (!NetworkStateManager.instance.isAvailable) {
                 logoutFlow.emit(UiState2.NoNetwork)
                 return@launch
             }
@@ -486,7 +487,7 @@ class AppGlobalPresenter(
                     localAttachmentInfo.displayUri,
                     attachmentUiModel,
                     { progress: Double ->
-                        attachmentUiModel.setUploadProgress(progress)
+                        attachmentUiModel.uploadProgressForAttachment = progress
                     },
                     { pair: Pair<Boolean, String?> ->
                         attachmentUiModel.markUploadPaused()
@@ -496,7 +497,7 @@ class AppGlobalPresenter(
                         if (pair.first) {
                             // Models already marked completed post no event, so a late result does
                             // not report them twice.
-                            if (!attachmentUiModel.isUploadCompleted()) {
+                            if (!attachmentUiModel.isUploadCompleted) {
                                 LiveDataBus.getLiveEvent(
                                     "event_upload_attachment_success"
                                 ).post(attachmentUiModel)
@@ -504,8 +505,8 @@ class AppGlobalPresenter(
                         } else {
                             // On failure the progress goes back to 0 so a retry starts from an
                             // empty bar.
-                            attachmentUiModel.setUploadProgress(0.0)
-                            if (!attachmentUiModel.isUploadCompleted()) {
+                            attachmentUiModel.uploadProgressForAttachment = 0.0
+                            if (!attachmentUiModel.isUploadCompleted) {
                                 LiveDataBus.getLiveEvent(
                                     "event_upload_attachment_fail"
                                 ).post(pair.second to attachmentUiModel)
@@ -549,9 +550,9 @@ class AppGlobalPresenter(
                     { attachmentId: Long?, size: Int ->
                         Logger5.info("", "image attachmentIdList size = $size")
                         attachmentId?.let {
-                            data.setAttachId(it)
+                            data.attachId = it
                         }
-                        attachmentUiModel.setImageResult(data)
+                        attachmentUiModel.imageResult = data
                     },
                     uploadAttachmentResultCallback
                 )
@@ -563,9 +564,9 @@ class AppGlobalPresenter(
                     { attachmentId: Long?, size: Int ->
                         Logger5.info("", "video attachmentIdList size = $size")
                         attachmentId?.let {
-                            data.setAttachId(it)
+                            data.attachId = it
                         }
-                        attachmentUiModel.setVideoResult(data)
+                        attachmentUiModel.videoResult = data
                     },
                     uploadAttachmentResultCallback
                 )
@@ -574,7 +575,7 @@ class AppGlobalPresenter(
             }
         } else {
             // Anything that is not a Success with data is cast to Error here.
-            val errorMessage = errorMessage((response as UiState2.Error).exception)
+            val errorMessage = (response as UiState2.Error).exception.messageF()
             uploadAttachmentResultCallback?.invoke(false to errorMessage)
         }
     }
@@ -605,7 +606,7 @@ class AppGlobalPresenter(
         } else {
             uploadAttachmentResultCallback?.apply {
                 invoke(
-                    false to errorMessage((response as UiState2.Error).exception)
+                    false to (response as UiState2.Error).exception.messageF()
                 )
             }
         }

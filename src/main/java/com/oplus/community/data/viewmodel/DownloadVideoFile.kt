@@ -17,6 +17,6 @@ internal suspend fun downloadVideoFile(
     VideoDownloadTask().download(
         context,
         downloadInfo,
-        presenter.getGlobalRepository()
+        presenter.globalRepository
     )
 }

@@ -57,7 +57,7 @@ class SiteSelectionFragment : BaseBindingFragment<FragmentSiteSelectionBinding>(
     }
 
     private fun initObserver() {
-        LiveDataBus.from<Unit>("event_register_us").observe(viewLifecycleOwner) {
+        LiveDataBus.getLiveEvent<Unit>("event_register_us").observe(viewLifecycleOwner) {
             onRegisterEvent(it)
         }
         observeLogout()
