@@ -1153,3 +1153,11 @@ fun Context.getStatusBarHeight(): Int = statusBarHeight
 fun Context.getStatusBarHeightDp(): Int = (statusBarHeight / resources.displayMetrics.density).roundToInt()
 
 fun Context.getActionBarHeight(): Int = actionBarHeight
+
+/** The same check for callers that hand the activity in (null counts as not alive). */
+@JvmName("isActivityAliveOf")
+fun isActivityAlive(activity: Activity?): Boolean = activity != null && activity.isActivityAlive()
+
+/** The same lookup for callers that hand the context in. */
+@JvmName("resolveAttrColorOf")
+fun resolveAttrColor(context: Context, attrId: Int): Int = context.resolveAttrColor(attrId)
