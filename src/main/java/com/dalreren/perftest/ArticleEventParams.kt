@@ -6,6 +6,7 @@ import android.net.Uri
 import android.view.Window
 import android.view.WindowManager
 import com.oplus.community.model.entity.CircleArticle
+import com.oplus.gallery.olive_decoder_android.AndroidOliveDecode
 import com.oplus.community.model.entity.CommentDTO
 import java.io.File
 import java.io.InputStream
@@ -101,6 +102,19 @@ object ArticleEventParams {
     /** The days such older drafts stay after the rules changed (historyDraftDeleteRemainDay). */
     fun getDraftCleanupDelayDays(): Int =
         AccountManager2.settingsHolder().getGlobalSettings()?.historyDraftDeleteRemainDay ?: 0
+
+    /**
+     * The live-photo parts of a picture being uploaded: where its video lies in the file and the
+     * cover's time in it; null when the picture is no live photo or can't be read.
+     */
+    fun parseOlive(olive: AndroidOliveDecode): Map<String, Long>? {
+        val photo = runCatching { olive.decode() }.getOrNull()?.takeIf { it.hasVideo } ?: return null
+        return mapOf(
+            "videoOffset" to photo.videoOffset,
+            "videoLength" to photo.videoLength,
+            "coverTimeUs" to photo.presentationTimestampUs,
+        )
+    }
 
     private const val DIALOG_DIM = 0.3f
 }

@@ -24,8 +24,8 @@ data class OssSignResult(
 )
 
 /**
- * An uploaded file to make an attachment of: where it is, its name, kind (1 image, 2 video), size
- * and, for a video, its snapshot.
+ * An uploaded file to make an attachment of: where it is, its name, kind (1 image, 2 video), size,
+ * for a video its snapshot and, for a live photo, where its video lies in the file (olive).
  */
 data class OssAttachment(
     @SerializedName("url") val url: String?,
@@ -35,6 +35,7 @@ data class OssAttachment(
     @SerializedName("height") val height: Int = 0,
     @SerializedName("filesize") val filesize: Long = 0,
     @SerializedName("snapshot") val snapshot: String? = null,
+    @SerializedName("olive") val olive: Map<String, Long>? = null,
 )
 
 /**
