@@ -72,5 +72,23 @@ class AppConfigHolder2(val baseUrl: String) {
         /** Analytics start off until the user opts in. */
         @JvmStatic
         fun isAnalyticsDefaultEnabled(): Boolean = false
+
+        /** The account SDK's id of this program: its package name. */
+        @JvmStatic
+        fun appId(): String = AccountManager2.getInstance().realApplication.packageName
+
+        @JvmStatic
+        fun isOppoBrand(): Boolean = android.os.Build.BRAND.equals("oppo", ignoreCase = true)
+
+        @JvmStatic
+        fun isHeytapBrand(): Boolean = android.os.Build.BRAND.equals("heytap", ignoreCase = true)
+
+        /** US accounts are told apart where the site selection (global or US) is offered. */
+        @JvmStatic
+        fun isUsFeatureEnabled(): Boolean = isSiteSelectionEnabled()
+
+        /** The country of the chosen site: "US" on the US site, else none. */
+        @JvmStatic
+        fun country(): String = if (SiteSelectionHelper.isSiteFlagE()) "US" else ""
     }
 }

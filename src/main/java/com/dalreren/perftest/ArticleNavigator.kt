@@ -172,9 +172,9 @@ object ArticleNavigator {
         // The circle plaza flag wins over topics, so any topics passed are dropped when publishing
         // from the plaza.
         return when {
-            isCirclePlaza -> ThreadLoadParams.forCircle(threadType, circleInfo)
-            !topicList.isNullOrEmpty() -> ThreadLoadParams.forTopics(threadType, topicList)
-            else -> ThreadLoadParams.forType(threadType)
+            isCirclePlaza -> ThreadLoadParams.createCirclePlaza(threadType, circleInfo)
+            !topicList.isNullOrEmpty() -> ThreadLoadParams.createTopicPlaza(threadType, topicList)
+            else -> ThreadLoadParams.createDefault(threadType)
         }
     }
 
@@ -194,7 +194,7 @@ object ArticleNavigator {
         val mRouteItem = matchRouteMap("web_browser/activity")
         val articleId = routeItem.getExtras().getLong("articleId")
         mRouteItem?.getExtras()?.apply {
-            val urlTemplate = AppServices.configService().getGlobalSettings()?.urlTemplates?.get("thread")
+            val urlTemplate = AccountManager2.presenter().getGlobalSettings()?.getUrlTemplates()?.get("thread")
             // When no template is configured, the url placed into the route is null.
             val url = urlTemplate?.replace("{id}", articleId.toString())
             putString("url", url)
@@ -330,7 +330,7 @@ object ArticleNavigator {
      * @return true if not login.
      */
     fun checkLoginOrRedirect(onSuccessCallback: (() -> Unit)? = null): Boolean {
-        if (!AppServices.accountService().isLoggedIn()) {
+        if (!AccountManager2.getInstance().isLoggedIn()) {
             // In event-driven mode the login screen is asked for through the bus, so the success
             // callback is never called on this path.
             if (LoginMode.isEventDriven()) {
@@ -364,8 +364,7 @@ object ArticleNavigator {
         referer: String? = null,
         entryName: String? = null,
     ) {
-        openUserHomepage(
-            context,
+        context.openUserHomepage(
             userId,
             referer,
             entryName,
@@ -422,11 +421,11 @@ object ArticleNavigator {
             "screen_name" to screenName,
         )
         circleArticle?.let {
-            logParams.add("thread_category" to if (it.isTypeTwo) "Moment" else "Article")
+            logParams.add("thread_category" to if (it.isTypeTwo()) "Moment" else "Article")
             logParams.add("thread_id" to it.id)
-            logParams.add("title" to it.subject)
-            logParams.add("circle_id" to it.circleId)
-            logParams.add("circle_name" to it.circleInfo?.name)
+            logParams.add("title" to it.title)
+            logParams.add("circle_id" to it.getCircleId())
+            logParams.add("circle_name" to it.getCircle()?.name)
             logParams.add("topic" to topic.title)
         }
         position?.let {

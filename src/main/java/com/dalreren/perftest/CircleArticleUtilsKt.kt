@@ -8,13 +8,13 @@ import com.oplus.community.resources.R
 /**
  * With no circle info, id falls back to 0 and type to -1.
  */
-fun CircleArticle.toCircleInfo(defaultCircleName: String) = CircleInfoDTO(
-    id = circleInfo?.id ?: 0L,
-    name = circleInfo?.name ?: defaultCircleName,
-    type = circleInfo?.type ?: -1,
-    typeFlairs = circleInfo?.flairs,
-    selectedFlair = circleInfo?.selectFlair,
-    loginIdentityType = loginIdentityType
+fun CircleArticle.toCircleInfo(defaultCircleName: String?) = CircleInfoDTO(
+    id = getCircle()?.id ?: 0L,
+    name = getCircle()?.name ?: defaultCircleName,
+    type = getCircle()?.type ?: -1,
+    flairs = getCircle()?.flairs,
+    selectFlair = getCircle()?.selectFlair,
+    identityType = loginIdentityType
 )
 
 
@@ -28,7 +28,7 @@ fun String.parseTopicList(): List<TopicItem>? =
         Logger5.d(
             tag = "generateTopicList",
             msg = "generateTopicList",
-            throwable = e
+            t = e
         )
         null
     }
@@ -36,11 +36,11 @@ fun String.parseTopicList(): List<TopicItem>? =
 /**
  * Summary text of the article, falling back to the picture thread text when it is empty.
  */
-fun CircleArticle.getSummary() = if (this.isTypeTwo) {
+fun CircleArticle.getSummary() = if (this.isTypeTwo()) {
     content
 } else {
     // A null or empty text, from either branch, falls back to the picture-thread string.
-    subject
+    title
 }.takeIf { !it.isNullOrEmpty() } ?: AccountManager2.getInstance().getNormalString(R.string.nova_community_message_picture_thread)
 
 /**
@@ -48,7 +48,7 @@ fun CircleArticle.getSummary() = if (this.isTypeTwo) {
  */
 fun CircleArticle?.hasSpecialMedia(): Boolean {
     this?.mediaList?.forEach {
-        if (it.isYoutubeVideo()) return true
+        if (it.isYoutubeVideo) return true
     }
     return false
 }

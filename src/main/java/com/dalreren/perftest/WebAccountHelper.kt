@@ -9,11 +9,11 @@ import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.oplus.community.account.AccountService
-import com.oplus.community.account.util.saveAccountToken
+import com.oplus.community.account.util.loginWithToken as saveAccountToken
 import com.oplus.community.analytics.AnalyticsHelper
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.datastore.DataStore
-import com.oplus.community.model.entity.util.MediaUtils
+import com.dalreren.perftest.BundledAppKey as MediaUtils
 import com.platform.account.webview.activity.AccountWebViewActivity
 import com.platform.usercenter.account.ams.AcAccountManager
 import com.platform.usercenter.account.ams.AcOpenAccountConfig
@@ -95,7 +95,7 @@ class WebAccountHelper(private val context: Context) : WebAccountProvider, ILogo
         client.refreshToken(object : AcCallback<AcApiResponse<AcAccountToken>> {
             override fun call(t: AcApiResponse<AcAccountToken>) {
                 updateUsFlag(t.data)
-                val token = AcResponseParser.extractToken(t)
+                val token = t.data?.takeIf { t.isSuccess() }?.accessToken
                 if (!token.isNullOrEmpty()) {
                     Logger5.info(TAG, "Refresh token success!")
                     saveAccountToken(context, false, true, isUserOfUS(), token, accountCallback)
@@ -127,7 +127,7 @@ class WebAccountHelper(private val context: Context) : WebAccountProvider, ILogo
                     object : AcCallback<AcApiResponse<AcAccountToken>> {
                         override fun call(t: AcApiResponse<AcAccountToken>) {
                             updateUsFlag(t.data)
-                            val token = AcResponseParser.extractToken(t)
+                            val token = t.data?.takeIf { t.isSuccess() }?.accessToken
                             if (!token.isNullOrEmpty()) {
                                 saveAccountToken(app, false, false, isUserOfUS(), token, accountCallback)
                             } else {
@@ -160,7 +160,7 @@ class WebAccountHelper(private val context: Context) : WebAccountProvider, ILogo
     override fun isWebLogin(): Boolean = true
 
     override fun onLogout() {
-        AccountManager2.getAccountPresenter().logout()
+        AccountManager2.presenter().logout(1)
     }
 
     override fun openAccountApp(context: Context) {
@@ -210,14 +210,14 @@ class WebAccountHelper(private val context: Context) : WebAccountProvider, ILogo
         private const val TAG: String = "WebAccountHelper"
 
         fun register(application: Application) {
-            val service = TheRouter.e(AccountService::class.java)
+            val service = TheRouter.get(AccountService::class.java)
             service?.also {
                 application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
                     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                         // Init is forced only when no app config exists yet and the SDK's web view
                         // activity is being created.
-                        if (AppConfigHolder.config == null && activity is AccountWebViewActivity) {
-                            it.accountManager?.initAccount()
+                        if (AppConfigHolder.getConfig() == null && activity is AccountWebViewActivity) {
+                            it.getAccountManager()?.initAccount()
                         }
                     }
 

@@ -11,11 +11,12 @@ import com.heytap.usercenter.accountsdk.http.AccountNameTask
 import com.heytap.usercenter.accountsdk.model.SignInAccount
 import com.dalreren.perftest.AccountCallback
 import com.dalreren.perftest.AccountPageCallback
-import com.dalreren.perftest.AccountProvider
+import com.dalreren.perftest.WebAccountProvider as AccountProvider
 import com.dalreren.perftest.AccountSdkSettings
 import com.dalreren.perftest.AppConfigHolder
+import com.dalreren.perftest.AppConfigHolder2
 import com.dalreren.perftest.AppEnvironment
-import com.dalreren.perftest.DefaultAccountProvider
+import com.dalreren.perftest.WebAccountHelper as DefaultAccountProvider
 import com.dalreren.perftest.DeviceRomInfo
 import com.dalreren.perftest.FeatureSwitch
 import com.dalreren.perftest.LegacyAccountAgent
@@ -27,12 +28,12 @@ import com.ixlalor.accountsdk.config.LoginMode
 import com.ixlalor.accountsdk.config.OPAccountConfig
 import com.ixlalor.accountsdk.exception.InitException
 import com.oplus.community.account.AccountService
-import com.oplus.community.account.util.notifyLogin
+import com.oplus.community.account.util.loginWithToken as notifyLogin
 import com.oplus.community.bus.LiveDataBus
 
 internal class OnePlusAccountService : AccountService() {
 
-    private val application: Application = AppEnvironment.instance().realApplication
+    private val application: Application = AppEnvironment.getInstance().realApplication
 
     private val accountProvider: AccountProvider by lazy { createDefaultProvider() }
 
@@ -40,7 +41,7 @@ internal class OnePlusAccountService : AccountService() {
      * Read once at construction, so every branch below sees the same login mode even if the ROM
      * flags would later read differently.
      */
-    private val hasAccountApp: Boolean = isHasAccountApp
+    private val hasAccountApp: Boolean = isHasAccountApp()
 
     private var opAccount: OPAuthAccount? = null
 
@@ -143,11 +144,11 @@ internal class OnePlusAccountService : AccountService() {
                     // The region is not updated on this path; isUserOfUS reads the provider here
                     // because hasAccountApp is false.
                     notifyLogin(
-                        accountName = null,
-                        isAppCall = hasAccountApp,
-                        isRefresh = false,
+                        context = null,
+                        hasAccountApp = hasAccountApp,
+                        isRefreshToken = false,
                         isUserOfUS =  isUserOfUS(),
-                        authToken = authToken,
+                        accessToken = authToken,
                         accountCallback = accountCallback
                     )
                 }
@@ -207,11 +208,11 @@ internal class OnePlusAccountService : AccountService() {
             // Region must be updated before notifyLogin so isUserOfUS reports the new account.
             updateUserRegion(reqResult)
             notifyLogin(
-                accountName = null,
-                isAppCall = hasAccountApp,
-                isRefresh = false,
+                context = null,
+                hasAccountApp = hasAccountApp,
+                isRefreshToken = false,
                 isUserOfUS = isUserOfUS(),
-                authToken = token,
+                accessToken = token,
                 accountCallback = accountCallback
             )
         } else {
@@ -230,11 +231,11 @@ internal class OnePlusAccountService : AccountService() {
         if (reqResult != null && reqResult.isLogin && !token.isNullOrEmpty()) {
             updateUserRegion(reqResult)
             notifyLogin(
-                accountName = null,
-                isAppCall = hasAccountApp,
-                isRefresh = false,
+                context = null,
+                hasAccountApp = hasAccountApp,
+                isRefreshToken = false,
                 isUserOfUS = isUserOfUS(),
-                authToken = token,
+                accessToken = token,
                 accountCallback = accountCallback
             )
         } else {
@@ -266,11 +267,11 @@ internal class OnePlusAccountService : AccountService() {
         if (reqResult != null && reqResult.isLogin && !token.isNullOrEmpty()) {
             updateUserRegion(reqResult)
             notifyLogin(
-                accountName = null,
-                isAppCall = hasAccountApp,
-                isRefresh = true,
+                context = null,
+                hasAccountApp = hasAccountApp,
+                isRefreshToken = true,
                 isUserOfUS = isUserOfUS(),
-                authToken = token,
+                accessToken = token,
                 accountCallback = accountCallback
             )
         } else {
@@ -278,7 +279,7 @@ internal class OnePlusAccountService : AccountService() {
         }
     }
 
-    override fun isColorOs(): Boolean {
+    fun isColorOs(): Boolean {
         return false
     }
 
@@ -286,8 +287,8 @@ internal class OnePlusAccountService : AccountService() {
      * The account app is assumed present on OxygenOS, or on a global ROM of the OnePlus brand.
      */
     @Suppress("Deprecation")
-    override val isHasAccountApp: Boolean
-        get() = DeviceRomInfo.isOxygenOs || (DeviceRomInfo.isGlobalRom && DeviceRomInfo.isOnePlusBrand)
+    override fun isHasAccountApp(): Boolean =
+        DeviceRomInfo.isOxygenOs() || (DeviceRomInfo.isGlobalRom() && DeviceRomInfo.isOnePlusBrand())
 
     /**
      * With the account app the flag comes from the last sign-in result; otherwise the provider
@@ -303,15 +304,13 @@ internal class OnePlusAccountService : AccountService() {
     /**
      * Both properties are true exactly when the web login path is in use.
      */
-    override val isAccountAvailable: Boolean
-        get() = !hasAccountApp
+    override fun isAccountAvailable(): Boolean = !hasAccountApp
 
-    override val isWebLogin: Boolean
-        get() = !hasAccountApp
+    override fun isWebLogin(): Boolean = !hasAccountApp
 
     override fun initialize(context: Context) {
         if (hasAccountApp) {
-            obtainAuthAccount()?.startUserDetailActivity(AppEnvironment.instance().realApplication)
+            obtainAuthAccount()?.startUserDetailActivity(AppEnvironment.getInstance().realApplication)
         } else {
             accountProvider.openAccountApp(context)
         }
@@ -321,20 +320,19 @@ internal class OnePlusAccountService : AccountService() {
      * The callback is kept here for the HeyTap path and also handed to the provider on the web
      * path.
      */
-    override fun registerCallback(accountCallback: AccountCallback?) {
+    override fun registerCallback(accountCallback: AccountCallback) {
         this.accountCallback = accountCallback
         if (!hasAccountApp) {
-            accountProvider.setAccountCallback(accountCallback)
+            accountProvider.accountCallback = accountCallback
         }
     }
 
-    override val accountManager: DefaultAccountProvider?
-        get() = accountProvider as? DefaultAccountProvider
+    override fun getAccountManager(): DefaultAccountProvider? = accountProvider as? DefaultAccountProvider
 
     /**
      * The isAppCall argument is used only on the provider path; the HeyTap refresh ignores it.
      */
-    override fun refreshToken3(isAppCall: Boolean) {
+    override fun refreshToken(isAppCall: Boolean) {
         if (hasAccountApp) {
             refreshTokenHeytap()
         } else {
@@ -352,7 +350,7 @@ internal class OnePlusAccountService : AccountService() {
         }
     }
 
-    override fun startLogin(activity: FragmentActivity?) {
+    override fun startLogin(activity: FragmentActivity) {
         if (hasAccountApp) {
             requestLoginHeytap()
         } else {
@@ -362,8 +360,8 @@ internal class OnePlusAccountService : AccountService() {
 
     private fun requestLoginInternal(activity: FragmentActivity?) {
         // With no app config loaded, the default provider is reset before requesting an account.
-        if (AppConfigHolder.config == null) {
-            (accountProvider as? DefaultAccountProvider)?.reset()
+        if (AppConfigHolder.getConfig() == null) {
+            (accountProvider as? DefaultAccountProvider)?.initAccount()
         }
         accountProvider.requestAccount(activity)
     }
@@ -397,7 +395,7 @@ internal class OnePlusAccountService : AccountService() {
     }
 
     private fun createDefaultProvider(): DefaultAccountProvider {
-        return DefaultAccountProvider(AppEnvironment.instance().realApplication)
+        return DefaultAccountProvider(AppEnvironment.getInstance().realApplication)
     }
 
     /**
@@ -405,7 +403,7 @@ internal class OnePlusAccountService : AccountService() {
      * matches too, since case is ignored. The event is posted in every case.
      */
     private fun updateUserRegion(signInAccount: SignInAccount?) {
-        isUsUser = signInAccount?.takeIf { FeatureSwitch.isRegionCheckEnabled() }?.userInfo?.country
+        isUsUser = signInAccount?.takeIf { AppConfigHolder2.isUsFeatureEnabled() }?.userInfo?.country
             ?.equals("US", ignoreCase = true) ?: false
         LiveDataBus.getLiveEvent<Unit>("event_register_us").post(Unit)
     }

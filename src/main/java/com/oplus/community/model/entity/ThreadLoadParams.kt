@@ -75,7 +75,7 @@ data class ThreadLoadParams(
         ): ThreadLoadParams {
             return ThreadLoadParams(
                 entryType = 9,
-                circleInfo = CircleInfoDTO.FACTORY.create(circleId ?: -1L),
+                circleInfo = CircleInfoDTO(id = circleId ?: -1L),
                 threadType = 2,
                 topicList = topics?.map { it.toTopicItem() },
                 shareInfoList = listOf(ShareInfo(1, imageUri, isMotionPhoto))
@@ -112,25 +112,25 @@ data class ThreadLoadParams(
                     circleInfo = it.toCircleInfo(defaultCircleName),
                     threadId = it.id,
                     threadType = it.type,
-                    threadTitle = it.subject,
+                    threadTitle = it.title,
                     threadContent = it.content,
                     threadHiddenContent = it.hiddenContent,
                     attachments = it.attachments,
                     externalMedias = it.mediaList,
                     pollOptions = it.pollOptions,
                     isCanEditAllPollInfo = isCanEditAllPollInfo,
-                    createTimeForThread = it.dateline,
-                    topicList = it.topicItems,
-                    isAddLineBreakForLiFlag = it.isNotAppSource,
-                    threadsCoverInfo = it.coverInfo,
-                    aigcType = it.aigcType
+                    createTimeForThread = it.getDateline(),
+                    topicList = it.getTopicItems(),
+                    isAddLineBreakForLiFlag = it.isNotFromApp(),
+                    threadsCoverInfo = it.getCoverInfo(),
+                    aigcType = it.getAigcType()
                 )
             }
         }
 
         fun createFromJsThread(jsThreadInfo: JsThreadInfo): ThreadLoadParams {
             return ThreadLoadParams(
-                entryType = if (jsThreadInfo.isPocIdeas) 7 else 6,
+                entryType = if (jsThreadInfo.isPocIdeas()) 7 else 6,
                 circleInfo = jsThreadInfo.toCircleInfo(),
                 threadId = jsThreadInfo.threadId ?: -1L,
                 threadType = jsThreadInfo.threadType ?: -1,

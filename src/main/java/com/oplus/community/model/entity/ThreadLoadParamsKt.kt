@@ -109,12 +109,12 @@ fun ThreadLoadParams.applyCircleArticle(
     // A null article leaves every field unchanged.
     circleArticle ?: return
     circleInfo = circleArticle.toCircleInfo(defaultCircleName)
-    threadTitle = circleArticle.subject
+    threadTitle = circleArticle.title
     threadContent = circleArticle.displayContent
     attachments = circleArticle.attachments
     externalMedias = circleArticle.mediaList
     pollOptions = circleArticle.pollOptions
     this.isCanEditAllPollInfo = isCanEditAllPollInfo
-    createTimeForThread = circleArticle.dateline
-    topicList = circleArticle.topicItems
+    createTimeForThread = circleArticle.getDateline()
+    topicList = circleArticle.getTopicItems()
 }
