@@ -12,6 +12,8 @@ import com.oplus.community.common.utils.checkLoginOrLogout
 import com.oplus.community.common.utils.isLoggedInWithoutSession
 import com.oplus.community.common.utils.logoutIfNeeded
 import com.oplus.community.datastore.DataStore
+import com.oplus.community.common.net.util.OPComInfoUtils
+import com.oplus.community.common.net.util.OPRequestUtils as SessionManager
 
 class StoreLoginHandler : StoreFeature {
 
@@ -121,7 +123,7 @@ class StoreLoginHandler : StoreFeature {
                 }
                 this.token = token
                 loggedIn = !token.isNullOrEmpty()
-                countryCode = DeviceInfoHelper.getCountryCode()
+                countryCode = OPComInfoUtils.getCountryCode()
             }
         } else {
             return UserInfo().apply {
