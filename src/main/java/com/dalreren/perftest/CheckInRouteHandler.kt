@@ -27,12 +27,12 @@ object CheckInRouteHandler : RouteHandler {
         if (activity is AppCompatActivity) {
 
             // 通过 TheRouter 构建签到 Fragment，并传入页面名称参数
-            val navigator = TheRouter.d("CheckInFragment")
-                .G("key_screen_name", "Homepage_HomepageDetails")
+            val navigator = TheRouter.build("CheckInFragment")
+                .withString("key_screen_name", "Homepage_HomepageDetails")
 
             // The built fragment may be null or fail the cast; only a non-null DialogFragment is
             // shown.
-            val fragment = navigator.l() as DialogFragment?
+            val fragment = navigator.createFragment<DialogFragment>()
 
             fragment?.let {
                 val tag = "CheckInFragment"
@@ -40,11 +40,11 @@ object CheckInRouteHandler : RouteHandler {
                 val fragmentManager = activity.supportFragmentManager
 
                 // The same tag as the route name lets the dialog be looked up by that tag later.
-                it.show(fragmentManager.s(), tag)
+                it.show(fragmentManager.beginTransaction(), tag)
             }
         }
 
         // Returned whether or not a dialog was shown.
-        return Navigator(null, null).A()
+        return Navigator(null, null).pending()
     }
 }

@@ -9,8 +9,8 @@ internal object CircleManageRouteHandler : RouteHandler {
     override fun handle(context: Context, params: Map<String, String>): Navigator? {
         val circleId = params["circleId"]?.toLongOrNull()
         return if (circleId != null) {
-            TheRouter.d("circle/manage_members")
-                    .D("key_circle_id", circleId)
+            TheRouter.build("circle/manage_members")
+                    .withLong("key_circle_id", circleId)
         } else {
             null
         }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.viewpager2.widget.ViewPager2
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.entity.GlobalNoticeInfo
-import com.oplus.community.common.utils.LinkUtils
+import com.oplus.community.model.entity.util.LinkUtils
 
 class GlobalNoticeBanner : NoticeActions {
 

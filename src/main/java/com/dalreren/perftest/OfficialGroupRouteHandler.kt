@@ -9,6 +9,6 @@ object OfficialGroupRouteHandler : RouteHandler {
      * params and context are ignored; every route opens the same fixed path.
      */
     override fun handle(context: Context, params: Map<String, String>): Navigator {
-        return TheRouter.d("profile/officialGroup")
+        return TheRouter.build("profile/officialGroup")
     }
 }

@@ -7,5 +7,5 @@ interface RouteHandler {
     /**
      * Maps route parameters to a Navigator for the given context.
      */
-    fun handle(context: Context, params: Map<String, String>): Navigator
+    fun handle(context: Context, params: Map<String, String>): Navigator?
 }

@@ -11,6 +11,6 @@ object TopicDetailHandler : RouteHandler {
         // passed on as a string.
         val topicId = params["id"]?.takeIf { it.toLongOrNull() != null } ?: return null
         return TheRouter.build("topic/detail")
-            .F("key_topic_item", TopicItem(topicId, null, null))
+            .withParcelable("key_topic_item", TopicItem(topicId, null, null))
     }
 }

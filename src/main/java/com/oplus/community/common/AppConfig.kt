@@ -1,5 +1,8 @@
 package com.oplus.community.common
 
+import java.net.URI
+import java.util.regex.Pattern
+
 /**
  * Where the community API is. gatewayUrl, the base URL of the program's Retrofit services, is read
  * from the setting community.api.baseUrl (a system property, set by whoever starts the program
@@ -12,6 +15,17 @@ class AppConfig private constructor() {
     val innerLinkHost: String
         get() = gatewayUrl
 
+    /**
+     * Matches "scheme://host" of the program's own links (deep links): http or https on the host of
+     * [innerLinkHost]. Without a host it matches nothing.
+     */
+    val deeplinkPattern: Pattern
+        get() {
+            val host = runCatching { URI(innerLinkHost).host }.getOrNull()
+            return if (host.isNullOrEmpty()) Pattern.compile("(?!)")
+            else Pattern.compile("https?://" + Pattern.quote(host), Pattern.CASE_INSENSITIVE)
+        }
+
     companion object {
         const val BASE_URL_PROPERTY = "community.api.baseUrl"
 
@@ -19,5 +33,12 @@ class AppConfig private constructor() {
 
         @JvmStatic
         fun getInstance(): AppConfig = INSTANCE
+
+        /**
+         * The store takes the links to its pages (its deep-link interpreter); when off, a store link
+         * opens the store's home.
+         */
+        @JvmStatic
+        fun isStoreEnabled(): Boolean = true
     }
 }

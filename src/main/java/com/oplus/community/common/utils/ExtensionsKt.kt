@@ -189,6 +189,12 @@ fun isStoreLink(uri: Uri?, hasLocalSettings: Boolean): Boolean {
     } ?: false
 }
 
+/** True when this link opens a store page (see [isStoreLink]; the server's list first). */
+fun Uri.isStoreUri(): Boolean = isStoreLink(this, false)
+
+/** The store is off when no store SDK is registered with the router (TheRouter has no StoreFeature). */
+fun isStoreDisabled(): Boolean = AccountManager2.getInstance().storeService == null
+
 fun Context.dpToPx(dp: Float): Int = (dp * resources.displayMetrics.density).roundToInt()
 
 @JvmName("dpToPxFor")

@@ -5,71 +5,85 @@ import android.content.Intent
 import android.net.Uri
 import com.oplus.community.common.AppConfig
 import com.dalreren.perftest.AccountManager2
+import com.dalreren.perftest.CheckInRouteHandler
+import com.dalreren.perftest.ChatRouteHandler
+import com.dalreren.perftest.CircleAllListRouteHandler
+import com.dalreren.perftest.CircleJoinApplyRouteHandler
+import com.dalreren.perftest.CircleManageRouteHandler
+import com.dalreren.perftest.CircleRouteHandler
+import com.dalreren.perftest.CommentDeepLinkHandler
+import com.dalreren.perftest.GlobalSettingInfo
+import com.dalreren.perftest.Logger
+import com.dalreren.perftest.MedalListDeepLinkHandler
+import com.dalreren.perftest.MyDraftsRouteHandler
+import com.dalreren.perftest.NotificationTabRouteHandler
+import com.dalreren.perftest.OfficialGroupRouteHandler
+import com.dalreren.perftest.ProfileRouteHandler
+import com.dalreren.perftest.RouteHandler
+import com.dalreren.perftest.TopicDetailHandler
+import androidx.core.util.PatternsCompat
 import com.oplus.community.common.utils.isStoreDisabled
 import com.oplus.community.common.utils.isStoreUri
 import java.util.regex.Matcher
-import log.DebugLog
-import settings.GlobalSettingInfo
-import web.WebUrlPatterns
 
 object LinkUtils {
 
-    private val routes: MutableMap<String, PathHandler> = mutableMapOf()
-    private val businessRoutes: MutableMap<String, PathHandler> = mutableMapOf()
+    private val routes: MutableMap<String, RouteHandler> = mutableMapOf()
+    private val businessRoutes: MutableMap<String, RouteHandler> = mutableMapOf()
 
     init {
-        routes["/app/profile"] = ProfileHandler
+        routes["/app/profile"] = ProfileRouteHandler
         routes["/app/profile/edit"] = ProfileEditHandler
         routes["/app/user"] = UserHandler
         routes["/app/main"] = MainHandler
-        routes["/app/message"] = MessageHandler
-        routes["/app/thread"] = ThreadHandler
-        routes["/app/post/article"] = PollOptionBody
+        routes["/app/message"] = NotificationTabRouteHandler
+        routes["/app/thread"] = CircleRouteHandler
+        routes["/app/post/article"] = ArticlePostHandler
         routes["/app/post/moment"] = MomentHandler
-        routes["/app/comment"] = CommentHandler
+        routes["/app/comment"] = CommentDeepLinkHandler
         routes["/app/circle"] = CircleHandler
-        routes["/app/circle/all"] = ItemHelper
-        routes["/app/circle/memberManage"] = SpanUtils
-        routes["/app/circle/memberApprove"] = MemberApproveHandler
+        routes["/app/circle/all"] = CircleAllListRouteHandler
+        routes["/app/circle/memberManage"] = CircleManageRouteHandler
+        routes["/app/circle/memberApprove"] = CircleJoinApplyRouteHandler
         routes["/app/activity"] = ActivityHandler
-        routes["/app/message/chat"] = ChatHandler
-        routes["/app/medal"] = MedalHandler
-        routes["/app/medal/home"] = MedalHomeHandler
-        routes["/app/checkin"] = CheckinHandler
+        routes["/app/message/chat"] = ChatRouteHandler
+        routes["/app/medal"] = MedalListDeepLinkHandler
+        routes["/app/medal/home"] = MedalListDeepLinkHandler
+        routes["/app/checkin"] = CheckInRouteHandler
         routes["/app/pointmall"] = PointMallHandler
         routes["/app/message/systemmessage"] = SystemMessageHandler
         routes["/app/profile/domestic/member"] = DomesticMemberHandler
-        routes["/app/profile/officialgroup"] = OfficialGroupHandler
-        routes["/app/profile/mydrafts"] = DraftsHandler
+        routes["/app/profile/officialgroup"] = OfficialGroupRouteHandler
+        routes["/app/profile/mydrafts"] = MyDraftsRouteHandler
         routes["/app/web"] = WebHandler
-        routes["/thread"] = ThreadHandler
-        routes["/post/article"] = PollOptionBody
+        routes["/thread"] = CircleRouteHandler
+        routes["/post/article"] = ArticlePostHandler
         routes["/post/moment"] = MomentHandler
         routes["/circleDetail"] = CircleHandler
 
-        routes["/message"] = MessageHandler
+        routes["/message"] = NotificationTabRouteHandler
 
         routes["/myCircles"] = MyCirclesHandler
-        routes["/allCircles"] = ItemHelper
+        routes["/allCircles"] = CircleAllListRouteHandler
 
-        routes["/officialgroup"] = OfficialGroupHandler
-        routes["officialgroup"] = OfficialGroupHandler
+        routes["/officialgroup"] = OfficialGroupRouteHandler
+        routes["officialgroup"] = OfficialGroupRouteHandler
 
         // Business-aware routing: deeplinks with business prefix in path
-        businessRoutes["thread"] = ThreadHandler
+        businessRoutes["thread"] = CircleRouteHandler
         businessRoutes["circle"] = CircleHandler
         businessRoutes["user-main"] = UserHandler
         businessRoutes["user"] = UserHandler
-        businessRoutes["topic"] = TopicHandler
+        businessRoutes["topic"] = TopicDetailHandler
     }
 
     /**
      * Resolve the content type and id from a PathHandler and params.
      */
-    private fun resolveTypeAndId(handler: PathHandler?, params: Map<String, String>): Pair<String, String?> {
+    private fun resolveTypeAndId(handler: RouteHandler?, params: Map<String, String>): Pair<String, String?> {
         return when (handler) {
             is CircleHandler -> "Circle" to (params["circleId"] ?: params["id"])
-            is ThreadHandler -> "Thread" to (params["threadId"] ?: params["id"])
+            is CircleRouteHandler -> "Thread" to (params["threadId"] ?: params["id"])
             else -> "" to null
         }
     }
@@ -80,12 +94,12 @@ object LinkUtils {
      *
      * @return Pair of (handler, params) or null if no match
      */
-    private fun matchBusinessRoute(path: String, uri: Uri): Pair<PathHandler, Map<String, String>>? {
-        val globalSettings = AccountManager2.presenter().globalSettings
+    private fun matchBusinessRoute(path: String, uri: Uri): Pair<RouteHandler, Map<String, String>>? {
+        val globalSettings = AccountManager2.presenter().getGlobalSettings()
         // A missing setting or a missing route pattern from the global settings falls back to the
         // default pattern; if that is also null, no business route can match.
-        val (pattern, groupOrder) = globalSettings?.routePattern()
-            ?: GlobalSettingInfo.defaultRoutePattern()
+        val (pattern, groupOrder) = globalSettings?.getUrlPatternInfo()
+            ?: GlobalSettingInfo.getDefaultUrlPattern()
         pattern ?: return null
 
         val matcher = pattern.matcher(path)
@@ -132,7 +146,7 @@ object LinkUtils {
         }
 
         val isDeeplinkDomain =
-            AppConfig.instance().deeplinkPattern.matcher(uri.scheme + "://" + uri.host).matches()
+            AppConfig.getInstance().deeplinkPattern.matcher(uri.scheme + "://" + uri.host).matches()
 
         if (!isDeeplinkDomain) return false
 
@@ -184,7 +198,7 @@ object LinkUtils {
             // Open the main page
             val fallbackRoute = routes["/app/main"]
             fallbackRoute?.handle(context, emptyMap())?.let { navigator ->
-                navigator.v(context)
+                navigator.navigation(context)
             }
             return true
         }
@@ -209,12 +223,12 @@ object LinkUtils {
 
             // Consider content that matches the regular expression to be a webview link
             else -> {
-                val pattern = WebUrlPatterns.pattern
+                val pattern = PatternsCompat.WEB_URL
                 val url = uri.toString()
                 if (pattern.matcher(url).matches()) {
                     // Only links that match the web url pattern as a whole are opened in a web
                     // page; anything else in the deeplink domain is reported as not handled.
-                    WebRouteFactory.create(url, uri = uri, callback = callback).v(context)
+                    WebRouteFactory.create(url, uri = uri, callback = callback).navigation(context)
                     true
                 } else {
                     false
@@ -231,13 +245,13 @@ object LinkUtils {
      */
     fun handleWebLink(context: Context, uri: Uri?, shouldNeedCopy: Boolean = true, isFromNotification: Boolean = false, callback: (() -> Boolean)? = null): Boolean {
         if (uri == null) return false
-        val pattern = WebUrlPatterns.pattern
+        val pattern = PatternsCompat.WEB_URL
         // The url is trimmed before matching, so leading or trailing spaces do not stop a web link
         // from opening.
         val url = uri.toString().trim()
         return if (pattern.matcher(url).matches()) {
             val navigator = WebRouteFactory.create(url, uri, shouldNeedCopy, isFromNotification, callback)
-            navigator.v(context)
+            navigator.navigation(context)
             true
         } else {
             false
@@ -310,9 +324,9 @@ object LinkUtils {
             // last resort.
             context.startActivity(intent)
         } catch (t: Throwable) {
-            DebugLog.d("LinkUtils", "link cannot be handled", t)
+            Logger.d("LinkUtils", "link cannot be handled", t)
             routes["/app/main"]?.handle(context, emptyMap())?.let { navigator ->
-                navigator.v(context)
+                navigator.navigation(context)
             }
         }
     }
@@ -326,7 +340,7 @@ object LinkUtils {
             // Parse errors and any failure of the fallback to the main page are only logged here.
             openLink(context, Uri.parse(uri), callback)
         } catch (t: Throwable) {
-            DebugLog.d("LinkUtils", "link cannot be handled", t)
+            Logger.d("LinkUtils", "link cannot be handled", t)
         }
     }
 
@@ -338,7 +352,7 @@ object LinkUtils {
             // Returns false on any error, so callers can choose their own fallback.
             handleDeepLink(context, Uri.parse(uri), callback = callback)
         } catch (t: Throwable) {
-            DebugLog.d("LinkUtils", "link cannot be handled", t)
+            Logger.d("LinkUtils", "link cannot be handled", t)
             false
         }
     }
@@ -352,13 +366,13 @@ object LinkUtils {
         val route = routes[path]
         val navigator = route?.handle(context, params)
         navigator?.let {
-            it.v(context)
+            it.navigation(context)
             return true
         }
         // If path starts with app but no matching route found, open the main page
         if (path.startsWith("/app/", ignoreCase = true)) {
             val mainNavigator = routes["/app/main"]?.handle(context, params)
-            mainNavigator?.v(context)
+            mainNavigator?.navigation(context)
             return true
         }
         return false
@@ -389,7 +403,7 @@ object LinkUtils {
      */
     private fun tryRegexRoute(context: Context, path: String, uri: Uri): Boolean {
         val (handler, params) = matchBusinessRoute(path, uri) ?: return false
-        handler.handle(context, params)?.v(context)
+        handler.handle(context, params)?.navigation(context)
         return true
     }
 
@@ -424,7 +438,7 @@ object LinkUtils {
      */
     fun parseLinkTarget(uri: Uri): Pair<String, String?> {
         val isDeeplinkDomain =
-            AppConfig.instance().deeplinkPattern.matcher(uri.scheme + "://" + uri.host).matches()
+            AppConfig.getInstance().deeplinkPattern.matcher(uri.scheme + "://" + uri.host).matches()
         if (!isDeeplinkDomain) {
             return "H5" to uri.toString()
         }
