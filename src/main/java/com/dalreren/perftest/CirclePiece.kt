@@ -77,9 +77,9 @@ class CirclePiece {
         get() = type == 4
 
     fun toSlimUserInfo(): SlimUserInfo {
-        // A null author name or avatar becomes an empty string, the fourth argument is always
-        // null, and authorIcon is passed on even when null.
-        return SlimUserInfo(authorId, authorName.orEmpty(), authorAvatar.orEmpty(), null, authorIcon)
+        // A null author name or avatar becomes an empty string, authorIcon is passed on as the
+        // identity tag even when null, and there is no decoration.
+        return SlimUserInfo(authorId, authorName.orEmpty(), authorAvatar.orEmpty(), authorIcon, null)
     }
 
     /**
@@ -98,12 +98,12 @@ class CirclePiece {
      */
     fun buildSpannableTitle(context: Context, isBigStyle: Boolean = false): SpannableStringBuilder {
         // isVideo is always false here, so only the vote badge can be added from this class.
-        return BadgeSpanHelper.buildTitleWithBadges(
+        return buildTitleWithBadges(
             context = context,
-            isVideo = false,
-            isVote = isVote,
+            isVerify = false,
+            isPollType = isVote,
             title = title,
-            isBigStyle = isBigStyle,
+            bigStyle = isBigStyle,
         )
     }
 

@@ -1,15 +1,13 @@
 package com.dalreren.perftest
 
-import android.app.Activity
-import android.content.ContextWrapper
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.dalreren.perftest.UiState2 as UiState
+import com.oplus.community.common.entity.ActionHandler
 import com.oplus.community.common.entity.CircleInfoDTO
-import com.oplus.community.common.entity.FollowState
 import com.oplus.community.common.entity.ThreadsSortBean
 import com.oplus.community.common.entity.TopicItem
+import com.oplus.community.common.utils.checkLoginOrLogout
 import com.oplus.community.model.entity.AttachmentInfoDTO
 import com.oplus.community.model.entity.CircleArticle
 
@@ -20,7 +18,7 @@ import com.oplus.community.model.entity.CircleArticle
  * sort label, verify tag, video listener, analytics screen name). The screen overrides what it
  * handles; opening images and links works from the clicked view alone, so those have a default.
  */
-interface ThreadsViewModel : ExploreItemHandler {
+interface ThreadsViewModel : ExploreItemHandler, ActionHandler {
     fun getAnalyticsScreenName(): String? = null
 
     /** The list's load state, as the empty and error rows show it (0 while nothing is loaded). */
@@ -36,8 +34,9 @@ interface ThreadsViewModel : ExploreItemHandler {
 
     fun refreshUi() {}
 
-    fun gotoLogin() {
-        ArticleNavigator.checkLoginOrRedirect()
+    /** Opens the login page (after signing out a stale session), as the rows' like and follow ask. */
+    override fun gotoLogin() {
+        checkLoginOrLogout()
     }
 
     fun like(article: CircleArticle) {}
@@ -64,13 +63,7 @@ interface ThreadsViewModel : ExploreItemHandler {
 
     fun handleRecommendedUsersAction(position: Int) {}
 
-    fun handleFollowForArticle(userId: Long, position: Int, callback: (UiState<Boolean>) -> Unit) {}
-
-    fun handleUnFollowForArticle(userId: Long, position: Int, callback: (UiState<Boolean>) -> Unit) {}
-
     fun handleSortType(view: ConstraintLayout?, currentThreadsSortBean: ThreadsSortBean?) {}
-
-    fun onFollowStateUpdate(state: FollowState.State) {}
 
     fun onFullScreenCallback(isFullScreen: Boolean) {}
 
@@ -81,22 +74,9 @@ interface ThreadsViewModel : ExploreItemHandler {
     /** Opens the link of a row (a banner, a search hint) in the app's router or web page. */
     fun handleLink(title: String, link: String) {}
 
-    /** Opens the article's images in the image preview, from the tapped one. */
-    fun viewLargerImage(article: CircleArticle, image: ImageView, position: Int) {
-        activityOf(image)?.let { ArticleNavigator.previewImages(it, article.attachments, image, position) }
-    }
+    /** Opens the article's images in the image preview, from the tapped one (the screen's preview). */
+    fun viewLargerImage(article: CircleArticle, image: ImageView, position: Int) {}
 
-    /** Opens one image (of a comment) in the image preview. */
-    fun viewLargerImage(attachment: AttachmentInfoDTO, image: ImageView) {
-        activityOf(image)?.let { ArticleNavigator.previewImages(it, listOf(attachment), image, 0) }
-    }
-
-    private fun activityOf(view: View): Activity? {
-        var context = view.context
-        while (context is ContextWrapper) {
-            if (context is Activity) return context
-            context = context.baseContext
-        }
-        return null
-    }
+    /** Opens one image (of a comment) in the image preview (the screen's preview). */
+    fun viewLargerImage(attachment: AttachmentInfoDTO, image: ImageView) {}
 }

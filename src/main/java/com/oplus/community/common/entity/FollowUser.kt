@@ -5,7 +5,7 @@ import com.garberex.appcompat.button.COUILoadingButton
 import com.dalreren.perftest.AccountManager2
 import com.dalreren.perftest.UiState2
 import com.oplus.community.common.net.error.ServerException
-import com.oplus.community.common.utils.handleError
+import com.oplus.community.common.utils.showRequestError
 import com.oplus.community.resources.R
 import java.lang.ref.WeakReference
 
@@ -23,7 +23,7 @@ class FollowUser(
     fun getFollowState(): FollowState {
         if (followState == null) {
             // A null userId maps to 0 and a null relation maps to 0 before the state is created.
-            followState = FollowState.create2(userId ?: 0L, stateForRelation(userRelation ?: 0))
+            followState = FollowState.create(userId ?: 0L, stateForRelation(userRelation ?: 0))
         }
         return followState!!
     }
@@ -39,7 +39,7 @@ class FollowUser(
         with(LiteUser) {
             // The viewer cannot follow themselves, so both buttons are hidden and no references or
             // listeners are stored.
-            if (userId.isCurrentUser()) {
+            if (isLoginUser(userId)) {
                 followButton?.visibility = View.GONE
                 unfollowButton?.visibility = View.GONE
             } else {
@@ -62,10 +62,10 @@ class FollowUser(
      * Unfollowed clicks follow; any other state does nothing.
      */
     fun clickPendingButton() {
-        if (getFollowState().state == FollowState.State2.Followed) {
+        if (getFollowState().state == FollowState.State.Followed) {
             unfollowButtonRef?.get()?.callOnClick()
         }
-        if (getFollowState().state == FollowState.State2.Unfollowed) {
+        if (getFollowState().state == FollowState.State.Unfollowed) {
             followButtonRef?.get()?.callOnClick()
         }
     }
@@ -134,9 +134,9 @@ class FollowUser(
             // Server code 10431 is resolved through the state instead of the general error
             // handling.
             if (exception is ServerException && exception.errorCode == 10431) {
-                getFollowState().resolveConflictState()
+                getFollowState().toggleState()
             } else {
-                handleError(it)
+                it.showRequestError()
             }
         }
         getFollowState().bindButtons(followButton, unfollowButton)
