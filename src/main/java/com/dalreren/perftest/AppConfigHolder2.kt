@@ -69,6 +69,10 @@ class AppConfigHolder2(val baseUrl: String) {
         @JvmStatic
         fun isAgreementDisabled(): Boolean = false
 
+        /** The search page shows the operator's recent events as banners (not as a recommended list). */
+        @JvmStatic
+        fun isSearchBannerEnabled(): Boolean = true
+
         /** Analytics start off until the user opts in. */
         @JvmStatic
         fun isAnalyticsDefaultEnabled(): Boolean = false

@@ -1,12 +1,14 @@
 package com.dalreren.perftest
 
+import kotlinx.coroutines.flow.Flow
+
 /**
  * All methods default to the same key, so they share one record list.
  */
 interface SearchHistoryRepository {
     fun getSearchHistoryRecords(
         key: String = "key_search_history",
-    ): Flow<List<SearchRecord>>
+    ): Flow<List<SearchRecord>?>
 
     fun clearSearchHistoryRecords(
         key: String = "key_search_history",

@@ -39,7 +39,7 @@ class TrendingAdapter(private val viewModel: TrendingViewModel) :
             }
 
             // The logged position is 1-based: the first row reports 1.
-            val destination = getDestinationValue(item)
+            val destination = eventDestination(item)
 
             // 记录曝光事件
             Analytics.invokeLogMethod(

@@ -15,7 +15,7 @@ import com.oplus.community.search.ui.viewmodels.TrendingViewModel;
  * Data binding for a trending row; dirty bits are 0x1 index, 0x2 view model, 0x4 item and 0x8 a
  * full rebind.
  */
-public class TrendingItemBinding extends TrendingItemBindingBase implements ClickListenerFactory.ClickCallback {
+public class TrendingItemBinding extends TrendingItemBindingBase implements ClickListenerFactory2.ClickCallback2 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS;
@@ -41,7 +41,7 @@ public class TrendingItemBinding extends TrendingItemBindingBase implements Clic
 
         // Source id 1 is passed back to the click callback; this binding has only one clickable
         // source.
-        this.clickListener = new ClickListenerFactory(this, 1);
+        this.clickListener = new ClickListenerFactory2(this, 1);
         invalidateAll();
     }
 
@@ -54,7 +54,7 @@ public class TrendingItemBinding extends TrendingItemBindingBase implements Clic
         final RecentEvent itemVal = this.item;
         // A null view model drops the click; item and index are passed through even when null.
         if (viewModel != null) {
-            viewModel.onTrendingItemClick(itemVal, viewModelIndex);
+            viewModel.onEventClick(itemVal, viewModelIndex);
         }
     }
 

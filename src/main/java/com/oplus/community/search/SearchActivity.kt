@@ -12,7 +12,7 @@ import com.dalreren.perftest.Analytics
 import com.dalreren.perftest.ClickEvent
 import com.dalreren.perftest.ConsumableEvent
 import com.dalreren.perftest.OrbitQueryTextListener
-import com.dalreren.perftest.SearchHint
+import com.dalreren.perftest.SearchTrend as SearchHint
 import com.dalreren.perftest.attachToolbar
 import com.oplus.community.resources.R as ResourcesR
 import com.oplus.community.search.databinding.ActivitySearchBinding
@@ -88,7 +88,7 @@ class SearchActivity : BaseVmActivity<ActivitySearchBinding>() {
         switchPage(isShowingResults)
     }
 
-    private fun applyResultQuery(event: ConsumableEvent<ClickEvent<String>>?) {
+    private fun applyResultQuery(event: ConsumableEvent<ClickEvent>?) {
         event?.consume()?.let {
             // Submitting with true fires the submit listener, so the search runs through
             // onSearchSubmitted.

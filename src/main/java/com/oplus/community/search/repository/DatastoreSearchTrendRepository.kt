@@ -7,7 +7,7 @@ import com.dalreren.perftest.Logger2
 import com.dalreren.perftest.RecentEvent
 import com.dalreren.perftest.SearchTrendRepository
 import com.dalreren.perftest.ServiceFactory
-import com.dalreren.perftest.ServiceMode
+import com.dalreren.perftest.Singleton
 import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.common.net.error.CommunityNetException
 import com.oplus.community.common.net.error.ServerException
@@ -24,7 +24,7 @@ import java.net.UnknownHostException
  */
 class DatastoreSearchTrendRepository : SearchTrendRepository {
     private val searchServiceProvider =
-        ServiceFactory.create(ServiceMode.Singleton, SearchService::class.java)
+        ServiceFactory.create(Singleton, SearchService::class.java)
 
     override suspend fun queryRecentEvents(): UiState<List<RecentEvent>> {
         return try {
@@ -43,10 +43,10 @@ class DatastoreSearchTrendRepository : SearchTrendRepository {
                 Logger2.logError("CallServer", null, e)
             }
             if (e is UnauthorizedException) {
-                handleUnauthorized(e)
+                e.handleUnauthorized()
             }
             if (e is UserDeactivatedException) {
-                handleDeactivated(e)
+                e.handleDeactivated()
             }
             // An unknown host is replaced by a localized connection-failed message; every other
             // exception, including the auth ones handled above, is returned unchanged.
@@ -75,10 +75,10 @@ class DatastoreSearchTrendRepository : SearchTrendRepository {
                 Logger2.logError("CallServer", null, e)
             }
             if (e is UnauthorizedException) {
-                handleUnauthorized(e)
+                e.handleUnauthorized()
             }
             if (e is UserDeactivatedException) {
-                handleDeactivated(e)
+                e.handleDeactivated()
             }
             // The unauthorized and deactivated handlers above only run side effects; the state
             // returned still wraps the original exception.

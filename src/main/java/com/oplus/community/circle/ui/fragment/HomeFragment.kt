@@ -22,7 +22,7 @@ import com.dalreren.perftest.HomeBinding
 import com.dalreren.perftest.HomeTabAdapter
 import com.dalreren.perftest.NoticeInsets
 import com.dalreren.perftest.PageDisplay
-import com.dalreren.perftest.SearchHint
+import com.dalreren.perftest.SearchTrend as SearchHint
 import com.dalreren.perftest.TabLayoutMediator
 import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.ViewInsetsHelper

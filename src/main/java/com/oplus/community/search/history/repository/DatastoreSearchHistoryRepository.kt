@@ -31,7 +31,7 @@ class DatastoreSearchHistoryRepository: SearchHistoryRepository {
             add(record)
         }.sortedWith(SearchRecordTimeComparator()).take(10).let { records ->
             gson.toJson(records)?.let {json ->
-                DataStore.putString(key, json)
+                DataStore.setValue(key, json)
             }
         }
     }
@@ -50,7 +50,7 @@ class DatastoreSearchHistoryRepository: SearchHistoryRepository {
     }
 
     override fun getSearchHistoryRecords(key: String): Flow<List<SearchRecord>?> {
-        return DataStore.getPreferenceFlow(key, "").map {
+        return DataStore.getFlow(key, "").map {
             it.takeIf { it.isNotBlank() }?.let {
                 // A blank stored value emits null rather than an empty list.
                 gson.fromJson<MutableList<SearchRecord>>(it, object : TypeToken<List<SearchRecord>>(){}.type)
@@ -73,7 +73,7 @@ class DatastoreSearchHistoryRepository: SearchHistoryRepository {
             this.removeIf {  it.value.equals(record.value, ignoreCase = true) }
         }.sortedWith(RemovedRecordComparator()).take(10).let { records ->
             gson.toJson(records)?.let {json ->
-                DataStore.putString(key, json)
+                DataStore.setValue(key, json)
             }
         }
     }

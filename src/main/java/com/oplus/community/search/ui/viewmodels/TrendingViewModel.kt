@@ -10,10 +10,10 @@ import androidx.lifecycle.viewModelScope
 import com.dalreren.perftest.Analytics
 import com.dalreren.perftest.ConsumableEvent
 import com.dalreren.perftest.DispatcherProvider
-import com.dalreren.perftest.FeatureSwitch
+import com.dalreren.perftest.AppConfigHolder2
 import com.dalreren.perftest.RecentEvent
 import com.dalreren.perftest.SearchHistoryRepository
-import com.dalreren.perftest.SearchRepository
+import com.dalreren.perftest.SearchTrendRepository as SearchRepository
 import com.dalreren.perftest.SearchTrend
 import com.dalreren.perftest.UiState2
 import com.dalreren.perftest.eventDestination
@@ -91,7 +91,7 @@ class TrendingViewModel(
         // The event name depends on the banner switch; destination, position and title are sent
         // with either name.
         Analytics.logEvent(
-            if (FeatureSwitch.isSearchBannerMode()) "logEventSearchBannerEntry" else "logEventRecommendEventClick",
+            if (AppConfigHolder2.isSearchBannerEnabled()) "logEventSearchBannerEntry" else "logEventRecommendEventClick",
             "destination" to eventDestination(event),
             "position" to position,
             "title" to event.title
