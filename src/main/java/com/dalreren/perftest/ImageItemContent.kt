@@ -4,8 +4,8 @@ import com.oplus.community.model.entity.AttachmentUiModel
 
 class ImageItemContent private constructor(
     private var attachment: AttachmentUiModel?,
-    val linkInfoList: List<AttachmentBase.ListItemInfo>?,
-) : AttachmentBase() {
+    val linkInfoList: List<BaseDraftItem.LiInfo>?,
+) : BaseDraftItem() {
     override fun getAttachmentUiModel(): AttachmentUiModel? = attachment
 
     fun getAttachment(): AttachmentUiModel? = attachment
@@ -28,7 +28,7 @@ class ImageItemContent private constructor(
     companion object {
         fun create(
             attachmentUiModel: AttachmentUiModel? = null,
-            liInfos: List<AttachmentBase.ListItemInfo>? = null,
+            liInfos: List<BaseDraftItem.LiInfo>? = null,
         ): ImageItemContent {
             return ImageItemContent(
                 attachment = attachmentUiModel,

@@ -3,7 +3,7 @@ package com.dalreren.perftest
 /**
  * The constructor is private, so instances come only from create().
  */
-class PermissiveConfig private constructor() : AttachmentBase() {
+class PermissiveConfig private constructor() : BaseDraftItem() {
 
     companion object {
         fun create(): PermissiveConfig {

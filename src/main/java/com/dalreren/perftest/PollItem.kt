@@ -2,16 +2,21 @@ package com.dalreren.perftest
 
 class PollItem private constructor(
     val pollState: PollState
-) : AttachmentBase() {
+) : BaseDraftItem() {
 
     /**
      * Poll attachments can always be voted on and removed.
      */
-    override val isVotable: Boolean
+    val isVotable: Boolean
         get() = true
 
-    override val isRemovable: Boolean
+    val isRemovable: Boolean
         get() = true
+
+    /** A poll is edited in the publisher; it is not quoted. */
+    override fun canEdit(): Boolean = true
+
+    override fun canQuote(): Boolean = false
 
     companion object {
         /**

@@ -3,11 +3,16 @@ package com.dalreren.perftest
 /**
  * Always reports itself as read-only and cacheable.
  */
-class ReadOnlyAttachment : AttachmentBase() {
-    override val isReadOnly: Boolean
+class ReadOnlyAttachment : BaseDraftItem() {
+    val isReadOnly: Boolean
         get() = true
-    override val isCacheable: Boolean
+    val isCacheable: Boolean
         get() = true
+
+    /** Read-only: neither edited nor quoted. */
+    override fun canEdit(): Boolean = false
+
+    override fun canQuote(): Boolean = false
 
     companion object {
         /**

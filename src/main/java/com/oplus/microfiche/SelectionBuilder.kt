@@ -1,6 +1,6 @@
 package com.oplus.microfiche
 
-import com.dalreren.perftest.FilterKeyCodec
+import com.dalreren.perftest.FilterRegistry
 import com.dalreren.perftest.MediaFilter
 import com.oplus.microfiche.entity.SelectionSpec
 
@@ -9,14 +9,14 @@ import com.oplus.microfiche.entity.SelectionSpec
  */
 @Suppress("unused")
 class SelectionBuilder(private val mediaTypes: List<Microfiche.MediaType>) {
-    private var maxCount: Int = SelectionSpec.default.maxMediaCount
+    private var maxCount: Int = SelectionSpec.getDefault().maxMediaCount
     private var imageCount: Int? = null
     private var videoCount: Int? = null
-    private var originalEnabled: Boolean = SelectionSpec.default.showCapture
+    private var originalEnabled: Boolean = SelectionSpec.getDefault().showCapture
     private var imageAllowed = true
     private var filterKeys: Set<Any>? = null
     private var filter: MediaFilter? = null
-    private var countable: Boolean = SelectionSpec.default.enableOriginal
+    private var countable: Boolean = SelectionSpec.getDefault().enableOriginal
     private var mediaTypeExclusive: Boolean = true
     /**
      * Configures select count limits.
@@ -72,7 +72,7 @@ class SelectionBuilder(private val mediaTypes: List<Microfiche.MediaType>) {
         videoCount ?: maxCount,
         originalEnabled && imageAllowed && mediaTypes.contains(Microfiche.MediaType.IMAGE),
         countable,
-        filterKeys?.let { FilterKeyCodec.encodeFilterKeys(it) },
-        filter?.let { FilterKeyCodec.encodeFilter(it) },
+        filterKeys?.let { FilterRegistry.putFilterSet(it) },
+        filter?.let { FilterRegistry.putFilter(it) },
     )
 }
