@@ -3,6 +3,8 @@ package com.dalreren.perftest
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import com.oplus.community.resources.R
 
 /**
@@ -31,7 +33,7 @@ object SoftInputUtils {
      */
     fun isImeShown(view: View): Boolean {
         // Returns false when root insets are unavailable.
-        return ViewInsetsHelper.getRootInsets(view)?.isVisible(WindowInsetsState.Type.ime()) ?: false
+        return ViewCompat.getRootWindowInsets(view)?.isVisible(WindowInsetsCompat.Type.ime()) ?: false
     }
 
     /**

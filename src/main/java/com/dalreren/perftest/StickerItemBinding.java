@@ -19,7 +19,7 @@ import com.oplus.community.sticker.ui.entity.Previewable;
  * Data-binding class for a sticker item. Dirty bits: 1 means previewable changed, 2 means callback
  * changed, 4 means a full rebind that also wires the listeners.
  */
-public class StickerItemBinding extends StickerItemBindingBase implements LongClickCallback.Listener, ClickCallback.Listener {
+public class StickerItemBinding extends StickerItemBindingBase implements LongClickCallback.Listener, BindingClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -44,7 +44,7 @@ public class StickerItemBinding extends StickerItemBindingBase implements LongCl
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         final Previewable previewable = this.previewable;
-        final StickerCallback clickListener = this.callback;
+        final StickerActionListener clickListener = this.callback;
         if (clickListener != null) {
           clickListener.onCommitSticker(previewable);
         }
@@ -53,21 +53,21 @@ public class StickerItemBinding extends StickerItemBindingBase implements LongCl
     @Override
     public final boolean _internalCallbackOnLongClick(int sourceId, View callbackArg_0) {
         final Previewable previewable = this.previewable;
-        final StickerCallback clickListener = this.callback;
+        final StickerActionListener clickListener = this.callback;
         if (clickListener != null) {
           return clickListener.onPreviewSticker((View) callbackArg_0, previewable);
         }
         return false;
     }
 
-    public void setCallback(@Nullable StickerCallback Callback) {
+    public void setCallback(@Nullable StickerActionListener Callback) {
         this.callback = Callback;
         // The flag is set under the lock because executeBindings reads and clears it under the
         // same lock.
         synchronized(this) {
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(StickerBindingIds.callback);
+        notifyPropertyChanged(BR.callback);
         super.requestRebind();
     }
 
@@ -76,7 +76,7 @@ public class StickerItemBinding extends StickerItemBindingBase implements LongCl
         synchronized(this) {
             mDirtyFlags |= (long) 1L;
         }
-        notifyPropertyChanged(StickerBindingIds.previewable);
+        notifyPropertyChanged(StickerBR.previewable);
         super.requestRebind();
     }
 
@@ -109,7 +109,7 @@ public class StickerItemBinding extends StickerItemBindingBase implements LongCl
         if ((dirtyFlags & 4L) != 0L) {
             this.frameLayout.setOnClickListener(this.clickListener);
             this.frameLayout.setOnLongClickListener(this.longClickListener);
-            ViewBindingAdapters.bindClipToBackground(this.frameLayout, true);
+            com.oplus.community.common.ui.utils.ViewBindingAdaptersKt.setClipToBackground(this.frameLayout, true);
         }
 
     }
@@ -143,11 +143,11 @@ public class StickerItemBinding extends StickerItemBindingBase implements LongCl
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (StickerBindingIds.previewable == variableId) {
+        if (StickerBR.previewable == variableId) {
             setPreviewable((Previewable)variable);
             return true;
-        } else if (StickerBindingIds.callback == variableId) {
-            setCallback((StickerCallback)variable);
+        } else if (BR.callback == variableId) {
+            setCallback((StickerActionListener)variable);
             return true; }
         else
             return false;
@@ -165,7 +165,7 @@ public class StickerItemBinding extends StickerItemBindingBase implements LongCl
         super.setRootTag(root);
         // The ids 2 and 1 are passed back as sourceId, and both callbacks ignore that value.
         this.longClickListener = new LongClickCallback(this, 2);
-        this.clickListener = new ClickCallback(this, 1);
+        this.clickListener = new BindingClickListener(this, 1);
         // Runs last, after the listeners exist, so the first rebind attaches non-null listeners.
         invalidateAll();
     }

@@ -5,13 +5,16 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
+import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Binding of layout/sticker_panel, in the form the data-binding compiler generates: the views with an id
@@ -25,18 +28,30 @@ public class StickerPanelBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.community.sticker.R.id.tabLayout, 1);
+        sViewsWithIds.put(com.oplus.community.sticker.R.id.keyboard_button, 2);
+        sViewsWithIds.put(com.oplus.community.sticker.R.id.viewPager, 3);
     }
     @NonNull
-    private final FrameLayout mboundView0;
+    public final TabLayout tabLayout;
+    @NonNull
+    public final ImageView keyboardButton;
+    @NonNull
+    public final ViewPager2 viewPager;
+    @NonNull
+    private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public StickerPanelBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View[] root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private StickerPanelBinding(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
         super(bindingComponent, root[0], 0);
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.tabLayout = (TabLayout) bindings[1];
+        this.keyboardButton = (ImageView) bindings[2];
+        this.viewPager = (ViewPager2) bindings[3];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

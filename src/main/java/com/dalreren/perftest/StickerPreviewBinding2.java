@@ -33,7 +33,7 @@ public class StickerPreviewBinding2 extends StickerPreviewBinding  {
         super(bindingComponent, root, 0
             , (ImageView) bindings[0]
             );
-        this.previewImage.setTag(null);
+        this.imageView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -73,7 +73,7 @@ public class StickerPreviewBinding2 extends StickerPreviewBinding  {
 
     @Override
     public void setPreviewable(@Nullable Previewable Previewable) {
-        this.mPreviewable = Previewable;
+        this.previewable = Previewable;
         synchronized(this) {
             // Bit 0x1 marks a changed previewable.
             mDirtyFlags |= 0x1L;
@@ -98,11 +98,11 @@ public class StickerPreviewBinding2 extends StickerPreviewBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Previewable previewable = mPreviewable;
+        Previewable previewable = this.previewable;
 
         // bindPreview runs even when previewable is null.
         if ((dirtyFlags & 0x3L) != 0) {
-            StickerBindingAdapters.bindPreview(this.previewImage, previewable);
+            StickerBindingAdapters.bindPreview(this.imageView, previewable);
         }
     }
     // dirty flag

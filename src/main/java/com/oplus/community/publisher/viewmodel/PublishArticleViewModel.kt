@@ -107,7 +107,7 @@ abstract class PublishArticleViewModel(
 
     val mentionState: MentionState = MentionState()
 
-    val stickerPacksLiveData: LiveData<List<StickerPack>> = StickerManager.getStickerPacks().asLiveData()
+    val stickerPacksLiveData: LiveData<List<StickerPack>> = StickerManager.stickerPacks().asLiveData()
 
     private var loadLocalDraftLiveData: MutableLiveData<Boolean> = MutableLiveData()
     val loadThreadItemListLiveData: LiveData<UiState2<List<ArticleItem>>> =

@@ -4,7 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 
-import com.dalreren.perftest.ViewInsetsHelper
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 class KeyboardAnchor @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -15,8 +16,9 @@ class KeyboardAnchor @JvmOverloads constructor(
 
     init {
         // 监听窗口 insets，键盘高度变化时回调
-        ViewInsetsHelper.setInsetsListener(this) { _, insets ->
-            val ime = insets.getInsetsWithIme().bottom - insets.getInsetsWithoutIme().bottom
+        ViewCompat.setOnApplyWindowInsetsListener(this) { _, insets ->
+            val bars = WindowInsetsCompat.Type.systemBars()
+            val ime = insets.getInsets(bars or WindowInsetsCompat.Type.ime()).bottom - insets.getInsets(bars).bottom
             // Reports only changes, so repeated insets with the same height make no callback; the
             // starting value 0 means a closed keyboard gives no first report.
             if (imeHeightPre != ime) {

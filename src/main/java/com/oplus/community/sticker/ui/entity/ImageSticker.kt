@@ -9,7 +9,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
-import com.dalreren.perftest.StickerSpan
+import com.dalreren.perftest.StickerImageSpan
 import com.dalreren.perftest.shortcut
 import com.oplus.community.sticker.R
 import com.oplus.community.sticker.core.StickerManager
@@ -25,7 +25,7 @@ data class ImageSticker(
     val coverFileName: String,
     val stickerUrl: String,
     val previewUrl: String,
-    override var stickerPackName: String? = null
+    override var stickerPackName: String = ""
 ) : Previewable, Parcelable {
 
     override val layoutId: Int = R.layout.sticker_item
@@ -66,22 +66,22 @@ data class ImageSticker(
      *
      * @param context Context for creating the span
      *
-     * @return [StickerSpan] instance, or null if there is no preview uri
+     * @return [StickerImageSpan] instance, or null if there is no preview uri
      */
-    private fun createPreviewSpan(context: Context): StickerSpan? {
+    private fun createPreviewSpan(context: Context): StickerImageSpan? {
         val uri = getPreviewUri(context)
         if (uri != null) {
-            return StickerSpan(context, id, uri.toString())
+            return StickerImageSpan(context, id, uri.toString())
         } else {
             return null
         }
     }
 
-    fun getStickerUri(context: Context): Uri? {
+    fun getStickerUri(context: Context): Uri {
         return StickerManager.getStickerUri(context, this)
     }
 
-    override fun getPreviewUri(context: Context): Uri? {
+    override fun getPreviewUri(context: Context): Uri {
         return StickerManager.getPreviewUri(context, this)
     }
 

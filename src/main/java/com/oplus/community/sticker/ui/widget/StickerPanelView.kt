@@ -14,11 +14,11 @@ import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
-import com.dalreren.perftest.KeyboardHelper
+import com.bumptech.glide.Glide
+import com.dalreren.perftest.SoftInputUtils
 import com.dalreren.perftest.StickerPanelAdapter
 import com.dalreren.perftest.StickerPanelBinding
 import com.dalreren.perftest.StickerPanelSizes
-import com.dalreren.perftest.bindImageUri
 import com.oplus.community.sticker.core.StickerManager
 import com.oplus.community.sticker.ui.entity.Sticker
 import com.oplus.community.sticker.ui.entity.StickerPack
@@ -107,12 +107,12 @@ class StickerPanelView : LinearLayout {
             val pack = mStickerPanelAdapter.getPack(position)
 
             tab.text = pack.name
-            tab.contentDescription = pack.contentDescription
+            tab.contentDescription = pack.name
 
             (tab.customView as? ImageView)?.let { iconView ->
-                pack.iconRes?.run {
+                pack.iconResId?.run {
                     iconView.setImageResource(this)
-                } ?: iconView.bindImageUri(pack.iconUrl, null, null)
+                } ?: Glide.with(iconView).load(pack.iconUri).into(iconView)
             }
         }.attach()
 
@@ -127,7 +127,7 @@ class StickerPanelView : LinearLayout {
 
         // Open the keyboard for the attached EditText.
         binding.keyboardButton.setOnClickListener {
-            KeyboardHelper.openKeyboard(editText)
+            editText?.let { SoftInputUtils.showSoftInput2(it) }
         }
     }
 
