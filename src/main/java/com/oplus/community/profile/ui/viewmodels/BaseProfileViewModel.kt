@@ -36,6 +36,7 @@ abstract class BaseProfileViewModel(
     /**
      * This is null when the argument is absent; getUserId then falls back to the logged-in user.
      */
+    @get:JvmName("getUserIdArgument")
     val userId = savedStateHandle.get<Long>(KEY_USER_ID)
     private val infoSource = MutableLiveData<ProfileInfo>()
 
