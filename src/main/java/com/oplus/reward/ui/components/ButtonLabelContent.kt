@@ -8,7 +8,7 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import com.dalreren.perftest.StringResolver
-import com.dalreren.perftest.TaskItem
+import com.dalreren.perftest.TaskInfo as TaskItem
 import com.dalreren.perftest.TextComposable
 import com.dalreren.perftest.TextStyles
 

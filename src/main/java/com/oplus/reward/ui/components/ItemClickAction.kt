@@ -2,7 +2,7 @@ package com.oplus.reward.ui.components
 
 import android.content.Context
 import com.dalreren.perftest.ItemSource
-import com.dalreren.perftest.TaskItem
+import com.dalreren.perftest.TaskInfo as TaskItem
 import com.dalreren.perftest.UriParamParser
 
 private class ItemClickAction(

@@ -6,7 +6,7 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import com.dalreren.perftest.ItemSource
-import com.dalreren.perftest.TaskItem
+import com.dalreren.perftest.TaskInfo as TaskItem
 
 /**
  * Per-row content for a lazy list: each row renders the TaskItem at its index with the shared

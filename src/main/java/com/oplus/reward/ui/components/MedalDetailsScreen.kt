@@ -57,10 +57,10 @@ import com.bumptech.glide.integration.compose.GlideImage
 import com.dalreren.perftest.AppTheme
 import com.dalreren.perftest.DateFormatter
 import com.dalreren.perftest.MedalImageTransformation
-import com.dalreren.perftest.MedalItemDTO
+import com.dalreren.perftest.MedalSeriesItem as MedalItemDTO
 import com.dalreren.perftest.Result
 import com.dalreren.perftest.ResultContent
-import com.dalreren.perftest.UserMedalTaskInfo
+import com.dalreren.perftest.UserMedalTaskInfoVO as UserMedalTaskInfo
 import com.oplus.community.resources.R
 import com.oplus.reward.ui.medal.MedalDetailsViewModel
 

@@ -31,7 +31,7 @@ import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
-import com.dalreren.perftest.MedalInfo
+import com.dalreren.perftest.MedalItem as MedalInfo
 import com.dalreren.perftest.MedalItemMaxSize
 import com.dalreren.perftest.MedalSubListViewModel
 import com.dalreren.perftest.NovaAppTheme

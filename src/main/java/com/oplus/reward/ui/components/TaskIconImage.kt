@@ -14,7 +14,7 @@ import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
 import com.bumptech.glide.integration.compose.GlideImage
 import com.dalreren.perftest.ClipModifiers
-import com.dalreren.perftest.TaskItem
+import com.dalreren.perftest.TaskInfo as TaskItem
 
 @OptIn(ExperimentalGlideComposeApi::class)
 private class TaskIconImage(

@@ -5,7 +5,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import androidx.paging.compose.LazyPagingItems
-import com.dalreren.perftest.MedalDetailDTO
+import com.dalreren.perftest.MedalItem as MedalDetailDTO
 import com.dalreren.perftest.MedalNavigator
 import com.dalreren.perftest.MedalSubListViewModel
 import com.oplus.community.bus.LiveDataBus
