@@ -56,6 +56,7 @@ fun initDefaultRouteMap() {
     RouterMap__TheRouter__1307132159.addRoute()
     RouterMap__TheRouter__1604635204.addRoute()
     RouterMap__TheRouter__1790101072.addRoute()
+    RouterMap__TheRouter__1945211062.addRoute()
     RouterMap__TheRouter__610713328.addRoute()
     RouterMap__TheRouter__702316141.addRoute()
     RouterMap__TheRouter__875255541.addRoute()

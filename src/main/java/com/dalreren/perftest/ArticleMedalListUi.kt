@@ -26,6 +26,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.oplus.community.resources.R
 import com.oplus.reward.ui.medal.MedalListViewModel
+import com.oplus.reward.ui.medal.MedalsGridItem
+import theme.AppTextStyles
 
 /**
  * 勋章系列列表组件。
@@ -33,10 +35,10 @@ import com.oplus.reward.ui.medal.MedalListViewModel
 @Composable
 fun SeriesMedalListContent(
     modifier: Modifier = Modifier,
-    medals: List<MedalSeriesItem>,
+    medals: List<MedalItem>,
     state: LazyListState = rememberLazyListState(),
     adjustLastItemBottomPadding: (Boolean) -> Dp,
-    onItemClick: (MedalSeriesItem) -> Unit,
+    onItemClick: (MedalItem) -> Unit,
 ) {
     // BoxWithConstraints supplies maxWidth for the column math below. The caller's modifier goes
     // to the LazyColumn, not this Box.
@@ -50,14 +52,15 @@ fun SeriesMedalListContent(
         ) {
             // The width is capped at MedalItemMaxWidth so cells stop growing on wide screens. For
             // example, a 360dp width with 16dp margins gives (360 - 32 - 16) / 3 = 104dp.
-            medalItems(
-                span = 3,
-                medals = medals,
-                itemWidth = if (itemWidth > MedalItemMaxWidth) MedalItemMaxWidth else itemWidth,
-                compensationBottomDp = adjustLastItemBottomPadding,
-                onItemClick = onItemClick,
-                retryContent = {}
-            )
+            medalGridItems(
+                columnsCount = 3,
+                items = medals,
+                itemWidth = if (itemWidth > MedalGridMaxItemWidth) MedalGridMaxItemWidth else itemWidth,
+                adjustLastItemBottomPadding = adjustLastItemBottomPadding,
+                onItemClick = onItemClick
+            ) { medal ->
+                MedalsGridItem(medal = medal)
+            }
         }
     }
 }
@@ -67,10 +70,10 @@ fun SeriesMedalListScreen(
     modifier: Modifier = Modifier,
     viewModel: MedalListViewModel,
     adjustLastItemBottomPadding: (Boolean) -> Dp,
-    onMedalClick: (MedalSeriesItem) -> Unit,
+    onMedalClick: (MedalItem) -> Unit,
 ) {
-    val medals by viewModel.seriesMedals.observeAsState()
-    val title by viewModel.seriesTitle.observeAsState()
+    val medals by viewModel.medalList.observeAsState()
+    val title by viewModel.medalName.observeAsState()
     Column(
         modifier = modifier
             .fillMaxSize()
@@ -80,7 +83,7 @@ fun SeriesMedalListScreen(
         val listState = rememberLazyListState()
         // derivedStateOf recomposes only when the boolean flips, not on every scroll offset
         // change.
-        val isScrolledPastTitle by remember { derivedStateOf { listState.isScrolledPastTop() } }
+        val isScrolledPastTitle by remember { derivedStateOf { listState.isScrolled() } }
         Text(
             text = title.toString(),
             modifier = Modifier
@@ -95,11 +98,11 @@ fun SeriesMedalListScreen(
         }
         // The result is always Success, so an empty state depends on isEmpty, which also counts a
         // null list as empty.
-        UiStateContent(
-            result = UiState.Success(medals),
+        ContentWithState(
+            state = UiState.Success(medals),
             isEmpty = { ((it as? UiState.Success<*>)?.data as Collection<*>?).isNullOrEmpty() },
             onRetry = {
-                viewModel.refresh()
+                viewModel.loadMedalGroups()
             },
             loadingContent = {
                 SeriesMedalLoadingContent()
@@ -126,7 +129,7 @@ fun SeriesMedalLoadingContent() {
                 .fillMaxWidth()
                 .weight(1f)
         ) {
-            LoadingPlaceholder()
+            DefaultLoadingContent()
         }
         Spacer(modifier = Modifier.weight(1f))
     }

@@ -1,6 +1,7 @@
 package com.dalreren.perftest
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -34,7 +35,7 @@ fun <R, T : R> LiveData<T>.observeAsStateWithInitial(initial: R): State<R> {
     // If a value was ever set, even null, it wins over initial.
     val state = remember {
         mutableStateOf(
-            if (isInitialized) value else initial
+            @Suppress("UNCHECKED_CAST") (if (isInitialized) value as R else initial)
         )
     }
     // Keyed on the LiveData and the owner; changing either removes the old observer and registers

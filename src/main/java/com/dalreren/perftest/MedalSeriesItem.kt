@@ -30,6 +30,14 @@ data class MedalSeriesItem(
     val isLocked: Boolean
         get() = info == null || info.isNotReceived()
 
+    /** Whether the user has received this level. */
+    val isOwn: Boolean
+        get() = info?.isReceived() == true
+
+    /** The server sent no state of the user for this level. */
+    val hasNoStatus: Boolean
+        get() = info == null
+
     fun isCurrent(medalId: String?): Boolean = id == medalId
 
     fun matches(medalId: String?): Boolean = id == medalId

@@ -1,12 +1,13 @@
 package com.dalreren.perftest
 
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 
 internal class ObserverDisposable<T>(
     private val liveData: LiveData<T>,
     private val observer: Observer<T>
-) : Disposable2 {
+) : DisposableEffectResult {
     /**
      * Removes only this observer; other observers on the same LiveData remain.
      */

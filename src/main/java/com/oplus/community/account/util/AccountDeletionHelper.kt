@@ -27,11 +27,11 @@ class AccountDeletionHelper(
         onVerifyResult.invoke(it)
     }
 
-    private fun notifyVerifyFailed(onVerifyFailed: (String) -> Unit, s: String) {
+    private fun notifyVerifyFailed(onVerifyFailed: (String?) -> Unit, s: String?) {
         onVerifyFailed.invoke(s)
     }
 
-    suspend fun startAccountVerification(requestCode: String, onVerifyResult: (AcVerifyResultData) -> Unit, onVerifyFailed: (String) -> Unit) {
+    suspend fun verifyAccount(requestCode: String?, onVerifyResult: (AcVerifyResultData) -> Unit, onVerifyFailed: (String?) -> Unit) {
         setLoading(true)
         when (val result = accountDeactivationRepository.getAccountSdkCredentials()) {
             // Loading and NoNetwork only hide the spinner; neither callback fires, so the caller

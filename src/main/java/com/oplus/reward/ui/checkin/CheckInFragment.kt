@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.garberex.appcompat.dialog.COUIAlertDialogBuilder
 import com.dalreren.perftest.Analytics
 import com.dalreren.perftest.AppConfigHolder
-import com.dalreren.perftest.AppRuntime
+import com.dalreren.perftest.AccountManager2 as AppRuntime
 import com.dalreren.perftest.CheckInExtendsAdapter
 import com.dalreren.perftest.CheckInReminderController
 import com.dalreren.perftest.DialogCheckInBinding

@@ -13,12 +13,14 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import com.google.accompanist.insets.statusBarsPadding
-import com.dalreren.perftest.ComposableLambdas
-import com.dalreren.perftest.IconActionButton
-import com.dalreren.perftest.LineDivider
-import com.dalreren.perftest.TextLabel
-import com.dalreren.perftest.TextStyles
-import com.dalreren.perftest.TopBar
+import androidx.compose.material.Divider as LineDivider
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton as IconActionButton
+import androidx.compose.material.Text as TextLabel
+import androidx.compose.material.TopAppBar as TopBar
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import theme.AppTextStyles as TextStyles
 import com.oplus.community.resources.R.color
 
 /**
@@ -71,6 +73,6 @@ private fun TitleText(title: String) {
 private fun NavigationIcon(onBackClick: () -> Unit) {
     IconActionButton(
         onClick = onBackClick,
-        content = ComposableLambdas.navigationIconContent()
+        content = { Icon(imageVector = Icons.Default.ArrowBack, contentDescription = null) }
     )
 }

@@ -58,8 +58,8 @@ import com.dalreren.perftest.AppTheme
 import com.dalreren.perftest.DateFormatter
 import com.dalreren.perftest.MedalImageTransformation
 import com.dalreren.perftest.MedalSeriesItem as MedalItemDTO
-import com.dalreren.perftest.Result
-import com.dalreren.perftest.ResultContent
+import com.dalreren.perftest.UiState2 as Result
+import com.dalreren.perftest.ContentWithState as ResultContent
 import com.dalreren.perftest.UserMedalTaskInfoVO as UserMedalTaskInfo
 import com.oplus.community.resources.R
 import com.oplus.reward.ui.medal.MedalDetailsViewModel
@@ -91,7 +91,7 @@ fun MedalDetailsScreen(
                 pair.first?.let { currentMedal ->
                     MedalDetailsScreenContent(
                         dateFormats = dateFormats,
-                        isMe = viewModel.isOwnUser.value ?: false,
+                        isMe = viewModel.currentUser.value ?: false,
                         currentMedalDetail = currentMedal,
                         medalDetailsList = pair.second,
                         onItemClick = { medal -> viewModel.clickMedalDetails(medal.id) },
@@ -253,7 +253,7 @@ private fun MedalDetailsHeaderContent(medal: MedalItemDTO) {
                 .aspectRatio(1F)
                 .align(Alignment.CenterHorizontally),
             contentScale = ContentScale.FillBounds,
-            requestBuilderTransform = { if (!medal.isLocked) it.k0(MedalImageTransformation()) else it }
+            requestBuilderTransform = { if (medal.isLocked) it.transform(MedalImageTransformation()) else it }
         )
         Text(
             text = medal.name,
@@ -463,7 +463,7 @@ private fun MedalDetailListForMeContent(
     if (!currentMedalDetail.isOwn && !currentMedalDetail.hasNoStatus) {
         // Comparing with false drops medals whose info is null as well as those not received,
         // since null == false is false.
-        val usedList = medalDetailsList.filter { medal -> medal.info?.isNotReceived == false }
+        val usedList = medalDetailsList.filter { medal -> medal.info?.isNotReceived() == false }
         if (usedList.size > 1) {
             MedalDetailListItemContent(currentMedalDetail, usedList, onItemClick)
         }
@@ -484,7 +484,7 @@ private fun MedalDetailListForUserContent(
     if (currentMedalDetail.isOwn) {
         MedalDetailListItemContent(currentMedalDetail, medalDetailsList, onItemClick)
     } else {
-        val usedList = medalDetailsList.filter { medal -> medal.info?.isNotReceived == false }
+        val usedList = medalDetailsList.filter { medal -> medal.info?.isNotReceived() == false }
         if (usedList.size > 1) {
             MedalDetailListItemContent(currentMedalDetail, usedList, onItemClick)
         }
@@ -549,7 +549,7 @@ private fun MedalDetailsItemContent(currentMedalId: String, medal: MedalItemDTO,
                         .padding(6.dp)
                         .align(Alignment.CenterHorizontally),
                     contentScale = ContentScale.FillBounds,
-                    requestBuilderTransform = { if (!medal.isLocked) it.k0(MedalImageTransformation()) else it }
+                    requestBuilderTransform = { if (medal.isLocked) it.transform(MedalImageTransformation()) else it }
                 )
             }
             Text(
@@ -620,7 +620,7 @@ private fun MedalAcquiredTimeContent(currentMedalDetail: MedalItemDTO, dateForma
     // remember has no keys, so the time is formatted once on first composition and kept across
     // recompositions; a null eventTime is formatted as 0L.
     val acquiredTime by remember {
-        mutableStateOf(dateFormats.formatMedalDateTime(currentMedalDetail.info?.eventTime ?: 0L))
+        mutableStateOf(dateFormats.formatMedalDateTime(currentMedalDetail.info?.receiveTime ?: 0L))
     }
     // The date shows only for received or expired medals; otherwise an empty Text keeps the row in
     // place for the constraints above it.
@@ -666,19 +666,19 @@ private fun dispatchMedalClick(
  * True when the medal's info is pending or received.
  */
 private fun hasActionState(medalDetailDTO: MedalItemDTO): Boolean =
-    medalDetailDTO.info?.isPending == true || medalDetailDTO.info?.isReceived == true
+    medalDetailDTO.info?.isPending() == true || medalDetailDTO.info?.isReceived() == true
 
 /**
  * True when the medal's info is received or expired.
  */
 private fun hasAcquiredTime(medalDetailDTO: MedalItemDTO): Boolean =
-    medalDetailDTO.info?.isReceived == true || medalDetailDTO.info?.isExpired == true
+    medalDetailDTO.info?.isReceived() == true || medalDetailDTO.info?.isExpired() == true
 
 /**
  * True when the medal's info is pending, received or expired.
  */
-private fun hasEquipState(medalDetailDTO: MedalItemDTO): Boolean = medalDetailDTO.info?.isPending == true
-        || medalDetailDTO.info?.isReceived == true || medalDetailDTO.info?.isExpired == true
+private fun hasEquipState(medalDetailDTO: MedalItemDTO): Boolean = medalDetailDTO.info?.isPending() == true
+        || medalDetailDTO.info?.isReceived() == true || medalDetailDTO.info?.isExpired() == true
 
 /**
  * Depends only on isMe; the medal is not consulted.

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.google.accompanist.insets.statusBarsPadding
-import com.dalreren.perftest.TextStyles
+import theme.AppTextStyles as TextStyles
 import com.oplus.community.resources.R
 
 /**

@@ -32,16 +32,16 @@ import androidx.paging.compose.collectAsLazyPagingItems
 
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.dalreren.perftest.MedalItem as MedalInfo
-import com.dalreren.perftest.MedalItemMaxSize
+import com.dalreren.perftest.MedalGridMaxItemWidth as MedalItemMaxSize
 import com.dalreren.perftest.MedalSubListViewModel
-import com.dalreren.perftest.NovaAppTheme
-import com.dalreren.perftest.NovaTextStyles
-import com.dalreren.perftest.NovaTheme
+import com.dalreren.perftest.AppTheme as NovaAppTheme
+import theme.AppTextStyles as NovaTextStyles
+import androidx.compose.material3.MaterialTheme
 import com.dalreren.perftest.PagingContentWithState
-import com.dalreren.perftest.collectAsComposeState
+import com.dalreren.perftest.observeAsState
+import com.oplus.reward.ui.medal.MedalsGridItem
 import com.dalreren.perftest.isScrolled
 import com.dalreren.perftest.medalGridItems
-import com.dalreren.perftest.pagingMedalGridItems
 import com.oplus.community.resources.R
 
 import kotlinx.coroutines.launch
@@ -62,15 +62,15 @@ fun MedalSubListScreen(
     val coroutineScope = rememberCoroutineScope()
     // Starts hidden; the sheet only opens from a series click.
     val scaffoldState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = false)
-    val medalList by viewModel.seriesMedals.collectAsComposeState()
-    val medalPagingItems = viewModel.medalPagingData.collectAsLazyPagingItems()
+    val medalList by viewModel.medalSeriesList.observeAsState()
+    val medalPagingItems = viewModel.pagingDataFlow.collectAsLazyPagingItems()
 
     NovaAppTheme {
         val systemUiController = rememberSystemUiController()
         // The navigation bar takes the sheet background while the sheet is visible, so the bar
         // matches whichever surface sits above it.
         systemUiController.setNavigationBarColor(
-            color = if (scaffoldState.isVisible) colorResource(id = R.color.medal_dialog_bg_color) else NovaTheme.colors.bgCardColor
+            color = if (scaffoldState.isVisible) colorResource(id = R.color.medal_dialog_bg_color) else MaterialTheme.colorScheme.surface
         )
         val lazyListState = rememberLazyListState()
         // derivedStateOf keeps recomposition limited to changes of the scrolled flag, not every
@@ -92,7 +92,7 @@ fun MedalSubListScreen(
             }
         }
         ModalBottomSheetLayout(
-            sheetContent = { MedalSeriesListDialog(viewModel, medalList, gotoMedalDetailsPage) },
+            sheetContent = { MedalSeriesListDialog(viewModel, medalList?.filterNotNull(), gotoMedalDetailsPage) },
             sheetState = scaffoldState,
             sheetShape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
             sheetElevation = 0.dp,
@@ -102,7 +102,7 @@ fun MedalSubListScreen(
                 modifier = Modifier.statusBarsPadding().fillMaxWidth()
             ) {
                 // An unset title shows as empty text rather than failing.
-                MedalSubListAppBar(viewModel.title.value.orEmpty(), checking, onNavigateBack)
+                MedalSubListAppBar(viewModel.subListTitle.value.orEmpty(), checking, onNavigateBack)
                 PagingContentWithState(
                     pagingItems = medalPagingItems,
                     onRefresh = {
@@ -121,8 +121,8 @@ fun MedalSubListScreen(
                                 if (medal.subMedalCount > 1) {
                                     // Title and medals are set before show() so the sheet opens
                                     // with this series' content, not the previous one.
-                                    viewModel.seriesTitle.value = medal.seriesName
-                                    medal.subMedals?.let { viewModel.updateSeriesMedals(it) }
+                                    viewModel.seriesSubListTitle.value = medal.seriesName
+                                    medal.subMedals?.let { viewModel.setMedalSeries(it) }
                                     coroutineScope.launch {
                                         scaffoldState.show()
                                     }
@@ -160,12 +160,12 @@ fun MedalSubListScreenContent(
             item {}
             // The size is clamped so wide screens keep the maximum medal size and leave extra
             // space instead.
-            pagingMedalGridItems(
+            medalGridItems(
                 3,
                 pagingItems,
                 if (maxItemSize > MedalItemMaxSize) MedalItemMaxSize else maxItemSize,
                 onItemClick
-            ) {}
+            ) { MedalsGridItem(medal = it) }
         }
     }
 }
@@ -187,7 +187,7 @@ private fun MedalSeriesListDialog(
                     horizontal = dimensionResource(id = R.dimen.nova_community_horizontal_margin)
                 )
                 .padding(top = 32.dp, bottom = 16.dp),
-            text = viewModel.seriesTitle.value.orEmpty(),
+            text = viewModel.seriesSubListTitle.value.orEmpty(),
             color = colorResource(id = R.color.color_text_primary),
             fontSize = 24.sp,
             style = NovaTextStyles.title
@@ -207,7 +207,7 @@ private fun MedalSeriesListDialog(
                         medalSeries,
                         if (maxItemSize > MedalItemMaxSize) MedalItemMaxSize else maxItemSize,
                         onItemClick = seriesClick
-                    ) {}
+                    ) { MedalsGridItem(medal = it) }
                 }
             }
         }

@@ -6,12 +6,12 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
 import com.dalreren.perftest.Analytics
 import com.dalreren.perftest.DateFormats
-import com.dalreren.perftest.Job
+import com.dalreren.perftest.lazyPointsFormatter
 import com.dalreren.perftest.MedalSeriesItem
 import com.oplus.reward.ui.components.MedalDetailsScreen
 
 class MedalDetailsActivity : Hilt_MedalDetailsActivity() {
-    private val scope: DateFormats by Job.lazyDateFormats()
+    private val scope: DateFormats by lazyPointsFormatter()
 
     private val viewModel: MedalDetailsViewModel by viewModels()
 
@@ -22,9 +22,9 @@ class MedalDetailsActivity : Hilt_MedalDetailsActivity() {
         super.onCreate(savedInstanceState)
         // Intent extras seed the view model before setContent, so the first composition already
         // sees them; absent extras fall back to false, null and 0L.
-        viewModel.getCurrentUser().value = intent.getBooleanExtra("key_current_user", false)
-        viewModel.getMedalId().value = intent.getStringExtra("key_medal_id")
-        viewModel.getUserId().value = intent.getLongExtra("key_medal_details_user_id", 0L)
+        viewModel.currentUser.value = intent.getBooleanExtra("key_current_user", false)
+        viewModel.medalId.value = intent.getStringExtra("key_medal_id")
+        viewModel.userId.value = intent.getLongExtra("key_medal_details_user_id", 0L)
         val screenName: String? = intent.getStringExtra("key_screen_name")
         setContent {
             MedalDetailsScreen(

@@ -47,9 +47,9 @@ class MedalListActivity : Hilt_MedalListActivity() {
     private fun MedalListContent() {
         MedalListScreen(
             viewModel = viewModel,
-            onViewMedalsSection = ::onViewMedalsSection,
-            onViewMedalDetail = ::onViewMedalDetail,
-            onNavigateBack = { navigateBack() }
+            onMoreClick = ::onViewMedalsSection,
+            onMedalClick = ::onViewMedalDetail,
+            onDismiss = { navigateBack() }
         )
     }
 
@@ -59,7 +59,7 @@ class MedalListActivity : Hilt_MedalListActivity() {
 
     fun onViewMedalDetail(medal: MedalItem) {
         // Falls back to 0L when the user id has not loaded yet, so navigation still proceeds.
-        val userId = viewModel.getUserIdLiveData().value ?: 0L
+        val userId = viewModel.userIdLiveData.value ?: 0L
         MedalNavigator.launchMedalDetailForResult(
             host = this,
             userId = userId,
@@ -73,7 +73,7 @@ class MedalListActivity : Hilt_MedalListActivity() {
      */
     fun onViewMedalsSection(type: Int, labelName: String) {
         TheRouter.build("reward/medalSubList")
-            .withLong("key_medal_user_id", viewModel.getUserIdLiveData().value ?: 0L)
+            .withLong("key_medal_user_id", viewModel.userIdLiveData.value ?: 0L)
             .withInt("key_medal_type", type)
             .withString("key_medal_sub_list_title", labelName)
             .navigation(this)

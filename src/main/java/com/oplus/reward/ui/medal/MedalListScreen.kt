@@ -32,7 +32,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
+import com.dalreren.perftest.observeAsState
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -61,11 +61,11 @@ import com.dalreren.perftest.MedalGridMaxItemWidth
 import com.dalreren.perftest.MedalGroups
 import com.dalreren.perftest.MedalItem
 import com.dalreren.perftest.MedalUserAvatar
-import com.dalreren.perftest.RewardTheme
-import com.dalreren.perftest.SeriesMedalSheetContent
+import com.dalreren.perftest.AppTheme as RewardTheme
+import com.dalreren.perftest.SeriesMedalListScreen as SeriesMedalSheetContent
 import com.oplus.reward.ui.components.SimpleAppBar
-import com.dalreren.perftest.TextStyles
-import com.dalreren.perftest.UnobtainedMedalTransformation
+import theme.AppTextStyles as TextStyles
+import com.dalreren.perftest.MedalImageTransformation as UnobtainedMedalTransformation
 import com.dalreren.perftest.isScrolled
 import com.dalreren.perftest.medalGridItems
 import com.oplus.community.resources.R
@@ -81,7 +81,7 @@ fun MedalListScreen(
     onMedalClick: (MedalItem) -> Unit,
     onDismiss: () -> Unit = {}
 ) {
-    val medalGroups by viewModel.medalGroups.collectAsState()
+    val medalGroups by viewModel.medalGroups.observeAsState()
     RewardTheme(darkTheme) {
         val systemUiController = rememberSystemUiController()
         val lazyListState = rememberLazyListState()
@@ -123,7 +123,7 @@ fun MedalListScreen(
             sheetContent = {
                 SeriesMedalSheetContent(
                     viewModel = viewModel,
-                    bottomPadding = { visible ->
+                    adjustLastItemBottomPadding = { visible ->
                         if (sheetBottomPadding == 50.dp) {
                             // Above Android 14 the extra 50dp is applied only while the sheet
                             // reports itself visible, so the hidden sheet adds no space.
@@ -219,8 +219,8 @@ fun MedalScreenContent(
                     }
                     group.medals?.let { medals ->
                         medalGridItems(
-                            columns = 3,
-                            medals = medals,
+                            columnsCount = 3,
+                            items = medals,
                             itemWidth = if (itemWidth > MedalGridMaxItemWidth) MedalGridMaxItemWidth else itemWidth,
                             onItemClick = onItemClick
                         ) { medal ->

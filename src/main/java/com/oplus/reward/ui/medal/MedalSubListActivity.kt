@@ -51,11 +51,11 @@ class MedalSubListActivity : Hilt_MedalSubListActivity() {
         setContent {
             MedalSubListScreen(
                 viewModel = viewModel, 
-                onMedalClick = ::gotoMedalDetailsPage,
-                onPagingItems = { items: LazyPagingItems<MedalDetailDTO> ->
-                    viewModel.setPagingItems(items)
+                gotoMedalDetailsPage = ::gotoMedalDetailsPage,
+                getMedalItems = { items: LazyPagingItems<MedalDetailDTO> ->
+                    viewModel.pagingItems = items
                 },
-                onBack = {
+                onNavigateBack = {
                     onBackPressedDispatcher.onBackPressed()
                 }
             )

@@ -1,0 +1,104 @@
+package com.oplus.reward
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.SavedStateHandle
+import com.dalreren.perftest.MedalGroups
+import com.dalreren.perftest.ServiceManager
+import com.dalreren.perftest.UiState2
+import com.oplus.community.common.AppConfig
+import com.oplus.community.common.net.ServiceCreator
+import com.oplus.community.common.net.util.OPRequestUtils
+import com.oplus.community.foundation.EnvironmentTestApp
+import com.oplus.reward.repository.CheckInService
+import com.oplus.reward.repository.DefaultMedalRepository
+import com.oplus.reward.ui.medal.MedalDetailsViewModel
+import com.oplus.reward.ui.medal.MedalListViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.api.ApiStandIn
+
+/**
+ * The medal pages as their screens drive them, through the view models and DefaultMedalRepository
+ * against the API stand-in, signed in as Cleo: the medal center (MedalListScreen) and a series'
+ * sheet, then a level's details page (MedalDetailsScreen), where a level earned by a check-in is
+ * received and then shown as the user's own.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = EnvironmentTestApp::class)
+class MedalScreensTest {
+    private lateinit var api: ApiStandIn
+
+    @Before
+    fun start() {
+        api = ApiStandIn.start(0)
+        ServiceManager.init(RuntimeEnvironment.getApplication(), AppConfig.getInstance())
+        OPRequestUtils.saveTokens("token-cleo")
+    }
+
+    @After
+    fun stop() {
+        OPRequestUtils.clear()
+        api.stop()
+    }
+
+    @Test
+    fun theMedalCenterOpensASeriesAndItsLevelIsReceivedOnTheDetailsPage() {
+        val list = MedalListViewModel(SavedStateHandle(), DefaultMedalRepository())
+        val center = awaitValue(list.medalGroups) { it is UiState2.Success } as UiState2.Success<MedalGroups>
+        assertEquals("Cleo", center.data.userName)
+        val series = center.data.groups!!.first { it.type == 1 }.medals!!.single()
+        list.selectMedal(series)
+        assertEquals(series.subMedals, awaitValue(list.medalList) { true })
+        assertEquals(series.name, awaitValue(list.medalName) { true })
+
+        val first = series.subMedals!!.first()
+        val details = MedalDetailsViewModel(
+            SavedStateHandle(mapOf("key_medal_id" to first.id, "key_current_user" to true)),
+            DefaultMedalRepository()
+        )
+        val locked = awaitValue(details.medalDetailsLiveData) { it is UiState2.Success }
+        val shown = (locked as UiState2.Success).data.first!!
+        assertTrue(shown.matches(first.id))
+        assertTrue(shown.isLocked)
+
+        runBlocking {
+            ServiceCreator.getOrCreate(RuntimeEnvironment.getApplication(), AppConfig.getInstance())
+                .createService(CheckInService::class.java).checkIn()
+        }
+        details.acquireMedal(RuntimeEnvironment.getApplication(), first.id)
+        val received = awaitValue(details.medalDetailsLiveData) {
+            (it as? UiState2.Success)?.data?.first?.isOwn == true
+        } as UiState2.Success
+        assertTrue(received.data.first!!.matches(first.id))
+        assertTrue(received.data.first!!.info!!.isReceived())
+    }
+
+    /** Observes [data] until [accept] takes its value, idling the main looper, for up to 10 s. */
+    private fun <T> awaitValue(data: LiveData<T>, accept: (T) -> Boolean): T {
+        var last: T? = null
+        var found = false
+        val observer = Observer<T> { if (!found && accept(it)) { last = it; found = true } }
+        data.observeForever(observer)
+        val deadline = System.currentTimeMillis() + 10_000
+        val looper = shadowOf(Looper.getMainLooper())
+        while (!found && System.currentTimeMillis() < deadline) {
+            looper.idle()
+            Thread.sleep(20)
+        }
+        data.removeObserver(observer)
+        assertTrue("no accepted value of $data", found)
+        @Suppress("UNCHECKED_CAST")
+        return last as T
+    }
+}
