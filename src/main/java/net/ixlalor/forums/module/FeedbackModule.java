@@ -32,6 +32,7 @@ import net.ixlalor.forums.util.FMSUtil;
 import net.ixlalor.forums.util.LocaleUtil;
 import net.ixlalor.forums.util.TimeUtil;
 
+import com.ixlalor.community.library.net.error.adapter.ForumCall;
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -450,7 +451,7 @@ public class FeedbackModule {
     @WorkerThread
     public static Response<LogFilterRulesWrapper> loadLogFilterRules() throws ForumException {
         // Runs a synchronous Retrofit call, so it must never run on the main thread.
-        Call<LogFilterRulesWrapper> result = NetUtils.INSTANCE.getForumService().getLogFilterRules();
+        ForumCall<LogFilterRulesWrapper> result = NetUtils.INSTANCE.getForumService().getLogFilterRules();
         return result.execute();
     }
 

@@ -76,7 +76,11 @@ public class CustomizeCategoryActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void loadData() {
+    protected void onInitFinished() {
+        loadData();
+    }
+
+    private void loadData() {
         //获取分类与版块列表
         if(null == getSavedInstanceState()){
             if(NetworkUtils.isAvailable(context)){

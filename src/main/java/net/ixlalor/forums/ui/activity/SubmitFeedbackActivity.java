@@ -1622,8 +1622,8 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
         imageItem.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
         imageItem.setImageCornerRadius(imageCornerRadius);
         imageItem.setClearBtnIcon(R.mipmap.ic_conversation_image_delete);
-        imageItem.setClearBtnSize(imagePaddingX, imagePaddingY);
-        imageItem.setClearBtnPadding(imageMarginX, imageMarginY);
+        imageItem.setClearButtonSize(imagePaddingX, imagePaddingY);
+        imageItem.setClearButtonMargins(imageMarginX, imageMarginY);
         return imageItem;
     }
 
@@ -3129,7 +3129,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
     private void fillEmail() {
         if (AccountHelperNew.isLoggedIn()) {
             String email = EncryptedSharedPreferencesUtils.getString("submit_suggestion_box", "");
-            String userEmail = AccountHelperNew.getEmail();
+            String userEmail = AccountHelperNew.getUserEmail();
             if (ContactUtil.isEmailValid(email)) {
                 emailInput.setText(email);
             } else if (ContactUtil.isEmailValid(userEmail)) {

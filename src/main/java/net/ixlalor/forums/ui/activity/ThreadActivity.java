@@ -768,7 +768,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
             AnalyticsHelperKt.logEventWithBuilder(
                     "click_search_entry",
                     builder -> {
-                        builder.putParam("screen_name", "Thread");
+                        builder.putString("screen_name", "Thread");
                         return null;
                     }
             );
@@ -1046,7 +1046,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
     @Subscribe
     public void onQuoteCountDecreasedEvent(QuoteCountDecrease event) {
         if (postAdapter != null) {
-            postAdapter.decreaseQuoteCount();
+            postAdapter.popQuote();
         }
     }
 
@@ -2136,7 +2136,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
                 dialog.setCurrentPage(selectedPage);
                 dialog.setCallback(new SelectPageDialog.Callback() {
                     @Override
-                    public void onConfirm(Dialog dialog,
+                    public void onOk(Dialog dialog,
                                           int page) {
                         dialog.dismiss();
                         showLoadingView();
@@ -2668,20 +2668,19 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
                         }
 
                         if (thread != null && thread.getThread() != null) {
-                            postAdapter.setForumTitle(thread.getThread().getForumTitle());
-                            postAdapter.setThreadData(thread);
+                            postAdapter.setForumName(thread.getThread().getForumTitle());
+                            postAdapter.setThread(thread);
                             if (thread.getPosts() != null && !thread.getPosts().isEmpty()) {
                                 List<EvaluateState> evaluateStates = new ArrayList<>();
                                 List<Pair<EvaluateState, PostDTO>> postPairs = buildPostPairs(thread, evaluateStates);
 
-                                postAdapter.addPosts(postPairs);
+                                postAdapter.appendItems(postPairs);
                                 if (currentPage == 1) {
                                     // This is how many rows page 1 holds beyond 20, used to offset
                                     // row indexes on later pages. For example, 23 posts give 3 and
                                     // exactly 20 give 0. A shorter page 1 makes the value
                                     // negative.
                                     pageStartIndex = thread.getPosts().size() - 20;
-                                    postAdapter.setStartPosition(0);
                                     postAdapter.notifyDataSetChanged();
 
                                     if (postAdapter.isEmpty()) {
@@ -2862,15 +2861,14 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
                         }
 
                         if (thread != null) {
-                            postAdapter.setForumTitle(getForumTitle2(thread));
+                            postAdapter.setForumName(getForumTitle2(thread));
                             if (thread.getPosts() != null && !thread.getPosts().isEmpty()) {
                                 List<EvaluateState> evaluateStates = new ArrayList<>();
                                 List<Pair<EvaluateState, PostDTO>> postPairs = buildPostPairs(thread, evaluateStates);
 
-                                postAdapter.insertPostsAtFront(postPairs);
+                                postAdapter.prependAll(postPairs);
                                 if (loadingPage == 1) {
                                     pageStartIndex = thread.getPosts().size() - 20;
-                                    postAdapter.setStartPosition(0);
                                     postAdapter.notifyDataSetChanged();
                                 }
                                 postAdapter.notifyDataSetChanged();

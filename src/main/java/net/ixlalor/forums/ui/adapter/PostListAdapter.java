@@ -30,7 +30,7 @@ import androidx.core.util.Pair;
 
 import com.bumptech.glide.Glide;
 import com.ixlalor.community.library.util.LogUtils;
-import com.ixlalor.community.library.util.StringUtils;
+import io.galvafen.library.util.StringUtils;
 import com.ixlalor.lib.app.OPAlertDialog;
 import com.ixlalor.lib.widget.OPEditText;
 import com.ixlalor.lib.widget.OPProgressBar;
@@ -410,6 +410,19 @@ public class PostListAdapter extends ListAdapter<Pair<PostListAdapter.EvaluateSt
 
     public List<QuoteEntity> getQuotes() {
         return quotes;
+    }
+
+    /**
+     * The list moved: the post's menu and the like effect belong to the row where they were
+     * opened, so they close.
+     */
+    public void onListScrolled() {
+        if (morePopup != null && morePopup.isShowing()) {
+            morePopup.dismiss();
+        }
+        if (likePopup != null && likePopup.isShowing()) {
+            likePopup.dismiss();
+        }
     }
 
     public void setForumName(String forumName) {
@@ -964,7 +977,7 @@ public class PostListAdapter extends ListAdapter<Pair<PostListAdapter.EvaluateSt
                 Dialog reportDialog = builder.create();
                 reportDialog.setOnShowListener(dialogInterface -> {
                     contentView.requestFocus();
-                    SoftKeyUtil.showSoftKey(contentView);
+                    SoftKeyUtil.showSoftKeyboard(contentView);
                 });
                 reportDialog.show();
 
@@ -1077,7 +1090,7 @@ public class PostListAdapter extends ListAdapter<Pair<PostListAdapter.EvaluateSt
         public void bindToHolder(@NonNull PostListHolder holder) {
             holder.evaluateState = this;
 
-            Context context = holder.getView().getContext();
+            Context context = holder.getItemView().getContext();
             /* DefaultView */
             holder.progressBar.setVisibility(View.INVISIBLE);
             holder.messageView.setEnabled(true);

@@ -721,7 +721,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
      * Get followers count
      */
     private void loadFollowersCount() {
-        AccountModule.getFollowersTotal(userId, new HttpResponseListener() {
+        AccountModule.getFollowersCount(userId, new HttpResponseListener() {
             @Override
             public void onSuccess(HttpResponse response) {
                 UserFollowTotalDTO data = response.a(UserFollowTotalDTO.class);
@@ -735,7 +735,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
      * Get user following count
      */
     private void loadFollowingCount() {
-        AccountModule.getFollowingTotal(userId, AccountHelperNew.getToken(), new HttpResponseListener() {
+        AccountModule.getFollowingsCount(userId, AccountHelperNew.getToken(), new HttpResponseListener() {
             @Override
             public void onSuccess(HttpResponse response) {
                 UserFollowTotalDTO data = response.a(UserFollowTotalDTO.class);
@@ -755,7 +755,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         }
 
         // Page 1 with size 1 is requested only to read threads_total; the items are not used.
-        ThreadModule.getWatchedThreads(1, 1, AccountHelperNew.getToken(), new HttpResponseListener() {
+        ThreadModule.getFollowedThreads(1, 1, AccountHelperNew.getToken(), new HttpResponseListener() {
             @Override
             public void onSuccess(HttpResponse response) {
                 ThreadItemListDTO data = response.a(ThreadItemListDTO.class);
@@ -786,7 +786,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
      */
     private void loadUserDetail() {
         // A null user in the response is treated as a lost session and sends the user to login.
-        AccountModule.getUserDetail(0, AccountHelperNew.getToken(), new HttpResponseListener() {
+        AccountModule.getUser(0, AccountHelperNew.getToken(), new HttpResponseListener() {
             @Override
             public void onSuccess(HttpResponse response) {
                 UserDetailDTO data = response.a(UserDetailDTO.class);
@@ -841,15 +841,15 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
         // The account is cleared before LogoutEvent is posted so subscribers already see the
         // logged-out state.
-        AccountHelperNew.clearAccount(q());
+        AccountHelperNew.clearLoginData(q());
 
         // Send event change to log out
         BusProvider.a().post(new LogoutEvent());
     }
 
     private void bindIndianMember() {
-        IndianMemberHelper.getInstance().setupEntry(indianMemberLayout, indianMemberLine);
-        IndianMemberHelper.getInstance().bindTitle(indianMemberTitle);
+        IndianMemberHelper.getInstance().updateMemberEntrance(indianMemberLayout, indianMemberLine);
+        IndianMemberHelper.getInstance().setRedCableTitle(indianMemberTitle);
         // The red dot shows by default until the entry has been opened once.
         if (SharedPreferenceHelper.getBoolean("key_profile_status", true)) {
             indianMemberText.setVisibility(View.VISIBLE);
@@ -863,7 +863,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         indianMemberLayout.setVisibility(visibility);
         indianMemberLine.setVisibility(visibility);
         if (visibility == View.VISIBLE) {
-            IndianMemberHelper.getInstance().bindTitle(indianMemberTitle);
+            IndianMemberHelper.getInstance().setRedCableTitle(indianMemberTitle);
         }
     }
 

@@ -49,7 +49,7 @@ import net.ixlalor.forums.util.WebViewUtils;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
-import org.jsoup.safety.Whitelist;
+import org.jsoup.safety.Safelist;
 
 /**
  * Shows a thread's HTML body in a WebView, with an optional signature line under it, inside a
@@ -81,9 +81,9 @@ public class ThreadContentFragment extends BaseFragment {
     private void preloadImage(String imgUrl, final int imgCount) {
         if (!TextUtils.isEmpty(imgUrl)) {
             RequestManager manager = Glide.with(y().getApplicationContext());
-            RequestBuilder<File> requestBuilder = manager.n();
+            RequestBuilder<File> requestBuilder = manager.downloadOnly();
             requestBuilder.load(imgUrl);
-            requestBuilder.v0(new RequestListener<File>() {
+            requestBuilder.listener(new RequestListener<File>() {
                 @Override
                 public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                     loadedImageCount++;
@@ -233,7 +233,7 @@ public class ThreadContentFragment extends BaseFragment {
         if (content == null) {
             return null;
         }
-        Whitelist whitelist = Whitelist.relaxed()
+        Safelist whitelist = Safelist.relaxed()
                 .addTags("iframe")
                 .addAttributes("iframe", "src", "width", "height", "frameborder", "allowfullscreen")
                 .addProtocols("iframe", "src", "http", "https")

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.squareup.otto.Subscribe;
 
-import io.galvafen.library.core.http.base.HttpListener;
+import io.galvafen.library.core.http.api.HttpResponseListener;
 import io.galvafen.library.core.http.response.HttpResponse;
 import io.galvafen.library.ui.UIHelper;
 import io.galvafen.library.util.DisplayUtil;
@@ -30,14 +30,14 @@ import java.util.List;
 import java.util.Map;
 
 import net.ixlalor.forums.R;
-import net.ixlalor.forums.api.FeedbackApi;
+import net.ixlalor.forums.module.FeedbackModule;
 import net.ixlalor.forums.dto.FeedbackCategoryDTO;
 import net.ixlalor.forums.dto.FeedbackCategoryNodeDTO;
 import net.ixlalor.forums.event.FeedbackResetEvent;
 import net.ixlalor.forums.ui.activity.MyFeedbackListActivity;
 import net.ixlalor.forums.ui.activity.SubmitFeedbackActivity;
-import net.ixlalor.forums.ui.adapter.CategoryAdapter;
-import net.ixlalor.forums.ui.adapter.SubCategoryAdapter;
+import net.ixlalor.forums.ui.adapter.FeedbackCategoryAdapter;
+import net.ixlalor.forums.ui.adapter.FeedbackSubCategoryAdapter;
 import net.ixlalor.forums.ui.fragment.base.BaseFragment;
 import net.ixlalor.forums.ui.widget.VerticalSlideLayout;
 
@@ -60,8 +60,8 @@ public class UserFeedbackFragment extends BaseFragment implements View.OnClickLi
 	private FeedbackHost host;
 
 	private boolean animating = false;
-	private CategoryAdapter categoryAdapter;
-	private SubCategoryAdapter subCategoryAdapter;
+	private FeedbackCategoryAdapter categoryAdapter;
+	private FeedbackSubCategoryAdapter subCategoryAdapter;
 	private int selectedCategoryId, selectedSubCategoryId;
 	private List<FeedbackCategoryNodeDTO> categoryNodes = new ArrayList<>();
 	private Map<String, List<FeedbackCategoryNodeDTO>> subCategoryNodes = new HashMap<>();
@@ -70,12 +70,12 @@ public class UserFeedbackFragment extends BaseFragment implements View.OnClickLi
 	private boolean scrollHandled = false; // not detect fling event when handled
 
 	@Override
-	public int getLayoutId() {
+	public int getLayoutResId() {
 		return R.layout.fragment_user_feedback;
 	}
 
 	@Override
-	public void initArguments() {
+	public void readArguments() {
 		rootView = getView();
 
 		Bundle bundle = getArguments();
@@ -152,9 +152,9 @@ public class UserFeedbackFragment extends BaseFragment implements View.OnClickLi
 			}
 		});
 
-		subCategoryContainer.setOnSlideTouchListener(new VerticalSlideLayout.OnSlideTouchListener() {
+		subCategoryContainer.setOnTouchEventListener(new VerticalSlideLayout.OnTouchEventListener() {
 			@Override
-			public boolean onInterceptTouch(MotionEvent e) {
+			public boolean onIntercept(MotionEvent e) {
 				if (velocityTracker == null) {
 					velocityTracker = VelocityTracker.obtain();
 				}
@@ -232,10 +232,10 @@ public class UserFeedbackFragment extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void initAdapters() {
-		categoryAdapter = new CategoryAdapter(getActivity());
+	public void initContent() {
+		categoryAdapter = new FeedbackCategoryAdapter(getActivity());
 		categoryList.setAdapter(categoryAdapter);
-		subCategoryAdapter = new SubCategoryAdapter(getActivity());
+		subCategoryAdapter = new FeedbackSubCategoryAdapter(getActivity());
 		subCategoryList.setAdapter(subCategoryAdapter);
 
 		loadCategories();
@@ -254,10 +254,10 @@ public class UserFeedbackFragment extends BaseFragment implements View.OnClickLi
 
 	private void loadCategories() {
 		UIHelper.showLoading(getActivity(), R.string.wait_task_doing, getResources().getColor(R.color.main_background), getResources().getColor(R.color.text1));
-		FeedbackApi.getFeedbackCategories(true, new HttpListener() {
+		FeedbackModule.loadFeedbackNodes(true, new HttpResponseListener() {
 			@Override
-			public void onSuccess(Object result) {
-				FeedbackCategoryDTO data = ((HttpResponse) result).parse(FeedbackCategoryDTO.class);
+			public void onSuccess(HttpResponse result) {
+				FeedbackCategoryDTO data = result.parse(FeedbackCategoryDTO.class);
 
 				List<Map<String, FeedbackCategoryNodeDTO>> list = new ArrayList<>();
 				// The first map in iteration order is taken as the top-level categories; every
@@ -271,8 +271,8 @@ public class UserFeedbackFragment extends BaseFragment implements View.OnClickLi
 					subCategoryNodes.put(entry.getKey(), subNodes);
 				}
 
-				categoryAdapter.clearData();
-				categoryAdapter.addData(categoryNodes);
+				categoryAdapter.h();
+				categoryAdapter.d(categoryNodes);
 				categoryAdapter.notifyDataSetChanged();
 			}
 
@@ -284,11 +284,11 @@ public class UserFeedbackFragment extends BaseFragment implements View.OnClickLi
 	}
 
 	private void loadSubCategories(int categoryId) {
-		subCategoryAdapter.clearData();
+		subCategoryAdapter.h();
 
 		// Keys are node ids as strings, so the int id is turned into a String before the lookup;
 		// an id with no entry gives null to addData.
-		subCategoryAdapter.addData(subCategoryNodes.get(String.valueOf(categoryId)));
+		subCategoryAdapter.d(subCategoryNodes.get(String.valueOf(categoryId)));
 		subCategoryAdapter.notifyDataSetChanged();
 	}
 

@@ -73,7 +73,7 @@ class CommentHelper {
     @Throws(IOException::class, XmlPullParserException::class)
     private fun buildViews(postId:Int, result:ParseResult, parent:LinearLayout){
         val parser = Xml.newPullParser()
-        parser.setInput(ByteArrayInputStream(result.getXmlResult().toByteArray()), null)
+        parser.setInput(ByteArrayInputStream(result.xmlResult.toByteArray()), null)
 
         var eventType = parser.eventType
 
@@ -95,7 +95,7 @@ class CommentHelper {
 
                     val tag = parser.name
 
-                    openElement(tag, parser, parentStack,result.getStrings(), tagId)
+                    openElement(tag, parser, parentStack,result.strings, tagId)
                 }
                 XmlPullParser.END_TAG -> {
                     val tag = parser.name
@@ -172,7 +172,7 @@ class CommentHelper {
                 parent.finishLayout()
                 // A quote that is not collapsed when finished is recorded as expanded, matching
                 // the listener's rule above.
-                if(!parent.getCollapse()) {
+                if(!parent.collapse) {
                     parent.getCollapseTag()?.let {
                         collapsedTags.add(it)
                     }
@@ -201,7 +201,7 @@ class CommentHelper {
 
              val src = parser.getAttributeValue(null, "src")
 
-             val imageSize = ImageSizeCache.getInstance().getImageSize(src)
+             val imageSize = ImageSizeCache.getInstance().getSize(src)
              if(imageSize!=null){
                  layoutParams.width = imageSize.x
                  layoutParams.height = imageSize.y
@@ -263,7 +263,7 @@ class CommentHelper {
                  quoteView.collapseView()
              }
 
-             quoteView.setCollapseChangeListener(collapseChangeListener)
+             quoteView.collapseChangeListener = collapseChangeListener
 
              layoutParams.topMargin = context.resources.getDimensionPixelOffset(R.dimen.dp_16)
              quoteView.layoutParams = layoutParams
@@ -275,10 +275,10 @@ class CommentHelper {
 
              spoilerView.tag = tagId
              if(collapsedTags.contains(spoilerView.getCollapseTag()!!)){
-                 spoilerView.setCollapse(false)
+                 spoilerView.collapse = false
              }
 
-             spoilerView.setCollapseChangeListener(collapseChangeListener)
+             spoilerView.collapseChangeListener = collapseChangeListener
 
              val title = parser.getAttributeValue(null, "title")
 
@@ -481,7 +481,7 @@ class CommentHelper {
     }
 
     fun releaseImageViews(){
-        attachStateListener.getReferences().forEach { weakReference ->
+        attachStateListener.references.forEach { weakReference ->
             weakReference.get()?.updateImage()
         }
     }

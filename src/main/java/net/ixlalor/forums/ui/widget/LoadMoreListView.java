@@ -19,22 +19,54 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
     public interface OnLoadMoreListener {
         void onLoadPrevious();
 
-        void onLoadNext();
+        /** The next page; by default handed to onLoadMore, the name the thread reader uses. */
+        default void onLoadNext() {
+            onLoadMore();
+        }
+
+        default void onLoadMore() {
+        }
     }
 
     /** Told how the list scrolls. */
     public interface OnScrollStateMatchListener {
-        void onListTopReached();
+        default void onListTopReached() {
+        }
 
-        void onListTopLeft();
+        default void onListTopLeft() {
+        }
 
-        void onListScrollStart();
+        default void onListScrollStart() {
+        }
 
-        void onListScrollEnd();
+        default void onListScrollEnd() {
+        }
 
-        void onScrollStateChanged(AbsListView view, int scrollState);
+        default void onScrollStateChanged(AbsListView view, int scrollState) {
+        }
 
-        void onListIdle();
+        default void onListIdle() {
+        }
+
+        /** A scroll started (the user touched the list). */
+        default void onScrollStarted() {
+        }
+
+        /** The list moved. */
+        default void onScrolling() {
+        }
+
+        /** The list stopped. */
+        default void onScrollFinished() {
+        }
+
+        /** The content moved down (toward the list's top). */
+        default void onScrollUp() {
+        }
+
+        /** The content moved up (toward the list's end). */
+        default void onScrollDown() {
+        }
     }
 
     private final View headerView;
@@ -46,6 +78,9 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
     private boolean loadingPrevious;
     private boolean loadingNext;
     private boolean atTop = true;
+    /** Where the list stood at the last scroll: its first visible row and that row's top. */
+    private int lastFirstItem = -1;
+    private int lastFirstTop;
 
     public LoadMoreListView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -110,9 +145,11 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
             scrollStateListener.onScrollStateChanged(view, scrollState);
             if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
                 scrollStateListener.onListScrollStart();
+                scrollStateListener.onScrollStarted();
             } else if (scrollState == SCROLL_STATE_IDLE) {
                 scrollStateListener.onListScrollEnd();
                 scrollStateListener.onListIdle();
+                scrollStateListener.onScrollFinished();
             }
         }
         if (scrollState != SCROLL_STATE_IDLE || loadMoreListener == null) {
@@ -132,6 +169,18 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         View first = getChildAt(0);
+        int firstTop = first == null ? 0 : first.getTop();
+        if (scrollStateListener != null && lastFirstItem >= 0
+                && (firstVisibleItem != lastFirstItem || firstTop != lastFirstTop)) {
+            scrollStateListener.onScrolling();
+            if (firstVisibleItem < lastFirstItem || (firstVisibleItem == lastFirstItem && firstTop > lastFirstTop)) {
+                scrollStateListener.onScrollUp();
+            } else {
+                scrollStateListener.onScrollDown();
+            }
+        }
+        lastFirstItem = firstVisibleItem;
+        lastFirstTop = firstTop;
         boolean top = firstVisibleItem == 0 && (first == null || first.getTop() >= getPaddingTop());
         if (top != atTop) {
             atTop = top;
