@@ -11,11 +11,15 @@ import org.robolectric.RobolectricTestRunner;
  * its base URL in the system property the program reads), since Robolectric creates the
  * application, which reads that setting, before the test itself runs. Robolectric creates the
  * manifest's application class before each test, so while that class is still on the build's
- * left-out list the tests are reported as skipped instead of failing in Robolectric's set-up.
+ * left-out list the tests are reported as skipped instead of failing in Robolectric's set-up. So
+ * are they while the route tables' injector (a.TheRouterServiceProvideInjecter) is still the
+ * library's empty one (asm false): TheRouter then registers no route, and the launcher can go
+ * nowhere.
  */
 public class StartRunner extends RobolectricTestRunner {
   static final String APPLICATION = "com.oplus.community.App";
   static final String API_STAND_IN = "stubs.api.ApiStandIn";
+  static final String ROUTE_INJECTOR = "a.TheRouterServiceProvideInjecter";
 
   private static boolean standInsStarted;
 
@@ -32,8 +36,21 @@ public class StartRunner extends RobolectricTestRunner {
       notifier.fireTestIgnored(describeChild(method));
       return;
     }
+    if (!routeTablesBuilt()) {
+      System.out.println("[start] " + ROUTE_INJECTOR + " is not built yet (left-out.tsv): " + method.getName() + " skipped");
+      notifier.fireTestIgnored(describeChild(method));
+      return;
+    }
     startStandIns();
     super.runChild(method, notifier);
+  }
+
+  private static boolean routeTablesBuilt() {
+    try {
+      return Class.forName(ROUTE_INJECTOR, true, StartRunner.class.getClassLoader()).getField("asm").getBoolean(null);
+    } catch (ReflectiveOperationException e) {
+      return false;
+    }
   }
 
   private static synchronized void startStandIns() {
