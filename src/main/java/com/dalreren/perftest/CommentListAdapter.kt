@@ -42,7 +42,7 @@ class CommentListAdapter(
 
     override fun getItemViewType(position: Int): Int = getItem(position).viewType
 
-    override fun bindItem(
+    override fun onBindViewHolder(
         holder: ViewHolderBase<*>,
         itemData: CommentItemViewModel
     ) {
@@ -71,7 +71,7 @@ class CommentListAdapter(
         bindCommentMenus(holder, itemData)
     }
 
-    override fun bindItemPayloads(
+    override fun onBindViewHolder(
         holder: ViewHolderBase<*>,
         itemData: CommentItemViewModel,
         payloads: List<Any>
@@ -89,11 +89,11 @@ class CommentListAdapter(
                 dataBinding.commentLayout.likeCount.text = itemData.comment?.activityCount?.praiseCount?.likeCountText()
             }
         }else{
-            bindItem(holder,itemData)
+            onBindViewHolder(holder,itemData)
         }
     }
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): ViewHolderBase<*> {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): ViewHolderBase<*> {
         return when (viewType) {
             ReplyItemViewHolder.viewType -> {
                 ReplyItemViewHolder(parent,handler)

@@ -30,20 +30,20 @@ class CommentListAdapter4(
      */
     override fun getItemViewType(position: Int) = getItem(position).viewType
 
-    override fun bindItem(holder: CommentViewHolder, item: AiAssistModels) {
+    override fun onBindViewHolder(holder: CommentViewHolder, item: AiAssistModels) {
         item.bind(holder, threadsCommentMenuManager, handler)
     }
 
-    override fun bindItemWithPayloads(
+    override fun onBindViewHolder(
         holder: CommentViewHolder,
         item: AiAssistModels,
-        payloads: List<Any?>
+        payloads: List<Any>
     ) {
         // Only an empty payload list forces a full rebind. If the first payload is anything other
         // than "like", the holder is left as it is.
         when {
             payloads.isEmpty() -> {
-                bindItem(holder, item)
+                onBindViewHolder(holder, item)
             }
 
             payloads[0] == "like" -> {
@@ -72,7 +72,7 @@ class CommentListAdapter4(
         }
     }
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): CommentViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): CommentViewHolder {
         // attachToRoot is false because RecyclerView attaches item views itself.
         val binding = DataBindingUtil.inflate<ViewDataBinding>(
             LayoutInflater.from(parent.context),

@@ -11,6 +11,11 @@ open class FollowTopicRequest {
         params[key] = value
     }
 
+    /** Puts [value] when there is one; a null leaves the key out of the body. */
+    fun putOptionalLong(key: String, value: Long?) {
+        if (value != null) params[key] = value
+    }
+
     fun putInt(key: String, value: Int) {
         params[key] = value
     }

@@ -15,7 +15,7 @@ class HomeItemListAdapter : BaseListAdapter<ResolvedItem, HomeItemViewHolder>(0)
         return getItem(position).itemType
     }
 
-    override fun bindItem(holder: HomeItemViewHolder, data: ResolvedItem) {
+    override fun onBindViewHolder(holder: HomeItemViewHolder, data: ResolvedItem) {
         holder.bind(data)
     }
 

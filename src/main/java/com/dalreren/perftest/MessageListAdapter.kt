@@ -37,7 +37,7 @@ class MessageListAdapter(
         holder.bind(item)
     }
 
-    override fun createItemViewHolder(
+    override fun onCreateItemViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): MessageBaseViewHolder<out ViewDataBinding> {
@@ -55,9 +55,9 @@ class MessageListAdapter(
         }
     }
 
-    class MessageDiffCallback : androidx.recyclerview.widget.j.f<ContentItem<*>>() {
+    class MessageDiffCallback : androidx.recyclerview.widget.DiffUtil.ItemCallback<ContentItem<*>>() {
         // Compares the whole message data
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: ContentItem<*>,
             newItem: ContentItem<*>
         ): Boolean {
@@ -70,7 +70,7 @@ class MessageListAdapter(
         }
 
         // Compares only the message ids
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: ContentItem<*>,
             newItem: ContentItem<*>
         ): Boolean {

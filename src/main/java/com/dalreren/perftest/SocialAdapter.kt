@@ -31,10 +31,10 @@ internal class SocialAdapter(
      */
     override fun getItemViewType(position: Int): Int = getItem(position).uiType.layoutId
 
-    override fun bind(holder: BindingViewHolder<out ViewDataBinding>, item: ItemBean<*>) = holder.bind(item)
+    override fun onBindViewHolder(holder: BindingViewHolder<out ViewDataBinding>, item: ItemBean<*>) = holder.bind(item)
 
     @Suppress("LongMethod")
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<out ViewDataBinding>  =
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<out ViewDataBinding>  =
             if (SocialUiType.HEADER.layoutId == viewType) {
                 SocialViewHolder(parent, viewType, viewModel)
             } else if (SocialUiType.EMPTY.layoutId == viewType) {
@@ -49,7 +49,7 @@ internal class SocialAdapter(
          * Full equality for TimeInfo and SocialHeaderData. Any other data type never compares
          * equal.
          */
-        override fun a(oldItem: ItemBean<*>, newItem: ItemBean<*>): Boolean =
+        override fun areContentsTheSame(oldItem: ItemBean<*>, newItem: ItemBean<*>): Boolean =
                 when (val oldT = oldItem.data) {
                     is TimeInfo -> oldT == newItem.data as? TimeInfo
                     is SocialHeaderData -> oldT == newItem.data as? SocialHeaderData
@@ -60,7 +60,7 @@ internal class SocialAdapter(
          * TimeInfo matches by id only. Any two SocialHeaderData items match whatever their
          * contents.
          */
-        override fun b(oldItem: ItemBean<*>, newItem: ItemBean<*>): Boolean =
+        override fun areItemsTheSame(oldItem: ItemBean<*>, newItem: ItemBean<*>): Boolean =
                 when (val oldT = oldItem.data) {
                     is TimeInfo -> oldT.id == (newItem.data as? TimeInfo)?.id
                     is SocialHeaderData -> newItem.data is SocialHeaderData

@@ -872,6 +872,14 @@ fun UserDeactivatedException.handleDeactivated() {
     handleUserDeactivated(this)
 }
 
+/** [handleUnauthorized] of [e], for the callers that pass the exception. */
+@JvmName("handleUnauthorizedOf")
+fun handleUnauthorized(e: UnauthorizedException) = e.handleUnauthorized()
+
+/** [handleDeactivated] of [e], for the callers that pass the exception. */
+@JvmName("handleDeactivatedOf")
+fun handleDeactivated(e: UserDeactivatedException) = e.handleDeactivated()
+
 fun Context.shareText(title: String?, text: String?, isH5: Boolean) {
     val shareIntent = Intent(Intent.ACTION_SEND)
     val textContent = if (isH5) {

@@ -6,7 +6,7 @@ import com.dalreren.perftest.CommonRepository
 import com.dalreren.perftest.MessageItem
 import com.dalreren.perftest.Report
 import com.dalreren.perftest.ServiceFactory
-import com.dalreren.perftest.TranslateData
+import com.dalreren.perftest.TranslateResult
 import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.createRequestExecutor
 import com.dalreren.perftest.throwServerException
@@ -67,7 +67,7 @@ internal class DefaultCommonRepository : CommonRepository {
     override suspend fun getTranslateDataForComment(
         tid: Long,
         commentId: Long
-    ): UiState<TranslateData> {
+    ): UiState<TranslateResult> {
         return try {
             val response = requestExecutor.service.getTranslateDataForComment(tid, commentId)
             // This uses the same 200 check and !! unwrap as every method in this class. A non-200
@@ -144,7 +144,7 @@ internal class DefaultCommonRepository : CommonRepository {
     // Neither the response code nor exceptions are handled here
     override suspend fun removeArticle(circleId: Long, articleId: Long): Boolean {
         // Only "id" is sent. The circleId parameter is accepted but never put into the request.
-        return requestExecutor.removeArticle { putLong("id", articleId) }.data
+        return requestExecutor.removeArticle { putLong("id", articleId) }.data == true
     }
 
     override suspend fun likeArticle(articleId: Long): UiState<Boolean> {

@@ -3,7 +3,7 @@ package com.oplus.community.data.retrofit
 import com.dalreren.perftest.MessageItem
 import com.dalreren.perftest.Report
 import com.dalreren.perftest.ResultWrapper
-import com.dalreren.perftest.TranslationData
+import com.dalreren.perftest.TranslateResult
 import com.oplus.community.common.entity.BlockBody
 import com.oplus.community.common.entity.CommentAiAssistReferenceDTO
 import retrofit2.http.Body
@@ -70,7 +70,7 @@ interface CommonService {
     suspend fun getTranslateDataForComment(
         @Query("tid") tid: Long,
         @Query("id") id: Long,
-    ): ResultWrapper<TranslationData?>
+    ): ResultWrapper<TranslateResult?>
 
     @POST("/ugc/api/comment/v1/featured/add")
     suspend fun featureForComment(
