@@ -13,7 +13,6 @@ import com.dalreren.perftest.CommonRepository
 import com.dalreren.perftest.ConsumableEvent
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.MessageItem
-import com.dalreren.perftest.MutableValueFlow
 import com.dalreren.perftest.ReplyPayload
 import com.dalreren.perftest.TranslateResult
 import com.dalreren.perftest.UiState2
@@ -162,7 +161,7 @@ class CommonViewModel(private val commonRepository: CommonRepository) : ViewMode
      * A StateFlow keeps only the latest value. Emitting content equal to the current value does
      * not notify collectors again.
      */
-    private val blockFlow: MutableValueFlow<Any?> = MutableStateFlow(null)
+    private val blockFlow: MutableStateFlow<Any?> = MutableStateFlow(null)
     fun getBlockFlow() = blockFlow
     fun onBlockClick(content: Any) {
        viewModelScope.launch(DispatcherProvider.io()) {

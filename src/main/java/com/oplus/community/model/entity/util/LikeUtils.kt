@@ -6,12 +6,12 @@ import com.dalreren.perftest.ArticleEventParams
 import com.dalreren.perftest.CommonRepository
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.LikeDto
-import com.dalreren.perftest.MutableValueFlow
 import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.common.utils.errorMessage
 import com.oplus.community.common.utils.showToast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -86,7 +86,7 @@ object LikeUtils {
     @OptIn(FlowPreview::class)
     fun collectLike(
         coroutineScope: CoroutineScope,
-        likeFlow: MutableValueFlow<LikeDto>,
+        likeFlow: MutableStateFlow<LikeDto>,
         commonRepository: CommonRepository
     ) {
         coroutineScope.launch(DispatcherProvider.background()) {
@@ -146,7 +146,7 @@ object LikeUtils {
      */
     fun like(
         likeDto: LikeDto,
-        likeFlow: MutableValueFlow<LikeDto>,
+        likeFlow: MutableStateFlow<LikeDto>,
         coroutineScope: CoroutineScope
     ) {
         // Emission runs on a background coroutine while the analytics event below is logged at
