@@ -1,13 +1,12 @@
 package com.oplus.community.data.repository
 
-import com.oplus.community.common.BaseApp
+import com.dalreren.perftest.AccountManager2
 import com.dalreren.perftest.CircleJoinedListRepository
 import com.dalreren.perftest.CircleParams
-import com.dalreren.perftest.NetResult
-import com.dalreren.perftest.NetworkClient
-import com.dalreren.perftest.RequestBodyBuilder
-import com.dalreren.perftest.createServiceProxy
-import com.dalreren.perftest.e
+import com.dalreren.perftest.Logger2
+import com.dalreren.perftest.ServiceFactory
+import com.dalreren.perftest.Singleton
+import com.dalreren.perftest.UiState2 as NetResult
 import com.dalreren.perftest.throwServerException
 import com.oplus.community.common.entity.CircleCategoryDTO
 import com.oplus.community.common.entity.CircleInfoDTO
@@ -27,7 +26,7 @@ import java.net.UnknownHostException
  */
 class DefaultCircleJoinedListRepository : CircleJoinedListRepository {
 
-    private val serviceProxy = createServiceProxy(NetworkClient, CircleJoinedListService::class.java)
+    private val serviceProxy = ServiceFactory.create(Singleton, CircleJoinedListService::class.java)
 
     override suspend fun getCircleJoinedList(
         circleParams: CircleParams
@@ -40,12 +39,12 @@ class DefaultCircleJoinedListRepository : CircleJoinedListRepository {
             data?.forEach {
                 // Marks only the entry whose id equals circleParams.circleId as checked and clears
                 // the flag on every other entry, so at most one item ends up selected.
-                it.checked = it.id == circleParams.circleId
+                it.isChecked = it.id == circleParams.circleId
 
                 // An id of -1 marks an entry that switches into profile mode using
-                // circleParams.statusNum instead of behaving as a normal circle.
+                // circleParams.hint instead of behaving as a normal circle.
                 if (it.id == -1L) {
-                    it.enterProfileMode(circleParams.statusNum)
+                    it.enterProfileMode(circleParams.hint)
                 }
             }
             if (response.code != 200) {
@@ -58,22 +57,22 @@ class DefaultCircleJoinedListRepository : CircleJoinedListRepository {
             // ServerException is not logged because it comes from the code check above; every
             // other exception, including the null data case, is logged under "CallServer".
             if (e !is ServerException) {
-                "CallServer".e(null, e)
+                Logger2.logError("CallServer", null, e)
             }
             // Unauthorized and deactivated errors run their global handlers first and are still
             // returned as NetResult.Error to the caller.
             if (e is UnauthorizedException) {
-                handleUnauthorized(e)
+                e.handleUnauthorized()
             }
             if (e is UserDeactivatedException) {
-                handleDeactivated(e)
+                e.handleDeactivated()
             }
             // A host lookup failure is replaced by a CommunityNetException with the localized
             // connection failure text, so callers get a readable message instead of the raw
             // exception.
             if (e is UnknownHostException) {
                 val envException =
-                    CommunityNetException(BaseApp.getInstance().getNormalString(R.string.error_network_connection_failed))
+                    CommunityNetException(AccountManager2.getInstance().getNormalString(R.string.error_network_connection_failed))
                 NetResult.Error(envException)
             } else {
                 NetResult.Error(e)
@@ -95,17 +94,17 @@ class DefaultCircleJoinedListRepository : CircleJoinedListRepository {
             NetResult.Success(response.data!!)
         } catch (e: Exception) {
             if (e !is ServerException) {
-                "CallServer".e(null, e)
+                Logger2.logError("CallServer", null, e)
             }
             if (e is UnauthorizedException) {
-                handleUnauthorized(e)
+                e.handleUnauthorized()
             }
             if (e is UserDeactivatedException) {
-                handleDeactivated(e)
+                e.handleDeactivated()
             }
             if (e is UnknownHostException) {
                 val envException =
-                    CommunityNetException(BaseApp.getInstance().getNormalString(R.string.error_network_connection_failed))
+                    CommunityNetException(AccountManager2.getInstance().getNormalString(R.string.error_network_connection_failed))
                 NetResult.Error(envException)
             } else {
                 NetResult.Error(e)
@@ -125,17 +124,17 @@ class DefaultCircleJoinedListRepository : CircleJoinedListRepository {
             NetResult.Success(response.data!!)
         } catch (e: Exception) {
             if (e !is ServerException) {
-                "CallServer".e(null, e)
+                Logger2.logError("CallServer", null, e)
             }
             if (e is UnauthorizedException) {
-                handleUnauthorized(e)
+                e.handleUnauthorized()
             }
             if (e is UserDeactivatedException) {
-                handleDeactivated(e)
+                e.handleDeactivated()
             }
             if (e is UnknownHostException) {
                 val envException =
-                    CommunityNetException(BaseApp.getInstance().getNormalString(R.string.error_network_connection_failed))
+                    CommunityNetException(AccountManager2.getInstance().getNormalString(R.string.error_network_connection_failed))
                 NetResult.Error(envException)
             } else {
                 NetResult.Error(e)
@@ -150,20 +149,20 @@ class DefaultCircleJoinedListRepository : CircleJoinedListRepository {
         return try {
             // The body is built by fillJoinCircleRequest, so the request carries the id and, only
             // when present, the reason.
-            val response = serviceProxy.requestWithBody { fillJoinCircleRequest(circleId, reason, this) }
+            val response = serviceProxy.service.requestToJoinCircle(HashMap<String, Any>().also { fillJoinCircleRequest(circleId, reason, it) })
             if (response.code != 200) {
                 throwServerException(response.code, response.message)
             }
             NetResult.Success(response.data!!)
         } catch (e: Exception) {
             if (e !is ServerException) {
-                "CallServer".e(null, e)
+                Logger2.logError("CallServer", null, e)
             }
             if (e is UnauthorizedException) {
-                handleUnauthorized(e)
+                e.handleUnauthorized()
             }
             if (e is UserDeactivatedException) {
-                handleDeactivated(e)
+                e.handleDeactivated()
             }
             // Unlike the other calls, a host lookup failure here is returned as the raw exception
             // without the localized message.
@@ -180,17 +179,17 @@ class DefaultCircleJoinedListRepository : CircleJoinedListRepository {
             NetResult.Success(response.data!!)
         } catch (e: Exception) {
             if (e !is ServerException) {
-                "CallServer".e(null, e)
+                Logger2.logError("CallServer", null, e)
             }
             if (e is UnauthorizedException) {
-                handleUnauthorized(e)
+                e.handleUnauthorized()
             }
             if (e is UserDeactivatedException) {
-                handleDeactivated(e)
+                e.handleDeactivated()
             }
             if (e is UnknownHostException) {
                 val envException =
-                    CommunityNetException(BaseApp.getInstance().getNormalString(R.string.error_network_connection_failed))
+                    CommunityNetException(AccountManager2.getInstance().getNormalString(R.string.error_network_connection_failed))
                 NetResult.Error(envException)
             } else {
                 NetResult.Error(e)
@@ -201,11 +200,11 @@ class DefaultCircleJoinedListRepository : CircleJoinedListRepository {
     private fun fillJoinCircleRequest(
         id: Long,
         reason: String?,
-        request: RequestBodyBuilder
+        request: HashMap<String, Any>
     ) {
-        request.putLong("id", id)
+        request["id"] = id
         // A null reason leaves applyReason out of the body entirely rather than sending it empty;
         // an empty string is still sent.
-        reason?.let { request.putString("applyReason", it) }
+        reason?.let { request["applyReason"] = it }
     }
 }

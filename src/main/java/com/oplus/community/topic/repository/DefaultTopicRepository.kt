@@ -1,15 +1,14 @@
 package com.oplus.community.topic.repository
 
-import com.dalreren.perftest.AccountManager
+import com.dalreren.perftest.AccountManager2
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.ErrorHandler
-import com.dalreren.perftest.FollowTopicRequest
-import com.dalreren.perftest.LogUtils
+import com.dalreren.perftest.Logger2
 import com.dalreren.perftest.PageData
-import com.oplus.community.common.net.ServiceCreator
+import com.dalreren.perftest.ServiceFactory
+import com.dalreren.perftest.Singleton
 import com.dalreren.perftest.TopicCenterConfig
 import com.dalreren.perftest.UiState2 as UiState
-import com.dalreren.perftest.createServiceProxy
 import com.oplus.community.analytics.AnalyticsHelper
 import com.oplus.community.common.entity.TopicItem
 import com.oplus.community.common.net.error.CommunityNetException
@@ -36,7 +35,7 @@ class DefaultTopicRepository : TopicRepository {
     /**
      * A single service proxy is created per repository instance and shared by every call below.
      */
-    private val topicService = ServiceCreator.createServiceProxy(TopicService::class.java)
+    private val topicService = ServiceFactory.create(Singleton, TopicService::class.java)
 
     override suspend fun getTopicPagingDataByCategory(
         topicCategory: TopicCategory,
@@ -46,7 +45,7 @@ class DefaultTopicRepository : TopicRepository {
             val value = topicService.service.getTopicsUnderCategory(
                 limit = 20,
                 page = pageNumber,
-                categoryId = topicCategory.id
+                categoryId = topicCategory.getId()
             )
             // Any non-200 code goes to ErrorHandler with the server's message. Whatever it throws
             // is handled by the catch below, like transport failures.
@@ -57,19 +56,19 @@ class DefaultTopicRepository : TopicRepository {
         } catch (e: Exception) {
             // ServerException is not logged here; every other failure, including the null-data
             // case, is logged under "CallServer".
-            if (e !is ServerException) LogUtils.d("CallServer", null, e)
+            if (e !is ServerException) Logger2.logError("CallServer", null, e)
             // Session-level handling runs before the Error is built. The caller still receives the
             // original exception in the Error.
             if (e is UnauthorizedException) {
-                handleUnauthorized(e)
+                e.handleUnauthorized()
             }
             if (e is UserDeactivatedException) {
-                handleDeactivated(e)
+                e.handleDeactivated()
             }
             // A DNS failure is replaced by a localized network-connection message, so the UI shows
             // readable text. Other exceptions are passed through unchanged.
             if(e is UnknownHostException){
-                UiState.Error(CommunityNetException(AccountManager.context.getNormalString(R.string.error_network_connection_failed)))
+                UiState.Error(CommunityNetException(AccountManager2.getInstance().getNormalString(R.string.error_network_connection_failed)))
             }else{
                 UiState.Error(e)
             }
@@ -88,10 +87,10 @@ class DefaultTopicRepository : TopicRepository {
                     val topicCenterConfigDeferred = async {
                         // A null data field throws here inside the async block. It reaches the
                         // caller only through await() below, and the catch turns it into an Error.
-                        topicService.getTopicCenterConfig().data!!
+                        topicService.service.getTopicCenterConfig()?.data!!
                     }
                     val topicCategoriesDeferred = async {
-                        topicService.getTopicCategories().data!!
+                        topicService.service.getTopicCategories().data!!
                     }
                     // Both requests are already running before either await. Total time is the
                     // slower of the two calls, not their sum.
@@ -113,17 +112,17 @@ class DefaultTopicRepository : TopicRepository {
     override suspend fun getTopicDetail(id: String): UiState<TopicItem> {
         return try {
             val value = topicService.service.getTopicDetail(
-                topicId = id
+                id = id
             )
             if (value.code != 200) ErrorHandler.handleServerError(value.code, value.message)
             UiState.Success(value.data!!)
         } catch (e: Exception) {
-            if (e !is ServerException) LogUtils.d("CallServer", null, e)
+            if (e !is ServerException) Logger2.logError("CallServer", null, e)
             if (e is UnauthorizedException) {
-                handleUnauthorized(e)
+                e.handleUnauthorized()
             }
             if (e is UserDeactivatedException) {
-                handleDeactivated(e)
+                e.handleDeactivated()
             }
             UiState.Error(e)
         }
@@ -132,26 +131,26 @@ class DefaultTopicRepository : TopicRepository {
     override suspend fun getArticlesPagingDataByTopic(queryParams: TopicRepository.TopicQueryParams): UiState<PageData<CircleArticle>> {
         val result: UiState<PageData<CircleArticle>> = try {
             val value = topicService.service.getArticlesByTopic(
-                topicId = queryParams.topicId,
+                topicId = queryParams.topicId.orEmpty(),
                 limit = queryParams.limit,
-                page = queryParams.page,
+                page = queryParams.pageNumber,
                 sortType = queryParams.sortType
             )
             if (value.code != 200) ErrorHandler.handleServerError(value.code, value.message)
             UiState.Success(value.data!!)
         } catch (e: Exception) {
-            if (e !is ServerException) LogUtils.d("CallServer", null, e)
+            if (e !is ServerException) Logger2.logError("CallServer", null, e)
             if (e is UnauthorizedException) {
-                handleUnauthorized(e)
+                e.handleUnauthorized()
             }
             if (e is UserDeactivatedException) {
-                handleDeactivated(e)
+                e.handleDeactivated()
             }
             UiState.Error(e)
         }
         // The page and limit passed here are the same values sent in the request, so the page info
         // matches what was actually asked for.
-        return setPageInfoResult(result, queryParams.page, queryParams.limit)
+        return setPageInfoResult(result, queryParams.pageNumber, queryParams.limit)
     }
 
     override suspend fun getRecommendedTopicList(page: Int): UiState<PageData<TopicItem>> {
@@ -163,15 +162,15 @@ class DefaultTopicRepository : TopicRepository {
             if (value.code != 200) ErrorHandler.handleServerError(value.code, value.message)
             UiState.Success(value.data!!)
         } catch (e: Exception) {
-            if (e !is ServerException) LogUtils.d("CallServer", null, e)
+            if (e !is ServerException) Logger2.logError("CallServer", null, e)
             if (e is UnauthorizedException) {
-                handleUnauthorized(e)
+                e.handleUnauthorized()
             }
             if (e is UserDeactivatedException) {
-                handleDeactivated(e)
+                e.handleDeactivated()
             }
             if(e is UnknownHostException){
-                UiState.Error(CommunityNetException(AccountManager.context.getNormalString(R.string.error_network_connection_failed)))
+                UiState.Error(CommunityNetException(AccountManager2.getInstance().getNormalString(R.string.error_network_connection_failed)))
             }else{
                 UiState.Error(e)
             }
@@ -194,15 +193,15 @@ class DefaultTopicRepository : TopicRepository {
             if (value.code != 200) ErrorHandler.handleServerError(value.code, value.message)
             UiState.Success(value.data!!)
         } catch (e: Exception) {
-            if (e !is ServerException) LogUtils.d("CallServer", null, e)
+            if (e !is ServerException) Logger2.logError("CallServer", null, e)
             if (e is UnauthorizedException) {
-                handleUnauthorized(e)
+                e.handleUnauthorized()
             }
             if (e is UserDeactivatedException) {
-                handleDeactivated(e)
+                e.handleDeactivated()
             }
             if(e is UnknownHostException){
-                UiState.Error(CommunityNetException(AccountManager.context.getNormalString(R.string.error_network_connection_failed)))
+                UiState.Error(CommunityNetException(AccountManager2.getInstance().getNormalString(R.string.error_network_connection_failed)))
             }else{
                 UiState.Error(e)
             }
@@ -218,15 +217,15 @@ class DefaultTopicRepository : TopicRepository {
             if (value.code != 200) ErrorHandler.handleServerError(value.code, value.message)
             UiState.Success(value.data!!)
         } catch (e: Exception) {
-            if (e !is ServerException) LogUtils.d("CallServer", null, e)
+            if (e !is ServerException) Logger2.logError("CallServer", null, e)
             if (e is UnauthorizedException) {
-                handleUnauthorized(e)
+                e.handleUnauthorized()
             }
             if (e is UserDeactivatedException) {
-                handleDeactivated(e)
+                e.handleDeactivated()
             }
             if(e is UnknownHostException){
-                UiState.Error(CommunityNetException(AccountManager.context.getNormalString(R.string.error_network_connection_failed)))
+                UiState.Error(CommunityNetException(AccountManager2.getInstance().getNormalString(R.string.error_network_connection_failed)))
             }else{
                 UiState.Error(e)
             }
@@ -247,15 +246,15 @@ class DefaultTopicRepository : TopicRepository {
             if (value.code != 200) ErrorHandler.handleServerError(value.code, value.message)
             UiState.Success(value.data!!)
         } catch (e: Exception) {
-            if (e !is ServerException) LogUtils.d("CallServer", null, e)
+            if (e !is ServerException) Logger2.logError("CallServer", null, e)
             if (e is UnauthorizedException) {
-                handleUnauthorized(e)
+                e.handleUnauthorized()
             }
             if (e is UserDeactivatedException) {
-                handleDeactivated(e)
+                e.handleDeactivated()
             }
             if(e is UnknownHostException){
-                UiState.Error(CommunityNetException(AccountManager.context.getNormalString(R.string.error_network_connection_failed)))
+                UiState.Error(CommunityNetException(AccountManager2.getInstance().getNormalString(R.string.error_network_connection_failed)))
             }else{
                 UiState.Error(e)
             }
@@ -271,15 +270,15 @@ class DefaultTopicRepository : TopicRepository {
             if (value.code != 200) ErrorHandler.handleServerError(value.code, value.message)
             UiState.Success(value.data!!)
         } catch (e: Exception) {
-            if (e !is ServerException) LogUtils.d("CallServer", null, e)
+            if (e !is ServerException) Logger2.logError("CallServer", null, e)
             if (e is UnauthorizedException) {
-                handleUnauthorized(e)
+                e.handleUnauthorized()
             }
             if (e is UserDeactivatedException) {
-                handleDeactivated(e)
+                e.handleDeactivated()
             }
             if(e is UnknownHostException){
-                UiState.Error(CommunityNetException(AccountManager.context.getNormalString(R.string.error_network_connection_failed)))
+                UiState.Error(CommunityNetException(AccountManager2.getInstance().getNormalString(R.string.error_network_connection_failed)))
             }else{
                 UiState.Error(e)
             }
@@ -288,23 +287,20 @@ class DefaultTopicRepository : TopicRepository {
 
     override suspend fun followTopic(id: String): UiState<Boolean> {
         return try {
-            // The modifier lambda runs with the FollowTopicRequest as its receiver, so `this` is
-            // the request being built and gets the topic id.
-            val value = topicService.followTheTopic(
-                modifier = {
-                    applyFollowTopic(id, this)
-                }
+            // The request body is a map that applyFollowTopic fills with the topic id.
+            val value = topicService.service.followTheTopic(
+                HashMap<String, Any>().also { applyFollowTopic(id, it) }
             )
             if (value.code != 200) ErrorHandler.handleServerError(value.code, value.message)
             // The Boolean is the server's data field; a null value throws and becomes an Error.
             UiState.Success(value.data!!)
         } catch (e: Exception) {
-            if (e !is ServerException) LogUtils.d("CallServer", null, e)
+            if (e !is ServerException) Logger2.logError("CallServer", null, e)
             if (e is UnauthorizedException) {
-                handleUnauthorized(e)
+                e.handleUnauthorized()
             }
             if (e is UserDeactivatedException) {
-                handleDeactivated(e)
+                e.handleDeactivated()
             }
             UiState.Error(e)
         }
@@ -314,20 +310,18 @@ class DefaultTopicRepository : TopicRepository {
         return try {
             // Mirrors followTopic; only the service method differs, and the body carries the same
             // "id" key.
-            val value = topicService.unfollowTheTopic(
-                modifier = {
-                    applyUnfollowTopic(id, this)
-                }
+            val value = topicService.service.unfollowTheTopic(
+                HashMap<String, Any>().also { applyUnfollowTopic(id, it) }
             )
             if (value.code != 200) ErrorHandler.handleServerError(value.code, value.message)
             UiState.Success(value.data!!)
         } catch (e: Exception) {
-            if (e !is ServerException) LogUtils.d("CallServer", null, e)
+            if (e !is ServerException) Logger2.logError("CallServer", null, e)
             if (e is UnauthorizedException) {
-                handleUnauthorized(e)
+                e.handleUnauthorized()
             }
             if (e is UserDeactivatedException) {
-                handleDeactivated(e)
+                e.handleDeactivated()
             }
             UiState.Error(e)
         }
@@ -346,15 +340,15 @@ class DefaultTopicRepository : TopicRepository {
             if (value.code != 200) ErrorHandler.handleServerError(value.code, value.message)
             UiState.Success(value.data!!)
         } catch (e: Exception) {
-            if (e !is ServerException) LogUtils.d("CallServer", null, e)
+            if (e !is ServerException) Logger2.logError("CallServer", null, e)
             if (e is UnauthorizedException) {
-                handleUnauthorized(e)
+                e.handleUnauthorized()
             }
             if (e is UserDeactivatedException) {
-                handleDeactivated(e)
+                e.handleDeactivated()
             }
             if(e is UnknownHostException){
-                UiState.Error(CommunityNetException(AccountManager.context.getNormalString(R.string.error_network_connection_failed)))
+                UiState.Error(CommunityNetException(AccountManager2.getInstance().getNormalString(R.string.error_network_connection_failed)))
             }else{
                 UiState.Error(e)
             }
@@ -366,7 +360,7 @@ class DefaultTopicRepository : TopicRepository {
     /**
      * Writes the topic id under the "id" key of the follow request body.
      */
-    private fun applyFollowTopic(topicId: String, requestModifier: FollowTopicRequest) {
+    private fun applyFollowTopic(topicId: String, requestModifier: HashMap<String, Any>) {
         requestModifier["id"] = topicId
     }
 
@@ -374,7 +368,7 @@ class DefaultTopicRepository : TopicRepository {
      * Uses the same "id" key as applyFollowTopic; only the endpoint tells follow and unfollow
      * apart.
      */
-    private fun applyUnfollowTopic(topicId: String, requestModifier: FollowTopicRequest) {
+    private fun applyUnfollowTopic(topicId: String, requestModifier: HashMap<String, Any>) {
         requestModifier["id"] = topicId
     }
 }

@@ -25,7 +25,7 @@ class TopicPagingSource(
                 // Pages only grow forward: prevKey is always null. A null body yields an empty
                 // page with a null nextKey, which ends paging.
                 LoadResult.Page(
-                    data = data?.items ?: emptyList(),
+                    data = data?.list ?: emptyList(),
                     prevKey = null,
                     nextKey =
                         data?.let { pageData ->
@@ -48,7 +48,7 @@ class TopicPagingSource(
                 LoadResult.Error(
                     ServerException(
                         message =
-                            AppEnvironment.appContext.getNormalString(
+                            AppEnvironment.getInstance().getNormalString(
                                 R.string.nova_community_message_server_error,
                             ),
                     ),

@@ -7,7 +7,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.dalreren.perftest.CircleJoinedListRepository
-import com.dalreren.perftest.CircleListRequest
+import com.dalreren.perftest.CircleParams as CircleListRequest
 import com.dalreren.perftest.UiState2
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.entity.CircleInfoDTO

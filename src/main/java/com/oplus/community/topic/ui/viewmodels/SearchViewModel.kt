@@ -7,12 +7,12 @@ import androidx.lifecycle.viewModelScope
 import com.dalreren.perftest.AccountManager2
 import com.dalreren.perftest.ConsumableEvent
 import com.dalreren.perftest.DispatcherProvider
-import com.dalreren.perftest.MutableValueFlow
+import kotlinx.coroutines.flow.MutableStateFlow as MutableValueFlow
 import com.dalreren.perftest.OnTopicSelectedListener
 import com.dalreren.perftest.PageData
 import com.dalreren.perftest.SearchHistoryRepository
 import com.dalreren.perftest.SearchRecord
-import com.dalreren.perftest.StateFlowBase
+import kotlinx.coroutines.flow.StateFlow as StateFlowBase
 import com.dalreren.perftest.UiState2
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.entity.TopicItem
@@ -81,7 +81,7 @@ class SearchViewModel(
      */
     val searchHistoryState: StateFlowBase<List<SearchRecord>?> = historyRepository.getSearchHistoryRecords(
         "key_topic_search_history"
-    ).stateIn(viewModelScope, SharingStarted.c(), null)
+    ).stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     private var searchPage = 0
     private val searchResults = mutableListOf<TopicItem>()
@@ -160,13 +160,13 @@ class SearchViewModel(
             if (result is UiState2.Success) {
                 // Each item is tagged with the keyword it matched before it is added to the shared
                 // list.
-                result.data.items.let { items->
-                    if (items.isNotEmpty()) items.forEach { it.setKeyword(keyword) }
+                result.data.list.let { items->
+                    if (items.isNotEmpty()) items.forEach { it.keyword = keyword }
                 }
-                searchResults.addAll(result.data.items)
+                searchResults.addAll(result.data.list)
                 // No matches: show a tip followed by the recommended topics
                 if(searchResults.isEmpty() && recommendedTopics.isNotEmpty()){
-                    searchResults.add(TopicItem.topicItemFactory.createTipItem(AccountManager2.getInstance().getNormalString(R.string.nova_community_topic_recommend_tips)))
+                    searchResults.add(TopicItem.createPlaceholder(AccountManager2.getInstance().getNormalString(R.string.nova_community_topic_recommend_tips)))
                     searchResults.addAll(recommendedTopics)
                     LiveDataBus.getLiveEvent<String>("event_topic_search_no_result").post(searchTypeLabel)
                 }
@@ -190,14 +190,14 @@ class SearchViewModel(
 
     private suspend fun saveSearchHistoryRecord(value: String) {
         historyRepository.addSearchHistoryRecord(
-            SearchRecord.factory.create(value),
+            SearchRecord.create(value),
             "key_topic_search_history"
         )
     }
 
     private suspend fun removeSearchHistoryRecord(value: String) {
         historyRepository.removeSearchHistoryRecord(
-            SearchRecord.factory.create(value),
+            SearchRecord.create(value),
             "key_topic_search_history"
         )
     }
@@ -209,7 +209,7 @@ class SearchViewModel(
         viewModelScope.launch(DispatcherProvider.io()) {
             val result = topicRepository.getRecommendedTopicList(recommendedPage)
             if (result is UiState2.Success) {
-                recommendedTopics.addAll(result.data.items)
+                recommendedTopics.addAll(result.data.list)
             }
             _recommendedTopicsState.postValue(result)
         }
@@ -222,7 +222,7 @@ class SearchViewModel(
         viewModelScope.launch(DispatcherProvider.io()) {
             val result = topicRepository.getFollowingTopicList(followingPage)
             if (result is UiState2.Success) {
-                followingTopics.addAll(result.data.items)
+                followingTopics.addAll(result.data.list)
             }
             _followingTopicsState.postValue(result)
         }
