@@ -6,7 +6,7 @@ import com.oplus.community.circle.entity.CircleRequest
 /**
  * Sealed; each subtype names its own row layout through getLayoutRes.
  */
-internal sealed class ResolvedItem {
+sealed class ResolvedItem {
 
     abstract fun getLayoutRes(): Int
     data class RequestItem(val circleRequest: CircleRequest) :
