@@ -17,14 +17,14 @@ interface RemoteKeysDao {
      *
      * @return The next page remote key.
      */
-    suspend fun getNextPageRemoteKey(): Long
+    suspend fun getNextPageRemoteKey(): Long?
 
     /**
      * Query the remote keys for the given [repoId].
      *
      * @param repoId The primary id of the remote keys.
      */
-    suspend fun remoteKeysByRepoId(repoId: Long): RemoteKeys
+    suspend fun remoteKeysByRepoId(repoId: Long): RemoteKeys?
 
     /**
      * Delete the remote keys by article id.

@@ -2,11 +2,11 @@ package com.oplus.community.circle.db
 
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
-import com.dalreren.perftest.EntityInsertAdapter
-import com.dalreren.perftest.IndexResolver
+import androidx.room.EntityInsertAdapter
+import androidx.room.util.getColumnIndexOrThrow
 import com.dalreren.perftest.RemoteKeys
 import com.dalreren.perftest.RemoteKeysDao
-import com.dalreren.perftest.SQLiteStatement
+import androidx.sqlite.SQLiteStatement
 import kotlin.reflect.KClass
 
 @Suppress("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST", "KotlinRedundantDiagnosticSuppress")
@@ -55,10 +55,10 @@ public class RemoteKeysDao_Impl(
       try {
         var _argIndex: Int = 1
         _stmt.bindLong(_argIndex, repoId)
-        val _columnIndexOfRepoId: Int = IndexResolver.resolveGroupIndex(_stmt, "repoId")
-        val _columnIndexOfArticleId: Int = IndexResolver.resolveGroupIndex(_stmt, "articleId")
-        val _columnIndexOfPrevKey: Int = IndexResolver.resolveGroupIndex(_stmt, "prevKey")
-        val _columnIndexOfNextKey: Int = IndexResolver.resolveGroupIndex(_stmt, "nextKey")
+        val _columnIndexOfRepoId: Int = getColumnIndexOrThrow(_stmt, "repoId")
+        val _columnIndexOfArticleId: Int = getColumnIndexOrThrow(_stmt, "articleId")
+        val _columnIndexOfPrevKey: Int = getColumnIndexOrThrow(_stmt, "prevKey")
+        val _columnIndexOfNextKey: Int = getColumnIndexOrThrow(_stmt, "nextKey")
         val _result: RemoteKeys?
         if (_stmt.step()) {
           val _tmpRepoId: Long
