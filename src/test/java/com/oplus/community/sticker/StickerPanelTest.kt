@@ -56,6 +56,11 @@ class StickerPanelTest {
         assertEquals(51L, cats.id)
         assertEquals(StickerPack.Type.TYPE_IMAGE, cats.type)
         assertTrue(cats.iconUri.toString().endsWith("stickers-51.png"))
+        // the pack's stickers in their order; not downloaded, so their previews come from the server
+        val stickers = cats.stickers!!.map { it as ImageSticker }
+        assertEquals(listOf("Cat 1", "Cat 2"), stickers.map { it.name })
+        assertEquals(Uri.parse(stickers[0].previewUrl), stickers[0].getPreviewUri(RuntimeEnvironment.getApplication()))
+        assertEquals("Cats", stickers[0].stickerPackName)
     }
 
     @Test

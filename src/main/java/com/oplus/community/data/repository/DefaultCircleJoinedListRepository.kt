@@ -3,7 +3,7 @@ package com.oplus.community.data.repository
 import com.oplus.community.common.BaseApp
 import com.dalreren.perftest.CircleJoinedListRepository
 import com.dalreren.perftest.CircleParams
-import com.dalreren.perftest.NetResult
+import com.dalreren.perftest.UiState2 as NetResult
 import com.dalreren.perftest.NetworkClient
 import com.dalreren.perftest.RequestBodyBuilder
 import com.dalreren.perftest.createServiceProxy

@@ -20,7 +20,8 @@ import kotlinx.coroutines.launch
 /**
  * The sticker packs that the sticker panels (the publisher's editor, the chat) show: the emoji pack
  * of the app's assets first, then the server's image packs in their sort order. [loadStickers]
- * loads them once (again after a load that found none); [stickerPacks] hands them out as they come.
+ * loads them once (again after a load that found none), each image pack with its stickers, from its
+ * downloaded folder when it has one, else from the server; [stickerPacks] hands them out as they come.
  */
 object StickerManager {
 
@@ -48,8 +49,12 @@ object StickerManager {
                 ?.data
                 .orEmpty()
                 .sortedBy { it.sort }
-                .map { it.toImagePack() }
-            packs.value = listOfNotNull(emojiPack) + imagePacks
+            // A pack downloaded before (its folder holds the same version) shows its files.
+            val downloaded = runCatching { StickerParser.loadLocalStickerPacks() }.getOrNull().orEmpty()
+            val folders = downloaded.associate { it.id to (it.version to it.cachedPath) }
+            packs.value = listOfNotNull(emojiPack) + imagePacks.map { info ->
+                info.toImagePack(folders[info.id]?.takeIf { it.first == info.version }?.second)
+            }
         }
     }
 
@@ -69,7 +74,19 @@ object StickerManager {
         return if (file != null && file.isFile) Uri.fromFile(file) else Uri.parse(url)
     }
 
-    /** An image pack as the panel shows it before its stickers are downloaded. */
-    private fun StickerPackInfo.toImagePack(): StickerPack =
-        StickerPack(id, name.orEmpty(), StickerPack.Type.TYPE_IMAGE, null, icon?.let { Uri.parse(it) })
+    /** An image pack with its stickers, whose files are in [folder] once the pack is downloaded. */
+    private fun StickerPackInfo.toImagePack(folder: String?): StickerPack {
+        val stickers = stickers?.sortedBy { it.sort }?.map {
+            ImageSticker(
+                id = it.id,
+                name = it.name,
+                folderName = folder,
+                previewFileName = it.previewFileName,
+                coverFileName = it.stickerFileName,
+                stickerUrl = it.stickerUrl,
+                previewUrl = it.previewUrl,
+            )
+        }
+        return StickerPack(id, name.orEmpty(), StickerPack.Type.TYPE_IMAGE, null, icon?.let { Uri.parse(it) }, stickers)
+    }
 }

@@ -1,7 +1,7 @@
 package com.oplus.community.sticker.core
 
 import com.dalreren.perftest.DispatcherProvider
-import com.dalreren.perftest.ImageStickerTips
+import com.dalreren.perftest.AccountManager2
 import com.dalreren.perftest.JsonUtils
 import com.dalreren.perftest.Logger
 import com.oplus.community.sticker.entity.StickerPackInfo
@@ -14,7 +14,7 @@ object StickerParser {
         withContext(DispatcherProvider.io()) {
             // listFiles returns null when the root is missing or unreadable, and the ?. turns that
             // into an empty result. Only subdirectories count as packs.
-            ImageStickerTips.getStickerRootDir().listFiles { f -> f.isDirectory }?.forEach { dir ->
+            StickerManager.stickerRootDir(AccountManager2.getInstance().realApplication).listFiles { f -> f.isDirectory }?.forEach { dir ->
                 try {
                     // A folder without a readable stickerPack.json, or with bad JSON, is logged
                     // and skipped, so one broken pack never aborts the whole load.
