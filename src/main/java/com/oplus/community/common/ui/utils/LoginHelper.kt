@@ -45,6 +45,13 @@ object LoginHelper {
         showLoginFragment(onSuccessCallback, onDismissCallback)
     }
 
+    /** The login panel with no callbacks (the web bridge's name for [showLoginPanel]). */
+    fun showLogin() = showLoginPanel()
+
+    /** The login panel, calling back on sign-in or on dismissal (the web bridge's name for [showLoginPanel]). */
+    fun showLoginWithCallback(onSuccessCallback: (() -> Unit)?, onDismissCallback: (() -> Unit)?) =
+        showLoginPanel(onSuccessCallback, onDismissCallback)
+
     /**
      * Show login fragment panel
      */
