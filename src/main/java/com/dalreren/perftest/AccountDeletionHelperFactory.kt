@@ -10,7 +10,7 @@ import com.oplus.community.account.util.AccountDeletionHelper
  * Creates an AccountDeletionHelper if the feature is enabled
  */
 fun Fragment.createAccountDeletionHelper(
-    showLoading: (Boolean) -> Unit,
+    showLoading: (Boolean) -> kotlin.Unit,
     accountDeactivationRepository: AccountDeactivationRepository
 ): AccountDeletionHelper? {
     return if (isAccountDeletionEnabled()) {

@@ -28,28 +28,28 @@ import androidx.webkit.WebViewClientCompat
 import com.garberex.appcompat.dialog.COUIAlertDialogBuilder
 import com.garberex.appcompat.panel.OrbitBottomSheetDialogFragmentCustom
 import com.garberex.appcompat.panel.StickerPanelFragment
-import com.dalreren.perftest.AccountDeletionHelperFactory
+import com.dalreren.perftest.createAccountDeletionHelper
 import com.dalreren.perftest.AccountManager2
 import com.dalreren.perftest.AppConfigHolder2
 import com.dalreren.perftest.ArticleEventParams
 import com.dalreren.perftest.AttachmentPresenter
 import com.dalreren.perftest.Analytics
-import com.dalreren.perftest.BackPressCallback
+import androidx.activity.OnBackPressedCallback as BackPressCallback
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.DownloadCallbacks
-import com.dalreren.perftest.DownloadRequest
+import com.dalreren.perftest.DownloadInfo
 import com.dalreren.perftest.ImagePatterns
-import com.dalreren.perftest.IntentContract
+import androidx.activity.result.contract.ActivityResultContract as IntentContract
 import com.dalreren.perftest.LoadingDialogFragment
 import com.dalreren.perftest.Logger5
-import com.dalreren.perftest.PublishDialogHelper
+import com.dalreren.perftest.ArticleNavigator
 import com.dalreren.perftest.ShareDataHelper
-import com.dalreren.perftest.SingleInputHandler
-import com.dalreren.perftest.SiteHeaders
+import androidx.activity.result.ActivityResultLauncher as SingleInputHandler
+import com.dalreren.perftest.CommunityRequestInfo
 import com.dalreren.perftest.SiteSelectionHelper
 import com.dalreren.perftest.UiState2
 import com.dalreren.perftest.UriParamParser
-import com.dalreren.perftest.WebInterceptor
+import com.dalreren.perftest.WebCacheManager
 import com.oplus.community.account.repository.AccountDeactivationRepository
 import com.oplus.community.account.util.AccountDeletionHelper
 import com.oplus.community.bus.LiveDataBus
@@ -59,6 +59,7 @@ import com.oplus.community.common.entity.JsThreadInfo
 import com.oplus.community.common.entity.JsTransferData
 import com.oplus.community.common.utils.ensureHttps
 import com.oplus.community.common.utils.isActivityAlive
+import com.oplus.community.common.utils.isUserOfUS
 import com.oplus.community.common.utils.showToastRes
 import com.oplus.community.common.utils.showUiError
 import com.oplus.community.datastore.DataStore
@@ -137,7 +138,7 @@ open class WebBrowserOpFragment : Hilt_WebBrowserOpFragment<FragmentWebBrowserOp
     private var pickFileLauncher: SingleInputHandler<Unit>? = null
 
     private val accountDeletionHelper by lazy {
-        AccountDeletionHelperFactory.createAccountDeletionHelper(this, { showLoading(it) }, accountDeactivationRepository)
+        createAccountDeletionHelper({ showLoading(it) }, accountDeactivationRepository)
     }
 
     private val mOnBackPressedCallback = object : BackPressCallback(false) {
@@ -292,7 +293,7 @@ open class WebBrowserOpFragment : Hilt_WebBrowserOpFragment<FragmentWebBrowserOp
             mCurrentUrl = urlHttp
             if (urlHttp != null) {
                 allowJsBridge =
-                    WebViewUtils.isWhiteUrlForSpecial(urlHttp, globalPresenter?.globalSettings)
+                    WebViewUtils.isWhiteUrlForSpecial(urlHttp, globalPresenter?.getGlobalSettings())
                 webViewClient?.setWhiteUrlForSpecial(allowJsBridge)
             }
         }
@@ -324,7 +325,7 @@ open class WebBrowserOpFragment : Hilt_WebBrowserOpFragment<FragmentWebBrowserOp
             if (!hasLocalSettings) {
                 globalPresenter = AccountManager2.obtainGlobalPresenter()
             }
-            val globalSettings = globalPresenter?.globalSettings
+            val globalSettings = globalPresenter?.getGlobalSettings()
             if (WebViewUtils.isAvailableScheme(urlHttp)) {
                 whiteUrlForSpecial = WebViewUtils.isWhiteUrlForSpecial(urlHttp, globalSettings)
                 whiteUrlForNormal = WebViewUtils.isWhiteUrlForNormal(urlHttp, globalSettings)
@@ -523,12 +524,12 @@ open class WebBrowserOpFragment : Hilt_WebBrowserOpFragment<FragmentWebBrowserOp
             }
             header?.let { headers ->
                 if (isUsSite) {
-                    SiteHeaders.addRegionHeader(headers, true)
+                    CommunityRequestInfo.putSite(headers, true)
                 }
                 binding.webView.loadUrl(it, headers)
             } ?: run {
                 val headers = if (isUsSite) {
-                    mutableMapOf<String, String>().also { SiteHeaders.addRegionHeader(it, true) }
+                    mutableMapOf<String, String>().also { CommunityRequestInfo.putSite(it, true) }
                 } else {
                     null
                 }
@@ -542,8 +543,8 @@ open class WebBrowserOpFragment : Hilt_WebBrowserOpFragment<FragmentWebBrowserOp
     }
 
     private fun hasSiteOfUS(): Boolean =
-        if (AppConfigHolder2.isSwitchOn()) {
-            AppConfigHolder2.isUsRegion() || SiteSelectionHelper.isSiteFlagE()
+        if (AppConfigHolder2.isGlobalVersion()) {
+            isUserOfUS() || SiteSelectionHelper.isSiteFlagE()
         } else {
             false
         }
@@ -692,7 +693,7 @@ open class WebBrowserOpFragment : Hilt_WebBrowserOpFragment<FragmentWebBrowserOp
 
         private fun isAppSchemeUri(uri: Uri): Boolean {
             return (uri.scheme == "opluscommunity" || uri.scheme == "oneplusbbsapp") &&
-                uri.host == Uri.parse(AppConfigHolder2.baseUrl).host
+                uri.host == Uri.parse(AppConfigHolder2.config.baseUrl).host
         }
 
         private fun isTelUri(uri: Uri) = uri.toString().startsWith("tel:")
@@ -712,11 +713,11 @@ open class WebBrowserOpFragment : Hilt_WebBrowserOpFragment<FragmentWebBrowserOp
             view: WebView?,
             request: WebResourceRequest
         ): WebResourceResponse? {
-            return WebInterceptor.current()?.interceptRequest(request)
+            return WebCacheManager.instance.interceptRequest(request)
         }
 
         override fun shouldInterceptRequest(view: WebView?, url: String): WebResourceResponse? {
-            return WebInterceptor.current()?.interceptRequest(url)
+            return WebCacheManager.instance.interceptRequest(url)
         }
     }
 
@@ -746,7 +747,7 @@ open class WebBrowserOpFragment : Hilt_WebBrowserOpFragment<FragmentWebBrowserOp
             ): Boolean {
                 if (whiteUrlForNormal) {
                     filePathCallback = callback
-                    pickFileLauncher?.handle(Unit)
+                    pickFileLauncher?.launch(Unit)
                 }
                 return whiteUrlForNormal
             }
@@ -819,21 +820,21 @@ open class WebBrowserOpFragment : Hilt_WebBrowserOpFragment<FragmentWebBrowserOp
                         // 如果为视频链接，下载视频文件
                         downLoadMediaFileHelper.showDownLoadingDialog(context)
                         globalPresenter?.let {
-                            val downRequest = DownloadRequest(
+                            val downRequest = DownloadInfo(
                                 url,
                                 null,
-                                callbacks = DownloadCallbacks(
-                                    onComplete = {
+                                callbacks = DownloadCallbacks().apply {
+                                    setCompleteListener {
                                         downLoadMediaFileHelper.setDownLoadingDialogDismiss()
                                         getAvailableContext()
                                             ?.showToastRes(string.nova_community_video_save_success)
-                                    },
-                                    onError = {
+                                    }
+                                    setErrorListener {
                                         downLoadMediaFileHelper.setDownLoadingDialogDismiss()
                                         getAvailableContext()
                                             ?.showToastRes(string.nova_community_video_save_failed)
                                     }
-                                )
+                                }
                             )
                             it.downloadVideoFile(
                                 context,
@@ -842,7 +843,7 @@ open class WebBrowserOpFragment : Hilt_WebBrowserOpFragment<FragmentWebBrowserOp
                         }
                     } else {
                         mediaSavePermissionHelper?.saveMedia(
-                            transferData.resolveMediaUrl(), getJsTransferDataType(transferData),
+                            transferData.getMediaUrl(), getJsTransferDataType(transferData),
                             transferData.tips
                         )
                     }
@@ -864,7 +865,7 @@ open class WebBrowserOpFragment : Hilt_WebBrowserOpFragment<FragmentWebBrowserOp
         }
 
     private fun obtainBridge(binding: FragmentWebBrowserOpBinding): ComBridge {
-        comBridgeCallback = WebBrowserBridgeCallback(binding,
+        comBridgeCallback = WebBrowserOpFragmentObtainBridge1(binding,
             accountDeletionHelper,
             { getAvailableContext() },
             { toolbarInfo ->
@@ -884,7 +885,7 @@ open class WebBrowserOpFragment : Hilt_WebBrowserOpFragment<FragmentWebBrowserOp
             },
             { jsThreadInfo ->
                 getAvailableContext()?.let {
-                    PublishDialogHelper.openPublishArticle(
+                    ArticleNavigator.openPublishArticle(
                         it,
                         ThreadLoadParams.fromJsThreadInfo(jsThreadInfo)
                     )
@@ -924,7 +925,7 @@ open class WebBrowserOpFragment : Hilt_WebBrowserOpFragment<FragmentWebBrowserOp
         // 评论发送结果
         LiveDataBus.getLiveEvent("event_publish_comment_reply").observe(viewLifecycleOwner) {
             when (it) {
-                is UiState2.Success -> {
+                is UiState2.Success<*> -> {
                     showLoading(false)
                     commentBottomSheetDialogFragment?.dismiss()
                 }
@@ -1012,7 +1013,7 @@ open class WebBrowserOpFragment : Hilt_WebBrowserOpFragment<FragmentWebBrowserOp
         try {
             activity?.apply {
                 moveTaskToBack(true)
-                TheRouter.build("main/activity").y(this)
+                TheRouter.build("main/activity").navigation(this)
             }
             Process.killProcess(Process.myPid())
             exitProcess(0)
@@ -1022,7 +1023,7 @@ open class WebBrowserOpFragment : Hilt_WebBrowserOpFragment<FragmentWebBrowserOp
     }
 
     private fun showAccessNetworkDialog(binding: FragmentWebBrowserOpBinding) {
-        if (!AppConfigHolder2.isSwitchOn()) {
+        if (!AppConfigHolder2.isGlobalVersion()) {
             val isAgreed = DataStore.getPreference(
                 "key_agreed_user_agreement_v2", false
             )
@@ -1121,8 +1122,8 @@ open class WebBrowserOpFragment : Hilt_WebBrowserOpFragment<FragmentWebBrowserOp
     private fun showSendCommentDialog(commentInfo: JsCommentInfo) {
         val manager = fragmentManager ?: return
         val stickerPanelFragment = TheRouter.build("circle/commentPanel")
-            .F("key_comment_panel_js_comment_info", commentInfo)
-            .l<StickerPanelFragment>()
+            .withParcelable("key_comment_panel_js_comment_info", commentInfo)
+            .createFragment<StickerPanelFragment>()
         commentBottomSheetDialogFragment = OrbitBottomSheetDialogFragmentCustom.newInstance(true)
         commentBottomSheetDialogFragment?.apply {
             mainPanelFragment = stickerPanelFragment

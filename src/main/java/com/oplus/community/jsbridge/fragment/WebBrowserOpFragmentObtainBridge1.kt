@@ -14,7 +14,7 @@ import com.oplus.community.jsbridge.databinding.FragmentWebBrowserOpBinding
 
 class WebBrowserOpFragmentObtainBridge1(
     private val binding: FragmentWebBrowserOpBinding,
-    helper: AccountDeletionHelper,
+    helper: AccountDeletionHelper?,
     hostActivity: () -> FragmentActivity?,
     sendToolbarInfo: (ToolbarInfo) -> Unit,
     sendTransferData: (JsTransferData) -> Unit,
