@@ -1,7 +1,10 @@
 package com.dalreren.perftest
 
 import android.os.Build
+import android.os.LocaleList
 import android.webkit.CookieManager
+import com.oplus.community.common.net.util.OPComInfoUtils
+import com.oplus.community.common.net.util.addParam
 import com.oplus.community.common.utils.NetworkStateManager
 import com.oplus.community.common.utils.filterNotNullValues
 import com.oplus.community.common.utils.getScreenHeight
@@ -9,6 +12,7 @@ import com.oplus.community.common.utils.getScreenWidth
 import com.oplus.community.common.utils.isWebLogin
 import com.oplus.community.common.utils.versionCode
 import com.oplus.community.datastore.DataStore
+import http.HeaderManager
 import okhttp3.Request
 import java.util.Locale
 
@@ -23,11 +27,11 @@ object CommunityRequestInfo {
     }
     private val osVersion = "android" + Build.VERSION.RELEASE
     val userAgent =
-        "${appPackage}/android/${AccountManager2.app.realApplication.versionCode}"
+        "${appPackage}/android/${AccountManager2.app.realApplication.versionCode()}"
     private val screenSize =
         "${AccountManager2.app.realApplication.getScreenWidth()}_${AccountManager2.app.realApplication.getScreenHeight()}"
     val lang: String by lazy {
-        LocaleInfo.getLanguageTag()
+        OPComInfoUtils.getLanguageTag()
     }
 
     /**
@@ -42,13 +46,13 @@ object CommunityRequestInfo {
     }
 
     val appVersion: String by lazy {
-        LocaleInfo.getLocale().toString()
+        LocaleList.getDefault()[0].toString()
     }
 
     /**
      * Package segment and versionCode joined with no separator, for example "shop120".
      */
-    private val appId = "${appPackage}${AccountManager2.app.realApplication.versionCode}"
+    private val appId = "${appPackage}${AccountManager2.app.realApplication.versionCode()}"
 
     /**
      * Null means the token has not been read from DataStore yet. The getters load it on demand.
@@ -81,11 +85,11 @@ object CommunityRequestInfo {
         // A null argument clears only the in-memory value. The stored copy stays, so the next
         // getter reloads it.
         if (accountToken != null) {
-            StaticKeyStore.getStore().putString("OPLUSCOMMUNITY-TOKEN", accountToken)
-            DataStore.putStringEncrypted(AccountManager2.app.realApplication, "account_token", accountToken)
+            HeaderManager.getInstance().setHeader("OPLUSCOMMUNITY-TOKEN", accountToken)
+            DataStore.putStringEncrypt(AccountManager2.app.realApplication, "account_token", accountToken)
         }
         if (accountOldToken != null) {
-            DataStore.putStringEncrypted(AccountManager2.app.realApplication, "account_old_token", accountOldToken)
+            DataStore.putStringEncrypt(AccountManager2.app.realApplication, "account_old_token", accountOldToken)
         }
     }
 
@@ -93,28 +97,28 @@ object CommunityRequestInfo {
      * Add common headers to [builder]
      */
     fun addCommonHeaders(builder: Request.Builder): Request.Builder {
-        builder.addHeaderValue("model", deviceModel, true)
-        builder.addHeaderValue("osVer", osVersion)
-        builder.addHeaderValue("romV", Build.DISPLAY, true)
-        builder.addHeaderValue("lang", lang, true)
-        builder.addHeaderValue("token", getAccountToken(), true)
-        builder.addHeaderValue("tz", LocaleInfo.getTimeZoneId())
-        builder.addHeaderValue("ua", AccountManager2.app.UUID)
-        builder.addHeaderValue("scrSz", screenSize)
-        builder.addHeaderValue("nt", NetworkStateManager.getNetworkType().type)
-        builder.addHeaderValue("country", LocaleInfo.getCountryCode())
-        builder.addHeaderValue("source", source)
-        builder.addHeaderValue("region", DeviceRomInfo.getRegion())
-        builder.addHeaderValue("deviceName", DeviceRomInfo.getMarketName(), true)
-        builder.addHeaderValue("gu", OpenIdProvider.getInstance().gu, true)
-        builder.addHeaderValue("du", OpenIdProvider.getInstance().du, true)
-        builder.addHeaderValue("ap", OpenIdProvider.getInstance().ap, true)
-        builder.addHeaderValue("ou", OpenIdProvider.getInstance().ou, true)
-        builder.addHeaderValue("au", OpenIdProvider.getInstance().au, true)
+        builder.addParam("model", deviceModel, true)
+        builder.addParam("osVer", osVersion)
+        builder.addParam("romV", Build.DISPLAY, true)
+        builder.addParam("lang", lang, true)
+        builder.addParam("token", getAccountToken(), true)
+        builder.addParam("tz", OPComInfoUtils.getTimeZoneId())
+        builder.addParam("ua", AccountManager2.app.getUUID())
+        builder.addParam("scrSz", screenSize)
+        builder.addParam("nt", NetworkStateManager.networkType.type)
+        builder.addParam("country", OPComInfoUtils.getCountryCode())
+        builder.addParam("source", source)
+        builder.addParam("region", DeviceRomInfo.getRegion())
+        builder.addParam("deviceName", DeviceRomInfo.getMarketName(), true)
+        builder.addParam("gu", null, true)
+        builder.addParam("du", null, true)
+        builder.addParam("ap", null, true)
+        builder.addParam("ou", null, true)
+        builder.addParam("au", null, true)
         // The site header is sent only when a site code exists. An empty code means no header.
         val siteCode = getSiteSD()
         if (siteCode.isNotEmpty()) {
-            builder.addHeaderValue("site", siteCode)
+            builder.addParam("site", siteCode)
         }
         return builder
     }
@@ -140,7 +144,7 @@ object CommunityRequestInfo {
     private fun getSiteSD(isSiteOfUS: Boolean = false): String =
         when {
             isSiteOfUS -> "US"
-            SiteConfig.isSiteFlagE() -> "US"
+            SiteSelectionHelper.isSiteFlagE() -> "US"
             else -> ""
         }
 
@@ -167,7 +171,7 @@ object CommunityRequestInfo {
             accountToken = DataStore.getDecryptedString(AccountManager2.app.realApplication, "account_token", "")
         }
         if (accountToken?.isNotEmpty() == true) {
-            StaticKeyStore.getStore().putString("OPLUSCOMMUNITY-TOKEN", accountToken ?: "")
+            HeaderManager.getInstance().setHeader("OPLUSCOMMUNITY-TOKEN", accountToken ?: "")
         }
         return accountToken ?: ""
     }
@@ -183,20 +187,20 @@ object CommunityRequestInfo {
             "romV" to Build.DISPLAY,
             "lang" to lang,
             "token" to getAccountToken(),
-            "tz" to LocaleInfo.getTimeZoneId(),
-            "ua" to AccountManager2.app.UUID,
+            "tz" to OPComInfoUtils.getTimeZoneId(),
+            "ua" to AccountManager2.app.getUUID(),
             "scrSz" to screenSize,
-            "nt" to NetworkStateManager.getNetworkType().type,
-            "country" to LocaleInfo.getCountryCode(),
+            "nt" to NetworkStateManager.networkType.type,
+            "country" to OPComInfoUtils.getCountryCode(),
 
             "source" to source,
             "region" to DeviceRomInfo.getRegion(),
             "deviceName" to DeviceRomInfo.getMarketName(),
-            "gu" to OpenIdProvider.getInstance().gu,
-            "du" to OpenIdProvider.getInstance().du,
-            "ap" to OpenIdProvider.getInstance().ap,
-            "ou" to OpenIdProvider.getInstance().ou,
-            "au" to OpenIdProvider.getInstance().au
+            "gu" to null,
+            "du" to null,
+            "ap" to null,
+            "ou" to null,
+            "au" to null
         )
         map.addSite()
         return map.filterNotNullValues()
