@@ -1,15 +1,16 @@
 package com.dalreren.perftest
 
+import android.os.LocaleList
 import java.util.Locale
 
 /**
  * Store SDK builds always format dates in English, whatever the device locale is.
  */
 fun create(
-    local: Locale = if (CommunityRequestInfo.isStoreSdk()) {
+    local: Locale = if (CommunityRequestInfo.isStoreSdk) {
         Locale.ENGLISH
     } else {
-        DeviceInfoHelper.getLocale()
+        LocaleList.getDefault()[0]
     }
 ): Lazy<DateFormats> {
     return LocaleDateFormats(local)
