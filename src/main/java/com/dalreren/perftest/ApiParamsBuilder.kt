@@ -12,7 +12,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 object ApiParamsBuilder {
     
     @JvmStatic
-    private fun getCommonParams(): LinkedHashMap<String, Any?> {
+    fun getCommonParams(): LinkedHashMap<String, Any?> {
         // LinkedHashMap keeps the insertion order, so the JSON fields come out in a stable order.
         val params = LinkedHashMap<String, Any?>()
         

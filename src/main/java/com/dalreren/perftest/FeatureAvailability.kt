@@ -6,12 +6,12 @@ object FeatureAvailability {
      * registered.
      */
     fun isFeatureEnabled(type: String): Boolean {
-        val componentId = ComponentConfigProvider.getConfig()
+        val componentId = SdkSettings.config
         if (componentId != null && !componentId.supportRN) {
             return false
         }
-        val hostBridge = PlatformBridgeProvider.getBridge()
-        if (hostBridge.getAppType() != 0) {
+        val hostBridge = HostRegistry.getHostBridge()
+        if (hostBridge.appType != 0) {
             return false
         }
         return FeatureTypeRegistry.getTypes().firstOrNull { it == type } != null

@@ -52,6 +52,31 @@ object LoginSession {
     @JvmStatic
     fun logIn() = OpStoreHelper.logIn()
 
+    /** Starts a sign-in afresh: the source of an earlier one is forgotten. */
+    @JvmStatic
+    fun initLogin() {
+        loginSource = ""
+    }
+
+    /** A web page signed the user in: keeps the token and publishes the new state. */
+    @JvmStatic
+    fun saveLoginInfo(token: String, info: String) {
+        val user = OpStoreHelper.userService?.user ?: return
+        user.token = token
+        user.loggedIn = token.isNotEmpty()
+        OpStoreHelper.publishLoginStatus(user)
+    }
+
+    /** Publishes the host's current sign-in state again. */
+    @JvmStatic
+    fun refreshUserInfo() {
+        OpStoreHelper.userService?.user?.let { OpStoreHelper.publishLoginStatus(it) }
+    }
+
+    /** The token was refused: asks the host to sign in again. */
+    @JvmStatic
+    fun retryToken() = OpStoreHelper.logIn()
+
     /** Each sign-in state the host publishes from now on. */
     @JvmStatic
     fun loginStatusChanges(): Observable<Boolean> = OpStoreHelper.getLoginStatus()

@@ -59,7 +59,7 @@ class MallJsBridge(
         val fragment = fragmentRef.get()
         // Returns without navigating when the fragment is gone or no longer attached to a context.
         val context = fragment?.context ?: return
-        CommonWebActivity.openUrl(context, productUrl)
+        CommonWebActivity.startActivity(context, productUrl)
     }
 
     /**
@@ -94,6 +94,6 @@ class MallJsBridge(
     private fun openCartActivity() {
         val fragment = this.fragmentRef.get()
         val context = fragment?.context ?: return
-        CommonWebActivity.openShopCart(context)
+        CommonWebActivity.startAsShoppingCar(context)
     }
 }

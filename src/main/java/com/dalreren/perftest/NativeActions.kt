@@ -1,7 +1,12 @@
 package com.dalreren.perftest
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import com.heytap.store.base.core.bean.ActionResponse
+import com.heytap.store.base.core.bean.ShareEntity
+import com.ixlalor.mall.sdk.util.RegionHelper
 import com.heytap.store.platform.htrouter.launcher.business.HTAliasRouter
 import com.ixlalor.app.service.IAppService
 import com.ixlalor.mall.webview.CommonWebActivity
@@ -43,4 +48,75 @@ object NativeActions {
 
     @JvmStatic
     fun trackClickEvent(event: String, params: Map<String, Any?>) = AnalyticsReporter.track(event, params)
+
+    /** Shares [entity] through the host's share sheet. */
+    @JvmStatic
+    fun share(context: Context, entity: ShareEntity) {
+        appService()?.showSystemShareDialog(context, entity)
+    }
+
+    /** Opens the order list at [url]: the host's native list when it has one, else the web page. */
+    @JvmStatic
+    fun openOrderList(context: Context, url: String) {
+        val service = appService()
+        if (service != null) service.startOrderListActivity(context, url) else CommonWebActivity.startActivity(context, url)
+    }
+
+    /** The dial screen for [number], or null for a blank number. */
+    @JvmStatic
+    fun buildDialIntent(number: String): Intent? {
+        if (number.isBlank()) return null
+        return appService()?.getDialIntent(number) ?: Intent(Intent.ACTION_DIAL, Uri.parse("tel:$number"))
+    }
+
+    /** The start of the host's own links ("label://"); with no label no url starts with it. */
+    @JvmStatic
+    fun getDeepLinkPrefix(): String = "${appService()?.getSchemeLabel().orEmpty()}://"
+
+    @JvmStatic
+    fun handleDeepLink(activity: Activity, uri: Uri) {
+        appService()?.handleSchemeUrl(activity, uri)
+    }
+
+    /** Links that leave the store: other apps' schemes and app-store pages. */
+    @JvmStatic
+    fun shouldOpenExternally(url: String): Boolean {
+        val scheme = Uri.parse(url).scheme?.lowercase() ?: return false
+        return scheme != "http" && scheme != "https" && scheme != "file" && scheme != "about" &&
+            scheme != "javascript" && scheme != "data"
+    }
+
+    /** The current store's domain: the host's, else the region's. */
+    @JvmStatic
+    fun getStoreHost(): String =
+        appService()?.getCurrentStoreDomain()?.takeIf { it.isNotEmpty() } ?: RegionHelper.getInstance().getStoreDomain()
+
+    /** [url] as the host certifies it for the store (its sign-in parameters added). */
+    @JvmStatic
+    fun decorateUrl(url: String): String =
+        appService()?.getCertifiedUrl(url)?.takeIf { it.isNotEmpty() } ?: url
+
+    /** Copies the signed-in user's cookies to the web pages. */
+    @JvmStatic
+    fun syncCookies() {
+        appService()?.refreshCookies()
+    }
+
+    @JvmStatic
+    fun getCartCount(): Int = appService()?.getCartNumCount() ?: 0
+
+    @JvmStatic
+    fun updateCartCount(count: String) {
+        appService()?.updateCartNumCount(count)
+    }
+
+    @JvmStatic
+    fun showAddCartSuccess() {
+        appService()?.addCartToast()
+    }
+
+    @JvmStatic
+    fun openAddAddressPage(context: Context) {
+        appService()?.startAddAddressActivity(context)
+    }
 }

@@ -51,6 +51,11 @@ class ProductDetailNavigator {
 
         }
 
+        fun navigate(productCode: String?, uri: String?, context: Context, source: String, callBack: () -> Unit) =
+            openProductDetail(productCode, uri, context, source, callBack)
+
+        fun parseProductCode(url: String?): String = extractProductCode(url)
+
         fun extractProductCode(url: String?): String {
             return try {
                 // Parse failures and invalid codes both give an empty string, which the caller

@@ -82,4 +82,9 @@ public abstract class WebFragmentBinding extends ViewDataBinding {
      */
     public abstract void setWebFragment(@Nullable WebFragment webFragment);
 
+    @Nullable
+    public WebFragment getWebFragment() {
+        return webFragment;
+    }
+
 }

@@ -78,7 +78,7 @@ open class CommonWebActivity : StoreBaseActivity<BaseViewModel, ActivityWebLayou
     override fun onCreateActivityFragment() {
         webFragment = createFragment()
         // Source arguments must be attached before the fragment is added by the replace below.
-        PageNameHelper.instance.attachSourceArguments(intent, webFragment!!)
+        PageNameHelper.attachSourceArguments(intent, webFragment!!)
         webFragment?.let {
             FragmentUtils.replace(supportFragmentManager, it, R.id.root)
         }
@@ -132,9 +132,9 @@ open class CommonWebActivity : StoreBaseActivity<BaseViewModel, ActivityWebLayou
         fun startActivity(context: Context, url: String, isShowRegion: Boolean, newUrl: String, storeViewCode: String) {
             // Sets static fields on WebFragment before launch; they are shared by every
             // WebFragment and outlive this call.
-            WebFragment.showRegionPopup = isShowRegion
-            WebFragment.pendingRegionUrl = newUrl
-            WebFragment.regionPopupInfo = storeViewCode
+            WebFragment.setShowRegionPopup(isShowRegion)
+            WebFragment.setPendingRegionUrl(newUrl)
+            WebFragment.setRegionPopupInfo(storeViewCode)
             context.startActivity(intentFor(context, url))
         }
 

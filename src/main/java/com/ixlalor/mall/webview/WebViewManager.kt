@@ -16,7 +16,7 @@ import com.heytap.store.base.core.util.postDelayed
 import com.heytap.store.base.core.util.runOnUiThread
 import com.heytap.store.platform.htrouter.launcher.business.HTAliasRouter
 import com.heytap.store.platform.tools.ContextGetterUtils
-import com.dalreren.perftest.UrlConverter
+import com.dalreren.perftest.UrlNormalizer
 import com.ixlalor.app.service.IAppService
 
 import java.io.ByteArrayInputStream
@@ -268,7 +268,7 @@ object WebViewManager {
         val appService = HTAliasRouter.getInstance().getService(IAppService::class.java)
         if (preloadReady) {
             try {
-                val domain = appService?.currentStoreDomain
+                val domain = appService?.getCurrentStoreDomain()
                 if (!domain.isNullOrEmpty() && !data.isNullOrEmpty()) {
                     queueCertifiedUrls(data, appService)
                 }
@@ -312,7 +312,7 @@ object WebViewManager {
             if (url.isNotEmpty() && seenUrls.add(url)) {
                 if (url.startsWith("http")) {
                     // When there is no app service, the entry becomes "", which the handler skips.
-                    val certifiedUrl = appService?.getCertifiedUrl(UrlConverter.convert(url)) ?: ""
+                    val certifiedUrl = appService?.getCertifiedUrl(UrlNormalizer.normalize(url)) ?: ""
                     newUrls.add(certifiedUrl)
                 }
             }
@@ -410,14 +410,14 @@ object WebViewManager {
                 }
 
                 val content = try {
-                    response.body()?.string() ?: ""
+                    response.body?.string() ?: ""
                 } catch (e: OutOfMemoryError) {
                     ""
                 } catch (e: Exception) {
                     ""
                 }
 
-                val resultUrl = response.request()?.url()?.toString()
+                val resultUrl = response.request.url.toString()
                 // The cache is keyed by the requested URL, so a response that ended at a different
                 // URL (for example after a redirect) is not stored.
                 if (content.isEmpty() || resultUrl != url) {
@@ -427,7 +427,7 @@ object WebViewManager {
 
                 Log.e(TAG, "load finish:$url")
 
-                val headers = (flattenHeaders(response.headers()!!.toMultimap())) ?: emptyMap()
+                val headers = (flattenHeaders(response.headers.toMultimap())) ?: emptyMap()
                 // For example, "text/html; charset=utf-8" gives "text/html". The lowercase key
                 // relies on OkHttp lowercasing names in toMultimap().
                 val mimeType = headers["content-type"]?.split(";")?.getOrNull(0) ?: ""

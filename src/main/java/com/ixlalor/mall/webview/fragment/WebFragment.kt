@@ -30,23 +30,24 @@ import com.heytap.store.platform.tools.GsonUtils
 import com.heytap.store.platform.tools.LogUtils
 import com.heytap.store.platform.tools.ThreadUtils
 import com.dalreren.perftest.AnalyticsTracker2
-import com.dalreren.perftest.AppConfigProvider
+import com.dalreren.perftest.HostRegistry
 import com.dalreren.perftest.CmyAppJsBridge
 import com.dalreren.perftest.FeatureAvailability
-import com.dalreren.perftest.JsPayloadFactory
+import com.dalreren.perftest.accAddressInfoScript
+import com.dalreren.perftest.clientAddressSuccessScript
+import com.dalreren.perftest.userActionChangedScript
 import com.dalreren.perftest.LoginSession
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.dalreren.perftest.MallJsBridge
 import com.dalreren.perftest.NativeActions
 import com.dalreren.perftest.OnePlusAnalyticsWebJs
-import com.dalreren.perftest.OnePlusClientBaseJsCurrent
-import com.dalreren.perftest.OnePlusClientBaseJsLegacy
+import com.dalreren.perftest.WebFragmentJsBridge
 import com.dalreren.perftest.ProductDetailNavigator
-import com.dalreren.perftest.SdkEnvironment
+import com.dalreren.perftest.SdkSettings
 import com.dalreren.perftest.UrlNormalizer
 import com.dalreren.perftest.WebTitleCallback
 import com.dalreren.perftest.WebUiCallback
-import com.dalreren.perftest.addTo
+import io.reactivex.rxkotlin.addTo
 import com.ixlalor.app.service.IAppService
 import com.ixlalor.mall.productdetail.service.IProductDetailService
 import com.ixlalor.mall.webview.CommonWebActivity
@@ -74,13 +75,13 @@ open class WebFragment : BaseWebFragment(), WebUiCallback, WebTitleCallback {
     override fun getLayoutId(): Int = R.layout.layout_web_view
     override fun getPageName() = WebFragment::class.java.simpleName
     val titleObservable = ObservableField<String>()
-    override fun createViewModel(): BaseViewModel? {
+    override fun createViewModel(): BaseViewModel {
         return EmptyBaseVModel()
     }
 
     override fun setTitleCallback(htmlTitleEntity: HtmlTitleEntity) {
         runOnUiThread {
-            binding?.rootLayout?.visibility = if (htmlTitleEntity.isHideTitle) View.GONE else View.VISIBLE
+            binding?.rootLayout?.visibility = if (htmlTitleEntity.hideTitle) View.GONE else View.VISIBLE
             titleObservable.set(htmlTitleEntity.title)
         }
     }
@@ -120,10 +121,10 @@ open class WebFragment : BaseWebFragment(), WebUiCallback, WebTitleCallback {
 
     override fun setShareCallBack(htmlDiscoverTitleEntity: HtmlShareTitleEntity) {
         runOnUiThread {
-            if (!htmlDiscoverTitleEntity.isHideTitle) {
+            if (!htmlDiscoverTitleEntity.hideTitle) {
                 titleObservable.set(htmlDiscoverTitleEntity.title)
             }
-            if (htmlDiscoverTitleEntity.isShowShare) {
+            if (htmlDiscoverTitleEntity.showShare) {
                 binding?.backContainer?.visibility = View.VISIBLE
                 binding?.backContainer?.setOnClickListener {
                     //分享
@@ -140,7 +141,7 @@ open class WebFragment : BaseWebFragment(), WebUiCallback, WebTitleCallback {
     //分享的埋点
     private fun trackShare(htmlDiscoverTitleEntity: HtmlShareTitleEntity) {
         AnalyticsTracker2.trackEvent("feed_posts_share", mapOf("current_screen" to "Discover"
-            , "title" to htmlDiscoverTitleEntity.analyticsTitle + "+" + htmlDiscoverTitleEntity.analyticsSubTitle
+            , "title" to htmlDiscoverTitleEntity.title + "+" + htmlDiscoverTitleEntity.postTitle
             , "source" to "Post"))
     }
 
@@ -239,7 +240,7 @@ open class WebFragment : BaseWebFragment(), WebUiCallback, WebTitleCallback {
             return true
         }
         if (startWebActivity && view != null && url != null) {
-            CommonWebActivity.startWebActivity(view.context, url)
+            CommonWebActivity.startActivity(view.context, url)
             return true
         }
         if (NativeActions.shouldOpenExternally(url ?: "")) {
@@ -274,7 +275,7 @@ open class WebFragment : BaseWebFragment(), WebUiCallback, WebTitleCallback {
         binding?.rootLayout?.visibility = if (hideTitle == true) View.GONE else View.VISIBLE
         binding?.closeIcon?.setOnClickListener { goBackOrExit() }
         binding?.frameContainer?.setOnClickListener { goBackOrFinish() }
-        binding?.toolbarContainer?.setOnClickListener { context?.let { context -> CommonWebActivity.startShoppingCarActivity(context) } }
+        binding?.toolbarContainer?.setOnClickListener { context?.let { context -> CommonWebActivity.startAsShoppingCar(context) } }
 
         // 页面创建完成后刷新购物车数量
         refreshCartCount()
@@ -396,16 +397,16 @@ open class WebFragment : BaseWebFragment(), WebUiCallback, WebTitleCallback {
         addJsInterface(
             OnePlusClientErrorJS::class.java.simpleName, OnePlusClientErrorJS()
         )
-        if (SdkEnvironment.getSdkConfig() != null) {
+        if (SdkSettings.config != null) {
             addJsInterface(
                 OnePlusClientBaseJS::class.java.simpleName,
                 OnePlusClientBaseSdkJS(WeakReference(this)),
             )
         } else {
-            val baseBridge: OnePlusClientBaseJS = if (AppConfigProvider.getConfig().getAppType() == 0) {
-                OnePlusClientBaseJsLegacy(WeakReference(this))
+            val baseBridge: OnePlusClientBaseJS = if (HostRegistry.getHostBridge().appType == 0) {
+                OnePlusClientBaseJS(WeakReference(this))
             } else {
-                OnePlusClientBaseJsCurrent(WeakReference(this))
+                WebFragmentJsBridge(WeakReference(this))
             }
             jsBridge = baseBridge
             baseBridge.setCurrentUrl(getInitialUrl())
@@ -419,7 +420,7 @@ open class WebFragment : BaseWebFragment(), WebUiCallback, WebTitleCallback {
                 WeakReference(currentContext)
             )
         )
-        if (SdkEnvironment.getSdkConfig() != null) {
+        if (SdkSettings.config != null) {
             addJsInterface(
                 OnePlusClientStoreJS::class.java.simpleName,
                 MallJsBridge(WeakReference(this), compareInfo, tradeInInfo),
@@ -438,7 +439,7 @@ open class WebFragment : BaseWebFragment(), WebUiCallback, WebTitleCallback {
             OnePlusAnalyticsWebJs::class.java.simpleName,
             OnePlusAnalyticsWebJs()
         )
-        if (SdkEnvironment.getSdkConfig() == null) {
+        if (SdkSettings.config == null) {
             addJsInterface(
                 CmyAppJsBridge::class.java.simpleName,
                 CmyAppJsBridge("category")
@@ -456,7 +457,7 @@ open class WebFragment : BaseWebFragment(), WebUiCallback, WebTitleCallback {
         removeJsInterface(OnePlusClientStoreJS::class.java.simpleName)
         removeJsInterface(OnePlusClientUiJS::class.java.simpleName)
         removeJsInterface(OnePlusAnalyticsWebJs::class.java.simpleName)
-        if (SdkEnvironment.getSdkConfig() == null) {
+        if (SdkSettings.config == null) {
             removeJsInterface(CmyAppJsBridge::class.java.simpleName)
         }
     }
@@ -508,7 +509,7 @@ open class WebFragment : BaseWebFragment(), WebUiCallback, WebTitleCallback {
             .observeOn(AndroidSchedulers.mainThread())
             .filter { it.isNotBlank() }
             .subscribe { addressKeySuffix ->
-                evaluateScript(JsPayloadFactory.updateAddressScript(addressKeySuffix)) {}
+                evaluateScript(accAddressInfoScript(addressKeySuffix)) {}
             }
         disposable.addTo(pendingDisposables)
     }
@@ -534,7 +535,7 @@ open class WebFragment : BaseWebFragment(), WebUiCallback, WebTitleCallback {
             BottomEntity::class.java
         ).observeOn(AndroidSchedulers.mainThread())
             .doOnNext { bottomEntity ->
-                evaluateScript(JsPayloadFactory.userActionScript(GsonUtils.toJson(bottomEntity))) {}
+                evaluateScript(userActionChangedScript(GsonUtils.toJson(bottomEntity))) {}
             }
             .subscribe(
                 Functions.emptyConsumer(),
@@ -585,7 +586,7 @@ open class WebFragment : BaseWebFragment(), WebUiCallback, WebTitleCallback {
             AddressResponse::class.java
         )
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnNext { evaluateScript(JsPayloadFactory.addAddressScript()) {} }
+            .doOnNext { evaluateScript(clientAddressSuccessScript()) {} }
             .subscribe(
                 Functions.emptyConsumer(),
                 RxAction.errorPrint("initAddAddressSuccessObserver")

@@ -30,7 +30,7 @@ import com.dalreren.perftest.DiscoverServiceHolder
 import com.dalreren.perftest.GroupOfferHolder
 import com.dalreren.perftest.HardwareInfo
 import com.dalreren.perftest.LoginSession
-import com.dalreren.perftest.NotificationManagerHelper
+import androidx.core.app.NotificationManagerCompat as NotificationManagerHelper
 import com.dalreren.perftest.PageNameHelper
 import com.dalreren.perftest.RegionHolder
 import com.dalreren.perftest.SystemAppBean
@@ -48,7 +48,7 @@ import org.json.JSONException
 import java.lang.ref.WeakReference
 import java.lang.reflect.Type
 
-class OnePlusClientBaseJS(private val weakReference: WeakReference<WebFragment>) {
+open class OnePlusClientBaseJS(private val weakReference: WeakReference<WebFragment>) {
     /**
      * 当前页面的url，用于读取拼团来源参数
      */
@@ -212,7 +212,7 @@ class OnePlusClientBaseJS(private val weakReference: WeakReference<WebFragment>)
     @JavascriptInterface
     fun addCalendarEvent(title: String, description: String, reminderTime: Long, previousMinute: Int) {
         weakReference.get()?.context?.let {
-            CalendarReminderHelper.addCalendarEvent(it, title, description, reminderTime, previousMinute)
+            CalendarReminderHelper.addEvent(it, title, description, reminderTime, previousMinute)
         }
     }
 
@@ -246,7 +246,7 @@ class OnePlusClientBaseJS(private val weakReference: WeakReference<WebFragment>)
         val topicId = entity?.topicId
         if (entity == null || topicId == null) return
         weakReference.get()?.context?.let {
-            DiscoverServiceHolder.openTopicOrCollect(
+            DiscoverServiceHolder.startTopic(
                 it, entity.type, entity.title, topicId, entity.source)
         }
 
@@ -421,7 +421,7 @@ class OnePlusClientBaseJS(private val weakReference: WeakReference<WebFragment>)
         ThreadUtils.runOnUiThread {
             val fragment = weakReference.get()
             fragment?.context?.apply {
-                CommonWebActivity.start(this, url)
+                CommonWebActivity.startActivity(this, url)
             }
         }
     }
@@ -482,7 +482,7 @@ class OnePlusClientBaseJS(private val weakReference: WeakReference<WebFragment>)
      */
     @JavascriptInterface
     fun getAndroidID(): String {
-        return DeviceUtils.getAndroidId()
+        return DeviceUtils.getAndroidId(ContextGetterUtils.getApp())
     }
 
     /**

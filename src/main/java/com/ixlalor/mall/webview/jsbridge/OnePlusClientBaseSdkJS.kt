@@ -19,11 +19,11 @@ import com.heytap.store.platform.tools.LogUtils
 import com.heytap.store.platform.tools.ResourcesUtils
 import com.heytap.store.platform.tools.ThreadUtils
 import com.heytap.store.platform.tools.ToastUtils
-import com.dalreren.perftest.AppLaunchInfo
+import com.dalreren.perftest.SystemAppBean
 import com.dalreren.perftest.HardwareInfo
 import com.dalreren.perftest.LoginSession
-import com.dalreren.perftest.MallInfo
-import com.dalreren.perftest.NotificationChecker
+import com.dalreren.perftest.AppDeviceInfo
+import androidx.core.app.NotificationManagerCompat
 import com.dalreren.perftest.RegionHolder
 import com.dalreren.perftest.StoreSdkVersion
 import com.ixlalor.mall.webview.CommonWebActivity
@@ -67,7 +67,7 @@ class OnePlusClientBaseSdkJS(private val fragmentRef: WeakReference<WebFragment>
 
     @JavascriptInterface
     fun getAndroidID(): String {
-        return DeviceUtils.getAndroidId()
+        return DeviceUtils.getAndroidId(ContextGetterUtils.getApp())
     }
 
     @JavascriptInterface
@@ -114,21 +114,21 @@ class OnePlusClientBaseSdkJS(private val fragmentRef: WeakReference<WebFragment>
 
     @JavascriptInterface
     fun getToken(): String {
-        return LoginSession.getOpenToken()
+        return LoginSession.token()
     }
 
     @JavascriptInterface
     fun getUserId(): String {
         var userId = ""
         if (LoginSession.isLogin()) {
-            userId = LoginSession.getOpenId()
+            userId = LoginSession.getUserId()
         }
         return userId
     }
 
     @JavascriptInterface
     fun getInfo(): String {
-        val mall = MallInfo(
+        val mall = AppDeviceInfo(
             getAppVersionName(),
             getAppVersionCode(),
             "",
@@ -195,7 +195,7 @@ class OnePlusClientBaseSdkJS(private val fragmentRef: WeakReference<WebFragment>
 
     @JavascriptInterface
     fun areNotificationsEnabled(): Boolean {
-        return NotificationChecker.from(ContextGetterUtils.getApp()).areNotificationsEnabled()
+        return NotificationManagerCompat.from(ContextGetterUtils.getApp()).areNotificationsEnabled()
     }
 
     @JavascriptInterface
@@ -241,7 +241,7 @@ class OnePlusClientBaseSdkJS(private val fragmentRef: WeakReference<WebFragment>
     fun openWebViewActivity(url: String) {
         ThreadUtils.runOnUiThread(Runnable {
             fragmentRef.get()?.context?.let { context ->
-                CommonWebActivity.launch(context, url)
+                CommonWebActivity.startActivity(context, url)
             }
         })
     }
@@ -260,7 +260,7 @@ class OnePlusClientBaseSdkJS(private val fragmentRef: WeakReference<WebFragment>
     @JavascriptInterface
     fun openApp(appInfoJson: String) {
         try {
-            val appInfo = Gsons.fromJson(appInfoJson, AppLaunchInfo::class.java)
+            val appInfo = Gsons.fromJson(appInfoJson, SystemAppBean::class.java)
             val launchIntent = ContextGetterUtils.getApp().packageManager
                 .getLaunchIntentForPackage(appInfo.packageName)
             if (launchIntent != null) {
@@ -281,7 +281,7 @@ class OnePlusClientBaseSdkJS(private val fragmentRef: WeakReference<WebFragment>
     @JavascriptInterface
     fun addCalendarEvent(title: String, description: String, reminderTime: Long, previousMinute: Int) {
         fragmentRef.get()?.context?.let { context ->
-            CalendarReminderHelper.addCalendarEvent(context, title, description, reminderTime, previousMinute)
+            CalendarReminderHelper.addEvent(context, title, description, reminderTime, previousMinute)
         }
     }
 

@@ -19,7 +19,7 @@ class OnePlusClientStoreJS(
 ) {
     @JavascriptInterface
     fun jumpToProductDetail(productUrl: String) {
-        weakReference.get()?.context?.let { CommonWebActivity.start(it, productUrl) }
+        weakReference.get()?.context?.let { CommonWebActivity.startActivity(it, productUrl) }
     }
 
     @JavascriptInterface
@@ -32,7 +32,7 @@ class OnePlusClientStoreJS(
     @JavascriptInterface
     fun toShopCart() {
         ThreadUtils.runOnUiThread {
-            weakReference.get()?.context?.let { CommonWebActivity.startShopCart(it) }
+            weakReference.get()?.context?.let { CommonWebActivity.startAsShoppingCar(it) }
         }
     }
 
@@ -76,7 +76,7 @@ class OnePlusClientStoreJS(
 
     @JavascriptInterface
     fun getSearchHistory(): String {
-        return SearchServiceHolder.getSearchHistory()
+        return SearchServiceHolder.getHistory()
     }
 
     /**
@@ -84,7 +84,7 @@ class OnePlusClientStoreJS(
      */
     @JavascriptInterface
     fun updateSearchHistory(searchWord: String) {
-        SearchServiceHolder.updateSearchHistory(searchWord)
+        SearchServiceHolder.saveSearchWord(searchWord)
     }
 
     /**
@@ -92,7 +92,7 @@ class OnePlusClientStoreJS(
      */
     @JavascriptInterface
     fun clearSearchHistory() {
-        SearchServiceHolder.clearSearchHistory()
+        SearchServiceHolder.clearHistory()
     }
 
     @JavascriptInterface

@@ -8,7 +8,7 @@ import com.heytap.store.base.core.rxbus.RxBus
 import com.heytap.store.base.core.util.postDelayed
 import com.heytap.store.platform.tools.ThreadUtils
 import com.dalreren.perftest.AnalyticsTracker2
-import com.dalreren.perftest.JsPayloadFactory
+import com.dalreren.perftest.clientLoginCancelScript
 import com.dalreren.perftest.LoginSession
 import com.dalreren.perftest.NativeActions
 import com.ixlalor.mall.webview.CommonWebActivity
@@ -65,7 +65,7 @@ class OnePlusClientUserJS(
     @JavascriptInterface
     fun finishLoginPage() {
         ThreadUtils.runOnUiThread {
-            RxBus.get().sendEvent("rx_event_evaluate_javascript", JsPayloadFactory.loginCallbackScript())
+            RxBus.get().sendEvent("rx_event_evaluate_javascript", clientLoginCancelScript())
             postDelayed(500L) {
                 (weakReference.get() as? Activity)?.finish()
             }
@@ -82,7 +82,7 @@ class OnePlusClientUserJS(
             } else {
                 url
             }
-            CommonWebActivity.start(context, emailLoginUrl)
+            CommonWebActivity.startActivity(context, emailLoginUrl)
         }
     }
 }

@@ -33,7 +33,7 @@ import com.dalreren.perftest.GoodsItemListener
 import com.dalreren.perftest.ImageTextCardEntity
 import com.dalreren.perftest.ItemBindingCallback
 import com.dalreren.perftest.LanternEntity
-import com.dalreren.perftest.LanternItem
+import com.dalreren.perftest.LanternProduct
 import com.dalreren.perftest.LimitedTimeEntity
 import com.dalreren.perftest.LimitedTimeItem
 import com.dalreren.perftest.LiveClickListener
@@ -549,7 +549,7 @@ data class ModuleResponse(
             buttonText = this@ModuleResponse.action?.text ?: ""
             date = TimeFormatter.formatCommonDate(100_000_000_000_000_000L)
 
-            action = object : SingleImageAction {
+            action = object : SingleImageAction() {
                 override fun onTopicClick(data: SingleImageEntity) {}
                 override fun onButtonClick(data: SingleImageEntity) {
                     NativeActions.trackEvent("select_promotion", hashMapOf(
@@ -613,7 +613,7 @@ data class ModuleResponse(
             pointsDeduction = this@ModuleResponse.pointsDeduction ?: ""
             originalPrice = ""
             buttonText = this@ModuleResponse.action?.text ?: ""
-            action = object : SingleProductAction {
+            action = object : SingleProductAction() {
                 override fun onBind(data: SingleProductEntity) {
                     NativeActions.trackEvent("view_promotion", hashMapOf(
                         Pair("current_screen", "Store-" + ScreenInfo.name()),
@@ -1053,11 +1053,11 @@ data class ModuleResponse(
     }
 
     fun transformLanternEntity(context: Context): LanternEntity {
-        val productList = ArrayList<LanternItem>()
+        val productList = ArrayList<LanternProduct>()
         val trackerList = ArrayList<String?>()
         // Items and tracked URIs are built in the same order, one pair per lantern.
         lanterns?.forEach {
-            LanternItem().apply {
+            LanternProduct().apply {
                 title = it.mainTitle
                 imageUrl = it.media?.mediaUrl ?: ""
                 fontColor = it.action?.fontColor ?: ""
@@ -1127,7 +1127,7 @@ data class ModuleResponse(
             time = this@ModuleResponse.time
             isRemovePadding = this@ModuleResponse.isRemovePadding
 
-            action = object : CarouselAction {
+            action = object : CarouselAction() {
                 override fun onItemClick(position: Int, data: CarouselItem) {
                     this@ModuleResponse.slideShowImages?.let {
                         NativeActions.openAction(it[position].action, context)

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import com.dalreren.perftest.ContextCompatBase
 import com.dalreren.perftest.NotificationBinding
-import com.dalreren.perftest.NotificationData
+import com.dalreren.perftest.ActionButtonEntity
 import com.ixlalor.store.base.home.component.R
 
 class NotificationView @JvmOverloads constructor(
@@ -40,7 +40,7 @@ class NotificationView @JvmOverloads constructor(
         params.marginEnd = resources.getDimensionPixelSize(R.dimen.module_content_padding)
     }
 
-    fun setData(data: NotificationData) {
+    fun setData(data: ActionButtonEntity) {
         binding.data = data
         // The listener reads binding.data when clicked, not the data passed here, so it follows
         // later setData calls.

@@ -14,7 +14,7 @@ import com.dalreren.perftest.ActivityAdapter
 import com.dalreren.perftest.ActivityItemUtils
 import com.dalreren.perftest.MoreClickListener
 import com.dalreren.perftest.RegularActivityBinding
-import com.dalreren.perftest.RegularActivityData
+import com.dalreren.perftest.AdvantageGroupEntity
 import com.ixlalor.store.base.home.component.R
 import com.ixlalor.store.base.home.component.header.HeaderEntity
 
@@ -69,17 +69,17 @@ class RegularActivityView @JvmOverloads constructor(
         }
     }
 
-    fun setData(data: RegularActivityData) {
+    fun setData(data: AdvantageGroupEntity) {
         // Builds a new data object with prepared items instead of changing the caller's object;
         // null items count as an empty list.
-        val realData = RegularActivityData(
+        val realData = AdvantageGroupEntity(
             data.header,
             ActivityItemUtils.prepare(data.items ?: emptyList()),
-            data.action
+            data.listener
         )
         binding.data = realData
         // The action is set before the items so newly bound item views already see it.
-        adapter.action = realData.action
+        adapter.action = realData.listener
         // With no items the list is hidden and the adapter keeps its previous items.
         if (!realData.items.isNullOrEmpty()) {
             binding.recyclerView.visibility = VISIBLE
