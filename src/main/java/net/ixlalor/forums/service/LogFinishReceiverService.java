@@ -92,15 +92,15 @@ public class LogFinishReceiverService extends Service {
         startCount++;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (captureType) {
-                startForeground(notificationId, FeedbackNotificationUtil.buildCaptureNotification(this));
+                startForeground(notificationId, FeedbackNotificationUtil.createCaptureLogsNotification(this));
             } else {
-                startForeground(notificationId, FeedbackNotificationUtil.buildLogNotification(this));
+                startForeground(notificationId, FeedbackNotificationUtil.createRecordLogsNotification(this));
             }
         } else {
             if (captureType) {
-                FeedbackNotificationUtil.showCaptureNotification(this, notificationId);
+                FeedbackNotificationUtil.showCaptureLogsNotification(this, notificationId);
             } else {
-                FeedbackNotificationUtil.showLogNotification(this, notificationId);
+                FeedbackNotificationUtil.showRecordLogsNotification(this, notificationId);
             }
 
         }

@@ -141,7 +141,7 @@ public class UploadFeedbackLogBackgroundService extends JobService {
         public void run() {
             LogUtils.logErrorWithTag(TAG, "reCompressLog");
             // The job id doubles as the thread id under which the log row was stored.
-            FeedbackDataBaseHelper feedbackDataBaseHelper = FeedbackDataBaseHelper.getInstance(CommunityApplication.instance.getContext());
+            FeedbackDataBaseHelper feedbackDataBaseHelper = FeedbackDataBaseHelper.getInstance(CommunityApplication.Companion.getContext());
             feedbackDataBaseHelper.queryByThreadId(String.valueOf(jobId), this::compressLog, false);
         }
     }

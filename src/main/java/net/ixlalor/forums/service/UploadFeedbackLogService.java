@@ -116,7 +116,7 @@ public class UploadFeedbackLogService extends Service {
             maxProgress = intent.getLongExtra("key_max_progress", 0);
             progress = intent.getLongExtra("key_initial_progress", 0);
         }
-        FeedbackNotificationUtil.updateProgress(context, uploadNotificationId, maxProgress, progress);
+        FeedbackNotificationUtil.showUploadByteProgressNotification(context, uploadNotificationId, maxProgress, progress);
         // Registered before any work starts, so a job that finishes quickly cannot stop the
         // service while this id is still pending.
         addNotificationId(uploadNotificationId);
@@ -124,7 +124,7 @@ public class UploadFeedbackLogService extends Service {
         // the first start keeps one shared foreground notification.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && isFirstStart) {
             isFirstStart = false;
-            Notification foregroundNotification = FeedbackNotificationUtil.createForegroundNotification(context);
+            Notification foregroundNotification = FeedbackNotificationUtil.createUploadLogsNotification(context);
             startForeground(12288, foregroundNotification);
         }
         // Compression runs off the main thread. The thread gets only a weak reference, so it does
@@ -396,7 +396,7 @@ public class UploadFeedbackLogService extends Service {
                         dataBaseHelper.update(feedbackLogInfo);
                         if (AccountHelperNew.isLoggedIn()) {
                             if (SharedPreferenceHelper.getBoolean("private_rom", false)) {
-                                String encryptResult = FMSUtil.getEncryptResult();
+                                String encryptResult = FMSUtil.getAccessToken();
                                 JSONObject jsonObject = new JSONObject();
                                 try {
                                     jsonObject.put("ticketId", feedbackLogInfo.getLogType());
@@ -407,7 +407,7 @@ public class UploadFeedbackLogService extends Service {
                                 // With an empty encrypt result nothing is sent, and the record and
                                 // files are kept.
                                 if (!TextUtils.isEmpty(encryptResult)) {
-                                    FeedbackModule.updateFeedbackInfoToFMS(jsonObject.toString(), new HttpResponseListener() {
+                                    FeedbackModule.updateFeedbackTicket(jsonObject.toString(), new HttpResponseListener() {
                                         @Override
                                         public void onSuccess(HttpResponse response) {
                                             LogUtils.logErrorWithTag(TAG, "updateFeedbackInfoToFMS success");
@@ -438,7 +438,7 @@ public class UploadFeedbackLogService extends Service {
                             } else {
                                 List<String> feedbackLog = new ArrayList<>();
                                 feedbackLog.add(uploadId);
-                                FeedbackModule.updateFeedbackInfo(feedbackLogInfo.getLogType(), AccountHelperNew.getToken(), feedbackLog, new HttpResponseListener() {
+                                FeedbackModule.editFeedback(feedbackLogInfo.getLogType(), AccountHelperNew.getToken(), feedbackLog, new HttpResponseListener() {
                                     @Override
                                     public void onSuccess(HttpResponse response) {
                                         LogUtils.logErrorWithTag(TAG, "updateFeedbackInfo success");
@@ -507,7 +507,7 @@ public class UploadFeedbackLogService extends Service {
     private void finishUpload(boolean needCancelNotification, int uploadNotificationId) {
         // The failed notification is always shown first. When needCancelNotification is false, it
         // stays up and the id stays registered, so the service keeps running.
-        FeedbackNotificationUtil.showFailedNotification(CommunityApplication.Companion.getContext(), uploadNotificationId);
+        FeedbackNotificationUtil.showUploadFailedNotification(CommunityApplication.Companion.getContext(), uploadNotificationId);
         stopUploadWithDelay(needCancelNotification, uploadNotificationId, 0L);
     }
 
@@ -569,7 +569,7 @@ public class UploadFeedbackLogService extends Service {
                 }
                 // Only HTTP 200 counts as done. Other successful codes leave the job as it is.
                 if (response.code() == 200) {
-                    FeedbackNotificationUtil.updateProgress(context, uploadNotificationId, 100, 100);
+                    FeedbackNotificationUtil.showUploadByteProgressNotification(context, uploadNotificationId, 100, 100);
                     // The 300 ms delay lets the 100% state show before the idle check may stop the
                     // service.
                     stopUploadWithDelay(true, uploadNotificationId, 300L);
@@ -587,7 +587,7 @@ public class UploadFeedbackLogService extends Service {
                 long currentTime = System.currentTimeMillis();
                 // Notification updates are throttled to one every 100 ms or more per id.
                 if (currentTime - lastProgressTimes.get(uploadNotificationId) >= 100L) {
-                    FeedbackNotificationUtil.updateProgress(context, uploadNotificationId, max, progress);
+                    FeedbackNotificationUtil.showUploadByteProgressNotification(context, uploadNotificationId, max, progress);
                     lastProgressTimes.put(uploadNotificationId, currentTime);
                     double currentProgressPercent = (double) progress / max;
                     // Truncates to two decimals. For example, 0.123456 becomes 1234 * 0.01 =
@@ -670,13 +670,13 @@ public class UploadFeedbackLogService extends Service {
                 if (response != null && response.code() == 308) {
                     long lastUploadOffset = 0;
                     String range = null;
-                    for (Pair<String, String> next : response.headers()) {
+                    for (Pair<? extends String, ? extends String> next : response.headers()) {
                         if (next == null) {
                             continue;
                         }
                         // Header names are matched case-insensitively, as HTTP requires.
-                        if ("range".equalsIgnoreCase(next.c())) {
-                            range = next.d();
+                        if ("range".equalsIgnoreCase(next.getFirst())) {
+                            range = next.getSecond();
                             break;
                         }
                     }
@@ -729,7 +729,7 @@ public class UploadFeedbackLogService extends Service {
         // The starting percent is the share already sent. For example, offset 500 with 1500 bytes
         // left gives 500 / 2000 * 100 = 25.
         double progress = ((double) lastUploadOffset / (lastUploadOffset + newLength)) * 100;
-        FeedbackNotificationUtil.updatePercent(context, uploadNotificationId, progress);
+        FeedbackNotificationUtil.showUploadPercentNotification(context, uploadNotificationId, progress);
         progressPercents.put(uploadNotificationId, progress);
         // The log level field must hold the total size as a decimal number, or parseLong throws.
         long totalSize = Long.parseLong(feedbackLogInfo.getLogLevel());
@@ -767,7 +767,7 @@ public class UploadFeedbackLogService extends Service {
                             // Progress of this call covers only what is left. For example, a base
                             // of 25 with 300 of 1500 bytes sent gives 25 + 75 * 0.2 = 40.
                             double currentProgress = previousProgress + (100 - previousProgress) * (double) progress / max;
-                            FeedbackNotificationUtil.updatePercent(context, uploadNotificationId, currentProgress);
+                            FeedbackNotificationUtil.showUploadPercentNotification(context, uploadNotificationId, currentProgress);
                             // Truncates to two decimals and caps at 100.
                             double percentDouble = ((int) (currentProgress * 100)) * 0.01;
                             if (percentDouble >= 100) {

@@ -66,6 +66,13 @@ object AndroidUtils {
         return logtoolVersionCode >= 503
     }
 
+    /**
+     * Whether the gallery's media database can go with a log capture: the device's log tool collects
+     * it with the other logs, so it can when the tool is there.
+     */
+    @JvmStatic
+    fun isMediaDatabaseSupported(context: Context): Boolean = isCommonLogToolAvailable(context)
+
     fun dpToPx(context: Context, dp: Int): Int {
         val scale = context.resources.displayMetrics.density
         // Adding 0.5 rounds to the nearest pixel: 10 dp at density 2.75 gives 27.5 + 0.5, so 28.

@@ -115,6 +115,26 @@ object Utils {
     return out
   }
 
+  /** Makes the log ready to upload: its sensitive content masked (see [filterSensitiveInfo]). */
+  @JvmStatic
+  fun compressLog(info: FeedbackLogInfo?): Boolean = filterSensitiveInfo(info)
+
+  /** Whether the log is to be uploaded: its file is there and it could be made ready. */
+  @JvmStatic
+  fun isUploadRequired(info: FeedbackLogInfo?): Boolean =
+      info != null && File(info.logPath).isFile && compressLog(info)
+
+  /** The tag that goes with the upload: the log's name and size ([toJson]). */
+  @JvmStatic
+  fun getUploadTag(info: FeedbackLogInfo): String = toJson(info)
+
+  @JvmStatic
+  fun getFileName(info: FeedbackLogInfo): String = info.getLogName()
+
+  /** The part of the log from [offset] on, for the next piece of an upload ([createResumeFile]). */
+  @JvmStatic
+  fun getChunkFile(context: Context, info: FeedbackLogInfo, offset: Long): File = createResumeFile(context, info, offset)
+
   @JvmStatic
   fun toJson(logInfo: FeedbackLogInfo): String = JsonArray().apply {
     try {

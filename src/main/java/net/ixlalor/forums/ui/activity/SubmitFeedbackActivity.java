@@ -131,7 +131,7 @@ import net.ixlalor.forums.util.FeedbackToolBoxHelper;
 import net.ixlalor.forums.util.FileUtil;
 import net.ixlalor.forums.util.ForumsAnalyticsHelperKt;
 import net.ixlalor.forums.util.ImageUtil;
-import net.ixlalor.forums.util.SystemSettingsUtil;
+import com.ixlalor.community.library.util.SystemSettingsUtil;
 import net.ixlalor.forums.util.TimeUtil;
 import net.ixlalor.forums.util.ToastHelper;
 import net.ixlalor.forums.util.permissions.PermissionsUtil;
@@ -460,6 +460,20 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
      * Returns -1 when the map is not loaded or has no entry for the type. Checks like
      * subCategoryId == getSpecialForumId(...) then fail for any real id.
      */
+    /** The system settings page that the recorded problem's forum is about ("" when none is). */
+    private String getSettingsGuideType() {
+        if (subCategoryId == getSpecialForumId("gps")) {
+            return "gps";
+        } else if (subCategoryId == getSpecialForumId("nfc")) {
+            return "nfc";
+        } else if (subCategoryId == getSpecialForumId("bluetooth")) {
+            return "bt";
+        } else if (subCategoryId == getSpecialForumId("wifi")) {
+            return "wifi";
+        }
+        return "";
+    }
+
     private int getSpecialForumId(String forumsType) {
         int forumsId = -1;
         if (specialForumMap != null) {
@@ -489,8 +503,8 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
     @Override
     protected void initData() {
         phoneModel = getDeviceModel();
-        osVersion = FeedbackUtils.getRomVersion();
-        versionCategory = FeedbackUtils.getVersionCategory();
+        osVersion = FeedbackUtils.getVersionSummary();
+        versionCategory = FeedbackUtils.getVersionTag();
 
         if (isBugMode) {
             loadFeedbackOptions();
@@ -586,7 +600,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
         } else if (viewId == R.id.action_submit_issue) {
             // The submit press is blocked while the database reports a log recording in progress,
             // so two recordings cannot overlap.
-            FeedbackDataBaseHelper.getInstance(context.getApplicationContext()).hasRecordingLog(isRecording -> onLogRecordingState(isRecording), true);
+            FeedbackDataBaseHelper.getInstance(context.getApplicationContext()).hasLogRecording(isRecording -> onLogRecordingState(isRecording), true);
         } else if (viewId == R.id.action_advice_category) {
             showAdviceCategoryDialog();
         } else if (viewId == R.id.action_submit_advice) {
@@ -655,7 +669,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
             }
         } else {
             if (requestCode == 61723) {
-                FileUtils.deleteUri(CommunityApplication.Companion.getContext(), photoUri);
+                FileUtils.deleteMediaUri(CommunityApplication.Companion.getContext(), photoUri);
             }
         }
     }
@@ -779,7 +793,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
         boolean noToken = TextUtils.isEmpty(FMSUtil.getAccessToken());
         FileDTO fileDTO = null;
         if (!noToken && file != null) {
-            String content = FileUtil.encodeBase64(file);
+            String content = FileUtil.encodeFileToBase64(file);
             if (TextUtils.isEmpty(content)) {
                 return null;
             }
@@ -1379,7 +1393,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
                 getResources().getColor(R.color.dialog_background),
                 getResources().getColor(R.color.text1));
         adviceCategoryText.setVisibility(View.GONE);
-        FeedbackModule.getSpecialFields(true, new HttpResponseListener() {
+        FeedbackModule.loadFeedbackFields(true, new HttpResponseListener() {
             @Override
             public void onSuccess(HttpResponse response) {
                 try {
@@ -1428,7 +1442,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
     }
 
     private void loadIssueSpecialFields() {
-        FeedbackModule.getSpecialFields(true, new HttpResponseListener() {
+        FeedbackModule.loadFeedbackFields(true, new HttpResponseListener() {
             @Override
             public void onSuccess(HttpResponse response) {
                 try {
@@ -1554,7 +1568,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
             @Override
             public void afterTextChanged(Editable s) {
                 // 剩余可用多少字
-                CharSequence countText = FeedbackUtils.getDescriptionCountText(s.toString().length(), getApplicationContext());
+                CharSequence countText = FeedbackUtils.formatQuotaText(s.toString().length(), getApplicationContext());
                 issueDescriptionCountText.setText(countText);
             }
         });
@@ -1611,7 +1625,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
 
     private ImageItem createImageItem(String attachPath) {
         // 获取bitmap
-        Bitmap bitmap = ImageUtil.decodeBitmap(new File(attachPath), imageSize);
+        Bitmap bitmap = ImageUtil.decodeScaledBitmap(new File(attachPath), imageSize);
 
         if (bitmap == null) {
             return null;
@@ -1704,7 +1718,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
         //开启本地通知
         instance.startLogFinishService(this, "com.ixlalor.bbs.SHOW_LOG_NOTIFICATION", threadId, "log_notification_type_capture");
         //调用updatelog
-        instance.callCommonLogTool(this, subCategoryId == getSpecialForumId("Gallery") && gallerySubmitLogsCheckBox.isChecked() && com.ixlalor.community.library.util.AndroidUtils.isMediaDatabaseSupported(context) ? com.ixlalor.community.library.util.AndroidUtils.appendElement(logTypeArray, "media_database") : logTypeArray, zipFile, uri, getLogSubmitType(), "submitLogCapture");
+        instance.callCommonLogTool(this, subCategoryId == getSpecialForumId("Gallery") && gallerySubmitLogsCheckBox.isChecked() && com.ixlalor.community.library.util.AndroidUtils.isMediaDatabaseSupported(context) ? com.ixlalor.community.library.util.AndroidUtils.appendToArray(logTypeArray, "media_database") : logTypeArray, zipFile, uri, getLogSubmitType(), "submitLogCapture");
     }
 
     /**
@@ -2008,9 +2022,9 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
                 //返回主页
                 goHome();
                 //toast提示
-                ToastHelper.show(context, R.string.toast_start_record, Toast.LENGTH_LONG);
+                ToastHelper.showResToast(context, R.string.toast_start_record, Toast.LENGTH_LONG);
                 //打开对应页面
-                SystemSettingsUtil.openSettings(subCategoryId, SubmitFeedbackActivity.this);
+                SystemSettingsUtil.INSTANCE.openGuideSettings(getSettingsGuideType(), SubmitFeedbackActivity.this);
             }
 
             @Override
@@ -2045,7 +2059,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
     }
 
     private void onCountrySelected(AdapterView adapterView, View view, int index, long id) {
-        countryCodeInput.setText("+" + ((CountryEntity) countryAdapter.getData().get(index)).getNumber());
+        countryCodeInput.setText("+" + ((CountryEntity) countryAdapter.getList().get(index)).getNumber());
         countryPopup.dismiss();
     }
 
@@ -2133,11 +2147,11 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
     private void initKeyboardListener() {
         new SoftKeyBoardListener(SubmitFeedbackActivity.this, new OnSoftKeyBoardChangeListener() {
             @Override
-            public void keyBoardHide(int keyBoardHeight) {
+            public void onKeyboardHidden(int keyBoardHeight) {
             }
 
             @Override
-            public void keyBoardShow(int keyBoardHeight) {
+            public void onKeyboardShown(int keyBoardHeight) {
                 if (scrollToContact) {
                     bugScrollView.fullScroll(ScrollView.FOCUS_DOWN);
                     emailInput.requestFocus();
@@ -2369,7 +2383,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
             return;
         }
         ForumsAnalyticsHelperKt.logSubmitBug(getAnalyticsTitle(), pageTitle);
-        FeedbackModule.submitFmsFeedback(object.toString(), new HttpResponseListener() {
+        FeedbackModule.submitFeedbackTicket(object.toString(), new HttpResponseListener() {
             @Override
             public void onSuccess(HttpResponse response) {
                 UIHelper.hideLoading();
@@ -2437,7 +2451,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
             }
             String email = emailInput.getText().toString();
             if (!TextUtils.isEmpty(email)) {
-                if (!ContactUtil.isEmailValid(email)) {
+                if (!ContactUtil.isValidEmail(email)) {
                     UIHelper.showToastText(context, getResources().getString(R.string.toast_email_incorrect));
                     UIHelper.hideLoading();
                     return null;
@@ -2521,7 +2535,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
             }
             String email = emailInput.getText().toString();
             if (!TextUtils.isEmpty(email)) {
-                if (!ContactUtil.isEmailValid(email)) {
+                if (!ContactUtil.isValidEmail(email)) {
                     UIHelper.showToastText(context, getResources().getString(R.string.toast_email_incorrect));
                     UIHelper.hideLoading();
                     return null;
@@ -2692,7 +2706,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
         // Uploads a recompressed copy in a new cache file, not the picked image itself. The
         // original path stays the key in the attachment maps and the image tag.
         File uploadFile = FileUtils.createCacheFile(context, "jpg");
-        ImageUtil.compressImage(file, uploadFile, 88, 1920, true);
+        ImageUtil.compressImageToFile(file, uploadFile, 88, 1920, true);
 
         if (privateRom) {
             uploadToFms(attachPath, uploadFile);
@@ -2823,7 +2837,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
     private void submitRecordedLog() {
 
         if (NetworkUtils.isConnected(this.context)) {
-            long recodeLogSize = FileUtil.getFileSize(logFilePath);
+            long recodeLogSize = FileUtil.getFileLength(logFilePath);
             if (isLogTooLarge(recodeLogSize)) {
                 UIHelper.showToast(context, R.string.toast_log_size_exceeded);
             } else if (NetworkUtils.isMobileConnected(context)) {
@@ -2883,13 +2897,13 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
     private Unit sendLogUploadIntent(FeedbackDataBaseHelper helper, FeedbackLogInfo info) {
         if (info != null) {
             int notificationId = threadId;
-            String fileSize = info.getFileSize();
+            String fileSize = info.getLogLevel();
             if (TextUtils.isEmpty(fileSize)) {
                 return Unit.INSTANCE;
             }
             long totalSize = Long.parseLong(fileSize);
-            info.setThreadId(String.valueOf(threadId));
-            info.setNotificationId(String.valueOf(notificationId));
+            info.setLogType(String.valueOf(threadId));
+            info.setLogExtra(String.valueOf(notificationId));
             helper.update(info);
             Intent intent = new Intent(context, UploadFeedbackLogService.class);
             intent.putExtra("key_type", 1);
@@ -2900,7 +2914,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
                 startForegroundService(intent);
             } else {
                 startService(intent);
-                FeedbackNotificationUtil.showUploadNotification(context, notificationId, totalSize, 0L);
+                FeedbackNotificationUtil.showUploadByteProgressNotification(context, notificationId, totalSize, 0L);
             }
         }
         return Unit.INSTANCE;
@@ -2914,7 +2928,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
 
     private Unit onRecordLogSaved(FeedbackDataBaseHelper helper,FeedbackLogInfo info) {
         if (info != null) {
-            info.setThreadId(String.valueOf(threadId));
+            info.setLogType(String.valueOf(threadId));
             helper.update(info);
         }
         // 开始后台上传任务
@@ -2924,9 +2938,9 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
 
     private Unit onRecordLogCancelled(FeedbackLogInfo info) {
         if (info != null) {
-            info.setUploadStatus("0");
+            info.setStatus("0");
             FeedbackDataBaseHelper.getInstance(context.getApplicationContext()).update(info);
-            FeedbackNotificationUtil.cancelNotification(this, Integer.parseInt(info.getNotificationId()));
+            FeedbackNotificationUtil.cancelNotification(this, Integer.parseInt(info.getLogExtra()));
         }
         // Returns null instead of Unit.INSTANCE, unlike the other database callbacks.
         return null;
@@ -3130,9 +3144,9 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
         if (AccountHelperNew.isLoggedIn()) {
             String email = EncryptedSharedPreferencesUtils.getString("submit_suggestion_box", "");
             String userEmail = AccountHelperNew.getUserEmail();
-            if (ContactUtil.isEmailValid(email)) {
+            if (ContactUtil.isValidEmail(email)) {
                 emailInput.setText(email);
-            } else if (ContactUtil.isEmailValid(userEmail)) {
+            } else if (ContactUtil.isValidEmail(userEmail)) {
                 emailInput.setText(userEmail);
             }
         } else {
@@ -3209,7 +3223,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
 
     private void deleteFeedbackAttachment(String accessUrl) {
         try {
-            FeedbackModule.deleteFmsAttachment(accessUrl, new HttpResponseListener() {
+            FeedbackModule.deleteFile(accessUrl, new HttpResponseListener() {
                 @Override
                 public void onSuccess(HttpResponse response) {
                     FMSResultDTO dto = (FMSResultDTO) response.parseType(new TypeToken<FMSResultDTO>() {
@@ -3529,7 +3543,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
     private void addDivider() {
         View selectDivider = new View(context);
         selectDivider.setBackgroundColor(getResources().getColor(R.color.submit_feedback_divider));
-        ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AndroidUtils.floatDpToPx(context, 0.8f));
+        ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) AndroidUtils.floatDpToPx(context, 0.8f));
         specialQuestionContainer.addView(selectDivider, layoutParams);
     }
 

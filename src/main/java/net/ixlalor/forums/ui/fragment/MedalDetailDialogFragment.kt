@@ -64,7 +64,7 @@ class MedalDetailDialogFragment : DialogFragment(), MedalDetailHandler {
             mMedalDetailBinding.lottieAnim.apply {
                 visibility = View.VISIBLE
                 addAnimatorListener(object : AnimatorListenerAdapter() {
-                    override fun onAnimationEnd(animation: Animator?) {
+                    override fun onAnimationEnd(animation: Animator) {
                         // Hides the animation view and detaches the listeners once playback ends.
                         visibility = View.GONE
                         removeAllAnimatorListeners()
@@ -78,7 +78,7 @@ class MedalDetailDialogFragment : DialogFragment(), MedalDetailHandler {
     /**
      * Both a cancel and the detail action close the dialog through the same dismiss call.
      */
-    override fun onCancel(di: DialogInterface?) {
+    override fun onCancel(di: DialogInterface) {
         super.onCancel(di)
         dismiss()
     }
@@ -104,8 +104,8 @@ class MedalDetailDialogFragment : DialogFragment(), MedalDetailHandler {
             // Runs off the caller's thread in GlobalScope, so the insert is not tied to the
             // fragment's lifecycle.
             GlobalScope.launch {
-                MedalDataBase.getInstance().medalViewedDao()
-                    .insert(MedalViewed(medalId, AccountHelperNew.getUserId()))
+                MedalDataBase.instance.medalViewedDao()
+                    .insertViewedMedal(MedalViewed(medalId, AccountHelperNew.getUserId()))
             }
         }
     }

@@ -53,7 +53,7 @@ class MedalListFragment : BaseFragment(), MedalListHandler {
         // This runs off the main thread and fills viewedMedalIds without waiting, so a click made
         // before the query returns may treat a medal as first-viewed.
         GlobalScope.launch {
-            MedalDataBase.getInstance().medalViewedDao.queryMedalViewed(AccountHelperNew.userId).forEach {
+            MedalDataBase.instance.medalViewedDao().loadViewedMedals(AccountHelperNew.getUserId()).forEach {
                 viewedMedalIds.add(it.medalId)
             }
         }
@@ -112,7 +112,7 @@ class MedalListFragment : BaseFragment(), MedalListHandler {
         if (first) {
             viewedMedalIds.add(medal.medalId)
         }
-        MedalDetailDialogFragment.newInstance(medal, first).show(activity.supportFragmentManager, "medal_detail_dialog")
+        MedalDetailDialogFragment.newInstance(medal, first).show(requireActivity().supportFragmentManager, "medal_detail_dialog")
     }
 
     override fun getLayoutResId() = R.layout.fragment_medal_list

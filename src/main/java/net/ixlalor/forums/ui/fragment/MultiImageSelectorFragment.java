@@ -111,7 +111,7 @@ public class MultiImageSelectorFragment extends BaseFragment {
         }
 
         @Override
-        public void b(Loader<Cursor> loader, Cursor data) {
+        public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
             // After load image resources
             try {
                 // A newer cursor cancels the running scan before starting another. queryImages
@@ -130,7 +130,7 @@ public class MultiImageSelectorFragment extends BaseFragment {
         }
 
         @Override
-        public void a(Loader<Cursor> loader) {
+        public void onLoaderReset(Loader<Cursor> loader) {
         }
     };
 
