@@ -3,8 +3,8 @@ package com.dalreren.perftest
 import com.oplus.community.account.repository.AccountDeactivationService
 
 /**
- * The cls argument is ignored, and every call returns a new instance.
+ * Every call returns a new proxy of the service [cls].
  */
-fun Singleton.createViewModel(cls: Class<out AccountDeactivationService>): AccountDeactivationServiceImpl {
-    return AccountDeactivationServiceImpl()
+fun Singleton.createViewModel(cls: Class<out AccountDeactivationService>): AccountDeactivationServiceProxy {
+    return AccountDeactivationServiceProxy(cls)
 }

@@ -2,7 +2,7 @@ package com.dalreren.perftest
 
 import android.os.SystemClock
 import android.util.Base64
-import com.oplus.community.common.utils.encodeBase64
+import com.oplus.community.common.utils.toBase64
 import com.oplus.community.datastore.DataStore
 import java.nio.charset.Charset
 import java.security.SecureRandom
@@ -23,13 +23,13 @@ class AccountDeletionCrypto private constructor() {
      * Parsed once per instance; if the stored config is missing or reading throws, an empty string
      * is parsed instead.
      */
-    private val publicKey = PublicKeyCrypto.parsePublicKey(readKeyConfig())
+    private val publicKey = parsePublicKey(readKeyConfig())
 
     private fun readKeyConfig(): String {
         return try {
             val publicKeyConfig = DataStore.instance.getDecryptedString(
                 AppEnvironment.getInstance().realApplication,
-                DataStoreKeys.getPublicKeyConfigKey(),
+                PreferenceKeys.publicKey(),
                 ""
             )
                 .split(":").first()
@@ -81,11 +81,11 @@ class AccountDeletionCrypto private constructor() {
     fun encrypt(secretKey: SecretKey, iv: ByteArray): String? {
         // Key bytes and IV are combined before the public-key step, so the receiver needs the same
         // combine rule to recover both.
-        val xorEnc = KeyIvUtils.combine(secretKey.encoded, iv)
+        val xorEnc = prependIv(secretKey.encoded, iv)
 
         // Returns null when public-key encryption yields null.
-        return PublicKeyCrypto.encrypt(xorEnc, publicKey)?.let {
-            it.encodeBase64()
+        return xorEnc.encryptWithRsa(publicKey)?.let {
+            it.toBase64()
         }
     }
 

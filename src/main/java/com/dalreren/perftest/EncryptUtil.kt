@@ -25,7 +25,7 @@ import javax.crypto.spec.IvParameterSpec
  */
 class EncryptUtil private constructor() {
 
-    private val publicKey: PublicKey = parsePublicKey(readPublicKeyString())
+    private val publicKey: PublicKey? = parsePublicKey(readPublicKeyString())
 
     /**
      * The key used for data encryption
@@ -45,7 +45,7 @@ class EncryptUtil private constructor() {
             // Only the text before the first ':' is used, and any failure while reading gives an
             // empty string.
             DataStore.instance.getDecryptedString(
-                AppEnvironment.instance.realApplication, PreferenceKeys.publicKey(), ""
+                AppEnvironment.getInstance().realApplication, PreferenceKeys.publicKey(), ""
             ).split(":").first()
         } catch (e: Exception) {
             ""
@@ -142,9 +142,7 @@ class EncryptUtil private constructor() {
         val encoded = secretKey.encoded
         // prependIv combines the key bytes and the IV so that one RSA encryption carries both. A
         // null result from encryptWithRsa gives null.
-        return encryptWithRsa(
-            prependIv(encoded, iv), publicKey
-        )?.toBase64()
+        return prependIv(encoded, iv).encryptWithRsa(publicKey)?.toBase64()
     }
 
     /**

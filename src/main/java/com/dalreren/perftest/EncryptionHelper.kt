@@ -1,6 +1,9 @@
 package com.dalreren.perftest
 
 import javax.crypto.SecretKey
+import com.dalreren.perftest.ChatData as ChatMsgResponse
+import com.dalreren.perftest.EncryptUtil as AesEncryptor
+import com.dalreren.perftest.TimeInfo as ChatMsgInfo
 
 /**
  * 将 IV 与数据拼接到消息头部
@@ -28,7 +31,7 @@ fun encryptResultFields(
     return when (result) {
         is UiState2.Success -> {
             val data = result.data
-            data.chatMsgBody?.chatMsgList?.forEach { chatMsg ->
+            data.messages?.messages?.forEach { chatMsg ->
                 val originalMsg = chatMsg.msg
                 if (!originalMsg.isNullOrEmpty()) {
                     // This calls decrypt. If the result is null or empty, the original msg is
@@ -59,7 +62,7 @@ fun encryptResultItems(
     return when (result) {
         is UiState2.Success -> {
             val data = result.data
-            data.items.forEach { chatMsg ->
+            data.list.forEach { chatMsg ->
                 val originalMsg = chatMsg.msg
                 if (!originalMsg.isNullOrEmpty()) {
                     val encrypted = encryptUtil.decrypt(originalMsg, iv, secretKey)
@@ -74,3 +77,11 @@ fun encryptResultItems(
         else -> result
     }
 }
+
+/** Decrypts the messages of a chat answer with the key and iv its request was made with. */
+fun UiState2<ChatMsgResponse>.decryptChat(encryptUtil: AesEncryptor, secretKey: SecretKey, iv: ByteArray) =
+    encryptResultFields(this, encryptUtil, secretKey, iv)
+
+/** Decrypts the last messages of a conversation page with the key and iv its request was made with. */
+fun UiState2<PageData<ChatMsgInfo>>.decryptConversationPage(encryptUtil: AesEncryptor, secretKey: SecretKey, iv: ByteArray) =
+    encryptResultItems(this, encryptUtil, secretKey, iv)

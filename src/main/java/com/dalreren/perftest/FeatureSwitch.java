@@ -30,6 +30,16 @@ public final class FeatureSwitch {
         return true;
     }
 
+    /** The sign-in dialog opens over the activity in front, when there is one. */
+    public static boolean isLoginFlowEnabled() {
+        return true;
+    }
+
+    /** The profile asks the server for its customer-service entry's config. */
+    public static boolean isCustomerServiceEnabled() {
+        return true;
+    }
+
     /** Profiles show how long a user has been a member in years, not days. */
     public static boolean showJoinDays() {
         return false;

@@ -3,8 +3,8 @@ package com.dalreren.perftest
 import com.oplus.community.account.repository.UserService
 
 /**
- * cls is not used; a new UserServiceImpl is returned on every call.
+ * A new proxy of the service [cls] is returned on every call.
  */
-fun Singleton.createUserService(cls: Class<out UserService>): UserServiceImpl {
-    return UserServiceImpl()
+fun Singleton.createUserService(cls: Class<out UserService>): UserServiceProxy {
+    return UserServiceProxy(cls)
 }

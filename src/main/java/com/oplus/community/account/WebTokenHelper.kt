@@ -6,7 +6,8 @@ import com.oplus.community.common.net.error.UnauthorizedException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import results.Result
+import com.dalreren.perftest.ApiFactory
+import com.dalreren.perftest.UiState2 as Result
 
 class WebTokenHelper {
 
@@ -14,11 +15,11 @@ class WebTokenHelper {
 
     fun refreshToken(isAppCall: Boolean, callback: (() -> Unit)?) {
         AccountManager2.applicationScope().launch(Dispatchers.IO) {
-            val result = AccountRepositoryProvider.getLoginRepository(AccountManager2.getInstance().realContext).loginToCommunity()
+            val result = ApiFactory.create(AccountManager2.getInstance().realContext).loginToCommunity()
             // The counter is only read and written on the main dispatcher, so concurrent refreshes
             // do not race on it.
             withContext(Dispatchers.Main) {
-                if (result is Result.Failure) {
+                if (result is Result.Error) {
                     when (val exception = result.exception) {
                         is CommunityException -> {
                             if (exception.code == 401) {

@@ -1,14 +1,14 @@
 package com.oplus.community.account.repository
 
-import com.dalreren.perftest.AccountDeactivationFactory
+import com.dalreren.perftest.Singleton
 import com.dalreren.perftest.AccountDeactivationServiceProxy
 import com.dalreren.perftest.AccountDeletionCrypto
 import com.dalreren.perftest.AccountSdkCredentials
 import com.dalreren.perftest.Logger2
 import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.createViewModel
-import com.dalreren.perftest.throwServerError
-import com.oplus.community.account.util.decryptCredentials
+import com.dalreren.perftest.throwServerException as throwServerError
+import com.oplus.community.account.util.decryptAccountInfo
 import com.oplus.community.common.net.error.ServerException
 import com.oplus.community.common.net.error.UnauthorizedException
 import com.oplus.community.common.net.error.UserDeactivatedException
@@ -18,7 +18,7 @@ import com.oplus.community.common.utils.handleUnauthorized
 class AccountDeactivationRepository(private val encryptUtil: AccountDeletionCrypto) {
 
     private val service: AccountDeactivationServiceProxy =
-        AccountDeactivationFactory.createViewModel(AccountDeactivationService::class.java)
+        Singleton.createViewModel(AccountDeactivationService::class.java)
 
     /**
      * 获取调起无痕注销sdk所需的参数
@@ -28,7 +28,7 @@ class AccountDeactivationRepository(private val encryptUtil: AccountDeletionCryp
         // iv is drawn on every call.
         val secretKey = encryptUtil.getSecretKey()
         val iv = encryptUtil.randomBytes()
-        val queryKey = encryptUtil.encrypt(secretKey, iv)
+        val queryKey = encryptUtil.encrypt(secretKey, iv).orEmpty()
         val uiState: UiState<AccountSdkCredentials> = try {
             val response = service.api.getAccountSdkCredentials(queryKey)
             if (response.code != 200) {
@@ -45,15 +45,15 @@ class AccountDeactivationRepository(private val encryptUtil: AccountDeletionCryp
             // Unauthorized and deactivated errors trigger their side effects but still end as an
             // Error state.
             if (e is UnauthorizedException) {
-                handleUnauthorized(e)
+                e.handleUnauthorized()
             }
             if (e is UserDeactivatedException) {
-                handleDeactivated(e)
+                e.handleDeactivated()
             }
             UiState.Error(e)
         }
         // The response is decoded with the same key and iv that built the query.
-        return decryptCredentials(uiState, encryptUtil, secretKey, iv)
+        return uiState.decryptAccountInfo(encryptUtil, secretKey, iv)
     }
 
     companion object

@@ -1,14 +1,14 @@
 package com.oplus.community.account.repository
 
-import com.dalreren.perftest.AccountDeactivationFactory
+import com.dalreren.perftest.Singleton
 import com.dalreren.perftest.AppEnvironment
 import com.dalreren.perftest.Logger2
 import com.dalreren.perftest.LoginRepository
 import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.UserServiceProxy
 import com.dalreren.perftest.createUserService
-import com.dalreren.perftest.throwServerError
-import com.oplus.community.account.util.saveLoginState
+import com.dalreren.perftest.throwServerException as throwServerError
+import com.oplus.community.account.util.saveOnSuccess
 import com.oplus.community.common.entity.UserInfo
 import com.oplus.community.common.net.error.CommunityNetException
 import com.oplus.community.common.net.error.ServerException
@@ -23,7 +23,7 @@ import java.net.UnknownHostException
 class DefaultLoginRepository(private val userDao: UserDao) : LoginRepository {
 
     private val userService: UserServiceProxy =
-        AccountDeactivationFactory.createUserService(UserService::class.java)
+        Singleton.createUserService(UserService::class.java)
 
     override suspend fun loginToCommunity(): UiState<UserInfo> {
         val uiState: UiState<UserInfo> = try {
@@ -43,16 +43,16 @@ class DefaultLoginRepository(private val userDao: UserDao) : LoginRepository {
             // Session and deactivation handlers run before the Error state is built, so their side
             // effects happen even though the caller also gets an Error.
             if (e is UnauthorizedException) {
-                handleUnauthorized(e)
+                e.handleUnauthorized()
             }
             if (e is UserDeactivatedException) {
-                handleDeactivated(e)
+                e.handleDeactivated()
             }
             // An unreachable host is reported with a readable network error.
             if (e is UnknownHostException) {
                 // Only UnknownHostException is swapped for a localized message; other exceptions
                 // pass through unchanged.
-                val normalString = AppEnvironment.instance.getNormalString(R.string.error_network_connection_failed)
+                val normalString = AppEnvironment.getInstance().getNormalString(R.string.error_network_connection_failed)
                 UiState.Error(CommunityNetException(normalString))
             } else {
                 UiState.Error(e)
@@ -61,7 +61,7 @@ class DefaultLoginRepository(private val userDao: UserDao) : LoginRepository {
         return uiState.also {
             // The login state is saved for both Success and Error results, so a failed login also
             // updates the stored state.
-            saveLoginState(it, userDao, true)
+            it.saveOnSuccess(userDao, true)
         }
     }
 }

@@ -8,11 +8,11 @@ import com.dalreren.perftest.Singleton
 import com.dalreren.perftest.UiState2
 import com.dalreren.perftest.CommunityUserApi as UserRepository
 import com.dalreren.perftest.createUserService
-import com.dalreren.perftest.logDebug
-import com.dalreren.perftest.logError
+import com.dalreren.perftest.Logger5.d as logDebug
+import com.dalreren.perftest.Logger5.logError
 import com.dalreren.perftest.throwServerException
 import com.oplus.community.account.ui.LoginFragment
-import com.oplus.community.account.util.saveUserState
+import com.oplus.community.account.util.saveOnSuccess
 import com.oplus.community.common.entity.UserInfo
 import com.oplus.community.common.net.error.CommunityNetException
 import com.oplus.community.common.net.error.ServerException
@@ -42,7 +42,7 @@ class DefaultUserRepository(
      */
     private fun resolveFragmentActivity(fragmentActivity: FragmentActivity?): FragmentActivity? {
         if (FeatureSwitch.isLoginFlowEnabled()) {
-            (AppEnvironment.instance().getCurrentActivity() as? FragmentActivity)?.let { return it }
+            (AppEnvironment.getInstance().getCurrentActivity() as? FragmentActivity)?.let { return it }
         }
         return fragmentActivity
     }
@@ -104,11 +104,11 @@ class DefaultUserRepository(
             // exception.
             if (e is UnknownHostException) {
                 val msg =
-                    AppEnvironment.instance().getNormalString(R.string.error_network_connection_failed)
+                    AppEnvironment.getInstance().getNormalString(R.string.error_network_connection_failed)
                 UiState2.Error(CommunityNetException(msg))
             } else
                 UiState2.Error(e)
-        }).also { saveUserState(it, userDao, true) }
+        }).also { it.saveOnSuccess(userDao, true) }
 
     override suspend fun logout(eid: String): UiState2<Boolean> {
         logDebug("LogoutReceiver", "-----logout----")
@@ -133,7 +133,7 @@ class DefaultUserRepository(
             // Logout maps errors exactly like login but does not save any user state.
             if (e is UnknownHostException) {
                 val msg =
-                    AppEnvironment.instance().getNormalString(R.string.error_network_connection_failed)
+                    AppEnvironment.getInstance().getNormalString(R.string.error_network_connection_failed)
                 UiState2.Error(CommunityNetException(msg))
             } else
                 UiState2.Error(e)

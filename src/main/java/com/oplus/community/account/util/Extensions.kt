@@ -3,11 +3,11 @@ package com.oplus.community.account.util
 import android.content.Context
 import com.dalreren.perftest.AccountCallback
 import com.dalreren.perftest.AccountDeletionCrypto
-import com.dalreren.perftest.AccountInfo
+import com.dalreren.perftest.AccountSdkCredentials as AccountInfo
 import com.dalreren.perftest.AppEnvironment
-import com.dalreren.perftest.CommunityRequestInfo
+import com.oplus.community.common.net.util.OPRequestUtils as CommunityRequestInfo
 import com.dalreren.perftest.DispatcherProvider
-import com.dalreren.perftest.Result
+import com.dalreren.perftest.UiState2 as Result
 import com.dalreren.perftest.SiteSelectionHelper
 import com.oplus.community.common.entity.UserInfo
 import com.oplus.community.database.dao.UserDao
@@ -114,10 +114,10 @@ internal fun Result<UserInfo?>.saveOnSuccess(userDao: UserDao, withExtras: Boole
         val imageLink = info.userDecoration?.splashImage
         // A missing or empty link clears cached splash images instead of keeping old ones.
         if (imageLink.isNullOrEmpty()) {
-            TheRouter.d("splash://action/clean_images").i()
+            TheRouter.build("splash://action/clean_images").action()
         } else {
-            TheRouter.d("splash://action/downloading_images")
-                .G("key_splash_image_link", imageLink).i()
+            TheRouter.build("splash://action/downloading_images")
+                .withString("key_splash_image_link", imageLink).action()
         }
     }
     return this

@@ -4,8 +4,8 @@ import com.dalreren.perftest.CommentItem
 import com.dalreren.perftest.ErrorHandler
 import com.dalreren.perftest.Logger2
 import com.dalreren.perftest.PageData
-import com.oplus.community.common.net.ServiceCreator
-import com.dalreren.perftest.ServiceProxy
+import com.dalreren.perftest.ServiceFactory as ServiceCreator
+import com.dalreren.perftest.ServiceProvider as ServiceProxy
 import com.dalreren.perftest.Singleton
 import com.dalreren.perftest.UiState2
 import com.dalreren.perftest.UserCommentRepository

@@ -68,7 +68,7 @@ class SocialMessage(
      *
      * @return a state that follow user.
      */
-    val followState: FollowState get() = cachedFollowState ?: let { FollowState.getCollectorState(visibilityAction).create(stateForRelation(relation?:0)) }.also {
+    val followState: FollowState get() = cachedFollowState ?: let { FollowState.withVisibilityModifier(visibilityAction).create(stateForRelation(relation?:0)) }.also {
         cachedFollowState = it
     }
 

@@ -48,12 +48,12 @@ internal class DefaultSocialRepository(
             val response = serviceProxy.getService().getSystemMessageList(page, limit)
             // throwServerError is expected to throw for any non-200 code, so the Success line
             // below is reached only on 200.
-            if (response.code() != 200) {
-                ErrorHandler.throwServerError(response.code(), response.message())
+            if (response.code != 200) {
+                ErrorHandler.throwServerError(response.code, response.message)
             }
             // A 200 reply with no data makes !! throw NullPointerException. The catch below turns
             // it into an Error state, as it does for any other client-side failure.
-            UiState2.Success<PageData<SystemMessage>>(response.data()!!)
+            UiState2.Success<PageData<SystemMessage>>(response.data!!)
         } catch (e: Exception) {
             // Server errors are not logged here. Everything else, including parse failures and the
             // null data case, is logged as a client error.
@@ -87,10 +87,10 @@ internal class DefaultSocialRepository(
     override suspend fun getFollowedMessageList(page: Int, limit: Int): UiState2<PageData<SystemMessage>> {
         return try {
             val response = serviceProxy.getService().getSystemMessageList(page, limit)
-            if (response.code() != 200) {
-                ErrorHandler.throwServerError(response.code(), response.message())
+            if (response.code != 200) {
+                ErrorHandler.throwServerError(response.code, response.message)
             }
-            UiState2.Success<PageData<SystemMessage>>(response.data()!!)
+            UiState2.Success<PageData<SystemMessage>>(response.data!!)
         } catch (e: Exception) {
             if (e !is ServerException) {
                 // except the server exception, others are client exception
@@ -117,10 +117,10 @@ internal class DefaultSocialRepository(
     override suspend fun getMessageList(page: Int, limit: Int, type: Int): UiState2<PageData<SocialMessage>> {
         return try {
             val response = serviceProxy.getService().getMessageList(page, limit, type)
-            if (response.code() != 200) {
-                ErrorHandler.throwServerError(response.code(), response.message())
+            if (response.code != 200) {
+                ErrorHandler.throwServerError(response.code, response.message)
             }
-            UiState2.Success<PageData<SocialMessage>>(response.data()!!)
+            UiState2.Success<PageData<SocialMessage>>(response.data!!)
         } catch (e: Exception) {
             if (e !is ServerException) {
                 // except the server exception, others are client exception
@@ -148,17 +148,17 @@ internal class DefaultSocialRepository(
         // A fresh secret key and iv are made per call, before the try. They must stay in scope
         // after it, because decryptConversationPage needs the same pair the server was asked to
         // encrypt with.
-        val secretKey = encryptUtil.generateSecretKey()
-        val iv = encryptUtil.generateIv()
+        val secretKey = encryptUtil.getOrCreateSecretKey()
+        val iv = encryptUtil.generateRandomBytes()
         // Only the wrapped form of the key is sent. The raw secretKey and iv never leave this
         // method except as arguments to decryption.
-        val key = encryptUtil.encryptKey(secretKey, iv)
+        val key = encryptUtil.wrapKey(secretKey, iv).orEmpty()
         return try {
             val response = serviceProxy.getService().getChatConversationList(page, limit, key)
-            if (response.code() != 200) {
-                ErrorHandler.throwServerError(response.code(), response.message())
+            if (response.code != 200) {
+                ErrorHandler.throwServerError(response.code, response.message)
             }
-            UiState2.Success<PageData<TimeInfo>>(response.data()!!)
+            UiState2.Success<PageData<TimeInfo>>(response.data!!)
         } catch (e: Exception) {
             if (e !is ServerException) {
                 // except the server exception, others are client exception
@@ -184,15 +184,15 @@ internal class DefaultSocialRepository(
 
     override suspend fun launchChat(receiverUid: Long): UiState2<ChatData> {
         // A fresh key and iv are made per call, and the same pair is handed to decryptChat below.
-        val secretKey = encryptUtil.generateSecretKey()
-        val iv = encryptUtil.generateIv()
-        val key = encryptUtil.encryptKey(secretKey, iv)
+        val secretKey = encryptUtil.getOrCreateSecretKey()
+        val iv = encryptUtil.generateRandomBytes()
+        val key = encryptUtil.wrapKey(secretKey, iv).orEmpty()
         return try {
             val response = serviceProxy.getService().launchChat(receiverUid, key)
-            if (response.code() != 200) {
-                ErrorHandler.throwServerError(response.code(), response.message())
+            if (response.code != 200) {
+                ErrorHandler.throwServerError(response.code, response.message)
             }
-            UiState2.Success<ChatData>(response.data()!!)
+            UiState2.Success<ChatData>(response.data!!)
         } catch (e: Exception) {
             if (e !is ServerException) {
                 // except the server exception, others are client exception
@@ -218,15 +218,15 @@ internal class DefaultSocialRepository(
 
     override suspend fun fetchChatMsg(direction: Int, gid: Long, size: Int, time: Long): UiState2<ChatData> {
         // A fresh key and iv are made per call, and the same pair is handed to decryptChat below.
-        val secretKey = encryptUtil.generateSecretKey()
-        val iv = encryptUtil.generateIv()
-        val key = encryptUtil.encryptKey(secretKey, iv)
+        val secretKey = encryptUtil.getOrCreateSecretKey()
+        val iv = encryptUtil.generateRandomBytes()
+        val key = encryptUtil.wrapKey(secretKey, iv).orEmpty()
         return try {
             val response = serviceProxy.getService().fetchChatMsg(direction, gid, size, time, key)
-            if (response.code() != 200) {
-                ErrorHandler.throwServerError(response.code(), response.message())
+            if (response.code != 200) {
+                ErrorHandler.throwServerError(response.code, response.message)
             }
-            UiState2.Success<ChatData>(response.data()!!)
+            UiState2.Success<ChatData>(response.data!!)
         } catch (e: Exception) {
             if (e !is ServerException) {
                 // except the server exception, others are client exception
@@ -251,15 +251,15 @@ internal class DefaultSocialRepository(
     }
 
     override suspend fun postChatMsg(gid: Long, msg: String, preTime: Long?, receiverUid: Long): UiState2<ChatData> {
-        val iv = encryptUtil.generateIv()
+        val iv = encryptUtil.generateRandomBytes()
         return try {
             // The message is encrypted with a freshly made key that comes back as msgPair.second.
             // That same key, not one from generateSecretKey, is what gets wrapped for the server
             // and later used to decrypt the reply. Both steps depend on reusing one iv.
-            val msgPair = encryptUtil.encryptMessage(msg, iv)
+            val msgPair = encryptUtil.encrypt(msg, iv)
             // The wrapped key goes out with the message so the server can return the chat
             // encrypted under the same key and iv held here.
-            val encryptKey = encryptUtil.encryptKey(msgPair.second, iv)
+            val encryptKey = encryptUtil.wrapKey(msgPair.second, iv).orEmpty()
             val result = try {
                 val response = serviceProxy.postChatMsg {
                     body("gid", gid)
@@ -272,10 +272,10 @@ internal class DefaultSocialRepository(
                     body("tuid", receiverUid)
                     stringBody("key", encryptKey)
                 }
-                if (response.code() != 200) {
-                    ErrorHandler.throwServerError(response.code(), response.message())
+                if (response.code != 200) {
+                    ErrorHandler.throwServerError(response.code, response.message)
                 }
-                UiState2.Success<ChatData>(response.data()!!)
+                UiState2.Success<ChatData>(response.data!!)
             } catch (e: Exception) {
                 if (e !is ServerException) {
                     // except the server exception, others are client exception
@@ -318,18 +318,18 @@ internal class DefaultSocialRepository(
     ): UiState2<ChatData> {
         // A fresh key and iv are made per call. Only the wrapped key travels inside the request,
         // and the raw pair decrypts the reply.
-        val secretKey = encryptUtil.generateSecretKey()
-        val iv = encryptUtil.generateIv()
-        val key = encryptUtil.encryptKey(secretKey, iv)
+        val secretKey = encryptUtil.getOrCreateSecretKey()
+        val iv = encryptUtil.generateRandomBytes()
+        val key = encryptUtil.wrapKey(secretKey, iv).orEmpty()
         // All fields, including the nullable preTime, go into one request object rather than a
         // form body.
         val request = ChatImageRequest(gid, attachments, preTime, receiverUid, key)
         return try {
             val response = serviceProxy.getService().postChatImageMsg(request)
-            if (response.code() != 200) {
-                ErrorHandler.throwServerError(response.code(), response.message())
+            if (response.code != 200) {
+                ErrorHandler.throwServerError(response.code, response.message)
             }
-            UiState2.Success<ChatData>(response.data()!!)
+            UiState2.Success<ChatData>(response.data!!)
         } catch (e: Exception) {
             if (e !is ServerException) {
                 // except the server exception, others are client exception
@@ -361,10 +361,10 @@ internal class DefaultSocialRepository(
         val response = serviceProxy.setConversationTop {
             body("gid", gid)
         }
-        if (response.code() != 200) {
-            ErrorHandler.throwServerError(response.code(), response.message())
+        if (response.code != 200) {
+            ErrorHandler.throwServerError(response.code, response.message)
         }
-        UiState2.Success<Boolean>(response.data()!!)
+        UiState2.Success<Boolean>(response.data!!)
     } catch (e: Exception) {
         if (e !is ServerException) {
             // except the server exception, others are client exception
@@ -391,10 +391,10 @@ internal class DefaultSocialRepository(
         val response = serviceProxy.removeConversation {
             body("gid", gid)
         }
-        if (response.code() != 200) {
-            ErrorHandler.throwServerError(response.code(), response.message())
+        if (response.code != 200) {
+            ErrorHandler.throwServerError(response.code, response.message)
         }
-        UiState2.Success<Boolean>(response.data()!!)
+        UiState2.Success<Boolean>(response.data!!)
     } catch (e: Exception) {
         if (e !is ServerException) {
             // except the server exception, others are client exception
@@ -421,10 +421,10 @@ internal class DefaultSocialRepository(
         val response = serviceProxy.followSb {
             body("uid", userId)
         }
-        if (response.code() != 200) {
-            ErrorHandler.throwServerError(response.code(), response.message())
+        if (response.code != 200) {
+            ErrorHandler.throwServerError(response.code, response.message)
         }
-        UiState2.Success<Boolean>(response.data()!!)
+        UiState2.Success<Boolean>(response.data!!)
     } catch (e: Exception) {
         if (e !is ServerException) {
             // except the server exception, others are client exception
@@ -451,10 +451,10 @@ internal class DefaultSocialRepository(
         val response = serviceProxy.unfollowSb {
             body("uid", userId)
         }
-        if (response.code() != 200) {
-            ErrorHandler.throwServerError(response.code(), response.message())
+        if (response.code != 200) {
+            ErrorHandler.throwServerError(response.code, response.message)
         }
-        UiState2.Success<Boolean>(response.data()!!)
+        UiState2.Success<Boolean>(response.data!!)
     } catch (e: Exception) {
         if (e !is ServerException) {
             // except the server exception, others are client exception
@@ -481,10 +481,10 @@ internal class DefaultSocialRepository(
         val response = serviceProxy.cancelConversationTop {
             body("gid", gid)
         }
-        if (response.code() != 200) {
-            ErrorHandler.throwServerError(response.code(), response.message())
+        if (response.code != 200) {
+            ErrorHandler.throwServerError(response.code, response.message)
         }
-        UiState2.Success<Boolean>(response.data()!!)
+        UiState2.Success<Boolean>(response.data!!)
     } catch (e: Exception) {
         if (e !is ServerException) {
             // except the server exception, others are client exception
@@ -520,11 +520,11 @@ internal class DefaultSocialRepository(
             // The server message is captured before the status check. That way the caller gets the
             // server's text even when the call fails and an Error is returned. If the request
             // throws before a response exists, tips stays empty.
-            tips = response.message().orEmpty()
-            if (response.code() != 200) {
-                ErrorHandler.throwServerError(response.code(), response.message())
+            tips = response.message.orEmpty()
+            if (response.code != 200) {
+                ErrorHandler.throwServerError(response.code, response.message)
             }
-            UiState2.Success<Boolean>(response.data()!!)
+            UiState2.Success<Boolean>(response.data!!)
         } catch (e: Exception) {
             if (e !is ServerException) {
                 // except the server exception, others are client exception
@@ -552,11 +552,11 @@ internal class DefaultSocialRepository(
             val response = serviceProxy.addMessageBlacklist {
                 body("id", userId)
             }
-            tips = response.message().orEmpty()
-            if (response.code() != 200) {
-                ErrorHandler.throwServerError(response.code(), response.message())
+            tips = response.message.orEmpty()
+            if (response.code != 200) {
+                ErrorHandler.throwServerError(response.code, response.message)
             }
-            UiState2.Success<Boolean>(response.data()!!)
+            UiState2.Success<Boolean>(response.data!!)
         } catch (e: Exception) {
             if (e !is ServerException) {
                 // except the server exception, others are client exception
@@ -584,10 +584,10 @@ internal class DefaultSocialRepository(
      */
     override suspend fun removeChatMsg(ids: LongArray, gid: Long) = try {
         val response = serviceProxy.getService().removeChatMsg(RemoveChatMsgRequest(gid, ids))
-        if (response.code() != 200) {
-            ErrorHandler.throwServerError(response.code(), response.message())
+        if (response.code != 200) {
+            ErrorHandler.throwServerError(response.code, response.message)
         }
-        UiState2.Success<Boolean>(response.data()!!)
+        UiState2.Success<Boolean>(response.data!!)
     } catch (e: Exception) {
         if (e !is ServerException) {
             // except the server exception, others are client exception

@@ -1,6 +1,6 @@
 package com.oplus.community.social.service
 
-import com.dalreren.perftest.ChatMessage
+import com.dalreren.perftest.ChatData
 import com.dalreren.perftest.ChatImageRequest
 import com.dalreren.perftest.PageData
 import com.dalreren.perftest.RemoveChatMsgRequest
@@ -96,7 +96,7 @@ interface SocialService {
     suspend fun launchChat(
         @Query("tuid") receiverUid: Long,
         @Query("key") key: String
-    ): Result2<ChatMessage>
+    ): Result2<ChatData>
 
     /**
      * Fetch chat messages
@@ -109,7 +109,7 @@ interface SocialService {
         @Query("size") size: Int,
         @Query("time") time: Long,
         @Query("key") key: String
-    ): Result2<ChatMessage>
+    ): Result2<ChatData>
 
     /**
      * Post chat text message
@@ -118,7 +118,7 @@ interface SocialService {
     @POST("/chat/api/chat-private/v2/post")
     suspend fun postChatMsg(
         @Body body: HashMap<String, Any>
-    ): Result2<ChatMessage>
+    ): Result2<ChatData>
 
     /**
      * Post chat image message
@@ -127,7 +127,7 @@ interface SocialService {
     @POST("/chat/api/chat-private/v2/post")
     suspend fun postChatImageMsg(
         @Body body: ChatImageRequest
-    ): Result2<ChatMessage>
+    ): Result2<ChatData>
 
     // =========================================================================
     // Chat Settings

@@ -46,13 +46,13 @@ class SystemMessageViewModel(private val repository: SocialRepository) : ViewMod
     fun loadMessages(refresh: Boolean, dateFormats: DateFormatter) {
         if (refresh) page = 1
         viewModelScope.launch(DispatcherProvider.default()) {
-            if (!NetworkStateManager.isAvailable()) {
+            if (!NetworkStateManager.isAvailable) {
                 resultLiveData.postValue(Pair(refresh, UiState2.NoNetwork))
                 return@launch
             }
             val messageResult = repository.getSystemMessageList(page, 20)
             if (messageResult is UiState2.Success) {
-                if (messageResult.data.items.isNotEmpty()) {
+                if (messageResult.data.list.isNotEmpty()) {
                     // Unlike the message list, an empty page leaves the list and page untouched,
                     // so updateMessages only runs with new items.
                     page++
@@ -86,7 +86,7 @@ class SystemMessageViewModel(private val repository: SocialRepository) : ViewMod
         // Items before oldSize already have their read flag computed; only the newly appended
         // range is processed below.
         val oldSize = messages.size
-        messages.addAll(messageResult.items)
+        messages.addAll(messageResult.list)
         val seen = HashSet<Long>()
         val unique = mutableListOf<SystemMessage>()
         for (i in messages) {

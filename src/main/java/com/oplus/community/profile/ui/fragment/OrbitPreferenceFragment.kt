@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.garberex.appcompat.preference.COUIPreferenceFragment
-import com.dalreren.perftest.SpacingItemDecoration
+import com.dalreren.perftest.ListDividerDecoration
 
 open class OrbitPreferenceFragment: COUIPreferenceFragment() {
     override fun onCreateRecyclerView(
@@ -17,7 +17,7 @@ open class OrbitPreferenceFragment: COUIPreferenceFragment() {
         // screen that extends this class gets the same item spacing.
         return super.onCreateRecyclerView(inflater, parent, savedInstanceState).apply {
             addItemDecoration(
-                SpacingItemDecoration(requireContext())
+                ListDividerDecoration(requireContext())
             )
         }
     }

@@ -40,7 +40,7 @@ abstract class BaseProfileViewModel(
     val userId = savedStateHandle.get<Long>(KEY_USER_ID)
     private val infoSource = MutableLiveData<ProfileInfo>()
 
-    protected fun applyToInfo(block : (MediatorLiveData<ProfileInfo>) -> Unit) {
+    protected fun applyToInfo(block : MediatorLiveData<ProfileInfo>.() -> Unit) {
         block(profileInfo)
     }
 

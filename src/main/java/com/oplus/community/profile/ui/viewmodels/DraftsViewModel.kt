@@ -123,7 +123,7 @@ internal class DraftsViewModel(private val profileRepository: UserApi2) : ViewMo
         // still appended. Drafts with a null draft share one null key, so only the first of them
         // is kept.
         val deduplicated = filtered
-            .distinctBy { it.draft?.id }
+            .distinctBy { it.draft?.getId() }
 
         // The header item is added only on a refresh with at least one surviving draft, so a
         // refresh that filters to nothing leaves the list empty.
@@ -168,7 +168,7 @@ internal class DraftsViewModel(private val profileRepository: UserApi2) : ViewMo
 
         emit(UiState.Loading)
         // A draft without an ID is still sent for deletion, using ID_DEFAULT.
-        val draftId = model.draft?.id ?: ID_DEFAULT
+        val draftId = model.draft?.getId() ?: ID_DEFAULT
         val result = profileRepository.deleteDraft(DraftIdParam(draftId))
         val finalResult = when (result) {
             is UiState.Success -> {
@@ -216,7 +216,7 @@ internal class DraftsViewModel(private val profileRepository: UserApi2) : ViewMo
         // A null ID never matches and never invokes loadData.
         draftId?.let { id ->
             _drafts.forEach { draftItem ->
-                val draftIdToCompare = draftItem.draft?.id
+                val draftIdToCompare = draftItem.draft?.getId()
                 if (draftIdToCompare == id) {
                     hasDraft = draftItem
                     // This return leaves only the current lambda call, so the scan goes on; with

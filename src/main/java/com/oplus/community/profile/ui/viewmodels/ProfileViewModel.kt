@@ -10,10 +10,9 @@ import com.dalreren.perftest.FeatureSwitch
 import com.dalreren.perftest.ProfileBannerItem
 import com.dalreren.perftest.ProfileInfo
 import com.dalreren.perftest.ProfileServiceItem
-import com.dalreren.perftest.ResourceHolder
 import com.dalreren.perftest.UiState2
 import com.dalreren.perftest.UserApi2
-import com.oplus.community.account.util.saveUserInfo
+import com.oplus.community.account.util.saveOnSuccess
 import com.oplus.community.common.entity.UserInfo
 import com.oplus.community.database.dao.UserDao
 import kotlinx.coroutines.launch
@@ -26,7 +25,7 @@ class ProfileViewModel(
     var profileSource: String? = null
 
     /** 个人信息 LiveData */
-    private val userInfoLiveData = repository.userInfoFlow.asLiveData()
+    private val userInfoLiveData = repository.getUserInfoFlow().asLiveData()
 
     companion object
 
@@ -37,10 +36,9 @@ class ProfileViewModel(
     val serviceGroups: LiveData<List<ProfileServiceItem>> = serviceGroupLiveData
     private val customerServiceLiveData = MutableLiveData<UiState2<Any>>()
     private val customerServiceConfig: LiveData<UiState2<Any>> = customerServiceLiveData
-    private val resourceHolder = ResourceHolder()
 
     init {
-        applyAddHeaderDataSource {
+        applyToInfo {
             // The first user emission creates the ProfileInfo; later emissions copy the existing
             // value so its other fields are kept.
             addSource(userInfoLiveData) { user ->
@@ -53,7 +51,7 @@ class ProfileViewModel(
         // The fetched result is handed to saveUserInfo with the DAO before it is returned, so
         // callers get it only after the save call returns.
         return repository.mine().also { result ->
-            saveUserInfo(result, userDao, true)
+            result.saveOnSuccess(userDao, true)
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.switchMap
 import com.dalreren.perftest.AccountManager
 import com.dalreren.perftest.ArticleQueryParams
 import com.dalreren.perftest.CommentItem
-import com.dalreren.perftest.CommentRepository
+import com.dalreren.perftest.UserCommentRepository as CommentRepository
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.HomeItemType
 import com.dalreren.perftest.ListOps
