@@ -2,7 +2,7 @@ package com.dalreren.perftest
 
 import androidx.lifecycle.LifecycleOwner
 import com.oplus.community.common.entity.UserSettings
-import com.oplus.community.common.utils.showError
+import com.oplus.community.common.utils.showException
 
 /**
  * Controller class for managing the user's daily check-in reminder functionality.
@@ -43,7 +43,7 @@ class CheckInReminderController(
      * Taken once at construction and shared through AccountManager2, so its LiveData may already
      * hold a value from an earlier screen and deliver it on observe.
      */
-    val repository: AttachmentPresenter = AccountManager2.getInstance()
+    val repository: AttachmentPresenter = AccountManager2.presenter()
 
     /**
      * Initiates the daily reminder for the user to check in.
@@ -64,7 +64,7 @@ class CheckInReminderController(
     }
 
     fun refreshUserSettings() {
-        repository.fetchUserSettings()
+        repository.refreshUserSettings()
     }
 
     /**
@@ -83,7 +83,7 @@ class CheckInReminderController(
         // Each call adds three new observers; calling observe twice with the same owner runs every
         // handler twice per update.
         repository.userSettings.observe(lifecycleOwner) { resource ->
-            handleUserSettings(resource)
+            handleUserSettings(resource ?: return@observe)
         }
         repository.reminderLiveData.observe(lifecycleOwner) { resource ->
             handleReminder(resource)
@@ -95,7 +95,7 @@ class CheckInReminderController(
 
     private fun handleUserSettings(resource: UiState2<UserSettings>) {
         when (resource) {
-            is UiState2.Loading -> {
+            is UiState2.Loading, UiState2.NoNetwork -> {
                 // No-op for loading state
             }
 
@@ -107,7 +107,7 @@ class CheckInReminderController(
 
             is UiState2.Error -> {
                 val error = resource.exception
-                error.showError()
+                error.showException()
             }
         }
     }
@@ -115,7 +115,7 @@ class CheckInReminderController(
     // Handles the result for setting a reminder.
     private fun handleReminder(resource: UiState2<Boolean>) {
         when (resource) {
-            is UiState2.Loading -> {
+            is UiState2.Loading, UiState2.NoNetwork -> {
                 // No-op for loading state
             }
 
@@ -133,7 +133,7 @@ class CheckInReminderController(
 
             is UiState2.Error -> {
                 val error = resource.exception
-                error.showError()
+                error.showException()
             }
         }
     }
@@ -141,7 +141,7 @@ class CheckInReminderController(
     // Handles the result for canceling a reminder.
     private fun handleCancelReminder(resource: UiState2<Boolean>) {
         when (resource) {
-            is UiState2.Loading -> {
+            is UiState2.Loading, UiState2.NoNetwork -> {
                 // No-op for loading state
             }
 
@@ -158,7 +158,7 @@ class CheckInReminderController(
 
             is UiState2.Error -> {
                 val error = resource.exception
-                error.showError()
+                error.showException()
             }
         }
     }

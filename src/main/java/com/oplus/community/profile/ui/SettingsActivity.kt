@@ -18,7 +18,7 @@ import com.dalreren.perftest.AppConfigHolder2
 import com.dalreren.perftest.AttachmentPresenter
 import com.dalreren.perftest.CheckInReminderController
 import com.dalreren.perftest.ColorResolver
-import com.dalreren.perftest.DialogWindowUtils
+import com.dalreren.perftest.setupDialogWindow
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.LoadingDialogFragment
 import com.dalreren.perftest.PublishDialogHelper
@@ -133,7 +133,7 @@ class SettingsActivity : Hilt_SettingsActivity() {
                 }.create()
             // The window is adjusted after create() and before show(), because the window only
             // exists once the dialog is created.
-            DialogWindowUtils.adjustWindow(requireActivity(), logoutDialog?.window)
+            setupDialogWindow(requireActivity(), logoutDialog?.window)
             logoutDialog?.show()
         }
 
@@ -143,10 +143,10 @@ class SettingsActivity : Hilt_SettingsActivity() {
             // first so the change listener lets that next change through without calling the
             // controller again.
             reminderController = CheckInReminderController(
-                onUserChanged = {
+                onDisplayCheckInReminder = {
                     applyReminderState(it)
                 },
-                onUpdateFailed = { enabled ->
+                onReminderCheckIn = { enabled ->
                     if (!enabled) {
                         // The flag is cleared before the switch is set, so the listener's next
                         // call only re-arms the flag and returns true.
@@ -154,7 +154,7 @@ class SettingsActivity : Hilt_SettingsActivity() {
                         commentCheckInReminderPreference?.isChecked = false
                     }
                 },
-                onUpdateSuccess = { enabled ->
+                onCancelReminderCheckIn = { enabled ->
                     if (!enabled) {
                         reminderSwitchSilenced = false
                         commentCheckInReminderPreference?.isChecked = true
@@ -163,7 +163,7 @@ class SettingsActivity : Hilt_SettingsActivity() {
             )
             // The presenter comes from the controller, so it is null whenever the controller is.
             // Every caller must tolerate a null presenter.
-            settingsViewModel = reminderController?.getRepository()
+            settingsViewModel = reminderController?.repository
             dividerPreference = findPreference("divider4")
             messagePreference = findPreference<Preference>("message")?.apply {
                 setOnPreferenceClickListener {
