@@ -36,8 +36,8 @@ sealed class MessagePreview(val cTime: Long) {
     }
 
     /** 已经发送的消息 */
-    data class SentMessagePreview(val data: ChatMessage) : MessagePreview(data.ctime) {
-        override val key: String get() = "xx#${data.id}"
+    data class SentMessagePreview(val data: ChatMessage) : MessagePreview(data.getCtime()) {
+        override val key: String get() = "xx#${data.getId()}"
 
         /**
          * Any attachment shows the generic image label instead of the message text.

@@ -6,7 +6,7 @@ import com.oplus.community.model.entity.LocalAttachmentInfo
 import com.oplus.community.social.entity.MessageType
 import com.oplus.community.social.entity.PendingImageMessage
 
-sealed interface PendingMessage {
+interface PendingMessage {
     val groupId: Long
     val otherId: Long
     val messageId: Long
@@ -16,10 +16,10 @@ sealed interface PendingMessage {
     fun getPreviewText(context: Context): String
 
     suspend fun send(
-        repository: MessageRepository,
-        imageRepository: ImageRepository,
+        repository: SocialRepository,
+        imageRepository: CommunityUploadService,
         preTime: Long,
-    ): UiState<SendResult>
+    ): UiState<ChatData>
 
     companion object {
         // Ids start at 2 and are kept only in memory. They restart after the process dies, and the

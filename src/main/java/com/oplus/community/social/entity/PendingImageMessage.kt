@@ -1,13 +1,13 @@
 package com.oplus.community.social.entity
 
 import android.content.Context
-import com.dalreren.perftest.AttachmentsRequest
-import com.dalreren.perftest.ChatImage
-import com.dalreren.perftest.ChatRepository
+import com.dalreren.perftest.ChatAttachments
+import com.dalreren.perftest.ChatData
+import com.dalreren.perftest.CommunityUploadService
 import com.dalreren.perftest.DispatcherProvider
-import com.dalreren.perftest.ImageRepository
 import com.dalreren.perftest.PendingMessage
-import com.dalreren.perftest.SendResult
+import com.dalreren.perftest.OssAttachment
+import com.dalreren.perftest.SocialRepository
 import com.dalreren.perftest.UiState2
 import com.oplus.community.model.entity.LocalAttachmentInfo
 import com.oplus.community.resources.R
@@ -36,41 +36,41 @@ class PendingImageMessage(
      * of a thrown exception.
      */
     override suspend fun send(
-        repository: ChatRepository,
-        imageRepository: ImageRepository,
+        repository: SocialRepository,
+        imageRepository: CommunityUploadService,
         preTime: Long
-    ): UiState2<SendResult> {
+    ): UiState2<ChatData> {
         // Only the upload is moved to the IO dispatcher; the following calls run on the caller's
         // context.
         val result = withContext(DispatcherProvider.io()) {
             imageRepository.uploadImageForChatMessage(
                 groupId = groupId,
-                otherId = otherId,
+                tuid = otherId,
                 uri = localAttachmentInfo.displayUri
             )
         }
         if (result is UiState2.Success) {
             val imageResult = result.data
             // An absent file name becomes an empty string and is used for both name fields.
-            val chatImage = ChatImage(
-                imageResult.fileName ?: "",
-                imageResult.fileSize,
-                1,
-                imageResult.fileName ?: "",
-                imageResult.imgWidth,
-                imageResult.imgHeight
+            val chatImage = OssAttachment(
+                url = imageResult.fileName ?: "",
+                filesize = imageResult.fileSize,
+                type = 1,
+                filename = imageResult.fileName ?: "",
+                width = imageResult.imgWidth,
+                height = imageResult.imgHeight
             )
             val attachmentRes = imageRepository.createAttachmentsForChat(
-                AttachmentsRequest(groupId, otherId, listOf(chatImage))
+                ChatAttachments(groupId, otherId, listOf(chatImage))
             )
 
             // A failed result and an empty id list are treated the same, so the message is never
             // posted without an attachment.
-            val attachmentsIds = attachmentRes.getOrNull()?.map { it.toLong() }
+            val attachmentsIds = (attachmentRes as? UiState2.Success)?.data?.map { it.toLong() }
             return if (attachmentsIds.isNullOrEmpty())
                 // Falls back to a generic exception when the result reports no cause, as in the
                 // case of a successful but empty list.
-                UiState2.Error(attachmentRes.exceptionOrNull() ?: IllegalStateException("send error."))
+                UiState2.Error((attachmentRes as? UiState2.Error)?.exception ?: IllegalStateException("send error."))
             else repository.postChatImgMsg(groupId, attachmentsIds, preTime,otherId)
         }
         // Reached when the upload is not a Success; a non-Error state gets the generic exception.

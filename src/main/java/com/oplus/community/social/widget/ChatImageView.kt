@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
-import com.dalreren.perftest.ThemeWrapper
+import com.google.android.material.theme.overlay.MaterialThemeOverlay
 import com.oplus.community.model.entity.AttachmentInfoDTO
 import com.oplus.community.social.R
 
@@ -19,7 +19,7 @@ import com.oplus.community.social.R
 internal class ChatImageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?, defStyle: Int = 0
 ) : ShapeableImageView(
-    ThemeWrapper.wrap(context, attrs, defStyle, DEFAULT_STYLE), attrs, defStyle) {
+    MaterialThemeOverlay.wrap(context, attrs, defStyle, DEFAULT_STYLE), attrs, defStyle) {
 
     /**
      * 定义要显示的图片信息.
@@ -71,7 +71,7 @@ internal class ChatImageView @JvmOverloads constructor(
         }
 
         Glide.with(this)
-            .load(if (image.isLocalUri) image.uri else image)
+            .load(if (image.isLocalUri()) image.getUri() else image)
 // 设置默认背景
             .placeholder(com.oplus.community.resources.R.drawable.bg_default_image_place_holder)
 // 设置异常提示图片
@@ -84,8 +84,8 @@ internal class ChatImageView @JvmOverloads constructor(
             val horizontalPadding = paddingStart + paddingEnd
             val verticalPadding = paddingTop + paddingBottom
 
-            val width = image!!.sourceWidth
-            val height = image!!.sourceHeight
+            val width = image!!.getSourceWidth()
+            val height = image!!.getSourceHeight()
 
             // Width over height, e.g. 800x600 gives 1.333. A zero sourceHeight yields Infinity or
             // NaN, and later toInt calls turn those into 0 or Int.MAX_VALUE before the clamps
