@@ -1,7 +1,7 @@
 package com.dalreren.perftest
 
 import com.oplus.community.common.entity.UserInfo
-import com.oplus.community.common.utils.userTag
+import com.oplus.community.common.utils.userTagOf
 import com.oplus.community.model.entity.AttachmentInfoDTO
 
 /**
@@ -18,14 +18,14 @@ data class Comment(
     var liked: Boolean = false,
     var likeCount: Int = 0,
     var replyCount: Int = 0,
-    val fromAuthor: Author = Author(0L, "", "", null, null, null),
-    val toAuthor: Author? = null,
+    val author: Author = Author(0L, "", "", null, null, null),
+    val replyAuthor: Author? = null,
     var bionics: Long = 0,
     var stickTime: Long = 0,
     var commentStick: Boolean = false,
     val editable: Boolean = true,
     var identityType: Int = -1,
-    var attachmentList: List<AttachmentInfoDTO>? = null,
+    var attachments: List<AttachmentInfoDTO>? = null,
     var replyCid: Long = -1L,
     var isEmpty: Boolean = false
 ) {
@@ -39,11 +39,11 @@ data class Comment(
     // Builds the user info of the comment's author.
     private fun toUserInfo(model: Comment): UserInfo {
         return UserInfo(
-            model.fromAuthor.authorId,
-            model.fromAuthor.nickname,
-            avatarUrl = model.fromAuthor.avatarUrl,
-            identityIconTag = model.fromAuthor.identityIconTag,
-            userTag = model.fromAuthor.tag.userTag()
+            model.author.authorId,
+            model.author.nickname,
+            avatar = model.author.avatar,
+            identityIcon = model.author.iconLink,
+            userTag = model.author.tag.userTagOf
         )
     }
 }

@@ -30,11 +30,11 @@ data class Reply(
     val userInfo: UserInfo by lazy {
         val now = this
         UserInfo(
-            userId = now.fromAuthor.authorId,
-            userName = now.fromAuthor.nickname,
-            avatar = now.fromAuthor.avatarUrl,
-            identityIconTag = now.fromAuthor.identityIconTag,
-            tag = now.fromAuthor.tag.userTagOf()
+            uid = now.fromAuthor.authorId,
+            nickname = now.fromAuthor.nickname,
+            avatar = now.fromAuthor.avatar,
+            identityIcon = now.fromAuthor.iconLink,
+            userTag = now.fromAuthor.tag.userTagOf
         )
     }
 }

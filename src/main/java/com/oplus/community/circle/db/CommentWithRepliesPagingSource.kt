@@ -9,8 +9,8 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.oplus.community.model.entity.AttachmentInfoDTO
-import model.CommentWithReplies
-import entity.AuthorInfo
+import com.dalreren.perftest.CommentWithReplies
+import com.dalreren.perftest.Author as AuthorInfo
 import com.dalreren.perftest.Comment
 import com.dalreren.perftest.Reply
 

@@ -13,7 +13,7 @@ import com.oplus.community.model.entity.CommentDTO
 import com.dalreren.perftest.Comment
 import com.dalreren.perftest.Reply
 import mapper.CommentMapper
-import relation.CommentWithReplies
+import com.dalreren.perftest.CommentWithReplies
 
 @Dao
 interface ConversationDao {
