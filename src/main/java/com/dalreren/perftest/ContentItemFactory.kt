@@ -8,7 +8,7 @@ import com.oplus.community.social.entity.SocialMessage
  * DefaultContentItem.
  */
 fun SocialMessage.createContentItem(): ContentItem<*> {
-    return when (contentType) {
+    return when (getContentType()) {
         ContentType.Followed.type -> FollowMessageItem(this)
         else -> DefaultContentItem(this)
     }

@@ -164,7 +164,7 @@ class MessageViewModel(
         for (i in messages) {
             // Social messages dedupe by id; any other content dedupes by the content object
             // itself, so the first occurrence wins and later pages cannot reintroduce an item.
-            val key = (i.content as? SocialMessage)?.id ?: i.content
+            val key = (i.data as? SocialMessage)?.getId() ?: i.data
             if (seen.add(key)) {
                 unique.add(i)
             }
