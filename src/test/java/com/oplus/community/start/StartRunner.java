@@ -14,12 +14,14 @@ import org.robolectric.RobolectricTestRunner;
  * left-out list the tests are reported as skipped instead of failing in Robolectric's set-up. So
  * are they while the route tables' injector (a.TheRouterServiceProvideInjecter) is still the
  * library's empty one (asm false): TheRouter then registers no route, and the launcher can go
- * nowhere.
+ * nowhere. So are they while the application component (DaggerAppComponent) is: Hilt_App then
+ * has no component to inject the application with.
  */
 public class StartRunner extends RobolectricTestRunner {
   static final String APPLICATION = "com.oplus.community.App";
   static final String API_STAND_IN = "stubs.api.ApiStandIn";
   static final String ROUTE_INJECTOR = "a.TheRouterServiceProvideInjecter";
+  static final String COMPONENT = "com.oplus.community.DaggerAppComponent";
 
   private static boolean standInsStarted;
 
@@ -29,12 +31,14 @@ public class StartRunner extends RobolectricTestRunner {
 
   @Override
   protected void runChild(FrameworkMethod method, RunNotifier notifier) {
-    try {
-      Class.forName(APPLICATION, false, StartRunner.class.getClassLoader());
-    } catch (ClassNotFoundException e) {
-      System.out.println("[start] " + APPLICATION + " is not built yet (left-out.tsv): " + method.getName() + " skipped");
-      notifier.fireTestIgnored(describeChild(method));
-      return;
+    for (String name : new String[] {APPLICATION, COMPONENT}) {
+      try {
+        Class.forName(name, false, StartRunner.class.getClassLoader());
+      } catch (ClassNotFoundException e) {
+        System.out.println("[start] " + name + " is not built yet (left-out.tsv): " + method.getName() + " skipped");
+        notifier.fireTestIgnored(describeChild(method));
+        return;
+      }
     }
     if (!routeTablesBuilt()) {
       System.out.println("[start] " + ROUTE_INJECTOR + " is not built yet (left-out.tsv): " + method.getName() + " skipped");
