@@ -8,6 +8,8 @@ import org.junit.runner.notification.RunNotifier;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.AndroidSandbox;
+import org.robolectric.internal.bytecode.Sandbox;
 
 /**
  * Runs a test of program B (the forum app) on its own manifest and resources: the build packages
@@ -52,6 +54,19 @@ public class ProgramBTestRunner extends RobolectricTestRunner {
         }
         startStandIn();
         super.runChild(method, notifier);
+    }
+
+    /**
+     * Has Robolectric create the manifest's content providers before the application, as a phone
+     * does (it does not by default): program B's FirebaseInitProvider starts Firebase from the
+     * placeholder settings in res/values/firebase_settings.xml.
+     */
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, java.lang.reflect.Method bootstrappedMethod)
+            throws Throwable {
+        Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
+        environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
+        super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
     private static synchronized void startStandIn() {

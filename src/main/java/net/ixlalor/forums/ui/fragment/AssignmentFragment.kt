@@ -107,7 +107,7 @@ class AssignmentFragment : BaseFragment() {
 
             if (checkIn) {
                 logEvent("check_in")
-                ToastHelper.showToast(activity.applicationContext, getString(R.string.check_in_success_toast), 0)
+                ToastHelper.showTextToast(requireActivity().applicationContext, getString(R.string.check_in_success_toast), 0)
             } else {
                 logEvent("view_check_in_situation")
             }
@@ -156,17 +156,17 @@ class AssignmentFragment : BaseFragment() {
     override fun initViews() {
         setupMissionList()
 
-        totalDaysTv = view.findViewById(R.id.text_total_days)
-        dayTv = view.findViewById(R.id.text_days)
+        totalDaysTv = requireView().findViewById(R.id.text_total_days)
+        dayTv = requireView().findViewById(R.id.text_days)
 
-        continuousDaysTv = view.findViewById(R.id.text_continuous_days)
-        medalTipsTv = view.findViewById(R.id.medal_tips)
-        viewDay = view.findViewById(R.id.view_day)
+        continuousDaysTv = requireView().findViewById(R.id.text_continuous_days)
+        medalTipsTv = requireView().findViewById(R.id.medal_tips)
+        viewDay = requireView().findViewById(R.id.view_day)
     }
 
     private fun setupMissionList() {
-        missionsRv = view.findViewById(R.id.rv_missions)
-        missionsAdapter = MissionsAdapter(context, missions, canModifyAvatar, canModifyUserName)
+        missionsRv = requireView().findViewById(R.id.rv_missions)
+        missionsAdapter = MissionsAdapter(requireContext(), missions, canModifyAvatar, canModifyUserName)
         missionsAdapter.itemClickListener = object : MissionsAdapter.ItemClickListener {
             override fun onTaskClick(mission: MissionDTO, position: Int) {
                 dispatchMissionAction(mission)
@@ -176,10 +176,10 @@ class AssignmentFragment : BaseFragment() {
                 requestMission(mission, position)
             }
         }
-        missionsRv.layoutManager = LinearLayoutManager(context)
+        missionsRv.layoutManager = LinearLayoutManager(requireContext())
         val defaultItemAnimator = MissionItemAnimator()
-        defaultItemAnimator.y(225)
-        defaultItemAnimator.w(325)
+        defaultItemAnimator.addDuration = 225
+        defaultItemAnimator.removeDuration = 325
 
         missionsRv.itemAnimator = defaultItemAnimator
         missionsRv.adapter = missionsAdapter
@@ -217,38 +217,38 @@ class AssignmentFragment : BaseFragment() {
             } else if (mission.isMissionProfile) {
                 logMissionProfile()
             }
-            MissionsHelper.startUserEdit(context, userInfo)
+            MissionsHelper.startUserEdit(requireContext(), userInfo)
         } else if (mission.isMissionReply) {
             logMissionReply()
-            MissionsHelper.startMainCallback(context, userInfo)
+            MissionsHelper.startMainCallback(requireContext(), userInfo)
         } else if (mission.isMissionSupported) {
             logMissionSupport()
-            MissionsHelper.startMainForums(context, -1, userInfo)
+            MissionsHelper.startMainForums(requireContext(), -1, userInfo)
         }
     }
 
     private fun showModifyUserNameDialog() {
         // Reset so each new dialog gets its own one-time cursor adjustment.
         selectionAdjusted = false
-        val dialog = CustomEditTextDialog(context)
+        val dialog = CustomEditTextDialog(requireContext())
         modifyNameDialog = dialog
         modifyNameDialog?.setTitle(R.string.modify_user_name_title)
-        modifyNameDialog?.f(DialogInterface.BUTTON_NEGATIVE, context.getString(R.string.modify_user_name_cancle)) { _, _ -> }
-        modifyNameDialog?.f(DialogInterface.BUTTON_POSITIVE, context.getString(R.string.modify_user_name_save)) { _, _ -> }
+        modifyNameDialog?.setButton(DialogInterface.BUTTON_NEGATIVE, requireContext().getString(R.string.modify_user_name_cancle)) { _, _ -> }
+        modifyNameDialog?.setButton(DialogInterface.BUTTON_POSITIVE, requireContext().getString(R.string.modify_user_name_save)) { _, _ -> }
         // The dialog is built even when the activity is finishing or destroyed, but showing it
         // then is skipped to avoid attaching to a dead window.
-        if (activity.isFinishing) {
+        if (requireActivity().isFinishing) {
             return
         }
-        if (activity.isDestroyed) {
+        if (requireActivity().isDestroyed) {
             return
         }
         modifyNameDialog?.show()
-        val hint = context.getString(R.string.account_sdk_user_name_rule)
+        val hint = requireContext().getString(R.string.account_sdk_user_name_rule)
         // The dialog must be shown before its buttons and edit text can be fetched, so setup after
         // show() relies on this order.
         setDialogHint(true, hint, modifyNameDialog!!)
-        val btn = modifyNameDialog?.d(DialogInterface.BUTTON_POSITIVE)
+        val btn = modifyNameDialog?.getButton(DialogInterface.BUTTON_POSITIVE)
         btn?.setOnClickListener {
             modifyNameDialog?.text?.let {
                 if (NetworkUtils.b(activity)) {
@@ -278,7 +278,7 @@ class AssignmentFragment : BaseFragment() {
         // Setting the current name fires afterTextChanged once, which jumps the cursor to the end;
         // the button is then disabled again because the text equals the current name.
         modifyNameDialog?.editText?.setText(MissionsHelper.getUserName(userInfo))
-        modifyNameDialog?.d(DialogInterface.BUTTON_NEGATIVE)?.setTextColor(context.getColor(R.color.text_color_task_normal))
+        modifyNameDialog?.getButton(DialogInterface.BUTTON_NEGATIVE)?.setTextColor(requireContext().getColor(R.color.text_color_task_normal))
         disableButton(btn)
     }
 
@@ -288,9 +288,9 @@ class AssignmentFragment : BaseFragment() {
      */
     private fun checkNameRule(length: Int?) {
         if (length == null || length == 0) {
-            val hint = context.getString(R.string.account_sdk_user_name_rule)
+            val hint = requireContext().getString(R.string.account_sdk_user_name_rule)
             if (hint != modifyNameDialog?.hint) {
-                val hint = context.getString(R.string.account_sdk_user_name_rule)
+                val hint = requireContext().getString(R.string.account_sdk_user_name_rule)
                 setDialogHint(true, hint, modifyNameDialog!!)
             }
         }
@@ -337,19 +337,19 @@ class AssignmentFragment : BaseFragment() {
     }
 
     private fun disableButton(btn: Button?) {
-        btn?.setTextColor(context.getColor(R.color.text_color_disable_default))
+        btn?.setTextColor(requireContext().getColor(R.color.text_color_disable_default))
         btn?.isEnabled = false
     }
 
     private fun enableButton(btn: Button?) {
-        btn?.setTextColor(context.getColor(R.color.text_color_task_normal))
+        btn?.setTextColor(requireContext().getColor(R.color.text_color_task_normal))
         btn?.isEnabled = true
     }
 
     private fun loadMissionParams() {
         UIHelper.a()
 
-        MissionsHelper.loadMissionList(activity, object : IMissionParamsCallback {
+        MissionsHelper.loadMissionList(requireActivity(), object : IMissionParamsCallback {
             override fun onMissionParams(missionParams: MissionParams) {
                 missions = missionParams.missionList
                 canModifyAvatar = missionParams.isCanModifyAvatar
@@ -431,7 +431,7 @@ class AssignmentFragment : BaseFragment() {
                     // Broadcasts the gained XP so other screens can update their totals.
                     BusProvider.a().post(AddXpEvent(awardXp))
                     missionsAdapter.removeMission(mission, position, canModifyAvatar, canModifyUserName)
-                    UIHelper.e(context, context.getString(R.string.tips_new_mission_collect_success, awardXp))
+                    UIHelper.e(context, requireContext().getString(R.string.tips_new_mission_collect_success, awardXp))
                 } else {
                     UIHelper.d(context, R.string.tips_new_mission_collect_fail)
                 }
@@ -517,7 +517,7 @@ class AssignmentFragment : BaseFragment() {
      */
     internal suspend fun startRollContinuousDays() {
         delay(300)
-        continuousDaysTv.text = checkInfo?.continuousCount.toString()
+        continuousDaysTv.setText(checkInfo?.continuousCount.toString(), true)
     }
 
     /**
@@ -530,19 +530,19 @@ class AssignmentFragment : BaseFragment() {
         // 1700000000000 becomes 1700000000.
         val medalDetail = Medal(medal.medalId, medal.name, medal.image, medal.description, medal.dateline / 1000, medal.data, medal.jump)
         val dialogFragment = MedalDetailDialogFragment.newInstance(medalDetail, true)
-        dialogFragment.L1(activity.supportFragmentManager, "medal_detail_dialog")
+        dialogFragment.show(requireActivity().supportFragmentManager, "medal_detail_dialog")
     }
 
     private fun updateContinuousDays(checkInfo: CheckInfo) {
         // The character list must be set before any text, since the rolling strategy scrolls only
         // through these digits.
-        continuousDaysTv.h("0123456789")
-        continuousDaysTv.setAnimationInterpolator(PathInterpolator(0.4f, 0.0f, 0.3f, 1.0f)) // 平滑插值器
-        continuousDaysTv.setAnimationDuration(500L)
-        continuousDaysTv.setCharStrategy(Strategy.a(Direction.SCROLL_UP))
+        continuousDaysTv.addCharOrder("0123456789")
+        continuousDaysTv.animationInterpolator = PathInterpolator(0.4f, 0.0f, 0.3f, 1.0f) // 平滑插值器
+        continuousDaysTv.animationDuration = 500L
+        continuousDaysTv.charStrategy = Strategy.SameDirectionAnimation(Direction.SCROLL_UP)
         // The day view's check-in animation is chained to the end of the roll, so it plays only
         // after the counter animation finishes.
-        continuousDaysTv.g(object : AnimatorListenerAdapter() {
+        continuousDaysTv.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator?) {
                 viewDay.startCheckInAnim()
             }
@@ -561,7 +561,7 @@ class AssignmentFragment : BaseFragment() {
             destDays = 0
         }
 
-        continuousDaysTv.n(destDays.toString(), false)
+        continuousDaysTv.setText(destDays.toString(), false)
     }
 
     companion object {
@@ -571,7 +571,7 @@ class AssignmentFragment : BaseFragment() {
             bundle.putParcelable("check_in_data", checkInData)
             userInfo?.let { bundle.putSerializable("key_user_info_data", it) }
             missions?.let { bundle.putSerializable("key_mission_list_data", it) }
-            fragment.n1(bundle)
+            fragment.arguments = bundle
             return fragment
         }
     }
