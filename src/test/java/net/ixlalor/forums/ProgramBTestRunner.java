@@ -29,6 +29,12 @@ public class ProgramBTestRunner extends RobolectricTestRunner {
         super(testClass);
     }
 
+    /** Firebase's session service is bound as on a phone (ShadowSessionLifecycleServiceBinder). */
+    @Override
+    protected Class<?>[] getExtraShadows(FrameworkMethod method) {
+        return new Class<?>[] {ShadowSessionLifecycleServiceBinder.class};
+    }
+
     @Override
     protected Properties getBuildSystemApiProperties() {
         Properties properties = new Properties();
