@@ -4,5 +4,5 @@ package com.dalreren.perftest;
  * Key of CommentStateViewModel in the view-model key set (Dagger's _HiltModules_KeyModule_Provide_LazyMapKey).
  */
 public final class CommentStateViewModelProvideLazyKey {
-  public static String lazyClassKeyName = "com.dalreren.perftest.CommentStateViewModel";
+  public static String lazyClassKeyName = "com.oplus.community.circle.ui.viewmodel.CommentViewModel";
 }

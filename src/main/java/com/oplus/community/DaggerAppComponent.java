@@ -38,7 +38,7 @@ import com.dalreren.perftest.ArticleSearchPageViewModelProvideLazyKey;
 import com.dalreren.perftest.ArticleViewModelBindsLazyKey;
 import com.dalreren.perftest.ArticleViewModelKeyModule;
 import com.dalreren.perftest.ArticleViewModelProvideLazyKey;
-import com.dalreren.perftest.BasicViewModel;
+import com.dalreren.perftest.AiAssistAvatarViewModel;
 import com.dalreren.perftest.BasicViewModelBindsLazyKey;
 import com.dalreren.perftest.BasicViewModelKeyModule;
 import com.dalreren.perftest.BasicViewModelProvideLazyKey;
@@ -60,7 +60,7 @@ import com.dalreren.perftest.CircleActionViewModelProvideLazyKey;
 import com.dalreren.perftest.CircleArticleViewModelBindsLazyKey;
 import com.dalreren.perftest.CircleArticleViewModelKeyModule;
 import com.dalreren.perftest.CircleArticleViewModelProvideLazyKey;
-import com.dalreren.perftest.CircleCacheSource;
+import com.dalreren.perftest.CircleFollowingRepository;
 import com.dalreren.perftest.CircleCommonViewModelBindsLazyKey;
 import com.dalreren.perftest.CircleCommonViewModelKeyModule;
 import com.dalreren.perftest.CircleCommonViewModelProvideLazyKey;
@@ -69,7 +69,7 @@ import com.dalreren.perftest.CircleDaoFactory;
 import com.dalreren.perftest.CircleDisplayListViewModelBindsLazyKey;
 import com.dalreren.perftest.CircleDisplayListViewModelKeyModule;
 import com.dalreren.perftest.CircleDisplayListViewModelProvideLazyKey;
-import com.dalreren.perftest.CircleInfoListFragment;
+import com.oplus.community.publisher.ui.fragment.circle.CircleInfoListFragment;
 import com.dalreren.perftest.CircleJoinedAllListModelBindsLazyKey;
 import com.dalreren.perftest.CircleJoinedAllListModelKeyModule;
 import com.dalreren.perftest.CircleJoinedAllListModelProvideLazyKey;
@@ -82,15 +82,15 @@ import com.dalreren.perftest.CirclePlazaViewModelProvideLazyKey;
 import com.dalreren.perftest.CircleRequestViewModelBindsLazyKey;
 import com.dalreren.perftest.CircleRequestViewModelKeyModule;
 import com.dalreren.perftest.CircleRequestViewModelProvideLazyKey;
-import com.dalreren.perftest.CircleSearchListFragment;
-import com.dalreren.perftest.CircleSearchViewModel;
+import com.oplus.community.publisher.ui.fragment.circle.CircleSearchListFragment;
+import com.oplus.community.search.ui.viewmodels.CircleSearchPageViewModel;
 import com.dalreren.perftest.CircleSearchViewModelBindsLazyKey;
 import com.dalreren.perftest.CircleSearchViewModelKeyModule;
 import com.dalreren.perftest.CircleSearchViewModelProvideLazyKey;
 import com.dalreren.perftest.CircleSelectListViewModelBindsLazyKey;
 import com.dalreren.perftest.CircleSelectListViewModelKeyModule;
 import com.dalreren.perftest.CircleSelectListViewModelProvideLazyKey;
-import com.dalreren.perftest.CirclesLocalViewModel;
+import com.oplus.community.circle.ui.viewmodel.LocalCircleModel;
 import com.dalreren.perftest.CirclesLocalViewModelBindsLazyKey;
 import com.dalreren.perftest.CirclesLocalViewModelKeyModule;
 import com.dalreren.perftest.CirclesLocalViewModelProvideLazyKey;
@@ -102,7 +102,7 @@ import com.dalreren.perftest.CommentDetailViewModelBindsLazyKey;
 import com.dalreren.perftest.CommentDetailViewModelKeyModule;
 import com.dalreren.perftest.CommentDetailViewModelProvideLazyKey;
 import com.dalreren.perftest.CommentPanelFragmentMembersInjector;
-import com.dalreren.perftest.CommentStateViewModel;
+import com.oplus.community.circle.ui.viewmodel.CommentViewModel;
 import com.dalreren.perftest.CommentStateViewModelBindsLazyKey;
 import com.dalreren.perftest.CommentStateViewModelKeyModule;
 import com.dalreren.perftest.CommentStateViewModelProvideLazyKey;
@@ -115,7 +115,7 @@ import com.dalreren.perftest.ContextHelperFactory;
 import com.dalreren.perftest.CreateCircleViewModelBindsLazyKey;
 import com.dalreren.perftest.CreateCircleViewModelKeyModule;
 import com.dalreren.perftest.CreateCircleViewModelProvideLazyKey;
-import com.dalreren.perftest.DiscoverListViewModel;
+import com.dalreren.perftest.CirclesViewModel;
 import com.dalreren.perftest.DiscoverListViewModelBindsLazyKey;
 import com.dalreren.perftest.DiscoverListViewModelKeyModule;
 import com.dalreren.perftest.DiscoverListViewModelProvideLazyKey;
@@ -199,11 +199,11 @@ import com.oplus.microfiche.ui.preview.PreviewViewModel;
 import com.dalreren.perftest.PreviewViewModelBindsLazyKey;
 import com.dalreren.perftest.PreviewViewModelKeyModule;
 import com.dalreren.perftest.PreviewViewModelProvideLazyKey;
-import com.dalreren.perftest.ProfileListViewModel;
+import com.oplus.community.profile.ui.viewmodels.FollowersViewModel;
 import com.dalreren.perftest.ProfileListViewModelBindsLazyKey;
 import com.dalreren.perftest.ProfileListViewModelKeyModule;
 import com.dalreren.perftest.ProfileListViewModelProvideLazyKey;
-import com.dalreren.perftest.ProfileSubListViewModel;
+import com.oplus.community.profile.ui.viewmodels.FollowingViewModel;
 import com.dalreren.perftest.ProfileSubListViewModelBindsLazyKey;
 import com.dalreren.perftest.ProfileSubListViewModelKeyModule;
 import com.dalreren.perftest.ProfileSubListViewModelProvideLazyKey;
@@ -218,16 +218,16 @@ import com.dalreren.perftest.SearchViewModelBindsLazyKey;
 import com.dalreren.perftest.SearchViewModelKeyModule;
 import com.dalreren.perftest.SearchViewModelProvideLazyKey;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
-import com.dalreren.perftest.SettingsAIFragment;
+import com.dalreren.perftest.SettingsAiFragmentTarget;
 import com.dalreren.perftest.SettingsAdvanceViewModelBindsLazyKey;
 import com.dalreren.perftest.SettingsAdvanceViewModelKeyModule;
 import com.dalreren.perftest.SettingsAdvanceViewModelProvideLazyKey;
-import com.dalreren.perftest.SettingsListFragment;
+import com.dalreren.perftest.AdvancedSettingsFragment;
 import com.dalreren.perftest.SocialApiFactory;
 import com.dalreren.perftest.SocialViewModelBindsLazyKey;
 import com.dalreren.perftest.SocialViewModelKeyModule;
 import com.dalreren.perftest.SocialViewModelProvideLazyKey;
-import com.dalreren.perftest.StandaloneViewModel;
+import com.oplus.community.circle.ui.viewmodel.FollowedEventViewModel;
 import com.dalreren.perftest.StandaloneViewModelBindsLazyKey;
 import com.dalreren.perftest.StandaloneViewModelKeyModule;
 import com.dalreren.perftest.StandaloneViewModelProvideLazyKey;
@@ -269,7 +269,7 @@ import com.dalreren.perftest.UserProfileViewModelProvideLazyKey;
 import com.dalreren.perftest.UserReserveViewModelBindsLazyKey;
 import com.dalreren.perftest.UserReserveViewModelKeyModule;
 import com.dalreren.perftest.UserReserveViewModelProvideLazyKey;
-import com.dalreren.perftest.UserSearchViewModel;
+import com.oplus.community.search.ui.viewmodels.UserSearchPageViewModel;
 import com.dalreren.perftest.UserSearchViewModelBindsLazyKey;
 import com.dalreren.perftest.UserSearchViewModelKeyModule;
 import com.dalreren.perftest.UserSearchViewModelProvideLazyKey;
@@ -1098,11 +1098,11 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public void injectSettingsAIFragment(SettingsAIFragment fragment) {
+    public void injectSettingsAIFragment(SettingsAiFragmentTarget fragment) {
     }
 
     @Override
-    public void injectSettingsListFragment(SettingsListFragment fragment) {
+    public void injectSettingsListFragment(AdvancedSettingsFragment fragment) {
     }
 
     @Override
@@ -1633,7 +1633,7 @@ public final class DaggerAppComponent {
 
     private final SavedStateHandle savedStateHandle;
 
-    Provider<BasicViewModel> basicViewModelProvider;
+    Provider<AiAssistAvatarViewModel> basicViewModelProvider;
 
     Provider<DefaultAppUpgradeRepository> defaultAppUpgradeRepositoryProvider;
 
@@ -1689,23 +1689,23 @@ public final class DaggerAppComponent {
 
     Provider<CircleSearchRepository> circleSearchRepositoryProvider;
 
-    Provider<CircleSearchViewModel> circleSearchViewModelProvider;
+    Provider<CircleSearchPageViewModel> circleSearchViewModelProvider;
 
     Provider<CircleSelectListViewModel> circleSelectListViewModelProvider;
 
     Provider<DefaultLocalCircleRepository> defaultLocalCircleRepositoryProvider;
 
-    Provider<CirclesLocalViewModel> circlesLocalViewModelProvider;
+    Provider<LocalCircleModel> circlesLocalViewModelProvider;
 
     Provider<CirclesMineViewModel> circlesMineViewModelProvider;
 
     Provider<DefaultDiscoverRepository> defaultDiscoverRepositoryProvider;
 
-    Provider<DiscoverListViewModel> discoverListViewModelProvider;
+    Provider<CirclesViewModel> discoverListViewModelProvider;
 
     Provider<CommentDetailViewModel> commentDetailViewModelProvider;
 
-    Provider<CommentStateViewModel> commentStateViewModelProvider;
+    Provider<CommentViewModel> commentStateViewModelProvider;
 
     Provider<CommonViewModel> commonViewModelProvider;
 
@@ -1723,15 +1723,15 @@ public final class DaggerAppComponent {
 
     Provider<DefaultFollowedEventRepository> defaultFollowedEventRepositoryProvider;
 
-    Provider<FollowedEventListFragment.Article.ArticleEventsViewModel> followedEventArticleViewModelProvider;
+    Provider<FollowedEventListFragment.Article.ArticleViewModel> followedEventArticleViewModelProvider;
 
-    Provider<FollowedEventListFragment.Comment.CommentEventsViewModel> followedEventCommentViewModelProvider;
+    Provider<FollowedEventListFragment.Comment.CommentViewModel> followedEventCommentViewModelProvider;
 
-    Provider<StandaloneViewModel> standaloneViewModelProvider;
+    Provider<FollowedEventViewModel> standaloneViewModelProvider;
 
-    Provider<ProfileListViewModel> profileListViewModelProvider;
+    Provider<FollowersViewModel> profileListViewModelProvider;
 
-    Provider<ProfileSubListViewModel> profileSubListViewModelProvider;
+    Provider<FollowingViewModel> profileSubListViewModelProvider;
 
     Provider<GalleryViewModel> galleryViewModelProvider;
 
@@ -1826,7 +1826,7 @@ public final class DaggerAppComponent {
 
     Provider<UserSearchRepository> userSearchRepositoryProvider;
 
-    Provider<UserSearchViewModel> userSearchViewModelProvider;
+    Provider<UserSearchPageViewModel> userSearchViewModelProvider;
 
     Provider<UserViewModel> userViewModelProvider;
 
@@ -2109,7 +2109,7 @@ public final class DaggerAppComponent {
         // (DefaultAppUpgradeRepository).
         switch (id) {
           case 0:
-          return (T) new BasicViewModel();
+          return (T) new AiAssistAvatarViewModel();
 
           case 1: // com.oplus.community.appupgrade.viewmodel.AppUpgradeViewModel 
           return (T) new AppUpgradeViewModel(viewModelCImpl.defaultAppUpgradeRepositoryProvider.get());
@@ -2199,7 +2199,7 @@ public final class DaggerAppComponent {
           return (T) new CircleRequestViewModel(viewModelCImpl.defaultCircleRepositoryProvider.get());
 
           case 27:
-          return (T) new CircleSearchViewModel(viewModelCImpl.circleSearchRepositoryProvider.get());
+          return (T) new CircleSearchPageViewModel(viewModelCImpl.circleSearchRepositoryProvider.get());
 
           case 28: // com.oplus.community.search.repository.CircleSearchRepository 
           return (T) new CircleSearchRepository();
@@ -2208,7 +2208,7 @@ public final class DaggerAppComponent {
           return (T) new CircleSelectListViewModel(viewModelCImpl.defaultCircleJoinedListRepositoryProvider.get());
 
           case 30:
-          return (T) new CirclesLocalViewModel(viewModelCImpl.defaultLocalCircleRepositoryProvider.get(), appComponentImpl.defaultCommonRepositoryProvider.get());
+          return (T) new LocalCircleModel(viewModelCImpl.defaultLocalCircleRepositoryProvider.get(), appComponentImpl.defaultCommonRepositoryProvider.get());
 
           case 31: // com.oplus.community.circle.repository.DefaultLocalCircleRepository 
           return (T) new DefaultLocalCircleRepository();
@@ -2217,7 +2217,7 @@ public final class DaggerAppComponent {
           return (T) new CirclesMineViewModel(viewModelCImpl.defaultCircleJoinedListRepositoryProvider.get(), viewModelCImpl.defaultExploreRepositoryProvider.get(), appComponentImpl.defaultCommonRepositoryProvider.get());
 
           case 33:
-          return (T) new DiscoverListViewModel(viewModelCImpl.defaultDiscoverRepositoryProvider.get(), appComponentImpl.defaultCommonRepositoryProvider.get());
+          return (T) new CirclesViewModel(viewModelCImpl.defaultDiscoverRepositoryProvider.get(), appComponentImpl.defaultCommonRepositoryProvider.get());
 
           case 34: // com.oplus.community.circle.repository.DefaultDiscoverRepository 
           return (T) new DefaultDiscoverRepository();
@@ -2226,7 +2226,7 @@ public final class DaggerAppComponent {
           return (T) new CommentDetailViewModel(viewModelCImpl.defaultCircleRepositoryProvider.get(), appComponentImpl.defaultCommonRepositoryProvider.get());
 
           case 36:
-          return (T) new CommentStateViewModel(ViewModelCImpl.savedStateHandle(viewModelCImpl));
+          return (T) new CommentViewModel(ViewModelCImpl.savedStateHandle(viewModelCImpl));
 
           case 37: // com.oplus.community.data.viewmodel.CommonViewModel 
           return (T) new CommonViewModel(appComponentImpl.defaultCommonRepositoryProvider.get());
@@ -2252,22 +2252,22 @@ public final class DaggerAppComponent {
           case 44:
           // The ArticleEventsViewModel here (44) and the CommentEventsViewModel (46) share one
           // cached DefaultFollowedEventRepository.
-          return (T) new FollowedEventListFragment.Article.ArticleEventsViewModel(viewModelCImpl.defaultFollowedEventRepositoryProvider.get(), appComponentImpl.defaultCommonRepositoryProvider.get());
+          return (T) new FollowedEventListFragment.Article.ArticleViewModel(viewModelCImpl.defaultFollowedEventRepositoryProvider.get(), appComponentImpl.defaultCommonRepositoryProvider.get());
 
           case 45: // com.oplus.community.circle.repository.DefaultFollowedEventRepository 
           return (T) new DefaultFollowedEventRepository();
 
           case 46:
-          return (T) new FollowedEventListFragment.Comment.CommentEventsViewModel(viewModelCImpl.defaultFollowedEventRepositoryProvider.get());
+          return (T) new FollowedEventListFragment.Comment.CommentViewModel(viewModelCImpl.defaultFollowedEventRepositoryProvider.get());
 
           case 47:
-          return (T) new StandaloneViewModel();
+          return (T) new FollowedEventViewModel();
 
           case 48:
-          return (T) new ProfileListViewModel(ViewModelCImpl.savedStateHandle(viewModelCImpl), viewModelCImpl.defaultProfileRepositoryProvider.get());
+          return (T) new FollowersViewModel(ViewModelCImpl.savedStateHandle(viewModelCImpl), viewModelCImpl.defaultProfileRepositoryProvider.get());
 
           case 49:
-          return (T) new ProfileSubListViewModel(ViewModelCImpl.savedStateHandle(viewModelCImpl), viewModelCImpl.defaultProfileRepositoryProvider.get());
+          return (T) new FollowingViewModel(ViewModelCImpl.savedStateHandle(viewModelCImpl), viewModelCImpl.defaultProfileRepositoryProvider.get());
 
           case 50: // com.oplus.microfiche.ui.gallery.GalleryViewModel 
           // The Context comes from the application module, not from an activity, so this view
@@ -2410,7 +2410,7 @@ public final class DaggerAppComponent {
           return (T) new UserReserveViewModel(ViewModelCImpl.savedStateHandle(viewModelCImpl), viewModelCImpl.defaultSimpleArticleRepositoryProvider.get(), appComponentImpl.defaultCommonRepositoryProvider.get());
 
           case 93:
-          return (T) new UserSearchViewModel(viewModelCImpl.userSearchRepositoryProvider.get());
+          return (T) new UserSearchPageViewModel(viewModelCImpl.userSearchRepositoryProvider.get());
 
           case 94: // com.oplus.community.search.repository.UserSearchRepository 
           return (T) new UserSearchRepository();
@@ -2683,12 +2683,12 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Each call returns a new CircleCacheSource, but circleDaoProvider is shared, so every
+     * Each call returns a new CircleFollowingRepository, but circleDaoProvider is shared, so every
      * instance reads the same DAO. Case 25 (CirclePlazaViewModel) calls this once for each view
      * model it builds.
      */
-    CircleCacheSource circleCacheSource() {
-      return new CircleCacheSource(circleDaoProvider.get());
+    CircleFollowingRepository circleCacheSource() {
+      return new CircleFollowingRepository(circleDaoProvider.get());
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.oplus.community;
 
-import com.dalreren.perftest.CircleInfoListFragment;
-import com.dalreren.perftest.CircleSearchListFragment;
+import com.oplus.community.publisher.ui.fragment.circle.CircleInfoListFragment;
+import com.oplus.community.publisher.ui.fragment.circle.CircleSearchListFragment;
 import com.dalreren.perftest.NotificationSettingsFragment;
 import com.oplus.community.profile.ui.fragment.OfficialGroupDetailFragment;
 import com.dalreren.perftest.OfficialGroupSubContentFragment;
-import com.dalreren.perftest.SettingsAIFragment;
-import com.dalreren.perftest.SettingsListFragment;
+import com.dalreren.perftest.SettingsAiFragmentTarget;
+import com.dalreren.perftest.AdvancedSettingsFragment;
 import com.dalreren.perftest.SplashFragmentInjector;
 import com.oplus.community.account.ui.LoginOrRegisterFragment;
 import com.oplus.community.appupgrade.ui.AppUpgradeFragment;
@@ -121,6 +121,7 @@ public abstract class FragmentComponent implements com.dalreren.perftest.CheckIn
     com.dalreren.perftest.MessageSettingsInjector,
     com.dalreren.perftest.OfficialGroupSubContentFragment_GeneratedInjector,
     com.dalreren.perftest.ProfileFragmentInjector,
+    com.dalreren.perftest.SettingsAiFragmentInjector,
     com.dalreren.perftest.ThreadsCoverFragmentInjector,
     com.dalreren.perftest.TimeSelectDialogFragmentInjector,
     com.dalreren.perftest.UserProfileFragmentInjector,
@@ -273,8 +274,8 @@ public abstract class FragmentComponent implements com.dalreren.perftest.CheckIn
   public abstract void injectReportFragment(ReportFragment fragment);
   public abstract void injectReportSubmitFragment(ReportSubmitFragment fragment);
   public abstract void injectReportTypesFragment(ReportTypesFragment fragment);
-  public abstract void injectSettingsAIFragment(SettingsAIFragment fragment);
-  public abstract void injectSettingsListFragment(SettingsListFragment fragment);
+  public abstract void injectSettingsAIFragment(SettingsAiFragmentTarget fragment);
+  public abstract void injectSettingsListFragment(AdvancedSettingsFragment fragment);
   public abstract void injectSettingsPanelFragment(SettingsPanelFragment fragment);
   public abstract void injectSiteListFragment(SiteListFragment siteListFragment);
   public abstract void injectSiteSelectionFragment(SiteSelectionFragment fragment);

@@ -320,6 +320,22 @@ fun ImageView.loadImage(url: String?, callback: ((Drawable) -> Unit)? = null) {
     }
 }
 
+/**
+ * Loads a user's avatar by Glide, the default avatar while it loads, when it fails or when there is
+ * no address.
+ */
+fun ImageView.loadAvatarUrl(url: String?) {
+    val activity = context.findActivity()
+    if (activity == null || !activity.isActivityAlive()) {
+        setImageResource(R.drawable.ic_avatar_default)
+    } else {
+        Glide.with(context).load(url?.takeIf { it.isNotEmpty() } ?: R.drawable.ic_avatar_default)
+            .placeholder(R.drawable.ic_avatar_default)
+            .error(R.drawable.ic_avatar_default)
+            .into(this)
+    }
+}
+
 fun String.filterUrlForString(): String {
     if (isEmpty()) return ""
     return try {

@@ -50,6 +50,10 @@ object NetworkStateManager {
     var isAvailable: Boolean = true
         private set
 
+    /** The same state, for the callers that ask for it as a call. */
+    @JvmName("isNetworkAvailable")
+    fun isAvailable(): Boolean = isAvailable
+
     private fun createConnectivityManager(): ConnectivityManager {
         return (AccountManager2.getInstance().realApplication)
             .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -16,11 +16,11 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.dalreren.perftest.ClipForegroundDrawable
+import com.dalreren.perftest.ClippedDrawable as ClipForegroundDrawable
 import com.dalreren.perftest.PreDrawSizeListener
-import com.dalreren.perftest.ResourceRequestListener
-import com.dalreren.perftest.Target2
-import com.dalreren.perftest.UserNavigator
+import com.bumptech.glide.request.RequestListener as ResourceRequestListener
+import com.bumptech.glide.request.target.Target as Target2
+import com.dalreren.perftest.ArticleNavigator as UserNavigator
 import com.oplus.community.common.entity.LiteUser
 import com.oplus.community.common.entity.SlimUserInfo
 import com.oplus.community.common.entity.UserDecoration
@@ -114,7 +114,7 @@ class AvatarLayout :
         a.recycle()
         avatarView = findViewById(R.id.avatar)
         flagView = findViewById(R.id.flag)
-        avatarView.clipListener = { path -> setForegroundPath(path) }
+        avatarView.setClipListener { path -> setForegroundPath(path) }
         avatarView.outlineProvider = outlineProvider
         avatarView.clipToOutline = true
     }
@@ -131,7 +131,7 @@ class AvatarLayout :
         foreground = null
         userDecoration?.avatarFrame ?: return
 
-        PreDrawSizeListener.observeSize(this) { size ->
+        PreDrawSizeListener.attach(this) { size ->
             loadDecorationFrame(this, userDecoration, size)
         }
     }
@@ -163,7 +163,7 @@ class AvatarLayout :
                         // The drawable bounds use the unscaled view size, while the 1.3611112
                         // factor is handed to ClipForegroundDrawable.
                         foreground.setBounds(0, 0, size.getWidth(), size.getHeight())
-                        foreground.setClipEnabled(avatarView.isClipEnabled)
+                        foreground.setClipEnabled(avatarView.isClipEnabled())
                         foreground.setClipPath(avatarView.clipPath)
                         // The callback is set on this layout so the foreground can ask for a
                         // redraw.
@@ -183,7 +183,7 @@ class AvatarLayout :
         flagView.isVisible = iconUrl != null && iconUrl != "null"
         // The clip stays off until the flag image has loaded, so a failed or missing flag leaves
         // the avatar whole.
-        avatarView.isClipEnabled = false
+        avatarView.setClipEnabled(false)
         if (foreground is ClipForegroundDrawable) {
             (foreground as ClipForegroundDrawable).setClipEnabled(false)
         }
@@ -209,7 +209,7 @@ class AvatarLayout :
                         ): Boolean {
                             // The cutout for the flag is turned on only after the flag has loaded,
                             // in the avatar and in any frame foreground.
-                            avatarView.isClipEnabled = true
+                            avatarView.setClipEnabled(true)
                             if (foreground is ClipForegroundDrawable) {
                                 (foreground as ClipForegroundDrawable).setClipEnabled(true)
                                 (foreground as ClipForegroundDrawable).setClipPath(avatarView.clipPath)
@@ -236,8 +236,8 @@ class AvatarLayout :
     ) {
         val avatarUrl =
             when (avatarModel) {
-                AvatarModel.Normal, AvatarModel.Micro -> user?.avatar?.thumbnailUrl
-                AvatarModel.Large -> user?.avatar?.mediumUrl
+                AvatarModel.Normal, AvatarModel.Micro -> user?.getAvatar()?.thumbnailUrl
+                AvatarModel.Large -> user?.getAvatar()?.mediumUrl
             }
         this.user = user
         this.referer = referer
@@ -252,7 +252,7 @@ class AvatarLayout :
             avatarView.loadAvatarUrl(avatarUrl)
         }
         setAvatarFrame(this.user?.userDecoration)
-        val flagUrl = this.user?.identityIconTag
+        val flagUrl = this.user?.getIdentityIconTag()
         setUserFlagIcon(
             flagUrl.takeIf { avatarModel != AvatarModel.Micro && !flagUrl.isNullOrEmpty() },
         )
@@ -262,7 +262,7 @@ class AvatarLayout :
         if (user == null) {
             avatarView.setImageResource(ResourcesR.drawable.ic_avatar_default)
         } else {
-            val avatarUrl = UserInfo.Avatar(user.avatar).mediumUrl
+            val avatarUrl = UserInfo.Avatar(user.avatarUrl).mediumUrl
             avatarView.loadAvatarUrl(avatarUrl)
         }
         setAvatarFrame(user?.userDecoration)
@@ -277,7 +277,7 @@ class AvatarLayout :
         if (user != null && v.id == R.id.avatar) {
             when (avatarModel) {
                 AvatarModel.Normal, AvatarModel.Micro -> {
-                    if (LiteUser.isOwn(user)) {
+                    if (LiteUser.isCurrentUser(user)) {
                         UserNavigator.openOwnerProfile(context)
                     } else {
                         context.openUserHomepage(user.id, referer.toString(), entryName.toString())
@@ -286,9 +286,9 @@ class AvatarLayout :
 
                 AvatarModel.Large -> {
                     TheRouter
-                        .d("user/avatar")
-                        .F("key_user_info", this.user)
-                        .y(context)
+                        .build("user/avatar")
+                        .withParcelable("key_user_info", this.user)
+                        .navigation(context)
                 }
             }
         }
