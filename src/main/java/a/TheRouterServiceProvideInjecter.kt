@@ -53,6 +53,7 @@ fun addFlowTask(context: Context, digraph: Digraph) {
 fun initDefaultRouteMap() {
     RouterMap__TheRouter__1031003535.addRoute()
     RouterMap__TheRouter__1077838007.addRoute()
+    RouterMap__TheRouter__1163508745.addRoute()
     RouterMap__TheRouter__1307132159.addRoute()
     RouterMap__TheRouter__1604635204.addRoute()
     RouterMap__TheRouter__1790101072.addRoute()

@@ -65,4 +65,14 @@ public class COUILoadingButton extends COUIButton {
         setIcon(null);
         setText(textBeforeLoading);
     }
+
+    /** The widget's startLoading under its own name (K above). */
+    public void startLoading() {
+        K();
+    }
+
+    /** The widget's stopLoading under its own name (J above). */
+    public void stopLoading() {
+        J();
+    }
 }

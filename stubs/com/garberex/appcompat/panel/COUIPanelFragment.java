@@ -123,6 +123,19 @@ public class COUIPanelFragment extends Fragment {
         return draggableLinearLayout.findViewById(com.support.toolbar.R.id.toolbar);
     }
 
+    /** Puts the given toolbar in the place of the panel's toolbar (the panel's own one is kept as it is). */
+    public void setToolbar(COUIToolbar toolbar) {
+        COUIToolbar current = getToolbar();
+        if (toolbar == null || toolbar == current || current == null) {
+            return;
+        }
+        int index = draggableLinearLayout.indexOfChild(current);
+        ViewGroup.LayoutParams params = current.getLayoutParams();
+        draggableLinearLayout.removeView(current);
+        toolbar.setId(com.support.toolbar.R.id.toolbar);
+        draggableLinearLayout.addView(toolbar, index, params);
+    }
+
     /** The container that child fragments and inflated content go into. */
     public View getContentView() {
         return draggableLinearLayout.findViewById(getContentResId());

@@ -115,7 +115,8 @@ import dagger.hilt.internal.GeneratedComponent;
  * interface is listed here; the inject methods of the fragments whose injector is not yet in the
  * tree are declared directly.
  */
-public abstract class FragmentComponent implements com.dalreren.perftest.CheckInInjector,
+public abstract class FragmentComponent implements com.dalreren.perftest.AddLinkFragmentInjector,
+    com.dalreren.perftest.CheckInInjector,
     com.dalreren.perftest.CreateCircleFragmentInjector,
     com.dalreren.perftest.FollowedEventFragmentInjector,
     com.dalreren.perftest.MessageSettingsInjector,
@@ -144,6 +145,7 @@ public abstract class FragmentComponent implements com.dalreren.perftest.CheckIn
     com.oplus.community.circle.ui.fragment.CirclesLocalFragment_GeneratedInjector,
     com.oplus.community.circle.ui.fragment.CirclesMineFragment_GeneratedInjector,
     com.oplus.community.circle.ui.fragment.CommentDetailFragment_GeneratedInjector,
+    com.oplus.community.circle.ui.fragment.CommentPanelFragment_GeneratedInjector,
     com.oplus.community.circle.ui.fragment.HomeFragment_GeneratedInjector,
     com.oplus.community.circle.ui.fragment.mentionuser.MentionUserSearchListFragment_GeneratedInjector,
     com.oplus.community.common.ui.fragment.ReportSubmitFragment_GeneratedInjector,

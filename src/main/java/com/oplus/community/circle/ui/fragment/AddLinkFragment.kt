@@ -13,7 +13,7 @@ import com.garberex.appcompat.tablayout.COUITabLayout
 import com.garberex.appcompat.tablayout.b
 import com.dalreren.perftest.AddLinkDialog
 import com.dalreren.perftest.AddLinkFragmentBinding
-import com.dalreren.perftest.AppConfigHolder2
+import com.dalreren.perftest.FeatureSwitch
 import com.dalreren.perftest.LinkInputFilters
 import com.dalreren.perftest.SoftInputBottomSheet
 import com.dalreren.perftest.UrlPatterns
@@ -115,7 +115,7 @@ class AddLinkFragment : Hilt_AddLinkFragment(), Toolbar.OnMenuItemClickListener 
         }
         // A non-blank description must yield a video link from the config holder, otherwise a
         // toast is shown and nothing is submitted.
-        if (description != null && AppConfigHolder2.f().getVideoLink(description).isNullOrEmpty()) {
+        if (description != null && FeatureSwitch.videoLinkProvider().getVideoLink(description).isNullOrEmpty()) {
             requireContext().showToastRes(string.publisher_embed_video_url_tips)
             return false
         }

@@ -11,7 +11,7 @@ import com.oplus.community.resources.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-internal class ArticlePreviewFragment : ArticleFragment(), AiAssistViewModel {
+internal class ArticlePreviewFragment : Hilt_ArticlePreviewFragment(), AiAssistViewModel {
     companion object {
         private const val PREVIEW_ARTICLE = "key_circle_article"
     }

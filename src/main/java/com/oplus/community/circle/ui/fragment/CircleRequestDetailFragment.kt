@@ -8,28 +8,28 @@ import androidx.activity.addCallback
 import androidx.fragment.app.viewModels
 import com.dalreren.perftest.Analytics
 import com.dalreren.perftest.BR4
-import com.dalreren.perftest.BaseDataBindingFragment
-import com.dalreren.perftest.CircleJoinBinding
+import com.dalreren.perftest.BaseCircleBinding as CircleJoinBinding
 import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.circle.R
 import com.oplus.community.circle.entity.CircleRequest
 import com.oplus.community.circle.ui.viewmodel.CircleRequestViewModel
-import com.oplus.community.common.utils.showError
+import com.oplus.community.common.utils.showRequestError
 import com.oplus.community.common.utils.showToast
 import com.oplus.community.common.utils.showToastRes
 import com.oplus.community.resources.R as ResR
+import dagger.hilt.android.AndroidEntryPoint
 
 /**
- * [BaseDataBindingFragment] for displaying a circle join request.
+ * Fragment for displaying a circle join request.
  *
  * Shows the request passed in the arguments and lets the user accept or decline it.
  *
- * @see BaseDataBindingFragment Base fragment for view binding
  * @see CircleRequestViewModel Business logic for handling requests
  * @see CircleRequest Model representing the request details
  */
-class CircleRequestDetailFragment : BaseDataBindingFragment<CircleJoinBinding>() {
+@AndroidEntryPoint
+class CircleRequestDetailFragment : Hilt_CircleRequestDetailFragment<CircleJoinBinding>() {
 
     private val viewModel: CircleRequestViewModel by viewModels()
 
@@ -63,11 +63,11 @@ class CircleRequestDetailFragment : BaseDataBindingFragment<CircleJoinBinding>()
             }
 
             binding.setVariable(BR4.circleRequest, circleRequest)
-            binding.clickListener = View.OnClickListener { v: View? -> this.onAcceptDeclineClick(circleRequest, v) }
+            binding.setClickListener(View.OnClickListener { v: View? -> this.onAcceptDeclineClick(circleRequest, v) })
         }
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so binding
         // is never touched after that.
-        viewModel.handleResultLive.observe(viewLifecycleOwner) { state: UiState<Unit?> -> this.handleRequestState(binding, state) }
+        viewModel.getHandleResultLive().observe(viewLifecycleOwner) { state: UiState<Boolean> -> this.handleRequestState(binding, state) }
     }
 
     private fun handleRootTouch(view: View?, event: MotionEvent?): Boolean {
@@ -116,7 +116,7 @@ class CircleRequestDetailFragment : BaseDataBindingFragment<CircleJoinBinding>()
 
     private fun handleRequestState(
         binding: CircleJoinBinding,
-        requestStatus: UiState<Unit?>?,
+        requestStatus: UiState<Boolean>?,
     ) {
         when (requestStatus) {
             is UiState.Success -> {
@@ -126,7 +126,7 @@ class CircleRequestDetailFragment : BaseDataBindingFragment<CircleJoinBinding>()
                 // twice.
                 binding.joinButton.visibility = View.GONE
                 binding.cancelButton.visibility = View.GONE
-                requireActivity().showToast(ResR.string.nova_community_review_passed, 0)
+                requireActivity().showToastRes(ResR.string.nova_community_review_passed, 0)
 
                 // Notify listeners that the request at this position has been handled.
                 arguments?.getInt("key_circle_request_position")?.let { position ->
@@ -139,7 +139,7 @@ class CircleRequestDetailFragment : BaseDataBindingFragment<CircleJoinBinding>()
                 // On error the buttons stay visible so the user can retry.
                 binding.joinButton.stopLoading()
                 binding.cancelButton.stopLoading()
-                requestStatus.showError()
+                requestStatus.showRequestError()
             }
 
             else -> Unit

@@ -19,13 +19,13 @@ internal fun loadCommentAttachment(
                 if (model.netAttachmentInfo == null) {
                     Glide
                         .with(imageView)
-                        .load(model.localAttachmentInfo.uri)
+                        .load(model.localAttachmentInfo.displayUri)
                         .into(imageView)
                 } else {
                     Glide
                         .with(imageView)
                         .load(model.netAttachmentInfo)
-                        .X(R.drawable.bg_default_image_place_holder)
+                        .placeholder(R.drawable.bg_default_image_place_holder)
                         .into(imageView)
                 }
             }

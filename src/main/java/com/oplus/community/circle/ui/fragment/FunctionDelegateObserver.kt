@@ -1,7 +1,7 @@
 package com.oplus.community.circle.ui.fragment
 
 import androidx.lifecycle.Observer
-import com.dalreren.perftest.FunctionAdapter
+import kotlin.jvm.internal.FunctionAdapter
 
 /**
  * Observer that forwards each value to a function; equality and hash follow the wrapped function,
@@ -12,15 +12,14 @@ internal class FunctionDelegateObserver(private val function: Function1<Any?, Un
         // Only another observer that is also a FunctionAdapter can match; anything else is
         // unequal.
         if (other is Observer<*> && other is FunctionAdapter)
-            return functionDelegate == other.functionDelegate
+            return getFunctionDelegate() == other.getFunctionDelegate()
         return false
     }
 
-    override val functionDelegate
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
 
-    override fun hashCode() = functionDelegate.hashCode()
+    override fun hashCode() = getFunctionDelegate().hashCode()
 
     override fun onChanged(value: Any?) {
         function.invoke(value)

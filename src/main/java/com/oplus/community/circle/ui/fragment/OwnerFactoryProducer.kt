@@ -19,6 +19,6 @@ class OwnerFactoryProducer(
                 return it
             }
         }
-        return fragment.getDefaultViewModelProviderFactory()
+        return fragment.defaultViewModelProviderFactory
     }
 }

@@ -19,6 +19,6 @@ class OwnerFactoryProducerCopy(
                 return it
             }
         }
-        return fragment.getDefaultViewModelProviderFactory()
+        return fragment.defaultViewModelProviderFactory
     }
 }

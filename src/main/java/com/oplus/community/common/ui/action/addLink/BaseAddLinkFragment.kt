@@ -11,7 +11,7 @@ abstract class BaseAddLinkFragment : COUIPanelFragment() {
      * first param: the dialog it comes from
      * second param: the link text
      */
-    abstract var doneCallback: (dialog: AddLinkDialog, link: String) -> Boolean
+    abstract var doneCallback: ((dialog: AddLinkDialog?, link: String?) -> Boolean)?
 
     companion object {
         /**

@@ -1,0 +1,46 @@
+package a
+
+import androidx.annotation.Keep
+import com.therouter.router.IRouterMapAPT
+import com.therouter.router.RouteItem
+import com.therouter.router.addRouteItem
+
+/**
+ * The circle module's route table, in the form TheRouter's processor generates (the tree lacked
+ * it). Kept so shrinking leaves this class in place for lookup by name. It holds the circle routes
+ * whose classes are built; the others (circle/article, circle/comment, circle/plaza, ...) join it
+ * as their screens come in.
+ */
+@Keep
+class RouterMap__TheRouter__1163508745 : IRouterMapAPT {
+
+    companion object {
+        const val COUNT = 1
+
+        /**
+         * JSON copy of the routes registered in addRoute; keep both lists in step.
+         */
+        const val ROUTERMAP0 = "[{\"path\":\"circle/addLink\",\"className\":\"com.oplus.community.circle.ui.fragment.AddLinkFragment\",\"action\":\"\",\"description\":\"\",\"params\":{}}]"
+
+        const val TAG = "Created by jdoe, and KSP Version is 1.3.0."
+
+        const val THEROUTER_APT_VERSION = "1.3.0"
+
+        /**
+         * 调用此类中的 addRoute 即可完成初始化
+         */
+        @JvmStatic
+        fun addRoute() {
+            addRouteItem(RouteItem("circle/addLink","com.oplus.community.circle.ui.fragment.AddLinkFragment","",""))
+        }
+    }
+
+    /**
+     * Registers the circle routes.
+     */
+    override fun init() {
+        // 批量注册所有路由信息
+        addRoute()
+    }
+
+}

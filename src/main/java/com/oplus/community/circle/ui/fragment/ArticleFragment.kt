@@ -1,0 +1,247 @@
+package com.oplus.community.circle.ui.fragment
+
+import android.net.ConnectivityManager
+import android.os.Build
+import android.os.Bundle
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.dalreren.perftest.AiAssistViewModel
+import com.dalreren.perftest.ArticleFragmentBinding
+import com.dalreren.perftest.CommentListAdapter3
+import com.dalreren.perftest.CommentMenuHelper
+import com.dalreren.perftest.CountDownTimer2
+import com.dalreren.perftest.DateFormats
+import com.dalreren.perftest.UiState2
+import com.dalreren.perftest.lazyDateFormatter
+import com.oplus.community.bus.LiveDataBus
+import com.oplus.community.circle.R
+import com.oplus.community.circle.ui.viewmodel.CircleArticleViewModel
+import com.oplus.community.circle.ui.viewmodel.CircleCommonViewModel
+import com.oplus.community.circle.ui.widget.ReadingProgressViewHelper
+import com.oplus.community.common.entity.UserInfo
+import com.oplus.community.common.utils.showRequestError
+import com.oplus.community.model.entity.CircleArticle
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+/**
+ * The article page (route circle/article, hosted by ArticleActivity): loads the article named by
+ * "key_article_id" (or shows the one passed under "key_circle_article"), lists its rich content, and
+ * keeps the comment bar (like, comment, share) under it. ArticlePreviewFragment reuses it for the
+ * publisher's preview, where nothing is loaded and the comment bar is hidden.
+ *
+ * Written from its callers (ArticleActivity, ArticlePreviewFragment, Hilt_ArticleFragment, the
+ * members injectors that set [connectivityManager], and the task and reference classes beside it).
+ */
+@AndroidEntryPoint
+open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiAssistViewModel {
+
+    @Inject
+    lateinit var connectivityManager: ConnectivityManager
+
+    internal val articleViewModel: CircleArticleViewModel by viewModels()
+    internal val circleCommonViewModel: CircleCommonViewModel by activityViewModels()
+
+    /** The rows of the article (title, text, pictures, videos, polls, footer). */
+    internal lateinit var mRichAdapter: CommentListAdapter3
+
+    /** Scrolls and refreshes the content list. */
+    lateinit var adapterHelper: ArticleAdapterHelper
+
+    /** The reading-task bar, made once the view exists. */
+    internal var readingProgressHelper: ReadingProgressViewHelper? = null
+
+    private val dateFormats: DateFormats by lazyDateFormatter()
+
+    /** The article on show; null until it is loaded. */
+    var threadDetails: CircleArticle? = null
+        internal set
+
+    /** The id of the article on show: the argument, or the loaded article's id. */
+    val threadId: Long
+        get() = threadDetails?.id ?: arguments?.getLong("key_article_id", -1L) ?: -1L
+
+    override val lifecycleOwner: LifecycleOwner
+        get() = viewLifecycleOwner
+
+    override val author: UserInfo?
+        get() = threadDetails?.author
+
+    override fun getCurrentTimeFormats(): DateFormats = dateFormats
+
+    override fun getLayoutId(): Int = R.layout.fragment_article
+
+    override fun getAnalyticsScreenName(): String = "Homepage_ThreadDetails"
+
+    override fun onViewInflated(savedInstanceState: Bundle?, binding: ArticleFragmentBinding) {
+        initViews(binding)
+    }
+
+    /** Sets up the page; the preview overrides it and shows its article without loading. */
+    open fun initViews(binding: ArticleFragmentBinding) {
+        initHelpers(binding)
+        setupRecyclerView(binding)
+        initAdapterHelper(binding, true)
+        initObservers(binding)
+        val passed = passedArticle()
+        if (passed != null) {
+            binding.bind(passed)
+        }
+        loadArticle(binding)
+    }
+
+    /** The comment bar and the reading-task bar. */
+    protected fun initHelpers(binding: ArticleFragmentBinding) {
+        binding.commentView.fragmentManager = childFragmentManager
+        binding.commentView.bindViewModel(circleCommonViewModel)
+        binding.commentView.setChangeFabVisible { visible -> binding.fab.isVisible = visible }
+        binding.fab.setOnClickListener { binding.recyclerView.smoothScrollToPosition(0) }
+        readingProgressHelper = ReadingProgressViewHelper.create(binding.readingTask, { readingProgressHelper?.hide() }, null, null)
+    }
+
+    protected fun setupRecyclerView(binding: ArticleFragmentBinding) {
+        mRichAdapter = CommentListAdapter3(CommentMenuHelper(this), this)
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.adapter = mRichAdapter
+    }
+
+    /**
+     * The refresh layout reloads the article when [refreshable]; the preview passes false, as it has
+     * nothing to load.
+     */
+    protected fun initAdapterHelper(binding: ArticleFragmentBinding, refreshable: Boolean) {
+        adapterHelper = ArticleAdapterHelper(binding.recyclerView, mRichAdapter)
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setEnableRefresh(refreshable)
+        if (refreshable) {
+            binding.refreshLayout.setOnRefreshListener { loadArticle(binding) }
+        }
+        binding.stateLayout.setErrorRetry { loadArticle(binding, true) }
+    }
+
+    private fun initObservers(binding: ArticleFragmentBinding) {
+        articleViewModel.articleInfoResult.observe(viewLifecycleOwner) { (state, _) ->
+            binding.refreshLayout.finishRefresh()
+            when (state) {
+                is UiState2.Loading -> setLoadingVisible(this, true)
+                is UiState2.Success -> {
+                    setLoadingVisible(this, false)
+                    binding.bind(state.data)
+                }
+                is UiState2.NoNetwork -> binding.stateLayout.setState(5)
+                is UiState2.Error -> {
+                    binding.stateLayout.setState(0)
+                    state.showRequestError()
+                }
+                else -> Unit
+            }
+        }
+        articleViewModel.getTimerState().observe(viewLifecycleOwner) { state ->
+            if (state is CountDownTimer2.ReadingProgressState.Finished) {
+                readingProgressHelper?.setFinished(true)
+                articleViewModel.reportFinishReading(threadId)
+            }
+        }
+        binding.commentView.likeStatusFlow.let { flow ->
+            viewLifecycleOwner.lifecycleScope.launch {
+                flow.collect { (isLike, needUpdate) ->
+                    if (needUpdate) {
+                        binding.commentView.likeCount += if (isLike) 1 else -1
+                        articleViewModel.setLikeState(isLike, threadId)
+                    }
+                }
+            }
+        }
+        LiveDataBus.getLiveEvent<Pair<Long, Long>>("event_article_comment_change").observe(viewLifecycleOwner) { (articleId, count) ->
+            if (articleId == threadId) {
+                articleViewModel.updateCommentCount(count) { index -> mRichAdapter.notifyItemChanged(index) }
+            }
+        }
+    }
+
+    /** Shows [article]: its rows in the list and its counts in the comment bar. */
+    protected fun ArticleFragmentBinding.bind(article: CircleArticle) {
+        threadDetails = article
+        mRichAdapter.setList(articleViewModel.createArticleItems(requireContext(), article, null))
+        commentView.likeCount = article.likeCount
+        stateLayout.setState(4)
+        refreshTranslateTips()
+    }
+
+    private fun loadArticle(binding: ArticleFragmentBinding, showLoading: Boolean = false) {
+        if (isPreview) return
+        val id = arguments?.getLong("key_article_id", -1L) ?: -1L
+        if (id == -1L) {
+            // Without an id there is only the article passed in, if any.
+            if (threadDetails == null) binding.stateLayout.setState(0)
+            return
+        }
+        if (showLoading) binding.stateLayout.setState(2)
+        articleViewModel.loadArticle(id)
+    }
+
+    private fun passedArticle(): CircleArticle? =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            arguments?.getParcelable("key_circle_article", CircleArticle::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            arguments?.getParcelable("key_circle_article")
+        }
+
+    /** The translate tip shows while the article is translated. */
+    fun refreshTranslateTips() {
+        val binding = getMBinding() ?: return
+        binding.translateTips.isVisible = articleViewModel.getThreadConfig()?.isTranslated == true
+    }
+
+    override fun gotoComments() {
+        getMBinding()?.recyclerView?.smoothScrollToPosition(mRichAdapter.itemCount)
+    }
+
+    override fun showCommentPanel() {
+        getMBinding()?.commentView?.performClick()
+    }
+
+    /**
+     * Scrolls the content list and redraws it; [reset] goes back to the top, as after the first
+     * fill.
+     */
+    class ArticleAdapterHelper(
+        private val recyclerView: androidx.recyclerview.widget.RecyclerView,
+        private val adapter: CommentListAdapter3,
+    ) {
+        fun reset() {
+            recyclerView.scrollToPosition(0)
+        }
+
+        @android.annotation.SuppressLint("NotifyDataSetChanged")
+        fun notifyDataSetChanged() {
+            adapter.notifyDataSetChanged()
+        }
+    }
+
+    companion object {
+        /** Shows or hides the loading state of [fragment]'s page. */
+        @JvmStatic
+        fun setLoadingVisible(fragment: ArticleFragment, isLoading: Boolean) {
+            fragment.getMBinding()?.stateLayout?.setState(if (isLoading) 2 else 4)
+        }
+
+        @JvmStatic
+        fun getArticleViewModelOf(fragment: ArticleFragment): CircleArticleViewModel = fragment.articleViewModel
+
+        @JvmStatic
+        fun getCircleCommonViewModelOf(fragment: ArticleFragment): CircleCommonViewModel = fragment.circleCommonViewModel
+
+        @JvmStatic
+        fun getRichAdapterOf(fragment: ArticleFragment): CommentListAdapter3 = fragment.mRichAdapter
+
+        @JvmStatic
+        fun getReadingProgressHelperOf(fragment: ArticleFragment): ReadingProgressViewHelper? = fragment.readingProgressHelper
+    }
+}

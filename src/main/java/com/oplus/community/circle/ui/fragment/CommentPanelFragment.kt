@@ -1,0 +1,161 @@
+package com.oplus.community.circle.ui.fragment
+
+import android.net.ConnectivityManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.isVisible
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.activityViewModels
+import com.dalreren.perftest.AttachmentState
+import com.dalreren.perftest.CommentInputBindingBase
+import com.oplus.community.circle.R
+import com.oplus.community.circle.ui.viewmodel.CircleCommonViewModel
+import com.oplus.community.common.entity.JsCommentInfo
+import com.oplus.community.common.ui.action.addLink.BaseAddLinkFragment
+import com.oplus.community.model.entity.AttachmentUiModel
+import com.oplus.community.model.entity.LocalAttachmentInfo
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+/**
+ * The comment input that CommentView opens in its bottom sheet (the sheet's main panel): the text
+ * box with its reply bar and quote, a picture, a link or a mention added to it, the sticker panel,
+ * and the send button. The draft lives in the screen's CircleCommonViewModel, so it survives the
+ * sheet being closed; sending hands it to commentOnArticle and closes the sheet.
+ *
+ * The web pages open it too (route circle/commentPanel, with the page's comment target under
+ * "key_comment_panel_js_comment_info"), and the comment then goes to that target.
+ *
+ * Written from its callers (CommentView.showCommentPanel, WebBrowserOpFragment, the members injector that sets
+ * [connectivityManager]) and its layout's binding (comment_bottom_sheet, whose buttons call the
+ * [AttachmentState] members).
+ */
+@AndroidEntryPoint
+class CommentPanelFragment : Hilt_CommentPanelFragment(), AttachmentState {
+
+    @Inject
+    lateinit var connectivityManager: ConnectivityManager
+
+    private val circleCommonViewModel: CircleCommonViewModel by activityViewModels()
+
+    private var binding: CommentInputBindingBase? = null
+
+    /** The comment target a web page passed in, if the panel was opened by one. */
+    private val jsCommentInfo: JsCommentInfo?
+        get() = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
+            arguments?.getParcelable(KEY_JS_COMMENT_INFO, JsCommentInfo::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            arguments?.getParcelable(KEY_JS_COMMENT_INFO)
+        }
+
+    /** True when the panel replies on the comment detail page rather than on the article. */
+    private val inCommentDetail: Boolean
+        get() = arguments?.getBoolean(KEY_IN_COMMENT_DETAIL, false) ?: false
+
+    private val pickImage = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+        val current = binding ?: return@registerForActivityResult
+        if (uri != null) {
+            current.setAttachmentUiModel(AttachmentUiModel(LocalAttachmentInfo.createForMedia(null, uri, uri, 0, 0)))
+            circleCommonViewModel.logAddPicture(false, inCommentDetail, circleCommonViewModel.getCurrentReplyTarget())
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return super.onCreateView(inflater, container, savedInstanceState).also {
+            (contentView as? ViewGroup)?.let { parent ->
+                binding = DataBindingUtil.inflate<CommentInputBindingBase>(inflater, R.layout.comment_bottom_sheet, parent, true)
+            }
+        }
+    }
+
+    override fun initView(panelView: View?) {
+        val current = binding ?: return
+        current.lifecycleOwner = viewLifecycleOwner
+        current.setOwner(viewLifecycleOwner)
+        current.setHandler(this)
+        current.setExpanded(true)
+        // The sticker panel is open from the start when the comment bar's sticker button opened
+        // the sheet.
+        current.stickerPanelView.isVisible = arguments?.getBoolean(KEY_MODEL_STICKER, false) ?: false
+        val draft = circleCommonViewModel.getCommentData()
+        current.editText.setText(draft.content)
+        current.editText.requestFocus()
+    }
+
+    override fun onDestroyView() {
+        // The text typed so far stays as the draft for the next time the panel opens.
+        binding?.let { circleCommonViewModel.updateCommentDraft(it.editText.text) }
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun insertLink() {
+        val current = binding ?: return
+        val panel = BaseAddLinkFragment.create()
+        panel.doneCallback = { dialog, _ ->
+            dialog?.let { current.editText.text?.append(it.toString()) }
+            true
+        }
+        (parentFragment as? DialogFragment)?.let { sheet ->
+            panel.show(sheet.childFragmentManager, BaseAddLinkFragment.FRAGMENT_TAG)
+        }
+    }
+
+    override fun insertUser() {
+        // The rich text box offers the members to mention once "@" is typed.
+        binding?.editText?.text?.append("@")
+    }
+
+    override fun insertImage() {
+        pickImage.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+    }
+
+    override fun removeImage() {
+        binding?.setAttachmentUiModel(null)
+        circleCommonViewModel.logDeletePicture(false, inCommentDetail, circleCommonViewModel.getCurrentReplyTarget())
+    }
+
+    override fun reUploadImage(attachmentUiModel: AttachmentUiModel) {
+        binding?.setAttachmentUiModel(attachmentUiModel)
+    }
+
+    override fun viewCommentImage(attachmentUiModel: AttachmentUiModel) = Unit
+
+    override fun switchSticker() {
+        val current = binding ?: return
+        current.stickerPanelView.isVisible = !current.stickerPanelView.isVisible
+    }
+
+    override fun removeQuote() {
+        binding?.setViewModel(null)
+    }
+
+    override fun sendContent() {
+        val current = binding ?: return
+        val text = current.editText.text
+        if (text.isNullOrBlank() || circleCommonViewModel.isPublishing()) return
+        circleCommonViewModel.updateCommentDraft(text)
+        circleCommonViewModel.commentOnArticle(inCommentDetail, circleCommonViewModel.getCommentData(), jsCommentInfo)
+        (parentFragment as? DialogFragment)?.dismiss()
+    }
+
+    companion object {
+        private const val KEY_IN_COMMENT_DETAIL = "key_in_comment_detail"
+        private const val KEY_MODEL_STICKER = "key_model_sticker"
+        private const val KEY_JS_COMMENT_INFO = "key_comment_panel_js_comment_info"
+
+        fun newInstance(inCommentDetail: Boolean, modelSticker: Boolean): CommentPanelFragment =
+            CommentPanelFragment().apply {
+                arguments = Bundle().apply {
+                    putBoolean(KEY_IN_COMMENT_DETAIL, inCommentDetail)
+                    putBoolean(KEY_MODEL_STICKER, modelSticker)
+                }
+            }
+    }
+}
