@@ -18,6 +18,17 @@ class AppConfigHolder2(val baseUrl: String) {
         Pattern.compile("^https?://play\\.google\\.com/store/.*$"),
     )
 
+    /** A page of the community's own web site, on the host of [baseUrl]. */
+    fun webPage(path: String): String = if (baseUrl.endsWith("/")) baseUrl + path else "$baseUrl/$path"
+
+    fun privacyPolicyUrl(): String = webPage("privacy-policy")
+
+    fun simplePrivacyPolicyUrl(): String = webPage("privacy-policy/simple")
+
+    fun dataCollectionUrl(): String = webPage("privacy/data-collection")
+
+    fun dataShareUrl(): String = webPage("privacy/data-share")
+
     companion object {
         /** The setting (a system property) that holds the base URL of the community API. */
         const val BASE_URL_SETTING = "community.api.baseUrl"
@@ -54,6 +65,10 @@ class AppConfigHolder2(val baseUrl: String) {
         fun isInternational(): Boolean = true
 
         /** The user chooses the community's site (global or US) on the international build. */
+        /** The notification-settings entry and the export build's privacy entries are shown. */
+        @JvmStatic
+        fun isNotificationSwitchEnabled(): Boolean = isInternational()
+
         @JvmStatic
         fun isSiteSelectionEnabled(): Boolean = isInternational()
 

@@ -45,6 +45,32 @@ public final class FeatureSwitch {
         return false;
     }
 
+    private static final WebPages WEB_PAGES = new WebPages();
+
+    /** The program's own web pages (help, account deletion), on the host its web pages come from. */
+    public static WebPages urls() {
+        return WEB_PAGES;
+    }
+
+    /** The web page where a signed-in user asks for the account's deactivation. */
+    public static String accountDeactivationUrl() {
+        return WEB_PAGES.page("account/deactivation");
+    }
+
+    public static final class WebPages {
+        String page(String path) {
+            return AppConfigHolder2.appConfig().webPage(path);
+        }
+
+        public String faqUrl() {
+            return page("faq");
+        }
+
+        public String deleteAccountUrl() {
+            return page("account/delete");
+        }
+    }
+
     private static final VideoLinkProvider VIDEO_LINK_PROVIDER = new DefaultVideoLinkProvider();
 
     /** The provider of playable video links and readable counts. */

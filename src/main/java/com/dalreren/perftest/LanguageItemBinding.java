@@ -5,7 +5,9 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -25,18 +27,30 @@ public class LanguageItemBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.community.profile.R.id.tv_language_title, 1);
+        sViewsWithIds.put(com.oplus.community.profile.R.id.tv_language_translate_flag, 2);
+        sViewsWithIds.put(com.oplus.community.profile.R.id.iv_language_check, 3);
     }
     @NonNull
-    private final FrameLayout mboundView0;
+    public final TextView tvLanguageTitle;
+    @NonNull
+    public final TextView tvLanguageTranslateFlag;
+    @NonNull
+    public final ImageView ivLanguageCheck;
+    @NonNull
+    private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public LanguageItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private LanguageItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.tvLanguageTitle = (TextView) bindings[1];
+        this.tvLanguageTranslateFlag = (TextView) bindings[2];
+        this.ivLanguageCheck = (ImageView) bindings[3];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -9,7 +9,8 @@ import androidx.preference.Preference
 import com.garberex.appcompat.preference.COUISwitchPreference
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.entity.UserSettings
-import com.oplus.community.common.utils.logException
+import androidx.core.app.NotificationManagerCompat
+import com.oplus.community.profile.ui.fragment.OrbitPreferenceFragment
 import com.oplus.community.common.utils.showRequestError
 import com.oplus.community.common.utils.showToast
 import com.oplus.community.profile.R.xml
@@ -19,8 +20,8 @@ import com.oplus.community.resources.R
  * Shows one push switch per notification type and sends each toggle to the repository. A switch is
  * flipped back when the repository reports an Exception for its key.
  */
-class NotificationSettingsFragment : BasePreferenceFragment() {
-    private val viewModel: SettingsRepository = AccountManager2.getSettingsRepository()
+class NotificationSettingsFragment : OrbitPreferenceFragment() {
+    private val viewModel: AttachmentPresenter = AccountManager2.presenter()
 
     private var tagPushSwitch: COUISwitchPreference? = null
     private var commentPushSwitch: COUISwitchPreference? = null
@@ -62,29 +63,31 @@ class NotificationSettingsFragment : BasePreferenceFragment() {
                 // The listener is detached while isChecked is set, so applying the server value
                 // does not call openPush again.
                 tagPushSwitch?.setOnPreferenceChangeListener(null)
-                tagPushSwitch?.isChecked = uiState.data.tagPushSwitch
+                tagPushSwitch?.isChecked = uiState.data.newTagsPush
                 tagPushSwitch?.onPreferenceChangeListener = pushChangeListener
 
                 commentPushSwitch?.setOnPreferenceChangeListener(null)
-                commentPushSwitch?.isChecked = uiState.data.commentPushSwitch
+                commentPushSwitch?.isChecked = uiState.data.newCommentsPush
                 commentPushSwitch?.onPreferenceChangeListener = pushChangeListener
 
                 replyPushSwitch?.setOnPreferenceChangeListener(null)
-                replyPushSwitch?.isChecked = uiState.data.replyPushSwitch
+                replyPushSwitch?.isChecked = uiState.data.newRepliesPush
                 replyPushSwitch?.onPreferenceChangeListener = pushChangeListener
 
                 followerPushSwitch?.setOnPreferenceChangeListener(null)
-                followerPushSwitch?.isChecked = uiState.data.followerPushSwitch
+                followerPushSwitch?.isChecked = uiState.data.newFollowersPush
                 followerPushSwitch?.onPreferenceChangeListener = pushChangeListener
 
                 likeThreadPushSwitch?.setOnPreferenceChangeListener(null)
-                likeThreadPushSwitch?.isChecked = uiState.data.likeThreadPushSwitch
+                likeThreadPushSwitch?.isChecked = uiState.data.newLikeOfThreadPush
                 likeThreadPushSwitch?.onPreferenceChangeListener = pushChangeListener
 
                 privateChatPushSwitch?.setOnPreferenceChangeListener(null)
-                privateChatPushSwitch?.isChecked = uiState.data.privateChatPushSwitch
+                privateChatPushSwitch?.isChecked = uiState.data.privateChatPush
                 privateChatPushSwitch?.onPreferenceChangeListener = pushChangeListener
             }
+
+            else -> {}
         }
     }
 
@@ -122,9 +125,9 @@ class NotificationSettingsFragment : BasePreferenceFragment() {
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 // Both the app_package/app_uid extras and EXTRA_APP_PACKAGE are set. A null
                 // context leaves them null.
-                intent.putExtra("app_package", AppContextProvider.getContext()?.packageName)
-                intent.putExtra(Settings.EXTRA_APP_PACKAGE, AppContextProvider.getContext()?.packageName)
-                intent.putExtra("app_uid", AppContextProvider.getContext()?.applicationInfo?.uid)
+                intent.putExtra("app_package", context?.packageName)
+                intent.putExtra(Settings.EXTRA_APP_PACKAGE, context?.packageName)
+                intent.putExtra("app_uid", context?.applicationInfo?.uid)
                 startActivity(intent)
             } catch (e: Exception) {
                 // Any failure to start the page is only logged, and the click is still reported as
@@ -141,10 +144,8 @@ class NotificationSettingsFragment : BasePreferenceFragment() {
         super.onResume()
         // The check runs on every resume, so switch enablement follows changes made in system
         // settings while away.
-        val checker = NotificationPermissionChecker.create(
-            AccountManager2.getEnvironment().realApplication
-        )
-        val areNotificationsEnabled = checker.isEnabled
+        val areNotificationsEnabled =
+            NotificationManagerCompat.from(AccountManager2.getEnvironment().realApplication).areNotificationsEnabled()
         tagPushSwitch?.isEnabled = areNotificationsEnabled
         commentPushSwitch?.isEnabled = areNotificationsEnabled
         replyPushSwitch?.isEnabled = areNotificationsEnabled
@@ -180,42 +181,42 @@ class NotificationSettingsFragment : BasePreferenceFragment() {
                                     getString(R.string.nova_community_settings_key_tag_push) -> {
                                         // The cached value is updated in place only when the state
                                         // is Success, but the event is logged either way.
-                                        state.successOrNull()?.tagPushSwitch = value
+                                        (state as? UiState.Success)?.data?.newTagsPush = value
                                         logSettingEvent(
                                             "type" to "TagPushSwitch",
                                             "action" to ("TagPushSwitch " + (if(value) "on" else "off"))
                                         )
                                     }
                                     getString(R.string.nova_community_settings_key_comment_push) -> {
-                                        state.successOrNull()?.commentPushSwitch = value
+                                        (state as? UiState.Success)?.data?.newCommentsPush = value
                                         logSettingEvent(
                                             "type" to "CommentPushSwitch",
                                             "action" to ("CommentPushSwitch " + (if(value) "on" else "off"))
                                         )
                                     }
                                     getString(R.string.nova_community_settings_key_reply_push) -> {
-                                        state.successOrNull()?.replyPushSwitch = value
+                                        (state as? UiState.Success)?.data?.newRepliesPush = value
                                         logSettingEvent(
                                             "type" to "ReplyPushSwitch",
                                             "action" to ("ReplyPushSwitch " + (if(value) "on" else "off"))
                                         )
                                     }
                                     getString(R.string.nova_community_settings_key_follower_push) -> {
-                                        state.successOrNull()?.followerPushSwitch = value
+                                        (state as? UiState.Success)?.data?.newFollowersPush = value
                                         logSettingEvent(
                                             "type" to "FollowerPushSwitch",
                                             "action" to ("FollowerPushSwitch " + (if(value) "on" else "off"))
                                         )
                                     }
                                     getString(R.string.nova_community_settings_key_like_thread_push) -> {
-                                        state.successOrNull()?.likeThreadPushSwitch = value
+                                        (state as? UiState.Success)?.data?.newLikeOfThreadPush = value
                                         logSettingEvent(
                                             "type" to "LikeThreadPushSwitch",
                                             "action" to ("LikeThreadPushSwitch " + (if(value) "on" else "off"))
                                         )
                                     }
                                     getString(R.string.nova_community_settings_key_private_chat_push) -> {
-                                        state.successOrNull()?.privateChatPushSwitch = value
+                                        (state as? UiState.Success)?.data?.privateChatPush = value
                                         logSettingEvent(
                                             "type" to "PrivateChatPushSwitch",
                                             "action" to ("PrivateChatPushSwitch " + (if(value) "on" else "off"))
@@ -241,7 +242,7 @@ class NotificationSettingsFragment : BasePreferenceFragment() {
                             switch.isChecked = !isChecked
                             switch.onPreferenceChangeListener = pushChangeListener
                         }
-                        logException(value)
+                        AppLogger.logException(value)
                     }
                 }
             }
@@ -255,6 +256,6 @@ class NotificationSettingsFragment : BasePreferenceFragment() {
         // The dialog is shown before the request, and the userSettings observer hides it on the
         // next emission.
         showLoading(true)
-        viewModel.getUserSettings()
+        viewModel.refreshUserSettings()
     }
 }

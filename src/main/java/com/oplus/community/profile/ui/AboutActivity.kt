@@ -8,7 +8,7 @@ import com.oplus.community.profile.ui.fragment.AboutFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AboutActivity: BaseActivity() {
+class AboutActivity: Hilt_AboutActivity() {
     override fun getLayoutId(): Int = R.layout.about_activity
 
     override fun afterInitView(savedInstanceState: Bundle?) {

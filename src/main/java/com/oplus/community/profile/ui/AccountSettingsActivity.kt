@@ -12,7 +12,7 @@ import com.therouter.TheRouter
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AccountSettingsActivity : BaseActivity() {
+class AccountSettingsActivity : Hilt_AccountSettingsActivity() {
     override fun getLayoutId(): Int = R.layout.account_settings_activity
 
     override fun afterInitView(savedInstanceState: Bundle?) {
@@ -33,7 +33,7 @@ class AccountSettingsActivity : BaseActivity() {
      * mark the click handled.
      */
     @AndroidEntryPoint
-    class AccountSettingsFragment : PreferenceFragmentCompat() {
+    class AccountSettingsFragment : Hilt_AccountSettingsActivity_AccountSettingsFragment() {
         private var editPreference: Preference? = null
         private var deletePreference: Preference? = null
         private var faqPreference: Preference? = null

@@ -8,7 +8,7 @@ import com.oplus.community.profile.ui.fragment.LanguageListFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LanguageListActivity : BaseActivity() {
+class LanguageListActivity : Hilt_LanguageListActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_language_list
 

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.dalreren.perftest.DispatcherProvider
-import com.dalreren.perftest.launch
-import com.dalreren.perftest.setupToolbar
-import com.dalreren.perftest.withScope
+import com.dalreren.perftest.ActivityHelper
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.oplus.community.common.ui.architecture.BaseActivity
 import com.oplus.community.profile.R
 import java.io.BufferedReader
@@ -14,9 +14,9 @@ import java.io.InputStreamReader
 import java.nio.charset.StandardCharsets
 
 class OpenSourceActivity : BaseActivity() {
-    override val layoutId = R.layout.activity_open_source
+    override fun getLayoutId() = R.layout.activity_open_source
     override fun afterInitView(savedInstanceState: Bundle?) {
-        setupToolbar(R.id.toolbar)
+        ActivityHelper.setSupportToolbar(this, R.id.toolbar)
         // Read the bundled license text in the background, then show it on the main thread.
         lifecycleScope.launch(DispatcherProvider.io) {
             // Read as UTF-8. Each line gets a trailing newline, so the text always ends with one
@@ -35,7 +35,7 @@ class OpenSourceActivity : BaseActivity() {
                 line = reader.readLine()
             }
             reader.close()
-            withScope(DispatcherProvider.main) {
+            withContext(DispatcherProvider.main) {
                 // The activity may have finished while the file was being read, so the views are
                 // only touched if it is still alive.
                 if (!isFinishing && !isDestroyed) {

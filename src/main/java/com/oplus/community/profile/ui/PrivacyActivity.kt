@@ -9,12 +9,11 @@ import androidx.preference.Preference
 import com.garberex.appcompat.preference.COUISwitchPreference
 import com.dalreren.perftest.AccountManager2
 import com.dalreren.perftest.AppConfigHolder2
-import com.dalreren.perftest.SettingsRepository
+import com.dalreren.perftest.AttachmentPresenter
 import com.dalreren.perftest.UiState2 as UiState
-import com.dalreren.perftest.replaceFragment
-import com.dalreren.perftest.setupToolbar
+import com.dalreren.perftest.ActivityHelper
 import com.oplus.community.common.ui.architecture.BaseActivity
-import com.oplus.community.common.utils.handleException
+import com.oplus.community.common.utils.showErrorToast
 import com.oplus.community.common.utils.showToast
 import com.oplus.community.datastore.DataStore
 import com.oplus.community.profile.R
@@ -22,16 +21,13 @@ import com.oplus.community.resources.R.string
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PrivacyActivity : BaseActivity() {
-    override val layoutId = R.layout.settings_activity
+class PrivacyActivity : Hilt_PrivacyActivity() {
+    override fun getLayoutId() = R.layout.settings_activity
 
     override fun afterInitView(savedInstanceState: Bundle?) {
-        setupToolbar(R.id.toolbar)
+        ActivityHelper.setSupportToolbar(this, R.id.toolbar)
         if (savedInstanceState == null) {
-            replaceFragment(
-                container = R.id.container,
-                fragment = PrivacyFragment()
-            )
+            ActivityHelper.replaceFragment(this, R.id.container, PrivacyFragment())
         }
     }
 
@@ -40,12 +36,12 @@ class PrivacyActivity : BaseActivity() {
         return true
     }
 
-    class PrivacyFragment : PreferenceFragment() {
+    class PrivacyFragment : Hilt_PrivacyActivity_PrivacyFragment() {
         private var blockPreference: Preference? = null
         private var watermarkPreference: COUISwitchPreference? = null
         private var devicePreference: COUISwitchPreference? = null
 
-        private val settingsRepository: SettingsRepository = AccountManager2.getInstance()
+        private val settingsRepository: AttachmentPresenter = AccountManager2.presenter()
 
         override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
             setPreferencesFromResource(R.xml.privacy_preferences, rootKey)
@@ -57,19 +53,19 @@ class PrivacyActivity : BaseActivity() {
                 true
             }
             watermarkPreference = findPreference("watermark")
-            // When AppConfigHolder2.isEnabled() is true, the watermark row shows a different
+            // When AppConfigHolder2.isFeatureEnabled() is true, the watermark row shows a different
             // summary.
-            if (AppConfigHolder2.isEnabled()) {
+            if (AppConfigHolder2.isFeatureEnabled()) {
                 watermarkPreference?.setSummary(string.nova_community_watermark_summary)
             }
             // Shows the stored value. It is off when the key has never been written.
-            watermarkPreference?.isChecked = DataStore.getPreference(
+            watermarkPreference?.isChecked = DataStore.getPreference<Boolean>(
                 "key_add_water_mark",
                 false
             )
             watermarkPreference?.onPreferenceChangeListener =
                 Preference.OnPreferenceChangeListener { preference: Preference?, newValue: Any? ->
-                    DataStore.setValueWithCallback(
+                    if (newValue is Boolean) DataStore.setValueWithCallback(
                         "key_add_water_mark",
                         newValue
                     )
@@ -81,7 +77,7 @@ class PrivacyActivity : BaseActivity() {
             devicePreference = findPreference("device")
             // When enabled, the device row is removed and the method returns before a change
             // listener can be attached.
-            if (AppConfigHolder2.isEnabled()) {
+            if (AppConfigHolder2.isFeatureEnabled()) {
                 devicePreference?.let {
                     preferenceScreen.removePreference(it)
                     return
@@ -89,9 +85,9 @@ class PrivacyActivity : BaseActivity() {
             } else {
                 devicePreference?.setOnPreferenceChangeListener { _, newValue ->
                     if (newValue is Boolean) {
-                        settingsRepository.openPush(key = "showModel", isOpen = newValue)
+                        settingsRepository.openPush(key = "showModel", open = newValue)
                         requireActivity().showToast(
-                            messageRes = if (newValue) {
+                            if (newValue) {
                                 string.nova_community_privacy_display_device_source_visible_hint
                             } else {
                                 string.nova_community_privacy_display_device_source_hidden_hint
@@ -129,14 +125,14 @@ class PrivacyActivity : BaseActivity() {
                             // On failure the switch flips back, undoing the change made when it
                             // was tapped.
                             devicePreference?.run { isChecked = !isChecked }
-                            second.handleException()
+                            requireContext().showErrorToast(second)
                         }
                     }
                 }
             }
             // Runs on every view creation, so the settings are refreshed each time the view is
             // rebuilt.
-            settingsRepository.fetchUserSettings()
+            settingsRepository.refreshUserSettings()
         }
 
         override fun onCreateView(

@@ -17,12 +17,12 @@ import com.dalreren.perftest.Analytics
 import com.dalreren.perftest.AppConfigHolder2
 import com.dalreren.perftest.AttachmentPresenter
 import com.dalreren.perftest.CheckInReminderController
-import com.dalreren.perftest.ColorResolver
+import androidx.activity.SystemBarStyle
+import androidx.core.graphics.ColorUtils
 import com.dalreren.perftest.setupDialogWindow
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.LoadingDialogFragment
-import com.dalreren.perftest.PublishDialogHelper
-import com.dalreren.perftest.ScrimColors
+import com.oplus.community.common.utils.showLoginSheet
 import com.dalreren.perftest.UiState2
 import com.dalreren.perftest.UriParamParser
 import com.dalreren.perftest.WebBrowserRouter
@@ -53,7 +53,7 @@ class SettingsActivity : Hilt_SettingsActivity() {
         return true
     }
 
-    override fun getNavigationBarStyle(): ScrimColors {
+    override fun getNavigationBarStyle(): SystemBarStyle {
         val theme = theme
         // The navigation bar colour is read from the current theme. If the attribute is missing,
         // it falls back to 0, which is transparent black.
@@ -61,13 +61,13 @@ class SettingsActivity : Hilt_SettingsActivity() {
         val colorInt = ta.getColor(0, 0)
         // A luminance above 0.5 counts as a light bar. Only a light bar gets the two-colour scrim;
         // a dark one gets the single-colour form.
-        val isNavLightness = ColorResolver.luminance(colorInt) > 0.5f
+        val isNavLightness = ColorUtils.calculateLuminance(colorInt) > 0.5
 
         if (isNavLightness) {
-            return ScrimColors.fromColors(colorInt, colorInt)
+            return SystemBarStyle.auto(colorInt, colorInt)
         }
 
-        return ScrimColors.fromColor(colorInt)
+        return SystemBarStyle.dark(colorInt)
     }
 
     class SettingsFragment : Hilt_SettingsFragment() {
@@ -95,7 +95,7 @@ class SettingsActivity : Hilt_SettingsActivity() {
          * This can be null when no AccountService is registered. Every use goes through a
          * null-safe call, so logout then falls back to the confirmation dialog.
          */
-        private val accountService: AccountService? = TheRouter.e(AccountService::class.java)
+        private val accountService: AccountService? = TheRouter.get(AccountService::class.java)
         private var logoutDialog: AlertDialog? = null
         private var loadingDialog: LoadingDialogFragment? = null
         private var reminderSwitchSilenced = true
@@ -123,7 +123,7 @@ class SettingsActivity : Hilt_SettingsActivity() {
             logoutDialog = COUIAlertDialogBuilder(requireActivity())
                 .setTitle(ResourcesR.string.nova_community_confirm_logout)
                 .setPositiveButton(android.R.string.ok) { _, _ ->
-                    settingsViewModel?.logout()
+                    settingsViewModel?.logout(1)
                 }.setNegativeButton(android.R.string.cancel) { _, _ ->
                     Analytics.logEvent(
                         "logEventLogOut",
@@ -240,7 +240,7 @@ class SettingsActivity : Hilt_SettingsActivity() {
                         Pair("screen_name", "Settings_SettingsDetails"),
                         Pair("action", "log in button")
                     )
-                    PublishDialogHelper.showLoginSheet()
+                    showLoginSheet()
                     true
                 }
             }
@@ -404,7 +404,7 @@ class SettingsActivity : Hilt_SettingsActivity() {
                         is UiState2.NoNetwork -> {
                             // With no network, the loading dialog is left as is. Only the other
                             // non-Loading states dismiss it.
-                            showToastCached(requireContext(), ResourcesR.string.no_network)
+                            requireContext().showToastCached(getString(ResourcesR.string.no_network))
                         }
 
                         is UiState2.Loading -> showLoading(true)
@@ -414,9 +414,9 @@ class SettingsActivity : Hilt_SettingsActivity() {
                             // state counts as a finished logout, navigates home and closes this
                             // screen.
                             it?.let {
-                                TheRouter.d("main/activity")
-                                    .G("key_tab_name", "home")
-                                    .y(requireActivity())
+                                TheRouter.build("main/activity")
+                                    .withString("key_tab_name", "home")
+                                    .navigation(requireActivity())
                                 requireActivity().finish()
                                 // The event is posted after finish(), so other observers learn of
                                 // the logout. The guarded observer above makes the repeat delivery

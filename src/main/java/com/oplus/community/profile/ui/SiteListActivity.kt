@@ -8,7 +8,7 @@ import com.oplus.community.profile.ui.fragment.SiteListFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SiteListActivity : BaseFragmentActivity<SiteListFragment>() {
+class SiteListActivity : Hilt_SiteListActivity<SiteListFragment>() {
 
     override fun getLayoutId(): Int = R.layout.activity_site_list
 

@@ -13,7 +13,7 @@ import com.dalreren.perftest.AttachmentPresenter
 import com.dalreren.perftest.Analytics
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.RecyclerListBinding
-import com.dalreren.perftest.SiteAdapter
+import com.dalreren.perftest.SiteListAdapter
 import com.dalreren.perftest.SiteInfo
 import com.dalreren.perftest.SiteListHiltFragment
 import com.dalreren.perftest.SiteSelectionHelper
@@ -26,8 +26,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class SiteListFragment : SiteListHiltFragment<RecyclerListBinding>() {
-    private var siteAdapter: SiteAdapter? = null
-    private val accountViewModel: AttachmentPresenter = AccountManager2.getViewModel()
+    private var siteAdapter: SiteListAdapter? = null
+    private val accountViewModel: AttachmentPresenter = AccountManager2.presenter()
 
     /**
      * Logs out if an account is signed in, otherwise applies the site change directly.
@@ -94,14 +94,14 @@ class SiteListFragment : SiteListHiltFragment<RecyclerListBinding>() {
         return mutableListOf<SiteInfo>().apply {
             add(
                 SiteInfo.createTypeOne(
-                    siteName = requireActivity().getString(R.string.nova_community_site_selection_settings_global),
-                    selected = !isFlagEActive,
+                    name = requireActivity().getString(R.string.nova_community_site_selection_settings_global),
+                    select = !isFlagEActive,
                 )
             )
             add(
                 SiteInfo.createTypeTwo(
-                    siteName = requireActivity().getString(R.string.nova_community_site_selection_settings_us),
-                    selected = isFlagEActive,
+                    name = requireActivity().getString(R.string.nova_community_site_selection_settings_us),
+                    select = isFlagEActive,
                 )
             )
         }
@@ -121,12 +121,12 @@ class SiteListFragment : SiteListHiltFragment<RecyclerListBinding>() {
     private fun handleGlobalSiteSelection(site: SiteInfo, activity: Activity) {
         // Tapping the site that is already selected does nothing, so no dialog or logout is
         // triggered again.
-        if (site.isSelected) return
+        if (site.select) return
 
         // The US-user check comes before flag A, so a US user always sees the US-specific dialog,
         // even when flag A is set.
         if (isUserOfUS()) {
-            AgreementDialogs.showUsUserAgreementDialog(activity) { isAgreed ->
+            AgreementDialogs.showUsNotifyDialog(activity) { isAgreed ->
                 onGlobalSiteDecision(isAgreed)
             }
         } else if (SiteSelectionHelper.isSiteFlagA()) {
@@ -139,7 +139,7 @@ class SiteListFragment : SiteListHiltFragment<RecyclerListBinding>() {
             // already stored while the dialog is open.
             applySiteSetting(false)
 
-            AgreementDialogs.showAgreementDialog(activity,
+            AgreementDialogs.showBottomSheetMessage(activity,
                 activity.getString(R.string.nova_community_agreement_message),
                 { agreed ->
                     onGlobalAgreementResult(agreed)
@@ -205,7 +205,7 @@ class SiteListFragment : SiteListHiltFragment<RecyclerListBinding>() {
      * @param activity Activity context for dialogs
      */
     private fun handleUsSiteSelection(site: SiteInfo, activity: Activity) {
-        if (site.isSelected) return
+        if (site.select) return
 
         // With flag B set, the US scope is applied with no dialog, matching the flag A shortcut on
         // the global side.
@@ -216,7 +216,7 @@ class SiteListFragment : SiteListHiltFragment<RecyclerListBinding>() {
             // As on the global path, the setting is committed before the user answers the dialog.
             applySiteSetting(true)
 
-            AgreementDialogs.showAgreementDialog(activity,
+            AgreementDialogs.showBottomSheetMessage(activity,
                 activity.getString(R.string.nova_community_site_selection_us_content),
                 { agreed ->
                     onUsAgreementResult(agreed)
@@ -250,7 +250,7 @@ class SiteListFragment : SiteListHiltFragment<RecyclerListBinding>() {
 
     private fun setupRecyclerView() {
         mBinding?.let { binding ->
-            siteAdapter = SiteAdapter(::handleSiteSelection)
+            siteAdapter = SiteListAdapter(::handleSiteSelection)
             binding.recyclerView.apply {
                 layoutManager = LinearLayoutManager(requireActivity())
                 // With no item animator, no change animations run when items are updated.
@@ -260,14 +260,13 @@ class SiteListFragment : SiteListHiltFragment<RecyclerListBinding>() {
 
             // The items are built once, when the view is set up, so the selection shows flag E as
             // it was at that moment.
-            siteAdapter?.setItems(buildSiteItems())
+            siteAdapter?.submitSites(buildSiteItems())
         }
     }
 
     private fun applySiteSetting(isUsSite: Boolean) {
-        AppConfigHolder2.setSiteOfUs(isUsSite)
-        // The commit right after the set keeps the value when the fragment or process goes away.
-        AppConfigHolder2.commit()
+        // The site type is stored at once, so it outlives the fragment and the process.
+        SiteSelectionHelper.applySiteScope(!isUsSite)
     }
 
     override fun getLayoutId() = com.oplus.community.profile.R.layout.fragment_site_list
