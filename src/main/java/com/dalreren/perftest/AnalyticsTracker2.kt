@@ -13,6 +13,8 @@ object AnalyticsTracker2 {
     @JvmStatic
     @JvmOverloads
     fun trackEvent(event: String, params: Map<String, Any?> = emptyMap()) = AnalyticsReporter.track(event, params)
+    fun logEventWithParams(event: String, params: Map<String, Any?>) = AnalyticsReporter.track(event, params)
+
 
     @JvmStatic
     fun logEvent(event: String, bundle: Bundle) {

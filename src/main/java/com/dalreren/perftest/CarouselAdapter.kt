@@ -13,7 +13,7 @@ class CarouselAdapter :
     override fun convert(holder: BaseViewHolder, item: CarouselEntity) {
         // Items are only bound when the holder was built by createBaseViewHolder below.
         if (holder.itemView is CarouselView) {
-            item.m(true)
+            item.isRemovePadding = true
             (holder.itemView as CarouselView).setData(item)
         }
     }

@@ -19,7 +19,7 @@ import com.ixlalor.store.base.home.component.carousel.CarouselItem
  */
 class CarouselAdapter2(data: CarouselEntity) :
     AsyncBannerAdapter<CarouselItem, CarouselAdapter2.BaseCarouselHolder<out ViewDataBinding>>(
-        data.items ?: emptyList()
+        data.items?.filterNotNull() ?: emptyList()
     ) {
     /**
      * Every position reports this one type, so all pages in a carousel use the same holder and
@@ -33,7 +33,7 @@ class CarouselAdapter2(data: CarouselEntity) :
     }
 
     init {
-        itemViewType = data.viewType
+        itemViewType = data.type
         action = data.action
     }
 
@@ -43,14 +43,14 @@ class CarouselAdapter2(data: CarouselEntity) :
 
     override fun onBindView(
         binding: ViewDataBinding?,
-        holder: BaseCarouselHolder<out ViewDataBinding>,
+        holder: BaseCarouselHolder<out ViewDataBinding>?,
         data: CarouselItem?,
         position: Int,
         size: Int
     ) {
         // A null item or binding skips the bind entirely, leaving the holder showing whatever it
         // bound before.
-        if (data != null && binding != null) {
+        if (data != null && binding != null && holder != null) {
             (holder as BaseCarouselHolder<ViewDataBinding>).bindItem(binding, position, data)
         }
     }
@@ -121,7 +121,7 @@ class CarouselAdapter2(data: CarouselEntity) :
                     }
                     else -> {
                         adapter.getAction()
-                            ?.onItemClick(adapter.getRealPosition(holder.adapterPosition), this)
+                            ?.onClick(adapter.getRealPosition(holder.adapterPosition), this)
                     }
                 }
             }
@@ -129,7 +129,7 @@ class CarouselAdapter2(data: CarouselEntity) :
 
         // Layout type 3 aligns the text to the top start, 2 centers it, anything else aligns it to the bottom start
         private fun applyLayout(binding: CarouselNewsItemBinding, data: CarouselItem) {
-            when (data.layoutType) {
+            when (data.contentType) {
                 3 -> {
                     binding.carouselNewTitle.gravity = Gravity.START
                     binding.carouselNewsSubLayout.gravity = Gravity.START
@@ -184,9 +184,9 @@ class CarouselAdapter2(data: CarouselEntity) :
             binding.setItem(data)
             applyLayout(binding, data)
             binding.executePendingBindings()
-            // onItemShow fires on every bind, including rebinds of the same item. It receives the
+            // onExpose fires on every bind, including rebinds of the same item. It receives the
             // position passed to onBindView, not the real position used for clicks.
-            getAction()?.onItemShow(position, data)
+            getAction()?.onExpose(position, data)
         }
     }
 
@@ -205,7 +205,7 @@ class CarouselAdapter2(data: CarouselEntity) :
                         adapter.getAction()?.onFirstButtonClick(adapter.getRealPosition(holder.adapterPosition), this)
                     }
                     else -> {
-                        adapter.getAction()?.onItemClick(adapter.getRealPosition(holder.adapterPosition), this)
+                        adapter.getAction()?.onClick(adapter.getRealPosition(holder.adapterPosition), this)
                     }
                 }
             }
@@ -223,7 +223,7 @@ class CarouselAdapter2(data: CarouselEntity) :
             }
             binding.setItem(data)
             binding.executePendingBindings()
-            getAction()?.onItemShow(position, data)
+            getAction()?.onExpose(position, data)
         }
     }
 }

@@ -88,7 +88,7 @@ public class CarouselLayoutBinding extends CarouselBinding {
 
     @Override
     public void setCarouselEntity(@Nullable CarouselEntity carouselEntity) {
-        this.carouselEntity = carouselEntity;
+        this.mCarouselEntity = carouselEntity;
         synchronized (this) {
             // OR keeps any invalidateAll bit that is still pending.
             mDirtyFlags |= 0x1L;
@@ -117,7 +117,7 @@ public class CarouselLayoutBinding extends CarouselBinding {
         int carouselEntityTopMargin = 0;
 
         // The field is read once, so every value below comes from the same entity.
-        CarouselEntity carouselEntity = this.carouselEntity;
+        CarouselEntity carouselEntity = this.mCarouselEntity;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 // A null entity binds the defaults: height 0, zero margins and a null image url.

@@ -51,7 +51,7 @@ class CommentListAdapter2 : RecyclerView.Adapter<CommentListAdapter2.CommentView
         init {
             itemView.setOnClickListener {
                 // The click does nothing when the binding holds no comment.
-                val comment = binding.comment ?: return@setOnClickListener
+                val comment = binding.data ?: return@setOnClickListener
                 // The listener may be null; the click is then dropped.
                 listener?.commentItemClick(adapterPosition,comment)
             }

@@ -24,7 +24,7 @@ class FadeImageDialog(private val context: Context) :
     /**
      * Inflated without a parent so that onCreate can set the root as the dialog content.
      */
-    private val binding: DialogContentBinding = DataBindingUtil.inflate(
+    private val binding: StoreDialogContentBinding = DataBindingUtil.inflate(
         LayoutInflater.from(getContext()), R.layout.dialog_content_layout, null, false
     )
 

@@ -30,7 +30,7 @@ class FeaturedProductsAdapter : RecyclerView.Adapter<FeaturedProductsAdapter.Fea
     }
 
     inner class MainCardViewHolder(
-        private val binding: FeaturedProductsMainCardBinding,
+        private val binding: FeaturedProductBinding,
     ) : FeaturedProductViewHolder(binding.root) {
 
         init {
@@ -55,7 +55,7 @@ class FeaturedProductsAdapter : RecyclerView.Adapter<FeaturedProductsAdapter.Fea
     }
 
     inner class HorizontalRankingViewHolder(
-        private val binding: FeaturedProductsHorizontalRankingCardBinding,
+        private val binding: RankingCardBinding,
     ) : FeaturedProductViewHolder(binding.root) {
 
         init {
@@ -73,7 +73,7 @@ class FeaturedProductsAdapter : RecyclerView.Adapter<FeaturedProductsAdapter.Fea
     }
 
     inner class VerticalRankingViewHolder(
-        private val binding: FeaturedProductsVerticalRankingCardBinding,
+        private val binding: FeaturedProductItemLayoutBinding,
     ) : FeaturedProductViewHolder(binding.root) {
 
         init {
@@ -95,21 +95,21 @@ class FeaturedProductsAdapter : RecyclerView.Adapter<FeaturedProductsAdapter.Fea
         // default from getItemViewType, gives the main card.
         return when (viewType) {
             1 -> {
-                val binding = DataBindingUtil.inflate<FeaturedProductsHorizontalRankingCardBinding>(
+                val binding = DataBindingUtil.inflate<RankingCardBinding>(
                     LayoutInflater.from(parent.context),
                     R.layout.featured_products_ranking_hor_card, parent, false
                 )
                 HorizontalRankingViewHolder(binding)
             }
             2 -> {
-                val binding = DataBindingUtil.inflate<FeaturedProductsVerticalRankingCardBinding>(
+                val binding = DataBindingUtil.inflate<FeaturedProductItemLayoutBinding>(
                     LayoutInflater.from(parent.context),
                     R.layout.featured_products_ranking_vertical_card, parent, false
                 )
                 VerticalRankingViewHolder(binding)
             }
             else -> {
-                val binding = DataBindingUtil.inflate<FeaturedProductsMainCardBinding>(
+                val binding = DataBindingUtil.inflate<FeaturedProductBinding>(
                     LayoutInflater.from(parent.context),
                     R.layout.featured_products_main_card, parent, false
                 )

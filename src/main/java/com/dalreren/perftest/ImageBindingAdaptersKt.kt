@@ -1,3 +1,5 @@
+@file:JvmName("ImageBindingAdaptersKt")
+
 package com.dalreren.perftest
 
 import android.app.Activity

@@ -23,7 +23,7 @@ public abstract class ImageTextBinding extends ViewDataBinding {
      * Subclasses store the model here and refresh the icon and title from it.
      */
     @Bindable
-    protected ImageTextViewModel viewModel;
+    protected NavigationTabEntity viewModel;
 
     /**
      * The local field count is passed through to ViewDataBinding unchanged, and the two views are
@@ -38,5 +38,10 @@ public abstract class ImageTextBinding extends ViewDataBinding {
     /**
      * View model
      */
-    public abstract void setViewModel(@Nullable ImageTextViewModel vm);
+    public abstract void setViewModel(@Nullable NavigationTabEntity vm);
+
+    @Nullable
+    public NavigationTabEntity getViewModel() {
+        return viewModel;
+    }
 }

@@ -3,7 +3,7 @@ package com.dalreren.perftest
 /**
  * Callbacks for binding an item and for clicks on it.
  */
-internal interface ItemBindingCallback {
+interface ItemBindingCallback {
     fun onBind()
 
     fun onItemClick()

@@ -121,7 +121,7 @@ object ModuleListGrouper {
         // after merging, so it sees the final order.
         if (finalList.size > 1 && finalList[0].moduleId == ModuleType.SIDESHOW_IMAGE_MODULE.value &&
             finalList[1].moduleId == ModuleType.OFFICE_ADVANTAGE_MODULE.value) {
-            finalList[0].removePadding = true
+            finalList[0].isRemovePadding = true
         }
         return finalList
     }

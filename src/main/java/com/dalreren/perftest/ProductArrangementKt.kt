@@ -22,18 +22,18 @@ fun arrangeProducts(arrangementDirection: Int, products: List<ProductItem>): Lis
     if (products.isNotEmpty()) {
         // A single product becomes one rank-1 card.
         if (products.size == 1) {
-            topProducts.add(products[0].copy(cardType = 1, rank = 1))
+            topProducts.add(products[0].copy(cardType = 1, ranking = 1))
         } else if (products.size == 2) {
-            val first = products[0].copy(cardType = 1, rank = 1)
-            val second = products[1].copy(cardType = 1, rank = 2)
+            val first = products[0].copy(cardType = 1, ranking = 1)
+            val second = products[1].copy(cardType = 1, ranking = 2)
             // With two products the second is placed first, but both keep their original ranks 1
             // and 2.
             topProducts.add(second)
             topProducts.add(first)
         } else {
-            val first = products[0].copy(cardType = 1, rank = 1)
-            val second = products[1].copy(cardType = 1, rank = 2)
-            val third = products[2].copy(cardType = 1, rank = 3)
+            val first = products[0].copy(cardType = 1, ranking = 1)
+            val second = products[1].copy(cardType = 1, ranking = 2)
+            val third = products[2].copy(cardType = 1, ranking = 3)
             topProducts.add(second)
             topProducts.add(first)
             topProducts.add(third)
@@ -41,7 +41,7 @@ fun arrangeProducts(arrangementDirection: Int, products: List<ProductItem>): Lis
             // Positions 3 to 5 become cardType 2 with ranks 4 to 6; getOrNull skips missing ones
             // and anything past the sixth is dropped.
             for (i in 3 until 6) {
-                products.getOrNull(i)?.copy(cardType = 2, rank = i + 1)
+                products.getOrNull(i)?.copy(cardType = 2, ranking = i + 1)
                     ?.let { topProducts.add(it) }
             }
         }

@@ -9,14 +9,14 @@ import androidx.databinding.ObservableBoolean
 import com.heytap.store.base.core.util.postDelayed
 import com.heytap.store.platform.tools.SizeUtils
 import com.dalreren.perftest.ProgressLayoutBinding
-import com.scwang.smart.refresh.layout.api.RefreshComponent
+import com.scwang.smart.refresh.layout.api.RefreshHeader
 import com.scwang.smart.refresh.layout.api.RefreshKernel
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 import com.ixlalor.store.R
 import com.scwang.smart.refresh.layout.constant.RefreshState
 
-class RefreshLoadingVModel(context: Context, private var type: Int) : RefreshComponent {
+class RefreshLoadingVModel(context: Context, private var type: Int) : RefreshHeader {
     companion object
 
     private val isFinish = ObservableBoolean(false)

@@ -7,7 +7,9 @@ import com.heytap.store.base.core.activitylifecycle.ActivityHelper
 import com.heytap.store.platform.permission.PermissionCallback
 import com.heytap.store.platform.permission.PermissionsGather
 import com.heytap.store.platform.permission.checkPermissions
+import com.heytap.store.platform.permission.requestLocationPermissions
 import com.heytap.store.platform.permission.requestPermissions
+import com.heytap.store.platform.permission.requestStoragePermissions
 import com.heytap.store.platform.tools.GotoSettingsUtil
 import com.heytap.store.platform.tools.ToastUtils
 import com.ixlalor.mall.sdk.view.GeneralLeftRightConfirmDialog
@@ -21,11 +23,11 @@ object PermissionUtil {
         }
 
         // An already-held permission skips the explanation dialog and reports true at once.
-        if (checkPermissions(activity, PermissionsGather.CALENDAR)) {
+        if (activity.checkPermissions(PermissionsGather.CALENDAR)) {
             resultCallback.invoke(true)
         } else {
-            GeneralLeftRightConfirmDialog.showCalendarPermissionDialog(activity) {
-                requestPermissions(activity, listOf(Permission.WRITE_CALENDAR), object : PermissionCallback {
+            GeneralLeftRightConfirmDialog.showCalendarPermission(activity) {
+                activity.requestPermissions(listOf(Permission.WRITE_CALENDAR), object : PermissionCallback {
                     // On denial, resultCallback is never invoked with false. A permanent denial
                     // opens the settings page for the current activity, and any other denial shows
                     // a toast.
@@ -52,13 +54,13 @@ object PermissionUtil {
             return
         }
 
-        if (checkPermissions(activity, PermissionsGather.LOCATION)) {
+        if (activity.checkPermissions(PermissionsGather.LOCATION)) {
             resultCallback.invoke(true)
         } else {
-            GeneralLeftRightConfirmDialog.showLocationPermissionDialog(activity) {
-                // The fully qualified name is needed because this object's own method has the same
-                // name, and an unqualified call would resolve to itself.
-                com.heytap.store.platform.permission.requestLocationPermissions(activity) { isGranted ->
+            GeneralLeftRightConfirmDialog.showLocationPermission(activity) {
+                // Called on the activity, so it resolves to the permission library's extension, not to
+                // this object's method of the same name.
+                activity.requestLocationPermissions { isGranted ->
                     resultCallback.invoke(isGranted)
                 }
             }
@@ -71,13 +73,13 @@ object PermissionUtil {
         }
 
         // On Android 11 (API 30) and above, no request is made and the result is reported as true.
-        if (checkPermissions(activity, listOf(Permission.WRITE_EXTERNAL_STORAGE)) || Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        if (activity.checkPermissions(listOf(Permission.WRITE_EXTERNAL_STORAGE)) || Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             resultCallback.invoke(true)
         } else {
-            GeneralLeftRightConfirmDialog.showStoragePermissionDialog(activity) {
-                // The fully qualified name is needed because this object's own
-                // requestStoragePermissions would otherwise shadow the library call.
-                com.heytap.store.platform.permission.requestStoragePermissions(activity, object : PermissionCallback {
+            GeneralLeftRightConfirmDialog.showStoragePermission(activity) {
+                // Called on the activity, so it resolves to the permission library's extension, not to
+                // this object's requestStoragePermissions.
+                activity.requestStoragePermissions(object : PermissionCallback {
                     override fun onDenied(permissions: List<String>, permanentlyDenied: Boolean) {
                         if (permanentlyDenied) {
                             GotoSettingsUtil.goIntentSetting(ActivityHelper.currentActivity())

@@ -140,10 +140,10 @@ class UrlHelper private constructor() {
     private class SchemeWhitelistType : TypeToken<List<String>>()
 
     companion object {
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        private val sharedInstance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             UrlHelper()
         }
 
-        fun getInstance(): UrlHelper = instance
+        fun getInstance(): UrlHelper = sharedInstance
     }
 }

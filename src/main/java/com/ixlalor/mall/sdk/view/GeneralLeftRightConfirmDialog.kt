@@ -112,10 +112,10 @@ class GeneralLeftRightConfirmDialog(context: Context) : BaseDialog<GeneralLeftRi
             rightFunc: () -> Unit
         ) {
             val dialog = GeneralLeftRightConfirmDialog(context)
-            dialog.getTitleField().set(LocalStringUtil.getInstance().getLocalStringResponse()?.locationTitle)
-            dialog.getMessageField().set(LocalStringUtil.getInstance().getLocalStringResponse()?.locationText)
-            dialog.setLeftButtonText(LocalStringUtil.getInstance().getLocalStringResponse()?.permissionReject ?: "")
-            dialog.setRightButtonText(LocalStringUtil.getInstance().getLocalStringResponse()?.permissionAllow ?: "")
+            dialog.getTitleField().set(LocalStringUtil.getInstance().localStringResponse?.locationTitle)
+            dialog.getMessageField().set(LocalStringUtil.getInstance().localStringResponse?.locationText)
+            dialog.setLeftButtonText(LocalStringUtil.getInstance().localStringResponse?.permissionReject ?: "")
+            dialog.setRightButtonText(LocalStringUtil.getInstance().localStringResponse?.permissionAllow ?: "")
             dialog.setRightCallback(rightFunc)
             dialog.show()
         }
@@ -125,10 +125,10 @@ class GeneralLeftRightConfirmDialog(context: Context) : BaseDialog<GeneralLeftRi
             rightFunc: () -> Unit
         ) {
             val dialog = GeneralLeftRightConfirmDialog(context)
-            dialog.getTitleField().set(LocalStringUtil.getInstance().getLocalStringResponse()?.storageTitle)
-            dialog.getMessageField().set(LocalStringUtil.getInstance().getLocalStringResponse()?.storageText)
-            dialog.setLeftButtonText(LocalStringUtil.getInstance().getLocalStringResponse()?.permissionReject ?: "")
-            dialog.setRightButtonText(LocalStringUtil.getInstance().getLocalStringResponse()?.permissionAllow ?: "")
+            dialog.getTitleField().set(LocalStringUtil.getInstance().localStringResponse?.storageTitle)
+            dialog.getMessageField().set(LocalStringUtil.getInstance().localStringResponse?.storageText)
+            dialog.setLeftButtonText(LocalStringUtil.getInstance().localStringResponse?.permissionReject ?: "")
+            dialog.setRightButtonText(LocalStringUtil.getInstance().localStringResponse?.permissionAllow ?: "")
             dialog.setRightCallback(rightFunc)
             dialog.show()
         }
@@ -138,10 +138,10 @@ class GeneralLeftRightConfirmDialog(context: Context) : BaseDialog<GeneralLeftRi
             rightFunc: () -> Unit
         ) {
             val dialog = GeneralLeftRightConfirmDialog(context)
-            dialog.getTitleField().set(LocalStringUtil.getInstance().getLocalStringResponse()?.calendarTitle)
-            dialog.getMessageField().set(LocalStringUtil.getInstance().getLocalStringResponse()?.calendarText)
-            dialog.setLeftButtonText(LocalStringUtil.getInstance().getLocalStringResponse()?.permissionReject ?: "")
-            dialog.setRightButtonText(LocalStringUtil.getInstance().getLocalStringResponse()?.permissionAllow ?: "")
+            dialog.getTitleField().set(LocalStringUtil.getInstance().localStringResponse?.calendarTitle)
+            dialog.getMessageField().set(LocalStringUtil.getInstance().localStringResponse?.calendarText)
+            dialog.setLeftButtonText(LocalStringUtil.getInstance().localStringResponse?.permissionReject ?: "")
+            dialog.setRightButtonText(LocalStringUtil.getInstance().localStringResponse?.permissionAllow ?: "")
             dialog.setRightCallback(rightFunc)
             dialog.show()
         }

@@ -131,7 +131,7 @@ class CategoryAdapter(private var pageName: String) : RecyclerView.Adapter<Modul
                 if (!ThemeHelper.hasThemeUpdateListener(this)) {
                     ThemeHelper.addThemeUpdateListener(this)
                 }
-                view.setCallback { isDark ->
+                view.callback = { isDark ->
                     applyThemeStyle(isDark)
                 }
                 val firstSlide = module.slideShowImages?.getOrNull(0)

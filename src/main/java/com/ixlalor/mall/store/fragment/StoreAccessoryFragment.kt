@@ -15,18 +15,17 @@ import com.heytap.store.base.core.rx.RxAction
 import com.heytap.store.base.core.rxbus.RxBus
 import com.heytap.store.platform.tools.SizeUtils
 import com.heytap.store.platform.tools.SystemUIUtils
-import com.dalreren.perftest.AccessoryFilterCache
+import com.dalreren.perftest.ModuleCache
 import com.dalreren.perftest.AccessoryFilterViewModel
-import com.dalreren.perftest.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import com.dalreren.perftest.FilterPopupWindow
 import com.dalreren.perftest.FragmentStoreAccessoryBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.dalreren.perftest.ModuleProductAdapter
 import com.dalreren.perftest.NativeActions
 import io.reactivex.Observable
-import com.dalreren.perftest.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import com.dalreren.perftest.StoreEvent
-import com.dalreren.perftest.track
 import com.ixlalor.mall.store.R
 import com.ixlalor.mall.store.api.response.AccessoryFilterRequest
 import com.ixlalor.mall.store.api.response.AccessoryFilterResponse
@@ -38,7 +37,7 @@ import io.reactivex.internal.functions.Functions
 
 /**
  * Shows one accessory category as a two-column product grid with pull-to-refresh and a filter
- * drop-down, and keeps the last filtered result per category in AccessoryFilterCache.
+ * drop-down, and keeps the last filtered result per category in ModuleCache.
  */
 class StoreAccessoryFragment : StoreBaseFragment<AccessoryFilterViewModel, FragmentStoreAccessoryBinding>(), OnRefreshListener {
 
@@ -49,7 +48,7 @@ class StoreAccessoryFragment : StoreBaseFragment<AccessoryFilterViewModel, Fragm
 
     private val layoutId: Int = R.layout.store_accessory_fragment_layout
     private val pageName: String = StoreAccessoryFragment::class.simpleName ?: ""
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     private var needLoadingView = false
     private var categoryId: String = ""
@@ -64,7 +63,7 @@ class StoreAccessoryFragment : StoreBaseFragment<AccessoryFilterViewModel, Fragm
      */
     private fun filterAccessories() {
         val disposable = viewModel.fetchModules()
-            .doOnNext { AccessoryFilterCache.saveFilters(categoryId, it) }
+            .doOnNext { ModuleCache.save(categoryId, it) }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { modules ->
                 showModules(modules)
@@ -180,10 +179,10 @@ class StoreAccessoryFragment : StoreBaseFragment<AccessoryFilterViewModel, Fragm
             if (!selectedFilterName.isNullOrBlank()) {
                 getFilterTextView()?.text = selectedFilterName
             } else {
-                builder.append(filterOptions[0].getShowName())
+                builder.append(filterOptions[0].groupName)
 
                 filterOptions.subList(1, filterOptions.size).forEach {
-                    builder.append("/ ").append(it.getShowName())
+                    builder.append("/ ").append(it.groupName)
                 }
 
                 getFilterTextView()?.text = builder.toString()
@@ -245,7 +244,7 @@ class StoreAccessoryFragment : StoreBaseFragment<AccessoryFilterViewModel, Fragm
         adapter = ModuleProductAdapter(pageName)
         recyclerView?.adapter = adapter
         recyclerView?.layoutManager = GridWrapperLayoutManager(
-            context, 2
+            requireContext(), 2
         )
 
         // 设置筛选点击事件
@@ -284,9 +283,9 @@ class StoreAccessoryFragment : StoreBaseFragment<AccessoryFilterViewModel, Fragm
         // refresh is run directly. With cached data it is shown at once and a refresh runs in the
         // background.
         val disposable = Observable.fromCallable {
-            AccessoryFilterCache.readFilters(categoryId)
+            ModuleCache.load(categoryId) ?: emptyList()
         }
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
 
@@ -300,7 +299,7 @@ class StoreAccessoryFragment : StoreBaseFragment<AccessoryFilterViewModel, Fragm
             }, { e ->
                 e.printStackTrace()
             })
-        disposable.track(disposables)
+        disposables.add(disposable)
 
         // Loads the filter options early so the label can be filled without opening the window.
         toggleFilterWindow(null)

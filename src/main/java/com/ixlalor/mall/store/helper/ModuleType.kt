@@ -10,15 +10,15 @@ import com.heytap.store.platform.tools.ToastUtils
 import com.dalreren.perftest.AnalyticsTracker2
 import com.dalreren.perftest.HeaderItemListener
 import com.dalreren.perftest.ItemEventListener
-import com.dalreren.perftest.LimitedTimeDetails
+import com.dalreren.perftest.LimitTimePromoResponse
 import com.dalreren.perftest.LimitedTimeItem
-import com.dalreren.perftest.ListNameProvider
+import com.dalreren.perftest.ScreenInfo
 import com.dalreren.perftest.LoginSession
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.dalreren.perftest.MallApiClient
 import com.dalreren.perftest.NativeActions
 import com.dalreren.perftest.ProductDetailNavigator
-import com.dalreren.perftest.WebLinkNavigator
+import com.dalreren.perftest.TrackingHelper
 import com.ixlalor.mall.store.R
 import com.ixlalor.mall.store.api.response.CouponDetailResponse
 import com.ixlalor.mall.store.api.response.ModuleResponse
@@ -110,14 +110,14 @@ enum class ModuleType(var value: String) {
         const val INVALID_LAYOUT_RES_ID = -1
 
         /**
-         * Registers the coupon action links with WebLinkNavigator before the view is bound, so the
+         * Registers the coupon action links with TrackingHelper before the view is bound, so the
          * links are known by the time a coupon is tapped. A null couponModules registers an empty
          * list, and null entries or null uris are passed through as null elements.
          */
         private fun bindCouponData(response: ModuleResponse, view: View, pageName: String) {
             val context = view.context
             val data = response.transformCouponEntity(context)
-            WebLinkNavigator.addCouponUrl(response.couponModules?.map {
+            TrackingHelper.trackExposure(response.couponModules?.map {
                 it?.action?.uri
             } ?: arrayListOf())
             // The listener keeps the same response object, so later detail loads and claims change
@@ -134,11 +134,11 @@ enum class ModuleType(var value: String) {
          */
         private fun bindLimitedTimeData(response: ModuleResponse, view: View, pageName: String) {
             val context = view.context
-            val data = response.transformProductListEntity(context)
+            val data = response.transformLimitedTimeEntity(context)
             val listener = object : HeaderItemListener {
 
                 override fun headMoreClick(data: HeaderEntity) {
-                    WebLinkNavigator.openWeb(view.context, data.moreLink)
+                    TrackingHelper.openLink(view.context, data.moreLink)
                     val event = "Flash_sale_button"
                     val params = mapOf(
                         "current_screen" to "Home",
@@ -155,7 +155,7 @@ enum class ModuleType(var value: String) {
                         view.context,
                         "$pageName LimitedTime"
                     ) {
-                        WebLinkNavigator.openWeb(view.context, item.productDetailUrl ?: "")
+                        TrackingHelper.openLink(view.context, item.productDetailUrl ?: "")
                     }
 
                     val newSkuSales =
@@ -171,7 +171,7 @@ enum class ModuleType(var value: String) {
                     AnalyticsTracker2.logEvent(
                         "select_item",
                         Bundle().apply {
-                            putString("item_list_name", ListNameProvider.listName())
+                            putString("item_list_name", ScreenInfo.name())
                             putString("action", "click+${item.title}")
                             putString("current_screen", "Home")
                             putParcelableArray("items", arrayOf(newSkuSales))
@@ -204,18 +204,18 @@ enum class ModuleType(var value: String) {
                 private fun applyLimitedTimeDetails(
                     response: ModuleResponse,
                     view: View,
-                    details: LimitedTimeDetails,
+                    details: LimitTimePromoResponse,
                 ) {
                     response.activityCode = details.activityCode
                     response.activityEndTime = details.activityEndTime
                     response.activityStartTime = details.activityStartTime
-                    response.storeProductSalesList = details.storeProductSales ?: emptyList()
-                    response.mallModuleAction = details.mallModuleAction
+                    response.storeProductSalesDTOList = details.storeProductSales ?: emptyList()
+                    response.actionDTO = details.mallModuleAction
                     response.activityType = details.activityType
                     response.storeSkuSalesList = details.storeSkuSalesList ?: emptyList()
 
                     val limitedTime = view as LimitedTimeView
-                    limitedTime.setDetails(response.transformProductListEntity(limitedTime.context))
+                    limitedTime.setDetails(response.transformLimitedTimeEntity(limitedTime.context))
 
                     // Logs one view_item_list event per sku, all sent together right after the
                     // details arrive.
@@ -238,7 +238,7 @@ enum class ModuleType(var value: String) {
                         AnalyticsTracker2.logEvent(
                             "view_item_list",
                             Bundle().apply {
-                                putString("item_list_name", ListNameProvider.listName())
+                                putString("item_list_name", ScreenInfo.name())
                                 putString(
                                     "product_position",
                                     "${item.skuName ?: ""} + ${response.storeSkuSalesList!!.indexOf(item)}",
@@ -410,7 +410,7 @@ enum class ModuleType(var value: String) {
                 PAD_SIDESHOW_IMAGE_MODULE.value -> {
                     // 公共多视频/图模块（PAD端）
                     val carouselView = view as PadCarouselView
-                    carouselView.setData(response.padBannerList)
+                    carouselView.setData(response.padBannerList ?: emptyList())
                 }
 
                 LANTERN_SITE_MODULE.value -> {
@@ -643,7 +643,7 @@ enum class ModuleType(var value: String) {
                 originDetails: CouponDetailResponse,
                 view: View,
                 response: ModuleResponse,
-                result: HttpMallResponse,
+                result: HttpMallResponse<Any?>,
             ) {
                 // The claim result is not inspected here; reaching this point is taken as success.
                 ToastUtils.show(R.string.str_home_store_coupon_get_success)

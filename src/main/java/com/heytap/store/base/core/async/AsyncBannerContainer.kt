@@ -23,7 +23,7 @@ class AsyncBannerContainer(context: Context, private val bindFunc: (AsyncBannerC
     var inflatedView: View? = null
 
     fun inflate(@LayoutRes layoutId: Int) {
-        okLayoutInflater.f(layoutId, this) {
+        okLayoutInflater.inflate(layoutId, this) {
             val params = it.layoutParams
             // Negative sizes are MATCH_PARENT or WRAP_CONTENT; both become MATCH_PARENT, and
             // missing params are left as they are.

@@ -84,7 +84,7 @@ internal open class AsyncContainer(context: Context, private val bindFunc: (Asyn
   private fun inflate(layoutId: Int, async: Boolean, callback: (View) -> Unit) {
 
     if (async) {
-      okLayoutInflater.f(layoutId, this) {
+      okLayoutInflater.inflate(layoutId, this) {
         callback.invoke(it)
       }
     } else {

@@ -45,10 +45,10 @@ import com.dalreren.perftest.NewbieEntity
 import com.dalreren.perftest.OnItemClickListener
 import com.dalreren.perftest.PageNameHelper
 import com.dalreren.perftest.ProductDetailNavigator
-import com.dalreren.perftest.ProductItemEntity
+import com.dalreren.perftest.ProductEntity
 import com.dalreren.perftest.ScreenInfo
 import com.dalreren.perftest.TimeFormatter
-import com.dalreren.perftest.TradeInAutoPriceEntity
+import com.dalreren.perftest.TradeInEntity
 import com.dalreren.perftest.TradeInNoticeEntity
 import com.dalreren.perftest.TrackingHelper
 import com.ixlalor.mall.store.R
@@ -427,12 +427,11 @@ data class ModuleResponse(
                 items.add(
                     LimitedTimeItem().apply {
                         productCode = it.productCode ?: ""
-                        imageUrl = it.productMediaUrl ?: ""
-                        productName = it.productName ?: ""
-                        detailUrl = it.productDetailUrl ?: ""
-                        salesProgress = it.salesProgress
-                        priceLabel = it.nowPriceLabel
-                        price = it.nowPrice?.toDouble() ?: 0.0
+                        imgUrl = it.productMediaUrl ?: ""
+                        title = it.productName ?: ""
+                        productDetailUrl = it.productDetailUrl ?: ""
+                        price = it.nowPriceTag
+                        nowPrice = it.nowPrice?.toDouble() ?: 0.0
                     }
                 )
                 // Detail URLs are collected alongside the items so a single exposure call covers
@@ -445,12 +444,12 @@ data class ModuleResponse(
                 items.add(
                     LimitedTimeItem().apply {
                         productCode = it.productCode ?: ""
-                        imageUrl = it.productPicUrl ?: ""
-                        productName = it.productName ?: ""
-                        detailUrl = it.productDetailUrl ?: ""
-                        salesProgress = it.salesProgress
-                        priceLabel = it.nowPriceTag
-                        price = it.nowPrice?.toDouble() ?: 0.0
+                        imgUrl = it.skuImageUrl ?: ""
+                        title = it.skuName ?: ""
+                        productDetailUrl = it.productDetailUrl ?: ""
+                        price = it.nowPriceTag
+                        originalPrice = it.originPrice
+                        nowPrice = it.nowPrice?.toDouble() ?: 0.0
                         val skuOriginPrice = it.originPrice
                         if (skuOriginPrice != null) {
                             val skuNowPrice = it.nowPrice
@@ -459,7 +458,7 @@ data class ModuleResponse(
                                 val rate = ((skuOriginPrice.toFloat() - skuNowPrice.toFloat()) / skuOriginPrice.toFloat() * 100).roundToInt()
                                 // A rounded rate of 0 means no visible discount, so the off-rate
                                 // label is left empty instead of showing "0".
-                                offRateText = if (rate == 0) {
+                                offRate = if (rate == 0) {
                                     ""
                                 } else {
                                     context.getString(R.string.str_product_off_rate, rate)
@@ -481,23 +480,23 @@ data class ModuleResponse(
         list.add(header.moreLink)
         TrackingHelper.trackExposure(list)
         return LimitedTimeEntity().apply {
-            this.header = header
+            headerData = header
             activityCode = this@ModuleResponse.activityCode ?: ""
             // Countdown is the remaining milliseconds until activityEndTime, measured at build
             // time. With the default end time of 0, or a time already past, it is zero or
             // negative.
-            countdown = this@ModuleResponse.activityEndTime - System.currentTimeMillis()
-            this.items = items
+            countDownTime = this@ModuleResponse.activityEndTime - System.currentTimeMillis()
+            itemList = items
         }
     }
 
     // Exposure for the detail URL is tracked before the entity is built. position is captured into
     // both the click and the bind events, so it must be the item's index in its list.
-    fun transformProductItemEntity(context: Context, position: Int, pageName: String): ProductItemEntity {
+    fun transformProductItemEntity(context: Context, position: Int, pageName: String): ProductEntity {
         TrackingHelper.trackExposure(
             listOf(this@ModuleResponse.productDetailUrl)
         )
-        return ProductItemEntity().apply {
+        return ProductEntity().apply {
             productCode = this@ModuleResponse.productCode ?: ""
             discountRateTag = this@ModuleResponse.discountRateTag ?: ""
             productMediaUrl = this@ModuleResponse.productMediaUrl ?: ""
@@ -1001,8 +1000,8 @@ data class ModuleResponse(
         }
     }
 
-    fun transformTradeInAutoPriceEntity(context: Context): TradeInAutoPriceEntity {
-        return TradeInAutoPriceEntity().apply {
+    fun transformTradeInAutoPriceEntity(context: Context): TradeInEntity {
+        return TradeInEntity().apply {
             title = this@ModuleResponse.mainTitle
             bgImgUrl = this@ModuleResponse.backgroundImg?.mediaUrl ?: ""
             titleColor = "#D9000000"
@@ -1092,11 +1091,11 @@ data class ModuleResponse(
         val editItems = slideShowImages?.map { bannerImageResponse ->
             CarouselItem().apply {
                 immersiveMode = bannerImageResponse.immersiveMode
-                textStyle = bannerImageResponse.textStyle
+                contentType = bannerImageResponse.textStyle
                 title = bannerImageResponse.mainTitle ?: ""
                 subTitle = bannerImageResponse.subTitle ?: ""
-                priceTag = bannerImageResponse.productSalesModel?.nowPriceTag ?: ""
-                buttonText = bannerImageResponse.action?.text ?: ""
+                price = bannerImageResponse.productSaleResponse?.nowPriceTag ?: ""
+                firstButtonText = bannerImageResponse.action?.text ?: ""
                 secondButtonText = bannerImageResponse.secondAction?.text ?: ""
                 // The fallback text color is #D9000000, black at 85% opacity (0xD9 = 217 of 255).
                 // A non-empty textColor must be a valid color string.
@@ -1121,25 +1120,25 @@ data class ModuleResponse(
         tracker?.let { TrackingHelper.trackExposure(it) }
 
         return CarouselEntity().apply {
-            slideType = this@ModuleResponse.slideType
+            type = this@ModuleResponse.slideType
             bgImgUrl = this@ModuleResponse.backgroundMedia?.mediaUrl ?: ""
-            items = editItems
-            time = this@ModuleResponse.time
+            items = editItems.toMutableList()
+            loopTime = this@ModuleResponse.time
             isRemovePadding = this@ModuleResponse.isRemovePadding
 
             action = object : CarouselAction() {
-                override fun onItemClick(position: Int, data: CarouselItem) {
+                override fun onClick(position: Int, data: CarouselItem) {
                     this@ModuleResponse.slideShowImages?.let {
                         NativeActions.openAction(it[position].action, context)
                     }
                 }
 
                 @SuppressLint("MissingPermission")
-                override fun onButtonClick(position: Int, data: CarouselItem) {
+                override fun onFirstButtonClick(position: Int, data: CarouselItem) {
                     val images = this@ModuleResponse.slideShowImages ?: return
                     // The button uses the slide's clickAction, while an item click uses action and
                     // a topic click uses secondAction.
-                    NativeActions.openAction(images[position].clickAction, context)
+                    NativeActions.openAction(images[position].action, context)
                     val bundle = Bundle()
                     bundle.putString("item_category", "")
                     // The "type" here is the carousel entity's type, not the module's type string.
@@ -1147,59 +1146,59 @@ data class ModuleResponse(
                     // reports the top-banner slot.
                     if (this@apply.type == 2) {
                         AnalyticsTracker2.logEvent("select_promotion", Bundle().apply {
-                            putString("creative_name", data.text ?: "")
+                            putString("creative_name", data.title ?: "")
                             putString("creative_slot", "Campaign Carousel")
                             putString("promotion_id", "")
-                            putString("promotion_name", data.text ?: "")
+                            putString("promotion_name", data.title ?: "")
                             putParcelableArray("items", arrayOf(bundle))
                             putString("current_screen", "Home")
-                            putString("title", "$position" + "+" + (data.text ?: ""))
+                            putString("title", "$position" + "+" + (data.title ?: ""))
                         })
                     } else {
                         AnalyticsTracker2.logEvent("select_promotion", Bundle().apply {
-                            putString("creative_name", data.text ?: "")
+                            putString("creative_name", data.title ?: "")
                             putString("creative_slot", "Top Banner")
                             putString("promotion_id", "")
-                            putString("promotion_name", data.text ?: "")
+                            putString("promotion_name", data.title ?: "")
                             putParcelableArray("items", arrayOf(bundle))
                             putString("current_screen", "Store-" + ScreenInfo.name())
-                            putString("title", "Img+" + (data.text ?: ""))
+                            putString("title", "Img+" + (data.title ?: ""))
                         })
                     }
 
                 }
 
                 @SuppressLint("MissingPermission")
-                override fun onBind(position: Int, data: CarouselItem) {
+                override fun onExpose(position: Int, data: CarouselItem) {
                     val bundle = Bundle()
                     bundle.putString("item_category", "")
                     if (this@apply.type == 2) {
                         AnalyticsTracker2.logEvent("view_promotion", Bundle().apply {
-                            putString("creative_name", data.text ?: "")
+                            putString("creative_name", data.title ?: "")
                             putString("creative_slot", "Campaign Carousel")
                             putString("promotion_id", "")
-                            putString("promotion_name", data.text ?: "")
+                            putString("promotion_name", data.title ?: "")
                             putParcelableArray("items", arrayOf(bundle))
                             putString("current_screen", "Home")
                             putString(
                                 "title",
-                                "img+ " + "$position" + "+" + (data.text ?: "")
+                                "img+ " + "$position" + "+" + (data.title ?: "")
                             )
                         })
                     } else {
                         AnalyticsTracker2.logEvent("view_promotion", Bundle().apply {
-                            putString("creative_name", data.text ?: "")
+                            putString("creative_name", data.title ?: "")
                             putString("creative_slot", "Top Banner")
                             putString("promotion_id", "")
-                            putString("promotion_name", data.text ?: "")
+                            putString("promotion_name", data.title ?: "")
                             putParcelableArray("items", arrayOf(bundle))
                             putString("current_screen", "Store-" + ScreenInfo.name())
-                            putString("title", data.text ?: "")
+                            putString("title", data.title ?: "")
                         })
                     }
                 }
 
-                override fun onTopicClick(position: Int, data: CarouselItem) {
+                override fun onSecondButtonClick(position: Int, data: CarouselItem) {
                     this@ModuleResponse.slideShowImages?.let {
                         NativeActions.openAction(it[position].secondAction, context)
                     }

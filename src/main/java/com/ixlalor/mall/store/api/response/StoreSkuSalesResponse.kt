@@ -28,7 +28,7 @@ class StoreSkuSalesResponse(
     @SerializedName("nowPriceSymbol")
     val nowPriceSymbol: String?,
     @SerializedName("nowPriceTag")
-    private val nowPriceTag: String?,
+    val nowPriceTag: String?,
     @SerializedName("discountRateTag")
     private val discountRateTag: String?,
     @SerializedName("discountRate")

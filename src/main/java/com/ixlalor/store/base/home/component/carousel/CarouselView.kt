@@ -22,15 +22,14 @@ import com.heytap.store.base.core.util.doAsync
 import com.heytap.store.base.core.util.runOnUiThread
 import com.heytap.store.platform.imageloader.ImageLoader
 import com.heytap.store.platform.tools.ContextGetterUtils
-import com.dalreren.perftest.BitmapTarget
+import com.bumptech.glide.request.target.CustomTarget
 import com.dalreren.perftest.BlurHelper
 import com.dalreren.perftest.CarouselAdapter2
 import com.dalreren.perftest.CarouselLayoutBinding
-import com.dalreren.perftest.CollectionUtils
-import com.dalreren.perftest.Disposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import com.dalreren.perftest.ResourceRequestListener
-import com.dalreren.perftest.Target2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.ixlalor.store.base.home.component.R
 import com.youth.banner.Banner
@@ -90,7 +89,7 @@ class CarouselView @JvmOverloads constructor(
         }
     }
 
-    private fun startBanner(banner: Banner) {
+    private fun startBanner(banner: Banner<*, *>) {
         banner.start()
     }
 
@@ -121,18 +120,18 @@ class CarouselView @JvmOverloads constructor(
             }
 
             override fun onPageSelected(position: Int) {
-                val entity = binding.entity
+                val entity = binding.carouselEntity
                 // Out-of-range positions or missing items give an empty URL, which is still handed
                 // to Glide here, unlike the early return in loadCurrentBannerImage.
                 val url = entity?.items?.getOrNull(position)?.imgUrl.orEmpty()
                 Glide.with(ContextGetterUtils.getApp())
                     .asBitmap().load(Uri.parse(url))
-                    .G0(BitmapRequestListener(url))
+                    .listener(BitmapRequestListener(url))
                     .into(BannerImageTarget(banner))
-                // Reports whether the selected item should play; a missing entity or item counts
-                // as false.
+                // Reports whether the selected item is immersive (the host then uses the dark
+                // theme); a missing entity or item counts as false.
                 callback?.invoke(
-                    entity?.items?.getOrNull(position)?.shouldPlay ?: false
+                    entity?.items?.getOrNull(position)?.isImmersive() ?: false
                 )
             }
 
@@ -153,7 +152,7 @@ class CarouselView @JvmOverloads constructor(
 
     fun setData(data: CarouselEntity) {
         carouselType = data.type
-        binding.entity = data
+        binding.carouselEntity = data
         setBannerData(data)
         binding.executePendingBindings()
     }
@@ -169,7 +168,7 @@ class CarouselView @JvmOverloads constructor(
         banner.setAdapter(adapter)
         // loopTime is in seconds and the banner takes milliseconds, so a loopTime of 3 gives 3000
         // ms.
-        banner.setLoopTime(entity.loopTime * 1_000)
+        banner.setLoopTime(entity.loopTime * 1_000L)
         banner.isAutoLoop(true)
         banner.setIndicator(RectangleIndicator(banner.context))
 
@@ -193,10 +192,10 @@ class CarouselView @JvmOverloads constructor(
         // currentItem counts the loop's extra pages, so it is mapped to a real index before
         // looking up the item.
         val position = banner.currentItem
-        val entity = carouselView.binding.entity
+        val entity = carouselView.binding.carouselEntity
         val itemCount = entity?.items?.size ?: 0
         val realIndex = BannerUtils.getRealPosition(true, position, itemCount)
-        val imageUrl = carouselView.binding.entity?.items?.getOrNull(realIndex)?.imgUrl  ?: ""
+        val imageUrl = carouselView.binding.carouselEntity?.items?.getOrNull(realIndex)?.imgUrl  ?: ""
         // With no entity, no items or a blank URL, the refresh header keeps whatever background it
         // already had.
         if (imageUrl.isEmpty()) {
@@ -205,8 +204,8 @@ class CarouselView @JvmOverloads constructor(
 
         Glide.with(ContextGetterUtils.getApp())
             .asBitmap().load(Uri.parse(imageUrl))
-            .G0(BitmapRequestListener(imageUrl))
-            .into(object : BitmapTarget<Bitmap>() {
+            .listener(BitmapRequestListener(imageUrl))
+            .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(
                     resource: Bitmap,
                     transition: Transition<in Bitmap?>?
@@ -231,11 +230,11 @@ class CarouselView @JvmOverloads constructor(
     }
 
     private class BitmapRequestListener(private val url: String) :
-        ResourceRequestListener<Bitmap> {
+        RequestListener<Bitmap> {
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target2<Bitmap?>?,
+            target: Target<Bitmap>,
             isFirstResource: Boolean
         ): Boolean {
             ImageLoader.listener()?.onFailure(e ,url)
@@ -245,10 +244,10 @@ class CarouselView @JvmOverloads constructor(
         }
 
         override fun onResourceReady(
-            resource: Bitmap?,
-            model: Any?,
-            target: Target2<Bitmap?>?,
-            dataSource: DataSource?,
+            resource: Bitmap,
+            model: Any,
+            target: Target<Bitmap>?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             // Returning false leaves delivery of the bitmap to the target.
@@ -266,7 +265,7 @@ class CarouselView @JvmOverloads constructor(
                 0,
                 0,
                 resource.width,
-                CollectionUtils.clamp(10, resource.height),
+                minOf(10, resource.height),
             )
             val bitmap = BlurHelper.blurBitmap(crop, ContextGetterUtils.getApp(), 1, 25f)
             // The blur runs off the main thread, but views are only touched back on the UI thread.
@@ -290,8 +289,8 @@ class CarouselView @JvmOverloads constructor(
         }
     }
 
-    private inner class BannerImageTarget(private val banner: Banner) :
-        BitmapTarget<Bitmap>() {
+    private inner class BannerImageTarget(private val banner: Banner<*, *>) :
+        CustomTarget<Bitmap>() {
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap?>?) {
             updateRefreshHeader(resource)
         }

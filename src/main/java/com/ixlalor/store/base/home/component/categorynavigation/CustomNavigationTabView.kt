@@ -14,12 +14,12 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.heytap.store.platform.imageloader.ImageLoader
-import com.dalreren.perftest.ImageLoadTarget
+import com.bumptech.glide.request.target.CustomTarget
 import com.dalreren.perftest.ImageTextBinding
-import com.dalreren.perftest.ImageTransition
+import com.bumptech.glide.request.transition.Transition
 import com.dalreren.perftest.NavigationTabEntity
-import com.dalreren.perftest.ResourceRequestListener
-import com.dalreren.perftest.Target2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.ixlalor.store.base.home.component.R
 
 /**
@@ -58,11 +58,11 @@ class CustomNavigationTabView @JvmOverloads constructor(
     private fun loadImage(url: String) {
         Glide.with(context)
             .load(url)
-            .G0(ImageLoadListener(url))
-            .into(object : ImageLoadTarget<Drawable?>() {
+            .listener(ImageLoadListener(url))
+            .into(object : CustomTarget<Drawable?>() {
                 override fun onResourceReady(
                     resource: Drawable,
-                    transition: ImageTransition<in Drawable?>?
+                    transition: Transition<in Drawable?>?
                 ) {
                     // Only the size is kept; the drawable itself is not shown by this target.
                     imageWidth = resource.intrinsicWidth
@@ -95,23 +95,23 @@ class CustomNavigationTabView @JvmOverloads constructor(
      * Reports failed loads to the ImageLoader listener when one is registered; nothing happens
      * when none is.
      */
-    class ImageLoadListener(private val url: String?) : ResourceRequestListener<Drawable?> {
+    class ImageLoadListener(private val url: String?) : RequestListener<Drawable> {
         override fun onLoadFailed(
-            e: GlideException?, model: Any, target: Target2<Drawable?>, isFirstResource: Boolean
+            e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean
         ): Boolean {
             val listener = ImageLoader.listener()
             if (null != listener) {
-                listener.onFailure(e, url)
+                listener.onFailure(e, url ?: "")
             }
             // Returning false lets Glide go on with its normal failure handling.
             return false
         }
 
         override fun onResourceReady(
-            resource: Drawable?,
+            resource: Drawable,
             model: Any,
-            target: Target2<Drawable?>,
-            dataSource: DataSource?,
+            target: Target<Drawable>?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             // False leaves delivery of the resource to the target.

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalreren.perftest.CommentEntity
-import com.dalreren.perftest.CommentLayoutBinding
+import com.dalreren.perftest.HeaderBindingBase
 import com.dalreren.perftest.CommentListAdapter2
 import com.dalreren.perftest.MoreClickListener
 import com.ixlalor.store.base.home.component.R
@@ -21,26 +21,26 @@ import com.ixlalor.store.base.home.component.header.HeaderEntity
  * Section with a header and a horizontal list of comments.
  */
 class CommentModuleView @JvmOverloads constructor(context: Context, attr: AttributeSet? = null, def: Int = 0) : LinearLayout(context, attr, def) {
-    private val binding: CommentLayoutBinding
+    private val binding: HeaderBindingBase
     private val itemDecorationPadding: Int = resources.getDimensionPixelOffset(R.dimen.item_decoration_padding)
     private val modulePadding: Int = resources.getDimensionPixelOffset(R.dimen.module_content_padding)
     private val adapter: CommentListAdapter2 = CommentListAdapter2()
 
     init {
-        binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.comment_layout, this, true) as CommentLayoutBinding
+        binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.comment_layout, this, true) as HeaderBindingBase
         orientation = VERTICAL
-        binding.commentHeader.setAction(object : MoreClickListener {
+        binding.headerView.action = object : MoreClickListener {
             override fun moreClick(data: HeaderEntity) {
                 // Read at click time, so the action of the most recently bound entity is used;
                 // with no entity or no action the click does nothing.
-                binding.commentEntity?.action?.headerMoreClick(data)
+                binding.viewModel?.action?.headerMoreClick(data)
             }
-        })
+        }
         setupRecyclerView()
     }
 
     private fun setupRecyclerView() {
-        val recyclerView: RecyclerView = binding.commentList as RecyclerView
+        val recyclerView: RecyclerView = binding.recyclerView as RecyclerView
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, HORIZONTAL, false)
         recyclerView.adapter = adapter
         // Each item gets right spacing; only the first also gets the module padding on its left,
@@ -57,7 +57,7 @@ class CommentModuleView @JvmOverloads constructor(context: Context, attr: Attrib
     private fun bindData(data: CommentEntity) {
         // The listener is set before the list is replaced so new items see the current action.
         adapter.listener = data.action
-        binding.commentEntity = data
+        binding.viewModel = data
         // A null content keeps the previously shown comments.
         data.content?.let(adapter::replaceComments)
     }

@@ -34,7 +34,7 @@ class FeaturedProductsView @JvmOverloads constructor(
             override fun moreClick(data: HeaderEntity) {
                 // Reads the entity at click time, so the listener follows whatever entity was
                 // bound last and does nothing while none is.
-                binding.entity?.action?.headerMoreClick(data)
+                binding.featuredProducts?.action?.headerMoreClick(data)
             }
         }
         setupRecyclerView()
@@ -50,7 +50,7 @@ class FeaturedProductsView @JvmOverloads constructor(
             override fun getSpanSize(position: Int): Int {
                 // A position without a product, or with no entity bound, falls back to 0 and so
                 // spans the full row.
-                val cardType = binding.entity?.productList?.getOrNull(position)?.cardType ?: 0
+                val cardType = binding.featuredProducts?.productList?.getOrNull(position)?.cardType ?: 0
                 // card type 1 takes a single column, every other type spans the full row
                 return if (cardType == 1) {
                     1
@@ -69,13 +69,13 @@ class FeaturedProductsView @JvmOverloads constructor(
      * same list the adapter shows.
      */
     private fun bindEntity(data: FeaturedProductsEntity) {
-        binding.entity = data
+        binding.featuredProducts = data
         adapter.listener = data.action
         // Flushes bindings now instead of on the next frame, keeping the header in step with the
         // new items.
         binding.executePendingBindings()
         val items = data.productList ?: return
-        adapter.items = items
+        adapter.setItems(items)
     }
 
     fun setData(data: FeaturedProductsEntity) {

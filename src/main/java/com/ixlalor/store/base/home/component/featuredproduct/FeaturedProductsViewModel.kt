@@ -17,7 +17,7 @@ class FeaturedProductsViewModel(val productItem: ProductItem) {
     }
     val productPicUrl : String = productItem.productPicUrl
     val productName : String = productItem.productName
-    val productDes : String = productItem.ProductDes
+    val productDes : String = productItem.productDes
     val priceText : String = productItem.priceText
     val labelText : String = productItem.labelText
     val labelBgUrl : String = productItem.labelBgUrl

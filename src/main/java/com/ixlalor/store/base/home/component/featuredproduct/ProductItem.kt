@@ -11,7 +11,7 @@ import androidx.annotation.Keep
 data class ProductItem(
     var productPicUrl: String = "",
     var productName: String = "",
-    var ProductDes: String = "",
+    var productDes: String = "",
     var priceText: String = "",
     var nowPrice: Double = 0.0,
     var productCode: String = "",

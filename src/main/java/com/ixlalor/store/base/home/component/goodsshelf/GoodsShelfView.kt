@@ -12,7 +12,7 @@ import com.heytap.store.base.core.util.SplitUtils
 import com.dalreren.perftest.GoodsShelfAdapter
 import com.dalreren.perftest.GoodsShelfBinding
 import com.dalreren.perftest.GoodsShelfData
-import com.dalreren.perftest.GoodsShelfPadDecoration
+import com.ixlalor.store.base.home.component.goodsshelf.GoodsShelfPadDecoration
 import com.dalreren.perftest.MoreClickListener
 import com.ixlalor.store.base.home.component.R
 import com.ixlalor.store.base.home.component.header.HeaderEntity
@@ -64,12 +64,12 @@ class GoodsShelfView @JvmOverloads constructor(
         binding!!.data=data
         // The adapter listener is replaced on every call, so item clicks always go to the newest
         // data's listener.
-        adapter!!.listener=data.listener
+        adapter!!.setListener(data.listener)
         val list=data.items
         // An empty or null list hides the list and keeps the adapter's old items; nothing here
         // makes the list visible again once a later call brings items.
         if (!list.isNullOrEmpty()){
-            adapter?.setItems(list)
+            adapter?.setData(list)
         }else{
             binding?.recyclerView?.visibility=View.GONE
         }

@@ -39,16 +39,16 @@ class HeaderView @JvmOverloads constructor(
 
     private fun dispatchClick(view: View){
         // Clicks before setData has bound an entity, or with no action set, are dropped.
-        if (binding?.entity !=null && action!=null){
-            action?.moreClick(binding!!.entity!!)
+        if (binding?.headerEntity !=null && action!=null){
+            action?.moreClick(binding!!.headerEntity!!)
         }
 
     }
     var action: MoreClickListener?=null
 
     fun setData(data: HeaderEntity){
-        binding?.entity=data
-        binding?.clickListener=clickListener
+        binding?.headerEntity=data
+        binding?.moreClickListener=clickListener
         binding?.executePendingBindings()
     }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.heytap.store.platform.tools.DeviceUtils
 import com.heytap.store.platform.tools.ResourcesUtils
 import com.heytap.store.platform.tools.SizeUtils
-import com.dalreren.perftest.LanternBinding
+import com.dalreren.perftest.LaternLayoutBinding
 import com.dalreren.perftest.LanternEntity
 import com.dalreren.perftest.LanternItemBinding
 import com.dalreren.perftest.LanternProduct
@@ -36,7 +36,7 @@ class LanternView @JvmOverloads constructor(
     val padHeight: ObservableInt = ObservableInt()
     val padWidth: ObservableInt = ObservableInt()
 
-    private var binding: LanternBinding? = DataBindingUtil.inflate(
+    private var binding: LaternLayoutBinding? = DataBindingUtil.inflate(
         LayoutInflater.from(context),
         R.layout.latern_layout,
         this,

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import com.dalreren.perftest.HeaderItemListener
 import com.dalreren.perftest.MoreClickListener
-import com.dalreren.perftest.LimitedTimeCountDownTimer
+import com.dalreren.perftest.WeakCountdownTimer
 import com.dalreren.perftest.LimitedTimeEntity
 import com.dalreren.perftest.LimitedTimeLayoutBinding
 import com.ixlalor.store.base.home.component.R
@@ -30,7 +30,7 @@ class LimitedTimeView @JvmOverloads constructor(
 
     private var data: LimitedTimeEntity = LimitedTimeEntity()
     private var detailsMode: Boolean = false
-    private var countDownTimer: LimitedTimeCountDownTimer? = null
+    private var countDownTimer: WeakCountdownTimer? = null
     private var action: HeaderItemListener? = null
 
     init {
@@ -94,7 +94,7 @@ class LimitedTimeView @JvmOverloads constructor(
         // Cancels the previous timer first so rebinding never leaves two timers writing to
         // countDownTv.
         countDownTimer?.cancel()
-        LimitedTimeCountDownTimer(timestamp, 1000, binding.countDownTv)?.let {
+        WeakCountdownTimer(timestamp, 1000, binding.countDownTv)?.let {
             it.start()
             countDownTimer = it
         }
@@ -102,7 +102,7 @@ class LimitedTimeView @JvmOverloads constructor(
 
     private fun refreshViews() {
         data.headerData?.let {
-            binding.headerView.data = it
+            binding.headerView.setData(it)
         }
 
         // A null or empty list hides the whole module; otherwise every layout is reset to GONE

@@ -39,7 +39,7 @@ class ProductView @JvmOverloads constructor(
             StrikethroughSpan()
         )
             .append(if (entity.originPrice.isBlank()) "" else " ")
-            .append(entity.presentPrice)
+            .append(entity.nowPriceTag)
     }
 
     private fun bindEntity() {
@@ -48,19 +48,19 @@ class ProductView @JvmOverloads constructor(
     }
 
     fun performItemClick() {
-        entity.callback?.onItemClick()
+        entity.itemListener?.onItemClick()
     }
 
     fun setData(entity: ProductEntity) {
         this.entity = entity
         // onBind runs before the new entity is bound to the layout.
-        entity.callback?.onBind()
+        entity.itemListener?.onBind()
         bindEntity()
         binding?.priceText?.text = buildPriceText()
         // Empty or null deduction shows nothing rather than a formatted string with an empty
         // value.
-        binding?.pointDeductText?.text = if (entity.pointDeduct.isNullOrEmpty()) {
+        binding?.pointDeductText?.text = if (entity.pointsDeductionPriceText.isNullOrEmpty()) {
             ""
-        } else context.getString(R.string.point_deduct_value_text, entity.pointDeduct)
+        } else context.getString(R.string.point_deduct_value_text, entity.pointsDeductionPriceText)
     }
 }

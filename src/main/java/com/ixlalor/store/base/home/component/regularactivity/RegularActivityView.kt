@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalreren.perftest.ActivityAdapter
 import com.dalreren.perftest.ActivityItemUtils
 import com.dalreren.perftest.MoreClickListener
-import com.dalreren.perftest.RegularActivityBinding
+import com.dalreren.perftest.RegularActivityLayoutBinding
 import com.dalreren.perftest.AdvantageGroupEntity
 import com.ixlalor.store.base.home.component.R
 import com.ixlalor.store.base.home.component.header.HeaderEntity
@@ -24,7 +24,7 @@ class RegularActivityView @JvmOverloads constructor(
     def: Int = 0
 ) : LinearLayout(context, attr, def) {
 
-    private val binding: RegularActivityBinding =
+    private val binding: RegularActivityLayoutBinding =
         DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.regular_activity_layout, this, true)
     private val adapter = ActivityAdapter()
     private val contentPadding = resources.getDimensionPixelOffset(R.dimen.module_content_padding)
@@ -33,13 +33,13 @@ class RegularActivityView @JvmOverloads constructor(
     init {
         orientation = VERTICAL
         initRecyclerView()
-        binding.header.setAction(object : MoreClickListener {
+        binding.header.action = object : MoreClickListener {
             override fun moreClick(data: HeaderEntity) {
                 // Reads the current binding data when clicked, so it uses whichever data was set
                 // last.
-                binding.data?.action?.headerMoreClick(data)
+                binding.data?.listener?.headerMoreClick(data)
             }
-        })
+        }
     }
 
     override fun onAttachedToWindow() {

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
-import com.dalreren.perftest.SingleImgeLayoutBinding
+import com.dalreren.perftest.SingleImgeLayoutBindingBase
 import com.bumptech.glide.request.transition.Transition
 import com.ixlalor.store.base.home.component.R
 
@@ -19,7 +19,7 @@ import com.ixlalor.store.base.home.component.R
  */
 class SingleImageView : ConstraintLayout {
 
-    private val binding = DataBindingUtil.inflate<SingleImgeLayoutBinding>(
+    private val binding = DataBindingUtil.inflate<SingleImgeLayoutBindingBase>(
         LayoutInflater.from(context),
         R.layout.single_imge_layout,
         this,
@@ -41,7 +41,7 @@ class SingleImageView : ConstraintLayout {
     private fun loadImage(url: String) {
         Glide.with(this)
             .load(url)
-            .G0(GlideLoadListener(url))
+            .listener(GlideLoadListener(url))
             .into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(
                     resource: Drawable,
@@ -53,14 +53,14 @@ class SingleImageView : ConstraintLayout {
                     // all.
                     if (width > 0 && height > 0) {
                         val param =
-                            binding.productImage.layoutParams as LayoutParams
+                            binding.imageView.layoutParams as LayoutParams
                         // Height 0 with a dimension ratio lets ConstraintLayout derive height from
                         // width; e.g. 1200x600 gives "1200:600", so a 400px-wide view is 200px
                         // tall.
                         param.height = 0
                         param.dimensionRatio = "$width:$height"
-                        binding.productImage.layoutParams = param
-                        binding.productImage.setImageDrawable(resource)
+                        binding.imageView.layoutParams = param
+                        binding.imageView.setImageDrawable(resource)
                     }
                 }
 
