@@ -4,12 +4,15 @@ package com.dalreren.perftest;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
+import com.garberex.appcompat.toolbar.COUIToolbar;
 import com.oplus.community.search.databinding.ActivitySearchBinding;
+import com.oplus.community.search.ui.widget.OrbitSearchView;
 
 /**
  * layout/activity_search: the views are mapped by id; the layout has no expressions, so executeBindings only
@@ -24,18 +27,26 @@ public class ActivitySearchBindingImpl extends ActivitySearchBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.community.search.R.id.toolbar, 1);
+        sViewsWithIds.put(com.oplus.community.search.R.id.searchView, 2);
+        sViewsWithIds.put(com.oplus.community.search.R.id.divider, 3);
+        sViewsWithIds.put(com.oplus.community.search.R.id.container, 4);
     }
     @NonNull
-    private final FrameLayout mboundView0;
+    private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public ActivitySearchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ActivitySearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+                , (com.garberex.appcompat.toolbar.COUIToolbar) bindings[1]
+                , (com.oplus.community.search.ui.widget.OrbitSearchView) bindings[2]
+                , (android.view.View) bindings[3]
+                , (android.widget.FrameLayout) bindings[4]
             );
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

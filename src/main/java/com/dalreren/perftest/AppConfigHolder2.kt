@@ -77,6 +77,12 @@ class AppConfigHolder2(val baseUrl: String) {
         @JvmStatic
         fun isAnalyticsDefaultEnabled(): Boolean = false
 
+        /** The search results' hint is shown as the search card of the system search (not in this build). */
+        fun isSearchCardEnabled(): Boolean = false
+
+        /** The search screen was opened from the system search card; this build has none. */
+        fun isFromSearchCard(): Boolean = isSearchCardEnabled()
+
         /** The account SDK's id of this program: its package name. */
         @JvmStatic
         fun appId(): String = AccountManager2.getInstance().realApplication.packageName

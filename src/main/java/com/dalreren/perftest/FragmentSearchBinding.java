@@ -4,18 +4,33 @@ package com.dalreren.perftest;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import com.oplus.community.common.ui.widget.StateLayout;
 
 /**
  * Binding of layout fragment_search, in the form the data-binding compiler generates: the views with an id,
  * no variables.
  */
 public abstract class FragmentSearchBinding extends ViewDataBinding {
-  protected FragmentSearchBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final LinearLayout container;
+
+  @NonNull
+  public final StateLayout stateLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  protected FragmentSearchBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout container, StateLayout stateLayout, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.container = container;
+    this.stateLayout = stateLayout;
+    this.recyclerView = recyclerView;
   }
 
   @NonNull

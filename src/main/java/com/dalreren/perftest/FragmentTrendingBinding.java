@@ -4,18 +4,59 @@ package com.dalreren.perftest;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.chip.ChipGroup;
 
 /**
  * Binding of layout fragment_trending, in the form the data-binding compiler generates: the views with an id,
  * no variables.
  */
 public abstract class FragmentTrendingBinding extends ViewDataBinding {
-  protected FragmentTrendingBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final LinearLayout content;
+
+  @NonNull
+  public final LinearLayout header;
+
+  @NonNull
+  public final TextView label;
+
+  @NonNull
+  public final ImageButton button;
+
+  @NonNull
+  public final ChipGroup chipGroupHistory;
+
+  @NonNull
+  public final TextView labelTrends;
+
+  @NonNull
+  public final ChipGroup chipGroupTrends;
+
+  @NonNull
+  public final TextView labelEvents;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  protected FragmentTrendingBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout content, LinearLayout header, TextView label, ImageButton button, ChipGroup chipGroupHistory, TextView labelTrends, ChipGroup chipGroupTrends, TextView labelEvents, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.content = content;
+    this.header = header;
+    this.label = label;
+    this.button = button;
+    this.chipGroupHistory = chipGroupHistory;
+    this.labelTrends = labelTrends;
+    this.chipGroupTrends = chipGroupTrends;
+    this.labelEvents = labelEvents;
+    this.recyclerView = recyclerView;
   }
 
   @NonNull

@@ -3,12 +3,17 @@ package com.dalreren.perftest;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.chip.ChipGroup;
 
 /**
  * layout/fragment_trending: the views are mapped by id; the layout has no expressions, so executeBindings only
@@ -23,18 +28,36 @@ public class FragmentTrendingBindingImpl extends FragmentTrendingBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.community.search.R.id.content, 1);
+        sViewsWithIds.put(com.oplus.community.search.R.id.header, 2);
+        sViewsWithIds.put(com.oplus.community.search.R.id.label, 3);
+        sViewsWithIds.put(com.oplus.community.search.R.id.button, 4);
+        sViewsWithIds.put(com.oplus.community.search.R.id.chipGroupHistory, 5);
+        sViewsWithIds.put(com.oplus.community.search.R.id.labelTrends, 6);
+        sViewsWithIds.put(com.oplus.community.search.R.id.chipGroupTrends, 7);
+        sViewsWithIds.put(com.oplus.community.search.R.id.labelEvents, 8);
+        sViewsWithIds.put(com.oplus.community.search.R.id.recyclerView, 9);
     }
     @NonNull
-    private final FrameLayout mboundView0;
+    private final NestedScrollView mboundView0;
     private long mDirtyFlags = -1L;
 
     public FragmentTrendingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private FragmentTrendingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+                , (android.widget.LinearLayout) bindings[1]
+                , (android.widget.LinearLayout) bindings[2]
+                , (android.widget.TextView) bindings[3]
+                , (android.widget.ImageButton) bindings[4]
+                , (com.google.android.material.chip.ChipGroup) bindings[5]
+                , (android.widget.TextView) bindings[6]
+                , (com.google.android.material.chip.ChipGroup) bindings[7]
+                , (android.widget.TextView) bindings[8]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[9]
             );
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0 = (NestedScrollView) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

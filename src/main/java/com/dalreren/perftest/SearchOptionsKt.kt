@@ -19,7 +19,7 @@ fun String.parseDestinationValue(): String {
     return try {
         if (isEmpty()) return "H5+null"
 
-        val destination = DestinationParser.parseDestination(Uri.parse(this))
+        val destination = UriParamParser.parse(Uri.parse(this))
         "${destination.first}+${destination.second}"
     } catch (e: Exception) {
         AppLog.log("getDestinationValue", "error", e)
@@ -27,26 +27,26 @@ fun String.parseDestinationValue(): String {
     }
 }
 
-fun Context.getSortOption(type: String?): SearchOption? {
+fun Context.getSortOption(type: String?): FilterOption? {
     // Null or unknown keys give null; each option keeps its key as its value.
     return when (type) {
-        "0" -> SearchOption(getString(R.string.nova_community_search_sort_most_relevant), "0")
-        "1" -> SearchOption(getString(R.string.nova_community_search_sort_most_viewed), "1")
-        "2" -> SearchOption(getString(R.string.nova_community_search_sort_most_liked), "2")
-        "3" -> SearchOption(getString(R.string.nova_community_search_sort_most_commented), "3")
-        "4" -> SearchOption(getString(R.string.nova_community_search_sort_latest), "4")
+        "0" -> FilterOption(getString(R.string.nova_community_search_sort_most_relevant), "0")
+        "1" -> FilterOption(getString(R.string.nova_community_search_sort_most_viewed), "1")
+        "2" -> FilterOption(getString(R.string.nova_community_search_sort_most_liked), "2")
+        "3" -> FilterOption(getString(R.string.nova_community_search_sort_most_commented), "3")
+        "4" -> FilterOption(getString(R.string.nova_community_search_sort_latest), "4")
         else -> null
     }
 }
 
-fun Context.getRangeOption(type: String?): SearchOption? {
+fun Context.getRangeOption(type: String?): FilterOption? {
     // Range keys are millisecond spans: 604800000 is 7 days, 2592000000 is 30 days, 31536000000 is
     // 365 days.
     return when (type) {
-        "0" -> SearchOption(getString(R.string.nova_community_search_range_all_time), "0")
-        "604800000" -> SearchOption(getString(R.string.nova_community_search_range_past_week), "604800000")
-        "2592000000" -> SearchOption(getString(R.string.nova_community_search_range_past_month), "2592000000")
-        "31536000000" -> SearchOption(
+        "0" -> FilterOption(getString(R.string.nova_community_search_range_all_time), "0")
+        "604800000" -> FilterOption(getString(R.string.nova_community_search_range_past_week), "604800000")
+        "2592000000" -> FilterOption(getString(R.string.nova_community_search_range_past_month), "2592000000")
+        "31536000000" -> FilterOption(
             getString(R.string.nova_community_search_range_past_year),
             "31536000000"
         )

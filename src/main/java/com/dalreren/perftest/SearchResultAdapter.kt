@@ -24,7 +24,7 @@ class SearchResultAdapter<T>(
      */
     override fun getItemViewType(position: Int): Int {
         getItem(position)?.let {
-            return it.layoutRes
+            return it.getLayoutRes()
         } ?: run {
             return super.getItemViewType(position)
         }
@@ -41,11 +41,9 @@ class SearchResultAdapter<T>(
                 impressionLogged = true
                 // The event name depends on whether the search card is enabled at bind time.
                 Analytics.logEvent(
-                    eventId = if (AppConfigHolder2.isSearchCardEnabled()) "search_card_impression" else "logEventRelatedSearchesImpression",
-                    pairs = arrayOf(
-                        "destination" to SearchDestinations.format(it.headerItem.destination),
-                        "title" to it.headerItem.title
-                    )
+                    if (AppConfigHolder2.isSearchCardEnabled()) "logEventSearchCardImpression" else "logEventRelatedSearchesImpression",
+                    "destination" to it.headerItem.destination.orEmpty(),
+                    "title" to it.headerItem.title
                 )
             }
         }

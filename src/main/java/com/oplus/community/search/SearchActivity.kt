@@ -13,23 +13,21 @@ import com.dalreren.perftest.ClickEvent
 import com.dalreren.perftest.ConsumableEvent
 import com.dalreren.perftest.OrbitQueryTextListener
 import com.dalreren.perftest.SearchTrend as SearchHint
-import com.dalreren.perftest.attachToolbar
 import com.oplus.community.resources.R as ResourcesR
 import com.oplus.community.search.databinding.ActivitySearchBinding
 import com.oplus.community.search.ui.fragment.SearchResultsFragment
 import com.oplus.community.search.ui.fragment.TrendingFragment
-import com.oplus.community.topic.ui.viewmodels.SearchViewModel
+import com.oplus.community.search.ui.viewmodels.SearchViewModel
 import com.oplus.community.search.ui.widget.OrbitSearchView
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SearchActivity : BaseVmActivity<ActivitySearchBinding>() {
+class SearchActivity : Hilt_SearchActivity() {
 
     private val viewModel: SearchViewModel by viewModels()
     private lateinit var binding: ActivitySearchBinding
 
-    override val layoutId: Int
-        get() = R.layout.activity_search
+    override fun getLayoutId(): Int = R.layout.activity_search
 
     override fun hasDisplayGlobalNotices(): Boolean = true
 
@@ -44,7 +42,8 @@ class SearchActivity : BaseVmActivity<ActivitySearchBinding>() {
 
     override fun afterInitView(savedInstanceState: Bundle?) {
         binding = mBinding as ActivitySearchBinding
-        attachToolbar(binding.toolbar)
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         setupSearchView(binding.searchView)
 

@@ -4,18 +4,37 @@ package com.oplus.community.search.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.garberex.appcompat.toolbar.COUIToolbar;
+import com.oplus.community.search.ui.widget.OrbitSearchView;
 
 /**
  * Binding of layout activity_search, in the form the data-binding compiler generates: the views with an id,
  * no variables.
  */
 public abstract class ActivitySearchBinding extends ViewDataBinding {
-  protected ActivitySearchBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final COUIToolbar toolbar;
+
+  @NonNull
+  public final OrbitSearchView searchView;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final FrameLayout container;
+
+  protected ActivitySearchBinding(Object _bindingComponent, View _root, int _localFieldCount, COUIToolbar toolbar, OrbitSearchView searchView, View divider, FrameLayout container) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.toolbar = toolbar;
+    this.searchView = searchView;
+    this.divider = divider;
+    this.container = container;
   }
 
   @NonNull

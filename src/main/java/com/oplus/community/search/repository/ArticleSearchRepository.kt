@@ -7,10 +7,11 @@ import com.dalreren.perftest.AccountManager2
 import com.dalreren.perftest.ErrorHandler
 import com.dalreren.perftest.Logger
 import com.dalreren.perftest.PageData
-import com.dalreren.perftest.SearchFilterOption
-import com.dalreren.perftest.SearchFilterResolver
+import com.dalreren.perftest.FilterOption as SearchFilterOption
+import com.dalreren.perftest.ServiceFactory
 import com.dalreren.perftest.ServiceProvider
-import com.dalreren.perftest.ServiceProviders
+import com.dalreren.perftest.getRangeOption
+import com.dalreren.perftest.getSortOption
 import com.dalreren.perftest.Singleton
 import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.common.net.error.CommunityNetException
@@ -29,7 +30,9 @@ class ArticleSearchRepository : SearchRepository<CircleArticle> {
      * The service provider is resolved once when the repository is created and reused for every
      * query.
      */
-    override val searchService: ServiceProvider = ServiceProviders.next(Singleton, SearchService::class.java)
+    private val searchService: ServiceProvider<SearchService> = ServiceFactory.create(Singleton, SearchService::class.java)
+
+    override fun getSearchService(): ServiceProvider<SearchService> = searchService
 
     private val gson = Gson()
 
@@ -47,7 +50,7 @@ class ArticleSearchRepository : SearchRepository<CircleArticle> {
         sortType: String?,
         time: String?,
         circles: List<Long>?
-    ): UiState<PageData<CircleArticle>> =
+    ): UiState<PageData<CircleArticle>?> =
         try {
             val service = searchService.get()
             // Circle ids are joined with commas, e.g. [3, 7] gives "3,7"; a null list sends no
@@ -55,12 +58,12 @@ class ArticleSearchRepository : SearchRepository<CircleArticle> {
             // UiState.Error.
             val circleIdsString = circles?.map { it.toString() }?.reduce { acc, second -> "$acc,$second" }
             val result = service.queryArticles(
-                queryWord = keyword,
-                pageNumber = pageNumber,
-                pageSize = 20,
+                keyword = keyword,
+                page = pageNumber,
+                limit = 20,
                 sortType = sortType,
                 time = time,
-                circleIds = circleIdsString
+                circles = circleIdsString
             )
             // A non-200 code is passed to the error handler; if that call returns without
             // throwing, result.data is still wrapped as success.
@@ -91,8 +94,8 @@ class ArticleSearchRepository : SearchRepository<CircleArticle> {
             // Both sides are read as nullable because stored JSON may lack either option.
             gson.fromJson<Pair<SearchFilterOption?, SearchFilterOption?>>(it, object : TypeToken<Pair<SearchFilterOption?, SearchFilterOption?>>(){}.type)
         }?.takeIf { it.first != null && it.second != null }?.let { pair ->
-            (SearchFilterResolver.resolveSortType(context, pair.first?.id) ?: pair.first!!) to
-                (SearchFilterResolver.resolveTimeRange(context, pair.second?.id) ?: pair.second!!)
+            (context.getSortOption(pair.first?.value) ?: pair.first!!) to
+                (context.getRangeOption(pair.second?.value) ?: pair.second!!)
         }
     }
 
@@ -102,7 +105,7 @@ class ArticleSearchRepository : SearchRepository<CircleArticle> {
      */
     fun saveSearchFilterParams(sortType: SearchFilterOption, timeRange: SearchFilterOption) {
         gson.toJson(sortType to timeRange)?.let {
-            DataStore.putString("key_search_filter_params", it)
+            DataStore.setValue("key_search_filter_params", it)
         }
     }
 
@@ -114,13 +117,13 @@ class ArticleSearchRepository : SearchRepository<CircleArticle> {
      * Queries without sort, time or circle filters, using the same page size of 20 and the same
      * error mapping as getArticlePagingData.
      */
-    override suspend fun getPagingData(keyword: String, pageNumber: Int): UiState<PageData<CircleArticle>> =
+    override suspend fun getPagingData(keyword: String, pageNumber: Int): UiState<PageData<CircleArticle>?> =
         try {
             val service = searchService.get()
             val result = service.queryArticles(
-                queryWord = keyword,
-                pageNumber = pageNumber,
-                pageSize = 20
+                keyword = keyword,
+                page = pageNumber,
+                limit = 20
             )
             if (result.code != 200) ErrorHandler.handleError(result.code, result.message)
             UiState.Success(result.data)

@@ -60,7 +60,7 @@ class ArticlesPagingSource(
             if (data != null) {
                 val page = data.data
                 return LoadResult.Page(
-                    data = header.mapHeader() + (page?.items?.mapItems(
+                    data = header.mapHeader() + (page?.list?.mapItems(
                         dateFormats,
                         showGroup = circleId == null,
                     ) ?: emptyList()),

@@ -32,7 +32,7 @@ class CircleSearchRepository: SearchRepository<CircleInfoDTO> {
     override suspend fun getPagingData(
         keyword: String,
         pageNumber: Int,
-    ): UiState<PageData<CircleInfoDTO>> =
+    ): UiState<PageData<CircleInfoDTO>?> =
         try {
             // Page size is fixed at 20, matching the nextKey calculation in CirclesPagingSource.
             val response = getSearchService().get().queryCircles(

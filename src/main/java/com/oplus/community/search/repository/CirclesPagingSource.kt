@@ -3,6 +3,7 @@ package com.oplus.community.search.repository
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.dalreren.perftest.AccountManager2
+import com.dalreren.perftest.PageData
 import com.dalreren.perftest.SearchResultModel
 import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.mapCircles
@@ -21,11 +22,11 @@ class CirclesPagingSource(private val query: String, private val repository: Sea
         // Page numbers start at 1; the 20 passed to nextKey must match the repository's page size.
         val circlesUI = repository.getPagingData(query, currentPage)
         circlesUI.also { result ->
-            val data = result as? UiState.Success
+            val data = result as? UiState.Success<PageData<CircleInfoDTO>?>
             if (data != null) {
                 val page = data.data
                 return LoadResult.Page(
-                    data = page?.items?.mapCircles() ?: emptyList(),
+                    data = page?.list?.mapCircles() ?: emptyList(),
                     prevKey = null,
                     nextKey = page?.nextKey(currentPage, 20),
                 )

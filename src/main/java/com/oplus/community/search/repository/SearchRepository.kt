@@ -1,53 +1,53 @@
 package com.oplus.community.search.repository
 
-import result.NetResult
-import com.oplus.community.common.CommonEnv
-import com.oplus.community.common.entity.Page
+import com.dalreren.perftest.AppEnvironment
+import com.dalreren.perftest.ErrorHandler
+import com.dalreren.perftest.PageData
+import com.dalreren.perftest.ServiceProvider
+import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.common.net.error.CommunityNetException
 import com.oplus.community.common.net.error.ServerException
 import com.oplus.community.common.net.error.UnauthorizedException
 import com.oplus.community.common.utils.handleUnauthorized
 import com.oplus.community.resources.R
 import com.dalreren.perftest.MightBeInterested
-import com.dalreren.perftest.Logger
+import com.dalreren.perftest.Logger2
 import java.net.UnknownHostException
 
 /**
  * Repository for a searchable entity type E; supplies a shared default for the "might be
  * interested" query.
  */
-internal interface SearchRepository<E> {
-    val searchService: SearchService
-    suspend fun queryMightBeInterested(keyword: String): NetResult<MightBeInterested> {
+interface SearchRepository<E> {
+    fun getSearchService(): ServiceProvider<SearchService>
+    suspend fun queryMightBeInterested(keyword: String): UiState<MightBeInterested?> {
         return try {
-            val response = searchService.api.queryUserMightBeInterested(keyword)
+            val response = getSearchService().get().queryUserMightBeInterested(keyword)
             // Any non-200 code is turned into a ServerException so it flows through the same catch
             // path as transport errors.
             if (response.code != 200) {
-                Logger.warn("ResponseConverter", "Request error, code: ${response.code} message: ${response.message}")
-                throw ServerException(response.code, response.message ?: "Server error")
+                ErrorHandler.throwError(response.code, response.message)
             }
-            NetResult.Success(response.body!!)
+            UiState.Success(response.data)
         } catch (e: Exception) {
-            // ServerException was already logged as a warning above, so it is not logged again as
-            // an error.
+            // ServerException is not logged here; every other failure is logged as an error.
             if (e !is ServerException) {
-                Logger.error("CallServer", null, e)
+                Logger2.logError("CallServer", null, e)
             }
             if (e is UnauthorizedException) {
                 handleUnauthorized(e)
             }
             when (e) {
                 is UnknownHostException -> {
-                    val errorMsg = CommonEnv.instance.getNormalString(R.string.error_network_connection_failed)
-                    NetResult.Error(CommunityNetException(errorMsg))
+                    val errorMsg = AppEnvironment.getInstance().getNormalString(R.string.error_network_connection_failed)
+                    UiState.Error(CommunityNetException(errorMsg))
                 }
 
                 else -> {
-                    NetResult.Error(e)
+                    UiState.Error(e)
                 }
             }
         }
     }
-    suspend fun getPagingData(keyword: String, pageNumber: Int): NetResult<Page<E>>
+    suspend fun getPagingData(keyword: String, pageNumber: Int): UiState<PageData<E>?>
 }

@@ -5,7 +5,7 @@ import com.dalreren.perftest.ErrorHandler
 import com.dalreren.perftest.Logger2
 import com.dalreren.perftest.PageData
 import com.dalreren.perftest.ServiceFactory
-import com.dalreren.perftest.ServiceMode
+import com.dalreren.perftest.Singleton
 import com.dalreren.perftest.ServiceProvider
 import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.common.entity.UserInfo
@@ -23,13 +23,15 @@ import java.net.UnknownHostException
  * instead of throwing.
  */
 class UserSearchRepository() : SearchRepository<UserInfo> {
-    override val searchService: ServiceProvider<SearchService> =
-        ServiceFactory.create(ServiceMode.Singleton, SearchService::class.java)
+    private val searchService: ServiceProvider<SearchService> =
+        ServiceFactory.create(Singleton, SearchService::class.java)
+
+    override fun getSearchService(): ServiceProvider<SearchService> = searchService
 
     override suspend fun getPagingData(
         keyword: String,
         pageNumber: Int
-    ): UiState<PageData<UserInfo>> {
+    ): UiState<PageData<UserInfo>?> {
         return try {
             // The page size of 20 must match the one UsersPagingSource passes to PageKeys.nextKey,
             // or the next-page key is computed against the wrong size.

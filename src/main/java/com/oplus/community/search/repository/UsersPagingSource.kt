@@ -3,7 +3,7 @@ package com.oplus.community.search.repository
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.dalreren.perftest.AppEnvironment
-import com.dalreren.perftest.PageKeys
+import com.dalreren.perftest.nextKey
 import com.dalreren.perftest.SearchItemMapper
 import com.dalreren.perftest.SearchResultModel
 import com.dalreren.perftest.UiState2 as UiState
@@ -27,9 +27,9 @@ class UsersPagingSource(
             is UiState.Success -> {
                 val pageData = result.data
                 LoadResult.Page(
-                    data = pageData?.items?.let { SearchItemMapper.toSearchItems(it) } ?: emptyList(),
+                    data = pageData?.list?.let { SearchItemMapper.toSearchItems(it) } ?: emptyList(),
                     prevKey = null,
-                    nextKey = result.data?.let { PageKeys.nextKey(it, pageNumber, 20) }
+                    nextKey = result.data?.nextKey(pageNumber, 20)
                 )
             }
             is UiState.Error -> {

@@ -12,14 +12,13 @@ import com.dalreren.perftest.AppConfigHolder2
 import com.dalreren.perftest.Analytics
 import com.dalreren.perftest.ThreadsViewModel
 import com.dalreren.perftest.ArticleNavigator
-import com.dalreren.perftest.BaseSearchResultsFragment
 import com.dalreren.perftest.DispatcherProvider
-import com.dalreren.perftest.FilterBinding
-import com.dalreren.perftest.FilterParam
-import com.dalreren.perftest.FragmentViewHolder
-import com.dalreren.perftest.UriUtils
-import com.dalreren.perftest.createSortParam
-import com.dalreren.perftest.createTimeParam
+import com.dalreren.perftest.FilterOption as FilterParam
+import com.dalreren.perftest.FragmentSearchBinding
+import com.dalreren.perftest.SortFilterLayoutBinding as FilterBinding
+import com.dalreren.perftest.UriParamParser
+import com.dalreren.perftest.getRangeOption
+import com.dalreren.perftest.getSortOption
 import com.dalreren.perftest.encodeUrl
 import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.model.entity.CircleArticle
@@ -31,7 +30,7 @@ import kotlinx.coroutines.withContext
  * Search results for article search results
  */
 class ArticleSearchResultsFragment(
-) : BaseSearchResultsFragment<ArticleSearchPageViewModel, Any>(),
+) : Hilt_ArticleSearchResultsFragment<ArticleSearchPageViewModel, Any>(),
     ThreadsViewModel {
 
     private val viewModel: ArticleSearchPageViewModel by viewModels()
@@ -72,19 +71,19 @@ class ArticleSearchResultsFragment(
         // default passed to loadFilterOptions. The key order 0, 4, 1, 2, 3 is therefore
         // meaningful.
         sortFilterParams = listOf(
-            createSortParam(requireContext(), "0"),
-            createSortParam(requireContext(), "4"),
-            createSortParam(requireContext(), "1"),
-            createSortParam(requireContext(), "2"),
-            createSortParam(requireContext(), "3")
+            requireContext().getSortOption("0")!!,
+            requireContext().getSortOption("4")!!,
+            requireContext().getSortOption("1")!!,
+            requireContext().getSortOption("2")!!,
+            requireContext().getSortOption("3")!!
         )
 
         // Time ranges in milliseconds: all, 7 days, 30 days, 365 days
         timeFilterParams = listOf(
-            createTimeParam(requireContext(), "0"),
-            createTimeParam(requireContext(), "604800000"),
-            createTimeParam(requireContext(), "2592000000"),
-            createTimeParam(requireContext(), "31536000000")
+            requireContext().getRangeOption("0")!!,
+            requireContext().getRangeOption("604800000")!!,
+            requireContext().getRangeOption("2592000000")!!,
+            requireContext().getRangeOption("31536000000")!!
         )
 
         // This must run after both param lists are assigned, because bindSpinner reads them and
@@ -132,7 +131,7 @@ class ArticleSearchResultsFragment(
     }
 
     private fun onSortPopupDismiss(binding: FilterBinding) {
-        binding.sortIndicator.isSelected = false
+        binding.iconSort.isSelected = false
     }
 
     private fun onSortItemSelected(
@@ -146,7 +145,7 @@ class ArticleSearchResultsFragment(
     }
 
     private fun onTimePopupDismiss(binding: FilterBinding) {
-        binding.timeIndicator.isSelected = false
+        binding.iconTime.isSelected = false
     }
 
     private fun onTimeItemSelected(
@@ -212,18 +211,18 @@ class ArticleSearchResultsFragment(
         // A null argument leaves that filter unchanged. This lets the sort and time handlers each
         // update only their own side.
         sortParam?.let {
-            binding.sortParam = it
+            binding.sort = it
             createPagingRepository().updateSortFilter(it)
         }
         timeParam?.let {
-            binding.timeParam = it
+            binding.time = it
             createPagingRepository().updateTimeFilter(it)
         }
     }
 
     private suspend fun setupSpinnerOptions(binding: FilterBinding) {
-        binding.sortContainer.setOnClickListener { showSortPopup(this, binding, it) }
-        binding.timeContainer.setOnClickListener { showTimePopup(this, binding, it) }
+        binding.spinnerSort.setOnClickListener { showSortPopup(this, binding, it) }
+        binding.spinnerTime.setOnClickListener { showTimePopup(this, binding, it) }
 
         // Both popups are already clickable before the saved or default selection arrives from the
         // IO dispatcher, so a popup opened in that window shows no item checked. When the load
@@ -247,7 +246,7 @@ class ArticleSearchResultsFragment(
             )
         }
         // The indicator is set before the popup is shown, and the dismiss listener resets it.
-        binding.sortIndicator.isSelected = true
+        binding.iconSort.isSelected = true
         fragment.mSortPopupWindow.t0(anchor)
     }
 
@@ -258,7 +257,7 @@ class ArticleSearchResultsFragment(
                 fragment.createPagingRepository().timeSelection.value == fragment.timeFilterParams[index]
             )
         }
-        binding.timeIndicator.isSelected = true
+        binding.iconTime.isSelected = true
         fragment.mTimePopupWindow.t0(anchor)
     }
 
@@ -282,7 +281,7 @@ class ArticleSearchResultsFragment(
         return this
     }
 
-    override fun onViewInflated(savedInstanceState: Bundle?, binding: FragmentViewHolder) {
+    override fun onViewInflated(savedInstanceState: Bundle?, binding: FragmentSearchBinding) {
         super.onViewInflated(savedInstanceState, binding)
 
         // Setup LiveData observers
@@ -306,7 +305,7 @@ class ArticleSearchResultsFragment(
     }
 
     override fun handleLink(title: String, link: String) {
-        UriUtils.openLink(requireContext(), link)
+        UriParamParser.openLink(requireContext(), link)
 
         // The same link open is logged under a different event depending on whether the screen was
         // entered from the search card.

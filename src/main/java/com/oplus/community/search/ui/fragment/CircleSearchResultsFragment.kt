@@ -1,11 +1,12 @@
 package com.oplus.community.search.ui.fragment
 
 import androidx.fragment.app.viewModels
-import com.dalreren.perftest.BaseSearchResultsFragment
 import com.dalreren.perftest.CircleSearchViewModel
 import com.oplus.community.common.entity.CircleInfoDTO
+import dagger.hilt.android.AndroidEntryPoint
 
-class CircleSearchResultsFragment : BaseSearchResultsFragment<CircleSearchViewModel, CircleInfoDTO>() {
+@AndroidEntryPoint
+class CircleSearchResultsFragment : Hilt_CircleSearchResultsFragment<CircleSearchViewModel, CircleInfoDTO>() {
     /**
      * viewModels() scopes the instance to this fragment, so it lives across configuration changes
      * and is created lazily on first access.
@@ -15,7 +16,7 @@ class CircleSearchResultsFragment : BaseSearchResultsFragment<CircleSearchViewMo
     /**
      * Hands the base class this fragment's own lazily created instance.
      */
-    override fun getViewModel(): CircleSearchViewModel {
+    override fun createPagingRepository(): CircleSearchViewModel {
         return searchViewModel
     }
 }

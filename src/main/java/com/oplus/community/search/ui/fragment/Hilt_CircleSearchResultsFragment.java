@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /** Hilt hook */
-public abstract class Hilt_CircleSearchResultsFragment<VM extends com.dalreren.perftest.ViewModelBase<E>, E> extends com.oplus.community.search.ui.fragment.SearchResultsFragment<VM, E> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_CircleSearchResultsFragment<VM extends com.oplus.community.search.ui.viewmodels.SearchPageViewModel<E>, E> extends com.oplus.community.search.ui.fragment.SearchResultsFragment<VM, E> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
   private boolean contextFromHilt;
   /**

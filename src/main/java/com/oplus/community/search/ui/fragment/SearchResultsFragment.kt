@@ -12,49 +12,46 @@ import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.viewpager2.widget.ViewPager2
 import com.dalreren.perftest.Analytics
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.dalreren.perftest.DateFormats
 import com.dalreren.perftest.EntityTypes
-import com.dalreren.perftest.ListItemDecoration
 import com.dalreren.perftest.SearchResultAdapter
-import com.dalreren.perftest.SearchResultsBinding
+import com.dalreren.perftest.FragmentSearchBinding as SearchResultsBinding
 import com.dalreren.perftest.SearchTabsBase
 import com.dalreren.perftest.SectionsPagerAdapter
 import com.dalreren.perftest.ThreadsViewModel
-import com.dalreren.perftest.ViewModelBase
-import com.dalreren.perftest.lazyDateFormats
+import com.dalreren.perftest.lazyDateFormatter
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.common.ui.architecture.BaseFragment
-import com.oplus.community.common.utils.setTabClickListener
+import com.garberex.appcompat.tablayout.COUITabLayout
 import com.oplus.community.common.utils.showToast
 import com.oplus.community.search.R
-import com.oplus.community.topic.ui.viewmodels.SearchViewModel
+import com.oplus.community.search.ui.viewmodels.SearchPageViewModel
+import com.oplus.community.search.ui.viewmodels.SearchViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 
-abstract class SearchResultsFragment<VM : ViewModelBase<E>, E : Any> : BaseFragment<SearchResultsBinding>() {
+abstract class SearchResultsFragment<VM : SearchPageViewModel<E>, E : Any> : BaseFragment<SearchResultsBinding>() {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_search
+    override fun getLayoutId(): Int = R.layout.fragment_search
 
     private var adapter: SearchResultAdapter<E>? = null
-    private val pagingDelegate: DateFormats by lazyDateFormats()
+    private val pagingDelegate: DateFormats by lazyDateFormatter()
     private val searchViewModel by activityViewModels<SearchViewModel>()
     private var searchJob: Job? = null
 
     protected abstract fun createPagingRepository(): VM
 
-    protected open fun shouldStartSearch(): Boolean = true
+    protected open val shouldStartSearch: Boolean
+        get() = true
 
-    protected open val header: View?
-        get() = null
+    protected open fun createHeaderView(): View? = null
 
-    protected open val useItemDecoration: Boolean
-        get() = false
+    protected open fun shouldAddItemDecoration(): Boolean = false
 
-    protected open val footer: ThreadsViewModel?
-        get() = null
+    protected open fun createFooter(): ThreadsViewModel? = null
 
     protected open fun onCircleInfoLoaded(circle: CircleInfoDTO?) = Unit
 
@@ -75,19 +72,19 @@ abstract class SearchResultsFragment<VM : ViewModelBase<E>, E : Any> : BaseFragm
         savedInstanceState: Bundle?,
         binding: SearchResultsBinding
     ) {
-        val searchAdapter = SearchResultAdapter<E>(footerHolder = footer)
+        val searchAdapter = SearchResultAdapter<E>(handler = createFooter())
         adapter = searchAdapter
 
         // Observe the adapter load state and render error page
         searchAdapter.addLoadStateListener(::observeLoadState)
 
         // Add header view to container
-        header?.let {
+        createHeaderView()?.let {
             binding.container.addView(it, 0)
         }
 
         // Set retry to error view
-        binding.errorView.setErrorRetry {
+        binding.stateLayout.setErrorRetry {
             binding.retryLoad(searchAdapter)
         }
 
@@ -97,10 +94,10 @@ abstract class SearchResultsFragment<VM : ViewModelBase<E>, E : Any> : BaseFragm
                 binding.scrollToTopOnEvent(it)
             }
 
-        binding.recycler.setAdapter(searchAdapter)
-        binding.recycler.itemAnimator = null
-        if (useItemDecoration) {
-            binding.recycler.addItemDecoration(ListItemDecoration(requireContext(), 1).withStyle(1))
+        binding.recyclerView.setAdapter(searchAdapter)
+        binding.recyclerView.itemAnimator = null
+        if (shouldAddItemDecoration()) {
+            binding.recyclerView.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
         }
 
         // Start search when query changed
@@ -117,7 +114,7 @@ abstract class SearchResultsFragment<VM : ViewModelBase<E>, E : Any> : BaseFragm
     private fun observeLoadState(loadState: CombinedLoadStates) {
         // Load state callbacks can arrive after the view is gone, so nothing is rendered when the
         // binding is null.
-        mBinding?.apply {
+        getMBinding()?.apply {
             // Empty is checked before source loading, so a finished refresh with zero items shows
             // the empty page even if a later source refresh has started.
             val emptyResult = loadState.refresh is LoadState.NotLoading &&
@@ -126,19 +123,19 @@ abstract class SearchResultsFragment<VM : ViewModelBase<E>, E : Any> : BaseFragm
             when {
                 emptyResult -> {
                     // No results
-                    errorView.setState(1)
+                    stateLayout.setState(1)
                 }
                 loadState.source.refresh is LoadState.Loading -> {
                     // Loading
-                    errorView.setState(2)
+                    stateLayout.setState(2)
                 }
                 loadState.source.refresh is LoadState.Error -> {
                     // Load failed
-                    errorView.setState(0)
+                    stateLayout.setState(0)
                 }
                 else -> {
                     // Loaded
-                    errorView.setState(4)
+                    stateLayout.setState(4)
                 }
             }
 
@@ -161,7 +158,7 @@ abstract class SearchResultsFragment<VM : ViewModelBase<E>, E : Any> : BaseFragm
     ) {
         // The loading state is set before refresh so the retry button gives immediate feedback
         // before the load state listener fires.
-        errorView.setState(2)
+        stateLayout.setState(2)
         adapter.refresh()
     }
 
@@ -170,15 +167,15 @@ abstract class SearchResultsFragment<VM : ViewModelBase<E>, E : Any> : BaseFragm
         if (!this@SearchResultsFragment.isVisible) {
             return
         }
-        recycler.smoothScrollToPosition(0)
+        recyclerView.smoothScrollToPosition(0)
     }
 
     private fun SearchResultsBinding.onQueryChanged(query: String?) {
         // The list is reset to the top and shown as loading as soon as the query changes, even
         // when the search itself waits for resume.
-        errorView.setState(2)
+        stateLayout.setState(2)
         // Defer the search until the fragment is resumed.
-        recycler.scrollToPosition(0)
+        recyclerView.scrollToPosition(0)
         // If the fragment is not yet resumed, one observer is added per query change, so several
         // queries arriving before resume each start a search on ON_RESUME; startSearch cancels the
         // previous job, so the last observer to run decides the collected query.
@@ -205,7 +202,7 @@ abstract class SearchResultsFragment<VM : ViewModelBase<E>, E : Any> : BaseFragm
     private fun startSearch(query: String) {
         // Subclasses can veto searching; the loading state set for the query then stays until
         // another load state arrives.
-        if (!shouldStartSearch()) return
+        if (!shouldStartSearch) return
 
         // Only one search collects at a time; a new query cancels the previous collection before
         // the adapter receives the new paging stream.
@@ -213,7 +210,7 @@ abstract class SearchResultsFragment<VM : ViewModelBase<E>, E : Any> : BaseFragm
         // The job is tied to the view lifecycle, so collection stops when the view is destroyed;
         // collectLatest drops a PagingData still being submitted when a newer one is emitted.
         searchJob = viewLifecycleOwner.lifecycleScope.launch {
-            createPagingRepository().search(query, pagingDelegate).collectLatest { pagingData ->
+            createPagingRepository().getSearchResultFlow(query, pagingDelegate).collectLatest { pagingData ->
                 adapter?.submitData(pagingData)
             }
         }
@@ -225,8 +222,7 @@ abstract class SearchResultsFragment<VM : ViewModelBase<E>, E : Any> : BaseFragm
 
         private val searchViewModel by activityViewModels<SearchViewModel>()
 
-        override val layoutId: Int
-            get() = R.layout.fragment_search_host
+        override fun getLayoutId(): Int = R.layout.fragment_search_host
 
         private lateinit var sectionsPagerAdapter: SectionsPagerAdapter
 
@@ -249,7 +245,7 @@ abstract class SearchResultsFragment<VM : ViewModelBase<E>, E : Any> : BaseFragm
                         searchViewModel.setSelectedTab(position)
                         Analytics.logEvent(
                             "logEventSearchNav",
-                            "nav_name" to EntityTypes.getTypeNames()[position]
+                            "nav_name" to EntityTypes.typeNames[position]
                         )
                     }
                 }
@@ -259,9 +255,11 @@ abstract class SearchResultsFragment<VM : ViewModelBase<E>, E : Any> : BaseFragm
                 tab.o(sectionsPagerAdapter.getPageTitle(position))
             }.a()
 
-            binding.tabs.setTabClickListener {
-                binding.clickToTop(it)
-            }
+            binding.tabs.addOnTabSelectedListener(object : COUITabLayout.c {
+                override fun onTabSelected(tab: com.garberex.appcompat.tablayout.b) = Unit
+                override fun onTabUnselected(tab: com.garberex.appcompat.tablayout.b) = Unit
+                override fun onTabReselected(tab: com.garberex.appcompat.tablayout.b) = binding.clickToTop(tab)
+            })
             observeCircleInfo(binding)
         }
 

@@ -7,9 +7,9 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import androidx.paging.cachedIn
-import dateformat.DateFormats
+import com.dalreren.perftest.DateFormats
+import com.dalreren.perftest.SearchResultModel
 import kotlinx.coroutines.flow.Flow
-import searchitem.SearchItem
 
 /**
  * Base view model of search pages
@@ -23,12 +23,12 @@ abstract class SearchPageViewModel<E : Any> : ViewModel() {
     protected abstract fun createPagingSource(
         query: String,
         dateFormats: DateFormats
-    ): PagingSource<Int, SearchItem<E>>
+    ): PagingSource<Int, SearchResultModel<E>>
 
     /**
      * Gets search result flow of paging data
      */
-    fun getSearchResultFlow(query: String,dateFormats: DateFormats): Flow<PagingData<SearchItem<E>>> {
+    fun getSearchResultFlow(query: String,dateFormats: DateFormats): Flow<PagingData<SearchResultModel<E>>> {
         // Each collection builds a new PagingSource through the factory, since a PagingSource is
         // not reused after invalidation; cachedIn keeps loaded pages while viewModelScope is
         // alive, so collecting again does not reload.

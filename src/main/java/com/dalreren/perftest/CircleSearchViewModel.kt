@@ -1,6 +1,7 @@
 package com.dalreren.perftest
 
 import androidx.paging.PagingSource
+import com.oplus.community.search.ui.viewmodels.SearchPageViewModel
 import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.search.repository.CircleSearchRepository
 import com.oplus.community.search.repository.CirclesPagingSource
@@ -10,9 +11,9 @@ import com.oplus.community.search.repository.CirclesPagingSource
  *
  * @property repository CircleSearchRepository
  */
-class CircleSearchPagingFactory(
+class CircleSearchViewModel(
     private val repository: CircleSearchRepository
-) : ViewModelBase<CircleInfoDTO>() {
+) : SearchPageViewModel<CircleInfoDTO>() {
 
     /**
      * 创建PagingSource

@@ -1,13 +1,14 @@
 package com.dalreren.perftest
 
 import androidx.paging.PagingSource
+import com.oplus.community.search.ui.viewmodels.SearchPageViewModel
 import com.oplus.community.common.entity.UserInfo
 import com.oplus.community.search.repository.UserSearchRepository
 import com.oplus.community.search.repository.UsersPagingSource
 
-class UserSearchPagingFactory(
+class UserSearchViewModel(
     private val repository: UserSearchRepository,
-) : ViewModelBase<UserInfo>() {
+) : SearchPageViewModel<UserInfo>() {
     /**
      * Builds a fresh source on every call, as Paging needs after invalidation. dateFormats is not
      * used here.
