@@ -15,5 +15,5 @@ interface IAccountProvider : CommunityService {
 
     fun isHasAccountApp(): Boolean
 
-    fun refreshToken3(force: Boolean)
+    fun refreshToken(isAppCall: Boolean = false)
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.dalreren.perftest.AccountCallback
-import com.dalreren.perftest.AccountManager
+import com.dalreren.perftest.WebAccountHelper
 import com.dalreren.perftest.ApiFactory
 import com.dalreren.perftest.CommunityManager
 import com.dalreren.perftest.DispatcherProvider
@@ -31,9 +31,9 @@ abstract class AccountService : IAccountProvider {
     private val refreshing = AtomicBoolean(false)
     abstract fun registerCallback(accountCallback: AccountCallback)
     abstract fun startLogin(activity: FragmentActivity)
-    abstract fun refreshToken(isAppCall: Boolean = false)
+    abstract override fun refreshToken(isAppCall: Boolean)
     abstract fun initialize(context: Context)
-    abstract fun getAccountManager(): AccountManager
+    abstract fun getAccountManager(): WebAccountHelper?
     abstract fun isAccountAvailable(): Boolean
     private fun onLoginSuccess(userInfo: UserInfo?) {
         // A null user still clears the flag so later refreshes are not blocked.
@@ -60,7 +60,7 @@ abstract class AccountService : IAccountProvider {
         }
     }
 
-    private fun refreshAndLogin(logoutMsg: String?) {
+    protected fun refreshAndLogin(logoutMsg: String? = null) {
         // A second process call while a refresh is running returns at once, so only one callback
         // and token refresh are issued.
         if (refreshing.getAndSet(true)) {
