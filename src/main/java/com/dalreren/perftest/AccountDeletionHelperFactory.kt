@@ -32,9 +32,9 @@ private fun isAccountDeletionEnabled(): Boolean {
     // Checked in order, so feature one or three enables deletion outright; feature two enables it
     // only when the site flag E is off. With none set, the factory returns null.
     return when {
-        FeatureSwitch.isFeatureOne() -> true
-        FeatureSwitch.isFeatureTwo() -> !SiteSelectionHelper.isSiteFlagE()
-        FeatureSwitch.isFeatureThree() -> true
+        FeatureSwitch.isDomestic() -> true
+        FeatureSwitch.isExportVersion() -> !SiteSelectionHelper.isSiteFlagE()
+        FeatureSwitch.isOverseasIndia() -> true
         else -> false
     }
 }

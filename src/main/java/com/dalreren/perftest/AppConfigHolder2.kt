@@ -94,5 +94,9 @@ class AppConfigHolder2(val baseUrl: String) {
         /** The country of the chosen site: "US" on the US site, else none. */
         @JvmStatic
         fun country(): String = if (SiteSelectionHelper.isSiteFlagE()) "US" else ""
+
+        /** The share SDK's own share panel is used (the China build only); this build shares through the system. */
+        @JvmStatic
+        fun isEnabled(): Boolean = !isInternational()
     }
 }

@@ -15,8 +15,8 @@ import com.oplus.community.common.utils.aliveActivityOrNull
 import com.oplus.community.common.utils.copyToClipboard
 import com.oplus.community.common.utils.dismissAfter
 import com.oplus.community.common.utils.dpToPx
-import com.oplus.community.common.utils.ellipsize
-import com.oplus.community.common.utils.extractUrl
+import com.oplus.community.common.utils.resizeImageUrl
+import com.oplus.community.common.utils.ensureHttps
 import com.oplus.community.common.utils.shareText
 import com.oplus.community.common.utils.showLoadingDialog
 import com.oplus.community.common.utils.showToast
@@ -24,7 +24,7 @@ import com.oplus.community.resources.R as ResourcesR
 import com.therouter.TheRouter
 
 class ShareDataHelper(
-    contextProvider: (() -> FragmentActivity)?,
+    contextProvider: (() -> FragmentActivity?)?,
 ) {
 
     companion object {
@@ -33,7 +33,7 @@ class ShareDataHelper(
         }
     }
 
-    private var contextProvider: (() -> FragmentActivity)? = contextProvider
+    private var contextProvider: (() -> FragmentActivity?)? = contextProvider
     private val shareServiceLazy = lazy { loadShareService() }
 
     private val currentActivity: FragmentActivity?
@@ -128,7 +128,7 @@ class ShareDataHelper(
         isH5: Boolean,
     ) {
         if (context != null) {
-            shareText(context, title, url, isH5)
+            context.shareText(title, url, isH5)
         }
     }
 
@@ -161,14 +161,15 @@ class ShareDataHelper(
         )
 
     private fun createImageShareParams(
-        image: Bitmap?,
-        imageUri: String?,
-        thumbnail: Bitmap?,
+        image: Bitmap,
+        imageUri: String,
+        thumbnail: Bitmap,
     ) = ImageShareParams(
         image = image,
         imageUri = imageUri,
         thumbnail = thumbnail,
-        menuOptions = buildOptions(false),
+        extraEntrances = null,
+        extraOptions = buildOptions(false),
     )
 
     private fun createLinkShareParams(
@@ -177,7 +178,7 @@ class ShareDataHelper(
         url: String?,
         bitmap: Bitmap?,
     ) = LinkShareParams(
-        url = url?.extractUrl() ?: "",
+        url = url?.ensureHttps() ?: "",
         title =
             if (title.isNullOrEmpty()) {
                 AccountManager2.environment()
@@ -185,15 +186,16 @@ class ShareDataHelper(
             } else {
                 title
             }.take(99),
-        desc =
+        content =
             if (describe.isNullOrEmpty()) {
                 AccountManager2.environment()
                     .getNormalString(ResourcesR.string.nova_community_publisher_article_content_hint)
             } else {
                 describe
             }.take(128),
-        thumbData = bitmap?.let { it to false },
-        menuOptions = buildOptions(true),
+        image = bitmap?.let { it to false },
+        extraEntrances = null,
+        extraOptions = buildOptions(true),
     )
 
     private fun shareImageUrl(
@@ -203,7 +205,7 @@ class ShareDataHelper(
     ) {
         val iconSize = context.dpToPx(36f)
         // Prefers a locally cached file; otherwise loads the URL passed through ellipsize(36, 0).
-        val glideUri = ImageCacheUtils.getCachedPath(url) ?: url.ellipsize(36, 0)
+        val glideUri = ImageCacheUtils.getCachedPath(url) ?: url.resizeImageUrl(36, 0)
         val startTime = System.currentTimeMillis()
         val loadingDialog = context.aliveActivityOrNull()?.showLoadingDialog()
         Glide.with(context)
@@ -239,7 +241,7 @@ class ShareDataHelper(
         // Only type 1 options are handled; other types do nothing.
         shareService?.launchImageShare(context, shareParams) { option ->
             if (option.type == 1) {
-                when (option.itemId) {
+                when (option.id) {
                     // Sharing goes through the chooser with the original image URL, not the cached
                     // path used for the thumbnail.
                     R.id.action_system_share -> sendImageIntent(context, title, shareParams.imageUri)
@@ -302,7 +304,7 @@ class ShareDataHelper(
         isH5: Boolean,
     ) {
         val iconSize = context.dpToPx(36f)
-        val glideUri = ImageCacheUtils.getCachedPath(imageUrl) ?: imageUrl.ellipsize(36, 0)
+        val glideUri = ImageCacheUtils.getCachedPath(imageUrl) ?: imageUrl.resizeImageUrl(36, 0)
         val startTime = System.currentTimeMillis()
         val loadingDialog = context.aliveActivityOrNull()?.showLoadingDialog()
         Glide.with(context)
@@ -345,7 +347,7 @@ class ShareDataHelper(
     ) {
         shareService?.launchShare(context, shareParams) { option ->
             if (option.type == 1) {
-                when (option.itemId) {
+                when (option.id) {
                     R.id.action_system_share -> shareTextLink(context, shareParams.title, shareParams.url, isH5)
                     R.id.action_copy_link ->
                         context.copyToClipboard(

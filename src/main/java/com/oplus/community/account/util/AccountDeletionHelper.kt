@@ -2,7 +2,7 @@ package com.oplus.community.account.util
 
 import androidx.fragment.app.Fragment
 import com.dalreren.perftest.AccountVerifier
-import com.dalreren.perftest.Result
+import com.dalreren.perftest.UiState2 as Result
 import com.oplus.community.account.repository.AccountDeactivationRepository
 import com.oplus.community.common.utils.errorMessage
 import com.platform.usercenter.sdk.verifysystembasic.data.AcVerifyResultData

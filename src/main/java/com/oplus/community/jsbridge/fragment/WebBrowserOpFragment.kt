@@ -61,7 +61,7 @@ import com.oplus.community.common.utils.ensureHttps
 import com.oplus.community.common.utils.isActivityAlive
 import com.oplus.community.common.utils.isUserOfUS
 import com.oplus.community.common.utils.showToastRes
-import com.oplus.community.common.utils.showUiError
+import com.oplus.community.common.utils.showRequestError
 import com.oplus.community.datastore.DataStore
 import com.oplus.community.jsbridge.R
 import com.oplus.community.jsbridge.bridge.ComBridge
@@ -224,7 +224,7 @@ open class WebBrowserOpFragment : Hilt_WebBrowserOpFragment<FragmentWebBrowserOp
 
     override fun onDestroy() {
         super.onDestroy()
-        shareDataHelper?.release()
+        shareDataHelper?.dismissShare()
     }
 
     override fun onDestroyView() {
@@ -272,7 +272,7 @@ open class WebBrowserOpFragment : Hilt_WebBrowserOpFragment<FragmentWebBrowserOp
         Logger5.d(TAG, "onViewInflated")
         binding.root.fitsSystemWindows = hasFitsSystemWindows
         viewModel.currentUiModeFlag = getAvailableContext()?.let { ArticleEventParams.getUiModeFlag(it) } ?: -1
-        mediaSavePermissionHelper?.setHomeFragment(if (isHomeTab) this else null)
+        mediaSavePermissionHelper?.requestStoragePermission(if (isHomeTab) this else null)
         shareDataHelper = ShareDataHelper { this.getAvailableContext() }
 
         getAvailableContext()?.let {
@@ -377,8 +377,8 @@ open class WebBrowserOpFragment : Hilt_WebBrowserOpFragment<FragmentWebBrowserOp
 
     private fun setupWebViewForNormal(binding: FragmentWebBrowserOpBinding) {
         WebViewUtils.setWebViewSettingsForNormal(
-            binding.webView, allowExternalStorage = true,
-            allowDownload = true
+            binding.webView, enableJavaScript = true,
+            domStorageEnabled = true
         )
         binding.webView.apply {
             removeJavascriptInterface(getJsBridgeName())
@@ -426,8 +426,8 @@ open class WebBrowserOpFragment : Hilt_WebBrowserOpFragment<FragmentWebBrowserOp
     private fun callSystemShare(shareData: JsShareData) {
         if (shareData.isBase64()) {
             shareData.image?.let {
-                mediaSavePermissionHelper?.saveMediaFromUrl(it) { uri ->
-                    shareDataHelper?.shareFile("", uri.toString())
+                mediaSavePermissionHelper?.saveBase64Image(it) { uri ->
+                    shareDataHelper?.shareImage("", uri.toString())
                 }
             }
         } else {
@@ -437,9 +437,9 @@ open class WebBrowserOpFragment : Hilt_WebBrowserOpFragment<FragmentWebBrowserOp
             shareDataHelper?.shareLink(
                 title = shareData.title,
                 describe = shareData.describe,
-                linkUrl = shareData.linkUrl,
-                hasImg = true,
-                img = img
+                url = shareData.linkUrl,
+                isH5 = true,
+                imageUrl = img
             )
         }
     }
@@ -798,16 +798,16 @@ open class WebBrowserOpFragment : Hilt_WebBrowserOpFragment<FragmentWebBrowserOp
             // data:<mime>;base64,<data>
             val mimeType = dataURL.substringAfter("data:").substringBefore(";")
             val data = dataURL.substringAfter(",")
-            mediaSavePermissionHelper?.saveBytes(mimeType, Base64.decode(data))
+            mediaSavePermissionHelper?.saveImage(mimeType, Base64.decode(data))
         }
     }
 
     private fun saveImage(imageData: String) {
         if (imageData.startsWith("data:image/")) {
             val data = imageData.substring(imageData.indexOf(",") + 1)
-            mediaSavePermissionHelper?.saveBytes("image/jpeg", Base64.decode(data))
+            mediaSavePermissionHelper?.saveImage("image/jpeg", Base64.decode(data))
         } else {
-            mediaSavePermissionHelper?.saveMedia(imageData)
+            mediaSavePermissionHelper?.loadImage(imageData)
         }
     }
 
@@ -842,7 +842,7 @@ open class WebBrowserOpFragment : Hilt_WebBrowserOpFragment<FragmentWebBrowserOp
                             )
                         }
                     } else {
-                        mediaSavePermissionHelper?.saveMedia(
+                        mediaSavePermissionHelper?.loadImage(
                             transferData.getMediaUrl(), getJsTransferDataType(transferData),
                             transferData.tips
                         )
@@ -887,7 +887,7 @@ open class WebBrowserOpFragment : Hilt_WebBrowserOpFragment<FragmentWebBrowserOp
                 getAvailableContext()?.let {
                     ArticleNavigator.openPublishArticle(
                         it,
-                        ThreadLoadParams.fromJsThreadInfo(jsThreadInfo)
+                        ThreadLoadParams.createFromJsThread(jsThreadInfo)
                     )
                 }
             },
@@ -932,7 +932,7 @@ open class WebBrowserOpFragment : Hilt_WebBrowserOpFragment<FragmentWebBrowserOp
 
                 is UiState2.Error -> {
                     showLoading(false)
-                    showUiError(it)
+                    it.showRequestError()
                 }
 
                 else -> showLoading(true)

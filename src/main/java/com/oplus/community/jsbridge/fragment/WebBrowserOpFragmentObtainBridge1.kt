@@ -45,7 +45,7 @@ class WebBrowserOpFragmentObtainBridge1(
         // The params text is placed raw between the parentheses, so it must already be valid
         // JavaScript argument syntax, e.g. a quoted string or a JSON literal.
         binding.webView.evaluateJavascript("window." + scriptResponseBody.jsMethodName + "(" + scriptResponseBody.params + ")") {
-            Logger.b("WebBrowser", "callback $it")
+            Logger.d("WebBrowser", "callback $it")
         }
     }
 
@@ -54,7 +54,7 @@ class WebBrowserOpFragmentObtainBridge1(
         // The result callback only logs what the script returned; nothing is sent back to the
         // bridge here.
         binding.webView.evaluateJavascript(createJavascript(scriptResponseBody)) {
-            Logger.b("WebBrowser", "callback $it")
+            Logger.d("WebBrowser", "callback $it")
         }
     }
 

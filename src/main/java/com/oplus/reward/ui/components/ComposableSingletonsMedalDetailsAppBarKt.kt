@@ -23,7 +23,7 @@ object ComposableSingletonsMedalDetailsAppBarKt {
     /** App bar with an empty title and default options. */
     val medalAppBarLambda: @Composable () -> Unit = {
         MedalDetailsAppBar(
-            pageTitle = "",
+            title = "",
         )
     }
 }

@@ -23,7 +23,7 @@ object ComposableSingletonsMedalSubListAppBarKt {
     /** App bar with an empty title and default options. */
     val subListAppBarLambda: @Composable () -> Unit = {
         MedalDetailsAppBar(
-            pageTitle = "",
+            title = "",
         )
     }
 }

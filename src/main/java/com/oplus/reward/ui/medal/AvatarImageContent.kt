@@ -1,7 +1,7 @@
 package com.oplus.reward.ui.medal
 
 import android.content.Context
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -30,7 +30,7 @@ private class AvatarImageContent(
         GlideImage(
             model = user.avatar,
             contentDescription = null,
-            modifier = Modifier.f(),
+            modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.Crop,
             requestBuilderTransform = remember(context) { DefaultAvatarRequestTransform(context) }
         )

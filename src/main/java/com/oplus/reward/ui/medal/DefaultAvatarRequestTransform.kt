@@ -13,6 +13,6 @@ internal class DefaultAvatarRequestTransform(
     private val context: Context
 ) : (RequestBuilder<Drawable>) -> RequestBuilder<Drawable> {
     override fun invoke(builder: RequestBuilder<Drawable>): RequestBuilder<Drawable> = builder
-        .Y(context.getDrawable(R.drawable.ic_avatar_default))
+        .placeholder(context.getDrawable(R.drawable.ic_avatar_default))
         .error(context.getDrawable(R.drawable.ic_avatar_default))
 }

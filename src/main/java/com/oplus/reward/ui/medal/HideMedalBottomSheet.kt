@@ -8,5 +8,5 @@ import androidx.compose.material.ModalBottomSheetState
  */
 @OptIn(ExperimentalMaterialApi::class)
 private suspend fun hideMedalBottomSheet(modalBottomSheetState: ModalBottomSheetState) {
-    modalBottomSheetState.p()
+    modalBottomSheetState.hide()
 }

@@ -8,5 +8,5 @@ import androidx.compose.material.ModalBottomSheetState
  */
 @OptIn(ExperimentalMaterialApi::class)
 private suspend fun showMedalBottomSheet(modalBottomSheetState: ModalBottomSheetState) {
-    modalBottomSheetState.m()
+    modalBottomSheetState.show()
 }

@@ -6,7 +6,8 @@ import com.garberex.appcompat.panel.OrbitBottomSheetDialogFragment
 import com.dalreren.perftest.AccountManager2
 import com.oplus.community.common.utils.isAlive
 import com.therouter.TheRouter
-import logging.DebugLog
+import com.dalreren.perftest.Logger
+import com.dalreren.perftest.UserAgreementDialogHelper as AgreementUtils
 
 /**
  * Login helper for showing login panel with agreement checks
@@ -28,14 +29,14 @@ object LoginHelper {
             // With no current activity, nothing is shown and neither callback runs. The method
             // still returns without opening login.
             if (currentActivity != null) {
-                AgreementUtils.showAgreementDialog(
+                AgreementUtils.showUserAgreement(
                     activity = currentActivity,
-                    noCapacity = false,
-                    onPositive = {
+                    onLaunch = false,
+                    positive = {
                         // After agreeing, show login panel
                         showLoginFragment(onSuccessCallback, onDismissCallback)
                     },
-                    onNegative = onDismissCallback
+                    negative = onDismissCallback
                 )
             }
             return
@@ -70,8 +71,8 @@ object LoginHelper {
                 if (existing != null) {
                     return
                 }
-                val userLoginFragment = TheRouter.d("account/loginPanel")
-                    .k() as COUIPanelFragment?
+                val userLoginFragment = TheRouter.build("account/loginPanel")
+                    .createFragment<COUIPanelFragment>()
                 if (userLoginFragment != null) {
                     val bottomDialog = OrbitBottomSheetDialogFragment()
                     bottomDialog.w {
@@ -83,7 +84,7 @@ object LoginHelper {
             }
         } catch (exception: Exception) {
             // Any failure is only logged, and onDismissCallback is not called in that case.
-            DebugLog.d("LoginHelper", null, exception)
+            Logger.d("LoginHelper", null, exception)
         }
     }
 }
