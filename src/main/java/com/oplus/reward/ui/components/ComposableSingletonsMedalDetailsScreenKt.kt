@@ -1,7 +1,7 @@
 package com.oplus.reward.ui.components
 
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.l
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -14,6 +14,6 @@ import androidx.compose.ui.unit.dp
 object ComposableSingletonsMedalDetailsScreenKt {
     /** 9dp spacer item of the medal details list. */
     val spacerLambda: @Composable LazyItemScope.() -> Unit = {
-        Spacer(Modifier.l(9.dp))
+        Spacer(Modifier.height(9.dp))
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.oplus.community.resources.R as CommunityR
 import com.oplus.reward.R
-import theme.ThemeTokens
+import theme.AppTextStyles as ThemeTokens
 
 /**
  * Slots for the points mall app bar. Icons and strings come from the community resources, but the

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.oplus.reward.R
-import theme.AppTypography
+import theme.AppTextStyles as AppTypography
 
 /**
  * Tappable card with a fixed 90dp height. Title and subtitle are string resource ids, not text, so

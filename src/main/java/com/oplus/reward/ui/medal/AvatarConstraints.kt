@@ -18,16 +18,16 @@ private class AvatarConstraints(
      * box.
      */
     override fun invoke(scope: ConstrainScope) {
-        scope.g().linkTo(
-            scope.f().d(),
+        scope.top.linkTo(
+            scope.parent.top,
             margin
         )
         // The 32dp offset is fixed here, independent of margin.
-        scope.h().linkTo(
-            scope.f().e(),
+        scope.start.linkTo(
+            scope.parent.start,
             32.dp
         )
-        scope.n(Dimension.d(60.dp))
-        scope.m(Dimension.d(60.dp))
+        scope.width = Dimension.value(60.dp)
+        scope.height = Dimension.value(60.dp)
     }
 }

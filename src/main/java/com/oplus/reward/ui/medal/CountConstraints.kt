@@ -13,13 +13,13 @@ private class CountConstraints(
 ) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         // Centres the count horizontally within the parent, with no extra margins.
-        scope.k(
-            scope.f().e(),
-            scope.f().b()
+        scope.linkTo(
+            scope.parent.start,
+            scope.parent.end
         )
         // Anchors the count's bottom edge to the parent's anchor, offset by dp.
-        scope.e().linkTo(
-            scope.f().c(),
+        scope.bottom.linkTo(
+            scope.parent.bottom,
             dp
         )
     }

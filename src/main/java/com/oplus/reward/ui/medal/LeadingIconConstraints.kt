@@ -17,9 +17,9 @@ private class LeadingIconConstraints(
 ) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         // Sits between medalTitle and the parent, with a 32dp margin.
-        scope.k(
-            medalTitle.b(),
-            scope.f().b(),
+        scope.linkTo(
+            medalTitle.end,
+            scope.parent.end,
             32.dp
         )
     }

@@ -17,14 +17,14 @@ private class NameConstraints(
     override fun invoke(scope: ConstrainScope) {
         // The name spans horizontally between the medalScore anchor and the guidelineUserInfo
         // anchor.
-        scope.k(
-            medalScore.e(),
-            guidelineUserInfo.e(),
+        scope.linkTo(
+            medalScore.start,
+            guidelineUserInfo.start,
         )
         // 16dp gap between the medalScore reference and the top of the name.
         val topMargin = 16.dp
-        scope.g().linkTo(
-            medalScore.c(),
+        scope.top.linkTo(
+            medalScore.bottom,
             topMargin
         )
     }

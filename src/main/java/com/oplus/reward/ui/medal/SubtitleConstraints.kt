@@ -16,14 +16,14 @@ private class SubtitleConstraints(
     override fun invoke(scope: ConstrainScope) {
         // Horizontal extent is bounded by medalTitle on one side and guidelineUserInfo on the
         // other.
-        scope.k(
-            medalTitle.b(),
-            guidelineUserInfo.b(),
+        scope.linkTo(
+            medalTitle.end,
+            guidelineUserInfo.end,
         )
         // Placed directly against medalTitle with no margin, so the subtitle follows the title's
         // position.
-        scope.g().linkTo(
-            medalTitle.d()
+        scope.top.linkTo(
+            medalTitle.top
         )
     }
 }

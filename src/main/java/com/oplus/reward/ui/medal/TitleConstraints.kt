@@ -17,17 +17,17 @@ private class TitleConstraints(
 ) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         // Centres the title horizontally within the parent, with 7dp on each side.
-        scope.k(
-            scope.f().e(),
-            scope.f().b(),
+        scope.linkTo(
+            scope.parent.start,
+            scope.parent.end,
             7.dp,
             7.dp
         )
         // Sits below medalGroupBottom with the given margin; bias 0 pins it to the top of the
         // available space rather than centring it.
-        scope.l(
-            scope.f().d(),
-            medalGroupBottom.d(),
+        scope.linkTo(
+            scope.parent.top,
+            medalGroupBottom.top,
             margin,
             8.dp,
             bias = 0f
