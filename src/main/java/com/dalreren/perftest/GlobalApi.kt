@@ -11,7 +11,7 @@ class GlobalApi : UpgradeApi {
     /**
      * Created once per GlobalApi instance, and service exposes this same object.
      */
-    private val globalService: GlobalService = DiResolver.createService(ServiceManager.serviceCreator,GlobalService::class.java)
+    private val globalService: GlobalService = ServiceProvider(GlobalService::class.java).service
 
     val service: GlobalService
         get() = globalService
@@ -24,10 +24,10 @@ class GlobalApi : UpgradeApi {
 
     /**
      * The invoker configures a FollowTopicRequest.Builder whose built request is sent. logout,
-     * openPush and getUserIndex follow the same pattern.
+     * openPush and userIndex follow the same pattern.
      */
     suspend fun getNewMessageCountFiltered(invoker: Invoker<FollowTopicRequest.Builder, Unit>): Result2<MessageCount> =
-        globalService.getNewMessageCount( FollowTopicRequest.Builder.buildIn(invoker))
+        globalService.getNewMessageCount( FollowTopicRequest.Builder.build(invoker))
 
 
     suspend fun getUserCreditConfig(): Result2<CreditConfig> = globalService.getUserCreditConfig()
@@ -35,10 +35,10 @@ class GlobalApi : UpgradeApi {
     suspend fun getUserTaskList(): Result2<List<UserTaskDto>> = globalService.getUserTaskList()
 
     suspend fun logout(invoker: Invoker<FollowTopicRequest.Builder, Unit>): Result2<Boolean> =
-        globalService.logout( FollowTopicRequest.Builder.buildIn(invoker))
+        globalService.logout( FollowTopicRequest.Builder.build(invoker))
 
     suspend fun openPush(invoker: Invoker<FollowTopicRequest.Builder, Unit>): Result2<Boolean> =
-        globalService.openPush( FollowTopicRequest.Builder.buildIn(invoker))
+        globalService.openPush( FollowTopicRequest.Builder.build(invoker))
 
 
     suspend fun queryUserCountryCode(): Result2<Boolean> = globalService.queryUserCountryCode()
@@ -46,7 +46,7 @@ class GlobalApi : UpgradeApi {
     suspend fun undoAgreeUserAgreement(): Result2<Unit> = globalService.undoAgreeUserAgreement()
 
 
-    suspend fun getUserIndex(invoker: Invoker<FollowTopicRequest.Builder, Unit>): Result2<UserIndexInfo> =
-        globalService.userIndex( FollowTopicRequest.Builder.buildIn(invoker))
+    suspend fun userIndex(invoker: FollowTopicRequest.Builder.() -> Unit): Result2<UserIndex> =
+        globalService.userIndex( FollowTopicRequest.Builder.build(invoker))
 
 }

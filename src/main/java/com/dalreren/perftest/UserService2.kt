@@ -23,13 +23,13 @@ interface UserService2 {
      */
     fun downloadFile(url: String): Response<ResponseBody>
 
-    suspend fun getUserTaskList(): UiState2<List<UserTaskDto>>
+    suspend fun getUserTaskList(): UiState2<List<UserTaskDto>?>
 
     suspend fun getLatestUserAgreement(): UiState2<UserAgreementInfo>
 
     suspend fun openPush(key: String, open: Boolean): UiState2<Boolean>
 
-    suspend fun getNewMessageCount(): MessageCount
+    suspend fun getNewMessageCount(): MessageCount?
 
     /**
      * The offset ids are nullable; the overload without them takes no offsets at all.
@@ -38,7 +38,7 @@ interface UserService2 {
         normalOffsetId: Long?,
         systemOffsetId: Long?,
         officialOffsetId: Long?,
-    ): MessageCount
+    ): MessageCount?
 
     suspend fun getUserCreditConfig(): UiState2<CreditConfig>
 

@@ -1,18 +1,18 @@
 package com.oplus.community.data.repository
 
 import androidx.annotation.WorkerThread
-import com.dalreren.perftest.BaseApplication
+import com.dalreren.perftest.AppEnvironment as BaseApplication
 import com.dalreren.perftest.CreditConfig
-import com.dalreren.perftest.GlobalRepository
+import com.dalreren.perftest.UserService2 as GlobalRepository
 import com.dalreren.perftest.GlobalServiceProxy
 import com.dalreren.perftest.GlobalSettings
 import com.dalreren.perftest.Logger
 import com.dalreren.perftest.MessageCount
-import com.dalreren.perftest.ResultWrapper
+import com.dalreren.perftest.UiState2 as ResultWrapper
 import com.dalreren.perftest.ServiceFactory
 import com.dalreren.perftest.UserTaskDto
 import com.dalreren.perftest.create
-import com.dalreren.perftest.throwServerError
+import com.dalreren.perftest.throwServerException as throwServerError
 import com.oplus.community.common.entity.GlobalNoticeInfo
 import com.oplus.community.common.entity.UserAgreementInfo
 import com.oplus.community.common.entity.UserSettings
@@ -119,7 +119,7 @@ class DefaultGlobalRepository : GlobalRepository {
             // CommunityNetException carrying a localized "connection failed" message, so the UI
             // can show it directly. Other exceptions are returned as they are.
             if (e is UnknownHostException) {
-                ResultWrapper.Error(CommunityNetException(BaseApplication.instance.getNormalString(R.string.error_network_connection_failed)))
+                ResultWrapper.Error(CommunityNetException(BaseApplication.getInstance().getNormalString(R.string.error_network_connection_failed)))
             } else {
                 ResultWrapper.Error(e)
             }
@@ -256,7 +256,7 @@ class DefaultGlobalRepository : GlobalRepository {
                 handleDeactivated(e)
             }
             if (e is UnknownHostException) {
-                ResultWrapper.Error(CommunityNetException(BaseApplication.instance.getNormalString(R.string.error_network_connection_failed)))
+                ResultWrapper.Error(CommunityNetException(BaseApplication.getInstance().getNormalString(R.string.error_network_connection_failed)))
             } else {
                 ResultWrapper.Error(e)
             }
@@ -285,7 +285,7 @@ class DefaultGlobalRepository : GlobalRepository {
                 handleDeactivated(e)
             }
             if (e is UnknownHostException) {
-                ResultWrapper.Error(CommunityNetException(BaseApplication.instance.getNormalString(R.string.error_network_connection_failed)))
+                ResultWrapper.Error(CommunityNetException(BaseApplication.getInstance().getNormalString(R.string.error_network_connection_failed)))
             } else {
                 ResultWrapper.Error(e)
             }
@@ -314,7 +314,7 @@ class DefaultGlobalRepository : GlobalRepository {
                 handleDeactivated(e)
             }
             if (e is UnknownHostException) {
-                ResultWrapper.Error(CommunityNetException(BaseApplication.instance.getNormalString(R.string.error_network_connection_failed)))
+                ResultWrapper.Error(CommunityNetException(BaseApplication.getInstance().getNormalString(R.string.error_network_connection_failed)))
             } else {
                 ResultWrapper.Error(e)
             }
@@ -343,7 +343,7 @@ class DefaultGlobalRepository : GlobalRepository {
                 handleDeactivated(e)
             }
             if (e is UnknownHostException) {
-                ResultWrapper.Error(CommunityNetException(BaseApplication.instance.getNormalString(R.string.error_network_connection_failed)))
+                ResultWrapper.Error(CommunityNetException(BaseApplication.getInstance().getNormalString(R.string.error_network_connection_failed)))
             } else {
                 ResultWrapper.Error(e)
             }
@@ -373,7 +373,7 @@ class DefaultGlobalRepository : GlobalRepository {
                 handleDeactivated(e)
             }
             if (e is UnknownHostException) {
-                ResultWrapper.Error(CommunityNetException(BaseApplication.instance.getNormalString(R.string.error_network_connection_failed)))
+                ResultWrapper.Error(CommunityNetException(BaseApplication.getInstance().getNormalString(R.string.error_network_connection_failed)))
             } else {
                 ResultWrapper.Error(e)
             }
@@ -404,7 +404,7 @@ class DefaultGlobalRepository : GlobalRepository {
                 handleDeactivated(e)
             }
             if (e is UnknownHostException) {
-                ResultWrapper.Error(CommunityNetException(BaseApplication.instance.getNormalString(R.string.error_network_connection_failed)))
+                ResultWrapper.Error(CommunityNetException(BaseApplication.getInstance().getNormalString(R.string.error_network_connection_failed)))
             } else {
                 ResultWrapper.Error(e)
             }

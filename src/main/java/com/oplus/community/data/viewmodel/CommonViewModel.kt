@@ -319,7 +319,7 @@ class CommonViewModel(private val commonRepository: CommonRepository) : ViewMode
                     contentType,
                     id,
                     reportType.id,
-                    content
+                    content.orEmpty()
                 )
             )
         )
@@ -484,7 +484,7 @@ class CommonViewModel(private val commonRepository: CommonRepository) : ViewMode
         )
         if (source is UiState2.Success)
             // The feedback value is stored as "1" or "2", and only after the server accepted it.
-            payload.first.aigcInfo?.setUserFeedbackStatus(payload.second.toString())
+            payload.first.aigcInfo?.userFeedbackStatus = payload.second.toString()
         emit(source to payload.first)
     }
 

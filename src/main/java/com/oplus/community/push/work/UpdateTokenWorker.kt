@@ -44,7 +44,7 @@ class UpdateTokenWorker(
     }
 
     override suspend fun doWork(): Result {
-        return withContext(DispatcherProvider.getIo()) {
+        return withContext(DispatcherProvider.io()) {
             if (updateToken()) {
                 Result.success()
             } else {
