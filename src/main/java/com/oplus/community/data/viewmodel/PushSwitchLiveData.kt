@@ -16,14 +16,14 @@ internal suspend fun pushSwitchLiveData(
 ) {
     // Success emits the original pair unchanged; Error emits the same target paired with the
     // exception, so observers must check the type of second. Other states emit nothing.
-    val globalRepository = presenter.getGlobalRepository()
+    val globalRepository = presenter.globalRepository
     val target = data.first
     val value = data.second
     when (
         val result =
             globalRepository.openPush(target, value)
     ) {
-        is UiState2.Success -> lifecycleScope.emit(ConsumableEvent(data))
+        is UiState2.Success<*> -> lifecycleScope.emit(ConsumableEvent(data))
         is UiState2.Error -> lifecycleScope.emit(
             ConsumableEvent(
                 Pair(
