@@ -12,7 +12,7 @@ class UserInfoAdapter : RecyclerView.Adapter<UserInfoViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UserInfoViewHolder {
         return UserInfoViewHolder(
-            AvatarItemBinding.inflate(
+            LayoutAiAssistAvatarItemBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false

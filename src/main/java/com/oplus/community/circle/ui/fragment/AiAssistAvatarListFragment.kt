@@ -18,8 +18,7 @@ class AiAssistAvatarListFragment: AiAssistAvatarListFragmentBase<ToolbarListBind
     private val viewModel by activityViewModels<AiAssistAvatarViewModel>()
     private lateinit var adapter: UserInfoAdapter
 
-    override val layoutId: Int
-        get() = R.layout.fragment_ai_assist_avatar_list
+    override fun getLayoutId(): Int = R.layout.fragment_ai_assist_avatar_list
 
     override fun onViewInflated(savedInstanceState: Bundle?, binding: ToolbarListBindingBase) {
         setupViews(binding)
