@@ -24,4 +24,12 @@ public class AppConfigHolder {
     public static void setConfig(AppConfig config) {
         AppConfigHolder.config = config;
     }
+
+    /**
+     * Whether the article reader asks the second version of the browsing-task check. The server
+     * setting that turns it on is not part of this program, so the first version is asked.
+     */
+    public static boolean isBrowsingTaskV2Enabled() {
+        return false;
+    }
 }

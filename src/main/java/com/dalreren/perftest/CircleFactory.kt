@@ -8,3 +8,7 @@ import com.oplus.community.circle.repository.CircleService
 fun Singleton.createCircleStore(cls: Class<out CircleService>): CircleServiceFacade {
     return CircleServiceFacade()
 }
+
+/** The same facade, made from the provider mode given as the first argument. */
+@JvmName("createCircleStoreFor")
+fun createCircleStore(mode: Singleton, cls: Class<out CircleService>): CircleServiceFacade = mode.createCircleStore(cls)

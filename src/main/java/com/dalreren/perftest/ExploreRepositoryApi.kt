@@ -1,5 +1,6 @@
 package com.dalreren.perftest
 
+import com.dalreren.perftest.RecommendParams as ArticleRecommendParams
 import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.common.entity.CircleCategoryDTO
 import com.oplus.community.common.entity.CircleInfoDTO

@@ -30,6 +30,11 @@ public final class FeatureSwitch {
         return true;
     }
 
+    /** The discover screen puts the user's country circle first among the circle categories. */
+    public static boolean isLocalCircleEnabled() {
+        return true;
+    }
+
     /** The sign-in dialog opens over the activity in front, when there is one. */
     public static boolean isLoginFlowEnabled() {
         return true;

@@ -20,8 +20,9 @@ open class FollowTopicRequest {
         params[key] = value
     }
 
-    fun putString(key: String, value: String) {
-        params[key] = value
+    /** Puts [value]; a null leaves the key out of the body. */
+    fun putString(key: String, value: String?) {
+        if (value != null) params[key] = value
     }
 
     fun putBoolean(key: String, value: Boolean) {

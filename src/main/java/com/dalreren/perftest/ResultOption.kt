@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson binds "vote" to count and "rate" to ratio through the serialized names.
  */
-internal data class ResultOption(
+data class ResultOption(
     @SerializedName("id")
     private var id: Long,
     @SerializedName("vote")

@@ -10,7 +10,7 @@ import com.dalreren.perftest.CommentEditRequestMapper
 import com.dalreren.perftest.CommentListParams
 import com.dalreren.perftest.CommentParams
 import com.dalreren.perftest.CommentRequestMapper
-import com.dalreren.perftest.CommunityUtils
+import com.dalreren.perftest.AppEnvironment
 import com.dalreren.perftest.ErrorHandler
 import com.dalreren.perftest.JsonUtils
 import com.dalreren.perftest.Logger
@@ -138,7 +138,7 @@ internal class DefaultArticleRepository : ArticleRepository {
             // network-failure string, so the caller sees that message instead of the raw
             // exception. It is checked after the session handlers, which never match this type.
             if (e is UnknownHostException) {
-                val message = CommunityUtils.getAccount()
+                val message = AppEnvironment.getInstance()
                     .getNormalString(R.string.error_network_connection_failed)
                 return UiState.Error(CommunityNetException(message))
             }
@@ -189,7 +189,7 @@ internal class DefaultArticleRepository : ArticleRepository {
             if (e is UnauthorizedException) e.handleUnauthorized()
             if (e is UserDeactivatedException) e.handleDeactivated()
             if (e is UnknownHostException) {
-                val msg = CommunityUtils.getAccount()
+                val msg = AppEnvironment.getInstance()
                     .getNormalString(R.string.error_network_connection_failed)
                 return UiState.Error(
                     CommunityNetException(msg)
@@ -215,7 +215,7 @@ internal class DefaultArticleRepository : ArticleRepository {
             if (e is UnauthorizedException) e.handleUnauthorized()
             if (e is UserDeactivatedException) e.handleDeactivated()
             if (e is UnknownHostException) {
-                val msg = CommunityUtils.getAccount()
+                val msg = AppEnvironment.getInstance()
                     .getNormalString(R.string.error_network_connection_failed)
                 return UiState.Error(
                     CommunityNetException(msg)
@@ -241,7 +241,7 @@ internal class DefaultArticleRepository : ArticleRepository {
             if (e is UnauthorizedException) e.handleUnauthorized()
             if (e is UserDeactivatedException) e.handleDeactivated()
             if (e is UnknownHostException) {
-                val msg = CommunityUtils.getAccount()
+                val msg = AppEnvironment.getInstance()
                     .getNormalString(R.string.error_network_connection_failed)
                 return UiState.Error(
                     CommunityNetException(msg)
@@ -267,7 +267,7 @@ internal class DefaultArticleRepository : ArticleRepository {
             if (e is UnauthorizedException) e.handleUnauthorized()
             if (e is UserDeactivatedException) e.handleDeactivated()
             if (e is UnknownHostException) {
-                val msg = CommunityUtils.getAccount()
+                val msg = AppEnvironment.getInstance()
                     .getNormalString(R.string.error_network_connection_failed)
                 return UiState.Error(
                     CommunityNetException(msg)
@@ -293,7 +293,7 @@ internal class DefaultArticleRepository : ArticleRepository {
             if (e is UnauthorizedException) e.handleUnauthorized()
             if (e is UserDeactivatedException) e.handleDeactivated()
             if (e is UnknownHostException) {
-                val msg = CommunityUtils.getAccount()
+                val msg = AppEnvironment.getInstance()
                     .getNormalString(R.string.error_network_connection_failed)
                 return UiState.Error(
                     CommunityNetException(msg)
@@ -319,7 +319,7 @@ internal class DefaultArticleRepository : ArticleRepository {
             if (e is UnauthorizedException) e.handleUnauthorized()
             if (e is UserDeactivatedException) e.handleDeactivated()
             if (e is UnknownHostException) {
-                val msg = CommunityUtils.getAccount()
+                val msg = AppEnvironment.getInstance()
                     .getNormalString(R.string.error_network_connection_failed)
                 return UiState.Error(
                     CommunityNetException(msg)
@@ -350,7 +350,7 @@ internal class DefaultArticleRepository : ArticleRepository {
             if (e is UnauthorizedException) e.handleUnauthorized()
             if (e is UserDeactivatedException) e.handleDeactivated()
             if (e is UnknownHostException) {
-                val msg = CommunityUtils.getAccount()
+                val msg = AppEnvironment.getInstance()
                     .getNormalString(R.string.error_network_connection_failed)
                 return UiState.Error(
                     CommunityNetException(msg)
@@ -378,7 +378,7 @@ internal class DefaultArticleRepository : ArticleRepository {
             if (e is UnauthorizedException) e.handleUnauthorized()
             if (e is UserDeactivatedException) e.handleDeactivated()
             if (e is UnknownHostException) {
-                val msg = CommunityUtils.getAccount()
+                val msg = AppEnvironment.getInstance()
                     .getNormalString(R.string.error_network_connection_failed)
                 return UiState.Error(
                     CommunityNetException(msg)
@@ -417,7 +417,7 @@ internal class DefaultArticleRepository : ArticleRepository {
             if (e is UnauthorizedException) e.handleUnauthorized()
             if (e is UserDeactivatedException) e.handleDeactivated()
             if (e is UnknownHostException) {
-                val msg = CommunityUtils.getAccount()
+                val msg = AppEnvironment.getInstance()
                     .getNormalString(R.string.error_network_connection_failed)
                 return UiState.Error(
                     CommunityNetException(msg)
@@ -449,7 +449,7 @@ internal class DefaultArticleRepository : ArticleRepository {
             if (e is UnauthorizedException) e.handleUnauthorized()
             if (e is UserDeactivatedException) e.handleDeactivated()
             if (e is UnknownHostException) {
-                val message = CommunityUtils.getAccount()
+                val message = AppEnvironment.getInstance()
                     .getNormalString(R.string.error_network_connection_failed)
                 // This is the value of the if-expression, not a return, so the network-failure
                 // error still flows into setPageInfoResult.
@@ -463,8 +463,8 @@ internal class DefaultArticleRepository : ArticleRepository {
         // The requested page and limit are attached to whichever state came back, so callers can
         // track paging even when the request failed.
         return uiState.setPageInfoResult(
-            requestPage = params.page,
-            requestLimit = params.limit
+            page = params.page,
+            pageSize = params.limit
         )
     }
 
@@ -488,7 +488,7 @@ internal class DefaultArticleRepository : ArticleRepository {
             if (e is UnauthorizedException) e.handleUnauthorized()
             if (e is UserDeactivatedException) e.handleDeactivated()
             if (e is UnknownHostException) {
-                val message = CommunityUtils.getAccount()
+                val message = AppEnvironment.getInstance()
                     .getNormalString(R.string.error_network_connection_failed)
                 UiState.Error(
                     CommunityNetException(message)
@@ -498,8 +498,8 @@ internal class DefaultArticleRepository : ArticleRepository {
             }
         }
         return uiState.setPageInfoResult(
-            requestPage = params.page,
-            requestLimit = params.limit
+            page = params.page,
+            pageSize = params.limit
         )
     }
 
@@ -522,7 +522,7 @@ internal class DefaultArticleRepository : ArticleRepository {
             if (e is UnauthorizedException) e.handleUnauthorized()
             if (e is UserDeactivatedException) e.handleDeactivated()
             if (e is UnknownHostException) {
-                val message = CommunityUtils.getAccount()
+                val message = AppEnvironment.getInstance()
                     .getNormalString(R.string.error_network_connection_failed)
                 UiState.Error(
                     CommunityNetException(message)
@@ -532,8 +532,8 @@ internal class DefaultArticleRepository : ArticleRepository {
             }
         }
         return uiState.setPageInfoResult(
-            requestPage = params.page,
-            requestLimit = params.limit
+            page = params.page,
+            pageSize = params.limit
         )
     }
 
@@ -552,7 +552,7 @@ internal class DefaultArticleRepository : ArticleRepository {
             if (e is UnauthorizedException) e.handleUnauthorized()
             if (e is UserDeactivatedException) e.handleDeactivated()
             if (e is UnknownHostException) {
-                val message = CommunityUtils.getAccount()
+                val message = AppEnvironment.getInstance()
                     .getNormalString(R.string.error_network_connection_failed)
                 return UiState.Error(
                     CommunityNetException(message)
@@ -581,7 +581,7 @@ internal class DefaultArticleRepository : ArticleRepository {
             if (e is UnauthorizedException) e.handleUnauthorized()
             if (e is UserDeactivatedException) e.handleDeactivated()
             if (e is UnknownHostException) {
-                val message = CommunityUtils.getAccount()
+                val message = AppEnvironment.getInstance()
                     .getNormalString(R.string.error_network_connection_failed)
                 return UiState.Error(
                     CommunityNetException(message)
@@ -608,7 +608,7 @@ internal class DefaultArticleRepository : ArticleRepository {
             if (e is UnauthorizedException) e.handleUnauthorized()
             if (e is UserDeactivatedException) e.handleDeactivated()
             if (e is UnknownHostException) {
-                val message = CommunityUtils.getAccount()
+                val message = AppEnvironment.getInstance()
                     .getNormalString(R.string.error_network_connection_failed)
                 return UiState.Error(
                     CommunityNetException(message)
@@ -633,7 +633,7 @@ internal class DefaultArticleRepository : ArticleRepository {
             if (e is UnauthorizedException) e.handleUnauthorized()
             if (e is UserDeactivatedException) e.handleDeactivated()
             if (e is UnknownHostException) {
-                val message = CommunityUtils.getAccount()
+                val message = AppEnvironment.getInstance()
                     .getNormalString(R.string.error_network_connection_failed)
                 return UiState.Error(
                     CommunityNetException(message)
@@ -658,7 +658,7 @@ internal class DefaultArticleRepository : ArticleRepository {
             if (e is UnauthorizedException) e.handleUnauthorized()
             if (e is UserDeactivatedException) e.handleDeactivated()
             if (e is UnknownHostException) {
-                val message = CommunityUtils.getAccount()
+                val message = AppEnvironment.getInstance()
                     .getNormalString(R.string.error_network_connection_failed)
                 return UiState.Error(
                     CommunityNetException(message)

@@ -9,7 +9,7 @@ import com.dalreren.perftest.PageData
 import com.dalreren.perftest.Singleton
 import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.createCircleStore
-import com.dalreren.perftest.error
+import com.dalreren.perftest.throwServerException as error
 import com.oplus.community.circle.entity.CircleRequest
 import com.oplus.community.circle.entity.Member
 import com.oplus.community.common.entity.CircleInfoDTO
@@ -40,7 +40,7 @@ internal class DefaultCircleRepository : CircleRepository {
     override suspend fun batchQueryUsersById(ids: List<Long>): List<SlimUserInfo> {
         // The ids are sent as one comma-joined string, for example [3, 7, 12] becomes "3,7,12",
         // and an empty list sends "". No try/catch is used, so failures propagate to the caller.
-        return circleServiceProxy.getService().batchQueryUsersById(ids.joinToString(",")).data
+        return circleServiceProxy.getService().batchQueryUsersById(ids.joinToString(",")).data!!
     }
 
     override suspend fun changeCircleInfo(circleId: Long, cover: String?, introduce: String?): UiState<Boolean> {
@@ -103,22 +103,22 @@ internal class DefaultCircleRepository : CircleRepository {
         val response =
             try {
                 val result =
-                    if (requestParams.categoryId == -1L) {
+                    if (requestParams.circleTabId == -1L) {
                         // 圈子首页广场的全部分类
                         circleServiceProxy.getService().getArticleListForCirclePlazaAll(
-                            requestParams.id,
+                            requestParams.circleId,
                             requestParams.type,
-                            requestParams.pageNumber,
-                            requestParams.pageSize,
+                            requestParams.page,
+                            requestParams.limit,
                         )
                     } else {
                         // 圈子首页广场具体分类分类
                         circleServiceProxy.getService().getArticleListForCirclePlaza(
-                            requestParams.id,
-                            requestParams.categoryId,
+                            requestParams.circleId,
+                            requestParams.circleTabId,
                             requestParams.type,
-                            requestParams.pageNumber,
-                            requestParams.pageSize,
+                            requestParams.page,
+                            requestParams.limit,
                         )
                     }
                 if (result.code == 200) {
@@ -131,7 +131,7 @@ internal class DefaultCircleRepository : CircleRepository {
             }
         // Page info is attached to both Success and Error results, so callers can tell which page
         // number and size a failure belongs to.
-        return response.setPageInfoResult(requestParams.pageNumber, requestParams.pageSize)
+        return response.setPageInfoResult(requestParams.page, requestParams.limit)
     }
 
     override suspend fun getCircleMembers(circleId: Long, pageNumber: Int, pageSize: Int): PageData<Member> {
@@ -191,7 +191,7 @@ internal class DefaultCircleRepository : CircleRepository {
         val result = circleServiceProxy.getService().getFollowings(userId, pageNumber, pageSize)
         // Unlike the other member lists, this result is returned without setPageInfo, so page
         // number and size are not stamped onto it.
-        return result.data
+        return result.data!!
     }
 
     override suspend fun getPermission(circleId: Long, articleId: Long?, replyType: Int?, replyId: Long?): UiState<Any> {
@@ -331,7 +331,7 @@ internal class DefaultCircleRepository : CircleRepository {
 
     override suspend fun queryUsers(keyword: String?): PageData<SlimUserInfo> {
         // Only the first page of 30 users is ever fetched, so matches beyond 30 are not returned.
-        return circleServiceProxy.getService().queryUsers(keyword, 1, 30).data
+        return circleServiceProxy.getService().queryUsers(keyword ?: "", 1, 30).data!!
     }
 
     override suspend fun removeArticle(circleId: Long, articleId: Long): Boolean {
@@ -341,7 +341,7 @@ internal class DefaultCircleRepository : CircleRepository {
             }
         // This returns the raw data flag without checking the response code, and exceptions
         // propagate to the caller.
-        return result.data
+        return result.data!!
     }
 
     override suspend fun removeCommentAndReply(articleId: Long, replyId: Long): UiState<Boolean> {

@@ -3,7 +3,7 @@ package com.oplus.community.circle.repository
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.dalreren.perftest.PageData
-import com.dalreren.perftest.ServiceClient
+import com.dalreren.perftest.Singleton
 import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.createCircleStore
 import com.oplus.community.circle.entity.CircleCategory
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 class DefaultDiscoverRepository : DiscoverRepository {
-    private val service = createCircleStore(ServiceClient, CircleService::class.java)
+    private val service = createCircleStore(Singleton, CircleService::class.java)
     private val gson = Gson()
 
     override suspend fun getArticlesUnderKindOfCircles(
@@ -24,13 +24,13 @@ class DefaultDiscoverRepository : DiscoverRepository {
         page: Int
     ): UiState<PageData<CircleArticle>> {
         return resultFrom(service) {
-            service.getService().getArticlesInKindOfCircles(id = id, sort = sort.value, page = page, pageSize = 20)
+            getService().getArticlesInKindOfCircles(id = id, type = sort.value, page = page, limit = 20)
         }.setPageInfoResult(page, 20)
     }
 
     override fun getCircleCategories(): Flow<List<CircleCategory>?> {
         // A blank stored value means no categories have been cached yet
-        return DataStore.getPreferenceFlow("key_circle_categories", "").map {
+        return DataStore.getFlow("key_circle_categories", "").map {
             // A non-blank value is parsed as a JSON category list; a null result from Gson passes
             // through as null.
             if (it.isBlank()) null else gson.fromJson(it, CategoryListToken().type)

@@ -3,9 +3,9 @@ package com.oplus.community.circle.repository
 import com.dalreren.perftest.CommentItem
 import com.dalreren.perftest.ErrorHandler
 import com.dalreren.perftest.Logger
-import com.dalreren.perftest.ServiceProvider
 import com.dalreren.perftest.UiState2 as UiState
-import com.dalreren.perftest.createProxy
+import com.dalreren.perftest.ServiceFactory
+import com.dalreren.perftest.Singleton
 import com.oplus.community.circle.entity.FollowedUserArticleUpdates
 import com.oplus.community.circle.entity.FollowedUserCommentUpdates
 import com.oplus.community.common.entity.UserInfo
@@ -22,7 +22,7 @@ import com.oplus.community.model.entity.CircleArticle
  * exceptions become UiState.Error, so these methods report failure through UiState.
  */
 class DefaultFollowedEventRepository : FollowedEventRepository {
-    private val serviceProxy = ServiceProvider.createProxy(FollowedEventService::class.java)
+    private val serviceProxy = ServiceFactory.create(Singleton, FollowedEventService::class.java)
 
     override suspend fun getFollowedUserArticles(
         queryKey: Long?,
@@ -31,10 +31,10 @@ class DefaultFollowedEventRepository : FollowedEventRepository {
         try {
             // A null queryKey is forwarded unchanged together with the numeric direction value.
             val response = serviceProxy.service().getFollowedUserArticles(queryKey, direction.value)
-            if (response.code() != 200) ErrorHandler.handleError(response.code(), response.message())
+            if (response.code != 200) ErrorHandler.handleError(response.code, response.message)
             // Any non-200 code is expected to throw from handleError, so reaching this line means
             // success; a null body then throws and is caught below, becoming UiState.Error.
-            return UiState.Success(response.body()!!)
+            return UiState.Success(response.data!!)
         } catch (e: Exception) {
             // ServerException is not logged; every other failure, including unauthorized and
             // deactivated, is logged before being handled.
@@ -53,8 +53,8 @@ class DefaultFollowedEventRepository : FollowedEventRepository {
     ): UiState<FollowedUserCommentUpdates> {
         try {
             val response = serviceProxy.service().getFollowedUserComments(queryKey, direction.value)
-            if (response.code() != 200) ErrorHandler.handleError(response.code(), response.message())
-            return UiState.Success(response.body()!!)
+            if (response.code != 200) ErrorHandler.handleError(response.code, response.message)
+            return UiState.Success(response.data!!)
         } catch (e: Exception) {
             if (e !is ServerException) Logger.d("CallServer", null, e)
             if (e is UnauthorizedException) e.handleUnauthorized()
@@ -66,8 +66,8 @@ class DefaultFollowedEventRepository : FollowedEventRepository {
     override suspend fun getFollowingCount(): UiState<Int> {
         val userInfo: UiState<UserInfo> = try {
             val response = serviceProxy.service().getCurrentUserInfo()
-            if (response.code() != 200) ErrorHandler.handleError(response.code(), response.message())
-            UiState.Success(response.body()!!)
+            if (response.code != 200) ErrorHandler.handleError(response.code, response.message)
+            UiState.Success(response.data!!)
         } catch (e: Exception) {
             if (e !is ServerException) Logger.d("CallServer", null, e)
             if (e is UnauthorizedException) e.handleUnauthorized()
@@ -93,10 +93,10 @@ class DefaultFollowedEventRepository : FollowedEventRepository {
     ): UiState<List<CircleArticle>> {
         try {
             val response = serviceProxy.service().getUnreadArticles(id, timestamp)
-            if (response.code() != 200) ErrorHandler.handleError(response.code(), response.message())
+            if (response.code != 200) ErrorHandler.handleError(response.code, response.message)
             // The body is passed through without a null check, so a 200 with an empty body
             // produces Success carrying whatever body() returned.
-            return UiState.Success(response.body())
+            return UiState.Success(response.data.orEmpty())
         } catch (e: Exception) {
             if (e !is ServerException) Logger.d("CallServer", null, e)
             if (e is UnauthorizedException) e.handleUnauthorized()
@@ -111,8 +111,8 @@ class DefaultFollowedEventRepository : FollowedEventRepository {
     ): UiState<List<CommentItem>> {
         try {
             val response = serviceProxy.service().getUnreadComments(id, timestamp)
-            if (response.code() != 200) ErrorHandler.handleError(response.code(), response.message())
-            return UiState.Success(response.body())
+            if (response.code != 200) ErrorHandler.handleError(response.code, response.message)
+            return UiState.Success(response.data.orEmpty())
         } catch (e: Exception) {
             if (e !is ServerException) Logger.d("CallServer", null, e)
             if (e is UnauthorizedException) e.handleUnauthorized()

@@ -1,13 +1,13 @@
 package com.oplus.community.circle.repository
 
 import com.dalreren.perftest.AppEnvironment
-import com.dalreren.perftest.ArticleListParams
+import com.dalreren.perftest.CircleArticleParams as ArticleListParams
 import com.dalreren.perftest.ErrorHandler
 import com.dalreren.perftest.LocalCircleRepository
 import com.dalreren.perftest.Logger
 import com.dalreren.perftest.PageData
 import com.dalreren.perftest.ServiceProvider
-import com.dalreren.perftest.ServiceProviders
+import com.dalreren.perftest.ServiceFactory
 import com.dalreren.perftest.Singleton
 import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.common.net.error.CommunityNetException
@@ -32,11 +32,11 @@ internal class DefaultLocalCircleRepository : LocalCircleRepository {
     }
 
     private val serviceProvider: ServiceProvider<LocalCircleService> =
-        ServiceProviders.create(Singleton, LocalCircleService::class.java)
+        ServiceFactory.create(Singleton, LocalCircleService::class.java)
 
     override suspend fun getLocalCircleArticleList(params: ArticleListParams): UiState<PageData<CircleArticle>> {
         var res: UiState<PageData<CircleArticle>> = try {
-            val call = serviceProvider.getService().getLocalCircleArticleList(
+            val call = serviceProvider.service.getLocalCircleArticleList(
                 sortType = params.sortType,
                 page = params.page,
                 limit = params.limit

@@ -18,7 +18,7 @@ interface DiscoverRepository {
     /**
      * Returns a stream of categories, unlike loadCircleCategories which fetches once.
      */
-    fun getCircleCategories(): PagingFlow<List<CircleCategory>>
+    fun getCircleCategories(): PagingFlow<List<CircleCategory>?>
 
     suspend fun saveCircleCategories(categories: List<CircleCategory>)
 

@@ -1,11 +1,11 @@
 package com.oplus.community.circle.repository.home
 
 import com.dalreren.perftest.AppEnvironment
-import com.dalreren.perftest.ArticleRecommendParams
+import com.dalreren.perftest.RecommendParams as ArticleRecommendParams
 import com.dalreren.perftest.CircleArticleParams
 import com.dalreren.perftest.CirclePiece
 import com.dalreren.perftest.CircleTab
-import com.dalreren.perftest.ExploreBannerData
+import com.dalreren.perftest.CircleBanner as ExploreBannerData
 import com.dalreren.perftest.ExplorePopularDTO
 import com.dalreren.perftest.ExploreRepository
 import com.dalreren.perftest.ExploreRepositoryApi
@@ -15,8 +15,8 @@ import com.dalreren.perftest.PageData
 import com.dalreren.perftest.ServiceFactory
 import com.dalreren.perftest.Singleton
 import com.dalreren.perftest.UiState2 as UiState
-import com.dalreren.perftest.UiState.Error
-import com.dalreren.perftest.UiState.Success
+import com.dalreren.perftest.UiState2.Error
+import com.dalreren.perftest.UiState2.Success
 import com.dalreren.perftest.throwServerException
 import com.dalreren.perftest.toIds
 import com.oplus.community.common.entity.CircleCategoryDTO
@@ -46,17 +46,14 @@ internal class DefaultExploreRepository : ExploreRepositoryApi {
      * Created once per repository instance and shared by all calls; some methods go through its
      * exploreService, others through its own load methods.
      */
-    private val exploreRepository: ExploreRepository = ServiceFactory.create(
-        Singleton,
-        ExploreService::class.java
-    )
+    private val exploreRepository: ExploreRepository = ExploreRepository()
 
     override suspend fun getArticleRecommendListResult(params: ArticleRecommendParams): UiState<PageData<CircleArticle>> {
         // Failures never escape as exceptions: every Exception caught below becomes an Error
         // state, and only a 200 code with non-null data gives Success.
         val result: UiState<PageData<CircleArticle>> = try {
             val response = exploreRepository.exploreService
-                .getArticleRecommendList(params.page, params.cursor, params.pageSize)
+                .getArticleRecommendList(params.page, params.type, params.limit)
             // any code other than 200 is turned into a ServerException
             if (response.code != 200) {
                 throwServerException(response.code, response.message)
@@ -85,13 +82,13 @@ internal class DefaultExploreRepository : ExploreRepositoryApi {
         }
         // The page info is applied to both Success and Error results, so callers can read page and
         // pageSize whatever the outcome.
-        return result.setPageInfoResult(params.page, params.pageSize)
+        return result.setPageInfoResult(params.page, params.limit)
     }
 
     override suspend fun getCircleArticleListResult(params: CircleArticleParams): UiState<PageData<CircleArticle>> {
         val result: UiState<PageData<CircleArticle>> = try {
             val response = exploreRepository.exploreService
-                .getCircleArticleList(params.page, params.pageSize)
+                .getCircleArticleList(params.page, params.limit)
             if (response.code != 200) {
                 throwServerException(response.code, response.message)
             }
@@ -110,13 +107,13 @@ internal class DefaultExploreRepository : ExploreRepositoryApi {
             }
         }
         // The page info is applied whether the call succeeded or failed.
-        return result.setPageInfoResult(params.page, params.pageSize)
+        return result.setPageInfoResult(params.page, params.limit)
     }
 
     override suspend fun getCircleArticleListResultForRecent(params: CircleArticleParams): UiState<PageData<CircleArticle>> {
         val result: UiState<PageData<CircleArticle>> = try {
             val response = exploreRepository.exploreService
-                .getCircleArticleListForRecent(params.page, params.pageSize)
+                .getCircleArticleListForRecent(params.page, params.limit)
             if (response.code != 200) {
                 throwServerException(response.code, response.message)
             }
@@ -135,7 +132,7 @@ internal class DefaultExploreRepository : ExploreRepositoryApi {
             }
         }
         // The page info is applied whether the call succeeded or failed.
-        return result.setPageInfoResult(params.page, params.pageSize)
+        return result.setPageInfoResult(params.page, params.limit)
     }
 
 

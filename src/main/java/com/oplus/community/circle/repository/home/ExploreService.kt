@@ -4,7 +4,7 @@ import com.dalreren.perftest.CircleBanner
 import com.dalreren.perftest.CirclePiece
 import com.dalreren.perftest.CircleTab
 import com.dalreren.perftest.ExplorePopularDTO
-import com.dalreren.perftest.HomeRecDTO
+import com.dalreren.perftest.HomeRecommendList as HomeRecDTO
 import com.dalreren.perftest.PageData
 import com.dalreren.perftest.Result2 as Result
 import com.oplus.community.common.entity.CircleCategoryDTO

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import com.dalreren.perftest.DispatcherProvider
-import com.dalreren.perftest.ExploreRepository
+import com.dalreren.perftest.ExploreRepositoryApi as ExploreRepository
 import com.dalreren.perftest.UiState2
 import com.oplus.community.common.entity.CircleCategoryDTO
 import com.oplus.community.common.entity.CircleInfoDTO

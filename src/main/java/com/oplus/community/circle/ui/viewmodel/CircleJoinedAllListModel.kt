@@ -53,7 +53,7 @@ class CircleJoinedAllListModel(
         viewModelScope.launch(Dispatchers.IO) {
             // This flags the items in place on the IO thread before the UI is updated. Both stay
             // on one coroutine, so updateUI runs only after every item is flagged.
-            circleList?.forEach { it.isReordering = isShowReorderFlag }
+            circleList?.forEach { it.setReordering(isShowReorderFlag) }
             withContext(Dispatchers.Main) { updateUI() }
         }
     }
@@ -64,7 +64,7 @@ class CircleJoinedAllListModel(
         emit(UiState2.Loading)
         // The Loading state is emitted first, so observers always see Loading before NoNetwork or
         // the result.
-        if (!NetworkStateManager.Companion.isAvailable()) {
+        if (!NetworkStateManager.isAvailable) {
             emit(UiState2.NoNetwork)
             return@liveData
         }
@@ -82,7 +82,7 @@ class CircleJoinedAllListModel(
         circles: List<CircleInfoDTO>
     ): LiveData<UiState2<Boolean>> = liveData(Dispatchers.IO) {
         emit(UiState2.Loading)
-        if (!NetworkStateManager.Companion.isAvailable()) {
+        if (!NetworkStateManager.isAvailable) {
             emit(UiState2.NoNetwork)
             return@liveData
         }
@@ -92,7 +92,7 @@ class CircleJoinedAllListModel(
         // Only an explicit true result is broadcast. A false or null result still reaches the
         // observer through emit, but other listeners never hear of it.
         if (result is UiState2.Success && result.data == true) {
-            LiveDataBus.Companion.getLiveEvent("event_circle_sort_success")
+            LiveDataBus.getLiveEvent("event_circle_sort_success")
                 .post(ids)
         }
         emit(result)

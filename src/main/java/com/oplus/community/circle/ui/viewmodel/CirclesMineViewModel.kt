@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import com.dalreren.perftest.ArticleListParams
+import com.dalreren.perftest.CircleArticleParams as ArticleListParams
 import com.dalreren.perftest.CircleItemViewData
 import com.dalreren.perftest.CircleJoinedListRepository
 import com.dalreren.perftest.CircleList
@@ -14,7 +14,7 @@ import com.dalreren.perftest.CircleListRequest
 import com.dalreren.perftest.CommonRepository
 import com.dalreren.perftest.DefaultSortHomeItem
 import com.dalreren.perftest.DispatcherProvider
-import com.dalreren.perftest.ExploreRepository
+import com.dalreren.perftest.ExploreRepositoryApi as ExploreRepository
 import com.dalreren.perftest.HomeItemType
 import com.dalreren.perftest.PageData
 import com.dalreren.perftest.ThreadSortItem

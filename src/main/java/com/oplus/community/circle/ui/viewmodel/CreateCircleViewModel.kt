@@ -56,7 +56,7 @@ class CreateCircleViewModel(
             val image: ImageResult? = (uploadResult as? UiState.Success)?.data
             if (image == null) {
                 // Without an uploaded cover the circle is not created; report the upload error instead
-                emit((uploadResult as? UiState.Error) ?: UiState.Error(CommonApiException(msg = "Upload image error.")))
+                emit((uploadResult as? UiState.Error) ?: UiState.Error(CommonApiException(message = "Upload image error.")))
                 return@liveData
             }
             val result = circleRepository.createCircle(

@@ -7,7 +7,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.FeatureSwitch
-import com.dalreren.perftest.LocalArticleRequest
+import com.dalreren.perftest.CircleArticleParams
 import com.dalreren.perftest.LocalCircleRepository
 import com.dalreren.perftest.Logger2
 import com.dalreren.perftest.UiState2
@@ -21,7 +21,7 @@ class DiscoverViewModel(
     private val repository: DiscoverRepository
 ) : ViewModel() {
 
-    val circleCategories = repository.circleCategories.stateIn(viewModelScope, SharingStarted.Companion.c(), null)
+    val circleCategories = repository.getCircleCategories().stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
     private val refreshSignal = MutableLiveData<Unit>()
 
@@ -41,11 +41,11 @@ class DiscoverViewModel(
                 if (FeatureSwitch.isLocalCircleEnabled()) {
                     // Only the first article's circle name is used, so a page of 2 is enough.
                     val result = localCircleRepository.getLocalCircleArticleList(
-                        LocalArticleRequest(page = 1, pageSize = 2)
+                        CircleArticleParams(page = 1, limit = 2)
                     )
-                    if (result is UiState2.Success && result.data.articleList.isNotEmpty()) {
+                    if (result is UiState2.Success && result.data.list.isNotEmpty()) {
                         //此处获取动态中的本地圈子信息
-                        localCircleName = result.data.articleList.firstOrNull()?.circleInfo?.name
+                        localCircleName = result.data.list.firstOrNull()?.getCircle()?.name
                     }
                 }
             } catch (e: Exception) {

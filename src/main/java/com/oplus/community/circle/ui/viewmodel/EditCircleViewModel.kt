@@ -83,4 +83,9 @@ class EditCircleViewModel(
         // running.
         publishRequest.value = PublishRequest(coverUri, description)
     }
+
+    /**
+     * One edit request: the new cover and the new description.
+     */
+    data class PublishRequest(val coverUri: Uri, val description: String)
 }

@@ -1,7 +1,7 @@
 package com.oplus.community.circle.ui.viewmodel
 
 import androidx.lifecycle.LiveDataScope
-import com.dalreren.perftest.ExploreBannerData
+import com.dalreren.perftest.CircleBanner as ExploreBannerData
 import com.dalreren.perftest.UiState2 as UiState
 
 /** Queries the banner list, replaces banners on success, emits the result, then sets exploreReady to true.

@@ -22,7 +22,7 @@ import com.dalreren.perftest.CircleTabItem
 import com.dalreren.perftest.CircleThreadAdapter
 import com.dalreren.perftest.CommonRepository
 import com.dalreren.perftest.ExplorePopularDTO
-import com.dalreren.perftest.ExploreRepository
+import com.dalreren.perftest.ExploreRepositoryApi as ExploreRepository
 import com.dalreren.perftest.GlobalSettings
 import com.dalreren.perftest.HomeItemWrapper
 import com.dalreren.perftest.HomeRecommendResponse

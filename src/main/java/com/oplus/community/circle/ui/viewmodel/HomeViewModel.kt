@@ -8,7 +8,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.HomeRepository
-import com.dalreren.perftest.Launcher
+import com.dalreren.perftest.TooltipHelper2 as Launcher
 import com.dalreren.perftest.SearchTrend
 import com.dalreren.perftest.UiState2
 import com.oplus.community.circle.entity.HomeTabDTO

@@ -7,12 +7,12 @@ sealed class MentionUserTab {
     /**
      * The list of users.
      */
-    data object MentionUserList : MentionUserTab()
+    data object MentionUserListTab : MentionUserTab()
 
     /**
      * The search results of users.
      */
-    data object MentionUserSearchList : MentionUserTab()
+    data object MentionUserSearchTab : MentionUserTab()
 
 
 }
