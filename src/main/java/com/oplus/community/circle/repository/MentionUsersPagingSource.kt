@@ -3,7 +3,7 @@ package com.oplus.community.circle.repository
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.dalreren.perftest.CircleRepository
-import com.dalreren.perftest.UserItem
+import com.dalreren.perftest.SlimUserInfoItem as UserItem
 
 /**
  * The whole query result comes back as one page; there is no key and no next page.
@@ -14,8 +14,8 @@ internal class MentionUsersPagingSource(
 ) : PagingSource<Long, UserItem>() {
     override suspend fun load(params: LoadParams<Long>): LoadResult<Long, UserItem> = try {
         val response = repository.queryUsers(query)
-        // A null response or null data gives an empty page, not an error.
-        val items = response?.data?.map { UserItem(it) } ?: emptyList()
+        // No match gives an empty page, not an error.
+        val items = response.list.map { UserItem(it) }
         LoadResult.Page(
             data = items,
             prevKey = null,

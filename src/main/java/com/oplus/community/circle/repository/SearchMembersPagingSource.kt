@@ -2,8 +2,8 @@ package com.oplus.community.circle.repository
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import com.dalreren.perftest.CircleMemberRepository
-import com.dalreren.perftest.PageKeyCalculator
+import com.dalreren.perftest.CircleRepository as CircleMemberRepository
+import com.dalreren.perftest.PageDataUtils
 import com.oplus.community.circle.entity.Member
 
 /**
@@ -20,9 +20,9 @@ class SearchMembersPagingSource(
         val pageNum = params.key ?: 1
         val pageSize = 20
         val pageData = repository.queryCircleMembers(
-            cid = circleId,
-            searchKey = query,
-            pageNum = pageNum,
+            circleId = circleId,
+            keyword = query,
+            pageNumber = pageNum,
             pageSize = pageSize
         )
 
@@ -31,7 +31,7 @@ class SearchMembersPagingSource(
         LoadResult.Page(
             data = pageData?.list ?: emptyList(),
             prevKey = null,
-            nextKey = pageData?.let { PageKeyCalculator.nextKey(it, pageNum, pageSize) }
+            nextKey = pageData?.let { PageDataUtils.getNextKey(it, pageNum, pageSize) }
         )
     } catch (e: Exception) {
         LoadResult.Error(e)
