@@ -1,6 +1,6 @@
 package com.oplus.community.model.entity.util
 
-import com.dalreren.perftest.AccountManager
+import com.dalreren.perftest.AccountManager2
 import com.dalreren.perftest.Analytics
 import com.dalreren.perftest.ArticleEventParams
 import com.dalreren.perftest.CommonRepository
@@ -31,10 +31,10 @@ object LikeUtils {
 
     private fun logCommentLikeEvent(likeDto: LikeDto) {
         // No event is logged when the comment's author is special.
-        if (likeDto.commentPair()?.second?.authorSpecial() == true) return
+        if (likeDto.commentPair()?.second?.isAuthorSpecial() == true) return
         Analytics.logEvent(
-            id = if (likeDto.isLike()) "logEventPostThumbsUp" else "logEventPostCancelThumbsUp",
-            params = *ArticleEventParams.baseParams(likeDto.article()).apply {
+            eventName = if (likeDto.isLike()) "logEventPostThumbsUp" else "logEventPostCancelThumbsUp",
+            otherParams = *ArticleEventParams.baseParams(likeDto.article()).apply {
                 add("screen_name" to "Post_CommentsDetails")
                 // The comment id is sent as post_id and may be null when no comment pair exists.
                 add("post_id" to likeDto.commentPair()?.second?.id)
@@ -55,15 +55,15 @@ object LikeUtils {
 
     private fun logArticleLikeEvent(likeDto: LikeDto) {
         // Likes on the user's own article are not logged.
-        if (likeDto.article()?.publishUser?.isSelf() == true) return
+        if (likeDto.article()?.getCircleIdOrNull()?.isSelf == true) return
         Analytics.logEvent(
-            id = if (likeDto.isLike()) "logEventThreadThumbsUp" else "logEventThreadCancelThumbsUp",
-            params = *mutableListOf(
+            eventName = if (likeDto.isLike()) "logEventThreadThumbsUp" else "logEventThreadCancelThumbsUp",
+            otherParams = *mutableListOf(
                 "thread_category" to if (likeDto.article()?.isTypeTwo() == true) "Moment" else "Article",
-                "thread_id" to likeDto.article()?.articleId,
-                "title" to likeDto.article()?.subject,
-                "circle_id" to likeDto.article()?.circleId,
-                "circle_name" to likeDto.article()?.circleInfo?.name,
+                "thread_id" to likeDto.article()?.id,
+                "title" to likeDto.article()?.title,
+                "circle_id" to likeDto.article()?.getCircleId(),
+                "circle_name" to likeDto.article()?.getCircle()?.name,
                 "entry_position" to "CardLikeIcon",
             ).apply {
                 // The topic parameter is added only when both an article and its topic exist.
@@ -120,7 +120,7 @@ object LikeUtils {
                         // Toasts must be shown on the main thread; the collector itself runs on
                         // the background dispatcher.
                         withContext(DispatcherProvider.main()) {
-                            showToast(AccountManager.getApplication().realContext, result.exception.errorMessage())
+                            showToast(AccountManager2.getInstance().realContext, result.exception.errorMessage)
                         }
                         // On failure the source is refreshed after the toast so the shown like
                         // state can be brought back in line with the server.
