@@ -54,6 +54,7 @@ fun initDefaultRouteMap() {
     RouterMap__TheRouter__1031003535.addRoute()
     RouterMap__TheRouter__1077838007.addRoute()
     RouterMap__TheRouter__1307132159.addRoute()
+    RouterMap__TheRouter__1502337184.addRoute()
     RouterMap__TheRouter__1604635204.addRoute()
     RouterMap__TheRouter__1790101072.addRoute()
     RouterMap__TheRouter__1945211062.addRoute()

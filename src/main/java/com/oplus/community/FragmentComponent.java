@@ -158,6 +158,7 @@ public abstract class FragmentComponent implements com.dalreren.perftest.CheckIn
     com.oplus.community.profile.ui.fragment.AboutFragment_GeneratedInjector,
     com.oplus.community.profile.ui.fragment.BlackListFragment_GeneratedInjector,
     com.oplus.community.profile.ui.fragment.DraftsFragment_GeneratedInjector,
+    com.dalreren.perftest.EditProfileDialogFragmentInjector,
     com.oplus.community.profile.ui.fragment.EditProfileFragment_GeneratedInjector,
     com.oplus.community.profile.ui.fragment.FollowersFragment_GeneratedInjector,
     com.oplus.community.profile.ui.fragment.FollowingFragment_GeneratedInjector,

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.dalreren.perftest.DialogEditProfileBinding
+import com.dalreren.perftest.ConfirmDialogLayoutBinding
 import com.dalreren.perftest.bind
 import com.oplus.community.common.utils.filterEmoji
 import com.oplus.community.profile.entity.EditProfileParams
@@ -30,7 +30,7 @@ class EditProfileDialogFragment : Hilt_EditProfileDialogFragment() {
         }
     }
 
-    private var binding: DialogEditProfileBinding? = null
+    private var binding: ConfirmDialogLayoutBinding? = null
 
     private var editProfileParams: EditProfileParams? = null
     private var submitCallback: ((newContent: String) -> Unit)? = null
@@ -41,12 +41,12 @@ class EditProfileDialogFragment : Hilt_EditProfileDialogFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         // The base dialog builds the outer view; the binding is inflated into its contentView, so
         // binding stays null if contentView is not a ViewGroup.
         val view = super.onCreateView(inflater, container, savedInstanceState)
         (contentView as? ViewGroup)?.let {
-            binding = DialogEditProfileBinding.inflate(layoutInflater, it, true)
+            binding = ConfirmDialogLayoutBinding.inflate(layoutInflater, it, true)
         }
 
         return view
@@ -80,9 +80,9 @@ class EditProfileDialogFragment : Hilt_EditProfileDialogFragment() {
         }
     }
 
-    private fun bindProfileParams(binding: DialogEditProfileBinding, editProfileParams: EditProfileParams?) {
+    private fun bindProfileParams(binding: ConfirmDialogLayoutBinding, editProfileParams: EditProfileParams?) {
         editProfileParams?.let {
-            binding.titleText.setText(it.title)
+            binding.tvTitle.setText(it.title)
 
             // Name edits are forced to one line with emoji filtered out; other profile fields keep
             // multi-line input.
@@ -112,11 +112,11 @@ class EditProfileDialogFragment : Hilt_EditProfileDialogFragment() {
             binding.tvContent.requestFocus()
         }
 
-        binding.submitButton.setOnClickListener {
+        binding.tvOk.setOnClickListener {
             onSubmitClicked(binding)
         }
 
-        binding.cancelButton.setOnClickListener {
+        binding.tvCancel.setOnClickListener {
             onCancelClicked()
         }
     }
@@ -125,13 +125,13 @@ class EditProfileDialogFragment : Hilt_EditProfileDialogFragment() {
      * Only name edits trigger the nickname check, and it reads the field's current text rather
      * than the passed text.
      */
-    private fun onContentChanged(editProfileParams: EditProfileParams, binding: DialogEditProfileBinding, text: String) {
+    private fun onContentChanged(editProfileParams: EditProfileParams, binding: ConfirmDialogLayoutBinding, text: String) {
         if (editProfileParams.isUpdateName) {
             checkNickNameCallback?.invoke(binding.tvContent.text.toString())
         }
     }
 
-    private fun onSubmitClicked(binding: DialogEditProfileBinding) {
+    private fun onSubmitClicked(binding: ConfirmDialogLayoutBinding) {
         submitCallback?.invoke(binding.tvContent.text.toString())
     }
 
