@@ -87,7 +87,7 @@ public abstract class Hilt_LanguageListActivity extends BaseActivity implements 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((LanguageListActivity_GeneratedInjector) this.generatedComponent()).injectLanguageListActivity(UnsafeCasts.<LanguageListActivity>unsafeCast(this));
+      ((com.dalreren.perftest.LanguageListInjector) this.generatedComponent()).injectLanguageListActivity(UnsafeCasts.<LanguageListActivity>unsafeCast(this));
     }
   }
 
