@@ -21,4 +21,9 @@ public class COUINumberPicker extends NumberPicker {
     public COUINumberPicker(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    /** The vendor wheel draws a rounded card behind the selected row; here a plain light fill. */
+    public void setHasBackground(boolean hasBackground) {
+        setBackgroundColor(hasBackground ? 0x0D000000 : 0);
+    }
 }

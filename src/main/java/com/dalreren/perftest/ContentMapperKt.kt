@@ -4,78 +4,70 @@ import com.oplus.community.common.entity.TopicItem
 import com.oplus.community.model.entity.TopicalBody
 
 /**
- * Maps post params to the detail request; a circle id of 0 counts as no category and is sent as
- * null.
+ * Maps post params to the create request of an article or a moment; a circle id of 0 counts as no
+ * circle.
  */
-fun PostParams.toDetailBody(): DetailBody = DetailBody(
-    name = title,
+fun PostParams.toDetailBody(): ThreadCreateBody = ThreadCreateBody(
+    type = threadType,
+    subject = title,
+    permission = hiddenType,
     content = content,
-    extendContent = extendContent,
-    cover = cover,
-    categoryId = if (circle?.id == 0L) null else circle?.id,
-    images = images,
-    videos = videos,
-    existExtendList = existExtendList,
-    newExtendList = newExtendList,
-    selectedFlairId = circle?.selectFlair?.id,
-    contentFlairId = contentFlairId,
-    topicNameList = topics?.joinTopicNames(),
-    recommendPlanId = recommendPlanId,
-    gameId = gameId,
+    hiddenContent = hiddenContent,
+    circleId = circle?.id?.takeIf { it != 0L } ?: -1L,
+    attachments = attachments,
+    hiddenAttachments = hiddenAttachments,
+    extends = extendBodies?.filterNotNull(),
+    hiddenExtends = hiddenExtendBodies?.filterNotNull(),
+    topicInfo = topics?.joinTopicNames(),
+    coverAttachmentId = coverId,
+    draftId = draftId,
+    aigcType = aigcType,
 )
 
 /**
- * Unlike the detail and draft bodies, a missing circle is sent as category -1 here, and an id of 0
- * passes through unchanged.
+ * The update request of an article or a moment; a missing circle is sent as -1.
  */
 fun PostParams.toSummaryBody(): ArticleUpdateBody = ArticleUpdateBody(
-    id = id,
-    description = description,
-    name = title,
-    cover = cover,
+    id = updateId(),
+    type = threadType,
+    subject = title,
+    permission = hiddenType,
     content = content,
-    extendContent = extendContent,
-    gameId = gameId,
-    images = images,
-    videos = videos,
-    existExtendList = existExtendList,
-    newExtendList = newExtendList,
-    topicNameList = topics?.joinTopicNames(),
-    recommendPlanId = recommendPlanId,
-    categoryId = circle?.id ?: -1L,
+    hiddenContent = hiddenContent,
+    circleId = circle?.id ?: -1L,
+    attachments = attachments,
+    hiddenAttachments = hiddenAttachments,
+    extends = extendBodies?.filterNotNull(),
+    hiddenExtends = hiddenExtendBodies?.filterNotNull(),
+    topicInfo = topics?.joinTopicNames(),
+    coverAttachmentId = coverId,
+    aigcType = aigcType,
 )
 
 /**
- * Same rule as the detail body: an id of 0 or a missing circle gives a null category.
+ * The create request of a poll: its options and duration in days.
  */
-fun PostParams.toDraftBody(): DraftBody = DraftBody(
-    name = title,
+fun PostParams.toDraftBody(): PollCreateBody = PollCreateBody(
+    subject = title,
     content = content,
-    categoryId = circle?.id.takeIf { it != 0L }?.let { circle?.id },
-    images = images,
-    displayType = displayType,
-    options = options,
-    selectedFlairId = circle?.selectFlair?.id,
-    contentFlairId = contentFlairId,
-    topicNameList = topics?.joinTopicNames(),
-    recommendPlanId = recommendPlanId,
-    gameId = gameId,
+    circleId = circle?.id?.takeIf { it != 0L } ?: -1L,
+    options = pollOptions.orEmpty(),
+    duration = pollDuration,
+    attachments = attachments,
+    topicInfo = topics?.joinTopicNames(),
+    draftId = draftId,
 )
 
 /**
- * A missing circle becomes category -1, as in the summary body.
+ * The update request of a poll; a missing circle is sent as -1, as in the summary body.
  */
-fun PostParams.toPreviewBody(): PreviewBody = PreviewBody(
-    id = id,
-    description = description,
-    name = title,
+fun PostParams.toPreviewBody(): PollUpdateBody = PollUpdateBody(
+    id = updateId(),
+    subject = title,
     content = content,
-    categoryId = circle?.id ?: -1L,
-    images = images,
-    displayType = displayType,
-    topicNameList = topics?.joinTopicNames(),
-    recommendPlanId = recommendPlanId,
-    gameId = gameId
+    circleId = circle?.id ?: -1L,
+    attachments = attachments,
+    topicInfo = topics?.joinTopicNames(),
 )
 
 fun List<TopicItem>.toTopicalBodies(): List<TopicalBody> = map { it.toTopicalBody() }

@@ -55,7 +55,7 @@ object MediaStoreQuery {
     private fun buildGroupedSelection(mimeTypeFilter: MediaFilter?): String {
         // 确保资源支持的数量大于0情况下才能显示
         // 按BUCKET_ID分组，保证同一个分组下的资源都是同一个相册
-        val mediaTypeFilter = mimeTypeFilter.toSelection()
+        val mediaTypeFilter = mimeTypeFilter.buildMimeTypeClause()
         // Any filter text is appended directly after "SIZE>0", so it must start with its own
         // connector, such as " AND ...".
         return "(media_type=? OR media_type=?) AND " +
@@ -64,7 +64,7 @@ object MediaStoreQuery {
     }
 
     private fun buildSelection(mimeTypeFilter: MediaFilter?): String {
-        val mediaTypeFilter = mimeTypeFilter.toSelection()
+        val mediaTypeFilter = mimeTypeFilter.buildMimeTypeClause()
         // 确保资源支持的数量大于0情况下才能显示
         return "(media_type=? OR media_type=?) AND " +
                 "${MediaStore.MediaColumns.SIZE}>0" +
@@ -76,7 +76,7 @@ object MediaStoreQuery {
      * the empty array in getSelectionArgs.
      */
     private fun buildGroupedSingleSelection(mimeTypeFilter: MediaFilter?): String {
-        val mediaTypeFilter = mimeTypeFilter.toSelection()
+        val mediaTypeFilter = mimeTypeFilter.buildMimeTypeClause()
         // 确保资源支持的数量大于0情况下才能显示
         // 按BUCKET_ID分组，保证同一个分组下的资源都是同一个相册
         return "${MediaStore.MediaColumns.SIZE}>0" +
@@ -84,7 +84,7 @@ object MediaStoreQuery {
     }
 
     private fun buildSingleSelection(mimeTypeFilter: MediaFilter?): String {
-        val mediaTypeFilter = mimeTypeFilter.toSelection()
+        val mediaTypeFilter = mimeTypeFilter.buildMimeTypeClause()
         // 确保资源支持的数量大于0情况下才能显示
         return "${MediaStore.MediaColumns.SIZE}>0" + (mediaTypeFilter ?: "")
     }
@@ -147,11 +147,17 @@ object MediaStoreQuery {
      * A single-kind spec queries the Images or Video table directly; mixed kinds go through the
      * Files table.
      */
-    fun getContentUri2(selectionSpec: SelectionSpec): Uri = with(selectionSpec) {
+    fun getContentUri(selectionSpec: SelectionSpec): Uri = with(selectionSpec) {
         when {
-            mediaTypes.isOnlyImage -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-            mediaTypes.isOnlyVideo -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+            mediaTypes.isImageOnly() -> MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+            mediaTypes.isVideoOnly() -> MediaStore.Video.Media.EXTERNAL_CONTENT_URI
             else -> filesUri
         }
     }
+
+    /**
+     * Whether the album query counts each bucket's medias itself (COUNT(*) grouped by bucket, see
+     * SdkCheck); else the rows are grouped into albums afterwards (GalleryRepository's smartGrouping).
+     */
+    fun allowCount(): Boolean = SdkCheck.isNewSdk()
 }

@@ -1,6 +1,7 @@
 package com.dalreren.perftest
 
 import android.net.Uri
+import java.io.File
 import com.oplus.microfiche.Microfiche
 import com.oplus.microfiche.entity.ResultMedia
 import com.oplus.microfiche.internal.entity.MediaItem
@@ -34,3 +35,10 @@ fun MediaItem.toResultMedia(): ResultMedia {
     val uri = path.toFileUri() ?: this.uri
     return ResultMedia(uri, mediaType)
 }
+
+/**
+ * The file Uri of a media's path, or null when the path is empty or names no readable file (as for
+ * a media that only its content Uri reaches).
+ */
+private fun String.toFileUri(): Uri? =
+    takeIf { it.isNotEmpty() }?.let { File(it) }?.takeIf { it.canRead() }?.let { Uri.fromFile(it) }

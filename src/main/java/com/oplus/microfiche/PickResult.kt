@@ -7,7 +7,8 @@ import android.net.Uri
 import com.dalreren.perftest.ArticleEventParams
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.Logger
-import com.dalreren.perftest.MediaFactory
+import com.dalreren.perftest.toImageMedia
+import com.dalreren.perftest.toVideoMedia
 import com.oplus.microfiche.entity.ResultMedia
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -64,7 +65,7 @@ fun List<Uri>.toPickResult(): PickResult {
     val medias = ArrayList<ResultMedia>()
 
     forEach { uri ->
-        medias.add(MediaFactory.createImageMedia(uri))
+        medias.add(uri.toImageMedia())
     }
     return PickResult(false, medias)
 }
@@ -76,7 +77,7 @@ fun List<Uri>.toPickResultFromUris(): PickResult {
     val medias = ArrayList<ResultMedia>()
 
     forEach { uri ->
-        medias.add(MediaFactory.createVideoMedia(uri))
+        medias.add(uri.toVideoMedia())
     }
     return PickResult(false, medias)
 }
@@ -103,9 +104,9 @@ fun List<Uri>.convertToPickResultForMedias(
                 // Anything not reported as an image, including a null MIME type, is treated as
                 // video.
                 if (options.outMimeType?.contains("image") == true) {
-                    tempList.add(MediaFactory.createImageMedia(uri))
+                    tempList.add(uri.toImageMedia())
                 } else {
-                    tempList.add(MediaFactory.createVideoMedia(uri))
+                    tempList.add(uri.toVideoMedia())
                 }
             } catch (e: Exception) {
                 // A failing Uri is logged and dropped, so the result may hold fewer medias than

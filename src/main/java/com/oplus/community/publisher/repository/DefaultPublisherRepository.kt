@@ -1,11 +1,10 @@
 package com.oplus.community.publisher.repository
 
-import com.dalreren.perftest.AppUtil
+import com.dalreren.perftest.AccountManager2
 import com.dalreren.perftest.CommunityPublishApi
 import com.dalreren.perftest.DraftBody
 import com.dalreren.perftest.Logger
 import com.dalreren.perftest.PostParams
-import com.dalreren.perftest.PublisherServiceHolder
 import com.dalreren.perftest.ServiceFactory
 import com.dalreren.perftest.Singleton
 import com.dalreren.perftest.UiState2
@@ -35,11 +34,10 @@ import java.net.UnknownHostException
  */
 class DefaultPublisherRepository : CommunityPublishApi {
     /**
-     * The service is reached through a proxy built from ServiceFactory, and each call goes through
-     * publisherService on it.
+     * The service comes from ServiceFactory (created once, on first use), and each call goes
+     * through its service.
      */
-    private val serviceProvider: PublisherServiceHolder =
-        Singleton.createProxy(ServiceFactory, PublisherService::class.java)
+    private val serviceProvider = ServiceFactory.create(Singleton, PublisherService::class.java)
 
     /**
      * Returns the article by id for editing or display. Non-200 codes, transport failures and a
@@ -47,7 +45,7 @@ class DefaultPublisherRepository : CommunityPublishApi {
      */
     override suspend fun getArticleInfo(articleId: Long): UiState2<CircleArticle> {
         return try {
-            val response = serviceProvider.publisherService.getArticleInfo(articleId)
+            val response = serviceProvider.service.getArticleInfo(articleId)
             // Any code other than 200 is treated as failure, including other 2xx codes.
             // throwServerException is expected to throw, so control jumps to the catch and the
             // success line below never runs.
@@ -83,7 +81,7 @@ class DefaultPublisherRepository : CommunityPublishApi {
      */
     override suspend fun getCircleInfo(circleId: Long): UiState2<CircleInfoDTO> {
         return try {
-            val response = serviceProvider.publisherService.getCircleInfo(circleId)
+            val response = serviceProvider.service.getCircleInfo(circleId)
             if (response.code != 200) {
                 throwServerException(response.code, response.message)
             }
@@ -108,7 +106,7 @@ class DefaultPublisherRepository : CommunityPublishApi {
      */
     override suspend fun getCurrentDraftsCount(): UiState2<Int> {
         return try {
-            val response = serviceProvider.publisherService.getCurrentDraftsCount()
+            val response = serviceProvider.service.getCurrentDraftsCount()
             if (response.code != 200) {
                 throwServerException(response.code, response.message)
             }
@@ -133,7 +131,7 @@ class DefaultPublisherRepository : CommunityPublishApi {
      */
     override suspend fun getDraftDetail(id: Long): UiState2<DraftDetailDTO> {
         return try {
-            val response = serviceProvider.publisherService.getDraftDetail(id)
+            val response = serviceProvider.service.getDraftDetail(id)
             if (response.code != 200) {
                 throwServerException(response.code, response.message)
             }
@@ -155,7 +153,7 @@ class DefaultPublisherRepository : CommunityPublishApi {
             if (err is UnknownHostException) {
                 UiState2.Error(
                     CommunityNetException(
-                        AppUtil.getInstance().getNormalString(R.string.error_network_connection_failed)
+                        AccountManager2.getInstance().getNormalString(R.string.error_network_connection_failed)
                     )
                 )
             } else {
@@ -169,7 +167,7 @@ class DefaultPublisherRepository : CommunityPublishApi {
      */
     override suspend fun publishArticle(postParams: PostParams): UiState2<String> {
         return try {
-            val response = serviceProvider.publisherService.publishArticle(postParams.toDetailBody())
+            val response = serviceProvider.service.publishArticle(postParams.toDetailBody())
             if (response.code != 200) {
                 throwServerException(response.code, response.message)
             }
@@ -187,7 +185,7 @@ class DefaultPublisherRepository : CommunityPublishApi {
             if (err is UnknownHostException) {
                 UiState2.Error(
                     CommunityNetException(
-                        AppUtil.getInstance().getNormalString(R.string.error_network_connection_failed)
+                        AccountManager2.getInstance().getNormalString(R.string.error_network_connection_failed)
                     )
                 )
             } else {
@@ -201,7 +199,7 @@ class DefaultPublisherRepository : CommunityPublishApi {
      */
     override suspend fun publishMoment(postParams: PostParams): UiState2<String> {
         return try {
-            val response = serviceProvider.publisherService.publishMoment(postParams.toDetailBody())
+            val response = serviceProvider.service.publishMoment(postParams.toDetailBody())
             if (response.code != 200) {
                 throwServerException(response.code, response.message)
             }
@@ -219,7 +217,7 @@ class DefaultPublisherRepository : CommunityPublishApi {
             if (err is UnknownHostException) {
                 UiState2.Error(
                     CommunityNetException(
-                        AppUtil.getInstance().getNormalString(R.string.error_network_connection_failed)
+                        AccountManager2.getInstance().getNormalString(R.string.error_network_connection_failed)
                     )
                 )
             } else {
@@ -234,7 +232,7 @@ class DefaultPublisherRepository : CommunityPublishApi {
      */
     override suspend fun publishPoll(postParams: PostParams): UiState2<String> {
         return try {
-            val response = serviceProvider.publisherService.publishPollArticle(postParams.toDraftBody())
+            val response = serviceProvider.service.publishPollArticle(postParams.toDraftBody())
             if (response.code != 200) {
                 throwServerException(response.code, response.message)
             }
@@ -252,7 +250,7 @@ class DefaultPublisherRepository : CommunityPublishApi {
             if (err is UnknownHostException) {
                 UiState2.Error(
                     CommunityNetException(
-                        AppUtil.getInstance().getNormalString(R.string.error_network_connection_failed)
+                        AccountManager2.getInstance().getNormalString(R.string.error_network_connection_failed)
                     )
                 )
             } else {
@@ -266,7 +264,7 @@ class DefaultPublisherRepository : CommunityPublishApi {
      */
     override suspend fun queryPrefillContent(id: Long): UiState2<PrefillContent> {
         return try {
-            val response = serviceProvider.publisherService.queryPrefillContent(id)
+            val response = serviceProvider.service.queryPrefillContent(id)
             if (response.code != 200) {
                 throwServerException(response.code, response.message)
             }
@@ -284,7 +282,7 @@ class DefaultPublisherRepository : CommunityPublishApi {
             if (err is UnknownHostException) {
                 UiState2.Error(
                     CommunityNetException(
-                        AppUtil.getInstance().getNormalString(R.string.error_network_connection_failed)
+                        AccountManager2.getInstance().getNormalString(R.string.error_network_connection_failed)
                     )
                 )
             } else {
@@ -298,7 +296,7 @@ class DefaultPublisherRepository : CommunityPublishApi {
      */
     override suspend fun saveDraftDetail(body: DraftBody): UiState2<DraftResultDTO> {
         return try {
-            val response = serviceProvider.publisherService.saveDraftDetail(body)
+            val response = serviceProvider.service.saveDraftDetail(body)
             if (response.code != 200) {
                 throwServerException(response.code, response.message)
             }
@@ -316,7 +314,7 @@ class DefaultPublisherRepository : CommunityPublishApi {
             if (err is UnknownHostException) {
                 UiState2.Error(
                     CommunityNetException(
-                        AppUtil.getInstance().getNormalString(R.string.error_network_connection_failed)
+                        AccountManager2.getInstance().getNormalString(R.string.error_network_connection_failed)
                     )
                 )
             } else {
@@ -330,7 +328,7 @@ class DefaultPublisherRepository : CommunityPublishApi {
      */
     override suspend fun updateArticle(postParams: PostParams): UiState2<String> {
         return try {
-            val response = serviceProvider.publisherService.updateArticle(postParams.toSummaryBody())
+            val response = serviceProvider.service.updateArticle(postParams.toSummaryBody())
             if (response.code != 200) {
                 throwServerException(response.code, response.message)
             }
@@ -348,7 +346,7 @@ class DefaultPublisherRepository : CommunityPublishApi {
             if (err is UnknownHostException) {
                 UiState2.Error(
                     CommunityNetException(
-                        AppUtil.getInstance().getNormalString(R.string.error_network_connection_failed)
+                        AccountManager2.getInstance().getNormalString(R.string.error_network_connection_failed)
                     )
                 )
             } else {
@@ -362,7 +360,7 @@ class DefaultPublisherRepository : CommunityPublishApi {
      */
     override suspend fun updateMoment(postParams: PostParams): UiState2<String> {
         return try {
-            val response = serviceProvider.publisherService.updateMoment(postParams.toSummaryBody())
+            val response = serviceProvider.service.updateMoment(postParams.toSummaryBody())
             if (response.code != 200) {
                 throwServerException(response.code, response.message)
             }
@@ -380,7 +378,7 @@ class DefaultPublisherRepository : CommunityPublishApi {
             if (err is UnknownHostException) {
                 UiState2.Error(
                     CommunityNetException(
-                        AppUtil.getInstance().getNormalString(R.string.error_network_connection_failed)
+                        AccountManager2.getInstance().getNormalString(R.string.error_network_connection_failed)
                     )
                 )
             } else {
@@ -395,7 +393,7 @@ class DefaultPublisherRepository : CommunityPublishApi {
      */
     override suspend fun updatePoll(postParams: PostParams): UiState2<String> {
         return try {
-            val response = serviceProvider.publisherService.updatePollArticle(postParams.toPreviewBody())
+            val response = serviceProvider.service.updatePollArticle(postParams.toPreviewBody())
             if (response.code != 200) {
                 throwServerException(response.code, response.message)
             }
@@ -413,7 +411,7 @@ class DefaultPublisherRepository : CommunityPublishApi {
             if (err is UnknownHostException) {
                 UiState2.Error(
                     CommunityNetException(
-                        AppUtil.getInstance().getNormalString(R.string.error_network_connection_failed)
+                        AccountManager2.getInstance().getNormalString(R.string.error_network_connection_failed)
                     )
                 )
             } else {

@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import com.oplus.community.common.BaseApp
 import com.dalreren.perftest.CircleJoinedListRepository
-import com.dalreren.perftest.CircleRequest
+import com.dalreren.perftest.AccountManager2
+import com.dalreren.perftest.CircleParams
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.UiState2
 import com.oplus.community.common.entity.CircleCategoryDTO
@@ -99,7 +99,7 @@ class CircleSelectListViewModel constructor(
             }
 
             val recommendCircleListDeferred = async {
-                circleJoinedListRepository.getCircleRecommendList(CircleRequest(source = SOURCE_CIRCLE_SELECT_PAGE))
+                circleJoinedListRepository.getCircleRecommendList(CircleParams(type = SOURCE_CIRCLE_SELECT_PAGE))
                     .let { if (it is UiState2.Success) it.data else null }
             }
 
@@ -129,7 +129,7 @@ class CircleSelectListViewModel constructor(
             tempRecommendCircleList?.takeIf { it.isNotEmpty() }?.let {
                 // The header goes in only when recommendations exist, placing it between the
                 // joined circles and the recommended ones.
-                joinedCircles.add(CircleInfoDTO.FACTORY.createHeader())
+                joinedCircles.add(CircleInfoDTO.createEmpty())
                 joinedCircles.addAll(it)
             }
 
@@ -139,7 +139,7 @@ class CircleSelectListViewModel constructor(
                 // always comes first.
                 CircleCategoryDTO(
                     -1L,
-                    circleCategoryName = BaseApp.runtime().getNormalString(R.string.nova_community_my_circles_title),
+                    name = AccountManager2.getInstance().getNormalString(R.string.nova_community_my_circles_title),
                     circleItemList = joinedCircles,
                 ).apply { categories.add(this) }
             }
@@ -150,10 +150,10 @@ class CircleSelectListViewModel constructor(
                 circleCategoryList.forEach { category ->
                     category.circleItemList?.apply {
                         val validCircles = filter { circle ->
-                            if (circle.isOpenHeader() && !tempJoinedCircleList.containsCircleId(circle)) {
+                            if (circle.isOpenHeader && !tempJoinedCircleList.containsCircleId(circle)) {
                                 circle.setEditMode()
                             }
-                            circle.isOpenHeader()
+                            circle.isOpenHeader
                         }
                         // Categories left with no open-header circles are skipped entirely.
                         if (validCircles.isNotEmpty()) {
@@ -171,33 +171,33 @@ class CircleSelectListViewModel constructor(
     }
 
     private suspend fun getCircleListForWeb(): List<CircleInfoDTO> {
-        val params = CircleRequest(
-            source = SOURCE_CIRCLE_SELECT_PAGE,
-            hint = BaseApp.runtime().getNormalString(R.string.publisher_select_profile_circle_hint)
+        val params = CircleParams(
+            type = SOURCE_CIRCLE_SELECT_PAGE,
+            hint = AccountManager2.getInstance().getNormalString(R.string.publisher_select_profile_circle_hint)
         )
 
-        val name = BaseApp.runtime().getNormalString(R.string.personal_space_name)
+        val name = AccountManager2.getInstance().getNormalString(R.string.personal_space_name)
 
         return when (val rs = circleJoinedListRepository.getCircleJoinedList(params)) {
             is UiState2.Success -> {
                 rs.data.toMutableList().apply {
                     if (this.isEmpty()) {
                         // With no joined circles, the personal space becomes the only entry.
-                        add(CircleInfoDTO.FACTORY.createPersonalSpace(name, params.userId))
-                    } else if (any { it.isNewCircle() }.not()) {
-                        add(CircleInfoDTO.FACTORY.createPersonalSpace(name, params.userId))
+                        add(CircleInfoDTO.createByName(name, params.hint))
+                    } else if (any { it.isNewCircle }.not()) {
+                        add(CircleInfoDTO.createByName(name, params.hint))
                     }
                 }
             }
 
             else -> mutableListOf<CircleInfoDTO>().apply {
-                add(CircleInfoDTO.FACTORY.createPersonalSpace(name, params.userId))
+                add(CircleInfoDTO.createByName(name, params.hint))
             }
         }.run {
             // This filtering runs after the personal space is added, so it applies to that entry
             // too.
             if (includeJoined.not()) {
-                filterNot { it.isNewCircle() }.toMutableList()
+                filterNot { it.isNewCircle }.toMutableList()
             } else {
                 this
             }
@@ -215,7 +215,7 @@ class CircleSelectListViewModel constructor(
     private fun matchesKeyWord(keyWord: String, circle: CircleInfoDTO, circleList: List<CircleInfoDTO>): Boolean {
         // The tempList passed in holds circles already matched in earlier categories, so a circle
         // listed under several categories appears only once in the search result.
-        if (circle.isNewCircle().not() && circle.isRestricted().not() && circleList.containsCircleId(circle).not()) {
+        if (circle.isNewCircle.not() && circle.isSpecialType.not() && circleList.containsCircleId(circle).not()) {
             return circle.name?.contains(keyWord, ignoreCase = true) == true
         }
         return false
@@ -226,7 +226,7 @@ class CircleSelectListViewModel constructor(
         unit: Unit
     ): LiveData<UiState2<Unit>> = liveData(context = DispatcherProvider.io()) {
         // Without a network, only NoNetwork is emitted and Loading is never shown.
-        if (!NetworkStateManager.instance.isAvailable()) {
+        if (!NetworkStateManager.instance.isAvailable) {
             emit(UiState2.NoNetwork)
             return@liveData
         }

@@ -35,7 +35,7 @@ class PreviewViewModel(context: Context, savedStateHandle: SavedStateHandle) : V
         albumLiveData.switchMap {
             // Setting a null album emits a null media list rather than keeping the old one.
             it?.run {
-                GalleryRepository.queryMedias(
+                GalleryRepository.getMediaFlow(
                     context.contentResolver, selectionSpec, this
                 ).asLiveData()
             } ?: MutableLiveData(null)
@@ -66,7 +66,7 @@ class PreviewViewModel(context: Context, savedStateHandle: SavedStateHandle) : V
     fun selectMediaInAlbum(mediaItem: MediaItem, albums: List<AlbumItem>) {
         // Throws NoSuchElementException when no album in the list has the item's album id.
         val album = albums.first {
-            it.id == mediaItem.albumId
+            it.bucketId == mediaItem.bucketId
         }
         // The media is set before the album, so observers of the current media see it before the
         // album query swaps the list.

@@ -2,9 +2,9 @@ package com.oplus.microfiche.ui.repository
 
 import android.content.ContentResolver
 import android.database.Cursor
-import com.dalreren.perftest.AlbumItemColumns
+import com.dalreren.perftest.ColumnIndices
+import com.dalreren.perftest.ColumnsIndex
 import com.dalreren.perftest.AlbumListUtils
-import com.dalreren.perftest.MediaItemColumns
 import com.dalreren.perftest.MediaItemQuery
 import com.dalreren.perftest.MediaStoreQuery
 import com.oplus.microfiche.entity.SelectionSpec
@@ -24,13 +24,13 @@ import kotlinx.coroutines.flow.map
  *   使用 get[Result...]Flow 获取可观测的 [Flow].
  */
 object GalleryRepository {
-    private fun readAlbumColumns(cursor: Cursor) = AlbumItem.getColumns(cursor)
-    private fun readAlbumItem(cursor: Cursor, columns: AlbumItemColumns) =
+    private fun readAlbumColumns(cursor: Cursor) = AlbumItem.getColumnsIndex(cursor)
+    private fun readAlbumItem(cursor: Cursor, columns: ColumnsIndex) =
         AlbumItem.fromCursor(cursor, columns)
 
-    private fun readMediaColumns(cursor: Cursor) = MediaItem.getColumns(cursor)
-    private fun readMediaItem(cursor: Cursor, columns: MediaItemColumns) =
-        MediaItem.fromCursor(cursor, columns)
+    private fun readMediaColumns(cursor: Cursor) = MediaItem.getColumnIndices(cursor)
+    private fun readMediaItem(cursor: Cursor, columns: ColumnIndices) =
+        MediaItem.readMediaItem(cursor, columns)
 
     /**
      *   Flow, 用以执行/观测 AlbumItem 的查询结果.

@@ -7,15 +7,15 @@ sealed class CircleListState {
     /**
      * 圈子分类列表。
      */
-    data object CircleCategoryList : CircleListState()
+    data object CircleCategoryListState : CircleListState()
 
     /**
      * 圈子Flair列表。
      */
-    data object CircleFlairList : CircleListState()
+    data object CircleFlairListState : CircleListState()
 
     /**
      * 搜索圈子列表
      */
-    data object CircleSearchList : CircleListState()
+    data object CircleSearchListState : CircleListState()
 }
