@@ -35,7 +35,7 @@ internal open class AsyncContainer(context: Context, private val bindFunc: (Asyn
   private fun getParentSize(size: Int): Int {
     return when {
       size > 0 -> size
-      size == WRAP_CONTENT -> ViewGroup.LayoutParams.WRAP_CONTENT
+      size == ViewGroup.LayoutParams.WRAP_CONTENT -> ViewGroup.LayoutParams.WRAP_CONTENT
       size == 0 -> ViewGroup.LayoutParams.WRAP_CONTENT
       else -> ViewGroup.LayoutParams.MATCH_PARENT
     }
