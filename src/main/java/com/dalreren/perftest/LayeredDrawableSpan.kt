@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
 import android.text.style.ImageSpan
 import kotlin.math.absoluteValue
+import kotlin.math.roundToInt
 
 public class LayeredDrawableSpan private constructor(private val layers: LayerDrawable) : ImageSpan(layers) {
 
@@ -36,7 +37,7 @@ public class LayeredDrawableSpan private constructor(private val layers: LayerDr
                 layers.setBounds(0, 0, ascent, (height + ascent) / 2)
                 layers.setLayerInsetBottom(0, (height - ascent) / 2)
             }
-            (ascent * 1.2).scaledValue
+            (ascent * 1.2).roundToInt()
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.w;
+import androidx.appcompat.widget.ResourceManagerInternal;
 
 /**
  * Static helpers that fetch color state lists and drawables for a context.
@@ -37,7 +37,7 @@ public final class ResourceCompat {
      */
     @Nullable
     public static Drawable getDrawable(@NonNull Context context, @DrawableRes int id) {
-        // Loads through the singleton returned by w.g(); the result may be null.
-        return w.g().i(context, id);
+        // Loads through the singleton returned by ResourceManagerInternal.get(); the result may be null.
+        return ResourceManagerInternal.get().getDrawable(context, id);
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("TopicBindingAdapters")
+
 package com.dalreren.perftest
 
 import android.view.View

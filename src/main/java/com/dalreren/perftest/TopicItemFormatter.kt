@@ -34,7 +34,7 @@ object TopicItemFormatter {
         val start = builder.indexOf(prominent)
         // Clamps end to the text length; start is -1 when prominent is absent, and the span is
         // then skipped.
-        val end = RangeUtils.coerceAtMost(start + prominent.length, builder.length)
+        val end = (start + prominent.length).coerceAtMost(builder.length)
 
         if (start >= 0) {
             builder.setSpan(
@@ -50,7 +50,7 @@ object TopicItemFormatter {
 
     @JvmStatic
     fun threadCountText(topicItem: TopicItem, context: Context): Spanned {
-        val count = AppConfigHolder.getInstance().humanReadableNumber(topicItem.threadCount)
+        val count = FeatureSwitch.videoLinkProvider().humanReadableNumber(topicItem.threadCount)
         val text = context.resources.getQuantityString(
             R.plurals.trending_topic_thread_count,
             topicItem.threadCount.toInt(),
@@ -61,7 +61,7 @@ object TopicItemFormatter {
 
     @JvmStatic
     fun visitedCountText(topicItem: TopicItem, context: Context): Spanned {
-        val count = AppConfigHolder.getInstance().humanReadableNumber(topicItem.visitedCount)
+        val count = FeatureSwitch.videoLinkProvider().humanReadableNumber(topicItem.visitedCount)
         val text = context.resources.getQuantityString(
             R.plurals.trending_topic_visited_count,
             topicItem.visitedCount.toInt(),

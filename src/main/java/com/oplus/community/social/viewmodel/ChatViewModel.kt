@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.dalreren.perftest.ChatMessage
-import com.dalreren.perftest.ChatRepository
+import com.dalreren.perftest.SocialRepository
 import com.dalreren.perftest.ChatResponse
 import com.dalreren.perftest.ChatUiModel
 import com.dalreren.perftest.ConsumableEvent
@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class ChatViewModel(
-    private val repository: ChatRepository,
+    private val repository: SocialRepository,
     private val imageRepository: ImageRepository
 ) : ViewModel() {
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.dalreren.perftest.AccountManager2
 import com.dalreren.perftest.Analytics
 import com.dalreren.perftest.ConsumableEvent
-import com.dalreren.perftest.ConversationRepository
+import com.dalreren.perftest.SocialRepository
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.ItemBean
 import com.dalreren.perftest.ItemFactory
@@ -45,7 +45,7 @@ import kotlin.math.max
  * The list of items contains notificationItem and is synchronized with UI display.
  */
 class SocialViewModel(
-    private val repository: ConversationRepository,
+    private val repository: SocialRepository,
 ) : ViewModel() {
 
     private val tag = "SocialViewModel"

@@ -64,10 +64,10 @@ class TopicTextView : AppCompatTextView {
                         topic.title ?: "null",
                         topic.title ?: "null",
                         resources.getColor(color.span_text_blue_color, context.theme),
-                        onTopicClick = { topicString ->
+                        clickAction = { topicString ->
                             onTopicClick(context, topic, screenName, circleArticle, position, topicString)
                         },
-                        clickEnabled,
+                        isClick = clickEnabled,
                     ),
                     start,
                     length,

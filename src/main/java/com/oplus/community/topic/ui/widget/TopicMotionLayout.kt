@@ -5,13 +5,13 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.motion.widget.MotionLayout
-import androidx.constraintlayout.motion.widget.d
+import androidx.constraintlayout.motion.widget.KeyFrames
 import com.garberex.appcompat.toolbar.COUIToolbar
 import com.google.android.material.appbar.AppBarLayout
-import com.dalreren.perftest.uwe
-import com.dalreren.perftest.xi9
-import com.dalreren.perftest.y9f
-import com.dalreren.perftest.yve
+import androidx.core.util.ObjectsCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.children
 import com.oplus.community.common.utils.getActionBarHeight
 import com.oplus.community.topic.R
 import com.oplus.community.resources.R as ResourcesR
@@ -54,16 +54,16 @@ class TopicMotionLayout @JvmOverloads constructor(
     /**
      * Captured once after inflation; read nowhere in this class.
      */
-    private var foldUpTransitions: List<d>? = null
+    private var foldUpTransitions: List<KeyFrames>? = null
     private var toolbarParent: ViewGroup? = null
     private var needsToolbarLookup: Boolean = true
     private var titleView: View? = null
-    private var lastInsets: y9f? = null
+    private var lastInsets: WindowInsetsCompat? = null
 
     init {
         // The handler returns a consumed insets object, so children of this layout never see the
         // system bar insets.
-        yve.B0(this) { _, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(this) { _, insets ->
             handleWindowInsets(insets)
         }
     }
@@ -73,16 +73,16 @@ class TopicMotionLayout @JvmOverloads constructor(
         if (needsToolbarLookup) {
             // Only direct children are searched; a toolbar nested deeper leaves toolbarParent null
             // and disables the inset constraints.
-            toolbarParent = uwe.b(this).firstOrNull { it is COUIToolbar } as? ViewGroup
+            toolbarParent = children.firstOrNull { it is COUIToolbar } as? ViewGroup
             needsToolbarLookup = false
         }
     }
 
     // Insets are dropped while detached; constraints are only updated when the insets change.
-    private fun handleWindowInsets(insets: y9f?): y9f {
+    private fun handleWindowInsets(insets: WindowInsetsCompat?): WindowInsetsCompat {
         // When detached, insets are treated as null, which resets the top inset to zero on the
         // next change.
-        val currentInsets = if (yve.x(this)) {
+        val currentInsets = if (ViewCompat.isAttachedToWindow(this)) {
             insets
         } else {
             null
@@ -90,12 +90,12 @@ class TopicMotionLayout @JvmOverloads constructor(
 
         // Comparing with the last insets avoids rewriting every constraint set on each identical
         // dispatch.
-        if (!xi9.a(lastInsets, currentInsets)) {
+        if (!ObjectsCompat.equals(lastInsets, currentInsets)) {
             lastInsets = currentInsets
             updateInsetConstraints()
         }
 
-        return y9f.b
+        return WindowInsetsCompat.CONSUMED
     }
 
     private fun updateInsetConstraints() {
@@ -103,17 +103,17 @@ class TopicMotionLayout @JvmOverloads constructor(
             constraintSetIds?.forEach {
                 // Every constraint set gets the same top margin, so the toolbar stays below the
                 // status bar in both start and end states.
-                getConstraintSet(it)?.x(toolbarParent.id)?.e?.apply {
-                    J = systemBarsInsetTop
+                getConstraintSet(it)?.getConstraint(toolbarParent.id)?.layout?.apply {
+                    topMargin = systemBarsInsetTop
                 }
             }
 
             titleView?.let {
                 constraintSetIds?.forEach { id ->
-                    getConstraintSet(id)?.x(it.id)?.e?.apply {
+                    getConstraintSet(id)?.getConstraint(it.id)?.layout?.apply {
                         // The title sits one action bar height plus the system bar inset plus 4dp
                         // down; for example 56px + 24px + 4dp.
-                        J = context.getActionBarHeight() + systemBarsInsetTop + resources.getDimensionPixelSize(ResourcesR.dimen.dp_4)
+                        topMargin = context.getActionBarHeight() + systemBarsInsetTop + resources.getDimensionPixelSize(ResourcesR.dimen.dp_4)
                     }
                 }
             }
@@ -124,7 +124,7 @@ class TopicMotionLayout @JvmOverloads constructor(
      * Zero when no insets have been received yet or the view was detached.
      */
     private val systemBarsInsetTop
-        get() = lastInsets?.f(y9f.p.i())?.b ?: 0
+        get() = lastInsets?.getInsets(WindowInsetsCompat.Type.systemBars())?.top ?: 0
 
     /**
      * Sets the callback invoked when the toolbar collapses or expands.
@@ -144,13 +144,13 @@ class TopicMotionLayout @JvmOverloads constructor(
         super.onAttachedToWindow()
 
         (parent as? AppBarLayout)?.let { appBarLayout ->
-            appBarLayout.liftOnScroll = false
+            appBarLayout.isLiftOnScroll = false
             // Removed again in onDetachedFromWindow so a reused app bar does not keep driving a
             // detached layout.
             appBarLayout.addOnOffsetChangedListener(this)
             // Requests insets again so the constraints pick up the current system bar inset after
             // attaching.
-            yve.l0(appBarLayout)
+            ViewCompat.requestApplyInsets(appBarLayout)
         }
     }
 
@@ -161,7 +161,7 @@ class TopicMotionLayout @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        foldUpTransitions = getTransition(R.id.foldUp)?.z()?.toList()
+        foldUpTransitions = getTransition(R.id.foldUp)?.keyFrameList?.toList()
 
         // Must run after inflation, since the children it searches do not exist earlier.
         findToolbarParent()
