@@ -54,7 +54,7 @@ object ImageTypeDetector {
                     builder.append(value)
                 }
             }
-        }.toString().uppercase(DeviceInfoHelper.getLocale())
+        }.toString().uppercase(DeviceInfoHelper.locale)
 
 
     /**

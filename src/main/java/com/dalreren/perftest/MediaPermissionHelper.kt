@@ -59,7 +59,7 @@ class MediaPermissionHelper(activity: FragmentActivity) :
      * @return 无返回值。
      */
     fun requestMediaPermission(fragment: Fragment? = null) {
-        val mTipTitle = AppServices.accountService().getNormalString(R.string.nova_community_error_need_permission)
+        val mTipTitle = AppEnvironment.getInstance().getNormalString(R.string.nova_community_error_need_permission)
         // The title text comes from the account service, while the button text is passed as a
         // resource id for the parent class to resolve.
         initLaunchers(fragment, mTipTitle, R.string.nova_community_button_launch_permission_settings)

@@ -31,4 +31,8 @@ object MimeTypeUtils {
 
         return mimeType
     }
+
+    /** The file extension of [mimeType] ("image/png" gives "png"), or "" when it is unknown. */
+    fun getExtension(mimeType: String?): String =
+        mimeType?.let { MimeTypeMap.getSingleton().getExtensionFromMimeType(it) } ?: ""
 }

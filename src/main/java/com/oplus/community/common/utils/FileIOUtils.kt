@@ -13,6 +13,48 @@ import java.io.File
 object FileIOUtils {
 
     /**
+     * Reads [count] bytes of [input] after skipping [offset] bytes; null when the stream ends first or
+     * can't be read.
+     */
+    fun readBytes(input: java.io.InputStream, count: Int, offset: Long): ByteArray? {
+        return try {
+            var skipped = 0L
+            while (skipped < offset) {
+                val n = input.skip(offset - skipped)
+                if (n <= 0) return null
+                skipped += n
+            }
+            val buffer = ByteArray(count)
+            var read = 0
+            while (read < count) {
+                val n = input.read(buffer, read, count - read)
+                if (n < 0) return null
+                read += n
+            }
+            buffer
+        } catch (e: java.io.IOException) {
+            null
+        }
+    }
+
+    /**
+     * Writes [bytes] to [file] (appended when [append]), creating its folder; with [sync] the data is
+     * forced to disk before returning. Returns false when the write failed.
+     */
+    fun writeBytes(file: File, bytes: ByteArray, append: Boolean, sync: Boolean): Boolean {
+        return try {
+            file.parentFile?.let { if (!it.exists()) it.mkdirs() }
+            java.io.FileOutputStream(file, append).use { out ->
+                out.write(bytes)
+                if (sync) out.fd.sync()
+            }
+            true
+        } catch (e: java.io.IOException) {
+            false
+        }
+    }
+
+    /**
      * Copies [file] into the shared Downloads collection under [displayName]. Returns false when
      * the entry could not be created or written; a half-written entry is removed.
      */

@@ -12,12 +12,11 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
-import com.oplus.community.common.BaseApp
+import com.dalreren.perftest.AppEnvironment
 import com.dalreren.perftest.Logger
 import com.dalreren.perftest.StorageAccess
 import com.oplus.community.common.entity.RequestPersimmonHelper
-import com.oplus.community.common.utils.showToastRes
-import com.oplus.community.common.utils.showToastText
+import com.oplus.community.common.utils.showToast
 import com.oplus.community.model.entity.util.MediaUtils
 import com.oplus.community.resources.R
 import java.io.File
@@ -134,15 +133,13 @@ class MediaSavePermissionHelper(activity: FragmentActivity) :
                 }
 
                 override fun onResourceReady(
-                    resource: File?,
-                    model: Any?,
+                    resource: File,
+                    model: Any,
                     target: Target<File>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
-                    resource?.let {
-                        handleResource(it)
-                    }
+                    handleResource(resource)
                     return false
                 }
             }).submit()
@@ -174,7 +171,7 @@ class MediaSavePermissionHelper(activity: FragmentActivity) :
     fun requestStoragePermission(fragment: Fragment? = null) {
         initLaunchers(
             fragment,
-            BaseApp.getInstance().getNormalString(R.string.nova_community_error_need_permission),
+            AppEnvironment.getInstance().getNormalString(R.string.nova_community_error_need_permission),
             R.string.nova_community_button_launch_permission_settings
         )
     }
@@ -187,7 +184,7 @@ class MediaSavePermissionHelper(activity: FragmentActivity) :
     ) {
         imageData ?: return
         try {
-            val mainScope = BaseApp.getInstance().getMainScope()
+            val mainScope = AppEnvironment.getInstance().getMainScope()
             val ioDispatcher = Dispatchers.IO
             // Writing happens on IO, while state reset, callback and toast happen on Main.
             mainScope.launch(ioDispatcher) {
@@ -209,11 +206,11 @@ class MediaSavePermissionHelper(activity: FragmentActivity) :
                     if (callback == null) {
                         if (tempImageUri != null) {
                             val toast = tips
-                                ?: BaseApp.getInstance().getNormalString(R.string.nova_community_image_save_success)
-                            showToastText(BaseApp.getInstance().getRealContext(), toast)
+                                ?: AppEnvironment.getInstance().getNormalString(R.string.nova_community_image_save_success)
+                            showToast(AppEnvironment.getInstance().getRealContext(), toast)
                         } else {
-                            showToastRes(
-                                BaseApp.getInstance().getRealContext(),
+                            showToast(
+                                AppEnvironment.getInstance().getRealContext(),
                                 R.string.nova_community_image_save_failed
                             )
                         }
@@ -226,7 +223,7 @@ class MediaSavePermissionHelper(activity: FragmentActivity) :
     }
 
     private fun saveMediaFile(resource: File) {
-        val mainScope = BaseApp.getInstance().getMainScope()
+        val mainScope = AppEnvironment.getInstance().getMainScope()
         val ioDispatcher = Dispatchers.IO
         mainScope.launch(ioDispatcher) {
             val application = getActivity().application
@@ -254,9 +251,9 @@ class MediaSavePermissionHelper(activity: FragmentActivity) :
                             R.string.nova_community_image_save_failed
                         }
                     }
-                    showToastRes(BaseApp.getInstance().getRealContext(), stringId)
+                    showToast(AppEnvironment.getInstance().getRealContext(), stringId)
                 } else {
-                    showToastText(BaseApp.getInstance().getRealContext(), tips)
+                    showToast(AppEnvironment.getInstance().getRealContext(), tips)
                 }
             }
         }

@@ -23,8 +23,9 @@ import android.widget.LinearLayout
 import androidx.annotation.RequiresApi
 import androidx.core.content.FileProvider
 import com.dalreren.perftest.AppEnvironment
-import com.dalreren.perftest.CharListHolder
-import com.dalreren.perftest.ExifParser
+import com.dalreren.perftest.firstChars
+import com.dalreren.perftest.secondChars
+import android.media.ExifInterface as ExifParser
 import com.dalreren.perftest.HttpClientProvider
 import com.dalreren.perftest.ImageTypeDetector
 import com.dalreren.perftest.Logger
@@ -195,7 +196,7 @@ object MediaUtils {
         try {
             // The tagged client is preferred; the default client is used only when none is
             // available.
-            val client = ServiceCreator.getTagClient() ?: HttpClientProvider.getDefaultClient()
+            val client = ServiceCreator.getClient() ?: HttpClientProvider.getDefaultClient()
             val request = Request.Builder().url(imageUri).build()
             val response = client.newCall(request).execute()
 
@@ -217,7 +218,7 @@ object MediaUtils {
     }
 
     fun getLogoPathData(context: Context): String {
-        val pathList = readVectorPathData(context, CharListHolder.singlePathChars().toCharArray())
+        val pathList = readVectorPathData(context, firstChars.toCharArray())
 
         // No matching drawable or no path in it gives an empty string.
         if (pathList.isEmpty()) return ""
@@ -226,7 +227,7 @@ object MediaUtils {
     }
 
     fun getLogoPairPathData(context: Context): String {
-        val pathList = readVectorPathData(context, CharListHolder.pairPathChars().toCharArray())
+        val pathList = readVectorPathData(context, secondChars.toCharArray())
 
         // Both halves are needed; with fewer than two paths the result is empty, otherwise they
         // are joined with ':'.
@@ -389,14 +390,14 @@ object MediaUtils {
         val result = savingTask.execute()
         // A failed compression task gives null instead of an attachment.
         return result?.let {
-            LocalAttachmentInfo.create(
+            LocalAttachmentInfo.createForMedia(
                 null,
                 Uri.fromFile(it.outputFile()),
                 uri,
                 it.width(),
                 it.height(),
                 it.format() == "gif",
-                it.motionPhotoInfo()
+                it.motionPhotoInfo() != null
             )
         }
     }
