@@ -26,7 +26,7 @@ class WebBrowser : Hilt_WebBrowser(), NoProguard {
     override fun attachBaseContext(base: Context) {
         // Wrapping the base context before attaching makes the activity's resources follow the
         // localized context instead of the raw system one.
-        super.attachBaseContext(base.localizedContext())
+        super.attachBaseContext(localizedContext(base))
     }
 
     companion object {
