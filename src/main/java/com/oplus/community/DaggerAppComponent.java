@@ -83,7 +83,7 @@ import com.dalreren.perftest.CircleRequestViewModelBindsLazyKey;
 import com.dalreren.perftest.CircleRequestViewModelKeyModule;
 import com.dalreren.perftest.CircleRequestViewModelProvideLazyKey;
 import com.oplus.community.publisher.ui.fragment.circle.CircleSearchListFragment;
-import com.oplus.community.search.ui.viewmodels.CircleSearchPageViewModel;
+import com.dalreren.perftest.CircleSearchViewModel;
 import com.dalreren.perftest.CircleSearchViewModelBindsLazyKey;
 import com.dalreren.perftest.CircleSearchViewModelKeyModule;
 import com.dalreren.perftest.CircleSearchViewModelProvideLazyKey;
@@ -269,7 +269,7 @@ import com.dalreren.perftest.UserProfileViewModelProvideLazyKey;
 import com.dalreren.perftest.UserReserveViewModelBindsLazyKey;
 import com.dalreren.perftest.UserReserveViewModelKeyModule;
 import com.dalreren.perftest.UserReserveViewModelProvideLazyKey;
-import com.oplus.community.search.ui.viewmodels.UserSearchPageViewModel;
+import com.dalreren.perftest.UserSearchViewModel;
 import com.dalreren.perftest.UserSearchViewModelBindsLazyKey;
 import com.dalreren.perftest.UserSearchViewModelKeyModule;
 import com.dalreren.perftest.UserSearchViewModelProvideLazyKey;
@@ -1689,7 +1689,7 @@ public final class DaggerAppComponent {
 
     Provider<CircleSearchRepository> circleSearchRepositoryProvider;
 
-    Provider<CircleSearchPageViewModel> circleSearchViewModelProvider;
+    Provider<CircleSearchViewModel> circleSearchViewModelProvider;
 
     Provider<CircleSelectListViewModel> circleSelectListViewModelProvider;
 
@@ -1826,7 +1826,7 @@ public final class DaggerAppComponent {
 
     Provider<UserSearchRepository> userSearchRepositoryProvider;
 
-    Provider<UserSearchPageViewModel> userSearchViewModelProvider;
+    Provider<UserSearchViewModel> userSearchViewModelProvider;
 
     Provider<UserViewModel> userViewModelProvider;
 
@@ -2199,7 +2199,7 @@ public final class DaggerAppComponent {
           return (T) new CircleRequestViewModel(viewModelCImpl.defaultCircleRepositoryProvider.get());
 
           case 27:
-          return (T) new CircleSearchPageViewModel(viewModelCImpl.circleSearchRepositoryProvider.get());
+          return (T) new CircleSearchViewModel(viewModelCImpl.circleSearchRepositoryProvider.get());
 
           case 28: // com.oplus.community.search.repository.CircleSearchRepository 
           return (T) new CircleSearchRepository();
@@ -2410,7 +2410,7 @@ public final class DaggerAppComponent {
           return (T) new UserReserveViewModel(ViewModelCImpl.savedStateHandle(viewModelCImpl), viewModelCImpl.defaultSimpleArticleRepositoryProvider.get(), appComponentImpl.defaultCommonRepositoryProvider.get());
 
           case 93:
-          return (T) new UserSearchPageViewModel(viewModelCImpl.userSearchRepositoryProvider.get());
+          return (T) new UserSearchViewModel(viewModelCImpl.userSearchRepositoryProvider.get());
 
           case 94: // com.oplus.community.search.repository.UserSearchRepository 
           return (T) new UserSearchRepository();
