@@ -45,6 +45,10 @@ while IFS="$(printf '\t')" read -r dir pkg; do
   [ "$dir" = "-" ] || set -- "$@" -S "$dir"
 done < "$WORK/aar-res.txt"
 
+# the app's assets (src/main/assets), packaged as a phone's build packages them
+ASSETS=$(dirname "$APP_RES")/assets
+[ -d "$ASSETS" ] && set -- "$@" -A "$ASSETS"
+
 echo "aapt package: $PKG + $(wc -l < "$WORK/extra-packages.txt") extra packages, $(($# / 2)) res dirs" >&2
 # aapt writes R.java for the manifest's package only; the R of each extra package is the same
 # class under another package name (what --extra-packages $EXTRA_LIST would write, 20x slower)
