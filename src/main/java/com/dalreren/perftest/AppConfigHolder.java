@@ -24,4 +24,20 @@ public class AppConfigHolder {
     public static void setConfig(AppConfig config) {
         AppConfigHolder.config = config;
     }
+
+    /**
+     * Whether the check-in dialog's extra-reward flag is switched off. No configuration the program
+     * reads in this build switches it off, so it is on.
+     */
+    public static boolean isCheckInExtendsOff() {
+        return false;
+    }
+
+    /**
+     * Whether the check-in dialog's extra-reward flag is hidden; as with isCheckInExtendsOff, nothing
+     * hides it in this build.
+     */
+    public static boolean isCheckInExtendsHidden() {
+        return false;
+    }
 }

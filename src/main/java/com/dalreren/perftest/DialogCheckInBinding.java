@@ -8,14 +8,59 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.oplus.community.common.ui.widget.StateLayout;
 
 /**
  * Binding of layout dialog_check_in, in the form the data-binding compiler generates: the views with an id,
  * no variables.
  */
 public abstract class DialogCheckInBinding extends ViewDataBinding {
-  protected DialogCheckInBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final View checkInCard;
+  @NonNull
+  public final ImageView checkInClose;
+  @NonNull
+  public final View checkInPanel;
+  @NonNull
+  public final TextView checkInReminder;
+  @NonNull
+  public final ImageView ivCheckInFlagExtends;
+  @NonNull
+  public final StateLayout loadingView;
+  @NonNull
+  public final RecyclerView rvCheckInExtends;
+  @NonNull
+  public final RecyclerView rvCheckInRecords;
+  @NonNull
+  public final TextView tvCheckInDays;
+  @NonNull
+  public final TextView tvCheckInDaysLabel;
+  @NonNull
+  public final TextView tvCheckInMemberCenter;
+  @NonNull
+  public final TextView tvCheckInTips;
+
+  protected DialogCheckInBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      View checkInCard, ImageView checkInClose, View checkInPanel, TextView checkInReminder,
+      ImageView ivCheckInFlagExtends, StateLayout loadingView, RecyclerView rvCheckInExtends,
+      RecyclerView rvCheckInRecords, TextView tvCheckInDays, TextView tvCheckInDaysLabel,
+      TextView tvCheckInMemberCenter, TextView tvCheckInTips) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.checkInCard = checkInCard;
+    this.checkInClose = checkInClose;
+    this.checkInPanel = checkInPanel;
+    this.checkInReminder = checkInReminder;
+    this.ivCheckInFlagExtends = ivCheckInFlagExtends;
+    this.loadingView = loadingView;
+    this.rvCheckInExtends = rvCheckInExtends;
+    this.rvCheckInRecords = rvCheckInRecords;
+    this.tvCheckInDays = tvCheckInDays;
+    this.tvCheckInDaysLabel = tvCheckInDaysLabel;
+    this.tvCheckInMemberCenter = tvCheckInMemberCenter;
+    this.tvCheckInTips = tvCheckInTips;
   }
 
   @NonNull

@@ -23,19 +23,39 @@ public class DialogCheckInBindingImpl extends DialogCheckInBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.reward.R.id.check_in_panel, 1);
+        sViewsWithIds.put(com.oplus.reward.R.id.check_in_card, 2);
+        sViewsWithIds.put(com.oplus.reward.R.id.check_in_close, 3);
+        sViewsWithIds.put(com.oplus.reward.R.id.iv_check_in_flag_extends, 4);
+        sViewsWithIds.put(com.oplus.reward.R.id.tv_check_in_days, 5);
+        sViewsWithIds.put(com.oplus.reward.R.id.tv_check_in_days_label, 6);
+        sViewsWithIds.put(com.oplus.reward.R.id.check_in_reminder, 7);
+        sViewsWithIds.put(com.oplus.reward.R.id.rv_check_in_records, 8);
+        sViewsWithIds.put(com.oplus.reward.R.id.rv_check_in_extends, 9);
+        sViewsWithIds.put(com.oplus.reward.R.id.tv_check_in_tips, 10);
+        sViewsWithIds.put(com.oplus.reward.R.id.tv_check_in_member_center, 11);
     }
-    @NonNull
-    private final FrameLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public DialogCheckInBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private DialogCheckInBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (View) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            , (View) bindings[1]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.ImageView) bindings[4]
+            , (com.oplus.community.common.ui.widget.StateLayout) bindings[0]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[9]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[8]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[11]
+            , (android.widget.TextView) bindings[10]
             );
-        this.mboundView0 = (FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.loadingView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -25,7 +25,7 @@ class RecordDetailsAdapter : RecyclerView.Adapter<RecordDetailsViewHolder>() {
             columnWidth = itemWidth / records.size
         }
         val binding =
-            RecordDetailsItemBinding.inflate(LayoutInflater.from(context), parent, false)
+            AdapterItemRecordBinding.inflate(LayoutInflater.from(context), parent, false)
         return RecordDetailsViewHolder(binding)
     }
 

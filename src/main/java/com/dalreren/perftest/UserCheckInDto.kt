@@ -40,7 +40,7 @@ data class UserCheckInDto(
     @SerializedName("extGrowthValue")
     val extGrowthValue: Int? = null,
     @SerializedName("defaultSignSuccMsg")
-    private val checkSuccessMsg: String? = null,
+    val checkSuccessMsg: String? = null,
     @SerializedName("jumpUrl")
     val buttonLink: String? = null
 )

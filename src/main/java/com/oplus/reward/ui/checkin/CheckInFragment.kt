@@ -158,8 +158,8 @@ class CheckInFragment : Hilt_CheckInFragment() {
         checkInReminderHelper = CheckInReminderController(onDisplayCheckInReminder = {
             setReminderVisible(it)
         }, onReminderCheckIn = { isEnable ->
-            if (checkInViewModel.isCheckedIn()) {
-                checkInViewModel.setCheckedIn(false)
+            if (checkInViewModel.checkedIn) {
+                checkInViewModel.checkedIn = false
                 if (isEnable) {
                     setReminderVisible(true)
                     showToast(requireActivity(), R.string.nova_community_check_in_remind_turn_on_tips)
@@ -183,6 +183,12 @@ class CheckInFragment : Hilt_CheckInFragment() {
                     binding.loadingView.setState(0)
                     logCheckInEvent(errorMsg = result.exception.message)
                 }
+
+                // No network shows the same error state with its retry.
+                is UiState.NoNetwork -> {
+                    binding.loadingView.setState(0)
+                    logCheckInEvent(errorMsg = result.toString())
+                }
             }
         }
         // The reminder switch event may come from another screen; it always shows the button as
@@ -195,7 +201,7 @@ class CheckInFragment : Hilt_CheckInFragment() {
 
     private fun handleCheckInResult(binding: DialogCheckInBinding) {
         val context = binding.root.context
-        val checkInDays = checkInViewModel.checkInInfo?.continuousSignDays ?: 0
+        val checkInDays = checkInViewModel.checkInInfo?.continuousDays ?: 0
         binding.tvCheckInDays.text = checkInDays.toString()
         setCheckInDaysLabel(binding, checkInDays)
         // The records and summary items are rebuilt from the view model on every Success emission.
@@ -208,7 +214,7 @@ class CheckInFragment : Hilt_CheckInFragment() {
         binding.tvCheckInMemberCenter.isVisible =
             checkInViewModel.checkInInfo?.let { shouldShowMemberCenter(it) } ?: false
         binding.tvCheckInMemberCenter.setOnClickListener {
-            checkInViewModel.checkInInfo?.jumpUrl?.let { jumpUrl ->
+            checkInViewModel.checkInInfo?.buttonLink?.let { jumpUrl ->
                 if (jumpUrl.isNotEmpty()) {
                     UriParamParser.navigate(context, jumpUrl)
                 }
@@ -223,7 +229,7 @@ class CheckInFragment : Hilt_CheckInFragment() {
         // A result whose todaySigned is false is logged as Success. A true value logs the
         // already-checked-in reason, and a null result (the error path) logs errorMsg, or "none"
         // if there is no message.
-        if (result?.todaySigned == false) {
+        if (result?.checked == false) {
             Analytics.logEvent(
                 "logEventCheckIn",
                 "screen_name" to screenName,
@@ -234,7 +240,7 @@ class CheckInFragment : Hilt_CheckInFragment() {
                 "logEventCheckIn",
                 "screen_name" to screenName,
                 "status" to "Fail",
-                "reason" to if (result?.todaySigned == true) {
+                "reason" to if (result?.checked == true) {
                     ALREADY_CHECKED_IN
                 } else {
                     errorMsg ?: "none"
@@ -295,7 +301,7 @@ class CheckInFragment : Hilt_CheckInFragment() {
     }
 
     private fun setReminderForCheckIn() {
-        checkInViewModel.setCheckedIn(true)
+        checkInViewModel.checkedIn = true
         checkInReminderHelper?.remindCheckIn()
     }
 
