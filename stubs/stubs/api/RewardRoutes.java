@@ -40,9 +40,10 @@ final class RewardRoutes {
         api.route("GET", "/task/api/sign/v1/record", req -> {
             long uid = req.uid();
             long today = StartRoutes.today();
-            // weekNum 0 is this week (Monday first), 1 the week before, and so on.
+            // The program pages the record from weekNum 1 (CheckInViewModel.loadFirstPage), this week
+            // (Monday first); 2 is the week before, and so on. 0 is taken as this week too.
             LocalDate monday = LocalDate.ofEpochDay(today).minusDays(LocalDate.ofEpochDay(today).getDayOfWeek().getValue() - 1)
-                    .minusWeeks(req.qLong("weekNum", 0));
+                    .minusWeeks(Math.max(0, req.qLong("weekNum", 1) - 1));
             JsonArray records = new JsonArray();
             for (int i = 0; i < 7; i++) {
                 long day = monday.plusDays(i).toEpochDay();

@@ -1,0 +1,100 @@
+package com.oplus.reward
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import com.dalreren.perftest.ServiceManager
+import com.dalreren.perftest.UiState2
+import com.dalreren.perftest.getCheckInTipsText
+import com.dalreren.perftest.shouldShowCheckInTips
+import com.dalreren.perftest.shouldShowMemberCenter
+import com.oplus.community.common.AppConfig
+import com.oplus.community.common.net.util.OPRequestUtils
+import com.oplus.community.foundation.EnvironmentTestApp
+import com.oplus.reward.repository.DefaultCheckInRepository
+import com.oplus.reward.ui.checkin.CheckInViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.api.ApiStandIn
+
+/**
+ * The daily check-in dialog (CheckInFragment) as it drives CheckInViewModel through
+ * DefaultCheckInRepository against the API stand-in: opening it checks in and loads the week's
+ * record, and the dialog's streak, summary row, week row and tips come from the result.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = EnvironmentTestApp::class)
+class CheckInDialogTest {
+    private lateinit var api: ApiStandIn
+
+    @Before
+    fun start() {
+        api = ApiStandIn.start(0)
+        ServiceManager.init(RuntimeEnvironment.getApplication(), AppConfig.getInstance())
+    }
+
+    @After
+    fun stop() {
+        OPRequestUtils.clear()
+        api.stop()
+    }
+
+    @Test
+    fun openingTheDialogChecksInAndShowsTheStreakAndTheWeek() {
+        OPRequestUtils.saveTokens("token-ben")
+        val context = RuntimeEnvironment.getApplication()
+        val viewModel = CheckInViewModel(DefaultCheckInRepository())
+        viewModel.loadFirstPage()
+        awaitValue(viewModel.recordLiveData) { it is UiState2.Success }
+
+        val info = viewModel.checkInInfo!!
+        assertEquals(1, info.continuousDays)
+        assertTrue(shouldShowCheckInTips(info))
+        assertEquals("Checked in", getCheckInTipsText(info, context))
+        assertFalse(shouldShowMemberCenter(info))
+        val week = viewModel.getRecordDetails(context)
+        assertEquals(7, week.size)
+        assertEquals(1, week.count { it.isToday })
+        val summary = viewModel.getSummaryItems(context)
+        assertEquals("1", summary.first().name)
+        assertEquals(context.getString(com.oplus.community.resources.R.string.nova_community_check_in_total), summary.first().tips)
+    }
+
+    @Test
+    fun withoutSignInTheDialogShowsTheErrorStateAndNoSummary() {
+        val context = RuntimeEnvironment.getApplication()
+        val viewModel = CheckInViewModel(DefaultCheckInRepository())
+        viewModel.loadFirstPage()
+        awaitValue(viewModel.recordLiveData) { it is UiState2.Error }
+        assertNull(viewModel.checkInInfo)
+        assertTrue(viewModel.getSummaryItems(context).isEmpty())
+    }
+
+    /** Observes [data] until [accept] takes its value, idling the main looper, for up to 10 s. */
+    private fun <T> awaitValue(data: LiveData<T>, accept: (T) -> Boolean): T {
+        var last: T? = null
+        var found = false
+        val observer = Observer<T> { if (!found && accept(it)) { last = it; found = true } }
+        data.observeForever(observer)
+        val deadline = System.currentTimeMillis() + 10_000
+        val looper = shadowOf(Looper.getMainLooper())
+        while (!found && System.currentTimeMillis() < deadline) {
+            looper.idle()
+            Thread.sleep(20)
+        }
+        data.removeObserver(observer)
+        assertTrue("no accepted value of $data", found)
+        @Suppress("UNCHECKED_CAST")
+        return last as T
+    }
+}
