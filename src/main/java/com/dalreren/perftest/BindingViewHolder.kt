@@ -1,10 +1,10 @@
 package com.dalreren.perftest
 
-import com.oplus.community.common.ui.adapter.viewholder.BaseViewHolder
+import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Keeps the binding so adapters reach views directly; its root is passed to BaseViewHolder.
+ * Keeps the binding so adapters reach views directly; its root is the holder's item view.
  */
 class BindingViewHolder(
-    val binding: BlackListItemBinding
-) : BaseViewHolder(binding.root)
+    val binding: BlackListItemBinding2
+) : RecyclerView.ViewHolder(binding.root)

@@ -5,7 +5,10 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.TextView;
+import com.garberex.appcompat.button.COUILoadingButton;
+import com.oplus.community.common.entity.SlimUserInfo;
+import com.oplus.community.common.ui.widget.AvatarLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -14,10 +17,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 
 /**
- * Binding of layout/black_list_item, in the form the data-binding compiler generates: the views with an id
- * mapped by id, no variables or expressions, so executeBindings only clears the dirty flags.
+ * Binding of layout/black_list_item, in the form the data-binding compiler generates: the avatar, the nickname
+ * and the remove button mapped by id; executeBindings shows the bound user's name and avatar.
  */
-public class BlackListItemBinding extends ViewDataBinding {
+public class BlackListItemBinding extends BlackListItemBinding2 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -25,19 +28,20 @@ public class BlackListItemBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.community.profile.R.id.avatar, 1);
+        sViewsWithIds.put(com.oplus.community.profile.R.id.nickname_view, 2);
+        sViewsWithIds.put(com.oplus.community.profile.R.id.loading_button, 3);
     }
-    @NonNull
-    private final FrameLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public BlackListItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private BlackListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        super(bindingComponent, root, 0, (COUILoadingButton) bindings[3], (AvatarLayout) bindings[1],
+                (TextView) bindings[2]);
+        ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -45,7 +49,7 @@ public class BlackListItemBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -61,15 +65,21 @@ public class BlackListItemBinding extends ViewDataBinding {
     }
 
     @Override
+    public void setUserInfo(@Nullable SlimUserInfo userInfo) {
+        this.userInfo = userInfo;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-        return variableSet;
+        return false;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-        }
         return false;
     }
 
@@ -79,6 +89,11 @@ public class BlackListItemBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            SlimUserInfo user = userInfo;
+            nicknameView.setText(user != null ? user.getName() : null);
+            avatar.bindSlimUser(user);
         }
     }
 

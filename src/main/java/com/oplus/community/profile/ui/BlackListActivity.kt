@@ -2,13 +2,12 @@ package com.oplus.community.profile.ui
 
 import android.os.Bundle
 import com.dalreren.perftest.ActivityHelper
-import com.oplus.community.common.ui.architecture.BaseActivity
 import com.oplus.community.profile.R
 import com.oplus.community.profile.ui.fragment.BlackListFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class BlackListActivity : BaseActivity() {
+class BlackListActivity : Hilt_BlackListActivity() {
     private var userId: Long? = null
 
     override fun getLayoutId(): Int = R.layout.black_list_activity

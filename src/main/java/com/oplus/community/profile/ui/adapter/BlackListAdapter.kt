@@ -8,7 +8,7 @@ import com.dalreren.perftest.BindingViewHolder
 import com.dalreren.perftest.BlackListItemBinding
 import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.common.entity.SlimUserInfo
-import com.oplus.community.common.utils.showError
+import com.oplus.community.common.utils.showRequestError
 import com.oplus.community.profile.ui.viewmodels.BlackListViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -53,11 +53,12 @@ class BlackListAdapter(
                         is UiState.Success -> {
                             // The row is dropped from the list only after the server confirms the
                             // removal.
-                            viewModel.removeUserFromList(item)
+                            viewModel.removeFromData(item)
                         }
                         is UiState.Error -> {
-                            state.showError()
+                            state.showRequestError()
                         }
+                        else -> {}
                     }
                 }
             }

@@ -3,20 +3,20 @@ package com.oplus.community.profile.ui.fragment
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.dalreren.perftest.BaseFragment
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.FragmentBlackListBinding
 import com.dalreren.perftest.PageHelper
 import com.dalreren.perftest.UiState2
-import com.dalreren.perftest.submitList
 import com.oplus.community.common.utils.showRequestError
 import com.oplus.community.profile.R
 import com.oplus.community.profile.ui.adapter.BlackListAdapter
 import com.oplus.community.profile.ui.viewmodels.BlackListViewModel
 import kotlinx.coroutines.flow.collectLatest
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
-class BlackListFragment : BaseFragment<FragmentBlackListBinding>() {
+@AndroidEntryPoint
+class BlackListFragment : Hilt_BlackListFragment<FragmentBlackListBinding>() {
     override fun getLayoutId(): Int = R.layout.black_list_fragment
 
     private val viewModel: BlackListViewModel by viewModels()
@@ -54,11 +54,11 @@ class BlackListFragment : BaseFragment<FragmentBlackListBinding>() {
                     if (users.isEmpty()) {
                         // An empty list is submitted so stale rows vanish before the empty state
                         // shows.
-                        adapter?.submitList(ArrayList())
+                        adapter?.setList(ArrayList())
                         // empty
                         binding.stateLayout.setState(1)
                     } else {
-                        adapter?.submitList(viewModel.userSnapshot)
+                        adapter?.setList(viewModel.getUserSnapshot())
                     }
                 }
             }
@@ -76,15 +76,15 @@ class BlackListFragment : BaseFragment<FragmentBlackListBinding>() {
                     if (isRefresh) {
                         binding.refreshLayout.finishRefresh()
                     }
-                    adapter?.submitList(viewModel.userSnapshot)
-                    if (viewModel.userSnapshot.isEmpty()) {
+                    adapter?.setList(viewModel.getUserSnapshot())
+                    if (viewModel.getUserSnapshot().isEmpty()) {
                         // empty
                         binding.stateLayout.setState(1)
                     } else {
                         // content
                         binding.stateLayout.setState(4)
                     }
-                    if (state.data.hasMore()) {
+                    if (state.data.hasMore) {
                         pageHelper?.finishLoadMore()
                     }
                 } else if (state is UiState2.Error) {
@@ -123,7 +123,7 @@ class BlackListFragment : BaseFragment<FragmentBlackListBinding>() {
             // paging position as it is.
             pageHelper?.reset()
         }
-        viewModel.loadBlackList(isRefresh)
+        viewModel.getBlackList(isRefresh)
     }
 
     override fun onDestroyView() {
