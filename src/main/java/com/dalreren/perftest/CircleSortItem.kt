@@ -3,9 +3,9 @@ package com.dalreren.perftest
 import com.oplus.community.common.entity.ThreadsSortBean
 import com.oplus.community.common.ui.umviewholder.HomeItemUiType
 
-class CircleSortItem(data: ThreadsSortBean) : HomeItemType<ThreadsSortBean>(HomeItemUiType.CircleSort, data) {
+class CircleSortItem(data: ThreadsSortBean) : HomeItemType<ThreadsSortBean>(HomeItemUiType.CircleSort, data), SortUiModel {
 
-    fun updateSortType(sortType: ThreadsSortBean)=setData(sortType)
+    override fun updateSortType(sortType: ThreadsSortBean)=setData(sortType)
 
     /**
      * Equality ignores ui type because every CircleSortItem shares it. updateSortType changes

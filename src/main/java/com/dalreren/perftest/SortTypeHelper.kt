@@ -2,6 +2,7 @@ package com.dalreren.perftest
 
 import com.oplus.community.common.entity.ThreadsSortBean
 import com.oplus.community.resources.R
+import globalsetting.GlobalSettingHelper
 
 public object SortTypeHelper {
     private fun dispatchPageKind(
@@ -14,18 +15,18 @@ public object SortTypeHelper {
     ) {
         // Each route runs at most one callback. A null callback turns that route into a no-op.
         when (pageKinds) {
-            ScreenRoute.CircleMinePage,
-            ScreenRoute.CircleNormalPage,
-            ScreenRoute.CirclePlazaNormalPage,
+            ScreenRoute.CircleMine,
+            ScreenRoute.CircleNormal,
+            ScreenRoute.CirclePlazaNormal,
             -> onCircleSort?.invoke()
 
-            ScreenRoute.CircleLocalPage,
-            ScreenRoute.CirclePlazaAllPage,
+            ScreenRoute.CircleLocal,
+            ScreenRoute.CirclePlazaAll,
             -> onCircleSpecialSort?.invoke()
 
-            ScreenRoute.TopicCenterPage -> onTopicCenterSort?.invoke()
-            ScreenRoute.TopicDetailsPage -> onTopicDefaultSort?.invoke()
-            ScreenRoute.ExplorePage -> onExploreSort?.invoke()
+            ScreenRoute.TopicCenter -> onTopicCenterSort?.invoke()
+            ScreenRoute.TopicDetails -> onTopicDefaultSort?.invoke()
+            ScreenRoute.Explore -> onExploreSort?.invoke()
         }
     }
 
@@ -50,31 +51,31 @@ public object SortTypeHelper {
     ): List<ThreadsSortBean> {
         val recommendSort =
             AccountManager2
-                .getResourceProvider()
+                .getInstance()
                 .getNormalString(R.string.nova_community_sort_by_recommend)
         val newlyPostSort =
             AccountManager2
-                .getResourceProvider()
+                .getInstance()
                 .getNormalString(R.string.nova_community_sort_by_newly_post)
         val defaultSort =
             AccountManager2
-                .getResourceProvider()
+                .getInstance()
                 .getNormalString(R.string.nova_community_sort_by_default)
         val newlyActivitySort =
             AccountManager2
-                .getResourceProvider()
+                .getInstance()
                 .getNormalString(R.string.nova_community_sort_by_newly_activity)
         val daySort =
             AccountManager2
-                .getResourceProvider()
+                .getInstance()
                 .getNormalString(R.string.nova_community_sort_by_day)
         val weekSort =
             AccountManager2
-                .getResourceProvider()
+                .getInstance()
                 .getNormalString(R.string.nova_community_sort_by_week)
         val newestSort =
             AccountManager2
-                .getResourceProvider()
+                .getInstance()
                 .getNormalString(R.string.nova_community_sort_by_newest)
 
         // Insertion order is display order, not sortType order. For example, circle pages list 3
@@ -100,10 +101,10 @@ public object SortTypeHelper {
                 sortList.add(Pair(newlyActivitySort, 3))
             },
             onExploreSort = {
-                val globalSetting = newGlobalSettingInfo ?: NetworkUtils.getGlobalSettingInfo()
+                val globalSetting = newGlobalSettingInfo ?: GlobalSettingHelper.getGlobalSettingInfo()
                 val exploreSortSwitch =
                     globalSetting?.let {
-                        NetworkUtils.parseExploreSortSwitch(
+                        GlobalSettingHelper.getExploreSortSwitch(
                             it,
                         )
                     }
@@ -160,8 +161,8 @@ public object SortTypeHelper {
                             // In this callback the condition matches CirclePlazaNormalPage, which
                             // always selects type 2 regardless of sortType.
                             it.sortType ==
-                                if (pageKinds == ScreenRoute.CirclePlazaAllPage ||
-                                    pageKinds == ScreenRoute.CirclePlazaNormalPage
+                                if (pageKinds == ScreenRoute.CirclePlazaAll ||
+                                    pageKinds == ScreenRoute.CirclePlazaNormal
                                 ) {
                                     2
                                 } else {
@@ -175,8 +176,8 @@ public object SortTypeHelper {
                             // Here CirclePlazaAllPage always selects type 1. CircleLocalPage uses
                             // sortType and falls back to 1.
                             it.sortType ==
-                                if (pageKinds == ScreenRoute.CirclePlazaAllPage ||
-                                    pageKinds == ScreenRoute.CirclePlazaNormalPage
+                                if (pageKinds == ScreenRoute.CirclePlazaAll ||
+                                    pageKinds == ScreenRoute.CirclePlazaNormal
                                 ) {
                                     1
                                 } else {
@@ -197,7 +198,7 @@ public object SortTypeHelper {
         } catch (e: Exception) {
             // The error is logged and swallowed, so the result is whatever was assigned before the
             // throw, possibly null.
-            logError("", "getCurrentCircleSortBean error", e)
+            Logger5.logError("", "getCurrentCircleSortBean error", e)
         }
         // Other beans that are already selected are not cleared here.
         threadsSortBean?.isSelect = true

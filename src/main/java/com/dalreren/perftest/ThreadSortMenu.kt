@@ -15,11 +15,11 @@ import com.oplus.community.datastore.DataStore
  * popup; instances come only from the companion factories.
  */
 class ThreadSortMenu private constructor(
-    private val pageKinds: PageKinds,
+    private val pageKinds: ScreenRoute,
     private val id: String? = null,
     private val globalSettingInfo: GlobalSettings? = null
 ) {
-    private val sortTypes: List<ThreadsSortBean> = SortTypeHelper.getSortTypes(pageKinds, globalSettingInfo)
+    private val sortTypes: List<ThreadsSortBean> = SortTypeHelper.getSortBeansForPage(pageKinds, globalSettingInfo)
     private var selectedSortType: ThreadsSortBean? = null
     private var changed: Boolean = false
     private var suppressDismiss: Boolean = false
@@ -30,16 +30,16 @@ class ThreadSortMenu private constructor(
 
     // Key under which the chosen sort type of this page is persisted
     private fun getSettingKey(): String = when (pageKinds) {
-        PageKinds.CircleArticlesAll -> "key_circle_article_list_switch_all"
+        ScreenRoute.CirclePlazaAll -> "key_circle_article_list_switch_all"
         // Normal circle lists and discover lists append the id, so each id keeps its own choice; a
         // null id yields the literal "null" suffix.
-        PageKinds.CircleArticlesNormal -> "key_circle_article_list_switch_normal_$id"
-        PageKinds.JoinedCircles -> "key_article_list_switch_joined_circles"
-        PageKinds.Feeds -> "key_article_list_switch_feeds"
-        PageKinds.Discover -> "key_article_list_switch_discover_$id"
-        PageKinds.TopicCenter -> "key_topic_center_list_sort_type"
-        PageKinds.TopicDetail -> "key_topic_detail_sort_type"
-        PageKinds.Explore -> "key_explore_sort_type"
+        ScreenRoute.CirclePlazaNormal -> "key_circle_article_list_switch_normal_$id"
+        ScreenRoute.CircleMine -> "key_article_list_switch_joined_circles"
+        ScreenRoute.CircleLocal -> "key_article_list_switch_feeds"
+        ScreenRoute.CircleNormal -> "key_article_list_switch_discover_$id"
+        ScreenRoute.TopicCenter -> "key_topic_center_list_sort_type"
+        ScreenRoute.TopicDetails -> "key_topic_detail_sort_type"
+        ScreenRoute.Explore -> "key_explore_sort_type"
         else -> "other"
     }
 
@@ -47,7 +47,7 @@ class ThreadSortMenu private constructor(
      * A stored value of 0 is used when nothing has been saved for this key yet.
      */
     private fun loadSelectedSort() {
-        selectedSortType = SortTypeHelper.findSortType(
+        selectedSortType = SortTypeHelper.getCurrentSortBean(
             pageKinds,
             sortTypes,
             DataStore.getPreference<Int>(getSettingKey(), 0)
@@ -116,8 +116,8 @@ class ThreadSortMenu private constructor(
 
         val binding = SortDialogBinding.inflate(LayoutInflater.from(context), null, false).also {
             // 0 and 8 are View.VISIBLE and View.GONE.
-            it.vMask.setVisibility(if (isDisplayMask) 0 else 8)
-            it.vMask.setOnClickListener { v -> dismissWindow(popupWindow, v) }
+            it.contentView.setVisibility(if (isDisplayMask) 0 else 8)
+            it.contentView.setOnClickListener { v -> dismissWindow(popupWindow, v) }
             it.recyclerView.setLayoutManager(LinearLayoutManager(context))
         }
 
@@ -156,19 +156,19 @@ class ThreadSortMenu private constructor(
     }
 
     companion object {
-        fun createFeeds() = ThreadSortMenu(PageKinds.Feeds)
-        fun createJoinedCircles() = ThreadSortMenu(PageKinds.JoinedCircles)
-        fun createDiscover(id: String?) = ThreadSortMenu(PageKinds.Discover, id)
-        fun createAll() = ThreadSortMenu(PageKinds.CircleArticlesAll)
-        fun createNormal(id: String?) = ThreadSortMenu(PageKinds.CircleArticlesNormal, id)
+        fun createFeeds() = ThreadSortMenu(ScreenRoute.CircleLocal)
+        fun createJoinedCircles() = ThreadSortMenu(ScreenRoute.CircleMine)
+        fun createDiscover(id: String?) = ThreadSortMenu(ScreenRoute.CircleNormal, id)
+        fun createAll() = ThreadSortMenu(ScreenRoute.CirclePlazaAll)
+        fun createNormal(id: String?) = ThreadSortMenu(ScreenRoute.CirclePlazaNormal, id)
         fun createExplore(newGlobalSettingInfo: GlobalSettings?) =
-            ThreadSortMenu(PageKinds.Explore, null, newGlobalSettingInfo)
+            ThreadSortMenu(ScreenRoute.Explore, null, newGlobalSettingInfo)
 
         fun createTopicCenter() =
-            ThreadSortMenu(PageKinds.TopicCenter)
+            ThreadSortMenu(ScreenRoute.TopicCenter)
 
         fun createTopicDetail() =
-            ThreadSortMenu(PageKinds.TopicDetail)
+            ThreadSortMenu(ScreenRoute.TopicDetails)
 
         private fun highlightSortType(menu: ThreadSortMenu, bean: ThreadsSortBean) {
             menu.updateSelection(bean, hasArrowUp = false)

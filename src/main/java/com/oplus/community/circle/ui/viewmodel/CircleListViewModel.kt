@@ -89,7 +89,7 @@ class CircleListViewModel(
     }
 
     val currentSortBean: ThreadsSortBean
-        get() = threadsSortHelper.selectedSortType
+        get() = threadsSortHelper.getSelectedSortType()!!
 
     private val hasNoLatestThread: Boolean
         get() = latestThreadId == -1L
@@ -154,9 +154,9 @@ class CircleListViewModel(
         // -1 means there is no latest thread, and only then is the plain menu built. Any other
         // value, null included, is turned into a string and passed as the thread id.
         threadsSortHelper = if (hasNoLatestThread) {
-            ThreadSortMenu.create()
+            ThreadSortMenu.createAll()
         } else {
-            ThreadSortMenu.createWithThreadId(latestThreadId.toString())
+            ThreadSortMenu.createNormal(latestThreadId.toString())
         }
     }
 
@@ -221,22 +221,22 @@ class CircleListViewModel(
         }
 
         threadsSortHelper.showSortPopup(
-            popMenuView = view,
-            bean = currentSortBean,
-            allowLocation = false,
-            onSortSelected = { bean ->
+            view = view,
+            currentSortType = currentSortBean,
+            isDisplayMask = false,
+            selectSortTypeCallback = { bean ->
                 // 选择后触发两件事：更新标签样式 + 刷新数据
                 threadsSortHelper.selectSortType(
                     bean,
-                    onSortChanged = {
+                    loadThreadsListPre = {
                         updateSortLabelUi?.invoke(bean)
                         articleItems.clear()
                         updateUiForPreLoad?.invoke()
                     },
-                    loadData = loadThreadsSortData
+                    loadThreadsList = loadThreadsSortData
                 )
             },
-            onMenuHide = {
+            updateSortUi = {
                 updateSortLabelUi?.let {
                     // Hide and dismiss can both happen, and setting the label to collapsed twice
                     // does no harm.
@@ -244,7 +244,7 @@ class CircleListViewModel(
                     it(currentSortBean)
                 }
             },
-            onMenuDismiss = {
+            dismissCallback = {
                 updateSortLabelUi?.let {
                     currentSortBean.isExpandUp = false
                     it(currentSortBean)
@@ -298,7 +298,7 @@ class CircleListViewModel(
      * This is true while a refresh is running or after the sort menu's selection has changed.
      */
     val isSortReady: Boolean
-        get() = isRefreshing || threadsSortHelper.isChanged
+        get() = isRefreshing || threadsSortHelper.isChanged()
 
     val isArticleListEmpty: Boolean
         get() = articleItems.isEmpty()

@@ -83,7 +83,7 @@ internal abstract class CirclesBaseViewModel(
 
     /** Whether loading is in progress or the sort selection has changed. */
     val isBusy: Boolean
-        get() = isLoading || threadsSortHelper.isChanged
+        get() = isLoading || threadsSortHelper.isChanged()
 
     /**
      * Creates the sort helper and lets subclasses finish their setup.
@@ -112,7 +112,7 @@ internal abstract class CirclesBaseViewModel(
         threadsParams.value = ThreadsParams(
             categoryId = categoryId,
             page = pageNumber,
-            sort = threadsSortHelper.selectedSortIdOr(2)
+            sort = threadsSortHelper.getSelectedSortIdOr(2)
         )
     }
 
@@ -136,7 +136,7 @@ internal abstract class CirclesBaseViewModel(
         threadsParams.value = ThreadsParams(
             categoryId = categoryId,
             page = pageNumber,
-            sort = threadsSortHelper.selectedSortIdOr(2)
+            sort = threadsSortHelper.getSelectedSortIdOr(2)
         )
     }
 
@@ -195,21 +195,21 @@ internal abstract class CirclesBaseViewModel(
         }
 
         threadsSortHelper.showSortPopup(view,
-            currentSort = currentSortBean,
-            onSelect = { threadsSortBean ->
+            currentSortType = currentSortBean,
+            selectSortTypeCallback = { threadsSortBean ->
                 applySortSelection(threadsSortBean, {
                     // The label is updated with the newly selected sort, not with currentSortBean.
                     updateSortLabelUi?.invoke(threadsSortBean)
                     updateUiForPreLoad?.invoke()
                 }, loadThreadsSortData)
             },
-            onDismiss = {
+            updateSortUi = {
                 updateSortLabelUi?.let { updateFn ->
                     currentSortBean.isExpandUp = false
                     updateFn(currentSortBean)
                 }
             },
-            onMenuReady = {
+            dismissCallback = {
                 updateSortLabelUi?.let { updateFn ->
                     currentSortBean.isExpandUp = false
                     updateFn(currentSortBean)
@@ -255,7 +255,7 @@ internal abstract class CirclesBaseViewModel(
      */
     protected abstract fun createSortHelper(): ThreadSortMenu
 
-    fun selectedSort(): ThreadsSortBean = threadsSortHelper.currentSortBean
+    fun selectedSort(): ThreadsSortBean = threadsSortHelper.getSelectedSortType()!!
 
     /**
      * Fetches a page of threads for [params].
@@ -276,11 +276,11 @@ internal abstract class CirclesBaseViewModel(
         // the new sort loads.
         threadsSortHelper.selectSortType(threadsSortBean,
             currentThreadsSortUiModel,
-            preUpdate = {
+            loadThreadsListPre = {
                 clearItems()
                 updateUiForPreLoad?.invoke()
             },
-            preLoad = loadThreadsSortData)
+            loadThreadsList = loadThreadsSortData)
     }
 
     /**

@@ -90,7 +90,7 @@ class CirclesMineViewModel(
         }
     }
 
-    override fun getDefaultSortType() = ThreadSortMenu.createDefault()
+    override fun createSortHelper() = ThreadSortMenu.createJoinedCircles()
 
     override fun createSource(): HomeItemType<*>  = DefaultSortHomeItem()
 

@@ -405,7 +405,7 @@ class ExploreViewModel(
         }
     }
 
-    private fun getSortTypeIndex() = threadsSortHelper.getSortType(1)
+    private fun getSortTypeIndex() = threadsSortHelper.getSelectedSortIdOr(1)
 
     // 可外部安全获取threads列表
     fun getFeedItemsCopy(): List<HomeItemWrapper<*>> = _threadsFlow.toMutableList()
@@ -496,7 +496,7 @@ class ExploreViewModel(
         joinRecommendCircleTrigger.value = circleList
     }
 
-    fun getCurrentSortBean(): ThreadsSortBean = threadsSortHelper.getCurrentSortBean()
+    fun getCurrentSortBean(): ThreadsSortBean = threadsSortHelper.getSelectedSortType()!!
 
     fun handleFollowPopular(
         lifecycleScope: LifecycleCoroutineScope,
@@ -527,7 +527,7 @@ class ExploreViewModel(
     }
 
     fun initThreadsSortHelper(newGlobalSettingInfo: GlobalSettings? = null) {
-        threadsSortHelper = ThreadSortMenu.create(
+        threadsSortHelper = ThreadSortMenu.createExplore(
             newGlobalSettingInfo
         )
     }
@@ -677,32 +677,32 @@ class ExploreViewModel(
     ) {
         // The menu-showing state is only changed when there is a label callback to reflect it.
         updateSortLabelUi?.let {
-            currentSortBean.isMenuShowing = true
+            currentSortBean.isExpandUp = true
             it.invoke(currentSortBean)
         }
-        threadsSortHelper.showSortMenu(
+        threadsSortHelper.showSortPopup(
             view,
             currentSortBean,
-            onSelected = { selectSortType ->
-                threadsSortHelper.selectSort(
-                    curLabel = selectSortType,
-                    applyResult = {
+            selectSortTypeCallback = { selectSortType ->
+                threadsSortHelper.selectSortType(
+                    selectSortType = selectSortType,
+                    loadThreadsListPre = {
                         updateSortLabelUi?.invoke(selectSortType)
                         _threadsFlow.clear()
                         updateUiForPreLoad?.invoke()
                     },
-                    updateUiForPreLoad = loadThreadsSortData
+                    loadThreadsList = loadThreadsSortData
                 )
             },
-            onCancel = {
+            updateSortUi = {
                 updateSortLabelUi?.let {
-                    currentSortBean.isMenuShowing = false
+                    currentSortBean.isExpandUp = false
                     it.invoke(currentSortBean)
                 }
             },
-            onDismiss = {
+            dismissCallback = {
                 updateSortLabelUi?.let {
-                    currentSortBean.isMenuShowing = false
+                    currentSortBean.isExpandUp = false
                     it.invoke(currentSortBean)
                 }
             }

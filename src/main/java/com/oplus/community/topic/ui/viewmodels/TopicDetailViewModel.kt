@@ -66,11 +66,11 @@ class TopicDetailViewModel(
      */
     fun getArticleList(): List<HomeItemType<*>> = articleList.toList()
 
-    private val sortManager = ThreadSortMenu.create()
+    private val sortManager = ThreadSortMenu.createTopicDetail()
 
     // 列表排序方式
     val currentSortBean: ThreadsSortBean
-        get() = sortManager.getSelectedSortType()
+        get() = sortManager.getSelectedSortType()!!
 
     /**
      * A missing topic argument fails construction. An incomplete topic is shown only after the
@@ -176,25 +176,25 @@ class TopicDetailViewModel(
         // 显示弹窗
         sortManager.showSortPopup(
             view = view,
-            initialSortType = currentSortBean,
-            showVersionSort = false,
-            onSearchTypeChanged = { newType ->
+            currentSortType = currentSortBean,
+            isDisplayMask = false,
+            selectSortTypeCallback = { newType ->
                 // 更新排序类型，并触发预加载和正式加载
                 sortManager.selectSortType(newType,
-                    onPreLoad = {
+                    loadThreadsListPre = {
                         updateSortLabelUi?.invoke(newType)
                         updateUiForPreLoad?.invoke()
                     },
-                    onLoadResult = { loadThreadsList?.invoke() }
+                    loadThreadsList = { loadThreadsList?.invoke() }
                 )
             },
-            onPopupDismiss = {
+            updateSortUi = {
                 updateSortLabelUi?.apply {
                     currentSortBean.isExpandUp = false
                     updateSortLabelUi.invoke(currentSortBean)
                 }
             },
-            onDismiss = {
+            dismissCallback = {
                 updateSortLabelUi?.apply {
                     currentSortBean.isExpandUp = false
                     updateSortLabelUi.invoke(currentSortBean)

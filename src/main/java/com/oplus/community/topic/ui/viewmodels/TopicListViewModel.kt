@@ -34,7 +34,7 @@ class TopicListViewModel(
     private val repository: TopicRepository
 ) : ViewModel() {
 
-    private val sortManager = ThreadSortMenu.getInstance()
+    private val sortManager = ThreadSortMenu.createTopicCenter()
 
     /**
      * Pager for paginated following topic list (Paging 3) - Cached for state preservation
@@ -213,13 +213,13 @@ class TopicListViewModel(
         loadThreadsList: (() -> Unit)?,
         selectSortType: ThreadsSortBean
     ) {
-        sortManager.applySort(
+        sortManager.selectSortType(
             selectSortType,
-            updateUiForRequest = {
+            loadThreadsListPre = {
                 updateSortLabelUi?.invoke(selectSortType)
                 updateUiForPreLoad?.invoke()
             },
-            loadData = { loadThreadsList?.invoke() }
+            loadThreadsList = { loadThreadsList?.invoke() }
         )
     }
 
