@@ -675,7 +675,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for layout_play_and_pause_view is invalid. Received: " + obj);
       case 64:
         if ("layout/layout_sort_dialog_0".equals(obj)) {
-          return new LayoutSortDialogBinding(dataBindingComponent, view);
+          return new com.dalreren.perftest.RecyclerViewBinding3(dataBindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_sort_dialog is invalid. Received: " + obj);
       case 65:
