@@ -17,7 +17,7 @@ import net.ixlalor.forums.CommunityApplication;
 import net.ixlalor.forums.event.LogFinishEvent;
 import net.ixlalor.forums.db.dao.FeedbackLogDao;
 import net.ixlalor.forums.util.LogFileUtils;
-import net.ixlalor.forums.util.NotificationHelper;
+import net.ixlalor.forums.util.FeedbackNotificationUtil;
 import net.ixlalor.forums.entity.FeedbackLogEntity;
 import net.ixlalor.forums.service.LogFinishReceiverService;
 import net.ixlalor.forums.service.UploadFeedbackLogBackgroundService;
@@ -68,7 +68,7 @@ public class UserFeedbackReceiver extends BroadcastReceiver {
                         Intent intentService = new Intent(context, LogFinishReceiverService.class);
                         context.stopService(intentService);
                     } else {
-                        NotificationHelper.cancel(CommunityApplication.getContext(), Integer.parseInt(feedbackLogEntity.getCaptureNotificationId()));
+                        FeedbackNotificationUtil.cancelNotification(CommunityApplication.getContext(), Integer.parseInt(feedbackLogEntity.getCaptureNotificationId()));
                     }
                     //捕获日志完成后填充数据并把日志移动到公共目录
                     //生成上传日志信息，
@@ -87,19 +87,19 @@ public class UserFeedbackReceiver extends BroadcastReceiver {
                         context.startForegroundService(intentService);
                     } else {
                         context.startService(intentService);
-                        NotificationHelper.updateProgress(context, Integer.parseInt(feedbackLogEntity.getUploadNotificationId()), Long.parseLong(feedbackLogEntity.getLogSize()), 0L);
+                        FeedbackNotificationUtil.showUploadByteProgressNotification(context, Integer.parseInt(feedbackLogEntity.getUploadNotificationId()), Long.parseLong(feedbackLogEntity.getLogSize()), 0L);
                     }
                 }
             }
             if (!TextUtils.isEmpty(feedbackLogEntity.getRecordNotificationId())) {
                 if ("1".equals(feedbackLogEntity.getStopRecordNormal())) {
-                    NotificationHelper.cancel(CommunityApplication.getContext(), Integer.parseInt(feedbackLogEntity.getRecordNotificationId()));
+                    FeedbackNotificationUtil.cancelNotification(CommunityApplication.getContext(), Integer.parseInt(feedbackLogEntity.getRecordNotificationId()));
                     feedbackLogEntity.setLogSize(String.valueOf(LogFileUtils.getFileSize(logPath)));
                     feedbackLogEntity.setLogPathAfterCapture(logPath);
                     FeedbackLogDao.getInstance(CommunityApplication.getContext()).update(feedbackLogEntity, logName);
                     EventBusProvider.getInstance().post(new LogFinishEvent(logPath));
                 } else if ("0".equals(feedbackLogEntity.getStopRecordNormal())) {
-                    NotificationHelper.cancel(CommunityApplication.getContext(), Integer.parseInt(feedbackLogEntity.getRecordNotificationId()));
+                    FeedbackNotificationUtil.cancelNotification(CommunityApplication.getContext(), Integer.parseInt(feedbackLogEntity.getRecordNotificationId()));
                     FeedbackLogDao.getInstance(CommunityApplication.getContext()).delete(logName);
                     LogFileUtils.deleteFile(logPath);
                 }

@@ -151,7 +151,7 @@ public class CommunityFirebaseMessagingService extends FirebaseMessagingService 
     }
 
     private void showNotification(String message, String notificationType) {
-        FCMUtil.showAlertNotification(this, message, notificationType);
+        FCMUtil.showGeneralNotificationWithType(this, message, notificationType);
     }
 
     private void notifyReplyConversation(PushReplyConversationDTO replyConversationDTO) {
@@ -428,7 +428,7 @@ public class CommunityFirebaseMessagingService extends FirebaseMessagingService 
                     break;
                 case REFRESH_FCM_TOKEN://Refresh FCM token
                     // msg.obj is the token string set by onNewToken.
-                    FCMUtil.uploadToken((String) msg.obj);
+                    FCMUtil.uploadFcmToken((String) msg.obj);
                     break;
             }
         }

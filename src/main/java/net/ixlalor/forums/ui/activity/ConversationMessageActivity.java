@@ -32,6 +32,10 @@ import net.ixlalor.forums.util.EmojiUtils;
  */
 public class ConversationMessageActivity extends BaseActivity {
     private long conversationId;
+
+    public long getConversationId() {
+        return conversationId;
+    }
     private ConversationMessageAdapter adapter;
     private SwipeRefreshLayout refresh;
     private EditText replyInput;

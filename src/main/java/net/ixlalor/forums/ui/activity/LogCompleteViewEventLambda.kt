@@ -12,7 +12,7 @@ class LogCompleteViewEventLambda(private val dto: ThreadDTO, val tan: ThreadsAct
         receiver.putString("thread_id", "${dto.thread?.threadId}")
         receiver.putString(
             "thread_category",
-            tan.threadProvider.getThreadCategory()
+            dto.thread?.forumTitle ?: ""
         )
     }
 

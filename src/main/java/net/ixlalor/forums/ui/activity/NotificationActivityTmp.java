@@ -15,7 +15,7 @@ import java.util.List;
 import net.ixlalor.forums.R;
 import net.ixlalor.forums.ui.activity.base.BaseFragmentActivity;
 import net.ixlalor.forums.ui.fragment.AlertListFragment;
-import net.ixlalor.forums.ui.fragment.ChatListFragment;
+import net.ixlalor.forums.ui.fragment.ConversationListFragment;
 import net.ixlalor.forums.ui.widget.TabStrip;
 
 public class NotificationActivityTmp extends BaseFragmentActivity implements View.OnClickListener {
@@ -109,7 +109,7 @@ public class NotificationActivityTmp extends BaseFragmentActivity implements Vie
     private void initFragments() {
         fragments.clear();
 
-        fragments.add(new ChatListFragment());
+        fragments.add(new ConversationListFragment());
         fragments.add(new AlertListFragment());
     }
 

@@ -220,9 +220,9 @@ public class SubmitSuggestionActivity extends BaseActivity implements View.OnCli
                 int editEnd = titleInput.getSelectionStart();
                 // Cuts the title back to 100 characters near the cursor; a toast appears only when
                 // text was actually removed.
-                boolean isExceeded = EditUtil.Companion.trimEditableToLength(s, editEnd, 100);
+                boolean isExceeded = EditUtil.INSTANCE.trimEditableToLength(s, editEnd, 100);
                 if (isExceeded) {
-                    ToastUtils.Companion.showToastResId(context, R.string.toast_title_limit);
+                    ToastUtils.INSTANCE.showToastResId(context, R.string.toast_title_limit);
                 }
             }
         });

@@ -20,6 +20,7 @@ public class ThreadListFragment extends CommonListFragment {
 		if (rootView != null) {
 			ImageView imgMenu = (ImageView) rootView.findViewById(R.id.action_show_menu);
 			imgMenu.setImageResource(R.drawable.selector_title_bar_back);
+			rootView.findViewById(R.id.swipe_container).setEnabled(isRefreshEnabled());
 		}
 	}
 
@@ -37,7 +38,6 @@ public class ThreadListFragment extends CommonListFragment {
 		}
 	}
 
-	@Override
 	protected boolean isRefreshEnabled() {
 		return false;
 	}
@@ -45,6 +45,7 @@ public class ThreadListFragment extends CommonListFragment {
 	@Subscribe
 	public void onChangeLanguageEvent(ChangeLanguageEvent event) {
 		// Reload so thread titles and content come back in the newly chosen language.
-		reloadData();
+		showLoading();
+		onRefresh();
 	}
 }
