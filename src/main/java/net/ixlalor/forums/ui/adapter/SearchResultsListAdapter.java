@@ -294,7 +294,7 @@ public class SearchResultsListAdapter extends BaseAdapter {
         // user row and thread rows from being bound to each other's view types.
         ViewHolder holder = createViewHolder(context, position);
         if (holder != null) {
-            rootView = holder.getView();
+            rootView = holder.getItemView();
             bindItem(holder, position);
         }
         return rootView;
