@@ -28,6 +28,10 @@ open class ChatItem(
 
     }
 
+    /** Called when the message is tapped; a picture message opens its preview. */
+    open fun onItemClick(view: View) {
+    }
+
     fun update(now: Long, prev: ChatItem?) {
         // Only the first call has effect; later calls keep the computed time and sender flag.
         if (updated) return

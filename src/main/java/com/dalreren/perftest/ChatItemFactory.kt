@@ -5,7 +5,7 @@ import com.oplus.community.common.entity.UserInfo
 /**
  * Only the first attachment is checked, so an empty or null list means a text item.
  */
-fun ChatMessage.hasAttachment() = attachments?.firstOrNull() !== null
+fun ChatMessage.hasAttachment() = getAttachments()?.firstOrNull() !== null
 
 fun ChatMessage.toMessageItem(
     other: UserInfo,
@@ -14,17 +14,17 @@ fun ChatMessage.toMessageItem(
     val currentUser = AccountManager.getInstance().loginUser
     // A message counts as mine only when someone is logged in and their id equals fromId;
     // otherwise it is drawn with the other user's profile.
-    return if(currentUser != null && currentUser.id == fromId) {
+    return if(currentUser != null && currentUser.id == getFromId()) {
         if(hasAttachment()) {
-            MineImageChatItem(MessageSource.Value(this), currentUser, dateFormats)
+            MineImageChatItem(MessagePreview.SentMessagePreview(this), currentUser, dateFormats)
         } else {
-            MineTextChatItem(MessageSource.Value(this), currentUser, dateFormats)
+            MineChatMessage(MessagePreview.SentMessagePreview(this), currentUser, dateFormats)
         }
     } else {
         if(hasAttachment()) {
-            OtherImageChatItem(MessageSource.Value(this), other, dateFormats)
+            OtherImageChatItem(MessagePreview.SentMessagePreview(this), other, dateFormats)
         } else {
-            OtherTextChatItem(MessageSource.Value(this), other, dateFormats)
+            OtherChatItem(MessagePreview.SentMessagePreview(this), other, dateFormats)
         }
     }
 }

@@ -34,7 +34,7 @@ public abstract class MessageBinding2 extends ViewDataBinding {
    @Bindable
    protected long position;
    @Bindable
-   protected DateFormatter user;
+   protected DateFormats user;
    @NonNull
    public final TextView subtitleText;
    @NonNull
@@ -65,7 +65,7 @@ public abstract class MessageBinding2 extends ViewDataBinding {
    }
 
    /**
-    * Takes a DateFormatter, which is also the type of the field named user.
+    * Takes a DateFormats, which is also the type of the field named user.
     */
-   public abstract void setUser(@Nullable DateFormatter user);
+   public abstract void setUser(@Nullable DateFormats user);
 }

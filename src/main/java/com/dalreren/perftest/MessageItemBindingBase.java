@@ -45,7 +45,7 @@ public abstract class MessageItemBindingBase extends ViewDataBinding{
   public final AvatarLayout avatarLayout;
 
   @Bindable
-  protected DateFormatter info;
+  protected DateFormats info;
 
   @Bindable
   protected SocialMessage message;
@@ -72,6 +72,6 @@ public abstract class MessageItemBindingBase extends ViewDataBinding{
     this.avatarLayout = avatarLayout;
   }
 
-  public abstract void setInfo(@Nullable DateFormatter info);
+  public abstract void setInfo(@Nullable DateFormats info);
 
 }

@@ -42,7 +42,7 @@ sealed class MessagePreview(val cTime: Long) {
         /**
          * Any attachment shows the generic image label instead of the message text.
          */
-        override fun getPreviewText(context: Context): String = if (hasAttachment(data)) {
+        override fun getPreviewText(context: Context): String = if (data.hasAttachment()) {
             context.getString(R.string.nova_community_chat_preview_image)
         } else {
             data.msg.toString()

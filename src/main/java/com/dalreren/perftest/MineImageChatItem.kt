@@ -3,19 +3,20 @@ package com.dalreren.perftest
 import android.view.View
 import com.oplus.community.common.entity.UserInfo
 import com.oplus.community.social.entity.ChatUiType
+import com.oplus.community.common.utils.findActivity
 import com.oplus.community.social.getAttachmentInfo
 
 internal class MineImageChatItem(
-    data: ChatMessage,
+    data: MessagePreview,
     userInfo: UserInfo,
     dateFormats: DateFormatter,
-) : MessageItem(ChatUiType.MINE_IMG, data, userInfo, dateFormats) {
+) : ChatItem(ChatUiType.MINE_IMG, data, userInfo, dateFormats) {
     /**
      * Two image items are equal when their messages are equal; other types fall back to the
      * parent's equality.
      */
     override fun equals(other: Any?): Boolean {
-        if (other is MineImageChatItem) return other.message == message
+        if (other is MineImageChatItem) return other.data == data
         return super.equals(other)
     }
 
@@ -24,16 +25,17 @@ internal class MineImageChatItem(
      * their content hashes match too.
      */
     override fun hashCode(): Int {
-        return content().hashCode() + message.hashCode()
+        return uiType.hashCode() + data.hashCode()
     }
 
     /**
      * Nothing opens when the message has no attachment info.
      */
     override fun onItemClick(view: View) {
-        message.getAttachmentInfo()?.also { attachmentInfo ->
-            ImagePreviewFragment.previewImages(
-                view.context, view,
+        data.getAttachmentInfo()?.also { attachmentInfo ->
+            val activity = view.context.findActivity() ?: return
+            ImagePreviewHelper.showPreview(
+                activity, view,
                 listOf(attachmentInfo), null, "Social_Details", 0, 6
             )
         }

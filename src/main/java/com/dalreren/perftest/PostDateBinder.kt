@@ -61,7 +61,7 @@ private fun showMenu(
         view?.context?.getString(R.string.nova_community_menu_turn_off_sticky)
     val strRemove = view?.context?.getString(R.string.nova_community_action_remove)
     // 如果会话已置顶，则添加取消置顶的菜单项；否则添加置顶的菜单项。
-    if (ConversationUtils.isSticky(conversation)) {
+    if (ItemFactory.isPinned(conversation)) {
         menuList.add(k(null, strTurnOffSticky, false, false, true))
     } else {
         menuList.add(k(null, strSticky, false, false, true))

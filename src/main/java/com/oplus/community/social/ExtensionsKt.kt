@@ -1,3 +1,5 @@
+@file:JvmName("ExtensionsKt")
+
 package com.oplus.community.social
 
 import android.content.ContentResolver
@@ -7,23 +9,21 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.util.Size
 import com.dalreren.perftest.AccountManager2
-import com.dalreren.perftest.ArticleTextUtils
 import com.dalreren.perftest.ChatItem
-import com.dalreren.perftest.ChatItemFactory
+import com.dalreren.perftest.MessagePreview
+import com.dalreren.perftest.MineChatMessage
+import com.dalreren.perftest.hasAttachment
+import com.dalreren.perftest.toMessageItem
 import com.dalreren.perftest.ChatMessage
 import com.dalreren.perftest.ContentItem
-import com.dalreren.perftest.ContentItemFactory
+import com.dalreren.perftest.createContentItem
 import com.dalreren.perftest.DateFormats
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.ItemBean
-import com.dalreren.perftest.MediaUtils
-import com.dalreren.perftest.MessageTypeUtils
-import com.dalreren.perftest.MessageWrapper
+import com.dalreren.perftest.ItemFactory
 import com.dalreren.perftest.MineImageChatItem
-import com.dalreren.perftest.MineTextChatItem
 import com.dalreren.perftest.PageData
 import com.dalreren.perftest.TimeInfo
-import com.dalreren.perftest.TimeItemFactory
 import com.oplus.community.common.entity.UserInfo
 import com.oplus.community.common.entity.UserSettings
 import com.oplus.community.common.ui.entity.ContentStatus
@@ -33,9 +33,9 @@ import com.oplus.community.model.entity.CommentDTO
 import com.oplus.community.model.entity.toDto
 import com.oplus.community.resources.R
 import com.oplus.community.social.entity.ContentType
+import com.oplus.community.social.entity.MessageType
 import com.oplus.community.social.entity.PendingImageMessage
 import com.oplus.community.social.entity.SocialMessage
-import com.oplus.microfiche.entity.ResultMedia
 import kotlinx.coroutines.withContext
 
 /**
@@ -52,8 +52,8 @@ val UserSettings.isFullyEnabled: Boolean
      * Every switch must be on; a single disabled type makes this false.
      */
     inline get() = this.let {
-        it.tagPushSwitch && it.commentPushSwitch && it.replyPushSwitch &&
-                it.followerPushSwitch && it.likeThreadPushSwitch && it.privateChatPushSwitch
+        it.newTagsPush && it.newCommentsPush && it.newRepliesPush &&
+                it.newFollowersPush && it.newLikeOfThreadPush && it.privateChatPush
     }
 
 /**
@@ -66,7 +66,7 @@ val UserSettings.isFullyEnabled: Boolean
 fun SocialMessage.getCommentText(context: Context): String {
     // A reply takes priority over the comment it belongs to; the comment is used only when there
     // is no reply.
-    val commentInfo = replyInfo ?: commentInfo
+    val commentInfo = getReplyInfo() ?: getCommentInfo()
     var text = commentInfo?.getContentText(context)
     // Any non-empty rendered text wins, even when attachments are also present.
     if (!text.isNullOrEmpty()) {
@@ -75,7 +75,7 @@ fun SocialMessage.getCommentText(context: Context): String {
     text = commentInfo?.content
     // The picture placeholder is used only when the raw content is empty and at least one
     // attachment exists; an empty comment with no attachments yields an empty string.
-    return if (text.isNullOrEmpty() && !commentInfo?.attachments.isNullOrEmpty()) {
+    return if (text.isNullOrEmpty() && !commentInfo?.attachmentList.isNullOrEmpty()) {
         context.getString(R.string.nova_community_message_picture_comment)
     } else {
         return ""
@@ -87,95 +87,12 @@ fun SocialMessage.getCommentText(context: Context): String {
  *
  * @return The attachment information or null if no attachment is present.
  */
-fun MessageWrapper.getAttachmentInfo(): AttachmentInfoDTO? = when (this) {
-    is MessageWrapper.Remote -> content.attachments?.firstOrNull()
-    is MessageWrapper.Image -> (content as? PendingImageMessage)?.localAttachmentInfo?.toDto()
-    is MessageWrapper.Pending -> (content as? PendingImageMessage)?.localAttachmentInfo?.toDto()
+fun MessagePreview.getAttachmentInfo(): AttachmentInfoDTO? = when (this) {
+    is MessagePreview.SentMessagePreview -> data.getAttachments()?.firstOrNull()
+    is MessagePreview.QueuedMessagePreview -> (pendingMessage as? PendingImageMessage)?.localAttachmentInfo?.toDto()
+    is MessagePreview.PendingMessagePreview -> (pendingMessage as? PendingImageMessage)?.localAttachmentInfo?.toDto()
 }
 
-
-/**
- * Retrieves the size of an image media.
- * @receiver ResultMedia The image media to get the size of.
- * @param context The context used to query content URIs.
- * @return The size of the image media or null if it cannot be determined.
- */
-suspend fun ResultMedia.getImageSize(context: Context) = withContext(DispatcherProvider.io()) {
-    // Media rejected by MediaUtils is never opened, so an invalid entry costs no I/O.
-    if (!MediaUtils.isValidMedia(this@getImageSize)) {
-        return@withContext null
-    }
-
-    val uri = this@getImageSize.uri
-    // A URI without a scheme cannot be routed to either lookup, so no size is reported.
-    val scheme = uri.scheme ?: return@withContext null
-
-    // Only file and content URIs are handled; file paths are decoded directly, content URIs are
-    // read from the media store, and any other scheme yields null.
-    when (scheme) {
-        ContentResolver.SCHEME_FILE -> getImageSizeByBitmapFactory(uri.path)
-        ContentResolver.SCHEME_CONTENT -> getImageSizeByMediaStore(context, uri)
-        else -> null
-    }
-}
-
-private suspend fun getImageSizeByBitmapFactory(filePath: String?): Size? {
-    return withContext(DispatcherProvider.io()) {
-        try {
-            BitmapFactory.Options().run {
-                // inJustDecodeBounds makes decodeFile fill only outWidth/outHeight and return no
-                // bitmap, so no pixel memory is allocated for the size check.
-                inJustDecodeBounds = true
-                BitmapFactory.decodeFile(filePath, this)
-                // If the file cannot be decoded, outWidth and outHeight stay -1, so this yields a
-                // Size of -1 x -1 rather than null; callers see null only when an exception is
-                // thrown.
-                Size(this.outWidth, this.outHeight)
-            }
-        } catch (_: Exception) {
-            null
-        }
-    }
-}
-
-private suspend fun getImageSizeByMediaStore(
-    context: Context,
-    uri: Uri
-): Size? {
-    return withContext(DispatcherProvider.io()) {
-        try {
-            context.contentResolver.query(
-                uri,
-                arrayOf(
-                    MediaStore.Images.Media.WIDTH,
-                    MediaStore.Images.Media.HEIGHT
-                ),
-                null,
-                null,
-                null
-            )?.use { cursor ->
-                if (cursor.moveToFirst()) {
-                    // getColumnIndexOrThrow throws if the provider lacks the column; the
-                    // surrounding catch turns that into a null result.
-                    val width =
-                        cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.WIDTH))
-                    val height =
-                        cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.HEIGHT))
-                    // A zero or missing dimension in the media store row is treated as unknown and
-                    // falls through to null instead of producing an empty Size.
-                    if (width > 0 && height > 0) {
-                        return@withContext Size(width, height)
-                    }
-                }
-            }
-            // Reached when the query returns null, the cursor is empty, or either dimension is not
-            // positive.
-            null
-        } catch (_: Exception) {
-            null
-        }
-    }
-}
 
 /**
  * Checks if the message is marked as deleted.
@@ -183,13 +100,13 @@ private suspend fun getImageSizeByMediaStore(
  * @return True if the message is deleted or false otherwise.
  */
 fun SocialMessage.isDeleted(): Boolean =
-    (replyInfo ?: commentInfo)?.status == ContentStatus.DELETED.ordinal
+    (getReplyInfo() ?: getCommentInfo())?.status == ContentStatus.DELETED.ordinal
 
 /**
  * Checks whether the item's source is a pending message wrapper.
  * @return True if the source is a pending message or false otherwise.
  */
-fun ChatItem.isVideoMessage(): Boolean = this.source is MessageWrapper.Pending
+fun ChatItem.isVideoMessage(): Boolean = this.data is MessagePreview.PendingMessagePreview
 
 /**
  * Determines if notifications should be sent for the message based on its type.
@@ -197,20 +114,20 @@ fun ChatItem.isVideoMessage(): Boolean = this.source is MessageWrapper.Pending
  * @return True if notifications should be sent or false otherwise.
  */
 fun SocialMessage.isNotifiable(): Boolean =
-    contentType != ContentType.ArticleLiked.type && contentType != ContentType.TagInThread.type
+    getContentType() != ContentType.ArticleLiked.type && getContentType() != ContentType.TagInThread.type
 
 /**
  * Checks if the thread associated with this social message is marked as a draft.
  * @return True if the thread is marked as a draft or false otherwise.
  */
-fun SocialMessage.hasArticleFlag(): Boolean = threadInfo?.isDraft ?: false
+fun SocialMessage.hasArticleFlag(): Boolean = getThreadInfo()?.isStatusZero() ?: false
 
 /**
  * Checks if the message is an image message.
  * Image messages are identified by the source type.
  * @return True if the message is an image message or false otherwise.
  */
-fun ChatItem.isImageMessage(): Boolean = this.source is MessageWrapper.Image
+fun ChatItem.isImageMessage(): Boolean = this.data is MessagePreview.QueuedMessagePreview
 
 /**
  * Gets the content of the article associated with this social message.
@@ -218,7 +135,7 @@ fun ChatItem.isImageMessage(): Boolean = this.source is MessageWrapper.Image
  * @return The content of the article or an empty string if unavailable.
  */
 fun SocialMessage.getArticleContent(): String =
-    threadInfo?.let { ArticleTextUtils.extractText(it) } ?: ""
+    getThreadInfo()?.displayContent ?: ""
 
 /**
  * Creates a message item from the message wrapper.
@@ -226,13 +143,13 @@ fun SocialMessage.getArticleContent(): String =
  * @param dateFormats DateFormats instance containing date formatting configurations.
  * @return ChatItem representing the message or null if no user is logged in.
  */
-fun MessageWrapper.createMessageItem(dateFormats: DateFormats): ChatItem? {
+fun MessagePreview.createMessageItem(dateFormats: DateFormats): ChatItem? {
     // Remote messages are classified by whether they carry an attachment, while local image and
     // pending messages are classified by their message type.
     val isImage = when (this) {
-        is MessageWrapper.Remote -> ChatItemFactory.hasAttachment(content)
-        is MessageWrapper.Image -> MessageTypeUtils.isImageType(content.messageType)
-        is MessageWrapper.Pending -> MessageTypeUtils.isImageType(content.messageType)
+        is MessagePreview.SentMessagePreview -> data.hasAttachment()
+        is MessagePreview.QueuedMessagePreview -> pendingMessage.messageType == MessageType.IMAGE
+        is MessagePreview.PendingMessagePreview -> pendingMessage.messageType == MessageType.IMAGE
     }
 
     // No item is built without a logged-in user, because each chat item is created with that user
@@ -244,7 +161,7 @@ fun MessageWrapper.createMessageItem(dateFormats: DateFormats): ChatItem? {
     return if (isImage) {
         MineImageChatItem(this, user, dateFormats)
     } else {
-        MineTextChatItem(this, user, dateFormats)
+        MineChatMessage(this, user, dateFormats)
     }
 }
 
@@ -254,7 +171,7 @@ fun MessageWrapper.createMessageItem(dateFormats: DateFormats): ChatItem? {
  * @return List of distinct ItemBean objects created from the time information.
  */
 fun PageData<TimeInfo>.toDistinctItems(): List<ItemBean<*>> =
-    items.distinctBy { it.key }.map { TimeItemFactory.create(it) }
+    list.distinctBy { it.id }.map { ItemFactory.toItem(it) }
 
 /**
  * Converts the paged social message data into a list of content items.
@@ -262,7 +179,7 @@ fun PageData<TimeInfo>.toDistinctItems(): List<ItemBean<*>> =
  * @return List of ContentItem objects created from the social messages.
  */
 fun PageData<SocialMessage>.toContentItems(): List<ContentItem<*>> =
-    items.map { ContentItemFactory.createContentItem(it) }
+    list.map { it.createContentItem() }
 
 /**
  * Converts the list of chat messages into a list of message items.
@@ -275,4 +192,4 @@ fun List<ChatMessage>.toMessageItems(
     other: UserInfo,
     dateFormats: DateFormats
 ): List<ChatItem> =
-    this.map { ChatItemFactory.toMessageItem(it, other, dateFormats) }
+    this.map { it.toMessageItem(other, dateFormats) }

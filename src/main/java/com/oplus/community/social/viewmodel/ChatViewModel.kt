@@ -8,13 +8,13 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.dalreren.perftest.ChatMessage
 import com.dalreren.perftest.SocialRepository
-import com.dalreren.perftest.ChatResponse
-import com.dalreren.perftest.ChatUiModel
+import com.dalreren.perftest.ChatData as ChatResponse
+import com.dalreren.perftest.ChatItem as ChatUiModel
 import com.dalreren.perftest.ConsumableEvent
 import com.dalreren.perftest.DateFormats
 import com.dalreren.perftest.ImageRepository
 import com.dalreren.perftest.Logger
-import com.dalreren.perftest.MessageSource
+import com.dalreren.perftest.MessagePreview
 import com.dalreren.perftest.PendingMessage
 import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.common.entity.UserInfo
@@ -55,8 +55,9 @@ class ChatViewModel(
     // fetchResult用于拉取消息列表结果展示
     val fetchResult: LiveData<Pair<Int, UiState<ChatResponse>>> = mutableFetchResult
 
-    private val mutableSendResult = MutableLiveData<Pair<UiState<ChatResponse>, Boolean>>()
-    val sendResult: LiveData<Pair<UiState<ChatResponse>, Boolean>> = mutableSendResult
+    // An image send posts Success(null) once its placeholder is in the list.
+    private val mutableSendResult = MutableLiveData<Pair<UiState<ChatResponse?>, Boolean>>()
+    val sendResult: LiveData<Pair<UiState<ChatResponse?>, Boolean>> = mutableSendResult
 
     private val mutableUpdateEvent = MutableLiveData<ConsumableEvent<Unit>>()
 
@@ -96,9 +97,9 @@ class ChatViewModel(
         // last. With nothing shown or a null direction, the caller's default is used.
         if (displayedMessages.isNotEmpty() && direction != null) {
             return if (direction == 1) {
-                displayedMessages.first().source.timestamp
+                displayedMessages.first().data.cTime
             } else {
-                displayedMessages.last().source.timestamp
+                displayedMessages.last().data.cTime
             }
         } else {
             return default
@@ -109,11 +110,11 @@ class ChatViewModel(
      * 去重
      */
     private fun removeDuplicateMessages() {
-        val seenIds = HashSet<Long>()
+        val seenIds = HashSet<String>()
         // retainAll keeps the first item seen for each id and drops later ones. Because
         // older-fetched items are inserted at the front, the copy already at that position wins
         // over a later duplicate.
-        chatMessages.retainAll { seenIds.add(it.source.id) }
+        chatMessages.retainAll { seenIds.add(it.data.key) }
     }
 
     /**
@@ -173,7 +174,7 @@ class ChatViewModel(
         val otherUser = otherUser ?: return
         // Messages are sorted by ctime ascending before insertion, so each batch joins the list in
         // chronological order, whichever end it goes to.
-        messages.sortBy { it.ctime }
+        messages.sortBy { it.getCtime() }
         // Direction 2 (newer messages and send results) appends to the end. Every other direction,
         // including null, prepends to the front.
         when (fetchDirection) {
@@ -187,7 +188,7 @@ class ChatViewModel(
         removeDuplicateMessages()
         // 更新时间相关显示
         chatMessages.forEachIndexed { index, current ->
-            current.updateTimeInfo(newestCTime, chatMessages.getOrNull(index - 1))
+            current.update(newestCTime, chatMessages.getOrNull(index - 1))
         }
         // The UI list is a copy, so later edits to chatMessages don't change what observers
         // already hold until it is reassigned.
@@ -222,13 +223,13 @@ class ChatViewModel(
         pendingMessage: PendingMessage,
         dateFormats: DateFormats
     ): ChatUiModel? {
-        val messageClone = createMessageItem(MessageSource.Local(pendingMessage), dateFormats)
+        val messageClone = MessagePreview.QueuedMessagePreview(pendingMessage).createMessageItem(dateFormats)
         if (messageClone != null) {
             chatMessages.add(messageClone)
             // A local message is always appended, and every item's time info is recomputed using
             // the pending message's cTime as the reference.
             chatMessages.forEachIndexed { index, current ->
-                current.updateTimeInfo(pendingMessage.cTime, chatMessages.getOrNull(index - 1))
+                current.update(pendingMessage.cTime, chatMessages.getOrNull(index - 1))
             }
             displayedMessages = chatMessages.toMutableList()
         }
@@ -268,7 +269,7 @@ class ChatViewModel(
             val sendResult = imageMessage.send(
                 repository = repository,
                 imageRepository = imageRepository,
-                lastMessageTime = resolveTimestamp(2, lastMessageTime)
+                preTime = resolveTimestamp(2, lastMessageTime)
             )
             val chatResponse: ChatResponse? = (sendResult as? UiState.Success)?.data
             val messages = chatResponse?.messages
@@ -284,12 +285,10 @@ class ChatViewModel(
                 // carrying the error text. The error's message is used if present, otherwise the
                 // caller's tips.
                 if (message == null) {
-                    val messageClone = createMessageItem(
-                        MessageSource.Pending(imageMessage),
-                        dateFormats
-                    )
+                    val messageClone = MessagePreview.PendingMessagePreview(imageMessage)
+                        .createMessageItem(dateFormats)
                     messageClone?.let { clone ->
-                        clone.setErrorTips(
+                        clone.setTips(
                             (sendResult as? UiState.Error)?.exception?.message ?: tips
                         )
                         // If createMessageItem returns null, the old placeholder stays in place,
@@ -297,10 +296,8 @@ class ChatViewModel(
                         chatMessages[index] = clone
                     }
                 } else {
-                    val messageClone = createMessageItem(
-                        MessageSource.Remote(message),
-                        dateFormats
-                    )
+                    val messageClone = MessagePreview.SentMessagePreview(message)
+                        .createMessageItem(dateFormats)
                     messageClone?.let { clone ->
                         chatMessages[index] = clone
                     }
@@ -329,8 +326,8 @@ class ChatViewModel(
                     mutableSendResult.postValue(UiState.Loading to true)
                     val sendResult = repository.postChatMsg(
                         gid = gidLocal,
-                        content = message,
-                        lastMessageTime = resolveTimestamp(2, lastMessageTime),
+                        msg = message,
+                        preTime = resolveTimestamp(2, lastMessageTime),
                         receiverUid = otherLocal.id,
                     )
                     applySendResult(sendResult, dateFormats)
@@ -390,21 +387,20 @@ class ChatViewModel(
                 if (newGid != null && otherUser != null) {
                     viewModelScope.launch {
                         val imageSize = withContext(Dispatchers.IO) {
-                            getImageSize(item, context)
+                            item.getImageSize(context)
                         }
                         val attachmentInfo = LocalAttachmentInfo.createForMedia(
                             null,
                             item.uri,
                             item.uri,
                             imageSize?.width ?: 0,
-                            imageSize?.height ?: 0,
-                            isUploaded = false
+                            imageSize?.height ?: 0
                         )
                         val itemMessage = addLocalMessage(
-                            PendingMessage.create(
-                                gid = newGid,
-                                receiverUID = otherUser.id,
-                                attachment = attachmentInfo
+                            PendingMessage.createPendingImageMessage(
+                                groupId = newGid,
+                                receiverUid = otherUser.id,
+                                localAttachmentInfo = attachmentInfo
                             ),
                             dateFormats
                         )
@@ -455,19 +451,19 @@ class ChatViewModel(
         } else {
             // Local items are neither removed nor reported, so deleteResult gets no update for
             // them. Pending items are removed locally only.
-            when (val source = chatUiModel.source) {
-                is MessageSource.Local -> {
+            when (val source = chatUiModel.data) {
+                is MessagePreview.QueuedMessagePreview -> {
                 }
-                is MessageSource.Pending -> {
+                is MessagePreview.PendingMessagePreview -> {
                     chatMessages.remove(chatUiModel)
                     displayedMessages = chatMessages.toMutableList()
                 }
-                is MessageSource.Remote -> {
+                is MessagePreview.SentMessagePreview -> {
                     viewModelScope.launch(Dispatchers.IO) {
                         mutableDeleteResult.postValue(UiState.Loading)
-                        val chatMessage = source.chatMessage
+                        val chatMessage = source.data
                         val result =
-                            repository.removeChatMsg(longArrayOf(chatMessage.id), chatMessage.gid)
+                            repository.removeChatMsg(longArrayOf(chatMessage.getId()), chatMessage.getGid())
                         if (result is UiState.Success) {
                             // The list is changed on the main thread so it doesn't race with
                             // main-thread updates to chatMessages.
@@ -516,8 +512,8 @@ class ChatViewModel(
                     val messageResult = repository.fetchChatMsg(
                         direction = direction,
                         gid = groupId,
-                        count = 10,
-                        lastMessageTime = resolveTimestamp(direction, lastMessageTime)
+                        size = 10,
+                        time = resolveTimestamp(direction, lastMessageTime)
                     )
                     // 先做数据相关逻辑，再处理UI相关回调
                     handleMessageResult(messageResult, dateFormats, false, direction)

@@ -90,7 +90,7 @@ class MessageViewModel(
     fun postMessage(message: SocialMessage) {
         messageLiveData.postValue(ConsumableEvent(message))
         // Unknown content types are logged with an empty alias.
-        logEntry(ContentType.fromValue(message.contentType)?.alias ?: "")
+        logEntry(ContentType.findByType(message.getContentType())?.getAlias() ?: "")
     }
 
     /**
@@ -142,7 +142,7 @@ class MessageViewModel(
 
     private fun postResult(messageResult: UiState2<PageData<SocialMessage>>, refresh: Boolean) {
         if (messageResult is UiState2.Success) {
-            if (messageResult.data.items.isNotEmpty()) {
+            if (messageResult.data.list.isNotEmpty()) {
                 // The page only advances when items came back, so an empty page is requested again
                 // on the next load instead of skipping past the end.
                 page++

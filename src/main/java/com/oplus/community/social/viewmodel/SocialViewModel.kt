@@ -58,10 +58,10 @@ class SocialViewModel(
     private var page = 1
 
     private val alreadyLoggedLive =
-        DataStore.instance.getPreferenceFlow("already_logged", false).asLiveData()
+        DataStore.instance.getFlow("already_logged", false).asLiveData()
     private val notificationEnabled = MutableLiveData<Boolean>()
     private val notifTurnedOffTimeLive =
-        DataStore.instance.getPreferenceFlow("key_social_notif_turned_off_time", 0L).asLiveData()
+        DataStore.instance.getFlow("key_social_notif_turned_off_time", 0L).asLiveData()
     private val showNotifMediator = MediatorLiveData<Boolean>()
     private val openConversationEvent = MutableLiveData<ConsumableEvent<TimeInfo>>()
     private val conversationUpdate = MutableLiveData<ConsumableEvent<Unit>>()
@@ -321,11 +321,11 @@ class SocialViewModel(
             notificationItem.counts.apply {
                 // Counts are set in place on the shared header object; the UI learns of it through
                 // messageCountChanged, not through displayItems.
-                follower.set(newMessageCount.follower)
-                comment.set(newMessageCount.comment)
-                like.set(newMessageCount.like)
-                mention.set(newMessageCount.mention)
-                chat.set(newMessageCount.chat)
+                follower.set(newMessageCount.unreadFollowedCount)
+                comment.set(newMessageCount.unreadReportCount)
+                like.set(newMessageCount.unreadLikeCount)
+                system.set(newMessageCount.unreadSystemMessageCount)
+                chat.set(newMessageCount.unreadChatCount)
             }
             messageCountChanged.postValue(Unit)
         }
@@ -377,7 +377,7 @@ class SocialViewModel(
         } else {
             Analytics.instance.logEvent(
                 "logEventSystemNotification",
-                "action" to ContentType.from(type)
+                "action" to (ContentType.findByType(type)?.getAlias() ?: "")
             )
         }
         systemNotifType.postValue(ConsumableEvent(type))
