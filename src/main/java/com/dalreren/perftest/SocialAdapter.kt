@@ -46,24 +46,24 @@ internal class SocialAdapter(
 
     class SocialDiffCallback : DiffUtil.ItemCallback<ItemBean<*>>() {
         /**
-         * Full equality for TimeInfo and SocialHeaderData. Any other data type never compares
+         * Full equality for TimeInfo and MessageCounts. Any other data type never compares
          * equal.
          */
         override fun areContentsTheSame(oldItem: ItemBean<*>, newItem: ItemBean<*>): Boolean =
                 when (val oldT = oldItem.data) {
                     is TimeInfo -> oldT == newItem.data as? TimeInfo
-                    is SocialHeaderData -> oldT == newItem.data as? SocialHeaderData
+                    is MessageCounts -> oldT == newItem.data as? MessageCounts
                     else -> false
                 }
 
         /**
-         * TimeInfo matches by id only. Any two SocialHeaderData items match whatever their
+         * TimeInfo matches by id only. Any two MessageCounts items match whatever their
          * contents.
          */
         override fun areItemsTheSame(oldItem: ItemBean<*>, newItem: ItemBean<*>): Boolean =
                 when (val oldT = oldItem.data) {
                     is TimeInfo -> oldT.id == (newItem.data as? TimeInfo)?.id
-                    is SocialHeaderData -> newItem.data is SocialHeaderData
+                    is MessageCounts -> newItem.data is MessageCounts
                     else -> false
                 }
     }
