@@ -15,7 +15,7 @@ class RouterMap__TheRouter__1945211062 : IRouterMapAPT {
     companion object {
         const val COUNT = 1
 
-        const val ROUTERMAP0 = "[{\"path\":\"reward/medalList\",\"className\":\"com.oplus.reward.ui.medal.MedalListActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}},{\"path\":\"reward/medalSubList\",\"className\":\"com.oplus.reward.ui.medal.MedalSubListActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}},{\"path\":\"reward/medalDetails\",\"className\":\"com.oplus.reward.ui.medal.MedalDetailsActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}]"
+        const val ROUTERMAP0 = "[{\"path\":\"reward/medalList\",\"className\":\"com.oplus.reward.ui.medal.MedalListActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}},{\"path\":\"reward/medalSubList\",\"className\":\"com.oplus.reward.ui.medal.MedalSubListActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}},{\"path\":\"reward/medalDetails\",\"className\":\"com.oplus.reward.ui.medal.MedalDetailsActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}},{\"path\":\"reward/pointsMall\",\"className\":\"com.oplus.reward.ui.PointsMallActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}]"
 
         const val TAG = "Created by jdoe, and KSP Version is 1.3.0."
 
@@ -29,11 +29,12 @@ class RouterMap__TheRouter__1945211062 : IRouterMapAPT {
             addRouteItem(RouteItem("reward/medalList","com.oplus.reward.ui.medal.MedalListActivity","",""))
             addRouteItem(RouteItem("reward/medalSubList","com.oplus.reward.ui.medal.MedalSubListActivity","",""))
             addRouteItem(RouteItem("reward/medalDetails","com.oplus.reward.ui.medal.MedalDetailsActivity","",""))
+            addRouteItem(RouteItem("reward/pointsMall","com.oplus.reward.ui.PointsMallActivity","",""))
         }
     }
 
     /**
-     * Registers the three medal routes.
+     * Registers the three medal routes and the points mall.
      */
     override fun init() {
         // 批量注册所有路由信息

@@ -3,9 +3,9 @@ package com.oplus.community.wallpaper
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
-import com.dalreren.perftest.ead
-import com.dalreren.perftest.pz7
-import com.dalreren.perftest.rt4
+import androidx.activity.SystemBarStyle
+import com.dalreren.perftest.Analytics
+import com.dalreren.perftest.ActivityHelper
 import com.oplus.community.wallpaper.ui.entity.WallpaperEvent
 import com.oplus.community.wallpaper.ui.entity.Watermark
 import com.oplus.community.wallpaper.ui.fragment.WallpaperDesignFragment
@@ -14,23 +14,23 @@ import com.oplus.microfiche.entity.ResultMedia
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class WallpaperDesignActivity : BaseTabVmActivity() {
+class WallpaperDesignActivity : Hilt_WallpaperDesignActivity() {
 
     private var photoItem: ResultMedia? = null
     private var selectedWatermark: Watermark? = null
     private var wallpaperInfo: WallpaperEvent? = null
-    private val statusBarScrimStyle: ead = ead.e.g(Color.TRANSPARENT)
-    private val navigationBarScrimStyle: ead = ead.e.g(getDarkScrimColor())
+    private val statusBarScrimStyle: SystemBarStyle = SystemBarStyle.dark(Color.TRANSPARENT)
+    private val navigationBarScrimStyle: SystemBarStyle = SystemBarStyle.dark(getDarkScrimColor())
 
     override fun getLayoutId(): Int {
         return R.layout.activity_wallpaper_design
     }
 
-    override fun getStatusBarStyle(): ead {
+    override fun getStatusBarStyle(): SystemBarStyle {
         return statusBarScrimStyle
     }
 
-    override fun getNavigationBarStyle(): ead {
+    override fun getNavigationBarStyle(): SystemBarStyle {
         return navigationBarScrimStyle
     }
 
@@ -70,7 +70,7 @@ class WallpaperDesignActivity : BaseTabVmActivity() {
         // On recreation the fragment manager restores the existing fragment with its arguments, so
         // adding it again would stack a duplicate.
         if (savedInstanceState == null) {
-            rt4.N(this, R.id.container, WallpaperDesignFragment::class.java, Bundle().apply {
+            ActivityHelper.addFragmentOfClass(this, R.id.container, WallpaperDesignFragment::class.java, Bundle().apply {
                 putParcelable(KEY_PHOTO_ITEM, photoItem)
                 putParcelable(KEY_SELECTED_WATERMARK, selectedWatermark)
                 putParcelable(KEY_WALLPAPER_INFO, wallpaperInfo)
@@ -80,10 +80,10 @@ class WallpaperDesignActivity : BaseTabVmActivity() {
 
     override fun onSupportNavigateUp(): Boolean {
         // The quit event is logged before navigating back, and only for the toolbar up button.
-        pz7.a.d("logEventQuitWallpaperAddPicClick", "button_name" to "back")
+        Analytics.invokeLogMethod("logEventQuitWallpaperAddPicClick", "button_name" to "back")
         // Routes through the back dispatcher so registered back callbacks run as they do for the
         // system back.
-        onBackPressedDispatcher.h()
+        onBackPressedDispatcher.onBackPressed()
         return true
     }
 

@@ -2,27 +2,27 @@ package com.oplus.community.wallpaper
 
 import android.graphics.Color
 import android.os.Bundle
-import com.dalreren.perftest.ead
-import com.dalreren.perftest.rt4
+import androidx.activity.SystemBarStyle
+import com.dalreren.perftest.ActivityHelper
 import com.oplus.community.wallpaper.ui.fragment.WallpaperHomeFragment
 import com.oplus.community.wallpaper.ui.util.getDarkScrimColor
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class WallpaperHomeActivity : BaseTabVmActivity() {
+class WallpaperHomeActivity : Hilt_WallpaperHomeActivity() {
 
-    private val statusBarScrimStyle: ead = ead.e.g(Color.TRANSPARENT)
-    private val navigationBarScrimStyle: ead = ead.e.g(getDarkScrimColor())
+    private val statusBarScrimStyle: SystemBarStyle = SystemBarStyle.dark(Color.TRANSPARENT)
+    private val navigationBarScrimStyle: SystemBarStyle = SystemBarStyle.dark(getDarkScrimColor())
 
     override fun getLayoutId(): Int {
         return R.layout.activity_wallpaper_home
     }
 
-    override fun getStatusBarStyle(): ead {
+    override fun getStatusBarStyle(): SystemBarStyle {
         return statusBarScrimStyle
     }
 
-    override fun getNavigationBarStyle(): ead {
+    override fun getNavigationBarStyle(): SystemBarStyle {
         return navigationBarScrimStyle
     }
 
@@ -30,14 +30,14 @@ class WallpaperHomeActivity : BaseTabVmActivity() {
         // Only the first creation adds the fragment; after recreation the restored one is kept,
         // avoiding duplicates.
         if (savedInstanceState == null) {
-            rt4.L(this, R.id.container, WallpaperHomeFragment())
+            ActivityHelper.replaceFragment(this, R.id.container, WallpaperHomeFragment())
         }
     }
 
     override fun onSupportNavigateUp(): Boolean {
         // Uses the back dispatcher so fragment back callbacks handle the up button like system
         // back.
-        onBackPressedDispatcher.h()
+        onBackPressedDispatcher.onBackPressed()
         return true
     }
 }

@@ -3,8 +3,8 @@ package com.oplus.community.wallpaper
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
-import com.dalreren.perftest.ead
-import com.dalreren.perftest.rt4
+import androidx.activity.SystemBarStyle
+import com.dalreren.perftest.ActivityHelper
 import com.oplus.community.wallpaper.ui.entity.PostArgument
 import com.oplus.community.wallpaper.ui.entity.WallpaperResult
 import com.oplus.community.wallpaper.ui.fragment.WallpaperResultFragment
@@ -12,21 +12,21 @@ import com.oplus.community.wallpaper.ui.util.getDarkScrimColor
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class WallpaperResultActivity : BaseTabVmActivity() {
+class WallpaperResultActivity : Hilt_WallpaperResultActivity() {
 
     private var wallpaperResult: WallpaperResult? = null
     private var postArgument: PostArgument? = null
-    private val statusBarScrimStyle: ead = ead.e.g(Color.TRANSPARENT)
-    private val navigationBarScrimStyle: ead = ead.e.g(getDarkScrimColor())
+    private val statusBarScrimStyle: SystemBarStyle = SystemBarStyle.dark(Color.TRANSPARENT)
+    private val navigationBarScrimStyle: SystemBarStyle = SystemBarStyle.dark(getDarkScrimColor())
     override fun getLayoutId(): Int {
         return R.layout.activity_wallpaper_result
     }
 
-    override fun getStatusBarStyle(): ead {
+    override fun getStatusBarStyle(): SystemBarStyle {
         return statusBarScrimStyle
     }
 
-    override fun getNavigationBarStyle(): ead {
+    override fun getNavigationBarStyle(): SystemBarStyle {
         return navigationBarScrimStyle
     }
 
@@ -57,7 +57,7 @@ class WallpaperResultActivity : BaseTabVmActivity() {
         if (savedInstanceState == null) {
             // Extras are copied into the fragment arguments under the same keys, so a missing
             // extra arrives as null there too.
-            rt4.N(this, R.id.container, WallpaperResultFragment::class.java, Bundle().apply {
+            ActivityHelper.addFragmentOfClass(this, R.id.container, WallpaperResultFragment::class.java, Bundle().apply {
                 putParcelable(KEY_WALLPAPER_RESULT, wallpaperResult)
                 putParcelable(KEY_POST_ARGUMENT, postArgument)
             })

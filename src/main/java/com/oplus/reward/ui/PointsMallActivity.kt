@@ -5,11 +5,11 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
-import androidx.compose.foundation.layout.d
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import com.google.accompanist.insets.ProvideWindowInsets
 import com.dalreren.perftest.AccountManager2
-import com.dalreren.perftest.AccountSession
+import com.oplus.community.common.net.util.OPRequestUtils as AccountSession
 import com.dalreren.perftest.Analytics
 import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.reward.ui.components.PointsMallScreen
@@ -43,7 +43,7 @@ class PointsMallActivity : Hilt_PointsMallActivity() {
             ProvideWindowInsets(
                 content = {
                     PointsMallScreen(
-                        modifier = Modifier.d(),
+                        modifier = Modifier.fillMaxSize(),
                         viewModel = viewModel,
                         onBackClick = ::onBackPressed,
                         onMyPointsClick = ::openHistoryActivity,
@@ -140,7 +140,7 @@ class PointsMallActivity : Hilt_PointsMallActivity() {
         val pair = result.data ?: return
         val first = pair.first ?: return
         val navigator = TheRouter.build("web_browser/activity")
-            .withString("url", first.url)
+            .withString("url", first.pointStoreUrl)
         // The session token is written under two cookie names and the app's package name goes in
         // as well, so the web page gets the account identity through cookies rather than the URL.
         navigator.extras.putStringArray(

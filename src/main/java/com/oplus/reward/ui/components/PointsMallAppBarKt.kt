@@ -10,12 +10,13 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowLeft
 import androidx.compose.material.icons.filled.ChatBubble
-import androidx.compose.material3.Divider
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.SmallTopAppBar
+import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -33,11 +34,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import com.google.accompanist.insets.statusBarsPadding
 import com.oplus.community.resources.R
-import model.MallItem
-import model.MallPageInfo
-import state.UiState
+import com.dalreren.perftest.PointsInfo
+import com.dalreren.perftest.TaskGroupInfo
+import com.dalreren.perftest.UiState2 as UiState
 import theme.AppTextStyles
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PointsMallAppBar(
     title: String,
@@ -46,7 +48,7 @@ fun PointsMallAppBar(
     onHistoryClick: () -> Unit = {},
     onTermsClick: (() -> Unit)? = null,
     onCustomerService: ((String) -> Unit)? = null,
-    uiState: UiState<Pair<MallPageInfo, List<MallItem>>>? = null,
+    uiState: UiState<Pair<PointsInfo, List<TaskGroupInfo>>>? = null,
     logMorePointCenterEvent: (() -> Unit)? = null,
     logMorePointCenterActionEvent: ((String) -> Unit)? = null,
 ) {
@@ -70,7 +72,7 @@ fun PointsMallAppBar(
             .fillMaxWidth()
             .background(color = isExpanded),
     ) {
-        SmallTopAppBar(
+        TopAppBar(
             title = {
                 Text(
                     text = title,
@@ -95,7 +97,7 @@ fun PointsMallAppBar(
                     // The customer-service button appears only once the page has loaded
                     // successfully and findLink returns a non-empty link for this title; loading,
                     // error or a null page shows no button.
-                    uiState.value()?.first?.findLink(title)?.let {
+                    uiState.data.first.getCustomerServiceUrl(title)?.let {
                         if (it.isNotEmpty()) {
                             IconButton(onClick = { onCustomerService?.invoke(it) }) {
                                 Icon(
@@ -142,7 +144,7 @@ fun PointsMallAppBar(
                     )
                 }
             },
-            colors = TopAppBarDefaults.smallTopAppBarColors(
+            colors = TopAppBarDefaults.topAppBarColors(
                 containerColor = Color.Transparent,
                 navigationIconContentColor = iconColor,
                 titleContentColor = iconColor,
@@ -151,7 +153,7 @@ fun PointsMallAppBar(
         )
         // The divider is hidden with zero alpha rather than removed, so the bar keeps the same
         // height and does not shift the content below when it appears.
-        Divider(
+        HorizontalDivider(
             modifier = Modifier
                 .alpha(if (showDivider) 1.0f else 0.0f),
             thickness = Dp.Hairline,

@@ -71,20 +71,17 @@ import com.google.accompanist.systemuicontroller.rememberSystemUiController
 import com.dalreren.perftest.AppTheme
 import com.dalreren.perftest.CategoryInfo
 import com.dalreren.perftest.ContentWithState
-import com.dalreren.perftest.ErrorContent
-import com.dalreren.perftest.LoadingContent
-import com.dalreren.perftest.PointStoreCard
+import com.dalreren.perftest.DefaultErrorContent as ErrorContent
+import com.dalreren.perftest.DefaultLoadingContent as LoadingContent
 import com.dalreren.perftest.PointsInfo
-import com.dalreren.perftest.PointsInfoCard
-import com.dalreren.perftest.PointsMallAppBar
 import com.dalreren.perftest.TaskGroupInfo
 import com.dalreren.perftest.TaskInfo
-import com.dalreren.perftest.TextStyles
+import theme.AppTextStyles as TextStyles
 import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.UriParamParser
-import com.dalreren.perftest.collectAsComposeState
+import com.dalreren.perftest.observeAsState
 import com.dalreren.perftest.getAwardPoints
-import com.dalreren.perftest.isScrolledFromTop
+import com.dalreren.perftest.isScrolled as isScrolledFromTop
 import com.dalreren.perftest.isTaskComplete
 
 import com.oplus.community.resources.R
@@ -96,18 +93,18 @@ fun PointsMallScreen(
     modifier: Modifier = Modifier,
     viewModel: PointsMallViewModel,
     isDarkMode: Boolean = isSystemInDarkTheme(),
-    onRetry: () -> Unit = {},
-    onBack: () -> Unit = {},
-    onMore: (() -> Unit)? = null,
-    onLoad: () -> Unit = {},
-    onAction: ((String) -> Unit)? = null,
-    logEarnRedCoinsTasksEvent: (String, String) -> Unit,
-    logEarnRedCoinsEvent: (String, String) -> Unit,
-    logEarnRedCoinsPopEvent: (String, String) -> Unit,
-    onPop: (() -> Unit)? = null,
-    onSelect: ((String) -> Unit)? = null,
+    onBackClick: () -> Unit = {},
+    onMyPointsClick: () -> Unit = {},
+    redCoinsUrlAction: (() -> Unit)? = null,
+    onEarnRedCoinsClick: () -> Unit = {},
+    onOpenUrlClick: ((String) -> Unit)? = null,
+    onTaskClick: (String, String) -> Unit,
+    onTaskListClick: (String, String) -> Unit,
+    onTaskDetailClick: (String, String) -> Unit,
+    onMorePointCenterShow: (() -> Unit)? = null,
+    onMorePointCenterClick: ((String) -> Unit)? = null,
 ) {
-    val pointsAndTasks by viewModel.pointsAndTasks.collectAsComposeState()
+    val pointsAndTasks by viewModel.results.observeAsState()
 
     AppTheme(isDarkMode) {
         val listState = rememberLazyListState()
@@ -157,29 +154,29 @@ fun PointsMallScreen(
                 PointsMallAppBar(
                     stringResource(R.string.nova_community_title_point_center),
                     { isListScrolled },
-                    onRetry,
-                    onBack,
-                    onMore,
-                    onAction,
+                    onBackClick,
+                    onMyPointsClick,
+                    redCoinsUrlAction,
+                    onOpenUrlClick,
                     pointsAndTasks,
-                    onLoad,
-                    onSelect,
+                    onMorePointCenterShow,
+                    onMorePointCenterClick,
                 )
 
                 ContentWithState(
                     state = pointsAndTasks,
                     contentExistsFilter = { (it as? UiState.Success<*>)?.data == null },
                     loadingContent = { TopLoadingContent() },
-                    errorContent = { TopErrorContent(onRetry = { viewModel.loadPointsAndTasks() }) },
+                    errorContent = { TopErrorContent(onRetry = { viewModel.refreshContents() }) },
                     onContent = { pair ->
                         ScreenContent(
                             pointsInfo = pair.first,
                             taskGroupInfos = pair.second,
                             state = listState,
-                            onRetry = onPop,
-                            logEarnRedCoinsTasksEvent = logEarnRedCoinsTasksEvent,
-                            logEarnRedCoinsEvent = logEarnRedCoinsEvent,
-                            logEarnRedCoinsPopEvent = logEarnRedCoinsPopEvent,
+                            onRetry = onEarnRedCoinsClick,
+                            logEarnRedCoinsTasksEvent = onTaskClick,
+                            logEarnRedCoinsEvent = onTaskListClick,
+                            logEarnRedCoinsPopEvent = onTaskDetailClick,
                         )
                     },
                 )
@@ -223,8 +220,8 @@ fun ScreenContent(
 
         taskGroupInfos.forEach { taskGroup ->
 
-            val category = taskGroup.categoryInfo
-            val tasks = taskGroup.items
+            val category = taskGroup.category
+            val tasks = taskGroup.tasks
 
             item {
                 TaskLabel(label = category.name)
@@ -241,7 +238,7 @@ fun ScreenContent(
             // The divider separates groups and is skipped after the last one. It compares
             // categories, so any group whose category equals the last group's category also gets
             // no divider.
-            if (taskGroupInfos.lastOrNull()?.categoryInfo != category) {
+            if (taskGroupInfos.lastOrNull()?.category != category) {
                 // 添加一个分隔线
                 item {
                     HorizontalDivider()
@@ -257,7 +254,7 @@ fun TopLoadingContent() {
         Spacer(modifier = Modifier.height(32.dp))
         // A null balance draws the card in its empty form. Loading and error states then keep the
         // same top layout as loaded content.
-        PointsInfoCard(balanceInfo = null)
+        RedCoinsCard(amounts = null)
         LoadingContent()
     }
 }
@@ -266,7 +263,7 @@ fun TopLoadingContent() {
 fun TopErrorContent(onRetry: () -> Unit) {
     Column(modifier = Modifier) {
         Spacer(modifier = Modifier.height(32.dp))
-        PointsInfoCard(balanceInfo = null)
+        RedCoinsCard(amounts = null)
         ErrorContent(onRetry)
     }
 }
@@ -277,7 +274,7 @@ fun TopFixedContent(
     onRetry: (() -> Unit)? = {},
 ) {
     Spacer(modifier = Modifier.height(32.dp))
-    PointsInfoCard(balanceInfo = pointsInfo.balanceInfo)
+    RedCoinsCard(amounts = pointsInfo.amount)
     // The store section appears only when the store URL is neither null nor blank. Otherwise the
     // page goes straight to the red coins title.
     if (!pointsInfo.pointStoreUrl.isNullOrBlank()) {
@@ -288,9 +285,9 @@ fun TopFixedContent(
         )
         Spacer(modifier = Modifier.height(16.dp))
         PointStoreCard(
-            onClick = onRetry,
-            titleRes = R.string.nova_community_card_title_point_store,
-            subtitleRes = R.string.nova_community_card_subtitle_point_store,
+            onClick = { onRetry?.invoke() },
+            title = R.string.nova_community_card_title_point_store,
+            subTitle = R.string.nova_community_card_subtitle_point_store,
         )
     }
     Spacer(modifier = Modifier.height(48.dp))
