@@ -1,6 +1,6 @@
 package com.dalreren.perftest
 
-import com.oplus.community.common.entity.UserInfo
+import com.oplus.community.common.ui.umviewholder.HomeItemUiType
 import com.oplus.community.model.entity.CircleArticle
 
 /**
@@ -12,15 +12,15 @@ fun CircleArticle.toArticleItem(): HomeItemType<*> {
     // Types 1 and 4, and any unknown type, map to the common item. Only type 2 checks for the
     // special form.
     return when (type) {
-        1, 4 -> CommonArticleItem(this)
+        1, 4 -> ArticleListItem(HomeItemUiType.Article, this)
         2 -> {
-            if (isSpecialType(this)) {
-                SpecialArticleItem(this)
+            if (hasSpecialMedia()) {
+                ArticleListItem(HomeItemUiType.MomentWithYoutube, this)
             } else {
-                ArticleListItem(article = this)
+                ArticleListItem(data = this)
             }
         }
-        else -> CommonArticleItem(this)
+        else -> ArticleListItem(HomeItemUiType.Article, this)
     }
 }
 
@@ -37,14 +37,14 @@ fun PageData<CircleArticle>.toArticleItems(
     isFromCirclePlaza: Boolean = false
 ): List<HomeItemType<*>> {
     val list = arrayListOf<HomeItemType<*>>()
-    for (article in items) {
+    for (article in this.list) {
         // These fields are changed on the shared CircleArticle objects, so later readers of the
         // same page see the new flags.
-        article.processed = (isHideCircle || article.circleInfo == null)
+        article.processed = (isHideCircle || article.getCircle() == null)
         article.settled = isHideTopicLabels
         article.identityCheckEnabled = isDisplayUserTag
         article.editable = isHideThreadState
-        article.fromCirclePlaza = isFromCirclePlaza
+        article.setFromCirclePlaza(isFromCirclePlaza)
         // The null check matches the nullable return of toArticleItem in this file. Each article
         // still gives exactly one item.
         article.toArticleItem().let { if (it != null) list.add(it) }
@@ -59,14 +59,14 @@ fun PageData<CircleArticle>.toArticleItems(
  */
 fun PageData<CircleArticle>.toArticleItemsForList(): List<HomeItemType<*>> {
     val list = arrayListOf<HomeItemType<*>>()
-    for (article in items) {
+    for (article in this.list) {
         // The processed flag is only ever set here, never cleared, so a value from an earlier
         // mapping stays.
-        if (article.circleInfo == null) {
+        if (article.getCircle() == null) {
             article.processed = true
         }
-        // Drafts become delete items instead of using the type mapping.
-        val result = if (article.isDraft) DeleteArticleItem(article) else article.toArticleItem()
+        // Hidden (taken down) articles become delete items instead of using the type mapping.
+        val result = if (article.isHidden()) DeleteArticleItem(article) else article.toArticleItem()
         result?.let { list.add(it) }
     }
     return list
@@ -83,25 +83,11 @@ fun List<CircleArticle>.toArticleItemsFromList(
     // item per article, in the same order.
     return map { article ->
         article.apply {
-            processed = isHideCircle || circleInfo == null
+            processed = isHideCircle || getCircle() == null
             settled = isHideTopicLabels
             identityCheckEnabled = isDisplayUserTag
             editable = isHideThreadState
-            fromCirclePlaza = isFromCirclePlaza
+            setFromCirclePlaza(isFromCirclePlaza)
         }.toArticleItem()
-    }
-}
-
-fun PageData<CommentItem>.toFeedItems(
-    userInfo: UserInfo?,
-    currentTime: Long,
-): List<HomeItemType<*>> {
-    return items.map { item ->
-        item.apply {
-            // Every comment gets the same user and timestamp, and the items are changed in place.
-            item.userInfo = userInfo
-            item.currentTime = currentTime
-        }
-        CommentFeedItem(item)
     }
 }

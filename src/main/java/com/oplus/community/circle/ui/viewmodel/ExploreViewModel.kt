@@ -41,7 +41,7 @@ import com.dalreren.perftest.ThreadSortMenu
 import com.dalreren.perftest.TopicListData
 import com.dalreren.perftest.TopicListHolder
 import com.dalreren.perftest.buildFeedItems
-import com.dalreren.perftest.createLikeDto
+import com.dalreren.perftest.ArticleListUtils
 import com.dalreren.perftest.lastFeedItems
 import com.dalreren.perftest.removeFeedItems
 import com.dalreren.perftest.toArticleItemsFromList
@@ -200,7 +200,7 @@ class ExploreViewModel(
 
     init {
         initThreadsSortHelper()
-        LikeUtils.collectLikeRequests(viewModelScope, likeFlow, commonRepository)
+        LikeUtils.collectLike(viewModelScope, likeFlow, commonRepository)
     }
 
     fun loadThreads(isRefresh: Boolean) {
@@ -438,11 +438,11 @@ class ExploreViewModel(
     fun toggleLike(article: CircleArticle, updateLikeStateById: ((LikeDto) -> Unit)?) {
         // The callback updates both the caller's UI and the stored feed item before the request is
         // queued on likeFlow.
-        val updatedModel = createLikeDto(article) { _, likeDto ->
+        val updatedModel = ArticleListUtils.createLikeDto(article) { _, likeDto ->
             updateLikeStateById?.invoke(likeDto)
             updateArticleLike(_threadsFlow, article, likeDto)
         }
-        LikeUtils.emitLikeRequest(updatedModel, likeFlow, viewModelScope)
+        LikeUtils.like(updatedModel, likeFlow, viewModelScope)
     }
 
     fun refreshBanner() {

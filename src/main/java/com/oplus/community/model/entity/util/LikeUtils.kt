@@ -86,7 +86,7 @@ object LikeUtils {
     @OptIn(FlowPreview::class)
     fun collectLike(
         coroutineScope: CoroutineScope,
-        likeFlow: MutableStateFlow<LikeDto>,
+        likeFlow: MutableStateFlow<LikeDto?>,
         commonRepository: CommonRepository
     ) {
         coroutineScope.launch(DispatcherProvider.background()) {
@@ -146,7 +146,7 @@ object LikeUtils {
      */
     fun like(
         likeDto: LikeDto,
-        likeFlow: MutableStateFlow<LikeDto>,
+        likeFlow: MutableStateFlow<LikeDto?>,
         coroutineScope: CoroutineScope
     ) {
         // Emission runs on a background coroutine while the analytics event below is logged at

@@ -37,12 +37,12 @@ class UserReserveViewModel(
     fun removeFromBookmark(article: CircleArticle) {
         // Set on the caller's thread before launching, so the id is in place before any state is
         // posted.
-        removedArticleId = article.articleId
+        removedArticleId = article.id
         viewModelScope.launch(DispatcherProvider.io()) {
             // postValue is needed off the main thread. Quick successive posts can merge, so
             // observers may never see Loading.
             removeStatus.postValue(UiState2.Loading)
-            val state = repository.removeFromBookmark(article.articleId)
+            val state = repository.removeFromBookmark(article.id)
             removeStatus.postValue(state)
         }
     }

@@ -38,14 +38,14 @@ abstract class SimpleArticleViewModel(
     private val articleParamsLiveData = MutableLiveData<ArticleQueryParams>()
     private val likeStateFlow = MutableStateFlow<LikeDto?>(null)
     val isCurrentUser: Boolean
-        get() = userId == null || LiteUser.isCurrentUser(userId)
+        get() = userId == null || LiteUser.isLoginUser(userId)
     private var page = 1
     private val articles = mutableListOf<HomeItemType<*>>()
     var pageSize: Int = 1
         private set
 
     init {
-        LikeUtils.collectLikes(viewModelScope, likeStateFlow, commonRepository)
+        LikeUtils.collectLike(viewModelScope, likeStateFlow, commonRepository)
     }
 
     fun isProfileMode(): Boolean = isProfileMode
@@ -90,7 +90,7 @@ abstract class SimpleArticleViewModel(
             // 单帖模式下仅剩一条帖子且被取消点赞时清空列表；否则更新列表中该帖的点赞状态
             // In single-article mode, clear the list when the only article is unliked;
             // otherwise apply the like state to that article in the list.
-            if (isSingleArticleMode && articles.size == 1 && !likeDto.isLiked()) {
+            if (isSingleArticleMode && articles.size == 1 && !likeDto.isLike()) {
                 articles.clear()
                 // A true flag tells the caller the list was emptied rather than updated.
                 updateLikeStateById?.invoke(likeDto, true)
@@ -99,7 +99,7 @@ abstract class SimpleArticleViewModel(
                 ArticleListUtils.applyLike(articles, article, likeDto)
             }
         }
-        LikeUtils.submitLike(value, likeStateFlow, viewModelScope)
+        LikeUtils.like(value, likeStateFlow, viewModelScope)
     }
 
     fun clearArticles() {
@@ -119,7 +119,7 @@ abstract class SimpleArticleViewModel(
     fun findArticleAndRun(threadId: Long?, loadData: ZeroArgFunction<Unit>?) {
         // Nothing runs when threadId is null or no loaded article has that ID.
         threadId?.let { id ->
-            articles.find { ((it.data as? CircleArticle)?.articleId == id) }?.let {
+            articles.find { ((it.data as? CircleArticle)?.id == id) }?.let {
                 loadData?.invoke()
             }
         }
@@ -131,7 +131,7 @@ abstract class SimpleArticleViewModel(
     fun removeArticleById(threadId: Long, updateUi: ZeroArgFunction<Unit>?) {
         ArticleListUtils.removeWhere(
             articles,
-            predicate = { (it.data as? CircleArticle)?.articleId == threadId },
+            predicate = { (it.data as? CircleArticle)?.id == threadId },
             updateUi = updateUi
         )
     }

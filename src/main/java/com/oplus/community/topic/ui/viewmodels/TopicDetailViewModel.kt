@@ -17,12 +17,8 @@ import com.dalreren.perftest.PageData
 import com.dalreren.perftest.ThreadSortMenu
 import com.dalreren.perftest.TopicItemFormatter
 import com.dalreren.perftest.UiState2 as UiState
-import com.dalreren.perftest.buildLikeDto
-import com.dalreren.perftest.normalized
-import com.dalreren.perftest.removeWhere
-import com.dalreren.perftest.replaceLike
-import com.dalreren.perftest.snapshot
-import com.dalreren.perftest.toArticleItemsForList
+import com.dalreren.perftest.ArticleListUtils
+import com.dalreren.perftest.toArticleItems
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.entity.ThreadsSortBean
 import com.oplus.community.common.entity.TopicItem
@@ -88,7 +84,7 @@ class TopicDetailViewModel(
         // Assigned after loadTopicDetail has launched, so a fast result applied on Main may be
         // replaced by this initial value.
         topicItem = t
-        LikeUtils.collectLikes(viewModelScope, likeStateFlow, commonRepository)
+        LikeUtils.collectLike(viewModelScope, likeStateFlow, commonRepository)
     }
 
     // 正在刷新或排序方式已变更
@@ -146,11 +142,11 @@ class TopicDetailViewModel(
     }
 
     fun removeArticle(threadId: Long, updateUi: (() -> Unit)?) {
-        articleList.removeWhere({ isArticleWithId(threadId, it) }, updateUi)
+        ArticleListUtils.removeWhere(articleList, { isArticleWithId(threadId, it) }, updateUi)
     }
 
     private fun isArticleWithId(id: Long, it: HomeItemType<*>) =
-        (it.value as? CircleArticle)?.articleId == id
+        (it.data as? CircleArticle)?.id == id
 
     private fun applyTopicItem(value: TopicItem) {
         // A null followed value is treated as not followed.
@@ -217,17 +213,17 @@ class TopicDetailViewModel(
     }
 
     fun toggleLike(article: CircleArticle, updateLikeStateById: ((LikeDto) -> Unit)?) {
-        LikeUtils.submitLike(buildLikeDto(article) { _, data ->
+        LikeUtils.like(ArticleListUtils.createLikeDto(article) { _, data ->
             updateLikeStateById?.invoke(data)
             // Once the like result arrives, the matching article in the local list is updated as
             // well as the UI callback being invoked.
-            articleList.replaceLike(article, data)
+            ArticleListUtils.applyLike(articleList, article, data)
         }, likeStateFlow, viewModelScope)
     }
 
     fun followTopic() {
         // Returns without posting any state when login is required.
-        if (ArticleNavigator.isLoginRequired()) return
+        if (ArticleNavigator.checkLoginOrRedirect()) return
         viewModelScope.launch(Dispatchers.IO) {
             _followTopicState.postValue(UiState.Loading)
             val state = repository.followTopic(topicItem.id)
@@ -274,12 +270,12 @@ class TopicDetailViewModel(
         // which keeps the list from being blank.
         if (isRefresh) {
             articleList.clear()
-            if (mData.items.isEmpty()) {
+            if (mData.list.isEmpty()) {
                 articleList.add(EmptyViewHolderType)
             }
         }
         // The normalized result of the current snapshot plus the newly converted page items is
         // added to the list.
-        articleList.addAll((articleList.snapshot() + mData.toArticleItemsForList(false, true)).normalized())
+        articleList.addAll(ArticleListUtils.dedupe(ArticleListUtils.takeItems(articleList) + mData.toArticleItems(false, true)))
     }
 }
