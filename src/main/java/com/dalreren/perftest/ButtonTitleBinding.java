@@ -18,7 +18,7 @@ import com.oplus.community.account.R;
  * Binds the button-and-title item layout; the one click listener forwards taps to the item model's
  * action handler.
  */
-public class ButtonTitleBinding extends AbstractItemBinding implements AccountClickListener.ClickCallback {
+public class ButtonTitleBinding extends AbstractItemBinding implements BindingClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -44,7 +44,7 @@ public class ButtonTitleBinding extends AbstractItemBinding implements AccountCl
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 4, includedLayouts, sparseIds));
     }
 
-    @Override // com.dalreren.perftest.AccountClickListener.ClickCallback
+    @Override // com.dalreren.perftest.BindingClickListener.ClickCallback
     public final void _internalCallbackOnClick(int i, View view) {
         AccountActionHandler actionHandler;
         ItemModel2 itemModel2 = this.itemModel;
@@ -120,7 +120,7 @@ public class ButtonTitleBinding extends AbstractItemBinding implements AccountCl
         this.rootLayout.setTag(null);
         setRootTag(view);
         // Must exist before invalidateAll, which schedules the pass that attaches it.
-        this.clickListener = new AccountClickListener(this, 1);
+        this.clickListener = new BindingClickListener(this, 1);
         invalidateAll();
     }
 }

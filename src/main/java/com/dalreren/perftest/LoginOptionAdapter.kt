@@ -12,7 +12,7 @@ class LoginOptionAdapter : RecyclerView.Adapter<LoginOptionAdapter.LoginOptionVi
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LoginOptionViewHolder {
         // Throws if inflation yields no binding.
-        val binding = DataBindingUtil.inflate<ItemLoginOrRegisterBinding>(
+        val binding = DataBindingUtil.inflate<AbstractItemBinding>(
             LayoutInflater.from(parent.context),
             R.layout.item_login_or_register,
             parent,
@@ -38,10 +38,10 @@ class LoginOptionAdapter : RecyclerView.Adapter<LoginOptionAdapter.LoginOptionVi
     override fun getItemCount(): Int = items.size
 
     class LoginOptionViewHolder(
-        private val binding: ItemLoginOrRegisterBinding,
+        private val binding: AbstractItemBinding,
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: ItemModel2) {
-            binding.setVariable(BR.data, item)
+            binding.setVariable(AccountBR.viewModel, item)
             // Applies the binding now so the row shows the new item before it is measured, not on
             // the next frame.
             binding.executePendingBindings()

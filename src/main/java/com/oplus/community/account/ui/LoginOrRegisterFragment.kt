@@ -4,20 +4,21 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.dalreren.perftest.Analytics
-import com.dalreren.perftest.BaseBindingFragment
-import com.dalreren.perftest.FragmentLoginOrRegisterBinding
-import com.dalreren.perftest.ItemAdapter
+import com.dalreren.perftest.LoginOrRegisterBinding as FragmentLoginOrRegisterBinding
+import com.dalreren.perftest.LoginOptionAdapter as ItemAdapter
 import com.dalreren.perftest.ItemModel2
-import com.dalreren.perftest.LoginActionListener
+import com.dalreren.perftest.AccountActionHandler as LoginActionListener
 import com.oplus.community.account.R
 import com.oplus.community.account.viewmodel.UserViewModel
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 /**
  * Shows a single login-or-register row in a list and starts login when that row reports the
  * action.
  */
-class LoginOrRegisterFragment : BaseBindingFragment<FragmentLoginOrRegisterBinding>(), LoginActionListener {
+@AndroidEntryPoint
+class LoginOrRegisterFragment : Hilt_LoginOrRegisterFragment<FragmentLoginOrRegisterBinding>(), LoginActionListener {
 
     override fun getLayoutId(): Int = R.layout.login_or_register_fragment
 
@@ -26,7 +27,7 @@ class LoginOrRegisterFragment : BaseBindingFragment<FragmentLoginOrRegisterBindi
     override fun onViewInflated(savedInstanceState: Bundle?, binding: FragmentLoginOrRegisterBinding) {
         // Created here rather than at construction so each inflated view gets its own adapter.
         adapter = ItemAdapter()
-        binding.recyclerView.adapter = adapter
+        binding.rvLoginOrRegister.adapter = adapter
         adapter.setItems(listOf(ItemModel2(this)))
     }
 
@@ -39,7 +40,7 @@ class LoginOrRegisterFragment : BaseBindingFragment<FragmentLoginOrRegisterBindi
         // Scoped to the view lifecycle, so a login still running is cancelled when this view is
         // destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.login(true, requireActivity())
+            viewModel.fetchCommunityUserInfo(true, requireActivity())
         }
     }
 }

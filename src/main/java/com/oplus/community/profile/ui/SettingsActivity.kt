@@ -70,7 +70,7 @@ class SettingsActivity : Hilt_SettingsActivity() {
         return SystemBarStyle.dark(colorInt)
     }
 
-    class SettingsFragment : Hilt_SettingsFragment() {
+    class SettingsFragment : Hilt_SettingsActivity_SettingsFragment() {
 
         private var messagePreference: Preference? = null
         private var siteSelectionPreference: Preference? = null
