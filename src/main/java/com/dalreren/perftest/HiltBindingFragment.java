@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.oplus.community.common.ui.architecture.BaseFragment;
+import com.oplus.community.publisher.ui.fragment.circle.CircleInfoListFragment;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
@@ -87,7 +88,7 @@ public abstract class HiltBindingFragment<ViewBinding extends ViewDataBinding>
             // once.
             injected = true;
             ((CircleInfoFragmentHost) generatedComponent())
-                    .injectCircleInfoListFragment((CircleInfoFragment) UnsafeCasts.unsafeCast(this));
+                    .injectCircleInfoListFragment((CircleInfoListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

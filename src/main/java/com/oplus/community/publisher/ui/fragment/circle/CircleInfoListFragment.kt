@@ -8,13 +8,14 @@ import com.oplus.community.common.entity.CircleCategoryDTO
 import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.publisher.R
 import com.dalreren.perftest.FragmentCircleInfoListBinding
+import com.dalreren.perftest.HiltBindingFragment
 import adapter.CircleInfoListAdapter
 import adapter.CircleInfoUtils
 
 /**
  * 展示圈子列表的Fragment
  */
-open class CircleInfoListFragment : Hilt_CircleInfoListFragment<FragmentCircleInfoListBinding>() {
+open class CircleInfoListFragment : HiltBindingFragment<FragmentCircleInfoListBinding>() {
     private lateinit var circleInfoListAdapter: CircleInfoListAdapter
 
     /**
@@ -40,10 +41,10 @@ open class CircleInfoListFragment : Hilt_CircleInfoListFragment<FragmentCircleIn
                 arguments?.getParcelable(
                     "key_publisher_circle_category_info",
                     CircleCategoryDTO::class.java,
-                )?.circleInfoList
+                )?.circleItemList
             } else {
                 arguments?.getParcelable<CircleCategoryDTO>("key_publisher_circle_category_info")
-                    ?.circleInfoList
+                    ?.circleItemList
             }
         // The adapter must exist before submitCircleList and initObserver run, since both use it.
         circleInfoListAdapter =

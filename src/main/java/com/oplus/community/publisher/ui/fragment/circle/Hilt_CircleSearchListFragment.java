@@ -14,14 +14,13 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import com.oplus.community.publisher.ui.fragment.circle.CircleSearchListFragment;
-import com.dalreren.perftest.InjectableFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for CircleSearchListFragment; it supplies the context wrapper and runs field injection once
  * per instance when the fragment attaches.
  */
-public abstract class Hilt_CircleSearchListFragment extends InjectableFragment {
+public abstract class Hilt_CircleSearchListFragment extends CircleInfoListFragment {
     private boolean disableGetContextFix = false;
     private ContextWrapper componentContext;
     private boolean injected = false;
