@@ -10,7 +10,7 @@ import com.oplus.community.common.entity.UserInfo
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AiAssistAvatarListActivity : BaseActivity() {
+class AiAssistAvatarListActivity : Hilt_AiAssistAvatarListActivity() {
 
     private val avatarViewModel: AiAssistAvatarViewModel by viewModels()
 

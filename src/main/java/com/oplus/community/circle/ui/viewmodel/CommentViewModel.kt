@@ -4,11 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.asLiveData
-import model.CommentData
-import comment.CommentRepository
-import reply.ReplyItem
-import entity.ReplyTarget
+import com.dalreren.perftest.CommentData
+import com.oplus.community.circle.ui.widget.CommentView
 
 class CommentViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
 
@@ -26,7 +23,6 @@ class CommentViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
     private val commentDataLiveData = MutableLiveData<CommentData>()
     val commentData : LiveData<CommentData> = commentDataLiveData
 
-    val replies: LiveData<List<ReplyItem>> = CommentRepository.Default.replyFlow().asLiveData()
 
     fun hasCommentData():Boolean {
         val currentResource = commentDataLiveData.value
@@ -64,7 +60,7 @@ class CommentViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
         }
     }
 
-    fun updateTarget(target: ReplyTarget?) {
+    fun updateTarget(target: CommentView.Comment?) {
         val commentData = commentDataLiveData.value
         if (commentData != null) {
             // Skips the reassignment when the target is unchanged, so observers are not woken for
