@@ -405,7 +405,7 @@ class CircleCommonViewModel(
             jsCommentInfo
         )
         // Logged before the request, so a send is recorded even when publishing fails.
-        logReplySend(isCommentDetail, commentData.targetComment)
+        logReplySend(isCommentDetail, commentData.target)
         viewModelScope.launch(DispatcherProvider.io) {
             // All publish results go through this bus key, starting with Loading so the UI can
             // show progress.
