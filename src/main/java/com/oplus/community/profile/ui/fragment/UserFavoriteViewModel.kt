@@ -1,38 +1,38 @@
 package com.oplus.community.profile.ui.fragment
 
-import am.CommonRepository
 import androidx.lifecycle.SavedStateHandle
-import kl.ArticleItem
-import kl.ArticlePage
-import on.ArticleParams
-import qn.UserFavoriteRepository
-import com.dalreren.perftest.UiState2 as UiState
-import un.BaseArticleViewModel
+import com.dalreren.perftest.ArticleQueryParams
+import com.dalreren.perftest.CircleArticleApi
+import com.dalreren.perftest.CommonRepository
+import com.dalreren.perftest.PageData
+import com.dalreren.perftest.UiState2
+import com.oplus.community.model.entity.CircleArticle
+import com.oplus.community.profile.ui.viewmodels.SimpleArticleViewModel
 
 /**
  * UserFavoriteViewModel
  *
- * It extends [BaseArticleViewModel] and provides the loading of favorite articles.
+ * It extends [SimpleArticleViewModel] and provides the loading of favorite articles.
  *
- * @property repository The [UserFavoriteRepository] repository responsible for loading favorite articles.
+ * @property repository The [CircleArticleApi] repository responsible for loading favorite articles.
  */
 class UserFavoriteViewModel(
     savedStateHandle: SavedStateHandle,
-    private val repository: UserFavoriteRepository,
+    private val repository: CircleArticleApi,
     commonRepository: CommonRepository
-) : BaseArticleViewModel(savedStateHandle, commonRepository) {
+) : SimpleArticleViewModel(savedStateHandle, commonRepository) {
 
     /**
      * Load articles based on the specified articleParams.
      *
-     * This function is a suspending function that fetches the favorite articles based on the given [ArticleParams].
+     * This function is a suspending function that fetches the favorite articles based on the given [ArticleQueryParams].
      * It utilizes the repository to handle the loading operation.
-     * The result is a [UiState] containing an [ArticlePage] of [ArticleItem]
+     * The result is a [UiState2] containing a [PageData] of [CircleArticle]
      *
      * @param articleParams The params for fetching favorite articles.
-     * @return A [UiState] containing an [ArticlePage] of [ArticleItem]
+     * @return A [UiState2] containing a [PageData] of [CircleArticle]
      */
-    override suspend fun loadArticles(articleParams: ArticleParams): UiState<ArticlePage<ArticleItem>> {
+    override suspend fun loadArticleInfo(articleParams: ArticleQueryParams): UiState2<PageData<CircleArticle>> {
         // Delegates straight to the repository, so paging, error mapping and empty results follow
         // whatever getFavoriteArticles returns for these params; nothing is cached or filtered
         // here.
