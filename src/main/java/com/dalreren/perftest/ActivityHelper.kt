@@ -32,4 +32,8 @@ object ActivityHelper {
     fun replaceFragment(activity: FragmentActivity, @IdRes containerId: Int, fragment: Fragment) {
         activity.supportFragmentManager.beginTransaction().replace(containerId, fragment).commit()
     }
+
+    @JvmStatic
+    fun replace(activity: FragmentActivity, @IdRes containerId: Int, fragment: Fragment) =
+        replaceFragment(activity, containerId, fragment)
 }

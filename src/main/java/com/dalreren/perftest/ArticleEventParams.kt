@@ -3,8 +3,12 @@ package com.dalreren.perftest
 import android.content.Context
 import android.content.res.Configuration
 import android.net.Uri
+import android.view.View
 import android.view.Window
 import android.view.WindowManager
+import androidx.annotation.PluralsRes
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import com.oplus.community.model.entity.CircleArticle
 import com.oplus.gallery.olive_decoder_android.AndroidOliveDecode
 import com.oplus.community.model.entity.CommentDTO
@@ -44,6 +48,8 @@ object ArticleEventParams {
 
     fun buildArticleAnalyticsParams(article: CircleArticle?): MutableList<Pair<String, Any?>> = create(article)
 
+    fun articleEventParams(article: CircleArticle?): MutableList<Pair<String, Any?>> = create(article)
+
     /** The title of the article's topic, for the "topic" parameter; null without a topic. */
     fun getTopic(article: CircleArticle?): String? = article?.getTopicTitle()?.takeIf { it.isNotEmpty() }
 
@@ -52,6 +58,8 @@ object ArticleEventParams {
     fun topicOf(article: CircleArticle?): String? = getTopic(article)
 
     fun buildTopicAnalyticsValue(article: CircleArticle?): String? = getTopic(article)
+
+    fun topicName(article: CircleArticle?): String? = getTopic(article)
 
     /** A comment's like count as its row shows it: empty for none, else a readable number. */
     fun getLikeCountText(comment: CommentDTO?): String {
@@ -77,6 +85,40 @@ object ArticleEventParams {
     }
 
     fun setupDialogWindow(context: Context, window: Window?) = applyWindowStyle(context, window)
+
+    fun applyDialogWindow(context: Context, window: Window?) = applyWindowStyle(context, window)
+
+    fun setWindowDim(context: Context, window: Window?) = applyDim(context, window)
+
+    /**
+     * Keeps [view]'s content clear of the system bars: its padding follows their insets each
+     * time they change (edge-to-edge screens). Nothing for no view.
+     */
+    fun applyWindowInsets(view: View?) {
+        view ?: return
+        ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            v.setPadding(bars.left, bars.top, bars.right, bars.bottom)
+            insets
+        }
+    }
+
+    fun setupLayout(view: View?) = applyWindowInsets(view)
+
+    /** The plural text [id] for [count], with the count as its argument. */
+    fun getPluralString(@PluralsRes id: Int, count: Int): String =
+        AppEnvironment.getInstance().getQuantityString(id, count, count)
+
+    /**
+     * How many drafts a user may keep (global settings' userThreadDraftNumLimit); 10 when the
+     * server sends none.
+     */
+    fun getDraftsLimit(): Int =
+        AccountManager2.settingsHolder().getGlobalSettings()?.userThreadDraftNumLimit?.takeIf { it > 0 }
+            ?: DEFAULT_DRAFTS_LIMIT
+
+    /** The days a saved draft is kept, which the normal save-draft tips name. */
+    fun getNormalDraftsLimit(): Int = getDraftExpireDays()
 
     fun applyDim(context: Context, window: Window?) {
         window ?: return
@@ -117,4 +159,5 @@ object ArticleEventParams {
     }
 
     private const val DIALOG_DIM = 0.3f
+    private const val DEFAULT_DRAFTS_LIMIT = 10
 }

@@ -26,6 +26,16 @@ object SoftInputUtils {
         )
     }
 
+    fun hideKeyboard(view: View) = hideSoftInput(view)
+
+    /** Closes the soft keyboard of [view]'s window; nothing without a view. */
+    fun hideKeyboard(context: Context, view: View?) {
+        val token = view?.windowToken ?: return
+        context.getSystemService(InputMethodManager::class.java)?.hideSoftInputFromWindow(token, 0)
+    }
+
+    fun hide(context: Context, view: View?) = hideKeyboard(context, view)
+
     /**
      * 返回IME是否显示
      *

@@ -1,5 +1,6 @@
 package com.dalreren.perftest
 
+import com.dalreren.perftest.ArticleEventParams as DialogUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

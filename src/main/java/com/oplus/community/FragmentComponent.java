@@ -149,6 +149,7 @@ public abstract class FragmentComponent implements com.dalreren.perftest.AddLink
     com.oplus.community.circle.ui.fragment.CommentPanelFragment_GeneratedInjector,
     com.oplus.community.circle.ui.fragment.HomeFragment_GeneratedInjector,
     com.oplus.community.circle.ui.fragment.mentionuser.MentionUserSearchListFragment_GeneratedInjector,
+    com.dalreren.perftest.ReportFragmentInjector,
     com.oplus.community.common.ui.fragment.ReportSubmitFragment_GeneratedInjector,
     com.oplus.community.common.ui.fragment.ReportTypesFragment_GeneratedInjector,
     com.oplus.community.profile.ui.AccountSettingsActivity_AccountSettingsFragment_GeneratedInjector,

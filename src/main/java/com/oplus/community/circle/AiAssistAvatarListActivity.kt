@@ -3,7 +3,7 @@ package com.oplus.community.circle
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.dalreren.perftest.AiAssistAvatarViewModel
-import com.dalreren.perftest.FragmentUtils
+import com.dalreren.perftest.ActivityHelper as FragmentUtils
 import com.dalreren.perftest.IntentUtils
 import com.oplus.community.circle.ui.fragment.AiAssistAvatarListFragment
 import com.oplus.community.common.entity.UserInfo

@@ -3,7 +3,7 @@ package com.oplus.community.common.ui
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.oplus.community.common.entity.UserInfo
-import mm.LargeAvatarBinding
+import com.dalreren.perftest.LargeAvatarBinding
 
 class LargeAvatarActivity : AppCompatActivity() {
 

@@ -2,7 +2,7 @@ package com.oplus.community.profile.ui
 
 import android.os.Bundle
 import com.dalreren.perftest.ActivityHelper as ActivityUtils
-import com.dalreren.perftest.DialogUtils
+import com.dalreren.perftest.ArticleEventParams as DialogUtils
 import com.oplus.community.common.ui.architecture.BaseActivity
 import com.oplus.community.profile.R
 import com.oplus.community.profile.databinding.UserProfileActivityBinding

@@ -254,7 +254,7 @@ class MessageFragment : BaseBindingFragment<MessageBinding>() {
         commonAdapterHelper =
             CommonAdapterHelper(
                 recyclerView = recyclerView,
-                enableLoadMore = false,
+                enableRefresh = false,
                 onRefresh = refreshMessages,
                 onLoadMore = loadMoreMessages,
             )

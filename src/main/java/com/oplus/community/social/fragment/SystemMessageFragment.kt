@@ -42,7 +42,7 @@ internal class SystemMessageFragment : BaseBindingFragment<FragmentCommunityMess
         val messageAdapter = MessageAdapter(viewModel)
         commonAdapterHelper = CommonAdapterHelper(
             binding.recyclerView,
-            hasDivider = false,
+            enableRefresh = false,
             onLoadMore = { loadData(binding, false,false) },
             onRefresh = { loadData(binding, false,false) }
         ).apply {

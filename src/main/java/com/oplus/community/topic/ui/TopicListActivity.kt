@@ -15,7 +15,7 @@ import com.dalreren.perftest.ActivityTopicListBinding
 import com.dalreren.perftest.BR
 import com.dalreren.perftest.ColorResolver
 import com.dalreren.perftest.DataBindingConfig
-import com.dalreren.perftest.DialogUtils
+import com.dalreren.perftest.ArticleEventParams as DialogUtils
 import com.dalreren.perftest.TopicCategoryPagerAdapter
 import com.dalreren.perftest.ToolbarHelper
 import com.dalreren.perftest.ToolbarStyleHelper

@@ -72,7 +72,7 @@ abstract class BaseCirclesFragment<VM : CirclesBaseViewModel> :
      * the end never queues duplicate next-page requests.
      */
     private fun setupCommonAdapter(binding: ThreadsListBinding) {
-        commonAdapterHelper = CommonAdapterHelper(binding.recyclerView, false, null, loadMore = {
+        commonAdapterHelper = CommonAdapterHelper(binding.recyclerView, false, null, onLoadMore = {
             if (!viewModel.isLoading() && !viewModel.isLastPage()) {
                 loadMoreThreads()
             }

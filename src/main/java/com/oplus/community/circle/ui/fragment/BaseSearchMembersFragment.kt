@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
-import com.dalreren.perftest.LoadStateFooterAdapter
+import com.dalreren.perftest.LoadStateFooter as LoadStateFooterAdapter
 import com.dalreren.perftest.LoadingFragment
 import com.dalreren.perftest.MemberItem
 import com.dalreren.perftest.SearchMembersAdapter

@@ -11,7 +11,7 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
 import com.dalreren.perftest.BindingPagingAdapter
 import com.dalreren.perftest.BlankButtonClickListener
-import com.dalreren.perftest.LoadStateFooterAdapter
+import com.dalreren.perftest.LoadStateFooter as LoadStateFooterAdapter
 import com.dalreren.perftest.LoadingFragment
 import com.dalreren.perftest.StateFragment
 import com.dalreren.perftest.UiState2

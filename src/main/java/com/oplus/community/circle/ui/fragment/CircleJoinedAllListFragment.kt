@@ -19,7 +19,7 @@ import com.dalreren.perftest.Analytics
 import com.dalreren.perftest.ArticleNavigator
 import com.dalreren.perftest.BaseFragment
 import com.dalreren.perftest.CircleActionCallbacks
-import com.dalreren.perftest.DialogUtils
+import com.dalreren.perftest.ArticleEventParams as DialogUtils
 import com.dalreren.perftest.FragmentCircleJoinedAllListBinding
 import com.dalreren.perftest.ListDividerDecoration
 import com.dalreren.perftest.UiState2

@@ -27,7 +27,7 @@ import router.Router
 import com.dalreren.perftest.LoadResult
 import databinding.FragmentCirclesBinding
 import extensions.applyListDefaults
-import listhelper.CommonAdapterHelper
+import com.dalreren.perftest.CommonAdapterHelper
 import threads.ThreadsListAdapter
 import actions.CircleFragmentActions
 import feed.Banner

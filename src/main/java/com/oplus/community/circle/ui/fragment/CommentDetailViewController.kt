@@ -1,7 +1,7 @@
 package com.oplus.community.circle.ui.fragment
 
 import adapters.AdapterDataUpdater
-import adapters.CommonAdapterHelper
+import com.dalreren.perftest.CommonAdapterHelper
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer

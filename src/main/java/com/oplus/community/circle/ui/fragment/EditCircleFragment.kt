@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.dalreren.perftest.Analytics
 import com.dalreren.perftest.AppEnvironment
 import com.dalreren.perftest.AttachmentPresenter
-import com.dalreren.perftest.BindingFragmentBase
+import com.oplus.community.common.ui.architecture.BaseFragment as BindingFragmentBase
 import com.dalreren.perftest.CoverHandler
 import com.dalreren.perftest.CoverPicker
 import com.dalreren.perftest.DispatcherProvider

@@ -13,11 +13,11 @@ import com.dalreren.perftest.AppConfigHolder2
 import com.dalreren.perftest.Analytics
 import com.dalreren.perftest.ThreadsViewModel
 import com.dalreren.perftest.ArticleLikeEvent
-import com.dalreren.perftest.BindingFragment
+import com.oplus.community.common.ui.architecture.BaseFragment as BindingFragment
 import com.dalreren.perftest.CircleBanner
 import com.dalreren.perftest.CirclePiece
 import com.dalreren.perftest.CircleTab
-import com.dalreren.perftest.DialogUtils
+import com.dalreren.perftest.ArticleEventParams as DialogUtils
 import com.dalreren.perftest.ExploreCircleAdapter
 import com.dalreren.perftest.ExploreItemDecoration
 import com.dalreren.perftest.ExplorePopularAdapter

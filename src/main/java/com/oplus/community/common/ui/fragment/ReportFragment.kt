@@ -80,7 +80,7 @@ class ReportFragment : Hilt_ReportFragment() {
                     }
 
                     is UiState2.Error -> {
-                        showErrorToast(reportResult)
+                        requireContext().showErrorToast(reportResult.exception)
                         dismissPanel()
                     }
 

@@ -54,7 +54,7 @@ class DraftsFragment : DraftsHiltFragment<ListScreenBinding>(), DraftActionListe
 
         draftsAdapter = DraftsAdapter(this)
         // The callback from the helper loads the next page, not a full refresh.
-        commonAdapterHelper = CommonAdapterHelper(binding.list, isVerticalLayout = false, emptyView = null) { resetDraftList() }
+        commonAdapterHelper = CommonAdapterHelper(binding.list, enableRefresh = false, onRefresh = null) { resetDraftList() }
         commonAdapterHelper.attachAdapter(draftsAdapter)
         binding.list.addItemDecoration(
             ListItemDecoration(

@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import com.dalreren.perftest.BaseBindingFragment
-import com.dalreren.perftest.ErrorRetryFooter
+import com.dalreren.perftest.LoadStateFooter as ErrorRetryFooter
 import com.dalreren.perftest.FollowersFragmentBinding
 import com.dalreren.perftest.FollowersViewModel
 import com.dalreren.perftest.PagingSnapshot

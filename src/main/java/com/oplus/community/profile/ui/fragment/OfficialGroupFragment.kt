@@ -2,7 +2,7 @@ package com.oplus.community.profile.ui.fragment
 
 import android.os.Bundle
 import androidx.fragment.app.viewModels
-import com.dalreren.perftest.BaseStateFragment
+import com.oplus.community.common.ui.architecture.BaseFragment as BaseStateFragment
 import com.dalreren.perftest.OfficialGroupPagerAdapter
 import com.dalreren.perftest.TabPagerLayoutBinding2
 import com.dalreren.perftest.UiState2 as UiState

@@ -20,7 +20,7 @@ import com.oplus.community.profile.ui.adapter.SimpleArticlesAdapter
 import com.oplus.community.profile.ui.viewmodels.SimpleArticleViewModel
 import router.Router
 import com.dalreren.perftest.LoadResult
-import adapter.CommonAdapterHelper
+import com.dalreren.perftest.CommonAdapterHelper
 import com.dalreren.perftest.Logger
 import event.LikeChangeEvent
 import action.CircleFragmentActions

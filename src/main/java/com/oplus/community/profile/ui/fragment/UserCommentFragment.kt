@@ -57,10 +57,10 @@ class UserCommentFragment : BaseBindingFragment<UserCommentListBinding>(), Threa
         list.itemAnimator = null
         val adapter = CommentListAdapter(this@UserCommentFragment, viewLifecycleOwner, true)
         commonAdapterHelper = CommonAdapterHelper(
-            list = list,
-            isLightStatusBar = true,
-            refreshView = this@UserCommentFragment::loadData,
-            nextPageView = this@UserCommentFragment::loadNextPage,
+            recyclerView = list,
+            enableRefresh = true,
+            onRefresh = this@UserCommentFragment::loadData,
+            onLoadMore = this@UserCommentFragment::loadNextPage,
         ).apply {
             bindAdapter(adapter)
         }

@@ -98,7 +98,7 @@ import router.Router
 
 import selection.SelectedMedia
 
-import util.KeyboardUtils
+import com.dalreren.perftest.SoftInputUtils as KeyboardUtils
 import util.TaskExecutor
 import util.dpToPx
 import util.formatWordCount

@@ -22,7 +22,7 @@ import com.dalreren.perftest.ExplorePopularDTO
 import com.dalreren.perftest.LifecycleTaskQueue
 import com.dalreren.perftest.LoginRouter
 import com.dalreren.perftest.PublishDialogHelper
-import com.dalreren.perftest.RetryFooter
+import com.dalreren.perftest.LoadStateFooter as RetryFooter
 import com.dalreren.perftest.SortClickListener
 import com.dalreren.perftest.TopicCategoryBinding
 import com.dalreren.perftest.TopicCategoryFragmentBase

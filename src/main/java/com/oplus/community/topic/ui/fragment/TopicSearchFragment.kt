@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.dalreren.perftest.Analytics
 import com.dalreren.perftest.BaseBindingFragment
-import com.dalreren.perftest.KeyboardUtils
+import com.dalreren.perftest.SoftInputUtils as KeyboardUtils
 import com.dalreren.perftest.OnTopicSelectedListener
 import com.dalreren.perftest.SearchBinding
 import com.dalreren.perftest.setHeightIfPositive

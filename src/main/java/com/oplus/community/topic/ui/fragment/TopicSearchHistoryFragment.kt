@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.garberex.appcompat.dialog.COUIAlertDialogBuilder
 import com.dalreren.perftest.BaseBindingFragment
 import com.dalreren.perftest.ConsumableEvent
-import com.dalreren.perftest.DialogUtils
+import com.dalreren.perftest.ArticleEventParams as DialogUtils
 import com.dalreren.perftest.TopicSearchHistoryBinding
 import com.oplus.community.resources.R.string
 import com.oplus.community.topic.R.layout

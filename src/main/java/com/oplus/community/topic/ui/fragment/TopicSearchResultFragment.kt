@@ -3,9 +3,9 @@ package com.oplus.community.topic.ui.fragment
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
-import com.dalreren.perftest.FragmentBase
+import com.oplus.community.common.ui.architecture.BaseFragment as FragmentBase
 import com.dalreren.perftest.FragmentSearchTopicResultBinding
-import com.dalreren.perftest.LoadMoreAdapterHelper
+import com.dalreren.perftest.CommonAdapterHelper as LoadMoreAdapterHelper
 import com.dalreren.perftest.PageData
 import com.dalreren.perftest.TopicListAdapter
 import com.dalreren.perftest.UiState2

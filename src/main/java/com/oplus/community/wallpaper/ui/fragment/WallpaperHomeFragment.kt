@@ -5,7 +5,7 @@ import android.text.method.LinkMovementMethod
 import android.view.animation.AnimationUtils
 import androidx.fragment.app.viewModels
 import com.dalreren.perftest.Analytics
-import com.dalreren.perftest.BindingFragment
+import com.oplus.community.common.ui.architecture.BaseFragment as BindingFragment
 import com.dalreren.perftest.SoftInputBottomSheet
 import com.dalreren.perftest.TextLinks
 import com.dalreren.perftest.UiState2

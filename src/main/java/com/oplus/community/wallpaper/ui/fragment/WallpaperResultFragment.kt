@@ -18,7 +18,7 @@ import com.garberex.appcompat.toolbar.COUIToolbar
 import com.dalreren.perftest.Analytics
 import com.dalreren.perftest.ArticleEventParams
 import com.dalreren.perftest.ArticleNavigator
-import com.dalreren.perftest.BindingFragment
+import com.oplus.community.common.ui.architecture.BaseFragment as BindingFragment
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.FragmentWallpaperResultBinding
 import com.dalreren.perftest.LivePlayer

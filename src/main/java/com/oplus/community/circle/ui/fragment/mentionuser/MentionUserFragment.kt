@@ -17,7 +17,7 @@ import com.dalreren.perftest.Analytics
 import com.dalreren.perftest.BindingAdapters2
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.FragmentMentionUserBinding
-import com.dalreren.perftest.KeyboardUtils
+import com.dalreren.perftest.SoftInputUtils as KeyboardUtils
 import com.oplus.community.circle.R
 import com.oplus.community.circle.ui.viewmodel.UserListViewModel
 import com.oplus.community.common.utils.getScreenHeight

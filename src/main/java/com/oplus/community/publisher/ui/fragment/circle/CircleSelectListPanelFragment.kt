@@ -17,7 +17,7 @@ import com.dalreren.perftest.CircleSelectListBindingBase
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.FlairUiMapper
 import com.dalreren.perftest.FlairUiModel
-import com.dalreren.perftest.KeyboardUtils
+import com.dalreren.perftest.SoftInputUtils as KeyboardUtils
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.common.utils.getScreenHeight

@@ -36,7 +36,7 @@ import com.dalreren.perftest.FeatureExtendAdapter
 import com.dalreren.perftest.FeatureInfo
 import com.dalreren.perftest.GlobalSettings
 import com.dalreren.perftest.GridSpacingItemDecoration
-import com.dalreren.perftest.KeyboardUtils
+import com.dalreren.perftest.SoftInputUtils as KeyboardUtils
 import com.dalreren.perftest.LocalDraftSaveHelper
 import com.dalreren.perftest.PublishDialogManager
 import com.dalreren.perftest.PublisherBottomSheetDialogHelper
