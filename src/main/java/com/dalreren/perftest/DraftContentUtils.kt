@@ -14,138 +14,140 @@ import org.jcodec.containers.mp4.boxes.MetaValue
 import org.jcodec.movtool.MetadataEditor
 
 /**
- * Builds the editor items for a prefill: a circle item, a title at position 1, then the body. An
- * empty text item is added only when content is null or empty.
+ * The publisher's draft helpers: prefill and draft items, the hidden-content split, the
+ * attachment cache, the AI-content flag and video metadata.
  */
-fun PrefillContent.prefillToPair(): Pair<List<ArticleItem>, List<TopicItem>?>{
-    val articleItems = run {
-        val items = mutableListOf<ArticleItem>()
-        ArticleItemBuilder.addCircle(CircleInfoDTO.create(circleId, circleTabId), items)
-        ArticleItemBuilder.addTitle(1, subject, items)
-        // If content is non-empty but parses to null, the let block still yields a non-null value,
-        // so the fallback text item is not added.
-        content.takeIf { !it.isNullOrEmpty() }?.let {
-            val d = ThreadItemFormatter.parseItems(1, it, null)
-            if (d != null) {
-                items.addAll(ItemUiModelFactory.toUiModels(d))
-            }
-        } ?: ArticleItemBuilder.addText(
-            1,
-            SpannableStringBuilder(""),
+object DraftContentUtils {
+    /**
+     * Builds the editor items for a prefill: a circle item, a title at position 1, then the body. An
+     * empty text item is added only when content is null or empty.
+     */
+    fun prefillToPair(prefill: PrefillContent): Pair<List<BaseArticleItem>, List<TopicItem>?> = with(prefill) {
+        val articleItems = run {
+            val items = mutableListOf<BaseArticleItem>()
+            ArticleItemBuilder.addCircle(CircleInfoDTO.create(circleId, circleTabId), items)
+            ArticleItemBuilder.addTitle(1, subject, items)
+            // If content is non-empty but parses to null, the let block still yields a non-null value,
+            // so the fallback text item is not added.
+            content.takeIf { !it.isNullOrEmpty() }?.let {
+                val d = ThreadItemFormatter.parseItems(1, it, null)
+                if (d != null) {
+                    items.addAll(ItemUiModelFactory.toUiModels(d))
+                }
+            } ?: ArticleItemBuilder.addText(
+                1,
+                SpannableStringBuilder(""),
+                items
+            )
             items
-        )
-        items
-    }
-    // Null topics stay null rather than becoming an empty list.
-    val topicItems = topics?.map { topic ->
-        topic.toTopicItem()
-    }
-    return articleItems to topicItems
-}
-/**
- * Always yields exactly three items: circle, text at position 2, and an empty attachment entry.
- */
-fun PrefillContent.buildPostPrefill(): Pair<List<ArticleItem>, List<TopicItem>?> {
-    val articleItems = mutableListOf<ArticleItem>().apply {
-        ArticleItemBuilder.addCircle(CircleInfoDTO.create(circleId, circleTabId), this)
-        ArticleItemBuilder.addText(2, ThreadItemFormatter.toSpannable(content), this)
-        ArticleItemBuilder.addAttachment(null, null, this)
-    }
-    val topicItems = topics?.map { it.toTopicItem() }
-    return articleItems to topicItems
-}
-/**
- * Read permissions 2 and 3 mark drafts that carry a hidden section.
- */
-fun DraftDetailDTO.hasHiddenContent(): Boolean {
-    return readPermission == 2 ||
-            readPermission == 3
-}
-/**
- * Returns -1 when no HiddenMarker is present.
- */
-fun List<AttachmentBase>.hiddenIndex(): Int {
-    return indexOfFirst { it is HiddenMarker }
-}
-/**
- * Items before the first marker, with the marker excluded. subList returns a view, so later
- * changes to the source list show through.
- */
-fun List<AttachmentBase>.visiblePart(): List<AttachmentBase> {
-    val i = hiddenIndex()
-    return if (i != -1) subList(0, i) else this
-}
-
-/**
- * Items after the first marker, or null when there is none. A marker in last place gives an empty
- * list.
- */
-fun List<AttachmentBase>.hiddenPart(): List<AttachmentBase>? {
-    val i = hiddenIndex()
-    return if (i != -1) subList(i + 1, size) else null
-}
-/**
- * Only attachments whose transcodeUrl parses to a URI with a host reach preloadHost.
- */
-fun DraftDetailDTO.clearAttachmentCache() {
-    attachments?.forEach { attachment ->
-        attachment.transcodeUrl?.let { Uri.parse(it) }?.host?.let {
-            MediaSourceManager.getInstance().preloadHost(it)
         }
+        // Null topics stay null rather than becoming an empty list.
+        val topicItems = topics?.map { topic ->
+            topic.toTopicItem()
+        }
+        articleItems to topicItems
     }
-}
-/**
- * A single file-level flag shared by every caller in the process.
- */
-private var checked = false
-fun isChecked(): Boolean = checked
-fun setChecked(isChecked: Boolean) {
-    checked = isChecked
-}
-fun readMetadataFromPath(filePath: String): Map<String, Any?> {
-    return MetadataEditor.createFrom(File(filePath))
-        .keyedMeta?.mapValues { it.value }.orEmpty()
-}
-fun readMetadataFromUri(uri: Uri): Map<String, Any?> {
-    val context = AccountManager2.getInstance().realContext
-    val path = resolveFilePath(context, uri)
-    // A URI that cannot be resolved gives an empty map instead of an error.
-    return if (path.isNullOrEmpty()) emptyMap() else readMetadataFromPath(path)
-}
+    /**
+     * Always yields exactly three items: circle, text at position 2, and an empty attachment entry.
+     */
+    fun buildPostPrefill(prefill: PrefillContent): Pair<List<BaseArticleItem>, List<TopicItem>?> = with(prefill) {
+        val articleItems = mutableListOf<BaseArticleItem>().apply {
+            ArticleItemBuilder.addCircle(CircleInfoDTO.create(circleId, circleTabId), this)
+            ArticleItemBuilder.addText(2, ThreadItemFormatter.toSpannable(content), this)
+            ArticleItemBuilder.addAttachment(null, null, this)
+        }
+        val topicItems = topics?.map { it.toTopicItem() }
+        articleItems to topicItems
+    }
+    /**
+     * Read permissions 2 and 3 mark drafts that carry a hidden section.
+     */
+    fun hasHiddenContent(draft: DraftDetailDTO): Boolean {
+        return draft.readPermission == 2 ||
+                draft.readPermission == 3
+    }
+    /**
+     * Returns -1 when no HiddenMarker is present.
+     */
+    fun hiddenIndex(items: List<AttachmentBase>): Int {
+        return items.indexOfFirst { it is HiddenMarker }
+    }
+    /**
+     * Items before the first marker, with the marker excluded. subList returns a view, so later
+     * changes to the source list show through.
+     */
+    fun visiblePart(items: List<AttachmentBase>): List<AttachmentBase> {
+        val i = hiddenIndex(items)
+        return if (i != -1) items.subList(0, i) else items
+    }
 
-/**
- * 将元数据写回文件
- */
-fun writeMetadata(filePath: String, metaDataMap: Map<String, MetaValue>) {
-    // An empty map returns before the file is opened, so nothing is rewritten.
-    if (metaDataMap.isEmpty()) return
-    
-    val editor = MetadataEditor.createFrom(File(filePath))
-    val currentMeta = editor.keyedMeta
-    // Incoming keys overwrite existing ones; keys absent from the map are kept.
-    if (currentMeta != null) {
-        currentMeta.putAll(metaDataMap)
-    } else {
-        editor.keyedMeta = metaDataMap
+    /**
+     * Items after the first marker, or null when there is none. A marker in last place gives an empty
+     * list.
+     */
+    fun hiddenPart(items: List<AttachmentBase>): List<AttachmentBase>? {
+        val i = hiddenIndex(items)
+        return if (i != -1) items.subList(i + 1, items.size) else null
     }
-    editor.save(false)
-}
-/**
- * Content URIs are looked up through the DATA column; other schemes return uri.path as is. A
- * failed query, null cursor or empty result yields null.
- */
-fun resolveFilePath(context: Context, uri: Uri): String? {
-    return if (uri.scheme == "content") {
-        try {
-            val cursor = context.contentResolver.query(uri, arrayOf(MediaStore.Images.Media.DATA), null, null, null)
-            cursor?.use {
-                val columnIndex = it.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-                if (it.moveToFirst()) it.getString(columnIndex) else null
+    /**
+     * Only attachments whose transcodeUrl parses to a URI with a host reach preloadHost.
+     */
+    fun clearAttachmentCache(draft: DraftDetailDTO) {
+        draft.attachments?.forEach { attachment ->
+            attachment.transcodeUrl?.let { Uri.parse(it) }?.host?.let {
+                MediaSourceManager.getInstance().preloadHost(it)
             }
-        } catch (e: Exception) {
-            null
         }
-    } else {
-        uri.path
+    }
+    /**
+     * A single flag shared by every caller in the process.
+     */
+    var isChecked = false
+    fun readMetadataFromPath(filePath: String): Map<String, Any?> {
+        return MetadataEditor.createFrom(File(filePath))
+            .keyedMeta?.mapValues { it.value }.orEmpty()
+    }
+    fun readMetadataFromUri(uri: Uri): Map<String, Any?> {
+        val context = AccountManager2.getInstance().realContext
+        val path = resolveFilePath(context, uri)
+        // A URI that cannot be resolved gives an empty map instead of an error.
+        return if (path.isNullOrEmpty()) emptyMap() else readMetadataFromPath(path)
+    }
+
+    /**
+     * 将元数据写回文件
+     */
+    fun writeMetadata(filePath: String, metaDataMap: Map<String, MetaValue>) {
+        // An empty map returns before the file is opened, so nothing is rewritten.
+        if (metaDataMap.isEmpty()) return
+    
+        val editor = MetadataEditor.createFrom(File(filePath))
+        val currentMeta = editor.keyedMeta
+        // Incoming keys overwrite existing ones; keys absent from the map are kept.
+        if (currentMeta != null) {
+            currentMeta.putAll(metaDataMap)
+        } else {
+            editor.keyedMeta = metaDataMap
+        }
+        editor.save(false)
+    }
+    /**
+     * Content URIs are looked up through the DATA column; other schemes return uri.path as is. A
+     * failed query, null cursor or empty result yields null.
+     */
+    fun resolveFilePath(context: Context, uri: Uri): String? {
+        return if (uri.scheme == "content") {
+            try {
+                val cursor = context.contentResolver.query(uri, arrayOf(MediaStore.Images.Media.DATA), null, null, null)
+                cursor?.use {
+                    val columnIndex = it.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
+                    if (it.moveToFirst()) it.getString(columnIndex) else null
+                }
+            } catch (e: Exception) {
+                null
+            }
+        } else {
+            uri.path
+        }
     }
 }

@@ -99,7 +99,7 @@ private fun buildDraftItems(draft: DraftDetailDTO): List<BaseArticleItem> {
     }
     // Sets the shared checked state from the draft, where aigcType 1 means checked, so opening a
     // draft also resets it.
-    DraftContentUtils.setChecked(draft.aigcType == 1)
+    DraftContentUtils.isChecked = draft.aigcType == 1
 
     return items
 }
@@ -123,7 +123,7 @@ fun DraftDetailDTO.toContentPrefillPair(): Pair<Long, Pair<List<BaseArticleItem>
     val topics = this.topics?.map { it.toTopicItem() }
     val pair = Pair(items, topics)
 
-    DraftContentUtils.setChecked(this.aigcType == 1)
+    DraftContentUtils.isChecked = this.aigcType == 1
 
     return Pair(this.id, pair)
 }

@@ -8,9 +8,9 @@ class SettingsAiFragmentTarget : SettingsAiFragmentBase<SwitchItemBinding>() {
     override fun onViewInflated(savedInstanceState: Bundle?, binding: SwitchItemBinding) {
         // The toggle is seeded before the listener is attached, so setting the initial state does
         // not write back through setChecked.
-        getMBinding()?.switchToggle?.isChecked = DraftContentUtils.isChecked()
+        getMBinding()?.switchToggle?.isChecked = DraftContentUtils.isChecked
         getMBinding()?.switchToggle?.setOnCheckedChangeListener { buttonView, isChecked ->
-            DraftContentUtils.setChecked(isChecked)
+            DraftContentUtils.isChecked = isChecked
         }
     }
 

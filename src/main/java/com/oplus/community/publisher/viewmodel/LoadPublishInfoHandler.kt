@@ -1,7 +1,7 @@
 package com.oplus.community.publisher.viewmodel
 
-import com.dalreren.perftest.AttachmentCacheUtils
-import com.dalreren.perftest.LoadPublishInfoCallback
+import com.dalreren.perftest.DraftContentUtils
+import com.dalreren.perftest.PublishExtendCallback
 import com.dalreren.perftest.ThreadInfoSet
 import com.dalreren.perftest.UiState2
 import com.oplus.community.common.entity.CircleInfoDTO
@@ -9,7 +9,7 @@ import com.oplus.community.model.entity.CircleArticle
 import com.oplus.community.publisher.ui.entry.DraftDetailDTO
 import com.oplus.community.publisher.ui.entry.PrefillContent
 
-class LoadPublishInfoHandler(private val viewModel: PublishArticleViewModel) : LoadPublishInfoCallback {
+class LoadPublishInfoHandler(private val viewModel: PublishArticleViewModel) : PublishExtendCallback {
 
     override suspend fun handlePrefillResult(): UiState2<PrefillContent> {
         // With no circle id, -1 is sent so the repository still gets a value.
@@ -18,13 +18,13 @@ class LoadPublishInfoHandler(private val viewModel: PublishArticleViewModel) : L
     }
 
     override suspend fun handleDraftResult(): UiState2<DraftDetailDTO> {
-        val id = viewModel.threadIdOrNull ?: -1L
+        val id = viewModel.getThreadIdOrNull() ?: -1L
         // Only a successful draft result clears attachment caches; loading and error states pass
         // through unchanged.
         return viewModel.publisherRepository.getDraftDetail(id).also {
             // 拉回草稿时，手动清除缓存
             (it as? UiState2.Success)?.data?.let { data ->
-                AttachmentCacheUtils.clearAttachmentCache(data)
+                DraftContentUtils.clearAttachmentCache(data)
             }
         }
     }
@@ -32,8 +32,8 @@ class LoadPublishInfoHandler(private val viewModel: PublishArticleViewModel) : L
     override suspend fun handleJsThreadResult(): UiState2<CircleArticle>? {
         // A loaded thread id of -1 means no article to fetch, so null is returned instead of a
         // request.
-        return if (viewModel.loadedThreadId != -1L) {
-            viewModel.publisherRepository.getArticleInfo(viewModel.loadedThreadId)
+        return if (viewModel.getLoadedThreadId() != -1L) {
+            viewModel.publisherRepository.getArticleInfo(viewModel.getLoadedThreadId())
         } else {
             null
         }

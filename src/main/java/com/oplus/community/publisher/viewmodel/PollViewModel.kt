@@ -1,7 +1,7 @@
 package com.oplus.community.publisher.viewmodel
 
 import com.dalreren.perftest.ArticleDraftDao
-import com.dalreren.perftest.ArticleItem
+import com.dalreren.perftest.BaseArticleItem
 import com.dalreren.perftest.CircleJoinedListRepository
 import com.dalreren.perftest.CommunityPublishApi
 import com.dalreren.perftest.PollSelectionState
@@ -27,7 +27,7 @@ class PollViewModel(
     override suspend fun loadPublishItems(
         threadLoadType: ThreadLoadState,
         publishExtendCallback: PublishExtendCallback
-    ): List<ArticleItem> {
+    ): List<BaseArticleItem> {
         val (result,publishThreadBody) = PublisherLoadPollDataHelper(draftDao).generateItemListForThreads(draftDao, threadLoadType, publishExtendCallback)
         // Stored so a later save or update can be compared against what was loaded.
         setOriginalBody(publishThreadBody)

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.dalreren.perftest.AccountManager2
 import com.dalreren.perftest.Analytics
 import com.dalreren.perftest.ArticleDraftDao
-import com.dalreren.perftest.ArticleItem
+import com.dalreren.perftest.BaseArticleItem
 import com.dalreren.perftest.AttachmentItem
 import com.dalreren.perftest.AttachmentListener
 import com.dalreren.perftest.CallbackManager2
@@ -78,11 +78,11 @@ abstract class PublishArticleViewModel(
     val pendingDeleteQueue = RichEditFocusController(deleteTaskManager)
     val publisherDeleteHelper = PublisherDeleteHelper(pendingDeleteQueue, object : PublisherDeleteHelper.DeleteCallback {
 
-        override fun findPollItemByIndex(index: Int): ArticleItem? {
+        override fun findPollItemByIndex(index: Int): BaseArticleItem? {
             return this@PublishArticleViewModel.findPollItemByIndex(index)
         }
 
-        override fun updateItemList(list: List<ArticleItem>) {
+        override fun updateItemList(list: List<BaseArticleItem>) {
             onItemsChanged(list)
         }
 
@@ -99,9 +99,9 @@ abstract class PublishArticleViewModel(
     var selectedCircleLiveData = MutableLiveData<CircleInfoDTO>()
         private set
 
-    private val snapshotItems = mutableListOf<ArticleItem>()
+    private val snapshotItems = mutableListOf<BaseArticleItem>()
 
-    val publishItems = mutableListOf<ArticleItem>()
+    val publishItems = mutableListOf<BaseArticleItem>()
 
     val topicItemsLiveData: MutableLiveData<MutableList<TopicItem>> = MutableLiveData()
 
@@ -110,9 +110,9 @@ abstract class PublishArticleViewModel(
     val stickerPacksLiveData: LiveData<List<StickerPack>> = StickerManager.stickerPacks().asLiveData()
 
     private var loadLocalDraftLiveData: MutableLiveData<Boolean> = MutableLiveData()
-    val loadThreadItemListLiveData: LiveData<UiState2<List<ArticleItem>>> =
+    val loadThreadItemListLiveData: LiveData<UiState2<List<BaseArticleItem>>> =
         loadLocalDraftLiveData.switchMap { isLoadLocalDraft ->
-            liveData<UiState2<List<ArticleItem>>>(Dispatchers.IO) {
+            liveData<UiState2<List<BaseArticleItem>>>(Dispatchers.IO) {
                 // The drafts count is refreshed on every trigger, before any early return that
                 // uses cached items.
                 loadCurrentDraftsCount()
@@ -183,7 +183,7 @@ abstract class PublishArticleViewModel(
     var currentDraftsCount: Int = 0
         private set
 
-    private fun getCachedPublishItems(): UiState2<List<ArticleItem>>? {
+    private fun getCachedPublishItems(): UiState2<List<BaseArticleItem>>? {
         // Items already in the editor are reused only for an existing post that has content. In
         // every other case the list is cleared, so the caller rebuilds it from the load type.
         return if (!isNewPost() && publishItems.isNotEmpty()) {
@@ -233,7 +233,7 @@ abstract class PublishArticleViewModel(
         }
     }
 
-    private fun handleThreadInfoSet(threadInfoSet: ThreadInfoSet?) {
+    internal fun handleThreadInfoSet(threadInfoSet: ThreadInfoSet?) {
         threadInfoSet?.let { threadInfoSet ->
             threadInfoSet.getTopicItems()?.takeIf { it.isNotEmpty() }?.let { topicItems ->
                 setTopicItemsFromList(topicItems.toMutableList())
@@ -296,7 +296,7 @@ abstract class PublishArticleViewModel(
         )
     }
 
-    private fun getDisplayItems(): UiState2<List<ArticleItem>>? {
+    private fun getDisplayItems(): UiState2<List<BaseArticleItem>>? {
         if (isSnapshotEnabled) {
             // With snapshots on, a non-empty snapshot takes priority over the live publishItems.
             if (snapshotItems.isNotEmpty()) {
@@ -356,7 +356,7 @@ abstract class PublishArticleViewModel(
         }
     }
 
-    private fun findCircleFromItems(items: List<ArticleItem>): CircleInfoDTO? {
+    private fun findCircleFromItems(items: List<BaseArticleItem>): CircleInfoDTO? {
         return items.findCircleItem()?.data?.let { ct ->
             (ct as? CircleItem)?.getCircle()
         }
@@ -382,21 +382,17 @@ abstract class PublishArticleViewModel(
         }
     }
 
-    private suspend fun loadPublishInfo(isLoadLocalDraft: Boolean): List<ArticleItem> {
+    private suspend fun loadPublishInfo(isLoadLocalDraft: Boolean): List<BaseArticleItem> {
         val loadType = threadLoadType
         // The flag is written into the shared load state before the subclass loads, so
         // loadPublishItems can see it.
         loadType.updateLoadLocalDraft(isLoadLocalDraft)
 
-        return loadPublishItems(loadType, object : PublishExtendCallback {
+        return loadPublishItems(loadType, object : PublishExtendCallback by LoadPublishInfoHandler(this) {
             override fun resetLoadLocalDraft() {
                 // Calling this from the subclass re-triggers loadThreadItemListLiveData with
                 // false.
                 this@PublishArticleViewModel.requestLocalDraftLoad(false)
-            }
-
-            override fun handleThreadInfoSet(threadInfoSet: ThreadInfoSet?) {
-                this@PublishArticleViewModel.handleThreadInfoSet(threadInfoSet)
             }
         })
     }
@@ -425,7 +421,7 @@ abstract class PublishArticleViewModel(
     abstract suspend fun loadPublishItems(
         threadLoadType: ThreadLoadState,
         publishExtendCallback: PublishExtendCallback
-    ): List<ArticleItem>
+    ): List<BaseArticleItem>
 
     /**
      * Submits a new thread.
@@ -435,7 +431,7 @@ abstract class PublishArticleViewModel(
     /**
      * Called when the list contents are replaced.
      */
-    open fun onItemsChanged(items: List<ArticleItem>) {
+    open fun onItemsChanged(items: List<BaseArticleItem>) {
         // No-op by default.
     }
 
@@ -466,7 +462,7 @@ abstract class PublishArticleViewModel(
         }
     }
 
-    fun findPollItemByIndex(index: Int): ArticleItem? {
+    fun findPollItemByIndex(index: Int): BaseArticleItem? {
         for (articleItem in publishItems) {
             val ct = articleItem.data
             // The first poll item whose index matches is returned. Non-poll items are skipped.
@@ -665,7 +661,7 @@ abstract class PublishArticleViewModel(
     /**
      * Marks the first poll item in the list as first and clears the flag on the others.
      */
-    fun markFirstPollItem(itemList: List<ArticleItem>) {
+    fun markFirstPollItem(itemList: List<BaseArticleItem>) {
         // Only the first poll item in list order is flagged. All later ones are cleared, so
         // exactly one stays first when any poll exists.
         var isFirstMarked = false

@@ -5,7 +5,7 @@ import com.dalreren.perftest.BaseArticleItem
 import com.dalreren.perftest.DraftContentUtils
 import com.dalreren.perftest.PublishExtendCallback
 import com.dalreren.perftest.ThreadItemsBuilder
-import com.dalreren.perftest.ThreadsExtendData
+import com.dalreren.perftest.ThreadInfoSet
 import com.dalreren.perftest.UiState2
 import com.dalreren.perftest.toDraftDetail
 import com.dalreren.perftest.toDraftPair
@@ -38,8 +38,8 @@ class PublisherLoadArticleDataHelper(
                     val (items, threads) = DraftContentUtils.prefillToPair(prefillData)
                     // Only threads are set here; the cover keeps the Default value.
                     publishExtendCallback.handleThreadsExtendCallback(
-                        ThreadsExtendData.Default.copy(
-                            threads = threads
+                        ThreadInfoSet.create(
+                            topicList = threads
                         )
                     )
                     resultItems = items
@@ -72,9 +72,9 @@ class PublisherLoadArticleDataHelper(
                     // later steps that read the params see this draft.
                     threadLoadType.params.draftId = draftId
                     publishExtendCallback.handleThreadsExtendCallback(
-                        ThreadsExtendData.Default.copy(
-                            threads = draftBuildResult.second,
-                            cover = ThreadsCoverInfo.FACTORY.create(draftData.threadsCoverInfo)
+                        ThreadInfoSet.create(
+                            topicList = draftBuildResult.second,
+                            threadsCoverInfo = ThreadsCoverInfo.FACTORY.create(draftData.threadsCoverInfo)
                         )
                     )
                     resultItems = draftBuildResult.first
@@ -99,9 +99,9 @@ class PublisherLoadArticleDataHelper(
         val params = threadLoadType.params
         val builtResult = ThreadItemsBuilder.build(params)
         publishExtendCallback.handleThreadsExtendCallback(
-            ThreadsExtendData.Default.copy(
-                threads = builtResult.second,
-                cover = ThreadsCoverInfo.FACTORY.create(params.threadsCoverInfo)
+            ThreadInfoSet.create(
+                topicList = builtResult.second,
+                threadsCoverInfo = ThreadsCoverInfo.FACTORY.create(params.threadsCoverInfo)
             )
         )
         // Unlike the prefill and draft paths, thread items skip processItems and pass true to
@@ -122,8 +122,8 @@ class PublisherLoadArticleDataHelper(
                     params.applyCircleArticle(jsData, "", false)
                     val builtResult = ThreadItemsBuilder.build(params)
                     publishExtendCallback.handleThreadsExtendCallback(
-                        ThreadsExtendData.Default.copy(
-                            threads = builtResult.second
+                        ThreadInfoSet.create(
+                            topicList = builtResult.second
                         )
                     )
                     resultItems = builtResult.first

@@ -5,7 +5,7 @@ import com.dalreren.perftest.BaseArticleItem
 import com.dalreren.perftest.PublishExtendCallback
 import com.dalreren.perftest.ShareItemFactory
 import com.dalreren.perftest.ThreadParamsItemConverter
-import com.dalreren.perftest.ThreadsExtendInfo
+import com.dalreren.perftest.ThreadInfoSet
 import com.dalreren.perftest.toCacheArticleParams
 import com.dalreren.perftest.toItemList
 import com.dalreren.perftest.toPrefillItemList
@@ -27,8 +27,8 @@ class PublisherLoadMomentDataHelper(private val dao: ArticleDraftDao) : Publishe
         val (items, topicList) = ThreadParamsItemConverter.convert(cacheThreadParams)
         // add topic list to sender's extend callback.
         publishExtendCallback.handleThreadsExtendCallback(
-            ThreadsExtendInfo.create(
-                data = topicList
+            ThreadInfoSet.create(
+                topicList = topicList
             )
         )
         setLoadState(isJsThreadEdit = true, items = items)
@@ -53,8 +53,8 @@ class PublisherLoadMomentDataHelper(private val dao: ArticleDraftDao) : Publishe
             val (items, topicList) = itemPair
             // add topic list to sender's extend callback.
             publishExtendCallback.handleThreadsExtendCallback(
-                ThreadsExtendInfo.create(
-                    data = topicList
+                ThreadInfoSet.create(
+                    topicList = topicList
                 )
             )
             notifyItems(
@@ -78,8 +78,8 @@ class PublisherLoadMomentDataHelper(private val dao: ArticleDraftDao) : Publishe
             val (items, topicList) = ThreadParamsItemConverter.convert(cacheThreadParams)
             // add topic list to sender's extend callback.
             publishExtendCallback.handleThreadsExtendCallback(
-                ThreadsExtendInfo.create(
-                    data = topicList
+                ThreadInfoSet.create(
+                    topicList = topicList
                 )
             )
             setLoadState(isJsThreadEdit = true, items = items)
@@ -110,8 +110,8 @@ class PublisherLoadMomentDataHelper(private val dao: ArticleDraftDao) : Publishe
         if (result != null) {
             val (items, topicList) = result.toPrefillItemList()
             publishExtendCallback.handleThreadsExtendCallback(
-                ThreadsExtendInfo.create(
-                    data = topicList
+                ThreadInfoSet.create(
+                    topicList = topicList
                 )
             )
             notifyItems(
@@ -134,8 +134,8 @@ class PublisherLoadMomentDataHelper(private val dao: ArticleDraftDao) : Publishe
         // Topics come straight from the params here rather than from a conversion, and no load
         // state is set for this path.
         publishExtendCallback.handleThreadsExtendCallback(
-            ThreadsExtendInfo.create(
-                data = threadLoadType.params.topicList
+            ThreadInfoSet.create(
+                topicList = threadLoadType.params.topicList
             )
         )
         val circles = threadLoadType.params.circleInfo

@@ -2,7 +2,7 @@ package com.oplus.community.publisher.ui.helper
 
 import com.dalreren.perftest.ArticleDraftDao
 import com.dalreren.perftest.BaseArticleItem
-import com.dalreren.perftest.ExtendCallbackData
+import com.dalreren.perftest.ThreadInfoSet
 import com.dalreren.perftest.PublishExtendCallback
 import com.dalreren.perftest.ThreadItemsMapper
 import com.dalreren.perftest.UiState2
@@ -32,9 +32,9 @@ class PublisherLoadPollDataHelper(
         // Topics and cover info are reported through the callback before the items are returned,
         // so the caller has them when the list arrives.
         publishExtendCallback.handleThreadsExtendCallback(
-            ExtendCallbackData.create(
+            ThreadInfoSet.create(
                 topicList = articleItems.second,
-                coverInfo = ThreadsCoverInfo.FACTORY.from(threadLoadParams.threadsCoverInfo)
+                threadsCoverInfo = ThreadsCoverInfo.FACTORY.from(threadLoadParams.threadsCoverInfo)
             )
         )
         return articleItems.first.also {
@@ -70,9 +70,9 @@ class PublisherLoadPollDataHelper(
                 // handling so later steps see this draft.
                 threadLoadParams.setDraftId(draftPair.first)
                 publishExtendCallback.handleThreadsExtendCallback(
-                    ExtendCallbackData.create(
+                    ThreadInfoSet.create(
                         topicList = draftPair.second.second,
-                        coverInfo = ThreadsCoverInfo.FACTORY.from(draftDetail.threadsCoverInfo)
+                        threadsCoverInfo = ThreadsCoverInfo.FACTORY.from(draftDetail.threadsCoverInfo)
                     )
                 )
                 val articleItems = draftPair.second.first
@@ -117,7 +117,7 @@ class PublisherLoadPollDataHelper(
                 // to the callback.
                 val articleItems = ThreadItemsMapper.buildItems(threadLoadParams)
                 publishExtendCallback.handleThreadsExtendCallback(
-                    ExtendCallbackData.create(topicList = articleItems.second)
+                    ThreadInfoSet.create(topicList = articleItems.second)
                 )
                 return articleItems.first.also {
                     updateLoadFlags(
