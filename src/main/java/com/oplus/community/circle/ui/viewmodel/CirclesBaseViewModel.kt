@@ -15,13 +15,9 @@ import com.dalreren.perftest.LikeDto
 import com.dalreren.perftest.PageData
 import com.dalreren.perftest.SortUiModel
 import com.dalreren.perftest.ThreadSortMenu
-import com.dalreren.perftest.ThreadsParams
+import com.dalreren.perftest.CircleArticleParams
 import com.dalreren.perftest.UiState2
-import com.dalreren.perftest.applyLike
-import com.dalreren.perftest.buildLikeDto
-import com.dalreren.perftest.finalizeMerge
-import com.dalreren.perftest.prepareForMerge
-import com.dalreren.perftest.removeMatching
+import com.dalreren.perftest.ArticleListUtils
 import com.dalreren.perftest.toArticleItems
 import com.oplus.community.common.entity.ThreadsSortBean
 import com.oplus.community.common.utils.NetworkStateManager
@@ -65,11 +61,11 @@ internal abstract class CirclesBaseViewModel(
     init {
         // likeState is declared above this block, so it is already initialized when collection
         // starts in viewModelScope.
-        LikeUtils.collectLikes(viewModelScope, likeState, commonRepository)
+        LikeUtils.collectLike(viewModelScope, likeState, commonRepository)
     }
 
     /** Request parameters; each new value triggers a load */
-    private val threadsParams = MutableLiveData<ThreadsParams>()
+    private val threadsParams = MutableLiveData<CircleArticleParams>()
 
     /** Load results paired with whether they belong to the first page */
     val threads: LiveData<Pair<Boolean, UiState2<PageData<CircleArticle>>>> =
@@ -109,10 +105,10 @@ internal abstract class CirclesBaseViewModel(
         // Resetting to 1 makes createThreadsLiveData treat this as a fresh load, which clears
         // existing items on success.
         pageNumber = 1
-        threadsParams.value = ThreadsParams(
+        threadsParams.value = CircleArticleParams(
             categoryId = categoryId,
             page = pageNumber,
-            sort = threadsSortHelper.getSelectedSortIdOr(2)
+            sortType = threadsSortHelper.getSelectedSortIdOr(2)
         )
     }
 
@@ -133,10 +129,10 @@ internal abstract class CirclesBaseViewModel(
         // The page number is advanced before the request. For example, after the first page has
         // loaded, the next call asks for page 2.
         pageNumber++
-        threadsParams.value = ThreadsParams(
+        threadsParams.value = CircleArticleParams(
             categoryId = categoryId,
             page = pageNumber,
-            sort = threadsSortHelper.getSelectedSortIdOr(2)
+            sortType = threadsSortHelper.getSelectedSortIdOr(2)
         )
     }
 
@@ -160,9 +156,9 @@ internal abstract class CirclesBaseViewModel(
     fun removeArticle(threadId: Long, updateUi: () -> Unit) {
         // Only CircleArticle items whose id matches are removed. updateUi is passed through to
         // removeMatching.
-        items.removeMatching({
+        ArticleListUtils.removeWhere(items, {
             val data = it.data
-            data is CircleArticle && data.articleId == threadId
+            data is CircleArticle && data.id == threadId
         }, updateUi)
     }
 
@@ -235,11 +231,11 @@ internal abstract class CirclesBaseViewModel(
     fun likeArticle(article: CircleArticle, updateLikeStateById: ((LikeDto) -> Unit)?) {
         // The callback updates the caller and the in-memory list. The built like update is then
         // handed to submitLike to be sent through likeState.
-        buildLikeDto(article) { _, likeDto ->
+        ArticleListUtils.createLikeDto(article) { _, likeDto ->
             updateLikeStateById?.invoke(likeDto)
-            items.applyLike(article, likeDto)
+            ArticleListUtils.applyLike(items, article, likeDto)
         }.let { likeDto ->
-            LikeUtils.submitLike(likeDto, likeState, viewModelScope)
+            LikeUtils.like(likeDto, likeState, viewModelScope)
         }
     }
 
@@ -260,7 +256,7 @@ internal abstract class CirclesBaseViewModel(
     /**
      * Fetches a page of threads for [params].
      */
-    protected abstract suspend fun fetchThreads(params: ThreadsParams): UiState2<PageData<CircleArticle>>
+    protected abstract suspend fun fetchThreads(params: CircleArticleParams): UiState2<PageData<CircleArticle>>
 
     /**
      * Helper to switch sort; current items are cleared before
@@ -309,7 +305,7 @@ internal abstract class CirclesBaseViewModel(
      */
     internal fun loadIfArticleExists(threadId: Long?, loadData: (() -> Unit)?) {
         threadId?.let { id ->
-            val item = items.firstOrNull { (it.data as? CircleArticle)?.articleId == id }
+            val item = items.firstOrNull { (it.data as? CircleArticle)?.id == id }
             if (item != null) {
                 // loadData is invoked only when a matching article is present. A null threadId or
                 // a missing match does nothing.
@@ -329,7 +325,7 @@ internal abstract class CirclesBaseViewModel(
      * @param params The threads parameters
      * @return LiveData with threads list and loading state
      */
-    private fun createThreadsLiveData(params: ThreadsParams): LiveData<Pair<Boolean, UiState2<PageData<CircleArticle>>>> {
+    private fun createThreadsLiveData(params: CircleArticleParams): LiveData<Pair<Boolean, UiState2<PageData<CircleArticle>>>> {
         // Page 1 marks a fresh load. Observers get this flag with every emission so they can tell
         // a replace from an append.
         val realLoad = params.page == 1
@@ -358,7 +354,7 @@ internal abstract class CirclesBaseViewModel(
                     // Existing items go through prepareForMerge, the new page's article items are
                     // appended, and the combined list goes through finalizeMerge before being
                     // stored.
-                    items.addAll((items.prepareForMerge() + threadsList.toArticleItems()).finalizeMerge())
+                    items.addAll(ArticleListUtils.dedupe(ArticleListUtils.takeItems(items) + threadsList.toArticleItems()))
                 }
 
                 emit(realLoad to res)
