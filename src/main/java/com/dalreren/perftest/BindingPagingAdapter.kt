@@ -12,14 +12,14 @@ import com.oplus.community.circle.ui.viewmodel.BaseMembersViewModel
  * Paging adapter whose item view type doubles as the data binding layout id inflated in
  * onCreateViewHolder.
  */
-class BindingPagingAdapter<T : BaseMembersViewModel<D>, D> :
-    PagingDataAdapter<BindingItem<D>, BaseMembersViewHolder<T, D>> {
-    private val bindHandler: Callback3<in View, in D, in T, Unit>
+class BindingPagingAdapter<T : BaseMembersViewModel<D>, D : DiffItem> :
+    PagingDataAdapter<MemberItem<D>, BaseMembersViewHolder<T, D>> {
+    private val bindHandler: (View, D, T) -> Unit
     private val viewModel: T
 
     constructor(
         viewModel: T,
-        bindHandler: Callback3<in View, in D, in T, Unit>
+        bindHandler: (View, D, T) -> Unit
     ) : super(diffCallback = ItemDiffCallback()) {
         this.viewModel = viewModel
         this.bindHandler = bindHandler
@@ -48,7 +48,7 @@ class BindingPagingAdapter<T : BaseMembersViewModel<D>, D> :
         viewType: Int
     ): BaseMembersViewHolder<T, D> {
         val inflater = LayoutInflater.from(parent.context)
-        // viewType is passed as a layout resource id, so each BindingItem's viewType() must return
+        // viewType is passed as a layout resource id, so each MemberItem's viewType() must return
         // a valid data-binding layout.
         val binding: ViewDataBinding = DataBindingUtil.inflate(inflater, viewType, parent, false)
         return BaseMembersViewHolder(binding, viewModel)

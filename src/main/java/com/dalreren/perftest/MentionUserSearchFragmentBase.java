@@ -21,7 +21,7 @@ import com.oplus.community.circle.ui.fragment.mentionuser.MentionUserSearchListF
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class MentionUserSearchFragmentBase<T extends BaseMembersViewModel<D>, D extends MemberItem>
+public abstract class MentionUserSearchFragmentBase<T extends BaseMembersViewModel<D>, D extends DiffItem>
         extends BaseSearchMembersFragment<T, D> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean contextReady = false;

@@ -6,7 +6,7 @@ import com.oplus.community.common.entity.UserInfo
 /**
  * Store of recently used users. insert keeps at most limit entries, 5 by default.
  */
-internal interface UserHistoryRepository {
+interface UserHistoryRepository {
     suspend fun getAllHistory(): List<SlimUserInfo>
 
     suspend fun insert(user: SlimUserInfo, limit: Int = 5)

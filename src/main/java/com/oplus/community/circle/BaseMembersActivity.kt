@@ -16,9 +16,9 @@ import androidx.core.view.isVisible
 import com.garberex.appcompat.dialog.COUIAlertDialogBuilder
 import com.garberex.appcompat.searchview.COUISearchViewAnimate
 import com.dalreren.perftest.ManageMembersActivityBinding
-import com.dalreren.perftest.MemberItem
+import com.dalreren.perftest.DiffItem
 import com.dalreren.perftest.UiState2
-import com.dalreren.perftest.addFragmentByClass
+import com.dalreren.perftest.addFragment
 import com.dalreren.perftest.setupToolbar
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.circle.ui.fragment.BaseSearchMembersFragment
@@ -30,7 +30,7 @@ import com.oplus.community.common.utils.showRequestError
 
 // 抽象基类
 
-abstract class BaseMembersActivity<T : BaseMembersViewModel<D>, D: MemberItem> : BaseActivity(), SearchView.OnQueryTextListener {
+abstract class BaseMembersActivity<T : BaseMembersViewModel<D>, D : DiffItem> : BaseActivity(), SearchView.OnQueryTextListener {
     // binding
     private lateinit var binding: ManageMembersActivityBinding
     // search animate view
@@ -62,7 +62,7 @@ abstract class BaseMembersActivity<T : BaseMembersViewModel<D>, D: MemberItem> :
         if (savedInstanceState == null) {
             // Only on a fresh start; after recreation the fragment manager restores the static
             // fragment itself, so adding again would stack a duplicate.
-            addFragmentByClass(R.id.container, getStaticFragmentClass(), null)
+            addFragment(R.id.container, getStaticFragmentClass(), null)
         }
 
         // 3. create base view
@@ -83,7 +83,7 @@ abstract class BaseMembersActivity<T : BaseMembersViewModel<D>, D: MemberItem> :
             }
             // When the callback is enabled but the dim is hidden, a results fragment is on the
             // back stack and back is handed to the fragment manager.
-            supportFragmentManager.l1()
+            supportFragmentManager.popBackStack()
         }
     }
 
@@ -127,7 +127,7 @@ abstract class BaseMembersActivity<T : BaseMembersViewModel<D>, D: MemberItem> :
     override fun onSupportNavigateUp(): Boolean {
         // Routes toolbar up through the dispatcher so an open search closes first, the same as
         // system back.
-        onBackPressedDispatcher.h()
+        onBackPressedDispatcher.onBackPressed()
         return true
     }
 
@@ -167,7 +167,7 @@ abstract class BaseMembersActivity<T : BaseMembersViewModel<D>, D: MemberItem> :
             searchViewAnimate?.searchView?.setOnQueryTextListener(null)
             searchViewAnimate?.O()
             // clear text
-            searchViewAnimate?.searchView?.C(null, false)
+            searchViewAnimate?.searchView?.setQuery(null, false)
             // clear pending
             firstSearchPending = true
 
@@ -183,6 +183,9 @@ abstract class BaseMembersActivity<T : BaseMembersViewModel<D>, D: MemberItem> :
                 .start()
         }
     }
+
+    // sub class, the view model shared with the fragments
+    protected abstract fun getViewModel(): T
 
     // sub class, search fragment class
     protected abstract fun getSearchFragmentClass(): Class<out BaseSearchMembersFragment<T, D>>
@@ -236,7 +239,7 @@ abstract class BaseMembersActivity<T : BaseMembersViewModel<D>, D: MemberItem> :
     // search close
     private fun onSearchBackClick() {
         onSearchDismissed()
-        onBackPressedDispatcher.h()
+        onBackPressedDispatcher.onBackPressed()
     }
 
     // on query text change
@@ -250,7 +253,7 @@ abstract class BaseMembersActivity<T : BaseMembersViewModel<D>, D: MemberItem> :
                 firstSearchPending = true
             } else {
                 // exit
-                onBackPressedDispatcher.h()
+                onBackPressedDispatcher.onBackPressed()
             }
         } else {
             // Typing is debounced by AUTO_QUERY_INTERVAL_MS, while submit searches with no delay.
@@ -279,8 +282,8 @@ abstract class BaseMembersActivity<T : BaseMembersViewModel<D>, D: MemberItem> :
             showSearchFragment(text)
         } else {
             // search
-            supportFragmentManager.o0("Tag_SearchStatusFragment")?.let {
-                (it as? BaseSearchMembersFragment<*,*>)?.search(text, delay)
+            supportFragmentManager.findFragmentByTag("Tag_SearchStatusFragment")?.let {
+                (it as? BaseSearchMembersFragment<*,*>)?.searchMembers(text, delay)
             }
         }
 
@@ -297,9 +300,9 @@ abstract class BaseMembersActivity<T : BaseMembersViewModel<D>, D: MemberItem> :
         binding.windowDim.isGone = true
 
         // show search fragment
-        supportFragmentManager.s().apply {
-            this.D(true)
-            x(
+        supportFragmentManager.beginTransaction().apply {
+            setReorderingAllowed(true)
+            replace(
                 R.id.container,
                 getSearchFragmentClass(),
                 Bundle().apply {
@@ -311,20 +314,20 @@ abstract class BaseMembersActivity<T : BaseMembersViewModel<D>, D: MemberItem> :
             )
             // On the back stack so back pops the results and the listener below can bring the dim
             // back.
-            h("state_search")
-            k()
+            addToBackStack("state_search")
+            commit()
         }
 
         // back Stack Changed
-        supportFragmentManager.n {
+        supportFragmentManager.addOnBackStackChangedListener {
             // is search state dimiss
-            if (supportFragmentManager.x0() == 0) {
+            if (supportFragmentManager.backStackEntryCount == 0) {
                 // query left, exit search mode
                 if (!searchViewAnimate?.searchView?.query.isNullOrEmpty()) {
                     // Popping the results while text remains ends search mode instead of showing
                     // the empty dim.
                     setSearchMode(false)
-                    return@n
+                    return@addOnBackStackChangedListener
                 }
                 // reset first search pending
                 firstSearchPending = true

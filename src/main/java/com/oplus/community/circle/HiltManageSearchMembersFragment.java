@@ -18,7 +18,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.Preconditions;
-import com.dalreren.perftest.MemberItem;
+import com.dalreren.perftest.DiffItem;
 import com.oplus.community.circle.ui.fragment.BaseSearchMembersFragment;
 import com.oplus.community.circle.ui.viewmodel.BaseMembersViewModel;
 
@@ -26,7 +26,7 @@ import com.oplus.community.circle.ui.viewmodel.BaseMembersViewModel;
  * Hilt base for {@link ManageMembersActivity.SearchMembersFragment}: wraps the fragment's context
  * for its component and injects the fragment once it is attached.
  */
-public abstract class HiltManageSearchMembersFragment<T extends BaseMembersViewModel<D>, D extends MemberItem> extends BaseSearchMembersFragment<T, D> implements GeneratedComponentManagerHolder {
+public abstract class HiltManageSearchMembersFragment<T extends BaseMembersViewModel<D>, D extends DiffItem> extends BaseSearchMembersFragment<T, D> implements GeneratedComponentManagerHolder {
     /**
      * Stays null until the first call to componentManager(), so the volatile write lets other
      * threads see a fully built instance.

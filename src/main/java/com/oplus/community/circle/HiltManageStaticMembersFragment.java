@@ -20,12 +20,13 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.Preconditions;
 import com.oplus.community.circle.ui.fragment.BaseStaticMembersFragment;
 import com.oplus.community.circle.ui.viewmodel.BaseMembersViewModel;
+import com.dalreren.perftest.DiffItem;
 
 /**
  * Hilt base for {@link ManageMembersActivity.StaticMembersFragment}: wraps the fragment's context
  * for its component and injects the fragment once it is attached.
  */
-public abstract class HiltManageStaticMembersFragment<T extends BaseMembersViewModel<D>, D> extends BaseStaticMembersFragment<T, D> implements GeneratedComponentManagerHolder {
+public abstract class HiltManageStaticMembersFragment<T extends BaseMembersViewModel<D>, D extends DiffItem> extends BaseStaticMembersFragment<T, D> implements GeneratedComponentManagerHolder {
     /**
      * Stays null until the first call to componentManager(), so the volatile write lets other
      * threads see a fully built instance.

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import com.dalreren.perftest.MemberItem;
+import com.dalreren.perftest.DiffItem;
 import com.dalreren.perftest.MembersActivityInjector;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -20,7 +20,7 @@ import com.oplus.community.circle.ui.viewmodel.BaseMembersViewModel;
  * Generic base that wires dependency injection into ManageMembersActivity; it casts this to that
  * type whatever T and D are, so only ManageMembersActivity may extend it.
  */
-public abstract class Hilt_ManageMembersActivity<T extends BaseMembersViewModel<D>, D extends MemberItem> extends BaseMembersActivity<T, D> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ManageMembersActivity<T extends BaseMembersViewModel<D>, D extends DiffItem> extends BaseMembersActivity<T, D> implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManagerCache;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;

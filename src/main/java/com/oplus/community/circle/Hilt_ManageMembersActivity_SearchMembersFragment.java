@@ -19,7 +19,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import com.dalreren.perftest.MemberItem;
+import com.dalreren.perftest.DiffItem;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -28,7 +28,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Base for ManageMembersActivity.SearchMembersFragment: builds its component context, injects once
  * on attach, and routes the inflater, getContext and ViewModel factory through the component.
  */
-public abstract class Hilt_ManageMembersActivity_SearchMembersFragment<T extends BaseMembersViewModel<D>, D extends MemberItem> extends BaseSearchMembersFragment<T, D> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ManageMembersActivity_SearchMembersFragment<T extends BaseMembersViewModel<D>, D extends DiffItem> extends BaseSearchMembersFragment<T, D> implements GeneratedComponentManagerHolder {
     private boolean fallbackContextEnabled;
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();

@@ -14,6 +14,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import com.oplus.community.circle.ui.fragment.BaseStaticMembersFragment;
 import com.oplus.community.circle.ui.viewmodel.BaseMembersViewModel;
+import com.dalreren.perftest.DiffItem;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
@@ -26,7 +27,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Base for ManageMembersActivity.StaticMembersFragment: builds its component context, injects once
  * on attach, and routes the inflater, getContext and ViewModel factory through the component.
  */
-public abstract class Hilt_ManageMembersActivity_StaticMembersFragment<T extends BaseMembersViewModel<D>, D> extends BaseStaticMembersFragment<T, D> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_ManageMembersActivity_StaticMembersFragment<T extends BaseMembersViewModel<D>, D extends DiffItem> extends BaseStaticMembersFragment<T, D> implements GeneratedComponentManagerHolder {
     private boolean fallbackContextEnabled;
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import com.dalreren.perftest.MemberItem;
+import com.dalreren.perftest.DiffItem;
 import com.dalreren.perftest.MentionMembersInjector;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -20,7 +20,7 @@ import com.oplus.community.circle.ui.viewmodel.BaseMembersViewModel;
  * Generic base that wires a mention-members activity into the generated component; T and D carry
  * through to BaseMembersActivity unchanged.
  */
-public abstract class Hilt_MentionMembersActivity<T extends BaseMembersViewModel<D>, D extends MemberItem> extends BaseMembersActivity<T, D> implements GeneratedComponentManagerHolder {
+public abstract class Hilt_MentionMembersActivity<T extends BaseMembersViewModel<D>, D extends DiffItem> extends BaseMembersActivity<T, D> implements GeneratedComponentManagerHolder {
     private SavedStateHandleHolder savedStateHandleHolder;
     private volatile ActivityComponentManager cachedComponentManager;
     private final Object lock = new Object();

@@ -6,11 +6,9 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.fragment.app.activityViewModels
 import com.dalreren.perftest.Analytics
-import com.dalreren.perftest.MemberItem
-import com.dalreren.perftest.toMentionResult
+import com.dalreren.perftest.SlimUserInfoItem
 import com.oplus.community.circle.ui.fragment.BaseSearchMembersFragment
 import com.oplus.community.circle.ui.fragment.BaseStaticMembersFragment
-import com.oplus.community.circle.ui.viewmodel.BaseMembersViewModel
 import com.oplus.community.circle.ui.viewmodel.MentionMembersViewModel
 import com.oplus.community.resources.R
 import com.oplus.microfiche.util.finishWithResult
@@ -18,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlin.properties.Delegates
 
 @AndroidEntryPoint
-class MentionMembersActivity : Hilt_MentionMembersActivity<MentionMembersViewModel, MemberItem>() {
+class MentionMembersActivity : Hilt_MentionMembersActivity<MentionMembersViewModel, SlimUserInfoItem>() {
 
     protected val mentionViewModel: MentionMembersViewModel by viewModels()
 
@@ -32,11 +30,11 @@ class MentionMembersActivity : Hilt_MentionMembersActivity<MentionMembersViewMod
         return R.string.nova_community_mention_member_search_hint
     }
 
-    override fun getSearchFragmentClass(): Class<out BaseSearchMembersFragment<MentionMembersViewModel, MemberItem>> {
+    override fun getSearchFragmentClass(): Class<out BaseSearchMembersFragment<MentionMembersViewModel, SlimUserInfoItem>> {
         return SearchMembersFragment::class.java
     }
 
-    override fun getStaticFragmentClass(): Class<out BaseStaticMembersFragment<MentionMembersViewModel, MemberItem>> {
+    override fun getStaticFragmentClass(): Class<out BaseStaticMembersFragment<MentionMembersViewModel, SlimUserInfoItem>> {
         return StaticMembersFragment::class.java
     }
 
@@ -70,7 +68,7 @@ class MentionMembersActivity : Hilt_MentionMembersActivity<MentionMembersViewMod
         )
     }
 
-    override fun getViewModel(): BaseMembersViewModel {
+    override fun getViewModel(): MentionMembersViewModel {
         return mentionViewModel
     }
 
@@ -88,9 +86,9 @@ class MentionMembersActivity : Hilt_MentionMembersActivity<MentionMembersViewMod
     private fun observeUserSelection() {
         // Only an event that has not been handled yet finishes the activity. If the observer is
         // attached again, it will not return the same selection twice.
-        mentionViewModel.userSelection.observe(this) { event ->
-            event.getContentIfNotHandled()?.let { user ->
-                val result = user.toMentionResult().putIntoIntent(Intent())
+        mentionViewModel.selectedUser.observe(this) { event ->
+            event.value?.let { user ->
+                val result = user.putIntoIntent(Intent())
                 // The result is set and finishing starts before the event is logged. The log still
                 // uses articleType and user, which were captured in this block.
                 finishWithResult(RESULT_OK, result)
@@ -108,7 +106,7 @@ class MentionMembersActivity : Hilt_MentionMembersActivity<MentionMembersViewMod
         articleType = type
     }
 
-    class SearchMembersFragment : HiltMentionSearchMembersFragment<MentionMembersViewModel, MemberItem>() {
+    class SearchMembersFragment : HiltMentionSearchMembersFragment<MentionMembersViewModel, SlimUserInfoItem>() {
 
         /**
          * activityViewModels gives both fragments and the activity the same
@@ -120,16 +118,16 @@ class MentionMembersActivity : Hilt_MentionMembersActivity<MentionMembersViewMod
             return sharedViewModel
         }
 
-        override fun createItemBinder(): (View, MemberItem, MentionMembersViewModel) -> Unit {
+        override fun createItemBinder(): (View, SlimUserInfoItem, MentionMembersViewModel) -> Unit {
             // The view model passed to the binder is ignored. Clicks go to the shared instance
             // from createViewModel.
             return { view, user, _ ->
-                view.setOnClickListener { createViewModel().selectMember(user) }
+                view.setOnClickListener { createViewModel().selectUser(user) }
             }
         }
     }
 
-    class StaticMembersFragment : HiltMentionStaticMembersFragment<MentionMembersViewModel, MemberItem>() {
+    class StaticMembersFragment : HiltMentionStaticMembersFragment<MentionMembersViewModel, SlimUserInfoItem>() {
 
         private val sharedViewModel by activityViewModels<MentionMembersViewModel>()
 
@@ -137,9 +135,9 @@ class MentionMembersActivity : Hilt_MentionMembersActivity<MentionMembersViewMod
             return sharedViewModel
         }
 
-        override fun createItemBinder(): (View, MemberItem, MentionMembersViewModel) -> Unit {
+        override fun createItemBinder(): (View, SlimUserInfoItem, MentionMembersViewModel) -> Unit {
             return { view, user, _ ->
-                view.setOnClickListener { createViewModel().selectMember(user) }
+                view.setOnClickListener { createViewModel().selectUser(user) }
             }
         }
     }

@@ -5,10 +5,13 @@ import androidx.paging.PagingState
 import com.dalreren.perftest.AccountManager
 import com.dalreren.perftest.CircleRepository
 import com.dalreren.perftest.DispatcherProvider
-import com.dalreren.perftest.ListItem
+import com.dalreren.perftest.MemberItem
+import com.dalreren.perftest.addAfter
+import com.dalreren.perftest.addAll
+import com.dalreren.perftest.convertToListItems
 import com.dalreren.perftest.PageDataUtils
 import com.dalreren.perftest.UserHistoryRepository
-import com.dalreren.perftest.UserItem
+import com.dalreren.perftest.SlimUserInfoItem
 import com.oplus.community.resources.R
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
@@ -20,10 +23,10 @@ import kotlinx.coroutines.withContext
 internal class MentionPagingSource(
     private val circleRepository: CircleRepository,
     private val historyRepository: UserHistoryRepository
-) : PagingSource<Int, ListItem<UserItem>>() {
+) : PagingSource<Int, MemberItem<SlimUserInfoItem>>() {
     override suspend fun load(
         params: LoadParams<Int>
-    ): LoadResult<Int, ListItem<UserItem>> = try {
+    ): LoadResult<Int, MemberItem<SlimUserInfoItem>> = try {
         val pageIndex = params.key ?: 1
         val uid = AccountManager.getInstance().getLoginUser()?.id
         // Page 1 adds the mention history and section headers to the followings; later pages hold
@@ -43,15 +46,15 @@ internal class MentionPagingSource(
                     // The current followings are passed along with the history so that stale
                     // history entries can be refreshed, with a batch lookup by id for the rest.
                     historyRepository.updateIfNecessary(
-                        it, followings?.data
+                        it, followings?.list
                     ) { ids -> circleRepository.batchQueryUsersById(ids) }
                 }?.convertToListItems()
                 Pair(
                     followings?.let { PageDataUtils.getNextPageIndex(it, pageIndex, 20)},
-                    ListItem.Header<UserItem>(R.string.nova_community_label_mention_recent).addBeforeIfNotEmpty(
+                    MemberItem.Header<SlimUserInfoItem>(R.string.nova_community_label_mention_recent).addBeforeIfNotEmpty(
                         historyItems
-                    ).addAfter(ListItem.Divider<UserItem>(false).takeUnless { followings?.data.isNullOrEmpty() })
-                        .addAll(ListItem.Header<UserItem>(R.string.nova_community_label_following).addBeforeIfNotEmpty(followings?.convertToListItems()))
+                    ).addAfter(MemberItem.Divider<SlimUserInfoItem>(false).takeUnless { followings?.list.isNullOrEmpty() })
+                        .addAll(MemberItem.Header<SlimUserInfoItem>(R.string.nova_community_label_following).addBeforeIfNotEmpty(followings?.convertToListItems()))
                 )
             }
         } else {
@@ -77,6 +80,6 @@ internal class MentionPagingSource(
     }
 
     override fun getRefreshKey(
-        state: PagingState<Int, ListItem<UserItem>>
+        state: PagingState<Int, MemberItem<SlimUserInfoItem>>
     ): Int? = null
 }

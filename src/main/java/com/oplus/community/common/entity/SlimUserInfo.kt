@@ -1,6 +1,8 @@
 package com.oplus.community.common.entity
 
+import android.content.Intent
 import android.os.Parcelable
+import androidx.core.content.IntentCompat
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -16,4 +18,16 @@ data class SlimUserInfo(
     val userDecoration: UserDecoration? = null,
     val timestamp: Long = System.currentTimeMillis(),
     val ordinal: Long = 0,
-) : Parcelable
+) : Parcelable {
+
+    /** Puts this user into [intent] as the picked mention; [fromIntent] reads it back. */
+    fun putIntoIntent(intent: Intent): Intent = intent.putExtra(EXTRA_MENTION_USER, this)
+
+    companion object {
+        private const val EXTRA_MENTION_USER = "key_mention_user"
+
+        /** The mention put by [putIntoIntent], or null when the intent holds none. */
+        fun fromIntent(intent: Intent): SlimUserInfo? =
+            IntentCompat.getParcelableExtra(intent, EXTRA_MENTION_USER, SlimUserInfo::class.java)
+    }
+}

@@ -8,11 +8,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
-import com.dalreren.perftest.LoadStateFooterAdapter
+import com.dalreren.perftest.LoadStateFooter
 import com.dalreren.perftest.LoadingFragment
-import com.dalreren.perftest.MemberItem
+import com.dalreren.perftest.DiffItem
 import com.dalreren.perftest.SearchMembersAdapter
-import com.dalreren.perftest.StatusFragment
+import com.oplus.community.common.ui.fragment.BlankFragment
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.circle.R
 import com.oplus.community.circle.ui.viewmodel.BaseMembersViewModel
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  * BaseSearchMembersFragment is used for displaying search members
  *
  */
-abstract class BaseSearchMembersFragment<T : BaseMembersViewModel<D>, D : MemberItem> :
+abstract class BaseSearchMembersFragment<T : BaseMembersViewModel<D>, D : DiffItem> :
     Fragment(R.layout.search_members_fragment) {
 
     private lateinit var mRecyclerView: RecyclerView
@@ -50,7 +50,7 @@ abstract class BaseSearchMembersFragment<T : BaseMembersViewModel<D>, D : Member
         mSearchMembersAdapter = SearchMembersAdapter(viewModel, itemBinder)
         mSearchMembersAdapter.addLoadStateListener(::observeLoadState)
         val concatAdapter = mSearchMembersAdapter.withLoadStateFooter(
-            LoadStateFooterAdapter(mSearchMembersAdapter::retry)
+            LoadStateFooter(mSearchMembersAdapter::retry)
         )
         mRecyclerView.adapter = concatAdapter
         viewLifecycleOwner.lifecycleScope.launch {
@@ -139,7 +139,7 @@ abstract class BaseSearchMembersFragment<T : BaseMembersViewModel<D>, D : Member
                 )
             }
             childFragmentManager.beginTransaction()
-                .replace(R.id.status_container, StatusFragment::class.java, args)
+                .replace(R.id.status_container, BlankFragment::class.java, args)
                 .commit()
         }
     }
@@ -152,7 +152,7 @@ abstract class BaseSearchMembersFragment<T : BaseMembersViewModel<D>, D : Member
                 putInt("arg_button_text", ResR.string.nova_community_blank_button_retry)
             }
             childFragmentManager.beginTransaction()
-                .replace(R.id.status_container, StatusFragment::class.java, args)
+                .replace(R.id.status_container, BlankFragment::class.java, args)
                 .commit()
         }
     }

@@ -10,14 +10,15 @@ import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
 import com.dalreren.perftest.BindingPagingAdapter
-import com.dalreren.perftest.BlankButtonClickListener
-import com.dalreren.perftest.LoadStateFooterAdapter
+import com.dalreren.perftest.DiffItem
+import com.dalreren.perftest.LoadStateFooter
 import com.dalreren.perftest.LoadingFragment
-import com.dalreren.perftest.StateFragment
 import com.dalreren.perftest.UiState2
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.circle.R
 import com.oplus.community.circle.ui.viewmodel.BaseMembersViewModel
+import com.oplus.community.common.ui.fragment.BlankFragment
+import com.oplus.community.common.ui.fragment.OnButtonClickListener
 import com.oplus.community.common.utils.NetworkStateManager
 import com.oplus.community.common.utils.showToast
 import kotlinx.coroutines.flow.collectLatest
@@ -27,7 +28,7 @@ import kotlinx.coroutines.launch
  * Members list backed by paging, with empty, loading and error views shown as child fragments in
  * R.id.container over the list.
  */
-abstract class BaseStaticMembersFragment<T : BaseMembersViewModel<D>, D> : Fragment(R.layout.manage_members_fragment), BlankButtonClickListener {
+abstract class BaseStaticMembersFragment<T : BaseMembersViewModel<D>, D : DiffItem> : Fragment(R.layout.manage_members_fragment), OnButtonClickListener {
 
     private lateinit var mStaticMembersAdapter: BindingPagingAdapter<T, D>
     private lateinit var mRecyclerView: RecyclerView
@@ -42,12 +43,12 @@ abstract class BaseStaticMembersFragment<T : BaseMembersViewModel<D>, D> : Fragm
         mStaticMembersAdapter = BindingPagingAdapter(model, bindHandler)
         mStaticMembersAdapter.addLoadStateListener(::observeLoadState)
         mRecyclerView.adapter =
-            mStaticMembersAdapter.withLoadStateFooter(LoadStateFooterAdapter(mStaticMembersAdapter::retry))
+            mStaticMembersAdapter.withLoadStateFooter(LoadStateFooter(mStaticMembersAdapter::retry))
         viewLifecycleOwner.lifecycleScope.launch {
             // Calls createViewModel() again rather than reusing model, so the adapter and this
             // collection may be bound to different instances unless the subclass returns the same
             // one each time.
-            createViewModel().getCachedMembers()
+            createViewModel().cachedMembers
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collectLatest { pagingData ->
                     mStaticMembersAdapter.submitData(pagingData)
@@ -142,7 +143,7 @@ abstract class BaseStaticMembersFragment<T : BaseMembersViewModel<D>, D> : Fragm
             val childTransaction = childFragmentManager.beginTransaction()
             childTransaction.replace(
                 R.id.container,
-                StateFragment::class.java,
+                BlankFragment::class.java,
                 Bundle().apply {
                     putInt(
                         "arg_illustration",
@@ -167,7 +168,7 @@ abstract class BaseStaticMembersFragment<T : BaseMembersViewModel<D>, D> : Fragm
                 val childTransaction = childFragmentManager.beginTransaction()
                 childTransaction.replace(
                     R.id.container,
-                    StateFragment::class.java,
+                    BlankFragment::class.java,
                     Bundle().apply {
                         putInt(
                             "arg_illustration",
@@ -188,7 +189,7 @@ abstract class BaseStaticMembersFragment<T : BaseMembersViewModel<D>, D> : Fragm
                 val childTransaction = childFragmentManager.beginTransaction()
                 childTransaction.replace(
                     R.id.container,
-                    StateFragment::class.java,
+                    BlankFragment::class.java,
                     Bundle().apply {
                         putInt(
                             "arg_illustration",

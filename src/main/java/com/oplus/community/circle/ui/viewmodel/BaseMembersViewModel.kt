@@ -8,6 +8,7 @@ import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import androidx.paging.cachedIn
 import androidx.paging.insertSeparators
+import com.dalreren.perftest.DiffItem
 import com.dalreren.perftest.MemberItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -17,7 +18,7 @@ import kotlinx.coroutines.flow.map
  *
  * @param D member detail type
  */
-abstract class BaseMembersViewModel<D : Any> : ViewModel() {
+abstract class BaseMembersViewModel<D : DiffItem> : ViewModel() {
 
     /** Provides the paging source of the member list */
     protected abstract fun createPagingSource(): PagingSource<Int, MemberItem<D>>

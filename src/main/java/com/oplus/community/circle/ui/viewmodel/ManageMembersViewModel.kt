@@ -13,9 +13,9 @@ import androidx.paging.PagingSource
 import androidx.paging.cachedIn
 import com.dalreren.perftest.CircleRepository
 import com.dalreren.perftest.DispatcherProvider
-import com.dalreren.perftest.PagingItem
+import com.dalreren.perftest.MemberItem
 import com.dalreren.perftest.UiState2 as UiState
-import com.dalreren.perftest.getCircleMemberIdentity
+import com.dalreren.perftest.memberIdentity
 import com.oplus.community.circle.entity.Member
 import com.oplus.community.circle.entity.MemberIdentity
 import com.oplus.community.circle.repository.MembersPagingSource
@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
  * @property circleRepository the [CircleRepository] instance.
  * @constructor Create [ManageMembersViewModel]
  */
-internal class ManageMembersViewModel(
+class ManageMembersViewModel(
     savedStateHandle: SavedStateHandle,
     private val circleRepository: CircleRepository
 ) : BaseMembersViewModel<Member>() {
@@ -66,7 +66,7 @@ internal class ManageMembersViewModel(
 
     // The identity of the circle member
     val memberIdentity: MemberIdentity
-        get() = getCircleMemberIdentity(currentCircleInfo)
+        get() = currentCircleInfo.memberIdentity ?: MemberIdentity.OUTSIDER
 
     // The circle's ID
     val circleId: Long = savedStateHandle.get<Long>("key_circle_id") ?: 0L
@@ -150,7 +150,7 @@ internal class ManageMembersViewModel(
     }
 
     // Creates a paging source for loading all members
-    override fun createPagingSource(): PagingSource<Int, PagingItem<Member>> = MembersPagingSource(circleId, circleRepository)
+    override fun createPagingSource(): PagingSource<Int, MemberItem<Member>> = MembersPagingSource(circleId, circleRepository)
 
     // Provides a paging flow for searching circle members based on a query
     override fun searchMembers(query: String): Flow<PagingData<Member>> = Pager(
@@ -164,21 +164,21 @@ internal class ManageMembersViewModel(
     }.flow.cachedIn(viewModelScope)
 
     // Defines how to transform paging items, adding a header before leading managers and separators between managers and regular members
-    override fun getItemTransform(): suspend (PagingItem<Member>?, PagingItem<Member>?) -> PagingItem<Member>? =
-        { before, after ->
+    override val itemTransform: (suspend (MemberItem<Member>?, MemberItem<Member>?) -> MemberItem<Member>?)
+        get() = { before, after ->
             when {
                 // A header appears only when the first item is a manager; a list starting with a
                 // regular member gets none.
-                before == null && (after as? PagingItem.Data)?.data?.isManager == true -> {
-                    PagingItem.Header(R.string.nova_community_label_circle_administrator)
+                before == null && (after as? MemberItem.Data)?.data?.isManager == true -> {
+                    MemberItem.Header(R.string.nova_community_label_circle_administrator)
                 }
                 before != null && after != null -> {
                     // Non-Data items give a null isManager, so a Data item next to a header or
                     // separator also counts as a change and gets a separator between them.
-                    val beforeIs = (before as? PagingItem.Data)?.data?.isManager
-                    val afterIs = (after as? PagingItem.Data)?.data?.isManager
+                    val beforeIs = (before as? MemberItem.Data)?.data?.isManager
+                    val afterIs = (after as? MemberItem.Data)?.data?.isManager
                     if (beforeIs != afterIs) {
-                        PagingItem.Separator()
+                        MemberItem.Divider()
                     } else {
                         null
                     }

@@ -9,11 +9,10 @@ import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import androidx.paging.cachedIn
 import com.dalreren.perftest.AccountManager2
-import com.dalreren.perftest.CircleApi
+import com.dalreren.perftest.CircleRepository
 import com.dalreren.perftest.ConsumableValue
 import com.dalreren.perftest.DispatcherProvider
-import com.dalreren.perftest.ListItem
-import com.dalreren.perftest.SlimUserInfoFactory
+import com.dalreren.perftest.MemberItem
 import com.dalreren.perftest.SlimUserInfoItem
 import com.dalreren.perftest.UserHistoryRepository
 import com.oplus.community.circle.repository.MentionPagingSource
@@ -22,14 +21,14 @@ import com.oplus.community.common.entity.SlimUserInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
-internal class MentionMembersViewModel(
-    private val circleRepository: CircleApi,
+class MentionMembersViewModel(
+    private val circleRepository: CircleRepository,
     private val historyRepository: UserHistoryRepository
 ) : BaseMembersViewModel<SlimUserInfoItem>() {
 
-    override fun createPagingSource(): PagingSource<Int, ListItem<SlimUserInfoItem>> {
+    override fun createPagingSource(): PagingSource<Int, MemberItem<SlimUserInfoItem>> {
         return MentionPagingSource(
-            repository = circleRepository,
+            circleRepository = circleRepository,
             historyRepository = historyRepository
         )
     }
@@ -62,11 +61,10 @@ internal class MentionMembersViewModel(
         AccountManager2.applicationScope().launch(DispatcherProvider.io()) {
             val ordinal = historyRepository.getNextOrdinal(userInfo)
             val slimUserInfo =
-                SlimUserInfoFactory.create(
-                    user = userInfo,
+                userInfo.copy(
                     ordinal = ordinal,
-                    insertTimestamp = if (userInfo.updateTimestamp != 0L) {
-                        userInfo.updateTimestamp
+                    timestamp = if (userInfo.timestamp != 0L) {
+                        userInfo.timestamp
                     } else {
                         System.currentTimeMillis()
                     }
