@@ -20,7 +20,7 @@ fun setupContextMenu(
 ) {
     // The menu is offered only when the viewer has manage permission and the member is not
     // verified.
-    if (viewModel.hasManagePermission() && !member.isVerified()) {
+    if (viewModel.hasManagePermission() && !member.isVerified) {
         itemView.setOnCreateContextMenuListener { _, _, _ ->
             showMenu(member, itemView, viewModel)
         }
@@ -44,7 +44,7 @@ private fun buildMenuItems(
         // Assistants and founders each get one role item. Any other member gets nothing from this
         // block.
         when {
-            member.isAssistant() -> {
+            member.isAssistant -> {
                 items.add(k(
                     null,
                     itemView.context.getString(R.string.nova_community_action_set_civilian),
@@ -53,7 +53,7 @@ private fun buildMenuItems(
                     true
                 ) to { pw -> toggleAdministrator(pw, member, viewModel) })
             }
-            member.isFounder() -> {
+            member.isFounder -> {
                 items.add(k(
                     null,
                     itemView.context.getString(R.string.nova_community_action_set_assistant),
@@ -67,7 +67,7 @@ private fun buildMenuItems(
 
     // Permission bit for removing members from the circle
     if (viewModel.hasPermission(2199023255552L) &&
-        (viewModel.hasPermission(1099511627776L) || member.isFounder())
+        (viewModel.hasPermission(1099511627776L) || member.isFounder)
     ) {
         items.add(k(
             null,
@@ -91,15 +91,15 @@ private fun logMemberAction(circleName: String?, circleId: Long?, action: String
 }
 
 private fun toggleAdministrator(pw: b, member: Member, viewModel: ManageMembersViewModel) {
-    if (member.isAssistant()) {
+    if (member.isAssistant) {
         viewModel.setManagementPermission(member, false)
-    } else if (member.isFounder()) {
+    } else if (member.isFounder) {
         // Without manage permission, promotion falls back to the caller's own identity, which must
         // be at least FOUNDER. Otherwise nothing changes.
         if (viewModel.hasManagePermission()) {
             viewModel.setManagementPermission(member, true)
         } else {
-            val identity = viewModel.getMemberIdentity()
+            val identity = viewModel.memberIdentity
             if (identity != null && identity.isAtLeast(MemberIdentity.FOUNDER)) {
                 viewModel.setManagementPermission(member, true)
             }
@@ -109,16 +109,16 @@ private fun toggleAdministrator(pw: b, member: Member, viewModel: ManageMembersV
     // requested.
     pw.dismiss()
     logMemberAction(
-        viewModel.getCircleName(),
-        viewModel.getCircleId(),
-        if (member.isAssistant()) "Cancel administrator" else "Set as administrator"
+        viewModel.circleName,
+        viewModel.circleId,
+        if (member.isAssistant) "Cancel administrator" else "Set as administrator"
     )
 }
 
 private fun removeMember(pw: b, viewModel: ManageMembersViewModel, member: Member) {
     viewModel.removeMember(member)
     pw.dismiss()
-    logMemberAction(viewModel.getCircleName(), viewModel.getCircleId(), "Remove member")
+    logMemberAction(viewModel.circleName, viewModel.circleId, "Remove member")
 }
 
 private fun showMenu(member: Member, itemView: View, viewModel: ManageMembersViewModel) {
