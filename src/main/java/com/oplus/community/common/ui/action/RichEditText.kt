@@ -6,7 +6,7 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.AppCompatEditText
-import com.dalreren.perftest.RichInputConnection
+import com.dalreren.perftest.RichInputConnectionWrapper
 import com.dalreren.perftest.SelectionHelper
 
 open class RichEditText : AppCompatEditText {
@@ -46,7 +46,7 @@ open class RichEditText : AppCompatEditText {
             this.removeCallbacks(this.showImeRunnable)
             this.post(showImeRunnable)
         }
-        return RichInputConnection(super.onCreateInputConnection(outAttrs), true, this)
+        return RichInputConnectionWrapper(super.onCreateInputConnection(outAttrs), true, this)
     }
 
     /**
