@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 /**
  * Binding for a card showing hidden-content text. Tapping the card opens the comment panel.
  */
-public class ArticleItemHasHiddenContentBinding extends CommentHiddenBindingBase implements ClickHandler3.Listener {
+public class ArticleItemHasHiddenContentBinding extends CommentHiddenBindingBase implements BindingClickListener.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -122,7 +122,7 @@ public class ArticleItemHasHiddenContentBinding extends CommentHiddenBindingBase
         this.cardView.setTag(null);
         setRootTag(root);
         // listeners
-        commentClickListener = new ClickHandler3(this, 1);
+        commentClickListener = new BindingClickListener(this, 1);
         // Runs last, so the first binding pass attaches a listener that is already constructed.
         invalidateAll();
     }

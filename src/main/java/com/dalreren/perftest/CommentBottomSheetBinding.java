@@ -22,7 +22,7 @@ import com.oplus.community.sticker.ui.widget.StickerPanelView;
  * Binding for the comment bottom sheet. Dirty bits: 0x1 attachment child, 0x2 quote child, 0x4
  * expanded, 0x8 viewModel, 0x10 owner, 0x20 attachmentUiModel, 0x40 handler, 0x80 full invalidate.
  */
-public class CommentBottomSheetBinding extends CommentInputBindingBase implements ClickHandler3.Listener {
+public class CommentBottomSheetBinding extends CommentInputBindingBase implements BindingClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -88,11 +88,11 @@ public class CommentBottomSheetBinding extends CommentInputBindingBase implement
         setRootTag(root);
         // These ids must match the branches in _internalCallbackOnClick: 1 image, 2 sticker, 3
         // user, 4 link, 5 send.
-        linkClickListener = new ClickHandler3(this, 4);
-        stickerClickListener = new ClickHandler3(this, 2);
-        imageClickListener = new ClickHandler3(this, 1);
-        sendClickListener = new ClickHandler3(this, 5);
-        userClickListener = new ClickHandler3(this, 3);
+        linkClickListener = new BindingClickListener(this, 4);
+        stickerClickListener = new BindingClickListener(this, 2);
+        imageClickListener = new BindingClickListener(this, 1);
+        sendClickListener = new BindingClickListener(this, 5);
+        userClickListener = new BindingClickListener(this, 3);
         invalidateAll();
     }
 

@@ -29,7 +29,7 @@ import com.oplus.community.model.entity.CommentDTO;
  * Binding for a comment row. Dirty bits: 1 = uiState, 2 = commentItem, 4 = presenter, 8 = the full
  * rebind that invalidateAll sets. Higher bits only record which branch of a condition was taken.
  */
-public class CommentItemBindingImpl extends ItemFeedBinding implements ClickHandler3.Listener, AttachmentClickListener.Callback2 {
+public class CommentItemBindingImpl extends ItemFeedBinding implements BindingClickListener.ClickCallback, AttachmentClickListener.Callback2 {
    @Nullable
    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
    @Nullable
@@ -83,11 +83,11 @@ public class CommentItemBindingImpl extends ItemFeedBinding implements ClickHand
       this.setRootTag(view);
       // The ids 1 to 5 are what _internalCallbackOnClick switches on. Changing an id here requires
       // changing the matching case.
-      this.mCallback5 = new ClickHandler3(this, 5);
-      this.mCallback1 = new ClickHandler3(this, 1);
-      this.mCallback2 = new ClickHandler3(this, 2);
+      this.mCallback5 = new BindingClickListener(this, 5);
+      this.mCallback1 = new BindingClickListener(this, 1);
+      this.mCallback2 = new BindingClickListener(this, 2);
       this.mCallback3 = new AttachmentClickListener(this, 3);
-      this.mCallback4 = new ClickHandler3(this, 4);
+      this.mCallback4 = new BindingClickListener(this, 4);
       this.invalidateAll();
    }
 

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.oplus.community.common.entity.CircleInfoDTO;
 
-public class LayoutItemCircleRecommendBinding extends ViewBindingBase5 implements ClickHandler3.Listener {
+public class LayoutItemCircleRecommendBinding extends ViewBindingBase5 implements BindingClickListener.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // bit 0: circle info, bit 1: handler, bit 2: position, bit 3: full rebind
@@ -43,7 +43,7 @@ public class LayoutItemCircleRecommendBinding extends ViewBindingBase5 implement
         this.layoutRoot.setTag(null);
         this.textName.setTag(null);
         setRootTag(view);
-        this.onClickListener = new ClickHandler3(this, 1);
+        this.onClickListener = new BindingClickListener(this, 1);
         // invalidateAll replaces the initial -1 with bit 3 alone, so the first pass binds circle
         // info and the click listener.
         invalidateAll();

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.oplus.community.common.net.error.SpecialErrorInfo;
 
-public class LayoutThreadsSpecialErrorStateBinding extends SpecialErrorBinding implements ClickHandler3.Listener {
+public class LayoutThreadsSpecialErrorStateBinding extends SpecialErrorBinding implements BindingClickListener.ClickCallback {
     @Nullable
     private static final IncludedLayouts sIncludes = null;
     @Nullable
@@ -158,7 +158,7 @@ public class LayoutThreadsSpecialErrorStateBinding extends SpecialErrorBinding i
         this.detailView.setTag(null);
         this.setRootTag(root);
 
-        this.mCallback1 = new ClickHandler3(this, 1);
+        this.mCallback1 = new BindingClickListener(this, 1);
         this.invalidateAll();
     }
 }

@@ -20,7 +20,7 @@ import com.oplus.community.common.entity.UserInfo;
  * Data binding for a quote item; each setter marks a dirty bit and executeBindings applies only
  * the views those bits affect.
  */
-public class QuoteItemBindingImpl extends QuoteItemBinding implements ClickHandler3.Listener {
+public class QuoteItemBindingImpl extends QuoteItemBinding implements BindingClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -60,8 +60,8 @@ public class QuoteItemBindingImpl extends QuoteItemBinding implements ClickHandl
         this.translatingView.setTag(null);
         setRootTag(root);
         // listeners
-        this.removeQuoteListener = new ClickHandler3(this, 2);
-        this.showDialogListener1 = new ClickHandler3(this, 1);
+        this.removeQuoteListener = new BindingClickListener(this, 2);
+        this.showDialogListener1 = new BindingClickListener(this, 1);
         // Overwrites the all-ones start value with only bit 0x20, so the first pass runs the
         // blocks that test 0x20.
         invalidateAll();
