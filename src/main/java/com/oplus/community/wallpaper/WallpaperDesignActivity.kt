@@ -9,7 +9,7 @@ import com.dalreren.perftest.ActivityHelper
 import com.oplus.community.wallpaper.ui.entity.WallpaperEvent
 import com.oplus.community.wallpaper.ui.entity.Watermark
 import com.oplus.community.wallpaper.ui.fragment.WallpaperDesignFragment
-import com.oplus.community.wallpaper.ui.util.getDarkScrimColor
+import com.oplus.community.wallpaper.ui.util.darkScrimColor
 import com.oplus.microfiche.entity.ResultMedia
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -20,7 +20,7 @@ class WallpaperDesignActivity : Hilt_WallpaperDesignActivity() {
     private var selectedWatermark: Watermark? = null
     private var wallpaperInfo: WallpaperEvent? = null
     private val statusBarScrimStyle: SystemBarStyle = SystemBarStyle.dark(Color.TRANSPARENT)
-    private val navigationBarScrimStyle: SystemBarStyle = SystemBarStyle.dark(getDarkScrimColor())
+    private val navigationBarScrimStyle: SystemBarStyle = SystemBarStyle.dark(darkScrimColor)
 
     override fun getLayoutId(): Int {
         return R.layout.activity_wallpaper_design

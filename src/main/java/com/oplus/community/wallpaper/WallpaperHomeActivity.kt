@@ -5,14 +5,14 @@ import android.os.Bundle
 import androidx.activity.SystemBarStyle
 import com.dalreren.perftest.ActivityHelper
 import com.oplus.community.wallpaper.ui.fragment.WallpaperHomeFragment
-import com.oplus.community.wallpaper.ui.util.getDarkScrimColor
+import com.oplus.community.wallpaper.ui.util.darkScrimColor
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class WallpaperHomeActivity : Hilt_WallpaperHomeActivity() {
 
     private val statusBarScrimStyle: SystemBarStyle = SystemBarStyle.dark(Color.TRANSPARENT)
-    private val navigationBarScrimStyle: SystemBarStyle = SystemBarStyle.dark(getDarkScrimColor())
+    private val navigationBarScrimStyle: SystemBarStyle = SystemBarStyle.dark(darkScrimColor)
 
     override fun getLayoutId(): Int {
         return R.layout.activity_wallpaper_home

@@ -8,7 +8,7 @@ import com.dalreren.perftest.ActivityHelper
 import com.oplus.community.wallpaper.ui.entity.PostArgument
 import com.oplus.community.wallpaper.ui.entity.WallpaperResult
 import com.oplus.community.wallpaper.ui.fragment.WallpaperResultFragment
-import com.oplus.community.wallpaper.ui.util.getDarkScrimColor
+import com.oplus.community.wallpaper.ui.util.darkScrimColor
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
@@ -17,7 +17,7 @@ class WallpaperResultActivity : Hilt_WallpaperResultActivity() {
     private var wallpaperResult: WallpaperResult? = null
     private var postArgument: PostArgument? = null
     private val statusBarScrimStyle: SystemBarStyle = SystemBarStyle.dark(Color.TRANSPARENT)
-    private val navigationBarScrimStyle: SystemBarStyle = SystemBarStyle.dark(getDarkScrimColor())
+    private val navigationBarScrimStyle: SystemBarStyle = SystemBarStyle.dark(darkScrimColor)
     override fun getLayoutId(): Int {
         return R.layout.activity_wallpaper_result
     }

@@ -4,11 +4,11 @@ import android.content.Context
 import android.graphics.Color
 import android.net.Uri
 import com.dalreren.perftest.ImageStickerItem
-import com.dalreren.perftest.WatermarkRepository
+import com.dalreren.perftest.WallpaperRepository as WatermarkRepository
 import com.oplus.community.model.entity.ThreadLoadParams
 import com.oplus.community.wallpaper.ui.entity.PostArgument
 import com.oplus.community.wallpaper.ui.entity.Watermark
-import com.oplus.community.wallpaper.wallpaper.util.loadWatermarkBitmap
+import com.oplus.community.wallpaper.wallpaper.util.loadBitmap
 
 /**
  * Half-transparent dark grey, alpha 128 of 255.
@@ -31,9 +31,9 @@ suspend fun Watermark.toImageStickerItem(
 ): ImageStickerItem? {
     // Returns null when the watermark bitmap cannot be loaded; the sticker keeps the watermark's
     // height and vertical offset.
-    return loadWatermarkBitmap(this, context, repository)?.let { (uri, bitmap) ->
+    return loadBitmap(context, repository)?.let { (uri, bitmap) ->
         ImageStickerItem(
-            uri, bitmap, this.height, this.offsetY
+            uri, bitmap, this.h, this.y
         )
     }
 }
@@ -45,9 +45,9 @@ suspend fun Watermark.toImageStickerItem(
  * @return An instance of [ThreadLoadParams].
  */
 fun PostArgument?.toThreadLoadParams(imageUri: Uri, isMotionPhoto: Boolean) =
-    ThreadLoadParams.forImage(
+    ThreadLoadParams.createWallpaper(
         imageUri = imageUri,
-        isMotion = isMotionPhoto,
+        isMotionPhoto = isMotionPhoto,
         circleId = this?.circleId,
         topics = this?.topics
     )

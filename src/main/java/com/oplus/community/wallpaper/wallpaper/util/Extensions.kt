@@ -9,13 +9,13 @@ import android.net.Uri
 import android.util.Size
 import androidx.annotation.OptIn
 import com.dalreren.perftest.DispatcherProvider
-import com.dalreren.perftest.ImageRepository
-import com.dalreren.perftest.OverlayParams
+import com.dalreren.perftest.WallpaperRepository as ImageRepository
+import androidx.media3.common.OverlaySettings as OverlayParams
 import com.dalreren.perftest.OverlayTransformParams
-import com.dalreren.perftest.UnstableApi
+import androidx.media3.common.util.UnstableApi
 import com.dalreren.perftest.VideoOverlay
-import com.dalreren.perftest.VideoSize
-import com.dalreren.perftest.WatermarkSource
+import androidx.media3.common.util.Size as VideoSize
+import com.dalreren.perftest.ImageStickerItem as WatermarkSource
 import com.oplus.community.wallpaper.ui.entity.Watermark
 import kotlinx.coroutines.withContext
 import okio.buffer
@@ -47,7 +47,7 @@ private suspend fun decodeBitmapFrom(file: File): Bitmap? = withContext(Dispatch
 fun Watermark.calculateHeight(imageWidth: Int, imageHeight: Int): Int {
     // Height is a fraction of the usable height. Width 1080 and height 3000 cap the usable height
     // at 2400, and a height of 0.1 gives 240.
-    return imageHeight.toFloat().coerceAtMost(imageWidth * 2.2222223f).times(height)
+    return imageHeight.toFloat().coerceAtMost(imageWidth * 2.2222223f).times(h)
         .roundToInt()
 }
 
