@@ -23,6 +23,8 @@ class AppConfigHolder2(val baseUrl: String) {
 
     fun privacyPolicyUrl(): String = webPage("privacy-policy")
 
+    fun userAgreementUrl(): String = webPage("user-agreement")
+
     fun simplePrivacyPolicyUrl(): String = webPage("privacy-policy/simple")
 
     fun dataCollectionUrl(): String = webPage("privacy/data-collection")

@@ -5,7 +5,9 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -25,18 +27,26 @@ public class HomeBottomSheetContentBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.community.wallpaper.R.id.content_text, 1);
+        sViewsWithIds.put(com.oplus.community.wallpaper.R.id.cancel_button, 2);
     }
     @NonNull
-    private final FrameLayout mboundView0;
+    public final TextView contentText;
+    @NonNull
+    public final Button cancelButton;
+    @NonNull
+    private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public HomeBottomSheetContentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private HomeBottomSheetContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.contentText = (TextView) bindings[1];
+        this.cancelButton = (Button) bindings[2];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

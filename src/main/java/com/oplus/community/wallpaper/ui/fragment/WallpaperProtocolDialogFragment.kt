@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.dalreren.perftest.AppConfigHolder2
-import com.dalreren.perftest.ProtocolDialogBinding
+import com.dalreren.perftest.HomeBottomSheetContentBinding as ProtocolDialogBinding
 import com.dalreren.perftest.TextLinks
 import com.oplus.community.resources.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -54,8 +54,8 @@ class WallpaperProtocolDialogFragment : Hilt_WallpaperProtocolDialogFragment() {
                 // Both link targets come from the app config at the time the view is set up.
                 val text = TextLinks.format(
                     content,
-                    AppConfigHolder2.config.userAgreementUrl,
-                    AppConfigHolder2.config.privacyPolicyUrl
+                    AppConfigHolder2.config.userAgreementUrl(),
+                    AppConfigHolder2.config.privacyPolicyUrl()
                 )
                 this.text = text
             }
