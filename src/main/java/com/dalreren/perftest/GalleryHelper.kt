@@ -40,7 +40,7 @@ fun createGalleryImageUri(context: Context): Uri? {
 private fun buildImageFileName(): String {
     // Text in single quotes is literal, so a name looks like COMMUNITY_IMG_20240101_093005.jpg,
     // with second resolution; two captures in the same second get the same display name.
-    val fileNameFormat = SimpleDateFormat("'COMMUNITY_IMG_'yyyyMMdd_HHmmss'.jpg'", DeviceInfoHelper.getLocale())
+    val fileNameFormat = SimpleDateFormat("'COMMUNITY_IMG_'yyyyMMdd_HHmmss'.jpg'", DeviceInfoHelper.locale)
     return fileNameFormat.format(Date())
 }
 
