@@ -11,12 +11,49 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding of layout layout_item_follew_message_content, in the form the data-binding compiler generates: the views with an id,
- * no variables.
+ * and the variables the follow-message row sets.
  */
 public abstract class LayoutItemFollewMessageContentBinding extends ViewDataBinding {
-  protected LayoutItemFollewMessageContentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  /** button_follow: follows the sender. */
+  @NonNull
+  public final com.garberex.appcompat.button.COUILoadingButton likeButton;
+
+  /** button_unfollow: unfollows the sender. */
+  @NonNull
+  public final com.garberex.appcompat.button.COUILoadingButton followButton;
+
+  @Nullable
+  protected com.oplus.community.social.entity.SocialMessage mEntity;
+
+  @Nullable
+  protected com.oplus.community.social.viewmodel.MessageViewModel mViewModel;
+
+  @Nullable
+  protected DateFormats mUser;
+
+  protected long mCurrentTime;
+
+  protected LayoutItemFollewMessageContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.garberex.appcompat.button.COUILoadingButton likeButton,
+      com.garberex.appcompat.button.COUILoadingButton followButton) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.likeButton = likeButton;
+    this.followButton = followButton;
   }
+
+  public abstract void setEntity(@Nullable com.oplus.community.social.entity.SocialMessage entity);
+
+  @Nullable
+  public com.oplus.community.social.entity.SocialMessage getEntity() {
+    return mEntity;
+  }
+
+  public abstract void setViewModel(@Nullable com.oplus.community.social.viewmodel.MessageViewModel viewModel);
+
+  /** The date formats the row's time is shown with. */
+  public abstract void setUser(@Nullable DateFormats user);
+
+  public abstract void setCurrentTime(long currentTime);
 
   @NonNull
   public static LayoutItemFollewMessageContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,

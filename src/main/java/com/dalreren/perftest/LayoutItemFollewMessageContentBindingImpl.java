@@ -23,18 +23,22 @@ public class LayoutItemFollewMessageContentBindingImpl extends LayoutItemFollewM
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.community.social.R.id.button_follow, 1);
+        sViewsWithIds.put(com.oplus.community.social.R.id.button_unfollow, 2);
     }
     @NonNull
-    private final FrameLayout mboundView0;
+    private final android.view.ViewGroup mboundView0;
     private long mDirtyFlags = -1L;
 
     public LayoutItemFollewMessageContentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private LayoutItemFollewMessageContentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (com.garberex.appcompat.button.COUILoadingButton) bindings[1]
+            , (com.garberex.appcompat.button.COUILoadingButton) bindings[2]
             );
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -61,7 +65,41 @@ public class LayoutItemFollewMessageContentBindingImpl extends LayoutItemFollewM
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (BR.entity == variableId) {
+            setEntity((com.oplus.community.social.entity.SocialMessage) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((com.oplus.community.social.viewmodel.MessageViewModel) variable);
+        } else if (BR.user == variableId) {
+            setUser((DateFormats) variable);
+        } else if (BR.currentTime == variableId) {
+            setCurrentTime((Long) variable);
+        } else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    @Override
+    public void setEntity(@Nullable com.oplus.community.social.entity.SocialMessage entity) {
+        this.mEntity = entity;
+        requestRebind();
+    }
+
+    @Override
+    public void setViewModel(@Nullable com.oplus.community.social.viewmodel.MessageViewModel viewModel) {
+        this.mViewModel = viewModel;
+    }
+
+    @Override
+    public void setUser(@Nullable DateFormats user) {
+        this.mUser = user;
+        requestRebind();
+    }
+
+    @Override
+    public void setCurrentTime(long currentTime) {
+        this.mCurrentTime = currentTime;
+        requestRebind();
     }
 
     @Override

@@ -28,6 +28,12 @@ class MessageListAdapter(
 
     private fun getCoroutineScope(): HolderScope = supervisorJob.value
 
+    /** Shows [list], then runs [commitCallback] once the rows are updated. */
+    fun submitList(list: List<ContentItem<*>>, commitCallback: Runnable?) {
+        setList(list)
+        commitCallback?.run()
+    }
+
     override fun getItemViewType(position: Int): Int {
         // The view type is the layout id, which createItemViewHolder matches against.
         return getItem(position).uiType.layoutId
@@ -79,7 +85,7 @@ class MessageListAdapter(
             // Items with the same id are the same item, and a then decides whether the content
             // changed. Data that is not SocialMessage is never matched.
             return if (oldData is SocialMessage && newData is SocialMessage) {
-                oldData.id == newData.id
+                oldData.getId() == newData.getId()
             } else false
         }
 

@@ -49,7 +49,7 @@ public class MessageTabsBinding extends MessageBinding {
             , (android.widget.ScrollView) bindings[2]
             );
         // Clears the root's tag so that setRootTag can claim it for this binding.
-        this.coordinatorLayout.setTag(null);
+        this.coordinator.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -77,7 +77,7 @@ public class MessageTabsBinding extends MessageBinding {
         boolean variableSet = true;
         // The lookup goes through BindingIds.viewModel. An id from any other table will not match
         // here.
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setMessageViewModel((com.oplus.community.social.viewmodel.MessageViewModel) variable);
         } else {
             variableSet = false;

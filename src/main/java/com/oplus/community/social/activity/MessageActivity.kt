@@ -5,6 +5,7 @@ import android.view.View
 import com.dalreren.perftest.setupToolbar
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.ui.architecture.BaseFragment
+import com.oplus.community.common.ui.architecture.BaseFragmentActivity
 import com.dalreren.perftest.setDebouncedClickListener
 import com.oplus.community.social.R
 import com.oplus.community.social.fragment.MessageFragment

@@ -8,13 +8,12 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import com.dalreren.perftest.AppEnvironment
+import com.dalreren.perftest.AccountManager2
 import com.dalreren.perftest.AttachmentPresenter
-import com.dalreren.perftest.BaseBindingFragment
 import com.dalreren.perftest.CommonAdapterHelper
 import com.dalreren.perftest.ConsumableEvent
 import com.dalreren.perftest.DividerDecoration
-import com.dalreren.perftest.MessageAdapter
+import com.dalreren.perftest.MessageListAdapter as MessageAdapter
 import com.dalreren.perftest.MessageBinding
 import com.dalreren.perftest.PageData
 import com.dalreren.perftest.UiState2
@@ -30,18 +29,20 @@ import com.oplus.community.social.entity.SocialMessage
 import com.oplus.community.social.viewmodel.MessageViewModel
 import com.support.appcompat.R.color
 import com.therouter.TheRouter
+import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * [MessageFragment] is a fragment class for displaying message page.
  * It includes a [RecyclerView] to display [MessageAdapter] along with other related components.
  */
-class MessageFragment : BaseBindingFragment<MessageBinding>() {
+@AndroidEntryPoint
+class MessageFragment : Hilt_MessageFragment<MessageBinding>() {
     private val viewModel: MessageViewModel by viewModels()
     private var messageAdapter: MessageAdapter? = null
     private lateinit var commonAdapterHelper: CommonAdapterHelper
     override fun getLayoutId(): Int = layout.fragment_message
 
-    private val messageCounter: AttachmentPresenter = AppEnvironment.attachmentPresenter()
+    private val messageCounter: AttachmentPresenter = AccountManager2.presenter()
 
     /**
      * Update UI for the current message type, such as the title.
@@ -50,9 +51,9 @@ class MessageFragment : BaseBindingFragment<MessageBinding>() {
         // Only the Normal type shows the tab row and preselects the first tab; other types keep
         // the tabs in their layout state. An unknown type sets an empty title.
         requireActivity().title =
-            when (viewModel.messageType) {
+            when (viewModel.getMessageType()) {
                 ContentType.Normal.type -> {
-                    tabScroll.isVisible = true
+                    scrollView.isVisible = true
                     primaryButton.isSelected = true
                     resources.getString(R.string.nova_community_message_title_activities)
                 }
@@ -75,20 +76,20 @@ class MessageFragment : BaseBindingFragment<MessageBinding>() {
         // Every refresh resets the matching unread counter to zero; AT and COMMENTS share the
         // counter used for Normal.
         val newCount = 0
-        when (viewModel.messageType) {
+        when (viewModel.getMessageType()) {
             ContentType.Normal.type,
             ContentType.AT.type,
             ContentType.COMMENTS.type,
             -> {
-                messageCounter.setNewMessageCount(newCount)
+                messageCounter.setNewMessageCount(newCount, null, null, null, null)
             }
 
             ContentType.Like.type -> {
-                messageCounter.setNewMessageCount(ic = newCount)
+                messageCounter.setNewMessageCount(null, newCount, null, null, null)
             }
 
             ContentType.Followed.type -> {
-                messageCounter.setNewMessageCount(fo = newCount)
+                messageCounter.setNewMessageCount(null, null, null, newCount, null)
             }
 
             else -> {}
@@ -126,8 +127,8 @@ class MessageFragment : BaseBindingFragment<MessageBinding>() {
                     }
                 // submitList is given the view model's whole accumulated list, not just the page
                 // in the result, so a load-more page shows appended to earlier pages.
-                messageAdapter?.submitList(viewModel.messages, callback)
-                if (viewModel.messages.isEmpty()) {
+                messageAdapter?.submitList(viewModel.getMessages(), callback)
+                if (viewModel.getMessages().isEmpty()) {
                     // empty state
                     stateLayout.setState(1)
                 } else {
@@ -150,7 +151,7 @@ class MessageFragment : BaseBindingFragment<MessageBinding>() {
                 } else {
                     commonAdapterHelper.loadMoreFailed()
                 }
-                showRequestError(result, R.string.nova_community_server_error)
+                result.showRequestError(R.string.nova_community_server_error)
             }
 
             is UiState2.Loading -> {
@@ -169,7 +170,7 @@ class MessageFragment : BaseBindingFragment<MessageBinding>() {
         }
         // A type of -1 means the intent carried no "key_message_content_type" extra; no request is
         // made then, so refresh and retry only reset the load-more state.
-        if (viewModel.messageType != INVALID_MESSAGE_TYPE) {
+        if (viewModel.getMessageType() != INVALID_MESSAGE_TYPE) {
             viewModel.loadMessages(fresh)
         }
     }
@@ -203,7 +204,7 @@ class MessageFragment : BaseBindingFragment<MessageBinding>() {
             View.OnClickListener {
                 // Exactly one tab ends up selected: the clicked one. Its index picks the content
                 // type passed to the view model.
-                tabContainer.children.forEachIndexed { index, view ->
+                contentLayout.children.forEachIndexed { index, view ->
                     if (view == it) {
                         view.isSelected = true
                         viewModel.changeMessageType(contentTypeForTab(index))
@@ -212,7 +213,7 @@ class MessageFragment : BaseBindingFragment<MessageBinding>() {
                     }
                 }
             }
-        tabContainer.children.forEach { child ->
+        contentLayout.children.forEach { child ->
             child.setOnClickListener(listener)
         }
     }
@@ -229,15 +230,15 @@ class MessageFragment : BaseBindingFragment<MessageBinding>() {
     @SuppressLint("NotifyDataSetChanged")
     private fun MessageBinding.observeData() {
         // when : page result comes,load page result
-        viewModel.resultLiveData.observe(viewLifecycleOwner) {
+        viewModel.getResultLiveData().observe(viewLifecycleOwner) {
             onLoadResult(it.first, it.second)
         }
 
         // when : open comment content,handle comment deeplink.
-        viewModel.messageLiveData.observe(viewLifecycleOwner, ::openCommentContent)
+        viewModel.getMessageLiveData().observe(viewLifecycleOwner, ::openCommentContent)
 
         // when : open article,jump to article detail page.
-        viewModel.threadLiveData.observe(viewLifecycleOwner, ::openArticle)
+        viewModel.getThreadLiveData().observe(viewLifecycleOwner, ::openArticle)
     }
 
     private fun MessageBinding.initRecyclerView() {
@@ -295,15 +296,15 @@ class MessageFragment : BaseBindingFragment<MessageBinding>() {
         // consume() yields the message only once, so a LiveData redelivery after a configuration
         // change does not open the link again.
         val message = wrap.consume() ?: return
-        val isPassedAudit = (message.threadInfo?.isStatusOne() == true)
+        val isPassedAudit = (message.getThreadInfo()?.isStatusOne() == true)
         // A reply's status takes precedence over its comment's status; with neither present the
         // content counts as NORMAL and only the thread status decides.
-        val commentStatus = (message.replyInfo ?: message.commentInfo)?.status ?: ContentStatus.NORMAL.ordinal
+        val commentStatus = (message.getReplyInfo() ?: message.getCommentInfo())?.status ?: ContentStatus.NORMAL.ordinal
         val isReplyAuditPass = (commentStatus == ContentStatus.NORMAL.ordinal)
         // The deeplink opens only when both the thread and the comment or reply have passed audit;
         // otherwise the tap does nothing.
         if (isPassedAudit && isReplyAuditPass) {
-            val deeplink = message.deeplink ?: return
+            val deeplink = message.getDeeplink() ?: return
             UriParamParser.openDeeplink(requireContext(), deeplink)
         }
     }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import com.dalreren.perftest.AccountManager2
-import com.dalreren.perftest.BaseBindingFragment
 import com.dalreren.perftest.CommonAdapterHelper
 import com.dalreren.perftest.FragmentCommunityMessageBinding
 import com.dalreren.perftest.MessageAdapter
@@ -12,20 +11,20 @@ import com.dalreren.perftest.UiState2
 import com.dalreren.perftest.UriParamParser
 import com.dalreren.perftest.dateFormats
 import com.oplus.community.bus.LiveDataBus
+import com.oplus.community.common.ui.architecture.BaseFragment
 import com.oplus.community.common.utils.showRequestError
 import com.oplus.community.resources.R
 import com.oplus.community.social.R as SocialR
 import com.oplus.community.social.viewmodel.SystemMessageViewModel
 
-internal class SystemMessageFragment : BaseBindingFragment<FragmentCommunityMessageBinding>() {
+internal class SystemMessageFragment : BaseFragment<FragmentCommunityMessageBinding>() {
     private val requestParams by dateFormats()
     private var messageAdapter: MessageAdapter? = null
     private lateinit var commonAdapterHelper: CommonAdapterHelper
     private val viewModel: SystemMessageViewModel by viewModels()
-    private val newMessageCounter = AccountManager2.getInstance()
+    private val newMessageCounter = AccountManager2.presenter()
 
-    override val layoutId: Int
-        get() = SocialR.layout.fragment_community_message
+    override fun getLayoutId(): Int = SocialR.layout.fragment_community_message
     /**
      * This order matters because loadData uses commonAdapterHelper, which initView creates, so
      * views and listeners must be set up before the first load.
@@ -72,7 +71,7 @@ internal class SystemMessageFragment : BaseBindingFragment<FragmentCommunityMess
                     if (isFirstPage) {
                         // A successful first-page load resets the system message unread count to
                         // zero.
-                        newMessageCounter.setNewMessageCount(systemCount = 0)
+                        newMessageCounter.setNewMessageCount(null, null, null, null, 0)
                         binding.refreshLayout.finishRefresh()
                     }
 

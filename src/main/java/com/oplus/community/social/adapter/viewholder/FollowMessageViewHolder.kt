@@ -8,11 +8,11 @@ import com.dalreren.perftest.DateFormatter
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.ContentItem
 import com.dalreren.perftest.Logger
-import com.dalreren.perftest.MessageBinding
+import com.dalreren.perftest.LayoutItemFollewMessageContentBinding as MessageBinding
 import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.common.net.error.ServerException
-import com.oplus.community.common.utils.showError
-import com.oplus.community.social.entity.Message
+import com.oplus.community.common.utils.showRequestError
+import com.oplus.community.social.entity.SocialMessage as Message
 import com.oplus.community.social.viewmodel.MessageViewModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -73,7 +73,7 @@ class FollowMessageViewHolder(
         lifecycleScope.launch(DispatcherProvider.io()) {
             // The id is read inside the coroutine from the message captured at tap time, not from
             // whatever the holder binds later.
-            val uid = message.fromUserInfo.id
+            val uid = message.getFromUserInfo().id
             val result = method(uid)
             withContext(DispatcherProvider.main()) {
                 // The binding may have been recycled for another message meanwhile
@@ -96,7 +96,7 @@ class FollowMessageViewHolder(
                             if (exception is ServerException && exception.code == 10431) {
                                 message.followState.toggleState()
                             } else {
-                                result.showError()
+                                result.showRequestError()
                             }
                         }
                         else -> {}
