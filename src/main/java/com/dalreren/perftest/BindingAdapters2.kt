@@ -1,3 +1,5 @@
+@file:JvmName("BindingAdapters2")
+
 package com.dalreren.perftest
 
 import android.annotation.SuppressLint

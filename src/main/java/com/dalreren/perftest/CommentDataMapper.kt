@@ -29,11 +29,11 @@ private fun buildAttachments(attachmentUiModel: AttachmentUiModel?): List<Attach
         return listOf(
             AttachmentInfoDTO(
                 attachId = imageResult.attachId,
-                name = imageResult.fileName,
-                state = if (attachmentUiModel.isLocalAttachmentComplete) 5 else 1,
+                filename = imageResult.fileName,
+                type = 1,
                 url = imageResult.url,
-                width = imageResult.imgWidth,
-                height = imageResult.imgHeight,
+                sourceWidth = imageResult.imgWidth,
+                sourceHeight = imageResult.imgHeight,
                 fileSize = imageResult.fileSize
             )
         )
@@ -42,6 +42,8 @@ private fun buildAttachments(attachmentUiModel: AttachmentUiModel?): List<Attach
     }
     return null
 }
+
+object CommentDataMapper {
 
 fun buildCommentParams(
     articleId: Long,
@@ -66,82 +68,83 @@ fun buildCommentParams(
             val replyCId = jsCommentInfo.replyCId
             CommentParams(
                 type = 1,
-                threadId = threadId,
-                parentCId = parentCId,
-                replyCId = replyCId,
-                content = commentText,
-                htmlContent = commentHtml,
-                toUser = UserInfo(uid = jsCommentInfo.toUid ?: -1L),
-                imageIds = imageIds,
-                attachments = attachments,
-                extra = extra
+                tid = threadId,
+                parentCid = parentCId,
+                replyCid = replyCId,
+                content = commentHtml,
+                localContent = commentText,
+                toAuthor = UserInfo(uid = jsCommentInfo.toUid ?: -1L),
+                attachments = imageIds,
+                attachmentList = attachments,
+                quotable = extra
             )
         }
 
         target != null -> {
             CommentParams(
                 type = 2,
-                threadId = articleId,
-                content = commentText,
-                htmlContent = commentHtml,
-                toUser = target.fromAuthor,
-                imageIds = imageIds,
-                attachments = attachments,
-                extra = extra
+                tid = articleId,
+                content = commentHtml,
+                localContent = commentText,
+                toAuthor = target.fromAuthor,
+                attachments = imageIds,
+                attachmentList = attachments,
+                quotable = extra
             ).apply {
                 // Replying to a reply keeps the thread's parent and records the replied comment;
                 // replying to a top-level comment makes it the parent.
                 if (target.isReply) {
-                    parentCId = target.parentId
-                    replyCId = target.comId
+                    parentCid = target.parentId
+                    replyCid = target.comId
                 } else {
-                    parentCId = target.comId
+                    parentCid = target.comId
                 }
             }
         }
 
         else -> CommentParams(
             type = 1,
-            threadId = articleId,
-            content = commentText,
-            htmlContent = commentHtml,
-            toUser = articleAuthor,
-            imageIds = imageIds,
-            attachments = attachments,
-            extra = extra
+            tid = articleId,
+            content = commentHtml,
+            localContent = commentText,
+            toAuthor = articleAuthor,
+            attachments = imageIds,
+            attachmentList = attachments,
+            quotable = extra
         )
     }
 }
 
-fun buildReplyParams(articleId: Long, commentData: CommentData): CommentReplyParams {
+fun buildReplyParams(articleId: Long, commentData: CommentData): CommentEditParams {
     val target = commentData.comment
     val content = CommentHelper.buildCommentText(commentData)
     val htmlContent = CommentHelper.buildCommentHtml(commentData, true)
     // A reply target gives type 2 with its comId as parent; otherwise type 1, with -1 as parent
     // when there is no target.
     return if (target?.isReply == true) {
-        CommentReplyParams(
+        CommentEditParams(
             type = 2,
-            parentCId = target.comId,
-            threadId = articleId,
-            content = content,
-            htmlContent = htmlContent,
-            imageIds = buildImageIds(commentData.attachment),
-            attachments = buildAttachments(commentData.attachment),
-            extra = commentData.extra,
-            quotable = commentData.extra != commentData.comment?.quotable
+            id = target.comId,
+            tid = articleId,
+            content = htmlContent,
+            localContent = content,
+            attachments = buildImageIds(commentData.attachment),
+            attachmentList = buildAttachments(commentData.attachment),
+            quotable = commentData.extra,
+            editQuotable = commentData.extra != commentData.comment?.quotable
         )
     } else {
-        CommentReplyParams(
+        CommentEditParams(
             type = 1,
-            parentCId = target?.comId ?: -1L,
-            threadId = articleId,
-            content = content,
-            htmlContent = htmlContent,
-            imageIds = buildImageIds(commentData.attachment),
-            attachments = buildAttachments(commentData.attachment),
-            extra = commentData.extra,
-            quotable = commentData.extra != commentData.comment?.quotable
+            id = target?.comId ?: -1L,
+            tid = articleId,
+            content = htmlContent,
+            localContent = content,
+            attachments = buildImageIds(commentData.attachment),
+            attachmentList = buildAttachments(commentData.attachment),
+            quotable = commentData.extra,
+            editQuotable = commentData.extra != commentData.comment?.quotable
         )
     }
+}
 }

@@ -18,7 +18,7 @@ fun View.getViewScope(): CoroutineScope {
             )
         } else {
             // The SupervisorJob keeps one failing child from cancelling the others.
-            val scope = CloseableCoroutineScope(SupervisorJob() + DispatcherProvider.get().main)
+            val scope = CloseableCoroutineScope(SupervisorJob() + DispatcherProvider.main)
             setTag(viewScopeTagId, scope)
 
             // Close the scope at once if the view is no longer attached

@@ -24,6 +24,9 @@ object CommentHelper {
         }
     }
 
+    /** The comment's text as typed, empty when there is none. */
+    fun buildCommentText(commentData: CommentData): String = commentData.content?.toString() ?: ""
+
     fun buildCommentHtml(commentData: CommentData, isCovertLocal: Boolean = false): String {
         // Only content that carries spans is converted to HTML. Plain content is used as is, and
         // null content becomes an empty string.

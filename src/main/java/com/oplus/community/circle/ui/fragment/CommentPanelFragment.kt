@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import com.dalreren.perftest.AttachmentState
+import com.garberex.appcompat.panel.OrbitBottomSheetDialogFragmentCustom
 import com.dalreren.perftest.CommentInputBindingBase
 import com.oplus.community.circle.R
 import com.oplus.community.circle.ui.viewmodel.CircleCommonViewModel
@@ -98,12 +99,13 @@ class CommentPanelFragment : Hilt_CommentPanelFragment(), AttachmentState {
     override fun insertLink() {
         val current = binding ?: return
         val panel = BaseAddLinkFragment.create()
-        panel.doneCallback = { dialog, _ ->
+        panel.doneCallback = { dialog: Any?, _: Any? ->
             dialog?.let { current.editText.text?.append(it.toString()) }
             true
         }
         (parentFragment as? DialogFragment)?.let { sheet ->
-            panel.show(sheet.childFragmentManager, BaseAddLinkFragment.FRAGMENT_TAG)
+            OrbitBottomSheetDialogFragmentCustom.newInstance(true).apply { setMainPanelFragment(panel) }
+                .show(sheet.childFragmentManager, BaseAddLinkFragment.FRAGMENT_TAG)
         }
     }
 

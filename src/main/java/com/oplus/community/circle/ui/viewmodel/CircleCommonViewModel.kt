@@ -8,7 +8,6 @@ import com.dalreren.perftest.Analytics
 import com.dalreren.perftest.ArticleRepository
 import com.dalreren.perftest.CircleRepository
 import com.dalreren.perftest.CommentEditResults
-import com.dalreren.perftest.CommentRequest
 import com.dalreren.perftest.CommentRequestFactory
 import com.dalreren.perftest.CommentParams
 import com.dalreren.perftest.CommentData
@@ -180,7 +179,7 @@ class CircleCommonViewModel(
     fun logEditPopupClick(isCommentDetail: Boolean, comment: CommentView.Comment?, buttonName: String) {
         val params = ArticleEventParams.create(article).apply {
             add("screen_name" to if (isCommentDetail) "Post_CommentsDetails" else "Circle_ArticleDetails")
-            add("post_id" to comment?.id)
+            add("post_id" to comment?.comId)
             add("action" to buttonName)
         }
         Analytics.logEvent("logEventPostEditPopup", *params.toTypedArray())
@@ -194,7 +193,7 @@ class CircleCommonViewModel(
         val params = ArticleEventParams.create(article).apply {
             add("screen_name" to if (isCommentDetail) "Post_CommentsDetails" else "Circle_ArticleDetails")
             // Logged as "id:parentId"; with no target at all this becomes "null:null".
-            add("post_id" to "${target?.id}:${target?.parentId}")
+            add("post_id" to "${target?.comId}:${target?.parentId}")
             add("action" to "click reply entry")
         }
         Analytics.logEvent("logEventPostReply", *params.toTypedArray())
@@ -207,7 +206,7 @@ class CircleCommonViewModel(
 
         val params = ArticleEventParams.create(article).apply {
             add("screen_name" to if (isCommentDetail) "Post_CommentsDetails" else "Circle_ArticleDetails")
-            add("post_id" to comment?.id)
+            add("post_id" to comment?.comId)
         }
         Analytics.logEvent(event, *params.toTypedArray())
     }
@@ -228,7 +227,7 @@ class CircleCommonViewModel(
         }
         val params = ArticleEventParams.create(article).apply {
             add("screen_name" to if (isCommentDetail) "Post_CommentsDetails" else "Circle_CircleDetails")
-            add("post_id" to comment?.id)
+            add("post_id" to comment?.comId)
         }
         Analytics.logEvent(event, *params.toTypedArray())
     }
@@ -238,7 +237,7 @@ class CircleCommonViewModel(
 
         val params = ArticleEventParams.create(article).apply {
             add("screen_name" to if (isCommentDetail) "Post_CommentsDetails" else "Circle_CircleDetails")
-            add("post_id" to comment?.id)
+            add("post_id" to comment?.comId)
         }
         Analytics.logEvent(event, *params.toTypedArray())
     }
@@ -251,14 +250,14 @@ class CircleCommonViewModel(
         // run on the main thread.
         val cs = commentState.value
         commentState.value = if (cs == null) {
-            CommentView.VisibilityStatus(commentEnabled = isCommentEnabled)
+            CommentView.VisibilityStatus(allowComment = isCommentEnabled)
         } else {
             CommentView.VisibilityStatus(
-                cs.flagFirst,
+                cs.loggedIn,
                 isCommentEnabled,
-                cs.commentVisible,
-                cs.commentSubmitting,
-                cs.commentExpanded,
+                cs.liked,
+                cs.scrolled,
+                cs.showKeyboard,
             )
         }
     }
@@ -276,14 +275,14 @@ class CircleCommonViewModel(
         // Same copy pattern as setCommentEnabled; only commentVisible changes.
         val cs = commentState.value
         commentState.value = if (cs == null) {
-            CommentView.VisibilityStatus(commentVisible = visible)
+            CommentView.VisibilityStatus(liked = visible)
         } else {
             CommentView.VisibilityStatus(
-                cs.flagFirst,
-                cs.commentEnabled,
+                cs.loggedIn,
+                cs.allowComment,
                 visible,
-                cs.commentSubmitting,
-                cs.commentExpanded,
+                cs.scrolled,
+                cs.showKeyboard,
             )
         }
     }
@@ -292,14 +291,14 @@ class CircleCommonViewModel(
         // Same copy pattern; only commentSubmitting changes.
         val cs = commentState.value
         commentState.value = if (cs == null) {
-            CommentView.VisibilityStatus(commentSubmitting = isCommentSubmitting)
+            CommentView.VisibilityStatus(scrolled = isCommentSubmitting)
         } else {
             CommentView.VisibilityStatus(
-                cs.flagFirst,
-                cs.commentEnabled,
-                cs.commentVisible,
+                cs.loggedIn,
+                cs.allowComment,
+                cs.liked,
                 isCommentSubmitting,
-                cs.commentExpanded,
+                cs.showKeyboard,
             )
         }
     }
@@ -308,14 +307,14 @@ class CircleCommonViewModel(
         // Same copy pattern; only flagFirst changes.
         val cs = commentState.value
         commentState.value = if (cs == null) {
-            CommentView.VisibilityStatus(flagFirst = isCommentFlagFirst)
+            CommentView.VisibilityStatus(loggedIn = isCommentFlagFirst)
         } else {
             CommentView.VisibilityStatus(
                 isCommentFlagFirst,
-                cs.commentEnabled,
-                cs.commentVisible,
-                cs.commentSubmitting,
-                cs.commentExpanded,
+                cs.allowComment,
+                cs.liked,
+                cs.scrolled,
+                cs.showKeyboard,
             )
         }
     }
@@ -395,8 +394,8 @@ class CircleCommonViewModel(
         // Set before launching, and reset only after a result event has been posted.
         publishing = true
         // Prefers the article's own id, then the id set separately, and -1 when neither is known.
-        val articleId = article?.articleId ?: this.articleId ?: -1L
-        val toUserInfo = article?.publishUser
+        val articleId = article?.id ?: this.articleId ?: -1L
+        val toUserInfo = article?.getCircleIdOrNull()
         val params = CommentDataMapper.buildCommentParams(
             articleId,
             toUserInfo,
@@ -425,7 +424,7 @@ class CircleCommonViewModel(
 
     private suspend fun handleCommentEvent(
         params: CommentParams,
-        commentId: Long,
+        commentId: Long?,
         isCommentDetail: Boolean
     ) {
         val entry = CommentRequestFactory.create(params, commentId)
@@ -437,7 +436,7 @@ class CircleCommonViewModel(
     }
 
     private suspend fun handleCommentPublish(
-        cd: CommentRequest,
+        cd: CommentRequestFactory.Entry,
         isCommentDetail: Boolean
     ) {
         // A null result means no local user or no target user, which is reported as a publish
@@ -460,7 +459,7 @@ class CircleCommonViewModel(
     }
 
     private suspend fun handleCommentReply(
-        cd: CommentRequest,
+        cd: CommentRequestFactory.Entry,
         isCommentDetail: Boolean
     ) {
         val replyDto = generateLocalReplyForResult(cd)
@@ -480,7 +479,7 @@ class CircleCommonViewModel(
         }
     }
 
-    private suspend fun generateLocalCommentForResult(cd: CommentRequest): CommentDTO? {
+    private suspend fun generateLocalCommentForResult(cd: CommentRequestFactory.Entry): CommentDTO? {
         val user = userDao.getUserInfo()
         val toUser = cd.toUser
         // Both the logged-in user from the database and the target user are required to build the
@@ -490,23 +489,23 @@ class CircleCommonViewModel(
             // A missing result id becomes -1 here, while the reply path uses 0.
             val commentId = cd.resultId ?: -1L
             CommentDTO.createComment(
-                contentId,
                 commentId,
+                contentId,
                 user,
                 toUser,
                 System.currentTimeMillis(),
                 cd.content ?: "",
                 -1L,
-                cd.attachments,
                 cd.extraInfo,
-                DeviceRomInfo.instance.getMarketNameIfEnabled()
+                cd.attachments,
+                DeviceRomInfo.getMarketNameIfEnabled()
             )
         } else {
             null
         }
     }
 
-    private suspend fun generateLocalReplyForResult(cd: CommentRequest): CommentDTO? {
+    private suspend fun generateLocalReplyForResult(cd: CommentRequestFactory.Entry): CommentDTO? {
         val user = userDao.getUserInfo()
         val toUser = cd.toUser
         return if (user != null && toUser != null) {
@@ -516,16 +515,16 @@ class CircleCommonViewModel(
             val commentId = cd.commentId ?: 0L
             val replyId = cd.resultId ?: 0L
             CommentDTO.createReply(
-                contentId,
-                commentId,
                 replyId,
+                commentId,
+                contentId,
                 user,
                 toUser,
                 System.currentTimeMillis(),
                 cd.content ?: "",
                 cd.replyToId ?: -1L,
-                cd.extraInfo,
-                DeviceRomInfo.instance.getMarketNameIfEnabled()
+                cd.attachments,
+                DeviceRomInfo.getMarketNameIfEnabled()
             )
         } else {
             null
@@ -534,7 +533,7 @@ class CircleCommonViewModel(
 
     fun editCommentOnArticle(isCommentDetail: Boolean, commentData: CommentData) {
         publishing = true
-        val articleId = article?.articleId ?: this.articleId ?: -1L
+        val articleId = article?.id ?: this.articleId ?: -1L
         val params = CommentDataMapper.buildReplyParams(articleId, commentData)
         // params.id is logged as post_id before the request is sent.
         logPostEditSend(isCommentDetail, article, params.id)

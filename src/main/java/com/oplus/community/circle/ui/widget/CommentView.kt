@@ -19,13 +19,12 @@ import androidx.fragment.app.FragmentManager
 import com.garberex.appcompat.panel.OrbitBottomSheetDialogFragmentCustom
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.dalreren.perftest.Analytics
+import com.dalreren.perftest.ArticleEventParams
 import com.dalreren.perftest.CommentData
 import com.dalreren.perftest.EmojiFilter
 import com.oplus.community.common.ui.utils.LoginHelper
 import com.dalreren.perftest.PostDetail
 import com.dalreren.perftest.getViewScope
-import com.dalreren.perftest.paramsOf
-import com.dalreren.perftest.topicOf
 import com.oplus.community.circle.R
 import com.oplus.community.circle.ui.fragment.CommentPanelFragment
 import com.oplus.community.circle.ui.viewmodel.CircleCommonViewModel
@@ -225,12 +224,12 @@ class CommentView(context: Context, attrs: AttributeSet?, defStyleAttr: Int, def
                 showCommentPanel(false)
                 if (inCommentDetail) {
                     val params =
-                        paramsOf(circleArticle) +
+                        ArticleEventParams.create(circleArticle) +
                             ("screen_name" to "Post_CommentsDetails") +
                             ("entry_position" to "PostDetailQuickLikeBar")
                     Analytics.logEvent("logEventPostReply", *params.toTypedArray())
                 } else {
-                    val params = paramsOf(circleArticle)
+                    val params = ArticleEventParams.create(circleArticle)
                     Analytics.logEvent("logEventThreadReply", *params.toTypedArray())
                 }
             }
@@ -293,7 +292,7 @@ class CommentView(context: Context, attrs: AttributeSet?, defStyleAttr: Int, def
     private fun setInputHint(comment: Comment?) {
         if (comment != null) {
             val authorName =
-                comment.fromAuthor?.getNicknameOrEmpty()
+                comment.fromAuthor?.nicknameOrEmpty
             // Falls back to the generic hint when the comment has no author.
             if (authorName != null && comment.fromAuthor != null) {
                 sendButton.contentDescription = resources.getString(
@@ -332,9 +331,9 @@ class CommentView(context: Context, attrs: AttributeSet?, defStyleAttr: Int, def
             } else {
                 "logEventThreadThumbsUp"
             }
-            val params = paramsOf(circleArticle) +
+            val params = ArticleEventParams.create(circleArticle) +
                     ("screen_name" to if (inCommentDetail) "Post_CommentsDetails" else "Circle_ArticleDetails") +
-                    listOfNotNull(circleArticle?.topicOf()?.let { "topic" to it }) +
+                    listOfNotNull(ArticleEventParams.topicOf(circleArticle)?.let { "topic" to it }) +
                     ("entry_position" to "PostDetailQuickLikeBar")
             Analytics.logEvent(tmpAction, *params.toTypedArray())
         }

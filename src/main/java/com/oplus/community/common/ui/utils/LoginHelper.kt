@@ -46,6 +46,16 @@ object LoginHelper {
         showLoginFragment(onSuccessCallback, onDismissCallback)
     }
 
+    /**
+     * Returns true when no user is signed in, after opening the login panel (which runs
+     * [afterLoginCallback] on sign-in); false, with nothing shown, when a user is signed in.
+     */
+    fun requireLogin(afterLoginCallback: (() -> Unit)? = null): Boolean {
+        if (AccountManager2.getInstance().isLoggedIn()) return false
+        showLoginPanel(afterLoginCallback)
+        return true
+    }
+
     /** The login panel with no callbacks (the web bridge's name for [showLoginPanel]). */
     fun showLogin() = showLoginPanel()
 
