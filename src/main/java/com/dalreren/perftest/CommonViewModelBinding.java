@@ -18,7 +18,7 @@ import com.oplus.community.data.viewmodel.CommonViewModel;
  */
 public abstract class CommonViewModelBinding extends ViewDataBinding {
     @NonNull
-    public final AppCompatEditText contentEdit;
+    public final AppCompatEditText reportReason;
 
     @NonNull
     public final TextView countText;
@@ -27,7 +27,7 @@ public abstract class CommonViewModelBinding extends ViewDataBinding {
     public final COUIButton submitButton;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView limitTips;
 
     @Bindable
     protected CommonViewModel mViewModel;
@@ -36,10 +36,10 @@ public abstract class CommonViewModelBinding extends ViewDataBinding {
      * The four views are supplied by the concrete subclass after it maps the layout; this class
      * only stores them.
      */
-    protected CommonViewModelBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, AppCompatEditText contentEdit, TextView countText, COUIButton submitButton) {
+    protected CommonViewModelBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView limitTips, AppCompatEditText reportReason, TextView countText, COUIButton submitButton) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
-        this.contentEdit = contentEdit;
+        this.limitTips = limitTips;
+        this.reportReason = reportReason;
         this.countText = countText;
         this.submitButton = submitButton;
     }

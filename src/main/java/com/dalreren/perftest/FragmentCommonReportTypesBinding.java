@@ -25,17 +25,21 @@ public class FragmentCommonReportTypesBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.community.common.ui.R.id.list_view, 1);
     }
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView listView;
     @NonNull
     private final FrameLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public FragmentCommonReportTypesBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private FragmentCommonReportTypesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.listView = (androidx.recyclerview.widget.RecyclerView) bindings[1];
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

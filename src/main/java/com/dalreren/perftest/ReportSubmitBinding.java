@@ -74,7 +74,7 @@ public class ReportSubmitBinding extends CommonViewModelBinding  {
                 // bits remain set.
                 mDirtyFlags = 0x4L;
         }
-        ((ViewDataBinding)this).requestRebind();
+        requestRebind();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class ReportSubmitBinding extends CommonViewModelBinding  {
 
 
                 if (ViewModelReportTypeGetValue != null) {
-                    ViewModelReportTypeGetValueText = ViewModelReportTypeGetValue.getText();
+                    ViewModelReportTypeGetValueText = ViewModelReportTypeGetValue.getName();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {

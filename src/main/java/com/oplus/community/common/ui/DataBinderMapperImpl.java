@@ -19,7 +19,7 @@ import com.dalreren.perftest.LayoutListEmptyViewCircleBinding;
 import com.dalreren.perftest.LayoutThreadMomentItemBinding;
 import com.dalreren.perftest.LayoutCustomMediaNameItemBinding;
 import com.dalreren.perftest.LayoutExploreItemTabVerticalBinding;
-import com.dalreren.perftest.FragmentCommonReportSubmitBinding;
+import com.dalreren.perftest.ReportSubmitBinding;
 import com.dalreren.perftest.LayoutDeleteArticleItemBinding;
 import com.dalreren.perftest.LayoutExploreKocBinding;
 import com.dalreren.perftest.LayoutGlobalNoticeItemBindingImpl;
@@ -394,7 +394,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for dialog_statement_use is invalid. Received: " + obj);
       case 13:
         if ("layout/fragment_common_report_submit_0".equals(obj)) {
-          return new FragmentCommonReportSubmitBinding(dataBindingComponent, view);
+          return new ReportSubmitBinding(dataBindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_common_report_submit is invalid. Received: " + obj);
       case 14:

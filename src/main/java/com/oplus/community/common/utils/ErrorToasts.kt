@@ -2,6 +2,7 @@ package com.oplus.community.common.utils
 
 import android.content.Context
 import com.dalreren.perftest.AppEnvironment
+import com.dalreren.perftest.UiState2
 import com.oplus.community.common.net.error.ServerException
 import com.oplus.community.resources.R
 import java.io.IOException
@@ -23,3 +24,6 @@ val Throwable.errorMessage: String
 
 /** Shows the message of a failed request as a toast. */
 fun Context.showErrorToast(error: Throwable) = showToast(error.errorMessage)
+
+/** Tells the user why a request failed, as a toast from the application context. */
+fun UiState2.Error.handleError() = AppEnvironment.getInstance().realContext.showErrorToast(exception)

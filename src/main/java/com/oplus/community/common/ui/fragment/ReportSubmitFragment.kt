@@ -3,14 +3,15 @@ package com.oplus.community.common.ui.fragment
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import com.dalreren.perftest.AccountManager2
-import com.dalreren.perftest.BaseBindingFragment
 import com.dalreren.perftest.CommonViewModelBinding
 import com.dalreren.perftest.TextLimitHelper
+import dagger.hilt.android.AndroidEntryPoint
 import com.oplus.community.common.utils.showToast
 import com.oplus.community.data.viewmodel.CommonViewModel
 import com.oplus.community.resources.R
 
-class ReportSubmitFragment : BaseBindingFragment<CommonViewModelBinding>() {
+@AndroidEntryPoint
+class ReportSubmitFragment : Hilt_ReportSubmitFragment<CommonViewModelBinding>() {
 
     private val viewModel: CommonViewModel by viewModels(ownerProducer = { requireActivity() })
     private val settingsProvider = AccountManager2.getInstance()
@@ -20,13 +21,15 @@ class ReportSubmitFragment : BaseBindingFragment<CommonViewModelBinding>() {
     override fun onViewInflated(savedInstanceState: Bundle?, binding: CommonViewModelBinding) {
         binding.setViewModel(viewModel)
 
-        val settings = settingsProvider.globalSettings
+        // Without settings, or with no limit set there, the counter uses the same 150.
+        val reasonLimit = settingsProvider.globalPresenter.getGlobalSettings()
+            ?.getReportReasonLimit()?.takeIf { it > 0 } ?: maxLength
         // The counter follows the limit from global settings, while the submit check below uses
         // the fixed 150.
         TextLimitHelper.bindLimit(
             edittext = binding.reportReason,
             counter = binding.limitTips,
-            maxLength = settings.reasonLimit,
+            maxLength = reasonLimit,
         )
 
         binding.submitButton.setOnClickListener {

@@ -2,7 +2,6 @@ package com.oplus.community.common.ui.fragment
 
 import android.os.Bundle
 import androidx.fragment.app.viewModels
-import com.dalreren.perftest.BaseBindingFragment
 import com.dalreren.perftest.ReportTypeAdapter
 import com.dalreren.perftest.UiState2
 import com.oplus.community.common.ui.R
@@ -10,9 +9,12 @@ import com.oplus.community.common.utils.getScreenHeight
 import com.oplus.community.common.utils.getStatusBarHeight
 import com.oplus.community.common.utils.handleError
 import com.oplus.community.data.viewmodel.CommonViewModel
-import com.dalreren.perftest.ReportTypesBinding
+import com.dalreren.perftest.FragmentCommonReportTypesBinding as ReportTypesBinding
+import com.oplus.community.common.ui.architecture.BaseFragment
+import dagger.hilt.android.AndroidEntryPoint
 
-class ReportTypesFragment : BaseBindingFragment<ReportTypesBinding>() {
+@AndroidEntryPoint
+class ReportTypesFragment : Hilt_ReportTypesFragment<ReportTypesBinding>() {
     /**
      * The view model is scoped to the activity, so the report types it loads are shared with other
      * fragments of the same activity.
@@ -29,7 +31,7 @@ class ReportTypesFragment : BaseBindingFragment<ReportTypesBinding>() {
         viewModel.requestReportTypes()
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, even if the
         // fragment itself is kept.
-        viewModel.reportTypesResult.observe(viewLifecycleOwner) { uiState ->
+        viewModel.reportTypes.observe(viewLifecycleOwner) { uiState ->
             when (uiState) {
                 is UiState2.Success -> {
                     // Each success replaces the list rather than adding to it, so a repeated
