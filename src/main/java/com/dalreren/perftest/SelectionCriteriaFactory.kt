@@ -14,19 +14,19 @@ object SelectionCriteriaFactory {
      *
      * @param K The type of the item key.
      * @param selectionSpec Configuration specifying the maximum selectable items.
-     * @return A [ItemSelector.SelectionRule] for the given spec.
+     * @return A [SelectionPredicate] for the given spec.
      */
-    fun <K> createSelection(selectionSpec: SelectionSpec): ItemSelector.SelectionRule<K> {
-        return object : ItemSelector.SelectionRule<K>() {
+    fun <K> createSelection(selectionSpec: SelectionSpec): SelectionPredicate<K> {
+        return object : SelectionPredicate<K>() {
             /**
              * Never vetoes a change, so any key may be selected or deselected, including a null
              * key.
              */
-            override fun canSelect(key: K?, nextState: Boolean): Boolean {
+            override fun canSetState(key: K, nextState: Boolean): Boolean {
                 return true
             }
 
-            override fun hasMultipleSelections(): Boolean {
+            override fun canSelectMultiple(): Boolean {
                 // A maxMediaCount of 0 or 1 gives single selection; only 2 or more allows several
                 // items.
                 return selectionSpec.maxMediaCount > 1

@@ -44,26 +44,26 @@ fun <K : Any> SelectionTracker<K>.selectedMediasFlow(): Flow<List<K>> {
 
 fun ImageView.loadImage(uri: Uri, staticGif: Boolean = false) {
     val requestBuilder = if (staticGif) {
-        Glide.with(this).b().load(uri)
+        Glide.with(this).asBitmap().load(uri)
     } else {
         Glide.with(this).load(uri)
     }
     // The placeholder drawable is shown while the request is loading, whatever the source.
-    requestBuilder.X(R.drawable.ic_album_placeholder)
+    requestBuilder.placeholder(R.drawable.ic_album_placeholder)
         .into(this)
 }
 
 /**
- * Same as loadImage but takes a URL string; staticGif picks the b() request branch instead of the
+ * Same as loadImage but takes a URL string; staticGif picks the asBitmap() request branch instead of the
  * default one.
  */
 fun ImageView.loadImageFromUrl(url: String, staticGif: Boolean = false) {
     val requestBuilder = if (staticGif) {
-        Glide.with(this).b().load(url)
+        Glide.with(this).asBitmap().load(url)
     } else {
         Glide.with(this).load(url)
     }
-    requestBuilder.X(R.drawable.ic_album_placeholder)
+    requestBuilder.placeholder(R.drawable.ic_album_placeholder)
         .into(this)
 }
 

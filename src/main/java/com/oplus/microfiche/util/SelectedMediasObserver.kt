@@ -1,14 +1,13 @@
 package com.oplus.microfiche.util
 
-import com.dalreren.perftest.SelectionObservable
+import com.dalreren.perftest.SelectionObserver
 import com.dalreren.perftest.SelectionTracker
-import kotlin.collections.m
 import kotlinx.coroutines.channels.ProducerScope
 
 class SelectedMediasObserver<K : Any>(
     private val producer: ProducerScope<List<K>>,
     private val selection: SelectionTracker<K>
-) : SelectionObservable.Observer() {
+) : SelectionObserver<K>() {
 
     /**
      * Runs on every tracker change; trySend does not suspend, so a send that cannot be accepted is
@@ -16,6 +15,6 @@ class SelectedMediasObserver<K : Any>(
      */
     override fun onSelectionChanged() {
         // Sends the tracker's current selection into the flow.
-        producer.trySend(m.c1(selection.getSelection()))
+        producer.trySend(selection.selection.toList())
     }
 }

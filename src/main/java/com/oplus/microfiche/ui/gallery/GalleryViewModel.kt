@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import com.dalreren.perftest.AppEnvironment
 import com.dalreren.perftest.ConsumableEvent
 import com.dalreren.perftest.MediaClickEvent
-import com.dalreren.perftest.MediaConverter
+import com.dalreren.perftest.toResultMedia
 import com.dalreren.perftest.MediaLongClickEvent
 import com.dalreren.perftest.MediaPager
 import com.dalreren.perftest.SelectionStorage
@@ -135,12 +135,12 @@ internal class GalleryViewModel(context: Context, savedStateHandle: SavedStateHa
      */
     private fun buildSelectionResults(item: MediaItem?): List<ResultMedia> {
         val results =
-            selectedMedia.value?.map { MediaConverter.toResultMedia(it) }.orEmpty().toMutableList()
+            selectedMedia.value?.map { it.toResultMedia() }.orEmpty().toMutableList()
 
         // When nothing is selected, the item passed in becomes the only result, so a single tap
         // can publish one media. A non-empty selection always wins and the item is dropped.
         if (results.isEmpty() && item != null) {
-            results.add(MediaConverter.toResultMedia(item))
+            results.add(item.toResultMedia())
         }
 
         return results
@@ -184,7 +184,7 @@ internal class GalleryViewModel(context: Context, savedStateHandle: SavedStateHa
             // Also hit when nothing is selected yet: firstItem is null, so the mismatch check
             // rejects every type and the exclusive-type toast is shown.
             if (desiredMediaType != firstItem?.mediaType) {
-                showToastRes(context, R.string.publisher_select_video_or_image_tips)
+                context.showToastRes(R.string.publisher_select_video_or_image_tips)
                 return
             }
         }
@@ -200,18 +200,16 @@ internal class GalleryViewModel(context: Context, savedStateHandle: SavedStateHa
         // image is refused while a video is still measured against maxVideoCount.
         if (selectedCount >= maxLimit) {
             if (desiredMediaType == Microfiche.MediaType.IMAGE) {
-                showToastText(
-                    context,
-                    AppEnvironment.getResources().getQuantityString(
+                context.showToastText(
+                    AppEnvironment.getInstance().resource.getQuantityString(
                         R.plurals.nova_community_publisher_select_image_limit_hints,
                         selectionSpec.maxImageCount,
                         selectionSpec.maxImageCount
                     )
                 )
             } else {
-                showToastText(
-                    context,
-                    AppEnvironment.getResources().getQuantityString(
+                context.showToastText(
+                    AppEnvironment.getInstance().resource.getQuantityString(
                         R.plurals.nova_community_publisher_select_video_hints,
                         selectionSpec.maxVideoCount,
                         selectionSpec.maxVideoCount
@@ -222,7 +220,7 @@ internal class GalleryViewModel(context: Context, savedStateHandle: SavedStateHa
         }
 
         // Reached when the type's own limit is not reached, so the generic limit toast is shown.
-        showToastRes(context, R.string.nova_community_media_selected_limit)
+        context.showToastRes(R.string.nova_community_media_selected_limit)
     }
 
     fun requestRefresh() {
