@@ -18,7 +18,7 @@ class AlbumAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AlbumViewHolder {
         // Passing false keeps the inflater from attaching the row to parent, because the
         // RecyclerView attaches it itself.
-        return AlbumViewHolder(AlbumItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        return AlbumViewHolder(ListItemAlbumBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     override fun onBindViewHolder(holder: AlbumViewHolder, position: Int) {

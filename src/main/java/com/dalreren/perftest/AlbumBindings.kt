@@ -10,11 +10,13 @@ import com.oplus.microfiche.util.loadImage
 /**
  * Items are identical only when equal as a whole; contents are then compared by bucket id alone.
  */
+object AlbumBindings {
 val diffCallback = object : DiffUtil.ItemCallback<AlbumItem>() {
     override fun areItemsTheSame(oldItem: AlbumItem, newItem: AlbumItem) = oldItem == newItem
     override fun areContentsTheSame(oldItem: AlbumItem, newItem: AlbumItem) =
         oldItem.bucketId == newItem.bucketId
 
+}
 }
 
 /**

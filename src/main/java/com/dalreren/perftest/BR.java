@@ -96,4 +96,6 @@ public class BR {
 
   public static final int viewModel = 158;
 
+  public static final int immersionHandler = 159;
+
 }

@@ -18,6 +18,42 @@ public abstract class ListItemAlbumBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
+  @Nullable
+  protected com.oplus.microfiche.internal.entity.AlbumItem mAlbumItem;
+
+  @Nullable
+  protected Boolean mIsCurrentAlbum;
+
+  @Nullable
+  protected kotlin.jvm.functions.Function1<com.oplus.microfiche.internal.entity.AlbumItem, kotlin.Unit> mAlbumHandler;
+
+  @Nullable
+  public com.oplus.microfiche.internal.entity.AlbumItem getAlbumItem() {
+    return mAlbumItem;
+  }
+
+  public void setAlbumItem(@Nullable com.oplus.microfiche.internal.entity.AlbumItem albumItem) {
+    mAlbumItem = albumItem;
+  }
+
+  @Nullable
+  public Boolean getIsCurrentAlbum() {
+    return mIsCurrentAlbum;
+  }
+
+  public void setIsCurrentAlbum(@Nullable Boolean isCurrentAlbum) {
+    mIsCurrentAlbum = isCurrentAlbum;
+  }
+
+  @Nullable
+  public kotlin.jvm.functions.Function1<com.oplus.microfiche.internal.entity.AlbumItem, kotlin.Unit> getAlbumHandler() {
+    return mAlbumHandler;
+  }
+
+  public void setAlbumHandler(@Nullable kotlin.jvm.functions.Function1<com.oplus.microfiche.internal.entity.AlbumItem, kotlin.Unit> albumHandler) {
+    mAlbumHandler = albumHandler;
+  }
+
   @NonNull
   public static ListItemAlbumBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {

@@ -11,7 +11,7 @@ import com.oplus.microfiche.internal.util.listItemLayout
 import com.oplus.microfiche.ui.gallery.GalleryItemViewHolder
 import com.oplus.microfiche.ui.gallery.GalleryViewModel
 
-internal class MediaItemAdapter(
+class MediaItemAdapter(
     private val handler: (MediaItem, GalleryItemViewHolder) -> Unit,
     private val galleryViewModel: GalleryViewModel
 ) : ListAdapter<MediaItem, GalleryItemViewHolder>(MediaItemDiff.diffCallback), UriKeyProvider {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.garberex.appcompat.panel.COUIBottomSheetDialogFragment
 import com.garberex.appcompat.panel.COUIPanelFragment
 import com.dalreren.perftest.AlbumAdapter
-import com.dalreren.perftest.AlbumsListBinding
+import com.dalreren.perftest.AlbumsBottomSheetBinding as AlbumsListBinding
 import com.oplus.microfiche.internal.entity.AlbumItem
 
 /**

@@ -72,7 +72,7 @@ class GalleryFragment : Fragment(), Toolbar.OnMenuItemClickListener {
             // and toolbar 200 px give 900 px.
             halfWindowHeight = (rootView.height - bindingLocal.toolbar.height) / 2
         }
-        WindowInsetsHelper.applyInsets(bindingLocal.contentContainer)
+        WindowInsetsHelper.applyInsets(bindingLocal.container)
         setupMediaPager()
         return bindingLocal.root
     }
@@ -84,8 +84,8 @@ class GalleryFragment : Fragment(), Toolbar.OnMenuItemClickListener {
         // directly, so there are no tabs.
         if (mediaTypes.size > 1) {
             val adapter = MediaTabAdapter(this, viewModel.selectionSpec, isSelectionEnabled())
-            currentBinding.viewPager.adapter = adapter
-            COUITabLayoutMediator(currentBinding.tabLayout, currentBinding.viewPager) { tab: COUITab, position: Int ->
+            currentBinding.pager.adapter = adapter
+            COUITabLayoutMediator(currentBinding.tabLayout, currentBinding.pager) { tab: COUITab, position: Int ->
                 tab.text = adapter.getPageTitle(requireContext(), position)
             }.attach()
         } else {
@@ -105,7 +105,7 @@ class GalleryFragment : Fragment(), Toolbar.OnMenuItemClickListener {
 
     override fun onMenuItemClick(item: MenuItem?): Boolean {
         return if (item?.itemId == R.id.action_done) {
-            viewModel.confirmSelection()
+            viewModel.publishResult()
             true
         } else {
             false
@@ -113,7 +113,7 @@ class GalleryFragment : Fragment(), Toolbar.OnMenuItemClickListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding?.setSelectionTracker(viewModel.selectionTracker)
+        binding?.setState(viewModel.selectionTracker)
         observeAlbumSheetRequests(childFragmentManager)
         observeSelection()
     }

@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.dalreren.perftest.AnimatableCheckable
-import com.dalreren.perftest.BindingIds
+import com.dalreren.perftest.BR as BindingIds
 import com.oplus.microfiche.R
 import com.oplus.microfiche.internal.entity.MediaItem
 import com.oplus.microfiche.internal.util.canSelect
@@ -19,7 +19,7 @@ import com.oplus.microfiche.internal.widget.CheckableButton
 open class GalleryItemViewHolder(
     private val binding: ViewDataBinding,
     private val handler: (MediaItem, GalleryItemViewHolder) -> Unit,
-    private val immersionHandler: () -> Unit,
+    private val immersionHandler: (() -> Unit)?,
     private val galleryViewModel: GalleryViewModel
 ) : RecyclerView.ViewHolder(binding.root) {
     private var media: MediaItem? = null

@@ -32,7 +32,7 @@ import com.oplus.microfiche.util.showToastRes
 import com.oplus.microfiche.util.showToastText
 import kotlinx.coroutines.launch
 
-internal class GalleryViewModel(context: Context, savedStateHandle: SavedStateHandle) : ViewModel() {
+class GalleryViewModel(context: Context, savedStateHandle: SavedStateHandle) : ViewModel() {
 
     private var isAlbumExpanded: Boolean = false
     private var isCompactMode: Boolean = false

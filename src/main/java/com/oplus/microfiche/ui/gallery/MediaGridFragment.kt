@@ -11,13 +11,14 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import com.dalreren.perftest.MediaGridBinding
 import com.dalreren.perftest.MediaItemAdapter
-import com.dalreren.perftest.SpacingItemDecoration
+import com.dalreren.perftest.GridSpacingItemDecoration
 import com.dalreren.perftest.SwitchDelegate
 import com.dalreren.perftest.concatWithTakePicture
 import com.dalreren.perftest.newMediaClickListener
 import com.oplus.microfiche.Microfiche
 import com.oplus.microfiche.R
 import com.oplus.microfiche.internal.entity.MediaItem
+import com.oplus.microfiche.internal.util.isCaptureEnabled
 
 /**
  * Fragment for media Grid, used as pages for each type. And dataloading and refresh are also
@@ -60,7 +61,7 @@ class MediaGridFragment : Fragment() {
     private fun onMediaListChanged(mediaAdapter: MediaItemAdapter?, list: List<MediaItem>) {
         // Scrolling waits until the new list has been submitted, so position 0 belongs to the new
         // content.
-        mediaAdapter?.submitItems(list) {
+        mediaAdapter?.submitList(list) {
             scrollToTop()
         }
         loadingIndicator?.let {
@@ -139,7 +140,7 @@ class MediaGridFragment : Fragment() {
         val mediaAdapter = newMediaClickListener(galleryViewModel) { media, viewHolder ->
             onMediaItemClick(media, viewHolder)
         }
-        val adapter = concatWithTakePicture(mediaAdapter, reloadAction, loadingIndicator)
+        val adapter = mediaAdapter.concatWithTakePicture(reloadAction, loadingIndicator)
         val columnCount = resources.getInteger(R.integer.gallery_column_count)
         binding?.recyclerView?.let { recyclerView ->
             recyclerView.setHasFixedSize(true)
@@ -148,8 +149,10 @@ class MediaGridFragment : Fragment() {
             recyclerView.itemAnimator = null
             recyclerView.layoutManager = GridLayoutManager(requireContext(), columnCount)
             recyclerView.addItemDecoration(
-                SpacingItemDecoration(
-                    recyclerView.resources.getDimensionPixelOffset(R.dimen.media_item_spacing)
+                GridSpacingItemDecoration(
+                    columnCount,
+                    recyclerView.resources.getDimensionPixelOffset(R.dimen.media_item_spacing),
+                    false
                 )
             )
             recyclerView.adapter = adapter
