@@ -6,6 +6,6 @@ public class ArticleBR {
 
   public static final int clickHandler = 25;
 
-  public static final int viewModel = 158;
+  public static final int viewModel = 159;
 
 }

@@ -44,58 +44,58 @@ public class BR {
 
   public static final int handler = 62;
 
-  public static final int index = 64;
+  public static final int immersionHandler = 64;
 
-  public static final int item = 69;
+  public static final int index = 65;
 
-  public static final int itemModel = 71;
+  public static final int item = 70;
 
-  public static final int itemState = 72;
+  public static final int itemModel = 72;
 
-  public static final int lifecycleOwner = 76;
+  public static final int itemState = 73;
 
-  public static final int listener = 78;
+  public static final int lifecycleOwner = 77;
 
-  public static final int loginState = 80;
+  public static final int listener = 79;
 
-  public static final int medalCount = 83;
+  public static final int loginState = 81;
 
-  public static final int medals = 84;
+  public static final int medalCount = 84;
 
-  public static final int media = 85;
+  public static final int medals = 85;
 
-  public static final int mediaItem = 86;
+  public static final int media = 86;
 
-  public static final int noticeInfo = 92;
+  public static final int mediaItem = 87;
 
-  public static final int pollOption = 103;
+  public static final int noticeInfo = 93;
 
-  public static final int position = 105;
+  public static final int pollOption = 104;
 
-  public static final int postInfo = 107;
+  public static final int position = 106;
 
-  public static final int selected = 119;
+  public static final int postInfo = 108;
 
-  public static final int showActions = 122;
+  public static final int selected = 120;
 
-  public static final int sortBean = 127;
+  public static final int showActions = 123;
 
-  public static final int status = 132;
+  public static final int sortBean = 128;
 
-  public static final int systemMessage = 134;
+  public static final int status = 133;
 
-  public static final int textResId = 136;
+  public static final int systemMessage = 135;
 
-  public static final int topicItem = 144;
+  public static final int textResId = 137;
 
-  public static final int user = 148;
+  public static final int topicItem = 145;
 
-  public static final int versionInfo = 153;
+  public static final int user = 149;
 
-  public static final int viewHolder = 157;
+  public static final int versionInfo = 154;
 
-  public static final int viewModel = 158;
+  public static final int viewHolder = 158;
 
-  public static final int immersionHandler = 159;
+  public static final int viewModel = 159;
 
 }

@@ -24,32 +24,32 @@ public class BR2 {
 
   public static final int headerEntity = 63;
 
-  public static final int item = 69;
+  public static final int item = 70;
 
-  public static final int itemViewModel = 73;
+  public static final int itemViewModel = 74;
 
-  public static final int limitedTime = 77;
+  public static final int limitedTime = 78;
 
-  public static final int loginView = 82;
+  public static final int loginView = 83;
 
-  public static final int model = 89;
+  public static final int model = 90;
 
-  public static final int moreClickListener = 90;
+  public static final int moreClickListener = 91;
 
-  public static final int multiCouponView = 91;
+  public static final int multiCouponView = 92;
 
-  public static final int product = 111;
+  public static final int product = 112;
 
-  public static final int singleImageEntity = 125;
+  public static final int singleImageEntity = 126;
 
-  public static final int size = 126;
+  public static final int size = 127;
 
-  public static final int textViewEntity = 137;
+  public static final int textViewEntity = 138;
 
-  public static final int tradeInView = 146;
+  public static final int tradeInView = 147;
 
-  public static final int viewData = 156;
+  public static final int viewData = 157;
 
-  public static final int viewModel = 158;
+  public static final int viewModel = 159;
 
 }

@@ -6,6 +6,6 @@ public class BR3 {
 
   public static final int dialog = 45;
 
-  public static final int pinCodeInputView = 98;
+  public static final int pinCodeInputView = 99;
 
 }

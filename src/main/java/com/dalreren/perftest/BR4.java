@@ -40,64 +40,64 @@ public class BR4 {
 
   public static final int handler = 62;
 
-  public static final int index = 64;
+  public static final int index = 65;
 
-  public static final int introText = 67;
+  public static final int introText = 68;
 
-  public static final int isFollowed = 68;
+  public static final int isFollowed = 69;
 
-  public static final int item = 69;
+  public static final int item = 70;
 
-  public static final int itemBean = 70;
+  public static final int itemBean = 71;
 
-  public static final int lifecycleOwner = 76;
+  public static final int lifecycleOwner = 77;
 
-  public static final int member = 88;
+  public static final int member = 89;
 
-  public static final int numberFormat = 93;
+  public static final int numberFormat = 94;
 
-  public static final int option = 94;
+  public static final int option = 95;
 
-  public static final int owner = 96;
+  public static final int owner = 97;
 
-  public static final int plazaListener = 101;
+  public static final int plazaListener = 102;
 
-  public static final int plazaState = 102;
+  public static final int plazaState = 103;
 
-  public static final int pollState = 104;
+  public static final int pollState = 105;
 
-  public static final int position = 105;
+  public static final int position = 106;
 
-  public static final int post = 106;
+  public static final int post = 107;
 
-  public static final int presenter = 109;
+  public static final int presenter = 110;
 
-  public static final int quoteHandler = 112;
+  public static final int quoteHandler = 113;
 
-  public static final int relativeTimeFormatter = 113;
+  public static final int relativeTimeFormatter = 114;
 
-  public static final int searchBean = 118;
+  public static final int searchBean = 119;
 
-  public static final int showAuthor = 123;
+  public static final int showAuthor = 124;
 
-  public static final int sortViewModel = 128;
+  public static final int sortViewModel = 129;
 
-  public static final int state = 129;
+  public static final int state = 130;
 
-  public static final int threadBean = 138;
+  public static final int threadBean = 139;
 
-  public static final int threadsSortBean = 139;
+  public static final int threadsSortBean = 140;
 
-  public static final int uiState = 147;
+  public static final int uiState = 148;
 
-  public static final int user = 148;
+  public static final int user = 149;
 
-  public static final int videoHolder = 154;
+  public static final int videoHolder = 155;
 
-  public static final int viewModel = 158;
+  public static final int viewModel = 159;
 
-  public static final int voteData = 161;
+  public static final int voteData = 162;
 
-  public static final int windowInsets = 162;
+  public static final int windowInsets = 163;
 
 }

@@ -22,38 +22,38 @@ public class BR5 {
 
   public static final int handler = 62;
 
-  public static final int index = 64;
+  public static final int index = 65;
 
-  public static final int indicatorModel = 65;
+  public static final int indicatorModel = 66;
 
-  public static final int item = 69;
+  public static final int item = 70;
 
-  public static final int lifecycle = 75;
+  public static final int lifecycle = 76;
 
-  public static final int lifecycleOwner = 76;
+  public static final int lifecycleOwner = 77;
 
-  public static final int loadingState = 79;
+  public static final int loadingState = 80;
 
-  public static final int plazaCallback = 100;
+  public static final int plazaCallback = 101;
 
-  public static final int position = 105;
+  public static final int position = 106;
 
-  public static final int presenter = 109;
+  public static final int presenter = 110;
 
-  public static final int retryListener = 115;
+  public static final int retryListener = 116;
 
-  public static final int screen = 116;
+  public static final int screen = 117;
 
-  public static final int sortBean = 127;
+  public static final int sortBean = 128;
 
-  public static final int state = 129;
+  public static final int state = 130;
 
-  public static final int timeModel = 140;
+  public static final int timeModel = 141;
 
-  public static final int uiState = 147;
+  public static final int uiState = 148;
 
-  public static final int user = 148;
+  public static final int user = 149;
 
-  public static final int viewModel = 158;
+  public static final int viewModel = 159;
 
 }

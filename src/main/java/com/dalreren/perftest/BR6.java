@@ -8,18 +8,18 @@ public class BR6 {
 
   public static final int coverBitmap = 39;
 
-  public static final int pageData = 97;
+  public static final int pageData = 98;
 
-  public static final int sortBean = 127;
+  public static final int sortBean = 128;
 
-  public static final int statistics = 131;
+  public static final int statistics = 132;
 
-  public static final int title = 142;
+  public static final int title = 143;
 
-  public static final int topic = 143;
+  public static final int topic = 144;
 
-  public static final int topicItem = 144;
+  public static final int topicItem = 145;
 
-  public static final int viewModel = 158;
+  public static final int viewModel = 159;
 
 }

@@ -14,20 +14,20 @@ public class CircleBR {
 
   public static final int handler = 62;
 
-  public static final int player = 99;
+  public static final int player = 100;
 
-  public static final int position = 105;
+  public static final int position = 106;
 
-  public static final int request = 114;
+  public static final int request = 115;
 
-  public static final int showCircle = 124;
+  public static final int showCircle = 125;
 
-  public static final int sortBean = 127;
+  public static final int sortBean = 128;
 
-  public static final int userInfo = 150;
+  public static final int userInfo = 151;
 
-  public static final int videoItem = 155;
+  public static final int videoItem = 156;
 
-  public static final int viewModel = 158;
+  public static final int viewModel = 159;
 
 }

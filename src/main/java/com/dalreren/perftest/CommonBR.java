@@ -6,10 +6,10 @@ public class CommonBR {
 
   public static final int count = 33;
 
-  public static final int presenter = 109;
+  public static final int presenter = 110;
 
-  public static final int stateHolder = 130;
+  public static final int stateHolder = 131;
 
-  public static final int viewModel = 158;
+  public static final int viewModel = 159;
 
 }

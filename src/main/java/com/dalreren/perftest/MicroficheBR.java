@@ -6,10 +6,10 @@ public class MicroficheBR {
 
   public static final int galleryViewModel = 59;
 
-  public static final int mediaItem = 86;
+  public static final int mediaItem = 87;
 
-  public static final int mediaStatus = 87;
+  public static final int mediaStatus = 88;
 
-  public static final int originalChecked = 95;
+  public static final int originalChecked = 96;
 
 }

@@ -20,32 +20,32 @@ public class ProfileBR {
 
   public static final int handler = 62;
 
-  public static final int labelRes = 74;
+  public static final int labelRes = 75;
 
-  public static final int loginUser = 81;
+  public static final int loginUser = 82;
 
-  public static final int medals = 84;
+  public static final int medals = 85;
 
-  public static final int position = 105;
+  public static final int position = 106;
 
-  public static final int postsCount = 108;
+  public static final int postsCount = 109;
 
-  public static final int scrollOffset = 117;
+  public static final int scrollOffset = 118;
 
-  public static final int selectedIndex = 120;
+  public static final int selectedIndex = 121;
 
-  public static final int serviceList = 121;
+  public static final int serviceList = 122;
 
-  public static final int styleInfo = 133;
+  public static final int styleInfo = 134;
 
-  public static final int uiState = 147;
+  public static final int uiState = 148;
 
-  public static final int userIdText = 149;
+  public static final int userIdText = 150;
 
-  public static final int userInfo = 150;
+  public static final int userInfo = 151;
 
-  public static final int userProfile = 151;
+  public static final int userProfile = 152;
 
-  public static final int viewModel = 158;
+  public static final int viewModel = 159;
 
 }

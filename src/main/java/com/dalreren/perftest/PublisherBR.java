@@ -10,6 +10,6 @@ public class PublisherBR {
 
   public static final int editorState = 47;
 
-  public static final int viewModel = 158;
+  public static final int viewModel = 159;
 
 }

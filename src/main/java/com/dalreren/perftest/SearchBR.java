@@ -8,10 +8,10 @@ public class SearchBR {
 
   public static final int expanded = 53;
 
-  public static final int model = 89;
+  public static final int model = 90;
 
-  public static final int presenter = 109;
+  public static final int presenter = 110;
 
-  public static final int userState = 152;
+  public static final int userState = 153;
 
 }

@@ -6,12 +6,12 @@ public class SocialBR {
 
   public static final int entry = 49;
 
-  public static final int info = 66;
+  public static final int info = 67;
 
-  public static final int item = 69;
+  public static final int item = 70;
 
-  public static final int timestamp = 141;
+  public static final int timestamp = 142;
 
-  public static final int viewModel = 158;
+  public static final int viewModel = 159;
 
 }

@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.dalreren.perftest.AnimatableCheckable
-import com.dalreren.perftest.BR as BindingIds
+import com.dalreren.perftest.BR
 import com.oplus.microfiche.R
 import com.oplus.microfiche.internal.entity.MediaItem
 import com.oplus.microfiche.internal.util.canSelect
@@ -43,11 +43,11 @@ open class GalleryItemViewHolder(
     open fun bindMediaSelection(media: MediaItem, isSelected: Boolean) {
         // Stored before binding so refreshState can read the current item.
         this.media = media
-        binding.setVariable(BindingIds.media, media)
-        binding.setVariable(BindingIds.viewHolder, this)
-        binding.setVariable(BindingIds.handler, handler)
-        binding.setVariable(BindingIds.immersionHandler, immersionHandler)
-        binding.setVariable(BindingIds.galleryViewModel, galleryViewModel)
+        binding.setVariable(BR.media, media)
+        binding.setVariable(BR.viewHolder, this)
+        binding.setVariable(BR.handler, handler)
+        binding.setVariable(BR.immersionHandler, immersionHandler)
+        binding.setVariable(BR.galleryViewModel, galleryViewModel)
         // Applies the variables now rather than on the next frame, so a recycled view never shows
         // the previous item.
         binding.executePendingBindings()
