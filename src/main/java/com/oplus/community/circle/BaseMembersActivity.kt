@@ -356,7 +356,7 @@ abstract class BaseMembersActivity<T : BaseMembersViewModel<D>, D : DiffItem> : 
 
                 // call default error handler
                 (result as? UiState2.Error)?.let {
-                    showRequestError(it, null)
+                    it.showRequestError(null)
                 }
             }
         }

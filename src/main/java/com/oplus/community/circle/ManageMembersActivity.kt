@@ -5,7 +5,8 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.fragment.app.activityViewModels
 import com.dalreren.perftest.Analytics
-import com.dalreren.perftest.UiState
+import androidx.lifecycle.Observer
+import com.dalreren.perftest.UiState2
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.circle.entity.Member
 import com.oplus.community.circle.ui.viewmodel.ManageMembersViewModel
@@ -19,7 +20,7 @@ class ManageMembersActivity : BaseMembersActivity<ManageMembersViewModel, Member
      * The activity and both nested fragments share this instance, since the fragments obtain it
      * through activityViewModels; state set on it is seen by all three.
      */
-    private val viewModel by viewModels<ManageMembersViewModel>()
+    private val membersViewModel by viewModels<ManageMembersViewModel>()
 
     override fun getViewModel() = getManageViewModel()
 
@@ -46,13 +47,13 @@ class ManageMembersActivity : BaseMembersActivity<ManageMembersViewModel, Member
         logEventSearchUserCancel()
     }
 
-    protected fun getManageViewModel(): ManageMembersViewModel = viewModel
+    protected fun getManageViewModel(): ManageMembersViewModel = membersViewModel
 
     private fun observeViewModel() {
         // The activity observes the same results as StaticMembersFragment, so each result is
         // passed to handleResult both here and there.
-        getManageViewModel().removeResult.observe(this, MemberMenuHelper.ChangeObserver(::onCircleEdited))
-        getManageViewModel().permissionResult.observe(this, MemberMenuHelper.ChangeObserver(::onMembersUpdated))
+        getManageViewModel().removeResult.observe(this, Observer(::onCircleEdited))
+        getManageViewModel().permissionResult.observe(this, Observer(::onMembersUpdated))
     }
 
     private fun logEventSearchUser() {
@@ -73,13 +74,13 @@ class ManageMembersActivity : BaseMembersActivity<ManageMembersViewModel, Member
         )
     }
 
-    private fun onCircleEdited(result: UiState) {
+    private fun onCircleEdited(result: UiState2<Boolean>) {
         handleResult(result)
         // Let other screens know the circle's members changed
         LiveDataBus.getLiveEvent("event_edit_circle").post(Unit)
     }
 
-    private fun onMembersUpdated(result: UiState) {
+    private fun onMembersUpdated(result: UiState2<Boolean>) {
         handleResult(result)
     }
 
@@ -97,7 +98,7 @@ class ManageMembersActivity : BaseMembersActivity<ManageMembersViewModel, Member
          * through removeResult and permissionResult.
          */
         private fun bindMemberItem(itemView: View, item: Member, vm: ManageMembersViewModel) {
-            MemberMenuHelper.setupContextMenu(itemView, item, vm)
+            setupContextMenu(itemView, item, vm)
         }
     }
 
@@ -116,23 +117,23 @@ class ManageMembersActivity : BaseMembersActivity<ManageMembersViewModel, Member
             // removed when the view is destroyed and not added twice when the view is recreated.
             createViewModel().removeResult.observe(
                 viewLifecycleOwner,
-                MemberMenuHelper.ChangeObserver(::onDataChanged)
+                Observer(::onDataChanged)
             )
             createViewModel().permissionResult.observe(
                 viewLifecycleOwner,
-                MemberMenuHelper.ChangeObserver(::onMembersChanged)
+                Observer(::onMembersChanged)
             )
         }
 
         private fun bindMemberItem(itemView: View, item: Member, vm: ManageMembersViewModel) {
-            MemberMenuHelper.setupContextMenu(itemView, item, vm)
+            setupContextMenu(itemView, item, vm)
         }
 
-        private fun onDataChanged(result: UiState) {
+        private fun onDataChanged(result: UiState2<Boolean>) {
             handleResult(result)
         }
 
-        private fun onMembersChanged(result: UiState) {
+        private fun onMembersChanged(result: UiState2<Boolean>) {
             handleResult(result)
         }
     }

@@ -11,7 +11,6 @@ import com.oplus.community.circle.ui.fragment.BaseSearchMembersFragment
 import com.oplus.community.circle.ui.fragment.BaseStaticMembersFragment
 import com.oplus.community.circle.ui.viewmodel.MentionMembersViewModel
 import com.oplus.community.resources.R
-import com.oplus.microfiche.util.finishWithResult
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.properties.Delegates
 
@@ -75,7 +74,7 @@ class MentionMembersActivity : Hilt_MentionMembersActivity<MentionMembersViewMod
     override fun beforeInitView() {
         super.beforeInitView()
         // If the extra is missing, the type defaults to 1, so the events are tagged "Article".
-        setArticleType(intent.getIntExtra("key_article_type", 1))
+        updateArticleType(intent.getIntExtra("key_article_type", 1))
     }
 
     override fun afterInitView(savedInstanceState: Bundle?) {
@@ -91,7 +90,8 @@ class MentionMembersActivity : Hilt_MentionMembersActivity<MentionMembersViewMod
                 val result = user.putIntoIntent(Intent())
                 // The result is set and finishing starts before the event is logged. The log still
                 // uses articleType and user, which were captured in this block.
-                finishWithResult(RESULT_OK, result)
+                setResult(RESULT_OK, result)
+                finish()
                 Analytics.logEvent(
                     "logEventRichEditorPublishNewThreads",
                     "screen_name" to "Mention_MentionDetails",
@@ -102,7 +102,7 @@ class MentionMembersActivity : Hilt_MentionMembersActivity<MentionMembersViewMod
         }
     }
 
-    private fun setArticleType(type: Int) {
+    private fun updateArticleType(type: Int) {
         articleType = type
     }
 
