@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 
 abstract class BaseViewHolder4<DB : ViewDataBinding>(parent: ViewGroup, @LayoutRes layoutId: Int,
                                                    private val handler: ImageClickHandler) : BaseViewHolder5<ImageItem, DB>(parent, layoutId) {
-    override fun bindBean(bean: ImageItem) {
+    override fun bind(bean: ImageItem) {
         // A null dataBinding skips both assignments. setVariable returns false, which is ignored
         // here, when the layout lacks the variable.
         dataBinding?.setVariable(BindingIds2.bean, bean)

@@ -9,11 +9,11 @@ open class BindingViewHolder7<DB : ViewDataBinding>(
     parent: ViewGroup,
     @LayoutRes layoutResId: Int,
     private val handler: CirclePlazaNavigator
-) : BaseViewHolder5<Pair<CircleItemUiModel, Int>>(parent, layoutResId) {
+) : BaseViewHolder5<Pair<CircleItemUiModel, Int>, DB>(parent, layoutResId) {
 
-    protected override fun bindBean(bean: Pair<CircleItemUiModel, Int>) {
-        getDataBinding<DB>()?.setVariable(BR5.item, bean.first)
-        getDataBinding<DB>()?.setVariable(BR5.position, bean.second)
-        getDataBinding<DB>()?.setVariable(BR5.handler,handler)
+    override fun bind(bean: Pair<CircleItemUiModel, Int>) {
+        dataBinding?.setVariable(BR5.item, bean.first)
+        dataBinding?.setVariable(BR5.position, bean.second)
+        dataBinding?.setVariable(BR5.handler,handler)
     }
 }

@@ -5,17 +5,17 @@ import com.oplus.community.common.ui.umviewholder.HomeItemUiType
 
 class CircleSortItem(data: ThreadsSortBean) : HomeItemType<ThreadsSortBean>(HomeItemUiType.CircleSort, data), SortUiModel {
 
-    override fun updateSortType(sortType: ThreadsSortBean)=setData(sortType)
+    override fun updateSortType(sortType: ThreadsSortBean){ data = sortType }
 
     /**
      * Equality ignores ui type because every CircleSortItem shares it. updateSortType changes
      * hashCode, so don't mutate while in a hash set.
      */
     override fun equals(other: Any?): Boolean {
-        return other is CircleSortItem && getData() == other.getData()
+        return other is CircleSortItem && data == other.data
     }
 
     override fun hashCode(): Int {
-        return getUiType().hashCode() + getData().hashCode()
+        return uiType.hashCode() + data.hashCode()
     }
 }

@@ -38,7 +38,7 @@ public open class CommentViewHolder2<DB : ViewDataBinding>(
         )
     }
 
-    protected override fun bind(bean: CommentItemViewModel) {
+    override fun bind(bean: CommentItemViewModel) {
         // Nothing is bound when dataBinding is null. A fresh comment view model is created on
         // every bind.
         dataBinding?.let {

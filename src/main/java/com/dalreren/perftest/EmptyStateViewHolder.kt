@@ -8,7 +8,7 @@ import com.oplus.community.common.ui.R
  * Empty state view holder with retry actions.
  */
 class EmptyStateViewHolder(parent: ViewGroup, handlerI: ThreadsViewModel) :
-    BaseViewHolder3<EmptyBinding>(
+    BaseViewHolder3<LayoutEmptyViewBinding>(
         parent,
         R.layout.layout_empty_view,
         handlerI
@@ -33,7 +33,7 @@ class EmptyStateViewHolder(parent: ViewGroup, handlerI: ThreadsViewModel) :
         dataBinding?.let {
             it.stateLayout.setEmptyRetry { refreshOnEmptyRetry(this) }
             it.stateLayout.setErrorRetry { refreshOnErrorRetry(this) }
-            it.stateLayout.setState(handler.loadState)
+            it.stateLayout.setState(handler.getLoadState())
         }
     }
 }

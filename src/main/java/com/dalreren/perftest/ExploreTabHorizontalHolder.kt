@@ -10,7 +10,7 @@ import com.oplus.community.common.utils.getScreenWidth
  */
 class ExploreTabHorizontalHolder(
     parent: ViewGroup, handler: ThreadsViewModel
-) : BaseViewHolder3<ExploreTabHorizontalBinding>(
+) : BaseViewHolder3<LayoutExploreItemTabHorizontalBinding>(
     parent, R.layout.layout_explore_item_tab_horizontal, handler
 ) {
 
@@ -29,7 +29,7 @@ class ExploreTabHorizontalHolder(
 
     private fun getColumnCount(bean: HomeItemType<*>): Int {
         return if (bean is ExploreTabItem) {
-            bean.tabInfo.columnCount
+            bean.data.tabCount
         } else {
             // Non-tab items take the full width.
             1

@@ -1,7 +1,7 @@
 package com.dalreren.perftest
 
 import android.view.ViewGroup
-import androidx.recyclerview.widget.j
+import androidx.recyclerview.widget.DiffUtil
 import com.oplus.community.common.ui.umviewholder.HomeItemUiType
 
 class HomeItemAdapter(private val handler: ThreadsViewModel) : BaseAdapter2<HomeItemType<*>, BaseViewHolder3<*>>(0) {
@@ -10,12 +10,12 @@ class HomeItemAdapter(private val handler: ThreadsViewModel) : BaseAdapter2<Home
   /**
    * Identity and content comparison are both left to the item itself.
    */
-  class HomeItemDiffCallback : j.f<HomeItemType<*>>() {
-    override fun b(oldItem: HomeItemType<*>, newItem: HomeItemType<*>): Boolean {
+  class HomeItemDiffCallback : DiffUtil.ItemCallback<HomeItemType<*>>() {
+    override fun areItemsTheSame(oldItem: HomeItemType<*>, newItem: HomeItemType<*>): Boolean {
       return oldItem.areItemsTheSame(newItem)
     }
 
-    override fun a(oldItem: HomeItemType<*>, newItem: HomeItemType<*>): Boolean {
+    override fun areContentsTheSame(oldItem: HomeItemType<*>, newItem: HomeItemType<*>): Boolean {
       return oldItem.areContentsTheSame(newItem)
     }
   }
@@ -36,8 +36,8 @@ class HomeItemAdapter(private val handler: ThreadsViewModel) : BaseAdapter2<Home
    * The cast assumes the holder created for a layout id accepts the item that has that id.
    */
   @Suppress("UNCHECKED_CAST")
-  override fun convert(holder: BaseViewHolder3<*>, item: HomeItemType<*>) {
-    (holder as BaseViewHolder3<HomeItemType<*>>).bind(item)
+  override fun bindItem(holder: BaseViewHolder3<*>, item: HomeItemType<*>) {
+    holder.bind(item)
     //埋点
     val data = item.data
     // An impression is logged on every bind, including rebinds through the payload overload.
@@ -54,11 +54,11 @@ class HomeItemAdapter(private val handler: ThreadsViewModel) : BaseAdapter2<Home
   /**
    * Payloads are ignored. The item is always fully rebound.
    */
-  override fun convert(holder: BaseViewHolder3<*>, item: HomeItemType<*>, payloads: List<Any?>) {
-    convert(holder, item)
+  override fun onBindViewHolder(holder: BaseViewHolder3<*>, item: HomeItemType<*>, payloads: List<Any>) {
+    bindItem(holder, item)
   }
 
-  override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder3<*> {
+  override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder3<*> {
     return when (viewType) {
       //显示频道模块
       HomeItemUiType.ExploreTabVertical.layoutId -> VerticalTabViewHolder(parent, handler)

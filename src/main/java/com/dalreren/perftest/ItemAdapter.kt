@@ -1,7 +1,7 @@
 package com.dalreren.perftest
 
 import android.view.ViewGroup
-import androidx.recyclerview.widget.j
+import androidx.recyclerview.widget.DiffUtil
 
 class ItemAdapter(
     private val handler: ThreadsViewModel,
@@ -18,22 +18,22 @@ class ItemAdapter(
     /**
      * Every holder shares the same action handler; viewType is ignored.
      */
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): CircleJoinedViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): CircleJoinedViewHolder {
         return CircleJoinedViewHolder(parent, handler)
     }
 
     /**
      * a compares contents and b compares identity; both defer to the item's own checks.
      */
-    class ItemDiffCallback : j.f<CircleItem2>() {
-        override fun a(
+    class ItemDiffCallback : DiffUtil.ItemCallback<CircleItem2>() {
+        override fun areContentsTheSame(
             oldItem: CircleItem2,
             newItem: CircleItem2,
         ): Boolean {
             return oldItem.areContentsTheSame(newItem)
         }
 
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: CircleItem2,
             newItem: CircleItem2,
         ): Boolean {

@@ -14,7 +14,7 @@ class ItemListAdapter2(
   /**
    * viewType is ignored, so every row gets a SortLabelViewHolder.
    */
-  override fun createViewHolder(parent: ViewGroup, viewType: Int): SortLabelViewHolder {
+  override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): SortLabelViewHolder {
     return SortLabelViewHolder(parent, handler)
   }
 

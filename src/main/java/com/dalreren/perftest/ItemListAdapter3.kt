@@ -7,7 +7,7 @@ class ItemListAdapter3(private val handler: ThreadsViewModel) : BaseAdapter2<Lis
     init {
         // DiffUtil asks areItemsTheSame first and calls areContentsTheSame only for matching
         // items. Both decisions are left to ListEntry.
-        diffCallback = object: DiffUtil.ItemCallback<ListEntry>() {
+        setDiffCallback(object: DiffUtil.ItemCallback<ListEntry>() {
             override fun areContentsTheSame(oldItem: ListEntry, newItem: ListEntry): Boolean {
                 return oldItem.areContentsTheSame(newItem)
             }
@@ -16,13 +16,13 @@ class ItemListAdapter3(private val handler: ThreadsViewModel) : BaseAdapter2<Lis
                 return oldItem.areItemsTheSame(newItem)
             }
 
-        }
+        })
     }
 
     /**
      * Every holder gets the same handler, so all rows share one ThreadsViewModel.
      */
-    override fun createItemHolder(parent: ViewGroup, viewType: Int): ListEntryViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): ListEntryViewHolder {
         return ListEntryViewHolder(parent, handler)
     }
 

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
+import com.oplus.community.common.ui.widget.StateLayout;
 
 /**
  * Binding of layout/layout_empty_view, in the form the data-binding compiler generates: the views with an id
@@ -25,17 +26,25 @@ public class LayoutEmptyViewBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.community.common.ui.R.id.placeholder, 1);
+        sViewsWithIds.put(com.oplus.community.common.ui.R.id.state_layout, 2);
     }
+    @NonNull
+    public final FrameLayout placeholder;
+    @NonNull
+    public final StateLayout stateLayout;
     @NonNull
     private final FrameLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public LayoutEmptyViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private LayoutEmptyViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.placeholder = (FrameLayout) bindings[1];
+        this.stateLayout = (StateLayout) bindings[2];
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

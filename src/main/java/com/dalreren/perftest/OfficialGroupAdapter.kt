@@ -29,7 +29,7 @@ class OfficialGroupAdapter(
         return getItem(position).layoutResId
     }
 
-    override fun createItemViewHolder(parent: ViewGroup, viewType: Int): OfficialGroupViewHolder<*> {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): OfficialGroupViewHolder<*> {
         return when (viewType) {
             OfficialGroupItemUiType.Header.layoutId -> {
                 OfficialGroupDetailHeaderViewHolder(parent, handler)

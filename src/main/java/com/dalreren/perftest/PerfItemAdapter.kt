@@ -16,10 +16,10 @@ class PerfItemAdapter(
         setDiffCallback(DiffCallback())
     }
 
-    override fun createViewHolder(parent: ViewGroup, viewType: Int) =
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int) =
         BannerViewHolder(parent, handler)
 
-    override fun bind(
+    override fun bindItem(
         holder: BannerViewHolder,
         item: BannerItem
     ) = holder.bind(item)

@@ -43,7 +43,7 @@ class PopularAdapter(handler: ThreadsViewModel?) :
             handler = exploreBannerItemHandler
         }
 
-        override fun bindData(bean: ExplorePopularDTO) {
+        override fun bind(bean: ExplorePopularDTO) {
             dataBinding?.apply {
                 // Uses the live adapter position at bind time, which can differ from
                 // item.position.

@@ -10,7 +10,7 @@ import com.oplus.community.common.utils.dpToPx
  * A [RecyclerView] adapter for displaying a retry state during pagination loading.
  *
  */
-class RetryLoadStateAdapter(private var retry: (() -> Unit)?) : BaseAdapter2<Int>() {
+class RetryLoadStateAdapter(private var retry: (() -> Unit)?) : BaseAdapter2<Int, BindingViewHolder10>() {
 
     /**
      * Uses [RetryDiffCallback] to compare the status items.
@@ -18,7 +18,7 @@ class RetryLoadStateAdapter(private var retry: (() -> Unit)?) : BaseAdapter2<Int
      */
     init {
         // Items are plain status numbers, so equality alone decides both identity and contents.
-        diffCallback = RetryDiffCallback()
+        setDiffCallback(RetryDiffCallback())
     }
 
     /**
@@ -49,7 +49,7 @@ class RetryLoadStateAdapter(private var retry: (() -> Unit)?) : BaseAdapter2<Int
      * @param viewType The view type of the ViewHolder.
      * @return The created ViewHolder.
      */
-    override fun createViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder10 {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder10 {
         // attachToParent is false because RecyclerView attaches the view itself, and adding a view
         // that already has a parent throws.
         val binding = LoadingViewBinding2.inflate(LayoutInflater.from(parent.context), parent, false)

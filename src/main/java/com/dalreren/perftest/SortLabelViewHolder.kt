@@ -6,7 +6,7 @@ import com.oplus.community.common.ui.R
 
 class SortLabelViewHolder(
     parent: ViewGroup,
-    handler: HomeAction3,
+    handler: ThreadsViewModel,
 ) :
     BaseViewHolder3<ThreadsSortBinding3>(
         parent = parent,
@@ -14,17 +14,17 @@ class SortLabelViewHolder(
         handler = handler
     ){
 
-    override fun bindItem(bean: HomeItemType<*>) {
+    override fun bind(bean: HomeItemType<*>) {
         // Items whose data is not a ThreadsSortBean leave the binding unchanged but still reach
         // the base bindItem.
         val sortBean = bean.data as? ThreadsSortBean
         sortBean?.let {
             dataBinding?.sortBean = it
-            dataBinding?.handler = handler
+            dataBinding?.viewModel = handler
         }
         // Runs after the sort bean and handler are set, so the base class binds with current
         // values.
-        super.bindItem(bean)
+        super.bind(bean)
     }
 
 }

@@ -16,7 +16,7 @@ class ThreadListAdapter(
         setDiffCallback(ThreadDiffCallback())
     }
 
-    override fun createHolder(parent: ViewGroup, viewType: Int): BindingViewHolder6 {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder6 {
         val binding = CommentsHeadlineBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,

@@ -8,7 +8,7 @@ import com.oplus.community.common.utils.getScreenWidth
 class VerticalTabViewHolder(
     parent: ViewGroup,
     interactor: ThreadsViewModel,
-    ) : BaseViewHolder3<ExploreTabVerticalBinding>(
+    ) : BaseViewHolder3<LayoutExploreItemTabVerticalBinding>(
     parent,
     R.layout.layout_explore_item_tab_vertical,
     interactor,
@@ -19,11 +19,11 @@ class VerticalTabViewHolder(
      */
     private fun getColumnCount(bean: HomeItemType<*>): Int {
         return if(bean is ExploreTabItem) {
-            bean.getTabData().getTabCount()
+            bean.data.tabCount
         } else 1
     }
 
-    override fun bindData(bean: HomeItemType<*>) {
+    override fun bind(bean: HomeItemType<*>) {
         dataBinding?.let { dataBinding ->
             dataBinding.llVertical.apply {
                 val mLayoutParams = layoutParams
@@ -34,6 +34,6 @@ class VerticalTabViewHolder(
             }
         }
         // The width is set before the base binding runs.
-        super.bindData(bean)
+        super.bind(bean)
     }
 }
