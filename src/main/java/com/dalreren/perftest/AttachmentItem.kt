@@ -5,7 +5,7 @@ import com.oplus.community.model.entity.AttachmentUiModel
 /**
  * The constructor is private; instances come only from create, where both values default to null.
  */
-class AttachmentItem private constructor(var attachmentUiModel: AttachmentUiModel?, val liInfos: List<BaseDraftItem.ItemInfo>?) : BaseDraftItem() {
+class AttachmentItem private constructor(@get:JvmName("getAttachmentUiModelValue") var attachmentUiModel: AttachmentUiModel?, val liInfos: List<BaseDraftItem.LiInfo>?) : BaseDraftItem() {
 
     /**
      * Mutable selection flag, false for every new item.
@@ -13,6 +13,8 @@ class AttachmentItem private constructor(var attachmentUiModel: AttachmentUiMode
     var isSelected = false
 
     override fun attachmentModel() = attachmentUiModel
+
+    override fun getAttachmentUiModel() = attachmentUiModel
 
     override fun isAttachment() = true
 
@@ -24,7 +26,7 @@ class AttachmentItem private constructor(var attachmentUiModel: AttachmentUiMode
     companion object {
         fun create(
             attachmentUiModel: AttachmentUiModel? = null,
-            liInfos: List<BaseDraftItem.ItemInfo>? = null
+            liInfos: List<BaseDraftItem.LiInfo>? = null
         ): AttachmentItem {
             return AttachmentItem(attachmentUiModel, liInfos)
         }

@@ -9,11 +9,32 @@ abstract class BaseDraftItem(
 
     var isQuotableType: Boolean = false
 ){
-    abstract fun canEdit(): Boolean
+    open fun canEdit(): Boolean = false
 
-    abstract fun canQuote(): Boolean
+    open fun canQuote(): Boolean = false
 
     open fun getAttachmentUiModel(): AttachmentUiModel? { return null }
+
+    // What the editor's rows ask of any item; each kind of item overrides the ones that apply to it.
+    open val canEdit: Boolean get() = canEdit()
+    open val canQuote: Boolean get() = canQuote()
+    open fun attachmentModel(): AttachmentUiModel? = getAttachmentUiModel()
+    open fun isAttachment(): Boolean = false
+    open fun hasImageResult(): Boolean = false
+    open val hasCircle: Boolean get() = false
+    open val isSelectable: Boolean get() = false
+    open val isClickable: Boolean get() = false
+    open val hasContent: Boolean get() = hasContent()
+    open fun hasContent(): Boolean = false
+    open val isSendable: Boolean get() = hasContent
+    open fun canSubmit(): Boolean = hasContent()
+    open fun isBlock(): Boolean = false
+    open fun isAtomic(): Boolean = false
+    open fun isDeletable(): Boolean = true
+    open fun isFixed(): Boolean = false
+    open fun isStandalone(): Boolean = false
+    open fun hasSelectTime(): Boolean = false
+    open fun isReeditPollAllowed(): Boolean = false
 
     data class LiInfo(
             val listLevel: Int,

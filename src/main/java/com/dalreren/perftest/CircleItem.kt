@@ -24,9 +24,9 @@ class CircleItem private constructor(
      * A missing circle is never restricted, since each check compares a nullable result with true.
      */
     val isRestricted
-        get() = circle?.isNewCircle() == true ||
-                circle?.isEditMode() == true || circle?.isSubmitted() == true ||
-                circle?.isCompleted() == true || circle?.isArchived() == true
+        get() = circle?.isNewCircle == true ||
+                circle?.isEditMode == true || circle?.isSubmitted == true ||
+                circle?.isCompleted == true || circle?.isArchived == true
 
     companion object Factory {
         fun create(

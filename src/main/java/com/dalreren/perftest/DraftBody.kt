@@ -41,4 +41,7 @@ data class DraftBody(
     val posterId: Long? = null,
     @SerializedName("aigcType")
     val aigcType: Int = 0
-)
+) {
+    /** Whether this body differs from the one the editor was opened with (null counts as changed). */
+    fun isChangedFrom(original: DraftBody?): Boolean = this != original
+}

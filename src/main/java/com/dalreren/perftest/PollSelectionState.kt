@@ -12,8 +12,8 @@ class PollSelectionState {
      */
     fun updateFromOption(pollOptionUiModel: BaseArticleItem) {
         selected = true
-        val item = pollOptionUiModel.item
-        if (item is PollItem) {
+        val item = pollOptionUiModel.draftItem
+        if (item is ReplyDraftItem) {
             selectedIndex = item.index
         }
     }

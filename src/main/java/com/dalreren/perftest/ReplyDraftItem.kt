@@ -9,7 +9,7 @@ import com.oplus.community.model.entity.AttachmentUiModel
  */
 class ReplyDraftItem private constructor(
     private var text: Editable?,
-    override var attachment: AttachmentUiModel?,
+    var attachment: AttachmentUiModel?,
     var hints: String?,
     val id: Long,
     var index: Int = -1
@@ -17,6 +17,8 @@ class ReplyDraftItem private constructor(
 
     var isEdited: Boolean = false
     var isLocked: Boolean = false
+    /** Set on the first poll option of the editor's list only. */
+    var isFirst: Boolean = false
     override val hasContent: Boolean
         get() = text?.isNotEmpty() == true || attachment != null
 

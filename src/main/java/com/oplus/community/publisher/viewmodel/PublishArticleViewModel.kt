@@ -16,7 +16,8 @@ import com.dalreren.perftest.AttachmentListener
 import com.dalreren.perftest.CallbackManager2
 import com.dalreren.perftest.CircleItem
 import com.dalreren.perftest.CircleJoinedListRepository
-import com.dalreren.perftest.CircleQuery
+import com.dalreren.perftest.CircleParams
+import com.dalreren.perftest.ReplyDraftItem
 import com.dalreren.perftest.CommunityPublishApi
 import com.dalreren.perftest.ContentLimitTipsHelper
 import com.dalreren.perftest.DraftBody
@@ -25,13 +26,12 @@ import com.dalreren.perftest.Logger5
 import com.dalreren.perftest.MentionState
 import com.dalreren.perftest.PollItem
 import com.dalreren.perftest.PostParams
-import com.dalreren.perftest.PostParamsFactory
 import com.dalreren.perftest.PublishExtendCallback
 import com.dalreren.perftest.PublisherDeleteHelper
 import com.dalreren.perftest.PublisherFocusInfoHelper
 import com.dalreren.perftest.QueryDraftParams
 import com.dalreren.perftest.RichEditFocusController
-import com.dalreren.perftest.SelectedCircleResult
+import com.dalreren.perftest.ThreadResultInfo
 import com.dalreren.perftest.SoftInputHandler
 import com.dalreren.perftest.ThreadInfoSet
 import com.dalreren.perftest.UiState2
@@ -51,6 +51,7 @@ import com.oplus.community.publisher.ui.entry.DraftResultDTO
 import com.oplus.community.publisher.ui.entry.ThreadsCoverInfo
 import com.oplus.community.publisher.ui.entry.ThreadsCoverInfoSet
 import com.oplus.community.publisher.ui.utils.PublisherDataLocalUtils
+import com.oplus.community.publisher.ui.utils.PublisherDataRemoteUtils
 import com.oplus.community.resources.R
 import com.oplus.community.sticker.core.StickerManager
 import com.oplus.community.sticker.ui.entity.Sticker
@@ -129,8 +130,8 @@ abstract class PublishArticleViewModel(
         }
 
     private var postTriggerLiveData = MutableLiveData<Unit>()
-    var postThreadLiveData: LiveData<UiState2<SelectedCircleResult>> = postTriggerLiveData.switchMap {
-        liveData<UiState2<SelectedCircleResult>>(Dispatchers.IO) {
+    var postThreadLiveData: LiveData<UiState2<ThreadResultInfo>> = postTriggerLiveData.switchMap {
+        liveData<UiState2<ThreadResultInfo>>(Dispatchers.IO) {
             // The params are built from publishItems, topics and cover at the moment the trigger
             // fires, not when triggerPostThread was called.
             val postParams = buildPostParams()
@@ -196,7 +197,7 @@ abstract class PublishArticleViewModel(
         }
     }
 
-    private fun unselectCircle(circleInfoDTO: CircleInfoDTO?): SelectedCircleResult {
+    private fun unselectCircle(circleInfoDTO: CircleInfoDTO?): ThreadResultInfo {
         if (circleInfoDTO != null) {
             circleInfoDTO.resetState()
 
@@ -212,11 +213,11 @@ abstract class PublishArticleViewModel(
             joinedCircles.add(addIndex, circleInfoDTO)
         }
         // When there is no circle to release, the result carries id -1.
-        return SelectedCircleResult.create(circleInfoDTO?.id ?: -1L)
+        return ThreadResultInfo.fromCircleId(circleInfoDTO?.id ?: -1L)
     }
 
     private fun buildPostParams(): PostParams {
-        return PostParamsFactory.create(
+        return PublisherDataRemoteUtils.convertToPostParams(
             getThreadCategory(),
             publishItems.toContentList(),
             topicItemsLiveData.value,
@@ -235,10 +236,10 @@ abstract class PublishArticleViewModel(
 
     internal fun handleThreadInfoSet(threadInfoSet: ThreadInfoSet?) {
         threadInfoSet?.let { threadInfoSet ->
-            threadInfoSet.getTopicItems()?.takeIf { it.isNotEmpty() }?.let { topicItems ->
+            threadInfoSet.topicList?.takeIf { it.isNotEmpty() }?.let { topicItems ->
                 setTopicItemsFromList(topicItems.toMutableList())
             }
-            threadInfoSet.getCoverInfo()?.let { coverInfo ->
+            threadInfoSet.threadsCoverInfo?.let { coverInfo ->
                 this.coverInfoDraft = coverInfo.copy()
                 this.coverInfo = coverInfo.copy()
             }
@@ -338,9 +339,9 @@ abstract class PublishArticleViewModel(
 
             else -> {
                 if (circleInfoDTO.name.isNullOrEmpty()) {
-                    val params = CircleQuery(
-                        tabId = 1,
-                        hintText = AccountManager2.getInstance().getNormalString(
+                    val params = CircleParams(
+                        type = 1,
+                        hint = AccountManager2.getInstance().getNormalString(
                             R.string.publisher_select_profile_circle_hint
                         )
                     )
@@ -349,7 +350,7 @@ abstract class PublishArticleViewModel(
 
                     // The first joined circle flagged as the profile circle is returned, or null
                     // when none is flagged.
-                    return result.data.toMutableList().firstOrNull { it.isProfileCircle() }
+                    return result.data.toMutableList().firstOrNull { it.isProfileMode }
                 }
                 return null
             }
@@ -357,8 +358,8 @@ abstract class PublishArticleViewModel(
     }
 
     private fun findCircleFromItems(items: List<BaseArticleItem>): CircleInfoDTO? {
-        return items.findCircleItem()?.data?.let { ct ->
-            (ct as? CircleItem)?.getCircle()
+        return items.findCircleItem()?.draftItem?.let { ct ->
+            (ct as? CircleItem)?.circle
         }
     }
 
@@ -386,7 +387,7 @@ abstract class PublishArticleViewModel(
         val loadType = threadLoadType
         // The flag is written into the shared load state before the subclass loads, so
         // loadPublishItems can see it.
-        loadType.updateLoadLocalDraft(isLoadLocalDraft)
+        loadType.setLoadLocalDraft(isLoadLocalDraft)
 
         return loadPublishItems(loadType, object : PublishExtendCallback by LoadPublishInfoHandler(this) {
             override fun resetLoadLocalDraft() {
@@ -464,9 +465,9 @@ abstract class PublishArticleViewModel(
 
     fun findPollItemByIndex(index: Int): BaseArticleItem? {
         for (articleItem in publishItems) {
-            val ct = articleItem.data
+            val ct = articleItem.draftItem
             // The first poll item whose index matches is returned. Non-poll items are skipped.
-            if (ct is PollItem && ct.getIndex() == index) {
+            if (ct is ReplyDraftItem && ct.index == index) {
                 return articleItem
             }
         }
@@ -502,7 +503,7 @@ abstract class PublishArticleViewModel(
     }
 
     fun isThreadLocked(): Boolean {
-        return getLoadParams().isLocked()
+        return getLoadParams().isTypeOne()
     }
 
     fun hasThreadId(): Boolean {
@@ -567,7 +568,7 @@ abstract class PublishArticleViewModel(
     }
 
     fun isThreadLocal(): Boolean {
-        return getLoadParams().isLocal()
+        return getLoadParams().isTypeFour()
     }
 
     /**
@@ -666,12 +667,12 @@ abstract class PublishArticleViewModel(
         // exactly one stays first when any poll exists.
         var isFirstMarked = false
         for (item in itemList) {
-            val pollItem = item.data as? PollItem ?: continue
+            val pollItem = item.draftItem as? ReplyDraftItem ?: continue
             if (!isFirstMarked) {
-                pollItem.setFirst(true)
+                pollItem.isFirst = true
                 isFirstMarked = true
             } else {
-                pollItem.setFirst(false)
+                pollItem.isFirst = false
             }
         }
     }
@@ -698,7 +699,7 @@ abstract class PublishArticleViewModel(
     }
 
     fun getThreadSource(): String {
-        return getLoadParams().entryTypeName
+        return getLoadParams().getEntryTypeName()
     }
 
     fun getThreadTitle(): String {
@@ -710,15 +711,15 @@ abstract class PublishArticleViewModel(
     }
 
     fun getThreadIdOrNull(): Long? {
-        return getLoadParams().threadId
+        return getLoadParams().threadId.takeIf { it != -1L }
     }
 
     fun getLoadedThreadId(): Long {
-        return getLoadParams().loadedThreadId
+        return getLoadParams().threadId
     }
 
     fun hasLocalDraftFlag(): Boolean {
-        return getLoadParams().hasLocalDraft()
+        return getLoadParams().isTypeTwo()
     }
 
     /**
@@ -762,7 +763,7 @@ abstract class PublishArticleViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             val tempDraft = buildCurrentDraft()
             // When nothing changed since the last save, only nextTips runs and nothing is written.
-            if (currentDraft?.isContentSame(tempDraft) == true) {
+            if (currentDraft?.isContentEqual(tempDraft) == true) {
                 withContext(Dispatchers.Main) {
                     nextTips?.invoke()
                 }
@@ -798,8 +799,8 @@ abstract class PublishArticleViewModel(
         return if (uiStateValue is UiState2.Success) {
             // The circle is read from the same items the editor displays, including snapshot
             // items.
-            val circleItem = uiStateValue.data.findCircleItem()?.data as? CircleItem
-            circleItem?.getCircle()
+            val circleItem = uiStateValue.data.findCircleItem()?.draftItem as? CircleItem
+            circleItem?.circle
         } else {
             null
         }
@@ -822,7 +823,7 @@ abstract class PublishArticleViewModel(
                 for (topic in topicItems) {
                     // Titles are joined with "+", with none after the last one. For example, A, B
                     // and C give "A+B+C".
-                    append("${topic.getTitle()}${if (tempIndex == tempSize - 1) "" else "+"}")
+                    append("${topic.title}${if (tempIndex == tempSize - 1) "" else "+"}")
                     tempIndex += 1
                 }
             }
@@ -860,11 +861,11 @@ abstract class PublishArticleViewModel(
     private fun collectAttachments(): MutableList<AttachmentUiModel> {
         val expectedAttachments: MutableList<AttachmentUiModel> = ArrayList()
         for (item in publishItems) {
-            val ct = item.data
+            val ct = item.draftItem
             ct.takeIf {
                 it is AttachmentItem
             }?.let {
-                (it as AttachmentItem).getAttachment()
+                (it as AttachmentItem).attachmentUiModel
             }?.let {
                 expectedAttachments.add(it)
             }
