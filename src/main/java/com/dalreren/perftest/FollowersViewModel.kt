@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
+import androidx.paging.PagingConfig as PagingSettings
 import androidx.paging.cachedIn
 
 import com.oplus.community.profile.repository.FollowersPagingSource

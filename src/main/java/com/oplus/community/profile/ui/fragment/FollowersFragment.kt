@@ -4,11 +4,11 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
-import com.dalreren.perftest.BaseBindingFragment
+import dagger.hilt.android.AndroidEntryPoint
 import com.dalreren.perftest.LoadStateFooter as ErrorRetryFooter
 import com.dalreren.perftest.FollowersFragmentBinding
 import com.dalreren.perftest.FollowersViewModel
-import com.dalreren.perftest.PagingSnapshot
+import androidx.paging.CombinedLoadStates as PagingSnapshot
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.utils.showToast
 import com.oplus.community.profile.R
@@ -20,7 +20,8 @@ import kotlinx.coroutines.launch
  *  粉丝列表 Fragment
  *
  */
-class FollowersFragment : BaseBindingFragment<FollowersFragmentBinding>() {
+@AndroidEntryPoint
+class FollowersFragment : Hilt_FollowersFragment<FollowersFragmentBinding>() {
 
     private val viewModel: FollowersViewModel by viewModels()
 

@@ -12,7 +12,7 @@ import com.dalreren.perftest.CommentItem
 import com.dalreren.perftest.UserCommentRepository as CommentRepository
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.HomeItemType
-import com.dalreren.perftest.ListOps
+import com.dalreren.perftest.ArticleListUtils as ListOps
 import com.dalreren.perftest.PageData
 import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.toFeedItems
@@ -56,13 +56,13 @@ class UserCommentViewModel(
     }
 
     fun removeComment(commentId: Long, updateUi: (() -> Unit)) {
-        fun isSameComment(it: HomeItemType<*>) = (it.item as? CommentItem)?.commentId == commentId
-        ListOps.removeItems(comments, ::isSameComment, updateUi)
+        fun isSameComment(it: HomeItemType<*>) = (it.data as? CommentItem)?.commentId == commentId
+        ListOps.removeWhere(comments, ::isSameComment, updateUi)
     }
 
     fun removeReply(replayId: Long, updateUi: (() -> Unit)) {
-        fun isSameReply(it: HomeItemType<*>) = (it.item as? CommentItem)?.replyId == replayId
-        ListOps.removeItems(comments, ::isSameReply, updateUi)
+        fun isSameReply(it: HomeItemType<*>) = (it.data as? CommentItem)?.replyId == replayId
+        ListOps.removeWhere(comments, ::isSameReply, updateUi)
     }
 
     private fun mergeResults(resultData: PageData<CommentItem>, refresh: Boolean) {
@@ -74,7 +74,7 @@ class UserCommentViewModel(
         }
         // Drop duplicates by comment id; other items fall back to their hash code
         val newItems = resultData.toFeedItems(userInfo, refreshTime).distinctBy {
-            val item = it.item
+            val item = it.data
             // Items without a CommentItem share the key 0 when their item is null, so only the
             // first such item is kept.
             if (item is CommentItem) item.commentDto?.id else item?.hashCode() ?: 0
@@ -82,7 +82,7 @@ class UserCommentViewModel(
         // Existing items are extracted and rearranged together with the new page, and the result
         // is appended after the existing items.
         comments.addAll(
-            ListOps.arrangeItems(ListOps.extractItems(comments) + newItems)
+            ListOps.dedupe(ListOps.takeItems(comments) + newItems)
         )
     }
 
@@ -105,7 +105,7 @@ class UserCommentViewModel(
     fun applyUserInfoToComments(updateUi: (() -> Unit)?) {
         userInfo?.let {
             for (h in comments) {
-                (h.item as? CommentItem)?.applyUserInfo(it)
+                (h.data as? CommentItem)?.applyUserInfo(it)
             }
             updateUi?.invoke()
         }
