@@ -8,14 +8,29 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.COUIRecyclerView;
+import com.oplus.community.common.ui.widget.StateLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binding of layout fragment_community_message, in the form the data-binding compiler generates: the views with an id,
  * no variables.
  */
 public abstract class FragmentCommunityMessageBinding extends ViewDataBinding {
-  protected FragmentCommunityMessageBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final StateLayout stateLayout;
+
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final COUIRecyclerView recyclerView;
+
+  protected FragmentCommunityMessageBinding(Object _bindingComponent, View _root, int _localFieldCount, StateLayout stateLayout, SmartRefreshLayout refreshLayout, COUIRecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.stateLayout = stateLayout;
+    this.refreshLayout = refreshLayout;
+    this.recyclerView = recyclerView;
   }
 
   @NonNull

@@ -9,6 +9,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
+import androidx.recyclerview.widget.COUIRecyclerView;
+import com.oplus.community.common.ui.widget.StateLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * layout/fragment_community_message: the views are mapped by id; the layout has no expressions, so executeBindings only
@@ -23,16 +26,22 @@ public class FragmentCommunityMessageBindingImpl extends FragmentCommunityMessag
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.community.social.R.id.state_layout, 1);
+        sViewsWithIds.put(com.oplus.community.social.R.id.refresh_layout, 2);
+        sViewsWithIds.put(com.oplus.community.social.R.id.recyclerView, 3);
     }
     @NonNull
     private final FrameLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public FragmentCommunityMessageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private FragmentCommunityMessageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+                , (com.oplus.community.common.ui.widget.StateLayout) bindings[1]
+                , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[2]
+                , (androidx.recyclerview.widget.COUIRecyclerView) bindings[3]
             );
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);

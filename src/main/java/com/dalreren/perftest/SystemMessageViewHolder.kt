@@ -10,7 +10,7 @@ class SystemMessageViewHolder(parent: ViewGroup, private val viewModel: SystemMe
     /**
      * The layout reads both variables, so each must be set on every bind.
      */
-    override fun bindData(bean: SystemMessage) {
+    override fun onBindingView(bean: SystemMessage) {
         dataBinding?.setVariable(BR.systemMessage, bean)
         dataBinding?.setVariable(BR.viewModel, viewModel)
     }

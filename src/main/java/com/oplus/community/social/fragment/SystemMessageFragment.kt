@@ -65,7 +65,7 @@ internal class SystemMessageFragment : BaseFragment<FragmentCommunityMessageBind
     private fun observeData(binding: FragmentCommunityMessageBinding) {
         // Each result pairs a first-page flag with a state. First-page results drive the refresh
         // spinner and the state layout, while later pages only finish the load-more footer.
-        viewModel.resultLiveData.observe(viewLifecycleOwner, Observer { (isFirstPage, status) ->
+        viewModel.getResultLiveData().observe(viewLifecycleOwner, Observer { (isFirstPage, status) ->
             when (status) {
                 is UiState2.Success -> {
                     if (isFirstPage) {
@@ -77,8 +77,8 @@ internal class SystemMessageFragment : BaseFragment<FragmentCommunityMessageBind
 
                     // The full displayMessages list is submitted each time, not just the newly
                     // loaded page.
-                    messageAdapter?.submitList(viewModel.displayMessages)
-                    if(viewModel.displayMessages.isEmpty()){
+                    messageAdapter?.submitList(viewModel.getDisplayMessages())
+                    if(viewModel.getDisplayMessages().isEmpty()){
                         binding.stateLayout.setState(1)
                     }else {
                         binding.stateLayout.setState(4)
@@ -88,7 +88,7 @@ internal class SystemMessageFragment : BaseFragment<FragmentCommunityMessageBind
                     }
                 }
 
-                is UiState2.Error<*> -> {
+                is UiState2.Error -> {
                     if (isFirstPage) {
                         binding.refreshLayout.finishRefresh()
                         binding.stateLayout.setState(0)
@@ -100,7 +100,7 @@ internal class SystemMessageFragment : BaseFragment<FragmentCommunityMessageBind
                     status.showRequestError(R.string.nova_community_server_error)
                 }
 
-                is UiState2.NoNetwork<*> -> {
+                is UiState2.NoNetwork -> {
                     if (isFirstPage) {
                         binding.refreshLayout.finishRefresh()
                         binding.stateLayout.setState(5)
@@ -108,6 +108,8 @@ internal class SystemMessageFragment : BaseFragment<FragmentCommunityMessageBind
                         commonAdapterHelper.finishLoadMore()
                     }
                 }
+
+                UiState2.Loading -> Unit
             }
         })
 
@@ -119,7 +121,7 @@ internal class SystemMessageFragment : BaseFragment<FragmentCommunityMessageBind
             }
         }
 
-        viewModel.messageLiveData.observe(viewLifecycleOwner) {
+        viewModel.getMessageLiveData().observe(viewLifecycleOwner) {
             // Navigation runs only when consume() returns a message; a null result does nothing.
             it?.consume()?.let { message ->
                 UriParamParser.navigate(requireContext(), message?.deeplink)
