@@ -245,21 +245,9 @@ class CommonAdapterHelper @JvmOverloads constructor(
         override fun getItemCount() = if (state == FooterState.NONE) 0 else 1
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
-            val context = parent.context
-            val padding = (16 * context.resources.displayMetrics.density).toInt()
-            val progress = ProgressBar(context)
-            val text = TextView(context).apply { gravity = Gravity.CENTER }
-            val root = LinearLayout(context).apply {
-                orientation = LinearLayout.VERTICAL
-                gravity = Gravity.CENTER
-                setPadding(padding, padding, padding, padding)
-                layoutParams = RecyclerView.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
-                )
-                addView(progress)
-                addView(text)
-            }
-            return Holder(root, progress, text)
+            val progress = ProgressBar(parent.context)
+            val text = TextView(parent.context).apply { gravity = Gravity.CENTER }
+            return Holder(footerRow(progress, text), progress, text)
         }
 
         override fun onBindViewHolder(holder: Holder, position: Int) {

@@ -24,28 +24,33 @@ class LoadStateFooter(private val onRetry: () -> Unit) :
 
     override fun onCreateViewHolder(parent: ViewGroup, loadState: LoadState): FooterViewHolder {
         val context = parent.context
-        val padding = (16 * context.resources.displayMetrics.density).toInt()
         val progress = ProgressBar(context)
         val retry = TextView(context).apply {
             gravity = Gravity.CENTER
             setText(R.string.nova_community_blank_button_retry)
             setOnClickListener { onRetry() }
         }
-        val root = LinearLayout(context).apply {
-            orientation = LinearLayout.VERTICAL
-            gravity = Gravity.CENTER
-            setPadding(padding, padding, padding, padding)
-            layoutParams = RecyclerView.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
-            )
-            addView(progress)
-            addView(retry)
-        }
-        return FooterViewHolder(root, progress, retry)
+        return FooterViewHolder(footerRow(progress, retry), progress, retry)
     }
 
     override fun onBindViewHolder(holder: FooterViewHolder, loadState: LoadState) {
         holder.progress.visibility = if (loadState is LoadState.Loading) View.VISIBLE else View.GONE
         holder.retry.visibility = if (loadState is LoadState.Error) View.VISIBLE else View.GONE
+    }
+}
+
+/** A list's footer row: [progress] above [text], centred, with 16 dp padding, as wide as the list. */
+internal fun footerRow(progress: ProgressBar, text: TextView): LinearLayout {
+    val context = progress.context
+    val padding = (16 * context.resources.displayMetrics.density).toInt()
+    return LinearLayout(context).apply {
+        orientation = LinearLayout.VERTICAL
+        gravity = Gravity.CENTER
+        setPadding(padding, padding, padding, padding)
+        layoutParams = RecyclerView.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+        addView(progress)
+        addView(text)
     }
 }
