@@ -86,6 +86,10 @@ class AppConfigHolder2(val baseUrl: String) {
         @JvmStatic
         fun isAgreementDisabled(): Boolean = false
 
+        /** This is not the cloud-disk build: where the server's settings do not say, users create no circles. */
+        @JvmStatic
+        fun isCloudDisk(): Boolean = false
+
         /** The search page shows the operator's recent events as banners (not as a recommended list). */
         @JvmStatic
         fun isSearchBannerEnabled(): Boolean = true

@@ -6,6 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.garberex.appcompat.button.COUILoadingButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -15,7 +18,7 @@ import androidx.databinding.ViewStubProxy;
 
 /**
  * Binding of layout/circle_display_content_list_item, in the form the data-binding compiler generates: the views with an id
- * mapped by id, no variables or expressions, so executeBindings only clears the dirty flags.
+ * mapped by id (the circle's name and introduction, its join and quit buttons), no variables or expressions, so executeBindings only clears the dirty flags.
  */
 public class CircleDisplayContentListItemBinding extends ViewDataBinding {
 
@@ -25,18 +28,34 @@ public class CircleDisplayContentListItemBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.community.circle.R.id.tv_circle_name, 1);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.circle_intro, 2);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.join_circle_button, 3);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.quite_circle_button, 4);
     }
     @NonNull
-    private final FrameLayout mboundView0;
+    private final LinearLayout mboundView0;
+    @NonNull
+    public final TextView tvCircleName;
+    @NonNull
+    public final TextView circleIntro;
+    @NonNull
+    public final COUILoadingButton joinCircleButton;
+    @NonNull
+    public final COUILoadingButton quiteCircleButton;
     private long mDirtyFlags = -1L;
 
     public CircleDisplayContentListItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private CircleDisplayContentListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.tvCircleName = (TextView) bindings[1];
+        this.circleIntro = (TextView) bindings[2];
+        this.joinCircleButton = (COUILoadingButton) bindings[3];
+        this.quiteCircleButton = (COUILoadingButton) bindings[4];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -15,7 +16,7 @@ import androidx.databinding.ViewStubProxy;
 
 /**
  * Binding of layout/circle_item_tab, in the form the data-binding compiler generates: the views with an id
- * mapped by id, no variables or expressions, so executeBindings only clears the dirty flags.
+ * mapped by id (tv_name: the tab's name), no variables or expressions, so executeBindings only clears the dirty flags.
  */
 public class CircleItemTabBinding extends ViewDataBinding {
 
@@ -25,19 +26,23 @@ public class CircleItemTabBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.community.circle.R.id.tv_name, 1);
     }
     @NonNull
     private final FrameLayout mboundView0;
+    @NonNull
+    public final TextView tvName;
     private long mDirtyFlags = -1L;
 
     public CircleItemTabBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private CircleItemTabBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.tvName = (TextView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }

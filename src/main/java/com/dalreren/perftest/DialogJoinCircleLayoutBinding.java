@@ -25,38 +25,38 @@ public abstract class DialogJoinCircleLayoutBinding extends ViewDataBinding {
     public final TextView cancelButton;
 
     @NonNull
-    public final TextView confirmButton;
+    public final TextView limitTips;
 
     @NonNull
-    public final ImageView closeIcon;
+    public final ImageView ivSplitLine;
 
     @NonNull
-    public final COUIEditText inputEditText;
+    public final COUIEditText joinCircleReason;
 
     @NonNull
-    public final TextView messageText;
+    public final TextView titleText;
 
     @NonNull
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView submitButton;
 
     /**
      * Views arrive in the layout's binding order, which differs from field order, so callers must
      * pass them positionally as declared here.
      */
     protected DialogJoinCircleLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , ConstraintLayout rootLayout, ImageView closeIcon, COUIEditText inputEditText
-            , TextView confirmButton, TextView cancelButton, TextView titleText, TextView messageText) {
+            , ConstraintLayout rootLayout, ImageView ivSplitLine, COUIEditText joinCircleReason
+            , TextView limitTips, TextView cancelButton, TextView submitButton, TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cancelButton = cancelButton;
-        this.confirmButton = confirmButton;
-        this.closeIcon = closeIcon;
-        this.inputEditText = inputEditText;
-        this.messageText = messageText;
-        this.rootLayout = rootLayout;
+        this.limitTips = limitTips;
+        this.ivSplitLine = ivSplitLine;
+        this.joinCircleReason = joinCircleReason;
         this.titleText = titleText;
+        this.rootLayout = rootLayout;
+        this.submitButton = submitButton;
     }
 
     @NonNull

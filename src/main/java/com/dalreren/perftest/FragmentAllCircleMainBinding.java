@@ -6,6 +6,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import com.garberex.appcompat.toolbar.COUIToolbar;
+import com.garberex.appcompat.viewpager.COUIViewPager2;
+import com.oplus.community.common.ui.widget.StateLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -15,9 +20,9 @@ import androidx.databinding.ViewStubProxy;
 
 /**
  * Binding of layout/fragment_all_circle_main, in the form the data-binding compiler generates: the views with an id
- * mapped by id, no variables or expressions, so executeBindings only clears the dirty flags.
+ * mapped by id (the category tabs, the state layout, the toolbar and the category pages, passed to PageListBinding), no variables or expressions, so executeBindings only clears the dirty flags.
  */
-public class FragmentAllCircleMainBinding extends ViewDataBinding {
+public class FragmentAllCircleMainBinding extends PageListBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -25,18 +30,26 @@ public class FragmentAllCircleMainBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.community.circle.R.id.recyclerview, 1);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.state_layout, 2);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.toolbar, 3);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.view_pager, 4);
     }
     @NonNull
-    private final FrameLayout mboundView0;
+    private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public FragmentAllCircleMainBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private FragmentAllCircleMainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (FrameLayout) bindings[0];
+        super(bindingComponent, root, 0
+                , (RecyclerView) bindings[1]
+                , (StateLayout) bindings[2]
+                , (COUIToolbar) bindings[3]
+                , (COUIViewPager2) bindings[4]);
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

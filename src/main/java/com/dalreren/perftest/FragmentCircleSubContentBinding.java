@@ -6,6 +6,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import com.garberex.appcompat.toolbar.COUIToolbar;
+import com.garberex.appcompat.viewpager.COUIViewPager2;
+import com.oplus.community.common.ui.widget.StateLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -15,9 +20,9 @@ import androidx.databinding.ViewStubProxy;
 
 /**
  * Binding of layout/fragment_circle_sub_content, in the form the data-binding compiler generates: the views with an id
- * mapped by id, no variables or expressions, so executeBindings only clears the dirty flags.
+ * mapped by id (the circle list and its state layout, passed to ListStateBinding), no variables or expressions, so executeBindings only clears the dirty flags.
  */
-public class FragmentCircleSubContentBinding extends ViewDataBinding {
+public class FragmentCircleSubContentBinding extends ListStateBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -25,17 +30,21 @@ public class FragmentCircleSubContentBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.community.circle.R.id.rv_content, 1);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.state_layout_content, 2);
     }
     @NonNull
     private final FrameLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public FragmentCircleSubContentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private FragmentCircleSubContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+                , (RecyclerView) bindings[1]
+                , (StateLayout) bindings[2]);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -14,21 +14,21 @@ import com.oplus.community.common.ui.widget.StateLayout;
 public abstract class ListStateBinding extends ViewDataBinding {
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvContent;
     @NonNull
-    public final StateLayout stateLayout;
+    public final StateLayout stateLayoutContent;
 
     /**
      * Views come from the subclass's mapped bindings; localFieldCount is passed to ViewDataBinding
      * as it is.
      */
     protected ListStateBinding(Object bindingComponent, View root, int localFieldCount
-        , RecyclerView recyclerView
-        , StateLayout stateLayout
+        , RecyclerView rvContent
+        , StateLayout stateLayoutContent
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.recyclerView = recyclerView;
-        this.stateLayout = stateLayout;
+        this.rvContent = rvContent;
+        this.stateLayoutContent = stateLayoutContent;
     }
 
 }

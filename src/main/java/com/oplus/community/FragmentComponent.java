@@ -133,6 +133,8 @@ public abstract class FragmentComponent implements com.dalreren.perftest.AddLink
     com.oplus.community.circle.ManageMembersActivity_StaticMembersFragment_GeneratedInjector,
     com.oplus.community.circle.MentionMembersActivity_SearchMembersFragment_GeneratedInjector,
     com.oplus.community.circle.MentionMembersActivity_StaticMembersFragment_GeneratedInjector,
+    com.oplus.community.circle.ui.dialog.CircleListRecommendDialogFragment_GeneratedInjector,
+    com.oplus.community.circle.ui.dialog.JoinCircleDialogFragment_GeneratedInjector,
     com.oplus.community.circle.ui.fragment.AiAssistAvatarListFragment_GeneratedInjector,
     com.oplus.community.circle.ui.fragment.AllCircleMainFragment_GeneratedInjector,
     com.oplus.community.circle.ui.fragment.ArticleFragment_GeneratedInjector,

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.dalreren.perftest.DialogJoinCircleLayoutBinding
 import com.dalreren.perftest.bind
-import com.oplus.community.common.utils.showToast
+import com.oplus.community.common.utils.showToastRes
 import com.oplus.community.resources.R
 
 /**
@@ -42,13 +42,13 @@ class JoinCircleDialogFragment(
             submitButton.setOnClickListener {
                 val editable = joinCircleReason.text
                 if (editable.isNullOrEmpty()) {
-                    requireActivity().showToast(R.string.nova_community_text_empty_toast, 0)
+                    requireActivity().showToastRes(R.string.nova_community_text_empty_toast, 0)
                     return@setOnClickListener
                 }
                 // With no limit the bound is Int.MAX_VALUE, which no text length can exceed, so
                 // this check never fires.
                 if (editable.length > (reasonLimit ?: Int.MAX_VALUE)) {
-                    requireActivity().showToast(R.string.nova_community_text_exceeded_toast, 0)
+                    requireActivity().showToastRes(R.string.nova_community_text_exceeded_toast, 0)
                     return@setOnClickListener
                 }
                 // Invoked only for non-empty text within the limit; the dialog does not close

@@ -17,7 +17,6 @@ import com.dalreren.perftest.CircleTabAdapter
 import com.dalreren.perftest.Logger5
 import com.dalreren.perftest.PageListBinding
 import com.dalreren.perftest.UiState2
-import com.dalreren.perftest.ViewBindingFragment
 import com.dalreren.perftest.isCircleCreationAllowed
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.circle.R
@@ -26,11 +25,13 @@ import com.oplus.community.common.entity.CircleCategoryDTO
 import com.oplus.community.common.utils.dpToPx
 import com.dalreren.perftest.setDebouncedClickListener
 import com.therouter.TheRouter
+import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * Shows all circles, grouped into category tabs with one page per category.
  */
-class AllCircleMainFragment : ViewBindingFragment<PageListBinding>(), CircleActionCallbacks {
+@AndroidEntryPoint
+class AllCircleMainFragment : Hilt_AllCircleMainFragment<PageListBinding>(), CircleActionCallbacks {
 
     override fun getLayoutId(): Int = R.layout.fragment_all_circle_main
 
@@ -45,7 +46,7 @@ class AllCircleMainFragment : ViewBindingFragment<PageListBinding>(), CircleActi
      * instead.
      */
     private val canCreateCircle: Boolean
-        get() = globalSettingsHolder.globalSettings?.isCircleCreationAllowed()
+        get() = globalSettingsHolder.globalPresenter.getGlobalSettings()?.isCircleCreationAllowed()
             ?: AppConfigHolder2.isCloudDisk()
 
     override fun onViewInflated(savedInstanceState: Bundle?, binding: PageListBinding) {
@@ -86,9 +87,8 @@ class AllCircleMainFragment : ViewBindingFragment<PageListBinding>(), CircleActi
     private fun setupViews(binding: PageListBinding) {
         binding.apply {
             // The category name is set before any load, so the first refresh already has it.
-            viewModelDelegate.setCategoryName(
+            viewModelDelegate.categoryName =
                 resources.getString(com.oplus.community.resources.R.string.circle_tab_all_text)
-            )
             circleTabAdapter = CircleTabAdapter(this@AllCircleMainFragment)
             recyclerView.adapter = circleTabAdapter
             // Zero add duration and no change animations keep tabs from flickering when selection
@@ -141,11 +141,11 @@ class AllCircleMainFragment : ViewBindingFragment<PageListBinding>(), CircleActi
                         binding.stateLayout.setState(4)
                         // Tabs and pages both read from the view model's categories, so tab
                         // positions match page positions.
-                        circleTabAdapter.setCategories(viewModelDelegate.getCategories())
+                        circleTabAdapter.setCategories(viewModelDelegate.categories)
                         // A new pager adapter is built on every non-empty result, since its
                         // category list is passed in at construction.
                         pagerAdapter = CircleCategoryPagerAdapter(
-                            viewModelDelegate.getCategories(),
+                            viewModelDelegate.categories,
                             childFragmentManager,
                             viewLifecycleOwner.lifecycle
                         )

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garberex.appcompat.dialog.COUIAlertDialogBuilder
 import com.dalreren.perftest.Analytics
 import com.dalreren.perftest.ArticleNavigator
-import com.dalreren.perftest.BaseFragment
+import dagger.hilt.android.AndroidEntryPoint
 import com.dalreren.perftest.CircleActionCallbacks
 import com.dalreren.perftest.ArticleEventParams as DialogUtils
 import com.dalreren.perftest.FragmentCircleJoinedAllListBinding
@@ -34,8 +34,9 @@ import com.oplus.community.common.utils.showToast
 import java.util.Collections
 
 /** 加入圈子完整列表页 */
+@AndroidEntryPoint
 class CircleJoinedAllListFragment :
-    BaseFragment<FragmentCircleJoinedAllListBinding>(), CircleActionCallbacks {
+    Hilt_CircleJoinedAllListFragment<FragmentCircleJoinedAllListBinding>(), CircleActionCallbacks {
 
     private val viewModel by viewModels<CircleJoinedAllListModel>()
 

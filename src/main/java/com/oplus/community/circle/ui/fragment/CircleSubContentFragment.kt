@@ -10,7 +10,7 @@ import com.dalreren.perftest.CircleFragmentBase
 import com.dalreren.perftest.CircleListAdapter
 import com.dalreren.perftest.CircleListCallbacks
 import com.dalreren.perftest.ListStateBinding
-import com.dalreren.perftest.LoginNavigator
+import com.oplus.community.common.utils.checkLoginOrLogout
 import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.showAlertDialog
 import com.oplus.community.bus.LiveDataBus
@@ -54,19 +54,19 @@ class CircleSubContentFragment : CircleFragmentBase<ListStateBinding>(), CircleL
     // --- Circle Join/Leave Handling ---
 
     override fun handleJoinCircle(
-        circleInfoDTO: CircleInfoDTO?,
+        circleInfoDTO: CircleInfoDTO,
         position: Int,
-        uiCallback: ((UiState<Boolean>) -> Unit)?
+        uiCallback: (UiState<Boolean>) -> Unit
     ) {
         // A null circle sends no join request, and uiCallback is never invoked.
         circleInfoDTO?.let { circle ->
-            actionViewModel.joinCircle(circle.id) { notifyJoinResult(uiCallback, it) }
+            actionViewModel.handleJoinCircle(circle.id) { notifyJoinResult(uiCallback, it) }
         }
     }
 
     override fun handleRefreshUI(
         isJoinCircle: Boolean,
-        circleInfoDTO: CircleInfoDTO?,
+        circleInfoDTO: CircleInfoDTO,
         position: Int
     ) {
         // The row is redrawn before the bus event is posted, so this list shows the new join state
@@ -81,9 +81,9 @@ class CircleSubContentFragment : CircleFragmentBase<ListStateBinding>(), CircleL
     }
 
     override fun showQuiteCircleDialog(
-        circleInfoDTO: CircleInfoDTO?,
+        circleInfoDTO: CircleInfoDTO,
         position: Int,
-        uiCallback: ((UiState<Boolean>) -> Unit)?
+        uiCallback: (UiState<Boolean>) -> Unit
     ) {
         // Leaving needs the user to confirm in a dialog; joining in handleJoinCircle does not.
         requireActivity().showAlertDialog(
@@ -112,7 +112,7 @@ class CircleSubContentFragment : CircleFragmentBase<ListStateBinding>(), CircleL
     }
 
     override fun gotoLogin() {
-        LoginNavigator.navigateToLogin()
+        checkLoginOrLogout()
     }
 
     // --- Private helpers ---
@@ -166,8 +166,8 @@ class CircleSubContentFragment : CircleFragmentBase<ListStateBinding>(), CircleL
         uiCallback: ((UiState<Boolean>) -> Unit)?
     ) {
         circleInfoDTO?.let {
-            actionViewModel.leaveCircle(it.id) {
-                notifyQuitResult(uiCallback, it)
+            actionViewModel.handleLeaveCircle(it.id) { result ->
+                notifyQuitResult(uiCallback, result)
             }
         }
         // The confirm event is logged even when circleInfoDTO is null and no leave request is

@@ -7,7 +7,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
-import com.dalreren.perftest.ArticleQuery
+import com.dalreren.perftest.ArticleListUtils
+import com.dalreren.perftest.CircleListParams as ArticleQuery
 import com.dalreren.perftest.CircleRepository
 import com.dalreren.perftest.CommonRepository
 import com.dalreren.perftest.DispatcherProvider
@@ -17,12 +18,7 @@ import com.dalreren.perftest.LikeDto
 import com.dalreren.perftest.PageData
 import com.dalreren.perftest.ThreadSortMenu
 import com.dalreren.perftest.UiState2
-import com.dalreren.perftest.applyLikeToList
-import com.dalreren.perftest.buildLikeDto
-import com.dalreren.perftest.dedupeArticles
-import com.dalreren.perftest.removeItemsWhere
 import com.dalreren.perftest.toArticleItems
-import com.dalreren.perftest.toItemSnapshot
 import com.oplus.community.common.entity.ThreadsSortBean
 import com.oplus.community.common.utils.NetworkStateManager
 import com.oplus.community.model.entity.CircleArticle
@@ -81,7 +77,7 @@ class CircleListViewModel(
         MutableStateFlow<LikeDto?>(null)
 
     init {
-        LikeUtils.collectLikes(
+        LikeUtils.collectLike(
             coroutineScope = viewModelScope,
             likeFlow = likeStateFlow,
             commonRepository = commonRepository
@@ -95,7 +91,7 @@ class CircleListViewModel(
         get() = latestThreadId == -1L
 
     private fun matchesThread(threadId: Long, item: HomeItemType<*>): Boolean {
-        val articleId = (item.data as? CircleArticle)?.threadId
+        val articleId = (item.data as? CircleArticle)?.id
         return articleId == threadId
     }
 
@@ -103,7 +99,7 @@ class CircleListViewModel(
         liveData(DispatcherProvider.io()) {
             // A query counts as a refresh only when it asks for page 1, which is what startRefresh
             // always sends.
-            val isRefresh = query.pageNumber == 1
+            val isRefresh = query.page == 1
             // With no network, NoNetwork is emitted and the repository is never called.
             if (!NetworkStateManager.isAvailable()) {
                 emit(Pair(isRefresh, UiState2.NoNetwork))
@@ -129,21 +125,20 @@ class CircleListViewModel(
         if (isRefresh) {
             articleItems.clear()
         }
-        if (data.items.isEmpty()) return
+        if (data.list.isEmpty()) return
 
         dataList.addAll(
             data.toArticleItems(
-                hasVote = true,
-                showTopic = true,
-                isCirclePage = true,
-                isShowPic = true
+                isHideCircle = true,
+                isDisplayUserTag = true,
+                isFromCirclePlaza = true
             )
         )
 
         // Existing items and the new page are put together and passed through dedupeArticles
         // before being added.
-        val mergedSnapshot = toItemSnapshot(articleItems) + dataList
-        articleItems.addAll(dedupeArticles(mergedSnapshot))
+        val mergedSnapshot = ArticleListUtils.takeItems(articleItems) + dataList
+        articleItems.addAll(ArticleListUtils.dedupe(mergedSnapshot))
     }
 
     // =========================
@@ -174,10 +169,10 @@ class CircleListViewModel(
         val query = ArticleQuery()
         // A null circle id or latest thread id is sent as 0.
         query.circleId = circleId ?: 0L
-        query.latestThreadId = latestThreadId ?: 0L
-        query.pageNumber = pageNumber
+        query.circleTabId = latestThreadId ?: 0L
+        query.page = pageNumber
         // Sort id 2 is used when no sort type has been selected.
-        query.sortType = threadsSortHelper.getSelectedSortIdOr(2)
+        query.type = threadsSortHelper.getSelectedSortIdOr(2)
 
         queryTrigger.value = query
     }
@@ -188,7 +183,7 @@ class CircleListViewModel(
     }
 
     fun removeArticle(threadId: Long, updateUi: (() -> Unit)?) {
-        removeItemsWhere(articleItems, { matchesThread(threadId, it) }, updateUi)
+        ArticleListUtils.removeWhere(articleItems, { matchesThread(threadId, it) }, updateUi)
     }
 
     /**
@@ -265,16 +260,16 @@ class CircleListViewModel(
         article: CircleArticle,
         updateLikeStateById: ((LikeDto) -> Unit)?
     ) {
-        val likeDto = buildLikeDto(article) { _, updatedDto ->
+        val likeDto = ArticleListUtils.createLikeDto(article) { _, updatedDto ->
             updateLikeStateById?.invoke(updatedDto)
             // The callback updates the caller first, then the matching item in articleItems.
-            applyLikeToList(articleItems, article, updatedDto)
+            ArticleListUtils.applyLike(articleItems, article, updatedDto)
         }
 
-        LikeUtils.submitLike(
+        LikeUtils.like(
             likeDto = likeDto,
-            likeStateFlow = likeStateFlow,
-            scope = viewModelScope
+            likeFlow = likeStateFlow,
+            coroutineScope = viewModelScope
         )
     }
 
@@ -315,9 +310,9 @@ class CircleListViewModel(
         pageNumber = 1
         val query = ArticleQuery()
         query.circleId = circleId ?: 0L
-        query.latestThreadId = latestThreadId ?: 0L
-        query.pageNumber = pageNumber
-        query.sortType = threadsSortHelper.getSelectedSortIdOr(2)
+        query.circleTabId = latestThreadId ?: 0L
+        query.page = pageNumber
+        query.type = threadsSortHelper.getSelectedSortIdOr(2)
         queryTrigger.value = query
     }
 
