@@ -4,6 +4,11 @@ package com.dalreren.perftest;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -14,8 +19,28 @@ import androidx.databinding.ViewDataBinding;
  * no variables.
  */
 public abstract class FragmentSearchTopicBinding extends ViewDataBinding {
-  protected FragmentSearchTopicBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final LinearLayout llTopicContainer;
+
+  @NonNull
+  public final EditText searchView;
+
+  @NonNull
+  public final ImageView quickDelete;
+
+  @NonNull
+  public final TextView cancel;
+
+  @NonNull
+  public final FrameLayout contentLayout;
+
+  protected FragmentSearchTopicBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout llTopicContainer, EditText searchView, ImageView quickDelete, TextView cancel, FrameLayout contentLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.llTopicContainer = llTopicContainer;
+    this.searchView = searchView;
+    this.quickDelete = quickDelete;
+    this.cancel = cancel;
+    this.contentLayout = contentLayout;
   }
 
   @NonNull

@@ -8,14 +8,24 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+import com.garberex.appcompat.tablayout.COUITabLayout;
 
 /**
  * Binding of layout fragment_search_topic_recommend, in the form the data-binding compiler generates: the views with an id,
  * no variables.
  */
 public abstract class FragmentSearchTopicRecommendBinding extends ViewDataBinding {
-  protected FragmentSearchTopicRecommendBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final COUITabLayout tabLayout;
+
+  @NonNull
+  public final ViewPager2 viewPager;
+
+  protected FragmentSearchTopicRecommendBinding(Object _bindingComponent, View _root, int _localFieldCount, COUITabLayout tabLayout, ViewPager2 viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tabLayout = tabLayout;
+    this.viewPager = viewPager;
   }
 
   @NonNull

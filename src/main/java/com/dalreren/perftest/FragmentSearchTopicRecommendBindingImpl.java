@@ -3,12 +3,14 @@ package com.dalreren.perftest;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
+import androidx.viewpager2.widget.ViewPager2;
+import com.garberex.appcompat.tablayout.COUITabLayout;
 
 /**
  * layout/fragment_search_topic_recommend: the views are mapped by id; the layout has no expressions, so executeBindings only
@@ -23,18 +25,22 @@ public class FragmentSearchTopicRecommendBindingImpl extends FragmentSearchTopic
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.community.topic.R.id.tab_layout, 1);
+        sViewsWithIds.put(com.oplus.community.topic.R.id.view_pager, 2);
     }
     @NonNull
-    private final FrameLayout mboundView0;
+    private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public FragmentSearchTopicRecommendBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private FragmentSearchTopicRecommendBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+                , (com.garberex.appcompat.tablayout.COUITabLayout) bindings[1]
+                , (androidx.viewpager2.widget.ViewPager2) bindings[2]
             );
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

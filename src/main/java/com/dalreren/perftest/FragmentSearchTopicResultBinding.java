@@ -8,14 +8,24 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import com.oplus.community.common.ui.widget.StateLayout;
 
 /**
  * Binding of layout fragment_search_topic_result, in the form the data-binding compiler generates: the views with an id,
  * no variables.
  */
 public abstract class FragmentSearchTopicResultBinding extends ViewDataBinding {
-  protected FragmentSearchTopicResultBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final StateLayout stateLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  protected FragmentSearchTopicResultBinding(Object _bindingComponent, View _root, int _localFieldCount, StateLayout stateLayout, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.stateLayout = stateLayout;
+    this.recyclerView = recyclerView;
   }
 
   @NonNull

@@ -17,7 +17,7 @@ import com.oplus.community.common.entity.TopicItem;
  * Binds a TopicItem to the title, subtitle, count and label views and reports content clicks to
  * the statistics listener.
  */
-public class ModelTopicBinding extends TopicSearchItemBinding implements ClickCallback.Listener {
+public class ModelTopicBinding extends TopicSearchItemBinding implements ClickHandler2.Callback2 {
   @Nullable
   private static final IncludedLayouts sIncludes;
   @Nullable
@@ -55,7 +55,7 @@ public class ModelTopicBinding extends TopicSearchItemBinding implements ClickCa
     this.label.setTag(null);
     setRootTag(root);
     // Source id 1 routes content clicks back to _internalCallbackOnClick.
-    clickListener = new ClickCallback(this, 1);
+    clickListener = new ClickHandler2(this, 1);
     invalidateAll();
   }
 
@@ -86,7 +86,7 @@ public class ModelTopicBinding extends TopicSearchItemBinding implements ClickCa
             setTopic((TopicItem) variable);
         }
         else if (BR6.statistics == variableId) {
-            setStatistics((TopicSelectionListener) variable);
+            setStatistics((OnTopicSelectedListener) variable);
         }
         else {
             variableSet = false;
@@ -104,7 +104,7 @@ public class ModelTopicBinding extends TopicSearchItemBinding implements ClickCa
     super.requestRebind();
   }
   @Override
-  public void setStatistics(@Nullable TopicSelectionListener Statistics) {
+  public void setStatistics(@Nullable OnTopicSelectedListener Statistics) {
     this.statistics = Statistics;
     synchronized(this) {
         dirtyFlags |= 0x2L;
@@ -170,7 +170,7 @@ public class ModelTopicBinding extends TopicSearchItemBinding implements ClickCa
   @Override
   public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
     // localize variables for thread safety
-        TopicSelectionListener Statistics = this.statistics;
+        OnTopicSelectedListener Statistics = this.statistics;
         TopicItem Topic = this.topic;
         if (Statistics != null) {
             // Fields are read once so a concurrent setter can't change the listener between check

@@ -3,7 +3,8 @@ package com.dalreren.perftest
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.oplus.community.common.entity.TopicItem
-import com.oplus.community.common.ui.adapter.viewholder.BaseViewHolder
+import androidx.recyclerview.widget.RecyclerView
+import com.dalreren.perftest.OnTopicSelectedListener as TopicListener
 
 /**
  * Items are bound through data binding; every row shares the single listener passed in here as its
@@ -15,21 +16,21 @@ class TopicListAdapter(private val listener: TopicListener) :
     init {
         // The diff callback is set once at construction so list updates can be diffed before any
         // submission.
-        setDiffCallback(TopicDiffCallbacks.create())
+        setDiffCallback(topicDiffCallback)
     }
 
     inner class TopicViewHolder(val binding: TopicSearchItemBinding) :
-        BaseViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root)
 
     override fun onBindViewHolder(holder: TopicViewHolder, item: TopicItem) {
-        holder.binding.topic = item
+        holder.binding.setTopic(item)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TopicViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): TopicViewHolder {
         val binding = TopicSearchItemBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply {
             // Set once at inflation rather than per bind, since the listener never changes for
             // this adapter.
-            statistics = listener
+            setStatistics(listener)
         }
         return TopicViewHolder(binding)
     }

@@ -27,7 +27,7 @@ public abstract class TopicSearchItemBinding extends ViewDataBinding {
     @NonNull
     public final TextView label;
     @Bindable
-    protected TopicStatistics statistics;
+    protected OnTopicSelectedListener statistics;
     @Bindable
     protected TopicItem topic;
 
@@ -39,7 +39,7 @@ public abstract class TopicSearchItemBinding extends ViewDataBinding {
         this.label = label;
     }
 
-    public abstract void setStatistics(@Nullable TopicStatistics statistics);
+    public abstract void setStatistics(@Nullable OnTopicSelectedListener statistics);
 
     public abstract void setTopic(@Nullable TopicItem topic);
 

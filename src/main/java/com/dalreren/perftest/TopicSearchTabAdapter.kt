@@ -9,7 +9,7 @@ import com.oplus.community.topic.ui.fragment.TopicSearchTabListFragment
 class TopicSearchTabAdapter(
     fragmentManager: FragmentManager,
     lifecycle: Lifecycle
-) : FragmentStateAdapter2(fragmentManager, lifecycle) {
+) : androidx.viewpager2.adapter.FragmentStateAdapter(fragmentManager, lifecycle) {
     private val tabTitles: MutableList<String> = mutableListOf()
 
     /**

@@ -147,7 +147,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSEARCHTOPIC: {
           if ("layout/item_search_topic_0".equals(tag)) {
-            return new ItemSearchTopicBindingImpl(component, view);
+            return new com.dalreren.perftest.ModelTopicBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_search_topic is invalid. Received: " + tag);
         }

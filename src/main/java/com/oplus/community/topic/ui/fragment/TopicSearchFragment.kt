@@ -12,10 +12,10 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.dalreren.perftest.Analytics
-import com.dalreren.perftest.BaseBindingFragment
+import com.oplus.community.common.ui.architecture.BaseFragment as BaseBindingFragment
 import com.dalreren.perftest.SoftInputUtils as KeyboardUtils
 import com.dalreren.perftest.OnTopicSelectedListener
-import com.dalreren.perftest.SearchBinding
+import com.dalreren.perftest.FragmentSearchTopicBinding as SearchBinding
 import com.dalreren.perftest.setHeightIfPositive
 import com.oplus.community.common.entity.TopicItem
 import com.oplus.community.common.utils.getScreenHeight
@@ -31,8 +31,7 @@ class TopicSearchFragment(private val onTopicSelectedListener: ((TopicItem) -> U
     private lateinit var resultFragment: TopicSearchResultFragment
     private lateinit var historyFragment: TopicSearchHistoryFragment
 
-    override val layoutId: Int
-        get() = R.layout.fragment_search_topic
+    override fun getLayoutId(): Int = R.layout.fragment_search_topic
 
     override fun onViewInflated(savedInstanceState: Bundle?, binding: SearchBinding) {
         // This must run before the state collector below, because each tab switch hides and shows
@@ -41,29 +40,29 @@ class TopicSearchFragment(private val onTopicSelectedListener: ((TopicItem) -> U
 
         // A selected topic goes to the optional constructor callback first and is then logged,
         // with the search type label used as both the screen name and the list name.
-        searchViewModel.setOnTopicSelectedListener(object : OnTopicSelectedListener {
+        searchViewModel.onTopicSelectedListener = object : OnTopicSelectedListener {
             override fun onTopicSelected(topicItem: TopicItem) {
                 onTopicSelectedListener?.invoke(topicItem)
                 Analytics.logEvent(
                     "logEventPublisherTopicClick",
-                    "screen_name" to searchViewModel.getSearchTypeLabel(),
-                    "list_name" to searchViewModel.getSearchTypeLabel(),
+                    "screen_name" to searchViewModel.searchTypeLabel,
+                    "list_name" to searchViewModel.searchTypeLabel,
                     "topic" to topicItem.title
                 )
             }
-        })
+        }
 
         // repeatOnLifecycle(STARTED) stops collecting when the fragment stops and starts again on
         // restart, so the current tab is applied again each time the fragment becomes visible.
         lifecycleScope.launch(Dispatchers.Main) {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                searchViewModel.stateFlow.collect {
+                searchViewModel.state.collect {
                     // Each state builds one transaction that hides two children and shows the
                     // third, so exactly one child panel is visible after it commits.
                     childFragmentManager.beginTransaction().apply {
                         when (it) {
                             is SearchTab.History -> {
-                                searchViewModel.updateSearchMode(showHistory = true)
+                                searchViewModel.setPageMode(isTopSearchHistoryOnly = true)
                                 binding.cancel.isVisible = true
                                 hide(recommendedFragment)
                                 hide(resultFragment)
@@ -71,7 +70,7 @@ class TopicSearchFragment(private val onTopicSelectedListener: ((TopicItem) -> U
                             }
 
                             is SearchTab.Recommend -> {
-                                searchViewModel.updateSearchMode(showRecommend = true)
+                                searchViewModel.setPageMode(isTopicTabsPage = true)
                                 binding.cancel.isVisible = false
                                 KeyboardUtils.hideKeyboard(binding.searchView)
                                 binding.searchView.clearFocus()
@@ -84,8 +83,8 @@ class TopicSearchFragment(private val onTopicSelectedListener: ((TopicItem) -> U
                                 show(recommendedFragment)
                             }
 
-                            is SearchTab.Result2 -> {
-                                searchViewModel.updateSearchMode(showResult = true)
+                            is SearchTab.Result -> {
+                                searchViewModel.setPageMode(isTopicSearchResultOnly = true)
                                 binding.cancel.isVisible = true
                                 hide(recommendedFragment)
                                 hide(historyFragment)
@@ -106,8 +105,8 @@ class TopicSearchFragment(private val onTopicSelectedListener: ((TopicItem) -> U
                 // Empty or null input clears the search text, returns to the history tab and hides
                 // the quick delete button.
                 if (s.isNullOrEmpty()) {
-                    searchViewModel.clearSearchText()
-                    searchViewModel.updateSearchTab(SearchTab.History)
+                    searchViewModel.cancelSearch()
+                    searchViewModel.setState(SearchTab.History)
                     binding.quickDelete.visibility = View.GONE
                 } else {
                     binding.quickDelete.visibility = View.VISIBLE
@@ -133,9 +132,9 @@ class TopicSearchFragment(private val onTopicSelectedListener: ((TopicItem) -> U
             false
         }
 
-        binding.searchView.setOnClickListener { searchViewModel.updateSearchTab(SearchTab.History) }
+        binding.searchView.setOnClickListener { searchViewModel.setState(SearchTab.History) }
 
-        binding.cancel.setOnClickListener { searchViewModel.updateSearchTab(SearchTab.Recommend) }
+        binding.cancel.setOnClickListener { searchViewModel.setState(SearchTab.Recommend) }
 
         // Each emitted value is written back into the search field. setText runs the TextWatcher
         // again, so an empty value sends the view model back to the history tab.

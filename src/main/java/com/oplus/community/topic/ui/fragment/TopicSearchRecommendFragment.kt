@@ -18,7 +18,7 @@ internal class TopicSearchRecommendFragment : HiltFragmentBase<FragmentSearchTop
      * Titles are read once per fragment instance from app-level resources, not from this
      * fragment's context.
      */
-    private val tabTitles = AppEnvironment.getResources()
+    private val tabTitles = AppEnvironment.getInstance().getRealContext().resources
         .getStringArray(com.oplus.community.resources.R.array.topic_search_recommended_tabs)
     override fun getLayoutId(): Int = R.layout.fragment_search_topic_recommend
 

@@ -19,7 +19,7 @@ internal open class TopicSearchResultFragment : FragmentBase<FragmentSearchTopic
     private lateinit var mAdapterHelper: LoadMoreAdapterHelper
     private lateinit var mAdapter: TopicListAdapter
     // Shared with the parent fragment
-    private val viewModel: SearchViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    private val searchViewModel: SearchViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
     override fun onViewInflated(savedInstanceState: Bundle?, binding: FragmentSearchTopicResultBinding) {
         setupAdapter(binding)
@@ -47,10 +47,10 @@ internal open class TopicSearchResultFragment : FragmentBase<FragmentSearchTopic
                     if (getItems().isEmpty()) binding.stateLayout.setState(
                         1
                     ) else binding.stateLayout.setState(4)
-                    mAdapter.setItems(getItems())
+                    mAdapter.setList(getItems())
                     // finishLoadMore is called only while more pages remain, so the helper waits
                     // after the last page.
-                    if (result.data.hasMore()) mAdapterHelper.finishLoadMore()
+                    if (result.data.hasMore) mAdapterHelper.finishLoadMore()
                 }
 
                 is UiState2.Error -> {
@@ -62,6 +62,10 @@ internal open class TopicSearchResultFragment : FragmentBase<FragmentSearchTopic
 
                 is UiState2.Loading -> {
                     binding.stateLayout.setState(2)
+                }
+
+                is UiState2.NoNetwork -> {
+                    if (getItems().isEmpty()) binding.stateLayout.setState(5)
                 }
             }
         }
@@ -79,10 +83,10 @@ internal open class TopicSearchResultFragment : FragmentBase<FragmentSearchTopic
      * This returns a copy of the list, so later changes to the view model's list do not alter what
      * was handed to the adapter.
      */
-    protected open fun getItems() = getViewModel().visibleSearchResults.toList()
+    protected open fun getItems() = getViewModel().searchResultsList.toList()
 
     protected open fun getResultData(): LiveData<UiState2<PageData<TopicItem>>> =
         getViewModel().searchResultState
 
-    protected open fun getViewModel(): SearchViewModel = viewModel
+    protected open fun getViewModel(): SearchViewModel = searchViewModel
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import com.dalreren.perftest.PageData
-import com.dalreren.perftest.TopicListBinding
+import com.dalreren.perftest.FragmentSearchTopicResultBinding as TopicListBinding
 import com.dalreren.perftest.UiState2
 import com.oplus.community.common.entity.TopicItem
 import com.oplus.community.topic.ui.viewmodels.SearchViewModel
@@ -15,7 +15,7 @@ import com.oplus.community.topic.ui.viewmodels.SearchViewModel
  */
 class TopicSearchTabListFragment : TopicSearchTabListFragmentBase() {
     // Shared with the grandparent fragment that hosts the search tabs.
-    private val viewModel by viewModels<SearchViewModel>(
+    private val searchViewModel by viewModels<SearchViewModel>(
         ownerProducer = { requireParentFragment().requireParentFragment() }
     )
 
@@ -25,40 +25,40 @@ class TopicSearchTabListFragment : TopicSearchTabListFragmentBase() {
      */
     private var type: Int = 0
 
-    override fun getViewModel(): SearchViewModel = viewModel
+    override fun getViewModel(): SearchViewModel = searchViewModel
 
     override fun getItems(): List<TopicItem> {
         // Copies into a new list so the caller does not hold the view model's live collection.
         return if (type == 0) {
-            viewModel.visibleRecommendedTopics
+            searchViewModel.recommendedTopicsList
         } else {
-            viewModel.visibleFollowingTopics
+            searchViewModel.followingTopicsList
         }.toList()
     }
 
     override fun getResultData(): LiveData<UiState2<PageData<TopicItem>>> {
         return when (type) {
-            0 -> viewModel.recommendedState
-            else -> viewModel.followingState
+            0 -> searchViewModel.recommendedTopicsState
+            else -> searchViewModel.followingTopicsState
         }
     }
 
     override fun configureLoadMore(binding: TopicListBinding) {
         super.configureLoadMore(binding)
-        // Shows the load-more view's state 2 before the first page is requested.
-        binding.loadMoreView.setState(2)
+        // Shows the loading state (2) before the first page is requested.
+        binding.stateLayout.setState(2)
         if (type == 0) {
-            viewModel.loadRecommendedTopics()
+            searchViewModel.loadRecommendedTopics()
         } else {
-            viewModel.loadFollowingTopics()
+            searchViewModel.loadFollowingTopics()
         }
     }
 
     override fun loadMore() {
         if (type == 0) {
-            viewModel.loadRecommendedTopics()
+            searchViewModel.loadRecommendedTopics()
         } else {
-            viewModel.loadFollowingTopics()
+            searchViewModel.loadFollowingTopics()
         }
     }
 

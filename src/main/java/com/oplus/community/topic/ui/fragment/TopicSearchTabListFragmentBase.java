@@ -49,7 +49,6 @@ public abstract class TopicSearchTabListFragmentBase extends TopicSearchResultFr
         return this.componentContext;
     }
 
-    @Override
     protected void inject() {
         // The injected flag keeps injection to one run, because both onAttach overloads call
         // inject().

@@ -3,7 +3,7 @@ package com.oplus.community.circle.ui.fragment.mentionuser
 import android.view.View
 import androidx.fragment.app.viewModels
 import com.oplus.community.circle.ui.fragment.BaseSearchMembersFragment
-import com.dalreren.perftest.MentionUserItem
+import com.dalreren.perftest.SlimUserInfoItem as MentionUserItem
 import com.dalreren.perftest.ThreadItemFormatter
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.circle.ui.viewmodel.MentionMembersViewModel
@@ -16,15 +16,12 @@ class MentionUserListFragment : BaseSearchMembersFragment<MentionMembersViewMode
 
     private val viewModel by viewModels<MentionMembersViewModel>()
 
-    override val itemBinder: (View, MentionUserItem, MentionMembersViewModel) -> Unit
-        get() = { view, user, _ ->
+    override fun createItemBinder(): (View, MentionUserItem, MentionMembersViewModel) -> Unit =
+        { view, user, _ ->
             view.setOnClickListener {
-                // The nickname is overwritten in place on the item's own userInfo, so the list
-                // item keeps the plain nickname after the click as well.
-                val plainUser = user.userInfo.apply {
-                    this.nickname = ThreadItemFormatter.toPlainNickname(nickname)
-                }
-                viewModel.selectUser(plainUser)
+                // The plain nickname goes into a copy of the user; the row keeps its own item.
+                val plainUser = user.data.copy(name = ThreadItemFormatter.toPlainNickname(user.data.name))
+                viewModel.selectUser(MentionUserItem(plainUser))
                 // Posted only after selectUser, so the view model records the user before
                 // publisher listeners receive it.
                 LiveDataBus.getLiveEvent("event_publisher_add_user_call_back")
@@ -32,5 +29,5 @@ class MentionUserListFragment : BaseSearchMembersFragment<MentionMembersViewMode
             }
         }
 
-    override fun getViewModel(): MentionMembersViewModel  = viewModel
+    override fun createViewModel(): MentionMembersViewModel = viewModel
 }

@@ -2,7 +2,7 @@ package com.oplus.community.circle.ui.fragment.mentionuser
 
 import android.view.View
 import androidx.fragment.app.viewModels
-import com.dalreren.perftest.MentionUserItem
+import com.dalreren.perftest.SlimUserInfoItem as MentionUserItem
 import com.dalreren.perftest.MentionUserSearchFragmentBase
 import com.dalreren.perftest.ThreadItemFormatter
 import com.oplus.community.bus.LiveDataBus
@@ -17,15 +17,12 @@ class MentionUserSearchListFragment : MentionUserSearchFragmentBase<MentionMembe
 
     private val viewModel by viewModels<MentionMembersViewModel>()
 
-    override val itemBinder: (View, MentionUserItem, MentionMembersViewModel) -> Unit
-        get() = { view, user, _ ->
+    override fun createItemBinder(): (View, MentionUserItem, MentionMembersViewModel) -> Unit =
+        { view, user, _ ->
             view.setOnClickListener {
-                // Mutates the shared userInfo, so the plain nickname replaces the formatted one on
-                // the search result too.
-                val plainUser = user.userInfo.apply {
-                    this.nickname = ThreadItemFormatter.toPlainNickname(nickname)
-                }
-                viewModel.selectUser(plainUser)
+                // The plain nickname goes into a copy of the user; the row keeps its own item.
+                val plainUser = user.data.copy(name = ThreadItemFormatter.toPlainNickname(user.data.name))
+                viewModel.selectUser(MentionUserItem(plainUser))
                 // Uses the same event key as the list fragment, so the publisher handles picks
                 // from either page alike.
                 LiveDataBus.getLiveEvent("event_publisher_add_user_call_back")
