@@ -19,7 +19,7 @@ import com.oplus.community.circle.R;
  * Binding for the search bar layout with no variables; it only maps views by id and tracks whether
  * a rebind is pending.
  */
-public class SearchBarBinding extends SearchBarBindingBase {
+public class SearchBarBinding extends FragmentMentionUserBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
@@ -96,7 +96,7 @@ public class SearchBarBinding extends SearchBarBindingBase {
                 , (TextView) bindings[4]
                 , (View) bindings[5]);
         // Clears the tag that data binding placed on the root view before it is reused.
-        this.container.setTag(null);
+        this.clMentionUserContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

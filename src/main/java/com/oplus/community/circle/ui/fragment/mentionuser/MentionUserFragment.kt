@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.dalreren.perftest.Analytics
-import com.dalreren.perftest.BindingAdapters2
+import com.dalreren.perftest.setHeightIfPositive
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.FragmentMentionUserBinding
 import com.dalreren.perftest.SoftInputUtils as KeyboardUtils
@@ -54,7 +54,7 @@ class MentionUserFragment : Fragment() {
 
         // Applies the current tab in the same transaction that adds both children, so the hidden
         // one is never shown even for a moment.
-        updateFragments(userListViewModel.stateFlow.value, transaction)
+        updateFragments(userListViewModel.state.value, transaction)
         transaction.commit()
     }
 
@@ -168,7 +168,7 @@ class MentionUserFragment : Fragment() {
                     this@apply.quickDelete.isVisible = keyword.isNotEmpty()
                     // Any text change, including clearing, moves to the search tab, so typing
                     // always brings the search results into view.
-                    userListViewModel.setTab(MentionUserTab.MentionUserSearchTab)
+                    userListViewModel.setState(MentionUserTab.MentionUserSearchTab)
                     mentionUserSearchListFragment.searchMembers(keyword)
                 }
             })
@@ -197,7 +197,7 @@ class MentionUserFragment : Fragment() {
             // Switch to the search tab when the search box gains focus
             searchView.setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
-                    userListViewModel.setTab(MentionUserTab.MentionUserSearchTab)
+                    userListViewModel.setState(MentionUserTab.MentionUserSearchTab)
                     logSearchEvent()
                 }
             }
@@ -206,7 +206,7 @@ class MentionUserFragment : Fragment() {
             // afterTextChanged is overridden by the list tab.
             cancelView.setOnClickListener {
                 searchView.text.clear()
-                userListViewModel.setTab(MentionUserTab.MentionUserListTab)
+                userListViewModel.setState(MentionUserTab.MentionUserListTab)
                 logSearchCancel()
             }
 
@@ -215,7 +215,7 @@ class MentionUserFragment : Fragment() {
                 // The collector is launched before initFragment assigns the lateinit child
                 // fragments, and stateFlow.value is applied again here, so each state may be
                 // applied twice; hide and show of an already hidden or shown fragment do no harm.
-                userListViewModel.stateFlow.collect { state ->
+                userListViewModel.state.collect { state ->
                     val transaction: FragmentTransaction = childFragmentManager.beginTransaction()
                     updateFragments(state, transaction)
                     transaction.commit()
@@ -225,7 +225,7 @@ class MentionUserFragment : Fragment() {
             // The container is sized to 0.865 of the screen height, e.g. 2000 px gives 1730 px;
             // toInt truncates the fraction.
             val mentionFlHeight = requireContext().getScreenHeight().times(0.865).toInt()
-            BindingAdapters2.setHeightIf(clMentionUserContainer, mentionFlHeight)
+            clMentionUserContainer.setHeightIfPositive(mentionFlHeight)
 
         }
         // Runs after the binding is assigned so the initial show/hide can set cancelView and clear
