@@ -5,7 +5,8 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import com.oplus.community.common.ui.widget.StateLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -14,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 
 /**
- * Binding of layout/fragment_circle_info_list, in the form the data-binding compiler generates: the views with an id
+ * Binding of layout/fragment_circle_info_list, in the form the data-binding compiler generates: the state layout (root) and its list
  * mapped by id, no variables or expressions, so executeBindings only clears the dirty flags.
  */
 public class FragmentCircleInfoListBinding extends ViewDataBinding {
@@ -25,19 +26,23 @@ public class FragmentCircleInfoListBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.community.publisher.R.id.recyclerView, 1);
     }
     @NonNull
-    private final FrameLayout mboundView0;
+    public final StateLayout stateLayout;
+    @NonNull
+    public final RecyclerView recyclerView;
     private long mDirtyFlags = -1L;
 
     public FragmentCircleInfoListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private FragmentCircleInfoListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.stateLayout = (StateLayout) bindings[0];
+        this.stateLayout.setTag(null);
+        this.recyclerView = (RecyclerView) bindings[1];
         setRootTag(root);
         invalidateAll();
     }

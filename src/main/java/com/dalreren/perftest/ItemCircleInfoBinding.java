@@ -5,7 +5,9 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -25,19 +27,27 @@ public class ItemCircleInfoBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.community.publisher.R.id.circle_name, 1);
+        sViewsWithIds.put(com.oplus.community.publisher.R.id.iv_check, 2);
     }
     @NonNull
-    private final FrameLayout mboundView0;
+    private final LinearLayout mboundView0;
+    @NonNull
+    public final TextView circleName;
+    @NonNull
+    public final ImageView ivCheck;
     private long mDirtyFlags = -1L;
 
     public ItemCircleInfoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ItemCircleInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.circleName = (TextView) bindings[1];
+        this.ivCheck = (ImageView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }

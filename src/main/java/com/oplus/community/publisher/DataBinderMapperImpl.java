@@ -34,7 +34,7 @@ import com.dalreren.perftest.SettingsContainerBindingImpl;
 import com.dalreren.perftest.FragmentSettingsSwitchAiBinding;
 import com.dalreren.perftest.FragmentThreadsCoverBinding;
 import com.dalreren.perftest.ItemCircleInfoBinding;
-import com.dalreren.perftest.ItemFlairInfoBinding;
+import com.dalreren.perftest.FlairSelectionBinding;
 import com.dalreren.perftest.ItemImagePickerBinding;
 import com.dalreren.perftest.ItemSettingsInfoBinding;
 import com.dalreren.perftest.TopicItemBinding;
@@ -419,7 +419,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for item_circle_info is invalid. Received: " + tag);
                 case 31:
                     if ("layout/item_flair_info_0".equals(tag)) {
-                        return new ItemFlairInfoBinding(component, view);
+                        return new FlairSelectionBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_flair_info is invalid. Received: " + tag);
                 case 32:

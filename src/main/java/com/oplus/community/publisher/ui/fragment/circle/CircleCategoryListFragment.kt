@@ -3,9 +3,9 @@ package com.oplus.community.publisher.ui.fragment.circle
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import com.garberex.appcompat.tablayout.c
-import com.dalreren.perftest.BaseBindingFragment
+import com.oplus.community.common.ui.architecture.BaseFragment
 import com.dalreren.perftest.CategoryPagerAdapter
-import com.dalreren.perftest.FragmentCircleCategoryListBinding
+import com.dalreren.perftest.BaseTabPagerLayoutBinding as FragmentCircleCategoryListBinding
 import com.oplus.community.common.entity.CircleCategoryDTO
 import com.oplus.community.common.utils.showRequestError
 import com.oplus.community.publisher.R
@@ -16,7 +16,7 @@ import com.dalreren.perftest.UiState2
  * Shows the circle categories as tabs over a pager, driven by the list state held in the parent's
  * view model.
  */
-class CircleCategoryListFragment : BaseBindingFragment<FragmentCircleCategoryListBinding>() {
+class CircleCategoryListFragment : BaseFragment<FragmentCircleCategoryListBinding>() {
     companion object
 
     // Shared with the parent fragment
@@ -29,9 +29,9 @@ class CircleCategoryListFragment : BaseBindingFragment<FragmentCircleCategoryLis
      * tip, and any other state counts as loading.
      */
     private fun observeState(cb: FragmentCircleCategoryListBinding) {
-        circleSelectListViewModel.listResult.observe(viewLifecycleOwner) { result ->
+        circleSelectListViewModel.circleListResult.observe(viewLifecycleOwner) { result ->
             when (result) {
-                is UiState2.Success -> {
+                is UiState2.Success<*> -> {
                     cb.stateView.setState(4)
                     setupViewPager(cb, circleSelectListViewModel.categoryList)
                 }

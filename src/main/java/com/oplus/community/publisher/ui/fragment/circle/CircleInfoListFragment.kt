@@ -9,8 +9,7 @@ import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.publisher.R
 import com.dalreren.perftest.FragmentCircleInfoListBinding
 import com.dalreren.perftest.HiltBindingFragment
-import adapter.CircleInfoListAdapter
-import adapter.CircleInfoUtils
+import com.oplus.community.publisher.ui.adapter.CircleInfoListAdapter
 
 /**
  * 展示圈子列表的Fragment
@@ -72,7 +71,7 @@ open class CircleInfoListFragment : HiltBindingFragment<FragmentCircleInfoListBi
 
     protected fun submitCircleList(circleInfoList: List<CircleInfoDTO>?) {
         // A null list is submitted as null, which clears the adapter instead of keeping old items.
-        circleInfoListAdapter.submitList(circleInfoList?.let { CircleInfoUtils.toDisplayList(it) })
+        circleInfoListAdapter.submitList(circleInfoList?.toList())
     }
 
     /**

@@ -11,12 +11,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import com.dalreren.perftest.BindingAdapters
 import com.oplus.community.publisher.ui.fragment.circle.CircleSearchListFragment
-import com.dalreren.perftest.CircleSelectListBindingBase
+import com.dalreren.perftest.CircleSelectSearchBindingBase as CircleSelectListBindingBase
 import com.dalreren.perftest.DispatcherProvider
-import com.dalreren.perftest.FlairUiMapper
 import com.dalreren.perftest.FlairUiModel
+import com.dalreren.perftest.FlairUiModelMapper
+import com.dalreren.perftest.setHeightIfPositive
 import com.dalreren.perftest.SoftInputUtils as KeyboardUtils
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.entity.CircleInfoDTO
@@ -74,9 +74,9 @@ class CircleSelectListPanelFragment : Hilt_CircleSelectListPanelFragment() {
 
             // The search fragment is refreshed after the filter call and the state change, reading
             // filteredCircles as left by filterCircles or clearFilteredCircles.
-            fragment.circleSearchListFragment?.updateSearchResults(
+            fragment.circleSearchListFragment?.showSearchResult(
                 isSearch,
-                fragment.circleSelectListViewModel.filteredCircles
+                fragment.circleSelectListViewModel.filteredCirclesView
             )
         }
     }
@@ -140,7 +140,7 @@ class CircleSelectListPanelFragment : Hilt_CircleSelectListPanelFragment() {
         }
 
         // The panel takes up a fixed share of the screen height
-        BindingAdapters.setHeightIfPositive(mBinding!!.circleListContainer, (getScreenHeight(requireContext()) * 0.865).toInt())
+        mBinding!!.rootLayout.setHeightIfPositive((getScreenHeight(requireContext()) * 0.865).toInt())
 
         return mBinding!!.root
     }
@@ -189,7 +189,7 @@ class CircleSelectListPanelFragment : Hilt_CircleSelectListPanelFragment() {
                 // The flag records whether the selection came from the search page so a later back
                 // event can return there.
                 isFromSearchCircleListPage = it.first
-                circleSelectListViewModel.setSelectedCircle(it.second)
+                circleSelectListViewModel.selectedCircle = it.second
                 handleSelectedCircle(it.second)
             }
         LiveDataBus.getLiveEvent<String>("event_publisher_circle_back")
@@ -246,7 +246,7 @@ class CircleSelectListPanelFragment : Hilt_CircleSelectListPanelFragment() {
             // posted as chosen directly instead of opening the flair list.
             val circleFlairs: MutableList<FlairUiModel>? = it.flairs?.filter { flair ->
                 flair.allowPublish == 1
-            }?.let { mFlairs -> FlairUiMapper.map(mFlairs) }?.apply {
+            }?.let { mFlairs -> FlairUiModelMapper.map(mFlairs) }?.apply {
                 // Sorting only runs for two or more flairs; an empty or single-item list keeps its
                 // order.
                 if (this.isNotEmpty() && this.size > 1) {
@@ -313,7 +313,7 @@ class CircleSelectListPanelFragment : Hilt_CircleSelectListPanelFragment() {
                         transaction = transaction,
                         hideOneCallback = { categoryListFragment },
                         hideTwoCallback = { searchListFragment },
-                        showCallback = { flairListFragment.apply { showFlairs(circleSelectListViewModel.getSelectedCircle()) } },
+                        showCallback = { flairListFragment.apply { showFlairs(circleSelectListViewModel.selectedCircle) } },
                     )
                 }
             }
