@@ -3,7 +3,7 @@ package com.oplus.community.publisher.ui.fragment.circle
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import com.garberex.appcompat.tablayout.c
-import com.oplus.community.common.ui.architecture.BaseFragment
+import com.dalreren.perftest.HiltFragmentBase2
 import com.dalreren.perftest.CategoryPagerAdapter
 import com.dalreren.perftest.BaseTabPagerLayoutBinding as FragmentCircleCategoryListBinding
 import com.oplus.community.common.entity.CircleCategoryDTO
@@ -16,7 +16,7 @@ import com.dalreren.perftest.UiState2
  * Shows the circle categories as tabs over a pager, driven by the list state held in the parent's
  * view model.
  */
-class CircleCategoryListFragment : BaseFragment<FragmentCircleCategoryListBinding>() {
+class CircleCategoryListFragment : HiltFragmentBase2<FragmentCircleCategoryListBinding>() {
     companion object
 
     // Shared with the parent fragment
