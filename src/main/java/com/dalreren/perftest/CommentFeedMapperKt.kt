@@ -6,7 +6,7 @@ fun PageData<CommentItem>.toFeedItems(
     userInfo: UserInfo?,
     currentTime: Long,
 ): List<HomeItemType<*>> {
-    return items.map { item ->
+    return list.map { item ->
         item.apply {
             // Every comment gets the same user and timestamp, and the items are changed in place.
             item.userInfo = userInfo

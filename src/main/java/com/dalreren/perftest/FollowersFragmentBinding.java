@@ -12,6 +12,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
+import androidx.recyclerview.widget.RecyclerView;
+import com.oplus.community.common.ui.widget.StateLayout;
 
 /**
  * Binding of layout/followers_fragment, in the form the data-binding compiler generates: the views with an id
@@ -25,17 +27,25 @@ public class FollowersFragmentBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.community.profile.R.id.state_layout, 1);
+        sViewsWithIds.put(com.oplus.community.profile.R.id.recycler_view, 2);
     }
+    @NonNull
+    public final StateLayout stateLayout;
+    @NonNull
+    public final RecyclerView recyclerView;
     @NonNull
     private final FrameLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public FollowersFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private FollowersFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.stateLayout = (StateLayout) bindings[1];
+        this.recyclerView = (RecyclerView) bindings[2];
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

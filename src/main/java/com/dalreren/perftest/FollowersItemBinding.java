@@ -5,13 +5,15 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
+import com.garberex.appcompat.button.COUILoadingButton;
 
 /**
  * Binding of layout/followers_item, in the form the data-binding compiler generates: the views with an id
@@ -25,18 +27,29 @@ public class FollowersItemBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.community.profile.R.id.nickname, 1);
+        sViewsWithIds.put(com.oplus.community.profile.R.id.button_follow, 2);
     }
     @NonNull
-    private final FrameLayout mboundView0;
+    public final TextView nickname;
+    @NonNull
+    public final COUILoadingButton buttonFollow;
+    @NonNull
+    private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
+    // variable userInfo: the row's user; its nickname is shown in nickname
+    @Nullable
+    private com.oplus.community.common.entity.UserInfo mUserInfo;
 
     public FollowersItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private FollowersItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.nickname = (TextView) bindings[1];
+        this.buttonFollow = (COUILoadingButton) bindings[2];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -60,6 +73,19 @@ public class FollowersItemBinding extends ViewDataBinding {
         return false;
     }
 
+    public void setUserInfo(@Nullable com.oplus.community.common.entity.UserInfo UserInfo) {
+        this.mUserInfo = UserInfo;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
+    @Nullable
+    public com.oplus.community.common.entity.UserInfo getUserInfo() {
+        return mUserInfo;
+    }
+
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
@@ -79,6 +105,10 @@ public class FollowersItemBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        com.oplus.community.common.entity.UserInfo userInfo = mUserInfo;
+        if ((dirtyFlags & 0x1L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nickname, userInfo != null ? userInfo.getNickname() : null);
         }
     }
 

@@ -5,7 +5,8 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -25,18 +26,30 @@ public class LayoutDraftContentBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.community.profile.R.id.draft_title, 1);
+        sViewsWithIds.put(com.oplus.community.profile.R.id.draft_time, 2);
+        sViewsWithIds.put(com.oplus.community.profile.R.id.draft_delete, 3);
     }
     @NonNull
-    private final FrameLayout mboundView0;
+    public final TextView draftTitle;
+    @NonNull
+    public final TextView draftTime;
+    @NonNull
+    public final TextView draftDelete;
+    @NonNull
+    private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public LayoutDraftContentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private LayoutDraftContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.draftTitle = (TextView) bindings[1];
+        this.draftTime = (TextView) bindings[2];
+        this.draftDelete = (TextView) bindings[3];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -90,6 +90,7 @@ public abstract class ActivityComponent implements com.dalreren.perftest.AboutAc
     com.oplus.community.profile.ui.DraftsActivity_GeneratedInjector,
     com.oplus.community.profile.ui.EditProfileActivity_GeneratedInjector,
     com.oplus.community.profile.ui.FollowersActivity_GeneratedInjector,
+    com.oplus.community.profile.ui.FollowingActivity_GeneratedInjector,
     com.dalreren.perftest.LanguageListInjector,
     com.oplus.community.profile.ui.MessageSettingsActivity_GeneratedInjector,
     com.oplus.community.profile.ui.NotificationSettingsActivity_GeneratedInjector,

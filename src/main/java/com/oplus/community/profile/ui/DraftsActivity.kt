@@ -8,7 +8,7 @@ import com.oplus.community.profile.ui.fragment.DraftsFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DraftsActivity : BaseActivity() {
+class DraftsActivity : Hilt_DraftsActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_drafts
 

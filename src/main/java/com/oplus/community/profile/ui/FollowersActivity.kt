@@ -11,7 +11,7 @@ import com.oplus.community.profile.ui.fragment.FollowersFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class FollowersActivity : BaseActivity() {
+class FollowersActivity : Hilt_FollowersActivity() {
     private var userId: Long? = null
 
     override fun getLayoutId(): Int = R.layout.followers_activity

@@ -11,7 +11,7 @@ import com.oplus.community.profile.ui.fragment.FollowingFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class FollowingActivity : BaseActivity() {
+class FollowingActivity : Hilt_FollowingActivity() {
     private var userId: Long? = null
 
     override fun getLayoutId(): Int = R.layout.following_activity

@@ -13,7 +13,7 @@ import com.dalreren.perftest.FollowersViewModel
 import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.common.entity.UserInfo
 import com.oplus.community.common.net.error.ServerException
-import com.oplus.community.common.utils.showError
+import com.oplus.community.common.utils.handleError as showError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -30,13 +30,13 @@ class FollowersAdapter(
             if (follower.isSelf) {
                 holder.binding.buttonFollow.visibility = View.GONE
             } else {
-                follower.followState.bindButtons(holder.binding.buttonFollow, null)
+                follower.getFollowState().bindButtons(holder.binding.buttonFollow, null)
                 // The click handler is attached only when bindButtons left the button visible.
                 if (holder.binding.buttonFollow.visibility == View.VISIBLE) {
                     holder.binding.buttonFollow.setOnClickListener {
                         // The follow runs only when ensureLoggedIn returns false; a true result
                         // skips it.
-                        if (!ArticleNavigator.ensureLoggedIn()) {
+                        if (!ArticleNavigator.checkLoginOrRedirect()) {
                             bindFollowHandler(holder, follower)
                             FollowLogger.logFollow("Profile_FollowingDetails")
                         }
@@ -48,8 +48,8 @@ class FollowersAdapter(
 
     private fun bindFollowHandler(holder: FollowersViewHolder, follower: UserInfo) {
         // Switches to the pending state and redraws right away, before the server answers.
-        follower.followState.transform()
-        follower.followState.bindButtons(
+        follower.getFollowState().transform()
+        follower.getFollowState().bindButtons(
             holder.binding.buttonFollow,
             null
         )
@@ -61,24 +61,25 @@ class FollowersAdapter(
                 if (holder.binding.userInfo == follower) {
                     when (state) {
                         is UiState.Success -> {
-                            follower.followState.applyPendingState()
+                            follower.getFollowState().applyPendingState()
                         }
                         is UiState.Error -> {
                             // Undoes the optimistic change before deciding how to react to the
                             // failure.
-                            follower.followState.restorePendingState()
+                            follower.getFollowState().restorePendingState()
                             // Error code 10431 toggles the follow state instead of showing the error
-                            if ((state.exception as? ServerException)?.getErrorCode() == 10431) {
+                            if ((state.exception as? ServerException)?.errorCode == 10431) {
                                 // For code 10431 the state is flipped instead of returning to the
                                 // pre-click value, and no error is shown.
-                                follower.followState.toggleState()
+                                follower.getFollowState().toggleState()
                             } else {
                                 state.showError()
                             }
                         }
+                        else -> {}
                     }
                     // Redraws from the final state whether the request succeeded or failed.
-                    follower.followState.bindButtons(holder.binding.buttonFollow, null)
+                    follower.getFollowState().bindButtons(holder.binding.buttonFollow, null)
                 }
             }
         }

@@ -14,7 +14,7 @@ import com.oplus.community.profile.ui.viewmodels.FollowingViewModel
 import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.common.entity.UserInfo
 import com.oplus.community.common.net.error.ServerException
-import com.oplus.community.common.utils.showErrorMessage
+import com.oplus.community.common.utils.handleError
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -45,12 +45,12 @@ class FollowingAdapter(
      */
     private fun onFollowClick(followingHolder: FollowingViewHolder, userInfo: UserInfo, view: View) {
         // The blocked case returns before any state change, so nothing pending is left behind.
-        if (ArticleNavigator.shouldBlockAction()) {
+        if (ArticleNavigator.checkLoginOrRedirect()) {
             return
         }
         bindHandler(followingHolder, userInfo, true) {
             FollowLogger.logFollow("Profile_FollowingDetails")
-            viewModel.follow(it)
+            viewModel.followUser(it)
         }
     }
 
@@ -64,7 +64,7 @@ class FollowingAdapter(
     private fun onUnfollowClick(followingHolder: FollowingViewHolder, userInfo: UserInfo, view: View) {
         bindHandler(followingHolder, userInfo, false) {
             FollowLogger.logUnfollow("Profile_FollowingDetails")
-            viewModel.unfollow(it)
+            viewModel.unfollowUser(it)
         }
     }
 
@@ -92,16 +92,16 @@ class FollowingAdapter(
     ) {
         // The state object is the one stored on the item, so the change made here is seen by every
         // later bind of this user until the request settles.
-        val state = following.followState
+        val state = following.getFollowState()
         // Applies the pending state before the request so the button flips at once; the outcome
         // below either commits or restores it.
         state.transform()
-        holder.bind(state, viewModel.displayMode())
+        holder.bind(state, viewModel.isTargetUserActive())
         // The request runs in the lifecycle scope, so it is cancelled with that lifecycle and the
         // later steps never run then.
         lifecycleScope.launch(DispatcherProvider.main()) {
             val result = method(following.id)
-            withContext(DispatcherProvider.io()) {
+            withContext(DispatcherProvider.main()) {
                 // The holder may have been recycled for another user while the request ran;
                 // binding the result then would show this user's state on someone else's row.
                 if (holder.binding.userInfo != following) {
@@ -112,29 +112,30 @@ class FollowingAdapter(
                     is UiState.Success -> {
                         // Success commits the pending state, then records the manual state in the
                         // direction of the action.
-                        following.followState.applyPendingState()
-                        following.followState.updateManualState(isDisplayFollowing)
+                        following.getFollowState().applyPendingState()
+                        following.getFollowState().updateManualState(isDisplayFollowing)
                     }
 
                     is UiState.Error -> {
                         // Any error first undoes the optimistic change so the row matches the
                         // server again.
-                        following.followState.restorePendingState()
+                        following.getFollowState().restorePendingState()
                         val exception = result.exception
                         // Code 10431 is settled by toggling the state instead of showing an error
                         // message; every other error reaches the user.
-                        if (exception is ServerException && exception.code == 10431) {
-                            following.followState.toggleState()
+                        if (exception is ServerException && exception.errorCode == 10431) {
+                            following.getFollowState().toggleState()
                         } else {
-                            showErrorMessage(result)
+                            result.handleError()
                         }
                         // After an error the manual state is recorded opposite to the attempted
                         // action.
-                        following.followState.updateManualState(!isDisplayFollowing)
+                        following.getFollowState().updateManualState(!isDisplayFollowing)
                     }
+                    else -> {}
                 }
                 // Rebinds with the settled state so the row no longer shows the pending one.
-                holder.bind(following.followState, viewModel.displayMode())
+                holder.bind(following.getFollowState(), viewModel.isTargetUserActive())
             }
         }
     }
@@ -168,7 +169,7 @@ class FollowingAdapter(
             return
         }
 
-        holder.bind(userInfo.followState, viewModel.displayMode())
+        holder.bind(userInfo.getFollowState(), viewModel.isTargetUserActive())
         // Listeners are set on every bind, which replaces those left by the previous user of a
         // recycled holder.
         holder.binding.buttonFollow.setOnClickListener {

@@ -9,10 +9,11 @@ import androidx.lifecycle.Lifecycle
 import com.dalreren.perftest.AnalyticsScreenProvider
 import com.dalreren.perftest.ArticleEventParams
 import com.dalreren.perftest.CommonAdapterHelper
-import com.dalreren.perftest.GridSpaceDecoration
-import com.dalreren.perftest.LikeResult
+import com.dalreren.perftest.DividerDecoration as GridSpaceDecoration
+import com.dalreren.perftest.LikeDto as LikeResult
 import com.dalreren.perftest.LikedEventInfo
-import com.dalreren.perftest.PublishDialogHelper
+import com.dalreren.perftest.PageData
+import com.dalreren.perftest.ArticleNavigator as PublishDialogHelper
 import com.dalreren.perftest.RecyclerviewBindingBase
 import com.dalreren.perftest.ShareDataHelper
 import com.dalreren.perftest.SimpleArticlesAdapter
@@ -70,7 +71,7 @@ abstract class AbstractArticleListFragment<VM: SimpleArticleViewModel> : BaseVid
     }
 
     override fun getVideoActionListener(): VideoActionListener {
-        return getVideoActionCallback()
+        return videoActionCallback
     }
 
     override fun getLayoutId(): Int {
@@ -96,22 +97,22 @@ abstract class AbstractArticleListFragment<VM: SimpleArticleViewModel> : BaseVid
     private fun setupList(binding: RecyclerviewBindingBase) {
         // Item animations are disabled, likely so that submitList, refreshList and the like and
         // comment updates redraw rows without animation.
-        binding.list.itemAnimator = null
+        binding.recyclerview.itemAnimator = null
         shareDataHelper = ShareDataHelper {
             // Returns null once the fragment is no longer added or is detached, so sharing never
             // asks for an activity that is gone.
             return@ShareDataHelper if (isAdded && !isDetached) requireActivity() else null
         }
         simpleArticlesAdapter = SimpleArticlesAdapter(this, viewLifecycleOwner, getItemVisibilityFilter(), getCircleArticleRenderer())
-        val list = binding.list
+        val list = binding.recyclerview
         commonAdapterHelper = CommonAdapterHelper(list, enableRefresh = true, onRefresh = {
             loadData()
         }, onLoadMore = {
             loadMore()
         })
         commonAdapterHelper.attachAdapter(this.simpleArticlesAdapter)
-        val decoration = GridSpaceDecoration(requireContext(), 1).withMode(2)
-        binding.list.addItemDecoration(decoration)
+        val decoration = GridSpaceDecoration(requireContext(), 1).setStyle(2)
+        binding.recyclerview.addItemDecoration(decoration)
         // Built once per view setup and cancelled in onDestroy; after a like is added it hides the
         // loading indicator and shows the empty view, so it must only be posted once the adapter
         // already holds the refreshed list.
@@ -131,7 +132,11 @@ abstract class AbstractArticleListFragment<VM: SimpleArticleViewModel> : BaseVid
     }
 
     override fun getAnalyticsScreenName(): String {
-        return super<ThreadsViewModel>.getAnalyticsScreenName()
+        return super<ThreadsViewModel>.getAnalyticsScreenName() ?: ""
+    }
+
+    override fun onFullScreenCallback(isFullScreen: Boolean) {
+        super<BaseVideoFragment>.onFullScreenCallback(isFullScreen)
     }
 
     override fun jumpToCirclePlazaPage(circleInfo: CircleInfoDTO?, position: Int) {
@@ -140,7 +145,7 @@ abstract class AbstractArticleListFragment<VM: SimpleArticleViewModel> : BaseVid
     }
 
     override fun jumpToArticleDetailPage(article: CircleArticle, position: Int) {
-        PublishDialogHelper.openArticle(requireContext(), article.articleId, article.type)
+        PublishDialogHelper.openArticle(requireContext(), article.id, article.type)
 
         val eventParams = ArticleEventParams.buildEventParams(article).apply {
             add("screen_name" to getAnalyticsScreenName())
@@ -158,7 +163,7 @@ abstract class AbstractArticleListFragment<VM: SimpleArticleViewModel> : BaseVid
     override fun viewLargerImage(article: CircleArticle, image: ImageView, position: Int) {
         // Only the first attachment group is previewed; the tapped image and its position anchor
         // the preview.
-        PublishDialogHelper.previewImages(requireActivity(), article.attachmentGroups?.first,
+        PublishDialogHelper.previewImages(requireActivity(), article.getAttachmentGroups()?.first,
             image, position)
     }
 
@@ -242,7 +247,7 @@ abstract class AbstractArticleListFragment<VM: SimpleArticleViewModel> : BaseVid
                     } else {
                         commonAdapterHelper.showContent()
                         // Set load More
-                        if (pdb.data.hasMore()) {
+                        if ((pdb.data as? PageData<*>)?.hasMore == true) {
                             commonAdapterHelper.showFooter()
                         }
                     }
@@ -253,7 +258,7 @@ abstract class AbstractArticleListFragment<VM: SimpleArticleViewModel> : BaseVid
                     // position.
                     val runnable = if (scrollOnLoad) {
                         Runnable {
-                            binding.list.scrollToPosition(0)
+                            binding.recyclerview.scrollToPosition(0)
                         }
                     } else {
                         null
@@ -289,7 +294,7 @@ abstract class AbstractArticleListFragment<VM: SimpleArticleViewModel> : BaseVid
             .observe(viewLifecycleOwner) {
                 // Only the visible fragment of a resumed activity reacts, so tabs in the
                 // background do not scroll when the shared event fires.
-                if (isVisible && activity?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) == true) binding.list.scrollToPosition(0)
+                if (isVisible && activity?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.RESUMED) == true) binding.recyclerview.scrollToPosition(0)
             }
 
         liveDataBus.getLiveEvent("event_user_login_out")
@@ -298,7 +303,7 @@ abstract class AbstractArticleListFragment<VM: SimpleArticleViewModel> : BaseVid
                 if (!viewModel.isProfileMode()) return@observe
                 // The adapter is emptied before the view model data is cleared so the list never
                 // renders entries that no longer exist.
-                simpleArticlesAdapter.refreshList(ArrayList())
+                simpleArticlesAdapter.refreshList(emptyList())
                 viewModel.clearArticles()
             }
 
@@ -346,7 +351,7 @@ abstract class AbstractArticleListFragment<VM: SimpleArticleViewModel> : BaseVid
             } else {
                 // Removing a like only flips the flag on the matching item, so the rest of the
                 // list keeps its position instead of being rebuilt.
-                simpleArticlesAdapter.updateLikeStatus(likeDto.threadId , likeDto.isLiked)
+                simpleArticlesAdapter.updateLikeStatus(likeDto.articleId, likeDto.isLike())
             }
         }
     }
@@ -358,7 +363,7 @@ abstract class AbstractArticleListFragment<VM: SimpleArticleViewModel> : BaseVid
         // The handler callbacks are removed so a delayed runnable posted after a like cannot touch
         // views once the fragment is destroyed.
         super.onDestroy()
-        shareDataHelper.release()
+        if (::shareDataHelper.isInitialized) shareDataHelper.dismissShare()
         pendingScrollRunnable?.let {
             mainHandler.removeCallbacks(it)
         }

@@ -1,6 +1,7 @@
 package com.oplus.community.profile.ui.fragment
 
 import android.annotation.SuppressLint
+import dagger.hilt.android.AndroidEntryPoint
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -10,14 +11,12 @@ import com.dalreren.perftest.DraftActionListener
 import com.dalreren.perftest.DraftDTO
 import com.dalreren.perftest.DraftUiModel
 import com.dalreren.perftest.DraftsAdapter
-import com.dalreren.perftest.DraftsHiltFragment
-import com.dalreren.perftest.ListItemDecoration
-import com.dalreren.perftest.ListScreenBinding
+import com.dalreren.perftest.DividerDecoration as ListItemDecoration
+import com.dalreren.perftest.ListScreenBinding3 as ListScreenBinding
 import com.dalreren.perftest.PageData
 import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.showConfirmDialog
 import com.oplus.community.bus.LiveDataBus
-import com.oplus.community.common.ui.architecture.setupToolbar
 import com.dalreren.perftest.setDebouncedClickListener
 import com.oplus.community.common.utils.showRequestError
 import com.oplus.community.common.utils.showToast
@@ -28,16 +27,16 @@ import com.oplus.community.resources.R
 /**
  * Drafts fragment. You can view draft list、jump to publisher、delete draft.
  */
-class DraftsFragment : DraftsHiltFragment<ListScreenBinding>(), DraftActionListener {
+@AndroidEntryPoint
+class DraftsFragment : Hilt_DraftsFragment<ListScreenBinding>(), DraftActionListener {
 
-    protected val viewModel: DraftsViewModel by viewModels()
+    private val viewModel: DraftsViewModel by viewModels()
 
     private lateinit var draftsAdapter: DraftsAdapter
 
     private lateinit var commonAdapterHelper: CommonAdapterHelper
 
-    override val layoutId: Int
-        get() = com.oplus.community.profile.R.layout.fragment_drafts
+    override fun getLayoutId(): Int = com.oplus.community.profile.R.layout.fragment_drafts
 
     override fun onViewInflated(savedInstanceState: Bundle?, binding: ListScreenBinding) {
         setupViews(binding)
@@ -54,13 +53,13 @@ class DraftsFragment : DraftsHiltFragment<ListScreenBinding>(), DraftActionListe
 
         draftsAdapter = DraftsAdapter(this)
         // The callback from the helper loads the next page, not a full refresh.
-        commonAdapterHelper = CommonAdapterHelper(binding.list, enableRefresh = false, onRefresh = null) { resetDraftList() }
+        commonAdapterHelper = CommonAdapterHelper(binding.recyclerView, enableRefresh = false, onRefresh = null) { resetDraftList() }
         commonAdapterHelper.attachAdapter(draftsAdapter)
-        binding.list.addItemDecoration(
+        binding.recyclerView.addItemDecoration(
             ListItemDecoration(
                 requireContext(),
                 LinearLayoutManager.VERTICAL
-            ).setDividerType(2)
+            ).setStyle(2)
         )
     }
 
@@ -109,7 +108,7 @@ class DraftsFragment : DraftsHiltFragment<ListScreenBinding>(), DraftActionListe
         if (isDelete) {
             viewModel.decreaseDraftCount()
         }
-        val draftCount = viewModel.getDraftCount()
+        val draftCount = viewModel.draftCount
         if (draftCount > 0 && !title.isNullOrEmpty()) {
             title = "$title ($draftCount)"
         }
@@ -136,7 +135,7 @@ class DraftsFragment : DraftsHiltFragment<ListScreenBinding>(), DraftActionListe
             // The tap is posted on a shared bus event, so the scroll runs only while this fragment
             // is visible and other observers of the same event do not move a hidden list.
             if (isVisible) {
-                binding.list.smoothScrollToPosition(0)
+                binding.recyclerView.smoothScrollToPosition(0)
             }
         }
 
@@ -186,14 +185,14 @@ class DraftsFragment : DraftsHiltFragment<ListScreenBinding>(), DraftActionListe
 
                 // The adapter is filled from the view model's accumulated list rather than the
                 // page in the result, so later pages add to the rows instead of replacing them.
-                draftsAdapter.submitItems(viewModel.getDrafts())
-                if (viewModel.getDrafts().isEmpty()) {
+                draftsAdapter.submitItems(viewModel.drafts)
+                if (viewModel.drafts.isEmpty()) {
                     binding.stateLayout.setState(1)
                 } else {
                     binding.stateLayout.setState(4)
                 }
 
-                if (result.data.isLastPage) {
+                if (!result.data.hasMore) {
                     commonAdapterHelper.showNoMoreData()
                 }
             }
@@ -222,7 +221,7 @@ class DraftsFragment : DraftsHiltFragment<ListScreenBinding>(), DraftActionListe
                 // stored list.
                 viewModel.removeDraft(result.data) {
                     setTitle(binding, true)
-                    draftsAdapter.submitItems(viewModel.getDrafts())
+                    draftsAdapter.submitItems(viewModel.drafts)
                 }
             }
 
@@ -246,7 +245,7 @@ class DraftsFragment : DraftsHiltFragment<ListScreenBinding>(), DraftActionListe
         draftDTO?.let {
             ArticleNavigator.openPublishArticle(
                 requireActivity(),
-                ThreadLoadParams.fromDraft(draftDTO.id, draftDTO.type)
+                ThreadLoadParams.createDrafts(draftDTO.getId(), draftDTO.getType())
             )
         }
     }

@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
-import com.dalreren.perftest.BaseFragment
+import dagger.hilt.android.AndroidEntryPoint
 import com.dalreren.perftest.FollowingFragmentBinding
 import com.oplus.community.profile.ui.viewmodels.FollowingViewModel
 import com.dalreren.perftest.LoadStateFooter
@@ -16,7 +16,8 @@ import com.oplus.community.profile.ui.adapter.FollowingAdapter
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class FollowingFragment : BaseFragment<FollowingFragmentBinding>() {
+@AndroidEntryPoint
+class FollowingFragment : Hilt_FollowingFragment<FollowingFragmentBinding>() {
     private val viewModel by viewModels<FollowingViewModel>()
 
     override fun getLayoutId(): Int = R.layout.following_fragment
@@ -49,7 +50,7 @@ class FollowingFragment : BaseFragment<FollowingFragmentBinding>() {
         // collectLatest drops an unfinished submitData when a newer page stream arrives; the view
         // lifecycle scope stops collection when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.pages.collectLatest {
+            viewModel.followingFlow.collectLatest {
                 adapter.submitData(it)
             }
         }

@@ -4,9 +4,10 @@ import android.os.Bundle
 import android.view.View
 import android.widget.AdapterView
 import androidx.fragment.app.viewModels
+import dagger.hilt.android.AndroidEntryPoint
 import com.garberex.appcompat.poplist.b
 import com.garberex.appcompat.poplist.k
-import com.dalreren.perftest.BaseArticleListFragment
+import com.dalreren.perftest.ProfileFragmentBase
 import com.dalreren.perftest.RecyclerviewBindingBase
 import com.dalreren.perftest.UiState2
 import com.oplus.community.common.ui.umviewholder.HomeItemUiType
@@ -18,10 +19,11 @@ import com.oplus.community.resources.R
  * Profile list of bookmarked articles. Here the "delete" menu removes the bookmark, not the
  * article itself.
  */
-class UserReserveFragment : BaseArticleListFragment<UserReserveViewModel>() {
+@AndroidEntryPoint
+class UserReserveFragment : ProfileFragmentBase<UserReserveViewModel>() {
     override val viewModel: UserReserveViewModel by viewModels()
 
-    override val showArticleDeleteMenu get() = { article: CircleArticle, anchor: View, offsetX: Int, offsetY: Int ->
+    override fun getCircleArticleRenderer(): ((CircleArticle, View, Int, Int) -> Unit)? = { article: CircleArticle, anchor: View, offsetX: Int, offsetY: Int ->
         showDeleteMenu(article, anchor, offsetX, offsetY)
     }
 
@@ -63,8 +65,8 @@ class UserReserveFragment : BaseArticleListFragment<UserReserveViewModel>() {
      * The menu is offered only when the profile belongs to the viewer, and only for items typed
      * DELETE.
      */
-    override val showArticleDeleteMenuCondition get() = { item: HomeItemUiType ->
-        viewModel.isCurrentUser() && item == HomeItemUiType.DELETE
+    override fun getItemVisibilityFilter(): ((HomeItemUiType) -> Boolean)? = { item: HomeItemUiType ->
+        viewModel.isCurrentUser && item == HomeItemUiType.DELETE
     }
 
     private fun handleLoadState(state: UiState2<Boolean>) {
@@ -74,7 +76,7 @@ class UserReserveFragment : BaseArticleListFragment<UserReserveViewModel>() {
                 // The server confirmed the removal, so the row is dropped locally by the id the
                 // view model remembered, with no reload. If removals overlap, this is the id of
                 // the latest request.
-                removeArticleById(viewModel.getRemovedArticleId())
+                scrollToArticle(viewModel.getRemovedArticleId())
             }
 
             is UiState2.Error -> {
