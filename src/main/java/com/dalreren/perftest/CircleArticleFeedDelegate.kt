@@ -17,7 +17,7 @@ class CircleArticleFeedDelegate(
      */
     private val loggedArticleIds = mutableSetOf<Long>()
 
-    private fun logArticleImpression(tempItem: Any?, holder: ItemBindingViewHolder<*>) {
+    private fun logArticleImpression(tempItem: Any?, holder: BaseViewHolder3<*>) {
         val item = tempItem as? CircleArticle ?: return
         // add returns false for an id already seen, which skips the repeat.
         if (!loggedArticleIds.add(item.id)) return
@@ -31,9 +31,9 @@ class CircleArticleFeedDelegate(
         Analytics.invokeLogMethod("logEventThreadImpression", *cpdPairs.toTypedArray())
     }
 
-    override fun onBindItem(holder: ItemBindingViewHolder<*>, item: HomeItemType<*>) {
+    override fun bind(holder: BaseViewHolder3<*>, item: HomeItemType<*>) {
         holder.bind(item)
-        if (item.type == HomeItemUiType.Empty && holder.dataBinding is EmptyBinding) {
+        if (item.type == HomeItemUiType.Empty && holder.dataBinding is LayoutEmptyViewBinding) {
             bindEmptyHolder(item, holder)
         } else if (buildArticleMenu != null) {
             val binding = holder.dataBinding

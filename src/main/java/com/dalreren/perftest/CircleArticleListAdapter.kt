@@ -10,12 +10,12 @@ import com.oplus.community.common.ui.umviewholder.HomeItemUiType
 import com.oplus.community.common.utils.dpToPx
 import com.oplus.community.model.entity.CircleArticle
 
-abstract class CircleArticleListAdapter(private val handler: ThreadsViewModel, private val owner: LifecycleOwner) :
-    BaseListAdapter<HomeItemType<*>, BaseViewHolder3<*>>(0) {
+open class CircleArticleListAdapter(private val handler: ThreadsViewModel, private val owner: LifecycleOwner) :
+    BaseAdapter2<HomeItemType<*>, BaseViewHolder3<*>>(0) {
     /**
      * Lazily created coroutine scope for the view holders.
      */
-    private val scopeLazy = lazyScope()
+    private val scopeLazy = AdapterScopes.lazyScope()
 
     /**
      * Item identity and content comparison are delegated to the items themselves through
@@ -34,12 +34,12 @@ abstract class CircleArticleListAdapter(private val handler: ThreadsViewModel, p
         // Only the first article with a matching id is updated; the like count moves by one in the
         // direction of the new state.
         data.forEachIndexed { index, homeItem ->
-            val threads = homeItem.dataType as? CircleArticle
-            if (threads != null && threads.articleId == id) {
-                threads.isPraised = like
-                val countValue = threads.threadStatValue
-                threads.threadCount =
-                    if (like) countValue + 1L else countValue - 1L
+            val threads = homeItem.data as? CircleArticle
+            if (threads != null && threads.id == id) {
+                threads.setPraised(like)
+                val countValue = threads.getThreadStatValue()
+                threads.setThreadCount(
+                    if (like) countValue + 1L else countValue - 1L)
                 // The "like" payload triggers the partial refresh in convertPayloads instead of a
                 // full rebind.
                 notifyItemChangedAt(index, "like")
@@ -55,10 +55,10 @@ abstract class CircleArticleListAdapter(private val handler: ThreadsViewModel, p
      */
     fun updateCommentCount(id: Long, commentCount: Long) {
         data.forEachIndexed { index, homeItem ->
-            if (homeItem.dataType is CircleArticle) {
-                val articleData = homeItem.dataType
+            if (homeItem.data is CircleArticle) {
+                val articleData = homeItem.data
                 if (articleData is CircleArticle &&
-                    articleData.articleId == id
+                    articleData.id == id
                 ) {
                     articleData.setReplyCount(commentCount)
                     // A null payload makes the item rebind fully, since the reply count is not
@@ -76,13 +76,13 @@ abstract class CircleArticleListAdapter(private val handler: ThreadsViewModel, p
      */
     fun onLikedEvent(likedEventInfo: LikedEventInfo) {
         data.forEachIndexed { index, homeItem ->
-            val articleData = homeItem.dataType
+            val articleData = homeItem.data
             if (articleData is CircleArticle &&
-                articleData.articleId == likedEventInfo.threadsId
+                articleData.id == likedEventInfo.threadsId
             ) {
-                articleData.isPraised = likedEventInfo.isLiked
+                articleData.setPraised(likedEventInfo.isLiked)
                 // The count is taken as given by the event rather than adjusted by one.
-                articleData.threadCount = likedEventInfo.likedCount
+                articleData.setThreadCount(likedEventInfo.likedCount)
                 notifyItemChangedAt(index, "like")
                 return
             }
@@ -92,17 +92,29 @@ abstract class CircleArticleListAdapter(private val handler: ThreadsViewModel, p
     override fun getItemViewType(position: Int): Int {
         // guard against IndexOutOfBoundsException.
         val index = if (position < 0 || position >= data.size) 0 else position
-        return getItem(index).getUiType().layoutId
+        return getItem(index).uiType.layoutId
+    }
+
+    /**
+     * full refresh: the row shows its item.
+     */
+    override fun bindItem(holder: BaseViewHolder3<*>, item: HomeItemType<*>) {
+        bind(holder, item)
+    }
+
+    /** Binds [item] to [holder]; lists that show more on a row override this. */
+    open fun bind(holder: BaseViewHolder3<*>, item: HomeItemType<*>) {
+        holder.bind(item)
     }
 
     /**
      * partial UI refreshing.
      */
-    override fun convertPayloads(holder: BaseViewHolder3<*>, item: HomeItemType<*>, payloads: List<Any>) {
+    override fun onBindViewHolder(holder: BaseViewHolder3<*>, item: HomeItemType<*>, payloads: List<Any>) {
         // Payloads other than "like" cause no rebind at all.
         if (payloads.isEmpty()) {
             // full refresh.
-            convert(holder, item)
+            bindItem(holder, item)
         } else if (payloads[0] == "like") {
             // partial refresh in "like" case.
             bindLikeState(holder, item)
@@ -118,7 +130,7 @@ abstract class CircleArticleListAdapter(private val handler: ThreadsViewModel, p
         when (val binding = holder.dataBinding) {
             is ArticleBinding -> {
                 bindLikeView(
-                    item.dataType as? CircleArticle,
+                    item.data as? CircleArticle,
                     binding.layoutActions.buttonLike,
                     binding.layoutActions.likeCount,
                 )
@@ -126,7 +138,7 @@ abstract class CircleArticleListAdapter(private val handler: ThreadsViewModel, p
 
             is MomentBinding -> {
                 bindLikeView(
-                    item.dataType as? CircleArticle,
+                    item.data as? CircleArticle,
                     binding.layoutActions.buttonLike,
                     binding.layoutActions.likeCount,
                 )
@@ -134,7 +146,7 @@ abstract class CircleArticleListAdapter(private val handler: ThreadsViewModel, p
 
             is MomentYoutubeBinding -> {
                 bindLikeView(
-                    item.dataType as? CircleArticle,
+                    item.data as? CircleArticle,
                     binding.layoutActions.buttonLike,
                     binding.layoutActions.likeCount,
                 )
@@ -149,8 +161,8 @@ abstract class CircleArticleListAdapter(private val handler: ThreadsViewModel, p
     ) {
         // A null article, such as an item of another type, leaves the views as they are.
         threads?.let {
-            likeBtn.isActivated = it.isPraised
-            likeCountTv.text = it.threadStatValue.toString()
+            likeBtn.isActivated = it.isPraised()
+            likeCountTv.text = it.getThreadStatValue().toString()
         }
     }
 
@@ -165,13 +177,13 @@ abstract class CircleArticleListAdapter(private val handler: ThreadsViewModel, p
         get() = scopeLazy.value
 
     protected fun bindEmptyHolder(item: HomeItemType<*>, holder: BaseViewHolder3<*>) {
-        if (item.getUiType() == HomeItemUiType.Empty) {
+        if (item.uiType == HomeItemUiType.Empty) {
             holder.dataBinding.let {
-                if (it is EmptyBinding) {
+                if (it is LayoutEmptyViewBinding) {
                     // The empty placeholder wraps its content and sits 100dp below the top.
                     val layoutParams = it.placeholder.layoutParams as ViewGroup.MarginLayoutParams
                     layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                    layoutParams.setMargins(0, it.root.context.dpToPx(100f), 0, 0)
+                    layoutParams.setMargins(0, it.root.context.dpToPx(100f).toInt(), 0, 0)
                     it.placeholder.layoutParams = layoutParams
                 }
             }

@@ -1,0 +1,48 @@
+package com.dalreren.perftest;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.oplus.community.model.entity.CircleArticle;
+
+/**
+ * Binding of layout/layout_circle_thread_moment_item_with_youtube (a moment card of the feed lists with a YouTube video), in the form of the data-binding
+ * compiler's base classes: its included like and comment row ([layoutActions]) and the card's
+ * variables (the article, its position, the screen that handles its clicks, the date formats and
+ * the lifecycle its players follow).
+ */
+public abstract class MomentYoutubeBinding extends ViewDataBinding {
+    @NonNull
+    public final ThreadCommentAndLikeBinding layoutActions;
+    @Bindable
+    protected CircleArticle article;
+    @Bindable
+    protected ThreadsViewModel navigator;
+    @Bindable
+    protected Integer position;
+    @Bindable
+    protected DateFormats state;
+    @Bindable
+    protected LifecycleOwner lifecycle;
+
+    protected MomentYoutubeBinding(Object bindingComponent, View root, int localFieldCount,
+                             ThreadCommentAndLikeBinding layoutActions) {
+        super(bindingComponent, root, localFieldCount);
+        this.layoutActions = layoutActions;
+    }
+
+    public abstract void setArticle(@Nullable CircleArticle article);
+
+    public abstract void setArticleNavigator(@Nullable ThreadsViewModel navigator);
+
+    public abstract void setPosition(@Nullable Integer position);
+
+    public abstract void setState(@Nullable DateFormats state);
+
+    public abstract void setLifecycle(@Nullable LifecycleOwner lifecycle);
+}
