@@ -9,7 +9,7 @@ import com.oplus.community.model.entity.CircleArticle
  * list's shared date formats, and sends the card's clicks to the screen's [ThreadsViewModel].
  */
 class ArticleViewHolder(parent: ViewGroup, private val dateFormats: DateFormats, handler: ThreadsViewModel) :
-    BaseViewHolder3<ArticleBinding>(parent, R.layout.layout_circle_thread_article_item, handler) {
+    BaseViewHolder3<LayoutCircleThreadArticleItemBinding>(parent, R.layout.layout_circle_thread_article_item, handler) {
 
     override fun bind(bean: HomeItemType<*>) {
         dataBinding?.let {

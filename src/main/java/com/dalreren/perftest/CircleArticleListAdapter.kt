@@ -128,7 +128,7 @@ open class CircleArticleListAdapter(private val handler: ThreadsViewModel, priva
      */
     private fun bindLikeState(holder: BaseViewHolder3<*>, item: HomeItemType<*>) {
         when (val binding = holder.dataBinding) {
-            is ArticleBinding -> {
+            is LayoutCircleThreadArticleItemBinding -> {
                 bindLikeView(
                     item.data as? CircleArticle,
                     binding.layoutActions.buttonLike,
@@ -136,7 +136,7 @@ open class CircleArticleListAdapter(private val handler: ThreadsViewModel, priva
                 )
             }
 
-            is MomentBinding -> {
+            is LayoutCircleThreadMomentItemBinding -> {
                 bindLikeView(
                     item.data as? CircleArticle,
                     binding.layoutActions.buttonLike,
@@ -144,11 +144,11 @@ open class CircleArticleListAdapter(private val handler: ThreadsViewModel, priva
                 )
             }
 
-            is MomentYoutubeBinding -> {
+            is LayoutCircleThreadMomentItemWithYoutubeBinding -> {
                 bindLikeView(
                     item.data as? CircleArticle,
-                    binding.layoutActions.buttonLike,
-                    binding.layoutActions.likeCount,
+                    binding.commentAndLikeLayout.buttonLike,
+                    binding.commentAndLikeLayout.likeCount,
                 )
             }
         }

@@ -18,7 +18,7 @@ import com.oplus.community.model.entity.CircleArticle;
  * Binds a thread item made of six included layouts. Each variable setter and each child change
  * marks a bit in dirtyFlags. executeBindings pushes only the dirty values to the children.
  */
-public class CircleArticleThreadBinding extends MomentYoutubeBinding implements BindingClickListener.Listener {
+public class CircleArticleThreadBinding extends LayoutCircleThreadMomentItemWithYoutubeBinding implements BindingClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = new ViewDataBinding.IncludedLayouts(8);

@@ -17,7 +17,7 @@ import com.oplus.community.model.entity.CircleArticle;
  * Data binding for a thread item: three included layouts (header, content, comment/like) fed from
  * one presenter, position and article, plus a click on the root.
  */
-public class CircleArticleThreadBindingImpl extends ArticleBinding implements BindingClickListener.ClickCallback {
+public class CircleArticleThreadBindingImpl extends LayoutCircleThreadArticleItemBinding implements BindingClickListener.ClickCallback {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     @Nullable
@@ -51,10 +51,10 @@ public class CircleArticleThreadBindingImpl extends ArticleBinding implements Bi
     private CircleArticleThreadBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         // The 3 is the number of observed local fields; onFieldChange handles ids 0 to 2 and
         // returns false for any other id.
-        super(component, root, 3, (CircleThreadHeaderBinding) bindings[3], (BaseItemBinding) bindings[1], (CircleArticleItemBinding) bindings[2]);
-        setContainedBinding(headerBinding);
-        setContainedBinding(contentBinding);
-        setContainedBinding(commentBinding);
+        super(component, root, 3, (ThreadCommentAndLikeBinding) bindings[3], (ThreadHeaderBinding) bindings[1], (ThreadArticleContentBinding) bindings[2]);
+        setContainedBinding(layoutActions);
+        setContainedBinding(layoutHeader);
+        setContainedBinding(layoutContent);
         constraintLayout = (ConstraintLayout) bindings[0];
         // Clearing the tag that mapBindings relies on keeps the root view from being bound a
         // second time.
@@ -71,7 +71,7 @@ public class CircleArticleThreadBindingImpl extends ArticleBinding implements Bi
      * executeBindings never reads this bit, so it only keeps hasPendingBindings true until the
      * next rebind.
      */
-    private boolean onChangeHeaderViewModel(CircleThreadHeaderBinding binding, int fieldId) {
+    private boolean onChangeHeaderViewModel(ThreadCommentAndLikeBinding binding, int fieldId) {
         if (fieldId == BR5._all) {
             synchronized (this) {
                 dirtyFlags |= 0b10;
@@ -84,7 +84,7 @@ public class CircleArticleThreadBindingImpl extends ArticleBinding implements Bi
     /**
      * Same as the header case, using bit 0b100.
      */
-    private boolean onChangeArticleContentViewModel(BaseItemBinding binding, int fieldId) {
+    private boolean onChangeArticleContentViewModel(ThreadHeaderBinding binding, int fieldId) {
         if (fieldId == BR5._all) {
             synchronized (this) {
                 dirtyFlags |= 0b100;
@@ -97,7 +97,7 @@ public class CircleArticleThreadBindingImpl extends ArticleBinding implements Bi
     /**
      * Same as the header case, using bit 0b1.
      */
-    private boolean onChangeCommentLikeViewModel(CircleArticleItemBinding binding, int fieldId) {
+    private boolean onChangeCommentLikeViewModel(ThreadArticleContentBinding binding, int fieldId) {
         if (fieldId == BR5._all) {
             synchronized (this) {
                 dirtyFlags |= 0b1;
@@ -151,23 +151,23 @@ public class CircleArticleThreadBindingImpl extends ArticleBinding implements Bi
         final long positionDirtyFlags = dirty & 0b10100000;
         final long articleDirtyFlags = dirty & 0b11000000;
         if (articleDirtyFlags != 0) {
-            headerBinding.c(article);
-            contentBinding.c(article);
-            commentBinding.c(article);
+            layoutActions.setArticle(article);
+            layoutHeader.setArticle(article);
+            layoutContent.setArticle(article);
         }
         if (presenterDirtyFlags != 0) {
-            headerBinding.d(presenter);
-            contentBinding.e(presenter);
-            commentBinding.d(presenter);
+            layoutActions.setArticleNavigator(presenter);
+            layoutHeader.setArticleNavigator(presenter);
+            layoutContent.setArticleNavigator(presenter);
         }
         if (positionDirtyFlags != 0) {
-            headerBinding.e(position);
-            contentBinding.f(position);
-            commentBinding.e(position);
+            layoutActions.setPosition(position);
+            layoutHeader.setPosition(position);
+            layoutContent.setPosition(position);
         }
         if (uiStateDirtyFlags != 0) {
-            // Only the content layout takes uiState.
-            contentBinding.d(uiState);
+            // Only the header takes the date formats (uiState).
+            layoutHeader.setState(uiState);
         }
         if ((dirty & 0b10000000) != 0) {
             // The listener never changes, so it is attached only on a full invalidate.
@@ -175,9 +175,9 @@ public class CircleArticleThreadBindingImpl extends ArticleBinding implements Bi
         }
         // The children run their own pending bindings after the values above are pushed, so they
         // see the new values in the same pass.
-        ViewDataBinding.executeBindingsOn(contentBinding);
-        ViewDataBinding.executeBindingsOn(commentBinding);
-        ViewDataBinding.executeBindingsOn(headerBinding);
+        ViewDataBinding.executeBindingsOn(layoutHeader);
+        ViewDataBinding.executeBindingsOn(layoutContent);
+        ViewDataBinding.executeBindingsOn(layoutActions);
     }
 
     public void setArticle(@Nullable CircleArticle article) {
@@ -206,13 +206,13 @@ public class CircleArticleThreadBindingImpl extends ArticleBinding implements Bi
                 return true;
             }
         }
-        if (contentBinding.hasPendingBindings()) {
+        if (layoutHeader.hasPendingBindings()) {
             return true;
         }
-        if (commentBinding.hasPendingBindings()) {
+        if (layoutContent.hasPendingBindings()) {
             return true;
         }
-        if (headerBinding.hasPendingBindings()) {
+        if (layoutActions.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -234,9 +234,9 @@ public class CircleArticleThreadBindingImpl extends ArticleBinding implements Bi
             // the all bit. The all bit alone still covers every variable mask.
             dirtyFlags = 0b10000000;
         }
-        contentBinding.invalidateAll();
-        commentBinding.invalidateAll();
-        headerBinding.invalidateAll();
+        layoutHeader.invalidateAll();
+        layoutContent.invalidateAll();
+        layoutActions.invalidateAll();
         requestRebind();
     }
 
@@ -244,11 +244,11 @@ public class CircleArticleThreadBindingImpl extends ArticleBinding implements Bi
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeCommentLikeViewModel(((CircleArticleItemBinding) object), fieldId);
+                return onChangeCommentLikeViewModel(((ThreadArticleContentBinding) object), fieldId);
             case 1:
-                return onChangeHeaderViewModel(((CircleThreadHeaderBinding) object), fieldId);
+                return onChangeHeaderViewModel(((ThreadCommentAndLikeBinding) object), fieldId);
             case 2:
-                return onChangeArticleContentViewModel(((BaseItemBinding) object), fieldId);
+                return onChangeArticleContentViewModel(((ThreadHeaderBinding) object), fieldId);
             default:
                 return false;
         }
@@ -257,9 +257,9 @@ public class CircleArticleThreadBindingImpl extends ArticleBinding implements Bi
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        contentBinding.setLifecycleOwner(lifecycleOwner);
-        commentBinding.setLifecycleOwner(lifecycleOwner);
-        headerBinding.setLifecycleOwner(lifecycleOwner);
+        layoutHeader.setLifecycleOwner(lifecycleOwner);
+        layoutContent.setLifecycleOwner(lifecycleOwner);
+        layoutActions.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

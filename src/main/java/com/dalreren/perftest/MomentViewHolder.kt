@@ -15,7 +15,7 @@ class MomentViewHolder(
     handler: ThreadsViewModel,
     private val dateFormats: DateFormats,
     private val owner: LifecycleOwner,
-) : BaseViewHolder3<MomentBinding>(parent, R.layout.layout_circle_thread_moment_item, handler) {
+) : BaseViewHolder3<LayoutCircleThreadMomentItemBinding>(parent, R.layout.layout_circle_thread_moment_item, handler) {
 
     init {
         dataBinding?.lifecycleOwner = owner

@@ -15,7 +15,7 @@ class MomentYoutubeViewHolder(
     handler: ThreadsViewModel,
     private val dateFormats: DateFormats,
     private val owner: LifecycleOwner,
-) : BaseViewHolder3<MomentYoutubeBinding>(parent, R.layout.layout_circle_thread_moment_item_with_youtube, handler) {
+) : BaseViewHolder3<LayoutCircleThreadMomentItemWithYoutubeBinding>(parent, R.layout.layout_circle_thread_moment_item_with_youtube, handler) {
 
     init {
         dataBinding?.lifecycleOwner = owner

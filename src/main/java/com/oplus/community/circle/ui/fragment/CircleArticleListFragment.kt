@@ -1,6 +1,7 @@
 package com.oplus.community.circle.ui.fragment
 
 import android.os.Bundle
+import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
@@ -10,14 +11,15 @@ import androidx.lifecycle.Observer
 import com.dalreren.perftest.Analytics
 import com.dalreren.perftest.ThreadsViewModel
 import com.dalreren.perftest.ArticleEventParams
-import com.dalreren.perftest.BaseFragment
+import com.dalreren.perftest.BaseListAdapter
+import com.dalreren.perftest.HomeItemType
 import com.dalreren.perftest.CircleArticleListAdapter
-import com.dalreren.perftest.LikeResult
+import com.dalreren.perftest.LikeDto
 import com.dalreren.perftest.LikedEventInfo
-import com.dalreren.perftest.PagingHelper
-import com.dalreren.perftest.PublishDialogHelper
+import com.dalreren.perftest.CommonAdapterHelper
+import com.dalreren.perftest.ArticleNavigator
 import com.dalreren.perftest.RecyclerViewHelper
-import com.dalreren.perftest.SpaceItemDecoration
+import com.dalreren.perftest.DividerDecoration
 import com.dalreren.perftest.ThreadsSortBinding
 import com.dalreren.perftest.UiState2
 import com.dalreren.perftest.VideoActionListener
@@ -28,18 +30,20 @@ import com.oplus.community.circle.ui.viewmodel.CirclePlazaViewModel
 import com.oplus.community.common.entity.ThreadsSortBean
 import com.oplus.community.model.entity.CircleArticle
 import com.therouter.TheRouter
+import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * a fragment shows all posts in a specific circle.
  */
-class CircleArticleListFragment: BaseFragment<ThreadsSortBinding>(), ThreadsViewModel {
+@AndroidEntryPoint
+class CircleArticleListFragment: Hilt_CircleArticleListFragment<ThreadsSortBinding>(), ThreadsViewModel {
     /**
      * This view model is scoped to the parent fragment, so it is shared with it and with any
      * sibling fragments that ask for the same type.
      */
     private val plazaViewModel: CirclePlazaViewModel by viewModels({ requireParentFragment() })
     private val listViewModel by viewModels<CircleListViewModel>()
-    private var pagingHelper: PagingHelper? = null
+    private var pagingHelper: CommonAdapterHelper? = null
     private var adapter: CircleArticleListAdapter? = null
 
     private fun getDataForArguments(){
@@ -81,7 +85,7 @@ class CircleArticleListFragment: BaseFragment<ThreadsSortBinding>(), ThreadsView
     override fun getAnalyticsScreenName(): String = "Circle_CircleDetails"
 
     override fun like(article: CircleArticle) {
-        if(PublishDialogHelper.isActionBlocked()){
+        if(ArticleNavigator.checkLoginOrRedirect()){
             return
         }
         listViewModel.likeArticle(article){
@@ -96,7 +100,7 @@ class CircleArticleListFragment: BaseFragment<ThreadsSortBinding>(), ThreadsView
     }
 
     override fun viewLargerImage(articleData: CircleArticle,imageView: ImageView,position:Int) {
-        PublishDialogHelper.previewImages(requireActivity(),
+        ArticleNavigator.previewImages(requireActivity(),
             articleData.attachments,
             imageView, position
         )
@@ -110,10 +114,10 @@ class CircleArticleListFragment: BaseFragment<ThreadsSortBinding>(), ThreadsView
         if (anchor == null || threadsSortBean == null) return
         // The sort callbacks capture this binding, so they are skipped when the view has already
         // been destroyed.
-        val binding = this.mBinding?:return
-        listViewModel.showSortMenu(anchor, threadsSortBean, onSortTypeChanged = {
+        val binding = getMBinding()?:return
+        listViewModel.showSortMenu(anchor, threadsSortBean, updateSortLabelUi = {
             onSortTypeChanged(binding,it)
-        }, onReset = {
+        }, updateUiForPreLoad = {
             onSortReset(binding)
         }){
             onSortLoadScheduled(binding)
@@ -126,7 +130,7 @@ class CircleArticleListFragment: BaseFragment<ThreadsSortBinding>(), ThreadsView
 
     private fun onSortReset(binding: ThreadsSortBinding){
         updateList(binding, isRefresh = true, isEmptyList = true)
-        pagingHelper?.finishLoadMore(reset = true)
+        pagingHelper?.resetLoadMore()
     }
 
     /**
@@ -140,6 +144,10 @@ class CircleArticleListFragment: BaseFragment<ThreadsSortBinding>(), ThreadsView
             loadData()
             listViewModel.onlyPinned = false
         }, 50L)
+    }
+
+    override fun onFullScreenCallback(isFullScreen: Boolean) {
+        super<Hilt_CircleArticleListFragment>.onFullScreenCallback(isFullScreen)
     }
 
     override fun getVideoActionListener(): VideoActionListener {
@@ -168,7 +176,7 @@ class CircleArticleListFragment: BaseFragment<ThreadsSortBinding>(), ThreadsView
     private fun initAdapter(binding: ThreadsSortBinding){
         val articleAdapter = CircleArticleListAdapter(this, viewLifecycleOwner)
         adapter = articleAdapter
-        pagingHelper = PagingHelper(binding.recyclerView, isLegacy = false, onReload = {
+        pagingHelper = CommonAdapterHelper(binding.recyclerView, enableRefresh = false, onRefresh = {
             loadData()
         }, onLoadMore = {
             if(!listViewModel.isOnlyEssence && !listViewModel.onlyPinned){
@@ -177,15 +185,17 @@ class CircleArticleListFragment: BaseFragment<ThreadsSortBinding>(), ThreadsView
         }).apply {
             attachAdapter(articleAdapter)
         }
-        articleAdapter.setOnItemClickListener { adapter, _, position ->
-            val data = adapter.getItem(position)
+        articleAdapter.setOnItemClickListener(object : BaseListAdapter.OnItemClickListener {
+            override fun onItemClick(adapter: BaseListAdapter<*, *>, view: View, position: Int) {
+            // The rows are feed items; only an article row opens the article.
+            val data = (adapter.getItem(position) as? HomeItemType<*>)?.data
             if (data is CircleArticle) {
                 val params = ArticleEventParams.buildEventParams(data).apply {
                     add("screen_name" to "Circle_CircleDetails")
                     ArticleEventParams.getTopic(data)?.let {
                         add("topic" to it)
                     }
-                    add("entry_position" to listViewModel.entryPosition)
+                    add("entry_position" to "CircleDetail_Card")
                     add("position" to position + 1)
                 }
                 Analytics.logEvent("logEventClickThreadEntry", *params.toTypedArray())
@@ -196,7 +206,8 @@ class CircleArticleListFragment: BaseFragment<ThreadsSortBinding>(), ThreadsView
                     .withBoolean("fromCircle", true)
                     .navigation(requireActivity())
             }
-        }
+            }
+        })
     }
 
     private fun observeData(binding: ThreadsSortBinding) {
@@ -209,7 +220,7 @@ class CircleArticleListFragment: BaseFragment<ThreadsSortBinding>(), ThreadsView
                 binding.refreshLayout.finishRefresh()
             }
             when(result){
-                is UiState2.Success -> handlePageResult(binding,isRefresh, result.data.isLastPage)
+                is UiState2.Success -> handlePageResult(binding,isRefresh, !result.data.hasNext)
                 is UiState2.Error -> refreshByState(binding,0)
                 is UiState2.NoNetwork -> refreshByState(binding,5)
                 else -> { }
@@ -262,8 +273,7 @@ class CircleArticleListFragment: BaseFragment<ThreadsSortBinding>(), ThreadsView
 
     private fun initRecyclerView(binding:ThreadsSortBinding){
         binding.recyclerView.apply {
-            addItemDecoration(SpaceItemDecoration(requireContext(), 1)
-                .setStartOffset(1).setEndOffset(2))
+            addItemDecoration(DividerDecoration(requireContext(), dividerHeightDP = 1))
             RecyclerViewHelper.configure(this)
         }
         // The item animator is removed so that submitted list diffs, such as like and comment
@@ -271,16 +281,16 @@ class CircleArticleListFragment: BaseFragment<ThreadsSortBinding>(), ThreadsView
         binding.recyclerView.itemAnimator = null
     }
 
-    private fun notifyLikeChanged(result: LikeResult){
-        adapter?.updateLikeStatus(result.articleId,result.likeStatus)
+    private fun notifyLikeChanged(result: LikeDto){
+        adapter?.updateLikeStatus(result.articleId,result.isLike())
     }
 
     /**
      * The like result is posted to the root view so the adapter is updated on the main thread; if
      * the view is already destroyed, mBinding is null and the update is dropped.
      */
-    private fun onLikeResult(it: LikeResult){
-        mBinding?.root?.post {
+    private fun onLikeResult(it: LikeDto){
+        getMBinding()?.root?.post {
             notifyLikeChanged(it)
         }
     }
@@ -346,15 +356,16 @@ class CircleArticleListFragment: BaseFragment<ThreadsSortBinding>(), ThreadsView
                 scrollToTop(binding)
             }
         }else null
-        adapter?.submitList(listViewModel.getArticleItems(isEmptyList), callback)
+        adapter?.submitList(listViewModel.getArticleItems(isEmptyList))
+        callback?.run()
     }
 
     private fun scrollToTop(binding:ThreadsSortBinding){
         binding.recyclerView.scrollToPosition(0)
     }
     private fun bindSortType(binding:ThreadsSortBinding,sortType: ThreadsSortBean? = null){
-        binding.sortBean = sortType?:listViewModel.currentSortBean
-        binding.sortViewModel = this
+        binding.setSortBean(sortType?:listViewModel.currentSortBean)
+        binding.setSortViewModel(this)
     }
 
     /**

@@ -13,12 +13,12 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dalreren.perftest.ActivityViewHelper
 import com.dalreren.perftest.Analytics
-import com.dalreren.perftest.BaseNoticeFragment
 import com.dalreren.perftest.CircleCategoryPagerAdapter
-import com.dalreren.perftest.InsetsValues
 import com.dalreren.perftest.SearchTabsBinding
-import com.dalreren.perftest.ViewInsets
-import com.dalreren.perftest.WindowInsetsState
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import com.oplus.community.common.ui.architecture.BaseGlobalNoticesFragment
 import com.oplus.community.circle.R
 import com.oplus.community.circle.entity.CircleCategory
 import com.oplus.community.circle.ui.viewmodel.DiscoverViewModel
@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
  * </p>
  *
  */
-class DiscoverFragment : BaseNoticeFragment<SearchTabsBinding>(), Toolbar.OnMenuItemClickListener {
+class DiscoverFragment : BaseGlobalNoticesFragment<SearchTabsBinding>(), Toolbar.OnMenuItemClickListener {
 
     /** ViewModel for managing the discover view data and behavior. */
     private val viewModel by viewModels<DiscoverViewModel>()
@@ -50,10 +50,10 @@ class DiscoverFragment : BaseNoticeFragment<SearchTabsBinding>(), Toolbar.OnMenu
     private var adapter: CircleCategoryPagerAdapter? = null
 
     /** Window insets for adjusting layout based on system UI. */
-    private var windowInsets: InsetsValues? = null
+    private var windowInsets: Insets? = null
 
     /** ID of the notice container view. */
-    override val noticeContainerId: Int = R.id.noticeContainer
+    override fun getNoticeContainerId(): Int? = R.id.noticeContainer
 
     /** Indicates whether the fragment should scroll
      * to the first tab item after initialization. */
@@ -165,8 +165,8 @@ class DiscoverFragment : BaseNoticeFragment<SearchTabsBinding>(), Toolbar.OnMenu
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab: TabLayout.Tab, position: Int ->
             bindTab(categoryAdapter, tab, position)
         }.attach()
-        ViewInsets.setOnApplyInsetsListener(binding.root) { v, insets ->
-            windowInsets = insets.getInsets(WindowInsetsState.Type.bars())
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
+            windowInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             applyNoticePadding(binding)
             insets
         }
@@ -176,7 +176,7 @@ class DiscoverFragment : BaseNoticeFragment<SearchTabsBinding>(), Toolbar.OnMenu
         // Nothing is applied until the first insets arrive. A notice visibility change before then
         // is applied later by the insets listener, because isVisible is kept.
         windowInsets?.let { windowInsets ->
-            binding.noticeContainer.apply {
+            binding.rootFrame.apply {
                 // The top bar inset goes either to the notice container or to the root, never to
                 // both. This keeps the content from being padded twice under the status bar.
                 visibility = when {
@@ -220,7 +220,7 @@ class DiscoverFragment : BaseNoticeFragment<SearchTabsBinding>(), Toolbar.OnMenu
         super.onResume()
         // If the fragment is not attached to an activity there is nothing to style, so the method
         // returns early.
-        setLightStatusBar(activity ?: return, null)
+        (activity ?: return).setLightStatusBar(null)
     }
 
     private fun handleCategories(
@@ -265,11 +265,11 @@ class DiscoverFragment : BaseNoticeFragment<SearchTabsBinding>(), Toolbar.OnMenu
      *
      * @param isVisible true to show the notice container, false to hide it.
      */
-    override fun onNoticeVisibilityChanged(isVisible: Boolean) {
+    override fun onNoticesVisibilityChanged(isVisible: Boolean) {
         // The flag is stored even when no binding exists yet, so the next insets pass uses the
         // current visibility.
         this.isVisible = isVisible
-        mBinding?.let {
+        getMBinding()?.let {
             applyNoticePadding(it)
         }
     }

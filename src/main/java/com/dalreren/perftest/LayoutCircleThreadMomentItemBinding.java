@@ -11,12 +11,12 @@ import androidx.lifecycle.LifecycleOwner;
 import com.oplus.community.model.entity.CircleArticle;
 
 /**
- * Binding of layout/layout_circle_thread_moment_item_with_youtube (a moment card of the feed lists with a YouTube video), in the form of the data-binding
+ * Binding of layout/layout_circle_thread_moment_item (a moment card of the feed lists), in the form of the data-binding
  * compiler's base classes: its included like and comment row ([layoutActions]) and the card's
  * variables (the article, its position, the screen that handles its clicks, the date formats and
  * the lifecycle its players follow).
  */
-public abstract class MomentYoutubeBinding extends ViewDataBinding {
+public abstract class LayoutCircleThreadMomentItemBinding extends ViewDataBinding {
     @NonNull
     public final ThreadCommentAndLikeBinding layoutActions;
     @Bindable
@@ -30,7 +30,7 @@ public abstract class MomentYoutubeBinding extends ViewDataBinding {
     @Bindable
     protected LifecycleOwner lifecycle;
 
-    protected MomentYoutubeBinding(Object bindingComponent, View root, int localFieldCount,
+    protected LayoutCircleThreadMomentItemBinding(Object bindingComponent, View root, int localFieldCount,
                              ThreadCommentAndLikeBinding layoutActions) {
         super(bindingComponent, root, localFieldCount);
         this.layoutActions = layoutActions;

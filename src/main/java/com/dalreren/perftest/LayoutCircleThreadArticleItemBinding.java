@@ -11,13 +11,17 @@ import com.oplus.community.model.entity.CircleArticle;
 
 /**
  * Binding of layout/layout_circle_thread_article_item (an article card of the feed lists), in the
- * form of the data-binding compiler's base classes: its included like and comment row
- * ([layoutActions]) and the card's variables (the article, its position, the screen that handles
+ * form of the data-binding compiler's base classes: its included rows (the header,
+ * the content and the like and comment row [layoutActions]) and the card's variables (the article, its position, the screen that handles
  * its clicks and the date formats).
  */
-public abstract class ArticleBinding extends ViewDataBinding {
+public abstract class LayoutCircleThreadArticleItemBinding extends ViewDataBinding {
     @NonNull
     public final ThreadCommentAndLikeBinding layoutActions;
+    @NonNull
+    public final ThreadHeaderBinding layoutHeader;
+    @NonNull
+    public final ThreadArticleContentBinding layoutContent;
     @Bindable
     protected CircleArticle article;
     @Bindable
@@ -27,10 +31,13 @@ public abstract class ArticleBinding extends ViewDataBinding {
     @Bindable
     protected DateFormats uiState;
 
-    protected ArticleBinding(Object bindingComponent, View root, int localFieldCount,
-                             ThreadCommentAndLikeBinding layoutActions) {
+    protected LayoutCircleThreadArticleItemBinding(Object bindingComponent, View root, int localFieldCount,
+                             ThreadCommentAndLikeBinding layoutActions, ThreadHeaderBinding layoutHeader,
+                             ThreadArticleContentBinding layoutContent) {
         super(bindingComponent, root, localFieldCount);
         this.layoutActions = layoutActions;
+        this.layoutHeader = layoutHeader;
+        this.layoutContent = layoutContent;
     }
 
     public abstract void setArticle(@Nullable CircleArticle article);
