@@ -1,12 +1,17 @@
 package com.oplus.community.social
 
 import com.dalreren.perftest.EncryptUtil
+import com.dalreren.perftest.FollowMessageItem
 import com.dalreren.perftest.ServiceManager
 import com.dalreren.perftest.UiState2
 import com.oplus.community.common.AppConfig
 import com.oplus.community.common.net.util.OPRequestUtils
 import com.oplus.community.foundation.EnvironmentTestApp
+import com.oplus.community.social.entity.ContentType
+import com.oplus.community.social.entity.SocialMessage
 import com.oplus.community.social.repository.DefaultSocialRepository
+import com.oplus.community.social.viewmodel.MessageViewModel
+import com.oplus.reward.awaitValue
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +27,8 @@ import stubs.api.ApiStandIn
 /**
  * The messages job through the program's own DefaultSocialRepository (as Hilt builds it, with the
  * chat crypto of SocialApiFactory), against the API stand-in: Ben follows Cleo, and Cleo's
- * message list then holds Ben's follow.
+ * message list then holds Ben's follow; through MessageViewModel (as Hilt builds it) the follow
+ * shows as a follow row, and a refresh does not repeat rows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = EnvironmentTestApp::class)
@@ -55,6 +61,25 @@ class SocialJobsTest {
         assertTrue("$messages", messages is UiState2.Success)
         val list = (messages as UiState2.Success).data.list
         assertTrue(list.any { it.getFromUserInfo().nickname == "Ben" })
+    }
+
+    @Test
+    fun aFollowShowsAsAFollowRowAndARefreshRepeatsNoRow() {
+        assertEquals(UiState2.Success(true), runBlocking { repository("token-ben").followSb(103) })
+
+        val viewModel = MessageViewModel(repository("token-cleo"))
+        viewModel.changeMessageType(ContentType.Normal.type)
+        val first = awaitValue(viewModel.getResultLiveData()) { it.first && it.second !is UiState2.Loading }
+        assertTrue("${first.second}", first.second is UiState2.Success)
+        val rows = viewModel.getMessages()
+        val follow = rows.filterIsInstance<FollowMessageItem>()
+            .firstOrNull { (it.data as SocialMessage).getFromUserInfo().nickname == "Ben" }
+        assertTrue("no follow row from Ben in $rows", follow != null)
+
+        viewModel.loadMessages(true)
+        awaitValue(viewModel.getResultLiveData()) { it !== first && it.first }
+        val ids = viewModel.getMessages().map { (it.data as SocialMessage).getId() }
+        assertEquals(ids.distinct(), ids)
     }
 
     @Test
