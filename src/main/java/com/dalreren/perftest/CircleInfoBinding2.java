@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.oplus.community.circle.entity.CircleRequest;
 
-public class CircleInfoBinding2 extends CircleInfoBindingBase {
+public class CircleInfoBinding2 extends CircleRequestItemBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includes = null;
   @Nullable
@@ -81,6 +81,7 @@ public class CircleInfoBinding2 extends CircleInfoBindingBase {
       return variableSet;
   }
 
+  @Override
   public void setViewModel(@Nullable ResolvedItem.ResolvedItemEntry ViewModel) {
     this.viewModel = ViewModel;
     synchronized(this) {
@@ -120,12 +121,12 @@ public class CircleInfoBinding2 extends CircleInfoBindingBase {
             }
 
             if (modelB != null) {
-                // read modelB.getSubtitle()
-                stringValue1 = modelB.getSubtitle();
-                // read modelB.getTitle()
-                stringValue = modelB.getTitle();
-                // read modelB.getAvatarUrl()
-                stringValueUnboxed1 = modelB.getAvatarUrl();
+                // read modelB.getSignature()
+                stringValue1 = modelB.getSignature();
+                // read modelB.getNickname()
+                stringValue = modelB.getNickname();
+                // read modelB.getAvatar()
+                stringValueUnboxed1 = modelB.getAvatar();
             }
         }
     if ((dirtyFlagsLocal & 0x3L) != 0) {

@@ -14,7 +14,7 @@ private class ResolvedItemDiffCallback : DiffUtil.ItemCallback<ResolvedItem>() {
         return when {
             // Two entries with equal ids count as the same row even if other fields differ.
             oldItem is ResolvedItem.ResolvedItemEntry && newItem is ResolvedItem.ResolvedItemEntry -> {
-                oldItem.data.id == newItem.data.id
+                oldItem.request.id == newItem.request.id
             }
 
             else -> oldItem === newItem

@@ -6,13 +6,13 @@ class HomeItemListAdapter : BaseListAdapter<ResolvedItem, HomeItemViewHolder>(0)
 
     init {
         // The diff callback is set in init, before the adapter is given any items.
-        setDiffCallback(DiffCallbacks.itemDiffCallback)
+        setDiffCallback(itemDiffCallback)
     }
 
     override fun getItemViewType(position: Int): Int {
-        // The view type is the item's own itemType, which HomeItemViewHolder receives to pick its
+        // The view type is the item's own row layout, which HomeItemViewHolder receives to pick its
         // layout.
-        return getItem(position).itemType
+        return getItem(position).getLayoutRes()
     }
 
     override fun onBindViewHolder(holder: HomeItemViewHolder, data: ResolvedItem) {

@@ -9,7 +9,8 @@ import com.oplus.community.circle.entity.CircleRequest
 sealed class ResolvedItem {
 
     abstract fun getLayoutRes(): Int
-    data class RequestItem(val circleRequest: CircleRequest) :
+    /** One join request: [request] is the applicant's request as the server sent it. */
+    data class ResolvedItemEntry(val request: CircleRequest) :
         ResolvedItem() {
         override fun getLayoutRes(): Int {
             return R.layout.circle_request_item

@@ -6,8 +6,7 @@ import androidx.fragment.app.add
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
 import com.dalreren.perftest.Analytics
-import com.dalreren.perftest.AppInfoListAdapter
-import com.dalreren.perftest.BaseFragment
+import com.dalreren.perftest.HomeItemListAdapter as AppInfoListAdapter
 import com.dalreren.perftest.BaseListAdapter
 import com.dalreren.perftest.CommonAdapterHelper
 import com.dalreren.perftest.FragmentCircleRequestListBinding
@@ -18,7 +17,8 @@ import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.circle.R
 import com.oplus.community.circle.entity.CircleRequest
 import com.oplus.community.circle.ui.viewmodel.CircleRequestViewModel
-import com.oplus.community.common.utils.showError
+import com.oplus.community.common.utils.handleError
+import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * Fragment displaying a list of circle requests with functionalities to refresh,
@@ -27,7 +27,8 @@ import com.oplus.community.common.utils.showError
  * This fragment uses [CircleRequestViewModel] to fetch data and [AppInfoListAdapter]
  * for RecyclerView data display.
  */
-class CircleRequestListFragment : BaseFragment<FragmentCircleRequestListBinding>()  {
+@AndroidEntryPoint
+class CircleRequestListFragment : Hilt_CircleRequestListFragment<FragmentCircleRequestListBinding>()  {
 
     // ViewModel for this fragment.
     private val viewModel: CircleRequestViewModel by viewModels()
@@ -84,13 +85,13 @@ class CircleRequestListFragment : BaseFragment<FragmentCircleRequestListBinding>
      * Observes live data from [viewModel] to update UI or show errors.
      */
     private fun observeViewModel(binding: FragmentCircleRequestListBinding) {
-        viewModel.requestDetail.observe(viewLifecycleOwner) { state ->
+        viewModel.getRequestDetailLive().observe(viewLifecycleOwner) { state ->
             handleListResult(binding, state)
         }
 
-        // Only the state half of the pair is used; the list itself is read from viewModel.requests
+        // Only the state half of the pair is used; the list itself is read from viewModel.getRequests()
         // so the adapter always shows the view model's full accumulated list.
-        viewModel.requestListLive.observe(viewLifecycleOwner) { (_, state) ->
+        viewModel.getRequestListLive().observe(viewLifecycleOwner) { (_, state) ->
             handleListResultWithStatus(binding, state)
         }
 
@@ -100,7 +101,7 @@ class CircleRequestListFragment : BaseFragment<FragmentCircleRequestListBinding>
         LiveDataBus.with<Any>("event_circle_request_handled").observe(viewLifecycleOwner) {
             if(it is Int) {
                 viewModel.removeRequest(it) {
-                    mRequestListAdapter.setList(viewModel.requests)
+                    mRequestListAdapter.setList(viewModel.getRequests())
                 }
             }
         }
@@ -130,7 +131,7 @@ class CircleRequestListFragment : BaseFragment<FragmentCircleRequestListBinding>
             is UiState.Error -> {
                 // error state
                 binding.stateLayout.setState(0)
-                showError(state)
+                state.handleError()
             }
             else -> {}
         }
@@ -147,12 +148,12 @@ class CircleRequestListFragment : BaseFragment<FragmentCircleRequestListBinding>
 
         when (state) {
             is UiState.Success<*> -> {
-                mRequestListAdapter.setList(viewModel.requests)
+                mRequestListAdapter.setList(viewModel.getRequests())
                 // empty state when there are no requests, else content state
-                binding.stateLayout.setState(if (viewModel.requests.isEmpty()) 1 else 4)
+                binding.stateLayout.setState(if (viewModel.getRequests().isEmpty()) 1 else 4)
                 // Only a successful list result carries PageData; the footer is switched to "no
                 // more data" after the last page so paging stops.
-                if ((state.data as PageData).isLastPage()) {
+                if (!(state.data as PageData<*>).hasNext) {
                     commonAdapterHelper.setNoMoreData()
                 }
             }
@@ -160,12 +161,12 @@ class CircleRequestListFragment : BaseFragment<FragmentCircleRequestListBinding>
                 // With nothing shown yet, a failure replaces the page with the error state; once
                 // items exist it only marks the load-more footer as failed so the loaded items
                 // stay visible.
-                if (viewModel.requests.isEmpty()) {
+                if (viewModel.getRequests().isEmpty()) {
                     binding.stateLayout.setState(0)
                 } else {
                     commonAdapterHelper.loadMoreFailed()
                 }
-                showError(state)
+                state.handleError()
             }
             else -> {}
         }
@@ -238,7 +239,7 @@ class CircleRequestListFragment : BaseFragment<FragmentCircleRequestListBinding>
                     // loading state
                     binding.stateLayout.setState(2)
                 }
-                viewModel.loadRequestDetail(circleApplyId)
+                viewModel.getRequestDetail(circleApplyId)
             }
 
             // Both -1 and 0 mean "no circle": -1 is the field default and 0 is the fallback when
@@ -250,7 +251,7 @@ class CircleRequestListFragment : BaseFragment<FragmentCircleRequestListBinding>
                 if (isRefresh) {
                     commonAdapterHelper.reset()
                 }
-                viewModel.loadRequestList(circleId, isRefresh = isRefresh)
+                viewModel.getRequestList(circleId, isRefresh = isRefresh)
             }
 
             else -> {
@@ -266,7 +267,7 @@ class CircleRequestListFragment : BaseFragment<FragmentCircleRequestListBinding>
     private fun loadRequests() {
         // Load-more always uses the circle id, even when this fragment was opened for a single
         // request.
-        viewModel.loadRequestList(circleId)
+        viewModel.getRequestList(circleId)
     }
 
     /**

@@ -2,7 +2,7 @@ package com.oplus.community.circle.ui.fragment
 
 import androidx.fragment.app.viewModels
 import com.dalreren.perftest.BaseListFragment
-import com.dalreren.perftest.CirclesLocalViewModel
+import com.oplus.community.circle.ui.viewmodel.LocalCircleModel as CirclesLocalViewModel
 import com.dalreren.perftest.ThreadsListBinding
 import com.oplus.community.bus.LiveDataBus
 
