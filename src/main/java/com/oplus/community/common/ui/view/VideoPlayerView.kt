@@ -22,13 +22,13 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.dalreren.perftest.AccountManager2
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.FullScreenHelper
-import com.dalreren.perftest.LogUtils
+import com.heytap.store.platform.tools.LogUtils
 import com.dalreren.perftest.VideoActionListener
 import com.dalreren.perftest.VideoFullScreenController2
-import com.dalreren.perftest.hp6
-import com.dalreren.perftest.y9f
-import com.dalreren.perftest.yaf
-import com.dalreren.perftest.zn6
+import cn.jzvd.JZDataSource
+import cn.jzvd.JZUtils
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import com.oplus.community.common.ui.R as UiR
 import com.oplus.community.common.ui.widget.PlayAndPauseView
 import com.oplus.community.common.ui.widget.VolumeView
@@ -96,56 +96,60 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
         return UiR.layout.layout_video_player_view
     }
 
-    override fun getNormalScreenControlViewLayoutId(): Int {
+    fun getNormalScreenControlViewLayoutId(): Int {
         return UiR.layout.layout_player_normal_control_view
     }
 
-    override fun getSmallControlViewLayoutId(): Int {
+    fun getSmallControlViewLayoutId(): Int {
         return UiR.layout.layout_player_small_control_view
     }
 
-    override fun r(context: Context) {
-        super.r(context)
+    override fun init(context: Context) {
+        super.init(context)
+        t()
         posterBackground = findViewById(UiR.id.poster_bg)
         loadingView = findViewById(UiR.id.player_newLoading)
         bottomController = findViewById(UiR.id.layout_bottom)
         replayTextView.setOnClickListener(this)
         // Default size 133 by 100 until setVideoSize is called.
-        d = 133
-        e = 100
+        widthRatio = 133
+        heightRatio = 100
     }
+
+    /** Set while this player is in full screen (kept by the player, as the library holds no such flag). */
+    private var isFullScreenFlag: Boolean = false
 
     private var audioFocusRequested: Boolean = false
 
-    override fun d(jzDataSource: zn6, seekToInAdvance: Long) {
-        a = 2
-        k = seekToInAdvance
-        c = jzDataSource
-        g?.prepare()
-        j0.text = jzDataSource.c
+    override fun changeUrl(jzDataSource: JZDataSource, seekToInAdvance: Long) {
+        state = 2
+        this.seekToInAdvance = seekToInAdvance
+        this.jzDataSource = jzDataSource
+        mediaInterface?.prepare()
+        titleTextView.text = jzDataSource.title
         startButton.visibility = View.INVISIBLE
         replayTextView.visibility = View.GONE
-        t0.visibility = View.GONE
+        mRetryLayout.visibility = View.GONE
         // Header array is filled with a placeholder when absent; the same is done on entering full
         // screen.
-        if (jzDataSource.f == null) {
-            jzDataSource.f = arrayOf<Any>(1)
+        if (jzDataSource.objects == null) {
+            jzDataSource.objects = arrayOf<Any>(1)
         }
-        K()
-        r0()
+        resetProgressAndTime()
+        changeUiToPreparing()
     }
 
-    override fun t() {
+    private fun t() {
         playAndPauseView = findViewById(UiR.id.play_and_pause)
         volumeView = findViewById(UiR.id.volume)
         playAndPauseView.setOnClickListener(this)
         volumeView.setOnClickListener(this)
     }
 
-    override fun n0() {
-        when (b) {
+    override fun changeUiToPauseClear() {
+        when (screen) {
             0, 1 -> {
-                H0(
+                setAllControlsVisiblity(
                     topCon = View.INVISIBLE,
                     bottomCon = View.INVISIBLE,
                     startBtn = View.INVISIBLE,
@@ -158,10 +162,10 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
         }
     }
 
-    override fun p0() {
-        when (b) {
+    override fun changeUiToPlayingClear() {
+        when (screen) {
             0 -> {
-                H0(
+                setAllControlsVisiblity(
                     topCon = View.INVISIBLE,
                     bottomCon = View.INVISIBLE,
                     startBtn = View.INVISIBLE,
@@ -173,7 +177,7 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
             }
 
             1 -> {
-                H0(
+                setAllControlsVisiblity(
                     topCon = View.INVISIBLE,
                     bottomCon = View.INVISIBLE,
                     startBtn = View.INVISIBLE,
@@ -186,12 +190,12 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
         }
     }
 
-    override fun r0() {
-        when (b) {
+    override fun changeUiToPreparing() {
+        when (screen) {
             0, 1 -> {
-                j0.visibility = View.GONE
-                m0.visibility = View.GONE
-                H0(
+                titleTextView.visibility = View.GONE
+                batteryTimeLayout.visibility = View.GONE
+                setAllControlsVisiblity(
                     topCon = View.VISIBLE,
                     bottomCon = View.INVISIBLE,
                     startBtn = View.INVISIBLE,
@@ -200,15 +204,15 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
                     bottomPro = View.INVISIBLE,
                     retryLayout = View.INVISIBLE
                 )
-                L0()
+                updateStartImage()
             }
         }
     }
 
-    override fun q0() {
-        when (b) {
+    override fun changeUiToPlayingShow() {
+        when (screen) {
             0, 1 -> {
-                H0(
+                setAllControlsVisiblity(
                     topCon = View.VISIBLE,
                     bottomCon = View.VISIBLE,
                     startBtn = View.VISIBLE,
@@ -217,17 +221,17 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
                     bottomPro = View.INVISIBLE,
                     retryLayout = View.INVISIBLE
                 )
-                L0()
+                updateStartImage()
                 // 需要分辨横竖屏
-                updateConfigChanged(b)
+                updateConfigChanged(screen)
             }
         }
     }
 
-    override fun o0() {
-        when (b) {
+    override fun changeUiToPauseShow() {
+        when (screen) {
             0, 1 -> {
-                H0(
+                setAllControlsVisiblity(
                     topCon = View.VISIBLE,
                     bottomCon = View.VISIBLE,
                     startBtn = View.VISIBLE,
@@ -236,15 +240,15 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
                     bottomPro = View.INVISIBLE,
                     retryLayout = View.INVISIBLE,
                 )
-                L0()
+                updateStartImage()
             }
         }
     }
 
-    override fun k0() {
-        when (b) {
+    override fun changeUiToComplete() {
+        when (screen) {
             0 -> {
-                H0(
+                setAllControlsVisiblity(
                     topCon = View.VISIBLE,
                     bottomCon = View.INVISIBLE,
                     startBtn = View.VISIBLE,
@@ -253,11 +257,11 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
                     bottomPro = View.INVISIBLE,
                     retryLayout = View.INVISIBLE,
                 )
-                L0()
+                updateStartImage()
             }
 
             1 -> {
-                H0(
+                setAllControlsVisiblity(
                     topCon = View.VISIBLE,
                     bottomCon = View.INVISIBLE,
                     startBtn = View.VISIBLE,
@@ -266,12 +270,12 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
                     bottomPro = View.INVISIBLE,
                     retryLayout = View.INVISIBLE,
                 )
-                L0()
+                updateStartImage()
             }
         }
     }
 
-    override fun H0(
+    override fun setAllControlsVisiblity(
         topCon: Int,
         bottomCon: Int,
         startBtn: Int,
@@ -288,22 +292,22 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
         this.posterImageView.visibility = thumbImg
         // The poster background follows the thumbnail visibility; it is optional in the layout.
         this.posterBackground?.visibility = thumbImg
-        this.h0.visibility = bottomPro
-        this.t0.visibility = retryLayout
+        this.bottomProgressBar.visibility = bottomPro
+        this.mRetryLayout.visibility = retryLayout
     }
 
-    override fun G0() {
+    override fun onClickUiToggle() {
         if (bottomContainer.visibility != View.VISIBLE) {
-            J0()
+            setSystemTimeAndBattery()
             // When the bottom bar is hidden, the current URL key is written to the label before
             // toggling.
-            q0.text = c.c().toString()
+            clarity.text = jzDataSource.getCurrentKey().toString()
         }
-        when (a) {
+        when (state) {
             1 -> {
-                r0()
+                changeUiToPreparing()
                 if (bottomContainer.visibility != View.VISIBLE) {
-                    J0()
+                    setSystemTimeAndBattery()
                 }
             }
 
@@ -311,17 +315,17 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
             // to the bottom bar visibility.
             5 -> {
                 if (bottomContainer.visibility == View.VISIBLE) {
-                    p0()
+                    changeUiToPlayingClear()
                 } else {
-                    q0()
+                    changeUiToPlayingShow()
                 }
             }
 
             6 -> {
                 if (bottomContainer.visibility == View.VISIBLE) {
-                    n0()
+                    changeUiToPauseClear()
                 } else {
-                    o0()
+                    changeUiToPauseShow()
                 }
             }
 
@@ -335,26 +339,26 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
     }
 
     override fun hasFullScreen(): Boolean {
-        return S
+        return isFullScreenFlag
     }
 
     override fun exitFullScreen() {
         quitFullScreen()
     }
 
-    override fun h0(i: Int) {
+    override fun setBufferProgress(i: Int) {
 
     }
 
-    override fun h(): Jzvd? {
+    fun h(): Jzvd? {
         return try {
             // The copy keeps this view's id; any failure returns null instead of throwing.
             val vp = VideoPlayerView(context).also {
                 it.id = id
             }
-            minimumHeight = R
-            minimumWidth = Q
-            vp.O(c.a(), 0, f)
+            minimumHeight = blockHeight
+            minimumWidth = blockWidth
+            vp.setUp(jzDataSource.cloneMe(), 0, mediaInterfaceClass)
             vp
         } catch (e: Exception) {
             e.printStackTrace()
@@ -363,8 +367,8 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
     }
 
 
-    override fun L() {
-        super.L()
+    override fun setScreenFullscreen() {
+        super.setScreenFullscreen()
         bottomController.findViewById<ConstraintLayout>(UiR.id.layout_controller_container)
             .layoutParams.also { lp ->
                 (lp as FrameLayout.LayoutParams).let {
@@ -374,21 +378,21 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
                         resources.getDimensionPixelOffset(UiR.dimen.player_bottom_controller_layout_full_screen)
                 }
             }
-        n.setImageResource(UiR.drawable.ic_player_exit_fullscreen)
-        p.textSize = 12f
-        o.textSize = 12f
-        q0()
-        K0()
+        fullscreenButton.setImageResource(UiR.drawable.ic_player_exit_fullscreen)
+        totalTimeTextView.textSize = 12f
+        currentTimeTextView.textSize = 12f
+        changeUiToPlayingShow()
+        startDismissControlViewTimer()
         // Same placeholder header rule as in d, applied to the current source.
-        if (c.f == null) {
-            c.f = arrayOf<Any>(1)
+        if (jzDataSource.objects == null) {
+            jzDataSource.objects = arrayOf<Any>(1)
         }
     }
 
-    override fun M() {
-        b = 0
-        g0.visibility = View.VISIBLE
-        l0.visibility = View.INVISIBLE
+    override fun setScreenNormal() {
+        screen = 0
+        backButton.visibility = View.VISIBLE
+        tinyBackImageView.visibility = View.INVISIBLE
         bottomController.findViewById<ConstraintLayout>(UiR.id.layout_controller_container)
             .layoutParams.also { lp ->
                 (lp as FrameLayout.LayoutParams).let {
@@ -397,60 +401,60 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
                     it.bottomMargin = 0
                 }
             }
-        m0.visibility = View.GONE
-        q0.visibility = View.GONE
-        p.textSize = 10f
-        o.textSize = 10f
-        n.setImageResource(UiR.drawable.ic_player_fullscreen)
-        K0()
+        batteryTimeLayout.visibility = View.GONE
+        clarity.visibility = View.GONE
+        totalTimeTextView.textSize = 10f
+        currentTimeTextView.textSize = 10f
+        fullscreenButton.setImageResource(UiR.drawable.ic_player_fullscreen)
+        startDismissControlViewTimer()
     }
 
     private fun pauseVideo() {
         LogUtils.d("JZVD_VideoPlayerView", "pauseVideo [" + this.hashCode() + "] ")
-        g.pause()
-        C()
+        mediaInterface.pause()
+        onStatePause()
     }
 
     /**
      * 播放完毕
      */
-    override fun s() {
+    override fun onCompletion() {
         LogUtils.i(
             "JZVD_VideoPlayerView",
-            "onAutoCompletion  [" + this.hashCode() + "] state = " + a
+            "onAutoCompletion  [" + this.hashCode() + "] state = " + state
         )
         // Explicit collection on completion, before the player views are reset.
         Runtime.getRuntime().gc()
-        c()
-        i()
-        j()
-        k()
-        z()
+        cancelProgressTimer()
+        dismissBrightnessDialog()
+        dismissProgressDialog()
+        dismissVolumeDialog()
+        onStateAutoComplete()
         // Keep-screen-on is released once playback finishes.
-        hp6.j(context).window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        JZUtils.scanForActivity(context).window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // 重置已保存的播放进度
         AccountManager2.scope().launch(DispatcherProvider.dispatcher()) {
-            hp6.i(context, c.d(), 0L)
+            JZUtils.saveProgress(context, jzDataSource.getCurrentUrl(), 0L)
         }
-        g0()
+        cancelDismissControlViewTimer()
     }
 
     private fun quitFullScreen(isAutoComplete: Boolean = false) {
-        Jzvd.b()
+        Jzvd.backPress()
         // The current player is cleared only in states 0, 1 and 4 or after auto completion, so a
         // paused or playing player stays registered after leaving full screen.
-        if (a == 0 || a == 4 ||
-            a == 1 || isAutoComplete
+        if (state == 0 || state == 4 ||
+            state == 1 || isAutoComplete
         ) {
             Jzvd.setCurrentJzvd(null)
         }
-        S = false
+        isFullScreenFlag = false
         videoActionCallback?.onFullScreenCallback(this)
     }
 
     private fun restartPlayback() {
-        g.seekTo(0L)
-        g.start()
+        mediaInterface.seekTo(0L)
+        mediaInterface.start()
     }
 
     private fun notifyActionCallback() {
@@ -462,10 +466,10 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
         require(height > 0) { "height must be > 0." }
         // Compares the incoming height with the stored one, which may already be the clamped
         // value, so a repeat call with the same raw size can still request a new layout.
-        if (d == width && e == height) {
+        if (widthRatio == width && heightRatio == height) {
             return
         }
-        d = width
+        widthRatio = width
         var targetHeight = height
         // Both sides are checked positive above, so this division cannot hit zero.
         val ratio = height / width.toFloat()
@@ -477,7 +481,7 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
         } else if (ratio > 1.3333f) {
             targetHeight = (width * 1.3333f).toInt()
         }
-        e = targetHeight
+        heightRatio = targetHeight
         requestLayout()
     }
 
@@ -488,24 +492,24 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
         if (id == UiR.id.surface_container) {
             when (motionEvent.action) {
                 MotionEvent.ACTION_UP -> {
-                    K0()
-                    if (G) {
+                    startDismissControlViewTimer()
+                    if (mChangePosition) {
                         val duration = duration
                         val progress =
-                            L * 100 / (if (duration == 0L) 1L else duration)
-                        h0.progress = progress.toInt()
+                            mSeekTimePosition * 100 / (if (duration == 0L) 1L else duration)
+                        bottomProgressBar.progress = progress.toInt()
                     }
                     // Controls toggle only on a tap, not after a seek or volume drag ended on this
                     // touch.
-                    if (!G && !F) {
-                        G0()
+                    if (!mChangePosition && !mChangeVolume) {
+                        onClickUiToggle()
                     }
                 }
             }
         } else if (id == UiR.id.bottom_seek_progress) {
             when (motionEvent.action) {
-                MotionEvent.ACTION_DOWN -> g0()
-                MotionEvent.ACTION_UP -> K0()
+                MotionEvent.ACTION_DOWN -> cancelDismissControlViewTimer()
+                MotionEvent.ACTION_UP -> startDismissControlViewTimer()
             }
         }
         val x = motionEvent.x
@@ -514,101 +518,101 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
             when (motionEvent.action) {
                 MotionEvent.ACTION_DOWN -> {
                     LogUtils.i("JZVD_VideoPlayerView", "onTouch surfaceContainer actionDown [" + hashCode() + "] ")
-                    C = true
-                    D = x
-                    E = y
-                    F = false
-                    G = false
-                    H = false
+                    mTouchingProgressBar = true
+                    mDownX = x
+                    mDownY = y
+                    mChangeVolume = false
+                    mChangePosition = false
+                    mChangeBrightness = false
                 }
                 MotionEvent.ACTION_MOVE -> {
                     LogUtils.i(
                         "JZVD_VideoPlayerView",
                         "onTouch surfaceContainer actionMove [" + this.hashCode() + "] "
                     )
-                    val deltaX = x - D
-                    var deltaY = y - E
-                    if (G) {
+                    val deltaX = x - mDownX
+                    var deltaY = y - mDownY
+                    if (mChangePosition) {
                         val duration = duration
                         // Seek target moves by duration times the horizontal drag over the width
-                        // held in this.y; a full-width drag spans the whole clip. Only the upper
+                        // held in mScreenWidth; a full-width drag spans the whole clip. Only the upper
                         // bound is clamped here.
-                        L = (I + duration * deltaX / this.y).toLong()
-                        if (L > duration) {
-                            L = duration
+                        mSeekTimePosition = (mGestureDownPosition + duration * deltaX / mScreenWidth).toLong()
+                        if (mSeekTimePosition > duration) {
+                            mSeekTimePosition = duration
                         }
-                        val currentPositionStr: String? = hp6.n(L)
-                        val durationStr: String? = hp6.n(duration)
-                        R(deltaX, currentPositionStr, L, durationStr, duration)
+                        val currentPositionStr: String? = JZUtils.stringForTime(mSeekTimePosition)
+                        val durationStr: String? = JZUtils.stringForTime(duration)
+                        showProgressDialog(deltaX, currentPositionStr, mSeekTimePosition, durationStr, duration)
                     }
-                    if (F) {
+                    if (mChangeVolume) {
                         deltaY = -deltaY
                         val streamMaxVolume: Int =
-                            A.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
+                            mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
                         // Dividing by z makes a drag of one third of z span the full stream volume
                         // range; deltaY is negated first so dragging up raises volume.
-                        val indexDelta: Int = (streamMaxVolume * deltaY * 3 / z).toInt()
-                        A.setStreamVolume(
+                        val indexDelta: Int = (streamMaxVolume * deltaY * 3 / mScreenHeight).toInt()
+                        mAudioManager.setStreamVolume(
                             AudioManager.STREAM_MUSIC,
-                            J + indexDelta, 0
+                            mGestureDownVolume + indexDelta, 0
                         )
 
                         val volumePercent: Int =
-                            (J * 100 / streamMaxVolume + 3 * deltaY * 100 / z).toInt()
-                        S((-deltaY), volumePercent)
+                            (mGestureDownVolume * 100 / streamMaxVolume + 3 * deltaY * 100 / mScreenHeight).toInt()
+                        showVolumeDialog((-deltaY), volumePercent)
                     }
-                    if (H) {
+                    if (mChangeBrightness) {
                         val brightnessDelta = -deltaY
-                        val brightnessProgress = (255f * brightnessDelta * 3 / z).toInt()
-                        val layoutParams: WindowManager.LayoutParams = hp6.e(getContext()).attributes
+                        val brightnessProgress = (255f * brightnessDelta * 3 / mScreenHeight).toInt()
+                        val layoutParams: WindowManager.LayoutParams = JZUtils.getWindow(getContext()).attributes
                         // Brightness is kept in (0, 1]; 0.01 is the floor because the result is
                         // never set to exactly zero.
-                        if (((K.toFloat() + brightnessProgress.toFloat()) / 255) >= 1) {
+                        if (((mGestureDownBrightness.toFloat() + brightnessProgress.toFloat()) / 255) >= 1) {
                             layoutParams.screenBrightness = 1f
-                        } else if (((K.toFloat() + brightnessProgress.toFloat()) / 255) <= 0) {
+                        } else if (((mGestureDownBrightness.toFloat() + brightnessProgress.toFloat()) / 255) <= 0) {
                             layoutParams.screenBrightness = 0.01f
                         } else {
                             layoutParams.screenBrightness =
-                                (K.toFloat() + brightnessProgress.toFloat()) / 255
+                                (mGestureDownBrightness.toFloat() + brightnessProgress.toFloat()) / 255
                         }
-                        hp6.e(this.getContext()).attributes = layoutParams
+                        JZUtils.getWindow(this.getContext()).attributes = layoutParams
 
-                        val brightnessPercent = (K * 100 / 255 + brightnessDelta * 3 * 100 / z).toInt()
-                        Q(brightnessPercent)
+                        val brightnessPercent = (mGestureDownBrightness * 100 / 255 + brightnessDelta * 3 * 100 / mScreenHeight).toInt()
+                        showBrightnessDialog(brightnessPercent)
                     }
                 }
                 MotionEvent.ACTION_UP -> {
                     LogUtils.i("JZVD_VideoPlayerView", "onTouch surfaceContainer actionUp [" + this.hashCode() + "] ")
-                    C = false
-                    j()
-                    k()
-                    i()
-                    if (G) {
-                        g?.seekTo(L)
+                    mTouchingProgressBar = false
+                    dismissProgressDialog()
+                    dismissVolumeDialog()
+                    dismissBrightnessDialog()
+                    if (mChangePosition) {
+                        mediaInterface?.seekTo(mSeekTimePosition)
                         val duration = duration
                         // Same zero-duration guard as in the touch-up branch above; the seek is
                         // issued before the progress bar is updated.
-                        val progress = L * 100 / if (duration == 0L) 1L else duration
-                        m.progress = progress.toInt()
+                        val progress = mSeekTimePosition * 100 / if (duration == 0L) 1L else duration
+                        progressBar.progress = progress.toInt()
                     }
-                    U()
+                    startProgressTimer()
                 }
             }
         }
         return false
     }
 
-    override fun L0() {
-        when (a) {
+    override fun updateStartImage() {
+        when (state) {
             5 -> {
                 hideLoading()
                 startButton.visibility = View.VISIBLE
                 startButton.setImageResource(UiR.drawable.ic_player_big_pause)
-                playAndPauseView.switchToPlaying()
+                playAndPauseView.play()
                 replayTextView.visibility = View.GONE
             }
             1 -> {
-                g0.visibility = View.VISIBLE
+                backButton.visibility = View.VISIBLE
             }
             8 -> {
                 startButton.visibility = View.INVISIBLE
@@ -620,51 +624,51 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
             }
             else -> {
                 startButton.setImageResource(UiR.drawable.ic_player_big_play)
-                playAndPauseView.switchToPaused()
+                playAndPauseView.pause()
                 replayTextView.visibility = View.GONE
             }
         }
         notifyActionCallback()
     }
 
-    override fun D() {
-        LogUtils.i("JZVD_VideoPlayerView", "onStatePlaying  [" + this.hashCode() + "] state = " + a)
+    override fun onStatePlaying() {
+        LogUtils.i("JZVD_VideoPlayerView", "onStatePlaying  [" + this.hashCode() + "] state = " + state)
         // In state 4 an explicit seek position wins and is cleared after use; otherwise the
         // position saved through hp6.b is restored, and zero means start from the beginning.
-        if (a == 4) {
-            val seekToInAdvance = this.k
+        if (state == 4) {
+            val seekToInAdvance = this.seekToInAdvance
             if (seekToInAdvance != 0L) {
-                g.seekTo(seekToInAdvance)
-                this.k = 0L
+                mediaInterface.seekTo(seekToInAdvance)
+                this.seekToInAdvance = 0L
             } else {
-                val position = hp6.b(
+                val position = JZUtils.getSavedProgress(
                     getContext(),
-                    c.d()
+                    jzDataSource.getCurrentUrl()
                 )
                 if (position != 0L) {
-                    g.seekTo(position)
+                    mediaInterface.seekTo(position)
                 }
             }
         }
         // State is set to 5 only after the seek above so the seek happens before the playing UI is
         // shown.
-        a = 5
-        U()
-        j0.visibility = View.VISIBLE
-        q0()
-        K0()
+        state = 5
+        startProgressTimer()
+        titleTextView.visibility = View.VISIBLE
+        changeUiToPlayingShow()
+        startDismissControlViewTimer()
     }
 
-    override fun C() {
-        LogUtils.i("JZVD_VideoPlayerView", "onStatePause  [" + hashCode() + "]  state = " + a)
+    override fun onStatePause() {
+        LogUtils.i("JZVD_VideoPlayerView", "onStatePause  [" + hashCode() + "]  state = " + state)
         // In state 6 only the spinner is hidden and the parent pause handling is skipped.
-        if (this.a == 6) {
+        if (this.state == 6) {
             hideLoading()
             return
         }
-        super.C()
-        o0()
-        g0()
+        super.onStatePause()
+        changeUiToPauseShow()
+        cancelDismissControlViewTimer()
     }
 
     fun showLoading() {
@@ -675,11 +679,11 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
         this.loadingView.visibility = View.GONE
     }
 
-    override fun G() {
+    override fun onStatePreparingPlaying() {
         showLoading()
         // State 6 is kept while buffering so the paused state is not lost; other states move to 3.
-        if (a != 6) {
-            a = 3
+        if (state != 6) {
+            state = 3
         }
     }
 
@@ -689,8 +693,8 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
             if (id == UiR.id.start || id == UiR.id.play_and_pause) {
                 // Playback requires a data source with a non-empty map and a current URL;
                 // otherwise a short toast is shown and nothing else changes.
-                if (c == null || c.b.isEmpty() ||
-                    c.d() == null
+                if (jzDataSource == null || jzDataSource.urlsMap.isEmpty() ||
+                    jzDataSource.getCurrentUrl() == null
                 ) {
                     Toast.makeText(
                         getContext(),
@@ -705,22 +709,22 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
                 // Audio focus is requested once per view; later calls return early because of the
                 // flag.
                 requestAudioFocus2()
-                playAndPauseView.toggle()
+                playAndPauseView.togglePlayPause()
 
                 // State 0 and 7 both restart through V, 5 pauses, and 6 resumes the engine
                 // directly and re-enters the playing state.
-                if (a == 0) {
-                    V()
-                } else if (a == 5) {
+                if (state == 0) {
+                    startVideo()
+                } else if (state == 5) {
                     pauseVideo()
-                } else if (a == 6) {
-                    g.start()
-                    D()
-                } else if (a == 7) {
-                    V()
+                } else if (state == 6) {
+                    mediaInterface.start()
+                    onStatePlaying()
+                } else if (state == 7) {
+                    startVideo()
                 }
             } else if (id == UiR.id.poster) {
-                if (c == null || c.b.isEmpty() || c.d() == null) {
+                if (jzDataSource == null || jzDataSource.urlsMap.isEmpty() || jzDataSource.getCurrentUrl() == null) {
                     Toast.makeText(
                         getContext(), resources.getString(
                             JzvdR.string.no_url
@@ -730,16 +734,16 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
                 }
 
                 if (!blockVideo) {
-                    if (a == 0) {
-                        V()
-                    } else if (a == 7) {
-                        G0()
+                    if (state == 0) {
+                        startVideo()
+                    } else if (state == 7) {
+                        onClickUiToggle()
                     }
                 }
             } else if (id == UiR.id.surface_container) {
-                K0()
+                startDismissControlViewTimer()
             } else if (id == UiR.id.retry_btn) {
-                if (c.b.isEmpty() || c.d() == null) {
+                if (jzDataSource.urlsMap.isEmpty() || jzDataSource.getCurrentUrl() == null) {
                     Toast.makeText(
                         getContext(), resources.getString(
                             JzvdR.string.no_url
@@ -747,33 +751,33 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
                     ).show()
                     return
                 }
-                a()
-                E()
+                addTextureView()
+                onStatePreparing()
             } else if (id == UiR.id.replay_text) {
-                if (a == 7) {
+                if (state == 7) {
                     replayTextView.visibility = View.GONE
                     restartPlayback()
                 }
             } else if (id == UiR.id.fullscreen) {
-                if (b == 1) {
+                if (screen == 1) {
                     quitFullScreen()
                 } else {
                     Jzvd.setCurrentJzvd(this)
                     // Exceptions from entering full screen are swallowed so the callback still
                     // fires.
                     try {
-                        n()
+                        gotoFullscreen()
                     } catch (e: Exception) {
                     }
                     videoActionCallback?.onFullScreenCallback(this)
                 }
             } else if (id == UiR.id.volume) {
-                if (volumeView.isVolumeOn()) {
+                if (volumeView.isOn()) {
                     // The volume view state is read before toggling, so muting sets 0 and unmuting
                     // sets 1 on both channels.
-                    g.setVolume(0f, 0f)
+                    mediaInterface.setVolume(0f, 0f)
                 } else {
-                    g.setVolume(1f, 1f)
+                    mediaInterface.setVolume(1f, 1f)
                 }
                 volumeView.toggle()
             }
@@ -785,24 +789,24 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
             Lifecycle.Event.ON_PAUSE -> {
                 // Lifecycle pause and resume act only when this view is the current player, so
                 // other lists' players are unaffected.
-                if (Jzvd.getCurrentJzvd() == this) {
-                    Jzvd.l()
+                if (Jzvd.CURRENT_JZVD == this) {
+                    Jzvd.goOnPlayOnPause()
                 }
             }
             Lifecycle.Event.ON_RESUME -> {
-                if (Jzvd.getCurrentJzvd() == this) {
-                    Jzvd.m()
+                if (Jzvd.CURRENT_JZVD == this) {
+                    Jzvd.goOnPlayOnResume()
                 }
             }
             Lifecycle.Event.ON_DESTROY -> {
                 // On destroy, full screen is left only when still in mode 1 or flagged, and only
                 // if a container was saved to return to.
-                if (b == 1 || S) {
+                if (screen == 1 || isFullScreenFlag) {
                     if (Jzvd.CONTAINER_LIST.isNotEmpty()) {
-                        p()
+                        gotoNormalScreen()
                     }
                 }
-                Jzvd.I()
+                Jzvd.releaseAllVideos()
             }
             else -> Unit
         }
@@ -814,9 +818,9 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
     private fun requestAudioFocus2() {
         if (!audioFocusRequested) {
             audioFocusRequested = true
-            A = applicationContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-            A.requestAudioFocus(
-                Jzvd.f0,
+            mAudioManager = applicationContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+            mAudioManager.requestAudioFocus(
+                Jzvd.onAudioFocusChangeListener,
                 AudioManager.STREAM_MUSIC,
                 AudioManager.AUDIOFOCUS_GAIN_TRANSIENT
             )
@@ -828,15 +832,15 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
      */
     private fun updateConfigChanged(state: Int) {
         LogUtils.d("JZVD_VideoPlayerView", "updateConfigChanged state: " + (state == 1))
-        findActivity(context)?.let { activity ->
+        context.findActivity()?.let { activity ->
             activity.window?.let { window ->
                 if (state == 1) {
-                    val vc = yaf(window, this)
-                    vc.c(y9f.p.i())
-                    vc.h(2)
+                    val vc = WindowInsetsControllerCompat(window, this)
+                    vc.hide(WindowInsetsCompat.Type.systemBars())
+                    vc.systemBarsBehavior = 2
                     FullScreenHelper.onEnterFullScreen(this)
                 } else {
-                    yaf(window, this).i(y9f.p.i())
+                    WindowInsetsControllerCompat(window, this).show(WindowInsetsCompat.Type.systemBars())
                 }
             }
         }
@@ -846,7 +850,7 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
      * desc 获取播放状态
      */
     private fun getPlayState(): Boolean {
-        return when (a) {
+        return when (state) {
             // States 1, 3 and 5 count as playing for the callback.
             1, 3, 5 -> {
                 true
@@ -862,12 +866,12 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
         pauseVideo()
     }
 
-    override fun z0() {
-        when (a) {
+    override fun dissmissControlView() {
+        when (state) {
             0, 8, 7 -> {
                 // States 0 and 8 keep all controls; state 7 hides only the bottom bar so the
                 // replay text stays visible.
-                if (a == 7) {
+                if (state == 7) {
                     post { hideBottomContainer(this@VideoPlayerView) }
                 }
             }
@@ -907,12 +911,12 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
 
         private fun hideControls(view: VideoPlayerView) {
             view.bottomContainer.visibility = invisibleVisibility
-            view.r.visibility = invisibleVisibility
+            view.topContainer.visibility = invisibleVisibility
             view.startButton.visibility = invisibleVisibility
-            view.r0?.dismiss()
+            view.clarityPopWindow?.dismiss()
             // The thin progress bar is shown only outside modes 1 and 2.
-            if (view.b != 2 && view.b != 1) {
-                view.h0.visibility = visibleVisibility
+            if (view.screen != 2 && view.screen != 1) {
+                view.bottomProgressBar.visibility = visibleVisibility
             }
         }
 

@@ -18,13 +18,13 @@ class VolumeView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         binding = VolumeBindingBase.inflate(LayoutInflater.from(context), this, true)
         state = STATE_LOW
-        binding.state = state
+        binding.volumeState = state
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         binding = VolumeBindingBase.inflate(LayoutInflater.from(context), this, true)
         state = STATE_LOW
-        binding.state = state
+        binding.volumeState = state
     }
 
     /**
@@ -42,7 +42,7 @@ class VolumeView : FrameLayout {
         } else {
             STATE_LOW
         }
-        binding.state = state
+        binding.volumeState = state
     }
 
     companion object {
