@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.text.Editable
 import android.text.SpannableString
@@ -41,16 +42,15 @@ import java.io.File
 
 fun List<HomeItemType<*>>.updateLikeStatus(threads: CircleArticle, likeDto: LikeDto) {
     val item = find { data ->
-        val itemData = data.data()
-        val threadId = (itemData as? CircleArticle)?.threadId()
-        val likeDtoThreadId = likeDto.article()?.threadId()
+        val itemData = data.data
+        val threadId = (itemData as? CircleArticle)?.id
+        val likeDtoThreadId = likeDto.article()?.id
         threadId == likeDtoThreadId
     }
     // threads is updated only when some item matched. A null thread id on both sides also counts
     // as a match; then only threads changes.
     if (item != null) {
-        (item.data() as? CircleArticle)?.updateLikeState(likeDto.likeState())
-        threads.updateLikeState(likeDto.likeState())
+        ArticleListUtils.applyLike(this, threads, likeDto)
     }
 }
 
@@ -114,7 +114,7 @@ fun RecyclerView.installVideoDetachListener() {
                 // findViewById also matches the child itself when its id is video_view. Views that
                 // are not Jzvd are ignored.
                 if (videoView != null && videoView is Jzvd) {
-                    val currentJzd = Jzvd.getCurrentJzvd()
+                    val currentJzd = Jzvd.CURRENT_JZVD
                     releaseMatchingVideo(videoView, currentJzd)
                 }
             }
@@ -259,17 +259,17 @@ fun BaseActivity.replaceBindingFragment(
     @IdRes containerId: Int,
     fragment: BaseFragment<out ViewDataBinding>
 ) {
-    supportFragmentManager.s().apply {
-        D(true)
-        u(containerId, fragment)
-    }.m()
+    supportFragmentManager.beginTransaction().apply {
+        setReorderingAllowed(true)
+        replace(containerId, fragment)
+    }.commit()
 }
 
 fun BaseActivity.replaceFragment(@IdRes containerId: Int, fragment: Fragment) {
-    supportFragmentManager.s().apply {
-        D(true)
-        u(containerId, fragment)
-    }.m()
+    supportFragmentManager.beginTransaction().apply {
+        setReorderingAllowed(true)
+        replace(containerId, fragment)
+    }.commit()
 }
 
 fun BaseActivity.replaceFragmentByClass(
@@ -278,10 +278,10 @@ fun BaseActivity.replaceFragmentByClass(
     bundle: Bundle?,
 ) {
     supportFragmentManager
-        .s()
-        .apply { D(true) }
-        .w(containerId, fragment, bundle)
-        .m()
+        .beginTransaction()
+        .apply { setReorderingAllowed(true) }
+        .replace(containerId, fragment, bundle)
+        .commit()
 }
 
 fun BaseActivity.setupToolbarById(@IdRes toolbarLayoutId: Int) {
@@ -291,7 +291,7 @@ fun BaseActivity.setupToolbarById(@IdRes toolbarLayoutId: Int) {
 
 fun BaseActivity.setupToolbar(toolbar: Toolbar) {
     setSupportActionBar(toolbar)
-    supportActionBar?.m(true)
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
 }
 
 fun VideoPlayerView.bindVideoPlayer(url: String?, poster: String?, title: String?, owner: LifecycleOwner) {
@@ -299,7 +299,7 @@ fun VideoPlayerView.bindVideoPlayer(url: String?, poster: String?, title: String
     // A null url skips the source setup, but the poster is still set and the player still observes
     // owner's lifecycle.
     url?.let {
-        P(it, title, 0, JZMediaExo::class.java)
+        setUp(it, title, 0, JZMediaExo::class.java)
     }
     owner.lifecycle.addObserver(this)
 }
@@ -370,18 +370,18 @@ fun Context.showAlertDialog(
     return dialog
 }
 
-// Calls Jzvd.I() when the detached player holds the current player's source
-// and the current player's b_3 state is not 1.
+// Calls Jzvd.releaseAllVideos() when the detached player holds the current player's source
+// and the current player's screen is not 1.
 private fun releaseMatchingVideo(jzvd: Jzvd, player: Jzvd?) {
     val player = player ?: return
-    val videoJzMediaInterfaceCache = jzvd.c
-    val playerMediaInterfaceCache = player.c
+    val videoJzMediaInterfaceCache = jzvd.jzDataSource
+    val playerMediaInterfaceCache = player.jzDataSource
     if (videoJzMediaInterfaceCache != null &&
         playerMediaInterfaceCache != null &&
-        videoJzMediaInterfaceCache.containsUrl(playerMediaInterfaceCache.currentUrl()) &&
-        player.b_3 != 1
+        videoJzMediaInterfaceCache.containsTheUrl(playerMediaInterfaceCache.currentUrl) &&
+        player.screen != 1
     ) {
-        Jzvd.I()
+        Jzvd.releaseAllVideos()
     }
 }
 
@@ -403,17 +403,17 @@ fun View.dispatchClick(onClickListener: View.OnClickListener?) {
 
 fun CircleArticle.startArticleLike(block: ((Boolean, LikeDto) -> Unit)?,): LikeDto {
     return LikeDto(
-        likePage = PageType.ThreadsListPage,
         threads = this,
         block = block
     ).also {
         // likeArticle is started before the dto is returned, and the page is always
         // ThreadsListPage.
-        it.likeArticle()
+        // The request shows its state on the article at once (flag and count).
+        ArticleListUtils.applyLike(emptyList(), this, it)
     }
 }
 
-fun CommentDTO.startCommentLike(
+internal fun CommentDTO.startCommentLike(
     likePage: PageType,
     threadsId: Long?,
     threads: CircleArticle?,
@@ -421,20 +421,20 @@ fun CommentDTO.startCommentLike(
 ): LikeDto {
     // The thread id is paired with this comment; threads may be null.
     return LikeDto(
-        likePage = likePage,
         threads = threads,
         commentPair = threadsId to this,
         block = block
     ).also {
-        it.likeComment()
+        // The request shows its state on the comment at once (flag and count).
+        if (it.isLike()) praise() else cancelPraise()
     }
 }
 
 // Keeps the first item per article id (or per data hash code for other items).
 fun removeDuplicateItems(list: List<HomeItemType<*>>): List<HomeItemType<*>> {
     val seen = HashSet<Any>()
-    return kotlin.collections.m.j0(list).filter { item ->
-        val rawData = item.data()
+    return list.filter { item ->
+        val rawData = item.data
         val id = when (rawData) {
             is CircleArticle -> rawData.id
             else -> rawData.hashCode()
@@ -520,7 +520,7 @@ fun CharSequence.copySpansAsLocal(): SpannableString {
     return spannableString
 }
 
-fun DrawableModel.drawableToBitmap(): Bitmap {
+fun Drawable.drawableToBitmap(): Bitmap {
     // Bitmap.createBitmap throws if either intrinsic size is zero or negative.
     val bitmap = Bitmap.createBitmap(
         this.intrinsicWidth,
@@ -560,9 +560,9 @@ fun CharSequence.getTextLength(
 fun FragmentStateAdapter.registerFragmentCleanup() {
     val supportedCallback = object : FragmentStateAdapter.FragmentTransactionCallback() {
             private fun detachFragment(fragment: Fragment) {
-                fragment.parentFragmentManager.s()
-                    .C(fragment)
-                    .l()
+                fragment.parentFragmentManager.beginTransaction()
+                    .detach(fragment)
+                    .commitAllowingStateLoss()
             }
 
             override fun onFragmentMaxLifecyclePreUpdated(
