@@ -15,7 +15,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import com.oplus.microfiche.entity.SelectionSpec;
 import com.oplus.microfiche.internal.entity.MediaItem;
-import com.oplus.microfiche.internal.widget.MediaCheckBox;
+import com.oplus.microfiche.internal.widget.CheckableButton;
 import com.oplus.microfiche.ui.GalleryBindingAdapters;
 import com.oplus.microfiche.ui.gallery.GalleryViewModel;
 
@@ -77,7 +77,7 @@ public class GalleryItemBinding2 extends OverlayState  {
         // One observed field, originalChecked, registered as local field 0 in executeBindings.
         super(bindingComponent, root, 1
             , (CheckBox) bindings[1]
-            , (MediaCheckBox) bindings[2]
+            , (CheckableButton) bindings[2]
             , (View) bindings[4]
             , (View) bindings[3]
             );

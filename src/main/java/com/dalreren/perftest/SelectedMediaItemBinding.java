@@ -16,7 +16,7 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import com.oplus.microfiche.R;
 import com.oplus.microfiche.entity.SelectionSpec;
 import com.oplus.microfiche.internal.entity.MediaItem;
-import com.oplus.microfiche.internal.widget.MediaCheckBox;
+import com.oplus.microfiche.internal.widget.CheckableButton;
 import com.oplus.microfiche.ui.GalleryBindingAdapters;
 import com.oplus.microfiche.ui.gallery.GalleryViewModel;
 
@@ -89,7 +89,7 @@ public class SelectedMediaItemBinding extends OverlayState {
         // argument fills a view parameter that has no mapped view.
         super(bindingComponent, root, 1
             , (CheckBox) bindings[1]
-            , (MediaCheckBox) bindings[2]
+            , (CheckableButton) bindings[2]
             , null
             , (View) bindings[3]
             );
