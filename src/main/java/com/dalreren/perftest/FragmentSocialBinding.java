@@ -10,12 +10,25 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of layout fragment_social, in the form the data-binding compiler generates: the views with an id,
- * no variables.
+ * Binding of layout fragment_social, in the form the data-binding compiler generates: the views with an id
+ * and the layout's variables.
  */
 public abstract class FragmentSocialBinding extends ViewDataBinding {
-  protected FragmentSocialBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.recyclerview.widget.COUIRecyclerView recyclerView;
+
+  @NonNull
+  public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final com.oplus.community.common.ui.widget.StateLayout stateLayout;
+
+
+  protected FragmentSocialBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.recyclerview.widget.COUIRecyclerView recyclerView, com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout, com.oplus.community.common.ui.widget.StateLayout stateLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+    this.refreshLayout = refreshLayout;
+    this.stateLayout = stateLayout;
   }
 
   @NonNull

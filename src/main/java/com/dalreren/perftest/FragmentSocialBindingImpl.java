@@ -3,12 +3,10 @@ package com.dalreren.perftest;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.ViewStubProxy;
 
 /**
  * layout/fragment_social: the views are mapped by id; the layout has no expressions, so executeBindings only
@@ -23,18 +21,24 @@ public class FragmentSocialBindingImpl extends FragmentSocialBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.community.social.R.id.recyclerView, 1);
+        sViewsWithIds.put(com.oplus.community.social.R.id.refresh_layout, 2);
+        sViewsWithIds.put(com.oplus.community.social.R.id.state_layout, 3);
     }
     @NonNull
-    private final FrameLayout mboundView0;
+    private final com.oplus.community.common.ui.widget.StateLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public FragmentSocialBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private FragmentSocialBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 0,
+            (androidx.recyclerview.widget.COUIRecyclerView) bindings[1],
+            (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[2],
+            (com.oplus.community.common.ui.widget.StateLayout) bindings[3]
             );
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0 = (com.oplus.community.common.ui.widget.StateLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -60,8 +64,7 @@ public class FragmentSocialBindingImpl extends FragmentSocialBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-        return variableSet;
+        return false;
     }
 
     @Override
@@ -78,5 +81,6 @@ public class FragmentSocialBindingImpl extends FragmentSocialBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+
     }
 }

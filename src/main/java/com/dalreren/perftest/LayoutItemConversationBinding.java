@@ -10,12 +10,47 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of layout layout_item_conversation, in the form the data-binding compiler generates: the views with an id,
- * no variables.
+ * Binding of layout layout_item_conversation, in the form the data-binding compiler generates: the views with an id
+ * and the layout's variables.
  */
 public abstract class LayoutItemConversationBinding extends ViewDataBinding {
-  protected LayoutItemConversationBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView name;
+
+  @NonNull
+  public final android.widget.TextView message;
+
+  @NonNull
+  public final android.widget.TextView time;
+
+  @NonNull
+  public final android.widget.TextView unreadCount;
+
+  @Nullable
+  protected TimeInfo mData;
+
+  @Nullable
+  protected com.oplus.community.social.viewmodel.SocialViewModel mViewModel;
+
+  @Nullable
+  protected DateFormats mDateFormats;
+
+  protected long mNow;
+
+  public abstract void setData(@Nullable TimeInfo data);
+
+  public abstract void setViewModel(@Nullable com.oplus.community.social.viewmodel.SocialViewModel viewModel);
+
+  public abstract void setDateFormats(@Nullable DateFormats dateFormats);
+
+  public abstract void setNow(long now);
+
+  protected LayoutItemConversationBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView name, android.widget.TextView message, android.widget.TextView time, android.widget.TextView unreadCount) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.name = name;
+    this.message = message;
+    this.time = time;
+    this.unreadCount = unreadCount;
   }
 
   @NonNull

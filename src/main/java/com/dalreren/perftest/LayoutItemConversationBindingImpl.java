@@ -3,16 +3,14 @@ package com.dalreren.perftest;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.ViewStubProxy;
 
 /**
- * layout/layout_item_conversation: the views are mapped by id; the layout has no expressions, so executeBindings only
- * clears the dirty flags.
+ * layout/layout_item_conversation: a chat conversation's row: the other user's name, the last message, its time and the unread count; a tap
+ * opens the conversation through the view model.
  */
 public class LayoutItemConversationBindingImpl extends LayoutItemConversationBinding {
 
@@ -23,20 +21,52 @@ public class LayoutItemConversationBindingImpl extends LayoutItemConversationBin
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.community.social.R.id.tv_name, 1);
+        sViewsWithIds.put(com.oplus.community.social.R.id.tv_content, 2);
+        sViewsWithIds.put(com.oplus.community.social.R.id.tv_create_time, 3);
+        sViewsWithIds.put(com.oplus.community.social.R.id.unread_count, 4);
     }
     @NonNull
-    private final FrameLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public LayoutItemConversationBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private LayoutItemConversationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 0,
+            (android.widget.TextView) bindings[1],
+            (android.widget.TextView) bindings[2],
+            (android.widget.TextView) bindings[3],
+            (android.widget.TextView) bindings[4]
             );
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void setData(@Nullable TimeInfo data) {
+        this.mData = data;
+        invalidateAll();
+    }
+
+    @Override
+    public void setViewModel(@Nullable com.oplus.community.social.viewmodel.SocialViewModel viewModel) {
+        this.mViewModel = viewModel;
+        invalidateAll();
+    }
+
+    @Override
+    public void setDateFormats(@Nullable DateFormats dateFormats) {
+        this.mDateFormats = dateFormats;
+        invalidateAll();
+    }
+
+    @Override
+    public void setNow(long now) {
+        this.mNow = now;
         invalidateAll();
     }
 
@@ -61,6 +91,15 @@ public class LayoutItemConversationBindingImpl extends LayoutItemConversationBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (BR.data == variableId) {
+            setData((TimeInfo) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((com.oplus.community.social.viewmodel.SocialViewModel) variable);
+        } else if (BR5.dateFormats == variableId) {
+            setDateFormats((DateFormats) variable);
+        } else {
+            variableSet = false;
+        }
         return variableSet;
     }
 
@@ -78,5 +117,21 @@ public class LayoutItemConversationBindingImpl extends LayoutItemConversationBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        final TimeInfo data = mData;
+        final com.oplus.community.social.viewmodel.SocialViewModel viewModel = mViewModel;
+        if (data == null) {
+            return;
+        }
+        // The other user's name, the last message and the time of the last message (or of the
+        // conversation's creation when it has none yet), formatted against the holder's now.
+        this.name.setText(data.getUser() != null ? data.getUser().getNicknameOrEmpty() : "");
+        this.message.setText(data.getMsg());
+        long time = Math.max(data.getLastTime(), data.getCreateTime());
+        this.time.setText(mDateFormats != null ? mDateFormats.formatChatDateTime(time, mNow) : "");
+        int unread = data.getUnread();
+        this.unreadCount.setText(String.valueOf(unread));
+        this.unreadCount.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
+        // A tap opens the chat with the conversation's user.
+        this.mboundView0.setOnClickListener(viewModel == null ? null : v -> viewModel.openConversation(data));
     }
 }

@@ -10,12 +10,38 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of layout layout_item_header, in the form the data-binding compiler generates: the views with an id,
- * no variables.
+ * Binding of layout layout_item_header, in the form the data-binding compiler generates: the views with an id
+ * and the layout's variables.
  */
 public abstract class LayoutItemHeaderBinding extends ViewDataBinding {
-  protected LayoutItemHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView activities;
+
+  @NonNull
+  public final android.widget.TextView likes;
+
+  @NonNull
+  public final android.widget.TextView followers;
+
+  @NonNull
+  public final android.widget.TextView notifications;
+
+  @Nullable
+  protected MessageCounts mData;
+
+  @Nullable
+  protected com.oplus.community.social.viewmodel.SocialViewModel mViewModel;
+
+  public abstract void setData(@Nullable MessageCounts data);
+
+  public abstract void setViewModel(@Nullable com.oplus.community.social.viewmodel.SocialViewModel viewModel);
+
+  protected LayoutItemHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView activities, android.widget.TextView likes, android.widget.TextView followers, android.widget.TextView notifications) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.activities = activities;
+    this.likes = likes;
+    this.followers = followers;
+    this.notifications = notifications;
   }
 
   @NonNull

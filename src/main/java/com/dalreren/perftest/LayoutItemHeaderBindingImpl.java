@@ -3,16 +3,14 @@ package com.dalreren.perftest;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.ViewStubProxy;
 
 /**
- * layout/layout_item_header: the views are mapped by id; the layout has no expressions, so executeBindings only
- * clears the dirty flags.
+ * layout/layout_item_header: the messages tab's header: one entry per message list (activities, likes, new followers,
+ * notifications) with its unread count; a tap opens that list through the view model.
  */
 public class LayoutItemHeaderBindingImpl extends LayoutItemHeaderBinding {
 
@@ -23,21 +21,47 @@ public class LayoutItemHeaderBindingImpl extends LayoutItemHeaderBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.community.social.R.id.header_activities, 1);
+        sViewsWithIds.put(com.oplus.community.social.R.id.header_likes, 2);
+        sViewsWithIds.put(com.oplus.community.social.R.id.header_followers, 3);
+        sViewsWithIds.put(com.oplus.community.social.R.id.header_notifications, 4);
     }
     @NonNull
-    private final FrameLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public LayoutItemHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private LayoutItemHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 0,
+            (android.widget.TextView) bindings[1],
+            (android.widget.TextView) bindings[2],
+            (android.widget.TextView) bindings[3],
+            (android.widget.TextView) bindings[4]
             );
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
+    }
+
+    @Override
+    public void setData(@Nullable MessageCounts data) {
+        this.mData = data;
+        invalidateAll();
+    }
+
+    @Override
+    public void setViewModel(@Nullable com.oplus.community.social.viewmodel.SocialViewModel viewModel) {
+        this.mViewModel = viewModel;
+        invalidateAll();
+    }
+
+    /** Shows the entry's title with its unread count after it when there is any. */
+    private static void showCount(android.widget.TextView view, int titleRes, int count) {
+        String title = view.getContext().getString(titleRes);
+        view.setText(count > 0 ? title + " (" + count + ")" : title);
     }
 
     @Override
@@ -61,6 +85,13 @@ public class LayoutItemHeaderBindingImpl extends LayoutItemHeaderBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (BR.data == variableId) {
+            setData((MessageCounts) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((com.oplus.community.social.viewmodel.SocialViewModel) variable);
+        } else {
+            variableSet = false;
+        }
         return variableSet;
     }
 
@@ -77,6 +108,21 @@ public class LayoutItemHeaderBindingImpl extends LayoutItemHeaderBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        final MessageCounts counts = mData;
+        final com.oplus.community.social.viewmodel.SocialViewModel viewModel = mViewModel;
+        if (counts != null) {
+            showCount(activities, com.oplus.community.resources.R.string.nova_community_message_title_activities, counts.getComment().get());
+            showCount(likes, com.oplus.community.resources.R.string.nova_community_message_title_likes, counts.getLike().get());
+            showCount(followers, com.oplus.community.resources.R.string.nova_community_message_title_new_followers, counts.getFollower().get());
+            showCount(notifications, com.oplus.community.resources.R.string.nova_community_message_title_notifications, counts.getSystem().get());
+        }
+        if (viewModel != null) {
+            // Each entry opens its message list; -1 is the system notifications.
+            activities.setOnClickListener(v -> viewModel.selectSystemNotification(com.oplus.community.social.entity.ContentType.Normal.getType()));
+            likes.setOnClickListener(v -> viewModel.selectSystemNotification(com.oplus.community.social.entity.ContentType.Like.getType()));
+            followers.setOnClickListener(v -> viewModel.selectSystemNotification(com.oplus.community.social.entity.ContentType.Followed.getType()));
+            notifications.setOnClickListener(v -> viewModel.selectSystemNotification(-1));
         }
     }
 }

@@ -9,7 +9,7 @@ class PostDateViewHolder(
     viewModel: SocialViewModel,
     now: Long,
     dateFormats: DateFormats
-) : BindingViewHolder4<PostDateBinding>(
+) : BindingViewHolder4<LayoutItemConversationBinding>(
     parent, viewType,viewModel
 ) {
     private val nowMillis: Long
@@ -32,10 +32,7 @@ class PostDateViewHolder(
         val item = data as? PostDateItem
         dataBinding?.let { binding ->
             item?.let { item ->
-                PostDateBinder.bindDate(
-                    binding.root, item.payload() as TimeInfo,
-                    bindingContext()
-                )
+                bindContextMenu(binding.root, item.payload(), bindingContext())
             }
         }
     }

@@ -8,7 +8,7 @@ import com.oplus.community.social.viewmodel.SocialViewModel
 
 internal class SocialAdapter(
     private val viewModel: SocialViewModel,
-) : BaseListAdapter<ItemBean<*>, BindingViewHolder<out ViewDataBinding>>(0) {
+) : BaseListAdapter<ItemBean<*>, BindingViewHolder4<out ViewDataBinding>>(0) {
 
     /**
      * The scope is created only when the first PostDateViewHolder needs it.
@@ -31,10 +31,10 @@ internal class SocialAdapter(
      */
     override fun getItemViewType(position: Int): Int = getItem(position).uiType.layoutId
 
-    override fun onBindViewHolder(holder: BindingViewHolder<out ViewDataBinding>, item: ItemBean<*>) = holder.bind(item)
+    override fun onBindViewHolder(holder: BindingViewHolder4<out ViewDataBinding>, item: ItemBean<*>) = holder.bind(item)
 
     @Suppress("LongMethod")
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<out ViewDataBinding>  =
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder4<out ViewDataBinding>  =
             if (SocialUiType.HEADER.layoutId == viewType) {
                 SocialViewHolder(parent, viewType, viewModel)
             } else if (SocialUiType.EMPTY.layoutId == viewType) {
