@@ -22,4 +22,17 @@ public class COUICheckBox extends MaterialCheckBox {
     public COUICheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    /** Told when the box's state changes (by the user or in code): the box and its new state. */
+    public interface OnStateChangeListener {
+        void onStateChanged(COUICheckBox checkBox, int state);
+    }
+
+    /** Replaces the state listener; null removes it. */
+    public void setOnStateChangeListener(OnStateChangeListener listener) {
+        clearOnCheckedStateChangedListeners();
+        if (listener != null) {
+            addOnCheckedStateChangedListener((checkBox, state) -> listener.onStateChanged(this, state));
+        }
+    }
 }

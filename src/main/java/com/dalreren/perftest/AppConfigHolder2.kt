@@ -78,6 +78,10 @@ class AppConfigHolder2(val baseUrl: String) {
         @JvmStatic
         fun isFeatureEnabled(): Boolean = false
 
+        /** Pictures are picked with the system's photo picker where the device has one (else the app's gallery). */
+        @JvmStatic
+        fun defaultPickByAlbumApp(): Boolean = true
+
         /** Comments can be pinned in this build, by a user who holds the pin permission. */
         @JvmStatic
         fun isPinEnabled(): Boolean = true

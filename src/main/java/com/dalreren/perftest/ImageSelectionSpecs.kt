@@ -15,9 +15,9 @@ object ImageSelectionSpecs {
         // Both image and video are offered; exclusive is passed through with them, and imageCount
         // is passed twice alongside videoCount.
         val types = arrayOf(Microfiche.MediaType.IMAGE, Microfiche.MediaType.VIDEO)
-        return Microfiche.a(context).a(types, exclusive)
-            .b(imageCount, imageCount, videoCount)
-            .a()
+        return Microfiche.create(context).createSelectionBuilder(*types, mediaTypeExclusive = exclusive)
+            .setLimits(imageCount, imageCount, videoCount)
+            .build()
     }
 
     fun createImageSpec(
@@ -28,9 +28,9 @@ object ImageSelectionSpecs {
         val types = arrayOf(Microfiche.MediaType.IMAGE)
         // Only images are offered and the type set is never exclusive; GIFs are filtered out only
         // when isShowGif is false.
-        return Microfiche.a(context).a(types, false)
-            .b(imageCount)
-            .also { if (!isShowGif) it.d(MediaFilter.excludeGif()) }
-            .a()
+        return Microfiche.create(context).createSelectionBuilder(*types, mediaTypeExclusive = false)
+            .setLimits(imageCount)
+            .also { if (!isShowGif) it.setFilter(MediaFilter.excludeGif()) }
+            .build()
     }
 }

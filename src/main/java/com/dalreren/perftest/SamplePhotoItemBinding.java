@@ -6,6 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import com.bumptech.glide.Glide;
+import com.oplus.community.wallpaper.ui.entity.SampleWallpaper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -14,8 +17,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 
 /**
- * Binding of layout/sample_photo_item, in the form the data-binding compiler generates: the views with an id
- * mapped by id, no variables or expressions, so executeBindings only clears the dirty flags.
+ * Binding of layout/sample_photo_item, in the form the data-binding compiler generates: one page of the
+ * wallpaper banner, the sample wallpaper's picture (variable wallpaper) loaded into its image.
  */
 public class SamplePhotoItemBinding extends ViewDataBinding {
 
@@ -29,15 +32,21 @@ public class SamplePhotoItemBinding extends ViewDataBinding {
     }
     @NonNull
     private final FrameLayout mboundView0;
+    @NonNull
+    public final ImageView image;
+    @Nullable
+    private SampleWallpaper mWallpaper;
     private long mDirtyFlags = -1L;
 
     public SamplePhotoItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private SamplePhotoItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.image = (ImageView) bindings[1];
+        this.image.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -62,8 +71,21 @@ public class SamplePhotoItemBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-        return variableSet;
+        // The adapter sets the wallpaper through setWallpaper; no variable id is bound here.
+        return false;
+    }
+
+    public void setWallpaper(@Nullable SampleWallpaper wallpaper) {
+        this.mWallpaper = wallpaper;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
+    @Nullable
+    public SampleWallpaper getWallpaper() {
+        return mWallpaper;
     }
 
     @Override
@@ -79,6 +101,15 @@ public class SamplePhotoItemBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        SampleWallpaper wallpaper = mWallpaper;
+        if ((dirtyFlags & 0x1L) != 0) {
+            // The picture is loaded from its address; without a wallpaper the image is cleared.
+            if (wallpaper == null) {
+                image.setImageDrawable(null);
+            } else {
+                Glide.with(image).load(wallpaper.getUrl()).into(image);
+            }
         }
     }
 

@@ -124,3 +124,6 @@ object UriParamParser {
         return true
     }
 }
+
+/** Whether this uri names something: neither null, [Uri.EMPTY] nor blank. */
+fun Uri?.isValid(): Boolean = this != null && this != Uri.EMPTY && toString().isNotBlank()

@@ -27,8 +27,8 @@ class WallpaperBannerAdapter(private val context: Context) : BaseAdapter() {
         if (loggedPositions.add(position)) {
             Analytics.invokeLogMethod(
                 "logEventWallpaperBannerImpressionClick",
-                pair("destination", wallpapers[position].imageUrl),
-                pair("position", position)
+                Pair("destination", wallpapers[position].url),
+                Pair("position", position)
             )
         }
         return wallpapers[position]
@@ -52,7 +52,7 @@ class WallpaperBannerAdapter(private val context: Context) : BaseAdapter() {
         // falls through to a fresh inflate.
         var binding = (convertView?.getTag(viewHolderTagKey) as? WallpaperBannerViewHolder)?.binding
         if (binding == null) {
-            binding = WallpaperBannerItemBinding.inflate(inflater, parent, false)
+            binding = SamplePhotoItemBinding.inflate(inflater, parent, false)
             // Store the holder on the root so the next reuse of this view finds the binding.
             binding.getRoot().setTag(viewHolderTagKey, WallpaperBannerViewHolder(binding))
         }

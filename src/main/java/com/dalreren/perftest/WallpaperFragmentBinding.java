@@ -67,7 +67,7 @@ public class WallpaperFragmentBinding extends WallpaperBindingBase {
         );
         this.toolsWallpaper.setTag(null);
         this.wallpaperDesc.setTag(null);
-        this.wallpaperList.setTag(null);
+        this.stateLayout.setTag(null);
         this.wallpaperSubtitle.setTag(null);
         this.wallpaperTitle.setTag(null);
         setRootTag(root);
@@ -148,12 +148,12 @@ public class WallpaperFragmentBinding extends WallpaperBindingBase {
                 if (event != null) {
                     // read event.title
                     eventTitle = event.getTitle();
-                    // read event.hasTitleOrSubtitle()
-                    eventHasTitleOrSubtitle = event.hasTitleOrSubtitle();
+                    // read event.getHasTitleOrSubtitle()
+                    eventHasTitleOrSubtitle = event.getHasTitleOrSubtitle();
                     // read event.subtitle
                     eventSubtitle = event.getSubtitle();
                     // read event.deviceContent
-                    eventDeviceContent = event.getDeviceContent();
+                    eventDeviceContent = event.getDevice();
                 }
             // The 0x4 and 0x8 bits record which visibility branch was taken. Nothing below reads
             // them.
@@ -167,7 +167,7 @@ public class WallpaperFragmentBinding extends WallpaperBindingBase {
             }
 
 
-                // read event.hasTitleOrSubtitle() ? View.VISIBLE : View.GONE
+                // read event.getHasTitleOrSubtitle() ? View.VISIBLE : View.GONE
                 eventHasTitleOrSubtitleViewVISIBLEViewGONE = ((eventHasTitleOrSubtitle) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -22,15 +22,14 @@ import com.dalreren.perftest.ContextCompatBase
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.ImageSelectionSpecs
 import com.dalreren.perftest.Logger5
-import com.dalreren.perftest.PickMediaContract
-import com.dalreren.perftest.PickMultipleMediaContract
-import com.dalreren.perftest.PickVisualMediaRequest
-import com.dalreren.perftest.PickerConfigFactory
-import com.dalreren.perftest.ReceiveContentHelper
-import com.dalreren.perftest.ReceivedContent
-import com.dalreren.perftest.RequestPermissionContract
-import com.dalreren.perftest.SingleInputHandler
-import com.dalreren.perftest.TakePictureContract
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia as PickMediaContract
+import androidx.activity.result.contract.ActivityResultContracts.PickMultipleVisualMedia as PickMultipleMediaContract
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.core.view.ViewCompat
+import androidx.core.view.ContentInfoCompat as ReceivedContent
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as RequestPermissionContract
+import androidx.activity.result.ActivityResultLauncher as SingleInputHandler
+import androidx.activity.result.contract.ActivityResultContracts.TakePicture as TakePictureContract
 import com.dalreren.perftest.UiState
 import com.dalreren.perftest.isValid
 import com.oplus.community.common.utils.showToast
@@ -252,11 +251,11 @@ class InsertMediaHelper {
 
     private fun getImageUri(): Uri {
         val app = AccountManager2.appRuntime().realApplication
-        val image = MediaUtils.createTempFile(
+        val image = MediaUtils.getCacheFile(
             context = app,
-            fileNameSuffix = "jpg",
-            type = "imageTemp",
-            fileName = MediaUtils.generateFileName()
+            extension = "jpg",
+            dirName = "imageTemp",
+            imageName = MediaUtils.generateFileName()
         )
         // The authority must match the FileProvider declared as package name plus ".fileProvider",
         // or getUriForFile throws.
@@ -329,17 +328,17 @@ class InsertMediaHelper {
         try {
             // Option types: 1-5 album app pickers, 6-7 custom pickers, 8 camera
             when (selectMediaInfo.type) {
-                1 -> pickSingleImageLauncherByAlbumApp?.handle(PickerConfigFactory.create(PickMediaContract.ImageOnly))
-                2 -> pickMultipleImagesLauncherByAlbumApp?.handle(PickerConfigFactory.create(PickMediaContract.ImageOnly))
-                3 -> pickSingleVideosLauncherByAlbumApp?.handle(PickerConfigFactory.create(PickMediaContract.VideoOnly))
-                4 -> pickMultipleVideosLauncherByAlbumApp?.handle(PickerConfigFactory.create(PickMediaContract.VideoOnly))
-                5 -> pickMediasLauncherByAlbumApp?.handle(PickerConfigFactory.create(PickMediaContract.ImageAndVideo))
+                1 -> pickSingleImageLauncherByAlbumApp?.launch(PickVisualMediaRequest(PickMediaContract.ImageOnly))
+                2 -> pickMultipleImagesLauncherByAlbumApp?.launch(PickVisualMediaRequest(PickMediaContract.ImageOnly))
+                3 -> pickSingleVideosLauncherByAlbumApp?.launch(PickVisualMediaRequest(PickMediaContract.VideoOnly))
+                4 -> pickMultipleVideosLauncherByAlbumApp?.launch(PickVisualMediaRequest(PickMediaContract.VideoOnly))
+                5 -> pickMediasLauncherByAlbumApp?.launch(PickVisualMediaRequest(PickMediaContract.ImageAndVideo))
                 // For the custom image picker, customMediasPair.second.first is the maximum image
                 // count.
-                6 -> pickMediasLauncherForCustom?.handle(ImageSelectionSpecs.instance.createImageSpec(context, customMediasPair.second.first, isShowGif))
+                6 -> pickMediasLauncherForCustom?.launch(ImageSelectionSpecs.createImageSpec(context, customMediasPair.second.first, isShowGif))
                 // For the mixed picker, customMediasPair.second holds the image and video limits,
                 // and customMediasPair.first is passed along as the extra option flag.
-                7 -> pickMediasLauncherForCustom?.handle(ImageSelectionSpecs.instance.createMixedSpec(context, customMediasPair.second.first, customMediasPair.second.second, customMediasPair.first))
+                7 -> pickMediasLauncherForCustom?.launch(ImageSelectionSpecs.createMixedSpec(context, customMediasPair.second.first, customMediasPair.second.second, customMediasPair.first))
                 8 -> {
                     // The camera path needs the fragment-registered launchers, so it does nothing
                     // before registerMedia has run.
@@ -354,7 +353,7 @@ class InsertMediaHelper {
                             } else {
                                 // The camera opens from the permission callback only if the user
                                 // grants the permission.
-                                cameraPermissionLauncher?.handle(Manifest.permission.CAMERA)
+                                cameraPermissionLauncher?.launch(Manifest.permission.CAMERA)
                             }
                         } else {
                             // Permission not declared in Manifest, launch the camera directly
@@ -382,7 +381,7 @@ class InsertMediaHelper {
      */
     fun launchCropImageByAlbumApp(uri: Uri, handleCropImageCallback: ((Uri) -> Unit)? = null) {
         this.handleCropImageCallback = handleCropImageCallback
-        cropImageLauncherByAlbumApp?.handle(uri)
+        cropImageLauncherByAlbumApp?.launch(uri)
     }
 
     /**
@@ -412,7 +411,7 @@ class InsertMediaHelper {
         // The album app picker is used only when both requested and reported available for the
         // activity; otherwise the field stays at its current value.
         if (hasPickMediasByAlbumApp && activity != null) {
-            this.hasPickMediasByAlbumApp = PickMediaContract.Availability.isAvailable(activity)
+            this.hasPickMediasByAlbumApp = PickMediaContract.isPhotoPickerAvailable(activity)
         }
 
         // Only one picker family is registered; launchers of the other family stay null, and their
@@ -434,7 +433,7 @@ class InsertMediaHelper {
     fun removeReceiveContentListener(editText: EditText) {
         // Passing null MIME types and a null listener detaches the receive-content handling from
         // the EditText.
-        ReceiveContentHelper.setListener(editText, null, null)
+        ViewCompat.setOnReceiveContentListener(editText, null, null)
     }
 
     /**
@@ -457,7 +456,7 @@ class InsertMediaHelper {
     }
 
     fun setOnReceiveContentListener(editText: EditText, block: (LocalAttachmentInfo) -> Unit){
-        ReceiveContentHelper.setListener(editText, arrayOf("image/png", "image/gif", "image/jpeg", "image/webp")) { _, dy ->
+        ViewCompat.setOnReceiveContentListener(editText, arrayOf("image/png", "image/gif", "image/jpeg", "image/webp")) { _, dy ->
             val pair = dy.partition {
                 it.uri != null
             }
@@ -709,8 +708,11 @@ class InsertMediaHelper {
     }
 
     private fun registerCropImageForAlbumApp(fragment: Fragment, cropImageType: UiState?) {
+        // Without a crop type no crop launcher is registered, and a crop request does nothing.
+        cropImageType ?: return
         cropImageLauncherByAlbumApp = fragment.registerForActivityResult(Microfiche.CropContract(cropImageType)) { resultUri ->
-            handleCropImageCallback?.invoke(resultUri)
+            // A cancelled crop gives no uri and calls nothing.
+            resultUri?.let { handleCropImageCallback?.invoke(it) }
         }
     }
 
@@ -723,7 +725,7 @@ class InsertMediaHelper {
             // and so saveCaptureImageUri can persist it if the process dies while the camera is in
             // front.
             captureImageUriForMemoryLow = uri
-            it.handle(uri)
+            it.launch(uri)
         }
     }
 

@@ -410,6 +410,38 @@ object MediaUtils {
         return targetDir
     }
 
+    /**
+     * Compresses the picture at [uri] into cacheDir/[type]/[fileName] (stamped with the app's mark
+     * unless [blockWatermark]; a motion photo kept whole when [keepMotionPhoto]) and describes the
+     * copy as an attachment; null when the picture can't be read or written.
+     */
+    suspend fun saveImage(
+        context: Context,
+        uri: Uri,
+        type: String,
+        fileName: String,
+        blockWatermark: Boolean = false,
+        keepMotionPhoto: Boolean = false,
+    ): LocalAttachmentInfo? {
+        val task = ImageCompressor.newTask(context, keepMotionPhoto)
+            .source(uri)
+            .outputDir(getOrCreateCacheDir(context, type))
+            .outputName(fileName)
+        if (!blockWatermark) {
+            task.watermarkWith(ImageCompressor.Watermark())
+        }
+        val result = task.execute() ?: return null
+        return LocalAttachmentInfo.FACTORY.createForMedia(
+            null,
+            Uri.fromFile(result.outputFile()),
+            uri,
+            result.width(),
+            result.height(),
+            isGif = result.format() == "gif",
+            isMotionPhoto = result.motionPhotoInfo() != null,
+        )
+    }
+
     fun getCacheFile(context: Context, extension: String?, dirName: String, imageName: String): File {
         val buffer = StringBuffer(dirName)
         buffer.append(File.separator)

@@ -111,7 +111,7 @@ class WallpaperHomeFragment : BindingFragment<WallpaperBindingBase>() {
     }
 
     private fun bindWallpaperEvent(binding: WallpaperBindingBase, wallpaperEvent: WallpaperEvent) {
-        binding.wallpaperEvent = wallpaperEvent
+        binding.event = wallpaperEvent
         // A null or empty label keeps the button's layout text.
         if (!wallpaperEvent.button.isNullOrEmpty()) {
             binding.createButton.text = wallpaperEvent.button
@@ -170,9 +170,9 @@ class WallpaperHomeFragment : BindingFragment<WallpaperBindingBase>() {
 
         TheRouter
             .build("wallpaper/design")
-            .F("key_photo_item", photoItem)
-            .F("key_wallpaper_info", wallpaperEvent)
-            .F("key_selected_watermark", findSelectedWatermark())
+            .withParcelable("key_photo_item", photoItem)
+            .withParcelable("key_wallpaper_info", wallpaperEvent)
+            .withParcelable("key_selected_watermark", findSelectedWatermark())
             .navigation(requireActivity())
     }
 
@@ -181,7 +181,7 @@ class WallpaperHomeFragment : BindingFragment<WallpaperBindingBase>() {
      * matches.
      */
     private fun findSelectedWatermark(): Watermark? {
-        val wallpaperId = selectedWallpaper?.watermarkId
+        val wallpaperId = selectedWallpaper?.watermark
         val watermarks = (viewModel.events.value as? UiState2.Success)?.data?.watermarks
         val selectedWatermark = watermarks?.firstOrNull { it.id == wallpaperId }
         return selectedWatermark
