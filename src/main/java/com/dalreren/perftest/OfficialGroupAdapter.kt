@@ -7,16 +7,9 @@ import com.oplus.community.profile.entity.OfficialGroupItemUiType
  * 官方圈列表Adapter
  */
 class OfficialGroupAdapter(
-    private val handler: OfficialGroupHandler
+    private val handler: OfficialGroupCallback
 ) : BaseAdapter2<OfficialGroupItem, OfficialGroupViewHolder<*>>(0) {
 
-    companion object {
-        /**
-         * Re-exposes the base flags as a static field for Java callers.
-         */
-        @JvmField
-        val stateFlags = BaseAdapter2.stateFlags
-    }
 
     init {
         // Set at construction, so diffing is in place before any list arrives.
@@ -26,7 +19,7 @@ class OfficialGroupAdapter(
     override fun getItemViewType(position: Int): Int {
         // The view type is the item's layout resource id, which createItemViewHolder matches
         // against the UiType layout ids.
-        return getItem(position).layoutResId
+        return getItem(position).getLayoutResId()
     }
 
     override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): OfficialGroupViewHolder<*> {
@@ -51,6 +44,6 @@ class OfficialGroupAdapter(
         holder: OfficialGroupViewHolder<*>,
         item: OfficialGroupItem
     ) {
-        holder.bindData(item.officialGroupDetail)
+        holder.bind(item.getOfficialGroupDetail())
     }
 }

@@ -1,21 +1,14 @@
 package com.dalreren.perftest
 
 import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
 import com.oplus.community.profile.R
 
 class OfficialGroupDetailHeaderViewHolder(
     parent: ViewGroup,
-    handler: OfficialGroupHandler
-) : OfficialGroupViewHolder<OfficialGroupDetailDTO>(
+    handler: OfficialGroupCallback
+) : OfficialGroupViewHolder<ViewDataBinding>(
     parent = parent,
-    layoutId = R.layout.official_group_detail_header,
+    layoutResId = R.layout.official_group_detail_header,
     handler = handler
-) {
-    companion object {
-        /**
-         * JvmField exposes viewType2 as a static field to Java callers without a getter.
-         */
-        @JvmField
-        val viewType2 = OfficialGroupViewTypes.DETAIL_HEADER
-    }
-}
+)

@@ -14,8 +14,7 @@ class OfficialGroupDetailItem private constructor(officialCommunityDetail: Offic
     /**
      * The only thing this subclass changes; the data binding comes from OfficialGroupItem.
      */
-    override val layoutResId: Int
-        get() = R.layout.official_group_detail_item
+    override fun getLayoutResId(): Int = R.layout.official_group_detail_item
 
     companion object {
         /**

@@ -3,6 +3,7 @@ package com.dalreren.perftest
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
+import androidx.viewpager2.adapter.FragmentStateAdapter as BaseFragmentStateAdapter
 import com.oplus.community.profile.entity.OfficialGroupDetailDTO
 import com.oplus.community.profile.entity.OfficialGroupInfoDTO
 

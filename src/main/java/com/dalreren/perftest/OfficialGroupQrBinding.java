@@ -19,8 +19,8 @@ import com.oplus.community.profile.entity.OfficialGroupDetailDTO;
  * Binding for the official group QR layout that fills the name, description and QR image from
  * groupDetail and routes save clicks to clickHandler.
  */
-public class OfficialGroupQrBinding extends OfficialGroupQrBindingBase
-        implements ClickCallback.Listener {
+public class OfficialGroupQrBinding extends FragmentOfficialGroupDetailBinding
+        implements BindingClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
@@ -45,7 +45,7 @@ public class OfficialGroupQrBinding extends OfficialGroupQrBindingBase
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // Reads both fields into locals once so the handler sees one consistent pair of values.
-        final QrCodeActions clickHandler = this.clickHandler;
+        final OfficialGroupCallback clickHandler = this.clickHandler;
         final OfficialGroupDetailDTO groupDetail = this.groupDetail;
         if (clickHandler != null) {
             // groupDetail may be null here; it is passed on as is.
@@ -63,7 +63,7 @@ public class OfficialGroupQrBinding extends OfficialGroupQrBindingBase
         super.requestRebind();
     }
 
-    public void setClickHandler(@Nullable QrCodeActions clickHandler) {
+    public void setClickHandler(@Nullable OfficialGroupCallback clickHandler) {
         this.clickHandler = clickHandler;
         synchronized (this) {
             // Sets a bit that executeBindings never tests on its own: the listener is installed
@@ -104,7 +104,7 @@ public class OfficialGroupQrBinding extends OfficialGroupQrBindingBase
             this.saveButton.setOnClickListener(this.clickCallback);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            MBindingAdapter.loadImage(this.qrCodeImage, url);
+            ImageBindingAdaptersKt.loadImage(this.qrCodeImage, url, null, null);
             TextViewBindingAdapter.setText(this.descriptionText, description);
             TextViewBindingAdapter.setText(this.nameText, name);
         }
@@ -137,7 +137,7 @@ public class OfficialGroupQrBinding extends OfficialGroupQrBindingBase
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (ProfileBR.clickHandler == variableId) {
-            setClickHandler((QrCodeActions) variable);
+            setClickHandler((OfficialGroupCallback) variable);
             return true;
         } else if (ProfileBR.groupDetail == variableId) {
             setGroupDetail((OfficialGroupDetailDTO) variable);
@@ -161,7 +161,7 @@ public class OfficialGroupQrBinding extends OfficialGroupQrBindingBase
         setRootTag(root);
         // Must be created before invalidateAll so the first binding pass installs a non-null
         // listener; source id 1 is handed back to _internalCallbackOnClick.
-        clickCallback = new ClickCallback(this, 1);
+        clickCallback = new BindingClickListener(this, 1);
         invalidateAll();
     }
 

@@ -44,12 +44,12 @@ internal class OfficialGroupSubContentFragment : OfficialGroupFragmentBase<ListC
             binding.stateLayout.setState(1)
         } else {
             binding.stateLayout.setState(4)
-            val list = mutableListOf<Any>()
+            val list = mutableListOf<OfficialGroupItem>()
             officialGroups.forEach { list.add(OfficialGroupDetailItem.create(it)) }
             // The header is put in front of the detail items, so adapter position 0 is always the
             // header.
             list.add(0, OfficialGroupHeaderItem.create())
-            AdapterUtils.submit(adapter, list)
+            adapter.submitItems(list)
         }
     }
 
@@ -57,7 +57,7 @@ internal class OfficialGroupSubContentFragment : OfficialGroupFragmentBase<ListC
         return R.layout.fragment_official_group_sub_content
     }
 
-    override fun joinToOfficialCommunity(officialCommunityDetails: OfficialGroupDetailDTO) {
+    override fun joinToOfficialCommunity(officialCommunityDetails: OfficialGroupDetailDTO?) {
         val intent = Intent(requireActivity(), OfficialGroupDetailActivity::class.java)
         intent.putExtra("key_official_group_detail", officialCommunityDetails)
         startActivity(intent)
@@ -78,7 +78,7 @@ internal class OfficialGroupSubContentFragment : OfficialGroupFragmentBase<ListC
         }
     }
 
-    override fun saveQRCode(dto: OfficialGroupDetailDTO) {
+    override fun saveQRCode(dto: OfficialGroupDetailDTO?) {
         // Delegates to the interface default explicitly, as the base class may declare the same
         // member.
         super<OfficialGroupCallback>.saveQRCode(dto)

@@ -8,13 +8,13 @@ import com.oplus.community.profile.entity.OfficialGroupDetailDTO
 open class OfficialGroupViewHolder<DB : ViewDataBinding>(
     parent: ViewGroup,
     @LayoutRes layoutResId: Int,
-    private val handler: OfficialGroupHandler,
-) : BaseViewHolder<OfficialGroupDetailDTO, DB>(parent, layoutResId) {
+    private val handler: OfficialGroupCallback,
+) : BaseViewHolder<OfficialGroupDetailDTO?, DB>(parent, layoutResId) {
     /**
      * Both variables are set on every bind, so a recycled holder never keeps the previous bean or
      * handler.
      */
-    override fun bind(bean: OfficialGroupDetailDTO) {
+    override fun onBindingView(bean: OfficialGroupDetailDTO?) {
         dataBinding?.setVariable(BR.data, bean)
         dataBinding?.setVariable(BR.handler, handler)
     }
@@ -22,8 +22,4 @@ open class OfficialGroupViewHolder<DB : ViewDataBinding>(
     /**
      * All subclasses share the base view type; telling layouts apart relies on another key.
      */
-    companion object {
-        @JvmField
-        val viewType = BaseViewHolder.VIEW_TYPE
-    }
 }

@@ -20,7 +20,7 @@ import com.oplus.community.profile.R;
  * Data binding for the About settings screen; clicks route through numbered callbacks to the
  * handler.
  */
-public class SettingsAboutBinding extends SettingsAboutBindingBase implements OnClickCallback.Listener {
+public class SettingsAboutBinding extends AboutBinding implements BindingClickListener.ClickCallback {
 
     @NonNull
     private final ConstraintLayout rootLayout;
@@ -54,18 +54,20 @@ public class SettingsAboutBinding extends SettingsAboutBindingBase implements On
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        // Values are the slot indexes into the mapped bindings array; 12 slots in total.
+        // Values are the slot indexes into the mapped bindings array; 14 slots in total.
         sViewsWithIds.put(R.id.scroll_panel, 10);
         sViewsWithIds.put(R.id.experience_program, 11);
+        sViewsWithIds.put(R.id.logout_current, 12);
+        sViewsWithIds.put(R.id.secondary_entry, 13);
     }
 
     public SettingsAboutBinding(@Nullable DataBindingComponent dataBindingComponent, @NonNull View root) {
-        this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(dataBindingComponent, root, ViewDataBinding.mapBindings(dataBindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-        AboutSettingsHandler handler;
+        PolicyCallbacks handler;
         switch (sourceId) {
             case 1:
                 handler = this.handler;
@@ -116,7 +118,7 @@ public class SettingsAboutBinding extends SettingsAboutBindingBase implements On
     }
 
     @Override
-    public void setHandler(@Nullable AboutSettingsHandler handler) {
+    public void setHandler(@Nullable PolicyCallbacks handler) {
         this.handler = handler;
         synchronized (this) {
             this.dirtyFlags |= 2;
@@ -155,7 +157,7 @@ public class SettingsAboutBinding extends SettingsAboutBindingBase implements On
     /**
      * Stores the listener without marking anything dirty or requesting a rebind.
      */
-    public void setFeatureListener(@Nullable FeatureSwitch.Listener featureListener) {
+    public void setFeatureListener(@Nullable Object featureListener) {
         this.featureListener = featureListener;
     }
 
@@ -182,20 +184,20 @@ public class SettingsAboutBinding extends SettingsAboutBindingBase implements On
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (ProfileBR.featureListener == variableId) {
-            setFeatureListener((FeatureSwitch.Listener) variable);
+            setFeatureListener(variable);
             return true;
         }
         if (ProfileBR.handler != variableId) {
             return false;
         }
-        setHandler((AboutSettingsHandler) variable);
+        setHandler((PolicyCallbacks) variable);
         return true;
     }
 
     private SettingsAboutBinding(DataBindingComponent component, View root, Object[] bindings) {
         // Slot indexes must agree with the layout; slots 10 and 11 are the id-only views from
         // sViewsWithIds.
-        super(component, root, 0, (TextView) bindings[1], (TextView) bindings[6], (TextView) bindings[8], (TextView) bindings[5], (TextView) bindings[7], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[9], (CheckBox) bindings[11], (ScrollView) bindings[10], (TextView) bindings[2]);
+        super(component, root, 0, (TextView) bindings[1], (TextView) bindings[6], (TextView) bindings[8], (TextView) bindings[5], (TextView) bindings[7], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[9], (CheckBox) bindings[11], (ScrollView) bindings[10], (TextView) bindings[2], (TextView) bindings[12], (View) bindings[13]);
         this.dirtyFlags = -1L;
         this.appNameView.setTag(null);
         this.appPermissionView.setTag(null);
@@ -210,12 +212,12 @@ public class SettingsAboutBinding extends SettingsAboutBindingBase implements On
         this.versionNameView.setTag(null);
         setRootTag(root);
         // Each number is the sourceId the click switch dispatches on.
-        this.openSourceListener = new OnClickCallback(this, 3);
-        this.userAgreementListener = new OnClickCallback(this, 1);
-        this.reversePolicyListener = new OnClickCallback(this, 5);
-        this.deleteAccountListener = new OnClickCallback(this, 6);
-        this.termsListener = new OnClickCallback(this, 2);
-        this.appPermissionListener = new OnClickCallback(this, 4);
+        this.openSourceListener = new BindingClickListener(this, 3);
+        this.userAgreementListener = new BindingClickListener(this, 1);
+        this.reversePolicyListener = new BindingClickListener(this, 5);
+        this.deleteAccountListener = new BindingClickListener(this, 6);
+        this.termsListener = new BindingClickListener(this, 2);
+        this.appPermissionListener = new BindingClickListener(this, 4);
         invalidateAll();
     }
 }

@@ -92,6 +92,8 @@ public abstract class ActivityComponent implements com.dalreren.perftest.AboutAc
     com.oplus.community.profile.ui.FollowersActivity_GeneratedInjector,
     com.dalreren.perftest.LanguageListInjector,
     com.oplus.community.profile.ui.MessageSettingsActivity_GeneratedInjector,
+    com.oplus.community.profile.ui.OfficialGroupActivity_GeneratedInjector,
+    com.oplus.community.profile.ui.OfficialGroupDetailActivity_GeneratedInjector,
     com.oplus.community.profile.ui.NotificationSettingsActivity_GeneratedInjector,
     com.oplus.community.profile.ui.PrivacyActivity_GeneratedInjector,
     com.oplus.community.profile.ui.SettingsActivity_GeneratedInjector,

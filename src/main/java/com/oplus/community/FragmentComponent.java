@@ -154,6 +154,7 @@ public abstract class FragmentComponent implements com.dalreren.perftest.AddLink
     com.oplus.community.common.ui.fragment.ReportTypesFragment_GeneratedInjector,
     com.oplus.community.profile.ui.AccountSettingsActivity_AccountSettingsFragment_GeneratedInjector,
     com.oplus.community.profile.ui.AccountSettingsFragmentInjector,
+    com.oplus.community.profile.ui.MessageSettingsFragment_GeneratedInjector,
     com.oplus.community.profile.ui.NotificationSettingsFragment_GeneratedInjector,
     com.oplus.community.profile.ui.PrivacyActivity_PrivacyFragment_GeneratedInjector,
     com.oplus.community.profile.ui.PrivacyFragmentInjector,

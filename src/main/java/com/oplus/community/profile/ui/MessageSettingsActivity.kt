@@ -7,7 +7,7 @@ import com.oplus.community.profile.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MessageSettingsActivity : BaseActivity() {
+class MessageSettingsActivity : Hilt_MessageSettingsActivity() {
     override fun getLayoutId(): Int = R.layout.message_settings_activity
 
     override fun afterInitView(savedInstanceState: Bundle?) {

@@ -9,13 +9,12 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.ConcatAdapter
 import com.dalreren.perftest.AccountManager
 import com.dalreren.perftest.Analytics
-import com.dalreren.perftest.BaseBindingFragment
 import com.dalreren.perftest.BlockUsersAdapter
 import com.dalreren.perftest.LoadStateFooter
 import com.dalreren.perftest.MessageSettings
 import com.dalreren.perftest.MessageSettingsBinding
-import com.dalreren.perftest.PagingSnapshot
-import com.dalreren.perftest.SpacingItemDecoration
+import androidx.paging.CombinedLoadStates as PagingSnapshot
+import com.dalreren.perftest.VerticalSpacingDecoration as SpacingItemDecoration
 import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.common.utils.showRequestError
 import com.oplus.community.common.utils.showToast
@@ -24,16 +23,18 @@ import com.oplus.community.profile.ui.viewmodels.MessageSettingsViewModel
 import com.oplus.community.resources.R
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import dagger.hilt.android.AndroidEntryPoint
 
-class MessageSettingsFragment : BaseBindingFragment<MessageSettingsBinding>() {
+@AndroidEntryPoint
+class MessageSettingsFragment : Hilt_MessageSettingsFragment<MessageSettingsBinding>() {
     private val viewModel by viewModels<MessageSettingsViewModel>()
 
     private fun setupRecyclerView(binding: MessageSettingsBinding) {
         val adapter = BlockUsersAdapter(viewModel)
         // The error retry of the block list only refreshes the paging adapter; the settings
-        // themselves are retried through vsLoading.
+        // themselves are retried through stateLayout.
         binding.subStateLayout.setErrorRetry { retrySettingsLoad(adapter) }
-        binding.rvBlockUsers.addItemDecoration(
+        binding.blockList.addItemDecoration(
             SpacingItemDecoration(
                 resources.getDimensionPixelSize(R.dimen.dp_8),
                 resources.getDimensionPixelSize(R.dimen.dp_12)
@@ -42,7 +43,7 @@ class MessageSettingsFragment : BaseBindingFragment<MessageSettingsBinding>() {
         adapter.addLoadStateListener {
             onLoadStateChanged(binding, adapter, it)
         }
-        binding.rvBlockUsers.adapter = adapter.withLoadStateFooter(
+        binding.blockList.adapter = adapter.withLoadStateFooter(
             footer = LoadStateFooter {
                 adapter.retry()
             }
@@ -78,16 +79,16 @@ class MessageSettingsFragment : BaseBindingFragment<MessageSettingsBinding>() {
         observeViewModel(binding)
         // Called after the observers are attached so the first Loading and result states reach the
         // view.
-        viewModel.loadMessageSettings()
+        viewModel.getMessageSettings()
     }
 
     private fun bindClickListeners(binding: MessageSettingsBinding) {
-        binding.vsLoading.setErrorRetry {
-            viewModel.loadMessageSettings()
+        binding.stateLayout.setErrorRetry {
+            viewModel.getMessageSettings()
         }
-        binding.rbBlock.setOnClickListener { onNoMessagesClick(it) }
-        binding.rbEveryone.setOnClickListener { onEveryoneClick(it) }
-        binding.rbBlockUser.setOnClickListener {
+        binding.optionNobody.setOnClickListener { onNoMessagesClick(it) }
+        binding.optionEveryone.setOnClickListener { onEveryoneClick(it) }
+        binding.optionPartial.setOnClickListener {
             onPartialClick(it)
         }
     }
@@ -122,22 +123,22 @@ class MessageSettingsFragment : BaseBindingFragment<MessageSettingsBinding>() {
     private fun handleSettingsResult(binding: MessageSettingsBinding, result: UiState<MessageSettings>) {
         when (result) {
             is UiState.Loading -> {
-                binding.vsLoading.state = 2
+                binding.stateLayout.setState(2)
             }
 
             is UiState.Error -> {
-                binding.vsLoading.state = 0
+                binding.stateLayout.setState(0)
                 result.showRequestError(R.string.nova_community_server_error)
             }
 
             is UiState.NoNetwork -> {
-                binding.vsLoading.state = 5
+                binding.stateLayout.setState(5)
             }
 
             is UiState.Success -> {
                 // The option is applied before the loading layout is switched to state 4.
                 applyMessageSettings(result.data)
-                binding.vsLoading.state = 4
+                binding.stateLayout.setState(4)
             }
         }
     }
@@ -179,7 +180,7 @@ class MessageSettingsFragment : BaseBindingFragment<MessageSettingsBinding>() {
 
             is UiState.Success -> {
                 hideLoading()
-                (binding.rvBlockUsers.adapter as? ConcatAdapter)?.adapters?.firstOrNull()
+                (binding.blockList.adapter as? ConcatAdapter)?.adapters?.firstOrNull()
                     ?.let { adapter ->
                         if (adapter is BlockUsersAdapter) {
                             adapter.refresh()
@@ -201,22 +202,22 @@ class MessageSettingsFragment : BaseBindingFragment<MessageSettingsBinding>() {
         // An empty list after a finished refresh leaves the sub-state layout hidden with state 1;
         // applyBlockOption reads state 1 to keep the layout gone even when Partial is selected.
         if (loadState.refresh is LoadState.NotLoading && adapter.itemCount == 0) {
-            binding.subStateLayout.state = 1
+            binding.subStateLayout.setState(1)
             binding.subStateLayout.isVisible = false
         } else {
             // Uses the source refresh state rather than the combined one for the loading, error
             // and content states.
             when (loadState.source.refresh) {
                 is LoadState.Loading -> {
-                    binding.subStateLayout.state = 2
+                    binding.subStateLayout.setState(2)
                 }
 
                 is LoadState.Error -> {
-                    binding.subStateLayout.state = 0
+                    binding.subStateLayout.setState(0)
                 }
 
                 else -> {
-                    binding.subStateLayout.state = 4
+                    binding.subStateLayout.setState(4)
                 }
             }
         }
@@ -235,22 +236,22 @@ class MessageSettingsFragment : BaseBindingFragment<MessageSettingsBinding>() {
     }
 
     private fun applyBlockOption(binding: MessageSettingsBinding, newOption: BlockOption) {
-        binding.rbBlock.isChecked = newOption == BlockOption.Nobody
-        binding.rbEveryone.isChecked = newOption == BlockOption.Everyone
-        binding.rbBlockUser.isChecked = newOption == BlockOption.Partial
+        binding.optionNobody.isChecked = newOption == BlockOption.Nobody
+        binding.optionEveryone.isChecked = newOption == BlockOption.Everyone
+        binding.optionPartial.isChecked = newOption == BlockOption.Partial
         // The block list shows only for Partial, and then only when the last paging refresh did
         // not end empty (state 1).
         binding.subStateLayout.visibility =
             if (newOption != BlockOption.Partial) View.GONE else
-                if (binding.subStateLayout.state != 1) View.VISIBLE else View.GONE
+                if (binding.subStateLayout.getState() != 1) View.VISIBLE else View.GONE
     }
 
     private fun applyMessageSettings(data: MessageSettings) {
         // A null block option leaves the radio buttons as they are.
-        data.blockOption?.let {
+        data.getOption()?.let {
             // fromRequest marks the option as coming from the server load rather than a user
             // click; the screen updates through blockOptionLiveData once the view model emits.
-            viewModel.modifyBlockOption(it, fromRequest = true)
+            viewModel.modifyBlockOption(it, offline = true)
         }
     }
 
@@ -258,9 +259,9 @@ class MessageSettingsFragment : BaseBindingFragment<MessageSettingsBinding>() {
         // The entry position is the prefix plus the button name, e.g. "MessageManagement_No
         // Messages".
         val prefix = "MessageManagement_"
-        Analytics.track(
+        Analytics.logEvent(
             "logEventUserSettingsChooseClick",
-            "userId" to AccountManager.instance().getLoginUser()?.id,
+            "userId" to AccountManager.getInstance().getLoginUser()?.id,
             "button_name" to value,
             "entry_position" to ("${prefix}$value")
         )

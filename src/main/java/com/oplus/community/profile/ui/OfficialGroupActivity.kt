@@ -4,11 +4,10 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import com.dalreren.perftest.AccountManager2
-import com.dalreren.perftest.SettingsRepository
+import com.dalreren.perftest.AttachmentPresenter as SettingsRepository
 import com.dalreren.perftest.UriParamParser
 import com.dalreren.perftest.replaceFragment
 import com.dalreren.perftest.setupToolbar
-import com.oplus.community.common.ui.architecture.BaseActivity
 import com.oplus.community.profile.R
 import com.oplus.community.profile.ui.fragment.OfficialGroupFragment
 import dagger.hilt.android.AndroidEntryPoint
@@ -18,11 +17,11 @@ import dagger.hilt.android.AndroidEntryPoint
  * entry that opens the legal page from the global settings.
  */
 @AndroidEntryPoint
-class OfficialGroupActivity : BaseActivity() {
+class OfficialGroupActivity : Hilt_OfficialGroupActivity() {
 
-    override val layoutId = R.layout.activity_official_group
+    override fun getLayoutId(): Int = R.layout.activity_official_group
 
-    private val settingsRepository: SettingsRepository = AccountManager2.getInstance()
+    private val settingsRepository: SettingsRepository = AccountManager2.presenter()
 
     override fun afterInitView(savedInstanceState: Bundle?) {
         setupToolbar(R.id.toolbar)
@@ -45,7 +44,7 @@ class OfficialGroupActivity : BaseActivity() {
         if (item.itemId == R.id.menu_legal) {
             // If the global settings or the convention URL are null, the tap does nothing but
             // still returns true, so the item counts as handled.
-            settingsRepository.globalSettings?.communityConventionUrl?.let { url ->
+            settingsRepository.getGlobalSettings()?.communityConventionUrl?.let { url ->
                 UriParamParser.handleUri(this, url)
             }
             return true

@@ -10,7 +10,6 @@ import com.oplus.community.profile.ui.fragment.OfficialGroupDetailFragment
 import com.dalreren.perftest.ShareDataHelper
 import com.dalreren.perftest.replaceFragment
 import com.dalreren.perftest.setupToolbar
-import com.oplus.community.common.ui.architecture.BaseActivity
 import com.oplus.community.profile.R
 import com.oplus.community.profile.entity.OfficialGroupDetailDTO
 import dagger.hilt.android.AndroidEntryPoint
@@ -20,9 +19,9 @@ import dagger.hilt.android.AndroidEntryPoint
  * sharing the group.
  */
 @AndroidEntryPoint
-class OfficialGroupDetailActivity : BaseActivity() {
+class OfficialGroupDetailActivity : Hilt_OfficialGroupDetailActivity() {
 
-    override val layoutId = R.layout.activity_official_group_detail
+    override fun getLayoutId(): Int = R.layout.activity_official_group_detail
 
     private lateinit var shareDataHelper: ShareDataHelper
     private var groupDetail: OfficialGroupDetailDTO? = null
@@ -64,7 +63,7 @@ class OfficialGroupDetailActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        shareDataHelper.release()
+        shareDataHelper.dismissShare()
         // Drops a pending reset so the handler keeps no reference to this activity after it is
         // destroyed.
         shareResetTask?.let { mainHandler.removeCallbacks(it) }
@@ -93,9 +92,9 @@ class OfficialGroupDetailActivity : BaseActivity() {
         shareInProgress = true
         // The flag is set even when groupDetail is null; the posted reset still clears it.
         groupDetail?.let {
-            shareDataHelper.share(
+            shareDataHelper.shareLink(
                 title = it.name,
-                content = it.description,
+                describe = it.description,
                 url = it.url,
                 false
             )

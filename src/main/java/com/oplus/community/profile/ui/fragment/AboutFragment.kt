@@ -11,11 +11,12 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.heytap.usercenter.accountsdk.helper.AccountHelper
 import com.dalreren.perftest.AccountManager2
-import com.dalreren.perftest.AccountDeletionHelperFactory
+import com.dalreren.perftest.createAccountDeletionHelper
 import com.dalreren.perftest.ArticleNavigator
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.FeatureSwitch
-import com.dalreren.perftest.HtmlFormatter
+import com.dalreren.perftest.parseHtml
+import com.dalreren.perftest.AppConfigHolder2
 import com.dalreren.perftest.Analytics
 import com.dalreren.perftest.TokenStore
 import com.dalreren.perftest.UiState2
@@ -56,8 +57,8 @@ class AboutFragment : Hilt_AboutFragment(), PolicyCallbacks {
     /**
      * create account deletion helper that shows the loading dialog while it works.
      */
-    private val accountDeletionHelper: AccountDeletionHelper by lazy {
-        AccountDeletionHelperFactory.create(this, { showLoading(it) }, accountDeactivationRepository)
+    private val accountDeletionHelper: AccountDeletionHelper? by lazy {
+        createAccountDeletionHelper({ showLoading(it) }, accountDeactivationRepository)
     }
 
     /**
@@ -80,9 +81,9 @@ class AboutFragment : Hilt_AboutFragment(), PolicyCallbacks {
         // Order matters. The direct-deletion variant wins even if the site variant is also on, and
         // the site variant allows deletion only when flag E is off.
         return when {
-            FeatureSwitch.isDirectDeletionVariant() -> true
-            FeatureSwitch.isSiteVariant() -> !SiteSelectionHelper.isSiteFlagE()
-            FeatureSwitch.isDeletionVariant() -> true
+            FeatureSwitch.isDomestic() -> true
+            FeatureSwitch.isExportVersion() -> !SiteSelectionHelper.isSiteFlagE()
+            FeatureSwitch.isOverseasIndia() -> true
             else -> false
         }
     }
@@ -115,22 +116,22 @@ class AboutFragment : Hilt_AboutFragment(), PolicyCallbacks {
             .apply {
                 handler = this@AboutFragment
             }
-        if (FeatureSwitch.isSiteVariant() || FeatureSwitch.isLogoutVariant()) {
-            binding.logout.visibility = View.VISIBLE
+        if (FeatureSwitch.isExportVersion() || FeatureSwitch.isOverseasExport()) {
+            binding.reversePolicyView.visibility = View.VISIBLE
             binding.secondaryEntry.visibility = View.GONE
             binding.experienceProgram.visibility = View.VISIBLE
         } else {
-            binding.logout.visibility = View.GONE
+            binding.reversePolicyView.visibility = View.GONE
             binding.experienceProgram.visibility = View.GONE
             binding.logoutCurrent.visibility = View.VISIBLE
-            DelayedAction(3, 200L, binding.appName) {
-                AccountManager2.session().getLogcatExporter().export()
+            DelayedAction(3, 200L, binding.appNameView) {
+                AccountManager2.session().getLogcatExporter().toggle()
             }
         }
         if (isAccountDeletionAllowed() && !isWebLogin()) {
-            binding.deactivate.visibility = View.VISIBLE
+            binding.deleteAccountView.visibility = View.VISIBLE
         } else {
-            binding.deactivate.visibility = View.GONE
+            binding.deleteAccountView.visibility = View.GONE
         }
         // This runs after the variant branch above, so its rule replaces the experience-program
         // visibility set there. For a site variant, the switch ends up hidden.
@@ -147,7 +148,7 @@ class AboutFragment : Hilt_AboutFragment(), PolicyCallbacks {
         // flowWithLifecycle pauses collection while the view is below STARTED. collectLatest
         // cancels handling of a state when a newer one arrives.
         viewLifecycleOwner.lifecycleScope.launch(DispatcherProvider.main) {
-            AccountManager2.accountService().getLogout()
+            AccountManager2.userService().logout
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle)
                 .collectLatest { state ->
                     when (state) {
@@ -159,7 +160,7 @@ class AboutFragment : Hilt_AboutFragment(), PolicyCallbacks {
                             showLoading(true)
                         }
 
-                        is UiState2.Success -> {
+                        is UiState2.Success<Int> -> {
                             showLoading(false)
                             // This is posted before the code branch, so listeners hear about the
                             // logout even when the activities are about to be finished.
@@ -187,7 +188,7 @@ class AboutFragment : Hilt_AboutFragment(), PolicyCallbacks {
                             // hidden for all of them. Only Error reports its exception.
                             showLoading(false)
                             if (state is UiState2.Error) {
-                                state.showException()
+                                state.exception.showException()
                             }
                         }
                     }
@@ -205,13 +206,13 @@ class AboutFragment : Hilt_AboutFragment(), PolicyCallbacks {
             UserAgreementDialogHelper.showAlertDialog(
                 activity = requireActivity(),
                 title = getString(R.string.policy_reverse_title),
-                message = HtmlFormatter.fromHtml(requireActivity().getString(R.string.policy_reverse_login)),
-                positiveText = getString(R.string.policy_cancel_reverse),
-                negativeText = getString(R.string.policy_quit),
-                neutralText = getString(R.string.policy_use_basic_function),
-                onPositiveCallback = null,
-                onNegativeCallback = { AccountManager2.accountService().logout(0) },
-                onNeutralCallback = { AccountManager2.accountService().logout(1) }
+                content = parseHtml(requireActivity().getString(R.string.policy_reverse_login)),
+                positiveString = getString(R.string.policy_cancel_reverse),
+                negativeString = getString(R.string.policy_quit),
+                neutralString = getString(R.string.policy_use_basic_function),
+                positive = null,
+                negative = { AccountManager2.userService().logout(0) },
+                neutral = { AccountManager2.userService().logout(1) }
             )
         } else {
             // A logged-out user has no basic-function choice. Cancelling marks basic function as
@@ -219,13 +220,13 @@ class AboutFragment : Hilt_AboutFragment(), PolicyCallbacks {
             UserAgreementDialogHelper.showAlertDialog(
                 activity = requireActivity(),
                 title = getString(R.string.policy_reverse_title),
-                message = HtmlFormatter.fromHtml(requireActivity().getString(R.string.policy_reverse_no_login)),
-                positiveText = getString(R.string.policy_cancel_reverse),
-                negativeText = getString(R.string.policy_quit),
-                neutralText = null,
-                onPositiveCallback = { DataStore.setValue("key_agreed_basic_function_v2", true) },
-                onNegativeCallback = { AccountManager2.accountService().logout(0) },
-                onNeutralCallback = null
+                content = parseHtml(requireActivity().getString(R.string.policy_reverse_no_login)),
+                positiveString = getString(R.string.policy_cancel_reverse),
+                negativeString = getString(R.string.policy_quit),
+                neutralString = null,
+                positive = { DataStore.setValue("key_agreed_basic_function_v2", true) },
+                negative = { AccountManager2.userService().logout(0) },
+                neutral = null
             )
         }
     }
@@ -236,7 +237,7 @@ class AboutFragment : Hilt_AboutFragment(), PolicyCallbacks {
     override fun showAppPermission() {
         WebBrowserRouter.openWebBrowser(
             requireActivity(),
-            FeatureSwitch.agreementUrls().appPermissionUrl(),
+            AppConfigHolder2.config.webPage("app-permission"),
             "App permission",
             "logEventAboutAgreement"
         )
@@ -248,7 +249,7 @@ class AboutFragment : Hilt_AboutFragment(), PolicyCallbacks {
     override fun showExperienceProgram() {
         WebBrowserRouter.openWebBrowser(
             requireContext(),
-            FeatureSwitch.agreementUrls().experienceProgramUrl(),
+            AppConfigHolder2.config.webPage("user-experience-program"),
             "User Experience Program",
             "logEventAboutAgreement"
         )
@@ -265,7 +266,7 @@ class AboutFragment : Hilt_AboutFragment(), PolicyCallbacks {
     override fun showTAndC() {
         WebBrowserRouter.openWebBrowser(
             requireContext(),
-            FeatureSwitch.agreementUrls().termsUrl(),
+            AppConfigHolder2.config.webPage("terms"),
             "T&C",
             "logEventAboutAgreement"
         )
@@ -277,7 +278,7 @@ class AboutFragment : Hilt_AboutFragment(), PolicyCallbacks {
     override fun showUserAgreement() {
         WebBrowserRouter.openWebBrowser(
             requireContext(),
-            FeatureSwitch.agreementUrls().userAgreementUrl(),
+            AppConfigHolder2.config.userAgreementUrl(),
             "User Agreement",
             "logEventAboutAgreement"
         )
@@ -287,11 +288,11 @@ class AboutFragment : Hilt_AboutFragment(), PolicyCallbacks {
      * setup the user experience program switch.
      */
     private fun setupExperienceProgram(binding: AboutBinding) {
-        val visible = !FeatureSwitch.isDirectDeletionVariant() && !FeatureSwitch.isSiteVariant()
+        val visible = !FeatureSwitch.isDomestic() && !FeatureSwitch.isExportVersion()
         binding.experienceProgram.isVisible = visible
         binding.experienceProgram.apply {
             val text = getString(R.string.nova_community_about_user_experience_program)
-            val textHtml = HtmlFormatter.fromHtml(text)
+            val textHtml = parseHtml(text)
             movementMethod = LinkMovementMethod()
             setText(textHtml)
             // 0 means no choice yet, 1 means on and 2 means off. Only 1 shows the switch checked,
@@ -303,7 +304,7 @@ class AboutFragment : Hilt_AboutFragment(), PolicyCallbacks {
             setOnCheckedChangeListener { _, isChecked ->
                 AnalyticsHelper.setAnalyticsEnable(isChecked)
                 AnalyticsHelper.setCrashlyticsEnable(isChecked)
-                TokenStore.updateCollection(isChecked)
+                TokenStore.setCollectionEnabled(isChecked)
                 // This stores 1 or 2 instead of a boolean, so 0 can still mean the user never
                 // chose.
                 DataStore.setValue(

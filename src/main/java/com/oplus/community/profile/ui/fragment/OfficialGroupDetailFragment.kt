@@ -8,13 +8,13 @@ import com.oplus.community.model.entity.media.ImageSavePermissionHelper
 import com.oplus.community.profile.R
 import com.oplus.community.profile.entity.OfficialGroupDetailDTO
 import dagger.hilt.android.AndroidEntryPoint
-import bindingids.BindingIds
-import databinding.FragmentOfficialGroupDetailBinding
-import officialgroup.OfficialGroupActionListener
+import com.dalreren.perftest.ProfileBR
+import com.dalreren.perftest.FragmentOfficialGroupDetailBinding
+import com.dalreren.perftest.OfficialGroupCallback
 
 @AndroidEntryPoint
 class OfficialGroupDetailFragment : Hilt_OfficialGroupDetailFragment<FragmentOfficialGroupDetailBinding>(),
-    OfficialGroupActionListener {
+    OfficialGroupCallback {
     override fun getLayoutId(): Int = R.layout.fragment_official_group_detail
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -31,13 +31,13 @@ class OfficialGroupDetailFragment : Hilt_OfficialGroupDetailFragment<FragmentOff
         // A missing argument shows loading state 1 and leaves data and action unbound.
         if (officialCommunityDetails == null) {
             // No details were passed in.
-            mBinding.opLoadingView.setState(1)
+            mBinding.stateLayout.setState(1)
         } else {
             // Bind the passed details to the layout.
-            mBinding.opLoadingView.setState(4)
-            mBinding.setVariable(BindingIds.data, officialCommunityDetails)
+            mBinding.stateLayout.setState(4)
+            mBinding.setVariable(ProfileBR.groupDetail, officialCommunityDetails)
             // The fragment is bound as the action handler, so layout clicks reach saveQRCode.
-            mBinding.setVariable(BindingIds.action, this)
+            mBinding.setVariable(ProfileBR.clickHandler, this)
             mBinding.executePendingBindings()
         }
 
@@ -52,7 +52,7 @@ class OfficialGroupDetailFragment : Hilt_OfficialGroupDetailFragment<FragmentOff
      * Nothing is saved when the details or their QR code URL are null.
      */
     override fun saveQRCode(officialCommunityDetails: OfficialGroupDetailDTO?) {
-        officialCommunityDetails?.qrCodeUrl()?.let { url ->
+        officialCommunityDetails?.url?.let { url ->
             imageSavePermissionHelper.saveImageData(url)
         }
     }

@@ -2,14 +2,16 @@ package com.oplus.community.profile.ui.fragment
 
 import android.os.Bundle
 import androidx.fragment.app.viewModels
-import com.oplus.community.common.ui.architecture.BaseFragment as BaseStateFragment
 import com.dalreren.perftest.OfficialGroupPagerAdapter
 import com.dalreren.perftest.TabPagerLayoutBinding2
 import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.profile.R
 import com.oplus.community.profile.ui.viewmodels.OfficialGroupViewModel
+import com.oplus.community.profile.entity.OfficialGroupInfoDTO
+import dagger.hilt.android.AndroidEntryPoint
 
-class OfficialGroupFragment : BaseStateFragment<TabPagerLayoutBinding2>() {
+@AndroidEntryPoint
+class OfficialGroupFragment : Hilt_OfficialGroupFragment<TabPagerLayoutBinding2>() {
 
     override fun getLayoutId(): Int = R.layout.fragment_official_group
 
@@ -26,12 +28,12 @@ class OfficialGroupFragment : BaseStateFragment<TabPagerLayoutBinding2>() {
     }
 
     private fun observeData(binding: TabPagerLayoutBinding2) {
-        viewModel.officialGroupLiveData.observe(viewLifecycleOwner) {
+        viewModel.officialCommunityLiveData.observe(viewLifecycleOwner) {
             updateState(binding, it)
         }
     }
 
-    private fun updateState(binding: TabPagerLayoutBinding2, uiState: UiState<Unit>) {
+    private fun updateState(binding: TabPagerLayoutBinding2, uiState: UiState<List<OfficialGroupInfoDTO>>) {
         when (uiState) {
             is UiState.Success -> {
                 // An empty group list shows the empty state instead of a pager with no tabs.
@@ -46,6 +48,9 @@ class OfficialGroupFragment : BaseStateFragment<TabPagerLayoutBinding2>() {
             }
             is UiState.Error -> {
                 binding.stateLayout.setState(0)
+            }
+            is UiState.NoNetwork -> {
+                binding.stateLayout.setState(5)
             }
             is UiState.Loading -> {
                 binding.stateLayout.setState(2)
