@@ -18,7 +18,7 @@ import com.dalreren.perftest.CreateCircleFragmentBinding
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.GlobalSettings
 import com.dalreren.perftest.HiltBaseFragment
-import com.oplus.community.common.ui.helper.MediaType
+import com.dalreren.perftest.MediaPickerType
 import com.dalreren.perftest.ObservableCircleInfo
 import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.bindLimit
@@ -140,7 +140,7 @@ class CreateCircleFragment : HiltBaseFragment<CreateCircleFragmentBinding>(), Co
         mediaHelper = InsertMediaHelper().apply {
             // Registration happens during view inflation, before any picker launch, and crops the
             // chosen image.
-            registerMedia(this@CreateCircleFragment, needCrop = true, mediaType = MediaType.Image)
+            registerMedia(this@CreateCircleFragment, needCrop = true, mediaType = MediaPickerType.Image)
         }
         // The listener holds both the binding and the fragment, so its lifetime is tied to the
         // view.

@@ -2,7 +2,6 @@ package com.oplus.community.circle.ui.fragment.mentionuser
 
 import android.view.View
 import androidx.fragment.app.viewModels
-import com.oplus.community.circle.ui.fragment.BaseSearchMembersFragment
 import com.dalreren.perftest.SlimUserInfoItem as MentionUserItem
 import com.dalreren.perftest.ThreadItemFormatter
 import com.oplus.community.bus.LiveDataBus
@@ -12,7 +11,7 @@ import com.oplus.community.circle.ui.viewmodel.MentionMembersViewModel
  * A fragment to show a list of users that can be mentioned.
  * Clicking a user selects it and posts it to the publisher.
  */
-class MentionUserListFragment : BaseSearchMembersFragment<MentionMembersViewModel, MentionUserItem>() {
+class MentionUserListFragment : Hilt_MentionUserListFragment<MentionMembersViewModel, MentionUserItem>() {
 
     private val viewModel by viewModels<MentionMembersViewModel>()
 

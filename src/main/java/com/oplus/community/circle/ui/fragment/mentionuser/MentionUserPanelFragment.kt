@@ -39,11 +39,11 @@ class MentionUserPanelFragment : Hilt_MentionUserPanelFragment() {
         // activity.
         val fragmentManager = childFragmentManager
         // Put the mention user fragment into the container
-        fragmentManager.s().apply {
-            D(true)
+        fragmentManager.beginTransaction().apply {
+            setReorderingAllowed(true)
             // Replaces whatever is in fl_container, so recreating the view does not stack a second
             // mention fragment.
-            u(
+            replace(
                 R.id.fl_container,
                 MentionUserFragment().apply {
                     // Forwards the same thread type under the same key, so the inner fragment
@@ -53,7 +53,7 @@ class MentionUserPanelFragment : Hilt_MentionUserPanelFragment() {
                     }
                 }
             )
-            l()
+            commit()
         }
         return binding.root
 
