@@ -20,7 +20,7 @@ import com.dalreren.perftest.CirclePiece
 import com.dalreren.perftest.CircleTab
 import com.dalreren.perftest.ExplorePopularDTO
 import com.dalreren.perftest.LifecycleTaskQueue
-import com.dalreren.perftest.LoginRouter
+import com.dalreren.perftest.LoginHelper
 import com.dalreren.perftest.PublishDialogHelper
 import com.dalreren.perftest.LoadStateFooter as RetryFooter
 import com.dalreren.perftest.SortClickListener
@@ -511,7 +511,7 @@ class TopicCategoryFragment : TopicCategoryFragmentBase<TopicCategoryBinding>(),
         // Error retry and pull-to-refresh both re-run the refresh of the current flow without
         // changing the sort.
         binding.stateLayout.setErrorRetry { pagingAdapter.refresh() }
-        binding.stateLayout.setLoginIn { LoginRouter.gotoLoginPage() }
+        binding.stateLayout.setLoginIn { LoginHelper.startLogin() }
         binding.refreshLayout.setOnRefreshListener { pagingAdapter.refresh() }
         LiveDataBus.getLiveEvent("event_topic_click_to_top").observe(viewLifecycleOwner) {
             onClickToTop(binding, it)
