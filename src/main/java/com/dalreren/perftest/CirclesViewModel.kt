@@ -9,7 +9,7 @@ import com.oplus.community.model.entity.CircleArticle
  * The category is set by the fragment before the base sets up its sort helper; the pages come
  * from the discover repository, sorted by the sort chosen in the category's sort menu.
  */
-internal class CirclesViewModel(
+class CirclesViewModel(
     private val repository: DiscoverRepository,
     commonRepository: CommonRepository,
 ) : CirclesBaseViewModel(commonRepository) {

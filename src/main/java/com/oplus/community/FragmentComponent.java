@@ -147,6 +147,7 @@ public abstract class FragmentComponent implements com.dalreren.perftest.AddLink
     com.oplus.community.circle.ui.fragment.CircleSubContentFragment_GeneratedInjector,
     com.oplus.community.circle.ui.fragment.CirclesLocalFragment_GeneratedInjector,
     com.oplus.community.circle.ui.fragment.CirclesMineFragment_GeneratedInjector,
+    com.oplus.community.circle.ui.fragment.CirclesNormalFragment_GeneratedInjector,
     com.oplus.community.circle.ui.fragment.CommentDetailFragment_GeneratedInjector,
     com.oplus.community.circle.ui.fragment.CommentPanelFragment_GeneratedInjector,
     com.oplus.community.circle.ui.fragment.HomeFragment_GeneratedInjector,

@@ -8,21 +8,22 @@ import com.dalreren.perftest.ThreadsViewModel
 import com.dalreren.perftest.ArticleNavigator
 import com.dalreren.perftest.Analytics
 import com.dalreren.perftest.AccountManager2
-import com.oplus.community.common.BaseApp
+import com.dalreren.perftest.SelfUserChecker
+import com.dalreren.perftest.AppEnvironment as BaseApp
 import com.dalreren.perftest.CommonAdapterHelper
 import com.dalreren.perftest.CircleBanner
 import com.dalreren.perftest.ExplorePopularDTO
 import com.dalreren.perftest.CirclePiece
 import com.dalreren.perftest.CircleTab
-import com.dalreren.perftest.ImpressionAdapter
+import com.dalreren.perftest.CircleArticleListAdapter as ImpressionAdapter
 import com.dalreren.perftest.LikedEventInfo
-import com.dalreren.perftest.ListDividerDecoration
+import com.dalreren.perftest.DividerDecoration
+import com.dalreren.perftest.RecyclerViewHelper
 import com.dalreren.perftest.ThreadsListBinding
 import com.dalreren.perftest.UiState2
+import com.dalreren.perftest.PageData
 import com.dalreren.perftest.VideoActionListener
-import com.dalreren.perftest.getArticleTopicName
-import com.dalreren.perftest.getArticleTrackParams
-import com.dalreren.perftest.initRecyclerViewStyle
+import com.dalreren.perftest.ArticleEventParams
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.circle.R
 import com.oplus.community.circle.ui.viewmodel.CirclesBaseViewModel
@@ -40,7 +41,7 @@ import com.oplus.community.model.entity.CircleArticle
 abstract class BaseCirclesFragment<VM : CirclesBaseViewModel> :
     BaseVideoFragment<ThreadsListBinding>(), ThreadsViewModel {
 
-    companion object
+    companion object {}
 
     abstract val viewModel: VM
 
@@ -58,13 +59,13 @@ abstract class BaseCirclesFragment<VM : CirclesBaseViewModel> :
 
     protected open fun createImpressionHelper(): ImpressionAdapter {
         return ImpressionAdapter(
-            viewLifecycleOwner,
             this,
+            viewLifecycleOwner,
         )
     }
 
     protected open fun refreshThreads() {
-        viewModel.loadThreads()
+        viewModel.loadData()
     }
 
     /**
@@ -73,7 +74,7 @@ abstract class BaseCirclesFragment<VM : CirclesBaseViewModel> :
      */
     private fun setupCommonAdapter(binding: ThreadsListBinding) {
         commonAdapterHelper = CommonAdapterHelper(binding.recyclerView, false, null, onLoadMore = {
-            if (!viewModel.isLoading() && !viewModel.isLastPage()) {
+            if (viewModel.isNotLoading && !viewModel.isLastPage()) {
                 loadMoreThreads()
             }
         })
@@ -91,9 +92,9 @@ abstract class BaseCirclesFragment<VM : CirclesBaseViewModel> :
     }
 
     private fun setupRecyclerView(binding: ThreadsListBinding) {
-        val dividerItem = ListDividerDecoration(requireContext(), 1)
-        binding.recyclerView.addItemDecoration(dividerItem.withMode(2))
-        initRecyclerViewStyle(binding.recyclerView)
+        val dividerItem = DividerDecoration(requireContext(), 1)
+        binding.recyclerView.addItemDecoration(dividerItem.setStyle(2))
+        RecyclerViewHelper.configure(binding.recyclerView)
     }
 
     private fun setupStateViews(binding: ThreadsListBinding) {
@@ -111,14 +112,14 @@ abstract class BaseCirclesFragment<VM : CirclesBaseViewModel> :
             setEnableRefresh(true)
             setEnableLoadMore(false)
             setOnRefreshListener {
-                (parentFragment as? DiscoverFragment)?.refresh()
+                (parentFragment as? CategoryRefreshHost)?.refreshData()
                 loadData(binding)
             }
         }
     }
 
     protected open fun observeUiState(binding: ThreadsListBinding) {
-        viewModel.threadsResult.observe(viewLifecycleOwner) { pair ->
+        viewModel.threads.observe(viewLifecycleOwner) { pair ->
             val refresh = pair.first
             val result = pair.second
             // Any settled result, including errors and no-network, stops the pull-to-refresh
@@ -135,11 +136,11 @@ abstract class BaseCirclesFragment<VM : CirclesBaseViewModel> :
                     applyLoadState(binding, 0)
                 }
 
-                is UiState2.Success -> {
-                    showThreadsResult(binding, refresh, result.data.isLastPage)
+                is UiState2.Success<*> -> {
+                    showThreadsResult(binding, refresh, (result.data as? PageData<*>)?.hasNext != true)
                     // The loading flag is cleared only after the list is shown, so the loadMore
                     // guard stays closed until the new items are in place.
-                    viewModel.finishLoading()
+                    viewModel.clearLoading()
                 }
 
                 else -> {}
@@ -189,7 +190,7 @@ abstract class BaseCirclesFragment<VM : CirclesBaseViewModel> :
             // Edits are applied only by the visible fragment, and loadData runs after the view
             // model has updated the article.
             if (isVisible) {
-                viewModel.refreshEditedArticle(it as? Long) {
+                viewModel.loadIfArticleExists(it as? Long) {
                     loadData(binding)
                 }
 
@@ -228,7 +229,7 @@ abstract class BaseCirclesFragment<VM : CirclesBaseViewModel> :
         binding.stateLayout.setState(4)
         // More pages mean the footer goes back to idle. With no next page, the "no more" footer is
         // shown only when the server also marks the page as the last one.
-        if (viewModel.hasNextPage()) {
+        if (viewModel.hasMore) {
             commonAdapterHelper.loadMoreComplete()
         } else {
             if (isLastPage) {
@@ -254,7 +255,7 @@ abstract class BaseCirclesFragment<VM : CirclesBaseViewModel> :
         }
         // The loading flag is cleared on failure too, otherwise loadMore would stay blocked for
         // good.
-        viewModel.finishLoading()
+        viewModel.clearLoading()
     }
 
     protected open fun initViewModel2() {
@@ -275,7 +276,10 @@ abstract class BaseCirclesFragment<VM : CirclesBaseViewModel> :
         } else {
             null
         }
-        impressionHelper?.submitData(viewModel.buildThreadList(isEmpty), onUpdated)
+        impressionHelper?.let {
+            it.submitList(viewModel.itemsFor(isEmpty))
+            onUpdated?.run()
+        }
     }
 
     protected open fun loadData(
@@ -291,15 +295,15 @@ abstract class BaseCirclesFragment<VM : CirclesBaseViewModel> :
     }
 
     protected open fun loadMoreThreads() {
-        viewModel.loadNextPage()
+        viewModel.loadMore()
     }
 
     override fun like(article: CircleArticle) {
         // When login is needed, nothing is sent to the view model.
-        if (ArticleNavigator.checkNeedLogin()) return
-        viewModel.like(article) { result ->
-            mBinding?.root?.post {
-                impressionHelper?.updateLikeStatus(result.articleId, result.likeStatus)
+        if (ArticleNavigator.checkLoginOrRedirect()) return
+        viewModel.likeArticle(article) { result ->
+            getMBinding()?.root?.post {
+                impressionHelper?.updateLikeStatus(result.articleId, result.isLike())
             }
         }
 
@@ -321,7 +325,7 @@ abstract class BaseCirclesFragment<VM : CirclesBaseViewModel> :
     }
 
     override fun onFullScreenCallback(isFullScreen: Boolean) {
-        super.onFullScreenCallback(isFullScreen)
+        super<BaseVideoFragment>.onFullScreenCallback(isFullScreen)
         LiveDataBus.with<Any>("event_state_full_screen_video").post(isFullScreen)
     }
 
@@ -331,8 +335,8 @@ abstract class BaseCirclesFragment<VM : CirclesBaseViewModel> :
         isEmpty: Boolean = false,
     ) {
         // A null sortType falls back to the view model's current sort.
-        binding.setSortBean(sortType ?: viewModel.currentSortBean)
-        binding.setHandler(this)
+        binding.setSortBean(sortType ?: viewModel.selectedSort())
+        binding.setViewModel(this)
     }
 
     protected open fun updateSortData(
@@ -348,18 +352,18 @@ abstract class BaseCirclesFragment<VM : CirclesBaseViewModel> :
 
     override fun jumpToOtherProfile(userId: Long, articleId: Long) {
         // For the signed-in user's own id, an event is posted instead of opening a user profile.
-        if (AccountManager2.isCurrentUsr(userId)) {
+        if (SelfUserChecker.isSelf(userId)) {
             LiveDataBus.with<Any>("event_jump_to_owner_profile").post(Unit)
             return
         }
-        ArticleNavigator.jumpToUserProfile(requireContext(), userId, screenName, entryPosition)
+        ArticleNavigator.openUserProfileWithSource(requireContext(), userId, screenName, entryPosition)
     }
 
     override fun jumpToArticleDetailPage(article: CircleArticle, position: Int) {
-        ArticleNavigator.jumpToArticleDetail(requireContext(), article.id, article.type)
-        val params = getArticleTrackParams(article).apply {
+        ArticleNavigator.openArticle(requireContext(), article.id, article.type)
+        val params = ArticleEventParams.buildEventParams(article).apply {
             add("screen_name" to screenName)
-            getArticleTopicName(article)?.let { add("topic" to it) }
+            ArticleEventParams.getTopicName(article)?.let { add("topic" to it) }
             add("entry_position" to entryPosition)
             // Positions are reported one-based, so the first item, at index 0, is logged as 1.
             add("position" to (position + 1))
@@ -369,7 +373,7 @@ abstract class BaseCirclesFragment<VM : CirclesBaseViewModel> :
 
     override fun jumpToCirclePlazaPage(circleInfo: CircleInfoDTO?, position: Int) {
         // A null circle is passed as id -1.
-        ArticleNavigator.jumpToCirclePlaza(requireContext(), circleInfo?.id ?: -1L)
+        ArticleNavigator.openCirclePlaza(requireContext(), circleInfo?.id ?: -1L)
     }
 
     override fun jumpToCommentDetailPage(
@@ -386,30 +390,28 @@ abstract class BaseCirclesFragment<VM : CirclesBaseViewModel> :
     ) {
         if (ctrlView == null || currentSortBean == null) return
         // Without a live binding, the sort popup is not shown.
-        val binding = mBinding ?: return
+        val binding = getMBinding() ?: return
         // Sort changes run in three steps: rebind the sort label, swap the list for an empty one
         // with a load-more footer, then reload.
-        viewModel.showSortPopup(
-            ctrlView = ctrlView,
-            currentSortType = currentSortBean,
-            bindSortType = { sortType -> updateSortData(binding, sortType) },
-            updateList = {
+        viewModel.showSortMenu(
+            view = ctrlView,
+            currentSortBean = currentSortBean,
+            updateSortLabelUi = { sortType -> updateSortData(binding, sortType) },
+            updateUiForPreLoad = {
                 setThreadsData(binding, true, true)
                 commonAdapterHelper.showLoadMoreView(true)
             },
-            loadData = {
-                viewModel.setSortChanging(true)
+            loadThreadsSortData = {
                 binding.recyclerView.postDelayed({
                     commonAdapterHelper.resetLoadMoreState()
                     refreshThreads()
-                    viewModel.setSortChanging(false)
                 }, 50)
             }
         )
     }
 
     override fun viewLargerImage(article: CircleArticle, view: ImageView, position: Int) {
-        ArticleNavigator.viewLargeImages(
+        ArticleNavigator.previewImages(
             requireActivity(), article.attachments, view, position,
         )
     }
@@ -511,7 +513,7 @@ abstract class BaseCirclesFragment<VM : CirclesBaseViewModel> :
         super.onStart()
         if (BaseApp.getInstance().hasBackground()) {
             BaseApp.getInstance().setBackground(false)
-            mBinding?.let { binding ->
+            getMBinding()?.let { binding ->
                 binding.recyclerView.postDelayed({
                     loadData(binding)
                 }, 100)

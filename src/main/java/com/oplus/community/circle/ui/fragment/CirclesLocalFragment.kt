@@ -1,7 +1,7 @@
 package com.oplus.community.circle.ui.fragment
 
 import androidx.fragment.app.viewModels
-import com.dalreren.perftest.BaseListFragment
+import com.dalreren.perftest.CirclesLocalFragmentBase as BaseListFragment
 import com.oplus.community.circle.ui.viewmodel.LocalCircleModel as CirclesLocalViewModel
 import com.dalreren.perftest.ThreadsListBinding
 import com.oplus.community.bus.LiveDataBus
@@ -9,8 +9,8 @@ import com.oplus.community.bus.LiveDataBus
 class CirclesLocalFragment : BaseListFragment<CirclesLocalViewModel>() {
     override val viewModel: CirclesLocalViewModel by viewModels()
 
-    override fun onBindingReady(binding: ThreadsListBinding) {
-        super.onBindingReady(binding)
+    override fun onViewBound(binding: ThreadsListBinding) {
+        super.onViewBound(binding)
         // Reload the list once the user has logged in
         LiveDataBus.getLiveEvent("event_user_login_success").observe(viewLifecycleOwner) {
             loadData(binding, true)

@@ -3,13 +3,12 @@ package com.oplus.community.circle.ui.fragment
 import android.os.Build
 import android.os.Bundle
 import androidx.fragment.app.viewModels
-import com.dalreren.perftest.BaseListFragment
 import com.dalreren.perftest.CirclesViewModel
 import com.dalreren.perftest.ThreadsListBinding
 import com.oplus.community.circle.entity.CircleCategory
 
-class CirclesNormalFragment : BaseListFragment<CirclesViewModel>() {
-    override val baseListViewModel: CirclesViewModel by viewModels()
+class CirclesNormalFragment : Hilt_CirclesNormalFragment<CirclesViewModel>() {
+    override val viewModel: CirclesViewModel by viewModels()
 
     /**
      * Returns the id of the category passed to newInstance, or null when arguments are missing or
@@ -27,27 +26,27 @@ class CirclesNormalFragment : BaseListFragment<CirclesViewModel>() {
             return circleCategory?.id
         }
 
-    override fun loadData() {
-        baseListViewModel.loadCircles(baseListViewModel.currentCategoryId)
+    override fun loadMoreThreads() {
+        viewModel.loadCircles(viewModel.currentCategoryId)
     }
 
-    override fun setupCategory() {
+    override fun initViewModel2() {
         // The category id must be set before super.setupCategory() runs, so the base setup sees
         // this fragment's category.
-        baseListViewModel.categoryId = circleCategoryName
-        super.setupCategory()
+        viewModel.categoryId = circleCategoryName
+        super.initViewModel2()
     }
 
-    override fun onBindView(
+    override fun loadData(
         binding: ThreadsListBinding,
         isShowLoading: Boolean,
     ) {
-        super.onBindView(binding, isShowLoading)
-        baseListViewModel.fetchCircles(baseListViewModel.currentCategoryId)
+        super.loadData(binding, isShowLoading)
+        viewModel.fetchCircles(viewModel.currentCategoryId)
     }
 
-    override fun refreshData() {
-        baseListViewModel.refreshCircles(baseListViewModel.currentCategoryId)
+    override fun refreshThreads() {
+        viewModel.refreshCircles(viewModel.currentCategoryId)
     }
 
     companion object {

@@ -140,7 +140,7 @@ class CreateCircleFragment : HiltBaseFragment<CreateCircleFragmentBinding>(), Co
         mediaHelper = InsertMediaHelper().apply {
             // Registration happens during view inflation, before any picker launch, and crops the
             // chosen image.
-            registerMedia(this@CreateCircleFragment, needCrop = true, mediaType = MediaPickerType.Image)
+            registerMedia(this@CreateCircleFragment, hasRegisterCropImageByAlbumApp = true)
         }
         // The listener holds both the binding and the fragment, so its lifetime is tied to the
         // view.

@@ -38,7 +38,8 @@ import kotlinx.coroutines.launch
  * </p>
  *
  */
-class DiscoverFragment : BaseGlobalNoticesFragment<SearchTabsBinding>(), Toolbar.OnMenuItemClickListener {
+class DiscoverFragment : BaseGlobalNoticesFragment<SearchTabsBinding>(), Toolbar.OnMenuItemClickListener,
+    CategoryRefreshHost {
 
     /** ViewModel for managing the discover view data and behavior. */
     private val viewModel by viewModels<DiscoverViewModel>()
@@ -116,7 +117,7 @@ class DiscoverFragment : BaseGlobalNoticesFragment<SearchTabsBinding>(), Toolbar
     }
 
     /** Reloads the circle categories. */
-    fun refreshData() {
+    override fun refreshData() {
         viewModel.refresh()
     }
 

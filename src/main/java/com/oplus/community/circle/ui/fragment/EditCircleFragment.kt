@@ -107,7 +107,7 @@ class EditCircleFragment : BindingFragmentBase<FragmentEditCircleBinding>() , Co
 
     private fun initMediaHelper() {
         mediaHelper = InsertMediaHelper().apply {
-            registerMedia(this@EditCircleFragment, isLogin = true, mediaType = MediaPickerType.Image)
+            registerMedia(this@EditCircleFragment)
         }
     }
 

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 /**
  * Base view model that loads and pages circle threads.
  */
-internal abstract class CirclesBaseViewModel(
+abstract class CirclesBaseViewModel(
     commonRepository: CommonRepository
 ) : ViewModel() {
     /** Whether loading is in progress */
@@ -48,6 +48,18 @@ internal abstract class CirclesBaseViewModel(
 
     /** Current page number used for pagination */
     private var pageNumber = 1
+
+    /** Whether the last loaded page is the server's last one */
+    private var lastPage = false
+
+    fun isLastPage(): Boolean = lastPage
+
+    fun setLastPage(value: Boolean) {
+        lastPage = value
+    }
+
+    /** Whether the request in flight or last made is for the first page */
+    fun isFirstPage(): Boolean = pageNumber == 1
 
     /** Backing list for article items */
     private val items = mutableListOf<HomeItemType<*>>()

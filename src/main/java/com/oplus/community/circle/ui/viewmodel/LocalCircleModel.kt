@@ -13,7 +13,7 @@ import com.oplus.community.model.entity.CircleArticle
  * model key is CirclesLocalViewModel). Pages come from the local circle repository, sorted by the
  * sort chosen in the feeds sort menu; every article loaded here is flagged as a local circle one.
  */
-internal class LocalCircleModel(
+class LocalCircleModel(
     private val localCircleRepository: LocalCircleRepository,
     commonRepository: CommonRepository,
 ) : CirclesBaseViewModel(commonRepository) {
