@@ -45,6 +45,16 @@ public final class FeatureSwitch {
         return true;
     }
 
+    /** The home screen offers the daily check-in that earns credits (where the credit config names a country). */
+    public static boolean isCheckInCreditEnabled() {
+        return true;
+    }
+
+    /** The check-in credits can be had in this build. */
+    public static boolean isCheckInCreditAvailable() {
+        return true;
+    }
+
     /** Profiles show how long a user has been a member in years, not days. */
     public static boolean showJoinDays() {
         return false;

@@ -6,12 +6,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SearchView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
+import androidx.viewpager2.widget.ViewPager2;
+import com.garberex.appcompat.tablayout.COUITabLayout;
 
 /**
  * Binding of layout/fragment_circle_home, in the form the data-binding compiler generates: the views with an id
@@ -25,18 +30,46 @@ public class FragmentCircleHomeBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.community.circle.R.id.noticeContainer, 1);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.toolbar, 2);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.searchView, 3);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.fl_check_in, 4);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.check_in_icon, 5);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.tabLayout, 6);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.circle_view_pager, 7);
     }
     @NonNull
-    private final FrameLayout mboundView0;
+    public final FrameLayout noticeContainer;
+    @NonNull
+    public final LinearLayout toolbar;
+    @NonNull
+    public final SearchView searchView;
+    @NonNull
+    public final FrameLayout flCheckIn;
+    @NonNull
+    public final ImageView checkInIcon;
+    @NonNull
+    public final COUITabLayout tabLayout;
+    @NonNull
+    public final ViewPager2 circleViewPager;
+    @NonNull
+    private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public FragmentCircleHomeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private FragmentCircleHomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.noticeContainer = (FrameLayout) bindings[1];
+        this.toolbar = (LinearLayout) bindings[2];
+        this.searchView = (SearchView) bindings[3];
+        this.flCheckIn = (FrameLayout) bindings[4];
+        this.checkInIcon = (ImageView) bindings[5];
+        this.tabLayout = (COUITabLayout) bindings[6];
+        this.circleViewPager = (ViewPager2) bindings[7];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dalreren.perftest.ActivityViewHelper
 import com.dalreren.perftest.Analytics
-import com.dalreren.perftest.CircleCategoryPagerAdapter
+import com.dalreren.perftest.DiscoverPagerAdapter
 import com.dalreren.perftest.SearchTabsBinding
 import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
@@ -47,7 +47,7 @@ class DiscoverFragment : BaseGlobalNoticesFragment<SearchTabsBinding>(), Toolbar
     private var isVisible: Boolean = false
 
     /** The adapter for the tab layout. */
-    private var adapter: CircleCategoryPagerAdapter? = null
+    private var adapter: DiscoverPagerAdapter? = null
 
     /** Window insets for adjusting layout based on system UI. */
     private var windowInsets: Insets? = null
@@ -144,7 +144,7 @@ class DiscoverFragment : BaseGlobalNoticesFragment<SearchTabsBinding>(), Toolbar
         binding.searchView.setOnClickListener {
             openSearch(it)
         }
-        val categoryAdapter = CircleCategoryPagerAdapter(this)
+        val categoryAdapter = DiscoverPagerAdapter(this)
         adapter = categoryAdapter
         binding.viewPager.apply {
             adapter = categoryAdapter
@@ -240,7 +240,7 @@ class DiscoverFragment : BaseGlobalNoticesFragment<SearchTabsBinding>(), Toolbar
         )
     }
 
-    private fun bindTab(adapter: CircleCategoryPagerAdapter, tab: TabLayout.Tab, position: Int) {
+    private fun bindTab(adapter: DiscoverPagerAdapter, tab: TabLayout.Tab, position: Int) {
         tab.text = adapter.getCategory(position).name
 
         // Returning true consumes the long click, so the default tooltip does not appear.

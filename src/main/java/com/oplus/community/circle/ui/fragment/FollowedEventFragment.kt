@@ -7,7 +7,7 @@ import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import com.dalreren.perftest.FollowedEventFragmentBase
-import com.dalreren.perftest.FollowedViewModel
+import com.oplus.community.circle.ui.viewmodel.FollowedEventViewModel
 import com.dalreren.perftest.TabsBindingBase
 import com.oplus.community.circle.R
 
@@ -17,7 +17,7 @@ import com.oplus.community.circle.R
 class FollowedEventFragment : FollowedEventFragmentBase<TabsBindingBase>(), View.OnClickListener {
 
     private lateinit var mAdapter: FollowedEventPagerAdapter
-    private val viewModel: FollowedViewModel by activityViewModels()
+    private val viewModel: FollowedEventViewModel by activityViewModels()
     private var visibilityAnimator: Animator? = null
 
     override fun getLayoutId(): Int = R.layout.fragment_followed_event
@@ -36,7 +36,7 @@ class FollowedEventFragment : FollowedEventFragmentBase<TabsBindingBase>(), View
             child.setOnClickListener(this)
         }
 
-        viewModel.unreadAction.observe(viewLifecycleOwner) { action: (() -> Unit)? ->
+        viewModel.refreshTrigger.observe(viewLifecycleOwner) { action: (() -> Unit)? ->
             updateGoToUnread(binding, action)
         }
     }

@@ -24,7 +24,7 @@ import com.dalreren.perftest.LikedEventInfo
 import com.dalreren.perftest.ListRefreshBinding
 import com.dalreren.perftest.Logger
 import com.dalreren.perftest.PagingHelper
-import com.dalreren.perftest.SharedActionViewModel
+import com.oplus.community.circle.ui.viewmodel.FollowedEventViewModel
 import com.dalreren.perftest.SpacingItemDecoration
 import com.dalreren.perftest.ThreadsAdapter
 import com.dalreren.perftest.ThreadsViewModel
@@ -52,7 +52,7 @@ abstract class FollowedEventListFragment<VM : FollowedEventListViewModel<D>, D> 
     ThreadsViewModel {
 
     protected abstract val viewModel: VM
-    protected val sharedViewModel: SharedActionViewModel by activityViewModels()
+    protected val sharedViewModel: FollowedEventViewModel by activityViewModels()
 
     private var pagingHelper: PagingHelper? = null
     private val handler = Handler(Looper.getMainLooper())
@@ -118,7 +118,7 @@ abstract class FollowedEventListFragment<VM : FollowedEventListViewModel<D>, D> 
                     // The list is not applied here; it is stored as a pending action on the
                     // activity-scoped view model and runs whenever that owner executes it,
                     // possibly after this view is gone.
-                    sharedViewModel.setPendingAction {
+                    sharedViewModel.triggerRefresh {
                         submitListAndScroll(binding, data)
                     }
                     // resets the view model three seconds after new items arrived
@@ -130,7 +130,7 @@ abstract class FollowedEventListFragment<VM : FollowedEventListViewModel<D>, D> 
                 } else {
                     // An empty or null batch clears any pending action so a stale list is never
                     // applied later.
-                    sharedViewModel.setPendingAction(null)
+                    sharedViewModel.triggerRefresh(null)
                 }
             }
         }
@@ -278,7 +278,7 @@ abstract class FollowedEventListFragment<VM : FollowedEventListViewModel<D>, D> 
         super.onDestroyView()
         // The pending action captures this fragment's binding, so it is cleared when the view is
         // destroyed to avoid touching a dead view.
-        sharedViewModel.setPendingAction(null)
+        sharedViewModel.triggerRefresh(null)
     }
 
     class Article : ArticleListFragment<Article.ArticleViewModel, CircleArticle>() {

@@ -3,7 +3,7 @@ package com.oplus.community.circle.ui.fragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
-import com.dalreren.perftest.FragmentStateAdapter2
+import androidx.viewpager2.adapter.FragmentStateAdapter as FragmentStateAdapter2
 
 internal class FollowedEventPagerAdapter(
     fragmentManager: FragmentManager,

@@ -13,21 +13,20 @@ import com.garberex.appcompat.tablayout.COUITabLayout
 import com.garberex.appcompat.tablayout.b
 import com.dalreren.perftest.AppConfigRepository
 import com.dalreren.perftest.Analytics
-import com.dalreren.perftest.BackPressCallback
-import com.dalreren.perftest.BaseBindingFragment
-import com.dalreren.perftest.BitmapUtils
+import androidx.activity.OnBackPressedCallback as BackPressCallback
+import com.oplus.community.common.ui.architecture.BaseGlobalNoticesFragment
+import com.dalreren.perftest.SoftInputUtils
 import com.dalreren.perftest.ConfigRepository
 import com.dalreren.perftest.FeatureSwitch
-import com.dalreren.perftest.HomeBinding
+import com.dalreren.perftest.FragmentCircleHomeBinding as HomeBinding
 import com.dalreren.perftest.HomeTabAdapter
-import com.dalreren.perftest.NoticeInsets
-import com.dalreren.perftest.PageDisplay
+import androidx.core.graphics.Insets as NoticeInsets
 import com.dalreren.perftest.SearchTrend as SearchHint
-import com.dalreren.perftest.TabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import com.dalreren.perftest.UiState2 as UiState
-import com.dalreren.perftest.ViewInsetsHelper
-import com.dalreren.perftest.ViewWindowInsets
-import com.dalreren.perftest.addCallback
+import androidx.core.view.ViewCompat as ViewInsetsHelper
+import androidx.core.view.WindowInsetsCompat as ViewWindowInsets
+import androidx.activity.addCallback
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.circle.R
 import com.oplus.community.circle.entity.HomeTabDTO
@@ -37,7 +36,7 @@ import com.oplus.community.datastore.DataStore
 import com.oplus.community.resources.R as ResourcesR
 import com.therouter.TheRouter
 
-class HomeFragment : BaseBindingFragment<HomeBinding>() {
+class HomeFragment : BaseGlobalNoticesFragment<HomeBinding>() {
 
     private val viewModel by viewModels<HomeViewModel>()
 
@@ -60,9 +59,7 @@ class HomeFragment : BaseBindingFragment<HomeBinding>() {
         return R.layout.fragment_circle_home
     }
 
-    override fun getDisplayMode(): PageDisplay.FragmentDisplayMode = PageDisplay.FragmentDisplayMode.Normal
-
-    override fun onVisibilityChanged(isVisible: Boolean) {
+    override fun onNoticesVisibilityChanged(isVisible: Boolean) {
         noticeVisible = isVisible
         getMBinding()?.let { binding ->
             updateNoticePadding(binding)
@@ -89,6 +86,8 @@ class HomeFragment : BaseBindingFragment<HomeBinding>() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The base attaches the global notice banner to the notice container.
+        super.onViewCreated(view, savedInstanceState)
         // The callback is attached to the activity dispatcher, so it is created on every view
         // creation and is kept in a field for the page callback to toggle.
         backCallback=  requireActivity().onBackPressedDispatcher.addCallback {
@@ -114,14 +113,14 @@ class HomeFragment : BaseBindingFragment<HomeBinding>() {
     override fun onPause() {
         super.onPause()
         // isReady tracks the resumed state and gates showing the check-in tips.
-        viewModel.isReady = false
+        viewModel.setReady(false)
     }
 
     override fun onResume() {
         super.onResume()
 
         activity?.setLightStatusBar(null)
-        viewModel.isReady = true
+        viewModel.setReady(true)
         getMBinding()?.let {
             showCheckInTips(it)
         }
@@ -132,7 +131,7 @@ class HomeFragment : BaseBindingFragment<HomeBinding>() {
     }
 
     private fun refreshState() {
-        viewModel.queryCheckInStatus()
+        viewModel.triggerCheckIn()
     }
 
     private fun applyDisplayState(binding: HomeBinding, result: Any?) {
@@ -153,7 +152,7 @@ class HomeFragment : BaseBindingFragment<HomeBinding>() {
     }
 
     private fun hideKeyboard() {
-        BitmapUtils.hideKeyboardFor(
+        SoftInputUtils.hideKeyboard(
             getAvailableContext() ?: return,
             view
         )
@@ -196,14 +195,9 @@ class HomeFragment : BaseBindingFragment<HomeBinding>() {
         // homeAdapter only when events fire.
         homeAdapter = HomeTabAdapter(this)
         binding.circleViewPager.adapter = homeAdapter
-        TabLayoutMediator(
-            binding.tabLayout,
-            binding.circleViewPager,
-            onConfigureTabCallback = object : TabLayoutMediator.OnConfigureTabCallback {
-                override fun onConfigureTab(tab: b, position: Int) {
-                    tab.o(homeAdapter.getItem(position).name)
-                }
-            }).attach()
+        TabLayoutMediator(binding.tabLayout, binding.circleViewPager) { tab, position ->
+            tab.text = homeAdapter.getItem(position).name
+        }.attach()
         // Swiping is disabled, so pages change only through tab taps or the back handler.
         binding.circleViewPager.isUserInputEnabled = false
     }
@@ -221,19 +215,19 @@ class HomeFragment : BaseBindingFragment<HomeBinding>() {
             refreshState()
         }
 
-        viewModel.trends.observe(viewLifecycleOwner) { uiState ->
+        viewModel.getTrends().observe(viewLifecycleOwner) { uiState ->
             val hints = (uiState as? UiState.Success)?.data as List<SearchHint>?
             hints?.sortedWith(HintComparator())?.let {
                 binding.searchView.queryHint = it.firstOrNull()?.value
             }
         }
 
-        viewModel.tabs.observe(viewLifecycleOwner) {
+        viewModel.getTabs().observe(viewLifecycleOwner) {
             homeAdapter.submitList(it)
         }
         // When both check-in switches are off, the credit config and check-in status are never
         // observed, so the check-in entry keeps its layout visibility.
-        if (!FeatureSwitch.isCheckInCreditEnabled && !FeatureSwitch.isCheckInCreditAvailable) return
+        if (!FeatureSwitch.isCheckInCreditEnabled() && !FeatureSwitch.isCheckInCreditAvailable()) return
         configRepository.getCreditConfig().observe(viewLifecycleOwner) { config ->
             getMBinding()?.flCheckIn?.visibility =
                 if (config?.countryCode.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -254,7 +248,7 @@ class HomeFragment : BaseBindingFragment<HomeBinding>() {
 
     private fun onSearchClick(view: View) {
         hideKeyboard()
-        TheRouter.d("search/main").y(requireActivity())
+        TheRouter.build("search/main").navigation(requireActivity())
         Analytics.logEvent("logEventSearchEntry")
     }
 
@@ -263,12 +257,12 @@ class HomeFragment : BaseBindingFragment<HomeBinding>() {
         // two check-in dialogs.
         dismissCheckInFragment()
 
-        (TheRouter.d("CheckInFragment")
-            .G(
+        (TheRouter.build("CheckInFragment")
+            .withString(
                 "key_screen_name",
                 "Homepage_HomepageDetails"
             )
-            .l()
+            .createFragment<DialogFragment>()
                 as DialogFragment?)?.show(
             parentFragmentManager.beginTransaction(),
             "CheckInFragment"
@@ -278,9 +272,9 @@ class HomeFragment : BaseBindingFragment<HomeBinding>() {
     private fun onBackPressed(callback: BackPressCallback) {
         getMBinding()?.let {
             val viewPager = it.circleViewPager
-            // Back does nothing on the first page or when g() is true; otherwise it jumps straight
+            // Back does nothing on the first page or while the pager is being fake-dragged; otherwise it jumps straight
             // to page 0 without a scroll animation.
-            if (viewPager.currentItem == 0 || viewPager.g()) {
+            if (viewPager.currentItem == 0 || viewPager.isFakeDragging) {
                 return
             }
             viewPager.setCurrentItem(0, false)
@@ -291,9 +285,9 @@ class HomeFragment : BaseBindingFragment<HomeBinding>() {
     private fun showCheckInTips(binding: HomeBinding) {
         // Tips show only between onResume and onPause and only while the check-in entry is
         // visible, so both paths that call this are gated the same way.
-        if (viewModel.isReady && binding.flCheckIn.visibility == View.VISIBLE) {
+        if (viewModel.isReady() && binding.flCheckIn.visibility == View.VISIBLE) {
             val availableActivity = getAvailableActivity() ?: return
-            viewModel.launcher.showGuideTips(
+            viewModel.getLauncher().showToolTip(
                 requireActivity(),
                 availableActivity.getString(ResourcesR.string.nova_community_check_in_gui_tips),
                 lifecycle, null,
@@ -328,7 +322,7 @@ class HomeFragment : BaseBindingFragment<HomeBinding>() {
         val activity = getAvailableActivity() ?: return
         val binding = getMBinding() ?: return
         if (binding.flCheckIn.visibility == View.VISIBLE) {
-            val drawable = if (viewModel.isCheckedIn) {
+            val drawable = if (viewModel.isCheckedIn()) {
                 activity.getDrawable(ResourcesR.drawable.ic_check_in_menu_done)
             } else {
                 activity.getDrawable(ResourcesR.drawable.ic_check_in_menu_un_done)
