@@ -13,6 +13,7 @@ import android.widget.ImageView
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.graphics.ColorUtils
 import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -37,13 +38,12 @@ import com.dalreren.perftest.TopicDetailBinding
 import com.dalreren.perftest.UiState2
 import com.dalreren.perftest.VideoActionListener
 import com.dalreren.perftest.applyWindow
-import com.dalreren.perftest.b04
 import com.dalreren.perftest.enableFixedSize
 import com.dalreren.perftest.initToolbar
 import com.dalreren.perftest.setKeyboardListener
 import com.dalreren.perftest.tintImageSpans
 import com.dalreren.perftest.toShareLink
-import com.dalreren.perftest.vy9
+import androidx.palette.graphics.Palette
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.common.entity.ThreadsSortBean
@@ -58,6 +58,7 @@ import com.oplus.community.topic.R
 import com.oplus.community.topic.ui.viewmodels.TopicDetailViewModel
 import com.therouter.TheRouter
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -65,7 +66,7 @@ import kotlinx.coroutines.withContext
  * Activity for Topic Detail.
  */
 @AndroidEntryPoint
-class TopicDetailActivity : ArticleListBaseActivity(), ThreadsViewModel {
+class TopicDetailActivity : Hilt_TopicDetailActivity(), ThreadsViewModel {
 
     private val viewModel by viewModels<TopicDetailViewModel>()
     private val dialogDebouncer = DialogDebouncer()
@@ -125,6 +126,10 @@ class TopicDetailActivity : ArticleListBaseActivity(), ThreadsViewModel {
 
     override fun getAnalyticsScreenName(): String = "TopicDetails"
 
+    override fun onFullScreenCallback(isFullScreen: Boolean) {
+        super<Hilt_TopicDetailActivity>.onFullScreenCallback(isFullScreen)
+    }
+
     override fun getDataBindingConfig(): DataBindingConfig {
         return super.getDataBindingConfig().also { config ->
             config.add(BR.viewModel, viewModel)
@@ -136,7 +141,7 @@ class TopicDetailActivity : ArticleListBaseActivity(), ThreadsViewModel {
 
     override fun onDestroy() {
         super.onDestroy()
-        shareDataHelper.release()
+        shareDataHelper.dismissShare()
         dialogDebouncer.clear()
     }
 
@@ -146,7 +151,7 @@ class TopicDetailActivity : ArticleListBaseActivity(), ThreadsViewModel {
             // ignored.
             if (it is Long) {
                 viewModel.removeArticle(it) {
-                    mArticlesListAdapter.updateList(viewModel.articleList)
+                    mArticlesListAdapter.updateList(viewModel.getArticleList())
                 }
             }
         }
@@ -161,7 +166,7 @@ class TopicDetailActivity : ArticleListBaseActivity(), ThreadsViewModel {
 
         LiveDataBus.getLiveEvent("event_article_like_change").observe(this) {
             if (it is LikedEventInfo) {
-                mArticlesListAdapter.onLikedEvent(liked = it)
+                mArticlesListAdapter.onLikedEvent(likedEventInfo = it)
             }
         }
         LiveDataBus.getLiveEvent("event_article_comment_change").observe(this) {
@@ -169,8 +174,8 @@ class TopicDetailActivity : ArticleListBaseActivity(), ThreadsViewModel {
             // make the casts throw.
             if (it is Pair<*, *>) {
                 mArticlesListAdapter.updateCommentCount(
-                    articleId = it.first as Long,
-                    commentNum = it.second as Long
+                    id = it.first as Long,
+                    commentCount = it.second as Long
                 )
             }
         }
@@ -195,36 +200,36 @@ class TopicDetailActivity : ArticleListBaseActivity(), ThreadsViewModel {
     private fun setStatusBarAndTopContentColorAccordingToCoverImage(image: Bitmap) {
         // Palette extraction runs off the main thread; the toolbar and title updates below switch
         // back before touching views.
-        lifecycleScope.launch(b04.b()) {
+        lifecycleScope.launch(Dispatchers.Default) {
             val systemBarsTop = getSystemBarsTop()
             // With no top inset recorded, or a cover no taller than the status bar, the whole
             // image feeds both palettes. With a 96 px inset on a 600 px cover, rows 0 to 95 decide
             // the status bar and rows 96 to 599 decide the content.
             if (systemBarsTop != 0 && image.height > systemBarsTop) {
                 // the part behind the status bar decides the status bar style, the rest decides the content colors
-                val topPalette = vy9.b(image).a().f(0, 0, image.width, systemBarsTop).c()
+                val topPalette = Palette.from(image).clearFilters().setRegion(0, 0, image.width, systemBarsTop).generate()
                 updateTopLight(topPalette)
-                val bottomPalette = vy9.b(image).a().f(0, systemBarsTop, image.width, image.height).c()
+                val bottomPalette = Palette.from(image).clearFilters().setRegion(0, systemBarsTop, image.width, image.height).generate()
                 updateBottomLight(bottomPalette)
             } else {
-                val palette = vy9.b(image).a().c()
+                val palette = Palette.from(image).clearFilters().generate()
                 updateTopLight(palette)
                 updateBottomLight(palette)
             }
-            withContext(b04.c()) {
+            withContext(Dispatchers.Main) {
                 updateToolbarStyle()
                 updateTitleTextColor()
             }
         }
     }
 
-    private fun updateTopLight(palette: vy9) {
+    private fun updateTopLight(palette: Palette) {
         // Black is the fallback when the palette yields no dominant color, so an image with no
         // usable color is treated as dark.
-        isTopCoverLight = palette.h(Color.BLACK).run {
+        isTopCoverLight = palette.getDominantColor(Color.BLACK).run {
             // The top counts as light only at 0.75 luminance or above, which makes the status bar
             // icons dark.
-            ColorResolver.luminance(this) >= 0.75F
+            ColorUtils.calculateLuminance(this) >= 0.75F
         }
     }
 
@@ -241,11 +246,11 @@ class TopicDetailActivity : ArticleListBaseActivity(), ThreadsViewModel {
         setTitle(title)
     }
 
-    private fun updateBottomLight(palette: vy9) {
-        isBottomContentLight = palette.h(Color.BLACK).run {
+    private fun updateBottomLight(palette: Palette) {
+        isBottomContentLight = palette.getDominantColor(Color.BLACK).run {
             // This test is inverted: the flag is true when the cover is dark (below 0.75), and
             // then white or dark-variant text is used over it.
-            ColorResolver.luminance(this) < 0.75F
+            ColorUtils.calculateLuminance(this) < 0.75F
         }
     }
 
@@ -260,7 +265,7 @@ class TopicDetailActivity : ArticleListBaseActivity(), ThreadsViewModel {
             R.id.action_go_topic_center -> {
                 // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing topic list in the
                 // back stack is reused rather than stacked again.
-                TheRouter.d("topic/list").k(67108864).y(this)
+                TheRouter.build("topic/list").withFlags(67108864).navigation(this)
             }
             R.id.action_unfollow -> {
                 showUnfollowDialog()
@@ -273,7 +278,7 @@ class TopicDetailActivity : ArticleListBaseActivity(), ThreadsViewModel {
 
     private fun shareTopic() {
         val topicItem = viewModel.topicItem
-        shareDataHelper.share(
+        shareDataHelper.shareLink(
             topicItem.title,
             topicItem.description,
             topicItem.toShareLink(),
@@ -389,17 +394,17 @@ class TopicDetailActivity : ArticleListBaseActivity(), ThreadsViewModel {
             override fun onItemClick(adapter: BaseListAdapter<*, *>, view: View, position: Int) {
                 val item = adapter.getItem(position)
                 if (item is CircleArticle) {
-                    TheRouter.d("circle/article").D("articleId", item.id)
-                        .C("type", item.articleType)
-                        .C("position", position)
-                        .B("fromCircle", true)
-                        .y(this@TopicDetailActivity)
+                    TheRouter.build("circle/article").withLong("articleId", item.id)
+                        .withInt("type", item.articleType)
+                        .withInt("position", position)
+                        .withBoolean("fromCircle", true)
+                        .navigation(this@TopicDetailActivity)
                 }
             }
         }
 
         binding.fab.setOnClickListener {
-            if (!ArticleNavigator.goLoginIfNotLogin()) {
+            if (!ArticleNavigator.checkLoginOrRedirect()) {
                 // The debouncer stops rapid taps from stacking several option sheets. It is
                 // cleared in onDestroy and reset in initView.
                 dialogDebouncer.run {
@@ -514,7 +519,7 @@ class TopicDetailActivity : ArticleListBaseActivity(), ThreadsViewModel {
             }
         }
 
-        viewModel.articleListLiveData.observe(this) {
+        viewModel.getArticleList()LiveData.observe(this) {
             val (isRefreshing, result) = it
             val isLoading = result is UiState2.Loading
             // Anything other than Loading ends the pull-to-refresh spinner, including errors.
@@ -527,11 +532,11 @@ class TopicDetailActivity : ArticleListBaseActivity(), ThreadsViewModel {
                     // scroll-to-top and hasMore handling.
                     if (hasAdCard()) {
                         viewModel.setLoadState(1, false)
-                        mArticlesListAdapter.updateList(viewModel.articleList)
+                        mArticlesListAdapter.updateList(viewModel.getArticleList())
                         commonAdapterHelper.notifyLoadMore()
                     } else {
                         mArticlesListAdapter.updateList(
-                            viewModel.articleList,
+                            viewModel.getArticleList(),
                             if (isRefreshing) {
                                 commonAdapterHelper.showEmpty()
                                 Runnable { binding.list.scrollToPosition(0) }
@@ -566,8 +571,8 @@ class TopicDetailActivity : ArticleListBaseActivity(), ThreadsViewModel {
      * Whether a short list (fewer than 3 items) contains an [EmptyViewHolderType] item.
      */
     private fun hasAdCard(): Boolean {
-        if (viewModel.articleList.size < 3) {
-            viewModel.articleList.forEach { item ->
+        if (viewModel.getArticleList().size < 3) {
+            viewModel.getArticleList().forEach { item ->
                 if (item is EmptyViewHolderType) {
                     return true
                 }
@@ -581,7 +586,7 @@ class TopicDetailActivity : ArticleListBaseActivity(), ThreadsViewModel {
         // existing list. Otherwise the whole list shows the error view.
         if (viewModel.isBusy) {
             viewModel.setLoadState(loadState)
-            mArticlesListAdapter.updateList(viewModel.articleList)
+            mArticlesListAdapter.updateList(viewModel.getArticleList())
             commonAdapterHelper.notifyLoadMore()
         } else {
             commonAdapterHelper.showError()
@@ -596,9 +601,9 @@ class TopicDetailActivity : ArticleListBaseActivity(), ThreadsViewModel {
 
     // jump to article detail activity
     override fun jumpToArticleDetailPage(article: CircleArticle, position: Int) {
-        TheRouter.d("circle/article").D("articleId", article.id).C("type", article.articleType)
-            .C("position", position).B("fromCircle", false)
-            .y(this)
+        TheRouter.build("circle/article").withLong("articleId", article.id).withInt("type", article.articleType)
+            .withInt("position", position).withBoolean("fromCircle", false)
+            .navigation(this)
     }
 
     override fun jumpToCirclePlazaPage(circleInfo: CircleInfoDTO?, position: Int) {
@@ -611,7 +616,7 @@ class TopicDetailActivity : ArticleListBaseActivity(), ThreadsViewModel {
     }
 
     override fun like(article: CircleArticle) {
-        if (ArticleNavigator.goLoginIfNotLogin()) return
+        if (ArticleNavigator.checkLoginOrRedirect()) return
         viewModel.toggleLike(article) {
             // The adapter update is posted to the root view so it runs on the main thread after
             // the current frame, whatever thread the callback uses.
