@@ -28,7 +28,7 @@ import com.oplus.community.common.ui.widget.RecommendedUsersLayout
 import com.oplus.community.common.ui.widget.SquareNineView
 import com.oplus.community.common.utils.findActivity
 import com.oplus.community.common.utils.isActivityAlive
-import com.oplus.community.common.utils.openUserProfile
+import com.oplus.community.common.utils.openUserHomepage
 import com.oplus.community.common.utils.useLargeLayout
 import com.oplus.community.model.entity.AttachmentInfoDTO
 import com.oplus.community.model.entity.AttachmentUiModel
@@ -54,8 +54,10 @@ fun bindSingleImageArticle(
     squareNineView.setImageResources(listOf(firstImage), true)
     squareNineView.setOnImageClickListener { _: Int, _: DimensionedMedia ->
         if (imageHandler != null) {
-            // Index 0 is passed because this adapter only ever shows a single image.
-            imageHandler.viewLargerImage(article, null, 0)
+            // Index 0 is passed because this adapter only ever shows a single image; the preview
+            // opens from the grid's one thumbnail.
+            val thumbnail = squareNineView.getChildAt(0)?.findViewById<ImageView>(R.id.thumbnail)
+            if (thumbnail != null) imageHandler.viewLargerImage(article, thumbnail, 0)
         }
     }
 }
@@ -75,16 +77,14 @@ fun bindSingleImageAttachment(
     }
     squareNineView.setImageResources(listOf(attachmentInfoDTO), true)
     // Mode 2 is used for video, 1 for large layouts and 0 otherwise.
-    val singleImageMode = if (attachmentInfoDTO.isVideo) 2 else {
+    val singleImageMode = if (attachmentInfoDTO.isVideo()) 2 else {
         if (squareNineView.context.useLargeLayout()) 1 else 0
     }
     squareNineView.setSingleImageConstraintMode(singleImageMode)
     squareNineView.setOnImageClickListener { _: Int, _: DimensionedMedia ->
         if (imageHandler != null) {
-            imageHandler.viewLargerImage(
-                attachmentInfoDTO,
-                null
-            )
+            val thumbnail = squareNineView.getChildAt(0)?.findViewById<ImageView>(R.id.thumbnail)
+            if (thumbnail != null) imageHandler.viewLargerImage(attachmentInfoDTO, thumbnail)
         }
     }
 }
@@ -114,19 +114,19 @@ fun bindShowImage(
         // Local attachments are loaded by their uri; remote ones are passed to Glide as the DTO
         // itself.
         var requestBuilder = Glide.with(imageView.context)
-            .load(if (attachmentInfoDTO.isLocalUri) attachmentInfoDTO.uri else attachmentInfoDTO)
-            .a(AttachmentRequestOptions())
+            .load(if (attachmentInfoDTO.isLocalUri()) attachmentInfoDTO.getUri() else attachmentInfoDTO)
+            .apply(AttachmentRequestOptions())
 
         // The palette listener is attached only when a callback is given, keyed by the attachment
         // url and the optional rect.
         if (paletteCallBack != null) {
             requestBuilder =
-                requestBuilder.G0(
-                    PaletteRequestListener.create(attachmentInfoDTO.url, rect).withCallBack(paletteCallBack)
+                requestBuilder.listener(
+                    PaletteRequestListener.create(attachmentInfoDTO.getUrl(), rect).withCallBack(paletteCallBack)
                 )
         }
-        requestBuilder.h(ResourcesR.drawable.bg_default_image_place_holder)
-            .X(ResourcesR.drawable.bg_default_image_place_holder)
+        requestBuilder.placeholder(ResourcesR.drawable.bg_default_image_place_holder)
+            .error(ResourcesR.drawable.bg_default_image_place_holder)
             .into(imageView)
     } else if (fallbackUrl != null) {
         // Without an attachment, the fallback URL goes through bindImageUri, which repeats the
@@ -157,7 +157,7 @@ fun bindBannerData(
     }
     exploreBannerFrameLayout.setData(banners.banners)
 
-    exploreBannerFrameLayout.setOnItemClick { bannerDTO, index ->
+    exploreBannerFrameLayout.onItemClick = { bannerDTO, index ->
         imageHandler?.handleBanner(
             bannerDTO, index
         )
@@ -222,7 +222,7 @@ fun bindSmallBannerData(
 @BindingAdapter(value = ["recommendedUsers", "bannerHandler"], requireAll = true)
 fun bindRecommendedUsers(
     view: RecommendedUsersLayout,
-    data: RecommendedUsersData?,
+    data: RecommendedUsers?,
     handler: ThreadsViewModel?
 ) {
     if (data != null) {
@@ -244,7 +244,7 @@ fun bindAvatarUrl(imageView: ImageView, avatarUrl: String?) {
     }
     Glide.with(imageView.context)
         .load(avatarUrl)
-        .X(ResourcesR.drawable.ic_avatar_default)
+        .error(ResourcesR.drawable.ic_avatar_default)
         .into(imageView)
 }
 
@@ -294,14 +294,14 @@ fun bindCustomVideoInfo(
     attachment?.let {
         // Dimensions are applied only when both are positive, so missing sizes keep the view's
         // previous dimensions.
-        if (it.videoWidth > 0 && it.videoHeight > 0) {
-            videoPlayerView.setVideoDimensions(it.videoWidth, it.videoHeight)
+        if (it.getSourceWidth() > 0 && it.getSourceHeight() > 0) {
+            videoPlayerView.setVideoSize(it.getSourceWidth(), it.getSourceHeight())
         }
     }
     bindVideoPlayer(
         videoPlayerView,
-        attachment?.videoUrl,
-        attachment?.snapshot,
+        attachment?.getTranscodeUrl(),
+        attachment?.getSnapshot(),
         owner,
         listener
     )
@@ -316,12 +316,12 @@ fun bindLocalVideoInfo(
 ) {
     val localAttachmentInfo = attachment?.localAttachmentInfo
     localAttachmentInfo?.let {
-        if (it.width > 0 && it.height > 0) {
-            videoPlayerView.setVideoDimensions(it.width, it.height)
+        if (it.sourceWidth > 0 && it.sourceHeight > 0) {
+            videoPlayerView.setVideoSize(it.sourceWidth, it.sourceHeight)
         }
     }
     // The local uri serves as both the video source and the snapshot.
-    val uri = localAttachmentInfo?.uri?.toString()
+    val uri = localAttachmentInfo?.displayUri?.toString()
     bindVideoPlayer(
         videoPlayerView,
         uri,
@@ -335,7 +335,7 @@ fun bindLocalVideoInfo(
 fun bindSlimUserInfo(
     avatarLayout: AvatarLayout,
     userInfo: SlimUserInfo?,
-    handler: ProfileNavigator?
+    handler: ExploreItemHandler?
 ) {
     avatarLayout.bindSlimUser(userInfo)
     // The avatar is bound even when the click cannot be wired, so a null user or handler leaves no
@@ -351,7 +351,7 @@ fun bindSlimUserInfo(
     }
 }
 
-private fun jumpToUserProfile(v: ProfileNavigator, info: SlimUserInfo, view: View) {
+private fun jumpToUserProfile(v: ExploreItemHandler, info: SlimUserInfo, view: View) {
     v.jumpToProfile(info.id)
 }
 
@@ -366,22 +366,22 @@ fun bindTrendingTopic(adapterViewFlipper: AdapterViewFlipper, topicSet: Trending
 @BindingAdapter(value = ["bindVideoDirection", "videoView"], requireAll = true)
 fun bindVideoDirection(layout: ConstraintLayout, attachmentInfo: AttachmentInfoDTO?, videoView: VideoPlayerView) {
     val constraintSet = ConstraintSet()
-    constraintSet.o(layout)
+    constraintSet.clone(layout)
     // Vertical videos get a fixed list width and the small control mode; others get width 0, which
     // ConstraintSet treats as match-constraint.
     if (attachmentInfo != null && attachmentInfo.isVertical()) {
-        constraintSet.t(
+        constraintSet.constrainWidth(
             videoView.id,
             layout.resources.getDimensionPixelSize(R.dimen.article_vertical_video_width_in_list)
         )
         // Small control mode is switched on for vertical videos but never switched back off here.
         videoView.setIsUseSmallControlModel(true)
     } else {
-        constraintSet.t(videoView.id, 0)
+        constraintSet.constrainWidth(videoView.id, 0)
     }
 
     // The cloned set is applied back to the layout only after the width change.
-    constraintSet.i(layout)
+    constraintSet.applyTo(layout)
 }
 
 private fun bindVideoPlayer(
@@ -450,14 +450,14 @@ fun bindImageUri(
         paletteCallBack == null -> {
             Glide.with(imageView.context)
                 .load(imageUri)
-                .X(ResourcesR.drawable.bg_default_image_place_holder)
+                .error(ResourcesR.drawable.bg_default_image_place_holder)
                 .into(imageView)
         }
 
         else -> {
             Glide.with(imageView.context)
                 .load(imageUri)
-                .G0(PaletteRequestListener.create(imageUri.toString(), rect).withCallBack(paletteCallBack))
+                .listener(PaletteRequestListener.create(imageUri.toString(), rect).withCallBack(paletteCallBack))
                 .into(imageView)
         }
     }
@@ -531,7 +531,7 @@ fun bindAvatarUser(view: AvatarLayout, user: LiteUser?, referer: String?, entryN
 
 private fun openCircle(dto: CircleInfoDTO, view: View, l: Long?, view1: View) {
     // Circles in preview mode never navigate.
-    if (dto.isPreview()) {
+    if (dto.isPreview) {
         return
     }
     val context = view.context
@@ -540,11 +540,11 @@ private fun openCircle(dto: CircleInfoDTO, view: View, l: Long?, view1: View) {
     if (!dto.isProfileMode) {
         TheRouter.build("circle/plaza").withLong("key_circle_id", dto.id)
             .navigation(context)
-    } else if (LoginChecker.isCurrentUser(l)) {
+    } else if (SelfUserChecker.isSelf(l)) {
         ArticleNavigator.openOwnerProfile(context)
     } else {
         if (l != null) {
-            context.openUserProfile(l)
+            context.openUserHomepage(l)
         }
     }
 }
@@ -565,9 +565,9 @@ fun bindCircleInfo(view: View, dto: CircleInfoDTO?, l: Long?) {
 
 fun DimensionedMedia.isVertical(): Boolean {
     // Square media counts as vertical; unknown sizes (zero or negative) never do.
-    return iHeight > 0
-            && iWidth > 0
-            && iHeight >= iWidth
+    return getIHeight() > 0
+            && getIWidth() > 0
+            && getIHeight() >= getIWidth()
 }
 
 @BindingAdapter(
@@ -585,11 +585,11 @@ fun bindAttachment(
     }
 
     // Animated images show their static snapshot instead of the animation.
-    if (attachment != null && attachment.isAnimatedImage) {
+    if (attachment != null && attachment.isAnimatedImage()) {
         Glide.with(imageView.context)
-            .load(attachment.snapshot)
-            .h(ResourcesR.drawable.bg_default_image_place_holder)
-            .X(ResourcesR.drawable.bg_default_image_place_holder)
+            .load(attachment.getSnapshot())
+            .placeholder(ResourcesR.drawable.bg_default_image_place_holder)
+            .error(ResourcesR.drawable.bg_default_image_place_holder)
             .into(imageView)
         return
     }
@@ -597,7 +597,7 @@ fun bindAttachment(
     // A null attachment is passed to Glide as is, with the same placeholder and error drawables.
     Glide.with(imageView.context)
         .load(attachment)
-        .h(ResourcesR.drawable.bg_default_image_place_holder)
-        .X(ResourcesR.drawable.bg_default_image_place_holder)
+        .placeholder(ResourcesR.drawable.bg_default_image_place_holder)
+        .error(ResourcesR.drawable.bg_default_image_place_holder)
         .into(imageView)
 }

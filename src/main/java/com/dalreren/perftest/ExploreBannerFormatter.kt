@@ -12,6 +12,6 @@ fun CircleBanner.formatBannerKey() = try {
         "$deeplink+$name"
     }
 } catch (e: Exception) {
-    logger.d("ExploreBannerData", "error", e)
+    Logger.d("ExploreBannerData", "error", e)
     url ?: ""
 }

@@ -25,7 +25,7 @@ class PopularAdapter(handler: ThreadsViewModel?) :
         return PopularViewHolder(parent, R.layout.layout_explore_item_popular, this@PopularAdapter)
     }
 
-    override fun onBindItem(holder: PopularViewHolder, item: ExplorePopularDTO) {
+    override fun onBindViewHolder(holder: PopularViewHolder, item: ExplorePopularDTO) {
         holder.bind(item)
         // The position stored on the item is passed, not the adapter position.
         holder.bindPopularInfo(item, item.position, presenter)

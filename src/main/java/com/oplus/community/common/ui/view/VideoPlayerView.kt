@@ -104,6 +104,21 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
         return UiR.layout.layout_player_small_control_view
     }
 
+    /** Whether the small control bar is used (a vertical video in a list, whose player is narrow). */
+    private var useSmallControlModel = false
+
+    /**
+     * Switches the small control bar on or off: on a narrow player the time labels are hidden,
+     * leaving the play, progress, volume and full-screen controls.
+     */
+    fun setIsUseSmallControlModel(value: Boolean) {
+        if (useSmallControlModel == value) return
+        useSmallControlModel = value
+        val labels = if (value) View.GONE else View.VISIBLE
+        currentTimeTextView.visibility = labels
+        totalTimeTextView.visibility = labels
+    }
+
     override fun init(context: Context) {
         super.init(context)
         t()

@@ -118,7 +118,7 @@ class ExploreBannerFrameLayout @JvmOverloads constructor(
                 positionOffsetPixels: Int
             ) {
                 val realPosition = adapter.getRealPosition(position)
-                val size = adapter.getDataSize()
+                val size = adapter.dataSize
                 // The indicator follows the drag only between the first and last real items, or
                 // when moving inward from either end. At the wrap edges it snaps straight to the
                 // position instead.
@@ -152,8 +152,8 @@ class ExploreBannerFrameLayout @JvmOverloads constructor(
                 } catch (e: Exception) {
                     Logger.error(
                         tag = "ExploreBannerFrameLayout",
-                        message = "error",
-                        throwable = e
+                        msg = "error",
+                        tr = e
                     )
                 }
             }
@@ -202,7 +202,7 @@ class ExploreBannerFrameLayout @JvmOverloads constructor(
                     } else {
                         Logger.info(
                             tag = "ExploreBannerFrameLayout",
-                            message = "dispatchTouchEvent intercept"
+                            msg = "dispatchTouchEvent intercept"
                         )
                         parent?.requestDisallowInterceptTouchEvent(true)
                     }
@@ -242,7 +242,7 @@ class ExploreBannerFrameLayout @JvmOverloads constructor(
         if (!banners.isNullOrEmpty()) {
             adapter.setBanners(banners)
             // Starts at the virtual offset, so both directions have pages to scroll into.
-            viewPager.setCurrentItem(adapter.getVirtualCount(), false)
+            viewPager.setCurrentItem(adapter.virtualCount, false)
             indicator.setDotsCount(banners.size)
             // A single banner never auto-scrolls and hides the indicator.
             canAutoScroll = banners.size > 1

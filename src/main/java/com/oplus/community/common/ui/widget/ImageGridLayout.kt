@@ -3,6 +3,7 @@ package com.oplus.community.common.ui.widget
 import android.content.Context
 import android.graphics.Point
 import android.view.View
+import androidx.annotation.IntDef
 import com.dalreren.perftest.AccountManager2
 import com.dalreren.perftest.DimensionedMedia
 import com.oplus.community.common.utils.useLargeLayout
@@ -13,6 +14,11 @@ import kotlin.math.min
  * public class ImageGridLayout: Provide grid image layout.
  */
 abstract class ImageGridLayout(protected val callback: ImageLayoutCallback) {
+    /** How a single image is constrained: 0 normal, 1 large layout, 2 video. */
+    @IntDef(0, 1, 2)
+    @Retention(AnnotationRetention.SOURCE)
+    annotation class SingleImageMode
+
     interface ImageLayoutCallback {
         fun getConstraintMode(): Int
         fun getPaddingStart(): Int

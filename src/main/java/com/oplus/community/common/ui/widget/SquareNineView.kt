@@ -199,7 +199,7 @@ open class SquareNineView : ViewGroup, View.OnClickListener {
                         if (this.images[index].isMotionPhoto()) View.VISIBLE else View.GONE
 
                     Glide.with(imageView)
-                        .load(attachmentInfoDTO?.uri ?: attachmentInfoDTO ?: this.images[index].iUri)
+                        .load(attachmentInfoDTO?.getUri() ?: attachmentInfoDTO ?: this.images[index].getIUri())
                         .placeholder(drawable.bg_default_image_place_holder)
                         .error(drawable.bg_default_image_place_holder)
                         .into(imageView)
@@ -238,7 +238,7 @@ open class SquareNineView : ViewGroup, View.OnClickListener {
             return
         }
 
-        mLayoutHelper.measure(images, widthMeasureSpec, heightMeasureSpec)
+        mLayoutHelper.measureImages(images, widthMeasureSpec, heightMeasureSpec)
     }
 
     fun setGapWidth(gapWidth: Float) {
