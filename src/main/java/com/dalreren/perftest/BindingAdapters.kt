@@ -32,7 +32,7 @@ fun bindAttachments(
 
     squareNineView.setImageResources(attachments ?: emptyList())
     // The listener keeps this list and article; rebinding replaces it.
-    squareNineView.onImageClickListener = { position, _ ->
+    squareNineView.setOnImageClickListener { position: Int, _: DimensionedMedia ->
         openAttachment(circleArticle, squareNineView, attachments, position)
     }
 }
@@ -50,10 +50,10 @@ private fun openAttachment(
     val activity = squareNineView.context.findActivity() ?: return
     // The clicked child is looked up by position, so the position must be a valid child index of
     // the view.
-    ThreadNavigator.openPost(
+    ImagePreviewHelper.showPreview(
         activity,
         squareNineView.getChildAt(position),
-        attachments,
+        attachments.orEmpty(),
         circleArticle,
         "Post_PostDetails",
         position,
@@ -90,17 +90,17 @@ fun bindUserNameClick(textView: TextView, originUser: UserInfo?, preview: Boolea
 
 private fun onUserNameClick(originUser: UserInfo, textView: TextView, it: View?) {
     // Lite users open the owner profile instead of a user homepage.
-    if (LiteUser.isLiteUser(originUser.id)) {
+    if (LiteUser.isLoginUser(originUser.id)) {
         ArticleNavigator.openOwnerProfile(textView.context)
     } else {
-        openUserHomepage(textView.context, originUser.id, null, null)
+        textView.context.openUserHomepage(originUser.id, null, null)
     }
 }
 
 private fun onSlimUserNameClick(originUser: SlimUserInfo, textView: TextView, it: View?) {
-    if (LiteUser.isLiteUser(originUser.id)) {
+    if (LiteUser.isLoginUser(originUser.id)) {
         ArticleNavigator.openOwnerProfile(textView.context)
     } else {
-        openUserHomepage(textView.context, originUser.id, null, null)
+        textView.context.openUserHomepage(originUser.id, null, null)
     }
 }
