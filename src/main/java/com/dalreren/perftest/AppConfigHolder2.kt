@@ -78,6 +78,10 @@ class AppConfigHolder2(val baseUrl: String) {
         @JvmStatic
         fun isFeatureEnabled(): Boolean = false
 
+        /** Pictures are picked with the system's photo picker where the device has one (else the app's gallery). */
+        @JvmStatic
+        fun defaultPickByAlbumApp(): Boolean = true
+
         /** Comments can be pinned in this build, by a user who holds the pin permission. */
         @JvmStatic
         fun isPinEnabled(): Boolean = true
@@ -85,6 +89,10 @@ class AppConfigHolder2(val baseUrl: String) {
         /** The user agreement is asked for in this build: what waits on it starts once it is accepted. */
         @JvmStatic
         fun isAgreementDisabled(): Boolean = false
+
+        /** This is not the cloud-disk build: where the server's settings do not say, users create no circles. */
+        @JvmStatic
+        fun isCloudDisk(): Boolean = false
 
         /** The search page shows the operator's recent events as banners (not as a recommended list). */
         @JvmStatic
