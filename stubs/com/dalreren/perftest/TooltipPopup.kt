@@ -40,6 +40,9 @@ class TooltipPopup(context: Context) : PopupWindow(context) {
 
     fun getTextView(): TextView = textView
 
+    /** The bubble's icon; this stand-in's bubble holds text only, so there is none. */
+    fun getIconView(): android.widget.ImageView? = null
+
     fun setTipText(text: CharSequence?) {
         textView.text = text
     }

@@ -37,6 +37,19 @@ public class COUIToolbar extends MaterialToolbar {
         }
     }
 
+    private final android.util.SparseIntArray redDots = new android.util.SparseIntArray();
+
+    /**
+     * The red dot on a menu item: pointNumber 0 a plain dot, above 0 a dot with that number, -1 none.
+     */
+    public void setRedDot(int menuItemId, int pointNumber) {
+        if (pointNumber < 0) {
+            redDots.delete(menuItemId);
+        } else {
+            redDots.put(menuItemId, pointNumber);
+        }
+    }
+
     /** Centers the title (and subtitle) in the bar. */
     public void setIsTitleCenterStyle(boolean center) {
         setTitleCentered(center);

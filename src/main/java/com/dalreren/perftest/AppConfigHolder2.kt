@@ -54,6 +54,10 @@ class AppConfigHolder2(val baseUrl: String) {
         @JvmStatic
         fun appConfig(): AppConfigHolder2 = config
 
+        /** Whether the profile's medal entry is the second entrance design (off: the header button). */
+        @JvmStatic
+        fun isEntranceModeV2To2(): Boolean = false
+
         /** The international build is the global version of the community. */
         @JvmStatic
         fun isGlobalVersion(): Boolean = isInternational()

@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 
 /**
- * Each list element is a whole List<ServiceItem> bound into one view holder, not a single item.
+ * Each list element is a whole List<ProfileServiceItem> bound into one view holder, not a single item.
  */
 internal class PointCenterAdapter :
-    ListAdapter<List<ServiceItem>, ServiceItemViewHolder>(PointCenterAdapterDiffCallback) {
-    companion object
+    ListAdapter<List<ProfileServiceItem>, ServiceItemViewHolder>(PointCenterAdapterDiffCallback) {
+    companion object {}
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -25,7 +25,7 @@ internal class PointCenterAdapter :
         holder: ServiceItemViewHolder,
         position: Int,
     ) = holder.binding().run {
-        setItems(getItem(position))
+        setServiceList(getItem(position))
         // Applies the bound items immediately so the row is measured with its data instead of on
         // the next frame.
         executePendingBindings()

@@ -95,7 +95,7 @@ public class ServiceListBinding extends ServiceItemBindingBase  {
     }
 
     @Override
-    public void setServiceList(@Nullable List<ServiceItem> ServiceList) {
+    public void setServiceList(@Nullable List<ProfileServiceItem> ServiceList) {
         this.serviceList = ServiceList;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -126,7 +126,7 @@ public class ServiceListBinding extends ServiceItemBindingBase  {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        List<ServiceItem> serviceList = this.serviceList;
+        List<ProfileServiceItem> serviceList = this.serviceList;
 
         if ((dirtyFlags & 0x6L) != 0) {
             // The icons are bound by fixed list index, 0 to 3, and the list may be null or shorter

@@ -13,7 +13,7 @@ class UserTabsAdapter(
     private val isProfile: Boolean,
     fragments: List<Class<out Fragment>>,
     lifecycle: Lifecycle
-) : FragmentStateAdapter2(fragmentManager, lifecycle) {
+) : androidx.viewpager2.adapter.FragmentStateAdapter(fragmentManager, lifecycle) {
 
     private val fragmentClasses = fragments
 

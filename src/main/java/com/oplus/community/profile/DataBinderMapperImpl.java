@@ -31,6 +31,7 @@ import com.dalreren.perftest.FragmentLanguageListBinding;
 import com.dalreren.perftest.FragmentNavHostProfileBinding;
 import com.dalreren.perftest.ItemMessageBlockUserBinding;
 import com.dalreren.perftest.ItemProfileBannerBinding;
+import com.dalreren.perftest.ItemServiceIconBinding;
 import com.dalreren.perftest.ItemServiceIconBinding2;
 import com.dalreren.perftest.ItemSiteSelectionBinding;
 import com.dalreren.perftest.LanguageItemBinding;
@@ -43,9 +44,9 @@ import com.dalreren.perftest.OfficialGroupDetailHeaderBinding;
 import com.dalreren.perftest.OfficialGroupDetailItemBinding;
 import com.dalreren.perftest.OfficialGroupQrBinding;
 import com.dalreren.perftest.ProfileDetailsBinding2;
-import com.dalreren.perftest.ProfileDetailsBindingImpl;
-import com.dalreren.perftest.ProfileHeaderBinding;
-import com.dalreren.perftest.ProfileHeaderBindingImpl;
+import com.dalreren.perftest.LayoutUserHeaderItemBinding;
+import com.dalreren.perftest.FragmentProfileBinding;
+import com.dalreren.perftest.LayoutHomeProfileHeaderItemBinding;
 import com.dalreren.perftest.ProfileToolbarBinding;
 import com.dalreren.perftest.RecyclerviewBinding;
 import com.dalreren.perftest.ServiceListBinding;
@@ -399,7 +400,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
                 }
                 case  28: {
                     if ("layout/fragment_profile_0".equals(tag)) {
-                        return new ProfileHeaderBinding(bindingComponent, view);
+                        return new FragmentProfileBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
                 }
@@ -426,7 +427,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
                         // This layout is bound through the multi-root constructor even when there
                         // is a single view, so the lone view is wrapped in a one-element array.
                         // Case 32 is the only one that also appears in the View[] overload below.
-                        return new ItemServiceIconBinding2(bindingComponent, new View[]{view});
+                        return new ItemServiceIconBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_service_icon is invalid. Received: " + tag);
                 }
@@ -468,7 +469,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
                 }
                 case  39: {
                     if ("layout/layout_home_profile_header_item_0".equals(tag)) {
-                        return new ProfileHeaderBindingImpl(bindingComponent, view);
+                        return new LayoutHomeProfileHeaderItemBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_home_profile_header_item is invalid. Received: " + tag);
                 }
@@ -487,7 +488,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
                         return new ProfileDetailsBinding2(bindingComponent, view);
                     }
                     if ("layout/layout_user_header_item_0".equals(tag)) {
-                        return new ProfileDetailsBindingImpl(bindingComponent, view);
+                        return new LayoutUserHeaderItemBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_user_header_item is invalid. Received: " + tag);
                 }

@@ -77,6 +77,10 @@ data class VersionInfo(
     companion object CREATOR : Parcelable.Creator<VersionInfo> {
         const val KEY_APP_VERSION_INFO = "key_app_version_info"
 
+        /** The newer version the last upgrade check found this run; null until one is found. */
+        @JvmStatic
+        var latestVersion: VersionInfo? = null
+
         /**
          * If a valid stored version exists, the upgrade dialog is shown directly. Otherwise a
          * fresh upgrade check is requested.

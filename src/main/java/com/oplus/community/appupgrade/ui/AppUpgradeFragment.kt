@@ -102,6 +102,7 @@ class AppUpgradeFragment : Hilt_AppUpgradeFragment() {
         val skipVersion = DataStore.getPreference("key_skip_version", 0L)
         val newerThanInstalled = data.isNewerThanInstalled()
         if (newerThanInstalled) { // version greater than installed  version
+            VersionInfo.latestVersion = data
             LiveDataBus.getLiveEvent<Unit>("event_app_newer_version").post(Unit)
             // For example, with a skipped version 120, a forced update with code 121 shows the
             // dialog even for a background check, while 120 does not.

@@ -19,9 +19,8 @@ import com.dalreren.perftest.AccountManager2
 import com.dalreren.perftest.Analytics
 import com.dalreren.perftest.AppConfigHolder2
 import com.dalreren.perftest.AttachmentPresenter
-import com.dalreren.perftest.CollectionUtils
 import com.dalreren.perftest.FragmentProfileBinding
-import com.dalreren.perftest.LoadingDialog
+import com.dalreren.perftest.LoadingDialogFragment as LoadingDialog
 import com.dalreren.perftest.ProfileActionListener
 import com.dalreren.perftest.ProfileInfo
 import com.dalreren.perftest.ShareDataHelper
@@ -31,7 +30,9 @@ import com.dalreren.perftest.ToolbarTintHelper
 import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.UpdatePostCountEvent
 import com.dalreren.perftest.UserTabsAdapter
-import com.dalreren.perftest.toPx
+import com.oplus.community.common.utils.dpToPx
+import com.dalreren.perftest.FeatureSwitch
+import androidx.lifecycle.asLiveData
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.entity.UserInfo
 import com.oplus.community.common.ui.architecture.BaseGlobalNoticesFragment
@@ -40,7 +41,7 @@ import com.dalreren.perftest.setDebouncedClickListener
 import com.oplus.community.common.utils.setLightStatusBar
 import com.oplus.community.common.utils.showErrorToast
 import com.oplus.community.common.utils.showToastRes
-import com.oplus.community.common.utils.showToastText
+import com.oplus.microfiche.util.showToastText
 import com.oplus.community.data.viewmodel.CommonViewModel
 import com.oplus.community.profile.R
 import com.oplus.community.profile.ui.FollowersActivity
@@ -113,7 +114,7 @@ abstract class BaseProfileFragment<VM : BaseProfileViewModel> : BaseGlobalNotice
 
     private val statisticsTracker = StatisticsTracker()
 
-    private var numberFormatter = AppConfigHolder2.getNumberFormatter()
+    private var numberFormatter = FeatureSwitch.videoLinkProvider()
 
     /**
      * Returns a list of tab items.
@@ -185,7 +186,7 @@ abstract class BaseProfileFragment<VM : BaseProfileViewModel> : BaseGlobalNotice
             // Returns the insets unconsumed so child views still receive them.
             noticeInsets
         }
-        binding.collapseView.setOnCollapseChangeListener { isCollapsed ->
+        binding.collapseView.setColorInvertListener { isCollapsed ->
             updateToolbarStyle(binding, autoDark, isCollapsed)
         }
     }
@@ -197,10 +198,10 @@ abstract class BaseProfileFragment<VM : BaseProfileViewModel> : BaseGlobalNotice
         // pages are rebuilt for the current user.
         binding.viewPager.adapter = UserTabsAdapter(
             context = requireContext(),
-            fm = childFragmentManager,
-            userId = viewModel.userId,
-            isSelf = isContentVisibleState(),
-            list = tabItems.map { it.second },
+            fragmentManager = childFragmentManager,
+            userId = viewModel.getUserId(),
+            isProfile = isContentVisibleState(),
+            fragments = tabItems.map { it.second },
             lifecycle = viewLifecycleOwner.lifecycle
         )
 
@@ -212,7 +213,7 @@ abstract class BaseProfileFragment<VM : BaseProfileViewModel> : BaseGlobalNotice
 
         binding.viewPager.k(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
-                statisticsTracker.track(mBinding?.appBar)
+                statisticsTracker.track(getMBinding()?.appBar)
             }
         })
     }
@@ -288,7 +289,7 @@ abstract class BaseProfileFragment<VM : BaseProfileViewModel> : BaseGlobalNotice
         }
         LiveDataBus.getLiveEvent("event_update_post_count").observe(viewLifecycleOwner) {
             val update = it as? UpdatePostCountEvent ?: return@observe
-            val currentUser = viewModel.currentUserInfo ?: return@observe
+            val currentUser = viewModel.getCurrentUserInfo() ?: return@observe
 
             // Post count events for other users are ignored; with no loaded user, every event is
             // dropped.
@@ -304,7 +305,7 @@ abstract class BaseProfileFragment<VM : BaseProfileViewModel> : BaseGlobalNotice
         // Example: range 40px with dp_64 of 168px gives a 40px threshold.
         binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { layout, offset ->
             val isCollapsed =
-                abs(offset) >= CollectionUtils.limit(
+                abs(offset) >= minOf(
                     resources.getDimensionPixelSize(com.oplus.community.resources.R.dimen.dp_64),
                     layout.totalScrollRange
                 )
@@ -317,7 +318,7 @@ abstract class BaseProfileFragment<VM : BaseProfileViewModel> : BaseGlobalNotice
     private fun onCollapseChangedByOffset(isCollapsed: Boolean) {
         // The user group is animated only on a real change, not on every offset tick.
         if (this.isCollapsed != isCollapsed) {
-            mBinding?.let { toggleUserGroup(it, isCollapsed) }
+            getMBinding()?.let { toggleUserGroup(it, isCollapsed) }
         }
         this.isCollapsed = isCollapsed
     }
@@ -331,27 +332,27 @@ abstract class BaseProfileFragment<VM : BaseProfileViewModel> : BaseGlobalNotice
     }
 
     private fun observeData(binding: FragmentProfileBinding) {
-        viewModel.profileInfoLiveData.observe(viewLifecycleOwner) { user: ProfileInfo ->
+        viewModel.profileInfo.observe(viewLifecycleOwner) { user: ProfileInfo ->
             binding.profileInfo = user
             LiveDataBus.getLiveEvent("event_profile_loaded").post(Unit)
         }
-        commonViewModel.blockFlow.observe(viewLifecycleOwner) {
-            it.consume()?.let { showReportDialog(ReportFragment()) }
+        commonViewModel.getBlockFlow().asLiveData().observe(viewLifecycleOwner) {
+            it?.let { showReportDialog(ReportFragment()) }
         }
-        commonViewModel.removeResult.observe(viewLifecycleOwner) {
+        commonViewModel.getRemoveResult().observe(viewLifecycleOwner) {
             showLoading(false)
             // The loading dialog is dismissed first, then shown again if this state is still
             // Loading.
             when (it) {
                 is UiState.Success -> {
                     loadingDialog?.dismiss()
-                    showToastRes(requireContext(), com.oplus.community.resources.R.string.nova_community_article_deleted)
-                    LiveDataBus.getLiveEvent("event_article_delete_or_block").post(it.data.articleId)
+                    requireContext().showToastRes(com.oplus.community.resources.R.string.nova_community_article_deleted)
+                    LiveDataBus.getLiveEvent("event_article_delete_or_block").post(it.data.removeId)
                 }
 
                 is UiState.Error -> {
                     loadingDialog?.dismiss()
-                    showErrorToast(it)
+                    requireContext().showErrorToast(it.exception)
                 }
 
                 is UiState.Loading -> {
@@ -361,7 +362,7 @@ abstract class BaseProfileFragment<VM : BaseProfileViewModel> : BaseGlobalNotice
                 else -> {}
             }
         }
-        viewModel.profileStateLiveData.observe(viewLifecycleOwner) {
+        viewModel.profileInfoLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 is UiState.Loading -> updateViewState(binding, 2)
                 is UiState.Error -> updateViewState(binding, 0)
@@ -379,7 +380,7 @@ abstract class BaseProfileFragment<VM : BaseProfileViewModel> : BaseGlobalNotice
         }
 
         viewModel.messageEvent.observe(viewLifecycleOwner) { toastEvent ->
-            toastEvent.consume()?.let { message ->
+            toastEvent.getContentIfNotHandled()?.let { message ->
                 requireActivity().showToastText(message)
             }
         }
@@ -443,11 +444,11 @@ abstract class BaseProfileFragment<VM : BaseProfileViewModel> : BaseGlobalNotice
         // Header is expanded without animation so a reload starts from the top.
         binding.appBar.setExpanded(true, false)
         setupViewPager(binding)
-        viewModel.loadProfile(viewModel.userId)
+        viewModel.getProfileInfo(viewModel.getUserId())
     }
 
     open fun refreshProfile() {
-        viewModel.loadProfile(viewModel.userId, true)
+        viewModel.getProfileInfo(viewModel.getUserId(), true)
         // Tells the tab pages to refresh too; refresh finishes when event_refresh_profile_finish
         // arrives.
         LiveDataBus.getLiveEvent("event_refresh_profile").post(Unit)
@@ -457,7 +458,7 @@ abstract class BaseProfileFragment<VM : BaseProfileViewModel> : BaseGlobalNotice
         super.onDestroy()
         // Released in onDestroy, not onDestroyView, because the helper is created per view but
         // kept as a field.
-        shareDataHelper.release()
+        if (::shareDataHelper.isInitialized) shareDataHelper.dismissShare()
     }
 
     override fun follow() {
@@ -479,7 +480,7 @@ abstract class BaseProfileFragment<VM : BaseProfileViewModel> : BaseGlobalNotice
     override fun openMedalList(userInfo: UserInfo?) {
         // Falls back to the view model's user id when no user info is passed; nothing navigates if
         // both are null.
-        val userId = userInfo?.id ?: viewModel.userId
+        val userId = userInfo?.id ?: viewModel.getUserId()
         userId?.let {
             TheRouter.build("reward/medalList")
                 .withLong("key_user_id", it)
@@ -515,7 +516,7 @@ abstract class BaseProfileFragment<VM : BaseProfileViewModel> : BaseGlobalNotice
 
     override fun showFollowers() {
         val intent: Intent = Intent(requireActivity(), FollowersActivity::class.java)
-        val userInfo = viewModel.currentUserInfo
+        val userInfo = viewModel.getCurrentUserInfo()
         // Without a loaded user, the activity starts with no user id extra.
         userInfo?.let {
             intent.putExtra("key_user_id", it.id)
@@ -523,25 +524,25 @@ abstract class BaseProfileFragment<VM : BaseProfileViewModel> : BaseGlobalNotice
         startActivity(intent)
         Analytics.logEvent(
             "logEventFollowers",
-            "userId" to viewModel.currentUserInfo?.id,
+            "userId" to viewModel.getCurrentUserInfo()?.id,
         )
     }
 
     override fun showFollowing() {
         val intent: Intent = Intent(requireActivity(), FollowingActivity::class.java)
-        val userInfo = viewModel.currentUserInfo
+        val userInfo = viewModel.getCurrentUserInfo()
         userInfo?.let {
             intent.putExtra("key_user_id", it.id)
         }
         startActivity(intent)
         Analytics.logEvent(
             "logEventFollowing",
-            "userId" to viewModel.currentUserInfo?.id,
+            "userId" to viewModel.getCurrentUserInfo()?.id,
         )
     }
 
     override fun viewPosts() {
-        mBinding?.let { binding ->
+        getMBinding()?.let { binding ->
             binding.appBar.setExpanded(false)
             // Jumps to the first tab only when g() is false, after collapsing the header toward
             // the tab list.
@@ -551,7 +552,7 @@ abstract class BaseProfileFragment<VM : BaseProfileViewModel> : BaseGlobalNotice
         }
         Analytics.logEvent(
             "logEventPostings",
-            "userId" to viewModel.currentUserInfo?.id,
+            "userId" to viewModel.getCurrentUserInfo()?.id,
             "action" to "click entry",
         )
     }
@@ -564,17 +565,17 @@ abstract class BaseProfileFragment<VM : BaseProfileViewModel> : BaseGlobalNotice
     override fun getLayoutId(): Int = R.layout.fragment_profile
     override fun onNoticesVisibilityChanged(isVisible: Boolean) {
         this.hasNotice = isVisible
-        mBinding?.let { updateNoticePadding(it) }
+        getMBinding()?.let { updateNoticePadding(it) }
     }
 
-    override fun getContainerId(): Int? = R.id.noticeContainer
+    override fun getNoticeContainerId(): Int? = R.id.noticeContainer
 
     protected open fun onProfileShown() {
     }
 
     protected fun refreshBlockState(binding: FragmentProfileBinding) {
         // Nothing changes until the profile user is loaded.
-        val user = viewModel.currentUserInfo ?: return
+        val user = viewModel.getCurrentUserInfo() ?: return
 
         // Values 1 and 3 count as blocked by the viewer, 2 as blocked by the other user;
         // toggleBlock moves between these values.
@@ -597,18 +598,18 @@ abstract class BaseProfileFragment<VM : BaseProfileViewModel> : BaseGlobalNotice
         binding.userBackground.isVisible = state == 4
         binding.stateView.setState(state)
         if (state != 4) {
-            updateToolbarStyle(binding, autoDark, binding.collapseView.isCollapsed())
+            updateToolbarStyle(binding, autoDark, binding.collapseView.isColorInvert())
         }
     }
 
     protected fun shareProfile(userId: Long, nickname: String?, bio: String?) {
         // The "user" URL template has {id} replaced and is prefixed with the share base URL; with
         // no template, nothing is shared.
-        val url = AccountManager2.getAppInfo().globalSettings?.urlTemplates?.get("user")
+        val url = AccountManager2.getAppInfo().getGlobalSettings()?.getUrlTemplates()?.get("user")
             ?.replace("{id}", userId.toString())
-            ?.let { AppConfigHolder2.getShareBaseUrl() + it }
+            ?.let { AppConfigHolder2.config.baseUrl + it }
         url?.let {
-            shareDataHelper.share(title = nickname, content = bio, url = it, shareImage = false)
+            shareDataHelper.shareLink(title = nickname, describe = bio, url = it, isH5 = false)
         }
     }
 
@@ -657,7 +658,7 @@ abstract class BaseProfileFragment<VM : BaseProfileViewModel> : BaseGlobalNotice
      * unblocking reverses that.
      */
     protected fun toggleBlock(unblock: Boolean) {
-        val user = viewModel.currentUserInfo ?: return
+        val user = viewModel.getCurrentUserInfo() ?: return
 
         if (unblock) {
             user.blackRelation = when (user.blackRelation) {
@@ -685,9 +686,9 @@ abstract class BaseProfileFragment<VM : BaseProfileViewModel> : BaseGlobalNotice
     override fun setHeaderTextColors(forceDarkMode: Boolean) {
         // Also stored for later collapse changes, which redraw the toolbar with this value.
         autoDark = !forceDarkMode
-        mBinding?.let { binding ->
+        getMBinding()?.let { binding ->
             binding.header.setForceDarkMode(forceDarkMode)
-            updateToolbarStyle(binding, autoDark, binding.collapseView.isCollapsed())
+            updateToolbarStyle(binding, autoDark, binding.collapseView.isColorInvert())
             val primaryTextColor =
                 if (forceDarkMode) {
                     resources.getColor(com.oplus.community.resources.R.color.White_100)
@@ -719,7 +720,7 @@ abstract class BaseProfileFragment<VM : BaseProfileViewModel> : BaseGlobalNotice
     open fun animateUserGroupIn(binding: FragmentProfileBinding) {
         // Starts 10dp lower and transparent, then slides up while fading in.
         binding.userGroup.alpha = 0f
-        binding.userGroup.translationY = 10f.toPx(resources)
+        binding.userGroup.translationY = requireContext().dpToPx(10f).toFloat()
         binding.userGroup.isVisible = true
         binding.userGroup.animate()
             .translationY(0f)
@@ -730,7 +731,7 @@ abstract class BaseProfileFragment<VM : BaseProfileViewModel> : BaseGlobalNotice
 
     open fun hideUserGroupAnimated(binding: FragmentProfileBinding) {
         binding.userGroup.animate()
-            .translationY(10f.toPx(resources))
+            .translationY(requireContext().dpToPx(10f).toFloat())
             .alpha(0f)
             .setDuration(animationDuration)
             .withEndAction { binding.userGroup.isVisible = false }

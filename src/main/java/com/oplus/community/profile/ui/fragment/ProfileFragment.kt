@@ -13,14 +13,14 @@ import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
 import com.dalreren.perftest.AccountManager
-import com.dalreren.perftest.BaseViewModelFragment
+import com.dalreren.perftest.HiltProfileFragment
 import com.dalreren.perftest.GlobalNoticesEvent
 import com.dalreren.perftest.GlobalSettingInfo
 import com.dalreren.perftest.PointCenterAdapter
 import com.dalreren.perftest.ProfileBannerHolderCreator
 import com.dalreren.perftest.ProfileBannerItem
-import com.dalreren.perftest.ProfileFragmentBinding
-import com.dalreren.perftest.ServiceItem
+import com.dalreren.perftest.FragmentProfileBinding
+import com.dalreren.perftest.ProfileServiceItem
 import com.dalreren.perftest.Analytics
 import com.oplus.community.appupgrade.entity.VersionInfo
 import com.oplus.community.bus.LiveDataBus
@@ -30,14 +30,14 @@ import com.oplus.community.profile.ui.viewmodels.ProfileViewModel
 import com.therouter.TheRouter
 import com.zhpan.bannerview.BannerViewPager
 
-class ProfileFragment : BaseViewModelFragment<ProfileViewModel>() {
-    override fun getMenuItemClickListener(): Toolbar.OnMenuItemClickListener? = this
+class ProfileFragment : HiltProfileFragment<ProfileViewModel>() {
+    override val menuItemClickListener: Toolbar.OnMenuItemClickListener? get() = this
 
-    override fun getMenuResId(): Int? = R.menu.menu_profile
+    override val menuRes: Int? get() = R.menu.menu_profile
 
-    override fun isMenuEnabled() = true
+    fun isMenuEnabled() = true
 
-    override fun getPages(): List<Pair<Int, Class<out Fragment?>>> {
+    override fun getTabsState(): List<Pair<Int, Class<out Fragment>>> {
         return listOf(
             com.oplus.community.resources.R.string.nova_community_profile_tab_threads to UserContentFragment::class.java,
             com.oplus.community.resources.R.string.nova_community_profile_tab_posts to UserCommentFragment::class.java,
@@ -48,25 +48,25 @@ class ProfileFragment : BaseViewModelFragment<ProfileViewModel>() {
 
     override val viewModel: ProfileViewModel by viewModels()
     private var isResumed = false
-    override fun isResumedState() = isResumed
+    fun isResumedState() = isResumed
 
-    override fun isLazyLoadEnabled() = true
+    fun isLazyLoadEnabled() = true
 
     private var dialog: AlertDialog? = null
 
-    companion object
+    companion object {}
 
-    override fun initData(binding: ProfileFragmentBinding) {
-        super.initData(binding)
+    override fun onLoginSucceeded(binding: FragmentProfileBinding) {
+        super.onLoginSucceeded(binding)
         // Banners and service groups are only requested for a logged-in user, so a logged-out
         // profile keeps both areas hidden.
-        if (AccountManager.getAccountManager().isLoggedIn()) {
-            viewModel.loadBanners()
-            viewModel.loadServiceGroups()
+        if (AccountManager.getInstance().isLoggedIn()) {
+            viewModel.getBanner()
+            viewModel.getServiceGroup()
         }
     }
 
-    override fun observeProfileUpdate() {
+    override fun onObserversReady() {
         LiveDataBus.getLiveEvent("event_update_profile").observe(viewLifecycleOwner) {
             //update user info
             onProfileUpdated(it)
@@ -78,14 +78,14 @@ class ProfileFragment : BaseViewModelFragment<ProfileViewModel>() {
      * every profile update event.
      */
     private fun onProfileUpdated(it: Any?) {
-        if (AccountManager.getAccountManager().isLoggedIn()) {
+        if (AccountManager.getInstance().isLoggedIn()) {
             viewModel.refreshUserInfo()
         }
         // This call runs even when no user is logged in.
         viewModel.loadCustomerServiceConfig()
     }
 
-    override fun observeViewModel(binding: ProfileFragmentBinding) {
+    override fun onDataObserved(binding: FragmentProfileBinding) {
         LiveDataBus.getLiveEvent("event_refresh_user_info").observe(viewLifecycleOwner) {
             //update user info
             onUserInfoRefreshed(it)
@@ -93,7 +93,7 @@ class ProfileFragment : BaseViewModelFragment<ProfileViewModel>() {
         LiveDataBus.getLiveEvent("event_app_newer_version").observe(viewLifecycleOwner) {
             showUpgradeRedDot(binding, it)
         }
-        globalViewModel.globalSettingInfo.observe(viewLifecycleOwner) {
+        appInfoAccessor.globalSettingInfo.observe(viewLifecycleOwner) {
             updateFeedbackMenu(binding, it)
         }
         viewModel.banners.observe(viewLifecycleOwner) {
@@ -104,8 +104,8 @@ class ProfileFragment : BaseViewModelFragment<ProfileViewModel>() {
         }
     }
 
-    private fun updateServiceList(binding: ProfileFragmentBinding, it: List<ServiceItem>?) {
-        val serviceViewPager = binding.bannerLayout.serviceViewPager
+    private fun updateServiceList(binding: FragmentProfileBinding, it: List<ProfileServiceItem>?) {
+        val serviceViewPager = binding.headerLayout.serviceViewPager
         showServices(serviceViewPager, it)
     }
 
@@ -113,19 +113,19 @@ class ProfileFragment : BaseViewModelFragment<ProfileViewModel>() {
      * Update banner list
      */
     private fun updateBannerList(
-        binding: ProfileFragmentBinding,
+        binding: FragmentProfileBinding,
         it: List<ProfileBannerItem>?
     ) {
-        val bannerLayout = binding.bannerLayout.bannerGroup
-        val bannerView = binding.bannerLayout.bannerViewPager as BannerViewPager<ProfileBannerItem>
+        val bannerLayout = binding.headerLayout.bannerGroup
+        val bannerView = binding.headerLayout.bannerViewPager as BannerViewPager<ProfileBannerItem>
         showBanner(bannerLayout, bannerView, it)
     }
 
     private fun onUserInfoRefreshed(it: Any?) {
-        refresh()
+        refreshProfile()
     }
 
-    private fun showUpgradeRedDot(binding: ProfileFragmentBinding, it: Any?) {
+    private fun showUpgradeRedDot(binding: FragmentProfileBinding, it: Any?) {
         // The payload of the event is ignored; any post turns on the upgrade dot.
         binding.toolbar.setRedDot(R.id.menu_upgrade, 0)
     }
@@ -134,13 +134,13 @@ class ProfileFragment : BaseViewModelFragment<ProfileViewModel>() {
      * Update feedback menu item
      */
     private fun updateFeedbackMenu(
-        binding: ProfileFragmentBinding,
+        binding: FragmentProfileBinding,
         it: GlobalSettingInfo?
     ) {
         // Nothing happens until the toolbar menu has been inflated with the feedback item; a
         // settings emission that arrives before then is not applied.
         binding.toolbar.menu?.findItem(R.id.menu_my_feedback)?.let { item ->
-            val feedbackSettings = it?.feedbackSettings
+            val feedbackSettings = it?.getFeedbackSettings()
             val source = feedbackSettings?.profileSource
             // The feedback item stays hidden while the settings carry no profile source, null or
             // empty, so the menu never opens the web page without a url.
@@ -154,7 +154,7 @@ class ProfileFragment : BaseViewModelFragment<ProfileViewModel>() {
      * Covers an update found before this view existed; the live event only reports ones found
      * afterwards.
      */
-    private fun checkUpgradeRedDot(binding: ProfileFragmentBinding) {
+    private fun checkUpgradeRedDot(binding: FragmentProfileBinding) {
         if (VersionInfo.latestVersion != null) {
             binding.toolbar.setRedDot(R.id.menu_upgrade, 0)
         }
@@ -196,11 +196,11 @@ class ProfileFragment : BaseViewModelFragment<ProfileViewModel>() {
             return true
         }
         if (menuId == R.id.menu_share_link) {
-            (AccountManager.getAccountManager().loginUser)?.let { user ->
-                shareLink(
+            (AccountManager.getInstance().loginUser)?.let { user ->
+                shareProfile(
                     user.id,
-                    AccountManager.getAccountManager().loginUser?.nicknameOrEmpty,
-                    AccountManager.getAccountManager().loginUser?.signature,
+                    AccountManager.getInstance().loginUser?.nicknameOrEmpty,
+                    AccountManager.getInstance().loginUser?.signature,
                 )
             }
             return true
@@ -216,7 +216,7 @@ class ProfileFragment : BaseViewModelFragment<ProfileViewModel>() {
     }
 
     private fun checkUpdate() {
-        VersionInfo.checkUpdate()
+        LiveDataBus.getLiveEvent<Any>("event_check_app_upgrade").post(false)
     }
 
     private fun openSettings() {
@@ -224,8 +224,8 @@ class ProfileFragment : BaseViewModelFragment<ProfileViewModel>() {
         Analytics.logEvent("logEventViewSettings")
     }
 
-    private fun setupBanner(binding: ProfileFragmentBinding) {
-        val bannerView = binding.bannerLayout.bannerViewPager as BannerViewPager<ProfileBannerItem>
+    private fun setupBanner(binding: FragmentProfileBinding) {
+        val bannerView = binding.headerLayout.bannerViewPager as BannerViewPager<ProfileBannerItem>
         bannerView.z(ProfileBannerHolderCreator())
         // Pages advance every 5000 ms, and each scroll animates over 666 ms.
         bannerView.setInterval(5000)
@@ -235,7 +235,7 @@ class ProfileFragment : BaseViewModelFragment<ProfileViewModel>() {
         bannerView.setLifecycleRegistry(viewLifecycleOwner.lifecycle)
         bannerView.setIndicatorVisibility(View.GONE)
 
-        val serviceViewPager = binding.bannerLayout.serviceViewPager
+        val serviceViewPager = binding.headerLayout.serviceViewPager
         // Keeping one page alive on each side lets neighbouring service pages show through the 8dp
         // margin without being rebuilt.
         serviceViewPager.offscreenPageLimit = 1
@@ -259,7 +259,7 @@ class ProfileFragment : BaseViewModelFragment<ProfileViewModel>() {
         }
     }
 
-    private fun showServices(viewPager: ViewPager2, data: List<ServiceItem>?) {
+    private fun showServices(viewPager: ViewPager2, data: List<ProfileServiceItem>?) {
         if (data.isNullOrEmpty()) {
             viewPager.isVisible = false
         } else {
@@ -270,31 +270,31 @@ class ProfileFragment : BaseViewModelFragment<ProfileViewModel>() {
             // Create and assign horizontal adapter
             PointCenterAdapter().apply {
                 viewPager.adapter = this
-                submitList(defaultItems)
+                submitList(listOf(defaultItems))
             }
         }
     }
 
-    override fun onViewInflated(savedInstanceState: Bundle?, binding: ProfileFragmentBinding) {
+    override fun onViewInflated(savedInstanceState: Bundle?, binding: FragmentProfileBinding) {
         super.onViewInflated(savedInstanceState, binding)
         // The red dot is set before setupBanner and the settings request, as soon as the view
         // exists.
         checkUpgradeRedDot(binding)
         setupBanner(binding)
         // Refresh global settings
-        globalViewModel.getGlobalSettings()
+        appInfoAccessor.fetchGlobalSettings()
     }
 
     override fun openPointMall() {
     }
 
-    override fun updateMenuVisibility(menu: Menu) {
+    override fun onMenuCreatedInternal(menu: Menu) {
         // The share and edit items are shown only to a logged-in user.
         menu.findItem(R.id.menu_share_link)?.isVisible =
-            AccountManager.getAccountManager().isLoggedIn()
+            AccountManager.getInstance().isLoggedIn()
 
         menu.findItem(R.id.menu_edit_profile)?.isVisible =
-            AccountManager.getAccountManager().isLoggedIn()
+            AccountManager.getInstance().isLoggedIn()
 
     }
 

@@ -51,7 +51,7 @@ class ProfileHeaderLayout(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        val appBarLayout = findViewById<AppBarLayout>(R.id.appBarLayout)
+        val appBarLayout = findViewById<AppBarLayout>(R.id.app_bar)
         appBarLayout.isLiftOnScroll = false
         appBarLayout.addOnOffsetChangedListener(this)
         appBarLayout.configureAppBar()
@@ -61,9 +61,9 @@ class ProfileHeaderLayout(
         super.onFinishInflate()
         mToolbarContainer = findViewById(R.id.toolbarContainer)
         mToolbarScrim = findViewById(R.id.toolbarScrim)
-        mHeaderLayout = findViewById(R.id.user_header_layout)
+        mHeaderLayout = findViewById(R.id.header_layout)
         smartRefreshLayout = findViewById(R.id.refreshLayout)
-        smartRefreshHeader = findViewById(R.id.smartRefreshHeader)
+        smartRefreshHeader = findViewById(R.id.header)
         mToolbarLine = findViewById(R.id.toolbarLine)
         mUserBackground = findViewById(R.id.user_background)
 

@@ -47,7 +47,7 @@ class ServiceIcon : ConstraintLayout {
     }
 
     private fun setNewFlag(item: ProfileServiceItem?) {
-        if (item != null && item.showNew == 1) {
+        if (item != null && item.newFlag == 1) {
             // The badge shows only for items flagged showNew == 1 that have no stored click
             // record.
             binding.newFlag.visibility = if (isItemClicked(item)) GONE else VISIBLE
@@ -61,7 +61,7 @@ class ServiceIcon : ConstraintLayout {
 
         val host = binding.badgeIcon
         Glide.with(host).load(
-            if (isDarkMode(host.context)) {
+            if (host.context.isDarkMode) {
                 item.darkImage
             } else {
                 item.image
@@ -71,7 +71,7 @@ class ServiceIcon : ConstraintLayout {
 
     fun setData(data: ProfileServiceItem?) {
         loadIcon(data)
-        setTitle(data?.desc)
+        setTitle(data?.title)
         setNewFlag(data)
         // The listener captures this data, so calling setData again replaces the click target.
         setOnClickListener { handleClick(data) }
@@ -102,7 +102,7 @@ class ServiceIcon : ConstraintLayout {
             openAppOrWeb(appUri, webUri)
 
             // 日志记录
-            logEntry(appUri, webUri, data?.desc)
+            logEntry(appUri, webUri, data?.title)
         } catch (e: Exception) {
             // Any exception from parsing or opening is logged and swallowed so a bad link cannot
             // crash the view.
