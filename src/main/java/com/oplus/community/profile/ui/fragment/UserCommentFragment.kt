@@ -74,7 +74,7 @@ class UserCommentFragment : BaseBindingFragment<UserCommentListBinding>(), Threa
         // requireParentFragment throws without a parent fragment; a parent that is not a
         // BaseProfileFragment passes null user info.
         viewModel.setUserInfo(
-            (requireParentFragment() as? BaseProfileFragment)?.viewModel?.currentUserInfo,
+            (requireParentFragment() as? BaseProfileFragment<*>)?.viewModel?.getCurrentUserInfo(),
         )
     }
 
@@ -200,7 +200,7 @@ class UserCommentFragment : BaseBindingFragment<UserCommentListBinding>(), Threa
         // missing when the view was created.
         LiveDataBus.getLiveEvent<Any>("event_profile_loaded").observe(viewLifecycleOwner) {
             viewModel.setUserInfo(
-                (requireParentFragment() as? BaseProfileFragment)?.viewModel?.currentUserInfo,
+                (requireParentFragment() as? BaseProfileFragment<*>)?.viewModel?.getCurrentUserInfo(),
             )
             viewModel.applyUserInfoToComments {
                 listAdapter?.submitList(viewModel.comments)
@@ -248,12 +248,12 @@ class UserCommentFragment : BaseBindingFragment<UserCommentListBinding>(), Threa
 
     override fun jumpToArticleDetailPage(article: CircleArticle, position: Int) {
         // Skip navigation while a tip is showing
-        if (featuredTips.isShown() || mergedDiscussionTips.isShown()) return
+        if (featuredTips.shown || mergedDiscussionTips.shown) return
         ArticleNavigator.openArticle(requireContext(), article.articleId, article.type)
     }
 
     override fun jumpToCommentDetailPage(threadId: Long?, commentId: Long?, replyId: Long?) {
-        if (featuredTips.isShown() || mergedDiscussionTips.isShown()) return
+        if (featuredTips.shown || mergedDiscussionTips.shown) return
         // Opening comment details needs both the thread and the comment id; the reply id is
         // optional and is added only when present.
         if (threadId == null || commentId == null) return
@@ -271,7 +271,7 @@ class UserCommentFragment : BaseBindingFragment<UserCommentListBinding>(), Threa
 
     override fun viewLargerImage(attachment: AttachmentInfoDTO, image: ImageView) {
         // Skip navigation while a tip is showing
-        if (featuredTips.isShown() || mergedDiscussionTips.isShown()) return
+        if (featuredTips.shown || mergedDiscussionTips.shown) return
         // Without an attachment there is nothing to preview.
         if (attachment == null) return
         ArticleNavigator.previewImages(requireActivity(), listOf(attachment), image, 0)
