@@ -21,7 +21,7 @@ import com.ixlalor.store.sdk.R;
 /**
  * Binds a fixed layout with eight mapped views and no variables; only fonts are applied.
  */
-public class AddressPinCodeBinding extends AddressPinCodeBindingBase {
+public class AddressPinCodeBinding extends DialogSelectAddressBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -44,7 +44,7 @@ public class AddressPinCodeBinding extends AddressPinCodeBindingBase {
     private AddressPinCodeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 0 to 2 are views whose tags are cleared below; the rest come from sViewIds.
         super(bindingComponent, root, 0, (MaterialButton)bindings[2], (FrameLayout)bindings[4], (FrameLayout)bindings[0], (AppCompatImageView)bindings[3], (ProgressBar)bindings[5], (RecyclerView)bindings[6], (PinCodeInputView)bindings[7]);
-        this.actionButton.setTag(null);
+        this.currentLocationView.setTag(null);
         this.rootLayout.setTag(null);
         this.titleView = (AppCompatTextView)bindings[1];
         this.titleView.setTag(null);
@@ -64,7 +64,7 @@ public class AddressPinCodeBinding extends AddressPinCodeBindingBase {
         // Bit 1 is the only flag; invalidateAll sets it, so fonts are reapplied only after a full
         // invalidation.
         if ((dirtyFlags & 1L) != 0L) {
-            FontBindingAdapter.setFont(this.actionButton, OnePlusFont.SANS_TEXT_REGULAR_NORMAL);
+            FontBindingAdapter.setFont(this.currentLocationView, OnePlusFont.SANS_TEXT_REGULAR_NORMAL);
             FontBindingAdapter.setFont(this.titleView, OnePlusFont.SANS_DISPLAY_LIGHT_300);
         }
 

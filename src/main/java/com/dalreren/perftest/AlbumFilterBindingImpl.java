@@ -32,7 +32,7 @@ import com.oplus.microfiche.ui.gallery.GalleryViewModel;
  * model, 0x10 checkable item, 0x20 full rebind; higher bits record which branch of each
  * conditional was taken.
  */
-public class AlbumFilterBindingImpl extends AlbumFilterBinding implements ClickHandler.ClickListener {
+public class AlbumFilterBindingImpl extends AlbumFilterBinding implements ClickHandler2.Callback2 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -52,9 +52,9 @@ public class AlbumFilterBindingImpl extends AlbumFilterBinding implements ClickH
             new InverseBindingListener() {
                 @Override
                 public void onChange() {
-                    boolean checked = originalCheckBox.isChecked();
+                    boolean checked = selectCheckBox.isChecked();
 
-                    CheckableItem checkableItem = AlbumFilterBindingImpl.this.checkableItem;
+                    CheckableItem checkableItem = AlbumFilterBindingImpl.this.state;
                     if (checkableItem != null) {
                         ObservableBoolean originalChecked = checkableItem.getOriginalChecked();
                         if (originalChecked != null) {
@@ -98,22 +98,22 @@ public class AlbumFilterBindingImpl extends AlbumFilterBinding implements ClickH
                 , (COUIToolbar) bindings[10]
                 , (View) bindings[2]
         );
-        this.multiSelectDivider.setTag(null);
-        this.actionText.setTag(null);
-        this.originalCheckBox.setTag(null);
-        this.emptyLayout.setTag(null);
+        this.divider.setTag(null);
+        this.subtitle.setTag(null);
+        this.selectCheckBox.setTag(null);
+        this.fragmentContainer.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.singleAlbumContainer.setTag(null);
-        this.viewPager.setTag(null);
+        this.container.setTag(null);
+        this.pager.setTag(null);
         this.tabLayout.setTag(null);
-        this.albumTitleView.setTag(null);
-        this.singleAlbumDivider.setTag(null);
+        this.title.setTag(null);
+        this.shadow.setTag(null);
         setRootTag(root);
         // The ids 1 and 2 route clicks back through _internalCallbackOnClick; the title opens the
         // picker and the action text refreshes.
-        this.secondClickListener = new ClickHandler(this, 2);
-        this.firstClickListener = new ClickHandler(this, 1);
+        this.secondClickListener = new ClickHandler2(this, 2);
+        this.firstClickListener = new ClickHandler2(this, 1);
         invalidateAll();
     }
 
@@ -161,7 +161,7 @@ public class AlbumFilterBindingImpl extends AlbumFilterBinding implements ClickH
             this.dirtyFlags = 0;
         }
         GalleryViewModel viewModel = this.viewModel;
-        CheckableItem checkableItem = this.checkableItem;
+        CheckableItem checkableItem = this.state;
         boolean albumMissing;
         int multiAlbumVisibility = 0;
         int contentVisibility;
@@ -280,36 +280,36 @@ public class AlbumFilterBindingImpl extends AlbumFilterBinding implements ClickH
             albumTitle = null;
         }
         if ((dirtyFlags & 0x2cL) != 0) {
-            albumTitle = albumMissing ? this.albumTitleView.getResources().getString(com.oplus.community.resources.R.string.nova_community_album_all) : albumTitle;
+            albumTitle = albumMissing ? this.title.getResources().getString(com.oplus.community.resources.R.string.nova_community_album_all) : albumTitle;
         }
         if ((dirtyFlags & 0x28L) != 0) {
-            this.multiSelectDivider.setVisibility(viewModelIsMultiSelect);
-            this.originalCheckBox.setVisibility(viewModelIsMultiSelect);
-            this.singleAlbumContainer.setVisibility(singleAlbumVisibility);
-            this.viewPager.setVisibility(multiAlbumVisibility);
+            this.divider.setVisibility(viewModelIsMultiSelect);
+            this.selectCheckBox.setVisibility(viewModelIsMultiSelect);
+            this.container.setVisibility(singleAlbumVisibility);
+            this.pager.setVisibility(multiAlbumVisibility);
             this.tabLayout.setVisibility(multiAlbumVisibility);
-            this.singleAlbumDivider.setVisibility(singleAlbumVisibility);
+            this.shadow.setVisibility(singleAlbumVisibility);
         }
         // Listeners are attached only on a full rebind, since they never change.
         if ((dirtyFlags & 0x20L) != 0) {
-            this.actionText.setOnClickListener(this.secondClickListener);
-            CompoundButtonBindingAdapter.setListeners(this.originalCheckBox, null, this.checkedListener);
-            this.albumTitleView.setOnClickListener(this.firstClickListener);
+            this.subtitle.setOnClickListener(this.secondClickListener);
+            CompoundButtonBindingAdapter.setListeners(this.selectCheckBox, null, this.checkedListener);
+            this.title.setOnClickListener(this.firstClickListener);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.originalCheckBox, checked);
+            CompoundButtonBindingAdapter.setChecked(this.selectCheckBox, checked);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
-            this.emptyLayout.setVisibility(contentVisibility);
+            this.fragmentContainer.setVisibility(contentVisibility);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
-            TextViewBindingAdapter.setText(this.albumTitleView, albumTitle);
+            TextViewBindingAdapter.setText(this.title, albumTitle);
         }
     }
 
     @Override
-    public void setCheckableItem(@Nullable CheckableItem checkableItem) {
-        this.checkableItem = checkableItem;
+    public void setState(@Nullable CheckableItem checkableItem) {
+        this.state = checkableItem;
         synchronized (this) {
             this.dirtyFlags |= 0x10;
         }
@@ -355,7 +355,7 @@ public class AlbumFilterBindingImpl extends AlbumFilterBinding implements ClickH
         if (BR.viewModel == variableId) {
             setViewModel((GalleryViewModel) variable);
         } else if (BR.checkableItem == variableId) {
-            setCheckableItem((CheckableItem) variable);
+            setState((CheckableItem) variable);
         } else {
             variableSet = false;
         }

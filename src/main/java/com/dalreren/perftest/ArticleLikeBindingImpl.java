@@ -237,8 +237,8 @@ public class ArticleLikeBindingImpl extends CircleItemHeaderViewModel implements
             if ((dirtyFlags & 0x4aL) != 0) {
                 UserInfo publishUser;
                 if (article != null) {
-                    circleInfo = article.getCircleInfo();
-                    publishUser = article.getPublishUser();
+                    circleInfo = article.getCircle();
+                    publishUser = article.getCircleIdOrNull();
                 } else {
                     circleInfo = null;
                     publishUser = null;
@@ -365,7 +365,7 @@ public class ArticleLikeBindingImpl extends CircleItemHeaderViewModel implements
             // hasCircleInfo false.
             if ((dirtyFlags & 0x40000L) != 0) {
                 if (article != null) {
-                    circleInfo = article.getCircleInfo();
+                    circleInfo = article.getCircle();
                 }
                 updateRegistration(1, circleInfo);
                 hasCircleInfo = circleInfo != null;

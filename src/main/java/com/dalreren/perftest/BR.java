@@ -14,88 +14,96 @@ public class BR {
 
   public static final int attachment = 10;
 
+  public static final int bitmapCallback = 15;
+
   public static final int callback = 16;
 
   public static final int carouselEntity = 17;
 
   public static final int checkableItem = 19;
 
-  public static final int clickHandler = 25;
+  public static final int clickAction = 25;
 
-  public static final int clickListener = 26;
+  public static final int clickHandler = 26;
 
-  public static final int clickProxy = 27;
+  public static final int clickListener = 27;
 
-  public static final int comments = 32;
+  public static final int clickProxy = 28;
 
-  public static final int coverBitmapCallback = 40;
+  public static final int comments = 33;
 
-  public static final int currentTime = 42;
+  public static final int coverBitmapCallback = 41;
 
-  public static final int data = 43;
+  public static final int currentTime = 43;
 
-  public static final int entity = 48;
+  public static final int data = 44;
 
-  public static final int event = 51;
+  public static final int entity = 49;
 
-  public static final int formatter = 57;
+  public static final int event = 52;
 
-  public static final int galleryViewModel = 59;
+  public static final int formatter = 58;
 
-  public static final int handler = 62;
+  public static final int galleryViewModel = 60;
 
-  public static final int immersionHandler = 64;
+  public static final int handler = 63;
 
-  public static final int index = 65;
+  public static final int immersionHandler = 65;
 
-  public static final int item = 70;
+  public static final int index = 66;
 
-  public static final int itemModel = 72;
+  public static final int item = 71;
 
-  public static final int itemState = 73;
+  public static final int itemModel = 73;
 
-  public static final int lifecycleOwner = 77;
+  public static final int itemState = 74;
 
-  public static final int listener = 79;
+  public static final int lifecycleOwner = 78;
 
-  public static final int loginState = 81;
+  public static final int listener = 80;
 
-  public static final int medalCount = 84;
+  public static final int loginState = 82;
 
-  public static final int medals = 85;
+  public static final int medalCount = 85;
 
-  public static final int media = 86;
+  public static final int medals = 86;
 
-  public static final int mediaItem = 87;
+  public static final int media = 87;
 
-  public static final int noticeInfo = 93;
+  public static final int mediaItem = 88;
 
-  public static final int pollOption = 104;
+  public static final int noticeInfo = 94;
 
-  public static final int position = 106;
+  public static final int pageData = 99;
 
-  public static final int postInfo = 108;
+  public static final int pollOption = 105;
 
-  public static final int selected = 120;
+  public static final int position = 107;
 
-  public static final int showActions = 123;
+  public static final int postInfo = 109;
 
-  public static final int sortBean = 128;
+  public static final int selected = 121;
 
-  public static final int status = 133;
+  public static final int showActions = 124;
 
-  public static final int systemMessage = 135;
+  public static final int socialEntity = 129;
 
-  public static final int textResId = 137;
+  public static final int sortBean = 130;
 
-  public static final int topicItem = 145;
+  public static final int status = 135;
 
-  public static final int user = 149;
+  public static final int systemMessage = 137;
 
-  public static final int versionInfo = 154;
+  public static final int textResId = 139;
 
-  public static final int viewHolder = 158;
+  public static final int topicItem = 147;
 
-  public static final int viewModel = 159;
+  public static final int user = 151;
+
+  public static final int versionInfo = 156;
+
+  public static final int viewHolder = 160;
+
+  public static final int viewModel = 161;
 
 }

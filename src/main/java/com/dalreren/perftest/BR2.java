@@ -6,50 +6,50 @@ public class BR2 {
 
   public static final int carouselItem = 18;
 
-  public static final int clickHandler = 25;
+  public static final int clickHandler = 26;
 
-  public static final int clickListener = 26;
+  public static final int clickListener = 27;
 
-  public static final int countryPickerEntity = 34;
+  public static final int countryPickerEntity = 35;
 
-  public static final int couponInfo = 35;
+  public static final int couponInfo = 36;
 
-  public static final int couponItem = 36;
+  public static final int couponItem = 37;
 
-  public static final int couponModel = 37;
+  public static final int couponModel = 38;
 
-  public static final int couponView = 38;
+  public static final int couponView = 39;
 
-  public static final int entity = 48;
+  public static final int entity = 49;
 
-  public static final int headerEntity = 63;
+  public static final int headerEntity = 64;
 
-  public static final int item = 70;
+  public static final int item = 71;
 
-  public static final int itemViewModel = 74;
+  public static final int itemViewModel = 75;
 
-  public static final int limitedTime = 78;
+  public static final int limitedTime = 79;
 
-  public static final int loginView = 83;
+  public static final int loginView = 84;
 
-  public static final int model = 90;
+  public static final int model = 91;
 
-  public static final int moreClickListener = 91;
+  public static final int moreClickListener = 92;
 
-  public static final int multiCouponView = 92;
+  public static final int multiCouponView = 93;
 
-  public static final int product = 112;
+  public static final int product = 113;
 
-  public static final int singleImageEntity = 126;
+  public static final int singleImageEntity = 127;
 
-  public static final int size = 127;
+  public static final int size = 128;
 
-  public static final int textViewEntity = 138;
+  public static final int textViewEntity = 140;
 
-  public static final int tradeInView = 147;
+  public static final int tradeInView = 149;
 
-  public static final int viewData = 157;
+  public static final int viewData = 159;
 
-  public static final int viewModel = 159;
+  public static final int viewModel = 161;
 
 }

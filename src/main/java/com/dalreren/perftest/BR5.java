@@ -16,44 +16,44 @@ public class BR5 {
 
   public static final int circleItem = 23;
 
-  public static final int dateFormats = 44;
+  public static final int dateFormats = 45;
 
-  public static final int eventHandler = 52;
+  public static final int eventHandler = 53;
 
-  public static final int handler = 62;
+  public static final int handler = 63;
 
-  public static final int index = 65;
+  public static final int index = 66;
 
-  public static final int indicatorModel = 66;
+  public static final int indicatorModel = 67;
 
-  public static final int item = 70;
+  public static final int item = 71;
 
-  public static final int lifecycle = 76;
+  public static final int lifecycle = 77;
 
-  public static final int lifecycleOwner = 77;
+  public static final int lifecycleOwner = 78;
 
-  public static final int loadingState = 80;
+  public static final int loadingState = 81;
 
-  public static final int plazaCallback = 101;
+  public static final int plazaCallback = 102;
 
-  public static final int position = 106;
+  public static final int position = 107;
 
-  public static final int presenter = 110;
+  public static final int presenter = 111;
 
-  public static final int retryListener = 116;
+  public static final int retryListener = 117;
 
-  public static final int screen = 117;
+  public static final int screen = 118;
 
-  public static final int sortBean = 128;
+  public static final int sortBean = 130;
 
-  public static final int state = 130;
+  public static final int state = 132;
 
-  public static final int timeModel = 141;
+  public static final int timeModel = 143;
 
-  public static final int uiState = 148;
+  public static final int uiState = 150;
 
-  public static final int user = 149;
+  public static final int user = 151;
 
-  public static final int viewModel = 159;
+  public static final int viewModel = 161;
 
 }

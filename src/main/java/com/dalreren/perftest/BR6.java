@@ -6,20 +6,20 @@ public class BR6 {
 
   public static final int bitmapCallback = 15;
 
-  public static final int coverBitmap = 39;
+  public static final int coverBitmap = 40;
 
-  public static final int pageData = 98;
+  public static final int pageData = 99;
 
-  public static final int sortBean = 128;
+  public static final int sortBean = 130;
 
-  public static final int statistics = 132;
+  public static final int statistics = 134;
 
-  public static final int title = 143;
+  public static final int title = 145;
 
-  public static final int topic = 144;
+  public static final int topic = 146;
 
-  public static final int topicItem = 145;
+  public static final int topicItem = 147;
 
-  public static final int viewModel = 159;
+  public static final int viewModel = 161;
 
 }

@@ -41,7 +41,7 @@ public class CircleArticleBinding5 extends CircleArticleBinding {
         invalidateAll();
     }
     public void setArticle(@Nullable CircleArticle Article) {
-        this.Article = Article;
+        this.article = Article;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -49,7 +49,7 @@ public class CircleArticleBinding5 extends CircleArticleBinding {
         super.requestRebind();
     }
     public void setViewModel(@Nullable ThreadsViewModel viewModel) {
-        this.ViewState = viewModel;
+        this.viewState = viewModel;
     }
 
     @Override
@@ -61,7 +61,7 @@ public class CircleArticleBinding5 extends CircleArticleBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CircleArticle article = Article;
+        CircleArticle article = this.article;
         int publishStatusViewState = 0;
         boolean publishStatusArticleIsDraft = false;
 
@@ -72,7 +72,7 @@ public class CircleArticleBinding5 extends CircleArticleBinding {
 
 
                 if (article != null) {
-                    publishStatusArticleIsDraft = article.isDraft();
+                    publishStatusArticleIsDraft = article.isStatusZero();
                 }
             if((dirtyFlags & 0x6L) != 0) {
                 if(publishStatusArticleIsDraft) {

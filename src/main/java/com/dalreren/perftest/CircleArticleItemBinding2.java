@@ -20,7 +20,7 @@ import com.oplus.community.model.entity.CircleArticle;
  * Data binding for a circle article list item, with three included layouts (header, body, footer)
  * and two attachment thumbnails driven by dirty-flag bits.
  */
-public class CircleArticleItemBinding2 extends CircleItemBindingBase implements ClickListenerFactory.ClickCallback {
+public class CircleArticleItemBinding2 extends CircleItemBindingBase implements ClickHandler2.Callback2 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -81,9 +81,9 @@ public class CircleArticleItemBinding2 extends CircleItemBindingBase implements 
         // framework keys on.
         setRootTag(root);
         // listeners
-        this.clickListener3 = new ClickListenerFactory(this, 3);
-        this.clickListener1 = new ClickListenerFactory(this, 1);
-        this.clickListener2 = new ClickListenerFactory(this, 2);
+        this.clickListener3 = new ClickHandler2(this, 3);
+        this.clickListener1 = new ClickHandler2(this, 1);
+        this.clickListener2 = new ClickHandler2(this, 2);
         invalidateAll();
     }
 

@@ -4,12 +4,12 @@ package com.dalreren.perftest;
 public class CommonBR {
   public static final int _all = 0;
 
-  public static final int count = 33;
+  public static final int count = 34;
 
-  public static final int presenter = 110;
+  public static final int presenter = 111;
 
-  public static final int stateHolder = 131;
+  public static final int stateHolder = 133;
 
-  public static final int viewModel = 159;
+  public static final int viewModel = 161;
 
 }

@@ -98,7 +98,7 @@ public class FragmentPreviewBindingImpl extends FragmentPreviewBinding {
     }
 
     public void setItemState(@Nullable SelectionTracker selectionTracker) {
-        this.mItemState = selectionTracker;
+        this.itemState = selectionTracker;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -107,7 +107,7 @@ public class FragmentPreviewBindingImpl extends FragmentPreviewBinding {
     }
 
     public void setGalleryViewModel(@Nullable GalleryViewModel galleryViewModel) {
-        this.mGalleryViewModel = galleryViewModel;
+        this.galleryViewModel = galleryViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -116,7 +116,7 @@ public class FragmentPreviewBindingImpl extends FragmentPreviewBinding {
     }
 
     public void setMediaItem(@Nullable MediaItem mediaItem) {
-        this.mMediaItem = mediaItem;
+        this.mediaItem = mediaItem;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }

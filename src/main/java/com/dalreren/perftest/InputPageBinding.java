@@ -40,8 +40,8 @@ public class InputPageBinding extends ViewBindingBase3 {
         // Bit 0 is the only flag set by invalidateAll, so fonts are reapplied only after a full
         // invalidation.
         if ((dirtyFlags & 1L) != 0L) {
-            FontHelper.setFont(inputEditText, OnePlusFont.SANS_TEXT_LIGHT_300);
-            FontHelper.setFont(titleTextView, OnePlusFont.SANS_TEXT_BOLD_700);
+            FontBindingAdapter.setFont(inputEditText, OnePlusFont.SANS_TEXT_LIGHT_300);
+            FontBindingAdapter.setFont(titleTextView, OnePlusFont.SANS_TEXT_BOLD_700);
         }
     }
 

@@ -9,7 +9,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class ListBinding extends RecyclerListBinding {
+public class ListBinding extends ViewDataBinding {
+
+    @NonNull
+    public final RecyclerView recyclerView;
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS = null;
@@ -64,10 +67,8 @@ public class ListBinding extends RecyclerListBinding {
     }
 
     private ListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-                /*0b00000000*/,
-                (RecyclerView) bindings[0]
-        );
+        super(bindingComponent, root, 0);
+        this.recyclerView = (RecyclerView) bindings[0];
         this.recyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -82,7 +82,7 @@ public class LoadingViewBinding extends LoadingLayoutBinding {
             , (CircularProgressIndicator) bindings[1]
             );
         // Only the root's tag is cleared. The id-mapped views keep their ids as tags.
-        this.mboundView0.setTag(null);
+        this.loadingLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -13,6 +13,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import com.google.android.material.imageview.ShapeableImageView;
 
 
@@ -23,10 +26,10 @@ import com.oplus.microfiche.ui.gallery.MediaGridFragmentKt;
  * Tracks pending work in dirtyFlags bits: 1 clickAction, 2 item, 4 viewHolder, 8 selected, 16 full
  * rebind.
  */
-public class MediaItemBinding extends MediaItemBindingBase implements ClickHandler.ClickListener {
+public class MediaItemBinding extends MediaItemBindingBase implements ClickHandler2.Callback2 {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
+    private static final IncludedLayouts INCLUDES = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -51,20 +54,20 @@ public class MediaItemBinding extends MediaItemBindingBase implements ClickHandl
         // Reads fields once so the callback uses one consistent snapshot; a null action makes the
         // click a no-op.
         MediaItem item = this.item;
-        qi5<MediaItem, RecyclerView.d0, hde> action = this.clickAction;
-        RecyclerView.d0 holder = this.viewHolder;
+        Function2<MediaItem, RecyclerView.ViewHolder, Unit> action = this.clickAction;
+        RecyclerView.ViewHolder holder = this.viewHolder;
         if (action != null) {
             action.invoke(item, holder);
         }
     }
 
-    public void setClickAction(@Nullable qi5<MediaItem, RecyclerView.d0, hde> clickAction) {
+    public void setClickAction(@Nullable Function2<MediaItem, RecyclerView.ViewHolder, Unit> clickAction) {
         this.clickAction = clickAction;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(BindingIds.clickAction);
+        this.notifyPropertyChanged(BR.clickAction);
         super.requestRebind();
     }
 
@@ -91,9 +94,9 @@ public class MediaItemBinding extends MediaItemBindingBase implements ClickHandl
         if (hasItem) {
             // A null item leaves uri null, isGif false and name null, so the title is hidden.
             if (item != null) {
-                thumbnailUri = item.uri;
+                thumbnailUri = item.getUri();
                 isGif = item.isGif();
-                itemName = item.name;
+                itemName = item.getDisplayName();
             }
         }
 
@@ -167,7 +170,7 @@ public class MediaItemBinding extends MediaItemBindingBase implements ClickHandl
             this.dirtyFlags |= 2L;
         }
 
-        this.notifyPropertyChanged(BindingIds.item);
+        this.notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -177,17 +180,17 @@ public class MediaItemBinding extends MediaItemBindingBase implements ClickHandl
             this.dirtyFlags |= 8L;
         }
 
-        this.notifyPropertyChanged(BindingIds.selected);
+        this.notifyPropertyChanged(BR.selected);
         super.requestRebind();
     }
 
-    public void setViewHolder(@Nullable RecyclerView.d0 holder) {
+    public void setViewHolder(@Nullable RecyclerView.ViewHolder holder) {
         this.viewHolder = holder;
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
 
-        this.notifyPropertyChanged(BindingIds.viewHolder);
+        this.notifyPropertyChanged(BR.viewHolder);
         super.requestRebind();
     }
 
@@ -217,16 +220,16 @@ public class MediaItemBinding extends MediaItemBindingBase implements ClickHandl
     public boolean setVariable(int variableId, @Nullable Object value) {
         // Returns false for unknown ids so the caller can try other bindings; a null Boolean for
         // selected would fail on unboxing.
-        if (BindingIds.clickAction == variableId) {
-            this.setClickAction((qi5<MediaItem, RecyclerView.d0, hde>) value);
+        if (BR.clickAction == variableId) {
+            this.setClickAction((Function2<MediaItem, RecyclerView.ViewHolder, Unit>) value);
             return true;
-        } else if (BindingIds.item == variableId) {
+        } else if (BR.item == variableId) {
             this.setItem((MediaItem) value);
             return true;
-        } else if (BindingIds.viewHolder == variableId) {
-            this.setViewHolder((RecyclerView.d0) value);
+        } else if (BR.viewHolder == variableId) {
+            this.setViewHolder((RecyclerView.ViewHolder) value);
             return true;
-        } else if (BindingIds.selected == variableId) {
+        } else if (BR.selected == variableId) {
             this.setSelected((Boolean) value);
             return true;
         }
@@ -243,7 +246,7 @@ public class MediaItemBinding extends MediaItemBindingBase implements ClickHandl
         this.title = (TextView) bindings[2];
         this.title.setTag(null);
         this.setRootTag(view);
-        this.clickListener = new ClickHandler(this, 1);
+        this.clickListener = new ClickHandler2(this, 1);
         // Must come last so the first rebind sees all views and the listener assigned.
         this.invalidateAll();
     }

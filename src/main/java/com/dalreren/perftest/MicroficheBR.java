@@ -4,12 +4,12 @@ package com.dalreren.perftest;
 public class MicroficheBR {
   public static final int _all = 0;
 
-  public static final int galleryViewModel = 59;
+  public static final int galleryViewModel = 60;
 
-  public static final int mediaItem = 87;
+  public static final int mediaItem = 88;
 
-  public static final int mediaStatus = 88;
+  public static final int mediaStatus = 89;
 
-  public static final int originalChecked = 96;
+  public static final int originalChecked = 97;
 
 }

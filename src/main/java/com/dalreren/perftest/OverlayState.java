@@ -9,7 +9,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.oplus.microfiche.internal.entity.MediaItem;
-import com.oplus.microfiche.internal.widget.MediaCheckBox;
+import com.oplus.microfiche.internal.widget.CheckableButton;
 import com.oplus.microfiche.ui.gallery.GalleryViewModel;
 
 /**
@@ -28,7 +28,7 @@ public abstract class OverlayState extends ViewDataBinding {
     protected MediaItem mediaItem;
 
     @NonNull
-    public final MediaCheckBox mediaCheckBox;
+    public final CheckableButton mediaCheckBox;
 
     @Bindable
     protected SelectionTracker mediaStatus;
@@ -42,7 +42,7 @@ public abstract class OverlayState extends ViewDataBinding {
     @NonNull
     public final View selectionView;
 
-    protected OverlayState(Object bindingComponent, View view, int localFieldCount, CheckBox checkBox, MediaCheckBox mediaCheckBox, View overlay, View selectionView) {
+    protected OverlayState(Object bindingComponent, View view, int localFieldCount, CheckBox checkBox, CheckableButton mediaCheckBox, View overlay, View selectionView) {
         super(bindingComponent, view, localFieldCount);
         this.checkBox = checkBox;
         this.mediaCheckBox = mediaCheckBox;

@@ -6,46 +6,46 @@ public class ProfileBR {
 
   public static final int bannerItems = 13;
 
-  public static final int clickHandler = 25;
+  public static final int clickHandler = 26;
 
-  public static final int colorInfo = 28;
+  public static final int colorInfo = 29;
 
-  public static final int currentPage = 41;
+  public static final int currentPage = 42;
 
-  public static final int featureListener = 54;
+  public static final int featureListener = 55;
 
-  public static final int fontModel = 56;
+  public static final int fontModel = 57;
 
-  public static final int groupDetail = 60;
+  public static final int groupDetail = 61;
 
-  public static final int handler = 62;
+  public static final int handler = 63;
 
-  public static final int labelRes = 75;
+  public static final int labelRes = 76;
 
-  public static final int loginUser = 82;
+  public static final int loginUser = 83;
 
-  public static final int medals = 85;
+  public static final int medals = 86;
 
-  public static final int position = 106;
+  public static final int position = 107;
 
-  public static final int postsCount = 109;
+  public static final int postsCount = 110;
 
-  public static final int scrollOffset = 118;
+  public static final int scrollOffset = 119;
 
-  public static final int selectedIndex = 121;
+  public static final int selectedIndex = 122;
 
-  public static final int serviceList = 122;
+  public static final int serviceList = 123;
 
-  public static final int styleInfo = 134;
+  public static final int styleInfo = 136;
 
-  public static final int uiState = 148;
+  public static final int uiState = 150;
 
-  public static final int userIdText = 150;
+  public static final int userIdText = 152;
 
-  public static final int userInfo = 151;
+  public static final int userInfo = 153;
 
-  public static final int userProfile = 152;
+  public static final int userProfile = 154;
 
-  public static final int viewModel = 159;
+  public static final int viewModel = 161;
 
 }

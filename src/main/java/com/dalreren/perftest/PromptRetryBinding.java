@@ -64,7 +64,7 @@ public class PromptRetryBinding extends BasePromptRetryBinding {
         // Starts with all bits set until invalidateAll sets the flags to 1 and requests the first
         // bind.
         this.dirtyFlags = -1L;
-        this.rootLayout.setTag(null);
+        this.loadFailLayout.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

@@ -69,7 +69,7 @@ public class RefreshListBinding extends BaseRefreshListBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds.socialEntity == variableId) {
+        if (BR.socialEntity == variableId) {
             setSocialEntity((SocialMessage) variable);
         }
         else {

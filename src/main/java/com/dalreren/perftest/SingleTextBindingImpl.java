@@ -75,7 +75,7 @@ public class SingleTextBindingImpl extends SingleTextBinding {
             );
         // The view's tag is cleared, and the root tag is set before invalidateAll, so the first
         // rebind sees a fully built binding.
-        this.tv.setTag(null);
+        this.textView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

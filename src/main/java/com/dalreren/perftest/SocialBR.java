@@ -4,14 +4,14 @@ package com.dalreren.perftest;
 public class SocialBR {
   public static final int _all = 0;
 
-  public static final int entry = 49;
+  public static final int entry = 50;
 
-  public static final int info = 67;
+  public static final int info = 68;
 
-  public static final int item = 70;
+  public static final int item = 71;
 
-  public static final int timestamp = 142;
+  public static final int timestamp = 144;
 
-  public static final int viewModel = 159;
+  public static final int viewModel = 161;
 
 }

@@ -70,7 +70,7 @@ public class StatementUseDialogBinding extends ViewBindingBase4 {
         // title 1, divider 4.
         super(bindingComponent, view, 0, (ConstraintLayout) objects[0], (Button) objects[5], (Button) objects[3], (TextView) objects[2], (TextView) objects[1], (View) objects[4]);
         // Only the root was found by tag, so only its tag is cleared.
-        rootLayout.setTag(null);
+        clStatementUse.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -109,7 +109,7 @@ public class StickerItemBinding extends StickerItemBindingBase implements LongCl
         if ((dirtyFlags & 4L) != 0L) {
             this.frameLayout.setOnClickListener(this.clickListener);
             this.frameLayout.setOnLongClickListener(this.longClickListener);
-            com.oplus.community.common.ui.utils.ViewBindingAdaptersKt.setClipToBackground(this.frameLayout, true);
+            BindingAdapters2.bindClipToBackground(this.frameLayout, true);
         }
 
     }

@@ -46,9 +46,9 @@ public class ThreadsSortItemBinding extends ThreadsSortBinding3 implements Bindi
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
-        ThreadsViewModel viewModel = mViewModel;
+        ThreadsViewModel viewModel = this.viewModel;
         // sortBean
-        ThreadsSortBean sortBean = mSortBean;
+        ThreadsSortBean sortBean = this.sortBean;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -64,7 +64,7 @@ public class ThreadsSortItemBinding extends ThreadsSortBinding3 implements Bindi
 
     @Override
     public void setViewModel(@Nullable ThreadsViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -73,7 +73,7 @@ public class ThreadsSortItemBinding extends ThreadsSortBinding3 implements Bindi
     }
     @Override
     public void setSortBean(@Nullable ThreadsSortBean SortBean) {
-        this.mSortBean = SortBean;
+        this.sortBean = SortBean;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -124,8 +124,8 @@ public class ThreadsSortItemBinding extends ThreadsSortBinding3 implements Bindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ThreadsViewModel viewModel = mViewModel;
-        ThreadsSortBean sortBean = mSortBean;
+        ThreadsViewModel viewModel = this.viewModel;
+        ThreadsSortBean sortBean = this.sortBean;
         boolean viewModelHasDisplaySortLabel = false;
         int viewModelHasDisplaySortLabelViewGONEViewVISIBLE = 0;
         java.lang.String sortBeanSortName = null;
@@ -169,7 +169,8 @@ public class ThreadsSortItemBinding extends ThreadsSortBinding3 implements Bindi
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            BindingAdapters.setHandleArrowState(this.iconView, sortBean);
+            // the handleArrowState adapter (BindingAdapters.setHandleArrowState, whose file waits on SquareNineView)
+            this.iconView.setSelected(sortBean != null && sortBean.isExpandUp());
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, sortBeanSortName);
         }
     }

@@ -1,4 +1,5 @@
 package com.dalreren.perftest;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import android.graphics.Bitmap;
@@ -45,7 +46,7 @@ public abstract class TopicDetailBinding extends ViewDataBinding {
    * The topic header
    */
   @NonNull
-  public final IncludedHeaderBinding includedHeader;
+  public final TopicDetailHeaderBinding includedHeader;
 
   /**
    * The threads recycler view
@@ -100,7 +101,7 @@ public abstract class TopicDetailBinding extends ViewDataBinding {
    * reference stays fixed for the binding's lifetime.
    */
   protected TopicDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppBarLayout appBar, View divider, FloatingActionButton fab, IncludedHeaderBinding includedHeader,
+      AppBarLayout appBar, View divider, FloatingActionButton fab, TopicDetailHeaderBinding includedHeader,
       RecyclerView recyclerView, SmartRefreshLayout refreshLayout, StateLayout stateLayout) {
     // The parent call has to come first; it records the binding component, the root view and the
     // count of observed local fields.

@@ -56,7 +56,7 @@ public class TopicDetailBinding2 extends TopicDetailBinding {
         );
     this.appBar.setTag(null);
     // Registers the header as a child so that its pending state and lifecycle follow this binding.
-    setContainedBinding(headerBinding);
+    setContainedBinding(includedHeader);
     this.stateLayout.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -70,7 +70,7 @@ public class TopicDetailBinding2 extends TopicDetailBinding {
             mDirtyFlags = 0x40L;
     }
     // The header is invalidated too, otherwise its own bindings would stay stale.
-    headerBinding.invalidateAll();
+    includedHeader.invalidateAll();
     requestRebind();
   }
 
@@ -82,7 +82,7 @@ public class TopicDetailBinding2 extends TopicDetailBinding {
         }
     }
     // Pending work in the included header counts as pending here as well.
-    if(headerBinding.hasPendingBindings()) {
+    if(includedHeader.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -100,7 +100,7 @@ public class TopicDetailBinding2 extends TopicDetailBinding {
     } else if (BR6.topicItem == variableId) {
       setTopicItem((com.oplus.community.common.entity.TopicItem) variable);
     } else if (BR6.bitmapCallback == variableId) {
-      setBitmapCallback((Function1<android.graphics.Bitmap, CallbackResult>) variable);
+      setBitmapCallback((Function1<android.graphics.Bitmap, kotlin.Unit>) variable);
     } else {
       // Returns false for unknown ids so the caller can tell that the variable does not belong to
       // this layout.
@@ -149,7 +149,7 @@ public class TopicDetailBinding2 extends TopicDetailBinding {
     super.requestRebind();
   }
 
-  public void setBitmapCallback(@Nullable Function1<android.graphics.Bitmap, CallbackResult> BitmapCallback) {
+  public void setBitmapCallback(@Nullable Function1<android.graphics.Bitmap, kotlin.Unit> BitmapCallback) {
     this.bitmapCallback = BitmapCallback;
     synchronized(this) {
       mDirtyFlags |= 0x20L;
@@ -192,7 +192,7 @@ public class TopicDetailBinding2 extends TopicDetailBinding {
     com.oplus.community.common.entity.ThreadsSortBean sortBean = this.sortBean;
     com.oplus.community.topic.ui.viewmodels.TopicDetailViewModel viewModel = this.viewModel;
     com.oplus.community.common.entity.TopicItem topicItem = this.topicItem;
-    Function1<android.graphics.Bitmap, CallbackResult> bitmapCallback = this.bitmapCallback;
+    Function1<android.graphics.Bitmap, kotlin.Unit> bitmapCallback = this.bitmapCallback;
     // each mask combines the variable's own flag with the invalidate-all flag 0x40
     long dirtyFlagsOrHeader = dirtyFlags & 0x42L;
     long dirtyFlagsOrHeader_1 = dirtyFlags & 0x44L;
@@ -200,28 +200,28 @@ public class TopicDetailBinding2 extends TopicDetailBinding {
     long dirtyFlagsOrHeader_3 = dirtyFlags & 0x50L;
     long dirtyFlagsOrHeader_4 = dirtyFlags & 0x60L;
     if (dirtyFlagsOrHeader_4 != 0) {
-      this.headerBinding.setBitmapCallback(bitmapCallback);
+      this.includedHeader.setBitmapCallback(bitmapCallback);
     }
     if (dirtyFlagsOrHeader != 0) {
-      this.headerBinding.setPageData(pageData);
+      this.includedHeader.setPageData(pageData);
     }
     if (dirtyFlagsOrHeader_1 != 0) {
-      this.headerBinding.setSortBean(sortBean);
+      this.includedHeader.setSortBean(sortBean);
     }
     if (dirtyFlagsOrHeader_3 != 0) {
-      this.headerBinding.setTopicItem(topicItem);
+      this.includedHeader.setTopicItem(topicItem);
     }
     if (dirtyFlagsOrHeader_2 != 0) {
-      this.headerBinding.setViewModel(viewModel);
+      this.includedHeader.setViewModel(viewModel);
     }
     // Runs the header's bindings in this same pass so the forwarded values show at once.
-    ViewDataBinding.executeBindingsOn(headerBinding);
+    ViewDataBinding.executeBindingsOn(includedHeader);
   }
 
   @Override
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     // The header also needs the owner, otherwise its LiveData bindings would not observe.
-    headerBinding.setLifecycleOwner(lifecycleOwner);
+    includedHeader.setLifecycleOwner(lifecycleOwner);
   }
 }

@@ -2,13 +2,22 @@
 package com.dalreren.perftest;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
+import com.oplus.community.common.entity.ThreadsSortBean;
+import com.oplus.community.common.entity.TopicItem;
+import com.oplus.community.topic.ui.viewmodels.TopicDetailViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * layout/topic_detail_header: the views are mapped by id; the layout has no expressions, so executeBindings only
@@ -43,7 +52,7 @@ public class TopicDetailHeaderBindingImpl extends TopicDetailHeaderBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x20L;
         }
         requestRebind();
     }
@@ -61,7 +70,70 @@ public class TopicDetailHeaderBindingImpl extends TopicDetailHeaderBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (BR.bitmapCallback == variableId) {
+            setBitmapCallback((Function1<android.graphics.Bitmap, Unit>) variable);
+        }
+        else if (BR.pageData == variableId) {
+            setPageData((ThreadsViewModel) variable);
+        }
+        else if (BR.sortBean == variableId) {
+            setSortBean((ThreadsSortBean) variable);
+        }
+        else if (BR.topicItem == variableId) {
+            setTopicItem((TopicItem) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setViewModel((TopicDetailViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    public void setBitmapCallback(@Nullable Function1<android.graphics.Bitmap, Unit> bitmapCallback) {
+        this.mBitmapCallback = bitmapCallback;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.bitmapCallback);
+        super.requestRebind();
+    }
+
+    public void setPageData(@Nullable ThreadsViewModel pageData) {
+        this.mPageData = pageData;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.pageData);
+        super.requestRebind();
+    }
+
+    public void setSortBean(@Nullable ThreadsSortBean sortBean) {
+        this.mSortBean = sortBean;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(BR.sortBean);
+        super.requestRebind();
+    }
+
+    public void setTopicItem(@Nullable TopicItem topicItem) {
+        this.mTopicItem = topicItem;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(BR.topicItem);
+        super.requestRebind();
+    }
+
+    public void setViewModel(@Nullable TopicDetailViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x10L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dalreren.perftest.EmojiItemBinding;
 import com.dalreren.perftest.LayoutStickerPreviewBinding;
-import com.dalreren.perftest.StickerGridBinding;
+import com.dalreren.perftest.StickerGridBindingImpl;
 import com.dalreren.perftest.StickerGridLabelBinding;
 import com.dalreren.perftest.StickerItemBinding;
 import com.dalreren.perftest.StickerPanelBinding;
@@ -145,7 +145,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for layout_sticker_preview is invalid. Received: " + tag);
                 case 4:
                     if ("layout/sticker_grid_0".equals(tag)) {
-                        return new StickerGridBinding(dataBindingComponent, view);
+                        return new StickerGridBindingImpl(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for sticker_grid is invalid. Received: " + tag);
                 case 5:

@@ -53,7 +53,7 @@ import com.dalreren.perftest.LayoutListNullBinding;
 import com.dalreren.perftest.LayoutMyCircleFollowingCircleLayoutBinding;
 import com.dalreren.perftest.LayoutPlayAndPauseViewBinding;
 import com.dalreren.perftest.LayoutSortDialogBinding;
-import com.dalreren.perftest.CircleArticleBinding;
+import com.dalreren.perftest.CircleArticleBinding5;
 import com.dalreren.perftest.LayoutCircleJoinedItemBinding;
 import com.dalreren.perftest.ArticleLikeBindingImpl;
 import com.dalreren.perftest.CircleTabsBinding;
@@ -339,7 +339,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_transfer_login is invalid. Received: " + obj);
       case 2:
         if ("layout/circle_home_item_header_0".equals(obj)) {
-          return new CircleArticleBinding(dataBindingComponent, view);
+          return new CircleArticleBinding5(dataBindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for circle_home_item_header is invalid. Received: " + obj);
       case 3:
