@@ -4,8 +4,8 @@ package com.dalreren.perftest;
 public class ArticleBR {
   public static final int _all = 0;
 
-  public static final int clickHandler = 26;
+  public static final int clickHandler = 27;
 
-  public static final int viewModel = 161;
+  public static final int viewModel = 162;
 
 }

@@ -4,8 +4,8 @@ package com.dalreren.perftest;
 public class BR3 {
   public static final int _all = 0;
 
-  public static final int dialog = 46;
+  public static final int dialog = 47;
 
-  public static final int pinCodeInputView = 100;
+  public static final int pinCodeInputView = 101;
 
 }

@@ -4,12 +4,12 @@ package com.dalreren.perftest;
 public class CommonBR {
   public static final int _all = 0;
 
-  public static final int count = 34;
+  public static final int count = 35;
 
-  public static final int presenter = 111;
+  public static final int presenter = 112;
 
-  public static final int stateHolder = 133;
+  public static final int stateHolder = 134;
 
-  public static final int viewModel = 161;
+  public static final int viewModel = 162;
 
 }

@@ -4,8 +4,8 @@ package com.dalreren.perftest;
 public class FullImageBR {
   public static final int _all = 0;
 
-  public static final int entity = 49;
+  public static final int entity = 50;
 
-  public static final int fullImageView = 59;
+  public static final int fullImageView = 60;
 
 }

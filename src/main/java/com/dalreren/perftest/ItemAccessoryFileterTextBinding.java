@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-public class ItemAccessoryFileterTextBinding extends TextItemBinding {
+public class ItemAccessoryFileterTextBinding extends AccessoryFilterTextBindingBase {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;

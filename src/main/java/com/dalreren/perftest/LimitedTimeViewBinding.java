@@ -14,7 +14,7 @@ import com.ixlalor.store.base.home.component.limitedtime.LimitedTimeView;
  * Binding for a layout whose only mapped view is the root LimitedTimeView; it has no variables, so
  * there is nothing to bind.
  */
-public class LimitedTimeViewBinding extends LimitedTimeLayoutBinding {
+public class LimitedTimeViewBinding extends LimitedTimeViewBindingBase {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;

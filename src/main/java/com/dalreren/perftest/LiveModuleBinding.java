@@ -14,7 +14,7 @@ import com.ixlalor.store.base.home.component.live.LiveModuleView;
  * Data binding for a layout whose only mapped view is the LiveModuleView at index 0; no variables
  * or observable fields are bound.
  */
-public class LiveModuleBinding extends ViewBindingBase {
+public class LiveModuleBinding extends LiveModuleBindingBase {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

@@ -4,12 +4,12 @@ package com.dalreren.perftest;
 public class MicroficheBR {
   public static final int _all = 0;
 
-  public static final int galleryViewModel = 60;
+  public static final int galleryViewModel = 61;
 
-  public static final int mediaItem = 88;
+  public static final int mediaItem = 89;
 
-  public static final int mediaStatus = 89;
+  public static final int mediaStatus = 90;
 
-  public static final int originalChecked = 97;
+  public static final int originalChecked = 98;
 
 }

@@ -8,8 +8,8 @@ public class PublisherBR {
 
   public static final int callback = 16;
 
-  public static final int editorState = 48;
+  public static final int editorState = 49;
 
-  public static final int viewModel = 161;
+  public static final int viewModel = 162;
 
 }

@@ -14,6 +14,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.oplus.community.wallpaper.ui.entity.Watermark;
 import com.oplus.microfiche.R;
 import com.oplus.microfiche.ui.gallery.MediaGridFragmentKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Dirty bits: 1 click callback, 2 watermark, 4 view holder, 8 selected, 16 full rebind; 32 and 64
@@ -28,7 +30,7 @@ public class WatermarkBinding extends WatermarkBindingBase implements ClickForwa
     private final ShapeableImageView mWatermarkImage;
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
+    private static final IncludedLayouts INCLUDES = null;
 
     @Nullable
     private static final SparseIntArray VIEWS_WITH_IDS_LOCAL = null;
@@ -58,7 +60,7 @@ public class WatermarkBinding extends WatermarkBindingBase implements ClickForwa
             // under the same lock.
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(BindingIds3.CLICK_CALLBACK);
+        notifyPropertyChanged(BR.clickCallback);
         super.requestRebind();
     }
 
@@ -112,7 +114,7 @@ public class WatermarkBinding extends WatermarkBindingBase implements ClickForwa
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        notifyPropertyChanged(BindingIds3.SELECTED);
+        notifyPropertyChanged(BR.selected);
         super.requestRebind();
     }
 
@@ -122,7 +124,7 @@ public class WatermarkBinding extends WatermarkBindingBase implements ClickForwa
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        notifyPropertyChanged(BindingIds3.VIEW_HOLDER);
+        notifyPropertyChanged(BR.viewHolder);
         super.requestRebind();
     }
 
@@ -132,7 +134,7 @@ public class WatermarkBinding extends WatermarkBindingBase implements ClickForwa
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(BindingIds3.WATERMARK);
+        notifyPropertyChanged(BR.watermark);
         super.requestRebind();
     }
 
@@ -161,20 +163,20 @@ public class WatermarkBinding extends WatermarkBindingBase implements ClickForwa
 
     @Override // androidx.databinding.ViewDataBinding
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (BindingIds3.CLICK_CALLBACK == variableId) {
+        if (BR.clickCallback == variableId) {
             setClickCallback((Function2) variable);
             return true;
         }
-        if (BindingIds3.WATERMARK == variableId) {
+        if (BR.watermark == variableId) {
             setWatermark((Watermark) variable);
             return true;
         }
-        if (BindingIds3.VIEW_HOLDER == variableId) {
+        if (BR.viewHolder == variableId) {
             setViewHolder((RecyclerView.ViewHolder) variable);
             return true;
         }
         // An unknown id returns false so the caller knows it was not handled.
-        if (BindingIds3.SELECTED != variableId) {
+        if (BR.selected != variableId) {
             return false;
         }
         // Unboxing throws NullPointerException if a null is passed for SELECTED.
