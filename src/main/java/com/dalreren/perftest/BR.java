@@ -14,88 +14,100 @@ public class BR {
 
   public static final int attachment = 10;
 
+  public static final int bitmapCallback = 15;
+
   public static final int callback = 16;
 
   public static final int carouselEntity = 17;
 
   public static final int checkableItem = 19;
 
-  public static final int clickHandler = 25;
+  public static final int clickAction = 25;
 
-  public static final int clickListener = 26;
+  public static final int clickCallback = 26;
 
-  public static final int clickProxy = 27;
+  public static final int clickHandler = 27;
 
-  public static final int comments = 32;
+  public static final int clickListener = 28;
 
-  public static final int coverBitmapCallback = 40;
+  public static final int clickProxy = 29;
 
-  public static final int currentTime = 42;
+  public static final int comments = 34;
 
-  public static final int data = 43;
+  public static final int coverBitmapCallback = 42;
 
-  public static final int entity = 48;
+  public static final int currentTime = 44;
 
-  public static final int event = 51;
+  public static final int data = 45;
 
-  public static final int formatter = 57;
+  public static final int entity = 50;
 
-  public static final int galleryViewModel = 59;
+  public static final int event = 53;
 
-  public static final int handler = 62;
+  public static final int formatter = 59;
 
-  public static final int immersionHandler = 64;
+  public static final int galleryViewModel = 61;
 
-  public static final int index = 65;
+  public static final int handler = 64;
 
-  public static final int item = 70;
+  public static final int immersionHandler = 66;
 
-  public static final int itemModel = 72;
+  public static final int index = 67;
 
-  public static final int itemState = 73;
+  public static final int item = 72;
 
-  public static final int lifecycleOwner = 77;
+  public static final int itemModel = 74;
 
-  public static final int listener = 79;
+  public static final int itemState = 75;
 
-  public static final int loginState = 81;
+  public static final int lifecycleOwner = 79;
 
-  public static final int medalCount = 84;
+  public static final int listener = 81;
 
-  public static final int medals = 85;
+  public static final int loginState = 83;
 
-  public static final int media = 86;
+  public static final int medalCount = 86;
 
-  public static final int mediaItem = 87;
+  public static final int medals = 87;
 
-  public static final int noticeInfo = 93;
+  public static final int media = 88;
 
-  public static final int pollOption = 104;
+  public static final int mediaItem = 89;
 
-  public static final int position = 106;
+  public static final int noticeInfo = 95;
 
-  public static final int postInfo = 108;
+  public static final int pageData = 100;
 
-  public static final int selected = 120;
+  public static final int pollOption = 106;
 
-  public static final int showActions = 123;
+  public static final int position = 108;
 
-  public static final int sortBean = 128;
+  public static final int postInfo = 110;
 
-  public static final int status = 133;
+  public static final int selected = 122;
 
-  public static final int systemMessage = 135;
+  public static final int showActions = 125;
 
-  public static final int textResId = 137;
+  public static final int socialEntity = 130;
 
-  public static final int topicItem = 145;
+  public static final int sortBean = 131;
 
-  public static final int user = 149;
+  public static final int status = 136;
 
-  public static final int versionInfo = 154;
+  public static final int systemMessage = 138;
 
-  public static final int viewHolder = 158;
+  public static final int textResId = 140;
 
-  public static final int viewModel = 159;
+  public static final int topicItem = 148;
+
+  public static final int user = 152;
+
+  public static final int versionInfo = 157;
+
+  public static final int viewHolder = 161;
+
+  public static final int viewModel = 162;
+
+  public static final int watermark = 166;
 
 }

@@ -22,82 +22,82 @@ public class BR4 {
 
   public static final int circleRequest = 24;
 
-  public static final int comment = 29;
+  public static final int comment = 31;
 
-  public static final int commentItem = 30;
+  public static final int commentItem = 32;
 
-  public static final int commentState = 31;
+  public static final int commentState = 33;
 
-  public static final int dialogHandler = 46;
+  public static final int dialogHandler = 48;
 
-  public static final int errorInfo = 50;
+  public static final int errorInfo = 52;
 
-  public static final int expanded = 53;
+  public static final int expanded = 55;
 
-  public static final int following = 55;
+  public static final int following = 57;
 
-  public static final int groupId = 61;
+  public static final int groupId = 63;
 
-  public static final int handler = 62;
+  public static final int handler = 64;
 
-  public static final int index = 65;
+  public static final int index = 67;
 
-  public static final int introText = 68;
+  public static final int introText = 70;
 
-  public static final int isFollowed = 69;
+  public static final int isFollowed = 71;
 
-  public static final int item = 70;
+  public static final int item = 72;
 
-  public static final int itemBean = 71;
+  public static final int itemBean = 73;
 
-  public static final int lifecycleOwner = 77;
+  public static final int lifecycleOwner = 79;
 
-  public static final int member = 89;
+  public static final int member = 91;
 
-  public static final int numberFormat = 94;
+  public static final int numberFormat = 96;
 
-  public static final int option = 95;
+  public static final int option = 97;
 
-  public static final int owner = 97;
+  public static final int owner = 99;
 
-  public static final int plazaListener = 102;
+  public static final int plazaListener = 104;
 
-  public static final int plazaState = 103;
+  public static final int plazaState = 105;
 
-  public static final int pollState = 105;
+  public static final int pollState = 107;
 
-  public static final int position = 106;
+  public static final int position = 108;
 
-  public static final int post = 107;
+  public static final int post = 109;
 
-  public static final int presenter = 110;
+  public static final int presenter = 112;
 
-  public static final int quoteHandler = 113;
+  public static final int quoteHandler = 115;
 
-  public static final int relativeTimeFormatter = 114;
+  public static final int relativeTimeFormatter = 116;
 
-  public static final int searchBean = 119;
+  public static final int searchBean = 121;
 
-  public static final int showAuthor = 124;
+  public static final int showAuthor = 126;
 
-  public static final int sortViewModel = 129;
+  public static final int sortViewModel = 132;
 
-  public static final int state = 130;
+  public static final int state = 133;
 
-  public static final int threadBean = 139;
+  public static final int threadBean = 142;
 
-  public static final int threadsSortBean = 140;
+  public static final int threadsSortBean = 143;
 
-  public static final int uiState = 148;
+  public static final int uiState = 151;
 
-  public static final int user = 149;
+  public static final int user = 152;
 
-  public static final int videoHolder = 155;
+  public static final int videoHolder = 158;
 
-  public static final int viewModel = 159;
+  public static final int viewModel = 162;
 
-  public static final int voteData = 162;
+  public static final int voteData = 165;
 
-  public static final int windowInsets = 163;
+  public static final int windowInsets = 167;
 
 }

@@ -16,44 +16,44 @@ public class BR5 {
 
   public static final int circleItem = 23;
 
-  public static final int dateFormats = 44;
+  public static final int dateFormats = 46;
 
-  public static final int eventHandler = 52;
+  public static final int eventHandler = 54;
 
-  public static final int handler = 62;
+  public static final int handler = 64;
 
-  public static final int index = 65;
+  public static final int index = 67;
 
-  public static final int indicatorModel = 66;
+  public static final int indicatorModel = 68;
 
-  public static final int item = 70;
+  public static final int item = 72;
 
-  public static final int lifecycle = 76;
+  public static final int lifecycle = 78;
 
-  public static final int lifecycleOwner = 77;
+  public static final int lifecycleOwner = 79;
 
-  public static final int loadingState = 80;
+  public static final int loadingState = 82;
 
-  public static final int plazaCallback = 101;
+  public static final int plazaCallback = 103;
 
-  public static final int position = 106;
+  public static final int position = 108;
 
-  public static final int presenter = 110;
+  public static final int presenter = 112;
 
-  public static final int retryListener = 116;
+  public static final int retryListener = 118;
 
-  public static final int screen = 117;
+  public static final int screen = 119;
 
-  public static final int sortBean = 128;
+  public static final int sortBean = 131;
 
-  public static final int state = 130;
+  public static final int state = 133;
 
-  public static final int timeModel = 141;
+  public static final int timeModel = 144;
 
-  public static final int uiState = 148;
+  public static final int uiState = 151;
 
-  public static final int user = 149;
+  public static final int user = 152;
 
-  public static final int viewModel = 159;
+  public static final int viewModel = 162;
 
 }
