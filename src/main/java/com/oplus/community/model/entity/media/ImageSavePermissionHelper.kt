@@ -8,16 +8,16 @@ import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.oplus.community.common.BaseApp
 import com.oplus.community.common.entity.RequestPersimmonHelper
-import com.oplus.community.common.utils.PermissionChecker
 import com.oplus.community.common.utils.showToast
 import com.oplus.community.model.entity.util.MediaUtils
 import com.oplus.community.resources.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.dalreren.perftest.AppEnvironment
 import com.dalreren.perftest.Logger
+import com.dalreren.perftest.StorageAccess
 import java.io.File
 import kotlin.io.encoding.Base64
 import kotlin.io.encoding.ExperimentalEncodingApi
@@ -35,7 +35,7 @@ class ImageSavePermissionHelper(activity: FragmentActivity) : RequestPersimmonHe
     private val retrySave = { retryPendingSave() }
 
     init {
-        setPermissionCallback { onPermissionRequest() }
+        setOnGranted { onPermissionRequest() }
     }
 
     // Retries whatever save was pending when the permission was requested
@@ -90,16 +90,16 @@ class ImageSavePermissionHelper(activity: FragmentActivity) : RequestPersimmonHe
         pendingImageData = imageData
         pendingCallback = callback
         // Cache writes go ahead without storage permission. Gallery writes need it granted first.
-        if (toCache || PermissionChecker.isPermissionGranted()) {
+        if (toCache || StorageAccess.isWriteAllowed()) {
             saveImageBytes(imageData, mimeType, toCache, callback)
         } else {
-            requestPermission()
+            checkPermissions()
         }
     }
 
     fun showPermissionDeniedDialog(fragment: Fragment? = null) {
-        val message = BaseApp.instance.getString(R.string.nova_community_error_need_permission)
-        showPermissionDialog(fragment, message, R.string.nova_community_button_launch_permission_settings)
+        val message = AppEnvironment.getInstance().getNormalString(R.string.nova_community_error_need_permission)
+        initLaunchers(fragment, message, R.string.nova_community_button_launch_permission_settings)
     }
 
     override fun getPermissions(): Array<String> {
@@ -109,16 +109,16 @@ class ImageSavePermissionHelper(activity: FragmentActivity) : RequestPersimmonHe
     private fun saveImageFileOrRequest(resource: File, callback: ((Uri?) -> Unit)?) {
         pendingFile = resource
         pendingCallback = callback
-        if (PermissionChecker.isPermissionGranted()) {
+        if (StorageAccess.isWriteAllowed()) {
             saveImageFileToGallery(resource, callback)
         } else {
-            requestPermission()
+            checkPermissions()
         }
     }
 
     private fun saveImageFileToGallery(resource: File, callback: ((Uri?) -> Unit)?) {
-        BaseApp.instance.mainScope.launch(Dispatchers.IO) {
-            val uri = MediaUtils.insertFile(activity.application, resource)
+        AppEnvironment.getInstance().getMainScope().launch(Dispatchers.IO) {
+            val uri = MediaUtils.saveMediaFile(activity.application, resource)
             val success = uri != null
             withContext(Dispatchers.Main) {
                 callback?.invoke(uri)
@@ -126,9 +126,9 @@ class ImageSavePermissionHelper(activity: FragmentActivity) : RequestPersimmonHe
                 // and after the callback.
                 pendingFile = null
                 if (success) {
-                    BaseApp.instance.showToast(R.string.nova_community_image_save_success)
+                    AppEnvironment.getInstance().getRealContext().showToast(R.string.nova_community_image_save_success)
                 } else {
-                    BaseApp.instance.showToast(R.string.nova_community_image_save_failed)
+                    AppEnvironment.getInstance().getRealContext().showToast(R.string.nova_community_image_save_failed)
                 }
             }
         }
@@ -143,11 +143,11 @@ class ImageSavePermissionHelper(activity: FragmentActivity) : RequestPersimmonHe
         // Null data is a no-op, so the callback is never invoked.
         imageData?.let { data ->
             try {
-                BaseApp.instance.mainScope.launch(Dispatchers.IO) {
+                AppEnvironment.getInstance().getMainScope().launch(Dispatchers.IO) {
                     val uri = if (toCache) {
-                        MediaUtils.insertBytesToCache(data)
+                        MediaUtils.saveImageForSharing(data)
                     } else {
-                        MediaUtils.insertBytes(activity.application, mimeType, data)
+                        MediaUtils.saveImageBytes(activity.application, mimeType, data)
                     }
                     withContext(Dispatchers.Main) {
                         // The pending byte state is cleared whether the insert succeeded or not.
@@ -158,9 +158,9 @@ class ImageSavePermissionHelper(activity: FragmentActivity) : RequestPersimmonHe
                         // the caller reports the result.
                         if (callback == null) {
                             if (uri != null) {
-                                BaseApp.instance.showToast(pendingTips ?: BaseApp.instance.getString(R.string.nova_community_image_save_success))
+                                AppEnvironment.getInstance().getRealContext().showToast(pendingTips ?: AppEnvironment.getInstance().getNormalString(R.string.nova_community_image_save_success))
                             } else {
-                                BaseApp.instance.showToast(R.string.nova_community_image_save_failed)
+                                AppEnvironment.getInstance().getRealContext().showToast(R.string.nova_community_image_save_failed)
                             }
                         }
                     }

@@ -44,7 +44,7 @@ class OfficialGroupDetailFragment : Hilt_OfficialGroupDetailFragment<FragmentOff
         // The helper needs the host activity to be an AppCompatActivity, and the cast throws if it
         // is not.
         imageSavePermissionHelper = ImageSavePermissionHelper(requireActivity() as AppCompatActivity)
-        imageSavePermissionHelper.requestPermissions()
+        imageSavePermissionHelper.showPermissionDeniedDialog(this)
     }
 
     private lateinit var imageSavePermissionHelper: ImageSavePermissionHelper
@@ -53,7 +53,7 @@ class OfficialGroupDetailFragment : Hilt_OfficialGroupDetailFragment<FragmentOff
      */
     override fun saveQRCode(officialCommunityDetails: OfficialGroupDetailDTO?) {
         officialCommunityDetails?.url?.let { url ->
-            imageSavePermissionHelper.saveImageData(url)
+            imageSavePermissionHelper.saveImage(url)
         }
     }
 
