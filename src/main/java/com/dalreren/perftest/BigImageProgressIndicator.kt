@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
+import com.github.piasy.biv.indicator.ProgressIndicator
 import com.github.piasy.biv.view.BigImageView
 import com.oplus.community.common.ui.R
 
@@ -21,7 +22,7 @@ class BigImageProgressIndicator : ProgressIndicator {
             if (layout != null) {
                 progressLayout?.findViewById<TextView?>(R.id.tv_progress)?.let {
                     // Formats with the device locale, so 42 shows as "42%" with locale digits.
-                    it.text = String.format(DeviceInfoHelper.getLocale(), "%d%%", mProgress)
+                    it.text = String.format(DeviceInfoHelper.locale, "%d%%", mProgress)
                 }
             }
         }

@@ -6,7 +6,7 @@ import com.oplus.community.model.entity.AttachmentInfoDTO
 /**
  * The shown-larger flag is observable, so bound views follow its changes.
  */
-internal data class GalleryItemUiModel(
+data class GalleryItemUiModel(
     val image: AttachmentInfoDTO,
     val showLarger: ObservableBoolean,
 )

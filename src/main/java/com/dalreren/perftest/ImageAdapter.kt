@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.CoroutineScope
 import com.github.piasy.biv.view.BigImageView
 import com.oplus.community.screens.adapter.ImageViewHolder
 

@@ -16,19 +16,20 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.viewpager2.widget.ViewPager2
 import com.oplus.community.bus.LiveDataBus
-import dm.DisplayCutoutHelper
-import com.dalreren.perftest.ImageItem
-import dm.ImageListMapper
-import dn.StatusBarHelper
+import androidx.lifecycle.lifecycleScope
+import com.dalreren.perftest.DisplayCutoutHelper
+import com.dalreren.perftest.GalleryItemUiModel
+import com.dalreren.perftest.SystemBarUtils
 import com.dalreren.perftest.Analytics
-import hm.ImagePagerAdapter
-import kl.ImageSavePermissionHelper
-import kl.ImageUrlHelper
-import mm.GalleryBinding
+import com.dalreren.perftest.ImageAdapter
+import com.dalreren.perftest.GalleryBinding
+import com.dalreren.perftest.toPhotoList
+import com.oplus.community.model.entity.AttachmentInfoDTO
+import com.oplus.community.model.entity.media.ImageSavePermissionHelper
 
 class GalleryActivity : AppCompatActivity() {
     private lateinit var binding: GalleryBinding
-    private var imageList: ArrayList<ImageItem>? = null
+    private var imageList: ArrayList<GalleryItemUiModel>? = null
     private var transitionNamePrefix: String? = null
     private var imageIndex: Int = 0
     private var expandCount: Int = 0
@@ -55,14 +56,14 @@ class GalleryActivity : AppCompatActivity() {
 
         //dynamic add margin top for toolbar
         val toolbarParams = binding.toolbar.layoutParams as ConstraintLayout.LayoutParams
-        toolbarParams.setMargins(0, StatusBarHelper.getStatusBarHeight(this), 0, 0)
+        toolbarParams.setMargins(0, SystemBarUtils.getStatusBarHeight(), 0, 0)
 
         window.statusBarColor = this.getColor(R.color.black_75)
         window.navigationBarColor = this.getColor(R.color.black_75)
 
         //prepare adapter and viewpager
         intent.getParcelableArrayListExtra<Parcelable>(KEY_IMAGE_LIST)?.let { mediaSourceList ->
-            imageList = ImageListMapper.toImageItems(mediaSourceList)
+            imageList = mediaSourceList.filterIsInstance<AttachmentInfoDTO>().toPhotoList()
             // Shadows the nullable field with a non-null local so the adapter and page callback
             // can capture it directly.
             val imageList = imageList ?: return@let
@@ -70,7 +71,7 @@ class GalleryActivity : AppCompatActivity() {
             binding.viewPager.apply {
                 // A null prefix becomes the literal text "null" through toString(), not an empty
                 // prefix.
-                adapter = ImagePagerAdapter(transitionNamePrefix.toString(), imageList, ToggleBarsListener())
+                adapter = ImageAdapter(lifecycleScope, transitionNamePrefix.toString(), imageList, ToggleBarsListener())
 
                 // Positioned before the callback is registered so the initial jump does not log a
                 // slide event; the title is set by hand below instead.
@@ -80,10 +81,7 @@ class GalleryActivity : AppCompatActivity() {
                         updateShowFullImageButton(position)
                         // Position is zero-based, so page 0 of 5 shows as 1 of 5.
                         title = getString(R.string.nova_community_rate_of_progress, position + 1, imageList.size)
-                        Analytics.logEvent("thread_pics_slide") {
-                            putString("screen_name", "ImagesDetails")
-                            putInt("position", position+1)
-                        }
+                        Analytics.logEvent("thread_pics_slide", "screen_name" to "ImagesDetails", "position" to position+1)
                     }
                 })
                 // Repeated after registration; since the page already equals imageIndex, this
@@ -100,18 +98,15 @@ class GalleryActivity : AppCompatActivity() {
             // getOrNull ignores a stale index after deletion.
             val currentIndex = binding.viewPager.currentItem
             imageList?.getOrNull(currentIndex)?.let {
-                imageSavePermissionHelper.save(
-                    if (it.original.get()) {
-                        it.source.path
+                imageSavePermissionHelper.saveImage(
+                    if (it.showLarger.get()) {
+                        it.image.getUrl()
                     } else {
-                        ImageUrlHelper.getUrl(it.source)
+                        it.image.getImageUrl(0, 0)
                     }
                 )
             }
-            Analytics.logEvent("thread_pic_download"){
-                putString("screen_name", "ImagesDetails")
-                putInt("position", currentIndex+1)
-            }
+            Analytics.logEvent("thread_pic_download", "screen_name" to "ImagesDetails", "position" to currentIndex+1)
         }
 
         binding.showFullImage.setOnClickListener {
@@ -119,18 +114,15 @@ class GalleryActivity : AppCompatActivity() {
             val currentItem = imageList?.getOrNull(currentIndex)
             // Only flags the item; the full image itself is loaded elsewhere when this flag
             // changes.
-            currentItem?.original?.set(true)
+            currentItem?.showLarger?.set(true)
             binding.showFullImage.isVisible = false
-            Analytics.logEvent("thread_pic_original"){
-                putString("screen_name", "ImagesDetails")
-                putInt("position", currentIndex+1)
-            }
+            Analytics.logEvent("thread_pic_original", "screen_name" to "ImagesDetails", "position" to currentIndex+1)
         }
 
         // Created after the click listeners are attached, which is fine because a click cannot
         // arrive before onCreate returns.
-        imageSavePermissionHelper = ImageSavePermissionHelper(this, binding.root)
-        imageSavePermissionHelper.start()
+        imageSavePermissionHelper = ImageSavePermissionHelper(this)
+        imageSavePermissionHelper.showPermissionDeniedDialog()
     }
     /**
      * Passed to the pager adapter as a plain function; each tap on an image flips the system bars
@@ -159,11 +151,7 @@ class GalleryActivity : AppCompatActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return if (item.itemId == R.id.delete) {
             deleteImage()
-            Analytics.logEvent("publish_new_threads"){
-                putString("screen_name", "ImagesDetails")
-                putString("thread_category", "Moment")
-                putString("action", "delete images")
-            }
+            Analytics.logEvent("publish_new_threads", "screen_name" to "ImagesDetails", "thread_category" to "Moment", "action" to "delete images")
             true
         } else super.onOptionsItemSelected(item)
     }
@@ -177,7 +165,7 @@ class GalleryActivity : AppCompatActivity() {
         imageList?.let {
             val position = binding.viewPager.currentItem
             val imageItem = it[position]
-            LiveDataBus.get("delete_image").post(imageItem.source)
+            LiveDataBus.get("delete_image").post(imageItem.image)
             it.removeAt(position)
             binding.viewPager.adapter?.notifyItemRemoved(position)
             // After removal the pager shows the next item at the same index, so position + 1 stays
@@ -196,9 +184,8 @@ class GalleryActivity : AppCompatActivity() {
         // loaded and the source is marked large.
         val isShowFullImageMode = hasFeature(FEATURE_SHOW_ORIGINAL_IMAGE)
                 && item != null
-                && item.original != null
-                && !item.original.get()
-                && item.source.isLargeImage == true
+                && !item.showLarger.get()
+                && item.image.hasDistinctMediumImage()
         binding.showFullImage.isVisible = isShowFullImageMode
     }
 
@@ -220,17 +207,17 @@ class GalleryActivity : AppCompatActivity() {
             )
         }
         windowInsetsController = WindowInsetsControllerCompat(window, window.decorView)
-        windowInsetsController.hide(WindowInsetsCompat.Type.f())
+        windowInsetsController.hide(WindowInsetsCompat.Type.navigationBars())
     }
 
     private fun toggleSystemBars() {
         if (barsVisible) {
-            windowInsetsController.hide(WindowInsetsCompat.Type.g())
+            windowInsetsController.hide(WindowInsetsCompat.Type.systemBars())
             // Invisible rather than gone, so the toolbar keeps its space and the layout does not
             // jump.
             binding.toolbar.isInvisible = true
         } else {
-            windowInsetsController.show(WindowInsetsCompat.Type.g())
+            windowInsetsController.show(WindowInsetsCompat.Type.systemBars())
             binding.toolbar.isVisible = true
         }
         barsVisible = !barsVisible
