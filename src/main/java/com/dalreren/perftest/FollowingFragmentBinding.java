@@ -12,12 +12,14 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
+import androidx.recyclerview.widget.RecyclerView;
+import com.oplus.community.common.ui.widget.StateLayout;
 
 /**
- * Binding of layout/item_flair_info, in the form the data-binding compiler generates: the views with an id
+ * Binding of layout/following_fragment, in the form the data-binding compiler generates: the views with an id
  * mapped by id, no variables or expressions, so executeBindings only clears the dirty flags.
  */
-public class ItemFlairInfoBinding extends ViewDataBinding {
+public class FollowingFragmentBinding extends ViewDataBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -25,17 +27,25 @@ public class ItemFlairInfoBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.community.profile.R.id.state_view, 1);
+        sViewsWithIds.put(com.oplus.community.profile.R.id.recycler_view, 2);
     }
+    @NonNull
+    public final StateLayout stateView;
+    @NonNull
+    public final RecyclerView recyclerView;
     @NonNull
     private final FrameLayout mboundView0;
     private long mDirtyFlags = -1L;
 
-    public ItemFlairInfoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    public FollowingFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ItemFlairInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FollowingFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.stateView = (StateLayout) bindings[1];
+        this.recyclerView = (RecyclerView) bindings[2];
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -83,25 +93,25 @@ public class ItemFlairInfoBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ItemFlairInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+    public static FollowingFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     @Deprecated
-    public static ItemFlairInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+    public static FollowingFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ItemFlairInfoBinding>inflateInternal(inflater, com.oplus.community.publisher.R.layout.item_flair_info, root, attachToRoot, component);
+        return ViewDataBinding.<FollowingFragmentBinding>inflateInternal(inflater, com.oplus.community.profile.R.layout.following_fragment, root, attachToRoot, component);
     }
 
     @NonNull
-    public static ItemFlairInfoBinding inflate(@NonNull LayoutInflater inflater) {
+    public static FollowingFragmentBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static ItemFlairInfoBinding bind(@NonNull View view) {
-        return (ItemFlairInfoBinding) bind(DataBindingUtil.getDefaultComponent(), view, com.oplus.community.publisher.R.layout.item_flair_info);
+    public static FollowingFragmentBinding bind(@NonNull View view) {
+        return (FollowingFragmentBinding) bind(DataBindingUtil.getDefaultComponent(), view, com.oplus.community.profile.R.layout.following_fragment);
     }
 }
