@@ -41,7 +41,7 @@ class ContentLimitTipsHelper {
      */
     private fun buildLimitTips(limitCount: Int): String {
         // The limit is used both to pick the plural form and as the number shown.
-        return AppEnvironment.current().getQuantityString(
+        return AccountManager2.current().getQuantityString(
             R.plurals.nova_community_image_sticker_span_exceed_count_tips,
             limitCount,
             limitCount
@@ -64,7 +64,7 @@ class ContentLimitTipsHelper {
      */
     private fun showLimitToast(limitCount: Int) {
         val tips = buildLimitTips(limitCount)
-        AppEnvironment.current().realContext.showToastText(
+        AccountManager2.current().realContext.showToastText(
             text = tips
         )
     }
@@ -156,7 +156,7 @@ class ContentLimitTipsHelper {
         }
         tipsView.setTextColor(
             ContextCompatBase.getColor(
-                AppEnvironment.current().realApplication,
+                AccountManager2.current().realApplication,
                 secondaryTextColor
             )
         )
