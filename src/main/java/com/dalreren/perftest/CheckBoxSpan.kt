@@ -31,7 +31,7 @@ class CheckBoxSpan(
     Cloneable {
     private var startOffset = 0
     private var endOffset = 0
-    private var listener: WeakReference<CheckBoxSpanListener>? = null
+    private var listener: WeakReference<CheckBoxFlushListener>? = null
     private var pressed = false
     private val bounds = Rect()
     /**
@@ -185,7 +185,7 @@ class CheckBoxSpan(
         return state.isEnabled
     }
 
-    fun setListener(notify: CheckBoxSpanListener) {
+    fun setListener(notify: CheckBoxFlushListener) {
         listener = WeakReference(notify)
     }
 

@@ -28,7 +28,7 @@ object ParagraphStyleHelper {
             alignMap.values.firstOrNull() ?: return null // No spans, no alignment to return.
 
         // If the selection is empty, return the alignment from the span directly.
-        if (selection.isEmpty()) {
+        if (selection.isEmpty) {
             return alignSpan.alignment
         }
 
@@ -59,7 +59,7 @@ object ParagraphStyleHelper {
         span: Span,
         selection: Selection
     ): Boolean {
-        if (!selection.isEmpty()) {
+        if (!selection.isEmpty) {
             val selectText = editable.subSequence(selection.start, selection.end)
             paragraphCounter.setText(selectText)
             val selectParagraphCount = paragraphCounter.count()

@@ -89,7 +89,7 @@ class ArticleRichEditText @JvmOverloads constructor(
 			return spanController.paragraphParser
 		}
 
-	override fun deleteOnEnter(): Boolean {
+	override fun shouldDeleteOnEnter(): Boolean {
 		val text = text
 		val selection = Selection(this)
 		val paraSelection = spanController.paragraphParser.getParagraphSelection(text, selection)
@@ -137,11 +137,11 @@ class ArticleRichEditText @JvmOverloads constructor(
 		val spans = text.getSpans(lastSelectionStart, lastSelectionEnd, Span::class.java) ?: return false
 		for (span in spans) {
 			if (span is NumberSpan) {
-				if (ParagraphStyleHelper.instance.isParagraphSpanApplied(text, span, Selection(lastSelectionStart, lastSelectionEnd))) {
+				if (ParagraphStyleHelper.isParagraphSpanApplied(text, span, Selection(lastSelectionStart, lastSelectionEnd))) {
 					return true
 				}
 			} else if (span is BulletSpan) {
-				if (ParagraphStyleHelper.instance.isParagraphSpanApplied(text, span, Selection(lastSelectionStart, lastSelectionEnd))) {
+				if (ParagraphStyleHelper.isParagraphSpanApplied(text, span, Selection(lastSelectionStart, lastSelectionEnd))) {
 					return true
 				}
 			}

@@ -11,9 +11,9 @@ import com.oplus.community.common.net.util.OPComInfoUtils
 import com.oplus.community.common.ui.utils.PrismBridge
 import com.oplus.community.publisher.ui.entry.callback.PublisherCallbackManager
 import com.oplus.richtext.editor.view.ArticleRichEditText
-import com.oplus.richtext.editor.view.OnDeleteActionListener
-import com.oplus.richtext.editor.view.OnSelectionChangedListener
-import com.oplus.richtext.editor.view.OnTextClickActionListener
+import com.dalreren.perftest.OnDeleteActionListener
+import com.dalreren.perftest.OnSelectionChangedListener
+import com.dalreren.perftest.OnTextClickActionListener
 import com.oplus.community.publisher.ui.utils.SpanAppliedListener
 import im.ArticleBean
 import im.ArticleCircleBean
