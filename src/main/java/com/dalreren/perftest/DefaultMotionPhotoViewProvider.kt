@@ -13,6 +13,6 @@ import com.oplus.community.motion.view.view.SurfaceMotionPhotoVideoView
  */
 data class DefaultMotionPhotoViewProvider(
     private val context: Context,
-    override val motionPhotoImage: Image = DefaultMotionPhotoImageView(context),
+    override val motionPhotoImage: MotionPhotoImage = DefaultMotionPhotoImageView(context),
     override val motionPhotoVideo: MotionPhotoVideo = SurfaceMotionPhotoVideoView(context)
-) : MotionPhotoViewProvider
+) : MotionPhotoProvider

@@ -5,8 +5,8 @@ import androidx.annotation.OptIn
 import androidx.core.content.FileProvider
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.SplitResult
-import com.dalreren.perftest.Stable
-import com.oplus.community.wallpaper.ui.entity.Watermark
+import androidx.media3.common.util.UnstableApi as Stable
+import com.dalreren.perftest.ImageStickerItem
 import com.dalreren.perftest.WallpaperRenderer
 import com.dalreren.perftest.Logger
 import com.dalreren.perftest.VideoWatermarker
@@ -30,7 +30,7 @@ import java.io.FileInputStream
  */
 internal class MotionPhotoWallpaperGenerator(
     private val photo: ResultMedia,
-    private val imageSticker: Watermark
+    private val imageSticker: ImageStickerItem
 ) : WallpaperGenerator {
 
     /**
@@ -47,7 +47,7 @@ internal class MotionPhotoWallpaperGenerator(
         val bitmap = renderer.decodeBitmap(context, splitResult.getImageUri(context))
         // The cover file stays in the wallpaper directory and is the file that gets shared, so it
         // must outlive this call.
-        val coverFile = File.createTempFile("image", ".jpg", context.wallpaperDirectory)
+        val coverFile = File.createTempFile("image", ".jpg", context.wallpaperDirectory())
         bitmap.saveBitmap(coverFile, quality = 93)
 
         // 3. Add image sticker to the video.
@@ -77,13 +77,13 @@ internal class MotionPhotoWallpaperGenerator(
     }
 
     private suspend fun splitImageAndVideo(context: Context): SplitResult {
-        val decoder = AndroidOliveDecode.create(context, photo.getUri())
+        val decoder = AndroidOliveDecode.create(context, photo.uri)
         val info = decoder.decode()
         // A missing decode result gives a cover time and video length of 0 instead of failing.
-        val coverTime = info?.getCoverTimeInUs() ?: 0L
-        val videoLength = info?.getMicroVideo()?.getLength() ?: 0L
-        val cover = decoder.getCoverStream()?.let { context.saveStreamToFile(it, ".jpg") }
-        val video = decoder.getVideoStream()?.let { context.saveStreamToFile(it, ".mp4") }
+        val coverTime = info?.presentationTimestampUs ?: 0L
+        val videoLength = info?.videoLength ?: 0L
+        val cover = decoder.getCoverStream()?.let { saveStreamToFile(context, it, ".jpg") }
+        val video = decoder.getVideoStream()?.let { saveStreamToFile(context, it, ".mp4") }
         // Only a missing cover is fatal; a missing video still yields a result, with a null video.
         cover?.let {
             return SplitResult(cover, video, coverTime, videoLength)
@@ -96,7 +96,7 @@ internal class MotionPhotoWallpaperGenerator(
             // Suspends until the watermarker reports through the callback, so the output file is
             // only returned once it is written.
             awaitCallback<File> { callback ->
-                val output = File.createTempFile("video", ".watermark.mp4", context.wallpaperDirectory)
+                val output = File.createTempFile("video", ".watermark.mp4", context.wallpaperDirectory())
                 VideoWatermarker.watermark(context, videoFile, output, imageSticker, callback)
             }
         } catch (e: Exception) {

@@ -3,7 +3,7 @@ package com.oplus.community.wallpaper.wallpaper
 import android.content.Context
 import androidx.core.content.FileProvider
 import com.dalreren.perftest.DispatcherProvider
-import com.oplus.community.wallpaper.ui.entity.Watermark
+import com.dalreren.perftest.ImageStickerItem
 import com.dalreren.perftest.WallpaperRenderer
 import com.oplus.community.model.entity.media.ImageCompressor
 import com.oplus.community.wallpaper.ui.entity.WallpaperResult
@@ -21,13 +21,13 @@ import java.io.File
  */
 internal class StaticPhotoWallpaperGenerator(
     private val photo: ResultMedia,
-    imageSticker: Watermark
+    imageSticker: ImageStickerItem
 ) : WallpaperGenerator {
 
     private val renderer = WallpaperRenderer.create(imageSticker)
 
     override suspend fun execute(context: Context): WallpaperResult = withContext(DispatcherProvider.io()) {
-        val uri = photo.getUri()
+        val uri = photo.uri
 
         // Read the exif data of the original photo before decoding.
         val exifParser = ImageCompressor.readExif(context, uri)
@@ -36,7 +36,7 @@ internal class StaticPhotoWallpaperGenerator(
         val bitmap = renderer.decodeBitmap(context, uri)
 
         // 2. Save the photo.
-        val file = File.createTempFile("image", ".jpg", context.wallpaperDirectory)
+        val file = File.createTempFile("image", ".jpg", context.wallpaperDirectory())
         // Quality 93 is the same value the motion photo cover uses.
         bitmap.saveBitmap(file, quality = 93)
         val sharedUri = FileProvider.getUriForFile(

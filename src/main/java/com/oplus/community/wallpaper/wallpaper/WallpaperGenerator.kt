@@ -3,8 +3,8 @@ package com.oplus.community.wallpaper.wallpaper
 import android.content.Context
 import android.os.Build
 import com.dalreren.perftest.DispatcherProvider
-import com.oplus.community.wallpaper.ui.entity.Watermark
-import com.dalreren.perftest.isMotionPhoto
+import com.dalreren.perftest.ImageStickerItem
+import com.dalreren.perftest.isOliveImage
 import com.oplus.community.wallpaper.ui.entity.WallpaperResult
 import com.oplus.gallery.olive_decoder_android.AndroidOliveDecode
 import com.oplus.microfiche.entity.ResultMedia
@@ -23,14 +23,14 @@ internal interface WallpaperGenerator {
         suspend fun getInstance(
             context: Context,
             photo: ResultMedia?,
-            imageSticker: Watermark?
+            imageSticker: ImageStickerItem?
         ): WallpaperGenerator? {
             // Null when either input is missing, so callers must handle having no generator.
             if (photo == null || imageSticker == null) return null
             return withContext(DispatcherProvider.io()) {
                 // The motion photo check opens the photo, which is why the whole choice runs on
                 // the io dispatcher.
-                if (AndroidOliveDecode.create(context, photo.getUri()).isMotionPhoto() &&
+                if (AndroidOliveDecode.create(context, photo.uri).isOliveImage() &&
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                 ) {
                     MotionPhotoWallpaperGenerator(photo, imageSticker)

@@ -3,6 +3,7 @@ package com.oplus.community.model.entity.media
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.media.ExifInterface
 import android.net.Uri
 import com.dalreren.perftest.Logger
 import com.oplus.community.model.entity.MotionPhotoInfo
@@ -11,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.io.IOException
 
 /**
  * Compresses a picked image into the app's cache for upload: a task reads the source uri, scales it down
@@ -19,6 +21,33 @@ import java.io.File
  */
 object ImageCompressor {
     private const val TAG = "ImageCompressor"
+
+    /** The tags WallpaperGenerator carries from the picked photo to the wallpaper it writes. */
+    private val EXIF_TAGS = arrayOf(
+        ExifInterface.TAG_ORIENTATION, ExifInterface.TAG_DATETIME, ExifInterface.TAG_DATETIME_ORIGINAL,
+        ExifInterface.TAG_DATETIME_DIGITIZED, ExifInterface.TAG_MAKE, ExifInterface.TAG_MODEL,
+        ExifInterface.TAG_GPS_LATITUDE, ExifInterface.TAG_GPS_LATITUDE_REF, ExifInterface.TAG_GPS_LONGITUDE,
+        ExifInterface.TAG_GPS_LONGITUDE_REF, ExifInterface.TAG_GPS_ALTITUDE, ExifInterface.TAG_GPS_ALTITUDE_REF,
+        ExifInterface.TAG_GPS_DATESTAMP, ExifInterface.TAG_GPS_TIMESTAMP, ExifInterface.TAG_EXPOSURE_TIME,
+        ExifInterface.TAG_F_NUMBER, ExifInterface.TAG_FOCAL_LENGTH, ExifInterface.TAG_FLASH,
+        ExifInterface.TAG_WHITE_BALANCE,
+    )
+
+    /** The EXIF tags of the picture at [uri]; null when it cannot be opened or read. */
+    fun readExif(context: Context, uri: Uri): ExifInterface? = try {
+        context.contentResolver.openInputStream(uri)?.use { ExifInterface(it) }
+    } catch (e: IOException) {
+        Logger.d(TAG, "readExif failed: $uri", e)
+        null
+    }
+
+    /** Writes the tags of [source] that it has (see EXIF_TAGS) into the JPEG [file]. */
+    @Throws(IOException::class)
+    fun writeExif(source: ExifInterface, file: File) {
+        val target = ExifInterface(file.absolutePath)
+        EXIF_TAGS.forEach { tag -> source.getAttribute(tag)?.let { target.setAttribute(tag, it) } }
+        target.saveAttributes()
+    }
 
     fun newTask(context: Context, keepMotionPhoto: Boolean = false): Task = Task(context.applicationContext, keepMotionPhoto)
 

@@ -4,12 +4,12 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
-import com.oplus.community.motion.view.view.MotionPhotoView
+import com.dalreren.perftest.MotionPhotoImage
 
 internal class DefaultMotionPhotoImageView constructor(
     context: Context, attrs: AttributeSet? = null
 ) :
-    ImageView(context, attrs), MotionPhotoView {
+    ImageView(context, attrs), MotionPhotoImage {
 
     /**
      * Returns itself, so code holding only the MotionPhotoView interface can use this ImageView as

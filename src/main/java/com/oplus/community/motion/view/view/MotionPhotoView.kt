@@ -200,7 +200,7 @@ class MotionPhotoView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     /**
      * False while there is no provider or video, so playing waits and showVideoOnly does nothing.
      */
-    private fun isVideoReady(): Boolean = video?.isFirstFrameReady() ?: false
+    private fun isVideoReady(): Boolean = video?.isFirstFrameReady ?: false
 
     private fun getVideoReverseLog(): String =
         "handle: 调用封面到视频过渡VIDEO_TO_COVER->COVER_TO_VIDEO"

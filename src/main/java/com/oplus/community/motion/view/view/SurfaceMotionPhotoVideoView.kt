@@ -8,8 +8,8 @@ import android.view.SurfaceHolder
 import android.view.SurfaceView
 import android.view.View
 import android.widget.FrameLayout
-import com.dalreren.perftest.MotionVideoPlayer
-import com.dalreren.perftest.MotionVideoView
+import com.dalreren.perftest.MotionPhotoPlayer
+import com.dalreren.perftest.MotionPhotoVideo
 import com.oplus.community.motion.view.util.GLog
 
 /**
@@ -19,9 +19,9 @@ import com.oplus.community.motion.view.util.GLog
 internal class SurfaceMotionPhotoVideoView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : SurfaceView(context, attrs), MotionVideoView {
+) : SurfaceView(context, attrs), MotionPhotoVideo {
 
-    override var player: MotionVideoPlayer? = null
+    override var player: MotionPhotoPlayer? = null
         set(value) {
             if (value != field) {
                 // The incoming player is detached first so it never keeps a surface from an

@@ -8,8 +8,8 @@ import android.view.Surface
 import android.view.TextureView
 import android.view.View
 import android.widget.FrameLayout
-import com.dalreren.perftest.MotionVideoPlayer
-import com.dalreren.perftest.MotionVideoView
+import com.dalreren.perftest.MotionPhotoPlayer
+import com.dalreren.perftest.MotionPhotoVideo
 import com.oplus.community.motion.view.util.GLog
 
 /**
@@ -18,13 +18,13 @@ import com.oplus.community.motion.view.util.GLog
 class TextureMotionPhotoVideoView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?
-) : TextureView(context, attrs), MotionVideoView {
+) : TextureView(context, attrs), MotionPhotoVideo {
 
     /**
      * The incoming player is detached first, then bound to this view's cached surface, which is
      * null until the texture is available.
      */
-    override var player: MotionVideoPlayer? = null
+    override var player: MotionPhotoPlayer? = null
         set(value) {
             if (value != field) {
                 value?.setSurface(null)

@@ -23,7 +23,7 @@ import com.dalreren.perftest.SpacingItemDecoration
 import com.dalreren.perftest.UiState2
 import com.dalreren.perftest.WatermarkAdapter
 import com.dalreren.perftest.WatermarkBaseBinding
-import com.dalreren.perftest.isMotionPhoto
+import com.dalreren.perftest.isOliveImage
 import com.oplus.community.common.utils.errorMessage
 import com.oplus.community.common.utils.setLightStatusBar
 import com.oplus.community.motion.view.player.MotionPhotoPlayerImpl
@@ -123,7 +123,7 @@ class WallpaperDesignFragment : BaseFragment<WatermarkBaseBinding>() {
             // view.
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) {
                 val oliveDecode = AndroidOliveDecode.create(requireContext(), photoItem.uri)
-                val isMotionPhoto = oliveDecode.isMotionPhoto()
+                val isMotionPhoto = oliveDecode.isOliveImage()
                 withContext(Dispatchers.Main) {
                     updateMotionPhotoState(photoItem, isMotionPhoto)
                 }

@@ -21,10 +21,10 @@ import com.dalreren.perftest.ArticleNavigator
 import com.oplus.community.common.ui.architecture.BaseFragment as BindingFragment
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.FragmentWallpaperResultBinding
-import com.dalreren.perftest.LivePlayer
+import com.dalreren.perftest.MotionPhotoPlayer
 import com.dalreren.perftest.Logger as Logger2
 import com.dalreren.perftest.MediaPlayerListener
-import com.dalreren.perftest.MotionPhotoProviderImpl
+import com.dalreren.perftest.DefaultMotionPhotoViewProvider
 import com.dalreren.perftest.ShareDataHelper
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.utils.loadImageUrl
@@ -46,12 +46,11 @@ class WallpaperResultFragment : BindingFragment<FragmentWallpaperResultBinding>(
     private val viewModel: WallpaperResultViewModel by viewModels()
     private lateinit var shareDataHelper: ShareDataHelper
     private var loadJob: Job? = null
-    private val livePlayer: LivePlayer by lazy {
+    private val livePlayer: MotionPhotoPlayer by lazy {
         createMotionPhotoPlayer()
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_wallpaper_result
+    override fun getLayoutId(): Int = R.layout.fragment_wallpaper_result
 
     /**
      * shareDataHelper is created in onViewInflated, so it is expected to have been initialised by
@@ -153,7 +152,7 @@ class WallpaperResultFragment : BindingFragment<FragmentWallpaperResultBinding>(
 
         if (isMotionPhoto) {
             with(binding.motionPhotoPreview) {
-                val provider = MotionPhotoProviderImpl(requireContext())
+                val provider = DefaultMotionPhotoViewProvider(requireContext())
                 provider.motionPhotoImage.let {
                     if (it is ImageView) {
                         it.scaleType = ImageView.ScaleType.FIT_CENTER
@@ -161,7 +160,7 @@ class WallpaperResultFragment : BindingFragment<FragmentWallpaperResultBinding>(
                 }
                 bindProvider(provider)
             }
-            val onCompletion = { player: LivePlayer ->
+            val onCompletion = { player: MotionPhotoPlayer ->
                 playAfterCover(binding, player)
             }
             val playBack = {
@@ -206,7 +205,7 @@ class WallpaperResultFragment : BindingFragment<FragmentWallpaperResultBinding>(
         }
     }
 
-    private fun playAfterCover(binding: FragmentWallpaperResultBinding, livePlayer: LivePlayer) {
+    private fun playAfterCover(binding: FragmentWallpaperResultBinding, livePlayer: MotionPhotoPlayer) {
         binding.motionPhotoPreview.dispatchEvent(Event.COVER_DISAPPEAR_START)
         livePlayer.play()
     }
@@ -244,10 +243,10 @@ class WallpaperResultFragment : BindingFragment<FragmentWallpaperResultBinding>(
     }
 
     private fun toggleVideoPlayback(binding: FragmentWallpaperResultBinding, view: View) {
-        // Taps do nothing until a LivePlayer has been attached to the video view after
+        // Taps do nothing until a MotionPhotoPlayer has been attached to the video view after
         // preparation.
         when (val player = binding.motionPhotoPreview.video?.player) {
-            is LivePlayer -> {
+            is MotionPhotoPlayer -> {
                 binding.motionPhotoPreview.dispatchEvent(
                     Event.COVER_DISAPPEAR_START
                 )
@@ -336,7 +335,7 @@ class WallpaperResultFragment : BindingFragment<FragmentWallpaperResultBinding>(
     /**
      * Only onPrepared does anything; the other callbacks are left empty on purpose.
      */
-    class PreparedListener(private val player: LivePlayer, private val action: (LivePlayer) -> Unit) : MediaPlayerListener {
+    class PreparedListener(private val player: MotionPhotoPlayer, private val action: (MotionPhotoPlayer) -> Unit) : MediaPlayerListener {
         override fun onComplete() {
         }
 

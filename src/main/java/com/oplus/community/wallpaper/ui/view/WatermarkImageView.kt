@@ -20,23 +20,23 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.dalreren.perftest.ColorResolver
-import com.dalreren.perftest.CoroutineScope
 import com.dalreren.perftest.DispatcherProvider
-import com.dalreren.perftest.InsetsCompat
-import com.dalreren.perftest.LivePlayer
+import com.dalreren.perftest.DefaultMotionPhotoViewProvider
+import com.dalreren.perftest.MotionPhotoPlayer
 import com.dalreren.perftest.Logger5
 import com.dalreren.perftest.MediaPlayerListener
-import com.dalreren.perftest.MotionPhotoImageProvider
-import com.dalreren.perftest.Palette
-import com.dalreren.perftest.ViewCompat
-import com.dalreren.perftest.launch
-import com.dalreren.perftest.withContext
+import androidx.palette.graphics.Palette
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.oplus.community.common.utils.loadImage
 import com.oplus.community.motion.view.view.Event
 import com.oplus.community.motion.view.view.MotionPhotoView
 import com.oplus.community.wallpaper.R
 import com.oplus.community.wallpaper.ui.entity.Watermark
-import com.oplus.community.wallpaper.wallpaper.util.calculateWatermarkHeight
+import com.oplus.community.wallpaper.wallpaper.util.calculateHeight
 import com.oplus.microfiche.internal.util.setDataSource
 
 class WatermarkImageView : FrameLayout, CoordinatorLayout.AttachedBehavior {
@@ -50,15 +50,15 @@ class WatermarkImageView : FrameLayout, CoordinatorLayout.AttachedBehavior {
     private lateinit var mMotionPhotoImageView: MotionPhotoView
     private lateinit var mWatermarkImageView: ImageView
 
-    private var windowInsets: InsetsCompat? = null
-    private var livePlayerGetter: (() -> LivePlayer?)? = null
+    private var windowInsets: WindowInsetsCompat? = null
+    private var livePlayerGetter: (() -> MotionPhotoPlayer?)? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         LayoutInflater.from(context).inflate(layoutId, this, true)
         // Insets are stored and fully consumed here, so child views never receive them.
         ViewCompat.setOnApplyWindowInsetsListener(this) { _, insets ->
             windowInsets = insets
-            InsetsCompat.CONSUMED
+            WindowInsetsCompat.CONSUMED
         }
     }
 
@@ -70,7 +70,7 @@ class WatermarkImageView : FrameLayout, CoordinatorLayout.AttachedBehavior {
         LayoutInflater.from(context).inflate(layoutId, this, true)
         ViewCompat.setOnApplyWindowInsetsListener(this) { _, insets ->
             windowInsets = insets
-            InsetsCompat.CONSUMED
+            WindowInsetsCompat.CONSUMED
         }
     }
 
@@ -97,7 +97,7 @@ class WatermarkImageView : FrameLayout, CoordinatorLayout.AttachedBehavior {
         if (::mWatermarkImageView.isInitialized) {
             // The watermark is shown only when both a watermark and a valid image size are known.
             // Positioning it depends on both.
-            mWatermarkImageView.isVisible = (watermark != null && mImageSize.isValidSize())
+            mWatermarkImageView.isVisible = (watermark != null && invokeIfValidSize(mImageSize))
             if (mWatermarkImageView.isVisible) {
                 requestLayout()
             }
@@ -108,7 +108,7 @@ class WatermarkImageView : FrameLayout, CoordinatorLayout.AttachedBehavior {
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
-        mImageSize.withValidSize { size ->
+        invokeIfValidSize(mImageSize) { size ->
             layoutWatermark(right, left, bottom, top, size)
         }
     }
@@ -133,7 +133,7 @@ class WatermarkImageView : FrameLayout, CoordinatorLayout.AttachedBehavior {
         // watermark ends up half its own height above that point.
         val centerY = paddingTop + (
             (availableHeight - scaledImageSize - mWatermarkImageView.measuredHeight) / 2f +
-                watermark.offsetY * scaledImageSize
+                watermark.y * scaledImageSize
             ).toInt()
         mWatermarkImageView.layout(
             centerX,
@@ -145,7 +145,7 @@ class WatermarkImageView : FrameLayout, CoordinatorLayout.AttachedBehavior {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        mImageSize.withValidSize {
+        invokeIfValidSize(mImageSize) {
             measureWatermark(widthMeasureSpec, it)
         }
     }
@@ -163,7 +163,7 @@ class WatermarkImageView : FrameLayout, CoordinatorLayout.AttachedBehavior {
 
         // The watermark height is set exactly from the scaled image size. Its width follows the
         // normal child measure rules.
-        val watermarkHeight = calculateWatermarkHeight(watermark, scaledImageWidth, scaledImageHeight)
+        val watermarkHeight = watermark?.calculateHeight(scaledImageWidth, scaledImageHeight) ?: 0
         val watermarkWidthSpec = getChildMeasureSpec(
             widthMeasureSpec,
             paddingStart + paddingEnd + imagePreviewParams.leftMargin + imagePreviewParams.rightMargin,
@@ -185,7 +185,7 @@ class WatermarkImageView : FrameLayout, CoordinatorLayout.AttachedBehavior {
         }
     }
 
-    fun setLivePlayerGetter(getter: () -> LivePlayer?) {
+    fun setLivePlayerGetter(getter: () -> MotionPhotoPlayer?) {
         this.livePlayerGetter = getter
     }
 
@@ -206,7 +206,7 @@ class WatermarkImageView : FrameLayout, CoordinatorLayout.AttachedBehavior {
         // A motion photo plays only when a player is available. Without one, the motion view is
         // still shown but no video is bound.
         if (isMotionPhoto && player != null) {
-            val motionPhotoImageProvider = MotionPhotoImageProvider(context)
+            val motionPhotoImageProvider = DefaultMotionPhotoViewProvider(context)
             val cover = motionPhotoImageProvider.motionPhotoImage
             (cover as? ImageView)?.scaleType = ImageView.ScaleType.FIT_CENTER
             mMotionPhotoImageView.bindProvider(motionPhotoImageProvider)
@@ -281,7 +281,7 @@ class WatermarkImageView : FrameLayout, CoordinatorLayout.AttachedBehavior {
         Logger5.info("WatermarkImageView", "Load image finished, size = $mImageSize")
     }
 
-    private fun onLivePlayerReady(player: LivePlayer) {
+    private fun onLivePlayerReady(player: MotionPhotoPlayer) {
         mMotionPhotoImageView.dispatchEvent(Event.COVER_DISAPPEAR_START)
         player.play()
     }
@@ -294,7 +294,7 @@ class WatermarkImageView : FrameLayout, CoordinatorLayout.AttachedBehavior {
         get() {
             return when {
                 mStaticImageView.isVisible -> mStaticImageView.drawable
-                mMotionPhotoImageView.isVisible -> mMotionPhotoImageView.image?.drawable
+                mMotionPhotoImageView.isVisible -> (mMotionPhotoImageView.image as? ImageView)?.drawable
                 else -> null
             }
         }
@@ -376,7 +376,7 @@ class WatermarkImageView : FrameLayout, CoordinatorLayout.AttachedBehavior {
 
         constructor() : super()
 
-        constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
+        constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
         var onTopBarsUpdate: ((Boolean?, Boolean?) -> Unit)? = null
             set(value) {
@@ -420,9 +420,9 @@ class WatermarkImageView : FrameLayout, CoordinatorLayout.AttachedBehavior {
         override fun onApplyWindowInsets(
             coordinatorLayout: CoordinatorLayout,
             child: WatermarkImageView,
-            insets: InsetsCompat,
-        ): InsetsCompat {
-            statusBarHeight = insets.getInsets(InsetsCompat.Type.statusBars()).top
+            insets: WindowInsetsCompat,
+        ): WindowInsetsCompat {
+            statusBarHeight = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
             Logger5.info("ZoomBehavior", "statusBarHeight = $statusBarHeight")
             return super.onApplyWindowInsets(coordinatorLayout, child, insets)
         }
@@ -444,7 +444,7 @@ class WatermarkImageView : FrameLayout, CoordinatorLayout.AttachedBehavior {
                 toolbarHeight = it.height
             }
             Logger5.info("ZoomBehavior", "appbarHeight = $toolbarHeight")
-            child.mImageSize.withValidSize { imageSize ->
+            invokeIfValidSize(child.mImageSize) { imageSize ->
                 computeZoomLayout(parent, child, imageSize)
             }
             return result

@@ -1,6 +1,5 @@
 package com.oplus.community.wallpaper.wallpaper.util
 
-import com.dalreren.perftest.ResultCallback
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException

@@ -1,7 +1,6 @@
 package com.oplus.community.wallpaper.wallpaper.util
 
 import com.dalreren.perftest.DispatcherProvider
-import com.dalreren.perftest.ResultCallback
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 

@@ -1,4 +1,4 @@
-package com.dalreren.perftest
+package com.oplus.community.wallpaper.wallpaper.util
 
 /**
  * Completion receives either a result or an exception.
