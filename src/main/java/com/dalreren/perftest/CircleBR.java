@@ -6,28 +6,28 @@ public class CircleBR {
 
   public static final int circleInfo = 22;
 
-  public static final int clickListener = 26;
+  public static final int clickListener = 28;
 
-  public static final int data = 43;
+  public static final int data = 45;
 
-  public static final int dateFormats = 44;
+  public static final int dateFormats = 46;
 
-  public static final int handler = 62;
+  public static final int handler = 64;
 
-  public static final int player = 100;
+  public static final int player = 102;
 
-  public static final int position = 106;
+  public static final int position = 108;
 
-  public static final int request = 115;
+  public static final int request = 117;
 
-  public static final int showCircle = 125;
+  public static final int showCircle = 127;
 
-  public static final int sortBean = 128;
+  public static final int sortBean = 131;
 
-  public static final int userInfo = 151;
+  public static final int userInfo = 154;
 
-  public static final int videoItem = 156;
+  public static final int videoItem = 159;
 
-  public static final int viewModel = 159;
+  public static final int viewModel = 162;
 
 }

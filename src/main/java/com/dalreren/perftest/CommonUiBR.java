@@ -6,14 +6,14 @@ public class CommonUiBR {
 
   public static final int article = 5;
 
-  public static final int position = 106;
+  public static final int position = 108;
 
-  public static final int screen = 117;
+  public static final int screen = 119;
 
-  public static final int userProfile = 152;
+  public static final int userProfile = 155;
 
-  public static final int volume = 160;
+  public static final int volume = 163;
 
-  public static final int volumeState = 161;
+  public static final int volumeState = 164;
 
 }

@@ -6,46 +6,46 @@ public class ProfileBR {
 
   public static final int bannerItems = 13;
 
-  public static final int clickHandler = 25;
+  public static final int clickHandler = 27;
 
-  public static final int colorInfo = 28;
+  public static final int colorInfo = 30;
 
-  public static final int currentPage = 41;
+  public static final int currentPage = 43;
 
-  public static final int featureListener = 54;
+  public static final int featureListener = 56;
 
-  public static final int fontModel = 56;
+  public static final int fontModel = 58;
 
-  public static final int groupDetail = 60;
+  public static final int groupDetail = 62;
 
-  public static final int handler = 62;
+  public static final int handler = 64;
 
-  public static final int labelRes = 75;
+  public static final int labelRes = 77;
 
-  public static final int loginUser = 82;
+  public static final int loginUser = 84;
 
-  public static final int medals = 85;
+  public static final int medals = 87;
 
-  public static final int position = 106;
+  public static final int position = 108;
 
-  public static final int postsCount = 109;
+  public static final int postsCount = 111;
 
-  public static final int scrollOffset = 118;
+  public static final int scrollOffset = 120;
 
-  public static final int selectedIndex = 121;
+  public static final int selectedIndex = 123;
 
-  public static final int serviceList = 122;
+  public static final int serviceList = 124;
 
-  public static final int styleInfo = 134;
+  public static final int styleInfo = 137;
 
-  public static final int uiState = 148;
+  public static final int uiState = 151;
 
-  public static final int userIdText = 150;
+  public static final int userIdText = 153;
 
-  public static final int userInfo = 151;
+  public static final int userInfo = 154;
 
-  public static final int userProfile = 152;
+  public static final int userProfile = 155;
 
-  public static final int viewModel = 159;
+  public static final int viewModel = 162;
 
 }
