@@ -41,5 +41,8 @@ abstract class BaseDraftItem(
             val ordered: Boolean,
             val number: Int,
             val isShow: Boolean
-    )
+    ) {
+        val isOrdered: Boolean get() = ordered
+        val isShown: Boolean get() = isShow
+    }
 }

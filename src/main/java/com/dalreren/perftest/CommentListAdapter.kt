@@ -1,127 +1,25 @@
 package com.dalreren.perftest
 
-import android.animation.ObjectAnimator
-import android.graphics.drawable.ColorDrawable
-import android.view.View
 import android.view.ViewGroup
-import com.oplus.community.common.utils.likeCountText
-import com.oplus.community.model.entity.CommentDTO
-import com.oplus.community.resources.R
+import androidx.lifecycle.LifecycleOwner
+import com.oplus.community.common.ui.umviewholder.HomeItemUiType
 
 /**
- * Comment list adapter.
+ * The feed-style list of comments (the followed users' comments, a profile's comments tab): the
+ * feed's rows ([CircleArticleListAdapter]) with the comment rows ([HomeItemUiType.Comment], a
+ * [CommentFeedItem] each) shown by [UserCommentViewHolder].
  *
- * @param threadsCommentMenuManager binds the long-click menus of the comment views
+ * @param isUserComments true when the rows are the comments of one user (a profile's tab)
  */
 class CommentListAdapter(
-    private val threadsCommentMenuManager: CommentMenuHelper,
-    private val replyId: Long?,
-    private val handler: AiAssistViewModel
-) : BaseListAdapter<CommentItemViewModel, ViewHolderBase<*>>(0) {
+    handler: ThreadsViewModel,
+    owner: LifecycleOwner,
+    val isUserComments: Boolean,
+) : CircleArticleListAdapter(handler, owner) {
 
-    init {
-        setDiffCallback(CommentDiffCallback())
-    }
-
-    /**
-     * Makes the reply highlight run once per adapter, even when the matching row is bound again
-     * after recycling.
-     */
-    private var highlighted = false
-
-    private fun bindCommentMenus(holder: ViewHolderBase<*>, itemData: CommentItemViewModel) {
-        val dataBinding = holder.getDataBinding()
-        if (dataBinding is ItemFeedBinding) {
-            threadsCommentMenuManager.bindLongClick(dataBinding.root, itemData.comment)
-            threadsCommentMenuManager.bindLongClick(dataBinding.commentContent, itemData.comment)
-            threadsCommentMenuManager.bindLongClick(dataBinding.commentImage, itemData.comment)
-        } else if (dataBinding is SettingsBinding) {
-            threadsCommentMenuManager.bindLongClick(dataBinding.commentLayout.commentContent, itemData.comment)
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder3<*> =
+        when (viewType) {
+            HomeItemUiType.Comment.layoutId -> UserCommentViewHolder(parent, getHandler())
+            else -> super.onCreateItemViewHolder(parent, viewType)
         }
-    }
-
-    override fun getItemViewType(position: Int): Int = getItem(position).viewType
-
-    override fun onBindViewHolder(
-        holder: ViewHolderBase<*>,
-        itemData: CommentItemViewModel
-    ) {
-        holder.bind(itemData)
-
-        if (replyId != null) {
-            val comment = itemData.comment
-            // A null replyId or a comment without an id match leaves the row unhighlighted.
-            if (comment != null && comment.id == replyId && !highlighted) {
-                highlighted = true
-                holder.getDataBinding()?.root?.also { itemView ->
-                    val drawable = ColorDrawable(itemView.context.getColor(R.color.comment_high_light_bg))
-                    // The alpha fades from 0 up to 255 and back to 0 over 4000 ms, so the row
-                    // flashes once.
-                    val anim = ObjectAnimator.ofInt(drawable, "alpha", 0, 255, 0)
-                    anim.duration = 4000L
-                    anim.start()
-                    itemView.background = drawable
-                    // Same 4000 ms as the animation, so the background is removed just as the fade
-                    // ends.
-                    itemView.postDelayed({ itemView.clearBackground() }, 4000L)
-                }
-            }
-        }
-        // Menus are bound on every full bind, because recycled holders may carry another comment.
-        bindCommentMenus(holder, itemData)
-    }
-
-    override fun onBindViewHolder(
-        holder: ViewHolderBase<*>,
-        itemData: CommentItemViewModel,
-        payloads: List<Any>
-    ) {
-        // Only a first payload of "like" takes the partial path, which touches the like icon and
-        // count and nothing else; any other payload rebinds the whole row.
-        if (payloads.isNotEmpty() && payloads[0] == "like"){
-            val dataBinding = holder.getDataBinding()
-            if (dataBinding is ItemFeedBinding) {
-                // A missing comment or flag shows the icon as not liked.
-                dataBinding.likeIcon.isActivated = itemData.comment?.isPraised?:false
-                dataBinding.likeCount.text = itemData.comment?.activityCount?.praiseCount?.likeCountText()
-            }else if(dataBinding is SettingsBinding){
-                dataBinding.commentLayout.likeIcon.isActivated = itemData.comment?.isPraised?:false
-                dataBinding.commentLayout.likeCount.text = itemData.comment?.activityCount?.praiseCount?.likeCountText()
-            }
-        }else{
-            onBindViewHolder(holder,itemData)
-        }
-    }
-
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): ViewHolderBase<*> {
-        return when (viewType) {
-            ReplyItemViewHolder.viewType -> {
-                ReplyItemViewHolder(parent,handler)
-            }
-
-            CommentViewHolder.viewType -> {
-                CommentViewHolder(parent,handler)
-            }
-
-            else -> {
-                // Unknown view types fall back to the reply layout rather than failing.
-                ReplyItemViewHolder(parent,handler)
-            }
-        }
-    }
-
-    fun refreshComment(comment: CommentDTO) {
-        // Only the first row whose comment id matches is refreshed; with no match nothing is
-        // notified.
-        data.asSequence()
-            .mapIndexed { index, data -> data to index }
-            .find { pair -> pair.first.comment?.id == comment.id }
-            ?.also { replace ->
-                notifyItemChanged(replace.second)
-            }
-    }
-
-    private fun View.clearBackground() {
-       background = null
-    }
 }

@@ -52,6 +52,15 @@ sealed class ListType : Style {
 
         val level: Int get() = listKind?.level ?: 1
 
+        /** The first block that carries this item: its marker stands there and on no later block. */
+        private var markerBlock: Any? = null
+
+        /** Whether the item's marker shows on [block]; blocks are asked in their order. */
+        fun isShown(block: Any): Boolean {
+            if (markerBlock == null) markerBlock = block
+            return markerBlock === block
+        }
+
         /** Marks the item's text, from [start] to [end]: a number for an ordered list, else a bullet. */
         fun applyTo(text: Spannable, start: Int, end: Int) {
             val marker = if (isOrdered) NumberMarkerSpan(number) else BulletSpan(INDENT_PX / 2)

@@ -24,8 +24,8 @@ class QuoteItem private constructor(quote: PostDetail) : BaseDraftItem(quote = q
     /**
      * Quoted posts can be selected and shared in a draft; both overrides always return true.
      */
-    override fun isSelectable(): Boolean = true
+    override val isSelectable: Boolean get() = true
 
-    override fun isShareable(): Boolean = true
+    fun isShareable(): Boolean = true
 
 }

@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import com.dalreren.perftest.AttachmentItem
-import com.oplus.community.common.BaseApp
+import com.dalreren.perftest.AccountManager2
 import com.dalreren.perftest.BaseDraftItem
 import com.dalreren.perftest.ClickActionMethod
 import com.dalreren.perftest.ContentBlock
@@ -56,7 +56,7 @@ object PrismBridge {
                 handleSpanClick(clickActionMethod, context, span)
             }
         }
-        return builder.build(BaseApp.getInstance().realApplication, filterStyleState)
+        return builder.build(AccountManager2.getInstance().realApplication, filterStyleState)
     }
 
     private fun handleSpanClick(clickActionMethod: ClickActionMethod?, context: Context, span: ClickableSpan) {
@@ -64,7 +64,7 @@ object PrismBridge {
         when (span) {
             is UserClickSpan -> {
                 // With a null clickActionMethod, tapping a user span does nothing.
-                clickActionMethod?.viewUserProfile(span.userId)
+                clickActionMethod?.viewUserProfile(span.getUserId())
             }
 
             is NormalURLSpan -> {
@@ -83,7 +83,7 @@ object PrismBridge {
      */
     fun toHtml(content: String, isClick: Boolean, clickActionMethod: ClickActionMethod?, filterStyleState: FilterStyle?): String {
         return buildSpannable(content, isClick, clickActionMethod, filterStyleState)
-            .renderV2(BaseApp.getInstance().realApplication)
+            .renderV2(AccountManager2.getInstance().realApplication)
     }
 
     /**
@@ -171,7 +171,7 @@ object PrismBridge {
                     ContentConverter.convertImageItem(item, listTypeMap, formatType)?.let {
                         // Image blocks are shown or hidden by the video flag: Enabled marks them
                         // visible, Disabled hides them.
-                        it.setVisible(shouldKeepVideoFormat(videoFormatType))
+                        it.visible = shouldKeepVideoFormat(videoFormatType)
                         contentBlocks.add(it)
                     }
                 }
@@ -179,7 +179,7 @@ object PrismBridge {
                 is ThreadCodeItem -> {
                     ContentConverter.convertCodeItem(item, listTypeMap)?.let {
                         // Code blocks follow the same video flag as image blocks.
-                        it.setVisible(shouldKeepVideoFormat(videoFormatType))
+                        it.visible = shouldKeepVideoFormat(videoFormatType)
                         contentBlocks.add(it)
                     }
                 }

@@ -10,7 +10,6 @@ import com.dalreren.perftest.ContentBlock
 import com.dalreren.perftest.ContentBlock.HiddenContentPrompt
 import com.dalreren.perftest.ContentBlock.ImageBlock
 import com.dalreren.perftest.ContentBlock.MediaBlock
-import com.dalreren.perftest.ContentBlock.StyledAttrsBlock
 import com.dalreren.perftest.ContentBlock.TextBlock
 import com.dalreren.perftest.HiddenContentPromptItem
 import com.dalreren.perftest.ImageItemContent
@@ -36,9 +35,9 @@ private val lineBreakRegex = Regex("(\\r\\n)+|[\\n\\r]+")
  */
 fun Spanned.getListItemStyles(styleCache: MutableMap<Int, ListType>): List<Style> {
     val orderedSpans = getSpans(0, length, NumberSpan::class.java)
-        .map { BaseDraftItem.ListItemInfo(it.style?.listLevel ?: 1, true, it.number, it.shown) }
+        .map { BaseDraftItem.LiInfo(it.style?.listLevel ?: 1, true, it.number, it.shown) }
     val unorderedSpans = getSpans(0, length, BulletSpan::class.java)
-        .map { BaseDraftItem.ListItemInfo(it.gapInfo?.listLevel ?: 1, false, 0, it.visible) }
+        .map { BaseDraftItem.LiInfo(it.gapInfo?.listLevel ?: 1, false, 0, it.visible) }
     return resolveStyles(styleCache, orderedSpans + unorderedSpans)
 }
 
@@ -69,7 +68,7 @@ fun Spanned.splitAtFirstLineBreak(styleCache: MutableMap<Int, ListType>): Pair<T
  */
 private fun resolveStyles(
     styleCache: MutableMap<Int, ListType>,
-    liInfos: List<BaseDraftItem.ListItemInfo>,
+    liInfos: List<BaseDraftItem.LiInfo>,
 ): List<ListType> {
     // This runs before any lookup, so a level whose ordered or unordered kind has changed gets
     // fresh objects instead of stale ones.
@@ -89,7 +88,7 @@ private fun resolveStyles(
                 styleCache.remove(tempLi.listLevel * 2 - 1)
             }
             val li = styleCache.getOrPut(tempLi.listLevel * 2 - 1) {
-                ListType.ListItem(listKind = (style as? ListType.ListKind), number = tempLi.number)
+                ListType.ListItem(listKind = (style as? ListType.ListKind<*>), number = tempLi.number)
             }
             add(style)
             add(li)
@@ -97,7 +96,7 @@ private fun resolveStyles(
     }
 }
 
-private fun removeUnmatchedStyles(styleCache: MutableMap<Int, ListType>, liLevels: List<BaseDraftItem.ListItemInfo>) {
+private fun removeUnmatchedStyles(styleCache: MutableMap<Int, ListType>, liLevels: List<BaseDraftItem.LiInfo>) {
     val iterator = styleCache.iterator()
     while (iterator.hasNext()) {
         val entry = iterator.next()
@@ -113,7 +112,7 @@ private fun removeUnmatchedStyles(styleCache: MutableMap<Int, ListType>, liLevel
     }
 }
 
-private fun BaseDraftItem.ListItemInfo?.matchesStyle(style: ListType): Boolean = when {
+private fun BaseDraftItem.LiInfo?.matchesStyle(style: ListType): Boolean = when {
     this == null -> false
     isOrdered -> when (style) {
         is ListType.UnorderedList -> false
@@ -128,22 +127,22 @@ private fun BaseDraftItem.ListItemInfo?.matchesStyle(style: ListType): Boolean =
 }
 
 fun ThreadLeadingItem.toListBlock(styleCache: MutableMap<Int, ListType>) =
-    StyledAttrsBlock.create(this.infos?.resolveStyleList(styleCache) ?: emptyList())
+    ContentBlock.EmptyBlock.create(this.infos?.resolveStyleList(styleCache) ?: emptyList())
 
 fun AttachmentItem.toImageItem(
     styleCache: MutableMap<Int, ListType>,
     formatType: PrismBridge.FormatType,
-) = attachment?.run {
+) = attachmentUiModel?.run {
     when (formatType) {
         // Uploaded formats refer to the server attachment id. If the image has no upload result,
         // no block is produced.
         PrismBridge.FormatType.DELIVER, PrismBridge.FormatType.WEB_DRAFT -> {
             imageResult?.let {
                 ImageBlock.create(
-                    objType = "file",
-                    data = it.attachId.toString(),
-                    reduce = selected,
-                    list = infos?.resolveStyleList(styleCache) ?: emptyList(),
+                    dataType = "file",
+                    dataValue = it.attachId.toString(),
+                    reduce = isSelected,
+                    styles = liInfos?.resolveStyleList(styleCache) ?: emptyList(),
                 )
             }
         }
@@ -151,16 +150,16 @@ fun AttachmentItem.toImageItem(
         // Local formats point at the on-device display URI instead.
         PrismBridge.FormatType.PREVIEW, PrismBridge.FormatType.LOCAL_DRAFT -> {
             ImageBlock.create(
-                objType = "file",
-                data = localAttachmentInfo.displayUri.toString(),
-                reduce = selected,
-                list = infos?.resolveStyleList(styleCache) ?: emptyList(),
+                dataType = "file",
+                dataValue = localAttachmentInfo.displayUri.toString(),
+                reduce = isSelected,
+                styles = liInfos?.resolveStyleList(styleCache) ?: emptyList(),
             )
         }
     }
 }
 
-private fun List<BaseDraftItem.ListItemInfo>.resolveStyleList(styleCache: MutableMap<Int, ListType>) =
+private fun List<BaseDraftItem.LiInfo>.resolveStyleList(styleCache: MutableMap<Int, ListType>) =
     resolveStyles(styleCache, this)
 
 fun Spanned.splitParagraphs(
@@ -208,8 +207,8 @@ fun ContentBlock.toTextItem(
             ThreadTextBlock.create(spannedText.applyEmoticonSpans(), textType)
         } // 文本
         is ImageBlock -> {
-            val oldFormatImage = spannedText.first
-            val newFormatImage = spannedText.second
+            val oldFormatImage = getSpannedText().first
+            val newFormatImage = getSpannedText().second
             when {
                 // The old image format takes precedence. An image without a source is dropped.
                 oldFormatImage != null -> {
@@ -217,15 +216,15 @@ fun ContentBlock.toTextItem(
                         return null
                     }
                     AttachmentItem.create(
-                        attachmentUiModel = LocalAttachmentInfo.create(
+                        attachmentUiModel = LocalAttachmentInfo.createStatic(
                             oldFormatImage.imageId,
                             oldFormatImage.src?.let { Uri.parse(it) },
                             oldFormatImage.src?.let { Uri.parse(it) },
                             oldFormatImage.sourceWidth,
                             oldFormatImage.sourceHeight,
                         ).toUiModel(),
-                        infos = attrs?.map {
-                            BaseDraftItem.ListItemInfo(it.listLevel, it.isOrdered, it.number, it.isShown(this))
+                        liInfos = liAttrs?.map {
+                            BaseDraftItem.LiInfo(it.level, it.isOrdered, it.number, it.isShown(this))
                         },
                     )
                 }
@@ -259,18 +258,18 @@ fun ContentBlock.toTextItem(
                     attachmentSimpleItem?.let {
                         AttachmentItem.create(
                             attachmentUiModel = it,
-                            infos = attrs?.map {
-                                BaseDraftItem.ListItemInfo(it.listLevel, it.isOrdered, it.number, it.isShown(this))
+                            liInfos = liAttrs?.map {
+                                BaseDraftItem.LiInfo(it.level, it.isOrdered, it.number, it.isShown(this))
                             },
                         ).apply {
-                            selected = newFormatImage.reduce
+                            isSelected = newFormatImage.reduce
                         }
                     }
                 }
                 else -> null
             } // 图片
         }
-        is MediaBlock.InStationBlock -> {
+        is MediaBlock.InStation -> {
             var attachmentSimpleItem: AttachmentUiModel? = null
 
             val id = if (isCompareById) {
@@ -298,26 +297,26 @@ fun ContentBlock.toTextItem(
             attachmentSimpleItem?.let {
                 return ImageItemContent.create(
                     attachmentUiModel = it,
-                    infos = attrs?.map {
-                        BaseDraftItem.ListItemInfo(it.listLevel, it.isOrdered, it.number, it.isShown(this))
+                    liInfos = liAttrs?.map {
+                        BaseDraftItem.LiInfo(it.level, it.isOrdered, it.number, it.isShown(this))
                     },
                 )
             }
             return null // 视频
         }
-        is MediaBlock.YouTubeBlock -> {
+        is MediaBlock.YouTube -> {
             ThreadCodeItem.create(
                 attachmentSimpleItem = LocalAttachmentInfo.createFromUrl(url = videoLink).toUiModel(),
                 codeType = dataType,
-                infos = attrs?.map {
-                    BaseDraftItem.ListItemInfo(it.listLevel, it.isOrdered, it.number, it.isShown(this))
+                infos = liAttrs?.map {
+                    BaseDraftItem.LiInfo(it.level, it.isOrdered, it.number, it.isShown(this))
                 },
             ) // 代码块
         }
-        is StyledAttrsBlock -> {
+        is ContentBlock.EmptyBlock -> {
             ThreadLeadingItem.create(
-                attrs?.map {
-                    BaseDraftItem.ListItemInfo(it.listLevel, it.isOrdered, it.number, it.isShown(this))
+                liAttrs?.map {
+                    BaseDraftItem.LiInfo(it.level, it.isOrdered, it.number, it.isShown(this))
                 },
             )
         }
@@ -343,7 +342,7 @@ fun ImageItemContent.toVideoItem(
     styleCache: MutableMap<Int, ListType>,
     formatType: PrismBridge.FormatType,
 ): MediaBlock? {
-    return attachment?.run {
+    return getAttachment()?.run {
         when (formatType) {
             PrismBridge.FormatType.DELIVER, PrismBridge.FormatType.WEB_DRAFT -> {
                 videoResult?.let {

@@ -151,6 +151,9 @@ class CircleArticle(
 
     var identityCheckEnabled: Boolean = false
 
+    /** How the article's hidden part is shown (2 and 3: content hidden until one comments). */
+    var isChecked: Int = 0
+
     @get:JvmName("isEditable")
     var editable: Boolean = false
 

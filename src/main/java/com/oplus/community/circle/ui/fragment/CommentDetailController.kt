@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.dalreren.perftest.AppEnvironment
 import com.dalreren.perftest.CommentDetailBinding
 import com.dalreren.perftest.CommentDetailEntry
-import com.dalreren.perftest.CommentListAdapter
+import com.dalreren.perftest.CommentReplyListAdapter as CommentListAdapter
 import com.dalreren.perftest.CommentListAdapter3
 import com.dalreren.perftest.CommonAdapterHelper
 import com.dalreren.perftest.Logger2

@@ -23,7 +23,7 @@ import com.dalreren.perftest.CommentDetailAdapter
 import com.dalreren.perftest.CommentEditHelper
 import com.dalreren.perftest.CommentHolder
 import com.dalreren.perftest.CommentItemCallback
-import com.dalreren.perftest.CommentListAdapter
+import com.dalreren.perftest.CommentReplyListAdapter as CommentListAdapter
 import com.dalreren.perftest.CommentResult
 import com.dalreren.perftest.CommentResultSet
 import com.dalreren.perftest.CommentUiItem
