@@ -8,11 +8,11 @@ open class BaseBindingViewHolder<DB : ViewDataBinding>(
     parent: ViewGroup,
     @LayoutRes layoutResId: Int,
     val handler: AiAssistViewModel,
-) : BaseViewHolder5<ItemBean, DB>(parent, layoutResId) {
+) : BaseViewHolder5<ArticleItemBase, DB>(parent, layoutResId) {
     /**
      * Sets bean and handler on every bind and does nothing when dataBinding is null.
      */
-    override fun bind(bean: ItemBean) {
+    override fun bind(bean: ArticleItemBase) {
         dataBinding?.setVariable(BR4.bean, bean)
         dataBinding?.setVariable(BR4.handler, handler)
     }

@@ -6,6 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -25,17 +29,45 @@ public class LayoutReadingTaskProgressBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.community.circle.R.id.single_group, 1);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.single_progress, 2);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.status_text, 3);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.container_multi, 4);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.multi_progress, 5);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.multi_text, 6);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.close_button, 7);
     }
+    @NonNull
+    public final LinearLayout singleGroup;
+    @NonNull
+    public final ProgressBar singleProgress;
+    @NonNull
+    public final TextView statusText;
+    @NonNull
+    public final LinearLayout containerMulti;
+    @NonNull
+    public final ProgressBar multiProgress;
+    @NonNull
+    public final TextView multiText;
+    @NonNull
+    public final ImageView closeButton;
     @NonNull
     private final FrameLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public LayoutReadingTaskProgressBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private LayoutReadingTaskProgressBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.singleGroup = (LinearLayout) bindings[1];
+        this.singleProgress = (ProgressBar) bindings[2];
+        this.statusText = (TextView) bindings[3];
+        this.containerMulti = (LinearLayout) bindings[4];
+        this.multiProgress = (ProgressBar) bindings[5];
+        this.multiText = (TextView) bindings[6];
+        this.closeButton = (ImageView) bindings[7];
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

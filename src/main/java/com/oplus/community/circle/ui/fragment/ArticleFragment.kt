@@ -24,6 +24,7 @@ import com.oplus.community.circle.ui.viewmodel.CircleCommonViewModel
 import com.oplus.community.circle.ui.widget.ReadingProgressViewHelper
 import com.oplus.community.common.entity.UserInfo
 import com.oplus.community.common.utils.showRequestError
+import com.oplus.community.data.viewmodel.CommonViewModel
 import com.oplus.community.model.entity.CircleArticle
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -46,6 +47,10 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
 
     internal val articleViewModel: CircleArticleViewModel by viewModels()
     internal val circleCommonViewModel: CircleCommonViewModel by activityViewModels()
+    private val commonViewModel: CommonViewModel by activityViewModels()
+
+    /** The long-press menu of the comments shown in the list; bound to the article once it is loaded. */
+    private val commentMenuHelper = CommentMenuHelper()
 
     /** The rows of the article (title, text, pictures, videos, polls, footer). */
     internal lateinit var mRichAdapter: CommentListAdapter3
@@ -105,7 +110,7 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
     }
 
     protected fun setupRecyclerView(binding: ArticleFragmentBinding) {
-        mRichAdapter = CommentListAdapter3(CommentMenuHelper(this), this)
+        mRichAdapter = CommentListAdapter3(commentMenuHelper, this)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = mRichAdapter
     }
@@ -167,6 +172,10 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
     /** Shows [article]: its rows in the list and its counts in the comment bar. */
     protected fun ArticleFragmentBinding.bind(article: CircleArticle) {
         threadDetails = article
+        commentMenuHelper.initialize(
+            requireContext(), article, viewLifecycleOwner, circleCommonViewModel, commonViewModel,
+            { isLoading -> setLoadingVisible(this@ArticleFragment, isLoading) }, null, null,
+        )
         mRichAdapter.setList(articleViewModel.createArticleItems(requireContext(), article, null))
         commentView.likeCount = article.likeCount
         stateLayout.setState(4)
@@ -196,7 +205,7 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
     /** The translate tip shows while the article is translated. */
     fun refreshTranslateTips() {
         val binding = getMBinding() ?: return
-        binding.translateTips.isVisible = articleViewModel.getThreadConfig()?.isTranslated == true
+        binding.translateTips.isVisible = articleViewModel.getThreadConfig()?.isTranslated() == true
     }
 
     override fun gotoComments() {

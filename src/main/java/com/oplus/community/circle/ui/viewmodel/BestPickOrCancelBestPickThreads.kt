@@ -13,10 +13,10 @@ suspend fun CircleArticleViewModel.bestPickOrCancelBestPickThreads(
     article: CircleArticle
 ) {
     scope.emit(UiState.Loading)
-    val bestPick = if (!article.isStamped) {
-        repository.bestPickThreads(article.articleId)
+    val bestPick = if (!article.isStamped()) {
+        repository.bestPickThreads(article.id)
     } else {
-        repository.cancelBestPickThreads(article.articleId)
+        repository.cancelBestPickThreads(article.id)
     }
     scope.emit(bestPick)
 }

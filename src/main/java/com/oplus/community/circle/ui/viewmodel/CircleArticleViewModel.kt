@@ -10,7 +10,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import com.dalreren.perftest.AppEnvironment
-import com.dalreren.perftest.ArticleInfoExtra
 import com.dalreren.perftest.ArticleInteractionItem
 import com.dalreren.perftest.ArticleItem
 import com.dalreren.perftest.ArticleItemBase
@@ -22,12 +21,12 @@ import com.dalreren.perftest.CommonRepository
 import com.dalreren.perftest.CountDownTimer2
 import com.dalreren.perftest.Event
 import com.dalreren.perftest.Logger2
-import com.dalreren.perftest.PollOptionResult
 import com.dalreren.perftest.QuoteSelectionHelper
+import com.dalreren.perftest.ReadingProgressState
 import com.dalreren.perftest.ResultOption
 import com.dalreren.perftest.ThreadTextBlock
 import com.dalreren.perftest.TitleItem
-import com.dalreren.perftest.TranslateInfo
+import com.dalreren.perftest.ArticleTranslateState
 import com.dalreren.perftest.TranslateThreadsDTO
 import com.dalreren.perftest.UiState2
 import com.oplus.community.common.entity.CircleInfoDTO
@@ -54,8 +53,8 @@ import kotlinx.coroutines.withContext
  */
 class CircleArticleViewModel(
     savedStateHandle: SavedStateHandle,
-    private val repository: ArticleRepository,
-    private val commonRepository: CommonRepository,
+    internal val repository: ArticleRepository,
+    internal val commonRepository: CommonRepository,
 ) : ViewModel() {
     // One-shot refresh event
     private val mutableRefreshEvent = MutableLiveData<Event<Unit>>()
@@ -67,22 +66,24 @@ class CircleArticleViewModel(
 
     // Article ID and basic state
     val articleId: Long = savedStateHandle["key_article_id"] ?: 0L
-    private var currentArticle: CircleArticle? = null
+    internal var currentArticle: CircleArticle? = null
     private var attachments: List<AttachmentInfoDTO>? = null
 
     // Content management
-    private val pagingHelper = ResultOption()
+    private val pagingHelper = mutableListOf<ResultOption>()
     /**
      * Starts as true until a caller changes it.
      */
     private var pageLoaded: Boolean = true
     private var commentsAllowed: Boolean = false
     private val actionItems = mutableListOf<ArticleItemBase>()
-    private var threadConfig: TranslateInfo? = null
+    private var threadConfig: ArticleTranslateState? = null
     private var statusDetails: QuoteSelectionHelper? = null
     private var shareEnabled = false
-    private var countDownTimer: CountDownTimer2? = null
-    private var closed: Boolean = false
+    internal var countDownTimer: CountDownTimer2? = null
+        private set
+    internal var closed: Boolean = false
+        private set
     private var advertising: ArticleItem? = null
     private var lastViewedAdvertising: ArticleItem? = null
 
@@ -98,7 +99,7 @@ class CircleArticleViewModel(
     val closeAdvertisingResult = advertisingSelection.switchMap { closeAdvertisingLiveData(it) }
 
     // Bookmark state of the current article
-    private val bookmarkState = MutableLiveData<UiState2<Pair<Boolean, Int>>>()
+    internal val bookmarkState = MutableLiveData<UiState2<Pair<Boolean, Int>>>()
 
     // Action triggers and results
     private val likeTrigger = MutableLiveData<Pair<Boolean, Long>>()
@@ -135,63 +136,63 @@ class CircleArticleViewModel(
 
     private fun bestPickOrCancelBestPickThreadsLiveData(input: CircleArticle): LiveData<UiState2<Boolean>> {
         return liveData(Dispatchers.IO) {
-            emit(repository.bestPickOrCancelBestPickThreads(input))
+            bestPickOrCancelBestPickThreads(this, input)
         }
     }
 
     private fun moveThreadsLiveData(input: Pair<CircleArticle, CircleInfoDTO>): LiveData<UiState2<Boolean>> {
         return liveData(Dispatchers.IO) {
-            emit(repository.moveThreads(input.first, input.second))
+            moveThreadsLiveData(input, this@CircleArticleViewModel)
         }
     }
 
     private fun closeOrCancelCloseThreadsLiveData(input: CircleArticle): LiveData<UiState2<Boolean>> {
         return liveData(Dispatchers.IO) {
-            emit(repository.closeOrCancelCloseThreads(input))
+            closeOrCancelCloseThreads(this, input)
         }
     }
 
     private fun showOrHideThreadLiveData(input: CircleArticle): LiveData<UiState2<Boolean>> {
         return liveData(Dispatchers.IO) {
-            emit(repository.showOrHideThread(input))
+            showOrHideThreadLiveData(input, this@CircleArticleViewModel)
         }
     }
 
-    private fun executeVoteLiveData(input: Pair<Long, PollOption>): LiveData<UiState2<List<PollOptionResult>>> {
+    private fun executeVoteLiveData(input: Pair<Long, PollOption>): LiveData<UiState2<List<ResultOption>>> {
         return liveData(Dispatchers.IO) {
-            emit(repository.executeVote(input.first, input.second))
+            executeVote(this, input)
         }
     }
 
-    private fun advertisingLiveData() = liveData(Dispatchers.IO) {
-        emit(repository.getAdvertising())
+    private fun advertisingLiveData(): LiveData<UiState2<ArticleItem?>> = liveData(Dispatchers.IO) {
+        getAdvertising(this)
     }
 
-    private fun closeAdvertisingLiveData(input: ArticleItem) = liveData(Dispatchers.IO) {
-        emit(repository.closeAdvertisingOrCancel(input))
+    private fun closeAdvertisingLiveData(input: ArticleItem): LiveData<UiState2<Boolean>> = liveData(Dispatchers.IO) {
+        closeTheAdvertising(this, input)
     }
 
     private fun likeArticleLiveData(input: Pair<Boolean, Long>): LiveData<UiState2<Boolean>> {
         return liveData(Dispatchers.IO) {
-            emit(repository.likeArticle(input.first, input.second))
+            likeArticleLiveData(input, this@CircleArticleViewModel)
         }
     }
 
-    private fun articleInfoLiveData(articleId: Long): LiveData<Pair<UiState2<CircleArticle>, ArticleInfoExtra>> {
+    private fun articleInfoLiveData(articleId: Long): LiveData<Pair<UiState2<CircleArticle>, ReadingProgressState?>> {
         return liveData(Dispatchers.IO) {
-            emit(repository.articleInfo(articleId))
+            loadArticleInfo(this@CircleArticleViewModel, articleId)
         }
     }
 
     private fun threadDetailsTranslateDataLiveData(articleId: Long): LiveData<UiState2<TranslateThreadsDTO>> {
         return liveData(Dispatchers.IO) {
-            emit(repository.threadDetailsTranslateData(articleId))
+            emitThreadDetailsTranslate(this@CircleArticleViewModel, articleId)
         }
     }
 
     private fun threadDetailsRestoreOriginDataLiveData(): LiveData<UiState2<Any>> {
         return liveData(Dispatchers.IO) {
-            emit(repository.threadDetailsRestoreOriginData())
+            threadDetailsRestoreOriginDataLiveData(this@CircleArticleViewModel)
         }
     }
 
@@ -218,7 +219,7 @@ class CircleArticleViewModel(
     fun isShareEnabled() = shareEnabled
     fun isCommentsAllowed() = commentsAllowed
     // Public helper to determine if current article is a special article
-    fun isSpecialArticle(): Boolean = currentArticle?.isSpecial() == true
+    fun isSpecialArticle(): Boolean = currentArticle?.isNotFromApp() == true
     /**
      * Resolved on each read, so it follows the current app resources.
      */
@@ -272,7 +273,7 @@ class CircleArticleViewModel(
             // The first title with text wins outright, even if text blocks before it have already
             // been collected.
             if (ct is TitleItem) {
-                val title = ct.getTitle()?.toString() ?: ""
+                val title = ct.text?.toString() ?: ""
                 if (title.isNotEmpty()) {
                     return title
                 }
@@ -281,7 +282,7 @@ class CircleArticleViewModel(
                 if (textBlockString == null) {
                     textBlockString = StringBuilder()
                 }
-                val content = ct.getContent()
+                val content = ct.text
                 if (content != null) {
                     // Null content is skipped, but the block still counts toward the length check
                     // below.
@@ -467,7 +468,7 @@ class CircleArticleViewModel(
     /**
      * Reports the article view once.
      */
-    private fun viewArticleStatistics() {
+    internal fun viewArticleStatistics() {
         if (!articleViewCounted) {
             articleViewCounted = true
             viewModelScope.launch(Dispatchers.IO) {
@@ -570,6 +571,11 @@ class CircleArticleViewModel(
      */
     fun getAdvertising(): ArticleItem? = advertising
 
+    /** Keeps the advertising the last request loaded. */
+    internal fun writeAdvertising(value: ArticleItem?) {
+        advertising = value
+    }
+
     /**
      * Clears the current advertisements.
      */
@@ -654,7 +660,7 @@ class CircleArticleViewModel(
      *
      * @param q TranslateInfo object containing translation settings
      */
-    fun setThreadConfig(q: TranslateInfo?) {
+    fun setThreadConfig(q: ArticleTranslateState?) {
         this.threadConfig = q
     }
 
@@ -679,7 +685,7 @@ class CircleArticleViewModel(
     /**
      * Posts the given bookmark state; without one, posts an error unless the article itself failed to load.
      */
-    private fun postBookmarkState(
+    internal fun postBookmarkState(
         bookMarkPair: Pair<Boolean, Int>?,
         threadsResult: UiState2<CircleArticle>?,
         browsingTaskResult: UiState2<BrowsingTaskResponse>?,
@@ -717,7 +723,7 @@ class CircleArticleViewModel(
                         currentArticle?.adjustThreadCount(true)
                         bookmarkState.postValue(
                             UiState2.Success(
-                                true to (currentArticle?.getCollectCount() ?: 0),
+                                true to (currentArticle?.getThreadCount() ?: 0),
                             ),
                         )
                         toastMessage.postValue(Event(AppEnvironment.getInstance().getNormalString(R.string.nova_community_add_saved_success)))
@@ -729,7 +735,7 @@ class CircleArticleViewModel(
                     toastMessage.postValue(
                         Event(
                             if (result.exception is ServerException) {
-                                result.exception.errorMessage()
+                                result.exception.errorMessage
                             } else {
                                 serverErrorMessage
                             },
@@ -743,7 +749,7 @@ class CircleArticleViewModel(
                         currentArticle?.adjustThreadCount(false)
                         bookmarkState.postValue(
                             UiState2.Success(
-                                false to (currentArticle?.getCollectCount() ?: 0),
+                                false to (currentArticle?.getThreadCount() ?: 0),
                             ),
                         )
                     } else {
@@ -754,7 +760,7 @@ class CircleArticleViewModel(
                     toastMessage.postValue(
                         Event(
                             if (result.exception is ServerException) {
-                                result.exception.errorMessage()
+                                result.exception.errorMessage
                             } else {
                                 serverErrorMessage
                             },
@@ -768,12 +774,12 @@ class CircleArticleViewModel(
     /**
      * Updates the campaign state of the current article.
      */
-    private suspend fun modifyCampaigning() {
+    internal suspend fun modifyCampaigning() {
         val article = currentArticle ?: return
         try {
             if (!article.isCampaignActive()) return
             val articleId = article.id
-            val campaignId = article.getCampaignId() ?: 0
+            val campaignId = article.campaignType ?: 0
             val result = repository.getCampaignStatusForArticle(articleId, campaignId)
             if (result is UiState2.Success) {
                 val campaignStatus = result.data ?: return

@@ -13,10 +13,10 @@ suspend fun CircleArticleViewModel.closeOrCancelCloseThreads(
     article: CircleArticle
 ) {
     scope.emit(UiState.Loading)
-    val close = if (!article.isNotBuffed) {
-        repository.closeThreads(article.articleId)
+    val close = if (!article.isBuffRestricted()) {
+        repository.closeThreads(article.id)
     } else {
-        repository.cancelCloseThreads(article.articleId)
+        repository.cancelCloseThreads(article.id)
     }
     scope.emit(close)
 }

@@ -5,7 +5,7 @@ import com.dalreren.perftest.ArticleItem
 import com.dalreren.perftest.UiState2 as UiState
 
 suspend  fun CircleArticleViewModel.getAdvertising(
-    scope: LiveDataScope<UiState<ArticleItem>>
+    scope: LiveDataScope<UiState<ArticleItem?>>
 ) {
     // Only a Success result is stored; failures and loading states are emitted without touching
     // stored advertising.

@@ -13,9 +13,9 @@ internal suspend fun LiveDataScope<UiState2<Boolean>>.moveThreadsLiveData(
     this.emit(UiState2.Loading)
 
     val body = MoveThreadsRequest(
-        listOf(pair.first.articleId),
+        listOf(pair.first.id),
         pair.second.id,
-        if (pair.second.selectFlairId > 0L) pair.second.selectFlairId else null
+        if (pair.second.selectFlairIdValue > 0L) pair.second.selectFlairIdValue else null
     )
 
     val result = model.repository.moveThreads(body)

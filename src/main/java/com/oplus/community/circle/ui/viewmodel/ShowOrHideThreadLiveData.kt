@@ -10,10 +10,10 @@ internal suspend fun LiveDataScope<UiState2<Boolean>>.showOrHideThreadLiveData(
 ) {
     this.emit(UiState2.Loading)
     // This toggles the current state: a visible article gets hidden and a hidden one gets shown.
-    val result = if (!article.isHidden) {
-        model.repository.hideThread(article.articleId)
+    val result = if (!article.isHidden()) {
+        model.repository.hideThread(article.id)
     } else {
-        model.repository.showThread(article.articleId)
+        model.repository.showThread(article.id)
     }
     this.emit(result)
 }

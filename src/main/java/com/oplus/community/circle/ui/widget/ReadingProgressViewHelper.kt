@@ -3,10 +3,9 @@ package com.oplus.community.circle.ui.widget
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import com.dalreren.perftest.CollectionUtils
 import com.dalreren.perftest.Invoker
 import com.dalreren.perftest.ReadingProgressState
-import com.dalreren.perftest.ReadingTaskProgressBinding
+import com.dalreren.perftest.LayoutReadingTaskProgressBinding as ReadingTaskProgressBinding
 import com.dalreren.perftest.ZeroArgFunction
 import com.dalreren.perftest.toTaskType
 import com.oplus.community.resources.R
@@ -80,7 +79,7 @@ class ReadingProgressViewHelper private constructor(
 
         // Integer percentage that truncates: 2 completed of 3 gives 66, and 3 of 4 gives 75.
         val target = (taskInfo.completed * 100) / taskInfo.total
-        val curr = CollectionUtils.limit(target, 100)
+        val curr = target.coerceAtMost(100)
 
         binding.multiProgress.setProgress(curr, true)
         binding.multiText.text = binding.multiText.context.resources.getQuantityString(

@@ -1,0 +1,4 @@
+package com.dalreren.perftest
+
+/** The parsed parameter (actionParam) of a user task; see [TaskParamParser]. */
+interface UserTaskParam
