@@ -90,6 +90,22 @@ class AppConfigHolder2(val baseUrl: String) {
         @JvmStatic
         fun isPinEnabled(): Boolean = true
 
+        /** The explore feed's recommended sort reads the personal home recommendations (homeRecList). */
+        @JvmStatic
+        fun isHomeRecommendEnabled(): Boolean = true
+
+        /** The explore page shows the operator's quick-access tabs. */
+        @JvmStatic
+        fun isExploreTabEnabled(): Boolean = true
+
+        /** The explore feed shows the block of popular creators and most active users. */
+        @JvmStatic
+        fun isPopularEnabled(): Boolean = true
+
+        /** The explore tabs are reported as the home page's mini banners (not in this build: quick functions). */
+        @JvmStatic
+        fun isMiniBannerEnabled(): Boolean = false
+
         /** The user agreement is asked for in this build: what waits on it starts once it is accepted. */
         @JvmStatic
         fun isAgreementDisabled(): Boolean = false

@@ -8,7 +8,7 @@ class CircleItem2(data: CircleList) :
     /**
      * Equality looks only at the circles list, not at other fields of data.
      */
-    private fun isSameItem(other: CircleList): Boolean = data.circles == other.circles
+    private fun isSameItem(other: CircleList): Boolean = data.circleList == other.circleList
 
     override fun equals(other: Any?): Boolean =
         other is CircleItem2 && isSameItem(other.data)

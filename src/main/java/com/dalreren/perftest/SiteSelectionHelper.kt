@@ -55,6 +55,15 @@ object SiteSelectionHelper {
         return s?.isSiteTypeTwo == true
     }
 
+    /** A guide is to be shown once the home screen opens after the site was chosen. */
+    fun isPendingGuide(): Boolean = DataStore.getPreference(KEY_PENDING_GUIDE, false)
+
+    fun setPendingGuide(pending: Boolean) {
+        DataStore.setValue(KEY_PENDING_GUIDE, pending)
+    }
+
+    private const val KEY_PENDING_GUIDE = "key_pending_guide"
+
     fun resetSiteSelection() {
         saveSiteSelection(SiteChangeInfo.createDefault())
     }

@@ -3,16 +3,16 @@ package com.oplus.community.circle.ui.fragment
 import android.view.View
 import androidx.fragment.app.viewModels
 import com.dalreren.perftest.AccountProxy
-import com.oplus.community.circle.ui.fragment.BaseCirclesFragment
-import com.dalreren.perftest.CircleJoinedAdapter
-import com.dalreren.perftest.ImpressionHelper
-import com.dalreren.perftest.ImpressionHelperImpl
-import com.dalreren.perftest.MyCircleWrapperBaseItem
+import com.dalreren.perftest.HiltCirclesMineFragment
+import com.dalreren.perftest.JoinedCirclesAdapter as CircleJoinedAdapter
+import com.dalreren.perftest.CircleArticleListAdapter as ImpressionHelper
+import com.dalreren.perftest.CircleSortItem
 import com.dalreren.perftest.ThreadsListBinding
-import com.dalreren.perftest.ThreadsSortAdapter
+import com.dalreren.perftest.ItemListAdapter2 as ThreadsSortAdapter
 import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.circle.ui.viewmodel.CirclesMineViewModel
+import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.common.entity.ThreadsSortBean
 
 /**
@@ -21,21 +21,21 @@ import com.oplus.community.common.entity.ThreadsSortBean
  * This fragment is used to display the circles that the user has joined.
  * It extends the BaseCirclesFragment and uses the CirclesMineViewModel to manage the UI state and data.
  */
-class CirclesMineFragment : BaseCirclesFragment<CirclesMineViewModel>() {
+class CirclesMineFragment : HiltCirclesMineFragment<CirclesMineViewModel>() {
     override val viewModel: CirclesMineViewModel by viewModels()
     private lateinit var circleJoinedAdapter: CircleJoinedAdapter
     private lateinit var threadsSortAdapter: ThreadsSortAdapter
 
     override fun createImpressionHelper(): ImpressionHelper {
-        return ImpressionHelperImpl(
-            viewLifecycleOwner, this
+        return ImpressionHelper(
+            this, viewLifecycleOwner
         )
     }
 
     override fun onViewBound(binding: ThreadsListBinding) {
         // The footer sort control is hidden here; sort options are shown through
         // threadsSortAdapter instead.
-        binding.footerView.clSort.visibility = View.GONE
+        binding.footerView.rootLayout.visibility = View.GONE
         circleJoinedAdapter = CircleJoinedAdapter(this)
         threadsSortAdapter = ThreadsSortAdapter(this)
         // Adapters are added in this order, so the joined circles come before the sort row.
@@ -66,17 +66,17 @@ class CirclesMineFragment : BaseCirclesFragment<CirclesMineViewModel>() {
         if (isEmptyState) {
             // Passing isEmpty = true clears the sort bar, so no sort options are offered over an
             // empty feed.
-            bindSortType(binding, null, true)
+            setThreadsSortData(binding, null, true)
             setThreadsData(binding, refresh)
             binding.stateLayout.setState(4)
-            commonAdapterHelper.setRefreshComplete()
+            commonAdapterHelper.finishRefresh()
         }
         return isEmptyState
     }
 
     override fun observeUiState(binding: ThreadsListBinding) {
         super.observeUiState(binding)
-        viewModel.myCirclesLiveData.observe(viewLifecycleOwner) {
+        viewModel.getMyCirclesLiveData().observe(viewLifecycleOwner) {
             circlesLiveDataObserver(binding, it)
         }
     }
@@ -84,10 +84,10 @@ class CirclesMineFragment : BaseCirclesFragment<CirclesMineViewModel>() {
     /**
      * Observes the circles live data and updates the UI accordingly.
      */
-    private fun circlesLiveDataObserver(binding: ThreadsListBinding, uiState: UiState<List<MyCircleWrapperBaseItem>>) {
+    private fun circlesLiveDataObserver(binding: ThreadsListBinding, uiState: UiState<List<CircleInfoDTO>>) {
         if (uiState is UiState.Success) {
             val circleItems = viewModel.circleItems
-            circleJoinedAdapter.setItems(circleItems)
+            circleJoinedAdapter.submitList(circleItems)
 
             // Only the final page can prove the joined list is empty; an empty earlier page may
             // still be followed by items, so the empty state waits for it.
@@ -123,7 +123,7 @@ class CirclesMineFragment : BaseCirclesFragment<CirclesMineViewModel>() {
     }
 
     private fun onUserLoginSuccess(binding: ThreadsListBinding, obj: Any) {
-        loadThreadsData(binding, true)
+        loadData(binding, true)
     }
 
     private fun onUserLoginOut(binding: ThreadsListBinding, obj: Any) {
@@ -149,21 +149,21 @@ class CirclesMineFragment : BaseCirclesFragment<CirclesMineViewModel>() {
         if (obj is List<*>) {
             // The adapter is redrawn in the callback so it shows the reordered items only after
             // the view model has applied them.
-            viewModel.updateMyCirclesSort(obj) {
+            viewModel.updateMyCirclesSort(obj.filterIsInstance<Long>()) {
                 refreshJoinedAdapter()
             }
         }
     }
 
     private fun refreshJoinedAdapter() {
-        circleJoinedAdapter.setItems(viewModel.circleItems)
+        circleJoinedAdapter.submitList(viewModel.circleItems)
     }
 
     private fun onRefreshMyCircles(binding: ThreadsListBinding, obj: Any) {
         loadData(binding)
     }
 
-    override fun loadThreadsData(binding: ThreadsListBinding, isShowLoading: Boolean) {
+    override fun loadData(binding: ThreadsListBinding, isShowLoading: Boolean) {
         val accountManager = AccountProxy.getProxy()
         // A logged-out user gets state 6, the same state the logout event sets, and no request is
         // sent.
@@ -173,7 +173,7 @@ class CirclesMineFragment : BaseCirclesFragment<CirclesMineViewModel>() {
         }
         // The base load runs first, then both the thread feed and the joined circles are
         // refreshed, so the circle row and the feed stay in step after login.
-        super.loadThreadsData(binding, isShowLoading)
+        super.loadData(binding, isShowLoading)
         viewModel.refresh()
         viewModel.refreshMyCircles()
     }
@@ -189,14 +189,14 @@ class CirclesMineFragment : BaseCirclesFragment<CirclesMineViewModel>() {
         }
     }
 
-    override fun bindSortType(binding: ThreadsListBinding, sortType: ThreadsSortBean?, isEmpty: Boolean) {
+    override fun setThreadsSortData(binding: ThreadsListBinding, sortType: ThreadsSortBean?, isEmpty: Boolean) {
         // A fresh empty list is the default, so the sort adapter is always given a list, empty
         // when isEmpty is set.
-        var threadsTypeItems = arrayListOf<ThreadsSortBean>()
+        var threadsTypeItems: List<CircleSortItem> = emptyList()
         if (!isEmpty) {
             threadsTypeItems = viewModel.sortList
         }
-        threadsSortAdapter.setItems(threadsTypeItems)
+        threadsSortAdapter.submitList(threadsTypeItems)
     }
 
     override fun updateSortData(binding: ThreadsListBinding, sortType: ThreadsSortBean?) {

@@ -6,18 +6,16 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.dalreren.perftest.CircleArticleParams as ArticleListParams
-import com.dalreren.perftest.CircleItemViewData
+import com.dalreren.perftest.CircleItemUiModel as CircleItemViewData
 import com.dalreren.perftest.CircleJoinedListRepository
 import com.dalreren.perftest.CircleList
-import com.dalreren.perftest.CircleListGroup
-import com.dalreren.perftest.CircleListRequest
+import com.dalreren.perftest.CircleItem2 as CircleListGroup
+import com.dalreren.perftest.CircleParams as CircleListRequest
 import com.dalreren.perftest.CommonRepository
-import com.dalreren.perftest.DefaultSortHomeItem
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.ExploreRepositoryApi as ExploreRepository
-import com.dalreren.perftest.HomeItemType
 import com.dalreren.perftest.PageData
-import com.dalreren.perftest.ThreadSortItem
+import com.dalreren.perftest.CircleSortItem as ThreadSortItem
 import com.dalreren.perftest.ThreadSortMenu
 import com.dalreren.perftest.UiState2
 import com.oplus.community.common.entity.CircleInfoDTO
@@ -45,9 +43,9 @@ class CirclesMineViewModel(
 
     private val myCirclesLiveData: LiveData<UiState2<List<CircleInfoDTO>>> = refreshTrigger.switchMap { data ->
         liveData(
-            context = DispatcherProvider.IO
+            context = DispatcherProvider.io
         ) {
-            if (!NetworkStateManager.instance.isAvailable()) {
+            if (!NetworkStateManager.instance.isAvailable) {
                 emit(UiState2.NoNetwork)
                 // preLoad is set after every finished load, including the no-network case, so
                 // callers can tell the first load is over whatever the outcome.
@@ -68,7 +66,7 @@ class CirclesMineViewModel(
         }
     }
 
-    fun getCircleItems(): List<CircleListGroup> {
+    val circleItems: List<CircleListGroup> get() {
         return if (myCircles.isNotEmpty()) {
             // At most 8 circles are shown, followed by one add button, so the row holds up to 9
             // items; with no circles no group is returned and the add button is not shown.
@@ -84,7 +82,7 @@ class CirclesMineViewModel(
     }
 
 
-    fun getSortList(): List<ThreadSortItem> {
+    val sortList: List<ThreadSortItem> get() {
         return mutableListOf<ThreadSortItem>().apply {
             sortBean?.let { add(it) }
         }
@@ -92,15 +90,13 @@ class CirclesMineViewModel(
 
     override fun createSortHelper() = ThreadSortMenu.createJoinedCircles()
 
-    override fun createSource(): HomeItemType<*>  = DefaultSortHomeItem()
-
     /**
      * 👇 子类集中处理：初始化 sortBean
      */
-    override fun initSortBean() {
-        val sortData = sortBeanLiveData.value ?: return
-        // sortBean is created once from the first available sort data; later values of
-        // sortBeanLiveData do not replace it.
+    override fun onInitialized() {
+        val sortData = threadsSortHelper.getSelectedSortType() ?: return
+        // sortBean is created once from the sort selected when the helper is set up; later
+        // selections update it through switchSort rather than replacing it.
         if (sortBean == null) {
             sortBean = ThreadSortItem(sortData)
         }
@@ -114,6 +110,13 @@ class CirclesMineViewModel(
         updateUi?.invoke()
     }
 
+    /** No joined circles and no threads: the page shows its empty state. */
+    val isEmptyState: Boolean
+        get() = myCircles.isEmpty() && isItemsEmpty()
+
+    /** First page of the joined circles' threads. */
+    fun refreshMyCircles() = loadData()
+
     fun refresh() {
         preLoad = false
         refreshTrigger.value = CircleListRequest()
@@ -124,7 +127,7 @@ class CirclesMineViewModel(
     }
 
     fun updateMyCirclesSort(ids: List<Long>, updateCircleUI: () -> Unit) {
-        viewModelScope.launch(DispatcherProvider.IO) {
+        viewModelScope.launch(DispatcherProvider.io) {
             // Only the first 8 ids are applied, matching the 8 circles the row shows; ids not
             // found in the cache are dropped, and duplicates are added again.
             val tempIdList = ids.take(8)
@@ -145,22 +148,22 @@ class CirclesMineViewModel(
                 myCircles.addAll(tempCircleList)
             }
 
-            withContext(DispatcherProvider.MAIN) {
+            withContext(DispatcherProvider.main) {
                 updateCircleUI()
             }
         }
     }
 
-    override fun onSortChanged(threadsSortBean: ThreadsSortBean, updateUiForPreLoad: () -> Unit, loadThreadsSortData: () -> Unit) {
-        applySortSelection(threadsSortBean, sortBean, updateUiForPreLoad, loadThreadsSortData)
+    override fun applySortSelection(threadsSortBean: ThreadsSortBean, updateUiForPreLoad: (() -> Unit)?, loadThreadsSortData: (() -> Unit)?) {
+        switchSort(threadsSortBean, sortBean, updateUiForPreLoad, loadThreadsSortData)
     }
 
-    override suspend fun loadCircleArticles(params: ArticleListParams): UiState2<PageData<CircleArticle>> {
+    override suspend fun fetchThreads(params: ArticleListParams): UiState2<PageData<CircleArticle>> {
         return when {
             // Type three and any unrecognised sort type both use the recent list; only type two
             // uses the other list.
-            ThreadsSortBean.sortTypeChecks.isTypeThree(params.sortType) -> exploreRepository.getCircleArticleListResultForRecent(params)
-            ThreadsSortBean.sortTypeChecks.isTypeTwo(params.sortType) -> exploreRepository.getCircleArticleListResult(params)
+            ThreadsSortBean.isTypeThree(params.sortType) -> exploreRepository.getCircleArticleListResultForRecent(params)
+            ThreadsSortBean.isTypeTwo(params.sortType) -> exploreRepository.getCircleArticleListResult(params)
             else -> exploreRepository.getCircleArticleListResultForRecent(params)
         }
     }
