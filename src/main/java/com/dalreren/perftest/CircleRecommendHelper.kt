@@ -83,7 +83,7 @@ internal class CircleRecommendHelper {
 
     //监听应用切换到前台
     fun onAppForegrounded() {
-        val appRuntime = AppRuntimeCompanion.getInstance()
+        val appRuntime = AppEnvironment.getInstance()
         // Runs only once per trip to the background: the flag is cleared first, and the time is
         // reset afterwards.
         if (appRuntime.hasBackground()) {
@@ -141,7 +141,7 @@ internal class CircleRecommendHelper {
      * 判断后台停留时间是否满足阈值
      */
     private fun isBackgroundTimeout(timeInterval: Long): Boolean {
-        return System.currentTimeMillis() - AppRuntimeCompanion.getInstance().backgroundTime > timeInterval
+        return System.currentTimeMillis() - AppEnvironment.getInstance().backgroundTime > timeInterval
     }
 
     companion object {

@@ -87,7 +87,7 @@ public class CircleSortBinding extends ThreadsSortBinding2 {
             contentBinding.setViewModel(viewModel);
         }
         if (threadsSortBeanFlags != 0L) {
-            contentBinding.setThreadsSortBean(threadsSortBean);
+            contentBinding.setSortBean(threadsSortBean);
         }
         ViewDataBinding.executeBindingsOn(contentBinding);
     }

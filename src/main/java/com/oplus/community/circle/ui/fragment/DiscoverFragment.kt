@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
  * </p>
  *
  */
-class DiscoverFragment : BaseGlobalNoticesFragment<SearchTabsBinding>(), Toolbar.OnMenuItemClickListener,
+class DiscoverFragment : Hilt_DiscoverFragment<SearchTabsBinding>(), Toolbar.OnMenuItemClickListener,
     CategoryRefreshHost {
 
     /** ViewModel for managing the discover view data and behavior. */

@@ -9,38 +9,38 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.dalreren.perftest.AppConfigHolder2
 import com.dalreren.perftest.Analytics
 import com.dalreren.perftest.ThreadsViewModel
-import com.dalreren.perftest.ArticleLikeEvent
-import com.oplus.community.common.ui.architecture.BaseFragment as BindingFragment
+import com.dalreren.perftest.LikeDto as ArticleLikeEvent
+import com.dalreren.perftest.HiltExploreFragment
 import com.dalreren.perftest.CircleBanner
 import com.dalreren.perftest.CirclePiece
 import com.dalreren.perftest.CircleTab
 import com.dalreren.perftest.ArticleEventParams as DialogUtils
-import com.dalreren.perftest.ExploreCircleAdapter
+import com.dalreren.perftest.ExploreSectionAdapter as ExploreCircleAdapter
 import com.dalreren.perftest.ExploreItemDecoration
-import com.dalreren.perftest.ExplorePopularAdapter
+import com.dalreren.perftest.ExploreSectionAdapter as ExplorePopularAdapter
 import com.dalreren.perftest.ExplorePopularDTO
-import com.dalreren.perftest.ExploreRecommendAdapter
+import com.dalreren.perftest.ExploreSectionAdapter as ExploreRecommendAdapter
 import com.dalreren.perftest.ExploreThreadAdapter
-import com.dalreren.perftest.ExploreUserAdapter
+import com.dalreren.perftest.ExploreSectionAdapter as ExploreUserAdapter
 import com.dalreren.perftest.GlobalSettingInfo
 import com.dalreren.perftest.LikedEventInfo
-import com.dalreren.perftest.LoginNavigator
 import com.dalreren.perftest.PopularTimer
-import com.dalreren.perftest.PublishDialogHelper
+import com.dalreren.perftest.ArticleNavigator as PublishDialogHelper
 import com.dalreren.perftest.RecommendedUserHideStore
-import com.dalreren.perftest.RecyclerHelper
-import com.dalreren.perftest.ResultCacheDelegate
+import com.dalreren.perftest.CommonAdapterHelper as RecyclerHelper
+import com.dalreren.perftest.CircleRecommendHelper as ResultCacheDelegate
 import com.dalreren.perftest.SiteSelectionHelper
 import com.dalreren.perftest.ThreadsSortBinding2
 import com.dalreren.perftest.UiState2
 import com.dalreren.perftest.UriParamParser
-import com.dalreren.perftest.UserChecker
+import com.dalreren.perftest.SelfUserChecker as UserChecker
 import com.dalreren.perftest.VideoActionListener
 import com.dalreren.perftest.formatBannerKey
-import com.dalreren.perftest.setupDefaults
+import com.dalreren.perftest.RecyclerViewHelper
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.circle.R
 import com.oplus.community.circle.ui.viewmodel.ExploreViewModel
@@ -49,7 +49,6 @@ import com.oplus.community.common.entity.FollowState
 import com.oplus.community.common.entity.LiteUser
 import com.oplus.community.common.entity.ThreadsSortBean
 import com.oplus.community.common.entity.TopicItem
-import com.oplus.community.common.utils.openUserHomepage
 import com.oplus.community.common.utils.showRequestError
 import com.oplus.community.model.entity.CircleArticle
 import com.therouter.TheRouter
@@ -59,7 +58,7 @@ import com.therouter.TheRouter
  * sections, with the thread feed after them. Delayed tasks are kept in fields so they can be
  * cancelled when the view is destroyed.
  */
-class ExploreFragment : BindingFragment<ThreadsSortBinding2>(), ThreadsViewModel {
+class ExploreFragment : HiltExploreFragment(), ThreadsViewModel {
     companion object
 
     private var bannerAdapter: ExplorePopularAdapter? = null
@@ -81,7 +80,7 @@ class ExploreFragment : BindingFragment<ThreadsSortBinding2>(), ThreadsViewModel
     override fun getLayoutId(): Int = R.layout.fragment_explore
 
     override fun gotoLogin() {
-        LoginNavigator.toLogin()
+        super.gotoLogin()
     }
 
     override fun jumpToArticleDetailPage(article: CircleArticle, position: Int) {
@@ -90,9 +89,9 @@ class ExploreFragment : BindingFragment<ThreadsSortBinding2>(), ThreadsViewModel
             article.id,
             article.type
         )
-        val mapOf = DialogUtils.articleEventParams(article).apply {
+        val mapOf = DialogUtils.buildEventParams(article).apply {
             add(Pair("screen_name", "Homepage_ExploreDetails"))
-            DialogUtils.topicName(article)?.let {
+            DialogUtils.getTopicName(article)?.let {
                 add(Pair("topic", it))
             }
             add(Pair("entry_position", "ExploreDetails_Card"))
@@ -102,11 +101,11 @@ class ExploreFragment : BindingFragment<ThreadsSortBinding2>(), ThreadsViewModel
         Analytics.logEvent("logEventClickThreadEntry", *mapOf.toTypedArray())
     }
 
-    override fun viewLargerImage(article: CircleArticle, image: ImageView?, position: Int) {
+    override fun viewLargerImage(article: CircleArticle, image: ImageView, position: Int) {
         if (isAdded) {
             PublishDialogHelper.previewImages(
                 requireActivity(),
-                article.attachmentGroups?.first,
+                article.attachments,
                 image,
                 position
             )
@@ -128,7 +127,7 @@ class ExploreFragment : BindingFragment<ThreadsSortBinding2>(), ThreadsViewModel
 
     override fun jumpToOtherProfile(userId: Long, articleId: Long) {
         // The owner's own profile is opened by whoever listens on the bus, not by this fragment.
-        if (UserChecker.isOwner(userId)) {
+        if (UserChecker.isSelf(userId)) {
             LiveDataBus.getLiveEvent("event_jump_to_owner_profile").post(Unit)
         } else {
             PublishDialogHelper.openUserProfileWithSource(
@@ -158,7 +157,7 @@ class ExploreFragment : BindingFragment<ThreadsSortBinding2>(), ThreadsViewModel
     }
 
     override fun handleSmallBanner(exploreSmallBannerDTO: CirclePiece, position: Int) {
-        exploreSmallBannerDTO.link?.let {
+        exploreSmallBannerDTO.appLink?.let {
             UriParamParser.open(requireContext(), it)
         }
     }
@@ -200,7 +199,7 @@ class ExploreFragment : BindingFragment<ThreadsSortBinding2>(), ThreadsViewModel
             }
         }
         // The login check only runs for tabs that need login
-        if ((exploreTabInfo != null && !exploreTabInfo.needLogin || !PublishDialogHelper.checkLogin()) && exploreTabInfo != null) {
+        if ((exploreTabInfo != null && !exploreTabInfo.needLogin || !PublishDialogHelper.checkLoginOrRedirect()) && exploreTabInfo != null) {
             val url = exploreTabInfo.url
             if (url != null && !UriParamParser.isStoreUri(Uri.parse(url), true)) {
                 // Store links are not opened here. Only non-store URLs go to openUrl.
@@ -214,25 +213,25 @@ class ExploreFragment : BindingFragment<ThreadsSortBinding2>(), ThreadsViewModel
     }
 
     override fun handleFollowForArticle(userId: Long, position: Int, callback: (UiState2<Boolean>) -> Unit) {
-        viewModel.followPopular(lifecycleScope, userId, callback)
+        viewModel.handleFollowPopular(lifecycleScope, userId, callback)
     }
 
     override fun handleUnFollowForArticle(userId: Long, position: Int, callback: (UiState2<Boolean>) -> Unit) {
-        viewModel.unfollowPopular(lifecycleScope, userId, callback)
+        viewModel.handleUnFollowPopular(lifecycleScope, userId, callback)
     }
 
     override fun handleRecommendedUsersAction(position: Int) {
         // The hide time is stored before the row is removed, so the store reflects the dismissal
         // even if the removal callback never runs.
         RecommendedUserHideStore.setHideTime(System.currentTimeMillis())
-        viewModel.removeThreadAt(position) {
+        viewModel.removeItemAt(position) {
             refreshThreadList()
         }
     }
 
     override fun handleSortType(view: ConstraintLayout?, currentThreadsSortBean: ThreadsSortBean?) {
         if (view == null || currentThreadsSortBean == null) return
-        mBinding?.let { binding ->
+        getMBinding()?.let { binding ->
             viewModel.showThreadsSortMenu(
                 view,
                 currentThreadsSortBean,
@@ -272,19 +271,19 @@ class ExploreFragment : BindingFragment<ThreadsSortBinding2>(), ThreadsViewModel
                     handler.removeCallbacks(it)
                 }
 
-                mBinding?.root?.postDelayed(task, 400)
+                getMBinding()?.root?.postDelayed(task, 400)
                 popularTimerTask = task
             }
         }
     }
 
     private fun setupRecyclerView(binding: ThreadsSortBinding2) {
-        val decoration = ExploreItemDecoration(requireContext(), 1).setColumns(2)
+        val decoration = ExploreItemDecoration(requireContext(), 1).setStyle(2)
 
-        with(binding.list) {
+        with(binding.recyclerView) {
             layoutManager = LinearLayoutManager(requireContext())
             addItemDecoration(decoration)
-            setupDefaults(this)
+            RecyclerViewHelper.configure(this)
         }
 
         itemDecoration = decoration
@@ -306,11 +305,11 @@ class ExploreFragment : BindingFragment<ThreadsSortBinding2>(), ThreadsViewModel
     }
 
     private fun openProfile(userId: Long) {
-        if (LiteUser.isCurrentUser(userId)) {
+        if (LiteUser.isLoginUser(userId)) {
             PublishDialogHelper.openOwnerProfile(requireContext())
             return
         }
-        openUserHomepage(requireContext(), userId, "Homepage_HomepageDetails", "homepage_popular_item")
+        PublishDialogHelper.openUserProfileWithSource(requireContext(), userId, "Homepage_HomepageDetails", "homepage_popular_item")
     }
 
     private fun updateSortLabel(
@@ -318,13 +317,13 @@ class ExploreFragment : BindingFragment<ThreadsSortBinding2>(), ThreadsViewModel
         selectedBean: ThreadsSortBean? = null,
         displaySortLabel: Boolean = false
     ) {
-        val bean = selectedBean ?: viewModel.currentSortBean
+        val bean = selectedBean ?: viewModel.getCurrentSortBean()
         // The label is never displayed without a sort bean, even when asked to.
         isDisplaySortLabel = displaySortLabel && bean != null
         binding.setThreadsSortBean(bean)
         // The binding reads hasDisplaySortLabel from this fragment, so the flag must be set before
         // this assignment.
-        binding.viewModel = this@ExploreFragment
+        binding.setViewModel(this@ExploreFragment)
     }
 
     override fun onDestroyView() {
@@ -356,7 +355,7 @@ class ExploreFragment : BindingFragment<ThreadsSortBinding2>(), ThreadsViewModel
     }
 
     override fun onFullScreenCallback(isFullScreen: Boolean) {
-        super.onFullScreenCallback(isFullScreen)
+        super<HiltExploreFragment>.onFullScreenCallback(isFullScreen)
         LiveDataBus.getLiveEvent("event_state_full_screen_video").post(isFullScreen)
     }
 
@@ -366,14 +365,14 @@ class ExploreFragment : BindingFragment<ThreadsSortBinding2>(), ThreadsViewModel
 
     override fun like(article: CircleArticle) {
         // When checkLogin() returns true, the toggle is skipped entirely.
-        if (PublishDialogHelper.checkLogin()) return
+        if (PublishDialogHelper.checkLoginOrRedirect()) return
         viewModel.toggleLike(article, ::onLikeResult)
     }
 
     private fun onLikeResult(item: ArticleLikeEvent) {
         // Posted to the root view so the adapter update runs on a later loop
-        mBinding?.root?.post {
-            threadAdapter?.updateLikeStatus(item.threadId, item.liked)
+        getMBinding()?.root?.post {
+            threadAdapter?.updateLikeStatus(item.articleId, item.isLike())
         }
     }
 
@@ -381,7 +380,7 @@ class ExploreFragment : BindingFragment<ThreadsSortBinding2>(), ThreadsViewModel
         // Only the first load and the retry buttons show the full loading state. Pull-to-refresh
         // and cache retries keep the current content on screen.
         if (showLoading) {
-            binding.stateLayout.state = 2
+            binding.stateLayout.setState(2)
         }
         viewModel.refreshBanner()
         viewModel.refreshExploreTabs()
@@ -389,7 +388,7 @@ class ExploreFragment : BindingFragment<ThreadsSortBinding2>(), ThreadsViewModel
         viewModel.refreshTrendingTopics()
         // Only the thread feed is paged, so it is the only section reset with refresh = true. The
         // helper reset clears any end or failure footer.
-        viewModel.loadThreads(refresh = true)
+        viewModel.loadThreads(isRefresh = true)
         recyclerHelper?.reset()
     }
 
@@ -398,14 +397,14 @@ class ExploreFragment : BindingFragment<ThreadsSortBinding2>(), ThreadsViewModel
     }
 
     private fun refreshThreadList() {
-        threadAdapter?.submitItems(viewModel.feedItemsCopy)
+        threadAdapter?.submitItems(viewModel.getFeedItemsCopy())
     }
 
     private fun setLoadState(binding: ThreadsSortBinding2, state: Int) {
         // The state layout changes only while there is no content. A failed refresh therefore
         // leaves already loaded items visible.
-        if (viewModel.isContentEmpty) {
-            binding.stateLayout.state = state
+        if (viewModel.isEmptyContent()) {
+            binding.stateLayout.setState(state)
         }
         // The first-scroll handling runs after every state change, including failures.
         scrollToTopIfNeeded(binding)
@@ -414,7 +413,7 @@ class ExploreFragment : BindingFragment<ThreadsSortBinding2>(), ThreadsViewModel
     private fun scrollToTopIfNeeded(binding: ThreadsSortBinding2) {
         // resetLoadFlags runs before the scroll is posted, so later results do not post the same
         // scroll again.
-        if (viewModel.canShowFeed() && !viewModel.isFirstScrollHandled) {
+        if (viewModel.canShowFeed) {
             viewModel.resetLoadFlags()
 
             scrollToTopTask?.let { handler.removeCallbacks(it) }
@@ -427,7 +426,7 @@ class ExploreFragment : BindingFragment<ThreadsSortBinding2>(), ThreadsViewModel
     }
 
     private fun scrollToTop(binding: ThreadsSortBinding2) {
-        (binding.list.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(0, 0)
+        (binding.recyclerView.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(0, 0)
     }
 
     private fun onVisibleRangeChanged(
@@ -435,8 +434,8 @@ class ExploreFragment : BindingFragment<ThreadsSortBinding2>(), ThreadsViewModel
         first: Int,
         last: Int
     ) {
-        val headerCount = viewModel.sectionCount
-        val feedCount = viewModel.feedItemsCopy.size
+        val headerCount = viewModel.getSectionCount()
+        val feedCount = viewModel.getFeedItemsCopy().size
 
         when {
             // The top visible row is already inside the feed, so the sort label is shown while
@@ -493,7 +492,7 @@ class ExploreFragment : BindingFragment<ThreadsSortBinding2>(), ThreadsViewModel
     private fun onSortRefresh() {
         recyclerHelper?.reset()
         refreshThreadList()
-        recyclerHelper?.setLoadMoreEnabled(true)
+        recyclerHelper?.setLoadMoreEnabled()
     }
 
     private fun setupAdapters(binding: ThreadsSortBinding2) {
@@ -504,13 +503,20 @@ class ExploreFragment : BindingFragment<ThreadsSortBinding2>(), ThreadsViewModel
         threadAdapter = ExploreThreadAdapter(viewLifecycleOwner, this)
 
         val helper = RecyclerHelper(
-            recyclerView = binding.list,
-            hasHeader = false,
-            headerView = null,
-            loadMoreFunction = { onLoadMore() })
-        helper.setOnVisibleRangeChangedListener { first, last ->
-            onVisibleRangeChanged(binding, first, last)
-        }
+            recyclerView = binding.recyclerView,
+            enableRefresh = false,
+            onRefresh = null,
+            onLoadMore = { onLoadMore() })
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
+                onVisibleRangeChanged(
+                    binding,
+                    layoutManager.findFirstVisibleItemPosition(),
+                    layoutManager.findLastVisibleItemPosition()
+                )
+            }
+        })
         // Adapters are added in section order, with the thread adapter last. The sectionCount
         // offsets used for scrolling and the sort label depend on the feed coming after every
         // header.
@@ -525,7 +531,7 @@ class ExploreFragment : BindingFragment<ThreadsSortBinding2>(), ThreadsViewModel
     private fun onLoadMore() {
         // Load-more is ignored during a sort reload, so page requests do not mix with the reloaded
         // first page.
-        if (!viewModel.isSortReloading) {
+        if (!viewModel.noMoreCircles) {
             loadMoreThreads()
         }
     }
@@ -534,43 +540,43 @@ class ExploreFragment : BindingFragment<ThreadsSortBinding2>(), ThreadsViewModel
     private fun observeData(binding: ThreadsSortBinding2) {
         setupResultCache(
             binding,
-            viewModel.resultCache
+            viewModel.circleRespCache
         )
 
-        viewModel.bannerState.observe(viewLifecycleOwner) { pdb ->
+        viewModel.bannerLiveData.observe(viewLifecycleOwner) { pdb ->
             onBannerState(binding, pdb)
         }
 
-        viewModel.tabState.observe(viewLifecycleOwner) { pdb ->
+        viewModel.exploreTabLiveData.observe(viewLifecycleOwner) { pdb ->
             onTabState(binding, pdb)
         }
 
-        viewModel.smallBannerState.observe(viewLifecycleOwner) { pdb ->
+        viewModel.smallBannerLiveData.observe(viewLifecycleOwner) { pdb ->
             onSmallBannerState(binding, pdb)
         }
 
-        viewModel.topicState.observe(viewLifecycleOwner) { pdb ->
+        viewModel.trendingTopicLiveData.observe(viewLifecycleOwner) { pdb ->
             onTopicState(binding, pdb)
         }
 
-        viewModel.threadState.observe(viewLifecycleOwner) { pdb ->
+        viewModel.kocAndThreadsLiveData.observe(viewLifecycleOwner) { pdb ->
             onThreadState(binding, pdb)
         }
 
-        viewModel.moreThreadState.observe(viewLifecycleOwner) { pdb ->
+        viewModel.threadsRecommendMoreListLiveData.observe(viewLifecycleOwner) { pdb ->
             onMoreThreadState(pdb)
         }
 
-        viewModel.recommendCircleState.observe(viewLifecycleOwner) { pdb ->
+        viewModel.recommendCircleListLivData.observe(viewLifecycleOwner) { pdb ->
             onRecommendCircleState(binding, pdb)
         }
 
         // Join a circle
-        viewModel.joinCircleData.observe(viewLifecycleOwner) { pdb ->
+        viewModel.joinRecommendCircleListLiveData.observe(viewLifecycleOwner) { pdb ->
             onJoinCircleState(pdb)
         }
 
-        viewModel.skipRecommendData.observe(viewLifecycleOwner) { pdb ->
+        viewModel.skipRecommendCircleListLiveData.observe(viewLifecycleOwner) { pdb ->
             ignoreResult(pdb)
         }
 
@@ -613,15 +619,15 @@ class ExploreFragment : BindingFragment<ThreadsSortBinding2>(), ThreadsViewModel
 
     private fun setupResultCache(
         binding: ThreadsSortBinding2,
-        resultHandle: ResultCacheDelegate<UiState2<*>>
+        resultHandle: ResultCacheDelegate
     ) {
         // A retry from the cached result refreshes everything without the loading overlay.
         resultHandle.setup(
             viewModel = viewModel,
             lifecycle = lifecycle,
-            fragmentManager = childFragmentManager,
-            getContext = { context },
-            onRetry = {
+            childFragmentManager = childFragmentManager,
+            contextProvider = { context },
+            loadData = {
                 refreshAll(binding, false)
             }
         )
@@ -700,8 +706,8 @@ class ExploreFragment : BindingFragment<ThreadsSortBinding2>(), ThreadsViewModel
             pdb is UiState2.NoNetwork -> {
                 // During a sort reload the failure is also shown on the load-more footer, because
                 // the top of the list may be scrolled away.
-                if (viewModel.isSortReloading) {
-                    recyclerHelper?.loadMoreNoNetwork()
+                if (viewModel.noMoreCircles) {
+                    recyclerHelper?.showNoNetwork()
                 }
                 // State 5 is the value used for NoNetwork and state 0 is the value used for Error,
                 // across all sections.
@@ -710,7 +716,7 @@ class ExploreFragment : BindingFragment<ThreadsSortBinding2>(), ThreadsViewModel
             }
 
             pdb is UiState2.Error -> {
-                if (viewModel.isSortReloading) {
+                if (viewModel.noMoreCircles) {
                     recyclerHelper?.loadMoreFail()
                 }
                 setLoadState(binding, 0)
@@ -730,14 +736,14 @@ class ExploreFragment : BindingFragment<ThreadsSortBinding2>(), ThreadsViewModel
                 // After a sort change, the list jumps to the first feed item 60 ms later so the
                 // new items are laid out first. Any pending jump is cancelled so only the latest
                 // one runs.
-                if (viewModel.isSortReloading) {
+                if (viewModel.noMoreCircles) {
                     scrollToFeedTask?.let { handler.removeCallbacks(it) }
                     // When the feed is empty, this targets the last header section instead of the
                     // feed start. For example, with sectionCount 5 and no feed items it scrolls to
                     // position 4, and with items it scrolls to position 5.
                     val task = Runnable { // Scroll to the start of the thread list
-                        (binding.list.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(
-                            viewModel.sectionCount - if (viewModel.feedItemsCopy.isEmpty()) 1 else 0,
+                        (binding.recyclerView.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(
+                            viewModel.getSectionCount() - if (viewModel.getFeedItemsCopy().isEmpty()) 1 else 0,
                             0
                         )
                     }
@@ -773,8 +779,8 @@ class ExploreFragment : BindingFragment<ThreadsSortBinding2>(), ThreadsViewModel
             pdb is UiState2.Success<*> -> {
                 // The cast relies on this state only ever carrying a list of CircleInfoDTO. The
                 // dialog is attempted right after the list is stored.
-                viewModel.setCircleList(pdb.data as List<CircleInfoDTO>)
-                viewModel.resultCache.tryShowRecommendDialog(this.lifecycle, childFragmentManager)
+                viewModel.circleList = pdb.data as List<CircleInfoDTO>
+                viewModel.circleRespCache.tryShowRecommendDialog(this.lifecycle, childFragmentManager)
             }
 
         }
@@ -819,7 +825,7 @@ class ExploreFragment : BindingFragment<ThreadsSortBinding2>(), ThreadsViewModel
     private fun updateLoadState(binding: ThreadsSortBinding2) {
         // Once something has loaded, the empty or content state replaces the loading state that
         // refreshAll set.
-        binding.stateLayout.state = if (viewModel.isContentEmpty) 1 else 4
+        binding.stateLayout.setState(if (viewModel.isEmptyContent()) 1 else 4)
         scrollToTopIfNeeded(binding)
     }
 

@@ -36,7 +36,7 @@ import com.oplus.community.datastore.DataStore
 import com.oplus.community.resources.R as ResourcesR
 import com.therouter.TheRouter
 
-class HomeFragment : BaseGlobalNoticesFragment<HomeBinding>() {
+class HomeFragment : Hilt_HomeFragment<HomeBinding>() {
 
     private val viewModel by viewModels<HomeViewModel>()
 

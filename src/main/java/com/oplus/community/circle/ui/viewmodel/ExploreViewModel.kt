@@ -9,9 +9,9 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.dalreren.perftest.AccountManager
-import com.dalreren.perftest.AppConfig
-import com.dalreren.perftest.BannerData
-import com.dalreren.perftest.BannerHolder
+import com.dalreren.perftest.AppConfigHolder2 as AppConfig
+import com.dalreren.perftest.BannerHolder as BannerData
+import com.dalreren.perftest.BannerItem as BannerHolder
 import com.dalreren.perftest.CircleBanner
 import com.dalreren.perftest.CirclePiece
 import com.dalreren.perftest.CircleRecommendHelper
@@ -19,17 +19,17 @@ import com.dalreren.perftest.CircleTab
 import com.dalreren.perftest.CircleTabDividerItem
 import com.dalreren.perftest.CircleTabHeaderItem
 import com.dalreren.perftest.CircleTabItem
-import com.dalreren.perftest.CircleThreadAdapter
+import com.dalreren.perftest.ExploreThreadAdapter as CircleThreadAdapter
 import com.dalreren.perftest.CommonRepository
 import com.dalreren.perftest.ExplorePopularDTO
 import com.dalreren.perftest.ExploreRepositoryApi as ExploreRepository
 import com.dalreren.perftest.GlobalSettings
-import com.dalreren.perftest.HomeItemWrapper
-import com.dalreren.perftest.HomeRecommendResponse
+import com.dalreren.perftest.HomeItemType as HomeItemWrapper
+import com.dalreren.perftest.HomeRecommendList as HomeRecommendResponse
 import com.dalreren.perftest.LikeDto
-import com.dalreren.perftest.PageData
-import com.dalreren.perftest.PagedResult
-import com.dalreren.perftest.PopularConfig
+import com.dalreren.perftest.UiState2 as PageData
+import com.dalreren.perftest.PageData as PagedResult
+import com.dalreren.perftest.AppConfigHolder2 as PopularConfig
 import com.dalreren.perftest.RankingBlock
 import com.dalreren.perftest.RankingData
 import com.dalreren.perftest.RecommendParams
@@ -40,12 +40,8 @@ import com.dalreren.perftest.TabData
 import com.dalreren.perftest.ThreadSortMenu
 import com.dalreren.perftest.TopicListData
 import com.dalreren.perftest.TopicListHolder
-import com.dalreren.perftest.buildFeedItems
 import com.dalreren.perftest.ArticleListUtils
-import com.dalreren.perftest.lastFeedItems
-import com.dalreren.perftest.removeFeedItems
 import com.dalreren.perftest.toArticleItemsFromList
-import com.oplus.community.common.ui.updateArticleLike
 import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.common.entity.ThreadsSortBean
 import com.oplus.community.common.entity.TopicItem
@@ -67,7 +63,7 @@ class ExploreViewModel(
 ) : ViewModel() {
 
     private lateinit var threadsSortHelper: ThreadSortMenu
-    val circleRespCache = CircleRecommendHelper()
+    internal val circleRespCache = CircleRecommendHelper()
 
     private val likeFlow = MutableStateFlow<LikeDto?>(null)
     var circleList: List<CircleInfoDTO>? = null
@@ -92,7 +88,7 @@ class ExploreViewModel(
     private val bannerTrigger = MutableLiveData<Unit>()
     val bannerLiveData: LiveData<PageData<List<CircleBanner>>> = bannerTrigger.switchMap {
         liveData(Dispatchers.IO) {
-            val bannerResult = exploreRepository.getBanners()
+            val bannerResult = exploreRepository.queryBannerList()
             if (bannerResult is PageData.Success) {
                 _banners.clear()
                 _banners.addAll(bannerResult.data)
@@ -107,7 +103,7 @@ class ExploreViewModel(
     private val exploreTabTrigger = MutableLiveData<Unit>()
     val exploreTabLiveData: LiveData<PageData<List<CircleTab>>> = exploreTabTrigger.switchMap {
         liveData(Dispatchers.IO) {
-            val tabsResult = exploreRepository.getExploreTabs()
+            val tabsResult = exploreRepository.queryTabList()
             if (tabsResult is PageData.Success) {
                 _tabs.clear()
                 _tabs.addAll(tabsResult.data)
@@ -122,7 +118,7 @@ class ExploreViewModel(
     private val smallBannerTrigger = MutableLiveData<Unit>()
     val smallBannerLiveData: LiveData<PageData<List<CirclePiece>>> = smallBannerTrigger.switchMap {
         liveData(Dispatchers.IO) {
-            val smallBannerResult = exploreRepository.getSmallBanners()
+            val smallBannerResult = exploreRepository.querySmallBannerList()
             if (smallBannerResult is PageData.Success) {
                 _smallBanners.clear()
                 _smallBanners.addAll(smallBannerResult.data)
@@ -133,13 +129,13 @@ class ExploreViewModel(
     }
 
     private val trendingTopicTrigger = MutableLiveData<Unit>()
-    val trendingTopicLiveData: LiveData<PageData<PagedResult<TopicItem>>> =
+    val trendingTopicLiveData: LiveData<PageData<PagedResult<TopicItem>?>> =
         trendingTopicTrigger.switchMap {
             liveData(Dispatchers.IO) {
-                val trendingTopicResult = exploreRepository.getTrendingTopics()
+                val trendingTopicResult = exploreRepository.queryTrendingTopicList()
                 if (trendingTopicResult is PageData.Success) {
                     _trendingTopics.clear()
-                    _trendingTopics.addAll(trendingTopicResult.data.items)
+                    trendingTopicResult.data?.let { _trendingTopics.addAll(it.list) }
                 }
                 _trendingReady = true
                 emit(trendingTopicResult)
@@ -176,14 +172,14 @@ class ExploreViewModel(
     private val joinRecommendCircleTrigger = MutableLiveData<List<CircleInfoDTO>>()
     val joinRecommendCircleListLiveData: LiveData<PageData<String>> = joinRecommendCircleTrigger.switchMap {
         liveData(Dispatchers.IO) {
-            emit(exploreRepository.followRecommendCircles(it))
+            emit(exploreRepository.joinRecommendCircleList(it))
         }
     }
 
     private val skipRecommendCircleTrigger = MutableLiveData<Unit>()
     val skipRecommendCircleListLiveData: LiveData<PageData<String>> = skipRecommendCircleTrigger.switchMap {
         liveData(Dispatchers.IO) {
-            emit(exploreRepository.skipRecommendCircles())
+            emit(exploreRepository.skipRecommendCircleList())
         }
     }
 
@@ -218,7 +214,7 @@ class ExploreViewModel(
             // fails.
             pageNumber++
 
-            val lastTid = (_threadsFlow.last().data as? CircleArticle)?.threadId ?: 0L
+            val lastTid = (_threadsFlow.last().data as? CircleArticle)?.id ?: 0L
             moreThreadsTrigger.value = RecommendParams(pageNumber, selectSortType, lastTid = lastTid)
         }
     }
@@ -240,7 +236,7 @@ class ExploreViewModel(
         val topCreatorData = topCreatorDeferred?.await()
         val activeRankingData = activeRankingDeferred?.await()
         updateFeedItems(
-            topCreatorData?.items,
+            topCreatorData?.list,
             activeRankingData,
             threadsListDeferred.await()
         )
@@ -297,8 +293,8 @@ class ExploreViewModel(
         // is non-null, since getThreadsRecommendListResult returns exactly one half of the pair.
         // Here "empty" means the last page was reached, not that the page had no items.
         if (recommendListResult is PageData.Success) {
-            collection = recommendListResult.data.items
-            _threadsEmpty = recommendListResult.data.isLastPage
+            collection = recommendListResult.data.list
+            _threadsEmpty = !recommendListResult.data.hasNext
         }
         return collection
     }
@@ -308,7 +304,7 @@ class ExploreViewModel(
     ): Pair<PageData<HomeRecommendResponse>?, PageData<PagedResult<CircleArticle>>?> {
         // Home recommend is used only when the feature is enabled and the chosen sort is the
         // home-recommend sort; every other case goes to the paged article list.
-        return if (AppConfig.isHomeRecommendEnabled() && ThreadsSortBean.isHomeRecommendSort(params.sortType)) {
+        return if (AppConfig.isHomeRecommendEnabled() && ThreadsSortBean.isTypeOne(params.type)) {
             val homeRecommendResult = getHomeRecommendList(params.lastTid, params.limit)
             homeRecommendResult to null
         } else {
@@ -319,7 +315,7 @@ class ExploreViewModel(
     private suspend fun getArticleRecommendList(params: RecommendParams): PageData<PagedResult<CircleArticle>> =
         exploreRepository.getArticleRecommendListResult(params)
 
-    private fun buildTabItems(tabs: List<CircleTab>?): List<Any>? {
+    private fun buildTabItems(tabs: List<CircleTab>?): List<HomeItemWrapper<*>>? {
         if (tabs.isNullOrEmpty()) return null
         val tabsSize = tabs.size
         // With more than two tabs each one is a plain item; with one or two they become header
@@ -331,7 +327,7 @@ class ExploreViewModel(
                 CircleTabItem(it)
             }
         } else {
-            val list = mutableListOf<Any>()
+            val list = mutableListOf<HomeItemWrapper<*>>()
             var index = 0
             tabs.forEach {
                 it.tabCount = tabsSize
@@ -374,7 +370,7 @@ class ExploreViewModel(
 
         if (!threadsList.isNullOrEmpty()) {
             threadsList.forEach {
-                it.isExploreFeed = true
+                it.setExplore(true)
             }
 
             val threadItems = threadsList.toArticleItemsFromList().toMutableList()
@@ -394,13 +390,13 @@ class ExploreViewModel(
         // A refresh replaces the whole feed; load-more goes through appendThreadsList instead and
         // never clears it.
         _threadsFlow.clear()
-        _threadsFlow.addAll(buildFeedItems(newItems))
+        _threadsFlow.addAll(ArticleListUtils.dedupe(newItems))
     }
 
     private fun appendThreadsList(threadsList: List<CircleArticle>?) {
         if (!threadsList.isNullOrEmpty()) {
             _threadsFlow.addAll(
-                buildFeedItems(lastFeedItems(_threadsFlow) + threadsList.toArticleItemsFromList())
+                ArticleListUtils.dedupe(ArticleListUtils.takeItems(_threadsFlow) + threadsList.toArticleItemsFromList())
             )
         }
     }
@@ -411,7 +407,7 @@ class ExploreViewModel(
     fun getFeedItemsCopy(): List<HomeItemWrapper<*>> = _threadsFlow.toMutableList()
 
     fun removeThreadAndRefresh(threadId: Long, updateUi: (() -> Unit)?) {
-        removeFeedItems(_threadsFlow, { (it.data as? CircleArticle)?.threadId == threadId }, updateUi)
+        ArticleListUtils.removeWhere(_threadsFlow, { (it.data as? CircleArticle)?.id == threadId }, updateUi)
     }
 
     fun removeItemAt(position: Int, updateUi: (() -> Unit)?) {
@@ -425,7 +421,7 @@ class ExploreViewModel(
     fun ensureThreadLoaded(threadId: Long?, loadData: (() -> Unit)?) {
         val targetItem = threadId?.let { id ->
             _threadsFlow.firstOrNull { threadItem ->
-                (threadItem.data as? CircleArticle)?.threadId == id
+                (threadItem.data as? CircleArticle)?.id == id
             }
         }
         // loadData runs only when the thread is still in the feed; a null id never triggers it.
@@ -440,7 +436,7 @@ class ExploreViewModel(
         // queued on likeFlow.
         val updatedModel = ArticleListUtils.createLikeDto(article) { _, likeDto ->
             updateLikeStateById?.invoke(likeDto)
-            updateArticleLike(_threadsFlow, article, likeDto)
+            ArticleListUtils.applyLike(_threadsFlow, article, likeDto)
         }
         LikeUtils.like(updatedModel, likeFlow, viewModelScope)
     }
