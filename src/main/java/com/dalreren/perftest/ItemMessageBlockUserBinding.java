@@ -75,13 +75,13 @@ public class ItemMessageBlockUserBinding extends ItemLayoutBinding {
 		long changedFlags = dirtyFlags & 3L;
 		// A null userInfo binds id 0 and a null nickname.
 		if (changedFlags != 0L && userInfo != null) {
-			nickName = userInfo.getNickName();
+			nickName = userInfo.getNickname();
 			userId = userInfo.getId();
 		}
 
 		if (changedFlags != 0L) {
-			SlimUserInfoBindingAdapter.bindUserId(this.avatarLayout, userId);
-			BindingAdapters2.bindUserAvatar(this.avatarLayout, userInfo, null, null, null);
+			// The avatar takes the whole user, its id included (the tap opens that user's profile).
+			BindingAdapters2.bindAvatarUser(this.avatarLayout, userInfo, null, null, null);
 			TextViewBindingAdapter.setText(this.nameText, nickName);
 		}
 	}

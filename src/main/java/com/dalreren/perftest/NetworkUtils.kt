@@ -18,4 +18,15 @@ object NetworkUtils {
         val capabilities = connectivityManager()?.getNetworkCapabilities(network) ?: return false
         return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }
+
+    /**
+     * Longest nickname the global settings allow; with no settings or no positive limit the client
+     * sets none and leaves the check to the server.
+     */
+    fun nicknameLengthLimit(settings: GlobalSettings?): Int =
+        settings?.nicknameLengthLimit?.takeIf { it > 0 } ?: Int.MAX_VALUE
+
+    /** Longest self-introduction (signature) the global settings allow; as nicknameLengthLimit. */
+    fun introduceLengthLimit(settings: GlobalSettings?): Int =
+        settings?.introduceLengthLimit?.takeIf { it > 0 } ?: Int.MAX_VALUE
 }

@@ -16,7 +16,7 @@ import com.oplus.community.profile.R;
 /**
  * Binding with no variables; it only maps the toolbar, the container and the root.
  */
-public class ToolbarContainerBinding2 extends ToolbarContainerBinding {
+public class ToolbarContainerBinding2 extends AbstractToolbarContainerBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;

@@ -16,7 +16,7 @@ import com.oplus.community.profile.R;
 /**
  * Binding for a LinearLayout root holding a toolbar and a container; it binds no variables.
  */
-public class ToolbarContainerBinding3 extends ViewBindingBase2 {
+public class ToolbarContainerBinding3 extends AbstractToolbarContainerBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

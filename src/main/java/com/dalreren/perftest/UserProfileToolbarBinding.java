@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.oplus.community.common.utils.ExtensionsKt;
 import com.oplus.community.profile.R;
 
-public class UserProfileToolbarBinding extends UserProfileToolbarBindingBase implements ProfileClickListener.Listener {
+public class UserProfileToolbarBinding extends UserProfileToolbarBindingBase implements BindingClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -46,7 +46,7 @@ public class UserProfileToolbarBinding extends UserProfileToolbarBindingBase imp
         this.userIdText.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new ProfileClickListener(this, 1);
+        clickListener = new BindingClickListener(this, 1);
         invalidateAll();
     }
 
@@ -75,10 +75,10 @@ public class UserProfileToolbarBinding extends UserProfileToolbarBindingBase imp
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (ProfileBR.userInfo == variableId) {
+        if (ProfileBR.loginUser == variableId) {
             setUserInfo((com.oplus.community.common.entity.UserInfo) variable);
         }
-        else if (ProfileBR.labelRes == variableId) {
+        else if (ProfileBR.userIdText == variableId) {
             setLabelRes((java.lang.Integer) variable);
         }
         else {
@@ -94,7 +94,7 @@ public class UserProfileToolbarBinding extends UserProfileToolbarBindingBase imp
             // text is refreshed.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(ProfileBR.userInfo);
+        notifyPropertyChanged(ProfileBR.loginUser);
         super.requestRebind();
     }
     public void setLabelRes(int LabelRes) {
@@ -104,7 +104,7 @@ public class UserProfileToolbarBinding extends UserProfileToolbarBindingBase imp
             // at click time.
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(ProfileBR.labelRes);
+        notifyPropertyChanged(ProfileBR.userIdText);
         super.requestRebind();
     }
 
@@ -159,7 +159,7 @@ public class UserProfileToolbarBinding extends UserProfileToolbarBindingBase imp
                 // labelRes defaults to 0 when never set, which getString does not accept as a
                 // valid resource id.
                 java.lang.String label = getRoot().getContext().getString(labelRes);
-                ExtensionsKt.copyText(getRoot().getContext(), userInfoIdStr, label);
+                ExtensionsKt.copyToClipboard(getRoot().getContext(), userInfoIdStr, label);
             }
         }
     }

@@ -177,6 +177,7 @@ public abstract class FragmentComponent implements com.dalreren.perftest.AddLink
     com.oplus.community.profile.ui.fragment.OfficialGroupFragment_GeneratedInjector,
     com.oplus.community.profile.ui.fragment.OfficialGroupSubContentFragment_GeneratedInjector,
     com.oplus.community.profile.ui.fragment.SiteListFragment_GeneratedInjector,
+    com.oplus.community.profile.ui.fragment.UserCommentFragment_GeneratedInjector,
     com.oplus.community.profile.ui.fragment.UserContentFragment_GeneratedInjector,
     com.oplus.community.profile.ui.fragment.UserFavoriteFragment_GeneratedInjector,
     com.oplus.community.profile.ui.fragment.UserReserveFragment_GeneratedInjector,

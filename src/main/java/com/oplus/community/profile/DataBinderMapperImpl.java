@@ -24,7 +24,7 @@ import com.dalreren.perftest.FollowersActivityBinding;
 import com.dalreren.perftest.FollowersFragmentBinding;
 import com.dalreren.perftest.FollowersItemBinding;
 import com.dalreren.perftest.FollowingActivityBinding;
-import com.dalreren.perftest.FollowingBinding;
+import com.dalreren.perftest.FollowingFragmentBinding;
 import com.dalreren.perftest.FollowingItemBinding2;
 import com.dalreren.perftest.FragmentEditProfileBinding;
 import com.dalreren.perftest.FragmentLanguageListBinding;
@@ -43,7 +43,6 @@ import com.dalreren.perftest.NotificationSettingsActivityBinding;
 import com.dalreren.perftest.OfficialGroupDetailHeaderBinding;
 import com.dalreren.perftest.OfficialGroupDetailItemBinding;
 import com.dalreren.perftest.OfficialGroupQrBinding;
-import com.dalreren.perftest.ProfileDetailsBinding2;
 import com.dalreren.perftest.LayoutUserHeaderItemBinding;
 import com.dalreren.perftest.FragmentProfileBinding;
 import com.dalreren.perftest.LayoutHomeProfileHeaderItemBinding;
@@ -53,7 +52,7 @@ import com.dalreren.perftest.ServiceListBinding;
 import com.dalreren.perftest.SettingsAboutBinding;
 import com.dalreren.perftest.SiteSelectionItemBindingImpl;
 import com.dalreren.perftest.TabPagerBinding;
-import com.dalreren.perftest.TextItemBinding;
+import com.dalreren.perftest.LayoutDraftHeaderBinding;
 import com.dalreren.perftest.ToolbarContainerBinding;
 import com.dalreren.perftest.ToolbarContainerBinding2;
 import com.dalreren.perftest.ToolbarContainerBinding3;
@@ -346,7 +345,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
                 }
                 case  19: {
                     if ("layout/following_fragment_0".equals(tag)) {
-                        return new FollowingBinding(bindingComponent, view);
+                        return new FollowingFragmentBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for following_fragment is invalid. Received: " + tag);
                 }
@@ -463,7 +462,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
                 }
                 case  38: {
                     if ("layout/layout_draft_header_0".equals(tag)) {
-                        return new TextItemBinding(bindingComponent, view);
+                        return new LayoutDraftHeaderBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_draft_header is invalid. Received: " + tag);
                 }
@@ -482,10 +481,10 @@ public class DataBinderMapperImpl extends DataBinderMapper
                 case  41: {
                     // A tablet qualifier has to be checked before the default one. Both tags map
                     // to the same layout ID 41 in layoutTags, so this tag string is the only thing
-                    // that chooses between ProfileDetailsBinding2 and ProfileDetailsBindingImpl
+                    // that chooses the binding
                     // for the same R.layout.layout_user_header_item.
                     if ("layout-sw600dp/layout_user_header_item_0".equals(tag)) {
-                        return new ProfileDetailsBinding2(bindingComponent, view);
+                        return new LayoutUserHeaderItemBinding(bindingComponent, view);
                     }
                     if ("layout/layout_user_header_item_0".equals(tag)) {
                         return new LayoutUserHeaderItemBinding(bindingComponent, view);

@@ -2,13 +2,12 @@ package com.oplus.community.profile.ui
 
 import android.os.Bundle
 import com.dalreren.perftest.ActivityHelper
-import com.oplus.community.common.ui.architecture.BaseActivity
 import com.oplus.community.profile.R
 import com.oplus.community.profile.ui.fragment.EditProfileFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class EditProfileActivity : BaseActivity() {
+class EditProfileActivity : Hilt_EditProfileActivity() {
     override fun getLayoutId(): Int = R.layout.edit_profile_activity
 
     override fun afterInitView(savedInstanceState: Bundle?) {

@@ -3,14 +3,12 @@ package com.oplus.community.profile.ui
 import android.os.Bundle
 import com.dalreren.perftest.ActivityHelper as ActivityUtils
 import com.dalreren.perftest.ArticleEventParams as DialogUtils
-import com.oplus.community.common.ui.architecture.BaseActivity
 import com.oplus.community.profile.R
-import com.oplus.community.profile.databinding.UserProfileActivityBinding
 import com.oplus.community.profile.ui.fragment.UserProfileFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class UserProfileActivity : BaseActivity<UserProfileActivityBinding>() {
+class UserProfileActivity : Hilt_UserProfileActivity() {
 
     var userId: Long? = null
 

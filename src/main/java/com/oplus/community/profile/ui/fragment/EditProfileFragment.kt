@@ -8,20 +8,19 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.dalreren.perftest.Analytics
 import com.dalreren.perftest.ApprovalState
-import com.dalreren.perftest.AppEnvironment
+import com.dalreren.perftest.AccountManager2
 import com.dalreren.perftest.AttachmentPresenter
-import com.dalreren.perftest.BaseBindingFragment
-import com.dalreren.perftest.CropConfig
+import com.dalreren.perftest.UiState as CropConfig
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.EditProfileActions
 import com.dalreren.perftest.FragmentEditProfileBinding
 import com.dalreren.perftest.GlobalSettings
 import com.dalreren.perftest.NetworkUtils
-import com.dalreren.perftest.TopicSearchPanel
+import com.dalreren.perftest.SoftInputBottomSheet as TopicSearchPanel
 import com.dalreren.perftest.UiState2
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.ui.helper.InsertMediaHelper
-import com.oplus.community.common.utils.showError
+import com.oplus.community.common.utils.showErrorToast
 import com.oplus.community.common.utils.showToast
 import com.oplus.community.common.utils.showToastCached
 import com.oplus.community.common.utils.showToastRes
@@ -34,18 +33,19 @@ import com.oplus.community.resources.R as ResR
 import com.oplus.microfiche.PickResult
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import dagger.hilt.android.AndroidEntryPoint
 
-class EditProfileFragment : BaseBindingFragment<FragmentEditProfileBinding>(), EditProfileActions {
+@AndroidEntryPoint
+class EditProfileFragment : Hilt_EditProfileFragment<FragmentEditProfileBinding>(), EditProfileActions {
     private val viewModel: EditProfileViewModel by viewModels<EditProfileViewModel>()
     private var bottomSheet: TopicSearchPanel? = null
     private var globalSettings: GlobalSettings? = null
     private var mediaHelper: InsertMediaHelper? = null
-    private val settingsProvider: AttachmentPresenter = AppEnvironment.getAttachmentPresenter()
+    private val settingsProvider: AttachmentPresenter = AccountManager2.getAppInfo()
     private var nicknameUsed = false
 
     /** 布局 id */
-    override val layoutId: Int
-        get() = R.layout.fragment_edit_profile
+    override fun getLayoutId(): Int = R.layout.fragment_edit_profile
 
     /**
      * 视图创建完成。
@@ -62,8 +62,9 @@ class EditProfileFragment : BaseBindingFragment<FragmentEditProfileBinding>(), E
         mediaHelper = InsertMediaHelper().apply {
             registerMedia(
                 this@EditProfileFragment,
-                isInitCrop = true,
-                cropConfig = CropConfig.Avatar
+                hasRegisterCropImageByAlbumApp = true,
+                // Idle is the square avatar crop (1:1, 640 x 640).
+                cropImageType = CropConfig.Idle
             )
         }
 
@@ -84,7 +85,7 @@ class EditProfileFragment : BaseBindingFragment<FragmentEditProfileBinding>(), E
         // The limit is taken from global settings read in onViewInflated; it is called before
         // those are set only if the action fires earlier.
         val lenghLimit = NetworkUtils.nicknameLengthLimit(globalSettings)
-        val nickname = viewModel.userInfo.value?.getNicknameOrEmpty()
+        val nickname = viewModel.userInfo.value?.nicknameOrEmpty
         showEditDialog(
             isUpdateName = true,
             limitSize = lenghLimit,
@@ -127,10 +128,10 @@ class EditProfileFragment : BaseBindingFragment<FragmentEditProfileBinding>(), E
 
     private fun showAvatarPicker() {
         mediaHelper?.showPickImageSingleDialog(
-            imageResultCallback = {
+            handlePickMedias = {
                 onAvatarPicked(it)
             },
-            attachmentInfoCallback = {
+            handleCaptureImage = {
                 onLocalAttachmentPicked(it)
             }
         )
@@ -150,12 +151,12 @@ class EditProfileFragment : BaseBindingFragment<FragmentEditProfileBinding>(), E
         val fragment = EditProfileDialogFragment.newInstance(
             EditProfileParams(
                 isUpdateName = isUpdateName,
-                maxLimit = limitSize,
+                limitSize = limitSize,
                 title = title,
                 text = text
             )
         )
-        bottomSheet = TopicSearchPanel.newInstance(true)
+        bottomSheet = TopicSearchPanel.create(true)
         bottomSheet?.setMainPanelFragment(fragment)
         bottomSheet?.show(childFragmentManager, "EditProfileFragment")
         fragment.setSubmitCallback { input ->
@@ -184,7 +185,7 @@ class EditProfileFragment : BaseBindingFragment<FragmentEditProfileBinding>(), E
                 // too until a later check reports it free.
                 if (nicknameUsed) {
                     getAvailableContext()?.let {
-                        showToastRes(it, ResR.string.nova_community_nickname_used)
+                        it.showToastRes(ResR.string.nova_community_nickname_used)
                     }
                 } else {
                     block?.invoke(content?.takeIf {
@@ -197,8 +198,7 @@ class EditProfileFragment : BaseBindingFragment<FragmentEditProfileBinding>(), E
                 // Over-limit input shows how many chars to remove: with limitSize 20 and 23 chars,
                 // the plural gets quantity 3 and argument 3.
                 getAvailableContext()?.let {
-                    showToastCached(
-                        it,
+                    it.showToastCached(
                         it.resources.getQuantityString(
                             ResR.plurals.nova_community_text_exceeded,
                             (content.length - limitSize), (content.length - limitSize),
@@ -223,7 +223,7 @@ class EditProfileFragment : BaseBindingFragment<FragmentEditProfileBinding>(), E
         val observer = Observer { state: UiState2<ApprovalState> ->
             handleHeaderState(state)
         }
-        provider.getAvatarResult().observe(viewLifecycleOwner, observer)
+        provider.avatarResult.observe(viewLifecycleOwner, observer)
     }
 
     private fun handleHeaderState(result: UiState2<ApprovalState>) {
@@ -260,7 +260,7 @@ class EditProfileFragment : BaseBindingFragment<FragmentEditProfileBinding>(), E
         val observer = Observer { state: UiState2<ApprovalState> ->
             handleNicknameState(state)
         }
-        provider.getNicknameResult().observe(viewLifecycleOwner, observer)
+        provider.nicknameResult.observe(viewLifecycleOwner, observer)
     }
 
     private fun handleNicknameState(result: UiState2<ApprovalState>) {
@@ -291,7 +291,7 @@ class EditProfileFragment : BaseBindingFragment<FragmentEditProfileBinding>(), E
         val observer = Observer { state: UiState2<ApprovalState> ->
             handleSignatureState(state)
         }
-        provider.getSignatureResult().observe(viewLifecycleOwner, observer)
+        provider.signatureResult.observe(viewLifecycleOwner, observer)
     }
 
     private fun handleSignatureState(result: UiState2<ApprovalState>) {
@@ -322,7 +322,7 @@ class EditProfileFragment : BaseBindingFragment<FragmentEditProfileBinding>(), E
         val observer = Observer { state: UiState2<Boolean> ->
             handleNicknameUsed(state)
         }
-        provider.getNameRepeatResult().observe(viewLifecycleOwner, observer)
+        provider.nameRepeatResult.observe(viewLifecycleOwner, observer)
     }
 
     private fun handleNicknameUsed(result: UiState2<Boolean>) {
@@ -332,7 +332,7 @@ class EditProfileFragment : BaseBindingFragment<FragmentEditProfileBinding>(), E
                 // submit.
                 if (!result.data) {
                     getAvailableContext()?.let {
-                        showToastRes(it, ResR.string.nova_community_nickname_used)
+                        it.showToastRes(ResR.string.nova_community_nickname_used)
                     }
                 }
                 // Success data of true means the name is free, so the flag is its negation;
@@ -346,15 +346,15 @@ class EditProfileFragment : BaseBindingFragment<FragmentEditProfileBinding>(), E
 
     private fun handleError(result: UiState2.Error) {
         hideLoading()
-        showError(result)
+        getAvailableContext()?.showErrorToast(result.exception)
     }
 
     private fun onAvatarPicked(it: PickResult) {
         // Copying the picked media runs off the main thread; only the first pick is used, so
         // medias must not be empty. Crop launch returns to main because it starts UI.
         lifecycleScope.launch(context = DispatcherProvider.background()) {
-            val convertUri = MediaUtils.saveUri(
-                AppEnvironment.getInstance().getRealApplication(), it.medias[0].uri
+            val convertUri = MediaUtils.copyUriToCacheFile(
+                AccountManager2.getAppState().realApplication, it.medias[0].uri
             )
             withContext(DispatcherProvider.main()) {
                 launchAvatarCrop(convertUri)
@@ -363,7 +363,7 @@ class EditProfileFragment : BaseBindingFragment<FragmentEditProfileBinding>(), E
     }
 
     private fun logSaveProfileInfo(action: String, type: String) {
-        Analytics.track(
+        Analytics.logEvent(
             "logEventSaveProfileInfo",
             "action".to(action),
             "type".to(type)
@@ -371,7 +371,7 @@ class EditProfileFragment : BaseBindingFragment<FragmentEditProfileBinding>(), E
     }
 
     private fun logCancelProfileInfo(action: String, type: String) {
-        Analytics.track(
+        Analytics.logEvent(
             "logEventSaveProfileInfoCancel",
             "action".to(action),
             "type".to(type)
@@ -417,7 +417,7 @@ class EditProfileFragment : BaseBindingFragment<FragmentEditProfileBinding>(), E
     }
 
     private fun logEvent(action: String) {
-        Analytics.track("logEventEditProfileOption", "action".to(action))
+        Analytics.logEvent("logEventEditProfileOption", "action".to(action))
     }
 
     companion object {

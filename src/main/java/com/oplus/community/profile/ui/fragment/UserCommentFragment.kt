@@ -6,7 +6,6 @@ import android.widget.ImageView
 import androidx.fragment.app.viewModels
 import com.dalreren.perftest.ThreadsViewModel
 import com.dalreren.perftest.ArticleNavigator
-import com.dalreren.perftest.BaseBindingFragment
 import com.dalreren.perftest.CommentListAdapter
 import com.dalreren.perftest.CommonAdapterHelper
 import com.dalreren.perftest.FeaturedTooltipHelper
@@ -24,11 +23,13 @@ import com.therouter.TheRouter
 import com.dalreren.perftest.PageData
 import com.dalreren.perftest.CommentItem
 import com.dalreren.perftest.UiState2
+import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * The user's comment list.
  */
-class UserCommentFragment : BaseBindingFragment<UserCommentListBinding>(), ThreadsViewModel {
+@AndroidEntryPoint
+class UserCommentFragment : Hilt_UserCommentFragment<UserCommentListBinding>(), ThreadsViewModel {
 
     companion object
 
@@ -73,9 +74,8 @@ class UserCommentFragment : BaseBindingFragment<UserCommentListBinding>(), Threa
     private fun getDataForArguments() {
         // requireParentFragment throws without a parent fragment; a parent that is not a
         // BaseProfileFragment passes null user info.
-        viewModel.setUserInfo(
-            (requireParentFragment() as? BaseProfileFragment<*>)?.viewModel?.getCurrentUserInfo(),
-        )
+        viewModel.userInfo =
+            (requireParentFragment() as? BaseProfileFragment<*>)?.viewModel?.getCurrentUserInfo()
     }
 
     /**
@@ -103,7 +103,7 @@ class UserCommentFragment : BaseBindingFragment<UserCommentListBinding>(), Threa
     private fun updateLoadState(loadState: RecyclerViewState) {
         // Error and no-network views replace the list only when there is nothing to show; if
         // comments are already loaded they stay visible and the load-state view is hidden.
-        if (viewModel.comments.isEmpty()) {
+        if (viewModel.getComments().isEmpty()) {
             when (loadState) {
                 RecyclerViewState.NO_NETWORK -> commonAdapterHelper.showNoNetwork()
                 RecyclerViewState.FAILED -> commonAdapterHelper.showLoadFailed()
@@ -111,7 +111,7 @@ class UserCommentFragment : BaseBindingFragment<UserCommentListBinding>(), Threa
             }
             // The empty list is still submitted so that earlier rows are cleared when a refresh
             // fails.
-            listAdapter?.submitList(viewModel.comments)
+            listAdapter?.submitList(viewModel.getComments())
             commonAdapterHelper.setLoadMoreEnabled()
         } else {
             commonAdapterHelper.hideLoadState()
@@ -137,14 +137,14 @@ class UserCommentFragment : BaseBindingFragment<UserCommentListBinding>(), Threa
             return
         }
         if (resultData is UiState2.Success) {
-            if (viewModel.comments.isEmpty()) {
+            if (viewModel.getComments().isEmpty()) {
                 commonAdapterHelper.showEmptyState()
                 commonAdapterHelper.setLoadMoreEnabled()
             } else {
                 commonAdapterHelper.hideEmptyState()
                 // The load-more indicator appears only while the last page reports that more pages
                 // exist.
-                if (resultData.data.hasMore()) {
+                if (resultData.data.hasMore) {
                     commonAdapterHelper.showLoadMoreIndicator()
                 }
             }
@@ -152,7 +152,7 @@ class UserCommentFragment : BaseBindingFragment<UserCommentListBinding>(), Threa
             // applied; only a first-page load jumps to the top, and paging keeps the current
             // position.
             listAdapter?.submitList(
-                viewModel.comments,
+                viewModel.getComments(),
                 if (shouldScrollToTop) {
                     Runnable {
                         binding.list.scrollToPosition(0)
@@ -171,10 +171,10 @@ class UserCommentFragment : BaseBindingFragment<UserCommentListBinding>(), Threa
         LiveDataBus.getLiveEvent<Any>("event_user_login_out").observe(viewLifecycleOwner) {
             // Only the signed-in user's own profile clears its comments on logout; other users'
             // lists stay as they are.
-            if (!viewModel.isProfile()) {
+            if (!viewModel.isProfile) {
                 return@observe
             }
-            listAdapter?.submitList(ArrayList())
+            listAdapter?.submitList(emptyList())
             viewModel.clearComments()
         }
 
@@ -199,18 +199,17 @@ class UserCommentFragment : BaseBindingFragment<UserCommentListBinding>(), Threa
         // Re-reads the user info once the profile finishes loading, because it may still have been
         // missing when the view was created.
         LiveDataBus.getLiveEvent<Any>("event_profile_loaded").observe(viewLifecycleOwner) {
-            viewModel.setUserInfo(
-                (requireParentFragment() as? BaseProfileFragment<*>)?.viewModel?.getCurrentUserInfo(),
-            )
+            viewModel.userInfo =
+                (requireParentFragment() as? BaseProfileFragment<*>)?.viewModel?.getCurrentUserInfo()
             viewModel.applyUserInfoToComments {
-                listAdapter?.submitList(viewModel.comments)
+                listAdapter?.submitList(viewModel.getComments())
             }
         }
 
         LiveDataBus.getLiveEvent<Any>("event_comment_delete_or_block").observe(viewLifecycleOwner) {
-            (it as? CommentDTO)?.takeIf { it.isDraft }?.run {
+            (it as? CommentDTO)?.takeIf { it.isDraft() }?.run {
                 viewModel.removeComment(id) {
-                    listAdapter?.submitList(viewModel.comments)
+                    listAdapter?.submitList(viewModel.getComments())
                 }
             }
         }
@@ -218,7 +217,7 @@ class UserCommentFragment : BaseBindingFragment<UserCommentListBinding>(), Threa
         LiveDataBus.getLiveEvent<Any>("event_reply_delete_or_block").observe(viewLifecycleOwner) { event ->
             (event as? CommentDTO)?.run {
                 viewModel.removeReply(id) {
-                    listAdapter?.submitList(viewModel.comments)
+                    listAdapter?.submitList(viewModel.getComments())
                 }
             }
         }
@@ -249,7 +248,7 @@ class UserCommentFragment : BaseBindingFragment<UserCommentListBinding>(), Threa
     override fun jumpToArticleDetailPage(article: CircleArticle, position: Int) {
         // Skip navigation while a tip is showing
         if (featuredTips.shown || mergedDiscussionTips.shown) return
-        ArticleNavigator.openArticle(requireContext(), article.articleId, article.type)
+        ArticleNavigator.openArticle(requireContext(), article.id, article.type)
     }
 
     override fun jumpToCommentDetailPage(threadId: Long?, commentId: Long?, replyId: Long?) {

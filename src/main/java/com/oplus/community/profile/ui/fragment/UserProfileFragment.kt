@@ -9,22 +9,20 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.garberex.appcompat.button.COUILoadingButton
 import com.garberex.appcompat.dialog.COUIAlertDialogBuilder
-import com.garberex.appcompat.panel.COUIPanelFragment
 import com.dalreren.perftest.AppEnvironment
 import com.dalreren.perftest.ArticleNavigator
 import com.oplus.community.profile.ui.fragment.BaseProfileFragment
 import com.dalreren.perftest.FollowLogger
-import com.dalreren.perftest.PageDataState
-import com.dalreren.perftest.ProfileDetailsBinding
-import com.dalreren.perftest.SoftInputBottomSheet
-import com.dalreren.perftest.adjustDialogWindow
+import com.dalreren.perftest.UiState2 as PageDataState
+import com.dalreren.perftest.FragmentProfileBinding
+import com.dalreren.perftest.HiltProfileFragmentBase
+import com.dalreren.perftest.setupDialogWindow as adjustDialogWindow
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.entity.FollowState
 import com.oplus.community.common.entity.LiteUser
 import com.oplus.community.common.entity.UserInfo
-import com.oplus.community.common.entity.parseFollowRelation
+import com.oplus.community.common.entity.stateForRelation as parseFollowRelation
 import com.oplus.community.common.net.error.ServerException
-import com.oplus.community.common.ui.fragment.ReportFragment
 import com.oplus.community.common.utils.isActivityAlive
 import com.oplus.community.common.utils.showErrorToast
 import com.oplus.community.common.utils.showToast
@@ -37,17 +35,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import dagger.hilt.android.AndroidEntryPoint
 import kotlin.properties.Delegates
 
-class UserProfileFragment : BaseProfileFragment<UserProfileViewModel>() {
+@AndroidEntryPoint
+class UserProfileFragment : HiltProfileFragmentBase<UserProfileViewModel>() {
 
     /** 用户界面相关 */
-    private val viewModel by viewModels<UserProfileViewModel>()
+    override val viewModel: UserProfileViewModel by viewModels()
     private val blackListViewModel by viewModels<BlackListViewModel>()
 
     private lateinit var followState: FollowState
-
-    private var reportSheet: SoftInputBottomSheet? = null
 
     private var unfollowDialog: AlertDialog? = null
 
@@ -59,25 +57,20 @@ class UserProfileFragment : BaseProfileFragment<UserProfileViewModel>() {
     private var mUserId: Long by Delegates.notNull()
 
 
-    override fun getTabs() = listOf(
+    override fun getTabsState(): List<Pair<Int, Class<out androidx.fragment.app.Fragment>>> = listOf(
         ResR.string.nova_community_profile_tab_threads to UserContentFragment::class.java,
         ResR.string.nova_community_profile_tab_posts to UserCommentFragment::class.java,
     )
 
 
-    override fun getProfileViewModel(): UserProfileViewModel {
-        return this.viewModel
-    }
+    override val menuRes: Int?
+        get() = R.menu.menu_user_profile
 
-    override fun getMenuRes(): Int? {
-        return R.menu.menu_user_profile
-    }
-
-    override fun updateMenuItems(menu: Menu) {
-        super.updateMenuItems(menu)
+    override fun onMenuCreatedInternal(menu: Menu) {
+        super.onMenuCreatedInternal(menu)
         val lid = viewModel.getUserId()
         //如果不是自己的用户页面
-        if (!LiteUser.isSelf(lid)) {
+        if (!LiteUser.isLoginUser(lid)) {
             menu.findItem(R.id.menu_share_link)?.isVisible = true //显示分享按钮
             menu.findItem(R.id.menu_report)?.isVisible =
                 AppEnvironment.getInstance().isLoggedIn //登录状态才显示，未登录不显示
@@ -86,45 +79,18 @@ class UserProfileFragment : BaseProfileFragment<UserProfileViewModel>() {
         }
     }
 
-    override fun showNormalState(binding: ProfileDetailsBinding) {
-        super.showNormalState(binding)
+    override fun showNormalState(binding: FragmentProfileBinding, userInfo: UserInfo) {
+        super.showNormalState(binding, userInfo)
         followMenuItem?.isVisible = true
     }
 
-    override fun showBlockedState(binding: ProfileDetailsBinding) {
-        super.showBlockedState(binding)
+    override fun showBlockedState(binding: FragmentProfileBinding, userInfo: UserInfo) {
+        super.showBlockedState(binding, userInfo)
         followMenuItem?.isVisible = false
     }
 
-    override fun showUserDetails(
-        binding: ProfileDetailsBinding,
-        userInfo: UserInfo
-    ) {
-        // The follow state is set before the base class draws the details, so anything the base
-        // shows already sees the current relation.
-        setFollowBtnState(binding, userInfo)
-        super.showUserDetails(binding, userInfo)
-    }
-
-    override fun showUserHeader(
-        binding: ProfileDetailsBinding,
-        userInfo: UserInfo
-    ) {
-        setFollowBtnState(binding, userInfo)
-        super.showUserHeader(binding, userInfo)
-    }
-
-    override fun showUserActions(
-        binding: ProfileDetailsBinding,
-        userInfo: UserInfo
-    ) {
-        setFollowBtnState(binding, userInfo)
-        super.showUserActions(binding, userInfo)
-    }
-
-    override fun getToolbarMenuListener(): Toolbar.OnMenuItemClickListener {
-        return this
-    }
+    override val menuItemClickListener: Toolbar.OnMenuItemClickListener?
+        get() = this
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
         return when (item.itemId) {
@@ -142,25 +108,28 @@ class UserProfileFragment : BaseProfileFragment<UserProfileViewModel>() {
             R.id.menu_report -> {
                 // Returning false when login is needed leaves the click unhandled and sends no
                 // report request.
-                if (ArticleNavigator.needLogin()) {
+                if (ArticleNavigator.checkLoginOrRedirect()) {
                     return false
                 }
-                getReportViewModel().requestReport(mUserId)
+                // The shared view model keeps the user as the reported content; the base screen
+                // opens the report sheet on the block flow.
+                commonViewModel.selectUser(mUserId)
+                commonViewModel.onBlockClick(mUserId)
                 true
             }
 
             R.id.menu_share_link -> {
-                val user = viewModel.getUserInfo()
+                val user = viewModel.getCurrentUserInfo()
                 val userName = user?.nickname
                 val signature = user?.signature
-                shareUserLink(mUserId, userName, signature)
+                shareProfile(mUserId, userName, signature)
                 true
             }
 
             R.id.menu_block -> {
                 // Without a binding there is nothing to refresh after blocking, so the click is
                 // consumed and no dialog opens.
-                val binding = mBinding ?: return true
+                val binding = getMBinding() ?: return true
                 block(binding)
                 true
             }
@@ -171,7 +140,7 @@ class UserProfileFragment : BaseProfileFragment<UserProfileViewModel>() {
     }
 
     override fun follow() {
-        if (!ArticleNavigator.needLogin()) {
+        if (!ArticleNavigator.checkLoginOrRedirect()) {
             followButton?.let {
                 // Button state 0 is the only state that starts a request, so taps while the button
                 // is in another state (such as loading) do not send duplicate follow requests.
@@ -189,7 +158,7 @@ class UserProfileFragment : BaseProfileFragment<UserProfileViewModel>() {
     }
 
     override fun messagesTo(userInfo: UserInfo?) {
-        if (!ArticleNavigator.needLogin()) {
+        if (!ArticleNavigator.checkLoginOrRedirect()) {
             // Falls back to the id held by the view model when no user info is passed; with
             // neither, nothing opens.
             val id = userInfo?.id ?: viewModel.getUserId()
@@ -201,23 +170,18 @@ class UserProfileFragment : BaseProfileFragment<UserProfileViewModel>() {
         }
     }
 
-    override fun observeData(binding: ProfileDetailsBinding) {
-        getReportViewModel().getReportEvent().observe(viewLifecycleOwner) { event ->
-            event.consume()?.run {
-                openReport()
-            }
-        }
-        viewModel.getUserInfoLiveData().observe(viewLifecycleOwner) { state ->
+    override fun onDataObserved(binding: FragmentProfileBinding) {
+        viewModel.profileInfo.observe(viewLifecycleOwner) { state ->
             state.userInfo?.let { user ->
                 bindUserInfo(binding, user)
             }
         }
-        viewModel.getFollowResult().observe(viewLifecycleOwner) { result ->
+        viewModel.followSb.observe(viewLifecycleOwner) { result ->
             if (::followState.isInitialized) {
                 handleFollowResult(result)
             }
         }
-        viewModel.getUnfollowResult().observe(viewLifecycleOwner) { result ->
+        viewModel.unfollowSb.observe(viewLifecycleOwner) { result ->
             if (::followState.isInitialized) handleFollowResult(result)
         }
     }
@@ -233,15 +197,9 @@ class UserProfileFragment : BaseProfileFragment<UserProfileViewModel>() {
         this.mUserId = viewModel.getUserId() ?: throw IllegalArgumentException("User id is null.")
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        // The sheet reference is dropped with the view so it does not outlive it.
-        reportSheet = null
-    }
-
     override fun onViewInflated(
         savedInstanceState: Bundle?,
-        binding: ProfileDetailsBinding
+        binding: FragmentProfileBinding
     ) {
         super.onViewInflated(savedInstanceState, binding)
         binding.toolbar.run {
@@ -272,14 +230,14 @@ class UserProfileFragment : BaseProfileFragment<UserProfileViewModel>() {
 
             is PageDataState.Error -> {
                 followState.restorePendingState()
-                val error = result.anError
+                val error = result.exception
                 // A 10431 server error is treated as the follow state already matching the
                 // request: the pending state is restored and then flipped instead of showing an
                 // error toast.
                 if (error is ServerException && error.code == 10431) {
                     followState.toggleState()
                 } else {
-                    result.showErrorToast()
+                    requireContext().showErrorToast(result.exception)
                 }
             }
 
@@ -296,13 +254,13 @@ class UserProfileFragment : BaseProfileFragment<UserProfileViewModel>() {
      * @param userInfo 用户信息
      */
     private fun setFollowBtnState(
-        binding: ProfileDetailsBinding,
+        binding: FragmentProfileBinding,
         userInfo: UserInfo
     ) {
-        val followLayout = binding.profileHeader.followLayout
-        followButton = followLayout.btnFollow
-        unfollowButton = followLayout.btnUnfollow
-        if (!LiteUser.isSelf(userInfo.id)) {
+        val followLayout = binding.headerLayout.actionLayout
+        followButton = followLayout.buttonFollow
+        unfollowButton = followLayout.buttonUnfollow
+        if (!LiteUser.isLoginUser(userInfo.id)) {
             // Rebuilt on every call (header, details, actions and user info updates), and each
             // call starts a new collector; the collectors end only when the view lifecycle does.
             followState = FollowState.create(
@@ -314,8 +272,8 @@ class UserProfileFragment : BaseProfileFragment<UserProfileViewModel>() {
             viewLifecycleOwner.lifecycleScope.launch {
                 // collectLatest keeps only the newest state; buttons are re-read from the fields
                 // so they follow whatever setFollowBtnState stored last.
-                followState.currentStateFlow.collectLatest {
-                    followState.updateButtons(followButton, unfollowButton)
+                followState.stateFlow.collectLatest {
+                    followState.bindButtons(followButton, unfollowButton)
                 }
             }
         }
@@ -349,7 +307,7 @@ class UserProfileFragment : BaseProfileFragment<UserProfileViewModel>() {
      * @param userInfo 用户信息数据
      */
     private fun bindUserInfo(
-        binding: ProfileDetailsBinding,
+        binding: FragmentProfileBinding,
         userInfo: UserInfo
     ) {
         setFollowBtnState(
@@ -358,29 +316,9 @@ class UserProfileFragment : BaseProfileFragment<UserProfileViewModel>() {
         )
         // A non-zero block state redraws the action buttons to match the blocked or unblocked
         // layout.
-        if (userInfo.blockState != 0) {
-            bindUserInfoButtons(binding)
+        if (userInfo.blackRelation != 0) {
+            refreshBlockState(binding)
         }
-    }
-
-    /**
-     * 跳转举报
-     */
-    private fun openReport() {
-        showPanelSheet(ReportFragment())
-    }
-
-    /**
-     * 显示底部面板
-     * @param panelFragment Panel
-     */
-    private fun showPanelSheet(panelFragment: COUIPanelFragment) {
-        // Only one report sheet is kept; an open one is dismissed before the new one replaces it.
-        reportSheet?.dismiss()
-        reportSheet = SoftInputBottomSheet().apply {
-            setMainPanelFragment(panelFragment)
-        }
-        reportSheet?.show(childFragmentManager, "report")
     }
 
     private fun showUnfollowDialog() {
@@ -403,11 +341,11 @@ class UserProfileFragment : BaseProfileFragment<UserProfileViewModel>() {
     /**
      * 點擊屏蔽之後的dialog
      */
-    private fun block(binding: ProfileDetailsBinding) {
+    private fun block(binding: FragmentProfileBinding) {
 
         COUIAlertDialogBuilder(requireActivity()).setTitle(
             getString(
-                ResR.string.block_dialog_title, viewModel.getUserInfo()?.nickname ?: ""
+                ResR.string.block_dialog_title, viewModel.getCurrentUserInfo()?.nickname ?: ""
             )
         ).setMessage(getString(ResR.string.block_dialog_content))
             .setPositiveButton(ResR.string.nova_community_menu_block) { _, _ ->
@@ -425,12 +363,12 @@ class UserProfileFragment : BaseProfileFragment<UserProfileViewModel>() {
                                 // The flag is passed false after blocking and true after
                                 // unblocking, the reverse of what the name suggests; keep the two
                                 // calls consistent.
-                                setBlockedFlag(false)
-                                bindUserInfoButtons(binding)
+                                toggleBlock(false)
+                                refreshBlockState(binding)
                             }
 
                             is PageDataState.Error -> {
-                                result.showErrorToast()
+                                requireContext().showErrorToast(result.exception)
                             }
 
                             else -> {}
@@ -456,7 +394,7 @@ class UserProfileFragment : BaseProfileFragment<UserProfileViewModel>() {
      */
     override fun unblock() {
         val userId = viewModel.getUserId() ?: return
-        val binding = mBinding ?: return
+        val binding = getMBinding() ?: return
         //把userId 從黑名單中移除
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
 
@@ -464,15 +402,15 @@ class UserProfileFragment : BaseProfileFragment<UserProfileViewModel>() {
             withContext(Dispatchers.Main) {
                 when (result) {
                     is PageDataState.Success -> {
-                        setBlockedFlag(true)
-                        bindUserInfoButtons(binding)
+                        toggleBlock(true)
+                        refreshBlockState(binding)
                         // The buttons are refreshed before the toast, using the binding captured
                         // when unblock started.
                         requireContext().showToast(ResR.string.unblock_success)
                     }
 
                     is PageDataState.Error -> {
-                        result.showErrorToast()
+                        requireContext().showErrorToast(result.exception)
                     }
 
                     else -> {}
