@@ -14,13 +14,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.oplus.community.common.entity.CircleInfoDTO;
-import com.oplus.community.model.entity.AttachmentInfoDTO;
 
 /**
  * Dirty bits: 1 circleInfo, 2 plazaListener, 4 index, 8 full invalidation. Bits 16 and 32 record
  * which icon-visibility branch was taken.
  */
-public class CircleJoinedAllListItemBinding extends ViewDataBindingBase implements ClickHandler3.Listener {
+public class CircleJoinedAllListItemBinding extends CircleJoinedAllListItemBaseBinding implements BindingClickListener.ClickCallback {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -56,7 +55,7 @@ public class CircleJoinedAllListItemBinding extends ViewDataBindingBase implemen
     public final void _internalCallbackOnClick(int i, View view) {
         // Fields are read at click time, so the latest listener, index and circle are used. With
         // no listener, the click does nothing.
-        CircleClickHandler circleClickHandler = this.plazaListener;
+        CircleActionCallbacks circleClickHandler = this.plazaListener;
         Integer num = this.index;
         CircleInfoDTO circleInfoDTO = this.circleInfo;
         if (circleClickHandler != null) {
@@ -75,7 +74,7 @@ public class CircleJoinedAllListItemBinding extends ViewDataBindingBase implemen
         super.requestRebind();
     }
 
-    public void setPlazaListener(@Nullable CircleClickHandler circleClickHandler) {
+    public void setPlazaListener(@Nullable CircleActionCallbacks circleClickHandler) {
         this.plazaListener = circleClickHandler;
         synchronized (this) {
             this.mDirtyFlags |= 2;
@@ -87,7 +86,6 @@ public class CircleJoinedAllListItemBinding extends ViewDataBindingBase implemen
     @Override // androidx.databinding.ViewDataBinding
     protected void executeBindings() {
         long dirtyFlags;
-        AttachmentInfoDTO attachmentInfoDTO;
         String name;
         boolean showIcon;
         String iconUrl;
@@ -103,8 +101,8 @@ public class CircleJoinedAllListItemBinding extends ViewDataBindingBase implemen
         long circleFlags = dirtyFlags & 9;
         if (circleFlags != 0) {
             if (circleInfoDTO != null) {
-                iconUrl = circleInfoDTO.getIconUrl();
-                showIcon = circleInfoDTO.isIconVisible();
+                iconUrl = circleInfoDTO.getAvatar();
+                showIcon = circleInfoDTO.isReordering();
                 name = circleInfoDTO.getName();
             } else {
                 name = null;
@@ -114,18 +112,16 @@ public class CircleJoinedAllListItemBinding extends ViewDataBindingBase implemen
             if (circleFlags != 0) {
                 dirtyFlags |= showIcon ? 32L : 16L;
             }
-            AttachmentInfoDTO parseUrl = AttachmentInfoDTO.parseUrl(iconUrl);
             // 8 is View.GONE and 0 is View.VISIBLE.
             iconVisibility = showIcon ? 0 : 8;
-            attachmentInfoDTO = parseUrl;
         } else {
             name = null;
-            attachmentInfoDTO = null;
+            iconUrl = null;
         }
         // Changes to index or listener alone (bits 4 and 2) touch no views, because both are read
         // only at click time.
         if ((dirtyFlags & 9) != 0) {
-            BindingAdapters.bindShowImage(this.imageView, attachmentInfoDTO, null, null, null);
+            BindingAdapters2.bindImageUrl(this.imageView, iconUrl, null, null);
             this.iconView.setVisibility(iconVisibility);
             TextViewBindingAdapter.setText(this.nameView, name);
         }
@@ -174,7 +170,7 @@ public class CircleJoinedAllListItemBinding extends ViewDataBindingBase implemen
     public boolean setVariable(int i, @Nullable Object obj) {
         // Unknown variable ids return false so the caller knows the value was not taken.
         if (BR4.plazaListener == i) {
-            setPlazaListener((CircleClickHandler) obj);
+            setPlazaListener((CircleActionCallbacks) obj);
             return true;
         } else if (BR4.index == i) {
             setIndex((Integer) obj);
@@ -200,7 +196,7 @@ public class CircleJoinedAllListItemBinding extends ViewDataBindingBase implemen
         this.nameView.setTag(null);
         setRootTag(view);
         // Id 1 is routed back to _internalCallbackOnClick.
-        this.mCallback = new ClickHandler3(this, 1);
+        this.mCallback = new BindingClickListener(this, 1);
         invalidateAll();
     }
 }

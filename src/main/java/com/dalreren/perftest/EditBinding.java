@@ -18,14 +18,14 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.oplus.community.circle.R;
-import com.oplus.community.circle.ui.fragment.CircleBindingAdaptersKt;
+import com.oplus.community.circle.ui.fragment.CircleBindingAdaptersKtKt;
 
 /**
  * Data-binding class for the edit form. Each pending change is one bit in mDirtyFlags: 0x1
  * introduction, 0x2 isPublic, 0x4 name, 0x8 coverUri, 0x10 reasons, 0x20 searchBean, 0x40
  * viewModel, 0x80 full rebind.
  */
-public class EditBinding extends ItemSearchBinding implements ClickHandler3.Listener {
+public class EditBinding extends CreateCircleFragmentBinding implements BindingClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -57,15 +57,15 @@ public class EditBinding extends ItemSearchBinding implements ClickHandler3.List
     @Nullable
     private final View.OnClickListener coverClickListener;
     /**
-     * Writes the first input's text into searchBean.introduction, because executeBindings fills
+     * Writes the first input's text into mCircleInfo.introduction, because executeBindings fills
      * firstInput from introduction. Nothing happens while searchBean or that field is null.
      */
     private InverseBindingListener nameChangedListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String nameInput = TextViewBindingAdapter.getTextString(firstInput);
-            androidx.databinding.ObservableField<String> introductionStr = searchBean != null ?
-                    searchBean.getIntroduction() : null;
+            String nameInput = TextViewBindingAdapter.getTextString(inputIntro);
+            androidx.databinding.ObservableField<String> introductionStr = mCircleInfo != null ?
+                    mCircleInfo.getIntroduction() : null;
             if (introductionStr != null) {
                 introductionStr.set(nameInput);
             }
@@ -73,15 +73,15 @@ public class EditBinding extends ItemSearchBinding implements ClickHandler3.List
     };
 
     /**
-     * Writes the second input's text into searchBean.name, because executeBindings fills
+     * Writes the second input's text into mCircleInfo.name, because executeBindings fills
      * secondInput from name.
      */
     private InverseBindingListener introChangedListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String introStr = TextViewBindingAdapter.getTextString(secondInput);
-            androidx.databinding.ObservableField<String> nameStr = searchBean != null ?
-                    searchBean.getName() : null;
+            String introStr = TextViewBindingAdapter.getTextString(inputName);
+            androidx.databinding.ObservableField<String> nameStr = mCircleInfo != null ?
+                    mCircleInfo.getName() : null;
             if (nameStr != null) {
                 nameStr.set(introStr);
             }
@@ -89,15 +89,15 @@ public class EditBinding extends ItemSearchBinding implements ClickHandler3.List
     };
 
     /**
-     * Writes the third input's text back into searchBean.reasons; a null bean or field drops the
+     * Writes the third input's text back into mCircleInfo.reasons; a null bean or field drops the
      * edit.
      */
     private InverseBindingListener reasonChangedListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String reasonStr = TextViewBindingAdapter.getTextString(thirdInput);
-            androidx.databinding.ObservableField<String> reasonProperty = searchBean != null ?
-                    searchBean.getReasons() : null;
+            String reasonStr = TextViewBindingAdapter.getTextString(inputReason);
+            androidx.databinding.ObservableField<String> reasonProperty = mCircleInfo != null ?
+                    mCircleInfo.getReasons() : null;
             if (reasonProperty != null) {
                 reasonProperty.set(reasonStr);
             }
@@ -112,8 +112,8 @@ public class EditBinding extends ItemSearchBinding implements ClickHandler3.List
         @Override
         public void onChange() {
             int ck = getAuditGroup(EditBinding.this).getCheckedRadioButtonId();
-            androidx.databinding.ObservableBoolean pub = searchBean != null ?
-                    searchBean.getIsPublic() : null;
+            androidx.databinding.ObservableBoolean pub = mCircleInfo != null ?
+                    mCircleInfo.isPublic() : null;
             if (pub != null) {
                 AuditGroupConverter.fromCheckedButton(ck);
                 pub.set(AuditGroupConverter.fromCheckedButton(ck));
@@ -160,19 +160,19 @@ public class EditBinding extends ItemSearchBinding implements ClickHandler3.List
         );
         // The tags are cleared so the tag-based binding markers are not left on the views after
         // mapping.
-        this.titleView.setTag(null);
-        this.backButton.setTag(null);
-        this.logoView.setTag(null);
-        this.firstInput.setTag(null);
-        this.secondInput.setTag(null);
-        this.thirdInput.setTag(null);
+        this.addCoverTips.setTag(null);
+        this.changeCover.setTag(null);
+        this.imageCover.setTag(null);
+        this.inputIntro.setTag(null);
+        this.inputName.setTag(null);
+        this.inputReason.setTag(null);
         this.scrollView = (NestedScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.auditGroup = (RadioGroup) bindings[7];
         this.auditGroup.setTag(null);
         setRootTag(root);
         // listeners
-        coverClickListener = new ClickHandler3(this, 1);
+        coverClickListener = new BindingClickListener(this, 1);
         // Sets only the 0x80 bit; executeBindings tests each field group together with 0x80, so
         // this one bit still refreshes every field and also attaches the listeners.
         invalidateAll();
@@ -202,9 +202,9 @@ public class EditBinding extends ItemSearchBinding implements ClickHandler3.List
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR4.searchBean == variableId) {
-            setSearchBean((ObservableCircleInfo) variable);
+            setCircleInfo((ObservableCircleInfo) variable);
         } else if (BR4.viewModel == variableId) {
-            setViewModel((CoverHandler) variable);
+            setHandler((CoverHandler) variable);
         } else {
             variableSet = false;
         }
@@ -212,8 +212,8 @@ public class EditBinding extends ItemSearchBinding implements ClickHandler3.List
     }
 
     @Override
-    public void setSearchBean(@Nullable ObservableCircleInfo SearchBean) {
-        this.searchBean = SearchBean;
+    public void setCircleInfo(@Nullable ObservableCircleInfo SearchBean) {
+        this.mCircleInfo = SearchBean;
         synchronized (this) {
             // 0x20 is part of every field mask (0xa1, 0xa2, 0xa4, 0xe8, 0xb0), so a new bean
             // re-reads all its fields and re-registers them.
@@ -224,8 +224,8 @@ public class EditBinding extends ItemSearchBinding implements ClickHandler3.List
     }
 
     @Override
-    public void setViewModel(@Nullable CoverHandler ViewModel) {
-        this.viewModel = ViewModel;
+    public void setHandler(@Nullable CoverHandler ViewModel) {
+        this.mHandler = ViewModel;
         synchronized (this) {
             // 0x40 only reaches the cover group (mask 0xe8), because viewModel is used only by
             // bindCoverImage.
@@ -318,14 +318,14 @@ public class EditBinding extends ItemSearchBinding implements ClickHandler3.List
         android.net.Uri searchBeanCoverUriGet = null;
         int intViewModelCoverViewVISIBLEViewVISIBLE2 = 0;
         int intViewModelCoverViewVISIBLEViewVISIBLE = 0;
-        ObservableCircleInfo searchBean = this.searchBean;
+        ObservableCircleInfo searchBean = this.mCircleInfo;
         androidx.databinding.ObservableField<java.lang.String> searchBeanNameIntro = null;
         androidx.databinding.ObservableField<java.lang.String> searchBeanName = null;
         androidx.databinding.ObservableField<java.lang.String> searchBeanReasons = null;
         androidx.databinding.ObservableBoolean searchBeanIsPublic = null;
         java.lang.String searchBeanNameIntroGet = null;
         java.lang.String searchBeanNameGet = null;
-        CoverHandler viewModel = this.viewModel;
+        CoverHandler viewModel = this.mHandler;
         java.lang.String searchBeanReasonsGet = null;
         boolean searchBeanIsPublicCheckedButtonNoAuditAuditGroupB = false;
         boolean viewModelCoverViewVISIBLE = false;
@@ -339,9 +339,9 @@ public class EditBinding extends ItemSearchBinding implements ClickHandler3.List
 
             if ((dirtyFlags & 0xa1L) != 0) {
 
-                // read searchBean.introduction
-                if (searchBean != null) {
-                    searchBeanNameIntro = searchBean.getIntroduction();
+                // read mCircleInfo.introduction
+                if (mCircleInfo != null) {
+                    searchBeanNameIntro = mCircleInfo.getIntroduction();
                 }
                 // Runs even when the field is null so that the previous observable is
                 // unregistered.
@@ -349,21 +349,21 @@ public class EditBinding extends ItemSearchBinding implements ClickHandler3.List
 
 
                 if (searchBeanNameIntro != null) {
-                    // read searchBean.introduction.get()
+                    // read mCircleInfo.introduction.get()
                     searchBeanNameIntroGet = searchBeanNameIntro.get();
                 }
             }
             if ((dirtyFlags & 0xa2L) != 0) {
 
-                // read searchBean.isPublic
-                if (searchBean != null) {
-                    searchBeanIsPublic = searchBean.getIsPublic();
+                // read mCircleInfo.isPublic
+                if (mCircleInfo != null) {
+                    searchBeanIsPublic = mCircleInfo.isPublic();
                 }
                 updateRegistration(1, searchBeanIsPublic);
 
 
                 if (searchBeanIsPublic != null) {
-                    // read searchBean.isPublic.get()
+                    // read mCircleInfo.isPublic.get()
                     searchBeanIsPublicCheckedButtonNoAuditAuditGroupB = searchBeanIsPublic.get();
                 }
                 // Runs even when isPublic is null, passing false, so the group is still given a
@@ -372,15 +372,15 @@ public class EditBinding extends ItemSearchBinding implements ClickHandler3.List
             }
             if ((dirtyFlags & 0xa4L) != 0) {
 
-                // read searchBean.name
-                if (searchBean != null) {
-                    searchBeanName = searchBean.getName();
+                // read mCircleInfo.name
+                if (mCircleInfo != null) {
+                    searchBeanName = mCircleInfo.getName();
                 }
                 updateRegistration(2, searchBeanName);
 
 
                 if (searchBeanName != null) {
-                    // read searchBean.name.get()
+                    // read mCircleInfo.name.get()
                     searchBeanNameGet = searchBeanName.get();
                 }
             }
@@ -388,20 +388,20 @@ public class EditBinding extends ItemSearchBinding implements ClickHandler3.List
             // so a viewModel-only change does not recompute visibility.
             if ((dirtyFlags & 0xe8L) != 0) {
 
-                // read searchBean.coverUri
-                if (searchBean != null) {
-                    searchBeanCoverUri = searchBean.getCoverUri();
+                // read mCircleInfo.coverUri
+                if (mCircleInfo != null) {
+                    searchBeanCoverUri = mCircleInfo.getCoverUri();
                 }
                 updateRegistration(3, searchBeanCoverUri);
 
 
                 if (searchBeanCoverUri != null) {
-                    // read searchBean.coverUri.get()
+                    // read mCircleInfo.coverUri.get()
                     searchBeanCoverUriGet = searchBeanCoverUri.get();
                 }
                 if ((dirtyFlags & 0xa8L) != 0) {
 
-                        // read searchBean.coverUri.get() != null
+                        // read mCircleInfo.coverUri.get() != null
                     if (searchBeanCoverUriGet != null) {
                         viewModelCoverViewVISIBLE = true;
                     } else {
@@ -418,23 +418,23 @@ public class EditBinding extends ItemSearchBinding implements ClickHandler3.List
                     }
 
 
-                    // read searchBean.coverUri.get() != null ? View.GONE : View.VISIBLE
+                    // read mCircleInfo.coverUri.get() != null ? View.GONE : View.VISIBLE
                     intViewModelCoverViewVISIBLEViewVISIBLE2 = viewModelCoverViewVISIBLE ? View.GONE : View.VISIBLE;
-                    // read searchBean.coverUri.get() != null ? View.VISIBLE : View.GONE
+                    // read mCircleInfo.coverUri.get() != null ? View.VISIBLE : View.GONE
                     intViewModelCoverViewVISIBLEViewVISIBLE = viewModelCoverViewVISIBLE ? View.VISIBLE : View.GONE;
                 }
             }
             if ((dirtyFlags & 0xb0L) != 0) {
 
-                // read searchBean.reasons
-                if (searchBean != null) {
-                    searchBeanReasons = searchBean.getReasons();
+                // read mCircleInfo.reasons
+                if (mCircleInfo != null) {
+                    searchBeanReasons = mCircleInfo.getReasons();
                 }
                 updateRegistration(4, searchBeanReasons);
 
 
                 if (searchBeanReasons != null) {
-                    // read searchBean.reasons.get()
+                    // read mCircleInfo.reasons.get()
                     searchBeanReasonsGet = searchBeanReasons.get();
                 }
             }
@@ -442,34 +442,34 @@ public class EditBinding extends ItemSearchBinding implements ClickHandler3.List
         // batch finished
         if ((dirtyFlags & 0xa8L) != 0) {
 
-            this.titleView.setVisibility(intViewModelCoverViewVISIBLEViewVISIBLE2);
-            this.backButton.setVisibility(intViewModelCoverViewVISIBLEViewVISIBLE);
+            this.addCoverTips.setVisibility(intViewModelCoverViewVISIBLEViewVISIBLE2);
+            this.changeCover.setVisibility(intViewModelCoverViewVISIBLEViewVISIBLE);
         }
         // Listeners are attached only on a full rebind, so they are set once rather than on every
         // field change.
         if ((dirtyFlags & 0x80L) != 0) {
 
-            this.backButton.setOnClickListener(coverClickListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.firstInput, null, null, null, nameChangedListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null, null, introChangedListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.thirdInput, null, null, null, reasonChangedListener);
+            this.changeCover.setOnClickListener(coverClickListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputIntro, null, null, null, nameChangedListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputName, null, null, null, introChangedListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputReason, null, null, null, reasonChangedListener);
             androidx.databinding.adapters.RadioGroupBindingAdapter.setListeners(this.auditGroup, null, auditChangedListener);
         }
         if ((dirtyFlags & 0xe8L) != 0) {
 
-            CircleBindingAdaptersKt.bindCoverImage(this.logoView, null, null, searchBeanCoverUriGet, viewModel);
+            CircleBindingAdaptersKtKt.bindCircleCover(this.imageCover, null, null, searchBeanCoverUriGet, viewModel);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstInput, searchBeanNameIntroGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputIntro, searchBeanNameIntroGet);
         }
         if ((dirtyFlags & 0xa4L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondInput, searchBeanNameGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputName, searchBeanNameGet);
         }
         if ((dirtyFlags & 0xb0L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdInput, searchBeanReasonsGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputReason, searchBeanReasonsGet);
         }
         if ((dirtyFlags & 0xa2L) != 0) {
 
@@ -482,7 +482,7 @@ public class EditBinding extends ItemSearchBinding implements ClickHandler3.List
     @Override
     public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
-        CoverHandler viewModel = this.viewModel;
+        CoverHandler viewModel = this.mHandler;
 
         // viewModel != null
         if (viewModel != null) {

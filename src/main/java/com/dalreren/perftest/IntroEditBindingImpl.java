@@ -17,15 +17,14 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.oplus.community.circle.R;
-import com.oplus.community.circle.ui.fragment.CircleBindingAdaptersKt;
-import com.oplus.community.common.ui.widget.DisableEnterEditText;
+import com.oplus.community.circle.ui.fragment.CircleBindingAdaptersKtKt;
 
 /**
  * This binds the cover image, the change-cover button and the intro text to an
  * ObservableCircleInfo. Dirty bits: 0x1 intro field, 0x2 cover field, 0x4 presenter, 0x8
  * introText, 0x10 groupId, 0x20 viewModel, 0x40 invalidateAll.
  */
-public class IntroEditBindingImpl extends IntroEditBinding implements ClickHandler3.Listener {
+public class IntroEditBindingImpl extends FragmentEditCircleBinding implements BindingClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -45,8 +44,8 @@ public class IntroEditBindingImpl extends IntroEditBinding implements ClickHandl
         @Override
         public void onChange() {
             // Both a null viewModel and a null introduction field drop the edit without any error.
-            String callbackArg_0 = TextViewBindingAdapter.getTextString(IntroEditBindingImpl.this.introEdit);
-            ObservableCircleInfo viewModel = IntroEditBindingImpl.this.viewModel;
+            String callbackArg_0 = TextViewBindingAdapter.getTextString(IntroEditBindingImpl.this.inputIntro);
+            ObservableCircleInfo viewModel = IntroEditBindingImpl.this.mInfo;
             if (viewModel != null) {
                 ObservableField<String> viewModelIntroduction = viewModel.getIntroduction();
                 if (viewModelIntroduction != null) {
@@ -67,20 +66,20 @@ public class IntroEditBindingImpl extends IntroEditBinding implements ClickHandl
             , (TextView) bindings[2]
             , (ImageButton) bindings[3]
             , (ImageFilterView) bindings[1]
-            , (DisableEnterEditText) bindings[4]
+            , (com.garberex.appcompat.edittext.COUIEditText) bindings[4]
             , (TextView) bindings[6]
             , (TextView) bindings[5]
             );
-        this.coverHint.setTag(null);
-        this.changeCoverButton.setTag(null);
-        this.coverImage.setTag(null);
-        this.introEdit.setTag(null);
+        this.addCoverTips.setTag(null);
+        this.changeCover.setTag(null);
+        this.imageCover.setTag(null);
+        this.inputIntro.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
         // listeners
-        pickCoverListener = new ClickHandler3(this, 1);
-        changeCoverListener = new ClickHandler3(this, 2);
+        pickCoverListener = new BindingClickListener(this, 1);
+        changeCoverListener = new BindingClickListener(this, 2);
         // invalidate all to apply data bindings.
         invalidateAll();
     }
@@ -98,8 +97,8 @@ public class IntroEditBindingImpl extends IntroEditBinding implements ClickHandl
     private final ConstraintLayout rootLayout;
 
     @Override
-    public void setGroupId(long groupId) {
-        this.groupId = groupId;
+    public void setCircleId(long groupId) {
+        this.mCircleId = groupId;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
@@ -107,8 +106,8 @@ public class IntroEditBindingImpl extends IntroEditBinding implements ClickHandl
         super.requestRebind();
     }
     @Override
-    public void setViewModel(@Nullable ObservableCircleInfo viewModel) {
-        this.viewModel = viewModel;
+    public void setInfo(@Nullable ObservableCircleInfo viewModel) {
+        this.mInfo = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
@@ -116,8 +115,8 @@ public class IntroEditBindingImpl extends IntroEditBinding implements ClickHandl
         super.requestRebind();
     }
     @Override
-    public void setIntroText(@Nullable String introText) {
-        this.introText = introText;
+    public void setCircleName(@Nullable String introText) {
+        this.mCircleName = introText;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -133,10 +132,10 @@ public class IntroEditBindingImpl extends IntroEditBinding implements ClickHandl
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        CoverHandler presenter = this.presenter;
-        String introText = this.introText;
-        long groupId = this.groupId;
-        ObservableCircleInfo viewModel = this.viewModel;
+        CoverHandler presenter = this.mHandler;
+        String introText = this.mCircleName;
+        long groupId = this.mCircleId;
+        ObservableCircleInfo viewModel = this.mInfo;
         // Here 0x7e means any input except the intro field. Each of these feeds the cover adapter.
         long coverFlags = dirtyFlags & 0x7eL;
         int coverHintVisibility = 0;
@@ -208,31 +207,31 @@ public class IntroEditBindingImpl extends IntroEditBinding implements ClickHandl
         }
         // batch finished
         if ((dirtyFlags & 0x62L) != 0) {
-            this.coverHint.setVisibility(coverHintVisibility);
-            this.changeCoverButton.setVisibility(changeCoverVisibility);
+            this.addCoverTips.setVisibility(coverHintVisibility);
+            this.changeCover.setVisibility(changeCoverVisibility);
         }
         // The listeners and the text watcher are attached only on a full invalidate, because they
         // do not depend on any variable.
         if ((dirtyFlags & 0x40L) != 0) {
-            this.changeCoverButton.setOnClickListener(changeCoverListener);
-            this.coverImage.setOnClickListener(pickCoverListener);
-            TextViewBindingAdapter.setTextWatcher(this.introEdit, (TextViewBindingAdapter.BeforeTextChanged) null,
+            this.changeCover.setOnClickListener(changeCoverListener);
+            this.imageCover.setOnClickListener(pickCoverListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputIntro, (TextViewBindingAdapter.BeforeTextChanged) null,
                         (TextViewBindingAdapter.OnTextChanged) null,
                         (TextViewBindingAdapter.AfterTextChanged) null,
                         inverseTextListener);
         }
         if ((dirtyFlags & 0x7eL) != 0) {
-            CircleBindingAdaptersKt.bindCircleCover(this.coverImage, groupId, introText, viewModelCoverUriGet, presenter);
+            CircleBindingAdaptersKtKt.bindCircleCover(this.imageCover, groupId, introText, viewModelCoverUriGet, presenter);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             // This runs only when the intro field or viewModel changed, so typing that writes back
             // through inverseTextListener does not rebind on every other change.
-            TextViewBindingAdapter.setText(this.introEdit, viewModelIntroductionGet);
+            TextViewBindingAdapter.setText(this.inputIntro, viewModelIntroductionGet);
         }
     }
     @Override
-    public void setPresenter(@Nullable CoverHandler presenter) {
-        this.presenter = presenter;
+    public void setHandler(@Nullable CoverHandler presenter) {
+        this.mHandler = presenter;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -244,7 +243,7 @@ public class IntroEditBindingImpl extends IntroEditBinding implements ClickHandl
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         switch(sourceId) {
             case 1: {
-                CoverHandler presenter = this.presenter;
+                CoverHandler presenter = this.mHandler;
                 if (presenter != null) {
                     presenter.pickCover();
                 }
@@ -253,7 +252,7 @@ public class IntroEditBindingImpl extends IntroEditBinding implements ClickHandl
             // Both click sources call pickCover; the change button and the cover image start the
             // same action.
             case 2: {
-                CoverHandler presenter = this.presenter;
+                CoverHandler presenter = this.mHandler;
                 if (presenter != null) {
                     presenter.pickCover();
                 }
@@ -314,17 +313,17 @@ public class IntroEditBindingImpl extends IntroEditBinding implements ClickHandl
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR4.presenter == variableId) {
-            setPresenter((CoverHandler) variable);
+            setHandler((CoverHandler) variable);
         }
         else if (BR4.introText == variableId) {
-            setIntroText((String) variable);
+            setCircleName((String) variable);
         }
         else if (BR4.groupId == variableId) {
             // The cast unboxes a Long, so passing null for groupId throws NullPointerException.
-            setGroupId((Long) variable);
+            setCircleId((Long) variable);
         }
         else if (BR4.viewModel == variableId) {
-            setViewModel((ObservableCircleInfo) variable);
+            setInfo((ObservableCircleInfo) variable);
         }
         else {
             variableSet = false;

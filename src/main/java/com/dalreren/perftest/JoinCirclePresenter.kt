@@ -25,7 +25,7 @@ class JoinCirclePresenter(
     private var bottomSheet: SoftInputBottomSheet? = null
 
     fun requestJoin(circleId: Long, reason: String? = null) {
-        circleActionViewModel.joinCircle(circleId, reason) { result ->
+        circleActionViewModel.handleJoinCircle(circleId, reason) { result ->
             onJoinResult(result)
         }
     }
@@ -34,15 +34,17 @@ class JoinCirclePresenter(
      * Only success reaches the callback; an error is shown to the user and the callback is never
      * called for it.
      */
-    private fun onJoinResult(result: UiState2) {
+    private fun onJoinResult(result: UiState2<Boolean>) {
         when (result) {
-            is UiState2.Success -> {
+            is UiState2.Success<Boolean> -> {
                 callback(result.data)
             }
 
             is UiState2.Error -> {
                 result.showRequestError()
             }
+
+            else -> {}
         }
     }
 

@@ -13,7 +13,7 @@ class ObservableCircleInfo (
     val name: ObservableField<String> = ObservableField(),
     val introduction: ObservableField<String> = ObservableField(),
     val reasons: ObservableField<String> = ObservableField(),
-    val public: ObservableBoolean = ObservableBoolean(false)
+    val isPublic: ObservableBoolean = ObservableBoolean(false)
 ) {
 
     /**
@@ -24,7 +24,7 @@ class ObservableCircleInfo (
         val coverUri = this.coverUri.get()
         val name = this.name.get()
         val introduction = this.introduction.get()
-        val isPublic = this.public.get()
+        val isPublic = this.isPublic.get()
         val reasons = this.reasons.get()
         if (coverUri == null || name == null || introduction == null || reasons == null){
             return null
@@ -42,7 +42,7 @@ class ObservableCircleInfo (
         if (this.name != other.name) return false
         if (this.introduction != other.introduction) return false
         if (this.reasons != other.reasons) return false
-        if (this.public != other.public) return false
+        if (this.isPublic != other.isPublic) return false
 
         return true
     }
@@ -52,12 +52,12 @@ class ObservableCircleInfo (
         result = 31 * result + name.hashCode()
         result = 31 * result + introduction.hashCode()
         result = 31 * result + reasons.hashCode()
-        result = 31 * result + this.public.hashCode()
+        result = 31 * result + this.isPublic.hashCode()
         return result
     }
 
     override fun toString(): String {
-        return "ObservableCircleInfo(coverUri=$coverUri, name=$name, introduction=$introduction, reasons=$reasons, public=${this.public})"
+        return "ObservableCircleInfo(coverUri=$coverUri, name=$name, introduction=$introduction, reasons=$reasons, isPublic=${this.isPublic})"
     }
 
 }

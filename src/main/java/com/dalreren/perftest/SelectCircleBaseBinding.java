@@ -21,21 +21,21 @@ import com.oplus.community.circle.R;
  */
 public abstract class SelectCircleBaseBinding extends ViewDataBinding {
     @NonNull
-    public final Button closeButton;
+    public final Button confirmButton;
     @NonNull
-    public final TextView titleView;
+    public final TextView skipButton;
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
-    public final COUIToolbar toolbar;
+    public final COUIToolbar titleBar;
 
-    protected SelectCircleBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, Button closeButton,
-                                      TextView titleView, RecyclerView recyclerView, COUIToolbar toolbar) {
+    protected SelectCircleBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, Button confirmButton,
+                                      TextView skipButton, RecyclerView recyclerView, COUIToolbar titleBar) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.closeButton = closeButton;
-        this.titleView = titleView;
+        this.confirmButton = confirmButton;
+        this.skipButton = skipButton;
         this.recyclerView = recyclerView;
-        this.toolbar = toolbar;
+        this.titleBar = titleBar;
     }
 
     @NonNull

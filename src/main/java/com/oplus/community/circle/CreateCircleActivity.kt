@@ -21,7 +21,7 @@ class CreateCircleActivity : Hilt_CreateCircleActivity() {
 
     override fun onSupportNavigateUp(): Boolean {
         // Up uses the dispatcher so it goes through the same back callbacks as system back.
-        onBackPressedDispatcher.h()
+        onBackPressedDispatcher.onBackPressed()
         return true
     }
 }

@@ -31,7 +31,7 @@ class EditCircleActivity : Hilt_EditCircleActivity() {
 
     override fun onSupportNavigateUp(): Boolean {
         // Up is handled the same way as system back, so any back callbacks still run.
-        onBackPressedDispatcher.h()
+        onBackPressedDispatcher.onBackPressed()
         return true
     }
 }

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.dalreren.perftest.CircleSelectAdapter
 import com.dalreren.perftest.SelectCircleBaseBinding
+import com.oplus.community.circle.ui.adapter.CircleSelectAdapter
 import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.common.utils.showToastRes
 import com.oplus.community.resources.R

@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import com.dalreren.perftest.CircleActionCallbacks
 import com.dalreren.perftest.ArticleEventParams as DialogUtils
 import com.dalreren.perftest.FragmentCircleJoinedAllListBinding
-import com.dalreren.perftest.ListDividerDecoration
+import com.dalreren.perftest.DividerDecoration
 import com.dalreren.perftest.UiState2
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.circle.R
@@ -91,10 +91,10 @@ class CircleJoinedAllListFragment :
         binding.recyclerView.apply {
 
             addItemDecoration(
-                ListDividerDecoration(requireContext(), RecyclerView.VERTICAL).setDivider(
+                DividerDecoration(requireContext(), RecyclerView.VERTICAL).setDivider(
                     com.support.appcompat.R.color.coui_transparence,
                     resources.getDimensionPixelSize(com.oplus.community.resources.R.dimen.dp_8)
-                ).setDividerType(1))
+                ).setStyle(DividerDecoration.STYLE_END))
             adapter = this@CircleJoinedAllListFragment.adapter
         }
         // Tapping the toolbar scrolls back to the top. It is debounced so repeated taps do not
@@ -105,8 +105,8 @@ class CircleJoinedAllListFragment :
     }
 
     private fun setupRefresh(binding: FragmentCircleJoinedAllListBinding) {
-        binding.stateView.setEmptyRetry { loadCircles(binding, showLoading = true) }
-        binding.stateView.setErrorRetry { loadCircles(binding, showLoading = true) }
+        binding.stateLayout.setEmptyRetry { loadCircles(binding, showLoading = true) }
+        binding.stateLayout.setErrorRetry { loadCircles(binding, showLoading = true) }
         binding.refreshLayout.setEnableRefresh(true)
         binding.refreshLayout.setEnableLoadMore(false)
         binding.refreshLayout.setOnRefreshListener {
@@ -121,30 +121,30 @@ class CircleJoinedAllListFragment :
                     // The refresh spinner is stopped in every terminal state, so a pull-to-refresh
                     // never stays spinning.
                     binding.refreshLayout.finishRefresh()
-                    val list = viewModel.getCircleList()
+                    val list = viewModel.circleList
                     // A null or empty list shows the empty state, and nothing is submitted to the
                     // adapter.
                     if (list.isNullOrEmpty()) {
                         // empty
-                        binding.stateView.setState(1)
+                        binding.stateLayout.setState(1)
                     } else {
-                        adapter.submitList(viewModel.getCircleList())
+                        adapter.submitList(viewModel.circleList)
                         // content
-                        binding.stateView.setState(4)
+                        binding.stateLayout.setState(4)
                     }
                 }
 
                 is UiState2.NoNetwork -> {
                     // no network
-                    binding.stateView.setState(5)
+                    binding.stateLayout.setState(5)
                     binding.refreshLayout.finishRefresh()
                 }
 
                 is UiState2.Error -> {
                     // error
-                    binding.stateView.setState(0)
+                    binding.stateLayout.setState(0)
                     binding.refreshLayout.finishRefresh()
-                    showRequestError(state, com.oplus.community.resources.R.string.nova_community_server_error)
+                    state.showRequestError(com.oplus.community.resources.R.string.nova_community_server_error)
                 }
 
                 else -> {}
@@ -165,7 +165,7 @@ class CircleJoinedAllListFragment :
                 is UiState2.Error -> {
                     viewModel.listLoaded = false
                     backPressedCallback?.isEnabled = editMenuItem?.isChecked == true
-                    showRequestError(state, com.oplus.community.resources.R.string.nova_community_server_error)
+                    state.showRequestError(com.oplus.community.resources.R.string.nova_community_server_error)
                 }
 
                 is UiState2.Success -> {
@@ -199,7 +199,7 @@ class CircleJoinedAllListFragment :
     private fun loadCircles(binding: FragmentCircleJoinedAllListBinding, showLoading: Boolean = false) {
         if (showLoading) {
             // loading
-            binding.stateView.setState(2)
+            binding.stateLayout.setState(2)
         }
         viewModel.refresh()
     }

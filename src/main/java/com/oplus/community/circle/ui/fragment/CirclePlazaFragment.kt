@@ -27,7 +27,6 @@ import com.google.android.material.appbar.AppBarLayout
 import com.dalreren.perftest.Analytics
 import com.dalreren.perftest.AppBarHelper
 import com.dalreren.perftest.AppConfigHolder2
-import com.dalreren.perftest.BindingIds
 import com.dalreren.perftest.CirclePlazaBinding
 import com.dalreren.perftest.ClickGuard
 import com.dalreren.perftest.ColorResolver
@@ -41,9 +40,8 @@ import com.dalreren.perftest.ShareDataHelper
 import com.dalreren.perftest.StateLayoutHelper
 import com.dalreren.perftest.TabMediator
 import com.dalreren.perftest.UiState2 as UiState
-import com.dalreren.perftest.adjustDialogWindow
-import com.dalreren.perftest.getCircleMemberIdentity
-import com.dalreren.perftest.getCirclePermission
+import com.dalreren.perftest.setupDialogWindow
+import com.dalreren.perftest.memberIdentity
 import com.dalreren.perftest.showWithDelay
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.circle.CircleRequestActivity
@@ -55,11 +53,12 @@ import com.oplus.community.circle.ui.viewmodel.CircleActionViewModel
 import com.oplus.community.circle.ui.viewmodel.CirclePlazaViewModel
 import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.common.entity.Flair
-import com.oplus.community.common.utils.getNavigationBarHeight
+import com.dalreren.perftest.SystemBarUtils
+import com.dalreren.perftest.AppEnvironment
 import com.oplus.community.common.utils.getScreenHeight
 import com.oplus.community.common.utils.getScreenWidth
 import com.oplus.community.common.utils.setOnClickToTopListener
-import com.oplus.community.common.utils.showErrorMessage
+import com.oplus.community.common.utils.showRequestError
 import com.oplus.community.common.utils.showToast
 import com.oplus.community.resources.R as ResR
 import com.therouter.TheRouter
@@ -79,7 +78,7 @@ class CirclePlazaFragment : HiltCirclePlazaFragment<CirclePlazaBinding>(), Palet
     private var isLightCover: Boolean? = null
     private val plazaViewModel: CirclePlazaViewModel by viewModels()
     private val actionViewModel: CircleActionViewModel by viewModels()
-    private val globalSettingsProvider = AppConfigHolder2.requireGlobalSettingsProvider()
+    private val globalSettingsProvider = AppEnvironment.getInstance().globalPresenter
 
     private val mainHandler = Handler(Looper.getMainLooper())
     private var exitDialog: AlertDialog? = null
@@ -146,7 +145,7 @@ class CirclePlazaFragment : HiltCirclePlazaFragment<CirclePlazaBinding>(), Palet
         when (item.itemId) {
             R.id.menu_circle_search -> {
                 currentCircle?.let {
-                    TheRouter.d("search/main").F("key_circle_info", it).y(requireActivity())
+                    TheRouter.build("search/main").withParcelable("key_circle_info", it).navigation(requireActivity())
                 }
                 return true
             }
@@ -216,12 +215,12 @@ class CirclePlazaFragment : HiltCirclePlazaFragment<CirclePlazaBinding>(), Palet
 
     override fun onPrepareOptionsMenu(menu: Menu) {
         // Logged-out users keep the menu as inflated; nothing is hidden or shown for them.
-        if (AppConfigHolder2.requireAppAccountHelper().isLoggedIn) {
+        if (AppEnvironment.getInstance().isLoggedIn) {
             currentCircle?.let { circle ->
                 menu.findItem(R.id.menu_exit_circle)?.isVisible =
-                    circle.getCircleMemberIdentity() != MemberIdentity.FOUNDER && circle.getCircleMemberIdentity() != MemberIdentity.OUTSIDER
+                    circle.memberIdentity != MemberIdentity.FOUNDER && circle.memberIdentity != MemberIdentity.OUTSIDER
 
-                val permission = circle.getCirclePermission()
+                val permission = circle.permission
 
                 val requestItem = menu.findItem(R.id.menu_circle_request)
                 requestItem?.isVisible = permission.hasPermission(512L)
@@ -274,12 +273,12 @@ class CirclePlazaFragment : HiltCirclePlazaFragment<CirclePlazaBinding>(), Palet
     }
 
     private fun canPublishPost(circleInfo: CircleInfoDTO): Boolean {
-        return circleInfo.getCirclePermission().hasPermission(4398046511104L)
+        return circleInfo.permission.hasPermission(4398046511104L)
     }
 
     // permission bits that allow handling join requests
     private fun hasManagePermission(circleInfo: CircleInfoDTO): Boolean {
-        return circleInfo.managePermission.hasPermission(3298534883328L)
+        return circleInfo.permission.hasPermission(3298534883328L)
     }
 
     /**
@@ -287,7 +286,7 @@ class CirclePlazaFragment : HiltCirclePlazaFragment<CirclePlazaBinding>(), Palet
      * false.
      */
     private fun isNotJoined(): Boolean {
-        return currentCircle?.joinStatus == 4 || currentCircle?.joinStatus == 5
+        return currentCircle?.identityType == 4 || currentCircle?.identityType == 5
     }
 
     private fun applyLoadedCircle(
@@ -343,7 +342,7 @@ class CirclePlazaFragment : HiltCirclePlazaFragment<CirclePlazaBinding>(), Palet
         TabMediator(binding.tabs, binding.viewPager, config = CircleTabConfigurator(circleTabList)).attach()
         // Outsiders always stay on the first tab; the preselected tab is applied without animation
         // so no intermediate pages are created.
-        if (!binding.viewPager.isFakeDragging && circleInfo.getCircleMemberIdentity() != MemberIdentity.OUTSIDER) {
+        if (!binding.viewPager.isFakeDragging && circleInfo.memberIdentity != MemberIdentity.OUTSIDER) {
             binding.viewPager.setCurrentItem(findSelectedTabIndex(circleTabList), false)
         }
         // A single tab hides the tab strip and gives the toolbar an opaque background, as no tab
@@ -372,8 +371,8 @@ class CirclePlazaFragment : HiltCirclePlazaFragment<CirclePlazaBinding>(), Palet
     private fun quitCircle() {
         // After leaving, the circle is fetched again so membership, menu and buttons reflect the
         // new state, and other screens are notified on the bus.
-        actionViewModel.leaveCircle(mCircleId,
-            doOnStart = { showLoading() },
+        actionViewModel.handleLeaveCircle(mCircleId,
+            loadingCallback = { showLoading() },
         ) {
             when (it) {
                 is UiState.Success<*> -> {
@@ -383,7 +382,7 @@ class CirclePlazaFragment : HiltCirclePlazaFragment<CirclePlazaBinding>(), Palet
                 }
                 is UiState.Error -> {
                     hideLoading()
-                    it.showErrorMessage(null)
+                    it.showRequestError(null)
                 }
                 else -> {}
             }
@@ -447,7 +446,7 @@ class CirclePlazaFragment : HiltCirclePlazaFragment<CirclePlazaBinding>(), Palet
         originalSystemUiVisibility = requireActivity().window.decorView.systemUiVisibility
         (requireActivity() as? AppCompatActivity)?.apply {
             setSupportActionBar(binding.layoutToolbar.toolbar)
-            supportActionBar?.m(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
 
         // Tapping the toolbar expands the app bar and tells the list pages to scroll to the top.
@@ -571,7 +570,7 @@ class CirclePlazaFragment : HiltCirclePlazaFragment<CirclePlazaBinding>(), Palet
         joinHelper = JoinCirclePresenter(
             actionViewModel,
             currentCircle,
-            globalSettingsProvider.getGlobalSettings()?.joinCircleConfig
+            globalSettingsProvider.getGlobalSettings()?.circleUserApplyReasonLimit
         ) { success ->
             if (success) {
                 binding.layoutToolbar.buttonJoin.isGone = true
@@ -582,7 +581,7 @@ class CirclePlazaFragment : HiltCirclePlazaFragment<CirclePlazaBinding>(), Palet
                 val circleInfo = (plazaViewModel.circleInfo.value as? UiState.Success<*>)?.data as CircleInfoDTO?
                 if (circleInfo != null) {
                     circleInfo.isSpecialType = true
-                    circleInfo.notifyPropertyChanged(BindingIds.joinCircleText)
+                    circleInfo.notifyChange()
                 }
                 binding.layoutToolbar.buttonJoin.run {
                     this.setOnClickListener(null)
@@ -601,7 +600,7 @@ class CirclePlazaFragment : HiltCirclePlazaFragment<CirclePlazaBinding>(), Palet
         val width = requireContext().getScreenWidth()
         // The visible rect covers the full screen including the navigation bar, e.g. 1080 by 2340
         // plus 126 gives 1080 by 2466.
-        val height = requireContext().getScreenHeight() + requireContext().getNavigationBarHeight()
+        val height = requireContext().getScreenHeight() + SystemBarUtils.getNavigationBarHeight()
         binding.rootVisibleRect = Rect(0, 0, width, height)
     }
 
@@ -727,7 +726,7 @@ class CirclePlazaFragment : HiltCirclePlazaFragment<CirclePlazaBinding>(), Palet
                     )
                 }
                 .create()
-            adjustDialogWindow(requireActivity(), exitDialog?.window)
+            setupDialogWindow(requireActivity(), exitDialog?.window)
         }
         exitDialog?.takeIf { !it.isShowing }?.show()
     }

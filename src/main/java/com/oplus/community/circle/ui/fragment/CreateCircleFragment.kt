@@ -21,7 +21,7 @@ import com.dalreren.perftest.HiltBaseFragment
 import com.dalreren.perftest.MediaPickerType
 import com.dalreren.perftest.ObservableCircleInfo
 import com.dalreren.perftest.UiState2 as UiState
-import com.dalreren.perftest.bindLimit
+import com.dalreren.perftest.bind as bindLimit
 import com.oplus.community.circle.R
 import com.oplus.community.circle.ui.viewmodel.CreateCircleViewModel
 import com.oplus.community.common.ui.helper.InsertMediaHelper
@@ -42,7 +42,7 @@ class CreateCircleFragment : HiltBaseFragment<CreateCircleFragmentBinding>(), Co
 
     private var textLimits: GlobalSettings? = null
     private var mediaHelper: InsertMediaHelper? = null
-    private val appEnvironment = AppEnvironment.environment()
+    private val appEnvironment = AppEnvironment.getInstance()
 
     private var coverPicker: CoverPicker? = null
     private var doneMenuItem: MenuItem? = null
@@ -53,7 +53,7 @@ class CreateCircleFragment : HiltBaseFragment<CreateCircleFragmentBinding>(), Co
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
             // Every tracked field reruns the full validity check, so the done button always
             // reflects the current form and the current limits.
-            doneMenuItem?.isEnabled = isSettingValid(formState, textLimits)
+            doneMenuItem?.isEnabled = formState.isSettingValid(textLimits)
             // Identity comparison picks out the public toggle alone, so analytics fire only when
             // that attribute changes and not on text edits.
             if (sender === formState.isPublic) {
@@ -101,7 +101,7 @@ class CreateCircleFragment : HiltBaseFragment<CreateCircleFragmentBinding>(), Co
         doneMenuItem = menu.findItem(R.id.menu_done)
         // The menu may be created after fields have changed, so the enabled state is computed here
         // as well as in the callback.
-        doneMenuItem?.isEnabled = isSettingValid(formState, textLimits)
+        doneMenuItem?.isEnabled = formState.isSettingValid(textLimits)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -131,7 +131,7 @@ class CreateCircleFragment : HiltBaseFragment<CreateCircleFragmentBinding>(), Co
 
     override fun onViewInflated(savedInstanceState: Bundle?, binding: CreateCircleFragmentBinding) {
         // Limits are read before the menu state and the input bindings depend on them.
-        textLimits = appEnvironment.globalSettings
+        textLimits = appEnvironment.globalPresenter.getGlobalSettings()
         // A raw input type on the intro field changes the keyboard type without replacing the
         // view's own line behaviour.
         binding.inputIntro.setRawInputType(InputType.TYPE_CLASS_TEXT)
@@ -154,12 +154,12 @@ class CreateCircleFragment : HiltBaseFragment<CreateCircleFragmentBinding>(), Co
     }
 
     private fun observeCreateResult() {
-        viewModel.createResult.observe(this) { handleCreateResult(it) }
+        viewModel.createCircle.observe(this) { handleCreateResult(it) }
     }
 
-    private fun handleCreateResult(result: UiState) {
+    private fun handleCreateResult(result: UiState<*>) {
         when (result) {
-            is UiState.Success -> {
+            is UiState.Success<*> -> {
                 hideLoading()
                 requireActivity().showToast(ResourcesR.string.nova_community_circle_wait_for_review)
                 // The activity finishes before the success event is logged; the event still reads
@@ -185,15 +185,15 @@ class CreateCircleFragment : HiltBaseFragment<CreateCircleFragmentBinding>(), Co
     }
 
     private fun observeNameCheck() {
-        viewModel.nameNotDuplicateResult.observe(this) { handleNameCheck(it) }
+        viewModel.nameNotDuplicate.observe(this) { handleNameCheck(it) }
     }
 
-    private fun handleNameCheck(result: UiState) {
+    private fun handleNameCheck(result: UiState<*>) {
         // Here, the value tells whether the name is allowed to be used.
-        if (result is UiState.Success) {
+        if (result is UiState.Success<*>) {
             // A Success value of false means the name is taken, so the error state is the negation
             // of the value. The cast fails if the value is not a Boolean.
-            mBinding?.inputName?.setErrorState(!(result.value as Boolean))
+            mBinding?.inputName?.setErrorState(!(result.data as Boolean))
         }
     }
 
@@ -254,8 +254,8 @@ class CreateCircleFragment : HiltBaseFragment<CreateCircleFragmentBinding>(), Co
         // Without global settings no length limits or counters are bound.
         textLimits?.let { limits ->
             binding.inputName.bindLimit(
-                textView = binding.nameLimitTips,
-                textLimit = limits.circleNameLimit,
+                binding.nameLimitTips,
+                limits.circleNameLimit,
             )
             binding.inputReason.bindLimit(
                 binding.reasonLimitTips,
@@ -278,8 +278,8 @@ class CreateCircleFragment : HiltBaseFragment<CreateCircleFragmentBinding>(), Co
         // URI resolution runs on the IO dispatcher, and the launch is scoped to the view lifecycle
         // so it is cancelled when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch(DispatcherProvider.io()) {
-            val selectedUri = MediaUtils.resolveUri(
-                AppEnvironment.instance().realApplication,
+            val selectedUri = MediaUtils.copyUriToCacheFile(
+                AppEnvironment.getInstance().realApplication,
                 pickResult.medias[0].uri,
             )
             mediaHelper?.launchCropImageByAlbumApp(selectedUri) { coverUri ->

@@ -20,7 +20,7 @@ import com.dalreren.perftest.GlobalSettings
 import com.dalreren.perftest.MediaPickerType
 import com.dalreren.perftest.ObservableCircleInfo
 import com.dalreren.perftest.UiState2 as UiState
-import com.dalreren.perftest.bindLimit
+import com.dalreren.perftest.bind as bindLimit
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.circle.R
 import com.oplus.community.circle.ui.viewmodel.EditCircleViewModel
@@ -37,7 +37,7 @@ class EditCircleFragment : BindingFragmentBase<FragmentEditCircleBinding>() , Co
 
     private val viewModel: EditCircleViewModel by activityViewModels()
 
-    private val settingsProvider: AttachmentPresenter = AppEnvironment.getSettingsProvider()
+    private val settingsProvider: AttachmentPresenter = AppEnvironment.getInstance().globalPresenter
 
     private var coverPicker: CoverPicker? = null
     private var globalSettings: GlobalSettings? = null
@@ -59,7 +59,7 @@ class EditCircleFragment : BindingFragmentBase<FragmentEditCircleBinding>() , Co
 
     override fun onViewInflated(savedInstanceState: Bundle?, binding: FragmentEditCircleBinding) {
         initMediaHelper()
-        globalSettings = settingsProvider.globalSettings
+        globalSettings = settingsProvider.getGlobalSettings()
         setupBinding(binding)
         setupCoverPicker(binding)
     }
@@ -94,9 +94,10 @@ class EditCircleFragment : BindingFragmentBase<FragmentEditCircleBinding>() , Co
     }
 
     override fun pickCover() {
-        coverPicker?.hide()
-        // Hides the picker and marks the view model as editable; no picker is launched from here.
-        viewModel.setEditable(true)
+        // Closes the keyboard and opens the image picker; the view model is marked editable, so
+        // publishing uploads the new cover first.
+        coverPicker?.pick()
+        viewModel.isEditable = true
     }
 
     override fun clearCover() {
@@ -159,7 +160,7 @@ class EditCircleFragment : BindingFragmentBase<FragmentEditCircleBinding>() , Co
             // Only the first picked media item is used, since the picker is launched for a single
             // image. This work runs on a background dispatcher within the view lifecycle, so it is
             // cancelled when the view is destroyed.
-            val uri = MediaUtils.toUri(AppEnvironment.getInstance().realApplication, pickResult.medias[0].uri)
+            val uri = MediaUtils.copyUriToCacheFile(AppEnvironment.getInstance().realApplication, pickResult.medias[0].uri)
             mediaHelper?.launchCropImageByAlbumApp(uri) {
                 setCoverFromUri(it)
             }
