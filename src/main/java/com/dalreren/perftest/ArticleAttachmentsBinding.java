@@ -26,7 +26,18 @@ public class ArticleAttachmentsBinding extends ArticleAttachmentsBindingBase
   private static final android.util.SparseIntArray VIEWS_IDS;
 
   static {
-    VIEWS_IDS = null;
+    // the layout carries no binding_N tags, so every bound view is found by its id
+    VIEWS_IDS = new android.util.SparseIntArray();
+    VIEWS_IDS.put(R.id.moment_square_nine, 1);
+    VIEWS_IDS.put(R.id.moment_extra_images, 2);
+    VIEWS_IDS.put(R.id.moment_first_image, 3);
+    VIEWS_IDS.put(R.id.moment_first_badge, 4);
+    VIEWS_IDS.put(R.id.moment_second_image, 5);
+    VIEWS_IDS.put(R.id.moment_second_badge, 6);
+    VIEWS_IDS.put(R.id.moment_third_frame, 7);
+    VIEWS_IDS.put(R.id.moment_third_image, 8);
+    VIEWS_IDS.put(R.id.moment_third_badge, 9);
+    VIEWS_IDS.put(R.id.moment_hidden_count, 10);
   }
 
   // views
@@ -210,13 +221,13 @@ public class ArticleAttachmentsBinding extends ArticleAttachmentsBindingBase
             boolean showHiddenCount = false;
 
             if (article != null) {
-                showImages = article.shouldShowImages();
-                imageCount = article.getImageCount();
-                hiddenImageCount = article.getHiddenImageCount();
-                thirdImageAttachment = article.getThirdImageAttachment();
-                showHiddenCount = article.shouldShowHiddenCount();
-                secondImageAttachment = article.getSecondImageAttachment();
-                firstImageAttachment = article.getFirstImageAttachment();
+                showImages = article.hasAttachments();
+                imageCount = article.getFirstAttachmentCount();
+                hiddenImageCount = article.getExtraImageCount();
+                thirdImageAttachment = article.getThirdAttachment();
+                showHiddenCount = article.getExtraImageCount() > 0;
+                secondImageAttachment = article.getSecondAttachment();
+                firstImageAttachment = article.getFirstAttachment();
             }
             if((dirtyFlags & 0xaL) != 0) {
                 if(showImages) {
@@ -304,9 +315,9 @@ public class ArticleAttachmentsBinding extends ArticleAttachmentsBindingBase
         this.secondAttachment.setVisibility(secondAttachmentVisibility);
         this.firstAttachment.setVisibility(firstAttachmentVisibility);
         this.extraImageContainer.setVisibility(extraImageContainerVisibility);
-        Bindings.bindShowImage(this.firstImage, firstImageAttachment, null, null, null);
-        Bindings.bindShowImage(this.thirdImage, thirdImageAttachment, null, null, null);
-        Bindings.bindShowImage(this.secondImage, secondImageAttachment, null, null, null);
+        BindingAdapters2.bindShowImage(this.firstImage, firstImageAttachment, null, null, null);
+        BindingAdapters2.bindShowImage(this.thirdImage, thirdImageAttachment, null, null, null);
+        BindingAdapters2.bindShowImage(this.secondImage, secondImageAttachment, null, null, null);
         this.container.setVisibility(containerVisibility);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hiddenCountText, hiddenCountString);
         this.hiddenCountText.setVisibility(hiddenCountTextVisibility);
@@ -323,7 +334,7 @@ public class ArticleAttachmentsBinding extends ArticleAttachmentsBindingBase
     // squareNineView is re-bound when either article or actionHandler changes, because the adapter
     // uses both.
     if ((dirtyFlags & 0xeL) != 0) {
-        Bindings.bindSingleImageArticle(this.squareNineView, article, actionHandler);
+        BindingAdapters2.bindSingleImageArticle(this.squareNineView, article, actionHandler);
     }
   }
 

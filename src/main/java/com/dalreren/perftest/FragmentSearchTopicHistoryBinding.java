@@ -8,14 +8,51 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.oplus.community.topic.ui.viewmodels.SearchViewModel;
+import java.util.List;
 
 /**
- * Binding of layout fragment_search_topic_history, in the form the data-binding compiler generates: the views with an id,
- * no variables.
+ * Binding of layout fragment_search_topic_history, in the form the data-binding compiler generates: the views with an id
+ * and the variables viewModel and items (the topic search history that TopicSearchHistoryFragment shows).
  */
 public abstract class FragmentSearchTopicHistoryBinding extends ViewDataBinding {
-  protected FragmentSearchTopicHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView buttonClear;
+
+  @NonNull
+  public final LinearLayout historyList;
+
+  @NonNull
+  public final TextView labelHistory;
+
+  @Nullable
+  protected SearchViewModel mViewModel;
+
+  @Nullable
+  protected List<SearchRecord> mItems;
+
+  protected FragmentSearchTopicHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView buttonClear, LinearLayout historyList, TextView labelHistory) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.buttonClear = buttonClear;
+    this.historyList = historyList;
+    this.labelHistory = labelHistory;
+  }
+
+  public abstract void setViewModel(@Nullable SearchViewModel viewModel);
+
+  @Nullable
+  public SearchViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  public abstract void setItems(@Nullable List<SearchRecord> items);
+
+  @Nullable
+  public List<SearchRecord> getItems() {
+    return mItems;
   }
 
   @NonNull

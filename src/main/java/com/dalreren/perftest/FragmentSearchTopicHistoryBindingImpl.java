@@ -3,7 +3,11 @@ package com.dalreren.perftest;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.oplus.community.topic.ui.viewmodels.SearchViewModel;
+import java.util.List;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -23,18 +27,24 @@ public class FragmentSearchTopicHistoryBindingImpl extends FragmentSearchTopicHi
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.community.topic.R.id.label_history, 1);
+        sViewsWithIds.put(com.oplus.community.topic.R.id.button_clear, 2);
+        sViewsWithIds.put(com.oplus.community.topic.R.id.history_list, 3);
     }
     @NonNull
-    private final FrameLayout mboundView0;
+    private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public FragmentSearchTopicHistoryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private FragmentSearchTopicHistoryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (TextView) bindings[2]
+            , (LinearLayout) bindings[3]
+            , (TextView) bindings[1]
             );
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -43,7 +53,7 @@ public class FragmentSearchTopicHistoryBindingImpl extends FragmentSearchTopicHi
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -61,7 +71,29 @@ public class FragmentSearchTopicHistoryBindingImpl extends FragmentSearchTopicHi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((SearchViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    public void setViewModel(@Nullable SearchViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    public void setItems(@Nullable List<SearchRecord> Items) {
+        this.mItems = Items;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -77,6 +109,27 @@ public class FragmentSearchTopicHistoryBindingImpl extends FragmentSearchTopicHi
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        final SearchViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x1L) != 0) {
+            // clear asks the view model, which posts the confirm event the fragment turns into a dialog
+            buttonClear.setOnClickListener(viewModel == null ? null : v -> viewModel.triggerReset());
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            // one row per record, newest first as the repository gives them; a tap searches the record again
+            historyList.removeAllViews();
+            List<SearchRecord> items = mItems;
+            if (items != null) {
+                LayoutInflater inflater = LayoutInflater.from(historyList.getContext());
+                for (SearchRecord record : items) {
+                    TextView row = (TextView) inflater.inflate(android.R.layout.simple_list_item_1, historyList, false);
+                    row.setText(record.getValue());
+                    if (viewModel != null) {
+                        row.setOnClickListener(v -> viewModel.onHistoryClick(record.getValue()));
+                    }
+                    historyList.addView(row);
+                }
+            }
         }
     }
 }

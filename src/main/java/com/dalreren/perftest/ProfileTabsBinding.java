@@ -1,5 +1,6 @@
 package com.dalreren.perftest;
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import android.graphics.Bitmap;
 import android.view.View;
@@ -64,4 +65,9 @@ public abstract class ProfileTabsBinding extends ViewDataBinding {
   }
 
   public abstract void setModel(@Nullable TopicCenterConfig model);
+
+  @Nullable
+  public TopicCenterConfig getModel() {
+    return model;
+  }
 }

@@ -1,127 +1,136 @@
+// Written by hand in the form of the data-binding compiler's binding classes.
 package com.dalreren.perftest;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import android.graphics.Bitmap;
+import com.oplus.community.common.entity.ThreadsSortBean;
+import com.oplus.community.common.entity.TopicItem;
+import com.oplus.community.topic.ui.viewmodels.TopicDetailViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import android.graphics.Bitmap;
-import android.view.View;
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.Bindable;
-import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.oplus.community.common.entity.ThreadsSortBean;
-import com.oplus.community.common.entity.TopicItem;
-import com.oplus.community.common.ui.widget.StateLayout;
-import com.oplus.community.topic.ui.viewmodels.TopicDetailViewModel;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-
 /**
- * Base for a data-binding class over the topic detail layout; the subclass fills the view fields
- * once and implements the variable setters.
+ * Binding of layout activity_topic_detail, in the form the data-binding compiler generates: the topic detail page (collapsing header with the topic, its article list with pull-to-refresh and the post button), with the variables the page sets.
  */
 public abstract class TopicDetailBinding extends ViewDataBinding {
-  /**
-   * The view of appbar
-   */
   @NonNull
-  public final AppBarLayout appBar;
+  public final com.google.android.material.appbar.AppBarLayout appBar;
 
-  /**
-   * Divider
-   */
   @NonNull
-  public final View divider;
+  public final TopicDetailHeaderBinding toolbarLayout;
 
-  /**
-   * The floating action button
-   */
   @NonNull
-  public final FloatingActionButton fab;
+  public final android.view.View divider;
 
-  /**
-   * The topic header
-   */
   @NonNull
-  public final TopicDetailHeaderBinding includedHeader;
+  public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
 
-  /**
-   * The threads recycler view
-   */
   @NonNull
-  public final RecyclerView recyclerView;
+  public final com.oplus.community.common.ui.widget.StateLayout stateLayout;
 
-  /**
-   * The refresh layout of list
-   */
   @NonNull
-  public final SmartRefreshLayout refreshLayout;
+  public final androidx.recyclerview.widget.RecyclerView list;
 
-  /**
-   * The state layout
-   */
   @NonNull
-  public final StateLayout stateLayout;
+  public final com.google.android.material.floatingactionbutton.FloatingActionButton fab;
 
-  /**
-   * The view model
-   */
-  @Bindable
-  protected TopicDetailViewModel viewModel;
+  @Nullable
+  protected TopicItem mTopicItem;
 
-  /**
-   * The sort bean
-   */
-  @Bindable
-  protected ThreadsSortBean sortBean;
+  @Nullable
+  protected Function1<Bitmap, Unit> mCoverBitmapCallback;
 
-  /**
-   * The list page view data
-   */
-  @Bindable
-  protected ThreadsViewModel pageData;
+  @Nullable
+  protected ThreadsSortBean mSortBean;
 
-  /**
-   * The topic item
-   */
-  @Bindable
-  protected TopicItem topicItem;
+  @Nullable
+  protected ThreadsViewModel mClickProxy;
 
-  /**
-   * Callback receiving a bitmap
-   */
-  @Bindable
-  protected Function1<Bitmap, Unit> bitmapCallback;
+  @Nullable
+  protected TopicDetailViewModel mViewModel;
 
-  /**
-   * Takes every view the layout exposes, each non-null, and keeps it in a final field so the
-   * reference stays fixed for the binding's lifetime.
-   */
-  protected TopicDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppBarLayout appBar, View divider, FloatingActionButton fab, TopicDetailHeaderBinding includedHeader,
-      RecyclerView recyclerView, SmartRefreshLayout refreshLayout, StateLayout stateLayout) {
-    // The parent call has to come first; it records the binding component, the root view and the
-    // count of observed local fields.
+  protected TopicDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, com.google.android.material.appbar.AppBarLayout appBar, TopicDetailHeaderBinding toolbarLayout, android.view.View divider, com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout, com.oplus.community.common.ui.widget.StateLayout stateLayout, androidx.recyclerview.widget.RecyclerView list, com.google.android.material.floatingactionbutton.FloatingActionButton fab) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBar = appBar;
+    this.toolbarLayout = toolbarLayout;
     this.divider = divider;
-    this.fab = fab;
-    this.includedHeader = includedHeader;
-    this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
     this.stateLayout = stateLayout;
+    this.list = list;
+    this.fab = fab;
   }
 
-  /**
-   * Setting a variable marks it dirty and schedules a rebind, so the views change on the next
-   * binding pass rather than right away.
-   */
+  public abstract void setTopicItem(@Nullable TopicItem topicItem);
+
+  @Nullable
+  public TopicItem getTopicItem() {
+    return mTopicItem;
+  }
+
+  public abstract void setCoverBitmapCallback(@Nullable Function1<Bitmap, Unit> coverBitmapCallback);
+
+  @Nullable
+  public Function1<Bitmap, Unit> getCoverBitmapCallback() {
+    return mCoverBitmapCallback;
+  }
+
   public abstract void setSortBean(@Nullable ThreadsSortBean sortBean);
 
-  public abstract void setPageData(@Nullable ThreadsViewModel pageData);
+  @Nullable
+  public ThreadsSortBean getSortBean() {
+    return mSortBean;
+  }
 
-  public abstract void setTopicItem(@Nullable TopicItem topicItem);
+  public abstract void setClickProxy(@Nullable ThreadsViewModel clickProxy);
+
+  @Nullable
+  public ThreadsViewModel getClickProxy() {
+    return mClickProxy;
+  }
+
+  public abstract void setViewModel(@Nullable TopicDetailViewModel viewModel);
+
+  @Nullable
+  public TopicDetailViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static TopicDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static TopicDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<TopicDetailBinding>inflateInternal(inflater, com.oplus.community.topic.R.layout.activity_topic_detail, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static TopicDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static TopicDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<TopicDetailBinding>inflateInternal(inflater, com.oplus.community.topic.R.layout.activity_topic_detail, null, false, component);
+  }
+
+  public static TopicDetailBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static TopicDetailBinding bind(@NonNull View view, @Nullable Object component) {
+    return (TopicDetailBinding)bind(component, view, com.oplus.community.topic.R.layout.activity_topic_detail);
+  }
 }

@@ -1,227 +1,171 @@
+// Written by hand in the form of the data-binding compiler's binding classes.
 package com.dalreren.perftest;
-import kotlin.jvm.functions.Function1;
 
 import android.util.SparseIntArray;
 import android.view.View;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.LifecycleOwner;
+import android.graphics.Bitmap;
+import com.oplus.community.common.entity.ThreadsSortBean;
+import com.oplus.community.common.entity.TopicItem;
+import com.oplus.community.topic.ui.viewmodels.TopicDetailViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Forwards its five variables into the included topic_detail_header binding. Dirty bits: 0x1
- * header changed, 0x2 pageData, 0x4 sortBean, 0x8 viewModel, 0x10 topicItem, 0x20 bitmapCallback,
- * 0x40 invalidate-all.
+ * layout/activity_topic_detail: the views are mapped by id; executeBindings applies the variables to them.
  */
 public class TopicDetailBinding2 extends TopicDetailBinding {
-  @Nullable
-  private static final ViewDataBinding.IncludedLayouts INCLUDES;
 
-  @Nullable
-  private static final SparseIntArray VIEW_IDS;
-
-  static {
-    INCLUDES = new ViewDataBinding.IncludedLayouts(7);
-    // Slot 1 (the app bar) includes the header layout, whose binding goes into slot 2.
-    INCLUDES.setIncludes(1, 
-        new String[] { "topic_detail_header" },
-        new int[] { 2 },
-        new int[] { com.oplus.community.topic.R.layout.topic_detail_header });
-    VIEW_IDS = new SparseIntArray();
-    VIEW_IDS.put(com.oplus.community.topic.R.id.divider, 3);
-    VIEW_IDS.put(com.oplus.community.topic.R.id.refreshLayout, 4);
-    VIEW_IDS.put(com.oplus.community.topic.R.id.list, 5);
-    VIEW_IDS.put(com.oplus.community.topic.R.id.fab, 6);
-  }
-
-  private long mDirtyFlags = -1L;
-
-  public TopicDetailBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    // 7 slots: 0 to 6, as used by the casts below.
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, INCLUDES, VIEW_IDS));
-  }
-
-  private TopicDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Local field count 1 means field 0 is the observed header binding, handled in onFieldChange.
-    super(bindingComponent, root, 1
-        , (com.google.android.material.appbar.AppBarLayout) bindings[1]
-        , (android.view.View) bindings[3]
-        , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[6]
-        , (TopicDetailHeaderBinding) bindings[2]
-        , (androidx.recyclerview.widget.RecyclerView) bindings[5]
-        , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[4]
-        , (com.oplus.community.common.ui.widget.StateLayout) bindings[0]
-        );
-    this.appBar.setTag(null);
-    // Registers the header as a child so that its pending state and lifecycle follow this binding.
-    setContainedBinding(includedHeader);
-    this.stateLayout.setTag(null);
-    setRootTag(root);
-    invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized(this) {
-            // Sets only 0x40. Every mask in executeBindings includes 0x40, so all five setters are
-            // pushed to the header.
-            mDirtyFlags = 0x40L;
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.community.topic.R.id.app_bar, 1);
+        sViewsWithIds.put(com.oplus.community.topic.R.id.toolbar_layout, 2);
+        sViewsWithIds.put(com.oplus.community.topic.R.id.divider, 3);
+        sViewsWithIds.put(com.oplus.community.topic.R.id.refreshLayout, 4);
+        sViewsWithIds.put(com.oplus.community.topic.R.id.state_layout, 5);
+        sViewsWithIds.put(com.oplus.community.topic.R.id.list, 6);
+        sViewsWithIds.put(com.oplus.community.topic.R.id.fab, 7);
     }
-    // The header is invalidated too, otherwise its own bindings would stay stale.
-    includedHeader.invalidateAll();
-    requestRebind();
-  }
+    @NonNull
+    private final androidx.coordinatorlayout.widget.CoordinatorLayout mboundView0;
+    private long mDirtyFlags = -1L;
 
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized(this) {
-        if (mDirtyFlags != 0) {
-            return true;
+    public TopicDetailBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+    private TopicDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (com.google.android.material.appbar.AppBarLayout) bindings[1]
+            , new TopicDetailHeaderBindingImpl(bindingComponent, (View) bindings[2])
+            , (android.view.View) bindings[3]
+            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[4]
+            , (com.oplus.community.common.ui.widget.StateLayout) bindings[5]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[6]
+            , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[7]
+            );
+        this.mboundView0 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x20L;
         }
+        requestRebind();
     }
-    // Pending work in the included header counts as pending here as well.
-    if(includedHeader.hasPendingBindings()) {
-        return true;
-    }
-    return false;
-  }
 
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable)  {
-    boolean variableSet = true;
-    if (BR6.pageData == variableId) {
-      setPageData((ThreadsViewModel) variable);
-    } else if (BR6.sortBean == variableId) {
-      setSortBean((com.oplus.community.common.entity.ThreadsSortBean) variable);
-    } else if (BR6.viewModel == variableId) {
-      setViewModel((com.oplus.community.topic.ui.viewmodels.TopicDetailViewModel) variable);
-    } else if (BR6.topicItem == variableId) {
-      setTopicItem((com.oplus.community.common.entity.TopicItem) variable);
-    } else if (BR6.bitmapCallback == variableId) {
-      setBitmapCallback((Function1<android.graphics.Bitmap, kotlin.Unit>) variable);
-    } else {
-      // Returns false for unknown ids so the caller can tell that the variable does not belong to
-      // this layout.
-      variableSet = false;
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
     }
-    return variableSet;
-  }
 
-  @Override
-  public void setPageData(@Nullable ThreadsViewModel PageData) {
-    this.pageData = PageData;
-    synchronized(this) {
-      mDirtyFlags |= 0x2L;
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.topicItem == variableId) {
+            setTopicItem((TopicItem) variable);
+        }
+        else if (BR.coverBitmapCallback == variableId) {
+            setCoverBitmapCallback((Function1<Bitmap, Unit>) variable);
+        }
+        else if (BR.sortBean == variableId) {
+            setSortBean((ThreadsSortBean) variable);
+        }
+        else if (BR.clickProxy == variableId) {
+            setClickProxy((ThreadsViewModel) variable);
+        }
+        else if (BR.viewModel == variableId) {
+            setViewModel((TopicDetailViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
-    notifyPropertyChanged(BR6.pageData);
-    // Schedules a rebind. Several setters in one frame merge their bits into one executeBindings.
-    super.requestRebind();
-  }
 
-  @Override
-  public void setSortBean(@Nullable com.oplus.community.common.entity.ThreadsSortBean SortBean) {
-    this.sortBean = SortBean;
-    synchronized(this) {
-      mDirtyFlags |= 0x4L;
-    }
-    notifyPropertyChanged(BR6.sortBean);
-    super.requestRebind();
-  }
-
-  public void setViewModel(@Nullable com.oplus.community.topic.ui.viewmodels.TopicDetailViewModel ViewModel) {
-    this.viewModel = ViewModel;
-    synchronized(this) {
-      mDirtyFlags |= 0x8L;
-    }
-    notifyPropertyChanged(BR6.viewModel);
-    super.requestRebind();
-  }
-
-  @Override
-  public void setTopicItem(@Nullable com.oplus.community.common.entity.TopicItem TopicItem) {
-    this.topicItem = TopicItem;
-    synchronized(this) {
-      mDirtyFlags |= 0x10L;
-    }
-    notifyPropertyChanged(BR6.topicItem);
-    super.requestRebind();
-  }
-
-  public void setBitmapCallback(@Nullable Function1<android.graphics.Bitmap, kotlin.Unit> BitmapCallback) {
-    this.bitmapCallback = BitmapCallback;
-    synchronized(this) {
-      mDirtyFlags |= 0x20L;
-    }
-    notifyPropertyChanged(BR6.bitmapCallback);
-    super.requestRebind();
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    switch (localFieldId) {
-      case 0 :
-        // The only observed field is the header. Any other id is ignored.
-        return onHeaderChanged((TopicDetailHeaderBinding) object, fieldId);
-    }
-    return false;
-  }
-  private boolean onHeaderChanged(TopicDetailHeaderBinding Header, int fieldId) {
-    // Only a whole-object change (_all) dirties this binding. Single property changes of the
-    // header return false.
-    if (fieldId == BR6._all) {
+    public void setTopicItem(@Nullable TopicItem topicItem) {
+        this.mTopicItem = topicItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
-            return true;
         }
+        requestRebind();
     }
-    return false;
-  }
 
-  @Override
-  protected void executeBindings() {
-    // Takes and clears the flags under the lock, so setters that run during binding schedule a
-    // fresh pass and are not lost.
-    long dirtyFlags = 0;
-    synchronized(this) {
-      dirtyFlags = mDirtyFlags;
-      mDirtyFlags = 0;
+    public void setCoverBitmapCallback(@Nullable Function1<Bitmap, Unit> coverBitmapCallback) {
+        this.mCoverBitmapCallback = coverBitmapCallback;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        requestRebind();
     }
-    ThreadsViewModel pageData = this.pageData;
-    com.oplus.community.common.entity.ThreadsSortBean sortBean = this.sortBean;
-    com.oplus.community.topic.ui.viewmodels.TopicDetailViewModel viewModel = this.viewModel;
-    com.oplus.community.common.entity.TopicItem topicItem = this.topicItem;
-    Function1<android.graphics.Bitmap, kotlin.Unit> bitmapCallback = this.bitmapCallback;
-    // each mask combines the variable's own flag with the invalidate-all flag 0x40
-    long dirtyFlagsOrHeader = dirtyFlags & 0x42L;
-    long dirtyFlagsOrHeader_1 = dirtyFlags & 0x44L;
-    long dirtyFlagsOrHeader_2 = dirtyFlags & 0x48L;
-    long dirtyFlagsOrHeader_3 = dirtyFlags & 0x50L;
-    long dirtyFlagsOrHeader_4 = dirtyFlags & 0x60L;
-    if (dirtyFlagsOrHeader_4 != 0) {
-      this.includedHeader.setBitmapCallback(bitmapCallback);
-    }
-    if (dirtyFlagsOrHeader != 0) {
-      this.includedHeader.setPageData(pageData);
-    }
-    if (dirtyFlagsOrHeader_1 != 0) {
-      this.includedHeader.setSortBean(sortBean);
-    }
-    if (dirtyFlagsOrHeader_3 != 0) {
-      this.includedHeader.setTopicItem(topicItem);
-    }
-    if (dirtyFlagsOrHeader_2 != 0) {
-      this.includedHeader.setViewModel(viewModel);
-    }
-    // Runs the header's bindings in this same pass so the forwarded values show at once.
-    ViewDataBinding.executeBindingsOn(includedHeader);
-  }
 
-  @Override
-  public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
-    super.setLifecycleOwner(lifecycleOwner);
-    // The header also needs the owner, otherwise its LiveData bindings would not observe.
-    includedHeader.setLifecycleOwner(lifecycleOwner);
-  }
+    public void setSortBean(@Nullable ThreadsSortBean sortBean) {
+        this.mSortBean = sortBean;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        requestRebind();
+    }
+
+    public void setClickProxy(@Nullable ThreadsViewModel clickProxy) {
+        this.mClickProxy = clickProxy;
+        synchronized(this) {
+            mDirtyFlags |= 0x8L;
+        }
+        requestRebind();
+    }
+
+    public void setViewModel(@Nullable TopicDetailViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x10L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x1L) != 0) {
+            toolbarLayout.setTopicItem(mTopicItem);
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            toolbarLayout.setBitmapCallback(mCoverBitmapCallback);
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+            toolbarLayout.setSortBean(mSortBean);
+        }
+        if ((dirtyFlags & 0x8L) != 0) {
+            toolbarLayout.setPageData(mClickProxy);
+        }
+        if ((dirtyFlags & 0x10L) != 0) {
+            toolbarLayout.setViewModel(mViewModel);
+        }
+        executeBindingsOn(toolbarLayout);
+    }
 }

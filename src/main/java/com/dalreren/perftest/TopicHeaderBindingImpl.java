@@ -12,6 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.oplus.community.topic.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds the topic header: the cover image reacts to title and cover callback, the title text to a
@@ -28,6 +30,9 @@ public class TopicHeaderBindingImpl extends TopicHeaderBinding2 {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Views 3 to 6 have ids only; slots 0 to 2 are tagged views bound below.
+        // the layout carries no binding_N tags, so the cover and the title are found by id too
+        sViewsWithIds.put(R.id.cover_image, 1);
+        sViewsWithIds.put(R.id.title_text, 2);
         sViewsWithIds.put(R.id.stuffing, 3);
         sViewsWithIds.put(R.id.subtitle, 4);
         sViewsWithIds.put(R.id.toolbarScrim, 5);
@@ -41,7 +46,7 @@ public class TopicHeaderBindingImpl extends TopicHeaderBinding2 {
     }
 
     @Override
-    public void setCoverBitmap(@Nullable ResultFunction<Bitmap, EmptyResult> CoverBitmap) {
+    public void setCoverBitmap(@Nullable Function1<Bitmap, Unit> CoverBitmap) {
         this.coverBitmap = CoverBitmap;
         synchronized (this) {
             // Bit 2 marks the cover callback; the mask 0x7 in executeBindings reruns the cover
@@ -73,7 +78,7 @@ public class TopicHeaderBindingImpl extends TopicHeaderBinding2 {
             mDirtyFlags = 0;
         }
         String topicTitle = title;
-        ResultFunction<Bitmap, EmptyResult> coverBitmapCallback = coverBitmap;
+        Function1<Bitmap, Unit> coverBitmapCallback = coverBitmap;
 
         // 0x7 covers title, cover callback and full invalidate, so any change rebinds the cover
         // image.
@@ -122,7 +127,7 @@ public class TopicHeaderBindingImpl extends TopicHeaderBinding2 {
         if (BR6.title == variableId) {
             setTitle((String) variable);
         } else if (BR6.coverBitmap == variableId) {
-            setCoverBitmap((ResultFunction<Bitmap, EmptyResult>) variable);
+            setCoverBitmap((Function1<Bitmap, Unit>) variable);
         } else {
             value = false;
         }

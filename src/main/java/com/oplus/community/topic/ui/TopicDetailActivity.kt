@@ -37,11 +37,12 @@ import com.dalreren.perftest.ShareDataHelper
 import com.dalreren.perftest.TopicDetailBinding
 import com.dalreren.perftest.UiState2
 import com.dalreren.perftest.VideoActionListener
-import com.dalreren.perftest.applyWindow
-import com.dalreren.perftest.enableFixedSize
-import com.dalreren.perftest.initToolbar
+import com.dalreren.perftest.ArticleEventParams as DialogUtils
+import com.dalreren.perftest.ToolbarHelper
+import com.dalreren.perftest.ToolbarTintHelper
+import com.dalreren.perftest.HomeItemType
 import com.dalreren.perftest.setKeyboardListener
-import com.dalreren.perftest.tintImageSpans
+import com.dalreren.perftest.TopicItemFormatter.tintImageSpans
 import com.dalreren.perftest.toShareLink
 import androidx.palette.graphics.Palette
 import com.oplus.community.bus.LiveDataBus
@@ -88,7 +89,7 @@ class TopicDetailActivity : Hilt_TopicDetailActivity(), ThreadsViewModel {
     override fun afterInitView(savedInstanceState: Bundle?) {
         binding = mBinding as TopicDetailBinding
         shareDataHelper = ShareDataHelper { this@TopicDetailActivity }
-        initToolbar(binding.toolbarLayout.toolbar)
+        ToolbarHelper.setup(this, binding.toolbarLayout.toolbar)
         // The expanded toolbar shows only spacing. The "#title" form appears once the header
         // collapses.
         updateTitle(isCollapsed)
@@ -187,7 +188,7 @@ class TopicDetailActivity : Hilt_TopicDetailActivity(), ThreadsViewModel {
      */
     private fun refreshData(isShowLoading: Boolean = false) {
         if (isShowLoading) {
-            binding.stateLayout.state = 2
+            binding.stateLayout.setState(2)
         }
         commonAdapterHelper.showEmpty()
         viewModel.refresh()
@@ -280,7 +281,7 @@ class TopicDetailActivity : Hilt_TopicDetailActivity(), ThreadsViewModel {
         val topicItem = viewModel.topicItem
         shareDataHelper.shareLink(
             topicItem.title,
-            topicItem.description,
+            topicItem.introduce,
             topicItem.toShareLink(),
             false,
             topicItem.cover
@@ -298,7 +299,7 @@ class TopicDetailActivity : Hilt_TopicDetailActivity(), ThreadsViewModel {
             }
             .setNegativeButton(android.R.string.cancel) { _, _ -> }
             .create()
-        applyWindow(dialog.window)
+        DialogUtils.applyDialogWindow(this, dialog.window)
         dialog.show()
         unfollowDialog = dialog
     }
@@ -333,7 +334,7 @@ class TopicDetailActivity : Hilt_TopicDetailActivity(), ThreadsViewModel {
                 else -> com.oplus.community.resources.R.color.Neutral_140
             }
         )
-        ColorResolver.tint(binding.toolbarLayout.toolbar, color)
+        ToolbarTintHelper.applyTint(binding.toolbarLayout.toolbar, color)
     }
 
     private fun updateTitleTextColor() {
@@ -384,40 +385,41 @@ class TopicDetailActivity : Hilt_TopicDetailActivity(), ThreadsViewModel {
         val divider = DividerDecoration(
             context = this,
             dividerHeightDP = 1,
-        ).setSpacing(2)
+        )
 
         binding.list.addItemDecoration(divider)
         // With no item animator, the in-place like and comment count updates do not flash the row.
         binding.list.itemAnimator = null
-        binding.list.enableFixedSize()
-        mArticlesListAdapter.onItemClickListener = object : BaseListAdapter.OnItemClickListener {
+        binding.list.setHasFixedSize(true)
+        mArticlesListAdapter.setOnItemClickListener(object : BaseListAdapter.OnItemClickListener {
             override fun onItemClick(adapter: BaseListAdapter<*, *>, view: View, position: Int) {
-                val item = adapter.getItem(position)
+                // the rows hold the articles wrapped as feed items
+                val item = (adapter.getItem(position) as? HomeItemType<*>)?.data
                 if (item is CircleArticle) {
                     TheRouter.build("circle/article").withLong("articleId", item.id)
-                        .withInt("type", item.articleType)
+                        .withInt("type", item.type)
                         .withInt("position", position)
                         .withBoolean("fromCircle", true)
                         .navigation(this@TopicDetailActivity)
                 }
             }
-        }
+        })
 
         binding.fab.setOnClickListener {
             if (!ArticleNavigator.checkLoginOrRedirect()) {
                 // The debouncer stops rapid taps from stacking several option sheets. It is
                 // cleared in onDestroy and reset in initView.
                 dialogDebouncer.run {
-                    ArticleNavigator.showOptions(
+                    ArticleNavigator.showPublishDialog(
                         this@TopicDetailActivity,
-                        screenName = "TopicDetails"
+                        referer = "TopicDetails"
                     ) {
                         listOf(viewModel.topicItem)
                     }
                 }
             }
         }
-        bindSortType(viewModel.sortBean)
+        bindSortType(viewModel.currentSortBean)
     }
 
     private fun initRefreshLayout() {
@@ -434,14 +436,14 @@ class TopicDetailActivity : Hilt_TopicDetailActivity(), ThreadsViewModel {
         viewModel.topicItemLiveData.observe(this) { result ->
             when {
                 result is UiState2.Loading -> {
-                    binding.stateLayout.state = 2
+                    binding.stateLayout.setState(2)
                 }
 
                 result is UiState2.Success -> {
                     // Once the topic has loaded, the article list is fetched. The list is never
                     // requested before the detail succeeds.
                     binding.topicItem = (result.data as TopicItem)
-                    binding.stateLayout.state = 4
+                    binding.stateLayout.setState(4)
                     refreshData()
                 }
 
@@ -449,12 +451,12 @@ class TopicDetailActivity : Hilt_TopicDetailActivity(), ThreadsViewModel {
                     // An inactive topic that is not flagged as deleted shows the generic state 0.
                     // A topic that is still active, or one flagged deleted, gets the "deleted"
                     // empty text.
-                    if (!viewModel.topicItem.isActive && !result.isErrorStateDeleted) {
-                        binding.stateLayout.state = 0
+                    if (!viewModel.topicItem.isActive() && !result.isErrorStateDeleted()) {
+                        binding.stateLayout.setState(0)
                     } else {
-                        binding.stateLayout.emptyText =
-                            getString(com.oplus.community.resources.R.string.nova_community_topic_deleted)
-                        binding.stateLayout.state = 1
+                        binding.stateLayout.setEmptyText(
+                            getString(com.oplus.community.resources.R.string.nova_community_topic_deleted))
+                        binding.stateLayout.setState(1)
                     }
                 }
             }
@@ -483,7 +485,7 @@ class TopicDetailActivity : Hilt_TopicDetailActivity(), ThreadsViewModel {
 
                 is UiState2.Error -> {
                     loadingDialog?.dismiss()
-                    result.showErrorToast(null)
+                    showErrorToast(result.exception)
                 }
 
                 is UiState2.NoNetwork -> {
@@ -509,7 +511,7 @@ class TopicDetailActivity : Hilt_TopicDetailActivity(), ThreadsViewModel {
 
                 is UiState2.Error -> {
                     loadingDialog?.dismiss()
-                    result.showErrorToast(null)
+                    showErrorToast(result.exception)
                 }
 
                 is UiState2.NoNetwork -> {
@@ -519,7 +521,7 @@ class TopicDetailActivity : Hilt_TopicDetailActivity(), ThreadsViewModel {
             }
         }
 
-        viewModel.getArticleList()LiveData.observe(this) {
+        viewModel.articleListLiveData.observe(this) {
             val (isRefreshing, result) = it
             val isLoading = result is UiState2.Loading
             // Anything other than Loading ends the pull-to-refresh spinner, including errors.
@@ -547,7 +549,7 @@ class TopicDetailActivity : Hilt_TopicDetailActivity(), ThreadsViewModel {
 
                         // loadMoreFinished is called only when more pages remain. Otherwise the
                         // helper keeps its previous footer state.
-                        if (result.data.hasMore()) {
+                        if (result.data.hasMore) {
                             commonAdapterHelper.loadMoreFinished()
                         }
                     }
@@ -584,7 +586,7 @@ class TopicDetailActivity : Hilt_TopicDetailActivity(), ThreadsViewModel {
     private fun showLoadState(loadState: Int) {
         // When the view model reports busy, the failure is shown as a footer load state on the
         // existing list. Otherwise the whole list shows the error view.
-        if (viewModel.isBusy) {
+        if (viewModel.isLoading()) {
             viewModel.setLoadState(loadState)
             mArticlesListAdapter.updateList(viewModel.getArticleList())
             commonAdapterHelper.notifyLoadMore()
@@ -601,7 +603,7 @@ class TopicDetailActivity : Hilt_TopicDetailActivity(), ThreadsViewModel {
 
     // jump to article detail activity
     override fun jumpToArticleDetailPage(article: CircleArticle, position: Int) {
-        TheRouter.build("circle/article").withLong("articleId", article.id).withInt("type", article.articleType)
+        TheRouter.build("circle/article").withLong("articleId", article.id).withInt("type", article.type)
             .withInt("position", position).withBoolean("fromCircle", false)
             .navigation(this)
     }
@@ -612,7 +614,7 @@ class TopicDetailActivity : Hilt_TopicDetailActivity(), ThreadsViewModel {
     }
 
     override fun viewLargerImage(article: CircleArticle, image: ImageView, position: Int) {
-        ArticleNavigator.previewImages(this@TopicDetailActivity, article.images, image, position)
+        ArticleNavigator.previewImages(this@TopicDetailActivity, article.getAttachmentGroups()?.first, image, position)
     }
 
     override fun like(article: CircleArticle) {
@@ -620,12 +622,12 @@ class TopicDetailActivity : Hilt_TopicDetailActivity(), ThreadsViewModel {
         viewModel.toggleLike(article) {
             // The adapter update is posted to the root view so it runs on the main thread after
             // the current frame, whatever thread the callback uses.
-            binding.root.post { mArticlesListAdapter.notifyItemChangedAt(it.articleId, it.isLiked) }
+            binding.root.post { mArticlesListAdapter.updateLikeStatus(it.articleId, it.isLike()) }
         }
     }
 
     override fun getLoadState(): Int {
-        return viewModel.getLoadState()
+        return viewModel.loadState
     }
 
     override fun refreshUi() {
@@ -634,13 +636,19 @@ class TopicDetailActivity : Hilt_TopicDetailActivity(), ThreadsViewModel {
 
     override fun handleSortType(view: ConstraintLayout?, currentThreadsSortBean: ThreadsSortBean?) {
         if (view != null && currentThreadsSortBean != null) {
-            viewModel.onSortSelected(
-                anchorView = view,
-                currentValue = currentThreadsSortBean,
-                onValueSelected = { bindSortType(it) },
-                onCollapsed = { refreshData() }
+            viewModel.showSortMenu(
+                view = view,
+                currentSortBean = currentThreadsSortBean,
+                updateSortLabelUi = { bindSortType(it) },
+                loadThreadsList = { refreshData() }
             )
         }
+    }
+
+    /** Shows [list], then runs [commit] (the list is diffed at once, so it is shown by then). */
+    private fun CircleArticleListAdapter.updateList(list: List<HomeItemType<*>>, commit: Runnable? = null) {
+        submitList(list)
+        commit?.run()
     }
 
     companion object {

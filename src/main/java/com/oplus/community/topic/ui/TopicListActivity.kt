@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.palette.graphics.Palette
 import com.garberex.appcompat.tablayout.b
 import com.garberex.appcompat.tablayout.c
-import com.dalreren.perftest.ActivityTopicListBinding
+import com.dalreren.perftest.ProfileTabsBinding as ActivityTopicListBinding
 import com.dalreren.perftest.BR
 import com.dalreren.perftest.ColorResolver
 import com.dalreren.perftest.DataBindingConfig
@@ -20,7 +20,8 @@ import com.dalreren.perftest.TopicCategoryPagerAdapter
 import com.dalreren.perftest.ToolbarHelper
 import com.dalreren.perftest.ToolbarStyleHelper
 import com.dalreren.perftest.UiState2
-import com.dalreren.perftest.TopicItemFormatter
+import com.dalreren.perftest.TopicItemFormatter.tintImageSpans
+import com.dalreren.perftest.ToolbarTintHelper
 import com.oplus.community.bus.LiveDataBus
 import com.dalreren.perftest.setDebouncedClickListener
 import com.oplus.community.common.utils.setLightStatusBar
@@ -86,7 +87,7 @@ class TopicListActivity : Hilt_TopicListActivity() {
             insets
         }
 
-        binding.header.collapseLayout.addCollapseListener(::onCollapsedChanged)
+        binding.header.topicMotionLayout.setCollapsedListener(::onCollapsedChanged)
 
         toolbarStyleHelper.attach(
             root = binding.container,
@@ -119,7 +120,7 @@ class TopicListActivity : Hilt_TopicListActivity() {
 
     /** 订阅话题封面和分类数据的 UI 状态变化 */
     private fun observeTopics() {
-        viewModel.getTopicCoverAndCategories().observe(
+        viewModel.topicCoverAndCategories.observe(
             this,
             Observer { state ->
                 when (state) {
@@ -237,7 +238,7 @@ class TopicListActivity : Hilt_TopicListActivity() {
             else -> R.color.Neutral_140
         }
         val color = getColor(capsuleColor)
-        ColorResolver.applyTint(binding.header.toolbar, color)
+        ToolbarTintHelper.applyTint(binding.header.toolbar, color)
     }
 
     /** 统一处理标题和副标题的颜色 */
@@ -245,14 +246,14 @@ class TopicListActivity : Hilt_TopicListActivity() {
         if (bottomAreaDark) {
             // Image spans are tinted separately because setTextColor does not recolor them;
             // invalidate redraws the spans with the new tint.
-            TopicItemFormatter.tintImageSpans(binding.header.title, android.R.color.white)
-            binding.header.title.setTextColor(getColorStateList(android.R.color.white))
-            binding.header.title.invalidate()
+            binding.header.titleText.tintImageSpans(android.R.color.white)
+            binding.header.titleText.setTextColor(getColorStateList(android.R.color.white))
+            binding.header.titleText.invalidate()
             binding.header.subtitle.setTextColor(getColorStateList(R.color.coui_common_primary_dark_color))
         } else {
-            TopicItemFormatter.tintImageSpans(binding.header.title, android.R.color.black)
-            binding.header.title.setTextColor(getColorStateList(android.R.color.black))
-            binding.header.title.invalidate()
+            binding.header.titleText.tintImageSpans(android.R.color.black)
+            binding.header.titleText.setTextColor(getColorStateList(android.R.color.black))
+            binding.header.titleText.invalidate()
             binding.header.subtitle.setTextColor(getColorStateList(R.color.coui_common_primary_light_color))
         }
     }

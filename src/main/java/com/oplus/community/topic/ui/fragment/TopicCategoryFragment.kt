@@ -21,10 +21,10 @@ import com.dalreren.perftest.CircleTab
 import com.dalreren.perftest.ExplorePopularDTO
 import com.dalreren.perftest.LifecycleTaskQueue
 import com.dalreren.perftest.LoginHelper
-import com.dalreren.perftest.PublishDialogHelper
+import com.dalreren.perftest.ArticleNavigator as PublishDialogHelper
 import com.dalreren.perftest.LoadStateFooter as RetryFooter
 import com.dalreren.perftest.SortClickListener
-import com.dalreren.perftest.TopicCategoryBinding
+import com.dalreren.perftest.FragmentTopicCategoryBinding as TopicCategoryBinding
 import com.dalreren.perftest.TopicCategoryFragmentBase
 import com.dalreren.perftest.TopicPagingAdapter
 import com.dalreren.perftest.ThreadsViewModel
@@ -56,7 +56,7 @@ class TopicCategoryFragment : TopicCategoryFragmentBase<TopicCategoryBinding>(),
     /**
      * Get analytics screen name
      */
-    override fun getAnalyticsScreenName(): String {
+    override fun getAnalyticsScreenName(): String? {
         // The qualifier selects the ThreadsViewModel default, as do the other
         // super<ThreadsViewModel> calls in this class.
         return super<ThreadsViewModel>.getAnalyticsScreenName()
@@ -126,7 +126,7 @@ class TopicCategoryFragment : TopicCategoryFragmentBase<TopicCategoryBinding>(),
         PublishDialogHelper.openTopicDetail(
             context = requireContext(),
             topic = topic,
-            trackEventName = getTrackingEventName(),
+            screenName = getTrackingEventName(),
         )
     }
 
@@ -457,15 +457,15 @@ class TopicCategoryFragment : TopicCategoryFragmentBase<TopicCategoryBinding>(),
         // onReload reads currentSortBean when it runs, not the sortType passed in here.
         viewModel.bindSortView(
             view = binding.sortBinding.clSort,
-            initSortBean = sortType,
-            onSortSelected = { sort ->
+            currentSortBean = sortType,
+            updateSortLabelUi = { sort ->
                 bindSort(binding = binding, sort = sort, isDisplaySortLabel = true)
             },
-            onScrollToTop = {
+            updateUiForPreLoad = {
                 scrollToTop(binding)
             },
-            onReload = {
-                loadTopicListWithType(binding, viewModel.currentSortBean)
+            loadThreadsList = {
+                loadTopicListWithType(binding, viewModel.getCurrentSortBean())
             }
         )
     }
@@ -586,11 +586,11 @@ class TopicCategoryFragment : TopicCategoryFragmentBase<TopicCategoryBinding>(),
             Type.All -> {
                 bindSort(
                     binding = binding,
-                    sort = viewModel.currentSortBean,
+                    sort = viewModel.getCurrentSortBean(),
                     isDisplaySortLabel = true,
                 )
 
-                loadTopicListWithType(binding, viewModel.currentSortBean)
+                loadTopicListWithType(binding, viewModel.getCurrentSortBean())
             }
 
             Type.Following,
@@ -608,7 +608,7 @@ class TopicCategoryFragment : TopicCategoryFragmentBase<TopicCategoryBinding>(),
     private fun createPagingFlow(sort: ThreadsSortBean?): Flow<PagingData<TopicItem>> =
         when (val type = mTopicCategoryType) {
             Type.All -> viewModel.getAllTopicPagingData(sort)
-            Type.Following -> viewModel.topicPagingFlow
+            Type.Following -> viewModel.getTopicPagingFlow()
             is Type.Category -> viewModel.getCategoryTopicPagingData(type.category)
         }
 
@@ -620,7 +620,7 @@ class TopicCategoryFragment : TopicCategoryFragmentBase<TopicCategoryBinding>(),
             Type.All -> {
                 // Any sortType other than 1, including a null sort bean, maps to the NewestReplies
                 // event name.
-                if (viewModel.currentSortBean?.sortType == 1) {
+                if (viewModel.getCurrentSortBean()?.sortType == 1) {
                     "Topic_AllTopic_Recommended_Detail"
                 } else {
                     "Topic_AllTopic_NewestReplies_Detail"
@@ -747,8 +747,8 @@ class TopicCategoryFragment : TopicCategoryFragmentBase<TopicCategoryBinding>(),
     private fun showTopicMenu(topic: TopicItem) =
         PublishDialogHelper.showPublishDialog(
             context = requireActivity(),
-            trackEventName = getTrackingEventName(),
-            topics = { toItemList(topic) },
+            referer = getTrackingEventName(),
+            topicProvider = { toItemList(topic) },
         )
 
     /**
@@ -756,7 +756,7 @@ class TopicCategoryFragment : TopicCategoryFragmentBase<TopicCategoryBinding>(),
      */
     override fun joinTopic(topic: TopicItem) {
         // When a login is required, requireLogin returns true and no dialog is queued.
-        if (PublishDialogHelper.requireLogin())
+        if (PublishDialogHelper.checkLoginOrRedirect())
             return
         // Queued on the lifecycle task queue rather than shown directly, so the dialog runs only
         // while the queue is active.

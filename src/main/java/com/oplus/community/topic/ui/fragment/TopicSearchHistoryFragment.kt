@@ -7,10 +7,10 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.garberex.appcompat.dialog.COUIAlertDialogBuilder
-import com.dalreren.perftest.BaseBindingFragment
+import com.oplus.community.common.ui.architecture.BaseFragment as BaseBindingFragment
 import com.dalreren.perftest.ConsumableEvent
 import com.dalreren.perftest.ArticleEventParams as DialogUtils
-import com.dalreren.perftest.TopicSearchHistoryBinding
+import com.dalreren.perftest.FragmentSearchTopicHistoryBinding as TopicSearchHistoryBinding
 import com.oplus.community.resources.R.string
 import com.oplus.community.topic.R.layout
 import com.oplus.community.topic.ui.viewmodels.SearchViewModel
@@ -30,8 +30,7 @@ class TopicSearchHistoryFragment : BaseBindingFragment<TopicSearchHistoryBinding
 
     private var dialog: AlertDialog? = null
 
-    override val layoutId: Int
-        get() = layout.fragment_search_topic_history
+    override fun getLayoutId(): Int = layout.fragment_search_topic_history
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,7 +48,7 @@ class TopicSearchHistoryFragment : BaseBindingFragment<TopicSearchHistoryBinding
         lifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the view lifecycle is at least started, and collectLatest
             // drops a stale list when a newer one arrives.
-            viewModel.getSearchHistoryFlow().flowWithLifecycle(viewLifecycleOwner.lifecycle).collectLatest { searchHistory ->
+            viewModel.searchHistoryState.flowWithLifecycle(viewLifecycleOwner.lifecycle).collectLatest { searchHistory ->
                 val isEmpty = searchHistory.isNullOrEmpty()
                 binding.labelHistory.setVisibility(if (isEmpty) View.GONE else View.VISIBLE)
                 binding.buttonClear.setVisibility(if (isEmpty) View.GONE else View.VISIBLE)
