@@ -24,7 +24,7 @@ import eightbitlab.com.blurview.BlurTarget;
 import eightbitlab.com.blurview.BlurView;
 
 /**
- * layout/fragment_preview: the views are mapped by id; the layout has no expressions, so executeBindings only
+ * layout/fragment_preview: the views are mapped by id (slot 3, the overlay, has no view in this layout); the layout has no expressions, so executeBindings only
  * clears the dirty flags.
  */
 public class FragmentPreviewBindingImpl extends FragmentPreviewBinding {
@@ -36,6 +36,13 @@ public class FragmentPreviewBindingImpl extends FragmentPreviewBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.microfiche.R.id.blurTarget, 1);
+        sViewsWithIds.put(com.oplus.microfiche.R.id.blurView, 2);
+        sViewsWithIds.put(com.oplus.microfiche.R.id.buttonMotionPhoto, 4);
+        sViewsWithIds.put(com.oplus.microfiche.R.id.mediaPager, 5);
+        sViewsWithIds.put(com.oplus.microfiche.R.id.previewLayout, 6);
+        sViewsWithIds.put(com.oplus.microfiche.R.id.titlePreview, 7);
+        sViewsWithIds.put(com.oplus.microfiche.R.id.toolbar, 8);
     }
     @NonNull
     private final FrameLayout mboundView0;

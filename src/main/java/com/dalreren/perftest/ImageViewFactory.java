@@ -13,22 +13,22 @@ import java.io.File;
  * Routes view types 1 and 2 to Glide-backed ImageViews and delegates every other type to
  * BaseViewFactory, so createView and loadFile must agree on that set.
  */
-public class ImageViewFactory extends BaseViewFactory {
+public class ImageViewFactory extends com.github.piasy.biv.view.ImageViewFactory {
 
     // View types 1 and 2 are shown in a plain ImageView loaded by Glide; others go to the base factory.
     @Override
-    protected final View createView(Context context, int viewType, int scaleType) {
+    protected final View createAnimatedImageView(Context context, int viewType, int scaleType) {
         if (viewType == 1 || viewType == 2) {
             ImageView image = new ImageView(context);
             image.setScaleType(BigImageView.scaleType(scaleType));
             return image;
         } else {
-            return super.createView(context, viewType, scaleType);
+            return super.createAnimatedImageView(context, viewType, scaleType);
         }
     }
 
     @Override
-    public final void loadFile(View view, int viewType, File imageFile) {
+    public final void loadAnimatedContent(View view, int viewType, File imageFile) {
         // Keep this type check identical to createView's, or a view built by the base factory
         // could reach Glide.
         if (viewType == 1 || viewType == 2) {
@@ -39,12 +39,12 @@ public class ImageViewFactory extends BaseViewFactory {
                         .into((ImageView) view);
             }
         } else {
-            super.loadFile(view, viewType, imageFile);
+            super.loadAnimatedContent(view, viewType, imageFile);
         }
     }
 
     @Override
-    public void loadUri(View view, Uri uri) {
+    public void loadThumbnailContent(View view, Uri uri) {
         // Unlike loadFile, this ignores view type, so any ImageView gets Glide loading.
         if (view instanceof ImageView) {
             com.bumptech.glide.Glide.with(view.getContext())

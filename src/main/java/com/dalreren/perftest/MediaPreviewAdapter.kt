@@ -12,11 +12,11 @@ import com.oplus.microfiche.ui.gallery.GalleryItemViewHolder
 import com.oplus.microfiche.ui.gallery.GalleryViewModel
 import com.oplus.microfiche.ui.gallery.MediaPreviewViewHolder
 
-class MediaPreviewAdapter(
+internal class MediaPreviewAdapter(
     private val galleryViewModel: GalleryViewModel,
-    private val handler: Function2<MediaItem, GalleryItemViewHolder, Unit>?,
+    private val handler: Function2<MediaItem, GalleryItemViewHolder, Unit>,
     private val immersionHandler: Function0<Unit>?
-) : ListAdapter<MediaItem, GalleryItemViewHolder>(MediaItemDiffUtil.getDiffCallback()) {
+) : ListAdapter<MediaItem, GalleryItemViewHolder>(MediaItemDiff.diffCallback) {
     private companion object {
         private val previewImageLayout = R.layout.preview_item_image
 
@@ -55,7 +55,7 @@ class MediaPreviewAdapter(
         // The binding's runtime type picks the holder; any other layout gets the plain gallery
         // holder.
         return when (binding) {
-            is MediaPreviewBinding ->
+            is PreviewItemImageBinding ->
                 MediaPreviewViewHolder(binding, handler, immersionHandler, galleryViewModel)
 
             else -> GalleryItemViewHolder(binding, handler, immersionHandler, galleryViewModel)

@@ -11,11 +11,21 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding of layout preview_item_image, in the form the data-binding compiler generates: the views with an id,
- * no variables.
+ * no variables: the still picture and the motion-photo view that MediaPreviewViewHolder drives.
  */
 public abstract class PreviewItemImageBinding extends ViewDataBinding {
-  protected PreviewItemImageBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.oplus.community.motion.view.view.MotionPhotoView motionPhotoImage;
+
+  @NonNull
+  public final com.oplus.microfiche.ui.CommunityBigImageView staticImageView;
+
+  protected PreviewItemImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.oplus.community.motion.view.view.MotionPhotoView motionPhotoImage,
+      com.oplus.microfiche.ui.CommunityBigImageView staticImageView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.motionPhotoImage = motionPhotoImage;
+    this.staticImageView = staticImageView;
   }
 
   @NonNull

@@ -23,16 +23,20 @@ public class PreviewItemImageBindingImpl extends PreviewItemImageBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.microfiche.R.id.motionPhotoImage, 1);
+        sViewsWithIds.put(com.oplus.microfiche.R.id.staticImageView, 2);
     }
     @NonNull
     private final FrameLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public PreviewItemImageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private PreviewItemImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (com.oplus.community.motion.view.view.MotionPhotoView) bindings[1]
+            , (com.oplus.microfiche.ui.CommunityBigImageView) bindings[2]
             );
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -11,11 +11,12 @@ import com.dalreren.perftest.EventObserver
 import com.oplus.microfiche.R
 import com.oplus.microfiche.ui.gallery.GalleryFragment
 import com.oplus.microfiche.ui.gallery.GalleryViewModel
+import com.oplus.microfiche.ui.preview.PreviewFragment
 
 /**
  * The media picker: hosts GalleryFragment over the GalleryViewModel that the picker's fragments
  * share, built from the SelectionSpec in the launching intent (Microfiche.GalleryContract), and
- * hands the picked medias back as its result.
+ * hands the picked medias back as its result. A tapped media opens PreviewFragment.
  */
 class GalleryActivity : Hilt_GalleryActivity() {
 
@@ -31,6 +32,15 @@ class GalleryActivity : Hilt_GalleryActivity() {
             finish()
         })
         viewModel.closeEvent.observe(this, EventObserver { finish() })
+        // A tapped media opens the preview over the grid; back returns to the grid (GalleryFragment's
+        // exit and reenter transitions slide it out and in).
+        viewModel.mediaClick.observe(this, EventObserver { event ->
+            supportFragmentManager.commit {
+                setReorderingAllowed(true)
+                replace(R.id.fragment_container, PreviewFragment.newInstance(event.media, event.mediaType))
+                addToBackStack(null)
+            }
+        })
         if (savedInstanceState == null) {
             supportFragmentManager.commit { replace(R.id.fragment_container, GalleryFragment()) }
         }

@@ -3,13 +3,13 @@ package com.oplus.microfiche.ui.gallery
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.github.piasy.biv.view.BigImageView
-import com.dalreren.perftest.DefaultImageViewFactory
-import com.dalreren.perftest.ImageLoader2
-import com.dalreren.perftest.LivePlayer
+import com.dalreren.perftest.DefaultMotionPhotoViewProvider
+import com.dalreren.perftest.ImageViewFactory as DefaultImageViewFactory
+import com.github.piasy.biv.loader.ImageLoader as ImageLoader2
+import com.dalreren.perftest.MotionPhotoPlayer as LivePlayer
 import com.dalreren.perftest.Logger2
 import com.dalreren.perftest.MediaPlayerListener
-import com.dalreren.perftest.MediaPreviewBinding
-import com.dalreren.perftest.MotionPhotoProvider
+import com.dalreren.perftest.PreviewItemImageBinding
 import com.dalreren.perftest.PlayerListener
 import com.oplus.community.motion.view.player.MotionPhotoPlayerImpl
 import com.oplus.community.motion.view.view.Event
@@ -22,9 +22,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal class MediaPreviewViewHolder(
-    private val mBinding: MediaPreviewBinding,
+    private val mBinding: PreviewItemImageBinding,
     handler: (MediaItem, GalleryItemViewHolder) -> Unit,
-    immersionHandler: () -> Unit,
+    immersionHandler: (() -> Unit)?,
     galleryViewModel: GalleryViewModel
 ) : GalleryItemViewHolder(mBinding, handler, immersionHandler, galleryViewModel) {
 
@@ -32,7 +32,7 @@ internal class MediaPreviewViewHolder(
 
     init {
         mBinding.motionPhotoImage.bindProvider(
-            MotionPhotoProvider(
+            DefaultMotionPhotoViewProvider(
                 mBinding.root.context, BigMotionPhotoView(mBinding.root.context).apply {
                     setImageViewFactory(DefaultImageViewFactory())
                     setOptimizeDisplay(false)
@@ -74,7 +74,7 @@ internal class MediaPreviewViewHolder(
                     mBinding.motionPhotoImage.dispatchEvent(Event.VIDEO_DISAPPEAR_START)
                 }
                 (mBinding.motionPhotoImage.image as? BigMotionPhotoView)?.apply {
-                    imageLoaderCallback = object : ImageLoader2.LoadListener {
+                    setImageLoaderCallback(object : ImageLoader2.Callback {
                         override fun onCacheHit(imageType: Int, image: File?) = Unit
                         override fun onCacheMiss(imageType: Int, image: File?) = Unit
                         override fun onStart() = Unit
@@ -90,7 +90,7 @@ internal class MediaPreviewViewHolder(
                             // attaching to the view has to go back to Main.
                             viewModel.viewModelScope.launch(Dispatchers.IO) {
                                 try {
-                                    motionPhotoPlayer.setDataSource(mBinding.root.context, media)
+                                    motionPhotoPlayer.setDataSource(mBinding.root.context, media.uri)
                                     motionPhotoPlayer.prepare()
                                     withContext(Dispatchers.Main) {
                                         mBinding.motionPhotoImage.video?.player = motionPhotoPlayer
@@ -108,7 +108,7 @@ internal class MediaPreviewViewHolder(
 
                         override fun onProgress(progress: Int) = Unit
                         override fun onFinish() = Unit
-                    }
+                    })
                     showImage(media.uri)
                 }
             }
@@ -132,7 +132,7 @@ internal class MediaPreviewViewHolder(
         mBinding.motionPhotoImage.apply {
             dispatchEvent(Event.COVER_DISAPPEAR_START)
             video?.player?.let {
-                if (it.isPlaying()) {
+                if (it.isPlaying) {
                     it.resetPosition()
                 } else {
                     it.play()
