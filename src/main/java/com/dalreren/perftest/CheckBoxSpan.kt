@@ -13,6 +13,7 @@ import android.text.style.CharacterStyle
 import android.text.style.LeadingMarginSpan
 import android.text.style.LineHeightSpan
 import android.widget.EditText
+import androidx.core.content.ContextCompat.getDrawable
 import com.oplus.richtext.core.R
 import java.lang.ref.WeakReference
 
@@ -138,7 +139,7 @@ class CheckBoxSpan(
             val textSize = p.textSize
             // Text size is set temporarily to the span's font size so the checkbox is centered on
             // that text, then restored.
-            p.textSize = TextSizeUtils.resolveFontSize(
+            p.textSize = SpanTextUtils.resolveFontSize(
                 text,
                 start,
                 end,
@@ -169,7 +170,7 @@ class CheckBoxSpan(
         return leadingMargin
     }
 
-    override fun getValue(): Any {
+    override fun getValue(): Any? {
         return super<SpanValueProvider>.getValue()
     }
 

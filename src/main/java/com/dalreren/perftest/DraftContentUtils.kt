@@ -69,14 +69,14 @@ object DraftContentUtils {
     /**
      * Returns -1 when no HiddenMarker is present.
      */
-    fun hiddenIndex(items: List<AttachmentBase>): Int {
+    fun hiddenIndex(items: List<BaseDraftItem>): Int {
         return items.indexOfFirst { it is HiddenMarker }
     }
     /**
      * Items before the first marker, with the marker excluded. subList returns a view, so later
      * changes to the source list show through.
      */
-    fun visiblePart(items: List<AttachmentBase>): List<AttachmentBase> {
+    fun visiblePart(items: List<BaseDraftItem>): List<BaseDraftItem> {
         val i = hiddenIndex(items)
         return if (i != -1) items.subList(0, i) else items
     }
@@ -85,7 +85,7 @@ object DraftContentUtils {
      * Items after the first marker, or null when there is none. A marker in last place gives an empty
      * list.
      */
-    fun hiddenPart(items: List<AttachmentBase>): List<AttachmentBase>? {
+    fun hiddenPart(items: List<BaseDraftItem>): List<BaseDraftItem>? {
         val i = hiddenIndex(items)
         return if (i != -1) items.subList(i + 1, items.size) else null
     }

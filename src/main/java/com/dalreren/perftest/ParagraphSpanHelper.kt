@@ -29,25 +29,25 @@ object ParagraphSpanHelper {
      * The flag is true only for a non-empty result; a null or empty span array gives false.
      */
     fun getAlignSpans(strBuilder: SpannableStringBuilder, paragraph: Paragraph): Pair<Boolean, Array<AlignSpan>?> {
-        val paragraphAlignSpans = strBuilder.getSpans(paragraph.start(), paragraph.end(), AlignSpan::class.java)
+        val paragraphAlignSpans = strBuilder.getSpans(paragraph.start, paragraph.end, AlignSpan::class.java)
         val isExist = paragraphAlignSpans?.isNotEmpty() ?: false
         return Pair(isExist, paragraphAlignSpans)
     }
 
     fun getBulletSpans(strBuilder: SpannableStringBuilder, paragraph: Paragraph): Pair<Boolean, Array<QuoteStyleSpan>?> {
-        val paragraphBulletSpans = strBuilder.getSpans(paragraph.start(), paragraph.end(), QuoteStyleSpan::class.java)
+        val paragraphBulletSpans = strBuilder.getSpans(paragraph.start, paragraph.end, QuoteStyleSpan::class.java)
         val isExist = paragraphBulletSpans?.isNotEmpty() ?: false
         return Pair(isExist, paragraphBulletSpans)
     }
 
     fun getCheckBoxSpans(strBuilder: SpannableStringBuilder, paragraph: Paragraph): Pair<Boolean, Array<CheckBoxSpan>?> {
-        val paragraphCheckBoxSpans = strBuilder.getSpans(paragraph.start(), paragraph.end(), CheckBoxSpan::class.java)
+        val paragraphCheckBoxSpans = strBuilder.getSpans(paragraph.start, paragraph.end, CheckBoxSpan::class.java)
         val isExist = paragraphCheckBoxSpans?.isNotEmpty() ?: false
         return Pair(isExist, paragraphCheckBoxSpans)
     }
 
     fun getNumberSpans(strBuilder: SpannableStringBuilder, paragraph: Paragraph): Pair<Boolean, Array<ParagraphStyleSpan>?> {
-        val paragraphNumberSpans = strBuilder.getSpans(paragraph.start(), paragraph.end(), ParagraphStyleSpan::class.java)
+        val paragraphNumberSpans = strBuilder.getSpans(paragraph.start, paragraph.end, ParagraphStyleSpan::class.java)
         val isExist = paragraphNumberSpans?.isNotEmpty() ?: false
         return Pair(isExist, paragraphNumberSpans)
     }
@@ -61,15 +61,15 @@ object ParagraphSpanHelper {
         when {
             // Selection starts at or after the insert point, so both ends shift right by one:
             // expand(-1, 1) moves start and end forward together.
-            paragraph.start() <= selection!!.start() -> selection.expand(-1, 1)
+            paragraph.start <= selection!!.start() -> selection.expand(-1, 1)
             // Insert point falls strictly inside the selection, so only the end grows by one; a
             // selection wholly before the paragraph needs no change.
-            paragraph.start() > selection.start() && paragraph.start() < selection.end() -> selection.expand(0, 1)
+            paragraph.start > selection.start && paragraph.start < selection.end -> selection.expand(0, 1)
             else -> {
             }
         }
         //插入
-        text?.insert(paragraph.start(), sequence)
+        text?.insert(paragraph.start, sequence)
         //调整段落
         paragraph.expand(0, 1)
     }
@@ -114,7 +114,7 @@ object ParagraphSpanHelper {
      * sequence should be one char long.
      */
     fun replaceCharAtParagraph(text: Editable?, paragraph: Paragraph, sequence: CharSequence) {
-        text?.replace(paragraph.start(), paragraph.start() + 1, sequence)
+        text?.replace(paragraph.start, paragraph.start + 1, sequence)
     }
 
     /**

@@ -107,7 +107,7 @@ class QuoteStyleSpan : AttachableSpan, LeadingMarginSpan, Cloneable {
         return super.getValue()
     }
 
-    override fun cloneSpan(): Any? {
+    override fun cloneSpan(): Any {
         return this.clone()
     }
 

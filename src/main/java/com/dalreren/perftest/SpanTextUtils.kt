@@ -58,17 +58,17 @@ object SpanTextUtils {
             // A zero-length range returns the spans covering that point; the last one in the array
             // is used.
             val spans = spanned.getSpans(firstVisibleIdx, firstVisibleIdx, TextSizeSpan::class.java)
-            if (!spans.isNullOrEmpty()) return spans[spans.size - 1].displaySize
+            if (!spans.isNullOrEmpty()) return spans[spans.size - 1].getDisplaySize()
         } else {
             // 全为零宽字符
             if (end - start == 1) {
                 val spans = spanned.getSpans(start, start, TextSizeSpan::class.java)
-                if (!spans.isNullOrEmpty()) return spans[spans.size - 1].displaySize
+                if (!spans.isNullOrEmpty()) return spans[spans.size - 1].getDisplaySize()
             }
         }
 
         // The default is in dp, 14 unless given, and is converted to px for the current
         // application.
-        return AppEnvironment.instance.realApplication.dpToPx(defaultSizeChange)
+        return AppEnvironment.getInstance().realApplication.dpToPx(defaultSizeChange).toFloat()
     }
 }

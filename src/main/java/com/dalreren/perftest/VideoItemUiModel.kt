@@ -3,9 +3,9 @@ package com.dalreren.perftest
 import com.oplus.community.publisher.R
 
 /**
- * Instances come only from create, which hands them back typed as ArticleItem.
+ * Instances come only from create, which hands them back typed as BaseArticleItem.
  */
-class VideoItemUiModel private constructor(item: AttachmentBase) : ArticleItem(item) {
+class VideoItemUiModel private constructor(item: BaseDraftItem) : BaseArticleItem(item) {
 
 
     override fun getLayoutId(): Int {
@@ -13,7 +13,7 @@ class VideoItemUiModel private constructor(item: AttachmentBase) : ArticleItem(i
     }
 
     companion object {
-        fun create(item: AttachmentBase): ArticleItem {
+        fun create(item: BaseDraftItem): BaseArticleItem {
             return VideoItemUiModel(item)
         }
     }

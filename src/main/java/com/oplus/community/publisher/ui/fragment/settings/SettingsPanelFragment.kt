@@ -51,7 +51,7 @@ class SettingsPanelFragment : Hilt_SettingsPanelFragment() {
                 }
             }
             // 选择面板的高度为屏幕高度的45%。
-            clSettingsContainer.setHeightIfPositive((requireContext().getScreenHeight() * 0.45).toInt())
+            rootLayout.setHeightIfPositive((requireContext().getScreenHeight() * 0.45).toInt())
         }
         return binding.root
     }
@@ -113,7 +113,7 @@ class SettingsPanelFragment : Hilt_SettingsPanelFragment() {
         // The only transition driven here is to the AI page; returning to the list goes through
         // the view model.
         LiveDataBus.with("event_publisher_settings_switch_ai_call_back").observe(viewLifecycleOwner) {
-            settingsAdvanceViewModel.updateState(SettingsState.AiState)
+            settingsAdvanceViewModel.setState(SettingsState.AiState)
         }
     }
 
