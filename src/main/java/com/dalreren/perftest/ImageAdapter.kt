@@ -19,11 +19,11 @@ class ImageAdapter(
         with(holder.binding) {
             // Set before the null check so every holder gets a name, e.g. prefix "img" at position
             // 3 gives "img3".
-            bigImage.transitionName = "$transitionNamePrefix$position"
+            bigImageView.transitionName = "$transitionNamePrefix$position"
             // A position past the list leaves the holder's earlier item and attachment in place.
             val item = images.getOrNull(position)
             if (item != null) {
-                holder.binding.item = item
+                holder.binding.setMotionState(item)
                 holder.bindAttachment(item.image)
             }
         }
@@ -34,14 +34,14 @@ class ImageAdapter(
             BaseMotionPhotoBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 .apply {
                     //设置进度条
-                    bigImage.progressIndicator = BigImageProgressIndicator()
+                    bigImageView.setProgressIndicator(BigImageProgressIndicator())
                     //设置图片控件类型
-                    bigImage.imageViewFactory = ScaleImageViewProvider()
+                    bigImageView.setImageViewFactory(ScaleImageViewProvider())
 
                     // Both views forward to the same optional listener; with no listener the click
                     // does nothing.
-                    coverImage.setOnClickListener { itemClickListener?.invoke(it) }
-                    bigImage.setOnClickListener { itemClickListener?.invoke(it) }
+                    motionPhotoImage.setOnClickListener { itemClickListener?.invoke(it) }
+                    bigImageView.setOnClickListener { itemClickListener?.invoke(it) }
                 }
         return ImageViewHolder(coroutineScope, binding, itemClickListener)
     }
@@ -51,8 +51,8 @@ class ImageAdapter(
         holder.binding.apply {
             // Recycle both subsampling views and release the player so a reused holder keeps no
             // previous image or playback.
-            bigImage.ssiv?.recycle()
-            (coverImage.image as? BigImageView)?.ssiv?.recycle()
+            bigImageView.ssiv?.recycle()
+            (motionPhotoImage.image as? BigImageView)?.ssiv?.recycle()
         }
         holder.player?.release()
         // Cleared so a later recycle does not release the same player again.

@@ -6,10 +6,8 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.dalreren.perftest.BigImageProgressIndicator
 import com.dalreren.perftest.BigMotionPhotoProvider
-import com.dalreren.perftest.DefaultImageViewFactory
 import com.dalreren.perftest.DispatcherProvider
-import com.dalreren.perftest.ImageLoader2
-import com.dalreren.perftest.ItemImageBinding
+import com.dalreren.perftest.BaseMotionPhotoBinding
 import com.dalreren.perftest.Logger2
 import com.dalreren.perftest.MediaPlayerListener
 import com.dalreren.perftest.MotionPhotoPlayer
@@ -18,6 +16,8 @@ import com.oplus.community.motion.view.player.MotionPhotoPlayerImpl
 import com.oplus.community.motion.view.util.getTranscodeVideoFD
 import com.oplus.community.motion.view.view.Event
 import com.oplus.gallery.olive_decoder_android.AndroidOliveDecode
+import com.github.piasy.biv.loader.ImageLoader
+import com.github.piasy.biv.view.ImageViewFactory
 import com.oplus.microfiche.internal.motion.BigMotionPhotoView
 import java.io.File
 import java.io.FileInputStream
@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
 
 class ImageViewHolder(
     private val coroutineScope: CoroutineScope,
-    val binding: ItemImageBinding,
+    val binding: BaseMotionPhotoBinding,
     private val itemClickListener: ((View) -> Unit)?
 ) : RecyclerView.ViewHolder(binding.root) {
 
@@ -39,7 +39,7 @@ class ImageViewHolder(
                 binding.root.context,
                 BigMotionPhotoView(binding.root.context).apply {
                     progressIndicator = BigImageProgressIndicator()
-                    imageViewFactory = DefaultImageViewFactory()
+                    imageViewFactory = ImageViewFactory()
                     isOptimizeDisplay = false
                     // Clicks go to the motion photo view only when a listener was supplied.
                     itemClickListener?.let { setOnClickListener(itemClickListener::invoke) }
@@ -71,7 +71,7 @@ class ImageViewHolder(
             binding.motionPhotoImage.dispatchEvent(Event.COVER_DISAPPEAR_START)
             livePlayer.play()
         }
-        val videoLoaderCallback = object : ImageLoader2.LoadListener {
+        val videoLoaderCallback = object : ImageLoader.Callback {
             override fun onProgress(progress: Int) {
             }
 
@@ -125,13 +125,12 @@ class ImageViewHolder(
                 // Extract the motion video from the image file, then attach the player on the UI side
                 coroutineScope.launch(DispatcherProvider.io()) {
                     try {
-                        getTranscodeVideoFD(
-                            androidOliveDecoder = AndroidOliveDecode.create(
-                                binding.root.context,
-                                image.absolutePath,
-                            ),
+                        AndroidOliveDecode.create(
+                            binding.root.context,
+                            image.absolutePath,
+                        ).getTranscodeVideoFD(
                             context = binding.root.context,
-                            inputStreamProvider = { FileInputStream(image) },
+                            generateInputStreamCallback = { FileInputStream(image) },
                         )?.apply {
                             // Data source and prepare run on the IO dispatcher; the prepare
                             // listener registered above is what later triggers playback.
@@ -161,7 +160,7 @@ class ImageViewHolder(
         }
         bigMotionPhotoView?.apply {
             setImageLoaderCallback(videoLoaderCallback)
-            showImage(attachment.url?.toUri())
+            showImage(attachment.getUrl()?.toUri())
         }
     }
 

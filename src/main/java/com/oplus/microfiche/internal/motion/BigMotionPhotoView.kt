@@ -4,33 +4,32 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
-import com.dalreren.perftest.MotionTarget
+import com.dalreren.perftest.MotionPhotoImage
 import com.oplus.microfiche.ui.CommunityBigImageView
 
 /**
- * Exposes this image view as a MotionTarget through getView().
+ * Exposes this image view as a MotionPhotoImage through its view.
  */
 class BigMotionPhotoView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : CommunityBigImageView(context, attrs, defStyleAttr), MotionTarget {
+) : CommunityBigImageView(context, attrs, defStyleAttr), MotionPhotoImage {
 
     /**
      * Intentionally empty: drawables set on this view are dropped, and getDrawable below always
      * reports none.
      */
-    override fun setImageDrawable(drawable: Drawable?) {
+    fun setImageDrawable(drawable: Drawable?) {
 
     }
 
-    override fun getDrawable(): Drawable? {
+    fun getDrawable(): Drawable? {
         return null
     }
 
-    override fun getView(): View {
-        return this
-    }
+    override val view: View
+        get() = this
 
 
 }

@@ -3,13 +3,13 @@ package com.oplus.microfiche.ui.gallery
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.github.piasy.biv.view.BigImageView
-import com.dalreren.perftest.DefaultImageViewFactory
-import com.dalreren.perftest.ImageLoader2
+import com.github.piasy.biv.loader.ImageLoader
+import com.github.piasy.biv.view.ImageViewFactory
 import com.dalreren.perftest.LivePlayer
 import com.dalreren.perftest.Logger2
 import com.dalreren.perftest.MediaPlayerListener
 import com.dalreren.perftest.MediaPreviewBinding
-import com.dalreren.perftest.MotionPhotoProvider
+import com.dalreren.perftest.BigMotionPhotoProvider
 import com.dalreren.perftest.PlayerListener
 import com.oplus.community.motion.view.player.MotionPhotoPlayerImpl
 import com.oplus.community.motion.view.view.Event
@@ -32,9 +32,9 @@ internal class MediaPreviewViewHolder(
 
     init {
         mBinding.motionPhotoImage.bindProvider(
-            MotionPhotoProvider(
+            BigMotionPhotoProvider(
                 mBinding.root.context, BigMotionPhotoView(mBinding.root.context).apply {
-                    setImageViewFactory(DefaultImageViewFactory())
+                    setImageViewFactory(ImageViewFactory())
                     setOptimizeDisplay(false)
                 }
             )
@@ -74,7 +74,7 @@ internal class MediaPreviewViewHolder(
                     mBinding.motionPhotoImage.dispatchEvent(Event.VIDEO_DISAPPEAR_START)
                 }
                 (mBinding.motionPhotoImage.image as? BigMotionPhotoView)?.apply {
-                    imageLoaderCallback = object : ImageLoader2.LoadListener {
+                    imageLoaderCallback = object : ImageLoader.Callback {
                         override fun onCacheHit(imageType: Int, image: File?) = Unit
                         override fun onCacheMiss(imageType: Int, image: File?) = Unit
                         override fun onStart() = Unit
