@@ -6,16 +6,22 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.ViewStubProxy;
+import com.garberex.appcompat.toolbar.COUIToolbar;
+import com.oplus.community.motion.view.view.MotionPhotoView;
+import com.oplus.community.wallpaper.R;
+import com.oplus.community.wallpaper.ui.entity.WallpaperResult;
 
 /**
- * Binding of layout/fragment_wallpaper_result, in the form the data-binding compiler generates: the views with an id
- * mapped by id, no variables or expressions, so executeBindings only clears the dirty flags.
+ * Binding of layout/fragment_wallpaper_result (the made wallpaper with its actions), in the form the data-binding
+ * compiler generates: the views with an id mapped by id, and the result variable, which no expression reads, so
+ * executeBindings only clears the dirty flags.
  */
 public class FragmentWallpaperResultBinding extends ViewDataBinding {
 
@@ -25,19 +31,53 @@ public class FragmentWallpaperResultBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.wallpaperPreview, 2);
+        sViewsWithIds.put(R.id.layoutMotionPhoto, 3);
+        sViewsWithIds.put(R.id.motionPhotoPreview, 4);
+        sViewsWithIds.put(R.id.btnSave, 5);
+        sViewsWithIds.put(R.id.btnSetWallpaper, 6);
+        sViewsWithIds.put(R.id.btnPublish, 7);
+        sViewsWithIds.put(R.id.btnBackToHome, 8);
     }
     @NonNull
     private final FrameLayout mboundView0;
+    @NonNull
+    public final COUIToolbar toolbar;
+    @NonNull
+    public final ImageView wallpaperPreview;
+    @NonNull
+    public final FrameLayout layoutMotionPhoto;
+    @NonNull
+    public final MotionPhotoView motionPhotoPreview;
+    @NonNull
+    public final TextView btnSave;
+    @NonNull
+    public final TextView btnSetWallpaper;
+    @NonNull
+    public final TextView btnPublish;
+    @NonNull
+    public final TextView btnBackToHome;
+    @Nullable
+    protected WallpaperResult mResult;
     private long mDirtyFlags = -1L;
 
     public FragmentWallpaperResultBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private FragmentWallpaperResultBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.toolbar = (COUIToolbar) bindings[1];
+        this.wallpaperPreview = (ImageView) bindings[2];
+        this.layoutMotionPhoto = (FrameLayout) bindings[3];
+        this.motionPhotoPreview = (MotionPhotoView) bindings[4];
+        this.btnSave = (TextView) bindings[5];
+        this.btnSetWallpaper = (TextView) bindings[6];
+        this.btnPublish = (TextView) bindings[7];
+        this.btnBackToHome = (TextView) bindings[8];
         setRootTag(root);
         invalidateAll();
     }
@@ -45,7 +85,7 @@ public class FragmentWallpaperResultBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -62,8 +102,20 @@ public class FragmentWallpaperResultBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-        return variableSet;
+        return false;
+    }
+
+    public void setResult(@Nullable WallpaperResult result) {
+        this.mResult = result;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
+    @Nullable
+    public WallpaperResult getResult() {
+        return mResult;
     }
 
     @Override
@@ -92,7 +144,7 @@ public class FragmentWallpaperResultBinding extends ViewDataBinding {
     @Deprecated
     public static FragmentWallpaperResultBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<FragmentWallpaperResultBinding>inflateInternal(inflater, com.oplus.community.wallpaper.R.layout.fragment_wallpaper_result, root, attachToRoot, component);
+        return ViewDataBinding.<FragmentWallpaperResultBinding>inflateInternal(inflater, R.layout.fragment_wallpaper_result, root, attachToRoot, component);
     }
 
     @NonNull
@@ -102,6 +154,6 @@ public class FragmentWallpaperResultBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentWallpaperResultBinding bind(@NonNull View view) {
-        return (FragmentWallpaperResultBinding) bind(DataBindingUtil.getDefaultComponent(), view, com.oplus.community.wallpaper.R.layout.fragment_wallpaper_result);
+        return (FragmentWallpaperResultBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_wallpaper_result);
     }
 }

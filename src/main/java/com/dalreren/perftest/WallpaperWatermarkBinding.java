@@ -1,4 +1,5 @@
 package com.dalreren.perftest;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import android.graphics.Bitmap;
@@ -83,7 +84,7 @@ public class WallpaperWatermarkBinding extends WatermarkBaseBinding {
     @Override // androidx.databinding.ViewDataBinding
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Any other variable id is reported as unhandled by returning false.
-        if (BindingIds3.bitmapCallback != variableId) {
+        if (BR.bitmapCallback != variableId) {
             return false;
         }
         setBitmapCallback((Function1<Bitmap, Unit>) variable);

@@ -7,18 +7,18 @@ import com.oplus.community.wallpaper.ui.entity.Watermark
  * Watermark adapter view holder class
  */
 class WatermarkViewHolder(
-    private val binding: WatermarkItemBinding,
-    private val handler: Callback2<Watermark, RecyclerView.ViewHolder, Unit>,
+    private val binding: WatermarkBindingBase,
+    private val handler: (Watermark, RecyclerView.ViewHolder) -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(
         watermark: Watermark, selected: Boolean
     ) {
-        binding.watermark = watermark
-        binding.selected = selected
+        binding.setWatermark(watermark)
+        binding.setSelected(selected)
         // Exposes this holder to the binding, matching the handler's ViewHolder argument alongside
         // the watermark.
-        binding.holder = this
-        binding.handler = handler
+        binding.setViewHolder(this)
+        binding.setClickCallback(handler)
     }
 }

@@ -84,7 +84,7 @@ class JpegOLiveCreator(
                     mpfPosition = index
                 }
                 // APP1 section holding Xmp
-                if (section.marker == 0xE1 && JpegXmpParser.isXmpSection(section.data)) {
+                if (section.marker == 0xE1 && JpegXmpParser.instance.isXmpSection(section.data)) {
                     xmpPosition = index
                 }
             }
@@ -102,7 +102,7 @@ class JpegOLiveCreator(
                         // 4: section marker and length
                         val mpfSize = sections[mpfPosition].data.size + 4
                         val xmpSize = sections[xmpPosition].data.size + 4
-                        mpfInfo.imageList?.entries?.forEach { item ->
+                        mpfInfo.items.forEach { item ->
                             if (item.offset != 0) {
                                 item.offset -= (sections[xmpPosition].offset - sections[mpfPosition].offset - mpfSize + xmpSize)
                                 Log.d(LOG_TAG, "checkSectionOrder imageDataOffset=${item.offset}")
@@ -177,37 +177,29 @@ class JpegOLiveCreator(
         playAtTimestamp: Long,
         owner: String
     ): OLiveXmpInfo {
-        val newItem = OLiveXmpInfo.ContainerItem(
-            mime = videoMimeType,
-            semantic = "MotionPhoto",
-            length = videoSize
-        )
+        // mask 8: padding left to its default
+        val newItem = OLiveXmpInfo.ContainerItem(videoMimeType, OLiveXmpInfo.SEMANTIC_MOTION_PHOTO, videoSize, 0, 8)
         // files without an XmpSection get a new Info
         val originMeta = JpegXmpFinder.findFirstXmpPair(sections)
         val primaryXmpInfo = originMeta?.second?.apply {
-            this.version = 1
-            this.versionTag = "1"
-            this.videoOffset = playAtTimestamp
-            this.videoPresentationOffset = playAtTimestamp
-            if (items?.add(newItem) != true) {
-                this.items = mutableListOf(newItem)
-            }
-        } ?: OLiveXmpInfo(
-            version = 1,
-            versionTag = "1",
-            videoOffset = playAtTimestamp,
-            items = listOf(
-                OLiveXmpInfo.ContainerItem(
-                    "image/jpeg",
-                    "Primary"
-                ),
-                newItem
-            ).toMutableList(),
-            videoPresentationOffset = playAtTimestamp
-        )
-        primaryXmpInfo.videoSize = videoSize
-        primaryXmpInfo.mode = 2
-        primaryXmpInfo.owner = owner
+            this.motionPhoto = 1
+            this.motionPhotoVersion = "1"
+            this.presentationTimestampUs = playAtTimestamp
+            this.primaryPresentationTimestampUs = playAtTimestamp
+            val items = containerItems?.toMutableList() ?: mutableListOf()
+            items.add(newItem)
+            this.containerItems = items
+        } ?: OLiveXmpInfo().apply {
+            this.motionPhoto = 1
+            this.motionPhotoVersion = "1"
+            this.presentationTimestampUs = playAtTimestamp
+            // mask 12: length and padding left to their defaults
+            this.containerItems = mutableListOf(OLiveXmpInfo.ContainerItem("image/jpeg", "Primary", 0, 0, 12), newItem)
+            this.primaryPresentationTimestampUs = playAtTimestamp
+        }
+        primaryXmpInfo.videoLength = videoSize.toLong()
+        primaryXmpInfo.type = 2
+        primaryXmpInfo.motionPhotoOwner = owner
 
         Log.w(LOG_TAG, "getXmpMetaData, build primaryXmpInfo=$primaryXmpInfo")
 
@@ -229,9 +221,10 @@ class JpegOLiveCreator(
 
         val newItems = mutableListOf<MpfItem>()
 
-        originMpf?.imageList?.entries?.forEach { mpfEntry ->
+        originMpf?.items?.forEach { mpfEntry ->
             newItems.add(
                 MpfItem(
+                    typeCode = mpfEntry.typeCode,
                     offset = mpfEntry.offset,
                     size = mpfEntry.size
                 )
@@ -245,46 +238,27 @@ class JpegOLiveCreator(
         }
 
         val newMpf = if (newItems.isEmpty()) {
-            MpfInfo.logger.warning("MpfInfo, imageInfos list must not empty")
+            Log.w(LOG_TAG, "MpfInfo, imageInfos list must not empty")
             null
         } else {
-            MpfInfo().apply {
-                // make MP Header Section
-                header = MpfHeader(
-                    endianFlag = ByteOrder.BIG_ENDIAN,
-                    offset = 8
-                )
-
-                // make MP Index IFD Section
-                indexIfd = MpfIndexIfd().apply {
-                    tagCount = 3
-                    version = "0100"
-                    imageCount = newItems.size
-                    extra1 = null
-                    extra2 = null
-                    mpEntryOffset = 50
+            // MP Header big-endian, MP Index IFD of three tags, version 0100, one entry an image
+            MpfInfo(
+                "0100",
+                ByteOrder.BIG_ENDIAN,
+                newItems.mapIndexed { index, mpfItem ->
+                    MpfItem(
+                        typeCode = if (index == 0) MpfConstants.TYPE_CODE_PRIMARY.copyOf() else mpfItem.typeCode,
+                        offset = mpfItem.offset,
+                        size = mpfItem.size
+                    )
                 }
-
-                // make MP Image List
-                imageList = MpfImageList().apply {
-                    entries = mutableListOf()
-                    newItems.forEachIndexed { index, mpfItem ->
-                        entries?.add(
-                            MpfEntry().apply {
-                                typeCode = if (index == 0) MpfConstants.TYPE_CODE_PRIMARY else mpfItem.typeCode
-                                size = mpfItem.size
-                                offset = mpfItem.offset
-                            }
-                        )
-                    }
-                }
-            }
+            )
         }
 
         // size change of the MPF section
         val mepExifSectionChangeSize = (newMpf?.toBytes()?.size ?: 0) - (originMpf?.toBytes()?.size ?: 0)
         if (newItems.size > 1) {
-            newMpf?.imageList?.entries?.forEach { mpfEntry ->
+            newMpf?.items?.forEach { mpfEntry ->
                 if (mpfEntry.offset == 0) {
                     // primary image grows by the MPF and Xmp size changes
                     mpfEntry.size += (mepExifSectionChangeSize + xmpMetaDataIncreaseSize).toInt()
@@ -295,7 +269,7 @@ class JpegOLiveCreator(
             }
         } else {
             // only the primary image
-            newMpf?.imageList?.entries?.get(0)?.let {
+            newMpf?.items?.getOrNull(0)?.let {
                 it.size += mepExifSectionChangeSize + 4 // section marker and length
             }
         }

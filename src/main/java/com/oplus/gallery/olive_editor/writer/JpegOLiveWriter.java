@@ -4,15 +4,12 @@ import android.content.Context;
 import android.util.Log;
 
 import com.adobe.internal.xmp.XMPException;
-import com.dalreren.perftest.CharsetConstants;
-import com.dalreren.perftest.CloseableUtils;
+import com.adobe.internal.xmp.XMPMeta;
+import com.adobe.internal.xmp.XMPMetaFactory;
+import com.adobe.internal.xmp.options.PropertyOptions;
+import com.adobe.internal.xmp.options.SerializeOptions;
+import com.adobe.internal.xmp.properties.XMPProperty;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Unit;
-import com.dalreren.perftest.XmpMeta;
-import com.dalreren.perftest.XmpMetaFactory;
-import com.dalreren.perftest.XmpProperty;
-import com.dalreren.perftest.XmpPropertyOptions;
-import com.dalreren.perftest.XmpSerializeOptions;
 import com.oplus.gallery.olive_decoder.jpeg.JpegLazyHolder;
 import com.oplus.gallery.olive_decoder.jpeg.JpegParserConfig;
 import com.oplus.gallery.olive_decoder.jpeg.JpegSection;
@@ -30,12 +27,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.Result;
-import kotlin.collections.m;
 
 public final class JpegOLiveWriter {
     public final String filePath;
@@ -48,13 +44,13 @@ public final class JpegOLiveWriter {
         this.filePath = path;
         JpegOLiveReader jpegOLiveReader = new JpegOLiveReader(new FileOliveSource(path), false);
         this.reader = jpegOLiveReader;
-        this.sections = jpegOLiveReader.getSections();
+        this.sections = jpegOLiveReader.getSections() == null ? null : new ArrayList<>(jpegOLiveReader.getSections());
         try {
-            XmpMetaFactory.getSchemaRegistry().registerNamespace("http://ns.google.com/photos/1.0/camera/", "GCamera");
-            XmpMetaFactory.getSchemaRegistry().registerNamespace("http://ns.oplus.com/photos/1.0/camera/", "OpCamera");
-            XmpMetaFactory.getSchemaRegistry().registerNamespace("http://ns.google.com/photos/1.0/container/", "Container");
-            XmpMetaFactory.getSchemaRegistry().registerNamespace("http://ns.google.com/photos/1.0/container/item/", "Item");
-            XmpMetaFactory.getSchemaRegistry().registerNamespace("http://ns.adobe.com/hdr-gain-map/1.0/", "hdrgm");
+            XMPMetaFactory.getSchemaRegistry().registerNamespace("http://ns.google.com/photos/1.0/camera/", "GCamera");
+            XMPMetaFactory.getSchemaRegistry().registerNamespace("http://ns.oplus.com/photos/1.0/camera/", "OpCamera");
+            XMPMetaFactory.getSchemaRegistry().registerNamespace("http://ns.google.com/photos/1.0/container/", "Container");
+            XMPMetaFactory.getSchemaRegistry().registerNamespace("http://ns.google.com/photos/1.0/container/item/", "Item");
+            XMPMetaFactory.getSchemaRegistry().registerNamespace("http://ns.adobe.com/hdr-gain-map/1.0/", "hdrgm");
         } catch (XMPException e) {
             Log.e("OLIVE.JpegOLiveWriter", "[init] failed xmp registerNamespace");
         }
@@ -79,7 +75,7 @@ public final class JpegOLiveWriter {
         if (list.size() <= 1) {
             return null;
         }
-        byte[] mpfBytes = mpfInfo.toByteArray();
+        byte[] mpfBytes = mpfInfo.toBytes();
         JpegSection jpegSection = new JpegSection();
         jpegSection.marker = 226;
         jpegSection.length = mpfBytes.length + 2;
@@ -125,16 +121,16 @@ public final class JpegOLiveWriter {
         return arrayList;
     }
 
-    public final List<JpegSection> insertXmpSection(List<JpegSection> sections, XmpMeta xmpMeta) {
+    public final List<JpegSection> insertXmpSection(List<JpegSection> sections, XMPMeta xmpMeta) {
         byte[] payload;
         if (sections.size() <= 1) {
             return null;
         }
         try {
-            XmpSerializeOptions options = new XmpSerializeOptions();
+            SerializeOptions options = new SerializeOptions();
             options.setOmitPacketWrapper(true);
             options.setUseCompactFormat(true);
-            payload = XmpMetaFactory.serializeToBuffer(xmpMeta, options);
+            payload = XMPMetaFactory.serializeToBuffer(xmpMeta, options);
             Intrinsics.checkNotNullExpressionValue(payload, "serializeToBuffer(xmpMeta, options)");
         } catch (XMPException e) {
             return null;
@@ -146,7 +142,7 @@ public final class JpegOLiveWriter {
 
 
         byte[] xmpData = new byte[payload.length + 29];
-        byte[] bytes = "http://ns.adobe.com/xap/1.0/\u0000".getBytes(CharsetConstants.UTF_8);
+        byte[] bytes = "http://ns.adobe.com/xap/1.0/\u0000".getBytes(StandardCharsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         System.arraycopy(bytes, 0, xmpData, 0, 29);
         System.arraycopy(payload, 0, xmpData, 29, payload.length);
@@ -159,7 +155,7 @@ public final class JpegOLiveWriter {
         int i = 0;
         while (i < size) {
             int i2 = i + 1;
-            if (sections.get(i).marker == 225 && JpegXmpParser.INSTANCE.isXmpSection(sections.get(i).getData())) {
+            if (sections.get(i).marker == 225 && JpegXmpParser.instance.isXmpSection(sections.get(i).getData())) {
                 sections.set(i, xmpSection);
                 return sections;
             }
@@ -184,43 +180,32 @@ public final class JpegOLiveWriter {
         Intrinsics.checkNotNullParameter(os, "os");
         Intrinsics.checkNotNullParameter(sections, "sections");
 
-        try {
-            os.write(0xFF);
-            os.write(0xD8);
+        try (OutputStream out = os) {
+            out.write(0xFF);
+            out.write(0xD8);
             for (JpegSection section : sections) {
-                os.write(0xFF);
-                os.write(section.marker);
-
-                int i = section.length;
-                if (i > 0) {
-                    os.write(i >> 8);
-                    os.write(i & 0xFF);
+                // SOI is written above; the parser keeps it as an empty section of its own.
+                if (section.marker == 0xD8) {
+                    continue;
                 }
-                os.write(section.getData());
-            }
-            Unit unit = Unit.INSTANCE;
-        } catch (Throwable th) {
-            try {
-                throw th;
-            } finally {
-                CloseableUtils.closeFinally(os, th);
+                out.write(0xFF);
+                out.write(section.marker);
+                // The parser keeps each payload without its two length bytes; EOI has none and SOS holds the
+                // rest of the stream as read, its own length bytes included.
+                if (section.marker != 0xD9 && section.marker != 0xDA) {
+                    int length = section.getData().length + 2;
+                    out.write(length >> 8);
+                    out.write(length & 0xFF);
+                }
+                out.write(section.getData());
             }
         }
-        CloseableUtils.closeFinally(os, null);
 
         // Re-read the written file so the cached sections match its content
-        FileInputStream fileInputStream = new FileInputStream(this.filePath);
-        try {
-            this.sections = JpegSectionParser.INSTANCE.parse(fileInputStream,
+        try (FileInputStream fileInputStream = new FileInputStream(this.filePath)) {
+            this.sections = JpegSectionParser.parse(fileInputStream,
                     (JpegParserConfig) JpegLazyHolder.DEFAULT_PARSER_CONFIG.getValue());
-        } catch (Throwable th) {
-            try {
-                throw th;
-            } finally {
-                CloseableUtils.closeFinally(fileInputStream, th);
-            }
         }
-        CloseableUtils.closeFinally(fileInputStream, null);
     }
 
     public boolean writeXmpMeta(OLiveXmpInfo xmpInfo) throws XMPException {
@@ -229,7 +214,7 @@ public final class JpegOLiveWriter {
         // 查找现有的XMP元数据
         // 定位JPEG文件中的XMP片段
 
-        Pair<XmpMeta, OLiveXmpInfo> pair = JpegXmpFinder.findFirstXmpPair(this.sections);
+        Pair<XMPMeta, OLiveXmpInfo> pair = JpegXmpFinder.findFirstXmpPair(this.sections);
 
         List<JpegSection> list = this.sections;
         if (list == null || list.isEmpty()) {
@@ -238,11 +223,11 @@ public final class JpegOLiveWriter {
         }
 
         // 创建或获取 XMP元数据
-        XmpMeta existingMeta = pair == null ? null : pair.getFirst();
-        XmpMeta xmpMeta = existingMeta == null ? XmpMetaFactory.create() : existingMeta;
+        XMPMeta existingMeta = pair == null ? null : pair.getFirst();
+        XMPMeta xmpMeta = existingMeta == null ? XMPMetaFactory.create() : existingMeta;
 
         OLiveXmpInfo xmpInfo2 = pair == null ? null : pair.getSecond();
-        if (xmpInfo2 == null || xmpInfo2.formatType != 1) {
+        if (xmpInfo2 == null || xmpInfo2.type != 1) {
             Intrinsics.checkNotNullExpressionValue(xmpMeta, "xmpMeta");
             xmpMeta.setProperty("http://ns.google.com/photos/1.0/camera/", "GCamera:MotionPhoto", Integer.valueOf(xmpInfo.motionPhoto));
             xmpMeta.setProperty("http://ns.google.com/photos/1.0/camera/", "GCamera:MotionPhotoVersion", xmpInfo.motionPhotoVersion);
@@ -250,32 +235,32 @@ public final class JpegOLiveWriter {
             if (xmpInfo.primaryPresentationTimestampUs != -1) {
                 xmpMeta.setProperty("http://ns.oplus.com/photos/1.0/camera/", "OpCamera:MotionPhotoPrimaryPresentationTimestampUs", Long.valueOf(xmpInfo.primaryPresentationTimestampUs));
             }
-            if (xmpInfo.videoStart != null) {
-                xmpMeta.setProperty("http://ns.oplus.com/photos/1.0/camera/", "OpCamera:MotionPhotoVideoStart", xmpInfo.videoStart);
+            if (xmpInfo.motionPhotoVideoStart != null) {
+                xmpMeta.setProperty("http://ns.oplus.com/photos/1.0/camera/", "OpCamera:MotionPhotoVideoStart", xmpInfo.motionPhotoVideoStart);
             }
-            if (xmpInfo.videoEnd != null) {
-                xmpMeta.setProperty("http://ns.oplus.com/photos/1.0/camera/", "OpCamera:MotionPhotoVideoEnd", xmpInfo.videoEnd);
+            if (xmpInfo.motionPhotoVideoEnd != null) {
+                xmpMeta.setProperty("http://ns.oplus.com/photos/1.0/camera/", "OpCamera:MotionPhotoVideoEnd", xmpInfo.motionPhotoVideoEnd);
             }
             if (xmpInfo.motionPhotoEnable != null) {
                 xmpMeta.setProperty("http://ns.oplus.com/photos/1.0/camera/", "OpCamera:MotionPhotoEnable", xmpInfo.motionPhotoEnable);
             }
-            if (xmpInfo.soundEnable != null) {
-                xmpMeta.setProperty("http://ns.oplus.com/photos/1.0/camera/", "OpCamera:MotionPhotoSoundEnable", xmpInfo.soundEnable);
+            if (xmpInfo.motionPhotoSoundEnable != null) {
+                xmpMeta.setProperty("http://ns.oplus.com/photos/1.0/camera/", "OpCamera:MotionPhotoSoundEnable", xmpInfo.motionPhotoSoundEnable);
             }
-            if (xmpInfo.editorFlag != null) {
-                xmpMeta.setProperty("http://ns.oplus.com/photos/1.0/camera/", "OpCamera:MotionPhotoEditorFlag", xmpInfo.editorFlag);
+            if (xmpInfo.motionPhotoEditorFlag != null) {
+                xmpMeta.setProperty("http://ns.oplus.com/photos/1.0/camera/", "OpCamera:MotionPhotoEditorFlag", xmpInfo.motionPhotoEditorFlag);
             }
-            if (xmpInfo.featureFlag != null) {
-                xmpMeta.setProperty("http://ns.oplus.com/photos/1.0/camera/", "OpCamera:MotionPhotoFeatureFlag", xmpInfo.featureFlag);
+            if (xmpInfo.motionPhotoFeatureFlag != null) {
+                xmpMeta.setProperty("http://ns.oplus.com/photos/1.0/camera/", "OpCamera:MotionPhotoFeatureFlag", xmpInfo.motionPhotoFeatureFlag);
             }
             xmpMeta.setProperty("http://ns.oplus.com/photos/1.0/camera/", "OpCamera:MotionPhotoOwner", xmpInfo.motionPhotoOwner);
             xmpMeta.setProperty("http://ns.oplus.com/photos/1.0/camera/", "OpCamera:OLivePhotoVersion", Integer.valueOf(xmpInfo.oLivePhotoVersion));
             xmpMeta.setProperty("http://ns.oplus.com/photos/1.0/camera/", "OpCamera:VideoLength", Long.valueOf(xmpInfo.videoLength));
 
-            if (Intrinsics.areEqual(xmpInfo.hdrVersion, "")) {
+            if (Intrinsics.areEqual(xmpInfo.hdrgmVersion, "")) {
                 // 处理hdr版本
                 if (xmpMeta.doesPropertyExist("http://ns.adobe.com/hdr-gain-map/1.0/", "hdrgm:Version")) {
-                    XmpProperty property = xmpMeta.getProperty("http://ns.adobe.com/hdr-gain-map/1.0/", "hdrgm:Version");
+                    XMPProperty property = xmpMeta.getProperty("http://ns.adobe.com/hdr-gain-map/1.0/", "hdrgm:Version");
                     xmpMeta.setProperty("http://ns.oplus.com/photos/1.0/camera/", "OpCamera:hdrVersion", property == null ? null : property.getValue());
                     xmpMeta.deleteProperty("http://ns.adobe.com/hdr-gain-map/1.0/", "hdrgm:Version");
                 }
@@ -285,18 +270,15 @@ public final class JpegOLiveWriter {
 
             xmpMeta.deleteProperty("http://ns.google.com/photos/1.0/container/", "Container:Directory");
 
-            xmpMeta.setProperty("http://ns.google.com/photos/1.0/container/", "Container:Directory", null, new XmpPropertyOptions().setArray(true));
+            xmpMeta.setProperty("http://ns.google.com/photos/1.0/container/", "Container:Directory", null, new PropertyOptions().setArray(true));
             List<OLiveXmpInfo.ContainerItem> list2 = xmpInfo.containerItems;
             int i = 0;
             if (list2 != null) {
                 for (Object obj : list2) {
                     int i2 = i + 1;
-                    if (i < 0) {
-                        m.v();
-                    }
                     OLiveXmpInfo.ContainerItem containerItem = (OLiveXmpInfo.ContainerItem) obj;
                     str = "Container:Directory[" + i2 + "]/Container:Item";
-                    xmpMeta.appendArrayItem("http://ns.google.com/photos/1.0/container/", "Container:Directory", null, null, new XmpPropertyOptions().setStruct(true));
+                    xmpMeta.appendArrayItem("http://ns.google.com/photos/1.0/container/", "Container:Directory", null, null, new PropertyOptions().setStruct(true));
                     xmpMeta.setStructField("http://ns.google.com/photos/1.0/container/", str, "http://ns.google.com/photos/1.0/container/item/", "Item:Mime", containerItem.mime);
                     xmpMeta.setStructField("http://ns.google.com/photos/1.0/container/", str, "http://ns.google.com/photos/1.0/container/item/", "Item:Semantic", containerItem.semantic);
                     if (containerItem.length != -1) {
@@ -320,9 +302,8 @@ public final class JpegOLiveWriter {
         if (list3 == null || list3.isEmpty()) {
             return false;
         }
-        Object result;
+        Throwable e = null;
         try {
-            Result.a_2 companion = Result.a;
             List<JpegSection> list4 = this.sections;
             if (list4 != null) {
                 this.sections = insertXmpSection(list4, xmpMeta);
@@ -331,32 +312,38 @@ public final class JpegOLiveWriter {
             if (list5 == null || list5.isEmpty()) {
                 return false;
             }
-            FileOutputStream fileOutputStream = new FileOutputStream(this.filePath, false);
-
-            Unit unit;
-            try {
-                List<JpegSection> list6 = this.sections;
-                if (list6 == null) {
-                    unit = null;
-                } else {
-                    writeSections(fileOutputStream, list6);
-                    unit = Unit.INSTANCE;
-                }
-            } catch (Throwable th) {
-                CloseableUtils.closeFinally(fileOutputStream, th);
-                throw th;
-            }
-            CloseableUtils.closeFinally(fileOutputStream, null);
-            result = Result.b(unit);
+            writeSections(new FileOutputStream(this.filePath, false), list5);
         } catch (Throwable th4) {
-            Result.a_2 companion2 = Result.a;
-            result = Result.b(kotlin.f.a(th4));
+            e = th4;
         }
-        Throwable e = Result.e(result);
         if (e == null) {
             return true;
         }
         Log.e("OLIVE.JpegOLiveWriter", "[writeXMPMeta] failed:", e);
         return false;
+    }
+
+    /**
+     * Puts the MPF index in place of the file's MPF APP2 section (or after its last APPn section) and rewrites the
+     * file; false when the file has no sections to rewrite or the write fails.
+     */
+    public boolean writeMpfInfo(MpfInfo mpfInfo) {
+        List<JpegSection> list = this.sections;
+        if (list == null || list.isEmpty()) {
+            Log.e("OLIVE.JpegOLiveWriter", "jpeg sections is empty, not valid jpeg data.");
+            return false;
+        }
+        try {
+            List<JpegSection> withMpf = insertMpfSection(list, mpfInfo);
+            if (withMpf == null || withMpf.isEmpty()) {
+                return false;
+            }
+            this.sections = withMpf;
+            writeSections(new FileOutputStream(this.filePath, false), withMpf);
+            return true;
+        } catch (IOException e) {
+            Log.e("OLIVE.JpegOLiveWriter", "[writeMpfInfo] failed:", e);
+            return false;
+        }
     }
 }

@@ -15,11 +15,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.palette.graphics.Palette
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.dalreren.perftest.Analytics
-import com.dalreren.perftest.BaseFragment
+import com.oplus.community.common.ui.architecture.BaseFragment
 import com.dalreren.perftest.ColorResolver
 import com.dalreren.perftest.Logger as Logger2
 import com.dalreren.perftest.MotionPhotoPlayer
-import com.dalreren.perftest.SpacingItemDecoration
+import com.dalreren.perftest.ToolbarTintHelper
+import com.oplus.community.wallpaper.ui.view.WatermarkSpacingDecoration
 import com.dalreren.perftest.UiState2
 import com.dalreren.perftest.WatermarkAdapter
 import com.dalreren.perftest.WatermarkBaseBinding
@@ -44,8 +45,7 @@ class WallpaperDesignFragment : BaseFragment<WatermarkBaseBinding>() {
     private var windowInsets: WindowInsetsCompat? = null
     private var isTopBright: Boolean = false
     private var isBottomBright: Boolean = false
-    override val layoutId: Int
-        get() = R.layout.fragment_wallpaper_design
+    override fun getLayoutId(): Int = R.layout.fragment_wallpaper_design
 
     private val viewModelDelegate by viewModels<WallpaperDesignViewModel>()
 
@@ -55,7 +55,7 @@ class WallpaperDesignFragment : BaseFragment<WatermarkBaseBinding>() {
 
     override fun onViewInflated(savedInstanceState: Bundle?, binding: WatermarkBaseBinding) {
         // observe top and bottom bars update
-        binding.watermarkImage.setOnTopBarsUpdate { isTopBright, isBottomBright ->
+        binding.watermarkImage.onTopBarsUpdate = { isTopBright, isBottomBright ->
             isTopBright?.let {
                 activity?.setLightStatusBar(it)
             }
@@ -69,7 +69,7 @@ class WallpaperDesignFragment : BaseFragment<WatermarkBaseBinding>() {
                     },
                     activity?.theme
                 )
-                ColorResolver.applyToolbarColor(binding.toolbar, color)
+                ToolbarTintHelper.applyTint(binding.toolbar, color)
             }
         }
         // set live player impl
@@ -83,7 +83,7 @@ class WallpaperDesignFragment : BaseFragment<WatermarkBaseBinding>() {
             Analytics.logEvent("logEventSelectWatermarkStyleClick", "button_name" to watermark.link)
         }
         binding.watermarkRecyclerView.addItemDecoration(
-            SpacingItemDecoration(
+            WatermarkSpacingDecoration(
                 resources.getDimensionPixelSize(MicroficheR.dimen.candidate_media_item_spacing)
             )
         )
@@ -93,7 +93,7 @@ class WallpaperDesignFragment : BaseFragment<WatermarkBaseBinding>() {
             viewModelDelegate.toggleWatermarkFrame()
         }
         binding.generateButton.setOnClickListener { view ->
-            viewModelDelegate.postArgument?.let {
+            viewModelDelegate.getPostArgument()?.let {
                 Analytics.logEvent("logEventWallpaperMakingSubmitClick", "button_name" to "Generate")
                 viewModelDelegate.startMakingWallpaper(view.context, it)
             }
@@ -115,7 +115,7 @@ class WallpaperDesignFragment : BaseFragment<WatermarkBaseBinding>() {
             insets
         }
         setupToolbar(binding.toolbar)
-        binding.setImageLoadedListener(imageCallback)
+        binding.setBitmapCallback(imageCallback)
         viewModelDelegate.photoItemLiveData.observe(viewLifecycleOwner) { photoItem ->
             photoItem ?: return@observe
             // Decoding the photo to detect a motion photo touches the file, so it runs off the
@@ -141,7 +141,7 @@ class WallpaperDesignFragment : BaseFragment<WatermarkBaseBinding>() {
             }
         }
         viewModelDelegate.makingResultLiveData.observe(viewLifecycleOwner) { uiState ->
-            when (val state = uiState.state) {
+            when (val state = uiState.getContentIfNotHandled()) {
                 is UiState2.Loading -> {
                     showLoading()
                 }
@@ -150,14 +150,14 @@ class WallpaperDesignFragment : BaseFragment<WatermarkBaseBinding>() {
                     TheRouter.build("wallpaper/result")
                         .withParcelable("key_wallpaper_result", state.data.first)
                         .withParcelable("key_post_argument", state.data.second)
-                        .navigate(requireActivity())
+                        .navigation(requireActivity())
                 }
                 is UiState2.Error -> {
                     hideLoading()
-                    Logger2.error(TAG, state.exception.errorMessage(), state.exception)
+                    Logger2.error(TAG, state.exception.errorMessage, state.exception)
                     Toast.makeText(
                         requireContext(),
-                        state.exception.errorMessage(),
+                        state.exception.errorMessage,
                         Toast.LENGTH_SHORT
                     ).show()
                 }
@@ -226,7 +226,7 @@ class WallpaperDesignFragment : BaseFragment<WatermarkBaseBinding>() {
     private fun updateMotionPhotoState(photoItem: ResultMedia, isMotionPhoto: Boolean) {
         // Both calls tolerate a destroyed view, since this runs after a background decode returns.
         mBinding?.playButton?.isVisible = isMotionPhoto
-        mBinding?.watermarkImage?.setImageUri(lifecycleScope, photoItem.uri, isMotionPhoto)
+        mBinding?.watermarkImage?.setImageURI(lifecycleScope, photoItem.uri, isMotionPhoto)
     }
 
     private fun updateToolbarColor(binding: WatermarkBaseBinding) {
@@ -236,13 +236,13 @@ class WallpaperDesignFragment : BaseFragment<WatermarkBaseBinding>() {
             requireContext(),
             if (isBottomBright) ResourcesR.color.Neutral_10 else ResourcesR.color.Neutral_140
         )
-        ColorResolver.applyToolbarColor(binding.toolbar, color)
+        ToolbarTintHelper.applyTint(binding.toolbar, color)
     }
 
     private fun isPaletteBright(palette: Palette): Boolean {
         // A region with no dominant swatch falls back to black, which reads as dark; only
         // luminance of 0.75 or more counts as bright.
-        return ColorResolver.calculateLuminance(palette.getDominantColor(Color.BLACK)) >= 0.75f
+        return ColorResolver.luminance(palette.getDominantColor(Color.BLACK)) >= 0.75f
     }
 
     private fun getTopInset(): Int {

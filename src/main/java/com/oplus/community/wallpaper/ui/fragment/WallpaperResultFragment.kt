@@ -27,7 +27,8 @@ import com.dalreren.perftest.MediaPlayerListener
 import com.dalreren.perftest.DefaultMotionPhotoViewProvider
 import com.dalreren.perftest.ShareDataHelper
 import com.oplus.community.bus.LiveDataBus
-import com.oplus.community.common.utils.loadImageUrl
+import com.oplus.community.common.utils.loadImage
+import com.dalreren.perftest.isOliveImage
 import com.oplus.community.motion.view.player.MotionPhotoPlayerImpl
 import com.oplus.community.motion.view.view.Event
 import com.oplus.community.resources.R as _R
@@ -58,7 +59,7 @@ class WallpaperResultFragment : BindingFragment<FragmentWallpaperResultBinding>(
      */
     override fun onDestroy() {
         super.onDestroy()
-        shareDataHelper.release()
+        shareDataHelper.dismissShare()
     }
 
     override fun onViewInflated(savedInstanceState: Bundle?, binding: FragmentWallpaperResultBinding) {
@@ -77,7 +78,7 @@ class WallpaperResultFragment : BindingFragment<FragmentWallpaperResultBinding>(
                 if (menuItem.itemId == R.id.action_share) {
                     viewModel.wallpaperResult?.let {
                         // Only the image uri is shared; the text content is left empty.
-                        shareDataHelper.share(shareContent = "", shareImageUri = it.uri.toString())
+                        shareDataHelper.shareImage(title = "", url = it.uri.toString())
                     }
                     Analytics.logEvent(
                         "logEventWallpaperShareEntryClick",
@@ -114,7 +115,7 @@ class WallpaperResultFragment : BindingFragment<FragmentWallpaperResultBinding>(
             // Decode off the main thread, then switch back to update the views.
             loadJob = viewLifecycleOwner.lifecycleScope.launch(DispatcherProvider.io()) {
                 val mOliveDecode = AndroidOliveDecode.create(requireContext(), it.uri)
-                val isMotionPhoto = ArticleEventParams.isMotionPhoto(mOliveDecode)
+                val isMotionPhoto = mOliveDecode.isOliveImage()
                 withContext(DispatcherProvider.main()) {
                     showWallpaper(
                         binding = binding,
@@ -197,11 +198,11 @@ class WallpaperResultFragment : BindingFragment<FragmentWallpaperResultBinding>(
             // the player is still preparing.
             when (val image = binding.motionPhotoPreview.image) {
                 is ImageView -> {
-                    image.loadImageUrl(uri.toString())
+                    image.loadImage(uri.toString())
                 }
             }
         } else {
-            binding.wallpaperPreview.loadImageUrl(uri.toString())
+            binding.wallpaperPreview.loadImage(uri.toString())
         }
     }
 
@@ -220,7 +221,7 @@ class WallpaperResultFragment : BindingFragment<FragmentWallpaperResultBinding>(
      */
     private fun createMotionPhotoPlayer(): MotionPhotoPlayerImpl {
         return MotionPhotoPlayerImpl(
-            coroutineScope = lifecycleScope,
+            scope = lifecycleScope,
         )
     }
 
@@ -236,9 +237,9 @@ class WallpaperResultFragment : BindingFragment<FragmentWallpaperResultBinding>(
         )
         // CLEAR_TOP with SINGLE_TOP brings an existing home screen to the front instead of
         // stacking a new one, and this activity is then finished.
-        TheRouter.d("wallpaper/home").k(
+        TheRouter.build("wallpaper/home").withFlags(
             Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-        ).z(this)
+        ).navigation(this)
         activity?.finishAfterTransition()
     }
 
@@ -252,7 +253,7 @@ class WallpaperResultFragment : BindingFragment<FragmentWallpaperResultBinding>(
                 )
                 // A tap while playing restarts from the beginning rather than pausing; otherwise
                 // it starts playback.
-                if (player.isPlaying()) {
+                if (player.isPlaying) {
                     player.resetPosition()
                 } else {
                     player.play()
