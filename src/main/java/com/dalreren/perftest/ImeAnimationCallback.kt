@@ -1,6 +1,10 @@
 package com.dalreren.perftest
 
 import android.view.View
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsAnimationCompat
+import androidx.core.view.WindowInsetsCompat
 import kotlin.math.abs
 
 /**
@@ -14,13 +18,13 @@ class ImeAnimationCallback(
     dispatchMode: Int = 0,
     private val animListener: PanelListener? = null,
     private val isResizeActivity: Boolean = true,
-    private val scrollableContent: ScrollableContent? = null,
+    private val scrollableContent: BottomPaddingHost? = null,
 ) : WindowInsetsAnimationCompat.Callback(dispatchMode) {
 
     private var isImeVisible: Boolean? = null
     private var bottomViewPosition: Int? = null
-    private var startBottomPadding: Pair<Int, Int>? = null
-    private var endBottomPadding: Pair<Int, Int>? = null
+    private var startBottomPadding: Pair<Int?, Int>? = null
+    private var endBottomPadding: Pair<Int?, Int>? = null
     private var isTranslatingDown = false
     private var insetsHeightDelta = 0
     private var bottomMargin = 0
@@ -86,7 +90,7 @@ class ImeAnimationCallback(
             if (isImeVisible == false) {
                 content.scrollToBottom()
             }
-            bottomViewPosition = content.getBottomViewPosition()
+            bottomViewPosition = content.bottomViewPosition
             bottomViewPosition?.also {
                 startBottomPadding = content.getViewBottomPadding(it)
             }
@@ -99,8 +103,9 @@ class ImeAnimationCallback(
     ): WindowInsetsCompat {
         val imeInset = insets.getInsets(deferredInsetTypes)
         val barInset = insets.getInsets(persistentInsetTypes)
-        val combineInset = Insets.intersection(
-            Insets.union(imeInset, barInset),
+        // The deferred insets beyond the persistent ones, never negative.
+        val combineInset = Insets.max(
+            Insets.subtract(imeInset, barInset),
             Insets.NONE
         )
         insetsHeightDelta = abs(combineInset.top - combineInset.bottom)
@@ -113,7 +118,8 @@ class ImeAnimationCallback(
         val rawOffset = -insetsHeightDelta +
             (endBottomPadding?.second ?: 0) +
             paddingDelta
-        val offset = CollectionUtils.clamp(rawOffset, 0)
+        // The view only moves up (negative translation), never below its place.
+        val offset = rawOffset.coerceAtMost(0)
 
         animatedView.translationX = (combineInset.left - combineInset.right).toFloat()
         val animationOffset = computeTranslationOffset(offset)
