@@ -8,7 +8,7 @@ import com.dalreren.perftest.MotionPhotoImage
 import com.oplus.microfiche.ui.CommunityBigImageView
 
 /**
- * Exposes this image view as a MotionTarget through getView().
+ * Exposes this image view as a MotionPhotoImage through its view.
  */
 class BigMotionPhotoView @JvmOverloads constructor(
     context: Context,
