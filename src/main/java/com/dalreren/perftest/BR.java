@@ -60,54 +60,54 @@ public class BR {
 
   public static final int itemState = 75;
 
-  public static final int lifecycleOwner = 79;
+  public static final int lifecycleOwner = 78;
 
-  public static final int listener = 81;
+  public static final int listener = 80;
 
-  public static final int loginState = 83;
+  public static final int loginState = 82;
 
-  public static final int medalCount = 86;
+  public static final int medalCount = 85;
 
-  public static final int medals = 87;
+  public static final int medals = 86;
 
-  public static final int media = 88;
+  public static final int media = 87;
 
-  public static final int mediaItem = 89;
+  public static final int mediaItem = 88;
 
-  public static final int noticeInfo = 95;
+  public static final int noticeInfo = 94;
 
-  public static final int pageData = 100;
+  public static final int pageData = 99;
 
-  public static final int pollOption = 106;
+  public static final int pollOption = 105;
 
-  public static final int position = 108;
+  public static final int position = 107;
 
-  public static final int postInfo = 110;
+  public static final int postInfo = 109;
 
-  public static final int selected = 122;
+  public static final int selected = 121;
 
-  public static final int showActions = 125;
+  public static final int showActions = 124;
 
-  public static final int socialEntity = 130;
+  public static final int socialEntity = 129;
 
-  public static final int sortBean = 131;
+  public static final int sortBean = 130;
 
-  public static final int status = 136;
+  public static final int status = 135;
 
-  public static final int systemMessage = 138;
+  public static final int systemMessage = 137;
 
-  public static final int textResId = 140;
+  public static final int textResId = 139;
 
-  public static final int topicItem = 148;
+  public static final int topicItem = 147;
 
-  public static final int user = 152;
+  public static final int user = 151;
 
-  public static final int versionInfo = 157;
+  public static final int versionInfo = 156;
 
-  public static final int viewHolder = 161;
+  public static final int viewHolder = 160;
 
-  public static final int viewModel = 162;
+  public static final int viewModel = 161;
 
-  public static final int watermark = 166;
+  public static final int watermark = 165;
 
 }

@@ -28,28 +28,28 @@ public class BR2 {
 
   public static final int itemViewModel = 76;
 
-  public static final int limitedTime = 80;
+  public static final int limitedTime = 79;
 
-  public static final int loginView = 85;
+  public static final int loginView = 84;
 
-  public static final int model = 92;
+  public static final int model = 91;
 
-  public static final int moreClickListener = 93;
+  public static final int moreClickListener = 92;
 
-  public static final int multiCouponView = 94;
+  public static final int multiCouponView = 93;
 
-  public static final int product = 114;
+  public static final int product = 113;
 
-  public static final int singleImageEntity = 128;
+  public static final int singleImageEntity = 127;
 
-  public static final int size = 129;
+  public static final int size = 128;
 
-  public static final int textViewEntity = 141;
+  public static final int textViewEntity = 140;
 
-  public static final int tradeInView = 150;
+  public static final int tradeInView = 149;
 
-  public static final int viewData = 160;
+  public static final int viewData = 159;
 
-  public static final int viewModel = 162;
+  public static final int viewModel = 161;
 
 }

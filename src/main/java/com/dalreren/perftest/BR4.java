@@ -50,54 +50,54 @@ public class BR4 {
 
   public static final int itemBean = 73;
 
-  public static final int lifecycleOwner = 79;
+  public static final int lifecycleOwner = 78;
 
-  public static final int member = 91;
+  public static final int member = 90;
 
-  public static final int numberFormat = 96;
+  public static final int numberFormat = 95;
 
-  public static final int option = 97;
+  public static final int option = 96;
 
-  public static final int owner = 99;
+  public static final int owner = 98;
 
-  public static final int plazaListener = 104;
+  public static final int plazaListener = 103;
 
-  public static final int plazaState = 105;
+  public static final int plazaState = 104;
 
-  public static final int pollState = 107;
+  public static final int pollState = 106;
 
-  public static final int position = 108;
+  public static final int position = 107;
 
-  public static final int post = 109;
+  public static final int post = 108;
 
-  public static final int presenter = 112;
+  public static final int presenter = 111;
 
-  public static final int quoteHandler = 115;
+  public static final int quoteHandler = 114;
 
-  public static final int relativeTimeFormatter = 116;
+  public static final int relativeTimeFormatter = 115;
 
-  public static final int searchBean = 121;
+  public static final int searchBean = 120;
 
-  public static final int showAuthor = 126;
+  public static final int showAuthor = 125;
 
-  public static final int sortViewModel = 132;
+  public static final int sortViewModel = 131;
 
-  public static final int state = 133;
+  public static final int state = 132;
 
-  public static final int threadBean = 142;
+  public static final int threadBean = 141;
 
-  public static final int threadsSortBean = 143;
+  public static final int threadsSortBean = 142;
 
-  public static final int uiState = 151;
+  public static final int uiState = 150;
 
-  public static final int user = 152;
+  public static final int user = 151;
 
-  public static final int videoHolder = 158;
+  public static final int videoHolder = 157;
 
-  public static final int viewModel = 162;
+  public static final int viewModel = 161;
 
-  public static final int voteData = 165;
+  public static final int voteData = 164;
 
-  public static final int windowInsets = 167;
+  public static final int windowInsets = 166;
 
 }

@@ -28,32 +28,32 @@ public class BR5 {
 
   public static final int item = 72;
 
-  public static final int lifecycle = 78;
+  public static final int lifecycle = 77;
 
-  public static final int lifecycleOwner = 79;
+  public static final int lifecycleOwner = 78;
 
-  public static final int loadingState = 82;
+  public static final int loadingState = 81;
 
-  public static final int plazaCallback = 103;
+  public static final int plazaCallback = 102;
 
-  public static final int position = 108;
+  public static final int position = 107;
 
-  public static final int presenter = 112;
+  public static final int presenter = 111;
 
-  public static final int retryListener = 118;
+  public static final int retryListener = 117;
 
-  public static final int screen = 119;
+  public static final int screen = 118;
 
-  public static final int sortBean = 131;
+  public static final int sortBean = 130;
 
-  public static final int state = 133;
+  public static final int state = 132;
 
-  public static final int timeModel = 144;
+  public static final int timeModel = 143;
 
-  public static final int uiState = 151;
+  public static final int uiState = 150;
 
-  public static final int user = 152;
+  public static final int user = 151;
 
-  public static final int viewModel = 162;
+  public static final int viewModel = 161;
 
 }

@@ -4,22 +4,12 @@ package com.dalreren.perftest;
 public class BR6 {
   public static final int _all = 0;
 
-  public static final int bitmapCallback = 15;
-
   public static final int coverBitmap = 41;
 
-  public static final int pageData = 100;
+  public static final int statistics = 134;
 
-  public static final int sortBean = 131;
+  public static final int title = 145;
 
-  public static final int statistics = 135;
-
-  public static final int title = 146;
-
-  public static final int topic = 147;
-
-  public static final int topicItem = 148;
-
-  public static final int viewModel = 162;
+  public static final int topic = 146;
 
 }

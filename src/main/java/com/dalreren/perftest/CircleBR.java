@@ -14,20 +14,20 @@ public class CircleBR {
 
   public static final int handler = 64;
 
-  public static final int player = 102;
+  public static final int player = 101;
 
-  public static final int position = 108;
+  public static final int position = 107;
 
-  public static final int request = 117;
+  public static final int request = 116;
 
-  public static final int showCircle = 127;
+  public static final int showCircle = 126;
 
-  public static final int sortBean = 131;
+  public static final int sortBean = 130;
 
-  public static final int userInfo = 154;
+  public static final int userInfo = 153;
 
-  public static final int videoItem = 159;
+  public static final int videoItem = 158;
 
-  public static final int viewModel = 162;
+  public static final int viewModel = 161;
 
 }

@@ -6,8 +6,8 @@ public class CommunityUiBR {
 
   public static final int circleData = 20;
 
-  public static final int position = 108;
+  public static final int position = 107;
 
-  public static final int viewModel = 162;
+  public static final int viewModel = 161;
 
 }

@@ -20,32 +20,30 @@ public class ProfileBR {
 
   public static final int handler = 64;
 
-  public static final int labelRes = 77;
+  public static final int loginUser = 83;
 
-  public static final int loginUser = 84;
+  public static final int medals = 86;
 
-  public static final int medals = 87;
+  public static final int position = 107;
 
-  public static final int position = 108;
+  public static final int postsCount = 110;
 
-  public static final int postsCount = 111;
+  public static final int scrollOffset = 119;
 
-  public static final int scrollOffset = 120;
+  public static final int selectedIndex = 122;
 
-  public static final int selectedIndex = 123;
+  public static final int serviceList = 123;
 
-  public static final int serviceList = 124;
+  public static final int styleInfo = 136;
 
-  public static final int styleInfo = 137;
+  public static final int uiState = 150;
 
-  public static final int uiState = 151;
+  public static final int userIdText = 152;
 
-  public static final int userIdText = 153;
+  public static final int userInfo = 153;
 
-  public static final int userInfo = 154;
+  public static final int userProfile = 154;
 
-  public static final int userProfile = 155;
-
-  public static final int viewModel = 162;
+  public static final int viewModel = 161;
 
 }

@@ -10,6 +10,6 @@ public class PublisherBR {
 
   public static final int editorState = 49;
 
-  public static final int viewModel = 162;
+  public static final int viewModel = 161;
 
 }

@@ -8,10 +8,10 @@ public class SearchBR {
 
   public static final int expanded = 55;
 
-  public static final int model = 92;
+  public static final int model = 91;
 
-  public static final int presenter = 112;
+  public static final int presenter = 111;
 
-  public static final int userState = 156;
+  public static final int userState = 155;
 
 }

@@ -10,8 +10,8 @@ public class SocialBR {
 
   public static final int item = 72;
 
-  public static final int timestamp = 145;
+  public static final int timestamp = 144;
 
-  public static final int viewModel = 162;
+  public static final int viewModel = 161;
 
 }
