@@ -179,7 +179,7 @@ public final class ApiStandIn {
         if (token == null || token.isEmpty()) return 0;
         Long uid = tokens.get(token);
         if (uid == null) {
-            uid = Seed.newUser(this, null).get("uid").getAsLong();
+            uid = Seed.newUser(this, null).get("id").getAsLong();
             tokens.put(token, uid);
         }
         return uid;
