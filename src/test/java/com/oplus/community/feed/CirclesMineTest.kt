@@ -26,8 +26,8 @@ import stubs.api.ApiStandIn
 /**
  * The discover tab's "my circles" page through the program's own view model and repositories (as
  * Hilt builds them), against the API stand-in: Dana joins the circles the explore page recommends,
- * and her page then shows them in the joined-circles row (with the add button last) and lists
- * their threads.
+ * and her page then shows those open to all (one that needs approval gets a request) in the
+ * joined-circles row (with the add button last) and lists their threads.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = EnvironmentTestApp::class)
@@ -63,7 +63,7 @@ class CirclesMineTest {
         val cells = viewModel.circleItems.single().data.circleList!!
         assertTrue(cells.last().isAddButton)
         assertEquals(
-            circles.map { it.id }.take(8).toSet(),
+            circles.filter { it.type != 1 }.map { it.id }.take(8).toSet(),
             cells.dropLast(1).mapNotNull { it.circle?.id }.toSet(),
         )
 
