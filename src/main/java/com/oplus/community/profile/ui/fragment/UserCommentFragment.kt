@@ -148,19 +148,13 @@ class UserCommentFragment : Hilt_UserCommentFragment<UserCommentListBinding>(), 
                     commonAdapterHelper.showLoadMoreIndicator()
                 }
             }
-            // The scroll callback is handed to submitList so it runs after the new list is
+            // The adapter applies the list at once, so the scroll runs after the new list is
             // applied; only a first-page load jumps to the top, and paging keeps the current
             // position.
-            listAdapter?.submitList(
-                viewModel.getComments(),
-                if (shouldScrollToTop) {
-                    Runnable {
-                        binding.list.scrollToPosition(0)
-                    }
-                } else {
-                    null
-                },
-            )
+            listAdapter?.submitList(viewModel.getComments())
+            if (shouldScrollToTop) {
+                binding.list.scrollToPosition(0)
+            }
         }
     }
 
