@@ -16,8 +16,8 @@ object ArticleItemFactory {
      * Builds the list in display order: header, optional status row, rich text, footer,
      * type-specific body, then tags, badge, poll and circle summary rows.
      */
-    fun createArticleItems(ctx: Context, articleDetails: CircleArticle, articleUIActions: ClickActionMethod?): List<BaseArticleItem> {
-        val itemList = mutableListOf<BaseArticleItem>()
+    fun createArticleItems(ctx: Context, articleDetails: CircleArticle, articleUIActions: ClickActionMethod?): List<BaseDraftItem> {
+        val itemList = mutableListOf<BaseDraftItem>()
         addHeaderItem(articleDetails, itemList)
         addStatusItem(articleDetails, itemList)
         addRichTextItems(ctx, articleDetails, itemList)
@@ -31,12 +31,12 @@ object ArticleItemFactory {
      * Returns the quote preview items plus the network attachments they reference; every item is
      * marked read-only because it shows someone else's post.
      */
-    fun buildQuotableItems(quotable: PostDetail): Pair<List<BaseArticleItem>, List<AttachmentInfoDTO>> {
-        val itemList = mutableListOf<BaseArticleItem>()
+    fun buildQuotableItems(quotable: PostDetail): Pair<List<BaseDraftItem>, List<AttachmentInfoDTO>> {
+        val itemList = mutableListOf<BaseDraftItem>()
         val previewHtml = getPreviewHtml(quotable)
         val attachments = getQuotableAttachments(quotable)
         // Media items are parsed first so that the QuoteItem always ends the list.
-        val mediaItems = ThreadItemFactory.parseMediaItems(1, previewHtml, attachments?.toAttachmentUiModels())
+        val mediaItems = ThreadItemFormatter.parseMediaItems(1, previewHtml, attachments?.toAttachmentUiModels())
         if (mediaItems != null) {
             itemList.addAll(mediaItems)
         }
@@ -44,7 +44,7 @@ object ArticleItemFactory {
         val netAttachments = mutableListOf<AttachmentInfoDTO>()
         // Only items whose attachment model yields network info are collected, so local-only
         // attachments never appear in the second list.
-        itemList.forEach { item: BaseArticleItem ->
+        itemList.forEach { item: BaseDraftItem ->
             val attachmentInfo = item.getAttachmentUiModel()?.getNetAttachmentInfo()
             if (attachmentInfo != null) {
                 netAttachments.add(attachmentInfo)
@@ -58,13 +58,13 @@ object ArticleItemFactory {
      * Drafts get neither the placeholder nor the footer row, but CommentEndItem is always
      * appended, so even an empty draft yields one item.
      */
-    fun buildCommentItems(comment: CommentDTO, articleUIActions: ClickActionMethod?): List<BaseArticleItem> {
-        val itemsList = mutableListOf<BaseArticleItem>()
+    fun buildCommentItems(comment: CommentDTO, articleUIActions: ClickActionMethod?): List<BaseDraftItem> {
+        val itemsList = mutableListOf<BaseDraftItem>()
         val isDraft = comment.getDraft()
         if (!isDraft) {
             itemsList.add(CommentPlaceholderItem.create(comment))
         }
-        val parsedItems = ThreadItemFactory.parseClickableContent(
+        val parsedItems = ThreadItemFormatter.parseClickableContent(
             postType = 1,
             content = comment.getDisplayText() ?: "",
             attachments = comment.getAttachments()?.toAttachmentUiModels(),
@@ -112,18 +112,18 @@ object ArticleItemFactory {
     private fun getQuotableAttachments(quotable: PostDetail): List<AttachmentInfoDTO>? =
         (quotable as? QuotableContent)?.attachments
 
-    private fun addHeaderItem(item: CircleArticle, itemList: MutableList<BaseArticleItem>) {
+    private fun addHeaderItem(item: CircleArticle, itemList: MutableList<BaseDraftItem>) {
         itemList.add(HeaderItem.create(item))
     }
 
-    private fun addStatusItem(item: CircleArticle, itemList: MutableList<BaseArticleItem>) {
+    private fun addStatusItem(item: CircleArticle, itemList: MutableList<BaseDraftItem>) {
         // The status row appears if any one of the four flags is set.
         if (item.isVerified || item.isCampaignActive || item.isTypeFour || item.isStampOne) {
             itemList.add(CircleThreadItem.create(item))
         }
     }
 
-    private fun addFooterItem(item: CircleArticle, itemList: MutableList<BaseArticleItem>) {
+    private fun addFooterItem(item: CircleArticle, itemList: MutableList<BaseDraftItem>) {
         itemList.add(FooterItem.create(item))
     }
 
@@ -142,7 +142,7 @@ object ArticleItemFactory {
         }
     }
 
-    private fun addTagItems(item: CircleArticle, itemList: MutableList<BaseArticleItem>) {
+    private fun addTagItems(item: CircleArticle, itemList: MutableList<BaseDraftItem>) {
         val topicItems = item.getTopicItems()
         // The tag row holds all topics, so at most one is added, and none for null or empty
         // topics.
@@ -151,7 +151,7 @@ object ArticleItemFactory {
         }
     }
 
-    private fun addArticleBody(item: CircleArticle, articleUIActions: ClickActionMethod?, itemList: MutableList<BaseArticleItem>) {
+    private fun addArticleBody(item: CircleArticle, articleUIActions: ClickActionMethod?, itemList: MutableList<BaseDraftItem>) {
         dispatchByThreadType(
             type = item.getType(),
             onArticle = { addBodyItems(item, articleUIActions, itemList) },
@@ -165,7 +165,7 @@ object ArticleItemFactory {
      * between a media-file row holding all attachments and a single image row; only a first media
      * entry that is a YouTube video adds a code row.
      */
-    private fun addArticleMedia(item: CircleArticle, articleUIActions: ClickActionMethod?, itemList: MutableList<BaseArticleItem>) {
+    private fun addArticleMedia(item: CircleArticle, articleUIActions: ClickActionMethod?, itemList: MutableList<BaseDraftItem>) {
         if (!item.getContent().isNullOrEmpty()) {
             val parsedItems = buildArticleItems(item, articleUIActions)
             if (parsedItems != null) {
@@ -200,14 +200,14 @@ object ArticleItemFactory {
         }
     }
 
-    private fun addBodyItems(item: CircleArticle, articleUIActions: ClickActionMethod?, itemList: MutableList<BaseArticleItem>) {
+    private fun addBodyItems(item: CircleArticle, articleUIActions: ClickActionMethod?, itemList: MutableList<BaseDraftItem>) {
         val parsedItems = buildArticleItems(item, articleUIActions)
         if (parsedItems != null) {
             itemList.addAll(parsedItems)
         }
     }
 
-    private fun addDefaultItems(item: CircleArticle, articleUIActions: ClickActionMethod?, itemList: MutableList<BaseArticleItem>) {
+    private fun addDefaultItems(item: CircleArticle, articleUIActions: ClickActionMethod?, itemList: MutableList<BaseDraftItem>) {
         val parsedItems = buildArticleItems(item, articleUIActions)
         if (parsedItems != null) {
             itemList.addAll(parsedItems)
@@ -217,8 +217,8 @@ object ArticleItemFactory {
     /**
      * Preview articles disable both the attachment gallery and image preview.
      */
-    private fun buildArticleItems(item: CircleArticle, articleUIActions: ClickActionMethod?): List<BaseArticleItem>? =
-        ThreadItemFactory.parseItemsWithOptions(
+    private fun buildArticleItems(item: CircleArticle, articleUIActions: ClickActionMethod?): List<BaseDraftItem>? =
+        ThreadItemFormatter.parseItemsWithOptions(
             type = item.getType(),
             enableAttachmentGallery = !item.isPreviewArticle,
             content = item.getDisplayContent(),
@@ -228,19 +228,19 @@ object ArticleItemFactory {
             ignorePostType = item.isNotAppSource
         )
 
-    private fun addBasicItemsWithPoll(item: CircleArticle, itemList: MutableList<BaseArticleItem>) {
+    private fun addBasicItemsWithPoll(item: CircleArticle, itemList: MutableList<BaseDraftItem>) {
         addPollItems(item, itemList)
         addTagItems(item, itemList)
         addArticleSummary(item, itemList)
     }
 
-    private fun addBasicItemsWithBadge(item: CircleArticle, itemList: MutableList<BaseArticleItem>) {
+    private fun addBasicItemsWithBadge(item: CircleArticle, itemList: MutableList<BaseDraftItem>) {
         addTagItems(item, itemList)
         addBadgeItem(item, itemList)
         addArticleSummary(item, itemList)
     }
 
-    private fun addBasicItems(item: CircleArticle, itemList: MutableList<BaseArticleItem>) {
+    private fun addBasicItems(item: CircleArticle, itemList: MutableList<BaseDraftItem>) {
         addTagItems(item, itemList)
         addArticleSummary(item, itemList)
     }
@@ -248,7 +248,7 @@ object ArticleItemFactory {
     /**
      * Articles get a badge, moments only tags and summary, polls get poll rows before tags.
      */
-    private fun addMainItems(item: CircleArticle, itemList: MutableList<BaseArticleItem>) {
+    private fun addMainItems(item: CircleArticle, itemList: MutableList<BaseDraftItem>) {
         dispatchByThreadType(
             type = item.getType(),
             onArticle = { addBasicItemsWithBadge(item, itemList) },
@@ -257,19 +257,19 @@ object ArticleItemFactory {
         )
     }
 
-    private fun addBadgeItem(item: CircleArticle, itemList: MutableList<BaseArticleItem>) {
+    private fun addBadgeItem(item: CircleArticle, itemList: MutableList<BaseDraftItem>) {
         if (BadgeUtils.shouldShowBadge(item)) {
             itemList.add(BadgeItem())
         }
     }
 
-    private fun addArticleSummary(item: CircleArticle, itemList: MutableList<BaseArticleItem>) {
+    private fun addArticleSummary(item: CircleArticle, itemList: MutableList<BaseDraftItem>) {
         if (item.getCircleInfo() != null) {
             itemList.add(CircleArticleItem.create(item))
         }
     }
 
-    private fun addPollItems(item: CircleArticle, itemList: MutableList<BaseArticleItem>) {
+    private fun addPollItems(item: CircleArticle, itemList: MutableList<BaseDraftItem>) {
         // With no article model the whole poll block is skipped.
         val pollInfo = item.toArticleModel() ?: return
         itemList.add(PollHeaderItem.create(item))
@@ -291,7 +291,7 @@ object ArticleItemFactory {
     /**
      * Moments and unknown types get no rich-text row; the spannable is still built for them.
      */
-    private fun addRichTextItems(ctx: Context, item: CircleArticle, itemList: MutableList<BaseArticleItem>) {
+    private fun addRichTextItems(ctx: Context, item: CircleArticle, itemList: MutableList<BaseDraftItem>) {
         val spannable = item.buildSpannable(ctx, showTitle = true, showContent = true)
         dispatchByThreadType(
             type = item.getType(),
@@ -300,11 +300,11 @@ object ArticleItemFactory {
         )
     }
 
-    private fun addRichTextOne(spannable: SpannableStringBuilder, itemList: MutableList<BaseArticleItem>) {
-        itemList.add(EditableTextState.create(spannable, 1))
+    private fun addRichTextOne(spannable: SpannableStringBuilder, itemList: MutableList<BaseDraftItem>) {
+        itemList.add(TitleItem.create(spannable, 1))
     }
 
-    private fun addRichTextTwo(spannable: SpannableStringBuilder, itemList: MutableList<BaseArticleItem>) {
-        itemList.add(EditableTextState.create(spannable, 2))
+    private fun addRichTextTwo(spannable: SpannableStringBuilder, itemList: MutableList<BaseDraftItem>) {
+        itemList.add(TitleItem.create(spannable, 2))
     }
 }

@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.circle.ui.viewmodel.CircleCommonViewModel
+import com.oplus.community.common.entity.BlockBody
+import com.oplus.community.common.entity.ContentType
 import com.oplus.community.common.utils.showRequestError
 import com.oplus.community.common.utils.showToast
 import com.oplus.community.data.viewmodel.CommonViewModel
@@ -69,7 +71,7 @@ class CommentActionHandler : CommentActionListener {
     }
 
     override fun editDataForComment(comment: CommentDTO?) {
-        comment?.let { commonViewModel?.publishComment(it) }
+        comment?.let { commonViewModel?.submitComment(it) }
     }
 
     override fun featuredForComment(comment: CommentDTO?) {
@@ -81,7 +83,10 @@ class CommentActionHandler : CommentActionListener {
     }
 
     override fun noneInterestedForComment(comment: CommentDTO?) {
-        comment?.let { commonViewModel?.markNotInterested(it) }
+        comment?.let {
+            val type = if (it.isTopLevel()) ContentType.Comment.type else ContentType.Reply.type
+            commonViewModel?.blockContent(BlockBody(type, it.id))
+        }
     }
 
     override fun removeFeaturedForComment(comment: CommentDTO?) {
@@ -136,7 +141,7 @@ class CommentActionHandler : CommentActionListener {
         // Nothing is copied when the view has no comment_content TextView.
         if (commentContent is TextView) {
             val context = itemView.context
-            val clipboardManager = SystemServices.getSystemService(context, ClipboardManager::class.java)
+            val clipboardManager = androidx.core.content.ContextCompat.getSystemService(context, ClipboardManager::class.java)
             val clipData = ClipData.newPlainText("", commentContent.text)
             clipboardManager?.setPrimaryClip(clipData)
         }
@@ -147,12 +152,12 @@ class CommentActionHandler : CommentActionListener {
         val replyId = commentDTO.id
         // A reply link points at its parent comment as cId and at itself as rId; for a top-level
         // comment both are its own id.
-        val commentId = if (commentDTO.isReplyType) commentDTO.parentCid else commentDTO.id
+        val commentId = if (commentDTO.isReplyType()) commentDTO.parentCid else commentDTO.id
 
         // Without a "reply" or "comment" URL template in the app config nothing is copied.
-        val template = AccountManager2.getAppConfig().globalSettings
-            ?.urlTemplates
-            ?.get(if (commentDTO.isReplyType) "reply" else "comment")
+        val template = AccountManager2.presenter().getGlobalSettings()
+            ?.getUrlTemplates()
+            ?.get(if (commentDTO.isReplyType()) "reply" else "comment")
             ?: return
 
         // Example: template "t/{tid}/c/{cId}/r/{rId}" with article 5, parent 7, reply 9 gives
@@ -162,11 +167,11 @@ class CommentActionHandler : CommentActionListener {
             .replace("{cId}", commentId.toString())
             .replace("{rId}", replyId.toString())
 
-        val clipboardManager = SystemServices.getSystemService(
+        val clipboardManager = androidx.core.content.ContextCompat.getSystemService(
             AccountManager2.getAppEnvironment().realApplication,
             ClipboardManager::class.java
         )
-        val clipData = ClipData.newPlainText("", AppConfigHolder2.baseUrl + postUrl)
+        val clipData = ClipData.newPlainText("", AppConfigHolder2.config.baseUrl + postUrl)
         clipboardManager?.setPrimaryClip(clipData)
     }
 
@@ -202,7 +207,7 @@ class CommentActionHandler : CommentActionListener {
 
         // Replies and top-level comments go to different delete calls and post different bus
         // events.
-        if (commentDTO.isReplyType) {
+        if (commentDTO.isReplyType()) {
             val replyId = commentDTO.id
             val targetDTO = commentDTO
             circleViewModel?.removeReply(commentDTO.articleId, replyId)
@@ -232,13 +237,13 @@ class CommentActionHandler : CommentActionListener {
         // it back on, so it shows while the request is still going.
         showLoadingCallback?.invoke(false)
         when (state) {
-            is UiState2.Success<ReplyPayload> -> {
+            is UiState2.Success -> {
                 LiveDataBus.getLiveEvent<CommentDTO>("event_reply_delete_or_block")
                     .post(commentDTO)
             }
 
-            is UiState2.Error<ReplyPayload> -> {
-                showRequestError(state)
+            is UiState2.Error -> {
+                state.showRequestError()
             }
 
             else -> {
@@ -250,7 +255,7 @@ class CommentActionHandler : CommentActionListener {
     private fun onCommentDeleteResult(commentDTO: CommentDTO, state: UiState2<ReplyPayload>) {
         showLoadingCallback?.invoke(false)
         when (state) {
-            is UiState2.Success<ReplyPayload> -> {
+            is UiState2.Success -> {
                 // After a top-level comment is deleted it stays in place with the content and
                 // status the server returned, so it is updated before being posted.
                 commentDTO.content = state.data.content.orEmpty()
@@ -259,8 +264,8 @@ class CommentActionHandler : CommentActionListener {
                     .post(commentDTO)
             }
 
-            is UiState2.Error<ReplyPayload> -> {
-                showRequestError(state)
+            is UiState2.Error -> {
+                state.showRequestError()
             }
 
             else -> {
@@ -279,7 +284,7 @@ class CommentActionHandler : CommentActionListener {
             R.string.nova_community_dialog_close_comment_ok,
             R.string.nova_community_dialog_close_comment_cancel,
             {
-                commonViewModel?.requestHideComment(commentDTO)
+                commonViewModel?.hideComment(commentDTO)
             }
         )
     }
@@ -298,7 +303,7 @@ class CommentActionHandler : CommentActionListener {
             commentDTO.id,
             commentDTO.parentCid,
             commentDTO.type,
-            targetDTO.isFeaturedFlag
+            targetDTO.isFeaturedFlag()
         )?.observe(lifecycleOwner) { state ->
             onFeaturedResult(targetDTO, state as UiState2<ReplyPayload>)
         }
@@ -306,21 +311,21 @@ class CommentActionHandler : CommentActionListener {
 
     private fun onFeaturedResult(dto: CommentDTO, state: UiState2<ReplyPayload>) {
         when (state) {
-            is UiState2.Success<ReplyPayload> -> {
+            is UiState2.Success -> {
                 // A copy with the flag flipped is posted, so the original comment object is not
                 // changed.
                 val updatedDTO = dto.copy()
-                updatedDTO.featured = !dto.isFeaturedFlag
+                updatedDTO.featured = !dto.isFeaturedFlag()
                 LiveDataBus.getLiveEvent<CommentDTO>("event_feature_comment")
                     .post(updatedDTO)
             }
 
-            is UiState2.Error<ReplyPayload> -> {
+            is UiState2.Error -> {
                 showLoadingCallback?.invoke(false)
-                showRequestError(state)
+                state.showRequestError()
             }
 
-            is UiState2.NoNetwork<ReplyPayload> -> {
+            UiState2.NoNetwork -> {
                 showLoadingCallback?.invoke(false)
                 context?.run {
                     showToast(this, R.string.error_network_connection_failed)
@@ -342,7 +347,7 @@ class CommentActionHandler : CommentActionListener {
         commonViewModel?.verifyForComment(
             commentDTO.articleId,
             commentDTO.id,
-            targetDTO.isVerified
+            targetDTO.isVerified()
         )?.observe(lifecycleOwner) { state ->
             onVerifyResult(targetDTO, state as UiState2<ReplyPayload>)
         }
@@ -351,18 +356,18 @@ class CommentActionHandler : CommentActionListener {
     private fun onVerifyResult(dto: CommentDTO, state: UiState2<ReplyPayload>) {
         showLoadingCallback?.invoke(false)
         when (state) {
-            is UiState2.Success<ReplyPayload> -> {
+            is UiState2.Success -> {
                 val updatedDTO = dto.copy()
-                updatedDTO.verified = !dto.isVerified
+                updatedDTO.verified = !dto.isVerified()
                 LiveDataBus.getLiveEvent<CommentDTO>("event_verify_comment")
                     .post(updatedDTO)
             }
 
-            is UiState2.Error<ReplyPayload> -> {
-                showRequestError(state)
+            is UiState2.Error -> {
+                state.showRequestError()
             }
 
-            is UiState2.NoNetwork<ReplyPayload> -> {
+            UiState2.NoNetwork -> {
                 context?.run {
                     showToast(this, R.string.error_network_connection_failed)
                 }
@@ -382,7 +387,7 @@ class CommentActionHandler : CommentActionListener {
         commonViewModel?.stickyComment(
             commentDTO.articleId,
             commentDTO.id,
-            targetDTO.isStick
+            targetDTO.isStick()
         )?.observe(lifecycleOwner) { state ->
             onStickResult(targetDTO, state as UiState2<ReplyPayload>)
         }
@@ -390,7 +395,7 @@ class CommentActionHandler : CommentActionListener {
         // The event name is chosen from the flag before the toggle, so sticking logs
         // "logEventPostStick" and unsticking logs "logEventPostUnstick".
         Analytics.logEvent(
-            if (commentDTO.isStick) "logEventPostUnstick" else "logEventPostStick",
+            if (commentDTO.isStick()) "logEventPostUnstick" else "logEventPostStick",
             *ArticleEventParams.articleParams(article).apply {
                 add(Pair("screen_name", "Circle_ArticleDetails"))
                 add(Pair("post_id", commentDTO.id))
@@ -401,20 +406,20 @@ class CommentActionHandler : CommentActionListener {
     private fun onStickResult(dto: CommentDTO, state: UiState2<ReplyPayload>) {
         showLoadingCallback?.invoke(false)
         when (state) {
-            is UiState2.Success<ReplyPayload> -> {
+            is UiState2.Success -> {
                 val updatedDTO = dto.copy()
                 // Success flips stick on a copy; the bound comment keeps its old value until
                 // listeners replace it.
-                updatedDTO.stick = !dto.isStick
+                updatedDTO.stick = !dto.isStick()
                 LiveDataBus.getLiveEvent<CommentDTO>("event_stick_comment")
                     .post(updatedDTO)
             }
 
-            is UiState2.Error<ReplyPayload> -> {
-                showRequestError(state)
+            is UiState2.Error -> {
+                state.showRequestError()
             }
 
-            is UiState2.NoNetwork<ReplyPayload> -> {
+            UiState2.NoNetwork -> {
                 context?.run {
                     showToast(this, R.string.error_network_connection_failed)
                 }

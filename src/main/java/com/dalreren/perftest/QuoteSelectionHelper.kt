@@ -25,7 +25,7 @@ class QuoteSelectionHelper(
     // ViewModel引用，用于注册回调
     private val handler: AiAssistViewModel,
     val author: UserInfo,
-    val callback: (CommentExtra) -> Unit
+    val callback: (PostDetail) -> Unit
 ) {
     private var textView: TextView? = null
     private var imageAttachment: Pair<ImageView, AttachmentInfoDTO>? = null
@@ -42,7 +42,7 @@ class QuoteSelectionHelper(
         }
 
         override fun onPrepareActionMode(mode: ActionMode?, menu: Menu?): Boolean {
-            menu?.findItem(R.id.action_quote)?.isVisible = AccountManager.getInstance().isLoggedIn
+            menu?.findItem(R.id.action_quote)?.isVisible = AccountManager2.appService().isLoggedIn()
             // Returning false tells the framework the menu was not changed; only the quote item's
             // visibility follows the login state.
             return false
@@ -92,7 +92,7 @@ class QuoteSelectionHelper(
         }
 
         override fun onPrepareActionMode(mode: ActionMode?, menu: Menu?): Boolean {
-            menu?.findItem(R.id.action_quote)?.isVisible = AccountManager.getInstance().isLoggedIn
+            menu?.findItem(R.id.action_quote)?.isVisible = AccountManager2.appService().isLoggedIn()
             return false
         }
 

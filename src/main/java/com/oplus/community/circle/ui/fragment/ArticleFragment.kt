@@ -75,7 +75,7 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
         get() = viewLifecycleOwner
 
     override val author: UserInfo?
-        get() = threadDetails?.author
+        get() = threadDetails?.getCircleIdOrNull()
 
     override fun getCurrentTimeFormats(): DateFormats = dateFormats
 
