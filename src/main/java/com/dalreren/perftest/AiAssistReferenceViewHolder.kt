@@ -13,7 +13,7 @@ class AiAssistReferenceViewHolder(
      */
     fun bind(
         sourceInfo: CommentAiAssistReferenceDTO,
-        handler: CommentActionHandler
+        handler: AiAssistViewModel
     ) {
         binding.setSourceInfo(sourceInfo)
         binding.setHandler(handler)

@@ -44,6 +44,9 @@ interface AiAssistViewModel {
 
     fun gotoComments() {}
 
+    /** A quote menu opened on the page's text or images: the page keeps it to close it later. */
+    fun registerQuoteHelperCallback(helper: QuoteSelectionHelper) {}
+
     fun gotoPublisher() {}
 
     fun onClickFavorite() {}

@@ -16,7 +16,7 @@ class ArticleImageViewHolder(
      */
     private val presenter: QuoteSelectionHelper? = handler.author?.let { author -> callback?.let { QuoteSelectionHelper(handler, author, it) } }
 
-    override fun bind(bean: CommentItemBean) {
+    override fun bind(bean: ArticleItemBase) {
         getDataBinding()?.also { binding ->
             (bean.item as? AttachmentItem)?.also {
                 // Whenever the image reports an action, the container is shifted by the image

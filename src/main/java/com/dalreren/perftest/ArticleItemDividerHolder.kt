@@ -3,14 +3,14 @@ package com.dalreren.perftest
 import android.view.ViewGroup
 import com.oplus.community.circle.R
 
-class ArticleItemDividerHolder(parent: ViewGroup, handler: CommentActionHandler) : BaseBindingViewHolder<ArticleItemDividerBinding>(
+class ArticleItemDividerHolder(parent: ViewGroup, handler: AiAssistViewModel) : BaseBindingViewHolder<ArticleItemDividerBinding>(
     parent, layoutId, handler
 ) {
 
 
-    override fun bind(bean: CommentItemBean) {
+    override fun bind(bean: ArticleItemBase) {
         super.bind(bean)
-        val item = bean.item
+        val item = bean.getItem()
         // Holders are recycled, so a non-divider item or a missing binding leaves whatever liInfos
         // an earlier bind set.
         val dividerContent = item as? DividerContent

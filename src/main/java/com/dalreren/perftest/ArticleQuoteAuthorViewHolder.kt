@@ -8,7 +8,7 @@ import com.oplus.community.circle.R
  */
 class ArticleQuoteAuthorViewHolder(
     parent: ViewGroup,
-    handler: CommentActionHandler,
+    handler: AiAssistViewModel,
 ) : BaseViewHolder<ArticleQuoteAuthorItem>(parent, layoutId, handler) {
 
     /**

@@ -8,7 +8,7 @@ import com.oplus.community.circle.R
 
 internal class ArticleTitleViewHolder(
     parent: ViewGroup,
-    handler: CommentActionHandler,
+    handler: AiAssistViewModel,
 ) : BaseBindingViewHolder<ArticleTitleItem>(
     parent,
     layoutRes,

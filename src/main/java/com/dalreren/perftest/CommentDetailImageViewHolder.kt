@@ -8,7 +8,7 @@ import com.oplus.community.circle.R
  */
 class CommentDetailImageViewHolder(
     parent: ViewGroup,
-    handler: CommentActionHandler,
+    handler: AiAssistViewModel,
 ) : BaseViewHolder<SquareNineLayoutBinding>(parent, layoutId, handler) {
 
     /**

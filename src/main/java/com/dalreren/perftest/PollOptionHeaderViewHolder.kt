@@ -5,7 +5,7 @@ import com.oplus.community.circle.R
 
 class PollOptionHeaderViewHolder(
     parent: ViewGroup,
-    handler: CommentActionHandler
+    handler: AiAssistViewModel
 ) :
     BaseViewHolder<PollOptionBinding>(
         parent,

@@ -120,7 +120,7 @@ class QuoteSelectionHelper(
     ): String {
         var resultContent = content
         if (isCovertToLocalUrl) {
-            resultContent = content?.let { LocalUrlConverter.convertToLocalUrl(it) }
+            resultContent = content?.let { if (it is android.text.Spanned) SpannableString(it.toLocal()) else it }
         }
         // Trimming and HTML conversion happen only for a SpannableString; any other text falls
         // back to its full toString, ignoring the selection bounds.

@@ -6,7 +6,7 @@ import androidx.annotation.LayoutRes
 
 import com.oplus.community.circle.R
 
-internal class VideoCommentViewHolder(parent: ViewGroup, handler: CommentActionHandler) :
+internal class VideoCommentViewHolder(parent: ViewGroup, handler: AiAssistViewModel) :
     BaseBindingViewHolder<CommentVideoItemBinding>(parent, layoutRes, handler) {
     companion object {
         @LayoutRes

@@ -46,7 +46,7 @@ internal class ArticlePreviewFragment : Hilt_ArticlePreviewFragment(), AiAssistV
      */
     private fun configureViews(binding: ArticleFragmentBinding) {
         with(binding) {
-            commentView.changeFabVisible = null
+            commentView.setChangeFabVisible(null)
             commentView.isVisible = false
             fab.isVisible = false
 
