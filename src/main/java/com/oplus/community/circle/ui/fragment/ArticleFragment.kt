@@ -208,6 +208,10 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
         binding.translateTips.isVisible = articleViewModel.getThreadConfig()?.isTranslated() == true
     }
 
+    override fun registerQuoteHelperCallback(helper: com.dalreren.perftest.QuoteSelectionHelper) {
+        articleViewModel.setStatusDetails(helper)
+    }
+
     override fun gotoComments() {
         getMBinding()?.recyclerView?.smoothScrollToPosition(mRichAdapter.itemCount)
     }
