@@ -75,7 +75,7 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
         get() = viewLifecycleOwner
 
     override val author: UserInfo?
-        get() = threadDetails?.author
+        get() = threadDetails?.getCircleIdOrNull()
 
     override fun getCurrentTimeFormats(): DateFormats = dateFormats
 
@@ -206,6 +206,10 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
     fun refreshTranslateTips() {
         val binding = getMBinding() ?: return
         binding.translateTips.isVisible = articleViewModel.getThreadConfig()?.isTranslated() == true
+    }
+
+    override fun registerQuoteHelperCallback(helper: com.dalreren.perftest.QuoteSelectionHelper) {
+        articleViewModel.setStatusDetails(helper)
     }
 
     override fun gotoComments() {
