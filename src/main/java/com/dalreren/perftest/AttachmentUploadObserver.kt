@@ -51,7 +51,7 @@ class AttachmentUploadObserver(
             val attachmentUiModel = value.second as? AttachmentUiModel
             // A toast is shown only when the message is a String.
             msg?.let {
-                AccountManager.instance().realContext.showToast(msg)
+                AccountManager2.appRuntime().realApplication.showToast(msg)
             }
             uploadResultStateForAttachment?.invoke(false, attachmentUiModel)
         }

@@ -22,7 +22,7 @@ class AttachmentUploader {
         // canStartUpload check.
         preUploadAttachment?.invoke()
         // An attachment that is not ready to upload is skipped silently.
-        if (!attachment.canStartUpload()) return
+        if (!attachment.canStartUpload) return
         presenter.uploadAttachment(attachment)
     }
 }

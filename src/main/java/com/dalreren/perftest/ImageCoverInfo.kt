@@ -4,7 +4,9 @@ import android.net.Uri
 import com.oplus.community.model.entity.AttachmentUiModel
 
 /**
- * Only type 1 counts as an image here. Crop fields stay empty until they are set.
+ * An entry of the cover picker: type 1 is the "add cover" entry, type 2 an image of the thread.
+ * The third argument marks the image that the current cover was cut from. Crop fields stay empty
+ * until they are set.
  */
 data class ImageCoverInfo(
     val type: Int,
@@ -12,6 +14,15 @@ data class ImageCoverInfo(
     var isShowCropFlag: Boolean = false,
     var cropOriginUri: Uri? = null
 ) {
+    /** Whether this entry is the selected one of the list. */
+    var isSelected: Boolean = false
+
+    /** Set on an image that has not been cut into a cover yet, so a click crops it first. */
+    var isNew: Boolean = false
+
+    val isImageCover: Boolean
+        get() = type == 2
+
     fun isImageType(): Boolean {
         return this.type == 1
     }

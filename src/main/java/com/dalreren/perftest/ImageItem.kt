@@ -9,5 +9,9 @@ abstract class ImageItem(
     var coverInfo: ImageCoverInfo = coverInfo
         private set
 
-    abstract fun getCoverCount(): Int
+    /** The entry shown, under the name the cover list reads. */
+    val data: ImageCoverInfo
+        get() = coverInfo
+
+    abstract fun getLayoutId(): Int
 }

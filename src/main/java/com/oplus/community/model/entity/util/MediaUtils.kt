@@ -460,6 +460,10 @@ object MediaUtils {
         return target
     }
 
+    /** A content uri for [file] through the app's file provider (package name plus ".fileProvider"). */
+    fun getUriForFile(context: Context, file: File): Uri =
+        FileProvider.getUriForFile(context, context.packageName + ".fileProvider", file)
+
     fun copyUriToCacheFile(context: Context, uri: Uri): Uri {
         val options = BitmapFactory.Options()
         options.inJustDecodeBounds = true

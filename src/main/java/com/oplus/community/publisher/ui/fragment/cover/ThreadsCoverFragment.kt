@@ -21,13 +21,13 @@ import com.dalreren.perftest.AddImageCoverUiModel
 import com.dalreren.perftest.AppEnvironment
 import com.dalreren.perftest.AttachmentUploadObserver
 import com.dalreren.perftest.AttachmentUploader
-import com.dalreren.perftest.BaseAdapterItem
+import com.dalreren.perftest.ImageItem as BaseAdapterItem
 import com.dalreren.perftest.ImageClickHandler
 import com.dalreren.perftest.ImageCoverAdapter
 import com.dalreren.perftest.ImageCoverInfo
-import com.dalreren.perftest.ImageCoverUiModel
+import com.dalreren.perftest.ImageCoverItem as ImageCoverUiModel
 import com.dalreren.perftest.SoftInputBottomSheet
-import com.dalreren.perftest.ThreadsCoverBinding
+import com.dalreren.perftest.FragmentThreadsCoverBinding as ThreadsCoverBinding
 import com.oplus.community.common.ui.helper.InsertMediaHelper
 import com.oplus.community.model.entity.AttachmentUiModel
 import com.oplus.community.model.entity.LocalAttachmentInfo
@@ -188,7 +188,7 @@ class ThreadsCoverFragment : Hilt_ThreadsCoverFragment(), ImageClickHandler, Too
 
     private fun applyInitialState() {
         // A null or empty set opens the no-cover layout.
-        val hasCover = !(cacheThreadsCoverInfoSet?.isEmpty ?: true)
+        val hasCover = !(cacheThreadsCoverInfoSet?.isEmpty() ?: true)
         updateCoverState(isCover = hasCover, isNoCover = !hasCover)
         initImageList()
         initUploadButton()
@@ -216,7 +216,7 @@ class ThreadsCoverFragment : Hilt_ThreadsCoverFragment(), ImageClickHandler, Too
 
     private fun initMediaHelpers() {
         mediaPicker = InsertMediaHelper().also {
-            it.registerMedia(this, canTakePhoto = true)
+            it.registerMedia(this, hasRegisterCropImageByAlbumApp = true)
         }
         uploadAttachmentProgressHelper = AttachmentUploadObserver(
             ::onUploadProgress,
@@ -234,7 +234,7 @@ class ThreadsCoverFragment : Hilt_ThreadsCoverFragment(), ImageClickHandler, Too
         // Runs on both success and failure; Done stays disabled after a failure until a retry
         // succeeds.
         loadedAttachment?.markUploadCompleted()
-        currentThreadsCoverInfo?.finishUpload()
+        currentThreadsCoverInfo?.restorePreOriginUri()
         updateUploadState(isUploadFailed = !isUploadSuccess)
         updateDoneMenu(isUploadSuccess)
     }
@@ -370,7 +370,7 @@ class ThreadsCoverFragment : Hilt_ThreadsCoverFragment(), ImageClickHandler, Too
         // launch is tied to the view lifecycle, so it stops if the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             cropImage(
-                MediaUtils.copyToLocalUri(
+                MediaUtils.copyUriToCacheFile(
                     AppEnvironment.getInstance().realApplication,
                     pickResult.medias[0].uri
                 )
@@ -402,7 +402,7 @@ class ThreadsCoverFragment : Hilt_ThreadsCoverFragment(), ImageClickHandler, Too
         // mBinding and the adapter may be null by the time the main-thread block runs.
         AppEnvironment.getInstance().mainScope.launch(Dispatchers.IO) {
             uriGetter?.invoke()?.also {
-                val resultUri = MediaUtils.copyToLocalUri(
+                val resultUri = MediaUtils.copyUriToCacheFile(
                     AppEnvironment.getInstance().realApplication,
                     it
                 )
@@ -413,7 +413,7 @@ class ThreadsCoverFragment : Hilt_ThreadsCoverFragment(), ImageClickHandler, Too
                     imageCoverInfo.cropOriginUri = resultUri
                     // The image's attachment is staged as the next attachment; a cancelled crop
                     // clears it in onCropResult.
-                    currentThreadsCoverInfo?.nextAttachment = imageCoverInfo.attachment
+                    currentThreadsCoverInfo?.setNextAttachment(imageCoverInfo.attachment)
                     cropImage(resultUri)
                 }
             }
@@ -451,7 +451,7 @@ class ThreadsCoverFragment : Hilt_ThreadsCoverFragment(), ImageClickHandler, Too
     }
 
     private fun cropImage(imageUri: Uri?) {
-        mediaPicker.launchCropImageByAlbumApp(imageUri) { onCropResult(it) }
+        mediaPicker.launchCropImageByAlbumApp(imageUri ?: return) { onCropResult(it) }
     }
 
     private fun onCropResult(outputUri: Uri?) {
@@ -521,7 +521,7 @@ class ThreadsCoverFragment : Hilt_ThreadsCoverFragment(), ImageClickHandler, Too
         // Done is enabled only when the caller allows it and the current cover is of image type;
         // the title is recoloured to match, since a disabled state alone does not change the text
         // colour.
-        val en = isEnabled && currentThreadsCoverInfo?.isImageType() == true
+        val en = isEnabled && currentThreadsCoverInfo?.hasCurrentImage() == true
         mDoneMenu?.let {
             it.isEnabled = en
 
