@@ -59,7 +59,7 @@ public class CircleArticleItemBinding2 extends CircleItemBindingBase implements 
         // The 3 is the number of observed local fields, matching the three included-binding cases
         // in onFieldChange.
         super(bindingComponent, root, 3
-            , (CircleItemCommentAndLikeBinding) bindings[7]
+            , (CircleItemHeaderViewModel) bindings[7]
             , (CircleItemTitleAndContentBinding) bindings[6]
             , (ImageView) bindings[2]
             , (ImageView) bindings[4]
@@ -140,7 +140,7 @@ public class CircleArticleItemBinding2 extends CircleItemBindingBase implements 
         }
         else if (SearchBR.userState == variableId) {
             // The userState variable is routed to setActions, which takes a DateFormatter.
-            setActions((DateFormatter) variable);
+            setActions((DateFormats) variable);
         }
         else if (SearchBR.expanded == variableId) {
             setExpanded((Boolean) variable);
@@ -167,7 +167,7 @@ public class CircleArticleItemBinding2 extends CircleItemBindingBase implements 
         notifyPropertyChanged(SearchBR.presenter);
         super.requestRebind();
     }
-    public void setActions(@Nullable DateFormatter Actions) {
+    public void setActions(@Nullable DateFormats Actions) {
         this.userState = Actions;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
@@ -196,11 +196,11 @@ public class CircleArticleItemBinding2 extends CircleItemBindingBase implements 
             case 1 :
                 return onChangeHeaderState((CircleListItemHeaderBinding) object, fieldId);
             case 2 :
-                return onChangeCommentState((CircleItemCommentAndLikeBinding) object, fieldId);
+                return onChangeCommentState((CircleItemHeaderViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeCommentState(CircleItemCommentAndLikeBinding State, int fieldId) {
+    private boolean onChangeCommentState(CircleItemHeaderViewModel State, int fieldId) {
         if (fieldId == SearchBR.model) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -240,7 +240,7 @@ public class CircleArticleItemBinding2 extends CircleItemBindingBase implements 
         // localize variables for thread safety
         CircleArticle article = this.article;
         ThreadsViewModel presenter = viewModel;
-        DateFormatter userState = this.userState;
+        DateFormats userState = this.userState;
         boolean expanded = this.isDeleted;
         boolean firstHasAttachment = false;
         boolean secondHasAttachment = false;
@@ -284,22 +284,22 @@ public class CircleArticleItemBinding2 extends CircleItemBindingBase implements 
 
         // 0x90 is presenter (0x10) or full invalidate.
         if ((dirtyFlags & 0x90L) != 0) {
-            this.footer.setPresenter(presenter);
+            this.footer.setListener(presenter);
         }
         if ((dirtyFlags & 0x88L) != 0) {
-            this.footer.setModel(article);
+            this.footer.setArticle(article);
             this.body.setModel(article);
             // The first attachment drives avatarView's visibility and badgeView's image, and the
             // second drives coverView and moreView.
             this.avatarView.setVisibility(firstHasAttachmentViewVISIBLEViewGONE);
             this.coverView.setVisibility(secondHasAttachmentViewVISIBLEViewGONE);
             this.header.setModel(article);
-            DataBindingBase.img(this.badgeView, first, null, null, null);
-            DataBindingBase.img(this.moreView, second, null, null, null);
+            BindingAdapters2.bindShowImage(this.badgeView, first, null, null, null);
+            BindingAdapters2.bindShowImage(this.moreView, second, null, null, null);
         }
         // 0xc0 is expanded (0x40) or full invalidate.
         if ((dirtyFlags & 0xc0L) != 0) {
-            this.footer.setExpanded(expanded);
+            this.footer.setShowActions(expanded);
         }
         // Click listeners and the list-item flag never change, so they are applied only on a full
         // invalidate.

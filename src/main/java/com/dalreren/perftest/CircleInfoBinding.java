@@ -8,12 +8,19 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class CircleInfoBinding extends CircleInfoBindingBase implements ClickListener.ClickCallback {
+public class CircleInfoBinding extends CircleInfoBindingBase implements BindingClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     @Nullable
-    private static final SparseIntArray viewIdMap = null;
+    private static final SparseIntArray viewIdMap;
+    static {
+        // the layout carries no binding_N tags, so the bound views are found by id
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(com.oplus.community.search.R.id.circle_result_avatar, 1);
+        viewIdMap.put(com.oplus.community.search.R.id.circle_result_name, 2);
+        viewIdMap.put(com.oplus.community.search.R.id.circle_result_introduction, 3);
+    }
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
@@ -38,7 +45,7 @@ public class CircleInfoBinding extends CircleInfoBindingBase implements ClickLis
         this.nameText.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new ClickListener(this, 1);
+        clickListener = new BindingClickListener(this, 1);
         invalidateAll();
     }
 
@@ -137,14 +144,14 @@ public class CircleInfoBinding extends CircleInfoBindingBase implements ClickLis
                     // read circleInfo.introduction
                     circleInfoIntroduction = circleInfo.getIntroduction();
                 }
-                // read AttachmentInfoDTO.parseUrl(circleInfo.avatar)
-                avatarAttachmentInfo = com.oplus.community.model.entity.AttachmentInfoDTO.parseUrl(circleInfoAvatar);
+                // read AttachmentInfoDTO.createFromUrl(circleInfo.avatar)
+                avatarAttachmentInfo = com.oplus.community.model.entity.AttachmentInfoDTO.createFromUrl(circleInfoAvatar);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             BindingAdapters2.bindShowImage(this.avatarImage, avatarAttachmentInfo, null, null, null);
             // Null text values are passed straight to the adapter, which decides how they show.
-            BindingAdapters.bindCompatText(this.introductionText, circleInfoIntroduction, false, false, null, !false);
-            BindingAdapters.bindCompatText(this.nameText, circleInfoName, false, false, null, !false);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.introductionText, circleInfoIntroduction);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, circleInfoName);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.rootLayout.setOnClickListener(clickListener);

@@ -17,9 +17,10 @@ import com.oplus.community.model.entity.CircleArticle;
 public abstract class CircleItemBindingBase extends ViewDataBinding {
 
     @NonNull
-    public final CircleItemHeaderViewModel headerInclude;
+    public final CircleItemHeaderViewModel footer;
+
     @NonNull
-    public final CircleItemTitleViewModel footerInclude;
+    public final CircleItemTitleAndContentBinding body;
 
     @NonNull
     public final ImageView avatarView;
@@ -28,7 +29,7 @@ public abstract class CircleItemBindingBase extends ViewDataBinding {
     public final ImageView coverView;
 
     @NonNull
-    public final CircleItemCommentViewModel statsInclude;
+    public final CircleListItemHeaderBinding header;
 
     @NonNull
     public final ImageView badgeView;
@@ -37,11 +38,8 @@ public abstract class CircleItemBindingBase extends ViewDataBinding {
     public final ImageView moreView;
 
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout images;
 
-    /**
-     * Bindable fields are written only by subclass setters, which also mark rebinds.
-     */
     @Bindable
     protected ThreadsViewModel viewModel;
 
@@ -54,24 +52,19 @@ public abstract class CircleItemBindingBase extends ViewDataBinding {
     @Bindable
     protected boolean isDeleted;
 
-    /**
-     * localFieldCount is passed through and sizes how many observable fields the subclass may
-     * register.
-     */
     protected CircleItemBindingBase(Object bindingComponent, View root, int localFieldCount,
-                                    CircleItemHeaderViewModel headerInclude, CircleItemTitleViewModel footerInclude,
-                                    ImageView avatarView, ImageView coverView,
-                                    CircleItemCommentViewModel statsInclude, ImageView badgeView,
-                                    ImageView moreView, ConstraintLayout rootLayout) {
+                                    CircleItemHeaderViewModel footer, CircleItemTitleAndContentBinding body,
+                                    ImageView avatarView, ImageView coverView, CircleListItemHeaderBinding header,
+                                    ImageView badgeView, ImageView moreView, ConstraintLayout images) {
         super(bindingComponent, root, localFieldCount);
-        this.headerInclude = headerInclude;
-        this.footerInclude = footerInclude;
+        this.footer = footer;
+        this.body = body;
         this.avatarView = avatarView;
         this.coverView = coverView;
-        this.statsInclude = statsInclude;
+        this.header = header;
         this.badgeView = badgeView;
         this.moreView = moreView;
-        this.rootLayout = rootLayout;
+        this.images = images;
     }
 
 }

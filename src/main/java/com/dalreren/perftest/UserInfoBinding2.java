@@ -16,13 +16,19 @@ import com.oplus.community.common.ui.widget.AvatarLayout;
 /**
  * User row binding; tapping the root opens the profile of the bound user.
  */
-public class UserInfoBinding2 extends AbstractUserInfoBinding implements ClickListener.ClickCallback {
+public class UserInfoBinding2 extends AbstractUserInfoBinding implements BindingClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
     @Nullable
-    private static final SparseIntArray sparseIds = null;
+    private static final SparseIntArray sparseIds;
+    static {
+        // the layout carries no binding_N tags, so the bound views are found by id
+        sparseIds = new SparseIntArray();
+        sparseIds.put(com.oplus.community.search.R.id.user_result_avatar, 1);
+        sparseIds.put(com.oplus.community.search.R.id.user_result_nickname, 2);
+    }
 
     @Nullable
     private final View.OnClickListener clickListener;
@@ -81,8 +87,8 @@ public class UserInfoBinding2 extends AbstractUserInfoBinding implements ClickLi
         }
         if (userInfoFlags != 0) {
             BindingAdapters2.bindAvatarUser(this.avatarLayout, userInfo, null, null, null);
-            TextBindings.bindText(this.nicknameView, nicknameOrEmpty, false, false, null, true);
-            BindingAdapters.bindUserNameClick(this.nicknameView, userInfo, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameView, nicknameOrEmpty);
+            BindingAdaptersKt.bindUserNameClick(this.nicknameView, userInfo, null);
         }
     }
 
@@ -128,7 +134,7 @@ public class UserInfoBinding2 extends AbstractUserInfoBinding implements ClickLi
         this.nicknameView.setTag(null);
         setRootTag(view);
         // Must exist before invalidateAll, which schedules the pass that attaches it to the root.
-        this.clickListener = new ClickListener(this, 1);
+        this.clickListener = new BindingClickListener(this, 1);
         invalidateAll();
     }
 }
