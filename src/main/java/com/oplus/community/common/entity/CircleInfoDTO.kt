@@ -66,7 +66,10 @@ data class CircleInfoDTO(
     /**
      * Status Description: -1 (Default Status) ; 3 (Reordering Status) ; 4 (Profile Status) ; 5 (Drafts); 6 (Edit Status); 7 (Preview Status); 8 (Submitted); 9 (Completed); 10 (Archived);
      */
-    private var circleState: Int = -1
+    private var circleState: Int = -1,
+    /** The image shown with the circle's share link. */
+    @SerializedName("shareImageUrl")
+    var shareImageUrl: String? = null
 ) : BaseObservable(), Parcelable {
 
     // The named companion holds CREATOR, which the Parcelable machinery looks up as a static
@@ -127,7 +130,8 @@ data class CircleInfoDTO(
                     parcel.readInt() != 0,
                     parcel.readString(),
                     parcel.readString(),
-                    parcel.readInt()
+                    parcel.readInt(),
+                    parcel.readString()
                 )
             }
 
@@ -467,5 +471,6 @@ data class CircleInfoDTO(
         dest.writeString(customCategoryName)
         dest.writeString(profileHint)
         dest.writeInt(circleState)
+        dest.writeString(shareImageUrl)
     }
 }

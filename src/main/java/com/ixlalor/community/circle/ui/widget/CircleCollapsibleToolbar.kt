@@ -16,8 +16,8 @@ import androidx.core.view.WindowInsetsCompat
 import com.google.android.material.appbar.AppBarLayout
 import com.ixlalor.community.circle.R
 import com.dalreren.perftest.Logger
-import reflection.Reflector
-import reflection.ReflectorException
+import org.joor.Reflect as Reflector
+import org.joor.ReflectException as ReflectorException
 
 class CircleCollapsibleToolbar @JvmOverloads constructor(
     context: Context,
@@ -55,7 +55,7 @@ class CircleCollapsibleToolbar @JvmOverloads constructor(
 
     private fun applyInsets(insets: WindowInsetsCompat): WindowInsetsCompat {
         // Store the new insets and update the toolbar's top inset when they change.
-        (if (ViewCompat.y(this)) insets else null).let {
+        (if (ViewCompat.getFitsSystemWindows(this)) insets else null).let {
             if (lastInsets != it) {
                 lastInsets = it
                 updateConstraintSetInsets()
@@ -66,7 +66,7 @@ class CircleCollapsibleToolbar @JvmOverloads constructor(
     }
 
     private fun getTopInset(): Int {
-        return lastInsets?.f(WindowInsetsCompat.Type.h())?.b ?: 0
+        return lastInsets?.getInsets(WindowInsetsCompat.Type.systemBars())?.top ?: 0
     }
 
     private fun setCustomConstraints(constraintSet: KeyAttributes, constraints: HashMap<String, ConstraintAttribute>) {
@@ -83,7 +83,7 @@ class CircleCollapsibleToolbar @JvmOverloads constructor(
     private inline fun updateConstraintSetInsets() {
         toolbarContainer?.run {
             constraintSetIds?.forEach { id ->
-                getConstraintSet(id)?.getConstraint(R.id.toolbar)?.layout?.J = getTopInset()
+                getConstraintSet(id)?.getConstraint(R.id.toolbar)?.layout?.topMargin = getTopInset()
             }
         }
     }
@@ -296,7 +296,7 @@ class CircleCollapsibleToolbar @JvmOverloads constructor(
         (parent as? AppBarLayout)?.let { appBar ->
             appBar.isLiftOnScroll = false
             appBar.addOnOffsetChangedListener(this)
-            ViewCompat.p0(appBar)
+            ViewCompat.requestApplyInsets(appBar)
         }
     }
 

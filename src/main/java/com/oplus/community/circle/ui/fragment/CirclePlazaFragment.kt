@@ -22,7 +22,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
 import com.garberex.appcompat.dialog.COUIAlertDialogBuilder
-import com.garberex.appcompat.tablayout.b
 import com.google.android.material.appbar.AppBarLayout
 import com.dalreren.perftest.Analytics
 import com.dalreren.perftest.AppBarHelper
@@ -31,14 +30,14 @@ import com.dalreren.perftest.CirclePlazaBinding
 import com.dalreren.perftest.ClickGuard
 import com.dalreren.perftest.ColorResolver
 import com.dalreren.perftest.CoverPalette
-import com.dalreren.perftest.FeatureSwitch
-import com.dalreren.perftest.HiltCirclePlazaFragment
+import com.oplus.community.circle.ui.fragment.Hilt_CirclePlazaFragment as HiltCirclePlazaFragment
 import com.dalreren.perftest.JoinCirclePresenter
 import com.dalreren.perftest.PaletteHelper
-import com.dalreren.perftest.PublishDialogHelper
+import com.dalreren.perftest.ArticleNavigator as PublishDialogHelper
 import com.dalreren.perftest.ShareDataHelper
 import com.dalreren.perftest.StateLayoutHelper
-import com.dalreren.perftest.TabMediator
+import com.garberex.appcompat.tablayout.COUITab
+import com.garberex.appcompat.tablayout.COUITabLayoutMediator
 import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.setupDialogWindow
 import com.dalreren.perftest.memberIdentity
@@ -57,7 +56,7 @@ import com.dalreren.perftest.SystemBarUtils
 import com.dalreren.perftest.AppEnvironment
 import com.oplus.community.common.utils.getScreenHeight
 import com.oplus.community.common.utils.getScreenWidth
-import com.oplus.community.common.utils.setOnClickToTopListener
+import com.oplus.community.common.utils.setOnDoubleClickListener as setOnClickToTopListener
 import com.oplus.community.common.utils.showRequestError
 import com.oplus.community.common.utils.showToast
 import com.oplus.community.resources.R as ResR
@@ -93,9 +92,9 @@ class CirclePlazaFragment : HiltCirclePlazaFragment<CirclePlazaBinding>(), Palet
 
     private var layoutPosted = false
 
-    private class CircleTabConfigurator(private val tabs: List<Flair>) : TabMediator.OnConfigureTabListener {
-        override fun onConfigureTab(tab: b, position: Int) {
-            tab.o(tabs[position].name)
+    private class CircleTabConfigurator(private val tabs: List<Flair>) : COUITabLayoutMediator.TabConfigurationStrategy {
+        override fun onConfigureTab(tab: COUITab, position: Int) {
+            tab.setText(tabs[position].name)
         }
     }
 
@@ -137,7 +136,7 @@ class CirclePlazaFragment : HiltCirclePlazaFragment<CirclePlazaBinding>(), Palet
         stateLayoutHelper = null
 
         plazaViewModel.saveCircleFollowingData(mCircleId)
-        shareDataHelper.release()
+        shareDataHelper.dismissShare()
         clickGuard.release()
     }
 
@@ -331,7 +330,7 @@ class CirclePlazaFragment : HiltCirclePlazaFragment<CirclePlazaBinding>(), Palet
         }
 
         binding.viewPager.adapter =
-            FragmentStateAdapter2(
+            FlairPagerAdapter(
                 childFragmentManager,
                 viewLifecycleOwner.lifecycle,
                 circleTabList.size,
@@ -339,7 +338,7 @@ class CirclePlazaFragment : HiltCirclePlazaFragment<CirclePlazaBinding>(), Palet
                 circleInfo.name,
                 circleTabList
             )
-        TabMediator(binding.tabs, binding.viewPager, config = CircleTabConfigurator(circleTabList)).attach()
+        COUITabLayoutMediator(binding.tabs, binding.viewPager, CircleTabConfigurator(circleTabList)).attach()
         // Outsiders always stay on the first tab; the preselected tab is applied without animation
         // so no intermediate pages are created.
         if (!binding.viewPager.isFakeDragging && circleInfo.memberIdentity != MemberIdentity.OUTSIDER) {
@@ -546,13 +545,13 @@ class CirclePlazaFragment : HiltCirclePlazaFragment<CirclePlazaBinding>(), Palet
         }
     }
 
-    private fun createPublishDialog(circleInfo: CircleInfoDTO): AlertDialog {
+    private fun createPublishDialog(circleInfo: CircleInfoDTO): AlertDialog? {
         return PublishDialogHelper.showPublishDialog(
             requireActivity(),
             circleInfo,
             "Circle_CircleDetails",
             true,
-            globalSettingsProvider.getGlobalSettings()?.publishConfig
+            globalSettingsProvider.getGlobalSettings()?.getFeedbackSettings()
         )
     }
 
@@ -680,16 +679,16 @@ class CirclePlazaFragment : HiltCirclePlazaFragment<CirclePlazaBinding>(), Palet
     }
 
     private fun shareCircle() {
-        val shareInfoMap = AppConfigHolder2.requireGlobalSettingsProvider().getGlobalSettings()?.shareInfoMap
+        val shareInfoMap = AppConfigHolder2.requireGlobalSettingsProvider().getGlobalSettings()?.getUrlTemplates()
         // Sharing does nothing when there is no circle or no "circle" entry in the share settings;
         // "{id}" in the template is replaced with the circle id and prefixed with the share host.
         val circlePageUri = if (shareInfoMap != null) shareInfoMap["circle"] else null
         currentCircle?.let {
             circlePageUri?.let { deepLink ->
-                shareDataHelper.share(
+                shareDataHelper.shareLink(
                     it.name,
                     it.introduction,
-                    FeatureSwitch.shareHost + deepLink.replace("{id}", it.id.toString()),
+                    AppConfigHolder2.config.baseUrl + deepLink.replace("{id}", it.id.toString()),
                     false,
                     it.shareImageUrl
                 )

@@ -6,15 +6,16 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.motion.widget.MotionLayout
-import androidx.constraintlayout.motion.widget.d
+import androidx.constraintlayout.motion.widget.KeyFrames as d
+import androidx.constraintlayout.motion.widget.KeyAttributes
 import androidx.constraintlayout.widget.ConstraintAttribute
 import com.google.android.material.appbar.AppBarLayout
-import com.dalreren.perftest.HashUtils
+import androidx.core.util.ObjectsCompat
 import com.dalreren.perftest.Logger5
-import com.dalreren.perftest.Reflector
-import com.dalreren.perftest.ResourcesUtils
-import com.dalreren.perftest.ViewCompatUtils
-import com.dalreren.perftest.WindowInsetsData
+import org.joor.Reflect as Reflector
+import androidx.core.content.res.ResourcesCompat as ResourcesUtils
+import androidx.core.view.ViewCompat as ViewCompatUtils
+import androidx.core.view.WindowInsetsCompat as WindowInsetsData
 import com.oplus.community.circle.R
 import org.joor.ReflectException
 
@@ -205,13 +206,13 @@ class CircleCollapsibleToolbar @JvmOverloads constructor(
             getTransition(R.id.foldUp)?.let { transition ->
                 // Remove the previous key frames to avoid duplicates when this function is called
                 // multiple times.
-                transition.z().clear()
+                transition.getKeyFrameList().clear()
                 // Same range the app bar scrolls through, because minimumHeight is the collapsed
                 // height.
                 val totalScrollRange = height - minimumHeight
-                transition.t(buildCoverTransitions(totalScrollRange))
-                transition.t(buildFadeTransitions(totalScrollRange))
-                transition.t(buildDividerTransitions(totalScrollRange))
+                transition.addKeyFrame(buildCoverTransitions(totalScrollRange))
+                transition.addKeyFrame(buildFadeTransitions(totalScrollRange))
+                transition.addKeyFrame(buildDividerTransitions(totalScrollRange))
             }
         }
     }
@@ -225,7 +226,7 @@ class CircleCollapsibleToolbar @JvmOverloads constructor(
         // Every constraint set gets the current top inset, so states switched to later use the
         // same value. Nothing is written when no toolbar was resolved.
         constraintSetIds?.forEach { id ->
-            getConstraintSet(id)?.x(R.id.toolbar)?.e?.J = topInset
+            getConstraintSet(id)?.getConstraint(R.id.toolbar)?.layout?.topMargin = topInset
         }
     }
 
@@ -246,10 +247,10 @@ class CircleCollapsibleToolbar @JvmOverloads constructor(
             titleThreshold = (coverBottomPercent + coverTopPercent).toFloat() / 200f
             // At coverTopPercent the cover has Crossfade 0 and the end contrast. At
             // coverBottomPercent both Crossfade and Contrast reach 1.
-            c(
-                androidx.constraintlayout.motion.widget.b().apply {
-                    i(R.id.imageCover)
-                    g(coverTopPercent)
+            addKey(
+                KeyAttributes().apply {
+                    setViewId(R.id.imageCover)
+                    setFramePosition(coverTopPercent)
                     applyCustomConstraints(
                         hashMapOf(
                             "Crossfade" to ConstraintAttribute(
@@ -268,10 +269,10 @@ class CircleCollapsibleToolbar @JvmOverloads constructor(
                     )
                 }
             )
-            c(
-                androidx.constraintlayout.motion.widget.b().apply {
-                    i(R.id.imageCover)
-                    g(coverBottomPercent)
+            addKey(
+                KeyAttributes().apply {
+                    setViewId(R.id.imageCover)
+                    setFramePosition(coverBottomPercent)
                     applyCustomConstraints(
                         hashMapOf(
                             "Crossfade" to ConstraintAttribute(
@@ -292,10 +293,10 @@ class CircleCollapsibleToolbar @JvmOverloads constructor(
             )
             // The valance corner radius goes from the plaza top-round dimension at coverTopPercent
             // down to 0 at coverBottomPercent.
-            c(
-                androidx.constraintlayout.motion.widget.b().apply {
-                    i(R.id.valance)
-                    g(coverTopPercent)
+            addKey(
+                KeyAttributes().apply {
+                    setViewId(R.id.valance)
+                    setFramePosition(coverTopPercent)
                     applyCustomConstraints(
                         hashMapOf(
                             "Round" to ConstraintAttribute(
@@ -308,10 +309,10 @@ class CircleCollapsibleToolbar @JvmOverloads constructor(
                     )
                 }
             )
-            c(
-                androidx.constraintlayout.motion.widget.b().apply {
-                    i(R.id.valance)
-                    g(coverBottomPercent)
+            addKey(
+                KeyAttributes().apply {
+                    setViewId(R.id.valance)
+                    setFramePosition(coverBottomPercent)
                     applyCustomConstraints(
                         hashMapOf(
                             "Round" to ConstraintAttribute(
@@ -346,18 +347,18 @@ class CircleCollapsibleToolbar @JvmOverloads constructor(
             // Each view in fadingViewIds is fully opaque at fadeInPercent and fully transparent at
             // fadeOutPercent.
             fadingViewIds.forEach { viewId ->
-                c(
-                    androidx.constraintlayout.motion.widget.b().apply {
-                        i(viewId)
-                        g(fadeInPercent)
-                        R("alpha", 1.0f)
+                addKey(
+                    KeyAttributes().apply {
+                        setViewId(viewId)
+                        setFramePosition(fadeInPercent)
+                        setValue("alpha", 1.0f)
                     })
 
-                c(
-                    androidx.constraintlayout.motion.widget.b().apply {
-                        i(viewId)
-                        g(fadeOutPercent)
-                        R("alpha", 0.0f)
+                addKey(
+                    KeyAttributes().apply {
+                        setViewId(viewId)
+                        setFramePosition(fadeOutPercent)
+                        setValue("alpha", 0.0f)
                     })
             }
         }
@@ -373,25 +374,25 @@ class CircleCollapsibleToolbar @JvmOverloads constructor(
                 100 * (infoBottomView.bottom - minimumHeight) / totalScrollRange
 
             // Make the bottom divider appears where the members text view locates.
-            c(
-                androidx.constraintlayout.motion.widget.b().apply {
-                    i(R.id.bottomDivider)
-                    g(showBottomDividerPercent)
-                    R("alpha", 1f)
+            addKey(
+                KeyAttributes().apply {
+                    setViewId(R.id.bottomDivider)
+                    setFramePosition(showBottomDividerPercent)
+                    setValue("alpha", 1f)
                 })
 
             // Hide the divider after the toolbar is collapsed.
-            c(
-                androidx.constraintlayout.motion.widget.b().apply {
-                    i(R.id.bottomDivider)
-                    g(100)
-                    R("alpha", 0f)
+            addKey(
+                KeyAttributes().apply {
+                    setViewId(R.id.bottomDivider)
+                    setFramePosition(100)
+                    setValue("alpha", 0f)
                 })
         }
     }
 
     @SuppressLint("RestrictedApi")
-    private fun androidx.constraintlayout.motion.widget.b.applyCustomConstraints(
+    private fun KeyAttributes.applyCustomConstraints(
         constraints: HashMap<String, ConstraintAttribute>
     ) {
         try {
@@ -412,7 +413,7 @@ class CircleCollapsibleToolbar @JvmOverloads constructor(
         val validInsets = insets.takeIf { ViewCompatUtils.getFitsSystemWindows(this) }
 
         // Constraint sets are updated only when the insets actually change.
-        if (!HashUtils.areEqual(windowInsets, validInsets)) {
+        if (!ObjectsCompat.equals(windowInsets, validInsets)) {
             windowInsets = validInsets
             applyTopInsetToConstraintSets()
         }
