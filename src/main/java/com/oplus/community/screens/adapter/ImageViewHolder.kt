@@ -5,7 +5,7 @@ import androidx.core.net.toUri
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.dalreren.perftest.BigImageProgressIndicator
-import com.dalreren.perftest.BigMotionPhotoProvider
+import com.dalreren.perftest.DefaultMotionPhotoViewProvider as BigMotionPhotoProvider
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.BaseMotionPhotoBinding
 import com.dalreren.perftest.Logger2
