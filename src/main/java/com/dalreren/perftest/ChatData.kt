@@ -19,7 +19,17 @@ class ChatData(
     val hasMore: Boolean = false,
     @SerializedName("messages")
     val messages: ChatMessages? = null,
+    @SerializedName("canSendImage")
+    val canSendImage: Boolean = false,
+    @SerializedName("chatSettings")
+    val chatSettings: ChatSettings? = null,
 )
+
+/** Whether the answer says if the other user's messages are received (its chat settings came). */
+fun ChatData.hasReceiveSetting(): Boolean = chatSettings != null
+
+/** Whether the other user is on this user's message blacklist (its messages are not received). */
+fun ChatData.isReceiveBlocked(): Boolean = chatSettings?.isBlocked == true
 
 /** The message list of a [ChatData]. */
 class ChatMessages(

@@ -4,18 +4,71 @@ package com.dalreren.perftest;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import com.garberex.appcompat.toolbar.COUIToolbar;
+import com.oplus.community.common.ui.widget.StateLayout;
+import com.oplus.community.sticker.ui.widget.StickerPanelView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binding of layout fragment_chat, in the form the data-binding compiler generates: the views with an id,
  * no variables.
  */
 public abstract class FragmentChatBinding extends ViewDataBinding {
-  protected FragmentChatBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final COUIToolbar toolbar;
+
+  @NonNull
+  public final StateLayout stateLayout;
+
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView blockedGroup;
+
+  @NonNull
+  public final LinearLayout inputLayout;
+
+  @NonNull
+  public final ImageView buttonAddImage;
+
+  @NonNull
+  public final EditText inputText;
+
+  @NonNull
+  public final ImageView buttonSticker;
+
+  @NonNull
+  public final ImageView buttonSend;
+
+  @NonNull
+  public final StickerPanelView stickerPanelView;
+
+  protected FragmentChatBinding(Object _bindingComponent, View _root, int _localFieldCount, COUIToolbar toolbar, StateLayout stateLayout, SmartRefreshLayout refreshLayout, RecyclerView recyclerView, TextView blockedGroup, LinearLayout inputLayout, ImageView buttonAddImage, EditText inputText, ImageView buttonSticker, ImageView buttonSend, StickerPanelView stickerPanelView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.toolbar = toolbar;
+    this.stateLayout = stateLayout;
+    this.refreshLayout = refreshLayout;
+    this.recyclerView = recyclerView;
+    this.blockedGroup = blockedGroup;
+    this.inputLayout = inputLayout;
+    this.buttonAddImage = buttonAddImage;
+    this.inputText = inputText;
+    this.buttonSticker = buttonSticker;
+    this.buttonSend = buttonSend;
+    this.stickerPanelView = stickerPanelView;
   }
 
   @NonNull

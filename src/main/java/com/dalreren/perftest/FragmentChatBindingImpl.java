@@ -3,12 +3,20 @@ package com.dalreren.perftest;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
+import androidx.recyclerview.widget.RecyclerView;
+import com.garberex.appcompat.toolbar.COUIToolbar;
+import com.oplus.community.common.ui.widget.StateLayout;
+import com.oplus.community.sticker.ui.widget.StickerPanelView;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * layout/fragment_chat: the views are mapped by id; the layout has no expressions, so executeBindings only
@@ -23,18 +31,40 @@ public class FragmentChatBindingImpl extends FragmentChatBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.community.social.R.id.toolbar, 1);
+        sViewsWithIds.put(com.oplus.community.social.R.id.state_layout, 2);
+        sViewsWithIds.put(com.oplus.community.social.R.id.refresh_layout, 3);
+        sViewsWithIds.put(com.oplus.community.social.R.id.recycler_view, 4);
+        sViewsWithIds.put(com.oplus.community.social.R.id.blocked_group, 5);
+        sViewsWithIds.put(com.oplus.community.social.R.id.input_layout, 6);
+        sViewsWithIds.put(com.oplus.community.social.R.id.button_add_image, 7);
+        sViewsWithIds.put(com.oplus.community.social.R.id.input_text, 8);
+        sViewsWithIds.put(com.oplus.community.social.R.id.button_sticker, 9);
+        sViewsWithIds.put(com.oplus.community.social.R.id.button_send, 10);
+        sViewsWithIds.put(com.oplus.community.social.R.id.sticker_panel_view, 11);
     }
     @NonNull
-    private final FrameLayout mboundView0;
+    private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public FragmentChatBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private FragmentChatBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+                , (com.garberex.appcompat.toolbar.COUIToolbar) bindings[1]
+                , (com.oplus.community.common.ui.widget.StateLayout) bindings[2]
+                , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[3]
+                , (androidx.recyclerview.widget.RecyclerView) bindings[4]
+                , (android.widget.TextView) bindings[5]
+                , (android.widget.LinearLayout) bindings[6]
+                , (android.widget.ImageView) bindings[7]
+                , (android.widget.EditText) bindings[8]
+                , (android.widget.ImageView) bindings[9]
+                , (android.widget.ImageView) bindings[10]
+                , (com.oplus.community.sticker.ui.widget.StickerPanelView) bindings[11]
             );
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -33,4 +33,10 @@ data class TimeInfo(
     var msg: String? = null,
     @SerializedName("user")
     val user: UserInfo? = null,
-)
+) {
+    /** A conversation as the chat screen reports it on leaving (not pinned). */
+    constructor(
+        uid: Long?, targetUid: Long, type: Int, id: Long, lastTime: Long, createTime: Long, unread: Int,
+        lastMsgId: Long, fromUid: Long, msg: String?, user: UserInfo?
+    ) : this(uid, targetUid, type, id, lastTime, createTime, false, unread, lastMsgId, fromUid, msg, user)
+}

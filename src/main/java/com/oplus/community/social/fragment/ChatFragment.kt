@@ -18,35 +18,36 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.garberex.appcompat.panel.COUIPanelFragment
 import com.garberex.appcompat.poplist.b
 import com.garberex.appcompat.poplist.k
-import com.dalreren.perftest.BaseBindingFragment
+import dagger.hilt.android.AndroidEntryPoint
 import com.dalreren.perftest.BottomPaddingHost
-import com.dalreren.perftest.ChatConversation
-import com.dalreren.perftest.ChatItem
+import com.dalreren.perftest.TimeInfo as ChatConversation
+import com.dalreren.perftest.MessagePreview as ChatItem
 import com.dalreren.perftest.ChatMessageAdapter
-import com.dalreren.perftest.ChatUiModel
-import com.dalreren.perftest.CommunityContext
+import com.dalreren.perftest.ChatItem as ChatUiModel
+import com.dalreren.perftest.AppEnvironment as CommunityContext
 import com.dalreren.perftest.DeferringInsetsCallback
-import com.dalreren.perftest.EventLogger
+import com.dalreren.perftest.Analytics as EventLogger
 import com.dalreren.perftest.FocusInsetsCallback
 import com.dalreren.perftest.FragmentChatBinding
 import com.dalreren.perftest.InputMethodHelper
 import com.dalreren.perftest.KeyboardHelper
-import com.dalreren.perftest.PanelDialogFragment
-import com.dalreren.perftest.ResultState
+import com.dalreren.perftest.SoftInputBottomSheet as PanelDialogFragment
+import com.dalreren.perftest.UiState2 as ResultState
 import com.dalreren.perftest.TaskScope
 import com.dalreren.perftest.TranslateInsetsCallback
 import com.dalreren.perftest.hasReceiveSetting
 import com.dalreren.perftest.isReceiveBlocked
-import com.dalreren.perftest.isSupportedImage
+import com.dalreren.perftest.isImage as isSupportedImage
 import com.dalreren.perftest.lazyTaskScope
+import com.dalreren.perftest.menuView
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.ui.fragment.ReportFragment
 import com.oplus.community.common.ui.helper.InsertMediaHelper
 import com.oplus.community.common.utils.dpToPx
-import com.oplus.community.common.utils.showTextToast
+import com.oplus.community.common.utils.showToast as showTextToast
 import com.oplus.community.common.utils.showToast
-import com.oplus.community.common.utils.toastError
-import com.oplus.community.common.utils.toastErrorOr
+import com.oplus.community.common.utils.showRequestError as toastError
+import com.oplus.community.common.utils.showRequestError as toastErrorOr
 import com.oplus.community.data.viewmodel.CommonViewModel
 import com.oplus.community.social.R as SocialR
 import com.oplus.community.social.entity.PendingImageMessage
@@ -55,7 +56,8 @@ import com.oplus.community.sticker.ui.entity.StickerPack
 import com.oplus.microfiche.entity.ResultMedia
 import kotlin.properties.Delegates
 
-class ChatFragment : BaseBindingFragment<FragmentChatBinding>(), BottomPaddingHost {
+@AndroidEntryPoint
+class ChatFragment : Hilt_ChatFragment<FragmentChatBinding>(), BottomPaddingHost {
     private val chatViewModel: ChatViewModel by viewModels()
     private val commonViewModel: CommonViewModel by viewModels({ requireActivity() })
     /**
@@ -118,7 +120,7 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>(), BottomPaddingHo
         // id and peer user info. The last message supplies the time and display text. Its id is
         // taken only for a Sent item, and 0 otherwise.
         if (chatViewModel.messages.isNotEmpty()) {
-            val lastMsg = chatViewModel.messages.last().item
+            val lastMsg = chatViewModel.messages.last().data
             val peerId = chatViewModel.peerId
             if (null != peerId) {
                 val userInfo = chatViewModel.peerUserInfo
@@ -128,15 +130,15 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>(), BottomPaddingHo
                         peerId.toLong(),
                         1,
                         chatViewModel.chatTab,
-                        lastMsg.time,
+                        lastMsg.cTime,
                         0L,
                         0,
-                        (lastMsg as? ChatItem.Sent)?.message?.id ?: 0L,
+                        (lastMsg as? ChatItem.SentMessagePreview)?.data?.getId() ?: 0L,
                         userInfo.id,
-                        lastMsg.getDisplayText(CommunityContext.getInstance().realApplication),
+                        lastMsg.getPreviewText(CommunityContext.getInstance().realApplication),
                         userInfo
                     )
-                    LiveDataBus.get<ChatConversation>("event_chat_conversation_changed").post(
+                    LiveDataBus.get("event_chat_conversation_changed").post(
                         event
                     )
                 }
@@ -151,7 +153,7 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>(), BottomPaddingHo
         super.onDestroyView()
         // This clears the receiver uid that loadConversation stores in the shared value store, so
         // it does not outlive this chat view.
-        CommunityContext.getInstance().valueStore.remove("key_message_chat_receiver_uid")
+        CommunityContext.getInstance().valueStore.removeValue("key_message_chat_receiver_uid")
     }
 
     override fun onPause() {
@@ -209,9 +211,9 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>(), BottomPaddingHo
         updateStickerPanel(binding, setupBlockState(binding))
     }
 
-    private fun markConversationRead(sent: ChatItem.Sent?) {
-        val senderInfo = sent?.message ?: return
-        commonViewModel.prepareReport(senderInfo.id)
+    private fun markConversationRead(sent: ChatItem.SentMessagePreview?) {
+        val senderInfo = sent?.data ?: return
+        commonViewModel.selectChatMessage(senderInfo.getId())
     }
 
     private fun setupViews(binding: FragmentChatBinding) {
@@ -260,7 +262,7 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>(), BottomPaddingHo
         // stackFromEnd keeps short conversations anchored to the bottom, next to the input area,
         // as in a chat.
         layoutManager.stackFromEnd = true
-        binding.stickerPanelView.bind(this)
+        binding.stickerPanelView.bindFragment(this)
 
     }
 
@@ -308,18 +310,18 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>(), BottomPaddingHo
         observeSendState()
         observeStickers(binding)
         chatViewModel.messagesChangedEvent.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.apply {
+            event.consume()?.apply {
                 messageAdapter.notifyMessageData(chatViewModel.messages)
             }
         }
-        commonViewModel.showReportEvent.observe(viewLifecycleOwner) { event ->
-            event.getContentIfNotHandled()?.apply {
+        commonViewModel.getRefreshSignal().observe(viewLifecycleOwner) { event ->
+            event.consume()?.apply {
                 showReportPanel()
             }
         }
-        LiveDataBus.get<Any>("event_show_report_panel")
+        LiveDataBus.get("event_show_report_panel")
             .observe(viewLifecycleOwner) { senderInfo ->
-                (senderInfo as? ChatItem.Sent)?.apply {
+                (senderInfo as? ChatItem.SentMessagePreview)?.apply {
                     markConversationRead(this)
                 }
             }
@@ -393,7 +395,7 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>(), BottomPaddingHo
         when (val state = it.first) {
             is ResultState.Loading -> showLoading()
             is ResultState.Success -> {
-                setMenuVisibility(isBlocked)
+                setReceiveMenuVisibility(isBlocked)
                 hideLoading()
                 // The tip toast is skipped for null or empty text.
                 showTips(it.second)
@@ -411,7 +413,7 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>(), BottomPaddingHo
         }
     }
 
-    private fun setMenuVisibility(isBlocked: Boolean) {
+    private fun setReceiveMenuVisibility(isBlocked: Boolean) {
         openReceiveItem?.isVisible = isBlocked
         closeReceiveItem?.isVisible = !isBlocked
     }
@@ -428,16 +430,16 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>(), BottomPaddingHo
                 is ResultState.Success -> {
                     // Everything in this branch, including the start of polling, runs only when
                     // userInfo is present. Success without user info leaves the screen unchanged.
-                    state.data.userInfo?.apply {
+                    state.data.user?.apply {
                         messageAdapter.notifyMessageData(chatViewModel.messages)
                         chatViewModel.startPolling(scope)
-                        requireActivity().title = nickName
+                        requireActivity().title = nickname
                         binding.buttonAddImage.visibility = if (state.data.canSendImage) View.VISIBLE else View.GONE
                         // The menu state follows the server's receive setting only when that
                         // setting is present. Otherwise the menu items keep their current
                         // visibility.
                         if (state.data.hasReceiveSetting()) {
-                            setMenuVisibility(state.data.isReceiveBlocked())
+                            setReceiveMenuVisibility(state.data.isReceiveBlocked())
                         }
                     }
                 }
@@ -528,11 +530,11 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>(), BottomPaddingHo
                 // passed on for later use.
                 val failTips = ctx.getString(com.oplus.community.resources.R.string.nova_community_chat_send_image_fail_tips)
                 chatViewModel.sendImages(ctx, imageList, scope) { chatUiModel ->
-                    ((chatUiModel?.item as? ChatItem.Pending)?.pendingMessage as? PendingImageMessage)?.let { message ->
-                        message.attachment?.let { info ->
-                            insertMediaHelper?.insertImagesToList(listOf(info.uri)) { newInfo ->
+                    ((chatUiModel?.data as? ChatItem.QueuedMessagePreview)?.pendingMessage as? PendingImageMessage)?.let { message ->
+                        message.localAttachmentInfo.let { info ->
+                            insertMediaHelper?.insertImagesToList(listOf(info.originUri)) { newInfo ->
                                 if (newInfo != null) {
-                                    message.attachment = newInfo
+                                    message.localAttachmentInfo = newInfo
                                 }
                                 messageAdapter.notifyDataSetChanged()
                                 chatViewModel.sendPendingImage(message, chatUiModel, scope, failTips)
@@ -583,9 +585,9 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>(), BottomPaddingHo
 
     private fun updateStickerPanel(binding: FragmentChatBinding, isShowSticker: Boolean) {
         if (isShowSticker) {
-            binding.stickerPanelView.show(binding.inputText)
+            binding.stickerPanelView.attachEditText(binding.inputText)
         } else {
-            binding.stickerPanelView.hide(binding.inputText)
+            binding.stickerPanelView.detachEditText(binding.inputText)
         }
     }
 
@@ -626,7 +628,7 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>(), BottomPaddingHo
                 1 -> {
                     // Report goes ahead only for Sent items. For other items markConversationRead
                     // returns at once.
-                    markConversationRead((chatUiModel.item as? ChatItem.Sent))
+                    markConversationRead((chatUiModel.data as? ChatItem.SentMessagePreview))
                 }
             }
             popMenu.dismiss()
@@ -657,7 +659,7 @@ class ChatFragment : BaseBindingFragment<FragmentChatBinding>(), BottomPaddingHo
         // -1 is the default used when the intent has no receiver uid. Without a uid, nothing is
         // loaded and the state layout is set to 0.
         if (receiverUid != -1L) {
-            CommunityContext.getInstance().valueStore.put("key_message_chat_receiver_uid", receiverUid)
+            CommunityContext.getInstance().valueStore.putValue("key_message_chat_receiver_uid", receiverUid)
             chatViewModel.loadChat(receiverUid, scope)
         } else {
             binding.stateLayout.setState(0)

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.dalreren.perftest.ChatMessage
 import com.dalreren.perftest.SocialRepository
@@ -523,6 +524,51 @@ class ChatViewModel(
             }
         }
     }
+
+    // The chat screen's names for the state above.
+    /** The messages shown, oldest first. */
+    val messages: List<ChatUiModel> get() = displayedMessages
+    val peerUserInfo: UserInfo? get() = otherUser
+    val peerId: String? get() = otherUser?.id?.toString()
+    /** The conversation's group id; 0 until the chat has loaded. */
+    val chatTab: Long get() = groupId ?: 0L
+    /** The chat's load result (its other user, whether images may be sent, the receive setting). */
+    val chatInfoResult: LiveData<UiState<ChatResponse>> get() = messageList
+    /** Results of fetches: the direction (1 older, 2 newer) and the fetch's state. */
+    val messagesResult: LiveData<Pair<Int, UiState<ChatResponse>>> get() = fetchResult
+    val messagesChangedEvent: LiveData<ConsumableEvent<Unit>> get() = updateEvent
+    /** Results of blocking the other user's messages (success text second). */
+    val blockResult: LiveData<Pair<UiState<Boolean>, String?>> get() = addBlacklistResult
+    val unblockResult: LiveData<Pair<UiState<Boolean>, String?>> get() = removeBlacklistResult
+    /** True while a block stands between the two users (the other user's blackRelation is not 0). */
+    val blockedState: LiveData<Boolean> = messageList.map { it is UiState.Success && (it.data.user?.blackRelation ?: 0) != 0 }
+
+    fun loadChat(receiverUid: Long, dateFormats: DateFormats) = launchChat(receiverUid, dateFormats)
+
+    fun loadMessages(direction: Int, dateFormats: DateFormats) = fetchChatMsg(direction, dateFormats)
+
+    fun startPolling(dateFormats: DateFormats) = startFetchNewChatMsgLoop(dateFormats)
+
+    fun stopPolling() = stopFetchNewChatMsgLoop()
+
+    fun sendTextMessage(message: String, dateFormats: DateFormats) = sendMessage(message, dateFormats)
+
+    fun sendImages(
+        context: Context,
+        imageList: List<ResultMedia>,
+        dateFormats: DateFormats,
+        updateAndUploadCallback: ((ChatUiModel?) -> Unit)?
+    ) = addImageMessageToList(context, imageList, dateFormats, updateAndUploadCallback)
+
+    fun sendPendingImage(
+        imageMessage: PendingImageMessage,
+        chatUiModel: ChatUiModel,
+        dateFormats: DateFormats,
+        tips: String?
+    ) = sendImageMessage(imageMessage, chatUiModel, dateFormats, tips)
+
+    /** true takes the other user off the message blacklist, false puts them on it. */
+    fun setReceiveEnabled(enabled: Boolean) = changeReceiveSettings(enabled)
 
     companion object {
         private const val TAG = "ChatViewModel"
