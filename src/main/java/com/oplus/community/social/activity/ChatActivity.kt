@@ -1,6 +1,7 @@
 package com.oplus.community.social.activity
 
 import android.os.Bundle
+import com.oplus.community.common.ui.architecture.BaseFragmentActivity
 import com.oplus.community.social.R
 import com.oplus.community.social.fragment.ChatFragment
 import dagger.hilt.android.AndroidEntryPoint
