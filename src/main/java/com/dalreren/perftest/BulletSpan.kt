@@ -15,7 +15,7 @@ class BulletSpan @JvmOverloads constructor(
     private val gapWidth: Int = DEFAULT_GAP_WIDTH,
     var gapInfo: ListLevelInfo? = null,
     var visible: Boolean = true,
-) : LeadingMarginSpan, Span {
+) : LeadingMarginSpan, Span, BaseParagraphSpan, BaseGroupSpan<BulletSpan> {
 
     private val level: Int
         get() = (gapInfo?.listLevel ?: 1).coerceAtLeast(1)

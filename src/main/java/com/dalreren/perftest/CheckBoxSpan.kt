@@ -25,7 +25,7 @@ class CheckBoxSpan(
     private val drawables: Array<Drawable?>?,
     private val checked: Boolean,
 ) : CharacterStyle(),
-    SpanValueProvider,
+    SpanValueProvider, BaseParagraphSpan,
     LineHeightSpan,
     LeadingMarginSpan,
     SpanInteraction,

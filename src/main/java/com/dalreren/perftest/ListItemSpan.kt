@@ -4,7 +4,7 @@ package com.dalreren.perftest
  * A paragraph span that marks a list and its nesting level (1 = top level); addItem hands back the
  * span that marks one item of the list.
  */
-interface ListItemSpan<T : RichSpan> : SpanValueProvider {
+interface ListItemSpan<T : RichSpan> : SpanValueProvider, BaseGroupSpan<T> {
     var listLevel: Int
 
     fun addItem(item: T): T

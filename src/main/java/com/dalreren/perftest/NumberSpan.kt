@@ -18,7 +18,7 @@ class NumberSpan @JvmOverloads constructor(
     val isFirst: Boolean = false,
     val isLast: Boolean = false,
     var shown: Boolean = true,
-) : LeadingMarginSpan, Span {
+) : LeadingMarginSpan, Span, ParagraphStyleSpan, BaseGroupSpan<NumberSpan> {
 
     private val level: Int
         get() = (style?.listLevel ?: 1).coerceAtLeast(1)

@@ -61,7 +61,7 @@ object ParagraphSpanHelper {
         when {
             // Selection starts at or after the insert point, so both ends shift right by one:
             // expand(-1, 1) moves start and end forward together.
-            paragraph.start <= selection!!.start() -> selection.expand(-1, 1)
+            paragraph.start <= selection!!.start -> selection.expand(-1, 1)
             // Insert point falls strictly inside the selection, so only the end grows by one; a
             // selection wholly before the paragraph needs no change.
             paragraph.start > selection.start && paragraph.start < selection.end -> selection.expand(0, 1)

@@ -121,11 +121,11 @@ class ParagraphSpanProcessor {
         val flags = getSpanFlags(paragraph)
         // End is clamped to the text length so setSpan does not throw for a paragraph reaching
         // past the text.
-        val maxEndPos = SizeUtils2.coerceAtMost(spanEndPos, spannableStr.length)
+        val maxEndPos = spanEndPos.coerceAtMost(spannableStr.length)
         spannableStr.setSpan(span, spanStart, maxEndPos, flags)
         trimToWidth(editText, spannableStr, paragraph, span)
         val value = when (span) {
-            is ParagraphStyleSpan -> span.value
+            is ParagraphStyleSpan -> span.getValue()
             is AlignSpan -> span.alignment
             else -> null
         }
@@ -186,7 +186,7 @@ class ParagraphSpanProcessor {
         spannableStr.removeSpan(span)
         trimToWidth(editText, spannableStr, paragraph, span)
         val value = when (span) {
-            is ParagraphStyleSpan -> span.value
+            is ParagraphStyleSpan -> span.getValue()
             is AlignSpan -> span.alignment
             else -> null
         }
@@ -197,7 +197,7 @@ class ParagraphSpanProcessor {
         return when {
             // The last paragraph is inclusive at its end so text typed at the end keeps the style;
             // a single or break-ended last paragraph is also inclusive at its start.
-            paragraph.isLast && paragraph.isBreak -> Spanned.SPAN_INCLUSIVE_INCLUSIVE
+            paragraph.isLast && paragraph.isEmpty -> Spanned.SPAN_INCLUSIVE_INCLUSIVE
             paragraph.isLast && paragraph.isFirst -> Spanned.SPAN_INCLUSIVE_INCLUSIVE
             paragraph.isLast -> Spanned.SPAN_EXCLUSIVE_INCLUSIVE
             else -> Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

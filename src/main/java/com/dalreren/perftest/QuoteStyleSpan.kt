@@ -9,7 +9,7 @@ import android.text.style.LeadingMarginSpan
 import androidx.annotation.ColorInt
 import androidx.annotation.Px
 
-class QuoteStyleSpan : AttachableSpan, LeadingMarginSpan, Cloneable {
+class QuoteStyleSpan : AttachableSpan, BaseParagraphSpan, LeadingMarginSpan, Cloneable {
     var gapInfo: ListLevelSpan? = null
     private var defaultColor = 0
     var visible = true
@@ -49,7 +49,7 @@ class QuoteStyleSpan : AttachableSpan, LeadingMarginSpan, Cloneable {
     }
 
     override fun attachTo(dest: Editable, start: Int, end: Int) {
-        super.attachTo(dest, start, end)
+        super<AttachableSpan>.attachTo(dest, start, end)
     }
 
     override fun drawLeadingMargin(

@@ -11,4 +11,7 @@ object RichTextConfig {
     fun applicationContext(): Context = AppEnvironment.getInstance().realApplication
 
     fun defaultLeadingMargin(): Int = BulletSpan.DEFAULT_GAP_WIDTH
+
+    /** The list level a new number span is drawn at: the top level. */
+    fun numberSpanStyle(): ListLevelInfo = ListLevelInfo()
 }

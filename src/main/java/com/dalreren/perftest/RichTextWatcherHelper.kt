@@ -256,15 +256,15 @@ class RichTextWatcherHelper(private val editText: ArticleRichEditText) {
             // Set around applyToParagraphs so the watcher ignores the changes made while applying.
             isApplying = true
             if (span is NumberSpan) {
-              ArticleStyles.numberStyle().applyToParagraphs(editText, selection, true)
+              ArticleStyles.numberStyle.applyToParagraphs(editText, selection, true)
             } else if (span is BulletSpan) {
-              ArticleStyles.bulletStyle().applyToParagraphs(editText, selection, true)
+              ArticleStyles.bulletStyle.applyToParagraphs(editText, selection, true)
             } else if (span is CheckBoxSpan) {
-              val value = ArticleStyles.checkBoxStyle()
-              value.setPendingChecked(span.isChecked)
+              val value = ArticleStyles.checkBoxStyle
+              value.setPendingChecked(span.isChecked())
               value.applyToParagraphs(editText, selection, true)
             } else if (span is AlignSpan) {
-              ArticleStyles.alignStyle().applyToParagraphs(editText, selection, span.value)
+              ArticleStyles.alignStyle.applyToParagraphs(editText, selection, span.getValue())
             }
             isApplying = false
           }

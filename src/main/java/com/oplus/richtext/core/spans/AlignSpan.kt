@@ -10,7 +10,7 @@ import com.dalreren.perftest.AlignmentSpanAttachment
  */
 class AlignSpan(
     private val align: Layout.Alignment
-) : AlignmentSpan.Standard(align), AlignmentSpanAttachment, Cloneable {
+) : AlignmentSpan.Standard(align), AlignmentSpanAttachment, com.dalreren.perftest.BaseParagraphSpan, Cloneable {
     override fun getAlignment(): Layout.Alignment {
         return align
     }

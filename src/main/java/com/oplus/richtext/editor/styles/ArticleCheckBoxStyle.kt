@@ -5,6 +5,7 @@ import android.text.SpannableStringBuilder
 import com.dalreren.perftest.CheckBoxListener
 import com.dalreren.perftest.CheckBoxSpan
 import com.dalreren.perftest.NumberSpan
+import com.dalreren.perftest.ParagraphStyleSpan
 import com.dalreren.perftest.ParagraphSpanHelper
 import com.dalreren.perftest.Span
 import com.oplus.richtext.editor.utils.Paragraph
@@ -47,7 +48,7 @@ class ArticleCheckBoxStyle : ArticleParagraphStyle<Boolean, CheckBoxSpan>() {
     }
 
     private fun removeNumberSpans(
-        numbers: Pair<Boolean, Array<NumberSpan>?>,
+        numbers: Pair<Boolean, Array<ParagraphStyleSpan>?>,
         hasRemoveNumberSpan: Boolean,
         currentParagraph: Paragraph
     ):Boolean{
@@ -74,16 +75,16 @@ class ArticleCheckBoxStyle : ArticleParagraphStyle<Boolean, CheckBoxSpan>() {
         var insertCount = insertedCount
         var checkState = false
         // 行首字符，空段落按空格处理
-        val hasZeroSpace = if (currentParagraph.isEmpty()) ' ' else strBuilder!![currentParagraph.start]
+        val hasZeroSpace = if (currentParagraph.isEmpty) ' ' else strBuilder!![currentParagraph.start]
         // A paragraph already starting with the checkbox marker keeps its text; only the checked
         // state is decided here.
-        if(!currentParagraph.isEmpty() && ParagraphSpanHelper.isZeroWidthNonJoiner(hasZeroSpace)){
+        if(!currentParagraph.isEmpty && ParagraphSpanHelper.isZeroWidthNonJoiner(hasZeroSpace)){
             if (allSpans.first) {
                 // Keep the existing checked state so re-applying the style does not reset ticked
                 // boxes.
                 val firstSpan = allSpans.second!!.elementAt(0) // 段落中已有checkBoxSpan
                 if (firstSpan is CheckBoxSpan){
-                    checkState = firstSpan.isChecked
+                    checkState = firstSpan.isChecked()
                 } else {
                     //段落中无checkBoxSpan, 使用待设置的选中状态
                     checkState = pendingChecked
@@ -126,7 +127,7 @@ class ArticleCheckBoxStyle : ArticleParagraphStyle<Boolean, CheckBoxSpan>() {
         removedCount: Int
     ):Int{
         var count = removedCount
-        if(!currentParagraph.isEmpty() && strBuilder!![currentParagraph.start] == '\u200c'){
+        if(!currentParagraph.isEmpty && strBuilder!![currentParagraph.start] == '\u200c'){
             // Marker before or at selection start: both ends move left by one, e.g. selection 5..9
             // becomes 4..8.
             if (currentParagraph.start <= savedSelection!!.start){
@@ -230,7 +231,7 @@ class ArticleCheckBoxStyle : ArticleParagraphStyle<Boolean, CheckBoxSpan>() {
         currentParagraph: Paragraph,
     ){
         val cbSpan = CheckBoxSpan(source.checkBoxDrawable, checkBoxState)
-        cbSpan.setListener(listener)
+        listener?.let { cbSpan.setListener(it) }
         spanProcessor.addParagraphSpan(cbSpan,currentParagraph)
     }
 

@@ -95,7 +95,7 @@ class ArticleNumberStyle : ArticleParagraphStyle<Boolean, NumberSpan>() {
         var count = removedCount
         // Only a leading zero-width space counts as the number marker; other markers are left
         // alone.
-        if (!currentParagraph.isEmpty() && strBuilder!![currentParagraph.start] == '\u200b'){
+        if (!currentParagraph.isEmpty && strBuilder!![currentParagraph.start] == '\u200b'){
             // Same selection shift as the checkbox marker: at or before start moves both ends,
             // inside moves only the end.
             if (currentParagraph.start <= savedSelection!!.start){
@@ -112,9 +112,9 @@ class ArticleNumberStyle : ArticleParagraphStyle<Boolean, NumberSpan>() {
 
     private fun insertNumberMarker(currentParagraph: Paragraph, strBuilder: Editable?, insertedCount:Int):Int{
         var insertCount = insertedCount
-        val hasZeroSpace = if (currentParagraph.isEmpty()) ' ' else strBuilder!![currentParagraph.start]
+        val hasZeroSpace = if (currentParagraph.isEmpty) ' ' else strBuilder!![currentParagraph.start]
         // 行首已是编号占位符时不处理
-        if(currentParagraph.isEmpty() || !ParagraphSpanHelper.isZeroWidthSpace(hasZeroSpace)
+        if(currentParagraph.isEmpty || !ParagraphSpanHelper.isZeroWidthSpace(hasZeroSpace)
         ) {
             // Other marker characters are replaced in place, which keeps the text length and needs
             // no offset change.
@@ -153,7 +153,7 @@ class ArticleNumberStyle : ArticleParagraphStyle<Boolean, NumberSpan>() {
         number:Int,
         currentParagraph: Paragraph
     ):NumberSpan{
-       return NumberSpan(number, RichTextConfig.numberSpanStyle(), currentParagraph.isEmpty(), currentParagraph.isFirst(),currentParagraph.isLast())
+       return NumberSpan(number, RichTextConfig.numberSpanStyle(), currentParagraph.isEmpty, currentParagraph.isFirst,currentParagraph.isLast)
     }
 
     private fun computeNumber(currentLineNumber: Int):Int{
@@ -176,6 +176,14 @@ class ArticleNumberStyle : ArticleParagraphStyle<Boolean, NumberSpan>() {
     ) {
         prepareToApply(editor,directly,selectedParagraphs)
         applyNumberStyle(editor,selectedParagraphs,value)
+    }
+
+    /**
+     * Renumbers the numbered paragraphs after another style changed the lines around them; with no
+     * selection no paragraph is switched on or off.
+     */
+    fun refresh(editor: ArticleRichEditText, selectedParagraphs: Selection?, value: Boolean?) {
+        applyParagraphStyle(editor, selectedParagraphs, value, false)
     }
 
     companion object

@@ -73,13 +73,13 @@ abstract class ArticleParagraphStyle<V, C : RichSpan> : ArticleStyle<V, C>() {
     }
 
     override fun getSelection(editor: ArticleRichEditText): Selection {
-        return editor.getParagraphsInSelection()
+        return editor.paragraphsInSelection
     }
 
     abstract fun applyParagraphStyle(
         editor: ArticleRichEditText,
-        selectedParagraphs: Selection,
-        value: V,
+        selectedParagraphs: Selection?,
+        value: V?,
         directly: Boolean
     )
 

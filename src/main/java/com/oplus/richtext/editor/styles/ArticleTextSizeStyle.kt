@@ -52,7 +52,7 @@ class ArticleTextSizeStyle : ArticleCharacterStyle<Float, TextSizeSpan>() {
         var changed = false
         var inserted = false
         for (span in getSpans(sb, selection, SpanCollectMode.SPAN_FLAGS)) {
-            val sameSpan = span.value == value
+            val sameSpan = span.getValue() == value
             val s = sb.getSpanStart(span)
             val e = sb.getSpanEnd(span)
             // Must run before removeSpan, which clears the span's positions; an equal neighbouring
@@ -81,7 +81,7 @@ class ArticleTextSizeStyle : ArticleCharacterStyle<Float, TextSizeSpan>() {
         spanEnd: Int,
         selection: Selection,
         sameSpan: Boolean,
-        span: RichSpan,
+        span: TextSizeSpan,
         sb: Editable
     ) {
         // Only spans reaching past the selection end keep a tail. An equal value extends the
@@ -90,7 +90,7 @@ class ArticleTextSizeStyle : ArticleCharacterStyle<Float, TextSizeSpan>() {
         if (sameSpan) {
             selection.expand(/* start = */ 0, /* end = */ spanEnd - selection.end)
         } else {
-            sb.setSpan(createSpan(span.value), selection.end, spanEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
+            sb.setSpan(createSpan(span.getValue()), selection.end, spanEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
         }
     }
 
@@ -99,7 +99,7 @@ class ArticleTextSizeStyle : ArticleCharacterStyle<Float, TextSizeSpan>() {
         selection: Selection,
         sameSpan: Boolean,
         flags: Int,
-        span: RichSpan,
+        span: TextSizeSpan,
         e: Int,
         sb: Editable
     ): Int {
@@ -111,10 +111,10 @@ class ArticleTextSizeStyle : ArticleCharacterStyle<Float, TextSizeSpan>() {
                 curFlags = Spanned.SPAN_EXCLUSIVE_INCLUSIVE
             } else {
                 // re-insert the part of the old span before the selection
-                val value = span.value
+                val value = span.getValue()
                 // With a caret inside the span, the kept head stops one character before the span
                 // end.
-                val end = if (selection.isEmpty() && e > s) e - 1 else selection.start
+                val end = if (selection.isEmpty && e > s) e - 1 else selection.start
                 sb.setSpan(createSpan(value), s, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
             }
         }
@@ -139,12 +139,12 @@ class ArticleTextSizeStyle : ArticleCharacterStyle<Float, TextSizeSpan>() {
 
     private fun restoreSelection(originSelection: Selection, editor: ArticleRichEditText) {
         // A caret is left where the edit placed it; only a real range is reselected.
-        if (!originSelection.isEmpty()) {
+        if (!originSelection.isEmpty) {
             editor.setSelection(originSelection.start, originSelection.end)
         }
     }
     private fun expandToWordBoundaries(selection: Selection, sb: Editable): Selection {
-        if (selection.isEmpty()) {
+        if (selection.isEmpty) {
             // A caret alone widens to its whole line, despite the method name.
             val lineStart = SpanTextUtils.findLineStart(sb.toString(), selection.start)
             val lineEnd = SpanTextUtils.findLineEnd(sb.toString(), selection.end)
@@ -157,7 +157,7 @@ class ArticleTextSizeStyle : ArticleCharacterStyle<Float, TextSizeSpan>() {
     }
 
     private fun getSizeForSelection(selection: Selection): Int {
-        return if (selection.isEmpty()) {
+        return if (selection.isEmpty) {
             Spanned.SPAN_INCLUSIVE_INCLUSIVE
         } else {
             Spanned.SPAN_EXCLUSIVE_INCLUSIVE

@@ -150,7 +150,7 @@ class ArticleRichEditText @JvmOverloads constructor(
 	}
 
 	override fun flushCheckBoxSpan(spanStart: Int, spanEnd: Int, isChecked: Boolean) {
-		val style = ArticleStyles.getCheckBoxStyle().apply {
+		val style = ArticleStyles.checkBoxStyle.apply {
 			setListener(this@ArticleRichEditText)
 			setCheckedInRange(this@ArticleRichEditText, spanStart, spanEnd, isChecked)
 		}

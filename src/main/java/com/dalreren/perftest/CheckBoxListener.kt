@@ -1,0 +1,4 @@
+package com.dalreren.perftest
+
+/** The name the editor's checkbox style gives CheckBoxFlushListener. */
+typealias CheckBoxListener = CheckBoxFlushListener
