@@ -164,7 +164,7 @@ internal class CircleRecommendHelper {
             if (circleList.isNullOrEmpty()) return
 
             // The cast assumes the view model's list is an ArrayList.
-            val fragment = CircleListRecommendDialogFragment.factory.newInstance(
+            val fragment = CircleListRecommendDialogFragment.newInstance(
                 circleList as ArrayList<CircleInfoDTO>
             )
             helper.bottomSheetDialog = SoftInputBottomSheet.create().apply {
