@@ -19,6 +19,10 @@ data class CommentItem(
     @Transient
     var currentTime: Long = 0L
 
+    /** The paging cursor of the followed users' comments: the comment's creation time (ctime). */
+    val cursorId: Long?
+        get() = commentDto?.createTime
+
     /** The id of a top-level comment; null for a reply. */
     val commentId: Long?
         get() = commentDto?.takeIf { it.isTopLevel() }?.id

@@ -287,6 +287,10 @@ class CircleArticle(
     )
 
     // Permission bit 1. Like the other hasBit checks, it reads the lazily resolved permission.
+    /** The paging cursor of the followed users' articles: the article's creation time (ctime). */
+    val cursorId: Long
+        get() = dateline
+
     private val isPermissionSet: Boolean
         get() = getPermission().hasPermission(1L)
 

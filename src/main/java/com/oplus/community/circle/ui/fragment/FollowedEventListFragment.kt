@@ -14,7 +14,7 @@ import com.dalreren.perftest.ArticleNavigator
 import com.dalreren.perftest.CircleArticleListAdapter
 import com.dalreren.perftest.CommentItem
 import com.dalreren.perftest.CommentListAdapter
-import com.dalreren.perftest.CommentRowItem
+import com.dalreren.perftest.CommentFeedItem as CommentRowItem
 import com.dalreren.perftest.CommonRepository
 import com.dalreren.perftest.FeaturedTipsHelper
 import com.dalreren.perftest.HomeItemType
@@ -505,7 +505,7 @@ abstract class FollowedEventListFragment<VM : FollowedEventListViewModel<D>, D> 
                 list.mapTo(mutableListOf()) {
                     // Every item from this load shares one loadTime, taken at the start of the
                     // current first-page load.
-                    it.loadTime = loadTime
+                    it.currentTime = loadTime
                     CommentRowItem(it)
                 }
         }
