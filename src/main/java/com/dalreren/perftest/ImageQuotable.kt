@@ -26,7 +26,7 @@ data class ImageQuotable(
 
     override val previewContent: String
         get() =
-        CommunityHelper.getInstance().getNormalString(R.string.nova_community_quote_image)
+        AccountManager2.getInstance().getNormalString(R.string.nova_community_quote_image)
 
     override val richList: List<BaseDraftItem>
         get() = emptyList()
