@@ -23,10 +23,10 @@ object ThreadItemFormatter {
     private fun wrapAllWithNbsp(content: String, filterStyleState: FilterStyle? = null): SpannableStringBuilder {
         // Content is wrapped in a div first so bare text still parses as one block; non-text
         // blocks are dropped, so images and embeds never reach the result.
-        val blocks = PrismBridge.parseContentBlocks(
-            data = content.wrapDivIfNeeded(),
-            appendFinalLineBreakIfMoreThanOneDiv = false,
-            attachments = null,
+        val blocks = PrismBridge.buildSpanList(
+            content = content.wrapDivIfNeeded(),
+            isClick = false,
+            clickActionMethod = null,
             filterStyleState = filterStyleState
         )
         val builder = SpannableStringBuilder("")
@@ -52,14 +52,14 @@ object ThreadItemFormatter {
     ) {
         // Images skip the padding-before rule; they only get a separator when the next item is
         // also an image.
-        if (item is ImageDraftItem) {
+        if (item is AttachmentItem) {
             newList.add(item)
             addTextBetweenImages(index, size, originList, newList)
             return
         }
         // Only block, card and embed items get an empty text item in front; everything else is
         // copied as is.
-        if (item !is BlockDraftItem && item !is CardDraftItem && item !is EmbedDraftItem) {
+        if (item !is ThreadLeadingItem && item !is ImageItemContent && item !is ThreadCodeItem) {
             newList.add(item)
             return
         }
@@ -81,8 +81,8 @@ object ThreadItemFormatter {
         val next = index + 1
         // With two images in a row, a text item of type 2 goes between them; the last image never
         // gets one because next equals size.
-        if (next != size && originList[next] is ImageDraftItem) {
-            newList.add(TextDraftItem.create(textType = 2))
+        if (next != size && originList[next] is AttachmentItem) {
+            newList.add(ThreadTextBlock.create(textType = 2))
         }
     }
 
@@ -96,8 +96,8 @@ object ThreadItemFormatter {
     ) {
         // A text neighbour already gives the cursor a place, so a second empty text item is only
         // added after non-text items.
-        if (threadItem !is TextDraftItem) {
-            newList.add(TextDraftItem.create(SpannableStringBuilder(""), textType))
+        if (threadItem !is ThreadTextBlock) {
+            newList.add(ThreadTextBlock.create(SpannableStringBuilder(""), textType))
         }
     }
 
@@ -121,7 +121,7 @@ object ThreadItemFormatter {
         if (originList.isEmpty()) {
             return ArrayList()
         }
-        val textType = TextDraftItem.textTypeOf(threadType)
+        val textType = ThreadTextBlock.mapThreadType(threadType)
         // Type 1 pads images, blocks, cards and embeds; type 4 pads only blocks; other types are
         // copied unchanged.
         return when (threadType) {
@@ -146,18 +146,18 @@ object ThreadItemFormatter {
         val list = ArrayList<BaseDraftItem>()
         originList.forEachIndexed { index, item ->
             when (item) {
-                is BlockDraftItem -> {
+                is ThreadLeadingItem -> {
                     val previous = itemAt(previousIndex(index), originList)
                     if (previous != null) {
                         addEmptyTextIfNeeded(textType, previous, list)
                     }
                     list.add(item)
                 }
-                is TrailingDraftItem -> {
+                is ThreadHiddenItem -> {
                     // A trailing item gets an empty text item in front only when it directly
                     // follows a block.
                     val previous = itemAt(previousIndex(index), originList)
-                    if (previous is BlockDraftItem) {
+                    if (previous is ThreadLeadingItem) {
                         addEmptyTextIfNeeded(textType, previous, list)
                     }
                     list.add(item)
@@ -168,7 +168,7 @@ object ThreadItemFormatter {
         // Only a final block gets a trailing empty text item; a final trailing or other item is
         // left as is.
         val last = list.lastOrNull()
-        if (last is BlockDraftItem) {
+        if (last is ThreadLeadingItem) {
             addEmptyTextIfNeeded(textType, last, list)
         }
         return list
@@ -187,12 +187,12 @@ object ThreadItemFormatter {
         return if (content.isNullOrEmpty()) {
             null
         } else {
-            PrismBridge.parseDraftItems(
+            PrismBridge.buildContentModels(
                 threadType = 1,
-                compareAttachment = true,
-                data = content,
-                mediasList = mediasList,
-                hasClickSpan = isClickSpan,
+                isCompareById = true,
+                content = content,
+                attachmentList = mediasList.orEmpty(),
+                isClick = isClickSpan,
                 clickActionMethod = actionMethod,
             ).toMutableList()
         }
@@ -210,12 +210,12 @@ object ThreadItemFormatter {
         return if (content.isNullOrEmpty()) {
             null
         } else {
-            PrismBridge.parseDraftItems(
+            PrismBridge.buildContentModels(
                 threadType = threadType,
-                compareAttachment = true,
-                data = content,
-                mediasList = mediasList,
-                hasClickSpan = true,
+                isCompareById = true,
+                content = content,
+                attachmentList = mediasList.orEmpty(),
+                isClick = true,
                 clickActionMethod = clickActionMethod,
             ).toMutableList()
         }
@@ -232,12 +232,12 @@ object ThreadItemFormatter {
         return if (content.isNullOrEmpty()) {
             null
         } else {
-            val rawItems = PrismBridge.parseDraftItems(
+            val rawItems = PrismBridge.buildContentModels(
                 threadType = threadType,
-                compareAttachment = false,
-                data = content,
-                mediasList = attachmentInfoList,
-                hasClickSpan = false,
+                isCompareById = false,
+                content = content,
+                attachmentList = attachmentInfoList.orEmpty(),
+                isClick = false,
                 clickActionMethod = null,
             )
             // Only this path and the by-id path pad items for the thread type; the other parse
@@ -257,14 +257,14 @@ object ThreadItemFormatter {
         return if (content.isNullOrEmpty()) {
             null
         } else {
-            PrismBridge.parseStyledDraftItems(
+            PrismBridge.buildContentModels(
                 threadType = threadType,
-                useFilterStyle = true,
-                data = content,
-                mediasList = mediasList,
-                isRereplyedMode = false,
-                onImageClick = null,
-                filterStyleState = FilterStyle.Standard,
+                isCompareById = true,
+                content = content,
+                attachmentList = mediasList.orEmpty(),
+                isClick = false,
+                clickActionMethod = null,
+                filterStyleState = FilterStyle.Filtered,
             ).toMutableList()
         }
     }
@@ -283,12 +283,12 @@ object ThreadItemFormatter {
     ): MutableList<BaseDraftItem>? {
         // isAddLineBreakForDivFlag is accepted but not passed to the parser.
         return if (content.isNullOrEmpty()) null else {
-            PrismBridge.parseDraftItems(
+            PrismBridge.buildContentModels(
                 threadType = threadType,
-                compareAttachment = isCompareById,
-                data = content,
-                mediasList = mediasList,
-                hasClickSpan = isClick,
+                isCompareById = isCompareById,
+                content = content,
+                attachmentList = mediasList.orEmpty(),
+                isClick = isClick,
                 clickActionMethod = clickActionMethod
             ).toMutableList()
         }
@@ -313,12 +313,12 @@ object ThreadItemFormatter {
         return if (content.isNullOrEmpty()) {
             null
         } else {
-            val rawItems = PrismBridge.parseDraftItems(
+            val rawItems = PrismBridge.buildContentModels(
                 threadType = threadType,
-                compareAttachment = true,
-                data = content,
-                mediasList = attachmentInfoList,
-                hasClickSpan = false,
+                isCompareById = true,
+                content = content,
+                attachmentList = attachmentInfoList.orEmpty(),
+                isClick = false,
                 clickActionMethod = null,
             )
             adjustForThreadType(
@@ -339,12 +339,12 @@ object ThreadItemFormatter {
         val newAttachmentInfo = mutableListOf<ContentBlock.ImageBlock>()
 
         // With no quoted post body, nothing is referenced, so every attachment is kept.
-        data.quotable?.postBody?.let { postBody ->
-            val filterItems = PrismBridge.parseContentBlocks(
-                data = postBody,
-                appendFinalLineBreakIfMoreThanOneDiv = false,
-                attachments = null,
-                filterStyleState = FilterStyle.Standard,
+        data.getQuotable()?.postBody?.let { postBody ->
+            val filterItems = PrismBridge.buildSpanList(
+                content = postBody,
+                isClick = false,
+                clickActionMethod = null,
+                filterStyleState = FilterStyle.Filtered,
             )
 
             val attaches = filterItems.filterIsInstance<ContentBlock.ImageBlock>()
@@ -361,7 +361,7 @@ object ThreadItemFormatter {
                 val filterItem = newAttachmentInfo.firstOrNull {
                     // A null attachId is matched as -1, so it is kept unless some image block
                     // matches -1.
-                    it.matchesAttachId(attachmentInfo.attachId ?: -1L)
+                    it.matchesAttachId(attachmentInfo.getAttachId() ?: -1L)
                 }
                 if (filterItem == null) {
                     filtered.add(attachmentInfo)
@@ -373,12 +373,12 @@ object ThreadItemFormatter {
 
     private fun toPlainContent(content: String?): String {
         return if (content.isNullOrEmpty()) "" else
-            PrismBridge.parsePlainText(
-                data = content.wrapDivIfNeeded(),
-                useFilterStyle = false,
-                attachments = null,
-                filterStyleState = FilterStyle.Standard,
-            )
+            RichText.plainTextOf(PrismBridge.buildSpanList(
+                content = content.wrapDivIfNeeded(),
+                isClick = false,
+                clickActionMethod = null,
+                filterStyleState = FilterStyle.Filtered,
+            ))
     }
 
     fun toSpannableText(content: String?): SpannableStringBuilder {
@@ -390,21 +390,24 @@ object ThreadItemFormatter {
         return wrapAllWithNbsp(mergeContent)
     }
 
+    /** Spaces of a text block kept as no-break spaces, so they are not collapsed or wrapped. */
+    private fun toNbspText(text: String): String = text.replace(' ', '\u00A0')
+
     fun toPlainNickname(nickname: String): String = toPlainContent(nickname)
     fun toPlainString(content: String): String = toPlainContent(content)
     fun trimmedPlainText(content: String?): String = toPlainContent(content).trim()
-    fun toStyledText(content: String): CharSequence = wrapAllWithNbsp(content, FilterStyle.Alternate)
+    fun toStyledText(content: String): CharSequence = wrapAllWithNbsp(content, FilterStyle.Excluded)
     fun toSpannableWithoutBreaks(content: String): SpannableStringBuilder {
         // Both literal and HTML-escaped br tags are removed before parsing so no line breaks
         // remain.
-        val blocks = PrismBridge.parseContentBlocks(
-            data = content
+        val blocks = PrismBridge.buildSpanList(
+            content = content
                 .replace("&lt;br&gt;", "")
                 .replace("<br>", "")
                 .wrapDivIfNeeded(),
-            appendFinalLineBreakIfMoreThanOneDiv = false,
-            attachments = null,
-            filterStyleState = FilterStyle.Standard,
+            isClick = false,
+            clickActionMethod = null,
+            filterStyleState = FilterStyle.Filtered,
         )
         val builder = SpannableStringBuilder("")
         for (block in blocks) {
@@ -414,7 +417,7 @@ object ThreadItemFormatter {
             }
             // Non-text blocks are rendered with the application context, unlike wrapAllWithNbsp,
             // which drops them.
-            builder.append(block.render(AccountManager2.getInstance().realApplication))
+            builder.append(block.toText(AccountManager2.getInstance().realApplication))
         }
         return builder
     }
