@@ -26,11 +26,7 @@ data class ImageQuotable(
 
     override val previewContent: String
         get() =
-<<<<<<< HEAD
         AppEnvironment.getInstance().getNormalString(R.string.nova_community_quote_image)
-=======
-        AccountManager2.getInstance().getNormalString(R.string.nova_community_quote_image)
->>>>>>> cmt
 
     override val richList: List<BaseDraftItem>
         get() = emptyList()
