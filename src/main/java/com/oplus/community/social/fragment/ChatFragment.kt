@@ -29,8 +29,7 @@ import com.dalreren.perftest.DeferringInsetsCallback
 import com.dalreren.perftest.Analytics as EventLogger
 import com.dalreren.perftest.FocusInsetsCallback
 import com.dalreren.perftest.FragmentChatBinding
-import com.dalreren.perftest.InputMethodHelper
-import com.dalreren.perftest.KeyboardHelper
+import com.dalreren.perftest.SoftInputUtils
 import com.dalreren.perftest.SoftInputBottomSheet as PanelDialogFragment
 import com.dalreren.perftest.UiState2 as ResultState
 import com.dalreren.perftest.TaskScope
@@ -555,7 +554,7 @@ class ChatFragment : Hilt_ChatFragment<FragmentChatBinding>(), BottomPaddingHost
         // hides. Opening it keeps focus on the input, hides the keyboard and then shows the panel.
         if (isStickerPanelShown()) {
             setupBottomSheet(binding)
-            KeyboardHelper.showSoftInput(binding.inputText)
+            SoftInputUtils.showSoftInput2(binding.inputText)
         } else {
             if (!binding.inputText.isFocused) {
                 binding.inputText.requestFocus()
@@ -566,7 +565,7 @@ class ChatFragment : Hilt_ChatFragment<FragmentChatBinding>(), BottomPaddingHost
     }
 
     private fun hideKeyboard() {
-        InputMethodHelper.hideSoftInput(requireContext(), view)
+        SoftInputUtils.hideKeyboard(requireContext(), view)
     }
 
     private fun setupBlockState(binding: FragmentChatBinding): Boolean {
