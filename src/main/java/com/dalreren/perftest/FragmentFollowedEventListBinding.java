@@ -5,7 +5,9 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import com.oplus.community.common.ui.widget.StateLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -14,10 +16,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 
 /**
- * Binding of layout/fragment_followed_event_list, in the form the data-binding compiler generates: the views with an id
- * mapped by id, no variables or expressions, so executeBindings only clears the dirty flags.
+ * Binding of layout/fragment_followed_event_list, in the form the data-binding compiler generates: the views of
+ * {@link ListRefreshBinding} (the refresh layout at the root, the state layout and the list) mapped by id, no
+ * variables or expressions, so executeBindings only clears the dirty flags.
  */
-public class FragmentFollowedEventListBinding extends ViewDataBinding {
+public class FragmentFollowedEventListBinding extends ListRefreshBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -25,19 +28,22 @@ public class FragmentFollowedEventListBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.community.circle.R.id.state_layout, 1);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.recyclerView, 2);
     }
-    @NonNull
-    private final FrameLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public FragmentFollowedEventListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private FragmentFollowedEventListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        super(bindingComponent, root, 0
+                , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+                , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[0]
+                , (com.oplus.community.common.ui.widget.StateLayout) bindings[1]
+            );
+        this.refreshLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -3,6 +3,8 @@ package com.dalreren.perftest
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.viewpager2.adapter.FragmentStateAdapter as FragmentStateAdapter2
+import com.dalreren.perftest.TabLayoutMediator.RealItemAdapter
 import com.oplus.community.circle.entity.HomeTabDTO
 
 internal class HomeTabPagerAdapter(

@@ -152,6 +152,8 @@ public abstract class FragmentComponent implements com.dalreren.perftest.AddLink
     com.oplus.community.circle.ui.fragment.CirclesNormalFragment_GeneratedInjector,
     com.oplus.community.circle.ui.fragment.CommentDetailFragment_GeneratedInjector,
     com.oplus.community.circle.ui.fragment.CommentPanelFragment_GeneratedInjector,
+    com.oplus.community.circle.ui.fragment.FollowedEventListFragment_Article_GeneratedInjector,
+    com.oplus.community.circle.ui.fragment.FollowedEventListFragment_Comment_GeneratedInjector,
     com.oplus.community.circle.ui.fragment.HomeFragment_GeneratedInjector,
     com.dalreren.perftest.MentionUserInjector,
     com.dalreren.perftest.MentionUserListComponent,

@@ -18,15 +18,15 @@ import com.dalreren.perftest.CommentFeedItem as CommentRowItem
 import com.dalreren.perftest.CommonRepository
 import com.dalreren.perftest.FeaturedTipsHelper
 import com.dalreren.perftest.HomeItemType
-import com.dalreren.perftest.LikeResult
-import com.dalreren.perftest.LikeStateHelper
+import com.dalreren.perftest.LikeDto as LikeResult
+import com.dalreren.perftest.ArticleListUtils
 import com.dalreren.perftest.LikedEventInfo
 import com.dalreren.perftest.ListRefreshBinding
 import com.dalreren.perftest.Logger
-import com.dalreren.perftest.PagingHelper
+import com.dalreren.perftest.CommonAdapterHelper
 import com.oplus.community.circle.ui.viewmodel.FollowedEventViewModel
-import com.dalreren.perftest.SpacingItemDecoration
-import com.dalreren.perftest.ThreadsAdapter
+import com.dalreren.perftest.DividerDecoration
+import com.dalreren.perftest.ListItemAdapter
 import com.dalreren.perftest.ThreadsViewModel
 import com.dalreren.perftest.TooltipHelper
 import com.dalreren.perftest.UiState2 as UiState
@@ -54,7 +54,7 @@ abstract class FollowedEventListFragment<VM : FollowedEventListViewModel<D>, D> 
     protected abstract val viewModel: VM
     protected val sharedViewModel: FollowedEventViewModel by activityViewModels()
 
-    private var pagingHelper: PagingHelper? = null
+    private var pagingHelper: CommonAdapterHelper? = null
     private val handler = Handler(Looper.getMainLooper())
     private val refreshRunnable = Runnable {
         viewModel.reset()
@@ -74,8 +74,16 @@ abstract class FollowedEventListFragment<VM : FollowedEventListViewModel<D>, D> 
         return super<ThreadsViewModel>.getAnalyticsScreenName()
     }
 
+    override fun getVideoActionListener(): VideoActionListener? {
+        return super<BaseVideoFragment>.getVideoActionListener()
+    }
+
+    override fun onFullScreenCallback(isFullScreen: Boolean) {
+        super<BaseVideoFragment>.onFullScreenCallback(isFullScreen)
+    }
+
     private fun setupRecyclerView(binding: ListRefreshBinding) {
-        pagingHelper = PagingHelper(
+        pagingHelper = CommonAdapterHelper(
             binding.recyclerView,
             false,
             null
@@ -83,10 +91,10 @@ abstract class FollowedEventListFragment<VM : FollowedEventListViewModel<D>, D> 
             attachAdapter(listAdapter)
         }
         binding.recyclerView.addItemDecoration(
-            SpacingItemDecoration(
+            DividerDecoration(
                 requireContext(),
                 1
-            ).withSpacing(2)
+            ).setStyle(2)
         )
     }
 
@@ -152,7 +160,7 @@ abstract class FollowedEventListFragment<VM : FollowedEventListViewModel<D>, D> 
                         }
                         else -> {
                             if (viewModel.items.isEmpty()) binding.stateLayout.setState(0)
-                            else pagingHelper?.showLoadMoreError()
+                            else pagingHelper?.loadMoreFail()
                         }
                     }
                     viewModel.setLoading(false)
@@ -171,7 +179,7 @@ abstract class FollowedEventListFragment<VM : FollowedEventListViewModel<D>, D> 
                     // Only the older-direction stream can mark the end of paging; newer results
                     // never call setNoMore.
                     if (state.data.isLastPage()) {
-                        pagingHelper?.setNoMore()
+                        pagingHelper?.loadMoreEnd()
                     }
                     viewModel.setLoading(false)
                 }
@@ -218,11 +226,8 @@ abstract class FollowedEventListFragment<VM : FollowedEventListViewModel<D>, D> 
     private fun commitWithScroll(binding: ListRefreshBinding) {
         // The scroll to the top is passed as the commit callback so it runs after the adapter has
         // applied the new items, and only when the view model flags a refresh.
-        listAdapter.commit(
-            viewModel.items,
-            if (viewModel.getNeedsRefresh()) Runnable { binding.recyclerView.scrollToPosition(0) }
-            else null
-        )
+        listAdapter.submitList(viewModel.items)
+        if (viewModel.getNeedsRefresh()) binding.recyclerView.scrollToPosition(0)
     }
 
     protected open fun observeBusEvents(binding: ListRefreshBinding) {
@@ -266,7 +271,7 @@ abstract class FollowedEventListFragment<VM : FollowedEventListViewModel<D>, D> 
     }
 
     override fun jumpToArticleDetailPage(article: CircleArticle, position: Int) {
-        ArticleNavigator.openArticle(requireContext(), article.articleId, article.type)
+        ArticleNavigator.openArticle(requireContext(), article.id, article.type)
     }
 
     override fun onResume() {
@@ -284,7 +289,7 @@ abstract class FollowedEventListFragment<VM : FollowedEventListViewModel<D>, D> 
     class Article : ArticleListFragment<Article.ArticleViewModel, CircleArticle>() {
         private val name = "FollowedEventListFragment_Article"
         override val viewModel: ArticleViewModel by viewModels()
-        override val listAdapter by lazy { ThreadsAdapter(viewLifecycleOwner, this) }
+        override val listAdapter by lazy { ListItemAdapter(this, viewLifecycleOwner) }
 
         override fun getAnalyticsScreenName(): String {
             return "Homepage_Following_ArticleDetails"
@@ -331,10 +336,10 @@ abstract class FollowedEventListFragment<VM : FollowedEventListViewModel<D>, D> 
             ArticleNavigator.openCirclePlaza(requireContext(), circleInfo?.id ?: -1L)
         }
 
-        override fun viewLargerImage(article: CircleArticle, image: ImageView?, position: Int) {
+        override fun viewLargerImage(article: CircleArticle, image: ImageView, position: Int) {
             ArticleNavigator.previewImages(
                 requireActivity(),
-                article.imageAttachments?.first,
+                article.attachments,
                 image,
                 position
             )
@@ -350,7 +355,7 @@ abstract class FollowedEventListFragment<VM : FollowedEventListViewModel<D>, D> 
             if (ArticleNavigator.checkLoginOrRedirect()) return
             viewModel.updateLikeState(article) { likeDto ->
                 mBinding?.root?.post {
-                    listAdapter.refreshLikeState(likeDto.id, likeDto.state)
+                    listAdapter.updateLikeStatus(likeDto.articleId, likeDto.isLike())
                 }
             }
         }
@@ -365,7 +370,7 @@ abstract class FollowedEventListFragment<VM : FollowedEventListViewModel<D>, D> 
             init {
                 // Like submissions go through likeState and are collected in viewModelScope, so
                 // they stop when the view model is cleared.
-                LikeUtils.collectLikes(viewModelScope, likeState, commonRepository)
+                LikeUtils.collectLike(viewModelScope, likeState, commonRepository)
             }
 
             protected override fun getPageKey(data: CircleArticle?): Long? {
@@ -384,11 +389,11 @@ abstract class FollowedEventListFragment<VM : FollowedEventListViewModel<D>, D> 
             override suspend fun fetchUnread(unreadInfo: UnreadInfo) =
                 repository.getUnreadUserArticles(unreadInfo.articleId, unreadInfo.count)
 
-            override fun transformItems(list: List<CircleArticle>): List<HomeItemType> =
+            override fun transformItems(list: List<CircleArticle>): List<HomeItemType<*>> =
                 list.mapNotNull {
                     // The flag is set on the original object before conversion, so it mutates the
                     // fetched item; items for which toArticleItem returns null are dropped.
-                    it.detailMissing = it.detail == null
+                    it.processed = it.getCircle() == null
                     it.toArticleItem()
                 }
 
@@ -396,13 +401,13 @@ abstract class FollowedEventListFragment<VM : FollowedEventListViewModel<D>, D> 
                 article: CircleArticle,
                 updateLikeStateById: ((LikeResult) -> Unit)?
             ) {
-                val userLikeState = LikeStateHelper.buildLikeState(article) { _, likeDto ->
+                val userLikeState = ArticleListUtils.createLikeDto(article) { _, likeDto ->
                     updateLikeStateById?.invoke(likeDto)
                     // The shared item list is updated after the UI callback, so both the adapter
                     // and the stored items reflect the like result.
-                    LikeStateHelper.applyLikeResult(itemList, article, likeDto)
+                    ArticleListUtils.applyLike(itemList, article, likeDto)
                 }
-                LikeUtils.submitLike(
+                LikeUtils.like(
                     userLikeState,
                     likeState,
                     viewModelScope
@@ -432,12 +437,12 @@ abstract class FollowedEventListFragment<VM : FollowedEventListViewModel<D>, D> 
         override fun jumpToArticleDetailPage(article: CircleArticle, position: Int) {
             // Taps are ignored while either tooltip is shown, so dismissing a tip does not also
             // navigate.
-            if (featuredTips.isShown || mergedTips.isShown) return
+            if (featuredTips.isShown || mergedTips.shown) return
             super.jumpToArticleDetailPage(article, position)
         }
 
         override fun jumpToCommentDetailPage(threadId: Long?, commentId: Long?, replyId: Long?) {
-            if (featuredTips.isShown || mergedTips.isShown) return
+            if (featuredTips.isShown || mergedTips.shown) return
             // Navigation needs both ids; replyId is optional and only added when present.
             if (threadId == null || commentId == null) return
 
@@ -457,8 +462,8 @@ abstract class FollowedEventListFragment<VM : FollowedEventListViewModel<D>, D> 
             mergedTips.show(view)
         }
 
-        override fun viewLargerImage(attachment: AttachmentInfoDTO?, image: ImageView?) {
-            if (featuredTips.isShown || mergedTips.isShown) return
+        override fun viewLargerImage(attachment: AttachmentInfoDTO, image: ImageView) {
+            if (featuredTips.isShown || mergedTips.shown) return
             // A missing attachment means there is nothing to preview; the single image is opened
             // at index 0.
             if (attachment == null) return
