@@ -2,6 +2,7 @@ package com.dalreren.perftest
 
 import android.view.ViewGroup
 import com.oplus.community.circle.R
+import com.oplus.community.common.utils.loadImage
 
 /**
  * The viewHolder which display image of a comment detail.
@@ -9,7 +10,12 @@ import com.oplus.community.circle.R
 class CommentDetailImageViewHolder(
     parent: ViewGroup,
     handler: AiAssistViewModel,
-) : BaseViewHolder<SquareNineLayoutBinding>(parent, layoutId, handler) {
+) : BaseBindingViewHolder<LayoutCommentDetailItemImageBinding>(parent, layoutId, handler) {
+
+    override fun bind(bean: ArticleItemBase) {
+        super.bind(bean)
+        dataBinding?.image?.loadImage(bean.getAttachmentInfo()?.getUrl())
+    }
 
     /**
      * Held in the companion so the superclass constructor can be passed it at construction.

@@ -11,9 +11,9 @@ class CommentDetailTextViewHolder(parent: ViewGroup, handler: AiAssistViewModel)
      */
     override fun bind(bean: ArticleItemBase) {
         super.bind(bean)
-        getDataBinding()?.apply {
-            commentText?.let { textView ->
-                setContentText(textView, bean.spannedContent)
+        dataBinding?.apply {
+            contentText.let { textView ->
+                textView.text = bean.getSpannedContent()
             }
         }
 
@@ -21,5 +21,8 @@ class CommentDetailTextViewHolder(parent: ViewGroup, handler: AiAssistViewModel)
 
     companion object {
         val LAYOUT_RES = R.layout.layout_comment_detail_item_text
+
+        /** The layout id doubles as the view type of the comment detail list. */
+        val viewType: Int get() = LAYOUT_RES
     }
 }

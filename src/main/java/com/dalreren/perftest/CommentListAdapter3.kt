@@ -26,7 +26,7 @@ class CommentListAdapter3(
         // whole row.
         when (dataBinding) {
             is CommentTextItemBinding -> threadsCommentMenuManager.bindLongClick(dataBinding.commentContent, comment)
-            is CommentImageItemBinding -> threadsCommentMenuManager.bindLongClick(dataBinding.image, comment)
+            is LayoutCommentDetailItemImageBinding -> threadsCommentMenuManager.bindLongClick(dataBinding.image, comment)
             is CommentDetailBinding -> threadsCommentMenuManager.bindLongClick(dataBinding.content.commentContent, comment)
             else -> threadsCommentMenuManager.bindLongClick(holder.itemView, comment)
         }
@@ -71,20 +71,20 @@ class CommentListAdapter3(
                     val binding = holder.dataBinding ?: return
                     // If the comment is gone the button keeps its old state rather than being
                     // cleared.
-                    binding.likeButton.isActivated = handler.comment?.isPraised ?: return
+                    binding.likeButton.isActivated = handler.comment?.isPraised() ?: return
                 }
                 is CommentLikeViewHolder -> {
                     val binding = holder.dataBinding ?: return
                     val count = handler.comment?.activityCount ?: return
-                    binding.likeCount.text = count.praiseCount.likeCountText
+                    binding.likeCount.text = count.likeCount.likeCountText()
                 }
                 is CommentContentViewHolder -> {
                     val binding = holder.dataBinding ?: return
                     val comment = handler.comment ?: return
-                    binding.content.likeButton.isActivated = comment.isPraised
+                    binding.content.likeButton.isActivated = comment.isPraised()
                     // A missing activity count still reaches likeCountText as null instead of
                     // returning early.
-                    binding.content.likeCount.text = comment.activityCount?.praiseCount.likeCountText
+                    binding.content.likeCount.text = comment.activityCount?.likeCount.likeCountText()
                 }
             }
         }
@@ -93,7 +93,7 @@ class CommentListAdapter3(
     val imageItems: List<ArticleItemBase>
         get() = data.filter { it is ImageCommentItem }
 
-    override fun createViewHolder(
+    override fun onCreateItemViewHolder(
         parent: ViewGroup,
         viewType: Int,
     ): BaseBindingViewHolder<*> {
@@ -117,8 +117,11 @@ class CommentListAdapter3(
             CommentLikeViewHolder.viewType -> {
                 CommentLikeViewHolder(parent, sharedPool, handler)
             }
-            YoutubeVideoCommentViewHolder.viewType -> {
-                YoutubeVideoCommentViewHolder(parent, handler)
+            VideoCommentViewHolder.layoutRes -> {
+                VideoCommentViewHolder(parent, handler)
+            }
+            CommentDetailImageViewHolder.layoutId -> {
+                CommentDetailImageViewHolder(parent, handler)
             }
             CommentContentViewHolder.viewType -> {
                 CommentContentViewHolder(parent, handler)
@@ -151,7 +154,7 @@ class CommentListAdapter3(
 
         val videoPair =
             data.withIndex().find {
-                it.value is YoutubeCommentItem
+                it.value is YoutubeVideoCommentItem
             }
         videoPair?.let {
             notifyItemChanged(it.index, "like")

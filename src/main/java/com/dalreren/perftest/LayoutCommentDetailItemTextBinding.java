@@ -113,10 +113,10 @@ public class LayoutCommentDetailItemTextBinding extends BaseCommentItemBinding {
         boolean variableSet = true;
         // actionHandler goes to setArticleViewModel and itemBean to setCommentViewModel; unknown
         // ids return false.
-        if (BR4.actionHandler == variableId) {
-            this.setArticleViewModel((CommentActionHandler) variable);
-        } else if (BR4.itemBean == variableId) {
-            this.setCommentViewModel((CommentItemBean) variable);
+        if (BR4.actionHandler == variableId || BR4.handler == variableId) {
+            this.setArticleViewModel((AiAssistViewModel) variable);
+        } else if (BR4.itemBean == variableId || BR4.bean == variableId) {
+            this.setCommentViewModel((ArticleItemBase) variable);
         } else {
             variableSet = false;
         }
@@ -124,7 +124,7 @@ public class LayoutCommentDetailItemTextBinding extends BaseCommentItemBinding {
         return variableSet;
     }
 
-    public void setCommentViewModel(@Nullable CommentItemBean commentViewModel) {
+    public void setCommentViewModel(@Nullable ArticleItemBase commentViewModel) {
         this.commentViewModel = commentViewModel;
         synchronized(this) {
             this.mDirtyFlags |= 4L;
@@ -134,7 +134,7 @@ public class LayoutCommentDetailItemTextBinding extends BaseCommentItemBinding {
         super.requestRebind();
     }
 
-    public void setArticleViewModel(@Nullable CommentActionHandler articleViewModel) {
+    public void setArticleViewModel(@Nullable AiAssistViewModel articleViewModel) {
         this.articleViewModel = articleViewModel;
         synchronized(this) {
             this.mDirtyFlags |= 2L;
@@ -154,10 +154,10 @@ public class LayoutCommentDetailItemTextBinding extends BaseCommentItemBinding {
             this.mDirtyFlags = 0L;
         }
 
-        CommentActionHandler handler = this.articleViewModel;
+        AiAssistViewModel handler = this.articleViewModel;
         int commentDeletedVisible = 0;
         boolean commentDeleted = false;
-        CommentItemBean viewModel = this.commentViewModel;
+        ArticleItemBase viewModel = this.commentViewModel;
         PostDetail quoteData = null;
         int nonDeletedVisible = 0;
         LifecycleOwner lifecycleOwner = null;
@@ -221,15 +221,15 @@ public class LayoutCommentDetailItemTextBinding extends BaseCommentItemBinding {
 
         if ((dirtyFlags & 12L) != 0L) {
             TextViewBindingAdapter.setText(this.contentText, spannedContent);
-            this.quoteBinding.setQuote(quoteData);
+            this.quoteBinding.setViewModel(quoteData);
         }
 
         if ((dirtyFlags & 10L) != 0L) {
             this.contentText.setVisibility(commentDeletedVisible);
             this.quoteLabel.setVisibility(nonDeletedVisible);
-            this.quoteBinding.setDraft(commentDeleted);
+            // The included quote group (the comment input's) has no draft or row-handler variable:
+            // a deleted comment's quote only loses its owner-driven state through setOwner.
             this.quoteBinding.setOwner(lifecycleOwner);
-            this.quoteBinding.setHandler(handler);
         }
 
         // Runs on every pass, even with no bits set here, so the quote group's own pending changes

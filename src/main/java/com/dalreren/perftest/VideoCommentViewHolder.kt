@@ -7,7 +7,7 @@ import androidx.annotation.LayoutRes
 import com.oplus.community.circle.R
 
 internal class VideoCommentViewHolder(parent: ViewGroup, handler: AiAssistViewModel) :
-    BaseBindingViewHolder<CommentVideoItemBinding>(parent, layoutRes, handler) {
+    BaseBindingViewHolder<LayoutCommentDetailItemVideoYoutubeBinding>(parent, layoutRes, handler) {
     companion object {
         @LayoutRes
         val layoutRes: Int = R.layout.layout_comment_detail_item_video_youtube
@@ -18,7 +18,7 @@ internal class VideoCommentViewHolder(parent: ViewGroup, handler: AiAssistViewMo
      */
     private var videoPresenter =
         YoutubePlayerHelper(
-            (dataBinding as CommentVideoItemBinding).playerView,
+            (dataBinding as LayoutCommentDetailItemVideoYoutubeBinding).youtubePlayerView,
             handler.lifecycleOwner,
             handler.videoActionListener
         )
@@ -26,7 +26,7 @@ internal class VideoCommentViewHolder(parent: ViewGroup, handler: AiAssistViewMo
     override fun bind(bean: ArticleItemBase) {
         super.bind(bean)
         // super.bind runs first. A missing attachment passes a null url to the presenter.
-        videoPresenter.loadVideoUrl(bean.attachmentInfo?.url)
+        videoPresenter.loadVideoUrl(bean.getAttachmentInfo()?.getUrl())
     }
 
 }

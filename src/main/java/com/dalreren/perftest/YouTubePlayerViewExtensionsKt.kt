@@ -2,6 +2,9 @@ package com.dalreren.perftest
 
 import androidx.lifecycle.LifecycleOwner
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 
 /**
@@ -19,7 +22,7 @@ fun YouTubePlayerView.initialize(
 
         override fun onApiChange(youTubePlayer: YouTubePlayer) {
             super.onApiChange(youTubePlayer)
-            log("YouTubePlayerView", "YouTubePlayerListener onApiChange")
+            LogUtil.log("YouTubePlayerView", "YouTubePlayerListener onApiChange")
         }
 
         override fun onError(
@@ -27,15 +30,13 @@ fun YouTubePlayerView.initialize(
             error: PlayerConstants.PlayerError
         ) {
             super.onError(youTubePlayer, error)
-            log("YouTubePlayerView", "YouTubePlayerListener onError")
+            LogUtil.log("YouTubePlayerView", "YouTubePlayerListener onError")
         }
 
-        // The custom UI is attached and the video cued only after the player is ready, because
+        // The video is cued only after the player is ready, because
         // YouTubePlayer calls need a ready player.
         override fun onReady(youTubePlayer: YouTubePlayer) {
-            log("YouTubePlayerView", "YouTubePlayerListener onReady")
-            val playerUiController = DefaultPlayerUiController(this@initialize, youTubePlayer)
-            this@initialize.setCustomPlayerUi(playerUiController.rootView)
+            LogUtil.log("YouTubePlayerView", "YouTubePlayerListener onReady")
             // cueVideo loads the video at 0 seconds without starting playback; a null videoId
             // leaves the player empty.
             videoId?.let { youTubePlayer.cueVideo(it, 0f) }
@@ -48,7 +49,7 @@ fun YouTubePlayerView.initialize(
             state: PlayerConstants.PlayerState
         ) {
             super.onStateChange(youTubePlayer, state)
-            log("YouTubePlayerView", "YouTubePlayerListener onStateChange state $state")
+            LogUtil.log("YouTubePlayerView", "YouTubePlayerListener onStateChange state $state")
             // The caller's callback runs before the ENDED handling below, so it sees ENDED before
             // the seek to the start.
             if (onStateChange != null) {
@@ -67,14 +68,14 @@ fun YouTubePlayerView.initialize(
 
         override fun onVideoId(youTubePlayer: YouTubePlayer, videoId: String) {
             super.onVideoId(youTubePlayer, videoId)
-            log("YouTubePlayerView", "YouTubePlayerListener onVideoId $videoId")
+            LogUtil.log("YouTubePlayerView", "YouTubePlayerListener onVideoId $videoId")
         }
 
     }
     // The options are built from the view's context before initialize, and are then passed with
     // the listener.
-    val iFramePlayerOptionsBuilder = with(context) {
-        IFramePlayerOptions.Builder(this).d(0).build()
-    }
+    // The player keeps YouTube's own controls: the custom player UI (DefaultPlayerUiController) is
+    // in the player's custom-ui library, which the build does not have.
+    val iFramePlayerOptionsBuilder = IFramePlayerOptions.Builder().controls(1).build()
     initialize(listener, iFramePlayerOptionsBuilder)
 }

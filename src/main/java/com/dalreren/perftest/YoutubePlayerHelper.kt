@@ -4,23 +4,27 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import com.oplus.community.model.entity.ExternalMedia
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.FullscreenListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 
 class YoutubePlayerHelper(
     private var playerView: YouTubePlayerView?,
     private val lifecycleOwner: LifecycleOwner?,
     private var listener: VideoActionListener?
-): VideoPlayerController{
+): VideoFullScreenController2 {
     private var videoId: String? = null
-    private var player: EmbeddedYouTubePlayer? = null
+    private var player: YouTubePlayer? = null
     private var initialized = false
     private var fullScreen = false
+    /** Leaves full screen; handed over by the player each time it enters full screen. */
+    private var exitFullscreen: (() -> Unit)? = null
 
     /**
      * Extracts the video id from url; a null or empty id hides the player view.
      */
     fun loadVideoUrl(url: String?) {
-        loadVideo(VideoLinkHelper.getInstance().getVideoLink(url))
+        loadVideo(FeatureSwitch.videoLinkProvider().getVideoLink(url))
     }
 
     /**
@@ -54,13 +58,15 @@ class YoutubePlayerHelper(
                         }
                     })
             }
-            playerView?.c(object : FullScreenListener {
-                override fun onYouTubePlayerEnterFullScreen() {
+            playerView?.addFullscreenListener(object : FullscreenListener {
+                override fun onEnterFullscreen(fullscreenView: View, exitFullscreen: () -> Unit) {
+                    this@YoutubePlayerHelper.exitFullscreen = exitFullscreen
                     fullScreen = true
                     listener?.onFullScreenCallback(this@YoutubePlayerHelper)
                 }
 
-                override fun onYouTubePlayerExitFullScreen() {
+                override fun onExitFullscreen() {
+                    exitFullscreen = null
                     fullScreen = false
                     listener?.onFullScreenCallback(this@YoutubePlayerHelper)
                 }
@@ -97,7 +103,7 @@ class YoutubePlayerHelper(
     }
 
     override fun exitFullScreen() {
-        playerView?.d()
+        exitFullscreen?.invoke()
     }
 
     fun loadMedia(media: List<ExternalMedia>?) {
@@ -111,7 +117,7 @@ class YoutubePlayerHelper(
         if (media != null) {
             for (model in media) {
                 if (model.isYoutubeVideo) {
-                    return VideoLinkHelper.getInstance().getVideoLink(model.url)
+                    return FeatureSwitch.videoLinkProvider().getVideoLink(model.url)
                 }
             }
         }
