@@ -123,6 +123,9 @@ class CommentListAdapter3(
             CommentDetailImageViewHolder.layoutId -> {
                 CommentDetailImageViewHolder(parent, handler)
             }
+            VideoNormalViewHolder2.layoutRes -> {
+                VideoNormalViewHolder2(parent, handler)
+            }
             CommentContentViewHolder.viewType -> {
                 CommentContentViewHolder(parent, handler)
             }
