@@ -1,13 +1,13 @@
 package com.oplus.community.circle.ui.fragment
 
-import com.dalreren.perftest.ArticleBinding
+import com.dalreren.perftest.ArticleFragmentBinding
 import com.dalreren.perftest.ReadingProgressState
 import com.dalreren.perftest.UiState2
 
-internal suspend fun refreshRichContent(fragment: ArticleFragment, binding: ArticleBinding, browsingTaskInfo: ReadingProgressState?) {
+internal suspend fun refreshRichContent(fragment: ArticleFragment, binding: ArticleFragmentBinding, browsingTaskInfo: ReadingProgressState?) {
     // Checked before the items are set, because afterwards the count no longer shows a first fill.
     val needRefresh = ArticleFragment.getRichAdapterOf(fragment).itemCount == 0
-    ArticleFragment.getRichAdapterOf(fragment).p(ArticleFragment.getArticleViewModelOf(fragment).actionItems)
+    ArticleFragment.getRichAdapterOf(fragment).setList(ArticleFragment.getArticleViewModelOf(fragment).actionItems)
     if (needRefresh) {
         // Only the first fill resets the helper; later refreshes keep its state.
         fragment.adapterHelper.reset()
