@@ -177,7 +177,7 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
             { isLoading -> setLoadingVisible(this@ArticleFragment, isLoading) }, null, null,
         )
         mRichAdapter.setList(articleViewModel.createArticleItems(requireContext(), article, null))
-        commentView.likeCount = article.likeCount
+        commentView.likeCount = article.getThreadStatValue().toInt()
         stateLayout.setState(4)
         refreshTranslateTips()
     }

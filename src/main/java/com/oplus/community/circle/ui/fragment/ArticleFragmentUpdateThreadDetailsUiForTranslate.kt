@@ -6,5 +6,5 @@ import kotlinx.coroutines.CoroutineScope
 private suspend fun CoroutineScope.updateThreadDetailsUiForTranslate(fragment: ArticleFragment) {
     // The content list is read at call time, so the view model must already hold the content to
     // show.
-    fragment.mRichAdapter.setList(fragment.articleViewModel.getRichContentList())
+    fragment.mRichAdapter.setList(fragment.articleViewModel.getActionItems())
 }

@@ -7,7 +7,7 @@ import com.dalreren.perftest.UiState2
 internal suspend fun refreshRichContent(fragment: ArticleFragment, binding: ArticleFragmentBinding, browsingTaskInfo: ReadingProgressState?) {
     // Checked before the items are set, because afterwards the count no longer shows a first fill.
     val needRefresh = ArticleFragment.getRichAdapterOf(fragment).itemCount == 0
-    ArticleFragment.getRichAdapterOf(fragment).setList(ArticleFragment.getArticleViewModelOf(fragment).actionItems)
+    ArticleFragment.getRichAdapterOf(fragment).setList(ArticleFragment.getArticleViewModelOf(fragment).getActionItems())
     if (needRefresh) {
         // Only the first fill resets the helper; later refreshes keep its state.
         fragment.adapterHelper.reset()
