@@ -5,7 +5,7 @@ import com.oplus.community.circle.R
 /**
  * @description YouTube 视频帖子
  */
-class ArticleItemYoutube private constructor(item: AttachmentBase) :
+class ArticleItemYoutube private constructor(item: AttachmentItem) :
     ArticleItemBase(item) {
 
     /**
@@ -18,7 +18,7 @@ class ArticleItemYoutube private constructor(item: AttachmentBase) :
         /**
          * The only way to build this item, since the constructor is private.
          */
-        fun create(item: AttachmentBase): ArticleItemYoutube {
+        fun create(item: AttachmentItem): ArticleItemYoutube {
             return ArticleItemYoutube(item)
         }
     }

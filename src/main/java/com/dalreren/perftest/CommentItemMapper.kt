@@ -11,12 +11,12 @@ fun List<CommentDTO>.mapComments(
         if (comment.commentState == null) {
             // Only fills a missing state, so a translation state already set on the DTO survives
             // remapping.
-            comment.commentState = TranslateInfo.fromMenuState(hasDisplayTranslateMenu)
+            comment.commentState = ArticleTranslateState.noSupport(hasDisplayTranslateMenu)
         }
         // Resets readiness on the shared DTO itself, because each mapping pass mutates the input
         // list's items.
-        comment.ready = false
-        if (comment.isAigcSource) {
+        comment.setReady(false)
+        if (comment.isAigcSource()) {
             AigcCommentItemViewModel(comment)
         } else {
             StandardCommentItemViewModel(comment)

@@ -16,7 +16,7 @@ import com.garberex.appcompat.panel.COUIPanelFragment
 import com.dalreren.perftest.AppEnvironment
 import com.dalreren.perftest.AttachmentContainer
 import com.dalreren.perftest.AttachmentPickerHandler
-import com.dalreren.perftest.BaseDataBindingFragment
+import com.dalreren.perftest.InjectableFragment
 import com.dalreren.perftest.CommentActionHandler
 import com.dalreren.perftest.CommentActionItem
 import com.dalreren.perftest.CommentDetailAdapter
@@ -75,7 +75,7 @@ import kotlinx.coroutines.withContext
 /**
  * Circle comment detail page.
  */
-class CommentDetailFragment : BaseDataBindingFragment<FragmentCommentDetailBinding>(),
+class CommentDetailFragment : InjectableFragment<FragmentCommentDetailBinding>(),
     CommentItemCallback {
     companion object
 

@@ -8,22 +8,21 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
 import com.dalreren.perftest.ArticleItemBase
 import com.dalreren.perftest.ArticleNavigator
 import com.dalreren.perftest.ArticleTranslateState
 import com.dalreren.perftest.AttachmentBase
 import com.dalreren.perftest.ClickActionMethod
-import com.dalreren.perftest.CommentContentItem
+import com.dalreren.perftest.CommentDetailTextItem
 import com.dalreren.perftest.CommentDividerItem
 import com.dalreren.perftest.CommentItemViewModel
-import com.dalreren.perftest.CommentListAdapter
 import com.dalreren.perftest.CommentListAdapter3
-import com.dalreren.perftest.CommentPlaceholderItem
-import com.dalreren.perftest.CommentRepository
+import com.dalreren.perftest.CircleRepository as CommentRepository
 import com.dalreren.perftest.CommentStateData
-import com.dalreren.perftest.CommentUpdateResult
+import com.dalreren.perftest.CommentEditResults
 import com.dalreren.perftest.CommonRepository
-import com.dalreren.perftest.CommunityApp
+import com.dalreren.perftest.AppEnvironment
 import com.dalreren.perftest.ConsumableEvent
 import com.dalreren.perftest.DividerData
 import com.dalreren.perftest.FeaturedStateData
@@ -33,14 +32,14 @@ import com.dalreren.perftest.PlaceholderData
 import com.dalreren.perftest.UiState2
 import com.dalreren.perftest.buildCommentLike
 import com.dalreren.perftest.mapComments2All
-import com.dalreren.perftest.mapComments2Replies
+import com.dalreren.perftest.mapComments
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.entity.Permission
 import com.oplus.community.common.utils.NetworkStateManager
 import com.oplus.community.common.utils.isLoggedInWithoutSession
 import com.oplus.community.model.entity.CircleArticle
 import com.oplus.community.model.entity.CommentDTO
-import com.oplus.community.model.entity.util.LikeType
+import com.oplus.community.model.entity.util.LikeTarget
 import com.oplus.community.model.entity.util.LikeUtils
 import com.oplus.community.resources.R
 import kotlinx.coroutines.Dispatchers
@@ -117,7 +116,7 @@ class CommentDetailViewModel(
             commentId = value?.id
             value?.apply {
                 // Only fills a missing translate state; an existing one is kept.
-                if (translateState == null) translateState = ArticleTranslateState.noSupport(featureEnabled)
+                if (commentState == null) commentState = ArticleTranslateState.noSupport(featureEnabled)
             }
         }
 
@@ -139,11 +138,11 @@ class CommentDetailViewModel(
         private set
 
     init {
-        LikeUtils.bindLikeFlow(viewModelScope, likeFlow, commonRepository)
+        LikeUtils.collectLike(viewModelScope, likeFlow, commonRepository)
     }
 
     private fun toggleLikeState(comment: CommentDTO) {
-        if (comment.isLiked) comment.unlike() else comment.like()
+        if (comment.isPraised()) comment.cancelPraise() else comment.praise()
     }
 
     /**
@@ -222,13 +221,13 @@ class CommentDetailViewModel(
                 // cannot mix with this one.
                 allReplies.clear()
                 comment = getCommentResult.data
-                val getReplyListResult = getCommentResult.data.replyPage
+                val getReplyListResult = getCommentResult.data.replyList
                 getReplyListResult?.takeIf { it.list.isNotEmpty() }?.also {
                     // The server picks the page that holds the target reply, so loading starts
                     // mid-list; currentPage and totalPages both start at that page, letting "next"
                     // and the other behaviour page outward from it.
                     currentPage = it.page
-                    it.updatePaging(pageSize = PAGE_SIZE)
+                    it.updatePageAndCheckHasMore(limit = PAGE_SIZE)
                     // With one page loaded, the lowest and highest loaded pages are equal.
                     totalPages = currentPage
                     hasMore = it.hasMore
@@ -237,10 +236,10 @@ class CommentDetailViewModel(
                         // until earlier pages are prepended.
                         generateCommentDetailsIfEmpty(getCommentResult.data)
                     }
-                    allReplies.addAll(mapComments2Replies(it.list, featureEnabled))
+                    allReplies.addAll(it.list.mapComments(featureEnabled))
                 }
-                isInitialized = getCommentResult.data.isEnabled
-                permission = Permission.fromValue(getCommentResult.data.permissionValue)
+                isInitialized = !getCommentResult.data.isHidden()
+                permission = getCommentResult.data.getPermission()
                 articleId = getCommentResult.data.articleId
             }
         }
@@ -284,7 +283,7 @@ class CommentDetailViewModel(
     private suspend fun addNextReplyPage(replyListResult: UiState2.Success<PageData<CommentDTO>>) {
         withContext(Dispatchers.Main) {
             currentPage = replyListResult.data.page
-            allReplies.addAll(mapComments2Replies(replyListResult.data.list, featureEnabled))
+            allReplies.addAll(replyListResult.data.list.mapComments(featureEnabled))
         }
     }
 
@@ -297,7 +296,7 @@ class CommentDetailViewModel(
             // lowers it.
             totalPages = replyListResult.data.page
             // Inserted at index 0 so earlier pages stay above later ones.
-            allReplies.addAll(0, mapComments2Replies(replyListResult.data.list, featureEnabled))
+            allReplies.addAll(0, replyListResult.data.list.mapComments(featureEnabled))
         }
     }
 
@@ -315,7 +314,7 @@ class CommentDetailViewModel(
             currentPage = page
             totalPages = page
             hasMore = getReplyListResult.data.hasMore
-            allReplies.addAll(mapComments2Replies(getReplyListResult.data.list, featureEnabled))
+            allReplies.addAll(getReplyListResult.data.list.mapComments(featureEnabled))
             // Pages can overlap, so duplicates by comment id are dropped after every append.
             removeDuplicateReplies()
         }
@@ -352,7 +351,7 @@ class CommentDetailViewModel(
             // with none, the screen closes.
             if (allReplies.isNotEmpty()) {
                 val placeholder = PlaceholderData.create(type = 2)
-                items.add(CommentPlaceholderItem.create(placeholder))
+                items.add(CommentDetailTextItem.create(placeholder))
                 val divider = DividerData.create()
                 items.add(CommentDividerItem.create(divider))
                 adapter.notifyDataSetChanged()
@@ -362,11 +361,11 @@ class CommentDetailViewModel(
         }
     }
 
-    fun updateComment(result: CommentUpdateResult, updateUI: (List<ArticleItemBase>) -> Unit) {
+    fun updateComment(result: CommentEditResults, updateUI: (List<ArticleItemBase>) -> Unit) {
         val current = comment ?: return
         viewModelScope.launch(Dispatchers.Main) {
-            comment?.content = result.content
-            comment?.richContent = result.richContent
+            comment?.content = result.params.content
+            comment?.attachmentList = result.params.attachmentList
             // Items are cleared first so the following call always rebuilds them with the new
             // content.
             items.clear()
@@ -376,9 +375,9 @@ class CommentDetailViewModel(
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun addReply(reply: CommentDTO, adapter: CommentListAdapter) {
+    fun addReply(reply: CommentDTO, adapter: RecyclerView.Adapter<*>) {
         viewModelScope.launch(Dispatchers.Main) {
-            allReplies.addAll(mapComments2Replies(listOf(reply), featureEnabled))
+            allReplies.addAll(listOf(reply).mapComments(featureEnabled))
             removeDuplicateReplies()
             adapter.notifyDataSetChanged()
         }
@@ -387,7 +386,7 @@ class CommentDetailViewModel(
     fun copyCommentText(context: Context?) {
         val comment = comment ?: return
         context?.let {
-            ArticleNavigator.openArticle(it, comment.articleId, 0)
+            ArticleNavigator.openArticle(it, comment.articleId, null)
         }
     }
 
@@ -423,15 +422,15 @@ class CommentDetailViewModel(
                     items.forEach {
                         when (it) {
                             is AttachmentBase -> add(it)
-                            is CommentContentItem -> {
+                            is CommentDetailTextItem -> {
                                 // The hidden comment's content is preceded by a hint and followed by a divider
                                 val placeholder = PlaceholderData.create(type = 2)
                                 placeholder.setHintText(
                                     SpannableString.valueOf(
-                                        CommunityApp.instance.getNormalString(R.string.nova_community_hide_comment_hints)
+                                        AppEnvironment.getInstance().getNormalString(R.string.nova_community_hide_comment_hints)
                                     )
                                 )
-                                add(CommentPlaceholderItem.create(placeholder))
+                                add(CommentDetailTextItem.create(placeholder))
                                 add(it)
                                 val divider = DividerData.create()
                                 add(CommentDividerItem.create(divider))
@@ -453,11 +452,11 @@ class CommentDetailViewModel(
     }
 
     fun handleItemClick(comment: CommentDTO) {
-        if (ArticleNavigator.interceptIfNotLogin()) return
-        val likeDto = buildCommentLike(comment, LikeType.Comment, articleId, article) { isSuccess, likeDto ->
+        if (ArticleNavigator.checkLoginOrRedirect()) return
+        val likeDto = buildCommentLike(comment, LikeTarget.Comment, articleId, article) { isSuccess, likeDto ->
             onLikeResult(isSuccess, likeDto)
         }
-        LikeUtils.postLike(likeDto, likeFlow, viewModelScope)
+        LikeUtils.like(likeDto, likeFlow, viewModelScope)
     }
 
     fun refreshReplyList() {
@@ -475,7 +474,7 @@ class CommentDetailViewModel(
     }
 
     fun getReplyList(behaviour: String) {
-        if (!NetworkStateManager.isNetworkAvailable()) {
+        if (!NetworkStateManager.isAvailable()) {
             // Posted with the behaviour so the observer knows which direction failed.
             _replyListResult.postValue(behaviour to UiState2.NoNetwork)
             return
@@ -506,7 +505,7 @@ class CommentDetailViewModel(
 
     fun initData() {
         viewModelScope.launch(Dispatchers.IO) {
-            if (!NetworkStateManager.isNetworkAvailable()) {
+            if (!NetworkStateManager.isAvailable()) {
                 _loading.postValue(UiState2.NoNetwork)
                 return@launch
             }
@@ -548,7 +547,7 @@ class CommentDetailViewModel(
             if (index != -1) {
                 allReplies.remove(vm)
                 removeDuplicateReplies()
-                comment?.decreaseReplyCount()
+                comment?.decrementReplyCount()
             }
             // The index is taken before removal, so it is the reply's former position in
             // allReplies, not in the de-duplicated replies list.
@@ -572,7 +571,7 @@ class CommentDetailViewModel(
             // Stick and verify changes look for an attachment item; a featured-only change looks
             // for the comment content item.
             if (!isModifyStick && !isModifyVerify) {
-                if (isModifyFeatured && item is CommentContentItem) {
+                if (isModifyFeatured && item is CommentDetailTextItem) {
                     if ((item.data as? FeaturedStateData) != null && adapter != null) {
                         adapter.notifyItemChanged(index)
                     }
@@ -597,7 +596,7 @@ class CommentDetailViewModel(
      */
     private fun onLikeResult(isSuccess: Boolean, likeDto: LikeDto) {
         // Nothing happens when the like has no target comment.
-        likeDto.target?.second?.let {
+        likeDto.commentPair?.second?.let {
             if (isSuccess) {
                 LiveDataBus.get("event_comment_like_changed").post(it)
             } else {

@@ -1,0 +1,28 @@
+@file:JvmName("CommentDetailItems")
+
+package com.dalreren.perftest
+
+import com.oplus.community.model.entity.CommentDTO
+
+/**
+ * The rows of the comment detail above its replies: the author header, the text (when there is
+ * any) and, when replies follow, a divider between the comment and them. A comment without a
+ * translation state gets one, offered only where [hasDisplayTranslateMenu] allows it.
+ */
+fun mapComments2All(
+    comment: CommentDTO,
+    replies: List<CommentItemViewModel>,
+    hasDisplayTranslateMenu: Boolean,
+): List<ArticleItemBase> {
+    if (comment.commentState == null) {
+        comment.commentState = ArticleTranslateState.noSupport(hasDisplayTranslateMenu)
+    }
+    val rows = mutableListOf<ArticleItemBase>(CommentDetailHeaderItem.create(CommentStateData.create(comment)))
+    if (!comment.content.isNullOrEmpty()) {
+        rows.add(CommentDetailTextItem.create(FeaturedStateData.create(comment)))
+    }
+    if (replies.isNotEmpty()) {
+        rows.add(CommentDividerItem.create(DividerData.create()))
+    }
+    return rows
+}
