@@ -5,13 +5,18 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
+import androidx.recyclerview.widget.RecyclerView;
+import com.oplus.community.circle.ui.widget.CommentView;
+import com.oplus.community.common.ui.widget.StateLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binding of layout/fragment_comment_detail, in the form the data-binding compiler generates: the views with an id
@@ -25,18 +30,38 @@ public class FragmentCommentDetailBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.community.circle.R.id.toolbar, 1);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.state_view, 2);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.refresh_layout, 3);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.comment_recycler_view, 4);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.comment_view, 5);
     }
     @NonNull
-    private final FrameLayout mboundView0;
+    public final Toolbar toolbar;
+    @NonNull
+    public final StateLayout stateView;
+    @NonNull
+    public final SmartRefreshLayout refreshLayout;
+    @NonNull
+    public final RecyclerView commentRecyclerView;
+    @NonNull
+    public final CommentView commentView;
+    @NonNull
+    private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public FragmentCommentDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private FragmentCommentDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.toolbar = (Toolbar) bindings[1];
+        this.stateView = (StateLayout) bindings[2];
+        this.refreshLayout = (SmartRefreshLayout) bindings[3];
+        this.commentRecyclerView = (RecyclerView) bindings[4];
+        this.commentView = (CommentView) bindings[5];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -2,21 +2,21 @@ package com.oplus.community.circle.ui.fragment
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import com.dalreren.perftest.AppEnvironment
-import com.dalreren.perftest.CommentDetailBinding
-import com.dalreren.perftest.CommentDetailEntry
+import com.dalreren.perftest.AccountManager2
+import com.dalreren.perftest.FragmentCommentDetailBinding as CommentDetailBinding
 import com.dalreren.perftest.CommentReplyListAdapter as CommentListAdapter
 import com.dalreren.perftest.CommentListAdapter3
 import com.dalreren.perftest.CommonAdapterHelper
 import com.dalreren.perftest.Logger2
-import com.dalreren.perftest.PageList2
+import com.dalreren.perftest.PageData
+import com.oplus.community.model.entity.CommentDTO
 import com.dalreren.perftest.UiState2
 import com.oplus.community.circle.ui.viewmodel.CircleCommonViewModel
 import com.oplus.community.circle.ui.viewmodel.CommentDetailViewModel
 import com.oplus.community.circle.ui.widget.CommentView
 import com.oplus.community.common.net.error.ServerException
 import com.oplus.community.common.utils.errorMessage
-import com.oplus.community.common.utils.showError
+import com.oplus.community.common.utils.handleError
 
 /**
  * Binds the comment detail view model to the detail screen: the detail adapter shows the root
@@ -40,18 +40,18 @@ internal class CommentDetailController(
         if (viewModel.displayItems.isNotEmpty()) {
             submitCommentList()
         }
-        replyItemListAdapter.submitList(viewModel.replyEntries)
+        replyItemListAdapter.submitList(viewModel.replies)
         // Commenting is switched on or off only for a logged-in user; for a guest the current
         // setting stays.
-        if (AppEnvironment.currentUser.isLoggedIn()) {
-            circleCommonViewModel.setCommentEnabled(viewModel.initialized)
+        if (AccountManager2.getInstance().isLoggedIn()) {
+            circleCommonViewModel.setCommentEnabled(viewModel.isInitialized)
         }
         viewModel.permission?.let { commentView.setCanFocus(it) }
         scrollToCurrentComment()
         // Page handling runs before updateEmptyState, so the final state layout depends on whether
         // any items are loaded.
-        handlePageState(firstPage = viewModel.isSinglePage())
-        handleLastPage(lastPage = viewModel.isLastPage())
+        handlePageState(firstPage = viewModel.isSinglePage)
+        handleLastPage(lastPage = !viewModel.hasMore)
         updateEmptyState()
     }
 
@@ -76,7 +76,7 @@ internal class CommentDetailController(
      * Observes the comment-detail update state so the screen can bind the selected root comment and related UI.
      */
     private fun observeDetail() {
-        viewModel.commentUpdateLive.observe(
+        viewModel.loadingLive.observe(
             lifecycleOwner,
             FunctionObserver { state ->
                 handleDetailState(state as UiState2<*>)
@@ -93,13 +93,13 @@ internal class CommentDetailController(
             is UiState2.Success<*> -> renderContent()
             is UiState2.Error -> {
                 handleLoadError(initData = true, result = state)
-                showError(state)
+                state.handleError()
             }
 
             else -> {
                 // Any state that is not loading, success or error puts the layout in state 5 and
                 // hides the comment input.
-                binding.stateLayout.setState(5)
+                binding.stateView.setState(5)
                 binding.commentView.visibility = View.GONE
             }
         }
@@ -110,10 +110,10 @@ internal class CommentDetailController(
      */
     @Suppress("UNCHECKED_CAST")
     private fun observeReplies() {
-        viewModel.replyListLive.observe(
+        viewModel.replyListResultLive.observe(
             lifecycleOwner,
             FunctionObserver { pair ->
-                handleReplyState((pair as Pair<*, *>).second as UiState2<PageList2<CommentDetailEntry>>)
+                handleReplyState((pair as Pair<*, *>).second as UiState2<PageData<CommentDTO>>)
             },
         )
     }
@@ -121,7 +121,7 @@ internal class CommentDetailController(
     /**
      * Applies reply-list loading, result, or error states to the comment-detail screen.
      */
-    private fun handleReplyState(state: UiState2<PageList2<CommentDetailEntry>>) {
+    private fun handleReplyState(state: UiState2<PageData<CommentDTO>>) {
         when (state) {
             is UiState2.Loading -> Unit
             is UiState2.Success -> {
@@ -137,14 +137,14 @@ internal class CommentDetailController(
                 }
                 // Reply entries are submitted on every success, even when the detail list was
                 // skipped.
-                replyItemListAdapter.submitList(viewModel.replyEntries)
-                handlePageState(firstPage = viewModel.isSinglePage())
-                handleLastPage(lastPage = viewModel.isLastPage())
+                replyItemListAdapter.submitList(viewModel.replies)
+                handlePageState(firstPage = viewModel.isSinglePage)
+                handleLastPage(lastPage = !viewModel.hasMore)
             }
 
             is UiState2.Error -> handleLoadError(initData = false, result = state)
             else -> {
-                binding.stateLayout.setState(5)
+                binding.stateView.setState(5)
                 binding.commentView.visibility = View.GONE
             }
         }
@@ -183,10 +183,10 @@ internal class CommentDetailController(
         if (initData) {
             // server error code whose message is shown as empty state
             if (exception is ServerException && exception.code == 100346) {
-                showEmptyState(exception.errorMessage())
+                showEmptyState(exception.errorMessage)
             } else {
                 binding.commentView.visibility = View.VISIBLE
-                binding.stateLayout.setState(0)
+                binding.stateView.setState(0)
             }
         } else {
             // During reply paging the server message replaces the screen only when no replies are
@@ -194,16 +194,16 @@ internal class CommentDetailController(
             if (
                 exception is ServerException &&
                 exception.code == 100346 &&
-                viewModel.replyEntries.isEmpty()
+                viewModel.replies.isEmpty()
             ) {
-                showEmptyState(exception.errorMessage())
+                showEmptyState(exception.errorMessage)
             } else {
                 binding.commentView.visibility = View.VISIBLE
                 // The state layout is reset only when there are no replies to keep on screen.
-                if (viewModel.replyEntries.isEmpty()) {
-                    binding.stateLayout.setState(0)
+                if (viewModel.replies.isEmpty()) {
+                    binding.stateView.setState(0)
                 }
-                showError(result)
+                result.handleError()
             }
         }
     }
@@ -220,14 +220,14 @@ internal class CommentDetailController(
      * Loads the previous page of replies for the selected comment thread.
      */
     fun loadPreviousPage() {
-        viewModel.loadReplyPage("prev")
+        viewModel.getReplyList("prev")
     }
 
     /**
      * Loads the next page of replies for the selected comment thread.
      */
     fun loadNextPage() {
-        viewModel.loadReplyPage("next")
+        viewModel.getReplyList("next")
     }
 
     /**
@@ -235,7 +235,7 @@ internal class CommentDetailController(
      */
     fun retry() {
         // State 2 is set before the reload so the loading state shows while the request runs.
-        binding.stateLayout.setState(2)
+        binding.stateView.setState(2)
         viewModel.initData()
     }
 
@@ -251,13 +251,13 @@ internal class CommentDetailController(
      */
     private fun scrollToCurrentComment() {
         val replyId = viewModel.replyId ?: return
-        val replyEntry = viewModel.replyEntries.firstOrNull { it.comment?.id == replyId } ?: return
+        val replyEntry = viewModel.replies.firstOrNull { it.comment?.id == replyId } ?: return
         try {
             // Replies come after the detail items in the list, so the position adds their count;
             // with 3 detail items and the reply at index 2 this gives 5.
-            val scrollPosition = viewModel.displayItems.size + viewModel.replyEntries.indexOf(replyEntry)
+            val scrollPosition = viewModel.displayItems.size + viewModel.replies.indexOf(replyEntry)
             // Posted so the scroll runs after the submitted lists have been laid out.
-            binding.recyclerView.post {
+            binding.commentRecyclerView.post {
                 scrollToPosition(scrollPosition)
             }
         } catch (e: Exception) {
@@ -269,8 +269,8 @@ internal class CommentDetailController(
      * Shows the message as empty state and hides the comment input.
      */
     private fun showEmptyState(message: String) {
-        binding.stateLayout.setState(1)
-        binding.stateLayout.setEmptyText(message)
+        binding.stateView.setState(1)
+        binding.stateView.setEmptyText(message)
         binding.commentView.visibility = View.GONE
     }
 
@@ -280,10 +280,10 @@ internal class CommentDetailController(
     private fun updateEmptyState() {
         // State 1 is used only when both the detail and reply lists are empty; otherwise state 4
         // is used.
-        if (viewModel.displayItems.isEmpty() && viewModel.replyEntries.isEmpty()) {
-            binding.stateLayout.setState(1)
+        if (viewModel.displayItems.isEmpty() && viewModel.replies.isEmpty()) {
+            binding.stateView.setState(1)
         } else {
-            binding.stateLayout.setState(4)
+            binding.stateView.setState(4)
         }
     }
 
@@ -291,6 +291,6 @@ internal class CommentDetailController(
      * Scrolls the page to a specific adapter position.
      */
     private fun scrollToPosition(position: Int) {
-        binding.recyclerView.scrollToPosition(position)
+        binding.commentRecyclerView.scrollToPosition(position)
     }
 }

@@ -131,7 +131,7 @@ class CommentDetailFragment : InjectableFragment<FragmentCommentDetailBinding>()
                 val input = createCommentInput(comment, requireContext())
                 circleCommonViewModel.setInput(input)
                 binding.commentView.setEditInput(input)
-                CommentEditHelper.setEditTarget(false, commentViewModel.getArticle(), comment.id)
+                CommentEditHelper.setEditTarget(false, commentViewModel.article, comment.id)
             }
         }
     }
@@ -169,7 +169,7 @@ class CommentDetailFragment : InjectableFragment<FragmentCommentDetailBinding>()
 
     private fun observeCommentLoaded() {
         commentViewModel.getCommentLoadedEvent().observe(viewLifecycleOwner) {
-            circleCommonViewModel.setArticle(commentViewModel.getArticle())
+            circleCommonViewModel.setArticle(commentViewModel.article)
             circleCommonViewModel.setCanComment(commentViewModel.getCanComment())
             circleCommonViewModel.setDefaultReplyTarget(getComment()?.let { comment -> toReplyTarget(comment) })
         }
@@ -229,9 +229,9 @@ class CommentDetailFragment : InjectableFragment<FragmentCommentDetailBinding>()
                         }
                     } else {
                         commentViewModel.handleReplyRemoved(comment) {
-                            replyAdapter?.submitList(commentViewModel.getReplyItems())
+                            replyAdapter?.submitList(commentViewModel.replies)
                             // The page closes once the last reply is gone.
-                            if (commentViewModel.getReplyItems().isEmpty()) {
+                            if (commentViewModel.replies.isEmpty()) {
                                 requireActivity().finish()
                             }
                         }
@@ -255,10 +255,10 @@ class CommentDetailFragment : InjectableFragment<FragmentCommentDetailBinding>()
     }
 
     private fun observeLikeResult() {
-        commentViewModel.getLikeResult().observe(viewLifecycleOwner) { comment ->
+        commentViewModel.commentUpdateLive.observe(viewLifecycleOwner) { comment ->
             if (comment.isReply()) {
                 replyAdapter?.let { adapter ->
-                    val item = commentViewModel.getReplyItems().firstOrNull { it.getComment() == comment }
+                    val item = commentViewModel.replies.firstOrNull { it.getComment() == comment }
                     if (item != null) {
                         adapter.notifyItemChanged(adapter.getItemPosition(item), "like")
                     }
@@ -323,7 +323,7 @@ class CommentDetailFragment : InjectableFragment<FragmentCommentDetailBinding>()
             }
             return
         }
-        commentViewModel.getReplyItems().forEachIndexed { index, item ->
+        commentViewModel.replies.forEachIndexed { index, item ->
             val reply = item.getComment()
             if (reply != null && result.getCommentId() == reply.id) {
                 reply.setContent(result.getContent())
@@ -359,8 +359,8 @@ class CommentDetailFragment : InjectableFragment<FragmentCommentDetailBinding>()
     }
 
     private fun removeReply(comment: CommentDTO) {
-        if (commentViewModel.removeReply(comment) != -1) {
-            replyAdapter?.submitList(commentViewModel.getReplyItems())
+        if (commentViewModel.calculatePageOf(comment) != -1) {
+            replyAdapter?.submitList(commentViewModel.replies)
         }
     }
 
@@ -369,20 +369,20 @@ class CommentDetailFragment : InjectableFragment<FragmentCommentDetailBinding>()
         if (intent.hasExtra("key_article_id")) {
             // A stored -1 is treated as no id, so the view model gets null instead of -1.
             val articleId = intent.getLongExtra("key_article_id", -1L)
-            commentViewModel.setArticleId(if (articleId == -1L) null else articleId)
+            commentViewModel.articleId = if (articleId == -1L) null else articleId
         }
 
         if (intent.hasExtra("key_comment")) {
-            commentViewModel.setComment(intent.getParcelableExtra<CommentDTO>("key_comment"))
+            commentViewModel.comment = intent.getParcelableExtra<CommentDTO>("key_comment")
         }
 
         if (intent.hasExtra("key_permission")) {
-            commentViewModel.setPermission(intent.getParcelableExtra("key_permission"))
+            commentViewModel.permission = intent.getParcelableExtra("key_permission")
         }
 
         // Copied after the permission extra is read so both view models see the same permission,
         // including null when the extra is absent.
-        circleCommonViewModel.setPermission(commentViewModel.getPermission())
+        circleCommonViewModel.setPermission(commentViewModel.permission)
 
         if (intent.hasExtra("key_can_comment")) {
             commentViewModel.setCanComment(intent.getBooleanExtra("key_can_comment", false))
@@ -391,11 +391,11 @@ class CommentDetailFragment : InjectableFragment<FragmentCommentDetailBinding>()
         if (intent.hasExtra("key_comment_id")) {
             val commentId = intent.getLongExtra("key_comment_id", -1L)
             // Same -1-means-absent rule as the article id.
-            commentViewModel.setCommentId(if (commentId == -1L) null else commentId)
+            commentViewModel.commentId = if (commentId == -1L) null else commentId
         }
         if (intent.hasExtra("key_reply_id")) {
             val replyId = intent.getLongExtra("key_reply_id", -1L)
-            commentViewModel.setReplyId(if (replyId == -1L) null else replyId)
+            commentViewModel.replyId = if (replyId == -1L) null else replyId
         }
         if (intent.hasExtra("key_from_outside")) {
             commentViewModel.setFromOutside(intent.getBooleanExtra("key_from_outside", false))
@@ -418,7 +418,7 @@ class CommentDetailFragment : InjectableFragment<FragmentCommentDetailBinding>()
             commentViewModel.addReply(reply, adapter)
         }
         // Scrolls to the newest reply's index; with no replies the index is -1.
-        val lastIndex = commentViewModel.getReplyItems().lastIndex
+        val lastIndex = commentViewModel.replies.lastIndex
         (binding.commentRecyclerView.layoutManager as LinearLayoutManager)
             .scrollToPositionWithOffset(lastIndex, 0)
     }
@@ -453,7 +453,7 @@ class CommentDetailFragment : InjectableFragment<FragmentCommentDetailBinding>()
     private fun observeLoginSuccess() {
         LiveDataBus.get("event_user_login_success").observe(viewLifecycleOwner) {
             circleCommonViewModel.setLoggedIn(CommunityGlobal.getAccount().isLoggedIn())
-            circleCommonViewModel.onLoginSuccess(commentViewModel.getArticleId())
+            circleCommonViewModel.onLoginSuccess(commentViewModel.articleId)
         }
     }
 
@@ -515,13 +515,13 @@ class CommentDetailFragment : InjectableFragment<FragmentCommentDetailBinding>()
         commentPresenter?.setup()
         CommentEditHelper.attach(
             requireActivity(),
-            { commentViewModel.getArticle() },
+            { commentViewModel.article },
             binding.commentView,
             commonViewModel
         )
         commentActions.bind(
             requireActivity(),
-            commentViewModel.getArticle(),
+            commentViewModel.article,
             this,
             circleCommonViewModel,
             commonViewModel,
@@ -543,7 +543,7 @@ class CommentDetailFragment : InjectableFragment<FragmentCommentDetailBinding>()
         if (event is CommentDTO) {
             if (event.isDeleted()) {
                 detailAdapter?.let { adapter ->
-                    commentViewModel.onCommentDeleted(adapter, requireActivity())
+                    commentViewModel.deleteComment(adapter, requireActivity())
                 }
             } else {
                 requireContext().showToast(ResR.string.nova_community_delete_fail)
@@ -580,7 +580,7 @@ class CommentDetailFragment : InjectableFragment<FragmentCommentDetailBinding>()
         val activity = requireActivity()
         val article = activity.intent.getParcelableExtra<CircleArticle>("event_circle_article_info_key")
         if (article != null) {
-            commentViewModel.setArticle(article)
+            commentViewModel.article = article
         }
         readIntentExtras(activity)
         commentViewModel.setCommentCallback(this)
@@ -591,7 +591,7 @@ class CommentDetailFragment : InjectableFragment<FragmentCommentDetailBinding>()
         isModifyVerify: Boolean = false,
         isModifyFeatured: Boolean = false
     ) {
-        commentViewModel.updateModifyState(detailAdapter, isModifyStick, isModifyVerify, isModifyFeatured)
+        commentViewModel.notifyCommentStateChanged(detailAdapter, isModifyStick, isModifyVerify, isModifyFeatured)
     }
 
     private fun initRecyclerView(binding: FragmentCommentDetailBinding) {
@@ -605,7 +605,7 @@ class CommentDetailFragment : InjectableFragment<FragmentCommentDetailBinding>()
         detailAdapter = CommentDetailAdapter(commentActions, this)
         // The reply id is passed on so the reply list can pick out the reply the page was opened
         // for.
-        replyAdapter = CommentListAdapter(commentActions, commentViewModel.getReplyId(), this)
+        replyAdapter = CommentListAdapter(commentActions, commentViewModel.replyId, this)
         val helper = CommonAdapterHelper(binding.commentRecyclerView, false, {
             loadData()
         }, {
@@ -660,7 +660,7 @@ class CommentDetailFragment : InjectableFragment<FragmentCommentDetailBinding>()
     }
 
     private fun refreshDetailList() {
-        detailAdapter?.submitList(commentViewModel.getDetailItems())
+        detailAdapter?.submitList(commentViewModel.displayItems)
     }
 
     private fun showQuoteSheet(quoteList: List<CommentUiItem>?) {
@@ -698,7 +698,7 @@ class CommentDetailFragment : InjectableFragment<FragmentCommentDetailBinding>()
     private fun refreshDetailActionItem() {
         // Only the action row of the detail list is redrawn, for example after AI feedback;
         // nothing happens if there is no such row.
-        val item = commentViewModel.getDetailItems().firstOrNull { it is CommentActionItem }
+        val item = commentViewModel.displayItems.firstOrNull { it is CommentActionItem }
         if (item != null) {
             detailAdapter?.let { adapter ->
                 adapter.notifyItemChanged(adapter.getItemPosition(item))
@@ -722,7 +722,7 @@ class CommentDetailFragment : InjectableFragment<FragmentCommentDetailBinding>()
     }
 
     private fun refreshReplyItem(comment: CommentDTO) {
-        val item = commentViewModel.getReplyItems().firstOrNull { it.getComment() == comment }
+        val item = commentViewModel.replies.firstOrNull { it.getComment() == comment }
         if (item != null) {
             replyAdapter?.let { adapter ->
                 adapter.notifyItemChanged(adapter.getItemPosition(item))
@@ -743,7 +743,7 @@ class CommentDetailFragment : InjectableFragment<FragmentCommentDetailBinding>()
                 return
             }
             // Replying needs this permission bit in the circle
-            if (hasPermission(commentViewModel.getPermission(), 8796093022208L)) {
+            if (hasPermission(commentViewModel.permission, 8796093022208L)) {
                 circleCommonViewModel.setReplyTarget(toReplyTarget(comment))
                 return
             }
@@ -756,9 +756,9 @@ class CommentDetailFragment : InjectableFragment<FragmentCommentDetailBinding>()
     override fun getAttachmentPickerHandler(): AttachmentPickerHandler =
         commonViewModel.getAttachmentPickerHandler()
 
-    override fun getAuthor(): UserInfo? = commentViewModel.getArticle()?.getAuthor()
+    override fun getAuthor(): UserInfo? = commentViewModel.article?.getAuthor()
 
-    override fun getComment(): CommentDTO? = commentViewModel.getComment()
+    override fun getComment(): CommentDTO? = commentViewModel.comment
 
     override fun getCurrentTime(): Long = currentTime
 
@@ -801,12 +801,12 @@ class CommentDetailFragment : InjectableFragment<FragmentCommentDetailBinding>()
     override fun isFromOutside(): Boolean = commentViewModel.isFromOutside()
 
     override fun like(comment: CommentDTO) {
-        commentViewModel.like(comment)
+        commentViewModel.handleItemClick(comment)
     }
 
     override fun likeComment() {
         getComment()?.let {
-            commentViewModel.like(it)
+            commentViewModel.handleItemClick(it)
         }
     }
 
@@ -826,7 +826,7 @@ class CommentDetailFragment : InjectableFragment<FragmentCommentDetailBinding>()
 
     override fun onCommentLike(comment: CommentHolder?) {
         comment?.getComment()?.let {
-            commentViewModel.like(it)
+            commentViewModel.handleItemClick(it)
         }
     }
 
