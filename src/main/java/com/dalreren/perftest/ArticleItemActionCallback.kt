@@ -150,7 +150,7 @@ class ArticleItemActionCallback(
         // The toolbar is updated before focus moves so it matches the clicked item's kind.
         updateRichTextToolbar(
             content.isModifiable(),
-            content is EditableTextState,
+            content is TitleItem,
             content is ReplyDraftItem,
             displayRichTextToolBarCallback
         )
@@ -195,7 +195,7 @@ class ArticleItemActionCallback(
         // A hover never shows the keyboard, and the toolbar callback is not passed on here.
         updateRichTextToolbar(
             content.isModifiable(),
-            content is EditableTextState,
+            content is TitleItem,
             content is ReplyDraftItem
         )
         if (!publisherFocusInfoHelper.isFocusedPosition(position)) {

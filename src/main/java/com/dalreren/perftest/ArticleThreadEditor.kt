@@ -199,16 +199,16 @@ class ArticleThreadEditor(
 
                 val content = item.getDraftItem()
                 if (content is ThreadTextBlock) {
-                    if (preTextInfo is EditableTextState) {
+                    if (preTextInfo is ThreadTextBlock) {
 
-                        val preText = preTextInfo.getText() ?: ""
+                        val preText = preTextInfo.text ?: ""
                         val preTextLength = preText.length
                         val newText = content.text
                         if (!newText.isNullOrEmpty()) {
                             // Text is appended directly, with no separator, and the cursor is
                             // placed at the old end.
                             val newSpannable = SpannableStringBuilder(preText).append(content.text)
-                            preTextInfo.setText(newSpannable)
+                            preTextInfo.text = newSpannable
                         }
 
                         moveCursor(position - 1, preTextLength)

@@ -36,7 +36,7 @@ object AttachmentMediaCollector {
         item: ImageItemContent,
         mediasList: MutableList<AttachmentUiModel>,
     ) {
-        val model = item.attachment
+        val model = item.getAttachment()
         // A null attachment adds nothing for any type.
         model?.let {
             invokeByType(
@@ -112,7 +112,7 @@ object AttachmentMediaCollector {
         // For threadType 2 a link becomes an ExternalMedia entry, not a media item; a null
         // videoFlag falls back to "youtube". With a null extendListForLocal the link is lost.
         if (threadType == 2) {
-            val s1 = videoLinkUiModel.localAttachmentInfo.uri.toString()
+            val s1 = videoLinkUiModel.localAttachmentInfo.originUri.toString()
             val s2 = videoFlag ?: "youtube"
             val media = ExternalMedia("video", s1, s2)
             extendListForLocal?.add(media)
@@ -122,9 +122,9 @@ object AttachmentMediaCollector {
     }
 
     private fun addLinkForWeb(videoLinkUiModel: AttachmentUiModel, extendListForWeb: MutableList<ExtendBody>?) {
-        val s = videoLinkUiModel.localAttachmentInfo.uri.toString()
+        val s = videoLinkUiModel.localAttachmentInfo.originUri.toString()
         // A null extendListForWeb drops the link without error.
-        extendListForWeb?.add(ExtendBody.fromUrl(s))
+        extendListForWeb?.add(ExtendBody.createYoutubeBody(s))
     }
 
     private fun invokeByType(
@@ -159,7 +159,7 @@ object AttachmentMediaCollector {
 
     private fun dispatchImageItem(type: Int, item: AttachmentItem,
                                   mediasList: MutableList<AttachmentUiModel>) {
-        val model = item.attachment
+        val model = item.attachmentUiModel
         model?.let {
             invokeByType(
                 type,

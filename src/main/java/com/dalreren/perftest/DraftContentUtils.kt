@@ -25,12 +25,12 @@ object DraftContentUtils {
     fun prefillToPair(prefill: PrefillContent): Pair<List<BaseArticleItem>, List<TopicItem>?> = with(prefill) {
         val articleItems = run {
             val items = mutableListOf<BaseArticleItem>()
-            ArticleItemBuilder.addCircle(CircleInfoDTO.create(circleId, circleTabId), items)
-            ArticleItemBuilder.addTitle(1, subject, items)
+            ArticleItemBuilder.addCircle(CircleInfoDTO.createWithFlair(getCircleId(), getCircleTabId()), items)
+            ArticleItemBuilder.addTitle(1, title, items)
             // If content is non-empty but parses to null, the let block still yields a non-null value,
             // so the fallback text item is not added.
             content.takeIf { !it.isNullOrEmpty() }?.let {
-                val d = ThreadItemFormatter.parseItems(1, it, null)
+                val d = ThreadItemFormatter.parseThreadItems(1, it, null)
                 if (d != null) {
                     items.addAll(ItemUiModelFactory.toUiModels(d))
                 }
@@ -42,7 +42,7 @@ object DraftContentUtils {
             items
         }
         // Null topics stay null rather than becoming an empty list.
-        val topicItems = topics?.map { topic ->
+        val topicItems = getTopics()?.map { topic ->
             topic.toTopicItem()
         }
         articleItems to topicItems
@@ -52,11 +52,11 @@ object DraftContentUtils {
      */
     fun buildPostPrefill(prefill: PrefillContent): Pair<List<BaseArticleItem>, List<TopicItem>?> = with(prefill) {
         val articleItems = mutableListOf<BaseArticleItem>().apply {
-            ArticleItemBuilder.addCircle(CircleInfoDTO.create(circleId, circleTabId), this)
-            ArticleItemBuilder.addText(2, ThreadItemFormatter.toSpannable(content), this)
+            ArticleItemBuilder.addCircle(CircleInfoDTO.createWithFlair(getCircleId(), getCircleTabId()), this)
+            ArticleItemBuilder.addText(2, ThreadItemFormatter.toSpannableText(content), this)
             ArticleItemBuilder.addAttachment(null, null, this)
         }
-        val topicItems = topics?.map { it.toTopicItem() }
+        val topicItems = getTopics()?.map { it.toTopicItem() }
         articleItems to topicItems
     }
     /**
@@ -70,7 +70,7 @@ object DraftContentUtils {
      * Returns -1 when no HiddenMarker is present.
      */
     fun hiddenIndex(items: List<BaseDraftItem>): Int {
-        return items.indexOfFirst { it is HiddenMarker }
+        return items.indexOfFirst { it is ThreadHiddenItem }
     }
     /**
      * Items before the first marker, with the marker excluded. subList returns a view, so later
@@ -94,7 +94,7 @@ object DraftContentUtils {
      */
     fun clearAttachmentCache(draft: DraftDetailDTO) {
         draft.attachments?.forEach { attachment ->
-            attachment.transcodeUrl?.let { Uri.parse(it) }?.host?.let {
+            attachment.getTranscodeUrl()?.let { Uri.parse(it) }?.host?.let {
                 MediaSourceManager.getInstance().preloadHost(it)
             }
         }
@@ -126,10 +126,10 @@ object DraftContentUtils {
         // Incoming keys overwrite existing ones; keys absent from the map are kept.
         if (currentMeta != null) {
             currentMeta.putAll(metaDataMap)
+            editor.save(false)
         } else {
-            editor.keyedMeta = metaDataMap
+            MetadataEditor(File(filePath), HashMap(metaDataMap), editor.itunesMeta).save(false)
         }
-        editor.save(false)
     }
     /**
      * Content URIs are looked up through the DATA column; other schemes return uri.path as is. A

@@ -8,13 +8,14 @@ import com.oplus.community.common.entity.TopicItem
 import com.oplus.community.model.entity.PollOption
 import com.oplus.community.model.entity.toAttachmentBody
 import com.oplus.community.model.entity.toExtendBody
+import com.oplus.community.model.entity.toUiModel
 import com.oplus.community.publisher.ui.entry.DraftDetailDTO
 
 /**
  * Returns the draft id paired with its prefill items and topics; topics is null when the draft has
  * none.
  */
-fun DraftDetailDTO.toPrefillPair(): Pair<Long, Pair<List<BaseArticleItem>, List<TopicItem>>> {
+fun DraftDetailDTO.toPrefillPair(): Pair<Long, Pair<List<BaseArticleItem>, List<TopicItem>?>> {
     val items = buildDraftItems(this)
     val topics = this.topics?.map { it.toTopicItem() }
     val pair = Pair(items, topics)
@@ -28,7 +29,7 @@ fun DraftDetailDTO.toDraftBody(): DraftBody {
     // with no poll options every convertible attachment is kept.
     this.attachments?.forEach { attachment ->
         if (!pollOptionAttachmentIds.isNullOrEmpty()) {
-            if (pollOptionAttachmentIds.contains(attachment.attachId)) {
+            if (pollOptionAttachmentIds.contains(attachment.getAttachId())) {
                 // already referenced by its poll option
             } else {
                 attachment.toAttachmentBody()?.let { attachmentList.add(it) }
@@ -47,7 +48,7 @@ fun DraftDetailDTO.toDraftBody(): DraftBody {
     val draftExternalMedias = this.externalMedias?.takeIf { it.isNotEmpty() }?.map { it.toExtendBody() }
     val draftPollOptions = this.pollOptions?.takeIf { it.isNotEmpty() }?.map { it.toPollOptionBody() }
     val draftDuration = if (this.duration == 0) null else this.duration
-    val threadsPosterId = this.threadsCoverInfo?.attachId
+    val threadsPosterId = this.threadsCoverInfo?.getAttachId()
 
     return DraftBody(
         id = draftId,
@@ -73,9 +74,9 @@ fun DraftDetailDTO.toDraftBody(): DraftBody {
  */
 private fun buildDraftItems(draft: DraftDetailDTO): List<BaseArticleItem> {
     val items = mutableListOf<BaseArticleItem>()
-    val circleInfo = CircleInfoDTO.FACTORY.create(draft.circleId, draft.circleTabId)
-    DraftItemBuilder.addCircleItems(circleInfo, items)
-    DraftItemBuilder.addTitleItems(draft.articleType, draft.title, items)
+    val circleInfo = CircleInfoDTO.createWithFlair(draft.circleId, draft.circleTabId)
+    ArticleItemBuilder.addCircle(circleInfo, items)
+    ArticleItemBuilder.addTitle(draft.articleType, draft.title, items)
 
     // When the draft has hidden content, the marker joins it to the visible content so one parse
     // covers both.
@@ -90,12 +91,12 @@ private fun buildDraftItems(draft: DraftDetailDTO): List<BaseArticleItem> {
     // With no content at all, one empty content item is still added so the editor has a body
     // field.
     if (!content.isNullOrEmpty()) {
-        val attachmentList = draft.attachments?.let { AttachmentListConverter.convert(it) }
+        val attachmentList = draft.attachments?.map { it.toUiModel() }?.toMutableList()
         ThreadItemFormatter.parseThreadItemsById(draft.articleType, content, attachmentList)?.let {
             items.addAll(ItemUiModelFactory.createItems(it))
         }
     } else {
-        DraftItemBuilder.addContentItems(draft.articleType, SpannableStringBuilder(""), items)
+        ArticleItemBuilder.addText(draft.articleType, SpannableStringBuilder(""), items)
     }
     // Sets the shared checked state from the draft, where aigcType 1 means checked, so opening a
     // draft also resets it.
@@ -109,16 +110,16 @@ private fun buildDraftItems(draft: DraftDetailDTO): List<BaseArticleItem> {
  * Unlike buildDraftItems, this adds no title item and does not parse the content for attachment
  * markers; attachments and external media are appended after the text.
  */
-fun DraftDetailDTO.toContentPrefillPair(): Pair<Long, Pair<List<BaseArticleItem>, List<TopicItem>>> {
+fun DraftDetailDTO.toContentPrefillPair(): Pair<Long, Pair<List<BaseArticleItem>, List<TopicItem>?>> {
     val items = mutableListOf<BaseArticleItem>()
-    var circleInfo = CircleInfoDTO.FACTORY.create(this.circleId, this.circleTabId)
-    DraftItemBuilder.addCircleItems(circleInfo, items)
-    DraftItemBuilder.addContentItems(
+    var circleInfo = CircleInfoDTO.createWithFlair(this.circleId, this.circleTabId)
+    ArticleItemBuilder.addCircle(circleInfo, items)
+    ArticleItemBuilder.addText(
         this.articleType,
         ThreadItemFormatter.toSpannableText(this.content),
         items
     )
-    DraftItemBuilder.addAttachmentItems(this.attachments, this.externalMedias, items)
+    ArticleItemBuilder.addMediaItems(this.attachments?.map { it.toUiModel() }, this.externalMedias, items)
 
     val topics = this.topics?.map { it.toTopicItem() }
     val pair = Pair(items, topics)
@@ -129,10 +130,10 @@ fun DraftDetailDTO.toContentPrefillPair(): Pair<Long, Pair<List<BaseArticleItem>
 }
 
 
-fun DraftDetailDTO.toPollPrefillPair(): Pair<Long, Pair<List<BaseArticleItem>, List<TopicItem>>> {
-    val items = buildDraftItems(this)
+fun DraftDetailDTO.toPollPrefillPair(): Pair<Long, Pair<List<BaseArticleItem>, List<TopicItem>?>> {
+    val items = buildDraftItems(this).toMutableList()
     // Poll items go after the shared title and body items.
-    DraftItemBuilder.addPollItems(true, duration, pollOptions, attachments, items)
+    ArticleItemBuilder.addPollItems(true, duration, pollOptions, attachments, items)
     val topics = this.topics?.map { it.toTopicItem() }
     val pair = Pair(items, topics)
     return Pair(this.id, pair)

@@ -14,7 +14,7 @@ internal fun List<BaseDraftItem>.mapNodes(): List<BaseArticleItem> {
 internal fun BaseDraftItem.mapNode(): BaseArticleItem {
     return when(this) {
         is CircleItem -> CircleViewType.create(this)
-        is EditableTextState -> TitleItemType.create(this)
+        is TitleItem -> TitleItemType.create(this)
         is ThreadTextBlock -> ArticleContentItem.create(this)
         is AttachmentItem -> ArticleImageItem.create(this)
         is TextItemContent -> LinkItemUiModel.create(this)
@@ -24,7 +24,24 @@ internal fun BaseDraftItem.mapNode(): BaseArticleItem {
         is PollAddItem -> PollAddViewType.create(this)
         is PollEditConfig -> PollTimerItem.create(this)
         is ThreadLeadingItem -> ArticleDividerItem.create(this)
-        is ArticleViewType -> AttachmentViewType.create(this)
+        is ThreadHiddenItem -> AttachmentViewType.create(this)
         else -> TitleItemType.create(this)
     }
+}
+
+/**
+ * Wraps draft items in the editor rows that show them, one row per item, in order.
+ */
+object ItemUiModelFactory {
+    fun create(item: BaseDraftItem): BaseArticleItem = item.mapNode()
+
+    fun wrap(item: BaseDraftItem): BaseArticleItem = item.mapNode()
+
+    fun fromDraftItem(item: BaseDraftItem): BaseArticleItem = item.mapNode()
+
+    fun fromDraftItems(items: List<BaseDraftItem>): List<BaseArticleItem> = items.mapNodes()
+
+    fun toUiModels(items: List<BaseDraftItem>): List<BaseArticleItem> = items.mapNodes()
+
+    fun createItems(items: List<BaseDraftItem>): List<BaseArticleItem> = items.mapNodes()
 }

@@ -27,11 +27,11 @@ object PostEditorBinder {
     }
 
     /**
-     * Multi-line EditableTextState items skip the stored limit and always take the fallback: 20
+     * Multi-line TitleItem items skip the stored limit and always take the fallback: 20
      * when DeviceInfoHelper is initialized, otherwise 100.
      */
     private fun getItemMaxLength(item: BaseDraftItem): Int {
-        var maxLength = if (item is EditableTextState && item.isMultiLine) {
+        var maxLength = if (item is TitleItem && item.isMultiLine()) {
             0
         } else {
             NetworkUtils.readItemMaxLength(NetworkUtils.getAppContext())
@@ -46,7 +46,7 @@ object PostEditorBinder {
     private fun applyItemText(item: BaseArticleItem, it: Editable) {
         val draftItem = item.draftItem
         when (draftItem) {
-            is EditableTextState -> draftItem.setText(it)
+            is TitleItem -> draftItem.text = it
             is ThreadTextBlock -> draftItem.setText(it)
             is ReplyDraftItem -> draftItem.setText(it)
         }
@@ -65,8 +65,8 @@ object PostEditorBinder {
     ): Boolean {
         val draftItem = item.draftItem
         when (draftItem) {
-            is EditableTextState -> {
-                draftItem.setText(it)
+            is TitleItem -> {
+                draftItem.text = it
                 return false
             }
             is ThreadTextBlock -> {
@@ -504,16 +504,16 @@ object PostEditorBinder {
         updateFocus: (() -> Unit)?,
         showSoftInput: ((Boolean) -> Unit)?
     ) {
-        // Only EditableTextState items are bound; any other draft type leaves the view unchanged.
+        // Only TitleItem items are bound; any other draft type leaves the view unchanged.
         when (val draftItem = item.draftItem) {
-            is EditableTextState -> {
+            is TitleItem -> {
                 val maxItemContent = getItemMaxLength(draftItem)
                 // The length limit is set before the text, so stored text is cut to the limit when
                 // it is loaded.
                 editText.setMaxLength(maxItemContent)
                 bindEditTextListeners(position, item, editText, actionCallback, updateFocus, showSoftInput)
                 editText.isTextChangeListenerEnabled = false
-                editText.setText(draftItem.getText())
+                editText.setText(draftItem.text)
                 updateFocus?.invoke()
                 editText.isTextChangeListenerEnabled = true
                 // Titles take no Enter key.

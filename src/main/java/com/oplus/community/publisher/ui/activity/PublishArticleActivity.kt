@@ -9,7 +9,6 @@ import com.dalreren.perftest.AppEnvironment
 import com.dalreren.perftest.DraftContentUtils
 import com.dalreren.perftest.ThreadLoadParamsReader
 import com.oplus.community.bus.LiveDataBus
-import com.oplus.community.common.ui.architecture.BaseActivity
 import com.oplus.community.common.ui.architecture.BaseFragment
 import com.oplus.community.common.utils.isBelowAndroidR
 import com.oplus.community.model.entity.ThreadLoadParams
@@ -22,7 +21,7 @@ import com.therouter.TheRouter
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PublishArticleActivity : BaseActivity() {
+class PublishArticleActivity : Hilt_PublishArticleActivity() {
 
     private var threadLoadParams: ThreadLoadParams? = null
 
@@ -74,13 +73,13 @@ class PublishArticleActivity : BaseActivity() {
     override fun getFragmentClass(): Class<out BaseFragment<*>> {
         var clazz: Class<out BaseFragment<*>>? = null
         threadLoadParams?.invokeByType(
-            momentCallback = {
+            momentInvoke = {
                 clazz = MomentPostFragment::class.java
             },
-            articleCallback = {
+            articleInvoke = {
                 clazz = ArticlePostFragment::class.java
             },
-            pollCallback = {
+            pollInvoke = {
                 clazz = PollPostFragment::class.java
             },
         )
@@ -97,7 +96,7 @@ class PublishArticleActivity : BaseActivity() {
         // The soft-input mode is set before super.onCreate so it applies to the first layout.
         // Multi-window mode keeps the default so resizing still works.
         if (!isInMultiWindowMode) {
-            if (isBelowAndroidR()) {
+            if (isBelowAndroidR) {
                 window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN or WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
             } else {
                 window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING or WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)

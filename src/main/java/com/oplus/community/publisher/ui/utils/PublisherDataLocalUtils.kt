@@ -12,7 +12,7 @@ import com.dalreren.perftest.BaseDraftItem
 import com.dalreren.perftest.CircleItem
 import com.dalreren.perftest.DeviceRomInfo
 import com.dalreren.perftest.DraftContentUtils
-import com.dalreren.perftest.EditableTextState
+import com.dalreren.perftest.TitleItem
 import com.dalreren.perftest.ImageItemContent
 import com.dalreren.perftest.ItemUiModelFactory
 import com.dalreren.perftest.ItemUiModelUtils
@@ -721,7 +721,7 @@ object PublisherDataLocalUtils {
     }
 
     private fun isPollItemActive(item: BaseDraftItem?): Boolean {
-        return item is EditableTextState && item.hasContent()
+        return item is TitleItem && item.hasContent()
     }
 
     private fun isTextItemActive(item: BaseDraftItem?): Boolean {

@@ -1057,7 +1057,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
         // for draft handling.
         uploadAttachmentActionManager.release()
 
-        DraftContentUtils.setPublisherActive(false)
+        DraftContentUtils.isChecked = false
     }
 
     /**
