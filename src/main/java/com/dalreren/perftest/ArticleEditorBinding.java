@@ -16,7 +16,7 @@ public abstract class ArticleEditorBinding extends ViewDataBinding {
   protected BaseArticleItem mEditorState;
 
   @Bindable
-  protected CallbackManager2 mEditorModel;
+  protected RichTextEditorBinder mEditorModel;
 
   /**
    * _localFieldCount is the number of observable fields the subclass watches, and it is passed on

@@ -5,7 +5,7 @@ import com.oplus.community.publisher.R
 
 class ArticleHiddenSeparatorViewHolder(
     parent: ViewGroup,
-    callbackManager: CallbackManager2,
+    callbackManager: RichTextEditorBinder,
 ) : ArticleItemViewHolder<LiSymbolBinding>(parent, R.layout.adapter_item_article_hidden_separator, callbackManager) {
 
     /**

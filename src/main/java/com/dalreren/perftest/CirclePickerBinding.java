@@ -42,7 +42,7 @@ public class CirclePickerBinding extends CirclePickerBindingBase {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includedLayouts, viewIdMap));
     }
 
-    public void setCircleInfo(@Nullable CallbackManager2 circleInfo) {
+    public void setCircleInfo(@Nullable RichTextEditorBinder circleInfo) {
         // Only stores the value; it sets no dirty flag and requests no rebind.
         this.circleInfo = circleInfo;
     }
@@ -88,7 +88,7 @@ public class CirclePickerBinding extends CirclePickerBindingBase {
         // Returns true only for the two known ids so callers can tell whether a variable was
         // accepted.
         if (BindingIds2.circleInfo == variableId) {
-            setCircleInfo((CallbackManager2) variable);
+            setCircleInfo((RichTextEditorBinder) variable);
             return true;
         } else if (BindingIds2.flairInfo == variableId) {
             setFlairInfo((ArticleItem) variable);

@@ -3,6 +3,7 @@ package com.dalreren.perftest
 import android.widget.TextView
 import com.oplus.community.resources.R
 import com.oplus.microfiche.util.showToastText
+import com.oplus.community.common.ui.getStickerSpans
 
 /**
  * Helper class for handling content editing text length limits (e.g. UGC comment/input box).

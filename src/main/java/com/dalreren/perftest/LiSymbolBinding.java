@@ -28,7 +28,7 @@ public abstract class LiSymbolBinding extends ViewDataBinding {
    * The item data
    */
   @Bindable
-  protected CallbackManager2 itemData;
+  protected RichTextEditorBinder itemData;
 
   /**
    * The state of current item

@@ -78,7 +78,7 @@ public class LiSymbolViewBinding extends LiSymbolBinding  {
     public boolean setVariable(int variableId, @Nullable Object value)  {
         boolean variableSet = true;
         if (BindingIds.c == variableId) {
-            setViewModel((CallbackManager2) value);
+            setViewModel((RichTextEditorBinder) value);
         }
         else if (BindingIds.e == variableId) {
             setProfile((BaseArticleItem) value);
@@ -93,7 +93,7 @@ public class LiSymbolViewBinding extends LiSymbolBinding  {
     /**
      * Stores the value only. No dirty bit is set and no rebind is requested.
      */
-    public void setViewModel(@Nullable CallbackManager2 ViewModel) {
+    public void setViewModel(@Nullable RichTextEditorBinder ViewModel) {
         this.itemData = ViewModel;
     }
     public void setProfile(@Nullable BaseArticleItem Profile) {

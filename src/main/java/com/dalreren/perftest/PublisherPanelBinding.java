@@ -80,7 +80,7 @@ public class PublisherPanelBinding extends VideoPlayerBaseBinding implements Cli
     @Override // androidx.databinding.ViewDataBinding
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BindingIds2.viewModel == variableId) {
-            setViewModel((CallbackManager2) variable);
+            setViewModel((RichTextEditorBinder) variable);
         } else if (BindingIds2.panelState != variableId) {
             return false;
         } else {
@@ -89,7 +89,7 @@ public class PublisherPanelBinding extends VideoPlayerBaseBinding implements Cli
         return true;
     }
 
-    public void setViewModel(@Nullable CallbackManager2 viewModel) {
+    public void setViewModel(@Nullable RichTextEditorBinder viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             // Bit 1 marks a view model change; executeBindings reads it through the mask 5 (bits 1
@@ -122,7 +122,7 @@ public class PublisherPanelBinding extends VideoPlayerBaseBinding implements Cli
             // another pass rather than being lost.
             this.mDirtyFlags = 0;
         }
-        CallbackManager2 callbackManager2 = this.viewModel;
+        RichTextEditorBinder callbackManager2 = this.viewModel;
         // Mask 5 combines view model change (1) and first bind (4); either one recomputes icon
         // visibility.
         long dirtyFlags2 = dirtyFlags & 5;
@@ -164,7 +164,7 @@ public class PublisherPanelBinding extends VideoPlayerBaseBinding implements Cli
 
     @Override // com.dalreren.perftest.ClickHandler4.ClickCallback
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-        CallbackManager2 callbackManager2 = this.viewModel;
+        RichTextEditorBinder callbackManager2 = this.viewModel;
         if (callbackManager2 != null) {
             DeleteAttachmentHandler itemActionCallback = callbackManager2.getItemActionCallback();
             if (itemActionCallback != null) {

@@ -12,9 +12,9 @@ import com.oplus.community.publisher.ui.entry.PrefillContent
 class LoadPublishInfoHandler(private val viewModel: PublishArticleViewModel) : PublishExtendCallback {
 
     override suspend fun handlePrefillResult(): UiState2<PrefillContent> {
-        // With no circle id, -1 is sent so the repository still gets a value.
-        val circleId = viewModel.getThreadCircleIdOf() ?: -1L
-        return viewModel.publisherRepository.queryPrefillContent(circleId)
+        // With no prefill id, -1 is sent so the repository still gets a value.
+        val prefillId = viewModel.getPrefillId() ?: -1L
+        return viewModel.publisherRepository.queryPrefillContent(prefillId)
     }
 
     override suspend fun handleDraftResult(): UiState2<DraftDetailDTO> {

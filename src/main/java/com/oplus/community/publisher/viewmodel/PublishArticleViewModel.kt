@@ -13,7 +13,7 @@ import com.dalreren.perftest.ArticleDraftDao
 import com.dalreren.perftest.BaseArticleItem
 import com.dalreren.perftest.AttachmentItem
 import com.dalreren.perftest.AttachmentListener
-import com.dalreren.perftest.CallbackManager2
+import com.dalreren.perftest.RichTextEditorBinder
 import com.dalreren.perftest.CircleItem
 import com.dalreren.perftest.CircleJoinedListRepository
 import com.dalreren.perftest.CircleParams
@@ -32,7 +32,7 @@ import com.dalreren.perftest.PublisherFocusInfoHelper
 import com.dalreren.perftest.QueryDraftParams
 import com.dalreren.perftest.RichEditFocusController
 import com.dalreren.perftest.ThreadResultInfo
-import com.dalreren.perftest.SoftInputHandler
+import com.dalreren.perftest.SoftInputFocusHandler
 import com.dalreren.perftest.ThreadInfoSet
 import com.dalreren.perftest.UiState2
 import com.dalreren.perftest.containsTopic
@@ -67,7 +67,7 @@ import kotlinx.coroutines.withContext
  */
 abstract class PublishArticleViewModel(
     protected open val dao: ArticleDraftDao,
-    protected val publisherRepository: CommunityPublishApi,
+    val publisherRepository: CommunityPublishApi,
     private val circleJoinedListRepository: CircleJoinedListRepository
 ) : ViewModel() {
 
@@ -75,7 +75,7 @@ abstract class PublishArticleViewModel(
 
     var currentUiModeFlag: Int = -1
 
-    private val deleteTaskManager = PublisherFocusInfoHelper()
+    val deleteTaskManager = PublisherFocusInfoHelper()
     val pendingDeleteQueue = RichEditFocusController(deleteTaskManager)
     val publisherDeleteHelper = PublisherDeleteHelper(pendingDeleteQueue, object : PublisherDeleteHelper.DeleteCallback {
 
@@ -166,8 +166,8 @@ abstract class PublishArticleViewModel(
 
     lateinit var threadLoadType: ThreadLoadState
 
-    lateinit var callbackManager: CallbackManager2
-    lateinit var softInputHandler: SoftInputHandler
+    lateinit var callbackManager: RichTextEditorBinder
+    lateinit var softInputHandler: SoftInputFocusHandler
     lateinit var attachmentHandler: AttachmentListener
 
     var isDraftRestored: Boolean = false
@@ -290,7 +290,7 @@ abstract class PublishArticleViewModel(
     }
 
     private suspend fun checkLocalDraftExists(): Boolean {
-        return PublisherDataLocalUtils.hasLocalDraft(
+        return PublisherDataLocalUtils.hasDrafts(
             dao,
             getDraftOwnerId(),
             getThreadCategory()
@@ -308,6 +308,13 @@ abstract class PublishArticleViewModel(
         } else {
             return getCachedPublishItems()
         }
+    }
+
+    /**
+     * The circle the editor opens with, fetched afresh; when it can't be had the passed info is kept.
+     */
+    internal suspend fun loadCircleInfo(circleInfoDTO: CircleInfoDTO): CircleInfoDTO {
+        return getCircleInfo(circleInfoDTO) ?: circleInfoDTO
     }
 
     private suspend fun getCircleInfo(circleInfoDTO: CircleInfoDTO?): CircleInfoDTO? {
@@ -475,7 +482,7 @@ abstract class PublishArticleViewModel(
     }
 
     fun buildCurrentDraft(): ArticleDraftsBean {
-        return PublisherDataLocalUtils.buildDraftsBean(
+        return PublisherDataLocalUtils.createDraftBean(
             getDraftOwnerId(),
             getThreadCategory(),
             publishItems.toContentList(),
@@ -714,6 +721,10 @@ abstract class PublishArticleViewModel(
         return getLoadParams().threadId.takeIf { it != -1L }
     }
 
+    fun getPrefillId(): Long? {
+        return getLoadParams().prefillId
+    }
+
     fun getLoadedThreadId(): Long {
         return getLoadParams().threadId
     }
@@ -740,7 +751,7 @@ abstract class PublishArticleViewModel(
             } else {
                 contentPicLastUpdateTimestamp = System.currentTimeMillis()
             }
-            val previewCircleArticle = PublisherDataLocalUtils.buildPreviewArticle(
+            val previewCircleArticle = PublisherDataLocalUtils.buildArticle(
                 getLoadedThreadId(),
                 getThreadCategory(),
                 contentPicCreatTimestamp,
@@ -774,7 +785,7 @@ abstract class PublishArticleViewModel(
                 // succeeded.
                 tips?.invoke()
             }
-            PublisherDataLocalUtils.saveDraft(dao, tempDraft)
+            PublisherDataLocalUtils.saveDrafts(dao, tempDraft)
             // The last saved draft is remembered so the next save can skip identical content.
             currentDraft = tempDraft
         }
@@ -783,7 +794,7 @@ abstract class PublishArticleViewModel(
     fun deleteDraftForLocal(action: (() -> Unit)? = null) {
         viewModelScope.launch(Dispatchers.IO) {
             // The query is built with isLoadLocalDraft false, which is the default.
-            PublisherDataLocalUtils.deleteDraft(dao, generateQueryDraftParams())
+            PublisherDataLocalUtils.deleteDraftsByUserId(dao, generateQueryDraftParams())
             withContext(Dispatchers.Main) {
                 action?.invoke()
             }

@@ -31,7 +31,7 @@ import com.oplus.community.publisher.ui.utils.PublisherItemsInsertUtils
 import com.oplus.community.publisher.ui.utils.PublisherItemsRemoveUtils
 import com.oplus.community.publisher.ui.utils.PollOptionLabelUtils
 import com.oplus.community.publisher.ui.helper.PublisherItemHelper
-import softinput.SoftInputFocusHandler
+import com.dalreren.perftest.SoftInputFocusHandler
 import picker.AttachmentHandler
 import databinding.ArticleImageBinding
 import itemdata.PollAddBean

@@ -13,7 +13,7 @@ import com.oplus.community.publisher.ui.utils.PublisherItemsBindUtils
 import com.oplus.richtext.editor.view.ArticleRichEditText
 import databinding.ArticleContentBinding
 import items.PublisherItemBean
-import softinput.SoftInputFocusHandler
+import com.dalreren.perftest.SoftInputFocusHandler
 import textbind.ArticleTextBindUtils
 
 open class ArticleContentViewHolder(

@@ -13,7 +13,7 @@ import com.oplus.community.publisher.ui.utils.ArticleImageUtils
 import com.oplus.community.publisher.ui.utils.PublisherItemsBindUtils
 import items.PollOptionItem
 import bindings.ArticlePollOptionBinding
-import softinput.SoftInputFocusHandler
+import com.dalreren.perftest.SoftInputFocusHandler
 import beans.PublisherBeanUtils
 import beans.PublisherItemBean
 

@@ -10,7 +10,7 @@ import com.oplus.community.publisher.ui.entry.callback.PublisherCallbackManager
 import com.oplus.community.publisher.ui.utils.PublisherItemsBindUtils
 import com.dalreren.perftest.TitleItem
 import bindings.ArticleTitleBinding
-import softinput.SoftInputFocusHandler
+import com.dalreren.perftest.SoftInputFocusHandler
 import beans.PublisherItemBean
 
 /**

@@ -24,7 +24,7 @@ import com.garberex.appcompat.panel.COUIPanelFragment
 import com.dalreren.perftest.AddLinkDialog
 import com.dalreren.perftest.Analytics
 import com.dalreren.perftest.ArticleBinding
-import com.dalreren.perftest.ArticleItem
+import com.dalreren.perftest.BaseArticleItem
 import com.dalreren.perftest.ArticlePublishController
 import com.dalreren.perftest.AttachmentUploader
 import com.dalreren.perftest.CommonPostCallback
@@ -33,7 +33,7 @@ import com.dalreren.perftest.ContextCompatBase
 import com.dalreren.perftest.DataMemoryLowHelper
 import com.dalreren.perftest.DraftContentUtils
 import com.dalreren.perftest.FeatureExtendAdapter
-import com.dalreren.perftest.FeatureInfo
+import com.dalreren.perftest.FeatureItem
 import com.dalreren.perftest.GlobalSettings
 import com.dalreren.perftest.GridSpacingItemDecoration
 import com.dalreren.perftest.SoftInputUtils as KeyboardUtils
@@ -42,7 +42,6 @@ import com.dalreren.perftest.PublishDialogManager
 import com.dalreren.perftest.PublisherBottomSheetDialogHelper
 import com.dalreren.perftest.PublisherItemsAdapter
 import com.dalreren.perftest.SoftInputFocusHandler
-import com.dalreren.perftest.SoftInputHandler
 import com.dalreren.perftest.TopicPanelController
 import com.dalreren.perftest.TopicsAdapter
 import com.dalreren.perftest.UiState2
@@ -128,7 +127,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
     /**
      * on handle feature extend
      */
-    private fun onHandleFeatureExtend(featureInfo: FeatureInfo) {
+    private fun onHandleFeatureExtend(featureInfo: FeatureItem) {
         // Feature type 1 inserts a cover, 2 toggles hidden content and 3 opens advanced settings;
         // any other type is ignored.
         when (featureInfo.type) {
@@ -813,7 +812,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
     /**
      * Features shown in the feature extends panel
      */
-    abstract fun generateFeatureList(): List<FeatureInfo>
+    abstract fun generateFeatureList(): List<FeatureItem>
 
     override val floatPanelDefaultBottomMargin: Int
         get() = viewModel.defaultFloatPanelMargin
@@ -1148,7 +1147,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
                 is UiState2.Success<*> -> {
                     // The cast is unchecked; a success value holding anything other than a list of
                     // ArticleItem fails inside the adapter.
-                    currentThreadAdapter?.insertArticles(it.data as List<ArticleItem>)
+                    currentThreadAdapter?.insertArticles(it.data as List<BaseArticleItem>)
                     loadDataComplete(binding)
                 }
 
@@ -1200,7 +1199,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      * @param binding
      * @return
      */
-    override fun initSoftInputFocusHandler(binding: ArticleBinding): SoftInputHandler {
+    override fun initSoftInputFocusHandler(binding: ArticleBinding): SoftInputFocusHandler {
         return SoftInputFocusHandler(viewModel.deleteTaskManager,
             { viewModel.publishItems }, null,
             {

@@ -18,7 +18,6 @@ import com.dalreren.perftest.PostBinding
 import com.dalreren.perftest.PublishLogger
 import com.dalreren.perftest.PublisherAttachmentListHelper
 import com.dalreren.perftest.SoftInputFocusHandler
-import com.dalreren.perftest.SoftInputFocusHandlerImpl
 import com.dalreren.perftest.TextItemContent
 import com.dalreren.perftest.ThreadCodeItem
 import com.dalreren.perftest.UriUtils
@@ -572,7 +571,7 @@ class MomentPostFragment : HiltMomentPostFragment<MomentViewModel>() {
         addVideoLinkItemToList(binding, url)
     }
     override fun initSoftInputFocusHandler(binding: PostBinding): SoftInputFocusHandler {
-        return SoftInputFocusHandlerImpl(
+        return SoftInputFocusHandler(
             viewModel.deleteTaskManager,
             { viewModel.publishItems },
             handleToCloseBottomDelegate = {

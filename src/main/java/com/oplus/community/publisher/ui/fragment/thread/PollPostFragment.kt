@@ -10,9 +10,9 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import com.dalreren.perftest.ArticleBinding
 import com.dalreren.perftest.ReplyDraftItem
-import com.dalreren.perftest.PollTimerDraftItem
+import com.dalreren.perftest.PollEditConfig
 import com.dalreren.perftest.SoftInputBottomSheet
-import com.dalreren.perftest.ArticleItem
+import com.dalreren.perftest.BaseArticleItem
 import com.dalreren.perftest.FeatureSwitch
 import com.dalreren.perftest.FeatureItem
 import com.dalreren.perftest.PollOptionViewHolder
@@ -77,7 +77,7 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
     override fun getImageCount(): Int {
         // While an option is selected the picker is limited to one image, which makes
         // showPickMediasDialogForAlbumApp open the single-image type.
-        if(viewModel.pollState.isOptionSelected) {
+        if(viewModel.pollState2.selected) {
             return 1
         }
         return super.getImageCount()
@@ -92,7 +92,7 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    private fun updatePollOptionMedia(tempList: List<Uri>, pollOptionItem: ArticleItem?) {
+    private fun updatePollOptionMedia(tempList: List<Uri>, pollOptionItem: BaseArticleItem?) {
         val draft = pollOptionItem?.draftItem
 
         if(draft is ReplyDraftItem) {
@@ -111,7 +111,7 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
             // Only the first picked media is kept, since an option holds one image; the list is
             // non-empty here, so subList(0, 1) cannot throw.
             val selected = mediaInfoList.toUriList().subList(0, 1)
-            val pollOptionItem = getPollOptionItem(viewModel.pollState.selectedIndex)
+            val pollOptionItem = getPollOptionItem(viewModel.pollState2.selectedIndex)
             updatePollOptionMedia(selected, pollOptionItem)
             insertPollMedia(binding, selected, pollOptionItem)
         }
@@ -121,7 +121,7 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
         super.handleSingleLocalImage(binding, info)
     }
 
-    private fun getPollOptionItem(index: Int): ArticleItem? {
+    private fun getPollOptionItem(index: Int): BaseArticleItem? {
         // -1 means no option is selected; it is mapped to null so callers bind the image without a
         // target option.
         if (index == -1) {
@@ -139,7 +139,7 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
     }
 
     private fun handleOptionAction(binding: ArticleBinding, isDirectDelete: Boolean,
-        anchor: View, pollOptionItem: ArticleItem, holder: PollOptionViewHolder?
+        anchor: View, pollOptionItem: BaseArticleItem, holder: PollOptionViewHolder?
     ) {
         if (isDirectDelete) {
             deletePollOption(pollOptionItem)
@@ -156,7 +156,7 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
             //插入本地图片到列表
             val attachmentInfo = info.toUiModel()
             attachmentInfo.hideDirectImageScale()
-            bindPickedAttachment(binding.rvList,attachmentInfo,getPollOptionItem(viewModel.pollState.selectedIndex))
+            bindPickedAttachment(binding.rvList,attachmentInfo,getPollOptionItem(viewModel.pollState2.selectedIndex))
         }
     }
 
@@ -208,8 +208,8 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
         modifyRecycleViewMarginBottomForSpecial(binding,0)
     }
 
-    private fun onPollOptionSelected(pollOptionItem: ArticleItem) {
-        viewModel.pollState.setOption(pollOptionItem)
+    private fun onPollOptionSelected(pollOptionItem: BaseArticleItem) {
+        viewModel.pollState2.updateFromOption(pollOptionItem)
         insertMedia(true)
     }
 
@@ -228,7 +228,7 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
         }
     }
 
-    private fun onTimerItemSelected(binding: ArticleBinding, timerItem: ArticleItem) {
+    private fun onTimerItemSelected(binding: ArticleBinding, timerItem: BaseArticleItem) {
         showTimeSelectDialog(binding, timerItem)
     }
 
@@ -236,13 +236,13 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
         binding: ArticleBinding,
         isDirectDelete: Boolean,
         anchor: View,
-        pollOptionItem: ArticleItem,
+        pollOptionItem: BaseArticleItem,
         holder: PollOptionViewHolder?
     ) {
         handleOptionAction(binding, isDirectDelete, anchor, pollOptionItem, holder)
     }
 
-    private fun showPollPublishMenu(anchor: View, items: List<ArticleItem>, publishType: Int) {
+    private fun showPollPublishMenu(anchor: View, items: List<BaseArticleItem>, publishType: Int) {
         // Any option selection is dropped before the publish menu opens, so a later media pick is
         // not routed to an option.
         clearSelectedOption()
@@ -281,15 +281,15 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
     ) {
         // The selection flag is consumed here, so only the first media callback after choosing an
         // option goes to that option; later picks fall through to the normal article path.
-        if (viewModel.pollState.isOptionSelected) {
-            viewModel.pollState.isOptionSelected = false
+        if (viewModel.pollState2.selected) {
+            viewModel.pollState2.selected = false
             actionCallbackOne?.invoke()
         } else {
             actionCallbackTwo?.invoke()
         }
     }
 
-    private fun deletePollOption(pollOptionItem: ArticleItem) {
+    private fun deletePollOption(pollOptionItem: BaseArticleItem) {
         getCurrentThreadAdapter()?.run {
             // The selection is cleared after removal, since a stored index could otherwise point
             // at a different or missing option.
@@ -302,13 +302,13 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
     }
 
     private fun clearSelectedOption() {
-        viewModel.pollState.clearSelectedOption()
+        viewModel.pollState2.clearSelection()
     }
 
     private fun showOptionMenu(
         binding: ArticleBinding,
         anchor: View,
-        pollOptionItem: ArticleItem,
+        pollOptionItem: BaseArticleItem,
         holder: PollOptionViewHolder?
     ) {
         val bottomMargin = getBottomMargin(binding)
@@ -328,15 +328,15 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
         }
     }
 
-    private fun showTimeSelectDialog(binding : ArticleBinding,pollOptionItem: ArticleItem) {
+    private fun showTimeSelectDialog(binding : ArticleBinding,pollOptionItem: BaseArticleItem) {
         performTaskDelayed(binding) {
             openTimePicker(pollOptionItem)
         }
     }
 
-     private fun openTimePicker(pollOptionItem: ArticleItem) {
+     private fun openTimePicker(pollOptionItem: BaseArticleItem) {
         val draft = pollOptionItem.draftItem
-        if (draft is PollTimerDraftItem) {
+        if (draft is PollEditConfig) {
             getAvailableActivity()?.also { activity ->
                 bottomSheetFragment?.dismiss()
                 // The dialog gets both the view model's time and the timer draft's own time.
@@ -356,7 +356,7 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
         }
     }
 
-    private fun onTimeSelected(pollOptionItem: ArticleItem, it: Int) {
+    private fun onTimeSelected(pollOptionItem: BaseArticleItem, it: Int) {
         bottomSheetFragment?.dismiss()
         getCurrentThreadAdapter()?.updatePollTimer(pollOptionItem, it)
     }
@@ -381,7 +381,7 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
         return list
     }
 
-    private fun insertPollMedia(binding: ArticleBinding, tempList: List<Uri>, pollOptionItem: ArticleItem?) {
+    private fun insertPollMedia(binding: ArticleBinding, tempList: List<Uri>, pollOptionItem: BaseArticleItem?) {
         // The callback may get null; then nothing is bound.
         getInsertMediaHelper().insertImagesToList(tempList, isPollImage = true) { info: LocalAttachmentInfo? ->
             if (info != null) {
@@ -421,9 +421,9 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
         if(viewModel is PollViewModel) {
             // The index is saved only while an option is selected and its draft is a
             // ReplyDraftItem, keeping the cover index across a low-memory restart.
-            if(viewModel.pollState.isOptionSelected) {
+            if(viewModel.pollState2.selected) {
                 //保持当前选中的item位置，从而保持封面的index
-                val pollOptionItem = getPollOptionItem(viewModel.pollState.selectedIndex)
+                val pollOptionItem = getPollOptionItem(viewModel.pollState2.selectedIndex)
                 val draft = pollOptionItem?.draftItem
                 if (draft is ReplyDraftItem) {
                     outState.putInt("key_publish_poll_option_index",draft.index)
@@ -437,7 +437,7 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
         if(viewModel is PollViewModel) {
             // getInt returns 0 when the key is absent, so a restore without a saved option selects
             // index 0 rather than -1.
-            viewModel.pollState.selectedIndex = savedInstanceState.getInt("key_publish_poll_option_index")
+            viewModel.pollState2.selectIndex(savedInstanceState.getInt("key_publish_poll_option_index"))
         }
     }
 }
