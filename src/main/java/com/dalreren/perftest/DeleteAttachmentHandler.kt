@@ -18,7 +18,7 @@ interface DeleteAttachmentHandler {
     fun handleReceiveContentListener(editText: ArticleRichEditText, item: BaseArticleItem?)
     fun handleDeleteImageCallback(attachmentUiModel: AttachmentUiModel?)
     fun handleDeleteVideoCallback(isVideo: Boolean)
-    fun handleClickImageItemCallback(isAddItem: Boolean, position: Int, images: List<AttachmentInfoDTO>)
+    fun handleClickImageItemCallback(isAddItem: Boolean, position: Int, images: List<AttachmentInfoDTO>?)
     fun registerAddImageBtn(view: View)
-    fun registerImagePickerAdapter(imagePickerAdapter: ImagePickerAdapter)
+    fun registerImagePickerAdapter(imagePickerAdapter: ImagePickerAdapter?)
 }

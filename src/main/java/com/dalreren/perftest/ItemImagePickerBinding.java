@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -15,7 +17,7 @@ import androidx.databinding.ViewStubProxy;
 
 /**
  * Binding of layout/item_image_picker, in the form the data-binding compiler generates: the views with an id
- * mapped by id, no variables or expressions, so executeBindings only clears the dirty flags.
+ * mapped by id (the root is item_container), no variables or expressions, so executeBindings only clears the dirty flags.
  */
 public class ItemImagePickerBinding extends ViewDataBinding {
 
@@ -25,19 +27,31 @@ public class ItemImagePickerBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.community.publisher.R.id.image_view, 1);
+        sViewsWithIds.put(com.oplus.community.publisher.R.id.iv_refresh, 2);
+        sViewsWithIds.put(com.oplus.community.publisher.R.id.progress, 3);
     }
     @NonNull
-    private final FrameLayout mboundView0;
+    public final FrameLayout itemContainer;
+    @NonNull
+    public final ImageView imageView;
+    @NonNull
+    public final ImageView ivRefresh;
+    @NonNull
+    public final ProgressBar progress;
     private long mDirtyFlags = -1L;
 
     public ItemImagePickerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ItemImagePickerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.itemContainer = (FrameLayout) bindings[0];
+        this.itemContainer.setTag(null);
+        this.imageView = (ImageView) bindings[1];
+        this.ivRefresh = (ImageView) bindings[2];
+        this.progress = (ProgressBar) bindings[3];
         setRootTag(root);
         invalidateAll();
     }

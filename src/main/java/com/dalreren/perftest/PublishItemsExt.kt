@@ -24,3 +24,6 @@ fun CircleInfoDTO.copyFrom(local: CircleInfoDTO) {
     customCategoryName = local.customCategoryName ?: customCategoryName
     profileHint = local.profileHint ?: profileHint
 }
+
+/** The draft items the rows show, in row order: what drafts, previews and posts are built from. */
+fun List<BaseArticleItem>.toContentList(): List<BaseDraftItem> = map { it.draftItem }

@@ -25,7 +25,7 @@ class RichTextEditorBinder private constructor(
     private val recyclerView: ArticleRichRecyclerView,
     private val publisherFocusInfoHelper: PublisherFocusInfoHelper,
     private val publisherDeleteHelper: PublisherDeleteHelper,
-    private val contentLimitTipsHelper: CommentLengthLimiter,
+    private val contentLimitTipsHelper: ContentLimitTipsHelper,
     val videoActionListener: VideoActionListener?,
     private val getThreadId: ZeroArgFunction<Long>?,
     private val isEditThread: ZeroArgFunction<Boolean>?,
@@ -53,7 +53,7 @@ class RichTextEditorBinder private constructor(
             recyclerView: ArticleRichRecyclerView,
             publisherFocusInfoHelper: PublisherFocusInfoHelper,
             publisherDeleteHelper: PublisherDeleteHelper,
-            contentLimitTipsHelper: CommentLengthLimiter,
+            contentLimitTipsHelper: ContentLimitTipsHelper,
             videoActionListener: VideoActionListener?,
             getThreadId: ZeroArgFunction<Long>?,
             isEditThread: ZeroArgFunction<Boolean>?,
@@ -130,12 +130,12 @@ class RichTextEditorBinder private constructor(
     private var hasDisplayPollOptionDeleteBtn: ZeroArgFunction<Boolean>? = null
     private var getInsertMediaHelper: ZeroArgFunction<InsertMediaHelper>? = null
     private var addImageToThreadMultiImageItem: Invoker<AttachmentUiModel, VoidResult>? = null
-    private var clickImageItemCallback: Callback3<Boolean, Int, List<AttachmentInfoDTO>, VoidResult>? = null
-    private var registerAdapterCallback: Invoker<ImagePickerAdapter, VoidResult>? = null
+    private var clickImageItemCallback: Callback3<Boolean, Int, List<AttachmentInfoDTO>?, VoidResult>? = null
+    private var registerAdapterCallback: Invoker<ImagePickerAdapter?, VoidResult>? = null
     private var registerAddImageCallback: Invoker<View, VoidResult>? = null
     private var hasDeleteAttachmentFlag: ZeroArgFunction<Boolean>? = null
     private var deleteVideoCallback: Invoker<Boolean, VoidResult>? = null
-    private var deleteImageCallback: Invoker<AttachmentUiModel, VoidResult>? = null
+    private var deleteImageCallback: Invoker<AttachmentUiModel?, VoidResult>? = null
 
     /**
      * Takes no callbacks, so each refresh swaps in a new instance with the same behaviour.
@@ -185,12 +185,12 @@ class RichTextEditorBinder private constructor(
     private fun initItemActionCallback(
         getInsertMediaHelper: ZeroArgFunction<InsertMediaHelper>?,
         addImageToThreadMultiImageItem: Invoker<AttachmentUiModel, VoidResult>?,
-        clickImageItemCallback: Callback3<Boolean, Int, List<AttachmentInfoDTO>, VoidResult>?,
-        registerAdapterCallback: Invoker<ImagePickerAdapter, VoidResult>?,
+        clickImageItemCallback: Callback3<Boolean, Int, List<AttachmentInfoDTO>?, VoidResult>?,
+        registerAdapterCallback: Invoker<ImagePickerAdapter?, VoidResult>?,
         registerAddImageCallback: Invoker<View, VoidResult>?,
         hasDeleteAttachmentFlag: ZeroArgFunction<Boolean>?,
         deleteVideoCallback: Invoker<Boolean, VoidResult>?,
-        deleteImageCallback: Invoker<AttachmentUiModel, VoidResult>?
+        deleteImageCallback: Invoker<AttachmentUiModel?, VoidResult>?
     ) {
         itemActionCallback = MomentItemActionCallbackImpl(
             getInsertMediaHelper = getInsertMediaHelper,
@@ -234,7 +234,7 @@ class RichTextEditorBinder private constructor(
         recyclerView: ArticleRichRecyclerView,
         publisherFocusInfoHelper: PublisherFocusInfoHelper,
         publisherDeleteHelper: PublisherDeleteHelper,
-        contentLimitTipsHelper: CommentLengthLimiter,
+        contentLimitTipsHelper: ContentLimitTipsHelper,
         getThreadId: ZeroArgFunction<Long>?,
         isEditThread: ZeroArgFunction<Boolean>?,
         collapseToolBar: ZeroArgFunction<VoidResult>?,
@@ -349,12 +349,12 @@ class RichTextEditorBinder private constructor(
     fun bindAttachmentCallbacks(
         getInsertMediaHelper: ZeroArgFunction<InsertMediaHelper>?,
         addImageToThreadMultiImageItem: Invoker<AttachmentUiModel, VoidResult>?,
-        clickImageItemCallback: Callback3<Boolean, Int, List<AttachmentInfoDTO>, VoidResult>?,
-        registerAdapterCallback: Invoker<ImagePickerAdapter, VoidResult>?,
+        clickImageItemCallback: Callback3<Boolean, Int, List<AttachmentInfoDTO>?, VoidResult>?,
+        registerAdapterCallback: Invoker<ImagePickerAdapter?, VoidResult>?,
         registerAddImageCallback: Invoker<View, VoidResult>?,
         hasDeleteAttachmentFlag: ZeroArgFunction<Boolean>?,
         deleteVideoCallback: Invoker<Boolean, VoidResult>?,
-        deleteImageCallback: Invoker<AttachmentUiModel, VoidResult>?
+        deleteImageCallback: Invoker<AttachmentUiModel?, VoidResult>?
     ) {
         this.getInsertMediaHelper = getInsertMediaHelper
         this.addImageToThreadMultiImageItem = addImageToThreadMultiImageItem

@@ -8,14 +8,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dalreren.perftest.AppEnvironment
 import com.dalreren.perftest.AttachmentListener
-import com.dalreren.perftest.BindingIds2
 import com.dalreren.perftest.DeleteAttachmentHandler
-import com.dalreren.perftest.DisplayUtils
 import com.dalreren.perftest.ItemImagePickerBinding
 import com.oplus.community.model.entity.AttachmentInfoDTO
 import com.oplus.community.model.entity.AttachmentUiModel
-import com.oplus.community.model.entity.emptyModel
+import com.oplus.community.model.entity.getEmptyModel
 import com.oplus.community.model.entity.toInfoDtos
+import com.oplus.community.common.utils.getScreenWidth
+import com.oplus.community.jsbridge.BR as BindingIds2
 import com.oplus.microfiche.util.showToastRes
 import java.util.Collections
 
@@ -59,14 +59,14 @@ class ImagePickerAdapter(
 
     private fun getItem(position: Int) =
         if (attachmentList.size == 0 || position > attachmentList.size - 1) {
-            emptyModel
+            getEmptyModel()
         } else {
             attachmentList[position]
         }
 
     private fun singleUploadAttachment(attachmentUiModel: AttachmentUiModel?) {
         attachmentUiModel?.run {
-            if (attachmentUiModel.canStartUpload()) {
+            if (attachmentUiModel.canStartUpload) {
                 handler?.onAttachmentAdded(false, attachmentUiModel)
             }
         }
@@ -91,8 +91,7 @@ class ImagePickerAdapter(
                     attachmentList.add(attachmentUiModel)
                 }
             } else {
-                showToastRes(
-                    AppEnvironment.getInstance().realContext,
+                AppEnvironment.getInstance().realContext.showToastRes(
                     com.oplus.community.resources.R.string.nova_community_publisher_image_duplicate,
                     0,
                 )
@@ -225,7 +224,7 @@ class ImagePickerAdapter(
         while (iterator.hasNext()) {
             val attachmentUiModel = iterator.next()
             // Only the first match is removed; local URIs are assumed to be unique in the list.
-            if (attachmentUiModel.localAttachmentInfo.localUri == uri) {
+            if (attachmentUiModel.localAttachmentInfo.displayUri == uri) {
                 iterator.remove()
                 break
             }
@@ -241,7 +240,7 @@ class ImagePickerAdapter(
         originUri?.run {
             val removeIndex =
                 attachmentList.indexOfFirst { attachmentUiModel ->
-                    this == attachmentUiModel.localAttachmentInfo.netUri
+                    this == attachmentUiModel.localAttachmentInfo.originUri
                 }
             if (removeIndex != -1) {
                 attachmentList.removeAt(removeIndex)
@@ -309,9 +308,9 @@ class ImagePickerAdapter(
                     null,
                 )
             }
-            binding.setVariable(BindingIds2.HANDLER, handler)
-            binding.setVariable(BindingIds2.CALLBACK, callback)
-            binding.setVariable(BindingIds2.IS_ADD, true)
+            binding.setVariable(BindingIds2.handler, handler)
+            binding.setVariable(BindingIds2.callback, callback)
+            binding.setVariable(BindingIds2.isAdd, true)
             binding.executePendingBindings()
         }
     }
@@ -341,10 +340,10 @@ class ImagePickerAdapter(
                     },
                 )
             }
-            binding.setVariable(BindingIds2.ATTACHMENT, attachmentUiModel)
-            binding.setVariable(BindingIds2.HANDLER, handler)
-            binding.setVariable(BindingIds2.CALLBACK, callback)
-            binding.setVariable(BindingIds2.IS_ADD, false)
+            binding.setVariable(BindingIds2.attachmentUiModel, attachmentUiModel)
+            binding.setVariable(BindingIds2.handler, handler)
+            binding.setVariable(BindingIds2.callback, callback)
+            binding.setVariable(BindingIds2.isAdd, false)
             binding.executePendingBindings()
         }
     }
@@ -359,7 +358,7 @@ class ImagePickerAdapter(
          * two grid margins; it does not change after rotation or window resizing.
          */
         val spaceWidth =
-            DisplayUtils.getScreenWidth(AppEnvironment.getInstance().realApplication) -
+            getScreenWidth(AppEnvironment.getInstance().realApplication) -
                 AppEnvironment.getInstance().realApplication.resources.getDimensionPixelOffset(
                     com.oplus.community.resources.R.dimen.nova_community_horizontal_margin,
                 ) * 2 -

@@ -47,7 +47,7 @@ internal class MomentItemActionCallbackImpl(
      */
     override fun handleReceiveContentListener(
         editText: ArticleRichEditText,
-        item: BaseArticleItem
+        item: BaseArticleItem?
     ) {
         // Nothing is registered if either the helper supplier or the helper it returns is null, so
         // pasted or dropped content is then not turned into a multi-image item.

@@ -1,0 +1,4 @@
+package com.dalreren.perftest
+
+/** What a callback that answers nothing returns, as the code's callbacks name it. */
+typealias VoidResult = Unit
