@@ -5,14 +5,14 @@ import com.oplus.community.publisher.ui.entry.FocusInfo
 import com.oplus.richtext.editor.view.ArticleRichEditText
 import com.oplus.richtext.editor.view.ArticleRichRecyclerView
 
-class RichEditFocusController {
+/**
+ * Moves the editor's focus between its rows; the focus itself (index -1 while no row has it) is the
+ * one [focusInfoHelper] keeps, which the rows read too.
+ */
+class RichEditFocusController(private val focusInfoHelper: PublisherFocusInfoHelper) {
 
     private var softInputRequested: Boolean = false
     private var focusRequested: Boolean = false
-    /**
-     * Index -1 means no item has focus yet.
-     */
-    private var focusInfo: FocusInfo = FocusInfo(-1, 0, 0)
 
     fun requestFocus(recyclerView: ArticleRichRecyclerView) {
         // The predicate always returns false, so every bound rich view holder is visited and the
@@ -40,7 +40,7 @@ class RichEditFocusController {
     }
 
     fun getFocusInfo(): FocusInfo {
-        return focusInfo
+        return focusInfoHelper.focusInfo
     }
 
     fun isSoftInputRequested(): Boolean {
@@ -53,7 +53,7 @@ class RichEditFocusController {
 
     fun isFocusedPosition(position: Int): Boolean {
         val info = getFocusInfo()
-        return info.getIndex() == position
+        return info.index == position
     }
 
     fun showSoftInput(recyclerView: RecyclerView, showSoftInput: Boolean) {

@@ -38,11 +38,11 @@ class ArticleViewModel(
 
     override suspend fun loadPublishItems(
         threadLoadType: ThreadLoadState,
-        publishExtendCallback: PublishExtendCallback?,
+        publishExtendCallback: PublishExtendCallback,
     ): MutableList<BaseArticleItem> {
         // The second value from the helper is passed on as the original body via setOriginalBody.
         val (itemList, hideSyncTips) =
-            PublisherLoadArticleDataHelper(articleDraftDao).generateItemList(articleDraftDao, threadLoadType, publishExtendCallback)
+            PublisherLoadArticleDataHelper(dao).generateItemList(dao, threadLoadType, publishExtendCallback)
         setOriginalBody(hideSyncTips)
         // A LiveData value may only be set on the main thread, so the title lookup and update
         // switch there.

@@ -69,10 +69,10 @@ class MomentViewModel(
 
     override suspend fun loadPublishItems(
         threadLoadType: ThreadLoadState,
-        publishExtendCallback: PublishExtendCallback?,
+        publishExtendCallback: PublishExtendCallback,
     ): MutableList<BaseArticleItem> {
         val (itemList, hideSyncTips) =
-            PublisherLoadMomentDataHelper(articleDraftDao).generateItemList(articleDraftDao, threadLoadType, publishExtendCallback)
+            PublisherLoadMomentDataHelper(dao).generateItemList(dao, threadLoadType, publishExtendCallback)
         setOriginalBody(hideSyncTips)
         // Runs after setOriginalBody, so the appended link item comes after the loaded items.
         itemList.appendAttachmentItem()

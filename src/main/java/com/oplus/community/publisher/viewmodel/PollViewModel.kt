@@ -28,7 +28,7 @@ class PollViewModel(
         threadLoadType: ThreadLoadState,
         publishExtendCallback: PublishExtendCallback
     ): List<BaseArticleItem> {
-        val (result,publishThreadBody) = PublisherLoadPollDataHelper(draftDao).generateItemListForThreads(draftDao, threadLoadType, publishExtendCallback)
+        val (result,publishThreadBody) = PublisherLoadPollDataHelper(dao).generateItemList(dao, threadLoadType, publishExtendCallback)
         // Stored so a later save or update can be compared against what was loaded.
         setOriginalBody(publishThreadBody)
         // Runs after the list is built, since it tags an item within the returned result.
