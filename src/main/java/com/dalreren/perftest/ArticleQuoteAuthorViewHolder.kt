@@ -9,7 +9,7 @@ import com.oplus.community.circle.R
 class ArticleQuoteAuthorViewHolder(
     parent: ViewGroup,
     handler: AiAssistViewModel,
-) : BaseViewHolder<ArticleQuoteAuthorItem>(parent, layoutId, handler) {
+) : BaseBindingViewHolder<ArticleItemQuoteAuthorBinding>(parent, layoutId, handler) {
 
     /**
      * Kept in the companion so the superclass constructor call can read it before an instance

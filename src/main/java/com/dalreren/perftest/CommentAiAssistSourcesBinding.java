@@ -31,17 +31,17 @@ public abstract class CommentAiAssistSourcesBinding extends ViewDataBinding {
   @NonNull
   public final ImageView imageView;
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout llAiAssistContainer;
   @NonNull
   public final RecyclerView sourceList;
   @NonNull
   public final TextView titleView;
 
   protected CommentAiAssistSourcesBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView imageView, LinearLayout container, RecyclerView sourceList, TextView titleView) {
+      ImageView imageView, LinearLayout llAiAssistContainer, RecyclerView sourceList, TextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageView = imageView;
-    this.container = container;
+    this.llAiAssistContainer = llAiAssistContainer;
     this.sourceList = sourceList;
     this.titleView = titleView;
   }

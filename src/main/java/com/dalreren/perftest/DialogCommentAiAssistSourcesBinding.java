@@ -12,12 +12,17 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Binding of layout/dialog_comment_ai_assist_sources, in the form the data-binding compiler generates: the views with an id
- * mapped by id, no variables or expressions, so executeBindings only clears the dirty flags.
+ * mapped by id, no variables or expressions, so executeBindings only clears the dirty flags. The views are the
+ * fields of its base {@link CommentAiAssistSourcesBinding}.
  */
-public class DialogCommentAiAssistSourcesBinding extends ViewDataBinding {
+public class DialogCommentAiAssistSourcesBinding extends CommentAiAssistSourcesBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -25,17 +30,22 @@ public class DialogCommentAiAssistSourcesBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.community.circle.R.id.ll_ai_assist_container, 1);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.tv_title, 2);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.iv_close, 3);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.recyclerView, 4);
     }
     @NonNull
     private final FrameLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public DialogCommentAiAssistSourcesBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private DialogCommentAiAssistSourcesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (ImageView) bindings[3], (LinearLayout) bindings[1],
+            (RecyclerView) bindings[4], (TextView) bindings[2]);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

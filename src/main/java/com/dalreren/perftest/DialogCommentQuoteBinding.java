@@ -16,7 +16,7 @@ import com.oplus.community.circle.R;
 /**
  * Binding with no variables. It only maps the toolbar and the recycler view.
  */
-public class DialogCommentQuoteBinding extends DialogCommentQuoteBaseBinding {
+public class DialogCommentQuoteBinding extends CommentQuoteBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;

@@ -5,7 +5,9 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.oplus.community.common.entity.CommentAiAssistReferenceDTO;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -15,9 +17,10 @@ import androidx.databinding.ViewStubProxy;
 
 /**
  * Binding of layout/layout_ai_assist_reference_item, in the form the data-binding compiler generates: the views with an id
- * mapped by id, no variables or expressions, so executeBindings only clears the dirty flags.
+ * mapped by id; executeBindings shows the source's title, summary and source name. The views and variables
+ * are those of its base {@link ItemAiAssistReferenceBinding}.
  */
-public class LayoutAiAssistReferenceItemBinding extends ViewDataBinding {
+public class LayoutAiAssistReferenceItemBinding extends ItemAiAssistReferenceBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -25,18 +28,21 @@ public class LayoutAiAssistReferenceItemBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.community.circle.R.id.tv_source_title, 1);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.tv_source_describe, 2);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.tv_source_user_name, 3);
     }
     @NonNull
-    private final FrameLayout mboundView0;
+    private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public LayoutAiAssistReferenceItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private LayoutAiAssistReferenceItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (FrameLayout) bindings[0];
+        super(bindingComponent, root, 0, (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[3]);
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -45,7 +51,7 @@ public class LayoutAiAssistReferenceItemBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -63,7 +69,26 @@ public class LayoutAiAssistReferenceItemBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (BR4.handler == variableId) {
+            setHandler((AiAssistViewModel) variable);
+        } else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    @Override
+    public void setSourceInfo(@Nullable CommentAiAssistReferenceDTO SourceInfo) {
+        this.mSourceInfo = SourceInfo;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setHandler(@Nullable AiAssistViewModel Handler) {
+        this.mHandler = Handler;
     }
 
     @Override
@@ -79,6 +104,13 @@ public class LayoutAiAssistReferenceItemBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        CommentAiAssistReferenceDTO sourceInfo = mSourceInfo;
+        if ((dirtyFlags & 0x5L) != 0) {
+            this.tvSourceTitle.setText(sourceInfo != null ? sourceInfo.getTitle() : null);
+            this.tvSourceDescribe.setText(sourceInfo != null ? sourceInfo.getSummary() : null);
+            this.tvSourceDescribe.setVisibility(sourceInfo != null && sourceInfo.getHasSummary() ? View.VISIBLE : View.GONE);
+            this.tvSourceUserName.setText(sourceInfo != null ? sourceInfo.getSourceName() : null);
         }
     }
 

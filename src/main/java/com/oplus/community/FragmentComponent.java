@@ -135,6 +135,8 @@ public abstract class FragmentComponent implements com.dalreren.perftest.AddLink
     com.oplus.community.circle.MentionMembersActivity_SearchMembersFragment_GeneratedInjector,
     com.oplus.community.circle.MentionMembersActivity_StaticMembersFragment_GeneratedInjector,
     com.oplus.community.circle.ui.dialog.CircleListRecommendDialogFragment_GeneratedInjector,
+    com.dalreren.perftest.CommentAiAssistInjector,
+    com.oplus.community.circle.ui.dialog.CommentQuoteDialogFragment_GeneratedInjector,
     com.oplus.community.circle.ui.dialog.JoinCircleDialogFragment_GeneratedInjector,
     com.oplus.community.circle.ui.fragment.AiAssistAvatarListFragment_GeneratedInjector,
     com.oplus.community.circle.ui.fragment.AllCircleMainFragment_GeneratedInjector,
@@ -258,8 +260,6 @@ public abstract class FragmentComponent implements com.dalreren.perftest.AddLink
   public abstract void injectCirclesLocalFragment(CirclesLocalFragment fragment);
   public abstract void injectCirclesMineFragment(CirclesMineFragment fragment);
   public abstract void injectCirclesNormalFragment(CirclesNormalFragment fragment);
-  public abstract void injectCommentAiAssistSourcesDialogFragment(CommentAiAssistSourcesDialogFragment fragment);
-  public abstract void injectCommentQuoteDialogFragment(CommentQuoteDialogFragment fragment);
   public abstract void injectCreateCircleFragment(CreateCircleFragment fragment);
   public abstract void injectDiscoverFragment(DiscoverFragment fragment);
   public abstract void injectDraftsFragment(DraftsFragment fragment);

@@ -7,29 +7,28 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dalreren.perftest.AiAssistModels
-import com.dalreren.perftest.AppResources
-import com.dalreren.perftest.ArticleNavigator
+import com.dalreren.perftest.AppEnvironment
 import com.dalreren.perftest.ArticleRepository
-import com.dalreren.perftest.AttachmentQuotable
 import com.dalreren.perftest.Callback
 import com.dalreren.perftest.CommentListParams
 import com.dalreren.perftest.CommonRepository
 import com.dalreren.perftest.ConsumableEvent
 import com.dalreren.perftest.DispatcherProvider
-import com.dalreren.perftest.LikeResult
+import com.dalreren.perftest.LikeDto
 import com.dalreren.perftest.PageData
 import com.dalreren.perftest.QuotableContent
 import com.dalreren.perftest.SortType
-import com.dalreren.perftest.TranslateInfo
+import com.dalreren.perftest.ArticleTranslateState
 import com.dalreren.perftest.UiState2 as UiState
-import com.dalreren.perftest.createLikeResult
+import com.dalreren.perftest.buildCommentLike
 import com.dalreren.perftest.notifyDataSetChanged
+import com.oplus.community.common.ui.utils.LoginHelper
 import com.oplus.community.common.utils.NetworkStateManager
 import com.oplus.community.datastore.DataStore
 import com.oplus.community.model.entity.AttachmentInfoDTO
 import com.oplus.community.model.entity.CircleArticle
 import com.oplus.community.model.entity.CommentDTO
-import com.oplus.community.model.entity.util.CommentExtra
+import com.oplus.community.model.entity.util.LikeTarget
 import com.oplus.community.model.entity.util.LikeUtils
 import com.oplus.community.resources.R
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -66,7 +65,7 @@ class ArticleCommentViewModel(
     private val commentListLiveData = MutableLiveData<Pair<Boolean, UiState<PageData<CommentDTO>>>>()
     val commentListResult: LiveData<Pair<Boolean, UiState<PageData<CommentDTO>>>> = commentListLiveData
 
-    private val likeStateFlow = MutableStateFlow<LikeResult?>(null)
+    private val likeStateFlow = MutableStateFlow<LikeDto?>(null)
 
     private var sortType: SortType? = null
 
@@ -78,12 +77,12 @@ class ArticleCommentViewModel(
 
 
     init {
-        LikeUtils.collectLikes(
+        LikeUtils.collectLike(
             viewModelScope,
             likeStateFlow,
             commonRepository
         )
-        sortKey = currentSortType().title
+        sortKey = currentSortType().title.orEmpty()
     }
     // ==================== 评论排序 ====================
 
@@ -98,15 +97,15 @@ class ArticleCommentViewModel(
         // or "new" as hot.
         val title = when (type) {
             "hot" -> {
-                AppResources.instance().getNormalString(R.string.nova_community_sort_by_heat)
+                AppEnvironment.getInstance().getNormalString(R.string.nova_community_sort_by_heat)
             }
 
             "new" -> {
-                AppResources.instance().getNormalString(R.string.nova_community_sort_by_default)
+                AppEnvironment.getInstance().getNormalString(R.string.nova_community_sort_by_default)
             }
 
             "old" -> {
-                AppResources.instance().getNormalString(R.string.nova_community_sort_by_time)
+                AppEnvironment.getInstance().getNormalString(R.string.nova_community_sort_by_time)
             }
 
             else -> {
@@ -122,7 +121,7 @@ class ArticleCommentViewModel(
     // ==================== 评论数据加载 ====================
 
     private fun loadComments(isRefresh: Boolean, sortType: SortType) {
-        if (!NetworkStateManager.available()) {
+        if (!NetworkStateManager.isAvailable()) {
             commentListLiveData.postValue(Pair(isRefresh, UiState.NoNetwork))
             return
         }
@@ -161,7 +160,7 @@ class ArticleCommentViewModel(
         val hasReReplies = page == 1
         return try {
             articleRepository.getCommentListForHot(
-                CommentListParams(articleId, page, hasReReplies = hasReReplies)
+                CommentListParams(articleId, page, needFeaturedStick = hasReReplies)
             )
         } catch (e: Exception) {
             UiState.Error(e)
@@ -235,7 +234,7 @@ class ArticleCommentViewModel(
         snapshot.distinctBy { it.id }
             .forEach { comment ->
                 items.add(comment.toCommentItem())
-                comment.replyPage?.list?.forEach { reply ->
+                comment.getReplies()?.forEach { reply ->
                     items.add(reply.toReplyItem())
                 }
                 if (comment.hasManyReplies()) {
@@ -265,12 +264,12 @@ class ArticleCommentViewModel(
         snapshot.distinctBy { it.id }
             .forEach { userComment ->
                 if (current != null && current.isReplyType()) {
-                    userComment.replyList?.remove(current)
+                    (userComment.replyList?.list as? MutableList<CommentDTO>)?.remove(current)
                     userComment.decrementReplyCount()
                 }
                 when {
                     current != null && userComment.id == current.id -> {
-                        val replyList = userComment.replyList
+                        val replyList = userComment.getReplies()
                         if (!replyList.isNullOrEmpty()) {
                             // A comment that still has replies is kept as a copy showing the hint
                             // text, so its replies keep a parent row; the stored comment keeps its
@@ -289,7 +288,7 @@ class ArticleCommentViewModel(
                     // A comment already replaced by the hint is shown only while it still has
                     // replies.
                     userComment.content == hints -> {
-                        val replyList = userComment.replyList
+                        val replyList = userComment.getReplies()
                         if (!replyList.isNullOrEmpty()) {
                             items.add(userComment.toCommentItem())
                         }
@@ -300,7 +299,7 @@ class ArticleCommentViewModel(
                     }
                 }
 
-                userComment.replyList?.forEach { reply ->
+                userComment.getReplies()?.forEach { reply ->
                     items.add(reply.toReplyItem())
                 }
 
@@ -328,7 +327,7 @@ class ArticleCommentViewModel(
         }
         // Every non-AI comment gets fresh translate state that depends on the current author-only
         // flag.
-        translateInfo = TranslateInfo.create(authorOnly)
+        commentState = ArticleTranslateState(authorOnly)
         return AiAssistModels.CommentItem(this)
     }
 
@@ -336,7 +335,7 @@ class ArticleCommentViewModel(
         if (isAigcSource()) {
             return AiAssistModels.AiAssistCallback(this)
         }
-        translateInfo = TranslateInfo.create(authorOnly)
+        commentState = ArticleTranslateState(authorOnly)
         return AiAssistModels.ReplyItem(this)
     }
 
@@ -346,7 +345,7 @@ class ArticleCommentViewModel(
         comment: CommentDTO,
         updateUi: ((Boolean, String) -> Unit)?
     ) {
-        val hints = AppResources.instance().getNormalString(R.string.nova_community_hide_comment_hints)
+        val hints = AppEnvironment.getInstance().getNormalString(R.string.nova_community_hide_comment_hints)
         viewModelScope.launch(DispatcherProvider.io()) {
             val shouldUpdate = hideCommentInternal(comment, hints)
             // The callback runs on the main thread because it updates the UI.
@@ -372,10 +371,10 @@ class ArticleCommentViewModel(
 
     fun setSortType(type: String, refreshCallback: ((SortType) -> Unit)?) {
         val sortType = buildSortType(type)
-        sortKey = sortType.title
+        sortKey = sortType.title.orEmpty()
         // The choice is saved, so a new view model starts from this sort; it is fetched only if
         // the callback refreshes.
-        DataStore.setValue("key_comment_switch", sortType.type)
+        DataStore.setValue("key_comment_switch", sortType.type.orEmpty())
         refreshCallback?.invoke(sortType)
     }
 
@@ -384,26 +383,26 @@ class ArticleCommentViewModel(
     fun likeComment(
         comment: AiAssistModels
     ) {
-        if (ArticleNavigator.isLoginRequired()) return
-        val bm = createLikeResult(
+        if (LoginHelper.requireLogin()) return
+        val bm = buildCommentLike(
             comment.comment,
-            CommentExtra.TYPE,
+            LikeTarget.Comment,
             articleId,
             article
         ) { controller, dto ->
             likeCommentResult(comment, controller, dto)
         }
-        LikeUtils.submitLike(bm, likeStateFlow, viewModelScope)
+        LikeUtils.like(bm, likeStateFlow, viewModelScope)
     }
 
     private fun likeCommentResult(
         comment: AiAssistModels,
         isLike: Boolean,
-        dto: LikeResult
+        dto: LikeDto
     ) {
         // The second value of the pair is the comment to toggle; without it, neither local state
         // nor the UI changes.
-        val real = dto.getPairValue()?.second
+        val real = dto.commentPair()?.second
         real?.let {
             toggleCommentLike(it)
             itemsUpdate.postValue(ConsumableEvent(comment))
@@ -411,7 +410,7 @@ class ArticleCommentViewModel(
     }
 
     private fun toggleCommentLike(comment: CommentDTO) {
-        if (comment.isPraised) {
+        if (comment.isPraised()) {
             comment.cancelPraise()
         } else {
             comment.praise()
@@ -462,13 +461,13 @@ class ArticleCommentViewModel(
             rawComments.withIndex().find { it.value.id == comment.id }?.let { indexed ->
                 rawComments.remove(comment)
                 // 如果有子回复则替换为已删除占位
-                val replyList = indexed.value.replyPage?.list
+                val replyList = indexed.value.getReplies()
                 // A comment with replies is replaced by a "deleted" copy so its replies keep their
                 // parent row.
                 if (!replyList.isNullOrEmpty()) {
                     val replaceComment = comment.copy()
                     replaceComment.content =
-                        AppResources.instance().getNormalString(R.string.nova_community_comment_deleted)
+                        AppEnvironment.getInstance().getNormalString(R.string.nova_community_comment_deleted)
                     rawComments.add(indexed.index, replaceComment)
                 }
                 updateAdapter(adapter)
@@ -479,8 +478,8 @@ class ArticleCommentViewModel(
     fun deleteReply(replyId: Long, commentId: Long, adapter: Callback) {
         viewModelScope.launch(DispatcherProvider.main()) {
             val comment = rawComments.find { commentId == it.id }
-            comment?.replyPage?.list?.find { it.id == replyId }?.let { reply ->
-                val removed = comment.replyPage?.list?.remove(reply) == true
+            comment?.getReplies()?.find { it.id == replyId }?.let { reply ->
+                val removed = (comment.replyList?.list as? MutableList<CommentDTO>)?.remove(reply) == true
                 if (removed) {
                     // The reply count drops only when removal succeeded, and only if activityCount
                     // exists.
@@ -514,14 +513,14 @@ class ArticleCommentViewModel(
             }
         }
         oldCommentItem?.let {
-            it.translateInfo?.reset()
+            it.commentState?.clear()
             it.content = content ?: ""
-            val oldAttachments = (quotable as? AttachmentQuotable)?.attachments
+            val oldAttachments = quotable?.attachments
             // Attachments from the quoted content come first, then the new ones; if there is no
             // quote, only the new list is used.
-            it.attachments = oldAttachments?.plus(attachmentList ?: listOf())
+            it.attachmentList = oldAttachments?.plus(attachmentList ?: listOf())
                 ?: attachmentList
-            it.quote = quotable?.postBody
+            it._quote = quotable?.postBody
             // When no row matched, this is not reached, so no index -1 is sent to the adapter.
             commentAdapter.notifyItemChanged(oldIndex)
         }

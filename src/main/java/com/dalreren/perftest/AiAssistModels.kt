@@ -1,0 +1,18 @@
+package com.dalreren.perftest
+
+import com.oplus.community.model.entity.CommentDTO
+
+/**
+ * The rows of an article's comment list (ArticleCommentViewModel): a comment, a reply under it, a
+ * comment written by the AI assistant, and the "more replies" row of a comment with more replies
+ * than are shown. Each row carries its comment.
+ */
+sealed class AiAssistModels(val comment: CommentDTO) {
+    class CommentItem(comment: CommentDTO) : AiAssistModels(comment)
+
+    class ReplyItem(comment: CommentDTO) : AiAssistModels(comment)
+
+    class AiAssistCallback(comment: CommentDTO) : AiAssistModels(comment)
+
+    class LoadMoreItem(comment: CommentDTO) : AiAssistModels(comment)
+}
