@@ -54,7 +54,7 @@ interface ArticleEditorListener2 {
      * @param style  修改的类型，指的是类型{@link ArticleStyle#isSameStyle(ArticleStyle)}
      * @param value 选中样式的值
      */
-    fun <V : Any, C: Span> onRichStyleClick(style: ArticleStyle<V, C>, value: V?): Boolean
+    fun <V, C : Span> onRichStyleClick(style: ArticleStyle<V, C>, value: V): Boolean
 
     /**
      * 隐藏或取消隐藏内容

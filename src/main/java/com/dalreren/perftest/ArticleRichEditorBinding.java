@@ -21,7 +21,7 @@ import com.oplus.richtext.editor.view.ArticleRichToolBar;
  * Binding for the article rich editor: the toolbar root with an editor container, a toolbar
  * container and an included topic selector header.
  */
-public class ArticleRichEditorBinding extends EditorPanelBinding {
+public class ArticleRichEditorBinding extends BaseEditorBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -65,7 +65,7 @@ public class ArticleRichEditorBinding extends EditorPanelBinding {
      * Only the topicSelector field marks this binding dirty; other field ids on the header are
      * ignored and return false.
      */
-    private boolean onModelChanged(TopicSelectorBinding model, int fieldId) {
+    private boolean onModelChanged(LayoutEditorTopicSelectorBinding model, int fieldId) {
         if (fieldId == EditorBR.topicSelector) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -115,7 +115,7 @@ public class ArticleRichEditorBinding extends EditorPanelBinding {
         // given a local field count of 1.
         switch (localFieldId) {
             case 0:
-                return onModelChanged((TopicSelectorBinding) object, fieldId);
+                return onModelChanged((LayoutEditorTopicSelectorBinding) object, fieldId);
         }
         return false;
     }
@@ -132,7 +132,7 @@ public class ArticleRichEditorBinding extends EditorPanelBinding {
         return true;
     }
     private ArticleRichEditorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The argument order must match the EditorPanelBinding constructor; each index is the slot
+        // The argument order must match the BaseEditorBinding constructor; each index is the slot
         // given in sViewIds or sIncludes, and slot 0 is the root toolbar.
         super(bindingComponent, root, 1
                 , (android.view.View) bindings[3]
@@ -140,7 +140,7 @@ public class ArticleRichEditorBinding extends EditorPanelBinding {
                 , (android.view.View) bindings[8]
                 , (android.view.View) bindings[4]
                 , (android.view.View) bindings[5]
-                , (com.dalreren.perftest.TopicSelectorBinding) bindings[9]
+                , (com.dalreren.perftest.LayoutEditorTopicSelectorBinding) bindings[9]
                 , (android.view.View) bindings[6]
                 , (android.view.View) bindings[7]
                 , (com.oplus.richtext.editor.view.ArticleRichToolBar) bindings[0]

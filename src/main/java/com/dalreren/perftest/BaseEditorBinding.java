@@ -31,19 +31,19 @@ public abstract class BaseEditorBinding extends ViewDataBinding {
     public final ArticleRichToolBar richToolBar;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvFeature;
 
     @NonNull
     public final ScrollView scrollView;
 
     @NonNull
-    public final TopicSelectorBinding userHeader;
+    public final LayoutEditorTopicSelectorBinding userHeader;
 
     @NonNull
     public final View stickerDivider;
 
     @NonNull
-    public final StickerPanelView stickerPanel;
+    public final StickerPanelView stickerPanelView;
 
     @NonNull
     public final View placeholderView;
@@ -60,7 +60,7 @@ public abstract class BaseEditorBinding extends ViewDataBinding {
                                 View atPlaceholderView,
                                 View atCoverView,
                                 View atStickerDivider,
-                                TopicSelectorBinding atUserHeader,
+                                LayoutEditorTopicSelectorBinding atUserHeader,
                                 View atEmptyState,
                                 View atLoadingView,
                                 ArticleRichToolBar atRichToolBar,
@@ -76,7 +76,7 @@ public abstract class BaseEditorBinding extends ViewDataBinding {
         this.emptyState = atEmptyState;
         this.loadingView = atLoadingView;
         this.richToolBar = atRichToolBar;
-        this.recyclerView = atRecyclerView;
-        this.stickerPanel = atStickerPanel;
+        this.rvFeature = atRecyclerView;
+        this.stickerPanelView = atStickerPanel;
     }
 }

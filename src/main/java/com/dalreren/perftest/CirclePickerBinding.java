@@ -42,12 +42,12 @@ public class CirclePickerBinding extends CirclePickerBindingBase {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includedLayouts, viewIdMap));
     }
 
-    public void setCircleInfo(@Nullable CallbackManager2 circleInfo) {
+    public void setCircleInfo(@Nullable com.oplus.community.common.entity.CircleInfoDTO circleInfo) {
         // Only stores the value; it sets no dirty flag and requests no rebind.
         this.circleInfo = circleInfo;
     }
 
-    public void setFlairInfo(@Nullable ArticleItem flairInfo) {
+    public void setFlairInfo(@Nullable com.oplus.community.common.entity.Flair flairInfo) {
         this.flairInfo = flairInfo;
     }
 
@@ -87,11 +87,11 @@ public class CirclePickerBinding extends CirclePickerBindingBase {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Returns true only for the two known ids so callers can tell whether a variable was
         // accepted.
-        if (BindingIds2.circleInfo == variableId) {
-            setCircleInfo((CallbackManager2) variable);
+        if (PublisherBR.circleInfo == variableId) {
+            setCircleInfo((com.oplus.community.common.entity.CircleInfoDTO) variable);
             return true;
-        } else if (BindingIds2.flairInfo == variableId) {
-            setFlairInfo((ArticleItem) variable);
+        } else if (PublisherBR.flairInfo == variableId) {
+            setFlairInfo((com.oplus.community.common.entity.Flair) variable);
             return true;
         }
         return false;

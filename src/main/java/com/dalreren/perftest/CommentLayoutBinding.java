@@ -85,7 +85,7 @@ public class CommentLayoutBinding extends HeaderBindingBase {
         long j2 = j & 3;
         HeaderEntity header = (j2 != 0 ? commentEntity != null ? commentEntity.getHeader() : null : null);
         if (j2 != 0) {
-            HeaderBinder.bindHeader(this.headerView, header);
+            ComponentsBindingAdaptersKt.bindHeaderData(this.headerView, header);
         }
     }
 }

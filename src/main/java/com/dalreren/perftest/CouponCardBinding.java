@@ -131,7 +131,7 @@ public class CouponCardBinding extends AbstractCouponBinding {
                     null);
             ImageBindingAdaptersKt.bindUrlToImageView(this.imageView2, dirtyFlagsViewDataBgImgUrl,
                     null, null, null);
-            ViewVisibilityAdapter.setVisible(this.underlineText, viewDataBtnNameIsEmpty);
+            ViewVisibilityAdapter.bindVisibleOrGone(this.underlineText, viewDataBtnNameIsEmpty);
             TextViewBindingAdapter.setText(this.underlineText, dirtyFlagsViewDataBtnName);
             TextViewBindingAdapter.setText(this.titleText, dirtyFlagsViewDataDes);
             TextViewBindingAdapter.setText(this.dateText, dirtyFlagsViewDataTitle);

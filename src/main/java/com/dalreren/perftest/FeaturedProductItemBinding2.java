@@ -55,7 +55,7 @@ public class FeaturedProductItemBinding2 extends FeaturedProductItemLayoutBindin
 
     @Override
     public void setViewModel(@Nullable FeaturedProductsViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
@@ -76,7 +76,7 @@ public class FeaturedProductItemBinding2 extends FeaturedProductItemLayoutBindin
             locals = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        FeaturedProductsViewModel viewModel = this.viewModel;
+        FeaturedProductsViewModel viewModel = this.mViewModel;
         // Despite its name this tests the dirty bits; a null view model still leaves the defaults,
         // 0 and null, applied to the views.
         boolean viewModelIsNotNull = (locals & 3L) != 0L;
@@ -95,7 +95,7 @@ public class FeaturedProductItemBinding2 extends FeaturedProductItemLayoutBindin
             ImageBindingAdaptersKt.bindUrlToImageView(this.productImageView, viewModelProductPicUrl, null, null, Size.parseSize("60*0"));
             TextViewBindingAdapter.setText(this.productNameView, viewModelProductName);
             TextViewBindingAdapter.setText(this.priceTextView, viewModelPriceText);
-            RankingLogoBindings.bindRankingLogo(this.rankingLogoView, viewModelRankingLogo);
+            ComponentsBindingAdaptersKt.bindImageResource(this.rankingLogoView, viewModelRankingLogo);
         }
         // Fonts are applied only on a full invalidate, bit 2, because they do not depend on the
         // view model.

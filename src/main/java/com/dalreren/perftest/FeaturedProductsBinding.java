@@ -27,8 +27,8 @@ public class FeaturedProductsBinding extends FeaturedProductsBaseBinding {
     }
 
     @Override
-    public void setEntity(@Nullable FeaturedProductsEntity entity) {
-        this.entity = entity;
+    public void setFeaturedProducts(@Nullable FeaturedProductsEntity entity) {
+        this.mFeaturedProducts = entity;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -43,7 +43,7 @@ public class FeaturedProductsBinding extends FeaturedProductsBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FeaturedProductsEntity feaproEntity = entity;
+        FeaturedProductsEntity feaproEntity = mFeaturedProducts;
         HeaderEntity entityHeaderDataEntity = null;
 
 
@@ -55,7 +55,7 @@ public class FeaturedProductsBinding extends FeaturedProductsBaseBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            HeaderBinder.bind(this.headerView, entityHeaderDataEntity);
+            ComponentsBindingAdaptersKt.bindHeaderData(this.header, entityHeaderDataEntity);
         }
     }
 
@@ -88,7 +88,7 @@ public class FeaturedProductsBinding extends FeaturedProductsBaseBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR2.entity == variableId) {
-            setEntity((com.ixlalor.store.base.home.component.featuredproduct.FeaturedProductsEntity) variable);
+            setFeaturedProducts((com.ixlalor.store.base.home.component.featuredproduct.FeaturedProductsEntity) variable);
         }
         else {
             variableSet = false;
@@ -101,7 +101,7 @@ public class FeaturedProductsBinding extends FeaturedProductsBaseBinding {
                 , (HeaderView) bindings[0]
                 , (RecyclerView) bindings[1]
         );
-        this.headerView.setTag(null);
+        this.header.setTag(null);
         this.recyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -100,11 +100,11 @@ public class FeaturedProductsMainCardBinding extends FeaturedProductBinding {
             TextViewBindingAdapter.setText(this.descView, desc);
             // Size.parseSize accepts '*' as the separator, giving width 180 and height 0.
             ImageBindingAdaptersKt.bindUrlToImageView(this.imageView, imageUrl, null, null, Size.parseSize("180*0"));
-            // The label is styled first, then given labelStr, then passed to TextBinder with
+            // The label is styled first, then given labelStr, then passed to bindBackgroundUrl with
             // labelUrl; keep this order.
-            TextStyleHelper.setTextStyle(this.labelView, labelTxtColor);
+            com.heytap.store.base.core.widget.databinding.TextBindingAdapter.bindTextColorInt(this.labelView, labelTxtColor);
             TextViewBindingAdapter.setText(this.labelView, labelStr);
-            TextBinder.bindText(this.labelView, labelUrl);
+            ComponentsBindingAdaptersKt.bindBackgroundUrl(this.labelView, labelUrl);
             TextViewBindingAdapter.setText(this.nameView, nameStr);
             TextViewBindingAdapter.setText(this.priceView, priceStr);
 

@@ -130,21 +130,21 @@ public class FeaturedProductsRankingHorCardBinding extends RankingCardBinding {
         // and null.
         if ((dirtyFlags & 0x3L) != 0) {
                 if (viewModel != null) {
-                    imageSize = viewModel.getImageSize();
-                    rankBackground = viewModel.getRankBackground();
-                    name = viewModel.getName();
-                    price = viewModel.getPrice();
-                    cardBackground = viewModel.getCardBackground();
-                    imageUrl = viewModel.getImageUrl();
+                    imageSize = viewModel.getProductImgSize();
+                    rankBackground = viewModel.getRankingLogo();
+                    name = viewModel.getProductName();
+                    price = viewModel.getPriceText();
+                    cardBackground = viewModel.getRankingCardBg();
+                    imageUrl = viewModel.getProductPicUrl();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBinder.bindBackground(this.mboundView0, cardBackground);
+            ComponentsBindingAdaptersKt.bindBackgroundResource(this.mboundView0, cardBackground);
             ViewVisibilityAdapter.bindLayoutSize(this.productImage, imageSize, imageSize);
             ImageBindingAdaptersKt.bindUrlToImageView(this.productImage, imageUrl, null, null, null);
             TextViewBindingAdapter.setText(this.productName, name);
             TextViewBindingAdapter.setText(this.productPrice, price);
-            TextBinder.bindBackground(this.rankImage, rankBackground);
+            ComponentsBindingAdaptersKt.bindBackgroundResource(this.rankImage, rankBackground);
         }
         // Fonts are set only on a full rebind (0x2), never on a viewModel change alone.
         if ((dirtyFlags & 0x2L) != 0) {

@@ -13,7 +13,7 @@ import com.oplus.richtext.editor.styles.ArticleStyles
  */
 class FontColorPicker(
     private val viewGroup: ViewGroup,
-    private var listener: RichStyleListener?
+    private var listener: ArticleEditorListener2?
 ) {
     lateinit var fontColorLayout: LinearLayout
     lateinit var fontColorOneBtn: ImageButton
@@ -45,7 +45,7 @@ class FontColorPicker(
     // 应用字体颜色并回调监听器
     private fun applyFontColor(isNormal: Boolean, colorId: Int) {
         listener?.onRichStyleClick(
-            ArticleStyles.fontColor(),
+            ArticleStyles.foregroundColorStyle,
             Pair(
                 viewGroup.context.getColor(if (isNormal) color.color_state_default else colorId),
                 isNormal

@@ -11,7 +11,7 @@ import com.oplus.richtext.editor.styles.ArticleStyles
  * Wires the four font-size buttons under R.id.font_size_layout in container, so that layout must
  * exist there when the panel is built. Only one button is activated at a time.
  */
-class FontSizePanel(private val container: ViewGroup, private var listener: RichStyleListener?) {
+class FontSizePanel(private val container: ViewGroup, private var listener: ArticleEditorListener2?) {
     lateinit var fontSizeLayout: LinearLayout
     lateinit var fontSizeSmallBtn: TextView
     lateinit var fontSizeDefaultBtn: TextView
@@ -27,7 +27,7 @@ class FontSizePanel(private val container: ViewGroup, private var listener: Rich
     private fun notifyFontSizeChanged(fontSize: Float) {
         // Every size change goes through listener, so a null listener only updates the button
         // states.
-        listener?.onRichStyleClick(ArticleStyles.alignStyleLazy, fontSize)
+        listener?.onRichStyleClick(ArticleStyles.textSizeStyle, fontSize)
     }
 
     /**

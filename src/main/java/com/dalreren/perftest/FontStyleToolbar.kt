@@ -10,7 +10,7 @@ import com.oplus.richtext.editor.styles.ArticleStyles
  * Binds to a font_style_layout found under viewGroup; it must already hold the four style buttons,
  * or a lookup in bindViews fails during construction.
  */
-class FontStyleToolbar(viewGroup: ViewGroup, private val listener: RichStyleListener?) {
+class FontStyleToolbar(viewGroup: ViewGroup, private val listener: ArticleEditorListener2?) {
 
     private val rootGroup: ViewGroup = viewGroup
     lateinit var fontStyleLayout: LinearLayout

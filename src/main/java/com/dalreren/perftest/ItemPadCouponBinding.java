@@ -81,7 +81,7 @@ public class ItemPadCouponBinding extends ItemPadCouponBinding2 {
         boolean variableSet = true;
         // Only BR.item is accepted; any other id returns false.
         if (BR.item == variableId) {
-            setItem((PadCouponItem) variable);
+            setItem((CouponData) variable);
         }
         else {
             variableSet = false;
@@ -90,7 +90,7 @@ public class ItemPadCouponBinding extends ItemPadCouponBinding2 {
     }
 
     @Override
-    public void setItem(@Nullable PadCouponItem Item) {
+    public void setItem(@Nullable CouponData Item) {
         this.item = Item;
         synchronized(this) {
             // Bit 0x1 means the item changed. executeBindings picks it up on the next pass.
@@ -115,7 +115,7 @@ public class ItemPadCouponBinding extends ItemPadCouponBinding2 {
             // the next pass instead of being lost.
             mDirtyFlags = 0;
         }
-        PadCouponItem item = this.item;
+        CouponData item = this.item;
         java.lang.String itemTitle = null;
 
         // Runs on an item change or a full invalidation. A null item leaves the title null.

@@ -136,14 +136,14 @@ implements ClickListenerFactory2.ClickCallback2 {
             ComponentsBindingAdaptersKt.setTextStyle(this.loginButton, buttonStyle);
             TextViewBindingAdapter.setText(this.loginButton, buttonText);
             ViewVisibilityAdapter.bindBackgroundColor(this.loginButton, backgroundColor);
-            ImageBindingAdapters.bindUrlToImageView(this.icon, iconUrl, null, null, null);
+            ImageBindingAdaptersKt.bindUrlToImageView(this.icon, iconUrl, null, null, null);
             ComponentsBindingAdaptersKt.setTextStyle(this.title, titleStyle);
             TextViewBindingAdapter.setText(this.title, titleText);
         }
         // Font and click listener are applied only on full invalidation, not on every viewModel
         // change.
         if ((l & 4L) == 0L) return;
-        FontBindingAdapters.setFont(this.loginButton, OnePlusFont.SANS_TEXT_MEDIUM_500);
+        FontBindingAdapter.setFont(this.loginButton, OnePlusFont.SANS_TEXT_MEDIUM_500);
         this.loginButton.setOnClickListener(this.clickListener);
     }
 

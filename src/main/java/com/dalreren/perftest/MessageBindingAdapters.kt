@@ -1,8 +1,11 @@
+@file:JvmName("MessageBindingAdapters")
+
 package com.dalreren.perftest
 
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
 import android.text.style.URLSpan
+import android.text.util.Linkify
 import android.widget.TextView
 import androidx.databinding.BindingAdapter
 import com.oplus.community.social.getAttachmentInfo
@@ -15,8 +18,8 @@ import com.oplus.community.social.widget.ChatImageView
  * @param message message model
  */
 @BindingAdapter("messageImg")
-fun bindMessageImage(imageView: ChatImageView, message: MessageModel) {
-    imageView.setImage(message.getAttachmentInfo())
+internal fun bindMessageImage(imageView: ChatImageView, message: MessagePreview?) {
+    imageView.image = message?.getAttachmentInfo()
 }
 
 /**
@@ -25,16 +28,16 @@ fun bindMessageImage(imageView: ChatImageView, message: MessageModel) {
  * @param message message model
  */
 @BindingAdapter("messageText")
-fun bindMessageText(textView: TextView, message: MessageModel?) {
-    // Only Chat messages carry text; any other type or a null message clears the view.
-    val text = (message as? MessageModel.Chat)?.message?.msg
+fun bindMessageText(textView: TextView, message: MessagePreview?) {
+    // Only sent messages carry text; any other type or a null message clears the view.
+    val text = (message as? MessagePreview.SentMessagePreview)?.data?.msg
     if (text.isNullOrEmpty()) {
         textView.text = null
         return
     }
     val spannableString = SpannableStringBuilder(text)
     // For https://xxx https://http://xxx
-    LinkifyHelper.addLinks(spannableString, UrlPatterns.webUrlPattern, "https://")
+    Linkify.addLinks(spannableString, UrlPatterns.webUrlPattern, "https://")
     val urls = spannableString.getSpans(0, text.length, URLSpan::class.java)
     // Each URLSpan is swapped for a CommunityURLSpan over the same range and flags.
     for (span in urls) {

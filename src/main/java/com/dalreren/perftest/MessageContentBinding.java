@@ -9,10 +9,10 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.oplus.community.common.entity.UserInfo;
 import com.oplus.community.social.R;
 
-public class MessageContentBinding extends AbstractMessageContentBinding implements ActionClickListener.ClickCallback {
+public class MessageContentBinding extends AbstractMessageContentBinding implements BindingClickListener.ClickCallback {
 
   @androidx.annotation.Nullable
-  private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
+  private static final IncludedLayouts includedLayouts = null;
   @androidx.annotation.Nullable
   private static final android.util.SparseIntArray viewIdsMap;
   static {
@@ -44,7 +44,7 @@ public class MessageContentBinding extends AbstractMessageContentBinding impleme
     setRootTag(root);
     // The source id 1 is passed back to _internalCallbackOnClick; this layout only uses it for the
     // image click.
-    clickListener = new ActionClickListener(this, 1);
+    clickListener = new BindingClickListener(this, 1);
     invalidateAll();
   }
 
@@ -72,7 +72,7 @@ public class MessageContentBinding extends AbstractMessageContentBinding impleme
   public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
     boolean variableSet = true;
     if (BR.item == variableId) {
-      setItem((ChatMessageItem) variable);
+      setItem((ChatItem) variable);
     }
     else {
       variableSet = false;
@@ -80,7 +80,7 @@ public class MessageContentBinding extends AbstractMessageContentBinding impleme
       return variableSet;
   }
 
-  public void setItem(@androidx.annotation.Nullable ChatMessageItem item) {
+  public void setItem(@androidx.annotation.Nullable ChatItem item) {
     this.item = item;
     synchronized(this) {
       // Bit 0x1 is set under the lock because executeBindings reads and clears the flags under the
@@ -105,21 +105,21 @@ public class MessageContentBinding extends AbstractMessageContentBinding impleme
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ChatMessageItem item = this.item;
+    ChatItem item = this.item;
     // 0x1: item changed, 0x2: full rebind
     long itemDirty = dirtyFlags & 0x3L;
     int contentVisibility = 0;
     UserInfo user;
-    ChatImageInfo externalImage;
+    MessagePreview externalImage;
     String content;
     int avatarVisibility;
     if (itemDirty != 0) {
       boolean showAvatar;
       if (item != null) {
-        user = item.getUser();
-        externalImage = item.getExternalImage();
-        content = item.getContent();
-        showAvatar = item.shouldShowAvatar();
+        user = item.getUserInfo();
+        externalImage = item.getData();
+        content = item.getTimeText();
+        showAvatar = item.getShowSender();
       } else {
         showAvatar = false;
         user = null;
@@ -157,14 +157,14 @@ public class MessageContentBinding extends AbstractMessageContentBinding impleme
       TextViewBindingAdapter.setText(this.contentText, content);
       this.contentText.setVisibility(contentVisibility);
       this.avatarLayout.setVisibility(avatarVisibility);
-      BindingAdapters.bindUserAvatar(this.avatarLayout, user, null, null, null);
+      BindingAdapters2.bindAvatarUser(this.avatarLayout, user, null, null, null);
     }
   }
 
   @Override
   public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
     boolean itemNotNull = false;
-    ChatMessageItem item = this.item;
+    ChatItem item = this.item;
 
 
     // The item is copied to a local first, so a concurrent setItem cannot make it null between the
@@ -174,7 +174,7 @@ public class MessageContentBinding extends AbstractMessageContentBinding impleme
 
 
 
-        item.onImageClick(messageImage);
+        item.onItemClick(messageImage);
     }
   }
   // dirty flag

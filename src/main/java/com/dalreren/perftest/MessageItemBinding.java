@@ -22,7 +22,7 @@ import com.oplus.community.social.R;
  */
 public class MessageItemBinding extends BaseMessageItemBinding {
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
+    private static final IncludedLayouts includedLayouts = null;
     @Nullable
     private static final SparseIntArray viewIdMap;
     @NonNull
@@ -43,11 +43,11 @@ public class MessageItemBinding extends BaseMessageItemBinding {
         }
 
         int txtDescVisibility = 0;
-        MessageUserItem userItem = this.userItem;
+        ChatItem userItem = this.userItem;
         int mAboutSelfViewVisibility = 0;
         String mAboutSelfViewText = null;
         UserInfo userInfo = null;
-        MessageDetail messageDetail = null;
+        MessagePreview messageDetail = null;
         long messageDate = dirtyFlags & 3L;
         if (messageDate != 0L) {
             boolean messageVisibility = false;
@@ -55,9 +55,9 @@ public class MessageItemBinding extends BaseMessageItemBinding {
             // the description gone.
             if (userItem != null) {
                 userInfo = userItem.getUserInfo();
-                messageDetail = userItem.getMessageDetail();
-                mAboutSelfViewText = userItem.getDescription();
-                messageVisibility = userItem.isAvatarVisible();
+                messageDetail = userItem.getData();
+                mAboutSelfViewText = userItem.getTimeText();
+                messageVisibility = userItem.getShowSender();
             }
 
             if (messageDate != 0L) {
@@ -105,7 +105,7 @@ public class MessageItemBinding extends BaseMessageItemBinding {
         this.requestRebind();
     }
 
-    public void setUserItem(@Nullable MessageUserItem UserItem) {
+    public void setUserItem(@Nullable ChatItem UserItem) {
         // The field is assigned before the flag is set, so the next binding pass sees the new
         // item.
         this.userItem = UserItem;
@@ -113,7 +113,7 @@ public class MessageItemBinding extends BaseMessageItemBinding {
             this.dirtyFlags |= 1L;
         }
 
-        this.notifyPropertyChanged(BindingIds.userItem);
+        this.notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -123,8 +123,8 @@ public class MessageItemBinding extends BaseMessageItemBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Only userItem is accepted; any other id returns false and leaves the binding unchanged.
-        if (BindingIds.userItem == variableId) {
-            this.setUserItem((MessageUserItem) variable);
+        if (BR.item == variableId) {
+            this.setUserItem((ChatItem) variable);
             return true;
         } else {
             return false;

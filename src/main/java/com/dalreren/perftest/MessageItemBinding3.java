@@ -24,10 +24,10 @@ import com.oplus.community.social.entity.SocialMessage;
 import com.oplus.community.social.viewmodel.MessageViewModel;
 
 /**
- * Binding for a social message row; it also receives click callbacks through ActionClickListener
+ * Binding for a social message row; it also receives click callbacks through BindingClickListener
  * ids 1 and 2.
  */
-public class MessageItemBinding3 extends MessageItemBinding2 implements ActionClickListener.ClickCallback {
+public class MessageItemBinding3 extends MessageItemBindingBase implements BindingClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -81,7 +81,7 @@ public class MessageItemBinding3 extends MessageItemBinding2 implements ActionCl
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(SocialBR.info);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
     /**
@@ -92,7 +92,7 @@ public class MessageItemBinding3 extends MessageItemBinding2 implements ActionCl
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(SocialBR.entry);
+        notifyPropertyChanged(BR.entity);
         super.requestRebind();
     }
     public void setTimestamp(long timestamp) {
@@ -100,7 +100,7 @@ public class MessageItemBinding3 extends MessageItemBinding2 implements ActionCl
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(SocialBR.timestamp);
+        notifyPropertyChanged(BR.currentTime);
         super.requestRebind();
     }
 
@@ -135,7 +135,7 @@ public class MessageItemBinding3 extends MessageItemBinding2 implements ActionCl
             if (messageDirty != 0) {
                 threadDeleted = ExtensionsKt.hasArticleFlag(message);
                 commentDeleted = ExtensionsKt.isDeleted(message);
-                boolean commentVisible = ExtensionsKt.isCommentVisible(message);
+                boolean commentVisible = ExtensionsKt.isNotifiable(message);
                 if (messageDirty != 0) {
                     // These constants set higher branch bits that later choose lazy work, for
                     // example 0x20000 for article content and 0x800 for comment text.
@@ -233,8 +233,8 @@ public class MessageItemBinding3 extends MessageItemBinding2 implements ActionCl
             TextViewBindingAdapter.setText(contentText, articleContent);
             contentText.setTextColor(contentTextColor);
             avatarImage.setVisibility(attachmentVisibility);
-            CommunityBindingAdapters.bindAttachment(avatarImage, coverInfo);
-            CommunityBindingAdapters.bindAvatarUser(this.avatarLayout, fromUserInfo, null, null, null);
+            BindingAdapters2.bindAttachment(avatarImage, coverInfo);
+            BindingAdapters2.bindAvatarUser(this.avatarLayout, fromUserInfo, null, null, null);
         }
         // Listeners are only assigned on a full invalidate, because they never change.
         if ((dirtyFlagsOrLocal & 0x10L) != 0) {
@@ -279,17 +279,17 @@ public class MessageItemBinding3 extends MessageItemBinding2 implements ActionCl
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (SocialBR.entry == variableId) {
+            if (BR.entity == variableId) {
                 setEntry((SocialMessage) variable);
             }
-            else if (SocialBR.info == variableId) {
+            else if (BR.user == variableId) {
                 setInfo((DateFormats) variable);
             }
-            else if (SocialBR.timestamp == variableId) {
+            else if (BR.currentTime == variableId) {
                 // Unboxing a null Long here throws NullPointerException.
                 setTimestamp((java.lang.Long) variable);
             }
-            else if (SocialBR.viewModel == variableId) {
+            else if (BR.viewModel == variableId) {
                 setViewModel((MessageViewModel) variable);
             }
         else {
@@ -303,7 +303,7 @@ public class MessageItemBinding3 extends MessageItemBinding2 implements ActionCl
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(SocialBR.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -330,8 +330,8 @@ public class MessageItemBinding3 extends MessageItemBinding2 implements ActionCl
         setRootTag(root);
         // Created after the base constructor, so the callbacks reach this instance with fixed ids
         // 1 and 2.
-        this.firstClickListener = new ActionClickListener(this, 1);
-        this.secondClickListener = new ActionClickListener(this, 2);
+        this.firstClickListener = new BindingClickListener(this, 1);
+        this.secondClickListener = new BindingClickListener(this, 2);
         invalidateAll();
     }
 

@@ -96,7 +96,7 @@ class ParagraphStyleToolbar(
         // Clicking the already active alignment does nothing, so the listener is not called again.
         if (paragraphStyleAlignCenterBtn.isActivated) return
         val result = listener?.onRichStyleClick(
-            ArticleStyles.createAlignment(),
+            ArticleStyles.alignStyle,
             Layout.Alignment.ALIGN_CENTER
         )
         // A null listener result (no listener) still updates the buttons; only an explicit false
@@ -107,7 +107,7 @@ class ParagraphStyleToolbar(
     private fun onLeftAlignClick() {
         if (paragraphStyleAlignLeftBtn.isActivated) return
         val result = listener?.onRichStyleClick(
-            ArticleStyles.createAlignment(),
+            ArticleStyles.alignStyle,
             Layout.Alignment.ALIGN_NORMAL
         )
         if (result != false) setAlignChecked(isAlignLeft = true)
@@ -116,7 +116,7 @@ class ParagraphStyleToolbar(
     private fun onRightAlignClick() {
         if (paragraphStyleAlignRightBtn.isActivated) return
         val result = listener?.onRichStyleClick(
-            ArticleStyles.createAlignment(),
+            ArticleStyles.alignStyle,
             Layout.Alignment.ALIGN_OPPOSITE
         )
         if (result != false) setAlignChecked(isAlignRight = true)
@@ -125,7 +125,7 @@ class ParagraphStyleToolbar(
     private fun onBulletClick() {
         // The desired new state is the inverse of the current one, so each click toggles.
         val isChecked = !paragraphStyleBulletBtn.isActivated
-        val result = listener?.onRichStyleClick(ArticleStyles.createBullet(), isChecked)
+        val result = listener?.onRichStyleClick(ArticleStyles.bulletStyle, isChecked)
         // Only an explicit false rejects; a missing listener still toggles the button.
         if (result == false) return
         setBulletChecked(isChecked)
@@ -133,8 +133,8 @@ class ParagraphStyleToolbar(
 
     private fun onNumberClick() {
         val isChecked = !paragraphStyleNumberBtn.isActivated
-        // The number button sends the style from ArticleStyles.createQuote with the toggled state.
-        val result = listener?.onRichStyleClick(ArticleStyles.createQuote(), isChecked)
+        // The number button sends ArticleStyles.numberStyle with the toggled state.
+        val result = listener?.onRichStyleClick(ArticleStyles.numberStyle, isChecked)
         if (result == false) return
         setNumberChecked(isChecked)
     }

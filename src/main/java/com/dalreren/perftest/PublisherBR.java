@@ -8,8 +8,14 @@ public class PublisherBR {
 
   public static final int callback = 16;
 
+  public static final int circleInfo = 22;
+
   public static final int editorState = 49;
 
   public static final int viewModel = 161;
+
+
+  // Not yet in gen-br.py's dense numbering (a rerun places it): an id no other variable has.
+  public static final int flairInfo = 167;
 
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * The binding class of a layout whose root view is {@link RecyclerView}.
  */
-public class RecyclerBinding2 extends AbstractRecyclerBinding2 {
+public class RecyclerBinding2 extends PadSingleProductLayoutBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;

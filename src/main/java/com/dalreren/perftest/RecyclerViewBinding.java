@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Binding whose single bound view is the root RecyclerView; executeBindings only clears the dirty
  * state.
  */
-public class RecyclerViewBinding extends RecyclerViewBindingBase {
+public class RecyclerViewBinding extends PadCarouselBinding {
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray sViewsWithIds = null;
     /**

@@ -190,7 +190,7 @@ public class SingleImgeLayoutBinding extends SingleImgeLayoutBindingBase {
         if ((dirtyFlags & 0x5L) != 0) {
 
             // The colour is applied before the text, on the same entity-or-full condition.
-            TextStyleHelper.setTextColor(this.primaryButton, entityButtonTextColor);
+            com.heytap.store.base.core.widget.databinding.TextBindingAdapter.bindTextColorInt(this.primaryButton, entityButtonTextColor);
 
             TextViewBindingAdapter.setText(this.primaryButton, entityButtonText);
             TextViewBindingAdapter.setText(this.dateView, entityDate);

@@ -226,10 +226,10 @@ class ArticleRichToolBar @JvmOverloads constructor(
         isStrikethrough: Boolean,
     ) {
         fontStyleControl.setStyleStates(
-            italic = isItalic,
-            bold = isBold,
-            underline = isUnderline,
-            strikeThrough = isStrikethrough,
+            isCheckItalic = isItalic,
+            isCheckBold = isBold,
+            isCheckUnderline = isUnderline,
+            isStrikethrough = isStrikethrough,
         )
     }
 
@@ -252,12 +252,12 @@ class ArticleRichToolBar @JvmOverloads constructor(
         // 在无列表状态下再按对齐方式设置按钮状态
         if (!isBullet && !isNumber) {
             // Alignment is applied only when there is no list; a null or unknown alignment calls
-            // setAlignment with no arguments.
+            // setAlignChecked with no arguments.
             when (alignment) {
-                Layout.Alignment.ALIGN_NORMAL -> paragraphStyleControl.setAlignment(start = true)
-                Layout.Alignment.ALIGN_CENTER -> paragraphStyleControl.setAlignment(center = true)
-                Layout.Alignment.ALIGN_OPPOSITE -> paragraphStyleControl.setAlignment(end = true)
-                else -> paragraphStyleControl.setAlignment()
+                Layout.Alignment.ALIGN_NORMAL -> paragraphStyleControl.setAlignChecked(isAlignLeft = true)
+                Layout.Alignment.ALIGN_CENTER -> paragraphStyleControl.setAlignChecked(isAlignCenter = true)
+                Layout.Alignment.ALIGN_OPPOSITE -> paragraphStyleControl.setAlignChecked(isAlignRight = true)
+                else -> paragraphStyleControl.setAlignChecked()
             }
         }
     }
