@@ -42,7 +42,7 @@ public class BR {
 
   public static final int entity = 50;
 
-  public static final int event = 53;
+  public static final int event = 52;
 
   public static final int formatter = 59;
 
@@ -54,60 +54,60 @@ public class BR {
 
   public static final int index = 67;
 
-  public static final int item = 72;
+  public static final int item = 71;
 
-  public static final int itemModel = 74;
+  public static final int itemModel = 73;
 
-  public static final int itemState = 75;
+  public static final int itemState = 74;
 
-  public static final int lifecycleOwner = 78;
+  public static final int lifecycleOwner = 77;
 
-  public static final int listener = 80;
+  public static final int listener = 79;
 
-  public static final int loginState = 82;
+  public static final int loginState = 81;
 
-  public static final int medalCount = 85;
+  public static final int medalCount = 84;
 
-  public static final int medals = 86;
+  public static final int medals = 85;
 
-  public static final int media = 87;
+  public static final int media = 86;
 
-  public static final int mediaItem = 88;
+  public static final int mediaItem = 87;
 
-  public static final int noticeInfo = 94;
+  public static final int noticeInfo = 93;
 
-  public static final int pageData = 99;
+  public static final int pageData = 98;
 
-  public static final int pollOption = 105;
+  public static final int pollOption = 104;
 
-  public static final int position = 107;
+  public static final int position = 106;
 
-  public static final int postInfo = 109;
+  public static final int postInfo = 108;
 
-  public static final int selected = 121;
+  public static final int selected = 120;
 
-  public static final int showActions = 124;
+  public static final int showActions = 123;
 
-  public static final int socialEntity = 129;
+  public static final int socialEntity = 128;
 
-  public static final int sortBean = 130;
+  public static final int sortBean = 129;
 
-  public static final int status = 135;
+  public static final int status = 134;
 
-  public static final int systemMessage = 137;
+  public static final int systemMessage = 136;
 
-  public static final int textResId = 139;
+  public static final int textResId = 138;
 
-  public static final int topicItem = 147;
+  public static final int topicItem = 145;
 
-  public static final int user = 151;
+  public static final int user = 149;
 
-  public static final int versionInfo = 156;
+  public static final int versionInfo = 154;
 
-  public static final int viewHolder = 160;
+  public static final int viewHolder = 158;
 
-  public static final int viewModel = 161;
+  public static final int viewModel = 159;
 
-  public static final int watermark = 165;
+  public static final int watermark = 163;
 
 }

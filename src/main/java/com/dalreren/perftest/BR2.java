@@ -24,32 +24,32 @@ public class BR2 {
 
   public static final int headerEntity = 65;
 
-  public static final int item = 72;
+  public static final int item = 71;
 
-  public static final int itemViewModel = 76;
+  public static final int itemViewModel = 75;
 
-  public static final int limitedTime = 79;
+  public static final int limitedTime = 78;
 
-  public static final int loginView = 84;
+  public static final int loginView = 83;
 
-  public static final int model = 91;
+  public static final int model = 90;
 
-  public static final int moreClickListener = 92;
+  public static final int moreClickListener = 91;
 
-  public static final int multiCouponView = 93;
+  public static final int multiCouponView = 92;
 
-  public static final int product = 113;
+  public static final int product = 112;
 
-  public static final int singleImageEntity = 127;
+  public static final int singleImageEntity = 126;
 
-  public static final int size = 128;
+  public static final int size = 127;
 
-  public static final int textViewEntity = 140;
+  public static final int textViewEntity = 139;
 
-  public static final int tradeInView = 149;
+  public static final int tradeInView = 147;
 
-  public static final int viewData = 159;
+  public static final int viewData = 157;
 
-  public static final int viewModel = 161;
+  public static final int viewModel = 159;
 
 }

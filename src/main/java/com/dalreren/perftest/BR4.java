@@ -30,9 +30,9 @@ public class BR4 {
 
   public static final int dialogHandler = 48;
 
-  public static final int errorInfo = 52;
+  public static final int errorInfo = 51;
 
-  public static final int expanded = 55;
+  public static final int expanded = 54;
 
   public static final int following = 57;
 
@@ -42,62 +42,62 @@ public class BR4 {
 
   public static final int index = 67;
 
-  public static final int introText = 70;
+  public static final int introText = 69;
 
-  public static final int isFollowed = 71;
+  public static final int isFollowed = 70;
 
-  public static final int item = 72;
+  public static final int item = 71;
 
-  public static final int itemBean = 73;
+  public static final int itemBean = 72;
 
-  public static final int lifecycleOwner = 78;
+  public static final int lifecycleOwner = 77;
 
-  public static final int member = 90;
+  public static final int member = 89;
 
-  public static final int numberFormat = 95;
+  public static final int numberFormat = 94;
 
-  public static final int option = 96;
+  public static final int option = 95;
 
-  public static final int owner = 98;
+  public static final int owner = 97;
 
-  public static final int plazaListener = 103;
+  public static final int plazaListener = 102;
 
-  public static final int plazaState = 104;
+  public static final int plazaState = 103;
 
-  public static final int pollState = 106;
+  public static final int pollState = 105;
 
-  public static final int position = 107;
+  public static final int position = 106;
 
-  public static final int post = 108;
+  public static final int post = 107;
 
-  public static final int presenter = 111;
+  public static final int presenter = 110;
 
-  public static final int quoteHandler = 114;
+  public static final int quoteHandler = 113;
 
-  public static final int relativeTimeFormatter = 115;
+  public static final int relativeTimeFormatter = 114;
 
-  public static final int searchBean = 120;
+  public static final int searchBean = 119;
 
-  public static final int showAuthor = 125;
+  public static final int showAuthor = 124;
 
-  public static final int sortViewModel = 131;
+  public static final int sortViewModel = 130;
 
-  public static final int state = 132;
+  public static final int state = 131;
 
-  public static final int threadBean = 141;
+  public static final int threadBean = 140;
 
-  public static final int threadsSortBean = 142;
+  public static final int threadsSortBean = 141;
 
-  public static final int uiState = 150;
+  public static final int uiState = 148;
 
-  public static final int user = 151;
+  public static final int user = 149;
 
-  public static final int videoHolder = 157;
+  public static final int videoHolder = 155;
 
-  public static final int viewModel = 161;
+  public static final int viewModel = 159;
 
-  public static final int voteData = 164;
+  public static final int voteData = 162;
 
-  public static final int windowInsets = 166;
+  public static final int windowInsets = 164;
 
 }

@@ -18,7 +18,7 @@ public class BR5 {
 
   public static final int dateFormats = 46;
 
-  public static final int eventHandler = 54;
+  public static final int eventHandler = 53;
 
   public static final int handler = 64;
 
@@ -26,34 +26,34 @@ public class BR5 {
 
   public static final int indicatorModel = 68;
 
-  public static final int item = 72;
+  public static final int item = 71;
 
-  public static final int lifecycle = 77;
+  public static final int lifecycle = 76;
 
-  public static final int lifecycleOwner = 78;
+  public static final int lifecycleOwner = 77;
 
-  public static final int loadingState = 81;
+  public static final int loadingState = 80;
 
-  public static final int plazaCallback = 102;
+  public static final int plazaCallback = 101;
 
-  public static final int position = 107;
+  public static final int position = 106;
 
-  public static final int presenter = 111;
+  public static final int presenter = 110;
 
-  public static final int retryListener = 117;
+  public static final int retryListener = 116;
 
-  public static final int screen = 118;
+  public static final int screen = 117;
 
-  public static final int sortBean = 130;
+  public static final int sortBean = 129;
 
-  public static final int state = 132;
+  public static final int state = 131;
 
-  public static final int timeModel = 143;
+  public static final int timeModel = 142;
 
-  public static final int uiState = 150;
+  public static final int uiState = 148;
 
-  public static final int user = 151;
+  public static final int user = 149;
 
-  public static final int viewModel = 161;
+  public static final int viewModel = 159;
 
 }

@@ -14,20 +14,20 @@ public class CircleBR {
 
   public static final int handler = 64;
 
-  public static final int player = 101;
+  public static final int player = 100;
 
-  public static final int position = 107;
+  public static final int position = 106;
 
-  public static final int request = 116;
+  public static final int request = 115;
 
-  public static final int showCircle = 126;
+  public static final int showCircle = 125;
 
-  public static final int sortBean = 130;
+  public static final int sortBean = 129;
 
-  public static final int userInfo = 153;
+  public static final int userInfo = 151;
 
-  public static final int videoItem = 158;
+  public static final int videoItem = 156;
 
-  public static final int viewModel = 161;
+  public static final int viewModel = 159;
 
 }

@@ -6,10 +6,10 @@ public class CommonBR {
 
   public static final int count = 35;
 
-  public static final int presenter = 111;
+  public static final int presenter = 110;
 
-  public static final int stateHolder = 133;
+  public static final int stateHolder = 132;
 
-  public static final int viewModel = 161;
+  public static final int viewModel = 159;
 
 }

@@ -6,14 +6,14 @@ public class CommonUiBR {
 
   public static final int article = 5;
 
-  public static final int position = 107;
+  public static final int position = 106;
 
-  public static final int screen = 118;
+  public static final int screen = 117;
 
-  public static final int userProfile = 154;
+  public static final int userProfile = 152;
 
-  public static final int volume = 162;
+  public static final int volume = 160;
 
-  public static final int volumeState = 163;
+  public static final int volumeState = 161;
 
 }

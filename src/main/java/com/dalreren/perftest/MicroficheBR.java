@@ -6,10 +6,10 @@ public class MicroficheBR {
 
   public static final int galleryViewModel = 61;
 
-  public static final int mediaItem = 88;
+  public static final int mediaItem = 87;
 
-  public static final int mediaStatus = 89;
+  public static final int mediaStatus = 88;
 
-  public static final int originalChecked = 97;
+  public static final int originalChecked = 96;
 
 }

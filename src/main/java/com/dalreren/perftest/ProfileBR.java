@@ -12,7 +12,7 @@ public class ProfileBR {
 
   public static final int currentPage = 43;
 
-  public static final int featureListener = 56;
+  public static final int featureListener = 55;
 
   public static final int fontModel = 58;
 
@@ -20,30 +20,30 @@ public class ProfileBR {
 
   public static final int handler = 64;
 
-  public static final int loginUser = 83;
+  public static final int loginUser = 82;
 
-  public static final int medals = 86;
+  public static final int medals = 85;
 
-  public static final int position = 107;
+  public static final int position = 106;
 
-  public static final int postsCount = 110;
+  public static final int postsCount = 109;
 
-  public static final int scrollOffset = 119;
+  public static final int scrollOffset = 118;
 
-  public static final int selectedIndex = 122;
+  public static final int selectedIndex = 121;
 
-  public static final int serviceList = 123;
+  public static final int serviceList = 122;
 
-  public static final int styleInfo = 136;
+  public static final int styleInfo = 135;
 
-  public static final int uiState = 150;
+  public static final int uiState = 148;
 
-  public static final int userIdText = 152;
+  public static final int userIdText = 150;
 
-  public static final int userInfo = 153;
+  public static final int userInfo = 151;
 
-  public static final int userProfile = 154;
+  public static final int userProfile = 152;
 
-  public static final int viewModel = 161;
+  public static final int viewModel = 159;
 
 }

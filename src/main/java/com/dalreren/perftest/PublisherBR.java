@@ -12,10 +12,8 @@ public class PublisherBR {
 
   public static final int editorState = 49;
 
-  public static final int viewModel = 161;
+  public static final int flairInfo = 56;
 
-
-  // Not yet in gen-br.py's dense numbering (a rerun places it): an id no other variable has.
-  public static final int flairInfo = 167;
+  public static final int viewModel = 159;
 
 }

@@ -6,12 +6,12 @@ public class SearchBR {
 
   public static final int article = 5;
 
-  public static final int expanded = 55;
+  public static final int expanded = 54;
 
-  public static final int model = 91;
+  public static final int model = 90;
 
-  public static final int presenter = 111;
+  public static final int presenter = 110;
 
-  public static final int userState = 155;
+  public static final int userState = 153;
 
 }

@@ -4,14 +4,6 @@ package com.dalreren.perftest;
 public class SocialBR {
   public static final int _all = 0;
 
-  public static final int entry = 51;
-
-  public static final int info = 69;
-
-  public static final int item = 72;
-
-  public static final int timestamp = 144;
-
-  public static final int viewModel = 161;
+  public static final int item = 71;
 
 }

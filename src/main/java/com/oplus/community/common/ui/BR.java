@@ -4,6 +4,6 @@ package com.oplus.community.common.ui;
 public class BR {
   public static final int _all = 0;
 
-  public static final int lifecycleOwner = 78;
+  public static final int lifecycleOwner = 77;
 
 }
