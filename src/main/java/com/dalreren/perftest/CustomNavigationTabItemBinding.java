@@ -17,7 +17,7 @@ import com.ixlalor.store.font.OnePlusFont;
  * Binding whose layout has several root views. The icon and title are located among all the roots,
  * and roots[0] is passed up as the root.
  */
-public class CustomNavigationTabItemBinding extends NavigationTabItemBinding {
+public class CustomNavigationTabItemBinding extends ImageTextBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     @Nullable
@@ -52,8 +52,8 @@ public class CustomNavigationTabItemBinding extends NavigationTabItemBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable HeaderInfo viewModel) {
-        this.mViewModel = viewModel;
+    public void setViewModel(@Nullable NavigationTabEntity viewModel) {
+        this.viewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -72,7 +72,7 @@ public class CustomNavigationTabItemBinding extends NavigationTabItemBinding {
         }
         java.lang.String tabTitle = null;
         java.lang.String tabIcon = null;
-        HeaderInfo viewModel = mViewModel;
+        NavigationTabEntity viewModel = this.viewModel;
 
         // 0x3 covers the viewModel bit and the full-rebind bit. With a null viewModel, null title
         // and icon values are still pushed to the views.
@@ -82,12 +82,12 @@ public class CustomNavigationTabItemBinding extends NavigationTabItemBinding {
 
                 if (viewModel != null) {
                     tabTitle = viewModel.getTitle();
-                    tabIcon = viewModel.getIconUrl();
+                    tabIcon = viewModel.getImageUrl();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdaptersKt.bindUrlToImageView(this.icon, tabIcon, null, null, null);
+            ImageBindingAdaptersKt.bindUrlToImageView(this.icon, tabIcon, null, null, null);
             TextViewBindingAdapter.setText(this.title, tabTitle);
         }
         // The font never changes, so it is applied only on a full rebind (0x2) and not on every
@@ -121,7 +121,7 @@ public class CustomNavigationTabItemBinding extends NavigationTabItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR2.viewModel == variableId) {
-            setViewModel((HeaderInfo) variable);
+            setViewModel((NavigationTabEntity) variable);
         }
         else {
             variableSet = false;

@@ -19,7 +19,7 @@ import com.ixlalor.store.font.OnePlusFont;
  * Binds a FeaturedProductsViewModel to a product card; flag 0x1 marks a changed view model, and
  * 0x2 a full invalidation.
  */
-public class FeaturedProductItemBinding extends FeaturedProductItemLayoutBinding {
+public class FeaturedProductItemBinding extends RankingCardBinding {
   @Nullable private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   @Nullable private static final SparseIntArray sViewsWithIds = null;
@@ -41,7 +41,7 @@ public class FeaturedProductItemBinding extends FeaturedProductItemLayoutBinding
     boolean variableSet = true;
     // Only the viewModel id is handled; any other id returns false so the caller knows it was not
     // set.
-    if (BindingIds.viewModel == variableId) {
+    if (BR2.viewModel == variableId) {
       setViewModel((FeaturedProductsViewModel) variable);
     }
     else {
@@ -58,7 +58,7 @@ public class FeaturedProductItemBinding extends FeaturedProductItemLayoutBinding
       // OR-ing keeps an earlier pending 0x2 invalidation, which must still apply the fonts.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BindingIds.viewModel);
+    notifyPropertyChanged(BR2.viewModel);
     super.requestRebind();
   }
 
@@ -132,19 +132,19 @@ public class FeaturedProductItemBinding extends FeaturedProductItemLayoutBinding
 
       // Reached on both 0x1 and 0x2, so a model change updates all model-derived views in one
       // pass.
-      ResourceAdapters.setResource(this.mboundView0, viewModelRankingCardBg);
-      ViewSizeAdapters.setSize(this.iwFeaturedProductsPic, viewModelProductPadImgWidth, viewModelProductPadImgHeight);
-      ImageLoadingAdapters.bindUrlToImageView(this.iwFeaturedProductsPic, viewModelProductPicUrl, null, null, null);
-      TextViewBindingAdapter.setText(this.tvFeaturedProductsName, viewModelProductName);
-      TextViewBindingAdapter.setText(this.tvFeaturedProductsPrice, viewModelPriceText);
-      ResourceAdapters.setResource(this.tvRankingDesc, viewModelRankingLogo);
+      ComponentsBindingAdaptersKt.bindBackgroundResource(this.mboundView0, viewModelRankingCardBg);
+      ViewVisibilityAdapter.bindLayoutSize(this.productImage, viewModelProductPadImgWidth, viewModelProductPadImgHeight);
+      ImageBindingAdaptersKt.bindUrlToImageView(this.productImage, viewModelProductPicUrl, null, null, null);
+      TextViewBindingAdapter.setText(this.productName, viewModelProductName);
+      TextViewBindingAdapter.setText(this.productPrice, viewModelPriceText);
+      ComponentsBindingAdaptersKt.bindBackgroundResource(this.rankImage, viewModelRankingLogo);
     }
     // Fonts do not depend on the model, so they are applied only on a full invalidation, never on
     // a plain setViewModel.
     if ((dirtyFlags & 0x2L) != 0) {
 
-      FontAdapters.setFont(this.tvFeaturedProductsName, OnePlusFont.SANS_TEXT_REGULAR_NORMAL);
-      FontAdapters.setFont(this.tvFeaturedProductsPrice, OnePlusFont.SANS_TEXT_REGULAR_NORMAL);
+      FontBindings.setFont(this.productName, OnePlusFont.SANS_TEXT_REGULAR_NORMAL);
+      FontBindings.setFont(this.productPrice, OnePlusFont.SANS_TEXT_REGULAR_NORMAL);
     }
   }
 
@@ -159,10 +159,10 @@ public class FeaturedProductItemBinding extends FeaturedProductItemLayoutBinding
         );
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
-    this.iwFeaturedProductsPic.setTag(null);
-    this.tvFeaturedProductsName.setTag(null);
-    this.tvFeaturedProductsPrice.setTag(null);
-    this.tvRankingDesc.setTag(null);
+    this.productImage.setTag(null);
+    this.productName.setTag(null);
+    this.productPrice.setTag(null);
+    this.rankImage.setTag(null);
     setRootTag(root);
     // The initial flags are replaced by 0x2, forcing the first pass to bind the model and fonts.
     invalidateAll();

@@ -21,7 +21,7 @@ import com.ixlalor.store.font.OnePlusFont;
  * Binds a FeaturedProductsViewModel to six mapped views. Dirty bit 1 means the view model changed,
  * and bit 2 means a full refresh that also reapplies the fonts.
  */
-public class FeaturedProductsBinding2 extends FeaturedProductsBinding {
+public class FeaturedProductsBinding2 extends FeaturedProductBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -41,7 +41,7 @@ public class FeaturedProductsBinding2 extends FeaturedProductsBinding {
 
     @Override
     public void setViewModel(@Nullable FeaturedProductsViewModel featuredProductsViewModel) {
-        this.mViewModel = featuredProductsViewModel;
+        this.viewModel = featuredProductsViewModel;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
@@ -64,7 +64,7 @@ public class FeaturedProductsBinding2 extends FeaturedProductsBinding {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        FeaturedProductsViewModel featuredProductsViewModel = this.mViewModel;
+        FeaturedProductsViewModel featuredProductsViewModel = this.viewModel;
         int i = 0;
         // A null view model still passes through the branch below when a bit is set, so every view
         // is cleared to null or 0.
@@ -86,21 +86,21 @@ public class FeaturedProductsBinding2 extends FeaturedProductsBinding {
         }
         // Fonts depend only on bit 2, so a plain view model swap does not restyle the text.
         if ((2 & j) != 0) {
-            FontBindings.setFont(this.tvProductDes, OnePlusFont.SANS_TEXT_REGULAR_NORMAL);
-            FontBindings.setFont(this.tvLabel, OnePlusFont.SANS_TEXT_BOLD_700);
-            FontBindings.setFont(this.tvProductName, OnePlusFont.SANS_TEXT_REGULAR_NORMAL);
-            FontBindings.setFont(this.tvPrice, OnePlusFont.SANS_TEXT_REGULAR_NORMAL);
+            FontBindings.setFont(this.descView, OnePlusFont.SANS_TEXT_REGULAR_NORMAL);
+            FontBindings.setFont(this.labelView, OnePlusFont.SANS_TEXT_BOLD_700);
+            FontBindings.setFont(this.nameView, OnePlusFont.SANS_TEXT_REGULAR_NORMAL);
+            FontBindings.setFont(this.priceView, OnePlusFont.SANS_TEXT_REGULAR_NORMAL);
         }
         if ((j & 3) != 0) {
-            TextViewBindingAdapter.setText(this.tvProductDes, text);
+            TextViewBindingAdapter.setText(this.descView, text);
             // The "297*0" string is parsed by Size.parseSize, which accepts either '*' or 'x' as
             // the separator, giving width 297 and height 0.
-            ImageBindingAdaptersKt.bindUrlToImageView(this.ivProductPic, text6, null, null, Size.parseSize("297*0"));
-            TextStyleHelper.setTextColor(this.tvLabel, i);
-            TextViewBindingAdapter.setText(this.tvLabel, text2);
-            LabelBackgroundBindings.setBackgroundUrl(this.tvLabel, text3);
-            TextViewBindingAdapter.setText(this.tvProductName, text4);
-            TextViewBindingAdapter.setText(this.tvPrice, text5);
+            ImageBindingAdaptersKt.bindUrlToImageView(this.imageView, text6, null, null, Size.parseSize("297*0"));
+            com.heytap.store.base.core.widget.databinding.TextBindingAdapter.bindTextColorInt(this.labelView, i);
+            TextViewBindingAdapter.setText(this.labelView, text2);
+            ComponentsBindingAdaptersKt.bindBackgroundUrl(this.labelView, text3);
+            TextViewBindingAdapter.setText(this.nameView, text4);
+            TextViewBindingAdapter.setText(this.priceView, text5);
         }
     }
 
@@ -145,11 +145,11 @@ public class FeaturedProductsBinding2 extends FeaturedProductsBinding {
         this.rootLayout = (ConstraintLayout) objArr[0];
         // Clearing the tags stops the views being re-mapped as layout tags later.
         this.rootLayout.setTag(null);
-        this.tvProductDes.setTag(null);
-        this.ivProductPic.setTag(null);
-        this.tvLabel.setTag(null);
-        this.tvProductName.setTag(null);
-        this.tvPrice.setTag(null);
+        this.descView.setTag(null);
+        this.imageView.setTag(null);
+        this.labelView.setTag(null);
+        this.nameView.setTag(null);
+        this.priceView.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

@@ -1,106 +1,70 @@
-// Written in the form of the data-binding compiler's binding classes (views with an id, the layout's variables).
 package com.dalreren.perftest;
 
-import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingComponent;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of layout goods_shelf_layout: the views with an id, and the layout's variables (stored; the layout
- * has no binding expressions).
+ * Binding of layout goods_shelf_layout, in the form the data-binding compiler generates: the bound views and the layout's variables.
+ * Its implementation is GoodsShelfLayoutBinding.
  */
-public class GoodsShelfBinding extends ViewDataBinding {
-  @Nullable
-  private static final SparseIntArray sViewsWithIds;
-
-  static {
-    sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(com.ixlalor.store.base.home.component.R.id.headerView, 1);
-    sViewsWithIds.put(com.ixlalor.store.base.home.component.R.id.recyclerView, 2);
-  }
-
+public abstract class GoodsShelfBinding extends ViewDataBinding {
   @NonNull
   public final com.ixlalor.store.base.home.component.header.HeaderView headerView;
 
   @NonNull
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
-  @Nullable
-  protected com.dalreren.perftest.GoodsShelfData mData;
+  @Bindable
+  protected GoodsShelfData mData;
 
-  private long mDirtyFlags = -1L;
-
-  public GoodsShelfBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+  protected GoodsShelfBinding(Object _bindingComponent, View _root, int _localFieldCount, com.ixlalor.store.base.home.component.header.HeaderView headerView, androidx.recyclerview.widget.RecyclerView recyclerView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.headerView = headerView;
+    this.recyclerView = recyclerView;
   }
 
-  private GoodsShelfBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
-    this.headerView = (com.ixlalor.store.base.home.component.header.HeaderView) bindings[1];
-    this.recyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[2];
-    setRootTag(root);
-    invalidateAll();
-  }
-
-  public void setData(@Nullable com.dalreren.perftest.GoodsShelfData data) {
-    this.mData = data;
-  }
+  public abstract void setData(@Nullable GoodsShelfData data);
 
   @Nullable
-  public com.dalreren.perftest.GoodsShelfData getData() {
+  public GoodsShelfData getData() {
     return mData;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0L;
-    }
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0L;
-    }
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
   }
 
   @NonNull
   public static GoodsShelfBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return bind(inflater.inflate(com.ixlalor.store.base.home.component.R.layout.goods_shelf_layout, root, attachToRoot));
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static GoodsShelfBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
+    return ViewDataBinding.<GoodsShelfBinding>inflateInternal(inflater, com.ixlalor.store.base.home.component.R.layout.goods_shelf_layout, root, attachToRoot, component);
   }
 
   @NonNull
   public static GoodsShelfBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
+  @Deprecated
+  public static GoodsShelfBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<GoodsShelfBinding>inflateInternal(inflater, com.ixlalor.store.base.home.component.R.layout.goods_shelf_layout, null, false, component);
+  }
+
   public static GoodsShelfBinding bind(@NonNull View view) {
-    return new GoodsShelfBinding(DataBindingUtil.getDefaultComponent(), view);
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static GoodsShelfBinding bind(@NonNull View view, @Nullable Object component) {
+    return (GoodsShelfBinding) bind(component, view, com.ixlalor.store.base.home.component.R.layout.goods_shelf_layout);
   }
 }

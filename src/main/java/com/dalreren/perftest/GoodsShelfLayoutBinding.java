@@ -15,7 +15,7 @@ import com.ixlalor.store.base.home.component.header.HeaderView;
 /**
  * Binds a goods shelf's header entity to the header view; the list view is only tagged.
  */
-public class GoodsShelfLayoutBinding extends HeaderBinding3 {
+public class GoodsShelfLayoutBinding extends GoodsShelfBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -39,7 +39,7 @@ public class GoodsShelfLayoutBinding extends HeaderBinding3 {
             , (HeaderView) bindings[0]
             , (RecyclerView) bindings[1]
             );
-        this.header.setTag(null);
+        this.headerView.setTag(null);
         this.recyclerView.setTag(null);
         setRootTag(root0);
         invalidateAll();
@@ -80,7 +80,7 @@ public class GoodsShelfLayoutBinding extends HeaderBinding3 {
 
     @Override
     public void setData(@Nullable GoodsShelfData Data) {
-        this.data = Data;
+        this.mData = Data;
         synchronized(this) {
             // Bit 0x1 means the data changed.
             mDirtyFlags |= 0x1L;
@@ -104,7 +104,7 @@ public class GoodsShelfLayoutBinding extends HeaderBinding3 {
             // for the next pass.
             mDirtyFlags = 0;
         }
-        GoodsShelfData data = this.data;
+        GoodsShelfData data = this.mData;
         HeaderEntity dataHeader = null;
 
         // A null data object binds a null header.
@@ -120,7 +120,7 @@ public class GoodsShelfLayoutBinding extends HeaderBinding3 {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Runs on a data change or a full invalidation.
-            HeaderBinder.setGoodsShelfHeader(this.header, dataHeader);
+            ComponentsBindingAdaptersKt.bindHeaderData(this.headerView, dataHeader);
         }
     }
 /* flag mapping
