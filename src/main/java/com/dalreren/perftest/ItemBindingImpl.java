@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding for an item layout with a root view and two variables, the item model and the handler.
  */
-public class ItemBindingImpl extends ItemBinding {
+public class ItemBindingImpl extends PollHeaderSpaceBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -72,10 +72,10 @@ public class ItemBindingImpl extends ItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // An id that matches neither variable returns false so the caller knows it was not taken.
-        if (ItemVariableIds.item == variableId) {
+        if (BR4.bean == variableId) {
             setItemModel((ArticleItemBase) variable);
         }
-        else if (ItemVariableIds.handler == variableId) {
+        else if (BR4.handler == variableId) {
             setHandler((AiAssistViewModel) variable);
         }
         else {
