@@ -8,9 +8,8 @@ import com.oplus.community.circle.R
 class ArticleDividerItem2 private constructor(item: BaseDraftItem) :
     ArticleItemBase(item) {
 
-    override fun getLayoutResId3(): Int {
-        return R.layout.article_item_divider
-    }
+    override val layoutResId: Int
+        get() = R.layout.article_item_divider
 
     companion object ArticleDividerItemFactory {
         fun create(item: BaseDraftItem): ArticleDividerItem2 {

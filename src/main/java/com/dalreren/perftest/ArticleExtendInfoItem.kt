@@ -12,8 +12,8 @@ class ArticleExtendInfoItem private constructor(item: BaseDraftItem):
     override val layoutResId: Int get() = R.layout.article_item_extend_info
 
     override fun getCircleArticle(): CircleArticle? {
-        // Null unless the item is a CircleArticleAttachment.
-        return (item as? CircleArticleAttachment)?.article
+        // Null unless the item is the article's footer row.
+        return (getItem() as? FooterItem)?.article
     }
 
     companion object {

@@ -6,6 +6,7 @@ import com.oplus.community.model.entity.AttachmentInfoDTO
 import com.oplus.community.model.entity.CircleArticle
 import com.oplus.community.model.entity.CommentDTO
 import com.oplus.community.model.entity.toUiModel
+import com.oplus.community.circle.entity.uimodel.ThreadDetailsItemUiType
 
 /**
  * 将 CircleArticle 转换为 BaseArticleItem 列表
@@ -16,6 +17,13 @@ object ArticleItemFactory {
      * Builds the list in display order: header, optional status row, rich text, footer,
      * type-specific body, then tags, badge, poll and circle summary rows.
      */
+    /**
+     * The article's rows as the detail page shows them: each draft item of [createArticleItems]
+     * with the layout of its kind.
+     */
+    fun createItems(ctx: Context, articleDetails: CircleArticle, articleUIActions: ClickActionMethod?): List<ArticleItemBase> =
+        createArticleItems(ctx, articleDetails, articleUIActions).map { toDisplayItem(it, articleDetails) }
+
     fun createArticleItems(ctx: Context, articleDetails: CircleArticle, articleUIActions: ClickActionMethod?): List<BaseDraftItem> {
         val itemList = mutableListOf<BaseDraftItem>()
         addHeaderItem(articleDetails, itemList)
@@ -28,6 +36,34 @@ object ArticleItemFactory {
     }
 
     /**
+     * The row of one draft item of an article, by its kind: pictures as a grid, an attachment
+     * that is a video as a video row, the poll's parts as the poll rows. A kind with no row of its
+     * own is shown as text.
+     */
+    private fun toDisplayItem(item: BaseDraftItem, article: CircleArticle): ArticleItemBase = when (item) {
+        is ArticleInteractionItem -> ArticleDetailItem.create(item, ThreadDetailsItemUiType.HeaderItem, article)
+        is CircleThreadItem -> FeatureLabelItem.create(item)
+        is FooterItem -> ArticleExtendInfoItem.create(item)
+        is TitleItem -> ArticleDetailItem.create(item, ThreadDetailsItemUiType.TitleItem, article)
+        is TextItemContent -> SquareNineArticleItem.create(item, article)
+        is ImageItemContent -> if (item.getAttachment()?.netAttachmentInfo?.isVideo() == true) {
+            VideoArticleItem.create(item)
+        } else {
+            ArticleDetailItem.create(item, ThreadDetailsItemUiType.ImageItem, article)
+        }
+        is ThreadCodeItem -> ArticleDetailItem.create(item, ThreadDetailsItemUiType.VideoLinkItem, article)
+        is TagItem -> ArticleDetailItem.create(item, ThreadDetailsItemUiType.TopicItem, article)
+        is BadgeItem -> HiddenContentArticleItem.create(item)
+        is CircleArticleItem -> CircleEntranceItem.create(item)
+        is PollHeaderItem -> PollHeaderSpaceItem.create(item)
+        is ToggleableItem -> ArticleDetailItem.create(item, com.oplus.community.circle.R.layout.poll_option_header, article)
+        is PollEndItem -> ArticleDetailItem.create(item, com.oplus.community.circle.R.layout.poll_option_footer, article)
+        is PollItem2 -> ArticleDetailItem.create(item, ThreadDetailsItemUiType.PollOptionItem, article)
+        is PollItem -> ArticleDetailItem.create(item, ThreadDetailsItemUiType.PollFooterItem, article)
+        else -> ArticleDetailItem.create(item, ThreadDetailsItemUiType.ContentItem, article)
+    }
+
+    /**
      * Returns the quote preview items plus the network attachments they reference; every item is
      * marked read-only because it shows someone else's post.
      */
@@ -36,7 +72,7 @@ object ArticleItemFactory {
         val previewHtml = getPreviewHtml(quotable)
         val attachments = getQuotableAttachments(quotable)
         // Media items are parsed first so that the QuoteItem always ends the list.
-        val mediaItems = ThreadItemFormatter.parseMediaItems(1, previewHtml, attachments?.toAttachmentUiModels())
+        val mediaItems = ThreadItemFormatter.parseQuoteThreadItems(1, previewHtml, attachments?.map { it.toUiModel() })
         if (mediaItems != null) {
             itemList.addAll(mediaItems)
         }
@@ -45,13 +81,13 @@ object ArticleItemFactory {
         // Only items whose attachment model yields network info are collected, so local-only
         // attachments never appear in the second list.
         itemList.forEach { item: BaseDraftItem ->
-            val attachmentInfo = item.getAttachmentUiModel()?.getNetAttachmentInfo()
+            val attachmentInfo = item.getAttachmentUiModel()?.netAttachmentInfo
             if (attachmentInfo != null) {
                 netAttachments.add(attachmentInfo)
             }
-            item.setDraftReadOnly(true)
+            item.isQuotableType = true
         }
-        return createPair(itemList, netAttachments)
+        return itemList to netAttachments
     }
 
     /**
@@ -60,15 +96,15 @@ object ArticleItemFactory {
      */
     fun buildCommentItems(comment: CommentDTO, articleUIActions: ClickActionMethod?): List<BaseDraftItem> {
         val itemsList = mutableListOf<BaseDraftItem>()
-        val isDraft = comment.getDraft()
+        val isDraft = comment.isDraft()
         if (!isDraft) {
             itemsList.add(CommentPlaceholderItem.create(comment))
         }
         val parsedItems = ThreadItemFormatter.parseClickableContent(
-            postType = 1,
+            threadType = 1,
             content = comment.getDisplayText() ?: "",
-            attachments = comment.getAttachments()?.toAttachmentUiModels(),
-            articleUIActions = articleUIActions
+            mediasList = comment.attachmentList?.map { it.toUiModel() }?.toMutableList(),
+            clickActionMethod = articleUIActions
         )
         if (parsedItems != null) {
             val quotable = comment.getQuotable()
@@ -76,7 +112,7 @@ object ArticleItemFactory {
             // the items are added unchanged.
             if (quotable != null) {
                 parsedItems.let {
-                    it.forEach { item -> item.setPostDetail(quotable) }
+                    it.forEach { item -> item.quote = quotable }
                 }
             }
             itemsList.addAll(parsedItems)
@@ -113,12 +149,12 @@ object ArticleItemFactory {
         (quotable as? QuotableContent)?.attachments
 
     private fun addHeaderItem(item: CircleArticle, itemList: MutableList<BaseDraftItem>) {
-        itemList.add(HeaderItem.create(item))
+        itemList.add(ArticleInteractionItem.create(item))
     }
 
     private fun addStatusItem(item: CircleArticle, itemList: MutableList<BaseDraftItem>) {
         // The status row appears if any one of the four flags is set.
-        if (item.isVerified || item.isCampaignActive || item.isTypeFour || item.isStampOne) {
+        if (item.isVerified() || item.isCampaignActive() || item.isTypeFour() || item.isStampOne()) {
             itemList.add(CircleThreadItem.create(item))
         }
     }
@@ -153,7 +189,7 @@ object ArticleItemFactory {
 
     private fun addArticleBody(item: CircleArticle, articleUIActions: ClickActionMethod?, itemList: MutableList<BaseDraftItem>) {
         dispatchByThreadType(
-            type = item.getType(),
+            type = item.type,
             onArticle = { addBodyItems(item, articleUIActions, itemList) },
             onMoment = { addArticleMedia(item, articleUIActions, itemList) },
             onPoll = { addDefaultItems(item, articleUIActions, itemList) }
@@ -166,34 +202,33 @@ object ArticleItemFactory {
      * entry that is a YouTube video adds a code row.
      */
     private fun addArticleMedia(item: CircleArticle, articleUIActions: ClickActionMethod?, itemList: MutableList<BaseDraftItem>) {
-        if (!item.getContent().isNullOrEmpty()) {
+        if (!item.content.isNullOrEmpty()) {
             val parsedItems = buildArticleItems(item, articleUIActions)
             if (parsedItems != null) {
                 itemList.addAll(parsedItems)
             }
         }
-        val attachments = item.getAttachments()
+        val attachments = item.attachments
         if (!attachments.isNullOrEmpty()) {
             val firstAttachment = attachments[0]
-            if (firstAttachment.getIsMediaFile()) {
+            if (firstAttachment.isImage()) {
                 itemList.add(
                     TextItemContent.create(
-                        attachments.toAttachmentUiModels()
+                        attachments.map { it.toUiModel() }
                     )
                 )
             } else {
-                itemList.add(ImageItemContent.create(ImageItemContent.DEFAULT_TYPE, firstAttachment.toAttachmentUiModel()))
+                itemList.add(ImageItemContent.create(firstAttachment.toUiModel()))
             }
         }
-        val mediaList = item.getMediaList()
+        val mediaList = item.mediaList
         if (!mediaList.isNullOrEmpty()) {
             val youtubeMedia = mediaList[0]
-            if (youtubeMedia.isYoutubeVideo()) {
+            if (youtubeMedia.isYoutubeVideo) {
                 itemList.add(
                     ThreadCodeItem.create(
-                        ThreadCodeItem.CODE_TYPE,
                         youtubeMedia.toUiModel(),
-                        youtubeMedia.getSource()
+                        youtubeMedia.source
                     )
                 )
             }
@@ -219,13 +254,13 @@ object ArticleItemFactory {
      */
     private fun buildArticleItems(item: CircleArticle, articleUIActions: ClickActionMethod?): List<BaseDraftItem>? =
         ThreadItemFormatter.parseItemsWithOptions(
-            type = item.getType(),
-            enableAttachmentGallery = !item.isPreviewArticle,
-            content = item.getDisplayContent(),
-            attachments = item.getAttachments()?.toAttachmentUiModels(),
-            showImagePreview = !item.isPreviewArticle,
-            articleUIActions = articleUIActions,
-            ignorePostType = item.isNotAppSource
+            threadType = item.type,
+            isCompareById = !item.isPreviewArticle,
+            content = item.displayContent,
+            mediasList = item.attachments?.map { it.toUiModel() },
+            isClick = !item.isPreviewArticle,
+            clickActionMethod = articleUIActions,
+            isAddLineBreakForDivFlag = item.isNotFromApp()
         )
 
     private fun addBasicItemsWithPoll(item: CircleArticle, itemList: MutableList<BaseDraftItem>) {
@@ -250,7 +285,7 @@ object ArticleItemFactory {
      */
     private fun addMainItems(item: CircleArticle, itemList: MutableList<BaseDraftItem>) {
         dispatchByThreadType(
-            type = item.getType(),
+            type = item.type,
             onArticle = { addBasicItemsWithBadge(item, itemList) },
             onMoment = { addBasicItems(item, itemList) },
             onPoll = { addBasicItemsWithPoll(item, itemList) }
@@ -264,7 +299,7 @@ object ArticleItemFactory {
     }
 
     private fun addArticleSummary(item: CircleArticle, itemList: MutableList<BaseDraftItem>) {
-        if (item.getCircleInfo() != null) {
+        if (item.getCircle() != null) {
             itemList.add(CircleArticleItem.create(item))
         }
     }
@@ -275,9 +310,9 @@ object ArticleItemFactory {
         itemList.add(PollHeaderItem.create(item))
         // Options are ordered by their order field; the toggle and end markers bracket them only
         // when the option list is non-null.
-        item.effectivePollOptions
+        item.getDisplayPollOptions()
             ?.sortedWith { firstOption, secondOption ->
-                ComparatorUtils.compare(firstOption.order, secondOption.order)
+                compareValues(firstOption.order, secondOption.order)
             }?.let { pollOptions ->
                 itemList.add(ToggleableItem.create())
                 for (option in pollOptions) {
@@ -292,9 +327,9 @@ object ArticleItemFactory {
      * Moments and unknown types get no rich-text row; the spannable is still built for them.
      */
     private fun addRichTextItems(ctx: Context, item: CircleArticle, itemList: MutableList<BaseDraftItem>) {
-        val spannable = item.buildSpannable(ctx, showTitle = true, showContent = true)
+        val spannable = item.buildSpannable(ctx, isVerify = true, bigStyle = true)
         dispatchByThreadType(
-            type = item.getType(),
+            type = item.type,
             onArticle = { addRichTextOne(spannable, itemList) },
             onPoll = { addRichTextTwo(spannable, itemList) }
         )

@@ -2,7 +2,6 @@ package com.dalreren.perftest
 
 import android.text.SpannableStringBuilder
 import com.oplus.community.model.entity.AttachmentInfoDTO
-import com.oplus.community.model.entity.CircleArticle
 import com.oplus.community.model.entity.PollOption
 import com.oplus.community.model.entity.toUiModel
 
@@ -16,20 +15,4 @@ fun PollOption.toPollOptionUi(attachmentList: List<AttachmentInfoDTO>?): BaseDra
         attachmentList?.firstOrNull { it.attachId == id }?.toUiModel()
     }
     return PollItem.create(SpannableStringBuilder(content), attachmentUi, pollId = id)
-}
-
-fun CircleArticle.toArticleModel(): PollState? {
-    // Options are ordered by their order field, so the server's list order does not matter; a null
-    // list yields no poll state.
-    val sortedPollOptions = pollOptions?.sortedBy { it.order }
-    return sortedPollOptions?.let { list ->
-        PollState(
-            userId = UserIdConverter.convert(publishUser?.id),
-            remainTime = remainingTime,
-            isPolled = polled == 1,
-            totalCount = vote,
-            options = list,
-            attachmentInfoDTOList = attachments
-        )
-    }
 }

@@ -27,7 +27,7 @@ private fun CircleArticle.showRemoveItem(menu: Menu) {
         menu.findItem(R.id.menu_remove).apply {
             isVisible = true
             // Drafts still show the remove item but it cannot be tapped.
-            isEnabled = !this@showRemoveItem.isDraft()
+            isEnabled = !this@showRemoveItem.isStatusZero()
         }
     }
 }
@@ -62,7 +62,7 @@ internal fun CircleArticle.applyCloseMenu(context: Context, menu: Menu) {
         if (hasBit262144Permission()) {
             // Articles for which isNotBuffed() is true get the cancel title; the rest get the
             // close title.
-            title = if (isNotBuffed()) {
+            title = if (isBuffRestricted()) {
                 context.getString(ResourcesR.string.nova_community_menu_cancel_close)
             } else {
                 context.getString(ResourcesR.string.nova_community_menu_close)
@@ -142,7 +142,7 @@ private fun CircleArticle.isModifiable(): Boolean {
         return true
     }
     // The publisher's own article stays modifiable only while not expired
-    if (LiteUser.isLoginUser(getPublishUser()?.id ?: -1L)) {
+    if (LiteUser.isLoginUser(getCircleIdOrNull()?.id ?: -1L)) {
         return !isExpired()
     }
     // Anyone else passing the checks may modify regardless of expiry.
@@ -150,7 +150,7 @@ private fun CircleArticle.isModifiable(): Boolean {
 }
 
 internal fun CircleArticle.refreshEditState() {
-    if (isAuthorOrBit()) {
+    if (isAuthorOrPermitted()) {
         // Only type-four articles depend on isModifiable(); any status-two article is never
         // refreshed.
         setRefreshed((if (isTypeFour()) this.isModifiable() else true) && !this.isStatusTwo())

@@ -8,9 +8,8 @@ import com.oplus.community.circle.R
 class ArticleVideoNormalFullItem private constructor(item: BaseDraftItem) :
     ArticleItemBase(item) {
 
-    override fun getLayoutResId(): Int {
-        return R.layout.article_item_video_normal_full
-    }
+    override val layoutResId: Int
+        get() = R.layout.article_item_video_normal_full
 
     companion object {
         internal fun create(item: BaseDraftItem): ArticleVideoNormalFullItem {

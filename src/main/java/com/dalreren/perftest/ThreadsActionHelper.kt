@@ -57,7 +57,7 @@ class ThreadsActionHelper {
     ) {
         // Loading is hidden for every state first, and only Loading turns it back on. Any final
         // state therefore ends with it hidden.
-        viewModel.closeResult.observe(viewLifecycleOwner) { uiState ->
+        viewModel.getCloseResult().observe(viewLifecycleOwner) { uiState ->
             showLoading?.invoke(false)
             when (uiState) {
                 is UiState2.Loading -> {
@@ -68,7 +68,7 @@ class ThreadsActionHelper {
                     // result arrives.
                     val threadDetails = threadDetailsProvider?.invoke()
                     activity.showToast(
-                        if (threadDetails != null && threadDetails.isNotBuffed) {
+                        if (threadDetails != null && threadDetails.isBuffRestricted()) {
                             R.string.nova_community_dialog_open_thread_tips
                         } else {
                             R.string.nova_community_dialog_close_thread_tips
@@ -80,6 +80,7 @@ class ThreadsActionHelper {
                     // Errors do not call refreshUI.
                     uiState.showRequestError()
                 }
+                else -> Unit
             }
         }
     }
@@ -90,7 +91,7 @@ class ThreadsActionHelper {
         showLoading: ((Boolean) -> Unit)?,
         refreshUI: (() -> Unit)?
     ) {
-        viewModel.moveResult.observe(viewLifecycleOwner) { uiState ->
+        viewModel.getMoveResult().observe(viewLifecycleOwner) { uiState ->
             showLoading?.invoke(false)
             when (uiState) {
                 is UiState2.Loading -> {
@@ -102,6 +103,7 @@ class ThreadsActionHelper {
 
                 }
                 is UiState2.Error -> uiState.showRequestError()
+                else -> Unit
             }
         }
     }
@@ -112,7 +114,7 @@ class ThreadsActionHelper {
         showLoading: ((Boolean) -> Unit)?,
         refreshUI: (() -> Unit)?
     ) {
-        viewModel.bestPickResult.observe(viewLifecycleOwner) { uiState ->
+        viewModel.getBestPickResult().observe(viewLifecycleOwner) { uiState ->
             showLoading?.invoke(false)
             when (uiState) {
                 is UiState2.Loading -> {
@@ -121,7 +123,7 @@ class ThreadsActionHelper {
                 is UiState2.Success -> {
                     val threadDetails = threadDetailsProvider?.invoke()
                     activity.showToast(
-                        if (threadDetails != null && threadDetails.isStamped) {
+                        if (threadDetails != null && threadDetails.isStamped()) {
                             R.string.nova_community_dialog_remove_best_pick_thread_tips
                         } else {
                             R.string.nova_community_dialog_mark_best_pick_thread_tips
@@ -130,13 +132,14 @@ class ThreadsActionHelper {
                     refreshUI?.invoke()
                 }
                 is UiState2.Error -> uiState.showRequestError()
+                else -> Unit
             }
         }
     }
 
     private fun showMoveConfirm(circleInfo: CircleInfoDTO) {
         val ctx = activity ?: return
-        val flair = circleInfo.selectFlairName
+        val flair = circleInfo.selectFlairNameValue
         // The subtitle is "name-flair", or just the name when the flair is null or empty.
         val subtitle = if (!flair.isNullOrEmpty()){
                 "${circleInfo.name}-$flair"
@@ -144,11 +147,11 @@ class ThreadsActionHelper {
             "${circleInfo.name}"
             }
         val message = ctx.getString(R.string.nova_community_dialog_move_thread_title, subtitle)
-        ctx.showMoveConfirmDialog(
+        ctx.showAlertDialog(
             title = message,
-            positiveButtonText = ctx.getString(R.string.nova_community_dialog_move_thread_ok),
-            negativeButtonText = ctx.getString(R.string.nova_community_dialog_move_thread_cancel),
-            onPositiveClicked = { moveThread(circleInfo) },
+            positive = ctx.getString(R.string.nova_community_dialog_move_thread_ok),
+            negative = ctx.getString(R.string.nova_community_dialog_move_thread_cancel),
+            positiveCallback = { moveThread(circleInfo) },
         )
     }
 
@@ -165,29 +168,29 @@ class ThreadsActionHelper {
      */
     fun onBestPickClicked() {
         // A true result ends the action here, as in the other entry points.
-        if (PublishDialogHelper.checkLoginOrRedirect()) {
+        if (ArticleNavigator.checkLoginOrRedirect()) {
             return
         }
         val threadDetails = threadDetailsProvider?.invoke() ?: return
         // Both branches send the same requestBestPick and differ only in dialog text. The lambda
         // captures threadDetails as read at click time.
-        if (threadDetails.isStamped) {
+        if (threadDetails.isStamped()) {
             val ctx = activity ?: return
             // If it is already marked as best pick, show confirm dialog to remove it
-            ctx.showConfirmDialog(
-                R.string.nova_community_dialog_remove_best_pick_thread_title,
-                R.string.nova_community_dialog_remove_best_pick_thread_content,
-                okTextRes = R.string.nova_community_dialog_remove_best_pick_thread_ok,
-                cancelTextRes = R.string.nova_community_dialog_remove_best_pick_thread_cancel,
-                onPositiveClicked = { articleViewModel?.requestBestPick(threadDetails) }
+            ctx.showAlertDialogWithResIds(
+                titleId = R.string.nova_community_dialog_remove_best_pick_thread_title,
+                contentId = R.string.nova_community_dialog_remove_best_pick_thread_content,
+                positiveId = R.string.nova_community_dialog_remove_best_pick_thread_ok,
+                negativeId = R.string.nova_community_dialog_remove_best_pick_thread_cancel,
+                positiveCallback = { articleViewModel?.requestBestPick(threadDetails) }
             )
         } else {
-            activity?.showConfirmDialog(
-                R.string.nova_community_dialog_mark_best_pick_thread_title,
-                R.string.nova_community_dialog_mark_best_pick_thread_content,
-                okTextRes = R.string.nova_community_dialog_mark_best_pick_thread_ok,
-                cancelTextRes = R.string.nova_community_dialog_mark_best_pick_thread_cancel,
-                onPositiveClicked = { articleViewModel?.requestBestPick(threadDetails) }
+            activity?.showAlertDialogWithResIds(
+                titleId = R.string.nova_community_dialog_mark_best_pick_thread_title,
+                contentId = R.string.nova_community_dialog_mark_best_pick_thread_content,
+                positiveId = R.string.nova_community_dialog_mark_best_pick_thread_ok,
+                negativeId = R.string.nova_community_dialog_mark_best_pick_thread_cancel,
+                positiveCallback = { articleViewModel?.requestBestPick(threadDetails) }
             )
         }
     }
@@ -196,21 +199,21 @@ class ThreadsActionHelper {
      * Callback when close thread button is clicked
      */
     fun onOpenClicked() {
-        if (PublishDialogHelper.checkLoginOrRedirect()) {
+        if (ArticleNavigator.checkLoginOrRedirect()) {
             return
         }
         val threadDetails = threadDetailsProvider?.invoke() ?: return
         // The dialog shown in the other branch is the only confirmation step for this action.
-        if (threadDetails.isNotBuffed) {
+        if (threadDetails.isBuffRestricted()) {
             // In this state the request is sent without a confirm dialog
             articleViewModel?.requestClose(threadDetails)
         } else {
-            activity?.showConfirmDialog(
-                R.string.nova_community_dialog_close_thread_title,
-                R.string.nova_community_dialog_close_thread_content,
-                okTextRes = R.string.nova_community_dialog_close_thread_ok,
-                cancelTextRes = R.string.nova_community_dialog_close_thread_cancel,
-                onPositiveClicked = { articleViewModel?.requestClose(threadDetails)}
+            activity?.showAlertDialogWithResIds(
+                titleId = R.string.nova_community_dialog_close_thread_title,
+                contentId = R.string.nova_community_dialog_close_thread_content,
+                positiveId = R.string.nova_community_dialog_close_thread_ok,
+                negativeId = R.string.nova_community_dialog_close_thread_cancel,
+                positiveCallback = { articleViewModel?.requestClose(threadDetails)}
             )
         }
     }
@@ -219,7 +222,7 @@ class ThreadsActionHelper {
      * Display the circle select BottomSheet Page
      */
     fun showCircleSelector(fragmentManager: FragmentManager){
-        if (PublishDialogHelper.checkLoginOrRedirect()) {
+        if (ArticleNavigator.checkLoginOrRedirect()) {
             return
         }
         // Any earlier sheet is dismissed before its reference is replaced below, so only one sheet
@@ -228,7 +231,7 @@ class ThreadsActionHelper {
 
         // A null lookup leaves panel null. The arguments are then skipped, and null is still
         // passed to setMainPanelFragment.
-        val panel = TheRouter.d("CircleSelectListPanelFragment").l() as COUIPanelFragment?
+        val panel = TheRouter.build("CircleSelectListPanelFragment").createFragment<COUIPanelFragment>()
         panel?.arguments = Bundle().apply {
             putBoolean("key_add_my_profile", false)
 

@@ -436,7 +436,7 @@ class CircleArticleViewModel(
             actionItems.forEachIndexed { index, articleItemBase ->
                 val ct = articleItemBase.getItem()
                 if (ct is ArticleInteractionItem) {
-                    ct.getArticle().setCommentCount(count)
+                    ct.getArticle().setReplyCount(count)
                     updateCommentCount?.invoke(index)
                     return@loop
                 }
