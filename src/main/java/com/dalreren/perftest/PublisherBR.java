@@ -8,8 +8,12 @@ public class PublisherBR {
 
   public static final int callback = 16;
 
+  public static final int circleInfo = 22;
+
   public static final int editorState = 49;
 
-  public static final int viewModel = 161;
+  public static final int flairInfo = 56;
+
+  public static final int viewModel = 159;
 
 }
