@@ -15,12 +15,12 @@ import com.therouter.router.addRouteItem
 class RouterMap__TheRouter__1163508745 : IRouterMapAPT {
 
     companion object {
-        const val COUNT = 4
+        const val COUNT = 5
 
         /**
          * JSON copy of the routes registered in addRoute; keep both lists in step.
          */
-        const val ROUTERMAP0 = "[{\"path\":\"circle/addLink\",\"className\":\"com.oplus.community.circle.ui.fragment.AddLinkFragment\",\"action\":\"\",\"description\":\"\",\"params\":{}},{\"path\":\"circle/allList\",\"className\":\"com.oplus.community.circle.CircleAllListActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}},{\"path\":\"circle/circleJoinedAllList\",\"className\":\"com.oplus.community.circle.CircleJoinedAllListActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}},{\"path\":\"circle/create\",\"className\":\"com.oplus.community.circle.CreateCircleActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}]"
+        const val ROUTERMAP0 = "[{\"path\":\"circle/addLink\",\"className\":\"com.oplus.community.circle.ui.fragment.AddLinkFragment\",\"action\":\"\",\"description\":\"\",\"params\":{}},{\"path\":\"circle/article\",\"className\":\"com.oplus.community.circle.ArticleActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}},{\"path\":\"circle/allList\",\"className\":\"com.oplus.community.circle.CircleAllListActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}},{\"path\":\"circle/circleJoinedAllList\",\"className\":\"com.oplus.community.circle.CircleJoinedAllListActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}},{\"path\":\"circle/create\",\"className\":\"com.oplus.community.circle.CreateCircleActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}]"
 
         const val TAG = "Created by jdoe, and KSP Version is 1.3.0."
 
@@ -32,6 +32,7 @@ class RouterMap__TheRouter__1163508745 : IRouterMapAPT {
         @JvmStatic
         fun addRoute() {
             addRouteItem(RouteItem("circle/addLink","com.oplus.community.circle.ui.fragment.AddLinkFragment","",""))
+            addRouteItem(RouteItem("circle/article","com.oplus.community.circle.ArticleActivity","",""))
             addRouteItem(RouteItem("circle/allList","com.oplus.community.circle.CircleAllListActivity","",""))
             addRouteItem(RouteItem("circle/circleJoinedAllList","com.oplus.community.circle.CircleJoinedAllListActivity","",""))
             addRouteItem(RouteItem("circle/create","com.oplus.community.circle.CreateCircleActivity","",""))

@@ -62,7 +62,7 @@ class ArticleActivity : Hilt_ArticleActivity() {
     override fun getFragmentClass(): Class<out ArticleFragment> {
         // A preview article switches to the preview fragment; a null article falls through to
         // ArticleFragment.
-        if (circleArticle?.isPreviewArticle() == true) {
+        if (circleArticle?.isPreviewArticle == true) {
             return ArticlePreviewFragment::class.java
         }
         return ArticleFragment::class.java
