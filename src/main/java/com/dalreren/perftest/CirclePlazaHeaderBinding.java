@@ -14,8 +14,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 
 /**
- * Binding of layout/circle_plaza_header, in the form the data-binding compiler generates: the views with an id
- * mapped by id, no variables or expressions, so executeBindings only clears the dirty flags.
+ * Binding of layout/circle_plaza_header (the circle screen's toolbar block, included as layoutToolbar), in the
+ * form the data-binding compiler generates: the views with an id mapped by id; the circle variable is stored,
+ * the layout holds no expressions, so executeBindings only clears the dirty flags.
  */
 public class CirclePlazaHeaderBinding extends ViewDataBinding {
 
@@ -25,18 +26,36 @@ public class CirclePlazaHeaderBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.community.circle.R.id.layout_collapsed_bar, 1);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.button_join, 2);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.toolbar_container, 3);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.toolbar, 4);
     }
     @NonNull
-    private final FrameLayout mboundView0;
+    private final View mboundView0;
+    @NonNull
+    public final com.garberex.appcompat.button.COUILoadingButton buttonJoin;
+    @NonNull
+    public final com.oplus.community.circle.ui.widget.CollapsedBarLayout layoutCollapsedBar;
+    @NonNull
+    public final com.garberex.appcompat.toolbar.COUIToolbar toolbar;
+    @NonNull
+    public final FrameLayout toolbarContainer;
+    @Nullable
+    protected com.oplus.community.common.entity.CircleInfoDTO mCircle;
     private long mDirtyFlags = -1L;
 
     public CirclePlazaHeaderBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private CirclePlazaHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.layoutCollapsedBar = (com.oplus.community.circle.ui.widget.CollapsedBarLayout) bindings[1];
+        this.buttonJoin = (com.garberex.appcompat.button.COUILoadingButton) bindings[2];
+        this.toolbarContainer = (FrameLayout) bindings[3];
+        this.toolbar = (com.garberex.appcompat.toolbar.COUIToolbar) bindings[4];
+        this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -63,7 +82,27 @@ public class CirclePlazaHeaderBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (com.oplus.community.jsbridge.BR.circle == variableId) {
+            setCircle((com.oplus.community.common.entity.CircleInfoDTO) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    public void setCircle(@Nullable com.oplus.community.common.entity.CircleInfoDTO circle) {
+        this.mCircle = circle;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(com.oplus.community.jsbridge.BR.circle);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public com.oplus.community.common.entity.CircleInfoDTO getCircle() {
+        return mCircle;
     }
 
     @Override

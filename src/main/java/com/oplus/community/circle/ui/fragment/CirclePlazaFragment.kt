@@ -25,6 +25,7 @@ import com.garberex.appcompat.dialog.COUIAlertDialogBuilder
 import com.google.android.material.appbar.AppBarLayout
 import com.dalreren.perftest.Analytics
 import com.dalreren.perftest.AppBarHelper
+import com.dalreren.perftest.AccountManager2
 import com.dalreren.perftest.AppConfigHolder2
 import com.dalreren.perftest.CirclePlazaBinding
 import com.dalreren.perftest.ClickGuard
@@ -679,7 +680,7 @@ class CirclePlazaFragment : HiltCirclePlazaFragment<CirclePlazaBinding>(), Palet
     }
 
     private fun shareCircle() {
-        val shareInfoMap = AppConfigHolder2.requireGlobalSettingsProvider().getGlobalSettings()?.getUrlTemplates()
+        val shareInfoMap = AccountManager2.getAppInfo().getGlobalSettings()?.getUrlTemplates()
         // Sharing does nothing when there is no circle or no "circle" entry in the share settings;
         // "{id}" in the template is replaced with the circle id and prefixed with the share host.
         val circlePageUri = if (shareInfoMap != null) shareInfoMap["circle"] else null
