@@ -19,7 +19,7 @@ class ArticleEditorController(
   var toolBar: ArticleRichToolBar? = null
     private set
   private var editText: ArticleRichEditText? = null
-  private var listener: ArticleFeatureListener? = null
+  private var listener: CommonToolCallback? = null
 
   /**
    * Switches for different tool kits to bind.
@@ -31,7 +31,7 @@ class ArticleEditorController(
   fun bindToolBar(
     isInMultiWindowMode: Boolean,
     richToolbar: ArticleRichToolBar?,
-    toolListener: ArticleFeatureListener?
+    toolListener: CommonToolCallback?
   ) {
     listener = toolListener
     this.toolBar = richToolbar

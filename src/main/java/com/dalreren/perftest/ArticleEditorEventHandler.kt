@@ -22,7 +22,7 @@ class ArticleEditorEventHandler(
     private val handleInsertTopic: ZeroArgFunction<Unit>?,
     private val updateContentCount: TwoArgFunction<Int, Editable?, Unit>?,
     private val getInsertedImageStickerParams: ZeroArgFunction<Pair<Int, Int>>?,
-    private val getArticleRichEditorManager: ZeroArgFunction<ArticleRichEditorManager>?
+    private val getArticleRichEditorManager: ZeroArgFunction<ArticleEditorController>?
 ) : ArticleRichTextListener {
 
     override fun getTextChangedParams(start: Int, before: Int, count: Int) {
@@ -75,7 +75,7 @@ class ArticleEditorEventHandler(
     override fun handleFocusChangeEditText(editText: ArticleRichEditText, selectionStart: Int, selectionEnd: Int) {
         getArticleRichEditorManager?.invoke()
             ?.let {
-                it.onEditTextFocused(editText)
+                it.setEditText(editText)
                 it.onSelectionChanged(editText, selectionStart, selectionEnd)
             }
     }

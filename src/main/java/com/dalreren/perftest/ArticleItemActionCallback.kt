@@ -15,7 +15,7 @@ class ArticleItemActionCallback(
     private val showSelectCircleDialog: ((Pair<Boolean, CircleInfoDTO>) -> Unit)?,
     private val setPostOrPreviewEnable: (() -> Unit)?,
     private val updateActionToolbarState: ((Boolean) -> Unit)?,
-    private val getArticleRichEditorManager: (() -> ArticleRichEditorManager?)?,
+    private val getArticleRichEditorManager: (() -> ArticleEditorController?)?,
     private val isDisplayRichTextPanel: (() -> Boolean)?,
     private val scaleImageCallback: ((BaseArticleItem) -> Unit)?,
     private val hideRichTextPanelCallback: (() -> Unit)?,
@@ -100,7 +100,7 @@ class ArticleItemActionCallback(
                 updateActionToolbarState?.invoke(!isTitle && !isPollOption)
             }
         } else {
-            editorManager.getRichToolBar()?.onFocusTarget(isTitle, displayRichTextToolBarCallback)
+            editorManager.toolBar?.onFocusTarget(isTitle, displayRichTextToolBarCallback)
         }
     }
 

@@ -119,7 +119,7 @@ class RichTextEditorBinder private constructor(
      * The callbacks below start as null and are set only by the bind methods. A handler built
      * before its group is bound gets null for those callbacks.
      */
-    private var getArticleRichEditorManager: ZeroArgFunction<ArticleRichEditorManager>? = null
+    private var getArticleRichEditorManager: ZeroArgFunction<ArticleEditorController>? = null
     private var hideRichTextPanelCallback: ZeroArgFunction<VoidResult>? = null
     private var updateActionToolbarState: Invoker<Boolean, VoidResult>? = null
     private var insertPollImage: Invoker<BaseArticleItem, VoidResult>? = null
@@ -156,7 +156,7 @@ class RichTextEditorBinder private constructor(
         showSelectCircleDialog: Invoker<Pair<Boolean, CircleInfoDTO>, VoidResult>?,
         setPostOrPreviewEnable: ZeroArgFunction<VoidResult>?,
         updateActionToolbarState: Invoker<Boolean, VoidResult>?,
-        getArticleRichEditorManager: ZeroArgFunction<ArticleRichEditorManager>?,
+        getArticleRichEditorManager: ZeroArgFunction<ArticleEditorController>?,
         isRichTextPanelShow: ZeroArgFunction<Boolean>?,
         scaleImageCallback: Invoker<BaseArticleItem, VoidResult>?,
         hideRichTextPanelCallback: ZeroArgFunction<VoidResult>?,
@@ -244,7 +244,7 @@ class RichTextEditorBinder private constructor(
         handleInsertTopic: ZeroArgFunction<VoidResult>?,
         updateContentCount: TwoArgFunction<Int, Editable, VoidResult>?,
         getInsertedImageStickerParams: ZeroArgFunction<Pair<Int, Int>>?,
-        getArticleRichEditorManager: ZeroArgFunction<ArticleRichEditorManager>?
+        getArticleRichEditorManager: ZeroArgFunction<ArticleEditorController>?
     ) {
         editorEventHandler = ArticleEditorEventHandler(
             recyclerView = recyclerView,
@@ -332,7 +332,7 @@ class RichTextEditorBinder private constructor(
      * stored field is overwritten. Each bind method then rebuilds all the handlers.
      */
     fun bindEditorCallbacks(
-        getArticleRichEditorManager: ZeroArgFunction<ArticleRichEditorManager>?,
+        getArticleRichEditorManager: ZeroArgFunction<ArticleEditorController>?,
         hideRichTextPanelCallback: ZeroArgFunction<VoidResult>?
     ) {
         // The same getter is passed to both the editor event handler and the rich-text handler, so

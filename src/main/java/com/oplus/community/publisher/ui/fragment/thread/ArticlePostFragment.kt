@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.dalreren.perftest.AppConfigHolder
-import com.dalreren.perftest.ArticleRichEditorManager
+import com.dalreren.perftest.ArticleEditorController
 import com.dalreren.perftest.ArticleSoftInputFocusHandler
 import com.dalreren.perftest.BasePostFragment
 import com.dalreren.perftest.FeatureItem
@@ -25,7 +25,7 @@ import com.oplus.richtext.editor.view.ArticleRichToolBar
 class ArticlePostFragment : BasePostFragment<ArticleViewModel>() {
 
     private val viewModelDelegate = viewModels<ArticleViewModel>()
-    private lateinit var articleRicheEditorManager: ArticleRichEditorManager
+    private lateinit var articleRicheEditorManager: ArticleEditorController
     private lateinit var floatToolPanel: ArticleRichToolBar
     private var paused: Boolean = false
 
@@ -144,9 +144,9 @@ class ArticlePostFragment : BasePostFragment<ArticleViewModel>() {
         initFeatureMoreParams(binding)
         // Must run before bind and before the callbacks below, which capture this lateinit
         // manager.
-        articleRicheEditorManager = ArticleRichEditorManager(viewModel.getScreenName(true), viewModel.getScreenName(false))
+        articleRicheEditorManager = ArticleEditorController(viewModel.getScreenName(true), viewModel.getScreenName(false))
         floatToolPanel = binding.bottomPanel.richToolBar
-        articleRicheEditorManager.bind(
+        articleRicheEditorManager.bindToolBar(
             availableActivity?.isInMultiWindowMode ?: false,
             floatToolPanel,
             this@ArticlePostFragment
