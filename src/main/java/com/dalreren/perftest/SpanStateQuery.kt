@@ -36,7 +36,7 @@ object SpanStateQuery {
         selStart: Int,
     ) {
         // Skip empty spans, click spans and read-only spans
-        if (spanEnd > spanStart && span !is UserClickSpan && span !is ReadOnlySpan) {
+        if (spanEnd > spanStart && span !is UserClickSpan && span !is TopicClickableSpan) {
             // Flags are read before any change so each boundary case tests the flags the span had
             // on entry.
             val spanFlags = editable.getSpanFlags(span)
@@ -215,7 +215,7 @@ object SpanStateQuery {
                         val spanFlags = editable.getSpanFlags(sizeSpan)
                         return if ((spanFlags and Spanned.SPAN_INCLUSIVE_INCLUSIVE) == Spanned.SPAN_INCLUSIVE_INCLUSIVE) {
                             // Cursor adjacent to span, return span value
-                            sizeSpan.value
+                            sizeSpan.getValue()
                         } else {
                             14f
                         }
@@ -230,7 +230,7 @@ object SpanStateQuery {
                         // takes the size from the text before it. For a span over 3..7, cursors at
                         // 4..7 match and a cursor at 3 does not.
                         if (start in (spanStart + 1)..spanEnd) {
-                            return sizeSpan.value
+                            return sizeSpan.getValue()
                         }
                     }
                 }
@@ -240,12 +240,12 @@ object SpanStateQuery {
                 // Iteration order matters: a span of value 14f met later resets the maximum, so
                 // for values [18, 14] the result is 14, not 18.
                 for (sizeSpan in textSizeSpans) {
-                    if (sizeSpan.value > maxSpan) {
-                        maxSpan = sizeSpan.size
+                    if (sizeSpan.getValue() > maxSpan) {
+                        maxSpan = sizeSpan.getValue()
                     }
                     // This check comes after the comparison so that a normal-size span always wins
                     // over a larger size seen earlier.
-                    if (sizeSpan.value == 14f) {
+                    if (sizeSpan.getValue() == 14f) {
                         maxSpan = 14f
                     }
                 }
@@ -302,7 +302,7 @@ object SpanStateQuery {
      */
     private class SpanDataComparator : Comparator<SpanData> {
         override fun compare(o1: SpanData, o2: SpanData): Int {
-            return compareValues(o1.priority, o2.priority)
+            return compareValues((o1.span as? EditableSpanAttachment)?.priority, (o2.span as? EditableSpanAttachment)?.priority)
         }
     }
 }

@@ -30,11 +30,11 @@ object ToolbarStateHelper {
         editable: Editable,
         selection: Selection,
         textSizeSpans: MutableList<TextSizeSpan>,
-        boldSpans: MutableList<SpanWithStart>,
-        italicSpans: MutableList<SpanWithStart>,
-        underlineSpans: MutableList<SpanWithStart>,
-        strikethroughSpans: MutableList<SpanWithStart>,
-        fontColorSpans: MutableList<SpanWithStart>,
+        boldSpans: MutableList<SpanData>,
+        italicSpans: MutableList<SpanData>,
+        underlineSpans: MutableList<SpanData>,
+        strikethroughSpans: MutableList<SpanData>,
+        fontColorSpans: MutableList<SpanData>,
         alignMap: MutableMap<Layout.Alignment, AlignSpan>
     ): Pair<Boolean, Boolean> {
         var isSetBuletBtnSelected = false
@@ -47,25 +47,25 @@ object ToolbarStateHelper {
                 is TextSizeSpan -> textSizeSpans.add(span)
                 is BoldStyleSpan -> {
                     val start = editable.getSpanStart(span)
-                    boldSpans.add(SpanWithStart(span, start))
+                    boldSpans.add(SpanData(span, start))
                 }
                 is ItalicStyleSpan -> {
                     val start = editable.getSpanStart(span)
-                    italicSpans.add(SpanWithStart(span, start))
+                    italicSpans.add(SpanData(span, start))
                 }
                 is UnderlineSpan -> {
                     val start = editable.getSpanStart(span)
-                    underlineSpans.add(SpanWithStart(span, start))
+                    underlineSpans.add(SpanData(span, start))
                 }
                 is StrikethroughSpan -> {
                     val start = editable.getSpanStart(span)
-                    strikethroughSpans.add(SpanWithStart(span, start))
+                    strikethroughSpans.add(SpanData(span, start))
                 }
                 is ParagraphStyleSpan -> {
                     // Once one paragraph span is found applied, later ones are skipped; the flag
                     // can only go from false to true.
                     if (!isSetNumberListBtnSelected) {
-                        isSetNumberListBtnSelected = SpanAlignmentQuery.instance
+                        isSetNumberListBtnSelected = ParagraphStyleHelper
                             .isParagraphSpanApplied(editable, span, selection)
                     }
                 }
@@ -73,7 +73,7 @@ object ToolbarStateHelper {
                     // Same latch as above: the bullet state is driven by QuoteStyleSpan, and the
                     // first applied match wins.
                     if (!isSetBuletBtnSelected) {
-                        isSetBuletBtnSelected = SpanAlignmentQuery.instance
+                        isSetBuletBtnSelected = ParagraphStyleHelper
                             .isParagraphSpanApplied(editable, span, selection)
                     }
                 }
@@ -87,7 +87,7 @@ object ToolbarStateHelper {
                 }
                 is TextForegroundColorSpan -> {
                     val start = editable.getSpanStart(span)
-                    fontColorSpans.add(SpanWithStart(span, start))
+                    fontColorSpans.add(SpanData(span, start))
                 }
             }
         }
@@ -101,7 +101,7 @@ object ToolbarStateHelper {
     private fun updateFontColorState(
         toolbar: ArticleRichToolBar,
         isSetFontColorBtnSelected: Boolean,
-        fontColorSpans: List<SpanWithStart>
+        fontColorSpans: List<SpanData>
     ) {
         if (!isSetFontColorBtnSelected) {
             toolbar.setFontColorBtnState()
@@ -142,10 +142,10 @@ object ToolbarStateHelper {
         isUnderline: Boolean,
         isStrikethrough: Boolean,
         isSetFontColorBtnSelected: Boolean,
-        fontColorSpans: List<SpanWithStart>,
+        fontColorSpans: List<SpanData>,
         isBulletList: Boolean,
         isNumberList: Boolean,
-        alignment: Layout.Alignment
+        alignment: Layout.Alignment?
     ) {
         // Order follows the toolbar sections: size, style, colour, then paragraph.
         toolbar.setFontSizeBtnState(currentFontSize, isSetDefaultFontSize)
@@ -165,11 +165,11 @@ object ToolbarStateHelper {
         richToolbar: ArticleRichToolBar?
     ) {
         val textSizeSpans = mutableListOf<TextSizeSpan>()
-        val boldSpans = mutableListOf<SpanWithStart>()
-        val italicSpans = mutableListOf<SpanWithStart>()
-        val underlineSpans = mutableListOf<SpanWithStart>()
-        val strikethroughSpans = mutableListOf<SpanWithStart>()
-        val fontColorSpans = mutableListOf<SpanWithStart>()
+        val boldSpans = mutableListOf<SpanData>()
+        val italicSpans = mutableListOf<SpanData>()
+        val underlineSpans = mutableListOf<SpanData>()
+        val strikethroughSpans = mutableListOf<SpanData>()
+        val fontColorSpans = mutableListOf<SpanData>()
         val alignMap = mutableMapOf<Layout.Alignment, AlignSpan>()
         val (isSetBuletBtnSelected, isSetNumberListBtnSelected) = collectSpanStates(
             editable, selection, textSizeSpans, boldSpans, italicSpans, underlineSpans,
@@ -192,7 +192,7 @@ object ToolbarStateHelper {
             alignMap
         }
 
-        val alignment = SpanAlignmentQuery.instance.resolveAlignment(
+        val alignment = ParagraphStyleHelper.resolveAlignment(
             editable, selection, spans, defaultAlignment
         )
 
@@ -231,7 +231,7 @@ object ToolbarStateHelper {
         }
         val selectionIsEmpty = selection.isEmpty
         if (selectionIsEmpty) {
-            editable.getSpans(selection.start, selection.end, BlockSpan::class.java)?.forEach { span ->
+            editable.getSpans(selection.start, selection.end, EditableSpanAttachment::class.java)?.forEach { span ->
                 val spanStart = editable.getSpanStart(span)
                 val spanEnd = editable.getSpanEnd(span)
                 SpanStateQuery.expandSpanAtSelection(editable, span, spanStart, spanEnd, start)

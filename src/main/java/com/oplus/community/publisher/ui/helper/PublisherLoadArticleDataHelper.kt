@@ -7,8 +7,8 @@ import com.dalreren.perftest.PublishExtendCallback
 import com.dalreren.perftest.ThreadItemsBuilder
 import com.dalreren.perftest.ThreadInfoSet
 import com.dalreren.perftest.UiState2
-import com.dalreren.perftest.toDraftDetail
-import com.dalreren.perftest.toDraftPair
+import com.dalreren.perftest.toDraftBody
+import com.dalreren.perftest.toPrefillPair
 import com.oplus.community.model.entity.ThreadLoadState
 import com.oplus.community.model.entity.applyCircleArticle
 import com.oplus.community.publisher.ui.entry.ThreadsCoverInfo
@@ -44,7 +44,7 @@ class PublisherLoadArticleDataHelper(
                     )
                     resultItems = items
                     processItems(items, publishExtendCallback)
-                    updateItems(itemList = items)
+                    updateLoadFlags(articleItems = items)
                 }
             } else {
                 // Any non-success state aborts the load: an Error rethrows its own exception, any
@@ -66,20 +66,20 @@ class PublisherLoadArticleDataHelper(
         publishExtendCallback.handleDraftResult()?.let { draftResult ->
             if (draftResult is UiState2.Success) {
                 draftResult.data?.let { draftData ->
-                    bindDraftDetail(toDraftDetail(draftData))
-                    val (draftId, draftBuildResult) = draftData.toDraftPair()
+                    setOriginalBody(draftData.toDraftBody())
+                    val (draftId, draftBuildResult) = draftData.toPrefillPair()
                     // The draft id from the result is written back into the shared load params, so
                     // later steps that read the params see this draft.
                     threadLoadType.params.draftId = draftId
                     publishExtendCallback.handleThreadsExtendCallback(
                         ThreadInfoSet.create(
                             topicList = draftBuildResult.second,
-                            threadsCoverInfo = ThreadsCoverInfo.FACTORY.create(draftData.threadsCoverInfo)
+                            threadsCoverInfo = ThreadsCoverInfo.fromAttachmentInfo(draftData.threadsCoverInfo)
                         )
                     )
                     resultItems = draftBuildResult.first
                     processItems(draftBuildResult.first, publishExtendCallback)
-                    updateItems(itemList = draftBuildResult.first)
+                    updateLoadFlags(articleItems = draftBuildResult.first)
                 }
             } else {
                 // Same failure rule as prefill: Error rethrows its exception, any other
@@ -89,7 +89,7 @@ class PublisherLoadArticleDataHelper(
         }
         // Draft loading falls back to local drafts when the callback returns null or Success
         // carries no data; a non-success state still throws first.
-        return resultItems ?: loadLocalDrafts(dao, threadLoadType, publishExtendCallback)
+        return resultItems ?: loadFromDao(dao, threadLoadType, publishExtendCallback)
     }
 
     override suspend fun generateItemListForThreads(
@@ -101,12 +101,12 @@ class PublisherLoadArticleDataHelper(
         publishExtendCallback.handleThreadsExtendCallback(
             ThreadInfoSet.create(
                 topicList = builtResult.second,
-                threadsCoverInfo = ThreadsCoverInfo.FACTORY.create(params.threadsCoverInfo)
+                threadsCoverInfo = ThreadsCoverInfo.fromAttachmentInfo(params.threadsCoverInfo)
             )
         )
         // Unlike the prefill and draft paths, thread items skip processItems and pass true to
         // updateItems.
-        updateItems(true, itemList = builtResult.first)
+        updateLoadFlags(true, articleItems = builtResult.first)
         return builtResult.first
     }
 
@@ -127,7 +127,7 @@ class PublisherLoadArticleDataHelper(
                         )
                     )
                     resultItems = builtResult.first
-                    updateItems(true, itemList = builtResult.first)
+                    updateLoadFlags(true, articleItems = builtResult.first)
                 }
             } else {
                 // Non-success JS results throw rather than falling back to the dao.

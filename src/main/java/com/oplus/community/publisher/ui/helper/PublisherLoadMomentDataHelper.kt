@@ -6,9 +6,10 @@ import com.dalreren.perftest.PublishExtendCallback
 import com.dalreren.perftest.ShareItemFactory
 import com.dalreren.perftest.ThreadParamsItemConverter
 import com.dalreren.perftest.ThreadInfoSet
-import com.dalreren.perftest.toCacheArticleParams
-import com.dalreren.perftest.toItemList
+import com.dalreren.perftest.toDraftBody
+import com.dalreren.perftest.toPrefillPair
 import com.dalreren.perftest.toPrefillItemList
+import com.oplus.community.data.ocs.repository.getOrThrow
 import com.oplus.community.model.entity.ThreadLoadState
 import com.oplus.community.model.entity.applyCircleArticle
 import java.io.IOException
@@ -31,7 +32,7 @@ class PublisherLoadMomentDataHelper(private val dao: ArticleDraftDao) : Publishe
                 topicList = topicList
             )
         )
-        setLoadState(isJsThreadEdit = true, items = items)
+        updateLoadFlags(isEnableQuestionEnable = true, articleItems = items)
         return items
     }
 
@@ -45,8 +46,8 @@ class PublisherLoadMomentDataHelper(private val dao: ArticleDraftDao) : Publishe
             val cacheThreadParams = threadLoadType.params
             // Transfer params are applied before the items are built so later steps see the
             // draft's settings.
-            applyTransferParams(it.toCacheArticleParams())
-            val (draftId, itemPair) = it.toItemList()
+            setOriginalBody(it.toDraftBody())
+            val (draftId, itemPair) = it.toPrefillPair()
             // The draft id is kept on the params so a later save targets this draft instead of
             // creating a new one.
             cacheThreadParams.draftId = draftId
@@ -57,14 +58,14 @@ class PublisherLoadMomentDataHelper(private val dao: ArticleDraftDao) : Publishe
                     topicList = topicList
                 )
             )
-            notifyItems(
+            processItems(
                 items,
                 publishExtendCallback
             )
-            setLoadState(items = items)
+            updateLoadFlags(articleItems = items)
             return items
         }
-        return loadFromDaoOrEmpty(dao, threadLoadType, publishExtendCallback)
+        return loadFromDao(dao, threadLoadType, publishExtendCallback)
     }
 
     override suspend fun generateItemListForJsThreadEdit(
@@ -82,13 +83,13 @@ class PublisherLoadMomentDataHelper(private val dao: ArticleDraftDao) : Publishe
                     topicList = topicList
                 )
             )
-            setLoadState(isJsThreadEdit = true, items = items)
+            updateLoadFlags(isEnableQuestionEnable = true, articleItems = items)
             items
         } else {
             // With no thread result, the thread id is reset to -1 before the fallback so the load
             // is not treated as editing an existing thread.
             threadLoadType.params.threadId = -1L
-            generateItemListForJsThreadEditFallback(dao, threadLoadType, publishExtendCallback)
+            loadFromDao(dao, threadLoadType, publishExtendCallback)
         }
     }
 
@@ -114,11 +115,11 @@ class PublisherLoadMomentDataHelper(private val dao: ArticleDraftDao) : Publishe
                     topicList = topicList
                 )
             )
-            notifyItems(
+            processItems(
                 items,
                 publishExtendCallback
             )
-            setLoadState(items = items)
+            updateLoadFlags(articleItems = items)
             return items
         }
         // Unlike the draft path there is no fallback: a null prefill result always ends in this
@@ -143,12 +144,12 @@ class PublisherLoadMomentDataHelper(private val dao: ArticleDraftDao) : Publishe
         // on as is.
         val shareInfoList = threadLoadType.params.shareInfoList?.filterTo(
             ArrayList()
-        ) { it.isSingleImage() }
+        ) { it.isSingleImage }
         val addWallpaperList = ShareItemFactory.addWallpaperList(
             circles,
             shareInfoList
         )
-        notifyItems(
+        processItems(
             addWallpaperList,
             publishExtendCallback
         )

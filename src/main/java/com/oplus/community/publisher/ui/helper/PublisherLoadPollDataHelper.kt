@@ -6,8 +6,8 @@ import com.dalreren.perftest.ThreadInfoSet
 import com.dalreren.perftest.PublishExtendCallback
 import com.dalreren.perftest.ThreadItemsMapper
 import com.dalreren.perftest.UiState2
-import com.dalreren.perftest.toDraftPair
-import com.dalreren.perftest.toDraftState
+import com.dalreren.perftest.toPrefillPair
+import com.dalreren.perftest.toDraftBody
 import com.oplus.community.model.entity.ThreadLoadState
 import com.oplus.community.model.entity.applyCircleArticle
 import com.oplus.community.publisher.ui.entry.ThreadsCoverInfo
@@ -34,14 +34,14 @@ class PublisherLoadPollDataHelper(
         publishExtendCallback.handleThreadsExtendCallback(
             ThreadInfoSet.create(
                 topicList = articleItems.second,
-                threadsCoverInfo = ThreadsCoverInfo.FACTORY.from(threadLoadParams.threadsCoverInfo)
+                threadsCoverInfo = ThreadsCoverInfo.fromAttachmentInfo(threadLoadParams.threadsCoverInfo)
             )
         )
         return articleItems.first.also {
             updateLoadFlags(
                 isEnableQuestionEnable = true,
                 isCanEditDraftOrPublishInfo = true,
-                isCanEditAllPollInfo = threadLoadParams.isCanEditAllPollInfo(),
+                isCanEditAllPollInfo = threadLoadParams.isCanEditAllPollInfo,
                 articleItems = it
             )
         }
@@ -64,19 +64,19 @@ class PublisherLoadPollDataHelper(
                 val threadLoadParams = threadLoadType.params
                 // Draft state is applied before the items are read so the helper's state matches
                 // the draft being shown.
-                applyDraftDetail(draftDetail.toDraftState())
-                val draftPair = draftDetail.toDraftPair()
+                setOriginalBody(draftDetail.toDraftBody())
+                val draftPair = draftDetail.toPrefillPair()
                 // The draft id must be set on the load params before the callback and item
                 // handling so later steps see this draft.
-                threadLoadParams.setDraftId(draftPair.first)
+                threadLoadParams.draftId = draftPair.first
                 publishExtendCallback.handleThreadsExtendCallback(
                     ThreadInfoSet.create(
                         topicList = draftPair.second.second,
-                        threadsCoverInfo = ThreadsCoverInfo.FACTORY.from(draftDetail.threadsCoverInfo)
+                        threadsCoverInfo = ThreadsCoverInfo.fromAttachmentInfo(draftDetail.threadsCoverInfo)
                     )
                 )
                 val articleItems = draftPair.second.first
-                handleDraftItemList(articleItems, publishExtendCallback)
+                processItems(articleItems, publishExtendCallback)
                 itemList = articleItems
                 // Drafts are always fully editable for poll info, unlike thread loads which ask
                 // the params.
@@ -89,7 +89,7 @@ class PublisherLoadPollDataHelper(
         }
         // Falls back to the local data when there was no draft result or the successful result
         // carried no data; an error result never reaches here because it throws.
-        return itemList ?: loadFallbackItems(dao, threadLoadType, publishExtendCallback)
+        return itemList ?: loadFromDao(dao, threadLoadType, publishExtendCallback)
     }
 
     override suspend fun generateItemListForJsThreadEdit(
@@ -109,9 +109,9 @@ class PublisherLoadPollDataHelper(
                 // The JS article is merged into the load params first, so the items built next
                 // reflect the edited content; it is treated as a plain poll, not a debate.
                 threadLoadParams.applyCircleArticle(
-                    passThroughMessage = "",
-                    articleObject = jsArticle,
-                    isPollDebate = false
+                    defaultCircleName = "",
+                    circleArticle = jsArticle,
+                    isCanEditAllPollInfo = false
                 )
                 // The first part of the pair is the item list and the second the topic list passed
                 // to the callback.
@@ -123,7 +123,7 @@ class PublisherLoadPollDataHelper(
                     updateLoadFlags(
                         isEnableQuestionEnable = true,
                         isCanEditDraftOrPublishInfo = true,
-                        isCanEditAllPollInfo = threadLoadParams.isCanEditAllPollInfo(),
+                        isCanEditAllPollInfo = threadLoadParams.isCanEditAllPollInfo,
                         articleItems = it
                     )
                 }
@@ -131,7 +131,7 @@ class PublisherLoadPollDataHelper(
         }
         // A JS edit that yields nothing falls back to local data with the thread id reset to -1,
         // so the loaded items are not tied to a server thread.
-        threadLoadType.params.setThreadId(-1)
+        threadLoadType.params.threadId = -1L
         return loadFromDao(dao, threadLoadType, publishExtendCallback)
     }
 
