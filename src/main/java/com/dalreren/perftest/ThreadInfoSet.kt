@@ -11,12 +11,12 @@ data class ThreadInfoSet constructor(
     companion object {
         fun create(
             threadItemList: MutableList<BaseArticleItem>? = null,
-            topicList: MutableList<TopicItem>? = null,
+            topicList: List<TopicItem>? = null,
             threadsCoverInfo: ThreadsCoverInfo? = null
         ): ThreadInfoSet {
             // A null item list becomes a new empty list, so threadItemList is never null; topics
             // and cover info may stay null.
-            return ThreadInfoSet(threadItemList ?: mutableListOf(), topicList, threadsCoverInfo)
+            return ThreadInfoSet(threadItemList ?: mutableListOf(), topicList?.toMutableList(), threadsCoverInfo)
         }
     }
 }
