@@ -7,7 +7,7 @@ object PollOptionFactory {
      * Create a poll option.
      */
     @JvmStatic
-    fun PollOptionHost.createPollOption(type: Int): LocalPollOptionInfo {
+    fun PollAddItem.createPollOption(type: Int): LocalPollOptionInfo {
         // The receiver is not read. Only type is set on the new option.
         return LocalPollOptionInfo(type = type)
     }

@@ -7,5 +7,5 @@ object PollOptionInfoFactory {
      * Only selectTime is copied from the config; the type comes from the caller.
      */
     fun PollEditConfig.toLocalPollOptionInfo(type: Int): LocalPollOptionInfo =
-        LocalPollOptionInfo(type, selectTime = selectTime)
+        LocalPollOptionInfo(type, selectDays = selectTime)
 }

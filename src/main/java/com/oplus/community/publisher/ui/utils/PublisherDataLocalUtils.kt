@@ -18,8 +18,8 @@ import com.dalreren.perftest.ItemUiModelFactory
 import com.dalreren.perftest.ItemUiModelUtils
 import com.dalreren.perftest.JsonMapper
 import com.dalreren.perftest.JsonUtils3
-import com.dalreren.perftest.LinkItemContent
-import com.dalreren.perftest.LinkItemFactory
+import com.dalreren.perftest.PollAddItem
+import com.dalreren.perftest.PollOptionFactory
 import com.dalreren.perftest.LinkItemUiModel
 import com.dalreren.perftest.Logger5
 import com.dalreren.perftest.PollContentMapper
@@ -33,9 +33,9 @@ import com.dalreren.perftest.ReplyDraftItem
 import com.dalreren.perftest.TextItemContent
 import com.dalreren.perftest.ThreadCodeItem
 import com.dalreren.perftest.ThreadItemFormatter
-import com.dalreren.perftest.ThreadListModel
+import com.dalreren.perftest.ThreadInfoSet
 import com.dalreren.perftest.ThreadTextBlock
-import com.dalreren.perftest.TopicListParser
+import com.dalreren.perftest.parseTopicList
 import com.dalreren.perftest.UriGsonHelper
 import com.dalreren.perftest.VideoArticleItem2
 import com.dalreren.perftest.forEachDraftItem
@@ -71,7 +71,7 @@ object PublisherDataLocalUtils {
                 pollList.forEach {
                     val attachmentUiModel = it.attachmentUiModel
                     if (attachmentUiModel != null) {
-                        val hasContent = attachmentUiModel.hasContent()
+                        val hasContent = attachmentUiModel.hasContent
                         attachmentUiModel.reset()
                         if (hasContent) {
                             attachmentUiModel.markUploadPaused()
@@ -417,7 +417,7 @@ object PublisherDataLocalUtils {
             // restricted circle.
             if (!isReeditThread &&
                 draftItem.hasFlairPermission().not() &&
-                draftItem.isRestricted().not()
+                draftItem.isRestricted.not()
             ) {
                 context.showToastRes(R.string.nova_community_publisher_publish_no_post_hints)
                 return false
@@ -462,11 +462,11 @@ object PublisherDataLocalUtils {
                 val pollContentItem = PollItemMapper.toLocalPollOption(item, 1)
                 pollContentItems?.add(pollContentItem)
             },
-            { item: LinkItemContent ->
-                pollContentItems?.add(LinkItemFactory.toLocalPollOption(item, 2))
+            { item: PollAddItem ->
+                pollContentItems?.add(with(PollOptionFactory) { item.createPollOption(2) })
             },
             { option: Int, item: PollEditConfig ->
-                pollContentItems?.add(PollOptionInfoFactory.toLocalPollOption(item, 3))
+                pollContentItems?.add(with(PollOptionInfoFactory) { item.toLocalPollOptionInfo(3) })
             },
             { _: Int, item: BaseDraftItem ->
                 AttachmentMediaCollector.collectForSaveDraft(
@@ -567,11 +567,11 @@ object PublisherDataLocalUtils {
                 }
                 val other = item.draftItem
                 if (other is ReplyDraftItem) {
-                    if (other.hasText().not()) {
+                    if (other.hasText.not()) {
                         // An option with an attachment but no cover is reported at its own index.
                         // An option with neither text nor a pending attachment is reported at the
                         // first option.
-                        if (other.hasAttachment() && !other.hasAttachmentCover()) {
+                        if (other.hasAttachment && !other.hasAttachmentCover) {
                             imageNotUploadedTips?.invoke(index)
                             return false
                         } else {
@@ -579,7 +579,7 @@ object PublisherDataLocalUtils {
                             return false
                         }
                     } else {
-                        if (other.hasAttachment() && !other.hasAttachmentCover()) {
+                        if (other.hasAttachment && !other.hasAttachmentCover) {
                             imageNotUploadedTips?.invoke(index)
                             return false
                         }
@@ -615,7 +615,7 @@ object PublisherDataLocalUtils {
         itemList.forEachIndexed { index: Int, item: BaseArticleItem ->
             when (val draft = item.draftItem) {
                 is ReplyDraftItem -> {
-                    if (draft.hasAttachment() && !draft.hasAttachmentCover()) {
+                    if (draft.hasAttachment && !draft.hasAttachmentCover) {
                         imageNotUploadedTips?.invoke(index)
                         return false
                     }
@@ -897,17 +897,17 @@ object PublisherDataLocalUtils {
     suspend fun getItemListFromDrafts(
         dao: ArticleDraftDao,
         queryDraftParams: QueryDraftParams
-    ): ThreadListModel {
+    ): ThreadInfoSet {
         // When hasDraft is false the database is not queried, and the default layout for the type
         // is used.
-        val drafts = if (queryDraftParams.hasDraft) {
+        val drafts = if (queryDraftParams.isLoadLocalDraft) {
             dao.findDraft(queryDraftParams.userId, queryDraftParams.articleType)
         } else null
 
         return toThreadListModel(queryDraftParams.articleType, drafts)
     }
 
-    fun toThreadListModel(threadType: Int, articleDraftsBean: ArticleDraftsBean?): ThreadListModel {
+    fun toThreadListModel(threadType: Int, articleDraftsBean: ArticleDraftsBean?): ThreadInfoSet {
         val itemList: List<BaseArticleItem> = when (threadType) {
             1 -> {
                 articleDraftsBean?.let {
@@ -929,9 +929,9 @@ object PublisherDataLocalUtils {
 
             else -> ArrayList<BaseArticleItem>()
         }
-        return ThreadListModel.create(
-            itemList,
-            articleDraftsBean?.topicList?.let { TopicListParser.parseTopicList(it) },
+        return ThreadInfoSet.create(
+            itemList.toMutableList(),
+            articleDraftsBean?.topicList?.let { it.parseTopicList()?.toMutableList() },
             parseThreadsCover(articleDraftsBean?.threadsCoverInfo)
         )
     }
@@ -1186,7 +1186,7 @@ object PublisherDataLocalUtils {
             PrismBridge.convertListToHtml(
                 DraftContentUtils.visiblePart(itemList),
                 PrismBridge.FormatType.PREVIEW,
-                if (article.isTypeTwo) {
+                if (article.isTypeTwo()) {
                     PrismBridge.VideoFormatType.Disabled
                 } else {
                     PrismBridge.VideoFormatType.Enabled
