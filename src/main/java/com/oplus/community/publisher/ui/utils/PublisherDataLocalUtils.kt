@@ -179,7 +179,7 @@ object PublisherDataLocalUtils {
         // A draft with no parsable body still gets one empty text block of type 2, so the editor
         // always has a field to type into.
         if (formatItems.isNullOrEmpty()) {
-            val emptyTextItem = ThreadTextBlock.create(type = 2)
+            val emptyTextItem = ThreadTextBlock.create(textType = 2)
             val model = ItemUiModelFactory.fromDraftItem(emptyTextItem)
             itemList.add(model)
         } else {
@@ -505,7 +505,7 @@ object PublisherDataLocalUtils {
         if (externalMediaList.isNotEmpty()) {
             bean.extendList = JsonMapper.toExternalMediaJson(externalMediaList)
         }
-        bean.topicList = topicList?.let { joinTopicNames(it) }
+        bean.topicList = topicList?.joinTopicNames()
         if (threadsCoverInfo != null) {
             bean.threadsCoverInfo = toThreadsCoverJson(threadsCoverInfo)
         }
@@ -1143,22 +1143,22 @@ object PublisherDataLocalUtils {
         val article = CircleArticle().apply {
             this.id = articleId
             this.type = threadType
-            this.publishUser = userInfo
-            this.dateline = cTime
-            this.mTime = mTime
-            this.model = DeviceRomInfo.getMarketNameIfEnabled()
-            this.readPermission = if (isFromRestrictedCircle) 2 else 0
-            this.previewArticle = true
+            setPublishUser(userInfo)
+            setDateline(cTime)
+            setMTime(mTime)
+            setModel(DeviceRomInfo.getMarketNameIfEnabled())
+            setReadPermission(if (isFromRestrictedCircle) 2 else 0)
+            this.isPreviewArticle = true
         }
         var pollOptionList: MutableList<PollOption>? = null
         val attachmentList: MutableList<AttachmentUiModel> = ArrayList()
         val externalMediaList: MutableList<ExternalMedia> = ArrayList()
         itemList.forEachDraftItem(
             { circleInfo ->
-                article.circleInfo = circleInfo.copy()
-                article.circleInfo?.setPreview()
+                article.setCircleInfo(circleInfo.copy())
+                article.getCircle()?.setPreview()
             },
-            { title -> article.subject = title },
+            { title -> article.setSubject(title) },
             { spanned ->
                 spanned.releaseSpans()
             },
@@ -1201,9 +1201,9 @@ object PublisherDataLocalUtils {
             article.pollOptions = pollOptionList
         }
         if (attachmentList.isNotEmpty()) {
-            article.attachments = attachmentList.map {
+            article.setAttachments(attachmentList.map {
                 it.toInfoDto()
-            }
+            })
         }
 
         if (externalMediaList.isNotEmpty()) {
@@ -1211,10 +1211,10 @@ object PublisherDataLocalUtils {
         }
 
         topicList?.let {
-            joinTopicNames(it)?.let { topicInfo -> article.topicInfo = topicInfo }
+            it.joinTopicNames()?.let { topicInfo -> article.setTopicInfo(topicInfo) }
         }
         if (DraftContentUtils.isChecked) {
-            article.aigcType = 1
+            article.setAigcType(1)
         }
         return article
     }
