@@ -191,6 +191,8 @@ class CommentDetailViewModel(
             withContext(Dispatchers.Main) {
                 if (getCommentResult is UiState2.Success) {
                     comment = getCommentResult.data
+                    // The first reply page is loaded with it, so the comment's own rows head the page.
+                    generateCommentDetailsIfEmpty(getCommentResult.data)
                 }
                 if (getReplyListResult is UiState2.Success) {
                     addRepliesOnInitData(page, getReplyListResult)
