@@ -170,24 +170,24 @@ public class AiAssistContainerBinding extends SettingsBinding {
                 // read (commentItem != null ? commentItem.getComment() : null)
                 commentItemA = commentItem != null ? commentItem.getComment() : null;
 
-                if (aiAssistViewModel != null) {
-                    // read aiAssistViewModel.generateAiAssist(commentItem != null ? commentItem.getComment() : null)
-                    aiAssistViewModelGenerateAiAssistCommentItemAAiAssistCallback = aiAssistViewModel.generateAiAssist(commentItemA);
+                if (aiAssistViewModel != null && commentItemA != null) {
+                    // The AI-assistant row of the comment.
+                    aiAssistViewModelGenerateAiAssistCommentItemAAiAssistCallback = new AiAssistModels.AiAssistCallback(commentItemA);
                 }
             }
         }
         // batch finished
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            this.headerView.setAiAssistCallback(aiAssistViewModelGenerateAiAssistCommentItemAAiAssistCallback);
+            this.headerView.setCommentState(aiAssistViewModelGenerateAiAssistCommentItemAAiAssistCallback);
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
-            this.headerView.setAiAssistData(aiAssistBean);
+            this.headerView.setAiAssistState(aiAssistBean);
         }
         if ((dirtyFlags & 0x12L) != 0) {
 
-            this.headerView.setAiAssistViewModel(aiAssistViewModel);
+            this.headerView.setViewModel(aiAssistViewModel);
         }
         // Runs the child's bindings after its variables are set, so it binds with the new values
         // in the same pass.

@@ -35,6 +35,9 @@ interface AiAssistViewModel {
 
     fun getAnalyticsScreenName(): String? = null
 
+    /** Handles the attachments of the comment being written on the page (picked, viewed). */
+    fun getAttachmentPickerHandler(): AttachmentListener? = null
+
     /** True when the page was opened from outside the article (a message, a link). */
     fun isFromOutside(): Boolean = false
 

@@ -31,7 +31,7 @@ object BindingAdapters3 {
             val tagBackgroundDrawable = CampaignTagDrawable(
                 imageView.context,
                 true,
-                threadDetails.getCampaignType() ?: 0,
+                threadDetails.campaignType ?: 0,
                 threadDetails.isCampaigning()
             )
             tagBackgroundDrawable.setBounds(
@@ -78,7 +78,7 @@ object BindingAdapters3 {
         commentSet.attachment?.let { attachment ->
             squareNineView.setImageResources(
                 listOf(
-                    attachment.getNetAttachmentInfo() ?: attachment.localAttachmentInfo
+                    attachment.netAttachmentInfo ?: attachment.localAttachmentInfo
                 ), true
             )
         }
@@ -164,11 +164,11 @@ object BindingAdapters3 {
     private fun onMemberClick(member: Member, layout: ConstraintLayout, view: View) {
         // The current user opens the owner profile. Anyone else opens the homepage, with empty
         // strings for the extra arguments.
-        if (CurrentUserChecker.isCurrentUser(member.id)) {
+        if (SelfUserChecker.isSelf(member.id)) {
             ArticleNavigator.openOwnerProfile(layout.context)
         } else {
             val context = layout.context
-            openUserHomepage(context, member.id, "", "")
+            context.openUserHomepage(member.id, "", "")
         }
     }
 }

@@ -18,7 +18,7 @@ import com.oplus.community.model.entity.CommentDTO
 fun bindTargetComment(view: View, comment: CommentDTO, handler: AiAssistViewModel?) {
     // The long-click listener set for published comments is not cleared here, so a recycled view
     // keeps any earlier one.
-    if (comment.isDraft) {
+    if (comment.isDraft()) {
         view.setOnClickListener(null)
         view.isClickable = false
     } else {
@@ -43,7 +43,7 @@ private inline fun onCommentLongClick(view: View): Boolean {
 
 @BindingAdapter(value = ["loadCommentDetailImage", "imageHandler"])
 fun bindCommentDetailImage(squareNineView: SquareNineView, image: ArticleItemBase?, imageHandler: AiAssistViewModel?) {
-    val attachment = image?.attachmentInfo
+    val attachment = image?.getAttachmentInfo()
     // Without an attachment the image listener stays as it was; only the view's plain click
     // listener is cleared.
     if (attachment != null) {
@@ -87,13 +87,13 @@ fun bindQuotable(textView: TextView, quotable: PostDetail?) {
  * a 0x0 video becomes a 100dp square.
  */
 fun prepareAttachmentSize(context: Context, attachmentInfoDTO: AttachmentInfoDTO?) {
-    if (attachmentInfoDTO != null && attachmentInfoDTO.isVideo) {
+    if (attachmentInfoDTO != null && attachmentInfoDTO.isVideo()) {
         val size = dpToPx(context, 100f)
-        if (attachmentInfoDTO.sourceWidth <= 0) {
-            attachmentInfoDTO.sourceWidth = size
+        if (attachmentInfoDTO.getSourceWidth() <= 0) {
+            attachmentInfoDTO.setSourceWidth(size)
         }
-        if (attachmentInfoDTO.sourceHeight <= 0) {
-            attachmentInfoDTO.sourceHeight = size
+        if (attachmentInfoDTO.getSourceHeight() <= 0) {
+            attachmentInfoDTO.setSourceHeight(size)
         }
     }
 }

@@ -57,28 +57,28 @@ public class CommentItemBindingImpl extends ItemFeedBinding implements BindingCl
     * The remaining slots come from tagged views in the layout.
     */
    public CommentItemBindingImpl(@Nullable DataBindingComponent component, @NonNull View view) {
-      this(component, view, mapBindings(component, view, 15, sIncludes, sViewsWithIds));
+      this(component, view, mapBindings(component, view, 16, sIncludes, sViewsWithIds));
    }
 
    private CommentItemBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
       // Each index must match the order of views in the layout. Slot 0 is the root, so it is not
       // passed to super.
-      super(component, view, 0, (ImageButton)bindings[12], (EmoticonSpanTextView)bindings[4], (SquareNineView)bindings[5], (TextView)bindings[6], (FlexboxLayout)bindings[14], (ImageView)bindings[3], (TextView)bindings[9], (TextView)bindings[7], (FrameLayout)bindings[13], (TextView)bindings[8], (TextView)bindings[10], (TextView)bindings[11], (AvatarLayout)bindings[1], (TextView)bindings[2]);
+      super(component, view, 0, (ImageButton)bindings[12], (EmoticonSpanTextView)bindings[4], (SquareNineView)bindings[5], (TextView)bindings[6], (FlexboxLayout)bindings[14], (ImageView)bindings[3], (TextView)bindings[9], (TextView)bindings[7], (FrameLayout)bindings[13], (TextView)bindings[8], (TextView)bindings[10], (TextView)bindings[11], (AvatarLayout)bindings[1], (TextView)bindings[2], (ImageButton)bindings[15]);
       // Clearing the binding tags stops these views from being matched again by a later
       // mapBindings pass.
-      this.likeButton.setTag(null);
-      this.replyButton.setTag(null);
-      this.squareNineView.setTag(null);
+      this.likeIcon.setTag(null);
+      this.commentContent.setTag(null);
+      this.commentImage.setTag(null);
       this.contentView.setTag(null);
       this.avatarView.setTag(null);
-      this.likeCountView.setTag(null);
+      this.likeCount.setTag(null);
       this.mRootView = (ConstraintLayout)bindings[0];
       this.mRootView.setTag(null);
       this.timeView.setTag(null);
       this.modelView.setTag(null);
       this.featuredView.setTag(null);
       this.flagView.setTag(null);
-      this.avatarLayout.setTag(null);
+      this.levelView.setTag(null);
       this.nameView.setTag(null);
       this.setRootTag(view);
       // The ids 1 to 5 are what _internalCallbackOnClick switches on. Changing an id here requires
@@ -153,9 +153,7 @@ public class CommentItemBindingImpl extends ItemFeedBinding implements BindingCl
       AiAssistViewModel currentPresenter = this.presenter;
       CommentDTO comment;
       boolean hasStatusTip;
-      long authorId;
       String likeCountText;
-      String avatarUrl;
       String nickname;
       boolean liked;
       int interactionVisibility;
@@ -185,13 +183,13 @@ public class CommentItemBindingImpl extends ItemFeedBinding implements BindingCl
             boolean featured;
             if (comment != null) {
                hasModel = comment.hasModel();
-               model = comment.getModel();
-               liked = comment.isLiked();
+               model = comment.getModelOrEmpty();
+               liked = comment.getLiked();
                author = comment.getAuthor();
                activityCount = comment.getActivityCount();
-               flagShown = comment.isFlagShown();
+               flagShown = comment.isAuthorSpecial();
                featured = comment.isFeatured();
-               hasStatusTip = comment.hasStatusTip();
+               hasStatusTip = comment.isHidden();
             } else {
                hasModel = false;
                liked = false;
@@ -270,22 +268,17 @@ public class CommentItemBindingImpl extends ItemFeedBinding implements BindingCl
             }
 
             if (author != null) {
-               avatarUrl = author.getAvatar();
-               authorId = author.getId();
                nickname = author.getNickname();
             } else {
-               authorId = 0L;
-               avatarUrl = null;
                nickname = null;
             }
 
             // With no activity count, the like count is formatted from 0 instead of being left
             // blank.
-            likeCountText = ExtensionsKt.formatCount(activityCount != null ? activityCount.getLikeCount() : 0);
+            likeCountText = ExtensionsKt.likeCountText(activityCount != null ? activityCount.getLikeCount() : 0);
          } else {
             // These defaults are never applied to views, because the view updates are guarded by
             // the same bit-10 test.
-            authorId = 0L;
             interactionVisibility = 0;
             modelVisibility = 0;
             liked = false;
@@ -296,7 +289,6 @@ public class CommentItemBindingImpl extends ItemFeedBinding implements BindingCl
             likeCountText = null;
             model = null;
             author = null;
-            avatarUrl = null;
             nickname = null;
          }
 
@@ -307,7 +299,6 @@ public class CommentItemBindingImpl extends ItemFeedBinding implements BindingCl
          }
       } else {
          createTime = 0L;
-         authorId = 0L;
          featuredVisibility = 0;
          flagVisibility = 0;
          modelVisibility = 0;
@@ -319,12 +310,11 @@ public class CommentItemBindingImpl extends ItemFeedBinding implements BindingCl
          model = null;
          author = null;
          likeCountText = null;
-         avatarUrl = null;
          nickname = null;
       }
 
       CharSequence timeText;
-      AttachmentPickerHandler attachmentPickerHandler;
+      AttachmentListener attachmentPickerHandler;
       if ((dirtyFlags & 15L) != 0L) {
          // The value 13 is uiState|presenter|full. The attachments block below needs the handler
          // under the same mask.
@@ -335,7 +325,7 @@ public class CommentItemBindingImpl extends ItemFeedBinding implements BindingCl
          }
 
          if ((dirtyFlags & 14L) != 0L) {
-            DateFormatter currentTimeFormats;
+            DateFormats currentTimeFormats;
             if (currentPresenter != null) {
                currentTimeFormats = currentPresenter.getCurrentTimeFormats();
             } else {
@@ -345,7 +335,7 @@ public class CommentItemBindingImpl extends ItemFeedBinding implements BindingCl
             // The time text stays null without a presenter or formatter, so timeView is then
             // cleared.
             if (currentTimeFormats != null) {
-               timeText = currentTimeFormats.formatRelativeDateTime(this.getRoot().getContext(), createTime);
+               timeText = currentTimeFormats.formatRelativeDateTime(this.getRoot().getContext(), createTime, System.currentTimeMillis());
             } else {
                timeText = null;
             }
@@ -359,7 +349,7 @@ public class CommentItemBindingImpl extends ItemFeedBinding implements BindingCl
 
       // Bit 32 is set only on the hasStatusTip branch. Outside that branch the tip text is not
       // read at all.
-      String statusTip = (dirtyFlags & 32L) != 0L && comment != null ? comment.getStatusTip() : null;
+      String statusTip = (dirtyFlags & 32L) != 0L && comment != null ? this.getRoot().getContext().getString(R.string.comment_hidden_tips) : null;
       boolean commentChanged = (dirtyFlags & 10L) != 0L;
       // The status tip text is only bound while the comment carries one.
       if (!commentChanged || !hasStatusTip) {
@@ -369,39 +359,38 @@ public class CommentItemBindingImpl extends ItemFeedBinding implements BindingCl
       // Listeners are attached only on a full rebind. The callbacks are final, so they never need
       // rebinding.
       if ((dirtyFlags & 8L) != 0L) {
-         this.likeButton.setOnClickListener(this.mCallback5);
-         this.replyButton.setOnClickListener(this.mCallback2);
-         SquareNineBindingAdapters.bindAttachmentClick(this.squareNineView, null, this.mCallback3);
+         this.likeIcon.setOnClickListener(this.mCallback5);
+         this.commentContent.setOnClickListener(this.mCallback2);
+         SquareNineBindingAdapters.bindAttachmentClick(this.commentImage, null, this.mCallback3);
          this.mRootView.setOnClickListener(this.mCallback1);
          this.featuredView.setOnClickListener(this.mCallback4);
       }
 
       if (commentChanged) {
-         this.likeButton.setVisibility(interactionVisibility);
-         CommonBindingAdapters.setLiked(this.likeButton, liked);
+         this.likeIcon.setVisibility(interactionVisibility);
+         BindingAdapters2.bindLikeActivated(this.likeIcon, liked);
          TextViewBindingAdapter.setText(this.contentView, statusTip);
          this.contentView.setVisibility(statusTipVisibility);
          // The constant string is passed through as-is to the avatar loader.
-         CommonBindingAdapters.loadAvatar(this.avatarView, authorId, avatarUrl, "Post_CommentsDetails", null);
-         TextViewBindingAdapter.setText(this.likeCountView, likeCountText);
-         this.likeCountView.setVisibility(interactionVisibility);
+         BindingAdapters2.bindAvatarUser(this.avatarView, author, "Post_CommentsDetails", null, null);
+         TextViewBindingAdapter.setText(this.likeCount, likeCountText);
+         this.likeCount.setVisibility(interactionVisibility);
          this.timeView.setVisibility(interactionVisibility);
          TextViewBindingAdapter.setText(this.modelView, model);
          this.modelView.setVisibility(modelVisibility);
          this.featuredView.setVisibility(featuredVisibility);
          this.flagView.setVisibility(flagVisibility);
-         CommonBindingAdapters.bindUser(this.avatarLayout, author, null, null, null);
          TextViewBindingAdapter.setText(this.nameView, nickname);
-         UserBindingAdapters.bindUserBadge(this.nameView, author, null);
+         BindingAdaptersKt.bindUserNameClick(this.nameView, author, null);
       }
 
       // The value 9 is uiState|full.
       if ((dirtyFlags & 9L) != 0L) {
-         CommentBindingAdapters.bindCommentText(this.replyButton, currentUiState);
+         BindingAdapters3.bindHandleCommentContent(this.commentContent, currentUiState);
       }
 
       if ((dirtyFlags & 13L) != 0L) {
-         CommentBindingAdapters.bindAttachments(this.squareNineView, currentUiState, attachmentPickerHandler);
+         BindingAdapters3.bindHandleCommentImage(this.commentImage, currentUiState, attachmentPickerHandler);
       }
 
       if ((dirtyFlags & 14L) != 0L) {
@@ -493,5 +482,6 @@ public class CommentItemBindingImpl extends ItemFeedBinding implements BindingCl
       // These two views have ids but no binding tags, so they are located through this table.
       sViewsWithIds.put(R.id.squareNineContainer, 13);
       sViewsWithIds.put(R.id.fl_other_info, 14);
+      sViewsWithIds.put(R.id.btn_overflow, 15);
    }
 }

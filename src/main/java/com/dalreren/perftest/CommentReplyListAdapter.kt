@@ -17,7 +17,7 @@ class CommentReplyListAdapter(
     private val threadsCommentMenuManager: CommentMenuHelper,
     private val replyId: Long?,
     private val handler: AiAssistViewModel
-) : BaseListAdapter<CommentItemViewModel, ViewHolderBase<*>>(0) {
+) : BaseListAdapter<CommentItemViewModel, CommentReplyBaseViewHolder<*>>(0) {
 
     init {
         setDiffCallback(CommentDiffCallback())
@@ -29,21 +29,21 @@ class CommentReplyListAdapter(
      */
     private var highlighted = false
 
-    private fun bindCommentMenus(holder: ViewHolderBase<*>, itemData: CommentItemViewModel) {
-        val dataBinding = holder.getDataBinding()
+    private fun bindCommentMenus(holder: CommentReplyBaseViewHolder<*>, itemData: CommentItemViewModel) {
+        val dataBinding = holder.dataBinding
         if (dataBinding is ItemFeedBinding) {
             threadsCommentMenuManager.bindLongClick(dataBinding.root, itemData.comment)
             threadsCommentMenuManager.bindLongClick(dataBinding.commentContent, itemData.comment)
             threadsCommentMenuManager.bindLongClick(dataBinding.commentImage, itemData.comment)
         } else if (dataBinding is SettingsBinding) {
-            threadsCommentMenuManager.bindLongClick(dataBinding.commentLayout.commentContent, itemData.comment)
+            threadsCommentMenuManager.bindLongClick(dataBinding.headerView.contentView, itemData.comment)
         }
     }
 
-    override fun getItemViewType(position: Int): Int = getItem(position).viewType
+    override fun getItemViewType(position: Int): Int = getItem(position).getLayoutRes()
 
     override fun onBindViewHolder(
-        holder: ViewHolderBase<*>,
+        holder: CommentReplyBaseViewHolder<*>,
         itemData: CommentItemViewModel
     ) {
         holder.bind(itemData)
@@ -53,7 +53,7 @@ class CommentReplyListAdapter(
             // A null replyId or a comment without an id match leaves the row unhighlighted.
             if (comment != null && comment.id == replyId && !highlighted) {
                 highlighted = true
-                holder.getDataBinding()?.root?.also { itemView ->
+                holder.dataBinding?.root?.also { itemView ->
                     val drawable = ColorDrawable(itemView.context.getColor(R.color.comment_high_light_bg))
                     // The alpha fades from 0 up to 255 and back to 0 over 4000 ms, so the row
                     // flashes once.
@@ -72,34 +72,34 @@ class CommentReplyListAdapter(
     }
 
     override fun onBindViewHolder(
-        holder: ViewHolderBase<*>,
+        holder: CommentReplyBaseViewHolder<*>,
         itemData: CommentItemViewModel,
         payloads: List<Any>
     ) {
         // Only a first payload of "like" takes the partial path, which touches the like icon and
         // count and nothing else; any other payload rebinds the whole row.
         if (payloads.isNotEmpty() && payloads[0] == "like"){
-            val dataBinding = holder.getDataBinding()
+            val dataBinding = holder.dataBinding
             if (dataBinding is ItemFeedBinding) {
                 // A missing comment or flag shows the icon as not liked.
-                dataBinding.likeIcon.isActivated = itemData.comment?.isPraised?:false
-                dataBinding.likeCount.text = itemData.comment?.activityCount?.praiseCount?.likeCountText()
+                dataBinding.likeIcon.isActivated = itemData.comment?.liked?:false
+                dataBinding.likeCount.text = itemData.comment?.activityCount?.likeCount?.likeCountText()
             }else if(dataBinding is SettingsBinding){
-                dataBinding.commentLayout.likeIcon.isActivated = itemData.comment?.isPraised?:false
-                dataBinding.commentLayout.likeCount.text = itemData.comment?.activityCount?.praiseCount?.likeCountText()
+                dataBinding.headerView.likeIcon.isActivated = itemData.comment?.liked?:false
+                dataBinding.headerView.likeCountView.text = itemData.comment?.activityCount?.likeCount?.likeCountText()
             }
         }else{
             onBindViewHolder(holder,itemData)
         }
     }
 
-    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): ViewHolderBase<*> {
+    override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): CommentReplyBaseViewHolder<*> {
         return when (viewType) {
-            ReplyItemViewHolder.viewType -> {
+            ReplyItemViewHolder.layoutRes -> {
                 ReplyItemViewHolder(parent,handler)
             }
 
-            CommentViewHolder.viewType -> {
+            CommentViewHolder.layoutRes -> {
                 CommentViewHolder(parent,handler)
             }
 
@@ -113,7 +113,7 @@ class CommentReplyListAdapter(
     fun refreshComment(comment: CommentDTO) {
         // Only the first row whose comment id matches is refreshed; with no match nothing is
         // notified.
-        data.asSequence()
+        currentList.asSequence()
             .mapIndexed { index, data -> data to index }
             .find { pair -> pair.first.comment?.id == comment.id }
             ?.also { replace ->

@@ -40,7 +40,7 @@ internal class CommentDetailController(
         if (viewModel.displayItems.isNotEmpty()) {
             submitCommentList()
         }
-        replyItemListAdapter.submitList(viewModel.replies)
+        replyItemListAdapter.setList(viewModel.replies)
         // Commenting is switched on or off only for a logged-in user; for a guest the current
         // setting stays.
         if (AccountManager2.getInstance().isLoggedIn()) {
@@ -137,7 +137,7 @@ internal class CommentDetailController(
                 }
                 // Reply entries are submitted on every success, even when the detail list was
                 // skipped.
-                replyItemListAdapter.submitList(viewModel.replies)
+                replyItemListAdapter.setList(viewModel.replies)
                 handlePageState(firstPage = viewModel.isSinglePage)
                 handleLastPage(lastPage = !viewModel.hasMore)
             }
@@ -243,7 +243,7 @@ internal class CommentDetailController(
      * Submits the detail items to the detail adapter.
      */
     private fun submitCommentList() {
-        commentDetailItemListAdapter.submitList(viewModel.displayItems)
+        commentDetailItemListAdapter.setList(viewModel.displayItems)
     }
 
     /**
