@@ -15,4 +15,10 @@ sealed class AiAssistModels(val comment: CommentDTO) {
     class AiAssistCallback(comment: CommentDTO) : AiAssistModels(comment)
 
     class LoadMoreItem(comment: CommentDTO) : AiAssistModels(comment)
+
+    /** The same row: rows of one kind showing the comment with the same id. */
+    fun isSameItem(other: AiAssistModels): Boolean = this::class == other::class && comment.id == other.comment.id
+
+    /** The row shows the same: its comment holds the same values. */
+    fun isSameContent(other: AiAssistModels): Boolean = comment == other.comment
 }

@@ -58,7 +58,25 @@ interface AiAssistViewModel {
 
     fun showOriginalArticle() {}
 
+    /** The like button of an AI-assistant answer ([comment] is the answer's row). */
+    fun onCommentLike(comment: AiAssistModels?) {}
+
+    /** Opens the comment detail of [comment] (an AI-assistant answer's "details"). */
+    fun viewCommentDetails(comment: CommentDTO?) {}
+
+    /** Shows the sources an AI-assistant answer ([comment]) was written from. */
+    fun showAiAssistReferencesDialog(comment: CommentDTO?) {}
+
+    /** The reader found the AI-assistant answer [comment] helpful. */
+    fun handleAiAssistHelpful(comment: CommentDTO?) {}
+
+    /** The reader found the AI-assistant answer [comment] not helpful. */
+    fun handleAiAssistNoHelpful(comment: CommentDTO?) {}
+
     fun showFeaturedTips(view: View) {}
+
+    /** Shows the image of a comment-detail row ([item]) large, from its [view]. */
+    fun viewLargerImage(view: View, item: ArticleItemBase?) {}
 
     fun viewPollOptionImage(attachId: Long?) {}
 

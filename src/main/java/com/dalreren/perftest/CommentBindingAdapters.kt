@@ -99,7 +99,7 @@ fun prepareAttachmentSize(context: Context, attachmentInfoDTO: AttachmentInfoDTO
 }
 
 private fun TextView.bindQuoteText(quote: String?) {
-    val spannable = ThreadItemFormatter.toSpannableWithoutBreaks(quote)
+    val spannable = ThreadItemFormatter.toSpannableWithoutBreaks(quote.orEmpty())
     setText(spannable)
     // Runs after setText so the spans are applied to the text the view now holds.
     TextViewSpanHelper.applySpans(this, spannable)

@@ -31,7 +31,7 @@ import java.util.List;
  * In mDirtyFlags, bits 1, 2 and 4 mark those variables as changed, and bit 8 forces a full rebind.
  * Higher bits only record which branch a derived value took during executeBindings.
  */
-public class LayoutAiAssistItemBinding extends AiAssistItemViewModel implements ClickHandler3.Listener {
+public class LayoutAiAssistItemBinding extends AiAssistItemViewModel implements BindingClickListener.ClickCallback {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -106,12 +106,12 @@ public class LayoutAiAssistItemBinding extends AiAssistItemViewModel implements 
         // The number passed here comes back as the index in _internalCallbackOnClick, so it must
         // match a case there: 1 like, 2 details, 3 references, 4 helpful, 5 not helpful, 6
         // original article.
-        this.originalArticleListener = new ClickHandler3(this, 6);
-        this.likeListener = new ClickHandler3(this, 1);
-        this.detailsListener = new ClickHandler3(this, 2);
-        this.referencesListener = new ClickHandler3(this, 3);
-        this.notHelpfulListener = new ClickHandler3(this, 5);
-        this.helpfulListener = new ClickHandler3(this, 4);
+        this.originalArticleListener = new BindingClickListener(this, 6);
+        this.likeListener = new BindingClickListener(this, 1);
+        this.detailsListener = new BindingClickListener(this, 2);
+        this.referencesListener = new BindingClickListener(this, 3);
+        this.notHelpfulListener = new BindingClickListener(this, 5);
+        this.helpfulListener = new BindingClickListener(this, 4);
         invalidateAll();
     }
 
@@ -219,7 +219,7 @@ public class LayoutAiAssistItemBinding extends AiAssistItemViewModel implements 
         // Mask 9 means aiAssistState (1) changed or a full rebind (8) was requested.
         long dataModelDirty = dirtyFlags & 9L;
         boolean reasoning;
-        SpannableStringBuilder reasoningText;
+        CharSequence reasoningText;
         if (dataModelDirty != 0L) {
             if (dataModel != null) {
                 reasoningText = dataModel.getReasoningText();
@@ -265,15 +265,15 @@ public class LayoutAiAssistItemBinding extends AiAssistItemViewModel implements 
             if (commentDirty != 0L) {
                 CommentDTO dataComment;
                 if (commentState != null) {
-                    dataComment = commentState.getAigcComment();
+                    dataComment = commentState.getComment();
                 } else {
                     dataComment = null;
                 }
                 CommentAigcDTO aigcDTO;
                 boolean aigcExists;
                 if (dataComment != null) {
-                    aigcDTO = dataComment.getCommentAigc();
-                    aigcExists = dataComment.isAigc();
+                    aigcDTO = dataComment.getAigcInfo();
+                    aigcExists = dataComment.isAigcSource();
                 } else {
                     aigcDTO = null;
                     aigcExists = false;
@@ -282,7 +282,7 @@ public class LayoutAiAssistItemBinding extends AiAssistItemViewModel implements 
                     dirtyFlags |= aigcExists ? 32768L : 16384L;
                 }
                 if (aigcDTO != null) {
-                    list = aigcDTO.getUserList();
+                    list = aigcDTO.getUserInfoList();
                 } else {
                     list = null;
                 }
@@ -314,22 +314,22 @@ public class LayoutAiAssistItemBinding extends AiAssistItemViewModel implements 
             }
             // A null comment gives timestamp 0, which is still passed to the formatter whenever
             // date formats exist.
-            long timeStamp = comment != null ? comment.getCreatedTime() : 0L;
+            long timeStamp = comment != null ? comment.getCreateTime() : 0L;
             timeText = dateFormats != null
-                    ? dateFormats.formatRelativeDateTime(getRoot().getContext(), timeStamp) : null;
+                    ? dateFormats.formatRelativeDateTime(getRoot().getContext(), timeStamp, System.currentTimeMillis()) : null;
             long detailsDirty = dirtyFlags & 0xaL;
             if (detailsDirty != 0L) {
-                likeCountText = ArticleEventParams.formatLikeCount(comment);
+                likeCountText = ArticleEventParams.INSTANCE.formatLikeCount(comment);
                 boolean hasReferences;
                 boolean dividerVisible;
                 boolean aiGenerated;
                 if (comment != null) {
-                    hasReferences = comment.hasReferences();
-                    dividerVisible = comment.isDividerVisible();
-                    userInfo = comment.getUser();
-                    aigcSourceText = comment.getSourceText(getRoot().getContext());
-                    liked = comment.isLiked();
-                    aiGenerated = comment.isAiGenerated();
+                    hasReferences = comment.hasAigcSourceCount();
+                    dividerVisible = comment.hasAigcSourceCount();
+                    userInfo = comment.getAuthor();
+                    aigcSourceText = comment.getAigcSourceText(getRoot().getContext());
+                    liked = comment.getLiked();
+                    aiGenerated = comment.isAigcSource();
                 } else {
                     aigcSourceText = null;
                     userInfo = null;
@@ -419,7 +419,7 @@ public class LayoutAiAssistItemBinding extends AiAssistItemViewModel implements 
             }
             // A null viewModel comment counts as not AI-generated, which leaves the article
             // visible.
-            originalArticleVisible = !(viewModelComment != null ? viewModelComment.isAiGenerated() : false);
+            originalArticleVisible = !(viewModelComment != null ? viewModelComment.isAigcSource() : false);
         } else {
             originalArticleVisible = false;
         }
@@ -461,10 +461,10 @@ public class LayoutAiAssistItemBinding extends AiAssistItemViewModel implements 
             originalArticleVisibility = 0;
         }
         if ((dirtyFlags & 0xaL) != 0L) {
-            BindingAdapters2.bindAvatar(this.avatarView, userInfo, null, null, null);
+            BindingAdapters2.bindAvatarUser(this.avatarView, userInfo, null, null, null);
             AvatarStackBindingAdapters.bindAvatars(this.avatarStackView, list);
             AvatarStackBindingAdapters.bindAvatarCount(this.avatarStackView, list);
-            BindingAdapters2.bindLikeState(this.likeIcon, liked);
+            BindingAdapters2.bindLikeActivated(this.likeIcon, liked);
             this.sourcesLayout.setVisibility(sourcesLayoutVisibility);
             this.referencesLayout.setVisibility(referencesLayoutVisibility);
             this.hintView.setVisibility(hintViewVisibility);
@@ -474,7 +474,7 @@ public class LayoutAiAssistItemBinding extends AiAssistItemViewModel implements 
             TextViewBindingAdapter.setText(this.nicknameView, nickname);
             // Runs after the plain setText, so anything this adapter applies to nicknameView is
             // what stays.
-            BindingAdapters.bindUserName(this.nicknameView, userInfo, null);
+            BindingAdaptersKt.bindUserNameClick(this.nicknameView, userInfo, null);
             this.dividerView.setVisibility(dividerVisibility);
         }
         // The listeners are final and never change, so they are attached only on a full rebind
@@ -490,12 +490,14 @@ public class LayoutAiAssistItemBinding extends AiAssistItemViewModel implements 
         if ((dirtyFlags & 0xeL) != 0L) {
             // contentView is bound from the comment here and again by bindAiAssistContent later in
             // the same pass, so with both masks dirty the AI-assist content is applied last.
-            CommentBindingAdapters.bindComment(this.targetCommentLayout, comment, viewModel);
-            CommentBindingAdapters.bindComment(this.contentView, comment, viewModel);
+            if (comment != null) {
+                CommentBindingAdaptersKt.bindTargetComment(this.targetCommentLayout, comment, viewModel);
+                CommentBindingAdaptersKt.bindTargetComment(this.contentView, comment, viewModel);
+            }
             TextViewBindingAdapter.setText(this.timeView, timeText);
         }
         if ((dirtyFlags & 9L) != 0L) {
-            BindingAdapters3.bindAiAssistContent(this.contentView, dataModel);
+            BindingAdapters3.bindHandleCommentContent(this.contentView, dataModel);
             // The hint text comes from aiAssistState, but the hint visibility comes from the
             // comment's aiGenerated flag.
             TextViewBindingAdapter.setText(this.hintView, reasoningText);
