@@ -14,7 +14,7 @@ import com.oplus.richtext.editor.view.ArticleRichToolBar
 class ArticleEditorController(
   private val screenName: String,
   private val threadCategory: String
-) : ArticleEditorListener2, RichEditTextListener {
+) : ArticleEditorListener2, ArticleEditorListener {
 
   var toolBar: ArticleRichToolBar? = null
     private set
@@ -38,7 +38,7 @@ class ArticleEditorController(
     // The toolbar gets the current multi-window state before it starts reporting actions to this
     // controller.
     richToolbar?.onMultiWindowModeChanged(isInMultiWindowMode)
-    richToolbar?.actionToolBarListener = this
+    richToolbar?.setActionToolBarListener(this)
   }
 
   fun setEditText(editText: ArticleRichEditText?) {
@@ -58,11 +58,11 @@ class ArticleEditorController(
     val defaultFontSizeEnabled = editText.isDefaultFontSizeEnabled
     val editable = editText.text
     ToolbarStateHelper.updateToolbarStyles(
-      isEditTextEnabled = defaultFontSizeEnabled,
-      toolBar = toolBar,
+      isSetDefaultFontSize = defaultFontSizeEnabled,
+      richToolbar = toolBar,
       editable = editable,
-      selStart = selStart,
-      selEnd = selEnd
+      start = selStart,
+      end = selEnd
     )
   }
 
@@ -96,14 +96,14 @@ class ArticleEditorController(
     if (!result) return true
 
     // Only character and alignment styles need their spans refreshed and the selection restored.
-    if ((style is ArticleCharacterStyle) || (style is ArticleAlignStyle)) {
+    if ((style is ArticleCharacterStyle<*, *>) || (style is ArticleAlignStyle)) {
       editText?.let { editText ->
         // Selection callbacks are suppressed while the spans are refreshed and the selection restored.
         editText.setNotifySelectionChangeEnabled(false)
         // Capture the selection before refreshSpans so the same range can be restored afterwards.
         val selStart = editText.selectionStart
         val selEnd = editText.selectionEnd
-        editText.refreshSpans()
+        editText.setRichText(editText.text)
         editText.setSelection(selStart, selEnd)
         editText.setNotifySelectionChangeEnabled(true)
       }

@@ -84,7 +84,7 @@ class ArticleEditorEventHandler(
      * Returns true only when the limit check fails and the tip was shown; without sticker
      * parameters the check is skipped and false is returned.
      */
-    override fun handleImageStickerLimitTips(editText: ArticleRichEditText, content: CharSequence?): Boolean {
+    override fun handleImageStickerLimitTips(editText: ArticleRichEditText, content: CharSequence): Boolean {
         val insertedImageStickerParams = getInsertedImageStickerParams?.invoke()
         insertedImageStickerParams?.let {
             val result = contentLimitTipsHelper.checkTextAfterChange(
@@ -92,9 +92,6 @@ class ArticleEditorEventHandler(
                 it.first,
                 it.second
             )
-            if (result) {
-                ImageStickerTips.showTips(editText)
-            }
             return result
         }
         return false
@@ -113,7 +110,7 @@ class ArticleEditorEventHandler(
                 if (it.isNotEmpty()) {
                     // The typed character is read at start, the insertion offset of the change.
                     val mentionChar = it.toString()[start]
-                    LogUtils.info("ArticleRichTextItem", "jumpToAtPeopleListPage mentionChar $mentionChar")
+                    Logger.info("ArticleRichTextItem", "jumpToAtPeopleListPage mentionChar $mentionChar")
                     when (mentionChar) {
                         '#' -> {
                             handleInsertTopic?.invoke()

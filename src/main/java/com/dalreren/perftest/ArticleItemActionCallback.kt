@@ -12,7 +12,7 @@ class ArticleItemActionCallback(
     private val attachmentPickerHandler: AttachmentListener?,
     private val recyclerView: ArticleRichRecyclerView,
     private val publisherFocusInfoHelper: PublisherFocusInfoHelper,
-    private val showSelectCircleDialog: ((Pair<Boolean, CircleInfoDTO>) -> Unit)?,
+    private val showSelectCircleDialog: ((Pair<Boolean, CircleInfoDTO?>) -> Unit)?,
     private val setPostOrPreviewEnable: (() -> Unit)?,
     private val updateActionToolbarState: ((Boolean) -> Unit)?,
     private val getArticleRichEditorManager: (() -> ArticleEditorController?)?,
@@ -21,7 +21,9 @@ class ArticleItemActionCallback(
     private val hideRichTextPanelCallback: (() -> Unit)?,
     private val showDeleteDialogCallback: ((View, BaseArticleItem) -> Unit)?,
     private val displayRichTextToolBarCallback: ((Boolean) -> Unit)?
-) : ItemActionCallback {
+) : RichTextEditorHandler {
+
+    private val focusController = RichEditFocusController(publisherFocusInfoHelper)
 
     /**
      * Returns null for a null text or an index outside 0 until length, so callers treat both as a
@@ -82,7 +84,7 @@ class ArticleItemActionCallback(
         end: Int,
         showSoftInput: Boolean
     ) {
-        publisherFocusInfoHelper.requestFocusAt(recyclerView, index, start, end, showSoftInput)
+        focusController.focusEditorAt(recyclerView, index, start, end, showSoftInput)
     }
 
     private fun updateRichTextToolbar(
@@ -109,13 +111,13 @@ class ArticleItemActionCallback(
         item: BaseArticleItem,
         isJumpToFlairList: Boolean
     ) {
-        val itemContent = item.getContent()
+        val itemContent = item.draftItem
         if (itemContent is CircleItem) {
             // Unmodifiable circles may still open the flair list when flair can be changed; any
             // other case shows a toast and never opens the dialog.
-            if (!itemContent.isModifiable()) {
+            if (!itemContent.isModify) {
                 if (isJumpToFlairList) {
-                    if (!itemContent.canChangeFlair()) {
+                    if (!itemContent.isOnlyCanEditFlair) {
                         view.context.showToast(
                             R.string.nova_community_publisher_can_not_change_circle
                         )
@@ -129,7 +131,7 @@ class ArticleItemActionCallback(
             showSelectCircleDialog?.invoke(
                 Pair(
                     isJumpToFlairList,
-                    itemContent.getCircle()
+                    itemContent.circle
                 )
             )
         }
@@ -146,10 +148,10 @@ class ArticleItemActionCallback(
         updateFocus: (() -> Unit)?,
         showSoftInput: ((Boolean) -> Unit)?
     ) {
-        val content = item.getContent()
+        val content = item.draftItem
         // The toolbar is updated before focus moves so it matches the clicked item's kind.
         updateRichTextToolbar(
-            content.isModifiable(),
+            content.isModify,
             content is TitleItem,
             content is ReplyDraftItem,
             displayRichTextToolBarCallback
@@ -178,7 +180,9 @@ class ArticleItemActionCallback(
     }
 
     override fun handleFocusByEnterKey() {
-        publisherFocusInfoHelper.focusNextItem(recyclerView)
+        // The enter key leaves the focused row (the title) for the row after it, cursor at its start.
+        val next = publisherFocusInfoHelper.focusInfo.index + 1
+        focusController.focusEditorAt(recyclerView, next, 0, 0, showSoftInput = true)
     }
 
     /**
@@ -191,10 +195,10 @@ class ArticleItemActionCallback(
         contentEditText: ArticleRichEditText,
         updateFocus: (() -> Unit)?
     ) {
-        val content = item.getContent()
+        val content = item.draftItem
         // A hover never shows the keyboard, and the toolbar callback is not passed on here.
         updateRichTextToolbar(
-            content.isModifiable(),
+            content.isModify,
             content is TitleItem,
             content is ReplyDraftItem
         )
@@ -213,12 +217,12 @@ class ArticleItemActionCallback(
         isUploadAgain: Boolean,
         item: BaseArticleItem
     ) {
-        val itemModel = item.getContent()
+        val itemModel = item.draftItem
 
         // Item kinds other than these three are ignored, and a null attachment notifies nothing.
         when (itemModel) {
             is AttachmentItem -> {
-                notifyAttachmentAdded(isUploadAgain, itemModel.getAttachment())
+                notifyAttachmentAdded(isUploadAgain, itemModel.getAttachmentUiModel())
             }
             is ImageItemContent -> {
                 notifyAttachmentAdded(isUploadAgain, itemModel.getAttachment())

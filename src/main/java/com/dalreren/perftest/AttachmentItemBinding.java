@@ -240,7 +240,7 @@ public class AttachmentItemBinding extends AttachmentBindingBase implements Clic
                 RichTextEditorBinder viewModel = this.viewModel;
                 BaseArticleItem attachment = this.attachment;
                 if (viewModel != null) {
-                    UploadAttachmentHandler h = viewModel.getRichTextEditorHandler();
+                    RichTextEditorHandler h = viewModel.getRichTextEditorHandler();
                     if (h != null) {
                         // The attachment may be null here; it is passed on unchanged.
                         h.handleUploadAttachment(true, attachment);

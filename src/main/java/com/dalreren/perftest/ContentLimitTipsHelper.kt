@@ -3,7 +3,6 @@ package com.dalreren.perftest
 import android.widget.TextView
 import com.oplus.community.resources.R
 import com.oplus.microfiche.util.showToastText
-import com.oplus.community.common.ui.getStickerSpans
 
 /**
  * Helper class for handling content editing text length limits (e.g. UGC comment/input box).
@@ -79,7 +78,7 @@ class ContentLimitTipsHelper {
     fun countStickerSpans(text: CharSequence?): Int {
         // Null text counts as zero stickers.
         return text?.let {
-            it.getStickerSpans()
+            it.getSpansInRange()
         }?.size ?: 0
     }
     // =======================================================
@@ -187,7 +186,7 @@ class ContentLimitTipsHelper {
                 // 在检查时，仅在输入了表情才检查，输入普通文本不检查
                 val isExceeded = text
                     ?.subSequence(spanStart, spanStart + spanLength)
-                    ?.let { it.getStickerSpans() }
+                    ?.let { it.getSpansInRange() }
                     ?.takeIf { it.isNotEmpty() }
                     ?.let {
                         // Runs only when the inserted range holds at least one sticker span.

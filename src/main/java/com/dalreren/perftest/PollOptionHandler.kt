@@ -1,6 +1,7 @@
 package com.dalreren.perftest
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.oplus.community.common.utils.showToast
 import com.oplus.community.model.entity.AttachmentInfoDTO
 import com.oplus.community.resources.R
@@ -13,11 +14,11 @@ class PollOptionHandler(
     private val insertPollImage: ((BaseArticleItem) -> Unit)?,
     private val addPollOptionItem: (() -> Unit)?,
     private val selectPollEndTime: ((BaseArticleItem) -> Unit)?,
-    private val removePollOptionItem: ((Boolean, View, BaseArticleItem, PollViewHolder?) -> Unit)?,
+    private val removePollOptionItem: ((Boolean, View, BaseArticleItem, RecyclerView.ViewHolder?) -> Unit)?,
     private val removePollOptionImage: ((View, List<AttachmentInfoDTO>, Int) -> Unit)?,
     private val hasDisplayPollOptionDeleteBtn: (() -> Boolean)?
 
-) : PollOptionActions {
+) : PollActionCallback {
 
 
     override fun handleAddPollOptionItem() {
@@ -31,7 +32,7 @@ class PollOptionHandler(
     override fun handleRemovePollOptionImage(view: View, pollOptionItem: BaseArticleItem) {
         val item = pollOptionItem.draftItem
         // Non-editable options only get a toast; no attachment is collected or removed.
-        if (!item.isEditable()) {
+        if (!item.isModify) {
             showToast(view.context, R.string.publisher_poll_option_can_not_change_tips)
             return
         }
@@ -46,7 +47,7 @@ class PollOptionHandler(
                         attachments.add(
                             AttachmentInfoDTO.createFromUrl(
                                 it.displayUri.toString(),
-                                it.isMotionPhotoType
+                                it.isMotionPhotoType()
                             )
                         )
                     }
@@ -65,13 +66,13 @@ class PollOptionHandler(
         isDirectDelete: Boolean,
         view: View,
         pollOptionItem: BaseArticleItem,
-        viewHolder: PollViewHolder?
+        viewHolder: RecyclerView.ViewHolder?
     ): Boolean {
         val item = pollOptionItem.draftItem
 
         // Returns true whether or not the item was editable, so callers cannot tell a skipped
         // delete from a done one.
-        if (item.isEditable()) {
+        if (item.isModify) {
             removePollOptionItem?.invoke(isDirectDelete, view, pollOptionItem, viewHolder)
         }
         return true

@@ -18,7 +18,7 @@ import java.util.ArrayList
  * Items live in the list returned by the provider passed to setup; the adapter holds no copy, so
  * every read sees the caller's current list.
  */
-class PublisherItemsAdapter : RecyclerView.Adapter<ArticleItemViewHolder<*>>() {
+class PublisherItemsAdapter : RecyclerView.Adapter<ArticleItemViewHolder<*>>(), PublisherDeleteHelper.Rows {
     private var threadType: Int = 0
     private var contentHints: String = ""
     private var callbackManager: RichTextEditorBinder? = null
@@ -165,7 +165,7 @@ class PublisherItemsAdapter : RecyclerView.Adapter<ArticleItemViewHolder<*>>() {
 
     @SuppressLint("NotifyDataSetChanged")
     @MainThread
-    fun removeItems(deleteItemList: List<Int>) {
+    override fun removeItems(deleteItemList: List<Int>) {
         ArticleListUpdater.updateArticles(
             threadType,
             contentHints,
@@ -414,7 +414,7 @@ class PublisherItemsAdapter : RecyclerView.Adapter<ArticleItemViewHolder<*>>() {
         return insertIndex
     }
 
-    fun getItemAt(index: Int): BaseArticleItem {
+    override fun getItemAt(index: Int): BaseArticleItem {
         return articleList.findItem(index)
     }
 
@@ -426,7 +426,7 @@ class PublisherItemsAdapter : RecyclerView.Adapter<ArticleItemViewHolder<*>>() {
         return articleList.indexOf(item)
     }
 
-    val lastIndex: Int
+    override val lastIndex: Int
         get() {
             return articleList.lastIndex
         }

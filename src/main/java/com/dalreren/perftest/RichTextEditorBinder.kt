@@ -2,6 +2,7 @@ package com.dalreren.perftest
 
 import android.text.Editable
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 
 import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.common.ui.helper.InsertMediaHelper
@@ -31,14 +32,14 @@ class RichTextEditorBinder private constructor(
     private val isEditThread: ZeroArgFunction<Boolean>?,
     private val collapseToolBar: ZeroArgFunction<VoidResult>?,
     private val callUpdateItemViewMiniHeight: TwoArgFunction<ArticleRichEditText, Int, VoidResult>?,
-    private val showSelectCircleDialog: Invoker<Pair<Boolean, CircleInfoDTO>, VoidResult>?,
+    private val showSelectCircleDialog: Invoker<Pair<Boolean, CircleInfoDTO?>, VoidResult>?,
     private val setPostOrPreviewEnable: ZeroArgFunction<VoidResult>?,
     private val handleInsertUser: ZeroArgFunction<VoidResult>?,
     private val handleInsertTopic: ZeroArgFunction<VoidResult>?,
     private val isRichTextPanelShow: ZeroArgFunction<Boolean>?,
     private val scaleImageCallback: Invoker<BaseArticleItem, VoidResult>?,
     private val showDeleteDialogCallback: TwoArgFunction<View, BaseArticleItem, VoidResult>?,
-    private val updateContentCount: TwoArgFunction<Int, Editable, VoidResult>?,
+    private val updateContentCount: TwoArgFunction<Int, Editable?, VoidResult>?,
     private val getInsertedImageStickerParams: ZeroArgFunction<Pair<Int, Int>>?,
     private val displayRichTextToolBarCallback: Invoker<Boolean, VoidResult>?,
 ) {
@@ -59,14 +60,14 @@ class RichTextEditorBinder private constructor(
             isEditThread: ZeroArgFunction<Boolean>?,
             collapseToolBar: ZeroArgFunction<VoidResult>?,
             callUpdateItemViewMiniHeight: TwoArgFunction<ArticleRichEditText, Int, VoidResult>?,
-            showSelectCircleDialog: Invoker<Pair<Boolean, CircleInfoDTO>, VoidResult>?,
+            showSelectCircleDialog: Invoker<Pair<Boolean, CircleInfoDTO?>, VoidResult>?,
             setPostOrPreviewEnable: ZeroArgFunction<VoidResult>?,
             handleInsertUser: ZeroArgFunction<VoidResult>?,
             handleInsertTopic: ZeroArgFunction<VoidResult>?,
             isRichTextPanelShow: ZeroArgFunction<Boolean>?,
             scaleImageCallback: Invoker<BaseArticleItem, VoidResult>?,
             showDeleteDialogCallback: TwoArgFunction<View, BaseArticleItem, VoidResult>?,
-            updateContentCount: TwoArgFunction<Int, Editable, VoidResult>?,
+            updateContentCount: TwoArgFunction<Int, Editable?, VoidResult>?,
             getInsertedImageStickerParams: ZeroArgFunction<Pair<Int, Int>>?,
             displayRichTextToolBarCallback: Invoker<Boolean, VoidResult>?
         ): RichTextEditorBinder {
@@ -125,7 +126,7 @@ class RichTextEditorBinder private constructor(
     private var insertPollImage: Invoker<BaseArticleItem, VoidResult>? = null
     private var addPollOption: ZeroArgFunction<VoidResult>? = null
     private var selectPollEndTime: Invoker<BaseArticleItem, VoidResult>? = null
-    private var removePollOption: FourArgFunction<Boolean, View, BaseArticleItem, PollOptionItem, VoidResult>? = null
+    private var removePollOption: FourArgFunction<Boolean, View, BaseArticleItem, RecyclerView.ViewHolder?, VoidResult>? = null
     private var removePollImage: Callback3<View, List<AttachmentInfoDTO>, Int, VoidResult>? = null
     private var hasDisplayPollOptionDeleteBtn: ZeroArgFunction<Boolean>? = null
     private var getInsertMediaHelper: ZeroArgFunction<InsertMediaHelper>? = null
@@ -153,7 +154,7 @@ class RichTextEditorBinder private constructor(
         attachmentPickerHandler: AttachmentListener?,
         recyclerView: ArticleRichRecyclerView,
         publisherFocusInfoHelper: PublisherFocusInfoHelper,
-        showSelectCircleDialog: Invoker<Pair<Boolean, CircleInfoDTO>, VoidResult>?,
+        showSelectCircleDialog: Invoker<Pair<Boolean, CircleInfoDTO?>, VoidResult>?,
         setPostOrPreviewEnable: ZeroArgFunction<VoidResult>?,
         updateActionToolbarState: Invoker<Boolean, VoidResult>?,
         getArticleRichEditorManager: ZeroArgFunction<ArticleEditorController>?,
@@ -164,14 +165,14 @@ class RichTextEditorBinder private constructor(
         displayRichTextToolBarCallback: Invoker<Boolean, VoidResult>?,
     ) {
         richTextEditorHandler = ArticleItemActionCallback(
-            attachImageHandle = attachmentPickerHandler,
+            attachmentPickerHandler = attachmentPickerHandler,
             recyclerView = recyclerView,
             publisherFocusInfoHelper = publisherFocusInfoHelper,
             showSelectCircleDialog = showSelectCircleDialog,
             setPostOrPreviewEnable = setPostOrPreviewEnable,
             updateActionToolbarState = updateActionToolbarState,
             getArticleRichEditorManager = getArticleRichEditorManager,
-            isRichTextPanelShow = isRichTextPanelShow,
+            isDisplayRichTextPanel = isRichTextPanelShow,
             scaleImageCallback = scaleImageCallback,
             hideRichTextPanelCallback = hideRichTextPanelCallback,
             showDeleteDialogCallback = showDeleteDialogCallback,
@@ -212,16 +213,16 @@ class RichTextEditorBinder private constructor(
         insertPollImage: Invoker<BaseArticleItem, VoidResult>?,
         addPollOption: ZeroArgFunction<VoidResult>?,
         selectPollEndTime: Invoker<BaseArticleItem, VoidResult>?,
-        removePollOption: FourArgFunction<Boolean, View, BaseArticleItem, PollOptionItem, VoidResult>?,
+        removePollOption: FourArgFunction<Boolean, View, BaseArticleItem, RecyclerView.ViewHolder?, VoidResult>?,
         removePollImage: Callback3<View, List<AttachmentInfoDTO>, Int, VoidResult>?,
         hasDisplayPollOptionDeleteBtn: ZeroArgFunction<Boolean>?
     ) {
         pollActionCallback = PollOptionHandler(
             insertPollImage = insertPollImage,
-            addPollOption = addPollOption,
+            addPollOptionItem = addPollOption,
             selectPollEndTime = selectPollEndTime,
-            removePollOption = removePollOption,
-            removePollImage = removePollImage,
+            removePollOptionItem = removePollOption,
+            removePollOptionImage = removePollImage,
             hasDisplayPollOptionDeleteBtn = hasDisplayPollOptionDeleteBtn
         )
     }
@@ -242,7 +243,7 @@ class RichTextEditorBinder private constructor(
         setPostOrPreviewEnable: ZeroArgFunction<VoidResult>?,
         handleInsertUser: ZeroArgFunction<VoidResult>?,
         handleInsertTopic: ZeroArgFunction<VoidResult>?,
-        updateContentCount: TwoArgFunction<Int, Editable, VoidResult>?,
+        updateContentCount: TwoArgFunction<Int, Editable?, VoidResult>?,
         getInsertedImageStickerParams: ZeroArgFunction<Pair<Int, Int>>?,
         getArticleRichEditorManager: ZeroArgFunction<ArticleEditorController>?
     ) {
@@ -378,7 +379,7 @@ class RichTextEditorBinder private constructor(
         insertPollImage: Invoker<BaseArticleItem, VoidResult>?,
         addPollOption: ZeroArgFunction<VoidResult>?,
         selectPollEndTime: Invoker<BaseArticleItem, VoidResult>?,
-        removePollOption: FourArgFunction<Boolean, View, BaseArticleItem, PollOptionItem, VoidResult>?,
+        removePollOption: FourArgFunction<Boolean, View, BaseArticleItem, RecyclerView.ViewHolder?, VoidResult>?,
         removePollImage: Callback3<View, List<AttachmentInfoDTO>, Int, VoidResult>?,
         hasDisplayPollOptionDeleteBtn: ZeroArgFunction<Boolean>?
     ) {
