@@ -25,7 +25,7 @@ class PostMediaController {
         }
     }
 
-    fun deleteMedia(position: Int, item: ArticleItem) {
+    fun deleteMedia(position: Int, item: BaseArticleItem) {
         commonPostCallback?.currentViewModel?.callbackManager?.editorEventHandler
             ?.handleDeleteMedia(item, position)
     }

@@ -96,29 +96,29 @@ class PublishArticleBinder {
         handleDeleteMediaCallback: ((Int, BaseArticleItem) -> Unit)?
     ): RichTextEditorBinder {
         return RichTextEditorBinder.create(
-            attachmentHandler = viewModel.attachmentHandler,
-            articleRecyclerView = binding.rvList,
-            deleteTaskManager = viewModel.deleteTaskManager,
-            deleteHelper = viewModel.publisherDeleteHelper,
-            pollState = viewModel.pollState,
+            attachmentPickerHandler = viewModel.attachmentHandler,
+            recyclerView = binding.rvList,
+            publisherFocusInfoHelper = viewModel.deleteTaskManager,
+            publisherDeleteHelper = viewModel.publisherDeleteHelper,
+            contentLimitTipsHelper = viewModel.pollState,
             videoActionListener = videoActionListener,
-            getLoadedThreadId = {
+            getThreadId = {
                 viewModel.getLoadedThreadId()
             },
-            isEditable = {
+            isEditThread = {
                 viewModel.isEditingThread()
             },
             collapseToolBar = { host?.collapseToolBar(binding) },
-            bindEditText = { editText, position ->
+            callUpdateItemViewMiniHeight = { editText, position ->
                 bindEditText(viewModel, binding, position, editText)
             },
-            applyCircleSelection = { pair -> applyCircleSelection(binding, pair) },
-            updatePreviewButton = { updatePreviewButton(binding) },
-            triggerInsertUser = { triggerInsertUser(insertUserCallback) },
-            triggerInsertTopic = { triggerInsertTopic(insertTopicCallback) },
-            isRichTextPanelShown = { isRichTextPanelShown() },
-            toggleItemChecked = { toggleItemChecked(it) },
-            handleDeleteMedia = { view, item ->
+            showSelectCircleDialog = { pair -> applyCircleSelection(binding, pair) },
+            setPostOrPreviewEnable = { updatePreviewButton(binding) },
+            handleInsertUser = { triggerInsertUser(insertUserCallback) },
+            handleInsertTopic = { triggerInsertTopic(insertTopicCallback) },
+            isRichTextPanelShow = { isRichTextPanelShown() },
+            scaleImageCallback = { toggleItemChecked(it) },
+            showDeleteDialogCallback = { view, item ->
                 onDeleteMedia(
                     binding,
                     view,
@@ -126,11 +126,11 @@ class PublishArticleBinder {
                     viewModel, item
                 )
             },
-            handleContentLimitInput = { _, _ ->
+            updateContentCount = { _, _ ->
                 updateContentLimitHint(binding, hasDisplayContentLimitCallback)
             },
-            getStickerCountPair = { getSelectedCountPair().first to (host?.stickerImageLimitCount ?: 0) },
-            showMoreFeatureTips = { hasPollAccess ->
+            getInsertedImageStickerParams = { getSelectedCountPair().first to (host?.stickerImageLimitCount ?: 0) },
+            displayRichTextToolBarCallback = { hasPollAccess ->
                 showMoreFeatureTips(binding, hasPollAccess)
             }
         )
