@@ -14,7 +14,7 @@ class ArticleDividerViewHolder(
 
     override fun refresh(force: Boolean) {}
 
-    override fun recycle() {}
+    override fun release() {}
 
     override fun bind(bean: BaseArticleItem) {
         super.bind(bean)

@@ -74,10 +74,10 @@ public class ArticleEditorBinding2 extends ArticleEditorBinding {
      * triggers executeBindings.
      */
     public void setEditorState(@Nullable RichTextEditorBinder EditorState) {
-        this.mEditorState = EditorState;
+        this.mEditorModel = EditorState;
     }
     public void setCallback(@Nullable BaseArticleItem Callback) {
-        this.mCallback = Callback;
+        this.mEditorState = Callback;
     }
 
     @Override

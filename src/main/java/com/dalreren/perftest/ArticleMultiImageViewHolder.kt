@@ -76,13 +76,13 @@ class ArticleMultiImageViewHolder(
         // Content that is not TextItemContent produces an empty image list rather than a failure.
         val data = (bean.content as? TextItemContent)?.attachments ?: arrayListOf()
         // The picker allows at most MAX_IMAGE_COUNT (9) images.
-        val adapter = ImagePickerAdapter(MAX_IMAGE_COUNT, data, handler, getCallbackManager()?.itemActionCallback)
+        val adapter = ImagePickerAdapter(MAX_IMAGE_COUNT, data, handler, callbackManager?.itemActionCallback)
 
         // The adapter is registered before the grid is set up and uploads begin, so callbacks can
         // find it.
-        getCallbackManager()?.itemActionCallback?.registerImagePickerAdapter(adapter)
+        callbackManager?.itemActionCallback?.registerImagePickerAdapter(adapter)
 
-        setupImageGrid(getDataBinding()?.rvMultiImage, adapter)
+        setupImageGrid(dataBinding?.rvMultiImage, adapter)
 
         // Uploads start before super.bind runs, and on every bind with the new adapter.
         adapter.uploadAttachmentList()

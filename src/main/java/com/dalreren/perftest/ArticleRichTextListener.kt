@@ -9,8 +9,8 @@ import com.oplus.richtext.editor.view.ArticleRichEditText
  */
 interface ArticleRichTextListener {
     fun getTextChangedParams(start: Int, before: Int, count: Int)
-    fun handleDeleteEditText(item: ArticleItem, position: Int)
-    fun handleDeleteMedia(item: ArticleItem, position: Int)
+    fun handleDeleteEditText(item: BaseArticleItem, position: Int)
+    fun handleDeleteMedia(item: BaseArticleItem, position: Int)
     fun handleImageStickerLimitTips(editText: ArticleRichEditText, content: CharSequence) : Boolean
     fun handleUpdateItemViewMiniHeight(contentEditText: ArticleRichEditText, position: Int)
     fun handleUpdateCursorInfo(position: Int, selectionStart: Int, selectionEnd: Int)

@@ -23,6 +23,11 @@ class AttachmentItem private constructor(@get:JvmName("getAttachmentUiModelValue
      */
     override fun hasImageResult() = attachmentUiModel?.imageResult != null
 
+    /** The draft check: an image row may be sent once its image is uploaded. */
+    override fun hasContent() = attachmentUiModel != null
+
+    override fun canSubmit() = hasImageResult()
+
     companion object {
         fun create(
             attachmentUiModel: AttachmentUiModel? = null,

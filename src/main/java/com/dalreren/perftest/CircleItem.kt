@@ -14,6 +14,9 @@ class CircleItem private constructor(
     override val isSelectable: Boolean
         get() = hasCircle
 
+    /** The draft check asks it as content: a circle is picked. */
+    override fun hasContent(): Boolean = hasCircle
+
     /**
      * Without a circle, or when the circle has no permission object, flair editing counts as
      * allowed.

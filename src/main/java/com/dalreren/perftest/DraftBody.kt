@@ -40,7 +40,11 @@ data class DraftBody(
     @SerializedName("coverAttachmentId")
     val posterId: Long? = null,
     @SerializedName("aigcType")
-    val aigcType: Int = 0
+    val aigcType: Int = 0,
+    @SerializedName("hideAttachments")
+    val hiddenAttachments: List<AttachmentBody>? = null,
+    @SerializedName("hideExt")
+    val hiddenExternalMedias: List<ExtendBody>? = null
 ) {
     /** Whether this body differs from the one the editor was opened with (null counts as changed). */
     fun isChangedFrom(original: DraftBody?): Boolean = this != original

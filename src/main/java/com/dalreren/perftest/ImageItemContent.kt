@@ -25,6 +25,11 @@ class ImageItemContent private constructor(
      */
     override fun canQuote(): Boolean = attachment?.videoResult != null
 
+    /** The draft check: a video row has content once a video is set, and may be sent once it is uploaded. */
+    override fun hasContent(): Boolean = attachment != null
+
+    override fun canSubmit(): Boolean = canQuote()
+
     companion object {
         fun create(
             attachmentUiModel: AttachmentUiModel? = null,

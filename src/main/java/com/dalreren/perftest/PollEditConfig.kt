@@ -11,6 +11,9 @@ class PollEditConfig private constructor(
 
     override fun hasSelectTime() = selectTime > 0
 
+    /** A timer row counts as content once a time is chosen. */
+    override fun hasContent() = hasSelectTime()
+
     /**
      * Defaults give a fresh config with no select time.
      */

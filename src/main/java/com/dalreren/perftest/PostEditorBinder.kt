@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.oplus.community.data.parse.PrismBridge
+import globalsetting.GlobalSettingHelper
 import com.oplus.richtext.editor.view.ArticleRichEditText
 
 object PostEditorBinder {
@@ -18,9 +19,8 @@ object PostEditorBinder {
      * does not change the result.
      */
     private fun getPollMaxLength(): Int {
-        var maxLength = NetworkUtils.readPollMaxLength(NetworkUtils.getAppContext())
+        var maxLength = GlobalSettingHelper.getGlobalSettingInfo()?.getPollContentLimit() ?: 0
         if (maxLength <= 0) {
-            DeviceInfoHelper.isInitialized()
             maxLength = 2000
         }
         return maxLength
@@ -34,11 +34,11 @@ object PostEditorBinder {
         var maxLength = if (item is TitleItem && item.isMultiLine()) {
             0
         } else {
-            NetworkUtils.readItemMaxLength(NetworkUtils.getAppContext())
+            GlobalSettingHelper.getGlobalSettingInfo()?.articleTitleLimit ?: 0
         }
         // A stored limit of zero or less counts as unset, so a length limit is always positive.
         if (maxLength <= 0) {
-            maxLength = if (DeviceInfoHelper.isInitialized()) 20 else 100
+            maxLength = 100
         }
         return maxLength
     }
@@ -47,7 +47,7 @@ object PostEditorBinder {
         val draftItem = item.draftItem
         when (draftItem) {
             is TitleItem -> draftItem.text = it
-            is ThreadTextBlock -> draftItem.setText(it)
+            is ThreadTextBlock -> draftItem.text = it
             is ReplyDraftItem -> draftItem.setText(it)
         }
     }
@@ -70,8 +70,8 @@ object PostEditorBinder {
                 return false
             }
             is ThreadTextBlock -> {
-                draftItem.setText(it)
-                return actionCallback?.editorEventHandler?.handleImageStickerLimitTips(editText, it) ?: false
+                draftItem.text = it
+                return actionCallback?.editorEventHandler?.handleImageStickerLimitTips(editText, it ?: "") ?: false
             }
             is ReplyDraftItem -> {
                 draftItem.setText(it)
@@ -156,7 +156,7 @@ object PostEditorBinder {
     ) {
         when (val draftItem = item.draftItem) {
             is ThreadTextBlock -> {
-                draftItem.setHtml(PrismBridge.toHtmlFromText(sequence))
+                draftItem.expectedContent = PrismBridge.toHtmlFromText(sequence)
             }
             else -> {}
         }
@@ -290,7 +290,7 @@ object PostEditorBinder {
     private fun isSameContent(item: BaseArticleItem, sequence: CharSequence?): Boolean {
         val draftItem = item.draftItem
         return when (draftItem) {
-            is ThreadTextBlock -> draftItem.isSameContent(PrismBridge.toHtmlFromText(sequence))
+            is ThreadTextBlock -> draftItem.consumeContent(PrismBridge.toHtmlFromText(sequence))
             else -> false
         }
     }
@@ -322,7 +322,7 @@ object PostEditorBinder {
         editText: ArticleRichEditText,
         clickEditTextCallback: ((Int) -> Unit)?
     ) {
-        editText.setOnTextClickActionListener(TextClickListener(clickEditTextCallback))
+        editText.onTextClickActionListener = TextClickListener(clickEditTextCallback)
     }
 
     private fun bindSelectionListener(
@@ -336,7 +336,7 @@ object PostEditorBinder {
         editText: ArticleRichEditText,
         deleteActionCallback: (() -> Unit)?
     ) {
-        editText.setOnDeleteActionListener(BackspaceListener(deleteActionCallback))
+        editText.onDeleteActionListener = BackspaceListener(deleteActionCallback)
     }
 
     private fun bindFocusListener(
@@ -383,7 +383,6 @@ object PostEditorBinder {
     ) {
         // The view is reset and its old watchers removed before a new watcher is added, so one
         // edit never fires callbacks for two items.
-        EditTextHelper.resetEditText(editText)
         editText.removeTextWatchers()
         editText.addTextWatcher(
             EditTextWatcher(
@@ -433,17 +432,17 @@ object PostEditorBinder {
             tvCircleName.text = draftItem.circle?.name
             // The flair label is hidden only when no flair is selected and the circle is not known
             // to have flairs; a null circle hides it.
-            tvFlairName.visibility = if (draftItem.circle?.selectFlair == null && draftItem.circle?.hasFlairs() != true) {
+            tvFlairName.visibility = if (draftItem.circle?.selectFlair == null && draftItem.circle?.hasFlairs != true) {
                 View.GONE
             } else {
                 View.VISIBLE
             }
             tvFlairName.text = draftItem.circle?.selectFlair?.name
             callbackManager?.richTextEditorHandler?.handleEnable()
-            ViewClickHelper.onDebouncedClick(tvFlairName) {
+            tvFlairName.setDebouncedClickListener {
                 onChooseCircleName(callbackManager, constraintLayout, item, it)
             }
-            ViewClickHelper.onDebouncedClick(constraintLayout) {
+            constraintLayout.setDebouncedClickListener {
                 onChooseCircleLayout(callbackManager, constraintLayout, item, it)
             }
         }
@@ -462,35 +461,35 @@ object PostEditorBinder {
         updateFocus: (() -> Unit)?,
         showSoftInput: ((Boolean) -> Unit)?
     ) {
-        editText.isTextChangeListenerEnabled = false
+        editText.setTextChangeListenerEnabled(false)
         bindEditTextListeners(
             position, item, editText, callbackManager, updateFocus, showSoftInput
         )
-        editText.isUseSpanSerial = !spanSerialDisabled
+        editText.setUseSpanSerial(!spanSerialDisabled)
         setupTextStyle(editText)
         editText.position = position
         when (val draftItem = item.draftItem) {
             is ThreadTextBlock -> {
-                editText.setRichText(draftItem.getRichText())
+                editText.setRichText(draftItem.text)
                 // The content count is reported from the text now in the view; a null text counts
                 // as 0.
-                if (draftItem.shouldHandleContent() && callbackManager != null) {
+                if (draftItem.isTypeTwo() && callbackManager != null) {
                     callbackManager.editorEventHandler?.handleCurrentContentCount(editText.text?.length ?: 0, editText.text)
                 }
             }
             is ReplyDraftItem -> {
-                editText.setRichText(draftItem.text)
+                editText.setRichText(draftItem.getText())
             }
         }
         updateFocus?.invoke()
-        editText.isTextChangeListenerEnabled = true
+        editText.setTextChangeListenerEnabled(true)
         // Reads the draft item again because the earlier binding is scoped to the when block.
         val draftItem = item.draftItem
         if (draftItem is ThreadTextBlock) {
             if (callbackManager != null) {
                 callbackManager.editorEventHandler?.handleUpdateItemViewMiniHeight(editText, position)
             }
-            if (draftItem.shouldHandleContent() && callbackManager != null) {
+            if (draftItem.isTypeTwo() && callbackManager != null) {
                 callbackManager.itemActionCallback?.handleReceiveContentListener(editText, item)
             }
         }
@@ -512,12 +511,12 @@ object PostEditorBinder {
                 // it is loaded.
                 editText.setMaxLength(maxItemContent)
                 bindEditTextListeners(position, item, editText, actionCallback, updateFocus, showSoftInput)
-                editText.isTextChangeListenerEnabled = false
+                editText.setTextChangeListenerEnabled(false)
                 editText.setText(draftItem.text)
                 updateFocus?.invoke()
-                editText.isTextChangeListenerEnabled = true
+                editText.setTextChangeListenerEnabled(true)
                 // Titles take no Enter key.
-                editText.isNotEnterKey = true
+                editText.notEnterKey = true
                 if (actionCallback != null) {
                     actionCallback.emptyHandler?.handleUpdateTitleBackground(editText, null)
                 }
@@ -534,7 +533,7 @@ object PostEditorBinder {
         // The first true flag decides, in the order shown; with no flag set the limit is 30000,
         // the same as article content.
         return when {
-            isMomentContent -> NetworkUtils.readMomentMaxLength(NetworkUtils.getAppContext())
+            isMomentContent -> GlobalSettingHelper.getGlobalSettingInfo()?.getMomentContentLimit()?.takeIf { it > 0 } ?: 30000
             isArticleContent -> 30000
             isPollContent -> getPollMaxLength()
             isPollOption -> 100
@@ -548,11 +547,11 @@ object PostEditorBinder {
      */
     class SpanAppliedListener(private val setItemTextCallback: (Editable) -> Unit) : RichTextSpanListener {
         override fun onApplySpan(editText: ArticleRichEditText) {
-            setItemTextCallback.invoke(editText.text)
+            editText.text?.let { setItemTextCallback.invoke(it) }
         }
     }
 
-    class TextClickListener(private val clickEditTextCallback: ((Int) -> Unit)?) : RichTextClickListener {
+    class TextClickListener(private val clickEditTextCallback: ((Int) -> Unit)?) : OnTextClickActionListener {
         /**
          * Long and short clicks are treated the same, and the handled callback is never invoked.
          */
@@ -563,13 +562,13 @@ object PostEditorBinder {
 
     class SelectionChangeListener(
         private val cursorChangeCallback: ((Int, Int) -> Unit)?
-    ) : RichTextSelectionListener {
+    ) : OnSelectionChangedListener {
         override fun onSelectionChanged(selStart: Int, selEnd: Int) {
             cursorChangeCallback?.invoke(selStart, selEnd)
         }
     }
 
-    class BackspaceListener(private val deleteActionCallback: (() -> Unit)?) : RichTextBackspaceListener {
+    class BackspaceListener(private val deleteActionCallback: (() -> Unit)?) : OnDeleteActionListener {
         override fun onBackspaceOnStartPosition(view: View) {
             deleteActionCallback?.invoke()
         }

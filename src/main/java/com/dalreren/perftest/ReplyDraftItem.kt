@@ -36,6 +36,11 @@ class ReplyDraftItem private constructor(
     val hasText: Boolean
         get() = text.isNullOrEmpty().not()
 
+    /** The draft checks ask the same questions as functions. */
+    override fun hasContent(): Boolean = hasContent
+
+    override fun canSubmit(): Boolean = isSendable
+
     val hasAttachment: Boolean
         get() = attachment != null
 

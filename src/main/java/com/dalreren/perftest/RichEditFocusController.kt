@@ -102,7 +102,7 @@ class RichEditFocusController(private val focusInfoHelper: PublisherFocusInfoHel
         for (i in 0 until childCount) {
             val child = getChildAt(i)
             // Children without the view holder tag pass null to the predicate.
-            if (predicate(child?.getTag(ViewHolderTags.getViewHolderTagId()))) {
+            if (predicate(child?.getTag(viewHolderTagId))) {
                 return true
             }
         }

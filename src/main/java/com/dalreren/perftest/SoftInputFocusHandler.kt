@@ -1,6 +1,7 @@
 package com.dalreren.perftest
 
 import android.widget.EditText
+import com.oplus.community.publisher.ui.entry.FocusInfo
 
 /**
  * Keeps the publisher editor's focus and soft keyboard in step with its rows: a row that gains the
@@ -14,6 +15,10 @@ open class SoftInputFocusHandler(
     protected val handleToCloseRichTextDelegate: (() -> Unit)? = null,
     protected val handleToCloseBottomDelegate: (() -> Boolean)? = null,
 ) {
+
+    /** The editor's focus (row index and selection), as the rows read it when they bind. */
+    val focusInfo: FocusInfo
+        get() = focusInfoHelper.focusInfo
 
     /**
      * Shows or hides the keyboard for [editText]. Showing asks the host first: when its bottom

@@ -23,6 +23,8 @@ class TextItemContent private constructor() : BaseDraftItem() {
      */
     override fun hasImageResult(): Boolean = hasImages() && attachments.all { it.imageResult != null }
 
+    override fun canSubmit(): Boolean = hasImageResult()
+
     override fun canEdit(): Boolean = true
 
     companion object {

@@ -44,6 +44,11 @@ class ThreadTextBlock private constructor(
         return canEdit()
     }
 
+    /** The draft check asks a text block the same question: it holds text. */
+    override fun hasContent(): Boolean = canEdit()
+
+    override fun canSubmit(): Boolean = canEdit()
+
     fun consumeContent(content: String?): Boolean {
         // expectedContent is used only once: it is compared and then cleared, so a second call
         // returns false.

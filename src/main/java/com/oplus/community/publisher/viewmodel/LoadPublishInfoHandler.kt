@@ -23,7 +23,7 @@ class LoadPublishInfoHandler(private val viewModel: PublishArticleViewModel) : P
         // through unchanged.
         return viewModel.publisherRepository.getDraftDetail(id).also {
             // 拉回草稿时，手动清除缓存
-            (it as? UiState2.Success)?.data?.let { data ->
+            (it as? UiState2.Success<DraftDetailDTO>)?.data?.let { data ->
                 DraftContentUtils.clearAttachmentCache(data)
             }
         }

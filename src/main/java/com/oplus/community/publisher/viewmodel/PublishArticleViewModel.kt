@@ -595,7 +595,7 @@ abstract class PublishArticleViewModel(
 
     fun getScreenName(isKey: Boolean): String {
         var screenName: String? = null
-        invokeByType(getLoadParams(), {
+        getLoadParams().invokeByType({
             screenName = if (isKey) "Publish_MomentPublish" else "Moment"
         }, {
             screenName = if (isKey) "Publish_ArticlePublish" else "Article"

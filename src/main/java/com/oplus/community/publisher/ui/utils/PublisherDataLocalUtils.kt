@@ -41,7 +41,6 @@ import com.dalreren.perftest.VideoArticleItem2
 import com.dalreren.perftest.forEachDraftItem
 import com.dalreren.perftest.joinTopicNames
 import com.dalreren.perftest.releaseSpans
-import com.dalreren.perftest.span
 import com.dalreren.perftest.stripInvisibleChars
 import com.oplus.community.common.db.bean.ArticleDraftsBean
 import com.oplus.community.common.entity.CircleInfoDTO
@@ -50,6 +49,7 @@ import com.oplus.community.common.entity.UserInfo
 import com.oplus.community.common.utils.NetworkStateManager
 import com.oplus.community.common.utils.showToastRes
 import com.oplus.community.data.parse.PrismBridge
+import com.oplus.community.data.parse.splitParagraphs
 import com.oplus.community.model.entity.AttachmentUiModel
 import com.oplus.community.model.entity.CircleArticle
 import com.oplus.community.model.entity.ExternalMedia
@@ -212,7 +212,7 @@ object PublisherDataLocalUtils {
             is VideoArticleItem2 -> {
                 // Fails when a video is present but not ready; position 2 is reported so the UI
                 // can scroll to it.
-                if (!secondItem.draftItem!!.isReady()) {
+                if (!secondItem.draftItem!!.canSubmit()) {
                     videoNotUploadTips?.invoke(2)
                     return false
                 }
@@ -233,7 +233,7 @@ object PublisherDataLocalUtils {
         // Decision order: media with content must be ready. Empty media passes only if other text
         // content exists. Otherwise position 1 is reported as empty content.
         if (content.hasContent()) {
-            if (!content.isReady()) {
+            if (!content.canSubmit()) {
                 imageNotUploadedTips?.invoke(2)
                 return false
             }
@@ -251,7 +251,7 @@ object PublisherDataLocalUtils {
         // from its trimmed raw text.
         itemList.forEach { item ->
             val content = item.draftItem
-            if (content is ThreadTextBlock && content.isReady() && hasExtraWhitespace(content)) {
+            if (content is ThreadTextBlock && content.canSubmit() && hasExtraWhitespace(content)) {
                 return true
             }
         }
@@ -264,7 +264,7 @@ object PublisherDataLocalUtils {
         if (rawText.isNullOrEmpty()) return false
 
         val textBuilder = SpannableStringBuilder()
-        rawText.span().forEach {
+        rawText.splitParagraphs(mutableMapOf()).forEach {
             textBuilder.append(it.text)
         }
         // Invisible characters are stripped before trimming, so text made only of them counts as
@@ -287,7 +287,7 @@ object PublisherDataLocalUtils {
         // Checks run in a fixed order and stop at the first failure: title, then content, then the
         // length limit, then uploads. Only one tip is shown per attempt.
         val firstItem = ItemUiModelUtils.titleItem(itemList)
-        if (firstItem == null || firstItem.draftItem?.isReady() != true) {
+        if (firstItem == null || firstItem.draftItem?.canSubmit() != true) {
             emptyTitleTips?.invoke()
             return false
         }
@@ -388,7 +388,7 @@ object PublisherDataLocalUtils {
 
     private fun findFirstUnuploadedImage(itemList: MutableList<BaseArticleItem>): Pair<Boolean, Int>{
         itemList.forEachIndexed { index, item ->
-            if (item is ArticleImageItem && item.draftItem!!.isReady().not()) {
+            if (item is ArticleImageItem && item.draftItem!!.canSubmit().not()) {
                 return Pair(false,index)
             }
         }
@@ -398,7 +398,7 @@ object PublisherDataLocalUtils {
 
     private fun findFirstInvalidVideo(itemList: MutableList<BaseArticleItem>): Pair<Boolean, Int>{
         itemList.forEachIndexed { index, item ->
-            if (item is VideoArticleItem2 && item.draftItem!!.isReady().not()) {
+            if (item is VideoArticleItem2 && item.draftItem!!.canSubmit().not()) {
                 return Pair(false,index)
             }
         }
@@ -599,7 +599,7 @@ object PublisherDataLocalUtils {
         if (timer is PollEditConfig) {
             // The timer is only required for new posts with the timer enabled. The tip points at
             // the last item, where the timer sits.
-            if (!isReeditThread && timer.isEnabled() && timer.selectTime <= 0) {
+            if (!isReeditThread && !timer.isReeditPoll && timer.selectTime <= 0) {
                 timerNotSelectTips?.invoke(itemList.size - 1)
                 return false
             }

@@ -2,86 +2,83 @@ package com.oplus.community.publisher.ui.utils
 
 import android.text.Spanned
 import com.dalreren.perftest.AccountManager2
+import com.dalreren.perftest.AttachmentMediaCollector
+import com.dalreren.perftest.BaseDraftItem
 import com.oplus.community.common.entity.AttachmentBody
 import com.oplus.community.common.entity.DraftPollOptionBody
+import com.dalreren.perftest.DraftContentUtils
+import com.dalreren.perftest.PollItemMapper
 import com.dalreren.perftest.PollOptionBody
 import com.oplus.community.common.entity.TopicItem
-import com.oplus.community.common.ui.SpanUtils
-import com.oplus.community.common.ui.utils.PrismBridge
+import com.dalreren.perftest.setLocalSpans
+import com.oplus.community.data.parse.PrismBridge
 import com.oplus.community.model.entity.AttachmentUiModel
 import com.oplus.community.model.entity.ExtendBody
-import com.oplus.community.model.entity.toBodys
+import com.oplus.community.model.entity.toAttachmentBodies
 import com.oplus.community.publisher.ui.entry.ThreadsCoverInfo
-import article.ArticleBean
-import article.ItemIterator
-import article.PollOptionMapper
-import draft.DraftBody
-import post.PostParams
-import post.toTopicBodies
+import com.dalreren.perftest.DraftBody
+import com.dalreren.perftest.PostParams
+import com.dalreren.perftest.forEachDraftItem
+import com.dalreren.perftest.toTopicalBodies
 
 object PublisherDataRemoteUtils {
 
     fun convertToDraftBody(
         draftId: Long?,
         threadType: Int,
-        itemList: List<ArticleBean>,
+        itemList: List<BaseDraftItem>,
         topicList: List<TopicItem>?,
         threadsCoverInfo: ThreadsCoverInfo?
     ): DraftBody {
-        val draftBody = DraftBody()
-        draftBody.threadType = threadType
         // -1 means no hidden marker; otherwise attachments at or after this index are routed to
         // the hidden lists below.
-        val hiddenIndex: Int = ItemHelper.findHiddenIndex(itemList)
+        val hiddenIndex: Int = DraftContentUtils.hiddenIndex(itemList)
         val attachmentList: MutableList<AttachmentUiModel> = ArrayList()
         val hiddenAttachmentList: MutableList<AttachmentUiModel> = ArrayList()
-        val extendList: MutableList<ExtendBody?> = ArrayList()
-        val hiddenExtendList: MutableList<ExtendBody?> = ArrayList()
+        val extendList: MutableList<ExtendBody> = ArrayList()
+        val hiddenExtendList: MutableList<ExtendBody> = ArrayList()
         var totalPollOptionCount = 0
         var draftPollOptionList: MutableList<DraftPollOptionBody>? = null
-        // -1 stands for a draft that has no id yet; a null id passes this check and is assigned as
-        // null.
-        if (draftId != -1L) {
-            draftBody.draftId = draftId
-        }
+        var circleId: Long? = null
+        var circleTabId: Long? = null
+        var title: String? = null
         var pollDuration: Int = 0
-        ItemIterator.forEachItem(
-            itemList,
+        itemList.forEachDraftItem(
             onCircle = { circle ->
-                draftBody.circleId = circle.id
-                val flair = circle.flair
+                circleId = circle.id
+                val flair = circle.selectFlair
                 if (flair != null) {
-                    draftBody.flairId = flair.id
+                    circleTabId = flair.id
                 }
             },
-            onTitle = { title ->
-                draftBody.title = title
+            onTitle = { text ->
+                title = text
             },
-            onContent = { spanned ->
-                SpanUtils.processSpanned(spanned, false)
+            onSpanned = { spanned ->
+                spanned.setLocalSpans(false)
             },
-            onPollOption = { option ->
+            onPollItem = { option ->
                 if (draftPollOptionList == null) {
                     // The list is created on the first poll option only, so a thread without a
                     // poll leaves pollOptions unset instead of sending an empty list.
                     draftPollOptionList = ArrayList()
                 }
                 val voteOptionBody: DraftPollOptionBody? =
-                    PollOptionMapper.toDraftPollOptionBody(option)
+                    PollItemMapper.toDraftPollOptionBody(option)
                 if (voteOptionBody != null) {
                     // Pre-increment makes indexes start at 1 and stay consecutive, for example
                     // three kept options get 1, 2, 3; options the mapper rejects take no index.
-                    voteOptionBody.index = ++totalPollOptionCount
+                    voteOptionBody.sort = ++totalPollOptionCount
                     draftPollOptionList?.add(voteOptionBody)
                 }
             },
-            onPollDuration = { days, _ ->
+            onPollTimer = { days, _ ->
                 pollDuration = days
             },
-            onAttachment = { index, item ->
+            onItem = { index, item ->
                 // items at or after the hidden index go to the hidden lists
                 val isHidden = (hiddenIndex != -1 && index >= hiddenIndex)
-                PublisherDataUtils.collectLinkBodies(
+                AttachmentMediaCollector.collectForPostDraft(
                     threadType,
                     item,
                     if (isHidden) hiddenAttachmentList else attachmentList,
@@ -89,68 +86,54 @@ object PublisherDataRemoteUtils {
                 )
             }
         )
-        // The visible part uses DraftFormat only when the draft body is already marked formatted,
-        // while the hidden part always uses DeliverFormat.
-        draftBody.content = PrismBridge.formatItems(
-            ItemHelper.getVisibleItems(itemList),
-            PrismBridge.FormatType.WEB_DRAFT,
-            if (draftBody.isFormatted) PrismBridge.FormatOption.DraftFormat else PrismBridge.FormatOption.DeliverFormat
-        )
-        val hiddenItems = ItemHelper.getHiddenItems(itemList)
-        if (hiddenItems != null) {
-            draftBody.hiddenContent = PrismBridge.formatItems(
-                hiddenItems,
-                PrismBridge.FormatType.WEB_DRAFT,
-                PrismBridge.FormatOption.DeliverFormat
-            )
-        }
-        // hiddenType is 2 whenever any hidden marker exists and 0 otherwise, so the hidden lists
-        // and hiddenContent only carry data when this is 2.
-        draftBody.hiddenType = if (hiddenIndex == -1) 0 else 2
-        // An empty list is never assigned, so pollOptions keeps its default when no option
-        // survived mapping.
-        if (!draftPollOptionList.isNullOrEmpty()) {
-            draftBody.pollOptions = draftPollOptionList
-        }
-        // A duration of zero or less is treated as unset and leaves the default in place.
-        if (pollDuration > 0) {
-            draftBody.pollDuration = pollDuration
-        }
+        val hiddenItems = DraftContentUtils.hiddenPart(itemList)
         // Attachments without an image or video result id are dropped, so the converted list can
         // be empty even when the source list is not.
-        if (attachmentList.isNotEmpty()) {
-            val bodys = attachmentList.toAttachmentBodys()
-            if (bodys.isNotEmpty()) {
-                draftBody.attachments = bodys
-            }
-        }
-        if (extendList.isNotEmpty()) {
-            draftBody.extendBodies = extendList
-        }
-        if (hiddenAttachmentList.isNotEmpty()) {
-            val bodys = hiddenAttachmentList.toAttachmentBodys()
-            if (bodys.isNotEmpty()) {
-                draftBody.hiddenAttachments = bodys
-            }
-        }
-        if (hiddenExtendList.isNotEmpty()) {
-            draftBody.hiddenExtendBodies = hiddenExtendList
-        }
-        // Topics are converted to their body form for drafts, while posts send the TopicItem list
-        // unchanged.
-        draftBody.topics = topicList?.toTopicBodies()
-        // The cover id is set only when a cover attachment with an uploaded image result exists.
-        threadsCoverInfo?.attachment?.let { coverInfo ->
-            coverInfo.imageResult?.let { imageInfo ->
-                draftBody.coverId = imageInfo.id
-            }
-        }
-        return draftBody
+        return DraftBody(
+            // -1 stands for a draft that has no id yet.
+            id = draftId?.takeIf { it != -1L },
+            articleType = threadType,
+            title = title,
+            // 2 whenever any hidden marker exists and 0 otherwise, so the hidden lists and
+            // hiddenContent only carry data when this is 2.
+            readPermission = if (hiddenIndex == -1) 0 else 2,
+            content = PrismBridge.convertListToHtml(
+                DraftContentUtils.visiblePart(itemList),
+                PrismBridge.FormatType.WEB_DRAFT,
+                videoFormatOf(threadType)
+            ),
+            hiddenContent = hiddenItems?.let {
+                PrismBridge.convertListToHtml(it, PrismBridge.FormatType.WEB_DRAFT, videoFormatOf(threadType))
+            },
+            circleId = circleId,
+            circleTabId = circleTabId,
+            attachments = attachmentList.toAttachmentBodys().takeIf { it.isNotEmpty() },
+            hiddenAttachments = hiddenAttachmentList.toAttachmentBodys().takeIf { it.isNotEmpty() },
+            externalMedias = extendList.takeIf { it.isNotEmpty() },
+            hiddenExternalMedias = hiddenExtendList.takeIf { it.isNotEmpty() },
+            // An empty list is never sent, so pollOptions keeps its default when no option
+            // survived mapping.
+            pollOptions = draftPollOptionList?.takeIf { it.isNotEmpty() },
+            // A duration of zero or less is treated as unset.
+            duration = pollDuration.takeIf { it > 0 },
+            // Topics are converted to their body form for drafts, while posts send the TopicItem
+            // list unchanged.
+            customTopics = topicList?.toTopicalBodies(),
+            // The cover id is set only when a cover attachment with an uploaded image result exists.
+            posterId = threadsCoverInfo?.currentAttachment?.imageResult?.attachId,
+        )
     }
+
+    /**
+     * Moments carry their video outside the text, so their html leaves video blocks out; the
+     * other thread types keep them (the rule the local draft and the preview follow too).
+     */
+    private fun videoFormatOf(threadType: Int): PrismBridge.VideoFormatType =
+        if (threadType == 2) PrismBridge.VideoFormatType.Disabled else PrismBridge.VideoFormatType.Enabled
 
     fun convertToPostParams(
         threadType: Int,
-        itemList: List<ArticleBean>,
+        itemList: List<BaseDraftItem>,
         topicList: List<TopicItem>?,
         threadsCoverInfo: ThreadsCoverInfo?
     ): PostParams {
@@ -158,46 +141,45 @@ object PublisherDataRemoteUtils {
         postParams.threadType = threadType
         // A missing login user yields a uid of -1 rather than failing.
         postParams.uid = AccountManager2.getInstance().loginUser?.id ?: -1L
-        val hiddenIndex: Int = ItemHelper.findHiddenIndex(itemList)
+        val hiddenIndex: Int = DraftContentUtils.hiddenIndex(itemList)
         val attachmentList: MutableList<AttachmentUiModel> = ArrayList()
         val hiddenAttachmentList: MutableList<AttachmentUiModel> = ArrayList()
-        val extendList: MutableList<ExtendBody?> = ArrayList()
-        val hiddenExtendList: MutableList<ExtendBody?> = ArrayList()
+        val extendList: MutableList<ExtendBody> = ArrayList()
+        val hiddenExtendList: MutableList<ExtendBody> = ArrayList()
         var pollOptionListForPost: MutableList<PollOptionBody>? = null
         var totalPollOptionCount = 0
         var contentSpanned: Spanned? = null
         var pollDuration: Int = 0
-        ItemIterator.forEachItem(
-            itemList,
+        itemList.forEachDraftItem(
             onCircle = { circle ->
                 postParams.circle = circle
             },
             onTitle = { title ->
                 postParams.title = title
             },
-            onContent = { spanned ->
+            onSpanned = { spanned ->
                 contentSpanned = spanned
-                SpanUtils.processSpanned(spanned, false)
+                spanned.setLocalSpans(false)
             },
-            onPollOption = { option ->
-                if (option.isValid) {
+            onPollItem = { option ->
+                if (option.isSendable) {
                     if (pollOptionListForPost == null) {
                         pollOptionListForPost = ArrayList()
                     }
                     pollOptionListForPost?.let { list ->
-                        val bean = PollOptionMapper.toPollOptionBody(option)
-                        bean.index = ++totalPollOptionCount
+                        val bean = PollItemMapper.toPollOptionBody(option)
+                        bean.setSort(++totalPollOptionCount)
                         list.add(bean)
                     }
                 }
             },
-            onPollDuration = { days, _ ->
+            onPollTimer = { days, _ ->
                 pollDuration = days
             },
-            onAttachment = { index, item ->
+            onItem = { index, item ->
                 // items at or after the hidden index go to the hidden lists
                 val isHidden = (hiddenIndex != -1 && index >= hiddenIndex)
-                PublisherDataUtils.collectExtendBodies(
+                AttachmentMediaCollector.collectForPostArticle(
                     threadType,
                     item,
                     if (isHidden) hiddenAttachmentList else attachmentList,
@@ -212,26 +194,26 @@ object PublisherDataRemoteUtils {
             // contentSpanned holds the last content item seen, so only that item decides whether
             // content is sent.
             if (!contentSpanned.isNullOrEmpty()) {
-                postParams.content = PrismBridge.formatItems(
+                postParams.content = PrismBridge.convertListToHtml(
                     itemList,
                     PrismBridge.FormatType.DELIVER,
-                    PrismBridge.FormatOption.DraftFormat
+                    videoFormatOf(threadType)
                 )
             }
         } else {
             // Rich content is split into a visible and a hidden part using the same marker that
             // routed the attachments.
-            postParams.content = PrismBridge.formatItems(
-                ItemHelper.getVisibleItems(itemList),
+            postParams.content = PrismBridge.convertListToHtml(
+                DraftContentUtils.visiblePart(itemList),
                 PrismBridge.FormatType.DELIVER,
-                PrismBridge.FormatOption.DeliverFormat
+                videoFormatOf(threadType)
             )
-            val hiddenItems = ItemHelper.getHiddenItems(itemList)
+            val hiddenItems = DraftContentUtils.hiddenPart(itemList)
             if (hiddenItems != null) {
-                postParams.hiddenContent = PrismBridge.formatItems(
+                postParams.hiddenContent = PrismBridge.convertListToHtml(
                     hiddenItems,
                     PrismBridge.FormatType.DELIVER,
-                    PrismBridge.FormatOption.DeliverFormat
+                    videoFormatOf(threadType)
                 )
             }
             // This matches the draft rule: 2 when a hidden marker exists, 0 otherwise.
@@ -246,7 +228,7 @@ object PublisherDataRemoteUtils {
         if (attachmentList.isNotEmpty()) {
             // Unlike drafts, posts convert attachments with toBodys, so which attachments are kept
             // depends on that mapping.
-            val bodys = attachmentList.toBodys()
+            val bodys = attachmentList.toAttachmentBodies()
             if (bodys.isNotEmpty()) {
                 postParams.attachments = bodys
             }
@@ -255,7 +237,7 @@ object PublisherDataRemoteUtils {
             postParams.extendBodies = extendList
         }
         if (hiddenAttachmentList.isNotEmpty()) {
-            val bodys = hiddenAttachmentList.toBodys()
+            val bodys = hiddenAttachmentList.toAttachmentBodies()
             if (bodys.isNotEmpty()) {
                 postParams.hiddenAttachments = bodys
             }
@@ -264,9 +246,9 @@ object PublisherDataRemoteUtils {
             postParams.hiddenExtendBodies = hiddenExtendList
         }
         postParams.topics = topicList
-        threadsCoverInfo?.attachment?.let { coverInfo ->
+        threadsCoverInfo?.currentAttachment?.let { coverInfo ->
             coverInfo.imageResult?.let { imageInfo ->
-                postParams.coverId = imageInfo.id
+                postParams.coverId = imageInfo.attachId
             }
         }
         return postParams
@@ -277,12 +259,10 @@ object PublisherDataRemoteUtils {
      * caller can skip the item.
      */
     private fun AttachmentUiModel.toAttachmentBody(): AttachmentBody? {
-        return if (type.isImage) {
-            val id = imageResult?.id
-            if (id != null) AttachmentBody.image(id.toLong()) else null
+        return if (localAttachmentInfo.isLocalMedia()) {
+            imageResult?.attachId?.let { AttachmentBody.createType1(it) }
         } else {
-            val id = videoResult?.id
-            if (id != null) AttachmentBody.video(id.toLong()) else null
+            videoResult?.attachId?.let { AttachmentBody.createType2(it) }
         }
     }
 
