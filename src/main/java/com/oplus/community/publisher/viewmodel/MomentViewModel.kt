@@ -52,7 +52,7 @@ class MomentViewModel(
             if (draftItem is TextItemContent && draftItem.attachments.isNotEmpty()) {
                 attachmentPair = true to draftItem.attachments.map { it.localAttachmentInfo.originUri }
             } else if (draftItem is ImageItemContent) {
-                draftItem.attachment?.localAttachmentInfo?.originUri?.let {
+                draftItem.getAttachment()?.localAttachmentInfo?.originUri?.let {
                     attachmentPair = false to listOf(it)
                 }
             }

@@ -4,11 +4,11 @@ import com.dalreren.perftest.ArticleDraftDao
 import com.dalreren.perftest.BaseArticleItem
 import com.dalreren.perftest.PublishExtendCallback
 import com.dalreren.perftest.ShareItemFactory
-import com.dalreren.perftest.ThreadParamsItemConverter
+import com.dalreren.perftest.ThreadItemsBuilder
 import com.dalreren.perftest.ThreadInfoSet
 import com.dalreren.perftest.toDraftBody
 import com.dalreren.perftest.toPrefillPair
-import com.dalreren.perftest.toPrefillItemList
+import com.dalreren.perftest.DraftContentUtils
 import com.oplus.community.data.ocs.repository.getOrThrow
 import com.oplus.community.model.entity.ThreadLoadState
 import com.oplus.community.model.entity.applyCircleArticle
@@ -25,7 +25,7 @@ class PublisherLoadMomentDataHelper(private val dao: ArticleDraftDao) : Publishe
         publishExtendCallback: PublishExtendCallback
     ): List<BaseArticleItem> {
         val cacheThreadParams = threadLoadType.params
-        val (items, topicList) = ThreadParamsItemConverter.convert(cacheThreadParams)
+        val (items, topicList) = ThreadItemsBuilder.build(cacheThreadParams)
         // add topic list to sender's extend callback.
         publishExtendCallback.handleThreadsExtendCallback(
             ThreadInfoSet.create(
@@ -76,7 +76,7 @@ class PublisherLoadMomentDataHelper(private val dao: ArticleDraftDao) : Publishe
         val cacheThreadParams = threadLoadType.params
         return if (circleArticle != null) {
             cacheThreadParams.applyCircleArticle(circleArticle, "", false)
-            val (items, topicList) = ThreadParamsItemConverter.convert(cacheThreadParams)
+            val (items, topicList) = ThreadItemsBuilder.build(cacheThreadParams)
             // add topic list to sender's extend callback.
             publishExtendCallback.handleThreadsExtendCallback(
                 ThreadInfoSet.create(
@@ -109,7 +109,7 @@ class PublisherLoadMomentDataHelper(private val dao: ArticleDraftDao) : Publishe
     ): List<BaseArticleItem> {
         val result = publishExtendCallback.handlePrefillResult()?.getOrThrow()
         if (result != null) {
-            val (items, topicList) = result.toPrefillItemList()
+            val (items, topicList) = DraftContentUtils.buildPostPrefill(result)
             publishExtendCallback.handleThreadsExtendCallback(
                 ThreadInfoSet.create(
                     topicList = topicList

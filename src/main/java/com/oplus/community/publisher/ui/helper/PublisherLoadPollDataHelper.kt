@@ -4,7 +4,7 @@ import com.dalreren.perftest.ArticleDraftDao
 import com.dalreren.perftest.BaseArticleItem
 import com.dalreren.perftest.ThreadInfoSet
 import com.dalreren.perftest.PublishExtendCallback
-import com.dalreren.perftest.ThreadItemsMapper
+import com.dalreren.perftest.ThreadItemsBuilder
 import com.dalreren.perftest.UiState2
 import com.dalreren.perftest.toPrefillPair
 import com.dalreren.perftest.toDraftBody
@@ -28,7 +28,7 @@ class PublisherLoadPollDataHelper(
         publishExtendCallback: PublishExtendCallback
     ): List<BaseArticleItem> {
         val threadLoadParams = threadLoadType.params
-        val articleItems = ThreadItemsMapper.buildItems(threadLoadParams)
+        val articleItems = ThreadItemsBuilder.build(threadLoadParams)
         // Topics and cover info are reported through the callback before the items are returned,
         // so the caller has them when the list arrives.
         publishExtendCallback.handleThreadsExtendCallback(
@@ -115,7 +115,7 @@ class PublisherLoadPollDataHelper(
                 )
                 // The first part of the pair is the item list and the second the topic list passed
                 // to the callback.
-                val articleItems = ThreadItemsMapper.buildItems(threadLoadParams)
+                val articleItems = ThreadItemsBuilder.build(threadLoadParams)
                 publishExtendCallback.handleThreadsExtendCallback(
                     ThreadInfoSet.create(topicList = articleItems.second)
                 )
