@@ -94,6 +94,10 @@ class AppConfigHolder2(val baseUrl: String) {
         @JvmStatic
         fun isHomeRecommendEnabled(): Boolean = true
 
+        /** A compressed video keeps the original's metadata tags that the compressor did not write. */
+        @JvmStatic
+        fun isMetadataCopyEnabled(): Boolean = true
+
         /** The explore page shows the operator's quick-access tabs. */
         @JvmStatic
         fun isExploreTabEnabled(): Boolean = true

@@ -29,4 +29,15 @@ object NetworkUtils {
     /** Longest self-introduction (signature) the global settings allow; as nicknameLengthLimit. */
     fun introduceLengthLimit(settings: GlobalSettings?): Int =
         settings?.introduceLengthLimit?.takeIf { it > 0 } ?: Int.MAX_VALUE
+
+    /** The cached global settings (null before the first fetch). */
+    fun getConfig(): GlobalSettings? = globalsetting.GlobalSettingHelper.getGlobalSettingInfo()
+
+    /** Shortest video (ms) the settings allow a post; none set: no lower bound. */
+    fun getMinVideoDuration(settings: GlobalSettings?): Long =
+        settings?.videoMinDuration?.takeIf { it > 0 } ?: 0L
+
+    /** Longest video (ms) the settings allow a post; none set: no upper bound (the server checks). */
+    fun getMaxVideoDuration(settings: GlobalSettings?): Long =
+        settings?.videoMaxDuration?.takeIf { it > 0 } ?: Long.MAX_VALUE
 }

@@ -2,7 +2,7 @@ package com.oplus.microfiche.compressor
 
 import com.oplus.microfiche.compressor.engine.video.PredicateVideoCompressor
 import com.oplus.microfiche.compressor.engine.video.VideoCompressor
-import com.oplus.microfiche.compressor.engine.video.VideoCompressor.VideoInput
+import com.oplus.microfiche.compressor.engine.video.VideoCompressor.VideoInfo
 import com.oplus.microfiche.compressor.engine.video.VideoCompressor.VideoOptions
 import com.oplus.microfiche.compressor.engine.video.VideoCompressor.VideoOptions.VideoOptionsBuilder
 
@@ -12,7 +12,7 @@ import com.oplus.microfiche.compressor.engine.video.VideoCompressor.VideoOptions
  */
 object VideoCompressorFactory {
     @JvmStatic
-    fun createVideoCompressor(predicate: ((VideoInput, CompressTask<VideoOptions, VideoInput, VideoOptionsBuilder>) -> Boolean)?): VideoCompressor {
+    fun createVideoCompressor(predicate: (VideoInfo, CompressTask<VideoOptions, VideoInfo, VideoOptionsBuilder>) -> Boolean): VideoCompressor {
         return PredicateVideoCompressor(predicate)
     }
 }

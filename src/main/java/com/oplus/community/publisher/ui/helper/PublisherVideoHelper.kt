@@ -8,7 +8,6 @@ import com.dalreren.perftest.NetworkUtils
 import com.dalreren.perftest.applyVideoInfo
 import com.dalreren.perftest.requiresReencoding
 import com.oplus.community.common.utils.showToast
-import com.oplus.community.common.utils.showToastByResId
 import com.oplus.community.model.entity.LocalAttachmentInfo
 import com.oplus.community.resources.R
 import com.oplus.microfiche.compressor.CompressTask
@@ -45,7 +44,7 @@ class PublisherVideoHelper(
      * custom `handler` that determines whether the video requires compression.
      */
     private val videoCompressor = VideoCompressorFactory.createVideoCompressor(
-        handler = ::needsCompression
+        predicate = ::needsCompression
     )
 
     private fun hasMetaKey(
@@ -71,12 +70,12 @@ class PublisherVideoHelper(
      * @return The `LocalAttachmentInfo` object representing the video.
      */
     private fun buildAttachmentInfo(
-        mVideoInfo: VideoCompressor.VideoInput?,
+        mVideoInfo: VideoCompressor.VideoInfo?,
         originUri: Uri,
         tempVideoPath: String
     ): LocalAttachmentInfo {
         val size = getOrientedSize(mVideoInfo)
-        return LocalAttachmentInfo.FACTORY.createVideoAttachment(
+        return LocalAttachmentInfo.FACTORY.createStatic(
             null,
             Uri.parse("file://$tempVideoPath"),
             originUri,
@@ -95,14 +94,12 @@ class PublisherVideoHelper(
     private fun createTask(
         uri: Uri,
         tempVideoPath: String,
-    ): CompressTask<VideoCompressor.VideoOptions, VideoCompressor.VideoInput, VideoCompressor.VideoOptions.VideoOptionsBuilder> {
+    ): CompressTask<VideoCompressor.VideoOptions, VideoCompressor.VideoInfo, VideoCompressor.VideoOptions.VideoOptionsBuilder> {
         // Video info is applied as soon as the input is read, before the compliance handler
         // decides whether to compress.
         return videoCompressor
-            .from(uri) { videoInput ->
-                if (videoInput != null) {
-                    applyVideoInfo(videoInput)
-                }
+            .createTask(uri) { builder, videoInput ->
+                builder.applyVideoInfo(videoInput)
             }
             .into(tempVideoPath)
     }
@@ -129,21 +126,21 @@ class PublisherVideoHelper(
      * Function to get the oriented width and height of a given video.
      * @param videoInfo Video information.
      */
-    private fun getOrientedSize(videoInfo: VideoCompressor.VideoInput?): Pair<Int, Int>? {
+    private fun getOrientedSize(videoInfo: VideoCompressor.VideoInfo?): Pair<Int, Int>? {
         // Without media info there is no size; callers fall back to 0x0 or pass null dimensions to
         // the placeholder.
         if (videoInfo == null) return null
         // A rotation of 90 or 270 degrees means the stored frame is sideways, so width and height
         // swap; a 1920x1080 frame at 90 gives 1080x1920.
-        val width = if (videoInfo.rotation == 90 || videoInfo.rotation == 270) {
-            videoInfo.height
+        val width = if (videoInfo.videoRotation == 90 || videoInfo.videoRotation == 270) {
+            videoInfo.videoHeight
         } else {
-            videoInfo.width
+            videoInfo.videoWidth
         }
-        val height = if (videoInfo.rotation == 90 || videoInfo.rotation == 270) {
-            videoInfo.width
+        val height = if (videoInfo.videoRotation == 90 || videoInfo.videoRotation == 270) {
+            videoInfo.videoWidth
         } else {
-            videoInfo.height
+            videoInfo.videoHeight
         }
         return width to height
     }
@@ -157,7 +154,7 @@ class PublisherVideoHelper(
         if (!AppConfigHolder2.isMetadataCopyEnabled()) return
         val originMetaDataMap = DraftContentUtils.readMetadataFromUri(uri)
         val currentMetaDataMap = DraftContentUtils.readMetadataFromPath(tempVideoPath)
-        val targetMetaMap = linkedMapOf<String, MetaValue?>()
+        val targetMetaMap = linkedMapOf<String, MetaValue>()
         // Only keys that the compressed output lacks are carried over, so metadata already written
         // by the compressor is never overwritten.
         originMetaDataMap.entries.forEach { originMetaData ->
@@ -195,8 +192,8 @@ class PublisherVideoHelper(
      * @return `true` if the video complies with the rules and needs to be compressed, otherwise `false`.
      */
     private fun needsCompression(
-        videoInfo: VideoCompressor.VideoInput,
-        task: CompressTask<VideoCompressor.VideoOptions, VideoCompressor.VideoInput, VideoCompressor.VideoOptions.VideoOptionsBuilder>
+        videoInfo: VideoCompressor.VideoInfo,
+        task: CompressTask<VideoCompressor.VideoOptions, VideoCompressor.VideoInfo, VideoCompressor.VideoOptions.VideoOptionsBuilder>
     ): Boolean {
         val minSecond = NetworkUtils.getMinVideoDuration(NetworkUtils.getConfig())
         val maxSecond = NetworkUtils.getMaxVideoDuration(NetworkUtils.getConfig())
@@ -208,7 +205,7 @@ class PublisherVideoHelper(
             // video is not compressed.
             if (videoInfo.mimeType != "video/mp4") {
                 context.apply {
-                    context.showToastByResId(
+                    context.showToast(
                         R.string.publisher_video_out_format_tips
                     )
                 }
@@ -219,7 +216,7 @@ class PublisherVideoHelper(
             // video through compression; otherwise the original is uploaded unchanged and the task
             // reports false.
             val needsCompression =
-                videoInfo.width > 1280 || videoInfo.height > 1280 || videoInfo.frameRate > 60 || videoInfo.requiresReencoding()
+                videoInfo.videoWidth > 1280 || videoInfo.videoHeight > 1280 || videoInfo.frameRate > 60 || videoInfo.requiresReencoding()
             if (!needsCompression) {
                 directUpdateUploadVideoForUri?.invoke(task.uri)
             }
@@ -255,23 +252,23 @@ class PublisherVideoHelper(
     ) {
         // A null or empty list does nothing, and no compression is started.
         if (!videoUriList.isNullOrEmpty()) {
-            val tasks = arrayListOf<CompressTask<VideoCompressor.VideoOptions, VideoCompressor.VideoInput, VideoCompressor.VideoOptions.VideoOptionsBuilder>>().apply {
+            val tasks = arrayListOf<CompressTask<VideoCompressor.VideoOptions, VideoCompressor.VideoInfo, VideoCompressor.VideoOptions.VideoOptionsBuilder>>().apply {
                 videoUriList.forEach { uri ->
                     val tempVideoPath = createTempVideoPath(uri)
                     // Each task gets its own temp path and callback, so results from several
                     // videos stay separate.
                     val task = createTask(uri, tempVideoPath).apply {
-                        setCallback(object : CompressTask.Callback<VideoCompressor.VideoOptions, VideoCompressor.VideoInput, VideoCompressor.VideoOptions.VideoOptionsBuilder> {
-                            private var mediaInfo: VideoCompressor.VideoInput? = null
+                        setCallback(object : CompressTask.Callback<VideoCompressor.VideoOptions, VideoCompressor.VideoInfo, VideoCompressor.VideoOptions.VideoOptionsBuilder> {
+                            private var mediaInfo: VideoCompressor.VideoInfo? = null
                             // This is cached here because onCompleted builds the attachment from
                             // it; if it never loads, the attachment size is 0x0.
-                            override fun onMediaInfoLoaded(mediaInfo: VideoCompressor.VideoInput) {
+                            override fun onMediaInfoLoaded(mediaInfo: VideoCompressor.VideoInfo) {
                                 this.mediaInfo = mediaInfo
                             }
 
                             override fun onCancelled() {}
 
-                            override fun onStart(task: CompressTask<VideoCompressor.VideoOptions, VideoCompressor.VideoInput, VideoCompressor.VideoOptions.VideoOptionsBuilder>) {
+                            override fun onStart(task: CompressTask<VideoCompressor.VideoOptions, VideoCompressor.VideoInfo, VideoCompressor.VideoOptions.VideoOptionsBuilder>) {
                                 // The placeholder is sized from the task's own media info,
                                 // oriented the same way as the final attachment.
                                 val size = getOrientedSize(task.mediaInfo)
@@ -302,7 +299,7 @@ class PublisherVideoHelper(
             }
             // All tasks are submitted together once every callback is attached, so no event can
             // arrive before its callback is set.
-            videoCompressor.compress(tasks)
+            videoCompressor.enqueueAll(tasks)
         }
     }
 

@@ -13,7 +13,7 @@ class PredicateVideoCompressor(
 
     init {
         // Every instance sets its processor count to one.
-        setMaxTaskProcessorCount(1)
+        maxTaskProcessorCount = 1
     }
 
     private companion object

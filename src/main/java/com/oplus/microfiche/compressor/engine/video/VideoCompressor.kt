@@ -19,7 +19,7 @@ import com.dalreren.perftest.Internal
 import com.dalreren.perftest.Logger2
 import com.dalreren.perftest.nc4
 import com.dalreren.perftest.nja
-import com.dalreren.perftest.withScope
+import kotlinx.coroutines.withContext
 import com.dalreren.perftest.zg8
 import com.oplus.microfiche.compressor.CompressTask
 import com.oplus.microfiche.compressor.Compressor
@@ -29,9 +29,9 @@ import com.oplus.microfiche.compressor.engine.toVideoInfo
 
 /** Video file compressor, which compress video file to a small file. */
 abstract class VideoCompressor(
-    predicate: ((VideoInfo, CompressTask<VideoOptions, VideoInfo, VideoOptions.VideoOptionsBuilder>) -> Boolean)? =
+    predicate: ((VideoCompressor.VideoInfo, CompressTask<VideoCompressor.VideoOptions, VideoCompressor.VideoInfo, VideoCompressor.VideoOptions.VideoOptionsBuilder>) -> Boolean)? =
         null,
-) : Compressor<VideoOptions, VideoInfo, VideoOptions.VideoOptionsBuilder>(predicate) {
+) : Compressor<VideoCompressor.VideoOptions, VideoCompressor.VideoInfo, VideoCompressor.VideoOptions.VideoOptionsBuilder>(predicate) {
 
     private companion object {
         private const val TAG = "MC-VideoCompressor"
@@ -91,15 +91,15 @@ abstract class VideoCompressor(
     }
 
     @OptIn(markerClass = [Internal::class])
-    override suspend fun executeTask(
+    override suspend fun processTask(
         task: CompressTask<VideoOptions, VideoInfo, VideoOptions.VideoOptionsBuilder>,
         options: VideoOptions,
     ): Result<Unit> {
         // Any Throwable from the scope, including one from observeCallback, is logged, passed to
         // callError and returned as a failure rather than rethrown.
         try {
-            withScope(DispatcherProvider.c()) {
-                task.callPause()
+            withContext(DispatcherProvider.main()) {
+                task.callStart()
 
                 val mediaItemBuilder = zg8.c(task.getSource())
 
@@ -130,7 +130,7 @@ abstract class VideoCompressor(
                 )
             }
         } catch (e: Throwable) {
-            Logger2.d(tag = TAG, msg = "Execute task error.", tr = e)
+            Logger2.d(TAG, "Execute task error.", e)
             task.callError(e)
             return Result.failure(e)
         }
@@ -149,7 +149,7 @@ abstract class VideoCompressor(
          * metadata was read without error.
          */
         override suspend fun loadMediaInfo(): VideoInfo? {
-            return withScope(DispatcherProvider.b()) {
+            return withContext(DispatcherProvider.io()) {
                 val retriever: MediaMetadataRetriever = MediaMetadataRetriever()
 
                 try {
@@ -158,7 +158,7 @@ abstract class VideoCompressor(
                     callSourceMetadata(mediaInfo)
                     mediaInfo
                 } catch (e: Exception) {
-                    Logger2.d(tag = TAG, msg = "Retriever media metadata error.", tr = e)
+                    Logger2.d(TAG, "Retriever media metadata error.", e)
                     null
                 } finally {
                     // A failing release is swallowed, so it can neither throw nor replace the
