@@ -22,7 +22,7 @@ import com.oplus.community.sticker.ui.widget.StickerPanelView;
  * changed, 2 means viewModel was set, 4 means full invalidation. So 0x6 means the view model must
  * be re-read.
  */
-public class EditorInsertBarBinding extends BaseEditorInsertBarBinding implements ClickListenerImpl.ClickCallback {
+public class EditorInsertBarBinding extends BaseEditorInsertBarBinding implements BindingClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -88,7 +88,7 @@ public class EditorInsertBarBinding extends BaseEditorInsertBarBinding implement
                 (LinearLayout) bindings[8],
                 (RecyclerView) bindings[10],
                 (StickerPanelView) bindings[9],
-                (TopicSelectorBinding) bindings[7]
+                (LayoutEditorTopicSelectorBinding) bindings[7]
         );
         // These views are found through layout tags, which are cleared once the views are mapped.
         this.linkButton.setTag(null);
@@ -103,11 +103,11 @@ public class EditorInsertBarBinding extends BaseEditorInsertBarBinding implement
         setRootTag(root);
         // Source ids must match the cases in _internalCallbackOnClick: 1 media, 2 sticker, 3 user,
         // 4 link, 5 feature extends.
-        this.mCallback45 = new ClickListenerImpl(this, 5);
-        this.mCallback41 = new ClickListenerImpl(this, 1);
-        this.mCallback43 = new ClickListenerImpl(this, 3);
-        this.mCallback44 = new ClickListenerImpl(this, 4);
-        this.mCallback42 = new ClickListenerImpl(this, 2);
+        this.mCallback45 = new BindingClickListener(this, 5);
+        this.mCallback41 = new BindingClickListener(this, 1);
+        this.mCallback43 = new BindingClickListener(this, 3);
+        this.mCallback44 = new BindingClickListener(this, 4);
+        this.mCallback42 = new BindingClickListener(this, 2);
         invalidateAll();
     }
 
@@ -193,11 +193,11 @@ public class EditorInsertBarBinding extends BaseEditorInsertBarBinding implement
             return false;
         }
 
-        return onTopicSelectorFieldChange((TopicSelectorBinding) object, fieldId);
+        return onTopicSelectorFieldChange((LayoutEditorTopicSelectorBinding) object, fieldId);
     }
 
     private boolean onTopicSelectorFieldChange(
-            final TopicSelectorBinding object,
+            final LayoutEditorTopicSelectorBinding object,
             final int fieldId
     ) {
         final int localFieldId = BR._all;

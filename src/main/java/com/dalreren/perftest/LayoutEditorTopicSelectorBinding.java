@@ -25,18 +25,26 @@ public class LayoutEditorTopicSelectorBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.community.common.ui.R.id.topic_list, 1);
+        sViewsWithIds.put(com.oplus.community.common.ui.R.id.add_topic, 2);
     }
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView topicList;
+    @NonNull
+    public final android.widget.Button addTopic;
     private long mDirtyFlags = -1L;
 
     public LayoutEditorTopicSelectorBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private LayoutEditorTopicSelectorBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
+        this.topicList = (androidx.recyclerview.widget.RecyclerView) bindings[1];
+        this.addTopic = (android.widget.Button) bindings[2];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -1,71 +1,57 @@
 package com.dalreren.perftest;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.garberex.appcompat.toolbar.COUIToolbar;
 import com.oplus.richtext.editor.view.ArticleRichRecyclerView;
 
 /**
- * Abstract base for the post layout. header and footer are nested bindings, not plain views.
- * Subclasses must pass the views in constructor parameter order, since several share the TextView
- * type and a swap would still compile.
+ * Abstract base for the post layout (layout/fragment_common_post) that the publisher's post
+ * fragments bind. editorPanel (the insert bar of moments and polls) and bottomPanel (the rich-text
+ * panel of articles) are nested bindings, not plain views. Subclasses must pass the views in
+ * constructor parameter order, since several share the TextView type and a swap would still compile.
  */
 public abstract class PostBinding extends ViewDataBinding {
     @NonNull
-    public final BaseEditorInsertBarBinding header;
+    public final BaseEditorInsertBarBinding editorPanel;
 
     @NonNull
-    public final EditorPanelBinding footer;
+    public final BaseEditorBinding bottomPanel;
 
     @NonNull
-    public final LinearLayout bottomBar;
-
-    @NonNull
-    public final FrameLayout container;
-
-    @NonNull
-    public final TextView titleView;
-
-    @NonNull
-    public final TextView subtitleView;
-
-    @NonNull
-    public final ArticleRichRecyclerView contentList;
+    public final ArticleRichRecyclerView rvList;
 
     @NonNull
     public final COUIToolbar toolbar;
 
     @NonNull
-    public final TextView publishButton;
+    public final TextView tvTitle;
 
     @NonNull
-    public final TextView draftView;
+    public final TextView tvHints;
+
+    @NonNull
+    public final TextView post;
+
+    @NonNull
+    public final TextView preview;
 
     protected PostBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                          BaseEditorInsertBarBinding header, EditorPanelBinding footer, LinearLayout bottomBar,
-                          FrameLayout container, TextView titleView, TextView subtitleView,
-                          ArticleRichRecyclerView contentList, COUIToolbar toolbar, TextView publishButton,
-                          TextView draftView) {
+                          BaseEditorInsertBarBinding editorPanel, BaseEditorBinding bottomPanel,
+                          ArticleRichRecyclerView rvList, COUIToolbar toolbar, TextView tvTitle,
+                          TextView tvHints, TextView post, TextView preview) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.header = header;
-        this.footer = footer;
-        this.bottomBar = bottomBar;
-        this.container = container;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.contentList = contentList;
+        this.editorPanel = editorPanel;
+        this.bottomPanel = bottomPanel;
+        this.rvList = rvList;
         this.toolbar = toolbar;
-        this.publishButton = publishButton;
-        this.draftView = draftView;
+        this.tvTitle = tvTitle;
+        this.tvHints = tvHints;
+        this.post = post;
+        this.preview = preview;
     }
-
-    @Bindable
-    protected ArticleViewModel mViewModel;
 }
