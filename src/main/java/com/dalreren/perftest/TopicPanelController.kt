@@ -5,6 +5,8 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import com.garberex.appcompat.panel.COUIPanelFragment
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.entity.TopicItem
@@ -38,7 +40,7 @@ internal class TopicPanelController(
     }
 
     private fun onTopicsLoaded(list: List<TopicItem>) {
-        topicListAdapter.submitList(ListMapper.map(list, ListOptions.Companion.defaultOptions()))
+        topicListAdapter.submitList(list.toList())
         // Reports whether the current topic flow was started by typing, using the flag last set by
         // showTopicSearch.
         deleteTopicFlagCallback?.invoke(isInputTopic)
@@ -76,15 +78,15 @@ internal class TopicPanelController(
     ) {
         // One callback object serves as both the insets animation callback and the apply listener
         // for root, keeping both in step for system bars and IME.
-        val rootInsetsCallback = WindowInsetsConfig(InsetsCompat.Type.systemBars(), InsetsCompat.Type.ime())
-        ViewCompatHelper.setWindowInsetsAnimationCallback(root, rootInsetsCallback)
-        ViewCompatHelper.setOnApplyWindowInsetsListener(root, rootInsetsCallback)
-        ViewCompatHelper.setWindowInsetsAnimationCallback(
+        val rootInsetsCallback = DeferringInsetsCallback(WindowInsetsCompat.Type.systemBars(), WindowInsetsCompat.Type.ime())
+        ViewCompat.setWindowInsetsAnimationCallback(root, rootInsetsCallback)
+        ViewCompat.setOnApplyWindowInsetsListener(root, rootInsetsCallback)
+        ViewCompat.setWindowInsetsAnimationCallback(
             floatLayout,
-            FloatLayoutInsets(
+            ImeAnimationCallback(
                 floatLayout,
-                InsetsCompat.Type.systemBars(),
-                InsetsCompat.Type.ime(),
+                WindowInsetsCompat.Type.systemBars(),
+                WindowInsetsCompat.Type.ime(),
                 1,
                 PanelCallbacks(onAnimEnd, onBottomMargin, getSoftInputStateCallback),
                 false
@@ -103,7 +105,7 @@ internal class TopicPanelController(
             return
         }
 
-        val panel = TheRouter.d("TopicSearchPanelFragment").l() as COUIPanelFragment?
+        val panel = TheRouter.build("TopicSearchPanelFragment").createFragment<COUIPanelFragment>()
         SoftInputBottomSheet().apply {
             setMainPanelFragment(panel)
         }.show(fragmentManager.beginTransaction(), "TopicSearchPanelFragment")
