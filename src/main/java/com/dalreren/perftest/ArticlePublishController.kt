@@ -97,12 +97,12 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
     ) {
         this.commonPostCallback = commonPostCallback
         this.commonToolCallback = commonToolCallback
-        val viewModel = commonPostCallback.getCurrentViewModel()
+        val viewModel = commonPostCallback.currentViewModel
         // Snapshot mode is switched off before anything else. handlePickResult only inserts picked
         // or captured media while this flag is not true.
         viewModel.setSnapshotEnabled(false)
-        val fragment = commonPostCallback.getCurrentFragment()
-        commonPostCallback.getCurrentInsertMediaHelper().registerMedia(fragment, false)
+        val fragment = commonPostCallback.currentFragment
+        commonPostCallback.currentInsertMediaHelper.registerMedia(fragment, false)
         // On a fresh start the load type comes from the fragment arguments and the focus index is
         // applied here. After a recreation the add-link dialog's done callback is re-attached,
         // because the restored dialog instance no longer holds it, and the saved data is restored
@@ -118,21 +118,21 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
         } else {
             var addLinkFragment: BaseAddLinkFragment?
             addLinkFragment =
-                commonPostCallback.getCurrentChildFragmentManager().findFragmentByTag("tag_add_link") as? BaseAddLinkFragment
+                commonPostCallback.currentChildFragmentManager.findFragmentByTag("tag_add_link") as? BaseAddLinkFragment
             if (addLinkFragment != null) {
                 addLinkFragment.setDoneCallback(addLinkCallback)
             }
             //memory low
             commonPostCallback.restoreDataForMemoryLow(savedInstanceState, viewModel)
         }
-        val activity = commonPostCallback.getAvailableActivity()
+        val activity = commonPostCallback.availableActivity
         initHintTexts(activity)
         activity?.let {
             generateCommonPostDialogHelperCallback?.invoke(PublishDialogManager(it))
         }
         //memory low
-        commonPostCallback.getCurrentDataMemoryLowHelper()
-            .registerRestoreCallback(commonPostCallback.getCurrentInsertMediaHelper()) {
+        commonPostCallback.currentDataMemoryLowHelper
+            .registerRestoreCallback(commonPostCallback.currentInsertMediaHelper) {
                 this@ArticlePublishController.applyDefaultFocusIndex(
                     viewModel = viewModel,
                     getDefaultFocusIndexCallback = getDefaultFocusIndexCallback
@@ -141,7 +141,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
     }
 
     fun bindViews(
-        binding: ArticleBinding,
+        binding: PostBinding,
         videoActionListener: VideoActionListener?,
         insertUserCallback: (() -> Unit)?,
         insertTopicCallback: ((Boolean) -> Unit)?,
@@ -208,7 +208,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
 
     private fun initHintTexts(context: FragmentActivity?) {
         val viewModel: PublishArticleViewModel =
-            commonPostCallback?.getCurrentViewModel() ?: return
+            commonPostCallback?.currentViewModel ?: return
         val threadState = viewModel.threadLoadType
         // The title hint is null without an activity. The content hint for non-edit posts comes
         // from the global settings and is null when those are absent.
@@ -227,15 +227,15 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
             if (viewModel.isEditType()) {
                 context?.getString(R.string.nova_community_publisher_article_js_ideas_content_hint)
             } else {
-                commonPostCallback?.getCurrentGlobalSettingInfo()?.let {
+                commonPostCallback?.currentGlobalSettingInfo?.let {
                     NetworkUtils.getContentHint(it)
                 }
             })
     }
 
     private fun updateEditorSizes() {
-        val activity = commonPostCallback?.getAvailableActivity()
-        val viewModel = commonPostCallback?.getCurrentViewModel()
+        val activity = commonPostCallback?.availableActivity
+        val viewModel = commonPostCallback?.currentViewModel
         if (activity != null) {
             // Two fixed sizes are converted from dp using the activity's density. 30 dp goes to
             // the page index and 48 dp to the display mode.
@@ -252,12 +252,12 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
 
     /**
      * 绑定表情面板
-     * @param binding ArticleBinding
+     * @param binding PostBinding
      */
-    private fun bindStickerPanel(binding: ArticleBinding) {
+    private fun bindStickerPanel(binding: PostBinding) {
         val context = commonPostCallback ?: return
         val panel = context.getStickerPanelView(binding)
-        panel.bindFragment(context.getCurrentFragment())
+        panel.bindFragment(context.currentFragment)
         // On each page change, the focused editor is detached and re-attached so that exactly one
         // sticker listener is bound to it. Every inserted sticker is logged.
         panel.setOnPageSelected {
@@ -284,10 +284,10 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
         )
 
         commonPostCallback?.let {
-            uploadObserver.observeUploadEvents(it.getCurrentLifecycleOwner())
+            uploadObserver.observeUploadEvents(it.currentLifecycleOwner)
         }
 
-        val viewModel = commonPostCallback?.getCurrentViewModel()
+        val viewModel = commonPostCallback?.currentViewModel
         viewModel?.setAttachmentHandler(object : AttachmentListener {
             override fun onAttachmentAdded(
                 isUploadAgain: Boolean,
@@ -299,7 +299,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
                     attachment.clearNeedManualUpload()
                     viewModel.logUploadGalleryAgain()
                 }
-                commonPostCallback?.getCurrentUploadAttachmentActionManager()
+                commonPostCallback?.currentUploadAttachmentActionManager
                     ?.uploadAttachment(attachment)
             }
 
@@ -309,9 +309,9 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
 
     /**
      * 绑定viewModel变量
-     * @param binding ArticleBinding
+     * @param binding PostBinding
      */
-    private fun bindViewModelVariable(binding: ArticleBinding) {
+    private fun bindViewModelVariable(binding: PostBinding) {
         commonToolCallback?.let {
             binding.setVariable(BindingVariables.commonToolCallback, it)
             binding.executePendingBindings()
@@ -320,12 +320,12 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
 
     /**
      * 点击发布文章
-     * @param binding ArticleBinding
+     * @param binding PostBinding
      */
-    fun onPublishClick(binding: ArticleBinding) {
+    fun onPublishClick(binding: PostBinding) {
         val ctx = commonPostCallback ?: return
-        val context = ctx.getAvailableActivity() ?: return
-        val viewModel = ctx.getCurrentViewModel()
+        val context = ctx.availableActivity ?: return
+        val viewModel = ctx.currentViewModel
         val selectionCallback: (Int) -> Unit = { index: Int ->
             binding.recyclerView.scrollToPosition(index)
         }
@@ -338,7 +338,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
         val imageCallback: () -> Pair<Boolean, Int> = {
             val currentPosition = currentPosition
             val isLimitReached =
-                currentPosition.first > ctx.getStickerImageLimitCount()
+                currentPosition.first > ctx.stickerImageLimitCount
             isLimitReached to currentPosition.second
         }
         val clearCallback: () -> Unit = {
@@ -374,8 +374,8 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
      */
     fun hasOverflowedThreads(): Boolean {
         val context = commonPostCallback ?: return false
-        val viewModel = context.getCurrentViewModel()
-        val adapter = context.getCurrentThreadAdapter()
+        val viewModel = context.currentViewModel
+        val adapter = context.currentThreadAdapter
         val maxItemCount = adapter?.getMaxItemCount(
             viewModel.hasLocalDraftFlag(),
             viewModel.isThreadLocked(),
@@ -393,8 +393,8 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
      */
     private fun showPublishResultHint(threadResultInfo: ThreadResultInfo) {
         val ctx = commonPostCallback ?: return
-        val activity = ctx.getAvailableActivity() ?: return
-        val viewModel = ctx.getCurrentViewModel()
+        val activity = ctx.availableActivity ?: return
+        val viewModel = ctx.currentViewModel
         val message = if (threadResultInfo.isRecommendCircle) {
             activity.getString(
                 R.string.publisher_post_thread_for_recommend_circle_success_hint,
@@ -431,7 +431,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
      */
     fun bindMediaPair(
         viewModelScope: CoroutineScope,
-        binding: ArticleBinding,
+        binding: PostBinding,
         mediaPair: Pair<ArrayList<BaseArticleItem>, ArrayList<BaseArticleItem>>?
     ) {
         mediaListHelper.insertMediaItems(viewModelScope, binding, mediaPair)
@@ -439,12 +439,12 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
 
     /**
      * 处理选择的媒体结果
-     * @param binding ArticleBinding
+     * @param binding PostBinding
      * @param result PickResult?
      */
-    fun handlePickResult(binding: ArticleBinding, result: PickResult?) {
+    fun handlePickResult(binding: PostBinding, result: PickResult?) {
         val ctx = commonPostCallback ?: return
-        val vm = ctx.getCurrentViewModel()
+        val vm = ctx.currentViewModel
         // Media handling only applies to new posts. After any insertion, the hidden content is
         // cleared and the load state is rebuilt from the same params and draft flag, so observers
         // of the load type are notified.
@@ -456,7 +456,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
                     medias = result.medias
                 )
             }
-            val helper = commonPostCallback?.getCurrentInsertMediaHelper()
+            val helper = commonPostCallback?.currentInsertMediaHelper
             if (helper != null) {
                 // A pending camera capture saved before a low-memory kill is inserted as a
                 // single-image list. The preview button state is refreshed after each image is
@@ -492,17 +492,17 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
         // showing.
         if (result is UiState2.Success) {
             if (!result.data.isDraft) {
-                commonPostCallback?.getCurrentPostDialogHelper()?.dismissLoading()
+                commonPostCallback?.currentPostDialogHelper?.dismissLoading()
                 handleThreadResult(result.data)
             }
         } else if (result is UiState2.NoNetwork) {
             commonPostCallback?.let {
-                it.getAvailableActivity()?.let { activity ->
+                it.availableActivity?.let { activity ->
                     activity.showToastRes(R.string.no_network)
                 }
             }
         } else if (result is UiState2.Error) {
-            commonPostCallback?.getCurrentPostDialogHelper()?.dismissLoading()
+            commonPostCallback?.currentPostDialogHelper?.dismissLoading()
             val exception = result.exception
             // The exception message is used as a key. Join-circle failures name the selected
             // circle, push failures show a fixed toast, and anything else is shown through the
@@ -510,8 +510,8 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
             when (exception.message) {
                 "key_join_circle_fail" -> {
                     val ctx = commonPostCallback ?: return
-                    val activity = ctx.getAvailableActivity()
-                    val viewModel = ctx.getCurrentViewModel()
+                    val activity = ctx.availableActivity
+                    val viewModel = ctx.currentViewModel
                     if (activity != null) {
                         val text = activity.getString(
                             R.string.publisher_post_thread_for_recommend_circle_fail_hint,
@@ -522,13 +522,13 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
                 }
                 "key_push_thread_fail" -> {
                     val ctx = commonPostCallback
-                    val activity = ctx?.getAvailableActivity()
+                    val activity = ctx?.availableActivity
                     if (activity != null) {
                         activity.showToastRes(R.string.nova_community_publisher_publish_failed)
                     }
                 }
                 else -> {
-                    if (commonPostCallback?.getAvailableActivity() != null) {
+                    if (commonPostCallback?.availableActivity != null) {
                         showRequestError(
                             error = result,
                             failedResId = R.string.nova_community_publisher_publish_failed
@@ -537,7 +537,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
                 }
             }
         } else if (result is UiState2.Loading) {
-            commonPostCallback?.getCurrentPostDialogHelper()?.showLoading()
+            commonPostCallback?.currentPostDialogHelper?.showLoading()
         }
     }
 
@@ -549,8 +549,8 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
         threadResultInfo: ThreadResultInfo
     ) {
         val ctx = commonPostCallback ?: return
-        val activity = ctx.getAvailableActivity()
-        val vm = ctx.getCurrentViewModel()
+        val activity = ctx.availableActivity
+        val vm = ctx.currentViewModel
         val threadsId: Long = threadResultInfo.threadId
         // The state is matched against StateBean ordinals, so reordering that enum changes which
         // branch runs. States not listed do nothing. Only the auditing branch hides the panels.
@@ -627,8 +627,8 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
         if (hasJumpToThreadDetails) {
             val ctx = commonPostCallback
             if (ctx != null) {
-                val activity = ctx.getAvailableActivity()
-                val viewModel = ctx.getCurrentViewModel()
+                val activity = ctx.availableActivity
+                val viewModel = ctx.currentViewModel
                 if (activity != null) {
                     PublishDialogHelper.openArticle(
                         activity,
@@ -657,10 +657,10 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
 
     /**
      * 添加链接成功后，填充到链接列表
-     * @param binding ArticleBinding
+     * @param binding PostBinding
      * @param link AddLinkDialog?
      */
-    fun bindLink(binding: ArticleBinding, link: AddLinkDialog?) {
+    fun bindLink(binding: PostBinding, link: AddLinkDialog?) {
         linkHelper.insertLink(binding, link) {
             this@ArticlePublishController.focusEditorIfNeeded(it)
         }
@@ -671,7 +671,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
      * @param attachment LocalAttachmentInfo?
      */
     fun bindLocalAttachment(
-        binding: ArticleBinding,
+        binding: PostBinding,
         attachment: LocalAttachmentInfo?
     ) {
         mediaListHelper.updateAttachmentPreview(binding, attachment)
@@ -679,10 +679,10 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
 
     /**
      * 设置发布与预览按钮的选中状态
-     * @param binding ArticleBinding
+     * @param binding PostBinding
      * @param isSelected Boolean
      */
-    fun setSelectedState(binding: ArticleBinding, isSelected: Boolean) {
+    fun setSelectedState(binding: PostBinding, isSelected: Boolean) {
         binding.post.isActivated = isSelected
         binding.preview.isSelected = isSelected
     }
@@ -695,7 +695,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
         threadStateHelper.onDraftResult(state)
     }
 
-    fun onBackPressed(binding: ArticleBinding) {
+    fun onBackPressed(binding: PostBinding) {
         // Back presses close overlays first, in this order: the feature-extension list (with its
         // bottom margin reset after a delay), then the sticker panel. After that, editing an
         // existing thread asks for exit confirmation, and unsaved content offers save or discard.
@@ -714,14 +714,14 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
             showStickerPanel(binding)
             return
         }
-        if (commonPostCallback?.getCurrentViewModel()?.isEditingThread() == true) {
-            commonPostCallback?.getCurrentPostDialogHelper()?.showExitDialog()
+        if (commonPostCallback?.currentViewModel?.isEditingThread() == true) {
+            commonPostCallback?.currentPostDialogHelper?.showExitDialog()
             return
         }
         if (hasPendingState()) {
-            val viewModel = commonPostCallback?.getCurrentViewModel()
+            val viewModel = commonPostCallback?.currentViewModel
             val dialogHelper =
-                commonPostCallback?.getCurrentPostDialogHelper() ?: return
+                commonPostCallback?.currentPostDialogHelper ?: return
             dialogHelper.showSaveDraftOrDiscardDialog(
                 hasSavedDraft = viewModel?.hasThreadId() ?: false,
                 draftCount = viewModel?.getDraftsCount() ?: 0,
@@ -737,8 +737,8 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
             )
             return
         }
-        commonPostCallback?.getCurrentViewModel()?.deleteDraftForLocal()
-        commonPostCallback?.getAvailableActivity()?.finish()
+        commonPostCallback?.currentViewModel?.deleteDraftForLocal()
+        commonPostCallback?.availableActivity?.finish()
     }
 
     /**
@@ -747,8 +747,8 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
     fun onPublishCancel() {
         // The local draft is always deleted. The draft-save reset runs only when the current body
         // differs from the loaded one.
-        commonPostCallback?.getCurrentViewModel()?.deleteDraftForLocal()
-        if (commonPostCallback?.getCurrentViewModel()?.isBodyChanged(getThreadState()) == true) {
+        commonPostCallback?.currentViewModel?.deleteDraftForLocal()
+        if (commonPostCallback?.currentViewModel?.isBodyChanged(getThreadState()) == true) {
             resetStickerFlags()
             resetPublishState()
         }
@@ -756,12 +756,12 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
 
     /**
      * 显示封面图选择弹窗
-     * @param binding ArticleBinding
+     * @param binding PostBinding
      */
-    fun showCoverDialog(binding: ArticleBinding) {
+    fun showCoverDialog(binding: PostBinding) {
         commonPostCallback?.let { callback ->
             callback.hideFeatureExtends(binding)
-            val viewModel1 = callback.getCurrentViewModel()
+            val viewModel1 = callback.currentViewModel
             val fragment = ThreadsCoverFragment.newInstance(
                 viewModel1.buildThreadsCoverInfoSet()
             )
@@ -769,8 +769,8 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
                 viewModel1.setCoverInfo(it)
                 refreshPostState(binding)
             }
-            callback.getCurrentBottomSheetDialogHelper().show(
-                callback.getCurrentChildFragmentManager(),
+            callback.currentBottomSheetDialogHelper.show(
+                callback.currentChildFragmentManager,
                 fragment
             ) {
                 callback.modifyRecycleViewMarginBottomForSpecial(
@@ -788,7 +788,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
      * 设置是否全屏
      * @param isFullScreen Boolean
      */
-    fun setFullScreen(binding: ArticleBinding, isFullScreen: Boolean) {
+    fun setFullScreen(binding: PostBinding, isFullScreen: Boolean) {
         this.isFullScreen = isFullScreen
         refreshPostState(binding)
     }
@@ -810,18 +810,18 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
 
     /**
      * 检查表情面板是否可见
-     * @param binding ArticleBinding
+     * @param binding PostBinding
      * @return Boolean
      */
-    fun isStickerPanelShown(binding: ArticleBinding): Boolean {
+    fun isStickerPanelShown(binding: PostBinding): Boolean {
         return stickerHelper.isStickerPanelVisible(binding)
     }
 
     /**
      * 点击表情
-     * @param binding ArticleBinding
+     * @param binding PostBinding
      */
-    fun showStickerPanel(binding: ArticleBinding) {
+    fun showStickerPanel(binding: PostBinding) {
         stickerHelper.toggleSticker(binding)
         refreshPostState(binding)
     }
@@ -834,14 +834,14 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
     }
 
     private fun applySticker(sticker: Sticker) {
-        commonPostCallback?.getCurrentViewModel()?.logInsertSticker(sticker)
+        commonPostCallback?.currentViewModel?.logInsertSticker(sticker)
     }
 
     /**
      * 隐藏表情面板
-     * @param binding ArticleBinding
+     * @param binding PostBinding
      */
-    fun toggleStickerPanel(binding: ArticleBinding) {
+    fun toggleStickerPanel(binding: PostBinding) {
         stickerHelper.dismissStickerPanel(binding)
         refreshPostState(binding)
     }
@@ -852,16 +852,16 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
 
     /**
      * 刷新当前的主页页面状态
-     * @param binding ArticleBinding
+     * @param binding PostBinding
      */
-    fun refreshPostState(binding: ArticleBinding) {
+    fun refreshPostState(binding: PostBinding) {
         val isShowedFeatureExtendsRV =
             commonPostCallback?.isShowedFeatureExtendsRV(binding) == true
         val isStickerPanelShown = isStickerPanelShown(binding)
         val isEditingThread =
-            commonPostCallback?.getCurrentViewModel()?.isEditingThread() == true
+            commonPostCallback?.currentViewModel?.isEditingThread() == true
         val isBodyChanged =
-            commonPostCallback?.getCurrentViewModel()?.isBodyChanged(getThreadState()) == true
+            commonPostCallback?.currentViewModel?.isBodyChanged(getThreadState()) == true
         val hasDraft = hasPendingState()
         // Full screen overrides every other state and always hands back control with false. All
         // the flags above are still computed before this return, so each call pays the cost of
@@ -890,17 +890,17 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
         get() {
             val context = commonPostCallback
             if (context != null) {
-                context.getAvailableActivity()?.let {
+                context.availableActivity?.let {
                     return ArticleEventParams.isDarkMode(
                         it,
-                        context.getCurrentViewModel().currentUiModeFlag
+                        context.currentViewModel.currentUiModeFlag
                     )
                 }
             }
             return false
         }
 
-    fun updateCharacterCount(binding: ArticleBinding) {
+    fun updateCharacterCount(binding: PostBinding) {
         val ctx = commonToolCallback
         // The counter is only updated when a content limit is displayed. Text switches to the
         // warning colour once the current count exceeds the maximum, and an equal count keeps the
@@ -908,8 +908,8 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
         if (ctx == null || !ctx.hasDisplayContentLimit()) {
             return
         }
-        val vm = commonPostCallback?.getCurrentViewModel()
-        val adapter = commonPostCallback?.getCurrentThreadAdapter()
+        val vm = commonPostCallback?.currentViewModel
+        val adapter = commonPostCallback?.currentThreadAdapter
         adapter?.let {
             val pair = it.getMaxItemCount(
                 vm?.hasLocalDraftFlag() == true,
@@ -925,21 +925,21 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
             } else {
                 R.color.coui_common_hint_color
             }
-            commonPostCallback?.getAvailableActivity()?.let { activity ->
+            commonPostCallback?.availableActivity?.let { activity ->
                 textView.setTextColor(ContextCompatBase.getColor(activity, colorRes))
             }
         }
     }
 
-    fun bindUserInfo(binding: ArticleBinding, user: SlimUserInfo?) {
+    fun bindUserInfo(binding: PostBinding, user: SlimUserInfo?) {
         userHelper.insertUser(binding, user) {
             focusEditorIfNeeded(it)
         }
     }
 
-    private fun focusEditorIfNeeded(binding: ArticleBinding) {
+    private fun focusEditorIfNeeded(binding: PostBinding) {
         val context = commonPostCallback ?: return
-        val viewModel = context.getCurrentViewModel()
+        val viewModel = context.currentViewModel
         if (viewModel.deleteTaskManager.needsFocus()) {
             // The focus index depends on the category: category 2 focuses index 1, and every other
             // category focuses index 2. The focus is only moved when the delete task manager

@@ -54,8 +54,8 @@ class PublishStateManager {
         val transfer = readTransferParams(savedInstanceState)
         // Drafts are merged into the transfer params before they become the load state, so the
         // restored state carries the draft.
-        readLocalDrafts(savedInstanceState)?.let { transfer.applyLocalDrafts(it) }
-        viewModel?.threadLoadType = transfer.toLoadState(needClearData = false)
+        readLocalDrafts(savedInstanceState)?.let { transfer.localDrafts = it }
+        viewModel?.threadLoadType = transfer.toLoadState(isLoadLocalDraft = false)
         restoreFocusInfo(savedInstanceState, viewModel)
         insertMediaHelper?.restoreCaptureImageUri(savedInstanceState)
     }

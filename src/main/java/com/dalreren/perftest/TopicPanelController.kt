@@ -18,7 +18,7 @@ import com.therouter.TheRouter
 /**
  * 处理话题面板、观察话题数据、展示话题搜索相关逻辑。
  */
-internal class TopicPanelController(
+class TopicPanelController(
     private val lifecycleOwner: LifecycleOwner,
     private val viewModel: PublishArticleViewModel,
     private val topicListAdapter: TopicsAdapter,

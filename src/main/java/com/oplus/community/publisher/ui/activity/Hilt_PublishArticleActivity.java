@@ -12,13 +12,14 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.UnsafeCasts;
+import com.oplus.community.common.ui.architecture.BaseFragment;
 import com.oplus.community.common.ui.architecture.BaseFragmentActivity;
 
 /**
  * Base for PublishArticleActivity that performs field injection once a context exists and ties
  * saved-state handles to the activity lifecycle.
  */
-public abstract class Hilt_PublishArticleActivity extends BaseFragmentActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_PublishArticleActivity extends BaseFragmentActivity<BaseFragment<?>> implements GeneratedComponentManagerHolder {
 
     private SavedStateHandleHolder savedStateHandleHolder;
 

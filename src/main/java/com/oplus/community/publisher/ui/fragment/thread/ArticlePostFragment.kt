@@ -13,6 +13,7 @@ import com.dalreren.perftest.BasePostFragment
 import com.dalreren.perftest.FeatureItem
 import com.dalreren.perftest.PostBinding
 import com.dalreren.perftest.SoftInputFocusHandler
+import com.dalreren.perftest.SoftInputUtils
 import com.dalreren.perftest.TopicPanelController
 import com.oplus.community.common.entity.Permission
 import com.oplus.community.common.ui.helper.MediaType
@@ -33,7 +34,7 @@ class ArticlePostFragment : BasePostFragment<ArticleViewModel>() {
         // The paused flag is passed so collapsing can behave differently while the fragment is not
         // resumed.
         floatToolPanel.collapse(paused) {
-            modifyRecycleViewMarginBottomForSpecial(binding = binding, bottomMargin = 0)
+            modifyRecycleViewMarginBottomForSpecial(binding = binding, offset = 0)
         }
     }
 
@@ -50,7 +51,7 @@ class ArticlePostFragment : BasePostFragment<ArticleViewModel>() {
             )
         )
         // The hidden-content entry appears only when this permission bit is granted.
-        if (Permission.play(0L).hasPermission(4194304L)) {
+        if (Permission.withUserFlags(0L).hasPermission(4194304L)) {
             val hiddenTitle = context.getString(R.string.nova_community_feature_hidden_text)
             featureList.add(
                 FeatureItem(
@@ -75,16 +76,15 @@ class ArticlePostFragment : BasePostFragment<ArticleViewModel>() {
     }
 
     override fun getBtnSwitchSticker(binding: PostBinding): ImageView {
-        return floatToolPanel.getMenuInsertStickerBtn()
+        return floatToolPanel.menuInsertStickerBtn
     }
 
     override fun getFeatureExtendsRV(binding: PostBinding): RecyclerView {
         return binding.bottomPanel.rvFeature
     }
 
-    override fun getFloatPanelDefaultBottomMargin(): Int {
-        return 0
-    }
+    override val floatPanelDefaultBottomMargin: Int
+        get() = 0
 
     override fun getFloatPanelView(binding: PostBinding): ViewGroup {
         return binding.bottomPanel.richToolBar
@@ -99,7 +99,7 @@ class ArticlePostFragment : BasePostFragment<ArticleViewModel>() {
     }
 
     override fun getToolTipsAnchor(binding: PostBinding): View {
-        return binding.bottomPanel.richToolBar.getMenuInsertMoreBtn()
+        return binding.bottomPanel.richToolBar.menuInsertMoreBtn
     }
 
     override val viewModel: ArticleViewModel
@@ -111,11 +111,11 @@ class ArticlePostFragment : BasePostFragment<ArticleViewModel>() {
 
     // Inserts a hidden-content block when there is none, otherwise removes the existing one.
     override fun hiddenOrUnhiddenContent(): Boolean {
-        val item = viewModel.getThreadItems().value
+        val item = viewModel.threadItems.value
         // A null thread item means no hidden-content block is present, so one is inserted and
         // scrolled into view.
         if (item == null) {
-            val threadItem = PublisherItemsInsertUtils.insertHiddenContentItem(viewModel.getThreadCategory(), viewModel.getThreadTitle(), viewModel.getPublishItems(), viewModel.getFocusInfoHelper())
+            val threadItem = PublisherItemsInsertUtils.insertHiddenContentItem(viewModel.getThreadCategory(), viewModel.getThreadTitle(), viewModel.publishItems, viewModel.deleteTaskManager)
             viewModel.setThreadItem(threadItem)
             mBinding?.let { scrollToFocusItemForRecycleView(it, true) }
         } else {
@@ -123,7 +123,7 @@ class ArticlePostFragment : BasePostFragment<ArticleViewModel>() {
                 currentThreadAdapter?.let {
                     // The index is read from the adapter before the view model is cleared, so the
                     // removal targets the block that is still shown.
-                    viewModel.getPublisherDeleteHelper().removeItem(it.indexOfItem(item), it, binding.rvList)
+                    viewModel.publisherDeleteHelper.removeItem(it.indexOfItem(item), it, binding.rvList)
                 }
                 // Cleared only when a binding exists; without a view the view model keeps its
                 // thread item.
@@ -151,35 +151,35 @@ class ArticlePostFragment : BasePostFragment<ArticleViewModel>() {
             floatToolPanel,
             this@ArticlePostFragment
         )
-        floatToolPanel.triggerShowSoftInput = { viewModel.getFocusInfoHelper().showSoftInput(binding.rvList) }
-        floatToolPanel.hasDisplaySoftInput = { commonPostHelper.isSoftInputShown() }
+        floatToolPanel.triggerShowSoftInput = { viewModel.pendingDeleteQueue.showSoftInput(binding.rvList, true) }
+        floatToolPanel.hasDisplaySoftInput = { SoftInputUtils.isImeShown(binding.root) }
         // The rich-text panel display state is stored as the draft-restored flag, which
         // isShowRichTextPanel reads back.
-        floatToolPanel.getRichTextPanelDisplayStateCallBack = { viewModel.setDraftRestored(it) }
-        viewModel.getCallbackManager().setRichEditorCallbacks({ articleRicheEditorManager }, { floatToolPanel.toggleFontPanel() })
+        floatToolPanel.getRichTextPanelDisplayStateCallBack = { viewModel.isDraftRestored = it }
+        viewModel.callbackManager.bindEditorCallbacks({ articleRicheEditorManager }, { floatToolPanel.toggleFontPanel() })
     }
 
     override fun initObserver(binding: PostBinding) {
         super.initObserver(binding)
-        viewModel.getThreadItems().observe(viewLifecycleOwner) {
+        viewModel.threadItems.observe(viewLifecycleOwner) {
             // Keeps the hidden-content feature icon in step with whether a hidden block exists.
             featureExtendAdapter?.updateHiddenState(it != null)
         }
     }
 
     override fun initSoftInputFocusHandler(binding: PostBinding): SoftInputFocusHandler {
-        return ArticleSoftInputFocusHandler(viewModel.getFocusInfoHelper(), {
-            viewModel.getPublishItems()
+        return ArticleSoftInputFocusHandler(viewModel.deleteTaskManager, {
+            viewModel.publishItems
         }, {
             floatToolPanel.setCurrentRichTextPanelDisplayState(false)
         }, {
-            hideOtherFeatures(binding, hideSoftInput = false)
-            !viewModel.isDraftRestored()
+            hideOtherFeatures(binding, isHideFontFloatToolPanel = false)
+            !viewModel.isDraftRestored
         })
     }
 
     override fun isShowRichTextPanel(): Boolean {
-        return viewModel.isDraftRestored()
+        return viewModel.isDraftRestored
     }
 
     override fun onPause() {
@@ -203,18 +203,18 @@ class ArticlePostFragment : BasePostFragment<ArticleViewModel>() {
             {
                 handleDeleteTopicSpecialFlag(binding, it)
                 mBinding?.let { binding ->
-                    commonPostHelper.refreshPublishState(binding)
+                    commonPostHelper.refreshPostState(binding)
                 }
             }
         )
         // floatToolPanel is assigned in initExtendParams, so this must run after it.
-        floatToolPanel.getTopicListRv().adapter = topicSelectAdapter
+        floatToolPanel.topicListRv.adapter = topicSelectAdapter
     }
 
     override fun showPickMediasDialogForAlbumApp(context: Context) {
         // The first pair carries whether more videos can be added, paired with false.
         insertMediaHelper.showPickMediasDialog(MediaType.MediasType, Pair(Pair(hasCanAddVideos(), false), hasCanAddVideos()),
-            handlePickMediasCallback = handlePickMediasCallback, handleCaptureImageCallback = handleCaptureImageCallback
+            handlePickMedias = handlePickMediasCallback, handleCaptureImage = handleCaptureImageCallback
         )
     }
 }

@@ -23,14 +23,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garberex.appcompat.panel.COUIPanelFragment
 import com.dalreren.perftest.AddLinkDialog
 import com.dalreren.perftest.Analytics
-import com.dalreren.perftest.ArticleBinding
+import com.dalreren.perftest.PostBinding
 import com.dalreren.perftest.BaseArticleItem
 import com.dalreren.perftest.ArticlePublishController
 import com.dalreren.perftest.AttachmentUploader
 import com.dalreren.perftest.CommonPostCallback
 import com.dalreren.perftest.CommonToolCallback
 import com.dalreren.perftest.ContextCompatBase
-import com.dalreren.perftest.DataMemoryLowHelper
+import com.dalreren.perftest.PublishStateManager
 import com.dalreren.perftest.DraftContentUtils
 import com.dalreren.perftest.FeatureExtendAdapter
 import com.dalreren.perftest.FeatureItem
@@ -53,7 +53,7 @@ import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.common.entity.SlimUserInfo
 import com.oplus.community.common.ui.architecture.BaseVideoFragment
 import com.oplus.community.common.ui.helper.InsertMediaHelper
-import com.oplus.community.common.ui.helper.PickMediasType
+import com.oplus.community.common.ui.helper.MediaType
 import com.oplus.community.common.utils.showException
 import com.oplus.community.datastore.DataStore
 import com.oplus.community.model.entity.AttachmentUiModel
@@ -66,7 +66,7 @@ import com.oplus.community.publisher.ui.utils.PublisherItemsInsertUtils
 import com.oplus.community.publisher.viewmodel.PublishArticleViewModel
 import com.oplus.community.sticker.ui.entity.StickerPack
 import com.oplus.community.sticker.ui.widget.StickerPanelView
-import com.oplus.microfiche.MediaPickResult
+import com.oplus.microfiche.PickResult
 import com.oplus.microfiche.Microfiche
 import com.oplus.microfiche.entity.ResultMedia
 import com.oplus.richtext.editor.view.ArticleRichEditText
@@ -79,9 +79,9 @@ import com.oplus.community.resources.R as ResR
 /**
  * Base fragment for publishing a thread.
  */
-abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragment<ArticleBinding>(),
+abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragment<PostBinding>(),
     CommonPostCallback, CommonToolCallback {
-    private val dataMemoryLowHelper: DataMemoryLowHelper = DataMemoryLowHelper()
+    private val dataMemoryLowHelper: PublishStateManager = PublishStateManager()
     private val localDraftSaveHelper: LocalDraftSaveHelper = LocalDraftSaveHelper()
     private var publisherBottomSheetDialogHelper: PublisherBottomSheetDialogHelper = PublisherBottomSheetDialogHelper()
     private lateinit var publisherVideoHelper: PublisherVideoHelper
@@ -142,7 +142,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      *
      * @param binding binding from activity
      */
-    override fun collapseToolBar(binding: ArticleBinding) {
+    override fun collapseToolBar(binding: PostBinding) {
         availableActivity?.let {
             KeyboardUtils.hide(it, view)
         }
@@ -192,7 +192,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      * @param mediaInfoList mediaInfoList
      */
     override fun addMediasToList(
-        binding: ArticleBinding,
+        binding: PostBinding,
         isYoutubeLink: Boolean,
         mediaInfoList: List<ResultMedia>
     ) {
@@ -227,7 +227,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      * @param task task
      */
     override fun performTaskDelayed(
-        binding: ArticleBinding,
+        binding: PostBinding,
         delayTime: Long,
         isDirectPerform: Boolean, task: (() -> Unit)?
     ) {
@@ -255,7 +255,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      * @param localAttachmentInfo
      */
     override fun handleSingleLocalImage(
-        binding: ArticleBinding,
+        binding: PostBinding,
         localAttachmentInfo: LocalAttachmentInfo?
     ) {
         // A null capture result does nothing.
@@ -286,7 +286,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      * @param binding
      * @param uri
      */
-    override fun directUpdateUploadVideoForUri(binding: ArticleBinding, uri: Uri?) {
+    override fun directUpdateUploadVideoForUri(binding: PostBinding, uri: Uri?) {
         if (uri == null) return
         commonPostHelper.bindLocalAttachment(
             binding,
@@ -299,7 +299,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      *
      * @param binding binding from activity
      */
-    private fun setTitle(binding: ArticleBinding) {
+    private fun setTitle(binding: PostBinding) {
         binding.tvTitle.text = title
     }
 
@@ -354,7 +354,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      */
     override fun insertMedia(exclusive: Boolean) {
         // Snapshots are turned off while the picker is open; onDestroyView turns them back on.
-        viewModel.setSnapshotEnabled(false)
+        viewModel.isSnapshotEnabled = false
 
         mBinding?.let {
             // The check comes before any panel is hidden, so a refused insert leaves the editor
@@ -363,7 +363,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
                 return
             }
             hideOtherFeatures(binding = it)
-            viewModel.onInsertMedia()
+            viewModel.logAddGallery()
             availableActivity?.run {
                 // When an album app can do the picking, the subclass shows its own dialog;
                 // otherwise the shared picker gets the exclusive flag and the remaining image and
@@ -372,10 +372,10 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
                     showPickMediasDialogForAlbumApp(this)
                 } else {
                     insertMediaHelper.showPickMediasDialog(
-                        PickMediasType.Mixed,
-                        args = exclusive to (imageCount to videoCount),
-                        callback = handlePickMediasCallback,
-                        captureImageCallback = handleCaptureImageCallback,
+                        MediaType.MediasType,
+                        customMediasPair = exclusive to (imageCount to videoCount),
+                        handlePickMedias = handlePickMediasCallback,
+                        handleCaptureImage = handleCaptureImageCallback,
                     )
                 }
             }
@@ -465,7 +465,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      * @param task
      */
     private fun performTaskDelayedForSticker(
-        binding: ArticleBinding,
+        binding: PostBinding,
         delayTime: Long = 100,
         task: (() -> Unit)? = null
     ) {
@@ -484,7 +484,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      * Handle share medias
      *
      */
-    override fun handleShareMedias(binding: ArticleBinding) {
+    override fun handleShareMedias(binding: PostBinding) {
         super.handleShareMedias(binding)
     }
 
@@ -496,7 +496,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      */
     @SuppressLint("NotifyDataSetChanged")
     override fun scrollToFocusItemForRecycleView(
-        binding: ArticleBinding,
+        binding: PostBinding,
         isRefreshAgain: Boolean
     ) {
         // The whole list is redrawn before scrolling because items were inserted into publishItems
@@ -548,7 +548,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
     /**
      * Set topic extend params
      */
-    override fun setTopicExtendParams(binding: ArticleBinding) {
+    override fun setTopicExtendParams(binding: PostBinding) {
         publisherTopicHelper = TopicPanelController(
             viewLifecycleOwner,
             viewModel,
@@ -559,8 +559,8 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
                 commonPostHelper.refreshPostState(it)
             }
         }
-        binding.editorPanel.topicLayout.rvTopic.adapter = topicSelectAdapter
-        binding.editorPanel.topicLayout.btnAddTopic.setOnClickListener {
+        binding.editorPanel.topicSelectorBinding.topicList.adapter = topicSelectAdapter
+        binding.editorPanel.topicSelectorBinding.addTopic.setOnClickListener {
             insertTopic()
         }
     }
@@ -596,16 +596,16 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      */
     override fun setAddVideoBtnEnable(isSelected: Boolean) {
         mBinding?.let {
-            it.editorPanel?.btnAddVideo?.isSelected = isSelected
+            it.editorPanel.mediaButton.isSelected = isSelected
         }
     }
 
     /**
      * Handle pick medias callback
      */
-    protected val handlePickMediasCallback: ((MediaPickResult) -> Unit) = { result ->
+    protected val handlePickMediasCallback: ((PickResult) -> Unit) = { result ->
         mBinding?.let { binding ->
-            viewModel.recordMediaSource(if (viewModel.isImageOnlyMode) "Gallery" else "Gallery (photos or videos)")
+            viewModel.logAddGalleryFrom(if (!hasCanAddVideos()) "Gallery" else "Gallery (photos or videos)")
             performTaskDelayed(binding) {
                 handleMedia(result)
             }
@@ -617,11 +617,11 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      */
     protected val handleCaptureImageCallback: ((LocalAttachmentInfo?) -> Unit) = { image ->
         mBinding?.let { binding ->
-            viewModel.recordMediaSource("Camera")
+            viewModel.logAddGalleryFrom("Camera")
             performTaskDelayed(binding) {
                 // The captured image is dropped if it is null or a submission is already in
                 // progress at the time the delayed task runs.
-                if (image != null && !viewModel.isSubmitting) {
+                if (image != null && !commonPostHelper.isSubmitting) {
                     handleSingleLocalImage(binding, image)
                     updatePostPreviewBtnUiState(binding)
                 }
@@ -638,7 +638,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      * Show tool tips
      */
     override fun handleToolTips(
-        binding: ArticleBinding,
+        binding: PostBinding,
         dataKey: String,
         tips: String,
         direction: Int?
@@ -703,7 +703,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
         get() = childFragmentManager
     override val currentLifecycleOwner: LifecycleOwner
         get() = viewLifecycleOwner
-    override val currentDataMemoryLowHelper: DataMemoryLowHelper
+    override val currentDataMemoryLowHelper: PublishStateManager
         get() = dataMemoryLowHelper
 
     override val availableActivity: FragmentActivity?
@@ -718,7 +718,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      * @param isYoutubeLink isYoutubeLink
      * @param url url
      */
-    override fun handleVideoLinkResult(binding: ArticleBinding, isYoutubeLink: Boolean, url: String) {
+    override fun handleVideoLinkResult(binding: PostBinding, isYoutubeLink: Boolean, url: String) {
         addMediasToList(
             binding,
             isYoutubeLink,
@@ -757,7 +757,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      *
      * @param binding binding
      */
-    override fun hideFeatureExtends(binding: ArticleBinding) {
+    override fun hideFeatureExtends(binding: PostBinding) {
         if (isShowedFeatureExtendsRV(binding)) {
             getFeatureExtendsRV(binding).visibility = View.GONE
             commonPostHelper.refreshPostState(binding)
@@ -781,7 +781,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      * @param isHideFeatureMore isHideFeatureMore
      */
     override fun hideOtherFeatures(
-        binding: ArticleBinding,
+        binding: PostBinding,
         isHideSticker: Boolean,
         isHideFontFloatToolPanel: Boolean,
         isHideFeatureMore: Boolean,
@@ -800,7 +800,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      *
      * @param binding binding from activity
      */
-    protected fun initFeatureMoreParams(binding: ArticleBinding) {
+    protected fun initFeatureMoreParams(binding: PostBinding) {
         val featureExtendsRV = getFeatureExtendsRV(binding)
         featureExtendsRV.layoutManager = GridLayoutManager(context, 4)
         featureExtendsRV.addItemDecoration(GridSpacingItemDecoration(4, 0, false))
@@ -828,7 +828,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      * @param binding binding for activity
      * @param offset offset
      */
-    override fun modifyRecycleViewMarginBottomForSpecial(binding: ArticleBinding, offset: Int) {
+    override fun modifyRecycleViewMarginBottomForSpecial(binding: PostBinding, offset: Int) {
         // The float panel's current height is added to the offset, so a panel with no height yet
         // adds nothing.
         modifyRecycleViewMarginBottom(binding, offset + getFloatPanelHeight(binding))
@@ -840,7 +840,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      * @param binding binding
      * @param offset offset
      */
-    override fun modifyRecycleViewMarginBottom(binding: ArticleBinding, offset: Int) {
+    override fun modifyRecycleViewMarginBottom(binding: PostBinding, offset: Int) {
         val layoutParams = binding.rvList.layoutParams
         if (layoutParams is ViewGroup.MarginLayoutParams) {
             // The layout params are only reassigned when the margin really changes, which avoids
@@ -878,7 +878,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      *
      * @param binding
      */
-    override fun performModifyBottomForMemoryLow(binding: ArticleBinding) {
+    override fun performModifyBottomForMemoryLow(binding: PostBinding) {
         performTaskDelayed(binding = binding) {
             modifyRecycleViewMarginBottom(binding, viewModel.bottomMarginOffset)
         }
@@ -898,13 +898,13 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      *
      * @param binding binding from activity
      */
-    override fun loadDataComplete(binding: ArticleBinding) {
+    override fun loadDataComplete(binding: PostBinding) {
         commonPostHelper.onLoadDataComplete(binding)
         // Focus restore, the margin for a running submission, a pick result kept from a low-memory
         // restart and shared media all wait until the keyboard or panel has settled.
         performTaskDelayed(binding = binding) {
             viewModel.deleteTaskManager.restoreFocus(binding.rvList)
-            if (viewModel.isSubmitting) {
+            if (commonPostHelper.isSubmitting) {
                 modifyRecycleViewMarginBottom(binding, viewModel.bottomMarginOffset)
             }
             commonPostHelper.handlePickResult(binding, insertMediaHelper.pickResultForMemoryLow)
@@ -954,7 +954,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      *
      * @param binding binding from activity
      */
-    abstract override fun initExtendParams(binding: ArticleBinding)
+    abstract override fun initExtendParams(binding: PostBinding)
 
     /**
      * on post thread
@@ -1031,7 +1031,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      * @param savedInstanceState savedInstanceState from activity
      * @param binding binding from activity
      */
-    override fun onViewInflated(savedInstanceState: Bundle?, binding: ArticleBinding) {
+    override fun onViewInflated(savedInstanceState: Bundle?, binding: PostBinding) {
         setupToolbar(binding.toolbar)
         setTitle(binding)
         initView(binding)
@@ -1051,7 +1051,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
         mBinding?.apply {
             collapseToolBar(this)
         }
-        viewModel.setSnapshotEnabled(true)
+        viewModel.isSnapshotEnabled = true
         // The attachment uploader is released with the view, and the publisher is marked inactive
         // for draft handling.
         uploadAttachmentActionManager.release()
@@ -1120,7 +1120,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      *
      * @param binding binding from activity
      */
-    private fun initView(binding: ArticleBinding) {
+    private fun initView(binding: PostBinding) {
         // A new adapter is made for every view, so an adapter bound to a destroyed view is not
         // reused.
         threadAdapter = PublisherItemsAdapter()
@@ -1140,7 +1140,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      *
      * @param binding binding from activity
      */
-    override fun initObserver(binding: ArticleBinding) {
+    override fun initObserver(binding: PostBinding) {
         publisherTopicHelper.observeTopics()
         viewModel.threadItemListLiveData.observe(viewLifecycleOwner) {
             when (it) {
@@ -1199,7 +1199,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      * @param binding
      * @return
      */
-    override fun initSoftInputFocusHandler(binding: ArticleBinding): SoftInputFocusHandler {
+    override fun initSoftInputFocusHandler(binding: PostBinding): SoftInputFocusHandler {
         return SoftInputFocusHandler(viewModel.deleteTaskManager,
             { viewModel.publishItems }, null,
             {
@@ -1243,7 +1243,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      * @param binding binding from activity
      * @return [ArticleRichEditText]
      */
-    override fun getCurrentEditTextForFocus(binding: ArticleBinding): ArticleRichEditText? {
+    override fun getCurrentEditTextForFocus(binding: PostBinding): ArticleRichEditText? {
         return viewModel.deleteTaskManager.getFocusedEditText(binding.rvList)
     }
 
@@ -1253,7 +1253,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      * @param binding binding from activity
      * @param isDelete isDelete
      */
-    override fun handleDeleteTopicSpecialFlag(binding: ArticleBinding, isDelete: Boolean) {
+    override fun handleDeleteTopicSpecialFlag(binding: PostBinding, isDelete: Boolean) {
         val currentEditTextForFocus = getCurrentEditTextForFocus(binding)
         if (currentEditTextForFocus != null) {
             if (isDelete) {
@@ -1272,7 +1272,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      *
      * @param binding binding from activity
      */
-    override fun updatePostPreviewBtnUiState(binding: ArticleBinding) {
+    override fun updatePostPreviewBtnUiState(binding: PostBinding) {
         val isEnable = PublisherDataLocalUtils.isPostEnabled(
             viewModel.threadType,
             viewModel.isEditingThread,
@@ -1293,8 +1293,8 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      *
      * @return [ImageView]
      */
-    override fun getBtnSwitchSticker(binding: ArticleBinding): ImageView {
-        return binding.editorPanel.btnAddSticker
+    override fun getBtnSwitchSticker(binding: PostBinding): ImageView {
+        return binding.editorPanel.stickerButton
     }
 
     /**
@@ -1302,7 +1302,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      *
      * @return [StickerPanelView]
      */
-    override fun getStickerPanelView(binding: ArticleBinding): StickerPanelView {
+    override fun getStickerPanelView(binding: PostBinding): StickerPanelView {
         return binding.editorPanel.stickerPanelView
     }
 
@@ -1312,8 +1312,8 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      * @param binding binding from activity
      * @return ViewGroup
      */
-    override fun getFloatPanelView(binding: ArticleBinding): ViewGroup {
-        return binding.editorPanel.floatLayoutContainer
+    override fun getFloatPanelView(binding: PostBinding): ViewGroup {
+        return binding.editorPanel.rootLayout
     }
 
     /**
@@ -1321,7 +1321,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      *
      * @return
      */
-    private fun getFloatPanelHeight(binding: ArticleBinding): Int {
+    private fun getFloatPanelHeight(binding: PostBinding): Int {
         return getFloatPanelView(binding).height
     }
 
@@ -1330,8 +1330,8 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      *
      * @return [View]
      */
-    override fun getToolTipsAnchor(binding: ArticleBinding): View? {
-        return binding.editorPanel.tipsAnchor
+    override fun getToolTipsAnchor(binding: PostBinding): View? {
+        return binding.editorPanel.featureExtendsButton
     }
 
     /**
@@ -1340,7 +1340,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      * @param binding binding from activity
      * @return [RecyclerView]
      */
-    protected open fun getFeatureExtendsRV(binding: ArticleBinding): RecyclerView {
+    protected open fun getFeatureExtendsRV(binding: PostBinding): RecyclerView {
         return binding.editorPanel.rvFeature
     }
 
@@ -1349,7 +1349,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      *
      * @param binding binding from activity
      */
-    override fun isShowedFeatureExtendsRV(binding: ArticleBinding): Boolean {
+    override fun isShowedFeatureExtendsRV(binding: PostBinding): Boolean {
         return getFeatureExtendsRV(binding).visibility == View.VISIBLE
     }
 
@@ -1365,8 +1365,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
             else getPostTitle()
         )
 
-    override val layoutId: Int
-        get() = R.layout.fragment_common_post
+    override fun getLayoutId(): Int = R.layout.fragment_common_post
     private val addLinkCallback: ((AddLinkDialog?, String?) -> Boolean) = { addLinkDialog, content ->
         mBinding?.let {
             commonPostHelper.bindLink(it, addLinkDialog)
@@ -1376,11 +1375,11 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
         }
         true
     }
-    private val handleMedia: ((MediaPickResult?) -> Unit) = {
+    private val handleMedia: ((PickResult?) -> Unit) = {
         if (it != null) {
             // Picked media are ignored while a submission is in progress, and a null result does
             // nothing.
-            if (!viewModel.isSubmitting) {
+            if (!commonPostHelper.isSubmitting) {
                 mBinding?.let { binding ->
                     addMediasToList(binding, false, it.medias)
                 }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import com.dalreren.perftest.ArticleBinding
+import com.dalreren.perftest.PostBinding
 import com.dalreren.perftest.ReplyDraftItem
 import com.dalreren.perftest.PollEditConfig
 import com.dalreren.perftest.SoftInputBottomSheet
@@ -62,7 +62,7 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
         )
     }
 
-    override fun addMediasToList(binding : ArticleBinding,
+    override fun addMediasToList(binding : PostBinding,
         isYoutubeLink: Boolean, mediaInfoList: List<ResultMedia>?
     ) {
         handleOptionCallback(
@@ -83,7 +83,7 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
         return super.getImageCount()
     }
 
-    override fun handleSingleLocalImage(binding : ArticleBinding, localAttachmentInfo: LocalAttachmentInfo?) {
+    override fun handleSingleLocalImage(binding : PostBinding, localAttachmentInfo: LocalAttachmentInfo?) {
         handleOptionCallback({
             insertSingleLocalImage(binding, localAttachmentInfo)
         }, {
@@ -106,7 +106,7 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
         adapter?.notifyDataSetChanged()
     }
 
-    private fun handleMediaList(binding: ArticleBinding, mediaInfoList: List<ResultMedia>?) {
+    private fun handleMediaList(binding: PostBinding, mediaInfoList: List<ResultMedia>?) {
         if (!mediaInfoList.isNullOrEmpty()) {
             // Only the first picked media is kept, since an option holds one image; the list is
             // non-empty here, so subList(0, 1) cannot throw.
@@ -117,7 +117,7 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
         }
     }
 
-    private fun handleSingleImageFallback(binding: ArticleBinding, info: LocalAttachmentInfo?) {
+    private fun handleSingleImageFallback(binding: PostBinding, info: LocalAttachmentInfo?) {
         super.handleSingleLocalImage(binding, info)
     }
 
@@ -130,7 +130,7 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
         return viewModel.findPollItemByIndex(index)
     }
 
-    private fun getBottomMargin(binding: ArticleBinding): Int {
+    private fun getBottomMargin(binding: PostBinding): Int {
         val layoutParams = binding.rvList.layoutParams
         if (layoutParams is ViewGroup.MarginLayoutParams) {
             return layoutParams.bottomMargin
@@ -138,7 +138,7 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
         return 0
     }
 
-    private fun handleOptionAction(binding: ArticleBinding, isDirectDelete: Boolean,
+    private fun handleOptionAction(binding: PostBinding, isDirectDelete: Boolean,
         anchor: View, pollOptionItem: BaseArticleItem, holder: PollOptionViewHolder?
     ) {
         if (isDirectDelete) {
@@ -148,7 +148,7 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
         }
     }
 
-    private fun insertSingleLocalImage(binding: ArticleBinding, info: LocalAttachmentInfo?) {
+    private fun insertSingleLocalImage(binding: PostBinding, info: LocalAttachmentInfo?) {
         if (info == null) {
             return
         }
@@ -160,7 +160,7 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
         }
     }
 
-    override fun initExtendParams(binding: ArticleBinding) {
+    override fun initExtendParams(binding: PostBinding) {
         this.initFeatureMoreParams(binding)
         viewModel.callbackManager.registerCallbacks(
             coverExtend = {
@@ -190,7 +190,7 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
         viewModel.setPublishing(true)
     }
 
-    private fun showCoverTips(binding : ArticleBinding, show: Boolean) {
+    private fun showCoverTips(binding : PostBinding, show: Boolean) {
         updateToolbarVisible(binding, show)
         // The list's bottom margin is reset after a delay, once the toolbar visibility change from
         // the line above has been applied.
@@ -204,7 +204,7 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
         }
     }
 
-    private fun restoreMarginBottom(binding: ArticleBinding) {
+    private fun restoreMarginBottom(binding: PostBinding) {
         modifyRecycleViewMarginBottomForSpecial(binding,0)
     }
 
@@ -213,7 +213,7 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
         insertMedia(true)
     }
 
-    private fun onMediaSortRequest(binding: ArticleBinding) {
+    private fun onMediaSortRequest(binding: PostBinding) {
         getCurrentThreadAdapter()?.run {
             // The first block adds an option and reports the new items; the second re-checks the
             // enabled state and scrolls the list so the given position sits at the top.
@@ -228,12 +228,12 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
         }
     }
 
-    private fun onTimerItemSelected(binding: ArticleBinding, timerItem: BaseArticleItem) {
+    private fun onTimerItemSelected(binding: PostBinding, timerItem: BaseArticleItem) {
         showTimeSelectDialog(binding, timerItem)
     }
 
     private fun onItemLongPress(
-        binding: ArticleBinding,
+        binding: PostBinding,
         isDirectDelete: Boolean,
         anchor: View,
         pollOptionItem: BaseArticleItem,
@@ -267,7 +267,7 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
         }
     }
 
-    override fun initObserver(binding: ArticleBinding) {
+    override fun initObserver(binding: PostBinding) {
         super.initObserver(binding)
         //监听是否删除图片
         LiveDataBus.getLiveEvent("delete_image").observe(viewLifecycleOwner) {
@@ -306,7 +306,7 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
     }
 
     private fun showOptionMenu(
-        binding: ArticleBinding,
+        binding: PostBinding,
         anchor: View,
         pollOptionItem: BaseArticleItem,
         holder: PollOptionViewHolder?
@@ -328,7 +328,7 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
         }
     }
 
-    private fun showTimeSelectDialog(binding : ArticleBinding,pollOptionItem: BaseArticleItem) {
+    private fun showTimeSelectDialog(binding : PostBinding,pollOptionItem: BaseArticleItem) {
         performTaskDelayed(binding) {
             openTimePicker(pollOptionItem)
         }
@@ -381,7 +381,7 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
         return list
     }
 
-    private fun insertPollMedia(binding: ArticleBinding, tempList: List<Uri>, pollOptionItem: BaseArticleItem?) {
+    private fun insertPollMedia(binding: PostBinding, tempList: List<Uri>, pollOptionItem: BaseArticleItem?) {
         // The callback may get null; then nothing is bound.
         getInsertMediaHelper().insertImagesToList(tempList, isPollImage = true) { info: LocalAttachmentInfo? ->
             if (info != null) {
@@ -395,7 +395,7 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
         }
     }
 
-    override fun loadDataComplete(binding : ArticleBinding) {
+    override fun loadDataComplete(binding : PostBinding) {
         // The toolbar is hidden before the base load completes; showCoverTips shows it again when
         // the cover extension opens.
         updateToolbarVisible(binding,false)
@@ -406,7 +406,7 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
      * Visibility and the three buttons' enabled state always change together, so a hidden toolbar
      * has no enabled buttons.
      */
-    private fun updateToolbarVisible(binding : ArticleBinding, isEnable: Boolean) {
+    private fun updateToolbarVisible(binding : PostBinding, isEnable: Boolean) {
         binding.toolbarBinding.llToolbar.apply {
             visibility = if (isEnable) View.VISIBLE else View.GONE
         }

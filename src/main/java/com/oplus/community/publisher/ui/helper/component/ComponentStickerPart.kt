@@ -43,7 +43,7 @@ class ComponentStickerPart {
             if (isHidePanel) {
                 // Should hide the panel
                 val height = switch.height
-                val params = binding.recyclerView.layoutParams
+                val params = binding.rvList.layoutParams
                 if (params is ViewGroup.MarginLayoutParams) {
                     (params.bottomMargin - height).run {
                         postCallback?.modifyRecycleViewMarginBottom(binding, this)
@@ -90,7 +90,7 @@ class ComponentStickerPart {
     val currentPosition: Pair<Int, Int>
         get() = postCallback
             ?.currentThreadAdapter
-            ?.itemRange ?: (0 to 0)
+            ?.getItemRange() ?: (0 to 0)
 
     fun toggleSticker(binding: PostBinding) {
         // The toggle must run first, since its result decides whether to attach or detach the edit
