@@ -30,7 +30,7 @@ interface CommonPostCallback {
 
     val currentViewModel: PublishArticleViewModel
     val currentThreadAdapter: PublisherItemsAdapter?
-    val currentGlobalSettingInfo: GlobalSettings
+    val currentGlobalSettingInfo: GlobalSettings?
     val currentPostDialogHelper: PublishDialogManager?
     val currentBottomSheetDialogHelper: PublisherBottomSheetDialogHelper
     val currentFragment: Fragment
@@ -96,14 +96,14 @@ interface CommonPostCallback {
     fun modifyRecycleViewMarginBottomForSpecial(binding: PostBinding, offset: Int)
     fun modifyRecycleViewMarginBottom(binding: PostBinding, offset: Int)
     fun scrollToFocusItemForRecycleView(binding: PostBinding, isRefreshAgain: Boolean = false)
-    fun handleToolTips(binding: PostBinding, dataKey: String, tips: String, direction: Int?)
+    fun handleToolTips(binding: PostBinding, dataKey: String, tips: String, direction: Int? = null)
     fun hideToolTips()
     fun handleDeleteTopicSpecialFlag(binding: PostBinding, isDelete: Boolean)
     fun updatePostPreviewBtnUiState(binding: PostBinding)
     fun setAddVideoBtnEnable(isSelected: Boolean)
 
     // Tasks.
-    fun commonPerformTaskDelayed(delayTime: Long, task: (() -> Unit)?)
+    fun commonPerformTaskDelayed(delayTime: Long = DEFAULT_TASK_DELAY, task: (() -> Unit)?)
     /** Collapses the keyboard or the sticker panel, then runs task once that has settled (at once if isDirectPerform). */
     fun performTaskDelayed(
         binding: PostBinding,

@@ -20,6 +20,8 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.oplus.community.publisher.viewmodel.PublishArticleViewModel;
+import com.oplus.community.publisher.ui.fragment.thread.CommonPostFragment;
+import com.oplus.community.publisher.ui.fragment.thread.PollPostFragment;
 
 /**
  * Base for the poll post fragment that creates its component lazily, wraps its context, and

@@ -44,17 +44,17 @@ import com.dalreren.perftest.PublisherItemsAdapter
 import com.dalreren.perftest.SoftInputFocusHandler
 import com.dalreren.perftest.TopicPanelController
 import com.dalreren.perftest.TopicsAdapter
+import com.dalreren.perftest.ToolTipController
 import com.dalreren.perftest.UiState2
-import com.dalreren.perftest.globalSettings
-import com.dalreren.perftest.stickerImageLimit
-import com.dalreren.perftest.videoItems
+import com.dalreren.perftest.ImageItemContent
+import com.dalreren.perftest.ThreadCodeItem
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.common.entity.SlimUserInfo
 import com.oplus.community.common.ui.architecture.BaseVideoFragment
 import com.oplus.community.common.ui.helper.InsertMediaHelper
 import com.oplus.community.common.ui.helper.MediaType
-import com.oplus.community.common.utils.showException
+import com.oplus.community.common.utils.showRequestError
 import com.oplus.community.datastore.DataStore
 import com.oplus.community.model.entity.AttachmentUiModel
 import com.oplus.community.model.entity.LocalAttachmentInfo
@@ -91,6 +91,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
     protected lateinit var topicSelectAdapter: TopicsAdapter
     private var mOnBackPressedCallback: OnBackPressedCallback? = null
     protected var featureExtendAdapter: FeatureExtendAdapter? = null
+    private val toolTipController: ToolTipController = ToolTipController()
     private var threadAdapter: PublisherItemsAdapter? = null
     override val currentThreadAdapter: PublisherItemsAdapter?
         get() {
@@ -108,8 +109,8 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
         mOnBackPressedCallback?.isEnabled = it
     }
 
-    override val currentGlobalSettingInfo: GlobalSettings
-        get() = uploadAttachmentActionManager.globalSettingInfo
+    override val currentGlobalSettingInfo: GlobalSettings?
+        get() = uploadAttachmentActionManager.getSettings()
 
     /**
      * Initialize data
@@ -200,7 +201,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
         // the inserted media must go back to the main thread because they touch views.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             val mediaPair = PublisherItemsInsertUtils.insertMedias(
-                viewModel.threadType,
+                viewModel.getThreadCategory(),
                 viewModel.draftKey,
                 isYoutubeLink,
                 mediaInfoList,
@@ -212,7 +213,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
                 // Posted to the list so the inserted media are handled after the refresh and
                 // scroll above have been laid out.
                 binding.rvList.post {
-                    commonPostHelper.handleInsertedMedias(viewModel.viewModelScope, binding, mediaPair)
+                    commonPostHelper.bindMediaPair(viewModel.viewModelScope, binding, mediaPair)
                 }
             }
         }
@@ -266,10 +267,10 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
         // so it goes through the same insert path as picked media.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             PublisherItemsInsertUtils.insertMedias(
-                viewModel.threadType,
+                viewModel.getThreadCategory(),
                 viewModel.draftKey,
                 false,
-                mutableListOf(ResultMedia(localAttachmentInfo.uri, Microfiche.MediaType.IMAGE)),
+                mutableListOf(ResultMedia(localAttachmentInfo.originUri, Microfiche.MediaType.IMAGE)),
                 viewModel.publishItems,
                 viewModel.deleteTaskManager
             ) { true }
@@ -290,7 +291,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
         if (uri == null) return
         commonPostHelper.bindLocalAttachment(
             binding,
-            LocalAttachmentInfo.create(null, uri, uri, 0, 0)
+            LocalAttachmentInfo.createStatic(null, uri, uri, 0, 0)
         )
     }
 
@@ -344,7 +345,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
             "logEventRichEditorPublishNewThreads",
             "screen_name" to viewModel.getScreenName(true),
             "thread_category" to viewModel.getScreenName(false),
-            "thread_id" to viewModel.threadIdOrNull,
+            "thread_id" to viewModel.getThreadIdOrNull(),
             "action" to "add link"
         )
     }
@@ -393,11 +394,11 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
             if (commonPostHelper.isStickerPanelShown(it)) {
                 commonPostHelper.showStickerPanel(it)
                 performTaskDelayed(it) {
-                    viewModel.deleteTaskManager.restoreFocus(it.rvList)
+                    viewModel.pendingDeleteQueue.requestFocus(it.rvList)
                 }
                 return
             }
-            viewModel.onStickerPanelOpened()
+            viewModel.logAddEmojis()
             // Opening the panel waits 100 ms by default so the keyboard can collapse first and the
             // two do not overlap.
             performTaskDelayedForSticker(binding = it) {
@@ -419,10 +420,10 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
             // handled first; otherwise it opens at once.
             if (manager != null && manager.isActive) {
                 performTaskDelayed(it) {
-                    publisherTopicHelper.showTopicPanel(isInputTopicFlag, parentFragmentManager)
+                    publisherTopicHelper.showTopicSearch(isInputTopicFlag, parentFragmentManager)
                 }
             } else {
-                publisherTopicHelper.showTopicPanel(isInputTopicFlag, parentFragmentManager)
+                publisherTopicHelper.showTopicSearch(isInputTopicFlag, parentFragmentManager)
             }
         }
         Analytics.logEvent(
@@ -443,8 +444,8 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
                 // The mention panel is built through the router by name and cast to
                 // COUIPanelFragment; the cast throws if that route gives another type.
                 val fragment = TheRouter.build("MentionUserPanelFragment")
-                    .C("key_thread_type", viewModel.threadType)
-                    .l() as COUIPanelFragment
+                    .withInt("key_thread_type", viewModel.getThreadCategory())
+                    .createFragment<COUIPanelFragment>() as COUIPanelFragment
                 publisherBottomSheetDialogHelper.showPanel(childFragmentManager, fragment)
             }
         }
@@ -452,7 +453,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
             "logEventRichEditorPublishNewThreads",
             "screen_name" to viewModel.getScreenName(true),
             "thread_category" to viewModel.getScreenName(false),
-            "thread_id" to viewModel.threadIdOrNull,
+            "thread_id" to viewModel.getThreadIdOrNull(),
             "action" to "mention people"
         )
     }
@@ -505,9 +506,9 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
         currentThreadAdapter?.notifyDataSetChanged()
         binding.rvList.post {
             val mAdapter = viewModel.deleteTaskManager.run {
-                val pos = focusInfo.position
+                val pos = focusInfo.index
                 // 选中的item距离首部不够两个Item时，对focusPos重新赋值
-                if (viewModel.threadType != 2 && pos < 2) 2 else pos
+                if (viewModel.getThreadCategory() != 2 && pos < 2) 2 else pos
             }
             binding.rvList.scrollToPosition(mAdapter)
             // A second full refresh after the scroll is only done when the caller asks for it, as
@@ -524,7 +525,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
     override fun insertDivider() {
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             PublisherItemsInsertUtils.insertDivider(
-                viewModel.threadType,
+                viewModel.getThreadCategory(),
                 viewModel.draftKey,
                 viewModel.publishItems,
                 viewModel.deleteTaskManager
@@ -644,13 +645,13 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
         direction: Int?
     ) {
         availableActivity?.let {
-            viewModel.toolTipsHelper.show(
+            toolTipController.showTips(
                 it,
                 tips,
                 lifecycle,
                 direction,
-                { !DataStore.get(dataKey, false) },
-                { DataStore.put(dataKey, true) },
+                { !DataStore.getPreference(dataKey, false) },
+                { DataStore.setValue(dataKey, true) },
                 { getToolTipsAnchor(binding) },
                 { collapseToolBar(binding) }
             )
@@ -661,7 +662,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      * Hide tool tips
      */
     override fun hideToolTips() {
-        viewModel.toolTipsHelper.hide()
+        toolTipController.dismissNow()
     }
 
     override val currentPostDialogHelper: PublishDialogManager?
@@ -670,7 +671,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
     override val imageCount: Int
         get() = super.imageCount
     override val videoCount: Int
-        get() = (5 - videoItems(viewModel.publishItems).size)
+        get() = (5 - viewModel.publishItems.count { it.draftItem is ImageItemContent || it.draftItem is ThreadCodeItem })
             .let {
                 if (it <= 0) 0 else it
             }
@@ -682,7 +683,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      * With no global settings the limit is zero, so any sticker counts as over the limit.
      */
     override val stickerImageLimitCount: Int
-        get() = globalSettings()?.stickerImageLimit() ?: 0
+        get() = currentGlobalSettingInfo?.articleStickerImageLimit ?: 0
 
     override val currentBottomSheetDialogHelper: PublisherBottomSheetDialogHelper
         get() = publisherBottomSheetDialogHelper
@@ -903,7 +904,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
         // Focus restore, the margin for a running submission, a pick result kept from a low-memory
         // restart and shared media all wait until the keyboard or panel has settled.
         performTaskDelayed(binding = binding) {
-            viewModel.deleteTaskManager.restoreFocus(binding.rvList)
+            viewModel.pendingDeleteQueue.requestFocus(binding.rvList)
             if (commonPostHelper.isSubmitting) {
                 modifyRecycleViewMarginBottom(binding, viewModel.bottomMarginOffset)
             }
@@ -975,8 +976,8 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
         mBinding?.let { binding ->
             val valid = PublisherDataLocalUtils.checkPreviewAllowed(
                 currentActivity,
-                viewModel.isEditingThread,
-                viewModel.threadType,
+                viewModel.isEditingThread(),
+                viewModel.getThreadCategory(),
                 viewModel.publishItems,
                 {
                     mBinding?.rvList?.scrollToPosition(it)
@@ -985,7 +986,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
                 {
                     // More stickers than the global limit marks the preview as over the limit; the
                     // second count is passed through unchanged.
-                    commonPostHelper.getStickerCount().let { pairCount ->
+                    commonPostHelper.currentPosition.let { pairCount ->
                         (pairCount.first > stickerImageLimitCount) to pairCount.second
                     }
                 },
@@ -995,11 +996,11 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
             )
             if (valid) {
                 performTaskDelayed(binding) {
-                    viewModel.buildPreviewArticle { article ->
+                    viewModel.gotoPreviewArticle { article ->
                         availableActivity?.let {
                             TheRouter.build("circle/article")
-                                .F("key_circle_article", article)
-                                .y(it)
+                                .withParcelable("key_circle_article", article)
+                                .navigation(it)
                         }
                     }
                 }
@@ -1054,7 +1055,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
         viewModel.isSnapshotEnabled = true
         // The attachment uploader is released with the view, and the publisher is marked inactive
         // for draft handling.
-        uploadAttachmentActionManager.release()
+        uploadAttachmentActionManager.cancelUpload()
 
         DraftContentUtils.isChecked = false
     }
@@ -1081,7 +1082,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
     override fun onStop() {
         super.onStop()
         // The margin is only reset when the keyboard was up, since it was sized for the keyboard.
-        if (viewModel.isKeyboardShown) {
+        if (view?.let { KeyboardUtils.isImeShown(it) } == true) {
             mBinding?.let {
                 modifyRecycleViewMarginBottomForSpecial(it, 0)
             }
@@ -1091,7 +1092,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
     override fun onFullScreenCallback(isFullScreen: Boolean) {
         super.onFullScreenCallback(isFullScreen)
         mBinding?.let {
-            commonPostHelper.onFullScreenChanged(it, isFullScreen)
+            commonPostHelper.setFullScreen(it, isFullScreen)
         }
     }
 
@@ -1124,7 +1125,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
         // A new adapter is made for every view, so an adapter bound to a destroyed view is not
         // reused.
         threadAdapter = PublisherItemsAdapter()
-        commonPostHelper.setupViews(
+        commonPostHelper.bindViews(
             binding,
             videoActionCallback,
             { insertUser() },
@@ -1142,7 +1143,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      */
     override fun initObserver(binding: PostBinding) {
         publisherTopicHelper.observeTopics()
-        viewModel.threadItemListLiveData.observe(viewLifecycleOwner) {
+        viewModel.loadThreadItemListLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 is UiState2.Success<*> -> {
                     // The cast is unchecked; a success value holding anything other than a list of
@@ -1152,11 +1153,13 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
                 }
 
                 is UiState2.Error -> {
-                    it.showException()
+                    it.showRequestError()
                     // A load error shows the exception and closes the host activity, as the editor
                     // cannot start without its data.
                     activity?.finish()
                 }
+
+                else -> {}
             }
         }
         LiveDataBus.get<Any>("event_post_article").observe(viewLifecycleOwner) {
@@ -1177,8 +1180,8 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
         viewModel.postThreadLiveData.observe(viewLifecycleOwner) { value ->
             commonPostHelper.handleResult(value)
         }
-        viewModel.draftResultLiveData.observe(viewLifecycleOwner) { value ->
-            commonPostHelper.handleUploadResult(value)
+        viewModel.savedDataToDBLiveData.observe(viewLifecycleOwner) { value ->
+            commonPostHelper.handleDraftResult(value)
         }
         viewModel.stickerPacksLiveData.observe(viewLifecycleOwner) {
             val packsList: MutableList<StickerPack> = ArrayList()
@@ -1214,22 +1217,22 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      * Load data
      */
     override fun loadData() {
-        viewModel.loadThreadData {
+        viewModel.showRestoreDialog {
             // The three callbacks cover using the draft, discarding it, and the dialog being
             // closed; the last one only clears the draft when nothing was chosen, which is when
             // submitting has not been set.
-            commonPostDialogHelper?.showDraftDialog({
-                viewModel.setUseDraft(true)
+            commonPostDialogHelper?.showRestoreDraftDialog({
+                viewModel.requestLocalDraftLoad(true)
                 commonPostHelper.setSubmitting(true)
             }, {
-                viewModel.clearLocalDraft {
-                    viewModel.setUseDraft(false)
+                viewModel.deleteDraftForLocal {
+                    viewModel.requestLocalDraftLoad(false)
                 }
                 commonPostHelper.setSubmitting(true)
             }, {
                 if (!commonPostHelper.isSubmitting) {
-                    viewModel.clearLocalDraft {
-                        viewModel.setUseDraft(false)
+                    viewModel.deleteDraftForLocal {
+                        viewModel.requestLocalDraftLoad(false)
                         commonPostHelper.setSubmitting(false)
                     }
                 }
@@ -1244,7 +1247,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      * @return [ArticleRichEditText]
      */
     override fun getCurrentEditTextForFocus(binding: PostBinding): ArticleRichEditText? {
-        return viewModel.deleteTaskManager.getFocusedEditText(binding.rvList)
+        return viewModel.pendingDeleteQueue.findFocusedEditText(binding.rvList)
     }
 
     /**
@@ -1274,17 +1277,17 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      */
     override fun updatePostPreviewBtnUiState(binding: PostBinding) {
         val isEnable = PublisherDataLocalUtils.isPostEnabled(
-            viewModel.threadType,
-            viewModel.isEditingThread,
+            viewModel.getThreadCategory(),
+            viewModel.isEditingThread(),
             viewModel.publishItems
         ) {
             // Same sticker limit check as in previewThread, so the post button and preview follow
             // one rule.
-            commonPostHelper.getStickerCount().let { pairCount ->
+            commonPostHelper.currentPosition.let { pairCount ->
                 (pairCount.first > stickerImageLimitCount) to pairCount.second
             }
         }
-        commonPostHelper.updatePostPreviewState(binding, isEnable)
+        commonPostHelper.setSelectedState(binding, isEnable)
         commonPostHelper.refreshPostState(binding)
     }
 
@@ -1360,7 +1363,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      */
     private val title: String
         get() = getString(
-            if (viewModel.isEditingThread)
+            if (viewModel.isEditingThread())
                 ResR.string.nova_community_label_publisher_edit_article
             else getPostTitle()
         )

@@ -11,7 +11,7 @@ import com.dalreren.perftest.FeatureItem
 import com.dalreren.perftest.HiltMomentPostFragment
 import com.dalreren.perftest.ImageItemContent
 import com.dalreren.perftest.MediaPermissionHelper
-import com.dalreren.perftest.MediaPickerDialog
+import com.dalreren.perftest.ImagePreviewHelper
 import com.dalreren.perftest.MediaUtils
 import com.dalreren.perftest.NetworkUtils
 import com.dalreren.perftest.PostBinding
@@ -48,10 +48,9 @@ class MomentPostFragment : HiltMomentPostFragment<MomentViewModel>() {
     private var addImageBtn: View? = null
 
     override val stickerImageLimitCount: Int
-        get() = NetworkUtils.getGlobalSettings()?.let { NetworkUtils.getStickerImageLimit(it) } ?: 0
+        get() = currentGlobalSettingInfo?.momentStickerImageLimit ?: 0
 
-    override val postTitle: Int
-        get() = R.string.nova_community_label_publisher_moment
+    override fun getPostTitle(): Int = R.string.nova_community_label_publisher_moment
 
     private var mediaPersimmonHelper: MediaPermissionHelper? = null
 
@@ -68,7 +67,7 @@ class MomentPostFragment : HiltMomentPostFragment<MomentViewModel>() {
         }
         mediaPersimmonHelper?.requestPermissions()
         // The publishing state is set to true as soon as the fragment attaches.
-        viewModel.setPublishing(true)
+        viewModel.isPublishing = true
     }
 
     override fun hasDisplayInsertMedia(): Boolean {
@@ -79,17 +78,15 @@ class MomentPostFragment : HiltMomentPostFragment<MomentViewModel>() {
         insertMediaHelper.showPickMediasDialog(
             MediaType.MediasType,
             hasCanAddVideos() to true to hasCanAddVideos(),
-            null,
-            handlePickMediasCallback,
-            handleCaptureImageCallback,
-            null
+            handlePickMedias = handlePickMediasCallback,
+            handleCaptureImage = handleCaptureImageCallback,
         )
     }
 
     override fun initExtendParams(binding: PostBinding) {
         initFeatureMoreParams(binding)
         //bind callback
-        viewModel.callbackManager.bindCallbacks(
+        viewModel.callbackManager.bindAttachmentCallbacks(
             {
                 insertMediaHelper
             },
@@ -105,10 +102,10 @@ class MomentPostFragment : HiltMomentPostFragment<MomentViewModel>() {
                     insertMedia(true)
                 } else {
                     availableActivity?.let {
-                        MediaPickerDialog.show(
+                        ImagePreviewHelper.showPreview(
                             it,
                             null,
-                            extraIntentsInfo,
+                            extraIntentsInfo.orEmpty(),
                             null,
                             "Publish_MomentPublish",
                             mediaMode,
@@ -336,7 +333,7 @@ class MomentPostFragment : HiltMomentPostFragment<MomentViewModel>() {
     override fun addMediasToList(
         binding: PostBinding,
         isYoutubeLink: Boolean,
-        mediaInfoList: List<ResultMedia>?
+        mediaInfoList: List<ResultMedia>
     ) {
         if (mediaInfoList.isNullOrEmpty()) {
             return

@@ -9,6 +9,8 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import com.dalreren.perftest.PostBinding
+import com.oplus.community.publisher.ui.fragment.Hilt_PollPostFragment
+import com.dalreren.perftest.ImagePreviewHelper
 import com.dalreren.perftest.ReplyDraftItem
 import com.dalreren.perftest.PollEditConfig
 import com.dalreren.perftest.SoftInputBottomSheet
@@ -16,11 +18,8 @@ import com.dalreren.perftest.BaseArticleItem
 import com.dalreren.perftest.FeatureSwitch
 import com.dalreren.perftest.FeatureItem
 import com.dalreren.perftest.PollOptionViewHolder
-import com.dalreren.perftest.PollPublishMenu
 import com.dalreren.perftest.ViewActionHelper
 import com.dalreren.perftest.SoftInputUtils
-import com.dalreren.perftest.getGlobalSettingInfo
-import com.dalreren.perftest.getStickerImageLimit
 import com.dalreren.perftest.hasUploadingItems
 import com.dalreren.perftest.toUriList
 import com.oplus.community.bus.LiveDataBus
@@ -36,7 +35,7 @@ import com.oplus.community.publisher.viewmodel.PublishArticleViewModel
 import com.oplus.community.resources.R
 import com.oplus.microfiche.entity.ResultMedia
 
-class PollPostFragment : BaseFragment<PollViewModel>() {
+class PollPostFragment : Hilt_PollPostFragment<PollViewModel>() {
 
     private val viewModelDelegate = viewModels<PollViewModel>(ownerProducer = { this })
     override val viewModel : PollViewModel by viewModelDelegate
@@ -45,25 +44,22 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
 
     override fun hasDisplayInsertMedia() = true
 
-    override fun getVideoCount() = 0
+    override val videoCount: Int
+        get() = 0
 
-    override fun getStickerImageLimitCount(): Int {
-        // With no global settings loaded the sticker limit is 0.
-        getGlobalSettingInfo()?.also {
-            return it.getStickerImageLimit()
-        }
-        return 0
-    }
+    // With no global settings loaded the sticker limit is 0.
+    override val stickerImageLimitCount: Int
+        get() = currentGlobalSettingInfo?.pollStickerImageLimit ?: 0
 
     override fun showPickMediasDialogForAlbumApp(context: Context) {
-        getInsertMediaHelper().showPickMediasDialog(
-            if (getImageCount() == 1) MediaType.ImageSingleType else MediaType.ImagesMultipleType,
-            pickMediasCallback = getHandlePickMediasCallback(), captureImageCallback = getHandleCaptureImageCallback()
+        insertMediaHelper.showPickMediasDialog(
+            if (imageCount == 1) MediaType.ImageSingleType else MediaType.ImagesMultipleType,
+            handlePickMedias = handlePickMediasCallback, handleCaptureImage = handleCaptureImageCallback
         )
     }
 
     override fun addMediasToList(binding : PostBinding,
-        isYoutubeLink: Boolean, mediaInfoList: List<ResultMedia>?
+        isYoutubeLink: Boolean, mediaInfoList: List<ResultMedia>
     ) {
         handleOptionCallback(
             {
@@ -74,14 +70,10 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
         )
     }
 
-    override fun getImageCount(): Int {
-        // While an option is selected the picker is limited to one image, which makes
-        // showPickMediasDialogForAlbumApp open the single-image type.
-        if(viewModel.pollState2.selected) {
-            return 1
-        }
-        return super.getImageCount()
-    }
+    // While an option is selected the picker is limited to one image, which makes
+    // showPickMediasDialogForAlbumApp open the single-image type.
+    override val imageCount: Int
+        get() = if (viewModel.pollState2.selected) 1 else super.imageCount
 
     override fun handleSingleLocalImage(binding : PostBinding, localAttachmentInfo: LocalAttachmentInfo?) {
         handleOptionCallback({
@@ -102,7 +94,7 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
             attachment.hideDirectImageScale()
             draft.setAttachment(attachment)
         }
-        val adapter = getCurrentThreadAdapter()
+        val adapter = currentThreadAdapter
         adapter?.notifyDataSetChanged()
     }
 
@@ -152,7 +144,7 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
         if (info == null) {
             return
         }
-        getCurrentThreadAdapter()?.run {
+        currentThreadAdapter?.run {
             //插入本地图片到列表
             val attachmentInfo = info.toUiModel()
             attachmentInfo.hideDirectImageScale()
@@ -162,32 +154,32 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
 
     override fun initExtendParams(binding: PostBinding) {
         this.initFeatureMoreParams(binding)
-        viewModel.callbackManager.registerCallbacks(
-            coverExtend = {
+        viewModel.callbackManager.bindPollCallbacks(
+            {
                 showCoverTips(binding, it)
             },
-            optionSelected = {
+            {
                 onPollOptionSelected(it)
             },
-            moreOptionSelected = {
+            {
                 onMediaSortRequest(binding)
             },
-            onTimerSelected = {
+            {
                 onTimerItemSelected(binding, it)
             },
-            optionLongPressed = { isDirectDelete, anchor, pollOptionItem, holder->
+            { isDirectDelete, anchor, pollOptionItem, holder->
                 onItemLongPress(binding, isDirectDelete, anchor, pollOptionItem, holder)
             },
-            onShowPublishMenu = { anchor, items, publishType->
+            { anchor, items, publishType->
                 showPollPublishMenu(anchor, items, publishType)
             },
-            onHadUploadingItem = {
+            {
                 hasPendingUpload()
             }
         )
         // The tooltip anchor is made visible before any tooltip is shown from showCoverTips.
         getToolTipsAnchor(binding)?.isVisible = true
-        viewModel.setPublishing(true)
+        viewModel.isPublishing = true
     }
 
     private fun showCoverTips(binding : PostBinding, show: Boolean) {
@@ -200,7 +192,7 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
         if (show) {
             // The tooltip uses an empty text when no activity is attached.
             handleToolTips(binding,"key_publisher_poll_select_cover",
-                getAvailableActivity()?.getString(R.string.nova_community_feature_more_tips) ?:"")
+                availableActivity?.getString(R.string.nova_community_feature_more_tips) ?:"")
         }
     }
 
@@ -214,7 +206,7 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
     }
 
     private fun onMediaSortRequest(binding: PostBinding) {
-        getCurrentThreadAdapter()?.run {
+        currentThreadAdapter?.run {
             // The first block adds an option and reports the new items; the second re-checks the
             // enabled state and scrolls the list so the given position sits at the top.
             viewModel.handleAddPollOption({
@@ -242,12 +234,12 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
         handleOptionAction(binding, isDirectDelete, anchor, pollOptionItem, holder)
     }
 
-    private fun showPollPublishMenu(anchor: View, items: List<BaseArticleItem>, publishType: Int) {
+    private fun showPollPublishMenu(anchor: View, items: List<AttachmentInfoDTO>, publishType: Int) {
         // Any option selection is dropped before the publish menu opens, so a later media pick is
         // not routed to an option.
         clearSelectedOption()
-        getAvailableActivity()?.run {
-            PollPublishMenu.show(this,anchor,items,null,
+        availableActivity?.run {
+            ImagePreviewHelper.showPreview(this,anchor,items,null,
                 "Publish_PollPublish", publishType, 1)
         }
     }
@@ -258,7 +250,7 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
 
     private fun onDeleteImage(it: Any?) {
         if (it is AttachmentInfoDTO) {
-            getCurrentThreadAdapter()?.run {
+            currentThreadAdapter?.run {
                 // Only AttachmentInfoDTO events are handled; its url is parsed to find the
                 // matching local attachment to clear.
                 val uri = Uri.parse(it.url)
@@ -290,7 +282,7 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
     }
 
     private fun deletePollOption(pollOptionItem: BaseArticleItem) {
-        getCurrentThreadAdapter()?.run {
+        currentThreadAdapter?.run {
             // The selection is cleared after removal, since a stored index could otherwise point
             // at a different or missing option.
             removePollOption(pollOptionItem) {
@@ -321,7 +313,7 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
         } else {
             viewModel.handleDeletePollOption({
                 holder?.dismissMenu()
-                getAvailableActivity()?.also { SoftInputUtils.hideSoftInput(it, anchor) }
+                availableActivity?.also { SoftInputUtils.hideSoftInput(it, anchor) }
             }, {
                 ViewActionHelper.perform(anchor) { deletePollOption(pollOptionItem) }
             })
@@ -337,7 +329,7 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
      private fun openTimePicker(pollOptionItem: BaseArticleItem) {
         val draft = pollOptionItem.draftItem
         if (draft is PollEditConfig) {
-            getAvailableActivity()?.also { activity ->
+            availableActivity?.also { activity ->
                 bottomSheetFragment?.dismiss()
                 // The dialog gets both the view model's time and the timer draft's own time.
                 val dialog = TimeSelectDialogFragment.newInstance(TimeSelectParams(viewModel.selectTime, draft.selectTime))
@@ -358,7 +350,7 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
 
     private fun onTimeSelected(pollOptionItem: BaseArticleItem, it: Int) {
         bottomSheetFragment?.dismiss()
-        getCurrentThreadAdapter()?.updatePollTimer(pollOptionItem, it)
+        currentThreadAdapter?.updatePollTimer(pollOptionItem, it)
     }
 
 
@@ -370,7 +362,7 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
 
     override fun generateFeatureList(): List<FeatureItem> {
         val list = arrayListOf<FeatureItem>()
-        getAvailableActivity()?.run {
+        availableActivity?.run {
             // Feature id 1 is the cover selector and is always listed when an activity is
             // attached; id 3 is added only when the settings feature switch is on.
             list.add(FeatureItem(1, getString(R.string.nova_community_feature_select_cover),R.drawable.ic_menu_select_cover))
@@ -383,9 +375,9 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
 
     private fun insertPollMedia(binding: PostBinding, tempList: List<Uri>, pollOptionItem: BaseArticleItem?) {
         // The callback may get null; then nothing is bound.
-        getInsertMediaHelper().insertImagesToList(tempList, isPollImage = true) { info: LocalAttachmentInfo? ->
+        insertMediaHelper.insertImagesToList(tempList, isPollImage = true) { info: LocalAttachmentInfo? ->
             if (info != null) {
-                getCurrentThreadAdapter()?.run {
+                currentThreadAdapter?.run {
                     //插入图片到列表
                     val attachmentInfo = info.toUiModel()
                     attachmentInfo.hideDirectImageScale()
@@ -416,7 +408,7 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
     }
 
     override fun hasDisplayContentLimit() = true
-    override fun cacheDataForMemoryLow(outState: Bundle, viewModel: PublishArticleViewModel?) {
+    override fun cacheDataForMemoryLow(outState: Bundle, viewModel: PublishArticleViewModel) {
         super.cacheDataForMemoryLow(outState, viewModel)
         if(viewModel is PollViewModel) {
             // The index is saved only while an option is selected and its draft is a
@@ -432,7 +424,7 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
         }
     }
 
-    override fun restoreDataForMemoryLow(savedInstanceState: Bundle, viewModel: PublishArticleViewModel?) {
+    override fun restoreDataForMemoryLow(savedInstanceState: Bundle, viewModel: PublishArticleViewModel) {
         super.restoreDataForMemoryLow(savedInstanceState, viewModel)
         if(viewModel is PollViewModel) {
             // getInt returns 0 when the key is absent, so a restore without a saved option selects
