@@ -48,12 +48,4 @@ public class AppConfigHolder {
     public static boolean isCheckInExtendsHidden() {
         return false;
     }
-
-    /**
-     * Whether the article editor offers the advanced-settings entry (SettingsPanelFragment). No
-     * server setting this program reads turns it off, so it is offered.
-     */
-    public static boolean isSettingsEnabled() {
-        return true;
-    }
 }

@@ -100,7 +100,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
         val viewModel = commonPostCallback.currentViewModel
         // Snapshot mode is switched off before anything else. handlePickResult only inserts picked
         // or captured media while this flag is not true.
-        viewModel.setSnapshotEnabled(false)
+        viewModel.isSnapshotEnabled = false
         val fragment = commonPostCallback.currentFragment
         commonPostCallback.currentInsertMediaHelper.registerMedia(fragment, false)
         // On a fresh start the load type comes from the fragment arguments and the focus index is
@@ -239,8 +239,8 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
         if (activity != null) {
             // Two fixed sizes are converted from dp using the activity's density. 30 dp goes to
             // the page index and 48 dp to the display mode.
-            viewModel?.setPageIndex(activity.dpToPx(30.0f))
-            viewModel?.setDisplayMode(activity.dpToPx(48.0f))
+            viewModel?.pageIndex = activity.dpToPx(30.0f)
+            viewModel?.displayMode = activity.dpToPx(48.0f)
         }
         // The UI mode flag is -1 when no activity is available, and isDarkMode then never consults
         // it because it returns false first.
@@ -260,7 +260,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
         panel.bindFragment(context.currentFragment)
         // On each page change, the focused editor is detached and re-attached so that exactly one
         // sticker listener is bound to it. Every inserted sticker is logged.
-        panel.setOnPageSelected {
+        panel.onPageSelected = {
             context.getCurrentEditTextForFocus(binding)?.let { editText ->
                 panel.detachEditText(editText)
                 panel.attachEditText(editText) {
@@ -347,7 +347,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
         val canPublish = PublisherDataLocalUtils.validateWithNetwork(
             context = context,
             isEditMode = viewModel.isEditingThread(),
-            publishType = viewModel.threadCategory,
+            publishType = viewModel.getThreadCategory(),
             items = viewModel.publishItems,
             selectionCallback = selectionCallback,
             overflowCallback = overflowCallback,
@@ -363,7 +363,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
                 "screen_name" to viewModel.getScreenName(true),
                 "thread_category" to viewModel.getScreenName(false),
                 "action" to "publish",
-                "threads_source" to viewModel.threadSource
+                "threads_source" to viewModel.getThreadSource()
             )
         }
     }
@@ -398,7 +398,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
         val message = if (threadResultInfo.isRecommendCircle) {
             activity.getString(
                 R.string.publisher_post_thread_for_recommend_circle_success_hint,
-                viewModel.selectedCircle?.name
+                viewModel.getSelectedCircle()?.name
             )
         } else {
             // The success analytics event is only logged for non-recommend-circle results. The
@@ -410,7 +410,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
                 "thread_id" to threadResultInfo.threadId,
                 "circle_id" to viewModel.selectedCircleLiveData.value?.id,
                 "circle_name" to viewModel.selectedCircleLiveData.value?.name,
-                "topic" to viewModel.topicsText
+                "topic" to viewModel.getTopicsText()
             )
             activity.getString(R.string.nova_community_publisher_publish_success)
         }
@@ -449,7 +449,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
         // cleared and the load state is rebuilt from the same params and draft flag, so observers
         // of the load type are notified.
         if (vm.isNewPost() == true) {
-            if (result != null && vm.isSnapshotEnabled() != true) {
+            if (result != null && vm.isSnapshotEnabled != true) {
                 commonPostCallback?.addMediasToList(
                     binding = binding,
                     isCaptureImage = false,
@@ -461,7 +461,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
                 // A pending camera capture saved before a low-memory kill is inserted as a
                 // single-image list. The preview button state is refreshed after each image is
                 // handled.
-                if (helper.getHasCaptureImageForMemoryLow() && vm.isSnapshotEnabled() != true) {
+                if (helper.getHasCaptureImageForMemoryLow() && vm.isSnapshotEnabled != true) {
                     val uri = helper.getCaptureImageUriForMemoryLow()
                     if (uri != null) {
                         helper.insertImagesToList(
@@ -478,7 +478,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
             val state = vm.threadLoadType
             state.params.setThreadHiddenContent(null)
             val derived = toLoadState(state.params, state.isLoadLocalDraft)
-            vm.setThreadLoadType(derived)
+            vm.threadLoadType = derived
         }
     }
 
@@ -515,7 +515,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
                     if (activity != null) {
                         val text = activity.getString(
                             R.string.publisher_post_thread_for_recommend_circle_fail_hint,
-                            viewModel.selectedCircle?.name
+                            viewModel.getSelectedCircle()?.name
                         )
                         activity.showToast(text)
                     }
@@ -585,7 +585,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
         // later on the main looper. Everything else simply opens the article.
         if (vm.isEditingThread()) {
             LiveDataBus.getLiveEvent("event_edit_article")
-                .post(vm.loadedThreadId)
+                .post(vm.getLoadedThreadId())
             activity?.finish()
             return
         }
@@ -633,7 +633,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
                     PublishDialogHelper.openArticle(
                         activity,
                         articleId,
-                        viewModel.threadCategory,
+                        viewModel.getThreadCategory(),
                         true
                     )
                 }
@@ -766,7 +766,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
                 viewModel1.buildThreadsCoverInfoSet()
             )
             fragment.setDoneCallback {
-                viewModel1.setCoverInfo(it)
+                viewModel1.coverInfo = it
                 refreshPostState(binding)
             }
             callback.currentBottomSheetDialogHelper.show(
@@ -944,7 +944,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
             // The focus index depends on the category: category 2 focuses index 1, and every other
             // category focuses index 2. The focus is only moved when the delete task manager
             // reports that it needs focus.
-            val index: Int = if (viewModel.threadCategory == 2) 1 else 2
+            val index: Int = if (viewModel.getThreadCategory() == 2) 1 else 2
             viewModel.deleteTaskManager.setFocusPosition(
                 index,
                 0,

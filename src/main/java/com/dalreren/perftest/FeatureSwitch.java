@@ -30,6 +30,14 @@ public final class FeatureSwitch {
         return true;
     }
 
+    /**
+     * The publisher's feature panel offers the advanced-settings entry (SettingsPanelFragment). No
+     * server setting this program reads turns it off, so it is offered.
+     */
+    public static boolean isFeatureSettingsEnabled() {
+        return true;
+    }
+
     /** The discover screen puts the user's country circle first among the circle categories. */
     public static boolean isLocalCircleEnabled() {
         return true;

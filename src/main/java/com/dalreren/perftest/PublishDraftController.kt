@@ -73,8 +73,8 @@ internal class PublishDraftController {
         // Returns null when no view model is attached.
         val model = commonPostCallback?.currentViewModel ?: return null
         return DraftBodyBuilder.build(
-            threadId = model.threadIdOrNull,
-            categoryId = model.threadCategory,
+            threadId = model.getThreadIdOrNull(),
+            categoryId = model.getThreadCategory(),
             attachmentsList = model.publishItems.toAttachmentList(),
             topicItems = model.topicItemsLiveData.value,
             videoCoverInfo = model.coverInfo,
@@ -91,7 +91,7 @@ internal class PublishDraftController {
             if (model != null) {
                 if (model.isPublishType()) {
                     // An absent thread id is posted as an empty string, never as null.
-                    LiveDataBus.getLiveEvent("key_update_draft").post(model.threadIdOrNull ?: "")
+                    LiveDataBus.getLiveEvent("key_update_draft").post(model.getThreadIdOrNull() ?: "")
                 }
             }
             commonPostCallback?.availableActivity?.finish()
@@ -110,7 +110,7 @@ internal class PublishDraftController {
             return (model.hasTopicItems() ||
                 model.coverInfo != null ||
                 PublisherDataLocalUtils.hasContent(
-                    model.threadCategory,
+                    model.getThreadCategory(),
                     model.publishItems
                 ))
         }
@@ -154,7 +154,7 @@ internal class PublishDraftController {
             val model = commonPostCallback?.currentViewModel
             if (model != null && PublisherDataLocalUtils.checkDraftSavable(
                     activity,
-                    model.threadCategory,
+                    model.getThreadCategory(),
                     model.publishItems
                 )
             ) {

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.dalreren.perftest.AppConfigHolder
+import com.dalreren.perftest.FeatureSwitch
 import com.dalreren.perftest.ArticleEditorController
 import com.dalreren.perftest.ArticleSoftInputFocusHandler
 import com.dalreren.perftest.BasePostFragment
@@ -62,7 +63,7 @@ class ArticlePostFragment : BasePostFragment<ArticleViewModel>() {
                 )
             )
         }
-        if (AppConfigHolder.isSettingsEnabled()) {
+        if (FeatureSwitch.isFeatureSettingsEnabled()) {
             val settingsTitle = context.getString(R.string.nova_community_feature_settings_text)
             featureList.add(
                 FeatureItem(

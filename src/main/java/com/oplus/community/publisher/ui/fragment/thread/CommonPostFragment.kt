@@ -816,7 +816,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
     abstract fun generateFeatureList(): List<FeatureItem>
 
     override val floatPanelDefaultBottomMargin: Int
-        get() = viewModel.defaultFloatPanelMargin
+        get() = viewModel.displayMode
 
     override val currentInsertMediaHelper: InsertMediaHelper
         get() = insertMediaHelper
@@ -881,7 +881,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      */
     override fun performModifyBottomForMemoryLow(binding: PostBinding) {
         performTaskDelayed(binding = binding) {
-            modifyRecycleViewMarginBottom(binding, viewModel.bottomMarginOffset)
+            modifyRecycleViewMarginBottom(binding, viewModel.pageIndex)
         }
     }
 
@@ -906,7 +906,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
         performTaskDelayed(binding = binding) {
             viewModel.pendingDeleteQueue.requestFocus(binding.rvList)
             if (commonPostHelper.isSubmitting) {
-                modifyRecycleViewMarginBottom(binding, viewModel.bottomMarginOffset)
+                modifyRecycleViewMarginBottom(binding, viewModel.pageIndex)
             }
             commonPostHelper.handlePickResult(binding, insertMediaHelper.pickResultForMemoryLow)
             handleShareMedias(binding)

@@ -7,6 +7,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import com.dalreren.perftest.AppConfigHolder
+import com.dalreren.perftest.FeatureSwitch
 import com.dalreren.perftest.FeatureItem
 import com.dalreren.perftest.HiltMomentPostFragment
 import com.dalreren.perftest.ImageItemContent
@@ -172,7 +173,7 @@ class MomentPostFragment : HiltMomentPostFragment<MomentViewModel>() {
             viewModel.isEditingThread(),
             "Publish_MomentPublish",
             "Moment",
-            viewModel.loadedThreadId
+            viewModel.getLoadedThreadId()
         )
     }
 
@@ -428,7 +429,7 @@ class MomentPostFragment : HiltMomentPostFragment<MomentViewModel>() {
             // Events on this bus are untyped, so anything that is not an AttachmentInfoDTO is
             // ignored; a null url removes by a null URI.
             if (it is AttachmentInfoDTO) {
-                deleteImageItem(binding, it.url?.let(Uri::parse))
+                deleteImageItem(binding, it.getUrl()?.let(Uri::parse))
                 viewModel.logDeleteImages()
             }
         }
@@ -501,13 +502,13 @@ class MomentPostFragment : HiltMomentPostFragment<MomentViewModel>() {
     }
 
     override fun hasDisplayFeatureExtends(): Boolean {
-        return AppConfigHolder.isFeatureEnabled()
+        return FeatureSwitch.isFeatureSettingsEnabled()
     }
 
     override fun generateFeatureList(): List<FeatureItem> {
         val list = ArrayList<FeatureItem>()
         availableActivity?.let {
-            if (AppConfigHolder.isFeatureEnabled()) {
+            if (FeatureSwitch.isFeatureSettingsEnabled()) {
                 list.add(
                     FeatureItem(
                         3,
@@ -533,7 +534,7 @@ class MomentPostFragment : HiltMomentPostFragment<MomentViewModel>() {
     override fun loadDataComplete(binding: PostBinding) {
         // The video button is enabled only when no images are loaded, and this is set before the
         // base class completes loading.
-        setAddVideoBtnEnable(videoEnabled = imagePickerAdapter?.data.isNullOrEmpty())
+        setAddVideoBtnEnable(isSelected = imagePickerAdapter?.data.isNullOrEmpty())
         super.loadDataComplete(binding)
         handleToolTips(
             binding,

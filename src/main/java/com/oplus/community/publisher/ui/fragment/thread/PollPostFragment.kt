@@ -253,7 +253,7 @@ class PollPostFragment : Hilt_PollPostFragment<PollViewModel>() {
             currentThreadAdapter?.run {
                 // Only AttachmentInfoDTO events are handled; its url is parsed to find the
                 // matching local attachment to clear.
-                val uri = Uri.parse(it.url)
+                val uri = Uri.parse(it.getUrl())
                 clearLocalAttachment(uri)
             }
         }
@@ -313,7 +313,7 @@ class PollPostFragment : Hilt_PollPostFragment<PollViewModel>() {
         } else {
             viewModel.handleDeletePollOption({
                 holder?.dismissMenu()
-                availableActivity?.also { SoftInputUtils.hideSoftInput(it, anchor) }
+                availableActivity?.also { SoftInputUtils.hideKeyboard(it, anchor) }
             }, {
                 ViewActionHelper.perform(anchor) { deletePollOption(pollOptionItem) }
             })
@@ -366,7 +366,7 @@ class PollPostFragment : Hilt_PollPostFragment<PollViewModel>() {
             // Feature id 1 is the cover selector and is always listed when an activity is
             // attached; id 3 is added only when the settings feature switch is on.
             list.add(FeatureItem(1, getString(R.string.nova_community_feature_select_cover),R.drawable.ic_menu_select_cover))
-            if (FeatureSwitch.isFeatureSettingsEnabled) {
+            if (FeatureSwitch.isFeatureSettingsEnabled()) {
                 list.add(FeatureItem(3, getString(R.string.nova_community_feature_settings_text), R.drawable.ic_menu_settings))
             }
         }
