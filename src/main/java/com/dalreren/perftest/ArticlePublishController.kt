@@ -50,7 +50,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
      * 获取文章参数
      * @return DraftBody
      */
-    private fun getThreadState(): DraftBody {
+    private fun getThreadState(): DraftBody? {
         return threadStateHelper.buildPublishParams()
     }
 

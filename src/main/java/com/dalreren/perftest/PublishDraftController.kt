@@ -2,9 +2,10 @@ package com.dalreren.perftest
 
 import android.view.View
 import com.oplus.community.bus.LiveDataBus
-import com.oplus.community.common.utils.showError
+import com.oplus.community.common.utils.showRequestError
 import com.oplus.community.publisher.ui.entry.DraftResultDTO
 import com.oplus.community.publisher.ui.utils.PublisherDataLocalUtils
+import com.oplus.community.publisher.ui.utils.PublisherDataRemoteUtils
 import com.oplus.community.resources.R
 
 /**
@@ -23,8 +24,8 @@ internal class PublishDraftController {
         if (!hasDraftContent()) return
         val model = commonPostCallback?.currentViewModel ?: return
         model.saveDraftToLocal(
-            success = { setHintText(binding, R.string.nova_community_publisher_saving_local_draft_hints) },
-            onSKipped = { setHintText(binding, R.string.nova_community_publisher_saving_local_drafted_hints) },
+            tips = { setHintText(binding, R.string.nova_community_publisher_saving_local_draft_hints) },
+            nextTips = { setHintText(binding, R.string.nova_community_publisher_saving_local_drafted_hints) },
         )
     }
 
@@ -44,7 +45,7 @@ internal class PublishDraftController {
     fun cancelAndKeepDraft() {
         commonPostCallback?.currentViewModel?.let {
             // Cleanup runs before the activity is finished.
-            it.cleanup()
+            it.deleteDraftForLocal()
         }
         commonPostCallback?.availableActivity?.finish()
         // The screen name is read after finish and cleanup, and it is null when there is no view
@@ -72,12 +73,12 @@ internal class PublishDraftController {
     fun buildPublishParams(): DraftBody? {
         // Returns null when no view model is attached.
         val model = commonPostCallback?.currentViewModel ?: return null
-        return DraftBodyBuilder.build(
-            threadId = model.getThreadIdOrNull(),
-            categoryId = model.getThreadCategory(),
-            attachmentsList = model.publishItems.toAttachmentList(),
-            topicItems = model.topicItemsLiveData.value,
-            videoCoverInfo = model.coverInfo,
+        return PublisherDataRemoteUtils.convertToDraftBody(
+            model.getThreadIdOrNull(),
+            model.getThreadCategory(),
+            model.publishItems,
+            model.topicItemsLiveData.value,
+            model.coverInfo,
         )
     }
 
@@ -87,7 +88,7 @@ internal class PublishDraftController {
             // The pending local save is cancelled first, so it cannot run after the server draft
             // succeeds.
             cancelLocalDraftSave()
-            model?.cleanup()
+            model?.deleteDraftForLocal()
             if (model != null) {
                 if (model.isPublishType()) {
                     // An absent thread id is posted as an empty string, never as null.
@@ -95,10 +96,10 @@ internal class PublishDraftController {
                 }
             }
             commonPostCallback?.availableActivity?.finish()
-        } else if (result is UiState2.Error<*>) {
+        } else if (result is UiState2.Error) {
             // The error is shown only while an activity is still available.
             if (commonPostCallback?.availableActivity != null) {
-                result.showError()
+                result.showRequestError()
             }
         }
     }
