@@ -75,7 +75,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
         } else {
             bundle?.getParcelable("key_article_transfer_params")
         }
-        return params ?: ThreadLoadParams.newInstance(2)
+        return params ?: ThreadLoadParams(2)
     }
 
     /**
@@ -91,7 +91,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
         savedInstanceState: Bundle?,
         commonPostCallback: CommonPostCallback,
         commonToolCallback: CommonToolCallback,
-        addLinkCallback: Function2<AddLinkDialog, String, Boolean>?,
+        addLinkCallback: ((AddLinkDialog?, String?) -> Boolean)?,
         generateCommonPostDialogHelperCallback: ((PublishDialogManager) -> Unit)?,
         getDefaultFocusIndexCallback: (() -> Int)?
     ) {
@@ -108,9 +108,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
         // because the restored dialog instance no longer holds it, and the saved data is restored
         // instead.
         if (savedInstanceState == null) {
-            viewModel.setThreadLoadType(
-                toLoadState(parseThreadLoadParams(fragment.getArguments()), false)
-            )
+            viewModel.threadLoadType = parseThreadLoadParams(fragment.arguments).toLoadState(false)
             applyDefaultFocusIndex(
                 viewModel = viewModel,
                 getDefaultFocusIndexCallback = getDefaultFocusIndexCallback
@@ -120,7 +118,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
             addLinkFragment =
                 commonPostCallback.currentChildFragmentManager.findFragmentByTag("tag_add_link") as? BaseAddLinkFragment
             if (addLinkFragment != null) {
-                addLinkFragment.setDoneCallback(addLinkCallback)
+                addLinkFragment.doneCallback = addLinkCallback
             }
             //memory low
             commonPostCallback.restoreDataForMemoryLow(savedInstanceState, viewModel)
@@ -132,7 +130,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
         }
         //memory low
         commonPostCallback.currentDataMemoryLowHelper
-            .registerRestoreCallback(commonPostCallback.currentInsertMediaHelper) {
+            .bind(commonPostCallback.currentInsertMediaHelper) {
                 this@ArticlePublishController.applyDefaultFocusIndex(
                     viewModel = viewModel,
                     getDefaultFocusIndexCallback = getDefaultFocusIndexCallback
@@ -164,14 +162,14 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
             binding = binding,
             commonPostCallback = commonPostCallback,
             videoActionListener = videoActionListener,
-            uploadSuccessCallback = { isUploading },
-            changePostUserCallback = {
+            hasShowSoftInput = { isUploading },
+            insertUserCallback = {
                 userHelper.setUserChanged(true)
                 insertUserCallback?.invoke()
             },
-            showTopicCallback = insertTopicCallback,
+            insertTopicCallback = insertTopicCallback,
             hasDisplayContentLimitCallback = hasDisplayContentLimitCallback,
-            deleteMediaCallback = { index: Int, item: BaseArticleItem ->
+            handleDeleteMediaCallback = { index: Int, item: BaseArticleItem ->
                 this@ArticlePublishController.mediaListHelper.deleteMedia(index, item)
             }
         )
@@ -185,7 +183,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
         bindViewModelVariable(binding)
         threadStateHelper.attach(
             binding = binding,
-            commonPostCallback = commonPostCallback
+            callback = commonPostCallback
         )
         stickerHelper.setPostCallback(commonPostCallback)
         updateEditorSizes()
@@ -212,7 +210,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
         val threadState = viewModel.threadLoadType
         // The title hint is null without an activity. The content hint for non-edit posts comes
         // from the global settings and is null when those are absent.
-        threadState.params.setTitleHints(
+        threadState.params.titleHints = (
             if (context == null) {
                 null
             } else {
@@ -223,12 +221,12 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
                         R.string.nova_community_publisher_article_title_hint
                 )
             })
-        threadState.params.setContentHints(
+        threadState.params.contentHints = (
             if (viewModel.isEditType()) {
                 context?.getString(R.string.nova_community_publisher_article_js_ideas_content_hint)
             } else {
                 commonPostCallback?.currentGlobalSettingInfo?.let {
-                    NetworkUtils.getContentHint(it)
+                    it.getArticleGuideText()
                 }
             })
     }
@@ -275,10 +273,10 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
      */
     private fun bindAttachmentCallbacks() {
         val uploadObserver = AttachmentUploadObserver(
-            onProgressUpdate = {
+            updateProgressForAttachment = {
                 commonPostCallback?.updateProgressForAttachment(it)
             },
-            onUploadFinished = { type, attachment ->
+            uploadResultStateForAttachment = { type, attachment ->
                 commonPostCallback?.uploadResultStateForAttachment(type, attachment)
             }
         )
@@ -288,7 +286,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
         }
 
         val viewModel = commonPostCallback?.currentViewModel
-        viewModel?.setAttachmentHandler(object : AttachmentListener {
+        viewModel?.attachmentHandler = (object : AttachmentListener {
             override fun onAttachmentAdded(
                 isUploadAgain: Boolean,
                 attachment: AttachmentUiModel

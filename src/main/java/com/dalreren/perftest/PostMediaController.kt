@@ -25,7 +25,7 @@ class PostMediaController {
         }
     }
 
-    fun deleteMedia(position: Int, item: ArticleItem) {
+    fun deleteMedia(position: Int, item: BaseArticleItem) {
         commonPostCallback?.currentViewModel?.callbackManager?.editorEventHandler
             ?.handleDeleteMedia(item, position)
     }
@@ -62,13 +62,13 @@ class PostMediaController {
     fun insertMediaItems(
         viewModelScope: CoroutineScope,
         binding: PostBinding,
-        mediaPair: Pair<ArrayList<ArticleItem>?, ArrayList<ArticleItem>?>?
+        mediaPair: Pair<ArrayList<BaseArticleItem>?, ArrayList<BaseArticleItem>?>?
     ) {
         // 有图片，插入图片
         mediaPair?.first?.let {
             commonPostCallback?.currentInsertMediaHelper?.insertImagesToList(
-                ItemUiModelUtils.toLocalAttachments(it), isRestore = true,
-                onAttachmentChanged = { localAttachmentInfo ->
+                it.mapNotNull { item -> item.draftItem.attachmentModel()?.localAttachmentInfo?.originUri },
+                addImage = { localAttachmentInfo ->
                     updateAttachmentPreview(binding, localAttachmentInfo)
                 }
             )
@@ -80,20 +80,20 @@ class PostMediaController {
         if (second != null && second.isNotEmpty()) {
             commonPostCallback?.currentVideoHelper?.handleVideoList(
                 viewModelScope,
-                ItemUiModelUtils.toLocalAttachmentList(second),
-                setImageSize = { originUri, width, height ->
+                second.mapNotNull { item -> item.draftItem.attachmentModel()?.localAttachmentInfo?.originUri },
+                loadPlaceholder = { originUri, width, height ->
                     val item = second.firstOrNull {
                         // Matches the sized video back to its item by original uri; if none
                         // matches, the size is dropped.
-                        it.attachment.uiModel?.localAttachmentInfo?.originUri == originUri
+                        it.draftItem.attachmentModel()?.localAttachmentInfo?.originUri == originUri
                     }
-                    item?.attachment?.uiModel?.let { uiModel ->
+                    item?.draftItem?.attachmentModel()?.let { uiModel ->
                         uiModel.localAttachmentInfo.setSourceSize(width, height)
                         // After the source size is set, the item's current entry is removed from
                         // the adapter.
                         commonPostCallback?.currentThreadAdapter?.removeAttachmentItem(uiModel)
                     }
-                }, removeVideo = { localAttachmentInfo ->
+                }, updateUIAndUploadVideo = { localAttachmentInfo ->
                     updateAttachmentPreview(binding, localAttachmentInfo)
                 })
         }
