@@ -43,7 +43,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
     private val topicsHelper = PostTopicBinder()
     private val threadStateHelper = PublishDraftController()
     private val stickerHelper = ComponentStickerPart()
-    private val userHelper = PostUserHelper()
+    private val userHelper = PublishArticleHelper()
     private val linkHelper = PublishLinkHelper()
 
     /**
@@ -149,7 +149,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
     ) {
         setBoldText(binding.post)
         setBoldText(binding.preview)
-        userHelper.setCommonPostCallback(commonPostCallback)
+        userHelper.setHost(commonPostCallback)
         linkHelper.setCommonPostCallback(commonPostCallback)
         mediaListHelper.setupVideoHelper(
             binding = binding,
@@ -164,7 +164,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
             videoActionListener = videoActionListener,
             hasShowSoftInput = { isUploading },
             insertUserCallback = {
-                userHelper.setUserChanged(true)
+                userHelper.setFocusSuppressed(true)
                 insertUserCallback?.invoke()
             },
             insertTopicCallback = insertTopicCallback,
@@ -311,7 +311,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
      */
     private fun bindViewModelVariable(binding: PostBinding) {
         commonToolCallback?.let {
-            binding.setVariable(BindingVariables.commonToolCallback, it)
+            binding.editorPanel.setViewModel(it)
             binding.executePendingBindings()
         }
     }
@@ -325,7 +325,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
         val context = ctx.availableActivity ?: return
         val viewModel = ctx.currentViewModel
         val selectionCallback: (Int) -> Unit = { index: Int ->
-            binding.recyclerView.scrollToPosition(index)
+            binding.rvList.scrollToPosition(index)
         }
         val overflowCallback: () -> Boolean = {
             hasOverflowedThreads()
@@ -344,13 +344,13 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
         }
         val canPublish = PublisherDataLocalUtils.validateWithNetwork(
             context = context,
-            isEditMode = viewModel.isEditingThread(),
-            publishType = viewModel.getThreadCategory(),
-            items = viewModel.publishItems,
-            selectionCallback = selectionCallback,
-            overflowCallback = overflowCallback,
-            imageCallback = imageCallback,
-            clearCallback = clearCallback
+            isReeditThread = viewModel.isEditingThread(),
+            threadType = viewModel.getThreadCategory(),
+            itemList = viewModel.publishItems,
+            scrollToPosition = selectionCallback,
+            hasOutLimitForContent = overflowCallback,
+            hasOutLimitImageSticker = imageCallback,
+            overImageStickerLimitTips = clearCallback
         )
         if (canPublish) {
             // The publish analytics event is logged only after validation passes and the post is
@@ -405,7 +405,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
                 "logEventPublishNewThreadsSuccess",
                 "screen_name" to viewModel.getScreenName(true),
                 "thread_category" to viewModel.getScreenName(false),
-                "thread_id" to threadResultInfo.threadId,
+                "thread_id" to threadResultInfo.articleId,
                 "circle_id" to viewModel.selectedCircleLiveData.value?.id,
                 "circle_name" to viewModel.selectedCircleLiveData.value?.name,
                 "topic" to viewModel.getTopicsText()
@@ -549,10 +549,10 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
         val ctx = commonPostCallback ?: return
         val activity = ctx.availableActivity
         val vm = ctx.currentViewModel
-        val threadsId: Long = threadResultInfo.threadId
+        val threadsId: Long = threadResultInfo.articleId
         // The state is matched against StateBean ordinals, so reordering that enum changes which
         // branch runs. States not listed do nothing. Only the auditing branch hides the panels.
-        when (threadResultInfo.state) {
+        when (threadResultInfo.status) {
             StateBean.POST_SUCCESS.ordinal -> {
                 handlePostSuccess(threadResultInfo, vm, activity, threadsId)
             }
@@ -930,7 +930,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
     }
 
     fun bindUserInfo(binding: PostBinding, user: SlimUserInfo?) {
-        userHelper.insertUser(binding, user) {
+        userHelper.publish(binding, user) {
             focusEditorIfNeeded(it)
         }
     }

@@ -110,7 +110,7 @@ internal class PublishDraftController {
             // True if any one of topics, cover or local content is present.
             return (model.hasTopicItems() ||
                 model.coverInfo != null ||
-                PublisherDataLocalUtils.hasContent(
+                PublisherDataLocalUtils.isPublishable(
                     model.getThreadCategory(),
                     model.publishItems
                 ))
@@ -153,7 +153,7 @@ internal class PublishDraftController {
         val activity = commonPostCallback?.availableActivity
         if (activity != null) {
             val model = commonPostCallback?.currentViewModel
-            if (model != null && PublisherDataLocalUtils.checkDraftSavable(
+            if (model != null && PublisherDataLocalUtils.validatePublishTips(
                     activity,
                     model.getThreadCategory(),
                     model.publishItems

@@ -974,7 +974,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
     override fun previewThread() {
         val currentActivity = availableActivity ?: return
         mBinding?.let { binding ->
-            val valid = PublisherDataLocalUtils.checkPreviewAllowed(
+            val valid = PublisherDataLocalUtils.validatePublishItems(
                 currentActivity,
                 viewModel.isEditingThread(),
                 viewModel.getThreadCategory(),
@@ -1276,7 +1276,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      * @param binding binding from activity
      */
     override fun updatePostPreviewBtnUiState(binding: PostBinding) {
-        val isEnable = PublisherDataLocalUtils.isPostEnabled(
+        val isEnable = PublisherDataLocalUtils.canPublishWithLimit(
             viewModel.getThreadCategory(),
             viewModel.isEditingThread(),
             viewModel.publishItems
