@@ -41,7 +41,7 @@ class PublishArticleBinder {
             callback.currentViewModel?.apply {
                 // The callback manager and soft-input handler must be set before adapter setup,
                 // which reads callbackManager and softInputHandler from the view model.
-                setCallbackManager(
+                callbackManager = (
                     createRichTextCallbacks(
                         binding = binding,
                         viewModel = this,
@@ -52,17 +52,17 @@ class PublishArticleBinder {
                         handleDeleteMediaCallback = handleDeleteMediaCallback
                     )
                 )
-                setSoftInputHandler(callback.initSoftInputFocusHandler(binding))
+                softInputHandler = callback.initSoftInputFocusHandler(binding)
                 callback.initExtendParams(binding)
                 // 初始化adapter
                 callback.currentThreadAdapter?.setup(
-                    threadCategory = threadCategory,
-                    threadTitle = threadTitle,
+                    threadType = getThreadCategory(),
+                    contentHints = threadLoadType.params.contentHints ?: "",
                     callbackManager = callbackManager,
-                    softInputHandler = softInputHandler,
-                    mediaAttachmentHandler = attachmentHandler, getItemsList = {
+                    softInputFocusHandler = softInputHandler,
+                    attachmentPickerHandler = attachmentHandler, callArticleDataList = {
                     publishItems
-                }, getLifecycleOwner = {
+                }, callOwner = {
                     callback.currentLifecycleOwner
                 })
                 /** 文章发布内容列表 **/
@@ -70,7 +70,7 @@ class PublishArticleBinder {
                     // The adapter is attached only after setup, so the list never binds against an
                     // adapter that is not configured.
                     adapter = callback.currentThreadAdapter
-                    initRecyclerView()
+                    // ArticleRichRecyclerView sets its own layout manager when it is created.
                     // Item animations are turned off because toggling items calls
                     // notifyDataSetChanged on the whole list.
                     itemAnimator = null
@@ -96,29 +96,29 @@ class PublishArticleBinder {
         handleDeleteMediaCallback: ((Int, BaseArticleItem) -> Unit)?
     ): RichTextEditorBinder {
         return RichTextEditorBinder.create(
-            attachmentHandler = viewModel.attachmentHandler,
-            articleRecyclerView = binding.rvList,
-            deleteTaskManager = viewModel.deleteTaskManager,
-            deleteHelper = viewModel.publisherDeleteHelper,
-            pollState = viewModel.pollState,
+            attachmentPickerHandler = viewModel.attachmentHandler,
+            recyclerView = binding.rvList,
+            publisherFocusInfoHelper = viewModel.deleteTaskManager,
+            publisherDeleteHelper = viewModel.publisherDeleteHelper,
+            contentLimitTipsHelper = viewModel.pollState,
             videoActionListener = videoActionListener,
-            getLoadedThreadId = {
+            getThreadId = {
                 viewModel.getLoadedThreadId()
             },
-            isEditable = {
+            isEditThread = {
                 viewModel.isEditingThread()
             },
             collapseToolBar = { host?.collapseToolBar(binding) },
-            bindEditText = { editText, position ->
+            callUpdateItemViewMiniHeight = { editText, position ->
                 bindEditText(viewModel, binding, position, editText)
             },
-            applyCircleSelection = { pair -> applyCircleSelection(binding, pair) },
-            updatePreviewButton = { updatePreviewButton(binding) },
-            triggerInsertUser = { triggerInsertUser(insertUserCallback) },
-            triggerInsertTopic = { triggerInsertTopic(insertTopicCallback) },
-            isRichTextPanelShown = { isRichTextPanelShown() },
-            toggleItemChecked = { toggleItemChecked(it) },
-            handleDeleteMedia = { view, item ->
+            showSelectCircleDialog = { pair -> applyCircleSelection(binding, pair) },
+            setPostOrPreviewEnable = { updatePreviewButton(binding) },
+            handleInsertUser = { triggerInsertUser(insertUserCallback) },
+            handleInsertTopic = { triggerInsertTopic(insertTopicCallback) },
+            isRichTextPanelShow = { isRichTextPanelShown() },
+            scaleImageCallback = { toggleItemChecked(it) },
+            showDeleteDialogCallback = { view, item ->
                 onDeleteMedia(
                     binding,
                     view,
@@ -126,11 +126,11 @@ class PublishArticleBinder {
                     viewModel, item
                 )
             },
-            handleContentLimitInput = { _, _ ->
+            updateContentCount = { _, _ ->
                 updateContentLimitHint(binding, hasDisplayContentLimitCallback)
             },
-            getStickerCountPair = { getSelectedCountPair().first to (host?.stickerImageLimitCount ?: 0) },
-            showMoreFeatureTips = { hasPollAccess ->
+            getInsertedImageStickerParams = { getSelectedCountPair().first to (host?.stickerImageLimitCount ?: 0) },
+            displayRichTextToolBarCallback = { hasPollAccess ->
                 showMoreFeatureTips(binding, hasPollAccess)
             }
         )
@@ -150,12 +150,12 @@ class PublishArticleBinder {
         val adapter = host?.currentThreadAdapter
         // Returns early if there is no adapter; the pair is (current count, maximum count).
         val maxWordCount = adapter?.getMaxItemCount(
-            hasLocalDraft = viewModel.hasLocalDraftFlag(),
-            isThreadLocked = viewModel.isThreadLocked(),
-            isLocalThread = viewModel.isThreadLocal()
+            isMomentContent = viewModel.hasLocalDraftFlag(),
+            isArticleContent = viewModel.isThreadLocked(),
+            isPollContent = viewModel.isThreadLocal()
         ) ?: return
         val (currentCount, maxCount) = maxWordCount
-        binding.editorToolbar.tvContentLimit.apply {
+        binding.editorPanel.contentLimitText.apply {
             text = lengthLimitText(currentCount, maxCount)
             // Turns to the warning colour only when the count is over the limit. For example, 501
             // of 500 warns, while 500 of 500 keeps the hint colour. With no activity, the text is
@@ -181,7 +181,7 @@ class PublishArticleBinder {
     ) {
         host?.apply {
             // The confirm popup opens only after the host's delayed task completes.
-            performTaskDelayed(binding, complete = {
+            performTaskDelayed(binding, task = {
                 showPostDialog(this, view, handleDeleteMediaCallback, item, viewModel)
             })
         }
@@ -194,14 +194,14 @@ class PublishArticleBinder {
     @SuppressLint("NotifyDataSetChanged")
     private fun toggleItemChecked(item: BaseArticleItem) {
         val adapter = host?.currentThreadAdapter
-        when (val content = item.content) {
+        when (val content = item.draftItem) {
             is AttachmentItem -> {
                 content.isSelected = !content.isSelected
                 adapter?.notifyDataSetChanged()
             }
 
             is ReplyDraftItem -> {
-                if (content.attachmentModel == null) return
+                if (content.attachmentModel() == null) return
                 content.isLocked = !content.isLocked
                 adapter?.notifyDataSetChanged()
             }
@@ -249,12 +249,12 @@ class PublishArticleBinder {
     }
 
     private fun isRichTextPanelShown(): Boolean {
-        return host?.isShowRichTextPanel ?: false
+        return host?.isShowRichTextPanel() ?: false
     }
 
     private fun showCircleSelectPanel(binding: PostBinding, it: Pair<Boolean, CircleInfoDTO?>) {
         host?.apply {
-            performTaskDelayed(binding = binding, complete = {
+            performTaskDelayed(binding = binding, task = {
                 showSelectPanel(it, this@PublishArticleBinder)
             })
         }
@@ -303,7 +303,7 @@ class PublishArticleBinder {
     private fun getSelectedCountPair(): Pair<Int, Int> {
         // (0, 0) when there is no host or adapter; only the first value is used as the selected
         // sticker count.
-        return host?.currentThreadAdapter?.itemRange ?: (0 to 0)
+        return host?.currentThreadAdapter?.getItemRange() ?: (0 to 0)
     }
 
     /**
