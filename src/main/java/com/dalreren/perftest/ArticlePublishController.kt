@@ -393,7 +393,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
         val ctx = commonPostCallback ?: return
         val activity = ctx.availableActivity ?: return
         val viewModel = ctx.currentViewModel
-        val message = if (threadResultInfo.isRecommendCircle) {
+        val message = if (threadResultInfo.isShowSpecialHintForPosted) {
             activity.getString(
                 R.string.publisher_post_thread_for_recommend_circle_success_hint,
                 viewModel.getSelectedCircle()?.name
@@ -450,8 +450,8 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
             if (result != null && vm.isSnapshotEnabled != true) {
                 commonPostCallback?.addMediasToList(
                     binding = binding,
-                    isCaptureImage = false,
-                    medias = result.medias
+                    isYoutubeLink = false,
+                    mediaInfoList = result.medias
                 )
             }
             val helper = commonPostCallback?.currentInsertMediaHelper
@@ -459,12 +459,11 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
                 // A pending camera capture saved before a low-memory kill is inserted as a
                 // single-image list. The preview button state is refreshed after each image is
                 // handled.
-                if (helper.getHasCaptureImageForMemoryLow() && vm.isSnapshotEnabled != true) {
-                    val uri = helper.getCaptureImageUriForMemoryLow()
+                if (helper.hasCaptureImageForMemoryLow && vm.isSnapshotEnabled != true) {
+                    val uri = helper.captureImageUriForMemoryLow
                     if (uri != null) {
                         helper.insertImagesToList(
-                            uris = mutableListOf(uri),
-                            isCapture = false
+                            uriList = mutableListOf(uri)
                         ) {
                             commonPostCallback?.handleSingleLocalImage(binding, it)
                             commonPostCallback?.updatePostPreviewBtnUiState(binding)
@@ -474,8 +473,8 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
             }
 
             val state = vm.threadLoadType
-            state.params.setThreadHiddenContent(null)
-            val derived = toLoadState(state.params, state.isLoadLocalDraft)
+            state.params.threadHiddenContent = null
+            val derived = state.params.toLoadState(state.isLoadLocalDraft())
             vm.threadLoadType = derived
         }
     }
@@ -594,7 +593,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
             )
             return
         }
-        if (vm.isDraftType()) {
+        if (vm.isDraftEditing()) {
             finishPublishWithCallback(
                 hasJumpToThreadDetails = true,
                 articleId = threadsId
@@ -628,7 +627,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
                 val activity = ctx.availableActivity
                 val viewModel = ctx.currentViewModel
                 if (activity != null) {
-                    PublishDialogHelper.openArticle(
+                    ArticleNavigator.openArticle(
                         activity,
                         articleId,
                         viewModel.getThreadCategory(),
@@ -689,7 +688,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
      * 保存草稿结果
      * @param state UiState2<DraftResultDTO>
      */
-    fun handleDraftResult(state: UiState2<DraftResultDTO?>) {
+    fun handleDraftResult(state: UiState2<DraftResultDTO>) {
         threadStateHelper.onDraftResult(state)
     }
 
@@ -721,14 +720,14 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
             val dialogHelper =
                 commonPostCallback?.currentPostDialogHelper ?: return
             dialogHelper.showSaveDraftOrDiscardDialog(
-                hasSavedDraft = viewModel?.hasThreadId() ?: false,
-                draftCount = viewModel?.getDraftsCount() ?: 0,
-                contentHint = viewModel?.getScreenName(true) ?: "",
-                onSaveDraft = {
+                isEditDrafts = viewModel?.hasThreadId() ?: false,
+                currentDraftsCount = viewModel?.currentDraftsCount ?: 0,
+                screenName = viewModel?.getScreenName(true) ?: "",
+                saveDraftCallback = {
                     this@ArticlePublishController.resetStickerFlags()
                     resetCoverState()
                 },
-                onCancel = {
+                discardCallback = {
                     this@ArticlePublishController.resetStickerFlags()
                     resetPublishState()
                 }
@@ -880,7 +879,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
      * 设置添加链接的回调
      * @param addLinkCallback Function2<AddLinkDialog, String, Boolean>
      */
-    fun setAddLinkCallback(addLinkCallback: Function2<AddLinkDialog, String, Boolean>) {
+    fun setAddLinkCallback(addLinkCallback: (AddLinkDialog?, String?) -> Boolean) {
         linkHelper.showAddLinkDialog(addLinkCallback)
     }
 
@@ -889,7 +888,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
             val context = commonPostCallback
             if (context != null) {
                 context.availableActivity?.let {
-                    return ArticleEventParams.isDarkMode(
+                    return ArticleEventParams.isUiModeChanged(
                         it,
                         context.currentViewModel.currentUiModeFlag
                     )
@@ -916,7 +915,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
             ) ?: return
             val current = pair.first
             val max = pair.second
-            val textView = binding.statsView.txtCharacterCount
+            val textView = binding.editorPanel.contentLimitText
             textView.text = lengthLimitText(current, max)
             val colorRes = if (current > max) {
                 R.color.coui_common_warning_color

@@ -26,22 +26,20 @@ class PublishLinkHelper {
 
     private fun hasUploadingAttachments(): Boolean {
         val callback = this.commonPostCallback ?: return false
-        val uploadingAttachmentsNotEmpty =
-            callback.currentUploadAttachmentActionManager.getUploadingAttachments().isNotNullOrEmpty()
+        val uploadingAttachmentsNotEmpty = callback.currentViewModel.publishItems.hasUploadingItems()
         // Uploads count only when the thread is not local.
         return uploadingAttachmentsNotEmpty && !callback.currentViewModel.isThreadLocal()
     }
 
-    fun showAddLinkDialog(addLinkCallback: (LinkData?, String?) -> Boolean) {
+    fun showAddLinkDialog(addLinkCallback: (AddLinkDialog?, String?) -> Boolean) {
         val callback = this.commonPostCallback ?: return
         val fragment =
-            BaseAddLinkFragment.newInstance(
+            BaseAddLinkFragment.create(
                 hasUploadingAttachments(),
                 isNotExceeded()
             )
-        // newInstance may return null, in which case no dialog is shown.
-        fragment?.let {
-            it.setDoneCallback(addLinkCallback)
+        fragment.let {
+            it.doneCallback = addLinkCallback
             callback.currentBottomSheetDialogHelper.show(
                 callback.currentChildFragmentManager,
                 it,
@@ -51,7 +49,7 @@ class PublishLinkHelper {
 
     fun insertLink(
         binding: PostBinding,
-        link: LinkData?,
+        link: AddLinkDialog?,
         modifyEditTextFocusInfoForNoFocusCallback: ((PostBinding) -> Unit)?
     ) {
         val callback = this.commonPostCallback ?: return

@@ -15,10 +15,14 @@ class PublisherBottomSheetDialogHelper {
     private var panelDialog: CommunityBottomSheetDialogFragment? = null
     private var settingsDialog: CommunityBottomSheetDialogFragment? = null
 
-    /** A panel with a text field (add link): the soft input opens with it. */
-    fun show(fragmentManager: FragmentManager, fragment: COUIPanelFragment) {
+    /**
+     * A panel with a text field (add link, cover): the soft input opens with it. onDismiss runs
+     * when the panel closes.
+     */
+    fun show(fragmentManager: FragmentManager, fragment: COUIPanelFragment, onDismiss: (() -> Unit)? = null) {
         inputDialog?.dismiss()
         inputDialog = open(fragmentManager, fragment, true, TAG_INPUT)
+        onDismiss?.let { callback -> inputDialog?.setOnDismissListener { callback() } }
     }
 
     /** The circle picker or the user (mention) picker. */

@@ -245,7 +245,7 @@ class PollPostFragment : Hilt_PollPostFragment<PollViewModel>() {
     }
 
     private fun hasPendingUpload() : Boolean {
-        return viewModel.getDisplayItems().hasUploadingItems()
+        return viewModel.publishItems.hasUploadingItems()
     }
 
     private fun onDeleteImage(it: Any?) {
