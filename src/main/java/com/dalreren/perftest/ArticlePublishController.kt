@@ -526,10 +526,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
                 }
                 else -> {
                     if (commonPostCallback?.availableActivity != null) {
-                        showRequestError(
-                            error = result,
-                            failedResId = R.string.nova_community_publisher_publish_failed
-                        )
+                        result.showRequestError(R.string.nova_community_publisher_publish_failed)
                     }
                 }
             }
@@ -926,6 +923,27 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
                 textView.setTextColor(ContextCompatBase.getColor(activity, colorRes))
             }
         }
+    }
+
+    /**
+     * Once the editor's rows are loaded, the character count and the post and preview buttons
+     * follow the loaded content.
+     */
+    fun onLoadDataComplete(binding: PostBinding) {
+        updateCharacterCount(binding)
+        commonPostCallback?.updatePostPreviewBtnUiState(binding)
+    }
+
+    /**
+     * Drops the screen and its helpers' references to it when the fragment is destroyed, so no
+     * late callback reaches a destroyed screen.
+     */
+    fun release() {
+        stickerHelper.setPostCallback(null)
+        userHelper.setHost(null)
+        linkHelper.setCommonPostCallback(null)
+        commonPostCallback = null
+        commonToolCallback = null
     }
 
     fun bindUserInfo(binding: PostBinding, user: SlimUserInfo?) {

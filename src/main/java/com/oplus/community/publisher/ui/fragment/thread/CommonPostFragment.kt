@@ -587,9 +587,10 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
         attachmentUiModel: AttachmentUiModel?
     ) {
         attachmentUiModel ?: return
-        attachmentUiModel.resetUploadState()
+        // A finished upload is marked completed; a failed one paused, so it can be sent again.
+        if (isSuccess) attachmentUiModel.markUploadCompleted() else attachmentUiModel.markUploadPaused()
         currentThreadAdapter?.notifyAttachmentChanged(attachmentUiModel) // 刷新列表
-        viewModel.publishStateManager.enableCallback?.handleEnable()
+        viewModel.callbackManager.richTextEditorHandler?.handleEnable()
     }
 
     /**

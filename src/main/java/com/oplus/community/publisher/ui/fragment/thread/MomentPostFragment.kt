@@ -599,7 +599,7 @@ class MomentPostFragment : HiltMomentPostFragment<MomentViewModel>() {
                 imagePickerAdapter?.updateItem(this)
                 // After an image upload result, the current tool re-evaluates whether it is
                 // enabled.
-                viewModel.callbackManager.currentTool?.handleEnable()
+                viewModel.callbackManager.richTextEditorHandler?.handleEnable()
             }
         }
     }

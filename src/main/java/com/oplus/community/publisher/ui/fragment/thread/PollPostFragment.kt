@@ -91,8 +91,8 @@ class PollPostFragment : Hilt_PollPostFragment<PollViewModel>() {
             // Callers pass a non-empty list, so tempList[0] exists; the option shows the image at
             // once, before the upload in insertPollMedia finishes.
             val attachment = AttachmentUiModel.fromUri(tempList[0])
-            attachment.hideDirectImageScale()
-            draft.setAttachment(attachment)
+            attachment.setHideDirectImageScale()
+            draft.attachment = attachment
         }
         val adapter = currentThreadAdapter
         adapter?.notifyDataSetChanged()
@@ -147,7 +147,7 @@ class PollPostFragment : Hilt_PollPostFragment<PollViewModel>() {
         currentThreadAdapter?.run {
             //插入本地图片到列表
             val attachmentInfo = info.toUiModel()
-            attachmentInfo.hideDirectImageScale()
+            attachmentInfo.setHideDirectImageScale()
             bindPickedAttachment(binding.rvList,attachmentInfo,getPollOptionItem(viewModel.pollState2.selectedIndex))
         }
     }
@@ -214,7 +214,7 @@ class PollPostFragment : Hilt_PollPostFragment<PollViewModel>() {
                     this@PollPostFragment.viewModel.onItemsChanged(it)
                 }
             },{
-                viewModel.callbackManager.getEnableHandler()?.handleEnable()
+                viewModel.callbackManager.richTextEditorHandler?.handleEnable()
                 binding.rvList.scrollToPositionOffset(it,0)
             })
         }
@@ -332,7 +332,7 @@ class PollPostFragment : Hilt_PollPostFragment<PollViewModel>() {
             availableActivity?.also { activity ->
                 bottomSheetFragment?.dismiss()
                 // The dialog gets both the view model's time and the timer draft's own time.
-                val dialog = TimeSelectDialogFragment.newInstance(TimeSelectParams(viewModel.selectTime, draft.selectTime))
+                val dialog = TimeSelectDialogFragment.newInstance(TimeSelectParams(draft.isReeditPoll, draft.selectTime))
                 bottomSheetFragment = SoftInputBottomSheet.create()
                 bottomSheetFragment?.setMainPanelFragment(dialog)
                 bottomSheetFragment?.show(childFragmentManager, "CommonPostFragment")
@@ -375,12 +375,12 @@ class PollPostFragment : Hilt_PollPostFragment<PollViewModel>() {
 
     private fun insertPollMedia(binding: PostBinding, tempList: List<Uri>, pollOptionItem: BaseArticleItem?) {
         // The callback may get null; then nothing is bound.
-        insertMediaHelper.insertImagesToList(tempList, isPollImage = true) { info: LocalAttachmentInfo? ->
+        insertMediaHelper.insertImagesToList(tempList) { info: LocalAttachmentInfo? ->
             if (info != null) {
                 currentThreadAdapter?.run {
                     //插入图片到列表
                     val attachmentInfo = info.toUiModel()
-                    attachmentInfo.hideDirectImageScale()
+                    attachmentInfo.setHideDirectImageScale()
                     bindPickedAttachment(binding.rvList, attachmentInfo, pollOptionItem)
                 }
             }
@@ -399,12 +399,12 @@ class PollPostFragment : Hilt_PollPostFragment<PollViewModel>() {
      * has no enabled buttons.
      */
     private fun updateToolbarVisible(binding : PostBinding, isEnable: Boolean) {
-        binding.toolbarBinding.llToolbar.apply {
+        binding.editorPanel.llToolbar.apply {
             visibility = if (isEnable) View.VISIBLE else View.GONE
         }
-        binding.toolbarBinding.firstButton.isEnabled = isEnable
-        binding.toolbarBinding.thirdButton.isEnabled = isEnable
-        binding.toolbarBinding.secondButton.isEnabled = isEnable
+        binding.editorPanel.mediaButton.isEnabled = isEnable
+        binding.editorPanel.userButton.isEnabled = isEnable
+        binding.editorPanel.stickerButton.isEnabled = isEnable
     }
 
     override fun hasDisplayContentLimit() = true
