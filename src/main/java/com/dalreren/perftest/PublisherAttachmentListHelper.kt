@@ -27,13 +27,13 @@ object PublisherAttachmentListHelper {
      * @param refreshUiCallback callback to refresh UI after modification
      */
     private fun addItem(
-        newItemUiModel: ArticleItem,
-        originItemList: MutableList<ArticleItem>,
+        newItemUiModel: BaseArticleItem,
+        originItemList: MutableList<BaseArticleItem>,
         refreshUiCallback: (() -> Unit)?
     ) {
         // Only text, image and thread-code items clear existing video and link items. Any other
         // content is appended without removing anything.
-        val itemContent = newItemUiModel.content
+        val itemContent = newItemUiModel.draftItem
         if (
             itemContent is TextItemContent ||
             itemContent is ImageItemContent ||
@@ -68,7 +68,7 @@ object PublisherAttachmentListHelper {
      * @param height Height of the media (optional)
      */
     private fun onUriPrepared(
-        originItemList: MutableList<ArticleItem>,
+        originItemList: MutableList<BaseArticleItem>,
         refreshUiCallback: (() -> Unit)?,
         uri: Uri,
         width: Int?,
@@ -116,7 +116,7 @@ object PublisherAttachmentListHelper {
      * @param updatePostPreviewBtnUiState Post preview button state update callback
      */
     fun addTextItem(
-        originItemList: MutableList<ArticleItem>,
+        originItemList: MutableList<BaseArticleItem>,
         refreshUiCallback: (() -> Unit)?,
         updatePostPreviewBtnUiState: (() -> Unit)?
     ) {
@@ -136,7 +136,7 @@ object PublisherAttachmentListHelper {
     fun addAttachmentsFromUris(
         viewModelScope: CoroutineScope,
         uriList : List<Uri>?,
-        originItemList: MutableList<ArticleItem>,
+        originItemList: MutableList<BaseArticleItem>,
         publisherVideoHelper: PublisherVideoHelper,
         addMultiImageItemToList: (() -> Unit)?,
         updateUIAndUploadAttachment: ((AttachmentUiModel) -> Unit)?,
@@ -147,8 +147,8 @@ object PublisherAttachmentListHelper {
         // This method only routes its two callbacks.
         publisherVideoHelper.handleVideoList(
             viewModelScope = viewModelScope,
-            uriList = (uriList),
-            onUriPrepared = { uri, width, height ->
+            videoUriList = (uriList),
+            loadPlaceholder = { uri, width, height ->
                 onUriPrepared(
                     originItemList = originItemList,
                     refreshUiCallback = refreshUiCallback,
@@ -157,7 +157,7 @@ object PublisherAttachmentListHelper {
                     height = height
                 )
             },
-            onAttachmentInfoReady = { info ->
+            updateUIAndUploadVideo = { info ->
                 onAttachmentInfoReady(
                     addMultiImageItemToList = addMultiImageItemToList,
                     updateUIAndUploadAttachment = updateUIAndUploadAttachment,
@@ -177,15 +177,15 @@ object PublisherAttachmentListHelper {
      */
     fun addVideoLinkItem(
         url: String,
-        originItemList: MutableList<ArticleItem>,
+        originItemList: MutableList<BaseArticleItem>,
         refreshUiCallback: (() -> Unit)?,
         updatePostPreviewBtnUiState: (() -> Unit)?
     ) {
         // The switch is read on every call, so the current flag value is used.
-        val videoLinkFlag = FeatureSwitch.get().videoLinkFlag
+        val videoLinkFlag = FeatureSwitch.videoLinkProvider().getVideoLinkFlag()
         val newItem = ItemUiModelFactory.create(
             ThreadCodeItem.create(
-                LocalAttachmentInfo.fromUrl(url).toUiModel(),
+                LocalAttachmentInfo.createFromUrl(url).toUiModel(),
                 videoLinkFlag
             )
         )
@@ -208,14 +208,14 @@ object PublisherAttachmentListHelper {
         uri: Uri?,
         width: Int? = 0,
         height: Int? = 0,
-        originItemList: MutableList<ArticleItem>,
+        originItemList: MutableList<BaseArticleItem>,
         refreshUiCallback: (() -> Unit)? = null
     ) {
         // A null uri adds nothing and skips the refresh callback.
         uri?.let {
             val newItem = ItemUiModelFactory.create(
                 ImageItemContent.create(
-                    AttachmentUiModel.create(uri = uri, width = width, height = height)
+                    AttachmentUiModel.fromUriWithSize(uri, width, height)
                 )
             )
             addItem(

@@ -267,7 +267,7 @@ class MomentPostFragment : HiltMomentPostFragment<MomentViewModel>() {
     private fun addVideoLinkItemToList(binding: PostBinding, url: String): Boolean {
         // A URL that the settings cannot resolve to a video link is rejected before the list is
         // touched, and false tells the caller nothing was added.
-        if (AppConfigHolder.settings.getVideoLink(url) == null) {
+        if (FeatureSwitch.videoLinkProvider().getVideoLink(url) == null) {
             availableActivity?.showToastRes(R.string.publisher_embed_video_url_tips)
             return false
         }
@@ -313,22 +313,22 @@ class MomentPostFragment : HiltMomentPostFragment<MomentViewModel>() {
         val draftItem = currentThreadAdapter?.getItemAt(2)?.draftItem
         when (draftItem) {
             is TextItemContent -> {
-                handleMultiImageCallback?.invoke(draftItem.isAllowed())
+                handleMultiImageCallback?.invoke(draftItem.hasContent())
             }
 
             is ImageItemContent -> {
-                handleVideoCallback?.invoke(draftItem.isAllowed())
+                handleVideoCallback?.invoke(draftItem.hasContent())
             }
 
             is ThreadCodeItem -> {
-                handleVideoLinkCallback?.invoke(draftItem.isAllowed())
+                handleVideoLinkCallback?.invoke(draftItem.hasContent())
             }
 
             else -> {}
         }
         // Returns the draft item's own isAllowed() result, so each callback above receives the
         // same value this method returns; a null draft item yields false.
-        return draftItem?.isAllowed() ?: false
+        return draftItem?.hasContent() ?: false
     }
 
     override fun addMediasToList(
@@ -417,7 +417,7 @@ class MomentPostFragment : HiltMomentPostFragment<MomentViewModel>() {
     }
 
     override fun directUpdateUploadVideoForUri(binding: PostBinding, uri: Uri?) {
-        PublisherAttachmentListHelper.addImageAttachment(uri, list = viewModel.publishItems) {
+        PublisherAttachmentListHelper.addImageItem(uri, originItemList = viewModel.publishItems) {
             super.directUpdateUploadVideoForUri(binding, uri)
         }
     }
@@ -438,7 +438,7 @@ class MomentPostFragment : HiltMomentPostFragment<MomentViewModel>() {
                 it.shareInfoList?.takeIf { it.isNotEmpty() }?.let {
                     // Whether the first shared entry is a single image decides how the whole
                     // shared list is treated.
-                    if (it[0].isSingleImage()) {
+                    if (it[0].isSingleImage) {
                         addImageItemToList(binding)
                     } else {
                         addVideoItemToList(binding, it.toUris())
@@ -449,7 +449,7 @@ class MomentPostFragment : HiltMomentPostFragment<MomentViewModel>() {
     }
 
     override fun handleShareMedias(binding: PostBinding) {
-        viewModel.attachments?.apply {
+        viewModel.getAttachments()?.apply {
             // The first value of the attachments pair chooses images over a video, and the pair is
             // cleared afterwards so the same shared media is not added again on a later call.
             if (this.first) {
@@ -458,7 +458,7 @@ class MomentPostFragment : HiltMomentPostFragment<MomentViewModel>() {
                 addVideoItemToList(binding, this.second)
             }
         }
-        viewModel.attachments = null
+        viewModel.setAttachments(null)
     }
 
     private fun toastTipsForMultiImageItem() {
