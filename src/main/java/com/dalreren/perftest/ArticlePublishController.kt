@@ -43,14 +43,14 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
     private val topicsHelper = PostTopicBinder()
     private val threadStateHelper = PublishDraftController()
     private val stickerHelper = ComponentStickerPart()
-    private val userHelper = PostUserHelper()
+    private val userHelper = PublishArticleHelper()
     private val linkHelper = PublishLinkHelper()
 
     /**
      * 获取文章参数
      * @return DraftBody
      */
-    private fun getThreadState(): DraftBody {
+    private fun getThreadState(): DraftBody? {
         return threadStateHelper.buildPublishParams()
     }
 
@@ -75,7 +75,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
         } else {
             bundle?.getParcelable("key_article_transfer_params")
         }
-        return params ?: ThreadLoadParams.newInstance(2)
+        return params ?: ThreadLoadParams(2)
     }
 
     /**
@@ -91,26 +91,24 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
         savedInstanceState: Bundle?,
         commonPostCallback: CommonPostCallback,
         commonToolCallback: CommonToolCallback,
-        addLinkCallback: Function2<AddLinkDialog, String, Boolean>?,
+        addLinkCallback: ((AddLinkDialog?, String?) -> Boolean)?,
         generateCommonPostDialogHelperCallback: ((PublishDialogManager) -> Unit)?,
         getDefaultFocusIndexCallback: (() -> Int)?
     ) {
         this.commonPostCallback = commonPostCallback
         this.commonToolCallback = commonToolCallback
-        val viewModel = commonPostCallback.getCurrentViewModel()
+        val viewModel = commonPostCallback.currentViewModel
         // Snapshot mode is switched off before anything else. handlePickResult only inserts picked
         // or captured media while this flag is not true.
-        viewModel.setSnapshotEnabled(false)
-        val fragment = commonPostCallback.getCurrentFragment()
-        commonPostCallback.getCurrentInsertMediaHelper().registerMedia(fragment, false)
+        viewModel.isSnapshotEnabled = false
+        val fragment = commonPostCallback.currentFragment
+        commonPostCallback.currentInsertMediaHelper.registerMedia(fragment, false)
         // On a fresh start the load type comes from the fragment arguments and the focus index is
         // applied here. After a recreation the add-link dialog's done callback is re-attached,
         // because the restored dialog instance no longer holds it, and the saved data is restored
         // instead.
         if (savedInstanceState == null) {
-            viewModel.setThreadLoadType(
-                toLoadState(parseThreadLoadParams(fragment.getArguments()), false)
-            )
+            viewModel.threadLoadType = parseThreadLoadParams(fragment.arguments).toLoadState(false)
             applyDefaultFocusIndex(
                 viewModel = viewModel,
                 getDefaultFocusIndexCallback = getDefaultFocusIndexCallback
@@ -118,21 +116,21 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
         } else {
             var addLinkFragment: BaseAddLinkFragment?
             addLinkFragment =
-                commonPostCallback.getCurrentChildFragmentManager().findFragmentByTag("tag_add_link") as? BaseAddLinkFragment
+                commonPostCallback.currentChildFragmentManager.findFragmentByTag("tag_add_link") as? BaseAddLinkFragment
             if (addLinkFragment != null) {
-                addLinkFragment.setDoneCallback(addLinkCallback)
+                addLinkFragment.doneCallback = addLinkCallback
             }
             //memory low
             commonPostCallback.restoreDataForMemoryLow(savedInstanceState, viewModel)
         }
-        val activity = commonPostCallback.getAvailableActivity()
+        val activity = commonPostCallback.availableActivity
         initHintTexts(activity)
         activity?.let {
             generateCommonPostDialogHelperCallback?.invoke(PublishDialogManager(it))
         }
         //memory low
-        commonPostCallback.getCurrentDataMemoryLowHelper()
-            .registerRestoreCallback(commonPostCallback.getCurrentInsertMediaHelper()) {
+        commonPostCallback.currentDataMemoryLowHelper
+            .bind(commonPostCallback.currentInsertMediaHelper) {
                 this@ArticlePublishController.applyDefaultFocusIndex(
                     viewModel = viewModel,
                     getDefaultFocusIndexCallback = getDefaultFocusIndexCallback
@@ -141,7 +139,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
     }
 
     fun bindViews(
-        binding: ArticleBinding,
+        binding: PostBinding,
         videoActionListener: VideoActionListener?,
         insertUserCallback: (() -> Unit)?,
         insertTopicCallback: ((Boolean) -> Unit)?,
@@ -151,7 +149,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
     ) {
         setBoldText(binding.post)
         setBoldText(binding.preview)
-        userHelper.setCommonPostCallback(commonPostCallback)
+        userHelper.setHost(commonPostCallback)
         linkHelper.setCommonPostCallback(commonPostCallback)
         mediaListHelper.setupVideoHelper(
             binding = binding,
@@ -164,14 +162,14 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
             binding = binding,
             commonPostCallback = commonPostCallback,
             videoActionListener = videoActionListener,
-            uploadSuccessCallback = { isUploading },
-            changePostUserCallback = {
-                userHelper.setUserChanged(true)
+            hasShowSoftInput = { isUploading },
+            insertUserCallback = {
+                userHelper.setFocusSuppressed(true)
                 insertUserCallback?.invoke()
             },
-            showTopicCallback = insertTopicCallback,
+            insertTopicCallback = insertTopicCallback,
             hasDisplayContentLimitCallback = hasDisplayContentLimitCallback,
-            deleteMediaCallback = { index: Int, item: BaseArticleItem ->
+            handleDeleteMediaCallback = { index: Int, item: BaseArticleItem ->
                 this@ArticlePublishController.mediaListHelper.deleteMedia(index, item)
             }
         )
@@ -185,7 +183,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
         bindViewModelVariable(binding)
         threadStateHelper.attach(
             binding = binding,
-            commonPostCallback = commonPostCallback
+            callback = commonPostCallback
         )
         stickerHelper.setPostCallback(commonPostCallback)
         updateEditorSizes()
@@ -208,11 +206,11 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
 
     private fun initHintTexts(context: FragmentActivity?) {
         val viewModel: PublishArticleViewModel =
-            commonPostCallback?.getCurrentViewModel() ?: return
+            commonPostCallback?.currentViewModel ?: return
         val threadState = viewModel.threadLoadType
         // The title hint is null without an activity. The content hint for non-edit posts comes
         // from the global settings and is null when those are absent.
-        threadState.params.setTitleHints(
+        threadState.params.titleHints = (
             if (context == null) {
                 null
             } else {
@@ -223,24 +221,24 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
                         R.string.nova_community_publisher_article_title_hint
                 )
             })
-        threadState.params.setContentHints(
+        threadState.params.contentHints = (
             if (viewModel.isEditType()) {
                 context?.getString(R.string.nova_community_publisher_article_js_ideas_content_hint)
             } else {
-                commonPostCallback?.getCurrentGlobalSettingInfo()?.let {
-                    NetworkUtils.getContentHint(it)
+                commonPostCallback?.currentGlobalSettingInfo?.let {
+                    it.getArticleGuideText()
                 }
             })
     }
 
     private fun updateEditorSizes() {
-        val activity = commonPostCallback?.getAvailableActivity()
-        val viewModel = commonPostCallback?.getCurrentViewModel()
+        val activity = commonPostCallback?.availableActivity
+        val viewModel = commonPostCallback?.currentViewModel
         if (activity != null) {
             // Two fixed sizes are converted from dp using the activity's density. 30 dp goes to
             // the page index and 48 dp to the display mode.
-            viewModel?.setPageIndex(activity.dpToPx(30.0f))
-            viewModel?.setDisplayMode(activity.dpToPx(48.0f))
+            viewModel?.pageIndex = activity.dpToPx(30.0f)
+            viewModel?.displayMode = activity.dpToPx(48.0f)
         }
         // The UI mode flag is -1 when no activity is available, and isDarkMode then never consults
         // it because it returns false first.
@@ -252,15 +250,15 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
 
     /**
      * 绑定表情面板
-     * @param binding ArticleBinding
+     * @param binding PostBinding
      */
-    private fun bindStickerPanel(binding: ArticleBinding) {
+    private fun bindStickerPanel(binding: PostBinding) {
         val context = commonPostCallback ?: return
         val panel = context.getStickerPanelView(binding)
-        panel.bindFragment(context.getCurrentFragment())
+        panel.bindFragment(context.currentFragment)
         // On each page change, the focused editor is detached and re-attached so that exactly one
         // sticker listener is bound to it. Every inserted sticker is logged.
-        panel.setOnPageSelected {
+        panel.onPageSelected = {
             context.getCurrentEditTextForFocus(binding)?.let { editText ->
                 panel.detachEditText(editText)
                 panel.attachEditText(editText) {
@@ -275,20 +273,20 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
      */
     private fun bindAttachmentCallbacks() {
         val uploadObserver = AttachmentUploadObserver(
-            onProgressUpdate = {
+            updateProgressForAttachment = {
                 commonPostCallback?.updateProgressForAttachment(it)
             },
-            onUploadFinished = { type, attachment ->
+            uploadResultStateForAttachment = { type, attachment ->
                 commonPostCallback?.uploadResultStateForAttachment(type, attachment)
             }
         )
 
         commonPostCallback?.let {
-            uploadObserver.observeUploadEvents(it.getCurrentLifecycleOwner())
+            uploadObserver.observeUploadEvents(it.currentLifecycleOwner)
         }
 
-        val viewModel = commonPostCallback?.getCurrentViewModel()
-        viewModel?.setAttachmentHandler(object : AttachmentListener {
+        val viewModel = commonPostCallback?.currentViewModel
+        viewModel?.attachmentHandler = (object : AttachmentListener {
             override fun onAttachmentAdded(
                 isUploadAgain: Boolean,
                 attachment: AttachmentUiModel
@@ -299,7 +297,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
                     attachment.clearNeedManualUpload()
                     viewModel.logUploadGalleryAgain()
                 }
-                commonPostCallback?.getCurrentUploadAttachmentActionManager()
+                commonPostCallback?.currentUploadAttachmentActionManager
                     ?.uploadAttachment(attachment)
             }
 
@@ -309,25 +307,25 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
 
     /**
      * 绑定viewModel变量
-     * @param binding ArticleBinding
+     * @param binding PostBinding
      */
-    private fun bindViewModelVariable(binding: ArticleBinding) {
+    private fun bindViewModelVariable(binding: PostBinding) {
         commonToolCallback?.let {
-            binding.setVariable(BindingVariables.commonToolCallback, it)
+            binding.editorPanel.setViewModel(it)
             binding.executePendingBindings()
         }
     }
 
     /**
      * 点击发布文章
-     * @param binding ArticleBinding
+     * @param binding PostBinding
      */
-    fun onPublishClick(binding: ArticleBinding) {
+    fun onPublishClick(binding: PostBinding) {
         val ctx = commonPostCallback ?: return
-        val context = ctx.getAvailableActivity() ?: return
-        val viewModel = ctx.getCurrentViewModel()
+        val context = ctx.availableActivity ?: return
+        val viewModel = ctx.currentViewModel
         val selectionCallback: (Int) -> Unit = { index: Int ->
-            binding.recyclerView.scrollToPosition(index)
+            binding.rvList.scrollToPosition(index)
         }
         val overflowCallback: () -> Boolean = {
             hasOverflowedThreads()
@@ -338,7 +336,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
         val imageCallback: () -> Pair<Boolean, Int> = {
             val currentPosition = currentPosition
             val isLimitReached =
-                currentPosition.first > ctx.getStickerImageLimitCount()
+                currentPosition.first > ctx.stickerImageLimitCount
             isLimitReached to currentPosition.second
         }
         val clearCallback: () -> Unit = {
@@ -346,13 +344,13 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
         }
         val canPublish = PublisherDataLocalUtils.validateWithNetwork(
             context = context,
-            isEditMode = viewModel.isEditingThread(),
-            publishType = viewModel.threadCategory,
-            items = viewModel.publishItems,
-            selectionCallback = selectionCallback,
-            overflowCallback = overflowCallback,
-            imageCallback = imageCallback,
-            clearCallback = clearCallback
+            isReeditThread = viewModel.isEditingThread(),
+            threadType = viewModel.getThreadCategory(),
+            itemList = viewModel.publishItems,
+            scrollToPosition = selectionCallback,
+            hasOutLimitForContent = overflowCallback,
+            hasOutLimitImageSticker = imageCallback,
+            overImageStickerLimitTips = clearCallback
         )
         if (canPublish) {
             // The publish analytics event is logged only after validation passes and the post is
@@ -363,7 +361,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
                 "screen_name" to viewModel.getScreenName(true),
                 "thread_category" to viewModel.getScreenName(false),
                 "action" to "publish",
-                "threads_source" to viewModel.threadSource
+                "threads_source" to viewModel.getThreadSource()
             )
         }
     }
@@ -374,8 +372,8 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
      */
     fun hasOverflowedThreads(): Boolean {
         val context = commonPostCallback ?: return false
-        val viewModel = context.getCurrentViewModel()
-        val adapter = context.getCurrentThreadAdapter()
+        val viewModel = context.currentViewModel
+        val adapter = context.currentThreadAdapter
         val maxItemCount = adapter?.getMaxItemCount(
             viewModel.hasLocalDraftFlag(),
             viewModel.isThreadLocked(),
@@ -393,12 +391,12 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
      */
     private fun showPublishResultHint(threadResultInfo: ThreadResultInfo) {
         val ctx = commonPostCallback ?: return
-        val activity = ctx.getAvailableActivity() ?: return
-        val viewModel = ctx.getCurrentViewModel()
-        val message = if (threadResultInfo.isRecommendCircle) {
+        val activity = ctx.availableActivity ?: return
+        val viewModel = ctx.currentViewModel
+        val message = if (threadResultInfo.isShowSpecialHintForPosted) {
             activity.getString(
                 R.string.publisher_post_thread_for_recommend_circle_success_hint,
-                viewModel.selectedCircle?.name
+                viewModel.getSelectedCircle()?.name
             )
         } else {
             // The success analytics event is only logged for non-recommend-circle results. The
@@ -407,10 +405,10 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
                 "logEventPublishNewThreadsSuccess",
                 "screen_name" to viewModel.getScreenName(true),
                 "thread_category" to viewModel.getScreenName(false),
-                "thread_id" to threadResultInfo.threadId,
+                "thread_id" to threadResultInfo.articleId,
                 "circle_id" to viewModel.selectedCircleLiveData.value?.id,
                 "circle_name" to viewModel.selectedCircleLiveData.value?.name,
-                "topic" to viewModel.topicsText
+                "topic" to viewModel.getTopicsText()
             )
             activity.getString(R.string.nova_community_publisher_publish_success)
         }
@@ -431,7 +429,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
      */
     fun bindMediaPair(
         viewModelScope: CoroutineScope,
-        binding: ArticleBinding,
+        binding: PostBinding,
         mediaPair: Pair<ArrayList<BaseArticleItem>, ArrayList<BaseArticleItem>>?
     ) {
         mediaListHelper.insertMediaItems(viewModelScope, binding, mediaPair)
@@ -439,34 +437,33 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
 
     /**
      * 处理选择的媒体结果
-     * @param binding ArticleBinding
+     * @param binding PostBinding
      * @param result PickResult?
      */
-    fun handlePickResult(binding: ArticleBinding, result: PickResult?) {
+    fun handlePickResult(binding: PostBinding, result: PickResult?) {
         val ctx = commonPostCallback ?: return
-        val vm = ctx.getCurrentViewModel()
+        val vm = ctx.currentViewModel
         // Media handling only applies to new posts. After any insertion, the hidden content is
         // cleared and the load state is rebuilt from the same params and draft flag, so observers
         // of the load type are notified.
         if (vm.isNewPost() == true) {
-            if (result != null && vm.isSnapshotEnabled() != true) {
+            if (result != null && vm.isSnapshotEnabled != true) {
                 commonPostCallback?.addMediasToList(
                     binding = binding,
-                    isCaptureImage = false,
-                    medias = result.medias
+                    isYoutubeLink = false,
+                    mediaInfoList = result.medias
                 )
             }
-            val helper = commonPostCallback?.getCurrentInsertMediaHelper()
+            val helper = commonPostCallback?.currentInsertMediaHelper
             if (helper != null) {
                 // A pending camera capture saved before a low-memory kill is inserted as a
                 // single-image list. The preview button state is refreshed after each image is
                 // handled.
-                if (helper.getHasCaptureImageForMemoryLow() && vm.isSnapshotEnabled() != true) {
-                    val uri = helper.getCaptureImageUriForMemoryLow()
+                if (helper.hasCaptureImageForMemoryLow && vm.isSnapshotEnabled != true) {
+                    val uri = helper.captureImageUriForMemoryLow
                     if (uri != null) {
                         helper.insertImagesToList(
-                            uris = mutableListOf(uri),
-                            isCapture = false
+                            uriList = mutableListOf(uri)
                         ) {
                             commonPostCallback?.handleSingleLocalImage(binding, it)
                             commonPostCallback?.updatePostPreviewBtnUiState(binding)
@@ -476,9 +473,9 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
             }
 
             val state = vm.threadLoadType
-            state.params.setThreadHiddenContent(null)
-            val derived = toLoadState(state.params, state.isLoadLocalDraft)
-            vm.setThreadLoadType(derived)
+            state.params.threadHiddenContent = null
+            val derived = state.params.toLoadState(state.isLoadLocalDraft())
+            vm.threadLoadType = derived
         }
     }
 
@@ -492,17 +489,17 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
         // showing.
         if (result is UiState2.Success) {
             if (!result.data.isDraft) {
-                commonPostCallback?.getCurrentPostDialogHelper()?.dismissLoading()
+                commonPostCallback?.currentPostDialogHelper?.dismissLoading()
                 handleThreadResult(result.data)
             }
         } else if (result is UiState2.NoNetwork) {
             commonPostCallback?.let {
-                it.getAvailableActivity()?.let { activity ->
+                it.availableActivity?.let { activity ->
                     activity.showToastRes(R.string.no_network)
                 }
             }
         } else if (result is UiState2.Error) {
-            commonPostCallback?.getCurrentPostDialogHelper()?.dismissLoading()
+            commonPostCallback?.currentPostDialogHelper?.dismissLoading()
             val exception = result.exception
             // The exception message is used as a key. Join-circle failures name the selected
             // circle, push failures show a fixed toast, and anything else is shown through the
@@ -510,34 +507,31 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
             when (exception.message) {
                 "key_join_circle_fail" -> {
                     val ctx = commonPostCallback ?: return
-                    val activity = ctx.getAvailableActivity()
-                    val viewModel = ctx.getCurrentViewModel()
+                    val activity = ctx.availableActivity
+                    val viewModel = ctx.currentViewModel
                     if (activity != null) {
                         val text = activity.getString(
                             R.string.publisher_post_thread_for_recommend_circle_fail_hint,
-                            viewModel.selectedCircle?.name
+                            viewModel.getSelectedCircle()?.name
                         )
                         activity.showToast(text)
                     }
                 }
                 "key_push_thread_fail" -> {
                     val ctx = commonPostCallback
-                    val activity = ctx?.getAvailableActivity()
+                    val activity = ctx?.availableActivity
                     if (activity != null) {
                         activity.showToastRes(R.string.nova_community_publisher_publish_failed)
                     }
                 }
                 else -> {
-                    if (commonPostCallback?.getAvailableActivity() != null) {
-                        showRequestError(
-                            error = result,
-                            failedResId = R.string.nova_community_publisher_publish_failed
-                        )
+                    if (commonPostCallback?.availableActivity != null) {
+                        result.showRequestError(R.string.nova_community_publisher_publish_failed)
                     }
                 }
             }
         } else if (result is UiState2.Loading) {
-            commonPostCallback?.getCurrentPostDialogHelper()?.showLoading()
+            commonPostCallback?.currentPostDialogHelper?.showLoading()
         }
     }
 
@@ -549,12 +543,12 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
         threadResultInfo: ThreadResultInfo
     ) {
         val ctx = commonPostCallback ?: return
-        val activity = ctx.getAvailableActivity()
-        val vm = ctx.getCurrentViewModel()
-        val threadsId: Long = threadResultInfo.threadId
+        val activity = ctx.availableActivity
+        val vm = ctx.currentViewModel
+        val threadsId: Long = threadResultInfo.articleId
         // The state is matched against StateBean ordinals, so reordering that enum changes which
         // branch runs. States not listed do nothing. Only the auditing branch hides the panels.
-        when (threadResultInfo.state) {
+        when (threadResultInfo.status) {
             StateBean.POST_SUCCESS.ordinal -> {
                 handlePostSuccess(threadResultInfo, vm, activity, threadsId)
             }
@@ -585,7 +579,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
         // later on the main looper. Everything else simply opens the article.
         if (vm.isEditingThread()) {
             LiveDataBus.getLiveEvent("event_edit_article")
-                .post(vm.loadedThreadId)
+                .post(vm.getLoadedThreadId())
             activity?.finish()
             return
         }
@@ -596,7 +590,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
             )
             return
         }
-        if (vm.isDraftType()) {
+        if (vm.isDraftEditing()) {
             finishPublishWithCallback(
                 hasJumpToThreadDetails = true,
                 articleId = threadsId
@@ -627,13 +621,13 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
         if (hasJumpToThreadDetails) {
             val ctx = commonPostCallback
             if (ctx != null) {
-                val activity = ctx.getAvailableActivity()
-                val viewModel = ctx.getCurrentViewModel()
+                val activity = ctx.availableActivity
+                val viewModel = ctx.currentViewModel
                 if (activity != null) {
-                    PublishDialogHelper.openArticle(
+                    ArticleNavigator.openArticle(
                         activity,
                         articleId,
-                        viewModel.threadCategory,
+                        viewModel.getThreadCategory(),
                         true
                     )
                 }
@@ -657,10 +651,10 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
 
     /**
      * 添加链接成功后，填充到链接列表
-     * @param binding ArticleBinding
+     * @param binding PostBinding
      * @param link AddLinkDialog?
      */
-    fun bindLink(binding: ArticleBinding, link: AddLinkDialog?) {
+    fun bindLink(binding: PostBinding, link: AddLinkDialog?) {
         linkHelper.insertLink(binding, link) {
             this@ArticlePublishController.focusEditorIfNeeded(it)
         }
@@ -671,7 +665,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
      * @param attachment LocalAttachmentInfo?
      */
     fun bindLocalAttachment(
-        binding: ArticleBinding,
+        binding: PostBinding,
         attachment: LocalAttachmentInfo?
     ) {
         mediaListHelper.updateAttachmentPreview(binding, attachment)
@@ -679,10 +673,10 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
 
     /**
      * 设置发布与预览按钮的选中状态
-     * @param binding ArticleBinding
+     * @param binding PostBinding
      * @param isSelected Boolean
      */
-    fun setSelectedState(binding: ArticleBinding, isSelected: Boolean) {
+    fun setSelectedState(binding: PostBinding, isSelected: Boolean) {
         binding.post.isActivated = isSelected
         binding.preview.isSelected = isSelected
     }
@@ -691,11 +685,11 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
      * 保存草稿结果
      * @param state UiState2<DraftResultDTO>
      */
-    fun handleDraftResult(state: UiState2<DraftResultDTO?>) {
+    fun handleDraftResult(state: UiState2<DraftResultDTO>) {
         threadStateHelper.onDraftResult(state)
     }
 
-    fun onBackPressed(binding: ArticleBinding) {
+    fun onBackPressed(binding: PostBinding) {
         // Back presses close overlays first, in this order: the feature-extension list (with its
         // bottom margin reset after a delay), then the sticker panel. After that, editing an
         // existing thread asks for exit confirmation, and unsaved content offers save or discard.
@@ -714,31 +708,31 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
             showStickerPanel(binding)
             return
         }
-        if (commonPostCallback?.getCurrentViewModel()?.isEditingThread() == true) {
-            commonPostCallback?.getCurrentPostDialogHelper()?.showExitDialog()
+        if (commonPostCallback?.currentViewModel?.isEditingThread() == true) {
+            commonPostCallback?.currentPostDialogHelper?.showExitDialog()
             return
         }
         if (hasPendingState()) {
-            val viewModel = commonPostCallback?.getCurrentViewModel()
+            val viewModel = commonPostCallback?.currentViewModel
             val dialogHelper =
-                commonPostCallback?.getCurrentPostDialogHelper() ?: return
+                commonPostCallback?.currentPostDialogHelper ?: return
             dialogHelper.showSaveDraftOrDiscardDialog(
-                hasSavedDraft = viewModel?.hasThreadId() ?: false,
-                draftCount = viewModel?.getDraftsCount() ?: 0,
-                contentHint = viewModel?.getScreenName(true) ?: "",
-                onSaveDraft = {
+                isEditDrafts = viewModel?.hasThreadId() ?: false,
+                currentDraftsCount = viewModel?.currentDraftsCount ?: 0,
+                screenName = viewModel?.getScreenName(true) ?: "",
+                saveDraftCallback = {
                     this@ArticlePublishController.resetStickerFlags()
                     resetCoverState()
                 },
-                onCancel = {
+                discardCallback = {
                     this@ArticlePublishController.resetStickerFlags()
                     resetPublishState()
                 }
             )
             return
         }
-        commonPostCallback?.getCurrentViewModel()?.deleteDraftForLocal()
-        commonPostCallback?.getAvailableActivity()?.finish()
+        commonPostCallback?.currentViewModel?.deleteDraftForLocal()
+        commonPostCallback?.availableActivity?.finish()
     }
 
     /**
@@ -747,8 +741,8 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
     fun onPublishCancel() {
         // The local draft is always deleted. The draft-save reset runs only when the current body
         // differs from the loaded one.
-        commonPostCallback?.getCurrentViewModel()?.deleteDraftForLocal()
-        if (commonPostCallback?.getCurrentViewModel()?.isBodyChanged(getThreadState()) == true) {
+        commonPostCallback?.currentViewModel?.deleteDraftForLocal()
+        if (commonPostCallback?.currentViewModel?.isBodyChanged(getThreadState()) == true) {
             resetStickerFlags()
             resetPublishState()
         }
@@ -756,21 +750,21 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
 
     /**
      * 显示封面图选择弹窗
-     * @param binding ArticleBinding
+     * @param binding PostBinding
      */
-    fun showCoverDialog(binding: ArticleBinding) {
+    fun showCoverDialog(binding: PostBinding) {
         commonPostCallback?.let { callback ->
             callback.hideFeatureExtends(binding)
-            val viewModel1 = callback.getCurrentViewModel()
+            val viewModel1 = callback.currentViewModel
             val fragment = ThreadsCoverFragment.newInstance(
                 viewModel1.buildThreadsCoverInfoSet()
             )
             fragment.setDoneCallback {
-                viewModel1.setCoverInfo(it)
+                viewModel1.coverInfo = it
                 refreshPostState(binding)
             }
-            callback.getCurrentBottomSheetDialogHelper().show(
-                callback.getCurrentChildFragmentManager(),
+            callback.currentBottomSheetDialogHelper.show(
+                callback.currentChildFragmentManager,
                 fragment
             ) {
                 callback.modifyRecycleViewMarginBottomForSpecial(
@@ -788,7 +782,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
      * 设置是否全屏
      * @param isFullScreen Boolean
      */
-    fun setFullScreen(binding: ArticleBinding, isFullScreen: Boolean) {
+    fun setFullScreen(binding: PostBinding, isFullScreen: Boolean) {
         this.isFullScreen = isFullScreen
         refreshPostState(binding)
     }
@@ -810,18 +804,18 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
 
     /**
      * 检查表情面板是否可见
-     * @param binding ArticleBinding
+     * @param binding PostBinding
      * @return Boolean
      */
-    fun isStickerPanelShown(binding: ArticleBinding): Boolean {
+    fun isStickerPanelShown(binding: PostBinding): Boolean {
         return stickerHelper.isStickerPanelVisible(binding)
     }
 
     /**
      * 点击表情
-     * @param binding ArticleBinding
+     * @param binding PostBinding
      */
-    fun showStickerPanel(binding: ArticleBinding) {
+    fun showStickerPanel(binding: PostBinding) {
         stickerHelper.toggleSticker(binding)
         refreshPostState(binding)
     }
@@ -834,14 +828,14 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
     }
 
     private fun applySticker(sticker: Sticker) {
-        commonPostCallback?.getCurrentViewModel()?.logInsertSticker(sticker)
+        commonPostCallback?.currentViewModel?.logInsertSticker(sticker)
     }
 
     /**
      * 隐藏表情面板
-     * @param binding ArticleBinding
+     * @param binding PostBinding
      */
-    fun toggleStickerPanel(binding: ArticleBinding) {
+    fun toggleStickerPanel(binding: PostBinding) {
         stickerHelper.dismissStickerPanel(binding)
         refreshPostState(binding)
     }
@@ -852,16 +846,16 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
 
     /**
      * 刷新当前的主页页面状态
-     * @param binding ArticleBinding
+     * @param binding PostBinding
      */
-    fun refreshPostState(binding: ArticleBinding) {
+    fun refreshPostState(binding: PostBinding) {
         val isShowedFeatureExtendsRV =
             commonPostCallback?.isShowedFeatureExtendsRV(binding) == true
         val isStickerPanelShown = isStickerPanelShown(binding)
         val isEditingThread =
-            commonPostCallback?.getCurrentViewModel()?.isEditingThread() == true
+            commonPostCallback?.currentViewModel?.isEditingThread() == true
         val isBodyChanged =
-            commonPostCallback?.getCurrentViewModel()?.isBodyChanged(getThreadState()) == true
+            commonPostCallback?.currentViewModel?.isBodyChanged(getThreadState()) == true
         val hasDraft = hasPendingState()
         // Full screen overrides every other state and always hands back control with false. All
         // the flags above are still computed before this return, so each call pays the cost of
@@ -882,7 +876,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
      * 设置添加链接的回调
      * @param addLinkCallback Function2<AddLinkDialog, String, Boolean>
      */
-    fun setAddLinkCallback(addLinkCallback: Function2<AddLinkDialog, String, Boolean>) {
+    fun setAddLinkCallback(addLinkCallback: (AddLinkDialog?, String?) -> Boolean) {
         linkHelper.showAddLinkDialog(addLinkCallback)
     }
 
@@ -890,17 +884,17 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
         get() {
             val context = commonPostCallback
             if (context != null) {
-                context.getAvailableActivity()?.let {
-                    return ArticleEventParams.isDarkMode(
+                context.availableActivity?.let {
+                    return ArticleEventParams.isUiModeChanged(
                         it,
-                        context.getCurrentViewModel().currentUiModeFlag
+                        context.currentViewModel.currentUiModeFlag
                     )
                 }
             }
             return false
         }
 
-    fun updateCharacterCount(binding: ArticleBinding) {
+    fun updateCharacterCount(binding: PostBinding) {
         val ctx = commonToolCallback
         // The counter is only updated when a content limit is displayed. Text switches to the
         // warning colour once the current count exceeds the maximum, and an equal count keeps the
@@ -908,8 +902,8 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
         if (ctx == null || !ctx.hasDisplayContentLimit()) {
             return
         }
-        val vm = commonPostCallback?.getCurrentViewModel()
-        val adapter = commonPostCallback?.getCurrentThreadAdapter()
+        val vm = commonPostCallback?.currentViewModel
+        val adapter = commonPostCallback?.currentThreadAdapter
         adapter?.let {
             val pair = it.getMaxItemCount(
                 vm?.hasLocalDraftFlag() == true,
@@ -918,33 +912,54 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
             ) ?: return
             val current = pair.first
             val max = pair.second
-            val textView = binding.statsView.txtCharacterCount
+            val textView = binding.editorPanel.contentLimitText
             textView.text = lengthLimitText(current, max)
             val colorRes = if (current > max) {
                 R.color.coui_common_warning_color
             } else {
                 R.color.coui_common_hint_color
             }
-            commonPostCallback?.getAvailableActivity()?.let { activity ->
+            commonPostCallback?.availableActivity?.let { activity ->
                 textView.setTextColor(ContextCompatBase.getColor(activity, colorRes))
             }
         }
     }
 
-    fun bindUserInfo(binding: ArticleBinding, user: SlimUserInfo?) {
-        userHelper.insertUser(binding, user) {
+    /**
+     * Once the editor's rows are loaded, the character count and the post and preview buttons
+     * follow the loaded content.
+     */
+    fun onLoadDataComplete(binding: PostBinding) {
+        updateCharacterCount(binding)
+        commonPostCallback?.updatePostPreviewBtnUiState(binding)
+    }
+
+    /**
+     * Drops the screen and its helpers' references to it when the fragment is destroyed, so no
+     * late callback reaches a destroyed screen.
+     */
+    fun release() {
+        stickerHelper.setPostCallback(null)
+        userHelper.setHost(null)
+        linkHelper.setCommonPostCallback(null)
+        commonPostCallback = null
+        commonToolCallback = null
+    }
+
+    fun bindUserInfo(binding: PostBinding, user: SlimUserInfo?) {
+        userHelper.publish(binding, user) {
             focusEditorIfNeeded(it)
         }
     }
 
-    private fun focusEditorIfNeeded(binding: ArticleBinding) {
+    private fun focusEditorIfNeeded(binding: PostBinding) {
         val context = commonPostCallback ?: return
-        val viewModel = context.getCurrentViewModel()
+        val viewModel = context.currentViewModel
         if (viewModel.deleteTaskManager.needsFocus()) {
             // The focus index depends on the category: category 2 focuses index 1, and every other
             // category focuses index 2. The focus is only moved when the delete task manager
             // reports that it needs focus.
-            val index: Int = if (viewModel.threadCategory == 2) 1 else 2
+            val index: Int = if (viewModel.getThreadCategory() == 2) 1 else 2
             viewModel.deleteTaskManager.setFocusPosition(
                 index,
                 0,
