@@ -64,4 +64,8 @@ interface AiAssistViewModel {
     fun hasDisplaySpecialErrorState(info: SpecialErrorInfo?): Boolean = info != null
 
     fun jumpToPageForSpecialError(info: SpecialErrorInfo?) {}
+
+    fun hasDisplayReviewNotApprovalState(state: ThreadsReviewNotApprovalState?): Boolean = state != null
+
+    fun jumpToPageForReviewNotApproval(state: ThreadsReviewNotApprovalState?) {}
 }

@@ -82,7 +82,7 @@ public class ArticleItemHeaderBinding extends BaseArticleDetailBinding {
         // itemBean goes to setArticleViewModel and actionHandler to setAuthorViewModel; unknown
         // ids return false.
         if (BR4.itemBean == variableId) {
-            this.setArticleViewModel((CommentItemBean) variable);
+            this.setArticleViewModel((ArticleItemBase) variable);
         } else if (BR4.actionHandler == variableId) {
             this.setAuthorViewModel((CommentActionHandler) variable);
         } else {
@@ -92,7 +92,7 @@ public class ArticleItemHeaderBinding extends BaseArticleDetailBinding {
         return variableSet;
     }
 
-    public void setArticleViewModel(@Nullable CommentItemBean articleViewModel) {
+    public void setArticleViewModel(@Nullable ArticleItemBase articleViewModel) {
         this.articleViewModel = articleViewModel;
         synchronized(this) {
             this.mDirtyFlags |= 1L;
@@ -117,7 +117,7 @@ public class ArticleItemHeaderBinding extends BaseArticleDetailBinding {
             this.mDirtyFlags = 0L;
         }
 
-        CommentItemBean viewModel = this.articleViewModel;
+        ArticleItemBase viewModel = this.articleViewModel;
         String nickname = null;
         long id = 0L;
         boolean previewData = false;
@@ -139,7 +139,7 @@ public class ArticleItemHeaderBinding extends BaseArticleDetailBinding {
 
             if (item != null) {
                 previewData = item.isPreviewArticle();
-                userInfo = item.getPublishUser();
+                userInfo = item.getCircleIdOrNull();
             }
 
             if (userInfo != null) {
@@ -183,7 +183,7 @@ public class ArticleItemHeaderBinding extends BaseArticleDetailBinding {
         if ((dirtyFlags & 5L) != 0L) {
             TextViewBindingAdapter.setText(this.nameView, nickname);
             // previewData reaches the click, medal and avatar adapters alike.
-            BindingAdapters.bindUserNameClick(this.nameView, userInfo, previewData);
+            BindingAdaptersKt.bindUserNameClick(this.nameView, userInfo, previewData);
             BindingAdapters2.bindMedalEquip(this.medalView, id, medalIcon, "Circle_ArticleDetails", previewData);
             TextViewBindingAdapter.setText(this.signatureView, signature);
             this.signatureView.setVisibility(signatureVisible);

@@ -61,10 +61,10 @@ public class ArticleItemSquareNineBinding extends SquareImageBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (ArticleBR.clickHandler == variableId) {
-            setClickHandler((CommentActionHandler) variable);
+            setClickHandler((AiAssistViewModel) variable);
         }
         else if (ArticleBR.viewModel == variableId) {
-            setViewModel((com.dalreren.perftest.CommentItemBean) variable);
+            setViewModel((com.dalreren.perftest.ArticleItemBase) variable);
         }
         else {
             variableSet = false;
@@ -72,7 +72,7 @@ public class ArticleItemSquareNineBinding extends SquareImageBinding {
             return variableSet;
     }
 
-    public void setViewModel(@Nullable com.dalreren.perftest.CommentItemBean ViewModel) {
+    public void setViewModel(@Nullable com.dalreren.perftest.ArticleItemBase ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -80,7 +80,7 @@ public class ArticleItemSquareNineBinding extends SquareImageBinding {
         notifyPropertyChanged(ArticleBR.viewModel);
         super.requestRebind();
     }
-    public void setClickHandler(@Nullable CommentActionHandler clickHandler) {
+    public void setClickHandler(@Nullable AiAssistViewModel clickHandler) {
             // Sets no dirty bit and requests no rebind, so a new click handler alone does not
             // rerun executeBindings.
             this.loadState = clickHandler;
@@ -100,7 +100,7 @@ public class ArticleItemSquareNineBinding extends SquareImageBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.dalreren.perftest.CommentItemBean viewModel = this.viewModel;
+        com.dalreren.perftest.ArticleItemBase viewModel = this.viewModel;
         com.oplus.community.model.entity.CircleArticle viewModelCircleArticle = null;
         java.util.List<com.oplus.community.model.entity.AttachmentInfoDTO> viewModelCircleArticleAttachmentGroupsFirst = null;
         kotlin.Pair<java.util.List<com.oplus.community.model.entity.AttachmentInfoDTO>, java.util.List<com.oplus.community.model.entity.AttachmentInfoDTO>> viewModelCircleArticleAttachmentGroups = null;
@@ -132,7 +132,7 @@ public class ArticleItemSquareNineBinding extends SquareImageBinding {
 
             // Runs on the first bind and after every setViewModel. The article is passed even when
             // its first attachment group is null.
-            com.dalreren.perftest.BindingAdapters.bindAttachments(this.imageGrid, viewModelCircleArticleAttachmentGroupsFirst, viewModelCircleArticle);
+            com.dalreren.perftest.BindingAdaptersKt.bindAttachments(this.imageGrid, viewModelCircleArticleAttachmentGroupsFirst, viewModelCircleArticle);
         }
     }
 }

@@ -17,7 +17,7 @@ import com.oplus.community.common.entity.ThreadsSortBean;
 import com.oplus.community.common.ui.widget.StateLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-public class CircleSortListBinding extends CircleSortListBindingBase{
+public class CircleSortListBinding extends ThreadsListBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -41,10 +41,10 @@ public class CircleSortListBinding extends CircleSortListBindingBase{
     }
 
     private CircleSortListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1, (HomeRecyclerView) bindings[4], (SmartRefreshLayout) bindings[3], (LayoutCircleSortLabelItemBinding) bindings[1], (StateLayout) bindings[2]);
+        super(bindingComponent, root, 1, (HomeRecyclerView) bindings[4], (SmartRefreshLayout) bindings[3], (ThreadsSortBinding3) bindings[1], (StateLayout) bindings[2]);
         this.mRootLayout = (LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        setContainedBinding(this.sortLabelItem);
+        setContainedBinding(this.footerView);
         setRootTag(root);
         invalidateAll();
     }
@@ -54,7 +54,7 @@ public class CircleSortListBinding extends CircleSortListBindingBase{
         synchronized (this) {
             mDirtyFlags = 8L;
         }
-        sortLabelItem.invalidateAll();
+        footerView.invalidateAll();
         requestRebind();
     }
 
@@ -65,7 +65,7 @@ public class CircleSortListBinding extends CircleSortListBindingBase{
                 return true;
             }
         }
-        if (sortLabelItem.hasPendingBindings()) {
+        if (footerView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -88,7 +88,7 @@ public class CircleSortListBinding extends CircleSortListBindingBase{
 
     @Override
     public void setViewModel(@Nullable ThreadsViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -98,7 +98,7 @@ public class CircleSortListBinding extends CircleSortListBindingBase{
 
     @Override
     public void setSortBean(@Nullable ThreadsSortBean SortBean) {
-        this.sortBean = SortBean;
+        this.mSortBean = SortBean;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -110,12 +110,12 @@ public class CircleSortListBinding extends CircleSortListBindingBase{
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeSortViewModel((LayoutCircleSortLabelItemBinding) object, fieldId);
+                return onChangeSortViewModel((ThreadsSortBinding3) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeSortViewModel(LayoutCircleSortLabelItemBinding SortViewModel, int fieldId) {
+    private boolean onChangeSortViewModel(ThreadsSortBinding3 SortViewModel, int fieldId) {
         if (fieldId == CircleBR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -128,7 +128,7 @@ public class CircleSortListBinding extends CircleSortListBindingBase{
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        sortLabelItem.setLifecycleOwner(lifecycleOwner);
+        footerView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -138,17 +138,17 @@ public class CircleSortListBinding extends CircleSortListBindingBase{
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ThreadsViewModel viewModel = this.viewModel;
-        ThreadsSortBean sortBean = this.sortBean;
+        ThreadsViewModel viewModel = this.mViewModel;
+        ThreadsSortBean sortBean = this.mSortBean;
 
         if ((dirtyFlags & 0xaL) != 0) {
 
-            this.sortLabelItem.setViewModel(viewModel);
+            this.footerView.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            this.sortLabelItem.setSortBean(sortBean);
+            this.footerView.setSortBean(sortBean);
         }
-        executeBindingsOn(sortLabelItem);
+        executeBindingsOn(footerView);
     }
 }

@@ -20,7 +20,7 @@ import com.oplus.community.model.entity.CommentDTO;
 /**
  * Binds one comment row. Click callbacks are routed back here through ClickHandler3 by source id.
  */
-public class CommentItemBinding2 extends CommentItemBindingBase implements ClickHandler3.Listener {
+public class CommentItemBinding2 extends CommentItemBindingBase implements BindingClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -74,10 +74,10 @@ public class CommentItemBinding2 extends CommentItemBindingBase implements Click
         this.originalArticleView.setTag(null);
         setRootTag(root);
         // The second argument is the source id that _internalCallbackOnClick switches on.
-        this.mMergedTipsOnClickAndroidViewViewOnClickListener = new ClickHandler3(this, 2);
-        this.mOriginalArticleOnClickAndroidViewViewOnClickListener = new ClickHandler3(this, 4);
-        this.mReplyOnClickAndroidViewViewOnClickListener = new ClickHandler3(this, 1);
-        this.mTagTipsOnClickAndroidViewViewOnClickListener = new ClickHandler3(this, 3);
+        this.mMergedTipsOnClickAndroidViewViewOnClickListener = new BindingClickListener(this, 2);
+        this.mOriginalArticleOnClickAndroidViewViewOnClickListener = new BindingClickListener(this, 4);
+        this.mReplyOnClickAndroidViewViewOnClickListener = new BindingClickListener(this, 1);
+        this.mTagTipsOnClickAndroidViewViewOnClickListener = new BindingClickListener(this, 3);
         // Schedules the first bind once all listeners exist.
         invalidateAll();
     }
@@ -209,7 +209,7 @@ public class CommentItemBinding2 extends CommentItemBindingBase implements Click
                 featuredTipsViewVisibility = featured ? 0 : 8;
                 flagViewVisibility = flag ? 0 : 8;
                 // A missing activity count is shown as a praise count of 0.
-                countText = ExtensionsKt.likeCountText(activityCount != null ? activityCount.getPraiseCount() : 0);
+                countText = ExtensionsKt.likeCountText(activityCount != null ? activityCount.getLikeCount() : 0);
             } else {
                 countText = null;
                 countViewVisibility = 0;

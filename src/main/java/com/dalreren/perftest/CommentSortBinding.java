@@ -75,15 +75,15 @@ public class CommentSortBinding extends CommentsHeadlineBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR4.viewModel == variableId) {
-            setViewModel((CommentViewModel) variable);
+            setViewModel((com.oplus.community.circle.ui.viewmodel.ArticleCommentViewModel) variable);
         } else
             variableSet = false;
         return variableSet;
     }
 
     @Override
-    public void setViewModel(@Nullable CommentViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(@Nullable com.oplus.community.circle.ui.viewmodel.ArticleCommentViewModel ViewModel) {
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // Bit 0x2 means the view model changed, which refreshes both the title and the sort
             // name.
@@ -124,14 +124,14 @@ public class CommentSortBinding extends CommentsHeadlineBinding {
         ObservableLong viewModelCommentCount = null;
         String titleViewViewsGetResourcesGetStringR4UtilsJava = null;
         String viewModelSortName = null;
-        CommentViewModel viewModel = this.viewModel;
+        com.oplus.community.circle.ui.viewmodel.ArticleCommentViewModel viewModel = this.mViewModel;
 
         // The title depends on the count, so any of the three bits rebuilds it. A count of 7 gives
         // the label formatted with 7.
         if ((dirtyFlags & 0x7L) != 0) {
             if (viewModel != null) {
                 // read viewModel.commentCount
-                viewModelCommentCount = viewModel.getCommentCount();
+                viewModelCommentCount = viewModel.getCommentCountValue();
             }
             // Registration is refreshed even when the count is null, so an earlier observer is
             // dropped.
@@ -151,7 +151,7 @@ public class CommentSortBinding extends CommentsHeadlineBinding {
 
                 if (viewModel != null) {
                     // read viewModel.sortName
-                    viewModelSortName = viewModel.getSortName();
+                    viewModelSortName = viewModel.getSortKey();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {

@@ -49,9 +49,9 @@ public abstract class CommentsHeadlineBinding extends ViewDataBinding {
      * Marked bindable so that setViewModel can report changes through notifyPropertyChanged.
      */
     @Bindable
-    protected CommentViewModel mViewModel;
+    protected com.oplus.community.circle.ui.viewmodel.ArticleCommentViewModel mViewModel;
 
-    public abstract void setViewModel(@Nullable CommentViewModel viewModel);
+    public abstract void setViewModel(@Nullable com.oplus.community.circle.ui.viewmodel.ArticleCommentViewModel viewModel);
 
     @NonNull
     public static CommentsHeadlineBinding inflate(@NonNull LayoutInflater inflater,

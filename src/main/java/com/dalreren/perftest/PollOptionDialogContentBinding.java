@@ -188,7 +188,7 @@ public class PollOptionDialogContentBinding extends AbstractPollOptionDialogCont
         if ((dirtyFlags & 0xfL) != 0) {
 
             // Runs for a handler-only change too, because bindAttachment takes the handler.
-            AttachmentBindings.bindAttachment(this.imageView, pollOptionFindAttachmentAttachment, Handler);
+            BindingAdapters2.bindAttachment(this.imageView, pollOptionFindAttachmentAttachment);
         }
     }
     // dirty flag

@@ -18,7 +18,7 @@ import com.oplus.community.circle.R;
  * Dirty bits: 1 = item, 2 = viewModel, 4 = whole layout; 8 and 16 record which visibility branch
  * was taken.
  */
-public class ReviewNotApprovalBinding extends ReviewNotApprovalBaseBinding implements ClickHandler3.Listener {
+public class ReviewNotApprovalBinding extends ReviewNotApprovalBaseBinding implements BindingClickListener.ClickCallback {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -49,7 +49,7 @@ public class ReviewNotApprovalBinding extends ReviewNotApprovalBaseBinding imple
         this.urlText.setTag(null);
         setRootTag(root);
         // Id 1 is the source id passed back to _internalCallbackOnClick.
-        this.mCallback = new ClickHandler3(this, 1);
+        this.mCallback = new BindingClickListener(this, 1);
         invalidateAll();
     }
 
@@ -80,7 +80,7 @@ public class ReviewNotApprovalBinding extends ReviewNotApprovalBaseBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR5.item == variableId) {
-            setItem((ReviewItem) variable);
+            setItem((ThreadsReviewNotApprovalState) variable);
             return true;
         } else if (BR5.viewModel != variableId) {
             return false;
@@ -99,7 +99,7 @@ public class ReviewNotApprovalBinding extends ReviewNotApprovalBaseBinding imple
         super.requestRebind();
     }
 
-    public void setItem(@Nullable ReviewItem Item) {
+    public void setItem(@Nullable ThreadsReviewNotApprovalState Item) {
         this.item = Item;
         synchronized (this) {
             this.mDirtyFlags |= 1;
@@ -118,7 +118,7 @@ public class ReviewNotApprovalBinding extends ReviewNotApprovalBaseBinding imple
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ReviewItem item = this.item;
+        ThreadsReviewNotApprovalState item = this.item;
         AiAssistViewModel AiAssistViewModel = this.viewModel;
         // 7 covers item, viewModel and full rebind; visibility depends on both item and viewModel.
         if ((j & 7) != 0) {
@@ -128,8 +128,8 @@ public class ReviewNotApprovalBinding extends ReviewNotApprovalBaseBinding imple
                 itemUrl = null;
                 itemTitle = null;
             } else {
-                itemUrl = item.getUrl();
-                itemTitle = item.getTitle();
+                itemUrl = item.getJumpText();
+                itemTitle = item.getDescription();
             }
             boolean hasDisplayReviewNotApprovalState = false;
             if (AiAssistViewModel != null) {
@@ -166,7 +166,7 @@ public class ReviewNotApprovalBinding extends ReviewNotApprovalBaseBinding imple
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-        ReviewItem item = this.item;
+        ThreadsReviewNotApprovalState item = this.item;
         AiAssistViewModel AiAssistViewModel = this.viewModel;
         if (AiAssistViewModel != null) {
             AiAssistViewModel.jumpToPageForReviewNotApproval(item);

@@ -31,7 +31,7 @@ public class TextBindingImpl extends ItemCommentBinding {
       super(component, view, 0, (EmoticonSpanTextView)bindings[0]);
       // This starts with all bits set. invalidateAll then narrows it to 4.
       this.mDirtyFlags = -1L;
-      this.textView.setTag(null);
+      this.contentView.setTag(null);
       this.setRootTag(view);
       this.invalidateAll();
    }
@@ -44,13 +44,13 @@ public class TextBindingImpl extends ItemCommentBinding {
          this.mDirtyFlags = 0L;
       }
 
-      ArticleItemBase currentTextModel = this.textModel;
+      ArticleItemBase currentTextModel = this.item;
       // The value 6 is textModel|full. With no model, the text is set to null, which clears the
       // view.
       long textDirty = dirtyFlags & 6L;
-      Spanned spanned = textDirty != 0L && currentTextModel != null ? currentTextModel.getSpannedText() : null;
+      Spanned spanned = textDirty != 0L && currentTextModel != null ? currentTextModel.getSpannedContent() : null;
       if (textDirty != 0L) {
-         TextViewBindingAdapter.setText(this.textView, spanned);
+         TextViewBindingAdapter.setText(this.contentView, spanned);
       }
    }
 
@@ -92,7 +92,7 @@ public class TextBindingImpl extends ItemCommentBinding {
    }
 
    public void setTextModel(@Nullable ArticleItemBase textModel) {
-      this.textModel = textModel;
+      this.item = textModel;
       synchronized(this) {
          this.mDirtyFlags |= 2L;
       }
@@ -104,7 +104,7 @@ public class TextBindingImpl extends ItemCommentBinding {
    public void setPresenter(@Nullable AiAssistViewModel presenter) {
       // This sets no dirty bit and requests no rebind, since the presenter does not affect
       // anything bound here.
-      this.presenter = presenter;
+      this.aiAssistViewModel = presenter;
    }
 
    @Override

@@ -72,11 +72,11 @@ public class VoteCountBindingImpl extends VoteCountBinding {
             if ((dirtyFlags & 24) == 0 || pollState == null) {
                 stringValue = null;
             } else {
-                stringValue = pollState.getLabel();
+                stringValue = DialogUtilsKt.getRemainingTimeText(pollState);
             }
             // A null poll state counts as zero votes, so the plurals lookup still gets a valid
             // quantity.
-            int totalVotes = pollState != null ? pollState.getTotalVotes() : 0;
+            int totalVotes = pollState != null ? pollState.getTotalCount() : 0;
             String formattedVoteCount = numberFormat != null ? numberFormat.format(totalVotes) : null;
             // With no NumberFormat set, a null is passed as the format argument. totalVotes alone
             // chooses the plural form.

@@ -34,7 +34,7 @@ import com.dalreren.perftest.CircleInfoBinding2;
 import com.dalreren.perftest.CircleItemTabBinding;
 import com.dalreren.perftest.CircleJoinedAllListItemBinding;
 import com.dalreren.perftest.CirclePlazaActivityBinding;
-import com.dalreren.perftest.CirclePlazaFragmentBinding;
+import com.dalreren.perftest.CirclePlazaBindingImpl;
 import com.dalreren.perftest.CirclePlazaHeaderBinding;
 import com.dalreren.perftest.CircleRequestActivityBinding;
 import com.dalreren.perftest.CircleSortBinding;
@@ -606,7 +606,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CIRCLEPLAZAFRAGMENT: {
           if ("layout/circle_plaza_fragment_0".equals(tag)) {
-            return new CirclePlazaFragmentBinding(component, view);
+            return new CirclePlazaBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for circle_plaza_fragment is invalid. Received: " + tag);
         }

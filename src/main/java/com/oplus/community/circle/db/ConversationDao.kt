@@ -1,6 +1,5 @@
 package com.oplus.community.circle.db
 
-import android.os.SystemClock
 import androidx.paging.PagingSource
 import androidx.room.Dao
 import androidx.room.Delete
@@ -105,21 +104,15 @@ interface ConversationDao {
      * Comments are inserted before replies, and REPLACE overwrites rows with the same key.
      */
     suspend fun insertRawComments(comments: List<CommentDTO>) {
-        val nowTime = SystemClock.elapsedRealtime()
         val commentEntities = mutableListOf<Comment>()
         val replies = mutableListOf<Reply>()
         comments.forEach { commentDTO ->
 
             CommentMapper.toComment(commentDTO)?.also {
-                // Pending comments get sortTime set from the uptime clock, minus their list
-                // position, so earlier items sort first under sortTime DESC. With nowTime 5000,
-                // items 0 and 2 get 5000 and 4998. indexOf returns the first equal element, so
-                // duplicate DTOs share one value.
-                if (it.isPending) it.sortTime = nowTime - comments.indexOf(commentDTO)
                 commentEntities.add(it)
             }
 
-            commentDTO.replies?.items?.mapNotNull(CommentMapper::toReply)?.also {
+            commentDTO.getReplies()?.mapNotNull(CommentMapper::toReply)?.also {
                 replies.addAll(it)
             }
         }

@@ -18,9 +18,9 @@ import androidx.sqlite.SQLiteStatement
 import com.oplus.community.model.entity.AttachmentInfoDTO
 import com.oplus.community.model.entity.CommentDTO
 import kotlin.reflect.KClass
-import model.CommentWithReplies
+import com.dalreren.perftest.CommentWithReplies
 import converter.AttachmentConverter
-import entity.AuthorInfo
+import com.dalreren.perftest.Author as AuthorInfo
 import com.dalreren.perftest.Comment
 import com.dalreren.perftest.Reply
 
@@ -1202,8 +1202,8 @@ public class ConversationDao_Impl(
 
   public companion object {
     /**
-     * No automatic migration specs are declared here.
+     * No type converter classes are declared for this DAO (AttachmentConverter is used directly).
      */
-    public fun getMigrations(): List<KClass<*>> = emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

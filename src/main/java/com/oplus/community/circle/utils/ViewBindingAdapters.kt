@@ -13,12 +13,12 @@ fun setPollOptionImage(
     // A null image clears the attachment list and the click listener, so a reused view shows no
     // stale option image.
     if (image != null) {
-        view.setAttachmentList(listOf(image))
+        view.setImageResources(listOf(image))
         view.setOnImageClickListener { _, _ ->
             imageClick?.onClick(image)
         }
     } else {
-        view.setAttachmentList(listOf())
+        view.setImageResources(listOf())
         view.setOnClickListener(null)
     }
 }

@@ -12,8 +12,8 @@ import androidx.core.net.toUri
 import androidx.core.view.isVisible
 import androidx.databinding.BindingAdapter
 import com.garberex.appcompat.button.COUIButton
-import com.dalreren.perftest.ClickableTextSpan
-import com.dalreren.perftest.circleMemberIdentity
+import android.text.style.ClickableSpan as ClickableTextSpan
+import com.dalreren.perftest.memberIdentity
 import com.oplus.community.circle.ManageMembersActivity
 import com.oplus.community.circle.entity.MemberIdentity
 import com.oplus.community.circle.ui.widget.AvatarStackLayout
@@ -102,7 +102,7 @@ fun bindJoinButton(view: COUIButton, circleInfo: CircleInfoDTO?) {
         }
 
         else -> {
-            view.isVisible = circleInfo?.circleMemberIdentity == MemberIdentity.OUTSIDER
+            view.isVisible = circleInfo.memberIdentity == MemberIdentity.OUTSIDER
         }
     }
 }
@@ -114,10 +114,10 @@ fun bindJoinButton(view: COUIButton, circleInfo: CircleInfoDTO?) {
  * @param circleInfo The circle
  */
 @BindingAdapter("membersAvatar")
-fun bindMembersAvatar(view: AvatarStackLayout, circleInfo: CircleInfoDTO?) {
+internal fun bindMembersAvatar(view: AvatarStackLayout, circleInfo: CircleInfoDTO?) {
     circleInfo?.let {
         // Only the first four avatars are shown; a null member list leaves the view unchanged.
-        it.members?.map { member -> member.avatar.url.toUri() }
+        it.members?.map { member -> member.avatarUrl.orEmpty().toUri() }
             ?.take(4)
             ?.let { avatars -> view.setAvatars(avatars) }
     }

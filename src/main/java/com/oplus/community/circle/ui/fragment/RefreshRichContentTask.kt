@@ -17,13 +17,13 @@ internal suspend fun refreshRichContent(fragment: ArticleFragment, binding: Arti
         // the task duration is given in seconds, the countdown runs in milliseconds
         ArticleFragment.getArticleViewModelOf(fragment).startCountdown(
             info.duration.seconds * 1000L,
-            onEnded = {
+            onNewInstance = {
                 ArticleFragment.getArticleViewModelOf(fragment).reportStartReading(fragment.threadId) { ret ->
                     if ((ret as? UiState2.Success)?.data != null) {
                         // The countdown pauses and the task shows only when the report succeeds
                         // with non-null data.
                         ArticleFragment.getArticleViewModelOf(fragment).pauseCountdown()
-                        ArticleFragment.getReadingProgressHelperOf(fragment).showTask(info)
+                        ArticleFragment.getReadingProgressHelperOf(fragment)?.showTask(info)
                     }
                 }
             },
