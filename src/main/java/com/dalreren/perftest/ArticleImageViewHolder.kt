@@ -7,7 +7,7 @@ class ArticleImageViewHolder(
     parent: ViewGroup,
     handler: AiAssistViewModel,
     private val callback: Invoker<PostDetail, Unit>?
-) : BaseBindingViewHolder<ArticleImageBinding>(
+) : BaseBindingViewHolder<ArticleItemImageBinding>(
     parent, LAYOUT_ID, handler
 ) {
     /**
@@ -17,18 +17,23 @@ class ArticleImageViewHolder(
     private val presenter: QuoteSelectionHelper? = handler.author?.let { author -> callback?.let { QuoteSelectionHelper(handler, author, it) } }
 
     override fun bind(bean: ArticleItemBase) {
-        getDataBinding()?.also { binding ->
-            (bean.item as? AttachmentItem)?.also {
+        dataBinding?.also { binding ->
+            (bean.getItem() as? AttachmentItem)?.also {
                 // Whenever the image reports an action, the container is shifted by the image
                 // view's start padding.
                 binding.articleImage.setActionListener { view ->
                     binding.container.translationX = view.paddingStart.toFloat()
                 }
-                binding.liSymbolView.liInfos = it.infos
-                binding.articleImage.setImage(bean.attachmentInfo?.copy(), it.isSelected, it.infos.isNullOrEmpty())
+                binding.liSymbolView.setLiInfos(it.liInfos)
+                binding.articleImage.setImage(bean.getAttachmentInfo()?.copy(), it.isSelected, it.liInfos.isNullOrEmpty())
+            }
+            // A moment's picture (the image row of ArticleItemFactory) shows the same way, unselected.
+            (bean.getItem() as? ImageItemContent)?.also {
+                binding.liSymbolView.setLiInfos(it.linkInfoList)
+                binding.articleImage.setImage(bean.getAttachmentInfo()?.copy(), false, it.linkInfoList.isNullOrEmpty())
             }
             presenter?.also { present ->
-                bean.attachmentInfo?.also {
+                bean.getAttachmentInfo()?.also {
                     present.bindImageAttachment(binding.articleImage, it)
                 }
             }

@@ -51,6 +51,12 @@ object ArticleItemFactory {
         } else {
             ArticleDetailItem.create(item, ThreadDetailsItemUiType.ImageItem, article)
         }
+        // A picture or video of the article's body, as the rich-text parser gives it.
+        is AttachmentItem -> if (item.getAttachmentUiModel()?.netAttachmentInfo?.isVideo() == true) {
+            VideoArticleItem.create(item)
+        } else {
+            ArticleDetailItem.create(item, ThreadDetailsItemUiType.ImageItem, article)
+        }
         is ThreadCodeItem -> ArticleDetailItem.create(item, ThreadDetailsItemUiType.VideoLinkItem, article)
         is TagItem -> ArticleDetailItem.create(item, ThreadDetailsItemUiType.TopicItem, article)
         is BadgeItem -> HiddenContentArticleItem.create(item)

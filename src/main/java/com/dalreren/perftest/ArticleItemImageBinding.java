@@ -6,12 +6,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
+import com.oplus.community.common.ui.widget.ArticleImageItem;
+import com.oplus.community.common.ui.widget.LiSymbolView;
 
 /**
  * Binding of layout/article_item_image, in the form the data-binding compiler generates: the views with an id
@@ -25,17 +28,29 @@ public class ArticleItemImageBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.community.circle.R.id.container, 1);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.li_symbol_view, 2);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.article_image, 3);
     }
+    @NonNull
+    public final LinearLayout container;
+    @NonNull
+    public final LiSymbolView liSymbolView;
+    @NonNull
+    public final ArticleImageItem articleImage;
     @NonNull
     private final FrameLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public ArticleItemImageBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ArticleItemImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.container = (LinearLayout) bindings[1];
+        this.liSymbolView = (LiSymbolView) bindings[2];
+        this.articleImage = (ArticleImageItem) bindings[3];
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

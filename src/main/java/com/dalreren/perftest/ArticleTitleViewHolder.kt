@@ -9,7 +9,7 @@ import com.oplus.community.circle.R
 internal class ArticleTitleViewHolder(
     parent: ViewGroup,
     handler: AiAssistViewModel,
-) : BaseBindingViewHolder<ArticleTitleItem>(
+) : BaseBindingViewHolder<ArticleItemTitleBinding>(
     parent,
     layoutRes,
     handler,

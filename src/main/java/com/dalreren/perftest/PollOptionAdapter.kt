@@ -3,6 +3,7 @@ package com.dalreren.perftest
 import android.annotation.SuppressLint
 import android.icu.text.NumberFormat
 import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import com.oplus.community.model.entity.PollOption
 
@@ -32,27 +33,20 @@ open class PollOptionAdapter(
 
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseBindingViewHolder<*> {
         return when (viewType) {
-            ArticleHeaderViewHolder.layoutId -> ArticleHeaderViewHolder(parent, handler)
-            ArticleAuthorViewHolder.layoutId -> ArticleAuthorViewHolder(parent, handler)
-            ArticleCircleViewHolder.layoutId -> ArticleCircleViewHolder(parent, handler)
+            ArticleTitleViewHolder.layoutRes -> ArticleTitleViewHolder(parent, handler)
             TextViewHolder.layoutId -> TextViewHolder(parent, handler)
-            QuotableTextViewHolder.layoutId -> QuotableTextViewHolder(parent, handler, quotableCallback)
-            QuotableRichTextViewHolder.layoutId -> QuotableRichTextViewHolder(parent, handler, quotableCallback)
-            SquareNineViewHolder.layoutRes -> SquareNineViewHolder(parent, handler)
+            ArticleImageViewHolder.LAYOUT_ID -> ArticleImageViewHolder(parent, handler, quotableCallback)
+            SquareNineViewHolder.layoutId -> SquareNineViewHolder(parent, handler)
             VideoNormalViewHolder.layoutRes -> VideoNormalViewHolder(parent, handler)
-            VideoNormalFullViewHolder.defaultLayoutId -> VideoNormalFullViewHolder(parent, handler)
-            YoutubeVideoViewHolder.layoutRes -> YoutubeVideoViewHolder(parent, handler)
-            VideoLinkViewHolder.layoutId -> VideoLinkViewHolder(parent, handler)
-            PollTitleViewHolder.layoutId -> PollTitleViewHolder(parent, handler)
-            PollImageOptionViewHolder.layoutId -> PollImageOptionViewHolder(parent, handler)
-            PollOptionViewHolder.layoutId -> PollOptionViewHolder(parent, handler)
+            PollHeaderSpaceViewHolder.LAYOUT_ID -> PollHeaderSpaceViewHolder(parent, handler)
+            PollOptionHeaderViewHolder.layoutRes -> PollOptionHeaderViewHolder(parent, handler)
             PollOptionFooterViewHolder.layoutRes -> PollOptionFooterViewHolder(parent, handler)
             PollVoteCountViewHolder.layoutId -> PollVoteCountViewHolder(parent, handler, integerFormat)
-            TopicViewHolder.layoutId -> TopicViewHolder(parent, handler)
-            AttachmentViewHolder.layoutId -> AttachmentViewHolder(parent, handler)
             ArticleTagViewHolder.layoutId -> ArticleTagViewHolder(parent, handler)
             ArticleFooterViewHolder.layoutId -> ArticleFooterViewHolder(parent, handler)
-            else -> TextViewHolder(parent, handler)
+            // The other rows (header, feature label, circle entrance...) bind the item and
+            // the handler through their layout's data binding alone.
+            else -> BaseBindingViewHolder<ViewDataBinding>(parent, viewType, handler)
         }
     }
 
@@ -70,23 +64,23 @@ open class PollOptionAdapter(
     fun updatePollResults(votedId: Long?, pollResultList: List<ResultOption>) {
         // Only the first PollItem2 is updated; the loop stops after it.
         for (articleItem in data) {
-            when (val ct = articleItem.item) {
+            when (val ct = articleItem.getItem()) {
                 is PollItem2 -> {
                     ct.poll.apply {
                         // Marks the poll voted even when votedId is null.
-                        voted = true
+                        isPolled = true
                         // The total is the sum of all result counts, e.g. counts 3, 5 and 2 give
                         // 10; an empty list gives 0.
                         var voteCount = 0
                         pollResultList.forEach { option ->
-                            voteCount += option.count
+                            voteCount += option.getCount()
                         }
-                        totalVotes = voteCount
+                        totalCount = voteCount
 
                         // Options with no matching result id keep their old counts and ratio.
                         options.forEach { pollOption ->
                             val pollData = pollResultList.find { result ->
-                                pollOption.id == result.id
+                                pollOption.id == result.getId()
                             }
                             if (pollData != null) {
                                 applyPollResult(votedId, pollOption, pollData)
@@ -109,7 +103,7 @@ open class PollOptionAdapter(
         // Only the first PollItem is notified; the lambda returns from the whole function once it
         // is found.
         data.forEachIndexed { index, it ->
-            when (it.item) {
+            when (it.getItem()) {
                 is PollItem -> {
                     notifyItemChanged(index)
                     return
@@ -135,10 +129,10 @@ open class PollOptionAdapter(
         (pollOption.id == votedId)?.let {
             // polled is set to 1 for the voted option and 0 for every other, including all options
             // when votedId is null.
-            pollOption.polled = if (it) 1 else 0
+            pollOption._voted = if (it) 1 else 0
         }
-        pollOption.votesCount = latestPollOption.count
-        pollOption.ratio = latestPollOption.ratio
+        pollOption.votesCount = latestPollOption.getCount()
+        pollOption.ratio = latestPollOption.getRatio()
     }
 
     class PollItemDiffCallback : DiffUtil.ItemCallback<ArticleItemBase>() {

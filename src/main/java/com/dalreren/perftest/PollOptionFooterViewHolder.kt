@@ -6,7 +6,7 @@ import com.oplus.community.circle.R
 class PollOptionFooterViewHolder(
     parent: ViewGroup,
     handler: AiAssistViewModel,
-) : BaseBindingViewHolder<PollOptionBinding>(
+) : BaseBindingViewHolder<BaseSingleViewBinding>(
     parent,
     layoutRes,
     handler

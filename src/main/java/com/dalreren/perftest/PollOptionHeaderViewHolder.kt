@@ -7,7 +7,7 @@ class PollOptionHeaderViewHolder(
     parent: ViewGroup,
     handler: AiAssistViewModel
 ) :
-    BaseViewHolder<PollOptionBinding>(
+    BaseBindingViewHolder<PollOptionHeaderBinding>(
         parent,
         layoutRes,
         handler

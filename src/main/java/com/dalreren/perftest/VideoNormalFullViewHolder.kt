@@ -14,14 +14,14 @@ class VideoNormalFullViewHolder(parent: ViewGroup, handler: AiAssistViewModel) :
         val binding = dataBinding ?: return
 
         // Only image content carries li infos; other item types leave the symbol view as it was.
-        val containerInfo = bean.item
+        val containerInfo = bean.getItem()
         if (containerInfo is ImageItemContent) {
-            binding.liSymbolView?.liInfos = containerInfo.liInfos
+            binding.liSymbolView.setLiInfos(containerInfo.linkInfoList)
         }
 
         // Preview mode disables in-place playback.
-        binding.videoPlayerView?.playForPreview = !handler.isPreview
-        binding.videoPlayerView?.let { videoPlayerView ->
+        binding.videoPlayerView.setPlayForPreview(!handler.isPreview)
+        binding.videoPlayerView.let { videoPlayerView ->
             val params = videoPlayerView.layoutParams
             videoPlayerView.layoutParams = params as ViewGroup.MarginLayoutParams
         }

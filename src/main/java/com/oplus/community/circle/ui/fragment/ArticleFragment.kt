@@ -11,10 +11,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalreren.perftest.AiAssistViewModel
 import com.dalreren.perftest.ArticleFragmentBinding
-import com.dalreren.perftest.CommentListAdapter3
 import com.dalreren.perftest.CommentMenuHelper
 import com.dalreren.perftest.CountDownTimer2
 import com.dalreren.perftest.DateFormats
+import com.dalreren.perftest.PollOptionAdapter
 import com.dalreren.perftest.UiState2
 import com.dalreren.perftest.lazyDateFormatter
 import com.oplus.community.bus.LiveDataBus
@@ -53,7 +53,7 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
     private val commentMenuHelper = CommentMenuHelper()
 
     /** The rows of the article (title, text, pictures, videos, polls, footer). */
-    internal lateinit var mRichAdapter: CommentListAdapter3
+    internal lateinit var mRichAdapter: PollOptionAdapter
 
     /** Scrolls and refreshes the content list. */
     lateinit var adapterHelper: ArticleAdapterHelper
@@ -110,7 +110,7 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
     }
 
     protected fun setupRecyclerView(binding: ArticleFragmentBinding) {
-        mRichAdapter = CommentListAdapter3(commentMenuHelper, this)
+        mRichAdapter = PollOptionAdapter(this)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = mRichAdapter
     }
@@ -226,7 +226,7 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
      */
     class ArticleAdapterHelper(
         private val recyclerView: androidx.recyclerview.widget.RecyclerView,
-        private val adapter: CommentListAdapter3,
+        private val adapter: PollOptionAdapter,
     ) {
         fun reset() {
             recyclerView.scrollToPosition(0)
@@ -252,7 +252,7 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
         fun getCircleCommonViewModelOf(fragment: ArticleFragment): CircleCommonViewModel = fragment.circleCommonViewModel
 
         @JvmStatic
-        fun getRichAdapterOf(fragment: ArticleFragment): CommentListAdapter3 = fragment.mRichAdapter
+        fun getRichAdapterOf(fragment: ArticleFragment): PollOptionAdapter = fragment.mRichAdapter
 
         @JvmStatic
         fun getReadingProgressHelperOf(fragment: ArticleFragment): ReadingProgressViewHelper? = fragment.readingProgressHelper

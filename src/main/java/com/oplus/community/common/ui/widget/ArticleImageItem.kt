@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
-import com.dalreren.perftest.LayoutUtils
+import com.dalreren.perftest.isLayoutRtl
 import com.oplus.community.model.entity.AttachmentInfoDTO
 import com.oplus.community.model.entity.getScaledHeight
 import com.oplus.community.resources.R
@@ -69,7 +69,7 @@ class ArticleImageItem : AppCompatImageView {
         }
         Glide
             .with(this)
-            .load(if (image.isLocalUri) image.uri else image)
+            .load(if (image.isLocalUri()) image.getUri() else image)
             .placeholder(R.drawable.bg_default_image_place_holder)
             .error(R.drawable.bg_default_image_place_holder)
             .into(this)
@@ -101,7 +101,7 @@ class ArticleImageItem : AppCompatImageView {
             } else {
                 // Aligned scaling places the whole 20% on the side away from the start edge, which
                 // in RTL is the left.
-                if (LayoutUtils.isRtl(this))
+                if (isLayoutRtl())
                     setPadding((widthSize * 0.2).toInt(), 0, 0, 0)
                 else
                     setPadding(0, 0, (widthSize * 0.2).toInt(), 0)

@@ -8,7 +8,7 @@ import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.View
 import com.dalreren.perftest.BaseDraftItem.LiInfo
-import com.dalreren.perftest.RtlUtils
+import com.dalreren.perftest.isLayoutRtl
 import com.dalreren.perftest.SymbolDimens
 import com.oplus.community.common.utils.spToPx
 import com.oplus.community.resources.R
@@ -41,7 +41,7 @@ class LiSymbolView(context: Context, attrs: AttributeSet?) : View(context, attrs
     init {
         textPaint.color = context.getColor(R.color.color_text_primary)
         textPaint.typeface = Typeface.create("sans-serif-medium", Typeface.NORMAL)
-        textPaint.textSize = spToPx(context, 14f)
+        textPaint.textSize = context.spToPx(14f).toFloat()
     }
 
     /**
@@ -63,13 +63,13 @@ class LiSymbolView(context: Context, attrs: AttributeSet?) : View(context, attrs
      */
     override fun onDraw(canvas: Canvas) {
         liInfos?.forEachIndexed { i, liInfo ->
-            if (!liInfo.isVisible) return@forEachIndexed
-            if (liInfo.isNumbered) {
+            if (!liInfo.isShown) return@forEachIndexed
+            if (liInfo.isOrdered) {
                 // 绘制数字
-                textPaint.textAlign = if (RtlUtils.isLayoutRtl(this))  Paint.Align.RIGHT else Paint.Align.LEFT
+                textPaint.textAlign = if (isLayoutRtl())  Paint.Align.RIGHT else Paint.Align.LEFT
                 // Under RTL the period goes before the number and the text aligns right.
                 canvas.drawText(
-                    if (RtlUtils.isLayoutRtl(this)) {
+                    if (isLayoutRtl()) {
                         "." + liInfo.number
                     } else {
                         liInfo.number.toString() + "."
