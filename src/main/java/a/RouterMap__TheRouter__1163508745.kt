@@ -35,6 +35,7 @@ class RouterMap__TheRouter__1163508745 : IRouterMapAPT {
             addRouteItem(RouteItem("circle/article","com.oplus.community.circle.ArticleActivity","",""))
             addRouteItem(RouteItem("circle/allList","com.oplus.community.circle.CircleAllListActivity","",""))
             addRouteItem(RouteItem("circle/circleJoinedAllList","com.oplus.community.circle.CircleJoinedAllListActivity","",""))
+            addRouteItem(RouteItem("circle/comment","com.oplus.community.circle.CommentDetailActivity","",""))
             addRouteItem(RouteItem("circle/create","com.oplus.community.circle.CreateCircleActivity","",""))
         }
     }

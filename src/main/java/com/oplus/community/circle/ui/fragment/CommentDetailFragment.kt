@@ -12,6 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.garberex.appcompat.panel.COUIPanelFragment
 import com.dalreren.perftest.AccountManager2
+import com.dalreren.perftest.AiAssistModels
 import com.dalreren.perftest.AiAssistViewModel
 import com.dalreren.perftest.ArticleNavigator
 import com.dalreren.perftest.CommentEditResults
@@ -553,14 +554,14 @@ class CommentDetailFragment : InjectableFragment<FragmentCommentDetailBinding>()
 
     override fun getLayoutId(): Int = R.layout.fragment_comment_detail
 
-    fun handleAiAssistHelpful(comment: CommentDTO?) {
+    override fun handleAiAssistHelpful(comment: CommentDTO?) {
         // Feedback is only sent for a non-null comment and when logged in.
         if (comment != null && AccountManager2.getInstance().isLoggedIn()) {
             commonViewModel.submitFeedback(comment, true)
         }
     }
 
-    fun handleAiAssistNoHelpful(comment: CommentDTO?) {
+    override fun handleAiAssistNoHelpful(comment: CommentDTO?) {
         if (comment != null && AccountManager2.getInstance().isLoggedIn()) {
             commonViewModel.submitFeedback(comment, false)
         }
@@ -579,6 +580,12 @@ class CommentDetailFragment : InjectableFragment<FragmentCommentDetailBinding>()
 
     override fun like(comment: CommentDTO) {
         commentViewModel.handleItemClick(comment)
+    }
+
+    override fun onCommentLike(comment: AiAssistModels?) {
+        comment?.comment?.let {
+            commentViewModel.handleItemClick(it)
+        }
     }
 
     fun likeComment() {
@@ -640,7 +647,7 @@ class CommentDetailFragment : InjectableFragment<FragmentCommentDetailBinding>()
         changeTargetComment(commentViewModel.comment)
     }
 
-    fun showAiAssistReferencesDialog(comment: CommentDTO?) {
+    override fun showAiAssistReferencesDialog(comment: CommentDTO?) {
         val ids = comment?.getAigcIds()
         if (!ids.isNullOrEmpty()) {
             commonViewModel.requestAiAssistReferences(ids)
