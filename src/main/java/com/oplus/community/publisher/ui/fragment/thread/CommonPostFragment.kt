@@ -23,14 +23,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.garberex.appcompat.panel.COUIPanelFragment
 import com.dalreren.perftest.AddLinkDialog
 import com.dalreren.perftest.Analytics
-import com.dalreren.perftest.ArticleBinding
+import com.dalreren.perftest.PostBinding
 import com.dalreren.perftest.BaseArticleItem
 import com.dalreren.perftest.ArticlePublishController
 import com.dalreren.perftest.AttachmentUploader
 import com.dalreren.perftest.CommonPostCallback
 import com.dalreren.perftest.CommonToolCallback
 import com.dalreren.perftest.ContextCompatBase
-import com.dalreren.perftest.DataMemoryLowHelper
+import com.dalreren.perftest.PublishStateManager
 import com.dalreren.perftest.DraftContentUtils
 import com.dalreren.perftest.FeatureExtendAdapter
 import com.dalreren.perftest.FeatureItem
@@ -44,17 +44,17 @@ import com.dalreren.perftest.PublisherItemsAdapter
 import com.dalreren.perftest.SoftInputFocusHandler
 import com.dalreren.perftest.TopicPanelController
 import com.dalreren.perftest.TopicsAdapter
+import com.dalreren.perftest.ToolTipController
 import com.dalreren.perftest.UiState2
-import com.dalreren.perftest.globalSettings
-import com.dalreren.perftest.stickerImageLimit
-import com.dalreren.perftest.videoItems
+import com.dalreren.perftest.ImageItemContent
+import com.dalreren.perftest.ThreadCodeItem
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.common.entity.SlimUserInfo
 import com.oplus.community.common.ui.architecture.BaseVideoFragment
 import com.oplus.community.common.ui.helper.InsertMediaHelper
-import com.oplus.community.common.ui.helper.PickMediasType
-import com.oplus.community.common.utils.showException
+import com.oplus.community.common.ui.helper.MediaType
+import com.oplus.community.common.utils.showRequestError
 import com.oplus.community.datastore.DataStore
 import com.oplus.community.model.entity.AttachmentUiModel
 import com.oplus.community.model.entity.LocalAttachmentInfo
@@ -66,7 +66,7 @@ import com.oplus.community.publisher.ui.utils.PublisherItemsInsertUtils
 import com.oplus.community.publisher.viewmodel.PublishArticleViewModel
 import com.oplus.community.sticker.ui.entity.StickerPack
 import com.oplus.community.sticker.ui.widget.StickerPanelView
-import com.oplus.microfiche.MediaPickResult
+import com.oplus.microfiche.PickResult
 import com.oplus.microfiche.Microfiche
 import com.oplus.microfiche.entity.ResultMedia
 import com.oplus.richtext.editor.view.ArticleRichEditText
@@ -79,9 +79,9 @@ import com.oplus.community.resources.R as ResR
 /**
  * Base fragment for publishing a thread.
  */
-abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragment<ArticleBinding>(),
+abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragment<PostBinding>(),
     CommonPostCallback, CommonToolCallback {
-    private val dataMemoryLowHelper: DataMemoryLowHelper = DataMemoryLowHelper()
+    private val dataMemoryLowHelper: PublishStateManager = PublishStateManager()
     private val localDraftSaveHelper: LocalDraftSaveHelper = LocalDraftSaveHelper()
     private var publisherBottomSheetDialogHelper: PublisherBottomSheetDialogHelper = PublisherBottomSheetDialogHelper()
     private lateinit var publisherVideoHelper: PublisherVideoHelper
@@ -91,6 +91,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
     protected lateinit var topicSelectAdapter: TopicsAdapter
     private var mOnBackPressedCallback: OnBackPressedCallback? = null
     protected var featureExtendAdapter: FeatureExtendAdapter? = null
+    private val toolTipController: ToolTipController = ToolTipController()
     private var threadAdapter: PublisherItemsAdapter? = null
     override val currentThreadAdapter: PublisherItemsAdapter?
         get() {
@@ -108,8 +109,8 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
         mOnBackPressedCallback?.isEnabled = it
     }
 
-    override val currentGlobalSettingInfo: GlobalSettings
-        get() = uploadAttachmentActionManager.globalSettingInfo
+    override val currentGlobalSettingInfo: GlobalSettings?
+        get() = uploadAttachmentActionManager.getSettings()
 
     /**
      * Initialize data
@@ -142,7 +143,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      *
      * @param binding binding from activity
      */
-    override fun collapseToolBar(binding: ArticleBinding) {
+    override fun collapseToolBar(binding: PostBinding) {
         availableActivity?.let {
             KeyboardUtils.hide(it, view)
         }
@@ -192,7 +193,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      * @param mediaInfoList mediaInfoList
      */
     override fun addMediasToList(
-        binding: ArticleBinding,
+        binding: PostBinding,
         isYoutubeLink: Boolean,
         mediaInfoList: List<ResultMedia>
     ) {
@@ -200,7 +201,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
         // the inserted media must go back to the main thread because they touch views.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             val mediaPair = PublisherItemsInsertUtils.insertMedias(
-                viewModel.threadType,
+                viewModel.getThreadCategory(),
                 viewModel.draftKey,
                 isYoutubeLink,
                 mediaInfoList,
@@ -212,7 +213,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
                 // Posted to the list so the inserted media are handled after the refresh and
                 // scroll above have been laid out.
                 binding.rvList.post {
-                    commonPostHelper.handleInsertedMedias(viewModel.viewModelScope, binding, mediaPair)
+                    commonPostHelper.bindMediaPair(viewModel.viewModelScope, binding, mediaPair)
                 }
             }
         }
@@ -227,7 +228,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      * @param task task
      */
     override fun performTaskDelayed(
-        binding: ArticleBinding,
+        binding: PostBinding,
         delayTime: Long,
         isDirectPerform: Boolean, task: (() -> Unit)?
     ) {
@@ -255,7 +256,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      * @param localAttachmentInfo
      */
     override fun handleSingleLocalImage(
-        binding: ArticleBinding,
+        binding: PostBinding,
         localAttachmentInfo: LocalAttachmentInfo?
     ) {
         // A null capture result does nothing.
@@ -266,10 +267,10 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
         // so it goes through the same insert path as picked media.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             PublisherItemsInsertUtils.insertMedias(
-                viewModel.threadType,
+                viewModel.getThreadCategory(),
                 viewModel.draftKey,
                 false,
-                mutableListOf(ResultMedia(localAttachmentInfo.uri, Microfiche.MediaType.IMAGE)),
+                mutableListOf(ResultMedia(localAttachmentInfo.originUri, Microfiche.MediaType.IMAGE)),
                 viewModel.publishItems,
                 viewModel.deleteTaskManager
             ) { true }
@@ -286,11 +287,11 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      * @param binding
      * @param uri
      */
-    override fun directUpdateUploadVideoForUri(binding: ArticleBinding, uri: Uri?) {
+    override fun directUpdateUploadVideoForUri(binding: PostBinding, uri: Uri?) {
         if (uri == null) return
         commonPostHelper.bindLocalAttachment(
             binding,
-            LocalAttachmentInfo.create(null, uri, uri, 0, 0)
+            LocalAttachmentInfo.createStatic(null, uri, uri, 0, 0)
         )
     }
 
@@ -299,7 +300,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      *
      * @param binding binding from activity
      */
-    private fun setTitle(binding: ArticleBinding) {
+    private fun setTitle(binding: PostBinding) {
         binding.tvTitle.text = title
     }
 
@@ -344,7 +345,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
             "logEventRichEditorPublishNewThreads",
             "screen_name" to viewModel.getScreenName(true),
             "thread_category" to viewModel.getScreenName(false),
-            "thread_id" to viewModel.threadIdOrNull,
+            "thread_id" to viewModel.getThreadIdOrNull(),
             "action" to "add link"
         )
     }
@@ -354,7 +355,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      */
     override fun insertMedia(exclusive: Boolean) {
         // Snapshots are turned off while the picker is open; onDestroyView turns them back on.
-        viewModel.setSnapshotEnabled(false)
+        viewModel.isSnapshotEnabled = false
 
         mBinding?.let {
             // The check comes before any panel is hidden, so a refused insert leaves the editor
@@ -363,7 +364,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
                 return
             }
             hideOtherFeatures(binding = it)
-            viewModel.onInsertMedia()
+            viewModel.logAddGallery()
             availableActivity?.run {
                 // When an album app can do the picking, the subclass shows its own dialog;
                 // otherwise the shared picker gets the exclusive flag and the remaining image and
@@ -372,10 +373,10 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
                     showPickMediasDialogForAlbumApp(this)
                 } else {
                     insertMediaHelper.showPickMediasDialog(
-                        PickMediasType.Mixed,
-                        args = exclusive to (imageCount to videoCount),
-                        callback = handlePickMediasCallback,
-                        captureImageCallback = handleCaptureImageCallback,
+                        MediaType.MediasType,
+                        customMediasPair = exclusive to (imageCount to videoCount),
+                        handlePickMedias = handlePickMediasCallback,
+                        handleCaptureImage = handleCaptureImageCallback,
                     )
                 }
             }
@@ -393,11 +394,11 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
             if (commonPostHelper.isStickerPanelShown(it)) {
                 commonPostHelper.showStickerPanel(it)
                 performTaskDelayed(it) {
-                    viewModel.deleteTaskManager.restoreFocus(it.rvList)
+                    viewModel.pendingDeleteQueue.requestFocus(it.rvList)
                 }
                 return
             }
-            viewModel.onStickerPanelOpened()
+            viewModel.logAddEmojis()
             // Opening the panel waits 100 ms by default so the keyboard can collapse first and the
             // two do not overlap.
             performTaskDelayedForSticker(binding = it) {
@@ -419,10 +420,10 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
             // handled first; otherwise it opens at once.
             if (manager != null && manager.isActive) {
                 performTaskDelayed(it) {
-                    publisherTopicHelper.showTopicPanel(isInputTopicFlag, parentFragmentManager)
+                    publisherTopicHelper.showTopicSearch(isInputTopicFlag, parentFragmentManager)
                 }
             } else {
-                publisherTopicHelper.showTopicPanel(isInputTopicFlag, parentFragmentManager)
+                publisherTopicHelper.showTopicSearch(isInputTopicFlag, parentFragmentManager)
             }
         }
         Analytics.logEvent(
@@ -443,8 +444,8 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
                 // The mention panel is built through the router by name and cast to
                 // COUIPanelFragment; the cast throws if that route gives another type.
                 val fragment = TheRouter.build("MentionUserPanelFragment")
-                    .C("key_thread_type", viewModel.threadType)
-                    .l() as COUIPanelFragment
+                    .withInt("key_thread_type", viewModel.getThreadCategory())
+                    .createFragment<COUIPanelFragment>() as COUIPanelFragment
                 publisherBottomSheetDialogHelper.showPanel(childFragmentManager, fragment)
             }
         }
@@ -452,7 +453,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
             "logEventRichEditorPublishNewThreads",
             "screen_name" to viewModel.getScreenName(true),
             "thread_category" to viewModel.getScreenName(false),
-            "thread_id" to viewModel.threadIdOrNull,
+            "thread_id" to viewModel.getThreadIdOrNull(),
             "action" to "mention people"
         )
     }
@@ -465,7 +466,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      * @param task
      */
     private fun performTaskDelayedForSticker(
-        binding: ArticleBinding,
+        binding: PostBinding,
         delayTime: Long = 100,
         task: (() -> Unit)? = null
     ) {
@@ -484,7 +485,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      * Handle share medias
      *
      */
-    override fun handleShareMedias(binding: ArticleBinding) {
+    override fun handleShareMedias(binding: PostBinding) {
         super.handleShareMedias(binding)
     }
 
@@ -496,7 +497,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      */
     @SuppressLint("NotifyDataSetChanged")
     override fun scrollToFocusItemForRecycleView(
-        binding: ArticleBinding,
+        binding: PostBinding,
         isRefreshAgain: Boolean
     ) {
         // The whole list is redrawn before scrolling because items were inserted into publishItems
@@ -505,9 +506,9 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
         currentThreadAdapter?.notifyDataSetChanged()
         binding.rvList.post {
             val mAdapter = viewModel.deleteTaskManager.run {
-                val pos = focusInfo.position
+                val pos = focusInfo.index
                 // 选中的item距离首部不够两个Item时，对focusPos重新赋值
-                if (viewModel.threadType != 2 && pos < 2) 2 else pos
+                if (viewModel.getThreadCategory() != 2 && pos < 2) 2 else pos
             }
             binding.rvList.scrollToPosition(mAdapter)
             // A second full refresh after the scroll is only done when the caller asks for it, as
@@ -524,7 +525,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
     override fun insertDivider() {
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             PublisherItemsInsertUtils.insertDivider(
-                viewModel.threadType,
+                viewModel.getThreadCategory(),
                 viewModel.draftKey,
                 viewModel.publishItems,
                 viewModel.deleteTaskManager
@@ -548,7 +549,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
     /**
      * Set topic extend params
      */
-    override fun setTopicExtendParams(binding: ArticleBinding) {
+    override fun setTopicExtendParams(binding: PostBinding) {
         publisherTopicHelper = TopicPanelController(
             viewLifecycleOwner,
             viewModel,
@@ -559,8 +560,8 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
                 commonPostHelper.refreshPostState(it)
             }
         }
-        binding.editorPanel.topicLayout.rvTopic.adapter = topicSelectAdapter
-        binding.editorPanel.topicLayout.btnAddTopic.setOnClickListener {
+        binding.editorPanel.topicSelectorBinding.topicList.adapter = topicSelectAdapter
+        binding.editorPanel.topicSelectorBinding.addTopic.setOnClickListener {
             insertTopic()
         }
     }
@@ -586,9 +587,10 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
         attachmentUiModel: AttachmentUiModel?
     ) {
         attachmentUiModel ?: return
-        attachmentUiModel.resetUploadState()
+        // A finished upload is marked completed; a failed one paused, so it can be sent again.
+        if (isSuccess) attachmentUiModel.markUploadCompleted() else attachmentUiModel.markUploadPaused()
         currentThreadAdapter?.notifyAttachmentChanged(attachmentUiModel) // 刷新列表
-        viewModel.publishStateManager.enableCallback?.handleEnable()
+        viewModel.callbackManager.richTextEditorHandler?.handleEnable()
     }
 
     /**
@@ -596,16 +598,16 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      */
     override fun setAddVideoBtnEnable(isSelected: Boolean) {
         mBinding?.let {
-            it.editorPanel?.btnAddVideo?.isSelected = isSelected
+            it.editorPanel.mediaButton.isSelected = isSelected
         }
     }
 
     /**
      * Handle pick medias callback
      */
-    protected val handlePickMediasCallback: ((MediaPickResult) -> Unit) = { result ->
+    protected val handlePickMediasCallback: ((PickResult) -> Unit) = { result ->
         mBinding?.let { binding ->
-            viewModel.recordMediaSource(if (viewModel.isImageOnlyMode) "Gallery" else "Gallery (photos or videos)")
+            viewModel.logAddGalleryFrom(if (!hasCanAddVideos()) "Gallery" else "Gallery (photos or videos)")
             performTaskDelayed(binding) {
                 handleMedia(result)
             }
@@ -617,11 +619,11 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      */
     protected val handleCaptureImageCallback: ((LocalAttachmentInfo?) -> Unit) = { image ->
         mBinding?.let { binding ->
-            viewModel.recordMediaSource("Camera")
+            viewModel.logAddGalleryFrom("Camera")
             performTaskDelayed(binding) {
                 // The captured image is dropped if it is null or a submission is already in
                 // progress at the time the delayed task runs.
-                if (image != null && !viewModel.isSubmitting) {
+                if (image != null && !commonPostHelper.isSubmitting) {
                     handleSingleLocalImage(binding, image)
                     updatePostPreviewBtnUiState(binding)
                 }
@@ -638,19 +640,19 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      * Show tool tips
      */
     override fun handleToolTips(
-        binding: ArticleBinding,
+        binding: PostBinding,
         dataKey: String,
         tips: String,
         direction: Int?
     ) {
         availableActivity?.let {
-            viewModel.toolTipsHelper.show(
+            toolTipController.showTips(
                 it,
                 tips,
                 lifecycle,
                 direction,
-                { !DataStore.get(dataKey, false) },
-                { DataStore.put(dataKey, true) },
+                { !DataStore.getPreference(dataKey, false) },
+                { DataStore.setValue(dataKey, true) },
                 { getToolTipsAnchor(binding) },
                 { collapseToolBar(binding) }
             )
@@ -661,7 +663,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      * Hide tool tips
      */
     override fun hideToolTips() {
-        viewModel.toolTipsHelper.hide()
+        toolTipController.dismissNow()
     }
 
     override val currentPostDialogHelper: PublishDialogManager?
@@ -670,7 +672,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
     override val imageCount: Int
         get() = super.imageCount
     override val videoCount: Int
-        get() = (5 - videoItems(viewModel.publishItems).size)
+        get() = (5 - viewModel.publishItems.count { it.draftItem is ImageItemContent || it.draftItem is ThreadCodeItem })
             .let {
                 if (it <= 0) 0 else it
             }
@@ -682,7 +684,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      * With no global settings the limit is zero, so any sticker counts as over the limit.
      */
     override val stickerImageLimitCount: Int
-        get() = globalSettings()?.stickerImageLimit() ?: 0
+        get() = currentGlobalSettingInfo?.articleStickerImageLimit ?: 0
 
     override val currentBottomSheetDialogHelper: PublisherBottomSheetDialogHelper
         get() = publisherBottomSheetDialogHelper
@@ -703,7 +705,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
         get() = childFragmentManager
     override val currentLifecycleOwner: LifecycleOwner
         get() = viewLifecycleOwner
-    override val currentDataMemoryLowHelper: DataMemoryLowHelper
+    override val currentDataMemoryLowHelper: PublishStateManager
         get() = dataMemoryLowHelper
 
     override val availableActivity: FragmentActivity?
@@ -718,7 +720,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      * @param isYoutubeLink isYoutubeLink
      * @param url url
      */
-    override fun handleVideoLinkResult(binding: ArticleBinding, isYoutubeLink: Boolean, url: String) {
+    override fun handleVideoLinkResult(binding: PostBinding, isYoutubeLink: Boolean, url: String) {
         addMediasToList(
             binding,
             isYoutubeLink,
@@ -757,7 +759,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      *
      * @param binding binding
      */
-    override fun hideFeatureExtends(binding: ArticleBinding) {
+    override fun hideFeatureExtends(binding: PostBinding) {
         if (isShowedFeatureExtendsRV(binding)) {
             getFeatureExtendsRV(binding).visibility = View.GONE
             commonPostHelper.refreshPostState(binding)
@@ -781,7 +783,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      * @param isHideFeatureMore isHideFeatureMore
      */
     override fun hideOtherFeatures(
-        binding: ArticleBinding,
+        binding: PostBinding,
         isHideSticker: Boolean,
         isHideFontFloatToolPanel: Boolean,
         isHideFeatureMore: Boolean,
@@ -800,7 +802,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      *
      * @param binding binding from activity
      */
-    protected fun initFeatureMoreParams(binding: ArticleBinding) {
+    protected fun initFeatureMoreParams(binding: PostBinding) {
         val featureExtendsRV = getFeatureExtendsRV(binding)
         featureExtendsRV.layoutManager = GridLayoutManager(context, 4)
         featureExtendsRV.addItemDecoration(GridSpacingItemDecoration(4, 0, false))
@@ -815,7 +817,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
     abstract fun generateFeatureList(): List<FeatureItem>
 
     override val floatPanelDefaultBottomMargin: Int
-        get() = viewModel.defaultFloatPanelMargin
+        get() = viewModel.displayMode
 
     override val currentInsertMediaHelper: InsertMediaHelper
         get() = insertMediaHelper
@@ -828,7 +830,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      * @param binding binding for activity
      * @param offset offset
      */
-    override fun modifyRecycleViewMarginBottomForSpecial(binding: ArticleBinding, offset: Int) {
+    override fun modifyRecycleViewMarginBottomForSpecial(binding: PostBinding, offset: Int) {
         // The float panel's current height is added to the offset, so a panel with no height yet
         // adds nothing.
         modifyRecycleViewMarginBottom(binding, offset + getFloatPanelHeight(binding))
@@ -840,7 +842,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      * @param binding binding
      * @param offset offset
      */
-    override fun modifyRecycleViewMarginBottom(binding: ArticleBinding, offset: Int) {
+    override fun modifyRecycleViewMarginBottom(binding: PostBinding, offset: Int) {
         val layoutParams = binding.rvList.layoutParams
         if (layoutParams is ViewGroup.MarginLayoutParams) {
             // The layout params are only reassigned when the margin really changes, which avoids
@@ -878,9 +880,9 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      *
      * @param binding
      */
-    override fun performModifyBottomForMemoryLow(binding: ArticleBinding) {
+    override fun performModifyBottomForMemoryLow(binding: PostBinding) {
         performTaskDelayed(binding = binding) {
-            modifyRecycleViewMarginBottom(binding, viewModel.bottomMarginOffset)
+            modifyRecycleViewMarginBottom(binding, viewModel.pageIndex)
         }
     }
 
@@ -898,14 +900,14 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      *
      * @param binding binding from activity
      */
-    override fun loadDataComplete(binding: ArticleBinding) {
+    override fun loadDataComplete(binding: PostBinding) {
         commonPostHelper.onLoadDataComplete(binding)
         // Focus restore, the margin for a running submission, a pick result kept from a low-memory
         // restart and shared media all wait until the keyboard or panel has settled.
         performTaskDelayed(binding = binding) {
-            viewModel.deleteTaskManager.restoreFocus(binding.rvList)
-            if (viewModel.isSubmitting) {
-                modifyRecycleViewMarginBottom(binding, viewModel.bottomMarginOffset)
+            viewModel.pendingDeleteQueue.requestFocus(binding.rvList)
+            if (commonPostHelper.isSubmitting) {
+                modifyRecycleViewMarginBottom(binding, viewModel.pageIndex)
             }
             commonPostHelper.handlePickResult(binding, insertMediaHelper.pickResultForMemoryLow)
             handleShareMedias(binding)
@@ -954,7 +956,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      *
      * @param binding binding from activity
      */
-    abstract override fun initExtendParams(binding: ArticleBinding)
+    abstract override fun initExtendParams(binding: PostBinding)
 
     /**
      * on post thread
@@ -973,10 +975,10 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
     override fun previewThread() {
         val currentActivity = availableActivity ?: return
         mBinding?.let { binding ->
-            val valid = PublisherDataLocalUtils.checkPreviewAllowed(
+            val valid = PublisherDataLocalUtils.validatePublishItems(
                 currentActivity,
-                viewModel.isEditingThread,
-                viewModel.threadType,
+                viewModel.isEditingThread(),
+                viewModel.getThreadCategory(),
                 viewModel.publishItems,
                 {
                     mBinding?.rvList?.scrollToPosition(it)
@@ -985,7 +987,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
                 {
                     // More stickers than the global limit marks the preview as over the limit; the
                     // second count is passed through unchanged.
-                    commonPostHelper.getStickerCount().let { pairCount ->
+                    commonPostHelper.currentPosition.let { pairCount ->
                         (pairCount.first > stickerImageLimitCount) to pairCount.second
                     }
                 },
@@ -995,11 +997,11 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
             )
             if (valid) {
                 performTaskDelayed(binding) {
-                    viewModel.buildPreviewArticle { article ->
+                    viewModel.gotoPreviewArticle { article ->
                         availableActivity?.let {
                             TheRouter.build("circle/article")
-                                .F("key_circle_article", article)
-                                .y(it)
+                                .withParcelable("key_circle_article", article)
+                                .navigation(it)
                         }
                     }
                 }
@@ -1031,7 +1033,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      * @param savedInstanceState savedInstanceState from activity
      * @param binding binding from activity
      */
-    override fun onViewInflated(savedInstanceState: Bundle?, binding: ArticleBinding) {
+    override fun onViewInflated(savedInstanceState: Bundle?, binding: PostBinding) {
         setupToolbar(binding.toolbar)
         setTitle(binding)
         initView(binding)
@@ -1051,10 +1053,10 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
         mBinding?.apply {
             collapseToolBar(this)
         }
-        viewModel.setSnapshotEnabled(true)
+        viewModel.isSnapshotEnabled = true
         // The attachment uploader is released with the view, and the publisher is marked inactive
         // for draft handling.
-        uploadAttachmentActionManager.release()
+        uploadAttachmentActionManager.cancelUpload()
 
         DraftContentUtils.isChecked = false
     }
@@ -1081,7 +1083,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
     override fun onStop() {
         super.onStop()
         // The margin is only reset when the keyboard was up, since it was sized for the keyboard.
-        if (viewModel.isKeyboardShown) {
+        if (view?.let { KeyboardUtils.isImeShown(it) } == true) {
             mBinding?.let {
                 modifyRecycleViewMarginBottomForSpecial(it, 0)
             }
@@ -1091,7 +1093,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
     override fun onFullScreenCallback(isFullScreen: Boolean) {
         super.onFullScreenCallback(isFullScreen)
         mBinding?.let {
-            commonPostHelper.onFullScreenChanged(it, isFullScreen)
+            commonPostHelper.setFullScreen(it, isFullScreen)
         }
     }
 
@@ -1120,11 +1122,11 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      *
      * @param binding binding from activity
      */
-    private fun initView(binding: ArticleBinding) {
+    private fun initView(binding: PostBinding) {
         // A new adapter is made for every view, so an adapter bound to a destroyed view is not
         // reused.
         threadAdapter = PublisherItemsAdapter()
-        commonPostHelper.setupViews(
+        commonPostHelper.bindViews(
             binding,
             videoActionCallback,
             { insertUser() },
@@ -1140,9 +1142,9 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      *
      * @param binding binding from activity
      */
-    override fun initObserver(binding: ArticleBinding) {
+    override fun initObserver(binding: PostBinding) {
         publisherTopicHelper.observeTopics()
-        viewModel.threadItemListLiveData.observe(viewLifecycleOwner) {
+        viewModel.loadThreadItemListLiveData.observe(viewLifecycleOwner) {
             when (it) {
                 is UiState2.Success<*> -> {
                     // The cast is unchecked; a success value holding anything other than a list of
@@ -1152,11 +1154,13 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
                 }
 
                 is UiState2.Error -> {
-                    it.showException()
+                    it.showRequestError()
                     // A load error shows the exception and closes the host activity, as the editor
                     // cannot start without its data.
                     activity?.finish()
                 }
+
+                else -> {}
             }
         }
         LiveDataBus.get<Any>("event_post_article").observe(viewLifecycleOwner) {
@@ -1177,8 +1181,8 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
         viewModel.postThreadLiveData.observe(viewLifecycleOwner) { value ->
             commonPostHelper.handleResult(value)
         }
-        viewModel.draftResultLiveData.observe(viewLifecycleOwner) { value ->
-            commonPostHelper.handleUploadResult(value)
+        viewModel.savedDataToDBLiveData.observe(viewLifecycleOwner) { value ->
+            commonPostHelper.handleDraftResult(value)
         }
         viewModel.stickerPacksLiveData.observe(viewLifecycleOwner) {
             val packsList: MutableList<StickerPack> = ArrayList()
@@ -1199,7 +1203,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      * @param binding
      * @return
      */
-    override fun initSoftInputFocusHandler(binding: ArticleBinding): SoftInputFocusHandler {
+    override fun initSoftInputFocusHandler(binding: PostBinding): SoftInputFocusHandler {
         return SoftInputFocusHandler(viewModel.deleteTaskManager,
             { viewModel.publishItems }, null,
             {
@@ -1214,22 +1218,22 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      * Load data
      */
     override fun loadData() {
-        viewModel.loadThreadData {
+        viewModel.showRestoreDialog {
             // The three callbacks cover using the draft, discarding it, and the dialog being
             // closed; the last one only clears the draft when nothing was chosen, which is when
             // submitting has not been set.
-            commonPostDialogHelper?.showDraftDialog({
-                viewModel.setUseDraft(true)
+            commonPostDialogHelper?.showRestoreDraftDialog({
+                viewModel.requestLocalDraftLoad(true)
                 commonPostHelper.setSubmitting(true)
             }, {
-                viewModel.clearLocalDraft {
-                    viewModel.setUseDraft(false)
+                viewModel.deleteDraftForLocal {
+                    viewModel.requestLocalDraftLoad(false)
                 }
                 commonPostHelper.setSubmitting(true)
             }, {
                 if (!commonPostHelper.isSubmitting) {
-                    viewModel.clearLocalDraft {
-                        viewModel.setUseDraft(false)
+                    viewModel.deleteDraftForLocal {
+                        viewModel.requestLocalDraftLoad(false)
                         commonPostHelper.setSubmitting(false)
                     }
                 }
@@ -1243,8 +1247,8 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      * @param binding binding from activity
      * @return [ArticleRichEditText]
      */
-    override fun getCurrentEditTextForFocus(binding: ArticleBinding): ArticleRichEditText? {
-        return viewModel.deleteTaskManager.getFocusedEditText(binding.rvList)
+    override fun getCurrentEditTextForFocus(binding: PostBinding): ArticleRichEditText? {
+        return viewModel.pendingDeleteQueue.findFocusedEditText(binding.rvList)
     }
 
     /**
@@ -1253,7 +1257,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      * @param binding binding from activity
      * @param isDelete isDelete
      */
-    override fun handleDeleteTopicSpecialFlag(binding: ArticleBinding, isDelete: Boolean) {
+    override fun handleDeleteTopicSpecialFlag(binding: PostBinding, isDelete: Boolean) {
         val currentEditTextForFocus = getCurrentEditTextForFocus(binding)
         if (currentEditTextForFocus != null) {
             if (isDelete) {
@@ -1272,19 +1276,19 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      *
      * @param binding binding from activity
      */
-    override fun updatePostPreviewBtnUiState(binding: ArticleBinding) {
-        val isEnable = PublisherDataLocalUtils.isPostEnabled(
-            viewModel.threadType,
-            viewModel.isEditingThread,
+    override fun updatePostPreviewBtnUiState(binding: PostBinding) {
+        val isEnable = PublisherDataLocalUtils.canPublishWithLimit(
+            viewModel.getThreadCategory(),
+            viewModel.isEditingThread(),
             viewModel.publishItems
         ) {
             // Same sticker limit check as in previewThread, so the post button and preview follow
             // one rule.
-            commonPostHelper.getStickerCount().let { pairCount ->
+            commonPostHelper.currentPosition.let { pairCount ->
                 (pairCount.first > stickerImageLimitCount) to pairCount.second
             }
         }
-        commonPostHelper.updatePostPreviewState(binding, isEnable)
+        commonPostHelper.setSelectedState(binding, isEnable)
         commonPostHelper.refreshPostState(binding)
     }
 
@@ -1293,8 +1297,8 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      *
      * @return [ImageView]
      */
-    override fun getBtnSwitchSticker(binding: ArticleBinding): ImageView {
-        return binding.editorPanel.btnAddSticker
+    override fun getBtnSwitchSticker(binding: PostBinding): ImageView {
+        return binding.editorPanel.stickerButton
     }
 
     /**
@@ -1302,7 +1306,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      *
      * @return [StickerPanelView]
      */
-    override fun getStickerPanelView(binding: ArticleBinding): StickerPanelView {
+    override fun getStickerPanelView(binding: PostBinding): StickerPanelView {
         return binding.editorPanel.stickerPanelView
     }
 
@@ -1312,8 +1316,8 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      * @param binding binding from activity
      * @return ViewGroup
      */
-    override fun getFloatPanelView(binding: ArticleBinding): ViewGroup {
-        return binding.editorPanel.floatLayoutContainer
+    override fun getFloatPanelView(binding: PostBinding): ViewGroup {
+        return binding.editorPanel.rootLayout
     }
 
     /**
@@ -1321,7 +1325,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      *
      * @return
      */
-    private fun getFloatPanelHeight(binding: ArticleBinding): Int {
+    private fun getFloatPanelHeight(binding: PostBinding): Int {
         return getFloatPanelView(binding).height
     }
 
@@ -1330,8 +1334,8 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      *
      * @return [View]
      */
-    override fun getToolTipsAnchor(binding: ArticleBinding): View? {
-        return binding.editorPanel.tipsAnchor
+    override fun getToolTipsAnchor(binding: PostBinding): View? {
+        return binding.editorPanel.featureExtendsButton
     }
 
     /**
@@ -1340,7 +1344,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      * @param binding binding from activity
      * @return [RecyclerView]
      */
-    protected open fun getFeatureExtendsRV(binding: ArticleBinding): RecyclerView {
+    protected open fun getFeatureExtendsRV(binding: PostBinding): RecyclerView {
         return binding.editorPanel.rvFeature
     }
 
@@ -1349,7 +1353,7 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      *
      * @param binding binding from activity
      */
-    override fun isShowedFeatureExtendsRV(binding: ArticleBinding): Boolean {
+    override fun isShowedFeatureExtendsRV(binding: PostBinding): Boolean {
         return getFeatureExtendsRV(binding).visibility == View.VISIBLE
     }
 
@@ -1360,13 +1364,12 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
      */
     private val title: String
         get() = getString(
-            if (viewModel.isEditingThread)
+            if (viewModel.isEditingThread())
                 ResR.string.nova_community_label_publisher_edit_article
             else getPostTitle()
         )
 
-    override val layoutId: Int
-        get() = R.layout.fragment_common_post
+    override fun getLayoutId(): Int = R.layout.fragment_common_post
     private val addLinkCallback: ((AddLinkDialog?, String?) -> Boolean) = { addLinkDialog, content ->
         mBinding?.let {
             commonPostHelper.bindLink(it, addLinkDialog)
@@ -1376,11 +1379,11 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
         }
         true
     }
-    private val handleMedia: ((MediaPickResult?) -> Unit) = {
+    private val handleMedia: ((PickResult?) -> Unit) = {
         if (it != null) {
             // Picked media are ignored while a submission is in progress, and a null result does
             // nothing.
-            if (!viewModel.isSubmitting) {
+            if (!commonPostHelper.isSubmitting) {
                 mBinding?.let { binding ->
                     addMediasToList(binding, false, it.medias)
                 }

@@ -8,7 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import com.dalreren.perftest.ArticleBinding
+import com.dalreren.perftest.PostBinding
+import com.oplus.community.publisher.ui.fragment.Hilt_PollPostFragment
+import com.dalreren.perftest.ImagePreviewHelper
 import com.dalreren.perftest.ReplyDraftItem
 import com.dalreren.perftest.PollEditConfig
 import com.dalreren.perftest.SoftInputBottomSheet
@@ -16,11 +18,8 @@ import com.dalreren.perftest.BaseArticleItem
 import com.dalreren.perftest.FeatureSwitch
 import com.dalreren.perftest.FeatureItem
 import com.dalreren.perftest.PollOptionViewHolder
-import com.dalreren.perftest.PollPublishMenu
 import com.dalreren.perftest.ViewActionHelper
 import com.dalreren.perftest.SoftInputUtils
-import com.dalreren.perftest.getGlobalSettingInfo
-import com.dalreren.perftest.getStickerImageLimit
 import com.dalreren.perftest.hasUploadingItems
 import com.dalreren.perftest.toUriList
 import com.oplus.community.bus.LiveDataBus
@@ -36,7 +35,7 @@ import com.oplus.community.publisher.viewmodel.PublishArticleViewModel
 import com.oplus.community.resources.R
 import com.oplus.microfiche.entity.ResultMedia
 
-class PollPostFragment : BaseFragment<PollViewModel>() {
+class PollPostFragment : Hilt_PollPostFragment<PollViewModel>() {
 
     private val viewModelDelegate = viewModels<PollViewModel>(ownerProducer = { this })
     override val viewModel : PollViewModel by viewModelDelegate
@@ -45,25 +44,22 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
 
     override fun hasDisplayInsertMedia() = true
 
-    override fun getVideoCount() = 0
+    override val videoCount: Int
+        get() = 0
 
-    override fun getStickerImageLimitCount(): Int {
-        // With no global settings loaded the sticker limit is 0.
-        getGlobalSettingInfo()?.also {
-            return it.getStickerImageLimit()
-        }
-        return 0
-    }
+    // With no global settings loaded the sticker limit is 0.
+    override val stickerImageLimitCount: Int
+        get() = currentGlobalSettingInfo?.pollStickerImageLimit ?: 0
 
     override fun showPickMediasDialogForAlbumApp(context: Context) {
-        getInsertMediaHelper().showPickMediasDialog(
-            if (getImageCount() == 1) MediaType.ImageSingleType else MediaType.ImagesMultipleType,
-            pickMediasCallback = getHandlePickMediasCallback(), captureImageCallback = getHandleCaptureImageCallback()
+        insertMediaHelper.showPickMediasDialog(
+            if (imageCount == 1) MediaType.ImageSingleType else MediaType.ImagesMultipleType,
+            handlePickMedias = handlePickMediasCallback, handleCaptureImage = handleCaptureImageCallback
         )
     }
 
-    override fun addMediasToList(binding : ArticleBinding,
-        isYoutubeLink: Boolean, mediaInfoList: List<ResultMedia>?
+    override fun addMediasToList(binding : PostBinding,
+        isYoutubeLink: Boolean, mediaInfoList: List<ResultMedia>
     ) {
         handleOptionCallback(
             {
@@ -74,16 +70,12 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
         )
     }
 
-    override fun getImageCount(): Int {
-        // While an option is selected the picker is limited to one image, which makes
-        // showPickMediasDialogForAlbumApp open the single-image type.
-        if(viewModel.pollState2.selected) {
-            return 1
-        }
-        return super.getImageCount()
-    }
+    // While an option is selected the picker is limited to one image, which makes
+    // showPickMediasDialogForAlbumApp open the single-image type.
+    override val imageCount: Int
+        get() = if (viewModel.pollState2.selected) 1 else super.imageCount
 
-    override fun handleSingleLocalImage(binding : ArticleBinding, localAttachmentInfo: LocalAttachmentInfo?) {
+    override fun handleSingleLocalImage(binding : PostBinding, localAttachmentInfo: LocalAttachmentInfo?) {
         handleOptionCallback({
             insertSingleLocalImage(binding, localAttachmentInfo)
         }, {
@@ -99,14 +91,14 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
             // Callers pass a non-empty list, so tempList[0] exists; the option shows the image at
             // once, before the upload in insertPollMedia finishes.
             val attachment = AttachmentUiModel.fromUri(tempList[0])
-            attachment.hideDirectImageScale()
-            draft.setAttachment(attachment)
+            attachment.setHideDirectImageScale()
+            draft.attachment = attachment
         }
-        val adapter = getCurrentThreadAdapter()
+        val adapter = currentThreadAdapter
         adapter?.notifyDataSetChanged()
     }
 
-    private fun handleMediaList(binding: ArticleBinding, mediaInfoList: List<ResultMedia>?) {
+    private fun handleMediaList(binding: PostBinding, mediaInfoList: List<ResultMedia>?) {
         if (!mediaInfoList.isNullOrEmpty()) {
             // Only the first picked media is kept, since an option holds one image; the list is
             // non-empty here, so subList(0, 1) cannot throw.
@@ -117,7 +109,7 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
         }
     }
 
-    private fun handleSingleImageFallback(binding: ArticleBinding, info: LocalAttachmentInfo?) {
+    private fun handleSingleImageFallback(binding: PostBinding, info: LocalAttachmentInfo?) {
         super.handleSingleLocalImage(binding, info)
     }
 
@@ -130,7 +122,7 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
         return viewModel.findPollItemByIndex(index)
     }
 
-    private fun getBottomMargin(binding: ArticleBinding): Int {
+    private fun getBottomMargin(binding: PostBinding): Int {
         val layoutParams = binding.rvList.layoutParams
         if (layoutParams is ViewGroup.MarginLayoutParams) {
             return layoutParams.bottomMargin
@@ -138,7 +130,7 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
         return 0
     }
 
-    private fun handleOptionAction(binding: ArticleBinding, isDirectDelete: Boolean,
+    private fun handleOptionAction(binding: PostBinding, isDirectDelete: Boolean,
         anchor: View, pollOptionItem: BaseArticleItem, holder: PollOptionViewHolder?
     ) {
         if (isDirectDelete) {
@@ -148,49 +140,49 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
         }
     }
 
-    private fun insertSingleLocalImage(binding: ArticleBinding, info: LocalAttachmentInfo?) {
+    private fun insertSingleLocalImage(binding: PostBinding, info: LocalAttachmentInfo?) {
         if (info == null) {
             return
         }
-        getCurrentThreadAdapter()?.run {
+        currentThreadAdapter?.run {
             //插入本地图片到列表
             val attachmentInfo = info.toUiModel()
-            attachmentInfo.hideDirectImageScale()
+            attachmentInfo.setHideDirectImageScale()
             bindPickedAttachment(binding.rvList,attachmentInfo,getPollOptionItem(viewModel.pollState2.selectedIndex))
         }
     }
 
-    override fun initExtendParams(binding: ArticleBinding) {
+    override fun initExtendParams(binding: PostBinding) {
         this.initFeatureMoreParams(binding)
-        viewModel.callbackManager.registerCallbacks(
-            coverExtend = {
+        viewModel.callbackManager.bindPollCallbacks(
+            {
                 showCoverTips(binding, it)
             },
-            optionSelected = {
+            {
                 onPollOptionSelected(it)
             },
-            moreOptionSelected = {
+            {
                 onMediaSortRequest(binding)
             },
-            onTimerSelected = {
+            {
                 onTimerItemSelected(binding, it)
             },
-            optionLongPressed = { isDirectDelete, anchor, pollOptionItem, holder->
+            { isDirectDelete, anchor, pollOptionItem, holder->
                 onItemLongPress(binding, isDirectDelete, anchor, pollOptionItem, holder)
             },
-            onShowPublishMenu = { anchor, items, publishType->
+            { anchor, items, publishType->
                 showPollPublishMenu(anchor, items, publishType)
             },
-            onHadUploadingItem = {
+            {
                 hasPendingUpload()
             }
         )
         // The tooltip anchor is made visible before any tooltip is shown from showCoverTips.
         getToolTipsAnchor(binding)?.isVisible = true
-        viewModel.setPublishing(true)
+        viewModel.isPublishing = true
     }
 
-    private fun showCoverTips(binding : ArticleBinding, show: Boolean) {
+    private fun showCoverTips(binding : PostBinding, show: Boolean) {
         updateToolbarVisible(binding, show)
         // The list's bottom margin is reset after a delay, once the toolbar visibility change from
         // the line above has been applied.
@@ -200,11 +192,11 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
         if (show) {
             // The tooltip uses an empty text when no activity is attached.
             handleToolTips(binding,"key_publisher_poll_select_cover",
-                getAvailableActivity()?.getString(R.string.nova_community_feature_more_tips) ?:"")
+                availableActivity?.getString(R.string.nova_community_feature_more_tips) ?:"")
         }
     }
 
-    private fun restoreMarginBottom(binding: ArticleBinding) {
+    private fun restoreMarginBottom(binding: PostBinding) {
         modifyRecycleViewMarginBottomForSpecial(binding,0)
     }
 
@@ -213,8 +205,8 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
         insertMedia(true)
     }
 
-    private fun onMediaSortRequest(binding: ArticleBinding) {
-        getCurrentThreadAdapter()?.run {
+    private fun onMediaSortRequest(binding: PostBinding) {
+        currentThreadAdapter?.run {
             // The first block adds an option and reports the new items; the second re-checks the
             // enabled state and scrolls the list so the given position sits at the top.
             viewModel.handleAddPollOption({
@@ -222,18 +214,18 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
                     this@PollPostFragment.viewModel.onItemsChanged(it)
                 }
             },{
-                viewModel.callbackManager.getEnableHandler()?.handleEnable()
+                viewModel.callbackManager.richTextEditorHandler?.handleEnable()
                 binding.rvList.scrollToPositionOffset(it,0)
             })
         }
     }
 
-    private fun onTimerItemSelected(binding: ArticleBinding, timerItem: BaseArticleItem) {
+    private fun onTimerItemSelected(binding: PostBinding, timerItem: BaseArticleItem) {
         showTimeSelectDialog(binding, timerItem)
     }
 
     private fun onItemLongPress(
-        binding: ArticleBinding,
+        binding: PostBinding,
         isDirectDelete: Boolean,
         anchor: View,
         pollOptionItem: BaseArticleItem,
@@ -242,32 +234,32 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
         handleOptionAction(binding, isDirectDelete, anchor, pollOptionItem, holder)
     }
 
-    private fun showPollPublishMenu(anchor: View, items: List<BaseArticleItem>, publishType: Int) {
+    private fun showPollPublishMenu(anchor: View, items: List<AttachmentInfoDTO>, publishType: Int) {
         // Any option selection is dropped before the publish menu opens, so a later media pick is
         // not routed to an option.
         clearSelectedOption()
-        getAvailableActivity()?.run {
-            PollPublishMenu.show(this,anchor,items,null,
+        availableActivity?.run {
+            ImagePreviewHelper.showPreview(this,anchor,items,null,
                 "Publish_PollPublish", publishType, 1)
         }
     }
 
     private fun hasPendingUpload() : Boolean {
-        return viewModel.getDisplayItems().hasUploadingItems()
+        return viewModel.publishItems.hasUploadingItems()
     }
 
     private fun onDeleteImage(it: Any?) {
         if (it is AttachmentInfoDTO) {
-            getCurrentThreadAdapter()?.run {
+            currentThreadAdapter?.run {
                 // Only AttachmentInfoDTO events are handled; its url is parsed to find the
                 // matching local attachment to clear.
-                val uri = Uri.parse(it.url)
+                val uri = Uri.parse(it.getUrl())
                 clearLocalAttachment(uri)
             }
         }
     }
 
-    override fun initObserver(binding: ArticleBinding) {
+    override fun initObserver(binding: PostBinding) {
         super.initObserver(binding)
         //监听是否删除图片
         LiveDataBus.getLiveEvent("delete_image").observe(viewLifecycleOwner) {
@@ -290,7 +282,7 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
     }
 
     private fun deletePollOption(pollOptionItem: BaseArticleItem) {
-        getCurrentThreadAdapter()?.run {
+        currentThreadAdapter?.run {
             // The selection is cleared after removal, since a stored index could otherwise point
             // at a different or missing option.
             removePollOption(pollOptionItem) {
@@ -306,7 +298,7 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
     }
 
     private fun showOptionMenu(
-        binding: ArticleBinding,
+        binding: PostBinding,
         anchor: View,
         pollOptionItem: BaseArticleItem,
         holder: PollOptionViewHolder?
@@ -321,14 +313,14 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
         } else {
             viewModel.handleDeletePollOption({
                 holder?.dismissMenu()
-                getAvailableActivity()?.also { SoftInputUtils.hideSoftInput(it, anchor) }
+                availableActivity?.also { SoftInputUtils.hideKeyboard(it, anchor) }
             }, {
                 ViewActionHelper.perform(anchor) { deletePollOption(pollOptionItem) }
             })
         }
     }
 
-    private fun showTimeSelectDialog(binding : ArticleBinding,pollOptionItem: BaseArticleItem) {
+    private fun showTimeSelectDialog(binding : PostBinding,pollOptionItem: BaseArticleItem) {
         performTaskDelayed(binding) {
             openTimePicker(pollOptionItem)
         }
@@ -337,10 +329,10 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
      private fun openTimePicker(pollOptionItem: BaseArticleItem) {
         val draft = pollOptionItem.draftItem
         if (draft is PollEditConfig) {
-            getAvailableActivity()?.also { activity ->
+            availableActivity?.also { activity ->
                 bottomSheetFragment?.dismiss()
                 // The dialog gets both the view model's time and the timer draft's own time.
-                val dialog = TimeSelectDialogFragment.newInstance(TimeSelectParams(viewModel.selectTime, draft.selectTime))
+                val dialog = TimeSelectDialogFragment.newInstance(TimeSelectParams(draft.isReeditPoll, draft.selectTime))
                 bottomSheetFragment = SoftInputBottomSheet.create()
                 bottomSheetFragment?.setMainPanelFragment(dialog)
                 bottomSheetFragment?.show(childFragmentManager, "CommonPostFragment")
@@ -358,7 +350,7 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
 
     private fun onTimeSelected(pollOptionItem: BaseArticleItem, it: Int) {
         bottomSheetFragment?.dismiss()
-        getCurrentThreadAdapter()?.updatePollTimer(pollOptionItem, it)
+        currentThreadAdapter?.updatePollTimer(pollOptionItem, it)
     }
 
 
@@ -370,32 +362,32 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
 
     override fun generateFeatureList(): List<FeatureItem> {
         val list = arrayListOf<FeatureItem>()
-        getAvailableActivity()?.run {
+        availableActivity?.run {
             // Feature id 1 is the cover selector and is always listed when an activity is
             // attached; id 3 is added only when the settings feature switch is on.
             list.add(FeatureItem(1, getString(R.string.nova_community_feature_select_cover),R.drawable.ic_menu_select_cover))
-            if (FeatureSwitch.isFeatureSettingsEnabled) {
+            if (FeatureSwitch.isFeatureSettingsEnabled()) {
                 list.add(FeatureItem(3, getString(R.string.nova_community_feature_settings_text), R.drawable.ic_menu_settings))
             }
         }
         return list
     }
 
-    private fun insertPollMedia(binding: ArticleBinding, tempList: List<Uri>, pollOptionItem: BaseArticleItem?) {
+    private fun insertPollMedia(binding: PostBinding, tempList: List<Uri>, pollOptionItem: BaseArticleItem?) {
         // The callback may get null; then nothing is bound.
-        getInsertMediaHelper().insertImagesToList(tempList, isPollImage = true) { info: LocalAttachmentInfo? ->
+        insertMediaHelper.insertImagesToList(tempList) { info: LocalAttachmentInfo? ->
             if (info != null) {
-                getCurrentThreadAdapter()?.run {
+                currentThreadAdapter?.run {
                     //插入图片到列表
                     val attachmentInfo = info.toUiModel()
-                    attachmentInfo.hideDirectImageScale()
+                    attachmentInfo.setHideDirectImageScale()
                     bindPickedAttachment(binding.rvList, attachmentInfo, pollOptionItem)
                 }
             }
         }
     }
 
-    override fun loadDataComplete(binding : ArticleBinding) {
+    override fun loadDataComplete(binding : PostBinding) {
         // The toolbar is hidden before the base load completes; showCoverTips shows it again when
         // the cover extension opens.
         updateToolbarVisible(binding,false)
@@ -406,17 +398,17 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
      * Visibility and the three buttons' enabled state always change together, so a hidden toolbar
      * has no enabled buttons.
      */
-    private fun updateToolbarVisible(binding : ArticleBinding, isEnable: Boolean) {
-        binding.toolbarBinding.llToolbar.apply {
+    private fun updateToolbarVisible(binding : PostBinding, isEnable: Boolean) {
+        binding.editorPanel.llToolbar.apply {
             visibility = if (isEnable) View.VISIBLE else View.GONE
         }
-        binding.toolbarBinding.firstButton.isEnabled = isEnable
-        binding.toolbarBinding.thirdButton.isEnabled = isEnable
-        binding.toolbarBinding.secondButton.isEnabled = isEnable
+        binding.editorPanel.mediaButton.isEnabled = isEnable
+        binding.editorPanel.userButton.isEnabled = isEnable
+        binding.editorPanel.stickerButton.isEnabled = isEnable
     }
 
     override fun hasDisplayContentLimit() = true
-    override fun cacheDataForMemoryLow(outState: Bundle, viewModel: PublishArticleViewModel?) {
+    override fun cacheDataForMemoryLow(outState: Bundle, viewModel: PublishArticleViewModel) {
         super.cacheDataForMemoryLow(outState, viewModel)
         if(viewModel is PollViewModel) {
             // The index is saved only while an option is selected and its draft is a
@@ -432,7 +424,7 @@ class PollPostFragment : BaseFragment<PollViewModel>() {
         }
     }
 
-    override fun restoreDataForMemoryLow(savedInstanceState: Bundle, viewModel: PublishArticleViewModel?) {
+    override fun restoreDataForMemoryLow(savedInstanceState: Bundle, viewModel: PublishArticleViewModel) {
         super.restoreDataForMemoryLow(savedInstanceState, viewModel)
         if(viewModel is PollViewModel) {
             // getInt returns 0 when the key is absent, so a restore without a saved option selects
