@@ -33,6 +33,7 @@ open class PollOptionAdapter(
 
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseBindingViewHolder<*> {
         return when (viewType) {
+            ArticleHeaderViewHolder.layoutId -> ArticleHeaderViewHolder(parent, handler)
             ArticleTitleViewHolder.layoutRes -> ArticleTitleViewHolder(parent, handler)
             TextViewHolder.layoutId -> TextViewHolder(parent, handler)
             ArticleImageViewHolder.LAYOUT_ID -> ArticleImageViewHolder(parent, handler, quotableCallback)
@@ -44,7 +45,7 @@ open class PollOptionAdapter(
             PollVoteCountViewHolder.layoutId -> PollVoteCountViewHolder(parent, handler, integerFormat)
             ArticleTagViewHolder.layoutId -> ArticleTagViewHolder(parent, handler)
             ArticleFooterViewHolder.layoutId -> ArticleFooterViewHolder(parent, handler)
-            // The other rows (header, feature label, circle entrance...) bind the item and
+            // The other rows (feature label, circle entrance...) bind the item and
             // the handler through their layout's data binding alone.
             else -> BaseBindingViewHolder<ViewDataBinding>(parent, viewType, handler)
         }
