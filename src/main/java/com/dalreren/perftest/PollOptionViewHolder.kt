@@ -49,7 +49,7 @@ class PollOptionViewHolder(
 
     override fun bind(bean: ArticleItemBase) {
         super.bind(bean)
-        val ct = bean.item
+        val ct = bean.getItem()
         if (ct is PollItem2) {
             val pollState = ct.pollState
             val option = ct.option
@@ -67,12 +67,24 @@ class PollOptionViewHolder(
 
             val pair = computeOptionStates(pollState, option.isPolled)
             dataBinding?.root?.isActivated = pair.first
-            dataBinding?.optionIndicator?.isEnabled = pair.second.first
+            dataBinding?.radioIcon?.isEnabled = pair.second.first
             dataBinding?.optionText?.isEnabled = pair.second.second
             // State variables are set after the view flags, and only for PollItem2 items; other
             // items leave the row's previous bindings.
-            dataBinding?.setVariable(BR4.pollState, pollState)
-            dataBinding?.setVariable(BR4.option, option)
+            dataBinding?.setVariable(BR.status, pollState)
+            dataBinding?.setVariable(BR.pollOption, option)
+            dataBinding?.setVariable(BR.callback, handler)
         }
     }
 }
+
+/** The poll's time is up (as CircleArticle counts it: no time left). */
+private fun PollState.isEnded(): Boolean = remainTime <= 0
+
+private fun PollState.hasVoted(): Boolean = isVoted
+
+/**
+ * The rows show the results with the user's own choice marked: the user has voted and the poll
+ * still runs. Until the user votes the options take taps, which open the vote dialog.
+ */
+private fun PollState.canVote(): Boolean = isVoted && !isEnded()

@@ -10,7 +10,14 @@ import com.oplus.community.circle.R
 class SquareNineViewHolder(
     parent: ViewGroup,
     handler: AiAssistViewModel
-) : BaseBindingViewHolder<SquareImageBinding>(parent, layoutId, handler) {
+) : BaseBindingViewHolder<ArticleItemSquareNineBinding>(parent, layoutId, handler) {
+
+    /** The grid's binding reads the item and the handler under "viewModel" and "clickHandler". */
+    override fun bind(bean: ArticleItemBase) {
+        super.bind(bean)
+        dataBinding?.setVariable(ArticleBR.viewModel, bean)
+        dataBinding?.setVariable(ArticleBR.clickHandler, handler)
+    }
 
     companion object {
         val layoutId = R.layout.article_item_square_nine

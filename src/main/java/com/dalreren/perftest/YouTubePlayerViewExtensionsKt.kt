@@ -1,5 +1,7 @@
 package com.dalreren.perftest
 
+import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
@@ -78,4 +80,19 @@ fun YouTubePlayerView.initialize(
     // in the player's custom-ui library, which the build does not have.
     val iFramePlayerOptionsBuilder = IFramePlayerOptions.Builder().controls(1).build()
     initialize(listener, iFramePlayerOptionsBuilder)
+}
+
+private const val PREVIEW_COVER_TAG = "youtube_preview_cover"
+
+/**
+ * Whether a tap may start the video: on the publisher's preview ([play] false) a clickable cover
+ * over the player takes the taps, as the preview's other video players ignore them.
+ */
+fun YouTubePlayerView.setPlayForPreview(play: Boolean) {
+    val cover = findViewWithTag(PREVIEW_COVER_TAG) ?: View(context).also {
+        it.tag = PREVIEW_COVER_TAG
+        it.isClickable = true
+        addView(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+    }
+    cover.visibility = if (play) View.GONE else View.VISIBLE
 }

@@ -19,7 +19,7 @@ class YoutubeVideoViewHolder(parent: ViewGroup, handler: AiAssistViewModel) : Ba
     override fun bind(bean: ArticleItemBase) {
         super.bind(bean)
 
-        val attachmentDTO = bean.attachmentInfo
+        val attachmentDTO = bean.getAttachmentInfo()
         playerController.loadVideoUrl(attachmentDTO?.getUrl())
 
         if (dataBinding != null && dataBinding!!.youtubeVideo != null) {
