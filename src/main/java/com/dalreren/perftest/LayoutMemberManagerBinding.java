@@ -175,7 +175,7 @@ public class LayoutMemberManagerBinding extends LayoutMemberManagerBindingBase {
             // The identity title is visible only when isManager is true; otherwise nameView is
             // GONE.
             this.nameView.setVisibility(nameViewVISIBLENameViewGONE);
-            BindingAdapters.bindAvatarUser(this.avatarView, member, null, null, null);
+            BindingAdapters2.bindAvatarUser(this.avatarView, member, null, null, null);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

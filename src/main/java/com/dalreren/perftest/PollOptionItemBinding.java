@@ -97,7 +97,7 @@ public class PollOptionItemBinding extends PollOptionBinding implements Attachme
             setViewModel((ArticleItemBase) variable);
         }
         else if (BR.status == variableId) {
-            setStatus((PollStatus) variable);
+            setStatus((PollState) variable);
         }
         else if (BR.callback == variableId) {
             setCallback((AiAssistViewModel) variable);
@@ -125,7 +125,7 @@ public class PollOptionItemBinding extends PollOptionBinding implements Attachme
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PollStatus status = this.status;
+        PollState status = this.status;
         PollOption pollOption = this.pollOption;
         AttachmentInfoDTO attachment = null;
         String formattedPercent = null;
@@ -165,7 +165,7 @@ public class PollOptionItemBinding extends PollOptionBinding implements Attachme
                 if (pollOption != null) {
                     optionTextValue = pollOption.getText();
                     roundedRatio = pollOption.getRoundedRatio();
-                    pollOptionHasText = pollOption.hasText();
+                    pollOptionHasText = !android.text.TextUtils.isEmpty(pollOption.getText());
                     // The 1.0 argument is passed unchanged to formatPercent.
                     formattedPercent = pollOption.formatPercent(getRoot().getContext(), 1.0);
                     formattedRatio = pollOption.formatRatio(getRoot().getContext());
@@ -210,7 +210,9 @@ public class PollOptionItemBinding extends PollOptionBinding implements Attachme
         if ((dirtyFlags & 0x1aL) != 0) {
             this.attachmentView.setVisibility(attachmentVisibility);
             // Receives a null attachment when the option is null or has none for this status.
-            AttachmentExpandUtil.bindAttachment(this.attachmentView, attachment, this.clickListener);
+            java.util.List<AttachmentInfoDTO> attachments = attachment != null ? java.util.Collections.singletonList(attachment) : java.util.Collections.<AttachmentInfoDTO>emptyList();
+            this.attachmentView.setImageResources(attachments, false);
+            SquareNineBindingAdapters.bindAttachmentClick(this.attachmentView, attachments, this.clickListener);
         }
     }
 
@@ -220,7 +222,7 @@ public class PollOptionItemBinding extends PollOptionBinding implements Attachme
     @Override
     public final void _internalCallbackOnClick1(int sourceId , AttachmentInfoDTO callbackArg_0) {
         // localize variables for thread safety
-        PollStatus status = this.status;
+        PollState status = this.status;
         PollOption pollOption = this.pollOption;
         AttachmentInfoDTO pollOptionFindAttachmentStatus = null;
         boolean callbackJavaLangObjectNull = false;
@@ -263,7 +265,7 @@ public class PollOptionItemBinding extends PollOptionBinding implements Attachme
         notifyPropertyChanged(BR.pollOption);
         super.requestRebind();
     }
-    public void setStatus(@Nullable PollStatus status) {
+    public void setStatus(@Nullable PollState status) {
         this.status = status;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
