@@ -7,11 +7,12 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import com.dalreren.perftest.AppConfigHolder
+import com.dalreren.perftest.FeatureSwitch
 import com.dalreren.perftest.FeatureItem
 import com.dalreren.perftest.HiltMomentPostFragment
 import com.dalreren.perftest.ImageItemContent
 import com.dalreren.perftest.MediaPermissionHelper
-import com.dalreren.perftest.MediaPickerDialog
+import com.dalreren.perftest.ImagePreviewHelper
 import com.dalreren.perftest.MediaUtils
 import com.dalreren.perftest.NetworkUtils
 import com.dalreren.perftest.PostBinding
@@ -48,10 +49,9 @@ class MomentPostFragment : HiltMomentPostFragment<MomentViewModel>() {
     private var addImageBtn: View? = null
 
     override val stickerImageLimitCount: Int
-        get() = NetworkUtils.getGlobalSettings()?.let { NetworkUtils.getStickerImageLimit(it) } ?: 0
+        get() = currentGlobalSettingInfo?.momentStickerImageLimit ?: 0
 
-    override val postTitle: Int
-        get() = R.string.nova_community_label_publisher_moment
+    override fun getPostTitle(): Int = R.string.nova_community_label_publisher_moment
 
     private var mediaPersimmonHelper: MediaPermissionHelper? = null
 
@@ -68,7 +68,7 @@ class MomentPostFragment : HiltMomentPostFragment<MomentViewModel>() {
         }
         mediaPersimmonHelper?.requestPermissions()
         // The publishing state is set to true as soon as the fragment attaches.
-        viewModel.setPublishing(true)
+        viewModel.isPublishing = true
     }
 
     override fun hasDisplayInsertMedia(): Boolean {
@@ -79,17 +79,15 @@ class MomentPostFragment : HiltMomentPostFragment<MomentViewModel>() {
         insertMediaHelper.showPickMediasDialog(
             MediaType.MediasType,
             hasCanAddVideos() to true to hasCanAddVideos(),
-            null,
-            handlePickMediasCallback,
-            handleCaptureImageCallback,
-            null
+            handlePickMedias = handlePickMediasCallback,
+            handleCaptureImage = handleCaptureImageCallback,
         )
     }
 
     override fun initExtendParams(binding: PostBinding) {
         initFeatureMoreParams(binding)
         //bind callback
-        viewModel.callbackManager.bindCallbacks(
+        viewModel.callbackManager.bindAttachmentCallbacks(
             {
                 insertMediaHelper
             },
@@ -105,10 +103,10 @@ class MomentPostFragment : HiltMomentPostFragment<MomentViewModel>() {
                     insertMedia(true)
                 } else {
                     availableActivity?.let {
-                        MediaPickerDialog.show(
+                        ImagePreviewHelper.showPreview(
                             it,
                             null,
-                            extraIntentsInfo,
+                            extraIntentsInfo.orEmpty(),
                             null,
                             "Publish_MomentPublish",
                             mediaMode,
@@ -175,7 +173,7 @@ class MomentPostFragment : HiltMomentPostFragment<MomentViewModel>() {
             viewModel.isEditingThread(),
             "Publish_MomentPublish",
             "Moment",
-            viewModel.loadedThreadId
+            viewModel.getLoadedThreadId()
         )
     }
 
@@ -269,7 +267,7 @@ class MomentPostFragment : HiltMomentPostFragment<MomentViewModel>() {
     private fun addVideoLinkItemToList(binding: PostBinding, url: String): Boolean {
         // A URL that the settings cannot resolve to a video link is rejected before the list is
         // touched, and false tells the caller nothing was added.
-        if (AppConfigHolder.settings.getVideoLink(url) == null) {
+        if (FeatureSwitch.videoLinkProvider().getVideoLink(url) == null) {
             availableActivity?.showToastRes(R.string.publisher_embed_video_url_tips)
             return false
         }
@@ -315,28 +313,28 @@ class MomentPostFragment : HiltMomentPostFragment<MomentViewModel>() {
         val draftItem = currentThreadAdapter?.getItemAt(2)?.draftItem
         when (draftItem) {
             is TextItemContent -> {
-                handleMultiImageCallback?.invoke(draftItem.isAllowed())
+                handleMultiImageCallback?.invoke(draftItem.hasContent())
             }
 
             is ImageItemContent -> {
-                handleVideoCallback?.invoke(draftItem.isAllowed())
+                handleVideoCallback?.invoke(draftItem.hasContent())
             }
 
             is ThreadCodeItem -> {
-                handleVideoLinkCallback?.invoke(draftItem.isAllowed())
+                handleVideoLinkCallback?.invoke(draftItem.hasContent())
             }
 
             else -> {}
         }
         // Returns the draft item's own isAllowed() result, so each callback above receives the
         // same value this method returns; a null draft item yields false.
-        return draftItem?.isAllowed() ?: false
+        return draftItem?.hasContent() ?: false
     }
 
     override fun addMediasToList(
         binding: PostBinding,
         isYoutubeLink: Boolean,
-        mediaInfoList: List<ResultMedia>?
+        mediaInfoList: List<ResultMedia>
     ) {
         if (mediaInfoList.isNullOrEmpty()) {
             return
@@ -419,7 +417,7 @@ class MomentPostFragment : HiltMomentPostFragment<MomentViewModel>() {
     }
 
     override fun directUpdateUploadVideoForUri(binding: PostBinding, uri: Uri?) {
-        PublisherAttachmentListHelper.addImageAttachment(uri, list = viewModel.publishItems) {
+        PublisherAttachmentListHelper.addImageItem(uri, originItemList = viewModel.publishItems) {
             super.directUpdateUploadVideoForUri(binding, uri)
         }
     }
@@ -431,7 +429,7 @@ class MomentPostFragment : HiltMomentPostFragment<MomentViewModel>() {
             // Events on this bus are untyped, so anything that is not an AttachmentInfoDTO is
             // ignored; a null url removes by a null URI.
             if (it is AttachmentInfoDTO) {
-                deleteImageItem(binding, it.url?.let(Uri::parse))
+                deleteImageItem(binding, it.getUrl()?.let(Uri::parse))
                 viewModel.logDeleteImages()
             }
         }
@@ -440,7 +438,7 @@ class MomentPostFragment : HiltMomentPostFragment<MomentViewModel>() {
                 it.shareInfoList?.takeIf { it.isNotEmpty() }?.let {
                     // Whether the first shared entry is a single image decides how the whole
                     // shared list is treated.
-                    if (it[0].isSingleImage()) {
+                    if (it[0].isSingleImage) {
                         addImageItemToList(binding)
                     } else {
                         addVideoItemToList(binding, it.toUris())
@@ -451,7 +449,7 @@ class MomentPostFragment : HiltMomentPostFragment<MomentViewModel>() {
     }
 
     override fun handleShareMedias(binding: PostBinding) {
-        viewModel.attachments?.apply {
+        viewModel.getAttachments()?.apply {
             // The first value of the attachments pair chooses images over a video, and the pair is
             // cleared afterwards so the same shared media is not added again on a later call.
             if (this.first) {
@@ -460,7 +458,7 @@ class MomentPostFragment : HiltMomentPostFragment<MomentViewModel>() {
                 addVideoItemToList(binding, this.second)
             }
         }
-        viewModel.attachments = null
+        viewModel.setAttachments(null)
     }
 
     private fun toastTipsForMultiImageItem() {
@@ -504,13 +502,13 @@ class MomentPostFragment : HiltMomentPostFragment<MomentViewModel>() {
     }
 
     override fun hasDisplayFeatureExtends(): Boolean {
-        return AppConfigHolder.isFeatureEnabled()
+        return FeatureSwitch.isFeatureSettingsEnabled()
     }
 
     override fun generateFeatureList(): List<FeatureItem> {
         val list = ArrayList<FeatureItem>()
         availableActivity?.let {
-            if (AppConfigHolder.isFeatureEnabled()) {
+            if (FeatureSwitch.isFeatureSettingsEnabled()) {
                 list.add(
                     FeatureItem(
                         3,
@@ -536,7 +534,7 @@ class MomentPostFragment : HiltMomentPostFragment<MomentViewModel>() {
     override fun loadDataComplete(binding: PostBinding) {
         // The video button is enabled only when no images are loaded, and this is set before the
         // base class completes loading.
-        setAddVideoBtnEnable(videoEnabled = imagePickerAdapter?.data.isNullOrEmpty())
+        setAddVideoBtnEnable(isSelected = imagePickerAdapter?.data.isNullOrEmpty())
         super.loadDataComplete(binding)
         handleToolTips(
             binding,
@@ -601,7 +599,7 @@ class MomentPostFragment : HiltMomentPostFragment<MomentViewModel>() {
                 imagePickerAdapter?.updateItem(this)
                 // After an image upload result, the current tool re-evaluates whether it is
                 // enabled.
-                viewModel.callbackManager.currentTool?.handleEnable()
+                viewModel.callbackManager.richTextEditorHandler?.handleEnable()
             }
         }
     }
