@@ -76,38 +76,38 @@ public class BR {
 
   public static final int noticeInfo = 93;
 
-  public static final int pageData = 98;
+  public static final int pageData = 97;
 
-  public static final int pollOption = 104;
+  public static final int pollOption = 103;
 
-  public static final int position = 106;
+  public static final int position = 104;
 
-  public static final int postInfo = 108;
+  public static final int postInfo = 106;
 
-  public static final int selected = 120;
+  public static final int selected = 118;
 
-  public static final int showActions = 123;
+  public static final int showActions = 121;
 
-  public static final int socialEntity = 128;
+  public static final int socialEntity = 126;
 
-  public static final int sortBean = 129;
+  public static final int sortBean = 127;
 
-  public static final int status = 134;
+  public static final int status = 132;
 
-  public static final int systemMessage = 136;
+  public static final int systemMessage = 134;
 
-  public static final int textResId = 138;
+  public static final int textResId = 136;
 
-  public static final int topicItem = 145;
+  public static final int topicItem = 143;
 
-  public static final int user = 149;
+  public static final int user = 147;
 
-  public static final int versionInfo = 154;
+  public static final int versionInfo = 152;
 
-  public static final int viewHolder = 158;
+  public static final int viewHolder = 156;
 
-  public static final int viewModel = 159;
+  public static final int viewModel = 157;
 
-  public static final int watermark = 163;
+  public static final int watermark = 161;
 
 }

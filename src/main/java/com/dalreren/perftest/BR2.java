@@ -38,18 +38,18 @@ public class BR2 {
 
   public static final int multiCouponView = 92;
 
-  public static final int product = 112;
+  public static final int product = 110;
 
-  public static final int singleImageEntity = 126;
+  public static final int singleImageEntity = 124;
 
-  public static final int size = 127;
+  public static final int size = 125;
 
-  public static final int textViewEntity = 139;
+  public static final int textViewEntity = 137;
 
-  public static final int tradeInView = 147;
+  public static final int tradeInView = 145;
 
-  public static final int viewData = 157;
+  public static final int viewData = 155;
 
-  public static final int viewModel = 159;
+  public static final int viewModel = 157;
 
 }

@@ -6,6 +6,6 @@ public class BR3 {
 
   public static final int dialog = 47;
 
-  public static final int pinCodeInputView = 99;
+  public static final int pinCodeInputView = 98;
 
 }

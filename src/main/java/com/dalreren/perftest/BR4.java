@@ -56,48 +56,44 @@ public class BR4 {
 
   public static final int numberFormat = 94;
 
-  public static final int option = 95;
+  public static final int owner = 96;
 
-  public static final int owner = 97;
+  public static final int plazaListener = 101;
 
-  public static final int plazaListener = 102;
+  public static final int plazaState = 102;
 
-  public static final int plazaState = 103;
+  public static final int position = 104;
 
-  public static final int pollState = 105;
+  public static final int post = 105;
 
-  public static final int position = 106;
+  public static final int presenter = 108;
 
-  public static final int post = 107;
+  public static final int quoteHandler = 111;
 
-  public static final int presenter = 110;
+  public static final int relativeTimeFormatter = 112;
 
-  public static final int quoteHandler = 113;
+  public static final int searchBean = 117;
 
-  public static final int relativeTimeFormatter = 114;
+  public static final int showAuthor = 122;
 
-  public static final int searchBean = 119;
+  public static final int sortViewModel = 128;
 
-  public static final int showAuthor = 124;
+  public static final int state = 129;
 
-  public static final int sortViewModel = 130;
+  public static final int threadBean = 138;
 
-  public static final int state = 131;
+  public static final int threadsSortBean = 139;
 
-  public static final int threadBean = 140;
+  public static final int uiState = 146;
 
-  public static final int threadsSortBean = 141;
+  public static final int user = 147;
 
-  public static final int uiState = 148;
+  public static final int videoHolder = 153;
 
-  public static final int user = 149;
+  public static final int viewModel = 157;
 
-  public static final int videoHolder = 155;
+  public static final int voteData = 160;
 
-  public static final int viewModel = 159;
-
-  public static final int voteData = 162;
-
-  public static final int windowInsets = 164;
+  public static final int windowInsets = 162;
 
 }

@@ -34,26 +34,26 @@ public class BR5 {
 
   public static final int loadingState = 80;
 
-  public static final int plazaCallback = 101;
+  public static final int plazaCallback = 100;
 
-  public static final int position = 106;
+  public static final int position = 104;
 
-  public static final int presenter = 110;
+  public static final int presenter = 108;
 
-  public static final int retryListener = 116;
+  public static final int retryListener = 114;
 
-  public static final int screen = 117;
+  public static final int screen = 115;
 
-  public static final int sortBean = 129;
+  public static final int sortBean = 127;
 
-  public static final int state = 131;
+  public static final int state = 129;
 
-  public static final int timeModel = 142;
+  public static final int timeModel = 140;
 
-  public static final int uiState = 148;
+  public static final int uiState = 146;
 
-  public static final int user = 149;
+  public static final int user = 147;
 
-  public static final int viewModel = 159;
+  public static final int viewModel = 157;
 
 }

@@ -6,10 +6,10 @@ public class BR6 {
 
   public static final int coverBitmap = 41;
 
-  public static final int statistics = 133;
+  public static final int statistics = 131;
 
-  public static final int title = 143;
+  public static final int title = 141;
 
-  public static final int topic = 144;
+  public static final int topic = 142;
 
 }

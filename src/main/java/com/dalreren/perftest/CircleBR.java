@@ -14,20 +14,20 @@ public class CircleBR {
 
   public static final int handler = 64;
 
-  public static final int player = 100;
+  public static final int player = 99;
 
-  public static final int position = 106;
+  public static final int position = 104;
 
-  public static final int request = 115;
+  public static final int request = 113;
 
-  public static final int showCircle = 125;
+  public static final int showCircle = 123;
 
-  public static final int sortBean = 129;
+  public static final int sortBean = 127;
 
-  public static final int userInfo = 151;
+  public static final int userInfo = 149;
 
-  public static final int videoItem = 156;
+  public static final int videoItem = 154;
 
-  public static final int viewModel = 159;
+  public static final int viewModel = 157;
 
 }

@@ -6,10 +6,10 @@ public class CommonBR {
 
   public static final int count = 35;
 
-  public static final int presenter = 110;
+  public static final int presenter = 108;
 
-  public static final int stateHolder = 132;
+  public static final int stateHolder = 130;
 
-  public static final int viewModel = 159;
+  public static final int viewModel = 157;
 
 }

@@ -6,14 +6,14 @@ public class CommonUiBR {
 
   public static final int article = 5;
 
-  public static final int position = 106;
+  public static final int position = 104;
 
-  public static final int screen = 117;
+  public static final int screen = 115;
 
-  public static final int userProfile = 152;
+  public static final int userProfile = 150;
 
-  public static final int volume = 160;
+  public static final int volume = 158;
 
-  public static final int volumeState = 161;
+  public static final int volumeState = 159;
 
 }

@@ -6,8 +6,8 @@ public class CommunityUiBR {
 
   public static final int circleData = 20;
 
-  public static final int position = 106;
+  public static final int position = 104;
 
-  public static final int viewModel = 159;
+  public static final int viewModel = 157;
 
 }

@@ -10,6 +10,6 @@ public class MicroficheBR {
 
   public static final int mediaStatus = 88;
 
-  public static final int originalChecked = 96;
+  public static final int originalChecked = 95;
 
 }

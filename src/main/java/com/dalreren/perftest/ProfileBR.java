@@ -24,26 +24,26 @@ public class ProfileBR {
 
   public static final int medals = 85;
 
-  public static final int position = 106;
+  public static final int position = 104;
 
-  public static final int postsCount = 109;
+  public static final int postsCount = 107;
 
-  public static final int scrollOffset = 118;
+  public static final int scrollOffset = 116;
 
-  public static final int selectedIndex = 121;
+  public static final int selectedIndex = 119;
 
-  public static final int serviceList = 122;
+  public static final int serviceList = 120;
 
-  public static final int styleInfo = 135;
+  public static final int styleInfo = 133;
 
-  public static final int uiState = 148;
+  public static final int uiState = 146;
 
-  public static final int userIdText = 150;
+  public static final int userIdText = 148;
 
-  public static final int userInfo = 151;
+  public static final int userInfo = 149;
 
-  public static final int userProfile = 152;
+  public static final int userProfile = 150;
 
-  public static final int viewModel = 159;
+  public static final int viewModel = 157;
 
 }
