@@ -76,7 +76,7 @@ internal class PublishDraftController {
         return PublisherDataRemoteUtils.convertToDraftBody(
             model.getThreadIdOrNull(),
             model.getThreadCategory(),
-            model.publishItems,
+            model.publishItems.map { it.draftItem },
             model.topicItemsLiveData.value,
             model.coverInfo,
         )

@@ -17,7 +17,7 @@ import com.dalreren.perftest.SoftInputBottomSheet
 import com.dalreren.perftest.BaseArticleItem
 import com.dalreren.perftest.FeatureSwitch
 import com.dalreren.perftest.FeatureItem
-import com.dalreren.perftest.PollOptionViewHolder
+import androidx.recyclerview.widget.RecyclerView
 import com.dalreren.perftest.ViewActionHelper
 import com.dalreren.perftest.SoftInputUtils
 import com.dalreren.perftest.hasUploadingItems
@@ -131,7 +131,7 @@ class PollPostFragment : Hilt_PollPostFragment<PollViewModel>() {
     }
 
     private fun handleOptionAction(binding: PostBinding, isDirectDelete: Boolean,
-        anchor: View, pollOptionItem: BaseArticleItem, holder: PollOptionViewHolder?
+        anchor: View, pollOptionItem: BaseArticleItem, holder: RecyclerView.ViewHolder?
     ) {
         if (isDirectDelete) {
             deletePollOption(pollOptionItem)
@@ -229,7 +229,7 @@ class PollPostFragment : Hilt_PollPostFragment<PollViewModel>() {
         isDirectDelete: Boolean,
         anchor: View,
         pollOptionItem: BaseArticleItem,
-        holder: PollOptionViewHolder?
+        holder: RecyclerView.ViewHolder?
     ) {
         handleOptionAction(binding, isDirectDelete, anchor, pollOptionItem, holder)
     }
@@ -301,7 +301,7 @@ class PollPostFragment : Hilt_PollPostFragment<PollViewModel>() {
         binding: PostBinding,
         anchor: View,
         pollOptionItem: BaseArticleItem,
-        holder: PollOptionViewHolder?
+        holder: RecyclerView.ViewHolder?
     ) {
         val bottomMargin = getBottomMargin(binding)
         // With no bottom margin on the list, the option is deleted straight away; otherwise the
