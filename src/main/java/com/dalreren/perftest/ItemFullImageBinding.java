@@ -24,7 +24,7 @@ import com.ixlalor.store.font.OnePlusFont;
  * Binds a FullImageEntity to an image, title, subtitle, divider and two buttons. Every click is
  * forwarded to the FullImageView.
  */
-public class ItemFullImageBinding extends FullImageBinding implements FullImageClickCallback.Listener {
+public class ItemFullImageBinding extends FullImageBinding implements ClickHandler4.ClickCallback {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -66,9 +66,9 @@ public class ItemFullImageBinding extends FullImageBinding implements FullImageC
         this.subtitleText.setTag(null);
         setRootTag(root);
         // Source ids 1 to 3 must match the cases in _internalCallbackOnClick.
-        this.downloadClickListener = new FullImageClickCallback(this, 2);
-        this.closeClickListener = new FullImageClickCallback(this, 3);
-        this.imageClickListener = new FullImageClickCallback(this, 1);
+        this.downloadClickListener = new ClickHandler4(this, 2);
+        this.closeClickListener = new ClickHandler4(this, 3);
+        this.imageClickListener = new ClickHandler4(this, 1);
         invalidateAll();
     }
 
@@ -136,28 +136,29 @@ public class ItemFullImageBinding extends FullImageBinding implements FullImageC
         // Mask 5 means the entity changed (1) or a full rebind (4). Bit 2 alone skips the view
         // updates.
         long entityDirty = 5L & dirtyFlag;
-        int leftButtonStyle = 0;
+        int subtitleColor = 0;
         String title;
         String imageUrl;
         String leftButtonText;
         boolean showDivider;
         boolean hasRightButtonText;
-        int textStyle;
+        int titleColor;
         String rightButtonText;
         String subtitle;
         if (entityDirty != 0L) {
             if (entity != null) {
-                rightButtonText = entity.getRightButtonText();
-                subtitle = entity.getSubtitle();
-                leftButtonStyle = entity.getLeftButtonStyle();
+                // The entity has one button (the left one); the right one stays hidden.
+                rightButtonText = null;
+                subtitle = entity.getSubTitle();
+                subtitleColor = entity.getTextColor();
                 title = entity.getTitle();
-                imageUrl = entity.getImageUrl();
-                leftButtonText = entity.getLeftButtonText();
-                showDivider = entity.getShowDivider();
-                textStyle = entity.getTextStyle();
+                imageUrl = entity.getImgUrl();
+                leftButtonText = entity.getBtnText();
+                showDivider = entity.getShowButton();
+                titleColor = entity.getTitleColor();
             } else {
-                textStyle = 0;
-                leftButtonStyle = 0;
+                titleColor = -1;
+                subtitleColor = -1;
                 showDivider = false;
                 rightButtonText = null;
                 subtitle = null;
@@ -169,7 +170,7 @@ public class ItemFullImageBinding extends FullImageBinding implements FullImageC
             hasRightButtonText = !TextUtils.isEmpty(rightButtonText);
         } else {
             // These values go unused, because the apply block below runs under the same condition.
-            textStyle = 0;
+            titleColor = 0;
             showDivider = false;
             hasRightButtonText = false;
             rightButtonText = null;
@@ -179,9 +180,9 @@ public class ItemFullImageBinding extends FullImageBinding implements FullImageC
             leftButtonText = null;
         }
         if (entityDirty != 0L) {
-            TextStyleHelper.apply(this.actionButtonLeft, leftButtonStyle);
+            ViewVisibilityAdapter.bindVisibleOrGone(this.actionButtonLeft, showDivider);
             TextViewBindingAdapter.setText(this.actionButtonLeft, leftButtonText);
-            ViewBindings.setVisible(this.actionButtonRight, hasRightButtonText);
+            ViewVisibilityAdapter.bindVisibleOrGone(this.actionButtonRight, hasRightButtonText);
             TextViewBindingAdapter.setText(this.actionButtonRight, rightButtonText);
             AppCompatImageView imageView = this.imageView;
             // The same placeholder colour is converted into both drawable arguments of the image
@@ -190,10 +191,11 @@ public class ItemFullImageBinding extends FullImageBinding implements FullImageC
                     ViewDataBinding.getColorFromResource(imageView, R.color.color_imaeg_placeholder))
                     , Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(this.imageView, R.color.color_imaeg_placeholder))
                     , null);
-            ViewBindings.setVisible(this.divider, showDivider);
-            TextStyleHelper.apply(this.titleText, textStyle);
+            ViewVisibilityAdapter.bindVisibleOrGone(this.divider, showDivider);
+            // -1 is the entity's "no colour": the text keeps the layout's colour.
+            if (titleColor != -1) this.titleText.setTextColor(titleColor);
             TextViewBindingAdapter.setText(this.titleText, title);
-            TextStyleHelper.apply(this.subtitleText, textStyle);
+            if (subtitleColor != -1) this.subtitleText.setTextColor(subtitleColor);
             TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
         // Bit 4 comes only from the initial -1 or invalidateAll, so fonts and click listeners are

@@ -8,7 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dalreren.perftest.StoreAccessoryBinding;
+import com.dalreren.perftest.FragmentStoreAccessoryBinding;
 import com.dalreren.perftest.ModuleCommomActivityLayoutBinding;
 import com.dalreren.perftest.ModulePadCouponLayoutBinding;
 import com.dalreren.perftest.ItemAccessoryFileterTextBinding;
@@ -311,7 +311,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_STOREACCESSORYFRAGMENTLAYOUT: {
           if ("layout/store_accessory_fragment_layout_0".equals(tag)) {
-            return new StoreAccessoryBinding(component, view);
+            return new FragmentStoreAccessoryBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for store_accessory_fragment_layout is invalid. Received: " + tag);
         }

@@ -19,14 +19,14 @@ import com.dalreren.perftest.GoodsShelfListItemBinding;
 import com.dalreren.perftest.LaternLayoutBinding;
 import com.dalreren.perftest.ItemFullImageBinding;
 import com.dalreren.perftest.GoodsShelfListItemSw650Binding;
-import com.dalreren.perftest.ProfileItemBinding;
+import com.dalreren.perftest.TwoCardBinding;
 import com.dalreren.perftest.ItemPadFullImageBinding;
 import com.dalreren.perftest.FeaturedProductsBinding;
 import com.dalreren.perftest.CustomNavigationTabItemBinding;
 import com.dalreren.perftest.NotificationLayoutBinding;
 import com.dalreren.perftest.ItemPadSingleProductLayoutBinding;
 import com.dalreren.perftest.HeaderLayoutBinding;
-import com.dalreren.perftest.DialogContentLayoutBinding;
+import com.dalreren.perftest.StoreDialogContentBinding;
 import com.dalreren.perftest.FeaturedProductsMainCardBinding;
 import com.dalreren.perftest.ItemAccessoryProductBinding;
 import com.dalreren.perftest.FeaturedProductsBinding2;
@@ -36,7 +36,7 @@ import com.dalreren.perftest.SingleProductLayoutBinding;
 import com.dalreren.perftest.FeaturedProductsRankingHorCardBinding;
 import com.dalreren.perftest.CommentLayoutBinding;
 import com.dalreren.perftest.AdvantageItemBinding;
-import com.dalreren.perftest.TradeInCardBinding;
+import com.dalreren.perftest.TradeInCardBindingBase;
 import com.dalreren.perftest.FeaturedProductItemBinding;
 import com.dalreren.perftest.CarouselLayoutBinding;
 import com.dalreren.perftest.AdvantageLayoutBinding;
@@ -44,23 +44,23 @@ import com.dalreren.perftest.LimitedTimeItemStyleOneBinding;
 import com.dalreren.perftest.ItemTradeInTypeNoticeBinding;
 import com.dalreren.perftest.FeaturedProductItemBinding2;
 import com.dalreren.perftest.FeaturedProductsRankingVerticalCardSw650Binding;
-import com.dalreren.perftest.CommentItemBinding3;
-import com.dalreren.perftest.LimitedTimeBinding;
+import com.dalreren.perftest.CommentListItemBinding;
+import com.dalreren.perftest.LimitedTimeLayoutBinding;
 import com.dalreren.perftest.LimitedTimeListItemBinding;
 import com.dalreren.perftest.RecyclerBinding2;
 import com.dalreren.perftest.CountDownTimeViewBinding;
 import com.dalreren.perftest.SingleImgeLayoutBinding;
 import com.dalreren.perftest.ItemCountryPickerOptionTestBinding;
-import com.dalreren.perftest.CarouselItemBinding;
+import com.dalreren.perftest.CarouselNewsItemBinding;
 import com.dalreren.perftest.ItemCountryTextViewBinding;
 import com.dalreren.perftest.RecyclerViewBinding;
 import com.dalreren.perftest.LanternItemBinding;
 import com.dalreren.perftest.AddressInputLayoutBinding;
-import com.dalreren.perftest.ItemMultiCouponBinding2;
+import com.dalreren.perftest.ItemMultiCouponBinding;
 import com.dalreren.perftest.TradeInStoreLayoutBinding;
 import com.dalreren.perftest.LanternItemSw650Binding;
-import com.dalreren.perftest.CouponButtonBinding;
-import com.dalreren.perftest.HeaderBinding;
+import com.dalreren.perftest.ItemCouponStyleBinding;
+import com.dalreren.perftest.RegularActivityLayoutBinding;
 import com.dalreren.perftest.CouponCardBinding;
 import com.dalreren.perftest.ItemCouponStyleSingleBinding;
 
@@ -302,7 +302,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CAROUSELNEWSITEM: {
           if("layout/carousel_news_item_0".equals(tag)) {
-            return new CarouselItemBinding(component, view);
+            return new CarouselNewsItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for carousel_news_item is invalid. Received: " + tag);
         }
@@ -317,7 +317,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_COMMENTLISTITEM: {
           if("layout/comment_list_item_0".equals(tag)) {
-            return new CommentItemBinding3(component, view);
+            return new CommentListItemBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for comment_list_item is invalid. Received: " + tag);
         }
@@ -343,7 +343,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DIALOGCONTENTLAYOUT: {
           if("layout/dialog_content_layout_0".equals(tag)) {
-            return new DialogContentLayoutBinding(component, view);
+            return new StoreDialogContentBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_content_layout is invalid. Received: " + tag);
         }
@@ -437,7 +437,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMCOUPONSTYLE: {
           if("layout/item_coupon_style_0".equals(tag)) {
-            return new CouponButtonBinding(component, view);
+            return new ItemCouponStyleBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_coupon_style is invalid. Received: " + tag);
         }
@@ -455,7 +455,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMMULTICOUPON: {
           if("layout/item_multi_coupon_0".equals(tag)) {
-            return new ItemMultiCouponBinding2(component, view);
+            return new ItemMultiCouponBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_multi_coupon is invalid. Received: " + tag);
         }
@@ -497,9 +497,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMTRADEINTYPEAUTOPRICE: {
           if("layout/item_trade_in_type_auto_price_0".equals(tag)) {
-            // This binding takes a View array as well, so the root is wrapped the same way as the
-            // other array-based layouts.
-            return new TradeInCardBinding(component, new View[]{view});
+            // TradeInCardBindingBase (the binding TradeInView inflates) binds the single root.
+            return new TradeInCardBindingBase(component, view);
           }
           throw new IllegalArgumentException("The tag for item_trade_in_type_auto_price is invalid. Received: " + tag);
         }
@@ -534,7 +533,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LIMITEDTIMELAYOUT: {
           if("layout/limited_time_layout_0".equals(tag)) {
-            return new LimitedTimeBinding(component, view);
+            return new LimitedTimeLayoutBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for limited_time_layout is invalid. Received: " + tag);
         }
@@ -564,9 +563,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_REGULARACTIVITYLAYOUT: {
           if("layout/regular_activity_layout_0".equals(tag)) {
-            // regular_activity_layout is bound through the array constructor of HeaderBinding,
-            // with the root wrapped in a one-element array.
-            return new HeaderBinding(component, new View[]{view});
+            // regular_activity_layout is bound by RegularActivityLayoutBinding, the binding
+            // RegularActivityView inflates.
+            return new RegularActivityLayoutBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for regular_activity_layout is invalid. Received: " + tag);
         }
@@ -584,7 +583,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_REGULARACTIVITYLISTTWOCARDITEM: {
           if("layout/regular_activity_list_two_card_item_0".equals(tag)) {
-            return new ProfileItemBinding(component, view);
+            return new TwoCardBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for regular_activity_list_two_card_item is invalid. Received: " + tag);
         }
@@ -692,7 +691,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMTRADEINTYPEAUTOPRICE: {
           if("layout/item_trade_in_type_auto_price_0".equals(tag)) {
-            return new TradeInCardBinding(component, views);
+            return new TradeInCardBindingBase(component, views[0]);
           }
           throw new IllegalArgumentException("The tag for item_trade_in_type_auto_price is invalid. Received: " + tag);
         }
@@ -704,7 +703,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_REGULARACTIVITYLAYOUT: {
           if("layout/regular_activity_layout_0".equals(tag)) {
-            return new HeaderBinding(component, views);
+            return new RegularActivityLayoutBinding(component, views[0]);
           }
           throw new IllegalArgumentException("The tag for regular_activity_layout is invalid. Received: " + tag);
         }
