@@ -5,8 +5,8 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.text.TextUtils
 
-import com.dalreren.perftest.HashUtils
-import com.dalreren.perftest.PackageUtils
+import com.dalreren.perftest.Md5Util2
+import com.platform.usercenter.account.sdk.open.utils.AcOpenAppUtil
 import com.platform.usercenter.common.constants.AcConstants
 import com.platform.usercenter.common.util.AcLogUtil
 
@@ -57,27 +57,27 @@ object AccountApkUtils {
             cachedAccountPkgName = it
             return it
         } ?: when {
-            PackageUtils.isPackageInstalled(
+            AcOpenAppUtil.isAppInstalled(
                 appContext,
                 AcConstants.getPackageNameNewUserCenterXor8()
             ) -> AcConstants.getPackageNameNewUserCenterXor8()
-            PackageUtils.isPackageInstalled(
+            AcOpenAppUtil.isAppInstalled(
                 appContext,
                 AcConstants.getHTPackageName()
             ) -> AcConstants.getHTPackageName()
-            PackageUtils.isPackageInstalled(
+            AcOpenAppUtil.isAppInstalled(
                 appContext,
                 AcConstants.getGreenPackageName()
             ) -> AcConstants.getGreenPackageName()
-            PackageUtils.isPackageInstalled(
+            AcOpenAppUtil.isAppInstalled(
                 appContext,
                 AcConstants.PACKAGE_NAME_OPUSERCENTER
             ) -> AcConstants.PACKAGE_NAME_OPUSERCENTER
-            PackageUtils.isPackageInstalled(
+            AcOpenAppUtil.isAppInstalled(
                 appContext,
                 AcConstants.PACKAGE_NAME_OPS_ACCOUNT
             ) -> AcConstants.PACKAGE_NAME_OPS_ACCOUNT
-            PackageUtils.isPackageInstalled(
+            AcOpenAppUtil.isAppInstalled(
                 appContext,
                 AcConstants.getPackageNameNewAccountUserCenterXor8()
             ) -> AcConstants.getPackageNameNewAccountUserCenterXor8()
@@ -127,7 +127,7 @@ object AccountApkUtils {
             // The uppercased brand is compared by digest, so only the exact uppercase form
             // matches.
             val brand = Build.BRAND.uppercase(Locale.getDefault())
-            if (TextUtils.equals("5836b6c1f251363d1ebc8e1c2e1fb9b9", HashUtils.md5Hex(brand))) {
+            if (TextUtils.equals("5836b6c1f251363d1ebc8e1c2e1fb9b9", Md5Util2.md5Hex(brand))) {
                 isOpDevice = true
             }
         } catch (t: Throwable) {

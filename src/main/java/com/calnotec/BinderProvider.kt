@@ -44,7 +44,7 @@ object BinderProvider {
                         "AcBinderProvider_binder_depth", null, null, null
                     )
                     val remoteDead = ResponseEnum.REMOTE_SERVICE_DEAD
-                    callback.callback.call(AcApiResponse(remoteDead.code, remoteDead.remark))
+                    callback.callback.call(AcApiResponse<Any>(remoteDead.code, remoteDead.remark))
                 }
                 callbacks.clear()
             }

@@ -40,7 +40,7 @@ public final class TraceEnvInfo implements IEnvInfoProvider {
 
     @Override
     public int fromPkgVersion(Context context, String s) {
-        return AcEnvUtil.getAppVersionCode(this.context);
+        return (int) AcEnvUtil.getAppVersionCode(this.context);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.dalreren.perftest;
 
-import com.platform.usercenter.tools.datastructure.ByteString;
+import okio.ByteString;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -18,7 +18,7 @@ public class Md5Util2 {
             byte[] digest = messageDigest.digest(s.getBytes("UTF-8"));
             // An MD5 digest is always 16 bytes, so the null result here is not reached in
             // practice.
-            return (digest != null && digest.length > 0) ? ByteString.f(digest).d() : null;
+            return (digest != null && digest.length > 0) ? ByteString.of(digest).hex() : null;
         } catch (NoSuchAlgorithmException e) {
             // MD5 and UTF-8 are standard on the platform, so reaching this is treated as
             // impossible.

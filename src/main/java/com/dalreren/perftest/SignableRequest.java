@@ -4,18 +4,18 @@ import android.text.TextUtils;
 
 public abstract class SignableRequest<Request extends SignableRequest<Request>> {
 
-    @FieldOnlyMarker
+    @SignIgnore
     private static final String ADD = "&";
     private final String bizk;
     private final long timestamp;
 
-    @FieldOnlyMarker
+    @SignIgnore
     private String sign;
 
-    @FieldOnlyMarker
+    @SignIgnore
     private static final String BIZK_KEY = "YOUR_BIZK_KEY";
 
-    @FieldOnlyMarker
+    @SignIgnore
     private static final String BIZK_SECRET = "YOUR_BIZK_SECRET";
 
     protected SignableRequest() {
@@ -31,7 +31,7 @@ public abstract class SignableRequest<Request extends SignableRequest<Request>> 
 
     public void sign(Request request) {
         // The signature covers the request's query string with the secret key appended.
-        sign = SignatureHasher.hash(signAddKey(QueryStrings.toQueryString(request)));
+        sign = SignUtils.hash(signAddKey(SignContentBuilder.build(request)));
     }
 
 }

@@ -5,7 +5,6 @@ import androidx.lifecycle.LiveData
 import com.platform.usercenter.account.third.api.ITrafficProvider
 import com.platform.usercenter.basic.core.mvvm.AbsentLiveData
 import com.platform.usercenter.basic.core.mvvm.Resource
-import com.platform.usercenter.provider.Empty
 
 /**
  * Fallback used when traffic login is unavailable: it reports no support and returns an absent
@@ -20,7 +19,7 @@ class EmptyTrafficProvider : ITrafficProvider {
     }
 
     override fun trafficLogin(): LiveData<Resource<String>> {
-        return AbsentLiveData.create(Empty.EMPTY)
+        return AbsentLiveData.create(null)
     }
 
 }

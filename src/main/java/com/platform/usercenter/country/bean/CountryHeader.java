@@ -6,6 +6,8 @@ import android.os.Parcelable;
 
 import androidx.annotation.RequiresApi;
 
+import com.platform.usercenter.sdk.verifysystembasic.data.Country;
+
 import java.util.Objects;
 
 public class CountryHeader extends Country {
@@ -66,7 +68,7 @@ public class CountryHeader extends Country {
         // name, language, code, then headerTitle and selected.
         dest.writeString(this.name);
         dest.writeString(this.language);
-        dest.writeString(this.code);
+        dest.writeString(this.mobilePrefix);
         dest.writeString(this.headerTitle);
         dest.writeBoolean(this.selected);
     }
