@@ -49,7 +49,7 @@ internal class PublishArticleHelper {
                         viewModel.publishItems,
                         userInfo,
                         getCurrentEditTextForFocus(binding),
-                        viewModel.insertOptions,
+                        viewModel.deleteTaskManager,
                         isFocusSuppressed
                 )
             }

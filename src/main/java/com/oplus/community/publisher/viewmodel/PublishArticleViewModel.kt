@@ -705,6 +705,10 @@ abstract class PublishArticleViewModel(
         return userId
     }
 
+    /** The key of the draft being edited: its owner and its kind (article, moment, poll). */
+    val draftKey: String
+        get() = "${getDraftOwnerId()}_${getThreadCategory()}"
+
     fun getThreadSource(): String {
         return getLoadParams().getEntryTypeName()
     }
