@@ -1994,7 +1994,7 @@ public final class DaggerAppComponent {
       // searchViewModelProvider (topic.ui.viewmodels.SearchViewModel). Swapping them would hand
       // the wrong view model type to the caller. The 73 entries here must stay in step with the 73
       // keys in ActivityCImpl.getViewModelKeys.
-      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>builderWithExpectedSize(73)
+      return LazyClassKeyMap.<javax.inject.Provider<ViewModel>>of(((ImmutableMap.Builder) ImmutableMap.builderWithExpectedSize(73))
           .put(BasicViewModelBindsLazyKey.lazyClassKeyName, basicViewModelProvider)
           .put(AppUpgradeViewModelBindsLazyKey.lazyClassKeyName, appUpgradeViewModelProvider)
           .put(ArticleCommentViewModelBindsLazyKey.lazyClassKeyName, articleCommentViewModelProvider)
