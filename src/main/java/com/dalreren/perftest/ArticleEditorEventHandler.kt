@@ -113,6 +113,7 @@ class ArticleEditorEventHandler(
                     Logger.info("ArticleRichTextItem", "jumpToAtPeopleListPage mentionChar $mentionChar")
                     when (mentionChar) {
                         '#' -> {
+                            editText.topicSpecialFlag = true
                             handleInsertTopic?.invoke()
                         }
 

@@ -9,7 +9,9 @@ data class ThreadResultInfo(
     val status: Int = 1,
     val isJoinedCircle: Boolean = false,
     val isShowSpecialHintForPosted: Boolean = false,
-    val circleId: Long = -1
+    val circleId: Long = -1,
+    /** A saved draft, not a publish: handleResult leaves it to the draft flow. */
+    val isDraft: Boolean = false,
 ) {
     companion object {
         /**

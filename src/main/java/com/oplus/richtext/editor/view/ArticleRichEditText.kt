@@ -50,6 +50,13 @@ class ArticleRichEditText @JvmOverloads constructor(
 	private var defaultFontSizeEnabled = true
 
 	var position = 0
+
+	/** Set while the topic list that a typed '#' opened is up; cleared once a topic is picked or the list closes. */
+	var topicSpecialFlag = false
+
+	fun clearTopicSpecialFlag() {
+		topicSpecialFlag = false
+	}
 	private var spanAppliedListener: RichTextSpanListener? = null
 
 	var onCustomSelectionChanged: ((ArticleRichEditText, Int, Int) -> Unit)? = null
