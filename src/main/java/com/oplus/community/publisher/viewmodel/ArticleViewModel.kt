@@ -28,12 +28,8 @@ class ArticleViewModel(
     private val threadItemState = MutableLiveData<BaseArticleItem?>(null)
     val threadItems: LiveData<BaseArticleItem?> = threadItemState
 
-    /**
-     * This override and submitThreadUpdate call the repository methods crossed over: submitThread
-     * updates the article and submitThreadUpdate publishes it.
-     */
     override suspend fun submitThread(postParams: PostParams): UiState2<String> {
-        return publisherRepository.updateArticle(postParams)
+        return publisherRepository.publishArticle(postParams)
     }
 
     override suspend fun loadPublishItems(
@@ -65,6 +61,6 @@ class ArticleViewModel(
     }
 
     override suspend fun submitThreadUpdate(postParams: PostParams): UiState2<String> {
-        return publisherRepository.publishArticle(postParams)
+        return publisherRepository.updateArticle(postParams)
     }
 }

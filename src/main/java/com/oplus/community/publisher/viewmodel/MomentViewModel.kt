@@ -33,7 +33,7 @@ class MomentViewModel(
     private val threadLoadParams: ThreadLoadParams? = savedStateHandle.get<ThreadLoadParams>("key_article_transfer_params")
 
     override suspend fun submitThread(postParams: PostParams): UiState2<String> {
-        return publisherRepository.updateMoment(postParams)
+        return publisherRepository.publishMoment(postParams)
     }
 
     /**
@@ -80,6 +80,6 @@ class MomentViewModel(
     }
 
     override suspend fun submitThreadUpdate(postParams: PostParams): UiState2<String> {
-        return publisherRepository.publishMoment(postParams)
+        return publisherRepository.updateMoment(postParams)
     }
 }
