@@ -39,7 +39,7 @@ import com.dalreren.perftest.ItemImagePickerBinding;
 import com.dalreren.perftest.ItemSettingsInfoBinding;
 import com.dalreren.perftest.TopicItemBinding;
 import com.dalreren.perftest.ItemTopicListSelectedBinding;
-import com.dalreren.perftest.LayoutEditorFloatBinding;
+import com.dalreren.perftest.EditorInsertBarBinding;
 import com.dalreren.perftest.LayoutThreadsCoverBinding;
 import com.dalreren.perftest.LayoutThreadsNoCoverBinding;
 import com.dalreren.perftest.PublisherPanelBinding;
@@ -444,7 +444,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for item_topic_list_selected is invalid. Received: " + tag);
                 case 36:
                     if ("layout/layout_editor_float_0".equals(tag)) {
-                        return new LayoutEditorFloatBinding(component, view);
+                        return new EditorInsertBarBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_editor_float is invalid. Received: " + tag);
                 case 37:

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import com.dalreren.perftest.PollViewHolder
 import com.dalreren.perftest.PostBinding
 import com.oplus.community.publisher.ui.fragment.Hilt_PollPostFragment
 import com.dalreren.perftest.ImagePreviewHelper
@@ -312,7 +313,7 @@ class PollPostFragment : Hilt_PollPostFragment<PollViewModel>() {
             ViewActionHelper.perform(anchor) { deletePollOption(pollOptionItem) }
         } else {
             viewModel.handleDeletePollOption({
-                holder?.dismissMenu()
+                (holder as? PollViewHolder)?.dismissMenu()
                 availableActivity?.also { SoftInputUtils.hideKeyboard(it, anchor) }
             }, {
                 ViewActionHelper.perform(anchor) { deletePollOption(pollOptionItem) }
