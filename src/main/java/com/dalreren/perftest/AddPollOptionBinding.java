@@ -81,10 +81,10 @@ public class AddPollOptionBinding extends ConstraintItemBinding implements Click
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds2.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((RichTextEditorBinder) variable);
         }
-        else if (BindingIds2.uiState == variableId) {
+        else if (BR.uiState == variableId) {
             setUiState((BaseArticleItem) variable);
         }
         else {
@@ -95,18 +95,18 @@ public class AddPollOptionBinding extends ConstraintItemBinding implements Click
     }
 
     public void setViewModel(@Nullable RichTextEditorBinder ViewModel) {
-        this.itemData = ViewModel;
+        this.mItemData = ViewModel;
         synchronized (this) {
             // Marks the view model dirty; executeBindings ignores this bit, since clicks read
             // itemData at the time they happen.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds2.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     public void setUiState(@Nullable BaseArticleItem UiState) {
         // Stored without a dirty bit or rebind, because nothing in the layout reads it.
-        this.viewState = UiState;
+        this.mViewState = UiState;
     }
 
     @Override
@@ -132,7 +132,7 @@ public class AddPollOptionBinding extends ConstraintItemBinding implements Click
     public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // Reads the current view model at click time; a null model or callback makes the click do
         // nothing.
-        RichTextEditorBinder ViewModel = this.itemData;
+        RichTextEditorBinder ViewModel = this.mItemData;
         // ViewModel != null
         boolean ViewModelJavaLangObjectNull = false;
         PollActionCallback ViewModelGetPollActionCallback = null;

@@ -100,6 +100,8 @@ public class BR {
 
   public static final int topicItem = 143;
 
+  public static final int uiState = 146;
+
   public static final int user = 147;
 
   public static final int versionInfo = 152;
