@@ -22,17 +22,18 @@ import com.oplus.community.publisher.R;
  * Bits 1, 2 and 4 mark viewModel, attachment and lifecycleOwner as changed; bit 8 marks a full
  * refresh. Bits from 16 upward record which branch of a condition was taken.
  */
-public class AttachmentItemBinding extends AttachmentBindingBase implements ClickHandler4.ClickCallback {
+public class AttachmentItemBinding extends ArticleVideoBinding implements ClickHandler4.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
-     * These views have ids but no binding expressions, so they are only looked up at slots 9 and
-     * 10.
+     * These views have ids but no binding expressions, so they are only looked up at slots 9,
+     * 10 and 11.
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.stubView, 9);
         sViewsWithIds.put(R.id.indeterminateProgress, 10);
+        sViewsWithIds.put(R.id.cover, 11);
     }
     @NonNull
     private final ConstraintLayout rootLayout;
@@ -46,8 +47,8 @@ public class AttachmentItemBinding extends AttachmentBindingBase implements Clic
     private long dirtyFlags = -1;
 
     public AttachmentItemBinding(@Nullable DataBindingComponent component, @NonNull View root) {
-        // Maps 11 views; the array indices match the casts in the private constructor.
-        this(component, root, ViewDataBinding.mapBindings(component, root, 11, sIncludes, sViewsWithIds));
+        // Maps 12 views; the array indices match the casts in the private constructor.
+        this(component, root, ViewDataBinding.mapBindings(component, root, 12, sIncludes, sViewsWithIds));
     }
 
     @Override
@@ -95,10 +96,10 @@ public class AttachmentItemBinding extends AttachmentBindingBase implements Clic
             }
             BaseDraftItem draft = null;
             if (attachment != null) {
-                draft = attachment.getDraft();
+                draft = attachment.getDraftItem();
             }
             if (draft != null) {
-                attachmentUi = draft.getAttachmentUi();
+                attachmentUi = draft.getAttachmentUiModel();
             }
             // Mask 10 means the attachment changed or a full refresh; it drives the upload and
             // player views.
@@ -191,11 +192,11 @@ public class AttachmentItemBinding extends AttachmentBindingBase implements Clic
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BindingIds2.c == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((RichTextEditorBinder) variable);
-        } else if (BindingIds2.e == variableId) {
+        } else if (BR.attachment == variableId) {
             setAttachment((BaseArticleItem) variable);
-        } else if (BindingIds2.h == variableId) {
+        } else if (BR.lifecycleOwner == variableId) {
             setLifecycleOwnerVariable((LifecycleOwner) variable);
         } else {
             variableSet = false;
@@ -211,7 +212,7 @@ public class AttachmentItemBinding extends AttachmentBindingBase implements Clic
         synchronized (this) {
             dirtyFlags |= 1;
         }
-        notifyPropertyChanged(BindingIds2.c);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -220,7 +221,7 @@ public class AttachmentItemBinding extends AttachmentBindingBase implements Clic
         synchronized (this) {
             dirtyFlags |= 2;
         }
-        notifyPropertyChanged(BindingIds2.e);
+        notifyPropertyChanged(BR.attachment);
         super.requestRebind();
     }
 
@@ -229,7 +230,7 @@ public class AttachmentItemBinding extends AttachmentBindingBase implements Clic
         synchronized (this) {
             dirtyFlags |= 4;
         }
-        notifyPropertyChanged(BindingIds2.h);
+        notifyPropertyChanged(BR.lifecycleOwner);
         super.requestRebind();
     }
 
@@ -269,7 +270,7 @@ public class AttachmentItemBinding extends AttachmentBindingBase implements Clic
                 (View) dataBindings[5], (View) dataBindings[2],
                 (View) dataBindings[9],
                 (TextView) dataBindings[7], (TextView) dataBindings[6],
-                (VideoPlayerView) dataBindings[1]);
+                (VideoPlayerView) dataBindings[1], (ImageView) dataBindings[11]);
         // Tags are cleared after mapping so they do not remain on the views.
         deleteButton.setTag(null);
         contentEmptyView.setTag(null);
