@@ -21,7 +21,7 @@ import com.oplus.community.publisher.R;
  * Dirty bits: 1 is the click handler, 2 is the item, 4 is a full invalidate. Bits 8 and 16 record
  * which branch the crop-flag visibility took.
  */
-public class AttachmentItemBinding3 extends ImageCoverBinding implements ClickHandler4.ClickCallback {
+public class AttachmentItemBinding3 extends AdapterItemImageCoverBinding implements ClickHandler4.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -46,7 +46,7 @@ public class AttachmentItemBinding3 extends ImageCoverBinding implements ClickHa
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // Clicks are ignored until both the click handler and the item are set.
         ImageClickHandler clickHandler = this.clickHandler;
-        CoverItem coverItem = this.item;
+        ImageItem coverItem = this.item;
         boolean canClick = clickHandler != null && coverItem != null;
         if (canClick) {
             ImageCoverInfo coverInfo = coverItem.getCoverInfo();
@@ -62,7 +62,7 @@ public class AttachmentItemBinding3 extends ImageCoverBinding implements ClickHa
             this.dirtyFlags |= 2;
         }
 
-        this.notifyPropertyChanged(BindingIds2.item);
+        this.notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -72,13 +72,13 @@ public class AttachmentItemBinding3 extends ImageCoverBinding implements ClickHa
             this.dirtyFlags |= 1;
         }
 
-        this.notifyPropertyChanged(BindingIds2.clickHandler);
+        this.notifyPropertyChanged(BR.clickHandler);
         super.requestRebind();
     }
 
     @Override
     protected void executeBindings() {
-        CoverItem imgItem = null;
+        ImageItem imgItem = null;
         ImageCoverInfo coverInfo = null;
         boolean bShowCrophFlag = false;
         AttachmentUiModel attachModelItem = null;
@@ -165,10 +165,10 @@ public class AttachmentItemBinding3 extends ImageCoverBinding implements ClickHa
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (BindingIds2.clickHandler == variableId) {
+        if (BR.clickHandler == variableId) {
             this.setClickHandler((ImageClickHandler)variable);
             return true;
-        } else if (BindingIds2.item == variableId) {
+        } else if (BR.item == variableId) {
             this.setItem((ImageItem)variable);
             return true;
         } else {

@@ -46,12 +46,12 @@ public class ClickableFrameBinding extends ImageFrameBinding implements ClickHan
     invalidateAll();
   }
 
-  public void setItemModel(@Nullable ImageItemModel itemModel) {
+  public void setItemModel(@Nullable ImageItem itemModel) {
     this.itemModel = itemModel;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(BindingIds2.itemModel);
+    notifyPropertyChanged(BR.itemModel);
     super.requestRebind();
   }
 
@@ -60,7 +60,7 @@ public class ClickableFrameBinding extends ImageFrameBinding implements ClickHan
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BindingIds2.clickHandler);
+    notifyPropertyChanged(BR.clickHandler);
     super.requestRebind();
   }
 
@@ -99,11 +99,11 @@ public class ClickableFrameBinding extends ImageFrameBinding implements ClickHan
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (BindingIds2.clickHandler == variableId) {
+    if (BR.clickHandler == variableId) {
       setClickHandler((ImageClickHandler) variable);
     }
-    else if (BindingIds2.itemModel == variableId) {
-      setItemModel((ImageItemModel) variable);
+    else if (BR.itemModel == variableId) {
+      setItemModel((ImageItem) variable);
     }
     else {
       variableSet = false;
@@ -128,7 +128,7 @@ public class ClickableFrameBinding extends ImageFrameBinding implements ClickHan
     ImageItem itemModel = this.itemModel;
     // A click is ignored unless both the handler and the item are set.
     if (clickHandler != null && itemModel != null) {
-      clickHandler.click(itemModel.getImage());
+      clickHandler.click(itemModel.getCoverInfo());
     }
   }
 }
