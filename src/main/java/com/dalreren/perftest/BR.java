@@ -98,6 +98,8 @@ public class BR {
 
   public static final int textResId = 136;
 
+  public static final int topic = 142;
+
   public static final int topicItem = 143;
 
   public static final int uiState = 146;

@@ -64,7 +64,7 @@ public class TopicItemBinding extends TopicItemBindingBase implements ClickHandl
          this.mDirtyFlags |= 1L;
       }
 
-      this.notifyPropertyChanged(BindingIds2.topic);
+      this.notifyPropertyChanged(BR.topic);
       super.requestRebind();
    }
 
@@ -74,7 +74,7 @@ public class TopicItemBinding extends TopicItemBindingBase implements ClickHandl
          this.mDirtyFlags |= 2L;
       }
 
-      this.notifyPropertyChanged(BindingIds2.viewModel);
+      this.notifyPropertyChanged(BR.viewModel);
       super.requestRebind();
    }
 
@@ -132,10 +132,10 @@ public class TopicItemBinding extends TopicItemBindingBase implements ClickHandl
     * Returns false for ids this binding does not own, so the caller can try another binding.
     */
    public boolean setVariable(int variableId, @Nullable Object variable) {
-      if (BindingIds2.topic == variableId) {
+      if (BR.topic == variableId) {
          this.setTopic((TopicItem)variable);
          return true;
-      } else if (BindingIds2.viewModel == variableId) {
+      } else if (BR.viewModel == variableId) {
          this.setViewModel((PublishArticleViewModel)variable);
          return true;
       } else {
