@@ -6,12 +6,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
+import com.oplus.community.common.ui.widget.ArticleImageItem;
+import com.oplus.community.common.ui.widget.LiSymbolView;
 
 /**
  * Binding of layout/adapter_item_article_image, in the form the data-binding compiler generates: the views with an id
@@ -25,17 +30,45 @@ public class AdapterItemArticleImageBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.community.publisher.R.id.root_layout, 1);
+        sViewsWithIds.put(com.oplus.community.publisher.R.id.li_symbol_view, 2);
+        sViewsWithIds.put(com.oplus.community.publisher.R.id.image, 3);
+        sViewsWithIds.put(com.oplus.community.publisher.R.id.thumbnail, 4);
+        sViewsWithIds.put(com.oplus.community.publisher.R.id.iv_refresh, 5);
+        sViewsWithIds.put(com.oplus.community.publisher.R.id.progress, 6);
+        sViewsWithIds.put(com.oplus.community.publisher.R.id.tv_anchor, 7);
     }
+    @NonNull
+    public final LinearLayout rootLayout;
+    @NonNull
+    public final LiSymbolView liSymbolView;
+    @NonNull
+    public final ArticleImageItem image;
+    @NonNull
+    public final ImageView thumbnail;
+    @NonNull
+    public final ImageView ivRefresh;
+    @NonNull
+    public final ProgressBar progress;
+    @NonNull
+    public final View tvAnchor;
     @NonNull
     private final FrameLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public AdapterItemArticleImageBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private AdapterItemArticleImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.rootLayout = (LinearLayout) bindings[1];
+        this.liSymbolView = (LiSymbolView) bindings[2];
+        this.image = (ArticleImageItem) bindings[3];
+        this.thumbnail = (ImageView) bindings[4];
+        this.ivRefresh = (ImageView) bindings[5];
+        this.progress = (ProgressBar) bindings[6];
+        this.tvAnchor = (View) bindings[7];
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

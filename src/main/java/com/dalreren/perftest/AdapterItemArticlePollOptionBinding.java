@@ -6,16 +6,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
+import com.oplus.richtext.editor.view.ArticleRichEditText;
 
 /**
  * Binding of layout/adapter_item_article_poll_option, in the form the data-binding compiler generates: the views with an id
- * mapped by id, no variables or expressions, so executeBindings only clears the dirty flags.
+ * mapped by id, no variables or expressions, so executeBindings only clears the dirty flags. The included
+ * image row is bound by its own binding (imageItem).
  */
 public class AdapterItemArticlePollOptionBinding extends ViewDataBinding {
 
@@ -25,17 +29,37 @@ public class AdapterItemArticlePollOptionBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.community.publisher.R.id.root_layout, 1);
+        sViewsWithIds.put(com.oplus.community.publisher.R.id.edit_text, 2);
+        sViewsWithIds.put(com.oplus.community.publisher.R.id.iv_image, 3);
+        sViewsWithIds.put(com.oplus.community.publisher.R.id.iv_delete, 4);
+        sViewsWithIds.put(com.oplus.community.publisher.R.id.image_item, 5);
     }
+    @NonNull
+    public final LinearLayout rootLayout;
+    @NonNull
+    public final ArticleRichEditText editText;
+    @NonNull
+    public final ImageView ivImage;
+    @NonNull
+    public final ImageView ivDelete;
+    @NonNull
+    public final AdapterItemArticleImageBinding imageItem;
     @NonNull
     private final FrameLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public AdapterItemArticlePollOptionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private AdapterItemArticlePollOptionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.rootLayout = (LinearLayout) bindings[1];
+        this.editText = (ArticleRichEditText) bindings[2];
+        this.ivImage = (ImageView) bindings[3];
+        this.ivDelete = (ImageView) bindings[4];
+        this.imageItem = new AdapterItemArticleImageBinding(bindingComponent, (View) bindings[5]);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -5,8 +5,8 @@ import com.oplus.community.publisher.R
 
 class ArticleDividerViewHolder(
     parent: ViewGroup,
-    callbackManager: RichTextEditorBinder
-) : ArticleItemViewHolder<LiSymbolBinding>(
+    callbackManager: RichTextEditorBinder?
+) : ArticleItemViewHolder<AdapterItemArticleDividerBinding>(
     parent,
     R.layout.adapter_item_article_divider,
     callbackManager
@@ -19,8 +19,8 @@ class ArticleDividerViewHolder(
     override fun bind(bean: BaseArticleItem) {
         super.bind(bean)
 
-        (bean.`_attachmentUiModel` as? ThreadLeadingItem)?.let {
-            dataBinding?.symbolView?.liInfos = it.liInfos
+        (bean.draftItem as? ThreadLeadingItem)?.let {
+            dataBinding?.liSymbolView?.setLiInfos(it.liInfos)
         }
     }
 }

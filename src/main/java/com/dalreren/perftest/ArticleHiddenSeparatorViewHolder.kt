@@ -5,8 +5,8 @@ import com.oplus.community.publisher.R
 
 class ArticleHiddenSeparatorViewHolder(
     parent: ViewGroup,
-    callbackManager: RichTextEditorBinder,
-) : ArticleItemViewHolder<LiSymbolBinding>(parent, R.layout.adapter_item_article_hidden_separator, callbackManager) {
+    callbackManager: RichTextEditorBinder?,
+) : ArticleItemViewHolder<AdapterItemArticleHiddenSeparatorBinding>(parent, R.layout.adapter_item_article_hidden_separator, callbackManager) {
 
     /**
      * A hidden separator holds no editable text, so focus and soft input requests are ignored.

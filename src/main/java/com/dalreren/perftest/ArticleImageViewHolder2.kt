@@ -2,42 +2,46 @@ package com.dalreren.perftest
 
 import android.view.View
 import android.view.ViewGroup
+import com.oplus.community.common.utils.findActivity
+import com.oplus.community.model.entity.toInfoDto
 import com.oplus.community.publisher.R
 
 class ArticleImageViewHolder2 (
     private val threadType:Int,
     parent: ViewGroup,
-    callbackManager: CallbackManager?,
-) : ArticleItemViewHolder<ArticleItemBinding>(parent, R.layout.adapter_item_article_image, callbackManager) {
+    callbackManager: RichTextEditorBinder?,
+) : ArticleItemViewHolder<AdapterItemArticleImageBinding>(parent, R.layout.adapter_item_article_image, callbackManager) {
 
     companion object {
-        private fun applyThumbnailTranslation(binding: ArticleItemBinding, view: View) {
+        private fun applyThumbnailTranslation(binding: AdapterItemArticleImageBinding, view: View) {
             // Reads the callback view's start padding each time the callback fires.
             binding.thumbnail.translationX = view.paddingStart.toFloat()
         }
 
         private fun trackItemClick(
-            binding:ArticleItemBinding,
+            binding:AdapterItemArticleImageBinding,
             item:BaseArticleItem,
             holder:ArticleImageViewHolder2,
             v:View
         ){
             // threadType 1 sends the article publish value; every other type sends the poll
             // publish value.
-            AttachmentNavigator.openImagePreview(
-                context = binding.root.context,
-                bundle = null,
-                imagesList = item.attachmentInfo?.let { listOf(it) },
-                ids = null,
-                value = if (holder.threadType == 1) "Publish_ArticlePublish" else "Publish_PollPublish",
-                index = holder.position,
-                focusFlag = 0
+            val activity = binding.root.context.findActivity() ?: return
+            val image = item.draftItem.attachmentModel()?.toInfoDto() ?: return
+            ImagePreviewHelper.showPreview(
+                activity,
+                v,
+                listOf(image),
+                null,
+                if (holder.threadType == 1) "Publish_ArticlePublish" else "Publish_PollPublish",
+                0,
+                0
             )
         }
 
         private fun showDeleteMenu(
             holder: ArticleImageViewHolder2,
-            binding:ArticleItemBinding,
+            binding:AdapterItemArticleImageBinding,
             item:BaseArticleItem,
             v:View
         ):Boolean {
@@ -49,17 +53,17 @@ class ArticleImageViewHolder2 (
 
     override fun bind(bean: BaseArticleItem) {
         // Without a binding nothing is wired, but the base bind still runs.
-        getDataBinding()?.let { binding ->
-            (bean.attachmentBase as? AttachmentItem)?.let { it ->
-                binding.imageItem.setViewCallback { v ->
+        dataBinding?.let { binding ->
+            (bean.draftItem as? AttachmentItem)?.let { it ->
+                binding.image.setActionListener { v ->
                     applyThumbnailTranslation(binding, v)
                 }
-                binding.symbolView.setLiInfos(it.infos)
-                // The simple version is used when the attachment has no infos.
-                binding.imageItem.setImage(
-                    image = bean.attachmentInfo,
-                    isSelf = isOwner(bean),
-                    simpleVersion = it.infos.isNullOrEmpty()
+                binding.liSymbolView.setLiInfos(it.liInfos)
+                // The centred version is used when the attachment has no infos.
+                binding.image.setImage(
+                    it.attachmentUiModel?.toInfoDto(),
+                    false,
+                    it.liInfos.isNullOrEmpty()
                 )
             }
             // These listeners are set outside the attachment check, so items without an

@@ -8,7 +8,7 @@ object ArticleListUpdater {
     fun updateArticles(
         threadType: Int,
         contentHints: String,
-        originArticleDataList: MutableList<ArticleItem>,
+        originArticleDataList: MutableList<BaseArticleItem>,
         deleteItemList: List<Int>,
         refreshUiCallback: (() -> Unit)?
     ) {

@@ -14,7 +14,7 @@ class ArticleMultiImageViewHolder(
     private val handler: AttachmentListener?
 ) : ArticleItemViewHolder<AdapterItemArticleMultiImageBinding>(parent, R.layout.adapter_item_article_multi_image, callbackManager) {
 
-    private class ImageDragCallback(val adapter: ImagePickerAdapter) : ImageItemTouchCallback.DragListener {
+    private class ImageDragCallback(val adapter: ImagePickerAdapter) : ItemDragCallback.DragListener {
         override fun swap(firstIndex: Int, secondIndex: Int) {
             adapter.swap(firstIndex, secondIndex)
         }
@@ -42,7 +42,7 @@ class ArticleMultiImageViewHolder(
          */
         override fun onViewDetached(childHolder: RecyclerView.ViewHolder) {
             if (childHolder is ImagePickerAdapter.ImageViewHolder) {
-                HapticFeedbackHelper.performHapticFeedback(context ?: AccountManager.getInstance().realApplication, childHolder.itemView)
+                HapticFeedbackHelper.performHapticFeedback(context ?: AccountManager2.getInstance().realApplication, childHolder.itemView)
                 itemTouchHelper.startDrag(childHolder)
             }
         }
@@ -60,7 +60,7 @@ class ArticleMultiImageViewHolder(
      */
     private fun setupImageGrid(rvMultiImage: RecyclerView?, imagePickerAdapter: ImagePickerAdapter) {
         val context = rvMultiImage?.context
-        val callback = ImageItemTouchCallback()
+        val callback = ItemDragCallback()
         val itemTouchHelper = ItemTouchHelper(callback)
         itemTouchHelper.attachToRecyclerView(rvMultiImage)
         rvMultiImage?.layoutManager = GridLayoutManager(context, 3, RecyclerView.VERTICAL, false)
@@ -74,7 +74,7 @@ class ArticleMultiImageViewHolder(
 
     override fun bind(bean: BaseArticleItem) {
         // Content that is not TextItemContent produces an empty image list rather than a failure.
-        val data = (bean.content as? TextItemContent)?.attachments ?: arrayListOf()
+        val data = (bean.draftItem as? TextItemContent)?.attachments ?: arrayListOf()
         // The picker allows at most MAX_IMAGE_COUNT (9) images.
         val adapter = ImagePickerAdapter(MAX_IMAGE_COUNT, data, handler, callbackManager?.itemActionCallback)
 

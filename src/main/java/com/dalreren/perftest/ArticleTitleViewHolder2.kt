@@ -7,9 +7,9 @@ import com.oplus.community.publisher.R
 
 class ArticleTitleViewHolder2(
     parent: ViewGroup,
-    callbackManager: CallbackManager?,
-    private val softInputFocusHandler: FocusEditorCallback?
-) : ViewHolder<ArticleTitleBinding>(parent, R.layout.adapter_item_article_title, callbackManager) {
+    callbackManager: RichTextEditorBinder?,
+    private val softInputFocusHandler: SoftInputFocusHandler?
+) : ArticleItemViewHolder<AdapterItemArticleTitleBinding>(parent, R.layout.adapter_item_article_title, callbackManager) {
 
     companion object {
         /**
@@ -22,7 +22,7 @@ class ArticleTitleViewHolder2(
 
         private fun requestFocusIfEditable(draftItem: BaseDraftItem, holder: ArticleTitleViewHolder2) {
             // Focus is only requested for titles where isModify() is true.
-            if (draftItem.isModify()) {
+            if (draftItem.isModify) {
                 holder.requestTitleFocus()
             }
         }
@@ -34,7 +34,7 @@ class ArticleTitleViewHolder2(
         ) {
             // A title that cannot change gets a toast instead of the keyboard; otherwise force is
             // passed through unchanged.
-            if (!draftItem.isModify()) {
+            if (!draftItem.isModify) {
                 AccountManager.getInstance().realContext.showToast(
                     com.oplus.community.resources.R.string.publisher_title_can_not_change_tips
                 )
@@ -45,17 +45,17 @@ class ArticleTitleViewHolder2(
 
     }
 
-    override fun bind(bean: FlatLayoutBean) {
+    override fun bind(bean: BaseArticleItem) {
         // draftItem is used by both callbacks below even when it is not a TitleItem.
-        val draftItem = bean.item
+        val draftItem = bean.draftItem
         if (draftItem is TitleItem) {
             //多行且不可修改时，这里禁止长按响应
-            if (draftItem.isMultiLine() && !draftItem.isModify()) {
+            if (draftItem.isMultiLine() && !draftItem.isModify) {
                 dataBinding?.editText?.let {
                     it.setOnLongClickListener { consumeLongClick(it) }
                 }
             }
-            dataBinding?.editText?.hint = draftItem.getHints()
+            dataBinding?.editText?.hint = draftItem.hints
         }
 
         super.bind(bean)
@@ -82,7 +82,7 @@ class ArticleTitleViewHolder2(
         }
     }
 
-    override fun requestTitleFocus() {
+    fun requestTitleFocus() {
         // Does nothing when the binding or softInputFocusHandler is null.
         dataBinding?.editText?.let { editor ->
             softInputFocusHandler?.handleUpdateFocusTitleEditText(editor, absoluteAdapterPosition)

@@ -14,23 +14,23 @@ object PollPopupHelper {
     }
 
     /**
-     * A one-item menu; picking the remove entry runs the callback.
+     * A one-item menu; picking the remove entry runs the callback. Returns the shown menu.
      */
-    fun showRemoveMenu(view: View, callback: ZeroArgFunction<Unit>) {
+    fun showRemoveMenu(view: View, callback: ZeroArgFunction<Unit>): b {
         val data = mutableListOf<k>()
         val removeItem = k(
             null, view.context?.getString(R.string.nova_community_action_remove),
             false, false, true
         )
         data.add(removeItem)
-        showPopup(view, data, callback)
+        return showPopup(view, data, callback)
     }
 
     private fun showPopup(
         view: View,
         timeList: List<k>,
         callback: ZeroArgFunction<Unit>
-    ) {
+    ): b {
         val mList = b(view.context)
         mList.j0(timeList)
         mList.h(true)
@@ -42,5 +42,6 @@ object PollPopupHelper {
         // 70dp is converted to pixels so the offset scales with screen density.
         mList.n0(0, 0, view.context.dpToPx(70f), 0)
         mList.t0(view)
+        return mList
     }
 }

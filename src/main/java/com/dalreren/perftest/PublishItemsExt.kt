@@ -27,3 +27,28 @@ fun CircleInfoDTO.copyFrom(local: CircleInfoDTO) {
 
 /** The draft items the rows show, in row order: what drafts, previews and posts are built from. */
 fun List<BaseArticleItem>.toContentList(): List<BaseDraftItem> = map { it.draftItem }
+
+/** The editor's content count: the characters of its text rows, which the content limit is checked against. */
+fun List<BaseArticleItem>.countContent(): Int =
+    sumOf { (it.draftItem as? ThreadTextBlock)?.text?.length ?: 0 }
+
+/** The row at [index]. */
+fun List<BaseArticleItem>.findItem(index: Int): BaseArticleItem = this[index]
+
+/**
+ * The image stickers that the text rows hold and the index of the last row holding one (-1 when
+ * none does).
+ */
+fun List<BaseArticleItem>.findItemRange(): Pair<Int, Int> {
+    var count = 0
+    var lastIndex = -1
+    forEachIndexed { index, item ->
+        val text = (item.draftItem as? ThreadTextBlock)?.text ?: return@forEachIndexed
+        val stickers = text.getSpans(0, text.length, StickerImageSpan::class.java).size
+        if (stickers > 0) {
+            count += stickers
+            lastIndex = index
+        }
+    }
+    return count to lastIndex
+}

@@ -9,6 +9,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.model.entity.AttachmentUiModel
+import com.oplus.community.publisher.ui.adapter.viewholder.ArticleVideoNormalViewHolder
+import com.oplus.community.publisher.ui.adapter.viewholder.ArticleVideoYoutubeViewHolder
 import com.oplus.community.publisher.ui.entry.uimodel.ThreadItemUiType
 import com.oplus.community.publisher.ui.utils.PublisherItemsInsertUtils
 import com.oplus.richtext.editor.view.ArticleRichRecyclerView
@@ -53,8 +55,8 @@ class PublisherItemsAdapter : RecyclerView.Adapter<ArticleItemViewHolder<*>>(), 
         var lastPosition = 0
         articleList.forEachIndexed { index, tempItem ->
             val item = tempItem.draftItem
-            if (item is PollItem) {
-                item.hints = PollHintsProvider.hintsFor(pollIndex + 1)
+            if (item is ReplyDraftItem) {
+                item.hints = PollPopupHelper.getPollOptionHint(pollIndex + 1)
                 pollIndex++
                 item.index = pollIndex
                 lastPosition = index
@@ -65,7 +67,7 @@ class PublisherItemsAdapter : RecyclerView.Adapter<ArticleItemViewHolder<*>>(), 
 
     private fun isSameAttachmentItem(tempItem: BaseDraftItem, attachmentUiModel: AttachmentUiModel): Boolean {
         return when (tempItem) {
-            is PollItem -> {
+            is ReplyDraftItem -> {
                 // Poll options are matched by their index against the attachment's specialFlag
                 // first, so two options holding the same local file stay distinct.
                 if (tempItem.index != attachmentUiModel.specialFlag) {
@@ -75,7 +77,7 @@ class PublisherItemsAdapter : RecyclerView.Adapter<ArticleItemViewHolder<*>>(), 
                 }
             }
             is ImageItemContent,
-            is AttachmentItem -> updateAttachment(tempItem.attachment, attachmentUiModel)
+            is AttachmentItem -> updateAttachment(tempItem.attachmentModel(), attachmentUiModel)
             else -> false
         }
     }
@@ -110,32 +112,32 @@ class PublisherItemsAdapter : RecyclerView.Adapter<ArticleItemViewHolder<*>>(), 
         // progress views and skips a full bind.
         if (payloads[0] == "uploadAttachment") {
             when (holder) {
-                is ArticleImageItemViewHolder -> {
+                is ArticleImageViewHolder2 -> {
                     val dataBind = holder.dataBinding
-                    if (dataBind !is ImageItemBinding) {
+                    if (dataBind !is AdapterItemArticleImageBinding) {
                         return
                     }
-                    val attachment = getTempItemAt(position).attachment ?: return
+                    val attachment = getTempItemAt(position).attachmentModel() ?: return
 
                     dataBind.ivRefresh.visibility = View.GONE
                     dataBind.progress.visibility = View.VISIBLE
                     dataBind.progress.progress = attachment.uploadPercent
                 }
-                is PollOptionViewHolder -> {
+                is PollViewHolder -> {
                     val dataBind = holder.dataBinding ?: return
-                    val attachment = getTempItemAt(position).attachment ?: return
+                    val attachment = (getTempItemAt(position) as? ReplyDraftItem)?.attachment ?: return
 
                     dataBind.imageItem.ivRefresh.visibility = View.GONE
                     dataBind.imageItem.progress.visibility = View.VISIBLE
                     dataBind.imageItem.progress.progress = attachment.uploadPercent
                 }
-                is VideoItemViewHolder -> {
+                is ArticleVideoNormalViewHolder -> {
                     val dataBind = holder.dataBinding ?: return
-                    val attachment = getTempItemAt(position).attachment ?: return
-                    dataBind.tvUploadFailHints.visibility = View.GONE
-                    dataBind.tvUploadAgainHints.visibility = View.GONE
-                    dataBind.progress.visibility = View.VISIBLE
-                    dataBind.progress.progress = attachment.uploadPercent
+                    val attachment = getTempItemAt(position).attachmentModel() ?: return
+                    dataBind.pausedTitle.visibility = View.GONE
+                    dataBind.pausedHint.visibility = View.GONE
+                    dataBind.progressIndicator.visibility = View.VISIBLE
+                    dataBind.progressIndicator.progress = attachment.uploadPercent
                 }
             }
         }
@@ -146,18 +148,18 @@ class PublisherItemsAdapter : RecyclerView.Adapter<ArticleItemViewHolder<*>>(), 
         viewType: Int,
     ): ArticleItemViewHolder<*> {
         return when (viewType) {
-            ThreadItemUiType.CircleItem.getLayoutId() -> CircleItemViewHolder(parent, callbackManager)
-            ThreadItemUiType.TitleItem.getLayoutId() -> TitleItemViewHolder(parent, callbackManager, softInputFocusHandler)
-            ThreadItemUiType.ContentItem.getLayoutId() -> ArticleRichViewHolder(parent, callbackManager, softInputFocusHandler)
-            ThreadItemUiType.ImageItem.getLayoutId() -> ArticleImageItemViewHolder(threadType, parent, callbackManager)
-            ThreadItemUiType.VideoItem.getLayoutId() -> VideoItemViewHolder(parent, callbackManager, ownerProvider?.invoke())
-            ThreadItemUiType.VideoLinkItem.getLayoutId() -> VideoLinkViewHolder(parent, callbackManager, ownerProvider?.invoke())
-            ThreadItemUiType.PollOptionItem.getLayoutId() -> PollOptionViewHolder(parent, callbackManager, softInputFocusHandler)
-            ThreadItemUiType.PollAddItem.getLayoutId() -> PollAddViewHolder(parent, callbackManager)
-            ThreadItemUiType.PollTimerItem.getLayoutId() -> PollTimerViewHolder(parent, callbackManager)
-            ThreadItemUiType.ImageMultiItem.getLayoutId() -> ArticleMultiImageViewHolder(parent, callbackManager, attachmentPickerHandler)
-            ThreadItemUiType.DividerItem.getLayoutId() -> DividerViewHolder(parent, callbackManager)
-            ThreadItemUiType.HiddenContentDividerItem.getLayoutId() ->
+            ThreadItemUiType.CircleItem.layoutId -> CircleItemViewHolder(parent, callbackManager)
+            ThreadItemUiType.TitleItem.layoutId -> ArticleTitleViewHolder2(parent, callbackManager, softInputFocusHandler)
+            ThreadItemUiType.ContentItem.layoutId -> ArticleRichViewHolder(parent, callbackManager, softInputFocusHandler)
+            ThreadItemUiType.ImageItem.layoutId -> ArticleImageViewHolder2(threadType, parent, callbackManager)
+            ThreadItemUiType.VideoItem.layoutId -> ArticleVideoNormalViewHolder(parent, callbackManager, ownerProvider?.invoke())
+            ThreadItemUiType.VideoLinkItem.layoutId -> ArticleVideoYoutubeViewHolder(parent, callbackManager, ownerProvider?.invoke())
+            ThreadItemUiType.PollOptionItem.layoutId -> PollViewHolder(parent, callbackManager, softInputFocusHandler)
+            ThreadItemUiType.PollAddItem.layoutId -> PollAddViewHolder(parent, callbackManager)
+            ThreadItemUiType.PollTimerItem.layoutId -> PollTimerViewHolder(parent, callbackManager)
+            ThreadItemUiType.ImageMultiItem.layoutId -> ArticleMultiImageViewHolder(parent, callbackManager, attachmentPickerHandler)
+            ThreadItemUiType.DividerItem.layoutId -> ArticleDividerViewHolder(parent, callbackManager)
+            ThreadItemUiType.HiddenContentDividerItem.layoutId ->
                 ArticleHiddenSeparatorViewHolder(parent, callbackManager)
             else -> return ArticleRichViewHolder(parent, callbackManager, softInputFocusHandler)
         }
@@ -185,9 +187,9 @@ class PublisherItemsAdapter : RecyclerView.Adapter<ArticleItemViewHolder<*>>(), 
 
         for ((index, pollItem) in articleList.withIndex()) {
             val item = pollItem.draftItem
-            if (item is PollItem) {
-                val imageUriUrl = if ((item.attachmentModel?.localAttachmentInfo) != null) {
-                    item.attachmentModel?.localAttachmentInfo?.displayUri
+            if (item is ReplyDraftItem) {
+                val imageUriUrl = if ((item.attachment?.localAttachmentInfo) != null) {
+                    item.attachment?.localAttachmentInfo?.displayUri
                 } else {
                     null
                 }
@@ -225,12 +227,12 @@ class PublisherItemsAdapter : RecyclerView.Adapter<ArticleItemViewHolder<*>>(), 
             // When the entry just before the last one is not an EndItem, a new one is put there; a
             // list shorter than two entries throws into the catch.
             var addTipsItem =
-                articleList[articleList.size - 2].draftItem !is EndItem
+                articleList[articleList.size - 2].draftItem !is PollAddItem
             if (addTipsItem) {
                 articleList.add(
                     articleList.size - 1,
                     ItemUiModelFactory.wrap(
-                        EndItem.create(),
+                        PollAddItem.create(),
                     ),
                 )
             }
@@ -275,20 +277,20 @@ class PublisherItemsAdapter : RecyclerView.Adapter<ArticleItemViewHolder<*>>(), 
         pollOptionItem: BaseArticleItem?,
     ) {
         val tempItem = pollOptionItem?.draftItem
-        if (tempItem is PollItem) {
+        if (tempItem is ReplyDraftItem) {
             // A pickedOptionItem that is not in the list gives -1 here, so the notify and scroll
             // below would get that value.
             val index = this.articleList.indexOf(pollOptionItem)
 
-            if (tempItem.attachmentModel == null) {
+            if (tempItem.attachment == null) {
                 tempItem.attachment = attachmentUiModel
             } else {
-                tempItem.attachmentModel?.localAttachmentInfo =
+                tempItem.attachment?.localAttachmentInfo =
                     attachmentUiModel.localAttachmentInfo
             }
             // The flag is set to the option's index so later upload callbacks can find this option
             // again through isSameAttachmentItem.
-            tempItem.attachmentModel?.specialFlag = tempItem.index
+            tempItem.attachment?.specialFlag = tempItem.index
 
             callbackManager?.richTextEditorHandler?.handleEnable()
             notifyItemChanged(index)
@@ -373,7 +375,7 @@ class PublisherItemsAdapter : RecyclerView.Adapter<ArticleItemViewHolder<*>>(), 
     }
 
     override fun getItemViewType(position: Int): Int {
-        return articleList[position].viewType
+        return articleList[position].layoutId
     }
 
     /**
@@ -394,8 +396,8 @@ class PublisherItemsAdapter : RecyclerView.Adapter<ArticleItemViewHolder<*>>(), 
         articleList.add(
             insertIndex,
             ItemUiModelFactory.wrap(
-                PollItem.create(
-                    hints = PollHintsProvider.hintsFor(pollIndex + 1),
+                ReplyDraftItem.create(
+                    hints = PollPopupHelper.getPollOptionHint(pollIndex + 1),
                 ).apply { index = pollIndex + 1 },
             ),
         )
@@ -451,7 +453,7 @@ class PublisherItemsAdapter : RecyclerView.Adapter<ArticleItemViewHolder<*>>(), 
         articleList.forEachIndexed { index, tempItem ->
             val item = tempItem.draftItem
             if (item is ImageItemContent) {
-                val pickedUri = item.attachmentModel?.localAttachmentInfo?.originUri
+                val pickedUri = item.attachmentModel()?.localAttachmentInfo?.originUri
                 if (pickedUri == uri) {
                     return Pair(index, tempItem)
                 }
@@ -485,7 +487,7 @@ class PublisherItemsAdapter : RecyclerView.Adapter<ArticleItemViewHolder<*>>(), 
         isMoment: Boolean,
         isArticle: Boolean,
         isPoll: Boolean,
-        insertData: InsertData,
+        insertData: SpanInsertData,
         toast: ZeroArgFunction<Unit>,
     ): Boolean {
         // Two is added to the text length of the insert, so text of length 5 counts as 7 against

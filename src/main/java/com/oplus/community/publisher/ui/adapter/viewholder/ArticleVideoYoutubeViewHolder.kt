@@ -2,58 +2,42 @@ package com.oplus.community.publisher.ui.adapter.viewholder
 
 import android.annotation.SuppressLint
 import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
-import com.oplus.community.common.ui.helper.YoutubePlayerHelper
+import com.dalreren.perftest.ArticleItemViewHolder
+import com.dalreren.perftest.BaseArticleItem
+import com.dalreren.perftest.RichTextEditorBinder
+import com.dalreren.perftest.YoutubePlayerHelper
 import com.oplus.community.publisher.R
-import com.oplus.community.publisher.ui.entry.callback.ArticleCallback
-import databinding.AdapterItemArticleYoutubeBinding
-import item.ArticleItem
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 
+/**
+ * The editor's linked-video row: the link's video plays in the row's YouTube player.
+ */
 @SuppressLint("ClickableViewAccessibility")
 class ArticleVideoYoutubeViewHolder(
     parent: ViewGroup,
-    listener: ArticleCallback?,
-    owner: LifecycleOwner
-) : BaseArticleViewHolder<AdapterItemArticleYoutubeBinding>(
+    listener: RichTextEditorBinder?,
+    owner: LifecycleOwner?
+) : ArticleItemViewHolder<ViewDataBinding>(
     parent,
     R.layout.adapter_item_article_youtube,
     listener
 ) {
 
     /**
-     * Casts dataBinding to the YouTube binding, so construction fails if the binding is not of
-     * this type.
+     * The player of the row's video view (none when the layout has no player view).
      */
-    private var playerHelper: YoutubePlayerHelper =
-        YoutubePlayerHelper((dataBinding as AdapterItemArticleYoutubeBinding).youtubePlayerView, owner)
+    private val playerHelper: YoutubePlayerHelper =
+        YoutubePlayerHelper(itemView.findViewById<YouTubePlayerView>(R.id.video_view), owner, listener?.videoActionListener)
 
-    override fun onBindingView(bean: ArticleItem) {
+    override fun bind(bean: BaseArticleItem) {
         // Unlike the image holder, the base bind runs first, before the video is bound.
-        super.onBindingView(bean)
-        val videoItem = bean.content
+        super.bind(bean)
         // The local display URI is used as the video URL. It is null if any link in the chain is
         // missing.
-        val uri = videoItem.attachment?.localAttachmentInfo?.displayUri?.toString()
-        playerHelper.bindVideo(
-            videoUrl = uri,
-            clickVideoFullscreenCallback = {
-                listener?.videoStateListener?.onVideoFullScreenCallback(true, null, playerHelper)
-            },
-            clickVideoExitFullscreenCallback = {
-                listener?.videoStateListener?.onVideoFullScreenCallback(true, null, null)
-            },
-            channelClearCallback = {
-                listener?.videoStateListener?.onVideoNormalCallback(true, null, playerHelper, it)
-            }
-        )
-    }
-
-    override fun onVisibilityChanged(visible: Boolean) {
-        //No need to handle.
-    }
-
-    override fun onRecycled() {
-        //No need to handle.
+        val uri = bean.draftItem.attachmentModel()?.localAttachmentInfo?.displayUri?.toString()
+        playerHelper.loadVideoUrl(uri)
     }
 
     companion object
