@@ -3,6 +3,7 @@ package com.oplus.community.common.entity
 import android.content.Intent
 import android.os.Parcelable
 import androidx.core.content.IntentCompat
+import com.dalreren.perftest.SpanInsertData
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -18,7 +19,10 @@ data class SlimUserInfo(
     val userDecoration: UserDecoration? = null,
     val timestamp: Long = System.currentTimeMillis(),
     val ordinal: Long = 0,
-) : Parcelable {
+) : Parcelable, SpanInsertData {
+
+    /** The mention the editor inserts for this user. */
+    override fun showText(): String = "@$name"
 
     /** Puts this user into [intent] as the picked mention; [fromIntent] reads it back. */
     fun putIntoIntent(intent: Intent): Intent = intent.putExtra(EXTRA_MENTION_USER, this)
