@@ -17,7 +17,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
  * Binds a panel with one icon and a video view; visibility and click on the icon follow the view
  * model's item action callback.
  */
-public class PublisherPanelBinding extends VideoPlayerBaseBinding implements ClickHandler4.ClickCallback {
+public class PublisherPanelBinding extends AdapterItemArticleYoutubeBinding implements ClickHandler4.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -79,9 +79,9 @@ public class PublisherPanelBinding extends VideoPlayerBaseBinding implements Cli
 
     @Override // androidx.databinding.ViewDataBinding
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (BindingIds2.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((RichTextEditorBinder) variable);
-        } else if (BindingIds2.panelState != variableId) {
+        } else if (BR.uiState != variableId) {
             return false;
         } else {
             setPanelState((BaseArticleItem) variable);
@@ -96,7 +96,7 @@ public class PublisherPanelBinding extends VideoPlayerBaseBinding implements Cli
             // and 4).
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(BindingIds2.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
