@@ -83,8 +83,8 @@ public class UserInfoBinding3 extends UserProfileHeaderBinding{
         if (BR4.isFollowed == variableId) {
             setSelectedState((boolean) variable);
         }
-        else if (BR4.user == variableId) {
-            setViewModel((UserViewModel) variable);
+        else if (BR4.member == variableId) {
+            setViewModel((SlimUserInfoItem) variable);
         }
         else {
             // Unknown ids are reported back as not set rather than raising an error.
@@ -102,13 +102,13 @@ public class UserInfoBinding3 extends UserProfileHeaderBinding{
         notifyPropertyChanged(BR4.isFollowed);
         super.requestRebind();
     }
-    public void setViewModel(@Nullable UserViewModel ViewModel) {
+    public void setViewModel(@Nullable SlimUserInfoItem ViewModel) {
         this.user = ViewModel;
         synchronized(this) {
             // Bit 0x2 covers the user; both the avatar and the description depend on it.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR4.user);
+        notifyPropertyChanged(BR4.member);
         super.requestRebind();
     }
 
@@ -130,27 +130,27 @@ public class UserInfoBinding3 extends UserProfileHeaderBinding{
         java.lang.String userNickname = null;
         boolean isFollowed = this.isFollowed;
         com.oplus.community.common.entity.SlimUserInfo userSlimUserInfo = null;
-        UserViewModel user = this.user;
+        SlimUserInfoItem user = this.user;
 
         // Mask 0x7 is the user bit, the followed bit and the full-invalidation bit together.
         if ((dirtyFlags & 0x7L) != 0) {
                 if (user != null) {
-                    // read user.slimUserInfo
-                    userSlimUserInfo = user.getSlimUserInfo();
+                    // read user.data
+                    userSlimUserInfo = user.getData();
                 }
                 if (userSlimUserInfo != null) {
-                    // read userSlimUserInfo.nickname
-                    userNickname = userSlimUserInfo.getNickname();
+                    // read userSlimUserInfo.name
+                    userNickname = userSlimUserInfo.getName();
                 }
         }
         // Mask 0x6 means the avatar is rebound only for a user change or full invalidation, not
         // when only isFollowed changes.
         if ((dirtyFlags & 0x6L) != 0) {
-            BindingUtils.bindText(this.avatarLayout, userSlimUserInfo, null);
+            BindingAdapters2.bindSlimUserInfo(this.avatarLayout, userSlimUserInfo, null);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // A null user or null slim info reaches here as a null nickname.
-            TextBindingUtils.bindText(this.descriptionText, userNickname, false, false, null, isFollowed);
+            NameTextBindings.bindName(this.descriptionText, userNickname, false, false, null, isFollowed);
         }
     }
     // dirty flag
