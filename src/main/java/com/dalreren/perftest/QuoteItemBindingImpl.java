@@ -76,9 +76,9 @@ public class QuoteItemBindingImpl extends QuoteItemBinding implements BindingCli
         // between the check and the call.
         QuoteDialogHandler dialogHandler = this.dialogHandler;
         // post
-        PostDetail post = this.post;
+        PostDetail post = this.viewModel;
         // quoteHandler
-        AttachmentState quoteHandler = this.quoteHandler;
+        AttachmentState quoteHandler = this.handler;
         // dialogHandler != null
         boolean dialogHandlerJavaLangObjectNull = false;
 
@@ -105,14 +105,14 @@ public class QuoteItemBindingImpl extends QuoteItemBinding implements BindingCli
     }
 
     @Override
-    public void setQuoteHandler(@Nullable AttachmentState QuoteHandler) {
-        this.quoteHandler = QuoteHandler;
+    public void setHandler(@Nullable AttachmentState QuoteHandler) {
+        this.handler = QuoteHandler;
         synchronized (this) {
             // Bit 0x10 is quote handler; it drives the remove button visibility block, which tests
             // 0x30.
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BR4.quoteHandler);
+        notifyPropertyChanged(BR4.handler);
         super.requestRebind();
     }
 
@@ -128,9 +128,9 @@ public class QuoteItemBindingImpl extends QuoteItemBinding implements BindingCli
     }
 
     @Override
-    public void setViewLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+    public void setOwner(@Nullable LifecycleOwner lifecycleOwner) {
         // This only stores the owner; it sets no dirty bit and triggers no rebind.
-        this.lifecycleOwner = lifecycleOwner;
+        this.owner = lifecycleOwner;
     }
 
     @Override
@@ -152,9 +152,9 @@ public class QuoteItemBindingImpl extends QuoteItemBinding implements BindingCli
         String postAuthorNicknameOrEmpty = null;
         boolean ShowAuthor = this.showAuthor;
         // post
-        PostDetail post = this.post;
+        PostDetail post = this.viewModel;
         // quoteHandler
-        AttachmentState quoteHandler = this.quoteHandler;
+        AttachmentState quoteHandler = this.handler;
         // author != null ? author.getAvatar() : null
         UserInfo.Avatar postAuthorAvatar = null;
         boolean postHasDisplayTranslatingFlag = false;
@@ -240,10 +240,10 @@ public class QuoteItemBindingImpl extends QuoteItemBinding implements BindingCli
         }
 
         if ((0x24L & dirtyFlags) != 0) {
-            ImageBindingAdapter.bindImageUrl(this.avatarView, avatarThumbnailUrl, null, null);
+            BindingAdapters2.bindImageUrl(this.avatarView, avatarThumbnailUrl, null, null);
             TextViewBindingAdapter.setText(this.nameView, postAuthorNicknameOrEmpty);
-            UserBindingAdapter.bindUserNameClick(this.nameView, postAuthor1, null);
-            PostBindingAdapter.bindQuotable(this.quoteTextView, post);
+            BindingAdaptersKt.bindUserNameClick(this.nameView, postAuthor1, null);
+            CommentBindingAdaptersKt.bindQuotable(this.quoteTextView, post);
             this.translatingView.setVisibility(translatingViewVisibility);
         }
 
@@ -264,12 +264,12 @@ public class QuoteItemBindingImpl extends QuoteItemBinding implements BindingCli
     }
 
     @Override
-    public void setPost(@Nullable PostDetail Post) {
-        this.post = Post;
+    public void setViewModel(@Nullable PostDetail Post) {
+        this.viewModel = Post;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR4.post);
+        notifyPropertyChanged(BR4.viewModel);
         super.requestRebind();
     }
 
@@ -324,12 +324,12 @@ public class QuoteItemBindingImpl extends QuoteItemBinding implements BindingCli
         } else if (BR4.showAuthor == variableId) {
             // Unboxing throws NullPointerException if a null is passed for showAuthor.
             setShowAuthor((boolean) variable);
-        } else if (BR4.post == variableId) {
-            setPost((PostDetail) variable);
-        } else if (BR4.lifecycleOwner == variableId) {
-            setViewLifecycleOwner((LifecycleOwner) variable);
-        } else if (BR4.quoteHandler == variableId) {
-            setQuoteHandler((AttachmentState) variable);
+        } else if (BR4.viewModel == variableId) {
+            setViewModel((PostDetail) variable);
+        } else if (BR4.owner == variableId) {
+            setOwner((LifecycleOwner) variable);
+        } else if (BR4.handler == variableId) {
+            setHandler((AttachmentState) variable);
         } else {
             variableSet = false;
         }
