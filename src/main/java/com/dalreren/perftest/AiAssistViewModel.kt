@@ -75,6 +75,11 @@ interface AiAssistViewModel {
 
     fun showFeaturedTips(view: View) {}
 
+    fun showMergedDiscussionTips(view: View) {}
+
+    /** Replies to the comment on show (the comment detail page). */
+    fun replyComment() {}
+
     /** Shows the image of a comment-detail row ([item]) large, from its [view]. */
     fun viewLargerImage(view: View, item: ArticleItemBase?) {}
 

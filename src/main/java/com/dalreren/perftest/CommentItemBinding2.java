@@ -126,7 +126,7 @@ public class CommentItemBinding2 extends CommentItemBindingBase implements Bindi
         }
         ArticleItemBase commentItemImpl = this.commentItem;
         AiAssistViewModel presenterController = this.presenter;
-        DateFormatter formatter = this.relativeTimeFormatter;
+        DateFormats formatter = this.relativeTimeFormatter;
         String commentItemModel;
         // Mask 9 is commentItem or rebind-all. The model text depends only on commentItem.
         if ((dirtyFlags & 9) != 0) {
@@ -177,7 +177,7 @@ public class CommentItemBinding2 extends CommentItemBindingBase implements Bindi
                     merged = commentImpl.isMerged();
                     hasModel = commentImpl.hasModel();
                     featured = commentImpl.isFeatured();
-                    flag = commentImpl.isCommentFlagN();
+                    flag = commentImpl.getStick();
                 } else {
                     activityCount = null;
                     draft = false;
@@ -227,7 +227,7 @@ public class CommentItemBinding2 extends CommentItemBindingBase implements Bindi
             timeText = null;
             // A null formatter leaves the time text null rather than skipping the setText call.
             if (formatter != null) {
-                timeText = formatter.formatRelativeDateTime(getRoot().getContext(), createTime);
+                timeText = formatter.formatRelativeDateTime(getRoot().getContext(), createTime, System.currentTimeMillis());
             }
         } else {
             timeText = null;
@@ -336,7 +336,7 @@ public class CommentItemBinding2 extends CommentItemBindingBase implements Bindi
     }
 
     @Override // com.dalreren.perftest.CommentItemBindingBase
-    public void setRelativeTimeFormatter(@Nullable DateFormatter relativeTimeFormatter) {
+    public void setRelativeTimeFormatter(@Nullable DateFormats relativeTimeFormatter) {
         this.relativeTimeFormatter = relativeTimeFormatter;
         synchronized (this) {
             // Bit 4 marks the formatter dirty. Only the time text is refreshed.
@@ -348,14 +348,14 @@ public class CommentItemBinding2 extends CommentItemBindingBase implements Bindi
 
     @Override // androidx.databinding.ViewDataBinding
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (BR4.commentItem == variableId) {
+        if (BR4.commentItem == variableId || BR4.bean == variableId) {
             setCommentItem((ArticleItemBase) variable);
-        } else if (BR4.presenter == variableId) {
+        } else if (BR4.presenter == variableId || BR4.handler == variableId) {
             setPresenter((AiAssistViewModel) variable);
         } else if (BR4.relativeTimeFormatter != variableId) {
             return false;
         } else {
-            setRelativeTimeFormatter((DateFormatter) variable);
+            setRelativeTimeFormatter((DateFormats) variable);
         }
         return true;
     }

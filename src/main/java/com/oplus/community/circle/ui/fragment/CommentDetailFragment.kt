@@ -643,7 +643,7 @@ class CommentDetailFragment : InjectableFragment<FragmentCommentDetailBinding>()
         }
     }
 
-    fun replyComment() {
+    override fun replyComment() {
         changeTargetComment(commentViewModel.comment)
     }
 
@@ -658,7 +658,7 @@ class CommentDetailFragment : InjectableFragment<FragmentCommentDetailBinding>()
         featuredTips.show(view)
     }
 
-    fun showMergedDiscussionTips(view: View) {
+    override fun showMergedDiscussionTips(view: View) {
         mergedDiscussionTips.show(view)
     }
 
