@@ -21,7 +21,7 @@ import com.oplus.community.model.entity.CircleArticle;
  * Data-binding view holder for an article footer, turning an ArticleItemBase and an
  * AiAssistViewModel into text, visibility and click listeners.
  */
-public class ArticleFooterBinding extends BaseArticleFooterBinding implements ClickHandler3.Listener {
+public class ArticleFooterBinding extends BaseArticleFooterBinding implements BindingClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -85,9 +85,9 @@ public class ArticleFooterBinding extends BaseArticleFooterBinding implements Cl
         setRootTag(root);
         // The IDs passed here, 1 to 3, are the sourceId values that _internalCallbackOnClick
         // switches on.
-        favoriteClickListener = new ClickHandler3(this, 2);
-        publisherClickListener = new ClickHandler3(this, 3);
-        commentClickListener = new ClickHandler3(this, 1);
+        favoriteClickListener = new BindingClickListener(this, 2);
+        publisherClickListener = new BindingClickListener(this, 3);
+        commentClickListener = new BindingClickListener(this, 1);
         // Marks a full rebind so the first executeBindings sets the click listeners as well.
         invalidateAll();
     }
@@ -200,7 +200,7 @@ public class ArticleFooterBinding extends BaseArticleFooterBinding implements Cl
             if (item != null) {
                 article = item.getCircleArticle();
             }
-            DateFormatter currentTimeFormats = null;
+            DateFormats currentTimeFormats = null;
             if (presenter != null) {
                 currentTimeFormats = presenter.getCurrentTimeFormats();
             }
@@ -210,14 +210,14 @@ public class ArticleFooterBinding extends BaseArticleFooterBinding implements Cl
                 boolean labelVisible = false;
                 boolean flagVisible = false;
                 if (article != null) {
-                    summary = article.getSummary();
-                    commentCount = article.getCommentCountText();
-                    statText = article.getStatText();
-                    edited = article.isEdited();
-                    publisherVisible = article.isPublisherVisible();
-                    label = article.getLabel(getRoot().getContext());
-                    labelVisible = article.isLabelVisible();
-                    flagVisible = article.isFlagVisible();
+                    summary = article.getModelOrEmpty();
+                    commentCount = article.getFormattedReplyCount();
+                    statText = article.getFormattedReadCount();
+                    edited = article.isModified();
+                    publisherVisible = article.isEditable();
+                    label = article.getAiFlagText(getRoot().getContext());
+                    labelVisible = article.isAigc();
+                    flagVisible = article.isStatusFlagged();
                 }
                 if ((dirtyFlags & 5L) != 0L) {
                     // Bits 3 to 10 record which branch each boolean took, but the view updates
@@ -241,14 +241,14 @@ public class ArticleFooterBinding extends BaseArticleFooterBinding implements Cl
             long createTimeMillis = 0L;
             long editTimeMillis = 0L;
             if (article != null) {
-                createTimeMillis = article.getCreateTime();
-                editTimeMillis = article.getEditTime();
+                createTimeMillis = article.getDateline();
+                editTimeMillis = article.getMTime();
             }
             if (currentTimeFormats != null) {
                 // Without a presenter both times stay null, yet the edit string is still built
                 // from a null argument.
-                createTime = currentTimeFormats.formatRelativeDateTime(getRoot().getContext(), createTimeMillis);
-                editTime = currentTimeFormats.formatRelativeDateTime(getRoot().getContext(), editTimeMillis);
+                createTime = currentTimeFormats.formatRelativeDateTime(getRoot().getContext(), createTimeMillis, System.currentTimeMillis());
+                editTime = currentTimeFormats.formatRelativeDateTime(getRoot().getContext(), editTimeMillis, System.currentTimeMillis());
             }
             // Built on every pass through this block, even for articles that aren't edited; the
             // view is simply hidden then.
@@ -256,14 +256,14 @@ public class ArticleFooterBinding extends BaseArticleFooterBinding implements Cl
         }
         if ((dirtyFlags & 5L) != 0L) {
             TextViewBindingAdapter.setText(commentCountView, commentCount);
-            ArticleBindingAdapters.bindFavoriteIcon(favoriteIconView, article);
+            FavoriteBindingAdapters.setFavoriteActivated(favoriteIconView, article);
             publisherLayout.setVisibility(publisherVisibility);
             flagLayout.setVisibility(flagVisibility);
             TextViewBindingAdapter.setText(labelView, label);
             labelView.setVisibility(labelVisibility);
             TextViewBindingAdapter.setText(statView, statText);
             editTimeView.setVisibility(editVisibility);
-            ArticleBindingAdapters.bindFavoriteCount(favoriteCountView, article);
+            FavoriteBindingAdapters.setFavoriteCount(favoriteCountView, article);
             TextViewBindingAdapter.setText(summaryView, summary);
         }
         if ((dirtyFlags & 7L) != 0L) {

@@ -12,13 +12,13 @@ object FavoriteBindingAdapters {
     @BindingAdapter("favoriteActivate")
     fun setFavoriteActivated(imageView: ImageView, threadDetails: CircleArticle?) {
         // A null article counts as not collected, so the icon is drawn inactive.
-        imageView.isActivated = threadDetails?.isCollected ?: false
+        imageView.isActivated = threadDetails?.isCollected() ?: false
     }
 
     @JvmStatic
     @BindingAdapter("favoriteCount")
     fun setFavoriteCount(textView: TextView, threadDetails: CircleArticle?) {
-        val count = threadDetails?.threadCount ?: 0L
+        val count = threadDetails?.getThreadCount()?.toLong() ?: 0L
         // A zero or negative count, or a null article, shows the saved-tab label in place of a
         // number.
         if (count > 0L) {
