@@ -14,6 +14,9 @@ import com.oplus.gallery.olive_decoder_android.AndroidOliveDecode
 import com.oplus.community.model.entity.CommentDTO
 import java.io.File
 import java.io.InputStream
+import java.util.concurrent.TimeUnit
+import kotlin.math.roundToInt
+import com.oplus.community.resources.R as ResourcesR
 
 /**
  * The analytics parameters that the article events share (the article, its circle and its
@@ -104,6 +107,23 @@ object ArticleEventParams {
     }
 
     fun setupLayout(view: View?) = applyWindowInsets(view)
+
+    /**
+     * The time [pollState] has left, in whole days, hours or minutes (at least one minute), or the poll-closed text
+     * once none is left (DialogUtils' getRemainingTimeText, which the poll's vote count shows).
+     */
+    fun getRemainingTimeText(pollState: PollState): String {
+        val time = pollState.remainTime
+        val day = TimeUnit.DAYS.toMillis(1)
+        val hour = TimeUnit.HOURS.toMillis(1)
+        return when {
+            time > day -> (time / day.toDouble()).roundToInt().let { getPluralString(ResourcesR.plurals.nova_community_remaining_time_days, it) }
+            time > hour -> (time / hour.toDouble()).roundToInt().let { getPluralString(ResourcesR.plurals.nova_community_remaining_time_hours, it) }
+            time > 0L -> (time / TimeUnit.MINUTES.toMillis(1).toDouble()).roundToInt().coerceAtLeast(1)
+                .let { getPluralString(ResourcesR.plurals.nova_community_remaining_time_minutes, it) }
+            else -> AppEnvironment.getInstance().getNormalString(ResourcesR.string.nova_community_poll_closed)
+        }
+    }
 
     /** The plural text [id] for [count], with the count as its argument. */
     fun getPluralString(@PluralsRes id: Int, count: Int): String =

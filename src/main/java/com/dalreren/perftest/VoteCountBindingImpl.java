@@ -72,7 +72,7 @@ public class VoteCountBindingImpl extends VoteCountBinding {
             if ((dirtyFlags & 24) == 0 || pollState == null) {
                 stringValue = null;
             } else {
-                stringValue = DialogUtilsKt.getRemainingTimeText(pollState);
+                stringValue = ArticleEventParams.INSTANCE.getRemainingTimeText(pollState);
             }
             // A null poll state counts as zero votes, so the plurals lookup still gets a valid
             // quantity.
