@@ -3,18 +3,22 @@ package com.oplus.community.publisher.ui.adapter.viewholder
 import android.annotation.SuppressLint
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
-import com.oplus.community.common.ui.helper.YoutubePlayerHelper
+import com.dalreren.perftest.AdapterItemArticleYoutubeBinding
+import com.dalreren.perftest.ArticleItemViewHolder
+import com.dalreren.perftest.BaseArticleItem
+import com.dalreren.perftest.RichTextEditorBinder
+import com.dalreren.perftest.YoutubePlayerHelper
 import com.oplus.community.publisher.R
-import com.oplus.community.publisher.ui.entry.callback.ArticleCallback
-import databinding.AdapterItemArticleYoutubeBinding
-import item.ArticleItem
 
+/**
+ * The editor's linked-video row: the link's video plays in the row's YouTube player.
+ */
 @SuppressLint("ClickableViewAccessibility")
 class ArticleVideoYoutubeViewHolder(
     parent: ViewGroup,
-    listener: ArticleCallback?,
-    owner: LifecycleOwner
-) : BaseArticleViewHolder<AdapterItemArticleYoutubeBinding>(
+    listener: RichTextEditorBinder?,
+    owner: LifecycleOwner?
+) : ArticleItemViewHolder<AdapterItemArticleYoutubeBinding>(
     parent,
     R.layout.adapter_item_article_youtube,
     listener
@@ -24,36 +28,18 @@ class ArticleVideoYoutubeViewHolder(
      * Casts dataBinding to the YouTube binding, so construction fails if the binding is not of
      * this type.
      */
-    private var playerHelper: YoutubePlayerHelper =
-        YoutubePlayerHelper((dataBinding as AdapterItemArticleYoutubeBinding).youtubePlayerView, owner)
+    private val playerHelper: YoutubePlayerHelper =
+        YoutubePlayerHelper((dataBinding as AdapterItemArticleYoutubeBinding).youtubePlayerView, owner, listener?.videoActionListener)
 
-    override fun onBindingView(bean: ArticleItem) {
+    override fun bind(bean: BaseArticleItem) {
         // Unlike the image holder, the base bind runs first, before the video is bound.
-        super.onBindingView(bean)
-        val videoItem = bean.content
+        super.bind(bean)
+        dataBinding?.setViewModel(callbackManager)
+        dataBinding?.setPanelState(bean)
         // The local display URI is used as the video URL. It is null if any link in the chain is
         // missing.
-        val uri = videoItem.attachment?.localAttachmentInfo?.displayUri?.toString()
-        playerHelper.bindVideo(
-            videoUrl = uri,
-            clickVideoFullscreenCallback = {
-                listener?.videoStateListener?.onVideoFullScreenCallback(true, null, playerHelper)
-            },
-            clickVideoExitFullscreenCallback = {
-                listener?.videoStateListener?.onVideoFullScreenCallback(true, null, null)
-            },
-            channelClearCallback = {
-                listener?.videoStateListener?.onVideoNormalCallback(true, null, playerHelper, it)
-            }
-        )
-    }
-
-    override fun onVisibilityChanged(visible: Boolean) {
-        //No need to handle.
-    }
-
-    override fun onRecycled() {
-        //No need to handle.
+        val uri = bean.draftItem.attachmentModel()?.localAttachmentInfo?.displayUri?.toString()
+        playerHelper.loadVideoUrl(uri)
     }
 
     companion object
