@@ -4,23 +4,23 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 
 import androidx.annotation.OptIn
-import androidx.media3.effect.p1
-import androidx.media3.transformer.e0
-import androidx.media3.transformer.j1
-import androidx.media3.transformer.t1
-import androidx.media3.transformer.x
-import androidx.media3.transformer.z
+import androidx.media3.common.Effect
+import androidx.media3.common.MediaItem
+import androidx.media3.common.util.UnstableApi
+import androidx.media3.effect.LanczosResample
+import androidx.media3.effect.Presentation
+import androidx.media3.transformer.DefaultEncoderFactory
+import androidx.media3.transformer.EditedMediaItem
+import androidx.media3.transformer.Effects
+import androidx.media3.transformer.Transformer
+import androidx.media3.transformer.VideoEncoderSettings
 
 import com.dalreren.perftest.AbstractBase
 import com.dalreren.perftest.AppEnvironment
 import com.dalreren.perftest.ContextProvider
 import com.dalreren.perftest.DispatcherProvider
-import com.dalreren.perftest.Internal
 import com.dalreren.perftest.Logger2
-import com.dalreren.perftest.nc4
-import com.dalreren.perftest.nja
 import kotlinx.coroutines.withContext
-import com.dalreren.perftest.zg8
 import com.oplus.microfiche.compressor.CompressTask
 import com.oplus.microfiche.compressor.Compressor
 import com.oplus.microfiche.compressor.CompressorOptions
@@ -37,42 +37,42 @@ abstract class VideoCompressor(
         private const val TAG = "MC-VideoCompressor"
     }
 
-    @OptIn(markerClass = [Internal::class])
-    private fun buildTransformer(options: VideoOptions): j1 {
-        val builder = j1.c(ContextProvider.getContext())
+    @OptIn(markerClass = [UnstableApi::class])
+    private fun buildTransformer(options: VideoOptions): Transformer {
+        val builder = Transformer.Builder(ContextProvider.getContext())
 
         // Both MIME types are fixed here, and no option changes them.
-        builder.g("video/avc")
-        builder.d("audio/mp4a-latm")
+        builder.setVideoMimeType("video/avc")
+        builder.setAudioMimeType("audio/mp4a-latm")
 
         // Int.MIN_VALUE marks an unset bitrate, so the encoder factory is replaced only when a
         // bitrate was given.
         if (options.bitrate != Int.MIN_VALUE) {
-            val encoderSettings = t1.b().b(options.bitrate).a()
-            val encoderFactory = x.b(ContextProvider.getContext())
-                .i(encoderSettings)
-                .h()
-            builder.e(encoderFactory)
+            val encoderSettings = VideoEncoderSettings.Builder().setBitrate(options.bitrate).build()
+            val encoderFactory = DefaultEncoderFactory.Builder(ContextProvider.getContext())
+                .setRequestedVideoEncoderSettings(encoderSettings)
+                .build()
+            builder.setEncoderFactory(encoderFactory)
         }
 
         // Unset time value.
-        builder.f(-9223372036854775807L)
-        return builder.b()
+        builder.setMaxDelayBetweenMuxerSamplesMs(-9223372036854775807L)
+        return builder.build()
     }
 
-    @OptIn(markerClass = [Internal::class])
-    private fun buildEffects(options: VideoOptions): List<nc4>? {
+    @OptIn(markerClass = [UnstableApi::class])
+    private fun buildEffects(options: VideoOptions): List<Effect>? {
         // Width is used only together with height. A width alone, for example outWidth 1280 with
         // no height, produces no effects.
         return if (options.outWidth != Int.MIN_VALUE && options.outHeight != Int.MIN_VALUE) {
             listOf(
-                p1.d(options.outWidth, options.outHeight),
-                nja.d(options.outWidth, options.outHeight, 2),
+                LanczosResample.scaleToFit(options.outWidth, options.outHeight),
+                Presentation.createForWidthAndHeight(options.outWidth, options.outHeight, 2),
             )
         } else if (options.outHeight != Int.MIN_VALUE) {
             listOf(
-                p1.d(10000, options.outHeight),
-                nja.c(options.outHeight),
+                LanczosResample.scaleToFit(10000, options.outHeight),
+                Presentation.createForHeight(options.outHeight),
             )
         } else {
             // Null means the media item is built with no effects at all.
@@ -90,7 +90,7 @@ abstract class VideoCompressor(
         return VideoTask(source, optionsBuilder)
     }
 
-    @OptIn(markerClass = [Internal::class])
+    @OptIn(markerClass = [UnstableApi::class])
     override suspend fun processTask(
         task: CompressTask<VideoOptions, VideoInfo, VideoOptions.VideoOptionsBuilder>,
         options: VideoOptions,
@@ -101,27 +101,27 @@ abstract class VideoCompressor(
             withContext(DispatcherProvider.main()) {
                 task.callStart()
 
-                val mediaItemBuilder = zg8.c(task.getSource())
+                val mediaItemBuilder = MediaItem.fromUri(task.getSource())
 
-                val mediaItemFormatBuilder = z.b(mediaItemBuilder)
+                val mediaItemFormatBuilder = EditedMediaItem.Builder(mediaItemBuilder)
 
                 // An unset frame rate (Int.MIN_VALUE) leaves the builder untouched.
                 if (options.frameRate != Int.MIN_VALUE) {
-                    mediaItemFormatBuilder.m(options.frameRate)
+                    mediaItemFormatBuilder.setFrameRate(options.frameRate)
                 }
 
                 // Only true is applied, so false keeps the builder's default.
                 if (options.deleteAudio) {
-                    mediaItemFormatBuilder.o(true)
+                    mediaItemFormatBuilder.setRemoveAudio(true)
                 }
 
-                // When this is null, nothing is passed to l.
+                // When this is null, no effects are set.
                 val effects = buildEffects(options)
                 if (effects != null) {
-                    mediaItemFormatBuilder.l(e0(emptyList(), effects))
+                    mediaItemFormatBuilder.setEffects(Effects(emptyList(), effects))
                 }
 
-                val editedMediaItem = mediaItemFormatBuilder.j()
+                val editedMediaItem = mediaItemFormatBuilder.build()
                 observeCallback(
                     transformer = buildTransformer(options),
                     scope = this,
