@@ -8,9 +8,12 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlin.coroutines.CoroutineContext
 
-/** A compressor's scope, made on first use; closing the compressor cancels it. */
+/**
+ * A compressor's scope, made on first use; closing the compressor cancels it. It runs on the main
+ * thread, where the task callbacks and the predicate (which shows toasts) are called.
+ */
 fun compressorScope(compressor: Compressor<*, *, *>): CoroutineScope = synchronized(compressor) {
-    compressor.coroutineScope ?: CloseableScope(SupervisorJob() + Dispatchers.Default).also {
+    compressor.coroutineScope ?: CloseableScope(SupervisorJob() + Dispatchers.Main).also {
         compressor.coroutineScope = it
     }
 }
