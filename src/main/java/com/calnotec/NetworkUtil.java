@@ -2,9 +2,9 @@ package com.calnotec;
 
 import android.content.Context;
 
-import com.dalreren.perftest.ApkInfo;
+import com.dalreren.perftest.AppRegionHelper;
 import com.dalreren.perftest.NetworkModule;
-import com.dalreren.perftest.RegionHelper2;
+import com.dalreren.perftest.PackageUtil;
 import com.dalreren.perftest.RetrofitNetworkBase;
 import com.dalreren.perftest.RomUtil;
 import com.dalreren.perftest.TextValues;
@@ -85,8 +85,8 @@ public final class NetworkUtil extends RetrofitNetworkBase {
     final public boolean isOverseaOnePlus() {
         // True only on an overseas ROM with the region helper enabled and the target package at
         // version code 82800 or later.
-        boolean isOverseaOp = RomUtil.isOverseaRom(mContext) && RegionHelper2.enabled
-                && ApkInfo.getVersionCodeForPackage(mContext, TextValues.getTargetPackageName()) >= 82800;
+        boolean isOverseaOp = RomUtil.isOverseaRom(mContext) && AppRegionHelper.isGlobalRegion
+                && PackageUtil.getVersionCode(mContext, TextValues.getTargetPackageName()) >= 82800;
         // The message is a plain Java string, so it logs the literal text rather than the computed
         // value.
         AcLogUtil.i("AcIDNetworkUtil", "set isOverseaOp $isOverseaOp");

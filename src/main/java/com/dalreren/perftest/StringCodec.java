@@ -7,7 +7,7 @@ public class StringCodec {
 	/**
 	 * A null or empty input returns "". Only the key's low 8 bits are used.
 	 */
-	public static String xorDecode(String content, int key) {
+	public static String decode(String content, int key) {
 		if (TextUtils.isEmpty(content)) {
 			return "";
 		} else {

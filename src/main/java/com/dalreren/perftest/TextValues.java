@@ -93,4 +93,9 @@ public class TextValues {
         return decodeText(encoded);
     }
 
+    public static String getTargetPackageName() {
+        String encoded = "";
+        return decodeText(encoded);
+    }
+
 }
