@@ -288,7 +288,7 @@ object AcRequestHelper {
             return
         }
 
-        val innerCallback = AcInnerCallbackWrapper(traceId, callback)
+        val innerCallback = AcInnerCallbackWrapper(traceId, (callback as Any) as AcCallback<Any>)
         // Registered before execute; if execute throws below, this registration is left in place,
         // since the catch only reports the error.
         binderProvider.register(innerCallback)
@@ -298,7 +298,7 @@ object AcRequestHelper {
             val endTime = System.currentTimeMillis()
             val ipcRequestInfo = AcTraceHelper.mapOfIpcRequest(ipcRequest.requestType, JsonHelper.toJson(basicInfoBean),
                 ipcRequest.paramsJson ?: "")
-            chain.add(appContext, LinkedHashMap(), startTime, endTime, "AcRequestHelper_requestIpc",
+            chain.add(appContext, LinkedHashMap<String, Any>(), startTime, endTime, "AcRequestHelper_requestIpc",
                 null, ipcRequestInfo.toString(), null)
             // The span id is taken after chain.add so the remote side sees the span just recorded
             // for this request.

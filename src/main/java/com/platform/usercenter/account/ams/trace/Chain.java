@@ -34,6 +34,11 @@ public class Chain {
         this.timestamp = System.currentTimeMillis();
     }
 
+    public void add(Context context, Map<String, ?> map, long startMillis, long endMillis,
+                    String methodId, String eventId, String requestBody, String responseBody) {
+        add(context, map, startMillis, endMillis, methodId, eventId, requestBody, responseBody, null);
+    }
+
     public synchronized void add(Context context, Map<String, ?> map, long startMillis, long endMillis,
                                  String methodId, String eventId, String requestBody, String responseBody,
                                  Boolean result) {
