@@ -57,7 +57,7 @@ class AuthApiImpl : AuthService {
         val feqController = getFeqController(context)
         // A non-null result names the strategy that blocked this appId; null means the request may
         // go out.
-        val requestInterrupted = feqController.checkStrategyInterrupted(FeqControlStrategy.getAuthApiFreqName(appId))
+        val requestInterrupted = feqController.checkStrategyInterrupted(SpKeyNames.getAuthApiFreqName(appId))
         if (requestInterrupted != null) {
             AcLogUtil.e("AcAuthApi", "request freq, interrupted by $requestInterrupted , traceId: $traceId")
             // A success-throttled call is answered from the local cache instead of failing, so
@@ -110,7 +110,7 @@ class AuthApiImpl : AuthService {
 
         AcRequestHelper.requestIpcInternal(
             true, context, contextReference, request,
-            auth, AuthResponse::class.java, traceId, true, callbackTemp
+            auth, AuthResponse::class.java as Class<AuthResponse?>, traceId, true, callbackTemp
         )
     }
 
@@ -120,7 +120,7 @@ class AuthApiImpl : AuthService {
      */
     override fun getLocalAuthResponse(context: Context, appId: String): AcApiResponse<AuthResponse?> {
         val responseLocal =
-            AcRequestHelper.loadCacheLogin(context, "AuthLocal", appId, AuthResponse::class.java) as AuthResponse?
+            AcRequestHelper.loadCache(context, "AuthLocal", appId, AuthResponse::class.java) as AuthResponse?
         AcLogUtil.i("AcAuthApi", "getLocalAuthResponse cache is null ? " + (responseLocal == null))
         if (responseLocal != null) {
             return AcApiResponse(ResponseEnum.SUCCESS.code, data = responseLocal)
@@ -197,7 +197,7 @@ class AuthApiImpl : AuthService {
             }
             // The frequency controller records each final response for this appId, which decides
             // whether later requests are throttled.
-            controller.apiResponse(FeqControlStrategy.getAuthApiFreqName(appId), realResponse)
+            controller.apiResponse(SpKeyNames.getAuthApiFreqName(appId), realResponse)
             callback(realResponse)
         }
     }

@@ -1,7 +1,7 @@
 package com.calnotec
 
 import android.content.Context
-import com.dalreren.perftest.SdkVersionUtil
+import com.dalreren.perftest.DuidProvider
 import com.dalreren.perftest.toJson
 import com.platform.usercenter.account.ams.apis.beans.AcApiResponse
 import com.platform.usercenter.account.ams.apis.beans.AcRefreshTokenResponse
@@ -17,9 +17,9 @@ import com.platform.usercenter.common.util.AcRequestHelper
 /**
  * Refreshes the cached auth token for one appId and reports the result once through the callback.
  */
-internal class AuthTokenRefresher : AuthRequester {
+internal class AuthTokenRefresher {
 
-    override fun request(
+    fun request(
         context: Context,
         appId: String,
         appKey: String,
@@ -29,7 +29,7 @@ internal class AuthTokenRefresher : AuthRequester {
     ) {
         // With no cached auth there is nothing to refresh, so the caller gets ERROR_NOT_AUTH and
         // no request is sent.
-        val authCache = AcRequestHelper.getCache(context, "AuthLocal", appId, AuthResponse::class.java)
+        val authCache = AcRequestHelper.loadCache(context, "AuthLocal", appId, AuthResponse::class.java)
         if (authCache == null) {
             AcLogUtil.e(TAG, "request error: auth token is null, traceId: $traceId")
             callback.invoke(ResponseEnum.ERROR_NOT_AUTH.toApiResponse())
@@ -119,7 +119,7 @@ internal class AuthTokenRefresher : AuthRequester {
         headers["X-BIZ-PACKAGE"] = AcEnvUtil.getPackageName(context)
         headers["X-BIZ-VERSION"] = AcEnvUtil.getAppVersion(context)
         headers["X-BIZ-APPKEY"] = appKey
-        headers["X-SDK-VERSION"] = SdkVersionUtil.getSdkVersionName()
+        headers["X-SDK-VERSION"] = AcEnvUtil.SDK_VERSION
         headers["X-SDK-TYPE"] = "ID_SDK"
         headers["X-ID-SDK-VERSION"] = "10500"
 
@@ -162,7 +162,7 @@ internal class AuthTokenRefresher : AuthRequester {
             "AcRefreshTokenApi_response", null, null,
             AcTraceHelper.mapOfRefreshResponse(response.data).toString()
         )
-        val finalResponse = if (response.isSuccess && response.data != null) {
+        val finalResponse = if (response.isSuccess() && response.data != null) {
             AcLogUtil.i(TAG, "refresh token success, v3TokenResp is null? ${v3TokenResp == null}")
             // A success with no v3TokenResp means the tokens are still valid, so the cached auth
             // is returned unchanged.

@@ -3,9 +3,9 @@ package com.calnotec
 import android.content.Context
 import com.heytap.usercenter.accountsdk.AccountAgentClient
 import com.heytap.usercenter.accountsdk.AccountSDKConfig
-import com.dalreren.perftest.DebugConfig
-import com.dalreren.perftest.DeviceUtil
-import com.dalreren.perftest.PackageUtils
+import com.dalreren.perftest.DeviceRomInfo
+import com.dalreren.perftest.PackageUtil
+import com.platform.usercenter.ac.env.AccountUrlProvider
 import com.dalreren.perftest.StringDecoder2
 import com.platform.usercenter.account.ams.apis.AcCallback
 import com.platform.usercenter.account.ams.apis.beans.AcAccountToken
@@ -17,7 +17,7 @@ import com.platform.usercenter.common.util.AcLogUtil
  * Shared client behaviour: token requests go through OldAccountClient, and environment switching
  * is pushed to the network layer, the account SDK and an optional env class.
  */
-internal abstract class BaseAccountClient(val context: Context) : IAcAccountClient {
+abstract class BaseAccountClient(val context: Context) : IAcAccountClient {
 
     protected val tag: String = javaClass.simpleName
 
@@ -53,7 +53,7 @@ internal abstract class BaseAccountClient(val context: Context) : IAcAccountClie
         if (isOpOversea == null) {
             // With no explicit flag, the oversea flag is true only on an OP device, in debug, with
             // the named package at version code 82800 or higher.
-            val isOpVersion = DeviceUtil.isOpVersion(context) && DebugConfig.bDebug && PackageUtils.getAppVersionCode(
+            val isOpVersion = DeviceRomInfo.isOnePlusBrand() && AccountUrlProvider.isDebug() && PackageUtil.getVersionCode(
                 context, StringDecoder2.getOpNetPkg()) >= 82800
             AcLogUtil.i(tag, "set isOverseaOp $isOpVersion")
             NetworkUtil.getInstance(context).setDefaultEnv(isOpVersion)

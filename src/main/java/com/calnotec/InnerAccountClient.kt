@@ -3,7 +3,7 @@ package com.calnotec
 import android.app.Activity
 import android.content.Context
 import androidx.annotation.WorkerThread
-import com.dalreren.perftest.LogStringUtil
+import com.dalreren.perftest.ObjectFormatter
 import com.platform.usercenter.account.ams.AcAccountConfig
 import com.platform.usercenter.account.ams.AcAccountManager
 import com.platform.usercenter.account.ams.apis.AcCallback
@@ -37,7 +37,7 @@ class InnerAccountClient(val appId: String, mContext: Context) : BaseAccountClie
         scheduler = AcAccountScheduler("AcInnerAccountClient", appId).apply {
             // The timeout comes from the per-appId config when one is registered, otherwise
             // AcAccountConfig.DEFAULT_REQ_TIMEOUT.
-            setTimeout(AcAccountManager.getConfig(appId)?.getTimeout() ?: AcAccountConfig.DEFAULT_REQ_TIMEOUT)
+            timeout = AcAccountManager.getConfig(appId)?.getTimeout() ?: AcAccountConfig.DEFAULT_REQ_TIMEOUT
         }
     }
 
@@ -89,7 +89,7 @@ class InnerAccountClient(val appId: String, mContext: Context) : BaseAccountClie
         // Blocks for up to the scheduler timeout while the async path runs; the first submitted
         // response becomes the result.
         var response = AcThreadPoolUtils.awaitResult(
-            scheduler.getTimeout()
+            scheduler.timeout
         ) { submitter ->
             getAccountTokenAsync({ response1 ->
                 submitter.submit(response1)
@@ -118,14 +118,14 @@ class InnerAccountClient(val appId: String, mContext: Context) : BaseAccountClie
         val traceId = AcTraceHelper.createTraceId()
         scheduler.executeAsync<AcAccountInfo?>(
             REQUEST_ACCOUNT_INFO, traceId, callback,
-            { callbackInner: AcCallback<AcApiResponse<AcAccountInfo?>> ->
+            { callbackInner: AcCallback<Any> ->
                 val acAppId = AcAccountManager.getConfig(appId)?.getAppKey() ?: ""
                 profileApi.requestBasicInfo(
                     mContext,
                     appId,
                     acAppId,
                     traceId,
-                    { response: AcApiResponse<AcAccountInfo?> ->
+                    { response: AcApiResponse<AcAccountInfo> ->
                         AcLogUtil.i(
                             TAG,
                             "getAccountInfo response " + response.code + ", appId: " + appId + ", traceId: " + traceId
@@ -191,7 +191,7 @@ class InnerAccountClient(val appId: String, mContext: Context) : BaseAccountClie
             requestName,
             traceId,
             callback1,
-            { callbackInner: AcCallback<AcApiResponse<AcAccountToken?>> ->
+            { callbackInner: AcCallback<Any> ->
                 val activity = WeakReference(context)
                 authApi.request(
                     mContext,
@@ -201,7 +201,7 @@ class InnerAccountClient(val appId: String, mContext: Context) : BaseAccountClie
                     acAppId,
                     isShowPage,
                     request,
-                    { response: AcApiResponse<AuthResponse> ->
+                    { response: AcApiResponse<AuthResponse?> ->
                         AcLogUtil.i(
                             TAG,
                             "login response " + response.code + ", appId: " + appId + ", traceId: " + traceId
@@ -222,11 +222,11 @@ class InnerAccountClient(val appId: String, mContext: Context) : BaseAccountClie
         var localResp = authApi.getLocalAuthResponse(mContext, appId)
         AcLogUtil.s(
             TAG,
-            "getAccountTokenAsync cache " + LogStringUtil.toLogString(localResp) + ", appId: " + appId
+            "getAccountTokenAsync cache " + ObjectFormatter.format(localResp) + ", appId: " + appId
         )
         AcLogUtil.i(
             TAG,
-            "loginStatus $loginStatus, has cache? " + localResp.isSuccess
+            "loginStatus $loginStatus, has cache? " + localResp.isSuccess()
         )
 
         // Every login or refresh started below reports through this wrapper, so callers see either
@@ -234,13 +234,13 @@ class InnerAccountClient(val appId: String, mContext: Context) : BaseAccountClie
         val callbackInner = AcCallback<AcApiResponse<AcAccountToken?>> { response: AcApiResponse<AcAccountToken?> ->
             AcLogUtil.s(
                 TAG,
-                "getAccountTokenAsync callback " + LogStringUtil.toLogString(response) + ", appId: " + appId
+                "getAccountTokenAsync callback " + ObjectFormatter.format(response) + ", appId: " + appId
             )
             AcLogUtil.i(
                 TAG,
                 "getAccountTokenAsync callback code: " + response.code + ", data is null? " + (response.data == null)
             )
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 callback.call(response)
             } else {
                 callback.call(AcApiResponse(ResponseEnum.ERROR_NOT_AUTH.code, ResponseEnum.ERROR_NOT_AUTH.remark))
@@ -249,7 +249,7 @@ class InnerAccountClient(val appId: String, mContext: Context) : BaseAccountClie
 
         // Status 1 with no usable cache triggers a silent login (no page shown); callbackInner
         // turns any failure into ERROR_NOT_AUTH.
-        if (loginStatus == 1 && !localResp.isSuccess) {
+        if (loginStatus == 1 && !localResp.isSuccess()) {
             AcLogUtil.i(
                 TAG,
                 "getAccountTokenAsync to login"
@@ -260,14 +260,14 @@ class InnerAccountClient(val appId: String, mContext: Context) : BaseAccountClie
 
         // Status 2 with a cached token means the cache is stale, so all caches are cleared and
         // ERROR_NOT_AUTH is returned with no network call.
-        if (loginStatus == 2 && localResp.isSuccess && localResp.data != null) {
+        if (loginStatus == 2 && localResp.isSuccess() && localResp.data != null) {
             AcLogUtil.i(TAG, "getAccountTokenAsync， ac logout, clear")
             AcRequestHelper.clearAllCaches(mContext)
             callback.call(AcApiResponse(ResponseEnum.ERROR_NOT_AUTH.code, ResponseEnum.ERROR_NOT_AUTH.remark))
             return
         }
 
-        if (localResp.isSuccess && localResp.data != null) {
+        if (localResp.isSuccess() && localResp.data != null) {
             // An account change invalidates the cached token even if it has not expired, so caches
             // are cleared before the silent login.
             if (AccountUtils.isAccountChange(mContext)) {
@@ -377,7 +377,7 @@ class InnerAccountClient(val appId: String, mContext: Context) : BaseAccountClie
             REQUEST_REFRESH_TOKEN,
             traceId,
             callbackInner,
-            { callbackInner2: AcCallback<AcApiResponse<AcAccountToken?>> ->
+            { callbackInner2: AcCallback<Any> ->
                 val acAppId1 = acConfig?.getAppId() ?: ""
                 refreshApi.request(
                     context,
@@ -406,7 +406,7 @@ class InnerAccountClient(val appId: String, mContext: Context) : BaseAccountClie
          * string. Failures keep their code and message but drop the data.
          */
         private fun transferAuthResponse(response: AcApiResponse<*>): AcApiResponse<AcAccountToken?> {
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 return AcApiResponse<AcAccountToken?>(
                     response.code,
                     data = AcAccountToken(

@@ -32,8 +32,6 @@ private const val TAG = "AcOldAccountClient"
  */
 class OldAccountClient(context: Context) : BaseAccountClient(context) {
 
-    private val context: Context = context
-
     /**
      * One scheduler per client instance. Its timeout bounds the blocking wait in getAccountToken
      * and can be changed through setTimeout.

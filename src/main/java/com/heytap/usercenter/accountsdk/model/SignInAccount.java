@@ -10,6 +10,7 @@ import androidx.annotation.Keep;
 public class SignInAccount {
     public boolean isLogin;
     public String token;
+    public String deviceId;
     public String resultCode;
     public String resultMsg;
     public BasicUserInfo userInfo;
