@@ -5,6 +5,9 @@ import android.content.Context
 import android.os.Process
 import android.util.Log
 import androidx.annotation.OptIn
+import androidx.webkit.WebViewCompat
+import androidx.webkit.WebViewStartUpConfig
+import androidx.webkit.WebViewStartUpResult
 import java.util.concurrent.Executors
 
 object WebViewPreloader {
@@ -15,7 +18,7 @@ object WebViewPreloader {
 
 
 
-    @OptIn(WebViewStartup.ExperimentalWebViewApi::class)
+    @OptIn(WebViewCompat.ExperimentalAsyncStartUp::class)
     fun initialize(context: Context) {
         // Becomes true only when the startup callback runs, not when startup is requested.
         if (initialized) return
@@ -26,12 +29,12 @@ object WebViewPreloader {
             return
         }
 
-        val config = StartUpConfig.Builder(Executors.newSingleThreadExecutor())
-            .setRunUiThreadTasks(true).build()
+        val config = WebViewStartUpConfig.Builder(Executors.newSingleThreadExecutor())
+            .setShouldRunUiThreadStartUpTasks(true).build()
 
         try {
             // The application context keeps the startup from holding on to the caller's context.
-            WebViewStartup.startUp(context.applicationContext, config) { startUpData ->
+            WebViewCompat.startUpWebView(context.applicationContext, config) { startUpData ->
                 onPreloadComplete(startUpData)
             }
         } catch (e: Exception) {
@@ -40,7 +43,7 @@ object WebViewPreloader {
         }
     }
 
-    private fun onPreloadComplete(startUpData: StartUpData) {
+    private fun onPreloadComplete(startUpData: WebViewStartUpResult) {
         initialized = true
     }
 
