@@ -1,5 +1,7 @@
 package com.dalreren.perftest;
 
+import dagger.internal.Factory;
+
 import android.content.Context;
 
 import java.util.concurrent.Executor;
@@ -7,7 +9,7 @@ import java.util.concurrent.Executor;
 /**
  * Factory that builds a new SyncManager on each get() from nine providers.
  */
-public final class SyncManagerFactory implements InstanceFactory<SyncManager> {
+public final class SyncManagerFactory implements Factory<SyncManager> {
   private final Provider2<Context> contextProvider;
 
   private final Provider2<RemoteDataSource> remoteDataSourceProvider;

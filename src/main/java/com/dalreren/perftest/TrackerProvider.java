@@ -1,12 +1,20 @@
 package com.dalreren.perftest;
 
-public final class TrackerProvider implements InstanceFactory<AccountDeletionCrypto> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class TrackerProvider implements Factory<AccountDeletionCrypto> {
+
+    @Override
+    public AccountDeletionCrypto get() {
+        return provideTracker();
+    }
 
     /**
      * Fails fast if the config holder has no config yet instead of returning null.
      */
     public static AccountDeletionCrypto provideTracker() {
-        return ProvisionChecks.checkNotNull(ConfigHolder.INSTANCE.getConfig());
+        return Preconditions.checkNotNullFromProvides(ConfigHolder.INSTANCE.getConfig());
     }
 
 }
