@@ -6,6 +6,9 @@ import android.graphics.drawable.Drawable
 
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.request.RequestListener as ResourceRequestListener
+import com.bumptech.glide.request.target.Target as Target2
 
 class BitmapReadyListener(private val callback: Invoker<Bitmap, Unit>) : ResourceRequestListener<Drawable> {
 
@@ -20,8 +23,8 @@ class BitmapReadyListener(private val callback: Invoker<Bitmap, Unit>) : Resourc
         if (resource is BitmapDrawable) {
             val bitmap = resource.bitmap
             callback.invoke(bitmap)
-        } else if (resource is DrawableModel) {
-            this.callback.invoke(drawableToBitmap(resource))
+        } else if (resource is GifDrawable) {
+            this.callback.invoke(resource.drawableToBitmap())
         }
         // Returning false lets Glide still deliver the resource to the target.
         return false

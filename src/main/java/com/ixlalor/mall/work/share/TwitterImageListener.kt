@@ -5,8 +5,8 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.heytap.store.base.core.bean.ShareEntity
 import com.heytap.store.platform.imageloader.ImageLoader
-import com.dalreren.perftest.ResourceRequestListener
-import com.dalreren.perftest.Target2
+import com.bumptech.glide.request.RequestListener as ResourceRequestListener
+import com.bumptech.glide.request.target.Target as Target2
 
 /**
  * Forwards Glide load failures for the Twitter image to the shared ImageLoader failure hook.
@@ -15,7 +15,7 @@ class TwitterImageListener(private val entity: ShareEntity) : ResourceRequestLis
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target2<Bitmap>?,
+        target: Target2<Bitmap>,
         isFirstResource: Boolean
     ): Boolean {
         // A null img is sent as an empty string so the hook always receives a non-null model.
@@ -27,9 +27,9 @@ class TwitterImageListener(private val entity: ShareEntity) : ResourceRequestLis
 
     override fun onResourceReady(
         resource: Bitmap,
-        model: Any?,
+        model: Any,
         target: Target2<Bitmap>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         return false

@@ -5,18 +5,18 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.heytap.store.base.core.bean.ShareEntity
 import com.heytap.store.platform.imageloader.ImageLoader
-import com.dalreren.perftest.ResourceRequestListener
-import com.dalreren.perftest.Target2
+import com.bumptech.glide.request.RequestListener as ResourceRequestListener
+import com.bumptech.glide.request.target.Target as Target2
 
 /**
  * Reports WhatsApp image load failures to the ImageLoader hook without handling them itself.
  */
 class WhatsAppImageListener(private val entity: ShareEntity) : ResourceRequestListener<Bitmap> {
     override fun onResourceReady(
-        resource: Bitmap?,
-        model: Any?,
-        target: Target2<Bitmap?>?,
-        dataSource: DataSource?,
+        resource: Bitmap,
+        model: Any,
+        target: Target2<Bitmap>?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         // Returning false lets the target receive the bitmap, and the target is what saves the
@@ -27,7 +27,7 @@ class WhatsAppImageListener(private val entity: ShareEntity) : ResourceRequestLi
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target2<Bitmap?>?,
+        target: Target2<Bitmap>,
         isFirstResource: Boolean
     ): Boolean {
         ImageLoader.listener()?.onFailure(e, entity.img ?: "")
