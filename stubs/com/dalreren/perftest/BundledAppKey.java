@@ -3,6 +3,7 @@
  * store holds none, from a hidden string bundled with the program (WebAccountHelper.initAccount).
  * No decoder is rebuilt here and no key is put in: readAppKey gives "", so the web sign-in SDK
  * stays uninitialised, as the program handles an empty key (it records the error).
+ * mediaInfo is the same for the bundled public key config that AppInitializer stores once.
  */
 package com.dalreren.perftest;
 
@@ -13,6 +14,10 @@ public final class BundledAppKey {
     }
 
     public static String readAppKey(Context context) {
+        return "";
+    }
+
+    public static String mediaInfo(Context context) {
         return "";
     }
 }

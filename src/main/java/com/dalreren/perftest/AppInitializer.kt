@@ -3,10 +3,11 @@ package com.dalreren.perftest
 import android.content.Context
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory
 import com.bumptech.glide.load.engine.cache.LruResourceCache
 import com.bumptech.glide.request.RequestOptions
 import com.oplus.community.datastore.DataStore
-import com.oplus.community.model.entity.util.MediaUtils
+import com.dalreren.perftest.BundledAppKey as MediaUtils
 
 object AppInitializer {
     /**
@@ -15,14 +16,14 @@ object AppInitializer {
      */
     private fun syncLocationParam(context: Context) {
         try {
-            val storeKey = StoreKeys.locationParamKey()
-            val param = MediaUtils.locationParam(context)
+            val storeKey = PreferenceKeys.webAccountKey
+            val param = MediaUtils.readAppKey(context)
             val saved =
                 DataStore.getDecryptedString(context, storeKey, "")
             if (param == saved) return
-            DataStore.putStringEncryptedSync(context, storeKey, param)
+            DataStore.putStringEncryptSync(context, storeKey, param)
         } catch (ex: Exception) {
-            logt("b", "initParams error", ex)
+            Logger5.e("b", "initParams error", ex)
         }
     }
 
@@ -32,17 +33,17 @@ object AppInitializer {
      */
     private fun initMediaInfo(context: Context) {
         try {
-            val key = StoreKeys.mediaInfoKey()
+            val key = PreferenceKeys.publicKey()
             val value = DataStore.getDecryptedString(context, key, "")
             if (value.isNotEmpty()) {
                 return
             }
-            DataStore.putStringEncryptedSync(
+            DataStore.putStringEncryptSync(
                 context, key,
                 MediaUtils.mediaInfo(context)
             )
         } catch (ex: Exception) {
-            logt("d", "initParams error", ex)
+            Logger5.e("d", "initParams error", ex)
         }
     }
 
@@ -57,7 +58,7 @@ object AppInitializer {
         // 20971520 bytes is 20 × 1024 × 1024, the 20 MB memory cache.
         glideBuilder.setMemoryCache(LruResourceCache(20971520L))
         // 104857600 bytes is 100 × 1024 × 1024, the 100 MB disk cache.
-        glideBuilder.setDiskCache(DiskCacheFactory(context, 104857600))
+        glideBuilder.setDiskCache(InternalCacheDiskCacheFactory(context, 104857600))
         glideBuilder.setDefaultRequestOptions(requestOptions)
         syncLocationParam(context)
         initMediaInfo(context)

@@ -3,7 +3,7 @@ package com.oplus.community
 import android.content.Context
 import com.dalreren.perftest.ComponentInitializer
 import com.dalreren.perftest.DispatcherProvider
-import com.dalreren.perftest.GlideParams
+import com.dalreren.perftest.AppInitializer as GlideParams
 import com.oplus.community.datastore.initializer.DataStoreModuleInitializer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -34,6 +34,6 @@ class GlideParamsInitializer : ComponentInitializer<Unit> {
     /**
      * The data store initializer must run first.
      */
-    override fun dependencies(): List<Class<out ComponentInitializer<*>>>? =
+    override fun dependencies(): List<Class<out ComponentInitializer<*>>> =
         listOf(DataStoreModuleInitializer::class.java)
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Process
 import android.util.Log
 import com.dalreren.perftest.ComponentInitializer
-import com.dalreren.perftest.WebViewPreloadManager
+import com.dalreren.perftest.WebViewPreloader as WebViewPreloadManager
 
 /**
  * WebView预热器
