@@ -1,7 +1,7 @@
 package com.oplus.community
 
 import android.content.Context
-import com.dalreren.perftest.ComponentInitializer
+import androidx.startup.Initializer as ComponentInitializer
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.AppInitializer as GlideParams
 import com.oplus.community.datastore.initializer.DataStoreModuleInitializer

@@ -2,7 +2,7 @@ package com.oplus.microfiche.initializer
 
 import android.content.Context
 import com.dalreren.perftest.AppContext
-import com.dalreren.perftest.ComponentInitializer
+import androidx.startup.Initializer as ComponentInitializer
 import com.dalreren.perftest.Logger5
 import com.oplus.community.GlideParamsInitializer
 

@@ -1,7 +1,7 @@
 package com.oplus.community.datastore.initializer
 
 import android.content.Context
-import com.dalreren.perftest.ComponentInitializer
+import androidx.startup.Initializer as ComponentInitializer
 import com.dalreren.perftest.ContextProvider
 
 /**

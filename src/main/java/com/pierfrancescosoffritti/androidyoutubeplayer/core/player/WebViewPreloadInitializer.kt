@@ -4,7 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.os.Process
 import android.util.Log
-import com.dalreren.perftest.ComponentInitializer
+import androidx.startup.Initializer as ComponentInitializer
 import com.dalreren.perftest.WebViewPreloader as WebViewPreloadManager
 
 /**
