@@ -4,8 +4,8 @@ import android.app.ActivityManager
 import android.content.Context
 import android.os.Process
 import android.util.Log
-import com.dalreren.perftest.ComponentInitializer
-import com.dalreren.perftest.WebViewPreloadManager
+import androidx.startup.Initializer as ComponentInitializer
+import com.dalreren.perftest.WebViewPreloader as WebViewPreloadManager
 
 /**
  * WebView预热器
