@@ -487,7 +487,7 @@ class AppGlobalPresenter(
                     localAttachmentInfo.displayUri,
                     attachmentUiModel,
                     { progress: Double ->
-                        attachmentUiModel.uploadProgressForAttachment = progress
+                        uploadAttachmentJob(attachmentUiModel, progress)
                     },
                     { pair: Pair<Boolean, String?> ->
                         attachmentUiModel.markUploadPaused()
