@@ -1,15 +1,15 @@
 package com.oplus.community.common.ui.glide
 
 import android.net.Uri
-import com.dalreren.perftest.BaseUrlLoader
-import com.dalreren.perftest.DecodeOptions
-import com.dalreren.perftest.HostInterceptor
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.ModelCache
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.stream.BaseGlideUrlLoader
 import com.dalreren.perftest.ImageCacheUtils
-import com.dalreren.perftest.ImageUrl
-import com.dalreren.perftest.ModelCache
-import com.dalreren.perftest.ModelLoader
-import com.dalreren.perftest.ModelLoaderFactory
-import com.dalreren.perftest.MultiModelLoaderFactory
+import com.oplus.community.common.net.interceptor.OPRequestHeaderInterceptor
 import com.oplus.community.model.entity.AttachmentInfoDTO
 import java.io.InputStream
 import okhttp3.OkHttpClient
@@ -20,39 +20,39 @@ import okhttp3.OkHttpClient
  */
 class AttachmentUrlLoader(
     private val client: OkHttpClient?,
-    concreteLoader: ModelLoader<ImageUrl, InputStream>,
-    modelCache: ModelCache<AttachmentInfoDTO, ImageUrl>
-) : BaseUrlLoader<AttachmentInfoDTO>(concreteLoader, modelCache) {
+    concreteLoader: ModelLoader<GlideUrl, InputStream>,
+    modelCache: ModelCache<AttachmentInfoDTO, GlideUrl>
+) : BaseGlideUrlLoader<AttachmentInfoDTO>(concreteLoader, modelCache) {
 
     /**
-     * This has a side effect: every HostInterceptor on the client is pointed at the host of this
+     * This has a side effect: every OPRequestHeaderInterceptor on the client is pointed at the host of this
      * model's URL.
      */
     override fun handles(model: AttachmentInfoDTO): Boolean {
-        model.url()?.let { Uri.parse(it) }?.host?.let { host ->
-            client?.interceptors?.filterIsInstance<HostInterceptor>()?.forEach {
-                it.updateHost(host)
+        model.getUrl()?.let { Uri.parse(it) }?.host?.let { host ->
+            client?.interceptors?.filterIsInstance<OPRequestHeaderInterceptor>()?.forEach {
+                it.addHost(host)
             }
         }
         // Models without a URL are turned down, so Glide moves on to another loader or reports a
         // failure.
-        return model.url() != null
+        return model.getUrl() != null
     }
 
     override fun getUrl(
         model: AttachmentInfoDTO,
         width: Int,
         height: Int,
-        options: DecodeOptions?
+        options: Options?
     ): String {
         // GIF图直接使用原始图
-        if (model.url()?.endsWith(".gif") == true) {
+        if (model.getUrl()?.endsWith(".gif") == true) {
             // A GIF is loaded from its full URL, which keeps its animation, instead of from a
             // sized version.
-            return model.url() ?: ""
+            return model.getUrl() ?: ""
         }
         // Each sized URL is passed to ImageCacheUtils.trackUrl before it is returned.
-        return model.sizedUrl(width, height).also {
+        return model.getScaledUrl(width, height).also {
             ImageCacheUtils.trackUrl(it)
         }
     }
@@ -61,11 +61,11 @@ class AttachmentUrlLoader(
         model: AttachmentInfoDTO,
         width: Int,
         height: Int,
-        options: DecodeOptions?
+        options: Options?
     ): List<String> {
         // These URLs are handed to the base loader together with the main URL built for the same
         // width and height.
-        return model.alternateUrls(width, height)
+        return model.getImageUrls(width, height)
     }
 
     /**
@@ -76,12 +76,12 @@ class AttachmentUrlLoader(
         /**
          * 缓存每个附件对应的URL模型
          */
-        private val modelCache = ModelCache<AttachmentInfoDTO, ImageUrl>(512L)
+        private val modelCache = ModelCache<AttachmentInfoDTO, GlideUrl>(512L)
 
         override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<AttachmentInfoDTO, InputStream> {
             return AttachmentUrlLoader(
                 client,
-                multiFactory.build(ImageUrl::class.java, InputStream::class.java),
+                multiFactory.build(GlideUrl::class.java, InputStream::class.java),
                 modelCache
             )
         }

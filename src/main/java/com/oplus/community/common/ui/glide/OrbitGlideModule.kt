@@ -42,7 +42,7 @@ class OrbitGlideModule : GlideModule {
         val client = HttpClientProvider.obtainClient()
 
         // Register the factory for attachment models.
-        registry.o(
+        registry.replace(
             AttachmentInfoDTO::class.java,
             InputStream::class.java,
             AttachmentUrlLoader.AttachmentLoaderFactory(client)
