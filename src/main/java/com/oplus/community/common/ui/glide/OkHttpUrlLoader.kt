@@ -1,34 +1,34 @@
 package com.oplus.community.common.ui.glide
 
-import com.dalreren.perftest.DecodeOptions
-import com.dalreren.perftest.ImageUrl
-import com.dalreren.perftest.ModelLoader
-import com.dalreren.perftest.ModelLoaderFactory
-import com.dalreren.perftest.MultiModelLoaderFactory
-import com.dalreren.perftest.OkHttpStreamFetcher
+import com.bumptech.glide.integration.okhttp3.OkHttpStreamFetcher
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import okhttp3.Call
 import okhttp3.OkHttpClient
 import java.io.InputStream
 
 /**
- * A [ModelLoader] for loading images from an [ImageUrl] through an OkHttp [Call.Factory].
+ * A [ModelLoader] for loading images from an [GlideUrl] through an OkHttp [Call.Factory].
  *
  * @param clientFactory The [Call.Factory] to use for fetching images.
  */
 class OkHttpUrlLoader(
     private val clientFactory: Call.Factory
-) : ModelLoader<ImageUrl, InputStream> {
+) : ModelLoader<GlideUrl, InputStream> {
 
     /**
      * Width, height and options are ignored, so the same request is made at every target size.
      */
     override fun buildLoadData(
-        model: ImageUrl,
+        model: GlideUrl,
         width: Int,
         height: Int,
-        options: DecodeOptions
+        options: Options
     ): ModelLoader.LoadData<InputStream> {
-        // The model itself is the cache key, so equal ImageUrl values share cached data.
+        // The model itself is the cache key, so equal GlideUrl values share cached data.
         return ModelLoader.LoadData(
             model,
             OkHttpStreamFetcher(clientFactory, model)
@@ -36,9 +36,9 @@ class OkHttpUrlLoader(
     }
 
     /**
-     * Every ImageUrl is accepted; failures only show up later, when the fetch runs.
+     * Every GlideUrl is accepted; failures only show up later, when the fetch runs.
      */
-    override fun handles(model: ImageUrl): Boolean = true
+    override fun handles(model: GlideUrl): Boolean = true
 
     /**
      * Factory for [OkHttpUrlLoader].
@@ -47,13 +47,13 @@ class OkHttpUrlLoader(
      */
     class Factory(
         private val client: Call.Factory? = getOrCreateSharedClient()
-    ) : ModelLoaderFactory<ImageUrl, InputStream> {
+    ) : ModelLoaderFactory<GlideUrl, InputStream> {
 
         /**
          * A null client falls back to the shared client, so build never returns a loader without a
          * call factory.
          */
-        override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<ImageUrl, InputStream> {
+        override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<GlideUrl, InputStream> {
             return OkHttpUrlLoader(client ?: getOrCreateSharedClient())
         }
 

@@ -3,9 +3,9 @@ package com.oplus.community.common.ui.glide
 import android.content.Context
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
+import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.module.LibraryGlideModule
 import com.dalreren.perftest.HttpClientProvider
-import com.dalreren.perftest.ImageUrl
 import com.oplus.community.model.entity.AttachmentInfoDTO
 import java.io.InputStream
 
@@ -26,10 +26,10 @@ class OrbitLibraryGlideModule : LibraryGlideModule() {
         val client = HttpClientProvider.obtainClient()
 
         // Register the OkHttpUrlLoader with the shared OkHttpClient.
-        registry.o(ImageUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(client))
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(client))
 
         // Register our custom loader for AttachmentInfoDTO, which picks the URL by target size.
-        registry.s(
+        registry.append(
             AttachmentInfoDTO::class.java,
             InputStream::class.java,
             AttachmentUrlLoader.AttachmentLoaderFactory(client)
