@@ -117,13 +117,18 @@ class AppGlobalPresenter(
     private val pushSwitchMutableLiveData = MutableLiveData<Pair<String, Boolean>>()
 
     /**
-     * Each distinct switch value is wrapped in a new ConsumableEvent so an observer that
-     * resubscribes can tell an already handled toggle from a new one.
+     * Each switch value is sent to the server and its result wrapped in a new ConsumableEvent so
+     * an observer that resubscribes can tell an already handled toggle from a new one. Success
+     * echoes the requested pair; an error keeps the key with the exception.
      */
     override val pushSwitchLiveData: LiveData<ConsumableEvent<Pair<String, Any>>>
         get() = pushSwitchMutableLiveData.switchMap { value ->
             liveData {
-                emit(ConsumableEvent(value))
+                when (val result = globalRepository.openPush(value.first, value.second)) {
+                    is UiState2.Success -> emit(ConsumableEvent<Pair<String, Any>>(value))
+                    is UiState2.Error -> emit(ConsumableEvent<Pair<String, Any>>(value.first to result.exception))
+                    else -> {}
+                }
             }
         }
 
