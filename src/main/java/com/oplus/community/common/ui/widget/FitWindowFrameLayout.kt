@@ -3,10 +3,10 @@ package com.oplus.community.common.ui.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import androidx.core.util.ObjectsCompat
+import androidx.core.view.OnApplyWindowInsetsListener as OnApplyInsetsListener
+import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import com.dalreren.perftest.HashUtils
-import com.dalreren.perftest.OnApplyInsetsListener
-import com.dalreren.perftest.ViewCompatHelper
 
 /**
  * Stores the latest window insets and relayouts only when they differ from the last ones.
@@ -32,7 +32,7 @@ class FitWindowFrameLayout : FrameLayout {
     private fun onApplyInsets(insets: WindowInsetsCompat): WindowInsetsCompat {
         // Skipping equal insets avoids a requestLayout on every dispatch. The insets are returned
         // unconsumed.
-        if (!HashUtils.isEqual(lastInsets, insets)) {
+        if (!ObjectsCompat.equals(lastInsets, insets)) {
             lastInsets = insets
             requestLayout()
         }
@@ -46,16 +46,16 @@ class FitWindowFrameLayout : FrameLayout {
         // The listener is attached only once the view has been laid out, and it is removed
         // otherwise. From the constructors it is usually removed, and only a later
         // setFitsSystemWindows call re-evaluates this.
-        if (ViewCompatHelper.isLaidOut(this)) {
+        if (ViewCompat.isLaidOut(this)) {
             if (insetsListener == null) {
                 insetsListener = OnApplyInsetsListener { _, insets -> onApplyInsets(insets) }
             }
-            ViewCompatHelper.setInsetsListener(this, insetsListener)
+            ViewCompat.setOnApplyWindowInsetsListener(this, insetsListener)
 
             // Lets content draw under the system bars with stable insets.
             setSystemUiVisibility(SYSTEM_UI_FLAG_LAYOUT_STABLE or SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
         } else {
-            ViewCompatHelper.setInsetsListener(this, null)
+            ViewCompat.setOnApplyWindowInsetsListener(this, null)
         }
     }
 

@@ -39,14 +39,14 @@ class TabPageLayout : LinearLayout {
     }
 
     fun setExploreClick(block: () -> Unit) {
-        mBinding.exploreTab.setOnClickListener {
+        mBinding.tabExplore.setOnClickListener {
             block()
             handleHomeClick()
         }
     }
 
     fun setMyCircle(block: () -> Unit) {
-        mBinding.myCircleTab.setOnClickListener {
+        mBinding.tabMyCircle.setOnClickListener {
             block()
             handleHomeClick()
         }
