@@ -9,11 +9,11 @@ import com.dalreren.perftest.GlobalStoreFactory
 import com.dalreren.perftest.GlobalStoreSourceFactory
 import com.dalreren.perftest.ImageServiceFactory
 import com.dalreren.perftest.NotificationSettingsFragment
+import com.dalreren.perftest.ServiceManager
 import com.dalreren.perftest.UiState2
 import com.garberex.appcompat.preference.COUISwitchPreference
 import com.oplus.community.account.repository.UserService
 import com.oplus.community.common.AppConfig
-import com.oplus.community.common.net.ServiceCreator
 import com.oplus.community.common.net.util.OPRequestUtils
 import com.oplus.community.data.ocs.repository.DefaultImageRepository
 import com.oplus.community.data.repository.DefaultGlobalRepository
@@ -73,7 +73,8 @@ class NotificationSettingsTest {
     fun aToggledPushSwitchIsSavedOnTheServer() {
         val app = RuntimeEnvironment.getApplication()
         OPRequestUtils.saveTokens("token-ben")
-        val users = ServiceCreator.getOrCreate(app, AppConfig.getInstance()).createService(UserService::class.java)
+        ServiceManager.init(app, AppConfig.getInstance())
+        val users = ServiceManager.serviceCreator.createService(UserService::class.java)
         val ben = runBlocking { users.mine().data!! }
         AppEnvironment.getInstance().loginUser = ben
 
