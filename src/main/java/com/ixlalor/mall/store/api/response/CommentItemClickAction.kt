@@ -1,7 +1,7 @@
 package com.ixlalor.mall.store.api.response
 
 import android.content.Context
-import com.dalreren.perftest.Navigator
+import com.dalreren.perftest.TrackingHelper
 
 /**
  * Built as a Function0 so it can be passed directly as a click listener lambda.
@@ -18,6 +18,6 @@ internal class CommentItemClickAction(
     fun navigate() {
         // Throws IndexOutOfBounds if position is outside items; a null URL becomes an empty
         // string.
-        Navigator.navigate(context, items[position].productUrl.orEmpty())
+        TrackingHelper.openLink(context, items[position].productUrl.orEmpty())
     }
 }

@@ -1,7 +1,7 @@
 package com.ixlalor.mall.store.api.response
 
 import android.content.Context
-import com.dalreren.perftest.Navigator
+import com.dalreren.perftest.TrackingHelper
 import com.ixlalor.store.base.home.component.featuredproduct.ProductItem
 
 /**
@@ -17,6 +17,6 @@ internal class FeaturedProductCardClickAction(
 
     fun navigate() {
         // Passes productDetailUrl as is, with no empty-string fallback like the other actions.
-        Navigator.navigate(context, product.productDetailUrl)
+        TrackingHelper.openLink(context, product.productDetailUrl)
     }
 }

@@ -1,7 +1,7 @@
 package com.ixlalor.mall.store.api.response
 
 import android.content.Context
-import com.dalreren.perftest.Navigator
+import com.dalreren.perftest.TrackingHelper
 
 /**
  * Captures the list and index at bind time; the list must still hold position when clicked.
@@ -17,6 +17,6 @@ internal class GoodsItemClickAction(
 
     fun navigate() {
         // A null productDetailUrl is sent as an empty string rather than skipping navigation.
-        Navigator.navigate(context, items[position].productDetailUrl.orEmpty())
+        TrackingHelper.openLink(context, items[position].productDetailUrl.orEmpty())
     }
 }

@@ -1,7 +1,7 @@
 package com.ixlalor.mall.store.api.response
 
 import android.content.Context
-import com.dalreren.perftest.Navigator
+import com.dalreren.perftest.TrackingHelper
 
 /**
  * Click callback for a module product item, reading the URL from the response on each click.
@@ -15,7 +15,7 @@ internal class ProductItemClickAction(
     }
 
     fun navigate() {
-        // A null productDetailUrl becomes an empty string passed to Navigator.
-        Navigator.navigate(context, response.productDetailUrl.orEmpty())
+        // A null productDetailUrl becomes an empty string passed to TrackingHelper.
+        TrackingHelper.openLink(context, response.productDetailUrl.orEmpty())
     }
 }

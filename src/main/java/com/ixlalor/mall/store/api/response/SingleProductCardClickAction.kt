@@ -1,7 +1,7 @@
 package com.ixlalor.mall.store.api.response
 
 import android.content.Context
-import com.dalreren.perftest.Navigator
+import com.dalreren.perftest.TrackingHelper
 
 /**
  * Opens the product media URL rather than productDetailUrl, unlike the other product actions.
@@ -17,6 +17,6 @@ internal class SingleProductCardClickAction(
 
     fun navigate() {
         // A null productMediaReactUrl is navigated to as an empty string.
-        Navigator.navigate(context, response.productMediaReactUrl.orEmpty())
+        TrackingHelper.openLink(context, response.productMediaReactUrl.orEmpty())
     }
 }
