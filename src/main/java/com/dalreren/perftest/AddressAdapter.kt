@@ -18,7 +18,6 @@ class AddressAdapter(
 ) : RecyclerView.Adapter<AddressAdapter.AddressItemHolder>() {
 
     private val addresses: MutableList<AddressResponse> = mutableListOf()
-    private var formatter = StringHelper()
 
     fun clear() {
         addresses.clear()
@@ -44,7 +43,7 @@ class AddressAdapter(
         /**
          * A row shows as selected when its post code equals the region helper's current pin code.
          */
-        viewHolder.binding.rootLayout.isSelected = item.getPostCode() == RegionHelper.getInstance().getPinCode()
+        viewHolder.binding.rootLayout.isSelected = item.postCode == RegionHelper.getInstance().getPinCode()
         // first hide all field
         viewHolder.binding.rootLayout.visibility = View.GONE
         viewHolder.binding.titleView.visibility = View.GONE
@@ -61,10 +60,10 @@ class AddressAdapter(
          * A null last name renders as an empty string, which leaves a trailing space after the
          * first name.
          */
-        viewHolder.binding.detailView.text = "${item.getFirstName()} ${item.getLastName() ?: ""}"
+        viewHolder.binding.detailView.text = "${item.firstName} ${item.lastName ?: ""}"
         viewHolder.binding.iconView.visibility = if (item.isDefaultAddress()) View.VISIBLE else View.GONE
         viewHolder.binding.subtitleView.text = formatAddress(item)
-        viewHolder.binding.actionView.text = item.getPostCode()
+        viewHolder.binding.actionView.text = item.postCode
         /**
          * Listeners are set again on every bind so a recycled holder acts on the item it now
          * shows.
@@ -93,24 +92,20 @@ class AddressAdapter(
      */
     private fun formatAddress(item: AddressResponse): StringBuilder {
         return StringBuilder().also { addressBuilder ->
-            addressBuilder.append(item.getDetail())
-            item.getStreetName()?.let {
+            addressBuilder.append(item.detail)
+            item.streetName?.let {
                 addressBuilder.append(", ")
                 addressBuilder.append(it)
             }
-            item.getAreaName()?.let {
+            item.areaName?.let {
                 addressBuilder.append(", ")
                 addressBuilder.append(it)
             }
-            item.getCityName()?.let {
+            item.cityName?.let {
                 addressBuilder.append(", ")
                 addressBuilder.append(it)
             }
-            item.getCityName()?.let {
-                addressBuilder.append(", ")
-                addressBuilder.append(it)
-            }
-            item.getProvinceName()?.let {
+            item.provinceName?.let {
                 addressBuilder.append(", ")
                 addressBuilder.append(it)
             }

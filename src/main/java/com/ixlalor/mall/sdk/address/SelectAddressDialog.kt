@@ -21,10 +21,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import com.dalreren.perftest.ApiParamsBuilder
 import com.dalreren.perftest.BaseBindingDialog
 import com.dalreren.perftest.DialogSelectAddressBinding
-import com.dalreren.perftest.SelectAddressAdapter
-import com.dalreren.perftest.WorkSchedulers
-import com.dalreren.perftest.AddressItemDecoration
-import com.dalreren.perftest.RxDisposables
+import com.dalreren.perftest.AddressAdapter
+import io.reactivex.schedulers.Schedulers
+import com.dalreren.perftest.SpacingItemDecoration2
 import com.dalreren.perftest.ToastHelper
 import com.ixlalor.mall.sdk.service.AddressService
 import com.ixlalor.mall.sdk.util.LocationUtils
@@ -42,7 +41,7 @@ class SelectAddressDialog(
 ) : BaseBindingDialog<DialogSelectAddressBinding>(context, R.style.Dialog_Bottom) {
 
     private var recyclerView: RecyclerView? = null
-    private var adapter: SelectAddressAdapter? = null
+    private var adapter: AddressAdapter? = null
 
     private val layoutId: Int by lazy { R.layout.dialog_select_address }
     private val windowWidth: Int by lazy { ViewGroup.LayoutParams.MATCH_PARENT }
@@ -67,11 +66,10 @@ class SelectAddressDialog(
                 // The list is emptied first so stale entries are not shown while the reload is in
                 // flight.
                 adapter?.clear()
-                adapter?.notifyDataSetChanged()
                 loadAddressList()
             }
-            .subscribe(Functions.g())
-            .let { RxDisposables.add(it, compositeDisposable()) }
+            .subscribe(Functions.emptyConsumer())
+            .let { disposables.add(it) }
     }
 
     private fun updateAddressList(addressList: List<AddressResponse>?) {
@@ -83,8 +81,7 @@ class SelectAddressDialog(
                 // A blank AddressResponse is always appended last, so the adapter gets at least
                 // one item even when addressList is null or empty.
                 it.add(AddressResponse())
-                adapter.setAddressList(it)
-                adapter.notifyDataSetChanged()
+                adapter.addAddresses(it)
             }
         }
     }
@@ -97,15 +94,15 @@ class SelectAddressDialog(
             ToastUtils.show(ResourcesUtils.getString(R.string.enter_pin_code))
             return
         }
-        binding.pinCodeView.showLoading()
+        binding.pinCodeView.hideCheckButton()
         RetrofitManager.getApiService(AddressService::class.java)
             .queryPinCode(
-                ApiParamsBuilder.Instance.buildRequestMap(
+                ApiParamsBuilder.buildRequestMap(
                     "/mallapp/user/pincode/fetch",
                     Pair("pinCode", binding.pinCodeView.pinCode)
                 )
             )
-            .subscribeOn(WorkSchedulers.background())
+            .subscribeOn(Schedulers.io())
             .compose(RxFilter.commonProcessor())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
@@ -141,10 +138,10 @@ class SelectAddressDialog(
             }
             .doFinally {
                 // Runs after both success and error, so the loading state never sticks.
-                binding.pinCodeView.hideLoading()
+                binding.pinCodeView.showCheckButton()
             }
-            .subscribe(Functions.g(), RxAction.errorPrint("queryPinCode"))
-            .let { RxDisposables.add(it, compositeDisposable()) }
+            .subscribe(Functions.emptyConsumer(), RxAction.errorPrint("queryPinCode"))
+            .let { disposables.add(it) }
     }
 
 
@@ -170,7 +167,7 @@ class SelectAddressDialog(
             AddAddressActivity.startAddAddressScreen(context)
         } else {
             // With no URL loaded yet, an empty string is passed.
-            CommonWebActivity.startWebActivity(context, currentAddress.get().orEmpty())
+            CommonWebActivity.startActivity(context, currentAddress.get().orEmpty())
         }
     }
 
@@ -192,14 +189,14 @@ class SelectAddressDialog(
         binding.loadingView.visibility = View.VISIBLE
         RetrofitManager.getApiService(AddressService::class.java)
             .getAddAddressUrl(
-                ApiParamsBuilder.Instance.buildRequestMap(
+                ApiParamsBuilder.buildRequestMap(
                     "/mall/trade/user/address/fetch",
                     Pair(
                         "countryCode", RegionHelper.getInstance().getCountryCode()
                     )
                 )
             )
-            .subscribeOn(WorkSchedulers.background())
+            .subscribeOn(Schedulers.io())
             .compose(RxFilter.commonProcessor())
             .compose(RxFilter.filterResponseNotNull())
             .observeOn(AndroidSchedulers.mainThread())
@@ -210,20 +207,20 @@ class SelectAddressDialog(
                 currentAddress.set(it.data?.addAddressUrl)
                 updateAddressList(it.data?.addressList)
             }
-            .subscribe(Functions.g(), RxAction.errorPrint("getAddressList"))
-            .let { RxDisposables.add(it, compositeDisposable()) }
+            .subscribe(Functions.emptyConsumer(), RxAction.errorPrint("getAddressList"))
+            .let { disposables.add(it) }
     }
 
 
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         return layoutId
     }
 
-    override fun getWindowWidth(): Int {
+    override fun dialogWidth(): Int {
         return windowWidth
     }
 
-    override fun getWindowHeight(): Int {
+    override fun dialogHeight(): Int {
         return windowHeight
     }
 
@@ -236,14 +233,14 @@ class SelectAddressDialog(
         binding.outsideView.setOnClickListener { closeDialog() }
 
         binding.currentLocationView.setOnClickListener { useCurrentLocation() }
-        binding.pinCodeView.setCallBack { searchPinCode() }
+        binding.pinCodeView.callBack = { searchPinCode() }
 
         recyclerView = binding.addressRecyclerView
-        adapter = SelectAddressAdapter(
-            itemAdapterCallback = { data -> applySelectedAddress(data) },
-            addAddressCallback = { openAddAddressPage() }
+        adapter = AddressAdapter(
+            selectCallback = { data -> applySelectedAddress(data) },
+            addCallback = { openAddAddressPage() }
         )
-        recyclerView?.addItemDecoration(AddressItemDecoration())
+        recyclerView?.addItemDecoration(SpacingItemDecoration2(ResourcesUtils.getDimensionPixelOffset(R.dimen.dp_12)))
         recyclerView?.adapter = adapter
         // Addresses scroll horizontally.
         recyclerView?.layoutManager = LinearLayoutManager(
@@ -262,10 +259,10 @@ class SelectAddressDialog(
     }
 
     private fun requestCurrentLocation() {
-        LocationUtils.locateAddress(
+        LocationUtils.getCurrentLocationInfo(
             ActivityHelper.currentActivity()
         ) { address: Address ->
-            val locationValue = LocationUtils.getAddressInfo(address)
+            val locationValue = LocationUtils.formatAddress(address)
             // The location is stored and broadcast only when the region update reports success;
             // otherwise the pin-code warning is shown and the dialog stays open.
             RegionHelper.getInstance().checkAddressCountry(address) {
