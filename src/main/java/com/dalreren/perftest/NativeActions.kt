@@ -10,6 +10,7 @@ import com.ixlalor.mall.sdk.util.RegionHelper
 import com.heytap.store.platform.htrouter.launcher.business.HTAliasRouter
 import com.ixlalor.app.service.IAppService
 import com.ixlalor.mall.webview.CommonWebActivity
+import com.ixlalor.mall.sdk.address.AddAddressActivity
 
 /**
  * What the store's modules do on a tap: the host app's service handles an action when it has
@@ -115,8 +116,9 @@ object NativeActions {
         appService()?.addCartToast()
     }
 
+    /** Opens the add-address form: the host's when it has one, else the SDK's own. */
     @JvmStatic
     fun openAddAddressPage(context: Context) {
-        appService()?.startAddAddressActivity(context)
+        appService()?.startAddAddressActivity(context) ?: AddAddressActivity.startAddAddressScreen(context)
     }
 }
