@@ -51,7 +51,7 @@ class AddAddressTest {
         Robolectric.buildActivity(AddAddressActivity::class.java).setup().get()
 
     private fun AddressInputView.type(text: String): EditText =
-        findViewById<EditText>(R.id.input_view).apply { setText(text) }
+        findViewById<EditText>(R.id.input_view)!!.apply { setText(text) }
 
     private fun awaitMain(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
@@ -86,7 +86,7 @@ class AddAddressTest {
         form.binding.saveButton.performClick()
 
         val phoneLayout = form.binding.phoneInput
-            .findViewById<TextInputLayout>(R.id.input_layout)
+            .findViewById<TextInputLayout>(R.id.input_layout)!!
         assertTrue(phoneLayout.error?.isNotEmpty() == true)
         assertFalse(form.isFinishing)
     }
