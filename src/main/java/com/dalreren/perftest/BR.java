@@ -82,36 +82,36 @@ public class BR {
 
   public static final int position = 104;
 
-  public static final int postInfo = 106;
+  public static final int postInfo = 105;
 
-  public static final int selected = 118;
+  public static final int selected = 116;
 
-  public static final int showActions = 121;
+  public static final int showActions = 119;
 
-  public static final int socialEntity = 126;
+  public static final int socialEntity = 124;
 
-  public static final int sortBean = 127;
+  public static final int sortBean = 125;
 
-  public static final int status = 132;
+  public static final int status = 130;
 
-  public static final int systemMessage = 134;
+  public static final int systemMessage = 132;
 
-  public static final int textResId = 136;
+  public static final int textResId = 134;
 
-  public static final int topic = 142;
+  public static final int topic = 140;
 
-  public static final int topicItem = 143;
+  public static final int topicItem = 141;
 
-  public static final int uiState = 146;
+  public static final int uiState = 144;
 
-  public static final int user = 147;
+  public static final int user = 145;
 
-  public static final int versionInfo = 152;
+  public static final int versionInfo = 150;
 
-  public static final int viewHolder = 156;
+  public static final int viewHolder = 154;
 
-  public static final int viewModel = 157;
+  public static final int viewModel = 155;
 
-  public static final int watermark = 161;
+  public static final int watermark = 159;
 
 }

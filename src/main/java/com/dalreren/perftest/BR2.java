@@ -38,18 +38,18 @@ public class BR2 {
 
   public static final int multiCouponView = 92;
 
-  public static final int product = 110;
+  public static final int product = 109;
 
-  public static final int singleImageEntity = 124;
+  public static final int singleImageEntity = 122;
 
-  public static final int size = 125;
+  public static final int size = 123;
 
-  public static final int textViewEntity = 137;
+  public static final int textViewEntity = 135;
 
-  public static final int tradeInView = 145;
+  public static final int tradeInView = 143;
 
-  public static final int viewData = 155;
+  public static final int viewData = 153;
 
-  public static final int viewModel = 157;
+  public static final int viewModel = 155;
 
 }

@@ -50,8 +50,6 @@ public class BR4 {
 
   public static final int itemBean = 72;
 
-  public static final int lifecycleOwner = 77;
-
   public static final int member = 89;
 
   public static final int numberFormat = 94;
@@ -64,36 +62,32 @@ public class BR4 {
 
   public static final int position = 104;
 
-  public static final int post = 105;
+  public static final int presenter = 107;
 
-  public static final int presenter = 108;
+  public static final int relativeTimeFormatter = 110;
 
-  public static final int quoteHandler = 111;
+  public static final int searchBean = 115;
 
-  public static final int relativeTimeFormatter = 112;
+  public static final int showAuthor = 120;
 
-  public static final int searchBean = 117;
+  public static final int sortViewModel = 126;
 
-  public static final int showAuthor = 122;
+  public static final int state = 127;
 
-  public static final int sortViewModel = 128;
+  public static final int threadBean = 136;
 
-  public static final int state = 129;
+  public static final int threadsSortBean = 137;
 
-  public static final int threadBean = 138;
+  public static final int uiState = 144;
 
-  public static final int threadsSortBean = 139;
+  public static final int user = 145;
 
-  public static final int uiState = 146;
+  public static final int videoHolder = 151;
 
-  public static final int user = 147;
+  public static final int viewModel = 155;
 
-  public static final int videoHolder = 153;
+  public static final int voteData = 158;
 
-  public static final int viewModel = 157;
-
-  public static final int voteData = 160;
-
-  public static final int windowInsets = 162;
+  public static final int windowInsets = 160;
 
 }

@@ -38,22 +38,22 @@ public class BR5 {
 
   public static final int position = 104;
 
-  public static final int presenter = 108;
+  public static final int presenter = 107;
 
-  public static final int retryListener = 114;
+  public static final int retryListener = 112;
 
-  public static final int screen = 115;
+  public static final int screen = 113;
 
-  public static final int sortBean = 127;
+  public static final int sortBean = 125;
 
-  public static final int state = 129;
+  public static final int state = 127;
 
-  public static final int timeModel = 140;
+  public static final int timeModel = 138;
 
-  public static final int uiState = 146;
+  public static final int uiState = 144;
 
-  public static final int user = 147;
+  public static final int user = 145;
 
-  public static final int viewModel = 157;
+  public static final int viewModel = 155;
 
 }

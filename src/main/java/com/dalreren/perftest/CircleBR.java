@@ -18,16 +18,16 @@ public class CircleBR {
 
   public static final int position = 104;
 
-  public static final int request = 113;
+  public static final int request = 111;
 
-  public static final int showCircle = 123;
+  public static final int showCircle = 121;
 
-  public static final int sortBean = 127;
+  public static final int sortBean = 125;
 
-  public static final int userInfo = 149;
+  public static final int userInfo = 147;
 
-  public static final int videoItem = 154;
+  public static final int videoItem = 152;
 
-  public static final int viewModel = 157;
+  public static final int viewModel = 155;
 
 }

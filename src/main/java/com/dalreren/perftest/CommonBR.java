@@ -6,10 +6,10 @@ public class CommonBR {
 
   public static final int count = 35;
 
-  public static final int presenter = 108;
+  public static final int presenter = 107;
 
-  public static final int stateHolder = 130;
+  public static final int stateHolder = 128;
 
-  public static final int viewModel = 157;
+  public static final int viewModel = 155;
 
 }

@@ -8,12 +8,12 @@ public class CommonUiBR {
 
   public static final int position = 104;
 
-  public static final int screen = 115;
+  public static final int screen = 113;
 
-  public static final int userProfile = 150;
+  public static final int userProfile = 148;
 
-  public static final int volume = 158;
+  public static final int volume = 156;
 
-  public static final int volumeState = 159;
+  public static final int volumeState = 157;
 
 }

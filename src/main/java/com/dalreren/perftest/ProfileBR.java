@@ -26,24 +26,24 @@ public class ProfileBR {
 
   public static final int position = 104;
 
-  public static final int postsCount = 107;
+  public static final int postsCount = 106;
 
-  public static final int scrollOffset = 116;
+  public static final int scrollOffset = 114;
 
-  public static final int selectedIndex = 119;
+  public static final int selectedIndex = 117;
 
-  public static final int serviceList = 120;
+  public static final int serviceList = 118;
 
-  public static final int styleInfo = 133;
+  public static final int styleInfo = 131;
 
-  public static final int uiState = 146;
+  public static final int uiState = 144;
 
-  public static final int userIdText = 148;
+  public static final int userIdText = 146;
 
-  public static final int userInfo = 149;
+  public static final int userInfo = 147;
 
-  public static final int userProfile = 150;
+  public static final int userProfile = 148;
 
-  public static final int viewModel = 157;
+  public static final int viewModel = 155;
 
 }

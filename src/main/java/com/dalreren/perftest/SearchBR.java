@@ -10,8 +10,8 @@ public class SearchBR {
 
   public static final int model = 90;
 
-  public static final int presenter = 108;
+  public static final int presenter = 107;
 
-  public static final int userState = 151;
+  public static final int userState = 149;
 
 }

@@ -4,6 +4,6 @@ package com.dalreren.perftest;
 public class StickerBR {
   public static final int _all = 0;
 
-  public static final int previewable = 109;
+  public static final int previewable = 108;
 
 }
