@@ -94,7 +94,7 @@ class App : Hilt_App(), AppEnvironment {
         return super.getBackgroundTime()
     }
 
-    override fun getLoginUser(): com.oplus.community.common.entity.UserInfo {
+    override fun getLoginUser(): com.oplus.community.common.entity.UserInfo? {
         return super.getLoginUser()
     }
 

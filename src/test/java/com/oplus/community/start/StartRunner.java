@@ -1,9 +1,12 @@
 package com.oplus.community.start;
 
+import java.lang.reflect.Method;
 import org.junit.runner.notification.RunNotifier;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.AndroidSandbox;
+import org.robolectric.internal.bytecode.Sandbox;
 
 /**
  * Robolectric's runner for the tests that start program A from its manifest. Before the first test
@@ -47,6 +50,17 @@ public class StartRunner extends RobolectricTestRunner {
     }
     startStandIns();
     super.runChild(method, notifier);
+  }
+
+  /**
+   * As a device does, the manifest's content providers are created before Application.onCreate
+   * (TheRouter starts from one, InnerTheRouterTrojan); Robolectric does so only when asked.
+   */
+  @Override
+  protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+    Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
+    environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
+    super.beforeTest(sandbox, method, bootstrappedMethod);
   }
 
   private static boolean routeTablesBuilt() {
