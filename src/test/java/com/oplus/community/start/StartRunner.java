@@ -49,7 +49,19 @@ public class StartRunner extends RobolectricTestRunner {
       return;
     }
     startStandIns();
-    super.runChild(method, notifier);
+    // As on a phone, an uncaught exception reaches the platform's default handler, which reports
+    // it (Crashlytics, which the program starts, hands it on to that handler, and without one ends
+    // the process); the handler goes when the test ends, since other tests run in this JVM.
+    Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+    Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+      System.out.println("[start] uncaught exception in " + thread.getName() + ": " + e);
+      e.printStackTrace(System.out);
+    });
+    try {
+      super.runChild(method, notifier);
+    } finally {
+      Thread.setDefaultUncaughtExceptionHandler(before);
+    }
   }
 
   /**
