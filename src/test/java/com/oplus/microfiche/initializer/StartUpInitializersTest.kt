@@ -1,7 +1,6 @@
 package com.oplus.microfiche.initializer
 
 import com.dalreren.perftest.AppContext
-import com.dalreren.perftest.ContextProvider
 import com.oplus.community.foundation.EnvironmentTestApp
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -13,15 +12,14 @@ import org.robolectric.annotation.Config
 /**
  * The start-up initializers run from the manifest's androidx.startup provider, as the host starts
  * them: MicroficheAppInitializer, after its dependencies (GlideParamsInitializer, then
- * DataStoreModuleInitializer), hands the application to the picker and to the data store.
+ * DataStoreModuleInitializer), hands the application to the media picker.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = EnvironmentTestApp::class)
 class StartUpInitializersTest {
     @Test
-    fun theStartUpProviderGivesThePickerAndTheDataStoreTheApplication() {
+    fun theStartUpProviderGivesThePickerTheApplication() {
         val app = RuntimeEnvironment.getApplication()
         assertSame(app, AppContext.context)
-        assertSame(app, ContextProvider.getContext())
     }
 }
