@@ -5,6 +5,6 @@ package com.dalreren.perftest
  */
 class TaskRunnable: Runnable {
     override fun run() {
-        AppInitializer.showSiteSelectionSheet()
+        AgreementDialogs.showSiteSelectionSheet()
     }
 }
