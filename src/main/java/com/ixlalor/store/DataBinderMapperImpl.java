@@ -7,21 +7,24 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.dalreren.perftest.ProgressLayoutBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * Binding mapper of the store SDK's store module, no data-binding layouts that the tree's code uses, written in the
- * generated form: no layouts of its own, so it never creates a binding; its dependencies are the
- * store SDK's base modules.
+ * Binding mapper of the store SDK's store module, written in the generated form: its one layout is the
+ * pull-to-refresh header (component_refresh_loading_normal); its dependencies are the store SDK's base modules.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  /**
-   * Empty table: every lookup yields 0, so the tag checks below never run.
-   */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
+  private static final int LAYOUT_COMPONENTREFRESHLOADINGNORMAL = 1;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.component_refresh_loading_normal, LAYOUT_COMPONENTREFRESHLOADINGNORMAL);
+  }
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
@@ -42,6 +45,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       final Object tag = view.getTag();
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_COMPONENTREFRESHLOADINGNORMAL: {
+          if ("layout/component_refresh_loading_normal_0".equals(tag)) {
+            return new ProgressLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for component_refresh_loading_normal is invalid. Received: " + tag);
+        }
       }
     }
     // A null result tells the caller that this mapper does not own the layout.
@@ -91,6 +102,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(0);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+
+    static {
+      sKeys.put("layout/component_refresh_loading_normal_0", R.layout.component_refresh_loading_normal);
+    }
   }
 }
