@@ -58,11 +58,11 @@ final class Seed {
 
         JsonObject settings = obj("id", GLOBAL_SETTINGS, "communityConventionUrl", api.baseUrl() + "h5/convention",
                 "appResources", api.baseUrl() + "h5cache/spec.json");
-        settings.add("urlTemplates", obj("thread", api.baseUrl() + "h5/thread/{id}"));
+        settings.addProperty("urlPattern", obj("urlTemplates", obj("thread", api.baseUrl() + "h5/thread/{id}")).toString());
         JsonArray own = new JsonArray();
         own.add("^" + api.baseUrl().replace(".", "\\.") + ".*");
-        settings.add("jsBridgeWhiteRegexes", own);
-        settings.add("linkWhiteRegexes", own);
+        settings.addProperty("jsBridgeWhiteList", own.toString());
+        settings.addProperty("linkWhiteList", own.toString());
         s.add("config", settings);
         s.add("config", obj("id", AGREEMENT, "lastPopupId", 1,
                 "fullPopup", obj("title", "User agreement", "content", "Please read and accept the user agreement."),

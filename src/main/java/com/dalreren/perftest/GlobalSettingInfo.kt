@@ -242,7 +242,7 @@ data class GlobalSettingInfo(
     /**
      * 链接白名单
      */
-    private var linkWhiteRegexes: Set<Pattern>? = null
+    @Transient private var linkWhiteRegexes: Set<Pattern>? = null
 
     // Parses the link whitelist once and caches it; an empty or null source leaves the cache null,
     // so every call retries and returns null.
@@ -270,7 +270,7 @@ data class GlobalSettingInfo(
         return linkWhiteRegexes
     }
 
-    private var urlPatternInfo: Pair<Pattern, List<String>>? = null
+    @Transient private var urlPatternInfo: Pair<Pattern, List<String>>? = null
 
     fun getUrlPatternInfo(): Pair<Pattern, List<String>>? {
         // Guards on the parsed config rather than urlPatternInfo, so a failed parse retries the
@@ -291,7 +291,7 @@ data class GlobalSettingInfo(
         return urlPatternInfo
     }
 
-    private var jsBridgeWhiteRegexes: Set<Pattern>? = null
+    @Transient private var jsBridgeWhiteRegexes: Set<Pattern>? = null
 
     // The cache is consulted only after the source is known non-empty, so a null or empty source
     // always returns null.
@@ -320,7 +320,7 @@ data class GlobalSettingInfo(
     /**
      * 过滤跳转商店间接链接
      */
-    private var storeLinkRegexes: Set<Pattern>? = null
+    @Transient private var storeLinkRegexes: Set<Pattern>? = null
 
     // Same lazy parse-and-cache rule as the link whitelist, but with no built-in defaults merged
     // in.
@@ -383,7 +383,7 @@ data class GlobalSettingInfo(
         return functionSwitchCache
     }
 
-    private var urlPatternConfig : UrlPatternConfig? =null
+    @Transient private var urlPatternConfig : UrlPatternConfig? =null
 
     // Falls back to the defaults until getUrlPatternInfo has parsed a config that carries
     // templates.
