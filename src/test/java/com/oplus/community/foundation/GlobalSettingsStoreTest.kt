@@ -1,0 +1,73 @@
+package com.oplus.community.foundation
+
+import android.app.Application
+import com.dalreren.perftest.AppEnvironment
+import com.dalreren.perftest.AttachmentPresenter
+import com.dalreren.perftest.GlobalStoreFactory
+import com.dalreren.perftest.GlobalStoreSourceFactory
+import com.dalreren.perftest.ImageServiceFactory
+import com.dalreren.perftest.ServiceManager
+import com.oplus.community.common.AppConfig
+import com.oplus.community.data.ocs.repository.DefaultImageRepository
+import com.oplus.community.data.repository.DefaultGlobalRepository
+import com.oplus.community.data.viewmodel.AppGlobalPresenter
+import com.oplus.community.datastore.DataStore
+import com.oplus.reward.awaitValue
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubs.api.ApiStandIn
+
+/**
+ * The global settings that the app-wide presenter fetches are saved in the DataStore and served
+ * from there on the next start, before the network answers: the white lists and URL templates come
+ * back as the server sent them.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = EnvironmentTestApp::class)
+class GlobalSettingsStoreTest {
+    private lateinit var api: ApiStandIn
+
+    @Before
+    fun start() {
+        api = ApiStandIn.start(0)
+        ServiceManager.init(RuntimeEnvironment.getApplication(), AppConfig.getInstance())
+    }
+
+    @After
+    fun stop() = api.stop()
+
+    private fun presenter(app: Application) = AppGlobalPresenter(
+        GlobalStoreFactory.provide(GlobalStoreSourceFactory.provide()),
+        DefaultGlobalRepository(),
+        DefaultImageRepository(app, ImageServiceFactory.provide())
+    )
+
+    @Test
+    fun fetchedSettingsAreReadBackOnTheNextStart() {
+        val app = RuntimeEnvironment.getApplication()
+        val first = presenter(app)
+        first.fetchGlobalSettings()
+        val fetched = awaitValue(first.globalSettingInfo) { it != null }!!
+        // The link rules parse and cache their patterns on the fetched copy, as the running program does.
+        assertTrue(fetched.getUrlPatternInfo() != null)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (DataStore.getPreference("global_setting_info", "").isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+        }
+
+        val stored = presenter(app).getGlobalSettings()!!
+        assertEquals(fetched, stored)
+        val page = api.baseUrl() + "h5/convention/index.html"
+        assertTrue(stored.getLinkWhiteRegexes()!!.any { it.matcher(page).matches() })
+        assertTrue(stored.getJsBridgeWhiteRegexes()!!.any { it.matcher(page).matches() })
+        stored.getUrlPatternInfo()
+        assertEquals(api.baseUrl() + "h5/thread/{id}", stored.getUrlTemplates()["thread"])
+    }
+}
