@@ -10,7 +10,7 @@ object GlobalNoticeStore {
         val lastHideTime: Long =
             DataStore.getPreference("key_close_global_notice", 0L)
         return (lastHideTime == 0L) ||
-                (System.currentTimeMillis() - lastHideTime >= 1000606024L)
+                (System.currentTimeMillis() - lastHideTime >= 1000L * 60 * 60 * 24)
     }
 
     fun saveHideTime(hideTime: Long) {
