@@ -63,6 +63,7 @@ final class Seed {
         own.add("^" + api.baseUrl().replace(".", "\\.") + ".*");
         settings.addProperty("jsBridgeWhiteList", own.toString());
         settings.addProperty("linkWhiteList", own.toString());
+        settings.addProperty("homeThreadTabSwitch", obj("recommended", true, "week", true, "day", true, "newest", true).toString());
         s.add("config", settings);
         s.add("config", obj("id", AGREEMENT, "lastPopupId", 1,
                 "fullPopup", obj("title", "User agreement", "content", "Please read and accept the user agreement."),

@@ -492,7 +492,7 @@ class ExploreViewModel(
         joinRecommendCircleTrigger.value = circleList
     }
 
-    fun getCurrentSortBean(): ThreadsSortBean = threadsSortHelper.getSelectedSortType()!!
+    fun getCurrentSortBean(): ThreadsSortBean? = threadsSortHelper.getSelectedSortType()
 
     fun handleFollowPopular(
         lifecycleScope: LifecycleCoroutineScope,
