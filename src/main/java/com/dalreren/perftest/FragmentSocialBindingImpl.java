@@ -23,20 +23,19 @@ public class FragmentSocialBindingImpl extends FragmentSocialBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.oplus.community.social.R.id.recyclerView, 1);
         sViewsWithIds.put(com.oplus.community.social.R.id.refresh_layout, 2);
-        sViewsWithIds.put(com.oplus.community.social.R.id.state_layout, 3);
     }
     @NonNull
     private final com.oplus.community.common.ui.widget.StateLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public FragmentSocialBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private FragmentSocialBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
             (androidx.recyclerview.widget.COUIRecyclerView) bindings[1],
             (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[2],
-            (com.oplus.community.common.ui.widget.StateLayout) bindings[3]
+            (com.oplus.community.common.ui.widget.StateLayout) bindings[0]
             );
         this.mboundView0 = (com.oplus.community.common.ui.widget.StateLayout) bindings[0];
         this.mboundView0.setTag(null);
