@@ -2,10 +2,12 @@ package com.oplus.community.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,13 +15,14 @@ import org.robolectric.annotation.Config;
 
 /**
  * Program A starts from its manifest on a fresh install: the launcher sends it to the site
- * selection, and once a site is chosen and the agreement accepted it goes on to the splash screen.
+ * selection, and once a site is chosen and the agreement accepted it goes on to the splash screen,
+ * then to the main screen, whose home tab shows the feed that the API stand-in serves.
  */
 @RunWith(StartRunner.class)
 @Config(sdk = 35)
 public class ProgramStartTest {
   @Test
-  public void startsAndReachesTheSplashScreenOnceTheAgreementIsAccepted() throws Exception {
+  public void startsAndReachesTheHomeFeedOnceTheAgreementIsAccepted() throws Exception {
     assertEquals("com.oplus.community.App", ProgramHost.application().getClass().getName());
 
     Activity launcher = ProgramHost.launch();
@@ -38,5 +41,19 @@ public class ProgramStartTest {
     Intent afterAgreement = ProgramHost.nextStarted(siteSelection, 5000);
     assertNotNull("accepting the agreement opened no screen", afterAgreement);
     assertEquals("com.oplus.community.screens.SplashActivity", afterAgreement.getComponent().getClassName());
+
+    Activity splash = ProgramHost.start(afterAgreement);
+    Intent afterSplash = ProgramHost.nextStarted(splash, 5000);
+    assertNotNull("the splash screen opened no screen", afterSplash);
+    assertEquals("com.oplus.community.activity.MainActivity", afterSplash.getComponent().getClassName());
+
+    // the explore page lists the seed's articles, newest first: the poll "Which lens next?" (34)
+    Activity main = ProgramHost.start(afterSplash);
+    View home = main.getWindow().getDecorView();
+    for (int i = 0; i < 50 && !ProgramHost.visibleTexts(home).contains("Which lens next?"); i++) {
+      ProgramHost.settle(100);
+    }
+    assertTrue("the home shows no article: " + ProgramHost.visibleTexts(home),
+        ProgramHost.visibleTexts(home).contains("Which lens next?"));
   }
 }
