@@ -134,7 +134,7 @@ final class ProgramHost {
     settle(300);
   }
 
-  /** The texts that are visible on a window, in layout order. */
+  /** The texts that are visible on a window (on screen: not on a pager's other pages), in layout order. */
   static List<String> visibleTexts(View root) {
     List<String> texts = new ArrayList<>();
     collect(root, texts);
@@ -142,7 +142,8 @@ final class ProgramHost {
   }
 
   private static void collect(View view, List<String> texts) {
-    if (view.getVisibility() != View.VISIBLE) {
+    if (view.getVisibility() != View.VISIBLE
+        || (view.getWidth() > 0 && !view.getGlobalVisibleRect(new android.graphics.Rect()))) {
       return;
     }
     if (view instanceof TextView) {
@@ -183,8 +184,13 @@ final class ProgramHost {
 
   /** Prints a screen (activity, visible texts) and saves its picture. */
   static void report(int step, Activity activity) throws IOException {
+    report(String.format("%02d", step), activity);
+  }
+
+  /** Prints a screen (activity, visible texts) and saves its picture, named after {@code step}. */
+  static void report(String step, Activity activity) throws IOException {
     View root = activity.getWindow().getDecorView();
-    String name = String.format("%02d-%s", step, activity.getClass().getSimpleName());
+    String name = String.format("%s-%s", step, activity.getClass().getSimpleName());
     System.out.println("[start] screen " + step + ": " + activity.getClass().getName());
     System.out.println("[start]   texts: " + visibleTexts(root));
     System.out.println("[start]   picture: " + screenshot(root, name));

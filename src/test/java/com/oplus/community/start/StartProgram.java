@@ -22,12 +22,18 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(sdk = 35)
 public class StartProgram {
   static final String SITE_SELECTION = "com.oplus.community.screens.SiteSelectionActivity";
+  static final String MAIN = "com.oplus.community.activity.MainActivity";
+  /** The bottom navigation's tabs of the main screen, by their menu item ids. */
+  static final String[] MAIN_TABS = {"discover", "social", "profile", "home"};
 
   @Test
   public void run() throws Exception {
     System.out.println("[start] application: " + ProgramHost.application().getClass().getName());
     Activity activity = ProgramHost.launch();
     for (int step = 1; step <= 8; step++) {
+      if (activity.getClass().getName().equals(MAIN)) {
+        ProgramHost.settle(3000); // the home's feeds load in the background
+      }
       ProgramHost.report(step, activity);
       if (activity.getClass().getName().equals(SITE_SELECTION)) {
         System.out.println("[start]   choosing the global site, confirming and accepting the agreement");
@@ -37,6 +43,14 @@ public class StartProgram {
         if (agreement != null) {
           ProgramHost.report(step, activity);
           ProgramHost.accept(agreement);
+        }
+      }
+      if (activity.getClass().getName().equals(MAIN)) {
+        for (String tab : MAIN_TABS) {
+          System.out.println("[start]   tab " + tab);
+          ProgramHost.click(activity, tab);
+          ProgramHost.settle(2000);
+          ProgramHost.report(String.format("%02d-%s", step, tab), activity);
         }
       }
       Intent next = ProgramHost.nextStarted(activity, 5000);
