@@ -5,19 +5,22 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.text.HtmlCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.ViewStubProxy;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.oplus.community.model.entity.CircleArticle;
 
 /**
- * Binding of layout/layout_common_circle_thread_article_content, in the form the data-binding compiler generates: the views with an id
- * mapped by id, no variables or expressions, so executeBindings only clears the dirty flags.
+ * Binding of layout/layout_common_circle_thread_article_content, in the form the data-binding compiler generates:
+ * the [ThreadArticleContentBinding] that the feed's article card includes, showing the article's title and text.
  */
-public class LayoutCommonCircleThreadArticleContentBinding extends ViewDataBinding {
+public class LayoutCommonCircleThreadArticleContentBinding extends ThreadArticleContentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -28,16 +31,24 @@ public class LayoutCommonCircleThreadArticleContentBinding extends ViewDataBindi
         sViewsWithIds = null;
     }
     @NonNull
-    private final FrameLayout mboundView0;
+    private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView1;
+    @NonNull
+    private final TextView mboundView2;
     private long mDirtyFlags = -1L;
 
     public LayoutCommonCircleThreadArticleContentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private LayoutCommonCircleThreadArticleContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -45,7 +56,7 @@ public class LayoutCommonCircleThreadArticleContentBinding extends ViewDataBindi
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -63,7 +74,48 @@ public class LayoutCommonCircleThreadArticleContentBinding extends ViewDataBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (CommonUiBR.article == variableId) {
+            setArticle((CircleArticle) variable);
+        }
+        else if (CommonUiBR.position == variableId) {
+            setPosition((Integer) variable);
+        }
+        else if (CommonUiBR.screen == variableId) {
+            setArticleNavigator((ThreadsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    @Override
+    public void setArticle(@Nullable CircleArticle article) {
+        this.mArticle = article;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(CommonUiBR.article);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setArticleNavigator(@Nullable ThreadsViewModel articleNavigator) {
+        this.mArticleNavigator = articleNavigator;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setPosition(@Nullable Integer position) {
+        this.mPosition = position;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(CommonUiBR.position);
+        super.requestRebind();
     }
 
     @Override
@@ -79,6 +131,16 @@ public class LayoutCommonCircleThreadArticleContentBinding extends ViewDataBindi
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        CircleArticle article = mArticle;
+        if ((dirtyFlags & 0x9L) != 0) {
+            String title = article == null ? null : article.getTitle();
+            TextViewBindingAdapter.setText(mboundView1, title);
+            mboundView1.setVisibility(title == null || title.isEmpty() ? View.GONE : View.VISIBLE);
+            String content = article == null ? null : article.getDisplayContent();
+            // the article's text is HTML; the card shows it as plain text
+            TextViewBindingAdapter.setText(mboundView2,
+                content == null ? null : HtmlCompat.fromHtml(content, HtmlCompat.FROM_HTML_MODE_COMPACT).toString().trim());
         }
     }
 

@@ -5,19 +5,23 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.ViewStubProxy;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.oplus.community.model.entity.CircleArticle;
 
 /**
- * Binding of layout/layout_common_circle_thread_comment_and_like, in the form the data-binding compiler generates: the views with an id
- * mapped by id, no variables or expressions, so executeBindings only clears the dirty flags.
+ * Binding of layout/layout_common_circle_thread_comment_and_like, in the form the data-binding compiler generates:
+ * the [ThreadCommentAndLikeBinding] that the feed's cards include: the like button (a tap likes or unlikes the
+ * article through the screen's handler), the like count and the comment count.
  */
-public class LayoutCommonCircleThreadCommentAndLikeBinding extends ViewDataBinding {
+public class LayoutCommonCircleThreadCommentAndLikeBinding extends ThreadCommentAndLikeBinding implements BindingClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -25,27 +29,36 @@ public class LayoutCommonCircleThreadCommentAndLikeBinding extends ViewDataBindi
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.community.common.ui.R.id.button_like, 1);
+        sViewsWithIds.put(com.oplus.community.common.ui.R.id.like_count, 2);
     }
     @NonNull
-    private final FrameLayout mboundView0;
+    private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView3;
+    @Nullable
+    private final View.OnClickListener mCallback1;
     private long mDirtyFlags = -1L;
 
     public LayoutCommonCircleThreadCommentAndLikeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private LayoutCommonCircleThreadCommentAndLikeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (FrameLayout) bindings[0];
+        super(bindingComponent, root, 0, (ImageButton) bindings[1], (TextView) bindings[2]);
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
+        mCallback1 = new BindingClickListener(this, 1);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -63,7 +76,48 @@ public class LayoutCommonCircleThreadCommentAndLikeBinding extends ViewDataBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (CommonUiBR.article == variableId) {
+            setArticle((CircleArticle) variable);
+        }
+        else if (CommonUiBR.position == variableId) {
+            setPosition((Integer) variable);
+        }
+        else if (CommonUiBR.screen == variableId) {
+            setArticleNavigator((ThreadsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    @Override
+    public void setArticle(@Nullable CircleArticle article) {
+        this.mArticle = article;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(CommonUiBR.article);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setArticleNavigator(@Nullable ThreadsViewModel articleNavigator) {
+        this.mArticleNavigator = articleNavigator;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setPosition(@Nullable Integer position) {
+        this.mPosition = position;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(CommonUiBR.position);
+        super.requestRebind();
     }
 
     @Override
@@ -79,6 +133,24 @@ public class LayoutCommonCircleThreadCommentAndLikeBinding extends ViewDataBindi
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        CircleArticle article = mArticle;
+        if ((dirtyFlags & 0x9L) != 0) {
+            buttonLike.setActivated(article != null && article.isPraised());
+            TextViewBindingAdapter.setText(likeCount, article == null ? null : String.valueOf(article.getThreadStatValue()));
+            TextViewBindingAdapter.setText(mboundView3, article == null ? null : article.getFormattedReplyCount());
+        }
+        if ((dirtyFlags & 0x8L) != 0) {
+            buttonLike.setOnClickListener(mCallback1);
+        }
+    }
+
+    @Override
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+        ThreadsViewModel navigator = mArticleNavigator;
+        CircleArticle article = mArticle;
+        if (navigator != null && article != null) {
+            navigator.like(article);
         }
     }
 
