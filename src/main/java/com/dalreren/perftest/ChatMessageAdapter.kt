@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -28,7 +30,8 @@ class ChatMessageAdapter(
         override fun areContentsTheSame(oldItem: ChatItem, newItem: ChatItem): Boolean = oldItem == newItem
     })
 
-    class ViewHolder(view: View) : RecyclerView.ViewHolder(view)
+    /** A row: its layout's binding, whose item variable is the row's [ChatItem]. */
+    class ViewHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
 
     /** Shows [messages] at once, without a diff. */
     @SuppressLint("NotifyDataSetChanged")
@@ -48,11 +51,13 @@ class ChatMessageAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val layoutId = ChatUiType.entries[viewType].layoutId
-        return ViewHolder(LayoutInflater.from(parent.context).inflate(layoutId, parent, false))
+        return ViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.context), layoutId, parent, false))
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = differ.currentList[position]
+        holder.binding.setVariable(SocialBR.item, item)
+        holder.binding.executePendingBindings()
         item.bindView(holder.itemView)
         holder.itemView.setOnClickListener { view ->
             if (item.data is MessagePreview.PendingMessagePreview) {

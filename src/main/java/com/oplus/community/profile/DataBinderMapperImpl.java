@@ -25,7 +25,7 @@ import com.dalreren.perftest.FollowersFragmentBinding;
 import com.dalreren.perftest.FollowersItemBinding;
 import com.dalreren.perftest.FollowingActivityBinding;
 import com.dalreren.perftest.FollowingFragmentBinding;
-import com.dalreren.perftest.FollowingItemBinding2;
+import com.dalreren.perftest.FollowingItemBinding;
 import com.dalreren.perftest.FragmentEditProfileBinding;
 import com.dalreren.perftest.FragmentLanguageListBinding;
 import com.dalreren.perftest.FragmentNavHostProfileBinding;
@@ -351,7 +351,7 @@ public class DataBinderMapperImpl extends DataBinderMapper
                 }
                 case  20: {
                     if ("layout/following_item_0".equals(tag)) {
-                        return new FollowingItemBinding2(bindingComponent, view);
+                        return new FollowingItemBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for following_item is invalid. Received: " + tag);
                 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dalreren.perftest.FragmentChatBindingImpl;
 import com.dalreren.perftest.LayoutItemChatImgMineBindingImpl;
 import com.dalreren.perftest.MessageContentBinding;
-import com.dalreren.perftest.LayoutItemChatNormalMineBindingImpl;
+import com.dalreren.perftest.UserInfoItemBinding;
 import com.dalreren.perftest.FragmentCommunityMessageBindingImpl;
 import com.dalreren.perftest.MessageItemBinding;
 import com.dalreren.perftest.LayoutItemConversationBindingImpl;
@@ -201,12 +201,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_LAYOUTITEMCHATNORMALMINE: {
                     if ("layout/layout_item_chat_normal_mine_0".equals(tag)) {
-                        return new LayoutItemChatNormalMineBindingImpl(bindingComponent, view);
+                        return new UserInfoItemBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_item_chat_normal_mine is invalid. Received: " + tag);
                 }
-                // layout_item_chat_normal_other is bound by MessageItemBinding, unlike its "mine"
-                // counterpart.
+                // layout_item_chat_normal_other is bound by MessageItemBinding, and its "mine"
+                // counterpart by UserInfoItemBinding.
                 case  LAYOUT_LAYOUTITEMCHATNORMALOTHER: {
                     if ("layout/layout_item_chat_normal_other_0".equals(tag)) {
                         return new MessageItemBinding(bindingComponent, view);

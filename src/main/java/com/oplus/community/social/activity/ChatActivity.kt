@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Hosts a single ChatFragment and passes it no arguments, since getBundle returns null.
  */
 @AndroidEntryPoint
-class ChatActivity : BaseFragmentActivity<ChatFragment>() {
+class ChatActivity : Hilt_ChatActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_chat
 

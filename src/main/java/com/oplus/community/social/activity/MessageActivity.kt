@@ -13,7 +13,7 @@ import com.oplus.community.social.fragment.SystemMessageFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MessageActivity : BaseFragmentActivity<BaseFragment<*>>() {
+class MessageActivity : Hilt_MessageActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_community_message
 

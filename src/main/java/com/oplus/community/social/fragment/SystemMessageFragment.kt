@@ -17,7 +17,7 @@ import com.oplus.community.resources.R
 import com.oplus.community.social.R as SocialR
 import com.oplus.community.social.viewmodel.SystemMessageViewModel
 
-internal class SystemMessageFragment : BaseFragment<FragmentCommunityMessageBinding>() {
+internal class SystemMessageFragment : Hilt_SystemMessageFragment<FragmentCommunityMessageBinding>() {
     private val requestParams by dateFormats()
     private var messageAdapter: MessageAdapter? = null
     private lateinit var commonAdapterHelper: CommonAdapterHelper
