@@ -4,5 +4,5 @@ package com.dalreren.perftest;
  * Key of ProfileListViewModel in the view-model map (Dagger's _HiltModules_BindsModule_Binds_LazyMapKey).
  */
 public final class ProfileListViewModelBindsLazyKey {
-  public static String lazyClassKeyName = "com.oplus.community.profile.ui.viewmodels.FollowersViewModel";
+  public static String lazyClassKeyName = "com.dalreren.perftest.FollowersViewModel";
 }

@@ -199,7 +199,7 @@ import com.oplus.microfiche.ui.preview.PreviewViewModel;
 import com.dalreren.perftest.PreviewViewModelBindsLazyKey;
 import com.dalreren.perftest.PreviewViewModelKeyModule;
 import com.dalreren.perftest.PreviewViewModelProvideLazyKey;
-import com.oplus.community.profile.ui.viewmodels.FollowersViewModel;
+import com.dalreren.perftest.FollowersViewModel;
 import com.dalreren.perftest.ProfileListViewModelBindsLazyKey;
 import com.dalreren.perftest.ProfileListViewModelKeyModule;
 import com.dalreren.perftest.ProfileListViewModelProvideLazyKey;
