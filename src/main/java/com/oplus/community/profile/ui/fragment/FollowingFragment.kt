@@ -57,13 +57,14 @@ class FollowingFragment : Hilt_FollowingFragment<FollowingFragmentBinding>() {
     }
 
     private fun updateLoadState(binding: FollowingFragmentBinding, adapter: FollowingAdapter, loadState: CombinedLoadStates) {
-        // Shows state 1 only while the first load runs on an empty list; a refresh with items
-        // already shown keeps the list visible and falls through to the append-based state.
+        // Shows the loading state (2) only while the first load runs on an empty list; a refresh
+        // with items already shown keeps the list visible and falls through to the append-based
+        // state (4, the list, as StateLayout numbers its states and FollowersFragment uses them).
         if (loadState.refresh is LoadState.Loading && adapter.itemCount == 0) {
-            binding.stateView.setState(1)
+            binding.stateView.setState(2)
         } else {
             val extraState = when (loadState.source.append) {
-                is LoadState.NotLoading -> 2
+                is LoadState.NotLoading -> 4
                 is LoadState.Error -> 0
                 else -> 4
             }
