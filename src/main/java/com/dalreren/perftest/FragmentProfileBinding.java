@@ -27,7 +27,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * Binding of layout/fragment_profile (the profile screens' page: collapsing header, tabs and pages,
  * notice and toolbar rows), in the form the data-binding compiler generates: the header item layout
  * included at slot 2, the views with an id mapped by id, and the variables fragment, profileInfo and
- * postCount that the screens set (the layout holds no expressions that read them).
+ * postCount that the screens set; the header's buttons call the fragment's follow, unfollow and
+ * unblock actions.
  */
 public class FragmentProfileBinding extends ViewDataBinding {
 
@@ -208,8 +209,19 @@ public class FragmentProfileBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        BaseProfileFragment<?> fragment = mFragment;
+        if ((dirtyFlags & 0x12L) != 0) {
+            // the header's follow, unfollow and unblock buttons call the fragment's actions
+            // (android:onClick="@{() -> fragment.follow()}" and the like)
+            LayoutUserHeaderItemBinding actions = headerLayout.actionLayout;
+            actions.buttonFollow.setOnClickListener(fragment == null ? null : v -> fragment.follow());
+            actions.buttonUnfollow.setOnClickListener(fragment == null ? null : v -> fragment.unFollow());
+            actions.buttonUnblock.setOnClickListener(fragment == null ? null : v -> fragment.unblock());
         }
         executeBindingsOn(headerLayout);
     }
