@@ -3,6 +3,7 @@
  * and its sign-in and account web pages. It is not the real service: it listens on 127.0.0.1
  * only, keeps its accounts, sessions and tokens in memory, and answers only what the SDK calls,
  * in the SDK's envelope {"success":true,"data":...} or {"success":false,"error":{"code","message"}}.
+ * It also serves the country picker's list of countries and calling codes.
  *
  * No account is signed in until a test or the start command calls signIn(name): that is the user
  * signing in on this device (the session the sign-in page sees). signOut() ends it. The page
@@ -366,9 +367,50 @@ public final class SignInStandIn {
             }
             case "/log/upload":
                 return ok(new JsonObject());
+            case "/country/country-calling-codes":
+                return ok(countryCallingCodes(body.has("sortByNumber") && body.get("sortByNumber").getAsBoolean()));
             default:
                 return error(404, "no such API: " + path);
         }
+    }
+
+    /** The countries the server knows: ISO code and calling code. */
+    private static final String[][] COUNTRIES = {
+            {"US", "+1"}, {"CA", "+1"}, {"GB", "+44"}, {"DE", "+49"}, {"FR", "+33"}, {"IT", "+39"},
+            {"ES", "+34"}, {"NL", "+31"}, {"BE", "+32"}, {"IN", "+91"}, {"ID", "+62"}, {"JP", "+81"},
+            {"MY", "+60"}, {"AU", "+61"}, {"BR", "+55"}, {"MX", "+52"}, {"AE", "+971"}, {"SG", "+65"}};
+
+    /**
+     * The country list of the picker: groups by the name's initial, in order, each of
+     * {countryCode, countryCallingCode, countryName}, by name or, with sortByNumber, by calling code.
+     */
+    private static JsonObject countryCallingCodes(boolean sortByNumber) {
+        java.util.TreeMap<String, java.util.List<String[]>> groups = new java.util.TreeMap<>();
+        for (String[] c : COUNTRIES) {
+            String name = new java.util.Locale("", c[0]).getDisplayCountry(java.util.Locale.ENGLISH);
+            groups.computeIfAbsent(name.substring(0, 1), k -> new java.util.ArrayList<>()).add(new String[]{c[0], c[1], name});
+        }
+        JsonObject list = new JsonObject();
+        for (Map.Entry<String, java.util.List<String[]>> group : groups.entrySet()) {
+            group.getValue().sort(sortByNumber
+                    ? java.util.Comparator.comparingInt((String[] c) -> Integer.parseInt(c[1].substring(1)))
+                    : java.util.Comparator.comparing((String[] c) -> c[2]));
+            com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
+            for (String[] c : group.getValue()) {
+                JsonObject row = new JsonObject();
+                row.addProperty("countryCode", c[0]);
+                row.addProperty("countryCallingCode", c[1]);
+                row.addProperty("countryName", c[2]);
+                rows.add(row);
+            }
+            list.add(group.getKey(), rows);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("defaultCountryCode", "US");
+        data.addProperty("defaultCountryName", "United States");
+        data.addProperty("defaultCountryCallingCode", "+1");
+        data.add("countryList", list);
+        return data;
     }
 
     private static String string(JsonObject body, String key) {

@@ -36,6 +36,7 @@ public class COUIBottomSheetDialogFragment extends BottomSheetDialogFragment {
     private boolean showInMaxHeight;
     private int peekHeight;
     private int height;
+    private int preferWidth;
 
     @NonNull
     @Override
@@ -43,6 +44,9 @@ public class COUIBottomSheetDialogFragment extends BottomSheetDialogFragment {
         COUIBottomSheetDialog dialog = new COUIBottomSheetDialog(requireContext(), getTheme());
         BottomSheetBehavior<?> behavior = dialog.getBehavior();
         behavior.setDraggable(draggable);
+        if (preferWidth > 0) {
+            behavior.setMaxWidth(preferWidth);
+        }
         if (peekHeight > 0) {
             behavior.setPeekHeight(peekHeight);
         }
@@ -166,5 +170,15 @@ public class COUIBottomSheetDialogFragment extends BottomSheetDialogFragment {
     /** Whether the sheet takes the window's whole height. */
     public void setIsShowInMaxHeight(boolean showInMaxHeight) {
         this.showInMaxHeight = showInMaxHeight;
+    }
+
+    /** The widest the sheet may be, in pixels (a panel on a wide screen). */
+    public void setPreferWidth(int preferWidth) {
+        this.preferWidth = preferWidth;
+    }
+
+    /** Drops the width that setPreferWidth set. */
+    public void delPreferWidth() {
+        preferWidth = 0;
     }
 }

@@ -47,7 +47,7 @@ public class CountryListObserver implements Observer<CountriesInfoResult> {
         String titleFavor = context.getString(searchMode && !favorAllowed ?
                 R.string.ac_sdk_search_country_group_favor : R.string.select_country_code_group_favor);
         ArrayList<CountryHeader> dataList = new ArrayList<>();
-        FavoriteCountries favoriteCountries = GsonParser.fromJson(PreferenceStore.getString(context, "key_favor_select_country_callingcode"), FavoriteCountries.class);
+        FavoriteCountries favoriteCountries = GsonParser.fromJson(PreferenceStore.getString2(context, "key_favor_select_country_callingcode"), FavoriteCountries.class);
         // Favourites come from a JSON string in preferences. A parse that yields null leaves no
         // favourite codes.
         List<String> favorCountryCodes = favoriteCountries != null ? favoriteCountries.codes : null;
@@ -61,7 +61,7 @@ public class CountryListObserver implements Observer<CountriesInfoResult> {
         }
         try {
             ArrayList<CountryHeader> dataListTemp = new ArrayList<>();
-            JSONObject jsonAll = new JSONObject(countriesInfoResult.countryList);
+            JSONObject jsonAll = new JSONObject(GsonParser.toJson(countriesInfoResult.countryList));
             Iterator<String> jsonKeys = jsonAll.keys();
             // LinkedHashMap keeps group keys in JSON iteration order, which matches the order they
             // are added to the list.
@@ -116,7 +116,7 @@ public class CountryListObserver implements Observer<CountriesInfoResult> {
             country = new Country(fullName, countryCode, countryCallingCode);
             dataList.add(new CountryHeader(country, false, jsonKey));
             // A favourite row is added only when the country field b appears in the stored codes.
-            if(favorCountryCodes != null && favorCountryCodes.contains(country.b)){
+            if(favorCountryCodes != null && favorCountryCodes.contains(country.mobilePrefix)){
                 dataListTemp.add(new CountryHeader(country, false, titleFavor));
             }
         }

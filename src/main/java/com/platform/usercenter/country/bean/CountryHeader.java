@@ -13,6 +13,8 @@ import java.util.Objects;
 public class CountryHeader extends Country {
     public boolean selected;
     public String headerTitle;
+    /** The name's spelling that a search also matches; the server's list gives none. */
+    public String spell = "";
 
     public static final Parcelable.Creator<CountryHeader> CREATOR = new Parcelable.Creator<CountryHeader>() {
         // readBoolean in the parcel constructor needs API 29 (Q), hence the annotation.

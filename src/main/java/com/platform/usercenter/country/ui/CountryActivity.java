@@ -60,12 +60,12 @@ public class CountryActivity extends AppCompatActivity {
             resultIntent = new Intent();
             if (country != null) {
                 resultIntent.putExtra(COUNTRY_NAME, country.name);
-                resultIntent.putExtra(COUNTRY_CODE, country.code);
+                resultIntent.putExtra(COUNTRY_CODE, country.mobilePrefix);
                 resultIntent.putExtra(COUNTRY_LANGUAGE, country.language);
                 this.setResult(Activity.RESULT_OK, resultIntent);
             }
             finish();
         });
-        SelectCountryPanelFragment.showPanel(this, fragment, getSupportFragmentManager(), hideNavigation);
+        SelectCountryPanelFragment.show(this, fragment, getSupportFragmentManager(), hideNavigation);
     }
 }

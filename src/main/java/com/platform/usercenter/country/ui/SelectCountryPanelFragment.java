@@ -37,7 +37,6 @@ import com.dalreren.perftest.CountryListAdapter;
 import com.dalreren.perftest.AppLogger2;
 import com.dalreren.perftest.CountryListObserver;
 import com.dalreren.perftest.ScreenSizeUtil;
-import com.dalreren.perftest.ThemeConfig;
 import com.dalreren.perftest.ContextCompatBase;
 import com.dalreren.perftest.Callback2;
 import com.oplus.anim.EffectiveAnimationView;
