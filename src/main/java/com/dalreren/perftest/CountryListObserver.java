@@ -115,7 +115,7 @@ public class CountryListObserver implements Observer<CountriesInfoResult> {
             fullName = countryName ;
             country = new Country(fullName, countryCode, countryCallingCode);
             dataList.add(new CountryHeader(country, false, jsonKey));
-            // A favourite row is added only when the country field b appears in the stored codes.
+            // A favourite row is added only when the calling code appears in the stored codes.
             if(favorCountryCodes != null && favorCountryCodes.contains(country.mobilePrefix)){
                 dataListTemp.add(new CountryHeader(country, false, titleFavor));
             }

@@ -14,6 +14,10 @@ import com.platform.usercenter.account.ams.apis.beans.AcAccountToken;
 import com.platform.usercenter.account.ams.apis.beans.AcApiResponse;
 import com.platform.usercenter.account.ams.AcOpenAccountConfig;
 import com.platform.usercenter.account.sdk.open.AcOpenAccountManager;
+import com.platform.usercenter.account.sdk.open.third.executor.AcOpenGgLoginExecutor;
+import com.platform.usercenter.account.sdk.open.third.executor.AcOpenOpIsLoginExecutor;
+import com.platform.usercenter.account.sdk.open.third.executor.AcOpenOpLoginExecutor;
+import com.platform.usercenter.account.sdk.open.third.executor.AcOpenThirdLoginSupportExecutor;
 import com.platform.usercenter.account.sdk.open.web.executor.AcOpenGetCurrentDomainExecutor;
 import com.platform.usercenter.account.sdk.open.web.executor.AcOpenGetSDKConfigExecutor;
 import com.platform.usercenter.account.sdk.open.web.executor.AcOpenInvalidTokenExecutor;
@@ -80,6 +84,10 @@ public final class AcOpenWebViewHelper {
         WebProInitializer.register(AcOpenGetCurrentDomainExecutor.class);
         WebProInitializer.register(AcOpenInvalidTokenExecutor.class);
         WebProInitializer.register(AcOpenUpdateDomainExecutor.class);
+        WebProInitializer.register(AcOpenThirdLoginSupportExecutor.class);
+        WebProInitializer.register(AcOpenGgLoginExecutor.class);
+        WebProInitializer.register(AcOpenOpLoginExecutor.class);
+        WebProInitializer.register(AcOpenOpIsLoginExecutor.class);
         needReset = false;
         AcLogUtil.i(TAG, "init web container");
     }
