@@ -13,9 +13,10 @@ object ModuleCache {
 
     private fun key(categoryId: String) = "store_modules_" + RegionHelper.getInstance().getStoreViewCode() + "_" + categoryId
 
+    /** The category's stored modules; an empty list when none are stored (a stream can't carry null). */
     @JvmStatic
-    fun load(categoryId: String): List<ModuleResponse>? =
-        EasyDataStore.getListData(key(categoryId), object : TypeToken<List<ModuleResponse>>() {}.type)
+    fun load(categoryId: String): List<ModuleResponse> =
+        EasyDataStore.getListData(key(categoryId), object : TypeToken<List<ModuleResponse>>() {}.type) ?: emptyList()
 
     @JvmStatic
     fun save(categoryId: String, modules: List<ModuleResponse>) {

@@ -5,7 +5,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import com.ixlalor.store.base.home.component.mulitcoupon.MultiCouponView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -28,7 +28,7 @@ public class ModuleMultiCouponLayoutBinding extends ViewDataBinding {
         sViewsWithIds = null;
     }
     @NonNull
-    private final FrameLayout mboundView0;
+    private final MultiCouponView mboundView0;
     private long mDirtyFlags = -1L;
 
     public ModuleMultiCouponLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -36,7 +36,7 @@ public class ModuleMultiCouponLayoutBinding extends ViewDataBinding {
     }
     private ModuleMultiCouponLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0 = (MultiCouponView) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

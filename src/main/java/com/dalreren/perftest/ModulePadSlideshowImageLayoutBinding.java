@@ -5,7 +5,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import com.ixlalor.store.base.home.component.carousel.PadCarouselView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -28,7 +28,7 @@ public class ModulePadSlideshowImageLayoutBinding extends ViewDataBinding {
         sViewsWithIds = null;
     }
     @NonNull
-    private final FrameLayout mboundView0;
+    private final PadCarouselView mboundView0;
     private long mDirtyFlags = -1L;
 
     public ModulePadSlideshowImageLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -36,7 +36,7 @@ public class ModulePadSlideshowImageLayoutBinding extends ViewDataBinding {
     }
     private ModulePadSlideshowImageLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0 = (PadCarouselView) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
