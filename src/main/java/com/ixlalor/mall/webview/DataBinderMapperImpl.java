@@ -13,15 +13,22 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Binding mapper of the store SDK's web-view module; its dialog_webview_layout binding (WebDialogBinding) has no user in the tree, written in the
- * generated form: no layouts of its own, so it never creates a binding; its dependencies are the
- * store SDK's base modules.
+ * Binding mapper of the store SDK's web-view module, written in the generated form: its web screen's
+ * layouts (activity_web_layout, ActivityWebLayoutBinding; the page, layout_web_view, WebFragmentBindingImpl);
+ * its dialog_webview_layout binding (WebDialogBinding)
+ * has no user in the tree. Its dependencies are the store SDK's base modules.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  /**
-   * Empty table: every lookup yields 0, so the tag checks below never run.
-   */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
+  private static final int LAYOUT_ACTIVITYWEBLAYOUT = 1;
+
+  private static final int LAYOUT_LAYOUTWEBVIEW = 2;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ixlalor.mall.webview.R.layout.activity_web_layout, LAYOUT_ACTIVITYWEBLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ixlalor.mall.webview.R.layout.layout_web_view, LAYOUT_LAYOUTWEBVIEW);
+  }
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
@@ -42,6 +49,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       final Object tag = view.getTag();
       if(tag == null) {
         throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_ACTIVITYWEBLAYOUT: {
+          if ("layout/activity_web_layout_0".equals(tag)) {
+            return new com.dalreren.perftest.ActivityWebLayoutBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_web_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTWEBVIEW: {
+          if ("layout/layout_web_view_0".equals(tag)) {
+            return new com.dalreren.perftest.WebFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_web_view is invalid. Received: " + tag);
+        }
       }
     }
     // A null result tells the caller that this mapper does not own the layout.
@@ -91,6 +112,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(0);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+
+    static {
+      sKeys.put("layout/activity_web_layout_0", com.ixlalor.mall.webview.R.layout.activity_web_layout);
+      sKeys.put("layout/layout_web_view_0", com.ixlalor.mall.webview.R.layout.layout_web_view);
+    }
   }
 }
