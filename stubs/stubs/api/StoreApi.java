@@ -98,6 +98,7 @@ final class StoreApi {
         return Seed.obj("id", id, "moduleId", "PRODUCT_IMAGE_MODULE", "productCode", code, "productName", name,
                 "productMediaType", "IMAGE", "productMediaUrl", img(image), "productDetailUrl", url,
                 "originPrice", String.valueOf(origin), "salePrice", String.valueOf(now), "nowPrice", String.valueOf(now),
+                "nowPriceTag", String.format(java.util.Locale.ROOT, "\u20b9%,d", now), "desc", name + " from the store",
                 "currency", "INR", "title", name,
                 "action", Seed.obj("type", "LINK", "uri", url, "text", name));
     }

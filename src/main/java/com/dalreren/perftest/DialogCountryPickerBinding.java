@@ -6,6 +6,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import androidx.appcompat.widget.AppCompatTextView;
+import com.google.android.material.button.MaterialButton;
+import com.ixlalor.store.base.home.component.countrypick.CountryPickerView;
+import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -15,9 +20,10 @@ import androidx.databinding.ViewStubProxy;
 
 /**
  * Binding of layout/dialog_country_picker, in the form the data-binding compiler generates: the views with an id
- * mapped by id, no variables or expressions, so executeBindings only clears the dirty flags.
+ * mapped by id into the fields of CountryPickerLayoutBinding (the binding CountryPickerDialog reads), no variables
+ * or expressions, so executeBindings only clears the dirty flags.
  */
-public class DialogCountryPickerBinding extends ViewDataBinding {
+public class DialogCountryPickerBinding extends CountryPickerLayoutBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -25,17 +31,32 @@ public class DialogCountryPickerBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.ixlalor.store.base.home.component.R.id.left_layout, 1);
+        sViewsWithIds.put(com.ixlalor.store.base.home.component.R.id.title_text, 2);
+        sViewsWithIds.put(com.ixlalor.store.base.home.component.R.id.country_picker, 3);
+        sViewsWithIds.put(com.ixlalor.store.base.home.component.R.id.button, 4);
+        sViewsWithIds.put(com.ixlalor.store.base.home.component.R.id.right_layout, 5);
+        sViewsWithIds.put(com.ixlalor.store.base.home.component.R.id.progress_bar, 6);
+        sViewsWithIds.put(com.ixlalor.store.base.home.component.R.id.flag_container, 7);
     }
     @NonNull
     private final FrameLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public DialogCountryPickerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private DialogCountryPickerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0
+            , (MaterialButton) bindings[4]
+            , (CountryPickerView) bindings[3]
+            , (FrameLayout) bindings[7]
+            , (LinearLayout) bindings[1]
+            , (LinearLayout) bindings[5]
+            , (CircularProgressBar) bindings[6]
+            , (AppCompatTextView) bindings[2]
+            );
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

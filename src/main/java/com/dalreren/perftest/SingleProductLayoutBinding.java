@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of layout single_product_layout: the views with an id, and the layout's variables (stored; the layout
- * has no binding expressions).
+ * Binding of layout single_product_layout: the views with an id, and the layout's variables: the entity's
+ * image, texts and button, and the click listener on the image and the button.
  */
 public class SingleProductLayoutBinding extends ViewDataBinding {
   @Nullable
@@ -22,10 +22,38 @@ public class SingleProductLayoutBinding extends ViewDataBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(com.ixlalor.store.base.home.component.R.id.pointsDeduction, 1);
+    sViewsWithIds.put(com.ixlalor.store.base.home.component.R.id.product_img, 2);
+    sViewsWithIds.put(com.ixlalor.store.base.home.component.R.id.discount_des, 3);
+    sViewsWithIds.put(com.ixlalor.store.base.home.component.R.id.product_title, 4);
+    sViewsWithIds.put(com.ixlalor.store.base.home.component.R.id.product_des, 5);
+    sViewsWithIds.put(com.ixlalor.store.base.home.component.R.id.price, 6);
+    sViewsWithIds.put(com.ixlalor.store.base.home.component.R.id.originalPrice, 7);
+    sViewsWithIds.put(com.ixlalor.store.base.home.component.R.id.buy_button, 8);
   }
 
   @NonNull
   public final android.widget.TextView pointsDeduction;
+
+  @NonNull
+  public final android.widget.ImageView productImg;
+
+  @NonNull
+  public final android.widget.TextView discountDes;
+
+  @NonNull
+  public final android.widget.TextView productTitle;
+
+  @NonNull
+  public final android.widget.TextView productDes;
+
+  @NonNull
+  public final android.widget.TextView price;
+
+  @NonNull
+  public final android.widget.TextView originalPrice;
+
+  @NonNull
+  public final android.widget.Button buyButton;
 
   @Nullable
   protected com.ixlalor.store.base.home.component.singleproduct.SingleProductEntity mEntity;
@@ -39,18 +67,29 @@ public class SingleProductLayoutBinding extends ViewDataBinding {
   private long mDirtyFlags = -1L;
 
   public SingleProductLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
   }
 
   private SingleProductLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.pointsDeduction = (android.widget.TextView) bindings[1];
+    this.productImg = (android.widget.ImageView) bindings[2];
+    this.discountDes = (android.widget.TextView) bindings[3];
+    this.productTitle = (android.widget.TextView) bindings[4];
+    this.productDes = (android.widget.TextView) bindings[5];
+    this.price = (android.widget.TextView) bindings[6];
+    this.originalPrice = (android.widget.TextView) bindings[7];
+    this.buyButton = (android.widget.Button) bindings[8];
     setRootTag(root);
     invalidateAll();
   }
 
   public void setEntity(@Nullable com.ixlalor.store.base.home.component.singleproduct.SingleProductEntity entity) {
     this.mEntity = entity;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
   }
 
   @Nullable
@@ -69,6 +108,10 @@ public class SingleProductLayoutBinding extends ViewDataBinding {
 
   public void setClickListener(@Nullable android.view.View.OnClickListener clickListener) {
     this.mClickListener = clickListener;
+    synchronized (this) {
+      mDirtyFlags |= 0x2L;
+    }
+    requestRebind();
   }
 
   @Nullable
@@ -78,8 +121,26 @@ public class SingleProductLayoutBinding extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
+    }
+    com.ixlalor.store.base.home.component.singleproduct.SingleProductEntity entity = mEntity;
+    android.view.View.OnClickListener clickListener = mClickListener;
+    if ((dirtyFlags & 0x1L) != 0 && entity != null) {
+      ImageBindingAdaptersKt.loadImage(this.productImg, entity.getProductPicUrl(), null, null);
+      this.discountDes.setText(entity.getDiscountDes());
+      this.productTitle.setText(entity.getProductTitle());
+      this.productDes.setText(entity.getProductDes());
+      this.price.setText(entity.getPrice());
+      this.originalPrice.setText(entity.getOriginalPrice());
+      this.buyButton.setText(entity.getButtonText());
+      this.buyButton.setVisibility(entity.getButtonText().isEmpty() ? android.view.View.GONE : android.view.View.VISIBLE);
+    }
+    if ((dirtyFlags & 0x2L) != 0) {
+      this.productImg.setOnClickListener(clickListener);
+      this.buyButton.setOnClickListener(clickListener);
     }
   }
 
@@ -93,7 +154,7 @@ public class SingleProductLayoutBinding extends ViewDataBinding {
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      mDirtyFlags = 1L;
+      mDirtyFlags = 0x3L;
     }
     requestRebind();
   }
