@@ -147,7 +147,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
         return false;
     }
 
-    protected int getThemeResId() {
+    public int getThemeResId() {
         return -1;
     }
 
