@@ -65,6 +65,8 @@ final class ForumApi {
         server.createContext("/getGeoip.php", api::serve);
         ForumSeed.load(api);
         ForumRoutes.register(api);
+        ForumThreadRoutes.register(api);
+        ForumUserRoutes.register(api);
         return api;
     }
 
@@ -111,7 +113,10 @@ final class ForumApi {
             String foundKey = null;
             for (Map.Entry<String, Pattern> e : patterns.entrySet()) {
                 Matcher m = e.getValue().matcher(line);
-                if (m.matches() && (foundKey == null || e.getKey().length() > foundKey.length())) {
+                // a path without {name} parts wins over one with them, else the longer one
+                boolean literal = !e.getKey().contains("{");
+                if (m.matches() && (foundKey == null || literal && foundKey.contains("{")
+                        || literal == !foundKey.contains("{") && e.getKey().length() > foundKey.length())) {
                     found = m;
                     foundKey = e.getKey();
                     route = routes.get(e.getKey());

@@ -1,0 +1,120 @@
+/*
+ * Stand-in (not the real server): the forum API stand-in's (ForumApi) threads and posts: a
+ * thread's posts page by page, a new thread, a reply, the posting signatures (tails), likes,
+ * followed threads, and the thread and member search. A reply leaves the thread's author a
+ * notification.
+ */
+package stubs.api;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.Locale;
+
+final class ForumThreadRoutes {
+    private ForumThreadRoutes() {
+    }
+
+    static void register(ForumApi api) {
+        Store s = api.store;
+
+        // read a thread: its header and one page of its posts, in order
+        api.route("GET", "posts", req -> {
+            JsonObject t = s.get("thread", req.num("thread_id"));
+            if (t == null) throw new ForumApi.Fail(404, "The requested thread could not be found.");
+            t.addProperty("views", Store.num(t, "views") + 1);
+            List<JsonObject> posts = ForumRoutes.postsOf(s, Store.num(t, "id"));
+            JsonArray page = new JsonArray();
+            int from = Math.min(posts.size(), (req.page() - 1) * req.limit());
+            for (int i = from; i < Math.min(posts.size(), from + req.limit()); i++) {
+                page.add(ForumRoutes.post(s, posts.get(i), i + 1, req.viewer()));
+            }
+            return Seed.obj("thread", ForumRoutes.thread(s, t, req.viewer()), "posts", page, "posts_total", posts.size());
+        });
+
+        // post a new thread, reply to one
+        api.route("POST", "threads", req -> {
+            long uid = req.uid();
+            JsonObject forum = s.get("node", req.num("forum_id"));
+            if (forum == null || !"forum".equals(Store.str(forum, "type"))) {
+                throw new ForumApi.Fail(400, "Please choose a forum.");
+            }
+            String title = req.q("thread_title");
+            String body = req.q("post_body");
+            if (title == null || title.isBlank() || body == null || body.isBlank()) {
+                throw new ForumApi.Fail(400, "Please enter a title and some text.");
+            }
+            long id = s.newId();
+            JsonObject t = ForumSeed.thread(s, id, s.newId(), Store.num(forum, "id"), uid, title.trim(), body, false);
+            return Seed.obj("thread", ForumRoutes.thread(s, t, uid));
+        });
+        api.route("POST", "posts", req -> {
+            long uid = req.uid();
+            JsonObject t = s.get("thread", req.num("thread_id"));
+            if (t == null) throw new ForumApi.Fail(404, "The requested thread could not be found.");
+            String body = req.q("post_body");
+            if (body == null || body.isBlank()) throw new ForumApi.Fail(400, "Please enter a message.");
+            JsonObject p = ForumSeed.post(s, s.newId(), Store.num(t, "id"), uid, body);
+            ForumUserRoutes.alert(s, Store.num(t, "uid"), uid, "post_insert", Store.str(s.get("user", uid), "username")
+                    + " replied to the thread " + Store.str(t, "title") + ".", ForumApi.site() + "posts/" + Store.num(p, "id"));
+            List<JsonObject> posts = ForumRoutes.postsOf(s, Store.num(t, "id"));
+            return Seed.obj("post", ForumRoutes.post(s, p, posts.indexOf(p) + 1, uid));
+        });
+        api.route("GET", "tails", req -> {
+            String model = req.q("phone_model") == null ? "" : req.q("phone_model");
+            JsonObject tail = Seed.obj("id", 1, "is_default", 1, "phone_model", model, "tail_info", "Sent from " + model);
+            JsonArray tails = new JsonArray();
+            tails.add(tail);
+            return Seed.obj("defaultTil", tail, "tails", tails);
+        });
+
+        // likes and followed threads
+        api.route("POST", "posts/{id}/likes", req -> like(s, req, true));
+        api.route("DELETE", "posts/{id}/likes", req -> like(s, req, false));
+        api.route("POST", "threads/{id}/followers", req -> followThread(s, req, true));
+        api.route("DELETE", "threads/{id}/followers", req -> followThread(s, req, false));
+        api.route("GET", "threads/followed", req -> {
+            long uid = req.uid();
+            List<Long> ids = s.targets("followThread", uid);
+            return ForumRoutes.threadPage(s, s.find("thread", t -> ids.contains(Store.num(t, "id"))), req, null);
+        });
+
+        // search: threads whose title or posts hold the words, members whose name holds them
+        api.route("GET", "search/threads", req -> {
+            String q = lower(req.q("q"));
+            List<JsonObject> rows = s.find("thread", t -> !q.isEmpty() && (lower(Store.str(t, "title")).contains(q)
+                    || ForumRoutes.postsOf(s, Store.num(t, "id")).stream().anyMatch(p -> lower(Store.str(p, "body")).contains(q))));
+            JsonObject page = ForumRoutes.threadPage(s, rows, req, null);
+            return Seed.obj("data", page.get("threads"), "data_total", page.get("threads_total"));
+        });
+        api.route("GET", "users/find", req -> {
+            String q = lower(req.q("username"));
+            JsonArray users = new JsonArray();
+            for (JsonObject u : s.find("user", u -> !q.isEmpty() && lower(Store.str(u, "username")).contains(q))) {
+                users.add(ForumRoutes.user(s, Store.num(u, "id"), req.viewer()));
+            }
+            return Seed.obj("users", users);
+        });
+    }
+
+    private static JsonObject like(Store s, ForumApi.Req req, boolean on) {
+        long uid = req.uid();
+        long id = req.pathNum("id");
+        if (s.get("post", id) == null) throw new ForumApi.Fail(404, "The requested post could not be found.");
+        if (on) s.link("like", uid, id); else s.unlink("like", uid, id);
+        return Seed.obj("status", "ok", "message", on ? "Liked" : "Unliked");
+    }
+
+    private static JsonObject followThread(Store s, ForumApi.Req req, boolean on) {
+        long uid = req.uid();
+        long id = req.pathNum("id");
+        if (s.get("thread", id) == null) throw new ForumApi.Fail(404, "The requested thread could not be found.");
+        if (on) s.link("followThread", uid, id); else s.unlink("followThread", uid, id);
+        return Seed.obj("status", "ok", "message", on ? "Followed" : "Unfollowed");
+    }
+
+    private static String lower(String text) {
+        return text == null ? "" : text.trim().toLowerCase(Locale.ROOT);
+    }
+}

@@ -1,0 +1,186 @@
+/*
+ * Stand-in (not the real server): the forum API stand-in's (ForumApi) members: following a user
+ * and the followers and followings lists, the notifications that replies and follows leave, the
+ * daily check-in with its record, and the check-in medals.
+ */
+package stubs.api;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+final class ForumUserRoutes {
+    /** XP for a check-in. */
+    static final int CHECK_IN_XP = 5;
+
+    private ForumUserRoutes() {
+    }
+
+    static void register(ForumApi api) {
+        Store s = api.store;
+
+        // following
+        api.route("POST", "users/{id}/followers", req -> follow(s, req, true));
+        api.route("DELETE", "users/{id}/followers", req -> follow(s, req, false));
+        api.route("GET", "users/{id}/followers", req -> users(s, s.sources("follow", req.pathNum("id")), req));
+        api.route("GET", "users/{id}/followings", req -> users(s, s.targets("follow", req.pathNum("id")), req));
+
+        // notifications, newest first
+        api.route("GET", "notifications", req -> {
+            long uid = req.uid();
+            List<JsonObject> rows = s.find("alert", a -> Store.num(a, "to") == uid);
+            rows.sort(Comparator.comparingLong((JsonObject a) -> Store.num(a, "created")).reversed()
+                    .thenComparing(Comparator.comparingLong((JsonObject a) -> Store.num(a, "id")).reversed()));
+            JsonArray list = new JsonArray();
+            for (JsonObject a : rows) {
+                JsonObject from = s.get("user", Store.num(a, "from"));
+                list.add(Seed.obj("notification_id", Store.num(a, "id"), "creator_user_id", Store.num(a, "from"),
+                        "notification_type", Store.str(a, "type"), "notification_is_unread", !a.get("read").getAsBoolean(),
+                        "notification_create_date", Store.num(a, "created"), "notification_html", Store.str(a, "html"),
+                        "links", Seed.obj("content", Store.str(a, "link"), "creator_avatar", Store.str(from, "avatar"),
+                                "creator_flag", new JsonArray())));
+            }
+            return Seed.obj("notifications", list, "notifications_total", list.size());
+        });
+        api.route("POST", "notifications/read", req -> {
+            long uid = req.uid();
+            JsonObject a = s.get("alert", req.num("notification_id"));
+            if (a == null || Store.num(a, "to") != uid) throw new ForumApi.Fail(404, "The requested notification could not be found.");
+            a.addProperty("read", true);
+            return Seed.obj("status", "ok", "message", "Changes Saved");
+        });
+        api.route("POST", "notifications/resetUnread", req -> {
+            long uid = req.uid();
+            for (JsonObject a : s.find("alert", a -> Store.num(a, "to") == uid)) a.addProperty("read", true);
+            return Seed.obj("status", "ok", "message", "Changes Saved");
+        });
+
+        // the daily check-in (a day is a UTC day) and its medals
+        api.route("GET", "checkin/status", req -> Seed.obj("ret", 1, "errMsg", "",
+                "data", Seed.obj("timeZone", "UTC", "checkIn", days(s, req.uid()).contains(today()))));
+        api.route("POST", "checkin", req -> {
+            long uid = req.uid();
+            List<Long> days = days(s, uid);
+            int xp = 0;
+            JsonObject gained = null;
+            if (!days.contains(today())) {
+                List<String> before = obtained(s, uid);
+                s.add("checkin", Seed.obj("id", s.newId(), "uid", uid, "day", today(), "created", ForumSeed.now()));
+                JsonObject u = s.get("user", uid);
+                u.addProperty("xp", Store.num(u, "xp") + CHECK_IN_XP);
+                xp = CHECK_IN_XP;
+                days = days(s, uid);
+                for (JsonObject m : medals(s, uid)) {
+                    if (Store.num(m, "dateline") != 0 && !before.contains(Store.str(m, "name"))) gained = m;
+                }
+            }
+            JsonObject next = null;
+            for (JsonObject m : medals(s, uid)) {
+                if (Store.num(m, "dateline") == 0) {
+                    next = m;
+                    break;
+                }
+            }
+            JsonArray record = new JsonArray();
+            for (long d : days) record.add(d * 86400);
+            int streak = streak(days);
+            return Seed.obj("ret", 1, "errMsg", "", "data", Seed.obj("getMedal", gained, "nextMedal", next,
+                    "checkInfo", Seed.obj("userId", uid, "firstCheckIn", days.get(0) * 86400,
+                            "lastCheckIn", days.get(days.size() - 1) * 86400, "continuousCount", streak,
+                            "totalCount", days.size(), "timeZone", "UTC",
+                            "nextMedalDay", next == null ? 0 : Store.num(next, "data") - streak, "checkIn", true),
+                    "recordList", record, "xpReward", xp));
+        });
+        api.route("GET", "medal", req -> {
+            long uid = req.q("user_id") == null ? req.uid() : req.num("user_id");
+            if (s.get("user", uid) == null) throw new ForumApi.Fail(404, "The requested user could not be found.");
+            JsonArray list = new JsonArray();
+            for (JsonObject m : medals(s, uid)) list.add(m);
+            return Seed.obj("list", list);
+        });
+    }
+
+    /** An alert for user to, left by user from. */
+    static void alert(Store s, long to, long from, String type, String html, String link) {
+        if (to == from) return;
+        s.add("alert", Seed.obj("id", s.newId(), "to", to, "from", from, "type", type, "html", html, "link", link,
+                "created", ForumSeed.now(), "read", false));
+    }
+
+    private static JsonObject follow(Store s, ForumApi.Req req, boolean on) {
+        long uid = req.uid();
+        long id = req.pathNum("id");
+        JsonObject user = s.get("user", id);
+        if (user == null) throw new ForumApi.Fail(404, "The requested user could not be found.");
+        if (id == uid) throw new ForumApi.Fail(400, "You cannot follow yourself.");
+        if (on && s.link("follow", uid, id)) {
+            alert(s, id, uid, "user_follow", Store.str(s.get("user", uid), "username") + " is now following you.",
+                    ForumApi.site() + "members/" + uid);
+        } else if (!on) {
+            s.unlink("follow", uid, id);
+        }
+        return Seed.obj("status", "ok", "message", "Changes Saved");
+    }
+
+    /** A list of users, or with the parameter total only its count. */
+    private static JsonObject users(Store s, List<Long> ids, ForumApi.Req req) {
+        if (req.q("total") != null) return Seed.obj("users_total", ids.size());
+        JsonArray users = new JsonArray();
+        for (long id : ids) {
+            JsonObject u = s.get("user", id);
+            if (u == null) continue;
+            String avatar = Store.str(u, "avatar");
+            users.add(Seed.obj("user_id", id, "username", Store.str(u, "username"), "avatar", avatar,
+                    "avatar_big", avatar, "avatar_small", avatar));
+        }
+        return Seed.obj("users", users, "users_total", users.size());
+    }
+
+    private static long today() {
+        return LocalDate.now(ZoneOffset.UTC).toEpochDay();
+    }
+
+    /** The days (since the epoch) on which the user checked in, in order. */
+    private static List<Long> days(Store s, long uid) {
+        List<Long> days = new ArrayList<>();
+        for (JsonObject c : s.find("checkin", c -> Store.num(c, "uid") == uid)) days.add(Store.num(c, "day"));
+        days.sort(null);
+        return days;
+    }
+
+    /** The check-ins in a row up to the last one. */
+    private static int streak(List<Long> days) {
+        int n = days.isEmpty() ? 0 : 1;
+        for (int i = days.size() - 1; i > 0 && days.get(i) - days.get(i - 1) == 1; i--) n++;
+        return n;
+    }
+
+    /** The check-in medals: one for a streak of each length, obtained on the day it was reached. */
+    private static List<JsonObject> medals(Store s, long uid) {
+        List<Long> days = days(s, uid);
+        List<JsonObject> out = new ArrayList<>();
+        int[] lengths = {1, 7, 30};
+        String[] names = {"First check-in", "A week in a row", "A month in a row"};
+        for (int i = 0; i < lengths.length; i++) {
+            long reached = 0;
+            for (int k = 0; k < days.size() && reached == 0; k++) {
+                if (streak(days.subList(0, k + 1)) >= lengths[i]) reached = days.get(k) * 86400;
+            }
+            out.add(Seed.obj("medalId", i + 1, "name", names[i], "image", "",
+                    "description", "Check in " + lengths[i] + (lengths[i] == 1 ? " day" : " days in a row"),
+                    "dateline", reached, "data", lengths[i], "jump", null));
+        }
+        return out;
+    }
+
+    private static List<String> obtained(Store s, long uid) {
+        List<String> names = new ArrayList<>();
+        for (JsonObject m : medals(s, uid)) if (Store.num(m, "dateline") != 0) names.add(Store.str(m, "name"));
+        return names;
+    }
+}
