@@ -20,6 +20,19 @@ final class ForumRoutes {
         // start: the country of the device, the feedback settings, the opening screen, the store
         api.route("GET", "getGeoip.php", req -> Seed.obj("geoip_country_code", "US", "geoip_country_name", "United States"));
         api.route("GET", "feedback/config", req -> Seed.obj("type", 0, "logUploadUrl", "", "forumFmsUrl", ""));
+        // the feedback categories: each parent's nodes by id, the top ones under "0"
+        api.route("GET", "feedback/nodes", req -> {
+            JsonObject nodes = new JsonObject();
+            List<JsonObject> rows = s.all("feedbackNode");
+            rows.sort(Comparator.comparingLong(n -> Store.num(n, "id")));
+            for (JsonObject n : rows) {
+                String parent = String.valueOf(Store.num(n, "parent"));
+                if (!nodes.has(parent)) nodes.add(parent, new JsonObject());
+                nodes.getAsJsonObject(parent).add(String.valueOf(Store.num(n, "id")),
+                        Seed.obj("node_id", Store.num(n, "id"), "title", Store.str(n, "title")));
+            }
+            return Seed.obj("nodes", nodes);
+        });
         api.route("GET", "open-screen/Screen", req -> Seed.obj("type", 1, "img", "", "resolution", "", "typeValue", ""));
         api.route("GET", "store/options", req -> Seed.obj("data",
                 Seed.obj("homePageUrl", "", "homePageSwitch", "off", "isDefaultHomePage", 0)));

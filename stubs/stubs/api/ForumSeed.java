@@ -26,6 +26,11 @@ final class ForumSeed {
         thread(s, 402, 502, 302, 202, "Battery after the update", "It lasts a day and a half now.", false);
         post(s, 511, 401, 202, "Hello everyone!");
         post(s, 512, 402, 201, "Same here, much better.");
+        s.add("feedbackNode", Seed.obj("id", 71, "parent", 0, "title", "System"));
+        s.add("feedbackNode", Seed.obj("id", 72, "parent", 0, "title", "Camera"));
+        s.add("feedbackNode", Seed.obj("id", 711, "parent", 71, "title", "Battery"));
+        s.add("feedbackNode", Seed.obj("id", 712, "parent", 71, "title", "Network"));
+        s.add("feedbackNode", Seed.obj("id", 721, "parent", 72, "title", "Photos"));
         s.add("notice", Seed.obj("id", 51, "title", "The forums are open", "thread_id", 401, "url", ""));
         s.add("resource", Seed.obj("id", 61, "type", 1, "type_name", "thread", "thread_id", 401,
                 "title", "Welcome to the forums", "img", "", "imgurl", ""));

@@ -1,7 +1,7 @@
 /*
  * Stand-in (not the real server): the forum API stand-in's (ForumApi) threads and posts: a
  * thread's posts page by page, a new thread, a reply, the posting signatures (tails), likes,
- * followed threads, and the thread and member search. A reply leaves the thread's author a
+ * followed threads, the search page's options, and the thread and member search. A reply leaves the thread's author a
  * notification.
  */
 package stubs.api;
@@ -9,6 +9,7 @@ package stubs.api;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
@@ -80,13 +81,30 @@ final class ForumThreadRoutes {
             return ForumRoutes.threadPage(s, s.find("thread", t -> ids.contains(Store.num(t, "id"))), req, null);
         });
 
-        // search: threads whose title or posts hold the words, members whose name holds them
+        // search: threads (of one forum, node_ids) whose title or posts hold the words, members whose name holds them
         api.route("GET", "search/threads", req -> {
             String q = lower(req.q("q"));
-            List<JsonObject> rows = s.find("thread", t -> !q.isEmpty() && (lower(Store.str(t, "title")).contains(q)
+            long forum = req.num("node_ids", 0);
+            List<JsonObject> rows = s.find("thread", t -> !q.isEmpty() && (forum == 0 || Store.num(t, "forum") == forum) && (lower(Store.str(t, "title")).contains(q)
                     || ForumRoutes.postsOf(s, Store.num(t, "id")).stream().anyMatch(p -> lower(Store.str(p, "body")).contains(q))));
             JsonObject page = ForumRoutes.threadPage(s, rows, req, null);
             return Seed.obj("data", page.get("threads"), "data_total", page.get("threads_total"));
+        });
+        // the search page: the most read threads as hot words, and each forum as a filter
+        api.route("GET", "search/options", req -> {
+            List<JsonObject> rows = s.all("thread");
+            rows.sort(Comparator.comparingLong((JsonObject t) -> Store.num(t, "views")).reversed());
+            JsonArray hot = new JsonArray();
+            for (JsonObject t : rows.subList(0, Math.min(5, rows.size()))) {
+                hot.add(Seed.obj("title", Store.str(t, "title"), "thread_id", String.valueOf(Store.num(t, "id")),
+                        "link", ForumApi.site() + "threads/" + Store.num(t, "id")));
+            }
+            JsonArray filters = new JsonArray();
+            filters.add(Seed.obj("node_ids", "", "title", "All", "selected", true));
+            for (JsonObject n : s.find("node", n -> "forum".equals(Store.str(n, "type")))) {
+                filters.add(Seed.obj("node_ids", String.valueOf(Store.num(n, "id")), "title", Store.str(n, "title"), "selected", false));
+            }
+            return Seed.obj("hotSearch", hot, "searchFilter", filters, "searchQuery", "");
         });
         api.route("GET", "users/find", req -> {
             String q = lower(req.q("username"));
