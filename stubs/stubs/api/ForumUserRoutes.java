@@ -1,7 +1,7 @@
 /*
  * Stand-in (not the real server): the forum API stand-in's (ForumApi) members: following a user
  * and the followers and followings lists, the notifications that replies and follows leave, the
- * daily check-in with its record, and the check-in medals.
+ * daily check-in with its record (its days in milliseconds), and the check-in medals.
  */
 package stubs.api;
 
@@ -87,11 +87,11 @@ final class ForumUserRoutes {
                 }
             }
             JsonArray record = new JsonArray();
-            for (long d : days) record.add(d * 86400);
+            for (long d : days) record.add(d * 86400000L);
             int streak = streak(days);
-            return Seed.obj("ret", 1, "errMsg", "", "data", Seed.obj("getMedal", gained, "nextMedal", next,
-                    "checkInfo", Seed.obj("userId", uid, "firstCheckIn", days.get(0) * 86400,
-                            "lastCheckIn", days.get(days.size() - 1) * 86400, "continuousCount", streak,
+            return Seed.obj("ret", 1, "errMsg", "", "data", Seed.obj("getMedal", inMillis(gained), "nextMedal", inMillis(next),
+                    "checkInfo", Seed.obj("userId", uid, "firstCheckIn", days.get(0) * 86400000L,
+                            "lastCheckIn", days.get(days.size() - 1) * 86400000L, "continuousCount", streak,
                             "totalCount", days.size(), "timeZone", "UTC",
                             "nextMedalDay", next == null ? 0 : Store.num(next, "data") - streak, "checkIn", true),
                     "recordList", record, "xpReward", xp));
@@ -175,6 +175,14 @@ final class ForumUserRoutes {
                     "description", "Check in " + lengths[i] + (lengths[i] == 1 ? " day" : " days in a row"),
                     "dateline", reached, "data", lengths[i], "jump", null));
         }
+        return out;
+    }
+
+    /** A medal as the check-in gives it: the day it was won in milliseconds (the list gives seconds). */
+    private static JsonObject inMillis(JsonObject medal) {
+        if (medal == null) return null;
+        JsonObject out = medal.deepCopy();
+        out.addProperty("dateline", Store.num(medal, "dateline") * 1000);
         return out;
     }
 
