@@ -9,7 +9,8 @@
  * the first time signs up a new user (a token "token-<name>" gets that name).
  * Seed: users 201 "Dana" (token "token-dana"), 202 "Eli" (token "token-eli"); category 30
  * "Phones" with forums 301 "Announcements" and 302 "General"; threads 401 (Dana, Announcements)
- * and 402 (Eli, General) with a reply each; one announcement and one home banner.
+ * and 402 (Eli, General) with a reply each; one announcement and one home banner; the feedback
+ * categories System (Battery, Network) and Camera (Photos).
  */
 package stubs.api;
 
@@ -65,6 +66,8 @@ final class ForumApi {
         server.createContext("/getGeoip.php", api::serve);
         ForumSeed.load(api);
         ForumRoutes.register(api);
+        ForumThreadRoutes.register(api);
+        ForumUserRoutes.register(api);
         return api;
     }
 
@@ -111,7 +114,10 @@ final class ForumApi {
             String foundKey = null;
             for (Map.Entry<String, Pattern> e : patterns.entrySet()) {
                 Matcher m = e.getValue().matcher(line);
-                if (m.matches() && (foundKey == null || e.getKey().length() > foundKey.length())) {
+                // a path without {name} parts wins over one with them, else the longer one
+                boolean literal = !e.getKey().contains("{");
+                if (m.matches() && (foundKey == null || literal && foundKey.contains("{")
+                        || literal == !foundKey.contains("{") && e.getKey().length() > foundKey.length())) {
                     found = m;
                     foundKey = e.getKey();
                     route = routes.get(e.getKey());
