@@ -32,6 +32,9 @@ class GalleryActivity : Hilt_GalleryActivity() {
             finish()
         })
         viewModel.closeEvent.observe(this, EventObserver { finish() })
+        // Each albums list that the query gives (again on each change of the medias) picks the
+        // current album, whose medias the grid shows.
+        viewModel.albums.observe(this) { viewModel.updateCurrentAlbum(it) }
         // A tapped media opens the preview over the grid; back returns to the grid (GalleryFragment's
         // exit and reenter transitions slide it out and in).
         viewModel.mediaClick.observe(this, EventObserver { event ->

@@ -81,7 +81,7 @@ class GalleryViewModel(context: Context, savedStateHandle: SavedStateHandle) : V
     val closeEvent: LiveData<ConsumableEvent<Unit>>
         get() = _closeEvent
 
-    private val _selectedMedia = MutableLiveData<List<MediaItem>>(null)
+    private val _selectedMedia = MutableLiveData<List<MediaItem>>()
     val selectedMedia: LiveData<List<MediaItem>>
         get() = _selectedMedia
 
