@@ -10,7 +10,7 @@ import android.widget.CompoundButton
 import com.oplus.microfiche.R
 import com.oplus.microfiche.internal.entity.AlbumItem
 import com.oplus.microfiche.internal.entity.MediaItem
-import com.oplus.microfiche.internal.widget.Checkable
+import com.dalreren.perftest.AnimatableCheckable
 import com.oplus.microfiche.internal.widget.CheckableButton
 import com.oplus.microfiche.ui.gallery.GalleryViewModel
 
@@ -122,7 +122,7 @@ private fun GalleryViewModel.selectItemOrNotify(
   onMaxReached: (() -> Unit)?
 ): Boolean {
   // onMaxReached runs only when the item cannot be selected.
-  val selected = pages.canSelect(config = config, item = mediaItem)
+  val selected = selectionTracker.canSelect(selectionSpec, mediaItem)
   if (!selected && onMaxReached != null) {
     onMaxReached()
   }
@@ -137,24 +137,24 @@ internal fun createCheckChangeListener(
   return { view: CompoundButton, isChecked: Boolean ->
     if (isChecked) {
       val selectable = viewModel.selectItemOrNotify(mediaItem) {
-        viewModel.showSelectionLimitTip(context, mediaItem.mediaType)
+        viewModel.checkSelectionLimit(context, mediaItem.mediaType)
       }
 
       // The check is reverted without animation, so the view never shows a selection that wasn't
       // recorded.
       if (!selectable) {
-        if (view is Checkable) {
+        if (view is AnimatableCheckable) {
           view.setChecked(checked = false, animate = false)
         }
       } else {
         // The item is selected before its order is read, so the order includes this item.
-        viewModel.pages.select(mediaItem)
+        viewModel.selectionTracker.select(mediaItem)
         if (view is CheckableButton) {
-          view.setCheckedOrder(viewModel.getCheckedOrder(item = mediaItem))
+          view.setCheckedOrder(viewModel.getSelectionIndex(mediaItem))
         }
       }
     } else {
-      viewModel.pages.unselect(mediaItem)
+      viewModel.selectionTracker.deselect(mediaItem)
     }
   }
 }

@@ -3,6 +3,7 @@ package com.oplus.microfiche.internal.util
 import android.view.View
 import android.widget.ImageView
 import androidx.databinding.BindingAdapter
+import com.dalreren.perftest.ImageViewFactory
 import com.github.piasy.biv.view.BigImageView
 import com.oplus.microfiche.internal.entity.MediaItem
 import com.oplus.microfiche.ui.gallery.GalleryViewModel
@@ -20,7 +21,7 @@ internal fun bindLivePhotoFlag(
   // The flag stays hidden until the callback reports a live photo, so a reused view never shows a
   // stale flag.
   iconFlag.visibility = View.GONE
-  viewModel.checkLivePhoto(mediaCover) { isLivePhoto ->
+  viewModel.checkIsMotionPhoto(mediaCover) { isLivePhoto ->
     iconFlag.visibility = if (isLivePhoto) View.VISIBLE else View.GONE
   }
 }
@@ -38,7 +39,7 @@ internal fun bindMediaCover(
 
   // The callback's flag means a live photo, so this view is shown, and its image loaded, only for
   // other media.
-  viewModel.checkLivePhoto(mediaCover) { shouldHide ->
+  viewModel.checkIsMotionPhoto(mediaCover) { shouldHide ->
     imageView.visibility = if (shouldHide) View.GONE else View.VISIBLE
 
     if (!shouldHide) {
