@@ -1,0 +1,112 @@
+package com.oplus.microfiche.ui
+
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentResolver
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteQueryBuilder
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.os.CancellationSignal
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import com.dalreren.perftest.ImageSelectionSpecs
+import com.oplus.community.start.StartRunner
+import com.oplus.microfiche.Microfiche
+import com.oplus.microfiche.PickResult
+import com.oplus.microfiche.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowContentResolver
+import java.io.File
+import java.time.Duration
+
+/**
+ * The media picker, opened by the publisher's contract with an image spec, lists the device's
+ * images from MediaStore (a provider holding one test image), and the checked image comes back
+ * as the picker's result.
+ */
+@RunWith(StartRunner::class)
+@Config(sdk = [35])
+class MediaPickerTest {
+    /** MediaStore's files table, as the media provider answers the picker's queries. */
+    class TestMediaProvider : ContentProvider() {
+        lateinit var db: SQLiteDatabase
+
+        override fun onCreate(): Boolean {
+            db = SQLiteDatabase.create(null)
+            db.execSQL(
+                "CREATE TABLE files (_id INTEGER PRIMARY KEY, bucket_id INTEGER, bucket_display_name TEXT, " +
+                    "_display_name TEXT, mime_type TEXT, media_type INTEGER, _size INTEGER, date_added INTEGER, " +
+                    "duration INTEGER, _data TEXT)"
+            )
+            return true
+        }
+
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor? =
+            SQLiteQueryBuilder().apply { tables = "files" }.query(db, projection, selection, args, null, null, sort)
+
+        override fun query(uri: Uri, projection: Array<String>?, queryArgs: Bundle?, signal: CancellationSignal?): Cursor? {
+            val args = queryArgs ?: Bundle.EMPTY
+            val limit = if (args.containsKey(ContentResolver.QUERY_ARG_LIMIT)) {
+                "${args.getInt(ContentResolver.QUERY_ARG_OFFSET)},${args.getInt(ContentResolver.QUERY_ARG_LIMIT)}"
+            } else null
+            return SQLiteQueryBuilder().apply { tables = "files" }.query(
+                db, projection, args.getString(ContentResolver.QUERY_ARG_SQL_SELECTION),
+                args.getStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS),
+                args.getString(ContentResolver.QUERY_ARG_SQL_GROUP_BY), null,
+                args.getString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER), limit
+            )
+        }
+
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    @Test
+    fun theCheckedImageIsHandedBack() {
+        val app = RuntimeEnvironment.getApplication()
+        // The manifest's start-up provider hands the picker the application (MicroficheAppInitializer);
+        // Robolectric creates it only once it is asked for.
+        ShadowContentResolver.getProvider(Uri.parse("content://${app.packageName}.androidx-startup"))
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val image = File(app.cacheDir, "dusk.png")
+        image.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        Robolectric.setupContentProvider(TestMediaProvider::class.java, "media").db.execSQL(
+            "INSERT INTO files VALUES (7, 3, 'Camera', 'dusk.png', 'image/png', 1, ?, 100, 0, ?)",
+            arrayOf(image.length(), image.path)
+        )
+
+        val intent = Microfiche.GalleryContract().createIntent(app, ImageSelectionSpecs.createImageSpec(app, 9, true))
+        val picker = Robolectric.buildActivity(GalleryActivity::class.java, intent).setup().get()
+        settle()
+        val check = picker.findViewById<View>(R.id.checkable)
+        assertNotNull("the grid shows no image", check)
+        check!!.performClick()
+        settle()
+        picker.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.action_done, 0)
+        settle()
+
+        val picked = Microfiche.GalleryContract().parseResult(shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertEquals(listOf(Uri.fromFile(image)), picked?.medias?.map { it.uri })
+    }
+
+    private fun settle() {
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+}
