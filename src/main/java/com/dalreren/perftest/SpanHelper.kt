@@ -14,6 +14,9 @@ import com.oplus.richtext.editor.view.ArticleRichEditText
  */
 object SpanHelper {
 
+    /** Set while a flush reports the selection, whose toolbar refresh may apply a style and flush again. */
+    private var reportingSelection = false
+
     fun flushSpanStyles(
         editText: ArticleRichEditText,
         deletedSpanCharArray: SparseBooleanArray,
@@ -29,6 +32,14 @@ object SpanHelper {
             // No selection and no value: each paragraph keeps the number it had, renumbered in order.
             ArticleStyles.numberStyle.applyParagraphStyle(editText, null, null, false)
         }
-        onSelectionChanged(editText, editText.selectionStart, editText.selectionEnd)
+        // As the editor drops the selection changes made while a style is applied, a flush caused
+        // by the style that this report applied (the default size of a blank text) reports nothing.
+        if (reportingSelection) return
+        reportingSelection = true
+        try {
+            onSelectionChanged(editText, editText.selectionStart, editText.selectionEnd)
+        } finally {
+            reportingSelection = false
+        }
     }
 }

@@ -1,10 +1,13 @@
 package com.oplus.community.publisher.ui.helper
 
+import com.dalreren.perftest.AccountManager2
 import com.dalreren.perftest.ArticleDraftDao
 import com.dalreren.perftest.BaseArticleItem
 import com.dalreren.perftest.CircleItem
 import com.dalreren.perftest.DraftBody
 import com.dalreren.perftest.PublishExtendCallback
+import com.dalreren.perftest.QueryDraftParams
+import com.oplus.community.publisher.ui.utils.PublisherDataLocalUtils
 import com.oplus.community.model.entity.ThreadLoadState
 
 /**
@@ -98,16 +101,33 @@ abstract class PublisherLoadDataHelper {
 
     /**
      * The fallback when a path yields nothing: the local draft attached to the params if there is
-     * one, else the empty list.
+     * one, else the editor's rows from the DAO: the signed-in user's kept draft of this thread type
+     * when it is to be restored, or the type's default rows, whose circle and topics are those the
+     * editor was opened with (a circle's or a topic's page).
      */
     protected suspend fun loadFromDao(
         dao: ArticleDraftDao,
         threadLoadType: ThreadLoadState,
         publishExtendCallback: PublishExtendCallback
-    ): List<BaseArticleItem> = if (threadLoadType.params.hasLocalDrafts()) {
-        generateItemListForLocalCache(threadLoadType, publishExtendCallback)
-    } else {
-        generateEmptyItemList(threadLoadType, publishExtendCallback)
+    ): List<BaseArticleItem> {
+        val params = threadLoadType.params
+        if (params.hasLocalDrafts()) {
+            return generateItemListForLocalCache(threadLoadType, publishExtendCallback)
+        }
+        val ownerId = params.threadUserId.takeIf { it != -1L } ?: AccountManager2.getInstance().getLoginUser()?.id ?: -1L
+        val queryDraftParams = QueryDraftParams(ownerId, params.threadType, params.contentHints ?: "", threadLoadType.isLoadLocalDraft())
+        var threadInfoSet = PublisherDataLocalUtils.getItemListFromDrafts(dao, queryDraftParams)
+        val circleItem = threadInfoSet.threadItemList.firstOrNull { it.draftItem is CircleItem }?.draftItem as? CircleItem
+        if (circleItem != null && circleItem.circle == null) {
+            circleItem.circle = params.circleInfo
+        }
+        if (threadInfoSet.topicList == null && params.topicList != null) {
+            threadInfoSet = threadInfoSet.copy(topicList = params.topicList?.toMutableList())
+        }
+        publishExtendCallback.handleThreadsExtendCallback(threadInfoSet)
+        processItems(threadInfoSet.threadItemList, publishExtendCallback)
+        updateLoadFlags(isEnableQuestionEnable = true, articleItems = threadInfoSet.threadItemList)
+        return threadInfoSet.threadItemList
     }
 
     /** Keeps the body of the draft the items were built from, handed back by [generateItemList]. */
@@ -121,8 +141,9 @@ abstract class PublisherLoadDataHelper {
         publishExtendCallback: PublishExtendCallback
     ) {
         items.forEach { item ->
-            if (item is CircleItem) {
-                item.circle?.let { item.circle = publishExtendCallback.handleCircle(it) }
+            val circleItem = item.draftItem
+            if (circleItem is CircleItem) {
+                circleItem.circle?.let { circleItem.circle = publishExtendCallback.handleCircle(it) }
             }
         }
     }
