@@ -49,7 +49,7 @@ import com.oplus.community.common.entity.UserInfo
 import com.oplus.community.common.utils.NetworkStateManager
 import com.oplus.community.common.utils.showToastRes
 import com.oplus.community.data.parse.PrismBridge
-import com.oplus.community.data.parse.splitParagraphs
+import com.dalreren.perftest.getSpanInfos
 import com.oplus.community.model.entity.AttachmentUiModel
 import com.oplus.community.model.entity.CircleArticle
 import com.oplus.community.model.entity.ExternalMedia
@@ -247,8 +247,7 @@ object PublisherDataLocalUtils {
     }
 
     private fun hasLinkContent(itemList: MutableList<BaseArticleItem>): Boolean {
-        // Returns true on the first ready text block whose trimmed rebuilt text differs in length
-        // from its trimmed raw text.
+        // Returns true on the first ready text block that holds text besides its rich spans.
         itemList.forEach { item ->
             val content = item.draftItem
             if (content is ThreadTextBlock && content.canSubmit() && hasExtraWhitespace(content)) {
@@ -258,14 +257,15 @@ object PublisherDataLocalUtils {
         return false
     }
 
-    // True when the text rebuilt from its segments differs in trimmed length from the raw text.
+    // True when the text of its rich spans (links, mentions, stickers...) differs in trimmed length
+    // from the raw text, that is when the block holds text of its own.
     private fun hasExtraWhitespace(textItem: ThreadTextBlock): Boolean {
         val rawText = textItem.text
         if (rawText.isNullOrEmpty()) return false
 
         val textBuilder = SpannableStringBuilder()
-        rawText.splitParagraphs(mutableMapOf()).forEach {
-            textBuilder.append(it.text)
+        rawText.getSpanInfos().forEach {
+            textBuilder.append(it.text())
         }
         // Invisible characters are stripped before trimming, so text made only of them counts as
         // empty on both sides. For example, a rebuilt length of 8 against a raw length of 10 gives
