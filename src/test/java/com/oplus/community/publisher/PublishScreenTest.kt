@@ -1,0 +1,108 @@
+package com.oplus.community.publisher
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import com.dalreren.perftest.AppEnvironment
+import com.dalreren.perftest.ServiceManager
+import com.oplus.community.account.repository.UserService
+import com.oplus.community.common.entity.CircleInfoDTO
+import com.oplus.community.common.net.util.OPRequestUtils
+import com.oplus.community.model.entity.ThreadLoadParams
+import com.oplus.community.publisher.ui.activity.PublishArticleActivity
+import com.oplus.community.publisher.ui.fragment.thread.CommonPostFragment
+import com.oplus.community.start.StartRunner
+import com.oplus.microfiche.Microfiche
+import com.oplus.microfiche.PickResult
+import com.oplus.microfiche.entity.ResultMedia
+import com.oplus.microfiche.ui.GalleryActivity
+import creator.ServiceCreatorProvider
+import kotlinx.coroutines.runBlocking
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.Duration
+
+/**
+ * Publishing an article from its screen: PublishArticleActivity, opened from a circle's page,
+ * shows the editor's rows; a title and a text are typed, a picture picked in the media picker
+ * comes back into the text, and Post uploads it and creates the article, which the circle then lists.
+ */
+@RunWith(StartRunner::class)
+@Config(sdk = [35])
+class PublishScreenTest {
+    @After
+    fun signOut() {
+        OPRequestUtils.clear()
+    }
+
+    @Test
+    fun anArticleWithAPictureIsPublishedFromItsScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        OPRequestUtils.saveTokens("token-ben")
+        val users = ServiceManager.serviceCreator.createService(UserService::class.java)
+        AppEnvironment.getInstance().loginUser = runBlocking { users.mine().data!! }
+        val intent = Intent(app, PublishArticleActivity::class.java)
+            .putExtra("articleTransferParams", ThreadLoadParams.createCirclePlaza(1, CircleInfoDTO(id = 11L)))
+        val screen = Robolectric.buildActivity(PublishArticleActivity::class.java, intent).setup().get() as FragmentActivity
+        settle(40)
+
+        val edits = mutableListOf<EditText>().also { collectEdits(screen.window.decorView, it) }
+        assertEquals("the editor shows no title and text rows", 2, edits.size)
+        edits[0].setText("Blue hour")
+        edits[1].setText("Shot at dusk from the pier.")
+        settle(10)
+
+        val editor = screen.supportFragmentManager.fragments.first { it is CommonPostFragment<*> } as CommonPostFragment<*>
+        editor.insertMedia(false)
+        settle(10)
+        // the sources the dialog offers: the media picker first, then the camera
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.run { performItemClick(adapter.getView(0, null, this), 0, 0) }
+        settle(10)
+        val picker = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(GalleryActivity::class.java.name, picker.intent.component?.className)
+        val image = File(app.cacheDir, "dusk.png")
+        image.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val picked = PickResult(false, listOf(ResultMedia(Uri.fromFile(image), Microfiche.MediaType.IMAGE)))
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, picked.writeToIntent(Intent()))
+        settle(60)
+
+        editor.postThread()
+        settle(100)
+        assertTrue("the screen stays open after posting", screen.isFinishing)
+        val client = ServiceCreatorProvider.getServiceCreator().okHttpClient
+        val list = client.newCall(
+            Request.Builder().url(System.getProperty("community.api.baseUrl") + "circle/api/thread/v2/list?circleId=11&page=1&limit=50").build()
+        ).execute().body!!.string()
+        val article = list.substringAfter("\"subject\":\"Blue hour\"", "").substringBefore("\"publishUserInfo\"")
+        assertTrue(list, article.contains("Shot at dusk from the pier.") && article.contains("\"attachmentList\":[{"))
+    }
+
+    private fun collectEdits(view: View, out: MutableList<EditText>) {
+        if (view is EditText && view.visibility == View.VISIBLE) out.add(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) collectEdits(view.getChildAt(i), out)
+    }
+
+    private fun settle(steps: Int) {
+        repeat(steps) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+}
