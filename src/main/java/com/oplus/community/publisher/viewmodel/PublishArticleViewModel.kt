@@ -149,12 +149,10 @@ abstract class PublishArticleViewModel(
 
     private val savedDataLiveData: MutableLiveData<DraftBody> = MutableLiveData()
 
-    /**
-     * The liveData block is empty, so setting saved data never emits to observers of this
-     * LiveData.
-     */
+    /** Each draft body set as saved data is saved on the server (savedDataToDb), loading then the result. */
     val savedDataToDBLiveData: LiveData<UiState2<DraftResultDTO>> = savedDataLiveData.switchMap {
         liveData<UiState2<DraftResultDTO>>(Dispatchers.IO) {
+            savedDataToDb(this@PublishArticleViewModel, it)
         }
     }
 
