@@ -18,7 +18,7 @@ class LoadPublishInfoHandler(private val viewModel: PublishArticleViewModel) : P
     }
 
     override suspend fun handleDraftResult(): UiState2<DraftDetailDTO> {
-        val id = viewModel.getThreadIdOrNull() ?: -1L
+        val id = viewModel.getThreadDraftId() ?: -1L
         // Only a successful draft result clears attachment caches; loading and error states pass
         // through unchanged.
         return viewModel.publisherRepository.getDraftDetail(id).also {

@@ -412,7 +412,7 @@ abstract class PublishArticleViewModel(
         )
     }
 
-    private fun getThreadDraftId(): Long? {
+    internal fun getThreadDraftId(): Long? {
         return getLoadParams().draftId
     }
 
