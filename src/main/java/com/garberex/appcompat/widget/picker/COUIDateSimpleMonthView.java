@@ -24,8 +24,8 @@ import android.view.ViewParent;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import androidx.core.view.d0_2;
-import androidx.customview.widget.a_2;
+import androidx.core.view.ViewCompat;
+import androidx.customview.widget.ExploreByTouchHelper;
 
 import com.garberex.appcompat.widget.picker.utils.COUIPickerMathUtils;
 import com.garberex.appcompat.widget.picker.utils.COUIPickerViewUtils;
@@ -40,7 +40,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import t6.d_2;
+import com.dalreren.perftest.ThemeColorHelper;
 
 class COUIDateSimpleMonthView extends View implements View.OnFocusChangeListener {
     private static final int DAYS_IN_WEEK = 7;
@@ -162,7 +162,7 @@ class COUIDateSimpleMonthView extends View implements View.OnFocusChangeListener
         mDesiredDaySelectorRadius = res.getDimensionPixelSize(R.dimen.date_picker_day_selector_radius);
 
         mTouchHelper = new MonthViewTouchHelper(this);
-        d0_2.t0(this, mTouchHelper);
+        ViewCompat.setAccessibilityDelegate(this, mTouchHelper);
         setImportantForAccessibility(IMPORTANT_FOR_ACCESSIBILITY_YES);
 
         mLocale = res.getConfiguration().locale;
@@ -253,7 +253,7 @@ class COUIDateSimpleMonthView extends View implements View.OnFocusChangeListener
      * Sets the month text to the theme's primary color; the given list is not used.
      */
     void setMonthTextColor(ColorStateList monthTextColor) {
-        mMonthPaint.setColor(d_2.a(getContext(), R.attr.couiPrimaryColor));
+        mMonthPaint.setColor(ThemeColorHelper.getAttrColor(getContext(), R.attr.couiPrimaryColor));
         invalidate();
     }
 
@@ -657,7 +657,7 @@ class COUIDateSimpleMonthView extends View implements View.OnFocusChangeListener
     /**
      * Virtual view ids are the day numbers 1..mDaysInMonth.
      */
-    private class MonthViewTouchHelper extends a_2 {
+    private class MonthViewTouchHelper extends ExploreByTouchHelper {
         private static final String DATE_FORMAT = "dd MMMM yyyy";
         private final Rect mTempRect = new Rect();
         private final Calendar mTempCalendar = Calendar.getInstance();
@@ -683,31 +683,31 @@ class COUIDateSimpleMonthView extends View implements View.OnFocusChangeListener
         }
 
         @Override
-        protected void onPopulateNodeForVirtualView(int virtualViewId, androidx.core.view.accessibility.d_2 node) {
+        protected void onPopulateNodeForVirtualView(int virtualViewId, androidx.core.view.accessibility.AccessibilityNodeInfoCompat node) {
             // Ids outside the month get an empty rectangle and empty text, and nothing more.
             if (!getBoundsForDay(virtualViewId, mTempRect)) {
                 mTempRect.setEmpty();
-                node.X("");
-                node.P(mTempRect);
-                node.E0(false);
+                node.setContentDescription("");
+                node.setBoundsInParent(mTempRect);
+                node.setVisibleToUser(false);
                 return;
             }
 
-            node.z0(getDayText(virtualViewId));
-            node.X(getDayDescription(virtualViewId));
+            node.setText(getDayText(virtualViewId));
+            node.setContentDescription(getDayDescription(virtualViewId));
 
-            node.P(mTempRect);
+            node.setBoundsInParent(mTempRect);
 
             final boolean enabled = isDayEnabled(virtualViewId);
             // Only enabled days expose the click action.
             if (enabled) {
-                node.a(AccessibilityNodeInfo.ACTION_CLICK);
+                node.addAction(AccessibilityNodeInfo.ACTION_CLICK);
             }
 
-            node.b0(enabled);
+            node.setEnabled(enabled);
 
             if (virtualViewId == mActivatedDay) {
-                node.S(true);
+                node.setChecked(true);
             }
         }
 
