@@ -98,14 +98,19 @@ public final class ApiStandIn {
         try {
             ApiStandIn api = new ApiStandIn(port);
             api.server.start();
-            System.setProperty(BASE_URL_PROPERTY, api.baseUrl());
-            System.setProperty(ForumApi.BASE_URL_PROPERTY, api.baseUrl());
-            System.setProperty(StoreApi.BASE_URL_PROPERTY, api.baseUrl() + "store/");
-            System.setProperty(PUBLIC_KEY_PROPERTY, api.publicKey());
+            api.publish();
             return api;
         } catch (IOException e) {
             throw new IllegalStateException("API stand-in could not listen on port " + port, e);
         }
+    }
+
+    /** Puts this stand-in's base URLs and key in the settings the programs read. */
+    public void publish() {
+        System.setProperty(BASE_URL_PROPERTY, baseUrl());
+        System.setProperty(ForumApi.BASE_URL_PROPERTY, baseUrl());
+        System.setProperty(StoreApi.BASE_URL_PROPERTY, baseUrl() + "store/");
+        System.setProperty(PUBLIC_KEY_PROPERTY, publicKey());
     }
 
     /** Starts on the port of the setting community.api.port / COMMUNITY_API_PORT (default 0). */

@@ -26,7 +26,7 @@ public class StartRunner extends RobolectricTestRunner {
   static final String ROUTE_INJECTOR = "a.TheRouterServiceProvideInjecter";
   static final String COMPONENT = "com.oplus.community.DaggerAppComponent";
 
-  private static boolean standInsStarted;
+  private static Object api;
 
   public StartRunner(Class<?> testClass) throws InitializationError {
     super(testClass);
@@ -83,14 +83,17 @@ public class StartRunner extends RobolectricTestRunner {
     }
   }
 
+  /**
+   * Starts the stand-ins once; before each test their addresses are published again, since the
+   * stand-ins that other tests start replace them in the settings.
+   */
   private static synchronized void startStandIns() {
-    if (standInsStarted) {
-      return;
-    }
-    standInsStarted = true;
     try {
-      Object api = Class.forName(API_STAND_IN).getMethod("start").invoke(null);
-      System.out.println("[start] API stand-in: " + api.getClass().getMethod("baseUrl").invoke(api));
+      if (api == null) {
+        api = Class.forName(API_STAND_IN).getMethod("start").invoke(null);
+        System.out.println("[start] API stand-in: " + api.getClass().getMethod("baseUrl").invoke(api));
+      }
+      api.getClass().getMethod("publish").invoke(api);
     } catch (ReflectiveOperationException e) {
       System.out.println("[start] API stand-in not started: " + e);
     }
