@@ -5,12 +5,15 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.oplus.community.circle.entity.CircleCategory
+import com.oplus.community.circle.ui.fragment.CirclesLocalFragment
 import com.oplus.community.circle.ui.fragment.CirclesMineFragment
 import com.oplus.community.circle.ui.fragment.CirclesNormalFragment
 
 /**
  * The pages of the discover (circle square) tab: the first category is the page's own "my
- * circles" entry and shows the joined circles; every other category shows its circles.
+ * circles" entry and shows the joined circles; the local circle's entry (which DiscoverViewModel
+ * puts before the server's categories) shows the local circle's posts; every other category shows
+ * its circles.
  */
 class DiscoverPagerAdapter(
     fragment: Fragment,
@@ -44,6 +47,10 @@ class DiscoverPagerAdapter(
 
     override fun createFragment(position: Int): Fragment {
         val category = differ.currentList[position]
-        return if (position == 0) CirclesMineFragment() else CirclesNormalFragment.newInstance(category)
+        return when {
+            position == 0 -> CirclesMineFragment()
+            category.id == "key_local_circle_article_list" -> CirclesLocalFragment()
+            else -> CirclesNormalFragment.newInstance(category)
+        }
     }
 }
