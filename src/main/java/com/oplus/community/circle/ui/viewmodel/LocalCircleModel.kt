@@ -21,8 +21,8 @@ class LocalCircleModel(
     /** First page, when the list is bound or refreshed. */
     fun refreshCircles() = loadData()
 
-    /** Next page, when the list scrolls to its end. */
-    fun loadCircles() = loadMore()
+    /** First page, when the fragment loads or reloads the list (the next pages come through loadMore). */
+    fun loadCircles() = loadData()
 
     override fun createSortHelper(): ThreadSortMenu = ThreadSortMenu.createFeeds()
 
