@@ -5,17 +5,18 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.text.Spanned;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.ViewStubProxy;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Binding of layout/article_item_title, in the form the data-binding compiler generates: the views with an id
- * mapped by id, no variables or expressions, so executeBindings only clears the dirty flags.
+ * Binding of layout/article_item_title, in the form the data-binding compiler generates: the title row of an
+ * article, showing its item's ("bean") spanned text.
  */
 public class ArticleItemTitleBinding extends ViewDataBinding {
 
@@ -28,7 +29,9 @@ public class ArticleItemTitleBinding extends ViewDataBinding {
         sViewsWithIds = null;
     }
     @NonNull
-    private final FrameLayout mboundView0;
+    private final TextView mboundView0;
+    @Nullable
+    private ArticleItemBase mBean;
     private long mDirtyFlags = -1L;
 
     public ArticleItemTitleBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -36,7 +39,7 @@ public class ArticleItemTitleBinding extends ViewDataBinding {
     }
     private ArticleItemTitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0 = (TextView) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -45,7 +48,7 @@ public class ArticleItemTitleBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -63,7 +66,22 @@ public class ArticleItemTitleBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (BR4.bean == variableId) {
+            setBean((ArticleItemBase) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    public void setBean(@Nullable ArticleItemBase bean) {
+        this.mBean = bean;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR4.bean);
+        super.requestRebind();
     }
 
     @Override
@@ -79,6 +97,11 @@ public class ArticleItemTitleBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        ArticleItemBase bean = mBean;
+        if ((dirtyFlags & 0x3L) != 0) {
+            Spanned title = bean == null ? null : bean.getSpannedContent();
+            TextViewBindingAdapter.setText(mboundView0, title);
         }
     }
 

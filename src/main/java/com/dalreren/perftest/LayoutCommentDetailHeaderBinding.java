@@ -5,17 +5,21 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import com.oplus.community.common.entity.UserInfo;
+import com.oplus.community.common.ui.widget.AvatarLayout;
+import com.oplus.community.model.entity.CommentDTO;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.ViewStubProxy;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Binding of layout/layout_comment_detail_header, in the form the data-binding compiler generates: the views with an id
- * mapped by id, no variables or expressions, so executeBindings only clears the dirty flags.
+ * Binding of layout/layout_comment_detail_header, in the form the data-binding compiler generates: the head row
+ * of the comment detail, showing the comment's ("bean") author with the avatar and name.
  */
 public class LayoutCommentDetailHeaderBinding extends ViewDataBinding {
 
@@ -28,16 +32,26 @@ public class LayoutCommentDetailHeaderBinding extends ViewDataBinding {
         sViewsWithIds = null;
     }
     @NonNull
-    private final FrameLayout mboundView0;
+    private final LinearLayout mboundView0;
+    @NonNull
+    private final AvatarLayout mboundView1;
+    @NonNull
+    private final TextView mboundView2;
+    @Nullable
+    private ArticleItemBase mBean;
     private long mDirtyFlags = -1L;
 
     public LayoutCommentDetailHeaderBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private LayoutCommentDetailHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (AvatarLayout) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -45,7 +59,7 @@ public class LayoutCommentDetailHeaderBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -63,7 +77,22 @@ public class LayoutCommentDetailHeaderBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (BR4.bean == variableId) {
+            setBean((ArticleItemBase) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    public void setBean(@Nullable ArticleItemBase bean) {
+        this.mBean = bean;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR4.bean);
+        super.requestRebind();
     }
 
     @Override
@@ -79,6 +108,13 @@ public class LayoutCommentDetailHeaderBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        ArticleItemBase bean = mBean;
+        if ((dirtyFlags & 0x3L) != 0) {
+            CommentDTO comment = bean == null ? null : bean.getComment();
+            UserInfo author = comment == null ? null : comment.getAuthor();
+            BindingAdapters2.bindAvatarUser(mboundView1, author, null, null, null);
+            TextViewBindingAdapter.setText(mboundView2, author == null ? null : author.getNickname());
         }
     }
 
