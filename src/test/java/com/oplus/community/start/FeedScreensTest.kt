@@ -1,0 +1,82 @@
+package com.oplus.community.start
+
+import android.app.Activity
+import com.dalreren.perftest.ArticleNavigator
+import com.google.gson.Gson
+import com.oplus.community.common.entity.TopicItem
+import com.therouter.TheRouter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The feed's screens opened as the program opens them (its navigator and routes, on the started
+ * program A), each showing the API stand-in's seeded data: an article, a comment with its reply,
+ * a circle's page and a topic's page.
+ */
+@RunWith(StartRunner::class)
+@Config(sdk = [35])
+class FeedScreensTest {
+
+    /** Runs [navigate], starts the activity it asked for and waits until it shows [text]. */
+    private fun open(screen: String, text: String, navigate: () -> Unit): List<String> {
+        navigate()
+        ProgramHost.settle(100)
+        val intent = shadowOf(ProgramHost.application()).nextStartedActivity
+        assertNotNull("no screen was started", intent)
+        assertEquals(screen, intent.component!!.className)
+        val activity: Activity = ProgramHost.start(intent)
+        var texts = emptyList<String>()
+        for (i in 0 until 50) {
+            texts = ProgramHost.visibleTexts(activity.window.decorView)
+            if (texts.any { it.contains(text) }) break
+            ProgramHost.settle(100)
+        }
+        assertTrue("$screen shows no \"$text\": $texts", texts.any { it.contains(text) })
+        return texts
+    }
+
+    @Test
+    fun anArticleOpensWithItsTitleTextAndTopic() {
+        val texts = open("com.oplus.community.circle.ArticleActivity", "Long exposure along the river.") {
+            ArticleNavigator.openArticle(ProgramHost.application(), 31L, null)
+        }
+        assertTrue(texts.toString(), texts.any { it.contains("First night walk") })
+        assertTrue(texts.toString(), "#Night shots" in texts)
+    }
+
+    @Test
+    fun aCommentOpensWithItsReply() {
+        val texts = open("com.oplus.community.circle.CommentDetailActivity", "Thanks, Ben!") {
+            TheRouter.build("circle/comment")
+                .withLong("key_comment_id", 41L)
+                .withLong("key_article_id", 31L)
+                .withBoolean("key_from_outside", true)
+                .navigation(ProgramHost.application())
+        }
+        assertTrue(texts.toString(), "Lovely colours!" in texts)
+    }
+
+    @Test
+    fun aCirclesPageListsItsArticles() {
+        val texts = open("com.oplus.community.circle.CirclePlazaActivity", "First night walk") {
+            ArticleNavigator.openCirclePlaza(ProgramHost.application(), 11L)
+        }
+        // Photography holds articles 31 and 34 (the poll); Gaming's article is not listed.
+        assertTrue(texts.toString(), "Which lens next?" in texts)
+        assertTrue(texts.toString(), "My desk setup" !in texts)
+    }
+
+    @Test
+    fun aTopicsPageListsItsArticles() {
+        val topic = Gson().fromJson("{\"id\":\"21\",\"name\":\"Night shots\"}", TopicItem::class.java)
+        val texts = open("com.oplus.community.topic.ui.TopicDetailActivity", "First night walk") {
+            ArticleNavigator.openTopicDetail(ProgramHost.application(), topic, "test")
+        }
+        assertTrue(texts.toString(), "All about night shots." in texts)
+    }
+}
