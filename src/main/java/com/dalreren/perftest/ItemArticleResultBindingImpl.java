@@ -3,16 +3,18 @@ package com.dalreren.perftest;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.core.text.HtmlCompat;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.ViewStubProxy;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.oplus.community.model.entity.CircleArticle;
 
 /**
- * layout/item_article_result: the views are mapped by id; the layout has no expressions, so executeBindings only
- * clears the dirty flags.
+ * layout/item_article_result: an article found by the search, its title and plain text from the row's "data".
  */
 public class ItemArticleResultBindingImpl extends ItemArticleResultBinding {
 
@@ -25,17 +27,27 @@ public class ItemArticleResultBindingImpl extends ItemArticleResultBinding {
         sViewsWithIds = new SparseIntArray();
     }
     @NonNull
-    private final FrameLayout mboundView0;
+    private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView1;
+    @NonNull
+    private final TextView mboundView2;
+    @Nullable
+    private CircleArticle mData;
     private long mDirtyFlags = -1L;
 
     public ItemArticleResultBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ItemArticleResultBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -43,7 +55,7 @@ public class ItemArticleResultBindingImpl extends ItemArticleResultBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -61,7 +73,22 @@ public class ItemArticleResultBindingImpl extends ItemArticleResultBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (CircleBR.data == variableId) {
+            setData(variable instanceof CircleArticle ? (CircleArticle) variable : null);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    public void setData(@Nullable CircleArticle data) {
+        this.mData = data;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(CircleBR.data);
+        super.requestRebind();
     }
 
     @Override
@@ -77,6 +104,14 @@ public class ItemArticleResultBindingImpl extends ItemArticleResultBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        CircleArticle data = mData;
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(mboundView1, data == null ? null : data.getTitle());
+            String content = data == null ? null : data.getDisplayContent();
+            // the article's text is HTML; the row shows it as plain text
+            TextViewBindingAdapter.setText(mboundView2,
+                content == null ? null : HtmlCompat.fromHtml(content, HtmlCompat.FROM_HTML_MODE_COMPACT).toString().trim());
         }
     }
 }

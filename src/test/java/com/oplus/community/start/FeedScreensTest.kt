@@ -4,6 +4,7 @@ import android.app.Activity
 import com.dalreren.perftest.ArticleNavigator
 import com.google.gson.Gson
 import com.oplus.community.common.entity.TopicItem
+import androidx.appcompat.widget.SearchView
 import com.therouter.TheRouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -23,20 +24,27 @@ import org.robolectric.annotation.Config
 class FeedScreensTest {
 
     /** Runs [navigate], starts the activity it asked for and waits until it shows [text]. */
-    private fun open(screen: String, text: String, navigate: () -> Unit): List<String> {
+    private fun open(screen: String, text: String, navigate: () -> Unit): List<String> =
+        openScreen(screen, text, navigate).second
+
+    private fun openScreen(screen: String, text: String, navigate: () -> Unit): Pair<Activity, List<String>> {
         navigate()
         ProgramHost.settle(100)
         val intent = shadowOf(ProgramHost.application()).nextStartedActivity
         assertNotNull("no screen was started", intent)
         assertEquals(screen, intent.component!!.className)
         val activity: Activity = ProgramHost.start(intent)
+        return activity to awaitText(activity, text)
+    }
+
+    private fun awaitText(activity: Activity, text: String): List<String> {
         var texts = emptyList<String>()
         for (i in 0 until 50) {
             texts = ProgramHost.visibleTexts(activity.window.decorView)
             if (texts.any { it.contains(text) }) break
             ProgramHost.settle(100)
         }
-        assertTrue("$screen shows no \"$text\": $texts", texts.any { it.contains(text) })
+        assertTrue("${activity.javaClass.simpleName} shows no \"$text\": $texts", texts.any { it.contains(text) })
         return texts
     }
 
@@ -78,5 +86,18 @@ class FeedScreensTest {
             ArticleNavigator.openTopicDetail(ProgramHost.application(), topic, "test")
         }
         assertTrue(texts.toString(), "All about night shots." in texts)
+    }
+
+    @Test
+    fun aSearchFromItsScreenListsTheMatchingArticles() {
+        val (activity, _) = openScreen("com.oplus.community.search.SearchActivity", "") {
+            TheRouter.build("search/main").navigation(ProgramHost.application())
+        }
+        val id = activity.resources.getIdentifier("searchView", "id", activity.packageName)
+        val searchView = activity.findViewById<SearchView>(id)
+        searchView.isIconified = false
+        searchView.setQuery("night", true)
+        val texts = awaitText(activity, "First night walk")
+        assertTrue(texts.toString(), "My desk setup" !in texts)
     }
 }
