@@ -5,7 +5,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import com.ixlalor.store.base.home.component.product.ProductView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -15,9 +15,10 @@ import androidx.databinding.ViewStubProxy;
 
 /**
  * Binding of layout/module_product_layout, in the form the data-binding compiler generates: the views with an id
- * mapped by id, no variables or expressions, so executeBindings only clears the dirty flags.
+ * mapped by id (the root is the ProductView of ProductViewBinding), no variables or expressions, so
+ * executeBindings only clears the dirty flags.
  */
-public class ModuleProductLayoutBinding extends ViewDataBinding {
+public class ModuleProductLayoutBinding extends ProductViewBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -28,15 +29,15 @@ public class ModuleProductLayoutBinding extends ViewDataBinding {
         sViewsWithIds = null;
     }
     @NonNull
-    private final FrameLayout mboundView0;
+    private final ProductView mboundView0;
     private long mDirtyFlags = -1L;
 
     public ModuleProductLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
     private ModuleProductLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (FrameLayout) bindings[0];
+        super(bindingComponent, root, 0, (ProductView) bindings[0]);
+        this.mboundView0 = (ProductView) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

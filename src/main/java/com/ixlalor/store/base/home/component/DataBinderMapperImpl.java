@@ -28,7 +28,7 @@ import com.dalreren.perftest.ItemPadSingleProductLayoutBinding;
 import com.dalreren.perftest.HeaderLayoutBinding;
 import com.dalreren.perftest.StoreDialogContentBinding;
 import com.dalreren.perftest.FeaturedProductsMainCardBinding;
-import com.dalreren.perftest.ItemAccessoryProductBinding;
+import com.dalreren.perftest.ProductBinding;
 import com.dalreren.perftest.FeaturedProductsBinding2;
 import com.dalreren.perftest.CouponDialogContentLayoutBinding;
 import com.dalreren.perftest.DialogCountryPickerBinding;
@@ -419,7 +419,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMACCESSORYPRODUCT: {
           if("layout/item_accessory_product_0".equals(tag)) {
-            return new ItemAccessoryProductBinding(component, view);
+            return new ProductBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_accessory_product is invalid. Received: " + tag);
         }
