@@ -90,6 +90,19 @@ final class StoreApi {
         JsonArray phones = new JsonArray();
         phones.add(product(3, "SP-1003", "Phone 12R", 42999, 39999, "phone-12r"));
         modules.put("1002", phones);
+        // An accessory category (type 2): its goods are filtered by the options of its filter groups.
+        categories.add(Seed.obj("categoryId", "1003", "categoryImg", "", "categoryName", "Accessories", "categoryType", 2,
+                "categoryStyle", 1, "categoryMedia", ""));
+        JsonArray accessories = new JsonArray();
+        accessories.add(accessory(product(4, "SP-2001", "Clear Case", 1499, 999, "clear-case"), "case"));
+        accessories.add(accessory(product(5, "SP-2002", "65W Charger", 2999, 2499, "charger-65w"), "charger"));
+        modules.put("1003", accessories);
+    }
+
+    /** A product of an accessory category, of the given type (its filter option). */
+    private JsonObject accessory(JsonObject product, String type) {
+        product.addProperty("accessoryType", type);
+        return product;
     }
 
     /** A single product card module. */
@@ -153,6 +166,34 @@ final class StoreApi {
         ops.put("mallapp.store.module.fetch", biz -> {
             JsonArray list = modules.get(text(biz, "categoryId"));
             return list == null ? new JsonArray() : list;
+        });
+        ops.put("mallapp.store.filter.group.fetch", biz -> {
+            JsonArray options = new JsonArray();
+            options.add(Seed.obj("optCode", "case", "optName", "Cases"));
+            options.add(Seed.obj("optCode", "charger", "optName", "Chargers"));
+            JsonObject group = Seed.obj("groupName", "Type", "groupType", "TYPE", "groupMutilSelect", 1);
+            group.add("filterOptions", options);
+            JsonArray groups = new JsonArray();
+            groups.add(group);
+            return groups;
+        });
+        // The category's goods whose type is among the options chosen in the query (all when none is).
+        ops.put("mallapp.store.category.goods.fetch", biz -> {
+            JsonArray list = modules.getOrDefault(text(biz, "categoryId"), new JsonArray());
+            List<String> chosen = new ArrayList<>();
+            JsonElement query = biz.get("filterGroupQuery");
+            if (query != null && query.isJsonPrimitive()) query = JsonParser.parseString(query.getAsString());
+            if (query != null && query.isJsonArray()) {
+                for (JsonElement g : query.getAsJsonArray()) {
+                    for (JsonElement o : g.getAsJsonObject().getAsJsonArray("filterOptions")) chosen.add(o.getAsString());
+                }
+            }
+            JsonArray out = new JsonArray();
+            for (JsonElement m : list) {
+                JsonElement type = m.getAsJsonObject().get("accessoryType");
+                if (chosen.isEmpty() || (type != null && chosen.contains(type.getAsString()))) out.add(m);
+            }
+            return out;
         });
         ops.put("mallapp.common.module.fetch", biz -> Seed.obj("moduleList", new JsonArray()));
         Op addresses = biz -> {

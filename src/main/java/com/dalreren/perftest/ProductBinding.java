@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of layout item_accessory_product: the views with an id, and the layout's variables (stored; the layout
- * has no binding expressions).
+ * Binding of layout item_accessory_product: the views with an id, and the layout's variables: the entity's image,
+ * discount, name and description, and a tap on the card handed to the product view.
  */
 public class ProductBinding extends ViewDataBinding {
   @Nullable
@@ -23,6 +23,10 @@ public class ProductBinding extends ViewDataBinding {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(com.ixlalor.store.base.home.component.R.id.priceText, 1);
     sViewsWithIds.put(com.ixlalor.store.base.home.component.R.id.pointDeductText, 2);
+    sViewsWithIds.put(com.ixlalor.store.base.home.component.R.id.product_img, 3);
+    sViewsWithIds.put(com.ixlalor.store.base.home.component.R.id.discount_des, 4);
+    sViewsWithIds.put(com.ixlalor.store.base.home.component.R.id.product_title, 5);
+    sViewsWithIds.put(com.ixlalor.store.base.home.component.R.id.product_des, 6);
   }
 
   @NonNull
@@ -30,6 +34,18 @@ public class ProductBinding extends ViewDataBinding {
 
   @NonNull
   public final android.widget.TextView pointDeductText;
+
+  @NonNull
+  public final android.widget.ImageView productImg;
+
+  @NonNull
+  public final android.widget.TextView discountRate;
+
+  @NonNull
+  public final android.widget.TextView productName;
+
+  @NonNull
+  public final android.widget.TextView productDes;
 
   @Nullable
   protected com.dalreren.perftest.ProductEntity mEntity;
@@ -40,19 +56,33 @@ public class ProductBinding extends ViewDataBinding {
   private long mDirtyFlags = -1L;
 
   public ProductBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
   private ProductBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.priceText = (android.widget.TextView) bindings[1];
     this.pointDeductText = (android.widget.TextView) bindings[2];
+    this.productImg = (android.widget.ImageView) bindings[3];
+    this.discountRate = (android.widget.TextView) bindings[4];
+    this.productName = (android.widget.TextView) bindings[5];
+    this.productDes = (android.widget.TextView) bindings[6];
+    root.setOnClickListener(v -> {
+      com.ixlalor.store.base.home.component.product.ProductView productView = mProductView;
+      if (productView != null) {
+        productView.performItemClick();
+      }
+    });
     setRootTag(root);
     invalidateAll();
   }
 
   public void setEntity(@Nullable com.dalreren.perftest.ProductEntity entity) {
     this.mEntity = entity;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
   }
 
   @Nullable
@@ -71,8 +101,17 @@ public class ProductBinding extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
+    }
+    com.dalreren.perftest.ProductEntity entity = mEntity;
+    if ((dirtyFlags & 0x1L) != 0 && entity != null) {
+      ImageBindingAdaptersKt.loadImage(this.productImg, entity.getProductMediaUrl(), null, null);
+      this.discountRate.setText(entity.getDiscountRateTag());
+      this.productName.setText(entity.getProductName());
+      this.productDes.setText(entity.getDesc());
     }
   }
 

@@ -7,7 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalreren.perftest.StoreLoginHandler
 import com.ixlalor.mall.sdk.activity.StoreActivity
 import com.ixlalor.store.base.home.component.R
+import com.ixlalor.store.base.home.component.product.ProductView
 import com.ixlalor.store.base.home.component.singleproduct.SingleProductView
+import com.google.android.material.tabs.TabLayout
+import java.time.Duration
 import com.oplus.community.foundation.EnvironmentTestApp
 import android.widget.TextView
 import org.junit.After
@@ -24,7 +27,8 @@ import stubs.api.ApiStandIn
 
 /**
  * The store home against the store's API (the stand-in): the first of the categories it serves
- * opens on its page, whose list shows that category's product cards.
+ * opens on its page, whose list shows that category's product cards; the accessory category's
+ * page shows its goods.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = EnvironmentTestApp::class)
@@ -48,17 +52,38 @@ class StoreHomeTest {
         else -> emptyList()
     }
 
+    private fun View.accessories(): List<ProductView> = when (this) {
+        is ProductView -> listOf(this)
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).accessories() }
+        else -> emptyList()
+    }
+
+    private fun awaitMain(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
     @Test
     fun theStoreHomeShowsTheProductsOfItsFirstCategory() {
         val home = Robolectric.buildActivity(StoreActivity::class.java).setup().get()
-        val deadline = System.currentTimeMillis() + 10_000
-        while (home.window.decorView.cards().isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        awaitMain { home.window.decorView.cards().isNotEmpty() }
         val card = home.window.decorView.cards().first()
         assertEquals(2, (card.parent as RecyclerView).adapter?.itemCount)
         assertEquals("Phone 12", card.findViewById<TextView>(R.id.product_title).text.toString())
         assertEquals("\u20b964,999", card.findViewById<TextView>(R.id.price).text.toString())
+    }
+
+    @Test
+    fun theAccessoryCategoryShowsItsGoods() {
+        val home = Robolectric.buildActivity(StoreActivity::class.java).setup().get()
+        val tabs = home.findViewById<TabLayout>(com.ixlalor.mall.store.R.id.tab_layout)
+        awaitMain { tabs.tabCount == 3 }
+        tabs.getTabAt(2)!!.select()
+        awaitMain { home.window.decorView.accessories().size == 2 }
+        assertEquals(listOf("Clear Case", "65W Charger"), home.window.decorView.accessories()
+            .map { it.findViewById<TextView>(R.id.product_title).text.toString() })
     }
 }
