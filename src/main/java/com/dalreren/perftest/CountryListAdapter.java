@@ -18,28 +18,25 @@ import java.util.List;
 
 /**
  * The country picker's list: group headers and country rows (name, and the calling code unless
- * only area names show). A tapped country becomes a favourite, listed on top next time, and goes
- * to the callback.
+ * only area names show), the same for the whole list and for search results (isExp and
+ * hasQueryText change nothing in the rows). A tapped country becomes a favourite, listed on top
+ * next time, and goes to the callback.
  */
 public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.Holder> {
     private static final int TYPE_HEADER = 0;
     private static final int TYPE_COUNTRY = 1;
     private static final String KEY_FAVOR = "key_favor_select_country_callingcode";
 
-    private final boolean isExp;
     private final boolean onlyShowAreaName;
     private final List<CountryHeader> countryList;
     private final Context context;
-    private final boolean hasQueryText;
     private final Callback2<Country> callback;
 
     public CountryListAdapter(boolean isExp, boolean onlyShowAreaName, List<CountryHeader> countryList, Context context,
                               boolean hasQueryText, Callback2<Country> callback) {
-        this.isExp = isExp;
         this.onlyShowAreaName = onlyShowAreaName;
         this.countryList = countryList;
         this.context = context;
-        this.hasQueryText = hasQueryText;
         this.callback = callback;
     }
 
@@ -67,9 +64,7 @@ public class CountryListAdapter extends RecyclerView.Adapter<CountryListAdapter.
             return;
         }
         holder.name.setText(item.name);
-        // Search results show the calling code too, so that a typed code can be told apart.
-        boolean showCode = !onlyShowAreaName && (isExp || hasQueryText);
-        holder.code.setVisibility(showCode ? View.VISIBLE : View.GONE);
+        holder.code.setVisibility(onlyShowAreaName ? View.GONE : View.VISIBLE);
         holder.code.setText(item.mobilePrefix);
         holder.itemView.setOnClickListener(v -> {
             addFavorite(item.mobilePrefix);
