@@ -10,11 +10,21 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /**
@@ -47,6 +57,119 @@ final class ForumHost {
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         settle(300);
         return activity;
+    }
+
+    /** Starts the screen of that class name with the extras (name, value: int or String). */
+    static Activity open(String className, Object... extras) throws ClassNotFoundException {
+        Intent intent = new Intent();
+        intent.setClassName(application(), className);
+        for (int i = 0; i < extras.length; i += 2) {
+            if (extras[i + 1] instanceof Integer) {
+                intent.putExtra((String) extras[i], (Integer) extras[i + 1]);
+            } else {
+                intent.putExtra((String) extras[i], String.valueOf(extras[i + 1]));
+            }
+        }
+        return start(intent);
+    }
+
+    /** The user is signed in: the forum's token and user id are stored, as its sign-in leaves them. */
+    static void signIn(int userId, String token) throws ReflectiveOperationException {
+        Class.forName("net.ixlalor.forums.storage.preference.SharedPreferenceHelper")
+                .getMethod("putInt", String.class, int.class).invoke(null, "user_id", userId);
+        Class.forName("net.ixlalor.forums.security.EncryptedSharedPreferencesUtils")
+                .getMethod("putString", String.class, String.class).invoke(null, "token", token);
+    }
+
+    static int id(Activity activity, String idName) {
+        return activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+    }
+
+    /** The texts that the screen shows, in order. */
+    static String texts(Activity activity) {
+        StringBuilder out = new StringBuilder(activity.getClass().getSimpleName() + " shows:");
+        texts(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(" | ").append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    static boolean shows(Activity activity, String text) {
+        return texts(activity).contains(text);
+    }
+
+    /** Types the text into the first text field in view. */
+    static void typeInto(View view, String text) {
+        EditText field = firstField(view);
+        if (field == null) {
+            throw new IllegalStateException("no text field in " + view);
+        }
+        field.setText(text);
+    }
+
+    private static EditText firstField(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstField(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the options menu's item of that id name. */
+    static void menu(Activity activity, String idName) {
+        shadowOf(activity).clickMenuItem(id(activity, idName));
+        settle(300);
+    }
+
+    /**
+     * Calls the forum API stand-in as another client would (the token signs the call in); the
+     * parameters go in the query of a GET, else in a form body. Returns the answer's body.
+     */
+    static String api(String method, String path, String token, String... params) throws IOException {
+        StringBuilder form = new StringBuilder(token == null ? "" : "oauth_token=" + token);
+        for (int i = 0; i < params.length; i += 2) {
+            form.append(form.length() == 0 ? "" : "&").append(params[i]).append('=')
+                    .append(URLEncoder.encode(params[i + 1], StandardCharsets.UTF_8));
+        }
+        String site = System.getProperty("forum.api.baseUrl");
+        String url = (site.endsWith("/") ? site : site + "/") + "api/" + path;
+        boolean get = "GET".equals(method);
+        HttpURLConnection connection = (HttpURLConnection) new URL(get ? url + "?" + form : url).openConnection();
+        connection.setRequestMethod(method);
+        if (!get) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        int status = connection.getResponseCode();
+        try (InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            if (status >= 400) {
+                throw new IOException(method + " " + path + ": " + status + " " + body);
+            }
+            return body;
+        }
     }
 
     /** The next screen that the activity or the application opened, within timeoutMs. */

@@ -29,10 +29,13 @@ public class ProgramBTestRunner extends RobolectricTestRunner {
         super(testClass);
     }
 
-    /** Firebase's session service is bound as on a phone (ShadowSessionLifecycleServiceBinder). */
+    /**
+     * Firebase's session service is bound as on a phone (ShadowSessionLifecycleServiceBinder), and
+     * the link movement is one instance, as on a phone (ShadowLinkMovementMethodInstance).
+     */
     @Override
     protected Class<?>[] getExtraShadows(FrameworkMethod method) {
-        return new Class<?>[] {ShadowSessionLifecycleServiceBinder.class};
+        return new Class<?>[] {ShadowSessionLifecycleServiceBinder.class, ShadowLinkMovementMethodInstance.class};
     }
 
     @Override
@@ -65,13 +68,17 @@ public class ProgramBTestRunner extends RobolectricTestRunner {
     /**
      * Has Robolectric create the manifest's content providers before the application, as a phone
      * does (it does not by default): program B's FirebaseInitProvider starts Firebase from the
-     * placeholder settings in res/values/firebase_settings.xml.
+     * placeholder settings in res/values/firebase_settings.xml. The phone's key store
+     * (HostKeyStore) is there before the application starts.
      */
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, java.lang.reflect.Method bootstrappedMethod)
             throws Throwable {
         Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
+        java.lang.reflect.Method install = sandbox.bootstrappedClass(HostKeyStore.class).getDeclaredMethod("install");
+        install.setAccessible(true);
+        install.invoke(null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 

@@ -24,8 +24,8 @@ public class ThreadListActivity extends BaseFragmentActivity{
     @Override
     protected void initView() {
         Bundle bundle = new Bundle();
-        bundle.putString("id", String.valueOf(forumId));
-        bundle.putString("title", title);
+        bundle.putString("fragment_key_forum_id", String.valueOf(forumId));
+        bundle.putString("fragment_key_forum_name", title);
         // The fragment manager restores the fragment under tag "0" after recreation, so it is
         // added only when it isn't already there. This keeps two list fragments from stacking up.
         if (getSavedInstanceState() == null) {

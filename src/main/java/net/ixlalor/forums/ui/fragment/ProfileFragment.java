@@ -170,7 +170,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public int getLayoutResId() {
-        return R.layout.fragment_profile;
+        return R.layout.forum_fragment_profile;
     }
 
     @Override

@@ -285,6 +285,6 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public int getLayoutResId() {
-        return R.layout.fragment_search;
+        return R.layout.forum_fragment_search;
     }
 }
