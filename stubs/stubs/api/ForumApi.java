@@ -8,9 +8,10 @@
  * The signed-in user is the one whose token comes in the oauth_token parameter; a token seen for
  * the first time signs up a new user (a token "token-<name>" gets that name).
  * Seed: users 201 "Dana" (token "token-dana"), 202 "Eli" (token "token-eli"); category 30
- * "Phones" with forums 301 "Announcements" and 302 "General"; threads 401 (Dana, Announcements)
- * and 402 (Eli, General) with a reply each; one announcement and one home banner; the feedback
- * categories System (Battery, Network) and Camera (Photos).
+ * "Phones" with forums 7 "Announcements" and 302 "General" (ids of two of the app's default forum
+ * tabs); threads 401 (Dana, Announcements) and 402 (Eli, General) with a reply each; one
+ * announcement and one home banner; the feedback categories System (Battery, Network) and Camera
+ * (Photos).
  */
 package stubs.api;
 

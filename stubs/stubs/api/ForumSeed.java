@@ -20,9 +20,9 @@ final class ForumSeed {
         user(api, 201, "Dana", "token-dana");
         user(api, 202, "Eli", "token-eli");
         s.add("node", Seed.obj("id", 30, "parent", 0, "type", "category", "title", "Phones"));
-        s.add("node", Seed.obj("id", 301, "parent", 30, "type", "forum", "title", "Announcements"));
+        s.add("node", Seed.obj("id", 7, "parent", 30, "type", "forum", "title", "Announcements"));
         s.add("node", Seed.obj("id", 302, "parent", 30, "type", "forum", "title", "General"));
-        thread(s, 401, 501, 301, 201, "Welcome to the forums", "Read the rules, then say hello.", true);
+        thread(s, 401, 501, 7, 201, "Welcome to the forums", "Read the rules, then say hello.", true);
         thread(s, 402, 502, 302, 202, "Battery after the update", "It lasts a day and a half now.", false);
         post(s, 511, 401, 202, "Hello everyone!");
         post(s, 512, 402, 201, "Same here, much better.");

@@ -45,6 +45,7 @@ public class MedalDetailBinding extends ViewDataBinding {
 
     protected MedalDetailBinding(@NonNull View root) {
         super(null, root, 0);
+        setRootTag(root);
         medalImage = root.findViewById(R.id.medalImage);
         medalName = root.findViewById(R.id.medalName);
         medalDescription = root.findViewById(R.id.medalDescription);

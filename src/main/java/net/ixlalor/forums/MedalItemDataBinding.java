@@ -34,6 +34,7 @@ public class MedalItemDataBinding extends ViewDataBinding {
 
     protected MedalItemDataBinding(@NonNull View root) {
         super(null, root, 0);
+        setRootTag(root);
         medalImage = root.findViewById(R.id.medalImage);
         medalName = root.findViewById(R.id.medalName);
         root.setOnClickListener(v -> {

@@ -27,6 +27,7 @@ public class MedalListDataBinding extends ViewDataBinding {
 
     protected MedalListDataBinding(@NonNull View root) {
         super(null, root, 0);
+        setRootTag(root);
         medalHeaderTitle = root.findViewById(R.id.medalHeaderTitle);
         medalRv = root.findViewById(R.id.medalRv);
         invalidateAll();

@@ -1,0 +1,108 @@
+package net.ixlalor.forums;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+/**
+ * Program B's jobs from their screens, as a user does them, against the forum API stand-in (seed:
+ * Dana 201 and Eli 202; forums 7 Announcements and 302 General; Dana's thread 401 "Welcome to
+ * the forums" with Eli's reply, Eli's thread 402 "Battery after the update"). A signed-in user is
+ * one whose forum token and id the program has stored, as its sign-in leaves them. The stand-in
+ * keeps what the tests do, so each test reads only what no other test changes.
+ */
+@RunWith(ProgramBTestRunner.class)
+public class ForumJobsTest {
+    private static final String PACKAGE = "net.ixlalor.forums.ui.activity.";
+
+    @Test
+    public void theForumsTabListsAForumsThreads() throws Exception {
+        Activity main = ForumHost.open(PACKAGE + "MainActivity");
+        ForumHost.click(main, "navigation_forums");
+        ForumHost.settle(3000);
+        assertTrue(ForumHost.texts(main), ForumHost.shows(main, "Welcome to the forums"));
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    public void readingAThreadShowsItsPostsAndReplies() throws Exception {
+        Activity thread = ForumHost.open(PACKAGE + "ThreadActivity", "key_thread_id", 401);
+        ForumHost.settle(2000);
+        assertFalse("the thread closed", thread.isFinishing());
+        assertTrue(ForumHost.texts(thread), ForumHost.shows(thread, "Welcome to the forums"));
+        assertTrue(ForumHost.texts(thread), ForumHost.shows(thread, "Eli"));
+    }
+
+    @Test
+    public void aMissingThreadClosesItsScreen() throws Exception {
+        Activity thread = ForumHost.open(PACKAGE + "ThreadActivity", "key_thread_id", 999);
+        ForumHost.settle(2000);
+        assertTrue("a thread that is not there left its screen open", thread.isFinishing());
+    }
+
+    @Test
+    public void searchFindsThreadsByTheirWords() throws Exception {
+        Activity search = ForumHost.open(PACKAGE + "NewSearchActivity");
+        EditText input = search.findViewById(ForumHost.id(search, "forum_search_input"));
+        input.setText("battery");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ForumHost.settle(3000);
+        assertTrue(ForumHost.texts(search), ForumHost.shows(search, "Battery after the update"));
+    }
+
+    @Test
+    public void aReplyReachesTheAuthorsNotifications() throws Exception {
+        ForumHost.api("POST", "posts", "token-eli", "thread_id", "401", "post_body", "Thanks for the welcome");
+        ForumHost.signIn(201, "token-dana");
+        Activity alerts = ForumHost.open(PACKAGE + "NotificationActivityTmp");
+        ForumHost.settle(3000);
+        assertTrue(ForumHost.texts(alerts), ForumHost.shows(alerts, "Eli replied to the thread Welcome to the forums."));
+    }
+
+    @Test
+    public void followingAUserPutsThemInTheFollowingList() throws Exception {
+        ForumHost.signIn(201, "token-dana");
+        Activity profile = ForumHost.open(PACKAGE + "OtherUserCenterActivity", "key_user_id", 202);
+        ForumHost.settle(2000);
+        assertTrue(ForumHost.texts(profile), ForumHost.shows(profile, "Eli"));
+        ForumHost.click(profile, "action_follow_unfollow");
+        ForumHost.settle(2000);
+
+        Activity following = ForumHost.open(PACKAGE + "FollowingActivity", "key_user_id", 201);
+        ForumHost.settle(2000);
+        assertTrue(ForumHost.texts(following), ForumHost.shows(following, "Eli"));
+    }
+
+    @Test
+    public void checkingInWinsTheFirstMedal() throws Exception {
+        ForumHost.signIn(201, "token-dana");
+        Activity assignment = ForumHost.open(PACKAGE + "AssignmentActivity");
+        ForumHost.settle(3000);
+        assertTrue(ForumHost.api("GET", "checkin/status", "token-dana").contains("\"checkIn\":true"));
+
+        Activity medals = ForumHost.open(PACKAGE + "MedalActivity", "key_user_id", 201);
+        ForumHost.settle(2000);
+        assertTrue(ForumHost.texts(medals), ForumHost.shows(medals, "First check-in"));
+    }
+
+    @Test
+    public void postingANewThreadPublishesIt() throws Exception {
+        ForumHost.signIn(201, "token-dana");
+        Activity post = ForumHost.open(PACKAGE + "NewThreadActivity", "forum_id", 302, "forum_name", "General");
+        ForumHost.settle(1000);
+        ((EditText) post.findViewById(ForumHost.id(post, "tv_thread_title"))).setText("Camera tips");
+        View content = post.findViewById(ForumHost.id(post, "cl_thread_content"));
+        ForumHost.typeInto(content, "Use the night mode.");
+        ForumHost.menu(post, "action_thread_publish");
+        ForumHost.settle(3000);
+        assertTrue(ForumHost.api("GET", "threads", null, "forum_id", "302").contains("Camera tips"));
+    }
+}
