@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 
 /**
- * layout/layout_item_follew_message_content: the views are mapped by id; the layout has no expressions, so executeBindings only
- * clears the dirty flags.
+ * layout/layout_item_follew_message_content: the views are mapped by id; the follower's nickname and the message's
+ * title are bound from the entity.
  */
 public class LayoutItemFollewMessageContentBindingImpl extends LayoutItemFollewMessageContentBinding {
 
@@ -28,10 +28,15 @@ public class LayoutItemFollewMessageContentBindingImpl extends LayoutItemFollewM
     }
     @NonNull
     private final android.view.ViewGroup mboundView0;
+    // the follower's nickname and the message's title
+    @NonNull
+    private final android.widget.TextView mboundView3;
+    @NonNull
+    private final android.widget.TextView mboundView4;
     private long mDirtyFlags = -1L;
 
     public LayoutItemFollewMessageContentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private LayoutItemFollewMessageContentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -40,6 +45,10 @@ public class LayoutItemFollewMessageContentBindingImpl extends LayoutItemFollewM
             );
         this.mboundView0 = (android.view.ViewGroup) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (android.widget.TextView) bindings[4];
+        this.mboundView4.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -116,5 +125,10 @@ public class LayoutItemFollewMessageContentBindingImpl extends LayoutItemFollewM
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.oplus.community.social.entity.SocialMessage entity = mEntity;
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3,
+            entity == null ? null : entity.getFromUserInfo().getNickname());
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4,
+            entity == null ? null : entity.getTitle());
     }
 }
