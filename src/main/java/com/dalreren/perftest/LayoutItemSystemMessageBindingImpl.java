@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 
 /**
- * layout/layout_item_system_message: the views are mapped by id; the layout has no expressions, so executeBindings only
- * clears the dirty flags.
+ * layout/layout_item_system_message: a system message's text and time, from the systemMessage variable; a tap on the
+ * row opens it through the viewModel variable (its deep link).
  */
 public class LayoutItemSystemMessageBindingImpl extends LayoutItemSystemMessageBinding {
 
@@ -25,17 +25,29 @@ public class LayoutItemSystemMessageBindingImpl extends LayoutItemSystemMessageB
         sViewsWithIds = new SparseIntArray();
     }
     @NonNull
-    private final FrameLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
+    @Nullable
+    private SystemMessage mSystemMessage;
+    @Nullable
+    private com.oplus.community.social.viewmodel.SystemMessageViewModel mViewModel;
     private long mDirtyFlags = -1L;
 
     public LayoutItemSystemMessageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private LayoutItemSystemMessageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -61,7 +73,32 @@ public class LayoutItemSystemMessageBindingImpl extends LayoutItemSystemMessageB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (BR.systemMessage == variableId) {
+            setSystemMessage((SystemMessage) variable);
+        } else if (BR.viewModel == variableId) {
+            setViewModel((com.oplus.community.social.viewmodel.SystemMessageViewModel) variable);
+        } else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    public void setSystemMessage(@Nullable SystemMessage systemMessage) {
+        this.mSystemMessage = systemMessage;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.systemMessage);
+        super.requestRebind();
+    }
+
+    public void setViewModel(@Nullable com.oplus.community.social.viewmodel.SystemMessageViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -77,6 +114,19 @@ public class LayoutItemSystemMessageBindingImpl extends LayoutItemSystemMessageB
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        SystemMessage systemMessage = mSystemMessage;
+        com.oplus.community.social.viewmodel.SystemMessageViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1,
+                systemMessage == null ? null : systemMessage.getDisplayContent(getRoot().getContext()));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2,
+                systemMessage == null ? null : systemMessage.getRelativeDateTime());
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+            // android:onClick="@{() -> viewModel.openSystemMessage(systemMessage)}"
+            this.mboundView0.setOnClickListener(viewModel == null || systemMessage == null ? null
+                : v -> viewModel.openSystemMessage(systemMessage));
         }
     }
 }

@@ -1,0 +1,105 @@
+package com.oplus.community.profile
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.dalreren.perftest.ApiFactory
+import com.dalreren.perftest.UiState2
+import com.oplus.community.common.entity.UserInfo
+import com.oplus.community.common.net.util.OPRequestUtils
+import com.oplus.community.common.utils.setLoginUser2
+import com.oplus.community.datastore.DataStore
+import com.therouter.router.Navigator
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Opens program A's screens on Robolectric as the Android host does, under StartRunner (the
+ * manifest's application, the API stand-in): each activity that the program asks for is created
+ * from the intent it sent; texts are read as a user sees them.
+ */
+internal object Screens {
+    val app get() = RuntimeEnvironment.getApplication()
+
+    /** Runs the main looper for [ms] of host time and lets background threads post back. */
+    fun settle(ms: Long = 300) {
+        var t = 0L
+        while (t < ms) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+            t += 50
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Signs in as the program does once the account service hands it a token: the agreement is
+     * accepted, the token saved and the community's user loaded through the login repository.
+     */
+    fun signIn(token: String): UserInfo {
+        DataStore.setValue("key_agreed_user_agreement_v2", true)
+        OPRequestUtils.saveTokens(token)
+        val user = (runBlocking { ApiFactory.create(app).loginToCommunity() } as UiState2.Success).data
+        setLoginUser2(user)
+        return user
+    }
+
+    /** Follows [navigator] from [from] to the screen it opens. */
+    fun open(navigator: Navigator, from: Context = app): Activity {
+        navigator.navigation(from)
+        return next()
+    }
+
+    /** The activity that the program asked for last, created, started and resumed. */
+    @Suppress("UNCHECKED_CAST")
+    fun next(timeoutMs: Long = 5000): Activity {
+        val end = System.currentTimeMillis() + timeoutMs
+        var intent = shadowOf(app).nextStartedActivity
+        while (intent == null && System.currentTimeMillis() < end) {
+            settle(100)
+            intent = shadowOf(app).nextStartedActivity
+        }
+        checkNotNull(intent) { "no screen was opened" }
+        val type = Class.forName(intent.component!!.className) as Class<out Activity>
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        settle()
+        return activity
+    }
+
+    /** Waits until [activity] shows [text] (background loads post back) and returns its texts. */
+    fun waitFor(activity: Activity, text: String, timeoutMs: Long = 5000): List<String> {
+        val end = System.currentTimeMillis() + timeoutMs
+        var texts = texts(activity)
+        while (texts.none { it.contains(text) } && System.currentTimeMillis() < end) {
+            settle(100)
+            texts = texts(activity)
+        }
+        check(texts.any { it.contains(text) }) { "${activity.javaClass.simpleName} shows no \"$text\" in $texts" }
+        return texts
+    }
+
+    /** The view of [activity] with the id [name]. */
+    fun <T : View> view(activity: Activity, name: String): T =
+        checkNotNull(activity.findViewById<T>(activity.resources.getIdentifier(name, "id", activity.packageName))) {
+            "${activity.javaClass.simpleName} shows no view $name"
+        }
+
+    fun click(activity: Activity, name: String) {
+        view<View>(activity, name).performClick()
+        settle()
+    }
+
+    fun texts(activity: Activity): List<String> = mutableListOf<String>().also { collect(activity.window.decorView, it) }
+
+    private fun collect(view: View, texts: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && !view.text.isNullOrEmpty()) texts.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), texts)
+    }
+}

@@ -1,0 +1,44 @@
+package com.oplus.community.social
+
+import android.widget.EditText
+import com.dalreren.perftest.EncryptUtil
+import com.dalreren.perftest.UiState2
+import com.oplus.community.profile.Screens
+import com.oplus.community.social.entity.ContentType
+import com.oplus.community.social.repository.DefaultSocialRepository
+import com.oplus.community.start.StartRunner
+import com.therouter.TheRouter
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/**
+ * The messages and chat screens as the program opens them (routes social/message and
+ * social/chat), against the API stand-in.
+ */
+@RunWith(StartRunner::class)
+@Config(sdk = [35])
+class SocialScreensTest {
+
+    @Test
+    fun aSentMessageShowsInTheChat() {
+        Screens.signIn("token-ben")
+        val chat = Screens.open(TheRouter.build("social/chat").withLong("key_message_chat_receiver_uid", 101))
+        Screens.waitFor(chat, "Ava")
+        Screens.view<EditText>(chat, "input_text").setText("See you at the river")
+        Screens.click(chat, "button_send")
+        Screens.waitFor(chat, "See you at the river")
+    }
+
+    @Test
+    fun aFollowShowsInTheFollowedUsersMessages() {
+        Screens.signIn("token-ben")
+        assertEquals(UiState2.Success(true), runBlocking { DefaultSocialRepository(EncryptUtil.createInstance()).followSb(103) })
+
+        Screens.signIn("token-cleo")
+        val messages = Screens.open(TheRouter.build("social/message").withInt("key_message_content_type", ContentType.Normal.type))
+        Screens.waitFor(messages, "Ben")
+    }
+}
