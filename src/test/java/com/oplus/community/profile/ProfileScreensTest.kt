@@ -1,12 +1,18 @@
 package com.oplus.community.profile
 
 import android.content.Intent
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.PreferenceFragmentCompat
+import com.oplus.community.common.ui.utils.LoginHelper
+import com.oplus.community.datastore.DataStore
 import com.oplus.community.profile.ui.FollowingActivity
+import com.oplus.community.resources.R as ResourcesR
 import com.oplus.community.start.StartRunner
 import com.therouter.TheRouter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -18,6 +24,9 @@ import org.robolectric.annotation.Config
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
 class ProfileScreensTest {
+
+    @After
+    fun signOut() = Screens.signOut()
 
     @Test
     fun aUserFollowedFromTheirProfileShowsAmongTheFollowing() {
@@ -42,5 +51,16 @@ class ProfileScreensTest {
             Screens.next().javaClass.simpleName
         }
         assertEquals(listOf("MessageSettingsActivity", "NotificationSettingsActivity", "PrivacyActivity", "AboutActivity"), opened)
+    }
+
+    @Test
+    fun signedOutTheSignInPanelOffersToSignIn() {
+        DataStore.setValue("key_agreed_user_agreement_v2", true)
+        val settings = Screens.open(TheRouter.build("profile/settings")) as FragmentActivity
+        assertTrue(LoginHelper.requireLogin())
+        Screens.settle()
+        val panel = settings.supportFragmentManager.findFragmentByTag("fragment_user_login") as DialogFragment
+        val texts = Screens.texts(panel.requireDialog().window!!.decorView)
+        assertTrue("$texts", texts.contains(settings.getString(ResourcesR.string.nova_community_login_continue)))
     }
 }

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.dalreren.perftest.AccountManager2
 import com.dalreren.perftest.ApiFactory
 import com.dalreren.perftest.UiState2
 import com.oplus.community.common.entity.UserInfo
@@ -48,6 +49,12 @@ internal object Screens {
         val user = (runBlocking { ApiFactory.create(app).loginToCommunity() } as UiState2.Success).data
         setLoginUser2(user)
         return user
+    }
+
+    /** Signs out as the program does (the user and the token go; the JVM keeps statics between tests). */
+    fun signOut() {
+        AccountManager2.instance().logout()
+        OPRequestUtils.clear()
     }
 
     /** Follows [navigator] from [from] to the screen it opens. */
@@ -95,7 +102,9 @@ internal object Screens {
         settle()
     }
 
-    fun texts(activity: Activity): List<String> = mutableListOf<String>().also { collect(activity.window.decorView, it) }
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    fun texts(root: View): List<String> = mutableListOf<String>().also { collect(root, it) }
 
     private fun collect(view: View, texts: MutableList<String>) {
         if (view.visibility != View.VISIBLE) return

@@ -10,6 +10,7 @@ import com.oplus.community.start.StartRunner
 import com.therouter.TheRouter
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
@@ -21,6 +22,9 @@ import org.robolectric.annotation.Config
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
 class SocialScreensTest {
+
+    @After
+    fun signOut() = Screens.signOut()
 
     @Test
     fun aSentMessageShowsInTheChat() {
