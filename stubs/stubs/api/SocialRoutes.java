@@ -47,7 +47,7 @@ final class SocialRoutes {
         });
         api.route("GET", "/user/api/following/v1/list", req -> users(v, s.targets("follow", req.qLong("uid", req.uid())), req));
         api.route("GET", "/user/api/follower/v1/list", req -> users(v, s.sources("follow", req.qLong("uid", req.uid())), req));
-        api.route("GET", "/user/api/blacklist/v1/page", req -> users(v, s.targets("block", req.uid()), req));
+        api.route("GET", "/user/api/blacklist/v1/page", req -> slimUsers(v, s.targets("block", req.uid()), req));
         api.route("POST", "/user/api/blacklist/v1/add", req -> {
             long uid = req.uid(), other = req.num("uid", "id");
             s.link("block", uid, found(s.get("user", other)).get("id").getAsLong());
@@ -307,6 +307,16 @@ final class SocialRoutes {
 
     private static JsonObject users(Views v, List<Long> uids, ApiStandIn.Req req) {
         return ApiStandIn.page(v.users(uids, req.viewer()).asList(), req.page(), req.limit());
+    }
+
+    /** A page of SlimUserInfo (id, name, avatarUrl), as the black list reads its users. */
+    private static JsonObject slimUsers(Views v, List<Long> uids, ApiStandIn.Req req) {
+        List<JsonElement> rows = new ArrayList<>();
+        for (JsonElement u : v.users(uids, req.viewer())) {
+            JsonObject user = u.getAsJsonObject();
+            rows.add(Seed.obj("id", Store.num(user, "id"), "name", Store.str(user, "nickname"), "avatarUrl", Store.str(user, "avatar")));
+        }
+        return ApiStandIn.page(rows, req.page(), req.limit());
     }
 
     private static JsonObject threads(Store s, Views v, List<Long> ids, ApiStandIn.Req req) {

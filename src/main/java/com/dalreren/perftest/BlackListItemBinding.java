@@ -29,7 +29,6 @@ public class BlackListItemBinding extends BlackListItemBinding2 {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.oplus.community.profile.R.id.avatar, 1);
         sViewsWithIds.put(com.oplus.community.profile.R.id.nickname_view, 2);
         sViewsWithIds.put(com.oplus.community.profile.R.id.loading_button, 3);
     }
@@ -42,6 +41,8 @@ public class BlackListItemBinding extends BlackListItemBinding2 {
         super(bindingComponent, root, 0, (COUILoadingButton) bindings[3], (AvatarLayout) bindings[1],
                 (TextView) bindings[2]);
         ((View) bindings[0]).setTag(null);
+        // the avatar layout is found by its tag: an id of its own ("avatar") would shadow the avatar view inside it
+        ((View) bindings[1]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

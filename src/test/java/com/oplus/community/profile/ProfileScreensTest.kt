@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.preference.PreferenceFragmentCompat
 import com.oplus.community.common.ui.utils.LoginHelper
 import com.oplus.community.datastore.DataStore
+import com.oplus.community.profile.ui.BlackListActivity
 import com.oplus.community.profile.ui.FollowingActivity
 import com.oplus.community.resources.R as ResourcesR
 import com.oplus.community.start.StartRunner
@@ -16,6 +17,7 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The profile screens as the program opens them (routes and intent extras), against the API
@@ -62,5 +64,23 @@ class ProfileScreensTest {
         val panel = settings.supportFragmentManager.findFragmentByTag("fragment_user_login") as DialogFragment
         val texts = Screens.texts(panel.requireDialog().window!!.decorView)
         assertTrue("$texts", texts.contains(settings.getString(ResourcesR.string.nova_community_login_continue)))
+    }
+
+    @Test
+    fun aUserBlockedFromTheirProfileShowsInTheBlackList() {
+        // a new user (a token seen for the first time signs one up), so that the seed's follows stay
+        Screens.signIn("token-blocker")
+        val profile = Screens.open(TheRouter.build("profile/user").withLong("key_user_id", 101))
+        Screens.waitFor(profile, "Ava")
+        val toolbar = Screens.view<androidx.appcompat.widget.Toolbar>(profile, "toolbar")
+        assertTrue(toolbar.menu.performIdentifierAction(R.id.menu_block, 0))
+        Screens.settle()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        Screens.settle(1000)
+
+        val app = Screens.app
+        app.startActivity(Intent(app, BlackListActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        Screens.waitFor(Screens.next(), "Ava")
     }
 }
