@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dalreren.perftest.FragmentChatBindingImpl;
-import com.dalreren.perftest.LayoutItemChatImgMineBindingImpl;
 import com.dalreren.perftest.MessageContentBinding;
 import com.dalreren.perftest.UserInfoItemBinding;
 import com.dalreren.perftest.FragmentCommunityMessageBindingImpl;
@@ -187,12 +186,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case  LAYOUT_LAYOUTITEMCHATIMGMINE: {
                     if ("layout/layout_item_chat_img_mine_0".equals(tag)) {
-                        return new LayoutItemChatImgMineBindingImpl(bindingComponent, view);
+                        return new MessageContentBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_item_chat_img_mine is invalid. Received: " + tag);
                 }
                 // layout_item_chat_img_other is bound by MessageContentBinding, not a class named
-                // after the layout.
+                // after the layout; so is its "mine" counterpart, the same views mirrored.
                 case  LAYOUT_LAYOUTITEMCHATIMGOTHER: {
                     if ("layout/layout_item_chat_img_other_0".equals(tag)) {
                         return new MessageContentBinding(bindingComponent, view);
