@@ -4,15 +4,19 @@ import android.content.Intent
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.PreferenceFragmentCompat
+import com.dalreren.perftest.DraftBody
+import com.dalreren.perftest.ServiceManager
 import com.oplus.community.common.ui.utils.LoginHelper
 import com.oplus.community.datastore.DataStore
 import com.oplus.community.profile.ui.BlackListActivity
 import com.oplus.community.profile.ui.FollowingActivity
+import com.oplus.community.publisher.repository.PublisherService
 import com.oplus.community.resources.R as ResourcesR
 import com.oplus.community.start.StartRunner
 import com.therouter.TheRouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,5 +86,14 @@ class ProfileScreensTest {
         val app = Screens.app
         app.startActivity(Intent(app, BlackListActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         Screens.waitFor(Screens.next(), "Ava")
+    }
+
+    @Test
+    fun aSavedDraftShowsInTheDrafts() {
+        Screens.signIn("token-drafter")
+        val publisher = ServiceManager.serviceCreator.createService(PublisherService::class.java)
+        runBlocking { publisher.saveDraftDetail(DraftBody(title = "Night bridge", content = "Long exposure, take two.")) }
+
+        Screens.waitFor(Screens.open(TheRouter.build("profile/myDrafts")), "Night bridge")
     }
 }
