@@ -1,0 +1,99 @@
+package com.oplus.community.profile
+
+import android.content.Intent
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.preference.PreferenceFragmentCompat
+import com.dalreren.perftest.DraftBody
+import com.dalreren.perftest.ServiceManager
+import com.oplus.community.common.ui.utils.LoginHelper
+import com.oplus.community.datastore.DataStore
+import com.oplus.community.profile.ui.BlackListActivity
+import com.oplus.community.profile.ui.FollowingActivity
+import com.oplus.community.publisher.repository.PublisherService
+import com.oplus.community.resources.R as ResourcesR
+import com.oplus.community.start.StartRunner
+import com.therouter.TheRouter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The profile screens as the program opens them (routes and intent extras), against the API
+ * stand-in, signed in as Ben (the seed: Ben follows Ava; Cleo is a stranger to him).
+ */
+@RunWith(StartRunner::class)
+@Config(sdk = [35])
+class ProfileScreensTest {
+
+    @After
+    fun signOut() = Screens.signOut()
+
+    @Test
+    fun aUserFollowedFromTheirProfileShowsAmongTheFollowing() {
+        val ben = Screens.signIn("token-ben")
+        val profile = Screens.open(TheRouter.build("profile/user").withLong("key_user_id", 103))
+        Screens.waitFor(profile, "Cleo")
+        Screens.click(profile, "button_follow")
+
+        val app = Screens.app
+        app.startActivity(Intent(app, FollowingActivity::class.java).putExtra("key_user_id", ben.id).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        val following = Screens.waitFor(Screens.next(), "Cleo")
+        assertEquals(true, following.contains("Ava"))
+    }
+
+    @Test
+    fun theSettingsOpenEachOfTheirScreens() {
+        Screens.signIn("token-ben")
+        val settings = Screens.open(TheRouter.build("profile/settings")) as FragmentActivity
+        val fragment = settings.supportFragmentManager.fragments.filterIsInstance<PreferenceFragmentCompat>().single()
+        val opened = listOf("message", "push", "privacy", "about").map { key ->
+            fragment.findPreference<androidx.preference.Preference>(key)!!.performClick()
+            Screens.next().javaClass.simpleName
+        }
+        assertEquals(listOf("MessageSettingsActivity", "NotificationSettingsActivity", "PrivacyActivity", "AboutActivity"), opened)
+    }
+
+    @Test
+    fun signedOutTheSignInPanelOffersToSignIn() {
+        DataStore.setValue("key_agreed_user_agreement_v2", true)
+        val settings = Screens.open(TheRouter.build("profile/settings")) as FragmentActivity
+        assertTrue(LoginHelper.requireLogin())
+        Screens.settle()
+        val panel = settings.supportFragmentManager.findFragmentByTag("fragment_user_login") as DialogFragment
+        val texts = Screens.texts(panel.requireDialog().window!!.decorView)
+        assertTrue("$texts", texts.contains(settings.getString(ResourcesR.string.nova_community_login_continue)))
+    }
+
+    @Test
+    fun aUserBlockedFromTheirProfileShowsInTheBlackList() {
+        // a new user (a token seen for the first time signs one up), so that the seed's follows stay
+        Screens.signIn("token-blocker")
+        val profile = Screens.open(TheRouter.build("profile/user").withLong("key_user_id", 101))
+        Screens.waitFor(profile, "Ava")
+        val toolbar = Screens.view<androidx.appcompat.widget.Toolbar>(profile, "toolbar")
+        assertTrue(toolbar.menu.performIdentifierAction(R.id.menu_block, 0))
+        Screens.settle()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        Screens.settle(1000)
+
+        val app = Screens.app
+        app.startActivity(Intent(app, BlackListActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        Screens.waitFor(Screens.next(), "Ava")
+    }
+
+    @Test
+    fun aSavedDraftShowsInTheDrafts() {
+        Screens.signIn("token-drafter")
+        val publisher = ServiceManager.serviceCreator.createService(PublisherService::class.java)
+        runBlocking { publisher.saveDraftDetail(DraftBody(title = "Night bridge", content = "Long exposure, take two.")) }
+
+        Screens.waitFor(Screens.open(TheRouter.build("profile/myDrafts")), "Night bridge")
+    }
+}
