@@ -49,8 +49,6 @@ import com.oplus.community.common.ui.fragment.ReportSubmitFragment;
 import com.oplus.community.common.ui.fragment.ReportTypesFragment;
 import com.oplus.community.fragment.main.MainComponent;
 import com.oplus.community.fragment.main.MainFragment;
-import com.oplus.community.jsbridge.fragment.AgreementFragment;
-import com.oplus.community.jsbridge.fragment.WebBrowserOpFragment;
 import com.oplus.community.profile.ui.AccountSettingsActivity;
 import com.oplus.community.profile.ui.MessageSettingsFragment;
 import com.oplus.community.profile.ui.PrivacyActivity;
@@ -205,6 +203,8 @@ public abstract class FragmentComponent implements com.dalreren.perftest.AddLink
     com.oplus.community.topic.ui.fragment.TopicCategoryFragment_GeneratedInjector,
     com.oplus.community.topic.ui.fragment.TopicSearchRecommendFragment_GeneratedInjector,
     com.oplus.community.topic.ui.fragment.TopicSearchTabListFragment_GeneratedInjector,
+    com.oplus.community.jsbridge.fragment.AgreementFragment_GeneratedInjector,
+    com.oplus.community.jsbridge.fragment.WebBrowserOpFragment_GeneratedInjector,
     com.oplus.community.wallpaper.ui.fragment.WallpaperProtocolDialogFragment_GeneratedInjector,
     com.oplus.microfiche.ui.preview.PreviewFragment_GeneratedInjector,
     SplashFragmentInjector,
@@ -218,7 +218,6 @@ public abstract class FragmentComponent implements com.dalreren.perftest.AddLink
   }
 
   public abstract void injectAccountSettingsActivity_AccountSettingsFragment(AccountSettingsActivity.AccountSettingsFragment fragment);
-  public abstract void injectAgreementFragment(AgreementFragment agreementFragment);
   public abstract void injectAiAssistAvatarListFragment(AiAssistAvatarListFragment fragment);
   public abstract void injectArticleFragment(ArticleFragment articleFragment);
   public abstract void injectArticlePreviewFragment(ArticlePreviewFragment articlePreviewFragment);
@@ -234,7 +233,6 @@ public abstract class FragmentComponent implements com.dalreren.perftest.AddLink
   public abstract void injectSettingsActivity_SettingsFragment(SettingsActivity.SettingsFragment fragment);
   public abstract void injectManageMembersActivity_StaticMembersFragment(ManageMembersActivity.StaticMembersFragment fragment);
   public abstract void injectTopicCategoryFragment(TopicCategoryFragment fragment);
-  public abstract void injectWebBrowserOpFragment(WebBrowserOpFragment webBrowserOpFragment);
   public abstract void injectAboutFragment(AboutFragment aboutFragment);
   public abstract void injectAddLinkFragment(AddLinkFragment fragment);
   public abstract void injectAllCircleMainFragment(AllCircleMainFragment fragment);
