@@ -95,10 +95,7 @@ import com.oplus.community.topic.ui.fragment.TopicSearchHistoryFragment;
 import com.oplus.community.topic.ui.fragment.TopicSearchRecommendFragment;
 import com.oplus.community.topic.ui.fragment.TopicSearchResultFragment;
 import com.oplus.community.topic.ui.fragment.TopicSearchTabListFragment;
-import com.oplus.community.wallpaper.ui.fragment.WallpaperDesignFragment;
-import com.oplus.community.wallpaper.ui.fragment.WallpaperHomeFragment;
 import com.oplus.community.wallpaper.ui.fragment.WallpaperProtocolDialogFragment;
-import com.oplus.community.wallpaper.ui.fragment.WallpaperResultFragment;
 import com.oplus.microfiche.ui.preview.PreviewFragment;
 import com.oplus.reward.ui.checkin.CheckInFragment;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
@@ -205,7 +202,10 @@ public abstract class FragmentComponent implements com.dalreren.perftest.AddLink
     com.oplus.community.topic.ui.fragment.TopicSearchTabListFragment_GeneratedInjector,
     com.oplus.community.jsbridge.fragment.AgreementFragment_GeneratedInjector,
     com.oplus.community.jsbridge.fragment.WebBrowserOpFragment_GeneratedInjector,
+    com.oplus.community.wallpaper.ui.fragment.WallpaperDesignFragment_GeneratedInjector,
+    com.oplus.community.wallpaper.ui.fragment.WallpaperHomeFragment_GeneratedInjector,
     com.oplus.community.wallpaper.ui.fragment.WallpaperProtocolDialogFragment_GeneratedInjector,
+    com.oplus.community.wallpaper.ui.fragment.WallpaperResultFragment_GeneratedInjector,
     com.oplus.microfiche.ui.preview.PreviewFragment_GeneratedInjector,
     SplashFragmentInjector,
     MainComponent,
@@ -311,8 +311,5 @@ public abstract class FragmentComponent implements com.dalreren.perftest.AddLink
   public abstract void injectUserProfileFragment(UserProfileFragment userProfileFragment);
   public abstract void injectUserReserveFragment(UserReserveFragment fragment);
   public abstract void injectUserSearchResultsFragment(UserSearchResultsFragment fragment);
-  public abstract void injectWallpaperDesignFragment(WallpaperDesignFragment fragment);
-  public abstract void injectWallpaperHomeFragment(WallpaperHomeFragment fragment);
   public abstract void injectWallpaperProtocolDialogFragment(WallpaperProtocolDialogFragment fragment);
-  public abstract void injectWallpaperResultFragment(WallpaperResultFragment fragment);
 }

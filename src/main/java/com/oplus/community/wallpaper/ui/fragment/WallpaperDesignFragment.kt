@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.palette.graphics.Palette
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.dalreren.perftest.Analytics
-import com.oplus.community.common.ui.architecture.BaseFragment
+import dagger.hilt.android.AndroidEntryPoint
 import com.dalreren.perftest.ColorResolver
 import com.dalreren.perftest.Logger as Logger2
 import com.dalreren.perftest.MotionPhotoPlayer
@@ -40,7 +40,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class WallpaperDesignFragment : BaseFragment<WatermarkBaseBinding>() {
+@AndroidEntryPoint
+class WallpaperDesignFragment : Hilt_WallpaperDesignFragment<WatermarkBaseBinding>() {
 
     private var windowInsets: WindowInsetsCompat? = null
     private var isTopBright: Boolean = false

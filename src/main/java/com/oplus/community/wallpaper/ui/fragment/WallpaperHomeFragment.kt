@@ -5,7 +5,7 @@ import android.text.method.LinkMovementMethod
 import android.view.animation.AnimationUtils
 import androidx.fragment.app.viewModels
 import com.dalreren.perftest.Analytics
-import com.oplus.community.common.ui.architecture.BaseFragment as BindingFragment
+import dagger.hilt.android.AndroidEntryPoint
 import com.dalreren.perftest.SoftInputBottomSheet
 import com.dalreren.perftest.TextLinks
 import com.dalreren.perftest.UiState2
@@ -23,7 +23,8 @@ import com.therouter.TheRouter
 /**
  * Displays wallpaper banner, protocol agreement and navigates to design flow.
  */
-class WallpaperHomeFragment : BindingFragment<WallpaperBindingBase>() {
+@AndroidEntryPoint
+class WallpaperHomeFragment : Hilt_WallpaperHomeFragment<WallpaperBindingBase>() {
 
     companion object {
         private const val TAG = "WallpaperHomeFragment"

@@ -18,7 +18,7 @@ import com.garberex.appcompat.toolbar.COUIToolbar
 import com.dalreren.perftest.Analytics
 import com.dalreren.perftest.ArticleEventParams
 import com.dalreren.perftest.ArticleNavigator
-import com.oplus.community.common.ui.architecture.BaseFragment as BindingFragment
+import dagger.hilt.android.AndroidEntryPoint
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.FragmentWallpaperResultBinding
 import com.dalreren.perftest.MotionPhotoPlayer
@@ -42,7 +42,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class WallpaperResultFragment : BindingFragment<FragmentWallpaperResultBinding>() {
+@AndroidEntryPoint
+class WallpaperResultFragment : Hilt_WallpaperResultFragment<FragmentWallpaperResultBinding>() {
 
     private val viewModel: WallpaperResultViewModel by viewModels()
     private lateinit var shareDataHelper: ShareDataHelper

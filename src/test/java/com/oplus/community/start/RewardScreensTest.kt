@@ -1,0 +1,87 @@
+package com.oplus.community.start
+
+import android.app.Activity
+import android.content.Intent
+import android.webkit.WebView
+import com.dalreren.perftest.AppEnvironment
+import com.dalreren.perftest.ServiceManager
+import com.oplus.community.account.repository.UserService
+import com.oplus.community.common.net.util.OPRequestUtils
+import com.oplus.reward.ui.checkin.CheckInPermissionsActivity
+import com.therouter.TheRouter
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The screens of the rewards and wallpapers and the in-app web pages, opened in the running
+ * program A as it opens them: through their routes (or, for the check-in reminder's permission
+ * page, the check-in dialog's intent), against the API stand-in.
+ */
+@RunWith(StartRunner::class)
+@Config(sdk = [35])
+class RewardScreensTest {
+    @After
+    fun signOut() {
+        OPRequestUtils.clear()
+    }
+
+    /** The activity that the route asked the system to start, created and resumed. */
+    private fun open(path: String, extras: Map<String, String> = emptyMap()): Activity {
+        val app = ProgramHost.application()
+        TheRouter.build(path).apply { extras.forEach { (k, v) -> withString(k, v) } }.navigation(app)
+        var next: Intent? = null
+        for (i in 0 until 50) {
+            next = shadowOf(app).nextStartedActivity ?: run { ProgramHost.settle(100); null }
+            if (next != null) break
+        }
+        assertNotNull("route $path opened no screen", next)
+        return ProgramHost.start(next)
+    }
+
+    private fun signIn() {
+        OPRequestUtils.saveTokens("token-ben")
+        val users = ServiceManager.serviceCreator.createService(UserService::class.java)
+        AppEnvironment.getInstance().loginUser = runBlocking { users.mine().data!! }
+    }
+
+    @Test
+    fun theWallpaperHomeOpensThroughItsRouteOnceSignedIn() {
+        signIn()
+        val home = open("wallpaper/home")
+        assertEquals("com.oplus.community.wallpaper.WallpaperHomeActivity", home.javaClass.name)
+    }
+
+    @Test
+    fun theWebPageOpensThroughItsRouteAndLoadsTheLink() {
+        val url = System.getProperty("community.api.baseUrl") + "h5/convention"
+        val web = open("web_browser/activity", mapOf("url" to url))
+        assertEquals("com.oplus.community.jsbridge.WebBrowser", web.javaClass.name)
+        var view: WebView? = null
+        for (i in 0 until 30) {
+            view = findWebView(web.window.decorView)
+            if (view != null && shadowOf(view).lastLoadedUrl != null) break
+            ProgramHost.settle(100)
+        }
+        assertNotNull("the web page shows no web view", view)
+        assertEquals(url, shadowOf(view).lastLoadedUrl)
+    }
+
+    @Test
+    fun theCheckInReminderPermissionPageOpens() {
+        val page = ProgramHost.start(Intent(ProgramHost.application(), CheckInPermissionsActivity::class.java))
+        assertTrue(page.window.decorView.isShown)
+    }
+
+    private fun findWebView(view: android.view.View): WebView? = when (view) {
+        is WebView -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findWebView(view.getChildAt(it)) }
+        else -> null
+    }
+}
