@@ -60,7 +60,8 @@ final class Seed {
                 "appResources", api.baseUrl() + "h5cache/spec.json");
         settings.addProperty("urlPattern", obj("urlTemplates", obj("thread", api.baseUrl() + "h5/thread/{id}")).toString());
         JsonArray own = new JsonArray();
-        own.add("^" + api.baseUrl().replace(".", "\\.") + ".*");
+        // the program matches these against a link's host
+        own.add(java.net.URI.create(api.baseUrl()).getHost().replace(".", "\\."));
         settings.addProperty("jsBridgeWhiteList", own.toString());
         settings.addProperty("linkWhiteList", own.toString());
         settings.addProperty("homeThreadTabSwitch", obj("recommended", true, "week", true, "day", true, "newest", true).toString());

@@ -3,6 +3,7 @@ package com.oplus.community.start
 import android.app.Activity
 import android.content.Intent
 import android.webkit.WebView
+import com.dalreren.perftest.AccountManager2
 import com.dalreren.perftest.AppEnvironment
 import com.dalreren.perftest.ServiceManager
 import com.oplus.community.account.repository.UserService
@@ -60,6 +61,13 @@ class RewardScreensTest {
 
     @Test
     fun theWebPageOpensThroughItsRouteAndLoadsTheLink() {
+        // as the main screen does, the global settings (with the links' allowed hosts) are fetched
+        val presenter = AccountManager2.obtainGlobalPresenter()
+        presenter.fetchGlobalSettings()
+        for (i in 0 until 50) {
+            if (presenter.getGlobalSettings() != null) break
+            ProgramHost.settle(100)
+        }
         val url = System.getProperty("community.api.baseUrl") + "h5/convention"
         val web = open("web_browser/activity", mapOf("url" to url))
         assertEquals("com.oplus.community.jsbridge.WebBrowser", web.javaClass.name)
