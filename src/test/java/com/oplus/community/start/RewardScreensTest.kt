@@ -10,9 +10,11 @@ import com.oplus.community.account.repository.UserService
 import com.oplus.community.common.net.util.OPRequestUtils
 import com.oplus.reward.ui.checkin.CheckInPermissionsActivity
 import com.therouter.TheRouter
+import com.therouter.router.Navigator
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,9 +36,9 @@ class RewardScreensTest {
     }
 
     /** The activity that the route asked the system to start, created and resumed. */
-    private fun open(path: String, extras: Map<String, String> = emptyMap()): Activity {
+    private fun open(path: String, extras: Navigator.() -> Unit = {}): Activity {
         val app = ProgramHost.application()
-        TheRouter.build(path).apply { extras.forEach { (k, v) -> withString(k, v) } }.navigation(app)
+        TheRouter.build(path).apply(extras).navigation(app)
         var next: Intent? = null
         for (i in 0 until 50) {
             next = shadowOf(app).nextStartedActivity ?: run { ProgramHost.settle(100); null }
@@ -69,7 +71,7 @@ class RewardScreensTest {
             ProgramHost.settle(100)
         }
         val url = System.getProperty("community.api.baseUrl") + "h5/convention"
-        val web = open("web_browser/activity", mapOf("url" to url))
+        val web = open("web_browser/activity") { withString("url", url) }
         assertEquals("com.oplus.community.jsbridge.WebBrowser", web.javaClass.name)
         var view: WebView? = null
         for (i in 0 until 30) {
@@ -79,6 +81,17 @@ class RewardScreensTest {
         }
         assertNotNull("the web page shows no web view", view)
         assertEquals(url, shadowOf(view).lastLoadedUrl)
+    }
+
+    @Test
+    fun theMedalCenterAndThePointsMallOpenThroughTheirRoutesOnceSignedIn() {
+        signIn()
+        val medals = open("reward/medalList") { withLong("key_user_id", 101L) }
+        assertEquals("com.oplus.reward.ui.medal.MedalListActivity", medals.javaClass.name)
+        assertFalse(medals.isFinishing)
+        val mall = open("reward/pointsMall")
+        assertEquals("com.oplus.reward.ui.PointsMallActivity", mall.javaClass.name)
+        assertFalse(mall.isFinishing)
     }
 
     @Test
