@@ -2,10 +2,21 @@ package com.oplus.community.start
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.webkit.WebView
 import com.dalreren.perftest.AccountManager2
 import com.dalreren.perftest.AppEnvironment
 import com.dalreren.perftest.ServiceManager
+import com.dalreren.perftest.UiState2
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import com.oplus.community.wallpaper.ui.entity.WallpaperEvent
+import com.oplus.community.wallpaper.ui.fragment.WallpaperHomeFragment
+import com.oplus.community.wallpaper.ui.fragment.WallpaperHomeViewModel
+import com.oplus.microfiche.Microfiche
+import com.oplus.microfiche.entity.ResultMedia
+import java.io.File
 import com.oplus.community.account.repository.UserService
 import com.oplus.community.common.net.util.OPRequestUtils
 import com.oplus.reward.ui.checkin.CheckInPermissionsActivity
@@ -57,8 +68,28 @@ class RewardScreensTest {
     @Test
     fun theWallpaperHomeOpensThroughItsRouteOnceSignedIn() {
         signIn()
-        val home = open("wallpaper/home")
+        val home = open("wallpaper/home") as FragmentActivity
         assertEquals("com.oplus.community.wallpaper.WallpaperHomeActivity", home.javaClass.name)
+        // the samples come from the stand-in; a picture picked there goes to the editor, as the home sends it
+        val fragment = home.supportFragmentManager.fragments.first { it is WallpaperHomeFragment }
+        val samples = ViewModelProvider(fragment.viewModelStore, fragment.defaultViewModelProviderFactory)[WallpaperHomeViewModel::class.java]
+        var event: WallpaperEvent? = null
+        for (i in 0 until 50) {
+            event = (samples.events.value as? UiState2.Success)?.data
+            if (event != null) break
+            ProgramHost.settle(100)
+        }
+        assertNotNull("the wallpaper home loaded no samples", event)
+        val photo = File(home.cacheDir, "photo.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(64, 96, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        val design = open("wallpaper/design") {
+            withParcelable("key_photo_item", ResultMedia(Uri.fromFile(photo), Microfiche.MediaType.IMAGE))
+            withParcelable("key_wallpaper_info", event)
+            withParcelable("key_selected_watermark", event!!.watermarks?.firstOrNull())
+        }
+        assertEquals("com.oplus.community.wallpaper.WallpaperDesignActivity", design.javaClass.name)
+        assertFalse(design.isFinishing)
     }
 
     @Test
