@@ -165,7 +165,8 @@ final class RewardRoutes {
         String mark = api.baseUrl() + "static/img/watermark-1.png";
         s.add("wallpaperEvent", Seed.obj("tag", "watermark", "title", "Shot on our phones", "content", "Add the watermark to a photo",
                 "button", "Add a photo", "rendering", List.of(Seed.obj("watermarkId", 1, "image", api.baseUrl() + "static/img/wallpaper-1.png")),
-                "watermarkList", List.of(Seed.obj("id", 1, "mark", mark, "thumbnail", mark, "h", 0.05, "y", 0.9))));
+                "watermarkList", List.of(Seed.obj("id", 1, "mark", mark, "thumbnail", mark, "h", 0.05, "y", 0.9)),
+                "publish", Seed.obj("circleId", 11, "labels", List.of())));
 
         // The wallpaper maker's sample settings for a tag: those set for it, or none.
         api.route("GET", "/operate/api/settings/v2/page", req -> {

@@ -90,6 +90,17 @@ class RewardScreensTest {
         }
         assertEquals("com.oplus.community.wallpaper.WallpaperDesignActivity", design.javaClass.name)
         assertFalse(design.isFinishing)
+        // Generate makes the wallpaper from the photo and the watermark and shows the result
+        ProgramHost.click(design, "makingButton")
+        var result: Intent? = null
+        for (i in 0 until 100) {
+            result = shadowOf(design).nextStartedActivity ?: run { ProgramHost.settle(100); null }
+            if (result != null) break
+        }
+        assertNotNull("generating opened no result", result)
+        val shown = ProgramHost.start(result)
+        assertEquals("com.oplus.community.wallpaper.WallpaperResultActivity", shown.javaClass.name)
+        assertFalse(shown.isFinishing)
     }
 
     @Test
