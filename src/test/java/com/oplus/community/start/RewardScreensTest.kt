@@ -9,6 +9,8 @@ import com.dalreren.perftest.AccountManager2
 import com.dalreren.perftest.AppEnvironment
 import com.dalreren.perftest.ServiceManager
 import com.dalreren.perftest.UiState2
+import com.dalreren.perftest.WebBrowserRouter
+import com.oplus.community.jsbridge.fragment.AgreementFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.oplus.community.wallpaper.ui.entity.WallpaperEvent
@@ -123,6 +125,11 @@ class RewardScreensTest {
         }
         assertNotNull("the web page shows no web view", view)
         assertEquals(url, shadowOf(view).lastLoadedUrl)
+
+        // a terms page, opened as WebBrowserRouter opens it, shows on the agreement fragment
+        WebBrowserRouter.openWebBrowser(ProgramHost.application(), url, "terms")
+        val terms = ProgramHost.start(shadowOf(ProgramHost.application()).nextStartedActivity) as FragmentActivity
+        assertTrue(terms.supportFragmentManager.fragments.any { it is AgreementFragment })
     }
 
     @Test
