@@ -49,8 +49,6 @@ import com.oplus.community.common.ui.fragment.ReportSubmitFragment;
 import com.oplus.community.common.ui.fragment.ReportTypesFragment;
 import com.oplus.community.fragment.main.MainComponent;
 import com.oplus.community.fragment.main.MainFragment;
-import com.oplus.community.jsbridge.fragment.AgreementFragment;
-import com.oplus.community.jsbridge.fragment.WebBrowserOpFragment;
 import com.oplus.community.profile.ui.AccountSettingsActivity;
 import com.oplus.community.profile.ui.MessageSettingsFragment;
 import com.oplus.community.profile.ui.PrivacyActivity;
@@ -97,10 +95,7 @@ import com.oplus.community.topic.ui.fragment.TopicSearchHistoryFragment;
 import com.oplus.community.topic.ui.fragment.TopicSearchRecommendFragment;
 import com.oplus.community.topic.ui.fragment.TopicSearchResultFragment;
 import com.oplus.community.topic.ui.fragment.TopicSearchTabListFragment;
-import com.oplus.community.wallpaper.ui.fragment.WallpaperDesignFragment;
-import com.oplus.community.wallpaper.ui.fragment.WallpaperHomeFragment;
 import com.oplus.community.wallpaper.ui.fragment.WallpaperProtocolDialogFragment;
-import com.oplus.community.wallpaper.ui.fragment.WallpaperResultFragment;
 import com.oplus.microfiche.ui.preview.PreviewFragment;
 import com.oplus.reward.ui.checkin.CheckInFragment;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
@@ -205,7 +200,12 @@ public abstract class FragmentComponent implements com.dalreren.perftest.AddLink
     com.oplus.community.topic.ui.fragment.TopicCategoryFragment_GeneratedInjector,
     com.oplus.community.topic.ui.fragment.TopicSearchRecommendFragment_GeneratedInjector,
     com.oplus.community.topic.ui.fragment.TopicSearchTabListFragment_GeneratedInjector,
+    com.oplus.community.jsbridge.fragment.AgreementFragment_GeneratedInjector,
+    com.oplus.community.jsbridge.fragment.WebBrowserOpFragment_GeneratedInjector,
+    com.oplus.community.wallpaper.ui.fragment.WallpaperDesignFragment_GeneratedInjector,
+    com.oplus.community.wallpaper.ui.fragment.WallpaperHomeFragment_GeneratedInjector,
     com.oplus.community.wallpaper.ui.fragment.WallpaperProtocolDialogFragment_GeneratedInjector,
+    com.oplus.community.wallpaper.ui.fragment.WallpaperResultFragment_GeneratedInjector,
     com.oplus.microfiche.ui.preview.PreviewFragment_GeneratedInjector,
     SplashFragmentInjector,
     MainComponent,
@@ -218,7 +218,6 @@ public abstract class FragmentComponent implements com.dalreren.perftest.AddLink
   }
 
   public abstract void injectAccountSettingsActivity_AccountSettingsFragment(AccountSettingsActivity.AccountSettingsFragment fragment);
-  public abstract void injectAgreementFragment(AgreementFragment agreementFragment);
   public abstract void injectAiAssistAvatarListFragment(AiAssistAvatarListFragment fragment);
   public abstract void injectArticleFragment(ArticleFragment articleFragment);
   public abstract void injectArticlePreviewFragment(ArticlePreviewFragment articlePreviewFragment);
@@ -234,7 +233,6 @@ public abstract class FragmentComponent implements com.dalreren.perftest.AddLink
   public abstract void injectSettingsActivity_SettingsFragment(SettingsActivity.SettingsFragment fragment);
   public abstract void injectManageMembersActivity_StaticMembersFragment(ManageMembersActivity.StaticMembersFragment fragment);
   public abstract void injectTopicCategoryFragment(TopicCategoryFragment fragment);
-  public abstract void injectWebBrowserOpFragment(WebBrowserOpFragment webBrowserOpFragment);
   public abstract void injectAboutFragment(AboutFragment aboutFragment);
   public abstract void injectAddLinkFragment(AddLinkFragment fragment);
   public abstract void injectAllCircleMainFragment(AllCircleMainFragment fragment);
@@ -313,8 +311,5 @@ public abstract class FragmentComponent implements com.dalreren.perftest.AddLink
   public abstract void injectUserProfileFragment(UserProfileFragment userProfileFragment);
   public abstract void injectUserReserveFragment(UserReserveFragment fragment);
   public abstract void injectUserSearchResultsFragment(UserSearchResultsFragment fragment);
-  public abstract void injectWallpaperDesignFragment(WallpaperDesignFragment fragment);
-  public abstract void injectWallpaperHomeFragment(WallpaperHomeFragment fragment);
   public abstract void injectWallpaperProtocolDialogFragment(WallpaperProtocolDialogFragment fragment);
-  public abstract void injectWallpaperResultFragment(WallpaperResultFragment fragment);
 }
