@@ -33,6 +33,52 @@ final class ForumRoutes {
             }
             return Seed.obj("nodes", nodes);
         });
+        // the feedback form: its options (every phone is served: the asking model is listed), its
+        // extra fields, the form posted as a feedback thread in its category, the user's list
+        api.route("GET", "feedback/options", req -> {
+            JsonArray models = new JsonArray();
+            if (req.q("model") != null) models.add(req.q("model"));
+            return Seed.obj("options", Seed.obj("phone_model", models, "phone_model_rom", new JsonObject(),
+                    "re_rate", Seed.obj("1", "Always", "2", "Sometimes", "3", "Once"),
+                    "status_for_user", Seed.obj("0", "Pending", "1", "Replied"),
+                    "logType", new JsonObject(), "specialForums", new JsonObject()));
+        });
+        api.route("GET", "feedback/fields", req -> Seed.obj("special_fields", new JsonObject()));
+        api.route("POST", "feedback", req -> {
+            long uid = req.uid();
+            JsonObject forum = s.get("feedbackNode", req.num("forum_id", 0));
+            String title = req.q("thread_title");
+            String body = req.q("post_body");
+            if (forum == null) throw new ForumApi.Fail(400, "Please choose a category.");
+            if (title == null || title.isBlank() || body == null || body.isBlank()) {
+                throw new ForumApi.Fail(400, "Please enter a title and a description.");
+            }
+            JsonObject t = ForumSeed.thread(s, s.newId(), s.newId(), Store.num(forum, "id"), uid, title.trim(), body, false);
+            t.addProperty("feedback", true);
+            t.add("logs", new JsonArray());
+            for (String log : req.all("logs[]")) t.getAsJsonArray("logs").add(log);
+            return Seed.obj("thread", thread(s, t, uid));
+        });
+        api.route("POST", "feedback/edit", req -> {
+            long uid = req.uid();
+            JsonObject t = s.get("thread", req.num("thread_id"));
+            if (t == null || Store.num(t, "uid") != uid || !t.get("feedback").getAsBoolean()) {
+                throw new ForumApi.Fail(404, "The requested thread could not be found.");
+            }
+            for (String log : req.all("logs[]")) t.getAsJsonArray("logs").add(log);
+            return Seed.obj("status", "ok", "message", "Changes Saved");
+        });
+        api.route("GET", "feedback/user-list", req -> {
+            long uid = req.uid();
+            JsonObject threads = new JsonObject();
+            for (JsonObject t : s.find("thread", t -> Store.num(t, "uid") == uid && t.get("feedback").getAsBoolean())) {
+                JsonObject first = postsOf(s, Store.num(t, "id")).get(0);
+                threads.add(String.valueOf(Store.num(t, "id")), Seed.obj("thread_id", Store.num(t, "id"),
+                        "title", Store.str(t, "title"), "info", Store.str(first, "body"), "status_text", "Pending",
+                        "post_date", Store.num(t, "created")));
+            }
+            return Seed.obj("threads", threads, "threads_total", threads.size());
+        });
         api.route("GET", "open-screen/Screen", req -> Seed.obj("type", 1, "img", "", "resolution", "", "typeValue", ""));
         api.route("GET", "store/options", req -> Seed.obj("data",
                 Seed.obj("homePageUrl", "", "homePageSwitch", "off", "isDefaultHomePage", 0)));
