@@ -1,7 +1,8 @@
 /*
  * Stand-in (not the real server): the forum API stand-in's (ForumApi) members: following a user
  * and the followers and followings lists, the notifications that replies and follows leave, the
- * daily check-in with its record (its days in milliseconds), and the check-in medals.
+ * daily check-in with its record (its days in milliseconds), the check-in medals, and the
+ * missions (a reply a day, a like on one's posts) with their XP.
  */
 package stubs.api;
 
@@ -96,6 +97,36 @@ final class ForumUserRoutes {
                             "nextMedalDay", next == null ? 0 : Store.num(next, "data") - streak, "checkIn", true),
                     "recordList", record, "xpReward", xp));
         });
+        // the missions: a reply each day (its XP once a day) and a like on one's posts (its XP once)
+        api.route("GET", "checkin/tasks", req -> {
+            long uid = req.uid();
+            JsonArray list = new JsonArray();
+            for (int i = 0; i < TASKS.length; i++) {
+                String code = TASKS[i][0];
+                list.add(Seed.obj("taskId", String.valueOf(i + 1), "taskName", TASKS[i][1], "taskDescription", TASKS[i][2],
+                        "taskImg", "", "taskCode", code, "beginTime", 0, "endTime", 0, "taskType", 1,
+                        "taskAwardXpFee", TASK_XP, "taskOrder", i + 1, "taskStatus", 1, "giveType", 1, "taskLink", "",
+                        "taskButton", "", "neverHide", 0, "canNotClick", 0, "isFinished", finished(s, uid, code) ? 1 : 0,
+                        "isReceive", received(s, uid, code) ? 1 : 0));
+            }
+            return Seed.obj("task", list);
+        });
+        api.route("POST", "checkin/tasks/accomplish", req -> {
+            long uid = req.uid();
+            String code = task(req.q("task_code"));
+            if (!finished(s, uid, code)) throw new ForumApi.Fail(400, "The mission is not accomplished yet.");
+            return Seed.obj("result", true);
+        });
+        api.route("POST", "checkin/tasks/reward", req -> {
+            long uid = req.uid();
+            String code = task(req.q("task_code"));
+            if (!finished(s, uid, code)) throw new ForumApi.Fail(400, "The mission is not accomplished yet.");
+            if (received(s, uid, code)) throw new ForumApi.Fail(400, "The reward has already been received.");
+            s.add("reward", Seed.obj("id", s.newId(), "uid", uid, "code", code, "day", today()));
+            JsonObject u = s.get("user", uid);
+            u.addProperty("xp", Store.num(u, "xp") + TASK_XP);
+            return Seed.obj("taskAwardXpFee", TASK_XP);
+        });
         api.route("GET", "medal", req -> {
             long uid = req.q("user_id") == null ? req.uid() : req.num("user_id");
             if (s.get("user", uid) == null) throw new ForumApi.Fail(404, "The requested user could not be found.");
@@ -103,6 +134,36 @@ final class ForumUserRoutes {
             for (JsonObject m : medals(s, uid)) list.add(m);
             return Seed.obj("list", list);
         });
+    }
+
+    /** The missions: code, name, description. */
+    private static final String[][] TASKS = {
+            {"every_day_post", "Reply to a thread", "Reply to any thread today"},
+            {"support_answer", "Get a like", "Get a like on one of your posts"}};
+    /** XP for a mission. */
+    static final int TASK_XP = 10;
+
+    private static String task(String code) {
+        for (String[] t : TASKS) if (t[0].equals(code)) return code;
+        throw new ForumApi.Fail(404, "The requested mission could not be found.");
+    }
+
+    /** Whether the user did the mission: replied today (a day is a UTC day), or has a like. */
+    private static boolean finished(Store s, long uid, String code) {
+        long from = today() * 86400;
+        if ("every_day_post".equals(code)) {
+            return !s.find("post", p -> Store.num(p, "uid") == uid && Store.num(p, "created") >= from
+                    && Store.num(ForumRoutes.postsOf(s, Store.num(p, "thread")).get(0), "id") != Store.num(p, "id")).isEmpty();
+        }
+        for (JsonObject p : s.find("post", p -> Store.num(p, "uid") == uid)) {
+            if (!s.sources("like", Store.num(p, "id")).isEmpty()) return true;
+        }
+        return false;
+    }
+
+    private static boolean received(Store s, long uid, String code) {
+        return !s.find("reward", r -> Store.num(r, "uid") == uid && code.equals(Store.str(r, "code"))
+                && (Store.num(r, "day") == today() || !"every_day_post".equals(code))).isEmpty();
     }
 
     /** An alert for user to, left by user from. */
