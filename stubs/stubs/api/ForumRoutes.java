@@ -34,7 +34,7 @@ final class ForumRoutes {
             return Seed.obj("nodes", nodes);
         });
         // the feedback form: its options (every phone is served: the asking model is listed), its
-        // extra fields, the form posted as a feedback thread in its category, the user's list
+        // extra fields, the form posted as a feedback thread in its category (or forum), the user's list
         api.route("GET", "feedback/options", req -> {
             JsonArray models = new JsonArray();
             if (req.q("model") != null) models.add(req.q("model"));
@@ -47,6 +47,7 @@ final class ForumRoutes {
         api.route("POST", "feedback", req -> {
             long uid = req.uid();
             JsonObject forum = s.get("feedbackNode", req.num("forum_id", 0));
+            if (forum == null) forum = s.get("node", req.num("forum_id", 0));
             String title = req.q("thread_title");
             String body = req.q("post_body");
             if (forum == null) throw new ForumApi.Fail(400, "Please choose a category.");

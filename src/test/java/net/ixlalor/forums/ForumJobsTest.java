@@ -105,4 +105,28 @@ public class ForumJobsTest {
         ForumHost.settle(3000);
         assertTrue(ForumHost.api("GET", "threads", null, "forum_id", "302").contains("Camera tips"));
     }
+
+    @Test
+    public void anIssueSubmittedFromTheFeedbackFormIsListedAsTheUsersFeedback() throws Exception {
+        ForumHost.signIn(202, "token-eli");
+        Activity form = ForumHost.open(PACKAGE + "SubmitFeedbackActivity", "key_title", "Battery",
+                "key_category_id", 71, "key_sub_category_id", 711);
+        ForumHost.settle(2000);
+        ((EditText) form.findViewById(ForumHost.id(form, "et_issue_title"))).setText("Drains overnight");
+        ((EditText) form.findViewById(ForumHost.id(form, "et_issue_description")))
+                .setText("The battery drops by half overnight while the phone is idle.");
+        ((EditText) form.findViewById(ForumHost.id(form, "et_email"))).setText("eli@example.com");
+        ForumHost.click(form, "action_submit_issue");
+        ForumHost.settle(3000);
+        assertTrue(ForumHost.api("GET", "feedback/user-list", "token-eli").contains("Drains overnight"));
+    }
+
+    @Test
+    public void aReplyTodayListsTheReplyMission() throws Exception {
+        ForumHost.api("POST", "posts", "token-dana", "thread_id", "402", "post_body", "Mine too");
+        ForumHost.signIn(201, "token-dana");
+        Activity assignment = ForumHost.open(PACKAGE + "AssignmentActivity");
+        ForumHost.settle(3000);
+        assertTrue(ForumHost.texts(assignment), ForumHost.shows(assignment, "Reply to a thread"));
+    }
 }
