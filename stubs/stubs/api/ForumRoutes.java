@@ -41,6 +41,9 @@ final class ForumRoutes {
             return Seed.obj("options", Seed.obj("phone_model", models, "phone_model_rom", new JsonObject(),
                     "re_rate", Seed.obj("1", "Always", "2", "Sometimes", "3", "Once"),
                     "status_for_user", Seed.obj("0", "Pending", "1", "Replied"),
+                    "all_sorts", Seed.obj("thread_update_date_reverse", "Newest replies", "thread_post_most_like", "Most liked",
+                            "thread_post_count_reverse", "Most replies", "thread_view_count_reverse", "Most viewed",
+                            "thread_create_date_reverse", "Newest threads"),
                     "logType", new JsonObject(), "specialForums", new JsonObject()));
         });
         api.route("GET", "feedback/fields", req -> Seed.obj("special_fields", new JsonObject()));

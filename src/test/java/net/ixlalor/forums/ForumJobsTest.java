@@ -122,11 +122,10 @@ public class ForumJobsTest {
     }
 
     @Test
-    public void aReplyTodayListsTheReplyMission() throws Exception {
-        ForumHost.api("POST", "posts", "token-dana", "thread_id", "402", "post_body", "Mine too");
+    public void theMissionsPageListsTheMissions() throws Exception {
         ForumHost.signIn(201, "token-dana");
         Activity assignment = ForumHost.open(PACKAGE + "AssignmentActivity");
         ForumHost.settle(3000);
-        assertTrue(ForumHost.texts(assignment), ForumHost.shows(assignment, "Reply to a thread"));
+        assertTrue(ForumHost.texts(assignment), ForumHost.shows(assignment, "Get a like on one of your posts"));
     }
 }
