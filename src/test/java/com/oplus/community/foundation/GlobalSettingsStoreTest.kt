@@ -12,6 +12,7 @@ import com.oplus.community.data.ocs.repository.DefaultImageRepository
 import com.oplus.community.data.repository.DefaultGlobalRepository
 import com.oplus.community.data.viewmodel.AppGlobalPresenter
 import com.oplus.community.datastore.DataStore
+import com.oplus.community.jsbridge.utils.WebViewUtils
 import com.oplus.reward.awaitValue
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -65,8 +66,9 @@ class GlobalSettingsStoreTest {
         val stored = presenter(app).getGlobalSettings()!!
         assertEquals(fetched, stored)
         val page = api.baseUrl() + "h5/convention/index.html"
-        assertTrue(stored.getLinkWhiteRegexes()!!.any { it.matcher(page).matches() })
-        assertTrue(stored.getJsBridgeWhiteRegexes()!!.any { it.matcher(page).matches() })
+        // the web pages match a link's host against the allowed lists
+        assertTrue(WebViewUtils.isWhiteUrlForNormal(page, stored))
+        assertTrue(WebViewUtils.isWhiteUrlForSpecial(page, stored))
         stored.getUrlPatternInfo()
         assertEquals(api.baseUrl() + "h5/thread/{id}", stored.getUrlTemplates()["thread"])
     }
