@@ -1,6 +1,5 @@
 package com.dalreren.perftest
 
-import com.oplus.community.common.entity.TopicItem
 import com.oplus.community.common.ui.umviewholder.HomeItemUiType
 
 /*
@@ -27,17 +26,8 @@ class CircleTabDividerItem(data: CircleTab) : HomeItemType<CircleTab>(HomeItemUi
 /** The small-banner section: one row holding the small banners. */
 class SmallBannerHolder(data: SmallBannerData) : HomeItemType<SmallBannerData>(HomeItemUiType.SmallBanner, data)
 
-/** The trending topics shown on the explore page, in order. */
-data class TopicListData(val topics: List<TopicItem>)
+/** The trending-topic section: one row holding the topics, which its flipper shows one after another. */
+class TopicListHolder(data: TrendingTopicSet) : HomeItemType<TrendingTopicSet>(HomeItemUiType.TrendingTopic, data)
 
-/** The trending-topic section: one row holding the topics. */
-class TopicListHolder(data: TopicListData) : HomeItemType<TopicListData>(HomeItemUiType.TrendingTopic, data)
-
-/** The popular creators and the week's most active users; either list may be missing. */
-data class RankingData(
-    val topCreators: List<ExplorePopularDTO>?,
-    val activeUsers: List<ExplorePopularDTO>?,
-)
-
-/** The ranking block, set among the feed's threads. */
-class RankingBlock(data: RankingData) : HomeItemType<RankingData>(HomeItemUiType.Koc, data)
+/** The ranking block of the popular creators and the week's most active users, set among the feed's threads. */
+class RankingBlock(data: RecommendedUsers) : HomeItemType<RecommendedUsers>(HomeItemUiType.Koc, data)

@@ -10,7 +10,13 @@ import androidx.recyclerview.widget.DiffUtil
  * item as `bean` and the screen as `handler`.
  */
 class ExploreSectionViewHolder(parent: ViewGroup, layoutId: Int, handler: ThreadsViewModel) :
-    BaseViewHolder3<ViewDataBinding>(parent, layoutId, handler)
+    BaseViewHolder3<ViewDataBinding>(parent, layoutId, handler) {
+
+    init {
+        // the trending topics' flipper shows its topics through the adapter that bindTrendingTopic fills
+        (dataBinding as? LayoutExploreTrendingTopicBinding)?.topicFlipper?.adapter = TrendingTopicAdapter(handler)
+    }
+}
 
 /**
  * One section of the explore page (the banners, the tabs, the small banners or the trending

@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +25,35 @@ import org.robolectric.annotation.Config;
 public class ProgramStartTest {
   @Test
   public void startsAndReachesTheHomeFeedOnceTheAgreementIsAccepted() throws Exception {
+    View home = reachHome().getWindow().getDecorView();
+    assertTrue("the home shows no article: " + ProgramHost.visibleTexts(home),
+        ProgramHost.visibleTexts(home).contains("Which lens next?"));
+  }
+
+  @Test
+  public void aTapOnTheFirstCardOpensItsArticle() throws Exception {
+    Activity main = reachHome();
+    View title = findText(main.getWindow().getDecorView(), "Which lens next?");
+    while (title != null && !title.hasOnClickListeners()) {
+      title = (View) title.getParent();
+    }
+    assertNotNull("the first card takes no tap", title);
+    title.performClick();
+    ProgramHost.settle(300);
+    Intent toArticle = ProgramHost.nextStarted(main, 5000);
+    assertNotNull("the tap opened no screen", toArticle);
+    assertEquals("com.oplus.community.circle.ArticleActivity", toArticle.getComponent().getClassName());
+
+    View article = ProgramHost.start(toArticle).getWindow().getDecorView();
+    for (int i = 0; i < 50 && !ProgramHost.visibleTexts(article).contains("Help me choose."); i++) {
+      ProgramHost.settle(100);
+    }
+    assertTrue("the article shows no text: " + ProgramHost.visibleTexts(article),
+        ProgramHost.visibleTexts(article).contains("Help me choose."));
+  }
+
+  /** Starts the program on a fresh install as a user does and returns the main screen once its explore page lists the newest article. */
+  private static Activity reachHome() throws Exception {
     assertEquals("com.oplus.community.App", ProgramHost.application().getClass().getName());
 
     Activity launcher = ProgramHost.launch();
@@ -53,7 +84,21 @@ public class ProgramStartTest {
     for (int i = 0; i < 50 && !ProgramHost.visibleTexts(home).contains("Which lens next?"); i++) {
       ProgramHost.settle(100);
     }
-    assertTrue("the home shows no article: " + ProgramHost.visibleTexts(home),
-        ProgramHost.visibleTexts(home).contains("Which lens next?"));
+    return main;
+  }
+
+  private static View findText(View view, String text) {
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = findText(((ViewGroup) view).getChildAt(i), text);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
   }
 }

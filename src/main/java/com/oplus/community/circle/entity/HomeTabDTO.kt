@@ -1,6 +1,8 @@
 package com.oplus.community.circle.entity
 
+import com.dalreren.perftest.AppEnvironment
 import com.google.gson.annotations.SerializedName
+import com.oplus.community.resources.R
 
 /**
  * A tab of the home screen: the built-in explore and following tabs, then the tabs of the server's
@@ -25,8 +27,10 @@ data class HomeTabDTO(
         const val TYPE_EXPLORE = 1
         const val TYPE_FOLLOWING = 2
 
-        fun createExploreTab(): HomeTabDTO = HomeTabDTO(type = TYPE_EXPLORE)
+        fun createExploreTab(): HomeTabDTO =
+            HomeTabDTO(type = TYPE_EXPLORE, name = AppEnvironment.getInstance().getNormalString(R.string.home_tab_explore))
 
-        fun createFollowingTab(): HomeTabDTO = HomeTabDTO(type = TYPE_FOLLOWING)
+        fun createFollowingTab(): HomeTabDTO =
+            HomeTabDTO(type = TYPE_FOLLOWING, name = AppEnvironment.getInstance().getNormalString(R.string.home_tab_following))
     }
 }

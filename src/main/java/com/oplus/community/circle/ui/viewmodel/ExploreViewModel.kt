@@ -31,14 +31,14 @@ import com.dalreren.perftest.UiState2 as PageData
 import com.dalreren.perftest.PageData as PagedResult
 import com.dalreren.perftest.AppConfigHolder2 as PopularConfig
 import com.dalreren.perftest.RankingBlock
-import com.dalreren.perftest.RankingData
+import com.dalreren.perftest.RecommendedUsers as RankingData
 import com.dalreren.perftest.RecommendParams
 import com.dalreren.perftest.SmallBannerData
 import com.dalreren.perftest.SmallBannerHolder
 import com.dalreren.perftest.TabBlock
 import com.dalreren.perftest.TabData
 import com.dalreren.perftest.ThreadSortMenu
-import com.dalreren.perftest.TopicListData
+import com.dalreren.perftest.TrendingTopicSet as TopicListData
 import com.dalreren.perftest.TopicListHolder
 import com.dalreren.perftest.ArticleListUtils
 import com.dalreren.perftest.toArticleItemsFromList
