@@ -2,7 +2,7 @@
  * Stand-in for the vendor class com.garberex.appcompat.edittext.COUIEditText (the vendor UI
  * library's text field with an error state, called by real and by shortened member names), built on
  * AndroidX AppCompat's AppCompatEditText: the error state shows as the field's activated state and
- * is told to the listeners (i). Only the members that the code calls.
+ * is told to the listeners. Only the members that the code calls.
  */
 package com.garberex.appcompat.edittext;
 
@@ -17,13 +17,13 @@ import java.util.List;
 public class COUIEditText extends AppCompatEditText {
 
     /** Told when the field enters or leaves its error state. */
-    public interface i {
+    public interface OnErrorStateChangedListener {
         void onErrorStateChanged(boolean errorState);
 
         void onErrorStateChangeAnimationEnd(boolean errorState);
     }
 
-    private final List<i> errorStateListeners = new ArrayList<>();
+    private final List<OnErrorStateChangedListener> errorStateListeners = new ArrayList<>();
     private boolean errorState;
 
     public COUIEditText(Context context) {
@@ -49,19 +49,17 @@ public class COUIEditText extends AppCompatEditText {
         }
         this.errorState = errorState;
         setActivated(errorState);
-        for (i listener : new ArrayList<>(errorStateListeners)) {
+        for (OnErrorStateChangedListener listener : new ArrayList<>(errorStateListeners)) {
             listener.onErrorStateChanged(errorState);
             listener.onErrorStateChangeAnimationEnd(errorState);
         }
     }
 
-    /** isErrorState */
-    public boolean z() {
+    public boolean isErrorState() {
         return errorState;
     }
 
-    /** addOnErrorStateChangedListener */
-    public void j(i listener) {
+    public void addOnErrorStateChangedListener(OnErrorStateChangedListener listener) {
         if (!errorStateListeners.contains(listener)) {
             errorStateListeners.add(listener);
         }

@@ -115,7 +115,7 @@ class CreateCircleFragment : HiltBaseFragment<CreateCircleFragmentBinding>(), Co
                     // toCircleInfo may return null, and then nothing is submitted or shown; the
                     // menu item still consumes the click.
                     formState.toCircleInfo()?.let { circleInfo ->
-                        if (it.inputName.z()) {
+                        if (it.inputName.isErrorState()) {
                             it.inputName.requestFocus()
                             requireActivity().showToast(ResourcesR.string.nova_community_circle_name_duplicate)
                         } else {
@@ -144,7 +144,7 @@ class CreateCircleFragment : HiltBaseFragment<CreateCircleFragmentBinding>(), Co
         }
         // The listener holds both the binding and the fragment, so its lifetime is tied to the
         // view.
-        binding.inputName.j(NameErrorStateListener(binding, this))
+        binding.inputName.addOnErrorStateChangedListener(NameErrorStateListener(binding, this))
         binding.inputName.filterEmoji()
         binding.inputName.setOnFocusChangeListener { view, hasFocus ->
             onNameFocusChanged(binding, view, hasFocus)
@@ -299,7 +299,7 @@ class CreateCircleFragment : HiltBaseFragment<CreateCircleFragmentBinding>(), Co
     class NameErrorStateListener(
         private val binding: CreateCircleFragmentBinding,
         private val fragment: CreateCircleFragment,
-    ) : COUIEditText.i {
+    ) : COUIEditText.OnErrorStateChangedListener {
 
         override fun onErrorStateChanged(errorState: Boolean) {
             // While in error, refocusing selects the whole name so it can be retyped quickly.
