@@ -172,7 +172,7 @@ public class CircleActionBinding extends BaseCircleBinding {
       if(CircleBR.clickListener == variableId) {
          this.setClickListener((View.OnClickListener)value);
          return true;
-      } else if(CircleBR.request == variableId) {
+      } else if(BR4.circleRequest == variableId) {
          this.setRequest((CircleRequest)value);
          return true;
       } else {
@@ -198,7 +198,7 @@ public class CircleActionBinding extends BaseCircleBinding {
          this.dirtyFlags |= 2L;
       }
 
-      this.notifyPropertyChanged(CircleBR.request);
+      this.notifyPropertyChanged(BR4.circleRequest);
       super.requestRebind();
    }
 

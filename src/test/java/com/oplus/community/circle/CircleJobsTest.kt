@@ -1,0 +1,80 @@
+package com.oplus.community.circle
+
+import android.net.Uri
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.dalreren.perftest.ArticleNavigator
+import com.dalreren.perftest.CreateCircleFragmentBinding
+import com.oplus.community.circle.ui.fragment.CreateCircleFragment
+import com.oplus.community.data.repository.DefaultCircleJoinedListRepository
+import com.oplus.community.profile.Screens
+import com.oplus.community.start.StartRunner
+import com.therouter.TheRouter
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import java.io.File
+
+/**
+ * The circle jobs as the program opens them (routes and the circle page's menu), against the API
+ * stand-in: create a circle, then review a join request of a private circle and find the new
+ * member among its members.
+ */
+@RunWith(StartRunner::class)
+@Config(sdk = [35])
+class CircleJobsTest {
+
+    @After
+    fun signOut() = Screens.signOut()
+
+    @Test
+    fun aCreatedCircleIsListedAmongTheUsersCircles() {
+        Screens.signIn("token-founder")
+        val form = Screens.open(TheRouter.build("circle/create")) as FragmentActivity
+        val fragment = form.supportFragmentManager.fragments.filterIsInstance<CreateCircleFragment>().single()
+        val binding = fragment.getMBinding() as CreateCircleFragmentBinding
+        val cover = File(form.cacheDir, "cover.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        binding.circleInfo!!.coverUri.set(Uri.fromFile(cover))
+        binding.inputName.setText("Astronomy")
+        binding.inputIntro.setText("Stars, planets and long nights.")
+        binding.inputReason.setText("No circle for the night sky yet.")
+        Screens.settle()
+        val toolbar = Screens.view<Toolbar>(form, "toolbar")
+        assertTrue(toolbar.menu.findItem(R.id.menu_done).isEnabled)
+        assertTrue(toolbar.menu.performIdentifierAction(R.id.menu_done, 0))
+        for (i in 0 until 50) if (!form.isFinishing) Screens.settle(100)
+        assertTrue("the form stays open", form.isFinishing)
+
+        Screens.waitFor(Screens.open(TheRouter.build("circle/circleJoinedAllList")), "Astronomy")
+    }
+
+    @Test
+    fun anApprovedJoinRequestMakesTheUserAMember() {
+        // a new user asks to join the private circle 13 (owned by Cleo)
+        val applicant = Screens.signIn("token-applicant")
+        runBlocking { DefaultCircleJoinedListRepository().requestToJoinCircle(13L, "I test every build.") }
+
+        Screens.signIn("token-cleo")
+        val plaza = ArticleNavigator.openCirclePlaza(Screens.app, 13L).let { Screens.next() }
+        Screens.waitFor(plaza, "Beta testers")
+        val toolbar = Screens.view<Toolbar>(plaza, "toolbar")
+        assertTrue(toolbar.menu.performIdentifierAction(R.id.menu_circle_request, 0))
+        val requests = Screens.next()
+        Screens.waitFor(requests, "I test every build.")
+        val list = Screens.view<RecyclerView>(requests, "recycler_view")
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        Screens.settle()
+        Screens.click(requests, "btn_accept")
+        Screens.settle(1000)
+        assertEquals(false, Screens.view<View>(requests, "btn_accept").isShown)
+
+        assertTrue(toolbar.menu.performIdentifierAction(R.id.menu_manage_members, 0))
+        Screens.waitFor(Screens.next(), applicant.nickname!!)
+    }
+}
