@@ -1,9 +1,9 @@
 /*
  * Stand-in for the vendor class com.garberex.appcompat.searchview.COUISearchViewAnimate (the vendor
  * UI library's search bar that opens over a toolbar, called by real and by shortened member names),
- * built on a LinearLayout of an AndroidX SearchView and a button. Set behind a toolbar (i0) it
+ * built on a LinearLayout of an AndroidX SearchView and a button. Set behind a toolbar it
  * leaves the toolbar's search item as a plain icon and shows itself over the toolbar while open
- * (l0) until closed (O). Only the members that the code calls.
+ * until closed. Only the members that the code calls.
  */
 package com.garberex.appcompat.searchview;
 
@@ -71,10 +71,10 @@ public class COUISearchViewAnimate extends LinearLayout {
     }
 
     /**
-     * setAtBehindToolBar: the menu item keeps its icon, and this bar goes into the toolbar (at
-     * gravity), hidden until {@link #l0()}.
+     * The menu item keeps its icon, and this bar goes into the toolbar (at gravity), hidden until
+     * {@link #showInToolBar()}.
      */
-    public void i0(Toolbar toolbar, int gravity, MenuItem menuItem) {
+    public void setAtBehindToolBar(Toolbar toolbar, int gravity, MenuItem menuItem) {
         this.menuItem = menuItem;
         if (menuItem.getActionView() == this) {
             menuItem.setActionView(null);
@@ -87,8 +87,8 @@ public class COUISearchViewAnimate extends LinearLayout {
                 ViewGroup.LayoutParams.WRAP_CONTENT, gravity | Gravity.CENTER_HORIZONTAL));
     }
 
-    /** showInToolBar: opens the bar over the toolbar and focuses the field. */
-    public void l0() {
+    /** Opens the bar over the toolbar and focuses the field. */
+    public void showInToolBar() {
         setVisibility(VISIBLE);
         if (menuItem != null) {
             menuItem.setVisible(false);
@@ -96,8 +96,8 @@ public class COUISearchViewAnimate extends LinearLayout {
         searchView.requestFocus();
     }
 
-    /** hideInToolBar: closes the bar and gives the toolbar its search item back. */
-    public void O() {
+    /** Closes the bar and gives the toolbar its search item back. */
+    public void hideInToolBar() {
         searchView.clearFocus();
         setVisibility(GONE);
         if (menuItem != null) {

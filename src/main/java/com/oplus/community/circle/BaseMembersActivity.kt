@@ -151,7 +151,7 @@ abstract class BaseMembersActivity<T : BaseMembersViewModel<D>, D : DiffItem> : 
             // cannot start a new query.
             searchViewAnimate?.searchView?.setOnQueryTextListener(this)
             // EnterAction
-            searchViewAnimate?.l0()
+            searchViewAnimate?.showInToolBar()
             binding.windowDim.apply {
                 // Starts from partial opacity so the 150 ms fade-in is shorter and the dim shows
                 // at once.
@@ -165,7 +165,7 @@ abstract class BaseMembersActivity<T : BaseMembersViewModel<D>, D : DiffItem> : 
         } else {
             // remove listener
             searchViewAnimate?.searchView?.setOnQueryTextListener(null)
-            searchViewAnimate?.O()
+            searchViewAnimate?.hideInToolBar()
             // clear text
             searchViewAnimate?.searchView?.setQuery(null, false)
             // clear pending
@@ -221,7 +221,7 @@ abstract class BaseMembersActivity<T : BaseMembersViewModel<D>, D : DiffItem> : 
                 setQueryHint(getString(getSearchHintRes()))
 
                 // bind to toolbar with menu item
-                i0(
+                setAtBehindToolBar(
                     binding.toolbar,
                     Gravity.TOP,
                     menuSearch,
