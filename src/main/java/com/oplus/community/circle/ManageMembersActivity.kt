@@ -14,7 +14,7 @@ import com.oplus.community.resources.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ManageMembersActivity : BaseMembersActivity<ManageMembersViewModel, Member>() {
+class ManageMembersActivity : Hilt_ManageMembersActivity<ManageMembersViewModel, Member>() {
 
     /**
      * The activity and both nested fragments share this instance, since the fragments obtain it
@@ -85,7 +85,7 @@ class ManageMembersActivity : BaseMembersActivity<ManageMembersViewModel, Member
     }
 
     @AndroidEntryPoint
-    class SearchMembersFragment : HiltManageSearchMembersFragment<ManageMembersViewModel, Member>() {
+    class SearchMembersFragment : Hilt_ManageMembersActivity_SearchMembersFragment<ManageMembersViewModel, Member>() {
 
         private val viewModel by activityViewModels<ManageMembersViewModel>()
 
@@ -103,7 +103,7 @@ class ManageMembersActivity : BaseMembersActivity<ManageMembersViewModel, Member
     }
 
     @AndroidEntryPoint
-    class StaticMembersFragment : HiltManageStaticMembersFragment<ManageMembersViewModel, Member>() {
+    class StaticMembersFragment : Hilt_ManageMembersActivity_StaticMembersFragment<ManageMembersViewModel, Member>() {
 
         private val viewModel by activityViewModels<ManageMembersViewModel>()
 

@@ -106,7 +106,7 @@ class MentionMembersActivity : Hilt_MentionMembersActivity<MentionMembersViewMod
         articleType = type
     }
 
-    class SearchMembersFragment : HiltMentionSearchMembersFragment<MentionMembersViewModel, SlimUserInfoItem>() {
+    class SearchMembersFragment : Hilt_MentionMembersActivity_SearchMembersFragment<MentionMembersViewModel, SlimUserInfoItem>() {
 
         /**
          * activityViewModels gives both fragments and the activity the same
@@ -127,7 +127,7 @@ class MentionMembersActivity : Hilt_MentionMembersActivity<MentionMembersViewMod
         }
     }
 
-    class StaticMembersFragment : HiltMentionStaticMembersFragment<MentionMembersViewModel, SlimUserInfoItem>() {
+    class StaticMembersFragment : Hilt_MentionMembersActivity_StaticMembersFragment<MentionMembersViewModel, SlimUserInfoItem>() {
 
         private val sharedViewModel by activityViewModels<MentionMembersViewModel>()
 
