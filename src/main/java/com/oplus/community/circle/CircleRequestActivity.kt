@@ -26,10 +26,10 @@ class CircleRequestActivity : Hilt_CircleRequestActivity() {
     override fun beforeInitView() {
         // The extras must be read here, before the base class asks getBundle for the fragment
         // arguments.
-        super.beforeInitView()
         circleId = intent.getLongExtra("key_circle_id", LONG_VALUE_NOT_SET)
         applyId = intent.getLongExtra("key_circle_apply_id", LONG_VALUE_NOT_SET)
         circleName = intent.getStringExtra("key_circle_name")
+        super.beforeInitView()
     }
 
     override fun getLayoutId(): Int = R.layout.circle_request_activity
