@@ -61,20 +61,25 @@ class CircleJobsTest {
         runBlocking { DefaultCircleJoinedListRepository().requestToJoinCircle(13L, "I test every build.") }
 
         Screens.signIn("token-cleo")
-        val plaza = ArticleNavigator.openCirclePlaza(Screens.app, 13L).let { Screens.next() }
-        Screens.waitFor(plaza, "Beta testers")
+        ArticleNavigator.openCirclePlaza(Screens.app, 13L)
+        val plaza = Screens.next()
+        Screens.waitFor(plaza, "Battery after the update")
         val toolbar = Screens.view<Toolbar>(plaza, "toolbar")
         assertTrue(toolbar.menu.performIdentifierAction(R.id.menu_circle_request, 0))
         val requests = Screens.next()
-        Screens.waitFor(requests, "I test every build.")
+        Screens.waitFor(requests, applicant.nickname!!)
         val list = Screens.view<RecyclerView>(requests, "recycler_view")
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        Screens.settle()
+        Screens.waitFor(requests, "I test every build.")
         Screens.click(requests, "btn_accept")
         Screens.settle(1000)
         assertEquals(false, Screens.view<View>(requests, "btn_accept").isShown)
 
         assertTrue(toolbar.menu.performIdentifierAction(R.id.menu_manage_members, 0))
-        Screens.waitFor(Screens.next(), applicant.nickname!!)
+        val members = Screens.next()
+        val rows = members.findViewById<RecyclerView>(android.R.id.list)
+        for (i in 0 until 30) if (rows.adapter!!.itemCount < 4) Screens.settle(100)
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        Screens.waitFor(members, applicant.nickname!!)
     }
 }
