@@ -144,6 +144,15 @@ final class RewardRoutes {
             for (JsonObject m : sorted(s.find("medal", m -> sameSeries(m, medal)))) levels.add(medalLevel(s, uid, m));
             return levels;
         });
+        // The profile header's medals: how many the user received and their icons, newest first.
+        api.route("GET", "/user/api/medal/v2/receivedMedal", req -> {
+            long uid = req.qLong("uid", 0) != 0 ? req.qLong("uid", 0) : req.uid();
+            List<JsonObject> got = s.find("userMedal", m -> Store.num(m, "uid") == uid);
+            got.sort((a, b) -> Long.compare(Store.num(b, "receiveTime"), Store.num(a, "receiveTime")));
+            JsonArray icons = new JsonArray();
+            for (JsonObject m : got) icons.add(Store.str(s.get("medal", Store.num(m, "medalId")), "imageUrl"));
+            return Seed.obj("total", got.size(), "iconList", icons);
+        });
         api.route("POST", "/user/api/medal/v1/receive", req -> {
             long uid = req.uid();
             JsonObject medal = s.get("medal", req.num("medalId"));

@@ -33,6 +33,28 @@ final class SocialRoutes {
         Store s = api.store;
         Views v = api.views;
 
+        // The official groups: kinds of group, each listing its groups; a group's url is the
+        // picture of its QR code.
+        officialGroup(api, 1, "Chat groups", "Night photography", "Share and discuss night shots");
+        officialGroup(api, 1, "Chat groups", "Gamers", "Find people to play with");
+        officialGroup(api, 2, "Beta testers", "Beta testers", "Try new versions before everyone");
+        api.route("GET", "/operate/api/group/v1/queryList", req -> {
+            JsonArray out = new JsonArray();
+            java.util.Map<Long, JsonObject> kinds = new java.util.LinkedHashMap<>();
+            List<JsonObject> groups = s.all("officialGroup");
+            groups.sort((a, b) -> Long.compare(Store.num(a, "id"), Store.num(b, "id")));
+            for (JsonObject g : groups) {
+                JsonObject kind = kinds.computeIfAbsent(Store.num(g, "kind"), k -> {
+                    JsonObject o = Seed.obj("id", String.valueOf(k), "name", Store.str(g, "kindName"), "list", new JsonArray());
+                    out.add(o);
+                    return o;
+                });
+                kind.getAsJsonArray("list").add(Seed.obj("id", String.valueOf(Store.num(g, "id")), "name", Store.str(g, "name"),
+                        "description", Store.str(g, "description"), "url", Store.str(g, "url")));
+            }
+            return out;
+        });
+
         // Follow and block.
         api.route("POST", "/user/api/follow/v1/create", req -> {
             long uid = req.uid(), other = req.num("uid", "id");
@@ -414,5 +436,10 @@ final class SocialRoutes {
 
     private static boolean flag(JsonObject row, String key) {
         return row.has(key) && row.get(key).getAsBoolean();
+    }
+
+    private static void officialGroup(ApiStandIn api, long kind, String kindName, String name, String description) {
+        JsonObject g = api.store.add("officialGroup", Seed.obj("kind", kind, "kindName", kindName, "name", name, "description", description));
+        g.addProperty("url", api.baseUrl() + "static/img/official-group-" + Store.num(g, "id") + ".png");
     }
 }

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.garberex.appcompat.tablayout.COUITabLayout;
 import com.garberex.appcompat.toolbar.COUIToolbar;
 import com.garberex.appcompat.viewpager.COUIViewPager2;
@@ -27,8 +28,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * Binding of layout/fragment_profile (the profile screens' page: collapsing header, tabs and pages,
  * notice and toolbar rows), in the form the data-binding compiler generates: the header item layout
  * included at slot 2, the views with an id mapped by id, and the variables fragment, profileInfo and
- * postCount that the screens set; the header's buttons call the fragment's follow, unfollow and
- * unblock actions.
+ * postCount that the screens set: the header shows the user's name, signature, counts and received
+ * medals, and its buttons call the fragment's follow, unfollow, unblock and count actions.
  */
 public class FragmentProfileBinding extends ViewDataBinding {
 
@@ -215,13 +216,43 @@ public class FragmentProfileBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         BaseProfileFragment<?> fragment = mFragment;
+        ProfileInfo profileInfo = mProfileInfo;
+        Integer postCount = mPostCount;
+        LayoutUserHeaderItemBinding actions = headerLayout.actionLayout;
         if ((dirtyFlags & 0x12L) != 0) {
-            // the header's follow, unfollow and unblock buttons call the fragment's actions
-            // (android:onClick="@{() -> fragment.follow()}" and the like)
-            LayoutUserHeaderItemBinding actions = headerLayout.actionLayout;
+            // the header's follow, unfollow and unblock buttons, counts and medals call the
+            // fragment's actions (android:onClick="@{() -> fragment.follow()}" and the like)
             actions.buttonFollow.setOnClickListener(fragment == null ? null : v -> fragment.follow());
             actions.buttonUnfollow.setOnClickListener(fragment == null ? null : v -> fragment.unFollow());
             actions.buttonUnblock.setOnClickListener(fragment == null ? null : v -> fragment.unblock());
+            actions.followersGroup.setOnClickListener(fragment == null ? null : v -> fragment.showFollowers());
+            actions.followingGroup.setOnClickListener(fragment == null ? null : v -> fragment.showFollowing());
+            actions.postsGroup.setOnClickListener(fragment == null ? null : v -> fragment.viewPosts());
+            actions.medalsEntrance.setOnClickListener(fragment == null ? null
+                    : v -> fragment.openMedalList(mProfileInfo == null ? null : mProfileInfo.getUserInfo()));
+        }
+        if ((dirtyFlags & 0x16L) != 0) {
+            // the name lines (profileInfo.userInfo.nickname and signature), the follower and
+            // following counts (fragment.humanReadableNumber(...)) and the received medals
+            com.oplus.community.common.entity.UserInfo user = profileInfo == null ? null : profileInfo.getUserInfo();
+            com.oplus.community.common.entity.UserStatistics stat = user == null ? null : user.getUserStatistics();
+            UserMedals medals = profileInfo == null ? null : profileInfo.getUserMedals();
+            String signature = user == null ? null : user.getSignature();
+            TextViewBindingAdapter.setText(actions.primaryText, user == null ? null : user.getNicknameOrEmpty());
+            TextViewBindingAdapter.setText(actions.secondaryText, signature);
+            actions.secondaryText.setVisibility(fragment == null || !fragment.isEmpty(signature) ? View.VISIBLE : View.GONE);
+            TextViewBindingAdapter.setText(actions.followersCount,
+                    fragment == null ? null : fragment.humanReadableNumber(stat == null ? 0 : stat.getFollowerCount()));
+            TextViewBindingAdapter.setText(actions.followingCount,
+                    fragment == null ? null : fragment.humanReadableNumber(stat == null ? 0 : stat.getFollowingCount()));
+            int medalCount = medals == null ? 0 : medals.getCount();
+            TextViewBindingAdapter.setText(actions.medalsEntrance, actions.medalsEntrance.getResources().getQuantityString(
+                    com.oplus.community.resources.R.plurals.nova_community_medals_awarded_count, medalCount, medalCount));
+            actions.medalsEntrance.setVisibility(medals == null ? View.GONE : View.VISIBLE);
+        }
+        if ((dirtyFlags & 0x1aL) != 0) {
+            TextViewBindingAdapter.setText(actions.postsCount,
+                    fragment == null ? null : fragment.humanReadableNumber(postCount == null ? 0 : postCount));
         }
         executeBindingsOn(headerLayout);
     }

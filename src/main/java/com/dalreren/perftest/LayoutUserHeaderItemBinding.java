@@ -15,8 +15,8 @@ import com.garberex.appcompat.button.COUIButton;
 import com.garberex.appcompat.button.COUILoadingButton;
 
 /**
- * Binding of layout/layout_user_header_item (the profile header's name lines and follow/unblock
- * buttons), in the form the data-binding compiler generates: the views with an id mapped by id, no
+ * Binding of layout/layout_user_header_item (the profile header's name lines, counts, medals and
+ * follow/unblock buttons), in the form the data-binding compiler generates: the views with an id mapped by id, no
  * variables or expressions, so executeBindings only clears the dirty flags.
  */
 public class LayoutUserHeaderItemBinding extends ViewDataBinding {
@@ -34,6 +34,13 @@ public class LayoutUserHeaderItemBinding extends ViewDataBinding {
         sViewsWithIds.put(com.oplus.community.profile.R.id.button_follow, 4);
         sViewsWithIds.put(com.oplus.community.profile.R.id.button_unfollow, 5);
         sViewsWithIds.put(com.oplus.community.profile.R.id.button_unblock, 6);
+        sViewsWithIds.put(com.oplus.community.profile.R.id.followers_group, 7);
+        sViewsWithIds.put(com.oplus.community.profile.R.id.followersCount, 8);
+        sViewsWithIds.put(com.oplus.community.profile.R.id.following_group, 9);
+        sViewsWithIds.put(com.oplus.community.profile.R.id.followingCount, 10);
+        sViewsWithIds.put(com.oplus.community.profile.R.id.posts_group, 11);
+        sViewsWithIds.put(com.oplus.community.profile.R.id.postsCount, 12);
+        sViewsWithIds.put(com.oplus.community.profile.R.id.medals_entrance, 13);
     }
     @NonNull
     public final TextView primaryText;
@@ -48,11 +55,25 @@ public class LayoutUserHeaderItemBinding extends ViewDataBinding {
     @NonNull
     public final COUIButton buttonUnblock;
     @NonNull
+    public final LinearLayout followersGroup;
+    @NonNull
+    public final TextView followersCount;
+    @NonNull
+    public final LinearLayout followingGroup;
+    @NonNull
+    public final TextView followingCount;
+    @NonNull
+    public final LinearLayout postsGroup;
+    @NonNull
+    public final TextView postsCount;
+    @NonNull
+    public final TextView medalsEntrance;
+    @NonNull
     private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public LayoutUserHeaderItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private LayoutUserHeaderItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
@@ -62,6 +83,13 @@ public class LayoutUserHeaderItemBinding extends ViewDataBinding {
         this.buttonFollow = (COUILoadingButton) bindings[4];
         this.buttonUnfollow = (COUILoadingButton) bindings[5];
         this.buttonUnblock = (COUIButton) bindings[6];
+        this.followersGroup = (LinearLayout) bindings[7];
+        this.followersCount = (TextView) bindings[8];
+        this.followingGroup = (LinearLayout) bindings[9];
+        this.followingCount = (TextView) bindings[10];
+        this.postsGroup = (LinearLayout) bindings[11];
+        this.postsCount = (TextView) bindings[12];
+        this.medalsEntrance = (TextView) bindings[13];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

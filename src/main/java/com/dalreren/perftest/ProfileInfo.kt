@@ -7,5 +7,5 @@ import com.oplus.community.common.entity.UserInfo
  */
 data class ProfileInfo(
     val userInfo: UserInfo? = null,
-    val userMedals: RecentMedalList? = null
+    val userMedals: UserMedals? = null
 )

@@ -79,7 +79,7 @@ interface UserApi2 {
     /**
      * A null userId is the default argument.
      */
-    suspend fun getUserRecentlyMedals(userId: Long? = null): UiState2<RecentMedalList>
+    suspend fun getUserRecentlyMedals(userId: Long? = null): UiState2<UserMedals>
 
     /**
      * 获取宝宫图信息

@@ -18,7 +18,7 @@ import com.dalreren.perftest.DraftDTO
 import com.dalreren.perftest.MessageBlockedUser
 import com.dalreren.perftest.ApprovalState
 import com.dalreren.perftest.MessageSettings
-import com.dalreren.perftest.RecentMedalList as UserRecentMedals
+import com.dalreren.perftest.UserMedals as UserRecentMedals
 import com.dalreren.perftest.DraftDeleteRequest as DeleteDraftRequest
 import com.oplus.community.common.entity.SlimUserInfo
 import com.oplus.community.common.entity.UserInfo

@@ -1,7 +1,7 @@
 package com.oplus.community.profile.repository
 
 import com.dalreren.perftest.DraftDeleteRequest
-import com.dalreren.perftest.RecentMedalList as MedalInfo
+import com.dalreren.perftest.UserMedals as MedalInfo
 import com.dalreren.perftest.MessageBlockedUser
 import com.dalreren.perftest.MessageSettings
 import com.dalreren.perftest.PageData
