@@ -109,6 +109,7 @@ public final class ApiStandIn {
     public void publish() {
         System.setProperty(BASE_URL_PROPERTY, baseUrl());
         System.setProperty(ForumApi.BASE_URL_PROPERTY, baseUrl());
+        System.setProperty(ForumApi.PROBE_ADDRESS_PROPERTY, "127.0.0.1:" + server.getAddress().getPort());
         System.setProperty(StoreApi.BASE_URL_PROPERTY, baseUrl() + "store/");
         System.setProperty(PUBLIC_KEY_PROPERTY, publicKey());
     }

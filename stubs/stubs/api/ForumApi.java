@@ -37,6 +37,8 @@ import java.util.regex.Pattern;
 final class ForumApi {
     /** The setting that holds the forum site's address (its API is under /api/). */
     static final String BASE_URL_PROPERTY = "forum.api.baseUrl";
+    /** The setting (host:port) that program B's sign-in probes for a connection: this server. */
+    static final String PROBE_ADDRESS_PROPERTY = "forum.probe.address";
 
     interface Route {
         Object handle(Req req);
@@ -69,6 +71,7 @@ final class ForumApi {
         ForumRoutes.register(api);
         ForumThreadRoutes.register(api);
         ForumUserRoutes.register(api);
+        ForumLogRoutes.register(server);
         return api;
     }
 

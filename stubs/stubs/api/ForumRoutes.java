@@ -19,7 +19,16 @@ final class ForumRoutes {
 
         // start: the country of the device, the feedback settings, the opening screen, the store
         api.route("GET", "getGeoip.php", req -> Seed.obj("geoip_country_code", "US", "geoip_country_name", "United States"));
-        api.route("GET", "feedback/config", req -> Seed.obj("type", 0, "logUploadUrl", "", "forumFmsUrl", ""));
+        api.route("GET", "feedback/config", req -> Seed.obj("type", 0, "logUploadUrl", ForumLogRoutes.site(), "forumFmsUrl", ""));
+        // the rules that mask a log before its upload (index.php?feedback/log-filter-rule): e-mail
+        // addresses in its text files are masked, its pictures and archives copied as they are
+        api.route("GET", "index.php", req -> {
+            if (req.q("feedback/log-filter-rule") == null) throw new ForumApi.Fail(404, "No such endpoint");
+            JsonArray regexs = new JsonArray();
+            regexs.add(Seed.obj("regex", "[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]+", "lengths", new int[] {0}));
+            return Seed.obj("filterRule", Seed.obj("regexs", regexs, "copy", List.of(".*\\.(png|jpg|zip|gz)"),
+                    "sensitive", List.of(".*\\.(log|txt)")));
+        });
         // the feedback categories: each parent's nodes by id, the top ones under "0"
         api.route("GET", "feedback/nodes", req -> {
             JsonObject nodes = new JsonObject();
@@ -71,6 +80,19 @@ final class ForumRoutes {
             }
             for (String log : req.all("logs[]")) t.getAsJsonArray("logs").add(log);
             return Seed.obj("status", "ok", "message", "Changes Saved");
+        });
+        // one feedback of the user's, with its logs
+        api.route("GET", "feedback", req -> {
+            long uid = req.uid();
+            JsonObject t = s.get("thread", req.num("thread_id"));
+            if (t == null || Store.num(t, "uid") != uid || !t.get("feedback").getAsBoolean()) {
+                throw new ForumApi.Fail(404, "The requested thread could not be found.");
+            }
+            JsonObject out = thread(s, t, uid);
+            out.addProperty("info", Store.str(postsOf(s, Store.num(t, "id")).get(0), "body"));
+            out.addProperty("status_text", "Pending");
+            out.add("logs", t.get("logs"));
+            return Seed.obj("thread", out);
         });
         api.route("GET", "feedback/user-list", req -> {
             long uid = req.uid();

@@ -11,6 +11,8 @@ import java.util.regex.Pattern
  */
 object Constants {
     const val BASE_URL_PROPERTY = "forum.api.baseUrl"
+    /** The setting (host:port) that sign-in probes for a connection before the account SDK's sign-in. */
+    const val PROBE_ADDRESS_PROPERTY = "forum.probe.address"
     private const val DEFAULT_SITE = "http://127.0.0.1:8080"
 
     /** The forum's site, without a trailing slash. */

@@ -21,8 +21,13 @@ object FeedbackLogUploadModule {
     private const val CLIENT_ID = "feedback"
     private val ZIP = "application/zip".toMediaTypeOrNull()
 
+    // The upload server's address is what the feedback button loaded (logSettings.uploadUrl, from
+    // the start's feedback/config); the service creator reads it as feedbackUploadLogUrl.
     private val service: FeedbackLogUploadService
-        get() = CommunityApplication.getInstance().serviceCreator.feedbackLogUploadService
+        get() = CommunityApplication.getInstance().run {
+            mNetConfig.feedbackUploadLogUrl = logSettings.uploadUrl
+            serviceCreator.feedbackLogUploadService
+        }
 
     private fun bearer(accessToken: String?): String? = accessToken?.let { "Bearer $it" }
 

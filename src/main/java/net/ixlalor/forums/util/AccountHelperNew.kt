@@ -45,6 +45,7 @@ import kotlinx.coroutines.withContext
 
 import net.ixlalor.forums.CommunityApplication
 import net.ixlalor.forums.R
+import net.ixlalor.forums.common.Constants
 import net.ixlalor.forums.common.SyncCookieCallback
 import net.ixlalor.forums.dto.FMSResultDTO
 import net.ixlalor.forums.dto.PushAlertDTO
@@ -960,7 +961,9 @@ object AccountHelperNew {
                 val isConnectGoogle = withContext(Dispatchers.IO) {
                     // The connection probe runs on IO and can block for up to 5000 ms before the
                     // action or failure callback runs.
-                    isConnected("www.google.com", 443, 5000)
+                    // The probed host:port is the setting forum.probe.address where it is set.
+                    val (host, port) = (System.getProperty(Constants.PROBE_ADDRESS_PROPERTY) ?: "www.google.com:443").split(":")
+                    isConnected(host, port.toInt(), 5000)
                 }
 
                 if (isConnectGoogle) {
