@@ -98,15 +98,16 @@ final class ForumUserRoutes {
                     "recordList", record, "xpReward", xp));
         });
         // the missions: a reply each day (its XP once a day) and a like on one's posts (its XP once)
+        // the missions: the user's own (taskType 0), whose XP the user collects once one is done
         api.route("GET", "checkin/tasks", req -> {
             long uid = req.uid();
             JsonArray list = new JsonArray();
             for (int i = 0; i < TASKS.length; i++) {
                 String code = TASKS[i][0];
                 list.add(Seed.obj("taskId", String.valueOf(i + 1), "taskName", TASKS[i][1], "taskDescription", TASKS[i][2],
-                        "taskImg", "", "taskCode", code, "beginTime", 0, "endTime", 0, "taskType", 1,
+                        "taskImg", "", "taskCode", code, "beginTime", 0, "endTime", 0, "taskType", 0,
                         "taskAwardXpFee", TASK_XP, "taskOrder", i + 1, "taskStatus", 1, "giveType", 1, "taskLink", "",
-                        "taskButton", "", "neverHide", 0, "canNotClick", 0, "isFinished", finished(s, uid, code) ? 1 : 0,
+                        "taskButton", "Go", "neverHide", 0, "canNotClick", 0, "isFinished", finished(s, uid, code) ? 1 : 0,
                         "isReceive", received(s, uid, code) ? 1 : 0));
             }
             return Seed.obj("task", list);

@@ -2205,7 +2205,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
     }
 
     private void showCountryPopup() {
-        View view = LayoutInflater.from(this).inflate(R.layout.popup_window_choose_country, null);
+        View view = LayoutInflater.from(this).inflate(R.layout.forum_popup_window_choose_country, null);
         countryListView = view.findViewById(R.id.country_list);
 
         if (countryAdapter == null) {
