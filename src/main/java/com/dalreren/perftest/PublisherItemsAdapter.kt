@@ -513,7 +513,7 @@ class PublisherItemsAdapter : RecyclerView.Adapter<ArticleItemViewHolder<*>>(), 
         var videoCount = 0
         for (item in articleList) {
             // Counting stops at two, since only "more than one" matters.
-            if (item.draftItem is ThreadTextBlock) {
+            if (item.draftItem is ImageItemContent) {
                 videoCount += 1
             }
 
