@@ -12,13 +12,17 @@ import com.oplus.community.model.entity.CircleArticle;
 
 /**
  * Binding of layout/layout_circle_thread_moment_item (a moment card of the feed lists), in the form of the data-binding
- * compiler's base classes: its included like and comment row ([layoutActions]) and the card's
+ * compiler's base classes: its included header, text and like and comment rows ([layoutActions]) and the card's
  * variables (the article, its position, the screen that handles its clicks, the date formats and
  * the lifecycle its players follow).
  */
 public abstract class LayoutCircleThreadMomentItemBinding extends ViewDataBinding {
     @NonNull
     public final ThreadCommentAndLikeBinding layoutActions;
+    @NonNull
+    public final ThreadHeaderBinding headerLayout;
+    @NonNull
+    public final ThreadMomentContentBinding contentLayout;
     @Bindable
     protected CircleArticle article;
     @Bindable
@@ -31,9 +35,12 @@ public abstract class LayoutCircleThreadMomentItemBinding extends ViewDataBindin
     protected LifecycleOwner lifecycle;
 
     protected LayoutCircleThreadMomentItemBinding(Object bindingComponent, View root, int localFieldCount,
-                             ThreadCommentAndLikeBinding layoutActions) {
+                             ThreadCommentAndLikeBinding layoutActions, ThreadHeaderBinding headerLayout,
+                             ThreadMomentContentBinding contentLayout) {
         super(bindingComponent, root, localFieldCount);
         this.layoutActions = layoutActions;
+        this.headerLayout = headerLayout;
+        this.contentLayout = contentLayout;
     }
 
     public abstract void setArticle(@Nullable CircleArticle article);

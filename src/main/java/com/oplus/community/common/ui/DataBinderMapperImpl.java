@@ -30,7 +30,7 @@ import com.dalreren.perftest.LayoutExploreTrendingTopicBinding;
 import com.dalreren.perftest.FragmentCommonReportTypesBinding;
 import com.dalreren.perftest.ArticleItemBinding;
 import com.dalreren.perftest.LayoutListEmptyBinding;
-import com.dalreren.perftest.ArticleTopicBinding;
+import com.dalreren.perftest.LayoutCommonCircleThreadMomentContentBinding;
 import com.dalreren.perftest.LayoutEditorTopicSelectorBinding;
 import com.dalreren.perftest.GlobalNoticeBindingImpl;
 import com.dalreren.perftest.StatementUseDialogBinding;
@@ -449,7 +449,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for layout_common_circle_thread_header is invalid. Received: " + obj);
       case 24:
         if ("layout/layout_common_circle_thread_moment_content_0".equals(obj)) {
-          return new ArticleTopicBinding(dataBindingComponent, view);
+          return new LayoutCommonCircleThreadMomentContentBinding(dataBindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_common_circle_thread_moment_content is invalid. Received: " + obj);
       case 25:
