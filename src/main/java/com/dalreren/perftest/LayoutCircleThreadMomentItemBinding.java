@@ -12,7 +12,7 @@ import com.oplus.community.model.entity.CircleArticle;
 
 /**
  * Binding of layout/layout_circle_thread_moment_item (a moment card of the feed lists), in the form of the data-binding
- * compiler's base classes: its included header, text and like and comment rows ([layoutActions]) and the card's
+ * compiler's base classes: its included header, text, media and like and comment rows ([layoutActions]) and the card's
  * variables (the article, its position, the screen that handles its clicks, the date formats and
  * the lifecycle its players follow).
  */
@@ -23,6 +23,8 @@ public abstract class LayoutCircleThreadMomentItemBinding extends ViewDataBindin
     public final ThreadHeaderBinding headerLayout;
     @NonNull
     public final ThreadMomentContentBinding contentLayout;
+    @NonNull
+    public final ThreadMomentImagesBinding imagesLayout;
     @Bindable
     protected CircleArticle article;
     @Bindable
@@ -36,11 +38,12 @@ public abstract class LayoutCircleThreadMomentItemBinding extends ViewDataBindin
 
     protected LayoutCircleThreadMomentItemBinding(Object bindingComponent, View root, int localFieldCount,
                              ThreadCommentAndLikeBinding layoutActions, ThreadHeaderBinding headerLayout,
-                             ThreadMomentContentBinding contentLayout) {
+                             ThreadMomentContentBinding contentLayout, ThreadMomentImagesBinding imagesLayout) {
         super(bindingComponent, root, localFieldCount);
         this.layoutActions = layoutActions;
         this.headerLayout = headerLayout;
         this.contentLayout = contentLayout;
+        this.imagesLayout = imagesLayout;
     }
 
     public abstract void setArticle(@Nullable CircleArticle article);

@@ -15,7 +15,7 @@ import com.oplus.community.model.entity.CircleArticle;
 
 /**
  * Binding of layout/layout_circle_thread_moment_item (a moment card of the feed lists), in the form the data-binding
- * compiler generates: three included layouts (header, text, comment/like) fed from one navigator, position and
+ * compiler generates: four included layouts (header, text, media, comment/like) fed from one navigator, position and
  * article, the date formats for the header, and a click on the card that opens the moment.
  */
 public class LayoutThreadMomentItemBinding extends LayoutCircleThreadMomentItemBinding implements BindingClickListener.ClickCallback {
@@ -25,11 +25,11 @@ public class LayoutThreadMomentItemBinding extends LayoutCircleThreadMomentItemB
     private static final SparseIntArray SPARSE_VIEW_IDS;
 
     static {
-        INCLUDES = new ViewDataBinding.IncludedLayouts(4);
+        INCLUDES = new ViewDataBinding.IncludedLayouts(5);
         INCLUDES.setIncludes(0,
-                new String[]{"layout_common_circle_thread_header", "layout_common_circle_thread_moment_content", "layout_common_circle_thread_comment_and_like"},
-                new int[]{1, 2, 3},
-                new int[]{R.layout.layout_common_circle_thread_header, R.layout.layout_common_circle_thread_moment_content, R.layout.layout_common_circle_thread_comment_and_like});
+                new String[]{"layout_common_circle_thread_header", "layout_common_circle_thread_moment_content", "layout_common_circle_thread_moment_images", "layout_common_circle_thread_comment_and_like"},
+                new int[]{1, 2, 3, 4},
+                new int[]{R.layout.layout_common_circle_thread_header, R.layout.layout_common_circle_thread_moment_content, R.layout.layout_common_circle_thread_moment_images, R.layout.layout_common_circle_thread_comment_and_like});
         SPARSE_VIEW_IDS = null;
     }
 
@@ -40,14 +40,16 @@ public class LayoutThreadMomentItemBinding extends LayoutCircleThreadMomentItemB
     private long dirtyFlags = -1;
 
     public LayoutThreadMomentItemBinding(@Nullable DataBindingComponent component, @NonNull View root) {
-        this(component, root, ViewDataBinding.mapBindings(component, root, 4, INCLUDES, SPARSE_VIEW_IDS));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 5, INCLUDES, SPARSE_VIEW_IDS));
     }
 
     private LayoutThreadMomentItemBinding(DataBindingComponent component, View root, Object[] bindings) {
-        super(component, root, 3, (ThreadCommentAndLikeBinding) bindings[3], (ThreadHeaderBinding) bindings[1], (ThreadMomentContentBinding) bindings[2]);
+        super(component, root, 4, (ThreadCommentAndLikeBinding) bindings[4], (ThreadHeaderBinding) bindings[1], (ThreadMomentContentBinding) bindings[2],
+                (ThreadMomentImagesBinding) bindings[3]);
         setContainedBinding(layoutActions);
         setContainedBinding(headerLayout);
         setContainedBinding(contentLayout);
+        setContainedBinding(imagesLayout);
         constraintLayout = (ConstraintLayout) bindings[0];
         constraintLayout.setTag(null);
         setRootTag(root);
@@ -88,16 +90,19 @@ public class LayoutThreadMomentItemBinding extends LayoutCircleThreadMomentItemB
             layoutActions.setArticle(article);
             headerLayout.setArticle(article);
             contentLayout.setArticle(article);
+            imagesLayout.setArticle(article);
         }
         if ((dirty & 0b100010000) != 0) {
             layoutActions.setArticleNavigator(navigator);
             headerLayout.setArticleNavigator(navigator);
             contentLayout.setArticleNavigator(navigator);
+            imagesLayout.setArticleNavigator(navigator);
         }
         if ((dirty & 0b100100000) != 0) {
             layoutActions.setPosition(position);
             headerLayout.setPosition(position);
             contentLayout.setPosition(position);
+            imagesLayout.setPosition(position);
         }
         if ((dirty & 0b101000000) != 0) {
             // Only the header takes the date formats.
@@ -108,6 +113,7 @@ public class LayoutThreadMomentItemBinding extends LayoutCircleThreadMomentItemB
         }
         ViewDataBinding.executeBindingsOn(headerLayout);
         ViewDataBinding.executeBindingsOn(contentLayout);
+        ViewDataBinding.executeBindingsOn(imagesLayout);
         ViewDataBinding.executeBindingsOn(layoutActions);
     }
 
@@ -169,7 +175,8 @@ public class LayoutThreadMomentItemBinding extends LayoutCircleThreadMomentItemB
                 return true;
             }
         }
-        return headerLayout.hasPendingBindings() || contentLayout.hasPendingBindings() || layoutActions.hasPendingBindings();
+        return headerLayout.hasPendingBindings() || contentLayout.hasPendingBindings() || imagesLayout.hasPendingBindings()
+                || layoutActions.hasPendingBindings();
     }
 
     @Override
@@ -179,6 +186,7 @@ public class LayoutThreadMomentItemBinding extends LayoutCircleThreadMomentItemB
         }
         headerLayout.invalidateAll();
         contentLayout.invalidateAll();
+        imagesLayout.invalidateAll();
         layoutActions.invalidateAll();
         requestRebind();
     }
@@ -192,6 +200,8 @@ public class LayoutThreadMomentItemBinding extends LayoutCircleThreadMomentItemB
                 return onChangeChild(0b10, fieldId);
             case 2:
                 return onChangeChild(0b100, fieldId);
+            case 3:
+                return onChangeChild(0b100, fieldId);
             default:
                 return false;
         }
@@ -202,6 +212,7 @@ public class LayoutThreadMomentItemBinding extends LayoutCircleThreadMomentItemB
         super.setLifecycleOwner(lifecycleOwner);
         headerLayout.setLifecycleOwner(lifecycleOwner);
         contentLayout.setLifecycleOwner(lifecycleOwner);
+        imagesLayout.setLifecycleOwner(lifecycleOwner);
         layoutActions.setLifecycleOwner(lifecycleOwner);
     }
 
