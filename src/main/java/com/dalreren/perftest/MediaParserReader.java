@@ -17,7 +17,7 @@ public final class MediaParserReader {
    * @return The number of bytes read.
    */
   public static int readFromInputReader(
-      InputReader reader, byte[] buffer, int readPosition, int readLength) {
+      InputReader reader, byte[] buffer, int readPosition, int readLength) throws java.io.IOException {
     return reader.read(buffer, readPosition, readLength);
   }
 }

@@ -42,7 +42,7 @@ interface WebViewListener {
         fileChooserParams: WebChromeClient.FileChooserParams?
     ): Boolean
 
-    fun onStarted(url: String, favicon: Bitmap?)
+    fun onStarted(url: String?, favicon: Bitmap?)
 
     fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean
 }
