@@ -1,7 +1,7 @@
 package com.dalreren.perftest
 
 import java.io.IOException
-import okhttp3.r
+import okhttp3.ResponseBody
 import retrofit2.Response
 
 interface FileDownloadService {
@@ -9,5 +9,5 @@ interface FileDownloadService {
      * Declares IOException for Java callers, since Kotlin has no checked exceptions.
      */
     @Throws(IOException::class)
-    suspend fun downloadFile(url: String): Response<r>
+    suspend fun downloadFile(url: String): Response<ResponseBody>
 }

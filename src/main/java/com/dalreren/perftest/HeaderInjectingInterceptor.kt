@@ -18,7 +18,7 @@ abstract class HeaderInjectingInterceptor : Interceptor {
             // toString() text.
             val newHeaderBuilder = chain.request().headers.newBuilder()
             for ((key, value) in requestHeader) {
-                newHeaderBuilder.d(key, value.toString())
+                newHeaderBuilder.add(key, value.toString())
             }
             return chain.proceed(
                 chain.request().newBuilder()

@@ -45,8 +45,8 @@ abstract class RedirectInterceptor : Interceptor {
 
     private fun copyQueryParameters(olderUrl: HttpUrl, newHttpUrlBuilder: HttpUrl.Builder): HttpUrl {
         // Carry each entry of the old URL over to the new builder
-        olderUrl.m().forEach {
-            newHttpUrlBuilder.c(it)
+        olderUrl.pathSegments.forEach {
+            newHttpUrlBuilder.addPathSegment(it)
         }
 
         return newHttpUrlBuilder.build()
