@@ -22,5 +22,5 @@ fun indexOfExtension(fileName: String?): Int {
 fun indexOfLastSeparator(fileName: String?): Int {
     if (fileName == null) return -1
     // Checks both / and \ so either path style is handled.
-    return SizeUtils2.coerceAtLeast(fileName.lastIndexOf('/'), fileName.lastIndexOf('\\'))
+    return fileName.lastIndexOf('/').coerceAtLeast(fileName.lastIndexOf('\\'))
 }
