@@ -6,6 +6,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.oplus.community.common.utils.dpToPx
 import com.oplus.community.resources.R
@@ -61,7 +62,7 @@ class DividerItemDecoration(
         // here, not a color int.
         dividerPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.FILL
-            this.color = ColorCompat.getColor(context, dividerColor)
+            this.color = ContextCompat.getColor(context, dividerColor)
         }
         // dividerSpacing is already in pixels, unlike the padding arguments, which are in dp.
         this.dividerSpacing = dividerSpacing
