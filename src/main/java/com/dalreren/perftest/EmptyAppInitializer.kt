@@ -13,7 +13,7 @@ class EmptyAppInitializer private constructor() : ApplicationInitializer {
     override fun initialize(application: Application) = Unit
 
     companion object Creator : ApplicationInitializerCreator<EmptyAppInitializer> {
-        override fun createInitializer(parameter: Map<String, Any>): EmptyAppInitializer {
+        override fun createInitializer(parameter: Map<String, Any?>): EmptyAppInitializer {
             return EmptyAppInitializer()
         }
     }

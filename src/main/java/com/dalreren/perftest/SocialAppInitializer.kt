@@ -18,7 +18,7 @@ class SocialAppInitializer : ApplicationInitializer {
         /**
          * The parameter map is never read, and every call returns a new initializer.
          */
-        override fun createInitializer(parameter: Map<String, Any>): SocialAppInitializer {
+        override fun createInitializer(parameter: Map<String, Any?>): SocialAppInitializer {
             return SocialAppInitializer()
         }
 
