@@ -31,19 +31,16 @@ data class ThemeConfig(
             IconFilter(0xFFFFFFFF.toInt())
         )
 
-        override fun evaluate(fraction: Float, startValue: ThemeConfig, endValue: ThemeConfig): ThemeConfig {
-            fun mix(from: Int, to: Int) = evaluator.evaluate(fraction, from, to) as Int
+        override fun evaluatorTheme(factor: Float, startTheme: ThemeConfig, endTheme: ThemeConfig): ThemeConfig {
+            fun mix(from: Int, to: Int) = evaluatorViewColor(factor, from, to)
             return ThemeConfig(
-                ColorScheme(mix(startValue.colorScheme.primaryColor, endValue.colorScheme.primaryColor)),
+                ColorScheme(mix(startTheme.colorScheme.primaryColor, endTheme.colorScheme.primaryColor)),
                 TitleTypeface(
-                    mix(startValue.titleTypeface.selectColor, endValue.titleTypeface.selectColor),
-                    mix(startValue.titleTypeface.selectNormalColor, endValue.titleTypeface.selectNormalColor)
+                    mix(startTheme.titleTypeface.selectColor, endTheme.titleTypeface.selectColor),
+                    mix(startTheme.titleTypeface.selectNormalColor, endTheme.titleTypeface.selectNormalColor)
                 ),
-                IconFilter(mix(startValue.iconFilter.iconFilterColor, endValue.iconFilter.iconFilterColor))
+                IconFilter(mix(startTheme.iconFilter.iconFilterColor, endTheme.iconFilter.iconFilterColor))
             )
         }
-
-        @JvmStatic
-        fun evaluatorTheme(factor: Float, oldTheme: ThemeConfig, newTheme: ThemeConfig) = evaluate(factor, oldTheme, newTheme)
     }
 }

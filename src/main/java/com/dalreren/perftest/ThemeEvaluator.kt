@@ -8,6 +8,10 @@ import android.animation.ArgbEvaluator
 interface ThemeEvaluator<T> {
     val evaluator: ArgbEvaluator
 
-    /** The value [fraction] of the way from [startValue] to [endValue]. */
-    fun evaluate(fraction: Float, startValue: T, endValue: T): T
+    /** The theme [factor] of the way from [startTheme] to [endTheme]. */
+    fun evaluatorTheme(factor: Float, startTheme: T, endTheme: T): T
+
+    /** The colour [factor] of the way from [startColor] to [endColor]. */
+    fun evaluatorViewColor(factor: Float, startColor: Int, endColor: Int): Int =
+        evaluator.evaluate(factor, startColor, endColor) as Int
 }
