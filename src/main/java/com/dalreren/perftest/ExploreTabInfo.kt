@@ -28,7 +28,7 @@ data class ExploreTabInfo(
     /**
      * Chosen on each call from the current dark mode; the dark URL is returned even when null.
      */
-    fun getIcon(): String? = if (isDarkMode(AccountManager.getInstance().realApplication)) iconDarkUrl else iconUrl
+    fun getIcon(): String? = if (AccountManager.getInstance().realApplication.isDarkMode) iconDarkUrl else iconUrl
 
     fun getTitle() = name
 
