@@ -4,6 +4,6 @@ package com.dalreren.perftest;
 public class AccountBR {
   public static final int _all = 0;
 
-  public static final int viewModel = 155;
+  public static final int viewModel = 154;
 
 }

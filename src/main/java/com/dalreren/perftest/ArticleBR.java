@@ -6,6 +6,6 @@ public class ArticleBR {
 
   public static final int clickHandler = 27;
 
-  public static final int viewModel = 155;
+  public static final int viewModel = 154;
 
 }

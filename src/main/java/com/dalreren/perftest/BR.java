@@ -84,34 +84,34 @@ public class BR {
 
   public static final int postInfo = 105;
 
-  public static final int selected = 116;
+  public static final int selected = 115;
 
-  public static final int showActions = 119;
+  public static final int showActions = 118;
 
-  public static final int socialEntity = 124;
+  public static final int socialEntity = 123;
 
-  public static final int sortBean = 125;
+  public static final int sortBean = 124;
 
-  public static final int status = 130;
+  public static final int status = 129;
 
-  public static final int systemMessage = 132;
+  public static final int systemMessage = 131;
 
-  public static final int textResId = 134;
+  public static final int textResId = 133;
 
-  public static final int topic = 140;
+  public static final int topic = 139;
 
-  public static final int topicItem = 141;
+  public static final int topicItem = 140;
 
-  public static final int uiState = 144;
+  public static final int uiState = 143;
 
-  public static final int user = 145;
+  public static final int user = 144;
 
-  public static final int versionInfo = 150;
+  public static final int versionInfo = 149;
 
-  public static final int viewHolder = 154;
+  public static final int viewHolder = 153;
 
-  public static final int viewModel = 155;
+  public static final int viewModel = 154;
 
-  public static final int watermark = 159;
+  public static final int watermark = 158;
 
 }

@@ -40,16 +40,16 @@ public class BR2 {
 
   public static final int product = 109;
 
-  public static final int singleImageEntity = 122;
+  public static final int singleImageEntity = 121;
 
-  public static final int size = 123;
+  public static final int size = 122;
 
-  public static final int textViewEntity = 135;
+  public static final int textViewEntity = 134;
 
-  public static final int tradeInView = 143;
+  public static final int tradeInView = 142;
 
-  public static final int viewData = 153;
+  public static final int viewData = 152;
 
-  public static final int viewModel = 155;
+  public static final int viewModel = 154;
 
 }

@@ -66,28 +66,28 @@ public class BR4 {
 
   public static final int relativeTimeFormatter = 110;
 
-  public static final int searchBean = 115;
+  public static final int searchBean = 114;
 
-  public static final int showAuthor = 120;
+  public static final int showAuthor = 119;
 
-  public static final int sortViewModel = 126;
+  public static final int sortViewModel = 125;
 
-  public static final int state = 127;
+  public static final int state = 126;
 
-  public static final int threadBean = 136;
+  public static final int threadBean = 135;
 
-  public static final int threadsSortBean = 137;
+  public static final int threadsSortBean = 136;
 
-  public static final int uiState = 144;
+  public static final int uiState = 143;
 
-  public static final int user = 145;
+  public static final int user = 144;
 
-  public static final int videoHolder = 151;
+  public static final int videoHolder = 150;
 
-  public static final int viewModel = 155;
+  public static final int viewModel = 154;
 
-  public static final int voteData = 158;
+  public static final int voteData = 157;
 
-  public static final int windowInsets = 160;
+  public static final int windowInsets = 159;
 
 }

@@ -40,20 +40,20 @@ public class BR5 {
 
   public static final int presenter = 107;
 
-  public static final int retryListener = 112;
+  public static final int retryListener = 111;
 
-  public static final int screen = 113;
+  public static final int screen = 112;
 
-  public static final int sortBean = 125;
+  public static final int sortBean = 124;
 
-  public static final int state = 127;
+  public static final int state = 126;
 
-  public static final int timeModel = 138;
+  public static final int timeModel = 137;
 
-  public static final int uiState = 144;
+  public static final int uiState = 143;
 
-  public static final int user = 145;
+  public static final int user = 144;
 
-  public static final int viewModel = 155;
+  public static final int viewModel = 154;
 
 }

@@ -6,10 +6,10 @@ public class BR6 {
 
   public static final int coverBitmap = 41;
 
-  public static final int statistics = 129;
+  public static final int statistics = 128;
 
-  public static final int title = 139;
+  public static final int title = 138;
 
-  public static final int topic = 140;
+  public static final int topic = 139;
 
 }

@@ -18,16 +18,14 @@ public class CircleBR {
 
   public static final int position = 104;
 
-  public static final int request = 111;
+  public static final int showCircle = 120;
 
-  public static final int showCircle = 121;
+  public static final int sortBean = 124;
 
-  public static final int sortBean = 125;
+  public static final int userInfo = 146;
 
-  public static final int userInfo = 147;
+  public static final int videoItem = 151;
 
-  public static final int videoItem = 152;
-
-  public static final int viewModel = 155;
+  public static final int viewModel = 154;
 
 }

@@ -8,8 +8,8 @@ public class CommonBR {
 
   public static final int presenter = 107;
 
-  public static final int stateHolder = 128;
+  public static final int stateHolder = 127;
 
-  public static final int viewModel = 155;
+  public static final int viewModel = 154;
 
 }

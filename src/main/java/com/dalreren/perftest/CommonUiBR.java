@@ -8,12 +8,12 @@ public class CommonUiBR {
 
   public static final int position = 104;
 
-  public static final int screen = 113;
+  public static final int screen = 112;
 
-  public static final int userProfile = 148;
+  public static final int userProfile = 147;
 
-  public static final int volume = 156;
+  public static final int volume = 155;
 
-  public static final int volumeState = 157;
+  public static final int volumeState = 156;
 
 }

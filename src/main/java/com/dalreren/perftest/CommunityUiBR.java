@@ -8,6 +8,6 @@ public class CommunityUiBR {
 
   public static final int position = 104;
 
-  public static final int viewModel = 155;
+  public static final int viewModel = 154;
 
 }

@@ -4,6 +4,6 @@ package com.dalreren.perftest;
 public class EditorBR {
   public static final int _all = 0;
 
-  public static final int topicSelector = 142;
+  public static final int topicSelector = 141;
 
 }

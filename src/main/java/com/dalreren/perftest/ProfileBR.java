@@ -28,22 +28,22 @@ public class ProfileBR {
 
   public static final int postsCount = 106;
 
-  public static final int scrollOffset = 114;
+  public static final int scrollOffset = 113;
 
-  public static final int selectedIndex = 117;
+  public static final int selectedIndex = 116;
 
-  public static final int serviceList = 118;
+  public static final int serviceList = 117;
 
-  public static final int styleInfo = 131;
+  public static final int styleInfo = 130;
 
-  public static final int uiState = 144;
+  public static final int uiState = 143;
 
-  public static final int userIdText = 146;
+  public static final int userIdText = 145;
 
-  public static final int userInfo = 147;
+  public static final int userInfo = 146;
 
-  public static final int userProfile = 148;
+  public static final int userProfile = 147;
 
-  public static final int viewModel = 155;
+  public static final int viewModel = 154;
 
 }

@@ -14,6 +14,6 @@ public class PublisherBR {
 
   public static final int flairInfo = 56;
 
-  public static final int viewModel = 155;
+  public static final int viewModel = 154;
 
 }

@@ -12,6 +12,6 @@ public class SearchBR {
 
   public static final int presenter = 107;
 
-  public static final int userState = 149;
+  public static final int userState = 148;
 
 }

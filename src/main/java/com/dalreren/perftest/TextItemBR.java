@@ -4,6 +4,6 @@ package com.dalreren.perftest;
 public class TextItemBR {
   public static final int _all = 0;
 
-  public static final int text = 133;
+  public static final int text = 132;
 
 }

@@ -4,8 +4,8 @@ package com.dalreren.perftest;
 public class TopicBR {
   public static final int _all = 0;
 
-  public static final int topic = 140;
+  public static final int topic = 139;
 
-  public static final int viewModel = 155;
+  public static final int viewModel = 154;
 
 }

@@ -4,6 +4,6 @@ package com.dalreren.perftest;
 public class UpgradeBR {
   public static final int _all = 0;
 
-  public static final int versionInfo = 150;
+  public static final int versionInfo = 149;
 
 }
