@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,35 +26,6 @@ import org.robolectric.annotation.Config;
 public class ProgramStartTest {
   @Test
   public void startsAndReachesTheHomeFeedOnceTheAgreementIsAccepted() throws Exception {
-    View home = reachHome().getWindow().getDecorView();
-    assertTrue("the home shows no article: " + ProgramHost.visibleTexts(home),
-        ProgramHost.visibleTexts(home).contains("Which lens next?"));
-  }
-
-  @Test
-  public void aTapOnTheFirstCardOpensItsArticle() throws Exception {
-    Activity main = reachHome();
-    View title = findText(main.getWindow().getDecorView(), "Which lens next?");
-    while (title != null && !title.hasOnClickListeners()) {
-      title = (View) title.getParent();
-    }
-    assertNotNull("the first card takes no tap", title);
-    title.performClick();
-    ProgramHost.settle(300);
-    Intent toArticle = ProgramHost.nextStarted(main, 5000);
-    assertNotNull("the tap opened no screen", toArticle);
-    assertEquals("com.oplus.community.circle.ArticleActivity", toArticle.getComponent().getClassName());
-
-    View article = ProgramHost.start(toArticle).getWindow().getDecorView();
-    for (int i = 0; i < 50 && !ProgramHost.visibleTexts(article).contains("Help me choose."); i++) {
-      ProgramHost.settle(100);
-    }
-    assertTrue("the article shows no text: " + ProgramHost.visibleTexts(article),
-        ProgramHost.visibleTexts(article).contains("Help me choose."));
-  }
-
-  /** Starts the program on a fresh install as a user does and returns the main screen once its explore page lists the newest article. */
-  private static Activity reachHome() throws Exception {
     assertEquals("com.oplus.community.App", ProgramHost.application().getClass().getName());
 
     Activity launcher = ProgramHost.launch();
@@ -84,7 +56,57 @@ public class ProgramStartTest {
     for (int i = 0; i < 50 && !ProgramHost.visibleTexts(home).contains("Which lens next?"); i++) {
       ProgramHost.settle(100);
     }
-    return main;
+    assertTrue("the home shows no article: " + ProgramHost.visibleTexts(home),
+        ProgramHost.visibleTexts(home).contains("Which lens next?"));
+    // above the feed, the trending-topic row shows one of the seed's topics (the poll has none)
+    List<String> texts = ProgramHost.visibleTexts(home);
+    assertTrue("the explore page shows no trending topic: " + texts,
+        texts.subList(0, texts.indexOf("Which lens next?")).stream().anyMatch(t -> t.startsWith("#")));
+  }
+
+  @Test
+  public void aTapOnTheFirstCardOpensItsArticle() throws Exception {
+    Activity main = followToMain();
+    View title = null;
+    for (int i = 0; i < 50 && (title = findText(main.getWindow().getDecorView(), "Which lens next?")) == null; i++) {
+      ProgramHost.settle(100);
+    }
+    while (title != null && !title.hasOnClickListeners()) {
+      title = (View) title.getParent();
+    }
+    assertNotNull("the first card takes no tap", title);
+    title.performClick();
+    Intent toArticle = ProgramHost.nextStarted(main, 5000);
+    assertNotNull("the tap opened no screen", toArticle);
+    assertEquals("com.oplus.community.circle.ArticleActivity", toArticle.getComponent().getClassName());
+
+    Activity articleScreen = ProgramHost.start(toArticle);
+    View article = articleScreen.getWindow().getDecorView();
+    for (int i = 0; i < 50 && !ProgramHost.visibleTexts(article).contains("Help me choose."); i++) {
+      ProgramHost.settle(100);
+    }
+    assertTrue("the article shows no text: " + ProgramHost.visibleTexts(article),
+        ProgramHost.visibleTexts(article).contains("Help me choose."));
+    View commentBar = articleScreen.findViewById(
+        articleScreen.getResources().getIdentifier("comment_view", "id", articleScreen.getPackageName()));
+    assertTrue("the article shows no comment bar", commentBar != null && commentBar.isShown());
+  }
+
+  /** Follows the screens the launcher opens up to the main screen (the site selection only on a fresh install). */
+  private static Activity followToMain() throws Exception {
+    Activity screen = ProgramHost.launch();
+    Intent next = ProgramHost.nextStarted(screen, 5000);
+    while (!"com.oplus.community.activity.MainActivity".equals(next.getComponent().getClassName())) {
+      screen = ProgramHost.start(next);
+      if (screen.getClass().getSimpleName().equals("SiteSelectionActivity")) {
+        ProgramHost.click(screen, "site_global");
+        ProgramHost.click(screen, "confirm_button");
+        ProgramHost.accept(ProgramHost.dialog());
+      }
+      next = ProgramHost.nextStarted(screen, 5000);
+      assertNotNull(screen.getClass().getSimpleName() + " opened no screen", next);
+    }
+    return ProgramHost.start(next);
   }
 
   private static View findText(View view, String text) {
