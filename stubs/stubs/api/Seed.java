@@ -65,6 +65,11 @@ final class Seed {
         settings.addProperty("jsBridgeWhiteList", own.toString());
         settings.addProperty("linkWhiteList", own.toString());
         settings.addProperty("homeThreadTabSwitch", obj("recommended", true, "week", true, "day", true, "newest", true).toString());
+        // the length limits of the circle forms (create, join request), which the forms check against
+        settings.addProperty("circleNameLimit", 30);
+        settings.addProperty("circleIntroduceLimit", 500);
+        settings.addProperty("circleCreateReasonLimit", 500);
+        settings.addProperty("circleUserApplyReasonLimit", 200);
         s.add("config", settings);
         s.add("config", obj("id", AGREEMENT, "lastPopupId", 1,
                 "fullPopup", obj("title", "User agreement", "content", "Please read and accept the user agreement."),
