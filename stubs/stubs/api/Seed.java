@@ -70,6 +70,8 @@ final class Seed {
         settings.addProperty("circleIntroduceLimit", 500);
         settings.addProperty("circleCreateReasonLimit", 500);
         settings.addProperty("circleUserApplyReasonLimit", 200);
+        // users may create circles (the all-circles screen's create entry)
+        settings.addProperty("functionSwitch", obj("createCircle", true).toString());
         s.add("config", settings);
         s.add("config", obj("id", AGREEMENT, "lastPopupId", 1,
                 "fullPopup", obj("title", "User agreement", "content", "Please read and accept the user agreement."),

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.dalreren.perftest.AppEnvironment
 import com.dalreren.perftest.ArticleNavigator
 import com.dalreren.perftest.CreateCircleFragmentBinding
 import com.oplus.community.circle.ui.fragment.CreateCircleFragment
@@ -36,7 +37,14 @@ class CircleJobsTest {
     @Test
     fun aCreatedCircleIsListedAmongTheUsersCircles() {
         Screens.signIn("token-founder")
-        val form = Screens.open(TheRouter.build("circle/create")) as FragmentActivity
+        // the settings (which let users create circles) as the main screen fetches them
+        val settings = AppEnvironment.getInstance().globalPresenter
+        settings.fetchGlobalSettings()
+        for (i in 0 until 50) if (settings.getGlobalSettings() == null) Screens.settle(100)
+        val circles = Screens.open(TheRouter.build("circle/allList"))
+        Screens.waitFor(circles, "Photography")
+        Screens.view<Toolbar>(circles, "toolbar").menu.performIdentifierAction(R.id.menu_create_circle, 0)
+        val form = Screens.next() as FragmentActivity
         val fragment = form.supportFragmentManager.fragments.filterIsInstance<CreateCircleFragment>().single()
         val binding = fragment.getMBinding() as CreateCircleFragmentBinding
         val cover = File(form.cacheDir, "cover.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
