@@ -2,6 +2,7 @@ package com.oplus.community.circle
 
 import android.net.Uri
 import android.view.View
+import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -23,9 +24,9 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * The circle jobs as the program opens them (routes and the circle page's menu), against the API
- * stand-in: create a circle, then review a join request of a private circle and find the new
- * member among its members.
+ * The circle jobs as the program opens them (the all-circles screen's and the circle page's
+ * menus), against the API stand-in: create a circle, review a join request of a private circle and
+ * find the new member among its members, and edit a circle's introduction.
  */
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
@@ -89,5 +90,28 @@ class CircleJobsTest {
         for (i in 0 until 30) if (rows.adapter!!.itemCount < 4) Screens.settle(100)
         rows.scrollToPosition(rows.adapter!!.itemCount - 1)
         Screens.waitFor(members, applicant.nickname!!)
+    }
+
+    @Test
+    fun anEditedIntroductionIsTheCirclesIntroduction() {
+        Screens.signIn("token-ava")
+        ArticleNavigator.openCirclePlaza(Screens.app, 11L)
+        val plaza = Screens.next()
+        Screens.waitFor(plaza, "First night walk")
+        Screens.view<Toolbar>(plaza, "toolbar").menu.performIdentifierAction(R.id.menu_edit_circle, 0)
+        val form = Screens.next()
+        Screens.waitFor(form, "Introduction")
+        Screens.view<EditText>(form, "edit_intro").setText("Shots, tips and night walks.")
+        Screens.settle()
+        Screens.view<Toolbar>(form, "toolbar").menu.performIdentifierAction(R.id.menu_done, 0)
+        for (i in 0 until 50) if (!form.isFinishing) Screens.settle(100)
+        assertTrue("the form stays open", form.isFinishing)
+
+        // the circle's page hands the form the introduction it loaded
+        ArticleNavigator.openCirclePlaza(Screens.app, 11L)
+        val again = Screens.next()
+        Screens.waitFor(again, "First night walk")
+        Screens.view<Toolbar>(again, "toolbar").menu.performIdentifierAction(R.id.menu_edit_circle, 0)
+        Screens.waitFor(Screens.next(), "Shots, tips and night walks.")
     }
 }
