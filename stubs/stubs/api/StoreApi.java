@@ -4,7 +4,8 @@
  * the operation is named by the path (api/rest/...) or by the "method" part (api/router), its
  * request is the JSON in the "biz_content" part, and it answers in the store's envelope
  * {"ret":1,"data":...,"errMsg":"","errCode":""} (ret 0 with an errCode is an error).
- * State is in memory: the regions, categories, modules and pincodes of the seed below, and the
+ * State is in memory: the regions, categories, modules (whose product cards are also the products'
+ * pages) and pincodes of the seed below, and the
  * addresses each signed-in user (the "token" of biz_content) adds.
  */
 package stubs.api;
@@ -196,6 +197,16 @@ final class StoreApi {
             return out;
         });
         ops.put("mallapp.common.module.fetch", biz -> Seed.obj("moduleList", new JsonArray()));
+        // A product's page: the product card of that code among the categories' modules.
+        ops.put("mallapp.product.detail.fetch", biz -> {
+            String code = text(biz, "productCode");
+            for (JsonArray list : modules.values()) {
+                for (JsonElement m : list) {
+                    if (code != null && code.equals(text(m.getAsJsonObject(), "productCode"))) return m;
+                }
+            }
+            throw new StoreError("PRODUCT_NOT_FOUND", "No product " + code);
+        });
         Op addresses = biz -> {
             JsonArray list = new JsonArray();
             String user = text(biz, "token");

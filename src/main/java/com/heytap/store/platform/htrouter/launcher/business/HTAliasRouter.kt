@@ -2,6 +2,8 @@ package com.heytap.store.platform.htrouter.launcher.business
 
 import android.app.Application
 import com.heytap.store.platform.htrouter.facade.template.IProvider
+import com.ixlalor.mall.productdetail.service.IProductDetailService
+import com.ixlalor.mall.productdetail.service.ProductDetailServiceImpl
 
 /**
  * The store SDK's router: hands out the services (IProvider) the host registers, by interface,
@@ -12,6 +14,11 @@ class HTAliasRouter private constructor() {
     private var application: Application? = null
     private val factories = HashMap<Class<*>, () -> IProvider>()
     private val services = HashMap<Class<*>, IProvider>()
+
+    init {
+        // The route table: the store's modules' @Route services, each under the interface it serves.
+        register(IProductDetailService::class.java) { ProductDetailServiceImpl() }
+    }
 
     /** Makes [factory] the provider of [service]; a service already created is replaced. */
     @Synchronized
