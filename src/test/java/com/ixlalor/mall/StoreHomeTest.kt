@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.dalreren.perftest.StoreLoginHandler
+import com.ixlalor.mall.productdetail.ProductDetailActivity
 import com.ixlalor.mall.sdk.activity.StoreActivity
 import com.ixlalor.store.base.home.component.R
 import com.ixlalor.store.base.home.component.product.ProductView
@@ -28,7 +29,7 @@ import stubs.api.ApiStandIn
 /**
  * The store home against the store's API (the stand-in): the first of the categories it serves
  * opens on its page, whose list shows that category's product cards; the accessory category's
- * page shows its goods.
+ * page shows its goods, and a tap on one opens the product's page with its name and price.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = EnvironmentTestApp::class)
@@ -85,5 +86,23 @@ class StoreHomeTest {
         awaitMain { home.window.decorView.accessories().size == 2 }
         assertEquals(listOf("Clear Case", "65W Charger"), home.window.decorView.accessories()
             .map { it.findViewById<TextView>(R.id.product_title).text.toString() })
+    }
+
+    @Test
+    fun anAccessoryOpensItsProductPage() {
+        val home = Robolectric.buildActivity(StoreActivity::class.java).setup().get()
+        val tabs = home.findViewById<TabLayout>(com.ixlalor.mall.store.R.id.tab_layout)
+        awaitMain { tabs.tabCount == 3 }
+        tabs.getTabAt(2)!!.select()
+        awaitMain { home.window.decorView.accessories().size == 2 }
+        home.window.decorView.accessories().first().getChildAt(0).performClick()
+
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(ProductDetailActivity::class.java.name, started.component?.className)
+        val page = Robolectric.buildActivity(ProductDetailActivity::class.java, started).setup().get()
+        val name = page.findViewById<TextView>(com.ixlalor.mall.productdetail.service.R.id.product_name)
+        awaitMain { name.text.isNotEmpty() }
+        assertEquals("Clear Case", name.text.toString())
+        assertEquals("\u20b9999", page.findViewById<TextView>(com.ixlalor.mall.productdetail.service.R.id.product_price).text.toString())
     }
 }
