@@ -135,8 +135,13 @@ public final class SignInStandIn {
         }
     }
 
-    /** The user signs in on this device as name (an account is made for a new name). */
+    /** The user signs in on this device as name (an account of the US is made for a new name). */
     public synchronized String signIn(String name) {
+        return signIn(name, "US");
+    }
+
+    /** The user signs in on this device as name (an account of that country is made for a new name). */
+    public synchronized String signIn(String name, String country) {
         Account account = null;
         for (Account a : accounts.values()) {
             if (a.accountName.equals(name)) {
@@ -145,7 +150,7 @@ public final class SignInStandIn {
         }
         if (account == null) {
             String ssoid = String.valueOf(100000 + accounts.size() + 1);
-            account = new Account(ssoid, name, name, "US");
+            account = new Account(ssoid, name, name, country);
             accounts.put(ssoid, account);
         }
         sessionSsoid = account.ssoid;

@@ -27,7 +27,7 @@ import javax.crypto.spec.SecretKeySpec;
  * no such key store, so without it the forum drops what it stores encrypted (the sign-in token).
  * This host's keys are plain AES keys held in memory, as the device would hold them in hardware.
  */
-final class HostKeyStore extends Provider {
+public final class HostKeyStore extends Provider {
     private static final Map<String, SecretKey> KEYS = new ConcurrentHashMap<>();
 
     private HostKeyStore() {
@@ -36,7 +36,7 @@ final class HostKeyStore extends Provider {
         put("KeyGenerator.AES", Generator.class.getName());
     }
 
-    static synchronized void install() {
+    public static synchronized void install() {
         if (Security.getProvider("AndroidKeyStore") == null) {
             Security.addProvider(new HostKeyStore());
         }

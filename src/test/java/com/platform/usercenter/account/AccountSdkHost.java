@@ -44,8 +44,7 @@ final class AccountSdkHost {
     }
 
     static IAcAccountClient initSdk() {
-        bindRoomInvalidationService();
-        forgetLogoutReceiver();
+        prepareHost();
         AcAccountManager.init(app(), new AcOpenAccountConfig.Builder()
                 .setAppId(APP_ID)
                 .setAppKey("community-app-key")
@@ -55,6 +54,12 @@ final class AccountSdkHost {
                 .setIsHost(true)
                 .create());
         return AcAccountManager.getClient(APP_ID);
+    }
+
+    /** Readies the host for the SDK's init, whether a test or the program calls it. */
+    static void prepareHost() {
+        bindRoomInvalidationService();
+        forgetLogoutReceiver();
     }
 
     /**
