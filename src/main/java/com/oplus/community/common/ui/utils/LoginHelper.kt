@@ -2,7 +2,7 @@ package com.oplus.community.common.ui.utils
 
 import androidx.fragment.app.FragmentActivity
 import com.garberex.appcompat.panel.COUIPanelFragment
-import com.garberex.appcompat.panel.OrbitBottomSheetDialogFragment
+import com.dalreren.perftest.SoftInputBottomSheet
 import com.dalreren.perftest.AccountManager2
 import com.oplus.community.common.utils.isAlive
 import com.therouter.TheRouter
@@ -84,11 +84,12 @@ object LoginHelper {
                 val userLoginFragment = TheRouter.build("account/loginPanel")
                     .createFragment<COUIPanelFragment>()
                 if (userLoginFragment != null) {
-                    val bottomDialog = OrbitBottomSheetDialogFragment()
-                    bottomDialog.w {
+                    // The panel's own sheet, which the panel dismisses once the user is signed in.
+                    val bottomDialog = SoftInputBottomSheet()
+                    bottomDialog.setOnDismissListener {
                         onDismissCallback?.invoke()
                     }
-                    bottomDialog.v(userLoginFragment)
+                    bottomDialog.setMainPanelFragment(userLoginFragment)
                     bottomDialog.show(currentActivity.supportFragmentManager, "fragment_user_login")
                 }
             }
