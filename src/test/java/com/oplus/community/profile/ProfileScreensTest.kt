@@ -1,10 +1,12 @@
 package com.oplus.community.profile
 
 import android.content.Intent
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.PreferenceFragmentCompat
 import com.dalreren.perftest.DraftBody
+import com.dalreren.perftest.MedalRequest
 import com.dalreren.perftest.ServiceManager
 import com.oplus.community.common.ui.utils.LoginHelper
 import com.oplus.community.datastore.DataStore
@@ -13,6 +15,8 @@ import com.oplus.community.profile.ui.FollowingActivity
 import com.oplus.community.publisher.repository.PublisherService
 import com.oplus.community.resources.R as ResourcesR
 import com.oplus.community.start.StartRunner
+import com.oplus.reward.repository.CheckInService
+import com.oplus.reward.repository.DefaultMedalRepository
 import com.therouter.TheRouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -95,5 +99,38 @@ class ProfileScreensTest {
         runBlocking { publisher.saveDraftDetail(DraftBody(title = "Night bridge", content = "Long exposure, take two.")) }
 
         Screens.waitFor(Screens.open(TheRouter.build("profile/myDrafts")), "Night bridge")
+    }
+
+    @Test
+    fun aProfileHeaderShowsTheNameCountsAndReceivedMedalsWhichOpenTheMedalCenter() {
+        // a new user who checks in, receives the first check-in medal and follows Ava
+        val me = Screens.signIn("token-collector")
+        runBlocking {
+            ServiceManager.serviceCreator.createService(CheckInService::class.java).checkIn()
+            DefaultMedalRepository().receiveMedal(MedalRequest(201))
+        }
+        val ava = Screens.open(TheRouter.build("profile/user").withLong("key_user_id", 101))
+        Screens.waitFor(ava, "Shooting the city at night.")
+        Screens.click(ava, "button_follow")
+        Screens.settle(1000)
+
+        val profile = Screens.open(TheRouter.build("profile/user").withLong("key_user_id", me.id))
+        Screens.waitFor(profile, "1 medal awarded")
+        assertEquals(me.nickname, Screens.view<TextView>(profile, "primary_text").text.toString())
+        assertEquals("0", Screens.view<TextView>(profile, "followersCount").text.toString())
+        assertEquals("1", Screens.view<TextView>(profile, "followingCount").text.toString())
+        Screens.click(profile, "medals_entrance")
+        assertEquals("MedalListActivity", Screens.next().javaClass.simpleName)
+    }
+
+    @Test
+    fun theOfficialGroupsListTheirGroupsAndAGroupOpensItsQrCodePage() {
+        val groups = Screens.open(TheRouter.build("profile/officialGroup"))
+        val texts = Screens.waitFor(groups, "Night photography")
+        assertTrue("$texts", texts.containsAll(listOf("Chat groups", "Beta testers", "Gamers")))
+        Screens.click(groups, "btn_join")
+        val detail = Screens.next()
+        assertEquals("OfficialGroupDetailActivity", detail.javaClass.simpleName)
+        assertTrue(Screens.waitFor(detail, "Night photography").contains("Share and discuss night shots"))
     }
 }
