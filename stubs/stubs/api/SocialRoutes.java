@@ -35,9 +35,9 @@ final class SocialRoutes {
 
         // The official groups: kinds of group, each listing its groups; a group's url is the
         // picture of its QR code.
-        officialGroup(api, 1, "Chat groups", "Night photography", "Share and discuss night shots");
-        officialGroup(api, 1, "Chat groups", "Gamers", "Find people to play with");
-        officialGroup(api, 2, "Beta testers", "Beta testers", "Try new versions before everyone");
+        officialGroup(api, 301, 1, "Chat groups", "Night photography", "Share and discuss night shots");
+        officialGroup(api, 302, 1, "Chat groups", "Gamers", "Find people to play with");
+        officialGroup(api, 303, 2, "Beta testers", "Beta testers", "Try new versions before everyone");
         api.route("GET", "/operate/api/group/v1/queryList", req -> {
             JsonArray out = new JsonArray();
             java.util.Map<Long, JsonObject> kinds = new java.util.LinkedHashMap<>();
@@ -438,8 +438,8 @@ final class SocialRoutes {
         return row.has(key) && row.get(key).getAsBoolean();
     }
 
-    private static void officialGroup(ApiStandIn api, long kind, String kindName, String name, String description) {
-        JsonObject g = api.store.add("officialGroup", Seed.obj("kind", kind, "kindName", kindName, "name", name, "description", description));
-        g.addProperty("url", api.baseUrl() + "static/img/official-group-" + Store.num(g, "id") + ".png");
+    private static void officialGroup(ApiStandIn api, long id, long kind, String kindName, String name, String description) {
+        api.store.add("officialGroup", Seed.obj("id", id, "kind", kind, "kindName", kindName, "name", name, "description", description,
+                "url", api.baseUrl() + "static/img/official-group-" + id + ".png"));
     }
 }
