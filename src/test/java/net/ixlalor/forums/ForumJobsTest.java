@@ -1,12 +1,20 @@
 package net.ixlalor.forums;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
+
+import com.ixlalor.accountsdk.OPAuthAccount;
+import com.ixlalor.accountsdk.data.bean.AccountBean;
+
+import net.ixlalor.forums.util.AccountHelperNew;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -127,5 +135,38 @@ public class ForumJobsTest {
         Activity assignment = ForumHost.open(PACKAGE + "AssignmentActivity");
         ForumHost.settle(3000);
         assertTrue(ForumHost.texts(assignment), ForumHost.shows(assignment, "Get a like on one of your posts"));
+        // Dana's seed reply is today's: that mission is done and its XP waits to be collected
+        assertTrue(ForumHost.texts(assignment), ForumHost.shows(assignment, "Reply to any thread today"));
+    }
+
+    @Test
+    public void aSignedOutUserSignsInWithTheDevicesAccount() throws Exception {
+        AccountBean account = new AccountBean();
+        account.token = "token-fay";
+        OPAuthAccount.setDeviceAccount(account);
+        try {
+            Activity profile = ForumHost.open(PACKAGE + "OtherUserCenterActivity", "key_user_id", 202);
+            ForumHost.settle(2000);
+            ForumHost.click(profile, "action_follow_unfollow");
+            ForumHost.settle(3000);
+            assertTrue("following while signed out did not sign in", AccountHelperNew.isLoggedIn());
+            assertEquals("Fay", ForumHost.api("GET", "users/" + AccountHelperNew.getUserId(), null)
+                    .replaceAll("(?s).*\"username\":\"([^\"]*)\".*", "$1"));
+        } finally {
+            OPAuthAccount.setDeviceAccount(null);
+        }
+    }
+
+    @Test
+    public void theFeedbackFormsCountryPickerFillsTheCallingCode() throws Exception {
+        ForumHost.signIn(202, "token-eli");
+        Activity form = ForumHost.open(PACKAGE + "SubmitFeedbackActivity", "key_title", "Battery",
+                "key_category_id", 71, "key_sub_category_id", 711);
+        ForumHost.settle(2000);
+        ForumHost.click(form, "et_choose_country");
+        ListView countries = shadowOf(ForumHost.application()).getLatestPopupWindow().getContentView()
+                .findViewById(ForumHost.id(form, "country_list"));
+        countries.performItemClick(null, 2, 0);
+        assertEquals("+1", ((EditText) form.findViewById(ForumHost.id(form, "et_choose_country"))).getText().toString());
     }
 }
