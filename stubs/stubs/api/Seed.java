@@ -64,6 +64,10 @@ final class Seed {
         own.add(java.net.URI.create(api.baseUrl()).getHost().replace(".", "\\."));
         settings.addProperty("jsBridgeWhiteList", own.toString());
         settings.addProperty("linkWhiteList", own.toString());
+        // the draft rules: how many drafts a user keeps, and for how many days
+        settings.addProperty("userThreadDraftNumLimit", 10);
+        settings.addProperty("userThreadDraftDayLimit", 30);
+        settings.addProperty("historyDraftDeleteRemainDay", 30);
         settings.addProperty("homeThreadTabSwitch", obj("recommended", true, "week", true, "day", true, "newest", true).toString());
         s.add("config", settings);
         s.add("config", obj("id", AGREEMENT, "lastPopupId", 1,

@@ -1,22 +1,20 @@
 package com.dalreren.perftest
 
 import android.content.Context
-import android.content.res.Configuration
 import android.net.Uri
 import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import androidx.annotation.PluralsRes
-import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
 import com.oplus.community.model.entity.CircleArticle
 import com.oplus.gallery.olive_decoder_android.AndroidOliveDecode
 import com.oplus.community.model.entity.CommentDTO
-import java.io.File
 import java.io.InputStream
-import java.util.concurrent.TimeUnit
-import kotlin.math.roundToInt
-import com.oplus.community.resources.R as ResourcesR
+import com.dalreren.perftest.buildArticleAnalyticsParams as articleAnalyticsParams
+import com.dalreren.perftest.buildTopicAnalyticsValue as topicAnalyticsValue
+import com.dalreren.perftest.getLikeCountText as likeCountText
+import com.dalreren.perftest.getRemainingTimeText as remainingTimeText
+import com.dalreren.perftest.isUiModeChanged as uiModeChanged
 
 /**
  * The analytics parameters that the article events share (the article, its circle and its
@@ -26,18 +24,11 @@ import com.oplus.community.resources.R as ResourcesR
 object ArticleEventParams {
 
     /**
-     * The parameters that describe [article] in an event: its kind (article or moment), id, title
-     * and circle. Callers add their own (screen, position...) to the list. Empty for no article.
+     * The parameters that describe [article] in an event (DialogUtils' buildArticleAnalyticsParams):
+     * its kind, id, author, title and circle. Callers add their own (screen, position...) to the list.
      */
-    fun create(article: CircleArticle?): MutableList<Pair<String, Any?>> {
-        val params = mutableListOf<Pair<String, Any?>>()
-        if (article == null) return params
-        params.add("thread_category" to if (article.isTypeTwo()) "Moment" else "Article")
-        params.add("thread_id" to article.id)
-        params.add("title" to article.title)
-        params.add("circle_id" to article.getCircleId())
-        return params
-    }
+    fun create(article: CircleArticle?): MutableList<Pair<String, Any?>> =
+        articleAnalyticsParams(article).toMutableList()
 
     fun fromArticle(article: CircleArticle?): MutableList<Pair<String, Any?>> = create(article)
 
@@ -53,8 +44,8 @@ object ArticleEventParams {
 
     fun articleEventParams(article: CircleArticle?): MutableList<Pair<String, Any?>> = create(article)
 
-    /** The title of the article's topic, for the "topic" parameter; null without a topic. */
-    fun getTopic(article: CircleArticle?): String? = article?.getTopicTitle()?.takeIf { it.isNotEmpty() }
+    /** The titles of the article's topics joined by "+", for the "topic" parameter; null without a topic. */
+    fun getTopic(article: CircleArticle?): String? = article?.let { topicAnalyticsValue(it) }
 
     fun getTopicName(article: CircleArticle?): String? = getTopic(article)
 
@@ -64,20 +55,16 @@ object ArticleEventParams {
 
     fun topicName(article: CircleArticle?): String? = getTopic(article)
 
-    /** A comment's like count as its row shows it: empty for none, else a readable number. */
-    fun getLikeCountText(comment: CommentDTO?): String {
-        val count = comment?.activityCount?.likeCount?.toLong() ?: 0L
-        return if (count <= 0L) "" else FeatureSwitch.videoLinkProvider().humanReadableNumber(count) ?: count.toString()
-    }
+    /** A comment's like count as its row shows it (DialogUtils' getLikeCountText): null for none. */
+    fun getLikeCountText(comment: CommentDTO?): String? = likeCountText(comment)
 
-    fun formatLikeCount(comment: CommentDTO?): String = getLikeCountText(comment)
+    fun formatLikeCount(comment: CommentDTO?): String? = getLikeCountText(comment)
 
     /** The night-mode bits of the context's configuration. */
-    fun getUiModeFlag(context: Context): Int =
-        context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+    fun getUiModeFlag(context: Context): Int = getNightModeFlag(context)
 
     /** True when the context's night mode is no longer the one recorded as [flag]. */
-    fun isUiModeChanged(context: Context, flag: Int): Boolean = getUiModeFlag(context) != flag
+    fun isUiModeChanged(context: Context, flag: Int): Boolean = uiModeChanged(context, flag)
 
     /** A dialog of the article screens: dims what is behind it and keeps to the screen's width. */
     fun applyWindowStyle(context: Context, window: Window?) {
@@ -97,14 +84,7 @@ object ArticleEventParams {
      * Keeps [view]'s content clear of the system bars: its padding follows their insets each
      * time they change (edge-to-edge screens). Nothing for no view.
      */
-    fun applyWindowInsets(view: View?) {
-        view ?: return
-        ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
-            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-            v.setPadding(bars.left, bars.top, bars.right, bars.bottom)
-            insets
-        }
-    }
+    fun applyWindowInsets(view: View?) = setupInsetsListener(view)
 
     fun setupLayout(view: View?) = applyWindowInsets(view)
 
@@ -112,30 +92,16 @@ object ArticleEventParams {
      * The time [pollState] has left, in whole days, hours or minutes (at least one minute), or the poll-closed text
      * once none is left (DialogUtils' getRemainingTimeText, which the poll's vote count shows).
      */
-    fun getRemainingTimeText(pollState: PollState): String {
-        val time = pollState.remainTime
-        val day = TimeUnit.DAYS.toMillis(1)
-        val hour = TimeUnit.HOURS.toMillis(1)
-        return when {
-            time > day -> (time / day.toDouble()).roundToInt().let { getPluralString(ResourcesR.plurals.nova_community_remaining_time_days, it) }
-            time > hour -> (time / hour.toDouble()).roundToInt().let { getPluralString(ResourcesR.plurals.nova_community_remaining_time_hours, it) }
-            time > 0L -> (time / TimeUnit.MINUTES.toMillis(1).toDouble()).roundToInt().coerceAtLeast(1)
-                .let { getPluralString(ResourcesR.plurals.nova_community_remaining_time_minutes, it) }
-            else -> AppEnvironment.getInstance().getNormalString(ResourcesR.string.nova_community_poll_closed)
-        }
-    }
+    fun getRemainingTimeText(pollState: PollState): String = remainingTimeText(pollState)
 
     /** The plural text [id] for [count], with the count as its argument. */
-    fun getPluralString(@PluralsRes id: Int, count: Int): String =
-        AppEnvironment.getInstance().getQuantityString(id, count, count)
+    fun getPluralString(@PluralsRes id: Int, count: Int): String = getQuantityText(id, count)
 
     /**
      * How many drafts a user may keep (global settings' userThreadDraftNumLimit); 10 when the
      * server sends none.
      */
-    fun getDraftsLimit(): Int =
-        AccountManager2.settingsHolder().getGlobalSettings()?.userThreadDraftNumLimit?.takeIf { it > 0 }
-            ?: DEFAULT_DRAFTS_LIMIT
+    fun getDraftsLimit(): Int = getTopicLimit()
 
     /** The days a saved draft is kept, which the normal save-draft tips name. */
     fun getNormalDraftsLimit(): Int = getDraftExpireDays()
@@ -146,24 +112,22 @@ object ArticleEventParams {
         window.setDimAmount(DIALOG_DIM)
     }
 
-    /** A file Uri for a local path; null for no path. */
-    fun uriFromPath(path: String?): Uri? = path?.takeIf { it.isNotEmpty() }?.let { Uri.fromFile(File(it)) }
+    /** A file Uri for a local media path (DialogUtils' toFileUri); null for any other path. */
+    fun uriFromPath(path: String?): Uri? = toFileUri(path)
 
-    fun openInputStream(context: Context, uri: Uri): InputStream? = context.contentResolver.openInputStream(uri)
+    fun openInputStream(context: Context, uri: Uri): InputStream? = openUriInputStream(context, uri)
 
-    /** The days a draft is kept on the server (global settings' userThreadDraftDayLimit); 0 when not sent. */
-    fun getDraftExpireDays(): Int = AccountManager2.settingsHolder().getGlobalSettings()?.userThreadDraftDayLimit ?: 0
+    /** The days a draft is kept on the server (global settings' userThreadDraftDayLimit); 30 when not sent. */
+    fun getDraftExpireDays(): Int = getCommentLimit()
 
     /**
      * When the draft rules changed (global settings' draftRulesPublishTime, in ms): drafts made
      * before it are deleted; 0 when not sent.
      */
-    fun getDraftCleanupTime(): Long =
-        AccountManager2.settingsHolder().getGlobalSettings()?.draftRulesPublishTime?.toLongOrNull() ?: 0L
+    fun getDraftCleanupTime(): Long = getCurrentUserId()
 
-    /** The days such older drafts stay after the rules changed (historyDraftDeleteRemainDay). */
-    fun getDraftCleanupDelayDays(): Int =
-        AccountManager2.settingsHolder().getGlobalSettings()?.historyDraftDeleteRemainDay ?: 0
+    /** The days such older drafts stay after the rules changed (historyDraftDeleteRemainDay); 30 when not sent. */
+    fun getDraftCleanupDelayDays(): Int = getQueryPageSize()
 
     /**
      * The live-photo parts of a picture being uploaded: where its video lies in the file and the
@@ -179,5 +143,4 @@ object ArticleEventParams {
     }
 
     private const val DIALOG_DIM = 0.3f
-    private const val DEFAULT_DRAFTS_LIMIT = 10
 }

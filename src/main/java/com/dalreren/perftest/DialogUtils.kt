@@ -8,16 +8,20 @@ import android.os.Environment
 import android.view.View
 import android.view.Window
 import androidx.annotation.PluralsRes
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import com.oplus.community.common.entity.TopicItem
 import com.oplus.community.common.utils.dpToPx
 import com.oplus.community.model.entity.CircleArticle
 import com.oplus.community.model.entity.CommentDTO
 import com.oplus.community.resources.R
+import com.heytap.store.platform.tools.LogUtils
 import com.oplus.gallery.olive_decoder.OLiveDecode
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStream
 import java.util.concurrent.TimeUnit
+import kotlin.math.roundToInt
 
 fun setupInsetsListener(view: View?, isDialog: Boolean = false) {
     view ?: return // 如果视图为空，直接返回
@@ -26,14 +30,14 @@ fun setupInsetsListener(view: View?, isDialog: Boolean = false) {
         return
     }
 
-    yve.B0(view) { v, insets ->
-        val systemBarsInsets = insets.f(y9f.p.g())
+    ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+        val systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
 
         v.setPadding(
-            systemBarsInsets.a,
-            systemBarsInsets.b,
-            systemBarsInsets.c,
-            systemBarsInsets.d
+            systemBarsInsets.left,
+            systemBarsInsets.top,
+            systemBarsInsets.right,
+            systemBarsInsets.bottom
         )
 
         // The insets are returned unchanged, so this listener does not consume them.
@@ -90,10 +94,10 @@ fun buildArticleAnalyticsParams(article: CircleArticle?): List<Pair<String, Any?
             else -> "Article"
         })
         analyticParam.add("thread_id" to it.id)
-        analyticParam.add("author_id" to it.getPublishUser()?.id)
-        analyticParam.add("title" to it.getSubject())
-        analyticParam.add("circle_id" to it.getCircleInfo()?.id)
-        analyticParam.add("circle_name" to it.getCircleInfo()?.name)
+        analyticParam.add("author_id" to it.getCircleIdOrNull()?.id)
+        analyticParam.add("title" to it.title)
+        analyticParam.add("circle_id" to it.getCircle()?.id)
+        analyticParam.add("circle_name" to it.getCircle()?.name)
     }
     return analyticParam
 }
@@ -110,12 +114,12 @@ private fun formatRemainingTime(time: Long): String {
     // hours. Zero or negative time shows the poll-closed text.
     return when {
         time > DAY_MILLIS -> {
-            val days = UtilityHolder.roundToInt(time / DAY_MILLIS.toDouble())
+            val days = (time / DAY_MILLIS.toDouble()).roundToInt()
             context.getQuantityString(R.plurals.nova_community_remaining_time_days, days, days)
         }
 
         time > HOUR_MILLIS -> {
-            val hours = UtilityHolder.roundToInt(time / HOUR_MILLIS.toDouble())
+            val hours = (time / HOUR_MILLIS.toDouble()).roundToInt()
             context.getQuantityString(
                 R.plurals.nova_community_remaining_time_hours,
                 hours,
@@ -125,7 +129,7 @@ private fun formatRemainingTime(time: Long): String {
 
         time > 0L -> {
             // The minimum of 1 keeps a remainder of a few seconds from showing "0 minutes".
-            val minutes = (UtilityHolder.roundToInt(time / MINUTE_MILLIS.toDouble()))
+            val minutes = ((time / MINUTE_MILLIS.toDouble()).roundToInt())
                 .coerceAtLeast(1)
             context.getQuantityString(
                 R.plurals.nova_community_remaining_time_minutes,
@@ -139,10 +143,10 @@ private fun formatRemainingTime(time: Long): String {
 }
 
 fun getRemainingTimeText(pollState: PollState): String =
-    formatRemainingTime(pollState.getRemainingMillis())
+    formatRemainingTime(pollState.remainTime)
 
 fun getRemainingTimeText(article: CircleArticle): String =
-    formatRemainingTime(article.getRemainingTime())
+    formatRemainingTime(article.remainingTime)
 
 fun isUiModeChanged(context: Context, currentUiModeFlag: Int): Boolean {
     // -1 means no flag was recorded, and it never counts as a change.
@@ -154,22 +158,22 @@ fun getNightModeFlag(context: Context): Int {
 }
 
 fun getCurrentUserId(): Long {
-    return NetworkUtils.getSettings()?.draftRulesPublishTime?.toLong() ?: 0L
+    return NetworkUtils.getConfig()?.draftRulesPublishTime?.toLong() ?: 0L
 }
 
 fun getTopicLimit(): Int {
-    return NetworkUtils.getSettings()?.let { NetworkUtils.topicLimitOf(it) } ?: 10
+    return NetworkUtils.getConfig()?.userThreadDraftNumLimit ?: 10
 }
 
 fun getCommentLimit(): Int {
-    return NetworkUtils.getSettings()?.let { NetworkUtils.commentLimitOf(it) } ?: 30
+    return NetworkUtils.getConfig()?.userThreadDraftDayLimit ?: 30
 }
 
 fun getFirstTopic(it: CircleArticle): List<TopicItem>? =
     it.getTopicItems()?.let { items -> items.take(1) }
 
 fun getLikeCountText(comment: CommentDTO?): String? {
-    val likeCount = comment?.getActivityCount()?.getPraiseCount() ?: 0
+    val likeCount = comment?.activityCount?.likeCount ?: 0
     // A missing or zero count gives null instead of a "0 likes" text.
     return if (likeCount > 0) {
         AppEnvironment.getInstance().getQuantityString(
@@ -182,7 +186,7 @@ fun getLikeCountText(comment: CommentDTO?): String? {
 }
 
 fun getQueryPageSize(): Int {
-    return NetworkUtils.getSettings()?.historyDraftDeleteRemainDay ?: 30
+    return NetworkUtils.getConfig()?.historyDraftDeleteRemainDay ?: 30
 }
 
 fun getQuantityText(@PluralsRes id: Int, limit: Int): String {
@@ -194,17 +198,17 @@ fun buildTopicAnalyticsValue(article: CircleArticle): String? {
     // takeIf guards the list, because reduce throws on an empty one. Null or empty gives null, and
     // titles "a" and "b" give "a+b".
     return article.getTopicItems()?.takeIf { it.isNotEmpty() }
-        ?.map { it.getTitle() }
+        ?.map { it.title }
         ?.reduce { acc, title -> "$acc+$title" }
 }
 
 fun buildThreadUrl(article: CircleArticle): String? {
     val urlTemplate =
-        AppEnvironment.getConfigProvider().getGlobalSettings()?.getUrlTemplates()?.get("thread")
+        AccountManager2.getAppInfo().getGlobalSettings()?.getUrlTemplates()?.get("thread")
     // Only the "{id}" placeholder is filled, then the host is prefixed. Without a "thread"
     // template the result is null.
     return urlTemplate?.replace("{id}", article.id.toString())
-        ?.let { FeatureSwitch.getHostUrl() + it }
+        ?.let { AppConfigHolder2.config.baseUrl + it }
 }
 
 fun isLocalFileUri(uri: Uri): Boolean {

@@ -63,6 +63,11 @@ public final class FeatureSwitch {
         return true;
     }
 
+    /** Media under external storage may be read by its file path (publishing local pictures and videos). */
+    public static boolean isLocalPathSupported() {
+        return true;
+    }
+
     /** Profiles show how long a user has been a member in years, not days. */
     public static boolean showJoinDays() {
         return false;
