@@ -1,5 +1,6 @@
 package com.oplus.community.circle
 
+import android.app.Activity
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
@@ -92,13 +93,22 @@ class CircleJobsTest {
         Screens.waitFor(members, applicant.nickname!!)
     }
 
+    /**
+     * Opens the edit form from a circle page's menu once the page has loaded the circle (its edit
+     * item shows for the owner); the page's first articles vary, since other tests post to it.
+     */
+    private fun editCircle(plaza: Activity) {
+        val menu = Screens.view<Toolbar>(plaza, "toolbar").menu
+        for (i in 0 until 50) if (menu.findItem(R.id.menu_edit_circle)?.isVisible != true) Screens.settle(100)
+        assertTrue(menu.performIdentifierAction(R.id.menu_edit_circle, 0))
+    }
+
     @Test
     fun anEditedIntroductionIsTheCirclesIntroduction() {
         Screens.signIn("token-ava")
         ArticleNavigator.openCirclePlaza(Screens.app, 11L)
         val plaza = Screens.next()
-        Screens.waitFor(plaza, "First night walk")
-        Screens.view<Toolbar>(plaza, "toolbar").menu.performIdentifierAction(R.id.menu_edit_circle, 0)
+        editCircle(plaza)
         val form = Screens.next()
         Screens.waitFor(form, "Introduction")
         Screens.view<EditText>(form, "edit_intro").setText("Shots, tips and night walks.")
@@ -109,9 +119,7 @@ class CircleJobsTest {
 
         // the circle's page hands the form the introduction it loaded
         ArticleNavigator.openCirclePlaza(Screens.app, 11L)
-        val again = Screens.next()
-        Screens.waitFor(again, "First night walk")
-        Screens.view<Toolbar>(again, "toolbar").menu.performIdentifierAction(R.id.menu_edit_circle, 0)
+        editCircle(Screens.next())
         Screens.waitFor(Screens.next(), "Shots, tips and night walks.")
     }
 }
