@@ -36,7 +36,16 @@ public final class HostKeyStore extends Provider {
         put("KeyGenerator.AES", Generator.class.getName());
     }
 
+    /**
+     * The provider is JVM-wide while each Robolectric sandbox loads its own copy of this class and
+     * of the Android classes: one that another sandbox installed (another program's tests in this
+     * JVM) would get this sandbox's key specs as a foreign class, so it is replaced, as the key
+     * store of this program's own process would be.
+     */
     public static synchronized void install() {
+        if (Security.getProvider("AndroidKeyStore") != null && Security.getProvider("AndroidKeyStore").getClass() != HostKeyStore.class) {
+            Security.removeProvider("AndroidKeyStore");
+        }
         if (Security.getProvider("AndroidKeyStore") == null) {
             Security.addProvider(new HostKeyStore());
         }
