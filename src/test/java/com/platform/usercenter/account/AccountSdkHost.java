@@ -89,9 +89,15 @@ final class AccountSdkHost {
         }
     }
 
+    /**
+     * Whether a wait has ended in this sandbox: the first one also loads and links the program's
+     * and the SDK's classes (23 s on a slow CI machine), so it gets 60 s; later ones get 10 s.
+     */
+    private static boolean warm;
+
     /** Runs the main looper until the condition holds (the SDK works on its own threads too). */
     static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + (warm ? 10_000 : 60_000);
         while (!condition.getAsBoolean()) {
             ShadowLooper.idleMainLooper();
             if (System.currentTimeMillis() > end) {
@@ -104,6 +110,7 @@ final class AccountSdkHost {
                 throw new AssertionError(e);
             }
         }
+        warm = true;
         shadowOf(Looper.getMainLooper()).idle();
     }
 
