@@ -128,13 +128,16 @@ final class Seed {
 
     private static JsonObject thread(Store s, long id, long uid, long circle, String subject, String content, long topic, String topicName) {
         JsonObject t = obj("id", id, "type", Views.TYPE_ARTICLE, "uid", uid, "circleId", circle, "subject", subject,
-                "content", content, "status", 1, "source", "APP", "viewCount", 0, "mtime", System.currentTimeMillis());
+                "content", content, "status", 1, "source", "APP", "viewCount", 0);
         if (topic != 0) {
             JsonArray topics = new JsonArray();
             topics.add(obj("id", topic, "name", topicName));
             t.addProperty("topicInfo", topics.toString());
         }
-        return s.add("thread", t);
+        JsonObject row = s.add("thread", t);
+        // never edited: its modified time is its publish time, as for a thread posted through ArticleRoutes
+        row.addProperty("mtime", Store.num(row, "ctime"));
+        return row;
     }
 
     /** A JSON object from key, value pairs. */
