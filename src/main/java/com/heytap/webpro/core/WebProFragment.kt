@@ -97,6 +97,12 @@ open class WebProFragment : Fragment(), NavigationFragment {
         }
     }
 
+    /** Calls the page's JS function [functionName] with [data] (as for a dialog's click, later than the call's answer). */
+    open fun callJsFunction(functionName: String?, data: JSONObject) {
+        if (functionName.isNullOrEmpty()) return
+        mainHandler.post { mWebView?.evaluateJavascript("window.$functionName && $functionName($data)", null) }
+    }
+
     override fun onDestroyView() {
         mWebView?.destroy()
         mWebView = null

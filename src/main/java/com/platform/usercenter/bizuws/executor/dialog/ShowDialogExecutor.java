@@ -10,15 +10,15 @@ import com.google.gson.Gson;
 import com.heytap.webpro.core.WebProFragment;
 import com.heytap.webpro.jsapi.BaseJsApiExecutor;
 import com.dalreren.perftest.AppLogger2;
-import com.dalreren.perftest.BottomDialogFragment;
-import com.dalreren.perftest.BottomPanelFragment;
 import com.dalreren.perftest.JsApi;
-import com.dalreren.perftest.JsApiInfo;
+import com.dalreren.perftest.JsApiPermission;
 import com.dalreren.perftest.NavigationFragment;
-import com.dalreren.perftest.ParamDialogFragment;
 import com.dalreren.perftest.ResponseWriter;
 import com.dalreren.perftest.RouteInfo;
 import com.platform.usercenter.basic.annotation.Keep;
+import com.platform.usercenter.bizuws.executor.dialog.view.UwsBottomDialogFragment;
+import com.platform.usercenter.bizuws.executor.dialog.view.UwsBottomPanelDialogFragment;
+import com.platform.usercenter.bizuws.executor.dialog.view.UwsCenterDialogFragment;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * SHOW_DIALOG.
  */
 @JsApi(method = "showDialog", product = "vip")
-@JsApiInfo(score = 0)
+@JsApiPermission(score = 0)
 @Keep
 public class ShowDialogExecutor extends BaseJsApiExecutor {
     private static final String TAG = "ShowDialogExecutor";
@@ -63,13 +63,13 @@ public class ShowDialogExecutor extends BaseJsApiExecutor {
         String dialogType = newStr.getString(JSON_DIALOG_TYPE_KEY, "");
         switch (dialogType) {
             case JSON_BOTTOM_PANEL_VALUE:
-                newFragment = BottomPanelFragment.newInstance(bundle);
+                newFragment = UwsBottomPanelDialogFragment.newInstance(bundle);
                 break;
             case JSON_CENTER_DIALOG_VALUE:
-                newFragment = ParamDialogFragment.newInstance(bundle);
+                newFragment = UwsCenterDialogFragment.newInstance(bundle);
                 break;
             case JSON_BOTTOM_DIALOG_VALUE:
-                newFragment = BottomDialogFragment.newInstance(bundle);
+                newFragment = UwsBottomDialogFragment.newInstance(bundle);
                 break;
             default:
                 break;

@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.platform.usercenter.bizuws.executor.dialog.DialogParam;
 
-import dialog.AlertDialogBuilder;
+import com.garberex.appcompat.dialog.COUIAlertDialogBuilder;
 
 public class UwsBottomDialogFragment extends UwsBaseDialogFragment {
 
@@ -44,11 +44,11 @@ public class UwsBottomDialogFragment extends UwsBaseDialogFragment {
   public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
     Bundle arguments = getArguments();
     if (arguments == null) {
-      getParentFragmentManager().s().t(this).j();
+      getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
       return super.onCreateDialog(savedInstanceState);
     }
 
-    AlertDialogBuilder builder = new AlertDialogBuilder(requireActivity());
+    COUIAlertDialogBuilder builder = new COUIAlertDialogBuilder(requireActivity());
 
     DialogParam dialogParam = arguments.getParcelable("fragment_bundle_param_key");
 
@@ -57,22 +57,22 @@ public class UwsBottomDialogFragment extends UwsBaseDialogFragment {
     String negativeButtonText = dialogParam.getNegativeBtnText();
 
     if (!TextUtils.isEmpty(message)) {
-      builder.withMessage(message);
+      builder.setMessage(message);
     }
 
     DialogInterface.OnClickListener clickListener =
         (dialog, which) -> UwsBottomDialogFragment.this.onButtonClick(dialog, which);
 
     if (!TextUtils.isEmpty(neutralButtonText)) {
-      builder.withNeutralButton(neutralButtonText, clickListener);
+      builder.setNeutralButton(neutralButtonText, clickListener);
     }
     if (!TextUtils.isEmpty(negativeButtonText)) {
-      builder.withNegativeButton(negativeButtonText, clickListener);
+      builder.setNegativeButton(negativeButtonText, clickListener);
     }
     // 返回键可否取消
-    builder.withCancelable(dialogParam.isBackCancel());
+    builder.setCancelable(dialogParam.isBackCancel());
 
-    builder.withWindowGravity(Gravity.BOTTOM);
+    builder.setWindowGravity(Gravity.BOTTOM);
     Dialog dialog = builder.create();
 
     // 点空是否取消

@@ -54,7 +54,7 @@ public class UwsBottomPanelDialogFragment extends UwsBaseDialogFragment {
   public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
     Bundle arguments = getArguments();
     if (arguments == null) {
-      getParentFragmentManager().s().t(this).j();
+      getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
       return super.onCreateDialog(savedInstanceState);
     }
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.platform.usercenter.bizuws.executor.dialog.DialogParam;
 
-import dialog.AlertDialogBuilder;
+import com.garberex.appcompat.dialog.COUIAlertDialogBuilder;
 
 public class UwsCenterDialogFragment extends UwsBaseDialogFragment {
 
@@ -43,11 +43,11 @@ public class UwsCenterDialogFragment extends UwsBaseDialogFragment {
   public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
     Bundle arguments = getArguments();
     if (arguments == null) {
-      getParentFragmentManager().s().t(this).j();
+      getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
       return super.onCreateDialog(savedInstanceState);
     }
 
-    AlertDialogBuilder builder = new AlertDialogBuilder(requireActivity());
+    COUIAlertDialogBuilder builder = new COUIAlertDialogBuilder(requireActivity());
 
     DialogParam dialogParam = arguments.getParcelable("fragment_bundle_param_key");
 
@@ -62,23 +62,23 @@ public class UwsCenterDialogFragment extends UwsBaseDialogFragment {
     }
 
     if (!TextUtils.isEmpty(message)) {
-      builder.withMessage(message);
+      builder.setMessage(message);
     }
 
     DialogInterface.OnClickListener clickListener =
         (dialog, which) -> UwsCenterDialogFragment.this.onButtonClick(dialog, which);
 
     if (!TextUtils.isEmpty(positiveButtonText)) {
-      builder.withPositiveButton(positiveButtonText, clickListener);
+      builder.setPositiveButton(positiveButtonText, clickListener);
     }
     if (!TextUtils.isEmpty(negativeButtonText)) {
-      builder.withNegativeButton(negativeButtonText, clickListener);
+      builder.setNegativeButton(negativeButtonText, clickListener);
     }
     if (!TextUtils.isEmpty(neutralButtonText)) {
-      builder.withNeutralButton(neutralButtonText, clickListener);
+      builder.setNeutralButton(neutralButtonText, clickListener);
     }
     // 返回键可否取消
-    builder.withCancelable(dialogParam.isBackCancel());
+    builder.setCancelable(dialogParam.isBackCancel());
 
     Dialog dialog = builder.create();
 
