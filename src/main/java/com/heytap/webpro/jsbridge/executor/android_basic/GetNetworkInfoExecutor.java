@@ -5,14 +5,14 @@ import android.content.Context;
 import androidx.annotation.Keep;
 
 import com.heytap.webpro.jsapi.BaseJsApiExecutor;
-import com.dalreren.perftest.AppContextHolder;
+import com.dalreren.perftest.ContextProvider;
 import com.dalreren.perftest.JsApi;
 import com.dalreren.perftest.JsApiPermission;
 import com.dalreren.perftest.NavigationFragment;
 import com.heytap.store.platform.tools.NetworkUtils;
 import com.dalreren.perftest.ResponseWriter;
 import com.dalreren.perftest.RouteInfo;
-import com.dalreren.perftest.TaskScheduler;
+import com.platform.usercenter.common.util.AcThreadPoolUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,14 +32,14 @@ public class GetNetworkInfoExecutor extends BaseJsApiExecutor {
      */
     protected JSONObject getNetworkInfo(Context context) throws JSONException {
         JSONObject result = new JSONObject();
-        boolean hasConnect = NetworkUtils.isConnected(context);
+        boolean hasConnect = NetworkUtils.INSTANCE.isConnected(context);
         result.put("hasConnect", hasConnect);
-        result.put("networkType", NetworkUtils.getNetworkType(context));
+        result.put("networkType", NetworkUtils.INSTANCE.getNetWorkTypeName());
         return result;
     }
 
     /**
-     * The lookup runs on TaskScheduler instead of the calling thread. The callback is delivered
+     * The lookup runs on the SDK's thread pool instead of the calling thread. The callback is delivered
      * from that task, not before this method returns.
      */
     @Override
@@ -47,9 +47,9 @@ public class GetNetworkInfoExecutor extends BaseJsApiExecutor {
             RouteInfo routeInfo) throws Throwable {
         // Uses the application context rather than the fragment, so the query does not depend on
         // the page still being alive.
-        TaskScheduler.execute(() -> {
+        AcThreadPoolUtils.execute(() -> {
             try {
-                invokeSuccess(routeInfo, getNetworkInfo(AppContextHolder.getContext()));
+                invokeSuccess(routeInfo, getNetworkInfo(ContextProvider.getContext()));
             } catch (Throwable e) {
                 invokeFailed(routeInfo, e.getMessage());
             }
