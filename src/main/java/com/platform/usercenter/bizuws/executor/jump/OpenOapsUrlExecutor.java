@@ -7,15 +7,15 @@ import androidx.annotation.NonNull;
 import com.heytap.webpro.common.exception.ParamException;
 import com.heytap.webpro.jsapi.BaseJsApiExecutor;
 import com.dalreren.perftest.JsApiMethod;
+import com.dalreren.perftest.JsApiPermission;
 import com.dalreren.perftest.NavigationFragment;
-import com.dalreren.perftest.Priority;
 import com.dalreren.perftest.ResponseWriter;
 import com.dalreren.perftest.RouteInfo;
 import com.platform.usercenter.account.router.wrapper.RouterOapsWrapper;
 import com.platform.usercenter.basic.annotation.Keep;
 
 @JsApiMethod(method = OpenOapsUrlExecutor.OPEN_OAPS_URL, product = "vip")
-@Priority(score = 1)
+@JsApiPermission(score = 1)
 @Keep
 @Deprecated
 public class OpenOapsUrlExecutor extends BaseJsApiExecutor {
