@@ -14,12 +14,9 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.garberex.appcompat.progressbar.COUICircleProgressBar;
-import com.dalreren.perftest.NetworkUtil;
-import com.dalreren.perftest.NightModeUtil;
 import com.dalreren.perftest.AppLogger2;
-import com.dalreren.perftest.BuildVersion;
-import com.dalreren.perftest.ThemeUtil;
-import com.dalreren.perftest.ViewFinder;
+import com.heytap.usercenter.helper.NoNetworkUtil;
+import com.oplus.community.common.utils.AndroidUtilsKt;
 import com.oplus.anim.EffectiveAnimationView;
 import com.platform.usercenter.bizuws.R;
 
@@ -48,9 +45,9 @@ public class UwsLoadingErrorView extends RelativeLayout {
         errorMessage = view.findViewById(R.id.error_operate);
         emptyLayout = view.findViewById(R.id.empty_layout);
         errorLoadingLayout = view.findViewById(R.id.error_loading_Layout);
-        statusAnimation = (EffectiveAnimationView) ViewFinder.findView(emptyLayout, R.id.status_img);
-        View loadingProgress = (COUICircleProgressBar) ViewFinder.findView(errorLoadingLayout, R.id.error_loading_progress);
-        loadingAnimation = (EffectiveAnimationView) ViewFinder.findView(errorLoadingLayout, R.id.error_loading_progress_anim);
+        statusAnimation = (EffectiveAnimationView) emptyLayout.findViewById(R.id.status_img);
+        View loadingProgress = (COUICircleProgressBar) errorLoadingLayout.findViewById(R.id.error_loading_progress);
+        loadingAnimation = (EffectiveAnimationView) errorLoadingLayout.findViewById(R.id.error_loading_progress_anim);
         loadingContainer = view.findViewById(R.id.uws_loading_frame_container);
         settingButton = view.findViewById(R.id.empty_setting_btn);
         statusAnimation.setVisibility(View.VISIBLE);
@@ -60,7 +57,7 @@ public class UwsLoadingErrorView extends RelativeLayout {
         if (isAndroidMOrLater()) {
             loadingProgress.setVisibility(View.GONE);
             loadingAnimation.setVisibility(View.VISIBLE);
-            if (NightModeUtil.isNightMode(getContext())) {
+            if (AndroidUtilsKt.isDarkMode(getContext())) {
                 loadingAnimation.setAnimation(R.raw.nx_loading_night);
             } else {
                 loadingAnimation.setAnimation(R.raw.nx_loading);
@@ -75,7 +72,7 @@ public class UwsLoadingErrorView extends RelativeLayout {
     }
 
     private boolean isAndroidMOrLater() {
-        return BuildVersion.getSdkInt() >= Build.VERSION_CODES.M;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
     public UwsLoadingErrorView(Context context, AttributeSet attrs) {
@@ -90,16 +87,16 @@ public class UwsLoadingErrorView extends RelativeLayout {
         clearAnimation();
         switch (animaType) {
             case ERROR_NET:
-                path = ThemeUtil.isLightTheme(context) ? "member_uws_no_network_light.json" : "member_uws_no_network_dark.json";
+                path = !AndroidUtilsKt.isDarkMode(context) ? "member_uws_no_network_light.json" : "member_uws_no_network_dark.json";
                 break;
             case ERROR_SYSTEM_TIME:
-                path = ThemeUtil.isLightTheme(context) ? "member_uws_error_time_light.json" : "member_uws_error_time_dark.json";
+                path = !AndroidUtilsKt.isDarkMode(context) ? "member_uws_error_time_light.json" : "member_uws_error_time_dark.json";
                 break;
             case CONTENT_ERROR:
             case CONTENT_NO:
             default:
                 // CONTENT_ERROR, CONTENT_NO and any other type share the no-content animation.
-                path = ThemeUtil.isLightTheme(context) ? "member_uws_no_content_light.json" : "member_uws_no_content_dark.json";
+                path = !AndroidUtilsKt.isDarkMode(context) ? "member_uws_no_content_light.json" : "member_uws_no_content_dark.json";
                 break;
         }
         statusAnimation.setAnimation(path);
@@ -178,7 +175,7 @@ public class UwsLoadingErrorView extends RelativeLayout {
         loadingContainer.setVisibility(View.GONE);
         // With no network the offline text, retry button and network animation always win over the
         // requested type and message.
-        if (!NetworkUtil.isNetworkAvailable(context)) {
+        if (!NoNetworkUtil.isConnectNet(context)) {
             AppLogger2.info("UwsLoadingErrorView", "net no connect");
             errorMessage.setText(R.string.member_uws_error_net_no_connect);
             settingButton.setVisibility(View.VISIBLE);
@@ -248,7 +245,7 @@ public class UwsLoadingErrorView extends RelativeLayout {
     public void setCustomLoading(Fragment loading, Fragment parent) {
         // Both fragments are needed; if either is null the built-in spinner is used.
         if (loading != null && parent != null) {
-            parent.getChildFragmentManager().s().u(R.id.uws_loading_frame_container, loading).k();
+            parent.getChildFragmentManager().beginTransaction().replace(R.id.uws_loading_frame_container, loading).commit();
             customLoading = true;
         } else {
             customLoading = false;
