@@ -11,10 +11,8 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.garberex.appcompat.progressbar.COUICircleProgressBar;
-import com.dalreren.perftest.NightModeUtil;
-import com.dalreren.perftest.BuildVersion;
-import com.dalreren.perftest.ViewFinder;
 import com.dalreren.perftest.SettingsNavigator;
+import com.oplus.community.common.utils.AndroidUtilsKt;
 import com.oplus.anim.EffectiveAnimationView;
 import com.platform.usercenter.bizuws.R;
 
@@ -50,7 +48,7 @@ public class UwsNetStatusErrorView extends RelativeLayout {
 
 
     private boolean isAndroidMOrLater() {
-        return BuildVersion.getSdkInt() >= Build.VERSION_CODES.M;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
     private void handleOperate(View view) {
@@ -69,7 +67,7 @@ public class UwsNetStatusErrorView extends RelativeLayout {
 
     @Override
     public void clearAnimation() {
-        if (statusAnimation.n()) {
+        if (statusAnimation.isAnimating()) {
             statusAnimation.clearAnimation();
         }
     }
@@ -128,9 +126,9 @@ public class UwsNetStatusErrorView extends RelativeLayout {
         errorText = findViewById(R.id.error_operate);
         emptyLayout = findViewById(R.id.empty_layout);
         errorLoadingView = findViewById(R.id.error_loading_view);
-        statusAnimation = (LottieAnimationView) ViewFinder.findView(emptyLayout, R.id.status_img);
-        View loadingProgress = (COUICircleProgressBar) ViewFinder.findView(errorLoadingView, R.id.error_loading_progress);
-        loadingAnimation = (EffectiveAnimationView) ViewFinder.findView(errorLoadingView, R.id.error_loading_progress_anim);
+        statusAnimation = (LottieAnimationView) emptyLayout.findViewById(R.id.status_img);
+        View loadingProgress = (COUICircleProgressBar) errorLoadingView.findViewById(R.id.error_loading_progress);
+        loadingAnimation = (EffectiveAnimationView) errorLoadingView.findViewById(R.id.error_loading_progress_anim);
         settingButton = findViewById(R.id.empty_setting_btn);
         settingButton.setOnClickListener(v -> handleOperate(v));
         statusAnimation.setVisibility(View.VISIBLE);
@@ -138,7 +136,7 @@ public class UwsNetStatusErrorView extends RelativeLayout {
         if (isAndroidMOrLater()) {
             loadingProgress.setVisibility(View.GONE);
             loadingAnimation.setVisibility(View.VISIBLE);
-            if (NightModeUtil.isNightMode(getContext())) {
+            if (AndroidUtilsKt.isDarkMode(getContext())) {
                 loadingAnimation.setAnimation(R.raw.nx_loading_night);
             } else {
                 loadingAnimation.setAnimation(R.raw.nx_loading);
