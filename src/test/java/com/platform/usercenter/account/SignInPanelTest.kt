@@ -49,10 +49,13 @@ class SignInPanelTest {
         Screens.signOut()
     }
 
-    /** Opens the panel over the settings, taps its sign-in row and opens the account page that follows. */
-    private fun tapSignIn(): Pair<FragmentActivity, ActivityController<AccountWebViewActivity>> {
+    /**
+     * Opens the panel over the settings, as a screen asks for a sign-in (with [onSignedIn] to call
+     * it back), taps its sign-in row and opens the account page that follows.
+     */
+    private fun tapSignIn(onSignedIn: (() -> Unit)? = null): Pair<FragmentActivity, ActivityController<AccountWebViewActivity>> {
         val settings = Screens.open(TheRouter.build("profile/settings")) as FragmentActivity
-        LoginHelper.requireLogin()
+        LoginHelper.requireLogin(onSignedIn)
         Screens.settle()
         val panel = settings.supportFragmentManager.findFragmentByTag("fragment_user_login") as DialogFragment
         panel.requireDialog().findViewById<View>(settings.resources.getIdentifier("button_login", "id", settings.packageName))!!.performClick()
@@ -71,12 +74,15 @@ class SignInPanelTest {
     @Test
     fun signingInFromThePanelSignsTheUserIntoTheCommunity() {
         standIn.signIn("alice", "GB")
-        val (settings, page) = tapSignIn()
+        var calledBack = 0
+        val (settings, page) = tapSignIn { calledBack++ }
         val webView = AccountSdkHost.webView(page.get())
         SignInStandIn.runLoginPage(AccountSdkHost.jsInterface(webView), shadowOf(webView).lastLoadedUrl, Screens.app.packageName)
 
         AccountSdkHost.await { AccountManager2.getInstance().isLoggedIn() }
         AccountSdkHost.await { settings.supportFragmentManager.findFragmentByTag("fragment_user_login") == null }
+        // the screen that asked for the sign-in is called back, once
+        assertEquals(1, calledBack)
     }
 
     @Test

@@ -10,7 +10,8 @@ import com.oplus.community.bus.LiveDataBus
 
 class LoginPanelFragment : COUIPanelFragment() {
 
-    private var onSuccessCallback: (() -> Unit)? = null
+    /** Run once the user signs in from this panel; set by whoever opens it (LoginHelper). */
+    var onSuccessCallback: (() -> Unit)? = null
 
     companion object {
         fun newInstance(bundle: Bundle?): LoginPanelFragment {

@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import com.garberex.appcompat.panel.COUIPanelFragment
 import com.dalreren.perftest.SoftInputBottomSheet
 import com.dalreren.perftest.AccountManager2
+import com.oplus.community.account.ui.LoginPanelFragment
 import com.oplus.community.common.utils.isAlive
 import com.therouter.TheRouter
 import com.dalreren.perftest.Logger
@@ -84,6 +85,7 @@ object LoginHelper {
                 val userLoginFragment = TheRouter.build("account/loginPanel")
                     .createFragment<COUIPanelFragment>()
                 if (userLoginFragment != null) {
+                    (userLoginFragment as? LoginPanelFragment)?.onSuccessCallback = onSuccessCallback
                     // The panel's own sheet, which the panel dismisses once the user is signed in.
                     val bottomDialog = SoftInputBottomSheet()
                     bottomDialog.setOnDismissListener {
