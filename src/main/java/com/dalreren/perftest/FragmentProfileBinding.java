@@ -38,7 +38,7 @@ public class FragmentProfileBinding extends ViewDataBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(18);
+        sIncludes = new ViewDataBinding.IncludedLayouts(19);
         sIncludes.setIncludes(1,
             new String[] {"layout_home_profile_header_item"},
             new int[] {2},
@@ -96,6 +96,8 @@ public class FragmentProfileBinding extends ViewDataBinding {
     public final View toolbarLine;
     @NonNull
     private final FrameLayout mboundView1;
+    @NonNull
+    private final TextView mboundView18;
     @Nullable
     private BaseProfileFragment<?> mFragment;
     @Nullable
@@ -105,7 +107,7 @@ public class FragmentProfileBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public FragmentProfileBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
     private FragmentProfileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1);
@@ -130,6 +132,8 @@ public class FragmentProfileBinding extends ViewDataBinding {
         this.toolbar = (COUIToolbar) bindings[15];
         this.userGroup = (LinearLayout) bindings[16];
         this.toolbarLine = (View) bindings[17];
+        this.mboundView18 = (TextView) bindings[18];
+        this.mboundView18.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -232,13 +236,15 @@ public class FragmentProfileBinding extends ViewDataBinding {
                     : v -> fragment.openMedalList(mProfileInfo == null ? null : mProfileInfo.getUserInfo()));
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            // the name lines (profileInfo.userInfo.nickname and signature), the follower and
+            // the name lines (profileInfo.userInfo.nickname, in the header and in the collapsed
+            // toolbar's user group, and signature), the follower and
             // following counts (fragment.humanReadableNumber(...)) and the received medals
             com.oplus.community.common.entity.UserInfo user = profileInfo == null ? null : profileInfo.getUserInfo();
             com.oplus.community.common.entity.UserStatistics stat = user == null ? null : user.getUserStatistics();
             UserMedals medals = profileInfo == null ? null : profileInfo.getUserMedals();
             String signature = user == null ? null : user.getSignature();
             TextViewBindingAdapter.setText(actions.primaryText, user == null ? null : user.getNicknameOrEmpty());
+            TextViewBindingAdapter.setText(this.mboundView18, user == null ? null : user.getNicknameOrEmpty());
             TextViewBindingAdapter.setText(actions.secondaryText, signature);
             actions.secondaryText.setVisibility(fragment == null || !fragment.isEmpty(signature) ? View.VISIBLE : View.GONE);
             TextViewBindingAdapter.setText(actions.followersCount,

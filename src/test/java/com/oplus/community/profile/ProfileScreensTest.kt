@@ -12,6 +12,7 @@ import com.oplus.community.common.ui.utils.LoginHelper
 import com.oplus.community.datastore.DataStore
 import com.oplus.community.profile.ui.BlackListActivity
 import com.oplus.community.profile.ui.FollowingActivity
+import com.oplus.community.profile.ui.fragment.ProfileFragment
 import com.oplus.community.publisher.repository.PublisherService
 import com.oplus.community.resources.R as ResourcesR
 import com.oplus.community.start.StartRunner
@@ -75,6 +76,20 @@ class ProfileScreensTest {
     }
 
     @Test
+    fun signedOutTheMeTabOffersASignInThatOpensTheLogin() {
+        DataStore.setValue("key_agreed_user_agreement_v2", true)
+        val main = Screens.open(TheRouter.build("main/activity").withString("key_tab_name", "profile")) as FragmentActivity
+        fun meTab(fm: androidx.fragment.app.FragmentManager): ProfileFragment? = fm.fragments
+            .firstNotNullOfOrNull { it as? ProfileFragment ?: meTab(it.childFragmentManager) }
+        val prompt = main.getString(ResourcesR.string.nova_community_login_continue)
+        Screens.waitFor(main, prompt)
+        val me = meTab(main.supportFragmentManager)!!.requireView()
+        assertTrue("${Screens.texts(me)}", Screens.texts(me).contains(prompt))
+        me.findViewById<TextView>(main.resources.getIdentifier("tv_go_login", "id", main.packageName))!!.performClick()
+        assertEquals("TransferLoginActivity", Screens.next().javaClass.simpleName)
+    }
+
+    @Test
     fun aUserBlockedFromTheirProfileShowsInTheBlackList() {
         // a new user (a token seen for the first time signs one up), so that the seed's follows stay
         Screens.signIn("token-blocker")
@@ -117,6 +132,12 @@ class ProfileScreensTest {
         val profile = Screens.open(TheRouter.build("profile/user").withLong("key_user_id", me.id))
         Screens.waitFor(profile, "1 medal awarded")
         assertEquals(me.nickname, Screens.view<TextView>(profile, "primary_text").text.toString())
+        // collapsed, the toolbar shows the name
+        Screens.view<com.google.android.material.appbar.AppBarLayout>(profile, "app_bar").setExpanded(false, false)
+        Screens.settle()
+        val userGroup = Screens.view<android.view.ViewGroup>(profile, "userGroup")
+        assertTrue(userGroup.isShown)
+        assertEquals(me.nickname, (userGroup.getChildAt(0) as TextView).text.toString())
         assertEquals("0", Screens.view<TextView>(profile, "followersCount").text.toString())
         assertEquals("1", Screens.view<TextView>(profile, "followingCount").text.toString())
         Screens.click(profile, "medals_entrance")

@@ -35,7 +35,7 @@ class ProfileFragment : HiltProfileFragment<ProfileViewModel>() {
 
     override val menuRes: Int? get() = R.menu.menu_profile
 
-    fun isMenuEnabled() = true
+    override fun isSelfProfile() = true
 
     override fun getTabsState(): List<Pair<Int, Class<out Fragment>>> {
         return listOf(
@@ -50,7 +50,7 @@ class ProfileFragment : HiltProfileFragment<ProfileViewModel>() {
     private var isResumed = false
     fun isResumedState() = isResumed
 
-    fun isLazyLoadEnabled() = true
+    override fun isContentVisibleState() = true
 
     private var dialog: AlertDialog? = null
 
