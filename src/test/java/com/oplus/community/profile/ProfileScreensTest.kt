@@ -90,6 +90,18 @@ class ProfileScreensTest {
     }
 
     @Test
+    fun signedOutTheSettingsSignInRowOpensTheLogin() {
+        DataStore.setValue("key_agreed_user_agreement_v2", true)
+        val settings = Screens.open(TheRouter.build("profile/settings")) as FragmentActivity
+        val fragment = settings.supportFragmentManager.fragments.filterIsInstance<PreferenceFragmentCompat>().single()
+        fragment.findPreference<androidx.preference.Preference>("login")!!.performClick()
+        Screens.settle()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<android.view.View>(settings.resources.getIdentifier("login_button", "id", settings.packageName))!!.performClick()
+        assertEquals("TransferLoginActivity", Screens.next().javaClass.simpleName)
+    }
+
+    @Test
     fun aUserBlockedFromTheirProfileShowsInTheBlackList() {
         // a new user (a token seen for the first time signs one up), so that the seed's follows stay
         Screens.signIn("token-blocker")

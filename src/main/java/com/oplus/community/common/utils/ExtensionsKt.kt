@@ -1021,6 +1021,7 @@ private fun showLoginBottomSheet() {
     binding.loginButton.setOnClickListener {
         sheet.dismiss()
         dialogRef = null
+        gotoLogin()
     }
 
     sheet.setOnDismissListener {
