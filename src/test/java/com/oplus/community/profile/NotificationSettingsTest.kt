@@ -27,6 +27,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
+import org.junit.After
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -67,6 +68,13 @@ class NotificationSettingsTest {
         fun startApi() {
             ApiStandIn.start(0)
         }
+    }
+
+    /** Signs Ben out again: the JVM keeps the signed-in user for the tests that follow. */
+    @After
+    fun signOut() {
+        AppEnvironment.getInstance().logout()
+        OPRequestUtils.clear()
     }
 
     @Test
