@@ -248,8 +248,8 @@ object PublisherItemsInsertUtils {
 
     /**
      * Inserts [newItems] before the trailing empty text row of [target] (at the end when there is
-     * none, then adds a text row with [contentHints]), hands each row with an attachment to
-     * [uploadAttachment], and refreshes.
+     * none, then, for an article, adds a text row with [contentHints], as ArticleListStore keeps
+     * one), hands each row with an attachment to [uploadAttachment], and refreshes.
      */
     fun insertItems(
         threadType: Int,
@@ -265,7 +265,7 @@ object PublisherItemsInsertUtils {
             target.addAll(target.size - 1, newItems)
         } else {
             target.addAll(newItems)
-            if (newItems.last().draftItem !is ThreadTextBlock) {
+            if (threadType == 1 && newItems.last().draftItem !is ThreadTextBlock) {
                 target.add(textRow(threadType, "", contentHints))
             }
         }
