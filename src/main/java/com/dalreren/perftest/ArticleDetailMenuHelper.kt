@@ -23,7 +23,7 @@ class ArticleDetailMenuHelper {
     private var translateMenuItem: MenuItem? = null
     private var translatingMenuItem: MenuItem? = null
     private var translateOriginMenuItem: MenuItem? = null
-    private var translateState: ArticleTranslateState? = null
+    private var translateState: TranslateInfo? = null
 
     /* -------------------------------------------------------------------- */
     /* Public API                                                          */
@@ -166,7 +166,7 @@ class ArticleDetailMenuHelper {
     }
 
     fun refreshTranslateState() {
-        translateState?.refresh()
+        translateState?.takeIf { it.translateState == TranslateStatus.Requesting }?.setInitial()
         updateTranslateMenu()
     }
 
@@ -186,21 +186,21 @@ class ArticleDetailMenuHelper {
 
         when {
             // A translated state shows the translate item, not the origin item.
-            state.isTranslated() ->
+            state.isTranslatedShown() ->
                 setTranslateMenuVisibility(
                     isDisplayTranslateMenu = true,
                     isDisplayTranslatingMenu = false,
                     isDisplayTranslateOriginMenu = false
                 )
 
-            state.isTranslating() ->
+            state.translateState == TranslateStatus.Requesting ->
                 setTranslateMenuVisibility(
                     isDisplayTranslateMenu = false,
                     isDisplayTranslatingMenu = true,
                     isDisplayTranslateOriginMenu = false
                 )
 
-            state.isOriginShown() ->
+            state.isOriginalShown() ->
                 setTranslateMenuVisibility(
                     isDisplayTranslateMenu = false,
                     isDisplayTranslatingMenu = false,

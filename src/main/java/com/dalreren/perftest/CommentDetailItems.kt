@@ -15,7 +15,7 @@ fun mapComments2All(
     hasDisplayTranslateMenu: Boolean,
 ): List<ArticleItemBase> {
     if (comment.commentState == null) {
-        comment.commentState = ArticleTranslateState.noSupport(hasDisplayTranslateMenu)
+        comment.commentState = TranslateInfo.create(hasDisplayTranslateMenu)
     }
     val rows = mutableListOf<ArticleItemBase>(CommentDetailHeaderItem.create(CommentStateData.create(comment)))
     if (!comment.content.isNullOrEmpty()) {

@@ -11,7 +11,7 @@ fun List<CommentDTO>.mapComments(
         if (comment.commentState == null) {
             // Only fills a missing state, so a translation state already set on the DTO survives
             // remapping.
-            comment.commentState = ArticleTranslateState.noSupport(hasDisplayTranslateMenu)
+            comment.commentState = TranslateInfo.create(hasDisplayTranslateMenu)
         }
         // Resets readiness on the shared DTO itself, because each mapping pass mutates the input
         // list's items.

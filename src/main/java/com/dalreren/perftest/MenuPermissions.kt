@@ -34,7 +34,7 @@ class MenuPermissions {
     fun hasDisplayTranslatingMenu(comment: CommentDTO): Boolean = comment.isTranslating()
 
     fun hasDisplayOriginalMenu(comment: CommentDTO): Boolean =
-        comment.isTranslateEnabled() && comment.commentState?.isTranslated() == true
+        comment.isTranslateEnabled() && comment.commentState?.isTranslatedShown() == true
 
     fun hasDisplayCopyTextMenu(comment: CommentDTO): Boolean = !comment.isHidden()
 

@@ -11,7 +11,7 @@ class RichTextQuotable(
     override val author: UserInfo,
     private val content: String,
     override val attachments: List<AttachmentInfoDTO>?,
-    private val translateInfo: ArticleTranslateState?
+    private val translateInfo: TranslateInfo?
 ) : QuotableContent {
 
     override val postBody: String
@@ -30,12 +30,12 @@ class RichTextQuotable(
     /**
      * A null translateInfo counts as not translating.
      */
-    override fun hasDisplayTranslatingFlag(): Boolean = translateInfo?.isTranslating() ?: false
+    override fun hasDisplayTranslatingFlag(): Boolean = translateInfo?.translateState == TranslateStatus.Requesting
 
     // Uses the translated text only when the translation is shown and not empty.
     private fun selectDisplayText(): String {
-        val showTranslation = translateInfo?.isShowingTranslation() ?: false
-        val translatedText = translateInfo?.getTranslatedText()
+        val showTranslation = translateInfo?.isTranslatedShown() ?: false
+        val translatedText = translateInfo?.translateQuote
         return if (showTranslation && !translatedText.isNullOrEmpty()) translatedText else content
     }
 

@@ -7,15 +7,18 @@ import com.oplus.community.model.entity.PollOption
  * never the texts.
  */
 class TranslateInfo(
-    private val hasDisplayTranslateMenu: Boolean,
+    val hasDisplayTranslateMenu: Boolean,
     translateTitle: String? = null,
     translateContent: String? = null,
     translateHideContent: String? = null,
     translateQuote: String? = null,
     translatePollOptions: List<PollOption>? = null,
     hasParseTranslateData: Boolean = false,
-    private var translateState: TranslateStatus = TranslateStatus.Initial
+    translateState: TranslateStatus = TranslateStatus.Initial
 ) {
+    var translateState = translateState
+        private set
+
     var translateTitle = translateTitle
         private set
 

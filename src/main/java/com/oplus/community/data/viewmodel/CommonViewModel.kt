@@ -229,7 +229,7 @@ class CommonViewModel(private val commonRepository: CommonRepository) : ViewMode
             emit(comment to UiState2.Loading)
             // The original text is shown by mutating commentState, with no request. The Success
             // string is a fixed marker.
-            comment.commentState?.showOriginal()
+            comment.commentState?.setOriginal()
             emit(comment to UiState2.Success("Success"))
         }
 
@@ -343,24 +343,24 @@ class CommonViewModel(private val commonRepository: CommonRepository) : ViewMode
         var result: UiState2<TranslateResult>
         // A translation already stored on commentState is reused without a network call. In that
         // case TranslateResult(null, null) only signals success and carries no new text.
-        if (originComment.commentState?.translatedContent.isNullOrEmpty()) {
-            originComment.commentState?.onTranslateStart()
+        if (originComment.commentState?.translateContent.isNullOrEmpty()) {
+            originComment.commentState?.setRequesting()
             emit(originComment to UiState2.Loading)
             result = commonRepository.getTranslateDataForComment(originComment.articleId, originComment.id)
             // The state is switched to the translation before the text is stored. On failure the
             // state is reset through onTranslateFailed, so the UI does not stay in the started
             // state.
             if (result is UiState2.Success){
-                originComment.commentState?.showTranslation()
-                with(result.data) { originComment.commentState?.setTranslation(content, language) }
+                originComment.commentState?.setTranslated()
+                with(result.data) { originComment.commentState?.updateContent(content, null) }
             }else{
-                originComment.commentState?.onTranslateFailed()
+                originComment.commentState?.setOriginal()
             }
             emit(originComment to result)
         } else{
-            originComment.commentState?.onTranslateStart()
+            originComment.commentState?.setRequesting()
             emit(originComment to UiState2.Loading)
-            originComment.commentState?.showTranslation()
+            originComment.commentState?.setTranslated()
             emit(originComment to UiState2.Success(TranslateResult(null, null)))
         }
     }

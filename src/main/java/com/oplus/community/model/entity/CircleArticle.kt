@@ -8,12 +8,13 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableLong
 import com.google.gson.annotations.SerializedName
 import com.dalreren.perftest.AppEnvironment
-import com.dalreren.perftest.ArticleTranslateState
 import com.dalreren.perftest.buildTitleWithBadges
 import com.dalreren.perftest.DateFormats
 import com.dalreren.perftest.FeatureSwitch
 import com.dalreren.perftest.RegexFactory
 import com.dalreren.perftest.TopicInfoParser
+import com.dalreren.perftest.TranslateInfo
+import com.dalreren.perftest.TranslateStatus
 import com.oplus.community.common.entity.ArticleThreadStateDTO
 import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.common.entity.FeedbackThreadDTO
@@ -157,7 +158,7 @@ class CircleArticle(
     @get:JvmName("isEditable")
     var editable: Boolean = false
 
-    var extraInfo: ArticleTranslateState? = null
+    var extraInfo: TranslateInfo? = null
 
     @get:JvmName("isProcessed")
     var processed: Boolean = false
@@ -175,9 +176,9 @@ class CircleArticle(
                 return content
             }
             val translateState = extraInfo
-            val bl = translateState?.isShowTranslation() ?: false
-            val string1 = translateState?.translatedContent
-            val string2 = translateState?.translatedHiddenContent
+            val bl = translateState?.isTranslatedShown() ?: false
+            val string1 = translateState?.translateContent
+            val string2 = translateState?.translateHideContent
             if (bl && string1 != null && string1.isNotEmpty()) {
                 // Empty hidden text counts as absent, so the main text is returned alone with no
                 // empty suffix.
@@ -318,7 +319,7 @@ class CircleArticle(
         }
 
     val isStatusFlagged: Boolean
-        get() = extraInfo?.isTranslating() ?: false
+        get() = extraInfo?.translateState == TranslateStatus.Requesting
 
     operator fun component1(): Long {
         return id
@@ -489,8 +490,8 @@ class CircleArticle(
     // non-empty. Otherwise the raw pollOptions are returned, which may be null.
     fun getDisplayPollOptions(): List<PollOption>? {
         val translateState = extraInfo
-        val bl = translateState?.isShowTranslation() ?: false
-        val translatedOptions = translateState?.translatedPollOptions
+        val bl = translateState?.isTranslatedShown() ?: false
+        val translatedOptions = translateState?.translatePollOptions
         if (bl && translatedOptions != null && translatedOptions.isNotEmpty()) {
             return translatedOptions
         }
@@ -507,8 +508,8 @@ class CircleArticle(
 
     fun getTopicTitle(): String? {
         val translateState = extraInfo
-        val bl = translateState?.isShowTranslation() ?: false
-        val translatedTitle = translateState?.translatedTitle
+        val bl = translateState?.isTranslatedShown() ?: false
+        val translatedTitle = translateState?.translateTitle
         if (bl && translatedTitle != null && translatedTitle.isNotEmpty()) {
             return translatedTitle
         }

@@ -5,12 +5,13 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.dalreren.perftest.AppConfigHolder2
-import com.dalreren.perftest.ArticleTranslateState
 import com.dalreren.perftest.PageData
 import com.dalreren.perftest.PostDetail
 import com.dalreren.perftest.QuotableContent
 import com.dalreren.perftest.RegexFactory
 import com.dalreren.perftest.RichTextQuotable
+import com.dalreren.perftest.TranslateInfo
+import com.dalreren.perftest.TranslateStatus
 import com.oplus.community.common.entity.LiteUser
 import com.oplus.community.common.entity.Permission
 import com.oplus.community.common.entity.UserInfo
@@ -58,7 +59,7 @@ data class CommentDTO(
     // Stays true unless setReady changes it; isReplyReady combines it with the reply type.
     private var ready: Boolean = true
 
-    var commentState: ArticleTranslateState? = null
+    var commentState: TranslateInfo? = null
 
     // identityType is a val, so caching the first result never goes stale.
     private fun resolvePermission(): Permission {
@@ -111,7 +112,7 @@ data class CommentDTO(
 
     fun isTranslating(): Boolean {
         val state = commentState
-        return state?.isTranslating() ?: false
+        return state?.translateState == TranslateStatus.Requesting
     }
 
     fun isPinned(): Boolean = stick || verified
@@ -122,17 +123,17 @@ data class CommentDTO(
 
     fun isTranslateFailed(): Boolean {
         val state = commentState
-        return state?.isTranslateFailed() ?: false
+        return state?.isOriginal() == true && state.translateContent.isNullOrEmpty()
     }
 
     fun isTranslateEnabled(): Boolean {
         val state = commentState
-        return state?.isTranslateEnabled() ?: false
+        return state?.hasDisplayTranslateMenu ?: false
     }
 
     fun isShowingOriginal(): Boolean {
         val state = commentState
-        return state?.isShowingOriginal() ?: false
+        return state?.isOriginal() == true || state?.translateState == TranslateStatus.Initial
     }
 
     fun isNotStickNotFeatured(): Boolean = !stick && !featured
@@ -378,8 +379,8 @@ data class CommentDTO(
     }
 
     fun getDisplayText(): String? {
-        val flag = commentState?.isTranslated() ?: false
-        val translated = commentState?.getTranslatedText()
+        val flag = commentState?.isTranslatedShown() ?: false
+        val translated = commentState?.translateContent
         // Falls back to the original content when the state is not translated or the translation
         // is null or empty.
         return if (flag && translated != null && translated.isNotEmpty()) {

@@ -205,7 +205,7 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
     /** The translate tip shows while the article is translated. */
     fun refreshTranslateTips() {
         val binding = getMBinding() ?: return
-        binding.translateTips.isVisible = articleViewModel.getThreadConfig()?.isTranslated() == true
+        binding.translateTips.isVisible = articleViewModel.getThreadConfig()?.isTranslatedShown() == true
     }
 
     override fun registerQuoteHelperCallback(helper: com.dalreren.perftest.QuoteSelectionHelper) {

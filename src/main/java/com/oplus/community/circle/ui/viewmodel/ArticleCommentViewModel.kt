@@ -18,7 +18,7 @@ import com.dalreren.perftest.LikeDto
 import com.dalreren.perftest.PageData
 import com.dalreren.perftest.QuotableContent
 import com.dalreren.perftest.SortType
-import com.dalreren.perftest.ArticleTranslateState
+import com.dalreren.perftest.TranslateInfo
 import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.buildCommentLike
 import com.dalreren.perftest.notifyDataSetChanged
@@ -327,7 +327,7 @@ class ArticleCommentViewModel(
         }
         // Every non-AI comment gets fresh translate state that depends on the current author-only
         // flag.
-        commentState = ArticleTranslateState(authorOnly)
+        commentState = TranslateInfo.create(authorOnly)
         return AiAssistModels.CommentItem(this)
     }
 
@@ -335,7 +335,7 @@ class ArticleCommentViewModel(
         if (isAigcSource()) {
             return AiAssistModels.AiAssistCallback(this)
         }
-        commentState = ArticleTranslateState(authorOnly)
+        commentState = TranslateInfo.create(authorOnly)
         return AiAssistModels.ReplyItem(this)
     }
 

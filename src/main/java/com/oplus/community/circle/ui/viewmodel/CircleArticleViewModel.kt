@@ -26,7 +26,7 @@ import com.dalreren.perftest.ReadingProgressState
 import com.dalreren.perftest.ResultOption
 import com.dalreren.perftest.ThreadTextBlock
 import com.dalreren.perftest.TitleItem
-import com.dalreren.perftest.ArticleTranslateState
+import com.dalreren.perftest.TranslateInfo
 import com.dalreren.perftest.TranslateThreadsDTO
 import com.dalreren.perftest.UiState2
 import com.oplus.community.common.entity.CircleInfoDTO
@@ -77,7 +77,7 @@ class CircleArticleViewModel(
     private var pageLoaded: Boolean = true
     private var commentsAllowed: Boolean = false
     private val actionItems = mutableListOf<ArticleItemBase>()
-    private var threadConfig: ArticleTranslateState? = null
+    private var threadConfig: TranslateInfo? = null
     private var statusDetails: QuoteSelectionHelper? = null
     private var shareEnabled = false
     internal var countDownTimer: CountDownTimer2? = null
@@ -660,7 +660,7 @@ class CircleArticleViewModel(
      *
      * @param q TranslateInfo object containing translation settings
      */
-    fun setThreadConfig(q: ArticleTranslateState?) {
+    fun setThreadConfig(q: TranslateInfo?) {
         this.threadConfig = q
     }
 

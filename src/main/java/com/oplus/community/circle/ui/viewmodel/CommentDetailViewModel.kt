@@ -11,7 +11,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import com.dalreren.perftest.ArticleItemBase
 import com.dalreren.perftest.ArticleNavigator
-import com.dalreren.perftest.ArticleTranslateState
 import com.dalreren.perftest.AttachmentBase
 import com.dalreren.perftest.ClickActionMethod
 import com.dalreren.perftest.CommentDetailTextItem
@@ -30,6 +29,7 @@ import com.dalreren.perftest.LikeDto
 import com.dalreren.perftest.PageData
 import com.dalreren.perftest.PlaceholderData
 import com.dalreren.perftest.UiState2
+import com.dalreren.perftest.TranslateInfo
 import com.dalreren.perftest.buildCommentLike
 import com.dalreren.perftest.mapComments2All
 import com.dalreren.perftest.mapComments
@@ -116,7 +116,7 @@ class CommentDetailViewModel(
             commentId = value?.id
             value?.apply {
                 // Only fills a missing translate state; an existing one is kept.
-                if (commentState == null) commentState = ArticleTranslateState.noSupport(featureEnabled)
+                if (commentState == null) commentState = TranslateInfo.create(featureEnabled)
             }
         }
 

@@ -12,8 +12,8 @@ import com.dalreren.perftest.UiState2
 internal suspend fun LiveDataScope<UiState2<TranslateThreadsDTO>>.emitThreadDetailsTranslate(vm: CircleArticleViewModel, id: Long?) {
     // When translated text is already cached, no request is made and the success carries only the
     // id with null content.
-    if (vm.currentArticle?.extraInfo?.textContent.isNullOrEmpty()) {
-        vm.currentArticle?.extraInfo?.resetTranslate()
+    if (vm.currentArticle?.extraInfo?.translateContent.isNullOrEmpty()) {
+        vm.currentArticle?.extraInfo?.setRequesting()
         emit(UiState2.Loading)
         // Throws if id is null; the else branch does the same before emitting success.
         val resultData = vm.repository.getTranslateDataForThreadDetails(id!!)
@@ -22,23 +22,23 @@ internal suspend fun LiveDataScope<UiState2<TranslateThreadsDTO>>.emitThreadDeta
                 // A success for another thread id is treated as stale, so translation is ended
                 // instead of shown.
                 if (id == resultData.data.threadsId) {
-                    vm.currentArticle?.extraInfo?.startTranslate()
-                    vm.currentArticle?.extraInfo?.showTranslation(null, resultData.data.content, resultData.data.hideContent, null)
+                    vm.currentArticle?.extraInfo?.setTranslated()
+                    vm.currentArticle?.extraInfo?.updateTranslation(null, resultData.data.content, resultData.data.hideContent, null)
                 } else {
-                    vm.currentArticle?.extraInfo?.finishTranslate()
+                    vm.currentArticle?.extraInfo?.setInitial()
                 }
             }
             else -> {
-                vm.currentArticle?.extraInfo?.finishTranslate()
+                vm.currentArticle?.extraInfo?.setInitial()
             }
         }
         // The repository result is emitted as is, including errors and mismatched successes, after
         // the article state is updated.
         emit(resultData)
     } else {
-        vm.currentArticle?.extraInfo?.resetTranslate()
+        vm.currentArticle?.extraInfo?.setRequesting()
         emit(UiState2.Loading)
-        vm.currentArticle?.extraInfo?.startTranslate()
+        vm.currentArticle?.extraInfo?.setTranslated()
         emit(UiState2.Success(TranslateThreadsDTO(id!!, null, null)))
     }
 }
