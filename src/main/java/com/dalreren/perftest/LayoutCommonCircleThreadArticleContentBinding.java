@@ -130,8 +130,9 @@ public class LayoutCommonCircleThreadArticleContentBinding extends ThreadArticle
         CircleArticle article = mArticle;
         if ((dirtyFlags & 0x9L) != 0) {
             TextViewBindingAdapter.setText(titleText, article == null ? null : article.getTitle());
-            TextViewBindingAdapter.setText(contentText,
-                    article == null ? null : article.getContentWithPlaceholder(getRoot().getContext()));
+            String content = article == null ? null : article.getContentWithPlaceholder(getRoot().getContext());
+            // the text is the editor's HTML: the card shows its text blocks, as ThreadItemFormatter reads them
+            TextViewBindingAdapter.setText(contentText, content == null ? null : ThreadItemFormatter.INSTANCE.toStyledText(content));
         }
     }
 

@@ -125,8 +125,9 @@ public class LayoutCommonCircleThreadMomentContentBinding extends ThreadMomentCo
         }
         CircleArticle article = mArticle;
         if ((dirtyFlags & 0x9L) != 0) {
-            TextViewBindingAdapter.setText(contentText,
-                    article == null ? null : article.getContentWithPlaceholder(getRoot().getContext()));
+            String content = article == null ? null : article.getContentWithPlaceholder(getRoot().getContext());
+            // the text is the editor's HTML: the card shows its text blocks, as ThreadItemFormatter reads them
+            TextViewBindingAdapter.setText(contentText, content == null ? null : ThreadItemFormatter.INSTANCE.toStyledText(content));
         }
     }
 
