@@ -16,7 +16,7 @@ import com.oplus.community.model.entity.CircleArticle;
  * Item binding for one circle article. Dirty bits: 0x1 presenter, 0x2 position, 0x4 article, 0x8
  * full invalidate.
  */
-public class CircleArticleItemBinding4 extends CircleAuthorLayout implements BindingClickListener.ClickCallback {
+public class CircleArticleItemBinding4 extends ThreadStateBinding implements BindingClickListener.ClickCallback {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     @Nullable

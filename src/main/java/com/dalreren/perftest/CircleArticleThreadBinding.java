@@ -175,8 +175,8 @@ public class CircleArticleThreadBinding extends LayoutCircleThreadMomentItemWith
             headerLayout.setArticleNavigator(navigator);
             imagesLayout.setArticleNavigator(navigator);
             contentLayout.setArticleNavigator(navigator);
-            stateLayout.setArticleNavigator(navigator);
-            youtubeLayout.setArticleNavigator(navigator);
+            stateLayout.setPresenter(navigator);
+            youtubeLayout.setViewModel(navigator);
         }
 
         if (positionChanged != 0L) {
@@ -194,7 +194,7 @@ public class CircleArticleThreadBinding extends LayoutCircleThreadMomentItemWith
 
         // Only the youtube layout receives the lifecycle.
         if (lifecycleChanged != 0L) {
-            youtubeLayout.setLifecycle(lifecycle);
+            youtubeLayout.setViewLifecycleOwner(lifecycle);
         }
 
         // The listener is set only on a full invalidation, because clickCallback never changes

@@ -17,6 +17,9 @@ class MomentYoutubeViewHolder(
     private val owner: LifecycleOwner,
 ) : BaseViewHolder3<LayoutCircleThreadMomentItemWithYoutubeBinding>(parent, R.layout.layout_circle_thread_moment_item_with_youtube, handler) {
 
+    /** Plays the moment's video (the first YouTube item of its media) in the card's player. */
+    private val playerHelper = YoutubePlayerHelper(dataBinding?.youtubeLayout?.youtubePlayerView, owner, handler.getVideoActionListener())
+
     init {
         dataBinding?.lifecycleOwner = owner
     }
@@ -29,6 +32,7 @@ class MomentYoutubeViewHolder(
             it.setState(dateFormats)
             it.setLifecycle(owner)
         }
+        playerHelper.loadMedia((bean.data as? CircleArticle)?.mediaList)
         super.bind(bean)
     }
 }

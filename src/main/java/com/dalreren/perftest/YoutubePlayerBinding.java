@@ -18,7 +18,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
  * Binding for the YouTube player layout. Variables are only stored, and executeBindings only
  * clears the dirty flags without touching any view.
  */
-public class YoutubePlayerBinding extends VideoBinding {
+public class YoutubePlayerBinding extends VideoItemYoutubeBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS = null;

@@ -64,11 +64,11 @@ import com.dalreren.perftest.LayoutCommonCircleThreadMomentImagesMoreBinding;
 import com.dalreren.perftest.ArticleAttachmentsBinding;
 import com.dalreren.perftest.LayoutCommonCircleThreadMomentImagesTwoBinding;
 import com.dalreren.perftest.LayoutCommonCircleThreadMomentImagesTwoSw600dpBinding;
-import com.dalreren.perftest.LayoutCommonCircleThreadStateBinding;
+import com.dalreren.perftest.CircleArticleItemBinding4;
 import com.dalreren.perftest.LayoutCommonLoadStateBinding;
 import com.dalreren.perftest.LoadingStateBinding;
 import com.dalreren.perftest.LoadingViewBinding;
-import com.dalreren.perftest.LayoutVideoItemYoutubeBinding;
+import com.dalreren.perftest.YoutubePlayerBinding;
 import com.dalreren.perftest.LayoutViewMyJoinedCircleLayoutBinding;
 import com.dalreren.perftest.VolumeBinding;
 import com.dalreren.perftest.PublisherItemSelectBinding;
@@ -481,7 +481,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for layout_common_circle_thread_moment_images_two is invalid. Received: " + obj);
       case 28:
         if ("layout/layout_common_circle_thread_state_0".equals(obj)) {
-          return new LayoutCommonCircleThreadStateBinding(dataBindingComponent, view);
+          return new CircleArticleItemBinding4(dataBindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_common_circle_thread_state is invalid. Received: " + obj);
       case 29:
@@ -700,7 +700,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for layout_video_item is invalid. Received: " + obj);
       case 69:
         if ("layout/layout_video_item_youtube_0".equals(obj)) {
-          return new LayoutVideoItemYoutubeBinding(dataBindingComponent, view);
+          return new YoutubePlayerBinding(dataBindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_video_item_youtube is invalid. Received: " + obj);
       case 70:
