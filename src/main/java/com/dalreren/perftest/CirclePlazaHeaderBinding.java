@@ -15,8 +15,8 @@ import androidx.databinding.ViewStubProxy;
 
 /**
  * Binding of layout/circle_plaza_header (the circle screen's toolbar block, included as layoutToolbar), in the
- * form the data-binding compiler generates: the views with an id mapped by id; the circle variable is stored,
- * the layout holds no expressions, so executeBindings only clears the dirty flags.
+ * form the data-binding compiler generates: the views with an id mapped by id; the circle's introduction is
+ * bound from the circle variable.
  */
 public class CirclePlazaHeaderBinding extends ViewDataBinding {
 
@@ -31,6 +31,7 @@ public class CirclePlazaHeaderBinding extends ViewDataBinding {
         sViewsWithIds.put(com.oplus.community.circle.R.id.button_join, 2);
         sViewsWithIds.put(com.oplus.community.circle.R.id.toolbar_container, 3);
         sViewsWithIds.put(com.oplus.community.circle.R.id.toolbar, 4);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.introduction, 5);
     }
     @NonNull
     private final View mboundView0;
@@ -42,12 +43,14 @@ public class CirclePlazaHeaderBinding extends ViewDataBinding {
     public final com.garberex.appcompat.toolbar.COUIToolbar toolbar;
     @NonNull
     public final FrameLayout toolbarContainer;
+    @NonNull
+    public final android.widget.TextView introduction;
     @Nullable
     protected com.oplus.community.common.entity.CircleInfoDTO mCircle;
     private long mDirtyFlags = -1L;
 
     public CirclePlazaHeaderBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private CirclePlazaHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
@@ -55,6 +58,7 @@ public class CirclePlazaHeaderBinding extends ViewDataBinding {
         this.buttonJoin = (com.garberex.appcompat.button.COUILoadingButton) bindings[2];
         this.toolbarContainer = (FrameLayout) bindings[3];
         this.toolbar = (com.garberex.appcompat.toolbar.COUIToolbar) bindings[4];
+        this.introduction = (android.widget.TextView) bindings[5];
         this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -118,6 +122,9 @@ public class CirclePlazaHeaderBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(introduction, mCircle == null ? null : mCircle.getIntroduction());
         }
     }
 
