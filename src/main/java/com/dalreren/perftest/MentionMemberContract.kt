@@ -3,6 +3,7 @@ package com.dalreren.perftest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContract as IntentContract
 import com.oplus.community.common.entity.SlimUserInfo
 import com.therouter.TheRouter
 
@@ -10,9 +11,9 @@ class MentionMemberContract : IntentContract<MentionInput, SlimUserInfo?>() {
     override fun createIntent(context: Context, input: MentionInput): Intent {
         // The article type goes to the member picker under key_article_type.
         return TheRouter
-            .d("members/mention")
-            .C("key_article_type", input.articleType)
-            .m(context)
+            .build("members/mention")
+            .withInt("key_article_type", input.articleType)
+            .createIntent(context)
     }
 
     override fun parseResult(resultCode: Int, intent: Intent?): SlimUserInfo? {
