@@ -2,7 +2,7 @@
  * Stand-in (not the real server): the article-screen endpoints of the community API stand-in
  * (ApiStandIn) that the feed part's services call: moderation of an article by its circle's owner
  * or admins (highlight, close to comments, hide from explore, move to another circle), the
- * article's advertising slot, the reading task's reports, the article's "translation" (the
+ * article's advertising slot, the reading task's reports, an article's or a comment's "translation" (the
  * stand-in has no translator: the text comes back as it stands) and the topics of a category.
  */
 package stubs.api;
@@ -91,6 +91,10 @@ final class FeedRoutes {
         api.route("GET", "/ugc/api/thread/v6/get/translation", req -> {
             JsonObject t = found(s.get("thread", req.num("id")));
             return Seed.obj("id", Store.num(t, "id"), "content", Store.str(t, "content"), "hideContent", Store.str(t, "hideContent"));
+        });
+        api.route("GET", "/ugc/api/comment/v6/get/translation", req -> {
+            JsonObject c = found(s.get("comment", req.num("id")));
+            return Seed.obj("content", Store.str(c, "content"), "language", "en");
         });
         api.route("GET", "/circle/api/topic/v1/list/category", req -> {
             long category = req.num("categoryId");

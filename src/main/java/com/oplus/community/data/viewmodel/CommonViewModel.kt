@@ -348,8 +348,7 @@ class CommonViewModel(private val commonRepository: CommonRepository) : ViewMode
             emit(originComment to UiState2.Loading)
             result = commonRepository.getTranslateDataForComment(originComment.articleId, originComment.id)
             // The state is switched to the translation before the text is stored. On failure the
-            // state is reset through onTranslateFailed, so the UI does not stay in the started
-            // state.
+            // original text shows again, so the UI does not stay in the started state.
             if (result is UiState2.Success){
                 originComment.commentState?.setTranslated()
                 with(result.data) { originComment.commentState?.updateContent(content, null) }
