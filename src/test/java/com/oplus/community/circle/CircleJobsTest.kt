@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalreren.perftest.AppEnvironment
 import com.dalreren.perftest.ArticleNavigator
 import com.dalreren.perftest.CreateCircleFragmentBinding
+import com.dalreren.perftest.MentionInput
+import com.dalreren.perftest.MentionMemberContract
 import com.oplus.community.circle.ui.fragment.CreateCircleFragment
 import com.oplus.community.data.repository.DefaultCircleJoinedListRepository
 import com.oplus.community.profile.Screens
@@ -18,16 +20,19 @@ import com.therouter.TheRouter
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
 /**
  * The circle jobs as the program opens them (the all-circles screen's and the circle page's
  * menus), against the API stand-in: create a circle, review a join request of a private circle and
- * find the new member among its members, and edit a circle's introduction.
+ * find the new member among its members, edit a circle's introduction, and pick a member to mention.
  */
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
@@ -121,5 +126,25 @@ class CircleJobsTest {
         ArticleNavigator.openCirclePlaza(Screens.app, 11L)
         editCircle(Screens.next())
         Screens.waitFor(Screens.next(), "Shots, tips and night walks.")
+    }
+
+    @Test
+    fun theMentionPickerHandsBackThePickedMember() {
+        // Ben follows Ava: the picker (route members/mention) lists her among the users he follows
+        Screens.signIn("token-ben")
+        val contract = MentionMemberContract()
+        val intent = contract.createIntent(Screens.app, MentionInput(2))
+        assertEquals(MentionMembersActivity::class.java.name, intent.component!!.className)
+        val picker = Robolectric.buildActivity(MentionMembersActivity::class.java, intent).setup().get()
+        Screens.waitFor(picker, "Ava")
+        val rows = picker.findViewById<RecyclerView>(android.R.id.list)
+        val row = (0 until rows.adapter!!.itemCount).mapNotNull { rows.findViewHolderForAdapterPosition(it)?.itemView }
+            .first { "Ava" in Screens.texts(it) }
+        row.performClick()
+        Screens.settle()
+        assertTrue(picker.isFinishing)
+        val picked = contract.parseResult(shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertEquals(101L, picked!!.id)
+        assertNull(contract.parseResult(Activity.RESULT_CANCELED, null))
     }
 }

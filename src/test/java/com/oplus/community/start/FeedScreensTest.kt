@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 /**
  * The feed's screens opened as the program opens them (its navigator and routes, on the started
  * program A), each showing the API stand-in's seeded data: an article, a comment with its reply,
- * a circle's page and a topic's page.
+ * a circle's page (its articles and its introduction) and a topic's page (its articles and counts).
  */
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
@@ -69,7 +69,9 @@ class FeedScreensTest {
         assertTrue(texts.toString(), "Lovely colours!" in texts)
     }
 
+    /** A taller screen: the page's header (with the circle's introduction) stands above the cards. */
     @Test
+    @Config(qualifiers = "h1000dp")
     fun aCirclesPageListsItsArticles() {
         val texts = open("com.oplus.community.circle.CirclePlazaActivity", "First night walk") {
             ArticleNavigator.openCirclePlaza(ProgramHost.application(), 11L)
@@ -86,6 +88,16 @@ class FeedScreensTest {
             ArticleNavigator.openTopicDetail(ProgramHost.application(), topic, "test")
         }
         assertTrue(texts.toString(), "All about night shots." in texts)
+        // the header's counts in their plural words (topic 21 has at least its seeded article)
+        assertTrue(texts.toString(), texts.any { Regex("[0-9.]+[KMB]? posts?").matches(it) })
+        assertTrue(texts.toString(), texts.any { Regex("[0-9.]+[KMB]? views?").matches(it) })
+    }
+
+    @Test
+    fun aCirclesPageShowsItsIntroduction() {
+        open("com.oplus.community.circle.CirclePlazaActivity", "Games, setups and scores.") {
+            ArticleNavigator.openCirclePlaza(ProgramHost.application(), 12L)
+        }
     }
 
     @Test
