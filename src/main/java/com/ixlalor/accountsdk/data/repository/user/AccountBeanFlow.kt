@@ -1,7 +1,7 @@
 package com.ixlalor.accountsdk.data.repository.user
 
 import com.dalreren.perftest.PagingFlow
-import com.dalreren.perftest.ValueCollector
+import kotlinx.coroutines.flow.FlowCollector
 import com.ixlalor.accountsdk.data.bean.AccountBean
 import com.ixlalor.accountsdk.data.bean.NewtokenBean
 import com.ixlalor.accountsdk.https.response.BaseResponse
@@ -15,7 +15,7 @@ internal class AccountBeanFlow(
     private val source: UserRemoteDataSource,
 ) : PagingFlow<BaseResponse<AccountBean>> {
 
-    override suspend fun collect(collector: ValueCollector<BaseResponse<AccountBean>>) {
+    override suspend fun collect(collector: FlowCollector<BaseResponse<AccountBean>>) {
         // Nothing is requested until collect runs, and each collection repeats the upstream
         // requests.
         upstream.collect(TokenExchangeCollector(collector, source = source))

@@ -1,6 +1,6 @@
 package com.ixlalor.accountsdk.data.repository.user
 
-import com.dalreren.perftest.ValueCollector
+import kotlinx.coroutines.flow.FlowCollector
 import com.ixlalor.accountsdk.data.bean.AccountBean
 import com.ixlalor.accountsdk.data.bean.NewtokenBean
 import com.ixlalor.accountsdk.https.request.RequestParamsUtil
@@ -8,9 +8,9 @@ import com.ixlalor.accountsdk.https.response.BaseResponse
 
 /** Fetches the account bean for each new token and attaches the token to it on success. */
 internal class TokenExchangeCollector(
-    private val downstream: ValueCollector<BaseResponse<AccountBean>>,
+    private val downstream: FlowCollector<BaseResponse<AccountBean>>,
     private val source: UserRemoteDataSource,
-) : ValueCollector<BaseResponse<NewtokenBean>> {
+) : FlowCollector<BaseResponse<NewtokenBean>> {
 
     /**
      * Makes one account request per upstream token response, so the downstream receives exactly
