@@ -11,7 +11,9 @@
  * "Phones" with forums 7 "Announcements" and 302 "General" (ids of two of the app's default forum
  * tabs); threads 401 (Dana, Announcements) and 402 (Eli, General) with a reply each; one
  * announcement and one home banner; the feedback categories System (Battery, Network) and Camera
- * (Photos).
+ * (Photos), with the logs that a battery and a network report take; the released ROMs of the
+ * device "ixl9". The feedback system (FMS) of private ROMs is ForumFmsRoutes, the log server
+ * ForumLogRoutes.
  */
 package stubs.api;
 
@@ -67,10 +69,12 @@ final class ForumApi {
         ForumApi api = new ForumApi();
         server.createContext("/api/", api::serve);
         server.createContext("/getGeoip.php", api::serve);
+        server.createContext("/fms/", api::serve);
         ForumSeed.load(api);
         ForumRoutes.register(api);
         ForumThreadRoutes.register(api);
         ForumUserRoutes.register(api);
+        ForumFmsRoutes.register(api);
         ForumLogRoutes.register(server);
         return api;
     }

@@ -19,7 +19,7 @@ final class ForumRoutes {
 
         // start: the country of the device, the feedback settings, the opening screen, the store
         api.route("GET", "getGeoip.php", req -> Seed.obj("geoip_country_code", "US", "geoip_country_name", "United States"));
-        api.route("GET", "feedback/config", req -> Seed.obj("type", 0, "logUploadUrl", ForumLogRoutes.site(), "forumFmsUrl", ""));
+        api.route("GET", "feedback/config", req -> Seed.obj("type", 0, "logUploadUrl", ForumLogRoutes.site(), "forumFmsUrl", ForumFmsRoutes.site()));
         // the rules that mask a log before its upload (index.php?feedback/log-filter-rule): e-mail
         // addresses in its text files are masked, its pictures and archives copied as they are
         api.route("GET", "index.php", req -> {
@@ -42,18 +42,36 @@ final class ForumRoutes {
             }
             return Seed.obj("nodes", nodes);
         });
-        // the feedback form: its options (every phone is served: the asking model is listed), its
+        // the feedback form: its options (every phone is served: the asking model is listed; a device
+        // with released ROMs is served on those alone, another ROM of it is private), its
         // extra fields, the form posted as a feedback thread in its category (or forum), the user's list
         api.route("GET", "feedback/options", req -> {
             JsonArray models = new JsonArray();
             if (req.q("model") != null) models.add(req.q("model"));
-            return Seed.obj("options", Seed.obj("phone_model", models, "phone_model_rom", new JsonObject(),
+            JsonObject roms = new JsonObject();
+            for (JsonObject r : s.all("romRelease")) {
+                models.add(Store.str(r, "device"));
+                roms.add(Store.str(r, "device"), r.get("versions"));
+            }
+            // the categories' log settings: how a report's log is taken (1: captured when it is sent,
+            // 2: recorded by the user first) and which logs, named as the device's log tool names them
+            JsonObject logType = new JsonObject();
+            JsonObject logFetch = new JsonObject();
+            for (JsonObject n : s.find("feedbackNode", n -> n.has("logType"))) {
+                String id = String.valueOf(Store.num(n, "id"));
+                logType.addProperty(id, Store.num(n, "logType"));
+                JsonArray types = new JsonArray();
+                types.add(Store.str(n, "logFetch"));
+                logFetch.add(id, types);
+            }
+            return Seed.obj("options", Seed.obj("phone_model", models, "phone_model_rom", roms,
                     "re_rate", Seed.obj("1", "Always", "2", "Sometimes", "3", "Once"),
                     "status_for_user", Seed.obj("0", "Pending", "1", "Replied"),
                     "all_sorts", Seed.obj("thread_update_date_reverse", "Newest replies", "thread_post_most_like", "Most liked",
                             "thread_post_count_reverse", "Most replies", "thread_view_count_reverse", "Most viewed",
                             "thread_create_date_reverse", "Newest threads"),
-                    "logType", new JsonObject(), "specialForums", new JsonObject()));
+                    "logType", logType, "logFetchType", logFetch, "logFetchTypeMap", Seed.obj("battery", "battery_stats", "network", "network_log"),
+                    "specialForums", new JsonObject()));
         });
         api.route("GET", "feedback/fields", req -> Seed.obj("special_fields", new JsonObject()));
         api.route("POST", "feedback", req -> {

@@ -6,6 +6,8 @@ package stubs.api;
 
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 final class ForumSeed {
     private ForumSeed() {
     }
@@ -28,9 +30,13 @@ final class ForumSeed {
         post(s, 512, 402, 201, "Same here, much better.");
         s.add("feedbackNode", Seed.obj("id", 71, "parent", 0, "title", "System"));
         s.add("feedbackNode", Seed.obj("id", 72, "parent", 0, "title", "Camera"));
-        s.add("feedbackNode", Seed.obj("id", 711, "parent", 71, "title", "Battery"));
-        s.add("feedbackNode", Seed.obj("id", 712, "parent", 71, "title", "Network"));
+        // a battery report sends the device's battery log, captured by its log tool when it is sent
+        s.add("feedbackNode", Seed.obj("id", 711, "parent", 71, "title", "Battery", "logType", 1, "logFetch", "battery"));
+        // a network report sends a log that the user records while the problem shows (2: recorded)
+        s.add("feedbackNode", Seed.obj("id", 712, "parent", 71, "title", "Network", "logType", 2, "logFetch", "network"));
         s.add("feedbackNode", Seed.obj("id", 721, "parent", 72, "title", "Photos"));
+        // the ROMs released for the device "ixl9"; its reports from any other ROM go to the FMS
+        s.add("romRelease", Seed.obj("device", "ixl9", "versions", List.of("O2 Stable 20260301")));
         s.add("notice", Seed.obj("id", 51, "title", "The forums are open", "thread_id", 401, "url", ""));
         s.add("resource", Seed.obj("id", 61, "type", 1, "type_name", "thread", "thread_id", 401,
                 "title", "Welcome to the forums", "img", "", "imgurl", ""));

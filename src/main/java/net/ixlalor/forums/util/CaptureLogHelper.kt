@@ -111,7 +111,8 @@ object CaptureLogHelper {
     }
 
     /**
-     * Keeps the capture's row: its log path, the report's thread, the recording's notification,
+     * Keeps the capture's row: its log path, the report's thread (a one-off capture's notification
+     * is the thread's, so that id is its capture notification too), the recording's notification,
      * whether a recording is running ([isRecording]), whether it stopped as asked
      * ([stopRecordNormal], "1"), whether it uploads later on Wi-Fi ([submitUploadBackground], "1")
      * and whether the logs are masked ([desensitization], 1).
@@ -124,6 +125,7 @@ object CaptureLogHelper {
         val info = FeedbackLogInfo()
         info.logTag = logPath
         info.logType = threadId ?: ""
+        info.logMessage = threadId ?: ""
         info.logSource = recordNotificationId?.toString() ?: ""
         info.enabledFlag = stopRecordNormal
         info.status = submitUploadBackground

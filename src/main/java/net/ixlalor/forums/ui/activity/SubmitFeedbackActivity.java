@@ -599,7 +599,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
             openPhotoDetail();
         } else if (viewId == R.id.action_submit_issue) {
             // The submit press is blocked while the database reports a log recording in progress,
-            // so two recordings cannot overlap.
+            // so two recordings cannot overlap; the press that stops this form's own recording is not.
             FeedbackDataBaseHelper.getInstance(context.getApplicationContext()).hasLogRecording(isRecording -> onLogRecordingState(isRecording), true);
         } else if (viewId == R.id.action_advice_category) {
             showAdviceCategoryDialog();
@@ -627,7 +627,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
     }
 
     private Unit onLogRecordingState(Boolean isRecordingState) {
-        if (!isRecordingState) {
+        if (!isRecordingState || recordBtnStatus == RecordTypeBtnStatus.STOP_RECORD) {
             onSubmitIssueClicked();
         } else {
             UIHelper.showToast(this.context, R.string.is_log_recording_toast);

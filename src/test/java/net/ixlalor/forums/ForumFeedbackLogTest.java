@@ -1,0 +1,237 @@
+package net.ixlalor.forums;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.widget.EditText;
+
+import java.io.ByteArrayInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowBuild;
+
+/**
+ * A report's log, from the feedback form to the API stand-in, on a phone with the device's feedback
+ * toolbox and log tool: a battery report asks the tool for a capture of the battery log when it is
+ * sent; a network report has the user record the network log first. When the tool is done, the
+ * log is uploaded to the log server (a recording masked by the site's filter rules first) and
+ * added to the report. The test plays the phone: the log tool (it writes the zip it was given and
+ * says so) and the system, which runs the services that the program starts.
+ */
+@RunWith(ProgramBTestRunner.class)
+public class ForumFeedbackLogTest {
+    private static final String PACKAGE = "net.ixlalor.forums.ui.activity.";
+    private static final String LOG_TOOL = "net.ixlalor.commonlogtool";
+    private final Map<String, ServiceController<? extends Service>> running = new HashMap<>();
+
+    @Test
+    public void aCapturedLogIsUploadedAndAddedToTheReport() throws Exception {
+        Activity form = openForm(711, "Battery", "Hot while charging",
+                "The back gets hot and the battery drains while it charges.");
+        ForumHost.click(form, "action_submit_issue");
+        if (ForumHost.dialog() != null) {
+            ForumHost.accept(ForumHost.dialog()); // on mobile data: upload now
+        }
+        ForumHost.settle(3000);
+        runStartedServices();
+        logToolWrites("submitLogCapture", "battery_stats.log", "charging 41C, signed in as eli@example.com\n");
+
+        // a capture's row is kept as already masked (the form saves it so): it goes as the tool wrote it
+        assertEquals("charging 41C, signed in as eli@example.com\n",
+                unzip(uploadedLog("Hot while charging"), "battery_stats.log"));
+    }
+
+    @Test
+    public void aRecordedLogIsMaskedByTheSitesRulesBeforeItsUpload() throws Exception {
+        Activity form = openForm(712, "Network", "Drops off Wi-Fi", "The phone leaves Wi-Fi every few minutes.");
+        ForumHost.click(form, "action_submit_issue"); // start recording
+        ForumHost.accept(ForumHost.dialog());
+        runStartedServices();
+        ForumHost.click(form, "action_submit_issue"); // stop recording
+        logToolWrites("recordLogStopCapture", "network_log.txt", "wlan0 lost, user eli@example.com\n");
+        ForumHost.click(form, "action_submit_issue"); // send the report with the recording
+        if (ForumHost.dialog() != null) {
+            ForumHost.accept(ForumHost.dialog());
+        }
+        ForumHost.settle(3000);
+        runStartedServices();
+
+        String text = unzip(uploadedLog("Drops off Wi-Fi"), "network_log.txt");
+        assertTrue(text, text.startsWith("wlan0 lost, user "));
+        assertFalse("the e-mail address went out unmasked: " + text, text.contains("eli@example.com"));
+    }
+
+    @Test
+    public void aPrivateRomsReportAndItsLogGoToTheFeedbackSystem() throws Exception {
+        ShadowBuild.setDevice("ixl9"); // on a ROM of the ixl9 that the site has not released
+        Activity form = openForm(711, "Battery", "Slow charging on the test ROM", "It takes four hours to charge.");
+        // the feedback system asks how often it happens
+        ((android.widget.RadioGroup) form.findViewById(ForumHost.id(form, "action_occurrence_frequency"))).getChildAt(0).performClick();
+        ForumHost.click(form, "action_submit_issue");
+        if (ForumHost.dialog() != null) {
+            ForumHost.accept(ForumHost.dialog());
+        }
+        Intent sent = ForumHost.nextStarted(form, 5000);
+        assertNotNull("the report was not sent", sent);
+        assertTrue("the report did not go to the feedback system", sent.getBooleanExtra("key_thread_to_fms", false));
+        String ticket = String.valueOf(sent.getIntExtra("key_thread_id", 0));
+        assertTrue(fms("open.feedback.getFeedback", ticket), fms("open.feedback.getFeedback", ticket)
+                .contains("Slow charging on the test ROM"));
+        runStartedServices();
+        logToolWrites("submitLogCapture", "battery_stats.log", "charging 30C\n");
+
+        String answer = null;
+        for (int i = 0; i < 30 && (answer == null || !answer.contains("feedback-logs/")); i++) {
+            ForumHost.settle(500);
+            runStartedServices();
+            answer = fms("open.feedback.getFeedback", ticket);
+        }
+        assertTrue("the ticket got no log: " + answer, answer.contains("feedback-logs/"));
+    }
+
+    /**
+     * The program's start (consent and guide, then a later start, which loads the feedback
+     * settings), then the report form of that category, filled in: with the toolbox, the add
+     * button's screen sends a report through the toolbox, which opens the forum's form there.
+     */
+    private Activity openForm(int category, String name, String title, String description) throws Exception {
+        installDeviceTools();
+        ForumHost.signIn(202, "token-eli");
+        Activity welcome = ForumHost.launch();
+        ForumHost.accept(ForumHost.dialog());
+        Activity guide = ForumHost.start(ForumHost.nextStarted(welcome, 5000));
+        ForumHost.click(guide, "action_start");
+        ForumHost.start(ForumHost.nextStarted(guide, 5000));
+        assertNotNull(ForumHost.nextStarted(ForumHost.launch(), 10000)); // on to the main screen
+        Activity add = ForumHost.open(PACKAGE + "PostFabActivity");
+        ForumHost.click(add, "container_fab_feedback");
+        assertEquals("com.ixlalor.feedback.toolbox.action.MAIN", ForumHost.nextStarted(add, 2000).getAction());
+        Activity form = ForumHost.open(PACKAGE + "SubmitFeedbackActivity", "key_title", name,
+                "key_category_id", 71, "key_sub_category_id", category);
+        ForumHost.settle(2000);
+        ((EditText) form.findViewById(ForumHost.id(form, "et_issue_title"))).setText(title);
+        ((EditText) form.findViewById(ForumHost.id(form, "et_issue_description"))).setText(description);
+        ((EditText) form.findViewById(ForumHost.id(form, "et_email"))).setText("eli@example.com");
+        return form;
+    }
+
+    /** The log tool, last asked for [command], writes the zip it was given with the entry and says it is done. */
+    private void logToolWrites(String command, String entry, String text) throws Exception {
+        String zip = null;
+        String last = null;
+        for (Intent sent : shadowOf(ForumHost.application()).getBroadcastIntents()) {
+            if ((LOG_TOOL + ".CAPTURE_LOG").equals(sent.getAction())) {
+                last = sent.getStringExtra("command");
+                if (sent.hasExtra("log_dir")) zip = sent.getStringExtra("log_dir");
+            }
+        }
+        assertEquals("the log tool was not asked for the report's log", command, last);
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry(entry));
+            out.write(text.getBytes(StandardCharsets.UTF_8));
+            out.closeEntry();
+        }
+        ForumHost.application().sendBroadcast(new Intent(LOG_TOOL + ".LOG_DONE").putExtra("log_dir", zip));
+        ForumHost.settle(1000);
+        runStartedServices();
+    }
+
+    /** The address of the log that the report of that title got, once its upload is done. */
+    private String uploadedLog(String title) throws Exception {
+        String report = null;
+        for (int i = 0; i < 30; i++) {
+            ForumHost.settle(500);
+            runStartedServices();
+            report = ForumHost.api("GET", "feedback", "token-eli", "thread_id", threadId(title));
+            Matcher url = Pattern.compile("\"logs\":\\[\"([^\"]+)\"").matcher(report);
+            if (url.find()) return url.group(1);
+        }
+        throw new AssertionError("no log was added to the report: " + report);
+    }
+
+    /** The phone's feedback toolbox (its main screen) and log tool (a version that takes captures). */
+    private static void installDeviceTools() {
+        PackageInfo tool = new PackageInfo();
+        tool.packageName = LOG_TOOL;
+        tool.versionCode = 503;
+        shadowOf(ForumHost.application().getPackageManager()).installPackage(tool);
+        ComponentName toolbox = new ComponentName("com.ixlalor.feedback.toolbox", "com.ixlalor.feedback.toolbox.MainActivity");
+        shadowOf(ForumHost.application().getPackageManager()).addActivityIfNotPresent(toolbox);
+        IntentFilter main = new IntentFilter("com.ixlalor.feedback.toolbox.action.MAIN");
+        main.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(ForumHost.application().getPackageManager()).addIntentFilterForActivity(toolbox, main);
+    }
+
+    /** Runs the services that the program started, as the system does, one instance a service. */
+    private void runStartedServices() throws ClassNotFoundException {
+        Intent intent;
+        while ((intent = shadowOf(ForumHost.application()).getNextStartedService()) != null) {
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> service = running.get(name);
+            if (service == null) {
+                service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+                running.put(name, service);
+            }
+            service.withIntent(intent).startCommand(0, 1);
+            ForumHost.settle(300);
+        }
+    }
+
+    /** Reads a ticket back from the feedback system, as another client with its own token. */
+    private static String fms(String method, String ticketId) throws Exception {
+        String site = System.getProperty("forum.api.baseUrl").replaceAll("/$", "") + "/fms/";
+        java.net.HttpURLConnection token = (java.net.HttpURLConnection) new URL(site + "oauth/token").openConnection();
+        token.setDoOutput(true);
+        token.getOutputStream().write("grant_type=client_credentials&client_id=test".getBytes(StandardCharsets.UTF_8));
+        Matcher m = Pattern.compile("\"access_token\":\"([^\"]+)\"")
+                .matcher(new String(token.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        assertTrue(m.find());
+        try (InputStream in = new URL(site + "service/router?method=" + method + "&ticketId=" + ticketId
+                + "&access_token=" + m.group(1)).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static String threadId(String title) throws Exception {
+        Matcher m = Pattern.compile("\"thread_id\":(\\d+),\"title\":\"" + title + "\"")
+                .matcher(ForumHost.api("GET", "feedback/user-list", "token-eli"));
+        assertTrue("the report was not sent", m.find());
+        return m.group(1);
+    }
+
+    private static String unzip(String url, String entry) throws Exception {
+        byte[] zip;
+        try (InputStream in = new URL(url).openStream()) {
+            zip = in.readAllBytes();
+        }
+        try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
+            for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
+                if (e.getName().endsWith(entry)) return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        }
+        throw new AssertionError("the uploaded log holds no " + entry);
+    }
+}
