@@ -193,6 +193,16 @@ final class ForumApi {
                 }
             } else if (type == null || !type.startsWith("multipart/")) {
                 parse(text);
+            } else {
+                // a multipart form's text parts, by their names (its files are not read)
+                String boundary = "--" + type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+                for (String part : text.split(Pattern.quote(boundary))) {
+                    int head = part.indexOf("\r\n\r\n");
+                    Matcher name = Pattern.compile("name=\"([^\"]+)\"").matcher(part);
+                    if (head > 0 && name.find() && name.start() < head && !part.substring(0, head).contains("filename=")) {
+                        params.put(name.group(1), part.substring(head + 4).replaceAll("\r\n$", ""));
+                    }
+                }
             }
             viewer = api.userOfToken(params.get("oauth_token"));
         }

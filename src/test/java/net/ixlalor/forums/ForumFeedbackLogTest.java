@@ -38,7 +38,8 @@ import org.robolectric.shadows.ShadowBuild;
  * toolbox and log tool: a battery report asks the tool for a capture of the battery log when it is
  * sent; a network report has the user record the network log first. When the tool is done, the
  * log is uploaded to the log server (a recording masked by the site's filter rules first) and
- * added to the report. The test plays the phone: the log tool (it writes the zip it was given and
+ * added to the report. A phone on a ROM that the site has not released sends its report, its
+ * screenshots and its log to the feedback system (FMS) instead. The test plays the phone: the log tool (it writes the zip it was given and
  * says so) and the system, which runs the services that the program starts.
  */
 @RunWith(ProgramBTestRunner.class)
@@ -85,11 +86,22 @@ public class ForumFeedbackLogTest {
     }
 
     @Test
-    public void aPrivateRomsReportAndItsLogGoToTheFeedbackSystem() throws Exception {
+    public void aPrivateRomsReportItsScreenshotAndItsLogGoToTheFeedbackSystem() throws Exception {
         ShadowBuild.setDevice("ixl9"); // on a ROM of the ixl9 that the site has not released
         Activity form = openForm(711, "Battery", "Slow charging on the test ROM", "It takes four hours to charge.");
         // the feedback system asks how often it happens
         ((android.widget.RadioGroup) form.findViewById(ForumHost.id(form, "action_occurrence_frequency"))).getChildAt(0).performClick();
+        // a screenshot, picked in the picker that the add button opens, goes to the feedback system at once
+        java.io.File shot = new java.io.File(ForumHost.application().getCacheDir(), "charging.png");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            android.graphics.Bitmap.createBitmap(40, 80, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ForumHost.click(form, "action_add_screenshot");
+        Intent picker = ForumHost.nextStarted(form, 2000);
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("select_result", new java.util.ArrayList<>(java.util.List.of(shot.getPath()))));
+        ForumHost.settle(3000);
         ForumHost.click(form, "action_submit_issue");
         if (ForumHost.dialog() != null) {
             ForumHost.accept(ForumHost.dialog());
@@ -98,8 +110,9 @@ public class ForumFeedbackLogTest {
         assertNotNull("the report was not sent", sent);
         assertTrue("the report did not go to the feedback system", sent.getBooleanExtra("key_thread_to_fms", false));
         String ticket = String.valueOf(sent.getIntExtra("key_thread_id", 0));
-        assertTrue(fms("open.feedback.getFeedback", ticket), fms("open.feedback.getFeedback", ticket)
-                .contains("Slow charging on the test ROM"));
+        String sentTicket = fms("open.feedback.getFeedback", ticket);
+        assertTrue(sentTicket, sentTicket.contains("Slow charging on the test ROM"));
+        assertTrue("the screenshot did not go with the ticket: " + sentTicket, sentTicket.matches("(?s).*files\\W+\\d+\\.jpg.*"));
         runStartedServices();
         logToolWrites("submitLogCapture", "battery_stats.log", "charging 30C\n");
 
