@@ -8,10 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.EditText;
 
 import java.io.ByteArrayInputStream;
@@ -32,13 +40,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /**
  * A report's log, from the feedback form to the API stand-in, on a phone with the device's feedback
  * toolbox and log tool: a battery report asks the tool for a capture of the battery log when it is
  * sent; a network report has the user record the network log first. When the tool is done, the
  * log is uploaded to the log server (a recording masked by the site's filter rules first) and
- * added to the report. A phone on a ROM that the site has not released sends its report, its
+ * added to the report; on mobile data the user may leave the upload to a job that the system runs
+ * on Wi-Fi. A phone on a ROM that the site has not released sends its report, its
  * screenshots and its log to the feedback system (FMS) instead. The test plays the phone: the log tool (it writes the zip it was given and
  * says so) and the system, which runs the services that the program starts.
  */
@@ -63,6 +73,31 @@ public class ForumFeedbackLogTest {
         // a capture's row is kept as already masked (the form saves it so): it goes as the tool wrote it
         assertEquals("charging 41C, signed in as eli@example.com\n",
                 unzip(uploadedLog("Hot while charging"), "battery_stats.log"));
+    }
+
+    @Test
+    public void onMobileDataACapturedLogWaitsForWiFi() throws Exception {
+        Activity form = openForm(711, "Battery", "Drains on standby", "It loses a third overnight on standby.");
+        ConnectivityManager network = (ConnectivityManager) form.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        ForumHost.click(form, "action_submit_issue");
+        ((androidx.appcompat.app.AlertDialog) ForumHost.dialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ForumHost.settle(3000);
+        runStartedServices();
+        logToolWrites("submitLogCapture", "battery_stats.log", "standby drain 33%\n");
+
+        // the log waits for a job that runs on an unmetered network; on Wi-Fi the system runs it
+        JobScheduler jobs = (JobScheduler) form.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        JobInfo job = jobs.getAllPendingJobs().get(0);
+        assertEquals(JobInfo.NETWORK_TYPE_UNMETERED, job.getNetworkType());
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        JobService service = (JobService) Robolectric.buildService(
+                Class.forName(job.getService().getClassName()).asSubclass(Service.class)).create().get();
+        service.onStartJob(new JobParameters(null, null, job.getId(), job.getExtras(), null, null, 0,
+                false, false, false, null, null, null));
+        assertEquals("standby drain 33%\n", unzip(uploadedLog("Drains on standby"), "battery_stats.log"));
     }
 
     @Test
