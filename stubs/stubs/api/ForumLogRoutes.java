@@ -4,7 +4,8 @@
  * as logUploadUrl). A client token (oauth/token), an upload address for a file (upload/location),
  * then a resumable upload to that address: the file in one PUT or in pieces, each with its
  * Content-Range "bytes first-last/total"; a PUT with "bytes * /total" asks how much has arrived
- * (201 when all of it, else 308 with a Range header); a DELETE drops the upload. A finished upload
+ * (201 when all of it, else 308 with a Range header); a DELETE drops the upload. All but the read
+ * back carry the client token (Authorization: Bearer). A finished upload
  * is kept in memory and read back with a GET of its address, which the upload's answer names and
  * the feedback then keeps among its logs.
  */
@@ -90,6 +91,8 @@ final class ForumLogRoutes {
                 answer(ex, 200, Seed.obj("notificationId", query.get("notificationId"), "locations", locations));
             } else if (!uploads.containsKey(path)) {
                 answer(ex, 404, Seed.obj("error", "no such upload"));
+            } else if (!"GET".equals(method) && !signedIn(ex)) {
+                answer(ex, 401, Seed.obj("error", "invalid_token"));
             } else if ("PUT".equals(method)) {
                 put(ex, path, uploads.get(path), body);
             } else if ("DELETE".equals(method)) {

@@ -76,9 +76,10 @@ object FeedbackLogUploadModule {
     fun getUploadLocation(notificationId: String, fileName: String, accessToken: String, callback: ForumCallback<FeedbackLogLocation>): ForumCall<FeedbackLogLocation> =
         send(service.getUploadLocation(bearer(accessToken)!!, notificationId, fileName, null), callback)
 
+    /** The whole file to [url]; the job hands on its access token in the slot of the file's name. */
     @JvmStatic
-    fun uploadFile(url: String, fileName: String, file: File, callback: ForumCallback<FeedbackLogUploadResult>): ForumCall<FeedbackLogUploadResult> =
-        send(service.upload(url, null, null, file.asProgressRequestBody(ZIP, callback)), callback)
+    fun uploadFile(url: String, accessToken: String, file: File, callback: ForumCallback<FeedbackLogUploadResult>): ForumCall<FeedbackLogUploadResult> =
+        send(service.upload(url, bearer(accessToken), null, file.asProgressRequestBody(ZIP, callback)), callback)
 
     @JvmStatic
     fun checkUploadProgress(url: String, contentRange: String, accessToken: String?, callback: ForumCallback<Any>): ForumCall<Any> =
