@@ -14,7 +14,7 @@ object AddressDialogLauncher {
             ConfirmAddressDialog(context).show()
         } else {
             SelectAddressDialog(
-                context = context, selectAddressCallback = callback
+                context = context, callback = callback
             ).show()
         }
     }

@@ -1,76 +1,39 @@
 // Written in the form of the data-binding compiler's binding classes (views with an id, the layout's variables).
 package com.dalreren.perftest;
 
-import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingComponent;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.ixlalor.mall.sdk.address.ConfirmAddressDialog;
+import com.ixlalor.mall.sdk.address.PinCodeInputView;
 
 /**
- * Binding of layout dialog_confirm_address: the pin-code view ConfirmAddressDialog reads (the layout has no binding
- * expressions). The dialog variable waits on ConfirmAddressDialog (left out).
+ * Binding of layout dialog_confirm_address: the pin-code view that ConfirmAddressDialog reads and the
+ * layout's variable, the dialog, whose handlers the buttons call ({@link ConfirmAddressBinding}).
  */
-public class ConfirmAddressBaseBinding extends ViewDataBinding {
-  @Nullable
-  private static final SparseIntArray sViewsWithIds;
-
-  static {
-    sViewsWithIds = new SparseIntArray();
-
-  }
-
+public abstract class ConfirmAddressBaseBinding extends ViewDataBinding {
   @NonNull
-  public final com.ixlalor.mall.sdk.address.PinCodeInputView pinCodeView;
+  public final PinCodeInputView pinCodeView;
 
-  private long mDirtyFlags = -1L;
+  @Bindable
+  protected ConfirmAddressDialog dialog;
 
-  public ConfirmAddressBaseBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+  protected ConfirmAddressBaseBinding(Object bindingComponent, View root, int localFieldCount,
+      PinCodeInputView pinCodeView) {
+    super(bindingComponent, root, localFieldCount);
+    this.pinCodeView = pinCodeView;
   }
 
-  private ConfirmAddressBaseBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
-    this.pinCodeView = (com.ixlalor.mall.sdk.address.PinCodeInputView) bindings[1];
-    this.pinCodeView.setTag(null);
-    setRootTag(root);
-    invalidateAll();
-  }
+  public abstract void setDialog(@Nullable ConfirmAddressDialog dialog);
 
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0L;
-    }
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0L;
-    }
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
+  @Nullable
+  public ConfirmAddressDialog getDialog() {
+    return dialog;
   }
 
   @NonNull
@@ -85,6 +48,6 @@ public class ConfirmAddressBaseBinding extends ViewDataBinding {
 
   @NonNull
   public static ConfirmAddressBaseBinding bind(@NonNull View view) {
-    return new ConfirmAddressBaseBinding(DataBindingUtil.getDefaultComponent(), view);
+    return new ConfirmAddressBinding(DataBindingUtil.getDefaultComponent(), view);
   }
 }

@@ -70,28 +70,28 @@ public class ConfirmAddressBinding extends ConfirmAddressBaseBinding implements 
             case 1: {
                 ConfirmAddressDialog confirmAddressDialog = this.dialog;
                 if (confirmAddressDialog != null) {
-                    confirmAddressDialog.close();
+                    confirmAddressDialog.closeDialog();
                 }
                 return ;
             }
             case 2: {
                 ConfirmAddressDialog confirmAddressDialog = this.dialog;
                 if (confirmAddressDialog != null) {
-                    confirmAddressDialog.close();
+                    confirmAddressDialog.closeDialog();
                 }
                 return ;
             }
             case 3: {
                 ConfirmAddressDialog confirmAddressDialog = this.dialog;
                 if (confirmAddressDialog != null) {
-                    confirmAddressDialog.onLoginClick();
+                    confirmAddressDialog.useCurrentLocation();
                 }
                 return ;
             }
             case 4: {
                 ConfirmAddressDialog confirmAddressDialog = this.dialog;
                 if (confirmAddressDialog != null) {
-                    confirmAddressDialog.onAddAddressClick();
+                    confirmAddressDialog.openSelectAddress();
                 }
                 return ;
             }
@@ -150,11 +150,11 @@ public class ConfirmAddressBinding extends ConfirmAddressBaseBinding implements 
         if ((dirtyFlags & 0x4L) != 0) {
 
             this.rootLayout.setOnClickListener(this.pinCodeListener);
-            DefaultContextWrapper.setFont(this.titleText, OnePlusFont.SANS_DISPLAY_LIGHT_300);
+            FontBindings.setFont(this.titleText, OnePlusFont.SANS_DISPLAY_LIGHT_300);
             this.logoImage.setOnClickListener(this.loginListener);
-            DefaultContextWrapper.setFont(this.loginButton, OnePlusFont.SANS_TEXT_REGULAR_NORMAL);
+            FontBindings.setFont(this.loginButton, OnePlusFont.SANS_TEXT_REGULAR_NORMAL);
             this.loginButton.setOnClickListener(this.skipListener);
-            DefaultContextWrapper.setFont(this.addAddressButton, OnePlusFont.SANS_TEXT_REGULAR_NORMAL);
+            FontBindings.setFont(this.addAddressButton, OnePlusFont.SANS_TEXT_REGULAR_NORMAL);
             this.addAddressButton.setOnClickListener(this.confirmListener);
         }
         if ((dirtyFlags & 0x7L) != 0) {

@@ -15,7 +15,7 @@ import okhttp3.RequestBody
  * What the store's web pages and view models ask of the region and the host: the region, country and
  * pin code (the SDK's [RegionHelper]), the request parameters ([ApiParamsBuilder]) and the host's
  * actions (sharing, dialling, the address dialog, ...), which go to the host's [IAppService] and do
- * nothing when the host has none.
+ * nothing when the host has none (the address dialog is the SDK's own then).
  */
 object RegionHolder {
 
@@ -108,9 +108,10 @@ object RegionHolder {
         appService()?.skip2Main(index, context, sourceFrom)
     }
 
+    /** Without a host service the SDK's own address dialogs open ([AddressDialogLauncher]). */
     @JvmStatic
     fun showAddressDialog(context: Context, callback: (String) -> Unit) {
-        appService()?.showAddressDialog(context, callback)
+        appService()?.showAddressDialog(context, callback) ?: AddressDialogLauncher.showAddressDialog(context, callback)
     }
 
     @JvmStatic

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dalreren.perftest.StorePickCountryBinding;
 import com.dalreren.perftest.ComponentRefreshLoadingBinding;
-import com.dalreren.perftest.ConfirmAddressBaseBinding;
+import com.dalreren.perftest.ConfirmAddressBinding;
 import com.dalreren.perftest.StoreStartActivityBinding;
 import com.dalreren.perftest.AddressPinCodeBinding;
 import com.dalreren.perftest.AddressFormBinding;
@@ -115,7 +115,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  3: {
           if ("layout/dialog_confirm_address_0".equals(tag)) {
-            return new ConfirmAddressBaseBinding(component, view);
+            return new ConfirmAddressBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_confirm_address is invalid. Received: " + tag);
         }

@@ -17,7 +17,7 @@ import com.dalreren.perftest.BaseBindingDialog
 import com.dalreren.perftest.ConfirmAddressBaseBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.dalreren.perftest.ToastHelper
-import com.dalreren.perftest.addTo
+import io.reactivex.rxkotlin.addTo
 import com.ixlalor.mall.sdk.facade.OpStoreHelper
 import com.ixlalor.mall.sdk.service.AddressService
 import com.ixlalor.mall.sdk.util.LocationUtils
@@ -37,19 +37,19 @@ class ConfirmAddressDialog(context: Context, private val callback: ((String) -> 
 
     override fun layoutId() = R.layout.dialog_confirm_address
 
-    override fun windowHeight() = WindowManager.LayoutParams.MATCH_PARENT
+    override fun dialogHeight() = WindowManager.LayoutParams.MATCH_PARENT
 
-    override fun windowWidth() = WindowManager.LayoutParams.MATCH_PARENT
+    override fun dialogWidth() = WindowManager.LayoutParams.MATCH_PARENT
 
     /**
      * Read once when the dialog is built; it does not follow later login changes while the dialog
      * is open.
      */
-    val loggedIn = ObservableBoolean(OpStoreHelper.isLoggedIn)
+    val loggedIn = ObservableBoolean(OpStoreHelper.isLoggedIn())
 
     override fun initView() {
-        binding().setDialog(this)
-        binding().pinCodeView.callBack = {
+        binding.setDialog(this)
+        binding.pinCodeView.callBack = {
             verifyPinCode()
         }
     }
@@ -57,7 +57,7 @@ class ConfirmAddressDialog(context: Context, private val callback: ((String) -> 
     fun openSelectAddress() {
         // When logged out, this only starts login and leaves this dialog open; the address list is
         // never shown in that case.
-        if (!OpStoreHelper.isLoggedIn) {
+        if (!OpStoreHelper.isLoggedIn()) {
             OpStoreHelper.logIn()
             return
         }
@@ -95,7 +95,7 @@ class ConfirmAddressDialog(context: Context, private val callback: ((String) -> 
                     RxBus.get().sendEvent("rx_event_update_current_address", locationAddress)
                     this@ConfirmAddressDialog.dismiss()
                 } else {
-                    binding().pinCodeView.setWarningViewVisible(true)
+                    binding.pinCodeView.setWarningViewVisible(true)
                 }
             }
         }
@@ -104,15 +104,15 @@ class ConfirmAddressDialog(context: Context, private val callback: ((String) -> 
     private fun verifyPinCode() {
         val dialog = this@ConfirmAddressDialog
         // A blank pin code sends no request and leaves the check button visible.
-        if (binding().pinCodeView.pinCode.isBlank()) {
+        if (binding.pinCodeView.pinCode.isBlank()) {
             ToastUtils.show(ResourcesUtils.getString(R.string.enter_pin_code))
             return
         }
         // The button stays hidden while the request runs, so the user cannot start a second query;
         // doFinally shows it again on success, error or disposal.
-        binding().pinCodeView.hideCheckButton()
+        binding.pinCodeView.hideCheckButton()
         RetrofitManager.getApiService(AddressService::class.java)
-            .queryPinCode(ApiParamsBuilder.buildRequestMap("/mallapp/user/pincode/fetch", "pinCode" to binding().pinCodeView.pinCode))
+            .queryPinCode(ApiParamsBuilder.buildRequestMap("/mallapp/user/pincode/fetch", "pinCode" to binding.pinCodeView.pinCode))
             .subscribeOn(Schedulers.io())
             .compose(RxFilter.commonProcessor<HttpMallResponse<PinCodeResponse>>())
             .observeOn(AndroidSchedulers.mainThread())
@@ -120,7 +120,7 @@ class ConfirmAddressDialog(context: Context, private val callback: ((String) -> 
                 // A response with null data counts as an unknown pin code, not as an error.
                 dialog.run {
                     if (it.data != null) {
-                        binding().pinCodeView.setWarningViewVisible(false)
+                        binding.pinCodeView.setWarningViewVisible(false)
                         // Builds "city, pin" when the pin code is present, else just the city; for
                         // example "Pune" and "411001" give "Pune, 411001".
                         val builder = StringBuilder().apply {
@@ -137,19 +137,19 @@ class ConfirmAddressDialog(context: Context, private val callback: ((String) -> 
                         RxBus.get().sendEvent("rx_event_update_current_address", builder.toString())
                         closeDialog()
                     } else {
-                        binding().pinCodeView.setWarningViewVisible(true)
+                        binding.pinCodeView.setWarningViewVisible(true)
                     }
                 }
             }
             .doOnError {
                 dialog.run {
-                    binding().pinCodeView.setWarningViewVisible(true)
+                    binding.pinCodeView.setWarningViewVisible(true)
                 }
             }
             .doFinally {
-                dialog.binding().pinCodeView.showCheckButton()
+                dialog.binding.pinCodeView.showCheckButton()
             }
             .subscribe(Functions.emptyConsumer(), RxAction.errorPrint("queryPinCode"))
-            .addTo(disposables())
+            .addTo(disposables)
     }
 }
