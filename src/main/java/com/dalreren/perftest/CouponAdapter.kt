@@ -15,7 +15,8 @@ class CouponAdapter :
         if (binding != null) {
             binding.setItem(item)
             binding.detailView.text = buildDateText(item)
-            val btnAction = binding.btnAction
+            // The row's action button is the binding's titleView (binding_3, which no expression sets).
+            val btnAction = binding.titleView
             btnAction.text = getActionText(item)
             btnAction.setOnClickListener {
                 // The position is read when the click happens, not at bind time, so it follows

@@ -64,11 +64,11 @@ class PadCouponView(context: Context, attrs: AttributeSet?) : BaseCouponView(con
 
     override fun setAction(action: ItemEventListener) {
         // The listener is dropped when no adapter exists yet rather than being kept for later.
-        adapter?.setAction(action) ?: return
+        adapter?.setActionListener(action) ?: return
     }
 
     override fun setData(entity: CouponData) {
-        binding?.setEntity(entity)
+        binding?.setItem(entity)
         // The entity is still bound to the layout even when no adapter exists to receive the
         // coupon list.
         adapter?.setList(entity.coupons) ?: return
