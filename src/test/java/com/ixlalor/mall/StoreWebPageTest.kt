@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import com.dalreren.perftest.ModuleCache
 import com.dalreren.perftest.StoreLoginHandler
 import com.ixlalor.mall.sdk.activity.StoreActivity
 import com.ixlalor.mall.webview.CommonWebActivity
@@ -35,6 +36,9 @@ class StoreWebPageTest {
     fun start() {
         api = ApiStandIn.start(0)
         StoreLoginHandler().initStore(RuntimeEnvironment.getApplication())
+        // The store keeps each category's last modules and shows them first: those an earlier test
+        // of this JVM stored link to its own stand-in, whose port is another.
+        ModuleCache.save("1001", emptyList())
     }
 
     @After
