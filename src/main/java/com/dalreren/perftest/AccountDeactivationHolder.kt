@@ -11,6 +11,6 @@ public class AccountDeactivationHolder : DependencyHolder {
      */
     public val accountDeactivationService: AccountDeactivationService =
         ServiceManager
-            .getServiceCreator()
-            .resolve(AccountDeactivationService::class.java)
+            .serviceCreator
+            .createService(AccountDeactivationService::class.java)
 }

@@ -8,7 +8,7 @@ import com.oplus.community.circle.ui.viewmodel.BaseMembersViewModel
 /**
  * Keeps no state besides the binding; all binding work is delegated to bindHandler.
  */
-class BindingViewHolder12<T : BaseMembersViewModel<D>, D : Any>(
+class BindingViewHolder12<T : BaseMembersViewModel<D>, D : DiffItem>(
     val binding: ViewDataBinding,
     private val bindHandler: Callback3<View, D, T, Unit>,
 ) : RecyclerView.ViewHolder(binding.root) {

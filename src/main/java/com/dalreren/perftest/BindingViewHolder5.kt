@@ -1,5 +1,7 @@
 package com.dalreren.perftest
 
+import com.dalreren.perftest.ViewBindingHolder as ViewHolderBase
+
 /**
  * Holds a ListEmptyBinding and passes it to ViewHolderBase.
  */

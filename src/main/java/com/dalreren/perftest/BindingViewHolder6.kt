@@ -1,6 +1,7 @@
 package com.dalreren.perftest
 
 import androidx.recyclerview.widget.RecyclerView
+import com.dalreren.perftest.CommentsHeadlineBinding as ItemBinding
 
 /**
  * RecyclerView ViewHolder that encapsulates a view binding instance.

@@ -6,7 +6,7 @@ abstract class ImageServiceProvider {
     companion object {
         fun getImageService(): ImageService {
             // Builds the service each call through the shared creator.
-            return createService(ServiceManager.serviceCreator, ImageService::class.java)
+            return DiResolver.createService(ServiceManager.serviceCreator, ImageService::class.java)
         }
     }
 }
