@@ -18,7 +18,7 @@ public class Base64Utils2 {
             }
             return "";
         } catch (Exception e) {
-            Logger10.error("Base64Helper", e.toString());
+            Logger2.error("Base64Helper", e.toString());
             return "";
         }
     }

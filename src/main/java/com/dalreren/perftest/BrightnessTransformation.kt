@@ -5,6 +5,10 @@ import android.graphics.Canvas
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.graphics.Paint
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.util.Util
 import java.nio.ByteBuffer
 import java.security.MessageDigest
 
@@ -81,8 +85,8 @@ class BrightnessTransformation(private val brightness: Float) : BitmapTransforma
         return (other as? BrightnessTransformation)?.brightness == brightness
     }
 
-    override fun hashCode(): Int = combineHash(
-        -2065048815, floatHash(brightness)
+    override fun hashCode(): Int = Util.hashCode(
+        -2065048815, Util.hashCode(brightness)
     )
 
     /**

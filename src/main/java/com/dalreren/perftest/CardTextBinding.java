@@ -79,7 +79,7 @@ public class CardTextBinding extends AbstractTextViewBinding {
         // The font is applied only when the single dirty bit is set, which means on the first bind
         // and after invalidateAll.
         if((dirtyFlags & 0x1L) != 0) {
-            FontHelper.setFont(this.textView, OnePlusFont.SANS_TEXT_REGULAR_NORMAL);
+            FontBindings.setFont(this.textView, OnePlusFont.SANS_TEXT_REGULAR_NORMAL);
         }
     }
 }

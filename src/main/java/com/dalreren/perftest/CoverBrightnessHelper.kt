@@ -1,6 +1,7 @@
 package com.dalreren.perftest
 
 import android.content.Context
+import androidx.core.content.res.ResourcesCompat as ResourceUtils
 import com.oplus.community.topic.R
 
 /**

@@ -182,7 +182,7 @@ public class FollowButtonBinding extends MessageBinding2 {
         // time changes leave them alone.
         if ((j & 24) != 0) {
             TextViewBindingAdapter.setText(this.titleText, str2);
-            BindingAdapters.bindUserNameClick(this.titleText, fromInfo, null);
+            BindingAdaptersKt.bindUserNameClick(this.titleText, fromInfo, null);
             BindingAdapters2
                     .bindAvatarUser(this.avatarLayout, fromInfo,
                             null, null, null);
