@@ -4,6 +4,8 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.customview.widget.ExploreByTouchHelper;
 
 import com.garberex.appcompat.seekbar.COUIIconSeekBar;
 
@@ -13,7 +15,7 @@ import java.util.List;
 /**
  * Exposes the whole seek bar as one virtual view, id 0, with range info and step actions.
  */
-public class IconSeekBarAccessibilityHelper extends VirtualViewAccessibilityHelper {
+public class IconSeekBarAccessibilityHelper extends ExploreByTouchHelper {
     /**
      * Weak, so the helper does not keep the seek bar alive. Methods below dereference it directly,
      * so the seek bar must still be reachable.
@@ -42,7 +44,7 @@ public class IconSeekBarAccessibilityHelper extends VirtualViewAccessibilityHelp
     }
 
     @Override
-    protected void onPopulateNodeForVirtualView(int virtualViewId, NodeInfoCompat node) {
+    protected void onPopulateNodeForVirtualView(int virtualViewId, AccessibilityNodeInfoCompat node) {
         node.setContentDescription("");
         node.setClassName(COUIIconSeekBar.class.getName());
         node.setBoundsInParent(getBoundsInSeekBar(virtualViewId));
@@ -63,20 +65,20 @@ public class IconSeekBarAccessibilityHelper extends VirtualViewAccessibilityHelp
     }
 
     @Override
-    public void onInitializeAccessibilityNodeInfo(View view, NodeInfoCompat node) {
+    public void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat node) {
         super.onInitializeAccessibilityNodeInfo(view, node);
-        node.addAction(NodeInfoCompat.Action.SET_PROGRESS);
+        node.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_SET_PROGRESS);
         // Range type 1, from 0 to the seek bar's max, with progress as the current value.
-        node.setRangeInfo(NodeInfoCompat.RangeInfo.obtain(1, 0.0f, getSeekBar().getMax(), getSeekBar().getProgress()));
+        node.setRangeInfo(AccessibilityNodeInfoCompat.RangeInfoCompat.obtain(1, 0.0f, getSeekBar().getMax(), getSeekBar().getProgress()));
         if (this.seekBarRef.get().isEnabled()) {
             int progress = getSeekBar().getProgress();
             // 8192 is scroll backward and 4096 scroll forward. Each is offered only while progress
             // can still move that way.
             if (progress > 0) {
-                node.addActionId(8192);
+                node.addAction(8192);
             }
             if (progress < getSeekBar().getMax()) {
-                node.addActionId(4096);
+                node.addAction(4096);
             }
         }
     }
