@@ -1,6 +1,9 @@
 package com.dalreren.perftest
 
 import android.view.View
+import androidx.core.view.ViewCompat as ViewInsetsUtils
+import androidx.core.view.WindowInsetsAnimationCompat as InsetsAnimation
+import androidx.core.view.WindowInsetsCompat as WindowInsetsState
 
 class ClearFocusAnimationCallback(
     private val view: View,
