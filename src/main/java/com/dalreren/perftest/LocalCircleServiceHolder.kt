@@ -4,7 +4,7 @@ import com.oplus.community.circle.repository.LocalCircleService
 
 internal class LocalCircleServiceHolder : DependencyHolder {
     /**
-     * Resolved once per holder at construction, and the cast throws if another type comes back.
+     * Resolved once per holder at construction.
      */
-    val localCircleService = ServiceCreator.resolver().resolve(LocalCircleService::class.java) as LocalCircleService
+    val localCircleService = ServiceManager.serviceCreator.createService(LocalCircleService::class.java)
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.InputFilter
 import android.text.Spanned
 import androidx.annotation.StringRes
+import com.oplus.microfiche.util.showToastRes
 
 // Invisible character sequence: \u200c, \u200b, \ufeff, \u200e
 class LocalLengthFilter(
@@ -63,7 +64,7 @@ class LocalLengthFilter(
         // No room left: reject the whole input and show the tip.
         if (keep <= 0) {
             Logger2.log(TAG, "LocalLengthFilter: ReachTextLimit 1.")
-            ToastUtils.showLimitTip(context, stringId)
+            context.showToastRes(stringId)
             return ""
         }
         if (keep >= tmpEnd - start) {
@@ -76,12 +77,12 @@ class LocalLengthFilter(
             --keep2
             if (keep2 == start) {
                 Logger2.log(TAG, "LocalLengthFilter: ReachTextLimit 2.")
-                ToastUtils.showLimitTip(context, stringId)
+                context.showToastRes(stringId)
                 return ""
             }
         }
         Logger2.log(TAG, "LocalLengthFilter: ReachTextLimit 3.")
-        ToastUtils.showLimitTip(context, stringId)
+        context.showToastRes(stringId)
         return source.subSequence(start, keep2)
     }
 

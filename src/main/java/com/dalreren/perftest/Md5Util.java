@@ -12,7 +12,7 @@ public class Md5Util {
             byte[] messageDigest = digest.digest();
             return bytesToHex(messageDigest);
         } catch (NoSuchAlgorithmException e) {
-            Logger8.log("AcIntercept.MD5", "calcMd5 fail, " + e.getMessage());
+            Logger.log("AcIntercept.MD5", "calcMd5 fail, " + e.getMessage());
             // A missing MD5 algorithm is logged and reported as an empty string, not an exception.
             return "";
         }

@@ -1,5 +1,7 @@
 package com.dalreren.perftest;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -30,10 +32,10 @@ public abstract class MediaItemBinding2 extends ViewDataBinding {
     protected GalleryViewModel viewModel;
 
     @Bindable
-    protected TwoArgFunction<MediaItem, RecyclerView.ViewHolder, UnitValue> itemClickListener;
+    protected Function2<MediaItem, RecyclerView.ViewHolder, Unit> itemClickListener;
 
     @Bindable
-    protected Function0<UnitValue> retryAction;
+    protected Function0<Unit> retryAction;
 
     /**
      * The ImageView is stored as given and exposed as a public final field.

@@ -1,7 +1,7 @@
 package com.dalreren.perftest
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.oplus.microfiche.Microfiche.MediaType
 import com.oplus.microfiche.internal.entity.MediaItem
 
@@ -18,7 +18,7 @@ class MediaLiveDataFilter(private val allMedias: LiveData<List<MediaItem>?>) {
         if (mediaType == null) return allMedias
         // One mapped LiveData per type is cached, so repeat callers share it; a null list stays
         // null.
-        return filteredCache[mediaType] ?: Transformations.map(allMedias) { list ->
+        return filteredCache[mediaType] ?: allMedias.map { list ->
             filterByType(mediaType, list)
         }.also { filteredCache[mediaType] = it }
     }

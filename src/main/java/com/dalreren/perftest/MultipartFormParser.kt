@@ -2,6 +2,7 @@ package com.dalreren.perftest
 
 import okhttp3.MultipartBody
 import okhttp3.Response
+import okio.Buffer
 
 object MultipartFormParser {
 

@@ -11,7 +11,7 @@ public class PrintLogApi implements CommandHandler {
 
     private void printLog(String log, String from) {
         // Logged at error level, prefixed with the caller id from.
-        AppLog.e("PrintLogImpl", from + ", " + log);
+        AppLog.e("PrintLogImpl", from + ", " + log, null);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.dalreren.perftest;
 /**
  * Sizes default to -1, which DEFAULT uses for both width and height.
  */
-@UnstableApi
+@Stable
 public final class SizeConfig {
     public final int width;
     public final int height;

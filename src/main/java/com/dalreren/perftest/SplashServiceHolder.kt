@@ -2,9 +2,9 @@ package com.dalreren.perftest
 
 import com.oplus.community.screens.repository.SplashService
 
-class SplashServiceHolder : ServiceComponent {
+class SplashServiceHolder : DependencyHolder {
   /**
    * Looked up once, when the holder is constructed.
    */
-  val mSplashService: SplashService = GlobalServiceContext.get().getService(SplashService::class.java)
+  val mSplashService: SplashService = ServiceManager.serviceCreator.createService(SplashService::class.java)
 }

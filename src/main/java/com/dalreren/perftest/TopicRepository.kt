@@ -8,9 +8,9 @@ import com.oplus.community.topic.repository.TopicService
  * unchanged, with no caching or retry here.
  */
 class TopicRepository : DependencyHolder {
-    val service: TopicService = ApiClientProvider.getClient().createService(TopicService::class.java)
+    val service: TopicService = ServiceManager.serviceCreator.createService(TopicService::class.java)
 
-    suspend fun getTopicCenterConfig(): Result2<TopicCenterConfig> {
+    suspend fun getTopicCenterConfig(): Result2<TopicCenterConfig?>? {
         return service.getTopicCenterConfig()
     }
 

@@ -3,7 +3,7 @@ package com.dalreren.perftest
 import com.oplus.community.account.repository.UserService
 
 class UserRepository : DependencyHolder {
-    private val userService: UserService = DiResolver.resolve(ServiceCreatorHolder.serviceCreator, UserService::class.java)
+    private val userService: UserService = DiResolver.resolve(ServiceManager.serviceCreator, UserService::class.java)
     /**
      * The block configures a request builder; only the built request reaches logout.
      */

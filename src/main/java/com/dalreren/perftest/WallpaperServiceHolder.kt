@@ -7,7 +7,7 @@ class WallpaperServiceHolder: UpgradeApi {
      * Resolved when the holder is constructed, through the shared service creator.
      */
     val assetService = DiResolver.resolve<WallpaperService>(
-        serviceCreator = ServiceManager.getServiceCreator(),
-        clazz = WallpaperService::class.java
+        creator = ServiceManager.serviceCreator,
+        cls = WallpaperService::class.java
     )
 }

@@ -6,7 +6,7 @@ class WebViewCacheProvider : DependencyHolder {
     /**
      * Resolved once when the provider is built and reused afterwards.
      */
-    val cacheService : WebViewCacheService = ServiceManager.serviceCreator.resolve(
+    val cacheService : WebViewCacheService = ServiceManager.serviceCreator.createService(
         WebViewCacheService::class.java
     )
 }

@@ -3,7 +3,7 @@ package com.oplus.community.database
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.util.dropFtsSyncTriggers
-import com.dalreren.perftest.AppDatabase_AutoMigration_14_15_Impl
+import com.dalreren.perftest.Migration14To15
 import com.dalreren.perftest.ArticleDraftDao
 import androidx.room.migration.AutoMigrationSpec
 import com.dalreren.perftest.ArticleDraftDao2
@@ -265,7 +265,7 @@ class AppDatabase_Impl : AppDatabase() {
      */
     override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         val _autoMigrations: MutableList<Migration> = mutableListOf()
-        _autoMigrations.add(AppDatabase_AutoMigration_14_15_Impl())
+        _autoMigrations.add(Migration14To15())
         return _autoMigrations
     }
 
