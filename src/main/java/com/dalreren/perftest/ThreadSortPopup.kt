@@ -80,7 +80,7 @@ class ThreadSortPopup(
         popupWindow?.j0(items)
         popupWindow?.t0(view)
         // getThreadDetails may be null, so the params are built from a possibly null article.
-        val params = getThreadDetails?.invoke().buildArticleAnalyticsParams()
+        val params = buildArticleAnalyticsParams(getThreadDetails?.invoke())
         Analytics.invokeLogMethod("logEventThreadReplySort", *params.toTypedArray())
     }
 

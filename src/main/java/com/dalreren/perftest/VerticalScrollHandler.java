@@ -19,7 +19,7 @@ public class VerticalScrollHandler extends ScrollHandler<NestedScrollView> {
         // tests dX and not dY.
         if (dX == 0) return false;
         // signum方法获取一个数的正负号，负数返回-1.0，正数返回1.0，0返回0.0
-        return nestedScrollView.canScrollVertically((int) -Math.signum(dY));
+        return view.canScrollVertically((int) -Math.signum(dY));
     }
 
     @Override
