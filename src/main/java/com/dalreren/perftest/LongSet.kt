@@ -1,5 +1,7 @@
 package com.dalreren.perftest
 
+import androidx.collection.MutableLongList as GrowableLongList
+
 class LongSet(array: LongArray?) {
     private val bits = if (array != null) {
         // Copies the caller's array, so later writes to it do not reach this set.

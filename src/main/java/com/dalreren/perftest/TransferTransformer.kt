@@ -1,6 +1,22 @@
 package com.dalreren.perftest
 
 import io.reactivex.BackpressureStrategy
+import io.reactivex.Completable as RxCompletable
+import io.reactivex.CompletableSource as RxCompletableSource
+import io.reactivex.CompletableTransformer as CompletableTransform
+import io.reactivex.Flowable as RxFlowable
+import io.reactivex.FlowableTransformer as FlowableTransform
+import io.reactivex.Maybe as RxMaybe
+import io.reactivex.MaybeSource as RxMaybeSource
+import io.reactivex.MaybeTransformer as MaybeTransform
+import io.reactivex.Observable as RxObservable
+import io.reactivex.ObservableSource as RxObservableSource
+import io.reactivex.ObservableTransformer as ObservableTransform
+import io.reactivex.Single as RxSingle
+import io.reactivex.SingleSource as RxSingleSource
+import io.reactivex.SingleTransformer as SingleTransform
+import org.reactivestreams.Publisher as RxPublisher
+import com.dalreren.perftest.ObservableTransformer as StreamTransfer
 
 /**
  * Transformer for every stream type that converts the upstream to an observable,
