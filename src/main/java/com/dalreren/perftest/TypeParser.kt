@@ -1,5 +1,8 @@
 package com.dalreren.perftest
 
+import com.therouter.router.AutowiredItem as ParseTarget
+import com.therouter.router.interceptor.AutowiredParser as Parser
+
 class TypeParser : Parser{
     /**
      * Always returns null, whatever the type or target.
