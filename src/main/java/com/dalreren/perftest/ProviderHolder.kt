@@ -1,13 +1,15 @@
 package com.dalreren.perftest
 
+import com.oplus.community.datastore.EncryptUtil
+
 abstract class ProviderHolder {
 
     companion object Provider {
         /**
-         * Delegates to EncryptUtil.Companion.getInstance() and returns whatever that gives.
+         * Delegates to EncryptUtil.instance and returns whatever that gives.
          */
         fun getConfig(): EncryptUtil {
-            return EncryptUtil.Companion.getInstance()
+            return EncryptUtil.instance
         }
     }
 }
