@@ -1,7 +1,7 @@
 /*
  * Stand-in (not the real server): the people endpoints of the community API stand-in
  * (ApiStandIn): profiles and their lists (articles, comments, likes, bookmarks), editing one's
- * profile, follow and block, the notifications that comments, likes, follows and join requests
+ * profile, follow and block, reports of content and users, the notifications that comments, likes, follows and join requests
  * leave, and private chat. Chat text travels as the program sends it: AES-CBC under a key that the
  * program wraps with the server's RSA public key (ApiStandIn.publicKey()); this stand-in unwraps it
  * with its own key pair, keeps the plain text and answers under the same key.
@@ -79,6 +79,33 @@ final class SocialRoutes {
         });
         api.route("POST", "/user/api/blacklist/v1/remove", req -> {
             s.unlink("block", req.uid(), req.num("uid", "id"));
+            return true;
+        });
+        // Reports: the reasons a user picks from, each for one content type (user 1, article 2,
+        // comment 3, reply 4, chat message 5, as the program's ContentType numbers them), and the
+        // reports themselves, kept with their type, target, reason and text.
+        String[][] reasons = {{"Spam or advertising", "Harassment", "Impersonation", "Other"},
+                {"Spam or advertising", "Inappropriate content", "Misinformation", "Other"},
+                {"Spam or advertising", "Inappropriate content", "Harassment", "Other"},
+                {"Spam or advertising", "Inappropriate content", "Harassment", "Other"},
+                {"Spam or advertising", "Harassment", "Other"}};
+        for (int type = 1; type <= reasons.length; type++) {
+            for (int i = 0; i < reasons[type - 1].length; i++) {
+                s.add("reportReason", Seed.obj("id", 400 + type * 10 + i, "name", reasons[type - 1][i], "type", type));
+            }
+        }
+        api.route("GET", "/user/api/contentreport/v1/getReasons", req -> {
+            List<JsonObject> all = s.all("reportReason");
+            all.sort((a, b) -> Long.compare(Store.num(a, "id"), Store.num(b, "id")));
+            JsonArray out = new JsonArray();
+            all.forEach(out::add);
+            return out;
+        });
+        api.route("POST", "/user/api/contentreport/v1/add", req -> {
+            long uid = req.uid(), type = req.num("type"), target = req.num("targetId"), reason = req.num("reason");
+            JsonObject r = s.get("reportReason", reason);
+            if (r == null || Store.num(r, "type") != type) throw new ApiStandIn.ApiError(400, "Unknown reason for this content");
+            s.add("report", Seed.obj("uid", uid, "type", type, "targetId", target, "reason", reason, "description", req.text("description")));
             return true;
         });
         api.route("GET", "/user/api/user/v1/gets", req -> {
