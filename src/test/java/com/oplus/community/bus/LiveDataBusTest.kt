@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.Observer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,8 +13,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The rules the screens' events rest on: a screen hears what is posted after it starts observing,
- * from the moment it is created, and stops hearing once destroyed; sticky observers also get the
- * last value.
+ * from the moment it is created, and stops hearing once destroyed or removed; sticky observers
+ * also get the last value.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
@@ -46,5 +47,24 @@ class LiveDataBusTest {
         LiveDataBus.getLiveEvent<Int>("test_event_sticky").observeSticky(owner) { heard.add(it) }
 
         assertEquals(listOf(7), heard)
+    }
+
+    /** A screen's run-once observer (as the login helpers' success callbacks) removes itself. */
+    @Test
+    fun anOwnersObserverRemovedAfterItsFirstValueHearsNoMore() {
+        val event = LiveDataBus.getLiveEvent("test_event_once")
+        val owner = Owner().apply { registry.currentState = Lifecycle.State.STARTED }
+        val heard = mutableListOf<Any>()
+        event.observe(owner, object : Observer<Any> {
+            override fun onChanged(value: Any) {
+                event.removeObserver(this)
+                heard.add(value)
+            }
+        })
+
+        event.post("first sign-in")
+        event.post("second sign-in")
+
+        assertEquals(listOf<Any>("first sign-in"), heard)
     }
 }

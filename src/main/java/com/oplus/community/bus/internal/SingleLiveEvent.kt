@@ -22,6 +22,9 @@ class SingleLiveEvent<T : Any>(key: String) : Observable<T> {
 
         override fun removeObserver(observer: Observer<in T>) {
             super.removeObserver(observer)
+            // Also forgets a wrapper that LiveData drops at its owner's end, so a closed screen's
+            // observer is not kept.
+            wrappers.values.removeAll { it === observer }
             // When the last observer leaves, the key is dropped from the bus. A later with(key)
             // then starts a fresh event without the old value.
             if (!liveData.hasObservers()) {
@@ -47,6 +50,7 @@ class SingleLiveEvent<T : Any>(key: String) : Observable<T> {
     private fun addLifecycleObserver(owner: LifecycleOwner, observer: Observer<T>) {
         @Suppress("UNCHECKED_CAST")
         val observerWrapper = ObserverWrapper(observer, liveData.version > -1)
+        wrappers[observer] = observerWrapper
         liveData.observe(owner, observerWrapper)
     }
 
@@ -60,6 +64,7 @@ class SingleLiveEvent<T : Any>(key: String) : Observable<T> {
     @MainThread
     private fun addStickyLifecycleObserver(owner: LifecycleOwner, observer: Observer<T>) {
         val observerWrapper = ObserverWrapper(observer, false)
+        wrappers[observer] = observerWrapper
         liveData.observe(owner, observerWrapper)
     }
 
