@@ -50,12 +50,13 @@ class SignInPanelTest {
     }
 
     /**
-     * Opens the panel over the settings, as a screen asks for a sign-in (with [onSignedIn] to call
-     * it back), taps its sign-in row and opens the account page that follows.
+     * Opens the panel over the settings, as a screen (or a web page) asks for a sign-in (with
+     * [onSignedIn] and [onClosed] to call it back), taps its sign-in row and opens the account page
+     * that follows.
      */
-    private fun tapSignIn(onSignedIn: (() -> Unit)? = null): Pair<FragmentActivity, ActivityController<AccountWebViewActivity>> {
+    private fun tapSignIn(onSignedIn: (() -> Unit)? = null, onClosed: (() -> Unit)? = null): Pair<FragmentActivity, ActivityController<AccountWebViewActivity>> {
         val settings = Screens.open(TheRouter.build("profile/settings")) as FragmentActivity
-        LoginHelper.requireLogin(onSignedIn)
+        LoginHelper.showLoginWithCallback(onSignedIn, onClosed)
         Screens.settle()
         val panel = settings.supportFragmentManager.findFragmentByTag("fragment_user_login") as DialogFragment
         panel.requireDialog().findViewById<View>(settings.resources.getIdentifier("button_login", "id", settings.packageName))!!.performClick()
@@ -75,24 +76,31 @@ class SignInPanelTest {
     fun signingInFromThePanelSignsTheUserIntoTheCommunity() {
         standIn.signIn("alice", "GB")
         var calledBack = 0
-        val (settings, page) = tapSignIn { calledBack++ }
+        var closedUnsigned = 0
+        val (settings, page) = tapSignIn({ calledBack++ }, { closedUnsigned++ })
         val webView = AccountSdkHost.webView(page.get())
         SignInStandIn.runLoginPage(AccountSdkHost.jsInterface(webView), shadowOf(webView).lastLoadedUrl, Screens.app.packageName)
 
         AccountSdkHost.await { AccountManager2.getInstance().isLoggedIn() }
         AccountSdkHost.await { settings.supportFragmentManager.findFragmentByTag("fragment_user_login") == null }
-        // the screen that asked for the sign-in is called back, once
+        // the screen that asked for the sign-in is called back, once, and not told it was cancelled
         assertEquals(1, calledBack)
+        assertEquals(0, closedUnsigned)
     }
 
     @Test
     fun closingTheAccountPageWithNoAccountLeavesTheUserSignedOut() {
-        val (settings, page) = tapSignIn()
+        var closedUnsigned = 0
+        val (settings, page) = tapSignIn(onClosed = { closedUnsigned++ })
         page.pause().stop().destroy()
 
         AccountSdkHost.await { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(settings.getString(ResourcesR.string.nova_community_login_failed), ShadowToast.getTextOfLatestToast())
         assertNull(settings.supportFragmentManager.findFragmentByTag("LoginFragment"))
         assertFalse(AccountManager2.getInstance().isLoggedIn())
+        // the user then closes the panel: the screen that asked is told so
+        (settings.supportFragmentManager.findFragmentByTag("fragment_user_login") as DialogFragment).dismiss()
+        Screens.settle()
+        assertEquals(1, closedUnsigned)
     }
 }

@@ -60,7 +60,7 @@ object LoginHelper {
     /** The login panel with no callbacks (the web bridge's name for [showLoginPanel]). */
     fun showLogin() = showLoginPanel()
 
-    /** The login panel, calling back on sign-in or on dismissal (the web bridge's name for [showLoginPanel]). */
+    /** The login panel, calling back on sign-in or on closing without a sign-in (the web bridge's name for [showLoginPanel]). */
     fun showLoginWithCallback(onSuccessCallback: (() -> Unit)?, onDismissCallback: (() -> Unit)?) =
         showLoginPanel(onSuccessCallback, onDismissCallback)
 
@@ -86,10 +86,11 @@ object LoginHelper {
                     .createFragment<COUIPanelFragment>()
                 if (userLoginFragment != null) {
                     (userLoginFragment as? LoginPanelFragment)?.onSuccessCallback = onSuccessCallback
-                    // The panel's own sheet, which the panel dismisses once the user is signed in.
+                    // The panel's own sheet, which the panel dismisses once the user is signed in:
+                    // onDismissCallback is for a sheet closed without signing in.
                     val bottomDialog = SoftInputBottomSheet()
                     bottomDialog.setOnDismissListener {
-                        onDismissCallback?.invoke()
+                        if (!AccountManager2.getInstance().isLoggedIn()) onDismissCallback?.invoke()
                     }
                     bottomDialog.setMainPanelFragment(userLoginFragment)
                     bottomDialog.show(currentActivity.supportFragmentManager, "fragment_user_login")
