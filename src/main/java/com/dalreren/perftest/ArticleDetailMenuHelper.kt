@@ -10,6 +10,7 @@ import com.oplus.community.common.entity.FollowState
 import com.oplus.community.common.entity.LiteUser
 import com.oplus.community.model.entity.CircleArticle
 import com.oplus.community.resources.R as ResourcesR
+import com.dalreren.perftest.ArticleNavigator as PublishDialogHelper
 
 /**
  * Caches the menu items and translate state from the last onCreateMenu call; the update methods do
@@ -51,15 +52,15 @@ class ArticleDetailMenuHelper {
         if (threadDetails == null) return
 
         bindTranslateItems(menu)
-        ArticleMenus.applyStickyMenu(threadDetails, context, menu)
-        ArticleMenus.applyRemoveMenu(threadDetails, menu)
-        ArticleMenus.applyReportMenu(threadDetails, menu)
-        ArticleMenus.applyBlockMenu(threadDetails, menu)
+        threadDetails.applyStickyMenu(context, menu)
+        threadDetails.applyRemoveMenu(menu)
+        threadDetails.applyReportMenu(menu)
+        threadDetails.applyBlockMenu(menu)
         // Kept so getExtraMenuItem can hand this item to callers after the menu is built.
-        extraMenuItem = ArticleMenus.createShowOrHideMenu(threadDetails, context, menu)
-        ArticleMenus.applyCloseMenu(threadDetails, context, menu)
-        ArticleMenus.applyMoveMenu(threadDetails, menu)
-        ArticleMenus.applyBestPickMenu(threadDetails, context, menu)
+        extraMenuItem = threadDetails.createShowOrHideMenu(context, menu)
+        threadDetails.applyCloseMenu(context, menu)
+        threadDetails.applyMoveMenu(menu)
+        threadDetails.applyBestPickMenu(context, menu)
     }
 
     fun onMenuItemSelected(
@@ -122,17 +123,17 @@ class ArticleDetailMenuHelper {
             }
 
             R.id.menu_close -> {
-                threadsActionHelper?.close()
+                threadsActionHelper?.onOpenClicked()
                 true
             }
 
             R.id.menu_move -> {
-                threadsActionHelper?.move(childFragmentManager)
+                threadsActionHelper?.showCircleSelector(childFragmentManager)
                 true
             }
 
             R.id.menu_best_pick -> {
-                threadsActionHelper?.bestPick()
+                threadsActionHelper?.onBestPickClicked()
                 true
             }
 
@@ -143,14 +144,14 @@ class ArticleDetailMenuHelper {
     /**
      * Any state other than Followed or Unfollowed disables the item without changing its icon.
      */
-    fun updateFollowState(state: FollowState.State2) {
+    fun updateFollowState(state: FollowState.State) {
         when (state) {
-            is FollowState.State2.Followed -> {
+            is FollowState.State.Followed -> {
                 followMenuItem?.isEnabled = true
                 followMenuItem?.setIcon(ResourcesR.drawable.ic_menu_unfollow)
             }
 
-            is FollowState.State2.Unfollowed -> {
+            is FollowState.State.Unfollowed -> {
                 followMenuItem?.isEnabled = true
                 followMenuItem?.setIcon(ResourcesR.drawable.ic_menu_follow)
             }
@@ -171,8 +172,9 @@ class ArticleDetailMenuHelper {
     }
 
     /**
-     * Exactly one translate item is shown per state, checked in the order translated, translating,
-     * origin shown. If none of these holds, visibility is left as it was.
+     * Exactly one translate item is shown per state, checked in the order untranslated (or the
+     * original shown again), translating, translated. Without the translate menu none of these
+     * holds and visibility is left as it was.
      */
     fun updateTranslateMenu() {
         val state = translateState ?: run {
@@ -185,8 +187,8 @@ class ArticleDetailMenuHelper {
         }
 
         when {
-            // A translated state shows the translate item, not the origin item.
-            state.isTranslatedShown() ->
+            // The original on show offers the translate item.
+            state.hasDisplayTranslateMenu && (state.translateState == TranslateStatus.Initial || state.isOriginal()) ->
                 setTranslateMenuVisibility(
                     isDisplayTranslateMenu = true,
                     isDisplayTranslatingMenu = false,
@@ -200,7 +202,7 @@ class ArticleDetailMenuHelper {
                     isDisplayTranslateOriginMenu = false
                 )
 
-            state.isOriginalShown() ->
+            state.isTranslatedShown() ->
                 setTranslateMenuVisibility(
                     isDisplayTranslateMenu = false,
                     isDisplayTranslatingMenu = false,
@@ -217,10 +219,10 @@ class ArticleDetailMenuHelper {
     private fun handleFollowClick(threadDetailsItemList: List<ArticleItemBase>) {
         // Every click handler below returns early while actions are blocked, so neither the
         // callback nor the analytics event fires.
-        if (PublishDialogHelper.isActionBlocked()) return
+        if (PublishDialogHelper.checkLoginOrRedirect()) return
         // Only the first header item in the list is used; without one, nothing happens.
-        threadDetailsItemList.find { it is ThreadDetailsHeaderItem }?.let {
-            it.circleArticle?.userIdentity?.clickPendingButton()
+        threadDetailsItemList.find { it.getItem() is ArticleInteractionItem }?.let {
+            it.getCircleArticle()?.getUserIdentity()?.clickPendingButton()
         }
     }
 
@@ -228,21 +230,21 @@ class ArticleDetailMenuHelper {
         threadDetails: CircleArticle?,
         handleStickyArticleCallback: ((Boolean, Long, Long) -> Unit)?,
     ) {
-        if (PublishDialogHelper.isActionBlocked()) return
+        if (PublishDialogHelper.checkLoginOrRedirect()) return
         // The callback gets the inverted pin state and needs a circle; without circle info it is
         // skipped, but the event is still logged.
         if (threadDetails != null) {
-            val circleInfo = threadDetails.circleInfo
+            val circleInfo = threadDetails.getCircle()
             if (circleInfo != null) {
                 val circleId = circleInfo.id
-                handleStickyArticleCallback?.invoke(!threadDetails.isStick, circleId, threadDetails.id)
+                handleStickyArticleCallback?.invoke(!threadDetails.isStick(), circleId, threadDetails.id)
             }
         }
 
         // Reads isStick after the callback, so the event name follows the flag's value at that
         // point: true gives the pin event, false or a null article the cancel event.
         val eventName =
-            if (threadDetails?.isStick == true) "logEventThreadPinToTop"
+            if (threadDetails?.isStick() == true) "logEventThreadPinToTop"
             else "logEventThreadPinToTopCancel"
         Analytics.logEvent(eventName, *ArticleEventParams.buildParams(threadDetails).toTypedArray())
     }
@@ -251,7 +253,7 @@ class ArticleDetailMenuHelper {
         threadDetails: CircleArticle?,
         gotoArticleReportCallback: ((Long) -> Unit)?,
     ) {
-        if (PublishDialogHelper.isActionBlocked()) return
+        if (PublishDialogHelper.checkLoginOrRedirect()) return
         threadDetails?.let { gotoArticleReportCallback?.invoke(it.id) }
         Analytics.logEvent(
             "logEventThreadReport",
@@ -264,7 +266,7 @@ class ArticleDetailMenuHelper {
         threadDetails: CircleArticle?,
         removeArticleCallback: ((Long, Long) -> Unit)?,
     ) {
-        if (PublishDialogHelper.isActionBlocked()) return
+        if (PublishDialogHelper.checkLoginOrRedirect()) return
         // The removal callback and the popup event run only when the user confirms the dialog. The
         // delete event below is logged as soon as the dialog opens, even with a null article.
         threadDetails?.let {
@@ -274,7 +276,7 @@ class ArticleDetailMenuHelper {
                 positiveButton = ResourcesR.string.nova_community_delete,
                 negativeButton = android.R.string.cancel,
                 callback = {
-                    removeArticleCallback?.invoke(it.circleId, it.id)
+                    removeArticleCallback?.invoke(it.getCircleId(), it.id)
                     val deleteParams = ArticleEventParams.buildParams(it)
                     deleteParams += "action" to "delete"
                     Analytics.logEvent("logEventThreadDeletePopup", *deleteParams.toTypedArray())
@@ -291,7 +293,7 @@ class ArticleDetailMenuHelper {
         threadDetails: CircleArticle?,
         blockClickCallback: ((Any) -> Unit)?,
     ) {
-        if (PublishDialogHelper.isActionBlocked()) return
+        if (PublishDialogHelper.checkLoginOrRedirect()) return
         // The event is logged even when the article is null and no callback runs.
         threadDetails?.let { blockClickCallback?.invoke(it) }
         Analytics.logEvent(
@@ -305,12 +307,12 @@ class ArticleDetailMenuHelper {
         threadDetails: CircleArticle?,
         showOrHideThreadCallback: ((CircleArticle) -> Unit)?,
     ) {
-        if (PublishDialogHelper.isActionBlocked()) return
+        if (PublishDialogHelper.checkLoginOrRedirect()) return
         // With no article, nothing happens and no event is logged.
         val thread = threadDetails ?: return
         // An already hidden article is shown again with no prompt; hiding it needs confirmation in
         // a dialog.
-        if (thread.isHidden) {
+        if (thread.isHidden()) {
             showOrHideThreadCallback?.invoke(thread)
         } else {
             DialogHelper.show(
@@ -334,7 +336,7 @@ class ArticleDetailMenuHelper {
         followMenuItem = menu.findItem(R.id.menu_follow)
         // Hidden for the article's own author
         followMenuItem?.isVisible = isTitleUserVisibleCallback?.invoke() == true &&
-                !LiteUser.isLoginUser(threadDetails?.publishUser?.id)
+                !LiteUser.isLoginUser(threadDetails?.getCircleIdOrNull()?.id)
     }
 
     private fun bindTranslateItems(menu: Menu) {

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.garberex.appcompat.toolbar.COUIToolbar;
 import com.oplus.community.circle.ui.widget.CommentView;
 import com.oplus.community.common.ui.widget.StateLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -42,12 +43,15 @@ public abstract class ArticleFragmentBinding extends ViewDataBinding {
   public final StateLayout stateLayout;
 
   @NonNull
+  public final COUIToolbar toolbar;
+
+  @NonNull
   public final TextView translateTips;
 
   protected ArticleFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CommentView commentView, ImageView fab, TextView post, LayoutReadingTaskProgressBinding readingTask,
       RecyclerView recyclerView, SmartRefreshLayout refreshLayout, StateLayout stateLayout,
-      TextView translateTips) {
+      COUIToolbar toolbar, TextView translateTips) {
     super(_bindingComponent, _root, _localFieldCount);
     this.commentView = commentView;
     this.fab = fab;
@@ -57,6 +61,7 @@ public abstract class ArticleFragmentBinding extends ViewDataBinding {
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
     this.stateLayout = stateLayout;
+    this.toolbar = toolbar;
     this.translateTips = translateTips;
   }
 

@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import com.garberex.appcompat.toolbar.COUIToolbar;
 import com.oplus.community.circle.ui.widget.CommentView;
 import com.oplus.community.common.ui.widget.StateLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -30,7 +31,7 @@ public class FragmentArticleBinding extends ArticleFragmentBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(10);
+        sIncludes = new ViewDataBinding.IncludedLayouts(11);
         sIncludes.setIncludes(1,
             new String[] {"layout_reading_task_progress"},
             new int[] {2},
@@ -44,13 +45,14 @@ public class FragmentArticleBinding extends ArticleFragmentBinding {
         sViewsWithIds.put(com.oplus.community.circle.R.id.comment_view, 7);
         sViewsWithIds.put(com.oplus.community.circle.R.id.post, 8);
         sViewsWithIds.put(com.oplus.community.circle.R.id.fab, 9);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.toolbar, 10);
     }
     @NonNull
     private final FrameLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public FragmentArticleBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private FragmentArticleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -61,6 +63,7 @@ public class FragmentArticleBinding extends ArticleFragmentBinding {
             , (RecyclerView) bindings[6]
             , (SmartRefreshLayout) bindings[5]
             , (StateLayout) bindings[4]
+            , (COUIToolbar) bindings[10]
             , (TextView) bindings[3]
             );
         this.mboundView0 = (FrameLayout) bindings[0];

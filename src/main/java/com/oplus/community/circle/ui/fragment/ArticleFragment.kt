@@ -3,6 +3,10 @@ package com.oplus.community.circle.ui.fragment
 import android.net.ConnectivityManager
 import android.os.Build
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import androidx.core.view.MenuProvider
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -10,11 +14,15 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dalreren.perftest.AiAssistViewModel
+import com.dalreren.perftest.ArticleDetailMenuHelper
 import com.dalreren.perftest.ArticleFragmentBinding
 import com.dalreren.perftest.CommentMenuHelper
 import com.dalreren.perftest.CountDownTimer2
 import com.dalreren.perftest.DateFormats
 import com.dalreren.perftest.PollOptionAdapter
+import com.dalreren.perftest.SoftInputBottomSheet
+import com.dalreren.perftest.ThreadsActionHelper
+import com.dalreren.perftest.TranslateInfo
 import com.dalreren.perftest.UiState2
 import com.dalreren.perftest.lazyDateFormatter
 import com.oplus.community.bus.LiveDataBus
@@ -23,6 +31,8 @@ import com.oplus.community.circle.ui.viewmodel.CircleArticleViewModel
 import com.oplus.community.circle.ui.viewmodel.CircleCommonViewModel
 import com.oplus.community.circle.ui.widget.ReadingProgressViewHelper
 import com.oplus.community.common.entity.UserInfo
+import com.oplus.community.common.ui.fragment.ReportFragment
+import com.oplus.community.common.utils.isLoggedInWithoutSession
 import com.oplus.community.common.utils.showRequestError
 import com.oplus.community.data.viewmodel.CommonViewModel
 import com.oplus.community.model.entity.CircleArticle
@@ -51,6 +61,15 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
 
     /** The long-press menu of the comments shown in the list; bound to the article once it is loaded. */
     private val commentMenuHelper = CommentMenuHelper()
+
+    /** The article's options menu: report, translate, pin, remove, block, hide and the moderators' items. */
+    private val menuHelper = ArticleDetailMenuHelper()
+
+    /** The moderators' close, move and best pick of the options menu. */
+    private val threadsActionHelper = ThreadsActionHelper()
+
+    /** The report panel of the article or of a comment, one at a time. */
+    private var reportPanel: SoftInputBottomSheet? = null
 
     /** The rows of the article (title, text, pictures, videos, polls, footer). */
     internal lateinit var mRichAdapter: PollOptionAdapter
@@ -84,6 +103,7 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
     override fun getAnalyticsScreenName(): String = "Homepage_ThreadDetails"
 
     override fun onViewInflated(savedInstanceState: Bundle?, binding: ArticleFragmentBinding) {
+        setupToolbar(binding.toolbar)
         initViews(binding)
     }
 
@@ -93,6 +113,7 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
         setupRecyclerView(binding)
         initAdapterHelper(binding, true)
         initObservers(binding)
+        initMenu(binding)
         val passed = passedArticle()
         if (passed != null) {
             binding.bind(passed)
@@ -169,6 +190,62 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
         }
     }
 
+    /**
+     * The options menu of the article, built again once the article is on show; its report item
+     * picks the article in the shared view model, which opens the report panel, and its translate
+     * items ask for the translation or the original, which redraw the rows.
+     */
+    private fun initMenu(binding: ArticleFragmentBinding) {
+        // The page's translation state, with the menu switch the comment page uses.
+        if (articleViewModel.getThreadConfig() == null) {
+            articleViewModel.setThreadConfig(TranslateInfo.create(isLoggedInWithoutSession()))
+        }
+        threadsActionHelper.bindArticle(
+            requireActivity(), articleViewModel, viewLifecycleOwner,
+            ThreadDetailsReference(this), InitObserverLoadingReference(this),
+        ) { loadArticle(binding) }
+        requireActivity().addMenuProvider(object : MenuProvider {
+            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+                menuHelper.onCreateMenu(requireContext(), menu, menuInflater, threadDetails, null)
+            }
+
+            override fun onMenuItemSelected(menuItem: MenuItem): Boolean = menuHelper.onMenuItemSelected(
+                requireContext(), threadDetails, menuItem, threadsActionHelper, childFragmentManager,
+                articleViewModel.getActionItems(),
+                { articleViewModel.requestTranslate() },
+                { articleViewModel.requestRestoreOrigin() },
+                { stick, circleId, articleId ->
+                    if (stick) circleCommonViewModel.stickyArticle(circleId, articleId)
+                    else circleCommonViewModel.unStickyArticle(circleId, articleId)
+                },
+                commonViewModel::selectArticle,
+                commonViewModel::removeArticle,
+                commonViewModel::onBlockClick,
+                articleViewModel::requestShowOrHide,
+            )
+        }, viewLifecycleOwner)
+        commonViewModel.getRefreshSignal().observe(viewLifecycleOwner) {
+            if (it.consume() != null) {
+                reportPanel?.dismiss()
+                reportPanel = SoftInputBottomSheet().also { sheet -> sheet.setMainPanelFragment(ReportFragment()) }
+                reportPanel?.show(childFragmentManager, "report")
+            }
+        }
+        articleViewModel.getTranslateResult().observe(viewLifecycleOwner) { state -> onTranslateChanged(state) }
+        articleViewModel.getRestoreResult().observe(viewLifecycleOwner) { state -> onTranslateChanged(state) }
+    }
+
+    /** The translate items follow the request; once it ends, the rows show the translation or the original. */
+    private fun onTranslateChanged(state: UiState2<*>) {
+        menuHelper.updateTranslateMenu()
+        if (state is UiState2.Error) state.showRequestError()
+        val article = threadDetails ?: return
+        if (state !is UiState2.Loading) {
+            mRichAdapter.setList(articleViewModel.createArticleItems(requireContext(), article, null))
+            refreshTranslateTips()
+        }
+    }
+
     /** Shows [article]: its rows in the list and its counts in the comment bar. */
     protected fun ArticleFragmentBinding.bind(article: CircleArticle) {
         threadDetails = article
@@ -180,6 +257,7 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
         commentView.likeCount = article.getThreadStatValue().toInt()
         stateLayout.setState(4)
         refreshTranslateTips()
+        requireActivity().invalidateMenu()
     }
 
     private fun loadArticle(binding: ArticleFragmentBinding, showLoading: Boolean = false) {
