@@ -5,8 +5,8 @@
  * request is the JSON in the "biz_content" part, and it answers in the store's envelope
  * {"ret":1,"data":...,"errMsg":"","errCode":""} (ret 0 with an errCode is an error).
  * State is in memory: the regions, categories, modules (whose product cards are also the products'
- * pages) and pincodes of the seed below, and the
- * addresses each signed-in user (the "token" of biz_content) adds.
+ * pages), coupons and pincodes of the seed below, and the
+ * addresses each signed-in user (the "token" of biz_content) adds and the coupons it claims.
  */
 package stubs.api;
 
@@ -53,6 +53,8 @@ final class StoreApi {
     private final Map<String, String[]> pincodes = new LinkedHashMap<>();
     private final Map<String, List<JsonObject>> addresses = new HashMap<>();
     private final Map<String, JsonArray> modules = new HashMap<>();
+    private final Map<String, JsonObject> coupons = new LinkedHashMap<>();
+    private final Map<String, List<String>> claimed = new HashMap<>();
     private JsonArray categories;
     private int nextAddressId = 1;
 
@@ -90,6 +92,14 @@ final class StoreApi {
         modules.put("1001", home);
         JsonArray phones = new JsonArray();
         phones.add(product(3, "SP-1003", "Phone 12R", 42999, 39999, "phone-12r"));
+        // A coupon module (status 2: to be claimed); the coupon query gives each user's own state.
+        coupons.put("CP-500", coupon("CP-500", "\u20b9500 off", "On phones over \u20b920,000"));
+        coupons.put("CP-200", coupon("CP-200", "\u20b9200 off", "On accessories over \u20b92,000"));
+        JsonArray couponList = new JsonArray();
+        coupons.values().forEach(c -> couponList.add(c.deepCopy()));
+        JsonObject couponModule = Seed.obj("id", 6, "moduleId", "MULTI_COUPON_MODULE", "moduleTitle", "Coupons");
+        couponModule.add("couponModules", couponList);
+        phones.add(couponModule);
         modules.put("1002", phones);
         // An accessory category (type 2): its goods are filtered by the options of its filter groups.
         categories.add(Seed.obj("categoryId", "1003", "categoryImg", "", "categoryName", "Accessories", "categoryType", 2,
@@ -98,6 +108,12 @@ final class StoreApi {
         accessories.add(accessory(product(4, "SP-2001", "Clear Case", 1499, 999, "clear-case"), "case"));
         accessories.add(accessory(product(5, "SP-2002", "65W Charger", 2999, 2499, "charger-65w"), "charger"));
         modules.put("1003", accessories);
+    }
+
+    /** A coupon to claim, valid through 2026. */
+    private JsonObject coupon(String code, String title, String subTitle) {
+        return Seed.obj("activityCode", code, "activityName", title, "mainTitle", title, "subTitle", subTitle,
+                "activityStartTime", 1767225600000L, "activityEndTime", 1798761599000L, "activityStatus", 2);
     }
 
     /** A product of an accessory category, of the given type (its filter option). */
@@ -225,6 +241,32 @@ final class StoreApi {
             return Seed.obj("cityName", place[0], "pinCode", pin, "stateName", place[1]);
         });
         ops.put("/mallapp/user/address/add", this::addAddress);
+        // The coupons of the given codes, in the state of the user (3, to use, once claimed).
+        ops.put("mallapp.store.coupon.activity.query", biz -> {
+            List<String> mine = claimed.getOrDefault(orEmpty(text(biz, "token")), new ArrayList<>());
+            JsonArray out = new JsonArray();
+            JsonElement codes = biz.get("activityCodes");
+            if (codes != null && codes.isJsonArray()) {
+                for (JsonElement code : codes.getAsJsonArray()) {
+                    JsonObject c = coupons.get(code.getAsString());
+                    if (c == null) continue;
+                    c = c.deepCopy();
+                    if (mine.contains(code.getAsString())) c.addProperty("activityStatus", 3);
+                    out.add(c);
+                }
+            }
+            return out;
+        });
+        ops.put("mallapp.store.coupon.activity.receive", biz -> {
+            String user = text(biz, "token");
+            if (user == null || user.isEmpty()) throw new StoreError("SERVICE_AUTH_ERROR", "Sign in to claim a coupon");
+            String code = text(biz, "activityCode");
+            if (code == null || !coupons.containsKey(code)) throw new StoreError("COUPON_NOT_FOUND", "No coupon " + code);
+            List<String> mine = claimed.computeIfAbsent(user, k -> new ArrayList<>());
+            if (mine.contains(code)) throw new StoreError("COUPON_CLAIMED", "Coupon " + code + " already claimed");
+            mine.add(code);
+            return JsonNull.INSTANCE;
+        });
     }
 
     /** Adds an address for the signed-in user; a default address makes the others non-default. */

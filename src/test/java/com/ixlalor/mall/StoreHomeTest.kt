@@ -8,6 +8,7 @@ import com.dalreren.perftest.StoreLoginHandler
 import com.ixlalor.mall.productdetail.ProductDetailActivity
 import com.ixlalor.mall.sdk.activity.StoreActivity
 import com.ixlalor.store.base.home.component.R
+import com.ixlalor.store.base.home.component.mulitcoupon.PadCouponView
 import com.ixlalor.store.base.home.component.product.ProductView
 import com.ixlalor.store.base.home.component.singleproduct.SingleProductView
 import com.google.android.material.tabs.TabLayout
@@ -16,6 +17,7 @@ import com.oplus.community.foundation.EnvironmentTestApp
 import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,12 +26,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystemProperties
 import stubs.api.ApiStandIn
 
 /**
  * The store home against the store's API (the stand-in): the first of the categories it serves
  * opens on its page, whose list shows that category's product cards; the accessory category's
- * page shows its goods, and a tap on one opens the product's page with its name and price.
+ * page shows its goods, and a tap on one opens the product's page with its name and price; on a
+ * tablet a category's products are rows of one list and its coupon module lists its coupons.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = EnvironmentTestApp::class)
@@ -56,6 +60,18 @@ class StoreHomeTest {
     private fun View.accessories(): List<ProductView> = when (this) {
         is ProductView -> listOf(this)
         is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).accessories() }
+        else -> emptyList()
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    private fun View.padCoupons(): List<PadCouponView> = when (this) {
+        is PadCouponView -> listOf(this)
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).padCoupons() }
         else -> emptyList()
     }
 
@@ -104,5 +120,21 @@ class StoreHomeTest {
         awaitMain { name.text.isNotEmpty() }
         assertEquals("Clear Case", name.text.toString())
         assertEquals("\u20b9999", page.findViewById<TextView>(com.ixlalor.mall.productdetail.service.R.id.product_price).text.toString())
+    }
+
+    @Test
+    fun onATabletACategoryListsItsProductsAndItsCoupons() {
+        ShadowSystemProperties.override("ro.build.characteristics", "tablet")
+        val home = Robolectric.buildActivity(StoreActivity::class.java).setup().get()
+        val tabs = home.findViewById<TabLayout>(com.ixlalor.mall.store.R.id.tab_layout)
+        awaitMain { tabs.tabCount == 3 }
+        tabs.getTabAt(1)!!.select()
+        awaitMain { home.window.decorView.padCoupons().any { it.findViewById<RecyclerView>(R.id.rv_coupons).childCount == 2 } }
+        assertTrue(home.window.decorView.texts().contains("Phone 12R"))
+        val coupons = home.window.decorView.padCoupons().single()
+        val rows = coupons.findViewById<RecyclerView>(R.id.rv_coupons)
+        assertEquals("Coupons", coupons.texts().first())
+        assertEquals(listOf("\u20b9500 off", "On phones over \u20b920,000", "Apply"),
+            rows.getChildAt(0).texts().filter { it.isNotEmpty() && !it.contains(" - ") })
     }
 }
