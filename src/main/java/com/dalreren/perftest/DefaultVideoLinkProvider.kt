@@ -4,8 +4,8 @@ import java.math.RoundingMode
 import java.text.DecimalFormat
 
 /**
- * The program's [VideoLinkProvider]: YouTube links are the playable video links, and counts read
- * as 1.2K, 3.4M or 5.6B once they pass a thousand.
+ * The program's [VideoLinkProvider]: YouTube links are the playable video links (a link gives its video id), and
+ * counts read as 1.2K, 3.4M or 5.6B once they pass a thousand.
  */
 class DefaultVideoLinkProvider : VideoLinkProvider {
     private val videoUrlRegex =
@@ -18,10 +18,10 @@ class DefaultVideoLinkProvider : VideoLinkProvider {
     override fun isAvailableVideoLink(videoLink: String?): Boolean =
         videoLink != null && Regex(videoUrlRegex).matches(videoLink.trim())
 
+    /** The YouTube video id of [videoLink] (what the players cue), or null when it is no YouTube link. */
     override fun getVideoLink(videoLink: String?): String? {
         if (videoLink == null) return null
-        val match = Regex(videoUrlRegex).matchEntire(videoLink.trim()) ?: return videoLink
-        return "https://www.youtube.com/embed/" + match.groupValues[5]
+        return Regex(videoUrlRegex).matchEntire(videoLink.trim())?.groupValues?.get(5)
     }
 
     override fun humanReadableNumber(count: Long): String {

@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import com.dalreren.perftest.ArticleViewHolder
 import com.dalreren.perftest.CircleArticleItemBinding4
+import com.dalreren.perftest.FeatureSwitch
 import com.dalreren.perftest.LayoutCommonCircleThreadArticleContentBinding
 import com.dalreren.perftest.LocaleDateFormats
 import com.dalreren.perftest.MomentYoutubeViewHolder
@@ -16,6 +17,7 @@ import com.oplus.community.common.ui.umviewholder.HomeItemUiType
 import com.oplus.community.foundation.EnvironmentTestApp
 import com.oplus.community.model.entity.CircleArticle
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,5 +89,14 @@ class FeedCardsTest {
         val state = holder.dataBinding!!.stateLayout as CircleArticleItemBinding4
         assertEquals(View.GONE, state.secondText.visibility)
         assertEquals(View.GONE, state.thirdText.visibility)
+    }
+
+    /** The players cue a video by its id: a YouTube link gives it, any other link gives none (the editor turns it down). */
+    @Test
+    fun aYoutubeLinkGivesThePlayerItsVideoId() {
+        val links = FeatureSwitch.videoLinkProvider()
+        assertEquals("abcdefghijk", links.getVideoLink("https://www.youtube.com/watch?v=abcdefghijk"))
+        assertEquals("abcdefghijk", links.getVideoLink(" https://youtu.be/abcdefghijk "))
+        assertNull(links.getVideoLink("https://example.com/clip.mp4"))
     }
 }
