@@ -18,7 +18,7 @@ import com.oplus.community.common.entity.TopicItem;
 
 
 
-public class TopicItemBindingImpl extends TopicItemBinding implements TopicClickCallback.Listener {
+public class TopicItemBindingImpl extends TopicItemBinding2 implements ClickHandler4.ClickCallback {
 
     /**
      * Only the Flow view is mapped by id, to index 6. The other views are mapped by tag.
@@ -67,8 +67,8 @@ public class TopicItemBindingImpl extends TopicItemBinding implements TopicClick
         this.countText.setTag(null);
         setRootTag(root);
         // Ids 1 and 2 must match the cases in _internalCallbackOnClick.
-        this.titleClickListener = new TopicClickCallback(this, 1);
-        this.joinClickListener = new TopicClickCallback(this, 2);
+        this.titleClickListener = new ClickHandler4(this, 1);
+        this.joinClickListener = new ClickHandler4(this, 2);
         invalidateAll();
     }
 
@@ -141,7 +141,7 @@ public class TopicItemBindingImpl extends TopicItemBinding implements TopicClick
             // title.
             TextViewBindingAdapter.setText(this.nameText, topicThreadCount);
             TextViewBindingAdapter.setText(this.descriptionText, titleTopicDes);
-            BindingAdapters.bindImageUrl(this.imageFilterView, topicIcon, null, null);
+            BindingAdapters2.bindImageUrl(this.imageFilterView, topicIcon, null, null);
             TextViewBindingAdapter.setText(this.countText, visitedCount);
         }
     }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.oplus.community.common.entity.ThreadsSortBean
 import com.oplus.community.common.entity.TopicItem
 
 /**
@@ -14,8 +15,8 @@ class TopicPagingAdapter(private val handler: ThreadsViewModel) :
     PagingDataAdapter<TopicItem, TopicPagingAdapter.TopicViewHolder>(topicDiffCallback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TopicViewHolder {
-        val binding = ItemTopicBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        binding.handler = handler
+        val binding = TopicItemBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+        binding.setViewModel(actions)
         return TopicViewHolder(binding)
     }
 
@@ -25,5 +26,12 @@ class TopicPagingAdapter(private val handler: ThreadsViewModel) :
         holder.binding.executePendingBindings()
     }
 
-    class TopicViewHolder(val binding: ItemTopicBinding) : RecyclerView.ViewHolder(binding.root)
+    /** The row's binding calls [TopicActions]; they go on to the host. A row has no sort header. */
+    private val actions = object : TopicActions {
+        override fun viewTopic(topic: TopicItem) = handler.viewTopic(topic)
+        override fun joinTopic(topic: TopicItem) = handler.joinTopic(topic)
+        override fun onSortClicked(binding: SortHeaderBinding, sortType: ThreadsSortBean) {}
+    }
+
+    class TopicViewHolder(val binding: TopicItemBinding2) : RecyclerView.ViewHolder(binding.root)
 }

@@ -15,7 +15,7 @@ import com.dalreren.perftest.FragmentSearchTopicRecommendBindingImpl;
 import com.dalreren.perftest.FragmentSearchTopicResultBindingImpl;
 import com.dalreren.perftest.FragmentTopicCategoryBindingImpl;
 import com.dalreren.perftest.ItemSearchTopicBindingImpl;
-import com.dalreren.perftest.ItemTopicBindingImpl;
+import com.dalreren.perftest.TopicItemBindingImpl;
 import com.dalreren.perftest.TopicDetailBinding2;
 import com.dalreren.perftest.TopicDetailHeaderBindingImpl;
 import com.dalreren.perftest.TopicHeaderBindingImpl;
@@ -153,7 +153,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMTOPIC: {
           if ("layout/item_topic_0".equals(tag)) {
-            return new ItemTopicBindingImpl(component, view);
+            return new TopicItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_topic is invalid. Received: " + tag);
         }
