@@ -1,8 +1,12 @@
 package com.oplus.community.topic
 
 import android.os.Parcel
+import android.view.ContextThemeWrapper
+import android.widget.FrameLayout
 import com.dalreren.perftest.PageData
+import com.dalreren.perftest.ThreadsViewModel
 import com.dalreren.perftest.TopicCenterConfig
+import com.dalreren.perftest.TopicPagingAdapter
 import com.dalreren.perftest.UiState2
 import com.oplus.community.common.entity.TopicItem
 import com.oplus.community.foundation.EnvironmentTestApp
@@ -95,5 +99,29 @@ class TopicCenterTest {
         } finally {
             parcel.recycle()
         }
+    }
+
+    @Test
+    fun aTopicRowShowsItsTopicAndItsClicksReachTheHost() {
+        val viewed = mutableListOf<TopicItem>()
+        val joined = mutableListOf<TopicItem>()
+        val host = object : ThreadsViewModel {
+            override fun gotoLogin() {}
+            override fun viewTopic(topic: TopicItem) { viewed += topic }
+            override fun joinTopic(topic: TopicItem) { joined += topic }
+        }
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.oplus.community.R.style.HomeScreenTheme)
+        val row = TopicPagingAdapter(host).onCreateViewHolder(FrameLayout(context), 0).binding
+        val topic = TopicItem(id = "join9-topic", icon = null, title = "Night shots", threadCount = 3L, visitedCount = 12L)
+
+        row.setTopic(topic)
+        row.executePendingBindings()
+        assertEquals("#Night shots", row.descriptionText.text.toString())
+
+        row.actionButton.performClick()
+        assertEquals(listOf(topic), joined)
+        assertTrue(viewed.isEmpty())
+        row.root.performClick()
+        assertEquals(listOf(topic), viewed)
     }
 }
