@@ -41,7 +41,8 @@ final class ArticleRoutes {
             api.route("POST", p[0], req -> {
                 JsonObject t = Seed.obj("type", type, "uid", req.uid(), "status", 1, "source", "APP", "viewCount", 0);
                 fill(api, req, t);
-                if (type == Views.TYPE_POLL) t.addProperty("remainTime", 7L * 24 * 3600 * 1000);
+                // A poll runs for the days it was given (a week when none).
+                if (type == Views.TYPE_POLL) t.addProperty("remainTime", (req.text("duration") == null ? 7L : req.num("duration")) * 24 * 3600 * 1000);
                 s.add("thread", t).addProperty("mtime", Store.num(t, "ctime"));
                 if (req.text("draftId") != null) ownDraft(s, req.uid(), req.num("draftId")).ifPresent(d -> s.remove("draft", Store.num(d, "id")));
                 return String.valueOf(Store.num(t, "id"));

@@ -85,13 +85,17 @@ public class COUIPanelFragment extends Fragment {
         return layout;
     }
 
+    /**
+     * After onViewCreated, which the panels override to read their arguments before they fill
+     * themselves in initView.
+     */
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        initView(view);
+    public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        initView(getView());
     }
 
-    /** Fills the panel; called once its view exists. */
+    /** Fills the panel; called once its view exists and onViewCreated has run. */
     public void initView(View panelView) {
     }
 

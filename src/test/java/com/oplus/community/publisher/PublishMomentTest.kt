@@ -11,6 +11,7 @@ import com.google.gson.JsonParser
 import com.oplus.community.account.repository.UserService
 import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.common.net.util.OPRequestUtils
+import com.oplus.community.data.retrofit.CommonService
 import com.oplus.community.model.entity.ThreadLoadParams
 import com.oplus.community.publisher.ui.activity.PublishArticleActivity
 import com.oplus.community.publisher.ui.fragment.thread.CommonPostFragment
@@ -49,7 +50,7 @@ class PublishMomentTest {
         val users = ServiceManager.serviceCreator.createService(UserService::class.java)
         AppEnvironment.getInstance().loginUser = runBlocking { users.mine().data!! }
         val intent = Intent(app, PublishArticleActivity::class.java)
-            .putExtra("articleTransferParams", ThreadLoadParams.createCirclePlaza(2, CircleInfoDTO(id = 11L)))
+            .putExtra("articleTransferParams", ThreadLoadParams.createCirclePlaza(2, CircleInfoDTO(id = 12L)))
         val screen = Robolectric.buildActivity(PublishArticleActivity::class.java, intent).setup().get()
         settle(40)
 
@@ -64,12 +65,16 @@ class PublishMomentTest {
         assertTrue("the screen stays open after posting", screen.isFinishing)
         val client = ServiceCreatorProvider.getServiceCreator().okHttpClient
         val list = client.newCall(
-            Request.Builder().url(System.getProperty("community.api.baseUrl") + "circle/api/thread/v2/list?circleId=11&page=1&limit=50").build()
+            Request.Builder().url(System.getProperty("community.api.baseUrl") + "circle/api/thread/v2/list?circleId=12&page=1&limit=50").build()
         ).execute().body!!.string()
         val moment = JsonParser.parseString(list).asJsonObject["data"].asJsonObject["rows"].asJsonArray
             .map { it.asJsonObject }.firstOrNull { it["content"]?.asString?.contains("Low tide at the harbour wall") == true }
         assertEquals(list, 2, moment?.get("type")?.asInt)
+        // taken down again, so that the feeds other tests read keep their seeded rows on screen
+        runBlocking { commonService().removeArticle(hashMapOf("id" to moment!!["id"].asLong)) }
     }
+
+    private fun commonService() = ServiceManager.serviceCreator.createService(CommonService::class.java)
 
     private fun edits(view: View, out: MutableList<EditText> = mutableListOf()): List<EditText> {
         if (view is EditText && view.visibility == View.VISIBLE) out.add(view)
