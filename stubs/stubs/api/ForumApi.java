@@ -11,7 +11,9 @@
  * "Phones" with forums 7 "Announcements" and 302 "General" (ids of two of the app's default forum
  * tabs); threads 401 (Dana, Announcements) and 402 (Eli, General) with a reply each; one
  * announcement and one home banner; the feedback categories System (Battery, Network) and Camera
- * (Photos).
+ * (Photos), with the logs that a battery and a network report take; the released ROMs of the
+ * device "ixl9". The feedback system (FMS) of private ROMs is ForumFmsRoutes, the log server
+ * ForumLogRoutes.
  */
 package stubs.api;
 
@@ -67,10 +69,12 @@ final class ForumApi {
         ForumApi api = new ForumApi();
         server.createContext("/api/", api::serve);
         server.createContext("/getGeoip.php", api::serve);
+        server.createContext("/fms/", api::serve);
         ForumSeed.load(api);
         ForumRoutes.register(api);
         ForumThreadRoutes.register(api);
         ForumUserRoutes.register(api);
+        ForumFmsRoutes.register(api);
         ForumLogRoutes.register(server);
         return api;
     }
@@ -189,6 +193,16 @@ final class ForumApi {
                 }
             } else if (type == null || !type.startsWith("multipart/")) {
                 parse(text);
+            } else {
+                // a multipart form's text parts, by their names (its files are not read)
+                String boundary = "--" + type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+                for (String part : text.split(Pattern.quote(boundary))) {
+                    int head = part.indexOf("\r\n\r\n");
+                    Matcher name = Pattern.compile("name=\"([^\"]+)\"").matcher(part);
+                    if (head > 0 && name.find() && name.start() < head && !part.substring(0, head).contains("filename=")) {
+                        params.put(name.group(1), part.substring(head + 4).replaceAll("\r\n$", ""));
+                    }
+                }
             }
             viewer = api.userOfToken(params.get("oauth_token"));
         }
