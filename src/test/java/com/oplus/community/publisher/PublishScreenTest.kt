@@ -12,9 +12,11 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import com.dalreren.perftest.AppEnvironment
 import com.dalreren.perftest.ServiceManager
+import com.google.gson.JsonParser
 import com.oplus.community.account.repository.UserService
 import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.common.net.util.OPRequestUtils
+import com.oplus.community.data.retrofit.CommonService
 import com.oplus.community.model.entity.ThreadLoadParams
 import com.oplus.community.publisher.ui.activity.PublishArticleActivity
 import com.oplus.community.publisher.ui.fragment.thread.CommonPostFragment
@@ -92,6 +94,10 @@ class PublishScreenTest {
         ).execute().body!!.string()
         val article = list.substringAfter("\"subject\":\"Blue hour\"", "").substringBefore("\"publishUserInfo\"")
         assertTrue(list, article.contains("Shot at dusk from the pier.") && article.contains("\"attachmentList\":[{"))
+        // taken down again, so that the feeds other tests read keep their seeded rows on screen
+        val id = JsonParser.parseString(list).asJsonObject["data"].asJsonObject["rows"].asJsonArray
+            .map { it.asJsonObject }.first { it["subject"]?.asString == "Blue hour" }["id"].asLong
+        runBlocking { ServiceManager.serviceCreator.createService(CommonService::class.java).removeArticle(hashMapOf("id" to id)) }
     }
 
     private fun collectEdits(view: View, out: MutableList<EditText>) {
