@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.AsyncListDiffer
@@ -30,8 +31,10 @@ class ChatMessageAdapter(
         override fun areContentsTheSame(oldItem: ChatItem, newItem: ChatItem): Boolean = oldItem == newItem
     })
 
-    /** A row: its layout's binding, whose item variable is the row's [ChatItem]. */
-    class ViewHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
+    /** A row: its layout's binding, whose item variable is the row's [ChatItem]; a text row's selection menu. */
+    class ViewHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root) {
+        val selectionHelper = ChatSelectionHelper()
+    }
 
     /** Shows [messages] at once, without a diff. */
     @SuppressLint("NotifyDataSetChanged")
@@ -59,6 +62,11 @@ class ChatMessageAdapter(
         holder.binding.setVariable(SocialBR.item, item)
         holder.binding.executePendingBindings()
         item.bindView(holder.itemView)
+        // A text's selection menu deletes (through onItemClick) or reports the row's message.
+        holder.selectionHelper.unbind()
+        holder.itemView.findViewById<TextView>(com.oplus.community.social.R.id.message_text)?.let {
+            holder.selectionHelper.bind(it, item, onItemClick)
+        }
         holder.itemView.setOnClickListener { view ->
             if (item.data is MessagePreview.PendingMessagePreview) {
                 onItemClick(item)

@@ -7,6 +7,7 @@ import android.widget.TextView
 
 import com.garberex.appcompat.dialog.COUIAlertDialogBuilder
 import com.oplus.community.bus.LiveDataBus
+import com.dalreren.perftest.ChatItem as ChatUiModel
 import com.oplus.community.social.R
 import com.oplus.community.resources.R as ResourcesR
 
@@ -103,10 +104,10 @@ class ChatSelectionHelper {
     }
 
     private fun showReportPanel() {
-        // Reports are posted only while a view is bound and the model has report info.
+        // Reports are posted only while a view is bound; the chat reports the row's message.
         if (textView == null) return
-        val reportInfo = chatUiModel?.reportInfo ?: return
-        LiveDataBus.getLiveEvent<ReportInfo>("event_show_report_panel")
-            .post(reportInfo)
+        val message = chatUiModel?.data ?: return
+        LiveDataBus.get("event_show_report_panel")
+            .post(message)
     }
 }
