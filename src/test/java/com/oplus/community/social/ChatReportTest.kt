@@ -1,0 +1,87 @@
+package com.oplus.community.social
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.dalreren.perftest.ChatMessage
+import com.dalreren.perftest.ChatMessageAdapter
+import com.dalreren.perftest.LocaleDateFormats
+import com.dalreren.perftest.MessagePreview
+import com.dalreren.perftest.OtherChatItem
+import com.google.gson.Gson
+import com.oplus.community.profile.Screens
+import com.oplus.community.resources.R as ResourcesR
+import com.oplus.community.social.fragment.ChatFragment
+import com.oplus.community.start.StartRunner
+import com.therouter.TheRouter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.util.Locale
+
+/**
+ * Reporting a chat message as the chat does it: a received text's selection menu reports it, the
+ * report panel lists the stand-in's reasons for a chat message, and the one picked reaches it.
+ * The row is handed to the chat's list: no chat text can be sent under test, since the chat's
+ * public key comes from a hidden string (BundledAppKey gives none).
+ */
+@RunWith(StartRunner::class)
+@Config(sdk = [35])
+class ChatReportTest {
+
+    @After
+    fun signOut() = Screens.signOut()
+
+    @Test
+    fun aReceivedMessageReportedFromItsTextReachesTheStandInWithAChatReason() {
+        val ava = Screens.signIn("token-ava")
+        Screens.signIn("token-chat-report-reader")
+        val chat = Screens.open(TheRouter.build("social/chat").withLong("key_message_chat_receiver_uid", 101)) as FragmentActivity
+        Screens.waitFor(chat, "Ava")
+        // a message Ava sent, as the chat shows it
+        val message = Gson().fromJson("""{"id":880101,"ctime":1700000000000,"fuid":101,"msg":"Cheap followers, ask me"}""", ChatMessage::class.java)
+        val list = Screens.view<RecyclerView>(chat, "recycler_view")
+        (list.adapter as ChatMessageAdapter)
+            .notifyMessageData(listOf(OtherChatItem(MessagePreview.SentMessagePreview(message), ava, LocaleDateFormats(Locale.US).value)))
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val text = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.message_text)
+        assertEquals("Cheap followers, ask me", text.text.toString())
+        // the text's selection menu, as a long press on it starts it
+        val mode = text.startActionMode(text.customSelectionActionModeCallback)!!
+        val report = mode.menu.findItem(R.id.action_report)
+        assertTrue(report.isVisible)
+        assertTrue(text.customSelectionActionModeCallback.onActionItemClicked(mode, report))
+        Screens.settle()
+
+        val page = chat.supportFragmentManager.fragments.single { it is ChatFragment }
+        val panel = (page.childFragmentManager.findFragmentByTag("report") as DialogFragment).requireDialog().window!!.decorView
+        val end = System.currentTimeMillis() + 5000
+        while (find(panel) { it is TextView && it.text == "Harassment" } == null && System.currentTimeMillis() < end) Screens.settle(100)
+        val reason = find(panel) { it is TextView && it.text == "Harassment" } as TextView
+        // a chat message's reasons (the stand-in's type 5), not an article's
+        assertTrue(Screens.texts(panel).none { it == "Inappropriate content" })
+        (reason.parent as View).performClick()
+        Screens.settle()
+
+        (find(panel) { it is EditText } as EditText).setText("Spams me")
+        find(panel) { it.id == chat.resources.getIdentifier("submit", "id", chat.packageName) }!!.performClick()
+        Screens.settle(1000)
+        assertEquals(chat.getString(ResourcesR.string.nova_community_submitted_successfully), ShadowToast.getTextOfLatestToast())
+    }
+
+    private fun find(view: View, test: (View) -> Boolean): View? = when {
+        view.visibility != View.VISIBLE -> null
+        test(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), test) }
+        else -> null
+    }
+}
