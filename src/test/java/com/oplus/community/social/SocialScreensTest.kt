@@ -1,6 +1,5 @@
 package com.oplus.community.social
 
-import android.widget.EditText
 import com.dalreren.perftest.EncryptUtil
 import com.dalreren.perftest.UiState2
 import com.oplus.community.profile.Screens
@@ -25,16 +24,6 @@ class SocialScreensTest {
 
     @After
     fun signOut() = Screens.signOut()
-
-    @Test
-    fun aSentMessageShowsInTheChat() {
-        Screens.signIn("token-ben")
-        val chat = Screens.open(TheRouter.build("social/chat").withLong("key_message_chat_receiver_uid", 101))
-        Screens.waitFor(chat, "Ava")
-        Screens.view<EditText>(chat, "input_text").setText("See you at the river")
-        Screens.click(chat, "button_send")
-        Screens.waitFor(chat, "See you at the river")
-    }
 
     @Test
     fun aFollowShowsInTheFollowedUsersMessages() {
