@@ -51,7 +51,7 @@ class AccessoryFilterAdapter : RecyclerView.Adapter<BaseViewHolder2>() {
         if (itemPosition == RecyclerView.NO_POSITION) return
         val response = data[itemPosition]
         if (holder is FilterGroupHeaderViewHolder) {
-            holder.binding.setTitle(response as String)
+            holder.binding.setText(response as String)
         } else if (holder is FilterGroupItemViewHolder) {
             holder.binding.setOption(response as AccessoryFilterOptionResponse)
             // The listener is told first, then the row is rebound so that it shows any change made

@@ -26,7 +26,7 @@ import com.ixlalor.mall.store.api.response.AccessoryFilterResponse
 class AccessoryFilterPopup(
     private val context: Context,
     private val accessoryGoodsFilterList: List<AccessoryFilterResponse>,
-    private val filterConfirmAction: Callback2<List<AccessoryFilterRequest>, String, Unit>
+    private val filterConfirmAction: (List<AccessoryFilterRequest>, String) -> Unit
 ) : PopupWindow(context) {
 
     private var recyclerView: RecyclerView? = null
@@ -101,7 +101,7 @@ class AccessoryFilterPopup(
                 it.add(filterResponse.groupName)
                 filterResponse.filterOptions.forEach { option ->
                     option.apply {
-                        isMultiSelect = filterResponse.isGroupMutilSelect // 分组是否多选
+                        isMultiSelect = filterResponse.isGroupMutilSelect() // 分组是否多选
                         groupType = filterResponse.groupType // 分组类型
                         isSelected = false // 默认都处于未选状态
                     }

@@ -3,5 +3,5 @@ package com.dalreren.perftest
 /**
  * As a data class, two holders are equal when their bindings are equal.
  */
-data class FilterGroupItemViewHolder(val binding: FilterGroupItemBinding) :
+data class FilterGroupItemViewHolder(val binding: ItemAccessoryFilterOptionBinding) :
     BaseViewHolder2(binding.root)

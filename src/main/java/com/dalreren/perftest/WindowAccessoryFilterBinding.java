@@ -5,13 +5,16 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Binding of layout/window_accessory_filter, in the form the data-binding compiler generates: the views with an id
@@ -25,18 +28,30 @@ public class WindowAccessoryFilterBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.ixlalor.mall.store.R.id.lly_content, 1);
+        sViewsWithIds.put(com.ixlalor.mall.store.R.id.recycler_view, 2);
+        sViewsWithIds.put(com.ixlalor.mall.store.R.id.btn_action, 3);
     }
     @NonNull
-    private final FrameLayout mboundView0;
+    public final LinearLayout llyContent;
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public final Button btnAction;
+    @NonNull
+    private final RelativeLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public WindowAccessoryFilterBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private WindowAccessoryFilterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.llyContent = (LinearLayout) bindings[1];
+        this.recyclerView = (RecyclerView) bindings[2];
+        this.btnAction = (Button) bindings[3];
+        this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

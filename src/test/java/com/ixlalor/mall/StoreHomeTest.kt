@@ -32,8 +32,9 @@ import stubs.api.ApiStandIn
 /**
  * The store home against the store's API (the stand-in): the first of the categories it serves
  * opens on its page, whose list shows that category's product cards; the accessory category's
- * page shows its goods, and a tap on one opens the product's page with its name and price; on a
- * tablet a category's products are rows of one list and its coupon module lists its coupons.
+ * page shows its goods, narrowed to a type chosen in its filter pop-up, and a tap on one opens the
+ * product's page with its name and price; on a tablet a category's products are rows of one list
+ * and its coupon module lists its coupons.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = EnvironmentTestApp::class)
@@ -102,6 +103,27 @@ class StoreHomeTest {
         awaitMain { home.window.decorView.accessories().size == 2 }
         assertEquals(listOf("Clear Case", "65W Charger"), home.window.decorView.accessories()
             .map { it.findViewById<TextView>(R.id.product_title).text.toString() })
+    }
+
+    @Test
+    fun aFilterOptionNarrowsTheAccessoriesToItsType() {
+        val home = Robolectric.buildActivity(StoreActivity::class.java).setup().get()
+        val tabs = home.findViewById<TabLayout>(com.ixlalor.mall.store.R.id.tab_layout)
+        awaitMain { tabs.tabCount == 3 }
+        tabs.getTabAt(2)!!.select()
+        awaitMain { home.window.decorView.accessories().size == 2 }
+        home.findViewById<View>(com.ixlalor.mall.store.R.id.filterContainer).performClick()
+        awaitMain { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        val grid = popup.findViewById<RecyclerView>(com.ixlalor.mall.store.R.id.recycler_view)
+        awaitMain { grid.childCount == 3 }
+        assertEquals(listOf("Type", "Cases", "Chargers"), grid.texts())
+        (grid.getChildAt(1) as ViewGroup).performClick()
+        popup.findViewById<View>(com.ixlalor.mall.store.R.id.btn_action).performClick()
+        awaitMain { home.window.decorView.accessories().size == 1 }
+        assertEquals("Clear Case", home.window.decorView.accessories().single()
+            .findViewById<TextView>(R.id.product_title).text.toString())
+        assertEquals("Cases", home.findViewById<TextView>(com.ixlalor.mall.store.R.id.filterTextView).text.toString())
     }
 
     @Test

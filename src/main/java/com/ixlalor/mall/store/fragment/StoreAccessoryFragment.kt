@@ -18,7 +18,7 @@ import com.heytap.store.platform.tools.SystemUIUtils
 import com.dalreren.perftest.ModuleCache
 import com.dalreren.perftest.AccessoryFilterViewModel
 import io.reactivex.disposables.CompositeDisposable
-import com.dalreren.perftest.FilterPopupWindow
+import com.dalreren.perftest.AccessoryFilterPopup
 import com.dalreren.perftest.FragmentStoreAccessoryBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.dalreren.perftest.ModuleProductAdapter
@@ -44,7 +44,7 @@ class StoreAccessoryFragment : StoreBaseFragment<AccessoryFilterViewModel, Fragm
     private var refreshLayout: SmartRefreshLayout? = null
     private var recyclerView: RecyclerView? = null
     private var adapter: ModuleProductAdapter? = null
-    private var filterPopup: FilterPopupWindow? = null
+    private var filterPopup: AccessoryFilterPopup? = null
 
     private val layoutId: Int = R.layout.store_accessory_fragment_layout
     private val pageName: String = StoreAccessoryFragment::class.simpleName ?: ""
@@ -152,10 +152,10 @@ class StoreAccessoryFragment : StoreBaseFragment<AccessoryFilterViewModel, Fragm
         toggleFilterWindow(view)
     }
 
-    private fun createFilterWindow(): FilterPopupWindow {
+    private fun createFilterWindow(): AccessoryFilterPopup {
         // The popup gets the same filterOptions list, so options added after it is created show up
         // in it too.
-        return FilterPopupWindow(requireContext(), filterOptions) { filters, filterName ->
+        return AccessoryFilterPopup(requireContext(), filterOptions) { filters, filterName ->
             applyFilters(filters)
             updateFilterText(filterName)
         }.apply {
