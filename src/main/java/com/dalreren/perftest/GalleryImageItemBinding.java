@@ -17,6 +17,8 @@ import com.oplus.microfiche.internal.entity.MediaItem;
 import com.oplus.microfiche.internal.widget.CheckableButton;
 import com.oplus.microfiche.ui.gallery.GalleryItemViewHolder;
 import com.oplus.microfiche.ui.gallery.GalleryViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Abstract binding for the list_item_image layout. It has three non-null views and four bindable
@@ -42,10 +44,10 @@ public abstract class GalleryImageItemBinding extends ViewDataBinding {
     protected GalleryItemViewHolder itemListener;
 
     /**
-     * Called with the media item and a RecyclerView.d0.
+     * Called with the media item and a RecyclerView.ViewHolder.
      */
     @Bindable
-    protected Function2<MediaItem, RecyclerView.d0, Unit> selectionCallback;
+    protected Function2<MediaItem, RecyclerView.ViewHolder, Unit> selectionCallback;
 
     protected GalleryImageItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
         CheckableButton checkButton, ImageView imageView, ImageView badgeImage) {

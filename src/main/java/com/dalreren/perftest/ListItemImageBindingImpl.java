@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -13,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.oplus.microfiche.internal.entity.MediaItem;
 import com.oplus.microfiche.internal.util.UtilsKtKt;
 import com.oplus.microfiche.internal.util.ViewBindingAdaptersKtKt;
+import com.oplus.microfiche.internal.widget.CheckableButton;
 import com.oplus.microfiche.ui.gallery.GalleryItemViewHolder;
 import com.oplus.microfiche.ui.gallery.GalleryViewModel;
 import kotlin.Unit;
@@ -23,8 +25,11 @@ import kotlin.jvm.functions.Function2;
  * variables): the cover shows the media (bindMediaCover), the flag marks a live photo
  * (bindLivePhotoFlag), the check box selects it through the view model (createCheckChangeListener)
  * and a tap on the cell hands it to the handler (the preview). The video and GIF cells bind the same.
+ * Its base GalleryImageItemBinding holds the views (checkButton, imageView, badgeImage) and the
+ * variables under its own names (media is mediaItem, viewHolder itemListener, handler
+ * selectionCallback, galleryViewModel viewModel).
  */
-public class ListItemImageBindingImpl extends ListItemImageBinding {
+public class ListItemImageBindingImpl extends GalleryImageItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -37,34 +42,17 @@ public class ListItemImageBindingImpl extends ListItemImageBinding {
     }
     @NonNull
     private final FrameLayout mboundView0;
-    @NonNull
-    private final ImageView cover;
-    @NonNull
-    private final ImageView livePhotoFlag;
-    @NonNull
-    private final CompoundButton checkable;
-    @Nullable
-    private MediaItem mMedia;
-    @Nullable
-    private GalleryItemViewHolder mViewHolder;
-    @Nullable
-    private Function2<MediaItem, GalleryItemViewHolder, Unit> mHandler;
-    @Nullable
-    private GalleryViewModel mGalleryViewModel;
     private long mDirtyFlags = -1L;
 
     public ListItemImageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ListItemImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 0, (CheckableButton) bindings[3], (ImageView) bindings[1], (ImageView) bindings[2]);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.cover = (ImageView) bindings[1];
-        this.cover.setTag(null);
-        this.livePhotoFlag = (ImageView) bindings[2];
-        this.livePhotoFlag.setTag(null);
-        this.checkable = (CompoundButton) bindings[3];
+        this.imageView.setTag(null);
+        this.badgeImage.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -91,13 +79,13 @@ public class ListItemImageBindingImpl extends ListItemImageBinding {
     @SuppressWarnings("unchecked")
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         if (BR.media == variableId) {
-            mMedia = (MediaItem) variable;
+            mediaItem = (MediaItem) variable;
         } else if (BR.viewHolder == variableId) {
-            mViewHolder = (GalleryItemViewHolder) variable;
+            itemListener = (GalleryItemViewHolder) variable;
         } else if (BR.handler == variableId) {
-            mHandler = (Function2<MediaItem, GalleryItemViewHolder, Unit>) variable;
+            selectionCallback = (Function2<MediaItem, RecyclerView.ViewHolder, Unit>) variable;
         } else if (BR.galleryViewModel == variableId) {
-            mGalleryViewModel = (GalleryViewModel) variable;
+            viewModel = (GalleryViewModel) variable;
         } else if (BR.immersionHandler != variableId) {
             return false;
         }
@@ -118,13 +106,13 @@ public class ListItemImageBindingImpl extends ListItemImageBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        bindCell(mboundView0, cover, livePhotoFlag, checkable, mMedia, mViewHolder, mHandler, mGalleryViewModel);
+        bindCell(mboundView0, imageView, badgeImage, checkButton, mediaItem, itemListener, selectionCallback, viewModel);
     }
 
     /** Binds a grid cell's views to its media; nothing is bound before the media and the view model are set. */
     static void bindCell(View root, ImageView cover, ImageView livePhotoFlag, CompoundButton checkable,
             @Nullable MediaItem media, @Nullable GalleryItemViewHolder viewHolder,
-            @Nullable Function2<MediaItem, GalleryItemViewHolder, Unit> handler, @Nullable GalleryViewModel viewModel) {
+            @Nullable Function2<? super MediaItem, ? super GalleryItemViewHolder, Unit> handler, @Nullable GalleryViewModel viewModel) {
         if (media == null || viewModel == null) {
             return;
         }
