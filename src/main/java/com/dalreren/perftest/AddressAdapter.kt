@@ -18,6 +18,7 @@ class AddressAdapter(
 ) : RecyclerView.Adapter<AddressAdapter.AddressItemHolder>() {
 
     private val addresses: MutableList<AddressResponse> = mutableListOf()
+    private var formatter = StringHelper()
 
     fun clear() {
         addresses.clear()

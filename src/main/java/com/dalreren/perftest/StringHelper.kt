@@ -1,7 +1,7 @@
 package com.dalreren.perftest
 
 /**
- * The helper that AccessoryFilterAdapter keeps one of; its callers only create it and call none of
- * its members.
+ * The helper that AccessoryFilterAdapter and AddressAdapter keep one of; its callers only create it
+ * and call none of its members.
  */
 class StringHelper
