@@ -60,7 +60,10 @@ final class ForumThreadRoutes {
             ForumUserRoutes.alert(s, Store.num(t, "uid"), uid, "post_insert", Store.str(s.get("user", uid), "username")
                     + " replied to the thread " + Store.str(t, "title") + ".", ForumApi.site() + "posts/" + Store.num(p, "id"));
             List<JsonObject> posts = ForumRoutes.postsOf(s, Store.num(t, "id"));
-            return Seed.obj("post", ForumRoutes.post(s, p, posts.indexOf(p) + 1, uid));
+            JsonObject post = ForumRoutes.post(s, p, posts.indexOf(p) + 1, uid);
+            // the day's first reply earns the daily reply mission's XP, which the answer names
+            post.addProperty("task_post_xp_fee", ForumUserRoutes.dailyPostXp(s, uid));
+            return Seed.obj("post", post);
         });
         api.route("GET", "tails", req -> {
             String model = req.q("phone_model") == null ? "" : req.q("phone_model");

@@ -97,17 +97,19 @@ final class ForumUserRoutes {
                             "nextMedalDay", next == null ? 0 : Store.num(next, "data") - streak, "checkIn", true),
                     "recordList", record, "xpReward", xp));
         });
-        // the missions: a reply each day (its XP once a day) and a like on one's posts (its XP once)
-        // the missions: the user's own (taskType 0), whose XP the user collects once one is done
+        // the missions: a reply each day, a system mission (taskType 1) whose XP comes with the day's first
+        // reply and which stays listed, done, for the rest of the day (neverHide 1); a like on one's posts,
+        // the user's own (taskType 0), whose XP the user collects once it is done
         api.route("GET", "checkin/tasks", req -> {
             long uid = req.uid();
             JsonArray list = new JsonArray();
             for (int i = 0; i < TASKS.length; i++) {
                 String code = TASKS[i][0];
+                int daily = DAILY_POST.equals(code) ? 1 : 0;
                 list.add(Seed.obj("taskId", String.valueOf(i + 1), "taskName", TASKS[i][1], "taskDescription", TASKS[i][2],
-                        "taskImg", "", "taskCode", code, "beginTime", 0, "endTime", 0, "taskType", 0,
+                        "taskImg", "", "taskCode", code, "beginTime", 0, "endTime", 0, "taskType", daily,
                         "taskAwardXpFee", TASK_XP, "taskOrder", i + 1, "taskStatus", 1, "giveType", 1, "taskLink", "",
-                        "taskButton", "Go", "neverHide", 0, "canNotClick", 0, "isFinished", finished(s, uid, code) ? 1 : 0,
+                        "taskButton", "Go", "neverHide", daily, "canNotClick", 0, "isFinished", finished(s, uid, code) ? 1 : 0,
                         "isReceive", received(s, uid, code) ? 1 : 0));
             }
             return Seed.obj("task", list);
@@ -143,6 +145,8 @@ final class ForumUserRoutes {
             {"support_answer", "Get a like", "Get a like on one of your posts"}};
     /** XP for a mission. */
     static final int TASK_XP = 10;
+    /** The daily reply mission. */
+    static final String DAILY_POST = "every_day_post";
 
     private static String task(String code) {
         for (String[] t : TASKS) if (t[0].equals(code)) return code;
@@ -151,20 +155,32 @@ final class ForumUserRoutes {
 
     /** Whether the user did the mission: replied today (a day is a UTC day), or has a like. */
     private static boolean finished(Store s, long uid, String code) {
-        long from = today() * 86400;
-        if ("every_day_post".equals(code)) {
-            return !s.find("post", p -> Store.num(p, "uid") == uid && Store.num(p, "created") >= from
-                    && Store.num(ForumRoutes.postsOf(s, Store.num(p, "thread")).get(0), "id") != Store.num(p, "id")).isEmpty();
-        }
+        if (DAILY_POST.equals(code)) return repliesToday(s, uid) > 0;
         for (JsonObject p : s.find("post", p -> Store.num(p, "uid") == uid)) {
             if (!s.sources("like", Store.num(p, "id")).isEmpty()) return true;
         }
         return false;
     }
 
+    /** The user's replies (posts that do not start a thread) of today, a UTC day. */
+    private static int repliesToday(Store s, long uid) {
+        long from = today() * 86400;
+        return s.find("post", p -> Store.num(p, "uid") == uid && Store.num(p, "created") >= from
+                && Store.num(ForumRoutes.postsOf(s, Store.num(p, "thread")).get(0), "id") != Store.num(p, "id")).size();
+    }
+
+    /** The XP that a reply the user just posted earns: the daily reply mission's, for the day's first reply. */
+    static int dailyPostXp(Store s, long uid) {
+        if (repliesToday(s, uid) != 1) return 0;
+        JsonObject u = s.get("user", uid);
+        u.addProperty("xp", Store.num(u, "xp") + TASK_XP);
+        return TASK_XP;
+    }
+
+    /** Whether the mission's XP was given: the daily reply's comes with the reply, the others' when collected. */
     private static boolean received(Store s, long uid, String code) {
-        return !s.find("reward", r -> Store.num(r, "uid") == uid && code.equals(Store.str(r, "code"))
-                && (Store.num(r, "day") == today() || !"every_day_post".equals(code))).isEmpty();
+        if (DAILY_POST.equals(code)) return finished(s, uid, code);
+        return !s.find("reward", r -> Store.num(r, "uid") == uid && code.equals(Store.str(r, "code"))).isEmpty();
     }
 
     /** An alert for user to, left by user from. */

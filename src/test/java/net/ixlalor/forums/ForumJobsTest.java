@@ -19,6 +19,7 @@ import net.ixlalor.forums.util.AccountHelperNew;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Program B's jobs from their screens, as a user does them, against the forum API stand-in (seed:
@@ -135,8 +136,27 @@ public class ForumJobsTest {
         Activity assignment = ForumHost.open(PACKAGE + "AssignmentActivity");
         ForumHost.settle(3000);
         assertTrue(ForumHost.texts(assignment), ForumHost.shows(assignment, "Get a like on one of your posts"));
-        // Dana's seed reply is today's: that mission is done and its XP waits to be collected
+        // Dana's seed reply is today's: the daily reply mission is done and stays listed
         assertTrue(ForumHost.texts(assignment), ForumHost.shows(assignment, "Reply to any thread today"));
+    }
+
+    @Test
+    public void aReplyDoesTheDailyReplyMission() throws Exception {
+        String user = ForumHost.api("GET", "users", "token-gus");
+        ForumHost.signIn(Integer.parseInt(user.replaceAll("(?s).*\"user_id\":(\\d+).*", "$1")), "token-gus");
+        Activity thread = ForumHost.open(PACKAGE + "ThreadActivity", "key_thread_id", 402);
+        ForumHost.settle(2000);
+        ForumHost.click(thread, "action_publish_comment");
+        Activity reply = ForumHost.start(ForumHost.nextStarted(thread, 2000));
+        ((EditText) reply.findViewById(ForumHost.id(reply, "forum_edit_content"))).setText("Mine too.");
+        ForumHost.click(reply, "forum_edit_submit");
+        ForumHost.settle(3000);
+        assertEquals("Daily post done: 10 XP.", ShadowToast.getTextOfLatestToast());
+
+        Activity assignment = ForumHost.open(PACKAGE + "AssignmentActivity");
+        ForumHost.settle(3000);
+        assertTrue(ForumHost.texts(assignment), ForumHost.shows(assignment, "Reply to any thread today"));
+        assertTrue(ForumHost.texts(assignment), ForumHost.shows(assignment, "Reply to any thread today | Done"));
     }
 
     @Test
