@@ -10,7 +10,9 @@
  *   java -cp <classes>:<gson.jar> stubs.api.ApiStandIn [port]
  * The port also comes from the system property community.api.port or the environment variable
  * COMMUNITY_API_PORT. Once started, its base URL (http://127.0.0.1:<port>/) is put in the system
- * property community.api.baseUrl, the setting the program's base URL is read from.
+ * property community.api.baseUrl, the setting the program's base URL is read from, and the
+ * server's RSA public key in community.api.publicKey, the setting the program stores its public-key
+ * config from (BundledAppKey.mediaInfo).
  * The signed-in user is the one whose token comes in the "token" or "OPLUSCOMMUNITY-TOKEN" header
  * (or the "token" query parameter); a token seen for the first time signs up a new user.
  */
@@ -120,13 +122,20 @@ public final class ApiStandIn {
         return start(port == null || port.isEmpty() ? 0 : Integer.parseInt(port));
     }
 
-    private KeyPair keyPair;
+    private static KeyPair keyPair;
 
-    synchronized KeyPair keyPair() {
+    /**
+     * The server's key pair: one for every stand-in, made from a fixed seed, as one server keeps
+     * one key. The program stores the key once (AppInitializer keeps a stored key), so a stand-in
+     * started later (another test's, or the next run's) must answer to the same key.
+     */
+    static synchronized KeyPair keyPair() {
         if (keyPair == null) {
             try {
                 KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-                generator.initialize(2048);
+                java.security.SecureRandom seed = java.security.SecureRandom.getInstance("SHA1PRNG");
+                seed.setSeed("community API stand-in".getBytes(StandardCharsets.UTF_8));
+                generator.initialize(2048, seed);
                 keyPair = generator.generateKeyPair();
             } catch (java.security.GeneralSecurityException e) {
                 throw new IllegalStateException(e);

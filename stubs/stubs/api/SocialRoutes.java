@@ -436,7 +436,7 @@ final class SocialRoutes {
         if (wrapped == null || wrapped.isEmpty()) return null;
         try {
             Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-            rsa.init(Cipher.DECRYPT_MODE, api.keyPair().getPrivate());
+            rsa.init(Cipher.DECRYPT_MODE, ApiStandIn.keyPair().getPrivate());
             byte[] plain = rsa.doFinal(Base64.getMimeDecoder().decode(wrapped));
             return new byte[][]{java.util.Arrays.copyOfRange(plain, 0, 16), java.util.Arrays.copyOfRange(plain, 16, plain.length)};
         } catch (Exception e) {

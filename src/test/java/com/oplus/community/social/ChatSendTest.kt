@@ -1,0 +1,63 @@
+package com.oplus.community.social
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dalreren.perftest.AppInitializer
+import com.oplus.community.profile.Screens
+import com.oplus.community.start.StartRunner
+import com.therouter.TheRouter
+import net.ixlalor.forums.HostKeyStore
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/**
+ * Sending a chat text as the chat does it: the text is sealed under a fresh AES key, which goes
+ * out wrapped with the server's public key (the setting community.api.publicKey, which the program
+ * stores at start); the stand-in reads it and answers under the same key, and the sent text shows
+ * as a row of the chat's list.
+ */
+@RunWith(StartRunner::class)
+@Config(sdk = [35])
+class ChatSendTest {
+
+    @Before
+    fun setUp() {
+        // the phone's key store, which the encrypted store keeps the server's key under; the
+        // program's start step that stores the key runs again once the host has it
+        HostKeyStore.install()
+        AppInitializer.initImageLoader(Screens.app)
+    }
+
+    @After
+    fun signOut() = Screens.signOut()
+
+    @Test
+    fun aSentTextReachesTheStandInAndShowsAsARowOfTheChat() {
+        Screens.signIn("token-chat-send")
+        val chat = Screens.open(TheRouter.build("social/chat").withLong("key_message_chat_receiver_uid", 103))
+        Screens.waitFor(chat, "Cleo")
+        val text = "Night shots at the pier on Friday?"
+        Screens.view<EditText>(chat, "input_text").setText(text)
+        Screens.click(chat, "button_send")
+
+        val list = Screens.view<RecyclerView>(chat, "recycler_view")
+        val end = System.currentTimeMillis() + 5000
+        while (rows(list).none { it == text } && System.currentTimeMillis() < end) Screens.settle(100)
+        assertTrue("${rows(list)}", rows(list).contains(text))
+    }
+
+    /** The texts of the chat's rows. */
+    private fun rows(list: RecyclerView): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until (list.adapter?.itemCount ?: 0)).mapNotNull {
+            list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.message_text)?.text?.toString()
+        }
+    }
+}
