@@ -30,8 +30,7 @@ import java.util.Locale
 /**
  * Reporting a chat message as the chat does it: a received text's selection menu reports it, the
  * report panel lists the stand-in's reasons for a chat message, and the one picked reaches it.
- * The row is handed to the chat's list: no chat text can be sent under test, since the chat's
- * public key comes from a hidden string (BundledAppKey gives none).
+ * The received row (a message Ava sent) is handed to the chat's list.
  */
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
