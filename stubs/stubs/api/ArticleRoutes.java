@@ -1,7 +1,7 @@
 /*
  * Stand-in (not the real server): the article endpoints of the community API stand-in
  * (ApiStandIn): reading an article, publishing and editing articles, moments and polls (they are
- * listed at once), deleting, likes, bookmarks, poll votes, views, and comments with their replies
+ * listed at once), deleting, hiding content from oneself, likes, bookmarks, poll votes, views, and comments with their replies
  * and likes.
  */
 package stubs.api;
@@ -65,6 +65,14 @@ final class ArticleRoutes {
         };
         api.route("POST", "/ugc/api/thread/v1/delete", delete);
         api.route("POST", "/article/delete", delete);
+        // Content a user hides from himself ("not interested"): type 1 an article, 2 a comment or reply;
+        // the feeds leave the user's hidden articles out (Views.threads).
+        api.route("POST", "/ugc/api/filter/v1/add", req -> {
+            long id = req.num("id");
+            if (req.num("type") == 1) s.link("hiddenThread", req.uid(), Store.num(found(s.get("thread", id)), "id"));
+            else s.link("hiddenComment", req.uid(), Store.num(found(s.get("comment", id)), "id"));
+            return true;
+        });
 
         // Likes, bookmarks and votes.
         api.route("POST", "/ugc/api/thread/v1/praise/add", req -> {

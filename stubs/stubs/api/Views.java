@@ -130,6 +130,8 @@ final class Views {
             for (String key : new String[]{"id", "name", "avatar", "type", "permissionType"}) basic.add(key, circle.get(key));
             basic.addProperty("identityType", role(circle, viewer));
             out.add("circleBasicInfo", basic);
+            // the viewer's role in the article's circle, from which the article's permissions come
+            out.addProperty("loginIdentityType", role(circle, viewer));
         }
         JsonObject stat = new JsonObject();
         stat.addProperty("id", id);
@@ -164,7 +166,7 @@ final class Views {
 
     JsonArray threads(List<JsonObject> rows, long viewer) {
         JsonArray out = new JsonArray();
-        for (JsonObject row : rows) out.add(thread(row, viewer));
+        for (JsonObject row : rows) if (!store.linked("hiddenThread", viewer, Store.num(row, "id"))) out.add(thread(row, viewer));
         return out;
     }
 

@@ -1,16 +1,28 @@
 package com.oplus.community.circle
 
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import com.dalreren.perftest.ArticleNavigator
+import com.dalreren.perftest.ServiceManager
+import com.dalreren.perftest.ThreadCreateBody
+import com.dalreren.perftest.MenuDialog
+import com.oplus.community.publisher.repository.PublisherService
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import com.oplus.community.circle.ui.fragment.ArticleFragment
 import com.oplus.community.profile.Screens
 import com.oplus.community.start.StartRunner
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +31,8 @@ import org.robolectric.annotation.Config
 /**
  * The article page's options menu as the program joins it (ArticleFragment's toolbar with
  * ArticleDetailMenuHelper): its report item opens the report panel with the reasons for an
- * article, and its translate item shows the article translated.
+ * article, and its translate item shows the article translated; the results of pin, remove and
+ * block show on the page, and its follow item follows the author once her row is scrolled away.
  */
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
@@ -56,6 +69,92 @@ class ArticleMenuTest {
         assertTrue("no translated tip", tips.visibility == View.VISIBLE)
         assertTrue(toolbar.menu.findItem(R.id.menu_translate_origin).isVisible)
     }
+
+    /** Opens article [id] as the program does and waits until it shows [text]; returns the page and its toolbar. */
+    private fun openArticle(id: Long, text: String): Pair<FragmentActivity, Toolbar> {
+        ArticleNavigator.openArticle(Screens.app, id, null)
+        val page = Screens.next() as FragmentActivity
+        Screens.waitFor(page, text)
+        return page to Screens.view(page, "toolbar")
+    }
+
+    private fun waitUntil(test: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 5000
+        while (!test() && System.currentTimeMillis() < end) Screens.settle(100)
+        return test()
+    }
+
+    @Test
+    fun pinningTheArticleShowsItPinnedOnThePage() {
+        // Ava owns the Photography circle, where her article 31 stands
+        Screens.signIn("token-ava")
+        val (_, toolbar) = openArticle(31L, "First night walk")
+        val pin = { toolbar.menu.findItem(R.id.menu_sticky_or_un_sticky) }
+        assertTrue(pin().isVisible)
+        assertEquals("Pin to top", pin().title.toString())
+
+        toolbar.menu.performIdentifierAction(R.id.menu_sticky_or_un_sticky, 0)
+        assertTrue("the page shows no pinned article", waitUntil { pin().title.toString() == "Unpin" })
+        // unpinned again: the circle's other readers see its articles as seeded
+        toolbar.menu.performIdentifierAction(R.id.menu_sticky_or_un_sticky, 0)
+        assertTrue("the page shows no unpinned article", waitUntil { pin().title.toString() == "Pin to top" })
+    }
+
+    @Test
+    fun removingItsOwnArticleClosesThePage() {
+        Screens.signIn("token-article-remover")
+        val id = runBlocking {
+            ServiceManager.serviceCreator.createService(PublisherService::class.java)
+                .publishMoment(ThreadCreateBody(type = 2, subject = "Remove me", content = "<p>Soon gone.</p>", circleId = 11L))
+        }.data!!.toLong()
+        val (page, toolbar) = openArticle(id, "Soon gone.")
+
+        assertTrue(toolbar.menu.findItem(R.id.menu_remove).isVisible)
+        toolbar.menu.performIdentifierAction(R.id.menu_remove, 0)
+        Screens.settle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue("the page stays open", waitUntil { page.isFinishing })
+        assertEquals("Deleted", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun blockingTheArticleAsksAndClosesThePage() {
+        Screens.signIn("token-article-blocker")
+        val (page, toolbar) = openArticle(31L, "First night walk")
+
+        assertTrue(toolbar.menu.findItem(R.id.menu_block).isVisible)
+        toolbar.menu.performIdentifierAction(R.id.menu_block, 0)
+        Screens.settle()
+        val article = page.supportFragmentManager.fragments.single { it is ArticleFragment }
+        val ask = article.childFragmentManager.fragments.single { it is MenuDialog } as MenuDialog
+        (ask.requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertTrue("the page stays open", waitUntil { page.isFinishing })
+        assertEquals("Hidden", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** A short screen, so that the author's row scrolls out of sight. */
+    @Test
+    @Config(qualifiers = "h320dp")
+    fun theFollowItemFollowsTheAuthorOnceHerRowIsScrolledAway() {
+        Screens.signIn("token-article-follower")
+        val (page, toolbar) = openArticle(31L, "First night walk")
+        val follow = { toolbar.menu.findItem(R.id.menu_follow) }
+        assertFalse("the follow item shows beside the author's row", follow().isVisible)
+
+        val list = Screens.view<RecyclerView>(page, "recycler_view")
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        assertTrue("no follow item once the author's row is away", waitUntil { follow().isVisible })
+        toolbar.menu.performIdentifierAction(R.id.menu_follow, 0)
+        Screens.settle()
+        list.scrollToPosition(0)
+        assertTrue("the author's row shows no unfollow button", waitUntil { shown(page, "btn_unfollow") })
+        // unfollowed again from her row
+        Screens.view<View>(page, "btn_unfollow").performClick()
+        assertTrue("the author's row shows no follow button", waitUntil { shown(page, "btn_follow") })
+    }
+
+    private fun shown(page: FragmentActivity, name: String): Boolean =
+        page.findViewById<View>(page.resources.getIdentifier(name, "id", page.packageName))?.isShown == true
 
     private fun find(view: View, test: (View) -> Boolean): View? = when {
         view.visibility != View.VISIBLE -> null

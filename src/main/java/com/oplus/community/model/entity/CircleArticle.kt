@@ -20,7 +20,7 @@ import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.common.entity.FeedbackThreadDTO
 import com.oplus.community.common.entity.LiteUser
 import com.oplus.community.common.entity.Permission
-import com.oplus.community.common.entity.PublisherIdentity
+import com.oplus.community.common.entity.FollowUser as PublisherIdentity
 import com.oplus.community.common.entity.TopicItem
 import com.oplus.community.common.entity.UserInfo
 import com.oplus.community.resources.R
@@ -964,10 +964,11 @@ class CircleArticle(
 
     fun getFirstAttachment(): AttachmentInfoDTO? = getAttachmentGroups()?.first?.getOrNull(0)
 
-    // Built once from the publisher at first call. Later setPublishUser calls do not update it.
+    // The follow buttons of the publisher (the detail page's author row and its menu's follow item),
+    // built once from the publisher at first call. Later setPublishUser calls do not update it.
     fun getUserIdentity(): PublisherIdentity? {
         if (userIdentity == null) {
-            userIdentity = PublisherIdentity(userInfo?.id, userInfo?.getIdentityIconTag())
+            userIdentity = PublisherIdentity(userInfo?.id, userInfo?.relation)
         }
         return userIdentity
     }

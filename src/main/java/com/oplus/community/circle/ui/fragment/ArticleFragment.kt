@@ -13,9 +13,12 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.dalreren.perftest.AiAssistViewModel
 import com.dalreren.perftest.ArticleDetailMenuHelper
 import com.dalreren.perftest.ArticleFragmentBinding
+import com.dalreren.perftest.ArticleInteractionItem
+import com.dalreren.perftest.ArticleNavigator
 import com.dalreren.perftest.CommentMenuHelper
 import com.dalreren.perftest.CountDownTimer2
 import com.dalreren.perftest.DateFormats
@@ -30,10 +33,14 @@ import com.oplus.community.circle.R
 import com.oplus.community.circle.ui.viewmodel.CircleArticleViewModel
 import com.oplus.community.circle.ui.viewmodel.CircleCommonViewModel
 import com.oplus.community.circle.ui.widget.ReadingProgressViewHelper
+import com.oplus.community.common.entity.ActionHandler
+import com.oplus.community.common.entity.FollowState
 import com.oplus.community.common.entity.UserInfo
+import com.oplus.community.common.ui.helper.BlockContentHelper
 import com.oplus.community.common.ui.fragment.ReportFragment
 import com.oplus.community.common.utils.isLoggedInWithoutSession
 import com.oplus.community.common.utils.showRequestError
+import com.oplus.community.common.utils.showToast
 import com.oplus.community.data.viewmodel.CommonViewModel
 import com.oplus.community.model.entity.CircleArticle
 import dagger.hilt.android.AndroidEntryPoint
@@ -50,7 +57,7 @@ import kotlinx.coroutines.launch
  * members injectors that set [connectivityManager], and the task and reference classes beside it).
  */
 @AndroidEntryPoint
-open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiAssistViewModel {
+open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiAssistViewModel, ActionHandler {
 
     @Inject
     lateinit var connectivityManager: ConnectivityManager
@@ -206,7 +213,7 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
         ) { loadArticle(binding) }
         requireActivity().addMenuProvider(object : MenuProvider {
             override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
-                menuHelper.onCreateMenu(requireContext(), menu, menuInflater, threadDetails, null)
+                menuHelper.onCreateMenu(requireContext(), menu, menuInflater, threadDetails, ::isTitleUserVisible)
             }
 
             override fun onMenuItemSelected(menuItem: MenuItem): Boolean = menuHelper.onMenuItemSelected(
@@ -233,6 +240,86 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
         }
         articleViewModel.getTranslateResult().observe(viewLifecycleOwner) { state -> onTranslateChanged(state) }
         articleViewModel.getRestoreResult().observe(viewLifecycleOwner) { state -> onTranslateChanged(state) }
+        // The follow item stands for the author's row while that row is scrolled out of sight.
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                menuHelper.setFollowVisible(isTitleUserVisible() && threadDetails?.isNotOwner() == true)
+            }
+        })
+        // Block asks in its dialog and hides the article for the user.
+        BlockContentHelper(viewLifecycleOwner, commonViewModel, childFragmentManager)
+        initMenuResults(binding)
+    }
+
+    /**
+     * The results of pin, remove and hide: a pinned or hidden article is loaded again (its menu
+     * then offers the opposite), and the lists hear of it; a removed or blocked article closes the
+     * page.
+     */
+    private fun initMenuResults(binding: ArticleFragmentBinding) {
+        circleCommonViewModel.getStickyState().observe(viewLifecycleOwner) { (_, state) ->
+            setLoadingVisible(this, state is UiState2.Loading)
+            when (state) {
+                is UiState2.Success -> {
+                    LiveDataBus.getLiveEvent("event_stick_article").post(threadId)
+                    loadArticle(binding)
+                }
+                is UiState2.Error -> state.showRequestError()
+                else -> Unit
+            }
+        }
+        articleViewModel.getShowOrHideResult().observe(viewLifecycleOwner) { state ->
+            setLoadingVisible(this, state is UiState2.Loading)
+            when (state) {
+                is UiState2.Success -> {
+                    // the article on show is the one before the request: shown until now, hidden now
+                    if (threadDetails?.isHidden() == false) {
+                        LiveDataBus.getLiveEvent("event_home_explore_threads_item_hide_state").post(threadId)
+                    }
+                    loadArticle(binding)
+                }
+                is UiState2.Error -> state.showRequestError()
+                else -> Unit
+            }
+        }
+        commonViewModel.getRemoveResult().observe(viewLifecycleOwner) { state ->
+            when (state) {
+                is UiState2.Success -> {
+                    requireContext().showToast(com.oplus.community.resources.R.string.nova_community_article_deleted)
+                    LiveDataBus.getLiveEvent("event_article_delete_or_block").post(state.data.removeId)
+                }
+                is UiState2.Error -> state.showRequestError()
+                else -> Unit
+            }
+        }
+        LiveDataBus.getLiveEvent<Any>("event_article_delete_or_block").observe(viewLifecycleOwner) { id ->
+            if (id == threadId) requireActivity().finish()
+        }
+    }
+
+    /** The author's row (the list's header, with its follow buttons) is scrolled out of sight. */
+    private fun isTitleUserVisible(): Boolean {
+        val list = getMBinding()?.recyclerView?.layoutManager as? LinearLayoutManager ?: return false
+        val header = articleViewModel.getActionItems().indexOfFirst { it.getItem() is ArticleInteractionItem }
+        return header >= 0 && list.findFirstVisibleItemPosition() > header
+    }
+
+    /** The author row's follow buttons: a reader who is not signed in is sent to sign in. */
+    override fun gotoLogin() {
+        ArticleNavigator.checkLoginOrRedirect()
+    }
+
+    override fun handleFollowForArticle(userId: Long, position: Int, callback: (UiState2<Boolean>) -> Unit) {
+        articleViewModel.handleFollowUser(viewLifecycleOwner.lifecycleScope, userId, callback)
+    }
+
+    override fun handleUnFollowForArticle(userId: Long, position: Int, callback: (UiState2<Boolean>) -> Unit) {
+        articleViewModel.handleUnFollowUser(viewLifecycleOwner.lifecycleScope, userId, callback)
+    }
+
+    /** The menu's follow item shows the author row's follow state. */
+    override fun onFollowStateUpdate(state: FollowState.State) {
+        menuHelper.updateFollowState(state)
     }
 
     /** The translate items follow the request; once it ends, the rows show the translation or the original. */

@@ -1,5 +1,6 @@
 package com.oplus.community.common.ui.helper
 
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -7,14 +8,14 @@ import androidx.lifecycle.lifecycleScope
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.entity.BlockBody
 import com.oplus.community.common.entity.ContentType
-import com.oplus.community.common.utils.showError
+import com.oplus.community.common.utils.showRequestError
 import com.oplus.community.common.utils.showToast
 import com.oplus.community.data.viewmodel.CommonViewModel
 import com.oplus.community.model.entity.CircleArticle
 import com.oplus.community.model.entity.CommentDTO
 import com.oplus.community.resources.R
 import com.dalreren.perftest.AccountManager2
-import com.dalreren.perftest.LoadingDialog
+import com.dalreren.perftest.LoadingDialogFragment as LoadingDialog
 import com.dalreren.perftest.MenuDialog
 import com.dalreren.perftest.UiState2
 import kotlinx.coroutines.launch
@@ -39,7 +40,7 @@ class BlockContentHelper(
         // Collection runs in the owner's lifecycleScope, so it stops when the owner is destroyed.
         // A null emission means there is nothing to block and opens no dialog.
         lifecycleOwner.lifecycleScope.launch {
-            commonViewModel.blockFlow.collect {
+            commonViewModel.getBlockFlow().collect {
                 if (it != null) {
                     showHideMenu(it)
                 }
@@ -82,7 +83,7 @@ class BlockContentHelper(
             ).apply {
                 // Shown with a null tag, so it cannot be found later by tag; the reference in
                 // menuDialog is the only handle to dismiss it.
-                show(fragmentManager, null)
+                show(this@BlockContentHelper.fragmentManager, null)
             }
     }
 
@@ -95,7 +96,7 @@ class BlockContentHelper(
      */
     private fun performBlock(content: Any) {
         if (loadingDialog?.isVisible == true) loadingDialog?.dismiss()
-        loadingDialog = LoadingDialog().apply { show(fragmentManager, null) }
+        loadingDialog = LoadingDialog().apply { show(this@BlockContentHelper.fragmentManager, null) }
         val blockBody = createBlockBody(content)
         // A new observer is added on every call and none is removed here, so after several blocks
         // each result reaches every earlier observer. Each one then shows a toast and posts an
@@ -115,20 +116,20 @@ class BlockContentHelper(
                         (content as? CommentDTO)?.apply {
                             // The comment object itself is marked and posted, so listeners get
                             // this same instance with selected set.
-                            selected = true
+                            setSelected(true)
                         }
                         LiveDataBus.getLiveEvent<Any>("event_comment_delete_or_block").post(content)
                     }
 
                     ContentType.Reply.type -> {
                         (content as? CommentDTO)?.apply {
-                            selected = true
+                            setSelected(true)
                         }
                         LiveDataBus.getLiveEvent<Any>("event_reply_delete_or_block").post(content)
                     }
                 }
             } else if (result is UiState2.Error) {
-                result.showError()
+                result.showRequestError()
             }
             // Runs for every result, including states that are neither success nor error, so any
             // emission closes the loading dialog.
@@ -154,7 +155,7 @@ class BlockContentHelper(
                 // Top-level comments are sent as Comment and nested ones as Reply, which decides
                 // the bus event posted on success.
                 BlockBody(
-                    type = if (content.isTopLevel) ContentType.Comment.type else ContentType.Reply.type,
+                    type = if (content.isTopLevel()) ContentType.Comment.type else ContentType.Reply.type,
                     targetId = content.id,
                 )
             }
