@@ -2,10 +2,10 @@ package com.dalreren.perftest
 
 import com.heytap.webpro.core.StyleRegister
 import com.heytap.webpro.jsapi.JsApiRegister
+import com.heytap.webpro.jsbridge.executor.JsApis.PrintLogExecutor
+import com.heytap.webpro.jsbridge.executor.common.CommonOpenExecutor
 import com.platform.account.webview.executor.CloseChainExecutor
-import com.platform.account.webview.executor.CommonOpenExecutor
 import com.platform.account.webview.executor.MakeToastExecutor
-import com.platform.account.webview.executor.PrintLogExecutor
 import com.platform.account.webview.executor.ReportLogExecutor
 import com.platform.account.webview.executor.ReportWebLogExecutor
 import com.platform.account.webview.executor.ScreenSecureExecutor

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
+import com.dalreren.perftest.AccountWebViewRegistry;
 import com.dalreren.perftest.WebProInitializer;
 import com.platform.account.webview.api.IWebViewCallback;
 import com.platform.account.webview.api.WebViewManager;
@@ -78,6 +79,7 @@ public final class AcOpenWebViewHelper {
         }
         WebViewManager.getInstance().init(builder.create());
         WebProInitializer.initialize(mContext);
+        AccountWebViewRegistry.registerAll();
         WebProInitializer.register(AcOpenSetTokenExecutor.class);
         WebProInitializer.register(AcOpenRefreshTokenExecutor.class);
         WebProInitializer.register(AcOpenGetSDKConfigExecutor.class);
