@@ -9,6 +9,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -23,7 +24,7 @@ public class FullscreenVideoHelper extends BaseFragmentHelper implements Fullscr
      * Starts disabled so back presses reach other handlers until a custom view is shown;
      * onShowCustomView enables it and onHideCustomView disables it again.
      */
-    private final BackPressCallback backPressedCallback = new BackPressCallback(false) {
+    private final OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(false) {
         @Override
         public void handleOnBackPressed() {
             FullscreenVideoHelper.this.onHideCustomView();
@@ -39,7 +40,7 @@ public class FullscreenVideoHelper extends BaseFragmentHelper implements Fullscr
         fragment.getLifecycle().addObserver(this);
         // Registered against the view lifecycle owner, so it needs the fragment's view to exist
         // when this helper is built; requireActivity also throws if the fragment is detached.
-        activity.getOnBackPressedDispatcher().d(fragment.getViewLifecycleOwner(), backPressedCallback);
+        activity.getOnBackPressedDispatcher().addCallback(fragment.getViewLifecycleOwner(), backPressedCallback);
         this.webView = webView;
     }
 

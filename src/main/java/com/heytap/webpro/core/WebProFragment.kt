@@ -1,6 +1,8 @@
 package com.heytap.webpro.core
 
 import android.annotation.SuppressLint
+import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -8,11 +10,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
-import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
+import com.dalreren.perftest.ActivityResultHandler
 import com.dalreren.perftest.AppLogger2
 import com.dalreren.perftest.NavigationFragment
 import com.dalreren.perftest.ResponseWriter
@@ -31,6 +33,7 @@ import org.json.JSONObject
 open class WebProFragment : Fragment(), NavigationFragment {
     protected var mWebView: WebView? = null
     private val mainHandler = Handler(Looper.getMainLooper())
+    private val resultHandlers = mutableMapOf<Int, ActivityResultHandler>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = FrameLayout(inflater.context)
@@ -46,7 +49,7 @@ open class WebProFragment : Fragment(), NavigationFragment {
         webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled = true
         webView.webViewClient = createWebViewClient()
-        webView.webChromeClient = WebChromeClient()
+        webView.webChromeClient = WebProChromeClient(this)
         webView.addJavascriptInterface(JsBridge(), JS_INTERFACE)
         return webView
     }
@@ -72,6 +75,33 @@ open class WebProFragment : Fragment(), NavigationFragment {
         }
         return false
     }
+
+    /** Starts [intent] for a result that goes to [handler] (as for the page's file chooser). */
+    open fun startActivityForResult(intent: Intent, requestCode: Int, handler: ActivityResultHandler) {
+        resultHandlers[requestCode] = handler
+        @Suppress("DEPRECATION")
+        startActivityForResult(intent, requestCode)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        val handler = resultHandlers.remove(requestCode)
+        if (handler != null) {
+            handler.onResult(resultCode, data)
+        } else {
+            @Suppress("DEPRECATION")
+            super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    /** Told of the page's loading progress (0 to 100). */
+    open fun onProgressChanged(newProgress: Int) {}
+
+    /** Told of the page's icon. */
+    open fun onReceivedIcon(icon: Bitmap?) {}
+
+    /** Told of the page's title. */
+    open fun onReceivedTitle(title: String?) {}
 
     /** Told of a request the page made that the browser blocked as cross-origin. */
     open fun onFindCrossDomainIssue(origin: String?, url: String?, reason: String?, message: String?) {
