@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
+import com.oplus.community.common.entity.DialogContent;
+
 /**
  * Data binding base for a dialog with title, icon, close, container, message and confirm views.
  */
