@@ -35,13 +35,13 @@ class GalleryViewModel2(context: Context, savedStateHandle: androidx.lifecycle.S
         context: Context,
         viewModel: GalleryViewModel2,
         item: AlbumItem?
-    ): LiveData<List<MediaItem>> = if (item != null) {
+    ): LiveData<List<MediaItem>?> = if (item != null) {
         GalleryRepository
             .getMediaFlow(context.contentResolver, viewModel.selectionSpec, item)
             .asLiveData()
     } else {
         // With no album, the list holds null rather than an empty list.
-        MutableLiveData<List<MediaItem>>(null)
+        MutableLiveData<List<MediaItem>?>(null)
     }
 
     fun getSelectedMedia(): LiveData<MediaItem?> = selectedMedia
