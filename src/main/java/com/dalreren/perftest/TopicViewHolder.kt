@@ -14,7 +14,7 @@ open class TopicViewHolder(
      * its viewModel together.
      */
     fun bindTopic(topicItem: TopicItem) {
-        binding.setVariable(BR.item, topicItem)
+        binding.setVariable(BR.topicItem, topicItem)
         binding.setVariable(BR.viewModel, publishArticleViewModel)
         binding.executePendingBindings()
     }

@@ -38,7 +38,7 @@ import com.dalreren.perftest.FlairSelectionBinding;
 import com.dalreren.perftest.ItemImagePickerBinding;
 import com.dalreren.perftest.ItemSettingsInfoBinding;
 import com.dalreren.perftest.TopicItemBinding;
-import com.dalreren.perftest.ItemTopicListSelectedBinding;
+import com.dalreren.perftest.TopicItemBinding3;
 import com.dalreren.perftest.EditorInsertBarBinding;
 import com.dalreren.perftest.LayoutThreadsCoverBinding;
 import com.dalreren.perftest.LayoutThreadsNoCoverBinding;
@@ -439,7 +439,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for item_topic_list_recommend is invalid. Received: " + tag);
                 case 35:
                     if ("layout/item_topic_list_selected_0".equals(tag)) {
-                        return new ItemTopicListSelectedBinding(component, view);
+                        return new TopicItemBinding3(component, view);
                     }
                     throw new IllegalArgumentException("The tag for item_topic_list_selected is invalid. Received: " + tag);
                 case 36:
