@@ -1,6 +1,7 @@
 package com.dalreren.perftest
 
 import android.view.View
+import com.dalreren.perftest.MenuItem2 as PopupMenuItem
 
 interface MenuPopup {
 

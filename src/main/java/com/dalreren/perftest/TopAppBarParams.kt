@@ -2,6 +2,7 @@ package com.dalreren.perftest
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarColors
 import androidx.compose.material3.TopAppBarScrollBehavior
 import androidx.compose.runtime.Composable
@@ -14,6 +15,7 @@ import androidx.compose.ui.unit.Dp
  * Bundles the arguments of one top app bar call. A null scrollBehavior means the bar does not
  * react to scrolling.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class TopAppBarParams(    val modifier: Modifier,
     val title: @Composable () -> Unit,
     val titleTextStyle: TextStyle,
