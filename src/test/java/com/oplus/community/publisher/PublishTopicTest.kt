@@ -55,7 +55,7 @@ class PublishTopicTest {
         settle(40)
         val editor = screen.supportFragmentManager.fragments.first { it is CommonPostFragment<*> } as CommonPostFragment<*>
 
-        LiveDataBus.getLiveEvent("event_topic_selected").post(TopicItem(id = "t-harbour-lights", icon = null, title = "#Harbour lights"))
+        LiveDataBus.getLiveEvent("event_topic_selected").post(TopicItem(id = "97105", icon = null, title = "#Harbour lights"))
         settle(20)
 
         val title = findView(screen.window.decorView, R.id.topic_text) as TextView?
