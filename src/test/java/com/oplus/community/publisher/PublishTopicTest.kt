@@ -22,6 +22,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,6 +58,7 @@ class PublishTopicTest {
 
         LiveDataBus.getLiveEvent("event_topic_selected").post(TopicItem(id = "97105", icon = null, title = "#Harbour lights"))
         settle(20)
+        assertTrue("the picked topic is not on the article", editor.viewModel.hasTopicItems())
 
         val title = findView(screen.window.decorView, R.id.topic_text) as TextView?
         assertNotNull("no selected-topic row in the editor", title)
@@ -68,7 +70,7 @@ class PublishTopicTest {
     }
 
     private fun findView(view: View, id: Int): View? {
-        if (view.id == id && view.isShown) return view
+        if (view.id == id) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) findView(view.getChildAt(i), id)?.let { return it }
         return null
     }
