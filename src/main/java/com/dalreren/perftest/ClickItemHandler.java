@@ -1,11 +1,13 @@
 package com.dalreren.perftest;
 
+import android.view.View;
+
 /**
  * Fixes the item position at construction and forwards it with every click event.
  */
-public final class ClickItemHandler implements ClickEventListener {
+public final class ClickItemHandler implements View.OnClickListener {
     public interface ItemClickCallback {
-        void _internalCallbackOnClick1(int position, ClickEvent event);
+        void _internalCallbackOnClick1(int position, View event);
     }
     final ClickItemHandler.ItemClickCallback callback;
     final int position;
@@ -16,7 +18,7 @@ public final class ClickItemHandler implements ClickEventListener {
     }
 
     @Override
-    public void onClick(ClickEvent event) {
+    public void onClick(View event) {
         this.callback._internalCallbackOnClick1(this.position, event);
     }
 }

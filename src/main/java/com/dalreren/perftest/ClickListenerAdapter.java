@@ -1,9 +1,11 @@
 package com.dalreren.perftest;
 
+import android.view.View;
+
 /**
  * Binds a fixed position to a callback so one callback can serve many items.
  */
-public final class ClickListenerAdapter implements ClickListener {
+public final class ClickListenerAdapter implements View.OnClickListener {
     final ClickCallback callback;
     final int position;
 
@@ -13,12 +15,12 @@ public final class ClickListenerAdapter implements ClickListener {
     }
 
     @Override
-    public void onClick(ClickEvent clickEvent) {
+    public void onClick(View clickEvent) {
         // Passes the position captured at construction, not the position at click time.
         this.callback._internalCallbackOnClick12(this.position, clickEvent);
     }
 
     public interface ClickCallback {
-        void _internalCallbackOnClick12(int position, ClickEvent clickEvent);
+        void _internalCallbackOnClick12(int position, View clickEvent);
     }
 }
