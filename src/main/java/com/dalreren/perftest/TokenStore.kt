@@ -1,9 +1,16 @@
 package com.dalreren.perftest
 
 import android.app.Application
+import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import androidx.core.app.NotificationChannelCompat
+import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import com.oplus.community.activity.HandleLinkActivity
 import com.oplus.community.datastore.DataStore
+import com.oplus.community.resources.R
 
 /**
  * The push side of the app: the push token it was handed and whether push analytics may be
@@ -12,6 +19,7 @@ import com.oplus.community.datastore.DataStore
 object TokenStore {
     private const val KEY_TOKEN = "key_push_token"
     private const val KEY_COLLECTION = "key_push_collection"
+    private const val DEFAULT_CHANNEL_ID = "community_push"
 
     private var application: Application? = null
 
@@ -42,6 +50,43 @@ object TokenStore {
 
     fun setToken(token: String) {
         DataStore.setValue(KEY_TOKEN, token)
+    }
+
+    fun clear() {
+        DataStore.removeString(KEY_TOKEN)
+    }
+
+    /**
+     * Posts a pushed notification on its channel; a tap opens HandleLinkActivity with the
+     * notification as its "body" (its link is opened and the click logged).
+     */
+    fun showNotification(context: Context, notification: Notification, bitmap: Bitmap?) {
+        val manager = NotificationManagerCompat.from(context)
+        val channelId = notification.channelId ?: DEFAULT_CHANNEL_ID
+        manager.createNotificationChannel(
+            NotificationChannelCompat.Builder(channelId, NotificationManagerCompat.IMPORTANCE_DEFAULT)
+                .setName(notification.channelName ?: context.getString(R.string.nova_community_message_title_notifications))
+                .build()
+        )
+        val id = notification.notificationId ?: notification.hashCode()
+        val intent = Intent(context, HandleLinkActivity::class.java)
+            .putExtra("body", JsonUtils3.toJson(notification))
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        val content = notification.getDisplayContent(context)
+        val builder = NotificationCompat.Builder(context, channelId)
+            .setSmallIcon(R.drawable.ic_notification_small)
+            .setContentTitle(notification.title)
+            .setContentText(content)
+            .setAutoCancel(true)
+            .setContentIntent(
+                PendingIntent.getActivity(context, id, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+            )
+        if (bitmap != null) {
+            builder.setLargeIcon(bitmap).setStyle(NotificationCompat.BigPictureStyle().bigPicture(bitmap))
+        } else {
+            builder.setStyle(NotificationCompat.BigTextStyle().bigText(content))
+        }
+        manager.notify(id, builder.build())
     }
 
     /** The app came to the front: the notifications it had posted are cleared. */

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Glide, set up from the manifest's module, loads an attachment from the URL sized for its target,
+ * Glide, set up from the program's modules (OrbitAppGlideModule with OrbitLibraryGlideModule), loads an attachment from the URL sized for its target,
  * and a GIF from its full URL (a sized one would lose the animation).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -11,7 +11,8 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 
 /**
- * Runs the worker that a request names, created by the application's HiltWorkerFactory, so that
+ * Runs the worker that a request names, created by the application's HiltWorkerFactory (or, for a
+ * worker it does not know, by the worker's own constructor), so that
  * workers with injected arguments can be enqueued without a custom WorkManager configuration.
  * The request names its worker in the input data ("RouterWorkerDelegateClassName", see
  * createRouterWorkData/delegatedData) or, failing that, in a tag holding the class name.
@@ -29,7 +30,7 @@ class DelegatingWorker(
     private val delegateWorker: CoroutineWorker =
         EntryPoints.get(appContext.applicationContext, HiltWorkerFactoryEntryPoint::class.java)
             .hiltWorkerFactory()
-            .createWorker(appContext, workerClassName, workerParams)
+            .createWorkerWithDefaultFallback(appContext, workerClassName, workerParams)
             as? CoroutineWorker
             ?: throw IllegalArgumentException("Unable to find appropriate worker: $workerClassName")
 

@@ -13,7 +13,7 @@ import com.dalreren.perftest.JsonUtils3
 import com.dalreren.perftest.Logger5
 import com.dalreren.perftest.Notification
 import com.dalreren.perftest.TokenStore
-import com.dalreren.perftest.delegatedData
+import com.dalreren.perftest.createRouterWorkData
 import com.oplus.community.common.utils.ensureHttpsPrefix
 import com.oplus.community.common.worker.DelegatingWorker
 import com.oplus.community.model.entity.util.MediaUtils
@@ -43,7 +43,7 @@ class PushNotificationWithImageWorker(
             return OneTimeWorkRequestBuilder<DelegatingWorker>()
                 .setConstraints(buildConstraints())
                 .setInputData(
-                    delegatedData(PushNotificationWithImageWorker::class) {
+                    PushNotificationWithImageWorker::class.createRouterWorkData {
                         putString(KEY_NOTIFICATION, notificationJson)
                     })
                 .build()
@@ -61,7 +61,7 @@ class PushNotificationWithImageWorker(
     }
 
     override suspend fun doWork(): Result {
-        withContext(DispatcherProvider.getIo()) {
+        withContext(DispatcherProvider.io()) {
             val json = inputData.getString(KEY_NOTIFICATION)
             try {
                 val n = JsonUtils3.fromJson(json, Notification::class.java)
@@ -76,7 +76,7 @@ class PushNotificationWithImageWorker(
                     // URLs that fail the image pattern are not fetched, and the notification is
                     // shown without a picture.
                     if (ImagePatterns.imageUrlPattern.matcher(url).matches()) {
-                        MediaUtils.loadBitmap(url)
+                        MediaUtils.downloadBitmap(url)
                     } else {
                         null
                     }

@@ -1,0 +1,47 @@
+package com.oplus.community.foundation
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.model.GlideUrl
+import com.oplus.community.common.ui.glide.OkHttpUrlLoader
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubs.api.ApiStandIn
+import java.io.InputStream
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
+
+/**
+ * Glide, set up from the program's modules, fetches an image address through the program's own
+ * OkHttp loader (OrbitLibraryGlideModule's OkHttpUrlLoader on the app's client).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = EnvironmentTestApp::class)
+class ImageUrlLoaderTest {
+    @Test
+    fun anImageAddressIsFetchedThroughTheProgramsOkHttpLoader() {
+        val url = GlideUrl(ApiStandIn.start(0).baseUrl() + "static/img/push11-loader.png")
+        val loader = Glide.get(RuntimeEnvironment.getApplication()).registry.getModelLoaders(url).single()
+        assertTrue("$loader", loader is OkHttpUrlLoader)
+
+        val bytes = CompletableFuture<ByteArray>()
+        loader.buildLoadData(url, 100, 100, Options())!!.fetcher.loadData(Priority.NORMAL, object : DataFetcher.DataCallback<InputStream> {
+            override fun onDataReady(data: InputStream?) {
+                bytes.complete(data!!.readBytes())
+            }
+
+            override fun onLoadFailed(e: Exception) {
+                bytes.completeExceptionally(e)
+            }
+        })
+        val png = byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte())
+        assertArrayEquals(png, bytes.get(10, TimeUnit.SECONDS).copyOf(4))
+    }
+}
