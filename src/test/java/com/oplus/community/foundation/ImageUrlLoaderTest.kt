@@ -32,7 +32,7 @@ class ImageUrlLoaderTest {
         assertTrue("$loader", loader is OkHttpUrlLoader)
 
         val bytes = CompletableFuture<ByteArray>()
-        loader.buildLoadData(url, 100, 100, Options())!!.fetcher.loadData(Priority.NORMAL, object : DataFetcher.DataCallback<InputStream> {
+        (loader as OkHttpUrlLoader).buildLoadData(url, 100, 100, Options()).fetcher.loadData(Priority.NORMAL, object : DataFetcher.DataCallback<InputStream> {
             override fun onDataReady(data: InputStream?) {
                 bytes.complete(data!!.readBytes())
             }

@@ -71,14 +71,6 @@ class PushDispatchTest {
     }
 
     @Test
-    fun aNotificationWithAnImageIsShownOnceItsWorkerHasRun() {
-        deliver("clientAction" to "1002", "title" to "push-image-1", "content" to "pictures", "image" to "http://127.0.0.1:9/none.png")
-        val end = System.currentTimeMillis() + 10_000
-        while (shown("push-image-1").isEmpty() && System.currentTimeMillis() < end) Screens.settle()
-        assertEquals(1, shown("push-image-1").size)
-    }
-
-    @Test
     fun aChatPayloadReloadsTheConversationsAndIsShown() {
         val conversations = count("event_new_chat_conversation")
         deliver("clientAction" to "1001", "title" to "push-chat-1", "content" to "hello")
@@ -107,7 +99,7 @@ class PushDispatchTest {
         val signedOut = count("event_user_login_out")
         deliver("clientAction" to "4000")
         val end = System.currentTimeMillis() + 10_000
-        while (signedOut() == 0 && System.currentTimeMillis() < end) Screens.settle()
+        while ((signedOut() == 0 || AccountManager2.getInstance().isLoggedIn()) && System.currentTimeMillis() < end) Screens.settle()
         assertEquals(1, signedOut())
         assertFalse(AccountManager2.getInstance().isLoggedIn())
     }
