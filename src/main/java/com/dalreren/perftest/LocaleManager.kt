@@ -35,7 +35,7 @@ class LocaleManager {
     private fun resolveLocale(): Locale? {
         // Only the country and variant of the device locale are used, joined with the chosen
         // language.
-        val deviceLocale = DeviceInfoHelper.getLocale()
+        val deviceLocale = DeviceInfoHelper.locale
         val checkedLanguage = getCheckedLanguage()
         val language = checkedLanguage?.languageCode
         // No chosen language gives null, so the caller decides the fallback.
@@ -68,7 +68,7 @@ class LocaleManager {
      */
     fun install(application: Application) {
         // Register activity lifecycle callback to apply locale to activities
-        application.registerActivityLifecycleCallbacks(ActivityLifecycleListener { activity ->
+        application.registerActivityLifecycleCallbacks(ActivityCallbackAdapter { activity ->
             applyLocale(activity)
         })
 

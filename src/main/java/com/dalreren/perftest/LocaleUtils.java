@@ -1,5 +1,8 @@
 package com.dalreren.perftest;
 
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.text.TextUtils;
 
 import java.util.Locale;
@@ -10,5 +13,23 @@ public final class LocaleUtils {
      */
     public static int getLayoutDirection(Locale locale) {
         return TextUtils.getLayoutDirectionFromLocale(locale);
+    }
+
+    /**
+     * Puts the locale into the context's resources, so strings and layout direction read from them
+     * after this follow it.
+     */
+    public static void setLocale(Context context, Locale locale) {
+        Resources resources = context.getResources();
+        Configuration configuration = new Configuration(resources.getConfiguration());
+        configuration.setLocale(locale);
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+    }
+
+    /**
+     * The configuration's first locale.
+     */
+    public static Locale getLocale(Configuration configuration) {
+        return configuration.getLocales().get(0);
     }
 }

@@ -20,6 +20,7 @@ import com.dalreren.perftest.BundleStore
 import com.dalreren.perftest.CommunityService
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.ElapsedTimer
+import com.dalreren.perftest.LocaleManager
 import com.dalreren.perftest.Logger5
 import com.dalreren.perftest.MemoryUtils
 import com.dalreren.perftest.MonitorHolder
@@ -212,6 +213,8 @@ class App : Hilt_App(), AppEnvironment {
         // Preferences must be ready before anything below reads them, including the migration, the
         // agreement observers and hasAgreedUserAgreement().
         DataStore.initialize(this)
+        // The language chosen in the language list (stored there) applies to this process.
+        LocaleManager().install(this)
         // Policies are set before super.onCreate() so that work done during injection and the rest
         // of startup is covered. Both policies only log violations and never crash the process.
         if (RegexFactory.isStrictMode()) {

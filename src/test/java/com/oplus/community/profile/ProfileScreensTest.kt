@@ -8,7 +8,9 @@ import androidx.preference.PreferenceFragmentCompat
 import com.dalreren.perftest.DraftBody
 import com.dalreren.perftest.MedalRequest
 import com.dalreren.perftest.ServiceManager
+import com.oplus.community.common.entity.LanguageInfoDTO
 import com.oplus.community.common.ui.utils.LoginHelper
+import com.oplus.community.common.utils.saveCheckedLanguage
 import com.oplus.community.datastore.DataStore
 import com.oplus.community.profile.ui.BlackListActivity
 import com.oplus.community.profile.ui.FollowingActivity
@@ -50,6 +52,20 @@ class ProfileScreensTest {
         app.startActivity(Intent(app, FollowingActivity::class.java).putExtra("key_user_id", ben.id).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         val following = Screens.waitFor(Screens.next(), "Cleo")
         assertEquals(true, following.contains("Ava"))
+    }
+
+    @Test
+    fun aChosenLanguageCarriesToTheNextScreen() {
+        // What the language list stores on a choice (it then ends the process, which a test can't);
+        // the program reads it again on the next configuration change, as on its next start.
+        saveCheckedLanguage(LanguageInfoDTO("Français", false, "fr", "fr", true))
+        try {
+            Screens.app.onConfigurationChanged(android.content.res.Configuration(Screens.app.resources.configuration))
+            val settings = Screens.open(TheRouter.build("profile/settings"))
+            assertEquals("fr", settings.resources.configuration.locales[0].language)
+        } finally {
+            DataStore.setValue("key_checked_language", "")
+        }
     }
 
     @Test
