@@ -61,8 +61,10 @@ final class ForumThreadRoutes {
                     + " replied to the thread " + Store.str(t, "title") + ".", ForumApi.site() + "posts/" + Store.num(p, "id"));
             List<JsonObject> posts = ForumRoutes.postsOf(s, Store.num(t, "id"));
             JsonObject post = ForumRoutes.post(s, p, posts.indexOf(p) + 1, uid);
-            // the day's first reply earns the daily reply mission's XP, which the answer names
+            // the day's first reply earns the daily reply mission's XP, the first after a like the like
+            // mission's, which the answer names
             post.addProperty("task_post_xp_fee", ForumUserRoutes.dailyPostXp(s, uid));
+            post.addProperty("task_award_xp_fee", ForumUserRoutes.likeXp(s, uid));
             return Seed.obj("post", post);
         });
         api.route("GET", "tails", req -> {

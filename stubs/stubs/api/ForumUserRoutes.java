@@ -97,19 +97,18 @@ final class ForumUserRoutes {
                             "nextMedalDay", next == null ? 0 : Store.num(next, "data") - streak, "checkIn", true),
                     "recordList", record, "xpReward", xp));
         });
-        // the missions: a reply each day, a system mission (taskType 1) whose XP comes with the day's first
-        // reply and which stays listed, done, for the rest of the day (neverHide 1); a like on one's posts,
-        // the user's own (taskType 0), whose XP the user collects once it is done
+        // the missions, both system missions (taskType 1) whose XP comes with a reply, in its answer, and which
+        // stay listed once done (neverHide 1): a reply each day, its XP with the day's first reply; a like on
+        // one's posts, its XP once, with the first reply after the like
         api.route("GET", "checkin/tasks", req -> {
             long uid = req.uid();
             JsonArray list = new JsonArray();
             for (int i = 0; i < TASKS.length; i++) {
                 String code = TASKS[i][0];
-                int daily = DAILY_POST.equals(code) ? 1 : 0;
                 list.add(Seed.obj("taskId", String.valueOf(i + 1), "taskName", TASKS[i][1], "taskDescription", TASKS[i][2],
-                        "taskImg", "", "taskCode", code, "beginTime", 0, "endTime", 0, "taskType", daily,
+                        "taskImg", "", "taskCode", code, "beginTime", 0, "endTime", 0, "taskType", 1,
                         "taskAwardXpFee", TASK_XP, "taskOrder", i + 1, "taskStatus", 1, "giveType", 1, "taskLink", "",
-                        "taskButton", "Go", "neverHide", daily, "canNotClick", 0, "isFinished", finished(s, uid, code) ? 1 : 0,
+                        "taskButton", "Go", "neverHide", 1, "canNotClick", 0, "isFinished", finished(s, uid, code) ? 1 : 0,
                         "isReceive", received(s, uid, code) ? 1 : 0));
             }
             return Seed.obj("task", list);
@@ -147,6 +146,8 @@ final class ForumUserRoutes {
     static final int TASK_XP = 10;
     /** The daily reply mission. */
     static final String DAILY_POST = "every_day_post";
+    /** The like mission. */
+    static final String LIKE = "support_answer";
 
     private static String task(String code) {
         for (String[] t : TASKS) if (t[0].equals(code)) return code;
@@ -177,7 +178,19 @@ final class ForumUserRoutes {
         return TASK_XP;
     }
 
-    /** Whether the mission's XP was given: the daily reply's comes with the reply, the others' when collected. */
+    /**
+     * The XP that a reply the user just posted earns for the like mission: given once, with the first reply
+     * after one of the user's posts got a like.
+     */
+    static int likeXp(Store s, long uid) {
+        if (!finished(s, uid, LIKE) || received(s, uid, LIKE)) return 0;
+        s.add("reward", Seed.obj("id", s.newId(), "uid", uid, "code", LIKE, "day", today()));
+        JsonObject u = s.get("user", uid);
+        u.addProperty("xp", Store.num(u, "xp") + TASK_XP);
+        return TASK_XP;
+    }
+
+    /** Whether the mission's XP was given: the daily reply's comes with the reply, the like's with a later one. */
     private static boolean received(Store s, long uid, String code) {
         if (DAILY_POST.equals(code)) return finished(s, uid, code);
         return !s.find("reward", r -> Store.num(r, "uid") == uid && code.equals(Store.str(r, "code"))).isEmpty();

@@ -160,6 +160,26 @@ public class ForumJobsTest {
     }
 
     @Test
+    public void aReplyAfterALikeDoesTheLikeMission() throws Exception {
+        String user = ForumHost.api("GET", "users", "token-hal");
+        ForumHost.signIn(Integer.parseInt(user.replaceAll("(?s).*\"user_id\":(\\d+).*", "$1")), "token-hal");
+        String first = ForumHost.api("POST", "posts", "token-hal", "thread_id", "402", "post_body", "Two days here.");
+        ForumHost.api("POST", "posts/" + first.replaceAll("(?s).*\"post_id\":(\\d+).*", "$1") + "/likes", "token-eli");
+        Activity thread = ForumHost.open(PACKAGE + "ThreadActivity", "key_thread_id", 402);
+        ForumHost.settle(2000);
+        ForumHost.click(thread, "action_publish_comment");
+        Activity reply = ForumHost.start(ForumHost.nextStarted(thread, 2000));
+        ((EditText) reply.findViewById(ForumHost.id(reply, "forum_edit_content"))).setText("Thanks!");
+        ForumHost.click(reply, "forum_edit_submit");
+        ForumHost.settle(3000);
+        assertEquals("Your answer was marked helpful: 10 XP.", ShadowToast.getTextOfLatestToast());
+
+        Activity assignment = ForumHost.open(PACKAGE + "AssignmentActivity");
+        ForumHost.settle(3000);
+        assertTrue(ForumHost.texts(assignment), ForumHost.shows(assignment, "Get a like on one of your posts | Done"));
+    }
+
+    @Test
     public void aSignedOutUserSignsInWithTheDevicesAccount() throws Exception {
         AccountBean account = new AccountBean();
         account.token = "token-fay";
