@@ -1,6 +1,8 @@
 package com.oplus.community.start
 
 import android.app.Activity
+import android.content.Intent
+import com.oplus.community.activity.MainActivity
 import com.dalreren.perftest.ArticleNavigator
 import com.google.gson.Gson
 import com.oplus.community.common.entity.TopicItem
@@ -17,7 +19,8 @@ import org.robolectric.annotation.Config
 /**
  * The feed's screens opened as the program opens them (its navigator and routes, on the started
  * program A), each showing the API stand-in's seeded data: an article, a comment with its reply,
- * a circle's page (its articles and its introduction) and a topic's page (its articles and counts).
+ * a circle's page (its articles and its introduction) and a topic's page (its articles and counts);
+ * the home's named tabs and the explore page's ranking of creators.
  */
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
@@ -46,6 +49,19 @@ class FeedScreensTest {
         }
         assertTrue("${activity.javaClass.simpleName} shows no \"$text\": $texts", texts.any { it.contains(text) })
         return texts
+    }
+
+    /** A tall screen: the ranking block stands after the feed's fourth card. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun theHomeNamesItsTabsAndTheExplorePageRanksTheCreators() {
+        // the main screen itself: through the launcher, this test would take ProgramStartTest's first start
+        val main = ProgramHost.start(Intent(ProgramHost.application(), MainActivity::class.java))
+        val texts = awaitText(main, "Top creators")
+        assertTrue(texts.toString(), "Explore" in texts && "Following" in texts)
+        // the seed's authors, ranked after the "Most active" tab
+        val ranked = texts.subList(texts.indexOf("[Most active]") + 1, texts.size)
+        assertTrue(texts.toString(), ranked.containsAll(listOf("Ava", "Ben", "Cleo")))
     }
 
     @Test
