@@ -5,19 +5,24 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.ViewStubProxy;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.bumptech.glide.Glide;
 
 /**
- * Binding of layout/article_item_advertising, in the form the data-binding compiler generates: the views with an id
- * mapped by id, no variables or expressions, so executeBindings only clears the dirty flags.
+ * Binding of layout/article_item_advertising, in the form the data-binding compiler generates: the generated class of
+ * ArticleAdvertisingBinding (the mapper creates it under this name); the ad's label, title, subtitle and image are
+ * shown from its item.
  */
-public class ArticleItemAdvertisingBinding extends ViewDataBinding {
+public class ArticleItemAdvertisingBinding extends ArticleAdvertisingBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -25,19 +30,28 @@ public class ArticleItemAdvertisingBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.community.circle.R.id.labelText, 1);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.closeButton, 2);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.titleText, 3);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.subtitleText, 4);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.imageView, 5);
     }
-    @NonNull
-    private final FrameLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public ArticleItemAdvertisingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ArticleItemAdvertisingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        super(bindingComponent, root, 0
+            , (TextView) bindings[3]
+            , (ImageButton) bindings[2]
+            , (TextView) bindings[4]
+            , (ConstraintLayout) bindings[0]
+            , (ImageView) bindings[5]
+            , (TextView) bindings[1]
+            );
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -45,7 +59,7 @@ public class ArticleItemAdvertisingBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -63,7 +77,33 @@ public class ArticleItemAdvertisingBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (BR.item == variableId) {
+            setItem(variable instanceof ArticleItem ? (ArticleItem) variable : null);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    @Override
+    public void setItem(@Nullable ArticleItem item) {
+        this.item = item;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.item);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setAdvertiser(@Nullable AdvertiserInfo advertiser) {
+        this.advertiser = advertiser;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        // no BR id is read for the advertiser and no view shows it: it is kept for the holder
+        super.requestRebind();
     }
 
     @Override
@@ -79,6 +119,18 @@ public class ArticleItemAdvertisingBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        ArticleItem item = this.item;
+        if ((dirtyFlags & 0x5L) != 0) {
+            TextViewBindingAdapter.setText(labelText, item == null ? null : item.getLabel());
+            TextViewBindingAdapter.setText(titleText, item == null ? null : item.getTitle());
+            TextViewBindingAdapter.setText(subtitleText, item == null ? null : item.getSubtitle());
+            String image = item == null ? null : item.getImage();
+            if (image == null) {
+                imageView.setImageDrawable(null);
+            } else {
+                Glide.with(imageView).load(image).into(imageView);
+            }
         }
     }
 
