@@ -33,6 +33,7 @@ class PushDispatchTest {
     fun tearDown() {
         observers.forEach { (key, observer) -> LiveDataBus.get(key).removeObserver(observer) }
         Screens.settle()
+        Screens.signOut()
     }
 
     private fun deliver(vararg data: Pair<String, String>) {
