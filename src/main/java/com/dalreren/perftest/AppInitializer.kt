@@ -6,6 +6,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory
 import com.bumptech.glide.load.engine.cache.LruResourceCache
 import com.bumptech.glide.request.RequestOptions
+import com.github.piasy.biv.BigImageViewer
+import com.github.piasy.biv.loader.glide.GlideImageLoader
 import com.oplus.community.datastore.DataStore
 import com.dalreren.perftest.BundledAppKey as MediaUtils
 
@@ -60,6 +62,9 @@ object AppInitializer {
         // 104857600 bytes is 100 × 1024 × 1024, the 100 MB disk cache.
         glideBuilder.setDiskCache(InternalCacheDiskCacheFactory(context, 104857600))
         glideBuilder.setDefaultRequestOptions(requestOptions)
+        // The big-image views (the picker's preview, the image gallery) load through this loader;
+        // it shares the image client of the Glide module, with BigImageViewer's progress support.
+        BigImageViewer.initialize(GlideImageLoader.with(context, HttpClientProvider.obtainClient()))
         syncLocationParam(context)
         initMediaInfo(context)
     }
