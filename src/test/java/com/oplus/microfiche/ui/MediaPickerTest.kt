@@ -3,6 +3,7 @@ package com.oplus.microfiche.ui
 import android.Manifest
 import android.content.ContentProvider
 import android.content.ContentResolver
+import android.content.ContentUris
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
@@ -12,8 +13,10 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.CancellationSignal
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.allViews
 import com.dalreren.perftest.ImageSelectionSpecs
 import com.oplus.community.start.StartRunner
 import com.oplus.microfiche.Microfiche
@@ -101,6 +104,42 @@ class MediaPickerTest {
 
         val picked = Microfiche.GalleryContract().parseResult(shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         assertEquals(listOf(Uri.fromFile(image)), picked?.medias?.map { it.uri })
+    }
+
+    /** A tapped image opens the preview, whose big-image view loads it through the app's image loader. */
+    @Test
+    fun aTappedImageShowsInThePreview() {
+        val app = RuntimeEnvironment.getApplication()
+        ShadowContentResolver.getProvider(Uri.parse("content://${app.packageName}.androidx-startup"))
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val image = File(app.cacheDir, "harbour.png")
+        image.outputStream().use { Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        Robolectric.setupContentProvider(TestMediaProvider::class.java, "media").db.execSQL(
+            "INSERT INTO files VALUES (8, 4, 'Harbour', 'harbour.png', 'image/png', 1, ?, 100, 0, ?)",
+            arrayOf(image.length(), image.path)
+        )
+        // The media's bytes, which the loader reads by its content uri.
+        shadowOf(app.contentResolver).registerInputStreamSupplier(
+            ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 8)
+        ) { image.inputStream() }
+
+        val intent = Microfiche.GalleryContract().createIntent(app, ImageSelectionSpecs.createImageSpec(app, 9, true))
+        val picker = Robolectric.buildActivity(GalleryActivity::class.java, intent).setup().get()
+        settle()
+        val cell = picker.findViewById<View>(R.id.checkable)?.parent as? View
+        assertNotNull("the grid shows no image", cell)
+        cell!!.performClick()
+        settle()
+
+        // The page the preview shows (the pager may still hold the view of an earlier bind, detached).
+        fun shownImage(): File? = picker.window.decorView.allViews
+            .filterIsInstance<CommunityBigImageView>()
+            .firstOrNull { it.isAttachedToWindow && it.id == R.id.staticImageView && it.currentImageFile != null }
+            ?.currentImageFile
+        repeat(10) { if (shownImage() == null) settle() }
+        val shown = shownImage()
+        assertNotNull("the preview's big-image view loaded no image", shown)
+        assertEquals(image.length(), shown!!.length())
     }
 
     private fun settle() {
