@@ -123,6 +123,13 @@ import com.dalreren.perftest.DiscoverViewModelBindsLazyKey;
 import com.dalreren.perftest.DiscoverViewModelKeyModule;
 import com.dalreren.perftest.DiscoverViewModelProvideLazyKey;
 import dagger.internal.DoubleCheck;
+import dagger.internal.SingleCheck;
+import android.content.Context;
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
+import com.oplus.community.account.workers.LogoutWorker;
+import com.oplus.community.account.workers.LogoutWorker_AssistedFactory;
 import com.dalreren.perftest.DraftsViewModelBindsLazyKey;
 import com.dalreren.perftest.DraftsViewModelKeyModule;
 import com.dalreren.perftest.DraftsViewModelProvideLazyKey;
@@ -2602,6 +2609,8 @@ public final class DaggerAppComponent {
 
     Provider<MentionHistoryDao> mentionHistoryDaoProvider;
 
+    Provider<LogoutWorker_AssistedFactory> logoutWorker_AssistedFactoryProvider;
+
     AppComponentImpl(ApplicationContextModule appModuleParam) {
       this.appModule = appModuleParam;
       initialize(appModuleParam);
@@ -2647,6 +2656,7 @@ public final class DaggerAppComponent {
       this.publisherDaoProvider = DoubleCheck.provider(new SwitchingProvider<ArticleDraftDao>(appComponentImpl, 14));
       this.circleDaoProvider = DoubleCheck.provider(new SwitchingProvider<Repository>(appComponentImpl, 15));
       this.mentionHistoryDaoProvider = DoubleCheck.provider(new SwitchingProvider<MentionHistoryDao>(appComponentImpl, 16));
+      this.logoutWorker_AssistedFactoryProvider = SingleCheck.provider(new SwitchingProvider<LogoutWorker_AssistedFactory>(appComponentImpl, 17));
     }
 
     @Override
@@ -2667,9 +2677,8 @@ public final class DaggerAppComponent {
 
     @Override
     public HiltWorkerFactory hiltWorkerFactory() {
-      // The map of worker factories is empty, so this factory has no workers of its own to build.
       // A new factory is made on each call.
-      return WorkerFactoryModule_ProvideFactoryFactory.provideFactory(ImmutableMap.of());
+      return WorkerFactoryModule_ProvideFactoryFactory.provideFactory(ImmutableMap.<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>>of("com.oplus.community.account.workers.LogoutWorker", ((Provider) logoutWorker_AssistedFactoryProvider)));
     }
 
     @Override
@@ -2796,7 +2805,15 @@ public final class DaggerAppComponent {
           case 16:
           return (T) MentionHistoryDaoFactory.provide(appComponentImpl.appDatabaseProvider.get());
 
-          // Ids 0 to 16 are covered. Any other id means a provider field was built with an id that
+          case 17:
+          return (T) new LogoutWorker_AssistedFactory() {
+            @Override
+            public LogoutWorker create(Context appContext, WorkerParameters params) {
+              return new LogoutWorker(appContext, params, appComponentImpl.getDefaultUserRepository());
+            }
+          };
+
+          // Ids 0 to 17 are covered. Any other id means a provider field was built with an id that
           // has no case.
           default: throw new AssertionError(id);
         }
