@@ -28,6 +28,8 @@ class ImageUrlLoaderTest {
     @Test
     fun anImageAddressIsFetchedThroughTheProgramsOkHttpLoader() {
         val url = GlideUrl(ApiStandIn.start(0).baseUrl() + "static/img/push11-loader.png")
+        // Another test's start may have given BigImageViewer its loader, which swaps in its own; start Glide afresh.
+        Glide.tearDown()
         val loader = Glide.get(RuntimeEnvironment.getApplication()).registry.getModelLoaders(url).single()
         assertTrue("$loader", loader is OkHttpUrlLoader)
 
