@@ -15,7 +15,7 @@ import com.platform.usercenter.account.third.api.ITrafficProvider
 import com.platform.usercenter.account.third.data.ThirdPartyBean
 import com.platform.usercenter.account.third.utils.SimUtils
 import com.platform.usercenter.basic.core.mvvm.Resource
-import com.platform.usercenter.components.HtClient
+import com.therouter.TheRouter
 import java.util.EnumMap
 
 @Route(name = "三方登录入口", path = "/third_client/provider")
@@ -119,7 +119,7 @@ class ThirdClient : ITrafficProvider, IThirdPartyLoginProvider, LifecycleEventOb
         }
     }
 
-    override fun supportType(): List<ThirdType> {
+    override fun supportType(): MutableList<ThirdType> {
         val support = ArrayList<ThirdType>()
         // Lists only registered types whose app is available on the device; a null context is
         // passed on as is.
@@ -137,15 +137,15 @@ class ThirdClient : ITrafficProvider, IThirdPartyLoginProvider, LifecycleEventOb
                 "CM" -> {
                     // Both the CM and CT operators go through the CT provider, told apart by the
                     // string argument.
-                    HtClient.get().componentService.getProvider(ICtTrafficProvider::class.java)
+                    TheRouter.get(ICtTrafficProvider::class.java)!!
                         .requestPreLogin("CM")
                 }
                 "CU" -> {
-                    HtClient.get().componentService.getProvider(ICuTrafficProvider::class.java)
+                    TheRouter.get(ICuTrafficProvider::class.java)!!
                         .preGetToken()
                 }
                 "CT" -> {
-                    HtClient.get().componentService.getProvider(ICtTrafficProvider::class.java)
+                    TheRouter.get(ICtTrafficProvider::class.java)!!
                         .requestPreLogin("CT")
                 }
                 else -> {

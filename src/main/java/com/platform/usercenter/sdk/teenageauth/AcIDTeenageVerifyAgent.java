@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.calnotec.AccountApkUtils;
 import com.calnotec.TeenageApkHelper;
 import com.calnotec.UpgradeApi;
-import com.dalreren.perftest.TeenageVerifyAgentApi;
+import com.dalreren.perftest.TeenageVerifyApi;
 import com.platform.usercenter.account.ams.apis.AcCallback;
 import com.platform.usercenter.account.ams.apis.beans.AcApiResponse;
 import com.platform.usercenter.account.ams.apis.beans.AcCheckUpgradeRequest;
@@ -28,7 +28,7 @@ import java.lang.reflect.Method;
  * @description: app调用sdk 实名认证
  */
 @Keep
-public class AcIDTeenageVerifyAgent implements TeenageVerifyAgentApi {
+public class AcIDTeenageVerifyAgent implements TeenageVerifyApi {
     /**
      * Log tag for this agent; it differs from the class name, so filter logs by this value, not by
      * the class name.

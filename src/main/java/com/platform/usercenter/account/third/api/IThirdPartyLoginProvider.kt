@@ -15,7 +15,7 @@ interface IThirdPartyLoginProvider : IProvider {
      */
     fun login(activity: FragmentActivity? = null, type: ThirdType): LiveData<Resource<ThirdPartyBean>>
 
-    fun logout(activity: FragmentActivity?, type: ThirdType): LiveData<Resource<ThirdPartyBean>>
+    fun logout(activity: FragmentActivity, type: ThirdType): LiveData<Resource<ThirdPartyBean>>
 
     /**
      * Lists the ThirdType values this provider handles; the list is mutable.
