@@ -5,6 +5,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.dalreren.perftest.AccountManager2
 import com.dalreren.perftest.PreferenceKeys
+import com.oplus.community.account.AccountService
 import com.oplus.community.common.ui.utils.LoginHelper
 import com.oplus.community.datastore.DataStore
 import com.oplus.community.profile.Screens
@@ -41,6 +42,9 @@ class SignInPanelTest {
         AccountSdkHost.prepareHost()
         HostKeyStore.install()
         DataStore.putStringEncryptSync(Screens.app, PreferenceKeys.webAccountKey, "community-app-key")
+        // The account service's web-login provider takes the key now: the program's start, which
+        // stores the bundled key (none here) on a background thread, may still write over it.
+        TheRouter.get(AccountService::class.java)!!.getAccountManager()!!.initAccount()
         DataStore.setValue("key_agreed_user_agreement_v2", true)
     }
 
