@@ -23,10 +23,10 @@ fun toArticleItems(
             article.apply {
                 // An article without circle info gets a placeholder built from the profile title
                 // string with an empty second argument.
-                if (circleInfo == null) {
-                    circleInfo = CircleInfoDTO.create(
+                if (getCircle() == null) {
+                    setCircleInfo(CircleInfoDTO.createByName(
                         AppEnvironment.getInstance().getNormalString(R.string.circle_profile_title_text), ""
-                    )
+                    ))
                 }
                 initObservables()
             }
@@ -39,5 +39,5 @@ fun toCircleItems(dtos: List<CircleInfoDTO>): List<SearchResultModel.CircleModel
 /**
  * A null header maps to an empty list, otherwise to a one-element list.
  */
-fun HeaderInfo?.toSingletonList(): List<SearchResultModel.HeaderModel> =
+fun HeaderItem?.toSingletonList(): List<SearchResultModel.HeaderModel> =
     this?.let { listOf(SearchResultModel.HeaderModel(it)) } ?: emptyList()

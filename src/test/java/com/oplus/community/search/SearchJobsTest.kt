@@ -3,6 +3,7 @@ package com.oplus.community.search
 import androidx.paging.PagingSource
 import com.dalreren.perftest.SearchResultModel
 import com.dalreren.perftest.ServiceManager
+import com.dalreren.perftest.ThreadCreateBody
 import com.dalreren.perftest.getRangeOption
 import com.dalreren.perftest.getSortOption
 import com.dalreren.perftest.lazyDateFormatter
@@ -14,6 +15,7 @@ import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.common.entity.UserInfo
 import com.oplus.community.common.net.util.OPRequestUtils
 import com.oplus.community.foundation.EnvironmentTestApp
+import com.oplus.community.publisher.repository.PublisherService
 import com.oplus.community.search.repository.CircleSearchRepository
 import com.oplus.community.search.repository.CirclesPagingSource
 import com.oplus.community.search.repository.UserSearchRepository
@@ -35,7 +37,8 @@ import stubs.api.ApiStandIn
 /**
  * The search job's result pages through the program's own repositories and paging sources (as the
  * search screen's tabs page them), against the API stand-in: circles, users and a circle's articles
- * with the saved sort and time filters; and the blank-query error.
+ * with the saved sort and time filters; a post on the author's profile, listed under the profile
+ * circle; and the blank-query error.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = EnvironmentTestApp::class)
@@ -96,5 +99,20 @@ class SearchJobsTest {
         assertTrue("$articles", articles is PagingSource.LoadResult.Page)
         val rows = (articles as PagingSource.LoadResult.Page<Int, SearchResultModel<Any>>).data
         assertEquals(listOf(32L), rows.map { (it.data as CircleArticle).id })
+    }
+
+    @Test
+    fun aProfilePostIsFoundUnderTheProfileCircle() = runBlocking {
+        // a moment posted to the author's profile (circle id 0) has no circle of its own
+        ServiceManager.serviceCreator.createService(PublisherService::class.java)
+            .publishMoment(ThreadCreateBody(type = 2, subject = "Quillfeather notes", content = "<p>On my profile.</p>", circleId = 0L))
+
+        val articles = ArticlesPagingSource("Quillfeather", null, null, null, lazyDateFormatter().value, ArticleSearchRepository())
+            .load(firstPage())
+        assertTrue("$articles", articles is PagingSource.LoadResult.Page)
+        val found = (articles as PagingSource.LoadResult.Page<Int, SearchResultModel<Any>>).data
+            .map { it.data }.filterIsInstance<CircleArticle>().single { it.title == "Quillfeather notes" }
+        val profile = RuntimeEnvironment.getApplication().getString(com.oplus.community.resources.R.string.circle_profile_title_text)
+        assertEquals(profile, found.getCircle()?.name)
     }
 }

@@ -7,8 +7,8 @@ import com.dalreren.perftest.DateFormatter
 import com.dalreren.perftest.SearchResultModel
 import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.mapHeader
-import com.dalreren.perftest.mapItems
 import com.dalreren.perftest.nextKey
+import com.dalreren.perftest.toArticleItems
 import com.oplus.community.common.net.error.ServerException
 import com.oplus.community.resources.R
 import kotlinx.coroutines.Dispatchers
@@ -60,10 +60,9 @@ class ArticlesPagingSource(
             if (data != null) {
                 val page = data.data
                 return LoadResult.Page(
-                    data = header.mapHeader() + (page?.list?.mapItems(
-                        dateFormats,
-                        showGroup = circleId == null,
-                    ) ?: emptyList()),
+                    data = header.mapHeader() + (page?.list?.let {
+                        toArticleItems(it, dateFormats, showCircle = circleId == null)
+                    } ?: emptyList()),
                     prevKey = null,
                     nextKey = page?.nextKey(currentPage, 20),
                 )

@@ -6,8 +6,8 @@ import com.dalreren.perftest.AccountManager2
 import com.dalreren.perftest.PageData
 import com.dalreren.perftest.SearchResultModel
 import com.dalreren.perftest.UiState2 as UiState
-import com.dalreren.perftest.mapCircles
 import com.dalreren.perftest.nextKey
+import com.dalreren.perftest.toCircleItems
 import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.common.net.error.ServerException
 import com.oplus.community.resources.R
@@ -26,7 +26,7 @@ class CirclesPagingSource(private val query: String, private val repository: Sea
             if (data != null) {
                 val page = data.data
                 return LoadResult.Page(
-                    data = page?.list?.mapCircles() ?: emptyList(),
+                    data = page?.list?.let { toCircleItems(it) } ?: emptyList(),
                     prevKey = null,
                     nextKey = page?.nextKey(currentPage, 20),
                 )

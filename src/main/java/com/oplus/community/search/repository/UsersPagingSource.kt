@@ -4,8 +4,8 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.dalreren.perftest.AppEnvironment
 import com.dalreren.perftest.nextKey
-import com.dalreren.perftest.SearchItemMapper
 import com.dalreren.perftest.SearchResultModel
+import com.dalreren.perftest.toUserItems
 import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.common.entity.UserInfo
 import com.oplus.community.common.net.error.ServerException
@@ -27,7 +27,7 @@ class UsersPagingSource(
             is UiState.Success -> {
                 val pageData = result.data
                 LoadResult.Page(
-                    data = pageData?.list?.let { SearchItemMapper.toSearchItems(it) } ?: emptyList(),
+                    data = pageData?.list?.let { toUserItems(it) } ?: emptyList(),
                     prevKey = null,
                     nextKey = result.data?.nextKey(pageNumber, 20)
                 )
