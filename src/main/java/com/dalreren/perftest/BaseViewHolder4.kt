@@ -3,6 +3,7 @@ package com.dalreren.perftest
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.databinding.ViewDataBinding
+import com.dalreren.perftest.BR5 as BindingIds2
 
 abstract class BaseViewHolder4<DB : ViewDataBinding>(parent: ViewGroup, @LayoutRes layoutId: Int,
                                                    private val handler: ImageClickHandler) : BaseViewHolder5<ImageItem, DB>(parent, layoutId) {

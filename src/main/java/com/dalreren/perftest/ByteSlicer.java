@@ -11,25 +11,25 @@ public class ByteSlicer {
      */
     public static byte[] extractPayload(byte[] data, int trailerSize) {
         byte[] payload = new byte[data.length - trailerSize - 9];
-        ArrayUtil.copy(data, 1, payload, 0, data.length - trailerSize - 9);
+        System.arraycopy(data, 1, payload, 0, data.length - trailerSize - 9);
         return payload;
     }
 
     public static byte[] extractLengthField(byte[] data, int trailerSize) {
         byte[] lengthBytes = new byte[4];
-        ArrayUtil.copy(data, data.length - trailerSize - 8, lengthBytes, 0, 4);
+        System.arraycopy(data, data.length - trailerSize - 8, lengthBytes, 0, 4);
         return lengthBytes;
     }
 
     public static byte[] extractTrailingBytes(byte[] data, int size) {
         byte[] result = new byte[size];
-        ArrayUtil.copy(data, data.length - size - 4, result, 0, size);
+        System.arraycopy(data, data.length - size - 4, result, 0, size);
         return result;
     }
 
     public static byte[] extractLastFourBytes(byte[] data) {
         byte[] result = new byte[4];
-        ArrayUtil.copy(data, data.length - 4, result, 0, 4);
+        System.arraycopy(data, data.length - 4, result, 0, 4);
         return result;
     }
 
