@@ -6,7 +6,7 @@ import com.therouter.router.RouteItem
 import com.therouter.router.addRouteItem
 
 /**
- * The reward module's route table (the medal pages), written by hand in the form TheRouter's KSP
+ * The reward module's route table (the medal pages, the points mall and the check-in dialog), written by hand in the form TheRouter's KSP
  * processor gives it.
  */
 @Keep
@@ -15,7 +15,7 @@ class RouterMap__TheRouter__1945211062 : IRouterMapAPT {
     companion object {
         const val COUNT = 1
 
-        const val ROUTERMAP0 = "[{\"path\":\"reward/medalList\",\"className\":\"com.oplus.reward.ui.medal.MedalListActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}},{\"path\":\"reward/medalSubList\",\"className\":\"com.oplus.reward.ui.medal.MedalSubListActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}},{\"path\":\"reward/medalDetails\",\"className\":\"com.oplus.reward.ui.medal.MedalDetailsActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}},{\"path\":\"reward/pointsMall\",\"className\":\"com.oplus.reward.ui.PointsMallActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}]"
+        const val ROUTERMAP0 = "[{\"path\":\"reward/medalList\",\"className\":\"com.oplus.reward.ui.medal.MedalListActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}},{\"path\":\"reward/medalSubList\",\"className\":\"com.oplus.reward.ui.medal.MedalSubListActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}},{\"path\":\"reward/medalDetails\",\"className\":\"com.oplus.reward.ui.medal.MedalDetailsActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}},{\"path\":\"reward/pointsMall\",\"className\":\"com.oplus.reward.ui.PointsMallActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}},{\"path\":\"CheckInFragment\",\"className\":\"com.oplus.reward.ui.checkin.CheckInFragment\",\"action\":\"\",\"description\":\"\",\"params\":{}}]"
 
         const val TAG = "Created by jdoe, and KSP Version is 1.3.0."
 
@@ -30,11 +30,12 @@ class RouterMap__TheRouter__1945211062 : IRouterMapAPT {
             addRouteItem(RouteItem("reward/medalSubList","com.oplus.reward.ui.medal.MedalSubListActivity","",""))
             addRouteItem(RouteItem("reward/medalDetails","com.oplus.reward.ui.medal.MedalDetailsActivity","",""))
             addRouteItem(RouteItem("reward/pointsMall","com.oplus.reward.ui.PointsMallActivity","",""))
+            addRouteItem(RouteItem("CheckInFragment","com.oplus.reward.ui.checkin.CheckInFragment","",""))
         }
     }
 
     /**
-     * Registers the three medal routes and the points mall.
+     * Registers the three medal routes, the points mall and the check-in dialog.
      */
     override fun init() {
         // 批量注册所有路由信息

@@ -4,6 +4,8 @@ package com.dalreren.perftest;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -14,8 +16,16 @@ import androidx.databinding.ViewDataBinding;
  * no variables.
  */
 public abstract class AdapterItemRecordBinding extends ViewDataBinding {
-  protected AdapterItemRecordBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final TextView text;
+
+  protected AdapterItemRecordBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView icon, TextView text) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.icon = icon;
+    this.text = text;
   }
 
   @NonNull

@@ -8,13 +8,13 @@ import com.oplus.community.common.utils.dpToPx
 import com.oplus.community.common.utils.getScreenWidth
 import com.oplus.reward.entity.RecordDetailsDTO
 
-class RecordDetailsAdapter : RecyclerView.Adapter<RecordDetailsViewHolder>() {
+class RecordDetailsAdapter : RecyclerView.Adapter<RecordViewHolder>() {
 
     private val records = mutableListOf<RecordDetailsDTO>()
     private var itemWidth = 0
     private var columnWidth = 0
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecordDetailsViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecordViewHolder {
         val context = parent.context
         // Width is computed once, when the first holder is created, and reused for later lists.
         if (itemWidth == 0) {
@@ -26,7 +26,7 @@ class RecordDetailsAdapter : RecyclerView.Adapter<RecordDetailsViewHolder>() {
         }
         val binding =
             AdapterItemRecordBinding.inflate(LayoutInflater.from(context), parent, false)
-        return RecordDetailsViewHolder(binding)
+        return RecordViewHolder(binding)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -40,7 +40,7 @@ class RecordDetailsAdapter : RecyclerView.Adapter<RecordDetailsViewHolder>() {
         notifyDataSetChanged()
     }
 
-    override fun onBindViewHolder(holder: RecordDetailsViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecordViewHolder, position: Int) {
         holder.bind(records[position], columnWidth)
     }
 

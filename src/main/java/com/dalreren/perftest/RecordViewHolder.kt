@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import androidx.recyclerview.widget.RecyclerView
 import com.oplus.community.resources.R
 import com.oplus.reward.entity.RecordDetailsDTO
+import com.dalreren.perftest.AdapterItemRecordBinding as RecordBinding
 
 class RecordViewHolder(
     private val binding: RecordBinding
@@ -24,7 +25,7 @@ class RecordViewHolder(
         // only for signed records from today.
         val iconId = when {
             recordDTO.isUnsigned() -> R.drawable.ic_check_in_state_three
-            recordDTO.isToday() -> R.drawable.ic_check_in_state_two
+            recordDTO.isToday -> R.drawable.ic_check_in_state_two
             else -> R.drawable.ic_check_in_state_one
         }
         binding.icon.setImageDrawable(binding.root.context.getDrawable(iconId))

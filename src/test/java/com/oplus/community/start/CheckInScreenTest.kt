@@ -1,0 +1,63 @@
+package com.oplus.community.start
+
+import android.content.Intent
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.dalreren.perftest.AppEnvironment
+import com.dalreren.perftest.ServiceManager
+import com.oplus.community.account.repository.UserService
+import com.oplus.community.activity.MainActivity
+import com.oplus.community.common.net.util.OPRequestUtils
+import com.oplus.community.resources.R
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/**
+ * The daily check-in as the home opens it: its check-in button shows the check-in dialog (route
+ * CheckInFragment), which checks in against the API stand-in and lists the week, each day with its
+ * date (or the "today" label) and the icon of its state.
+ */
+@RunWith(StartRunner::class)
+@Config(sdk = [35])
+class CheckInScreenTest {
+    @After
+    fun signOut() {
+        OPRequestUtils.clear()
+    }
+
+    @Test
+    fun theHomesCheckInButtonOpensTheDialogWithTheWeeksDays() {
+        OPRequestUtils.saveTokens("token-ben")
+        val users = ServiceManager.serviceCreator.createService(UserService::class.java)
+        AppEnvironment.getInstance().loginUser = runBlocking { users.mine().data!! }
+        val main = ProgramHost.start(Intent(ProgramHost.application(), MainActivity::class.java))
+        ProgramHost.settle(300)
+        ProgramHost.click(main, "fl_check_in")
+
+        val res = main.resources
+        fun id(name: String) = res.getIdentifier(name, "id", main.packageName)
+        var week: RecyclerView? = null
+        for (i in 0 until 50) {
+            week = ProgramHost.dialog()?.findViewById(id("rv_check_in_records"))
+            if (week != null && week.childCount == 7) break
+            ProgramHost.settle(100)
+        }
+        assertNotNull("the home's check-in button opened no check-in dialog", week)
+        val days = (0 until week!!.childCount).map { week.getChildAt(it) }
+        assertEquals(7, days.size)
+        fun View.date() = findViewById<TextView>(id("text")).text.toString()
+        assertTrue(days.map { it.date() }.toString(), days.all { it.date().isNotEmpty() })
+        // the day just checked in is today's: the "today" label and the signed-today icon
+        val today = days.single { it.date() == main.getString(R.string.nova_community_check_in_today) }
+        val icon = today.findViewById<ImageView>(id("icon")).drawable
+        assertEquals(main.getDrawable(R.drawable.ic_check_in_state_two)!!.constantState, icon.constantState)
+    }
+}
