@@ -53,6 +53,11 @@ public abstract class CommentsHeadlineBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable com.oplus.community.circle.ui.viewmodel.ArticleCommentViewModel viewModel);
 
+    @Nullable
+    public com.oplus.community.circle.ui.viewmodel.ArticleCommentViewModel getViewModel() {
+        return mViewModel;
+    }
+
     @NonNull
     public static CommentsHeadlineBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot) {

@@ -1,6 +1,7 @@
 package com.dalreren.perftest
 
 import com.dalreren.perftest.ArticleEventParams as DialogUtils
+import com.oplus.community.circle.ui.viewmodel.ArticleCommentViewModel as CommentViewModel
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -32,7 +33,7 @@ class ThreadListAdapter(
             hasLoggedCompletion = true
             Analytics.invokeLogMethod(
                 "logEventThreadCompleted",
-                params = *DialogUtils.buildArticleAnalyticsParams(sortHandler.threadDetails).toTypedArray()
+                *DialogUtils.buildArticleAnalyticsParams(sortHandler.threadDetails).toTypedArray()
             )
         }
     }

@@ -12,6 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalreren.perftest.AiAssistViewModel
@@ -24,12 +25,14 @@ import com.dalreren.perftest.CountDownTimer2
 import com.dalreren.perftest.DateFormats
 import com.dalreren.perftest.PollOptionAdapter
 import com.dalreren.perftest.SoftInputBottomSheet
+import com.dalreren.perftest.ThreadListAdapter
 import com.dalreren.perftest.ThreadsActionHelper
 import com.dalreren.perftest.TranslateInfo
 import com.dalreren.perftest.UiState2
 import com.dalreren.perftest.lazyDateFormatter
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.circle.R
+import com.oplus.community.circle.ui.viewmodel.ArticleCommentViewModel
 import com.oplus.community.circle.ui.viewmodel.CircleArticleViewModel
 import com.oplus.community.circle.ui.viewmodel.CircleCommonViewModel
 import com.oplus.community.circle.ui.widget.ReadingProgressViewHelper
@@ -66,6 +69,9 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
     internal val circleCommonViewModel: CircleCommonViewModel by activityViewModels()
     private val commonViewModel: CommonViewModel by activityViewModels()
 
+    /** The article's comments, loaded in the order picked in the comment list's header. */
+    internal val commentViewModel: ArticleCommentViewModel by viewModels()
+
     /** The long-press menu of the comments shown in the list; bound to the article once it is loaded. */
     private val commentMenuHelper = CommentMenuHelper()
 
@@ -80,6 +86,9 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
 
     /** The rows of the article (title, text, pictures, videos, polls, footer). */
     internal lateinit var mRichAdapter: PollOptionAdapter
+
+    /** The comment list's header under the article's rows: the comment count and the sort menu. */
+    private lateinit var commentHeadAdapter: ThreadListAdapter
 
     /** Scrolls and refreshes the content list. */
     lateinit var adapterHelper: ArticleAdapterHelper
@@ -139,8 +148,9 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
 
     protected fun setupRecyclerView(binding: ArticleFragmentBinding) {
         mRichAdapter = PollOptionAdapter(this)
+        commentHeadAdapter = ThreadListAdapter(commentViewModel)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerView.adapter = mRichAdapter
+        binding.recyclerView.adapter = ConcatAdapter(mRichAdapter, commentHeadAdapter)
     }
 
     /**
@@ -188,6 +198,12 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
                         articleViewModel.setLikeState(isLike, threadId)
                     }
                 }
+            }
+        }
+        // Once the comments are loaded again, the header shows the order they came in.
+        commentViewModel.commentListResult.observe(viewLifecycleOwner) { (isRefresh, state) ->
+            if (isRefresh && state !is UiState2.Loading && commentHeadAdapter.itemCount > 0) {
+                commentHeadAdapter.notifyItemChanged(0)
             }
         }
         LiveDataBus.getLiveEvent<Pair<Long, Long>>("event_article_comment_change").observe(viewLifecycleOwner) { (articleId, count) ->
@@ -342,6 +358,12 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
         )
         mRichAdapter.setList(articleViewModel.createArticleItems(requireContext(), article, null))
         commentView.likeCount = article.getThreadStatValue().toInt()
+        if (!isPreview) {
+            commentViewModel.setArticle(article)
+            commentViewModel.commentCountValue.set(article.getReplyCount())
+            commentHeadAdapter.loadThreads()
+            commentViewModel.refreshComments()
+        }
         stateLayout.setState(4)
         refreshTranslateTips()
         requireActivity().invalidateMenu()

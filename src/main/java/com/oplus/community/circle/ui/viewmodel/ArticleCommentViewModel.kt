@@ -1,5 +1,6 @@
 package com.oplus.community.circle.ui.viewmodel
 
+import android.view.View
 import androidx.databinding.ObservableLong
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -18,6 +19,7 @@ import com.dalreren.perftest.LikeDto
 import com.dalreren.perftest.PageData
 import com.dalreren.perftest.QuotableContent
 import com.dalreren.perftest.SortType
+import com.dalreren.perftest.ThreadSortPopup
 import com.dalreren.perftest.TranslateInfo
 import com.dalreren.perftest.UiState2 as UiState
 import com.dalreren.perftest.buildCommentLike
@@ -58,6 +60,10 @@ class ArticleCommentViewModel(
     private val rawComments = mutableListOf<CommentDTO>()
 
     private var article: CircleArticle? = null
+
+    /** The article whose comments are listed, as the comment list's header reads it. */
+    val threadDetails: CircleArticle?
+        get() = article
 
     private val lock = Any()
 
@@ -367,6 +373,12 @@ class ArticleCommentViewModel(
 
     fun loadMoreComments() {
         loadComments(false, currentSortType())
+    }
+
+    /** The header's sort menu: the order picked is saved and the comments are loaded again in it. */
+    fun showSortDialog(anchorView: View) {
+        ThreadSortPopup({ threadDetails }) { type -> setSortType(type, ::refreshCommentsWithSort) }
+            .showSortPopup(anchorView)
     }
 
     fun setSortType(type: String, refreshCallback: ((SortType) -> Unit)?) {
