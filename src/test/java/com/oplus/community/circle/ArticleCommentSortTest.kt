@@ -1,0 +1,80 @@
+package com.oplus.community.circle
+
+import android.widget.ListView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.dalreren.perftest.ArticleNavigator
+import com.dalreren.perftest.CommentRequest
+import com.dalreren.perftest.ServiceManager
+import com.dalreren.perftest.ThreadCreateBody
+import com.garberex.appcompat.poplist.k
+import com.oplus.community.circle.repository.CircleService
+import com.oplus.community.circle.ui.fragment.ArticleFragment
+import com.oplus.community.circle.ui.viewmodel.ArticleCommentViewModel
+import com.oplus.community.profile.Screens
+import com.oplus.community.publisher.repository.PublisherService
+import com.oplus.community.start.StartRunner
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The article page's comment list header (ThreadListAdapter under the article's rows): it shows
+ * the comment count and the order, and its sort menu loads the comments again in the order picked.
+ */
+@RunWith(StartRunner::class)
+@Config(sdk = [35])
+class ArticleCommentSortTest {
+
+    @After
+    fun signOut() = Screens.signOut()
+
+    @Test
+    fun theHeaderShowsAndItsSortMenuReloadsTheCommentsInThatOrder() {
+        Screens.signIn("token-comment-sorter")
+        val id = runBlocking {
+            ServiceManager.serviceCreator.createService(PublisherService::class.java)
+                .publishMoment(ThreadCreateBody(type = 2, subject = "Sorted talk", content = "<p>Which comes first?</p>", circleId = 11L))
+        }.data!!.toLong()
+        val circles = ServiceManager.serviceCreator.createService(CircleService::class.java)
+        val written = listOf("First word", "Second word", "Third word")
+        written.forEach { text -> runBlocking { circles.commentOnArticle(CommentRequest(type = 0, tid = id, content = text)) } }
+
+        ArticleNavigator.openArticle(Screens.app, id, null)
+        val page = Screens.next() as FragmentActivity
+        Screens.waitFor(page, "Which comes first?")
+        val list = Screens.view<RecyclerView>(page, "recycler_view")
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        Screens.waitFor(page, "All comments (3)")
+        val article = page.supportFragmentManager.fragments.single { it is ArticleFragment }
+        val comments = ViewModelProvider(article)[ArticleCommentViewModel::class.java]
+        val shown = { comments.items.map { it.comment.content } }
+
+        pick(page, "Time")
+        Screens.waitFor(page, "Time")
+        assertEquals(written, waitFor(written, shown))
+        pick(page, "Default")
+        Screens.waitFor(page, "Default")
+        assertEquals(written.reversed(), waitFor(written.reversed(), shown))
+    }
+
+    /** Opens the header's sort menu and picks the order titled [title]. */
+    private fun pick(page: FragmentActivity, title: String) {
+        Screens.click(page, "button_sort")
+        val menu = shadowOf(Screens.app).latestPopupWindow.contentView as ListView
+        val position = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as k).s() == title }
+        menu.performItemClick(menu.adapter.getView(position, null, menu), position, position.toLong())
+        Screens.settle()
+    }
+
+    private fun <T> waitFor(expected: T, value: () -> T): T {
+        val end = System.currentTimeMillis() + 5000
+        while (value() != expected && System.currentTimeMillis() < end) Screens.settle(100)
+        return value()
+    }
+}
