@@ -1,0 +1,98 @@
+package com.oplus.community.account
+
+import android.content.ComponentName
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.dalreren.perftest.AccountManager2
+import com.dalreren.perftest.Singleton
+import com.dalreren.perftest.UiState2
+import com.dalreren.perftest.provideApi
+import com.dalreren.perftest.resultFrom
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.oplus.community.account.workers.LogoutWorker
+import com.oplus.community.data.retrofit.GlobalService
+import com.oplus.community.datastore.DataStore
+import com.oplus.community.profile.Screens
+import com.oplus.community.start.StartRunner
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * Sign-out from the account service: its broadcast reaches the manifest's LogoutReceiver (enabled
+ * once the agreement is accepted), which queues LogoutWorker behind DelegatingWorker on the
+ * program's WorkManager. The request waits for a connected, validated network; once the host's
+ * ConnectivityManager reports one to its callbacks, as the system does, WorkManager runs the work:
+ * DelegatingWorker has the application's Hilt worker factory build LogoutWorker with its
+ * repository, which tells the stand-in that this device's user has signed out and clears the
+ * local session.
+ */
+@RunWith(StartRunner::class)
+@Config(sdk = [35])
+class SignOutWorkerTest {
+
+    @After
+    fun signOut() {
+        Screens.signOut()
+        DataStore.removeBoolean("already_logged")
+        DataStore.removeString("key_e_id")
+        Screens.settle()
+    }
+
+    @Test
+    fun theAccountsLogoutBroadcastSignsTheDeviceOut() {
+        val user = Screens.signIn("token-worker12-signs-out")
+        // the device's push registration as the token upload (UpdateTokenWorker) makes it
+        val device = runBlocking {
+            resultFrom(Singleton.provideApi(GlobalService::class.java)) { userIndex { put("regId", "regid-worker12-signs-out") } }
+        } as UiState2.Success
+        DataStore.setValue("key_e_id", device.data.id)
+        waitUntil { DataStore.getPreference("already_logged", false) }
+        assertEquals(user.id, standInDevice(device.data.id).get("uid").asLong)
+
+        val app = Screens.app
+        app.sendBroadcast(Intent().setComponent(ComponentName(app, LogoutReceiver::class.java)))
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val validated = ShadowNetworkCapabilities.newInstance()
+        shadowOf(validated).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, validated)
+
+        fun state() = WorkManager.getInstance(app).getWorkInfosByTag(LogoutWorker::class.java.name).get().lastOrNull()?.state
+        waitUntil { state()?.isFinished == true }
+        assertEquals(WorkInfo.State.SUCCEEDED, state())
+        assertEquals(0L, standInDevice(device.data.id).get("uid").asLong)
+        assertFalse(DataStore.getPreference("already_logged", false))
+        assertEquals("", DataStore.getPreference("key_e_id", ""))
+        assertFalse(AccountManager2.getInstance().isLoggedIn())
+    }
+
+    private fun waitUntil(timeoutMs: Long = 15_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done() && System.currentTimeMillis() < end) Screens.settle(100)
+    }
+
+    /**
+     * The stand-in's own row of the device (its "device" table). The stand-in that StartRunner
+     * started lives outside Robolectric's class loader, so its store is read by reflection.
+     */
+    private fun standInDevice(id: String): JsonObject {
+        val runner = ClassLoader.getSystemClassLoader().loadClass(StartRunner::class.java.name)
+        val api = runner.getDeclaredField("api").apply { isAccessible = true }.get(null)
+        val store = api.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(api)
+        val row = store.javaClass.getDeclaredMethod("get", String::class.java, Long::class.javaPrimitiveType)
+            .apply { isAccessible = true }.invoke(store, "device", id.toLong())
+        return JsonParser.parseString(row.toString()).asJsonObject
+    }
+}
