@@ -61,7 +61,11 @@ class SignOutWorkerTest {
         assertEquals(user.id, standInDevice(device.data.id).get("uid").asLong)
 
         val app = Screens.app
+        fun state() = WorkManager.getInstance(app).getWorkInfosByTag(LogoutWorker::class.java.name).get().lastOrNull()?.state
         app.sendBroadcast(Intent().setComponent(ComponentName(app, LogoutReceiver::class.java)))
+        // queued, it waits: the host's network is up but not validated
+        waitUntil(2_000) { state() != null }
+        assertEquals(WorkInfo.State.ENQUEUED, state())
         val connectivity = app.getSystemService(ConnectivityManager::class.java)
         val validated = ShadowNetworkCapabilities.newInstance()
         shadowOf(validated).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
@@ -69,7 +73,6 @@ class SignOutWorkerTest {
         shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, validated)
 
-        fun state() = WorkManager.getInstance(app).getWorkInfosByTag(LogoutWorker::class.java.name).get().lastOrNull()?.state
         waitUntil { state()?.isFinished == true }
         assertEquals(WorkInfo.State.SUCCEEDED, state())
         assertEquals(0L, standInDevice(device.data.id).get("uid").asLong)
