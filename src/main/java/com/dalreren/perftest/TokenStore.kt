@@ -8,7 +8,13 @@ import android.graphics.Bitmap
 import androidx.core.app.NotificationChannelCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import androidx.work.Constraints
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
 import com.oplus.community.activity.HandleLinkActivity
+import com.oplus.community.common.worker.DelegatingWorker
+import com.oplus.community.push.work.UpdateTokenWorker
 import com.oplus.community.datastore.DataStore
 import com.oplus.community.resources.R
 
@@ -48,8 +54,19 @@ object TokenStore {
 
     fun getToken(): String = DataStore.getPreference(KEY_TOKEN, "")
 
+    /**
+     * Keeps a new token and, once push has started (the agreement accepted), sends it to the
+     * community through UpdateTokenWorker, which keeps the device id it answers with ("key_e_id").
+     */
     fun setToken(token: String) {
         DataStore.setValue(KEY_TOKEN, token)
+        val context = application ?: return
+        WorkManager.getInstance(context).enqueue(
+            OneTimeWorkRequestBuilder<DelegatingWorker>()
+                .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+                .setInputData(UpdateTokenWorker::class.createRouterWorkData { putString("token", token) })
+                .build()
+        )
     }
 
     fun clear() {

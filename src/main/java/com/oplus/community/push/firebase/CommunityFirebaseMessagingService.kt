@@ -54,7 +54,7 @@ class CommunityFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         Logger5.info(TAG, "onNewToken")
-        // Each refreshed token replaces the stored one. Nothing is sent to the server here.
+        // Each refreshed token replaces the stored one, and TokenStore sends it on to the server.
         TokenStore.setToken(token)
     }
 }

@@ -1,0 +1,71 @@
+package com.oplus.community.push
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import com.dalreren.perftest.Singleton
+import com.dalreren.perftest.TokenStore
+import com.dalreren.perftest.UiState2
+import com.dalreren.perftest.provideApi
+import com.dalreren.perftest.resultFrom
+import com.oplus.community.data.retrofit.GlobalService
+import com.oplus.community.datastore.DataStore
+import com.oplus.community.profile.Screens
+import com.oplus.community.push.firebase.CommunityFirebaseMessagingService
+import com.oplus.community.start.StartRunner
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * A new push token, as Firebase hands it to the manifest's messaging service once push has started
+ * (the agreement accepted): TokenStore queues UpdateTokenWorker behind DelegatingWorker, which,
+ * once the network is validated, registers the token with the community's user index and keeps the
+ * device id it answers with ("key_e_id", the id that sign-out sends).
+ */
+@RunWith(StartRunner::class)
+@Config(sdk = [35])
+class PushTokenTest {
+
+    @After
+    fun signOut() {
+        Screens.signOut()
+        DataStore.removeString("key_e_id")
+        Screens.settle()
+    }
+
+    @Test
+    fun aNewTokenReachesTheCommunityAndKeepsTheDeviceId() {
+        DataStore.removeString("key_e_id")
+        Screens.signIn("token-pushtoken12")
+        // the agreement starts push (App.asyncInit hands TokenStore the application)
+        val application = TokenStore::class.java.getDeclaredField("application").apply { isAccessible = true }
+        waitUntil { application.get(TokenStore) === Screens.app }
+
+        Robolectric.buildService(CommunityFirebaseMessagingService::class.java).create().get()
+            .onNewToken("regid-pushtoken12")
+        val connectivity = Screens.app.getSystemService(ConnectivityManager::class.java)
+        val validated = ShadowNetworkCapabilities.newInstance()
+        shadowOf(validated).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, validated)
+        waitUntil { DataStore.getPreference("key_e_id", "").isNotEmpty() }
+
+        // the stand-in holds a device under this token: asked again, it answers the same id
+        val device = runBlocking {
+            resultFrom(Singleton.provideApi(GlobalService::class.java)) { userIndex { put("regId", "regid-pushtoken12") } }
+        } as UiState2.Success
+        assertEquals(device.data.id, DataStore.getPreference("key_e_id", ""))
+    }
+
+    private fun waitUntil(timeoutMs: Long = 15_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done() && System.currentTimeMillis() < end) Screens.settle(100)
+    }
+}
