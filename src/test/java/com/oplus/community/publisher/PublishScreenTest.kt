@@ -4,42 +4,27 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.FragmentActivity
-import com.dalreren.perftest.AppEnvironment
-import com.dalreren.perftest.ServiceManager
-import com.google.gson.JsonParser
-import com.oplus.community.account.repository.UserService
 import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.common.net.util.OPRequestUtils
-import com.oplus.community.data.retrofit.CommonService
 import com.oplus.community.model.entity.ThreadLoadParams
-import com.oplus.community.publisher.ui.activity.PublishArticleActivity
-import com.oplus.community.publisher.ui.fragment.thread.CommonPostFragment
+import com.oplus.community.publisher.PublishScreens.edits
+import com.oplus.community.publisher.PublishScreens.settle
 import com.oplus.community.start.StartRunner
 import com.oplus.microfiche.Microfiche
 import com.oplus.microfiche.PickResult
 import com.oplus.microfiche.entity.ResultMedia
 import com.oplus.microfiche.ui.GalleryActivity
-import creator.ServiceCreatorProvider
-import kotlinx.coroutines.runBlocking
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.time.Duration
 
 /**
  * Publishing an article from its screen: PublishArticleActivity, opened from a circle's page,
@@ -57,21 +42,16 @@ class PublishScreenTest {
     @Test
     fun anArticleWithAPictureIsPublishedFromItsScreen() {
         val app = RuntimeEnvironment.getApplication()
-        OPRequestUtils.saveTokens("token-ben")
-        val users = ServiceManager.serviceCreator.createService(UserService::class.java)
-        AppEnvironment.getInstance().loginUser = runBlocking { users.mine().data!! }
-        val intent = Intent(app, PublishArticleActivity::class.java)
-            .putExtra("articleTransferParams", ThreadLoadParams.createCirclePlaza(1, CircleInfoDTO(id = 11L)))
-        val screen = Robolectric.buildActivity(PublishArticleActivity::class.java, intent).setup().get() as FragmentActivity
-        settle(40)
+        PublishScreens.signIn("token-ben")
+        val screen = PublishScreens.open(ThreadLoadParams.createCirclePlaza(1, CircleInfoDTO(id = 11L)))
 
-        val edits = mutableListOf<EditText>().also { collectEdits(screen.window.decorView, it) }
+        val edits = edits(screen.window.decorView)
         assertEquals("the editor shows no title and text rows", 2, edits.size)
         edits[0].setText("Blue hour")
         edits[1].setText("Shot at dusk from the pier.")
         settle(10)
 
-        val editor = screen.supportFragmentManager.fragments.first { it is CommonPostFragment<*> } as CommonPostFragment<*>
+        val editor = PublishScreens.editor(screen)
         editor.insertMedia(false)
         settle(10)
         // the sources the dialog offers: the media picker first, then the camera
@@ -88,27 +68,9 @@ class PublishScreenTest {
         editor.postThread()
         settle(100)
         assertTrue("the screen stays open after posting", screen.isFinishing)
-        val client = ServiceCreatorProvider.getServiceCreator().okHttpClient
-        val list = client.newCall(
-            Request.Builder().url(System.getProperty("community.api.baseUrl") + "circle/api/thread/v2/list?circleId=11&page=1&limit=50").build()
-        ).execute().body!!.string()
+        val list = PublishScreens.get("circle/api/thread/v2/list?circleId=11&page=1&limit=50")
         val article = list.substringAfter("\"subject\":\"Blue hour\"", "").substringBefore("\"publishUserInfo\"")
         assertTrue(list, article.contains("Shot at dusk from the pier.") && article.contains("\"attachmentList\":[{"))
-        // taken down again, so that the feeds other tests read keep their seeded rows on screen
-        val id = JsonParser.parseString(list).asJsonObject["data"].asJsonObject["rows"].asJsonArray
-            .map { it.asJsonObject }.first { it["subject"]?.asString == "Blue hour" }["id"].asLong
-        runBlocking { ServiceManager.serviceCreator.createService(CommonService::class.java).removeArticle(hashMapOf("id" to id)) }
-    }
-
-    private fun collectEdits(view: View, out: MutableList<EditText>) {
-        if (view is EditText && view.visibility == View.VISIBLE) out.add(view)
-        if (view is ViewGroup) for (i in 0 until view.childCount) collectEdits(view.getChildAt(i), out)
-    }
-
-    private fun settle(steps: Int) {
-        repeat(steps) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
+        PublishScreens.remove(PublishScreens.rows(list).first { it["subject"]?.asString == "Blue hour" }["id"].asLong)
     }
 }

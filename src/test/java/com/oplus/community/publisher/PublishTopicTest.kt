@@ -1,23 +1,15 @@
 package com.oplus.community.publisher
 
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import com.dalreren.perftest.AppEnvironment
-import com.dalreren.perftest.ServiceManager
-import com.oplus.community.account.repository.UserService
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.common.entity.TopicItem
 import com.oplus.community.common.net.util.OPRequestUtils
 import com.oplus.community.model.entity.ThreadLoadParams
-import com.oplus.community.publisher.ui.activity.PublishArticleActivity
-import com.oplus.community.publisher.ui.fragment.thread.CommonPostFragment
+import com.oplus.community.publisher.PublishScreens.settle
 import com.oplus.community.start.StartRunner
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,11 +17,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /**
  * A topic picked for a new article: the topic search panel posts it on "event_topic_selected", the
@@ -46,15 +34,9 @@ class PublishTopicTest {
 
     @Test
     fun aPickedTopicShowsInTheEditorAndItsDeleteButtonRemovesIt() {
-        val app = RuntimeEnvironment.getApplication()
-        OPRequestUtils.saveTokens("token-ben")
-        val users = ServiceManager.serviceCreator.createService(UserService::class.java)
-        AppEnvironment.getInstance().loginUser = runBlocking { users.mine().data!! }
-        val intent = Intent(app, PublishArticleActivity::class.java)
-            .putExtra("articleTransferParams", ThreadLoadParams.createCirclePlaza(1, CircleInfoDTO(id = 11L)))
-        val screen = Robolectric.buildActivity(PublishArticleActivity::class.java, intent).setup().get() as FragmentActivity
-        settle(40)
-        val editor = screen.supportFragmentManager.fragments.first { it is CommonPostFragment<*> } as CommonPostFragment<*>
+        PublishScreens.signIn("token-ben")
+        val screen = PublishScreens.open(ThreadLoadParams.createCirclePlaza(1, CircleInfoDTO(id = 11L)))
+        val editor = PublishScreens.editor(screen)
 
         LiveDataBus.getLiveEvent("event_topic_selected").post(TopicItem(id = "97105", icon = null, title = "#Harbour lights"))
         settle(20)
@@ -73,12 +55,5 @@ class PublishTopicTest {
         if (view.id == id) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) findView(view.getChildAt(i), id)?.let { return it }
         return null
-    }
-
-    private fun settle(steps: Int) {
-        repeat(steps) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
     }
 }
