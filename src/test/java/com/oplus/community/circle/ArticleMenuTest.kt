@@ -2,8 +2,6 @@ package com.oplus.community.circle
 
 import android.content.DialogInterface
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -52,9 +50,7 @@ class ArticleMenuTest {
         assertTrue(toolbar.menu.performIdentifierAction(R.id.menu_report, 0))
         Screens.settle()
         val article = page.supportFragmentManager.fragments.single { it is ArticleFragment }
-        val panel = (article.childFragmentManager.findFragmentByTag("report") as DialogFragment).requireDialog().window!!.decorView
-        val end = System.currentTimeMillis() + 5000
-        while (find(panel) { it is TextView && it.text == "Misinformation" } == null && System.currentTimeMillis() < end) Screens.settle(100)
+        val panel = Screens.reportPanel(article, "Misinformation")
         // the stand-in's reasons for an article (type 2), not those for a user
         assertTrue(Screens.texts(panel).toString(), "Misinformation" in Screens.texts(panel))
         assertTrue("Impersonation" !in Screens.texts(panel))
@@ -155,11 +151,4 @@ class ArticleMenuTest {
 
     private fun shown(page: FragmentActivity, name: String): Boolean =
         page.findViewById<View>(page.resources.getIdentifier(name, "id", page.packageName))?.isShown == true
-
-    private fun find(view: View, test: (View) -> Boolean): View? = when {
-        view.visibility != View.VISIBLE -> null
-        test(view) -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), test) }
-        else -> null
-    }
 }

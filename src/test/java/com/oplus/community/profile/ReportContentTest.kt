@@ -1,10 +1,5 @@
 package com.oplus.community.profile
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.oplus.community.profile.ui.fragment.UserProfileFragment
 import com.oplus.community.resources.R as ResourcesR
@@ -38,26 +33,10 @@ class ReportContentTest {
         Screens.settle()
 
         val page = profile.supportFragmentManager.fragments.single { it is UserProfileFragment }
-        val sheet = page.childFragmentManager.findFragmentByTag("report") as DialogFragment
-        val panel = sheet.requireDialog().window!!.decorView
         // the reasons for a user (the stand-in's type 1), of which one is picked
-        val end = System.currentTimeMillis() + 5000
-        while (find(panel) { it is TextView && it.text == "Impersonation" } == null && System.currentTimeMillis() < end) Screens.settle(100)
-        val reason = find(panel) { it is TextView && it.text == "Impersonation" } as TextView
+        val panel = Screens.reportPanel(page, "Impersonation")
         assertTrue(Screens.texts(panel).none { it == "Misinformation" })
-        (reason.parent as View).performClick()
-        Screens.settle()
-
-        (find(panel) { it is EditText } as EditText).setText("Uses my name")
-        find(panel) { it.id == profile.resources.getIdentifier("submit", "id", profile.packageName) }!!.performClick()
-        Screens.settle(1000)
+        Screens.report(panel, "Impersonation", "Uses my name")
         assertEquals(profile.getString(ResourcesR.string.nova_community_submitted_successfully), ShadowToast.getTextOfLatestToast())
-    }
-
-    private fun find(view: View, test: (View) -> Boolean): View? = when {
-        view.visibility != View.VISIBLE -> null
-        test(view) -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), test) }
-        else -> null
     }
 }

@@ -5,7 +5,10 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import com.dalreren.perftest.AccountManager2
 import com.dalreren.perftest.ApiFactory
 import com.dalreren.perftest.UiState2
@@ -100,6 +103,32 @@ internal object Screens {
     fun click(activity: Activity, name: String) {
         view<View>(activity, name).performClick()
         settle()
+    }
+
+    /** The first view shown under [view] (itself first) that passes [test]. */
+    fun find(view: View, test: (View) -> Boolean): View? = when {
+        view.visibility != View.VISIBLE -> null
+        test(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), test) }
+        else -> null
+    }
+
+    /** The report panel that [page] opened (its sheet tagged "report"), once it lists [reason]: the reasons come from the stand-in. */
+    fun reportPanel(page: Fragment, reason: String): View {
+        val panel = (page.childFragmentManager.findFragmentByTag("report") as DialogFragment).requireDialog().window!!.decorView
+        val end = System.currentTimeMillis() + 5000
+        while (find(panel) { it is TextView && it.text == reason } == null && System.currentTimeMillis() < end) settle(100)
+        return panel
+    }
+
+    /** Picks [reason] on the report [panel], types [text] and submits the report. */
+    fun report(panel: View, reason: String, text: String) {
+        val row = find(panel) { it is TextView && it.text == reason } as TextView
+        (row.parent as View).performClick()
+        settle()
+        (find(panel) { it is EditText } as EditText).setText(text)
+        find(panel) { it.id == app.resources.getIdentifier("submit", "id", app.packageName) }!!.performClick()
+        settle(1000)
     }
 
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)

@@ -1,10 +1,7 @@
 package com.oplus.community.social
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dalreren.perftest.ChatMessage
@@ -62,25 +59,10 @@ class ChatReportTest {
         Screens.settle()
 
         val page = chat.supportFragmentManager.fragments.single { it is ChatFragment }
-        val panel = (page.childFragmentManager.findFragmentByTag("report") as DialogFragment).requireDialog().window!!.decorView
-        val end = System.currentTimeMillis() + 5000
-        while (find(panel) { it is TextView && it.text == "Harassment" } == null && System.currentTimeMillis() < end) Screens.settle(100)
-        val reason = find(panel) { it is TextView && it.text == "Harassment" } as TextView
+        val panel = Screens.reportPanel(page, "Harassment")
         // a chat message's reasons (the stand-in's type 5), not an article's
         assertTrue(Screens.texts(panel).none { it == "Inappropriate content" })
-        (reason.parent as View).performClick()
-        Screens.settle()
-
-        (find(panel) { it is EditText } as EditText).setText("Spams me")
-        find(panel) { it.id == chat.resources.getIdentifier("submit", "id", chat.packageName) }!!.performClick()
-        Screens.settle(1000)
+        Screens.report(panel, "Harassment", "Spams me")
         assertEquals(chat.getString(ResourcesR.string.nova_community_submitted_successfully), ShadowToast.getTextOfLatestToast())
-    }
-
-    private fun find(view: View, test: (View) -> Boolean): View? = when {
-        view.visibility != View.VISIBLE -> null
-        test(view) -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), test) }
-        else -> null
     }
 }
