@@ -3,29 +3,26 @@ package com.oplus.reward
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import com.dalreren.perftest.ServiceManager
 import com.dalreren.perftest.UiState2
 import com.dalreren.perftest.getCheckInTipsText
 import com.dalreren.perftest.shouldShowCheckInTips
 import com.dalreren.perftest.shouldShowMemberCenter
-import com.oplus.community.common.AppConfig
 import com.oplus.community.common.net.util.OPRequestUtils
+import com.oplus.community.foundation.ApiStandInRule
 import com.oplus.community.foundation.EnvironmentTestApp
 import com.oplus.reward.repository.DefaultCheckInRepository
 import com.oplus.reward.ui.checkin.CheckInViewModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.api.ApiStandIn
 
 /**
  * The daily check-in dialog (CheckInFragment) as it drives CheckInViewModel through
@@ -35,19 +32,8 @@ import stubs.api.ApiStandIn
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = EnvironmentTestApp::class)
 class CheckInDialogTest {
-    private lateinit var api: ApiStandIn
-
-    @Before
-    fun start() {
-        api = ApiStandIn.start(0)
-        ServiceManager.init(RuntimeEnvironment.getApplication(), AppConfig.getInstance())
-    }
-
-    @After
-    fun stop() {
-        OPRequestUtils.clear()
-        api.stop()
-    }
+    @get:Rule
+    val api = ApiStandInRule()
 
     @Test
     fun openingTheDialogChecksInAndShowsTheStreakAndTheWeek() {

@@ -1,23 +1,19 @@
 package com.oplus.reward
 
-import com.dalreren.perftest.ServiceManager
 import com.dalreren.perftest.UiState2
-import com.oplus.community.common.AppConfig
 import com.oplus.community.common.net.error.UnauthorizedException
 import com.oplus.community.common.net.util.OPRequestUtils
+import com.oplus.community.foundation.ApiStandInRule
 import com.oplus.community.foundation.EnvironmentTestApp
 import com.oplus.reward.repository.DefaultCheckInRepository
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import stubs.api.ApiStandIn
 
 /**
  * The daily check-in through the program's DefaultCheckInRepository (the one CheckInViewModel is
@@ -27,19 +23,8 @@ import stubs.api.ApiStandIn
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = EnvironmentTestApp::class)
 class CheckInRepositoryTest {
-    private lateinit var api: ApiStandIn
-
-    @Before
-    fun start() {
-        api = ApiStandIn.start(0)
-        ServiceManager.init(RuntimeEnvironment.getApplication(), AppConfig.getInstance())
-    }
-
-    @After
-    fun stop() {
-        OPRequestUtils.clear()
-        api.stop()
-    }
+    @get:Rule
+    val api = ApiStandInRule()
 
     @Test
     fun checksInOnceADayAndTheWeeksRecordShowsIt() = runBlocking {

@@ -5,28 +5,25 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateHandle
 import com.dalreren.perftest.MedalGroups
-import com.dalreren.perftest.ServiceManager
 import com.dalreren.perftest.UiState2
 import com.oplus.community.common.AppConfig
 import com.oplus.community.common.net.ServiceCreator
-import com.oplus.community.common.net.util.OPRequestUtils
+import com.oplus.community.foundation.ApiStandInRule
 import com.oplus.community.foundation.EnvironmentTestApp
 import com.oplus.reward.repository.CheckInService
 import com.oplus.reward.repository.DefaultMedalRepository
 import com.oplus.reward.ui.medal.MedalDetailsViewModel
 import com.oplus.reward.ui.medal.MedalListViewModel
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.api.ApiStandIn
 
 /**
  * The medal pages as their screens drive them, through the view models and DefaultMedalRepository
@@ -37,20 +34,8 @@ import stubs.api.ApiStandIn
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = EnvironmentTestApp::class)
 class MedalScreensTest {
-    private lateinit var api: ApiStandIn
-
-    @Before
-    fun start() {
-        api = ApiStandIn.start(0)
-        ServiceManager.init(RuntimeEnvironment.getApplication(), AppConfig.getInstance())
-        OPRequestUtils.saveTokens("token-cleo")
-    }
-
-    @After
-    fun stop() {
-        OPRequestUtils.clear()
-        api.stop()
-    }
+    @get:Rule
+    val api = ApiStandInRule("token-cleo")
 
     @Test
     fun theMedalCenterOpensASeriesAndItsLevelIsReceivedOnTheDetailsPage() {

@@ -5,27 +5,22 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.lifecycle.SavedStateHandle
 import com.dalreren.perftest.PointsInfo
-import com.dalreren.perftest.ServiceManager
 import com.dalreren.perftest.TaskGroupInfo
 import com.dalreren.perftest.UiState2
-import com.oplus.community.common.AppConfig
-import com.oplus.community.common.net.util.OPRequestUtils
+import com.oplus.community.foundation.ApiStandInRule
 import com.oplus.community.foundation.EnvironmentTestApp
 import com.oplus.reward.repository.DefaultPointsRepository
 import com.oplus.reward.ui.PointsMallViewModel
 import com.oplus.reward.ui.components.PointsMallScreen
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.api.ApiStandIn
 import java.time.Duration
 
 /**
@@ -36,20 +31,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = EnvironmentTestApp::class, qualifiers = "w411dp-h2000dp")
 class PointsMallScreenTest {
-    private lateinit var api: ApiStandIn
-
-    @Before
-    fun start() {
-        api = ApiStandIn.start(0)
-        ServiceManager.init(RuntimeEnvironment.getApplication(), AppConfig.getInstance())
-        OPRequestUtils.saveTokens("token-cleo")
-    }
-
-    @After
-    fun stop() {
-        OPRequestUtils.clear()
-        api.stop()
-    }
+    @get:Rule
+    val api = ApiStandInRule("token-cleo")
 
     @Test
     fun theMallShowsThePointsAndTheTasksOfEachGroup() {

@@ -1,28 +1,25 @@
 package com.oplus.reward
 
 import com.dalreren.perftest.CategoryIds
-import com.dalreren.perftest.ServiceManager
 import com.dalreren.perftest.UiState2
 import com.dalreren.perftest.getAwardPoints
 import com.dalreren.perftest.isTaskComplete
 import com.oplus.community.common.AppConfig
 import com.oplus.community.common.net.ServiceCreator
-import com.oplus.community.common.net.util.OPRequestUtils
+import com.oplus.community.foundation.ApiStandInRule
 import com.oplus.community.foundation.EnvironmentTestApp
 import com.oplus.reward.repository.CheckInService
 import com.oplus.reward.repository.DefaultPointsRepository
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import stubs.api.ApiStandIn
 
 /**
  * The points mall's and the points history's data through the program's DefaultPointsRepository,
@@ -32,20 +29,8 @@ import stubs.api.ApiStandIn
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = EnvironmentTestApp::class)
 class PointsTest {
-    private lateinit var api: ApiStandIn
-
-    @Before
-    fun start() {
-        api = ApiStandIn.start(0)
-        ServiceManager.init(RuntimeEnvironment.getApplication(), AppConfig.getInstance())
-        OPRequestUtils.saveTokens("token-cleo")
-    }
-
-    @After
-    fun stop() {
-        OPRequestUtils.clear()
-        api.stop()
-    }
+    @get:Rule
+    val api = ApiStandInRule("token-cleo")
 
     @Test
     fun aCheckInCompletesItsTaskAndEarnsPointsThatTheHistoryShows() = runBlocking {

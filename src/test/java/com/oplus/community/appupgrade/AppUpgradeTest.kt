@@ -1,30 +1,27 @@
 package com.oplus.community.appupgrade
 
-import com.dalreren.perftest.ServiceManager
 import com.dalreren.perftest.UiState2
 import com.oplus.community.appupgrade.entity.VersionInfo
 import com.oplus.community.appupgrade.repository.DefaultAppUpgradeRepository
-import com.oplus.community.common.AppConfig
+import com.oplus.community.foundation.ApiStandInRule
 import com.oplus.community.foundation.EnvironmentTestApp
 import creator.ServiceCreatorProvider
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import stubs.api.ApiStandIn
 import java.io.File
 import java.util.Base64
 
@@ -36,18 +33,8 @@ import java.util.Base64
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = EnvironmentTestApp::class)
 class AppUpgradeTest {
-    private lateinit var api: ApiStandIn
-
-    @Before
-    fun startApi() {
-        api = ApiStandIn.start(0)
-        ServiceManager.init(RuntimeEnvironment.getApplication(), AppConfig.getInstance())
-    }
-
-    @After
-    fun stopApi() {
-        api.stop()
-    }
+    @get:Rule
+    val api = ApiStandInRule()
 
     private fun publish(versionCode: Long, apk: ByteArray) {
         val body = """{"versionCode":$versionCode,"versionName":"9.$versionCode","releaseNote":"Faster feed","type":0,""" +

@@ -6,24 +6,20 @@ import com.dalreren.perftest.AttachmentPresenter
 import com.dalreren.perftest.GlobalStoreFactory
 import com.dalreren.perftest.GlobalStoreSourceFactory
 import com.dalreren.perftest.ImageServiceFactory
-import com.dalreren.perftest.ServiceManager
-import com.oplus.community.common.AppConfig
 import com.oplus.community.data.ocs.repository.DefaultImageRepository
 import com.oplus.community.data.repository.DefaultGlobalRepository
 import com.oplus.community.data.viewmodel.AppGlobalPresenter
 import com.oplus.community.datastore.DataStore
 import com.oplus.community.jsbridge.utils.WebViewUtils
 import com.oplus.reward.awaitValue
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import stubs.api.ApiStandIn
 
 /**
  * The global settings that the app-wide presenter fetches are saved in the DataStore and served
@@ -33,16 +29,8 @@ import stubs.api.ApiStandIn
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = EnvironmentTestApp::class)
 class GlobalSettingsStoreTest {
-    private lateinit var api: ApiStandIn
-
-    @Before
-    fun start() {
-        api = ApiStandIn.start(0)
-        ServiceManager.init(RuntimeEnvironment.getApplication(), AppConfig.getInstance())
-    }
-
-    @After
-    fun stop() = api.stop()
+    @get:Rule
+    val api = ApiStandInRule()
 
     private fun presenter(app: Application) = AppGlobalPresenter(
         GlobalStoreFactory.provide(GlobalStoreSourceFactory.provide()),

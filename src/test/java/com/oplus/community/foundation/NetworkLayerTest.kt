@@ -2,7 +2,6 @@ package com.oplus.community.foundation
 
 import com.dalreren.perftest.ApiResult
 import com.dalreren.perftest.OssPresignItem
-import com.dalreren.perftest.ServiceManager
 import com.oplus.community.common.AppConfig
 import com.oplus.community.common.net.error.UnauthorizedException
 import com.oplus.community.data.ocs.api.ImageService
@@ -11,17 +10,14 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import stubs.api.ApiStandIn
 
 /**
  * The network layer (ServiceCreator with its interceptors, converter and call adapter) reaches the
@@ -31,18 +27,8 @@ import stubs.api.ApiStandIn
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = EnvironmentTestApp::class)
 class NetworkLayerTest {
-    private lateinit var api: ApiStandIn
-
-    @Before
-    fun startApi() {
-        api = ApiStandIn.start(0)
-        ServiceManager.init(RuntimeEnvironment.getApplication(), AppConfig.getInstance())
-    }
-
-    @After
-    fun stopApi() {
-        api.stop()
-    }
+    @get:Rule
+    val api = ApiStandInRule()
 
     private fun imageService(): ImageService =
         ServiceCreatorProvider.getServiceCreator().createService(ImageService::class.java)

@@ -3,20 +3,17 @@ package com.oplus.community.start
 import android.content.Intent
 import android.os.Looper
 import com.dalreren.perftest.AppEnvironment
-import com.dalreren.perftest.ServiceManager
-import com.oplus.community.common.AppConfig
 import com.oplus.community.common.entity.GlobalNoticeInfo
+import com.oplus.community.foundation.ApiStandInRule
 import com.oplus.community.profile.NotificationSettingsTest
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.api.ApiStandIn
 
 /**
  * The manifest's LanguageReceiver: a change of the device's language queries the global notices
@@ -25,16 +22,8 @@ import stubs.api.ApiStandIn
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = NotificationSettingsTest.PresenterApp::class)
 class LanguageReceiverTest {
-    private lateinit var api: ApiStandIn
-
-    @Before
-    fun start() {
-        api = ApiStandIn.start(0)
-        ServiceManager.init(RuntimeEnvironment.getApplication(), AppConfig.getInstance())
-    }
-
-    @After
-    fun stop() = api.stop()
+    @get:Rule
+    val api = ApiStandInRule()
 
     @Test
     fun aLanguageChangeQueriesTheGlobalNoticesAgain() {

@@ -4,9 +4,8 @@ import android.net.Uri
 import android.text.Spanned
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
-import com.dalreren.perftest.ServiceManager
 import com.dalreren.perftest.StickerImageSpan
-import com.oplus.community.common.AppConfig
+import com.oplus.community.foundation.ApiStandInRule
 import com.oplus.community.foundation.EnvironmentTestApp
 import com.oplus.community.sticker.core.StickerManager
 import com.oplus.community.sticker.ui.entity.ImageSticker
@@ -14,16 +13,14 @@ import com.oplus.community.sticker.ui.entity.StickerPack
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import stubs.api.ApiStandIn
 import java.io.File
 
 /**
@@ -35,18 +32,8 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = EnvironmentTestApp::class)
 class StickerPanelTest {
-    private lateinit var api: ApiStandIn
-
-    @Before
-    fun startApi() {
-        api = ApiStandIn.start(0)
-        ServiceManager.init(RuntimeEnvironment.getApplication(), AppConfig.getInstance())
-    }
-
-    @After
-    fun stopApi() {
-        api.stop()
-    }
+    @get:Rule
+    val api = ApiStandInRule()
 
     @Test
     fun loadsTheServersImagePacksForThePanel() = runBlocking {

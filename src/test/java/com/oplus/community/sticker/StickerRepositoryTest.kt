@@ -1,23 +1,19 @@
 package com.oplus.community.sticker
 
-import com.dalreren.perftest.ServiceManager
-import com.oplus.community.common.AppConfig
+import com.oplus.community.foundation.ApiStandInRule
 import com.oplus.community.foundation.EnvironmentTestApp
 import com.oplus.community.sticker.repository.DefaultStickerRepository
 import com.oplus.community.sticker.ui.entity.EmojiSticker
 import creator.ServiceCreatorProvider
 import kotlinx.coroutines.runBlocking
 import okhttp3.Request
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import stubs.api.ApiStandIn
 import java.security.MessageDigest
 import java.util.zip.ZipInputStream
 
@@ -29,18 +25,8 @@ import java.util.zip.ZipInputStream
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = EnvironmentTestApp::class)
 class StickerRepositoryTest {
-    private lateinit var api: ApiStandIn
-
-    @Before
-    fun startApi() {
-        api = ApiStandIn.start(0)
-        ServiceManager.init(RuntimeEnvironment.getApplication(), AppConfig.getInstance())
-    }
-
-    @After
-    fun stopApi() {
-        api.stop()
-    }
+    @get:Rule
+    val api = ApiStandInRule()
 
     @Test
     fun listsTheServersStickerPacksAndTheirDownloadsMatchTheirDigest() = runBlocking {
