@@ -4,26 +4,22 @@ import android.app.Activity
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
-import com.dalreren.perftest.StoreLoginHandler
 import com.ixlalor.mall.sdk.address.AddAddressActivity
 import com.ixlalor.mall.webview.jsbridge.OnePlusClientUserJS
 import com.ixlalor.store.base.home.component.R
 import com.ixlalor.store.base.home.component.addressInput.AddressInputView
 import com.google.android.material.textfield.TextInputLayout
 import com.oplus.community.foundation.EnvironmentTestApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.api.ApiStandIn
 import java.lang.ref.WeakReference
 
 /**
@@ -34,32 +30,14 @@ import java.lang.ref.WeakReference
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = EnvironmentTestApp::class)
 class AddAddressTest {
-    private lateinit var api: ApiStandIn
-
-    @Before
-    fun start() {
-        api = ApiStandIn.start(0)
-        StoreLoginHandler().initStore(RuntimeEnvironment.getApplication())
-    }
-
-    @After
-    fun stop() {
-        api.stop()
-    }
+    @get:Rule
+    val api = StoreStandIn()
 
     private fun open(): AddAddressActivity =
         Robolectric.buildActivity(AddAddressActivity::class.java).setup().get()
 
     private fun AddressInputView.type(text: String): EditText =
         findViewById<EditText>(R.id.input_view)!!.apply { setText(text) }
-
-    private fun awaitMain(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun theStorePagesAddAddressOpensTheFormWhoseCityAndStateComeFromThePincode() {

@@ -1,21 +1,17 @@
 package com.ixlalor.mall
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
-import com.dalreren.perftest.StoreLoginHandler
 import com.google.android.material.textfield.TextInputEditText
 import com.ixlalor.mall.sdk.address.ConfirmAddressDialog
 import com.ixlalor.mall.sdk.address.PinCodeInputView
 import com.ixlalor.mall.webview.CommonWebActivity
 import com.ixlalor.store.datastore.EasyDataStore
 import com.oplus.community.foundation.EnvironmentTestApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,7 +20,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import stubs.api.ApiStandIn
 import java.time.Duration
 
 /**
@@ -35,42 +30,18 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = EnvironmentTestApp::class)
 class AddressDialogTest {
-    private lateinit var api: ApiStandIn
-
-    @Before
-    fun start() {
-        api = ApiStandIn.start(0)
-        StoreLoginHandler().initStore(RuntimeEnvironment.getApplication())
-    }
-
-    @After
-    fun stop() {
-        api.stop()
-    }
-
-    private fun <T : View> View.all(type: Class<T>): List<T> = when {
-        type.isInstance(this) -> listOf(type.cast(this)!!)
-        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).all(type) }
-        else -> emptyList()
-    }
-
-    private fun awaitMain(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
+    @get:Rule
+    val api = StoreStandIn()
 
     /** Opens a store page and calls its bridge's showAddressDialog, as the page's script does. */
     private fun openAddressPicker(): ConfirmAddressDialog {
         val intent = CommonWebActivity.intentFor(RuntimeEnvironment.getApplication(), api.baseUrl() + "store/h5/product/SP-1001")
         val page = Robolectric.buildActivity(CommonWebActivity::class.java, intent).setup().get()
-        awaitMain { page.window.decorView.all(WebView::class.java).isNotEmpty() }
+        awaitMain(STEP) { page.window.decorView.all(WebView::class.java).isNotEmpty() }
         val web = page.window.decorView.all(WebView::class.java).single()
         val bridge = shadowOf(web).getJavascriptInterface("OnePlusClientBaseJS")
         bridge.javaClass.getMethod("showAddressDialog").invoke(bridge)
-        awaitMain { ShadowDialog.getLatestDialog() is ConfirmAddressDialog }
+        awaitMain(STEP) { ShadowDialog.getLatestDialog() is ConfirmAddressDialog }
         // One frame, in which the dialog's bindings run (the pincode field's two-way binding with them).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         return ShadowDialog.getLatestDialog() as ConfirmAddressDialog
@@ -89,7 +60,7 @@ class AddressDialogTest {
     fun aKnownPincodeBecomesTheCurrentLocation() {
         val dialog = openAddressPicker()
         dialog.enterPincode("560001")
-        awaitMain { !dialog.isShowing }
+        awaitMain(STEP) { !dialog.isShowing }
         assertEquals("Bengaluru, 560001", EasyDataStore.getStringData("current_location"))
     }
 
@@ -97,7 +68,7 @@ class AddressDialogTest {
     fun anUnknownPincodeShowsTheWarningAndKeepsTheDialog() {
         val dialog = openAddressPicker()
         val input = dialog.enterPincode("999999")
-        awaitMain { input.showWarning.get() }
+        awaitMain(STEP) { input.showWarning.get() }
         assertTrue(input.showWarning.get())
         assertTrue(dialog.isShowing)
     }

@@ -2,8 +2,6 @@ package com.ixlalor.mall
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
-import com.dalreren.perftest.StoreLoginHandler
 import com.ixlalor.mall.sdk.activity.PickCountryActivity
 import com.ixlalor.mall.sdk.activity.StoreActivity
 import com.ixlalor.mall.sdk.activity.StoreFacade
@@ -11,19 +9,16 @@ import com.ixlalor.mall.sdk.util.RegionHelper
 import com.ixlalor.store.base.home.component.R
 import com.ixlalor.store.base.home.component.countrypick.CountryPickerView
 import com.oplus.community.foundation.EnvironmentTestApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import stubs.api.ApiStandIn
 
 /**
  * Picking the store's country: the store's start screen, with the regions the store's API (the
@@ -33,26 +28,8 @@ import stubs.api.ApiStandIn
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = EnvironmentTestApp::class)
 class PickCountryTest {
-    private lateinit var api: ApiStandIn
-
-    @Before
-    fun start() {
-        api = ApiStandIn.start(0)
-        StoreLoginHandler().initStore(RuntimeEnvironment.getApplication())
-    }
-
-    @After
-    fun stop() {
-        api.stop()
-    }
-
-    private fun awaitMain(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    @get:Rule
+    val api = StoreStandIn()
 
     @Test
     fun theStartScreenOpensThePickerWhoseConfirmedCountryOpensTheStore() {

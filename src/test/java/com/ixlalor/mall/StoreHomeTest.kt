@@ -1,10 +1,8 @@
 package com.ixlalor.mall
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.dalreren.perftest.StoreLoginHandler
 import com.ixlalor.mall.productdetail.ProductDetailActivity
 import com.ixlalor.mall.sdk.activity.StoreActivity
 import com.ixlalor.store.base.home.component.R
@@ -12,13 +10,11 @@ import com.ixlalor.store.base.home.component.mulitcoupon.PadCouponView
 import com.ixlalor.store.base.home.component.product.ProductView
 import com.ixlalor.store.base.home.component.singleproduct.SingleProductView
 import com.google.android.material.tabs.TabLayout
-import java.time.Duration
 import com.oplus.community.foundation.EnvironmentTestApp
 import android.widget.TextView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,7 +23,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemProperties
-import stubs.api.ApiStandIn
 
 /**
  * The store home against the store's API (the stand-in): the first of the categories it serves
@@ -39,30 +34,12 @@ import stubs.api.ApiStandIn
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = EnvironmentTestApp::class)
 class StoreHomeTest {
-    private lateinit var api: ApiStandIn
+    @get:Rule
+    val api = StoreStandIn()
 
-    @Before
-    fun start() {
-        api = ApiStandIn.start(0)
-        StoreLoginHandler().initStore(RuntimeEnvironment.getApplication())
-    }
+    private fun View.cards() = all(SingleProductView::class.java)
 
-    @After
-    fun stop() {
-        api.stop()
-    }
-
-    private fun View.cards(): List<SingleProductView> = when (this) {
-        is SingleProductView -> listOf(this)
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).cards() }
-        else -> emptyList()
-    }
-
-    private fun View.accessories(): List<ProductView> = when (this) {
-        is ProductView -> listOf(this)
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).accessories() }
-        else -> emptyList()
-    }
+    private fun View.accessories() = all(ProductView::class.java)
 
     private fun View.texts(): List<String> = when (this) {
         is TextView -> listOf(text.toString())
@@ -70,24 +47,12 @@ class StoreHomeTest {
         else -> emptyList()
     }
 
-    private fun View.padCoupons(): List<PadCouponView> = when (this) {
-        is PadCouponView -> listOf(this)
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).padCoupons() }
-        else -> emptyList()
-    }
-
-    private fun awaitMain(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
+    private fun View.padCoupons() = all(PadCouponView::class.java)
 
     @Test
     fun theStoreHomeShowsTheProductsOfItsFirstCategory() {
         val home = Robolectric.buildActivity(StoreActivity::class.java).setup().get()
-        awaitMain { home.window.decorView.cards().isNotEmpty() }
+        awaitMain(STEP) { home.window.decorView.cards().isNotEmpty() }
         val card = home.window.decorView.cards().first()
         assertEquals(2, (card.parent as RecyclerView).adapter?.itemCount)
         assertEquals("Phone 12", card.findViewById<TextView>(R.id.product_title).text.toString())
@@ -98,9 +63,9 @@ class StoreHomeTest {
     fun theAccessoryCategoryShowsItsGoods() {
         val home = Robolectric.buildActivity(StoreActivity::class.java).setup().get()
         val tabs = home.findViewById<TabLayout>(com.ixlalor.mall.store.R.id.tab_layout)
-        awaitMain { tabs.tabCount == 3 }
+        awaitMain(STEP) { tabs.tabCount == 3 }
         tabs.getTabAt(2)!!.select()
-        awaitMain { home.window.decorView.accessories().size == 2 }
+        awaitMain(STEP) { home.window.decorView.accessories().size == 2 }
         assertEquals(listOf("Clear Case", "65W Charger"), home.window.decorView.accessories()
             .map { it.findViewById<TextView>(R.id.product_title).text.toString() })
     }
@@ -109,18 +74,18 @@ class StoreHomeTest {
     fun aFilterOptionNarrowsTheAccessoriesToItsType() {
         val home = Robolectric.buildActivity(StoreActivity::class.java).setup().get()
         val tabs = home.findViewById<TabLayout>(com.ixlalor.mall.store.R.id.tab_layout)
-        awaitMain { tabs.tabCount == 3 }
+        awaitMain(STEP) { tabs.tabCount == 3 }
         tabs.getTabAt(2)!!.select()
-        awaitMain { home.window.decorView.accessories().size == 2 }
+        awaitMain(STEP) { home.window.decorView.accessories().size == 2 }
         home.findViewById<View>(com.ixlalor.mall.store.R.id.filterContainer).performClick()
-        awaitMain { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
+        awaitMain(STEP) { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
         val grid = popup.findViewById<RecyclerView>(com.ixlalor.mall.store.R.id.recycler_view)
-        awaitMain { grid.childCount == 3 }
+        awaitMain(STEP) { grid.childCount == 3 }
         assertEquals(listOf("Type", "Cases", "Chargers"), grid.texts())
         (grid.getChildAt(1) as ViewGroup).performClick()
         popup.findViewById<View>(com.ixlalor.mall.store.R.id.btn_action).performClick()
-        awaitMain { home.window.decorView.accessories().size == 1 }
+        awaitMain(STEP) { home.window.decorView.accessories().size == 1 }
         assertEquals("Clear Case", home.window.decorView.accessories().single()
             .findViewById<TextView>(R.id.product_title).text.toString())
         assertEquals("Cases", home.findViewById<TextView>(com.ixlalor.mall.store.R.id.filterTextView).text.toString())
@@ -130,16 +95,16 @@ class StoreHomeTest {
     fun anAccessoryOpensItsProductPage() {
         val home = Robolectric.buildActivity(StoreActivity::class.java).setup().get()
         val tabs = home.findViewById<TabLayout>(com.ixlalor.mall.store.R.id.tab_layout)
-        awaitMain { tabs.tabCount == 3 }
+        awaitMain(STEP) { tabs.tabCount == 3 }
         tabs.getTabAt(2)!!.select()
-        awaitMain { home.window.decorView.accessories().size == 2 }
+        awaitMain(STEP) { home.window.decorView.accessories().size == 2 }
         home.window.decorView.accessories().first().getChildAt(0).performClick()
 
         val started = shadowOf(home).nextStartedActivity
         assertEquals(ProductDetailActivity::class.java.name, started.component?.className)
         val page = Robolectric.buildActivity(ProductDetailActivity::class.java, started).setup().get()
         val name = page.findViewById<TextView>(com.ixlalor.mall.productdetail.service.R.id.product_name)
-        awaitMain { name.text.isNotEmpty() }
+        awaitMain(STEP) { name.text.isNotEmpty() }
         assertEquals("Clear Case", name.text.toString())
         assertEquals("\u20b9999", page.findViewById<TextView>(com.ixlalor.mall.productdetail.service.R.id.product_price).text.toString())
     }
@@ -149,9 +114,9 @@ class StoreHomeTest {
         ShadowSystemProperties.override("ro.build.characteristics", "tablet")
         val home = Robolectric.buildActivity(StoreActivity::class.java).setup().get()
         val tabs = home.findViewById<TabLayout>(com.ixlalor.mall.store.R.id.tab_layout)
-        awaitMain { tabs.tabCount == 3 }
+        awaitMain(STEP) { tabs.tabCount == 3 }
         tabs.getTabAt(1)!!.select()
-        awaitMain { home.window.decorView.padCoupons().any { it.findViewById<RecyclerView>(R.id.rv_coupons).childCount == 2 } }
+        awaitMain(STEP) { home.window.decorView.padCoupons().any { it.findViewById<RecyclerView>(R.id.rv_coupons).childCount == 2 } }
         assertTrue(home.window.decorView.texts().contains("Phone 12R"))
         val coupons = home.window.decorView.padCoupons().single()
         val rows = coupons.findViewById<RecyclerView>(R.id.rv_coupons)

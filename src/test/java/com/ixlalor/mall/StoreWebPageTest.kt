@@ -1,27 +1,22 @@
 package com.ixlalor.mall
 
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import com.dalreren.perftest.ModuleCache
-import com.dalreren.perftest.StoreLoginHandler
 import com.ixlalor.mall.sdk.activity.StoreActivity
 import com.ixlalor.mall.webview.CommonWebActivity
 import com.ixlalor.store.base.home.component.R
 import com.ixlalor.store.base.home.component.singleproduct.SingleProductView
 import com.oplus.community.foundation.EnvironmentTestApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.api.ApiStandIn
 
 /**
  * The store's web pages: a tap on a product card of the store home opens the product's page
@@ -30,34 +25,14 @@ import stubs.api.ApiStandIn
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = EnvironmentTestApp::class)
 class StoreWebPageTest {
-    private lateinit var api: ApiStandIn
+    @get:Rule
+    val api = StoreStandIn()
 
     @Before
     fun start() {
-        api = ApiStandIn.start(0)
-        StoreLoginHandler().initStore(RuntimeEnvironment.getApplication())
         // The store keeps each category's last modules and shows them first: those an earlier test
         // of this JVM stored link to its own stand-in, whose port is another.
         ModuleCache.save("1001", emptyList())
-    }
-
-    @After
-    fun stop() {
-        api.stop()
-    }
-
-    private fun <T : View> View.all(type: Class<T>): List<T> = when {
-        type.isInstance(this) -> listOf(type.cast(this)!!)
-        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).all(type) }
-        else -> emptyList()
-    }
-
-    private fun awaitMain(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     @Test
