@@ -26,9 +26,9 @@ import stubs.api.ApiStandIn
 
 /**
  * The messages job through the program's own DefaultSocialRepository (as Hilt builds it, with the
- * chat crypto of SocialApiFactory), against the API stand-in: Ben follows Cleo, and Cleo's
- * message list then holds Ben's follow; through MessageViewModel (as Hilt builds it) the follow
- * shows as a follow row, and a refresh does not repeat rows.
+ * chat crypto of SocialApiFactory), against the API stand-in: Ben follows Cleo, and through
+ * MessageViewModel (as Hilt builds it) Cleo's message list shows Ben's follow as a follow row;
+ * a refresh does not repeat rows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = EnvironmentTestApp::class)
@@ -50,17 +50,6 @@ class SocialJobsTest {
         ServiceManager.init(RuntimeEnvironment.getApplication(), AppConfig.getInstance())
         OPRequestUtils.saveTokens(token)
         return DefaultSocialRepository(EncryptUtil.createInstance())
-    }
-
-    @Test
-    fun aFollowReachesTheFollowedUsersMessages() = runBlocking {
-        val follow = repository("token-ben").followSb(103)
-        assertEquals(UiState2.Success(true), follow)
-
-        val messages = repository("token-cleo").getMessageList(1, 20, 20)
-        assertTrue("$messages", messages is UiState2.Success)
-        val list = (messages as UiState2.Success).data.list
-        assertTrue(list.any { it.getFromUserInfo().nickname == "Ben" })
     }
 
     @Test
