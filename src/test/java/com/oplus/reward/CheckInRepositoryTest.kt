@@ -17,8 +17,9 @@ import org.robolectric.annotation.Config
 
 /**
  * The daily check-in through the program's DefaultCheckInRepository (the one CheckInViewModel is
- * given), against the API stand-in: once a day, shown in the week's record; signed out, the
- * repository hands back the server's refusal as an error, without throwing.
+ * given), against the API stand-in: once a day, with its coins, shown in the week's record of seven
+ * days with today marked; signed out, the repository hands back the server's refusal (401) as an
+ * error, without throwing.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = EnvironmentTestApp::class)
@@ -32,10 +33,16 @@ class CheckInRepositoryTest {
         val repository = DefaultCheckInRepository()
         val first = repository.checkIn()
         assertTrue("$first", first is UiState2.Success)
-        assertEquals(1, (first as UiState2.Success).data.continuousDays)
+        val info = (first as UiState2.Success).data
+        assertEquals(true, info.checked)
+        assertEquals(1, info.continuousDays)
+        assertTrue(info.receiverCoins!! > 0)
+        // A second check-in the same day counts no second day.
         assertEquals(1, (repository.checkIn() as UiState2.Success).data.totalDays)
         val week = (repository.getRecordForCheckIn(0) as UiState2.Success).data
+        assertEquals(7, week.userSignRecordList!!.size)
         assertEquals(1, week.userSignRecordList!!.count { !it.isUnsigned() })
+        assertEquals(1, week.userSignRecordList!!.onEach { it.setToday("Today") }.count { it.isToday && it.displayDate == "Today" })
     }
 
     @Test
