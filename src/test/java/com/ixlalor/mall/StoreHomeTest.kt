@@ -59,24 +59,21 @@ class StoreHomeTest {
         assertEquals("\u20b964,999", card.findViewById<TextView>(R.id.price).text.toString())
     }
 
-    @Test
-    fun theAccessoryCategoryShowsItsGoods() {
+    /** The store home on its accessory category (the third tab), once its two goods show. */
+    private fun accessoryPage(): StoreActivity {
         val home = Robolectric.buildActivity(StoreActivity::class.java).setup().get()
         val tabs = home.findViewById<TabLayout>(com.ixlalor.mall.store.R.id.tab_layout)
         awaitMain(STEP) { tabs.tabCount == 3 }
         tabs.getTabAt(2)!!.select()
         awaitMain(STEP) { home.window.decorView.accessories().size == 2 }
-        assertEquals(listOf("Clear Case", "65W Charger"), home.window.decorView.accessories()
-            .map { it.findViewById<TextView>(R.id.product_title).text.toString() })
+        return home
     }
 
     @Test
     fun aFilterOptionNarrowsTheAccessoriesToItsType() {
-        val home = Robolectric.buildActivity(StoreActivity::class.java).setup().get()
-        val tabs = home.findViewById<TabLayout>(com.ixlalor.mall.store.R.id.tab_layout)
-        awaitMain(STEP) { tabs.tabCount == 3 }
-        tabs.getTabAt(2)!!.select()
-        awaitMain(STEP) { home.window.decorView.accessories().size == 2 }
+        val home = accessoryPage()
+        assertEquals(listOf("Clear Case", "65W Charger"), home.window.decorView.accessories()
+            .map { it.findViewById<TextView>(R.id.product_title).text.toString() })
         home.findViewById<View>(com.ixlalor.mall.store.R.id.filterContainer).performClick()
         awaitMain(STEP) { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
@@ -93,11 +90,7 @@ class StoreHomeTest {
 
     @Test
     fun anAccessoryOpensItsProductPage() {
-        val home = Robolectric.buildActivity(StoreActivity::class.java).setup().get()
-        val tabs = home.findViewById<TabLayout>(com.ixlalor.mall.store.R.id.tab_layout)
-        awaitMain(STEP) { tabs.tabCount == 3 }
-        tabs.getTabAt(2)!!.select()
-        awaitMain(STEP) { home.window.decorView.accessories().size == 2 }
+        val home = accessoryPage()
         home.window.decorView.accessories().first().getChildAt(0).performClick()
 
         val started = shadowOf(home).nextStartedActivity
