@@ -81,16 +81,7 @@ class MediaPickerTest {
     @Test
     fun theCheckedImageIsHandedBack() {
         val app = RuntimeEnvironment.getApplication()
-        // The manifest's start-up provider hands the picker the application (MicroficheAppInitializer);
-        // Robolectric creates it only once it is asked for.
-        ShadowContentResolver.getProvider(Uri.parse("content://${app.packageName}.androidx-startup"))
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
-        val image = File(app.cacheDir, "dusk.png")
-        image.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        Robolectric.setupContentProvider(TestMediaProvider::class.java, "media").db.execSQL(
-            "INSERT INTO files VALUES (7, 3, 'Camera', 'dusk.png', 'image/png', 1, ?, 100, 0, ?)",
-            arrayOf(image.length(), image.path)
-        )
+        val image = deviceImage("INSERT INTO files VALUES (7, 3, 'Camera', 'dusk.png', 'image/png', 1, ?, 100, 0, ?)", "dusk.png", 8)
 
         val intent = Microfiche.GalleryContract().createIntent(app, ImageSelectionSpecs.createImageSpec(app, 9, true))
         val picker = Robolectric.buildActivity(GalleryActivity::class.java, intent).setup().get()
@@ -110,14 +101,7 @@ class MediaPickerTest {
     @Test
     fun aTappedImageShowsInThePreview() {
         val app = RuntimeEnvironment.getApplication()
-        ShadowContentResolver.getProvider(Uri.parse("content://${app.packageName}.androidx-startup"))
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
-        val image = File(app.cacheDir, "harbour.png")
-        image.outputStream().use { Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        Robolectric.setupContentProvider(TestMediaProvider::class.java, "media").db.execSQL(
-            "INSERT INTO files VALUES (8, 4, 'Harbour', 'harbour.png', 'image/png', 1, ?, 100, 0, ?)",
-            arrayOf(image.length(), image.path)
-        )
+        val image = deviceImage("INSERT INTO files VALUES (8, 4, 'Harbour', 'harbour.png', 'image/png', 1, ?, 100, 0, ?)", "harbour.png", 16)
         // The media's bytes, which the loader reads by its content uri.
         shadowOf(app.contentResolver).registerInputStreamSupplier(
             ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 8)
@@ -140,6 +124,22 @@ class MediaPickerTest {
         val shown = shownImage()
         assertNotNull("the preview's big-image view loaded no image", shown)
         assertEquals(image.length(), shown!!.length())
+    }
+
+    /**
+     * A PNG of [side] px, [name] in the app's cache, which the media provider lists by [row] (its size
+     * and path as the row's two values), the picker's permissions granted.
+     */
+    private fun deviceImage(row: String, name: String, side: Int): File {
+        val app = RuntimeEnvironment.getApplication()
+        // The manifest's start-up provider hands the picker the application (MicroficheAppInitializer);
+        // Robolectric creates it only once it is asked for.
+        ShadowContentResolver.getProvider(Uri.parse("content://${app.packageName}.androidx-startup"))
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val image = File(app.cacheDir, name)
+        image.outputStream().use { Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        Robolectric.setupContentProvider(TestMediaProvider::class.java, "media").db.execSQL(row, arrayOf(image.length(), image.path))
+        return image
     }
 
     private fun settle() {
