@@ -140,17 +140,27 @@ public class ForumJobsTest {
         assertTrue(ForumHost.texts(assignment), ForumHost.shows(assignment, "Reply to any thread today"));
     }
 
-    @Test
-    public void aReplyDoesTheDailyReplyMission() throws Exception {
-        String user = ForumHost.api("GET", "users", "token-gus");
-        ForumHost.signIn(Integer.parseInt(user.replaceAll("(?s).*\"user_id\":(\\d+).*", "$1")), "token-gus");
+    /** Signs in as the stand-in's user of {@code token}, whom the stand-in makes on its first call. */
+    private static void signInAsNewUser(String token) throws Exception {
+        String user = ForumHost.api("GET", "users", token);
+        ForumHost.signIn(Integer.parseInt(user.replaceAll("(?s).*\"user_id\":(\\d+).*", "$1")), token);
+    }
+
+    /** Replies {@code text} to thread 402 from its screen: its reply button, the editor, submit. */
+    private static void replyToThread402(String text) throws Exception {
         Activity thread = ForumHost.open(PACKAGE + "ThreadActivity", "key_thread_id", 402);
         ForumHost.settle(2000);
         ForumHost.click(thread, "action_publish_comment");
         Activity reply = ForumHost.start(ForumHost.nextStarted(thread, 2000));
-        ((EditText) reply.findViewById(ForumHost.id(reply, "forum_edit_content"))).setText("Mine too.");
+        ((EditText) reply.findViewById(ForumHost.id(reply, "forum_edit_content"))).setText(text);
         ForumHost.click(reply, "forum_edit_submit");
         ForumHost.settle(3000);
+    }
+
+    @Test
+    public void aReplyDoesTheDailyReplyMission() throws Exception {
+        signInAsNewUser("token-gus");
+        replyToThread402("Mine too.");
         assertEquals("Daily post done: 10 XP.", ShadowToast.getTextOfLatestToast());
 
         Activity assignment = ForumHost.open(PACKAGE + "AssignmentActivity");
@@ -161,17 +171,10 @@ public class ForumJobsTest {
 
     @Test
     public void aReplyAfterALikeDoesTheLikeMission() throws Exception {
-        String user = ForumHost.api("GET", "users", "token-hal");
-        ForumHost.signIn(Integer.parseInt(user.replaceAll("(?s).*\"user_id\":(\\d+).*", "$1")), "token-hal");
+        signInAsNewUser("token-hal");
         String first = ForumHost.api("POST", "posts", "token-hal", "thread_id", "402", "post_body", "Two days here.");
         ForumHost.api("POST", "posts/" + first.replaceAll("(?s).*\"post_id\":(\\d+).*", "$1") + "/likes", "token-eli");
-        Activity thread = ForumHost.open(PACKAGE + "ThreadActivity", "key_thread_id", 402);
-        ForumHost.settle(2000);
-        ForumHost.click(thread, "action_publish_comment");
-        Activity reply = ForumHost.start(ForumHost.nextStarted(thread, 2000));
-        ((EditText) reply.findViewById(ForumHost.id(reply, "forum_edit_content"))).setText("Thanks!");
-        ForumHost.click(reply, "forum_edit_submit");
-        ForumHost.settle(3000);
+        replyToThread402("Thanks!");
         assertEquals("Your answer was marked helpful: 10 XP.", ShadowToast.getTextOfLatestToast());
 
         Activity assignment = ForumHost.open(PACKAGE + "AssignmentActivity");
