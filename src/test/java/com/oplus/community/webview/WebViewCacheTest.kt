@@ -1,26 +1,24 @@
 package com.oplus.community.webview
 
-import com.dalreren.perftest.ServiceManager
 import com.dalreren.perftest.UiState2
 import com.dalreren.perftest.WebCacheManager
 import com.dalreren.perftest.WebViewCacheStorage
-import com.oplus.community.common.AppConfig
+import com.oplus.community.foundation.ApiStandInRule
 import com.oplus.community.foundation.EnvironmentTestApp
 import com.oplus.community.webview.net.entity.CacheInfo
 import com.oplus.community.webview.net.repository.DefaultWebViewCacheRepository
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import stubs.api.ApiStandIn
 
 /**
  * The in-app web pages' offline cache through the program's own pieces, against the API stand-in:
@@ -30,17 +28,13 @@ import stubs.api.ApiStandIn
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = EnvironmentTestApp::class)
 class WebViewCacheTest {
-    private lateinit var api: ApiStandIn
+    @get:Rule
+    val api = ApiStandInRule()
 
     @Before
     fun start() {
-        api = ApiStandIn.start(0)
-        ServiceManager.init(RuntimeEnvironment.getApplication(), AppConfig.getInstance())
         WebViewCacheInitializer().create(RuntimeEnvironment.getApplication())
     }
-
-    @After
-    fun stop() = api.stop()
 
     @Test
     fun theSpecsPackageIsDownloadedUnpackedAndServesThePage() = runBlocking {
