@@ -11,7 +11,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.dalreren.perftest.AccountManager2
 import com.dalreren.perftest.ApiFactory
+import com.dalreren.perftest.AppEnvironment
+import com.dalreren.perftest.ServiceManager
 import com.dalreren.perftest.UiState2
+import com.oplus.community.account.repository.UserService
 import com.oplus.community.common.entity.UserInfo
 import com.oplus.community.common.net.util.OPRequestUtils
 import com.oplus.community.common.utils.setLoginUser2
@@ -52,6 +55,16 @@ internal object Screens {
         val user = (runBlocking { ApiFactory.create(app).loginToCommunity() } as UiState2.Success).data
         setLoginUser2(user)
         return user
+    }
+
+    /**
+     * Signs in with [token] alone, for the screens that read AppEnvironment's user: the token saved
+     * and the user it belongs to (UserService.mine on the program's services) made that user.
+     */
+    fun signInUser(token: String) {
+        OPRequestUtils.saveTokens(token)
+        val users = ServiceManager.serviceCreator.createService(UserService::class.java)
+        AppEnvironment.getInstance().loginUser = runBlocking { users.mine().data!! }
     }
 
     /** Signs out as the program does (the user and the token go; the JVM keeps statics between tests). */

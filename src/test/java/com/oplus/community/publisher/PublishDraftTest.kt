@@ -5,6 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.common.net.util.OPRequestUtils
 import com.oplus.community.model.entity.ThreadLoadParams
+import com.oplus.community.profile.Screens
 import com.oplus.community.publisher.PublishScreens.edits
 import com.oplus.community.publisher.PublishScreens.settle
 import com.oplus.community.start.StartRunner
@@ -30,7 +31,7 @@ class PublishDraftTest {
 
     @Test
     fun aKeptDraftReopensWithItsText() {
-        PublishScreens.signIn("token-ben")
+        Screens.signInUser("token-ben")
         val editor = PublishScreens.open(ThreadLoadParams.createCirclePlaza(1, CircleInfoDTO(id = 11L)))
         edits(editor.window.decorView).let {
             it[0].setText("Blue hour")

@@ -3,6 +3,7 @@ package com.oplus.community.publisher
 import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.common.net.util.OPRequestUtils
 import com.oplus.community.model.entity.ThreadLoadParams
+import com.oplus.community.profile.Screens
 import com.oplus.community.publisher.PublishScreens.edits
 import com.oplus.community.publisher.PublishScreens.settle
 import com.oplus.community.start.StartRunner
@@ -28,7 +29,7 @@ class PublishMomentTest {
 
     @Test
     fun aMomentIsPublishedWithItsText() {
-        PublishScreens.signIn("token-ben")
+        Screens.signInUser("token-ben")
         val screen = PublishScreens.open(ThreadLoadParams.createCirclePlaza(2, CircleInfoDTO(id = 12L)))
 
         val edits = edits(screen.window.decorView)

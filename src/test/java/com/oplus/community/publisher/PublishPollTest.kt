@@ -9,6 +9,7 @@ import com.garberex.appcompat.picker.COUINumberPicker
 import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.common.net.util.OPRequestUtils
 import com.oplus.community.model.entity.ThreadLoadParams
+import com.oplus.community.profile.Screens
 import com.oplus.community.publisher.PublishScreens.edits
 import com.oplus.community.publisher.PublishScreens.settle
 import com.oplus.community.publisher.R
@@ -36,7 +37,7 @@ class PublishPollTest {
 
     @Test
     fun aPollIsPublishedWithItsOptionsAndDuration() {
-        PublishScreens.signIn("token-ben")
+        Screens.signInUser("token-ben")
         val screen = PublishScreens.open(ThreadLoadParams.createCirclePlaza(4, CircleInfoDTO(id = 12L)))
 
         val edits = edits(screen.window.decorView)

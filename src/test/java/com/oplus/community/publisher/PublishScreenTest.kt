@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.common.net.util.OPRequestUtils
 import com.oplus.community.model.entity.ThreadLoadParams
+import com.oplus.community.profile.Screens
 import com.oplus.community.publisher.PublishScreens.edits
 import com.oplus.community.publisher.PublishScreens.settle
 import com.oplus.community.start.StartRunner
@@ -42,7 +43,7 @@ class PublishScreenTest {
     @Test
     fun anArticleWithAPictureIsPublishedFromItsScreen() {
         val app = RuntimeEnvironment.getApplication()
-        PublishScreens.signIn("token-ben")
+        Screens.signInUser("token-ben")
         val screen = PublishScreens.open(ThreadLoadParams.createCirclePlaza(1, CircleInfoDTO(id = 11L)))
 
         val edits = edits(screen.window.decorView)

@@ -6,12 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
-import com.dalreren.perftest.AppEnvironment
 import com.dalreren.perftest.ServiceManager
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.oplus.community.account.repository.UserService
-import com.oplus.community.common.net.util.OPRequestUtils
 import com.oplus.community.data.retrofit.CommonService
 import com.oplus.community.model.entity.ThreadLoadParams
 import com.oplus.community.publisher.ui.activity.PublishArticleActivity
@@ -26,17 +23,10 @@ import java.time.Duration
 
 /**
  * The publisher's screen on the started program (StartRunner, the API stand-in), as the publish
- * tests open it: the editor (PublishArticleActivity) for a signed-in user, its text rows as a user
- * types in them, and what the stand-in then holds.
+ * tests open it (signed in with Screens.signInUser): the editor (PublishArticleActivity), its text
+ * rows as a user types in them, and what the stand-in then holds.
  */
 internal object PublishScreens {
-    /** Signs in with [token]: the token saved and the user it belongs to made the program's user. */
-    fun signIn(token: String) {
-        OPRequestUtils.saveTokens(token)
-        val users = ServiceManager.serviceCreator.createService(UserService::class.java)
-        AppEnvironment.getInstance().loginUser = runBlocking { users.mine().data!! }
-    }
-
     /** Opens the editor with [params], as a circle's page or the drafts list hands them on. */
     fun open(params: ThreadLoadParams): PublishArticleActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), PublishArticleActivity::class.java)

@@ -8,6 +8,7 @@ import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.common.entity.TopicItem
 import com.oplus.community.common.net.util.OPRequestUtils
 import com.oplus.community.model.entity.ThreadLoadParams
+import com.oplus.community.profile.Screens
 import com.oplus.community.publisher.PublishScreens.settle
 import com.oplus.community.start.StartRunner
 import org.junit.After
@@ -34,7 +35,7 @@ class PublishTopicTest {
 
     @Test
     fun aPickedTopicShowsInTheEditorAndItsDeleteButtonRemovesIt() {
-        PublishScreens.signIn("token-ben")
+        Screens.signInUser("token-ben")
         val screen = PublishScreens.open(ThreadLoadParams.createCirclePlaza(1, CircleInfoDTO(id = 11L)))
         val editor = PublishScreens.editor(screen)
 

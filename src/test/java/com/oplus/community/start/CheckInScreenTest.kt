@@ -5,13 +5,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.dalreren.perftest.AppEnvironment
-import com.dalreren.perftest.ServiceManager
-import com.oplus.community.account.repository.UserService
 import com.oplus.community.activity.MainActivity
 import com.oplus.community.common.net.util.OPRequestUtils
+import com.oplus.community.profile.Screens
 import com.oplus.community.resources.R
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -35,9 +32,7 @@ class CheckInScreenTest {
 
     @Test
     fun theHomesCheckInButtonOpensTheDialogWithTheWeeksDays() {
-        OPRequestUtils.saveTokens("token-ben")
-        val users = ServiceManager.serviceCreator.createService(UserService::class.java)
-        AppEnvironment.getInstance().loginUser = runBlocking { users.mine().data!! }
+        Screens.signInUser("token-ben")
         val main = ProgramHost.start(Intent(ProgramHost.application(), MainActivity::class.java))
         ProgramHost.settle(300)
         ProgramHost.click(main, "fl_check_in")

@@ -6,8 +6,6 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.webkit.WebView
 import com.dalreren.perftest.AccountManager2
-import com.dalreren.perftest.AppEnvironment
-import com.dalreren.perftest.ServiceManager
 import com.dalreren.perftest.UiState2
 import com.dalreren.perftest.WebBrowserRouter
 import com.oplus.community.jsbridge.fragment.AgreementFragment
@@ -19,12 +17,11 @@ import com.oplus.community.wallpaper.ui.fragment.WallpaperHomeViewModel
 import com.oplus.microfiche.Microfiche
 import com.oplus.microfiche.entity.ResultMedia
 import java.io.File
-import com.oplus.community.account.repository.UserService
 import com.oplus.community.common.net.util.OPRequestUtils
+import com.oplus.community.profile.Screens
 import com.oplus.reward.ui.checkin.CheckInPermissionsActivity
 import com.therouter.TheRouter
 import com.therouter.router.Navigator
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -61,15 +58,9 @@ class RewardScreensTest {
         return ProgramHost.start(next)
     }
 
-    private fun signIn() {
-        OPRequestUtils.saveTokens("token-ben")
-        val users = ServiceManager.serviceCreator.createService(UserService::class.java)
-        AppEnvironment.getInstance().loginUser = runBlocking { users.mine().data!! }
-    }
-
     @Test
     fun theWallpaperHomeOpensThroughItsRouteOnceSignedIn() {
-        signIn()
+        Screens.signInUser("token-ben")
         val home = open("wallpaper/home") as FragmentActivity
         assertEquals("com.oplus.community.wallpaper.WallpaperHomeActivity", home.javaClass.name)
         // the samples come from the stand-in; a picture picked there goes to the editor, as the home sends it
@@ -134,7 +125,7 @@ class RewardScreensTest {
 
     @Test
     fun theMedalCenterAndThePointsMallOpenThroughTheirRoutesOnceSignedIn() {
-        signIn()
+        Screens.signInUser("token-ben")
         val medals = open("reward/medalList") { withLong("key_user_id", 101L) }
         assertEquals("com.oplus.reward.ui.medal.MedalListActivity", medals.javaClass.name)
         assertFalse(medals.isFinishing)
