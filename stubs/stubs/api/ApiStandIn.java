@@ -91,6 +91,7 @@ public final class ApiStandIn {
         RewardRoutes.register(this);
         StickerRoutes.register(this);
         AppUpgradeRoutes.register(this);
+        DeactivationRoutes.register(this);
         ForumApi.register(server);
         StoreApi.register(this);
     }
@@ -272,6 +273,8 @@ public final class ApiStandIn {
         final ApiStandIn api;
         final Map<String, String> query = new HashMap<>();
         final JsonElement body;
+        /** The token the request came with, or null. */
+        final String token;
         private final long viewer;
 
         Req(ApiStandIn api, HttpExchange ex) throws IOException {
@@ -289,6 +292,7 @@ public final class ApiStandIn {
             String token = ex.getRequestHeaders().getFirst("token");
             if (token == null || token.isEmpty()) token = ex.getRequestHeaders().getFirst("OPLUSCOMMUNITY-TOKEN");
             if (token == null || token.isEmpty()) token = query.get("token");
+            this.token = token;
             viewer = api.userOfToken(token);
         }
 

@@ -432,7 +432,7 @@ final class SocialRoutes {
     }
 
     /** The {iv, key} pair that the program wrapped with the server's public key, or null. */
-    private static byte[][] unwrap(ApiStandIn api, String wrapped) {
+    static byte[][] unwrap(ApiStandIn api, String wrapped) {
         if (wrapped == null || wrapped.isEmpty()) return null;
         try {
             Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
@@ -456,7 +456,7 @@ final class SocialRoutes {
     }
 
     /** The text sealed under the request's key; plain text when the request sent none. */
-    private static String seal(byte[][] key, String text) {
+    static String seal(byte[][] key, String text) {
         if (key == null || text == null || text.isEmpty()) return text;
         return aes(Cipher.ENCRYPT_MODE, key, text.getBytes(StandardCharsets.UTF_8));
     }

@@ -26,7 +26,8 @@ final class Views {
     /** UserInfo: relation 0 none, 1 follows the viewer, 2 followed by the viewer, 3 both. */
     JsonObject user(long uid, long viewer) {
         JsonObject row = store.get("user", uid);
-        if (row == null) return null;
+        // a deactivated account (DeactivationRoutes) reads as no one
+        if (row == null || row.has("deactivated")) return null;
         JsonObject out = row.deepCopy();
         out.remove("id");
         out.addProperty("uid", uid);

@@ -1,0 +1,86 @@
+package com.oplus.community.profile
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.fragment.app.FragmentActivity
+import androidx.preference.Preference
+import com.dalreren.perftest.AccountDeactivationServiceProxy
+import com.dalreren.perftest.AccountManager2
+import com.dalreren.perftest.ApiFactory
+import com.dalreren.perftest.AppInitializer
+import com.dalreren.perftest.UiState2
+import com.oplus.community.account.repository.AccountDeactivationService
+import com.oplus.community.common.net.util.OPRequestUtils
+import com.oplus.community.jsbridge.base.BaseBridge
+import com.oplus.community.profile.ui.AccountSettingsActivity
+import com.oplus.community.start.StartRunner
+import kotlinx.coroutines.runBlocking
+import net.ixlalor.forums.HostKeyStore
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * Deactivating the account from settings → account: the delete row opens the deactivation page,
+ * whose script asks the bridge for the identity check; the program fetches the check's credentials
+ * under a fresh key wrapped with the server's public key (the stored setting
+ * community.api.publicKey), and the stand-in answers them sealed under that key. The page then
+ * deactivates the account (through the program's own deactivation service) and tells the bridge,
+ * which signs the program out; the deactivated account can no longer sign in.
+ */
+@RunWith(StartRunner::class)
+@Config(sdk = [35])
+class AccountDeactivationTest {
+
+    @Before
+    fun setUp() {
+        // the phone's key store, which the encrypted store keeps the server's key under; the
+        // program's start step that stores the key runs again once the host has it
+        HostKeyStore.install()
+        AppInitializer.initImageLoader(Screens.app)
+    }
+
+    @After
+    fun signOut() = Screens.signOut()
+
+    @Test
+    fun deactivatingReachesTheStandInAndSignsOut() {
+        Screens.signIn("token-deact11")
+        val settings = Robolectric.buildActivity(AccountSettingsActivity::class.java).setup().get() as FragmentActivity
+        Screens.settle()
+        val rows = settings.supportFragmentManager.fragments.filterIsInstance<AccountSettingsActivity.AccountSettingsFragment>().single()
+        rows.findPreference<Preference>("delete")!!.performClick()
+        val page = webView(Screens.next().window.decorView)!!
+        val bridge = shadowOf(page).getJavascriptInterface("HeytapNativeApi") as BaseBridge
+
+        // the page's script asks for the identity check; its answer carries the request code only
+        // when the credentials came back and were read under the request's key
+        bridge.invoke("verifyAccount", "{\"requestCode\":\"deact11-check\"}", "1")
+        val end = System.currentTimeMillis() + 5000
+        while (shadowOf(page).lastEvaluatedJavascript?.contains("nativeCallBack") != true && System.currentTimeMillis() < end) Screens.settle(100)
+        val answer = shadowOf(page).lastEvaluatedJavascript.orEmpty()
+        assertTrue(answer, answer.contains("deact11-check"))
+
+        // the page deactivates the account, then tells the bridge
+        runBlocking { AccountDeactivationServiceProxy(AccountDeactivationService::class.java).api.deactivation(HashMap()) }
+        bridge.invoke("notifyAccountDeactivated", "{}", "2")
+        while (AccountManager2.appService().isLoggedIn() && System.currentTimeMillis() < end + 5000) Screens.settle(100)
+        assertFalse(AccountManager2.appService().isLoggedIn())
+        // signing in again with the account's token finds no user
+        OPRequestUtils.saveTokens("token-deact11")
+        assertTrue(runBlocking { ApiFactory.create(Screens.app).loginToCommunity() } is UiState2.Error)
+    }
+
+    private fun webView(view: View): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webView(view.getChildAt(it)) }
+        else -> null
+    }
+}
