@@ -52,29 +52,37 @@ class AccountDeactivationTest {
 
     @Test
     fun deactivatingReachesTheStandInAndSignsOut() {
-        Screens.signIn("token-deact11")
+        Screens.signIn("token-deact12")
+        // as the main screen does, the global settings (the hosts whose pages get the bridge) are fetched
+        val presenter = AccountManager2.obtainGlobalPresenter()
+        presenter.fetchGlobalSettings()
+        for (i in 0 until 50) if (presenter.getGlobalSettings() == null) Screens.settle(100)
         val settings = Robolectric.buildActivity(AccountSettingsActivity::class.java).setup().get() as FragmentActivity
         Screens.settle()
         val rows = settings.supportFragmentManager.fragments.filterIsInstance<AccountSettingsActivity.AccountSettingsFragment>().single()
         rows.findPreference<Preference>("delete")!!.performClick()
-        val page = webView(Screens.next().window.decorView)!!
+        val screen = Screens.next() as FragmentActivity
+        val page = webView(screen.window.decorView)!!
         val bridge = shadowOf(page).getJavascriptInterface("HeytapNativeApi") as BaseBridge
+        assertFalse(screen.onBackPressedDispatcher.hasEnabledCallbacks())
 
         // the page's script asks for the identity check; its answer carries the request code only
         // when the credentials came back and were read under the request's key
-        bridge.invoke("verifyAccount", "{\"requestCode\":\"deact11-check\"}", "1")
+        bridge.invoke("verifyAccount", "{\"requestCode\":\"deact12-check\"}", "1")
         val end = System.currentTimeMillis() + 5000
         while (shadowOf(page).lastEvaluatedJavascript?.contains("nativeCallBack") != true && System.currentTimeMillis() < end) Screens.settle(100)
         val answer = shadowOf(page).lastEvaluatedJavascript.orEmpty()
-        assertTrue(answer, answer.contains("deact11-check"))
+        assertTrue(answer, answer.contains("deact12-check"))
 
         // the page deactivates the account, then tells the bridge
         runBlocking { AccountDeactivationServiceProxy(AccountDeactivationService::class.java).api.deactivation(HashMap()) }
         bridge.invoke("notifyAccountDeactivated", "{}", "2")
         while (AccountManager2.appService().isLoggedIn() && System.currentTimeMillis() < end + 5000) Screens.settle(100)
         assertFalse(AccountManager2.appService().isLoggedIn())
+        // back on the page now ends the program (killAppProcess, which would end this test's JVM too)
+        assertTrue(screen.onBackPressedDispatcher.hasEnabledCallbacks())
         // signing in again with the account's token finds no user
-        OPRequestUtils.saveTokens("token-deact11")
+        OPRequestUtils.saveTokens("token-deact12")
         assertTrue(runBlocking { ApiFactory.create(Screens.app).loginToCommunity() } is UiState2.Error)
     }
 
