@@ -63,6 +63,7 @@ class AccountDeactivationTest {
         rows.findPreference<Preference>("delete")!!.performClick()
         val screen = Screens.next() as FragmentActivity
         val page = webView(screen.window.decorView)!!
+        assertTrue(shadowOf(page).lastLoadedUrl, shadowOf(page).lastLoadedUrl.endsWith("account/delete"))
         val bridge = shadowOf(page).getJavascriptInterface("HeytapNativeApi") as BaseBridge
         assertFalse(screen.onBackPressedDispatcher.hasEnabledCallbacks())
 
