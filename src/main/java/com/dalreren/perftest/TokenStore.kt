@@ -13,6 +13,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import com.oplus.community.activity.HandleLinkActivity
+import com.oplus.community.common.net.util.OPRequestUtils
 import com.oplus.community.common.worker.DelegatingWorker
 import com.oplus.community.push.work.UpdateTokenWorker
 import com.oplus.community.datastore.DataStore
@@ -52,7 +53,11 @@ object TokenStore {
         DataStore.setValue(KEY_COLLECTION, enabled)
     }
 
-    fun getToken(): String = DataStore.getPreference(KEY_TOKEN, "")
+    /**
+     * The signed-in user's community token, which the web bridge hands its pages under this name
+     * (ComBridgeCallback.getToken and its sign-in answer); the push token is only sent on.
+     */
+    fun getToken(): String = OPRequestUtils.getToken()
 
     /**
      * Keeps a new token and, once push has started (the agreement accepted), sends it to the

@@ -67,6 +67,8 @@ class AccountDeactivationTest {
         val bridge = shadowOf(page).getJavascriptInterface("HeytapNativeApi") as BaseBridge
         assertFalse(screen.onBackPressedDispatcher.hasEnabledCallbacks())
 
+        // the page takes the signed-in user's token from the bridge
+        assertTrue(bridge.invoke("getToken", "{}", "0").orEmpty().contains("token-deact12"))
         // the page's script asks for the identity check; its answer carries the request code only
         // when the credentials came back and were read under the request's key
         bridge.invoke("verifyAccount", "{\"requestCode\":\"deact12-check\"}", "1")
