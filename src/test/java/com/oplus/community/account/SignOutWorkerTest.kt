@@ -2,8 +2,6 @@ package com.oplus.community.account
 
 import android.content.ComponentName
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.dalreren.perftest.AccountManager2
@@ -20,13 +18,12 @@ import com.oplus.community.profile.Screens
 import com.oplus.community.start.StartRunner
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Sign-out from the account service: its broadcast reaches the manifest's LogoutReceiver (enabled
@@ -41,8 +38,12 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 @Config(sdk = [35])
 class SignOutWorkerTest {
 
+    @Before
+    fun setUp() = Screens.startWork()
+
     @After
     fun signOut() {
+        Screens.stopWork()
         Screens.signOut()
         DataStore.removeBoolean("already_logged")
         DataStore.removeString("key_e_id")
@@ -66,12 +67,7 @@ class SignOutWorkerTest {
         // queued, it waits: the host's network is up but not validated
         waitUntil(2_000) { state() != null }
         assertEquals(WorkInfo.State.ENQUEUED, state())
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val validated = ShadowNetworkCapabilities.newInstance()
-        shadowOf(validated).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
-        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, validated)
+        Screens.validateNetwork()
 
         waitUntil { state()?.isFinished == true }
         assertEquals(WorkInfo.State.SUCCEEDED, state())

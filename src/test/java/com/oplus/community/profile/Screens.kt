@@ -2,6 +2,8 @@ package com.oplus.community.profile
 
 import android.app.Activity
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +11,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import com.dalreren.perftest.AccountManager2
 import com.dalreren.perftest.ApiFactory
 import com.dalreren.perftest.AppEnvironment
@@ -24,6 +28,7 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
@@ -65,6 +70,32 @@ internal object Screens {
         OPRequestUtils.saveTokens(token)
         val users = ServiceManager.serviceCreator.createService(UserService::class.java)
         AppEnvironment.getInstance().loginUser = runBlocking { users.mine().data!! }
+    }
+
+    /**
+     * WorkManager as a new process starts it, on this test's application: Robolectric gives each
+     * test a new application in one JVM, while WorkManager keeps the first one's (its database, its
+     * network callbacks, its factory's application). Work queued here is cancelled in [stopWork].
+     */
+    fun startWork() {
+        val impl = Class.forName("androidx.work.impl.WorkManagerImpl")
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) impl.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        WorkManager.initialize(app, Configuration.Builder().build())
+    }
+
+    /** The host's network becomes validated, as the system reports it to its callbacks: work waiting for a connection runs. */
+    fun validateNetwork() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val validated = ShadowNetworkCapabilities.newInstance()
+        shadowOf(validated).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, validated)
+    }
+
+    /** Cancels what this test queued, so that no work of it runs in a later test. */
+    fun stopWork() {
+        WorkManager.getInstance(app).cancelAllWork().result.get()
     }
 
     /** Signs out as the program does (the user and the token go; the JVM keeps statics between tests). */

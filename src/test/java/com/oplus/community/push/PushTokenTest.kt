@@ -1,7 +1,5 @@
 package com.oplus.community.push
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import com.dalreren.perftest.Singleton
 import com.dalreren.perftest.TokenStore
 import com.dalreren.perftest.UiState2
@@ -14,13 +12,12 @@ import com.oplus.community.push.firebase.CommunityFirebaseMessagingService
 import com.oplus.community.start.StartRunner
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * A new push token, as Firebase hands it to the manifest's messaging service once push has started
@@ -32,8 +29,12 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 @Config(sdk = [35])
 class PushTokenTest {
 
+    @Before
+    fun setUp() = Screens.startWork()
+
     @After
     fun signOut() {
+        Screens.stopWork()
         Screens.signOut()
         DataStore.removeString("key_e_id")
         Screens.settle()
@@ -49,12 +50,7 @@ class PushTokenTest {
 
         Robolectric.buildService(CommunityFirebaseMessagingService::class.java).create().get()
             .onNewToken("regid-pushtoken12")
-        val connectivity = Screens.app.getSystemService(ConnectivityManager::class.java)
-        val validated = ShadowNetworkCapabilities.newInstance()
-        shadowOf(validated).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
-        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, validated)
+        Screens.validateNetwork()
         waitUntil { DataStore.getPreference("key_e_id", "").isNotEmpty() }
 
         // the stand-in holds a device under this token: asked again, it answers the same id
