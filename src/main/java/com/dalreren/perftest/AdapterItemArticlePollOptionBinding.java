@@ -19,7 +19,7 @@ import com.oplus.richtext.editor.view.ArticleRichEditText;
 /**
  * Binding of layout/adapter_item_article_poll_option, in the form the data-binding compiler generates: the views with an id
  * mapped by id, no variables or expressions, so executeBindings only clears the dirty flags. The included
- * image row is bound by its own binding (imageItem).
+ * image row is bound by its own binding (imageItem, the image row's ArticleItemBinding2), which this one contains.
  */
 public class AdapterItemArticlePollOptionBinding extends ViewDataBinding {
 
@@ -28,13 +28,15 @@ public class AdapterItemArticlePollOptionBinding extends ViewDataBinding {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
+        sIncludes = new ViewDataBinding.IncludedLayouts(6);
+        sIncludes.setIncludes(1,
+            new String[] {"adapter_item_article_image"},
+            new int[] {5},
+            new int[] {com.oplus.community.publisher.R.layout.adapter_item_article_image});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(com.oplus.community.publisher.R.id.root_layout, 1);
         sViewsWithIds.put(com.oplus.community.publisher.R.id.edit_text, 2);
         sViewsWithIds.put(com.oplus.community.publisher.R.id.iv_image, 3);
         sViewsWithIds.put(com.oplus.community.publisher.R.id.iv_delete, 4);
-        sViewsWithIds.put(com.oplus.community.publisher.R.id.image_item, 5);
     }
     @NonNull
     public final LinearLayout rootLayout;
@@ -45,7 +47,7 @@ public class AdapterItemArticlePollOptionBinding extends ViewDataBinding {
     @NonNull
     public final ImageView ivDelete;
     @NonNull
-    public final AdapterItemArticleImageBinding imageItem;
+    public final ArticleItemBinding2 imageItem;
     @NonNull
     private final FrameLayout mboundView0;
     private long mDirtyFlags = -1L;
@@ -56,10 +58,12 @@ public class AdapterItemArticlePollOptionBinding extends ViewDataBinding {
     private AdapterItemArticlePollOptionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.rootLayout = (LinearLayout) bindings[1];
+        this.rootLayout.setTag(null);
         this.editText = (ArticleRichEditText) bindings[2];
         this.ivImage = (ImageView) bindings[3];
         this.ivDelete = (ImageView) bindings[4];
-        this.imageItem = new AdapterItemArticleImageBinding(bindingComponent, (View) bindings[5]);
+        this.imageItem = (ArticleItemBinding2) bindings[5];
+        setContainedBinding(this.imageItem);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -71,6 +75,7 @@ public class AdapterItemArticlePollOptionBinding extends ViewDataBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
+        imageItem.invalidateAll();
         requestRebind();
     }
 
@@ -81,7 +86,13 @@ public class AdapterItemArticlePollOptionBinding extends ViewDataBinding {
                 return true;
             }
         }
-        return false;
+        return imageItem.hasPendingBindings();
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        imageItem.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -104,6 +115,7 @@ public class AdapterItemArticlePollOptionBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(imageItem);
     }
 
     @NonNull

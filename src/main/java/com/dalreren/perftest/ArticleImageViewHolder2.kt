@@ -10,16 +10,16 @@ class ArticleImageViewHolder2 (
     private val threadType:Int,
     parent: ViewGroup,
     callbackManager: RichTextEditorBinder?,
-) : ArticleItemViewHolder<AdapterItemArticleImageBinding>(parent, R.layout.adapter_item_article_image, callbackManager) {
+) : ArticleItemViewHolder<ArticleItemBinding2>(parent, R.layout.adapter_item_article_image, callbackManager) {
 
     companion object {
-        private fun applyThumbnailTranslation(binding: AdapterItemArticleImageBinding, view: View) {
+        private fun applyThumbnailTranslation(binding: ArticleItemBinding2, view: View) {
             // Reads the callback view's start padding each time the callback fires.
             binding.thumbnail.translationX = view.paddingStart.toFloat()
         }
 
         private fun trackItemClick(
-            binding:AdapterItemArticleImageBinding,
+            binding:ArticleItemBinding2,
             item:BaseArticleItem,
             holder:ArticleImageViewHolder2,
             v:View
@@ -41,11 +41,11 @@ class ArticleImageViewHolder2 (
 
         private fun showDeleteMenu(
             holder: ArticleImageViewHolder2,
-            binding:AdapterItemArticleImageBinding,
+            binding:ArticleItemBinding2,
             item:BaseArticleItem,
             v:View
         ):Boolean {
-            holder.callbackManager?.richTextEditorHandler?.showDeleteDialog(binding.tvAnchor, item)
+            holder.callbackManager?.richTextEditorHandler?.showDeleteDialog(binding.titleText, item)
             // Returning true consumes the long click, so no ordinary click follows it.
             return true
         }
@@ -55,12 +55,12 @@ class ArticleImageViewHolder2 (
         // Without a binding nothing is wired, but the base bind still runs.
         dataBinding?.let { binding ->
             (bean.draftItem as? AttachmentItem)?.let { it ->
-                binding.image.setActionListener { v ->
+                binding.imageItem.setActionListener { v ->
                     applyThumbnailTranslation(binding, v)
                 }
-                binding.liSymbolView.setLiInfos(it.liInfos)
+                binding.symbolView.setLiInfos(it.liInfos)
                 // The centred version is used when the attachment has no infos.
-                binding.image.setImage(
+                binding.imageItem.setImage(
                     it.attachmentUiModel?.toInfoDto(),
                     false,
                     it.liInfos.isNullOrEmpty()

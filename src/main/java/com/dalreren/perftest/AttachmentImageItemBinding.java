@@ -106,10 +106,10 @@ public class AttachmentImageItemBinding extends ArticleItemBinding2 implements C
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (PublisherBR.viewModel == variableId) {
+            if (PublisherBR.editorState == variableId) {
                 setViewModel((RichTextEditorBinder) variable);
             }
-            else if (PublisherBR.articleState == variableId) {
+            else if (PublisherBR.callback == variableId) {
                 setArticleState((BaseArticleItem) variable);
             }
             else {
@@ -127,7 +127,7 @@ public class AttachmentImageItemBinding extends ArticleItemBinding2 implements C
             // happens.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(PublisherBR.viewModel);
+        notifyPropertyChanged(PublisherBR.editorState);
         super.requestRebind();
     }
     @Override
@@ -136,7 +136,7 @@ public class AttachmentImageItemBinding extends ArticleItemBinding2 implements C
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(PublisherBR.articleState);
+        notifyPropertyChanged(PublisherBR.callback);
         super.requestRebind();
     }
 
@@ -164,7 +164,7 @@ public class AttachmentImageItemBinding extends ArticleItemBinding2 implements C
         int articleStateImageGuideVisibility = 0;
         AttachmentUiModel articleStateAttachmentUiModel = null;
         boolean localAttachmentComplete = false;
-        AttachmentBase articleStateAttachment = null;
+        BaseDraftItem articleStateAttachment = null;
         boolean canRetryUpload = false;
         boolean isPausedWithoutContent = false;
         boolean isContentEmpty = false;
@@ -178,7 +178,7 @@ public class AttachmentImageItemBinding extends ArticleItemBinding2 implements C
                 // every flag false and progress at 0, so all six views go GONE.
                 if (articleState != null) {
                     // read articleState.attachment
-                    articleStateAttachment = articleState.getAttachment();
+                    articleStateAttachment = articleState.getDraftItem();
                 }
 
 
@@ -198,7 +198,7 @@ public class AttachmentImageItemBinding extends ArticleItemBinding2 implements C
                     // read articleState.attachment.attachmentUiModel.contentEmpty
                     isContentEmpty = articleStateAttachmentUiModel.isContentEmpty();
                     // read articleState.attachment.attachmentUiModel.canRetryUpload
-                    canRetryUpload = articleStateAttachmentUiModel.canRetryUpload();
+                    canRetryUpload = articleStateAttachmentUiModel.getCanRetryUpload();
                     // read articleState.attachment.attachmentUiModel.uploadingWithoutContent
                     isUploadingWithoutContent = articleStateAttachmentUiModel.isUploadingWithoutContent();
                     // read articleState.attachment.attachmentUiModel.pausedWithoutContent

@@ -40,12 +40,12 @@ class PollViewHolder(
         val attachment = option.attachment
         binding.imageItem.root.visibility = if (attachment == null) View.GONE else View.VISIBLE
         if (attachment != null) {
-            binding.imageItem.image.setImage(attachment.toInfoDto(), false, true)
-            binding.imageItem.ivRefresh.visibility = if (attachment.canRetryUpload) View.VISIBLE else View.GONE
-            binding.imageItem.progress.visibility = if (attachment.isUploading) View.VISIBLE else View.GONE
-            binding.imageItem.progress.progress = attachment.uploadPercent
+            binding.imageItem.imageItem.setImage(attachment.toInfoDto(), false, true)
+            binding.imageItem.iconPrimary.visibility = if (attachment.canRetryUpload) View.VISIBLE else View.GONE
+            binding.imageItem.progressIndicator.visibility = if (attachment.isUploading) View.VISIBLE else View.GONE
+            binding.imageItem.progressIndicator.progress = attachment.uploadPercent
         }
-        binding.imageItem.ivRefresh.setOnClickListener {
+        binding.imageItem.iconPrimary.setOnClickListener {
             callbackManager?.richTextEditorHandler?.handleUploadAttachment(true, bean)
         }
         binding.imageItem.root.setOnLongClickListener { view ->

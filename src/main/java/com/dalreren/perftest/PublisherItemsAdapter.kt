@@ -114,22 +114,22 @@ class PublisherItemsAdapter : RecyclerView.Adapter<ArticleItemViewHolder<*>>(), 
             when (holder) {
                 is ArticleImageViewHolder2 -> {
                     val dataBind = holder.dataBinding
-                    if (dataBind !is AdapterItemArticleImageBinding) {
+                    if (dataBind !is ArticleItemBinding2) {
                         return
                     }
                     val attachment = getTempItemAt(position).attachmentModel() ?: return
 
-                    dataBind.ivRefresh.visibility = View.GONE
-                    dataBind.progress.visibility = View.VISIBLE
-                    dataBind.progress.progress = attachment.uploadPercent
+                    dataBind.iconPrimary.visibility = View.GONE
+                    dataBind.progressIndicator.visibility = View.VISIBLE
+                    dataBind.progressIndicator.progress = attachment.uploadPercent
                 }
                 is PollViewHolder -> {
                     val dataBind = holder.dataBinding ?: return
                     val attachment = (getTempItemAt(position) as? ReplyDraftItem)?.attachment ?: return
 
-                    dataBind.imageItem.ivRefresh.visibility = View.GONE
-                    dataBind.imageItem.progress.visibility = View.VISIBLE
-                    dataBind.imageItem.progress.progress = attachment.uploadPercent
+                    dataBind.imageItem.iconPrimary.visibility = View.GONE
+                    dataBind.imageItem.progressIndicator.visibility = View.VISIBLE
+                    dataBind.imageItem.progressIndicator.progress = attachment.uploadPercent
                 }
                 is ArticleVideoNormalViewHolder -> {
                     val dataBind = holder.dataBinding ?: return

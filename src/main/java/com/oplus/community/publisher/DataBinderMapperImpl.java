@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dalreren.perftest.AdapterItemArticleDividerBinding;
 import com.dalreren.perftest.ActivityPublishArticleBinding;
 import com.dalreren.perftest.AdapterItemArticleHiddenSeparatorBinding;
-import com.dalreren.perftest.AdapterItemArticleImageBinding;
+import com.dalreren.perftest.AttachmentImageItemBinding;
 import com.dalreren.perftest.AdapterItemArticleMultiImageBinding;
 import com.dalreren.perftest.AdapterItemArticlePollOptionBinding;
 import com.dalreren.perftest.AdapterItemArticlePollTimerBinding;
@@ -289,7 +289,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for adapter_item_article_hidden_separator is invalid. Received: " + tag);
                 case 6:
                     if ("layout/adapter_item_article_image_0".equals(tag)) {
-                        return new AdapterItemArticleImageBinding(component, view);
+                        return new AttachmentImageItemBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for adapter_item_article_image is invalid. Received: " + tag);
                 case 7:
