@@ -6,7 +6,7 @@ import com.oplus.community.publisher.R
 class ArticleDividerViewHolder(
     parent: ViewGroup,
     callbackManager: RichTextEditorBinder?
-) : ArticleItemViewHolder<AdapterItemArticleDividerBinding>(
+) : ArticleItemViewHolder<LiSymbolBinding>(
     parent,
     R.layout.adapter_item_article_divider,
     callbackManager
@@ -20,7 +20,7 @@ class ArticleDividerViewHolder(
         super.bind(bean)
 
         (bean.draftItem as? ThreadLeadingItem)?.let {
-            dataBinding?.liSymbolView?.setLiInfos(it.liInfos)
+            dataBinding?.symbolView?.setLiInfos(it.liInfos)
         }
     }
 }

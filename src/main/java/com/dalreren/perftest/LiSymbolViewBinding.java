@@ -77,10 +77,10 @@ public class LiSymbolViewBinding extends LiSymbolBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object value)  {
         boolean variableSet = true;
-        if (BindingIds.c == variableId) {
+        if (PublisherBR.editorState == variableId) {
             setViewModel((RichTextEditorBinder) value);
         }
-        else if (BindingIds.e == variableId) {
+        else if (PublisherBR.callback == variableId) {
             setProfile((BaseArticleItem) value);
         }
         else {

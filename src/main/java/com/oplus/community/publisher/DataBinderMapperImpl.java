@@ -8,7 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dalreren.perftest.AdapterItemArticleDividerBinding;
+import com.dalreren.perftest.LiSymbolViewBinding;
 import com.dalreren.perftest.ActivityPublishArticleBinding;
 import com.dalreren.perftest.AdapterItemArticleHiddenSeparatorBinding;
 import com.dalreren.perftest.AttachmentImageItemBinding;
@@ -279,7 +279,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for adapter_item_article_content is invalid. Received: " + tag);
                 case 4:
                     if ("layout/adapter_item_article_divider_0".equals(tag)) {
-                        return new AdapterItemArticleDividerBinding(component, view);
+                        return new LiSymbolViewBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for adapter_item_article_divider is invalid. Received: " + tag);
                 case 5:
