@@ -8,10 +8,10 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dalreren.perftest.AdapterItemArticleDividerBinding;
+import com.dalreren.perftest.LiSymbolViewBinding;
 import com.dalreren.perftest.ActivityPublishArticleBinding;
 import com.dalreren.perftest.AdapterItemArticleHiddenSeparatorBinding;
-import com.dalreren.perftest.AdapterItemArticleImageBinding;
+import com.dalreren.perftest.AttachmentImageItemBinding;
 import com.dalreren.perftest.AdapterItemArticleMultiImageBinding;
 import com.dalreren.perftest.AdapterItemArticlePollOptionBinding;
 import com.dalreren.perftest.AdapterItemArticlePollTimerBinding;
@@ -279,7 +279,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for adapter_item_article_content is invalid. Received: " + tag);
                 case 4:
                     if ("layout/adapter_item_article_divider_0".equals(tag)) {
-                        return new AdapterItemArticleDividerBinding(component, view);
+                        return new LiSymbolViewBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for adapter_item_article_divider is invalid. Received: " + tag);
                 case 5:
@@ -289,7 +289,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for adapter_item_article_hidden_separator is invalid. Received: " + tag);
                 case 6:
                     if ("layout/adapter_item_article_image_0".equals(tag)) {
-                        return new AdapterItemArticleImageBinding(component, view);
+                        return new AttachmentImageItemBinding(component, view);
                     }
                     throw new IllegalArgumentException("The tag for adapter_item_article_image is invalid. Received: " + tag);
                 case 7:
