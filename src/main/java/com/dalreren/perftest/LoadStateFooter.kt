@@ -1,7 +1,6 @@
 package com.dalreren.perftest
 
 import android.view.Gravity
-import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -9,33 +8,19 @@ import android.widget.TextView
 import androidx.paging.LoadState
 import androidx.paging.LoadStateAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.oplus.community.resources.R
 
 /**
- * The footer of a paged list ([androidx.paging.PagingDataAdapter.withLoadStateFooter]): a spinner
- * while the next page loads, a retry text when it failed (a tap calls [onRetry], the adapter's
- * retry), nothing once the page came in.
+ * The footer of a paged list ([androidx.paging.PagingDataAdapter.withLoadStateFooter]) on the first
+ * commit's row [LoadStateViewHolder]: a spinner while the next page loads, a retry text when it
+ * failed (a tap calls [onRetry], the adapter's retry), nothing once the page came in.
  */
-class LoadStateFooter(private val onRetry: () -> Unit) :
-    LoadStateAdapter<LoadStateFooter.FooterViewHolder>() {
+class LoadStateFooter(private val onRetry: () -> Unit) : LoadStateAdapter<LoadStateViewHolder>() {
 
-    class FooterViewHolder(root: LinearLayout, val progress: ProgressBar, val retry: TextView) :
-        RecyclerView.ViewHolder(root)
+    override fun onCreateViewHolder(parent: ViewGroup, loadState: LoadState): LoadStateViewHolder =
+        LoadStateViewHolder(parent, onRetry)
 
-    override fun onCreateViewHolder(parent: ViewGroup, loadState: LoadState): FooterViewHolder {
-        val context = parent.context
-        val progress = ProgressBar(context)
-        val retry = TextView(context).apply {
-            gravity = Gravity.CENTER
-            setText(R.string.nova_community_blank_button_retry)
-            setOnClickListener { onRetry() }
-        }
-        return FooterViewHolder(footerRow(progress, retry), progress, retry)
-    }
-
-    override fun onBindViewHolder(holder: FooterViewHolder, loadState: LoadState) {
-        holder.progress.visibility = if (loadState is LoadState.Loading) View.VISIBLE else View.GONE
-        holder.retry.visibility = if (loadState is LoadState.Error) View.VISIBLE else View.GONE
+    override fun onBindViewHolder(holder: LoadStateViewHolder, loadState: LoadState) {
+        holder.bindLoadState(loadState)
     }
 }
 

@@ -28,16 +28,16 @@ class LoadStateViewHolder(
     }
 
     fun bindLoadState(loadState: LoadState) {
-        binding.loading.isVisible = loadState is LoadState.Loading
-        binding.retry.isVisible = loadState is LoadState.Error
+        binding.loadingProgress.isVisible = loadState is LoadState.Loading
+        binding.retryText.isVisible = loadState is LoadState.Error
 
         // Loading shows the spinner, Error shows the retry button, and NotLoading hides both.
         if (loadState is LoadState.Error) {
-            binding.retry.setOnClickListener { onRetryClick(this, it) }
+            binding.retryText.setOnClickListener { onRetryClick(this, it) }
         } else {
             // Clearing the listener in non-error states means a stale retry callback can't fire on
             // a rebound footer.
-            binding.retry.setOnClickListener(null)
+            binding.retryText.setOnClickListener(null)
         }
     }
 }
