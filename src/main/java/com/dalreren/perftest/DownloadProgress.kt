@@ -4,7 +4,8 @@ import java.io.File
 
 /**
  * The callbacks of one APK download: progress as a 0..1 fraction, then exactly one of success,
- * error or cancellation, each followed by completion.
+ * error or completion without a result (cancelled). The upgrade panel's view model posts each as
+ * a state of one LiveData, so a completion right after a success or an error would replace it.
  */
 class DownloadProgress {
     private var onProgress: ((Double) -> Unit)? = null
@@ -36,12 +37,10 @@ class DownloadProgress {
 
     fun setSuccess(file: File) {
         onSuccess?.invoke(file)
-        onComplete?.invoke()
     }
 
     fun setError(error: Throwable) {
         onError?.invoke(error)
-        onComplete?.invoke()
     }
 
     fun setCancelled() {
