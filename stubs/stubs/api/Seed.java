@@ -76,6 +76,11 @@ final class Seed {
         settings.addProperty("circleUserApplyReasonLimit", 200);
         // users may create circles (the all-circles screen's create entry)
         settings.addProperty("functionSwitch", obj("createCircle", true).toString());
+        // the languages that the settings' language list offers
+        JsonArray languages = new JsonArray();
+        languages.add(obj("name", "English", "trans", false, "value", "en", "appValue", "en", "checked", false));
+        languages.add(obj("name", "Français", "trans", false, "value", "fr", "appValue", "fr", "checked", false));
+        settings.addProperty("settingLanguages", languages.toString());
         s.add("config", settings);
         s.add("config", obj("id", AGREEMENT, "lastPopupId", 1,
                 "fullPopup", obj("title", "User agreement", "content", "Please read and accept the user agreement."),

@@ -197,7 +197,9 @@ final class SocialRoutes {
             long other = req.num("tuid");
             JsonObject group = req.text("gid") != null && req.num("gid") > 0 ? member(s, req.num("gid"), uid) : group(s, uid, other);
             long to = Store.num(group, "a") == uid ? Store.num(group, "b") : Store.num(group, "a");
-            if (s.linked("block", to, uid) || s.linked("chatBlock", to, uid)) throw new ApiStandIn.ApiError(403, "This user does not take your messages");
+            // the receiver's message settings: 1 takes messages from nobody, 3 from everyone but the chat black list
+            long blockType = Store.num(chatSettings(s, to), "blockType");
+            if (s.linked("block", to, uid) || blockType == 1 || (blockType == 3 && s.linked("chatBlock", to, uid))) throw new ApiStandIn.ApiError(403, "This user does not take your messages");
             String text = req.text("msg");
             if (text != null && !text.isEmpty()) {
                 byte[][] key = unwrap(api, req.text("key"));
@@ -383,7 +385,7 @@ final class SocialRoutes {
 
     private static JsonObject chatSettings(Store s, long uid) {
         JsonObject row = s.get("chatSettings", uid);
-        return row != null ? row : s.add("chatSettings", Seed.obj("id", uid, "allowStrangers", true));
+        return row != null ? row : s.add("chatSettings", Seed.obj("id", uid, "blockType", 3));
     }
 
     /** The chat group of two users, made on first use. */
