@@ -8,6 +8,7 @@ import androidx.preference.PreferenceFragmentCompat
 import com.dalreren.perftest.DraftBody
 import com.dalreren.perftest.MedalRequest
 import com.dalreren.perftest.ServiceManager
+import com.oplus.community.account.repository.UserService
 import com.oplus.community.common.entity.LanguageInfoDTO
 import com.oplus.community.common.ui.utils.LoginHelper
 import com.oplus.community.common.utils.saveCheckedLanguage
@@ -21,7 +22,12 @@ import com.oplus.community.start.StartRunner
 import com.oplus.reward.repository.CheckInService
 import com.oplus.reward.repository.DefaultMedalRepository
 import com.therouter.TheRouter
+import creator.ServiceCreatorProvider
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -181,5 +187,137 @@ class ProfileScreensTest {
         val detail = Screens.next()
         assertEquals("OfficialGroupDetailActivity", detail.javaClass.simpleName)
         assertTrue(Screens.waitFor(detail, "Night photography").contains("Share and discuss night shots"))
+    }
+
+    private fun settingsRow(key: String): android.app.Activity {
+        val settings = Screens.open(TheRouter.build("profile/settings")) as FragmentActivity
+        val fragment = settings.supportFragmentManager.fragments.filterIsInstance<PreferenceFragmentCompat>().single()
+        fragment.findPreference<androidx.preference.Preference>(key)!!.performClick()
+        return Screens.next()
+    }
+
+    @Test
+    fun aFollowersCountOpensThatUsersFollowers() {
+        Screens.signIn("token-ben")
+        val ava = Screens.open(TheRouter.build("profile/user").withLong("key_user_id", 101))
+        Screens.waitFor(ava, "Shooting the city at night.")
+        Screens.click(ava, "followers_group")
+        val followers = Screens.next()
+        assertEquals("FollowersActivity", followers.javaClass.simpleName)
+        Screens.waitFor(followers, "Ben")
+    }
+
+    @Test
+    fun anEditedSignatureIsSavedOnTheServer() {
+        val me = Screens.signIn("token-editor")
+        val edit = Screens.open(TheRouter.build("profile/edit"))
+        Screens.waitFor(edit, me.nickname.toString())
+        Screens.click(edit, "signature_item")
+        val sheet = ShadowDialog.getLatestDialog()
+        fun id(name: String) = edit.resources.getIdentifier(name, "id", edit.packageName)
+        sheet.findViewById<android.widget.EditText>(id("tv_content"))!!.setText("Night walks, long exposures.")
+        sheet.findViewById<android.view.View>(id("tv_ok"))!!.performClick()
+        Screens.settle(1000)
+        val users = ServiceManager.serviceCreator.createService(UserService::class.java)
+        assertEquals("Night walks, long exposures.", runBlocking { users.mine().data?.signature })
+    }
+
+    @Test
+    fun theUserIdPageShowsTheIdAndCopiesIt() {
+        val ben = Screens.signIn("token-ben")
+        val page = settingsRow("userId")
+        assertEquals("UserIdActivity", page.javaClass.simpleName)
+        Screens.waitFor(page, ben.id.toString())
+        // the copy button beside the id
+        val row = Screens.view<android.view.ViewGroup>(page, "background")
+        (0 until row.childCount).map { row.getChildAt(it) }.single { it is android.widget.ImageButton }.performClick()
+        val clipboard = page.getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals(ben.id.toString(), clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun theMessageSettingsShowTheServersOptionAndSaveANewOne() {
+        Screens.signIn("token-quiet")
+        val page = settingsRow("message")
+        fun option(name: String) = Screens.view<android.view.View>(page, name) as android.widget.Checkable
+        // a new user takes messages from everyone but the chat black list
+        Screens.settle(1000)
+        assertTrue(option("option_partial").isChecked)
+        Screens.click(page, "option_nobody")
+        Screens.settle(1000)
+        assertTrue(option("option_nobody").isChecked)
+
+        val again = settingsRow("message")
+        Screens.settle(1000)
+        assertTrue((Screens.view<android.view.View>(again, "option_nobody") as android.widget.Checkable).isChecked)
+        assertFalse((Screens.view<android.view.View>(again, "option_partial") as android.widget.Checkable).isChecked)
+    }
+
+    @Test
+    fun theLanguageListOffersTheServersLanguages() {
+        Screens.signIn("token-ben")
+        val page = settingsRow("languageChange")
+        assertEquals("LanguageListActivity", page.javaClass.simpleName)
+        val texts = Screens.waitFor(page, "Français")
+        assertTrue("$texts", texts.contains("English"))
+    }
+
+    @Test
+    fun theAboutPageOpensTheOpenSourceLicences() {
+        val about = settingsRow("about")
+        Screens.click(about, "open_source")
+        val licences = Screens.next()
+        assertEquals("OpenSourceActivity", licences.javaClass.simpleName)
+        Screens.waitFor(licences, "androidx.activity:activity")
+    }
+
+    @Test
+    fun checkingForUpdatesOnTheMeTabShowsTheNewReleaseInTheUpgradePanel() {
+        val body = """{"versionCode":131,"versionName":"9.131","releaseNote":"Night mode for the feed","type":1,""" +
+            """"content":"${java.util.Base64.getEncoder().encodeToString(ByteArray(64) { it.toByte() })}"}"""
+        val request = Request.Builder().url(System.getProperty("community.api.baseUrl") + "operate/api/apk/v2/publish")
+            .post(body.toRequestBody("application/json".toMediaType())).build()
+        ServiceCreatorProvider.getServiceCreator().okHttpClient.newCall(request).execute().close()
+        Screens.signIn("token-ben")
+        val main = Screens.open(TheRouter.build("main/activity").withString("key_tab_name", "profile")) as FragmentActivity
+        fun meTab(fm: androidx.fragment.app.FragmentManager): ProfileFragment? = fm.fragments
+            .firstNotNullOfOrNull { it as? ProfileFragment ?: meTab(it.childFragmentManager) }
+        Screens.settle(1000)
+        val toolbar = meTab(main.supportFragmentManager)!!.requireView()
+            .findViewById<androidx.appcompat.widget.Toolbar>(main.resources.getIdentifier("toolbar", "id", main.packageName))
+        assertTrue(toolbar.menu.performIdentifierAction(R.id.menu_upgrade, 0))
+        Screens.settle(2000)
+        val panel = main.supportFragmentManager.findFragmentByTag("app_upgrade_panel") as DialogFragment
+        val texts = Screens.texts(panel.requireDialog().window!!.decorView)
+        assertTrue("$texts", texts.any { it.contains("Night mode for the feed") })
+        // Update now downloads the APK and hands it to the installer
+        panel.requireDialog().findViewById<android.view.View>(main.resources.getIdentifier("update_now", "id", main.packageName))!!.performClick()
+        var install: Intent? = null
+        for (i in 0 until 50) {
+            install = org.robolectric.Shadows.shadowOf(Screens.app).nextStartedActivity ?: run { Screens.settle(100); null }
+            if (install != null) break
+        }
+        assertEquals("application/vnd.android.package-archive", install?.type)
+    }
+
+    @Test
+    fun aUsersProfileListsTheirPosts() {
+        Screens.signIn("token-ben")
+        val ava = Screens.open(TheRouter.build("profile/user").withLong("key_user_id", 101))
+        Screens.waitFor(ava, "First night walk")
+    }
+
+    @Test
+    fun thePrivacyDeviceSwitchIsSavedOnTheServer() {
+        val me = Screens.signIn("token-private")
+        val privacy = settingsRow("privacy") as FragmentActivity
+        val fragment = privacy.supportFragmentManager.fragments.filterIsInstance<PreferenceFragmentCompat>().single()
+        val device = fragment.findPreference<androidx.preference.TwoStatePreference>("device")!!
+        Screens.settle(1000)
+        val shown = device.isChecked
+        device.performClick()
+        Screens.settle(1000)
+        val saved = runBlocking { com.oplus.community.data.repository.DefaultGlobalRepository().getUserSettings(me.id) }
+        assertEquals(!shown, (saved as com.dalreren.perftest.UiState2.Success).data.showModel)
     }
 }
