@@ -21,7 +21,14 @@ import com.oplus.microfiche.entity.ResultMedia
 import java.io.File
 import com.oplus.community.account.repository.UserService
 import com.oplus.community.common.net.util.OPRequestUtils
+import com.oplus.reward.repository.CheckInService
 import com.oplus.reward.ui.checkin.CheckInPermissionsActivity
+import com.oplus.reward.ui.history.PointsHistoryActivity
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.therouter.TheRouter
 import com.therouter.router.Navigator
 import kotlinx.coroutines.runBlocking
@@ -100,9 +107,22 @@ class RewardScreensTest {
             if (result != null) break
         }
         assertNotNull("generating opened no result", result)
-        val shown = ProgramHost.start(result)
+        @Suppress("UNCHECKED_CAST")
+        val resultScreen = org.robolectric.Robolectric.buildActivity(Class.forName(result!!.component!!.className) as Class<Activity>, result).setup()
+        ProgramHost.settle(300)
+        val shown = resultScreen.get()
         assertEquals("com.oplus.community.wallpaper.WallpaperResultActivity", shown.javaClass.name)
         assertFalse(shown.isFinishing)
+        // once the result screen is closed, its cleanup worker (which empties the wallpapers' temporary directory) runs
+        resultScreen.pause().stop().destroy()
+        val cleanup = androidx.work.WorkManager.getInstance(shown)
+        var runs = emptyList<androidx.work.WorkInfo>()
+        for (i in 0 until 50) {
+            runs = cleanup.getWorkInfosByTag(com.oplus.community.wallpaper.workers.CleanupWorker::class.java.name).get()
+            if (runs.any { it.state == androidx.work.WorkInfo.State.SUCCEEDED }) break
+            ProgramHost.settle(100)
+        }
+        assertTrue("$runs", runs.any { it.state == androidx.work.WorkInfo.State.SUCCEEDED })
     }
 
     @Test
@@ -147,6 +167,101 @@ class RewardScreensTest {
     fun theCheckInReminderPermissionPageOpens() {
         val page = ProgramHost.start(Intent(ProgramHost.application(), CheckInPermissionsActivity::class.java))
         assertTrue(page.window.decorView.isShown)
+    }
+
+    /** A new user (a token seen for the first time signs one up) who has checked in today. */
+    private fun signInAndCheckIn(token: String): Long {
+        OPRequestUtils.saveTokens(token)
+        val me = runBlocking { ServiceManager.serviceCreator.createService(UserService::class.java).mine().data!! }
+        AppEnvironment.getInstance().loginUser = me
+        runBlocking { ServiceManager.serviceCreator.createService(CheckInService::class.java).checkIn() }
+        return me.id
+    }
+
+    /** The Compose semantics nodes of every window (the screens here are Compose), unmerged. */
+    @Suppress("UNCHECKED_CAST")
+    private fun nodes(): List<SemanticsNode> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<android.view.View>
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(n: SemanticsNode) { out += n; n.children.forEach { walk(it) } }
+        fun find(v: android.view.View) {
+            if (v is RootForTest) walk(v.semanticsOwner.unmergedRootSemanticsNode)
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))
+        }
+        roots.toList().forEach { find(it) }
+        return out
+    }
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+
+    /** Waits until a Compose screen shows [text], and returns all the texts shown. */
+    private fun waitForText(text: String): List<String> {
+        var texts = emptyList<String>()
+        for (i in 0 until 100) {
+            texts = nodes().flatMap { it.texts() }
+            if (texts.any { it.contains(text) }) return texts
+            ProgramHost.settle(100)
+        }
+        throw AssertionError("no \"$text\" in $texts")
+    }
+
+    /** Clicks the nearest clickable node around the text [text]. */
+    private fun clickText(text: String) {
+        var node: SemanticsNode? = nodes().first { n -> n.texts().any { it == text } }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        ProgramHost.settle(300)
+    }
+
+    @Test
+    fun thePointsHistoryShowsTheDaysCheckIn() {
+        signInAndCheckIn("token-historian")
+        // as the points mall's History starts it
+        ProgramHost.start(Intent(ProgramHost.application(), PointsHistoryActivity::class.java))
+        waitForText("Daily check-in")
+    }
+
+    @Test
+    fun aLevelEarnedIsReceivedOnItsMedalDetailsPage() {
+        val me = signInAndCheckIn("token-medallist")
+        // as the medal center opens a medal (MedalNavigator.launchMedalDetailForResult)
+        open("reward/medalDetails") {
+            withLong("key_medal_details_user_id", me)
+            withString("key_medal_id", "201")
+            withBoolean("key_current_user", true)
+            withString("key_screen_name", "MedalList")
+        }
+        waitForText("Check in on 1 day")
+        val app = ProgramHost.application()
+        clickText(app.getString(com.oplus.community.resources.R.string.medal_acquired_text))
+        waitForText(app.getString(com.oplus.community.resources.R.string.medal_equip_text))
+    }
+
+    @Test
+    fun aPageOpensAnAppScreenThroughTheJsBridge() {
+        val presenter = AccountManager2.obtainGlobalPresenter()
+        presenter.fetchGlobalSettings()
+        for (i in 0 until 50) {
+            if (presenter.getGlobalSettings() != null) break
+            ProgramHost.settle(100)
+        }
+        val url = System.getProperty("community.api.baseUrl") + "h5/convention"
+        val web = open("web_browser/activity") { withString("url", url) }
+        var view: WebView? = null
+        for (i in 0 until 30) {
+            view = findWebView(web.window.decorView)
+            if (view != null && shadowOf(view).lastLoadedUrl != null) break
+            ProgramHost.settle(100)
+        }
+        // what the page's script calls on the bridge the web page registered
+        val bridge = shadowOf(view).getJavascriptInterface("HeytapNativeApi") as com.oplus.community.jsbridge.base.BaseBridge
+        bridge.invoke("app.openPath", """{"path":"profile/officialGroup"}""", "41")
+        val next = ProgramHost.nextStarted(web, 3000)
+        assertEquals("com.oplus.community.profile.ui.OfficialGroupActivity", next?.component?.className)
+        // and the page hears back that it opened
+        ProgramHost.settle(300)
+        assertTrue(shadowOf(view).lastEvaluatedJavascript, shadowOf(view).lastEvaluatedJavascript.contains("41"))
     }
 
     private fun findWebView(view: android.view.View): WebView? = when (view) {
