@@ -186,7 +186,8 @@ class RewardScreensTest {
         val out = mutableListOf<SemanticsNode>()
         fun walk(n: SemanticsNode) { out += n; n.children.forEach { walk(it) } }
         fun find(v: android.view.View) {
-            if (v is RootForTest) walk(v.semanticsOwner.unmergedRootSemanticsNode)
+            // the host draws no frames, and a Compose view measures what changed only when drawn: measure as a frame would
+            if (v is RootForTest) v.measureAndLayoutForTest().also { walk(v.semanticsOwner.unmergedRootSemanticsNode) }
             if (v is android.view.ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))
         }
         roots.toList().forEach { find(it) }
@@ -223,15 +224,21 @@ class RewardScreensTest {
     }
 
     @Test
-    fun aLevelEarnedIsReceivedOnItsMedalDetailsPage() {
+    fun aSeriesOfTheMedalSubListOpensItsDetailsWhereALevelEarnedIsReceived() {
         val me = signInAndCheckIn("token-medallist")
-        // as the medal center opens a medal (MedalNavigator.launchMedalDetailForResult)
-        open("reward/medalDetails") {
-            withLong("key_medal_details_user_id", me)
-            withString("key_medal_id", "201")
-            withBoolean("key_current_user", true)
-            withString("key_screen_name", "MedalList")
+        // as the medal center's "more" of a group opens it
+        val subList = open("reward/medalSubList") {
+            withLong("key_medal_user_id", me)
+            withInt("key_medal_type", 1)
+            withString("key_medal_sub_list_title", "Series")
         }
+        waitForText("Check-in")
+        clickText("Check-in")
+        // a series of three levels opens its sheet, whose first level opens the details page
+        waitForText("Check-in I")
+        clickText("Check-in I")
+        val details = ProgramHost.nextStarted(subList, 3000)
+        assertEquals("com.oplus.reward.ui.medal.MedalDetailsActivity", ProgramHost.start(details).javaClass.name)
         waitForText("Check in on 1 day")
         val app = ProgramHost.application()
         clickText(app.getString(com.oplus.community.resources.R.string.medal_acquired_text))
