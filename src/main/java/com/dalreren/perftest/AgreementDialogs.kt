@@ -270,10 +270,14 @@ object AgreementDialogs {
         dismissCallback: (() -> Unit)? = null
     ) {
         val dialogRef = Ref.ObjectRef<COUIBottomSheetDialog>()
+        // The dismiss callback is for a sheet closed without agreeing; its callers undo there what
+        // they set before asking (the site list's cancel), so it must not follow the confirm.
+        var confirmed = false
         val binding = BottomSheetMessageBinding.inflate(LayoutInflater.from(context), null, false)
         binding.contentText.movementMethod = LinkMovementMethod()
         binding.contentText.text = (content ?: context.getString(R.string.nova_community_agreement_message)).htmlFromText
         binding.confirmButton.setOnClickListener {
+            confirmed = true
             dialogRef.element?.dismiss()
             callback?.invoke(true)
         }
@@ -286,7 +290,7 @@ object AgreementDialogs {
             dialogRef.element = this
             setContentView(binding.root)
             setOnDismissListener {
-                dismissCallback?.invoke()
+                if (!confirmed) dismissCallback?.invoke()
             }
         }
         if(isActivityAlive(context)) {
