@@ -301,7 +301,7 @@ class ProfileScreensTest {
     }
 
     @Test
-    fun aUsersProfileListsTheirPosts() {
+    fun aUsersProfileListsTheirThreads() {
         Screens.signIn("token-ben")
         val ava = Screens.open(TheRouter.build("profile/user").withLong("key_user_id", 101))
         Screens.waitFor(ava, "First night walk")
@@ -319,5 +319,34 @@ class ProfileScreensTest {
         Screens.settle(1000)
         val saved = runBlocking { com.oplus.community.data.repository.DefaultGlobalRepository().getUserSettings(me.id) }
         assertEquals(!shown, (saved as com.dalreren.perftest.UiState2.Success).data.showModel)
+    }
+
+    @Test
+    fun aSiteAgreedToOnTheSiteListIsKeptAndTheAppRestartsOnIt() {
+        val stored = DataStore.getPreference("key_site_selection", "")
+        try {
+            DataStore.setValue("key_agreed_user_agreement_v2", true)
+            val sites = settingsRow("siteSelection")
+            assertEquals("SiteListActivity", sites.javaClass.simpleName)
+            val us = sites.getString(ResourcesR.string.nova_community_site_selection_settings_us)
+            assertTrue(Screens.waitFor(sites, us).contains(sites.getString(ResourcesR.string.nova_community_site_selection_settings_global)))
+            fun find(v: android.view.View, test: (android.view.View) -> Boolean): android.view.View? = when {
+                test(v) -> v
+                v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), test) }
+                else -> null
+            }
+            var row = find(sites.window.decorView) { it is TextView && it.text == us }
+            while (row != null && !row.hasOnClickListeners()) row = row.parent as? android.view.View
+            row!!.performClick()
+            Screens.settle()
+            ShadowDialog.getLatestDialog().findViewById<android.view.View>(sites.resources.getIdentifier("confirm_button", "id", sites.packageName))!!.performClick()
+            Screens.settle()
+            // the main screen is asked to start again on the new site, which is kept
+            val restart = org.robolectric.Shadows.shadowOf(Screens.app).nextStartedActivity
+            assertTrue("$restart", restart?.getStringExtra("key_site_change_state") != null)
+            assertTrue(com.dalreren.perftest.SiteSelectionHelper.isSiteFlagE())
+        } finally {
+            DataStore.setValue("key_site_selection", stored)
+        }
     }
 }

@@ -164,9 +164,22 @@ class RewardScreensTest {
     }
 
     @Test
-    fun theCheckInReminderPermissionPageOpens() {
+    fun theCheckInReminderPermissionPageSwitchesTheReminderOnOnceNotificationsAreAllowed() {
+        val me = signInAndCheckIn("token-reminded")
         val page = ProgramHost.start(Intent(ProgramHost.application(), CheckInPermissionsActivity::class.java))
         assertTrue(page.window.decorView.isShown)
+        // the system's prompt for notifications, answered Allow
+        val asked = shadowOf(page).lastRequestedPermission
+        assertEquals(listOf(android.Manifest.permission.POST_NOTIFICATIONS), asked.requestedPermissions.toList())
+        shadowOf(ProgramHost.application()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED))
+        for (i in 0 until 50) {
+            if (page.isFinishing) break
+            ProgramHost.settle(100)
+        }
+        assertTrue(page.isFinishing)
+        val settings = runBlocking { com.oplus.community.data.repository.DefaultGlobalRepository().getUserSettings(me) }
+        assertTrue((settings as UiState2.Success).data.signReminderSwitch)
     }
 
     /** A new user (a token seen for the first time signs one up) who has checked in today. */
