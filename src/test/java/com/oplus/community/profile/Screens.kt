@@ -5,10 +5,16 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import com.dalreren.perftest.AccountManager2
 import com.dalreren.perftest.ApiFactory
+import com.dalreren.perftest.AppEnvironment
+import com.dalreren.perftest.ServiceManager
 import com.dalreren.perftest.UiState2
+import com.oplus.community.account.repository.UserService
 import com.oplus.community.common.entity.UserInfo
 import com.oplus.community.common.net.util.OPRequestUtils
 import com.oplus.community.common.utils.setLoginUser2
@@ -49,6 +55,16 @@ internal object Screens {
         val user = (runBlocking { ApiFactory.create(app).loginToCommunity() } as UiState2.Success).data
         setLoginUser2(user)
         return user
+    }
+
+    /**
+     * Signs in with [token] alone, for the screens that read AppEnvironment's user: the token saved
+     * and the user it belongs to (UserService.mine on the program's services) made that user.
+     */
+    fun signInUser(token: String) {
+        OPRequestUtils.saveTokens(token)
+        val users = ServiceManager.serviceCreator.createService(UserService::class.java)
+        AppEnvironment.getInstance().loginUser = runBlocking { users.mine().data!! }
     }
 
     /** Signs out as the program does (the user and the token go; the JVM keeps statics between tests). */
@@ -100,6 +116,32 @@ internal object Screens {
     fun click(activity: Activity, name: String) {
         view<View>(activity, name).performClick()
         settle()
+    }
+
+    /** The first view shown under [view] (itself first) that passes [test]. */
+    fun find(view: View, test: (View) -> Boolean): View? = when {
+        view.visibility != View.VISIBLE -> null
+        test(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), test) }
+        else -> null
+    }
+
+    /** The report panel that [page] opened (its sheet tagged "report"), once it lists [reason]: the reasons come from the stand-in. */
+    fun reportPanel(page: Fragment, reason: String): View {
+        val panel = (page.childFragmentManager.findFragmentByTag("report") as DialogFragment).requireDialog().window!!.decorView
+        val end = System.currentTimeMillis() + 5000
+        while (find(panel) { it is TextView && it.text == reason } == null && System.currentTimeMillis() < end) settle(100)
+        return panel
+    }
+
+    /** Picks [reason] on the report [panel], types [text] and submits the report. */
+    fun report(panel: View, reason: String, text: String) {
+        val row = find(panel) { it is TextView && it.text == reason } as TextView
+        (row.parent as View).performClick()
+        settle()
+        (find(panel) { it is EditText } as EditText).setText(text)
+        find(panel) { it.id == app.resources.getIdentifier("submit", "id", app.packageName) }!!.performClick()
+        settle(1000)
     }
 
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)

@@ -19,8 +19,8 @@ import com.oplus.community.wallpaper.ui.fragment.WallpaperHomeViewModel
 import com.oplus.microfiche.Microfiche
 import com.oplus.microfiche.entity.ResultMedia
 import java.io.File
-import com.oplus.community.account.repository.UserService
 import com.oplus.community.common.net.util.OPRequestUtils
+import com.oplus.community.profile.Screens
 import com.oplus.reward.repository.CheckInService
 import com.oplus.reward.ui.checkin.CheckInPermissionsActivity
 import com.oplus.reward.ui.history.PointsHistoryActivity
@@ -68,15 +68,9 @@ class RewardScreensTest {
         return ProgramHost.start(next)
     }
 
-    private fun signIn() {
-        OPRequestUtils.saveTokens("token-ben")
-        val users = ServiceManager.serviceCreator.createService(UserService::class.java)
-        AppEnvironment.getInstance().loginUser = runBlocking { users.mine().data!! }
-    }
-
     @Test
     fun theWallpaperHomeOpensThroughItsRouteOnceSignedIn() {
-        signIn()
+        Screens.signInUser("token-ben")
         val home = open("wallpaper/home") as FragmentActivity
         assertEquals("com.oplus.community.wallpaper.WallpaperHomeActivity", home.javaClass.name)
         // the samples come from the stand-in; a picture picked there goes to the editor, as the home sends it
@@ -154,7 +148,7 @@ class RewardScreensTest {
 
     @Test
     fun theMedalCenterAndThePointsMallOpenThroughTheirRoutesOnceSignedIn() {
-        signIn()
+        Screens.signInUser("token-ben")
         val medals = open("reward/medalList") { withLong("key_user_id", 101L) }
         assertEquals("com.oplus.reward.ui.medal.MedalListActivity", medals.javaClass.name)
         assertFalse(medals.isFinishing)
@@ -184,11 +178,9 @@ class RewardScreensTest {
 
     /** A new user (a token seen for the first time signs one up) who has checked in today. */
     private fun signInAndCheckIn(token: String): Long {
-        OPRequestUtils.saveTokens(token)
-        val me = runBlocking { ServiceManager.serviceCreator.createService(UserService::class.java).mine().data!! }
-        AppEnvironment.getInstance().loginUser = me
+        Screens.signInUser(token)
         runBlocking { ServiceManager.serviceCreator.createService(CheckInService::class.java).checkIn() }
-        return me.id
+        return AppEnvironment.getInstance().loginUser!!.id
     }
 
     /** The Compose semantics nodes of every window (the screens here are Compose), unmerged. */
