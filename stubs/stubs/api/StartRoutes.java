@@ -168,7 +168,8 @@ final class StartRoutes {
         });
         api.route("GET", "/operate/api/koc/v1/populars", req -> {
             JsonArray out = new JsonArray();
-            List<JsonObject> users = s.all("user");
+            // a deactivated account (DeactivationRoutes) is no one, among the creators too
+            List<JsonObject> users = s.find("user", u -> !u.has("deactivated"));
             users.sort((a, b) -> s.sources("follow", Store.num(b, "id")).size() - s.sources("follow", Store.num(a, "id")).size());
             for (JsonObject u : users.subList(0, (int) Math.min(users.size(), req.qLong("count", 5)))) {
                 out.add(popular(s, v, Store.num(u, "id"), req.viewer()));
@@ -177,7 +178,7 @@ final class StartRoutes {
         });
         api.route("GET", "/operate/api/koc/v1/list", req -> {
             List<com.google.gson.JsonElement> rows = new ArrayList<>();
-            for (JsonObject u : s.all("user")) rows.add(popular(s, v, Store.num(u, "id"), req.viewer()));
+            for (JsonObject u : s.find("user", u -> !u.has("deactivated"))) rows.add(popular(s, v, Store.num(u, "id"), req.viewer()));
             return ApiStandIn.page(rows, req.page(), req.limit());
         });
 
