@@ -1,20 +1,52 @@
 package com.dalreren.perftest
 
+import android.widget.ImageView
+import android.widget.TextView
+import com.oplus.community.circle.R
 import com.oplus.community.model.entity.CommentDTO
 
 /**
  * The rows of an article's comment list (ArticleCommentViewModel): a comment, a reply under it, a
  * comment written by the AI assistant, and the "more replies" row of a comment with more replies
- * than are shown. Each row carries its comment.
+ * than are shown. Each row carries its comment; its view type is its layout, which
+ * CommentListAdapter4 inflates, and it fills its row's binding in [bind].
  */
-sealed class AiAssistModels(val comment: CommentDTO) {
-    class CommentItem(comment: CommentDTO) : AiAssistModels(comment)
+sealed class AiAssistModels(val comment: CommentDTO, val viewType: Int) {
+    class CommentItem(comment: CommentDTO) : AiAssistModels(comment, R.layout.layout_comment_item)
 
-    class ReplyItem(comment: CommentDTO) : AiAssistModels(comment)
+    class ReplyItem(comment: CommentDTO) : AiAssistModels(comment, R.layout.layout_reply_item)
 
-    class AiAssistCallback(comment: CommentDTO) : AiAssistModels(comment)
+    class AiAssistCallback(comment: CommentDTO) : AiAssistModels(comment, R.layout.layout_ai_assist_item)
 
-    class LoadMoreItem(comment: CommentDTO) : AiAssistModels(comment)
+    class LoadMoreItem(comment: CommentDTO) : AiAssistModels(comment, R.layout.layout_to_all_replies)
+
+    /**
+     * Shows the comment in its row: author, text and likes for a comment or a reply (its long press
+     * opens the comment menu), the answer card for the AI assistant, "view all N replies" for the
+     * more-replies row.
+     */
+    fun bind(holder: CommentRowViewHolder, menu: CommentMenuHelper, handler: AiAssistViewModel?) {
+        when (val binding = holder.binding) {
+            is CommentItemBinding4 -> bindComment(binding.textNickname, binding.textContent, binding.buttonLike, binding.textLikeCount)
+            is ReplyItemBinding -> bindComment(binding.textNickname, binding.textContent, binding.buttonLike, binding.textLikeCount)
+            is AiAssistItemViewModel -> {
+                binding.setCommentState(this as? AiAssistCallback)
+                binding.setViewModel(handler)
+            }
+            is LayoutToAllRepliesBinding -> binding.textAllReplies.text = binding.root.resources.getQuantityString(
+                com.oplus.community.resources.R.plurals.nova_community_view_all_replies, comment.getReplyCount(), comment.getReplyCount()
+            )
+        }
+        if (this is CommentItem || this is ReplyItem) menu.bindLongClick(holder.binding.root, comment)
+        holder.binding.executePendingBindings()
+    }
+
+    private fun bindComment(nickname: TextView, content: TextView, like: ImageView, likeCount: TextView) {
+        nickname.text = comment.author?.nicknameOrEmpty
+        content.text = comment.getDisplayText()
+        like.isActivated = comment.isPraised()
+        likeCount.text = ArticleEventParams.getLikeCountText(comment)
+    }
 
     /** The same row: rows of one kind showing the comment with the same id. */
     fun isSameItem(other: AiAssistModels): Boolean = this::class == other::class && comment.id == other.comment.id

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 
+import com.dalreren.perftest.CommentRowViewHolder as CommentViewHolder
 import com.oplus.community.circle.R
 import com.oplus.community.common.utils.postExpandTouchArea
 import com.oplus.community.model.entity.CommentDTO
@@ -18,11 +19,11 @@ import com.oplus.community.model.entity.CommentDTO
 class CommentListAdapter4(
 
     private val threadsCommentMenuManager: CommentMenuHelper,
-    private val handler: CommentActionHandler?
-) : BaseListAdapter<AiAssistModels, CommentViewHolder>(0) {
+    private val handler: AiAssistViewModel?
+) : BaseAdapter2<AiAssistModels, CommentViewHolder>(0) {
 
     init {
-        setDiffCallback(CommentBindingAdapters.getDiffCallback())
+        setDiffCallback(diffCallback)
     }
 
     /**
@@ -30,7 +31,7 @@ class CommentListAdapter4(
      */
     override fun getItemViewType(position: Int) = getItem(position).viewType
 
-    override fun onBindViewHolder(holder: CommentViewHolder, item: AiAssistModels) {
+    override fun bindItem(holder: CommentViewHolder, item: AiAssistModels) {
         item.bind(holder, threadsCommentMenuManager, handler)
     }
 
@@ -43,7 +44,7 @@ class CommentListAdapter4(
         // than "like", the holder is left as it is.
         when {
             payloads.isEmpty() -> {
-                onBindViewHolder(holder, item)
+                bindItem(holder, item)
             }
 
             payloads[0] == "like" -> {
@@ -56,18 +57,18 @@ class CommentListAdapter4(
         // Binding types not listed here are not updated for a "like" payload.
         when (val binding = holder.binding) {
             is CommentItemBinding4 -> {
-                binding.buttonLike.isActivated = item.comment.isPraised
+                binding.buttonLike.isActivated = item.comment.isPraised()
                 binding.textLikeCount.text = ArticleEventParams.getLikeCountText(item.comment)
             }
 
             is ReplyItemBinding -> {
-                binding.buttonLike.isActivated = item.comment.isPraised
+                binding.buttonLike.isActivated = item.comment.isPraised()
                 binding.textLikeCount.text = ArticleEventParams.getLikeCountText(item.comment)
             }
 
             is AiAssistItemViewModel -> {
-                binding.buttonLike.isActivated = item.comment.isPraised
-                binding.textLikeCount.text = ArticleEventParams.getLikeCountText(item.comment)
+                binding.likeIcon.isActivated = item.comment.isPraised()
+                binding.likeCountView.text = ArticleEventParams.getLikeCountText(item.comment)
             }
         }
     }

@@ -20,6 +20,7 @@ import com.dalreren.perftest.ArticleDetailMenuHelper
 import com.dalreren.perftest.ArticleFragmentBinding
 import com.dalreren.perftest.ArticleInteractionItem
 import com.dalreren.perftest.ArticleNavigator
+import com.dalreren.perftest.CommentListAdapter4
 import com.dalreren.perftest.CommentMenuHelper
 import com.dalreren.perftest.CountDownTimer2
 import com.dalreren.perftest.DateFormats
@@ -30,6 +31,7 @@ import com.dalreren.perftest.ThreadsActionHelper
 import com.dalreren.perftest.TranslateInfo
 import com.dalreren.perftest.UiState2
 import com.dalreren.perftest.lazyDateFormatter
+import com.dalreren.perftest.notifyDataSetChanged
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.circle.R
 import com.oplus.community.circle.ui.viewmodel.ArticleCommentViewModel
@@ -90,6 +92,9 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
     /** The comment list's header under the article's rows: the comment count and the sort menu. */
     private lateinit var commentHeadAdapter: ThreadListAdapter
 
+    /** The comment rows under the header: comments, their first replies, "view all replies" and AI answers. */
+    private lateinit var commentAdapter: CommentListAdapter4
+
     /** Scrolls and refreshes the content list. */
     lateinit var adapterHelper: ArticleAdapterHelper
 
@@ -149,20 +154,22 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
     protected fun setupRecyclerView(binding: ArticleFragmentBinding) {
         mRichAdapter = PollOptionAdapter(this)
         commentHeadAdapter = ThreadListAdapter(commentViewModel)
+        commentAdapter = CommentListAdapter4(commentMenuHelper, this)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerView.adapter = ConcatAdapter(mRichAdapter, commentHeadAdapter)
+        binding.recyclerView.adapter = ConcatAdapter(mRichAdapter, commentHeadAdapter, commentAdapter)
     }
 
     /**
-     * The refresh layout reloads the article when [refreshable]; the preview passes false, as it has
-     * nothing to load.
+     * The refresh layout reloads the article and loads the next page of comments when [refreshable];
+     * the preview passes false, as it has nothing to load.
      */
     protected fun initAdapterHelper(binding: ArticleFragmentBinding, refreshable: Boolean) {
         adapterHelper = ArticleAdapterHelper(binding.recyclerView, mRichAdapter)
-        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setEnableLoadMore(refreshable)
         binding.refreshLayout.setEnableRefresh(refreshable)
         if (refreshable) {
             binding.refreshLayout.setOnRefreshListener { loadArticle(binding) }
+            binding.refreshLayout.setOnLoadMoreListener { commentViewModel.loadMoreComments() }
         }
         binding.stateLayout.setErrorRetry { loadArticle(binding, true) }
     }
@@ -200,10 +207,15 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
                 }
             }
         }
-        // Once the comments are loaded again, the header shows the order they came in.
+        // Once the comments are loaded again, the header shows the order they came in and the rows
+        // show the comments.
         commentViewModel.commentListResult.observe(viewLifecycleOwner) { (isRefresh, state) ->
             if (isRefresh && state !is UiState2.Loading && commentHeadAdapter.itemCount > 0) {
                 commentHeadAdapter.notifyItemChanged(0)
+            }
+            if (state !is UiState2.Loading) {
+                if (!isRefresh) binding.refreshLayout.finishLoadMore()
+                commentAdapter.notifyDataSetChanged(commentViewModel.items)
             }
         }
         LiveDataBus.getLiveEvent<Pair<Long, Long>>("event_article_comment_change").observe(viewLifecycleOwner) { (articleId, count) ->

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.dalreren.perftest.AiAssistModels
 import com.dalreren.perftest.AppEnvironment
 import com.dalreren.perftest.ArticleRepository
-import com.dalreren.perftest.Callback
+import com.dalreren.perftest.CommentListAdapter4 as Callback
 import com.dalreren.perftest.CommentListParams
 import com.dalreren.perftest.CommonRepository
 import com.dalreren.perftest.ConsumableEvent
@@ -551,7 +551,7 @@ class ArticleCommentViewModel(
             val curComment = curItem.comment
             // Only local state is toggled here; no request is made.
             toggleCommentLike(curComment)
-            adapter.notifyItemLikeChanged(it.index)
+            adapter.notifyLikeChanged(it.index)
         }
     }
 
