@@ -3,6 +3,7 @@ package com.oplus.community.circle
 import android.widget.ListView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.dalreren.perftest.ArticleNavigator
 import com.dalreren.perftest.CommentRequest
@@ -55,12 +56,44 @@ class ArticleCommentSortTest {
         val comments = ViewModelProvider(article)[ArticleCommentViewModel::class.java]
         val shown = { comments.items.map { it.comment.content } }
 
+        // the comment rows under the header move when they come again in another order
+        val header = { (list.adapter as ConcatAdapter).adapters[0].itemCount }
         pick(page, "Time")
+        list.scrollToPosition(header())
         Screens.waitFor(page, "Time")
         assertEquals(written, waitFor(written, shown))
         pick(page, "Default")
+        list.scrollToPosition(header())
         Screens.waitFor(page, "Default")
         assertEquals(written.reversed(), waitFor(written.reversed(), shown))
+    }
+
+    @Test
+    fun theCommentsShowAsRowsWithTheirFirstRepliesAndTheReplyCount() {
+        Screens.signIn("token-comment-rows")
+        val id = runBlocking {
+            ServiceManager.serviceCreator.createService(PublisherService::class.java)
+                .publishMoment(ThreadCreateBody(type = 2, subject = "Row talk", content = "<p>Rows below</p>", circleId = 11L))
+        }.data!!.toLong()
+        val circles = ServiceManager.serviceCreator.createService(CircleService::class.java)
+        val comment = runBlocking { circles.commentOnArticle(CommentRequest(type = 0, tid = id, content = "A comment with replies")) }.data!!
+        (1..4).forEach { n -> runBlocking { circles.commentOnArticle(CommentRequest(type = 1, tid = id, parentCid = comment, content = "Reply number $n")) } }
+
+        ArticleNavigator.openArticle(Screens.app, id, null)
+        val page = Screens.next() as FragmentActivity
+        Screens.waitFor(page, "Rows below")
+        val list = Screens.view<RecyclerView>(page, "recycler_view")
+        val article = page.supportFragmentManager.fragments.single { it is ArticleFragment }
+        val comments = ViewModelProvider(article)[ArticleCommentViewModel::class.java]
+        assertEquals(5, waitFor(5) { comments.items.size })
+        Screens.settle()
+        val rows = { list.adapter!!.itemCount }
+        // the comment, its first three replies and the row for all of them
+        list.scrollToPosition(rows() - 5)
+        Screens.waitFor(page, "A comment with replies")
+        list.scrollToPosition(rows() - 1)
+        val shown = Screens.waitFor(page, "View all 4 replies")
+        assertEquals(listOf("Reply number 1", "Reply number 2", "Reply number 3"), shown.filter { it.startsWith("Reply number") })
     }
 
     /** Opens the header's sort menu and picks the order titled [title]. */
