@@ -6,7 +6,12 @@ import com.oplus.community.activity.MainActivity
 import com.dalreren.perftest.ArticleNavigator
 import com.google.gson.Gson
 import com.oplus.community.common.entity.TopicItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.widget.SearchView
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
 import com.therouter.TheRouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -127,5 +132,55 @@ class FeedScreensTest {
         searchView.setQuery("night", true)
         val texts = awaitText(activity, "First night walk")
         assertTrue(texts.toString(), "My desk setup" !in texts)
+    }
+
+    /** The search screen before a query: a submitted search is in the history and the hot searches, and its chip searches it again. */
+    @Test
+    fun aSearchIsKeptInTheHistoryWhoseChipSearchesItAgain() {
+        fun search() = openScreen("com.oplus.community.search.SearchActivity", "") {
+            TheRouter.build("search/main").navigation(ProgramHost.application())
+        }.first
+        val first = search()
+        val box = first.findViewById<SearchView>(first.resources.getIdentifier("searchView", "id", first.packageName))
+        box.isIconified = false
+        box.setQuery("along the river", true)
+        awaitText(first, "First night walk")
+        first.finish()
+
+        val second = search()
+        fun chips(name: String): List<Chip> {
+            val group = second.findViewById<ChipGroup>(second.resources.getIdentifier(name, "id", second.packageName))
+            return (0 until group.childCount).map { group.getChildAt(it) as Chip }
+        }
+        awaitText(second, "along the river")
+        for (i in 0 until 50) if (chips("chipGroupTrends").isEmpty()) ProgramHost.settle(100)
+        assertTrue("no hot searches", chips("chipGroupTrends").isNotEmpty())
+        chips("chipGroupHistory").first { it.text.toString() == "along the river" }.performClick()
+        val texts = awaitText(second, "First night walk")
+        assertTrue(texts.toString(), "My desk setup" !in texts)
+    }
+
+    /** The topic center (from explore's "more topics") lists the topics; a topic opens its page. A taller screen: the cover stands above the list. */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun theTopicCenterListsTheTopicsAndATopicOpensItsPage() {
+        val (center, _) = openScreen("com.oplus.community.topic.ui.TopicListActivity", "Setup tour") {
+            TheRouter.build("topic/list").navigation(ProgramHost.application())
+        }
+        open("com.oplus.community.topic.ui.TopicDetailActivity", "All about night shots.") {
+            clickable(center.window.decorView, "Night shots")!!.performClick()
+        }
+    }
+
+    /** The view that takes a tap on the shown [text]: the text's own view or its nearest tappable parent. */
+    private fun clickable(root: View, text: String): View? {
+        if (root.visibility != View.VISIBLE) return null
+        if (root is TextView && root.text.toString().contains(text)) {
+            var v: View = root
+            while (!v.isClickable && v.parent is View) v = v.parent as View
+            return v
+        }
+        if (root is ViewGroup) for (i in 0 until root.childCount) clickable(root.getChildAt(i), text)?.let { return it }
+        return null
     }
 }
