@@ -20,12 +20,14 @@ import com.therouter.TheRouter
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import java.io.File
 
@@ -146,5 +148,29 @@ class CircleJobsTest {
         val picked = contract.parseResult(shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         assertEquals(101L, picked!!.id)
         assertNull(contract.parseResult(Activity.RESULT_CANCELED, null))
+    }
+
+    @Test
+    fun joiningFromTheCirclesPageOffersToLeaveItAndLeavingTakesThatBack() {
+        Screens.signIn("token-audit6-joiner")
+        ArticleNavigator.openCirclePlaza(Screens.app, 12L)
+        val plaza = Screens.next()
+        Screens.waitFor(plaza, "Games, setups and scores.")
+        val menu = Screens.view<Toolbar>(plaza, "toolbar").menu
+        fun leaveShown(): Boolean {
+            plaza.invalidateOptionsMenu()
+            Screens.settle(100)
+            return menu.findItem(R.id.menu_exit_circle)?.isVisible == true
+        }
+        assertFalse(leaveShown())
+        Screens.click(plaza, "button_join")
+        for (i in 0 until 30) if (!leaveShown()) Screens.settle(100)
+        assertTrue("no leave item once joined", leaveShown())
+
+        assertTrue(menu.performIdentifierAction(R.id.menu_exit_circle, 0))
+        Screens.settle()
+        ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
+        for (i in 0 until 30) if (leaveShown()) Screens.settle(100)
+        assertFalse("still a member after leaving", leaveShown())
     }
 }
