@@ -2,22 +2,25 @@
 package com.dalreren.perftest;
 
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.oplus.community.model.entity.AttachmentUiModel;
 
 /**
- * Binding of layout/layout_comment_attachment_image, in the form the data-binding compiler generates: the views with an id
- * mapped by id, no variables or expressions, so executeBindings only clears the dirty flags.
+ * layout/layout_comment_attachment_image: the views are mapped by id; the layout has no expressions, so executeBindings only
+ * clears the dirty flags.
  */
-public class LayoutCommentAttachmentImageBinding extends ViewDataBinding {
+public class LayoutCommentAttachmentImageBinding extends AttachmentItemBinding2 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -25,18 +28,33 @@ public class LayoutCommentAttachmentImageBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.community.circle.R.id.close_button, 1);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.thumbnail, 2);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.status_icon, 3);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.remove_icon, 4);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.name_text, 5);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.divider, 6);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.progress_indicator, 7);
     }
     @NonNull
-    private final FrameLayout mboundView0;
+    private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public LayoutCommentAttachmentImageBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private LayoutCommentAttachmentImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (FrameLayout) bindings[0];
+        super(bindingComponent, root, 0
+                , (ImageButton) bindings[1]
+                , (ImageView) bindings[2]
+                , (ImageView) bindings[3]
+                , (ImageView) bindings[4]
+                , (TextView) bindings[5]
+                , (View) bindings[6]
+                , (CircularProgressIndicator) bindings[7]
+            );
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -45,7 +63,7 @@ public class LayoutCommentAttachmentImageBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -63,7 +81,30 @@ public class LayoutCommentAttachmentImageBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (BR.attachment == variableId) {
+            setAttachment((AttachmentUiModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    public void setAttachment(@Nullable AttachmentUiModel attachment) {
+        this.attachment = attachment;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.attachment);
+        super.requestRebind();
+    }
+
+    public void setAttachmentState(@Nullable AttachmentState attachmentState) {
+        this.attachmentState = attachmentState;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
     }
 
     @Override
@@ -80,28 +121,5 @@ public class LayoutCommentAttachmentImageBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-    }
-
-    @NonNull
-    public static LayoutCommentAttachmentImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static LayoutCommentAttachmentImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<LayoutCommentAttachmentImageBinding>inflateInternal(inflater, com.oplus.community.circle.R.layout.layout_comment_attachment_image, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static LayoutCommentAttachmentImageBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    @NonNull
-    public static LayoutCommentAttachmentImageBinding bind(@NonNull View view) {
-        return (LayoutCommentAttachmentImageBinding) bind(DataBindingUtil.getDefaultComponent(), view, com.oplus.community.circle.R.layout.layout_comment_attachment_image);
     }
 }
