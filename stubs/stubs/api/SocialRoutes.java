@@ -141,11 +141,8 @@ final class SocialRoutes {
         api.route("GET", "/user/api/comment/v2/page", req -> {
             long uid = req.qLong("uid", req.uid());
             List<JsonElement> rows = new ArrayList<>();
-            for (JsonObject c : s.find("comment", c -> Store.num(c, "uid") == uid)) {
-                JsonObject item = v.comment(c, req.viewer(), false);
-                item.add("threadInfo", v.thread(s.get("thread", Store.num(c, "tid")), req.viewer()));
-                rows.add(item);
-            }
+            // each row is the comment under "comment" (the program's CommentItem)
+            for (JsonObject c : s.find("comment", c -> Store.num(c, "uid") == uid)) rows.add(Seed.obj("comment", v.comment(c, req.viewer(), false)));
             return ApiStandIn.page(rows, req.page(), req.limit());
         });
 
