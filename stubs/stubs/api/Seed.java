@@ -8,7 +8,9 @@
  *   articles 31 (Ava, Photography, topic 21), 32 (Ben, Gaming, topic 22),
  *            33 (Cleo, Beta testers, topic 23), 34 (Ben, Photography: a poll)
  *   plus one comment with one reply on article 31, Ben following Ava, and the circle members;
- *   sticker pack 51 "Cats" with two stickers (served as a zip by StickerRoutes).
+ *   sticker pack 51 "Cats" with two stickers (served as a zip by StickerRoutes);
+ *   the explore page's banners 61 and 62 (linking articles 31 and 32) and an AI-assistant comment 43 on
+ *   article 33 (aigcSource 1).
  * Images are plain coloured PNGs that the stand-in draws itself under /static/img/.
  */
 package stubs.api;
@@ -54,7 +56,14 @@ final class Seed {
         s.add("comment", obj("id", 41, "tid", 31, "uid", 102, "parentCid", 0, "content", "Lovely colours!", "status", 1, "type", 0));
         s.add("comment", obj("id", 42, "tid", 31, "uid", 101, "parentCid", 41, "replyCid", 41, "toUid", 102,
                 "content", "Thanks, Ben!", "status", 1, "type", 1));
+        s.add("comment", obj("id", 43, "tid", 33, "uid", 103, "parentCid", 0, "status", 1, "type", 0, "aigcSource", 1,
+                "content", "Summary: owners report a day and a half per charge since the update.",
+                "aigcInfoItem", obj("sourceTotal", 1, "sourceIds", new long[]{33})));
         s.link("follow", 102, 101);
+        s.add("banner", obj("id", 61, "title", "Night photo week", "picture", img + "banner-61.png",
+                "url", api.baseUrl() + "h5/thread/31", "threadId", 31));
+        s.add("banner", obj("id", 62, "title", "Show us your desk", "picture", img + "banner-62.png",
+                "url", api.baseUrl() + "h5/thread/32", "threadId", 32));
 
         JsonObject settings = obj("id", GLOBAL_SETTINGS, "communityConventionUrl", api.baseUrl() + "h5/convention",
                 "appResources", api.baseUrl() + "h5cache/spec.json");

@@ -3,7 +3,7 @@
  * the program's start path calls: global notices and settings, the user agreement, the signed-in
  * user and their settings, message counts, check-in state, and the home/explore/discover feeds
  * with their circles and topics. Operator-made lists (banners, quick-access tabs, navigation tabs,
- * hot words, tasks) are tables that start empty.
+ * hot words, tasks) are tables that start empty, but for the banners that Seed holds.
  */
 package stubs.api;
 
@@ -22,7 +22,7 @@ final class StartRoutes {
         Store s = api.store;
         Views v = api.views;
 
-        // Operator-made lists: start empty.
+        // Operator-made lists: start empty (the banners hold Seed's).
         for (String[] list : new String[][]{
                 {"/operate/api/notice/v1/list", "notice"},
                 {"/operate/api/navigation/v1/gets", "navigationTab"},

@@ -102,7 +102,7 @@ public class BannerBinding extends ExploreBannerBinding {
         ThreadsViewModel bannerModel = this.mHandler;
         BannerHolder indicatorModel = this.mIndicatorModel;
         if ((dirtyFlags & 0x7L) != 0) {
-            BindingAdapters.bindBannerData(this.bannerContainer, indicatorModel, bannerModel);
+            BindingAdapters2.bindBannerData(this.bannerContainer, indicatorModel, bannerModel);
         }
     }
 

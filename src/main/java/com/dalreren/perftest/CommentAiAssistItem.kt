@@ -20,11 +20,11 @@ class CommentAiAssistItem private constructor(
     }
 
     /**
-     * Only AiAssistDraftItem carries a comment; any other draft item yields null.
+     * Only CommentAiAssistData carries a comment; any other draft item yields null.
      */
-    override fun getComment(): CommentDTO? = (getItem() as? AiAssistDraftItem)?.comment
+    override fun getComment(): CommentDTO? = (getItem() as? CommentAiAssistData)?.comment
     /**
      * The layout id doubles as the view type.
      */
-    override fun getItemType(): Int = R.layout.layout_comment_detail_ai_assist_item
+    override val layoutResId: Int get() = R.layout.layout_comment_detail_ai_assist_item
 }

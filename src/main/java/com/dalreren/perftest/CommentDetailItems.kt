@@ -5,7 +5,8 @@ package com.dalreren.perftest
 import com.oplus.community.model.entity.CommentDTO
 
 /**
- * The rows of the comment detail above its replies: the author header, the text (when there is
+ * The rows of the comment detail above its replies: a comment that the AI assistant wrote is one
+ * AI-assist row ([CommentAiAssistItem]); any other gets the author header, the text (when there is
  * any) and, when replies follow, a divider between the comment and them. A comment without a
  * translation state gets one, offered only where [hasDisplayTranslateMenu] allows it.
  */
@@ -16,6 +17,9 @@ fun mapComments2All(
 ): List<ArticleItemBase> {
     if (comment.commentState == null) {
         comment.commentState = TranslateInfo.create(hasDisplayTranslateMenu)
+    }
+    if (comment.isAigcSource()) {
+        return listOf(CommentAiAssistItem.create(CommentAiAssistData.from(comment)))
     }
     val rows = mutableListOf<ArticleItemBase>(CommentDetailHeaderItem.create(CommentStateData.create(comment)))
     if (!comment.content.isNullOrEmpty()) {

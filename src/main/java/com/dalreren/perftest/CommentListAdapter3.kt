@@ -129,6 +129,9 @@ class CommentListAdapter3(
             CommentContentViewHolder.viewType -> {
                 CommentContentViewHolder(parent, handler)
             }
+            CommentAiAssistViewHolder.viewType -> {
+                CommentAiAssistViewHolder(parent, handler)
+            }
             else -> CommentUnknownViewHolder(parent, handler)
         }
     }

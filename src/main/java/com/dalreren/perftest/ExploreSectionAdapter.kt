@@ -16,6 +16,12 @@ class ExploreSectionViewHolder(parent: ViewGroup, layoutId: Int, handler: Thread
         // the trending topics' flipper shows its topics through the adapter that bindTrendingTopic fills
         (dataBinding as? LayoutExploreTrendingTopicBinding)?.topicFlipper?.adapter = TrendingTopicAdapter(handler)
     }
+
+    override fun bind(bean: HomeItemType<*>) {
+        // the banner row's binding takes its banners as indicatorModel
+        (bean as? BannerItem)?.let { dataBinding?.setVariable(BR5.indicatorModel, it.data) }
+        super.bind(bean)
+    }
 }
 
 /**

@@ -70,7 +70,6 @@ import com.dalreren.perftest.LayoutAiAssistAvatarItemBinding;
 import com.dalreren.perftest.LayoutAiAssistItemBinding;
 import com.dalreren.perftest.LayoutAiAssistReferenceItemBinding;
 import com.dalreren.perftest.LayoutCommentAttachmentImageBinding;
-import com.dalreren.perftest.LayoutCommentDetailAiAssistItemBinding;
 import com.dalreren.perftest.LayoutCommentDetailDividerBinding;
 import com.dalreren.perftest.LayoutCommentDetailHeaderBinding;
 import com.dalreren.perftest.LayoutCommentDetailItemImageBinding;
@@ -842,7 +841,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LAYOUTCOMMENTDETAILAIASSISTITEM: {
           if ("layout/layout_comment_detail_ai_assist_item_0".equals(tag)) {
-            return new LayoutCommentDetailAiAssistItemBinding(component, view);
+            // the same frame around the AI-assistant's card as the reply's row below
+            return new AiAssistContainerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_comment_detail_ai_assist_item is invalid. Received: " + tag);
         }

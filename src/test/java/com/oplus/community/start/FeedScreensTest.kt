@@ -7,6 +7,11 @@ import com.dalreren.perftest.ArticleNavigator
 import com.google.gson.Gson
 import com.oplus.community.common.entity.TopicItem
 import androidx.appcompat.widget.SearchView
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewpager2.widget.ViewPager2
+import com.dalreren.perftest.BannerPagerAdapter
+import com.oplus.community.common.ui.widget.ExploreBannerFrameLayout
 import com.therouter.TheRouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -20,7 +25,8 @@ import org.robolectric.annotation.Config
  * The feed's screens opened as the program opens them (its navigator and routes, on the started
  * program A), each showing the API stand-in's seeded data: an article, a comment with its reply,
  * a circle's page (its articles and its introduction) and a topic's page (its articles and counts);
- * the home's named tabs and the explore page's ranking of creators.
+ * the home's named tabs, the explore page's banners and its ranking of creators; a comment that the
+ * AI assistant wrote, on its AI-assist row.
  */
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
@@ -62,6 +68,44 @@ class FeedScreensTest {
         // the seed's authors, ranked after the "Most active" tab
         val ranked = texts.subList(texts.indexOf("[Most active]") + 1, texts.size)
         assertTrue(texts.toString(), ranked.containsAll(listOf("Ava", "Ben", "Cleo")))
+    }
+
+    private fun banners(view: View): ExploreBannerFrameLayout? = when (view) {
+        is ExploreBannerFrameLayout -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { banners(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun theExplorePageShowsTheOperatorsBanners() {
+        val main = ProgramHost.start(Intent(ProgramHost.application(), MainActivity::class.java))
+        awaitText(main, "Explore")
+        var banner: ExploreBannerFrameLayout? = null
+        for (i in 0 until 50) {
+            banner = banners(main.window.decorView)
+            if (banner != null) break
+            ProgramHost.settle(100)
+        }
+        assertNotNull("the explore page shows no banners", banner)
+        val pager = banner!!.getChildAt(0) as ViewPager2
+        val pages = pager.adapter as BannerPagerAdapter
+        // the seed's two banners, in their order; two or more loop, with the page indicator shown
+        assertEquals(listOf("Night photo week", "Show us your desk"), (0 until pages.dataSize).map { pages.getItem(it)?.title })
+        assertEquals(View.VISIBLE, banner.getChildAt(1).visibility)
+        assertTrue(banner.isShown && pager.height > 0)
+    }
+
+    @Test
+    fun aCommentOfTheAiAssistantOpensOnItsAiAssistRow() {
+        val texts = open("com.oplus.community.circle.CommentDetailActivity", "Summary: owners report") {
+            TheRouter.build("circle/comment")
+                .withLong("key_comment_id", 43L)
+                .withLong("key_article_id", 33L)
+                .withBoolean("key_from_outside", true)
+                .navigation(ProgramHost.application())
+        }
+        // the AI-assist card counts the sources that the answer draws on
+        assertTrue(texts.toString(), "Based on 1 source" in texts)
     }
 
     @Test

@@ -41,7 +41,7 @@ import com.dalreren.perftest.LayoutExploreItemBannerBinding;
 import com.dalreren.perftest.LayoutExploreItemPopularBinding;
 import com.dalreren.perftest.LayoutExploreItemSmallBannerBinding;
 import com.dalreren.perftest.LayoutExploreItemTabDividerBinding;
-import com.dalreren.perftest.LayoutHomeBannerItemBinding;
+import com.dalreren.perftest.BannerBinding;
 import com.dalreren.perftest.LayoutHomeSmallBannerItemBinding;
 import com.dalreren.perftest.LayoutHomeTabListItemBinding;
 import com.dalreren.perftest.LayoutListFailedBinding;
@@ -576,7 +576,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for layout_global_notice_item is invalid. Received: " + obj);
       case 47:
         if ("layout/layout_home_banner_item_0".equals(obj)) {
-          return new LayoutHomeBannerItemBinding(dataBindingComponent, view);
+          return new BannerBinding(dataBindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_home_banner_item is invalid. Received: " + obj);
       case 48:
