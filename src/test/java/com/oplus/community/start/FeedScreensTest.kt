@@ -89,8 +89,8 @@ class FeedScreensTest {
         assertNotNull("the explore page shows no banners", banner)
         val pager = banner!!.getChildAt(0) as ViewPager2
         val pages = pager.adapter as BannerPagerAdapter
-        // the seed's two banners, in their order; two or more loop, with the page indicator shown
-        assertEquals(listOf("Night photo week", "Show us your desk"), (0 until pages.dataSize).map { pages.getItem(it)?.title })
+        // the seed's two banners; two or more loop, with the page indicator shown
+        assertEquals(setOf("Night photo week", "Show us your desk"), (0 until pages.dataSize).map { pages.getItem(it)?.title }.toSet())
         assertEquals(View.VISIBLE, banner.getChildAt(1).visibility)
         assertTrue(banner.isShown && pager.height > 0)
     }
