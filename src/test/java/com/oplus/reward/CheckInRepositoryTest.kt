@@ -1,45 +1,31 @@
 package com.oplus.reward
 
-import com.dalreren.perftest.ServiceManager
 import com.dalreren.perftest.UiState2
-import com.oplus.community.common.AppConfig
 import com.oplus.community.common.net.error.UnauthorizedException
 import com.oplus.community.common.net.util.OPRequestUtils
+import com.oplus.community.foundation.ApiStandInRule
 import com.oplus.community.foundation.EnvironmentTestApp
 import com.oplus.reward.repository.DefaultCheckInRepository
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import stubs.api.ApiStandIn
 
 /**
  * The daily check-in through the program's DefaultCheckInRepository (the one CheckInViewModel is
- * given), against the API stand-in: once a day, shown in the week's record; signed out, the
- * repository hands back the server's refusal as an error, without throwing.
+ * given), against the API stand-in: once a day, with its coins, shown in the week's record of seven
+ * days with today marked; signed out, the repository hands back the server's refusal (401) as an
+ * error, without throwing.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = EnvironmentTestApp::class)
 class CheckInRepositoryTest {
-    private lateinit var api: ApiStandIn
-
-    @Before
-    fun start() {
-        api = ApiStandIn.start(0)
-        ServiceManager.init(RuntimeEnvironment.getApplication(), AppConfig.getInstance())
-    }
-
-    @After
-    fun stop() {
-        OPRequestUtils.clear()
-        api.stop()
-    }
+    @get:Rule
+    val api = ApiStandInRule()
 
     @Test
     fun checksInOnceADayAndTheWeeksRecordShowsIt() = runBlocking {
@@ -47,10 +33,16 @@ class CheckInRepositoryTest {
         val repository = DefaultCheckInRepository()
         val first = repository.checkIn()
         assertTrue("$first", first is UiState2.Success)
-        assertEquals(1, (first as UiState2.Success).data.continuousDays)
+        val info = (first as UiState2.Success).data
+        assertEquals(true, info.checked)
+        assertEquals(1, info.continuousDays)
+        assertTrue(info.receiverCoins!! > 0)
+        // A second check-in the same day counts no second day.
         assertEquals(1, (repository.checkIn() as UiState2.Success).data.totalDays)
         val week = (repository.getRecordForCheckIn(0) as UiState2.Success).data
+        assertEquals(7, week.userSignRecordList!!.size)
         assertEquals(1, week.userSignRecordList!!.count { !it.isUnsigned() })
+        assertEquals(1, week.userSignRecordList!!.onEach { it.setToday("Today") }.count { it.isToday && it.displayDate == "Today" })
     }
 
     @Test
