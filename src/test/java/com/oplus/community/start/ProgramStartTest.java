@@ -24,7 +24,9 @@ import org.robolectric.annotation.Config;
 @RunWith(StartRunner.class)
 @Config(sdk = 35)
 public class ProgramStartTest {
+  /** A taller screen: the explore page's banners stand above the trending topics and the feed. */
   @Test
+  @Config(qualifiers = "h1000dp")
   public void startsAndReachesTheHomeFeedOnceTheAgreementIsAccepted() throws Exception {
     assertEquals("com.oplus.community.App", ProgramHost.application().getClass().getName());
 
