@@ -10,8 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
-import android.view.View
-import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
 import com.dalreren.perftest.BannerPagerAdapter
 import com.oplus.community.common.ui.widget.ExploreBannerFrameLayout
