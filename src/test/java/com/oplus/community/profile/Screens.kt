@@ -67,9 +67,17 @@ internal object Screens {
      * and the user it belongs to (UserService.mine on the program's services) made that user.
      */
     fun signInUser(token: String) {
-        OPRequestUtils.saveTokens(token)
         val users = ServiceManager.serviceCreator.createService(UserService::class.java)
-        AppEnvironment.getInstance().loginUser = runBlocking { users.mine().data!! }
+        // a sign-out still running on a background thread (from the start or the test before, in
+        // this JVM) may clear the token just saved: it is saved again until its user loads
+        var user: UserInfo? = null
+        for (i in 0 until 30) {
+            OPRequestUtils.saveTokens(token)
+            user = runBlocking { users.mine().data }
+            if (user != null) break
+            settle(100)
+        }
+        AppEnvironment.getInstance().loginUser = user!!
     }
 
     /**
