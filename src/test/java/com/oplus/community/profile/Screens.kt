@@ -74,8 +74,8 @@ internal object Screens {
         for (i in 0 until 30) {
             OPRequestUtils.saveTokens(token)
             user = runBlocking { users.mine().data }
-            if (user != null) break
             settle(100)
+            if (user != null && OPRequestUtils.getToken() == token) break
         }
         AppEnvironment.getInstance().loginUser = user!!
     }
