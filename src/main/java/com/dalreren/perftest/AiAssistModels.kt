@@ -22,13 +22,13 @@ sealed class AiAssistModels(val comment: CommentDTO, val viewType: Int) {
 
     /**
      * Shows the comment in its row: author, text and likes for a comment or a reply (its long press
-     * opens the comment menu), the answer card for the AI assistant, "view all N replies" for the
-     * more-replies row.
+     * opens the comment menu, its like button likes it through the page), the answer card for the AI
+     * assistant, "view all N replies" for the more-replies row (a tap opens the comment's detail).
      */
     fun bind(holder: CommentRowViewHolder, menu: CommentMenuHelper, handler: AiAssistViewModel?) {
         when (val binding = holder.binding) {
-            is CommentItemBinding4 -> bindComment(binding.textNickname, binding.textContent, binding.buttonLike, binding.textLikeCount)
-            is ReplyItemBinding -> bindComment(binding.textNickname, binding.textContent, binding.buttonLike, binding.textLikeCount)
+            is CommentItemBinding4 -> bindComment(binding.textNickname, binding.textContent, binding.buttonLike, binding.textLikeCount, handler)
+            is ReplyItemBinding -> bindComment(binding.textNickname, binding.textContent, binding.buttonLike, binding.textLikeCount, handler)
             is AiAssistItemViewModel -> {
                 binding.setCommentState(this as? AiAssistCallback)
                 binding.setViewModel(handler)
@@ -38,14 +38,16 @@ sealed class AiAssistModels(val comment: CommentDTO, val viewType: Int) {
             )
         }
         if (this is CommentItem || this is ReplyItem) menu.bindLongClick(holder.binding.root, comment)
+        if (this is LoadMoreItem) holder.binding.root.setOnClickListener { handler?.viewCommentDetails(comment) }
         holder.binding.executePendingBindings()
     }
 
-    private fun bindComment(nickname: TextView, content: TextView, like: ImageView, likeCount: TextView) {
+    private fun bindComment(nickname: TextView, content: TextView, like: ImageView, likeCount: TextView, handler: AiAssistViewModel?) {
         nickname.text = comment.author?.nicknameOrEmpty
         content.text = comment.getDisplayText()
         like.isActivated = comment.isPraised()
         likeCount.text = ArticleEventParams.getLikeCountText(comment)
+        like.setOnClickListener { handler?.onCommentLike(this) }
     }
 
     /** The same row: rows of one kind showing the comment with the same id. */

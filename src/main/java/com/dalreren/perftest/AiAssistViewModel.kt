@@ -61,7 +61,7 @@ interface AiAssistViewModel {
     /** The like button of an AI-assistant answer ([comment] is the answer's row). */
     fun onCommentLike(comment: AiAssistModels?) {}
 
-    /** Opens the comment detail of [comment] (an AI-assistant answer's "details"). */
+    /** Opens the comment detail of [comment] (an AI-assistant answer's "details", a comment's "view all replies"). */
     fun viewCommentDetails(comment: CommentDTO?) {}
 
     /** Shows the sources an AI-assistant answer ([comment]) was written from. */

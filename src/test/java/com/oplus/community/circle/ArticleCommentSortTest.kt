@@ -1,10 +1,13 @@
 package com.oplus.community.circle
 
+import android.view.View
 import android.widget.ListView
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.dalreren.perftest.ArticleEventParams
 import com.dalreren.perftest.ArticleNavigator
 import com.dalreren.perftest.CommentRequest
 import com.dalreren.perftest.ServiceManager
@@ -19,6 +22,7 @@ import com.oplus.community.start.StartRunner
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -94,6 +98,59 @@ class ArticleCommentSortTest {
         list.scrollToPosition(rows() - 1)
         val shown = Screens.waitFor(page, "View all 4 replies")
         assertEquals(listOf("Reply number 1", "Reply number 2", "Reply number 3"), shown.filter { it.startsWith("Reply number") })
+    }
+
+    @Test
+    fun aCommentRowsLikeReachesTheServerAndTheRowShowsIt() {
+        Screens.signIn("token-comment-liker")
+        val (id, comment) = articleWithComment("Liked talk", "Worth a like", 0)
+        val page = openRows(id, "Worth a like")
+        val row = (Screens.find(page.window.decorView) { it is TextView && it.text.toString() == "Worth a like" }!!.parent as View)
+        row.findViewById<View>(R.id.button_like).performClick()
+        Screens.settle(1000)
+        val saved = runBlocking { ServiceManager.serviceCreator.createService(CircleService::class.java).getComment(comment, id) }.data!!
+        assertTrue(saved.isPraised())
+        assertEquals(1, saved.activityCount?.likeCount)
+        assertTrue(row.findViewById<View>(R.id.button_like).isActivated)
+        assertEquals(ArticleEventParams.getLikeCountText(saved), row.findViewById<TextView>(R.id.text_like_count).text.toString())
+    }
+
+    @Test
+    fun aCommentsViewAllRepliesRowOpensItsDetailWithEveryReply() {
+        Screens.signIn("token-comment-all-replies")
+        val (id, _) = articleWithComment("All replies talk", "Many answers", 5)
+        val page = openRows(id, "View all 5 replies")
+        (Screens.find(page.window.decorView) { it is TextView && it.text.toString() == "View all 5 replies" }!!.parent as View).performClick()
+        val detail = Screens.next()
+        assertEquals("CommentDetailActivity", detail.javaClass.simpleName)
+        val shown = Screens.waitFor(detail, "Answer 5")
+        assertTrue(shown.toString(), "Many answers" in shown && "Answer 4" in shown)
+    }
+
+    /** A new moment titled [title] with the comment [text] and [replies] replies under it: the moment's and the comment's ids. */
+    private fun articleWithComment(title: String, text: String, replies: Int): Pair<Long, Long> {
+        val id = runBlocking {
+            ServiceManager.serviceCreator.createService(PublisherService::class.java)
+                .publishMoment(ThreadCreateBody(type = 2, subject = title, content = "<p>$title below</p>", circleId = 11L))
+        }.data!!.toLong()
+        val circles = ServiceManager.serviceCreator.createService(CircleService::class.java)
+        val comment = runBlocking { circles.commentOnArticle(CommentRequest(type = 0, tid = id, content = text)) }.data!!
+        (1..replies).forEach { n -> runBlocking { circles.commentOnArticle(CommentRequest(type = 1, tid = id, parentCid = comment, content = "Answer $n")) } }
+        return id to comment
+    }
+
+    /** Opens the article [id] and scrolls to its last comment row, once it shows [text]. */
+    private fun openRows(id: Long, text: String): FragmentActivity {
+        ArticleNavigator.openArticle(Screens.app, id, null)
+        val page = Screens.next() as FragmentActivity
+        val list = Screens.view<RecyclerView>(page, "recycler_view")
+        val end = System.currentTimeMillis() + 5000
+        while (Screens.texts(page).none { it == text } && System.currentTimeMillis() < end) {
+            list.scrollToPosition(list.adapter!!.itemCount - 1)
+            Screens.settle(100)
+        }
+        Screens.waitFor(page, text)
+        return page
     }
 
     /** Opens the header's sort menu and picks the order titled [title]. */

@@ -15,6 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.dalreren.perftest.AiAssistModels
 import com.dalreren.perftest.AiAssistViewModel
 import com.dalreren.perftest.ArticleDetailMenuHelper
 import com.dalreren.perftest.ArticleFragmentBinding
@@ -48,6 +49,8 @@ import com.oplus.community.common.utils.showRequestError
 import com.oplus.community.common.utils.showToast
 import com.oplus.community.data.viewmodel.CommonViewModel
 import com.oplus.community.model.entity.CircleArticle
+import com.oplus.community.model.entity.CommentDTO
+import com.therouter.TheRouter
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -217,6 +220,10 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
                 if (!isRefresh) binding.refreshLayout.finishLoadMore()
                 commentAdapter.notifyDataSetChanged(commentViewModel.items)
             }
+        }
+        // A liked comment's row shows its new like state and count.
+        commentViewModel.itemsUpdateLiveData.observe(viewLifecycleOwner) { event ->
+            event.consume()?.let { row -> commentAdapter.notifyLikeChanged(commentAdapter.data.indexOf(row)) }
         }
         LiveDataBus.getLiveEvent<Pair<Long, Long>>("event_article_comment_change").observe(viewLifecycleOwner) { (articleId, count) ->
             if (articleId == threadId) {
@@ -417,6 +424,20 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
 
     override fun showCommentPanel() {
         getMBinding()?.commentView?.performClick()
+    }
+
+    /** The like button of a comment row: the like goes to the server and the row shows it. */
+    override fun onCommentLike(comment: AiAssistModels?) {
+        comment?.let { commentViewModel.likeComment(it) }
+    }
+
+    /** A comment's "view all replies" row (or an AI answer's details) opens the comment's detail with its replies. */
+    override fun viewCommentDetails(comment: CommentDTO?) {
+        comment ?: return
+        TheRouter.build("circle/comment")
+            .withLong("key_comment_id", comment.id)
+            .withLong("key_article_id", threadId)
+            .navigation(requireActivity())
     }
 
     /**
