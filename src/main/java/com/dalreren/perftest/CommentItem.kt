@@ -23,9 +23,9 @@ data class CommentItem(
     val cursorId: Long?
         get() = commentDto?.createTime
 
-    /** The id of a top-level comment; null for a reply. */
+    /** The id of the comment the row belongs to: a top-level comment's own, a reply's parent (parentCid). */
     val commentId: Long?
-        get() = commentDto?.takeIf { it.isTopLevel() }?.id
+        get() = commentDto?.let { if (it.isTopLevel()) it.id else it.parentCid }
 
     /** The id of a reply; null for a top-level comment. */
     val replyId: Long?

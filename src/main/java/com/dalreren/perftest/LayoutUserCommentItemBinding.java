@@ -19,9 +19,9 @@ import com.oplus.community.model.entity.CommentDTO;
 /**
  * Binding of layout/layout_user_comment_item, a row of a user's comment list: its variables are the row
  * (bean, a CommentFeedItem) and the screen (handler) that BaseViewHolder3 sets; it shows the list's
- * user as the author and the comment's text. Dirty bits: 0x1 bean, 0x2 handler, 0x4 a full rebind.
+ * user as the author and the comment's text; a tap opens the comment's page. Dirty bits: 0x1 bean, 0x2 handler, 0x4 a full rebind.
  */
-public class LayoutUserCommentItemBinding extends ViewDataBinding {
+public class LayoutUserCommentItemBinding extends ViewDataBinding implements BindingClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -41,6 +41,8 @@ public class LayoutUserCommentItemBinding extends ViewDataBinding {
     private HomeItemType<?> mBean;
     @Nullable
     private ThreadsViewModel mHandler;
+    @Nullable
+    private final View.OnClickListener mCallback1;
     private long mDirtyFlags = -1L;
 
     public LayoutUserCommentItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -55,6 +57,7 @@ public class LayoutUserCommentItemBinding extends ViewDataBinding {
         this.mboundView2 = (TextView) bindings[2];
         this.mboundView2.setTag(null);
         setRootTag(root);
+        mCallback1 = new BindingClickListener(this, 1);
         invalidateAll();
     }
 
@@ -127,6 +130,20 @@ public class LayoutUserCommentItemBinding extends ViewDataBinding {
             CommentDTO commentDto = comment != null ? comment.getComment() : null;
             TextViewBindingAdapter.setText(this.mboundView1, userInfo != null ? userInfo.getNickname() : null);
             TextViewBindingAdapter.setText(this.mboundView2, commentDto != null ? commentDto.getContentText(getRoot().getContext()) : null);
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+            this.mboundView0.setOnClickListener(mCallback1);
+        }
+    }
+
+    @Override
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+        ThreadsViewModel handler = mHandler;
+        CommentItem comment = mBean != null ? (CommentItem) mBean.getData() : null;
+        CommentDTO commentDto = comment != null ? comment.getComment() : null;
+        // The row opens its comment's page (a reply's: its comment's, at the reply).
+        if (handler != null && commentDto != null) {
+            handler.jumpToCommentDetailPage(commentDto.getArticleId(), comment.getCommentId(), comment.getReplyId());
         }
     }
 

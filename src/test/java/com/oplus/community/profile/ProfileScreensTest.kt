@@ -318,6 +318,21 @@ class ProfileScreensTest {
     }
 
     @Test
+    fun aUsersCommentRowOpensTheCommentsPage() {
+        Screens.signIn("token-ben")
+        val ava = Screens.open(TheRouter.build("profile/user").withLong("key_user_id", 101))
+        Screens.waitFor(ava, "First night walk")
+        (Screens.find(ava.window.decorView) { it is androidx.viewpager2.widget.ViewPager2 } as androidx.viewpager2.widget.ViewPager2).currentItem = 1
+        Screens.waitFor(ava, "Thanks, Ben!")
+        // her reply 42 opens its comment 41's page, at the reply
+        (Screens.find(ava.window.decorView) { it is TextView && it.text.toString() == "Thanks, Ben!" }!!.parent as android.view.View).performClick()
+        val detail = Screens.next()
+        assertEquals("CommentDetailActivity", detail.javaClass.simpleName)
+        Screens.waitFor(detail, "Lovely colours!")
+        assertEquals(42L, detail.intent.getLongExtra("key_reply_id", -1L))
+    }
+
+    @Test
     fun thePrivacyDeviceSwitchIsSavedOnTheServer() {
         val me = Screens.signIn("token-private")
         val privacy = settingsRow("privacy") as FragmentActivity
