@@ -58,28 +58,23 @@ class SignOutWorkerTest {
             resultFrom(Singleton.provideApi(GlobalService::class.java)) { userIndex { put("regId", "regid-worker12-signs-out") } }
         } as UiState2.Success
         DataStore.setValue("key_e_id", device.data.id)
-        waitUntil { DataStore.getPreference("already_logged", false) }
+        Screens.waitUntil { DataStore.getPreference("already_logged", false) }
         assertEquals(user.id, standInDevice(device.data.id).get("uid").asLong)
 
         val app = Screens.app
         fun state() = WorkManager.getInstance(app).getWorkInfosByTag(LogoutWorker::class.java.name).get().lastOrNull()?.state
         app.sendBroadcast(Intent().setComponent(ComponentName(app, LogoutReceiver::class.java)))
         // queued, it waits: the host's network is up but not validated
-        waitUntil(2_000) { state() != null }
+        Screens.waitUntil(2_000) { state() != null }
         assertEquals(WorkInfo.State.ENQUEUED, state())
         Screens.validateNetwork()
 
-        waitUntil { state()?.isFinished == true }
+        Screens.waitUntil { state()?.isFinished == true }
         assertEquals(WorkInfo.State.SUCCEEDED, state())
         assertEquals(0L, standInDevice(device.data.id).get("uid").asLong)
         assertFalse(DataStore.getPreference("already_logged", false))
         assertEquals("", DataStore.getPreference("key_e_id", ""))
         assertFalse(AccountManager2.getInstance().isLoggedIn())
-    }
-
-    private fun waitUntil(timeoutMs: Long = 15_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!done() && System.currentTimeMillis() < end) Screens.settle(100)
     }
 
     /**

@@ -60,8 +60,7 @@ class ArticleMenuTest {
         assertTrue(toolbar.menu.findItem(R.id.menu_translate).isVisible)
         toolbar.menu.performIdentifierAction(R.id.menu_translate, 0)
         val tips = Screens.view<View>(page, "translate_tips")
-        val until = System.currentTimeMillis() + 5000
-        while (tips.visibility != View.VISIBLE && System.currentTimeMillis() < until) Screens.settle(100)
+        Screens.waitUntil(5000) { tips.visibility == View.VISIBLE }
         assertTrue("no translated tip", tips.visibility == View.VISIBLE)
         assertTrue(toolbar.menu.findItem(R.id.menu_translate_origin).isVisible)
     }
@@ -74,12 +73,6 @@ class ArticleMenuTest {
         return page to Screens.view(page, "toolbar")
     }
 
-    private fun waitUntil(test: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 5000
-        while (!test() && System.currentTimeMillis() < end) Screens.settle(100)
-        return test()
-    }
-
     @Test
     fun pinningTheArticleShowsItPinnedOnThePage() {
         // Ava owns the Photography circle, where her article 31 stands
@@ -90,10 +83,10 @@ class ArticleMenuTest {
         assertEquals("Pin to top", pin().title.toString())
 
         toolbar.menu.performIdentifierAction(R.id.menu_sticky_or_un_sticky, 0)
-        assertTrue("the page shows no pinned article", waitUntil { pin().title.toString() == "Unpin" })
+        assertTrue("the page shows no pinned article", Screens.waitUntil { pin().title.toString() == "Unpin" })
         // unpinned again: the circle's other readers see its articles as seeded
         toolbar.menu.performIdentifierAction(R.id.menu_sticky_or_un_sticky, 0)
-        assertTrue("the page shows no unpinned article", waitUntil { pin().title.toString() == "Pin to top" })
+        assertTrue("the page shows no unpinned article", Screens.waitUntil { pin().title.toString() == "Pin to top" })
     }
 
     @Test
@@ -109,7 +102,7 @@ class ArticleMenuTest {
         toolbar.menu.performIdentifierAction(R.id.menu_remove, 0)
         Screens.settle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue("the page stays open", waitUntil { page.isFinishing })
+        assertTrue("the page stays open", Screens.waitUntil { page.isFinishing })
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast())
     }
 
@@ -124,7 +117,7 @@ class ArticleMenuTest {
         val article = page.supportFragmentManager.fragments.single { it is ArticleFragment }
         val ask = article.childFragmentManager.fragments.single { it is MenuDialog } as MenuDialog
         (ask.requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
-        assertTrue("the page stays open", waitUntil { page.isFinishing })
+        assertTrue("the page stays open", Screens.waitUntil { page.isFinishing })
         assertEquals("Hidden", ShadowToast.getTextOfLatestToast())
     }
 
@@ -139,14 +132,14 @@ class ArticleMenuTest {
 
         val list = Screens.view<RecyclerView>(page, "recycler_view")
         list.scrollToPosition(list.adapter!!.itemCount - 1)
-        assertTrue("no follow item once the author's row is away", waitUntil { follow().isVisible })
+        assertTrue("no follow item once the author's row is away", Screens.waitUntil { follow().isVisible })
         toolbar.menu.performIdentifierAction(R.id.menu_follow, 0)
         Screens.settle()
         list.scrollToPosition(0)
-        assertTrue("the author's row shows no unfollow button", waitUntil { shown(page, "btn_unfollow") })
+        assertTrue("the author's row shows no unfollow button", Screens.waitUntil { shown(page, "btn_unfollow") })
         // unfollowed again from her row
         Screens.view<View>(page, "btn_unfollow").performClick()
-        assertTrue("the author's row shows no follow button", waitUntil { shown(page, "btn_follow") })
+        assertTrue("the author's row shows no follow button", Screens.waitUntil { shown(page, "btn_follow") })
     }
 
     private fun shown(page: FragmentActivity, name: String): Boolean =

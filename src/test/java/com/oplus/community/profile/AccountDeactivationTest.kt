@@ -72,15 +72,14 @@ class AccountDeactivationTest {
         // the page's script asks for the identity check; its answer carries the request code only
         // when the credentials came back and were read under the request's key
         bridge.invoke("verifyAccount", "{\"requestCode\":\"deact12-check\"}", "1")
-        val end = System.currentTimeMillis() + 5000
-        while (shadowOf(page).lastEvaluatedJavascript?.contains("nativeCallBack") != true && System.currentTimeMillis() < end) Screens.settle(100)
+        Screens.waitUntil(5000) { shadowOf(page).lastEvaluatedJavascript?.contains("nativeCallBack") == true }
         val answer = shadowOf(page).lastEvaluatedJavascript.orEmpty()
         assertTrue(answer, answer.contains("deact12-check"))
 
         // the page deactivates the account, then tells the bridge
         runBlocking { AccountDeactivationServiceProxy(AccountDeactivationService::class.java).api.deactivation(HashMap()) }
         bridge.invoke("notifyAccountDeactivated", "{}", "2")
-        while (AccountManager2.appService().isLoggedIn() && System.currentTimeMillis() < end + 5000) Screens.settle(100)
+        Screens.waitUntil(5000) { !AccountManager2.appService().isLoggedIn() }
         assertFalse(AccountManager2.appService().isLoggedIn())
         // back on the page now ends the program (killAppProcess, which would end this test's JVM too)
         assertTrue(screen.onBackPressedDispatcher.hasEnabledCallbacks())

@@ -50,6 +50,13 @@ internal object Screens {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Settles until [done] holds or [timeoutMs] of host time pass; answers [done]. */
+    fun waitUntil(timeoutMs: Long = 15_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done() && System.currentTimeMillis() < end) settle(100)
+        return done()
+    }
+
     /**
      * Signs in as the program does once the account service hands it a token: the agreement is
      * accepted, the token saved and the community's user loaded through the login repository.

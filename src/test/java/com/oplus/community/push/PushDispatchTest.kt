@@ -99,8 +99,7 @@ class PushDispatchTest {
         assertTrue(AccountManager2.getInstance().isLoggedIn())
         val signedOut = count("event_user_login_out")
         deliver("clientAction" to "4000")
-        val end = System.currentTimeMillis() + 10_000
-        while ((signedOut() == 0 || AccountManager2.getInstance().isLoggedIn()) && System.currentTimeMillis() < end) Screens.settle()
+        Screens.waitUntil(10_000) { signedOut() != 0 && !AccountManager2.getInstance().isLoggedIn() }
         assertEquals(1, signedOut())
         assertFalse(AccountManager2.getInstance().isLoggedIn())
     }

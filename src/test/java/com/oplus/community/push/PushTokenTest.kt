@@ -46,22 +46,17 @@ class PushTokenTest {
         Screens.signIn("token-pushtoken12")
         // the agreement starts push (App.asyncInit hands TokenStore the application)
         val application = TokenStore::class.java.getDeclaredField("application").apply { isAccessible = true }
-        waitUntil { application.get(TokenStore) === Screens.app }
+        Screens.waitUntil { application.get(TokenStore) === Screens.app }
 
         Robolectric.buildService(CommunityFirebaseMessagingService::class.java).create().get()
             .onNewToken("regid-pushtoken12")
         Screens.validateNetwork()
-        waitUntil { DataStore.getPreference("key_e_id", "").isNotEmpty() }
+        Screens.waitUntil { DataStore.getPreference("key_e_id", "").isNotEmpty() }
 
         // the stand-in holds a device under this token: asked again, it answers the same id
         val device = runBlocking {
             resultFrom(Singleton.provideApi(GlobalService::class.java)) { userIndex { put("regId", "regid-pushtoken12") } }
         } as UiState2.Success
         assertEquals(device.data.id, DataStore.getPreference("key_e_id", ""))
-    }
-
-    private fun waitUntil(timeoutMs: Long = 15_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!done() && System.currentTimeMillis() < end) Screens.settle(100)
     }
 }

@@ -47,8 +47,7 @@ class ChatSendTest {
         Screens.click(chat, "button_send")
 
         val list = Screens.view<RecyclerView>(chat, "recycler_view")
-        val end = System.currentTimeMillis() + 5000
-        while (rows(list).none { it == text } && System.currentTimeMillis() < end) Screens.settle(100)
+        Screens.waitUntil(5000) { rows(list).any { it == text } }
         assertTrue("${rows(list)}", rows(list).contains(text))
     }
 
