@@ -144,11 +144,7 @@ class ArticleCommentSortTest {
         ArticleNavigator.openArticle(Screens.app, id, null)
         val page = Screens.next() as FragmentActivity
         val list = Screens.view<RecyclerView>(page, "recycler_view")
-        val end = System.currentTimeMillis() + 5000
-        while (Screens.texts(page).none { it == text } && System.currentTimeMillis() < end) {
-            list.scrollToPosition(list.adapter!!.itemCount - 1)
-            Screens.settle(100)
-        }
+        Screens.waitUntil(5000) { list.scrollToPosition(list.adapter!!.itemCount - 1); Screens.texts(page).any { it == text } }
         Screens.waitFor(page, text)
         return page
     }
