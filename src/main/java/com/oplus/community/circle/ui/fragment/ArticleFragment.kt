@@ -284,6 +284,7 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
         // Block asks in its dialog and hides the article for the user.
         BlockContentHelper(viewLifecycleOwner, commonViewModel, childFragmentManager)
         initMenuResults(binding)
+        initCommentMenuResults()
     }
 
     /**
@@ -329,6 +330,29 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
         }
         LiveDataBus.getLiveEvent<Any>("event_article_delete_or_block").observe(viewLifecycleOwner) { id ->
             if (id == threadId) requireActivity().finish()
+        }
+    }
+
+    /**
+     * The results of a comment's own menu and of its detail page, as the detail page takes them: a
+     * removed (or blocked) comment or reply of this article leaves the rows and the count goes down;
+     * a like made on the detail page shows on the comment's row here.
+     */
+    private fun initCommentMenuResults() {
+        LiveDataBus.getLiveEvent<Any>("event_comment_delete_or_block").observe(viewLifecycleOwner) {
+            if (it is CommentDTO && it.articleId == threadId) {
+                commentViewModel.deleteComment(it, commentAdapter)
+                commentViewModel.decreaseCommentCount(1)
+            }
+        }
+        LiveDataBus.getLiveEvent<Any>("event_reply_delete_or_block").observe(viewLifecycleOwner) {
+            if (it is CommentDTO && it.articleId == threadId) {
+                commentViewModel.deleteReply(it.id, it.parentCid ?: -1L, commentAdapter)
+                commentViewModel.decreaseCommentCount(1)
+            }
+        }
+        LiveDataBus.getLiveEvent<Any>("event_comment_like_changed").observe(viewLifecycleOwner) {
+            if (it is CommentDTO && it.articleId == threadId) commentViewModel.refreshCommentLike(it, commentAdapter)
         }
     }
 

@@ -455,7 +455,9 @@ class CommentDetailViewModel(
 
     fun handleItemClick(comment: CommentDTO) {
         if (ArticleNavigator.checkLoginOrRedirect()) return
-        val likeDto = buildCommentLike(comment, LikeTarget.Comment, articleId, article) { isSuccess, likeDto ->
+        // Sent as the Other target: LikeUtils marks only those done on success, which is when
+        // onLikeResult tells the article page (a Comment target is only ever told "not done").
+        val likeDto = buildCommentLike(comment, LikeTarget.Other, articleId, article) { isSuccess, likeDto ->
             onLikeResult(isSuccess, likeDto)
         }
         LikeUtils.like(likeDto, likeFlow, viewModelScope)

@@ -1,0 +1,107 @@
+package com.oplus.community.circle
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.dalreren.perftest.ArticleNavigator
+import com.dalreren.perftest.CommentRequest
+import com.dalreren.perftest.ItemFeedBinding
+import com.dalreren.perftest.ServiceManager
+import com.dalreren.perftest.ThreadCreateBody
+import com.garberex.appcompat.poplist.k
+import com.oplus.community.circle.repository.CircleService
+import com.oplus.community.profile.Screens
+import com.oplus.community.publisher.repository.PublisherService
+import com.oplus.community.start.StartRunner
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * A comment row's own menu on the article page (its long press, CommentMenuHelper) and the comment
+ * detail page it opens: what they change shows on the article page's rows.
+ */
+@RunWith(StartRunner::class)
+@Config(sdk = [35])
+class ArticleCommentMenuTest {
+
+    private val circles get() = ServiceManager.serviceCreator.createService(CircleService::class.java)
+
+    @After
+    fun signOut() = Screens.signOut()
+
+    @Test
+    fun theAuthorRemovesTheirCommentFromItsMenuAndItLeavesTheRowsAndTheCount() {
+        Screens.signIn("token-comment-remover")
+        val id = articleWithComment("Regret talk", "Taken back soon", 0)
+        val page = openRows(id, "Taken back soon")
+        Screens.waitFor(page, "All comments (1)")
+        row(page, "Taken back soon").performLongClick()
+        Screens.settle()
+        val menu = shadowOf(Screens.app).latestPopupWindow.contentView as ListView
+        val remove = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as k).s() == "Remove" }
+        menu.performItemClick(menu.adapter.getView(remove, null, menu), remove, remove.toLong())
+        Screens.settle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        // the stand-in drops it, the row leaves and the count goes down
+        assertTrue(Screens.waitUntil { runBlocking { circles.getCommentListForLatest(id, 1, 10) }.data!!.list.isEmpty() })
+        Screens.waitFor(page, "All comments (0)")
+        assertFalse(Screens.texts(page).contains("Taken back soon"))
+    }
+
+    @Test
+    fun aLikeMadeOnTheCommentsDetailPageShowsOnItsRowBack() {
+        Screens.signIn("token-comment-detail-liker")
+        val id = articleWithComment("Liked there talk", "Like its answers there", 4)
+        val page = openRows(id, "View all 4 replies")
+        row(page, "View all 4 replies").performClick()
+        val detail = Screens.next()
+        Screens.waitFor(detail, "Answer 4")
+        val answer = Screens.find(detail.window.decorView) { it is TextView && it.text.toString() == "Answer 1" }!!
+        generateSequence(answer) { it.parent as? View }.firstNotNullOf { DataBindingUtil.getBinding<ItemFeedBinding>(it) }
+            .likeIcon.performClick()
+        Screens.settle(1000)
+        detail.finish()
+        Screens.settle()
+
+        // the reply's row on the article page shows the like made there
+        assertTrue(row(page, "Answer 1").findViewById<View>(R.id.button_like).isActivated)
+    }
+
+    /** A new moment titled [title] with the comment [text] and [replies] replies under it: the moment's id. */
+    private fun articleWithComment(title: String, text: String, replies: Int): Long {
+        val id = runBlocking {
+            ServiceManager.serviceCreator.createService(PublisherService::class.java)
+                .publishMoment(ThreadCreateBody(type = 2, subject = title, content = "<p>$title below</p>", circleId = 11L))
+        }.data!!.toLong()
+        val comment = runBlocking { circles.commentOnArticle(CommentRequest(type = 0, tid = id, content = text)) }.data!!
+        (1..replies).forEach { n -> runBlocking { circles.commentOnArticle(CommentRequest(type = 1, tid = id, parentCid = comment, content = "Answer $n")) } }
+        return id
+    }
+
+    /** Opens the article [id] and scrolls to its last comment row, once it shows [text]. */
+    private fun openRows(id: Long, text: String): FragmentActivity {
+        ArticleNavigator.openArticle(Screens.app, id, null)
+        val page = Screens.next() as FragmentActivity
+        val list = Screens.view<RecyclerView>(page, "recycler_view")
+        Screens.waitUntil(5000) { list.scrollToPosition(list.adapter!!.itemCount - 1); Screens.texts(page).any { it == text } }
+        Screens.waitFor(page, text)
+        return page
+    }
+
+    /** The row of [page] that shows [text]. */
+    private fun row(page: FragmentActivity, text: String): View =
+        Screens.find(page.window.decorView) { it is TextView && it.text.toString() == text }!!.parent as View
+}
