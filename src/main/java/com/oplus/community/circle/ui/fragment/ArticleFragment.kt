@@ -22,6 +22,7 @@ import com.dalreren.perftest.ArticleInteractionItem
 import com.dalreren.perftest.ArticleNavigator
 import com.dalreren.perftest.CommentListAdapter4
 import com.dalreren.perftest.CommentMenuHelper
+import com.dalreren.perftest.CommentPublishEvent
 import com.dalreren.perftest.CountDownTimer2
 import com.dalreren.perftest.DateFormats
 import com.dalreren.perftest.PollOptionAdapter
@@ -48,6 +49,7 @@ import com.oplus.community.common.utils.showRequestError
 import com.oplus.community.common.utils.showToast
 import com.oplus.community.data.viewmodel.CommonViewModel
 import com.oplus.community.model.entity.CircleArticle
+import com.oplus.community.resources.R as ResR
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -223,6 +225,19 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
                 articleViewModel.updateCommentCount(count) { index -> mRichAdapter.notifyItemChanged(index) }
             }
         }
+        // A comment or reply sent from the comment panel on this page goes into its rows, as the
+        // comment detail page does with the replies sent there.
+        LiveDataBus.getLiveEvent<Any>("event_publish_comment_reply").observe(viewLifecycleOwner) {
+            if (it is UiState2.Error) it.showRequestError()
+            val event = (it as? UiState2.Success<*>)?.data as? CommentPublishEvent
+            if (event == null || event.isCommentDetail) return@observe
+            requireContext().showToast(ResR.string.nova_community_comment_successfully)
+            circleCommonViewModel.clearCachedCommentData()
+            circleCommonViewModel.setReplyTarget(null)
+            event.comment?.let { comment -> commentViewModel.onCommentSuccess(comment, commentAdapter) }
+            event.reply?.let { reply -> commentViewModel.onReplySuccess(reply, commentAdapter) }
+            commentViewModel.increaseCommentCount(1)
+        }
     }
 
     /**
@@ -372,6 +387,7 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
         commentView.likeCount = article.getThreadStatValue().toInt()
         if (!isPreview) {
             commentViewModel.setArticle(article)
+            circleCommonViewModel.setArticle(article)
             commentViewModel.commentCountValue.set(article.getReplyCount())
             commentHeadAdapter.loadThreads()
             commentViewModel.refreshComments()
