@@ -144,6 +144,9 @@ class CommentPanelFragment : Hilt_CommentPanelFragment(), AttachmentState {
         if (text.isNullOrBlank() || circleCommonViewModel.isPublishing()) return
         circleCommonViewModel.updateCommentDraft(text)
         circleCommonViewModel.commentOnArticle(inCommentDetail, circleCommonViewModel.getCommentData(), jsCommentInfo)
+        // The sent text is not kept again as the draft when the closing sheet's view goes: the
+        // page clears the draft once the comment is published, which may come first.
+        binding = null
         (parentFragment as? DialogFragment)?.dismiss()
     }
 
