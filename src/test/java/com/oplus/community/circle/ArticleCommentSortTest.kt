@@ -1,11 +1,13 @@
 package com.oplus.community.circle
 
 import android.widget.ListView
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.dalreren.perftest.ArticleNavigator
+import com.dalreren.perftest.CommentInputBindingBase
 import com.dalreren.perftest.CommentRequest
 import com.dalreren.perftest.ServiceManager
 import com.dalreren.perftest.ThreadCreateBody
@@ -13,16 +15,19 @@ import com.garberex.appcompat.poplist.k
 import com.oplus.community.circle.repository.CircleService
 import com.oplus.community.circle.ui.fragment.ArticleFragment
 import com.oplus.community.circle.ui.viewmodel.ArticleCommentViewModel
+import com.oplus.community.common.ui.widget.EditTextWithScrollView
 import com.oplus.community.profile.Screens
 import com.oplus.community.publisher.repository.PublisherService
 import com.oplus.community.start.StartRunner
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The article page's comment list header (ThreadListAdapter under the article's rows): it shows
@@ -94,6 +99,40 @@ class ArticleCommentSortTest {
         list.scrollToPosition(rows() - 1)
         val shown = Screens.waitFor(page, "View all 4 replies")
         assertEquals(listOf("Reply number 1", "Reply number 2", "Reply number 3"), shown.filter { it.startsWith("Reply number") })
+    }
+
+    @Test
+    fun theCommentBoxOpensThePanelAndWhatIsTypedThereIsSent() {
+        Screens.signIn("token-comment-panel")
+        val id = runBlocking {
+            ServiceManager.serviceCreator.createService(PublisherService::class.java)
+                .publishMoment(ThreadCreateBody(type = 2, subject = "Panel talk", content = "<p>Say it in the panel</p>", circleId = 11L))
+        }.data!!.toLong()
+
+        ArticleNavigator.openArticle(Screens.app, id, null)
+        val page = Screens.next() as FragmentActivity
+        Screens.waitFor(page, "Say it in the panel")
+        Screens.click(page, "input_text")
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        val panel = DataBindingUtil.findBinding<CommentInputBindingBase>(Screens.find(sheet) { it is EditTextWithScrollView }!!)!!
+        panel.editText.setText("Typed in the panel")
+        panel.sendButton.performClick()
+        Screens.settle(1000)
+
+        // the stand-in holds the comment, the page shows it under the header with the new count,
+        // and the panel opens empty again
+        val circles = ServiceManager.serviceCreator.createService(CircleService::class.java)
+        val held = waitFor(true) {
+            runBlocking { circles.getCommentListForLatest(id, 1, 10) }.data!!.list.any { it.content?.contains("Typed in the panel") == true }
+        }
+        assertTrue(held)
+        val list = Screens.view<RecyclerView>(page, "recycler_view")
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        Screens.waitFor(page, "All comments (1)")
+        Screens.waitFor(page, "Typed in the panel")
+        Screens.click(page, "input_text")
+        val again = ShadowDialog.getLatestDialog().window!!.decorView
+        assertEquals("", (Screens.find(again) { it is EditTextWithScrollView } as EditTextWithScrollView).text.toString())
     }
 
     /** Opens the header's sort menu and picks the order titled [title]. */
