@@ -16,6 +16,7 @@ import com.oplus.community.circle.repository.CircleService
 import com.oplus.community.circle.ui.fragment.ArticleFragment
 import com.oplus.community.circle.ui.viewmodel.ArticleCommentViewModel
 import com.oplus.community.common.ui.widget.EditTextWithScrollView
+import com.oplus.community.data.retrofit.CommonService
 import com.oplus.community.profile.Screens
 import com.oplus.community.publisher.repository.PublisherService
 import com.oplus.community.start.StartRunner
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The article page's comment list header (ThreadListAdapter under the article's rows): it shows
@@ -104,17 +106,11 @@ class ArticleCommentSortTest {
     @Test
     fun theCommentBoxOpensThePanelAndWhatIsTypedThereIsSent() {
         Screens.signIn("token-comment-panel")
-        val id = runBlocking {
-            ServiceManager.serviceCreator.createService(PublisherService::class.java)
-                .publishMoment(ThreadCreateBody(type = 2, subject = "Panel talk", content = "<p>Say it in the panel</p>", circleId = 11L))
-        }.data!!.toLong()
-
+        val id = publish("Panel talk", "Say it in the panel")
         ArticleNavigator.openArticle(Screens.app, id, null)
         val page = Screens.next() as FragmentActivity
         Screens.waitFor(page, "Say it in the panel")
-        Screens.click(page, "input_text")
-        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
-        val panel = DataBindingUtil.findBinding<CommentInputBindingBase>(Screens.find(sheet) { it is EditTextWithScrollView }!!)!!
+        val panel = panel(page)
         panel.editText.setText("Typed in the panel")
         panel.sendButton.performClick()
         Screens.settle(1000)
@@ -130,9 +126,42 @@ class ArticleCommentSortTest {
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         Screens.waitFor(page, "All comments (1)")
         Screens.waitFor(page, "Typed in the panel")
+        assertEquals("", panel(page).editText.text.toString())
+    }
+
+    @Test
+    fun aCommentTheStandInRefusesIsShownAsAnErrorAndStaysTheDraft() {
+        Screens.signIn("token-comment-refused")
+        val id = publish("Gone talk", "Soon removed")
+        ArticleNavigator.openArticle(Screens.app, id, null)
+        val page = Screens.next() as FragmentActivity
+        Screens.waitFor(page, "Soon removed")
+        runBlocking { ServiceManager.serviceCreator.createService(CommonService::class.java).removeArticle(hashMapOf("id" to id)) }
+        val panel = panel(page)
+        panel.editText.setText("Said too late")
+        panel.sendButton.performClick()
+        Screens.settle(1000)
+
+        // the refusal is told, no row or count is added, and the text waits in the panel
+        assertTrue(waitFor(true) { ShadowToast.getLatestToast() != null })
+        val list = Screens.view<RecyclerView>(page, "recycler_view")
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        Screens.settle()
+        assertTrue(Screens.texts(page).none { it.contains("Said too late") })
+        Screens.waitFor(page, "All comments (0)")
+        assertEquals("Said too late", panel(page).editText.text.toString())
+    }
+
+    private fun publish(subject: String, text: String): Long = runBlocking {
+        ServiceManager.serviceCreator.createService(PublisherService::class.java)
+            .publishMoment(ThreadCreateBody(type = 2, subject = subject, content = "<p>$text</p>", circleId = 11L))
+    }.data!!.toLong()
+
+    /** Opens the comment panel from the page's comment box and returns its input binding. */
+    private fun panel(page: FragmentActivity): CommentInputBindingBase {
         Screens.click(page, "input_text")
-        val again = ShadowDialog.getLatestDialog().window!!.decorView
-        assertEquals("", (Screens.find(again) { it is EditTextWithScrollView } as EditTextWithScrollView).text.toString())
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        return DataBindingUtil.findBinding(Screens.find(sheet) { it is EditTextWithScrollView }!!)!!
     }
 
     /** Opens the header's sort menu and picks the order titled [title]. */
