@@ -118,10 +118,9 @@ class ArticleCommentSortTest {
         // the stand-in holds the comment, the page shows it under the header with the new count,
         // and the panel opens empty again
         val circles = ServiceManager.serviceCreator.createService(CircleService::class.java)
-        val held = waitFor(true) {
+        assertTrue(Screens.waitUntil {
             runBlocking { circles.getCommentListForLatest(id, 1, 10) }.data!!.list.any { it.content?.contains("Typed in the panel") == true }
-        }
-        assertTrue(held)
+        })
         val list = Screens.view<RecyclerView>(page, "recycler_view")
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         Screens.waitFor(page, "All comments (1)")
@@ -143,7 +142,7 @@ class ArticleCommentSortTest {
         Screens.settle(1000)
 
         // the refusal is told, no row or count is added, and the text waits in the panel
-        assertTrue(waitFor(true) { ShadowToast.getLatestToast() != null })
+        assertTrue(Screens.waitUntil { ShadowToast.getLatestToast() != null })
         val list = Screens.view<RecyclerView>(page, "recycler_view")
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         Screens.settle()
