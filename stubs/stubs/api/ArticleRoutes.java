@@ -255,6 +255,9 @@ final class ArticleRoutes {
         if (circle != null && new java.math.BigDecimal(circle).longValue() > 0) {
             t.addProperty("circleId", found(api.store.get("circle", req.num("circleId", "categoryId"))).get("id").getAsLong());
         }
+        if (req.text("aigcType") != null) t.addProperty("aigcType", req.num("aigcType"));
+        // the cover picked for the article: the uploaded picture it names
+        if (req.text("coverAttachmentId") != null) t.add("coverInfo", found(api.store.get("attachment", req.num("coverAttachmentId"))));
         String topics = req.text("topicInfo", "topicNameList");
         if (topics != null) t.addProperty("topicInfo", topics);
         JsonElement attachments = req.obj().has("attachments") ? req.obj().get("attachments") : req.obj().get("images");

@@ -121,6 +121,7 @@ object PublisherDataRemoteUtils {
             customTopics = topicList?.toTopicalBodies(),
             // The cover id is set only when a cover attachment with an uploaded image result exists.
             posterId = threadsCoverInfo?.currentAttachment?.imageResult?.attachId,
+            aigcType = if (DraftContentUtils.isChecked) 1 else 0,
         )
     }
 
@@ -246,6 +247,8 @@ object PublisherDataRemoteUtils {
             postParams.hiddenExtendBodies = hiddenExtendList
         }
         postParams.topics = topicList
+        // the settings panel's AI-content switch
+        postParams.aigcType = if (DraftContentUtils.isChecked) 1 else 0
         threadsCoverInfo?.currentAttachment?.let { coverInfo ->
             coverInfo.imageResult?.let { imageInfo ->
                 postParams.coverId = imageInfo.attachId
