@@ -3,14 +3,13 @@ package com.dalreren.perftest
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.databinding.ViewDataBinding
-import com.dalreren.perftest.BR5 as BindingIds2
 
 abstract class BaseViewHolder4<DB : ViewDataBinding>(parent: ViewGroup, @LayoutRes layoutId: Int,
                                                    private val handler: ImageClickHandler) : BaseViewHolder5<ImageItem, DB>(parent, layoutId) {
     override fun bind(bean: ImageItem) {
         // A null dataBinding skips both assignments. setVariable returns false, which is ignored
         // here, when the layout lacks the variable.
-        dataBinding?.setVariable(BindingIds2.bean, bean)
-        dataBinding?.setVariable(BindingIds2.handler, handler)
+        dataBinding?.setVariable(BR.item, bean)
+        dataBinding?.setVariable(BR.clickHandler, handler)
     }
 }

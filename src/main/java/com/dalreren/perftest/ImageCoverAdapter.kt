@@ -5,31 +5,32 @@ import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide
 import com.oplus.community.common.utils.dpToPx
-import com.oplus.community.publisher.R
 
 /**
- * The cover picker's image list: the "add cover" entry, then the thread's images. One entry is
- * selected at a time; the selected one is drawn larger, padded and activated. A click goes to
- * [handler] with the entry's [ImageCoverInfo].
+ * The cover picker's image list: the "add cover" entry, then the thread's images (each an
+ * [ImageCoverViewHolder]). One entry is selected at a time; the selected one is drawn larger,
+ * padded and activated. A click goes to [handler] with the entry's [ImageCoverInfo].
  */
 class ImageCoverAdapter(private val handler: ImageClickHandler) :
-    ListAdapter<ImageItem, ImageCoverAdapter.CoverViewHolder>(DIFF) {
+    ListAdapter<ImageItem, RecyclerView.ViewHolder>(DIFF) {
 
     override fun getItemViewType(position: Int): Int = getItem(position).getLayoutId()
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CoverViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        if (viewType == ImageCoverItem.layoutId()) return ImageCoverViewHolder(parent, handler)
         val view = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
         return CoverViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: CoverViewHolder, position: Int) {
-        holder.bind(getItem(position), handler)
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (holder) {
+            is ImageCoverViewHolder -> holder.bind(getItem(position))
+            is CoverViewHolder -> holder.bind(getItem(position), handler)
+        }
     }
 
     /** Whether an image of the thread has this origin uri. */
@@ -54,8 +55,8 @@ class ImageCoverAdapter(private val handler: ImageClickHandler) :
         notifyDataSetChanged()
     }
 
+    /** The "add cover" entry. */
     class CoverViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val image: ImageView? = itemView.findViewById(R.id.iv_image)
         private val itemSize = itemView.context.dpToPx(COVER_ITEM_SIZE)
         private val selectedItemSize = itemView.context.dpToPx(COVER_ACTIVATED_ITEM_SIZE)
         private val selectedPadding = itemView.context.dpToPx(ACTIVATED_ITEM_PADDING)
@@ -71,11 +72,6 @@ class ImageCoverAdapter(private val handler: ImageClickHandler) :
                 height = size
             }
             itemView.isActivated = selected
-            if (info.isImageCover) {
-                image?.let { view ->
-                    Glide.with(view).load(info.attachment?.localAttachmentInfo?.displayUri).into(view)
-                }
-            }
             itemView.setOnClickListener { handler.click(info) }
         }
     }

@@ -3,6 +3,7 @@ package com.dalreren.perftest
 import android.view.ViewGroup
 import com.oplus.community.common.utils.dpToPx
 import com.oplus.community.publisher.R
+import com.dalreren.perftest.BaseViewHolder4 as BaseBindingViewHolder
 
 /** The cover grid item view holder.  */
 class ImageCoverViewHolder(parent: ViewGroup, handler: ImageClickHandler) :
@@ -20,9 +21,9 @@ class ImageCoverViewHolder(parent: ViewGroup, handler: ImageClickHandler) :
      * the binding or its context is absent.
      */
     init {
-        itemSize = getDataBinding()?.root?.context?.dpToPx(COVER_ITEM_SIZE) ?: 0
-        selectedItemSize = getDataBinding()?.root?.context?.dpToPx(COVER_ACTIVATED_ITEM_SIZE) ?: 0
-        selectedPadding = getDataBinding()?.root?.context?.dpToPx(ACTIVATED_ITEM_PADDING) ?: 0
+        itemSize = dataBinding?.root?.context?.dpToPx(COVER_ITEM_SIZE) ?: 0
+        selectedItemSize = dataBinding?.root?.context?.dpToPx(COVER_ACTIVATED_ITEM_SIZE) ?: 0
+        selectedPadding = dataBinding?.root?.context?.dpToPx(ACTIVATED_ITEM_PADDING) ?: 0
     }
 
     /**
@@ -31,17 +32,17 @@ class ImageCoverViewHolder(parent: ViewGroup, handler: ImageClickHandler) :
      * base binding sees the final size.
      */
     override fun bind(bean: ImageItem) {
-        getDataBinding()?.let { binding ->
-            val padding = (if (bean.data().isSelected()) selectedPadding else 0)
+        dataBinding?.let { binding ->
+            val padding = (if (bean.data.isSelected) selectedPadding else 0)
             binding.root.setPadding(padding, padding, padding, padding)
-            val size = (if (bean.data().isSelected()) selectedItemSize else itemSize)
+            val size = (if (bean.data.isSelected) selectedItemSize else itemSize)
             binding.root.layoutParams = binding.root.layoutParams.apply {
                 width = size
                 height = size
             }
             // The activated state follows selection, so a state-based background can mark the
             // chosen cover.
-            binding.root.isActivated = bean.data().isSelected()
+            binding.root.isActivated = bean.data.isSelected
         }
         super.bind(bean)
     }

@@ -98,7 +98,7 @@ class Microfiche private constructor(
 
     /** Contract for cropping image */
     class CropContract(
-        private var cropImageType: UiState
+        private var cropImageType: UiState?
     ) : IntentContract<Uri, Uri?>() {
 
         override fun createIntent(context: Context, input: Uri): Intent {

@@ -708,8 +708,6 @@ class InsertMediaHelper {
     }
 
     private fun registerCropImageForAlbumApp(fragment: Fragment, cropImageType: UiState?) {
-        // Without a crop type no crop launcher is registered, and a crop request does nothing.
-        cropImageType ?: return
         cropImageLauncherByAlbumApp = fragment.registerForActivityResult(Microfiche.CropContract(cropImageType)) { resultUri ->
             // A cancelled crop gives no uri and calls nothing.
             resultUri?.let { handleCropImageCallback?.invoke(it) }
