@@ -112,6 +112,7 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract class FragmentComponent implements com.dalreren.perftest.AddLinkFragmentInjector,
     com.dalreren.perftest.CheckInInjector,
+    com.dalreren.perftest.CircleInfoFragmentHost,
     com.dalreren.perftest.CreateCircleFragmentInjector,
     com.dalreren.perftest.FollowedEventFragmentInjector,
     com.dalreren.perftest.DiscoverFragmentInjector,
