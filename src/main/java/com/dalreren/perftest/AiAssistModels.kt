@@ -21,8 +21,9 @@ sealed class AiAssistModels(val comment: CommentDTO, val viewType: Int) {
     class LoadMoreItem(comment: CommentDTO) : AiAssistModels(comment, R.layout.layout_to_all_replies)
 
     /**
-     * Shows the comment in its row: author, text and likes for a comment or a reply (its long press
-     * opens the comment menu, its like button likes it through the page), the answer card for the AI
+     * Shows the comment in its row: author, text (its html body as styled text) and likes for a
+     * comment or a reply (its long press opens the comment menu, its like button likes it through
+     * the page), the answer card for the AI
      * assistant, "view all N replies" for the more-replies row (a tap opens the comment's detail).
      */
     fun bind(holder: CommentRowViewHolder, menu: CommentMenuHelper, handler: AiAssistViewModel?) {
@@ -44,7 +45,7 @@ sealed class AiAssistModels(val comment: CommentDTO, val viewType: Int) {
 
     private fun bindComment(nickname: TextView, content: TextView, like: ImageView, likeCount: TextView, handler: AiAssistViewModel?) {
         nickname.text = comment.author?.nicknameOrEmpty
-        content.text = comment.getDisplayText()
+        content.text = ThreadItemFormatter.toSpannableWithoutBreaks(comment.getDisplayText().orEmpty())
         like.isActivated = comment.isPraised()
         likeCount.text = ArticleEventParams.getLikeCountText(comment)
         like.setOnClickListener { handler?.onCommentLike(this) }

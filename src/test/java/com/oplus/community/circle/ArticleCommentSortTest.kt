@@ -127,7 +127,7 @@ class ArticleCommentSortTest {
         val list = Screens.view<RecyclerView>(page, "recycler_view")
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         Screens.waitFor(page, "All comments (1)")
-        Screens.waitFor(page, "Typed in the panel")
+        assertTrue(Screens.waitFor(page, "Typed in the panel").contains("Typed in the panel"))
         assertEquals("", panel(page).editText.text.toString())
     }
 
