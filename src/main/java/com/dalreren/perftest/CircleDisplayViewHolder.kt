@@ -15,23 +15,23 @@ class CircleDisplayViewHolder(
     handler: CircleClickHandler,
 ) : CircleInfoViewHolder<CircleDisplayBinding>(
     parent = parent,
-    rid = R.layout.circle_display_content_list_item,
+    layoutRes = R.layout.circle_display_content_list_item,
     handler = handler,
 ) {
 
     /**
      * Binds the circle and lets its actions bind the item's action views.
      */
-    override fun bindData(bean: CircleInfoDTO?) {
+    override fun onBindingView(bean: CircleInfoDTO?) {
         // The base binding always runs, even for a null bean. Action views are bound afterwards,
         // and only for a non-null bean.
-        super.bindData(bean)
+        super.onBindingView(bean)
         bean?.let { circleInfo ->
-            getDataBinding()?.let { _ ->
-                val button: COUILoadingButton? = getDataBinding()?.actionButton
+            dataBinding?.let { _ ->
+                val button: COUILoadingButton? = dataBinding?.actionButton
                 // Nothing is bound when the data binding or the actions are null. The button and
                 // the action view may still arrive as null.
-                circleInfo.actions?.bind(circleInfo, button, getDataBinding()?.actionView,
+                circleInfo.actions?.bind(circleInfo, button, dataBinding?.actionView,
                     absoluteAdapterPosition, handler)
             }
         }

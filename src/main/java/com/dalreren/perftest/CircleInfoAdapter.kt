@@ -17,7 +17,7 @@ internal class CircleInfoAdapter(private val clickHandler: CircleClickHandler) :
     }
 
     override fun onBindViewHolder(holder: CircleInfoViewHolder<*>, item: CircleInfoDTO) {
-        holder.bindData(item)
+        holder.bind(item)
     }
 
     /**

@@ -9,12 +9,12 @@ open class CircleInfoViewHolder<DB : ViewDataBinding>(
     parent: ViewGroup,
     @LayoutRes layoutRes: Int,
     val handler: CircleClickHandler
-) : BaseViewHolder<CircleInfoDTO, DB>(parent, layoutRes) {
+) : BaseViewHolder<CircleInfoDTO?, DB>(parent, layoutRes) {
 
     /**
      * No-op when dataBinding is null. Position is the adapter position at bind time.
      */
-    override fun bind(bean: CircleInfoDTO) {
+    override fun onBindingView(bean: CircleInfoDTO?) {
         dataBinding?.run {
             setVariable(BR.item, bean)
             setVariable(BR.clickHandler, handler)

@@ -131,6 +131,31 @@ class CircleJobsTest {
     }
 
     @Test
+    fun aCircleJoinedFromItsRowInTheAllCirclesListOpensWithTheUserAMember() {
+        Screens.signIn("token-joins13-lister")
+        val circles = Screens.open(TheRouter.build("circle/allList"))
+        Screens.waitFor(circles, "Gaming")
+        val list = circles.resources.getIdentifier("rv_content", "id", circles.packageName)
+        fun row() = Screens.find(circles.window.decorView) { (it.parent as? View)?.id == list && "Gaming" in Screens.texts(it) }!!
+        fun button(name: String) = row().findViewById<View>(circles.resources.getIdentifier(name, "id", circles.packageName))
+        assertFalse(button("btn_quite_circle").isShown)
+        button("btn_join_circle").performClick()
+        for (i in 0 until 30) if (!button("btn_quite_circle").isShown) Screens.settle(100)
+        assertTrue("the row offers no quit once joined", button("btn_quite_circle").isShown)
+        assertFalse(button("btn_join_circle").isShown)
+
+        row().performClick()
+        val plaza = Screens.next()
+        Screens.waitFor(plaza, "Games, setups and scores.")
+        val menu = Screens.view<Toolbar>(plaza, "toolbar").menu
+        for (i in 0 until 30) if (menu.findItem(R.id.menu_exit_circle)?.isVisible != true) {
+            plaza.invalidateOptionsMenu()
+            Screens.settle(100)
+        }
+        assertTrue("the circle's page offers no leave to a member", menu.findItem(R.id.menu_exit_circle)?.isVisible == true)
+    }
+
+    @Test
     fun theMentionPickerHandsBackThePickedMember() {
         // Ben follows Ava: the picker (route members/mention) lists her among the users he follows
         Screens.signIn("token-ben")

@@ -7,8 +7,8 @@ import androidx.fragment.app.viewModels
 import com.dalreren.perftest.Analytics
 import com.dalreren.perftest.ArticleNavigator
 import com.dalreren.perftest.CircleFragmentBase
-import com.dalreren.perftest.CircleListAdapter
-import com.dalreren.perftest.CircleListCallbacks
+import com.dalreren.perftest.CircleInfoAdapter as CircleListAdapter
+import com.dalreren.perftest.CircleClickHandler as CircleListCallbacks
 import com.dalreren.perftest.ListStateBinding
 import com.oplus.community.common.utils.checkLoginOrLogout
 import com.dalreren.perftest.UiState2 as UiState

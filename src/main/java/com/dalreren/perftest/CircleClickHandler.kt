@@ -4,10 +4,10 @@ import com.oplus.community.common.entity.CircleCategoryDTO
 import com.oplus.community.common.entity.CircleInfoDTO
 
 /**
- * What a row of a circle list (CircleListAdapter) asks of its screen: besides the join and quit
+ * What a row of a circle list (CircleInfoAdapter) asks of its screen: besides the join and quit
  * buttons' requests (CircleCallback), opening the circle's page and picking a category.
  */
-interface CircleListCallbacks : CircleCallback {
+interface CircleClickHandler : CircleCallback {
     fun jumpToCirclePlazaPage(circle: CircleInfoDTO, position: Int)
 
     /** A list without categories ignores this. */
