@@ -140,19 +140,17 @@ class CircleJobsTest {
         fun button(name: String) = row().findViewById<View>(circles.resources.getIdentifier(name, "id", circles.packageName))
         assertFalse(button("btn_quite_circle").isShown)
         button("btn_join_circle").performClick()
-        for (i in 0 until 30) if (!button("btn_quite_circle").isShown) Screens.settle(100)
-        assertTrue("the row offers no quit once joined", button("btn_quite_circle").isShown)
+        assertTrue("the row offers no quit once joined", Screens.waitUntil { button("btn_quite_circle").isShown })
         assertFalse(button("btn_join_circle").isShown)
 
         row().performClick()
         val plaza = Screens.next()
         Screens.waitFor(plaza, "Games, setups and scores.")
         val menu = Screens.view<Toolbar>(plaza, "toolbar").menu
-        for (i in 0 until 30) if (menu.findItem(R.id.menu_exit_circle)?.isVisible != true) {
+        assertTrue("the circle's page offers no leave to a member", Screens.waitUntil {
             plaza.invalidateOptionsMenu()
-            Screens.settle(100)
-        }
-        assertTrue("the circle's page offers no leave to a member", menu.findItem(R.id.menu_exit_circle)?.isVisible == true)
+            menu.findItem(R.id.menu_exit_circle)?.isVisible == true
+        })
     }
 
     @Test
