@@ -223,6 +223,47 @@ class ProfileScreensTest {
     }
 
     @Test
+    fun anAvatarPickedAndCroppedIsUploadedAndSaved() {
+        Screens.signIn("token-profile13-avatar")
+        val edit = Screens.open(TheRouter.build("profile/edit"))
+        val shadow = org.robolectric.Shadows.shadowOf(edit)
+        // the screen that the program asked [action] of, once it has (the host keeps the latest first)
+        fun started(action: String): Intent {
+            for (i in 0 until 50) {
+                generateSequence { shadow.nextStartedActivityForResult?.intent }.firstOrNull { it.action == action }?.let { return it }
+                Screens.settle(100)
+            }
+            throw AssertionError("no $action was started")
+        }
+        fun jpeg(width: Int, height: Int, out: java.io.OutputStream) = out.use {
+            android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        Screens.click(edit, "avatar_item")
+        // the picker sheet's first option: the album app's photo picker
+        val sheet = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        sheet.listView.performItemClick(sheet.listView.adapter.getView(0, null, sheet.listView), 0, 0)
+        val photo = java.io.File(edit.cacheDir, "profile13-photo.jpg")
+        jpeg(80, 60, photo.outputStream())
+        val pick = started(android.provider.MediaStore.ACTION_PICK_IMAGES)
+        shadow.receiveResult(pick, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(photo)))
+        // the copy goes to the album app's crop, square, which writes where the program asks
+        val crop = started("com.android.camera.action.CROP")
+        assertEquals(640, crop.getIntExtra("outputX", 0))
+        val output = crop.getParcelableExtra<android.net.Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
+        jpeg(640, 640, edit.contentResolver.openOutputStream(output)!!)
+        shadow.receiveResult(crop, android.app.Activity.RESULT_OK, Intent().setData(output))
+        // uploaded (the stand-in names an avatar upload "avatar-<id>"), then saved as the user's avatar
+        val users = ServiceManager.serviceCreator.createService(UserService::class.java)
+        var avatar: String? = null
+        for (i in 0 until 50) {
+            avatar = runBlocking { users.mine().data?.avatarUrl }
+            if (avatar.orEmpty().contains("avatar-")) break
+            Screens.settle(200)
+        }
+        assertTrue("$avatar", avatar.orEmpty().contains("avatar-"))
+    }
+
+    @Test
     fun theUserIdPageShowsTheIdAndCopiesIt() {
         val ben = Screens.signIn("token-ben")
         val page = settingsRow("userId")
