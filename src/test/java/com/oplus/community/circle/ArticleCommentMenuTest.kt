@@ -9,17 +9,20 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dalreren.perftest.ArticleNavigator
+import com.dalreren.perftest.CommentInputBindingBase
 import com.dalreren.perftest.CommentRequest
 import com.dalreren.perftest.ItemFeedBinding
 import com.dalreren.perftest.ServiceManager
 import com.dalreren.perftest.ThreadCreateBody
 import com.garberex.appcompat.poplist.k
 import com.oplus.community.circle.repository.CircleService
+import com.oplus.community.common.ui.widget.EditTextWithScrollView
 import com.oplus.community.profile.Screens
 import com.oplus.community.publisher.repository.PublisherService
 import com.oplus.community.start.StartRunner
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,18 +50,34 @@ class ArticleCommentMenuTest {
         val id = articleWithComment("Regret talk", "Taken back soon", 0)
         val page = openRows(id, "Taken back soon")
         Screens.waitFor(page, "All comments (1)")
-        row(page, "Taken back soon").performLongClick()
-        Screens.settle()
-        val menu = shadowOf(Screens.app).latestPopupWindow.contentView as ListView
-        val remove = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as k).s() == "Remove" }
-        menu.performItemClick(menu.adapter.getView(remove, null, menu), remove, remove.toLong())
-        Screens.settle()
+        pick(row(page, "Taken back soon"), "Remove")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
         // the stand-in drops it, the row leaves and the count goes down
         assertTrue(Screens.waitUntil { runBlocking { circles.getCommentListForLatest(id, 1, 10) }.data!!.list.isEmpty() })
         Screens.waitFor(page, "All comments (0)")
         assertFalse(Screens.texts(page).contains("Taken back soon"))
+    }
+
+    @Test
+    fun theAuthorEditsTheirCommentFromItsMenuInThePanelAndTheRowShowsTheNewText() {
+        Screens.signIn("token-comment-editor")
+        val id = articleWithComment("Edited talk", "Said too fast", 0)
+        val page = openRows(id, "Said too fast")
+        pick(row(page, "Said too fast"), "Edit")
+        Screens.click(page, "input_text")
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        val panel = DataBindingUtil.findBinding<CommentInputBindingBase>(Screens.find(sheet) { it is EditTextWithScrollView }!!)!!
+        assertEquals("Said too fast", panel.editText.text.toString())
+        panel.editText.setText("Said with care")
+        panel.sendButton.performClick()
+
+        // the stand-in holds the new text for the same comment, and its row shows it
+        assertTrue(Screens.waitUntil {
+            runBlocking { circles.getCommentListForLatest(id, 1, 10) }.data!!.list.single().content?.contains("Said with care") == true
+        })
+        Screens.waitFor(page, "Said with care")
+        assertFalse(Screens.texts(page).contains("Said too fast"))
     }
 
     @Test
@@ -99,6 +118,16 @@ class ArticleCommentMenuTest {
         Screens.waitUntil(5000) { list.scrollToPosition(list.adapter!!.itemCount - 1); Screens.texts(page).any { it == text } }
         Screens.waitFor(page, text)
         return page
+    }
+
+    /** Opens the long-press menu of the comment [row] and picks the item titled [title]. */
+    private fun pick(row: View, title: String) {
+        row.performLongClick()
+        Screens.settle()
+        val menu = shadowOf(Screens.app).latestPopupWindow.contentView as ListView
+        val position = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as k).s() == title }
+        menu.performItemClick(menu.adapter.getView(position, null, menu), position, position.toLong())
+        Screens.settle()
     }
 
     /** The row of [page] that shows [text]. */

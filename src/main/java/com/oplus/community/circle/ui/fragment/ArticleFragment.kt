@@ -21,18 +21,21 @@ import com.dalreren.perftest.ArticleDetailMenuHelper
 import com.dalreren.perftest.ArticleFragmentBinding
 import com.dalreren.perftest.ArticleInteractionItem
 import com.dalreren.perftest.ArticleNavigator
+import com.dalreren.perftest.CommentEditResults
 import com.dalreren.perftest.CommentListAdapter4
 import com.dalreren.perftest.CommentMenuHelper
 import com.dalreren.perftest.CommentPublishEvent
 import com.dalreren.perftest.CountDownTimer2
 import com.dalreren.perftest.DateFormats
 import com.dalreren.perftest.PollOptionAdapter
+import com.dalreren.perftest.QuotableContent
 import com.dalreren.perftest.SoftInputBottomSheet
 import com.dalreren.perftest.ThreadListAdapter
 import com.dalreren.perftest.ThreadsActionHelper
 import com.dalreren.perftest.TranslateInfo
 import com.dalreren.perftest.UiState2
 import com.dalreren.perftest.lazyDateFormatter
+import com.dalreren.perftest.toReplyTarget
 import com.dalreren.perftest.notifyDataSetChanged
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.circle.R
@@ -351,7 +354,7 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
     /**
      * The results of a comment's own menu and of its detail page, as the detail page takes them: a
      * removed (or blocked) comment or reply of this article leaves the rows and the count goes down;
-     * a like made on the detail page shows on the comment's row here.
+     * an edited one shows its new text; a like made on the detail page shows on the comment's row here.
      */
     private fun initCommentMenuResults() {
         LiveDataBus.getLiveEvent<Any>("event_comment_delete_or_block").observe(viewLifecycleOwner) {
@@ -368,6 +371,18 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
         }
         LiveDataBus.getLiveEvent<Any>("event_comment_like_changed").observe(viewLifecycleOwner) {
             if (it is CommentDTO && it.articleId == threadId) commentViewModel.refreshCommentLike(it, commentAdapter)
+        }
+        // The menu's edit aims the comment panel at the comment (as on the comment detail page); the
+        // saved edit shows in its row and the panel is cleared, as after a comment is sent.
+        commonViewModel.commentUpdates.observe(viewLifecycleOwner) { event ->
+            event.consume()?.let { comment -> circleCommonViewModel.setReplyTarget(toReplyTarget(comment).copy(isEdit = true)) }
+        }
+        LiveDataBus.getLiveEvent<Any>("event_edit_comment_reply").observe(viewLifecycleOwner) {
+            if (it is UiState2.Error) it.showRequestError()
+            val edit = ((it as? UiState2.Success<*>)?.data as? CommentEditResults)?.params ?: return@observe
+            circleCommonViewModel.clearCachedCommentData()
+            circleCommonViewModel.setReplyTarget(null)
+            commentViewModel.updateCommentContent(edit.id, edit.content, edit.attachmentList, edit.quotable as? QuotableContent, commentAdapter)
         }
     }
 

@@ -27,7 +27,8 @@ import javax.inject.Inject
  * The comment input that CommentView opens in its bottom sheet (the sheet's main panel): the text
  * box with its reply bar and quote, a picture, a link or a mention added to it, the sticker panel,
  * and the send button. The draft lives in the screen's CircleCommonViewModel, so it survives the
- * sheet being closed; sending hands it to commentOnArticle and closes the sheet.
+ * sheet being closed; sending hands it to commentOnArticle (or, for a comment being edited, to
+ * editCommentOnArticle) and closes the sheet.
  *
  * The web pages open it too (route circle/commentPanel, with the page's comment target under
  * "key_comment_panel_js_comment_info"), and the comment then goes to that target.
@@ -85,7 +86,8 @@ class CommentPanelFragment : Hilt_CommentPanelFragment(), AttachmentState {
         // the sheet.
         current.stickerPanelView.isVisible = arguments?.getBoolean(KEY_MODEL_STICKER, false) ?: false
         val draft = circleCommonViewModel.getCommentData()
-        current.editText.setText(draft.content)
+        // An edit starts from the text of the comment being edited.
+        current.editText.setText(draft.content ?: circleCommonViewModel.getCurrentReplyTarget()?.takeIf { it.isEdit }?.content)
         current.editText.requestFocus()
     }
 
@@ -143,7 +145,14 @@ class CommentPanelFragment : Hilt_CommentPanelFragment(), AttachmentState {
         val text = current.editText.text
         if (text.isNullOrBlank() || circleCommonViewModel.isPublishing()) return
         circleCommonViewModel.updateCommentDraft(text)
-        circleCommonViewModel.commentOnArticle(inCommentDetail, circleCommonViewModel.getCommentData(), jsCommentInfo)
+        val target = circleCommonViewModel.getCurrentReplyTarget()
+        if (target?.isEdit == true) {
+            // An edit (the comment menu's) goes to editCommentOnArticle, which reads the comment from the draft.
+            circleCommonViewModel.getCommentData().comment = target
+            circleCommonViewModel.editCommentOnArticle(inCommentDetail, circleCommonViewModel.getCommentData())
+        } else {
+            circleCommonViewModel.commentOnArticle(inCommentDetail, circleCommonViewModel.getCommentData(), jsCommentInfo)
+        }
         // The sent text is not kept again as the draft when the closing sheet's view goes: the
         // page clears the draft once the comment is published, which may come first.
         binding = null
