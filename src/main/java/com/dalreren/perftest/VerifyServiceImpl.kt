@@ -112,7 +112,7 @@ public class VerifyServiceImpl : VerifyLauncher {
         extraParams: VerifyExtraParams?
     ) {
         // A null extraParams stores a null token.
-        SessionStore.setToken(extraParams?.a);
+        SessionStore.setToken(extraParams?.deviceId);
         reportDeviceInfo(activity, SessionStore.getToken().toString())
         // When open, this reinitializes with the param's brand, region and exp, overriding values
         // from init.

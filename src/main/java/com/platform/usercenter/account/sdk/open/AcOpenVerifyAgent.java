@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.dalreren.perftest.CallbackHandlerBuilder;
 import com.dalreren.perftest.JsonParser;
 import com.dalreren.perftest.VerifyAgentApi;
-import com.dalreren.perftest.VerifyExtra;
+import com.dalreren.perftest.VerifyExtraParams;
 import com.platform.usercenter.account.ams.AcOpenAccountConfig;
 import com.platform.usercenter.account.ams.ipc.ResponseEnum;
 import com.platform.usercenter.account.sdk.open.constants.AcOpenResponseEnum;
@@ -145,7 +145,7 @@ public class AcOpenVerifyAgent implements VerifyAgentApi {
             return true;
         })
                 .build();
-        VerifyExtra VerifyExtra = new VerifyExtra();
+        VerifyExtraParams VerifyExtra = new VerifyExtraParams();
         //设备id
         VerifyExtra.deviceId = deviceId;
 

@@ -16,7 +16,7 @@ import com.dalreren.perftest.ResponseWriter;
 import com.dalreren.perftest.RouteInfo;
 import com.dalreren.perftest.VerifyAppParamsConfig;
 import com.dalreren.perftest.VerifyConfigManager;
-import com.dalreren.perftest.VerifyExtraInfo;
+import com.dalreren.perftest.VerifyExtraParams;
 import com.platform.account.webview.executor.base.BaseJsApiExecutor;
 import com.platform.usercenter.account.ams.AcOpenAccountConfig;
 import com.platform.usercenter.account.ams.trace.AcChainManager;
@@ -133,7 +133,7 @@ public class AcOpenCallMethodExecutor extends BaseJsApiExecutor {
                     .businessId(businessId)
                     .deviceId(deviceId)
                     .create();
-            VerifyExtraInfo verifyExtra = new VerifyExtraInfo();
+            VerifyExtraParams verifyExtra = new VerifyExtraParams();
             verifyExtra.deviceId = deviceId;
             // Effectively final copy so the lambda can capture the trace id.
             String finalTraceId = traceId;
