@@ -7,7 +7,6 @@ import android.os.RemoteException
 import android.text.TextUtils
 import com.platform.usercenter.sdk.verifysystembasic.data.InnerVerifyResultData
 import com.platform.usercenter.sdk.verifysystembasic.data.VerifyResultData
-import com.platform.usercenter.sdk.verifysystembasic.observer.WebViewObserver
 
 object VerifyResultSender {
     private fun completeResult(
@@ -55,7 +54,7 @@ object VerifyResultSender {
      * Nothing is sent if messenger is null; if verifyResultData is null, an empty message is still
      * sent.
      */
-    fun sendVerifyResult(
+    fun sendResult(
         messenger: Messenger?,
         verifyResultData: InnerVerifyResultData?,
         businessId: String?,
@@ -78,17 +77,17 @@ object VerifyResultSender {
             }
             val bundle = Bundle()
             // For an unknown operate type, data stays null and that null is serialized.
-            bundle.putString("KEY_REQUEST_INTENT_EXTRA_VERIFY_RESULT", VerifyResultSerializer.toJson(data))
+            bundle.putString("KEY_REQUEST_INTENT_EXTRA_VERIFY_RESULT", JsonHelper.toJson(data))
             message.data = bundle
         }
         try {
             AppLogger2.d(
-                WebViewObserver.Companion.a(),
+                "WebViewObserver",
                 "send verify result msg"
             )
             messenger.send(message)
         } catch (e: RemoteException) {
-            AppLogger2.e(WebViewObserver.Companion.a(), e)
+            AppLogger2.e("WebViewObserver", e)
         }
     }
 }

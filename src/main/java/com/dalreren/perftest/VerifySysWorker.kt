@@ -121,7 +121,7 @@ class VerifySysWorker constructor(
                 }
                 // All other error codes are forwarded with their code as a string, and the flow
                 // ends.
-                VerifyResultDispatcher.sendResult(
+                VerifyResultSender.sendResult(
                     messenger,
                     InnerVerifyResultData(
                         java.lang.String.valueOf(
@@ -158,7 +158,7 @@ class VerifySysWorker constructor(
         // A non-empty completeExistCode reports EXIST, otherwise SUCCESS; a missing result object
         // counts as SUCCESS.
         val result2 = if (hasComplete) "COMPLETE_RESULT_CODE_EXIST" else "COMPLETE_RESULT_CODE_SUCCESS"
-        VerifyResultDispatcher.sendResult(messenger,InnerVerifyResultData(result2, result.message),
+        VerifyResultSender.sendResult(messenger,InnerVerifyResultData(result2, result.message),
             paramConfig.businessId,
             paramConfig.requestCode,
             paramConfig.operateType

@@ -10,7 +10,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.dalreren.perftest.AppLogger2
 import com.dalreren.perftest.JsonParser
-import com.dalreren.perftest.ResultSender
+import com.dalreren.perftest.VerifyResultSender
 import com.dalreren.perftest.SessionViewModel
 import com.platform.usercenter.basic.annotation.Keep
 import com.platform.usercenter.sdk.verifysystembasic.data.InnerVerifyResultData
@@ -74,7 +74,7 @@ class WebViewObserver(
 
         }){
             // Every web result is forwarded to the messenger, then the host activity is closed.
-            ResultSender.sendResult(
+            VerifyResultSender.sendResult(
                 messenger,
                 it,
                 mSessionViewModel?.paramConfig?.businessId,

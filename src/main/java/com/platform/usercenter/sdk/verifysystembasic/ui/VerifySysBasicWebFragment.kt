@@ -20,7 +20,7 @@ import com.dalreren.perftest.JsonSerializer
 import com.dalreren.perftest.LayoutBinder
 import com.dalreren.perftest.ProductIdHelper
 import com.dalreren.perftest.ResponseWriter
-import com.dalreren.perftest.ResultDispatcher
+import com.dalreren.perftest.VerifyResultSender
 import com.dalreren.perftest.RouteInfo
 import com.dalreren.perftest.SdkConfig
 import com.dalreren.perftest.UserAgentBuilder
@@ -166,7 +166,7 @@ class VerifySysBasicWebFragment : BaseWebFragment() {
             }
             it.intent?.let { intent ->
                 val messenger: Messenger? = intent.getParcelableExtra("key_messenger")
-                ResultDispatcher.dispatch(
+                VerifyResultSender.sendResult(
                     messenger,
                     InnerVerifyResultData(
                         if (TextUtils.isEmpty(ticket)) "VERIFY_RESULT_CODE_CANCEL" else "VERIFY_RESULT_CODE_SUCCESS",

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.Window
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
-import com.dalreren.perftest.ActivityCollector
+import com.dalreren.perftest.ActivityStackManager
 import com.dalreren.perftest.SystemBarStyler
 import com.dalreren.perftest.SystemUiSupport
 import com.platform.usercenter.sdk.verifysystembasic.R
@@ -27,6 +27,6 @@ open class BaseActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         applyWindowStyle()
-        ActivityCollector.getInstance().add(this)
+        ActivityStackManager.getInstance().addActivity(this)
     }
 }

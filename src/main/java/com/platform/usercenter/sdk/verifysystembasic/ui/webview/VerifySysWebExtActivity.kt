@@ -14,7 +14,7 @@ import com.garberex.appcompat.grid.COUIResponsiveUtils
 import com.garberex.appcompat.panel.COUIBottomSheetDialogFragment
 import com.garberex.responsiveui.config.ResponsiveUIConfig
 import com.heytap.webpro.core.WebProActivity
-import com.dalreren.perftest.ActivityCollector
+import com.dalreren.perftest.ActivityStackManager
 import com.dalreren.perftest.AppLogger2
 import com.dalreren.perftest.ContextCompatBase
 import com.dalreren.perftest.ScreenSizeUtils
@@ -154,7 +154,7 @@ class VerifySysWebExtActivity : WebProActivity() {
         // up its window.
         fixOrientationIfNeeded()
         super.onCreate(savedInstanceState)
-        ActivityCollector.getInstance().addActivity(this)
+        ActivityStackManager.getInstance().addActivity(this)
         setContentView(R.layout.verify_sys_activity_layout_webview)
         if (screenConfig == null) screenConfig = ResponsiveUIConfig.getDefault(this)
         // Panel mode shows the web page in a bottom sheet over a transparent window; the sheet
