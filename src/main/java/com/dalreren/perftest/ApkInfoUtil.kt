@@ -70,8 +70,8 @@ internal object ApkInfoUtil {
         return when {
             PackageUtils.isPackageInstalled(
                 activity.applicationContext,
-                constantProvider.ACPackageName
-            ) -> constantProvider.ACPackageName
+                constantProvider.getACPackageName()
+            ) -> constantProvider.getACPackageName()
 
             PackageUtils.isPackageInstalled(
                 activity.applicationContext,
@@ -80,8 +80,8 @@ internal object ApkInfoUtil {
 
             PackageUtils.isPackageInstalled(
                 activity.applicationContext,
-                constantProvider.HTPackageName
-            ) -> constantProvider.HTPackageName
+                constantProvider.getHTPackageName()
+            ) -> constantProvider.getHTPackageName()
 
             PackageUtils.isPackageInstalled(
                 activity.applicationContext,
@@ -95,8 +95,8 @@ internal object ApkInfoUtil {
 
             PackageUtils.isPackageInstalled(
                 activity.applicationContext,
-                constantProvider.OPPackageName
-            ) -> constantProvider.OPPackageName
+                constantProvider.getOPPackageName()
+            ) -> constantProvider.getOPPackageName()
 
             else -> ""
         }
@@ -137,7 +137,7 @@ internal object ApkInfoUtil {
         handler: Handler,
         param: VerifyBusinessParamConfig,
         isPanel: Boolean?,
-        extraParams: ExtraParams?
+        extraParams: VerifyExtraParams?
     ) {
         intent.putExtra(KEY_IS_PANEL, isPanel)
         extraParams?.let {

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.calnotec.AccountApkUtils;
 import com.calnotec.UpgradeApi;
 import com.calnotec.VerifyApkHelper;
-import com.dalreren.perftest.VerifyAgentApi;
+import com.dalreren.perftest.VerifySystemLauncher;
 import com.platform.usercenter.account.ams.apis.beans.AcCheckUpgradeRequest;
 import com.platform.usercenter.account.ams.apis.beans.AcCheckUpgradeResponse;
 import com.platform.usercenter.account.ams.ipc.ResponseEnum;
@@ -30,7 +30,7 @@ import java.lang.reflect.Method;
  * @description: app调用sdk 实名认证
  */
 @Keep
-public class AcIDVerifyAgent implements VerifyAgentApi {
+public class AcIDVerifyAgent implements VerifySystemLauncher {
     /**
      * Log tag for this agent; it differs from the class name, so filter logs by this value, not by
      * the class name.

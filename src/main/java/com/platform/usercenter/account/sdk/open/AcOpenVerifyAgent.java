@@ -8,9 +8,9 @@ import android.text.TextUtils;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
-import com.dalreren.perftest.CallbackHandlerBuilder;
+import com.dalreren.perftest.LooperCallback;
 import com.dalreren.perftest.JsonParser;
-import com.dalreren.perftest.VerifyAgentApi;
+import com.dalreren.perftest.VerifySystemLauncher;
 import com.dalreren.perftest.VerifyExtraParams;
 import com.platform.usercenter.account.ams.AcOpenAccountConfig;
 import com.platform.usercenter.account.ams.ipc.ResponseEnum;
@@ -32,7 +32,7 @@ import com.platform.usercenter.sdk.verifysystembasic.opensdk.VerifyAgent;
  * private.
  */
 @Keep
-public class AcOpenVerifyAgent implements VerifyAgentApi {
+public class AcOpenVerifyAgent implements VerifySystemLauncher {
 
     private static final String TAG = AcOpenVerifyAgent.class.getSimpleName();
     /**
@@ -103,7 +103,7 @@ public class AcOpenVerifyAgent implements VerifyAgentApi {
                 .operateType(verifyParam.getOperateType())
                 .create();
         // Results are delivered on the main looper, so the callback always runs on the UI thread.
-        Handler handler = new CallbackHandlerBuilder(Looper.getMainLooper(), message -> {
+        Handler handler = new LooperCallback(Looper.getMainLooper(), message -> {
             AcVerifyResultData verifyResultData = new AcVerifyResultData();
             String verifySdkBeanString = message
                     .getData()
