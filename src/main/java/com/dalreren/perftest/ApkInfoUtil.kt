@@ -50,7 +50,7 @@ internal object ApkInfoUtil {
 
     fun buildAppInfo(context: Context, code: String): AppInfo = AppInfo().apply {
         packageName = context.packageName
-        appVersion = PackageUtils.appVersion(context, context.packageName)
+        appVersion = PackageUtil.appVersion(context, context.packageName)
     }
 
     fun resolvePackageName(context: Context): String {
@@ -68,32 +68,32 @@ internal object ApkInfoUtil {
     fun findUserCenterPackage(activity: Context): String {
         val constantProvider = ConstantProvider
         return when {
-            PackageUtils.isPackageInstalled(
+            PackageUtil.isPackageInstalled(
                 activity.applicationContext,
                 constantProvider.getACPackageName()
             ) -> constantProvider.getACPackageName()
 
-            PackageUtils.isPackageInstalled(
+            PackageUtil.isPackageInstalled(
                 activity.applicationContext,
                 constantProvider.packageNameNewUserCenterXor8
             ) -> constantProvider.packageNameNewUserCenterXor8
 
-            PackageUtils.isPackageInstalled(
+            PackageUtil.isPackageInstalled(
                 activity.applicationContext,
                 constantProvider.getHTPackageName()
             ) -> constantProvider.getHTPackageName()
 
-            PackageUtils.isPackageInstalled(
+            PackageUtil.isPackageInstalled(
                 activity.applicationContext,
                 constantProvider.greenPackageName
             ) -> constantProvider.greenPackageName
 
-            PackageUtils.isPackageInstalled(
+            PackageUtil.isPackageInstalled(
                 activity.applicationContext,
                 constantProvider.redPackageName
             ) -> constantProvider.redPackageName
 
-            PackageUtils.isPackageInstalled(
+            PackageUtil.isPackageInstalled(
                 activity.applicationContext,
                 constantProvider.getOPPackageName()
             ) -> constantProvider.getOPPackageName()
@@ -113,7 +113,7 @@ internal object ApkInfoUtil {
     }
 
     fun isUserCenterVip(context: Context): Boolean {
-        return PackageUtils.getCurrentPackageName(context) == PackageUtils.getUserCenterPackageName(
+        return PackageUtil.getCurrentPackageName(context) == PackageUtil.getUserCenterPackageName(
             context
         )
     }

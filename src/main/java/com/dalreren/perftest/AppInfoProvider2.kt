@@ -14,13 +14,13 @@ class AppInfoProvider2 : AppInfoSource {
   }
 
   override fun fromPkgVersion(context: Context?, pkgname: String?): Int {
-    return PackageUtils.getVersionCode(context, pkgname);
+    return PackageUtil.getVersionCode(context, pkgname);
   }
 
   override fun extApp(): String {
     // The result has the form "/<version>/<package>", read from appContext and not from a caller's
     // context.
-    return "/" + PackageUtils.getAppVersion(appContext) + "/" + appContext.packageName
+    return "/" + PackageUtil.getAppVersion(appContext) + "/" + appContext.packageName
   }
 
   override fun getHeaderOpenId(context: Context?): HeaderOpenIdBean {

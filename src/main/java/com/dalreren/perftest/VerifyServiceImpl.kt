@@ -33,7 +33,7 @@ public class VerifyServiceImpl : VerifyLauncher {
             // All three must hold: supported device, restricted region and account package version
             // code 82800 or higher.
             val europeVersionIsOP =
-                DeviceInfo.isSupportedDevice(context) && RegionDetector.isRestricted && PackageUtils.getVersionCode(
+                DeviceInfo.isSupportedDevice(context) && RegionDetector.isRestricted && PackageUtil.getVersionCode(
                     context,
                     Configuration.getAccountPackage()
                 ) >= 82800

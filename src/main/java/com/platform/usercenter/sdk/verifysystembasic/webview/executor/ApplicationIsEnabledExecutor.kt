@@ -5,7 +5,7 @@ import com.dalreren.perftest.AppLogger2
 import com.dalreren.perftest.JsApiMethod
 import com.dalreren.perftest.JsApiPermission
 import com.dalreren.perftest.NavigationFragment
-import com.dalreren.perftest.PackageUtils
+import com.dalreren.perftest.PackageUtil
 import com.dalreren.perftest.ResponseWriter
 import com.dalreren.perftest.RouteInfo
 import com.dalreren.perftest.ThirdPartyConstants
@@ -37,21 +37,21 @@ class ApplicationIsEnabledExecutor : BaseJsApiExecutor() {
             // yields false rather than omitting the key.
             jsonInfo.put(
                 ThirdPartyConstants.TYPE_KOU_KOU,
-                PackageUtils.isAppInstalled(
+                PackageUtil.isAppInstalled(
                     fragment.activity,
                     ThirdPartyConstants.PACKAGE_KOU_KOU
                 )
             )
             jsonInfo.put(
                 ThirdPartyConstants.TYPE_WEI_XIN,
-                PackageUtils.isAppInstalled(
+                PackageUtil.isAppInstalled(
                     fragment.activity,
                     ThirdPartyConstants.PACKAGE_WEI_XIN
                 )
             )
             jsonInfo.put(
                 ThirdPartyConstants.TYPE_FB,
-                PackageUtils.isAppInstalled(
+                PackageUtil.isAppInstalled(
                     fragment.activity,
                     ThirdPartyConstants.PACKAGE_FB
                 )
@@ -59,7 +59,7 @@ class ApplicationIsEnabledExecutor : BaseJsApiExecutor() {
 
             jsonInfo.put(
                 ThirdPartyConstants.TYPE_GG,
-                PackageUtils.isAppInstalled(
+                PackageUtil.isAppInstalled(
                     fragment.activity,
                     ThirdPartyConstants.PACKAGE_GG
                 )
