@@ -11,7 +11,6 @@ import android.content.Context
 object AppContextHolder {
     @JvmStatic
     lateinit var appContext: Context
-        private set
 
     @JvmStatic
     fun init(context: Context) {
