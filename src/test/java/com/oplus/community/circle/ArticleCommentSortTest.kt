@@ -3,12 +3,14 @@ package com.oplus.community.circle
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.dalreren.perftest.ArticleEventParams
 import com.dalreren.perftest.ArticleNavigator
+import com.dalreren.perftest.CommentInputBindingBase
 import com.dalreren.perftest.CommentRequest
 import com.dalreren.perftest.ServiceManager
 import com.dalreren.perftest.ThreadCreateBody
@@ -16,6 +18,8 @@ import com.garberex.appcompat.poplist.k
 import com.oplus.community.circle.repository.CircleService
 import com.oplus.community.circle.ui.fragment.ArticleFragment
 import com.oplus.community.circle.ui.viewmodel.ArticleCommentViewModel
+import com.oplus.community.common.ui.widget.EditTextWithScrollView
+import com.oplus.community.data.retrofit.CommonService
 import com.oplus.community.profile.Screens
 import com.oplus.community.publisher.repository.PublisherService
 import com.oplus.community.start.StartRunner
@@ -27,6 +31,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The article page's comment list header (ThreadListAdapter under the article's rows): it shows
@@ -101,6 +107,54 @@ class ArticleCommentSortTest {
     }
 
     @Test
+    fun theCommentBoxOpensThePanelAndWhatIsTypedThereIsSent() {
+        Screens.signIn("token-comment-panel")
+        val id = publish("Panel talk", "Say it in the panel")
+        ArticleNavigator.openArticle(Screens.app, id, null)
+        val page = Screens.next() as FragmentActivity
+        Screens.waitFor(page, "Say it in the panel")
+        val panel = panel(page)
+        panel.editText.setText("Typed in the panel")
+        panel.sendButton.performClick()
+        Screens.settle(1000)
+
+        // the stand-in holds the comment, the page shows it under the header with the new count,
+        // and the panel opens empty again
+        val circles = ServiceManager.serviceCreator.createService(CircleService::class.java)
+        assertTrue(Screens.waitUntil {
+            runBlocking { circles.getCommentListForLatest(id, 1, 10) }.data!!.list.any { it.content?.contains("Typed in the panel") == true }
+        })
+        val list = Screens.view<RecyclerView>(page, "recycler_view")
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        Screens.waitFor(page, "All comments (1)")
+        assertTrue(Screens.waitFor(page, "Typed in the panel").contains("Typed in the panel"))
+        assertEquals("", panel(page).editText.text.toString())
+    }
+
+    @Test
+    fun aCommentTheStandInRefusesIsShownAsAnErrorAndStaysTheDraft() {
+        Screens.signIn("token-comment-refused")
+        val id = publish("Gone talk", "Soon removed")
+        ArticleNavigator.openArticle(Screens.app, id, null)
+        val page = Screens.next() as FragmentActivity
+        Screens.waitFor(page, "Soon removed")
+        runBlocking { ServiceManager.serviceCreator.createService(CommonService::class.java).removeArticle(hashMapOf("id" to id)) }
+        val panel = panel(page)
+        panel.editText.setText("Said too late")
+        panel.sendButton.performClick()
+        Screens.settle(1000)
+
+        // the refusal is told, no row or count is added, and the text waits in the panel
+        assertTrue(Screens.waitUntil { ShadowToast.getLatestToast() != null })
+        val list = Screens.view<RecyclerView>(page, "recycler_view")
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        Screens.settle()
+        assertTrue(Screens.texts(page).none { it.contains("Said too late") })
+        Screens.waitFor(page, "All comments (0)")
+        assertEquals("Said too late", panel(page).editText.text.toString())
+    }
+
+    @Test
     fun aCommentRowsLikeReachesTheServerAndTheRowShowsIt() {
         Screens.signIn("token-comment-liker")
         val (id, comment) = articleWithComment("Liked talk", "Worth a like", 0)
@@ -147,6 +201,18 @@ class ArticleCommentSortTest {
         Screens.waitUntil(5000) { list.scrollToPosition(list.adapter!!.itemCount - 1); Screens.texts(page).any { it == text } }
         Screens.waitFor(page, text)
         return page
+    }
+
+    private fun publish(subject: String, text: String): Long = runBlocking {
+        ServiceManager.serviceCreator.createService(PublisherService::class.java)
+            .publishMoment(ThreadCreateBody(type = 2, subject = subject, content = "<p>$text</p>", circleId = 11L))
+    }.data!!.toLong()
+
+    /** Opens the comment panel from the page's comment box and returns its input binding. */
+    private fun panel(page: FragmentActivity): CommentInputBindingBase {
+        Screens.click(page, "input_text")
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        return DataBindingUtil.findBinding(Screens.find(sheet) { it is EditTextWithScrollView }!!)!!
     }
 
     /** Opens the header's sort menu and picks the order titled [title]. */
