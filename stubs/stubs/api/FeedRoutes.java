@@ -3,13 +3,18 @@
  * (ApiStandIn) that the feed part's services call: moderation of an article by its circle's owner
  * or admins (highlight, close to comments, hide from explore, move to another circle), the
  * article's advertising slot, the reading task's reports, an article's or a comment's "translation" (the
- * stand-in has no translator: the text comes back as it stands) and the topics of a category.
+ * stand-in has no translator: the text comes back as it stands), the topics of a category and the
+ * home's followed tab (the articles and comments of the users the viewer follows).
  */
 package stubs.api;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static stubs.api.StartRoutes.found;
 
@@ -101,6 +106,43 @@ final class FeedRoutes {
             return ApiStandIn.page(v.topics(s.find("topic", t -> Store.num(t, "categoryId") == category), req.viewer()).asList(),
                     req.page(), req.limit());
         });
+
+        api.route("GET", "/ugc/api/thread/v1/threadDynamic", req -> {
+            List<Long> followed = s.targets("follow", req.uid());
+            return dynamic(req, v.threads(s.find("thread", t -> followed.contains(Store.num(t, "uid"))), req.viewer()).asList(),
+                    JsonElement::getAsJsonObject);
+        });
+        api.route("GET", "/ugc/api/comment/v7/commentDynamic", req -> {
+            List<Long> followed = s.targets("follow", req.uid());
+            List<JsonElement> rows = new ArrayList<>();
+            // each row is the comment under "comment" (the program's CommentItem)
+            for (JsonObject c : s.find("comment", c -> followed.contains(Store.num(c, "uid")))) {
+                rows.add(Seed.obj("comment", v.comment(c, req.viewer(), false)));
+            }
+            return dynamic(req, rows, r -> r.getAsJsonObject().getAsJsonObject("comment"));
+        });
+    }
+
+    /**
+     * The followed tab's rows (newest first, by their "ctime"): with direction 1 those before the
+     * cursor ctime (none: from the newest), with 2 those after it, the nearest ones; {list, hasMore}.
+     */
+    private static JsonObject dynamic(ApiStandIn.Req req, List<JsonElement> rows, java.util.function.Function<JsonElement, JsonObject> row) {
+        long cursor = req.qLong("ctime", 0);
+        boolean newer = req.qLong("direction", 1) == 2;
+        List<JsonElement> after = new ArrayList<>();
+        for (JsonElement r : rows) {
+            long time = Store.num(row.apply(r), "ctime");
+            if (cursor == 0 || (newer ? time > cursor : time < cursor)) after.add(r);
+        }
+        int limit = req.limit();
+        List<JsonElement> page = newer ? after.subList(Math.max(0, after.size() - limit), after.size()) : after.subList(0, Math.min(limit, after.size()));
+        JsonArray list = new JsonArray();
+        page.forEach(list::add);
+        JsonObject out = new JsonObject();
+        out.add("list", list);
+        out.addProperty("hasMore", page.size() < after.size());
+        return out;
     }
 
     private static void buff(ApiStandIn api, String path, int bit, boolean on) {
