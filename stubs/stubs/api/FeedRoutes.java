@@ -1,7 +1,8 @@
 /*
  * Stand-in (not the real server): the article-screen endpoints of the community API stand-in
  * (ApiStandIn) that the feed part's services call: moderation of an article by its circle's owner
- * or admins (highlight, close to comments, hide from explore, move to another circle), the
+ * or admins (highlight, close to comments, move to another circle) or by a moderator (hide from
+ * explore), the
  * article's advertising slot, the reading task's reports, an article's or a comment's "translation" (the
  * stand-in has no translator: the text comes back as it stands), the topics of a category and the
  * home's followed tab (the articles and comments of the users the viewer follows).
@@ -35,10 +36,15 @@ final class FeedRoutes {
         buff(api, "/ugc/api/thread/v6/highlight/off", BUFF_HIGHLIGHT, false);
         buff(api, "/ugc/api/thread/v6/buff/muted", BUFF_MUTED, true);
         buff(api, "/ugc/api/thread/v6/buff/open", BUFF_MUTED, false);
+        // hiding from explore is a moderator's (the user role flag MODERATOR), as the program's menu offers it
         for (String[] p : new String[][]{{"/ugc/api/thread/v1/explore/hide", "true"}, {"/ugc/api/thread/v1/explore/show", "false"}}) {
             boolean hide = Boolean.parseBoolean(p[1]);
             api.route("POST", p[0], req -> {
-                managedThread(s, v, req).addProperty("hide", hide);
+                JsonObject t = found(s.get("thread", req.num("id", "tid")));
+                if ((Store.num(s.get("user", req.uid()), "perms") & Seed.MODERATOR) == 0) {
+                    throw new ApiStandIn.ApiError(403, "Only moderators may do this");
+                }
+                t.addProperty("hide", hide);
                 return true;
             });
         }

@@ -1,7 +1,8 @@
 /*
  * Stand-in (not the real server): the one place that holds the seed data of the community API
  * stand-in (ApiStandIn). The README names it:
- *   users    101 "Ava" (token "token-ava"), 102 "Ben" (token "token-ben"), 103 "Cleo" (token "token-cleo")
+ *   users    101 "Ava" (token "token-ava"), 102 "Ben" (token "token-ben"), 103 "Cleo" (token "token-cleo"),
+ *            104 "Dee" (token "token-dee"), a moderator (user role flag MODERATOR)
  *   circles  11 "Photography" and 12 "Gaming" (category 1 "Interests", open to join),
  *            13 "Beta testers" (category 2 "Product", private: joining needs the owner's approval)
  *   topics   21 "Night shots", 22 "Setup tour", 23 "Battery tips"
@@ -28,6 +29,8 @@ final class Seed {
         user(api, 101, "Ava", "token-ava", "Shooting the city at night.");
         user(api, 102, "Ben", "token-ben", "Mostly games.");
         user(api, 103, "Cleo", "token-cleo", "Testing everything first.");
+        user(api, 104, "Dee", "token-dee", "Keeping the explore page tidy.");
+        s.get("user", 104).addProperty("perms", MODERATOR);
 
         s.add("circleCategory", obj("id", 1, "name", "Interests"));
         s.add("circleCategory", obj("id", 2, "name", "Product"));
@@ -106,6 +109,9 @@ final class Seed {
         cats.add("stickers", stickers);
         s.add("stickerPack", cats);
     }
+
+    /** The user role flag ("perms") of a moderator, who may hide articles from the explore page. */
+    static final long MODERATOR = 65536;
 
     /** Rows of the "config" table. */
     static final long GLOBAL_SETTINGS = 1, AGREEMENT = 2, TOPIC_CENTER = 3;

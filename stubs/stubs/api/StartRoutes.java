@@ -146,7 +146,7 @@ final class StartRoutes {
 
         // Home and explore feeds.
         api.route("GET", "/circle/api/thread/v2/homeList", req ->
-                ApiStandIn.page(v.threads(feed(s, t -> true), req.viewer()).asList(), req.page(), req.limit()));
+                ApiStandIn.page(v.threads(feed(s, StartRoutes::explored), req.viewer()).asList(), req.page(), req.limit()));
         ApiStandIn.Route myCircles = req -> {
             List<Long> joined = joinedCircles(s, v, req.uid());
             return ApiStandIn.page(v.threads(feed(s, t -> joined.contains(Store.num(t, "circleId"))), req.viewer()).asList(),
@@ -156,7 +156,7 @@ final class StartRoutes {
         api.route("GET", "/circle/api/thread/v1/myCircleList/recent", myCircles);
         api.route("GET", "/circle/api/thread/v2/homeRecList", req -> {
             long lastTid = req.qLong("lastTid", 0);
-            List<JsonObject> all = feed(s, t -> true);
+            List<JsonObject> all = feed(s, StartRoutes::explored);
             int from = 0;
             for (int i = 0; i < all.size(); i++) if (Store.num(all.get(i), "id") == lastTid) from = i + 1;
             List<JsonObject> rows = all.subList(from, Math.min(all.size(), from + req.limit()));
@@ -283,6 +283,11 @@ final class StartRoutes {
     /** Published articles (status 1) that pass the filter, newest first. */
     static List<JsonObject> feed(Store s, java.util.function.Predicate<JsonObject> filter) {
         return s.find("thread", t -> Store.num(t, "status") == 1 && filter.test(t));
+    }
+
+    /** Not hidden from the explore page by a moderator (FeedRoutes). */
+    static boolean explored(JsonObject thread) {
+        return thread.get("hide") == null || !thread.get("hide").getAsBoolean();
     }
 
     static List<Long> joinedCircles(Store s, Views v, long uid) {

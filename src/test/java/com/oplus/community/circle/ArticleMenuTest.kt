@@ -4,7 +4,9 @@ import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.dalreren.perftest.ArticleNavigator
@@ -15,7 +17,9 @@ import com.oplus.community.publisher.repository.PublisherService
 import kotlinx.coroutines.runBlocking
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import com.oplus.community.activity.MainActivity
 import com.oplus.community.circle.ui.fragment.ArticleFragment
+import com.oplus.community.circle.ui.fragment.ExploreFragment
 import com.oplus.community.profile.Screens
 import com.oplus.community.start.StartRunner
 import org.junit.After
@@ -24,6 +28,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
 /**
@@ -126,6 +131,37 @@ class ArticleMenuTest {
         (ask.requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         assertTrue("the page stays open", waitUntil { page.isFinishing })
         assertEquals("Hidden", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** A moderator (the seed's Dee) hides an article from the explore page: the stand-in takes it out and the open explore page drops it. */
+    @Test
+    fun aModeratorHidesAnArticleFromTheExplorePage() {
+        Screens.signIn("token-article-hidden")
+        val id = runBlocking {
+            ServiceManager.serviceCreator.createService(PublisherService::class.java)
+                .publishMoment(ThreadCreateBody(type = 2, subject = "Hide me", content = "<p>Not for the explore page.</p>", circleId = 11L))
+        }.data!!.toLong()
+        Screens.signOut()
+        Screens.signIn("token-dee")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        // what the explore page lists (its text with plain spaces)
+        val listed = {
+            val explore = fragments(main.supportFragmentManager).firstOrNull { it is ExploreFragment && it.view != null }
+            explore?.let { Screens.texts(it.requireView()).any { text -> text.replace('\u00a0', ' ').contains("Not for the explore page.") } } == true
+        }
+        assertTrue("the explore page does not list it", waitUntil(listed))
+        val (page, toolbar) = openArticle(id, "Not for the explore page.")
+        val hide = { toolbar.menu.findItem(R.id.menu_show_or_hide) }
+        assertTrue(hide().isVisible)
+        assertEquals("Hide", hide().title.toString())
+
+        toolbar.menu.performIdentifierAction(R.id.menu_show_or_hide, 0)
+        Screens.settle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue("the page shows no hidden article", waitUntil { hide().title.toString() == "Unhide" })
+        page.finish()
+        assertTrue("the explore page still lists it", waitUntil { !listed() })
     }
 
     /** A short screen, so that the author's row scrolls out of sight. */
