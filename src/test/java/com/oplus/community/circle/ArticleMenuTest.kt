@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import com.oplus.community.activity.MainActivity
 import com.oplus.community.circle.ui.fragment.ArticleFragment
+import com.oplus.community.data.repository.DefaultCommonRepository
 import com.oplus.community.circle.ui.fragment.ExploreFragment
 import com.oplus.community.profile.Screens
 import com.oplus.community.start.StartRunner
@@ -143,7 +144,7 @@ class ArticleMenuTest {
             val explore = fragments(main.supportFragmentManager).firstOrNull { it is ExploreFragment && it.view != null }
             explore?.let { Screens.texts(it.requireView()).any { text -> text.replace('\u00a0', ' ').contains("Not for the explore page.") } } == true
         }
-        assertTrue("the explore page does not list it", waitUntil(listed))
+        assertTrue("the explore page does not list it", Screens.waitUntil(done = listed))
         val (page, toolbar) = openArticle(id, "Not for the explore page.")
         val hide = { toolbar.menu.findItem(R.id.menu_show_or_hide) }
         assertTrue(hide().isVisible)
@@ -152,9 +153,12 @@ class ArticleMenuTest {
         toolbar.menu.performIdentifierAction(R.id.menu_show_or_hide, 0)
         Screens.settle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue("the page shows no hidden article", waitUntil { hide().title.toString() == "Unhide" })
+        assertTrue("the page shows no hidden article", Screens.waitUntil { hide().title.toString() == "Unhide" })
         page.finish()
-        assertTrue("the explore page still lists it", waitUntil { !listed() })
+        assertTrue("the explore page still lists it", Screens.waitUntil { !listed() })
+        // its author removes it: the circle's page lists its articles as seeded for the tests after
+        Screens.signIn("token-article-hidden")
+        runBlocking { DefaultCommonRepository().removeArticle(11L, id) }
     }
 
     /** A short screen, so that the author's row scrolls out of sight. */

@@ -76,42 +76,59 @@ class HomeTabsTest {
         return main
     }
 
+    /** Posts a moment of [text] in [circle] as the user of [token]; returns its id. */
+    private fun post(token: String, circle: Long, text: String): Long {
+        Screens.signIn(token)
+        return runBlocking {
+            ServiceManager.serviceCreator.createService(PublisherService::class.java)
+                .publishMoment(ThreadCreateBody(type = 2, subject = "Tabs", content = "<p>$text</p>", circleId = circle))
+        }.data!!.toLong()
+    }
+
+    /** Its author removes moment [id] again: the explore page's first card stays the seed's newest article for the tests after. */
+    private fun remove(token: String, id: Long) {
+        Screens.signIn(token)
+        runBlocking { DefaultCommonRepository().removeArticle(0L, id) }
+    }
+
     @Test
     fun theFollowedTabListsWhatTheFollowedUsersPostAndComment() {
-        // an author of this test's own posts a moment and comments on the seed's article
+        // an author of this test's own posts a moment and comments on it
+        val id = post("token-tabs-author", 11L, "For my followers.")
         val author = Screens.signIn("token-tabs-author")
         runBlocking {
-            ServiceManager.serviceCreator.createService(PublisherService::class.java)
-                .publishMoment(ThreadCreateBody(type = 2, subject = "Tabs moment", content = "<p>For my followers.</p>", circleId = 11L))
             ServiceManager.serviceCreator.createService(CircleService::class.java)
-                .commentOnArticle(CommentRequest(type = 0, tid = 31L, content = "A comment for my followers."))
+                .commentOnArticle(CommentRequest(type = 0, tid = id, content = "A comment for my followers."))
         }
-        Screens.signOut()
-        Screens.signIn("token-tabs-follower")
-        runBlocking { DefaultCommonRepository().followSb(author.id) }
+        try {
+            Screens.signIn("token-tabs-follower")
+            runBlocking { DefaultCommonRepository().followSb(author.id) }
 
-        val main = main()
-        clickable(page(main, HomeFragment::class.java)()!!, "Following")!!.performClick()
-        val followed = page(main, FollowedEventFragment::class.java)
-        awaitText(followed, "For my followers.")
-        clickable(followed()!!, "Posts")!!.performClick()
-        awaitText(followed, "A comment for my followers.")
+            val main = main()
+            clickable(page(main, HomeFragment::class.java)()!!, "Following")!!.performClick()
+            val followed = page(main, FollowedEventFragment::class.java)
+            awaitText(followed, "For my followers.")
+            clickable(followed()!!, "Posts")!!.performClick()
+            awaitText(followed, "A comment for my followers.")
+        } finally {
+            remove("token-tabs-author", id)
+        }
     }
 
     @Test
     fun theDiscoverTabListsTheArticlesOfACategorysCircles() {
-        Screens.signIn("token-tabs-gamer")
-        runBlocking {
-            ServiceManager.serviceCreator.createService(PublisherService::class.java)
-                .publishMoment(ThreadCreateBody(type = 2, subject = "Tabs gaming", content = "<p>A new high score.</p>", circleId = 12L))
+        val id = post("token-tabs-gamer", 12L, "A new high score.")
+        try {
+            Screens.signOut()
+            val main = main()
+            ProgramHost.click(main, "discover")
+            val discover = page(main, DiscoverFragment::class.java)
+            awaitText(discover, "Interests")
+            // Gaming stands in the category Interests
+            clickable(discover()!!, "Interests")!!.performClick()
+            awaitText(discover, "A new high score.")
+        } finally {
+            remove("token-tabs-gamer", id)
         }
-        Screens.signOut()
-        val main = main()
-        ProgramHost.click(main, "discover")
-        val discover = page(main, DiscoverFragment::class.java)
-        awaitText(discover, "Interests")
-        // Gaming stands in the category Interests
-        clickable(discover()!!, "Interests")!!.performClick()
-        awaitText(discover, "A new high score.")
     }
 }
