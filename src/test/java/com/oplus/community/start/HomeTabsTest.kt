@@ -1,0 +1,134 @@
+package com.oplus.community.start
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.dalreren.perftest.CommentRequest
+import com.dalreren.perftest.ServiceManager
+import com.dalreren.perftest.ThreadCreateBody
+import com.oplus.community.activity.MainActivity
+import com.oplus.community.circle.repository.CircleService
+import com.oplus.community.circle.ui.fragment.DiscoverFragment
+import com.oplus.community.circle.ui.fragment.FollowedEventFragment
+import com.oplus.community.circle.ui.fragment.HomeFragment
+import com.oplus.community.data.repository.DefaultCommonRepository
+import com.oplus.community.profile.Screens
+import com.oplus.community.publisher.repository.PublisherService
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/**
+ * The main screen's followed and discover tabs, opened with a tap as a user opens them, each
+ * listing what the API stand-in serves for it: what the users that the signed-in user follows
+ * posted and commented; the articles of a circle category's circles.
+ */
+@RunWith(StartRunner::class)
+@Config(sdk = [35])
+class HomeTabsTest {
+
+    @After
+    fun signOut() = Screens.signOut()
+
+    /** Waits until the view that [root] finds shows [text]; returns its visible texts (no-break spaces read as spaces). */
+    private fun awaitText(root: () -> View?, text: String): List<String> {
+        var texts = emptyList<String>()
+        for (i in 0 until 50) {
+            texts = root()?.let { ProgramHost.visibleTexts(it) }.orEmpty().map { it.replace('\u00a0', ' ') }
+            if (texts.any { it.contains(text) }) break
+            ProgramHost.settle(100)
+        }
+        assertTrue("shows no \"$text\": $texts", texts.any { it.contains(text) })
+        return texts
+    }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
+    /** The view of the [type] fragment that [main] shows, once it is there. */
+    private fun page(main: Activity, type: Class<out Fragment>): () -> View? = {
+        fragments((main as FragmentActivity).supportFragmentManager).firstOrNull { type.isInstance(it) && it.view != null }?.view
+    }
+
+    /** The view that takes a tap on the shown [text]: the text's own view or its nearest tappable parent. */
+    private fun clickable(root: View, text: String): View? {
+        if (root.visibility != View.VISIBLE) return null
+        if (root is TextView && root.text.toString() == text) {
+            var v: View = root
+            while (!v.isClickable && v.parent is View) v = v.parent as View
+            return v
+        }
+        if (root is ViewGroup) for (i in 0 until root.childCount) clickable(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private fun main(): Activity {
+        val main = ProgramHost.start(Intent(ProgramHost.application(), MainActivity::class.java))
+        awaitText({ main.window.decorView }, "Explore")
+        return main
+    }
+
+    /** Posts a moment of [text] in [circle] as the user of [token]; returns its id. */
+    private fun post(token: String, circle: Long, text: String): Long {
+        Screens.signIn(token)
+        return runBlocking {
+            ServiceManager.serviceCreator.createService(PublisherService::class.java)
+                .publishMoment(ThreadCreateBody(type = 2, subject = "Tabs", content = "<p>$text</p>", circleId = circle))
+        }.data!!.toLong()
+    }
+
+    /** Its author removes moment [id] again: the explore page's first card stays the seed's newest article for the tests after. */
+    private fun remove(token: String, id: Long) {
+        Screens.signIn(token)
+        runBlocking { DefaultCommonRepository().removeArticle(0L, id) }
+    }
+
+    @Test
+    fun theFollowedTabListsWhatTheFollowedUsersPostAndComment() {
+        // an author of this test's own posts a moment and comments on it
+        val id = post("token-tabs-author", 11L, "For my followers.")
+        val author = Screens.signIn("token-tabs-author")
+        runBlocking {
+            ServiceManager.serviceCreator.createService(CircleService::class.java)
+                .commentOnArticle(CommentRequest(type = 0, tid = id, content = "A comment for my followers."))
+        }
+        try {
+            Screens.signIn("token-tabs-follower")
+            runBlocking { DefaultCommonRepository().followSb(author.id) }
+
+            val main = main()
+            clickable(page(main, HomeFragment::class.java)()!!, "Following")!!.performClick()
+            val followed = page(main, FollowedEventFragment::class.java)
+            awaitText(followed, "For my followers.")
+            clickable(followed()!!, "Posts")!!.performClick()
+            awaitText(followed, "A comment for my followers.")
+        } finally {
+            remove("token-tabs-author", id)
+        }
+    }
+
+    @Test
+    fun theDiscoverTabListsTheArticlesOfACategorysCircles() {
+        val id = post("token-tabs-gamer", 12L, "A new high score.")
+        try {
+            Screens.signOut()
+            val main = main()
+            ProgramHost.click(main, "discover")
+            val discover = page(main, DiscoverFragment::class.java)
+            awaitText(discover, "Interests")
+            // Gaming stands in the category Interests
+            clickable(discover()!!, "Interests")!!.performClick()
+            awaitText(discover, "A new high score.")
+        } finally {
+            remove("token-tabs-gamer", id)
+        }
+    }
+}
