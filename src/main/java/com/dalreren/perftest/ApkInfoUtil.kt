@@ -50,7 +50,7 @@ internal object ApkInfoUtil {
 
     fun buildAppInfo(context: Context, code: String): AppInfo = AppInfo().apply {
         packageName = context.packageName
-        appVersion = PackageUtils.appVersion(context, context.packageName)
+        appVersion = PackageUtil.appVersion(context, context.packageName)
     }
 
     fun resolvePackageName(context: Context): String {
@@ -68,35 +68,35 @@ internal object ApkInfoUtil {
     fun findUserCenterPackage(activity: Context): String {
         val constantProvider = ConstantProvider
         return when {
-            PackageUtils.isPackageInstalled(
+            PackageUtil.isPackageInstalled(
                 activity.applicationContext,
-                constantProvider.ACPackageName
-            ) -> constantProvider.ACPackageName
+                constantProvider.getACPackageName()
+            ) -> constantProvider.getACPackageName()
 
-            PackageUtils.isPackageInstalled(
+            PackageUtil.isPackageInstalled(
                 activity.applicationContext,
                 constantProvider.packageNameNewUserCenterXor8
             ) -> constantProvider.packageNameNewUserCenterXor8
 
-            PackageUtils.isPackageInstalled(
+            PackageUtil.isPackageInstalled(
                 activity.applicationContext,
-                constantProvider.HTPackageName
-            ) -> constantProvider.HTPackageName
+                constantProvider.getHTPackageName()
+            ) -> constantProvider.getHTPackageName()
 
-            PackageUtils.isPackageInstalled(
+            PackageUtil.isPackageInstalled(
                 activity.applicationContext,
                 constantProvider.greenPackageName
             ) -> constantProvider.greenPackageName
 
-            PackageUtils.isPackageInstalled(
+            PackageUtil.isPackageInstalled(
                 activity.applicationContext,
                 constantProvider.redPackageName
             ) -> constantProvider.redPackageName
 
-            PackageUtils.isPackageInstalled(
+            PackageUtil.isPackageInstalled(
                 activity.applicationContext,
-                constantProvider.OPPackageName
-            ) -> constantProvider.OPPackageName
+                constantProvider.getOPPackageName()
+            ) -> constantProvider.getOPPackageName()
 
             else -> ""
         }
@@ -113,7 +113,7 @@ internal object ApkInfoUtil {
     }
 
     fun isUserCenterVip(context: Context): Boolean {
-        return PackageUtils.getCurrentPackageName(context) == PackageUtils.getUserCenterPackageName(
+        return PackageUtil.getCurrentPackageName(context) == PackageUtil.getUserCenterPackageName(
             context
         )
     }
@@ -137,7 +137,7 @@ internal object ApkInfoUtil {
         handler: Handler,
         param: VerifyBusinessParamConfig,
         isPanel: Boolean?,
-        extraParams: ExtraParams?
+        extraParams: VerifyExtraParams?
     ) {
         intent.putExtra(KEY_IS_PANEL, isPanel)
         extraParams?.let {
