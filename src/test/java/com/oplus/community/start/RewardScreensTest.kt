@@ -14,6 +14,7 @@ import com.oplus.community.jsbridge.fragment.AgreementFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.oplus.community.wallpaper.ui.entity.WallpaperEvent
+import com.oplus.community.wallpaper.wallpaper.util.wallpaperDirectory
 import com.oplus.community.wallpaper.ui.fragment.WallpaperHomeFragment
 import com.oplus.community.wallpaper.ui.fragment.WallpaperHomeViewModel
 import com.oplus.microfiche.Microfiche
@@ -71,6 +72,8 @@ class RewardScreensTest {
     @Test
     fun theWallpaperHomeOpensThroughItsRouteOnceSignedIn() {
         Screens.signInUser("token-ben")
+        // WorkManager on this test's application, so that the cleanup works in this test's cache
+        Screens.startWork()
         val home = open("wallpaper/home") as FragmentActivity
         assertEquals("com.oplus.community.wallpaper.WallpaperHomeActivity", home.javaClass.name)
         // the samples come from the stand-in; a picture picked there goes to the editor, as the home sends it
@@ -117,6 +120,9 @@ class RewardScreensTest {
             ProgramHost.settle(100)
         }
         assertTrue("$runs", runs.any { it.state == androidx.work.WorkInfo.State.SUCCEEDED })
+        // and the made wallpaper's temporary file is gone with it
+        assertEquals(emptyList<File>(), shown.wallpaperDirectory().listFiles()!!.toList())
+        Screens.stopWork()
     }
 
     @Test
