@@ -33,7 +33,7 @@ public class VerifyServiceImpl : VerifyLauncher {
             // All three must hold: supported device, restricted region and account package version
             // code 82800 or higher.
             val europeVersionIsOP =
-                DeviceInfo.isSupportedDevice(context) && RegionDetector.isRestricted && PackageUtils.getVersionCode(
+                DeviceInfo.isSupportedDevice(context) && RegionDetector.isRestricted && PackageUtil.getVersionCode(
                     context,
                     Configuration.getAccountPackage()
                 ) >= 82800
@@ -112,7 +112,7 @@ public class VerifyServiceImpl : VerifyLauncher {
         extraParams: VerifyExtraParams?
     ) {
         // A null extraParams stores a null token.
-        SessionStore.setToken(extraParams?.a);
+        SessionStore.setToken(extraParams?.deviceId);
         reportDeviceInfo(activity, SessionStore.getToken().toString())
         // When open, this reinitializes with the param's brand, region and exp, overriding values
         // from init.
