@@ -7,18 +7,15 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
-import com.dalreren.perftest.ArticleNavigator
 import com.dalreren.perftest.CommentInputBindingBase
-import com.dalreren.perftest.CommentRequest
 import com.dalreren.perftest.ItemFeedBinding
 import com.dalreren.perftest.ServiceManager
-import com.dalreren.perftest.ThreadCreateBody
 import com.garberex.appcompat.poplist.k
+import com.oplus.community.circle.ArticlePages.articleWithComment
+import com.oplus.community.circle.ArticlePages.openRows
 import com.oplus.community.circle.repository.CircleService
 import com.oplus.community.common.ui.widget.EditTextWithScrollView
 import com.oplus.community.profile.Screens
-import com.oplus.community.publisher.repository.PublisherService
 import com.oplus.community.start.StartRunner
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -47,7 +44,7 @@ class ArticleCommentMenuTest {
     @Test
     fun theAuthorRemovesTheirCommentFromItsMenuAndItLeavesTheRowsAndTheCount() {
         Screens.signIn("token-comment-remover")
-        val id = articleWithComment("Regret talk", "Taken back soon", 0)
+        val (id, _) = articleWithComment("Regret talk", "Taken back soon", 0)
         val page = openRows(id, "Taken back soon")
         Screens.waitFor(page, "All comments (1)")
         pick(row(page, "Taken back soon"), "Remove")
@@ -62,7 +59,7 @@ class ArticleCommentMenuTest {
     @Test
     fun theAuthorEditsTheirCommentFromItsMenuInThePanelAndTheRowShowsTheNewText() {
         Screens.signIn("token-comment-editor")
-        val id = articleWithComment("Edited talk", "Said too fast", 0)
+        val (id, _) = articleWithComment("Edited talk", "Said too fast", 0)
         val page = openRows(id, "Said too fast")
         pick(row(page, "Said too fast"), "Edit")
         Screens.click(page, "input_text")
@@ -83,7 +80,7 @@ class ArticleCommentMenuTest {
     @Test
     fun aLikeMadeOnTheCommentsDetailPageShowsOnItsRowBack() {
         Screens.signIn("token-comment-detail-liker")
-        val id = articleWithComment("Liked there talk", "Like its answers there", 4)
+        val (id, _) = articleWithComment("Liked there talk", "Like its answers there", 4)
         val page = openRows(id, "View all 4 replies")
         row(page, "View all 4 replies").performClick()
         val detail = Screens.next()
@@ -97,27 +94,6 @@ class ArticleCommentMenuTest {
 
         // the reply's row on the article page shows the like made there
         assertTrue(row(page, "Answer 1").findViewById<View>(R.id.button_like).isActivated)
-    }
-
-    /** A new moment titled [title] with the comment [text] and [replies] replies under it: the moment's id. */
-    private fun articleWithComment(title: String, text: String, replies: Int): Long {
-        val id = runBlocking {
-            ServiceManager.serviceCreator.createService(PublisherService::class.java)
-                .publishMoment(ThreadCreateBody(type = 2, subject = title, content = "<p>$title below</p>", circleId = 11L))
-        }.data!!.toLong()
-        val comment = runBlocking { circles.commentOnArticle(CommentRequest(type = 0, tid = id, content = text)) }.data!!
-        (1..replies).forEach { n -> runBlocking { circles.commentOnArticle(CommentRequest(type = 1, tid = id, parentCid = comment, content = "Answer $n")) } }
-        return id
-    }
-
-    /** Opens the article [id] and scrolls to its last comment row, once it shows [text]. */
-    private fun openRows(id: Long, text: String): FragmentActivity {
-        ArticleNavigator.openArticle(Screens.app, id, null)
-        val page = Screens.next() as FragmentActivity
-        val list = Screens.view<RecyclerView>(page, "recycler_view")
-        Screens.waitUntil(5000) { list.scrollToPosition(list.adapter!!.itemCount - 1); Screens.texts(page).any { it == text } }
-        Screens.waitFor(page, text)
-        return page
     }
 
     /** Opens the long-press menu of the comment [row] and picks the item titled [title]. */

@@ -3,25 +3,24 @@ package com.oplus.community.circle
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.dalreren.perftest.ArticleEventParams
 import com.dalreren.perftest.ArticleNavigator
-import com.dalreren.perftest.CommentInputBindingBase
 import com.dalreren.perftest.CommentRequest
 import com.dalreren.perftest.ServiceManager
-import com.dalreren.perftest.ThreadCreateBody
 import com.garberex.appcompat.poplist.k
+import com.oplus.community.circle.ArticlePages.articleWithComment
+import com.oplus.community.circle.ArticlePages.openRows
+import com.oplus.community.circle.ArticlePages.panel
+import com.oplus.community.circle.ArticlePages.publish
 import com.oplus.community.circle.repository.CircleService
 import com.oplus.community.circle.ui.fragment.ArticleFragment
 import com.oplus.community.circle.ui.viewmodel.ArticleCommentViewModel
-import com.oplus.community.common.ui.widget.EditTextWithScrollView
 import com.oplus.community.data.retrofit.CommonService
 import com.oplus.community.profile.Screens
-import com.oplus.community.publisher.repository.PublisherService
 import com.oplus.community.start.StartRunner
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -31,7 +30,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -48,10 +46,7 @@ class ArticleCommentSortTest {
     @Test
     fun theHeaderShowsAndItsSortMenuReloadsTheCommentsInThatOrder() {
         Screens.signIn("token-comment-sorter")
-        val id = runBlocking {
-            ServiceManager.serviceCreator.createService(PublisherService::class.java)
-                .publishMoment(ThreadCreateBody(type = 2, subject = "Sorted talk", content = "<p>Which comes first?</p>", circleId = 11L))
-        }.data!!.toLong()
+        val id = publish("Sorted talk", "Which comes first?")
         val circles = ServiceManager.serviceCreator.createService(CircleService::class.java)
         val written = listOf("First word", "Second word", "Third word")
         written.forEach { text -> runBlocking { circles.commentOnArticle(CommentRequest(type = 0, tid = id, content = text)) } }
@@ -81,10 +76,7 @@ class ArticleCommentSortTest {
     @Test
     fun theCommentsShowAsRowsWithTheirFirstRepliesAndTheReplyCount() {
         Screens.signIn("token-comment-rows")
-        val id = runBlocking {
-            ServiceManager.serviceCreator.createService(PublisherService::class.java)
-                .publishMoment(ThreadCreateBody(type = 2, subject = "Row talk", content = "<p>Rows below</p>", circleId = 11L))
-        }.data!!.toLong()
+        val id = publish("Row talk", "Rows below")
         val circles = ServiceManager.serviceCreator.createService(CircleService::class.java)
         val comment = runBlocking { circles.commentOnArticle(CommentRequest(type = 0, tid = id, content = "A comment with replies")) }.data!!
         (1..4).forEach { n -> runBlocking { circles.commentOnArticle(CommentRequest(type = 1, tid = id, parentCid = comment, content = "Reply number $n")) } }
@@ -179,40 +171,6 @@ class ArticleCommentSortTest {
         assertEquals("CommentDetailActivity", detail.javaClass.simpleName)
         val shown = Screens.waitFor(detail, "Answer 5")
         assertTrue(shown.toString(), "Many answers" in shown && "Answer 4" in shown)
-    }
-
-    /** A new moment titled [title] with the comment [text] and [replies] replies under it: the moment's and the comment's ids. */
-    private fun articleWithComment(title: String, text: String, replies: Int): Pair<Long, Long> {
-        val id = runBlocking {
-            ServiceManager.serviceCreator.createService(PublisherService::class.java)
-                .publishMoment(ThreadCreateBody(type = 2, subject = title, content = "<p>$title below</p>", circleId = 11L))
-        }.data!!.toLong()
-        val circles = ServiceManager.serviceCreator.createService(CircleService::class.java)
-        val comment = runBlocking { circles.commentOnArticle(CommentRequest(type = 0, tid = id, content = text)) }.data!!
-        (1..replies).forEach { n -> runBlocking { circles.commentOnArticle(CommentRequest(type = 1, tid = id, parentCid = comment, content = "Answer $n")) } }
-        return id to comment
-    }
-
-    /** Opens the article [id] and scrolls to its last comment row, once it shows [text]. */
-    private fun openRows(id: Long, text: String): FragmentActivity {
-        ArticleNavigator.openArticle(Screens.app, id, null)
-        val page = Screens.next() as FragmentActivity
-        val list = Screens.view<RecyclerView>(page, "recycler_view")
-        Screens.waitUntil(5000) { list.scrollToPosition(list.adapter!!.itemCount - 1); Screens.texts(page).any { it == text } }
-        Screens.waitFor(page, text)
-        return page
-    }
-
-    private fun publish(subject: String, text: String): Long = runBlocking {
-        ServiceManager.serviceCreator.createService(PublisherService::class.java)
-            .publishMoment(ThreadCreateBody(type = 2, subject = subject, content = "<p>$text</p>", circleId = 11L))
-    }.data!!.toLong()
-
-    /** Opens the comment panel from the page's comment box and returns its input binding. */
-    private fun panel(page: FragmentActivity): CommentInputBindingBase {
-        Screens.click(page, "input_text")
-        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
-        return DataBindingUtil.findBinding(Screens.find(sheet) { it is EditTextWithScrollView }!!)!!
     }
 
     /** Opens the header's sort menu and picks the order titled [title]. */

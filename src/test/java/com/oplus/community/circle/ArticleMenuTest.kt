@@ -10,10 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.dalreren.perftest.ArticleNavigator
-import com.dalreren.perftest.ServiceManager
-import com.dalreren.perftest.ThreadCreateBody
 import com.dalreren.perftest.MenuDialog
-import com.oplus.community.publisher.repository.PublisherService
 import kotlinx.coroutines.runBlocking
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -98,10 +95,7 @@ class ArticleMenuTest {
     @Test
     fun removingItsOwnArticleClosesThePage() {
         Screens.signIn("token-article-remover")
-        val id = runBlocking {
-            ServiceManager.serviceCreator.createService(PublisherService::class.java)
-                .publishMoment(ThreadCreateBody(type = 2, subject = "Remove me", content = "<p>Soon gone.</p>", circleId = 11L))
-        }.data!!.toLong()
+        val id = ArticlePages.publish("Remove me", "Soon gone.")
         val (page, toolbar) = openArticle(id, "Soon gone.")
 
         assertTrue(toolbar.menu.findItem(R.id.menu_remove).isVisible)
@@ -131,10 +125,7 @@ class ArticleMenuTest {
     @Test
     fun aModeratorHidesAnArticleFromTheExplorePage() {
         Screens.signIn("token-article-hidden")
-        val id = runBlocking {
-            ServiceManager.serviceCreator.createService(PublisherService::class.java)
-                .publishMoment(ThreadCreateBody(type = 2, subject = "Hide me", content = "<p>Not for the explore page.</p>", circleId = 11L))
-        }.data!!.toLong()
+        val id = ArticlePages.publish("Hide me", "Not for the explore page.")
         Screens.signOut()
         Screens.signIn("token-dee")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -10,15 +10,14 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.dalreren.perftest.CommentRequest
 import com.dalreren.perftest.ServiceManager
-import com.dalreren.perftest.ThreadCreateBody
 import com.oplus.community.activity.MainActivity
+import com.oplus.community.circle.ArticlePages
 import com.oplus.community.circle.repository.CircleService
 import com.oplus.community.circle.ui.fragment.DiscoverFragment
 import com.oplus.community.circle.ui.fragment.FollowedEventFragment
 import com.oplus.community.circle.ui.fragment.HomeFragment
 import com.oplus.community.data.repository.DefaultCommonRepository
 import com.oplus.community.profile.Screens
-import com.oplus.community.publisher.repository.PublisherService
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -79,10 +78,7 @@ class HomeTabsTest {
     /** Posts a moment of [text] in [circle] as the user of [token]; returns its id. */
     private fun post(token: String, circle: Long, text: String): Long {
         Screens.signIn(token)
-        return runBlocking {
-            ServiceManager.serviceCreator.createService(PublisherService::class.java)
-                .publishMoment(ThreadCreateBody(type = 2, subject = "Tabs", content = "<p>$text</p>", circleId = circle))
-        }.data!!.toLong()
+        return ArticlePages.publish("Tabs", text, circle)
     }
 
     /** Its author removes moment [id] again: the explore page's first card stays the seed's newest article for the tests after. */

@@ -1,0 +1,55 @@
+package com.oplus.community.circle
+
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.dalreren.perftest.ArticleNavigator
+import com.dalreren.perftest.CommentInputBindingBase
+import com.dalreren.perftest.CommentRequest
+import com.dalreren.perftest.ServiceManager
+import com.dalreren.perftest.ThreadCreateBody
+import com.oplus.community.circle.repository.CircleService
+import com.oplus.community.common.ui.widget.EditTextWithScrollView
+import com.oplus.community.profile.Screens
+import com.oplus.community.publisher.repository.PublisherService
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The steps on the article page that several tests take: a moment posted and commented on through
+ * the program's own services as the signed-in user, the page opened at its comment rows, and the
+ * comment panel opened from the page's comment box.
+ */
+internal object ArticlePages {
+    /** Posts a moment [subject] with the text [text] to the circle [circleId]: the moment's id. */
+    fun publish(subject: String, text: String, circleId: Long = 11L): Long = runBlocking {
+        ServiceManager.serviceCreator.createService(PublisherService::class.java)
+            .publishMoment(ThreadCreateBody(type = 2, subject = subject, content = "<p>$text</p>", circleId = circleId))
+    }.data!!.toLong()
+
+    /** A new moment titled [title] with the comment [text] and [replies] replies under it: the moment's and the comment's ids. */
+    fun articleWithComment(title: String, text: String, replies: Int): Pair<Long, Long> {
+        val id = publish(title, "$title below")
+        val circles = ServiceManager.serviceCreator.createService(CircleService::class.java)
+        val comment = runBlocking { circles.commentOnArticle(CommentRequest(type = 0, tid = id, content = text)) }.data!!
+        (1..replies).forEach { n -> runBlocking { circles.commentOnArticle(CommentRequest(type = 1, tid = id, parentCid = comment, content = "Answer $n")) } }
+        return id to comment
+    }
+
+    /** Opens the article [id] and scrolls to its last comment row, once it shows [text]. */
+    fun openRows(id: Long, text: String): FragmentActivity {
+        ArticleNavigator.openArticle(Screens.app, id, null)
+        val page = Screens.next() as FragmentActivity
+        val list = Screens.view<RecyclerView>(page, "recycler_view")
+        Screens.waitUntil(5000) { list.scrollToPosition(list.adapter!!.itemCount - 1); Screens.texts(page).any { it == text } }
+        Screens.waitFor(page, text)
+        return page
+    }
+
+    /** Opens the comment panel from the page's comment box and returns its input binding. */
+    fun panel(page: FragmentActivity): CommentInputBindingBase {
+        Screens.click(page, "input_text")
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        return DataBindingUtil.findBinding(Screens.find(sheet) { it is EditTextWithScrollView }!!)!!
+    }
+}
