@@ -2,7 +2,8 @@
  * Stand-in (not the real server): the forum API stand-in's (ForumApi) members: following a user
  * and the followers and followings lists, the notifications that replies and follows leave, the
  * daily check-in with its record (its days in milliseconds), the check-in medals, and the
- * missions (a reply a day, a like on one's posts) with their XP.
+ * missions (a reply a day, a like on one's posts) with their XP; a user's postings (the threads they
+ * started and their replies, newest first).
  */
 package stubs.api;
 
@@ -30,6 +31,33 @@ final class ForumUserRoutes {
         api.route("DELETE", "users/{id}/followers", req -> follow(s, req, false));
         api.route("GET", "users/{id}/followers", req -> users(s, s.sources("follow", req.pathNum("id")), req));
         api.route("GET", "users/{id}/followings", req -> users(s, s.targets("follow", req.pathNum("id")), req));
+
+        // a user's postings: the threads they started and their replies elsewhere, newest first
+        api.route("GET", "users/{id}/timeline", req -> {
+            long uid = req.pathNum("id");
+            List<JsonObject> rows = new ArrayList<>(s.find("thread", t -> Store.num(t, "uid") == uid));
+            for (JsonObject p : s.find("post", p -> Store.num(p, "uid") == uid)) {
+                if (ForumRoutes.postsOf(s, Store.num(p, "thread")).get(0) != p) rows.add(p);
+            }
+            rows.sort(Comparator.comparingLong((JsonObject r) -> Store.num(r, "created")).reversed());
+            JsonArray data = new JsonArray();
+            int from = Math.min(rows.size(), (req.page() - 1) * req.limit());
+            for (JsonObject r : rows.subList(from, Math.min(rows.size(), from + req.limit()))) {
+                JsonObject item;
+                if (r.has("title")) {
+                    item = ForumRoutes.thread(s, r, req.viewer());
+                    item.addProperty("content_type", "thread");
+                    item.addProperty("is_feedback", r.get("feedback").getAsBoolean() ? 1 : 0);
+                } else {
+                    item = ForumRoutes.post(s, r, 0, req.viewer());
+                    item.addProperty("content_type", "post");
+                    item.addProperty("is_feedback", 0);
+                    item.add("thread", ForumRoutes.thread(s, s.get("thread", Store.num(r, "thread")), req.viewer()));
+                }
+                data.add(item);
+            }
+            return Seed.obj("data", data);
+        });
 
         // notifications, newest first
         api.route("GET", "notifications", req -> {
