@@ -7,6 +7,7 @@
  * State is in memory: the regions, categories, modules (whose product cards are also the products'
  * pages), coupons and pincodes of the seed below, and the
  * addresses each signed-in user (the "token" of biz_content) adds and the coupons it claims.
+ * /store itself is the store's home page, which program B's store tab opens: the home category's products.
  */
 package stubs.api;
 
@@ -67,6 +68,7 @@ final class StoreApi {
         store.seed();
         store.routes();
         api.handle(PREFIX, store::serve);
+        api.handle("/store", store::serve);
     }
 
     private String img(String name) {
@@ -304,8 +306,8 @@ final class StoreApi {
         try {
             String path = ex.getRequestURI().getPath().substring(PREFIX.length() - 1);
             JsonObject envelope;
-            if (path.startsWith("/h5/")) {
-                page(ex, path.substring(4));
+            if (path.startsWith("/h5/") || path.isEmpty()) {
+                page(ex, path.isEmpty() ? "" : path.substring(4));
                 return;
             }
             if (path.equals("/oauth/token")) {
@@ -349,14 +351,22 @@ final class StoreApi {
         }
     }
 
-    /** A small page for each product (/h5/product/<code>) and for adding an address. */
+    /** A small page for each product (/h5/product/<code>), for adding an address and the home page (its products). */
     private void page(HttpExchange ex, String path) throws IOException {
         String title;
         if (path.startsWith("product/")) title = "Product " + path.substring(8).replaceAll("[^A-Za-z0-9-]", "");
         else if (path.equals("address/add")) title = "Add address";
         else title = "Store";
+        StringBuilder list = new StringBuilder();
+        if (path.isEmpty()) {
+            for (JsonElement e : modules.get("1001")) {
+                JsonObject p = e.getAsJsonObject();
+                list.append("<p><a href=\"").append(text(p, "productDetailUrl")).append("\">").append(text(p, "productName"))
+                        .append("</a> ").append(text(p, "nowPriceTag")).append("</p>");
+            }
+        }
         byte[] bytes = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
-                + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+                + title + "</h1>" + list + "</body></html>").getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
