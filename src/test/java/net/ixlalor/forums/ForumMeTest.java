@@ -1,0 +1,89 @@
+package net.ixlalor.forums;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/**
+ * Program B's store tab, another user's profile opened from a thread's author, and the user's XP,
+ * each from the screen the user starts it on, against the forum API stand-in (seed as in
+ * ForumJobsTest: Eli 202 wrote thread 402 "Battery after the update").
+ */
+@RunWith(ProgramBTestRunner.class)
+public class ForumMeTest {
+    private static final String PACKAGE = "net.ixlalor.forums.ui.activity.";
+
+    private static String text(Activity activity, String idName) {
+        return ((TextView) activity.findViewById(ForumHost.id(activity, idName))).getText().toString();
+    }
+
+    private static void signInAsNewUser(String token) throws Exception {
+        String user = ForumHost.api("GET", "users", token);
+        ForumHost.signIn(Integer.parseInt(user.replaceAll("(?s).*\"user_id\":(\\d+).*", "$1")), token);
+    }
+
+    @Test
+    public void aThreadsAuthorOpensTheirProfileWithTheirThreads() throws Exception {
+        signInAsNewUser("token-ivy");
+        Activity thread = ForumHost.open(PACKAGE + "ThreadActivity", "key_thread_id", 402);
+        ForumHost.settle(2000);
+        ForumHost.click(thread, "action_avatar");
+        Intent next = ForumHost.nextStarted(thread, 2000);
+        assertNotNull("the author's avatar opened no screen", next);
+        assertEquals(PACKAGE + "OtherUserCenterActivity", next.getComponent().getClassName());
+
+        Activity profile = ForumHost.start(next);
+        ForumHost.settle(2000);
+        assertTrue(ForumHost.texts(profile), ForumHost.shows(profile, "Eli"));
+        assertEquals("Follow", text(profile, "action_follow_unfollow"));
+        String followers = ForumHost.api("GET", "users/202/followers", null);
+        assertEquals(followers.replaceAll("(?s).*\"users_total\":(\\d+).*", "$1"), text(profile, "action_followers_text"));
+
+        ForumHost.click(profile, "action_postings");
+        Activity postings = ForumHost.start(ForumHost.nextStarted(profile, 2000));
+        ForumHost.settle(3000);
+        assertTrue(ForumHost.texts(postings), ForumHost.shows(postings, "Battery after the update"));
+    }
+
+    @Test
+    public void checkingInAddsItsXpToTheProfile() throws Exception {
+        signInAsNewUser("token-jon");
+        Activity main = ForumHost.open(PACKAGE + "MainActivity");
+        ForumHost.click(main, "navigation_profile");
+        ForumHost.settle(3000);
+        assertEquals("0", text(main, "action_experience_text"));
+
+        ForumHost.open(PACKAGE + "AssignmentActivity");
+        ForumHost.settle(3000);
+        assertEquals("5", text(main, "action_experience_text"));
+
+        ForumHost.click(main, "action_experience");
+        Activity rules = ForumHost.start(ForumHost.nextStarted(main, 2000));
+        assertTrue(ForumHost.texts(rules), ForumHost.shows(rules, "You have 5 XP."));
+    }
+
+    @Test
+    public void theStoreTabShowsTheStoresPage() throws Exception {
+        Activity main = ForumHost.open(PACKAGE + "MainActivity");
+        ForumHost.click(main, "navigation_store");
+        ForumHost.settle(1000);
+        WebView page = main.findViewById(ForumHost.id(main, "store_webview"));
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertNotNull("the store tab loaded no page", url);
+        String site = System.getProperty("forum.api.baseUrl");
+        assertTrue(url, url.startsWith(site.endsWith("/") ? site.substring(0, site.length() - 1) : site));
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        assertEquals(200, connection.getResponseCode());
+        String html = new String(connection.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(html, html.contains("Phone 12"));
+    }
+}
