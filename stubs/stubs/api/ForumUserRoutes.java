@@ -2,7 +2,7 @@
  * Stand-in (not the real server): the forum API stand-in's (ForumApi) members: following a user
  * and the followers and followings lists, the notifications that replies and follows leave, the
  * daily check-in with its record (its days in milliseconds), the check-in medals, and the
- * missions (a reply a day, a like on one's posts) with their XP; a user's postings (the threads they
+ * missions (a reply a day, a like on one's posts) with their XP and the user's XP record; a user's postings (the threads they
  * started and their replies, newest first).
  */
 package stubs.api;
@@ -59,6 +59,17 @@ final class ForumUserRoutes {
             return Seed.obj("data", data);
         });
 
+        // a user's XP record (its times in seconds), newest first
+        api.route("GET", "users/xp-record", req -> {
+            long uid = req.num("user_id");
+            JsonArray list = new JsonArray();
+            for (JsonObject x : s.find("xp", x -> Store.num(x, "uid") == uid)) {
+                list.add(Seed.obj("xpId", Store.num(x, "id"), "userAmount", Store.num(x, "amount"),
+                        "userAction", Store.str(x, "action"), "createTime", Store.num(x, "created")));
+            }
+            return Seed.obj("list", list);
+        });
+
         // notifications, newest first
         api.route("GET", "notifications", req -> {
             long uid = req.uid();
@@ -100,8 +111,7 @@ final class ForumUserRoutes {
             if (!days.contains(today())) {
                 List<String> before = obtained(s, uid);
                 s.add("checkin", Seed.obj("id", s.newId(), "uid", uid, "day", today(), "created", ForumSeed.now()));
-                JsonObject u = s.get("user", uid);
-                u.addProperty("xp", Store.num(u, "xp") + CHECK_IN_XP);
+                addXp(s, uid, CHECK_IN_XP, "Daily check-in");
                 xp = CHECK_IN_XP;
                 days = days(s, uid);
                 for (JsonObject m : medals(s, uid)) {
@@ -153,8 +163,7 @@ final class ForumUserRoutes {
             if (!finished(s, uid, code)) throw new ForumApi.Fail(400, "The mission is not accomplished yet.");
             if (received(s, uid, code)) throw new ForumApi.Fail(400, "The reward has already been received.");
             s.add("reward", Seed.obj("id", s.newId(), "uid", uid, "code", code, "day", today()));
-            JsonObject u = s.get("user", uid);
-            u.addProperty("xp", Store.num(u, "xp") + TASK_XP);
+            addXp(s, uid, TASK_XP, "Mission reward");
             return Seed.obj("taskAwardXpFee", TASK_XP);
         });
         api.route("GET", "medal", req -> {
@@ -201,8 +210,7 @@ final class ForumUserRoutes {
     /** The XP that a reply the user just posted earns: the daily reply mission's, for the day's first reply. */
     static int dailyPostXp(Store s, long uid) {
         if (repliesToday(s, uid) != 1) return 0;
-        JsonObject u = s.get("user", uid);
-        u.addProperty("xp", Store.num(u, "xp") + TASK_XP);
+        addXp(s, uid, TASK_XP, "Daily reply");
         return TASK_XP;
     }
 
@@ -213,9 +221,15 @@ final class ForumUserRoutes {
     static int likeXp(Store s, long uid) {
         if (!finished(s, uid, LIKE) || received(s, uid, LIKE)) return 0;
         s.add("reward", Seed.obj("id", s.newId(), "uid", uid, "code", LIKE, "day", today()));
-        JsonObject u = s.get("user", uid);
-        u.addProperty("xp", Store.num(u, "xp") + TASK_XP);
+        addXp(s, uid, TASK_XP, "A like on your post");
         return TASK_XP;
+    }
+
+    /** Adds XP to the user and keeps it in their XP record, under the action that earned it. */
+    private static void addXp(Store s, long uid, int amount, String action) {
+        JsonObject u = s.get("user", uid);
+        u.addProperty("xp", Store.num(u, "xp") + amount);
+        s.add("xp", Seed.obj("id", s.newId(), "uid", uid, "amount", amount, "action", action, "created", ForumSeed.now()));
     }
 
     /** Whether the mission's XP was given: the daily reply's comes with the reply, the like's with a later one. */
