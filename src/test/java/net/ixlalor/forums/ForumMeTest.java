@@ -69,6 +69,13 @@ public class ForumMeTest {
         ForumHost.click(main, "action_experience");
         Activity rules = ForumHost.start(ForumHost.nextStarted(main, 2000));
         assertTrue(ForumHost.texts(rules), ForumHost.shows(rules, "You have 5 XP."));
+
+        android.view.ViewGroup actions = rules.findViewById(ForumHost.id(rules, "forum_text_actions"));
+        actions.getChildAt(actions.getChildCount() - 1).performClick();
+        Activity history = ForumHost.start(ForumHost.nextStarted(rules, 2000));
+        ForumHost.settle(2000);
+        assertTrue(ForumHost.texts(history), ForumHost.shows(history, "Daily check-in"));
+        assertTrue(ForumHost.texts(history), ForumHost.shows(history, "+5"));
     }
 
     @Test
