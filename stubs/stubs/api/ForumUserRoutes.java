@@ -2,7 +2,8 @@
  * Stand-in (not the real server): the forum API stand-in's (ForumApi) members: following a user
  * and the followers and followings lists, the notifications that replies and follows leave, the
  * daily check-in with its record (its days in milliseconds), the check-in medals, and the
- * missions (a reply a day, a like on one's posts) with their XP.
+ * missions (a reply a day, a like on one's posts) with their XP and the user's XP record; a user's postings (the threads they
+ * started and their replies, newest first).
  */
 package stubs.api;
 
@@ -30,6 +31,44 @@ final class ForumUserRoutes {
         api.route("DELETE", "users/{id}/followers", req -> follow(s, req, false));
         api.route("GET", "users/{id}/followers", req -> users(s, s.sources("follow", req.pathNum("id")), req));
         api.route("GET", "users/{id}/followings", req -> users(s, s.targets("follow", req.pathNum("id")), req));
+
+        // a user's postings: the threads they started and their replies elsewhere, newest first
+        api.route("GET", "users/{id}/timeline", req -> {
+            long uid = req.pathNum("id");
+            List<JsonObject> rows = new ArrayList<>(s.find("thread", t -> Store.num(t, "uid") == uid));
+            for (JsonObject p : s.find("post", p -> Store.num(p, "uid") == uid)) {
+                if (ForumRoutes.postsOf(s, Store.num(p, "thread")).get(0) != p) rows.add(p);
+            }
+            rows.sort(Comparator.comparingLong((JsonObject r) -> Store.num(r, "created")).reversed());
+            JsonArray data = new JsonArray();
+            int from = Math.min(rows.size(), (req.page() - 1) * req.limit());
+            for (JsonObject r : rows.subList(from, Math.min(rows.size(), from + req.limit()))) {
+                JsonObject item;
+                if (r.has("title")) {
+                    item = ForumRoutes.thread(s, r, req.viewer());
+                    item.addProperty("content_type", "thread");
+                    item.addProperty("is_feedback", r.get("feedback").getAsBoolean() ? 1 : 0);
+                } else {
+                    item = ForumRoutes.post(s, r, 0, req.viewer());
+                    item.addProperty("content_type", "post");
+                    item.addProperty("is_feedback", 0);
+                    item.add("thread", ForumRoutes.thread(s, s.get("thread", Store.num(r, "thread")), req.viewer()));
+                }
+                data.add(item);
+            }
+            return Seed.obj("data", data);
+        });
+
+        // a user's XP record (its times in seconds), newest first
+        api.route("GET", "users/xp-record", req -> {
+            long uid = req.num("user_id");
+            JsonArray list = new JsonArray();
+            for (JsonObject x : s.find("xp", x -> Store.num(x, "uid") == uid)) {
+                list.add(Seed.obj("xpId", Store.num(x, "id"), "userAmount", Store.num(x, "amount"),
+                        "userAction", Store.str(x, "action"), "createTime", Store.num(x, "created")));
+            }
+            return Seed.obj("list", list);
+        });
 
         // notifications, newest first
         api.route("GET", "notifications", req -> {
@@ -72,8 +111,7 @@ final class ForumUserRoutes {
             if (!days.contains(today())) {
                 List<String> before = obtained(s, uid);
                 s.add("checkin", Seed.obj("id", s.newId(), "uid", uid, "day", today(), "created", ForumSeed.now()));
-                JsonObject u = s.get("user", uid);
-                u.addProperty("xp", Store.num(u, "xp") + CHECK_IN_XP);
+                addXp(s, uid, CHECK_IN_XP, "Daily check-in");
                 xp = CHECK_IN_XP;
                 days = days(s, uid);
                 for (JsonObject m : medals(s, uid)) {
@@ -125,8 +163,7 @@ final class ForumUserRoutes {
             if (!finished(s, uid, code)) throw new ForumApi.Fail(400, "The mission is not accomplished yet.");
             if (received(s, uid, code)) throw new ForumApi.Fail(400, "The reward has already been received.");
             s.add("reward", Seed.obj("id", s.newId(), "uid", uid, "code", code, "day", today()));
-            JsonObject u = s.get("user", uid);
-            u.addProperty("xp", Store.num(u, "xp") + TASK_XP);
+            addXp(s, uid, TASK_XP, "Mission reward");
             return Seed.obj("taskAwardXpFee", TASK_XP);
         });
         api.route("GET", "medal", req -> {
@@ -173,8 +210,7 @@ final class ForumUserRoutes {
     /** The XP that a reply the user just posted earns: the daily reply mission's, for the day's first reply. */
     static int dailyPostXp(Store s, long uid) {
         if (repliesToday(s, uid) != 1) return 0;
-        JsonObject u = s.get("user", uid);
-        u.addProperty("xp", Store.num(u, "xp") + TASK_XP);
+        addXp(s, uid, TASK_XP, "Daily reply");
         return TASK_XP;
     }
 
@@ -185,9 +221,15 @@ final class ForumUserRoutes {
     static int likeXp(Store s, long uid) {
         if (!finished(s, uid, LIKE) || received(s, uid, LIKE)) return 0;
         s.add("reward", Seed.obj("id", s.newId(), "uid", uid, "code", LIKE, "day", today()));
-        JsonObject u = s.get("user", uid);
-        u.addProperty("xp", Store.num(u, "xp") + TASK_XP);
+        addXp(s, uid, TASK_XP, "A like on your post");
         return TASK_XP;
+    }
+
+    /** Adds XP to the user and keeps it in their XP record, under the action that earned it. */
+    private static void addXp(Store s, long uid, int amount, String action) {
+        JsonObject u = s.get("user", uid);
+        u.addProperty("xp", Store.num(u, "xp") + amount);
+        s.add("xp", Seed.obj("id", s.newId(), "uid", uid, "amount", amount, "action", action, "created", ForumSeed.now()));
     }
 
     /** Whether the mission's XP was given: the daily reply's comes with the reply, the like's with a later one. */
