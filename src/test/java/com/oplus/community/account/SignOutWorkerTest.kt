@@ -72,6 +72,8 @@ class SignOutWorkerTest {
         Screens.waitUntil { state()?.isFinished == true }
         assertEquals(WorkInfo.State.SUCCEEDED, state())
         assertEquals(0L, standInDevice(device.data.id).get("uid").asLong)
+        // the local session is cleared by DataStore's removals, which write in the background
+        Screens.waitUntil(5000) { DataStore.getPreference("key_e_id", "").isEmpty() && !DataStore.getPreference("already_logged", false) }
         assertFalse(DataStore.getPreference("already_logged", false))
         assertEquals("", DataStore.getPreference("key_e_id", ""))
         assertFalse(AccountManager2.getInstance().isLoggedIn())
