@@ -7,14 +7,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
-import com.dalreren.perftest.CommentInputBindingBase
 import com.dalreren.perftest.ItemFeedBinding
 import com.dalreren.perftest.ServiceManager
 import com.garberex.appcompat.poplist.k
 import com.oplus.community.circle.ArticlePages.articleWithComment
 import com.oplus.community.circle.ArticlePages.openRows
+import com.oplus.community.circle.ArticlePages.panel
 import com.oplus.community.circle.repository.CircleService
-import com.oplus.community.common.ui.widget.EditTextWithScrollView
 import com.oplus.community.profile.Screens
 import com.oplus.community.start.StartRunner
 import kotlinx.coroutines.runBlocking
@@ -62,9 +61,7 @@ class ArticleCommentMenuTest {
         val (id, _) = articleWithComment("Edited talk", "Said too fast", 0)
         val page = openRows(id, "Said too fast")
         pick(row(page, "Said too fast"), "Edit")
-        Screens.click(page, "input_text")
-        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
-        val panel = DataBindingUtil.findBinding<CommentInputBindingBase>(Screens.find(sheet) { it is EditTextWithScrollView }!!)!!
+        val panel = panel(page)
         assertEquals("Said too fast", panel.editText.text.toString())
         panel.editText.setText("Said with care")
         panel.sendButton.performClick()

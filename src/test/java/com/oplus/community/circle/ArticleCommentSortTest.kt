@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.dalreren.perftest.ArticleEventParams
-import com.dalreren.perftest.ArticleNavigator
 import com.dalreren.perftest.CommentRequest
 import com.dalreren.perftest.ServiceManager
 import com.garberex.appcompat.poplist.k
@@ -51,9 +50,7 @@ class ArticleCommentSortTest {
         val written = listOf("First word", "Second word", "Third word")
         written.forEach { text -> runBlocking { circles.commentOnArticle(CommentRequest(type = 0, tid = id, content = text)) } }
 
-        ArticleNavigator.openArticle(Screens.app, id, null)
-        val page = Screens.next() as FragmentActivity
-        Screens.waitFor(page, "Which comes first?")
+        val page = ArticlePages.open(id, "Which comes first?")
         val list = Screens.view<RecyclerView>(page, "recycler_view")
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         Screens.waitFor(page, "All comments (3)")
@@ -81,9 +78,7 @@ class ArticleCommentSortTest {
         val comment = runBlocking { circles.commentOnArticle(CommentRequest(type = 0, tid = id, content = "A comment with replies")) }.data!!
         (1..4).forEach { n -> runBlocking { circles.commentOnArticle(CommentRequest(type = 1, tid = id, parentCid = comment, content = "Reply number $n")) } }
 
-        ArticleNavigator.openArticle(Screens.app, id, null)
-        val page = Screens.next() as FragmentActivity
-        Screens.waitFor(page, "Rows below")
+        val page = ArticlePages.open(id, "Rows below")
         val list = Screens.view<RecyclerView>(page, "recycler_view")
         val article = page.supportFragmentManager.fragments.single { it is ArticleFragment }
         val comments = ViewModelProvider(article)[ArticleCommentViewModel::class.java]
@@ -102,9 +97,7 @@ class ArticleCommentSortTest {
     fun theCommentBoxOpensThePanelAndWhatIsTypedThereIsSent() {
         Screens.signIn("token-comment-panel")
         val id = publish("Panel talk", "Say it in the panel")
-        ArticleNavigator.openArticle(Screens.app, id, null)
-        val page = Screens.next() as FragmentActivity
-        Screens.waitFor(page, "Say it in the panel")
+        val page = ArticlePages.open(id, "Say it in the panel")
         val panel = panel(page)
         panel.editText.setText("Typed in the panel")
         panel.sendButton.performClick()
@@ -127,9 +120,7 @@ class ArticleCommentSortTest {
     fun aCommentTheStandInRefusesIsShownAsAnErrorAndStaysTheDraft() {
         Screens.signIn("token-comment-refused")
         val id = publish("Gone talk", "Soon removed")
-        ArticleNavigator.openArticle(Screens.app, id, null)
-        val page = Screens.next() as FragmentActivity
-        Screens.waitFor(page, "Soon removed")
+        val page = ArticlePages.open(id, "Soon removed")
         runBlocking { ServiceManager.serviceCreator.createService(CommonService::class.java).removeArticle(hashMapOf("id" to id)) }
         val panel = panel(page)
         panel.editText.setText("Said too late")

@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import com.dalreren.perftest.ArticleNavigator
 import com.dalreren.perftest.MenuDialog
 import kotlinx.coroutines.runBlocking
 import org.robolectric.shadows.ShadowDialog
@@ -45,9 +44,7 @@ class ArticleMenuTest {
     @Test
     fun theMenuReportsTheArticleAndShowsItTranslated() {
         Screens.signIn("token-article-reader")
-        ArticleNavigator.openArticle(Screens.app, 31L, null)
-        val page = Screens.next() as FragmentActivity
-        Screens.waitFor(page, "First night walk")
+        val page = ArticlePages.open(31L, "First night walk")
         val toolbar = Screens.view<Toolbar>(page, "toolbar")
 
         assertTrue(toolbar.menu.performIdentifierAction(R.id.menu_report, 0))
@@ -70,9 +67,7 @@ class ArticleMenuTest {
 
     /** Opens article [id] as the program does and waits until it shows [text]; returns the page and its toolbar. */
     private fun openArticle(id: Long, text: String): Pair<FragmentActivity, Toolbar> {
-        ArticleNavigator.openArticle(Screens.app, id, null)
-        val page = Screens.next() as FragmentActivity
-        Screens.waitFor(page, text)
+        val page = ArticlePages.open(id, text)
         return page to Screens.view(page, "toolbar")
     }
 

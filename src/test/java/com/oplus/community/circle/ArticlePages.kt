@@ -36,6 +36,14 @@ internal object ArticlePages {
         return id to comment
     }
 
+    /** Opens the article [id] as the program does and waits until it shows [text]. */
+    fun open(id: Long, text: String): FragmentActivity {
+        ArticleNavigator.openArticle(Screens.app, id, null)
+        val page = Screens.next() as FragmentActivity
+        Screens.waitFor(page, text)
+        return page
+    }
+
     /** Opens the article [id] and scrolls to its last comment row, once it shows [text]. */
     fun openRows(id: Long, text: String): FragmentActivity {
         ArticleNavigator.openArticle(Screens.app, id, null)

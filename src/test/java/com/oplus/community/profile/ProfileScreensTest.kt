@@ -349,20 +349,11 @@ class ProfileScreensTest {
     }
 
     @Test
-    fun aUsersCommentsTabListsTheirComments() {
+    fun aUsersCommentsTabListsTheirCommentsAndARowOpensTheCommentsPage() {
         Screens.signIn("token-ben")
         val ava = Screens.open(TheRouter.build("profile/user").withLong("key_user_id", 101))
         Screens.waitFor(ava, "First night walk")
         // the second tab: Ava's reply on article 31 (the seed's comment 42)
-        (Screens.find(ava.window.decorView) { it is androidx.viewpager2.widget.ViewPager2 } as androidx.viewpager2.widget.ViewPager2).currentItem = 1
-        Screens.waitFor(ava, "Thanks, Ben!")
-    }
-
-    @Test
-    fun aUsersCommentRowOpensTheCommentsPage() {
-        Screens.signIn("token-ben")
-        val ava = Screens.open(TheRouter.build("profile/user").withLong("key_user_id", 101))
-        Screens.waitFor(ava, "First night walk")
         (Screens.find(ava.window.decorView) { it is androidx.viewpager2.widget.ViewPager2 } as androidx.viewpager2.widget.ViewPager2).currentItem = 1
         Screens.waitFor(ava, "Thanks, Ben!")
         // her reply 42 opens its comment 41's page, at the reply
