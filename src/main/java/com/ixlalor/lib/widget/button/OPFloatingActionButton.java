@@ -12,9 +12,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.ixlalor.commonctrl.R;
-import com.ixlalor.lib.design.widget.AppBarLayout;
-import com.ixlalor.lib.design.widget.CoordinatorLayout;
-import com.ixlalor.lib.design.widget.Utils;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import com.google.android.material.internal.DescendantOffsetUtils;
 import androidx.annotation.NonNull;
 import androidx.core.view.ViewCompat;
 
@@ -111,7 +111,7 @@ public class OPFloatingActionButton extends ImageView {
                 this.tempRect = new Rect();
             }
             Rect rect = this.tempRect;
-            Utils.getDescendantRect(parent, appBar, rect);
+            DescendantOffsetUtils.getDescendantRect(parent, appBar, rect);
             if (rect.bottom <= appBar.getMinimumHeightForVisibleOverlappingContent()) {
                 child.hide(false);
             } else {

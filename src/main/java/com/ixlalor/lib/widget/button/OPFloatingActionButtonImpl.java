@@ -12,6 +12,8 @@ import android.graphics.drawable.RippleDrawable;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
 
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+
 import com.ixlalor.commonctrl.R;
 
 /**
