@@ -22,19 +22,19 @@ import androidx.annotation.DimenRes;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
 import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import com.garberex.appcompat.reddot.COUIHintRedDot;
-import com.dalreren.perftest.AccessibilityInfoCompat;
-import com.dalreren.perftest.BaseNavigationItemView;
 import com.dalreren.perftest.BackgroundLayerDrawable;
 import com.dalreren.perftest.DisplayUtil;
 import com.dalreren.perftest.PressShadowDrawable;
 import com.dalreren.perftest.ViewTools;
-import com.dalreren.perftest.ViewCompat;
+import com.google.android.material.navigation.NavigationBarItemView;
 import com.support.bottomnavigation.R;
 
 @SuppressLint("RestrictedApi")
-public class BottomNavigationItemView extends BaseNavigationItemView {
+public class BottomNavigationItemView extends NavigationBarItemView {
 
     private final RectF itemBounds = new RectF();
     private BackgroundLayerDrawable backgroundLayer;
@@ -276,7 +276,7 @@ public class BottomNavigationItemView extends BaseNavigationItemView {
         return super.dispatchTouchEvent(event);
     }
 
-    private boolean isLayoutRtl() {
+    public boolean isLayoutRtl() {
         return getLayoutDirection() == LAYOUT_DIRECTION_RTL;
     }
 
@@ -441,12 +441,12 @@ public class BottomNavigationItemView extends BaseNavigationItemView {
         // Only for type 0 is the item announced as a plain button with no selected state, tooltip
         // or state description, and with a click action.
         if (navigationType == 0) {
-            AccessibilityInfoCompat accessibilityNodeInfoCompat = AccessibilityInfoCompat.wrap(info);
+            AccessibilityNodeInfoCompat accessibilityNodeInfoCompat = AccessibilityNodeInfoCompat.wrap(info);
             accessibilityNodeInfoCompat.setTooltipText(null);
             accessibilityNodeInfoCompat.setStateDescription(null);
             info.setClassName(Button.class.getName());
             info.setSelected(false);
-            accessibilityNodeInfoCompat.addAction(AccessibilityInfoCompat.Action.CLICK);
+            accessibilityNodeInfoCompat.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_CLICK);
         }
     }
 

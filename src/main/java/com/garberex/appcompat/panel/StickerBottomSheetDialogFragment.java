@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ContextThemeWrapper;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
@@ -22,7 +23,6 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import com.dalreren.perftest.ThemeContextWrapper;
 import com.support.panel.R;
 
 public class StickerBottomSheetDialogFragment extends BottomSheetDialogFragment {
@@ -164,9 +164,9 @@ public class StickerBottomSheetDialogFragment extends BottomSheetDialogFragment 
         if (mCurrentPanelFragment != null) {
             if (!mIsSavedInstanceState) {
                 getChildFragmentManager()
-                        .s()
-                        .u(R.id.first_panel_container, mCurrentPanelFragment)
-                        .l();
+                        .beginTransaction()
+                        .replace(R.id.first_panel_container, mCurrentPanelFragment)
+                        .commitNow();
             }
 
             // set mCurrentPanelFragment to true before attach.
@@ -210,37 +210,37 @@ public class StickerBottomSheetDialogFragment extends BottomSheetDialogFragment 
      * shown, not added again.
      */
     private void preShowPanel(StickerPanelFragment fragment) {
-        if (getChildFragmentManager().E0().contains(fragment) || fragment.isAdded()) {
+        if (getChildFragmentManager().getFragments().contains(fragment) || fragment.isAdded()) {
             // nothing to do because fragment is already attached.
         } else {
             // Make sure the fragment is attached before it is shown.
             getChildFragmentManager()
-                    .s()
+                    .beginTransaction()
                     .setCustomAnimations(com.support.appcompat.R.anim.coui_open_slide_enter,
                             com.support.appcompat.R.anim.coui_open_slide_exit,
                             com.support.appcompat.R.anim.coui_close_slide_enter,
                             com.support.appcompat.R.anim.coui_close_slide_exit)
                     // hide current fragment first.
-                    .r(mCurrentPanelFragment)
+                    .hide(mCurrentPanelFragment)
                     // add new fragment.
-                    .a(R.id.first_panel_container, fragment)
-                    .j();
+                    .add(R.id.first_panel_container, fragment)
+                    .commitAllowingStateLoss();
             // Called only for panels added by this method; a panel that was already attached is
             // not told it was added a second time.
             fragment.onAdd(false);
         }
         getChildFragmentManager()
-                .s()
+                .beginTransaction()
                 .setCustomAnimations(com.support.appcompat.R.anim.coui_open_slide_enter,
                         com.support.appcompat.R.anim.coui_open_slide_exit,
                         com.support.appcompat.R.anim.coui_close_slide_enter,
                         com.support.appcompat.R.anim.coui_close_slide_exit)
                 // hide current fragment first.
-                .r(mCurrentPanelFragment)
+                .hide(mCurrentPanelFragment)
                 // show target fragment.
-                .E(fragment)
-                .h(null)
-                .j();
+                .show(fragment)
+                .addToBackStack(null)
+                .commitAllowingStateLoss();
         if (mBottomSheetDialog.getAdjustResizeHelper() != null) {
             mBottomSheetDialog.getAdjustResizeHelper().recoveryScrollingParentViewPaddingBottom(
                     mCurrentPanelFragment.getDraggableLinearLayout());
@@ -327,7 +327,7 @@ public class StickerBottomSheetDialogFragment extends BottomSheetDialogFragment 
             // Turned off here and turned back on by the post at the end of the method.
             setCancelable(false);
             hideKeyboard(mDialogFragmentView);
-            final int currentIndex = getChildFragmentManager().E0().indexOf(mCurrentPanelFragment);
+            final int currentIndex = getChildFragmentManager().getFragments().indexOf(mCurrentPanelFragment);
 
             StickerPanelFragment disappearedFragment = mCurrentPanelFragment;
 
@@ -335,17 +335,17 @@ public class StickerBottomSheetDialogFragment extends BottomSheetDialogFragment 
             // to; at index 0 (or -1 when absent) no transaction runs, and the posted block below
             // does nothing either.
             if (currentIndex > 0) {
-                StickerPanelFragment fragment = (StickerPanelFragment) getChildFragmentManager().E0().get(currentIndex - 1);
+                StickerPanelFragment fragment = (StickerPanelFragment) getChildFragmentManager().getFragments().get(currentIndex - 1);
 
                 getChildFragmentManager()
-                        .s()
+                        .beginTransaction()
                         .setCustomAnimations(com.support.appcompat.R.anim.coui_close_slide_enter,
                                 com.support.appcompat.R.anim.coui_close_slide_exit)
                         // show target fragment.
-                        .E(fragment)
+                        .show(fragment)
                         // hide current fragment
-                        .r(mCurrentPanelFragment)
-                        .l();
+                        .hide(mCurrentPanelFragment)
+                        .commitNow();
             }
 
             if (mBottomSheetDialog.getAdjustResizeHelper() != null) {
@@ -360,7 +360,7 @@ public class StickerBottomSheetDialogFragment extends BottomSheetDialogFragment 
                     mCurrentPanelFragment.onHide(false);
 
                     mCurrentPanelFragment = (StickerPanelFragment) getChildFragmentManager()
-                            .E0()
+                            .getFragments()
                             .get(currentIndex - 1);
 
                     mBottomSheetDialog.setDragableLinearLayout(mCurrentPanelFragment.getDraggableLinearLayout(), true);
@@ -375,7 +375,7 @@ public class StickerBottomSheetDialogFragment extends BottomSheetDialogFragment 
                     mCurrentPanelFragment.setPanelFragmentAnimationListener(() -> {
                         if (disappearedFragment.isAdded()) {
                             disappearedFragment.onAbandon(false);
-                            getChildFragmentManager().s().t(disappearedFragment).k();
+                            getChildFragmentManager().beginTransaction().remove(disappearedFragment).commit();
                         }
                     });
                 }
@@ -544,7 +544,7 @@ public class StickerBottomSheetDialogFragment extends BottomSheetDialogFragment 
             }
         }
         if (getActivity() != null) {
-            Context context = new ThemeContextWrapper(getActivity(),
+            Context context = new ContextThemeWrapper(getActivity(),
                     com.oplus.community.resources.R.style.Theme_Community_DayNight);
             mBottomSheetDialog = new StickerBottomSheetDialog(
                     context, com.support.panel.R.style.DefaultBottomSheetDialog,
