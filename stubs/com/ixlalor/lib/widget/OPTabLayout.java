@@ -105,8 +105,7 @@ public class OPTabLayout extends TabLayout {
         return wrapper;
     }
 
-    /** getTabAt */
-    @Nullable
+    /** getTabAt (its callers take the tab as there) */
     public Tab D(int index) {
         return wrap(getTabAt(index));
     }

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.ixlalor.community.library.feedback.entity.elements.AddressElement;
 import com.ixlalor.community.library.feedback.fragment.FeedbackElementHandler;
-import net.ixlalor.forums.generated.callback.OnClickListener;
+import com.ixlalor.community.library.generated.callback.OnClickListener;
 import net.ixlalor.forums.ui.widget.ScrollEditText;
 
 /**
@@ -298,23 +298,23 @@ public class ElementAddressDataBindingImpl extends ElementAddressDataBinding imp
         }
     }
     if ((dirtyFlags & 0x18L) != 0) {
-        TextViewBindingAdapter.d(this.titleView, elementTitle);
-        TextViewBindingAdapter.d(this.hintView, elementTitle2);
+        TextViewBindingAdapter.setText(this.titleView, elementTitle);
+        TextViewBindingAdapter.setText(this.hintView, elementTitle2);
         // title2 serves both as hint text and as the visibility switch: an empty title2 hides the
         // edit text with GONE.
         this.addressEditText.setHint(elementTitle2);
         this.addressEditText.setLines(elementMinLines);
-        TextViewBindingAdapter.c(this.addressEditText, elementInputTypeOrMaxValue);
+        TextViewBindingAdapter.setMaxLength(this.addressEditText, elementInputTypeOrMaxValue);
         this.addressEditText.setVisibility(ElementAddressEditTextGONEElementTitle2EMPTYVISIBLE);
-        TextViewBindingAdapter.d(this.descriptionView, elementDescription);
+        TextViewBindingAdapter.setText(this.descriptionView, elementDescription);
         this.selectView.setHint(elementTitle);
     }
     if ((dirtyFlags & 0x19L) != 0) {
         this.titleView.setVisibility(titleViewVisibility);
-        TextViewBindingAdapter.d(this.selectView, elementInputTextGet);
+        TextViewBindingAdapter.setText(this.selectView, elementInputTextGet);
     }
     if ((dirtyFlags & 0x1aL) != 0) {
-        TextViewBindingAdapter.d(this.addressEditText, elementDetailTextGet);
+        TextViewBindingAdapter.setText(this.addressEditText, elementDetailTextGet);
     }
     // Listeners are attached only on full rebind since they do not depend on the element.
     if ((dirtyFlags & 0x10L) != 0) {
@@ -324,7 +324,7 @@ public class ElementAddressDataBindingImpl extends ElementAddressDataBinding imp
   }
 
   @Override
-  public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
+  public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
     boolean handlerJavaLangObjectNull = false;
     boolean elementJavaLangObjectNull = false;
     AddressElement element = this.element;

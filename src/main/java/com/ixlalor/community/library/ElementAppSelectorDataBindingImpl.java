@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.ixlalor.community.library.feedback.entity.AppInfo;
 import com.ixlalor.community.library.feedback.entity.elements.AppSelectorElement;
 import com.ixlalor.community.library.feedback.fragment.FeedbackElementHandler;
-import net.ixlalor.forums.generated.callback.OnClickListener;
+import com.ixlalor.community.library.generated.callback.OnClickListener;
 
 /**
  * Binds an app selector row: the label and the app name view follow the bound element, and a click
@@ -43,7 +43,7 @@ public class ElementAppSelectorDataBindingImpl extends ElementAppSelectorDataBin
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
             );
-        this.label.setTag(null);
+        this.titleView.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.appNameView.setTag(null);
@@ -90,7 +90,7 @@ public class ElementAppSelectorDataBindingImpl extends ElementAppSelectorDataBin
     }
 
     public void setElement(@Nullable AppSelectorElement Element) {
-        this.mElement = Element;
+        this.appSelectorElement = Element;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -102,7 +102,7 @@ public class ElementAppSelectorDataBindingImpl extends ElementAppSelectorDataBin
      * click happens.
      */
     public void setHandler(@Nullable FeedbackElementHandler Handler) {
-        this.mHandler = Handler;
+        this.handler = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -141,7 +141,7 @@ public class ElementAppSelectorDataBindingImpl extends ElementAppSelectorDataBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AppSelectorElement element = mElement;
+        AppSelectorElement element = appSelectorElement;
         java.lang.String elementLabel = null;
         androidx.databinding.ObservableField<AppInfo> elementAppInfo = null;
         AppInfo elementAppInfoGet = null;
@@ -155,7 +155,7 @@ public class ElementAppSelectorDataBindingImpl extends ElementAppSelectorDataBin
 
                 if (element != null) {
                     // read element.appInfo
-                    elementAppInfo = element.getAppInfo();
+                    elementAppInfo = element.getSelectedApp();
                 }
                 // Registers the current appInfo field in slot 0, which also drops the listener on
                 // a field from an older element.
@@ -168,7 +168,7 @@ public class ElementAppSelectorDataBindingImpl extends ElementAppSelectorDataBin
 
                 if (elementAppInfoGet != null) {
                     // read element.appInfo.get().name
-                    elementAppInfoGetName = elementAppInfoGet.getName();
+                    elementAppInfoGetName = elementAppInfoGet.getAppName();
                 }
 
                 // read element.appInfo.get() != null
@@ -187,8 +187,8 @@ public class ElementAppSelectorDataBindingImpl extends ElementAppSelectorDataBin
             // it unread.
             if ((dirtyFlags & 0xcL) != 0) {
                 if (element != null) {
-                    // read element.label
-                    elementLabel = element.getLabel();
+                    // read element.title
+                    elementLabel = element.getTitle();
                 }
             }
         }
@@ -210,14 +210,14 @@ public class ElementAppSelectorDataBindingImpl extends ElementAppSelectorDataBin
                 labelVisibility = hasAppInfo ? nameVisibility : android.view.View.INVISIBLE;
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, elementLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, elementLabel);
             // The label text doubles as the hint shown in the app name view while nothing is
             // selected.
             this.appNameView.setHint(elementLabel);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-                this.label.setVisibility(labelVisibility);
+                this.titleView.setVisibility(labelVisibility);
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.appNameView, elementAppInfoGetName);
         }
         if ((dirtyFlags & 0x8L) != 0) {
@@ -228,16 +228,16 @@ public class ElementAppSelectorDataBindingImpl extends ElementAppSelectorDataBin
     }
 
     /**
-     * Reads mHandler once into a local, so a concurrent setHandler cannot null it between the
+     * Reads handler once into a local, so a concurrent setHandler cannot null it between the
      * check and the call; a click with no handler does nothing.
      */
     @Override
-    public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // handler != null
         boolean handlerJavaLangObjectNull = false;
         // handler
-        FeedbackElementHandler handler = mHandler;
+        FeedbackElementHandler handler = this.handler;
 
         handlerJavaLangObjectNull = (handler) != (null);
         if (handlerJavaLangObjectNull) {

@@ -146,7 +146,7 @@ public class ElementAttachmentDataBindingImpl extends ElementAttachmentDataBindi
 
                         if (element != null) {
                             // read element.text
-                            elementText = element.getText();
+                            elementText = element.getHint();
                         }
                         // Passing null clears slot 0 when the element or its text is absent.
                         updateRegistration(0, elementText);
@@ -168,7 +168,7 @@ public class ElementAttachmentDataBindingImpl extends ElementAttachmentDataBindi
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             // May receive null when there is no element or no attachment list.
-            com.ixlalor.community.library.util.AttachmentUtilKt.setAttachments(this.attachmentList, elementAttachments);
+            com.ixlalor.community.library.util.AttachmentUtilKtKt.setAttachments(this.attachmentList, elementAttachments);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, elementTextGet);

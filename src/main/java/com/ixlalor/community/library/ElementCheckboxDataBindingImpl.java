@@ -143,7 +143,7 @@ public class ElementCheckboxDataBindingImpl extends ElementCheckboxDataBinding  
 
                         if (element != null) {
                             // read element.label
-                            elementLabel = element.getLabel();
+                            elementLabel = element.getTitle();
                         }
                 }
         }

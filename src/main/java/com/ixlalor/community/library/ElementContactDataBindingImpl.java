@@ -35,7 +35,7 @@ public class ElementContactDataBindingImpl extends ElementContactDataBinding imp
      */
     private androidx.databinding.InverseBindingListener mCheckedListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of element.pickerEnabled
             boolean callbackArg_0 = checkBox.isChecked();
             // localize variables for thread safety
@@ -73,7 +73,7 @@ public class ElementContactDataBindingImpl extends ElementContactDataBinding imp
      */
     private androidx.databinding.InverseBindingListener mPhoneTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of element.countryCodeField
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(firstEditText);
             // localize variables for thread safety
@@ -111,7 +111,7 @@ public class ElementContactDataBindingImpl extends ElementContactDataBinding imp
      */
     private androidx.databinding.InverseBindingListener mEmailTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of element.timeQuantumField
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(secondEditText);
             // localize variables for thread safety
@@ -149,7 +149,7 @@ public class ElementContactDataBindingImpl extends ElementContactDataBinding imp
      */
     private androidx.databinding.InverseBindingListener mNameTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of element.hintField
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(thirdEditText);
             // localize variables for thread safety
@@ -187,7 +187,7 @@ public class ElementContactDataBindingImpl extends ElementContactDataBinding imp
      */
     private androidx.databinding.InverseBindingListener mRemarkTextListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of element.phoneField
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(fourthEditText);
             // localize variables for thread safety
@@ -231,7 +231,7 @@ public class ElementContactDataBindingImpl extends ElementContactDataBinding imp
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private ElementContactDataBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 7 must equal the number of observable local fields handled in E (ids 0..6). The
+        // The 7 must equal the number of observable local fields handled in onFieldChange (ids 0..6). The
         // bindings indexes here must match the slots produced by the layout mapping.
         super(bindingComponent, root, 7
             , (android.widget.CheckBox) bindings[1]
@@ -258,23 +258,23 @@ public class ElementContactDataBindingImpl extends ElementContactDataBinding imp
         // listeners
         mCallback1 = new com.ixlalor.community.library.generated.callback.OnClickListener(this, 1);
         // Requests a full first bind, so listeners are attached and every value is written once.
-        z();
+        invalidateAll();
     }
 
     /**
-     * Sets only the 0x100 bit. Every mask used in o() includes 0x100, so this one bit makes every
+     * Sets only the 0x100 bit. Every mask used in executeBindings() includes 0x100, so this one bit makes every
      * section run.
      */
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x100L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -284,7 +284,7 @@ public class ElementContactDataBindingImpl extends ElementContactDataBinding imp
     }
 
     @Override
-    public boolean L(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.h == variableId) {
             setElement((com.ixlalor.community.library.feedback.entity.elements.ContactElement) variable);
@@ -304,12 +304,12 @@ public class ElementContactDataBindingImpl extends ElementContactDataBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        e(BR.h);
-        super.I();
+        notifyPropertyChanged(BR.h);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean E(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onField0Changed((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
@@ -329,9 +329,9 @@ public class ElementContactDataBindingImpl extends ElementContactDataBinding imp
         return false;
     }
     private boolean onField0Changed(androidx.databinding.ObservableField<java.lang.String> ElementPhoneField, int fieldId) {
-        // Only a change to the whole observable value (BR.a) marks the field dirty. Any other
+        // Only a change to the whole observable value (BR._all) marks the field dirty. Any other
         // property id is ignored and reported as unhandled.
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -340,7 +340,7 @@ public class ElementContactDataBindingImpl extends ElementContactDataBinding imp
         return false;
     }
     private boolean onField1Changed(androidx.databinding.ObservableField<java.lang.String> ElementHintField, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -349,7 +349,7 @@ public class ElementContactDataBindingImpl extends ElementContactDataBinding imp
         return false;
     }
     private boolean onFlag2Changed(androidx.databinding.ObservableBoolean ElementPickerEnabled, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -358,7 +358,7 @@ public class ElementContactDataBindingImpl extends ElementContactDataBinding imp
         return false;
     }
     private boolean onFlag3Changed(androidx.databinding.ObservableBoolean ElementCountryEnabled, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -367,7 +367,7 @@ public class ElementContactDataBindingImpl extends ElementContactDataBinding imp
         return false;
     }
     private boolean onFlag4Changed(androidx.databinding.ObservableBoolean ElementPhoneEnabled, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -376,7 +376,7 @@ public class ElementContactDataBindingImpl extends ElementContactDataBinding imp
         return false;
     }
     private boolean onField5Changed(androidx.databinding.ObservableField<java.lang.String> ElementTimeQuantumField, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -385,7 +385,7 @@ public class ElementContactDataBindingImpl extends ElementContactDataBinding imp
         return false;
     }
     private boolean onField6Changed(androidx.databinding.ObservableField<java.lang.String> ElementCountryCodeField, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -395,7 +395,7 @@ public class ElementContactDataBindingImpl extends ElementContactDataBinding imp
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         // Reads and clears the dirty flags under the lock, so changes made while binding runs are
         // kept for the next pass and not lost.
         long dirtyFlags = 0;
@@ -584,7 +584,7 @@ public class ElementContactDataBindingImpl extends ElementContactDataBinding imp
 
             // firstEditText shows countryCodeField, which mirrors the inverse listener that writes
             // back to the same field.
-            androidx.databinding.adapters.TextViewBindingAdapter.d(this.firstEditText, elementCountryCodeFieldGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstEditText, elementCountryCodeFieldGet);
         }
         if ((dirtyFlags & 0x180L) != 0) {
 
@@ -594,11 +594,11 @@ public class ElementContactDataBindingImpl extends ElementContactDataBinding imp
             this.secondEditText.setOnClickListener(mOnClickSelectCountryAndroidViewViewOnClickListener);
             this.thirdEditText.setHint(elementHintText);
             this.fourthEditText.setHint(elementErrorText);
-            androidx.databinding.adapters.TextViewBindingAdapter.d(this.title, elementDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, elementDescription);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.d(this.secondEditText, elementTimeQuantumFieldGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondEditText, elementTimeQuantumFieldGet);
         }
         if ((dirtyFlags & 0x190L) != 0) {
 
@@ -606,16 +606,16 @@ public class ElementContactDataBindingImpl extends ElementContactDataBinding imp
         }
         if ((dirtyFlags & 0x182L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.d(this.thirdEditText, elementHintFieldGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdEditText, elementHintFieldGet);
         }
         if ((dirtyFlags & 0x181L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.d(this.fourthEditText, elementPhoneFieldGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourthEditText, elementPhoneFieldGet);
         }
     }
 
     @Override
-    public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // element != null
         boolean elementJavaLangObjectNull = false;

@@ -41,19 +41,19 @@ public class ElementFeedbackTypeDataBindingImpl extends ElementFeedbackTypeDataB
         this.mboundView0.setTag(null);
         this.mSpinner.setTag(null);
         setRootTag(root);
-        z();
+        invalidateAll();
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,7 +63,7 @@ public class ElementFeedbackTypeDataBindingImpl extends ElementFeedbackTypeDataB
     }
 
     @Override
-    public boolean L(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // The handler is accepted here but only stored. Setting it marks nothing dirty and causes
         // no rebind.
@@ -84,15 +84,15 @@ public class ElementFeedbackTypeDataBindingImpl extends ElementFeedbackTypeDataB
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        e(BR.h);
-        super.I();
+        notifyPropertyChanged(BR.h);
+        super.requestRebind();
     }
         public void setHandler(@Nullable com.ixlalor.community.library.feedback.fragment.FeedbackElementHandler Handler) {
             this.mHandler = Handler;
         }
 
     @Override
-    protected boolean E(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onField0Changed((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
@@ -100,7 +100,7 @@ public class ElementFeedbackTypeDataBindingImpl extends ElementFeedbackTypeDataB
         return false;
     }
     private boolean onField0Changed(androidx.databinding.ObservableField<java.lang.String> ElementTypeNameField, int fieldId) {
-        if (fieldId == BR.a) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -110,7 +110,7 @@ public class ElementFeedbackTypeDataBindingImpl extends ElementFeedbackTypeDataB
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -137,7 +137,7 @@ public class ElementFeedbackTypeDataBindingImpl extends ElementFeedbackTypeDataB
             if (((dirtyFlags & 0xdL) != 0)) {
 
                     // read element.typeNameField
-                    elementTypeNameField = (element != null) ? element.getTypeNameField() : (androidx.databinding.ObservableField<java.lang.String>)null;
+                    elementTypeNameField = (element != null) ? element.getSelectedValue() : (androidx.databinding.ObservableField<java.lang.String>)null;
                     updateRegistration(0, elementTypeNameField);
                     // read element.typeNameField.get()
                     elementTypeNameFieldGet = (elementTypeNameField != null) ? elementTypeNameField.get() : null;
@@ -170,7 +170,7 @@ public class ElementFeedbackTypeDataBindingImpl extends ElementFeedbackTypeDataB
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.d(this.mTextView, elementTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTextView, elementTitle);
             // The title doubles as the spinner hint.
             this.mSpinner.setHint(elementTitle);
         }

@@ -30,7 +30,7 @@ public class ElementFillPromptDataBindingImpl extends ElementFillPromptDataBindi
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ElementFillPromptDataBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The 0 means there are no observable local fields, which is why E always returns false.
+        // The 0 means there are no observable local fields, which is why onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
@@ -39,19 +39,19 @@ public class ElementFillPromptDataBindingImpl extends ElementFillPromptDataBindi
         this.mboundView0.setTag(null);
         this.mTextView.setTag(null);
         setRootTag(root);
-        z();
+        invalidateAll();
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        I();
+        requestRebind();
     }
 
     @Override
-    public boolean x() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,7 +61,7 @@ public class ElementFillPromptDataBindingImpl extends ElementFillPromptDataBindi
     }
 
     @Override
-    public boolean L(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // This layout uses BR.i for its element, unlike the contact and feedback-type bindings,
         // which use BR.h.
@@ -80,17 +80,17 @@ public class ElementFillPromptDataBindingImpl extends ElementFillPromptDataBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        e(BR.i);
-        super.I();
+        notifyPropertyChanged(BR.i);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean E(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -111,7 +111,7 @@ public class ElementFillPromptDataBindingImpl extends ElementFillPromptDataBindi
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.d(this.mTextView, elementDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTextView, elementDescription);
         }
     }
 }

@@ -192,7 +192,7 @@ public class ElementInputTextDataBindingImpl extends ElementInputTextDataBinding
             }
             if ((dirtyFlags & 0x19L) != 0) {
                 if (element != null) {
-                    elementCounterField = element.getCounterText();
+                    elementCounterField = element.getCounter();
                 }
                 // Re-registering on every element change moves the listener from an old element's
                 // field to the new one, and drops it when the field is null.
@@ -203,7 +203,7 @@ public class ElementInputTextDataBindingImpl extends ElementInputTextDataBinding
             }
             if ((dirtyFlags & 0x1aL) != 0) {
                 if (element != null) {
-                    elementEditTextField = element.getText();
+                    elementEditTextField = element.getInputText();
                 }
                 com.ixlalor.community.library.ElementInputTextDataBindingImpl.this.updateRegistration(1, elementEditTextField);
                 if (elementEditTextField != null) {
@@ -258,7 +258,7 @@ public class ElementInputTextDataBindingImpl extends ElementInputTextDataBinding
             elementJavaLangObjectNull = (element) != (null);
             if (elementJavaLangObjectNull) {
 
-                elementText = element.getText();
+                elementText = element.getInputText();
 
                 elementTextJavaLangObjectNull = (elementText) != (null);
                 if (elementTextJavaLangObjectNull) {

@@ -142,7 +142,7 @@ public class ElementPrivacyPolicyDataBindingImpl extends ElementPrivacyPolicyDat
             // checkbox state does not depend on it.
             if ((dirtyFlags & 0xdL) != 0) {
                 if (element != null) {
-                    elementChecked = element.getChecked();
+                    elementChecked = element.getAgreed();
                 }
                 com.ixlalor.community.library.ElementPrivacyPolicyDataBindingImpl.this.updateRegistration(0, elementChecked);
                 if (elementChecked != null) {
@@ -179,7 +179,7 @@ public class ElementPrivacyPolicyDataBindingImpl extends ElementPrivacyPolicyDat
         if ((dirtyFlags & 0xeL) != 0) {
 
             // All link arguments may be null when the element is null.
-            com.ixlalor.community.library.util.AttachmentUtilKt.setPrivacyPolicyText(this.textView, elementContent, elementFirstLinkText, elementSecondLinkText, handler, elementFirstLinkUrl, elementSecondLinkUrl, elementFirstLinkTitle, elementSecondLinkTitle);
+            com.ixlalor.community.library.util.AttachmentUtilKtKt.setPrivacyPolicyText(this.textView, elementContent, elementFirstLinkText, elementSecondLinkText, handler, elementFirstLinkUrl, elementSecondLinkUrl, elementFirstLinkTitle, elementSecondLinkTitle);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
@@ -198,7 +198,7 @@ public class ElementPrivacyPolicyDataBindingImpl extends ElementPrivacyPolicyDat
             elementJavaLangObjectNull = (element) != (null);
             if (elementJavaLangObjectNull) {
 
-                elementChecked = element.getChecked();
+                elementChecked = element.getAgreed();
 
                 elementCheckedJavaLangObjectNull = (elementChecked) != (null);
                 if (elementCheckedJavaLangObjectNull) {

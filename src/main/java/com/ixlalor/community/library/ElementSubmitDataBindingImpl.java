@@ -19,7 +19,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.ixlalor.community.library.feedback.entity.elements.SubmitElement;
 import com.ixlalor.community.library.feedback.fragment.FeedbackElementHandler;
-import net.ixlalor.forums.generated.callback.OnClickListener;
+import com.ixlalor.community.library.generated.callback.OnClickListener;
 import com.ixlalor.lib.widget.button.OPButton;
 
 /**
@@ -76,10 +76,10 @@ public class ElementSubmitDataBindingImpl extends ElementSubmitDataBinding imple
                 , (TextView) bindings[9]
                 , (TextView) bindings[7]
         );
-        this.ivLog.setTag(null);
-        this.ivPhoto.setTag(null);
+        this.imageView.setTag(null);
+        this.imageView2.setTag(null);
         this.submitButton.setTag(null);
-        this.tvBack.setTag(null);
+        this.backButton.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -117,7 +117,7 @@ public class ElementSubmitDataBindingImpl extends ElementSubmitDataBinding imple
         if (BR.handler == variableId) {
             setHandler((FeedbackElementHandler) variable);
         } else if (BR.element == variableId) {
-            setElement((SubmitElement) variable);
+            setSubmitElement((SubmitElement) variable);
         } else {
             variableSet = false;
         }
@@ -125,8 +125,8 @@ public class ElementSubmitDataBindingImpl extends ElementSubmitDataBinding imple
     }
 
     @Override
-    public void setElement(@Nullable SubmitElement Element) {
-        this.mElement = Element;
+    public void setSubmitElement(@Nullable SubmitElement Element) {
+        this.submitElement = Element;
         synchronized (this) {
             // 0x8 is in every value mask, so a new element re-reads progressVisible,
             // attachmentInfo and description.
@@ -141,7 +141,7 @@ public class ElementSubmitDataBindingImpl extends ElementSubmitDataBinding imple
      * binding expression here reads it.
      */
     public void setHandler(@Nullable FeedbackElementHandler Handler) {
-        this.mHandler = Handler;
+        this.handler = Handler;
     }
 
     @Override
@@ -188,7 +188,7 @@ public class ElementSubmitDataBindingImpl extends ElementSubmitDataBinding imple
         }
         ObservableBoolean ElementProgressVisible = null;
         String ElementAttachmentInfoGet = null;
-        SubmitElement Element = mElement;
+        SubmitElement Element = submitElement;
         String elementDescription = null;
         boolean elementDescriptionIsEmpty = false;
         int elementDescriptionIsEmptyViewGONEViewVISIBLE = 0;
@@ -257,10 +257,10 @@ public class ElementSubmitDataBindingImpl extends ElementSubmitDataBinding imple
         // change.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            this.ivLog.setOnClickListener(mCallback2);
-            this.ivPhoto.setOnClickListener(mCallback1);
+            this.imageView.setOnClickListener(mCallback2);
+            this.imageView2.setOnClickListener(mCallback1);
             this.submitButton.setOnClickListener(mCallback4);
-            this.tvBack.setOnClickListener(mCallback3);
+            this.backButton.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
@@ -276,9 +276,9 @@ public class ElementSubmitDataBindingImpl extends ElementSubmitDataBinding imple
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            // A null or empty description hides tvBack completely (GONE) rather than keeping its
+            // A null or empty description hides backButton completely (GONE) rather than keeping its
             // space.
-            this.tvBack.setVisibility(elementDescriptionIsEmptyViewGONEViewVISIBLE);
+            this.backButton.setVisibility(elementDescriptionIsEmptyViewGONEViewVISIBLE);
         }
     }
 
@@ -289,11 +289,11 @@ public class ElementSubmitDataBindingImpl extends ElementSubmitDataBinding imple
         // Element != null
         boolean ElementJavaLangObjectNull = false;
         // Element
-        SubmitElement Element = mElement;
+        SubmitElement Element = submitElement;
 
 
         switch (sourceId) {
-            // Source ids follow the constructor wiring: 1 ivPhoto, 2 ivLog, 3 tvBack, 4
+            // Source ids follow the constructor wiring: 1 imageView2, 2 imageView, 3 backButton, 4
             // submitButton. A click does nothing while no element is set.
             case 1: {
                 ElementJavaLangObjectNull = (Element) != (null);

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.ixlalor.community.library.feedback.entity.elements.TimeElement;
 import com.ixlalor.community.library.feedback.fragment.FeedbackElementHandler;
-import net.ixlalor.forums.generated.callback.OnClickListener;
+import com.ixlalor.community.library.generated.callback.OnClickListener;
 
 /**
  * Binds a TimeElement with two-way text on timeInput. Dirty bits: 0x1 displayText, 0x4 element,

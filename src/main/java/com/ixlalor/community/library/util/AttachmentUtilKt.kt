@@ -136,3 +136,26 @@ fun setPolicyText(policyTv: TextView, policyFormat: String, feedbackTitle: Strin
     // Without LinkMovementMethod the span would not react to taps.
     policyTv.movementMethod = LinkMovementMethod.getInstance()
 }
+
+/**
+ * The privacy-policy row's text: content with its two link texts made links; a link opens its page
+ * through the handler as setPolicyText's link does (its address for both themes, its title).
+ */
+@BindingAdapter(value = ["content", "firstLinkText", "secondLinkText", "feedbackElementHandler", "firstLinkUrl", "secondLinkUrl", "firstLinkTitle", "secondLinkTitle"], requireAll = false)
+fun setPrivacyPolicyText(policyTv: TextView, content: String?, firstLinkText: String?, secondLinkText: String?, feedbackElementHandler: FeedbackElementHandler?,
+                         firstLinkUrl: String?, secondLinkUrl: String?, firstLinkTitle: String?, secondLinkTitle: String?) {
+    val text = SpannableString(content ?: "")
+    for ((linkText, url, title) in listOf(Triple(firstLinkText, firstLinkUrl, firstLinkTitle), Triple(secondLinkText, secondLinkUrl, secondLinkTitle))) {
+        val start = if (linkText.isNullOrEmpty()) -1 else text.indexOf(linkText)
+        if (start < 0 || url == null || feedbackElementHandler == null) {
+            continue
+        }
+        text.setSpan(object : PrivacyPolicyElement.PolicySpan() {
+            override fun onClick(widget: View) {
+                feedbackElementHandler.saveContactInfo(url, url, title ?: "")
+            }
+        }, start, start + linkText!!.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+    policyTv.text = text
+    policyTv.movementMethod = LinkMovementMethod.getInstance()
+}

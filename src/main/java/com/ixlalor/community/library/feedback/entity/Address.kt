@@ -1,6 +1,6 @@
 package com.ixlalor.community.library.feedback.entity
 
-internal data class Address(
+data class Address(
     val addressId: String?,
     val addressCode: String?,
     val addressType: String?,

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ixlalor.community.library.databinding.FragmentFeedbackDetailBinding
@@ -27,18 +28,18 @@ class FeedbackDetailFragment : Fragment() {
      */
     override fun E0() {
         super.E0()
-        q().setActionBar(mFeedbackBinding.toolbar)
-        val actionBar = q().actionBar
+        (h1() as AppCompatActivity).setSupportActionBar(mFeedbackBinding.toolbar)
+        val actionBar = (h1() as AppCompatActivity).supportActionBar
         actionBar?.setDisplayHomeAsUpEnabled(true)
         // The title comes from the "detail_title" argument; without it the activity keeps its
         // current title.
-        val title = v().getString("detail_title")
+        val title = v()?.getString("detail_title")
         if (title != null) {
-            q().title = title
+            h1().title = title
         }
         mFeedbackBinding.toolbar.setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                q().onBackPressed()
+                h1().onBackPressed()
             }
 
         })

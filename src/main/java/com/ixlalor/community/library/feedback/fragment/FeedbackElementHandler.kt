@@ -34,6 +34,7 @@ interface FeedbackElementHandler {
     fun showConfirmDialog(title: String?, onConfirm: (() -> Unit)?)
     fun setLoading(loading: Boolean)
     fun showAddressSelector()
+    fun selectApp()
     fun saveContactInfo(name: String, phone: String, email: String)
     fun hideKeyboard()
     fun submitFeedback(element: SubmitElement)

@@ -12,6 +12,7 @@ import com.ixlalor.community.library.feedback.widget.AddressSelector
 import com.ixlalor.lib.app.OPProgressDialog
 import com.ixlalor.support.core.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Lets the user pick an address level by level. Each parent change reloads through the
@@ -46,13 +47,13 @@ class SelectAddressFragment : Fragment(), AddressSelector.OnAddressChangedListen
 
     override fun E0() {
         super.E0()
-        q().setActionBar(mFragmentSelectAddressBinding.toolbar)
-        val actionBar = q().actionBar
+        (h1() as AppCompatActivity).setSupportActionBar(mFragmentSelectAddressBinding.toolbar)
+        val actionBar = (h1() as AppCompatActivity).supportActionBar
         actionBar?.setDisplayHomeAsUpEnabled(true)
-        q().title = K().getString(R.string.select_address)
+        h1().title = K().getString(R.string.select_address)
         mFragmentSelectAddressBinding.toolbar.setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                q().onBackPressed()
+                h1().onBackPressed()
             }
 
         })
@@ -63,14 +64,14 @@ class SelectAddressFragment : Fragment(), AddressSelector.OnAddressChangedListen
         // Scoped to the activity so the selected address stays visible to the other feedback
         // fragments.
         mFeedbackItemViewModel = ViewModelProvider(
-            q(),
-            ViewModelProvider.AndroidViewModelFactory.getInstance(q().application)
-        ).a(
+            h1(),
+            ViewModelProvider.AndroidViewModelFactory.getInstance(h1().application)
+        ).get(
             FeedbackItemViewModel::class.java)
         // The tab count is set only when a "level_count" argument is present.
         val levelCount = v()?.getInt("level_count")
         if (levelCount != null) {
-            mFragmentSelectAddressBinding.addressSelector.setTabCount(levelCount)
+            mFragmentSelectAddressBinding.addressSelector.tabCount = levelCount
         }
         // The dialog stays up until r0 dismisses it.
         showProgressDialog()
@@ -78,26 +79,26 @@ class SelectAddressFragment : Fragment(), AddressSelector.OnAddressChangedListen
         handler.openFeedbackDetail(null)
     }
 
-    override fun onAddressSelected(address: Address) {
+    override fun onAddressConfirmed(address: Address) {
         // Strip whitespace and the "CN" prefix, and turn ':' separators into spaces
         (address.namePath?.replace("\\s+".toRegex(),"")?.replace("CN","")?.replace(":"," ") ?: "").let {
             // Example: "CN: Guang dong:Shen zhen" becomes "Guangdong Shenzhen". Every "CN" is
             // removed, not just a leading one.
-            formatted -> ViewModelProvider(q(),ViewModelProvider.AndroidViewModelFactory.getInstance(h1().application)).get(FeedbackItemViewModel::class.java).selectedAddress = formatted
+            formatted -> ViewModelProvider(h1(),ViewModelProvider.AndroidViewModelFactory.getInstance(h1().application)).get(FeedbackItemViewModel::class.java).setSelectedAddress(formatted)
         }
         // Pops this fragment once the address is stored.
-        q().supportFragmentManager.h()
+        h1().supportFragmentManager.popBackStack()
     }
 
-    override fun onParentAddressChanged(address: Address?) {
+    override fun onAddressChanged(address: Address?) {
         showProgressDialog()
         // A null parent falls back to "CN" as the root id, which reloads the top level.
-        mFeedbackItemViewModel.parentAddressId.s(address?.addressId ?: "CN")
+        mFeedbackItemViewModel.addressPrentId.value = address?.addressId ?: "CN"
     }
 
     override fun o0(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mFragmentSelectAddressBinding = FragmentSelectAddressBinding.inflate(inflater, container, false)
-        mFragmentSelectAddressBinding.addressSelector.setOnAddressChangedListener(this)
+        mFragmentSelectAddressBinding.addressSelector.onAddressChangedListener = this
         return mFragmentSelectAddressBinding.root
     }
 

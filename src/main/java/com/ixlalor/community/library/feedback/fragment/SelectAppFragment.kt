@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.ixlalor.community.library.R
@@ -41,14 +42,14 @@ class SelectAppFragment : Fragment(), CoroutineScope by MainScope() {
     /**
      * Runs after onCreateView, so the binding is already initialised here.
      */
-    override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mAdapter = SelectAppListAdapter()
         mFragmentSelectAppBinding.recyclerView.apply {
             adapter = this@SelectAppFragment.mAdapter
             layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         }
-        mAdapter.setOnItemClickListener(object : SelectAppListAdapter.OnItemClickListener {
+        mAdapter.onItemClickListener = (object : SelectAppListAdapter.OnItemClickListener {
             override fun onItemClick(appInfo: AppInfo) {
                 // Scoped to the activity, so the feedback screen sharing that activity sees the
                 // selection after the pop.
@@ -65,8 +66,8 @@ class SelectAppFragment : Fragment(), CoroutineScope by MainScope() {
         super.onStart()
         // Redone on every start because the activity's bar and title are shared with other
         // screens.
-        activity!!.setActionBar(mFragmentSelectAppBinding.toolbar)
-        activity!!.actionBar?.setDisplayHomeAsUpEnabled(true)
+        (activity as AppCompatActivity).setSupportActionBar(mFragmentSelectAppBinding.toolbar)
+        (activity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
         activity!!.title = resources.getString(R.string.select_app)
         mFragmentSelectAppBinding.toolbar.setNavigationOnClickListener {
             activity!!.onBackPressed()
@@ -89,15 +90,15 @@ class SelectAppFragment : Fragment(), CoroutineScope by MainScope() {
     }
 
     // Non-system apps, plus system apps under com.google that have entries in AndroidUtils
-    suspend fun getData(): List<AppInfo>? = withContext(Dispatchers.b()) {
+    suspend fun getData(): List<AppInfo>? = withContext(Dispatchers.IO) {
         context?.applicationContext?.let {
-            AndroidUtils.getInstalledPackages(it)?.filter { packageInfo ->
-                packageInfo.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM == 0 ||
-                        packageInfo.packageName.D("com.google") &&
-                        AndroidUtils.getPackageComponents(it, packageInfo.packageName)?.isNotEmpty() ?: false
+            AndroidUtils.getInstalledPackageInfos(it)?.filter { packageInfo ->
+                packageInfo.applicationInfo!!.flags and ApplicationInfo.FLAG_SYSTEM == 0 ||
+                        packageInfo.packageName.startsWith("com.google") &&
+                        AndroidUtils.queryLauncherActivities(it, packageInfo.packageName)?.isNotEmpty() ?: false
             }?.map { packageInfo ->
-                AppInfo(packageInfo.applicationInfo.loadLabel(it.packageManager).toString(),
-                    packageInfo.applicationInfo.loadIcon(it.packageManager),
+                AppInfo(packageInfo.applicationInfo!!.loadLabel(it.packageManager).toString(),
+                    packageInfo.applicationInfo!!.loadIcon(it.packageManager),
                     packageInfo.versionName ?: "")
             }
         }
@@ -109,7 +110,7 @@ class SelectAppFragment : Fragment(), CoroutineScope by MainScope() {
         dataJob = launch {
             val appInfoList = getData()
             // A null list reaches the adapter when there is no context or no package list.
-            mAdapter.setData(appInfoList)
+            mAdapter.submitList(appInfoList)
         }
     }
 }

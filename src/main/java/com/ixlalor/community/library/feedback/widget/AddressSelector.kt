@@ -70,7 +70,7 @@ class AddressSelector : LinearLayout {
                 if (tabIndex == tabLayout.tabCount - 1) {
                     // 最后一个层级
 
-                    if (address.isIgnored()) {
+                    if (address.isIgnored) {
                         // 地址被忽略，则返回上一个层级的地址
                         if (tabIndex - 1 >= 0) {
                             val parentTab = tabLayout.D(tabIndex - 1)

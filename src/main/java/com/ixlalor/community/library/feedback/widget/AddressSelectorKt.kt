@@ -13,7 +13,7 @@ fun bindAddressText(textView: TextView, address: Address) {
 
     // Ignored addresses show a fixed label instead of their name. Otherwise the name is shown
     // trimmed, and a null name leaves the text empty.
-    textView.text = if (address.isIgnored()) {
+    textView.text = if (address.isIgnored) {
         textView.context.getString(R.string.feedback_address_name_ignored)
     } else {
         address.addressName?.trim()

@@ -30,6 +30,27 @@ class PrivacyPolicyElement : Element<ElementPrivacyPolicyDataBinding>() {
     var linkUrl = ""
         private set
 
+    var content: String? = null
+        private set
+
+    var firstLinkText: String? = null
+        private set
+
+    var firstLinkUrl: String? = null
+        private set
+
+    var firstLinkTitle: String? = null
+        private set
+
+    var secondLinkText: String? = null
+        private set
+
+    var secondLinkUrl: String? = null
+        private set
+
+    var secondLinkTitle: String? = null
+        private set
+
     private var policyItems: List<String>? = null
 
     @Transient
