@@ -26,7 +26,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.webkit.WebViewClientCompat
 import com.garberex.appcompat.dialog.COUIAlertDialogBuilder
-import com.garberex.appcompat.panel.OrbitBottomSheetDialogFragmentCustom
 import com.garberex.appcompat.panel.StickerPanelFragment
 import com.dalreren.perftest.createAccountDeletionHelper
 import com.dalreren.perftest.AccountManager2
@@ -53,6 +52,7 @@ import com.dalreren.perftest.WebCacheManager
 import com.oplus.community.account.repository.AccountDeactivationRepository
 import com.oplus.community.account.util.AccountDeletionHelper
 import com.oplus.community.bus.LiveDataBus
+import com.oplus.community.circle.ui.fragment.OrbitBottomSheetDialogFragment
 import com.oplus.community.common.entity.JsCommentInfo
 import com.oplus.community.common.entity.JsShareData
 import com.oplus.community.common.entity.JsThreadInfo
@@ -154,7 +154,7 @@ open class WebBrowserOpFragment : Hilt_WebBrowserOpFragment<FragmentWebBrowserOp
     }
 
     // 评论发送弹窗
-    private var commentBottomSheetDialogFragment: OrbitBottomSheetDialogFragmentCustom? = null
+    private var commentBottomSheetDialogFragment: OrbitBottomSheetDialogFragment? = null
 
     inner class PickUploadFile : IntentContract<Unit, Array<Uri>?>() {
 
@@ -1124,9 +1124,9 @@ open class WebBrowserOpFragment : Hilt_WebBrowserOpFragment<FragmentWebBrowserOp
         val stickerPanelFragment = TheRouter.build("circle/commentPanel")
             .withParcelable("key_comment_panel_js_comment_info", commentInfo)
             .createFragment<StickerPanelFragment>()
-        commentBottomSheetDialogFragment = OrbitBottomSheetDialogFragmentCustom.newInstance(true)
+        commentBottomSheetDialogFragment = OrbitBottomSheetDialogFragment.newInstance(true)
         commentBottomSheetDialogFragment?.apply {
-            mainPanelFragment = stickerPanelFragment
+            setMainPanelFragment(stickerPanelFragment)
             show(manager, TAG)
         }
     }

@@ -16,7 +16,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
-import com.garberex.appcompat.panel.OrbitBottomSheetDialogFragmentCustom
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.dalreren.perftest.Analytics
 import com.dalreren.perftest.ArticleEventParams
@@ -27,6 +26,7 @@ import com.dalreren.perftest.PostDetail
 import com.dalreren.perftest.getViewScope
 import com.oplus.community.circle.R
 import com.oplus.community.circle.ui.fragment.CommentPanelFragment
+import com.oplus.community.circle.ui.fragment.OrbitBottomSheetDialogFragment
 import com.oplus.community.circle.ui.viewmodel.CircleCommonViewModel
 import com.oplus.community.common.entity.Permission
 import com.oplus.community.common.entity.UserInfo
@@ -266,7 +266,7 @@ class CommentView(context: Context, attrs: AttributeSet?, defStyleAttr: Int, def
         sendButton.isEnabled = false
     }
 
-    private var bottomSheet: OrbitBottomSheetDialogFragmentCustom? = null
+    private var bottomSheet: OrbitBottomSheetDialogFragment? = null
 
     private fun showCommentPanel(modelSticker: Boolean) {
         // Without a fragment manager nothing happens, including the reply log callback.
@@ -274,7 +274,7 @@ class CommentView(context: Context, attrs: AttributeSet?, defStyleAttr: Int, def
             onLogReplyEvent?.invoke(inCommentDetail)
             // Any open panel is dismissed first so at most one comment panel is shown at a time.
             bottomSheet?.dismiss()
-            bottomSheet = OrbitBottomSheetDialogFragmentCustom.newInstance(
+            bottomSheet = OrbitBottomSheetDialogFragment.newInstance(
                 !modelSticker
             ).apply {
                 setMainPanelFragment(CommentPanelFragment.newInstance(inCommentDetail, modelSticker))
