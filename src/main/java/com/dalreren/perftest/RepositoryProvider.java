@@ -1,15 +1,13 @@
 package com.dalreren.perftest;
 
-import dagger.internal.Factory;
-
 import com.oplus.community.database.AppDatabase;
 
-public final class RepositoryProvider implements Factory<Repository> {
+public final class RepositoryProvider {
    /**
-    * The repository from DatabaseModule must not be null; requireProvided enforces that at the
+    * The repository from DatabaseModule must not be null; requireProvidesNonNull enforces that at the
     * injection point.
     */
    public static Repository provideRepository(AppDatabase database) {
-      return NullChecks.requireProvided(DatabaseModule.INSTANCE.createRepository(database));
+      return NullChecks.requireProvidesNonNull(DatabaseModule.INSTANCE.provideCircleFollowingDao(database));
    }
 }

@@ -9,8 +9,7 @@ class SpanStyle(
 ) : EditableSpanAttachment, Cloneable {
     override val priority: Int
         get() = 4
-    override val value: Any
-        get() = color
+    override fun getValue(): Any = color
 
     public override fun clone(): Any = super.clone()
 

@@ -44,7 +44,7 @@ public class UrlGrayHelper {
         // The set is loaded once from preferences and then cached; later changes to the stored set
         // are not seen.
         if(grayDomains == null)
-            grayDomains = PreferenceStore.getStringSet(AppContextHolder.context, "key_gray_domain_set", new HashSet<String>(0));
+            grayDomains = PreferenceStore.getStringSet2(AppContextHolder.appContext, "key_gray_domain_set", new HashSet<String>(0));
         // Network URLs are normalized first, then matched exactly against the stored entries.
         return grayDomains != null && !grayDomains.isEmpty() && grayDomains.contains(uri);
     }

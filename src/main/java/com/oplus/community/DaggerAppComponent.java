@@ -65,7 +65,7 @@ import com.dalreren.perftest.CircleCommonViewModelBindsLazyKey;
 import com.dalreren.perftest.CircleCommonViewModelKeyModule;
 import com.dalreren.perftest.CircleCommonViewModelProvideLazyKey;
 import com.dalreren.perftest.Repository;
-import com.dalreren.perftest.CircleDaoFactory;
+import com.dalreren.perftest.RepositoryProvider;
 import com.dalreren.perftest.CircleDisplayListViewModelBindsLazyKey;
 import com.dalreren.perftest.CircleDisplayListViewModelKeyModule;
 import com.dalreren.perftest.CircleDisplayListViewModelProvideLazyKey;
@@ -2800,7 +2800,7 @@ public final class DaggerAppComponent {
           return (T) PublisherDaoFactory.provide(appComponentImpl.appDatabaseProvider.get());
 
           case 15:
-          return (T) CircleDaoFactory.provide(appComponentImpl.appDatabaseProvider.get());
+          return (T) RepositoryProvider.provideRepository(appComponentImpl.appDatabaseProvider.get());
 
           case 16:
           return (T) MentionHistoryDaoFactory.provide(appComponentImpl.appDatabaseProvider.get());
