@@ -52,11 +52,18 @@ class SignOutWorkerTest {
 
     @Test
     fun theAccountsLogoutBroadcastSignsTheDeviceOut() {
-        val user = Screens.signIn("token-worker12-signs-out")
-        // the device's push registration as the token upload (UpdateTokenWorker) makes it
-        val device = runBlocking {
+        // the device's push registration as the token upload (UpdateTokenWorker) makes it; a sign-out
+        // still running in the background (from the start or the test before, in this JVM) may clear
+        // the token just saved, so it signs in and registers again until the device is the user's
+        fun register() = runBlocking {
             resultFrom(Singleton.provideApi(GlobalService::class.java)) { userIndex { put("regId", "regid-worker12-signs-out") } }
         } as UiState2.Success
+        var user = Screens.signIn("token-worker12-signs-out")
+        var device = register()
+        Screens.waitUntil {
+            standInDevice(device.data.id).get("uid").asLong == user.id ||
+                run { user = Screens.signIn("token-worker12-signs-out"); device = register(); false }
+        }
         DataStore.setValue("key_e_id", device.data.id)
         Screens.waitUntil { DataStore.getPreference("already_logged", false) }
         assertEquals(user.id, standInDevice(device.data.id).get("uid").asLong)
