@@ -3,8 +3,8 @@ package com.heytap.user
 import android.content.Context
 import com.heytap.store.platform.htrouter.facade.template.IProvider
 import com.heytap.user.bean.AccountMemberResponse
-import com.dalreren.perftest.Observable
-import com.dalreren.perftest.PerfTestHolder
+import io.reactivex.Observable
+import com.heytap.usercenter.accountsdk.AccountSDKConfig
 import com.oplus.community.common.entity.UserInfo
 
 /**
@@ -19,7 +19,7 @@ interface IUserService : IProvider {
     val userLevel: Int
     val userName: String
     val isLogin: Boolean
-    fun initAccountSDK(config: PerfTestHolder)
+    fun initAccountSDK(config: AccountSDKConfig)
     fun refreshToken()
 
     fun retryToken()
