@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.ixlalor.mall.webview.R;
+import com.ixlalor.mall.webview.dialog.WebViewDialog;
 import com.ixlalor.store.font.OnePlusFont;
 
 /**
@@ -47,7 +48,7 @@ public class WebDialogBinding extends WebDialogBindingBase {
         this.invalidateAll();
     }
 
-    public void setViewModel(@Nullable WebDialogModel viewModel) {
+    public void setViewModel(@Nullable WebViewDialog viewModel) {
         // Only stores the model; it neither marks anything dirty nor requests a rebind, so the
         // view is not refreshed by this call.
         this.viewModel = viewModel;
@@ -66,7 +67,7 @@ public class WebDialogBinding extends WebDialogBindingBase {
         // Bit 2 is the only bit acted on, so the font is applied only after invalidateAll or on
         // the first pass when all bits are set.
         if((dirtyFlags & 2L) != 0L) {
-            FontHelper.setFont(this.textView, OnePlusFont.SANS_TEXT_REGULAR_NORMAL);
+            FontBindings.setFont(this.textView, OnePlusFont.SANS_TEXT_REGULAR_NORMAL);
         }
 
     }
@@ -92,7 +93,7 @@ public class WebDialogBinding extends WebDialogBindingBase {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Any id other than viewModel is rejected with false.
         if(BR.viewModel == variableId) {
-            this.setViewModel((WebDialogModel)variable);
+            this.setViewModel((WebViewDialog)variable);
             return true;
         } else {
             return false;

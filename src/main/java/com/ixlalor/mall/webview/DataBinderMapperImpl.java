@@ -14,20 +14,23 @@ import java.util.List;
 
 /**
  * Binding mapper of the store SDK's web-view module, written in the generated form: its web screen's
- * layouts (activity_web_layout, ActivityWebLayoutBinding; the page, layout_web_view, WebFragmentBindingImpl);
- * its dialog_webview_layout binding (WebDialogBinding)
- * has no user in the tree. Its dependencies are the store SDK's base modules.
+ * layouts (activity_web_layout, ActivityWebLayoutBinding; the page, layout_web_view, WebFragmentBindingImpl) and
+ * its web dialog's (dialog_webview_layout, WebDialogBinding, which WebViewDialog inflates). Its dependencies are
+ * the store SDK's base modules.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYWEBLAYOUT = 1;
 
   private static final int LAYOUT_LAYOUTWEBVIEW = 2;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+  private static final int LAYOUT_DIALOGWEBVIEWLAYOUT = 3;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.ixlalor.mall.webview.R.layout.activity_web_layout, LAYOUT_ACTIVITYWEBLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.ixlalor.mall.webview.R.layout.layout_web_view, LAYOUT_LAYOUTWEBVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ixlalor.mall.webview.R.layout.dialog_webview_layout, LAYOUT_DIALOGWEBVIEWLAYOUT);
   }
 
   @Override
@@ -62,6 +65,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new com.dalreren.perftest.WebFragmentBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_web_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGWEBVIEWLAYOUT: {
+          if ("layout/dialog_webview_layout_0".equals(tag)) {
+            return new com.dalreren.perftest.WebDialogBinding(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_webview_layout is invalid. Received: " + tag);
         }
       }
     }
@@ -112,11 +121,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
 
     static {
       sKeys.put("layout/activity_web_layout_0", com.ixlalor.mall.webview.R.layout.activity_web_layout);
       sKeys.put("layout/layout_web_view_0", com.ixlalor.mall.webview.R.layout.layout_web_view);
+      sKeys.put("layout/dialog_webview_layout_0", com.ixlalor.mall.webview.R.layout.dialog_webview_layout);
     }
   }
 }

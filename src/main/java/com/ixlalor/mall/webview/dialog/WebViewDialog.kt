@@ -17,7 +17,7 @@ import com.heytap.store.platform.tools.FragmentUtils
 import com.heytap.store.platform.tools.LogUtils
 import com.ixlalor.mall.webview.R
 import com.ixlalor.mall.webview.fragment.WebFragment
-import ph.DialogWebviewLayoutBinding
+import com.dalreren.perftest.WebDialogBindingBase
 
 /**
  * Dialog that hosts a WebFragment full screen. A blank title hides the title bar. isNpsView
@@ -32,7 +32,7 @@ class WebViewDialog(
     private var compareInfo: String? = ""
 
     private var tradeInInfo: String? = ""
-    private var binding: DialogWebviewLayoutBinding? = null
+    private var binding: WebDialogBindingBase? = null
     private var url: String = ""
     private val layoutWeight = ObservableFloat(8f)
     val layoutW: ObservableFloat
@@ -86,15 +86,15 @@ class WebViewDialog(
 
     private fun setupViews() {
         if (title.isBlank()) {
-            binding?.titleText?.visibility = View.GONE
+            binding?.textView?.visibility = View.GONE
         } else {
-            binding?.titleText?.text = title
+            binding?.textView?.text = title
         }
-        binding?.closeView?.setOnClickListener(this::onCloseClick)
-        binding?.cancelView?.setOnClickListener(this::onCancelClick)
+        binding?.ivClose?.setOnClickListener(this::onCloseClick)
+        binding?.empty?.setOnClickListener(this::onCancelClick)
         // A height of 0 with weight layoutWeight (8 by default) lets the weight, not the content,
         // size this area.
-        binding?.contentLayout?.layoutParams =
+        binding?.clDialogConntent?.layoutParams =
             LinearLayout.LayoutParams(-1, 0, layoutWeight.get())
         configureWindow()
         loadWebFragment()
