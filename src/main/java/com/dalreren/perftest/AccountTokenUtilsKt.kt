@@ -19,8 +19,8 @@ private fun AcApiResponse<AcAccountToken>.buildTokenString(): String? {
     val token: AcAccountToken = data ?: return null
     val accessToken = token.accessToken
     val idc = token.idc
-    // A missing brand falls back to one of two fixed names, chosen by FeatureSwitch.
-    val brand: String = token.brand ?: if (FeatureSwitch.isPrimaryBrand()) "ONEPLUS" else "HEYTAP"
+    // A missing brand falls back to one of two fixed names, chosen as the web login chooses its brand.
+    val brand: String = token.brand ?: if (!AppConfigHolder2.isHeytapBrand()) "ONEPLUS" else "HEYTAP"
     val deviceId = token.deviceId
 
     // A null accessToken, idc or deviceId is written as the text null. Example:
