@@ -4,11 +4,11 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 /**
- * Returns the ConnectivityModule result, with checkProvided applied so the provider contract
- * holds.
+ * Returns the ConnectivityModule result, with requireProvidesNonNull applied so the provider
+ * contract holds.
  */
-public final class ConnectivityManagerProvider implements Provider<ConnectivityManager> {
+public final class ConnectivityManagerProvider {
     public static ConnectivityManager provideConnectivityManager(Context context) {
-        return ProvisionChecks.checkProvided(ConnectivityModule.INSTANCE.provideConnectivityManager(context));
+        return NullChecks.requireProvidesNonNull(ConnectivityModule.INSTANCE.provideConnectivityManager(context));
     }
 }

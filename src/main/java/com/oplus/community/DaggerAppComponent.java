@@ -109,7 +109,7 @@ import com.dalreren.perftest.CommentStateViewModelProvideLazyKey;
 import com.dalreren.perftest.CommonViewModelBindsLazyKey;
 import com.dalreren.perftest.CommonViewModelKeyModule;
 import com.dalreren.perftest.CommonViewModelProvideLazyKey;
-import com.dalreren.perftest.ConnectivityManagerFactory;
+import com.dalreren.perftest.ConnectivityManagerProvider;
 import com.dalreren.perftest.ProxyCacheServer;
 import com.dalreren.perftest.ContextHelperFactory;
 import com.dalreren.perftest.CreateCircleViewModelBindsLazyKey;
@@ -173,7 +173,7 @@ import com.dalreren.perftest.MedalSubListViewModel;
 import com.dalreren.perftest.MedalSubListViewModelBindsLazyKey;
 import com.dalreren.perftest.MedalSubListViewModelKeyModule;
 import com.dalreren.perftest.MedalSubListViewModelProvideLazyKey;
-import com.dalreren.perftest.MentionHistoryDaoFactory;
+import com.dalreren.perftest.MentionHistoryDaoProvider;
 import com.dalreren.perftest.MentionMembersViewModelBindsLazyKey;
 import com.dalreren.perftest.MentionMembersViewModelKeyModule;
 import com.dalreren.perftest.MentionMembersViewModelProvideLazyKey;
@@ -2781,7 +2781,7 @@ public final class DaggerAppComponent {
           return (T) new DefaultLoginRepository(appComponentImpl.userDaoProvider.get());
 
           case 10:
-          return (T) ConnectivityManagerFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getAppModule(appComponentImpl)));
+          return (T) ConnectivityManagerProvider.provideConnectivityManager(ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.getAppModule(appComponentImpl)));
 
           case 11:
           // The repository (id 11) depends on the API (id 12). Both are cached, so one API
@@ -2803,7 +2803,7 @@ public final class DaggerAppComponent {
           return (T) CircleDaoFactory.provide(appComponentImpl.appDatabaseProvider.get());
 
           case 16:
-          return (T) MentionHistoryDaoFactory.provide(appComponentImpl.appDatabaseProvider.get());
+          return (T) MentionHistoryDaoProvider.provideMentionHistoryDao(appComponentImpl.appDatabaseProvider.get());
 
           case 17:
           return (T) new LogoutWorker_AssistedFactory() {
