@@ -5,7 +5,8 @@
  * explore), the
  * article's advertising slot, the reading task's reports, an article's or a comment's "translation" (the
  * stand-in has no translator: the text comes back as it stands), the topics of a category and the
- * home's followed tab (the articles and comments of the users the viewer follows).
+ * home's followed tab (the articles and comments of the users the viewer follows, and those that came after the
+ * newest one the tab holds).
  */
 package stubs.api;
 
@@ -126,6 +127,22 @@ final class FeedRoutes {
                 rows.add(Seed.obj("comment", v.comment(c, req.viewer(), false)));
             }
             return dynamic(req, rows, r -> r.getAsJsonObject().getAsJsonObject("comment"));
+        });
+        // The followed tab's unread check: what the followed users posted or commented after the
+        // newest row the list holds (lastViewId is that row's ctime), newest first.
+        api.route("GET", "/ugc/api/thread/v1/queryLastThreadDynamic", req -> {
+            List<Long> followed = s.targets("follow", req.uid());
+            long since = req.qLong("lastViewId", 0);
+            return v.threads(s.find("thread", t -> followed.contains(Store.num(t, "uid")) && Store.num(t, "ctime") > since), req.viewer());
+        });
+        api.route("GET", "/ugc/api/comment/v7/queryLastCommentDynamic", req -> {
+            List<Long> followed = s.targets("follow", req.uid());
+            long since = req.qLong("lastViewId", 0);
+            JsonArray rows = new JsonArray();
+            for (JsonObject c : s.find("comment", c -> followed.contains(Store.num(c, "uid")) && Store.num(c, "ctime") > since)) {
+                rows.add(Seed.obj("comment", v.comment(c, req.viewer(), false)));
+            }
+            return rows;
         });
     }
 

@@ -12,6 +12,7 @@ import com.dalreren.perftest.CommentRequest
 import com.dalreren.perftest.ServiceManager
 import com.oplus.community.activity.MainActivity
 import com.oplus.community.circle.ArticlePages
+import com.oplus.community.circle.R
 import com.oplus.community.circle.repository.CircleService
 import com.oplus.community.circle.ui.fragment.DiscoverFragment
 import com.oplus.community.circle.ui.fragment.FollowedEventFragment
@@ -23,6 +24,7 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
 /**
@@ -108,6 +110,35 @@ class HomeTabsTest {
             awaitText(followed, "A comment for my followers.")
         } finally {
             remove("token-tabs-author", id)
+        }
+    }
+
+    @Test
+    fun theFollowedTabShowsTheUnreadMarkWhenAFollowedUserPostsAndItsTapListsThePost() {
+        val first = post("token-unread-author", 11L, "Before the break.")
+        val author = Screens.signIn("token-unread-author")
+        var second = 0L
+        try {
+            Screens.signIn("token-unread-follower")
+            runBlocking { DefaultCommonRepository().followSb(author.id) }
+            val screen = Robolectric.buildActivity(MainActivity::class.java, Intent(ProgramHost.application(), MainActivity::class.java)).setup()
+            val main = screen.get()
+            awaitText({ main.window.decorView }, "Explore")
+            clickable(page(main, HomeFragment::class.java)()!!, "Following")!!.performClick()
+            val followed = page(main, FollowedEventFragment::class.java)
+            awaitText(followed, "Before the break.")
+
+            // the followed user posts while the follower is away; back on the tab, the mark shows
+            second = post("token-unread-author", 11L, "After the break.")
+            Screens.signIn("token-unread-follower")
+            screen.pause().resume()
+            val mark = { followed()!!.findViewById<View>(R.id.goToUnread) }
+            assertTrue("no unread mark", Screens.waitUntil(5000) { mark().isShown && mark().height > 0 })
+            mark().performClick()
+            awaitText(followed, "After the break.")
+        } finally {
+            remove("token-unread-author", first)
+            if (second != 0L) remove("token-unread-author", second)
         }
     }
 
