@@ -93,6 +93,45 @@ class ArticleCommentMenuTest {
         assertTrue(row(page, "Answer 1").findViewById<View>(R.id.button_like).isActivated)
     }
 
+    @Test
+    fun onTheCommentsDetailPageAnEditedReplyIsSavedAndTheNextTextIsANewReply() {
+        Screens.signIn("token-detail-reply-editor")
+        val (id, comment) = articleWithComment("Mended there talk", "Mend its answers there", 4)
+        val detail = detail(id)
+        pick(reply(detail, "Answer 1").root, "Edit")
+        val edit = panel(detail)
+        assertEquals("Answer 1", edit.editText.text.toString())
+        edit.editText.setText("Answer 1, mended")
+        edit.sendButton.performClick()
+        Screens.waitFor(detail, "Answer 1, mended")
+
+        // the panel opens empty again, and what is sent from it is a new reply, not the edit again
+        val next = panel(detail)
+        assertEquals("", next.editText.text.toString())
+        next.editText.setText("One answer more")
+        next.sendButton.performClick()
+        val shown = Screens.waitFor(detail, "One answer more")
+        assertTrue(shown.toString(), shown.any { it.contains("Answer 1, mended") })
+        val saved = runBlocking { circles.getReplyList(comment, 1, 20, false) }.data!!.list.map { it.content.orEmpty() }
+        assertEquals(saved.toString(), 5, saved.size)
+        assertTrue(saved.toString(), saved.any { it.contains("Answer 1, mended") } && saved.any { it.contains("One answer more") })
+    }
+
+    /** Opens the detail page of the article [id]'s comment from its "View all 4 replies" row. */
+    private fun detail(id: Long): FragmentActivity {
+        val page = openRows(id, "View all 4 replies")
+        row(page, "View all 4 replies").performClick()
+        val detail = Screens.next() as FragmentActivity
+        Screens.waitFor(detail, "Answer 4")
+        return detail
+    }
+
+    /** The reply row of the detail page [detail] that shows [text]. */
+    private fun reply(detail: FragmentActivity, text: String): ItemFeedBinding {
+        val view = Screens.find(detail.window.decorView) { it is TextView && it.text.toString() == text }!!
+        return generateSequence(view) { it.parent as? View }.firstNotNullOf { DataBindingUtil.getBinding<ItemFeedBinding>(it) }
+    }
+
     /** Opens the long-press menu of the comment [row] and picks the item titled [title]. */
     private fun pick(row: View, title: String) {
         row.performLongClick()

@@ -227,6 +227,9 @@ class CommentDetailFragment : InjectableFragment<FragmentCommentDetailBinding>()
 
     private fun onCommentEdited(result: CommentEditResults) {
         requireContext().showToast(ResR.string.nova_community_comment_successfully)
+        // The edit's draft and target are cleared, as after a send: the next text is a new reply.
+        circleCommonViewModel.clearCachedCommentData()
+        circleCommonViewModel.setReplyTarget(null)
         val comment = commentViewModel.comment
         // An edit is matched by id: the top-level comment is updated through the view model,
         // otherwise each reply with that id is patched in place.

@@ -8,7 +8,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.recyclerview.widget.RecyclerView
 import com.dalreren.perftest.ArticleItemBase
 import com.dalreren.perftest.ArticleNavigator
 import com.dalreren.perftest.AttachmentBase
@@ -17,6 +16,7 @@ import com.dalreren.perftest.CommentDetailTextItem
 import com.dalreren.perftest.CommentDividerItem
 import com.dalreren.perftest.CommentItemViewModel
 import com.dalreren.perftest.CommentListAdapter3
+import com.dalreren.perftest.CommentReplyListAdapter
 import com.dalreren.perftest.CircleRepository as CommentRepository
 import com.dalreren.perftest.CommentStateData
 import com.dalreren.perftest.CommentEditResults
@@ -377,11 +377,12 @@ class CommentDetailViewModel(
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun addReply(reply: CommentDTO, adapter: RecyclerView.Adapter<*>) {
+    fun addReply(reply: CommentDTO, adapter: CommentReplyListAdapter) {
         viewModelScope.launch(Dispatchers.Main) {
             allReplies.addAll(listOf(reply).mapComments(featureEnabled))
             removeDuplicateReplies()
-            adapter.notifyDataSetChanged()
+            // The adapter shows a copy of the list it was given, so it is given the new one.
+            adapter.setList(replies)
         }
     }
 
