@@ -45,6 +45,9 @@ interface AiAssistViewModel {
 
     fun like(comment: CommentDTO) {}
 
+    /** Likes (or unlikes) the comment on show: the like button of its own like row (the comment detail page). */
+    fun likeComment() {}
+
     fun gotoComments() {}
 
     /** A quote menu opened on the page's text or images: the page keeps it to close it later. */

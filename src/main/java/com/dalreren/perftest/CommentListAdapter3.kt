@@ -165,6 +165,9 @@ class CommentListAdapter3(
         videoPair?.let {
             notifyItemChanged(it.index, "like")
         }
+        // The head row holds the comment's like button and count: it is bound again.
+        val headerIndex = data.indexOfFirst { it is CommentDetailHeaderItem }
+        if (headerIndex >= 0) notifyItemChanged(headerIndex)
     }
 
     /**

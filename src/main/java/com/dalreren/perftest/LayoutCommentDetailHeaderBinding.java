@@ -5,6 +5,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import com.oplus.community.common.entity.UserInfo;
@@ -19,7 +20,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding of layout/layout_comment_detail_header, in the form the data-binding compiler generates: the head row
- * of the comment detail, showing the comment's ("bean") author with the avatar and name.
+ * of the comment detail, showing the comment's ("bean") author with the avatar and name, and the comment's like
+ * button (likeButton) and count (likeCount), which its holder binds.
  */
 public class LayoutCommentDetailHeaderBinding extends ViewDataBinding {
 
@@ -29,8 +31,14 @@ public class LayoutCommentDetailHeaderBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.community.circle.R.id.like_button, 3);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.like_count, 4);
     }
+    @NonNull
+    public final ImageButton likeButton;
+    @NonNull
+    public final TextView likeCount;
     @NonNull
     private final LinearLayout mboundView0;
     @NonNull
@@ -42,10 +50,12 @@ public class LayoutCommentDetailHeaderBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public LayoutCommentDetailHeaderBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private LayoutCommentDetailHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.likeButton = (ImageButton) bindings[3];
+        this.likeCount = (TextView) bindings[4];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (AvatarLayout) bindings[1];

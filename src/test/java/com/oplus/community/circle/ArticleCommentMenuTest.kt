@@ -6,8 +6,10 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
 import com.dalreren.perftest.ItemFeedBinding
+import com.dalreren.perftest.LayoutCommentDetailHeaderBinding
 import com.dalreren.perftest.ServiceManager
 import com.garberex.appcompat.poplist.k
 import com.oplus.community.circle.ArticlePages.articleWithComment
@@ -116,6 +118,24 @@ class ArticleCommentMenuTest {
         assertEquals(saved.toString(), 5, saved.size)
         assertTrue(saved.toString(), saved.any { it.contains("Answer 1, mended") } && saved.any { it.contains("One answer more") })
     }
+
+    @Test
+    fun theCommentsOwnLikeOnItsDetailPageReachesTheServerAndShows() {
+        Screens.signIn("token-detail-comment-liker")
+        val (id, comment) = articleWithComment("Liked here talk", "Like me on my page", 4)
+        val detail = detail(id)
+        head(detail).likeButton.performClick()
+
+        // the stand-in holds the like, and the comment's head row shows it
+        assertTrue(Screens.waitUntil { runBlocking { circles.getComment(comment, id) }.data!!.isPraised() })
+        Screens.waitFor(detail, "1 like")
+        assertTrue(head(detail).likeButton.isActivated)
+    }
+
+    /** The head row of the comment detail page [detail] (the comment's author and like). */
+    private fun head(detail: FragmentActivity): LayoutCommentDetailHeaderBinding =
+        Screens.find(detail.window.decorView) { DataBindingUtil.getBinding<ViewDataBinding>(it) is LayoutCommentDetailHeaderBinding }
+            .let { DataBindingUtil.getBinding(it!!)!! }
 
     /** Opens the detail page of the article [id]'s comment from its "View all 4 replies" row. */
     private fun detail(id: Long): FragmentActivity {

@@ -591,7 +591,7 @@ class CommentDetailFragment : InjectableFragment<FragmentCommentDetailBinding>()
         }
     }
 
-    fun likeComment() {
+    override fun likeComment() {
         commentViewModel.comment?.let {
             commentViewModel.handleItemClick(it)
         }
