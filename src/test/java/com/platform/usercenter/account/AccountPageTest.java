@@ -2,6 +2,7 @@ package com.platform.usercenter.account;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +104,36 @@ public class AccountPageTest {
         AccountSdkHost.callJsApi(webView, "vip.forbidScreenShot", "{}");
         flags = page.get().getWindow().getAttributes().flags;
         assertEquals(0, flags & WindowManager.LayoutParams.FLAG_SECURE);
+    }
+
+    @Test
+    public void thePageAsksForTheClientContextAndGetsThisAppsPackage() throws Exception {
+        WebView webView = openLoginPage();
+
+        AccountSdkHost.callJsApi(webView, "vip.getClientContext", "{}");
+
+        String answer = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("\"code\":0"));
+        assertTrue(answer, answer.contains("\"packagename\":\"" + AccountSdkHost.app().getPackageName() + "\""));
+    }
+
+    @Test
+    public void thePagesTokenRequestFailsUntilTheLoginPageHandsOverTheAccount() throws Exception {
+        String ssoid = standIn.signIn("dora");
+        WebView webView = openLoginPage();
+        AccountSdkHost.callJsApi(webView, "vip.getToken", "{}");
+        String beforeSignIn = shadowOf(webView).getLastEvaluatedJavascript();
+        assertFalse(beforeSignIn, beforeSignIn.contains("\"code\":0"));
+
+        String url = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(SignInStandIn.runLoginPage(AccountSdkHost.jsInterface(webView), url, AccountSdkHost.app().getPackageName()));
+        AccountSdkHost.await(() -> page.get().isFinishing());
+        AccountSdkHost.callJsApi(webView, "vip.getToken", "{}");
+        AccountSdkHost.await(() -> shadowOf(webView).getLastEvaluatedJavascript().contains(ssoid));
+
+        String answer = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("\"code\":0"));
+        assertTrue(answer, answer.contains("\"isLogin\":true"));
     }
 
     /** The page's file input: pictures only, one file. */

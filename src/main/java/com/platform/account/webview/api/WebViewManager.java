@@ -22,12 +22,14 @@ import com.platform.account.webview.api.config.WebViewConfig;
 import com.platform.account.webview.fragment.AccountWebViewFragment;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @Keep
 public class WebViewManager {
     private static final String TAG = "WebViewManager";
     private boolean mIsInit = false;
     private IWebViewDiff mWebViewDiff = new WebViewDiffImpl();
+    private final List<IJsApiInterceptor> mJsApiInterceptors = new CopyOnWriteArrayList<>();
 
 
     /**
@@ -84,6 +86,22 @@ public class WebViewManager {
         if (!TextUtils.isEmpty(brand)) {
             AppConfigHolder.getConfig().setBrand(brand);
         }
+    }
+
+    /**
+     * Adds an interceptor that the account pages ask first for each JS API call; one of the same
+     * class replaces the earlier one.
+     */
+    public void addJsApiInterceptor(IJsApiInterceptor interceptor) {
+        if (interceptor == null) {
+            return;
+        }
+        mJsApiInterceptors.removeIf(added -> added.getClass() == interceptor.getClass());
+        mJsApiInterceptors.add(interceptor);
+    }
+
+    public List<IJsApiInterceptor> getJsApiInterceptors() {
+        return mJsApiInterceptors;
     }
 
     public void setDomainWhiteList(List<String> domainList) {

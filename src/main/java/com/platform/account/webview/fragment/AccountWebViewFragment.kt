@@ -4,6 +4,9 @@ import android.os.Bundle
 import android.os.ResultReceiver
 import com.heytap.webpro.core.WebProFragment
 import com.dalreren.perftest.AppLogger2
+import com.dalreren.perftest.ResponseWriter
+import com.dalreren.perftest.RouteInfo
+import com.platform.account.webview.api.WebViewManager
 
 /**
  * The account page in the web container. When the page goes away it tells whoever opened it,
@@ -21,6 +24,12 @@ open class AccountWebViewFragment : WebProFragment() {
 
     val traceId: String?
         get() = arguments?.getString(KEY_TRACE_ID)
+
+    /** The JS API interceptors the SDK added (WebViewManager) answer a call first; else its executor runs. */
+    override fun callJsApi(method: String, arguments: ResponseWriter, callback: RouteInfo) {
+        if (WebViewManager.getInstance().jsApiInterceptors.any { it.intercept(method, this, arguments, callback) }) return
+        super.callJsApi(method, arguments, callback)
+    }
 
     override fun onDestroy() {
         if (activity?.isChangingConfigurations != true) {

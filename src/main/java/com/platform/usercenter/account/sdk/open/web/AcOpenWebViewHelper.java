@@ -25,6 +25,8 @@ import com.platform.usercenter.account.sdk.open.web.executor.AcOpenInvalidTokenE
 import com.platform.usercenter.account.sdk.open.web.executor.AcOpenRefreshTokenExecutor;
 import com.platform.usercenter.account.sdk.open.web.executor.AcOpenSetTokenExecutor;
 import com.platform.usercenter.account.sdk.open.web.executor.AcOpenUpdateDomainExecutor;
+import com.platform.usercenter.account.sdk.open.web.interceptor.AcOpenGetClientContextInterceptorImpl;
+import com.platform.usercenter.account.sdk.open.web.interceptor.AcOpenGetTokenInterceptorImpl;
 import com.platform.usercenter.common.util.AcLogUtil;
 
 import java.util.List;
@@ -69,7 +71,8 @@ public final class AcOpenWebViewHelper {
 
     /**
      * Sets the web container up for the current config and registers the JS APIs of the account
-     * pages (each under the product.method its annotation names).
+     * pages (each under the product.method its annotation names) and the SDK's interceptors, which
+     * answer the pages' vip.getClientContext and vip.getToken.
      */
     private synchronized void init() {
         AcOpenAccountConfig config = AcOpenAccountManager.getInstance().getConfig();
@@ -90,6 +93,8 @@ public final class AcOpenWebViewHelper {
         WebProInitializer.register(AcOpenGgLoginExecutor.class);
         WebProInitializer.register(AcOpenOpLoginExecutor.class);
         WebProInitializer.register(AcOpenOpIsLoginExecutor.class);
+        WebViewManager.getInstance().addJsApiInterceptor(new AcOpenGetClientContextInterceptorImpl());
+        WebViewManager.getInstance().addJsApiInterceptor(new AcOpenGetTokenInterceptorImpl());
         needReset = false;
         AcLogUtil.i(TAG, "init web container");
     }

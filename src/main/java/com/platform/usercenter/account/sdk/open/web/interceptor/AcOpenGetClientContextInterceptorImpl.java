@@ -5,7 +5,7 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-import com.dalreren.perftest.ApiResult;
+import com.dalreren.perftest.ApiResult2;
 import com.dalreren.perftest.BaseJsInterceptor;
 import com.dalreren.perftest.NavigationFragment;
 import com.dalreren.perftest.ResponseWriter;
@@ -34,19 +34,19 @@ public class AcOpenGetClientContextInterceptorImpl extends BaseJsInterceptor {
 
     @Override
     public boolean intercept(@NonNull NavigationFragment navigationFragment, @NonNull ResponseWriter response, @NonNull RouteInfo routeInfo) throws Throwable {
-        ApiResult<JSONObject> data = null;
+        ApiResult2<JSONObject> data = null;
         try {
             if (null != navigationFragment.getActivity()) {
                 AcOpenAccountConfig config = AcOpenAccountManager.getInstance().getConfig();
                 if (config == null) {
-                    data = new ApiResult<>(true, new JSONObject(), "config is null");
+                    data = new ApiResult2<>(true, new JSONObject(), "config is null");
                 } else {
-                    data = ApiResult.success(getClientContextJsonObject(navigationFragment.getActivity(), config));
+                    data = ApiResult2.success(getClientContextJsonObject(navigationFragment.getActivity(), config));
                 }
             }
         } catch (Throwable e) {
             AcLogUtil.e(TAG, "handleJsApi failed! exception:" + e.getMessage());
-            data = new ApiResult<>(true, new JSONObject(), "json transform");
+            data = new ApiResult2<>(true, new JSONObject(), "json transform");
         }
 
         if (null == data || !data.isSuccess || null == data.data) {

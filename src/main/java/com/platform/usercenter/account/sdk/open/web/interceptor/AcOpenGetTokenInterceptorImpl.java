@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.dalreren.perftest.ApiResult;
+import com.dalreren.perftest.ApiResult2;
 import com.dalreren.perftest.BaseUserEntityInterceptor;
 import com.platform.usercenter.account.sdk.open.storage.AcOpenStorageHelper;
 import com.platform.usercenter.account.sdk.open.storage.table.AcOpenAccountToken;
@@ -27,19 +27,19 @@ public class AcOpenGetTokenInterceptorImpl extends BaseUserEntityInterceptor {
     }
 
     @Override
-    public LiveData<ApiResult<JSONObject>> getUserEntity(Context context) {
-        final MutableLiveData<ApiResult<JSONObject>> data = new MutableLiveData<>();
+    public LiveData<ApiResult2<JSONObject>> getUserEntity(Context context) {
+        final MutableLiveData<ApiResult2<JSONObject>> data = new MutableLiveData<>();
         AcOpenAccountToken loginRes = AcOpenStorageHelper.getInstance(context).getAcOpenAccountToken();
         if (loginRes == null) {
-            data.postValue(new ApiResult<>(true, new JSONObject(), "no loginRes"));
+            data.postValue(new ApiResult2<>(true, new JSONObject(), "no loginRes"));
         } else {
             try {
                 JSONObject mH5Cache = new JSONObject();
                 getH5Cache(loginRes, mH5Cache);
-                data.postValue(ApiResult.success(mH5Cache));
+                data.postValue(ApiResult2.success(mH5Cache));
             } catch (JSONException e) {
                 AcLogUtil.e(TAG, "error =" + e.getMessage());
-                data.postValue(new ApiResult<>(true, new JSONObject(), "json transform"));
+                data.postValue(new ApiResult2<>(true, new JSONObject(), "json transform"));
             }
         }
         return data;
