@@ -9,9 +9,9 @@ import com.heytap.usercenter.accountsdk.model.SignInAccount
 import org.json.JSONException
 import org.json.JSONObject
 
-class AccountInfoProvider : BaseAccountProvider() {
-    override fun getUserEntity(context: Context): LiveData<ResultWrapper<JSONObject>> {
-        val data = MutableLiveData<ResultWrapper<JSONObject>>()
+class AccountInfoProvider : BaseUserEntityInterceptor() {
+    override fun getUserEntity(context: Context): LiveData<ApiResult2<JSONObject>> {
+        val data = MutableLiveData<ApiResult2<JSONObject>>()
         // The result arrives asynchronously, so the returned LiveData is empty until onReqFinish
         // posts to it.
         AccountAgent.getSignInAccount(
@@ -43,12 +43,12 @@ class AccountInfoProvider : BaseAccountProvider() {
                                 put("country", entity.userInfo.country)
                                 put("deviceId", entity.deviceId)
                             }
-                            ResultWrapper.success(body)
+                            ApiResult2.success(body)
                         } catch (e: JSONException) {
-                            ResultWrapper.failure(e.message)
+                            ApiResult2.failure(e.message)
                         }
                     } else {
-                        ResultWrapper.failure("entity is null")
+                        ApiResult2.failure("entity is null")
                     }
                     // postValue lets the callback run on any thread.
                     data.postValue(result)

@@ -18,4 +18,8 @@ public class ApiResult2<T> {
     public static <T> ApiResult2<T> success(T data) {
         return new ApiResult2<>(false, data, null);
     }
+
+    public static <T> ApiResult2<T> failure(String msg) {
+        return new ApiResult2<>(true, null, msg);
+    }
 }

@@ -118,6 +118,18 @@ public class AccountPageTest {
     }
 
     @Test
+    public void thePageAsksForItsHeadersAndGetsTheSdksHeaders() throws Exception {
+        WebView webView = openLoginPage();
+
+        AccountSdkHost.callJsApi(webView, "vip.getHeaderJson", "{}");
+
+        String answer = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.contains("\"code\":0"));
+        assertTrue(answer, answer.contains("\"X-BIZ-PACKAGE\":\"" + AccountSdkHost.app().getPackageName() + "\""));
+        assertTrue(answer, answer.contains("\"X-Sys\":"));
+    }
+
+    @Test
     public void thePagesTokenRequestFailsUntilTheLoginPageHandsOverTheAccount() throws Exception {
         String ssoid = standIn.signIn("dora");
         WebView webView = openLoginPage();

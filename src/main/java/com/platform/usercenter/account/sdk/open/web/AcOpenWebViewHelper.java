@@ -27,6 +27,7 @@ import com.platform.usercenter.account.sdk.open.web.executor.AcOpenSetTokenExecu
 import com.platform.usercenter.account.sdk.open.web.executor.AcOpenUpdateDomainExecutor;
 import com.platform.usercenter.account.sdk.open.web.interceptor.AcOpenGetClientContextInterceptorImpl;
 import com.platform.usercenter.account.sdk.open.web.interceptor.AcOpenGetTokenInterceptorImpl;
+import com.platform.usercenter.account.sdk.open.web.interceptor.AcOpenHeaderInterceptorImpl;
 import com.platform.usercenter.common.util.AcLogUtil;
 
 import java.util.List;
@@ -72,7 +73,7 @@ public final class AcOpenWebViewHelper {
     /**
      * Sets the web container up for the current config and registers the JS APIs of the account
      * pages (each under the product.method its annotation names) and the SDK's interceptors, which
-     * answer the pages' vip.getClientContext and vip.getToken.
+     * answer the pages' vip.getClientContext, vip.getToken and vip.getHeaderJson.
      */
     private synchronized void init() {
         AcOpenAccountConfig config = AcOpenAccountManager.getInstance().getConfig();
@@ -95,6 +96,7 @@ public final class AcOpenWebViewHelper {
         WebProInitializer.register(AcOpenOpIsLoginExecutor.class);
         WebViewManager.getInstance().addJsApiInterceptor(new AcOpenGetClientContextInterceptorImpl());
         WebViewManager.getInstance().addJsApiInterceptor(new AcOpenGetTokenInterceptorImpl());
+        WebViewManager.getInstance().addJsApiInterceptor(new AcOpenHeaderInterceptorImpl());
         needReset = false;
         AcLogUtil.i(TAG, "init web container");
     }
