@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 /**
  * Handles the common.openCandidate route by passing it to an OpenCandidateHandler.
  */
-public class CommonOpenInterceptor extends ApiInterceptor {
+public class CommonOpenInterceptor extends BaseJsInterceptor {
     private final CommandHandler delegate = new OpenCandidateHandler();
 
     public CommonOpenInterceptor() {

@@ -2,8 +2,8 @@ package com.dalreren.perftest;
 
 import androidx.annotation.NonNull;
 
-public class VipMakeToastInterceptor extends RouteInterceptor {
-    private final CommandHandler delegate = new MakeToastHandler();
+public class VipMakeToastInterceptor extends BaseJsInterceptor {
+    private final CommandHandler delegate = new ShowToastJsApi();
 
     public VipMakeToastInterceptor() {
         super("vip", "makeToast");
