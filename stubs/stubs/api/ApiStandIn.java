@@ -114,6 +114,8 @@ public final class ApiStandIn {
         System.setProperty(ForumApi.BASE_URL_PROPERTY, baseUrl());
         System.setProperty(ForumApi.PROBE_ADDRESS_PROPERTY, "127.0.0.1:" + server.getAddress().getPort());
         System.setProperty(StoreApi.BASE_URL_PROPERTY, baseUrl() + "store/");
+        System.setProperty(MemberRoutes.BASE_URL_PROPERTY, baseUrl() + MemberRoutes.PREFIX.substring(1));
+        System.setProperty(MemberRoutes.CLIENT_KEY_PROPERTY, MemberRoutes.clientKey());
         System.setProperty(PUBLIC_KEY_PROPERTY, publicKey());
     }
 

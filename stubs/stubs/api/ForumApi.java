@@ -13,7 +13,7 @@
  * announcement and one home banner; the feedback categories System (Battery, Network) and Camera
  * (Photos), with the logs that a battery and a network report take; the released ROMs of the
  * device "ixl9". The feedback system (FMS) of private ROMs is ForumFmsRoutes, the log server
- * ForumLogRoutes.
+ * ForumLogRoutes, the membership SDK's service MemberRoutes.
  */
 package stubs.api;
 
@@ -76,6 +76,7 @@ final class ForumApi {
         ForumUserRoutes.register(api);
         ForumFmsRoutes.register(api);
         ForumLogRoutes.register(server);
+        MemberRoutes.register(server, api);
         return api;
     }
 

@@ -7,15 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.TextView;
+
+import com.ixlalor.accountsdk.OPAuthAccount;
+import com.ixlalor.accountsdk.data.bean.AccountBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Program B's store tab, another user's profile opened from a thread's author, and the user's XP,
- * each from the screen the user starts it on, against the forum API stand-in (seed as in
+ * Program B's store tab, another user's profile opened from a thread's author, the user's XP and
+ * the member centre, each from the screen the user starts it on, against the forum API stand-in (seed as in
  * ForumJobsTest: Eli 202 wrote thread 402 "Battery after the update").
  */
 @RunWith(ProgramBTestRunner.class)
@@ -92,5 +98,66 @@ public class ForumMeTest {
         assertEquals(200, connection.getResponseCode());
         String html = new String(connection.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         assertTrue(html, html.contains("Phone 12"));
+    }
+
+    /** The page at that address as the web view gets it, with the cookies it sends there. */
+    private static String page(String url) throws Exception {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        String cookies = CookieManager.getInstance().getCookie(url);
+        if (cookies != null) {
+            connection.setRequestProperty("Cookie", cookies);
+        }
+        assertEquals(200, connection.getResponseCode());
+        return new String(connection.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void onAnIndianPhoneTheMeTabOpensTheMemberCentre() throws Exception {
+        // the phone: an overseas one with the India feature, as its package manager reports them
+        shadowOf(ForumHost.application().getPackageManager()).setSystemFeature("com.ixlalor.software.overseas", true);
+        shadowOf(ForumHost.application().getPackageManager()).setSystemFeature("com.ixlalor.software.overseas.in", true);
+        AccountBean account = new AccountBean();
+        account.token = "token-kim";
+        OPAuthAccount.setDeviceAccount(account);
+        try {
+            OPAuthAccount.getInstance().startLoginActivity(ForumHost.application());
+            signInAsNewUser("token-kim");
+            Activity main = ForumHost.open(PACKAGE + "MainActivity");
+            ForumHost.click(main, "navigation_profile");
+            ForumHost.settle(3000);
+            View entrance = main.findViewById(ForumHost.id(main, "action_indian_member"));
+            assertEquals("the member entrance is not shown", View.VISIBLE, entrance.getVisibility());
+            assertEquals("Member Club", text(main, "action_indian_member_title"));
+
+            entrance.performClick();
+            Intent next = ForumHost.nextStarted(main, 2000);
+            assertNotNull("the member entrance opened no screen", next);
+            assertEquals("com.ixlalor.membership.sdk.ui.member.MemberActivity", next.getComponent().getClassName());
+            Activity centre = ForumHost.start(next);
+            WebView web = (WebView) ((ViewGroup) centre.findViewById(ForumHost.id(centre, "web_container"))).getChildAt(0);
+            String url = shadowOf(web).getLastLoadedUrl();
+            assertNotNull("the member centre loaded no page", url);
+            assertTrue(url, url.startsWith(System.getProperty("member.api.baseUrl") + "member/sdk?webview=net_ixlalor_forums"));
+            String html = page(url);
+            assertTrue(html, html.contains("<h1>Kim</h1>"));
+            assertTrue(html, html.contains("Paid membership: not purchased"));
+        } finally {
+            OPAuthAccount.setDeviceAccount(null);
+        }
+    }
+
+    @Test
+    public void theMemberCentreAsksAPhoneWithoutItsAccountSignedInToSignIn() throws Exception {
+        shadowOf(ForumHost.application().getPackageManager()).setSystemFeature("com.ixlalor.software.overseas", true);
+        shadowOf(ForumHost.application().getPackageManager()).setSystemFeature("com.ixlalor.software.overseas.in", true);
+        signInAsNewUser("token-lou");
+        Activity main = ForumHost.open(PACKAGE + "MainActivity");
+        ForumHost.click(main, "navigation_profile");
+        ForumHost.settle(3000);
+        ForumHost.click(main, "action_indian_member");
+        Activity centre = ForumHost.start(ForumHost.nextStarted(main, 2000));
+        WebView web = (WebView) ((ViewGroup) centre.findViewById(ForumHost.id(centre, "web_container"))).getChildAt(0);
+        String html = page(shadowOf(web).getLastLoadedUrl());
+        assertTrue(html, html.contains("Sign in to see your membership."));
     }
 }

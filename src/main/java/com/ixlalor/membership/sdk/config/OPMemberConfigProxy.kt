@@ -35,15 +35,18 @@ object OPMemberConfigProxy {
         }
     }
 
+    /** The setting that holds the member service's address: its API and the member centre's pages. */
+    const val BASE_URL_PROPERTY = "member.api.baseUrl"
+
     @JvmStatic
     fun baseUrl(): String {
-        // Non-release hosts insert config.suffix into the host name.
-        return if (isRelease()) "https://accountapi.example/" else "https://accountapi${config.suffix}.example/"
+        // The release and the test (config.suffix) environments are both the service of the setting.
+        return System.getProperty(BASE_URL_PROPERTY, "http://127.0.0.1/").let { if (it.endsWith("/")) it else "$it/" }
     }
 
     @JvmStatic
     fun webUrl(): String {
-        return if (isRelease()) "https://account.example/" else "https://account${config.suffix}.example/"
+        return baseUrl()
     }
  @JvmStatic
     fun homeUrl(): String {
@@ -57,8 +60,11 @@ object OPMemberConfigProxy {
     @JvmStatic
     fun clientSecret(): String = config.clientSecret
 
+    /** The setting that holds the client's signing key (Base64 PKCS#8), where the host's is a placeholder. */
+    const val CLIENT_KEY_PROPERTY = "member.api.clientKey"
+
     @JvmStatic
-    fun privateKey(): String = config.privateKey
+    fun privateKey(): String = System.getProperty(CLIENT_KEY_PROPERTY) ?: config.privateKey
 
     @JvmStatic
     fun channel(): String? = config.channel

@@ -29,7 +29,11 @@ public class Oauthenticator implements Authenticator {
     @Override
     public Request authenticate(Route route, Response response) throws IOException {
         // After three tries in a row it gives up by returning null and resets the counter for the
-        // next challenge.
+        // next challenge. A request's first challenge starts the count again, so the tries of
+        // earlier requests that got their token are not counted against it.
+        if (response.priorResponse() == null) {
+            retryCount = 0;
+        }
         if (retryCount >= 3) {
             retryCount = 0;
             return null;

@@ -110,6 +110,8 @@ class MemberPresenter(val view: MemberContract.View, val memberRepository: IMemb
         }
         this.setCookieHeader(".member-site.example", token, cookieManager)
         this.setCookieHeader(".member-site-in.example", token, cookieManager)
+        // and the member centre's own address (the setting), whose pages read them
+        this.setCookieHeader(OPMemberConfigProxy.webUrl(), token, cookieManager)
         if (OPMemberConfigProxy.openLog()) {
             // The test domain gets cookies only when logging is enabled.
             this.setCookieHeader(".member-site-test.example", token, cookieManager)
