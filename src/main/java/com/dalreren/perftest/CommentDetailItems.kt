@@ -3,11 +3,13 @@
 package com.dalreren.perftest
 
 import com.oplus.community.model.entity.CommentDTO
+import com.oplus.community.model.entity.toUiModel
 
 /**
  * The rows of the comment detail above its replies: a comment that the AI assistant wrote is one
  * AI-assist row ([CommentAiAssistItem]); any other gets the author header, the text (when there is
- * any) and, when replies follow, a divider between the comment and them. A comment without a
+ * any), a picture row for each of its pictures, the footer (its time, model and marks, where a tap
+ * replies to it) and, when replies follow, a divider between the comment and them. A comment without a
  * translation state gets one, offered only where [hasDisplayTranslateMenu] allows it.
  */
 fun mapComments2All(
@@ -25,6 +27,10 @@ fun mapComments2All(
     if (!comment.content.isNullOrEmpty()) {
         rows.add(CommentDetailTextItem.create(FeaturedStateData.create(comment)))
     }
+    comment.attachmentList?.filterNot { it.isVideo() }?.forEach {
+        rows.add(ImageCommentItem.create(AttachmentItem.create(it.toUiModel())))
+    }
+    rows.add(CommentDetailFooterItem.create(CommentItem3.create(comment)))
     if (replies.isNotEmpty()) {
         rows.add(CommentDividerItem.create(DividerData.create()))
     }

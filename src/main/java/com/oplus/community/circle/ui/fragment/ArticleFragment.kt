@@ -486,12 +486,16 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
         comment?.let { commentViewModel.likeComment(it) }
     }
 
-    /** A comment's "view all replies" row (or an AI answer's details) opens the comment's detail with its replies. */
+    /**
+     * A comment's "view all replies" row (or an AI answer's details) opens the comment's detail with its replies,
+     * and with the reader's permission in the article's circle, which a reply to the comment there needs.
+     */
     override fun viewCommentDetails(comment: CommentDTO?) {
         comment ?: return
         TheRouter.build("circle/comment")
             .withLong("key_comment_id", comment.id)
             .withLong("key_article_id", threadId)
+            .withParcelable("key_permission", threadDetails?.getPermission())
             .navigation(requireActivity())
     }
 

@@ -253,9 +253,9 @@ class CommentDetailFragment : InjectableFragment<FragmentCommentDetailBinding>()
         circleCommonViewModel.getReplyTarget().observe(viewLifecycleOwner) { target ->
             val comment = commentViewModel.comment
             // Typing toward the page's own comment is the default, so a matching target clears the
-            // reply header instead of showing it as a chosen reply target.
+            // reply header instead of showing it as a chosen reply target, and opens the panel.
             if (target == comment?.let { toReplyTarget(it) }) {
-                commentView?.updateComment(null)
+                commentView?.updateComment(null, true)
             } else {
                 commentView?.updateComment(target)
             }

@@ -1,0 +1,62 @@
+package com.oplus.community.circle
+
+import android.view.View
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.FragmentActivity
+import com.dalreren.perftest.CommentInputBindingBase
+import com.dalreren.perftest.CommentItemBindingBase
+import com.dalreren.perftest.ServiceManager
+import com.oplus.community.circle.ArticlePages.articleWithComment
+import com.oplus.community.circle.ArticlePages.openRows
+import com.oplus.community.circle.repository.CircleService
+import com.oplus.community.common.ui.widget.EditTextWithScrollView
+import com.oplus.community.profile.Screens
+import com.oplus.community.start.StartRunner
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The foot of the comment on its detail page (layout_comment_detail_footer, CommentItemBinding2):
+ * the comment's time, and a tap on it that opens the comment panel for a reply to that comment.
+ */
+@RunWith(StartRunner::class)
+@Config(sdk = [35])
+class CommentDetailFooterTest {
+
+    @After
+    fun signOut() = Screens.signOut()
+
+    @Test
+    fun theCommentsFootShowsItsTimeAndATapOnItRepliesToTheComment() {
+        Screens.signIn("token-detail-footer-replier")
+        val (id, comment) = articleWithComment("Footed talk", "Answer me from my foot", 4)
+        val page = openRows(id, "View all 4 replies")
+        (Screens.find(page.window.decorView) { it is TextView && it.text.toString() == "View all 4 replies" }!!.parent as View).performClick()
+        val detail = Screens.next() as FragmentActivity
+        Screens.waitFor(detail, "Answer 4")
+        val foot = Screens.find(detail.window.decorView) { DataBindingUtil.getBinding<ViewDataBinding>(it) is CommentItemBindingBase }
+            .let { DataBindingUtil.getBinding<CommentItemBindingBase>(it!!)!! }
+        assertEquals("Just now", foot.timeView.text.toString())
+
+        // the tap opens the panel, and what is sent from it is a reply under the comment
+        foot.root.performClick()
+        Screens.settle()
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(sheet.isShowing)
+        val panel = DataBindingUtil.findBinding<CommentInputBindingBase>(Screens.find(sheet.window!!.decorView) { it is EditTextWithScrollView }!!)!!
+        panel.editText.setText("Answered from the foot")
+        panel.sendButton.performClick()
+        val circles = ServiceManager.serviceCreator.createService(CircleService::class.java)
+        assertTrue(Screens.waitUntil {
+            runBlocking { circles.getReplyList(comment, 1, 20, false) }.data!!.list.any { it.content.orEmpty().contains("Answered from the foot") }
+        })
+    }
+}
