@@ -17,8 +17,8 @@ class CommentDetailTextItem private constructor(item: BaseDraftItem) : ArticleIt
     override fun getComment(): CommentDTO? = (data as? FeaturedStateData)?.comment
 
     override fun getSpannedContent(): Spanned? {
-        val text = (data as? PlaceholderData)?.hintText ?: getComment()?.getDisplayText() ?: return null
-        return text as? Spanned ?: SpannableString(text)
+        (data as? PlaceholderData)?.hintText?.let { return it as? Spanned ?: SpannableString(it) }
+        return getComment()?.getDisplayText()?.let { ThreadItemFormatter.toSpannableWithoutBreaks(it) }
     }
 
     companion object {

@@ -24,7 +24,7 @@ class CommentMainViewHolder(parent: ViewGroup, handler: AiAssistViewModel) :
         /** Fills [binding] with the row's comment, or the handler's comment when the row has none. */
         fun bindCommentText(binding: CommentTextItemBinding, bean: ArticleItemBase, handler: AiAssistViewModel) {
             val comment = bean.getComment() ?: handler.comment
-            binding.commentContent.text = bean.getSpannedContent() ?: comment?.content
+            binding.commentContent.text = bean.getSpannedContent() ?: comment?.content?.let { ThreadItemFormatter.toSpannableWithoutBreaks(it) }
             binding.likeButton.isActivated = comment?.isPraised() == true
             binding.likeCount.text = comment?.activityCount?.likeCount.likeCountText()
             binding.likeButton.setOnClickListener { comment?.let(handler::like) }

@@ -1,6 +1,5 @@
 package com.dalreren.perftest
 
-import android.text.SpannableString
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.databinding.ViewDataBinding
@@ -20,8 +19,9 @@ open class CommentReplyBaseViewHolder<DB : ViewDataBinding>(
     /** What the row shows of [comment]'s own content; null without a comment. */
     private fun createUiState(comment: CommentDTO?): AiAssistDataModel? {
         if (comment == null) return null
-        // A spannable copy, so that the row can mark the text's web addresses as links.
-        return AiAssistDataModel(text = comment.content?.let { SpannableString(it) })
+        // Its html as text, as the article page's rows show it; spannable, so that the row can mark
+        // the text's web addresses as links.
+        return AiAssistDataModel(text = comment.content?.let { ThreadItemFormatter.toSpannableWithoutBreaks(it) })
     }
 
     override fun bind(bean: CommentItemViewModel) {

@@ -98,7 +98,7 @@ class ArticleCommentMenuTest {
     @Test
     fun onTheCommentsDetailPageAnEditedReplyIsSavedAndTheNextTextIsANewReply() {
         Screens.signIn("token-detail-reply-editor")
-        val (id, comment) = articleWithComment("Mended there talk", "Mend its answers there", 4)
+        val (id, comment) = articleWithComment("Mended there talk", "<p>Mend its answers there</p>", 4)
         val detail = detail(id)
         pick(reply(detail, "Answer 1").root, "Edit")
         val edit = panel(detail)
@@ -114,6 +114,8 @@ class ArticleCommentMenuTest {
         next.sendButton.performClick()
         val shown = Screens.waitFor(detail, "One answer more")
         assertTrue(shown.toString(), shown.any { it.contains("Answer 1, mended") })
+        // the comment and the replies sent from the panel show their text, not their html
+        assertTrue(shown.toString(), listOf("Mend its answers there", "Answer 1, mended", "One answer more").all { it in shown })
         val saved = runBlocking { circles.getReplyList(comment, 1, 20, false) }.data!!.list.map { it.content.orEmpty() }
         assertEquals(saved.toString(), 5, saved.size)
         assertTrue(saved.toString(), saved.any { it.contains("Answer 1, mended") } && saved.any { it.contains("One answer more") })
