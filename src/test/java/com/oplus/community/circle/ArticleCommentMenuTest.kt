@@ -116,6 +116,9 @@ class ArticleCommentMenuTest {
         assertTrue(shown.toString(), shown.any { it.contains("Answer 1, mended") })
         // the comment and the replies sent from the panel show their text, not their html
         assertTrue(shown.toString(), listOf("Mend its answers there", "Answer 1, mended", "One answer more").all { it in shown })
+        // and a reply sent from the panel opens for its edit as its text, not its html
+        pick(reply(detail, "One answer more").root, "Edit")
+        assertEquals("One answer more", panel(detail).editText.text.toString())
         val saved = runBlocking { circles.getReplyList(comment, 1, 20, false) }.data!!.list.map { it.content.orEmpty() }
         assertEquals(saved.toString(), 5, saved.size)
         assertTrue(saved.toString(), saved.any { it.contains("Answer 1, mended") } && saved.any { it.contains("One answer more") })

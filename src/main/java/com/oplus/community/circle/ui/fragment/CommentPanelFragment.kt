@@ -14,6 +14,7 @@ import androidx.fragment.app.activityViewModels
 import com.dalreren.perftest.AttachmentState
 import com.garberex.appcompat.panel.OrbitBottomSheetDialogFragmentCustom
 import com.dalreren.perftest.CommentInputBindingBase
+import com.dalreren.perftest.ThreadItemFormatter
 import com.oplus.community.circle.R
 import com.oplus.community.circle.ui.viewmodel.CircleCommonViewModel
 import com.oplus.community.common.entity.JsCommentInfo
@@ -86,8 +87,8 @@ class CommentPanelFragment : Hilt_CommentPanelFragment(), AttachmentState {
         // the sheet.
         current.stickerPanelView.isVisible = arguments?.getBoolean(KEY_MODEL_STICKER, false) ?: false
         val draft = circleCommonViewModel.getCommentData()
-        // An edit starts from the text of the comment being edited.
-        current.editText.setText(draft.content ?: circleCommonViewModel.getCurrentReplyTarget()?.takeIf { it.isEdit }?.content)
+        // An edit starts from the text of the comment being edited (its html shown as text, as its row shows it).
+        current.editText.setText(draft.content ?: circleCommonViewModel.getCurrentReplyTarget()?.takeIf { it.isEdit }?.content?.let { ThreadItemFormatter.toSpannableWithoutBreaks(it) })
         current.editText.requestFocus()
     }
 
