@@ -30,15 +30,15 @@ object SearchHistoryChips {
         layoutInflater: LayoutInflater,
         record: SearchRecord,
         suffix: String?,
-        chipClickListener: ChipClickListener?,
-        closeClickListener: ClickListener?,
+        chipClickListener: SearchClickListener?,
+        closeClickListener: SearchClickListener?,
     ) {
         // Create the chip view from the XML layout
         val searchChip =
             (layoutInflater.inflate(R.layout.layout_history_chip_with_close, chipGroup, false) as COUIChip)
 
         // Give the chip a generated view ID
-        searchChip.id = ViewIdGenerator.generateViewId()
+        searchChip.id = View.generateViewId()
 
         // Put the given string before the record's value, if any
         searchChip.text = if (suffix != null) {
@@ -78,7 +78,7 @@ object SearchHistoryChips {
      * @param record The search history record that was clicked
      * @param view The view that was clicked
      */
-    private fun notifyChipClick(listener: ChipClickListener, record: SearchRecord, view: View) {
+    private fun notifyChipClick(listener: SearchClickListener, record: SearchRecord, view: View) {
         listener.onClick(record)
     }
 
@@ -87,7 +87,7 @@ object SearchHistoryChips {
      * @param record The search history record that was clicked
      * @param view The view that was clicked
      */
-    private fun notifyCloseClick(listener: ClickListener, record: SearchRecord, view: View) {
+    private fun notifyCloseClick(listener: SearchClickListener, record: SearchRecord, view: View) {
         // Only the record reaches the listener; the view argument is unused.
         listener.onClick(record)
     }
@@ -105,13 +105,13 @@ object SearchHistoryChips {
     fun COUIChipGroup.addSearchChip(
         layoutInflater: LayoutInflater,
         searchable: ClickEvent,
-        onChipClick: ChipClickListener?
+        onChipClick: SearchClickListener?
     ) {
         // Inflated with attach set to false and added later, so the layout params come from this
         // group without adding the view twice.
         val tChip = layoutInflater.inflate(R.layout.layout_history_chip, this, false) as COUIChip
         // A generated id keeps chips in one group from sharing an id.
-        tChip.id = ViewIdGenerator.generateViewId()
+        tChip.id = View.generateViewId()
         tChip.text = searchable.value
 
         onChipClick?.apply {
@@ -128,7 +128,7 @@ object SearchHistoryChips {
      * @param searchable The search suggestion that was clicked
      * @param view The view that was clicked
      */
-    private fun notifySearchChipClick(listener: ChipClickListener, searchable: ClickEvent, view: View) {
+    private fun notifySearchChipClick(listener: SearchClickListener, searchable: ClickEvent, view: View) {
         listener.onClick(searchable)
     }
 
@@ -157,8 +157,8 @@ object SearchHistoryChips {
     fun bindClosableSearchHistory(
         chipGroup: COUIChipGroup,
         history: List<SearchRecord>?,
-        onChipClick: ChipClickListener?,
-        onCloseClick: ClickListener?
+        onChipClick: SearchClickListener?,
+        onCloseClick: SearchClickListener?
     ) {
         // If history is empty or null, just clear the chip group
         if (history.isNullOrEmpty()) {

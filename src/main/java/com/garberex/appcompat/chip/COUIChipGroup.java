@@ -22,17 +22,17 @@ import androidx.annotation.Dimension;
 import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.dynamicanimation.animation.FloatPropertyCompat;
 
 import com.garberex.appcompat.edittext.COUIEditText;
-import com.dalreren.perftest.AccessibilityHelper;
-import com.dalreren.perftest.DrawableHelper;
-import com.dalreren.perftest.ErrorLogger;
+import com.dalreren.perftest.CouiLog;
 import com.dalreren.perftest.MarginHelper;
-import com.dalreren.perftest.PropertyAccessor;
 import com.dalreren.perftest.SpringAnimator;
 import com.dalreren.perftest.SpringConfig;
 import com.dalreren.perftest.ViewHelper;
-import com.dalreren.perftest.ViewUtils;
 import com.support.chip.R;
 
 import java.util.ArrayList;
@@ -46,8 +46,8 @@ public class COUIChipGroup extends ViewGroup {
 
     private static final String TAG = "COUIChipGroup";
 
-    private static final boolean DEBUG = ErrorLogger.DEBUG
-            || ErrorLogger.isLoggable(TAG, Log.DEBUG);
+    private static final boolean DEBUG = CouiLog.DEBUG
+            || CouiLog.isLoggable(TAG, Log.DEBUG);
 
     /**
      * Icon tint color set by setCollapsableButtonIconTint
@@ -131,7 +131,7 @@ public class COUIChipGroup extends ViewGroup {
      * Indicates whether this view is in RTL mode
      */
     private boolean isRtl() {
-        return ViewUtils.getLayoutDirection(this) == View.LAYOUT_DIRECTION_RTL;
+        return ViewCompat.getLayoutDirection(this) == View.LAYOUT_DIRECTION_RTL;
     }
 
     /**
@@ -544,7 +544,7 @@ public class COUIChipGroup extends ViewGroup {
         if (collapsable && !collapsed) {
             collapse();
         } else {
-            ErrorLogger.warn(TAG, "ChipGroup can not collapse: "
+            CouiLog.warn(TAG, "ChipGroup can not collapse: "
                     + (collapsable ? "Already collapse!" : "Not collapsable!"));
         }
     }
@@ -556,7 +556,7 @@ public class COUIChipGroup extends ViewGroup {
         if (collapsable && collapsed) {
             expand();
         } else {
-            ErrorLogger.warn(TAG, "ChipGroup can not expand: "
+            CouiLog.warn(TAG, "ChipGroup can not expand: "
                     + (collapsable ? "Already expanded!" : "Not collapsable!"));
         }
     }
@@ -566,7 +566,7 @@ public class COUIChipGroup extends ViewGroup {
                 R.attr.couiChipStyle, R.style.Widget_COUI_Chip_Suggestion_Collapsable);
         chip.setId(isCollapseButton ? R.id.coui_chip_group_collapse_button
                 : R.id.coui_chip_group_expand_button);
-        Drawable icon = DrawableHelper.getDrawable(getResources(),
+        Drawable icon = ResourcesCompat.getDrawable(getResources(),
                 isCollapseButton ? R.drawable.ic_chip_collapse : R.drawable.ic_chip_expand, getContext().getTheme());
         if (icon != null && collapsableIconTint != Integer.MAX_VALUE) {
             icon.setColorFilter(collapsableIconTint, PorterDuff.Mode.SRC_IN);
@@ -602,12 +602,12 @@ public class COUIChipGroup extends ViewGroup {
         }
 
         if (!(child instanceof COUIChip)) {
-            ErrorLogger.error(TAG, "Child must be a COUIChip!");
+            CouiLog.error(TAG, "Child must be a COUIChip!");
             return;
         }
 
         if (chips.contains(child)) {
-            ErrorLogger.error(TAG, "addView: chip already exists!");
+            CouiLog.error(TAG, "addView: chip already exists!");
             return;
         }
 
@@ -732,9 +732,9 @@ public class COUIChipGroup extends ViewGroup {
     @Override
     public void onInitializeAccessibilityNodeInfo(@NonNull AccessibilityNodeInfo info) {
         super.onInitializeAccessibilityNodeInfo(info);
-        AccessibilityHelper nodeInfo = AccessibilityHelper.obtain(info);
+        AccessibilityNodeInfoCompat nodeInfo = AccessibilityNodeInfoCompat.wrap(info);
         int columnCount = isSingleLine() ? getChipCount() : -1;
-        nodeInfo.setCollectionInfo(AccessibilityHelper.CollectionInfo.obtain(
+        nodeInfo.setCollectionInfo(AccessibilityNodeInfoCompat.CollectionInfoCompat.obtain(
                 getRowCount(),
                 columnCount,
                 false,
@@ -751,7 +751,7 @@ public class COUIChipGroup extends ViewGroup {
             rowCount = 1;
         }
 
-        final boolean rtl = ViewUtils.getLayoutDirection(this) == View.LAYOUT_DIRECTION_RTL;
+        final boolean rtl = ViewCompat.getLayoutDirection(this) == View.LAYOUT_DIRECTION_RTL;
 
         //If chip in pending add chips list, should add the chips to hierarchy
         if (pendingAddChips != null && !pendingAddChips.isEmpty()) {
@@ -1265,14 +1265,14 @@ public class COUIChipGroup extends ViewGroup {
                 return chipIndex;
             } else if (chipIndex >= index) {
                 if (chipIndex != index) {
-                    ErrorLogger.warn(TAG, "addView index changed from " + index + " to " + chipIndex);
+                    CouiLog.warn(TAG, "addView index changed from " + index + " to " + chipIndex);
                 }
                 return chipIndex;
             }
         }
 
         if (chipIndex != index) {
-            ErrorLogger.warn(TAG, "addView index changed from " + index + " to " + chipIndex);
+            CouiLog.warn(TAG, "addView index changed from " + index + " to " + chipIndex);
         }
         return chipIndex;
     }
@@ -1377,7 +1377,7 @@ public class COUIChipGroup extends ViewGroup {
                 tryExpand();
             }
         } else {
-            ErrorLogger.warn(TAG,
+            CouiLog.warn(TAG,
                     "ChipGroup already " + (this.collapsed ? "collapsed!" : "expanded"));
         }
     }
@@ -1392,7 +1392,7 @@ public class COUIChipGroup extends ViewGroup {
         // Single-line and collapsable modes exclude each other. Whichever mode is set first wins,
         // and setSingleLine has the matching check.
         if (isSingleLine()) {
-            ErrorLogger.error(TAG, "Single line mode! Cannot set collapsable mode!");
+            CouiLog.error(TAG, "Single line mode! Cannot set collapsable mode!");
             return;
         }
 
@@ -1443,7 +1443,7 @@ public class COUIChipGroup extends ViewGroup {
      */
     public void setSingleLine(boolean singleLine) {
         if (isCollapsable()) {
-            ErrorLogger.error(TAG, "collapsable mode!");
+            CouiLog.error(TAG, "collapsable mode!");
             return;
         }
 
@@ -1480,7 +1480,7 @@ public class COUIChipGroup extends ViewGroup {
         });
 
         super.setOnHierarchyChangeListener(hierarchyListener);
-        ViewUtils.setImportantForAccessibility(this, View.IMPORTANT_FOR_ACCESSIBILITY_YES);
+        ViewCompat.setImportantForAccessibility(this, View.IMPORTANT_FOR_ACCESSIBILITY_YES);
         ViewHelper.setHardwareLayerEnabled(this, false);
         setWillNotDraw(false);
         setClipChildren(false);
@@ -1498,8 +1498,8 @@ public class COUIChipGroup extends ViewGroup {
 
     private void initAnimators() {
         // Create animator for height change
-        PropertyAccessor<COUIChipGroup> heightArgument =
-                new PropertyAccessor<COUIChipGroup>("ChipGroupAnimatorImpl") {
+        FloatPropertyCompat<COUIChipGroup> heightArgument =
+                new FloatPropertyCompat<COUIChipGroup>("ChipGroupAnimatorImpl") {
 
                     @Override
                     public float getValue(COUIChipGroup chipGroup) {
@@ -1532,8 +1532,8 @@ public class COUIChipGroup extends ViewGroup {
         });
 
         // Create animator for width change
-        PropertyAccessor<COUIChipGroup> widthArgument =
-                new PropertyAccessor<COUIChipGroup>("ChipGroupAnimatorImpl") {
+        FloatPropertyCompat<COUIChipGroup> widthArgument =
+                new FloatPropertyCompat<COUIChipGroup>("ChipGroupAnimatorImpl") {
                     @Override
                     public float getValue(COUIChipGroup chipGroup) {
                         return chipGroup.getAnimatingWidth();
@@ -1629,7 +1629,7 @@ public class COUIChipGroup extends ViewGroup {
             if (parent == COUIChipGroup.this && child instanceof COUIChip) {
                 if (child != collapseButton && child != expandButton) {
                     if (child.getId() == NO_ID) {
-                        child.setId(ViewUtils.generateViewId());
+                        child.setId(ViewCompat.generateViewId());
                     }
 
                     COUIChipGroup.this.checkedStateTracker.addChip((COUIChip) child);
