@@ -53,7 +53,7 @@ public class SpringAnimator {
             force = new SpringForce(value);
             animation.setSpring(force);
         }
-        force.setDampingRatio(config.getDampingRatio());
+        config.applyTo(force);
         if (!animation.isRunning()) {
             animation.setStartVelocity(config.getStartVelocity());
         }

@@ -14,10 +14,10 @@ import android.view.ViewGroup;
 import android.view.ViewOutlineProvider;
 
 import androidx.annotation.NonNull;
+import androidx.core.view.ViewCompat;
 
 import com.dalreren.perftest.ResourceCompat;
-import com.dalreren.perftest.ThemeColorUtils;
-import com.dalreren.perftest.ViewLayoutUtils;
+import com.dalreren.perftest.ThemeColorHelper;
 import com.support.bottomnavigation.R;
 
 import java.util.ArrayList;
@@ -195,7 +195,7 @@ class COUIBottomFloatingToolbarMenuView extends ViewGroup implements ToolbarAtta
     }
 
     private void applyBackgroundColor() {
-        setBackgroundColor(ThemeColorUtils.getAttrColor(context, com.support.appcompat.R.attr.couiColorBar));
+        setBackgroundColor(ThemeColorHelper.getAttrColor(context, com.support.appcompat.R.attr.couiColorBar));
     }
 
     private View obtainItemView(ToolbarMenuItem item) {
@@ -614,7 +614,7 @@ class COUIBottomFloatingToolbarMenuView extends ViewGroup implements ToolbarAtta
     }
 
     boolean isRtlDirection() {
-        return ViewLayoutUtils.getLayoutDirection(this) == 1;
+        return ViewCompat.getLayoutDirection(this) == 1;
     }
 
     /**

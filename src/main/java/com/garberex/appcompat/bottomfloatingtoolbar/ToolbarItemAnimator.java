@@ -7,8 +7,8 @@ import android.view.ViewParent;
 import android.view.animation.LinearInterpolator;
 
 import androidx.annotation.NonNull;
+import androidx.dynamicanimation.animation.FloatPropertyCompat;
 
-import com.dalreren.perftest.FloatProperty;
 import com.dalreren.perftest.SpringAnimation;
 import com.dalreren.perftest.SpringConfig;
 
@@ -62,7 +62,7 @@ public class ToolbarItemAnimator implements ToolbarAnimationController{
     public ToolbarItemAnimator(COUIBottomFloatingToolbarMenuView menuView) {
         this.menuView = menuView;
 
-        FloatProperty<ToolbarItemAnimator> floatProperty = new FloatProperty<ToolbarItemAnimator>("progress") {
+        FloatPropertyCompat<ToolbarItemAnimator> floatProperty = new FloatPropertyCompat<ToolbarItemAnimator>("progress") {
             @Override
             public float getValue(ToolbarItemAnimator animator) {
                 return progress;
