@@ -122,7 +122,12 @@ final class ArticleRoutes {
             JsonObject target = replyTo == 0 ? null : found(s.get("comment", replyTo));
             JsonObject c = Seed.obj("tid", tid, "uid", uid, "parentCid", parent, "replyCid", replyTo, "type", parent == 0 ? 0 : 1,
                     "content", req.text("content"), "status", 1, "toUid", target == null ? 0 : Store.num(target, "uid"));
-            if (req.obj().has("attachments")) c.add("attachments", req.obj().get("attachments"));
+            // the pictures it carries: the uploaded attachments its ids name, read back as objects
+            if (req.obj().has("attachments") && req.obj().get("attachments").isJsonArray()) {
+                JsonArray list = new JsonArray();
+                for (JsonElement a : req.obj().getAsJsonArray("attachments")) list.add(found(s.get("attachment", a.getAsLong())));
+                c.add("attachments", list);
+            }
             s.add("comment", c);
             long to = target == null ? Store.num(t, "uid") : Store.num(target, "uid");
             SocialRoutes.notify(s, to, uid, "comment", tid, Store.num(c, "id"), req.text("content"));
