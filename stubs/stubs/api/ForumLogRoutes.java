@@ -157,7 +157,7 @@ final class ForumLogRoutes {
         return auth != null && auth.startsWith("Bearer ") && tokens.contains(auth.substring(7));
     }
 
-    private static Map<String, String> params(String raw) {
+    static Map<String, String> params(String raw) {
         Map<String, String> out = new HashMap<>();
         if (raw == null || raw.isEmpty()) return out;
         for (String pair : raw.split("&")) {
@@ -168,7 +168,7 @@ final class ForumLogRoutes {
         return out;
     }
 
-    private static void answer(HttpExchange ex, int status, JsonObject body) throws IOException {
+    static void answer(HttpExchange ex, int status, JsonObject body) throws IOException {
         byte[] bytes = ApiStandIn.GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);

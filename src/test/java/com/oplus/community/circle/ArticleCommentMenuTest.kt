@@ -13,6 +13,7 @@ import com.dalreren.perftest.LayoutCommentDetailHeaderBinding
 import com.dalreren.perftest.ServiceManager
 import com.garberex.appcompat.poplist.k
 import com.oplus.community.circle.ArticlePages.articleWithComment
+import com.oplus.community.circle.ArticlePages.detail
 import com.oplus.community.circle.ArticlePages.openRows
 import com.oplus.community.circle.ArticlePages.panel
 import com.oplus.community.circle.repository.CircleService
@@ -141,15 +142,6 @@ class ArticleCommentMenuTest {
     private fun head(detail: FragmentActivity): LayoutCommentDetailHeaderBinding =
         Screens.find(detail.window.decorView) { DataBindingUtil.getBinding<ViewDataBinding>(it) is LayoutCommentDetailHeaderBinding }
             .let { DataBindingUtil.getBinding(it!!)!! }
-
-    /** Opens the detail page of the article [id]'s comment from its "View all 4 replies" row. */
-    private fun detail(id: Long): FragmentActivity {
-        val page = openRows(id, "View all 4 replies")
-        row(page, "View all 4 replies").performClick()
-        val detail = Screens.next() as FragmentActivity
-        Screens.waitFor(detail, "Answer 4")
-        return detail
-    }
 
     /** The reply row of the detail page [detail] that shows [text]. */
     private fun reply(detail: FragmentActivity, text: String): ItemFeedBinding {

@@ -1,5 +1,7 @@
 package com.oplus.community.circle
 
+import android.view.View
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -17,8 +19,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The steps on the article page that several tests take: a moment posted and commented on through
- * the program's own services as the signed-in user, the page opened at its comment rows, and the
- * comment panel opened from the page's comment box.
+ * the program's own services as the signed-in user, the page opened at its comment rows, a comment's
+ * detail page opened from its row, and the comment panel opened from the page's comment box.
  */
 internal object ArticlePages {
     /** Posts a moment [subject] with the text [text] to the circle [circleId]: the moment's id. */
@@ -52,6 +54,15 @@ internal object ArticlePages {
         Screens.waitUntil(5000) { list.scrollToPosition(list.adapter!!.itemCount - 1); Screens.texts(page).any { it == text } }
         Screens.waitFor(page, text)
         return page
+    }
+
+    /** Opens the detail page of the article [id]'s comment from its "View all 4 replies" row, once it shows its last reply. */
+    fun detail(id: Long): FragmentActivity {
+        val page = openRows(id, "View all 4 replies")
+        (Screens.find(page.window.decorView) { it is TextView && it.text.toString() == "View all 4 replies" }!!.parent as View).performClick()
+        val detail = Screens.next() as FragmentActivity
+        Screens.waitFor(detail, "Answer 4")
+        return detail
     }
 
     /** Opens the comment panel from the page's comment box and returns its input binding. */

@@ -1,15 +1,12 @@
 package com.oplus.community.circle
 
-import android.view.View
-import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.FragmentActivity
 import com.dalreren.perftest.CommentInputBindingBase
 import com.dalreren.perftest.CommentItemBindingBase
 import com.dalreren.perftest.ServiceManager
 import com.oplus.community.circle.ArticlePages.articleWithComment
-import com.oplus.community.circle.ArticlePages.openRows
+import com.oplus.community.circle.ArticlePages.detail
 import com.oplus.community.circle.repository.CircleService
 import com.oplus.community.common.ui.widget.EditTextWithScrollView
 import com.oplus.community.profile.Screens
@@ -38,10 +35,7 @@ class CommentDetailFooterTest {
     fun theCommentsFootShowsItsTimeAndATapOnItRepliesToTheComment() {
         Screens.signIn("token-detail-footer-replier")
         val (id, comment) = articleWithComment("Footed talk", "Answer me from my foot", 4)
-        val page = openRows(id, "View all 4 replies")
-        (Screens.find(page.window.decorView) { it is TextView && it.text.toString() == "View all 4 replies" }!!.parent as View).performClick()
-        val detail = Screens.next() as FragmentActivity
-        Screens.waitFor(detail, "Answer 4")
+        val detail = detail(id)
         val foot = Screens.find(detail.window.decorView) { DataBindingUtil.getBinding<ViewDataBinding>(it) is CommentItemBindingBase }
             .let { DataBindingUtil.getBinding<CommentItemBindingBase>(it!!)!! }
         assertEquals("Just now", foot.timeView.text.toString())
