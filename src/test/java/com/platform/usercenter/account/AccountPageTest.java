@@ -107,26 +107,18 @@ public class AccountPageTest {
     }
 
     @Test
-    public void thePageAsksForTheClientContextAndGetsThisAppsPackage() throws Exception {
+    public void thePageAsksForItsClientContextAndHeadersAndTheSdksInterceptorsAnswer() throws Exception {
         WebView webView = openLoginPage();
+        String packageName = AccountSdkHost.app().getPackageName();
 
         AccountSdkHost.callJsApi(webView, "vip.getClientContext", "{}");
-
-        String answer = shadowOf(webView).getLastEvaluatedJavascript();
-        assertTrue(answer, answer.contains("\"code\":0"));
-        assertTrue(answer, answer.contains("\"packagename\":\"" + AccountSdkHost.app().getPackageName() + "\""));
-    }
-
-    @Test
-    public void thePageAsksForItsHeadersAndGetsTheSdksHeaders() throws Exception {
-        WebView webView = openLoginPage();
+        String context = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(context, context.contains("\"code\":0") && context.contains("\"packagename\":\"" + packageName + "\""));
 
         AccountSdkHost.callJsApi(webView, "vip.getHeaderJson", "{}");
-
-        String answer = shadowOf(webView).getLastEvaluatedJavascript();
-        assertTrue(answer, answer.contains("\"code\":0"));
-        assertTrue(answer, answer.contains("\"X-BIZ-PACKAGE\":\"" + AccountSdkHost.app().getPackageName() + "\""));
-        assertTrue(answer, answer.contains("\"X-Sys\":"));
+        String headers = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(headers, headers.contains("\"code\":0") && headers.contains("\"X-BIZ-PACKAGE\":\"" + packageName + "\""));
+        assertTrue(headers, headers.contains("\"X-Sys\":"));
     }
 
     @Test
