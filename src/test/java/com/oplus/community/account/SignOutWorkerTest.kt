@@ -62,7 +62,8 @@ class SignOutWorkerTest {
         var device = register()
         Screens.waitUntil {
             standInDevice(device.data.id).get("uid").asLong == user.id ||
-                run { user = Screens.signIn("token-worker12-signs-out"); device = register(); false }
+                // (the sign-in itself fails when the token goes while it runs: then it is tried again)
+                run { runCatching { user = Screens.signIn("token-worker12-signs-out"); device = register() }; false }
         }
         DataStore.setValue("key_e_id", device.data.id)
         Screens.waitUntil { DataStore.getPreference("already_logged", false) }
