@@ -58,13 +58,14 @@ class SignOutWorkerTest {
         fun register() = runBlocking {
             resultFrom(Singleton.provideApi(GlobalService::class.java)) { userIndex { put("regId", "regid-worker12-signs-out") } }
         } as UiState2.Success
-        var user = Screens.signIn("token-worker12-signs-out")
-        var device = register()
+        // (the sign-in itself fails when the token goes while it runs: then it is tried again)
+        fun signInAndRegister() = runCatching { Screens.signIn("token-worker12-signs-out") to register() }.getOrNull()
+        var signedIn = signInAndRegister()
         Screens.waitUntil {
-            standInDevice(device.data.id).get("uid").asLong == user.id ||
-                // (the sign-in itself fails when the token goes while it runs: then it is tried again)
-                run { runCatching { user = Screens.signIn("token-worker12-signs-out"); device = register() }; false }
+            signedIn?.let { (u, d) -> standInDevice(d.data.id).get("uid").asLong == u.id } == true ||
+                run { signedIn = signInAndRegister(); false }
         }
+        val (user, device) = signedIn!!
         DataStore.setValue("key_e_id", device.data.id)
         Screens.waitUntil { DataStore.getPreference("already_logged", false) }
         assertEquals(user.id, standInDevice(device.data.id).get("uid").asLong)
