@@ -125,15 +125,15 @@ class MediaCompressHelper {
         }
 
         try {
-            val processor = VideoProcessor.b(context)
-            processor.r(path)
-            processor.u(outputFile.absolutePath)
-            processor.t(destWidth)
-            processor.s(destHeight)
-            processor.w(0)
-            processor.q(duration)
-            processor.p(bitrate)
-            processor.v()
+            val processor = VideoProcessor.processor(context)
+            processor.input(path)
+            processor.output(outputFile.absolutePath)
+            processor.outWidth(destWidth)
+            processor.outHeight(destHeight)
+            processor.startTimeMs(0)
+            processor.endTimeMs(duration)
+            processor.bitrate(bitrate)
+            processor.process()
 
             // The retriever is reused to read the encoded output. A duration, width or height of 0
             // counts as a failed encode.
