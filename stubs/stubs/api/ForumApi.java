@@ -11,7 +11,8 @@
  * "Phones" with forums 7 "Announcements" and 302 "General" (ids of two of the app's default forum
  * tabs); threads 401 (Dana, Announcements) and 402 (Eli, General) with a reply each; one
  * announcement and one home banner; the feedback categories System (Battery, Network) and Camera
- * (Photos), with the logs that a battery and a network report take; the released ROMs of the
+ * (Photos), with the logs that a battery and a network report take, and Suggestions (1: the
+ * category that the feedback form takes as its advice form) with Ideas; the released ROMs of the
  * device "ixl9". The feedback system (FMS) of private ROMs is ForumFmsRoutes, the log server
  * ForumLogRoutes, the membership SDK's service MemberRoutes.
  */

@@ -35,6 +35,9 @@ final class ForumSeed {
         // a network report sends a log that the user records while the problem shows (2: recorded)
         s.add("feedbackNode", Seed.obj("id", 712, "parent", 71, "title", "Network", "logType", 2, "logFetch", "network"));
         s.add("feedbackNode", Seed.obj("id", 721, "parent", 72, "title", "Photos"));
+        // the suggestions: the category whose id is 1, which the feedback form takes as the advice form
+        s.add("feedbackNode", Seed.obj("id", 1, "parent", 0, "title", "Suggestions"));
+        s.add("feedbackNode", Seed.obj("id", 101, "parent", 1, "title", "Ideas"));
         // the ROMs released for the device "ixl9"; its reports from any other ROM go to the FMS
         s.add("romRelease", Seed.obj("device", "ixl9", "versions", List.of("O2 Stable 20260301")));
         s.add("notice", Seed.obj("id", 51, "title", "The forums are open", "thread_id", 401, "url", ""));

@@ -366,9 +366,11 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
         //键盘监听
         initKeyboardListener();
 
-        //焦点变化监听
-        initFocusListeners();
-        addPhoneTextWatcher();
+        //焦点变化监听 (the contact fields are the bug form's; the advice form has none)
+        if (isBugMode) {
+            initFocusListeners();
+            addPhoneTextWatcher();
+        }
     }
 
     @Override
