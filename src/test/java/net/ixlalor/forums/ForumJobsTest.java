@@ -2,10 +2,12 @@ package net.ixlalor.forums;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -14,6 +16,9 @@ import android.widget.ListView;
 import com.ixlalor.accountsdk.OPAuthAccount;
 import com.ixlalor.accountsdk.data.bean.AccountBean;
 
+import net.ixlalor.forums.dto.FeedbackCategoryNodeDTO;
+import net.ixlalor.forums.dto.ThreadItemDTO;
+import net.ixlalor.forums.entity.HomeItemEntity;
 import net.ixlalor.forums.util.AccountHelperNew;
 
 import org.junit.Test;
@@ -38,6 +43,31 @@ public class ForumJobsTest {
         ForumHost.click(main, "navigation_forums");
         ForumHost.settle(3000);
         assertTrue(ForumHost.texts(main), ForumHost.shows(main, "Welcome to the forums"));
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    public void theHomeTabListsTheRecentThreadsAndOpensOne() throws Exception {
+        Activity main = ForumHost.open(PACKAGE + "MainActivity");
+        ForumHost.settle(3000);
+        assertTrue(ForumHost.texts(main), ForumHost.shows(main, "Battery after the update"));
+
+        ListView threads = main.findViewById(ForumHost.id(main, "lv_threads"));
+        int row = -1;
+        for (int i = threads.getHeaderViewsCount(); i < threads.getCount() && row < 0; i++) {
+            HomeItemEntity item = (HomeItemEntity) threads.getItemAtPosition(i);
+            if ("thread".equals(item.getType()) && ((ThreadItemDTO) item.getContent()).getThreadId() == 402) {
+                row = i;
+            }
+        }
+        assertTrue("thread 402 is not in the home list", row >= 0);
+        threads.performItemClick(null, row, 0);
+        Intent next = ForumHost.nextStarted(main, 2000);
+        assertNotNull("tapping a thread opened no screen", next);
+        Activity thread = ForumHost.start(next);
+        ForumHost.settle(3000);
+        assertFalse("the thread closed", thread.isFinishing());
+        assertTrue(ForumHost.texts(thread), ForumHost.shows(thread, "Same here, much better."));
     }
 
     @Test
@@ -71,9 +101,10 @@ public class ForumJobsTest {
     public void aReplyReachesTheAuthorsNotifications() throws Exception {
         ForumHost.api("POST", "posts", "token-eli", "thread_id", "401", "post_body", "Thanks for the welcome");
         ForumHost.signIn(201, "token-dana");
-        Activity alerts = ForumHost.open(PACKAGE + "NotificationActivityTmp");
+        Activity main = ForumHost.open(PACKAGE + "MainActivity");
+        ForumHost.click(main, "navigation_activity");
         ForumHost.settle(3000);
-        assertTrue(ForumHost.texts(alerts), ForumHost.shows(alerts, "Eli replied to the thread Welcome to the forums."));
+        assertTrue(ForumHost.texts(main), ForumHost.shows(main, "Eli replied to the thread Welcome to the forums."));
     }
 
     @Test
@@ -198,6 +229,37 @@ public class ForumJobsTest {
         } finally {
             OPAuthAccount.setDeviceAccount(null);
         }
+    }
+
+    @Test
+    public void aSuggestionMadeFromTheFeedbackPageIsListedAsTheUsersFeedback() throws Exception {
+        signInAsNewUser("token-kim");
+        Activity feedback = ForumHost.open(PACKAGE + "UserFeedbackActivity");
+        ForumHost.settle(2000);
+        pick(feedback.findViewById(ForumHost.id(feedback, "lv_category")), "Suggestions");
+        pick(feedback.findViewById(ForumHost.id(feedback, "lv_sub_category")), "Ideas");
+        Intent next = ForumHost.nextStarted(feedback, 2000);
+        assertNotNull("choosing a suggestion category opened no form", next);
+        Activity form = ForumHost.start(next);
+        ForumHost.settle(2000);
+        ((EditText) form.findViewById(ForumHost.id(form, "et_advice_title"))).setText("Dark mode for the forum");
+        ((EditText) form.findViewById(ForumHost.id(form, "et_advice_description")))
+                .setText("A dark theme would be easier on the eyes at night.");
+        ForumHost.click(form, "action_submit_advice");
+        ForumHost.settle(3000);
+        assertTrue(ForumHost.api("GET", "feedback/user-list", "token-kim").contains("Dark mode for the forum"));
+    }
+
+    /** Taps the list's row of the feedback category of that title. */
+    private static void pick(ListView list, String title) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (title.equals(((FeedbackCategoryNodeDTO) list.getItemAtPosition(i)).getTitle())) {
+                list.performItemClick(null, i, 0);
+                ForumHost.settle(1000);
+                return;
+            }
+        }
+        throw new AssertionError("no category " + title + " in the list");
     }
 
     @Test
