@@ -177,11 +177,11 @@ public class ForumJobsTest {
         ForumHost.signIn(Integer.parseInt(user.replaceAll("(?s).*\"user_id\":(\\d+).*", "$1")), token);
     }
 
-    /** Replies {@code text} to thread 402 from its screen: its reply button, the editor, submit. */
+    /** Replies {@code text} to thread 402 from the reader the lists open: its reply button, the editor, submit. */
     private static void replyToThread402(String text) throws Exception {
-        Activity thread = ForumHost.open(PACKAGE + "ThreadActivity", "key_thread_id", 402);
+        Activity thread = ForumHost.open(PACKAGE + "ThreadsActivityNew", "key_thread_id", 402);
         ForumHost.settle(2000);
-        ForumHost.click(thread, "action_publish_comment");
+        ForumHost.click(thread, "flReplyComment");
         Activity reply = ForumHost.start(ForumHost.nextStarted(thread, 2000));
         ((EditText) reply.findViewById(ForumHost.id(reply, "forum_edit_content"))).setText(text);
         ForumHost.click(reply, "forum_edit_submit");

@@ -40,9 +40,9 @@ public class ForumMeTest {
     @Test
     public void aThreadsAuthorOpensTheirProfileWithTheirThreads() throws Exception {
         signInAsNewUser("token-ivy");
-        Activity thread = ForumHost.open(PACKAGE + "ThreadActivity", "key_thread_id", 402);
+        Activity thread = ForumHost.open(PACKAGE + "ThreadsActivityNew", "key_thread_id", 402);
         ForumHost.settle(2000);
-        ForumHost.click(thread, "action_avatar");
+        ForumHost.click(thread, "ivThreadsAvatar");
         Intent next = ForumHost.nextStarted(thread, 2000);
         assertNotNull("the author's avatar opened no screen", next);
         assertEquals(PACKAGE + "OtherUserCenterActivity", next.getComponent().getClassName());
