@@ -9,7 +9,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
 import com.dalreren.perftest.LooperCallback;
-import com.dalreren.perftest.JsonParser;
+import com.dalreren.perftest.JsonHelper;
 import com.dalreren.perftest.VerifySystemLauncher;
 import com.dalreren.perftest.VerifyExtraParams;
 import com.platform.usercenter.account.ams.AcOpenAccountConfig;
@@ -117,7 +117,7 @@ public class AcOpenVerifyAgent implements VerifySystemLauncher {
                 callback.callBack(verifyResultData);
                 return true;
             }
-            VerifySdkBean.VerifyInfo verifySdkBean = JsonParser.fromJson(verifySdkBeanString, VerifySdkBean.VerifyInfo.class);
+            VerifySdkBean.VerifyInfo verifySdkBean = JsonHelper.fromJson(verifySdkBeanString, VerifySdkBean.VerifyInfo.class);
             if (verifySdkBean == null) {
                 verifyResultData.setCode(AcOpenResponseEnum.VERIFY_RESULT_CONVERSION_ERROR.getCode());
                 verifyResultData.setMsg(AcOpenResponseEnum.VERIFY_RESULT_CONVERSION_ERROR.getRemark());
