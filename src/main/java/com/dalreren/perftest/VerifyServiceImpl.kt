@@ -87,8 +87,8 @@ public class VerifyServiceImpl : VerifyLauncher {
         handler: Handler
     ) {
         // Clearing first keeps a token from an earlier flow out of this report.
-        SessionStore.setToken("");
-        reportDeviceInfo(activity, SessionStore.getToken().toString())
+        SessionStore.token = ""
+        reportDeviceInfo(activity, SessionStore.token.toString())
         val intent = Intent(activity, TeenageAuthActivity::class.java)
         // Outside an activity a new task is required
         if (activity !is Activity) {
@@ -112,8 +112,8 @@ public class VerifyServiceImpl : VerifyLauncher {
         extraParams: VerifyExtraParams?
     ) {
         // A null extraParams stores a null token.
-        SessionStore.setToken(extraParams?.deviceId);
-        reportDeviceInfo(activity, SessionStore.getToken().toString())
+        SessionStore.token = extraParams?.deviceId
+        reportDeviceInfo(activity, SessionStore.token.toString())
         // When open, this reinitializes with the param's brand, region and exp, overriding values
         // from init.
         if (param.isOpen) {

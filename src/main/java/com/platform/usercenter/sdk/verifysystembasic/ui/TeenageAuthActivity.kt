@@ -8,7 +8,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
 import com.garberex.appcompat.panel.COUIBottomSheetDialog
 import com.garberex.appcompat.panel.COUIBottomSheetDialogFragment
 import com.heytap.usercenter.accountsdk.AccountAgent
@@ -120,9 +119,9 @@ class TeenageAuthActivity : BaseActivity() {
 
         mComponent?.inject(this)
 
-        mSessionViewModel = ViewModelProviders.of(this, mFactoryProvider?.get())
+        mSessionViewModel = ViewModelProvider(this, mFactoryProvider?.get() ?: defaultViewModelProviderFactory)
             .get(SessionViewModel::class.java)
-        mViewModel = ViewModelProviders.of(this, mFactoryProvider?.get()).get(VerifySystemBasicViewModel::class.java)
+        mViewModel = ViewModelProvider(this, mFactoryProvider?.get() ?: defaultViewModelProviderFactory).get(VerifySystemBasicViewModel::class.java)
 
         // Progress is observed before the business URL query starts, so its loading states can
         // reach the dialog.

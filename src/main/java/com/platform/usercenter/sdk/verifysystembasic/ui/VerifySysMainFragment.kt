@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
 import com.heytap.usercenter.accountsdk.utils.GsonUtil
 import com.dalreren.perftest.AppLogger2
 import com.dalreren.perftest.BaseVerifyFragment
@@ -119,8 +118,8 @@ class VerifySysMainFragment : BaseVerifyFragment() {
 
         // Both view models are scoped to the activity, so the activity observing progress sees the
         // same session instance.
-        sessionViewModel = ViewModelProviders.of(requireActivity(), factory).get(SessionViewModel::class.java)
-        viewModel = ViewModelProviders.of(requireActivity(), factory).get(VerifySystemBasicViewModel::class.java)
+        sessionViewModel = ViewModelProvider(requireActivity(), factory).get(SessionViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity(), factory).get(VerifySystemBasicViewModel::class.java)
         sessionViewModel.setParamConfig(businessParamConfig)
 
         // WebViewObserver is built before SelectActionTypeObserver because the latter takes it as

@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
 import com.dalreren.perftest.AppLogger2
 import com.dalreren.perftest.ProgressBean
 import com.dalreren.perftest.ProgressChangeable
@@ -144,10 +143,10 @@ class VerifySystemBasicMainActivity : BaseActivity() {
             .create()
         mVerifySystemBasicComponent?.inject(this)
 
-        // Passes the provided factory from mFactoryProvider, not mFactory, and a null provider
-        // gives a null factory.
-        mSessionViewModel = ViewModelProviders.of(this, mFactoryProvider?.get()).get(SessionViewModel::class.java)
-        mViewModel = ViewModelProviders.of(this, mFactoryProvider?.get()).get(VerifySystemBasicViewModel::class.java)
+        // Passes the provided factory from mFactoryProvider, not mFactory; a null provider gives
+        // the activity's default factory.
+        mSessionViewModel = ViewModelProvider(this, mFactoryProvider?.get() ?: defaultViewModelProviderFactory).get(SessionViewModel::class.java)
+        mViewModel = ViewModelProvider(this, mFactoryProvider?.get() ?: defaultViewModelProviderFactory).get(VerifySystemBasicViewModel::class.java)
         observeProgress()
     }
 

@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelProviders;
 
 import com.heytap.webpro.jsapi.BaseJsApiExecutor;
 import com.dalreren.perftest.AppLogger2;
@@ -184,7 +183,7 @@ public class GetCaptchaExecutor extends BaseJsApiExecutor {
         JSONObject params = responseWriter.getParams();
         String processToken = params.optString("processToken");
         CaptchaViewModel captchaViewModel =
-                ViewModelProviders.of(activity, viewModelFactory.get()).get(CaptchaViewModel.class);
+                new ViewModelProvider(activity, viewModelFactory.get()).get(CaptchaViewModel.class);
 
         String prefix = params.optString("type");
 

@@ -7,7 +7,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
 import area.AreaHelper
 import com.platform.usercenter.sdk.verifysystembasic.data.Country as CountryBean
 import com.platform.usercenter.country.ui.CountryActivity
@@ -65,7 +64,7 @@ class SelectCountryH5ContainerFragment : Fragment() {
         ComponentManager.component().provideVerifySystemBasicComponentFactory().create()
             .inject(this)
         viewModel =
-            ViewModelProviders.of(requireActivity(), factoryProvider?.get())[VerifySysBasicViewModel::class.java]
+            ViewModelProvider(requireActivity(), factoryProvider?.get() ?: requireActivity().defaultViewModelProviderFactory)[VerifySysBasicViewModel::class.java]
         super.onCreate(savedInstanceState)
         if (savedInstanceState != null) {
             isLaunched = savedInstanceState.getBoolean(KEY_STATE_IS_LAUNCH, false)

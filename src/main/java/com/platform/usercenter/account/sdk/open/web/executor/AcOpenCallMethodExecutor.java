@@ -14,8 +14,8 @@ import com.dalreren.perftest.LooperCallback;
 import com.dalreren.perftest.NavigationFragment;
 import com.dalreren.perftest.ResponseWriter;
 import com.dalreren.perftest.RouteInfo;
-import com.dalreren.perftest.VerifyAppParamsConfig;
-import com.dalreren.perftest.VerifyConfigManager;
+import com.dalreren.perftest.VerifySdkConfig;
+import com.dalreren.perftest.VerifyConfigHolder;
 import com.dalreren.perftest.VerifyExtraParams;
 import com.platform.account.webview.executor.base.BaseJsApiExecutor;
 import com.platform.usercenter.account.ams.AcOpenAccountConfig;
@@ -173,11 +173,11 @@ public class AcOpenCallMethodExecutor extends BaseJsApiExecutor {
     }
 
     private void checkVerifyInit(Context context) {
-        VerifyAppParamsConfig verifyAppParamsConfig = new VerifyAppParamsConfig.Builder()
+        VerifySdkConfig verifyAppParamsConfig = new VerifySdkConfig.Builder()
                 .isExp(AcOpenAppUtil.getRealIsExp(context))
                 .isOpen(true)
                 .isOverseaOnePlus(AcOpenAppUtil.isOverseaOnePlusFromUser(context))
-                .create();
-        VerifyConfigManager.getInstance().init(verifyAppParamsConfig);
+                .build();
+        VerifyConfigHolder.get().init(verifyAppParamsConfig);
     }
 }
