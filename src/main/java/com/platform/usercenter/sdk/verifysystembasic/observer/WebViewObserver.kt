@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.dalreren.perftest.AppLogger2
-import com.dalreren.perftest.JsonParser
+import com.dalreren.perftest.JsonHelper
 import com.dalreren.perftest.VerifyResultSender
 import com.dalreren.perftest.SessionViewModel
 import com.platform.usercenter.basic.annotation.Keep
@@ -63,7 +63,7 @@ class WebViewObserver(
                 } else {
                     ""
                 }
-                var verifyResultData = JsonParser.fromJson(verifyData, InnerVerifyResultData::class.java)
+                var verifyResultData = JsonHelper.fromJson(verifyData, InnerVerifyResultData::class.java)
                 // Any unparsable or absent result is reported as a failure, so the callback always
                 // gets a non-null value.
                 if (verifyResultData == null) {

@@ -21,7 +21,7 @@ import com.dalreren.perftest.VerifyComponentHolder
 import com.dalreren.perftest.VerifyResultSender
 import com.dalreren.perftest.VerifySystemBasicComponent
 import com.dalreren.perftest.VerifySystemBasicViewModel
-import com.dalreren.perftest.jra
+import javax.inject.Provider
 import com.platform.usercenter.basic.core.mvvm.Resource
 import com.platform.usercenter.sdk.verifysystembasic.R
 import com.platform.usercenter.sdk.verifysystembasic.data.InnerVerifyResultData
@@ -36,7 +36,7 @@ class TeenageAuthActivity : BaseActivity() {
     lateinit var mFactory: ViewModelProvider.Factory
 
     @JvmField
-    var mFactoryProvider: jra<ViewModelProvider.Factory>? = null
+    var mFactoryProvider: Provider<ViewModelProvider.Factory>? = null
 
     private lateinit var mSessionViewModel: SessionViewModel
     private lateinit var mViewModel: VerifySystemBasicViewModel

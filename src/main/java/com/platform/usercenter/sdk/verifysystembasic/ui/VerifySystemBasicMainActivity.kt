@@ -10,7 +10,7 @@ import com.dalreren.perftest.AppLogger2
 import com.dalreren.perftest.ProgressBean
 import com.dalreren.perftest.ProgressChangeable
 import com.dalreren.perftest.SessionViewModel
-import com.dalreren.perftest.ValueProvider
+import javax.inject.Provider
 import com.dalreren.perftest.VerifyBasicCore
 import com.dalreren.perftest.VerifyCacheHelper
 import com.dalreren.perftest.VerifySessionHelper
@@ -28,7 +28,7 @@ class VerifySystemBasicMainActivity : BaseActivity() {
     lateinit var mFactory: ViewModelProvider.Factory
 
     @JvmField
-    var mFactoryProvider: ValueProvider<ViewModelProvider.Factory>? = null
+    var mFactoryProvider: Provider<ViewModelProvider.Factory>? = null
 
     @JvmField
     var mVerifySystemBasicComponent: VerifySystemBasicComponent? = null
