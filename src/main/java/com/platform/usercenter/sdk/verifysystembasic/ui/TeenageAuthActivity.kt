@@ -63,16 +63,16 @@ class TeenageAuthActivity : BaseActivity() {
                 "show_loading_type" -> {
                     // An existing fragment is reused by tag so repeated progress events do not
                     // stack dialogs.
-                    loadFragment = (softManager.get()?.findFragmentByTag(VerifyRotatingFragment.factory.tag()) as VerifyRotatingFragment?)
+                    loadFragment = (softManager.get()?.findFragmentByTag(VerifyRotatingFragment.TAG) as VerifyRotatingFragment?)
                     if (loadFragment == null) {
-                        loadFragment = VerifyRotatingFragment.factory.newInstance(progress.message(), progress.loadingOption())
+                        loadFragment = VerifyRotatingFragment.newInstance(progress.message(), progress.loadingOption())
                     }
                 }
                 "show_check_type" -> {
                     loadFragment =
-                        softManager.get()?.findFragmentByTag(VerifySysCheckEnvFragment.factory.tag()) as VerifySysCheckEnvFragment?
+                        softManager.get()?.findFragmentByTag(VerifySysCheckEnvFragment.TAG) as VerifySysCheckEnvFragment?
                     if (loadFragment == null) {
-                        loadFragment = VerifySysCheckEnvFragment.factory.newInstance(progress.message())
+                        loadFragment = VerifySysCheckEnvFragment.newInstance(progress.message())
                     }
                 }
             }
@@ -87,10 +87,10 @@ class TeenageAuthActivity : BaseActivity() {
             var loadTag: String? = null
             when (fragment) {
                 is VerifyRotatingFragment -> {
-                    loadTag = VerifyRotatingFragment.factory.tag()
+                    loadTag = VerifyRotatingFragment.TAG
                 }
                 is VerifySysCheckEnvFragment -> {
-                    loadTag = VerifySysCheckEnvFragment.factory.tag()
+                    loadTag = VerifySysCheckEnvFragment.TAG
                 }
             }
             return loadTag

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.garberex.appcompat.panel.COUIBottomSheetDialogFragment
 import com.garberex.appcompat.panel.COUIPanelFragment
-import com.dalreren.perftest.AttrColorUtil
+import com.dalreren.perftest.ThemeColorHelper
 import com.platform.usercenter.sdk.verifysystembasic.R
 import com.support.appcompat.R.attr
 
@@ -52,8 +52,8 @@ class TeenagePanelFragment : COUIPanelFragment() {
         // created.
         var url: String = arguments?.getString("KEY_URL") ?: ""
         childFragmentManager.beginTransaction()
-            .u(R.id.panel_layout_container, VerifySysBasicWebFragment.factory.newInstance(url))
-            .j()
+            .replace(R.id.panel_layout_container, VerifySysBasicWebFragment.newInstance(url))
+            .commit()
         (contentView as? ViewGroup)?.addView(mainFragment)
     }
 
@@ -68,7 +68,7 @@ class TeenagePanelFragment : COUIPanelFragment() {
             if (this is COUIBottomSheetDialogFragment) {
                 bottomSheetDialog?.apply {
                     setPanelBackgroundTintColor(
-                        AttrColorUtil.getAttrColor(
+                        ThemeColorHelper.getAttrColor(
                             context,
                             attr.couiColorSurfaceWithCard
                         )

@@ -84,9 +84,9 @@ class VerifySystemBasicMainActivity : BaseActivity() {
                     // 显示loading
                     val rotatingFragment =
                         fragmentManagerRef.get()?.findFragmentByTag(
-                            VerifyRotatingFragment.factory.fragmentTag()
+                            VerifyRotatingFragment.TAG
                         ) as VerifyRotatingFragment?
-                    rotatingFragment ?: VerifyRotatingFragment.factory.newInstance(
+                    rotatingFragment ?: VerifyRotatingFragment.newInstance(
                         progress.textResId,
                         progress.cancelable
                     )
@@ -94,9 +94,9 @@ class VerifySystemBasicMainActivity : BaseActivity() {
                 "show_check_type" -> {
                     val checkEnvFragment =
                         fragmentManagerRef.get()?.findFragmentByTag(
-                            VerifySysCheckEnvFragment.factory.fragmentTag()
+                            VerifySysCheckEnvFragment.TAG
                         ) as VerifySysCheckEnvFragment?
-                    checkEnvFragment ?: VerifySysCheckEnvFragment.factory.newInstance(progress.textResId)
+                    checkEnvFragment ?: VerifySysCheckEnvFragment.newInstance(progress.textResId)
                 }
 
                 else -> {
@@ -112,10 +112,10 @@ class VerifySystemBasicMainActivity : BaseActivity() {
         fun tagFor(fragment: Fragment): String? {
             return when (fragment) {
                 is VerifyRotatingFragment -> {
-                    VerifyRotatingFragment.factory.fragmentTag()
+                    VerifyRotatingFragment.TAG
                 }
                 is VerifySysCheckEnvFragment -> {
-                    VerifySysCheckEnvFragment.factory.fragmentTag()
+                    VerifySysCheckEnvFragment.TAG
                 }
 
                 else -> {
