@@ -12,12 +12,12 @@ import android.widget.FrameLayout
 import com.garberex.appcompat.panel.COUIBottomSheetDialogFragment
 import com.heytap.webpro.jsapi.JsApiResponse
 import com.dalreren.perftest.AppLogger2
-import com.dalreren.perftest.BackPressCallback
-import com.dalreren.perftest.BaseWebFragment
+import androidx.activity.OnBackPressedCallback
+import com.platform.usercenter.uws.view.UwsWebExtFragment
 import com.dalreren.perftest.CoreObserver
 import com.dalreren.perftest.GsonParser
-import com.dalreren.perftest.JsonSerializer
-import com.dalreren.perftest.LayoutBinder
+import com.dalreren.perftest.JsonHelper
+import com.dalreren.perftest.ViewLayoutBuilder
 import com.dalreren.perftest.ProductIdHelper
 import com.dalreren.perftest.ResponseWriter
 import com.dalreren.perftest.VerifyResultSender
@@ -34,7 +34,7 @@ import org.json.JSONObject
  * Web page for teenage verification. The result goes back through the "key_messenger" Messenger
  * from the host intent, or through setResult code 145 when the user backs out.
  */
-class VerifySysBasicWebFragment : BaseWebFragment() {
+class VerifySysBasicWebFragment : UwsWebExtFragment() {
     private lateinit var mUrl: String
     override fun dealParam() {
         super.dealParam()
@@ -53,7 +53,7 @@ class VerifySysBasicWebFragment : BaseWebFragment() {
         // once the fragment is destroyed.
         requireActivity().onBackPressedDispatcher.addCallback(
             this,
-            object : BackPressCallback(true) {
+            object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     checkBackPress()
                 }
@@ -64,7 +64,7 @@ class VerifySysBasicWebFragment : BaseWebFragment() {
     override fun onCreateView(
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-        binder: LayoutBinder
+        binder: ViewLayoutBuilder
     ) {
         // mLayoutType must be set before the base class reads it. It matches the "layout_type_key"
         // put into the arguments by newInstance.
@@ -255,7 +255,7 @@ class VerifySysBasicWebFragment : BaseWebFragment() {
             "VERIFY_RESULT_CODE_CANCEL",
             InnerVerifyResultData.Data(null, true)
         )
-        val json = JsonSerializer.toJson(result)
+        val json = JsonHelper.toJson(result)
         val activity = activity ?: return
         activity.intent?.putExtra("key_verifyResult", json)
         // Result code 145 carries the serialized cancel result under "key_verifyResult" in the

@@ -19,7 +19,7 @@ import com.garberex.appcompat.dialog.COUIAlertDialogBuilder
 import com.heytap.webpro.jsapi.JsApiResponse
 import com.dalreren.perftest.ActivityPermissionCompat
 import com.dalreren.perftest.AppLogger2
-import com.dalreren.perftest.BackPressCallback
+import androidx.activity.OnBackPressedCallback
 import com.dalreren.perftest.BaseWebExtFragment
 import com.dalreren.perftest.ContextCompatBase
 import com.dalreren.perftest.GsonParser
@@ -242,7 +242,7 @@ class VerifySysBasicWebExtFragment : BaseWebExtFragment() {
         super.onAttach(context)
         requireActivity().onBackPressedDispatcher.addCallback(
             this,
-            object : BackPressCallback(true) {
+            object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     handleBackPress()
                 }
