@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Handler
-import com.dalreren.perftest.ApkVerifyHelper
+import com.dalreren.perftest.ApkInfoUtil
 import com.dalreren.perftest.AppLogger2
 import com.dalreren.perftest.VerifyExtraParams
 import com.platform.usercenter.basic.annotation.Keep
@@ -32,17 +32,17 @@ public object AccountVerifyAgent {
         handler: Handler, isPanel: Boolean? = false,  extraParams: VerifyExtraParams? = null) {
         // Both entry points pick the target the same way: the intent is pinned to the package from
         // getVerifyPackage, so only that one package can receive the verification action.
-        val signPkgName = ApkVerifyHelper.getVerifyPackage(activity)
-        val verifyActionStr = ConstantProvider.getVerifyActionStr()
+        val signPkgName = ApkInfoUtil.findUserCenterPackage(activity)
+        val verifyActionStr = ConstantProvider.verifyActionStr
         val intent = Intent(verifyActionStr).apply {
             this.setPackage(signPkgName)
         }
         // In-SDK verification is the fallback when the intent has no resolver, the package
         // signature fails the check, or isBlocked is true. The APK path needs all three conditions
         // to pass.
-        if (!ApkVerifyHelper.canResolveIntent(activity, intent)
-            || !ApkVerifyHelper.isSignatureValid(activity, signPkgName)
-            || ApkVerifyHelper.isBlocked(activity)) {
+        if (!ApkInfoUtil.canResolveIntent(activity, intent)
+            || !ApkInfoUtil.isSignatureValid(activity, signPkgName)
+            || ApkInfoUtil.isBlocked(activity)) {
             AppLogger2.d("AccountVerifyAgent", "startCompleteForResult")
             // The fallback runs VerifyAgent.startVerify, which calls init2 first. The operate type
             // is rewritten to COMPLETE_TYPE whatever the caller set on param.
@@ -58,7 +58,7 @@ public object AccountVerifyAgent {
             // A new config is built with COMPLETE_TYPE, so both branches send the same operate
             // type.
             val configBundle = param.newBuilder().operateType("COMPLETE_TYPE").create()
-            ApkVerifyHelper.startApkVerify(intent, activity, handler, configBundle, isPanel, extraParams)
+            ApkInfoUtil.startVerifyActivity(intent, activity, handler, configBundle, isPanel, extraParams)
         }
     }
 
@@ -78,14 +78,14 @@ public object AccountVerifyAgent {
         AppLogger2.i("AccountVerifyAgent", "startOperateVerify")
         // This follows the same routing as startCompleteForResult. The only difference is that the
         // operate type becomes VERIFY_TYPE.
-        val signPkgName = ApkVerifyHelper.getVerifyPackage(activity)
-        val verifyActionStr = ConstantProvider.getVerifyActionStr()
+        val signPkgName = ApkInfoUtil.findUserCenterPackage(activity)
+        val verifyActionStr = ConstantProvider.verifyActionStr
         val intent = Intent(verifyActionStr).apply {
             this.setPackage(signPkgName)
         }
-        if (!ApkVerifyHelper.canResolveIntent(activity, intent)
-            || !ApkVerifyHelper.isSignatureValid(activity, signPkgName)
-            || ApkVerifyHelper.isBlocked(activity)) {
+        if (!ApkInfoUtil.canResolveIntent(activity, intent)
+            || !ApkInfoUtil.isSignatureValid(activity, signPkgName)
+            || ApkInfoUtil.isBlocked(activity)) {
             AppLogger2.d("AccountVerifyAgent", "startVerifyForResult")
             VerifyAgent.startVerify(
                 activity = activity,
@@ -99,7 +99,7 @@ public object AccountVerifyAgent {
             // VERIFY_TYPE is set again here, so the APK path and the SDK path get matching
             // configs.
             val configBundle = param.newBuilder().operateType("VERIFY_TYPE").create()
-            ApkVerifyHelper.startApkVerify(intent, activity, handler, configBundle, isPanel, extraParams)
+            ApkInfoUtil.startVerifyActivity(intent, activity, handler, configBundle, isPanel, extraParams)
         }
     }
 }
