@@ -3,11 +3,11 @@ package com.platform.usercenter.sdk.verifysystembasic.opensdk
 import android.content.Context
 import android.os.Handler
 import android.text.TextUtils
-import com.dalreren.perftest.AgentDelegate
+import com.dalreren.perftest.VerifyServiceImpl
 import com.dalreren.perftest.AppLogger2
 import com.dalreren.perftest.DuidProvider
 import com.dalreren.perftest.VerifyExtraParams
-import com.platform.usercenter.basic.core.mvvm.AppExecutors
+import com.platform.usercenter.account.sdk.open.utils.AcOpenAppExecutors
 import com.platform.usercenter.sdk.verifysystembasic.api.VerifySensitiveInfoInterface
 import com.platform.usercenter.sdk.verifysystembasic.data.VerifyBusinessParamConfig
 
@@ -17,11 +17,11 @@ import com.platform.usercenter.sdk.verifysystembasic.data.VerifyBusinessParamCon
 internal object VerifyAgent {
 
     /**
-     * Guards AgentDelegate.init so it runs once per process, even though init2 is called on every
+     * Guards the delegate's init so it runs once per process, even though init2 is called on every
      * startVerify.
      */
     private var initialized = false
-    private val mAgentDelegate: Lazy<AgentDelegate> = lazy { AgentDelegate() }
+    private val mAgentDelegate: Lazy<VerifyServiceImpl> = lazy { VerifyServiceImpl() }
     private var verifySensitiveInfoInterface: VerifySensitiveInfoInterface?  = null
     /**
      * Starts empty. It is filled either by setSensitiveInfoInterface, on the caller's thread, or
@@ -30,7 +30,7 @@ internal object VerifyAgent {
     private var duid = ""
 
     @JvmStatic
-    private fun getAgent(): AgentDelegate {
+    private fun getAgent(): VerifyServiceImpl {
         return mAgentDelegate.value
     }
 
@@ -40,7 +40,7 @@ internal object VerifyAgent {
         if (TextUtils.isEmpty(verifySensitiveInfoInterface?.getDUID()) && !isOpen){
             // The DUID is fetched off the main thread, so startVerify does not wait for it.
             // getDuid2 can still return "" right after this call.
-            AppExecutors.getInstance().diskIO().execute(Runnable {
+            AcOpenAppExecutors.getInstance().diskIO().execute(Runnable {
                 fetchDuid(context)
             })
         }
