@@ -23,7 +23,7 @@ import java.util.Date;
  * Drives the fragment's loading/error view and content layout from page events. The fragment is
  * held only through a SoftReference, so every use first checks that it is still there.
  */
-public class FragmentWebViewClient extends UwsCheckWebView.CheckWebViewClient {
+public class FragmentWebViewClient extends UwsCheckWebView.FragmentWebViewClient {
 
     private final SoftReference<UwsWebExtFragment> fragmentRef;
 

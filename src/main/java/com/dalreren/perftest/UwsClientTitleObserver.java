@@ -17,11 +17,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.garberex.appcompat.toolbar.COUIToolbar;
 import com.google.android.material.appbar.AppBarLayout;
 import com.heytap.webpro.theme.H5ThemeHelper;
+import com.oplus.community.common.utils.ExtensionsKt;
 import com.platform.usercenter.bizuws.R;
 import com.platform.usercenter.uws.view.UwsCheckWebView;
 import com.platform.usercenter.uws.view.UwsJSSetClientTitleEvent;
@@ -32,7 +34,7 @@ import java.lang.ref.SoftReference;
 /**
  * 根据UWS页面传来的事件配置标题栏、状态栏和导航栏的样式。
  */
-public class UwsClientTitleObserver extends BaseLifecycleObserver {
+public class UwsClientTitleObserver extends BaseFragmentHelper {
     private static final String TAG = "UwsClientTitleObserver";
     private static final int TOOLBAR_TYPE_DEFAULT = 0;
     private static final int TOOLBAR_TYPE_HOLDING = 1;
@@ -123,7 +125,7 @@ public class UwsClientTitleObserver extends BaseLifecycleObserver {
             actionBar = activity.getSupportActionBar();
         }
         if (actionBar != null) {
-            actionBar.m(paramsObj.isDisplayHomeAsUpEnabled);
+            actionBar.setDisplayHomeAsUpEnabled(paramsObj.isDisplayHomeAsUpEnabled);
         }
         // When home-as-up is off, none of the icon, tint or background steps below run.
         if (!paramsObj.isDisplayHomeAsUpEnabled) {
@@ -132,7 +134,7 @@ public class UwsClientTitleObserver extends BaseLifecycleObserver {
         }
 
         if (UwsJSSetClientTitleEvent.needResetHomeAsUpIndicator(paramsObj.homeAsUpIndicator)) {
-            actionBar.o(UwsJSSetClientTitleEvent.getHomeAsUpIndicator(
+            actionBar.setHomeAsUpIndicator(UwsJSSetClientTitleEvent.getHomeAsUpIndicator(
                     paramsObj.homeAsUpIndicator));
         }
         if (paramsObj.isCloseIcon) {
@@ -147,7 +149,7 @@ public class UwsClientTitleObserver extends BaseLifecycleObserver {
             if (!paramsObj.backColor.startsWith("#")) {
                 paramsObj.backColor = "#" + paramsObj.backColor;
             }
-            DrawableTintUtils.tint(this.toolbar.getNavigationIcon(), Color.parseColor(paramsObj.backColor));
+            DrawableCompat.setTint(this.toolbar.getNavigationIcon(), Color.parseColor(paramsObj.backColor));
         }
 
         if (!TextUtils.isEmpty(paramsObj.toolBarBackColor)) {
@@ -205,7 +207,7 @@ public class UwsClientTitleObserver extends BaseLifecycleObserver {
                     if (!paramsObj.rightIconColor.startsWith("#")) {
                         paramsObj.rightIconColor = "#" + paramsObj.rightIconColor;
                     }
-                    DrawableTintUtils.tint(menuItemNext.getIcon(), Color.parseColor(paramsObj.rightIconColor));
+                    DrawableCompat.setTint(menuItemNext.getIcon(), Color.parseColor(paramsObj.rightIconColor));
                 }
             }
         }
@@ -219,7 +221,7 @@ public class UwsClientTitleObserver extends BaseLifecycleObserver {
                 if (!paramsObj.rightIconColor.startsWith("#")) {
                     paramsObj.rightIconColor = "#" + paramsObj.rightIconColor;
                 }
-                DrawableTintUtils.tint(nextMenu.getIcon(), Color.parseColor(paramsObj.rightIconColor));
+                DrawableCompat.setTint(nextMenu.getIcon(), Color.parseColor(paramsObj.rightIconColor));
             }
         } else {
             applyNextText(paramsObj, nextMenu, menu);
@@ -463,7 +465,7 @@ public class UwsClientTitleObserver extends BaseLifecycleObserver {
                     StatusBarUtils.setStatusBarLightMode(activity.getWindow(), isDarkMode);
                     // A 16dp top padding replaces the status bar height when that height is to be
                     // hidden.
-                    int toolbarPadding = isHideHeight ? DisplayUtils.dpToPx(activity, 16.0F) : StatusBarUtils.getStatusBarHeight(activity);
+                    int toolbarPadding = isHideHeight ? ExtensionsKt.dpToPx(activity, 16.0F) : StatusBarUtils.getStatusBarHeight(activity);
                     this.appBarLayout.setPadding(0, toolbarPadding, 0, 0);
                     this.appBarLayout.setVisibility(View.VISIBLE);
                     // Only this type pushes the web content below the app bar. The others let
@@ -487,7 +489,7 @@ public class UwsClientTitleObserver extends BaseLifecycleObserver {
                 case TOOLBAR_TYPE_SPECIAL_COLOR:
                     StatusBarUtils.setTransparentStatusBar(activity);
                     this.appBarLayout.setVisibility(View.VISIBLE);
-                    toolbarPadding = isHideHeight ? DisplayUtils.dpToPx(activity, 16.0F) : StatusBarUtils.getStatusBarHeight(activity);
+                    toolbarPadding = isHideHeight ? ExtensionsKt.dpToPx(activity, 16.0F) : StatusBarUtils.getStatusBarHeight(activity);
                     this.appBarLayout.setPadding(0, toolbarPadding, 0, 0);
                     // A transparent background, with content under the bar, lets the page colour
                     // show through.

@@ -22,7 +22,7 @@ import java.net.URL;
 /**
  * Shows page titles in the fragment's toolbar and routes page console output to the app log.
  */
-public class UwsWebChromeClient extends com.heytap.webpro.core.b {
+public class UwsWebChromeClient extends com.heytap.webpro.core.WebProChromeClient {
     private final WeakReference<UwsWebExtFragment> fragmentRef;
 
     public UwsWebChromeClient(UwsWebExtFragment fragment) {

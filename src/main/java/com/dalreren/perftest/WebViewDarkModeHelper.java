@@ -14,7 +14,7 @@ import com.platform.usercenter.uws.view.UwsWebExtFragment;
 /**
  * Provide the theme style of WebView, Support Force Dark and Support Light
  */
-public class WebViewDarkModeHelper extends BaseWebLifecycleObserver {
+public class WebViewDarkModeHelper extends BaseFragmentHelper {
     public WebViewDarkModeHelper(UwsWebExtFragment uwsWebExtFragment) {
         // Registered before the null check, so the observer stays attached even when setup is
         // skipped.

@@ -3,6 +3,7 @@ package com.heytap.webpro.core
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -11,14 +12,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
-import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleObserver
 import com.dalreren.perftest.ActivityResultHandler
 import com.dalreren.perftest.AppLogger2
 import com.dalreren.perftest.NavigationFragment
 import com.dalreren.perftest.ResponseWriter
 import com.dalreren.perftest.RouteInfo
+import com.dalreren.perftest.StateViewAdapter
+import com.dalreren.perftest.ViewLayoutBuilder
 import com.heytap.webpro.jsapi.JsApiRegister
 import com.heytap.webpro.jsapi.JsApiResponse
 import org.json.JSONObject
@@ -31,44 +34,92 @@ import org.json.JSONObject
  * HeytapJsApi.callback(callbackId, {code, msg, data}) once.
  */
 open class WebProFragment : Fragment(), NavigationFragment {
-    protected var mWebView: WebView? = null
+    private var webView: WebView? = null
+    private var stateViewAdapter: StateViewAdapter? = null
     private val mainHandler = Handler(Looper.getMainLooper())
     private val resultHandlers = mutableMapOf<Int, ActivityResultHandler>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val root = FrameLayout(inflater.context)
-        val webView = createWebView()
-        root.addView(webView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
-        mWebView = webView
-        return root
+        val builder = ViewLayoutBuilder()
+        onCreateView(container, savedInstanceState, builder)
+        stateViewAdapter = onCreateStateViewAdapter()
+        val webView = builder.webView ?: return builder.rootView
+        this.webView = webView
+        onConfigWebView(webView)
+        return builder.rootView
     }
 
-    @SuppressLint("SetJavaScriptEnabled", "JavascriptInterface")
-    protected open fun createWebView(): WebView {
+    /** Lays the page out into [builder]: by default a WebView filling the page. */
+    protected open fun onCreateView(container: ViewGroup?, savedInstanceState: Bundle?, builder: ViewLayoutBuilder) {
+        val root = FrameLayout(requireContext())
         val webView = WebView(requireContext())
+        root.addView(webView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+        builder.setRootView(root).setWebView(webView)
+    }
+
+    /** The page's own loading, empty and error views; none by default. */
+    protected open fun onCreateStateViewAdapter(): StateViewAdapter? = null
+
+    /** Sets up the page's WebView: JavaScript, DOM storage, the clients and the JS API bridge. */
+    @SuppressLint("SetJavaScriptEnabled", "JavascriptInterface")
+    protected open fun onConfigWebView(webView: WebView) {
         webView.settings.javaScriptEnabled = true
         webView.settings.domStorageEnabled = true
-        webView.webViewClient = createWebViewClient()
-        webView.webChromeClient = WebProChromeClient(this)
+        webView.webViewClient = onCreateWebViewClient()
+        webView.webChromeClient = onCreateWebChromeClient()
         webView.addJavascriptInterface(JsBridge(), JS_INTERFACE)
-        return webView
     }
 
-    protected open fun createWebViewClient(): WebViewClient = WebViewClient()
+    protected open fun onCreateWebViewClient(): WebProWebViewClient = WebProWebViewClient(this)
+
+    protected open fun onCreateWebChromeClient(): WebProChromeClient = WebProChromeClient(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getUrl()?.let { mWebView?.loadUrl(it) }
+        getUrl()?.let { webView?.loadUrl(it) }
+    }
+
+    /** Adds [observer] to this page's lifecycle (helpers that act on its events). */
+    fun addLifecycleObserver(observer: LifecycleObserver) {
+        lifecycle.addObserver(observer)
     }
 
     /** The page this fragment shows: its "url" argument. */
     open fun getUrl(): String? = arguments?.getString(KEY_URL)
 
-    override fun <T : View> getWebView(type: Class<T>): T? = mWebView?.let { type.cast(it) }
+    /** The page's address as a Uri; null without one. */
+    open fun getUri(): Uri? = getUrl()?.let { Uri.parse(it) }
+
+    /** The business the page belongs to; a subclass names it. */
+    open fun getProductId(): String? = null
+
+    /** Whether this page is the one shown: resumed and not hidden. */
+    open fun isTop(): Boolean = isResumed && !isHidden
+
+    /** What the page may know of its visibility; a subclass adds what it shows. */
+    open fun getVisibleInfo(): JSONObject = JSONObject()
+
+    /** The page's DOM has loaded (JS onDomLoadFinish). */
+    open fun onDomLoadFinish(arguments: ResponseWriter, callback: RouteInfo) {
+        JsApiResponse.invokeSuccess(callback)
+    }
+
+    /** The page asks to be loaded again (JS refresh). */
+    open fun refresh(arguments: ResponseWriter, callback: RouteInfo) {
+        webView?.reload()
+        JsApiResponse.invokeSuccess(callback)
+    }
+
+    /** The page sets its title bar (JS setClientTitle); a subclass with a title bar applies it. */
+    open fun setClientTitle(arguments: ResponseWriter, callback: RouteInfo) {
+        JsApiResponse.invokeSuccess(callback)
+    }
+
+    override fun <T : View> getWebView(type: Class<T>): T? = webView?.let { type.cast(it) }
 
     /** Goes back in the page's history; false when there is none. */
     open fun checkWebViewBack(): Boolean {
-        val webView = mWebView ?: return false
+        val webView = webView ?: return false
         if (webView.canGoBack()) {
             webView.goBack()
             return true
@@ -128,14 +179,14 @@ open class WebProFragment : Fragment(), NavigationFragment {
     }
 
     /** Calls the page's JS function [functionName] with [data] (as for a dialog's click, later than the call's answer). */
-    open fun callJsFunction(functionName: String?, data: JSONObject) {
+    open fun callJsFunction(functionName: String?, data: JSONObject?) {
         if (functionName.isNullOrEmpty()) return
-        mainHandler.post { mWebView?.evaluateJavascript("window.$functionName && $functionName($data)", null) }
+        mainHandler.post { webView?.evaluateJavascript("window.$functionName && $functionName($data)", null) }
     }
 
     override fun onDestroyView() {
-        mWebView?.destroy()
-        mWebView = null
+        webView?.destroy()
+        webView = null
         super.onDestroyView()
     }
 
@@ -146,7 +197,7 @@ open class WebProFragment : Fragment(), NavigationFragment {
                 val callback = object : RouteInfo() {
                     override fun deliver(response: JSONObject) {
                         mainHandler.post {
-                            mWebView?.evaluateJavascript(
+                            webView?.evaluateJavascript(
                                 "window.$JS_INTERFACE && $JS_INTERFACE.callback(${JSONObject.quote(callbackId ?: "")}, $response)",
                                 null
                             )

@@ -29,20 +29,20 @@ import com.heytap.webpro.core.WebProWebViewClient;
 import com.heytap.webpro.jsapi.JsApiResponse;
 import com.dalreren.perftest.AppContextHolder;
 import com.dalreren.perftest.AppLogger2;
-import com.dalreren.perftest.ClientTitleObserver;
-import com.dalreren.perftest.CoreObserver;
+import com.dalreren.perftest.ContextWrapperCompat;
 import com.dalreren.perftest.DefaultStateViewAdapter;
-import com.dalreren.perftest.DeviceProtectedContextHelper;
+import com.dalreren.perftest.FragmentWebViewClient;
 import com.dalreren.perftest.LoadingFragmentFactory;
-import com.dalreren.perftest.NetworkUtils;
 import com.dalreren.perftest.RouteInfo;
 import com.dalreren.perftest.ResponseWriter;
 import com.dalreren.perftest.StateViewAdapter;
 import com.dalreren.perftest.StatusBarUtils;
-import com.dalreren.perftest.UcWebChromeClient;
-import com.dalreren.perftest.UcWebViewClient;
-import com.dalreren.perftest.UrlParams;
+import com.dalreren.perftest.UriQueryParser;
+import com.dalreren.perftest.UwsClientTitleObserver;
+import com.dalreren.perftest.UwsWebChromeClient;
 import com.dalreren.perftest.ViewLayoutBuilder;
+import com.dalreren.perftest.WebViewDarkModeHelper;
+import com.heytap.store.platform.tools.NetworkUtils;
 import com.oplus.compat.utils.util.UnSupportedApiVersionException;
 import com.platform.usercenter.bizuws.R;
 import com.platform.usercenter.uws.widget.UwsLoadingErrorView;
@@ -113,9 +113,9 @@ public abstract class UwsWebExtFragment extends WebProFragment {
      * 通过url透传的工具栏类型
      */
     private static final String KEY_TOOLBAR_TYPE = "toolbarType";
-    private ClientTitleObserver mClientTitleObserver;
+    private UwsClientTitleObserver mClientTitleObserver;
 
-    protected CoreObserver mCoreObserver;
+    protected WebViewDarkModeHelper mCoreObserver;
 
     /**
      * 根布局
@@ -259,23 +259,23 @@ public abstract class UwsWebExtFragment extends WebProFragment {
             url = getUri().toString();
         }
         if (!TextUtils.isEmpty(url)) {
-            UrlParams urlParams = UrlParams.parse(url);
-            mUrlHtTitle = urlParams.getParam(KEY_HT_TITLE);
+            UriQueryParser urlParams = UriQueryParser.of(url);
+            mUrlHtTitle = urlParams.getQueryValue(KEY_HT_TITLE);
             // Only an explicit "false", in any case, disables back; a missing or other value
             // leaves it enabled.
-            mCanGoBack = !"false".equalsIgnoreCase(urlParams.getParam(KEY_CAN_GO_BACK));
+            mCanGoBack = !"false".equalsIgnoreCase(urlParams.getQueryValue(KEY_CAN_GO_BACK));
             try {
                 // A missing or non-numeric value throws and is logged, leaving mDelayedEndLoading
                 // at its previous value, 0 by default.
-                mDelayedEndLoading = Long.parseLong(urlParams.getParam(EXTRA_END_LOADING_KEY));
+                mDelayedEndLoading = Long.parseLong(urlParams.getQueryValue(EXTRA_END_LOADING_KEY));
             } catch (Exception e) {
                 AppLogger2.i(TAG, e);
             }
-            mHideStatusBarHeight = "true".equalsIgnoreCase(urlParams.getParam(KEY_HIDE_STATUS_BAR_HEIGHT));
+            mHideStatusBarHeight = "true".equalsIgnoreCase(urlParams.getQueryValue(KEY_HIDE_STATUS_BAR_HEIGHT));
 
             // Values other than "1", "2" or "3" keep the type from the EXTRA_TOOLBAR_TYPE
             // argument, which defaults to 2.
-            String toolbarType = urlParams.getParam(KEY_TOOLBAR_TYPE);
+            String toolbarType = urlParams.getQueryValue(KEY_TOOLBAR_TYPE);
             if ("1".equalsIgnoreCase(toolbarType)) {
                 mToolBarType = 1;
             } else if ("2".equalsIgnoreCase(toolbarType)) {
@@ -307,7 +307,7 @@ public abstract class UwsWebExtFragment extends WebProFragment {
                 if (Build.VERSION.SDK_INT >= 34) {
                     context = new com.oplus.wrapper.content.Context(getActivity()).createCredentialProtectedStorageContext();
                 } else {
-                    context = DeviceProtectedContextHelper.createStorageContext(getActivity());
+                    context = ContextWrapperCompat.createCredentialProtectedStorageContext(getActivity());
                 }
             } else {
                 context = getActivity();
@@ -383,7 +383,7 @@ public abstract class UwsWebExtFragment extends WebProFragment {
      * 启用暗黑模式
      */
     public boolean initDarkMode(String darkMode) {
-        return mCoreObserver.applyDarkMode(mWebView, darkMode);
+        return mCoreObserver.applyDarkModeFromUrl(mWebView, darkMode);
     }
 
     /**
@@ -457,18 +457,18 @@ public abstract class UwsWebExtFragment extends WebProFragment {
     /**
      * 创建web的chromeClient
      *
-     * @return UcWebChromeClient
+     * @return UwsWebChromeClient
      */
-    protected UcWebChromeClient onCreateUcWebChromeClient() {
+    protected UwsWebChromeClient onCreateUcWebChromeClient() {
         return null;
     }
 
     /**
      * 创建web的viewClient
      *
-     * @return UcWebViewClient
+     * @return FragmentWebViewClient
      */
-    protected UcWebViewClient onCreateUcWebViewClient() {
+    protected FragmentWebViewClient onCreateUcWebViewClient() {
         return null;
     }
 
@@ -493,7 +493,7 @@ public abstract class UwsWebExtFragment extends WebProFragment {
         mErrorView.setOnClickListener(v -> {
             // A click with no network does nothing, so the error page stays until connectivity
             // returns.
-            if (!NetworkUtils.isNetworkConnected(AppContextHolder.appContext)) {
+            if (!NetworkUtils.INSTANCE.isConnected(AppContextHolder.appContext)) {
                 return;
             }
             startLoad();
@@ -516,7 +516,7 @@ public abstract class UwsWebExtFragment extends WebProFragment {
             return;
         }
         viewLayoutBuilder.setRootView(mRootView).setWebView(mWebView).setLoadingView(new FrameLayout(getActivity()));
-        this.mCoreObserver = new CoreObserver(this);
+        this.mCoreObserver = new WebViewDarkModeHelper(this);
         WebSettings landScp = mWebView.getSettings();
         // Content and file access are turned off before subclasses run setWebViewSettings, so a
         // subclass can still enable them.
@@ -532,9 +532,9 @@ public abstract class UwsWebExtFragment extends WebProFragment {
      */
     @Override
     protected WebProChromeClient onCreateWebChromeClient() {
-        UcWebChromeClient ucWebChromeClient = onCreateUcWebChromeClient();
+        UwsWebChromeClient ucWebChromeClient = onCreateUcWebChromeClient();
         // A subclass returning null gets the default client bound to this fragment.
-        return ucWebChromeClient == null ? new UcWebChromeClient(this) : ucWebChromeClient;
+        return ucWebChromeClient == null ? new UwsWebChromeClient(this) : ucWebChromeClient;
     }
 
     /**
@@ -545,9 +545,9 @@ public abstract class UwsWebExtFragment extends WebProFragment {
     @NonNull
     @Override
     protected WebProWebViewClient onCreateWebViewClient() {
-        UcWebViewClient ucWebViewClient = onCreateUcWebViewClient();
+        FragmentWebViewClient ucWebViewClient = onCreateUcWebViewClient();
         if (ucWebViewClient == null) {
-            ucWebViewClient = new UcWebViewClient(this);
+            ucWebViewClient = new FragmentWebViewClient(this);
         }
         return ucWebViewClient;
     }
@@ -585,7 +585,7 @@ public abstract class UwsWebExtFragment extends WebProFragment {
             isFragmentHide = false;
             StatusBarUtils.setStatusBarLightMode(getActivity().getWindow(), isStatusBarTextColorLight);
             //切回来的时候再刷新标题栏
-            mClientTitleObserver.refresh();
+            mClientTitleObserver.flushPendingEvent();
         } else {
             isFragmentHide = true;
             isStatusBarTextColorLight = StatusBarUtils.isStatusBarLightMode(getActivity().getWindow());
@@ -597,7 +597,7 @@ public abstract class UwsWebExtFragment extends WebProFragment {
         super.onViewCreated(view, savedInstanceState);
         // Created only after the view exists. onHiddenChanged and setClientTitle call it directly,
         // so they rely on this having run.
-        mClientTitleObserver = new ClientTitleObserver(this, mToolBarType);
+        mClientTitleObserver = new UwsClientTitleObserver(this, mToolBarType);
     }
 
     /**
@@ -617,12 +617,12 @@ public abstract class UwsWebExtFragment extends WebProFragment {
     @Override
     public void setClientTitle(ResponseWriter w, RouteInfo route) {
         UwsJSSetClientTitleEvent jsSetClientTitleEvent = UwsJSSetClientTitleEvent.parseJSONObject2Entity(mWebView, w.getContent());
-        mClientTitleObserver.updateTitle(jsSetClientTitleEvent);
+        mClientTitleObserver.handleTitleEvent(jsSetClientTitleEvent);
         JsApiResponse.invokeSuccess(route);
     }
 
     protected void setForkDark(boolean isFork) {
-        mCoreObserver.setForceDark(mWebView, isFork);
+        mCoreObserver.setForceDarkMode(mWebView, isFork);
     }
 
     /**
