@@ -7,6 +7,7 @@ import android.webkit.WebSettings;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dalreren.perftest.FragmentWebViewClient;
 import com.dalreren.perftest.UserAgentBuilder;
 import com.platform.usercenter.uws.view.UwsWebExtFragment;
 
@@ -16,7 +17,7 @@ public abstract class BizUwsWebExtFragment extends UwsWebExtFragment {
   protected WebExtHelper webHelper;
 
   @Override
-  protected webview.UcWebViewClient onCreateUcWebViewClient() {
+  protected FragmentWebViewClient onCreateUcWebViewClient() {
     return new BizUwsWebViewClient(this);
   }
 

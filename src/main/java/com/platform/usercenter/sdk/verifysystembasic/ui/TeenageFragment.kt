@@ -24,7 +24,7 @@ import com.platform.usercenter.sdk.verifysystembasic.data.InnerVerifyResultData
 import com.platform.usercenter.sdk.verifysystembasic.ui.base.BaseVerifySysWebExtFragment
 import com.platform.usercenter.sdk.verifysystembasic.ui.webview.VerifySysWebExtActivity
 import com.platform.usercenter.uws.view.UwsCheckWebView
-import observer.CoreObserver
+import com.dalreren.perftest.WebViewDarkModeHelper
 import util.JsonConverter
 import util.PageResult
 import util.ProductIdProvider
@@ -102,7 +102,7 @@ class TeenageFragment : BaseVerifySysWebExtFragment() {
         receiver.d(mRootView)
             .f(mWebView)
             .e(FrameLayout(requireActivity()))
-        mCoreObserver = CoreObserver(this@TeenageFragment)
+        mCoreObserver = WebViewDarkModeHelper(this@TeenageFragment)
         // Settings are applied twice when mWebView is non-null; the second call repeats the first.
         setWebViewSettings(mWebView.settings)
         mWebView?.let { setWebViewSettings(it.settings) }

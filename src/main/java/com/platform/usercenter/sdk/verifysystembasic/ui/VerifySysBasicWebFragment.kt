@@ -14,10 +14,10 @@ import com.heytap.webpro.jsapi.JsApiResponse
 import com.dalreren.perftest.AppLogger2
 import androidx.activity.OnBackPressedCallback
 import com.platform.usercenter.uws.view.UwsWebExtFragment
-import com.dalreren.perftest.CoreObserver
 import com.dalreren.perftest.GsonParser
 import com.dalreren.perftest.JsonHelper
 import com.dalreren.perftest.ViewLayoutBuilder
+import com.dalreren.perftest.WebViewDarkModeHelper
 import com.dalreren.perftest.ProductIdHelper
 import com.dalreren.perftest.ResponseWriter
 import com.dalreren.perftest.VerifyResultSender
@@ -108,10 +108,10 @@ class VerifySysBasicWebFragment : UwsWebExtFragment() {
         }
 
         // 设置WebView相关组件
-        binder.bindRoot(mRootView)
-            .bindWebView(webView)
-            .bindContainer(FrameLayout(requireActivity()))
-        mCoreObserver = CoreObserver(this)
+        binder.setRootView(mRootView)
+            .setWebView(webView)
+            .setLoadingView(FrameLayout(requireActivity()))
+        mCoreObserver = WebViewDarkModeHelper(this)
         setWebViewSettings(webView.getSettings())
 
 

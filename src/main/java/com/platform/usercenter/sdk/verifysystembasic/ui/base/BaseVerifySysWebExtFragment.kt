@@ -22,11 +22,11 @@ import com.heytap.webpro.theme.H5ThemeHelper
 import com.platform.usercenter.bizuws.view.BizUwsWebExtFragment
 import com.platform.usercenter.bizuws.view.BizUwsWebViewClient
 import com.platform.usercenter.sdk.verifysystembasic.R
+import com.dalreren.perftest.FragmentWebViewClient
 import com.dalreren.perftest.Logger
 import prefs.PrefStore
 import progress.ProgressHelper
 import util.WebCompat
-import web.UcWebViewClient
 
 /**
  * Web fragment base that tracks page load errors and an in-page flag that decides whether the back
@@ -53,7 +53,7 @@ abstract class BaseVerifySysWebExtFragment : BizUwsWebExtFragment() {
      */
     abstract fun customUaString(previousUa: String): String
 
-    private val webViewClient: UcWebViewClient = object : BizUwsWebViewClient(this@BaseVerifySysWebExtFragment) {
+    private val webViewClient: FragmentWebViewClient = object : BizUwsWebViewClient(this@BaseVerifySysWebExtFragment) {
 
         override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
             super.onReceivedError(view, request, error)
@@ -140,7 +140,7 @@ abstract class BaseVerifySysWebExtFragment : BizUwsWebExtFragment() {
         activity?.let { H5ThemeHelper.h(it, newConfig) }
     }
 
-    override fun onCreateUcWebViewClient(): UcWebViewClient {
+    override fun onCreateUcWebViewClient(): FragmentWebViewClient {
         return webViewClient
     }
 

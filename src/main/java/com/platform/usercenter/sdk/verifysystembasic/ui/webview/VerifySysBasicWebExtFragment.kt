@@ -31,8 +31,8 @@ import com.dalreren.perftest.ResponseWriter
 import com.dalreren.perftest.RouteInfo
 import com.dalreren.perftest.SdkConfig
 import com.dalreren.perftest.StartActivityForResultContract
-import com.dalreren.perftest.UcWebChromeClient
-import com.dalreren.perftest.UcWebViewClient
+import com.dalreren.perftest.FragmentWebViewClient
+import com.dalreren.perftest.UwsWebChromeClient
 import com.dalreren.perftest.UserAgentBuilder
 import com.dalreren.perftest.VerifyWebManager
 import com.dalreren.perftest.WebExtRoute
@@ -249,12 +249,12 @@ class VerifySysBasicWebExtFragment : BaseWebExtFragment() {
             })
     }
 
-    override fun onCreateUcWebChromeClient(): UcWebChromeClient {
+    override fun onCreateUcWebChromeClient(): UwsWebChromeClient {
         return mH5WebChromeClient
     }
 
-    override fun onCreateUcWebViewClient(): UcWebViewClient {
-        return object : UcWebViewClient(this) {
+    override fun onCreateUcWebViewClient(): FragmentWebViewClient {
+        return object : FragmentWebViewClient(this) {
             override fun onPageFinished(view: WebView, url: String) {
                 /** 如果[view]的加载进度为100，则认为加载完成，执行super.onPageFinished */
                 if (view.progress == 100) {
