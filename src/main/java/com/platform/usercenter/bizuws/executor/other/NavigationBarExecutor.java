@@ -15,13 +15,13 @@ import com.dalreren.perftest.ImmerseUtils;
 import com.dalreren.perftest.InsetsHelper;
 import com.dalreren.perftest.JsApiMethod;
 import com.dalreren.perftest.NavigationFragment;
-import com.dalreren.perftest.Priority;
+import com.dalreren.perftest.JsApiPermission;
 import com.dalreren.perftest.ResponseWriter;
 import com.dalreren.perftest.RouteInfo;
 import com.platform.usercenter.basic.annotation.Keep;
 
 @JsApiMethod(method = "setNavigationBar", product = "vip")
-@Priority(score = 0)
+@JsApiPermission(score = 0)
 @Keep
 public class NavigationBarExecutor extends BaseJsApiExecutor {
     private static final String TAG = "NavigationBarExecutor";
@@ -69,7 +69,7 @@ public class NavigationBarExecutor extends BaseJsApiExecutor {
                     return WindowInsets.CONSUMED;
                 });
             } catch (Exception e) {
-                AppLogger.error(TAG, e);
+                AppLogger.errorThrowables(TAG, e);
             }
         }
     }

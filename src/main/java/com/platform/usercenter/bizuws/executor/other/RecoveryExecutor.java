@@ -10,7 +10,7 @@ import com.dalreren.perftest.AppLogger;
 import com.dalreren.perftest.DialogUtils;
 import com.dalreren.perftest.JsApiMethod;
 import com.dalreren.perftest.NavigationFragment;
-import com.dalreren.perftest.Priority;
+import com.dalreren.perftest.JsApiPermission;
 import com.dalreren.perftest.ResponseWriter;
 import com.dalreren.perftest.RouteInfo;
 import com.dalreren.perftest.StringUtils;
@@ -28,7 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @JsApiMethod(method = "recover", product = "vip")
-@Priority(score = 0)
+@JsApiPermission(score = 0)
 @Keep
 public class RecoveryExecutor extends BaseJsApiExecutor {
     private static final String TAG = "RecoveryExecutor";
@@ -57,7 +57,7 @@ public class RecoveryExecutor extends BaseJsApiExecutor {
             Intent appEntranceIntent = IntentWrapper.parseUriSecurity(fragment.getActivity(), targetUrl, Intent.URI_INTENT_SCHEME);
             RouterIntentUtil.openInstalledApp(fragment.getActivity(), appEntranceIntent, null);
         } catch (URISyntaxException e) {
-            AppLogger.error(TAG, e);
+            AppLogger.errorThrowables(TAG, e);
         }
     }
 
@@ -112,7 +112,7 @@ public class RecoveryExecutor extends BaseJsApiExecutor {
             errorResponse.put("code", errCode);
             errorResponse.put("msg", page);
         } catch (JSONException e) {
-            AppLogger.error(TAG, e);
+            AppLogger.errorThrowables(TAG, e);
         }
         invokeSuccess(routeInfo, errorResponse);
     }
