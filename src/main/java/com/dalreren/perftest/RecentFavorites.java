@@ -2,6 +2,8 @@ package com.dalreren.perftest;
 
 import android.text.TextUtils;
 
+import com.google.android.gms.common.util.CollectionUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
