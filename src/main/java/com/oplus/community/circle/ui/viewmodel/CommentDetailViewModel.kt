@@ -191,6 +191,9 @@ class CommentDetailViewModel(
             withContext(Dispatchers.Main) {
                 if (getCommentResult is UiState2.Success) {
                     comment = getCommentResult.data
+                    // Opened from a message, a link or a profile, the page was handed no permission:
+                    // the comment's own serves, as when it is opened at a reply.
+                    if (permission == null) permission = getCommentResult.data.getPermission()
                     // The first reply page is loaded with it, so the comment's own rows head the page.
                     generateCommentDetailsIfEmpty(getCommentResult.data)
                 }
