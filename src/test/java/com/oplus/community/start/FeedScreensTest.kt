@@ -16,6 +16,12 @@ import com.oplus.community.common.ui.widget.ExploreBannerFrameLayout
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.therouter.TheRouter
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.oplus.community.search.ui.fragment.CircleSearchResultsFragment
+import com.oplus.community.search.ui.fragment.UserSearchResultsFragment
+import com.oplus.community.profile.Screens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -200,6 +206,34 @@ class FeedScreensTest {
         chips("chipGroupHistory").first { it.text.toString() == "along the river" }.performClick()
         val texts = awaitText(second, "First night walk")
         assertTrue(texts.toString(), "My desk setup" !in texts)
+    }
+
+    /** The search's user and circle tabs list what a query finds (a tap on a tab, as a user makes it); a circle found opens its page. */
+    @Test
+    fun aSearchsUserAndCircleTabsListWhatItFindsAndACircleOpensItsPage() {
+        val (activity, _) = openScreen("com.oplus.community.search.SearchActivity", "") {
+            TheRouter.build("search/main").navigation(ProgramHost.application())
+        }
+        val box = activity.findViewById<SearchView>(activity.resources.getIdentifier("searchView", "id", activity.packageName))
+        fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        /** Taps the tab [name] and waits until its page ([type]) shows [text]; returns that page's view. */
+        fun tab(name: String, type: Class<out Fragment>, text: String): View {
+            val label = { Screens.find(activity.window.decorView) { it is TextView && it.text.toString() == name } }
+            assertTrue("no tab $name", Screens.waitUntil(5000) { label() != null })
+            clickable(label()!!, name)!!.performClick()
+            ProgramHost.settle(300)
+            val page = { fragments((activity as FragmentActivity).supportFragmentManager).single { type.isInstance(it) }.requireView() }
+            assertTrue(name, Screens.waitUntil(5000) { Screens.texts(page()).contains(text) })
+            return page()
+        }
+        box.isIconified = false
+        box.setQuery("cleo", true)
+        tab("Users", UserSearchResultsFragment::class.java, "Cleo")
+        box.setQuery("gam", true)
+        val circles = tab("Circles", CircleSearchResultsFragment::class.java, "Gaming")
+        open("com.oplus.community.circle.CirclePlazaActivity", "Games, setups and scores.") {
+            clickable(circles, "Gaming")!!.performClick()
+        }
     }
 
     /** The topic center (from explore's "more topics") lists the topics; a topic opens its page. A taller screen: the cover stands above the list. */
