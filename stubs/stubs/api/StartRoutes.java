@@ -206,7 +206,24 @@ final class StartRoutes {
             long uid = req.uid();
             List<JsonObject> joined = new ArrayList<>();
             for (long id : joinedCircles(s, v, uid)) joined.add(s.get("circle", id));
+            // in the order the user saved (circles joined since come after)
+            JsonObject order = s.get("circleOrder", uid);
+            if (order != null) {
+                List<Long> ids = new ArrayList<>();
+                for (var id : order.getAsJsonArray("ids")) ids.add(id.getAsLong());
+                joined.sort(java.util.Comparator.comparingInt(c -> {
+                    int i = ids.indexOf(Store.num(c, "id"));
+                    return i < 0 ? ids.size() : i;
+                }));
+            }
             return v.circles(joined, uid);
+        });
+        // the order of the joined circles that the user dragged them in (the joined-circles list's save)
+        api.route("POST", "/circle/api/circle/v1/update/myCircles/order", req -> {
+            JsonObject order = Seed.obj("id", req.uid());
+            order.add("ids", req.body.getAsJsonArray());
+            s.add("circleOrder", order);
+            return true;
         });
         api.route("POST", "/circle/api/user/v1/batch/joinCircle", req -> {
             long uid = req.uid();

@@ -3,12 +3,19 @@ package com.oplus.community.circle
 import android.app.Activity
 import android.net.Uri
 import android.view.View
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import com.garberex.appcompat.poplist.k
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dalreren.perftest.AppEnvironment
 import com.dalreren.perftest.ArticleNavigator
+import com.dalreren.perftest.CircleParams
+import com.dalreren.perftest.UiState2
 import com.dalreren.perftest.CreateCircleFragmentBinding
 import com.dalreren.perftest.MentionInput
 import com.dalreren.perftest.MentionMemberContract
@@ -34,7 +41,9 @@ import java.io.File
 /**
  * The circle jobs as the program opens them (the all-circles screen's and the circle page's
  * menus), against the API stand-in: create a circle, review a join request of a private circle and
- * find the new member among its members, edit a circle's introduction, and pick a member to mention.
+ * find the new member among its members, remove a member from the members' long-press menu, edit a
+ * circle's introduction, pick a member to mention, and drag the joined circles into an order that
+ * the list saves.
  */
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
@@ -195,5 +204,77 @@ class CircleJobsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
         for (i in 0 until 30) if (leaveShown()) Screens.settle(100)
         assertFalse("still a member after leaving", leaveShown())
+    }
+
+    @Test
+    fun theOwnerRemovesAMemberFromTheMembersLongPressMenu() {
+        val member = Screens.signIn("token-audit6x15-member")
+        runBlocking { DefaultCircleJoinedListRepository().requestToJoinCircle(12L, "Count me in.") }
+
+        // Ben owns Gaming (12): its page's menu opens the members, where a long press offers the removal
+        Screens.signIn("token-ben")
+        ArticleNavigator.openCirclePlaza(Screens.app, 12L)
+        val plaza = Screens.next()
+        Screens.waitFor(plaza, "Games, setups and scores.")
+        assertTrue(Screens.view<Toolbar>(plaza, "toolbar").menu.performIdentifierAction(R.id.menu_manage_members, 0))
+        val members = Screens.next()
+        val rows = members.findViewById<RecyclerView>(android.R.id.list)
+        fun row(): View? {
+            rows.adapter?.let { rows.scrollToPosition(it.itemCount - 1) }
+            Screens.settle(100)
+            val name = Screens.find(rows) { it is TextView && it.text.toString() == member.nickname } ?: return null
+            return generateSequence(name) { it.parent as? View }.first { it.parent === rows }
+        }
+        assertTrue("no row of the new member", Screens.waitUntil { row() != null })
+        row()!!.performLongClick()
+        Screens.settle()
+        val menu = shadowOf(Screens.app).latestPopupWindow.contentView as ListView
+        val position = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as k).s() == "Remove from circle" }
+        menu.performItemClick(menu.adapter.getView(position, null, menu), position, position.toLong())
+        assertTrue("the removed member's row stays", Screens.waitUntil { row() == null })
+
+        // no longer a member: the circle's page offers the removed user to join again
+        Screens.signIn("token-audit6x15-member")
+        ArticleNavigator.openCirclePlaza(Screens.app, 12L)
+        val again = Screens.next()
+        Screens.waitFor(again, "Games, setups and scores.")
+        assertTrue(Screens.view<View>(again, "button_join").isShown)
+    }
+
+    /** Sends a touch of [action] at ([x], [y]) of [list] that went down at [down]. */
+    private fun touch(list: RecyclerView, down: Long, action: Int, x: Float, y: Float) {
+        val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
+        list.dispatchTouchEvent(event)
+        event.recycle()
+        Screens.settle(100)
+    }
+
+    @Test
+    fun theJoinedCirclesKeepTheOrderTheUserDragsThemIn() {
+        Screens.signIn("token-audit6x15-sorter")
+        val joined = DefaultCircleJoinedListRepository()
+        runBlocking { joined.requestToJoinCircle(11L, "Shots."); joined.requestToJoinCircle(12L, "Games.") }
+        fun names() = (runBlocking { joined.getCircleJoinedList(CircleParams()) } as UiState2.Success).data.map { it.name }
+        assertEquals(listOf("Gaming", "Photography"), names())
+
+        val page = Screens.open(TheRouter.build("circle/circleJoinedAllList"))
+        Screens.waitFor(page, "Photography")
+        val toolbar = Screens.view<Toolbar>(page, "toolbar")
+        // the item is handled but reports false (the fragment answers with super's result)
+        toolbar.menu.performIdentifierAction(R.id.menu_edit_circle_sort, 0)
+        Screens.settle()
+        // the user holds Gaming's row and drags it below Photography's
+        val list = Screens.view<RecyclerView>(page, "rvContent")
+        val first = list.getChildAt(0)
+        val x = first.width / 2f
+        val down = SystemClock.uptimeMillis()
+        touch(list, down, MotionEvent.ACTION_DOWN, x, first.top + first.height / 2f)
+        Screens.settle(1000)
+        for (step in 1..4) touch(list, down, MotionEvent.ACTION_MOVE, x, first.top + first.height / 2f + step * first.height / 2f)
+        touch(list, down, MotionEvent.ACTION_UP, x, first.top + first.height * 2.5f)
+        assertEquals(listOf("Photography", "Gaming"), (0 until list.childCount).map { Screens.texts(list.getChildAt(it)).first() })
+
+        toolbar.menu.performIdentifierAction(R.id.menu_edit_circle_sort, 0)
+        assertTrue("the order was not saved", Screens.waitUntil { names() == listOf("Photography", "Gaming") })
     }
 }
