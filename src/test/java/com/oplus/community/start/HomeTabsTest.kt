@@ -14,9 +14,11 @@ import com.oplus.community.activity.MainActivity
 import com.oplus.community.circle.ArticlePages
 import com.oplus.community.circle.R
 import com.oplus.community.circle.repository.CircleService
+import com.oplus.community.circle.ui.fragment.CirclesMineFragment
 import com.oplus.community.circle.ui.fragment.DiscoverFragment
 import com.oplus.community.circle.ui.fragment.FollowedEventFragment
 import com.oplus.community.circle.ui.fragment.HomeFragment
+import com.oplus.community.data.repository.DefaultCircleJoinedListRepository
 import com.oplus.community.data.repository.DefaultCommonRepository
 import com.oplus.community.profile.Screens
 import kotlinx.coroutines.runBlocking
@@ -30,7 +32,8 @@ import org.robolectric.annotation.Config
 /**
  * The main screen's followed and discover tabs, opened with a tap as a user opens them, each
  * listing what the API stand-in serves for it: what the users that the signed-in user follows
- * posted and commented; the articles of a circle category's circles.
+ * posted and commented; the articles of a circle category's circles; the articles of the circles
+ * that the user joined (the discover tab's "my circles" page).
  */
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
@@ -156,6 +159,24 @@ class HomeTabsTest {
             awaitText(discover, "A new high score.")
         } finally {
             remove("token-tabs-gamer", id)
+        }
+    }
+
+    /** A tall screen: the page's joined-circles row and sort bar stand above the cards. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun theDiscoverTabsMyCirclesPageListsTheArticlesOfTheJoinedCircles() {
+        val id = post("token-audit6x15-mine", 12L, "Posted where I joined.")
+        try {
+            runBlocking { DefaultCircleJoinedListRepository().requestToJoinCircle(12L, "Here for the games.") }
+            val main = main()
+            ProgramHost.click(main, "discover")
+            val discover = page(main, DiscoverFragment::class.java)
+            awaitText(discover, "My circles")
+            clickable(discover()!!, "My circles")!!.performClick()
+            awaitText(page(main, CirclesMineFragment::class.java), "Posted where I joined.")
+        } finally {
+            remove("token-audit6x15-mine", id)
         }
     }
 }
