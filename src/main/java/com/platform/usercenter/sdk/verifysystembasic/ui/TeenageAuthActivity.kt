@@ -8,7 +8,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
 import com.garberex.appcompat.panel.COUIBottomSheetDialog
 import com.garberex.appcompat.panel.COUIBottomSheetDialogFragment
 import com.heytap.usercenter.accountsdk.AccountAgent
@@ -22,7 +21,7 @@ import com.dalreren.perftest.VerifyComponentHolder
 import com.dalreren.perftest.VerifyResultSender
 import com.dalreren.perftest.VerifySystemBasicComponent
 import com.dalreren.perftest.VerifySystemBasicViewModel
-import com.dalreren.perftest.jra
+import javax.inject.Provider
 import com.platform.usercenter.basic.core.mvvm.Resource
 import com.platform.usercenter.sdk.verifysystembasic.R
 import com.platform.usercenter.sdk.verifysystembasic.data.InnerVerifyResultData
@@ -37,7 +36,7 @@ class TeenageAuthActivity : BaseActivity() {
     lateinit var mFactory: ViewModelProvider.Factory
 
     @JvmField
-    var mFactoryProvider: jra<ViewModelProvider.Factory>? = null
+    var mFactoryProvider: Provider<ViewModelProvider.Factory>? = null
 
     private lateinit var mSessionViewModel: SessionViewModel
     private lateinit var mViewModel: VerifySystemBasicViewModel
@@ -64,16 +63,16 @@ class TeenageAuthActivity : BaseActivity() {
                 "show_loading_type" -> {
                     // An existing fragment is reused by tag so repeated progress events do not
                     // stack dialogs.
-                    loadFragment = (softManager.get()?.findFragmentByTag(VerifyRotatingFragment.factory.tag()) as VerifyRotatingFragment?)
+                    loadFragment = (softManager.get()?.findFragmentByTag(VerifyRotatingFragment.TAG) as VerifyRotatingFragment?)
                     if (loadFragment == null) {
-                        loadFragment = VerifyRotatingFragment.factory.newInstance(progress.message(), progress.loadingOption())
+                        loadFragment = VerifyRotatingFragment.newInstance(progress.message(), progress.loadingOption())
                     }
                 }
                 "show_check_type" -> {
                     loadFragment =
-                        softManager.get()?.findFragmentByTag(VerifySysCheckEnvFragment.factory.tag()) as VerifySysCheckEnvFragment?
+                        softManager.get()?.findFragmentByTag(VerifySysCheckEnvFragment.TAG) as VerifySysCheckEnvFragment?
                     if (loadFragment == null) {
-                        loadFragment = VerifySysCheckEnvFragment.factory.newInstance(progress.message())
+                        loadFragment = VerifySysCheckEnvFragment.newInstance(progress.message())
                     }
                 }
             }
@@ -88,10 +87,10 @@ class TeenageAuthActivity : BaseActivity() {
             var loadTag: String? = null
             when (fragment) {
                 is VerifyRotatingFragment -> {
-                    loadTag = VerifyRotatingFragment.factory.tag()
+                    loadTag = VerifyRotatingFragment.TAG
                 }
                 is VerifySysCheckEnvFragment -> {
-                    loadTag = VerifySysCheckEnvFragment.factory.tag()
+                    loadTag = VerifySysCheckEnvFragment.TAG
                 }
             }
             return loadTag
@@ -120,9 +119,9 @@ class TeenageAuthActivity : BaseActivity() {
 
         mComponent?.inject(this)
 
-        mSessionViewModel = ViewModelProviders.of(this, mFactoryProvider?.get())
+        mSessionViewModel = ViewModelProvider(this, mFactoryProvider?.get() ?: defaultViewModelProviderFactory)
             .get(SessionViewModel::class.java)
-        mViewModel = ViewModelProviders.of(this, mFactoryProvider?.get()).get(VerifySystemBasicViewModel::class.java)
+        mViewModel = ViewModelProvider(this, mFactoryProvider?.get() ?: defaultViewModelProviderFactory).get(VerifySystemBasicViewModel::class.java)
 
         // Progress is observed before the business URL query starts, so its loading states can
         // reach the dialog.
