@@ -201,20 +201,9 @@ final class ForumHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * The latest dialog on screen that asks the user something (an alert); the loading spinner that
-     * shows while a request runs asks nothing and is passed over.
-     */
     static Dialog dialog() {
-        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            Dialog dialog = shown.get(i);
-            if (dialog.isShowing() && (dialog instanceof androidx.appcompat.app.AlertDialog
-                    || dialog instanceof android.app.AlertDialog)) {
-                return dialog;
-            }
-        }
-        return null;
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
     /** Taps the dialog's positive button. */
