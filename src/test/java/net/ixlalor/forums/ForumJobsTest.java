@@ -23,6 +23,8 @@ import net.ixlalor.forums.util.AccountHelperNew;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -240,7 +242,9 @@ public class ForumJobsTest {
         pick(feedback.findViewById(ForumHost.id(feedback, "lv_sub_category")), "Ideas");
         Intent next = ForumHost.nextStarted(feedback, 2000);
         assertNotNull("choosing a suggestion category opened no form", next);
-        Activity form = ForumHost.start(next);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+        Activity form = controller.get();
         ForumHost.settle(2000);
         ((EditText) form.findViewById(ForumHost.id(form, "et_advice_title"))).setText("Dark mode for the forum");
         ((EditText) form.findViewById(ForumHost.id(form, "et_advice_description")))
@@ -248,6 +252,10 @@ public class ForumJobsTest {
         ForumHost.click(form, "action_submit_advice");
         ForumHost.settle(3000);
         assertTrue(ForumHost.api("GET", "feedback/user-list", "token-kim").contains("Dark mode for the forum"));
+        assertTrue("the sent form stayed open", form.isFinishing());
+        // the system destroys the finished form, which leaves the event bus (a live one would hear
+        // the other tests' log events)
+        controller.pause().stop().destroy();
     }
 
     /** Taps the list's row of the feedback category of that title. */
