@@ -23,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -57,8 +56,11 @@ class AccountDeactivationTest {
         val presenter = AccountManager2.obtainGlobalPresenter()
         presenter.fetchGlobalSettings()
         for (i in 0 until 50) if (presenter.getGlobalSettings() == null) Screens.settle(100)
-        val settings = Robolectric.buildActivity(AccountSettingsActivity::class.java).setup().get() as FragmentActivity
-        Screens.settle()
+        // settings → account
+        val main = Screens.open(com.therouter.TheRouter.build("profile/settings")) as FragmentActivity
+        main.supportFragmentManager.fragments.filterIsInstance<androidx.preference.PreferenceFragmentCompat>().single()
+            .findPreference<Preference>("account")!!.performClick()
+        val settings = Screens.next() as FragmentActivity
         val rows = settings.supportFragmentManager.fragments.filterIsInstance<AccountSettingsActivity.AccountSettingsFragment>().single()
         rows.findPreference<Preference>("delete")!!.performClick()
         val screen = Screens.next() as FragmentActivity

@@ -8,13 +8,13 @@ import androidx.preference.PreferenceFragmentCompat
 import com.dalreren.perftest.DraftBody
 import com.dalreren.perftest.MedalRequest
 import com.dalreren.perftest.ServiceManager
+import com.dalreren.perftest.UiState2
+import com.oplus.community.data.repository.DefaultCommonRepository
 import com.oplus.community.account.repository.UserService
 import com.oplus.community.common.entity.LanguageInfoDTO
 import com.oplus.community.common.ui.utils.LoginHelper
 import com.oplus.community.common.utils.saveCheckedLanguage
 import com.oplus.community.datastore.DataStore
-import com.oplus.community.profile.ui.BlackListActivity
-import com.oplus.community.profile.ui.FollowingActivity
 import com.oplus.community.profile.ui.fragment.ProfileFragment
 import com.oplus.community.publisher.repository.PublisherService
 import com.oplus.community.resources.R as ResourcesR
@@ -54,9 +54,13 @@ class ProfileScreensTest {
         Screens.waitFor(profile, "Cleo")
         Screens.click(profile, "button_follow")
 
-        val app = Screens.app
-        app.startActivity(Intent(app, FollowingActivity::class.java).putExtra("key_user_id", ben.id).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        val following = Screens.waitFor(Screens.next(), "Cleo")
+        // his own profile's following count opens the following list
+        val own = Screens.open(TheRouter.build("profile/user").withLong("key_user_id", ben.id))
+        Screens.waitFor(own, "Ben")
+        Screens.click(own, "following_group")
+        val page = Screens.next()
+        assertEquals("FollowingActivity", page.javaClass.simpleName)
+        val following = Screens.waitFor(page, "Cleo")
         assertEquals(true, following.contains("Ava"))
     }
 
@@ -136,9 +140,13 @@ class ProfileScreensTest {
             .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         Screens.settle(1000)
 
-        val app = Screens.app
-        app.startActivity(Intent(app, BlackListActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        Screens.waitFor(Screens.next(), "Ava")
+        // settings → privacy → the black list
+        val privacy = settingsRow("privacy") as FragmentActivity
+        privacy.supportFragmentManager.fragments.filterIsInstance<PreferenceFragmentCompat>().single()
+            .findPreference<androidx.preference.Preference>("block")!!.performClick()
+        val blackList = Screens.next()
+        assertEquals("BlackListActivity", blackList.javaClass.simpleName)
+        Screens.waitFor(blackList, "Ava")
     }
 
     @Test
@@ -346,6 +354,21 @@ class ProfileScreensTest {
         Screens.signIn("token-ben")
         val ava = Screens.open(TheRouter.build("profile/user").withLong("key_user_id", 101))
         Screens.waitFor(ava, "First night walk")
+    }
+
+    @Test
+    fun anArticleLikedShowsInTheMeTabsLikes() {
+        Screens.signIn("token-profile8-likes")
+        // liked as the feed's like button sends it (Ava's "First night walk", the seed's article 31)
+        assertEquals(UiState2.Success(true), runBlocking { DefaultCommonRepository().likeArticle(31) })
+        val main = Screens.open(TheRouter.build("main/activity").withString("key_tab_name", "profile")) as FragmentActivity
+        fun meTab(fm: androidx.fragment.app.FragmentManager): ProfileFragment? = fm.fragments
+            .firstNotNullOfOrNull { it as? ProfileFragment ?: meTab(it.childFragmentManager) }
+        Screens.settle(1000)
+        val me = meTab(main.supportFragmentManager)!!.requireView()
+        // the fourth tab: the articles the user liked
+        (Screens.find(me) { it is androidx.viewpager2.widget.ViewPager2 } as androidx.viewpager2.widget.ViewPager2).currentItem = 3
+        Screens.waitFor(main, "First night walk")
     }
 
     @Test

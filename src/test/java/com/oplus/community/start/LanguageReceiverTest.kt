@@ -2,10 +2,18 @@ package com.oplus.community.start
 
 import android.content.Intent
 import android.os.Looper
+import android.app.Application
 import com.dalreren.perftest.AppEnvironment
+import com.dalreren.perftest.AttachmentPresenter
+import com.dalreren.perftest.GlobalStoreFactory
+import com.dalreren.perftest.GlobalStoreSourceFactory
+import com.dalreren.perftest.ImageServiceFactory
 import com.oplus.community.common.entity.GlobalNoticeInfo
+import com.oplus.community.data.ocs.repository.DefaultImageRepository
+import com.oplus.community.data.repository.DefaultGlobalRepository
+import com.oplus.community.data.viewmodel.AppGlobalPresenter
+import com.oplus.community.datastore.DataStore
 import com.oplus.community.foundation.ApiStandInRule
-import com.oplus.community.profile.NotificationSettingsTest
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -20,8 +28,27 @@ import org.robolectric.annotation.Config
  * again, so the list that the app-wide presenter holds becomes the server's (empty at the start).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = NotificationSettingsTest.PresenterApp::class)
+@Config(sdk = [35], application = LanguageReceiverTest.PresenterApp::class)
 class LanguageReceiverTest {
+    /** The application hands out the app-wide presenter made as the application component makes it. */
+    class PresenterApp : Application(), AppEnvironment {
+        private val presenter by lazy {
+            AppGlobalPresenter(
+                GlobalStoreFactory.provide(GlobalStoreSourceFactory.provide()),
+                DefaultGlobalRepository(),
+                DefaultImageRepository(this, ImageServiceFactory.provide())
+            )
+        }
+
+        override fun onCreate() {
+            super.onCreate()
+            AppEnvironment.setGlobalEnv(this)
+            DataStore.initialize(this)
+        }
+
+        override fun getGlobalPresenter(): AttachmentPresenter = presenter
+    }
+
     @get:Rule
     val api = ApiStandInRule()
 
