@@ -2,6 +2,7 @@ package com.oplus.community.social
 
 import com.dalreren.perftest.EncryptUtil
 import com.dalreren.perftest.UiState2
+import com.oplus.community.data.repository.DefaultCircleJoinedListRepository
 import com.oplus.community.profile.Screens
 import com.oplus.community.social.entity.ContentType
 import com.oplus.community.social.repository.DefaultSocialRepository
@@ -33,5 +34,17 @@ class SocialScreensTest {
         Screens.signIn("token-cleo")
         val messages = Screens.open(TheRouter.build("social/message").withInt("key_message_content_type", ContentType.Normal.type))
         Screens.waitFor(messages, "Ben")
+    }
+
+    @Test
+    fun aJoinRequestShowsInTheCircleOwnersSystemMessages() {
+        // a new user asks to join Cleo's private circle 13
+        Screens.signIn("token-social8-applicant")
+        runBlocking { DefaultCircleJoinedListRepository().requestToJoinCircle(13L, "Beta notes") }
+
+        Screens.signIn("token-cleo")
+        // the system notifications, as the messages tab opens them (type -1)
+        val messages = Screens.open(TheRouter.build("social/message").withInt("key_message_content_type", -1))
+        Screens.waitFor(messages, "New request to join Beta testers")
     }
 }

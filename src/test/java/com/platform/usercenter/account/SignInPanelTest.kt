@@ -3,6 +3,8 @@ package com.platform.usercenter.account
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
 import com.dalreren.perftest.AccountManager2
 import com.dalreren.perftest.PreferenceKeys
 import com.oplus.community.account.AccountService
@@ -90,6 +92,25 @@ class SignInPanelTest {
         // the screen that asked for the sign-in is called back, once, and not told it was cancelled
         assertEquals(1, calledBack)
         assertEquals(0, closedUnsigned)
+    }
+
+    @Test
+    fun signingOutFromTheSettingsOnTheAccountPageSignsTheCommunityOut() {
+        standIn.signIn("erin8", "GB")
+        val (settings, login) = tapSignIn()
+        val loginView = AccountSdkHost.webView(login.get())
+        SignInStandIn.runLoginPage(AccountSdkHost.jsInterface(loginView), shadowOf(loginView).lastLoadedUrl, Screens.app.packageName)
+        AccountSdkHost.await { AccountManager2.getInstance().isLoggedIn() }
+        while (shadowOf(Screens.app).nextStartedActivity != null) continue
+
+        // the settings' sign-out row opens the account's page, where the user signs out
+        settings.supportFragmentManager.fragments.filterIsInstance<PreferenceFragmentCompat>().single()
+            .findPreference<Preference>("logout")!!.performClick()
+        val page = AccountSdkHost.open(AccountWebViewActivity::class.java, AccountSdkHost.awaitStartedActivity())
+        AccountSdkHost.callJsApi(AccountSdkHost.webView(page.get()), "accountExternalSdk.invalidToken", "{}")
+
+        AccountSdkHost.await { !AccountManager2.getInstance().isLoggedIn() }
+        assertNull(standIn.signedInSsoid())
     }
 
     @Test
