@@ -18,6 +18,7 @@ import com.oplus.community.common.worker.DelegatingWorker
 import com.oplus.community.push.work.UpdateTokenWorker
 import com.oplus.community.datastore.DataStore
 import com.oplus.community.resources.R
+import com.therouter.TheRouter
 
 /**
  * The push side of the app: the push token it was handed and whether push analytics may be
@@ -40,9 +41,17 @@ object TokenStore {
         this.application = application
     }
 
+    /** Starts push once: the push service that the route table hands out is set up, registered and asked for its token. */
+    @Synchronized
     fun initialize(context: Context) {
         if (application == null) application = context.applicationContext as? Application
+        if (initialized) return
         initialized = true
+        TheRouter.get(PushService::class.java)?.let { push ->
+            push.init(context)
+            application?.let { push.register(it) }
+            push.updateToken()
+        }
     }
 
     fun onStartupComplete() {
@@ -51,6 +60,7 @@ object TokenStore {
 
     fun setCollectionEnabled(enabled: Boolean) {
         DataStore.setValue(KEY_COLLECTION, enabled)
+        TheRouter.get(PushService::class.java)?.setEnableAnalysis(enabled)
     }
 
     /**

@@ -1,6 +1,11 @@
 package com.oplus.community.push
 
+import android.widget.CompoundButton
+import androidx.fragment.app.FragmentActivity
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
 import com.dalreren.perftest.Singleton
+import com.google.firebase.messaging.FirebaseMessaging
 import com.dalreren.perftest.TokenStore
 import com.dalreren.perftest.UiState2
 import com.dalreren.perftest.provideApi
@@ -10,6 +15,7 @@ import com.oplus.community.datastore.DataStore
 import com.oplus.community.profile.Screens
 import com.oplus.community.push.firebase.CommunityFirebaseMessagingService
 import com.oplus.community.start.StartRunner
+import com.therouter.TheRouter
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
@@ -38,6 +44,27 @@ class PushTokenTest {
         Screens.signOut()
         DataStore.removeString("key_e_id")
         Screens.settle()
+    }
+
+    @Test
+    fun theAboutPagesExperienceSwitchTurnsThePushServicesAutoInitOnAndOff() {
+        val stored = DataStore.getPreference("key_analytics_collection", 0)
+        try {
+            // settings → about: its user experience programme switch
+            val settings = Screens.open(TheRouter.build("profile/settings")) as FragmentActivity
+            settings.supportFragmentManager.fragments.filterIsInstance<PreferenceFragmentCompat>().single()
+                .findPreference<Preference>("about")!!.performClick()
+            val about = Screens.next()
+            val program = Screens.view<CompoundButton>(about, "experience_program")
+            // each tap turns it over, and the push service's auto-init with it
+            for (tap in 0 until 2) {
+                program.performClick()
+                Screens.settle()
+                assertEquals(program.isChecked, FirebaseMessaging.getInstance().isAutoInitEnabled)
+            }
+        } finally {
+            DataStore.setValue("key_analytics_collection", stored)
+        }
     }
 
     @Test
