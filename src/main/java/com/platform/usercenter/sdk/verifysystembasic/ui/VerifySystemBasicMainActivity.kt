@@ -6,12 +6,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelProviders
 import com.dalreren.perftest.AppLogger2
 import com.dalreren.perftest.ProgressBean
 import com.dalreren.perftest.ProgressChangeable
 import com.dalreren.perftest.SessionViewModel
-import com.dalreren.perftest.ValueProvider
+import javax.inject.Provider
 import com.dalreren.perftest.VerifyBasicCore
 import com.dalreren.perftest.VerifyCacheHelper
 import com.dalreren.perftest.VerifySessionHelper
@@ -29,7 +28,7 @@ class VerifySystemBasicMainActivity : BaseActivity() {
     lateinit var mFactory: ViewModelProvider.Factory
 
     @JvmField
-    var mFactoryProvider: ValueProvider<ViewModelProvider.Factory>? = null
+    var mFactoryProvider: Provider<ViewModelProvider.Factory>? = null
 
     @JvmField
     var mVerifySystemBasicComponent: VerifySystemBasicComponent? = null
@@ -85,9 +84,9 @@ class VerifySystemBasicMainActivity : BaseActivity() {
                     // 显示loading
                     val rotatingFragment =
                         fragmentManagerRef.get()?.findFragmentByTag(
-                            VerifyRotatingFragment.factory.fragmentTag()
+                            VerifyRotatingFragment.TAG
                         ) as VerifyRotatingFragment?
-                    rotatingFragment ?: VerifyRotatingFragment.factory.newInstance(
+                    rotatingFragment ?: VerifyRotatingFragment.newInstance(
                         progress.textResId,
                         progress.cancelable
                     )
@@ -95,9 +94,9 @@ class VerifySystemBasicMainActivity : BaseActivity() {
                 "show_check_type" -> {
                     val checkEnvFragment =
                         fragmentManagerRef.get()?.findFragmentByTag(
-                            VerifySysCheckEnvFragment.factory.fragmentTag()
+                            VerifySysCheckEnvFragment.TAG
                         ) as VerifySysCheckEnvFragment?
-                    checkEnvFragment ?: VerifySysCheckEnvFragment.factory.newInstance(progress.textResId)
+                    checkEnvFragment ?: VerifySysCheckEnvFragment.newInstance(progress.textResId)
                 }
 
                 else -> {
@@ -113,10 +112,10 @@ class VerifySystemBasicMainActivity : BaseActivity() {
         fun tagFor(fragment: Fragment): String? {
             return when (fragment) {
                 is VerifyRotatingFragment -> {
-                    VerifyRotatingFragment.factory.fragmentTag()
+                    VerifyRotatingFragment.TAG
                 }
                 is VerifySysCheckEnvFragment -> {
-                    VerifySysCheckEnvFragment.factory.fragmentTag()
+                    VerifySysCheckEnvFragment.TAG
                 }
 
                 else -> {
@@ -144,10 +143,10 @@ class VerifySystemBasicMainActivity : BaseActivity() {
             .create()
         mVerifySystemBasicComponent?.inject(this)
 
-        // Passes the provided factory from mFactoryProvider, not mFactory, and a null provider
-        // gives a null factory.
-        mSessionViewModel = ViewModelProviders.of(this, mFactoryProvider?.get()).get(SessionViewModel::class.java)
-        mViewModel = ViewModelProviders.of(this, mFactoryProvider?.get()).get(VerifySystemBasicViewModel::class.java)
+        // Passes the provided factory from mFactoryProvider, not mFactory; a null provider gives
+        // the activity's default factory.
+        mSessionViewModel = ViewModelProvider(this, mFactoryProvider?.get() ?: defaultViewModelProviderFactory).get(SessionViewModel::class.java)
+        mViewModel = ViewModelProvider(this, mFactoryProvider?.get() ?: defaultViewModelProviderFactory).get(VerifySystemBasicViewModel::class.java)
         observeProgress()
     }
 
