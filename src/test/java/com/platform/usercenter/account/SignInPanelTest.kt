@@ -111,6 +111,8 @@ class SignInPanelTest {
 
         AccountSdkHost.await { !AccountManager2.getInstance().isLoggedIn() }
         assertNull(standIn.signedInSsoid())
+        // the settings close on the community's sign-out
+        AccountSdkHost.await { settings.isFinishing }
     }
 
     @Test
