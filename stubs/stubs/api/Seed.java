@@ -76,6 +76,10 @@ final class Seed {
         own.add(java.net.URI.create(api.baseUrl()).getHost().replace(".", "\\."));
         settings.addProperty("jsBridgeWhiteList", own.toString());
         settings.addProperty("linkWhiteList", own.toString());
+        // the links of the store's web pages, which the program opens in its store
+        JsonArray storeLinks = new JsonArray();
+        storeLinks.add("^" + java.util.regex.Pattern.quote(api.baseUrl() + "store/h5/") + ".*$");
+        settings.addProperty("storeLinkRegexList", storeLinks.toString());
         // the draft rules: how many drafts a user keeps, and for how many days
         settings.addProperty("userThreadDraftNumLimit", 10);
         settings.addProperty("userThreadDraftDayLimit", 30);

@@ -156,9 +156,12 @@ public interface AppEnvironment {
         return getCustomStartInitHelper().getLogcatExporter();
     }
 
-    /** The store service of the router, or null while the store is not in the program. */
+    /**
+     * The store service of the router, or null while the store is not in the program: the session's
+     * (AppSession.routerService), which starts the store SDK once, on first use.
+     */
     default StoreFeature getStoreService() {
-        return com.therouter.TheRouter.get(StoreFeature.class);
+        return getCustomStartInitHelper().getRouterService();
     }
 
     default AppConfigHolder2 getProductConfig() {

@@ -36,9 +36,10 @@ class AppConfig private constructor() {
 
         /**
          * The store takes the links to its pages (its deep-link interpreter); when off, a store link
-         * opens the store's home.
+         * opens the store's home. Off: the program's store service (StoreLoginHandler) has no
+         * interpreter (its jumpToDeepLinkInterpreter opens nothing), only the store's home.
          */
         @JvmStatic
-        fun isStoreEnabled(): Boolean = true
+        fun isStoreEnabled(): Boolean = false
     }
 }
