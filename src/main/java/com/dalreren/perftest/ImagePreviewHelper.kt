@@ -1,16 +1,15 @@
 package com.dalreren.perftest
 
 import android.app.Activity
-import android.content.ActivityNotFoundException
 import android.content.Intent
-import android.net.Uri
 import android.view.View
+import com.oplus.community.common.ui.GalleryActivity
 import com.oplus.community.model.entity.AttachmentInfoDTO
 
 /**
- * Opens the pictures of an article or comment full screen, at the one that was tapped. The tree
- * holds the pages of a picture viewer (ImageAdapter) but no screen that hosts them, so the picture
- * is handed to the device's own viewer; with none installed nothing opens.
+ * Opens the pictures of an article, comment, chat or draft full screen, at the one that was
+ * tapped, in the program's picture viewer (GalleryActivity, whose pages are ImageAdapter's);
+ * [source] is the viewer's features (GalleryActivity.FEATURE_*: delete, show original, download).
  */
 object ImagePreviewHelper {
 
@@ -23,13 +22,13 @@ object ImagePreviewHelper {
         position: Int,
         source: Int,
     ) {
-        val url = attachments.getOrNull(position)?.getUrl()?.takeIf { it.isNotEmpty() } ?: return
-        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(url), "image/*")
-        try {
-            activity.startActivity(intent)
-        } catch (e: ActivityNotFoundException) {
-            LogUtil.info(TAG, "no viewer for $url")
-        }
+        if (attachments.isEmpty()) return
+        val intent = Intent(activity, GalleryActivity::class.java)
+            .putParcelableArrayListExtra(GalleryActivity.KEY_IMAGE_LIST, ArrayList(attachments))
+            .putExtra(GalleryActivity.KEY_IMAGE_INDEX, position)
+            .putExtra(GalleryActivity.KEY_FEATURES, source)
+            .putExtra(GalleryActivity.KEY_TRANSITION_NAME_PREFIX, "image_")
+        activity.startActivity(intent)
     }
 
     fun preview(
@@ -41,6 +40,4 @@ object ImagePreviewHelper {
         position: Int,
         source: Int,
     ) = showPreview(activity, origin, attachments, thumbnails, screenName, position, source)
-
-    private const val TAG = "ImagePreviewHelper"
 }

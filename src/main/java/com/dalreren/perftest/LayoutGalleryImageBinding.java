@@ -106,8 +106,8 @@ public class LayoutGalleryImageBinding extends BaseMotionPhotoBinding {
             final int fieldId
     ) {
         boolean result;
-        // Only the visibility field id marks bit 1; other ids are ignored.
-        if (fieldId == BindingIds.visibility) {
+        // A change of the showLarger flag (an observable field notifies _all) marks bit 1; other ids are ignored.
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.pendingFlags |= 1L;
             }
@@ -121,7 +121,7 @@ public class LayoutGalleryImageBinding extends BaseMotionPhotoBinding {
     @Override
     public boolean setVariable(final int variableId, @Nullable final Object value) {
         boolean result;
-        if (BindingIds.motionState == variableId) {
+        if (BR.item == variableId) {
             setMotionState((GalleryItemUiModel) value);
             result = true;
         } else {
@@ -136,7 +136,7 @@ public class LayoutGalleryImageBinding extends BaseMotionPhotoBinding {
         synchronized (this) {
             this.pendingFlags |= 2L;
         }
-        notifyPropertyChanged(BindingIds.motionState);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

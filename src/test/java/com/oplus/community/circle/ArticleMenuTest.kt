@@ -9,7 +9,16 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.dalreren.perftest.ApiResult
 import com.dalreren.perftest.MenuDialog
+import com.dalreren.perftest.OssAttachment
+import com.dalreren.perftest.ServiceManager
+import com.dalreren.perftest.ThreadCreateBody
+import com.oplus.community.common.entity.AttachmentBody
+import com.oplus.community.common.ui.GalleryActivity
+import com.oplus.community.common.ui.widget.SquareNineView
+import com.oplus.community.data.ocs.api.ImageService
+import com.oplus.community.publisher.repository.PublisherService
 import kotlinx.coroutines.runBlocking
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -32,7 +41,8 @@ import org.robolectric.annotation.Config
  * The article page's options menu as the program joins it (ArticleFragment's toolbar with
  * ArticleDetailMenuHelper): its report item opens the report panel with the reasons for an
  * article, and its translate item shows the article translated; the results of pin, remove and
- * block show on the page, and its follow item follows the author once her row is scrolled away.
+ * block show on the page, and its follow item follows the author once her row is scrolled away; a
+ * moment's picture opens in the picture viewer.
  */
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
@@ -166,6 +176,32 @@ class ArticleMenuTest {
         // unfollowed again from her row
         Screens.view<View>(page, "btn_unfollow").performClick()
         assertTrue("the author's row shows no follow button", Screens.waitUntil { shown(page, "btn_follow") })
+    }
+
+    /** Not the menu, but the same page: a moment's picture opens in the program's picture viewer, at that picture. */
+    @Test
+    fun aMomentsPictureOpensInThePictureViewer() {
+        Screens.signIn("token-article-pictures")
+        val picture = System.getProperty("community.api.baseUrl") + "static/img/article-viewer.png"
+        val created = runBlocking {
+            ServiceManager.serviceCreator.createService(ImageService::class.java)
+                .createAttachment(listOf(OssAttachment(picture, "article-viewer.png", 1, 8, 8)))
+        }
+        val attachment = (created as ApiResult.Success).data.single().toLong()
+        val id = runBlocking {
+            ServiceManager.serviceCreator.createService(PublisherService::class.java).publishMoment(
+                ThreadCreateBody(type = 2, subject = "Viewer walk", content = "<p>One picture of the pier</p>", circleId = 11L,
+                    attachments = listOf(AttachmentBody.createType1(attachment)))
+            )
+        }.data!!.toLong()
+        val page = ArticlePages.open(id, "One picture of the pier")
+        val grid = Screens.find(page.window.decorView) { it is SquareNineView } as SquareNineView
+        grid.getChildAt(0).performClick()
+
+        val viewer = Screens.next()
+        assertEquals(GalleryActivity::class.java, viewer.javaClass)
+        assertEquals("1/1", viewer.title.toString())
+        runBlocking { DefaultCommonRepository().removeArticle(11L, id) }
     }
 
     private fun shown(page: FragmentActivity, name: String): Boolean =

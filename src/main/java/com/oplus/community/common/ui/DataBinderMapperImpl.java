@@ -240,12 +240,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_PUBLISHERITEMSELECT = 72;
 
+  /** A page of the picture viewer (GalleryActivity's ImageAdapter), as the older copy of this lookup maps it. */
+  private static final int LAYOUT_LAYOUTGALLERYIMAGE = 73;
+
   /**
    * The initial capacity equals the 72 entries put in the static block, so filling it needs no
    * growth. It maps framework layout resource ids to the local ids 1..72 used by the switch
    * methods.
    */
-  private static final SparseIntArray layoutIds = new SparseIntArray(72);
+  private static final SparseIntArray layoutIds = new SparseIntArray(73);
 
   static {
     // Each resource id must appear once here, paired with the matching constant above. If an entry
@@ -322,6 +325,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.layout_view_my_joined_circle_layout, LAYOUT_LAYOUTVIEWMYJOINEDCIRCLELAYOUT);
     layoutIds.put(R.layout.layout_volume_view, LAYOUT_LAYOUTVOLUMEVIEW);
     layoutIds.put(R.layout.publisher_item_select, LAYOUT_PUBLISHERITEMSELECT);
+    layoutIds.put(R.layout.layout_gallery_image, LAYOUT_LAYOUTGALLERYIMAGE);
   }
 
   // Bindings for the localized layout ids 1..50
@@ -718,8 +722,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new PublisherItemSelectBinding(dataBindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for publisher_item_select is invalid. Received: " + obj);
-      // Ids outside 51..72 return null. getDataBinder sends all of page 1, 51..100, here, so ids
-      // 73..100 would also land on this null.
+      case 73:
+        if ("layout/layout_gallery_image_0".equals(obj)) {
+          return new com.dalreren.perftest.LayoutGalleryImageBinding(dataBindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_gallery_image is invalid. Received: " + obj);
+      // Ids outside 51..73 return null. getDataBinder sends all of page 1, 51..100, here, so ids
+      // 74..100 would also land on this null.
       default:
         return null;
     }
@@ -968,6 +977,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutIds.put("layout/layout_view_my_joined_circle_layout_0", Integer.valueOf(R.layout.layout_view_my_joined_circle_layout));
       layoutIds.put("layout/layout_volume_view_0", Integer.valueOf(R.layout.layout_volume_view));
       layoutIds.put("layout/publisher_item_select_0", Integer.valueOf(R.layout.publisher_item_select));
+      layoutIds.put("layout/layout_gallery_image_0", Integer.valueOf(R.layout.layout_gallery_image));
     }
   }
 }
