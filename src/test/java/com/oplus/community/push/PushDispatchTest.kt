@@ -71,6 +71,26 @@ class PushDispatchTest {
         assertTrue(notification.contentIntent != null)
     }
 
+    /**
+     * One with a picture goes through PushNotificationWithImageWorker, which waits for a network,
+     * then fetches the picture (over https) and shows the notification, without the picture when
+     * it can't be had (here: no server at its address).
+     */
+    @Test
+    fun aNotificationWithAPictureIsShownOnceItsWorkerRuns() {
+        Screens.startWork()
+        try {
+            val picture = "https://127.0.0.1:1/push-picture-1.png"
+            deliver("clientAction" to "1000", "title" to "push-picture-1", "content" to "A new wallpaper", "image" to picture)
+            assertTrue(shown("push-picture-1").isEmpty())
+            Screens.validateNetwork()
+            assertTrue(Screens.waitUntil(10_000) { shown("push-picture-1").isNotEmpty() })
+            assertEquals("A new wallpaper", shown("push-picture-1").single().extras.getCharSequence(android.app.Notification.EXTRA_TEXT)?.toString())
+        } finally {
+            Screens.stopWork()
+        }
+    }
+
     @Test
     fun aChatPayloadReloadsTheConversationsAndIsShown() {
         val conversations = count("event_new_chat_conversation")
