@@ -10,12 +10,12 @@ import java.util.regex.Pattern
 class AppConfigHolder2(val baseUrl: String) {
 
     /**
-     * The links that open an app store (Play Store pages and market: links), used when the server's global
-     * settings name none. Each pattern must match the whole link.
+     * The links of the store's own pages (under its base URL, the setting store.api.baseUrl), which
+     * the program opens in its store, used when the server's global settings name none. Each pattern
+     * must match the whole link.
      */
     val storeLinkSet: Set<Pattern> = setOf(
-        Pattern.compile("^market://.*$"),
-        Pattern.compile("^https?://play\\.google\\.com/store/.*$"),
+        Pattern.compile("^" + Pattern.quote(ApiUrls.getInApiUrl()) + ".*$"),
     )
 
     /** A page of the community's own web site, on the host of [baseUrl]. */
