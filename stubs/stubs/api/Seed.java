@@ -80,6 +80,8 @@ final class Seed {
         settings.addProperty("userThreadDraftNumLimit", 10);
         settings.addProperty("userThreadDraftDayLimit", 30);
         settings.addProperty("historyDraftDeleteRemainDay", 30);
+        // how many image stickers a post or a comment may hold, which the editors check before they send
+        for (String kind : new String[]{"article", "moment", "poll", "comment"}) settings.addProperty(kind + "StickerImageLimit", 10);
         settings.addProperty("homeThreadTabSwitch", obj("recommended", true, "week", true, "day", true, "newest", true).toString());
         // the length limits of the circle forms (create, join request), which the forms check against
         settings.addProperty("circleNameLimit", 30);

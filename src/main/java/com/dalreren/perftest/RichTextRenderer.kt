@@ -106,6 +106,18 @@ object RichTextRenderer {
             val spans = text.getSpans(i, next, Any::class.java).filter {
                 text.getSpanStart(it) < next && text.getSpanEnd(it) > i
             }
+            // A sticker the editor put in the text is written as its img, in the place of its "[name]".
+            val sticker = spans.firstOrNull { it is StickerImageSpan } as StickerImageSpan?
+            if (sticker != null) {
+                val end = text.getSpanEnd(sticker)
+                val name = text.subSequence(text.getSpanStart(sticker), end).toString().removeSurrounding("[", "]")
+                html.append(
+                    "<img data-type=\"sticker_self\" data-value=\"${sticker.stickerId}\" src=\"${escape(sticker.stickerUrl)}\" " +
+                        "data-name=\"${escape(name)}\"/>"
+                )
+                i = maxOf(end, i + 1)
+                continue
+            }
             val open = StringBuilder()
             val close = ArrayList<String>()
             for (span in spans) {

@@ -67,7 +67,7 @@ public class StickerItemBinding extends StickerItemBindingBase implements LongCl
         synchronized(this) {
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(BR.callback);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -146,7 +146,7 @@ public class StickerItemBinding extends StickerItemBindingBase implements LongCl
         if (StickerBR.previewable == variableId) {
             setPreviewable((Previewable)variable);
             return true;
-        } else if (BR.callback == variableId) {
+        } else if (BR.listener == variableId) {
             setCallback((StickerActionListener)variable);
             return true; }
         else

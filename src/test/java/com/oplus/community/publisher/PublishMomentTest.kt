@@ -1,5 +1,12 @@
 package com.oplus.community.publisher
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.BundleCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.dalreren.perftest.AccountManager2
+import com.google.android.material.tabs.TabLayout
 import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.common.net.util.OPRequestUtils
 import com.oplus.community.model.entity.ThreadLoadParams
@@ -7,6 +14,9 @@ import com.oplus.community.profile.Screens
 import com.oplus.community.publisher.PublishScreens.edits
 import com.oplus.community.publisher.PublishScreens.settle
 import com.oplus.community.start.StartRunner
+import com.oplus.community.sticker.ui.StickerGridFragment
+import com.oplus.community.sticker.ui.entity.StickerPack
+import com.oplus.community.sticker.ui.widget.StickerPanelView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +27,7 @@ import org.robolectric.annotation.Config
 /**
  * Publishing a moment from its screen: PublishArticleActivity opened for a moment in a circle
  * shows its text row; the typed text goes out with Post, and the circle then lists the moment
- * with that text.
+ * with that text; a sticker picked in the editor's sticker panel goes out with it as its img.
  */
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
@@ -46,4 +56,50 @@ class PublishMomentTest {
         assertEquals(list, 2, moment?.get("type")?.asInt)
         PublishScreens.remove(moment!!["id"].asLong)
     }
+
+    @Test
+    fun aStickerPickedInThePanelGoesOutWithTheMoment() {
+        Screens.signInUser("token-ben")
+        // as the main screen does, the global settings (with the stickers a moment may hold) are fetched
+        val presenter = AccountManager2.obtainGlobalPresenter()
+        presenter.fetchGlobalSettings()
+        Screens.waitUntil { presenter.getGlobalSettings() != null }
+        val screen = PublishScreens.open(ThreadLoadParams.createCirclePlaza(2, CircleInfoDTO(id = 12L)))
+        val text = edits(screen.window.decorView).single()
+        text.requestFocus()
+        text.setText("Cats at noon ")
+        text.setSelection(text.length())
+        settle(10)
+
+        // the insert bar's sticker button: the panel opens with the server's packs as its tabs
+        val editor = PublishScreens.editor(screen)
+        editor.insertSticker()
+        settle(20)
+        val panel = editor.requireView().findViewById<StickerPanelView>(R.id.stickerPanelView)
+        assertTrue("the sticker panel is not shown", panel.isShown)
+        val tabs = views(panel).filterIsInstance<TabLayout>().single()
+        Screens.waitUntil { (0 until tabs.tabCount).any { tabs.getTabAt(it)!!.text == "Cats" } }
+        tabs.getTabAt((0 until tabs.tabCount).first { tabs.getTabAt(it)!!.text == "Cats" })!!.select()
+        settle(20)
+        val cats = fragments(editor.childFragmentManager).filterIsInstance<StickerGridFragment>()
+            .single { BundleCompat.getParcelable(it.requireArguments(), "sticker_pack", StickerPack::class.java)?.name == "Cats" }
+        views(cats.requireView()).first { it.hasOnClickListeners() }.performClick()
+        settle(10)
+        assertEquals("Cats at noon [Cat 1]", text.text.toString())
+
+        editor.postThread()
+        settle(100)
+        assertTrue("the screen stays open after posting", screen.isFinishing)
+        val list = PublishScreens.get("circle/api/thread/v2/list?circleId=12&page=1&limit=50")
+        val moment = PublishScreens.rows(list).firstOrNull { it["content"]?.asString?.contains("Cats at noon") == true }
+        val content = moment?.get("content")?.asString.orEmpty()
+        assertTrue(list, content.contains("data-type=\"sticker_self\"") && content.contains("data-value=\"511\""))
+        PublishScreens.remove(moment!!["id"].asLong)
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun fragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 }
