@@ -299,16 +299,16 @@ final class StartRoutes {
         return ids;
     }
 
-    /** The user's settings row, made with everything switched on the first time. */
+    /** The user's settings row, made the first time with everything switched on but the check-in reminder, which the user asks for. */
     static JsonObject settings(Store s, long uid) {
         JsonObject row = s.get("userSettings", uid);
         if (row == null) {
             row = Seed.obj("id", uid);
             for (String key : new String[]{"showFollowers", "showFollowing", "showLikes", "tagPushSwitch", "commentPushSwitch",
-                    "replyPushSwitch", "followerPushSwitch", "likeThreadPushSwitch", "privateChatPushSwitch", "showModel",
-                    "signReminderSwitch"}) {
+                    "replyPushSwitch", "followerPushSwitch", "likeThreadPushSwitch", "privateChatPushSwitch", "showModel"}) {
                 row.addProperty(key, true);
             }
+            row.addProperty("signReminderSwitch", false);
             s.add("userSettings", row);
         }
         return row;

@@ -20,6 +20,7 @@ import com.oplus.community.wallpaper.ui.fragment.WallpaperHomeViewModel
 import com.oplus.microfiche.Microfiche
 import com.oplus.microfiche.entity.ResultMedia
 import java.io.File
+import com.oplus.community.activity.MainActivity
 import com.oplus.community.common.net.util.OPRequestUtils
 import com.oplus.community.profile.Screens
 import com.oplus.reward.repository.CheckInService
@@ -45,8 +46,9 @@ import org.robolectric.annotation.Config
 
 /**
  * The screens of the rewards and wallpapers and the in-app web pages, opened in the running
- * program A as it opens them: through their routes (or, for the check-in reminder's permission
- * page, the check-in dialog's intent), against the API stand-in.
+ * program A as it opens them: through their routes (the points mall as its link handler opens it),
+ * or from the screen that opens them (the check-in reminder's permission page from the home's
+ * check-in dialog), against the API stand-in.
  */
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
@@ -153,20 +155,31 @@ class RewardScreensTest {
     }
 
     @Test
-    fun theMedalCenterAndThePointsMallOpenThroughTheirRoutesOnceSignedIn() {
+    fun theMedalCenterOpensThroughItsRouteOnceSignedIn() {
         Screens.signInUser("token-ben")
         val medals = open("reward/medalList") { withLong("key_user_id", 101L) }
         assertEquals("com.oplus.reward.ui.medal.MedalListActivity", medals.javaClass.name)
         assertFalse(medals.isFinishing)
-        val mall = open("reward/pointsMall")
-        assertEquals("com.oplus.reward.ui.PointsMallActivity", mall.javaClass.name)
-        assertFalse(mall.isFinishing)
     }
 
     @Test
     fun theCheckInReminderPermissionPageSwitchesTheReminderOnOnceNotificationsAreAllowed() {
-        val me = signInAndCheckIn("token-reminded")
-        val page = ProgramHost.start(Intent(ProgramHost.application(), CheckInPermissionsActivity::class.java))
+        Screens.signInUser("token-reminded")
+        val me = AppEnvironment.getInstance().loginUser!!.id
+        // the home's check-in dialog, whose reminder button opens the page while notifications are not allowed
+        val main = ProgramHost.start(Intent(ProgramHost.application(), MainActivity::class.java))
+        ProgramHost.settle(300)
+        ProgramHost.click(main, "fl_check_in")
+        var reminder: android.view.View? = null
+        for (i in 0 until 50) {
+            reminder = ProgramHost.dialog()?.findViewById(main.resources.getIdentifier("check_in_reminder", "id", main.packageName))
+            if (reminder?.isShown == true) break
+            ProgramHost.settle(100)
+        }
+        assertTrue("the check-in dialog shows no reminder button", reminder?.isShown == true)
+        reminder!!.performClick()
+        val page = ProgramHost.start(ProgramHost.nextStarted(main, 3000))
+        assertEquals(CheckInPermissionsActivity::class.java.name, page.javaClass.name)
         assertTrue(page.window.decorView.isShown)
         // the system's prompt for notifications, answered Allow
         val asked = shadowOf(page).lastRequestedPermission
@@ -191,9 +204,10 @@ class RewardScreensTest {
 
     /** The Compose semantics nodes of every window (the screens here are Compose), unmerged. */
     @Suppress("UNCHECKED_CAST")
-    private fun nodes(): List<SemanticsNode> {
+    private fun nodes(root: android.view.View? = null): List<SemanticsNode> {
         val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
-        val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<android.view.View>
+        val roots = root?.let { listOf(it) }
+            ?: global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<android.view.View>
         val out = mutableListOf<SemanticsNode>()
         fun walk(n: SemanticsNode) { out += n; n.children.forEach { walk(it) } }
         fun find(v: android.view.View) {
@@ -207,11 +221,11 @@ class RewardScreensTest {
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
-    /** Waits until a Compose screen shows [text], and returns all the texts shown. */
-    private fun waitForText(text: String): List<String> {
+    /** Waits until a Compose screen (in [root]'s window, else any) shows [text], and returns all the texts shown. */
+    private fun waitForText(text: String, root: android.view.View? = null): List<String> {
         var texts = emptyList<String>()
         for (i in 0 until 100) {
-            texts = nodes().flatMap { it.texts() }
+            texts = nodes(root).flatMap { it.texts() }
             if (texts.any { it.contains(text) }) return texts
             ProgramHost.settle(100)
         }
@@ -227,11 +241,15 @@ class RewardScreensTest {
     }
 
     @Test
-    fun thePointsHistoryShowsTheDaysCheckIn() {
+    @Config(qualifiers = "w411dp-h2000dp") // a screen tall enough that the mall composes its task groups
+    fun thePointsMallShowsTheTasksAndItsHistoryTheDaysCheckIn() {
         signInAndCheckIn("token-historian")
-        // as the points mall's History starts it
-        ProgramHost.start(Intent(ProgramHost.application(), PointsHistoryActivity::class.java))
-        waitForText("Daily check-in")
+        val mall = open("reward/pointsMall")
+        assertEquals("com.oplus.reward.ui.PointsMallActivity", mall.javaClass.name)
+        waitForText("Publish a post")
+        // as the History of the mall's app-bar menu starts it
+        val history = ProgramHost.start(Intent(mall, PointsHistoryActivity::class.java))
+        waitForText("Daily check-in", history.window.decorView)
     }
 
     @Test
