@@ -1,6 +1,8 @@
 package com.oplus.community.publisher
 
 import android.content.DialogInterface
+import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.common.net.util.OPRequestUtils
@@ -9,6 +11,7 @@ import com.oplus.community.profile.Screens
 import com.oplus.community.publisher.PublishScreens.edits
 import com.oplus.community.publisher.PublishScreens.settle
 import com.oplus.community.start.StartRunner
+import com.therouter.TheRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Keeping a draft: leaving an article's editor with its text, the user saves it as a draft, which
- * the server keeps; opened again from the drafts list (by its draft id), the editor shows the text.
+ * the server keeps; the drafts list shows it, and a tap on it opens the editor with the text.
  */
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
@@ -49,7 +52,14 @@ class PublishDraftTest {
         val draftId = Regex("\"id\":(\\d+)").find(drafts)?.groupValues?.get(1)?.toLong()
         assertTrue(drafts, draftId != null && drafts.contains("Blue hour"))
 
-        val reopened = PublishScreens.open(ThreadLoadParams.createDrafts(draftId!!, 1))
+        // the drafts list (the Me tab's drafts entry, route profile/myDrafts) shows it, and a tap on it opens the editor
+        val list = Screens.open(TheRouter.build("profile/myDrafts"))
+        Screens.waitFor(list, "Blue hour")
+        var row: View? = Screens.find(list.window.decorView) { it is TextView && it.text.toString() == "Blue hour" }
+        while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
+        row!!.performClick()
+        val reopened = Screens.next()
+        settle(40)
         assertEquals(listOf("Blue hour", "Shot at dusk from the pier."), edits(reopened.window.decorView).map { it.text.toString() })
     }
 }

@@ -25,6 +25,7 @@ import com.oplus.community.publisher.ui.fragment.cover.ThreadsCoverFragment
 import com.oplus.community.publisher.ui.fragment.settings.SettingsPanelFragment
 import com.oplus.community.publisher.ui.fragment.thread.CommonPostFragment
 import com.oplus.community.start.StartRunner
+import com.therouter.TheRouter
 import com.oplus.microfiche.Microfiche
 import com.oplus.microfiche.PickResult
 import com.oplus.microfiche.entity.ResultMedia
@@ -41,8 +42,8 @@ import java.io.File
 
 /**
  * The publisher's panels, opened from the article editor as the user opens them: the circle
- * picker (a tap on the circle row), the settings panel and the cover picker (the feature grid's
- * entries). What is picked there goes out with Post, and the API stand-in holds it.
+ * picker (a tap on the circle row, in the editor that the home's publish menu opens), the settings
+ * panel and the cover picker (the feature grid's entries). What is picked there goes out with Post, and the API stand-in holds it.
  */
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
@@ -57,7 +58,14 @@ class PublishPanelsTest {
     @Test
     fun aCircleIsPickedInTheCirclePanel() {
         Screens.signInUser("token-ben")
-        val screen = PublishScreens.open(ThreadLoadParams.createDefault(1))
+        // as the user starts an article: the home's publish button, then Article in its menu (route publish/article)
+        val main = Screens.open(TheRouter.build("main/activity"))
+        Screens.settle(1000)
+        Screens.click(main, "fab")
+        val menu = ShadowDialog.getLatestDialog().window!!.decorView
+        click(menu, main.getString(com.oplus.community.resources.R.string.nova_community_label_publisher_article))
+        val screen = Screens.next() as PublishArticleActivity
+        settle(40)
         val editor = PublishScreens.editor(screen)
         write(screen, "Controller grips", "Which grips last?")
         val list = editor.requireView().findViewById<RecyclerView>(R.id.rv_list)
