@@ -155,11 +155,15 @@ class RewardScreensTest {
     }
 
     @Test
-    fun theMedalCenterOpensThroughItsRouteOnceSignedIn() {
+    fun theMedalCenterOpensThroughItsRouteOnceSignedInAndASeriesShowsItsLevels() {
         Screens.signInUser("token-ben")
         val medals = open("reward/medalList") { withLong("key_user_id", 101L) }
         assertEquals("com.oplus.reward.ui.medal.MedalListActivity", medals.javaClass.name)
         assertFalse(medals.isFinishing)
+        // the stand-in's medal series, whose sheet lists its levels
+        waitForText("Check-in")
+        clickText("Check-in")
+        waitForText("Check-in I")
     }
 
     @Test
