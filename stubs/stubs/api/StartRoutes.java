@@ -206,7 +206,24 @@ final class StartRoutes {
             long uid = req.uid();
             List<JsonObject> joined = new ArrayList<>();
             for (long id : joinedCircles(s, v, uid)) joined.add(s.get("circle", id));
+            // in the order the user saved (circles joined since come after)
+            JsonObject order = s.get("circleOrder", uid);
+            if (order != null) {
+                List<Long> ids = new ArrayList<>();
+                for (var id : order.getAsJsonArray("ids")) ids.add(id.getAsLong());
+                joined.sort(java.util.Comparator.comparingInt(c -> {
+                    int i = ids.indexOf(Store.num(c, "id"));
+                    return i < 0 ? ids.size() : i;
+                }));
+            }
             return v.circles(joined, uid);
+        });
+        // the order of the joined circles that the user dragged them in (the joined-circles list's save)
+        api.route("POST", "/circle/api/circle/v1/update/myCircles/order", req -> {
+            JsonObject order = Seed.obj("id", req.uid());
+            order.add("ids", req.body.getAsJsonArray());
+            s.add("circleOrder", order);
+            return true;
         });
         api.route("POST", "/circle/api/user/v1/batch/joinCircle", req -> {
             long uid = req.uid();
@@ -299,16 +316,16 @@ final class StartRoutes {
         return ids;
     }
 
-    /** The user's settings row, made with everything switched on the first time. */
+    /** The user's settings row, made the first time with everything switched on but the check-in reminder, which the user asks for. */
     static JsonObject settings(Store s, long uid) {
         JsonObject row = s.get("userSettings", uid);
         if (row == null) {
             row = Seed.obj("id", uid);
             for (String key : new String[]{"showFollowers", "showFollowing", "showLikes", "tagPushSwitch", "commentPushSwitch",
-                    "replyPushSwitch", "followerPushSwitch", "likeThreadPushSwitch", "privateChatPushSwitch", "showModel",
-                    "signReminderSwitch"}) {
+                    "replyPushSwitch", "followerPushSwitch", "likeThreadPushSwitch", "privateChatPushSwitch", "showModel"}) {
                 row.addProperty(key, true);
             }
+            row.addProperty("signReminderSwitch", false);
             s.add("userSettings", row);
         }
         return row;
