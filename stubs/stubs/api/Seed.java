@@ -76,10 +76,16 @@ final class Seed {
         own.add(java.net.URI.create(api.baseUrl()).getHost().replace(".", "\\."));
         settings.addProperty("jsBridgeWhiteList", own.toString());
         settings.addProperty("linkWhiteList", own.toString());
+        // the links of the store's web pages, which the program opens in its store
+        JsonArray storeLinks = new JsonArray();
+        storeLinks.add("^" + java.util.regex.Pattern.quote(api.baseUrl() + "store/h5/") + ".*$");
+        settings.addProperty("storeLinkRegexList", storeLinks.toString());
         // the draft rules: how many drafts a user keeps, and for how many days
         settings.addProperty("userThreadDraftNumLimit", 10);
         settings.addProperty("userThreadDraftDayLimit", 30);
         settings.addProperty("historyDraftDeleteRemainDay", 30);
+        // how many image stickers a post or a comment may hold, which the editors check before they send
+        for (String kind : new String[]{"article", "moment", "poll", "comment"}) settings.addProperty(kind + "StickerImageLimit", 10);
         settings.addProperty("homeThreadTabSwitch", obj("recommended", true, "week", true, "day", true, "newest", true).toString());
         // the length limits of the circle forms (create, join request), which the forms check against
         settings.addProperty("circleNameLimit", 30);
