@@ -30,9 +30,16 @@ class StartUpInitializersTest {
             ComponentName(app, InitializationProvider::class.java), PackageManager.GET_META_DATA
         )
         assertEquals("androidx.startup", provider.metaData.getString(MicroficheAppInitializer::class.java.name))
-        // Each test's application is a new process start: drop the start-up registry of an earlier one.
-        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        AppInitializer.getInstance(app).initializeComponent(MicroficheAppInitializer::class.java)
-        assertSame(app, AppContext.context)
+        // Each test's application is a new process start: drop the start-up registry of an earlier one,
+        // and put it back after (later tests in this JVM keep WorkManager, which that registry started).
+        val registry = AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }
+        val earlier = registry.get(null)
+        registry.set(null, null)
+        try {
+            AppInitializer.getInstance(app).initializeComponent(MicroficheAppInitializer::class.java)
+            assertSame(app, AppContext.context)
+        } finally {
+            registry.set(null, earlier)
+        }
     }
 }
