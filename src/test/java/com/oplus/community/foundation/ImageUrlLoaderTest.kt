@@ -5,8 +5,12 @@ import com.bumptech.glide.Priority
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.data.DataFetcher
 import com.bumptech.glide.load.model.GlideUrl
+import com.dalreren.perftest.HttpClientProvider
+import com.github.piasy.biv.BigImageViewer
+import com.github.piasy.biv.loader.glide.GlideImageLoader
 import com.oplus.community.common.ui.glide.OkHttpUrlLoader
 import org.junit.Assert.assertArrayEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +29,12 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = EnvironmentTestApp::class)
 class ImageUrlLoaderTest {
+    /** The program's start gives BigImageViewer its loader once per JVM: give it one on the new Glide, as the start does. */
+    @After
+    fun restoreBigImageLoader() {
+        BigImageViewer.initialize(GlideImageLoader.with(RuntimeEnvironment.getApplication(), HttpClientProvider.obtainClient()))
+    }
+
     @Test
     fun anImageAddressIsFetchedThroughTheProgramsOkHttpLoader() {
         val url = GlideUrl(ApiStandIn.start(0).baseUrl() + "static/img/push11-loader.png")
