@@ -8,7 +8,7 @@ import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.entity.CircleInfoDTO
 import com.therouter.TheRouter
 
-class CircleAdapter : RecyclerView.Adapter<BindingViewHolder<*>>(), CirclePlazaNavigator {
+class CircleAdapter : RecyclerView.Adapter<BindingViewHolder7<*>>(), CirclePlazaNavigator {
     private lateinit var context: Context
 
     private val circles = mutableListOf<CircleItemUiModel>()
@@ -20,8 +20,8 @@ class CircleAdapter : RecyclerView.Adapter<BindingViewHolder<*>>(), CirclePlazaN
      * Each circle id is logged at most once for this adapter's lifetime. Rebinding on scroll or
      * after setCircles does not log it again, because loggedCircleIds is never cleared.
      */
-    override fun onBindViewHolder(holderMine: BindingViewHolder<*>, position: Int) {
-        holderMine.bindBean(circles[position] to position)
+    override fun onBindViewHolder(holderMine: BindingViewHolder7<*>, position: Int) {
+        holderMine.bind(circles[position] to position)
 
         circles[position].apply {
             circle?.let { dto ->
@@ -38,7 +38,7 @@ class CircleAdapter : RecyclerView.Adapter<BindingViewHolder<*>>(), CirclePlazaN
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<*> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder7<*> {
         // Kept from the parent so the navigation methods have a context. It is only set once a
         // view holder has been created.
         context = parent.context

@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.oplus.community.common.entity.CircleInfoDTO;
-import com.oplus.community.model.entity.AttachmentInfoDTO;
 
 /**
  * Dirty bits: 0x1 circle info notified, 0x2 callback, 0x4 index, 0x8 item, 0x10 full rebind. 0x20
@@ -66,7 +65,7 @@ public class CircleCardBinding extends CircleInfoBinding4 implements BindingClic
         CircleItemUiModel circleItem = mCircleItem;
 
         if (plazaCallback != null && circleItem != null) {
-            plazaCallback.jumpToCirclePlazaPage(circleItem.getCircleInfo(), circleIndex.intValue());
+            plazaCallback.jumpToCirclePlazaPage(circleItem.getCircle(), circleIndex.intValue());
         }
     }
 
@@ -75,7 +74,7 @@ public class CircleCardBinding extends CircleInfoBinding4 implements BindingClic
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BR5.circleItem);
+        notifyPropertyChanged(BR5.item);
         super.requestRebind();
     }
 
@@ -84,7 +83,7 @@ public class CircleCardBinding extends CircleInfoBinding4 implements BindingClic
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR5.plazaCallback);
+        notifyPropertyChanged(BR5.handler);
         super.requestRebind();
     }
 
@@ -123,18 +122,18 @@ public class CircleCardBinding extends CircleInfoBinding4 implements BindingClic
             // 0x4 is in no mask of executeBindings, because the index is only read at click time.
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR5.circleIndex);
+        notifyPropertyChanged(BR5.position);
         super.requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BR5.plazaCallback == variableId) {
+        if (BR5.handler == variableId) {
             setPlazaCallback((CirclePlazaNavigator) variable);
-        } else if (BR5.circleIndex == variableId) {
+        } else if (BR5.position == variableId) {
             setCircleIndex((Integer) variable);
-        } else if (BR5.circleItem == variableId) {
+        } else if (BR5.item == variableId) {
             setCircleItem((CircleItemUiModel) variable);
         } else {
             variableSet = false;
@@ -163,7 +162,6 @@ public class CircleCardBinding extends CircleInfoBinding4 implements BindingClic
         }
         CirclePlazaNavigator plazaCallback = mPlazaCallback;
         CircleInfoDTO circleInfo = null;
-        AttachmentInfoDTO circleInfoAvatarAttachment = null;
         int verifiedVisibility = 0;
         CircleItemUiModel circleItem = mCircleItem;
         boolean circleInfoVerified = false;
@@ -175,7 +173,7 @@ public class CircleCardBinding extends CircleInfoBinding4 implements BindingClic
         // 0x1b covers info, callback, item and full rebind. The count text also depends on the
         // callback, which formats it.
         if ((dirtyFlags & 0x1bL) != 0) {
-            circleInfo = ((circleItem) != null) ? ((circleItem).getCircleInfo()) : (null);
+            circleInfo = ((circleItem) != null) ? ((circleItem).getCircle()) : (null);
             // Moves observation to the current info object, or drops it when there is none.
             updateRegistration(0, circleInfo);
 
@@ -196,12 +194,10 @@ public class CircleCardBinding extends CircleInfoBinding4 implements BindingClic
                 }
 
                 verifiedVisibility = ((circleInfoVerified) ? (View.VISIBLE) : (View.GONE));
-                // With no info the avatar URL stays null and is passed to fromUrl as is.
-                circleInfoAvatarAttachment = AttachmentInfoDTO.fromUrl(circleInfoAvatar);
             }
 
             if (circleInfo != null) {
-                circleInfoJoinCount = circleInfo.getJoinCount();
+                circleInfoJoinCount = circleInfo.getMemberCount();
             }
             // Without a callback the count text stays null, so countView is cleared even when a
             // count exists.
@@ -211,7 +207,7 @@ public class CircleCardBinding extends CircleInfoBinding4 implements BindingClic
         }
         if ((dirtyFlags & 0x19L) != 0) {
             this.verifiedView.setVisibility(verifiedVisibility);
-            BindingAdapters2.loadImage(this.avatarView, circleInfoAvatarAttachment, null, null, null);
+            ImageBindingAdaptersKt.loadImage(this.avatarView, circleInfoAvatar, null, null);
             TextViewBindingAdapter.setText(this.nameView, circleInfoGetName);
         }
         if ((dirtyFlags & 0x10L) != 0) {

@@ -79,14 +79,14 @@ public class JoinedCircleItemBinding extends JoinedCircleItemBaseBinding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (CommunityUiBR.viewModel == variableId) {
+        if (BR5.handler == variableId) {
             setViewModel((CirclePlazaNavigator) variable);
         }
-        else if (CommunityUiBR.position == variableId) {
+        else if (BR5.position == variableId) {
             // Each cast throws ClassCastException if the value has the wrong type.
             setPosition((Integer) variable);
         }
-        else if (CommunityUiBR.circleData == variableId) {
+        else if (BR5.item == variableId) {
             setCircleData((CircleItemUiModel) variable);
         }
         else {
@@ -111,7 +111,7 @@ public class JoinedCircleItemBinding extends JoinedCircleItemBaseBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(CommunityUiBR.viewModel);
+        notifyPropertyChanged(BR5.handler);
         super.requestRebind();
     }
     public void setPosition(@Nullable Integer Position) {

@@ -9,4 +9,4 @@ import com.oplus.community.common.ui.R
 class MyJoinedCircleViewHolder(
     parent: ViewGroup,
     handler: CirclePlazaNavigator
-) : BindingViewHolder7<MyJoinedCircleLayoutBinding>(parent, R.layout.layout_view_my_joined_circle_layout, handler)
+) : BindingViewHolder7<JoinedCircleItemBaseBinding>(parent, R.layout.layout_view_my_joined_circle_layout, handler)

@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.dalreren.perftest.CircleAdapter
 import com.dalreren.perftest.CommentRequest
 import com.dalreren.perftest.ServiceManager
 import com.oplus.community.activity.MainActivity
@@ -23,10 +25,12 @@ import com.oplus.community.data.repository.DefaultCommonRepository
 import com.oplus.community.profile.Screens
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -71,6 +75,13 @@ class HomeTabsTest {
             return v
         }
         if (root is ViewGroup) for (i in 0 until root.childCount) clickable(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** The my-circles page's joined-circles row: the list of the [CircleAdapter]'s cells under [root]. */
+    private fun joinedRow(root: View): View? {
+        if (root is RecyclerView && root.adapter is CircleAdapter) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) joinedRow(root.getChildAt(i))?.let { return it }
         return null
     }
 
@@ -174,7 +185,19 @@ class HomeTabsTest {
             val discover = page(main, DiscoverFragment::class.java)
             awaitText(discover, "My circles")
             clickable(discover()!!, "My circles")!!.performClick()
-            awaitText(page(main, CirclesMineFragment::class.java), "Posted where I joined.")
+            val mine = page(main, CirclesMineFragment::class.java)
+            awaitText(mine, "Posted where I joined.")
+
+            // the joined-circles row above them shows the joined circle; its tap opens the circle's page
+            val row = { mine()?.let { joinedRow(it) } }
+            awaitText(row, "Gaming")
+            while (shadowOf(ProgramHost.application()).nextStartedActivity != null) Unit
+            clickable(row()!!, "Gaming")!!.performClick()
+            ProgramHost.settle(100)
+            val intent = shadowOf(ProgramHost.application()).nextStartedActivity
+            assertEquals("com.oplus.community.circle.CirclePlazaActivity", intent?.component?.className)
+            val plaza = ProgramHost.start(intent!!)
+            awaitText({ plaza.window.decorView }, "Games, setups and scores.")
         } finally {
             remove("token-audit6x15-mine", id)
         }

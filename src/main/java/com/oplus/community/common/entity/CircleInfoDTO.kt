@@ -175,6 +175,10 @@ data class CircleInfoDTO(
         }
     }
 
+    /** Whether the circle carries the verified mark (shown on its cell of the my-circles page's row). */
+    @SerializedName("verified")
+    var isVerified: Boolean = false
+
     private var permissionStale = false
     private var _actions: CircleActionHandler? = null
     // Kept out of Gson serialization. permissionValue rebuilds it from identityType on demand.

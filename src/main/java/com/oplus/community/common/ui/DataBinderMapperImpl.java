@@ -50,7 +50,7 @@ import com.dalreren.perftest.LayoutListFooterLoadMoreBinding;
 import com.dalreren.perftest.LayoutListLoadingBinding;
 import com.dalreren.perftest.LayoutListNoNetworkBinding;
 import com.dalreren.perftest.LayoutListNullBinding;
-import com.dalreren.perftest.LayoutMyCircleFollowingCircleLayoutBinding;
+import com.dalreren.perftest.CircleCardBinding;
 import com.dalreren.perftest.LayoutPlayAndPauseViewBinding;
 import com.dalreren.perftest.LayoutSortDialogBinding;
 import com.dalreren.perftest.CircleArticleBinding5;
@@ -69,7 +69,7 @@ import com.dalreren.perftest.LayoutCommonLoadStateBinding;
 import com.dalreren.perftest.LoadingStateBinding;
 import com.dalreren.perftest.LoadingViewBinding;
 import com.dalreren.perftest.YoutubePlayerBinding;
-import com.dalreren.perftest.LayoutViewMyJoinedCircleLayoutBinding;
+import com.dalreren.perftest.JoinedCircleItemBinding;
 import com.dalreren.perftest.VolumeBinding;
 import com.dalreren.perftest.PublisherItemSelectBinding;
 import com.dalreren.perftest.CircleItemTitleAndContentBinding;
@@ -667,7 +667,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for layout_list_null is invalid. Received: " + obj);
       case 62:
         if ("layout/layout_my_circle_following_circle_layout_0".equals(obj)) {
-          return new LayoutMyCircleFollowingCircleLayoutBinding(dataBindingComponent, view);
+          return new CircleCardBinding(dataBindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_my_circle_following_circle_layout is invalid. Received: " + obj);
       case 63:
@@ -709,7 +709,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for layout_video_item_youtube is invalid. Received: " + obj);
       case 70:
         if ("layout/layout_view_my_joined_circle_layout_0".equals(obj)) {
-          return new LayoutViewMyJoinedCircleLayoutBinding(dataBindingComponent, view);
+          return new JoinedCircleItemBinding(dataBindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_view_my_joined_circle_layout is invalid. Received: " + obj);
       case 71:
