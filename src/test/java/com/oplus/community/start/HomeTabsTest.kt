@@ -198,6 +198,14 @@ class HomeTabsTest {
             assertEquals("com.oplus.community.circle.CirclePlazaActivity", intent?.component?.className)
             val plaza = ProgramHost.start(intent!!)
             awaitText({ plaza.window.decorView }, "Games, setups and scores.")
+
+            // the row's end cell opens the list of all joined circles
+            clickable(row()!!, "My circles")!!.performClick()
+            ProgramHost.settle(100)
+            val all = shadowOf(ProgramHost.application()).nextStartedActivity
+            assertEquals("com.oplus.community.circle.CircleJoinedAllListActivity", all?.component?.className)
+            val list = ProgramHost.start(all!!)
+            awaitText({ list.window.decorView }, "Gaming")
         } finally {
             remove("token-audit6x15-mine", id)
         }
