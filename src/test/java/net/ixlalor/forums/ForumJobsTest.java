@@ -2,10 +2,12 @@ package net.ixlalor.forums;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -14,10 +16,15 @@ import android.widget.ListView;
 import com.ixlalor.accountsdk.OPAuthAccount;
 import com.ixlalor.accountsdk.data.bean.AccountBean;
 
+import net.ixlalor.forums.dto.FeedbackCategoryNodeDTO;
+import net.ixlalor.forums.dto.ThreadItemDTO;
+import net.ixlalor.forums.entity.HomeItemEntity;
 import net.ixlalor.forums.util.AccountHelperNew;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +45,31 @@ public class ForumJobsTest {
         ForumHost.click(main, "navigation_forums");
         ForumHost.settle(3000);
         assertTrue(ForumHost.texts(main), ForumHost.shows(main, "Welcome to the forums"));
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    public void theHomeTabListsTheRecentThreadsAndOpensOne() throws Exception {
+        Activity main = ForumHost.open(PACKAGE + "MainActivity");
+        ForumHost.settle(3000);
+        assertTrue(ForumHost.texts(main), ForumHost.shows(main, "Battery after the update"));
+
+        ListView threads = main.findViewById(ForumHost.id(main, "lv_threads"));
+        int row = -1;
+        for (int i = threads.getHeaderViewsCount(); i < threads.getCount() && row < 0; i++) {
+            HomeItemEntity item = (HomeItemEntity) threads.getItemAtPosition(i);
+            if ("thread".equals(item.getType()) && ((ThreadItemDTO) item.getContent()).getThreadId() == 402) {
+                row = i;
+            }
+        }
+        assertTrue("thread 402 is not in the home list", row >= 0);
+        threads.performItemClick(null, row, 0);
+        Intent next = ForumHost.nextStarted(main, 2000);
+        assertNotNull("tapping a thread opened no screen", next);
+        Activity thread = ForumHost.start(next);
+        ForumHost.settle(3000);
+        assertFalse("the thread closed", thread.isFinishing());
+        assertTrue(ForumHost.texts(thread), ForumHost.shows(thread, "Same here, much better."));
     }
 
     @Test
@@ -71,9 +103,10 @@ public class ForumJobsTest {
     public void aReplyReachesTheAuthorsNotifications() throws Exception {
         ForumHost.api("POST", "posts", "token-eli", "thread_id", "401", "post_body", "Thanks for the welcome");
         ForumHost.signIn(201, "token-dana");
-        Activity alerts = ForumHost.open(PACKAGE + "NotificationActivityTmp");
+        Activity main = ForumHost.open(PACKAGE + "MainActivity");
+        ForumHost.click(main, "navigation_activity");
         ForumHost.settle(3000);
-        assertTrue(ForumHost.texts(alerts), ForumHost.shows(alerts, "Eli replied to the thread Welcome to the forums."));
+        assertTrue(ForumHost.texts(main), ForumHost.shows(main, "Eli replied to the thread Welcome to the forums."));
     }
 
     @Test
@@ -146,11 +179,11 @@ public class ForumJobsTest {
         ForumHost.signIn(Integer.parseInt(user.replaceAll("(?s).*\"user_id\":(\\d+).*", "$1")), token);
     }
 
-    /** Replies {@code text} to thread 402 from its screen: its reply button, the editor, submit. */
+    /** Replies {@code text} to thread 402 from the reader the lists open: its reply button, the editor, submit. */
     private static void replyToThread402(String text) throws Exception {
-        Activity thread = ForumHost.open(PACKAGE + "ThreadActivity", "key_thread_id", 402);
+        Activity thread = ForumHost.open(PACKAGE + "ThreadsActivityNew", "key_thread_id", 402);
         ForumHost.settle(2000);
-        ForumHost.click(thread, "action_publish_comment");
+        ForumHost.click(thread, "flReplyComment");
         Activity reply = ForumHost.start(ForumHost.nextStarted(thread, 2000));
         ((EditText) reply.findViewById(ForumHost.id(reply, "forum_edit_content"))).setText(text);
         ForumHost.click(reply, "forum_edit_submit");
@@ -198,6 +231,43 @@ public class ForumJobsTest {
         } finally {
             OPAuthAccount.setDeviceAccount(null);
         }
+    }
+
+    @Test
+    public void aSuggestionMadeFromTheFeedbackPageIsListedAsTheUsersFeedback() throws Exception {
+        signInAsNewUser("token-kim");
+        Activity feedback = ForumHost.open(PACKAGE + "UserFeedbackActivity");
+        ForumHost.settle(2000);
+        pick(feedback.findViewById(ForumHost.id(feedback, "lv_category")), "Suggestions");
+        pick(feedback.findViewById(ForumHost.id(feedback, "lv_sub_category")), "Ideas");
+        Intent next = ForumHost.nextStarted(feedback, 2000);
+        assertNotNull("choosing a suggestion category opened no form", next);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+        Activity form = controller.get();
+        ForumHost.settle(2000);
+        ((EditText) form.findViewById(ForumHost.id(form, "et_advice_title"))).setText("Dark mode for the forum");
+        ((EditText) form.findViewById(ForumHost.id(form, "et_advice_description")))
+                .setText("A dark theme would be easier on the eyes at night.");
+        ForumHost.click(form, "action_submit_advice");
+        ForumHost.settle(3000);
+        assertTrue(ForumHost.api("GET", "feedback/user-list", "token-kim").contains("Dark mode for the forum"));
+        assertTrue("the sent form stayed open", form.isFinishing());
+        // the system destroys the finished form, which leaves the event bus (a live one would hear
+        // the other tests' log events)
+        controller.pause().stop().destroy();
+    }
+
+    /** Taps the list's row of the feedback category of that title. */
+    private static void pick(ListView list, String title) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (title.equals(((FeedbackCategoryNodeDTO) list.getItemAtPosition(i)).getTitle())) {
+                list.performItemClick(null, i, 0);
+                ForumHost.settle(1000);
+                return;
+            }
+        }
+        throw new AssertionError("no category " + title + " in the list");
     }
 
     @Test
