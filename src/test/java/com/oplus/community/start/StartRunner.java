@@ -49,19 +49,9 @@ public class StartRunner extends RobolectricTestRunner {
       return;
     }
     startStandIns();
-    // As on a phone, an uncaught exception reaches the platform's default handler, which reports
-    // it (Crashlytics, which the program starts, hands it on to that handler, and without one ends
-    // the process); the handler goes when the test ends, since other tests run in this JVM.
-    Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
-    Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
-      System.out.println("[start] uncaught exception in " + thread.getName() + ": " + e);
-      e.printStackTrace(System.out);
-    });
-    try {
-      super.runChild(method, notifier);
-    } finally {
-      Thread.setDefaultUncaughtExceptionHandler(before);
-    }
+    // An uncaught exception reaches the JVM's default handler, which surefire's listener
+    // UncaughtExceptionPrinter sets before any test, as the platform has one on a phone.
+    super.runChild(method, notifier);
   }
 
   /**
