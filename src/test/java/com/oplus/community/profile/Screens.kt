@@ -63,9 +63,16 @@ internal object Screens {
      */
     fun signIn(token: String): UserInfo {
         DataStore.setValue("key_agreed_user_agreement_v2", true)
-        OPRequestUtils.saveTokens(token)
-        val user = (runBlocking { ApiFactory.create(app).loginToCommunity() } as UiState2.Success).data
-        setLoginUser2(user)
+        // as in signInUser: a background sign-out may clear the token just saved, so it is saved
+        // again until its user loads
+        var user: UserInfo? = null
+        for (i in 0 until 30) {
+            OPRequestUtils.saveTokens(token)
+            user = (runBlocking { ApiFactory.create(app).loginToCommunity() } as? UiState2.Success)?.data
+            settle(100)
+            if (user != null && OPRequestUtils.getToken() == token) break
+        }
+        setLoginUser2(user!!)
         return user
     }
 
