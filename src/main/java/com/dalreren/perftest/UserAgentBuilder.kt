@@ -4,6 +4,8 @@ import android.content.Context
 import android.graphics.Color
 import android.text.TextUtils
 import androidx.annotation.ColorInt
+import com.oplus.community.common.utils.isDarkMode
+import com.platform.usercenter.account.sdk.open.utils.AcOpenDeviceInfoUtil
 import com.support.appcompat.R
 import java.math.BigDecimal
 import java.util.Calendar
@@ -11,6 +13,10 @@ import java.util.Locale
 
 object UserAgentBuilder {
     private const val DEF_AUTH_NAME = "UserCenter"
+
+    /** The user agent of a bizuws page: the WebView's own ([previousUa]) with the fields added to it. */
+    @JvmStatic
+    fun of(context: Context?, previousUa: String?): UserAgentParams = UserAgentParams.create(context!!, previousUa)
     /**
      * Brand reported for the open SDK when the caller passes a null or empty openBrand.
      */
@@ -20,7 +26,7 @@ object UserAgentBuilder {
      * 获取Primary主题色， Rgba格式字符串
      */
     private fun Context.getPrimaryColorRgba(): String {
-        val color = ThemeColorUtils.getAttrColor(this, R.attr.couiColorPrimary)
+        val color = ThemeColorHelper.getAttrColor(this, R.attr.couiColorPrimary)
         return color.toRgbaString()
     }
 
@@ -28,7 +34,7 @@ object UserAgentBuilder {
      * 获取Primary文字颜色， Rgba格式字符串
      */
     private fun Context.getPrimaryTextColorRgba(): String {
-        val colorLabel = ThemeColorUtils.getAttrColor(this, R.attr.couiColorPrimaryText)
+        val colorLabel = ThemeColorHelper.getAttrColor(this, R.attr.couiColorPrimaryText)
         return colorLabel.toRgbaString()
     }
 
@@ -61,32 +67,32 @@ object UserAgentBuilder {
             if (isOpenSDK) {
                 it.put("IsExp", if (openSdkIsExp) "1" else "0")
                 it.put("ColorOSVersion", OsVersionUtils.getColorOsVersion())
-                it.put("language", DeviceInfoUtils.getLanguage())
-                it.put("languageTag", DeviceInfoUtils.getLanguageTag())
+                it.put("language", AcOpenDeviceInfoUtil.getLanguage())
+                it.put("languageTag", AcOpenDeviceInfoUtil.getLanguageTag(context))
                 it.put("locale", Locale.getDefault().toString())
                 it.put("timeZone", Calendar.getInstance().timeZone.id)
-                it.put("model", DeviceInfoUtils.getModel())
+                it.put("model", AcOpenDeviceInfoUtil.getModel())
                 it.put("appPackageName", context.packageName)
-                it.put("appVersion", AppInfoUtils.getVersionCode(context).toString())
+                it.put("appVersion", PackageUtil.getVersionCode(context, context.packageName).toString())
                 // This is inverted from what the key name suggests: "0" means night mode and "1"
                 // means day mode.
-                it.put("DayNight", if (DayNightUtils.isNightMode(context)) "0" else "1")
+                it.put("DayNight", if (context.isDarkMode) "0" else "1")
             } else {
                 it.putDefaultInfo()
             }
             // The device brand is used outside the open SDK. Inside it, openBrand is used, falling
             // back to defaultBrand when openBrand is empty.
             val brand = if (!isOpenSDK) {
-                BrandUtils.getBrand()
+                AcOpenDeviceInfoUtil.getBrand()
             } else if (TextUtils.isEmpty(openBrand)) defaultBrand else openBrand
             it.setBrand(brand)
             it.setVersion("1")
             it.setAuthName(DEF_AUTH_NAME)
-            it.setAppVersionName(AppInfoUtils.getVersionName(context))
+            it.setAppVersionName(PackageUtil.getVersionName(context, context.packageName))
             it.setFeatureFlag("1")
             it.setStyleFlag("1")
             it.setLayoutFlag("1")
-            it.put("isTalkBackState", if (AccessibilityUtils.isTalkBackEnabled(context)) "1" else "0")
+            it.put("isTalkBackState", if (AcOpenDeviceInfoUtil.getTalkBackState(context)) "1" else "0")
 
             // Theme colours are added only when the config is enabled. Otherwise the params carry
             // no colour fields.

@@ -3,6 +3,10 @@ package com.dalreren.perftest
 import android.content.Context
 import com.heytap.webpro.jsapi.JsApiRegister
 import com.heytap.webpro.jsbridge.executor.account.GetTokenExecutor
+import com.heytap.webpro.jsbridge.executor.android_basic.CopyCodeExecutor
+import com.heytap.webpro.jsbridge.executor.android_basic.GetNetworkInfoExecutor
+import com.heytap.webpro.jsbridge.executor.android_basic.OperateClipboardExecutor
+import com.heytap.webpro.jsbridge.executor.android_basic.ReadSmsExecutor
 import com.heytap.webpro.jsbridge.executor.account.ShowLoginExecutor
 import com.heytap.webpro.jsbridge.executor.common.CommonCallExecutor
 import com.heytap.webpro.jsbridge.executor.common.CommonCloseExecutor
@@ -22,7 +26,8 @@ object WebProInitializer {
     private val executors: List<Class<out JsExecutor>> = listOf(
         CommonCallExecutor::class.java, CommonCloseExecutor::class.java, CommonNetworkStateExecutor::class.java,
         CommonOpenExecutor::class.java, CommonSDKVersionExecutor::class.java, CommonToastExecutor::class.java, GetTokenExecutor::class.java,
-        ShowLoginExecutor::class.java
+        ShowLoginExecutor::class.java, GetNetworkInfoExecutor::class.java, ReadSmsExecutor::class.java,
+        OperateClipboardExecutor::class.java, CopyCodeExecutor::class.java
     )
 
     @JvmStatic

@@ -22,9 +22,11 @@ import com.dalreren.perftest.ResponseWriter
 import com.dalreren.perftest.RouteInfo
 import com.dalreren.perftest.StateViewAdapter
 import com.dalreren.perftest.ViewLayoutBuilder
+import com.heytap.webpro.jsapi.AnnotationExecutor
 import com.heytap.webpro.jsapi.JsApiRegister
 import com.heytap.webpro.jsapi.JsApiResponse
 import org.json.JSONObject
+import java.lang.reflect.Method
 
 /**
  * The web container's page: a WebView that loads the "url" argument and lets the page call the
@@ -115,6 +117,18 @@ open class WebProFragment : Fragment(), NavigationFragment {
         JsApiResponse.invokeSuccess(callback)
     }
 
+    /** The page has finished its flow (JS onJsFinish) with its result; true when the page handled it. */
+    open fun onJsFinish(arguments: ResponseWriter?, callback: RouteInfo?): Boolean {
+        JsApiResponse.invokeUnsupported(callback)
+        return false
+    }
+
+    /** The page asks to open another page (JS onOpenWebView); true when the page handled it. */
+    open fun onOpenWebView(arguments: ResponseWriter?, callback: RouteInfo?): Boolean {
+        JsApiResponse.invokeUnsupported(callback)
+        return false
+    }
+
     override fun <T : View> getWebView(type: Class<T>): T? = webView?.let { type.cast(it) }
 
     /** Goes back in the page's history; false when there is none. */
@@ -165,6 +179,11 @@ open class WebProFragment : Fragment(), NavigationFragment {
      */
     open fun callJsApi(method: String, arguments: ResponseWriter, callback: RouteInfo) {
         val executorClass = JsApiRegister.getJsApiExecutor(method)
+        val pageMethod = if (executorClass == null) pageJsMethod(method) else null
+        if (pageMethod != null) {
+            AnnotationExecutor(this, pageMethod).execute(this, arguments, callback)
+            return
+        }
         if (executorClass == null) {
             AppLogger2.w(TAG, "no executor for $method")
             JsApiResponse.invokeUnsupported(callback)
@@ -176,6 +195,16 @@ open class WebProFragment : Fragment(), NavigationFragment {
             AppLogger2.e(TAG, "create executor for $method failed", e)
             JsApiResponse.invokeFailed(callback, e.message)
         }
+    }
+
+    /**
+     * The container's own JS methods (the page's calls to this fragment, [PAGE_METHODS]), which a page
+     * calls by their name under its product (product.method) and no executor answers.
+     */
+    private fun pageJsMethod(method: String): Method? {
+        val name = method.substringAfterLast('.')
+        if (name !in PAGE_METHODS) return null
+        return javaClass.getMethod(name, ResponseWriter::class.java, RouteInfo::class.java)
     }
 
     /** Calls the page's JS function [functionName] with [data] (as for a dialog's click, later than the call's answer). */
@@ -215,6 +244,7 @@ open class WebProFragment : Fragment(), NavigationFragment {
 
     companion object {
         const val JS_INTERFACE = "HeytapJsApi"
+        private val PAGE_METHODS = setOf("refresh", "setClientTitle", "onDomLoadFinish", "onJsFinish", "onOpenWebView")
         const val KEY_URL = "url"
         private const val TAG = "WebProFragment"
     }

@@ -1,14 +1,17 @@
 package com.heytap.webpro.theme;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.webkit.WebView;
 
+import com.dalreren.perftest.StatusBarUtils;
 import com.oplus.community.common.utils.AndroidUtilsKt;
 
 /**
- * The web container's theme: whether the app shows its light theme, and the page's dark
- * rendering. The callers name the members c and f.
+ * The web container's theme: whether the app shows its light theme, the status bar after a
+ * day/night switch, and the page's dark rendering. The callers name the members c, h and f.
  */
 public final class H5ThemeHelper {
     private H5ThemeHelper() {
@@ -17,6 +20,15 @@ public final class H5ThemeHelper {
     /** True when the app is in its light theme (not night mode): status bars then get dark icons. */
     public static boolean c(Context context) {
         return !AndroidUtilsKt.isDarkMode(context);
+    }
+
+    /**
+     * After a configuration change (day/night switched), sets the page activity's status-bar icons
+     * for the new theme: dark icons on the light theme.
+     */
+    public static void h(Activity activity, Configuration newConfig) {
+        boolean night = (newConfig.uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
+        StatusBarUtils.setStatusBarLightMode(activity.getWindow(), !night);
     }
 
     /** Lets the system darken the page (force dark) or not, where the system supports it. */

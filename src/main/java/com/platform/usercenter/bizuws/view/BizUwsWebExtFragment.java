@@ -9,11 +9,20 @@ import androidx.annotation.Nullable;
 
 import com.dalreren.perftest.FragmentWebViewClient;
 import com.dalreren.perftest.UserAgentBuilder;
+import com.dalreren.perftest.WebProInitializer;
+import com.platform.usercenter.bizuws.executor.dialog.ShowDialogExecutor;
+import com.platform.usercenter.bizuws.executor.jump.OpenOapsUrlExecutor;
 import com.platform.usercenter.uws.view.UwsWebExtFragment;
 
 import helper.WebExtHelper;
 
 public abstract class BizUwsWebExtFragment extends UwsWebExtFragment {
+  static {
+    // The bizuws pages' own JS APIs (the table an annotation processor would generate).
+    WebProInitializer.register(ShowDialogExecutor.class);
+    WebProInitializer.register(OpenOapsUrlExecutor.class);
+  }
+
   protected WebExtHelper webHelper;
 
   @Override
@@ -31,6 +40,7 @@ public abstract class BizUwsWebExtFragment extends UwsWebExtFragment {
   @Override
   public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
+    WebProInitializer.initialize(requireContext());
     webHelper = new WebExtHelper(this);
   }
 

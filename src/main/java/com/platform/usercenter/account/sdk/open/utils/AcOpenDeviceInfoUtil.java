@@ -1,16 +1,26 @@
 package com.platform.usercenter.account.sdk.open.utils;
 
 import android.content.Context;
+import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.view.accessibility.AccessibilityManager;
 
 import java.util.Locale;
 
 /**
- * The device facts the account server and pages are told: language, operator and TalkBack state.
+ * The device facts the account server and pages are told: model, brand, language, operator and
+ * TalkBack state.
  */
 public final class AcOpenDeviceInfoUtil {
     private AcOpenDeviceInfoUtil() {
+    }
+
+    public static String getModel() {
+        return Build.MODEL;
+    }
+
+    public static String getBrand() {
+        return Build.BRAND;
     }
 
     public static String getLanguage() {

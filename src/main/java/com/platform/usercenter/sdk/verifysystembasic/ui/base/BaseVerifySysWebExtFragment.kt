@@ -17,13 +17,13 @@ import android.webkit.WebView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.heytap.webpro.core.f_2
 import com.heytap.webpro.theme.H5ThemeHelper
 import com.platform.usercenter.bizuws.view.BizUwsWebExtFragment
 import com.platform.usercenter.bizuws.view.BizUwsWebViewClient
 import com.platform.usercenter.sdk.verifysystembasic.R
 import com.dalreren.perftest.FragmentWebViewClient
-import com.dalreren.perftest.Logger
+import com.dalreren.perftest.AppLogger2
+import com.dalreren.perftest.ViewLayoutBuilder
 import prefs.PrefStore
 import progress.ProgressHelper
 import util.WebCompat
@@ -51,13 +51,13 @@ abstract class BaseVerifySysWebExtFragment : BizUwsWebExtFragment() {
     /**
      * Subclasses get the WebView's current user agent and return the one to use.
      */
-    abstract fun customUaString(previousUa: String): String
+    abstract fun customUaString(previousUa: String?): String?
 
     private val webViewClient: FragmentWebViewClient = object : BizUwsWebViewClient(this@BaseVerifySysWebExtFragment) {
 
         override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
             super.onReceivedError(view, request, error)
-            Logger.debug("onReceivedError")
+            AppLogger2.debug("onReceivedError")
             // After a failed load the back key is never interrupted, so the user can leave an
             // error page.
             receivedError = true
@@ -65,7 +65,7 @@ abstract class BaseVerifySysWebExtFragment : BizUwsWebExtFragment() {
         }
 
         override fun shouldOverrideUrlLoading(webView: WebView, url: String?): Boolean {
-            Logger.debug("shouldOverrideUrlLoading url")
+            AppLogger2.debug("shouldOverrideUrlLoading url")
             updateDarkModeFromUrl(url)
             return super.shouldOverrideUrlLoading(webView, url)
         }
@@ -75,11 +75,11 @@ abstract class BaseVerifySysWebExtFragment : BizUwsWebExtFragment() {
             // The error flag is reset for each new page, so one failed load does not affect the
             // next.
             receivedError = false
-            Logger.debug("onPageStarted,mOnReceivedError:$receivedError")
+            AppLogger2.debug("onPageStarted,mOnReceivedError:$receivedError")
         }
 
         override fun onPageFinished(webView: WebView, url: String) {
-            Logger.debug("onPageFinished,mOnReceivedError:$receivedError")
+            AppLogger2.debug("onPageFinished,mOnReceivedError:$receivedError")
             updateDarkModeFromUrl(url)
             // The interrupt flag is read from the finished page's URL only when that load had no
             // error; otherwise the value set on error stays.
@@ -96,15 +96,15 @@ abstract class BaseVerifySysWebExtFragment : BizUwsWebExtFragment() {
         if (!TextUtils.isEmpty(url)) {
             val sanitizer = UrlQuerySanitizer(url)
             val value = sanitizer.getValue(darkModeKey)
-            isForkDark = "true".equals(value, ignoreCase = true)
+            setForkDark("true".equals(value, ignoreCase = true))
         }
     }
 
     open fun backStack(activity: FragmentActivity) {
         // With more than one back-stack entry one entry is popped; otherwise the whole activity
         // finishes.
-        if (activity.supportFragmentManager.w0() > 1) {
-            activity.supportFragmentManager.m1()
+        if (activity.supportFragmentManager.backStackEntryCount > 1) {
+            activity.supportFragmentManager.popBackStack()
         } else {
             activity.finish()
         }
@@ -125,7 +125,7 @@ abstract class BaseVerifySysWebExtFragment : BizUwsWebExtFragment() {
                 val value = sanitizer.getValue(interruptBackKey)
                 return "true".equals(value, ignoreCase = true)
             } catch (e: Exception) {
-                Logger.error(e)
+                AppLogger2.error(e)
             }
         }
         return false
@@ -144,7 +144,7 @@ abstract class BaseVerifySysWebExtFragment : BizUwsWebExtFragment() {
         return webViewClient
     }
 
-    override fun onCreateView(container: ViewGroup?, savedInstanceState: Bundle?, receiver: f_2) {
+    override fun onCreateView(container: ViewGroup?, savedInstanceState: Bundle?, receiver: ViewLayoutBuilder) {
         super.onCreateView(container, savedInstanceState, receiver)
         val resId: Int
         val isBlack = PrefStore.instance.getBoolean(
@@ -189,7 +189,7 @@ abstract class BaseVerifySysWebExtFragment : BizUwsWebExtFragment() {
         // Only strings starting with "javascript:" are loaded, so ordinary URLs cannot be sent
         // through here.
         if (isAdded && isJsMethod(jsMethod)) {
-            Logger.info("run js method = $jsMethod")
+            AppLogger2.info("run js method = $jsMethod")
             mWebView?.loadUrl(jsMethod)
         }
     }
@@ -215,8 +215,8 @@ abstract class BaseVerifySysWebExtFragment : BizUwsWebExtFragment() {
             }
             // The fragment is added on top and pushed to the back stack, so backStack can pop it
             // later.
-            transaction.a(containerId, fragment).h(null)
-            transaction.k()
+            transaction.add(containerId, fragment).addToBackStack(null)
+            transaction.commit()
         } catch (e: Exception) {
             // Commit errors are only printed, so a failed transaction leaves the screen unchanged.
             e.printStackTrace()
@@ -258,7 +258,7 @@ abstract class BaseVerifySysWebExtFragment : BizUwsWebExtFragment() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // On API 29 and above, forced dark mode is always switched off here, overriding any
             // URL flag read earlier.
-            isForkDark = false
+            setForkDark(false)
         }
     }
 }

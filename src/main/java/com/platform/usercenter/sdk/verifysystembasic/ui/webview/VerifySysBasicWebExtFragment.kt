@@ -17,32 +17,33 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.garberex.appcompat.dialog.COUIAlertDialogBuilder
 import com.heytap.webpro.jsapi.JsApiResponse
-import com.dalreren.perftest.ActivityPermissionCompat
 import com.dalreren.perftest.AppLogger2
 import androidx.activity.OnBackPressedCallback
-import com.dalreren.perftest.BaseWebExtFragment
 import com.dalreren.perftest.ContextCompatBase
 import com.dalreren.perftest.GsonParser
 import com.dalreren.perftest.H5WebChromeClient
 import com.dalreren.perftest.JsonUtil
-import com.dalreren.perftest.ProductIdProvider
-import com.dalreren.perftest.RequestPermissionContract
+import com.dalreren.perftest.ProductIdHelper
 import com.dalreren.perftest.ResponseWriter
 import com.dalreren.perftest.RouteInfo
-import com.dalreren.perftest.SdkConfig
-import com.dalreren.perftest.StartActivityForResultContract
+import com.dalreren.perftest.VerifyConfigHolder
 import com.dalreren.perftest.FragmentWebViewClient
 import com.dalreren.perftest.UwsWebChromeClient
 import com.dalreren.perftest.UserAgentBuilder
 import com.dalreren.perftest.VerifyWebManager
 import com.dalreren.perftest.WebExtRoute
-import com.dalreren.perftest.WebPageLayout
+import com.dalreren.perftest.WebProInitializer
+import com.dalreren.perftest.ViewLayoutBuilder
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityCompat
+import com.platform.usercenter.sdk.verifysystembasic.ui.base.BaseVerifySysWebExtFragment
 import com.platform.usercenter.sdk.verifysystembasic.R
 import com.platform.usercenter.sdk.verifysystembasic.data.InnerVerifyResultData
+import com.platform.usercenter.sdk.verifysystembasic.webview.executor.ApplicationIsEnabledExecutor
 import org.json.JSONObject
 
 @WebExtRoute(name = "verify_sys", activity = VerifySysWebExtActivity::class)
-class VerifySysBasicWebExtFragment : BaseWebExtFragment() {
+class VerifySysBasicWebExtFragment : BaseVerifySysWebExtFragment() {
 
     private lateinit var mUrl: String
     private var openSdk: Boolean = false
@@ -59,11 +60,11 @@ class VerifySysBasicWebExtFragment : BaseWebExtFragment() {
     }
     private val mH5WebChromeClient by lazy { H5WebChromeClient(this) }
 
-    private val settingsLauncher = registerForActivityResult(StartActivityForResultContract()) { result ->
+    private val settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         // 忽略结果
     }
 
-    private val permissionLauncher = registerForActivityResult(RequestPermissionContract()) { isGranted ->
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
         // 处理权限请求结果
         if (isGranted) {
             // 权限已授予
@@ -87,7 +88,7 @@ class VerifySysBasicWebExtFragment : BaseWebExtFragment() {
             .packageManager
             .resolveActivity(intent, 0)
         resolveInfo?.let {
-            settingsLauncher.handle(intent)
+            settingsLauncher.launch(intent)
         }
     }
 
@@ -119,15 +120,15 @@ class VerifySysBasicWebExtFragment : BaseWebExtFragment() {
             val webUrl = argumentJsonObject?.getString("content") ?: ""
             val bundle = Bundle()
             bundle.putString("key_web_url", webUrl)
-            bundle.putBoolean("key_open_sdk", SdkConfig.getInstance().isOpenSdk())
-            bundle.putString("key_brand", SdkConfig.getInstance().getBrand())
+            bundle.putBoolean("key_open_sdk", VerifyConfigHolder.get().verifySdkConfig.isOpen)
+            bundle.putString("key_brand", VerifyConfigHolder.get().verifySdkConfig.curBrand)
             bundle.putBoolean("key_is_panel", isPanel)
             bundle.putBoolean(
                 "key_defaultToDeviceProtectedStorage",
                 defaultToDeviceProtected
             )
             if (isPanel) {
-                startFragment(
+                replaceFragment(
                     activity,
                     VerifySysBasicWebExtFragment(),
                     com.support.panel.R.id.panel_container,
@@ -135,7 +136,7 @@ class VerifySysBasicWebExtFragment : BaseWebExtFragment() {
                     false
                 )
             } else {
-                startFragment(
+                replaceFragment(
                     activity,
                     VerifySysBasicWebExtFragment(),
                     R.id.fragment_container_view,
@@ -155,12 +156,12 @@ class VerifySysBasicWebExtFragment : BaseWebExtFragment() {
             .setTitle(R.string.verify_sys_permission_dialog_title_denied)
             .setMessage(R.string.verify_sys_permission_dialog_content_denied)
             .setPositiveButton(R.string.verify_sys_permission_dialog_positive) { dialog, _ ->
-                if (ActivityPermissionCompat.shouldShowRequestPermissionRationale(
+                if (ActivityCompat.shouldShowRequestPermissionRationale(
                         mActivity,
                         Manifest.permission.CAMERA
                     )
                 ) {
-                    permissionLauncher.handle(Manifest.permission.CAMERA)
+                    permissionLauncher.launch(Manifest.permission.CAMERA)
                 } else {
                     openSettingsAndFinish()
                 }
@@ -220,7 +221,7 @@ class VerifySysBasicWebExtFragment : BaseWebExtFragment() {
             }
         } else {
             // 请求权限
-            permissionLauncher.handle(Manifest.permission.CAMERA)
+            permissionLauncher.launch(Manifest.permission.CAMERA)
         }
     }
 
@@ -267,7 +268,7 @@ class VerifySysBasicWebExtFragment : BaseWebExtFragment() {
     override fun onCreateView(
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-        receiver: WebPageLayout
+        receiver: ViewLayoutBuilder
     ) {
         super.onCreateView(container, savedInstanceState, receiver)
         if (isPanel) {
@@ -290,9 +291,9 @@ class VerifySysBasicWebExtFragment : BaseWebExtFragment() {
         activity?.let {
             try {
                 val resultInfoJson = JSONObject(resultJsonObjStr)
-                ticket = GsonParser.getjsonString(resultInfoJson.optJSONObject("data"), "ticket")
+                ticket = GsonParser.optString(resultInfoJson.optJSONObject("data"), "ticket")
                 try {
-                    callbackUrl = GsonParser.getjsonString(resultInfoJson.optJSONObject("data"), "callbackUrl")
+                    callbackUrl = GsonParser.optString(resultInfoJson.optJSONObject("data"), "callbackUrl")
                 } catch (e: Exception) {
                     AppLogger2.logException(TAG, e)
                 }
@@ -352,7 +353,7 @@ class VerifySysBasicWebExtFragment : BaseWebExtFragment() {
     }
 
     @SuppressLint("UseRequireInsteadOfGet")
-    override fun startFragment(
+    override fun replaceFragment(
         activity: FragmentActivity,
         fragment: Fragment?,
         container: Int,
@@ -375,13 +376,13 @@ class VerifySysBasicWebExtFragment : BaseWebExtFragment() {
                             R.anim.verify_sys_slide_out_right
                         )
                     }
-                    transaction.a(container, fragment).h(null)
-                    transaction.k()
+                    transaction.add(container, fragment).addToBackStack(null)
+                    transaction.commit()
                 } catch (e: Exception) {
                     AppLogger2.logException(TAG, e)
                 }
             } else {
-                super.startFragment(activity, fragment, container, bundle, hasAnim)
+                super.replaceFragment(activity, fragment, container, bundle, hasAnim)
             }
         }
     }
@@ -390,11 +391,9 @@ class VerifySysBasicWebExtFragment : BaseWebExtFragment() {
      * 当用户离开该页面返回
      */
     fun handleBackPress() {
-        AppLogger2.log("checkBackPress: ${canGoBack()}")
-        if (canGoBack()) {
-            //返回
-            goBack(backTarget())
-        } else {
+        AppLogger2.log("checkBackPress")
+        // The page's own history is gone back through first.
+        if (!checkWebViewBack()) {
             backAction()
         }
     }
@@ -416,18 +415,23 @@ class VerifySysBasicWebExtFragment : BaseWebExtFragment() {
         }
     }
     override fun getProductId(): String {
-        return ProductIdProvider.getProductId(requireContext())
+        return ProductIdHelper.productIdOf(requireContext())
     }
 
     public override fun customUaString(originUa: String?): String? {
         return UserAgentBuilder.buildUserAgent(
-            originUa, requireActivity(), SdkConfig.getInstance().isOpenSdk(),
-            SdkConfig.getInstance().getBrand(),
-            SdkConfig.getInstance().getUaExtra()
+            originUa, requireActivity(), VerifyConfigHolder.get().verifySdkConfig.isOpen,
+            VerifyConfigHolder.get().verifySdkConfig.curBrand,
+            VerifyConfigHolder.get().verifySdkConfig.isExp
         )?.get("account")?.getAsString()
     }
 
     companion object {
         private const val TAG = "VerifySysBasicWebExtFragment"
+
+        init {
+            // The verify pages' own JS APIs (product verify_sys), for the page that calls them.
+            WebProInitializer.register(ApplicationIsEnabledExecutor::class.java)
+        }
     }
 }

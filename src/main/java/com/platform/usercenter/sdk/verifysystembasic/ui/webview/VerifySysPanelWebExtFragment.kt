@@ -35,8 +35,8 @@ class VerifySysPanelWebExtFragment : COUIPanelFragment() {
         }
         val transaction = childFragmentManager.beginTransaction()
         try {
-            transaction.u(contentResId, fragment).h(null)
-            transaction.k()
+            transaction.replace(contentResId, fragment).addToBackStack(null)
+            transaction.commit()
         } catch (e: Exception) {
             AppLogger2.error("VerifySysBasicWebExtFragment", e.message)
         }

@@ -17,7 +17,7 @@ import com.heytap.webpro.core.WebProActivity
 import com.dalreren.perftest.ActivityStackManager
 import com.dalreren.perftest.AppLogger2
 import com.dalreren.perftest.ContextCompatBase
-import com.dalreren.perftest.ScreenSizeUtils
+import com.dalreren.perftest.ScreenSizeUtil
 import com.platform.usercenter.sdk.verifysystembasic.R
 
 class VerifySysWebExtActivity : WebProActivity() {
@@ -204,11 +204,11 @@ class VerifySysWebExtActivity : WebProActivity() {
     fun setScreenPortraitBySmallWindow(activity: Activity) {
         AppLogger2.d(
             TAG,
-            "getRealScreenSize,0=" + ScreenSizeUtils.getRealScreenSize(activity)[0] + ",1=" + ScreenSizeUtils.getRealScreenSize(
+            "getRealScreenSize,0=" + ScreenSizeUtil.getScreenSize(activity)[0] + ",1=" + ScreenSizeUtil.getScreenSize(
                 activity
             )[1]
         )
-        val screenSize: IntArray = ScreenSizeUtils.getRealScreenSize(activity)
+        val screenSize: IntArray = ScreenSizeUtil.getScreenSize(activity)
         // The shorter side is used so the result is the same in either orientation; for a
         // 1080x2400 screen it is 1080.
         val screenWidth: Int = Math.min(screenSize[0], screenSize[1])

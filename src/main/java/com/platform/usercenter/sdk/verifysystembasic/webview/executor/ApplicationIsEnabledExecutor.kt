@@ -28,7 +28,7 @@ import org.json.JSONObject
 @JsApiPermission(permissionType = 3, score = 60)
 class ApplicationIsEnabledExecutor : BaseJsApiExecutor() {
 
-    companion object
+    companion object {}
 
     override fun handleJsApi(fragment: NavigationFragment, apiArguments: ResponseWriter?, callback: RouteInfo?) {
         try {
@@ -37,21 +37,21 @@ class ApplicationIsEnabledExecutor : BaseJsApiExecutor() {
             // yields false rather than omitting the key.
             jsonInfo.put(
                 ThirdPartyConstants.TYPE_KOU_KOU,
-                PackageUtil.isAppInstalled(
+                PackageUtil.isPackageInstalled(
                     fragment.activity,
                     ThirdPartyConstants.PACKAGE_KOU_KOU
                 )
             )
             jsonInfo.put(
                 ThirdPartyConstants.TYPE_WEI_XIN,
-                PackageUtil.isAppInstalled(
+                PackageUtil.isPackageInstalled(
                     fragment.activity,
                     ThirdPartyConstants.PACKAGE_WEI_XIN
                 )
             )
             jsonInfo.put(
                 ThirdPartyConstants.TYPE_FB,
-                PackageUtil.isAppInstalled(
+                PackageUtil.isPackageInstalled(
                     fragment.activity,
                     ThirdPartyConstants.PACKAGE_FB
                 )
@@ -59,7 +59,7 @@ class ApplicationIsEnabledExecutor : BaseJsApiExecutor() {
 
             jsonInfo.put(
                 ThirdPartyConstants.TYPE_GG,
-                PackageUtil.isAppInstalled(
+                PackageUtil.isPackageInstalled(
                     fragment.activity,
                     ThirdPartyConstants.PACKAGE_GG
                 )
