@@ -7,8 +7,8 @@ import java.util.TreeMap;
 
 /**
  * The signed content of a request bean: its non-null instance fields (its own and its
- * superclasses'), sorted by name, as "name=value&..."; fields marked SignIgnore or SignExclude are
- * left out.
+ * superclasses'), sorted by name, as "name=value&..."; fields marked SignIgnore, SignExclude or
+ * FieldOnlyMarker (the verify requests' sign) are left out.
  */
 public final class SignContentBuilder {
     private SignContentBuilder() {
@@ -19,7 +19,8 @@ public final class SignContentBuilder {
         for (Class<?> type = bean.getClass(); type != null && type != Object.class; type = type.getSuperclass()) {
             for (Field field : type.getDeclaredFields()) {
                 if (Modifier.isStatic(field.getModifiers()) || field.isSynthetic()
-                        || field.isAnnotationPresent(SignIgnore.class) || field.isAnnotationPresent(SignExclude.class)) {
+                        || field.isAnnotationPresent(SignIgnore.class) || field.isAnnotationPresent(SignExclude.class)
+                        || field.isAnnotationPresent(FieldOnlyMarker.class)) {
                     continue;
                 }
                 try {

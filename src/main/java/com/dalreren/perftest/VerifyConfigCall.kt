@@ -1,9 +1,10 @@
 package com.dalreren.perftest
 
 import androidx.lifecycle.LiveData
+import com.platform.usercenter.account.sdk.open.utils.AcOpenDeviceInfoUtil
 import com.platform.usercenter.basic.core.mvvm.ApiResponse
 import com.platform.usercenter.basic.core.mvvm.BaseApiResponseAndErrorData
-import com.platform.usercenter.basic.core.mvvm.CoreResponse
+import com.platform.account.net.netrequest.uc.CoreResponse
 import com.platform.usercenter.basic.core.mvvm.CoreResponseAndError
 import com.platform.usercenter.sdk.verifysystembasic.data.request.VerifyConfigBean
 
@@ -31,7 +32,7 @@ class VerifyConfigCall internal constructor(
         )
         val headers = HashMap<String, String>()
         headers["X-Sys-TalkBackState"] =
-            AccessibilityUtil.getTalkBackState(AppContextHolder.appContext).toString()
+            AcOpenDeviceInfoUtil.getTalkBackState(AppContextHolder.appContext).toString()
         return repository.api.queryVerifyClientConfig(headers, d)
     }
 

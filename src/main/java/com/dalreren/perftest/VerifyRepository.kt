@@ -1,9 +1,10 @@
 package com.dalreren.perftest
 
 import androidx.lifecycle.LiveData
+import com.platform.usercenter.account.sdk.open.utils.AcOpenDeviceInfoUtil
 import com.platform.usercenter.basic.core.mvvm.ApiResponse
 import com.platform.usercenter.basic.core.mvvm.BaseApiResponse
-import com.platform.usercenter.basic.core.mvvm.CoreResponse
+import com.platform.account.net.netrequest.uc.CoreResponse
 import com.platform.usercenter.sdk.verifysystembasic.api.VerifySysBasicApi
 import com.platform.usercenter.sdk.verifysystembasic.data.CountriesInfoResult
 import com.platform.usercenter.sdk.verifysystembasic.data.SupportCountriesResult
@@ -28,7 +29,7 @@ class VerifyRepository constructor(private val mApi: VerifySysBasicApi) {
                 val headers = HashMap<String, String>().apply {
                     // The header value comes from the app-wide context, so this works without a
                     // caller context.
-                    this["X-Sys-TalkBackState"] = AccessibilityUtil.getTalkBackState(AppContextHolder.appContext).toString()
+                    this["X-Sys-TalkBackState"] = AcOpenDeviceInfoUtil.getTalkBackState(AppContextHolder.appContext).toString()
                 }
                 return mApi.getCaptchaHtml(headers, d)
             }

@@ -3,7 +3,7 @@ package com.platform.usercenter.sdk.verifysystembasic.api
 import androidx.lifecycle.LiveData
 
 import com.platform.usercenter.basic.core.mvvm.ApiResponse
-import com.platform.usercenter.basic.core.mvvm.CoreResponse
+import com.platform.account.net.netrequest.uc.CoreResponse
 import com.platform.usercenter.basic.core.mvvm.CoreResponseAndError
 import com.platform.usercenter.sdk.verifysystembasic.data.CountriesInfoResult
 import com.platform.usercenter.sdk.verifysystembasic.data.SupportCountriesResult

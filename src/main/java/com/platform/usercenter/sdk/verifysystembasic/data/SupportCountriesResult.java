@@ -4,8 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.dalreren.perftest.CollectionUtils;
-import com.dalreren.perftest.CountryCodeList;
-import com.dalreren.perftest.ConfigStore;
+import com.dalreren.perftest.FavoriteCountries;
+import com.dalreren.perftest.GsonParser;
+import com.dalreren.perftest.PreferenceStore;
 import com.platform.usercenter.basic.annotation.Keep;
 
 import java.util.ArrayList;
@@ -30,14 +31,14 @@ public class SupportCountriesResult {
      * 获取用户收藏的常用国家区域Id
      */
     public static List<String> getFavorCountries(Context pContext) {
-        // The favourites are stored as one serialized string; an absent or empty value gives an
-        // empty list.
-        String favor = (String) ConfigStore.getInstance(pContext).getString(KEY_FAVOR_SELECT_COUNTRY, null);
-        CountryCodeList favorCountryCodes = new CountryCodeList();
+        // The favourites are stored as one serialized string; an absent, empty or unreadable value
+        // gives an empty list.
+        String favor = PreferenceStore.getStringOrDefault(pContext, KEY_FAVOR_SELECT_COUNTRY, null);
+        FavoriteCountries favorCountryCodes = null;
         if (!TextUtils.isEmpty(favor)) {
-            favorCountryCodes = CountryCodeList.parse(favor);
+            favorCountryCodes = GsonParser.fromJson(favor, FavoriteCountries.class);
         }
-        return favorCountryCodes.toList();
+        return favorCountryCodes == null || favorCountryCodes.codes == null ? new ArrayList<>() : favorCountryCodes.codes;
     }
 
     /**
@@ -45,13 +46,10 @@ public class SupportCountriesResult {
      */
     public static void setFavorCountries(Context pContext, String pCountryCallingCode) {
         // Read, add and write back is not atomic, so concurrent callers can drop an addition.
-        String favor = (String) ConfigStore.getInstance(pContext).getString(KEY_FAVOR_SELECT_COUNTRY, null);
-        CountryCodeList favorCountryCodes = new CountryCodeList();
-        if (!TextUtils.isEmpty(favor)) {
-            favorCountryCodes = CountryCodeList.parse(favor);
-        }
-        favorCountryCodes.add(pCountryCallingCode);
-        ConfigStore.getInstance(pContext).putString(KEY_FAVOR_SELECT_COUNTRY, CountryCodeList.serialize(favorCountryCodes));
+        FavoriteCountries favorCountryCodes = new FavoriteCountries();
+        favorCountryCodes.codes = getFavorCountries(pContext);
+        favorCountryCodes.codes.add(pCountryCallingCode);
+        PreferenceStore.getDefaultPrefs(pContext).edit().putString(KEY_FAVOR_SELECT_COUNTRY, GsonParser.toJson(favorCountryCodes)).apply();
 
     }
 
@@ -63,7 +61,7 @@ public class SupportCountriesResult {
         if (pDataSource == null || CollectionUtils.isEmpty(pDataSource.isoCodes)) {
             return;
         }
-        ConfigStore.getInstance(pContext).putString(KEY_LAST_DOWNLOAD_COUNTRIES, toJSON(pDataSource));
+        PreferenceStore.getDefaultPrefs(pContext).edit().putString(KEY_LAST_DOWNLOAD_COUNTRIES, toJSON(pDataSource)).apply();
     }
 
 

@@ -1,11 +1,11 @@
 package com.platform.usercenter.sdk.verifysystembasic.data.request
 
-import com.dalreren.perftest.Encoder
 import com.dalreren.perftest.FieldOnlyMarker
-import com.dalreren.perftest.Signatures
-import com.dalreren.perftest.Signer
+import com.dalreren.perftest.SignContentBuilder
+import com.dalreren.perftest.SignEncoder
+import com.dalreren.perftest.SignatureFactory
 import com.platform.usercenter.basic.annotation.Keep
-import com.platform.usercenter.basic.core.mvvm.CoreResponse
+import com.platform.account.net.netrequest.uc.CoreResponse
 import com.platform.usercenter.sdk.verifysystembasic.opensdk.VerifyAgent
 
 @Keep
@@ -49,7 +49,7 @@ class VerifyConfigBean {
 
         // Signature computed over this request's fields
         @FieldOnlyMarker
-        private var sign: String? = Encoder.encode(Signer.sign(Signatures.signWithAnnotation(this)))
+        private var sign: String? = SignEncoder.encode(SignatureFactory.DEFAULT.sign(SignContentBuilder.build(this)))
     }
 
     @Keep

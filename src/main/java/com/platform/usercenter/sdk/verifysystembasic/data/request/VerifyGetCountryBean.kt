@@ -4,10 +4,10 @@ import android.text.TextUtils
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.dalreren.perftest.AppLogger2
-import com.dalreren.perftest.Hasher
-import com.dalreren.perftest.SignField
-import com.dalreren.perftest.SignUtil
-import com.dalreren.perftest.StringCodec
+import com.dalreren.perftest.FieldOnlyMarker
+import com.dalreren.perftest.SignContentBuilder
+import com.dalreren.perftest.SignEncoder
+import com.dalreren.perftest.SignatureFactory
 import com.platform.usercenter.basic.annotation.Keep
 
 @Keep
@@ -23,14 +23,14 @@ class VerifyGetCountryBean {
         /**
          * 签名:timestamp
          */
-        @SignField
+        @FieldOnlyMarker
         private var sign: String? = null
 
         /**
          * Runs after the property initializers, so sign is computed from the already set
          * timestamp; sign is still null while being computed.
          */
-        init { sign = StringCodec.encode(Hasher.hash(SignUtil.signWithAnnotation(this))) }
+        init { sign = SignEncoder.encode(SignatureFactory.DEFAULT.sign(SignContentBuilder.build(this))) }
     }
 
     @Keep

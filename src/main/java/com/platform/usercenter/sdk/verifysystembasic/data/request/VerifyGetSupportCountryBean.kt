@@ -4,8 +4,9 @@ import android.text.TextUtils
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.dalreren.perftest.AppLogger2
-import com.dalreren.perftest.SignUtil
-import com.dalreren.perftest.StringCodec
+import com.dalreren.perftest.SignContentBuilder
+import com.dalreren.perftest.SignEncoder
+import com.dalreren.perftest.SignatureFactory
 import com.platform.usercenter.basic.annotation.Keep
 
 @Keep
@@ -21,10 +22,10 @@ class VerifyGetSupportCountryBean {
         private var sign: String? = null
 
         /**
-         * The current sign value, still null here, is passed to signFields; the result replaces
+         * sign is still null here, so it is left out of the signed content; the result replaces
          * it.
          */
-        init { sign = StringCodec.encode(SignUtil.signFields(this, sign)) }
+        init { sign = SignEncoder.encode(SignatureFactory.DEFAULT.sign(SignContentBuilder.build(this))) }
     }
 
     @Keep
