@@ -1,6 +1,7 @@
 package com.dalreren.perftest;
 
 import com.platform.account.net.log.ILogProvider;
+import com.platform.usercenter.basic.core.mvvm.LiveDataCallAdapterFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +16,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the account SDK's Retrofit for one base URL: OkHttp with the business headers and the
- * extra interceptors, Gson for the bodies.
+ * extra interceptors, Gson for the bodies; a service method may return Call or, as the verify
+ * SDK's do, LiveData&lt;ApiResponse&gt;.
  */
 public final class NetworkModule {
     private final Retrofit retrofit;
@@ -63,6 +65,7 @@ public final class NetworkModule {
                 .baseUrl(builder.baseUrl)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(LiveDataCallAdapterFactory.create())
                 .build();
     }
 
