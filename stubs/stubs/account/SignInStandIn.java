@@ -12,6 +12,9 @@
  * no JS engine, so runLoginPage(jsInterface, url) does what the page's script does, through the
  * web container's JS interface ("HeytapJsApi").
  *
+ * The verification routes of the account SDK's verify system are VerifyRoutes': a test names the
+ * user token whose identity check passes with passIdentityCheck(userToken).
+ *
  * Start: SignInStandIn.start(0); its base URL goes into the setting account.api.baseUrl.
  */
 package stubs.account;
@@ -90,6 +93,7 @@ public final class SignInStandIn {
     }
 
     private final HttpServer server;
+    private final VerifyRoutes verify = new VerifyRoutes(this);
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, Grant> byAccessToken = new HashMap<>();
     private final Map<String, Grant> byRefreshToken = new HashMap<>();
@@ -163,6 +167,16 @@ public final class SignInStandIn {
             revoke(sessionSsoid);
         }
         sessionSsoid = null;
+    }
+
+    /** The identity check of the user whose token is userToken passes (no other user's does). */
+    public void passIdentityCheck(String userToken) {
+        verify.passIdentityCheck(userToken);
+    }
+
+    /** What the identity page's script does (VerifyRoutes.runVerifyPage); false when the check is not passed. */
+    public static boolean runVerifyPage(Object jsInterface, String pageUrl, String method) {
+        return VerifyRoutes.runVerifyPage(jsInterface, pageUrl, method);
     }
 
     public synchronized String signedInSsoid() {
@@ -273,7 +287,7 @@ public final class SignInStandIn {
         }
     }
 
-    private static String get(String url) throws IOException {
+    static String get(String url) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try (InputStream in = connection.getResponseCode() == 200 ? connection.getInputStream() : null) {
             return in == null ? null : new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -299,6 +313,9 @@ public final class SignInStandIn {
             } else if (path.equals("/account-external-sdk/usercenter")) {
                 send(ex, 200, "text/html", page("<button onclick=\"HeytapJsApi.invoke("
                         + "'accountExternalSdk.invalidToken','{}','1')\">Sign out</button>"));
+            } else if (ex.getRequestMethod().equals("GET") && verify.page(path, query) != null) {
+                String text = verify.page(path, query);
+                send(ex, 200, text.startsWith("{") ? "application/json" : "text/html", text);
             } else if (ex.getRequestMethod().equals("POST")) {
                 String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
                 JsonObject body = JsonParser.parseString(text.isEmpty() ? "{}" : text).getAsJsonObject();
@@ -311,7 +328,7 @@ public final class SignInStandIn {
         }
     }
 
-    private static String page(String body) {
+    static String page(String body) {
         return "<!doctype html><html><head><meta charset='utf-8'><title>Account</title></head><body>" + body + "</body></html>";
     }
 
@@ -374,13 +391,15 @@ public final class SignInStandIn {
                 return ok(new JsonObject());
             case "/country/country-calling-codes":
                 return ok(countryCallingCodes(body.has("sortByNumber") && body.get("sortByNumber").getAsBoolean()));
-            default:
-                return error(404, "no such API: " + path);
+            default: {
+                String answer = verify.api(path, body);
+                return answer != null ? answer : error(404, "no such API: " + path);
+            }
         }
     }
 
     /** The countries the server knows: ISO code and calling code. */
-    private static final String[][] COUNTRIES = {
+    static final String[][] COUNTRIES = {
             {"US", "+1"}, {"CA", "+1"}, {"GB", "+44"}, {"DE", "+49"}, {"FR", "+33"}, {"IT", "+39"},
             {"ES", "+34"}, {"NL", "+31"}, {"BE", "+32"}, {"IN", "+91"}, {"ID", "+62"}, {"JP", "+81"},
             {"MY", "+60"}, {"AU", "+61"}, {"BR", "+55"}, {"MX", "+52"}, {"AE", "+971"}, {"SG", "+65"}};
@@ -418,11 +437,11 @@ public final class SignInStandIn {
         return data;
     }
 
-    private static String string(JsonObject body, String key) {
+    static String string(JsonObject body, String key) {
         return body.has(key) && !body.get(key).isJsonNull() ? body.get(key).getAsString() : null;
     }
 
-    private static String ok(JsonObject data) {
+    static String ok(JsonObject data) {
         JsonObject envelope = new JsonObject();
         envelope.addProperty("success", true);
         envelope.addProperty("code", 0);
@@ -430,7 +449,7 @@ public final class SignInStandIn {
         return GSON.toJson(envelope);
     }
 
-    private static String error(int code, String message) {
+    static String error(int code, String message) {
         JsonObject error = new JsonObject();
         error.addProperty("code", code);
         error.addProperty("message", message);
