@@ -1,6 +1,7 @@
 package com.dalreren.perftest
 
 import android.content.Context
+import com.platform.usercenter.account.sdk.open.utils.AcOpenDeviceInfoUtil
 import org.json.JSONObject
 
 class H5HeaderInfoProvider(private var deviceId:String): BaseHeaderProvider() {
@@ -41,7 +42,7 @@ class H5HeaderInfoProvider(private var deviceId:String): BaseHeaderProvider() {
         // Device ID
         headers["deviceId"] = deviceId
         // Talk Back Status
-        headers["X-Sys-TalkBackState"] = AccessibilityUtil.getTalkBackState(AppContextHolder.appContext).toString()
+        headers["X-Sys-TalkBackState"] = AcOpenDeviceInfoUtil.getTalkBackState(AppContextHolder.appContext).toString()
         // The same headerJson instance is filled and returned on every call, so keys from earlier
         // calls stay unless overwritten.
         copyHeaders(headers, headerJson)
