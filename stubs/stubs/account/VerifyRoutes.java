@@ -121,7 +121,8 @@ final class VerifyRoutes {
         switch (path) {
             case "/verify-system/verify/result": {
                 String ticket = result(processToken);
-                return ticket == null ? null : "{\"ticket\":\"" + ticket + "\"}";
+                return ticket == null ? null
+                        : "{\"code\":\"VERIFY_RESULT_CODE_SUCCESS\",\"msg\":\"\",\"data\":{\"ticket\":\"" + ticket + "\"}}";
             }
             case "/verify-system/verify":
                 return SignInStandIn.page("<p>Verify your identity</p><button>Start</button>");
@@ -134,9 +135,10 @@ final class VerifyRoutes {
 
     /**
      * Does what the identity page's script does in a browser: when its user passes the check it
-     * calls the page's finish method (method, such as "vip.onJsFinish") with {"ticket": ...} through
-     * the page's JS interface object (invoke(method, argumentsJson, callbackId)). False when the
-     * check is not passed (the page then waits, and the user can only cancel).
+     * calls the page's finish method (method, such as "verify_sys.onJsFinish") with the page's result
+     * {"code":"VERIFY_RESULT_CODE_SUCCESS","msg":"","data":{"ticket":...}} through the page's JS
+     * interface object (invoke(method, argumentsJson, callbackId)). False when the check is not
+     * passed (the page then waits, and the user can only cancel).
      */
     static boolean runVerifyPage(Object jsInterface, String pageUrl, String method) {
         String base = pageUrl.contains("?") ? pageUrl.substring(0, pageUrl.indexOf('?')) : pageUrl;
