@@ -25,9 +25,9 @@ class CaptchaVerifyObserver(private val fragment: Fragment?) :
     fun loadCaptchaPage(captchaHtml: String?) {
         // The handler is created once and reused by later loads.
         captchaHandler?:run { captchaHandler = CallbackHandler(this) }
-        val captchaHtmlEntity = CaptchaPageResponse.c(captchaHtml)
+        val captchaHtmlEntity = CaptchaPageResponse.fromJson(captchaHtml)
         captchaHtmlEntity?.run {
-            UCVerifyCaptcha.d().i(fragment!!.requireContext(), captchaHandler?.getHandler(), this.b, this.a,true)
+            UCVerifyCaptcha.getInstance().launchCaptchaDialog(fragment!!.requireContext(), captchaHandler?.getHandler(), this.dialogSize, this.html,true)
         }?: run {
             AppLogger2.e(TAG,"captchaHtmlEntity is null check CaptchaHTML content")
         }
@@ -36,13 +36,13 @@ class CaptchaVerifyObserver(private val fragment: Fragment?) :
     }
     fun loadCaptchaPageToProtectedStorage(captchaHtml: String?, isDeviceProtectedStorage: Boolean) {
         captchaHandler ?: run { captchaHandler = CallbackHandler(this) }
-        val captchaHtmlEntity = CaptchaPageResponse.c(captchaHtml)
+        val captchaHtmlEntity = CaptchaPageResponse.fromJson(captchaHtml)
         captchaHtmlEntity?.run {
-            UCVerifyCaptcha.d().l(
+            UCVerifyCaptcha.getInstance().launchCaptchaDialogWithStorage(
                 fragment!!.requireContext(),
                 captchaHandler?.getHandler(),
-                this.b,
-                this.a,
+                this.dialogSize,
+                this.html,
                 true,
                 isDeviceProtectedStorage
             )
@@ -70,19 +70,19 @@ class CaptchaVerifyObserver(private val fragment: Fragment?) :
     override fun onResume(owner: LifecycleOwner) {
         if (verifyResult != null) {
             val bundle = Bundle()
-            if (verifyResult != null && verifyResult?.a == true) {
+            if (verifyResult != null && verifyResult?.success == true) {
                 AppLogger2.d(TAG, "mResult is true")
                 // A pass sends field c; a cancel sends field b as it is, and every other failure
                 // is reduced to "captcha_fail".
-                bundle.putString("verify_captcha_result", verifyResult?.c)
+                bundle.putString("verify_captcha_result", verifyResult?.result)
             } else {
                 AppLogger2.d(TAG, "mResult is false")
                 if ("CAPTCHA_VERIFY_FAIL_REASON_CANCLE".equals(
-                        verifyResult?.b,
+                        verifyResult?.failReason,
                         ignoreCase = true
                     )
                 ) {
-                    bundle.putString("verify_captcha_result", verifyResult?.b)
+                    bundle.putString("verify_captcha_result", verifyResult?.failReason)
                 } else {
                     bundle.putString("verify_captcha_result", "captcha_fail")
                 }

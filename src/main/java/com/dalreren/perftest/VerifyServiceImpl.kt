@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Handler
 import android.os.Messenger
+import com.calnotec.AccountApkUtils
+import com.dalreren.perftest.GlobalConfigManager.GlobalConfig
 import com.heytap.usercenter.accountsdk.utils.GsonUtil
 import com.platform.usercenter.ac.env.AccountUrlProvider
 import com.platform.usercenter.sdk.verifysystembasic.data.VerifyBusinessParamConfig
@@ -33,14 +35,14 @@ public class VerifyServiceImpl : VerifyLauncher {
             // All three must hold: supported device, restricted region and account package version
             // code 82800 or higher.
             val europeVersionIsOP =
-                DeviceInfo.isSupportedDevice(context) && RegionDetector.isRestricted && PackageUtil.getVersionCode(
+                DeviceRomInfo.isOnePlusBrand() && AppRegionHelper.isGlobalRegion && PackageUtil.getVersionCode(
                     context,
-                    Configuration.getAccountPackage()
+                    AccountApkUtils.getAccountPkgName(context)
                 ) >= 82800
-            VerifyLogger.logWithTag("VerifyImpl", "config is null isOP = $europeVersionIsOP")
+            AppLogger2.logWithTag("VerifyImpl", "config is null isOP = $europeVersionIsOP")
             VerifyConfigHolder.get().verifySdkConfig =
                 VerifySdkConfig.Builder()
-                    .isOverseaOldBuild(RegionDetector.isRestricted)
+                    .isOverseaOldBuild(AppRegionHelper.isGlobalRegion)
                     .isEuropeVersionOp(europeVersionIsOP)
                     .build()
         }
@@ -49,7 +51,7 @@ public class VerifyServiceImpl : VerifyLauncher {
         // The global config is replaced only when open. Otherwise the existing global config
         // stays.
         if (builder.isOpen) {
-            VerifyLogger.logWithTag("VerifyImpl", "config is open")
+            AppLogger2.logWithTag("VerifyImpl", "config is open")
             GlobalConfigManager.getInstance().setConfig(
                 GlobalConfig.Builder()
                     .curBrand(builder.curBrand)
@@ -67,7 +69,7 @@ public class VerifyServiceImpl : VerifyLauncher {
             .exp(builder.isExp)
             .create()
 
-        VerifyLogger.logWithTag("VerifyImpl", "env = $env isExp = ${builder.isExp}")
+        AppLogger2.logWithTag("VerifyImpl", "env = $env isExp = ${builder.isExp}")
 
         // Server and H5 URLs both come from the provider, so they follow the same env and exp
         // setting.
@@ -117,7 +119,7 @@ public class VerifyServiceImpl : VerifyLauncher {
         // When open, this reinitializes with the param's brand, region and exp, overriding values
         // from init.
         if (param.isOpen) {
-            VerifyLogger.log("startVerifyForResult#isOpen=" + param.isOpen)
+            AppLogger2.log("startVerifyForResult#isOpen=" + param.isOpen)
             GlobalConfigManager.getInstance().setConfig(
                 GlobalConfig.Builder()
                     .curBrand(param.curBrand)

@@ -19,13 +19,13 @@ class VerifySysWorker constructor(
     mHostFragment: Fragment,
     mMessenger: Messenger?,
     mWebViewObserver: WebViewObserver,
-    mVerifySysBasicViewModel: VerifySysBasicViewModel,
+    mVerifySysBasicViewModel: VerifySystemBasicViewModel,
     mSessionViewModel: SessionViewModel,
     mCaptchaObserver: CaptchaVerifyObserver?
-):VerifySysStrategy {
+):CaptchaVerifier {
     private val fragment: Fragment
     private val messenger: Messenger?
-    private val verifyBasicViewModel: VerifySysBasicViewModel
+    private val verifyBasicViewModel: VerifySystemBasicViewModel
     private val sessionViewModel: SessionViewModel
     private val webViewObserver: WebViewObserver
     private val captchaObserver: CaptchaVerifyObserver?
@@ -48,8 +48,8 @@ class VerifySysWorker constructor(
         // With no param config, nothing is requested and no result is ever sent.
         config?.let {
             verifyBasicViewModel.completeVerify(
-                it.mk,
-                it.mS,
+                it.bizk,
+                it.bizs,
                 it.appId,
                 it.businessId,
                 it.deviceId,
@@ -79,7 +79,7 @@ class VerifySysWorker constructor(
         when (result.status) {
             Status.SUCCESS -> {
                 sessionViewModel.getCheckTipLiveData().setValue(
-                    CheckEnvTip.create(
+                    ProgressBean.create(
                         R.string.verify_sys_check_env_safe_str,
                         noCaptcha,
                         true,
@@ -101,7 +101,7 @@ class VerifySysWorker constructor(
                 val checkRes =
                     if ((result.code == 1117001)) R.string.verify_sys_check_env_high_risk_str else R.string.verify_sys_check_env_safe_str
                 val checkInfo =
-                    CheckEnvTip.create(checkRes, noCaptcha, true, "show_check_type")
+                    ProgressBean.create(checkRes, noCaptcha, true, "show_check_type")
                 sessionViewModel.getCheckTipLiveData().setValue(checkInfo)
                 // Code 11205 loads a captcha page instead of reporting the error, and the activity
                 // stays open for a retry with a code.

@@ -39,15 +39,15 @@ class VerifySystemBasicManager : VerifySystemBasicComponentProvider {
            // building throws.
            isInitialized = true
             val application = context.applicationContext
-            val networkConfig = NetworkConfig.Builder(serverUrl).setHeaderManager(VerifySysHeader())
-            val config = VerifyClientConfig.a_2(context)
-                .f(isDebug)
-                .g(serverUrl)
-                .i(staticUrl).a()
+            val networkConfig = NetworkModule.Builder(serverUrl).addHeader(VerifySysHeader())
+            val config = VerifyClientConfig.Builder(context)
+                .isDebug(isDebug)
+                .serverUrl(serverUrl)
+                .staticUrl(staticUrl).build()
             // Each call builds a new component and replaces the stored one.
             mApplicationComponent = DaggerVerifySystemComponent.factory()
                 .create(application, VerifySystemModule(networkConfig, config))
-            VerifySystemHelper.warmUp()
+            getOrCreateInstance()
             return mApplicationComponent
         }
     }

@@ -16,7 +16,7 @@ interface VerifySystemComponent {
   interface Factory {
     fun create(
       applicationContext: Context,
-      verifySysNetworkModule: VerifySysNetworkModule
+      verifySysNetworkModule: VerifySystemModule
     ): VerifySystemComponent
   }
 }

@@ -10,19 +10,19 @@ object VerifyViewFactory {
         hostFragment: Fragment,
         messenger: Messenger?,
         webViewObserver: WebViewObserver,
-        verifySysBasicViewModel: VerifySysBasicViewModel,
+        verifySysBasicViewModel: VerifySystemBasicViewModel,
         sessionViewModel: SessionViewModel,
         captchaObserver: CaptchaVerifyObserver?
-    ): VerifyView? {
+    ): CaptchaVerifier? {
         // The reference is read back straight away while hostFragment is still strongly held, so
         // get() returns the fragment here.
         val softReference = SoftReference(hostFragment)
         val fragment = softReference.get()
-        var verifyView: VerifyView? = null
+        var verifyView: CaptchaVerifier? = null
 
         // Only VERIFY_TYPE and COMPLETE_TYPE build a view. Any other type, or a null config,
         // returns null.
-        when (sessionViewModel.verifyConfig?.operateType) {
+        when (sessionViewModel.paramConfig?.operateType) {
             "VERIFY_TYPE" -> {
                 if (fragment != null) {
                     return VerifyPageView(

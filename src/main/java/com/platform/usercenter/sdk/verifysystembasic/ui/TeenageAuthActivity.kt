@@ -11,15 +11,15 @@ import androidx.lifecycle.ViewModelProvider
 import com.garberex.appcompat.panel.COUIBottomSheetDialog
 import com.garberex.appcompat.panel.COUIBottomSheetDialogFragment
 import com.heytap.usercenter.accountsdk.AccountAgent
-import com.dalreren.perftest.ApkVerifyHelper
+import com.dalreren.perftest.ApkInfoUtil
 import com.dalreren.perftest.AppLogger2
-import com.dalreren.perftest.EnvConfigProvider
+import com.dalreren.perftest.EnvConfigHolder
+import com.dalreren.perftest.ProgressBean
 import com.dalreren.perftest.ProgressChangeable
-import com.dalreren.perftest.ProgressState
 import com.dalreren.perftest.SessionViewModel
-import com.dalreren.perftest.VerifyComponentHolder
 import com.dalreren.perftest.VerifyResultSender
 import com.dalreren.perftest.VerifySystemBasicComponent
+import com.dalreren.perftest.VerifySystemBasicManager
 import com.dalreren.perftest.VerifySystemBasicViewModel
 import javax.inject.Provider
 import com.platform.usercenter.basic.core.mvvm.Resource
@@ -51,7 +51,7 @@ class TeenageAuthActivity : BaseActivity() {
 
 
     object ProgressFragmentHelper {
-        fun getOrCreateFragment(supportFragmentManager: FragmentManager, progress: ProgressState): DialogFragment? {
+        fun getOrCreateFragment(supportFragmentManager: FragmentManager, progress: ProgressBean): DialogFragment? {
             // The manager is looked up through a SoftReference. If it has been cleared, both
             // lookups yield null and a new fragment is created.
             val softManager = SoftReference(supportFragmentManager)
@@ -59,20 +59,20 @@ class TeenageAuthActivity : BaseActivity() {
             var loadFragment: DialogFragment? = null
             // Only the two listed progress types produce a fragment. Any other type returns null,
             // and the observer then ignores that update.
-            when (progress.progressType()) {
+            when (progress.type) {
                 "show_loading_type" -> {
                     // An existing fragment is reused by tag so repeated progress events do not
                     // stack dialogs.
                     loadFragment = (softManager.get()?.findFragmentByTag(VerifyRotatingFragment.TAG) as VerifyRotatingFragment?)
                     if (loadFragment == null) {
-                        loadFragment = VerifyRotatingFragment.newInstance(progress.message(), progress.loadingOption())
+                        loadFragment = VerifyRotatingFragment.newInstance(progress.textResId, progress.cancelable)
                     }
                 }
                 "show_check_type" -> {
                     loadFragment =
                         softManager.get()?.findFragmentByTag(VerifySysCheckEnvFragment.TAG) as VerifySysCheckEnvFragment?
                     if (loadFragment == null) {
-                        loadFragment = VerifySysCheckEnvFragment.newInstance(progress.message())
+                        loadFragment = VerifySysCheckEnvFragment.newInstance(progress.textResId)
                     }
                 }
             }
@@ -108,14 +108,14 @@ class TeenageAuthActivity : BaseActivity() {
             requestedOrientation = android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         setContentView(R.layout.verify_sys_activity_teenage_main)
-        // When VerifyComponentHolder is not open, the activity closes before injection and sends
-        // no result.
-        if (!VerifyComponentHolder.isOpen()) {
+        // When the verify component is not initialised, the activity closes before injection and
+        // sends no result.
+        if (!VerifySystemBasicManager.isInitialized()) {
             finish()
             return
         }
         AppLogger2.i("TeenageAuthActivity", "create::init")
-        mComponent = VerifyComponentHolder.component.provideVerifySystemBasicComponentFactory().create()
+        mComponent = VerifySystemBasicManager.getOrCreateInstance().provideVerifySystemBasicComponentFactory().create()
 
         mComponent?.inject(this)
 
@@ -133,7 +133,7 @@ class TeenageAuthActivity : BaseActivity() {
             mPackageParam = it.getStringExtra("KEY_PACKAGE_PARAM") ?: ""
             mProcessToken = it.getStringExtra("KEY_PROCESS_TOKEN_PARAM") ?: ""
         }
-        AppLogger2.i("TeenageAuthActivity", "env-----" + EnvConfigProvider.getConfig().ENV())
+        AppLogger2.i("TeenageAuthActivity", "env-----" + EnvConfigHolder.getEnvConfig().ENV())
         // With no token, a failure with message "noToken" is reported to the caller's Messenger
         // and the activity closes without any request.
         val token = AccountAgent.getToken(this, "")
@@ -187,9 +187,9 @@ class TeenageAuthActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Clears ApkVerifyHelper state whenever this activity is destroyed, on every path
-        // including early finishes.
-        ApkVerifyHelper.resetState("")
+        // Clears the verification's package override whenever this activity is destroyed, on every
+        // path including early finishes.
+        ApkInfoUtil.overridePackageName = ""
     }
 
     private fun observeProgress() {
@@ -199,7 +199,7 @@ class TeenageAuthActivity : BaseActivity() {
 
             // If the fragment is already added, it is updated in place through ProgressChangeable
             // instead of being shown a second time.
-            if (progress.shouldShow()) {
+            if (progress.isShow) {
                 if (fragment.isAdded) {
                     if (fragment is ProgressChangeable) {
                         fragment.change(progress)

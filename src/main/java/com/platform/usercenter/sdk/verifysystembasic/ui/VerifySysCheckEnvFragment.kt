@@ -10,8 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.dalreren.perftest.AppLogger2
-import com.dalreren.perftest.EnvCheckListener
-import com.dalreren.perftest.EnvCheckStatus
+import com.dalreren.perftest.ProgressBean
+import com.dalreren.perftest.ProgressChangeable
 import com.oplus.anim.EffectiveAnimationView
 import com.platform.usercenter.sdk.verifysystembasic.R
 import com.platform.usercenter.sdk.verifysystembasic.widget.VerifySysSuitableFontTextView
@@ -20,7 +20,7 @@ import com.platform.usercenter.sdk.verifysystembasic.widget.VerifySysSuitableFon
  * Modal dialog that follows environment-check status. After a safe or high-risk result it shows
  * the matching animation, then dismisses itself after 2200 ms.
  */
-class VerifySysCheckEnvFragment : DialogFragment(), EnvCheckListener {
+class VerifySysCheckEnvFragment : DialogFragment(), ProgressChangeable {
     private lateinit var mHandler: Handler
     private var animationView: EffectiveAnimationView? = null
     private var tipView: VerifySysSuitableFontTextView? = null
@@ -61,21 +61,21 @@ class VerifySysCheckEnvFragment : DialogFragment(), EnvCheckListener {
         animationView?.let {
             // Frames 0–14 and then 15–74 are set back to back on the same view, one after the
             // other.
-            it.y(0, 14)
-            it.q(false)
-            it.u()
+            it.setMinAndMaxFrame(0, 14)
+            it.loop(false)
+            it.playAnimation()
 
-            it.y(15, 74)
-            it.q(false)
-            it.u()
+            it.setMinAndMaxFrame(15, 74)
+            it.loop(false)
+            it.playAnimation()
         }
     }
 
-    override fun change(status: EnvCheckStatus) {
+    override fun change(status: ProgressBean) {
         // Status updates can arrive after detach, and getString would then fail without a context.
         if (!isAdded) return
-        tipView?.setText(getString(status.messageRes))
-        when (status.messageRes) {
+        tipView?.setText(getString(status.textResId))
+        when (status.textResId) {
             R.string.verify_sys_check_env_str -> {
                 AppLogger2.debug(TAG, "VerifySysEnvCheck")
             }
@@ -83,13 +83,13 @@ class VerifySysCheckEnvFragment : DialogFragment(), EnvCheckListener {
             R.string.verify_sys_check_env_safe_str -> {
                 // The result animation is swapped in only when the current animation ends, so the
                 // running segment is not cut off.
-                animationView?.g(object : AnimatorListenerAdapter() {
+                animationView?.addAnimatorListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         animationView?.let {
-                            it.t()
+                            it.removeAllAnimatorListeners()
                             it.setAnimation("verify_sys_env_safe.json")
-                            it.q(false)
-                            it.u()
+                            it.loop(false)
+                            it.playAnimation()
                         }
                     }
                 })
@@ -98,13 +98,13 @@ class VerifySysCheckEnvFragment : DialogFragment(), EnvCheckListener {
             }
 
             R.string.verify_sys_check_env_high_risk_str -> {
-                animationView?.g(object : AnimatorListenerAdapter() {
+                animationView?.addAnimatorListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         animationView?.let {
-                            it.t()
+                            it.removeAllAnimatorListeners()
                             it.setAnimation("verify_sys_env_danger.json")
-                            it.q(false)
-                            it.u()
+                            it.loop(false)
+                            it.playAnimation()
                         }
                     }
                 })

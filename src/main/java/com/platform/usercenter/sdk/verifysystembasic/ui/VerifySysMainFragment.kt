@@ -11,24 +11,24 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.heytap.usercenter.accountsdk.utils.GsonUtil
 import com.dalreren.perftest.AppLogger2
-import com.dalreren.perftest.BaseVerifyFragment
-import com.dalreren.perftest.KeyguardState
+import com.dalreren.perftest.LockScreenUtil
 import com.dalreren.perftest.ProgressBean
 import com.dalreren.perftest.SelectActionTypeObserver
 import com.dalreren.perftest.SessionViewModel
-import com.dalreren.perftest.VerifyBasicCore
 import com.dalreren.perftest.VerifyExtraParams
 import com.dalreren.perftest.VerifySystemBasicComponent
+import com.dalreren.perftest.VerifySystemBasicManager
 import com.dalreren.perftest.VerifySystemBasicViewModel
 import com.platform.usercenter.sdk.verifysystembasic.R
 import com.platform.usercenter.sdk.verifysystembasic.data.VerifyBusinessParamConfig
 import com.platform.usercenter.sdk.verifysystembasic.observer.WebViewObserver
+import com.platform.usercenter.sdk.verifysystembasic.ui.base.BaseFragment
 
 /**
  * Drives the verification flow: reads intent parameters, sets up shared view models and lifecycle
  * observers, then starts environment gathering.
  */
-class VerifySysMainFragment : BaseVerifyFragment() {
+class VerifySysMainFragment : BaseFragment() {
 
     companion object MainCompanion {
     }
@@ -58,7 +58,7 @@ class VerifySysMainFragment : BaseVerifyFragment() {
 
         // Each gather result is pushed into the session first, and only then is the action type
         // selected, so selection sees the gathered data.
-        viewModel.gatherInfoResult().liveData.observe(this, Observer {
+        viewModel.gatherInfoResult().observe(this, Observer {
             onGatherInfoDone(it)
         })
     }
@@ -74,7 +74,7 @@ class VerifySysMainFragment : BaseVerifyFragment() {
         // Only a secure keyguard is recorded; an insecure one leaves the stored state untouched
         // rather than setting it false.
         if (keyguardManager.isKeyguardSecure) {
-            KeyguardState.setSecure(true)
+            LockScreenUtil.setSecure(true)
         }
     }
 
@@ -82,11 +82,11 @@ class VerifySysMainFragment : BaseVerifyFragment() {
         super.onCreate(savedInstanceState)
         // Without core init, injection and all setup below are skipped, so the lateinit fields
         // stay unset and must not be touched later.
-        if (!VerifyBasicCore.isInit()) {
+        if (!VerifySystemBasicManager.isInitialized()) {
             AppLogger2.info("VerifySysMainFragment", "create::init false")
             return
         }
-        verifySystemBasicComponent = VerifyBasicCore.appComponent()
+        verifySystemBasicComponent = VerifySystemBasicManager.getOrCreateInstance()
             .provideVerifySystemBasicComponentFactory()
             .create()
 

@@ -11,10 +11,9 @@ import com.dalreren.perftest.ProgressBean
 import com.dalreren.perftest.ProgressChangeable
 import com.dalreren.perftest.SessionViewModel
 import javax.inject.Provider
-import com.dalreren.perftest.VerifyBasicCore
-import com.dalreren.perftest.VerifyCacheHelper
-import com.dalreren.perftest.VerifySessionHelper
+import com.dalreren.perftest.ApkInfoUtil
 import com.dalreren.perftest.VerifySystemBasicComponent
+import com.dalreren.perftest.VerifySystemBasicManager
 import com.dalreren.perftest.VerifySystemBasicViewModel
 import com.platform.usercenter.sdk.verifysystembasic.R
 import com.platform.usercenter.sdk.verifysystembasic.ui.base.BaseActivity
@@ -32,7 +31,6 @@ class VerifySystemBasicMainActivity : BaseActivity() {
 
     @JvmField
     var mVerifySystemBasicComponent: VerifySystemBasicComponent? = null
-    private var sessionHelper = VerifySessionHelper()
 
     private fun observeProgress() {
         mSessionViewModel.progressLiveData().observe(this, Observer {
@@ -131,14 +129,14 @@ class VerifySystemBasicMainActivity : BaseActivity() {
         setTheme(R.style.verify_sys_ColorTranslucentHasActionBarStyle )
         super.onCreate(savedInstanceState)
         setContentView(R.layout.verify_sys_activity_basic_main)
-        if (!VerifyBasicCore.isInit()) {
+        if (!VerifySystemBasicManager.isInitialized()) {
             AppLogger2.info("VerifySystemBasicMainActivity", "create::init false")
             // Finishes early when the core is not initialised; the view models stay unset and
             // progress is never observed.
             finish()
             return
         }
-        mVerifySystemBasicComponent = VerifyBasicCore.appComponent()
+        mVerifySystemBasicComponent = VerifySystemBasicManager.getOrCreateInstance()
             .provideVerifySystemBasicComponentFactory()
             .create()
         mVerifySystemBasicComponent?.inject(this)
@@ -152,8 +150,8 @@ class VerifySystemBasicMainActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Clears the verification cache when the activity is destroyed.
-        VerifyCacheHelper.clear("")
+        // Clears the verification's package override when the activity is destroyed.
+        ApkInfoUtil.overridePackageName = ""
     }
 
 
