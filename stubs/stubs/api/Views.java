@@ -185,6 +185,16 @@ final class Views {
         stat.addProperty("replyCount", replies.size());
         out.add("commentStat", stat);
         out.addProperty("praised", store.linked("commentLike", viewer, id));
+        // an AI-assistant answer: the users whose posts (its sourceIds) it draws on
+        JsonObject aigc = out.has("aigcInfoItem") ? out.getAsJsonObject("aigcInfoItem") : null;
+        if (aigc != null && aigc.has("sourceIds")) {
+            List<Long> uids = new java.util.ArrayList<>();
+            for (var source : aigc.getAsJsonArray("sourceIds")) {
+                JsonObject t = store.get("thread", source.getAsLong());
+                if (t != null && !uids.contains(Store.num(t, "uid"))) uids.add(Store.num(t, "uid"));
+            }
+            aigc.add("userBasicInfos", users(uids, viewer));
+        }
         if (withReplies && Store.num(row, "parentCid") == 0) {
             java.util.Collections.reverse(replies);
             JsonArray rows = new JsonArray();

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.viewpager2.widget.ViewPager2
 import com.dalreren.perftest.BannerPagerAdapter
 import com.oplus.community.common.ui.widget.ExploreBannerFrameLayout
+import com.oplus.community.circle.ui.widget.AvatarStackLayout
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.therouter.TheRouter
@@ -115,6 +116,28 @@ class FeedScreensTest {
         }
         // the AI-assist card counts the sources that the answer draws on
         assertTrue(texts.toString(), "Based on 1 source" in texts)
+    }
+
+    private fun avatarStack(view: View): AvatarStackLayout? = when (view) {
+        is AvatarStackLayout -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { avatarStack(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun theAiAssistantsAvatarStackListsTheUsersItsAnswerDrawsOn() {
+        val (page, _) = openScreen("com.oplus.community.circle.CommentDetailActivity", "Summary: owners report") {
+            TheRouter.build("circle/comment")
+                .withLong("key_comment_id", 43L)
+                .withLong("key_article_id", 33L)
+                .withBoolean("key_from_outside", true)
+                .navigation(ProgramHost.application())
+        }
+        // the answer draws on article 33, Cleo's: the card's avatar stack shows her, and a tap lists her
+        val stack = avatarStack(page.window.decorView)
+        assertNotNull("the AI-assist card shows no avatar stack", stack)
+        assertTrue(stack!!.isShown && stack.childCount == 1)
+        open("com.oplus.community.circle.AiAssistAvatarListActivity", "Cleo") { stack.performClick() }
     }
 
     @Test
