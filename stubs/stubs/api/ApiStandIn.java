@@ -274,6 +274,8 @@ public final class ApiStandIn {
     static final class Req {
         final ApiStandIn api;
         final Map<String, String> query = new HashMap<>();
+        /** Every value of each query parameter, in order (a list sent as a repeated parameter). */
+        final Map<String, List<String>> queryAll = new HashMap<>();
         final JsonElement body;
         /** The token the request came with, or null. */
         final String token;
@@ -282,6 +284,12 @@ public final class ApiStandIn {
         Req(ApiStandIn api, HttpExchange ex) throws IOException {
             this.api = api;
             parseForm(ex.getRequestURI().getRawQuery(), query);
+            String raw = ex.getRequestURI().getRawQuery();
+            if (raw != null && !raw.isEmpty()) for (String pair : raw.split("&")) {
+                Map<String, String> one = new HashMap<>();
+                parseForm(pair, one);
+                one.forEach((k, v) -> queryAll.computeIfAbsent(k, x -> new java.util.ArrayList<>()).add(v));
+            }
             String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {

@@ -170,6 +170,23 @@ final class ArticleRoutes {
             c.add("replyPage", ApiStandIn.page(replies(s, v, req.num("parentCid"), req.viewer()), 1, req.limit()));
             return c;
         });
+        // The references of an AI-assistant answer: the articles its sourceIds name (sent as repeated "ids"),
+        // each with its author and its circle as the source.
+        api.route("GET", "/ugc/api/comment/v7/ai/references", req -> {
+            JsonArray out = new JsonArray();
+            for (String id : req.queryAll.getOrDefault("ids", List.of())) {
+                JsonObject t = s.get("thread", Long.parseLong(id));
+                if (t == null) continue;
+                JsonObject ref = Seed.obj("id", Store.num(t, "id"), "title", Store.str(t, "subject"), "summary", Store.str(t, "content"),
+                        "url", api.baseUrl() + "h5/thread/" + Store.num(t, "id"), "type", 0, "ctime", Store.num(t, "ctime"));
+                JsonObject circle = s.get("circle", Store.num(t, "circleId"));
+                if (circle != null) ref.add("sourceInfo", Seed.obj("name", Store.str(circle, "name"), "logo", Store.str(circle, "avatar"),
+                        "darkLogo", Store.str(circle, "avatar")));
+                ref.add("userBasicInfo", v.user(Store.num(t, "uid"), req.viewer()));
+                out.add(ref);
+            }
+            return out;
+        });
         api.route("POST", "/ugc/api/comment/v1/praise/add", req -> {
             long uid = req.uid();
             JsonObject c = found(s.get("comment", req.num("id")));

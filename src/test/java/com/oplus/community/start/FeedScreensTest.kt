@@ -29,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 
 /**
@@ -138,6 +139,29 @@ class FeedScreensTest {
         assertNotNull("the AI-assist card shows no avatar stack", stack)
         assertTrue(stack!!.isShown && stack.childCount == 1)
         open("com.oplus.community.circle.AiAssistAvatarListActivity", "Cleo") { stack.performClick() }
+    }
+
+    @Test
+    fun theAiAssistantsReferencesListTheArticlesItsAnswerDrawsOn() {
+        val (page, _) = openScreen("com.oplus.community.circle.CommentDetailActivity", "Based on 1 source") {
+            TheRouter.build("circle/comment")
+                .withLong("key_comment_id", 43L)
+                .withLong("key_article_id", 33L)
+                .withBoolean("key_from_outside", true)
+                .navigation(ProgramHost.application())
+        }
+        // the card's references row, tapped as a user taps it, opens the sheet of the answer's sources: article 33
+        var row: View? = Screens.find(page.window.decorView) { it is TextView && it.text == "Based on 1 source" }
+        while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
+        assertNotNull("the references row takes no tap", row)
+        row!!.performClick()
+        var texts = emptyList<String>()
+        for (i in 0 until 50) {
+            texts = ShadowDialog.getLatestDialog()?.window?.decorView?.let { ProgramHost.visibleTexts(it) } ?: emptyList()
+            if ("Battery after the update" in texts) break
+            ProgramHost.settle(100)
+        }
+        assertTrue(texts.toString(), "Battery after the update" in texts && "Beta testers" in texts)
     }
 
     @Test
