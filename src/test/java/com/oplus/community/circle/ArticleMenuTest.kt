@@ -17,6 +17,7 @@ import com.dalreren.perftest.ThreadCreateBody
 import com.oplus.community.common.entity.AttachmentBody
 import com.oplus.community.common.ui.GalleryActivity
 import com.oplus.community.common.ui.widget.SquareNineView
+import com.oplus.community.common.ui.view.VideoPlayerView
 import com.oplus.community.data.ocs.api.ImageService
 import com.oplus.community.publisher.repository.PublisherService
 import kotlinx.coroutines.runBlocking
@@ -42,7 +43,7 @@ import org.robolectric.annotation.Config
  * ArticleDetailMenuHelper): its report item opens the report panel with the reasons for an
  * article, and its translate item shows the article translated; the results of pin, remove and
  * block show on the page, and its follow item follows the author once her row is scrolled away; a
- * moment's picture opens in the picture viewer.
+ * moment's picture opens in the picture viewer, and its video shows in its player.
  */
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
@@ -201,6 +202,31 @@ class ArticleMenuTest {
         val viewer = Screens.next()
         assertEquals(GalleryActivity::class.java, viewer.javaClass)
         assertEquals("1/1", viewer.title.toString())
+        runBlocking { DefaultCommonRepository().removeArticle(11L, id) }
+    }
+
+    /** The same page: a moment's uploaded video shows in the video row's player, its url the player's source. */
+    @Test
+    fun aMomentsVideoShowsInItsPlayer() {
+        Screens.signIn("token-article-video")
+        val base = System.getProperty("community.api.baseUrl")
+        val video = base + "oss/article-video.mp4"
+        val created = runBlocking {
+            ServiceManager.serviceCreator.createService(ImageService::class.java)
+                .createAttachment(listOf(OssAttachment(video, "article-video.mp4", 3, 16, 9, 1, base + "static/img/article-video.png")))
+        }
+        val attachment = (created as ApiResult.Success).data.single().toLong()
+        val id = runBlocking {
+            ServiceManager.serviceCreator.createService(PublisherService::class.java).publishMoment(
+                ThreadCreateBody(type = 2, subject = "Video walk", content = "<p>A short clip of the pier</p>", circleId = 11L,
+                    attachments = listOf(AttachmentBody.createType1(attachment)))
+            )
+        }.data!!.toLong()
+        val page = ArticlePages.open(id, "A short clip of the pier")
+        var player: VideoPlayerView? = null
+        Screens.waitUntil(5000) { player = Screens.find(page.window.decorView) { it is VideoPlayerView } as VideoPlayerView?; player != null }
+        assertTrue("the article shows no video player", player?.isShown == true)
+        assertEquals(video, player!!.jzDataSource?.currentUrl)
         runBlocking { DefaultCommonRepository().removeArticle(11L, id) }
     }
 

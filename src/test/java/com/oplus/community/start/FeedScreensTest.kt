@@ -17,6 +17,8 @@ import com.oplus.community.circle.ui.widget.AvatarStackLayout
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.therouter.TheRouter
+import androidx.databinding.DataBindingUtil
+import com.dalreren.perftest.AiAssistItemViewModel
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -151,10 +153,10 @@ class FeedScreensTest {
                 .navigation(ProgramHost.application())
         }
         // the card's references row, tapped as a user taps it, opens the sheet of the answer's sources: article 33
-        var row: View? = Screens.find(page.window.decorView) { it is TextView && it.text == "Based on 1 source" }
-        while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
-        assertNotNull("the references row takes no tap", row)
-        row!!.performClick()
+        val count = Screens.find(page.window.decorView) { it is TextView && it.text == "Based on 1 source" }!!
+        val row = DataBindingUtil.findBinding<AiAssistItemViewModel>(count)!!.referencesLayout
+        assertTrue("the references row takes no tap", row.isShown && row.hasOnClickListeners())
+        row.performClick()
         var texts = emptyList<String>()
         for (i in 0 until 50) {
             texts = ShadowDialog.getLatestDialog()?.window?.decorView?.let { ProgramHost.visibleTexts(it) } ?: emptyList()
