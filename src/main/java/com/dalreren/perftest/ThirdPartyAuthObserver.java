@@ -12,6 +12,7 @@ import com.platform.usercenter.account.third.api.IThirdPartyLoginProvider;
 import com.platform.usercenter.account.third.data.AuthorizedBean;
 import com.platform.usercenter.account.third.data.ThirdPartyBean;
 import com.platform.usercenter.basic.core.mvvm.Resource;
+import com.therouter.TheRouter;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,7 +24,7 @@ import org.json.JSONObject;
 public class ThirdPartyAuthObserver implements DefaultLifecycleObserver {
 	private final String TAG = "ThirdPartyAuthObserver";
 	private FragmentActivity activity;
-	private String thirdPartyType = ThirdPartyTypes.DEFAULT;
+	private String thirdPartyType = ThirdPartyConstants.DEFAULT;
 	private IThirdPartyLoginProvider loginProvider;
 	private Observer<Resource<ThirdPartyBean>> loginObserver = new Observer<Resource<ThirdPartyBean>>() {
 		@Override
@@ -97,7 +98,7 @@ public class ThirdPartyAuthObserver implements DefaultLifecycleObserver {
 	public void onCreate(@NonNull LifecycleOwner owner) {
 		// A failed lookup leaves loginProvider null, which turns login into a no-op.
 		try {
-			this.loginProvider = ServiceRouter.getInstance().getService(IThirdPartyLoginProvider.class);
+			this.loginProvider = TheRouter.get(IThirdPartyLoginProvider.class);
 		} catch (Exception ignored) {
 		}
 	}

@@ -40,6 +40,7 @@ import com.platform.usercenter.sdk.verifysystembasic.ui.base.BaseVerifySysWebExt
 import com.platform.usercenter.sdk.verifysystembasic.R
 import com.platform.usercenter.sdk.verifysystembasic.data.InnerVerifyResultData
 import com.platform.usercenter.sdk.verifysystembasic.webview.executor.ApplicationIsEnabledExecutor
+import com.platform.usercenter.sdk.verifysystembasic.webview.executor.ThirdPartyAuthExecutor
 import org.json.JSONObject
 
 @WebExtRoute(name = "verify_sys", activity = VerifySysWebExtActivity::class)
@@ -432,6 +433,7 @@ class VerifySysBasicWebExtFragment : BaseVerifySysWebExtFragment() {
         init {
             // The verify pages' own JS APIs (product verify_sys), for the page that calls them.
             WebProInitializer.register(ApplicationIsEnabledExecutor::class.java)
+            WebProInitializer.register(ThirdPartyAuthExecutor::class.java)
         }
     }
 }

@@ -11,18 +11,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.heytap.webpro.jsapi.BaseJsApiExecutor;
 import com.dalreren.perftest.AppLogger2;
-import com.dalreren.perftest.CaptchaViewModel;
 import com.dalreren.perftest.CaptchaVerifyObserver;
 import com.dalreren.perftest.JsApiMethod;
 import com.dalreren.perftest.JsApiPermission;
-import com.dalreren.perftest.Lazy;
 import com.dalreren.perftest.NavigationFragment;
 import com.dalreren.perftest.ResponseWriter;
 import com.dalreren.perftest.RouteInfo;
-import com.dalreren.perftest.VerifyComponent;
-import com.dalreren.perftest.VerifySdk;
+import com.dalreren.perftest.VerifySystemBasicComponent;
+import com.dalreren.perftest.VerifySystemBasicManager;
+import com.dalreren.perftest.VerifySystemBasicViewModel;
 import com.platform.usercenter.basic.core.mvvm.Resource;
-import com.platform.usercenter.sdk.verifysystembasic.data.request.GetCaptchaHtml$Result;
+import com.platform.usercenter.sdk.verifysystembasic.data.request.GetCaptchaHtml;
+
+import dagger.Lazy;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -36,14 +37,14 @@ public class GetCaptchaExecutor extends BaseJsApiExecutor {
 
     Lazy<ViewModelProvider.Factory> viewModelFactory;
 
-    VerifyComponent component;
+    VerifySystemBasicComponent component;
     public GetCaptchaExecutor() {
         super();
         // Injection runs only if the SDK is initialized; otherwise viewModelFactory stays null,
         // and handleJsApi must check again before use.
-        if (VerifySdk.instance.isInitialized()){
-            AppLogger2.r("GetCaptchaExecutor", "mHastInit = " + false);
-            component = VerifySdk.instance.getComponent().provideVerifySystemBasicComponentFactory().create();
+        if (VerifySystemBasicManager.Companion.isInitialized()){
+            AppLogger2.i("GetCaptchaExecutor", "mHastInit = " + false);
+            component = VerifySystemBasicManager.Companion.getOrCreateInstance().provideVerifySystemBasicComponentFactory().create();
             component.inject(this);
         }
 
@@ -52,7 +53,7 @@ public class GetCaptchaExecutor extends BaseJsApiExecutor {
     /**
      * 组装返回给js的数据
      */
-    private void sendCaptchaResult(GetCaptchaHtml$Result result, RouteInfo navigation, String prefixResult, String captchaResult, String pSseneParam, String pPackageParam) {
+    private void sendCaptchaResult(GetCaptchaHtml.Result result, RouteInfo navigation, String prefixResult, String captchaResult, String pSseneParam, String pPackageParam) {
         // Failures from the captcha page map to fixed codes: -999 for a failure and -998 for a
         // cancel. Any other string must be a JSON object and is returned with code 0.
         try {
@@ -87,7 +88,7 @@ public class GetCaptchaExecutor extends BaseJsApiExecutor {
      * @param resource      resource got from server
      */
     private void handleResource(
-            FragmentActivity activity, RouteInfo callbacksInfo, String prefixResult, Resource<GetCaptchaHtml$Result> resource) {
+            FragmentActivity activity, RouteInfo callbacksInfo, String prefixResult, Resource<GetCaptchaHtml.Result> resource) {
         // Loading or other non-terminal statuses are ignored, so the observer may fire several
         // times before one branch runs.
         if (Resource.isSuccessed(resource.status)) {
@@ -117,7 +118,7 @@ public class GetCaptchaExecutor extends BaseJsApiExecutor {
      * @param activity      current activity
      * @param prefixResult  prefix
      */
-    private void onCaptchaResult(FragmentActivity activity, GetCaptchaHtml$Result aResource, RouteInfo aCallbacksInfo,
+    private void onCaptchaResult(FragmentActivity activity, GetCaptchaHtml.Result aResource, RouteInfo aCallbacksInfo,
                                  String aPrefixResult, Fragment aCaptchaFragment,
                                  String resultKey, Bundle captchaResult) {
         // A missing result key defaults to "{}", which is then reported as a success with no
@@ -139,8 +140,8 @@ public class GetCaptchaExecutor extends BaseJsApiExecutor {
 
         // The fragment is removed only after the result has been sent to JS.
         activity.getSupportFragmentManager()
-                .s()
-                .t(aCaptchaFragment).k();
+                .beginTransaction()
+                .remove(aCaptchaFragment).commit();
 
     }
 
@@ -151,19 +152,19 @@ public class GetCaptchaExecutor extends BaseJsApiExecutor {
      * @param data         captcha
      * @param prefixResult 前缀
      */
-    private void showCaptchaFragment(FragmentActivity activity, GetCaptchaHtml$Result data, RouteInfo navigation, String prefixResult) {
+    private void showCaptchaFragment(FragmentActivity activity, GetCaptchaHtml.Result data, RouteInfo navigation, String prefixResult) {
         FragmentManager fm = activity.getSupportFragmentManager();
         // Any earlier captcha fragment under the same tag is removed in the same transaction, so
         // only one is ever shown.
         Fragment prev = fm.findFragmentByTag("VERIFY_CAPTCHA_FRAGMENT_TAG");
-        FragmentTransaction ft = fm.s();
+        FragmentTransaction ft = fm.beginTransaction();
         if (prev != null) {
-            ft.t(prev);
+            ft.remove(prev);
         }
 
         CaptchaFragment captchaFragment = CaptchaFragment.newInstance(data.getCaptchaHtml(), prefixResult);
         ft.add(captchaFragment, "VERIFY_CAPTCHA_FRAGMENT_TAG");
-        ft.k();
+        ft.commit();
 
         // The listener is scoped to the new fragment's lifecycle under the "verify_captcha_result"
         // key, which the fragment must use when it posts its result.
@@ -175,15 +176,15 @@ public class GetCaptchaExecutor extends BaseJsApiExecutor {
     protected void handleJsApi(NavigationFragment navigationFragment, ResponseWriter responseWriter, RouteInfo navigation) throws IllegalArgumentException {
         // Repeats the constructor's check because without initialization viewModelFactory was
         // never injected.
-        if (!VerifySdk.instance.isInitialized()){
+        if (!VerifySystemBasicManager.Companion.isInitialized()){
             invokeFailed(navigation);
             return;
         }
         FragmentActivity activity = navigationFragment.getActivity();
         JSONObject params = responseWriter.getParams();
         String processToken = params.optString("processToken");
-        CaptchaViewModel captchaViewModel =
-                new ViewModelProvider(activity, viewModelFactory.get()).get(CaptchaViewModel.class);
+        VerifySystemBasicViewModel captchaViewModel =
+                new ViewModelProvider(activity, viewModelFactory.get()).get(VerifySystemBasicViewModel.class);
 
         String prefix = params.optString("type");
 

@@ -11,7 +11,6 @@ import com.dalreren.perftest.JsApiPermission
 import com.dalreren.perftest.NavigationFragment
 import com.dalreren.perftest.ResponseWriter
 import com.dalreren.perftest.RouteInfo
-import com.dalreren.perftest.SelectCountryFragment
 import com.platform.usercenter.sdk.verifysystembasic.data.Country
 import com.platform.usercenter.sdk.verifysystembasic.webview.VerifySysWebExtConstant
 
@@ -78,7 +77,7 @@ class GetSupportCountryExecutor : BaseJsApiExecutor() {
         arguments.putBoolean("getCountryByArea", getCountryByArea)
         arguments.putBoolean("isLauncherPageInModal", isLauncherModal)
         arguments.putString("jsArea", jsArea)
-        val f = SelectCountryFragment()
+        val f = SelectCountryH5ContainerFragment()
         f.arguments = arguments
         // Added without a container, so the fragment has no view slot here and is found only by
         // its tag.

@@ -14,18 +14,18 @@ import com.platform.usercenter.sdk.verifysystembasic.R
 import com.platform.usercenter.sdk.verifysystembasic.data.Country
 import country.CountryLoader
 import debug.DebugFlags
-import di.ComponentManager
+import com.dalreren.perftest.VerifySystemBasicManager
 import javax.inject.Inject
 import javax.inject.Provider
 import com.dalreren.perftest.Logger
-import viewmodel.VerifySysBasicViewModel
+import com.dalreren.perftest.VerifySystemBasicViewModel
 
 class SelectCountryH5ContainerFragment : Fragment() {
 
     @Inject
     @JvmField
     var factoryProvider: Provider<ViewModelProvider.Factory>? = null
-    private var viewModel: VerifySysBasicViewModel? = null
+    private var viewModel: VerifySystemBasicViewModel? = null
     private var countryLauncher: ActivityResultLauncher<Intent>? = null
 
     /**
@@ -56,15 +56,15 @@ class SelectCountryH5ContainerFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Without an initialized component graph, injection and the view model are skipped and no
         // launcher is registered, so onResume can still run but the picker launch becomes a no-op.
-        if (!ComponentManager.isInit()) {
+        if (!VerifySystemBasicManager.isInitialized()) {
             Logger.d(TAG, "mHastInit = false")
             super.onCreate(savedInstanceState)
             return
         }
-        ComponentManager.component().provideVerifySystemBasicComponentFactory().create()
+        VerifySystemBasicManager.getOrCreateInstance().provideVerifySystemBasicComponentFactory().create()
             .inject(this)
         viewModel =
-            ViewModelProvider(requireActivity(), factoryProvider?.get() ?: requireActivity().defaultViewModelProviderFactory)[VerifySysBasicViewModel::class.java]
+            ViewModelProvider(requireActivity(), factoryProvider?.get() ?: requireActivity().defaultViewModelProviderFactory)[VerifySystemBasicViewModel::class.java]
         super.onCreate(savedInstanceState)
         if (savedInstanceState != null) {
             isLaunched = savedInstanceState.getBoolean(KEY_STATE_IS_LAUNCH, false)

@@ -8,7 +8,7 @@ import com.dalreren.perftest.NavigationFragment
 import com.dalreren.perftest.ResponseWriter
 import com.dalreren.perftest.RouteInfo
 import com.dalreren.perftest.ThirdPartyConstants
-import com.dalreren.perftest.ThirdPartyLoginHelper
+import com.dalreren.perftest.ThirdPartyAuthObserver
 import com.platform.usercenter.account.third.ThirdType
 import com.platform.usercenter.sdk.verifysystembasic.webview.VerifySysWebExtConstant
 
@@ -21,13 +21,13 @@ import org.json.JSONObject
 @JsApiPermission(permissionType = 3, score = 60)
 class ThirdPartyAuthExecutor : BaseJsApiExecutor() {
 
-    companion object
+    companion object {}
 
     /**
      * Created once per executor instance and bound to the first activity's lifecycle; later calls
      * reuse it even from another fragment.
      */
-    private var authHelper: ThirdPartyLoginHelper? = null
+    private var authHelper: ThirdPartyAuthObserver? = null
 
 
     override fun handleJsApi(fragment: NavigationFragment, apiArguments: ResponseWriter?, callback: RouteInfo?) {
@@ -37,7 +37,7 @@ class ThirdPartyAuthExecutor : BaseJsApiExecutor() {
             val type = jsonInfo?.optString("type")
 
             if (authHelper == null) {
-                authHelper = ThirdPartyLoginHelper(fragment.activity)
+                authHelper = ThirdPartyAuthObserver(fragment.activity)
                 fragment.activity.lifecycle.addObserver(authHelper!!)
             }
             // Every call replaces the callback, so only the most recent request receives the login
