@@ -17,6 +17,7 @@ import com.dalreren.perftest.AppContextHolder;
 import com.dalreren.perftest.VerifyConfigHolder;
 import com.dalreren.perftest.VerifySdkConfig;
 import com.heytap.webpro.core.WebProFragment;
+import com.platform.usercenter.sdk.verifysystembasic.ui.webview.VerifySysBasicWebExtFragment;
 import com.platform.usercenter.sdk.verifysystembasic.ui.webview.VerifySysWebExtActivity;
 
 import org.json.JSONObject;
@@ -148,6 +149,18 @@ public class VerifyWebPageTest {
         assertTrue(apps.getBoolean("WEI_XIN"));
         assertFalse(apps.getBoolean("KOU_KOU"));
         assertFalse(apps.getBoolean("FB"));
+    }
+
+    @Test
+    public void thePageSetsItsTitleThroughTheContainersOwnMethod() throws Exception {
+        WebView webView = open(startVerification("token-web-4"));
+
+        JSONObject answer = callJsApi(webView, "vip.setClientTitle", "{\"title\":\"Verify your identity\"}");
+
+        assertEquals(0, answer.getInt("code"));
+        VerifySysBasicWebExtFragment fragment = (VerifySysBasicWebExtFragment)
+                page.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
+        assertEquals("Verify your identity", fragment.mToolbar.getTitle().toString());
     }
 
     @Test
