@@ -11,7 +11,7 @@ public class AppInfoProvider implements AppInfoSource {
         // Builds "/<os version>/<package name>" from the application context held by
         // AppContextHolder.
         StringBuilder extApp = new StringBuilder();
-        extApp.append("/").append(PackageUtil.getOsVersion(AppContextHolder.appContext));
+        extApp.append("/").append(OsVersionUtils.getColorOsVersion());
         extApp.append("/").append(AppContextHolder.appContext.getPackageName());
 
         return extApp.toString();
@@ -40,7 +40,7 @@ public class AppInfoProvider implements AppInfoSource {
 
     @Override
     public int fromPkgVersion(Context context, String packageName) {
-        return PackageUtil.getVersionCode(context,packageName);
+        return PackageUtil.appVersion(context,packageName);
     }
 
 }

@@ -10,8 +10,9 @@ import org.json.JSONObject;
 /**
  * A JS API interceptor for one product.method: the account page's call to that API is answered
  * here (intercept) before any registered executor runs. An exception it throws fails the call.
+ * A set-up chain (ChainFactory) hands it to the uws pages.
  */
-public abstract class BaseJsInterceptor implements IJsApiInterceptor {
+public abstract class BaseJsInterceptor implements IJsApiInterceptor, ChainInterceptor {
     private final String product;
     private final String method;
 

@@ -5,21 +5,21 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 public class ChainFactory {
-    static InterceptorChain.ChainBuilder create(Context context, String bizType) {
+    static InterceptorChain3.ChainBuilder create(Context context, String bizType) {
         return build(context, bizType);
     }
 
     /**
-     * Every chain starts with these five default interceptors in this order; Builder.add calls
-     * come after them.
+     * Builder.add calls fill the chain. (Its five default interceptors, FirstDefaultInterceptor to
+     * FifthDefaultInterceptor, which came first, are in no file.)
      */
-    private static InterceptorChain.ChainBuilder build(Context context, String bizType) {
-        return InterceptorChain.newBuilder(context, bizType).addInterceptor(new FirstDefaultInterceptor()).addInterceptor(new SecondDefaultInterceptor()).addInterceptor(new ThirdDefaultInterceptor()).addInterceptor(new FourthDefaultInterceptor()).addInterceptor(new FifthDefaultInterceptor());
+    private static InterceptorChain3.ChainBuilder build(Context context, String bizType) {
+        return InterceptorChain3.newBuilder(context, bizType);
     }
 
     public static class Builder {
 
-        private final InterceptorChain.ChainBuilder chain;
+        private final InterceptorChain3.ChainBuilder chain;
 
         public Builder(Context context, String bizType) {
             this.chain = ChainFactory.create(context, bizType);
@@ -36,10 +36,5 @@ public class ChainFactory {
         public void execute() {
             this.chain.execute();
         }
-    }
-
-    static {
-        // Runs once, when the class is first initialized, before any chain can be built.
-        ModuleInitializer.init();
     }
 }

@@ -32,6 +32,7 @@ import com.dalreren.perftest.AppLogger2;
 import com.dalreren.perftest.ContextWrapperCompat;
 import com.dalreren.perftest.DefaultStateViewAdapter;
 import com.dalreren.perftest.FragmentWebViewClient;
+import com.dalreren.perftest.InterceptorChain3;
 import com.dalreren.perftest.LoadingFragmentFactory;
 import com.dalreren.perftest.RouteInfo;
 import com.dalreren.perftest.ResponseWriter;
@@ -44,6 +45,7 @@ import com.dalreren.perftest.ViewLayoutBuilder;
 import com.dalreren.perftest.WebViewDarkModeHelper;
 import com.heytap.store.platform.tools.NetworkUtils;
 import com.oplus.compat.utils.util.UnSupportedApiVersionException;
+import com.platform.account.webview.api.IJsApiInterceptor;
 import com.platform.usercenter.bizuws.R;
 import com.platform.usercenter.uws.widget.UwsLoadingErrorView;
 
@@ -650,4 +652,15 @@ public abstract class UwsWebExtFragment extends WebProFragment {
     @Override
     @Nullable
     public abstract String getProductId();
+
+    /** The JS API interceptors that a set-up chain (ChainFactory) handed on answer a call first; else its executor runs. */
+    @Override
+    public void callJsApi(@NonNull String method, @NonNull ResponseWriter arguments, @NonNull RouteInfo callback) {
+        for (IJsApiInterceptor interceptor : InterceptorChain3.getJsApiInterceptors()) {
+            if (interceptor.intercept(method, this, arguments, callback)) {
+                return;
+            }
+        }
+        super.callJsApi(method, arguments, callback);
+    }
 }
