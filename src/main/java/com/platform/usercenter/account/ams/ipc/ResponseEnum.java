@@ -27,7 +27,7 @@ public enum ResponseEnum {
     NETWORK_UNKNOWN_ERROR(1026, "network unknown error"),
     VERIFY_APP_VERSION_NOT_SUPPORT(1029, "verify app version not support"),
     VERIFY_NEED_UPGRADE_GUIDE(1030, "verify needs upgrade guide"),
-    VERIFY_RESULT_CODE_CANCEL(1035, "cancel"),
+    VERIFY_RESULT_CODE_CANCEL(-5002, "VERIFY_RESULT_CODE_CANCEL"),
     VERIFY_RESULT_CODE_FAILED(1036, "failed"),
     TEENATE_APP_VERSION_NOT_SUPPORT(1037, "teenage app version not support"),
     TEENATE_VERIFY_NEED_UPGRADE_GUIDE(1038, "teenage verify needs upgrade guide"),

@@ -13,7 +13,6 @@ import com.garberex.appcompat.panel.COUIBottomSheetDialogFragment
 import com.heytap.webpro.jsapi.JsApiResponse
 import com.dalreren.perftest.AppLogger2
 import androidx.activity.OnBackPressedCallback
-import com.platform.usercenter.uws.view.UwsWebExtFragment
 import com.dalreren.perftest.GsonParser
 import com.dalreren.perftest.JsonHelper
 import com.dalreren.perftest.ViewLayoutBuilder
@@ -22,10 +21,11 @@ import com.dalreren.perftest.ProductIdHelper
 import com.dalreren.perftest.ResponseWriter
 import com.dalreren.perftest.VerifyResultSender
 import com.dalreren.perftest.RouteInfo
-import com.dalreren.perftest.SdkConfig
+import com.dalreren.perftest.VerifyConfigHolder
 import com.dalreren.perftest.UserAgentBuilder
 import com.platform.usercenter.sdk.verifysystembasic.R
 import com.platform.usercenter.sdk.verifysystembasic.data.InnerVerifyResultData
+import com.platform.usercenter.sdk.verifysystembasic.ui.base.BaseVerifySysWebExtFragment
 import com.platform.usercenter.sdk.verifysystembasic.ui.webview.VerifySysWebExtActivity
 import com.platform.usercenter.uws.view.UwsCheckWebView
 import org.json.JSONObject
@@ -34,7 +34,7 @@ import org.json.JSONObject
  * Web page for teenage verification. The result goes back through the "key_messenger" Messenger
  * from the host intent, or through setResult code 145 when the user backs out.
  */
-class VerifySysBasicWebFragment : UwsWebExtFragment() {
+class VerifySysBasicWebFragment : BaseVerifySysWebExtFragment() {
     private lateinit var mUrl: String
     override fun dealParam() {
         super.dealParam()
@@ -159,7 +159,7 @@ class VerifySysBasicWebFragment : UwsWebExtFragment() {
             val ticket: String = try {
                 val json = JSONObject(response)
                 val data = json.optJSONObject("data")
-                GsonParser.getJsonString(data, "ticket")
+                GsonParser.optString(data, "ticket")
             } catch (e: Exception) {
                 AppLogger2.error("VerifySysBasicWebExtFragment", e)
                 ""
@@ -226,15 +226,16 @@ class VerifySysBasicWebFragment : UwsWebExtFragment() {
         val intent = Intent(requireActivity(), VerifySysWebExtActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent.putExtra("key_web_url", url)
-        intent.putExtra("key_open_sdk", SdkConfig.get().isOpenSdk)
-        intent.putExtra("key_brand", SdkConfig.get().brand)
+        intent.putExtra("key_open_sdk", VerifyConfigHolder.get().verifySdkConfig.isOpen)
+        intent.putExtra("key_brand", VerifyConfigHolder.get().verifySdkConfig.curBrand)
         activity.startActivity(intent)
     }
 
     override fun customUaString(previousUa: String?): String? {
         val uaNode = UserAgentBuilder.buildUserAgent(
             previousUa, requireActivity(),
-            SdkConfig.get().isOpenSdk, SdkConfig.get().brand, SdkConfig.get().isDebug
+            VerifyConfigHolder.get().verifySdkConfig.isOpen, VerifyConfigHolder.get().verifySdkConfig.curBrand,
+            VerifyConfigHolder.get().verifySdkConfig.isExp
         )
         // Only the "account" node of the built user agent is used. With no such node, null is
         // returned.
@@ -268,11 +269,11 @@ class VerifySysBasicWebFragment : UwsWebExtFragment() {
      * 检查退出提示
      */
     private fun checkBackPress() {
-        AppLogger2.info("checkBackPress: ${needsBackPrompt()}")
+        AppLogger2.info("checkBackPress: ${isInterruptBack()}")
         // With a prompt pending, the back press only shows the prompt. The cancel result is not
         // set.
-        if (needsBackPrompt()) {
-            showBackPrompt(getBackPromptData())
+        if (isInterruptBack()) {
+            runJsMethod(backScript)
             return
         }
         backAction()

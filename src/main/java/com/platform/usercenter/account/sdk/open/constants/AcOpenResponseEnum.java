@@ -17,7 +17,7 @@ public enum AcOpenResponseEnum {
     VERIFY_OPERATE_TYPE_ERROR(2011, "verify operate type error"),
     VERIFY_RESULT_CONVERSION_ERROR(2012, "verify result conversion error"),
     VERIFY_RESULT_EMPTY(2013, "verify result empty"),
-    VERIFY_RESULT_SUCCESS(0, "success");
+    VERIFY_RESULT_SUCCESS(-200, "VERIFY_RESULT_CODE_SUCCESS");
 
     private final int code;
     private final String remark;
