@@ -18,13 +18,10 @@ public class VerifyServiceImpl : VerifyLauncher {
      * The deviceId argument receives the session token as stored when the flow starts.
      */
     private fun reportDeviceInfo(context: Context, deviceId: String) {
-        val appName = ApkInfoUtil.resolveVerifyType(context)
-        ChainFactory.ChainBuilder(context, appName)
-            .add(AccountInfoProvider())
-            .add(H5HeaderInfoProvider(deviceId))
-            .add(UwsLogInterceptor())
-            .add(UwsDeviceInfoInterceptor())
-            .build()
+        // The header chain (ChainFactory.ChainBuilder(context, ApkInfoUtil.resolveVerifyType(context))
+        // .add(AccountInfoProvider()).add(H5HeaderInfoProvider(deviceId)).add(UwsLogInterceptor())
+        // .add(UwsDeviceInfoInterceptor()).build()) is in no file; the open flavour registers the
+        // pages' token and header interceptors itself (AcOpenWebViewHelper, before VerifyAgent starts).
     }
 
     public override fun init(context: Context) {

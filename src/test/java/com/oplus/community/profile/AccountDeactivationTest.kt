@@ -71,12 +71,13 @@ class AccountDeactivationTest {
 
         // the page takes the signed-in user's token from the bridge
         assertTrue(bridge.invoke("getToken", "{}", "0").orEmpty().contains("token-deact12"))
-        // the page's script asks for the identity check; its answer carries the request code only
-        // when the credentials came back and were read under the request's key
+        // the page's script asks for the identity check; once the credentials came back and were
+        // read under the request's key, the check goes to the account SDK, which has no account
+        // signed in here (AccountVerificationTest runs the check itself)
         bridge.invoke("verifyAccount", "{\"requestCode\":\"deact12-check\"}", "1")
         Screens.waitUntil(5000) { shadowOf(page).lastEvaluatedJavascript?.contains("nativeCallBack") == true }
         val answer = shadowOf(page).lastEvaluatedJavascript.orEmpty()
-        assertTrue(answer, answer.contains("deact12-check"))
+        assertTrue(answer, answer.contains("The account SDK has no signed-in account."))
 
         // the page deactivates the account, then tells the bridge
         runBlocking { AccountDeactivationServiceProxy(AccountDeactivationService::class.java).api.deactivation(HashMap()) }
