@@ -9,6 +9,7 @@ import com.calnotec.AccountApkUtils
 import com.dalreren.perftest.GlobalConfigManager.GlobalConfig
 import com.heytap.usercenter.accountsdk.utils.GsonUtil
 import com.platform.usercenter.ac.env.AccountUrlProvider
+import com.platform.usercenter.account.sdk.open.web.interceptor.AcOpenGetClientContextInterceptorImpl
 import com.platform.usercenter.sdk.verifysystembasic.data.VerifyBusinessParamConfig
 import com.platform.usercenter.sdk.verifysystembasic.ui.TeenageAuthActivity
 import com.platform.usercenter.sdk.verifysystembasic.ui.VerifySystemBasicMainActivity
@@ -18,10 +19,13 @@ public class VerifyServiceImpl : VerifyLauncher {
      * The deviceId argument receives the session token as stored when the flow starts.
      */
     private fun reportDeviceInfo(context: Context, deviceId: String) {
-        // The header chain (ChainFactory.ChainBuilder(context, ApkInfoUtil.resolveVerifyType(context))
-        // .add(AccountInfoProvider()).add(H5HeaderInfoProvider(deviceId)).add(UwsLogInterceptor())
-        // .add(UwsDeviceInfoInterceptor()).build()) is in no file; the open flavour registers the
-        // pages' token and header interceptors itself (AcOpenWebViewHelper, before VerifyAgent starts).
+        val appName = ApkInfoUtil.resolveVerifyType(context)
+        ChainFactory.Builder(context, appName)
+            .add(AccountInfoProvider())
+            .add(H5HeaderInfoProvider(deviceId))
+            .add(UwsLogInterceptor())
+            .add(AcOpenGetClientContextInterceptorImpl())
+            .execute()
     }
 
     public override fun init(context: Context) {

@@ -21,6 +21,7 @@ import com.oplus.community.account.AccountService
 import com.oplus.community.jsbridge.base.BaseBridge
 import com.oplus.community.profile.ui.AccountSettingsActivity
 import com.oplus.community.start.StartRunner
+import com.calnotec.AccountApkUtils
 import com.platform.usercenter.account.sdk.open.storage.AcOpenStorageHelper
 import com.platform.usercenter.account.sdk.open.storage.table.AcOpenAccountToken
 import com.platform.usercenter.sdk.verifysystembasic.ui.VerifySystemBasicMainActivity
@@ -61,6 +62,8 @@ class AccountVerificationTest {
             ComponentName(Screens.app, MultiInstanceInvalidationService::class.java),
             Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(room))
         AcOpenAccountManager::class.java.getDeclaredField("receiver").apply { isAccessible = true }.set(AcOpenAccountManager.getInstance(), null)
+        // no account app on this device: the host's package manager cannot look up its providers, so the look-up's answer is given
+        AccountApkUtils.cachedAccountPkgName = ""
         // the account SDK as the program sets it up with its app key (the bundled one is hidden)
         DataStore.putStringEncryptSync(Screens.app, PreferenceKeys.webAccountKey, "community-app-key")
         TheRouter.get(AccountService::class.java)!!.getAccountManager()!!.initAccount()
@@ -70,6 +73,7 @@ class AccountVerificationTest {
     fun tearDown() {
         Screens.signOut()
         AcOpenStorageHelper.getInstance(Screens.app).cleanAllDB()
+        AccountApkUtils.cachedAccountPkgName = null
         standIn.stop()
     }
 
