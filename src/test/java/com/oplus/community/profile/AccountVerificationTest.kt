@@ -124,6 +124,12 @@ class AccountVerificationTest {
         val identityPage = webView(identity.window.decorView)!!
         val url = shadowOf(identityPage).lastLoadedUrl
         assertTrue(url, url.contains("verify-system/verify"))
+        // the page's header request is answered by the verify service's header chain, with the device the check started on
+        val api = shadowOf(identityPage).getJavascriptInterface("HeytapJsApi")
+        api.javaClass.getDeclaredMethod("invoke", String::class.java, String::class.java, String::class.java)
+            .apply { isAccessible = true }.invoke(api, "vip.getHeaderJson", "{}", "headers")
+        Screens.waitUntil(5000) { shadowOf(identityPage).lastEvaluatedJavascript?.contains("\"headers\"") == true }
+        assertTrue(shadowOf(identityPage).lastEvaluatedJavascript, shadowOf(identityPage).lastEvaluatedJavascript.contains("\"deviceId\":\"device-vui16\""))
         val passed = SignInStandIn.runVerifyPage(shadowOf(identityPage).getJavascriptInterface("HeytapJsApi"), url, "verify_sys.onJsFinish")
         assertEquals(passes, passed)
         // a check that does not pass leaves the user only to cancel on the page

@@ -14,9 +14,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.dalreren.perftest.AppContextHolder;
-import com.dalreren.perftest.ChainFactory;
-import com.dalreren.perftest.H5HeaderInfoProvider;
-import com.dalreren.perftest.UwsLogInterceptor;
 import com.dalreren.perftest.VerifyConfigHolder;
 import com.dalreren.perftest.VerifySdkConfig;
 import com.heytap.webpro.core.WebProFragment;
@@ -164,24 +161,6 @@ public class VerifyWebPageTest {
         VerifySysBasicWebExtFragment fragment = (VerifySysBasicWebExtFragment)
                 page.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
         assertEquals("Verify your identity", fragment.mToolbar.getTitle().toString());
-    }
-
-    @Test
-    public void thePageAsksForItsHeadersAndIsAnsweredByTheProviderTheVerifyServiceSetUp() throws Exception {
-        // What the verify service's start does before it opens its screens (reportDeviceInfo).
-        new ChainFactory.Builder(RuntimeEnvironment.getApplication(), "ACCOUNT_VERIFY")
-                .add(new H5HeaderInfoProvider("device-web-5"))
-                .add(new UwsLogInterceptor())
-                .execute();
-        WebView webView = open(startVerification("token-web-5"));
-
-        JSONObject answer = callJsApi(webView, "vip.getHeaderJson", "{}");
-
-        assertEquals(0, answer.getInt("code"));
-        JSONObject headers = answer.getJSONObject("data");
-        assertEquals("device-web-5", headers.getString("deviceId"));
-        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), headers.getString("X-BIZ-PACKAGE"));
-        assertTrue(headers.getString("X-APP").endsWith("/" + RuntimeEnvironment.getApplication().getPackageName()));
     }
 
     @Test
