@@ -9,6 +9,7 @@ import com.calnotec.AccountApkUtils
 import com.dalreren.perftest.GlobalConfigManager.GlobalConfig
 import com.heytap.usercenter.accountsdk.utils.GsonUtil
 import com.platform.usercenter.ac.env.AccountUrlProvider
+import com.platform.usercenter.account.sdk.open.web.interceptor.AcOpenGetClientContextInterceptorImpl
 import com.platform.usercenter.sdk.verifysystembasic.data.VerifyBusinessParamConfig
 import com.platform.usercenter.sdk.verifysystembasic.ui.TeenageAuthActivity
 import com.platform.usercenter.sdk.verifysystembasic.ui.VerifySystemBasicMainActivity
@@ -19,12 +20,12 @@ public class VerifyServiceImpl : VerifyLauncher {
      */
     private fun reportDeviceInfo(context: Context, deviceId: String) {
         val appName = ApkInfoUtil.resolveVerifyType(context)
-        ChainFactory.ChainBuilder(context, appName)
+        ChainFactory.Builder(context, appName)
             .add(AccountInfoProvider())
             .add(H5HeaderInfoProvider(deviceId))
             .add(UwsLogInterceptor())
-            .add(UwsDeviceInfoInterceptor())
-            .build()
+            .add(AcOpenGetClientContextInterceptorImpl())
+            .execute()
     }
 
     public override fun init(context: Context) {
