@@ -11,7 +11,8 @@ public class ChainFactory {
 
     /**
      * Builder.add calls fill the chain. (Its five default interceptors, FirstDefaultInterceptor to
-     * FifthDefaultInterceptor, which came first, are in no file.)
+     * FifthDefaultInterceptor, which came first, and the ModuleInitializer.init() that this class ran once
+     * when first initialized, are in no file.)
      */
     private static InterceptorChain3.ChainBuilder build(Context context, String bizType) {
         return InterceptorChain3.newBuilder(context, bizType);
