@@ -10,6 +10,8 @@ import com.platform.usercenter.sdk.verifysystembasic.api.VerifySysBasicApi;
 import com.platform.usercenter.sdk.verifysystembasic.ui.TeenageAuthActivity;
 import com.platform.usercenter.sdk.verifysystembasic.ui.VerifySysMainFragment;
 import com.platform.usercenter.sdk.verifysystembasic.ui.VerifySystemBasicMainActivity;
+import com.platform.usercenter.sdk.verifysystembasic.webview.executor.GetCaptchaExecutor;
+import com.platform.usercenter.sdk.verifysystembasic.webview.executor.GetCaptchaExecutorInjector;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -74,6 +76,12 @@ public final class DaggerVerifySystemComponent {
         public void inject(@NonNull VerifySysMainFragment fragment) {
             VerifySysMainFragmentMembersInjector.injectViewModelFactory(fragment,
                     verifySystemComponentImpl.viewModelFactoryProvider.get());
+        }
+
+        @Override
+        public void inject(@NonNull GetCaptchaExecutor executor) {
+            GetCaptchaExecutorInjector.injectViewModelFactory(executor,
+                    DoubleCheck.lazy(verifySystemComponentImpl.viewModelFactoryProvider));
         }
     }
 

@@ -3,6 +3,7 @@ package com.dalreren.perftest
 import com.platform.usercenter.sdk.verifysystembasic.ui.TeenageAuthActivity
 import com.platform.usercenter.sdk.verifysystembasic.ui.VerifySysMainFragment
 import com.platform.usercenter.sdk.verifysystembasic.ui.VerifySystemBasicMainActivity
+import com.platform.usercenter.sdk.verifysystembasic.webview.executor.GetCaptchaExecutor
 import dagger.Subcomponent
 
 /**
@@ -16,6 +17,8 @@ interface VerifySystemBasicComponent {
     fun inject(activity: TeenageAuthActivity)
 
     fun inject(fragment: VerifySysMainFragment)
+
+    fun inject(executor: GetCaptchaExecutor)
 
     @Subcomponent.Factory
     interface Factory {

@@ -40,6 +40,7 @@ import com.platform.usercenter.sdk.verifysystembasic.ui.base.BaseVerifySysWebExt
 import com.platform.usercenter.sdk.verifysystembasic.R
 import com.platform.usercenter.sdk.verifysystembasic.data.InnerVerifyResultData
 import com.platform.usercenter.sdk.verifysystembasic.webview.executor.ApplicationIsEnabledExecutor
+import com.platform.usercenter.sdk.verifysystembasic.webview.executor.GetCaptchaExecutor
 import com.platform.usercenter.sdk.verifysystembasic.webview.executor.ThirdPartyAuthExecutor
 import org.json.JSONObject
 
@@ -434,6 +435,7 @@ class VerifySysBasicWebExtFragment : BaseVerifySysWebExtFragment() {
             // The verify pages' own JS APIs (product verify_sys), for the page that calls them.
             WebProInitializer.register(ApplicationIsEnabledExecutor::class.java)
             WebProInitializer.register(ThirdPartyAuthExecutor::class.java)
+            WebProInitializer.register(GetCaptchaExecutor::class.java)
         }
     }
 }
