@@ -3,7 +3,7 @@ package com.platform.usercenter.sdk.verifysystembasic.data;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.dalreren.perftest.CollectionUtils;
+import io.galvafen.library.util.CollectionUtils;
 import com.dalreren.perftest.FavoriteCountries;
 import com.dalreren.perftest.GsonParser;
 import com.dalreren.perftest.PreferenceStore;
