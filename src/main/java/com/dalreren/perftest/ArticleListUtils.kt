@@ -15,8 +15,8 @@ object ArticleListUtils {
 
     /**
      * Shows the like state that [likeDto] asks for on [article] and on the row of [items] that holds
-     * the same article: the flag is set and the count moves by one, once (a repeated result changes
-     * nothing).
+     * the same article: the flag alone; the count moves once, on the list's row, by the adapter's
+     * updateLikeStatus that the screen calls with the same result.
      */
     fun applyLike(items: List<HomeItemType<*>>, article: CircleArticle, likeDto: LikeDto) {
         val liked = likeDto.isLike()
@@ -26,10 +26,7 @@ object ArticleListUtils {
     }
 
     private fun setLiked(article: CircleArticle, liked: Boolean) {
-        if (article.isPraised() == liked) return
         article.setPraised(liked)
-        val count = article.getThreadStatValue()
-        article.setThreadCount(if (liked) count + 1 else maxOf(0L, count - 1))
     }
 
     /** Takes every row out of [items] and hands them back, in order. */

@@ -408,7 +408,7 @@ fun CircleArticle.startArticleLike(block: ((Boolean, LikeDto) -> Unit)?,): LikeD
     ).also {
         // likeArticle is started before the dto is returned, and the page is always
         // ThreadsListPage.
-        // The request shows its state on the article at once (flag and count).
+        // The request shows its like flag on the article at once.
         ArticleListUtils.applyLike(emptyList(), this, it)
     }
 }

@@ -22,6 +22,10 @@ import com.dalreren.perftest.AiAssistItemViewModel
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import com.dalreren.perftest.ServiceManager
+import com.dalreren.perftest.ThreadCommentAndLikeBinding
+import com.oplus.community.circle.repository.CircleService
+import kotlinx.coroutines.runBlocking
 import com.oplus.community.search.ui.fragment.CircleSearchResultsFragment
 import com.oplus.community.search.ui.fragment.UserSearchResultsFragment
 import com.oplus.community.profile.Screens
@@ -38,8 +42,8 @@ import org.robolectric.annotation.Config
  * The feed's screens opened as the program opens them (its navigator and routes, on the started
  * program A), each showing the API stand-in's seeded data: an article, a comment with its reply,
  * a circle's page (its articles and its introduction) and a topic's page (its articles and counts);
- * the home's named tabs, the explore page's banners and its ranking of creators; a comment that the
- * AI assistant wrote, on its AI-assist row.
+ * the home's named tabs, the explore page's banners and its ranking of creators, a like from its
+ * card; a comment that the AI assistant wrote, on its AI-assist row.
  */
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
@@ -81,6 +85,36 @@ class FeedScreensTest {
         // the stand-in's users, ranked after the "Most active" tab (the seed's and those other tests add)
         val ranked = texts.subList(texts.indexOf("[Most active]") + 1, texts.indexOf("Home"))
         assertTrue(texts.toString(), ranked.size >= 3)
+    }
+
+    /** A like from an explore card counts once: on the card as at the stand-in (and the unlike takes it back). */
+    @Test
+    fun aLikeFromAnExploreCardCountsOnceOnTheCardAsAtTheStandIn() {
+        Screens.signIn("token-explore-liker")
+        try {
+            val main = ProgramHost.start(Intent(ProgramHost.application(), MainActivity::class.java))
+            awaitText(main, "Explore")
+            val id = { name: String -> main.resources.getIdentifier(name, "id", main.packageName) }
+            val button = { Screens.find(main.window.decorView) { it.id == id("button_like") } }
+            assertTrue("no card to like", Screens.waitUntil(5000) { button() != null })
+            val like = button()!!
+            val article = DataBindingUtil.findBinding<ThreadCommentAndLikeBinding>(like)!!.article!!.id
+            val shown = { (like.parent as View).findViewById<TextView>(id("like_count")).text.toString().toLong() }
+            val circles = ServiceManager.serviceCreator.createService(CircleService::class.java)
+            val served = { runBlocking { circles.getArticleInfo(article) }.data!!.getThreadStatValue() }
+            val before = served()
+            assertEquals(before, shown())
+            like.performClick()
+            assertTrue("the stand-in counts no like", Screens.waitUntil(5000) { served() == before + 1 })
+            ProgramHost.settle(300)
+            assertEquals(before + 1, shown())
+            like.performClick()
+            assertTrue("the stand-in keeps the like", Screens.waitUntil(5000) { served() == before })
+            ProgramHost.settle(300)
+            assertEquals(before, shown())
+        } finally {
+            Screens.signOut()
+        }
     }
 
     private fun banners(view: View): ExploreBannerFrameLayout? = when (view) {
