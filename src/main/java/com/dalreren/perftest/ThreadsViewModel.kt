@@ -21,8 +21,8 @@ import com.oplus.community.model.entity.CircleArticle
 interface ThreadsViewModel : ExploreItemHandler, ActionHandler {
     fun getAnalyticsScreenName(): String? = null
 
-    /** The list's load state, as the empty and error rows show it (0 while nothing is loaded). */
-    fun getLoadState(): Int = 0
+    /** The list's load state, as the empty and error rows show it (1, empty, while nothing is loaded). */
+    fun getLoadState(): Int = 1
 
     fun getVideoActionListener(): VideoActionListener? = null
 

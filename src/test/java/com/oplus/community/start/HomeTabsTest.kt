@@ -37,7 +37,8 @@ import org.robolectric.annotation.Config
  * The main screen's followed and discover tabs, opened with a tap as a user opens them, each
  * listing what the API stand-in serves for it: what the users that the signed-in user follows
  * posted and commented; the articles of a circle category's circles; the articles of the circles
- * that the user joined (the discover tab's "my circles" page).
+ * that the user joined (the discover tab's "my circles" page), which is empty for a user in none;
+ * the home's search box over the tabs.
  */
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
@@ -154,6 +155,37 @@ class HomeTabsTest {
             remove("token-unread-author", first)
             if (second != 0L) remove("token-unread-author", second)
         }
+    }
+
+    /** The home's search box stands over both built-in tabs; its tap opens the search. */
+    @Test
+    fun theHomesSearchBoxStandsOverTheExploreAndFollowingTabsAndOpensTheSearch() {
+        val main = main()
+        val home = page(main, HomeFragment::class.java)
+        val box = { home()!!.findViewById<View>(main.resources.getIdentifier("searchView", "id", main.packageName)) }
+        assertTrue("no search box on Explore", box().isShown)
+        clickable(home()!!, "Following")!!.performClick()
+        ProgramHost.settle(300)
+        assertTrue("no search box on Following", box().isShown)
+        while (shadowOf(ProgramHost.application()).nextStartedActivity != null) Unit
+        box().performClick()
+        ProgramHost.settle(100)
+        val search = shadowOf(ProgramHost.application()).nextStartedActivity
+        assertEquals("com.oplus.community.search.SearchActivity", search?.component?.className)
+        ProgramHost.start(search!!)
+    }
+
+    /** A user in no circle: the my-circles page is empty, with no failure. */
+    @Test
+    fun theDiscoverTabsMyCirclesPageIsEmptyForAUserInNoCircle() {
+        Screens.signIn("token-tabs-no-circle")
+        val main = main()
+        ProgramHost.click(main, "discover")
+        val discover = page(main, DiscoverFragment::class.java)
+        awaitText(discover, "My circles")
+        clickable(discover()!!, "My circles")!!.performClick()
+        val texts = awaitText(page(main, CirclesMineFragment::class.java), "No content")
+        assertTrue(texts.toString(), "Download failed" !in texts)
     }
 
     @Test

@@ -17,7 +17,7 @@ data class HomeTabDTO(
     @SerializedName("openInNewWebview") val shouldOpenInNewWebview: Boolean = false,
 ) {
     @Transient
-    var hasDisplaySearchView: Boolean = false
+    var hasDisplaySearchView: Boolean? = null
 
     @Transient
     var hasDisplayPostView: Boolean = false
