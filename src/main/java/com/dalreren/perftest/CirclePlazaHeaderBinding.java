@@ -15,8 +15,8 @@ import androidx.databinding.ViewStubProxy;
 
 /**
  * Binding of layout/circle_plaza_header (the circle screen's toolbar block, included as layoutToolbar), in the
- * form the data-binding compiler generates: the views with an id mapped by id; the circle's introduction is
- * bound from the circle variable.
+ * form the data-binding compiler generates: the views with an id mapped by id; the circle's name and introduction
+ * are bound from the circle variable, and the join button through the circle's binding adapter (setJoinButton).
  */
 public class CirclePlazaHeaderBinding extends ViewDataBinding {
 
@@ -32,6 +32,7 @@ public class CirclePlazaHeaderBinding extends ViewDataBinding {
         sViewsWithIds.put(com.oplus.community.circle.R.id.toolbar_container, 3);
         sViewsWithIds.put(com.oplus.community.circle.R.id.toolbar, 4);
         sViewsWithIds.put(com.oplus.community.circle.R.id.introduction, 5);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.circle_name, 6);
     }
     @NonNull
     private final View mboundView0;
@@ -45,12 +46,14 @@ public class CirclePlazaHeaderBinding extends ViewDataBinding {
     public final FrameLayout toolbarContainer;
     @NonNull
     public final android.widget.TextView introduction;
+    @NonNull
+    public final android.widget.TextView circleName;
     @Nullable
     protected com.oplus.community.common.entity.CircleInfoDTO mCircle;
     private long mDirtyFlags = -1L;
 
     public CirclePlazaHeaderBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private CirclePlazaHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
@@ -59,6 +62,7 @@ public class CirclePlazaHeaderBinding extends ViewDataBinding {
         this.toolbarContainer = (FrameLayout) bindings[3];
         this.toolbar = (com.garberex.appcompat.toolbar.COUIToolbar) bindings[4];
         this.introduction = (android.widget.TextView) bindings[5];
+        this.circleName = (android.widget.TextView) bindings[6];
         this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -125,6 +129,8 @@ public class CirclePlazaHeaderBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(introduction, mCircle == null ? null : mCircle.getIntroduction());
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(circleName, mCircle == null ? null : mCircle.getName());
+            com.oplus.community.circle.ui.fragment.CircleBindingAdaptersKt.bindJoinButton(buttonJoin, mCircle);
         }
     }
 

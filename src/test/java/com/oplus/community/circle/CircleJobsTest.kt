@@ -188,6 +188,8 @@ class CircleJobsTest {
         ArticleNavigator.openCirclePlaza(Screens.app, 12L)
         val plaza = Screens.next()
         Screens.waitFor(plaza, "Games, setups and scores.")
+        // the header names the circle
+        assertEquals("Gaming", Screens.view<TextView>(plaza, "circle_name").text.toString())
         val menu = Screens.view<Toolbar>(plaza, "toolbar").menu
         fun leaveShown(): Boolean {
             plaza.invalidateOptionsMenu()
@@ -204,6 +206,8 @@ class CircleJobsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
         for (i in 0 until 30) if (leaveShown()) Screens.settle(100)
         assertFalse("still a member after leaving", leaveShown())
+        // the join button, gone while a member, is offered again
+        assertTrue("no join button after leaving", Screens.view<View>(plaza, "button_join").isShown)
     }
 
     @Test
