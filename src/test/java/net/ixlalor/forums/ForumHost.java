@@ -8,7 +8,11 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -34,6 +40,9 @@ import java.time.Duration;
  * tests build while the program's classes are still on the left-out list.
  */
 final class ForumHost {
+    /** Where the start command's pictures of the screens go (relative to the app module, where the tests run). */
+    static final File SCREENS = new File("target/start-screens-b");
+
     private ForumHost() {
     }
 
@@ -221,6 +230,52 @@ final class ForumHost {
         settle(300);
     }
 
+    /** Taps the text in sight that reads exactly text: the nearest view that takes taps, from it up. */
+    static void tapText(Activity activity, String text) {
+        View view = viewWithText(activity.getWindow().getDecorView(), text);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        if (view == null) {
+            throw new IllegalStateException(activity.getClass().getSimpleName() + " shows no tappable " + text);
+        }
+        view.performClick();
+        settle(300);
+    }
+
+    /** Taps the view of that id name that is in sight (a hidden tab's view of the same id is not). */
+    static void tapShown(Activity activity, String idName) {
+        int id = id(activity, idName);
+        View view = shownView(activity.getWindow().getDecorView(), v -> v.getId() == id);
+        if (view == null) {
+            throw new IllegalStateException(activity.getClass().getSimpleName() + " shows no view " + idName);
+        }
+        view.performClick();
+        settle(300);
+    }
+
+    private static View viewWithText(View root, String text) {
+        return shownView(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
+    }
+
+    private static View shownView(View view, java.util.function.Predicate<View> test) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (test.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownView(((ViewGroup) view).getChildAt(i), test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     static void click(Activity activity, String idName) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         View view = activity.findViewById(id);
@@ -229,5 +284,64 @@ final class ForumHost {
         }
         view.performClick();
         settle(300);
+    }
+
+    /** Saves a PNG of a window (drawn by Robolectric's native graphics) under SCREENS and returns its file. */
+    static File screenshot(View root, String name) throws IOException {
+        DisplayMetrics metrics = root.getResources().getDisplayMetrics();
+        int width = root.getWidth() > 0 ? root.getWidth() : metrics.widthPixels;
+        int height = root.getHeight() > 0 ? root.getHeight() : metrics.heightPixels;
+        if (root.getWidth() == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, width, height);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        root.draw(canvas);
+        SCREENS.mkdirs();
+        File file = new File(SCREENS, name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsoluteFile();
+    }
+
+    /** Prints a screen (its activity, visible texts and those of its dialog) and saves its pictures, named after step. */
+    static void report(String step, Activity activity) throws IOException {
+        String name = step + "-" + activity.getClass().getSimpleName();
+        System.out.println("[start B] screen " + step + ": " + activity.getClass().getName());
+        System.out.println("[start B]   texts:" + visibleTexts(activity.getWindow().getDecorView()));
+        System.out.println("[start B]   picture: " + screenshot(activity.getWindow().getDecorView(), name));
+        printWebPages(activity.getWindow().getDecorView());
+        Dialog dialog = dialog();
+        if (dialog != null && dialog.getWindow() != null) {
+            System.out.println("[start B]   dialog texts:" + visibleTexts(dialog.getWindow().getDecorView()));
+            System.out.println("[start B]   dialog picture: " + screenshot(dialog.getWindow().getDecorView(), name + "-dialog"));
+        }
+    }
+
+    /** The host draws no web page: the address that each web view in sight loaded stands for it. */
+    private static void printWebPages(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof android.webkit.WebView) {
+            String url = shadowOf((android.webkit.WebView) view).getLastLoadedUrl();
+            if (url != null) {
+                System.out.println("[start B]   web page: " + url);
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printWebPages(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    private static String visibleTexts(View root) {
+        StringBuilder out = new StringBuilder();
+        texts(root, out);
+        return out.toString();
     }
 }

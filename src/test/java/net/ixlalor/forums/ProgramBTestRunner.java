@@ -17,13 +17,16 @@ import org.robolectric.internal.bytecode.Sandbox;
  * test_config.properties on the test class path under programB/ (app/pom.xml), where this runner
  * reads it in place of program A's com/android/tools/test_config.properties. Before the first
  * test it starts the API stand-in, which serves the forum site and puts its address in the
- * setting forum.api.baseUrl that the program reads. While the application class is still on the
- * build's left-out list, the tests are reported as skipped.
+ * setting forum.api.baseUrl that the program reads, and the sign-in stand-in, whose address goes
+ * into account.api.baseUrl (the account SDK's service) before each test, since other tests' own
+ * sign-in stand-ins replace it there. While the application class is still on the build's
+ * left-out list, the tests are reported as skipped.
  */
 public class ProgramBTestRunner extends RobolectricTestRunner {
     static final String APPLICATION = "net.ixlalor.forums.CommunityApplication";
     private static final String CONFIG = "programB/com/android/tools/test_config.properties";
     private static boolean standInStarted;
+    private static stubs.account.SignInStandIn signIn;
 
     public ProgramBTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
@@ -86,6 +89,8 @@ public class ProgramBTestRunner extends RobolectricTestRunner {
         if (!standInStarted) {
             standInStarted = true;
             stubs.api.ApiStandIn.start(0);
+            signIn = stubs.account.SignInStandIn.start(0);
         }
+        System.setProperty(stubs.account.SignInStandIn.BASE_URL_PROPERTY, signIn.baseUrl());
     }
 }
