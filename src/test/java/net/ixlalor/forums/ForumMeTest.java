@@ -1,6 +1,7 @@
 package net.ixlalor.forums;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 
 import com.ixlalor.accountsdk.OPAuthAccount;
 import com.ixlalor.accountsdk.data.bean.AccountBean;
+
+import net.ixlalor.forums.util.AccountHelperNew;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +61,17 @@ public class ForumMeTest {
         Activity postings = ForumHost.start(ForumHost.nextStarted(profile, 2000));
         ForumHost.settle(3000);
         assertTrue(ForumHost.texts(postings), ForumHost.shows(postings, "Battery after the update"));
+    }
+
+    @Test
+    public void signingOutFromTheMeTabEndsTheSession() throws Exception {
+        signInAsNewUser("token-max");
+        Activity main = ForumHost.open(PACKAGE + "MainActivity");
+        ForumHost.click(main, "navigation_profile");
+        ForumHost.settle(3000);
+        ForumHost.click(main, "action_log_out");
+        ForumHost.accept(ForumHost.dialog());
+        assertFalse("still signed in", AccountHelperNew.isLoggedIn());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.ixlalor.accountsdk.config
 
 import android.content.Context
-import com.ixlalor.accountsdk.utils.XORUtils
 
 /**
  * 配置中间类
@@ -36,10 +35,16 @@ internal object OPAccountConfigProxy {
         config.privateKey
 
 
+    /** The setting that holds the release account service's address: its API and its web pages. */
+    const val BASE_URL_PROPERTY = "account.api.baseUrl"
+
+    private fun releaseUrl(): String =
+        System.getProperty(BASE_URL_PROPERTY, "http://127.0.0.1/").let { if (it.endsWith("/")) it else "$it/" }
+
     @JvmStatic
     fun baseUrl(): String {
         if (isRelease()) {
-            return XORUtils.encrypt("", 8)
+            return releaseUrl()
         }
         if (config.fullBaseUrl == null) {
             return "https://alitagateway${config.suffix}.ixlalor.net/"
@@ -50,7 +55,7 @@ internal object OPAccountConfigProxy {
     @JvmStatic
     fun commonUrl(): String {
         if (isRelease()) {
-            return XORUtils.encrypt("", 8)
+            return releaseUrl()
         }
 
         return "https://alitagateway${config.suffix}.ixlalor.net/"
@@ -60,7 +65,7 @@ internal object OPAccountConfigProxy {
     @JvmStatic
     fun webUrl(): String {
         if (isRelease()) {
-            return XORUtils.encrypt("", 8)
+            return releaseUrl()
         }
 
         if (config.fullWebUrl == null) {
