@@ -198,15 +198,25 @@ final class ForumRoutes {
         return n;
     }
 
+    /** The navigation in tree order: each node before the nodes under it, siblings by id. */
     static JsonObject navigation(Store s, long viewer) {
         JsonArray elements = new JsonArray();
-        List<JsonObject> nodes = s.all("node");
-        nodes.sort(Comparator.comparingLong(n -> Store.num(n, "id")));
+        List<JsonObject> nodes = new java.util.ArrayList<>();
+        addTree(s, 0, nodes);
         for (JsonObject n : nodes) elements.add(element(s, n, viewer));
         JsonObject first = nodes.stream().filter(n -> "forum".equals(Store.str(n, "type"))).findFirst().orElse(null);
         return Seed.obj("elements", elements, "elements_count", elements.size(), "newMember", false,
                 "defaultNode", first == null ? null : Seed.obj("forum_id", Store.num(first, "id"), "forum_title", Store.str(first, "title")),
                 "supportForumIds", new JsonArray());
+    }
+
+    private static void addTree(Store s, long parent, List<JsonObject> out) {
+        List<JsonObject> children = s.find("node", n -> Store.num(n, "parent") == parent);
+        children.sort(Comparator.comparingLong(n -> Store.num(n, "id")));
+        for (JsonObject n : children) {
+            out.add(n);
+            addTree(s, Store.num(n, "id"), out);
+        }
     }
 
     static JsonObject element(Store s, JsonObject n, long viewer) {

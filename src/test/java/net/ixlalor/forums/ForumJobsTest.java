@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ixlalor.accountsdk.OPAuthAccount;
 import com.ixlalor.accountsdk.data.bean.AccountBean;
@@ -97,6 +98,18 @@ public class ForumJobsTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ForumHost.settle(3000);
         assertTrue(ForumHost.texts(search), ForumHost.shows(search, "Battery after the update"));
+    }
+
+    @Test
+    public void theCategoryStepMovesANewThreadToTheForumPicked() throws Exception {
+        ForumHost.signIn(201, "token-dana");
+        Activity post = ForumHost.open(PACKAGE + "NewThreadActivity", "forum_id", 7, "forum_name", "Announcements");
+        ForumHost.settle(1000);
+        ForumHost.click(post, "tv_forum_chooser");
+        ForumHost.settle(2000);
+        ForumHost.tapText(post, "General");
+        TextView forum = post.findViewById(ForumHost.id(post, "tv_forum_chooser"));
+        assertEquals("General", forum.getText().toString());
     }
 
     @Test
