@@ -113,6 +113,31 @@ public class ForumJobsTest {
     }
 
     @Test
+    public void afterASignInFromTheMeTabANewThreadStartsInTheForumShown() throws Exception {
+        AccountBean account = new AccountBean();
+        account.token = "token-nia";
+        OPAuthAccount.setDeviceAccount(account);
+        AccountHelperNew.clearLoginData(null);
+        try {
+            Activity main = ForumHost.open(PACKAGE + "MainActivity");
+            ForumHost.click(main, "navigation_profile");
+            ForumHost.settle(2000);
+            ForumHost.click(main, "action_settings");
+            ForumHost.settle(3000);
+            assertTrue("the Me tab's settings did not sign in", AccountHelperNew.isLoggedIn());
+
+            ForumHost.click(main, "navigation_forums");
+            ForumHost.settle(3000);
+            ForumHost.tapShown(main, "action_new_thread");
+            Intent next = ForumHost.nextStarted(main, 2000);
+            assertNotNull("New thread opened no screen", next);
+            assertEquals(7, next.getIntExtra("forum_id", -1));
+        } finally {
+            OPAuthAccount.setDeviceAccount(null);
+        }
+    }
+
+    @Test
     public void aReplyReachesTheAuthorsNotifications() throws Exception {
         ForumHost.api("POST", "posts", "token-eli", "thread_id", "401", "post_body", "Thanks for the welcome");
         ForumHost.signIn(201, "token-dana");

@@ -20,6 +20,7 @@ import net.ixlalor.forums.R;
 import net.ixlalor.forums.common.Constants;
 import net.ixlalor.forums.dto.NavigationDTO;
 import net.ixlalor.forums.event.ProfileRedDotStatusChangeEvent;
+import net.ixlalor.forums.event.RefreshAfterLoginEvent;
 import net.ixlalor.forums.event.SocialRedDotStatusChangeEvent;
 import net.ixlalor.forums.module.CategoryModule;
 import net.ixlalor.forums.ui.activity.base.BaseActivity;
@@ -200,6 +201,14 @@ public class MainActivity extends BaseActivity {
                 navigation = response.a(NavigationDTO.class);
             }
         });
+    }
+
+    /**
+     * A sign-in changes where the user may post: the navigation is loaded again with the new token.
+     */
+    @Subscribe
+    public void onRefreshAfterLoginEvent(RefreshAfterLoginEvent event) {
+        loadNavigation();
     }
 
     public boolean hasPermission(int forumId) {
