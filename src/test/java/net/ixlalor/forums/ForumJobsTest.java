@@ -101,6 +101,16 @@ public class ForumJobsTest {
     }
 
     @Test
+    public void aThreadShowsItsTitleAboveItsPost() throws Exception {
+        Activity thread = ForumHost.open(PACKAGE + "ThreadsActivityNew", "key_thread_id", 402);
+        ForumHost.settle(2000);
+        TextView title = thread.findViewById(ForumHost.id(thread, "tvThreadsMainTitle"));
+        assertEquals("Battery after the update", title.getText().toString());
+        TextView barTitle = thread.findViewById(ForumHost.id(thread, "tvSmallTitle"));
+        assertEquals("Battery after the update", barTitle.getText().toString());
+    }
+
+    @Test
     public void theCategoryStepMovesANewThreadToTheForumPicked() throws Exception {
         ForumHost.signIn(201, "token-dana");
         Activity post = ForumHost.open(PACKAGE + "NewThreadActivity", "forum_id", 7, "forum_name", "Announcements");

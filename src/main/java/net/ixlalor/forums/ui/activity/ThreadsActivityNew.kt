@@ -520,8 +520,8 @@ class ThreadsActivityNew : BaseFragmentActivity() {
     }
 
     private fun bindThreadHeader(dto: ThreadDTO?) {
-        val contentHtml = threadsLoadDataHelper.buildHtmlContent(dto)
-        findViewById<TextView>(R.id.tvSmallTitle).text = Html.fromHtml(contentHtml)
+        val title = threadsLoadDataHelper.getThreadTitle(dto)
+        findViewById<TextView>(R.id.tvSmallTitle).text = Html.fromHtml(title)
 
         Glide.with(this)
             .load(threadsLoadDataHelper.getAvatarUrl(dto))
@@ -544,7 +544,7 @@ class ThreadsActivityNew : BaseFragmentActivity() {
             threadsLoadDataHelper.buildForumSpan(this)
         findViewById<TextView>(R.id.tvThreadsCreateTime).text =
             threadsLoadDataHelper.getCreateDateText(dto)
-        findViewById<TextView>(R.id.tvThreadsMainTitle).text = Html.fromHtml(contentHtml)
+        findViewById<TextView>(R.id.tvThreadsMainTitle).text = Html.fromHtml(title)
     }
 
     private fun loadWebContent(dto: ThreadDTO?) {
