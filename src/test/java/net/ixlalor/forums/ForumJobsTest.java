@@ -101,6 +101,23 @@ public class ForumJobsTest {
     }
 
     @Test
+    public void aSearchedWordIsOfferedInTheNextSearchsHistory() throws Exception {
+        Activity search = ForumHost.open(PACKAGE + "NewSearchActivity");
+        EditText input = search.findViewById(ForumHost.id(search, "forum_search_input"));
+        input.setText("update");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ForumHost.settle(3000);
+
+        Activity again = ForumHost.open(PACKAGE + "NewSearchActivity");
+        ForumHost.settle(2000);
+        ListView history = again.findViewById(ForumHost.id(again, "lv_search_history"));
+        assertEquals(ForumHost.texts(again), "update", history.getItemAtPosition(0));
+        history.performItemClick(null, 0, 0);
+        ForumHost.settle(3000);
+        assertTrue(ForumHost.texts(again), ForumHost.shows(again, "Battery after the update"));
+    }
+
+    @Test
     public void aThreadShowsItsTitleAboveItsPost() throws Exception {
         Activity thread = ForumHost.open(PACKAGE + "ThreadsActivityNew", "key_thread_id", 402);
         ForumHost.settle(2000);

@@ -9,17 +9,22 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 
 import net.ixlalor.forums.R;
+import net.ixlalor.forums.storage.database.SearchHistoryManager;
 import net.ixlalor.forums.ui.activity.base.BaseActivity;
 import net.ixlalor.forums.ui.fragment.SearchFragment;
 import net.ixlalor.forums.ui.fragment.SearchNoContentFragment;
 import net.ixlalor.forums.ui.fragment.SearchResultFragment;
 
 /**
- * Search: the search box over the search history and hot words (SearchFragment); a search shows
- * its threads and users (SearchResultFragment), or, when there are none, what the user can do
- * instead (SearchNoContentFragment).
+ * Search: the search box over the search history and hot words (SearchFragment, the whole
+ * history: an empty word); a search shows its threads and users (SearchResultFragment), and its
+ * word goes into the history, or, when there are none, what the user can do instead
+ * (SearchNoContentFragment).
  */
 public class NewSearchActivity extends BaseActivity implements SearchFragment.CallBack, SearchResultFragment.CallBack {
+    /** How many searched words the history keeps. */
+    private static final int HISTORY_SIZE = 10;
+
     private EditText searchInput;
 
     @Override
@@ -39,7 +44,7 @@ public class NewSearchActivity extends BaseActivity implements SearchFragment.Ca
             return false;
         });
         if (getSupportFragmentManager().findFragmentById(R.id.forum_host_container) == null) {
-            show(new SearchFragment(), null);
+            show(new SearchFragment(), "");
         }
     }
 
@@ -68,6 +73,7 @@ public class NewSearchActivity extends BaseActivity implements SearchFragment.Ca
     @Override
     public void onSearchWordResolved(String word) {
         searchInput.setText(word);
+        SearchHistoryManager.getInstance(this).addHistory(word, HISTORY_SIZE);
     }
 
     @Override
