@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.ixlalor.accountsdk.OPAuthAccount;
 import com.ixlalor.accountsdk.data.bean.AccountBean;
@@ -97,6 +98,70 @@ public class ForumJobsTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ForumHost.settle(3000);
         assertTrue(ForumHost.texts(search), ForumHost.shows(search, "Battery after the update"));
+    }
+
+    @Test
+    public void aSearchedWordIsOfferedInTheNextSearchsHistory() throws Exception {
+        Activity search = ForumHost.open(PACKAGE + "NewSearchActivity");
+        EditText input = search.findViewById(ForumHost.id(search, "forum_search_input"));
+        input.setText("update");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ForumHost.settle(3000);
+
+        Activity again = ForumHost.open(PACKAGE + "NewSearchActivity");
+        ForumHost.settle(2000);
+        ListView history = again.findViewById(ForumHost.id(again, "lv_search_history"));
+        assertEquals(ForumHost.texts(again), "update", history.getItemAtPosition(0));
+        history.performItemClick(null, 0, 0);
+        ForumHost.settle(3000);
+        assertTrue(ForumHost.texts(again), ForumHost.shows(again, "Battery after the update"));
+    }
+
+    @Test
+    public void aThreadShowsItsTitleAboveItsPost() throws Exception {
+        Activity thread = ForumHost.open(PACKAGE + "ThreadsActivityNew", "key_thread_id", 402);
+        ForumHost.settle(2000);
+        TextView title = thread.findViewById(ForumHost.id(thread, "tvThreadsMainTitle"));
+        assertEquals("Battery after the update", title.getText().toString());
+        TextView barTitle = thread.findViewById(ForumHost.id(thread, "tvSmallTitle"));
+        assertEquals("Battery after the update", barTitle.getText().toString());
+    }
+
+    @Test
+    public void theCategoryStepMovesANewThreadToTheForumPicked() throws Exception {
+        ForumHost.signIn(201, "token-dana");
+        Activity post = ForumHost.open(PACKAGE + "NewThreadActivity", "forum_id", 7, "forum_name", "Announcements");
+        ForumHost.settle(1000);
+        ForumHost.click(post, "tv_forum_chooser");
+        ForumHost.settle(2000);
+        ForumHost.tapText(post, "General");
+        TextView forum = post.findViewById(ForumHost.id(post, "tv_forum_chooser"));
+        assertEquals("General", forum.getText().toString());
+    }
+
+    @Test
+    public void afterASignInFromTheMeTabANewThreadStartsInTheForumShown() throws Exception {
+        AccountBean account = new AccountBean();
+        account.token = "token-nia";
+        OPAuthAccount.setDeviceAccount(account);
+        AccountHelperNew.clearLoginData(null);
+        try {
+            Activity main = ForumHost.open(PACKAGE + "MainActivity");
+            ForumHost.click(main, "navigation_profile");
+            ForumHost.settle(2000);
+            ForumHost.click(main, "action_settings");
+            ForumHost.settle(3000);
+            assertTrue("the Me tab's settings did not sign in", AccountHelperNew.isLoggedIn());
+
+            ForumHost.click(main, "navigation_forums");
+            ForumHost.settle(3000);
+            ForumHost.tapShown(main, "action_new_thread");
+            Intent next = ForumHost.nextStarted(main, 2000);
+            assertNotNull("New thread opened no screen", next);
+            assertEquals(7, next.getIntExtra("forum_id", -1));
+        } finally {
+            OPAuthAccount.setDeviceAccount(null);
+        }
     }
 
     @Test
