@@ -310,6 +310,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
      * @param binding PostBinding
      */
     private fun bindViewModelVariable(binding: PostBinding) {
+        binding.setVariable(BR.callback, commonPostCallback)
         commonToolCallback?.let {
             binding.editorPanel.setViewModel(it)
             binding.executePendingBindings()

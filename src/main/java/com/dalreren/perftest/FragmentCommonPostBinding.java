@@ -17,10 +17,10 @@ import com.oplus.richtext.editor.view.ArticleRichRecyclerView;
 /**
  * Binding of layout/fragment_common_post, in the form the data-binding compiler generates: slot 0 the
  * root, 1 and 2 the included insert bar (layout_editor_float) and rich-text panel
- * (article_rich_toolbar_layout), then the views with an id; no variables or expressions, so
- * executeBindings only runs the included bindings.
+ * (article_rich_toolbar_layout), then the views with an id. Its variable callback is the post
+ * screen (CommonPostCallback): the preview and post buttons call its previewThread and postThread.
  */
-public class FragmentCommonPostBinding extends PostBinding {
+public class FragmentCommonPostBinding extends PostBinding implements BindingClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -43,6 +43,13 @@ public class FragmentCommonPostBinding extends PostBinding {
     }
     @NonNull
     private final View mboundView0;
+    @Nullable
+    private final View.OnClickListener mCallback1;
+    @Nullable
+    private final View.OnClickListener mCallback2;
+    @Nullable
+    private CommonPostCallback mCallback;
+    /** 1: callback was set; 2: full invalidation, which also attaches the click listeners. */
     private long mDirtyFlags = -1L;
 
     public FragmentCommonPostBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -58,13 +65,15 @@ public class FragmentCommonPostBinding extends PostBinding {
         setContainedBinding(this.editorPanel);
         setContainedBinding(this.bottomPanel);
         setRootTag(root);
+        mCallback1 = new BindingClickListener(this, 1);
+        mCallback2 = new BindingClickListener(this, 2);
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         editorPanel.invalidateAll();
         bottomPanel.invalidateAll();
@@ -84,7 +93,21 @@ public class FragmentCommonPostBinding extends PostBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (BR.callback == variableId) {
+            setCallback((CommonPostCallback) variable);
+        } else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    public void setCallback(@Nullable CommonPostCallback callback) {
+        this.mCallback = callback;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.callback);
+        super.requestRebind();
     }
 
     @Override
@@ -101,8 +124,25 @@ public class FragmentCommonPostBinding extends PostBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.preview.setOnClickListener(mCallback1);
+            this.post.setOnClickListener(mCallback2);
+        }
         executeBindingsOn(editorPanel);
         executeBindingsOn(bottomPanel);
+    }
+
+    @Override
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+        CommonPostCallback callback = mCallback;
+        if (callback == null) {
+            return;
+        }
+        if (sourceId == 1) {
+            callback.previewThread();
+        } else {
+            callback.postThread();
+        }
     }
 
     @NonNull

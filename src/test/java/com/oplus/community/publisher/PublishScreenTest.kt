@@ -30,7 +30,8 @@ import java.io.File
 /**
  * Publishing an article from its screen: PublishArticleActivity, opened from a circle's page,
  * shows the editor's rows; a title and a text are typed, a picture picked in the media picker
- * comes back into the text, and Post uploads it and creates the article, which the circle then lists.
+ * comes back into the text, and the Post button uploads it and creates the article, which the circle
+ * then lists.
  */
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
@@ -66,7 +67,7 @@ class PublishScreenTest {
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, picked.writeToIntent(Intent()))
         settle(60)
 
-        editor.postThread()
+        Screens.click(screen, "post")
         settle(100)
         assertTrue("the screen stays open after posting", screen.isFinishing)
         val list = PublishScreens.get("circle/api/thread/v2/list?circleId=11&page=1&limit=50")
