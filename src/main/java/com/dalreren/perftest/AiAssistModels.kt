@@ -22,8 +22,8 @@ sealed class AiAssistModels(val comment: CommentDTO, val viewType: Int) {
 
     /**
      * Shows the comment in its row: author, text (its html body as styled text) and likes for a
-     * comment or a reply (its long press opens the comment menu, its like button likes it through
-     * the page), the answer card for the AI
+     * comment or a reply (its tap aims the comment panel at it, its long press opens the comment
+     * menu, its like button likes it through the page), the answer card for the AI
      * assistant, "view all N replies" for the more-replies row (a tap opens the comment's detail).
      */
     fun bind(holder: CommentRowViewHolder, menu: CommentMenuHelper, handler: AiAssistViewModel?) {
@@ -38,7 +38,10 @@ sealed class AiAssistModels(val comment: CommentDTO, val viewType: Int) {
                 com.oplus.community.resources.R.plurals.nova_community_view_all_replies, comment.getReplyCount(), comment.getReplyCount()
             )
         }
-        if (this is CommentItem || this is ReplyItem) menu.bindLongClick(holder.binding.root, comment)
+        if (this is CommentItem || this is ReplyItem) {
+            bindTargetComment(holder.binding.root, comment, handler)
+            menu.bindLongClick(holder.binding.root, comment)
+        }
         if (this is LoadMoreItem) holder.binding.root.setOnClickListener { handler?.viewCommentDetails(comment) }
         holder.binding.executePendingBindings()
     }

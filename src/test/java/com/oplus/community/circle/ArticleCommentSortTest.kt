@@ -3,11 +3,15 @@ package com.oplus.community.circle
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.dalreren.perftest.ArticleEventParams
+import com.dalreren.perftest.ArticleFooterBinding
+import com.dalreren.perftest.CommentInputBindingBase
 import com.dalreren.perftest.CommentRequest
 import com.dalreren.perftest.ServiceManager
 import com.garberex.appcompat.poplist.k
@@ -18,22 +22,26 @@ import com.oplus.community.circle.ArticlePages.publish
 import com.oplus.community.circle.repository.CircleService
 import com.oplus.community.circle.ui.fragment.ArticleFragment
 import com.oplus.community.circle.ui.viewmodel.ArticleCommentViewModel
+import com.oplus.community.common.ui.widget.EditTextWithScrollView
 import com.oplus.community.data.retrofit.CommonService
 import com.oplus.community.profile.Screens
 import com.oplus.community.start.StartRunner
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
  * The article page's comment list header (ThreadListAdapter under the article's rows): it shows
- * the comment count and the order, and its sort menu loads the comments again in the order picked.
+ * the comment count and the order, and its sort menu loads the comments again in the order picked;
+ * the comment rows, and the comment bar under the page (its like, favourite and comment panel).
  */
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
@@ -162,6 +170,65 @@ class ArticleCommentSortTest {
         assertEquals("CommentDetailActivity", detail.javaClass.simpleName)
         val shown = Screens.waitFor(detail, "Answer 5")
         assertTrue(shown.toString(), "Many answers" in shown && "Answer 4" in shown)
+    }
+
+    @Test
+    fun theBarsLikeAndFavouriteReachTheServerAndShowOnTheBar() {
+        Screens.signIn("token-article-bar")
+        val id = publish("Bar talk", "Like and keep me")
+        val page = ArticlePages.open(id, "Like and keep me")
+        val bar = Screens.view<View>(page, "comment_view")
+        val like = bar.findViewById<View>(R.id.button_like)
+        val favourite = bar.findViewById<View>(R.id.button_favorite)
+        val circles = ServiceManager.serviceCreator.createService(CircleService::class.java)
+        val saved = { runBlocking { circles.getArticleInfo(id) }.data!! }
+
+        like.performClick()
+        favourite.performClick()
+        assertTrue(Screens.waitUntil { saved().let { it.isLiked() && it.isCollected() } })
+        Screens.settle()
+        assertTrue(like.isActivated && favourite.isActivated)
+        assertEquals("1", bar.findViewById<TextView>(R.id.like_count).text.toString())
+        assertEquals("1", bar.findViewById<TextView>(R.id.favorite_count).text.toString())
+
+        // a second tap takes each back
+        like.performClick()
+        favourite.performClick()
+        assertTrue(Screens.waitUntil { saved().let { !it.isLiked() && !it.isCollected() } })
+        Screens.settle()
+        assertFalse(like.isActivated || favourite.isActivated)
+    }
+
+    @Test
+    fun aCommentRowsTapRepliesToItAndTheArticlesHeaderCountsTheReply() {
+        val user = Screens.signIn("token-row-replier")
+        val (id, comment) = articleWithComment("Answered talk", "Answer me here", 1)
+        val page = openRows(id, "Answer me here")
+        (Screens.find(page.window.decorView) { it is TextView && it.text.toString() == "Answer me here" }!!.parent as View).performClick()
+        Screens.settle()
+
+        // the row's tap opens the panel aimed at the comment, and what is sent there is a reply to it
+        val panel = DataBindingUtil.findBinding<CommentInputBindingBase>(
+            Screens.find(ShadowDialog.getLatestDialog().window!!.decorView) { it is EditTextWithScrollView }!!
+        )!!
+        assertEquals("Reply to ${user.nickname}", panel.editText.hint.toString())
+        panel.editText.setText("Here is my answer")
+        panel.sendButton.performClick()
+        val circles = ServiceManager.serviceCreator.createService(CircleService::class.java)
+        assertTrue(Screens.waitUntil {
+            runBlocking { circles.getReplyList(comment, 1, 20, false) }.data!!.list.any { it.content.orEmpty().contains("Here is my answer") }
+        })
+
+        // the article's own count says what the list's header says
+        val list = Screens.view<RecyclerView>(page, "recycler_view")
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        Screens.waitFor(page, "All comments (3)")
+        list.scrollToPosition(0)
+        val footer = {
+            Screens.find(page.window.decorView) { DataBindingUtil.getBinding<ViewDataBinding>(it) is ArticleFooterBinding }
+                ?.let { DataBindingUtil.getBinding<ArticleFooterBinding>(it)!!.commentCountView.text.toString() }
+        }
+        assertEquals("3", waitFor("3", footer))
     }
 
     /** Opens the header's sort menu and picks the order titled [title]. */

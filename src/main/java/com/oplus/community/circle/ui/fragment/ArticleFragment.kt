@@ -15,6 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.dalreren.perftest.AccountManager2
 import com.dalreren.perftest.AiAssistModels
 import com.dalreren.perftest.AiAssistViewModel
 import com.dalreren.perftest.ArticleDetailMenuHelper
@@ -27,13 +28,17 @@ import com.dalreren.perftest.CommentMenuHelper
 import com.dalreren.perftest.CommentPublishEvent
 import com.dalreren.perftest.CountDownTimer2
 import com.dalreren.perftest.DateFormats
+import com.dalreren.perftest.FooterItem
+import com.dalreren.perftest.PermissionUtils
 import com.dalreren.perftest.PollOptionAdapter
 import com.dalreren.perftest.QuotableContent
+import com.dalreren.perftest.ShareDataHelper
 import com.dalreren.perftest.SoftInputBottomSheet
 import com.dalreren.perftest.ThreadListAdapter
 import com.dalreren.perftest.ThreadsActionHelper
 import com.dalreren.perftest.TranslateInfo
 import com.dalreren.perftest.UiState2
+import com.dalreren.perftest.buildThreadUrl
 import com.dalreren.perftest.lazyDateFormatter
 import com.dalreren.perftest.toReplyTarget
 import com.dalreren.perftest.notifyDataSetChanged
@@ -90,6 +95,9 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
 
     /** The moderators' close, move and best pick of the options menu. */
     private val threadsActionHelper = ThreadsActionHelper()
+
+    /** The comment bar's share: the article's link in the share panel. */
+    private val shareDataHelper = ShareDataHelper { activity }
 
     /** The report panel of the article or of a comment, one at a time. */
     private var reportPanel: SoftInputBottomSheet? = null
@@ -150,10 +158,18 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
         loadArticle(binding)
     }
 
-    /** The comment bar and the reading-task bar. */
+    /**
+     * The comment bar (its like goes through likeStatusFlow, its favourite and share act on the
+     * article on show) and the reading-task bar.
+     */
     protected fun initHelpers(binding: ArticleFragmentBinding) {
         binding.commentView.fragmentManager = childFragmentManager
         binding.commentView.bindViewModel(circleCommonViewModel)
+        binding.commentView.likeBlocker = { _, _ -> false }
+        binding.commentView.handleFavoriteCallback = { threadDetails?.let { articleViewModel.setInBookmark(!it.isCollected()) } }
+        binding.commentView.onShareEvent = {
+            threadDetails?.let { shareDataHelper.shareLink(it.title, articleViewModel.getSummaryText(), buildThreadUrl(it), false) }
+        }
         binding.commentView.setChangeFabVisible { visible -> binding.fab.isVisible = visible }
         binding.fab.setOnClickListener { binding.recyclerView.smoothScrollToPosition(0) }
         readingProgressHelper = ReadingProgressViewHelper.create(binding.readingTask, { readingProgressHelper?.hide() }, null, null)
@@ -209,12 +225,22 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
             viewLifecycleOwner.lifecycleScope.launch {
                 flow.collect { (isLike, needUpdate) ->
                     if (needUpdate) {
+                        circleCommonViewModel.setCommentVisible(isLike)
                         binding.commentView.likeCount += if (isLike) 1 else -1
                         articleViewModel.setLikeState(isLike, threadId)
                     }
                 }
             }
         }
+        // The bar's state (signed in, liked), the like's and the favourite's answers, and the comment a
+        // row's tap aims the panel at.
+        circleCommonViewModel.getCommentState().observe(viewLifecycleOwner) { binding.commentView.updateStatus(it) }
+        articleViewModel.getLikeResult().observe(viewLifecycleOwner) { if (it is UiState2.Error) it.showRequestError() }
+        articleViewModel.getBookmarkState().observe(viewLifecycleOwner) { state ->
+            (state as? UiState2.Success)?.data?.let { (saved, count) -> binding.commentView.setFavoriteState(saved, count) }
+        }
+        articleViewModel.getToastMessage().observe(viewLifecycleOwner) { it.getContentIfNotHandled()?.let { text -> requireContext().showToast(text) } }
+        circleCommonViewModel.getReplyTarget().observe(viewLifecycleOwner) { binding.commentView.updateComment(it) }
         // Once the comments are loaded again, the header shows the order they came in and the rows
         // show the comments.
         commentViewModel.commentListResult.observe(viewLifecycleOwner) { (isRefresh, state) ->
@@ -232,7 +258,11 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
         }
         LiveDataBus.getLiveEvent<Pair<Long, Long>>("event_article_comment_change").observe(viewLifecycleOwner) { (articleId, count) ->
             if (articleId == threadId) {
-                articleViewModel.updateCommentCount(count) { index -> mRichAdapter.notifyItemChanged(index) }
+                // The count is shown by the footer row (time, views, comments), which holds the
+                // header's article: that row is drawn again.
+                articleViewModel.updateCommentCount(count) {
+                    mRichAdapter.notifyItemChanged(articleViewModel.getActionItems().indexOfFirst { it.getItem() is FooterItem })
+                }
             }
         }
         // A comment or reply sent from the comment panel on this page goes into its rows, as the
@@ -247,6 +277,7 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
             event.comment?.let { comment -> commentViewModel.onCommentSuccess(comment, commentAdapter) }
             event.reply?.let { reply -> commentViewModel.onReplySuccess(reply, commentAdapter) }
             commentViewModel.increaseCommentCount(1)
+            postCommentCount()
         }
     }
 
@@ -361,12 +392,14 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
             if (it is CommentDTO && it.articleId == threadId) {
                 commentViewModel.deleteComment(it, commentAdapter)
                 commentViewModel.decreaseCommentCount(1)
+                postCommentCount()
             }
         }
         LiveDataBus.getLiveEvent<Any>("event_reply_delete_or_block").observe(viewLifecycleOwner) {
             if (it is CommentDTO && it.articleId == threadId) {
                 commentViewModel.deleteReply(it.id, it.parentCid ?: -1L, commentAdapter)
                 commentViewModel.decreaseCommentCount(1)
+                postCommentCount()
             }
         }
         LiveDataBus.getLiveEvent<Any>("event_comment_like_changed").observe(viewLifecycleOwner) {
@@ -384,6 +417,11 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
             circleCommonViewModel.setReplyTarget(null)
             commentViewModel.updateCommentContent(edit.id, edit.content, edit.attachmentList, edit.quotable as? QuotableContent, commentAdapter)
         }
+    }
+
+    /** The article's header and the lists hear of its new comment count. */
+    private fun postCommentCount() {
+        LiveDataBus.getLiveEvent<Pair<Long, Long>>("event_article_comment_change").post(threadId to commentViewModel.commentCountValue.get())
     }
 
     /** The author's row (the list's header, with its follow buttons) is scrolled out of sight. */
@@ -434,6 +472,11 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
         if (!isPreview) {
             commentViewModel.setArticle(article)
             circleCommonViewModel.setArticle(article)
+            // The comment bar's status: signed in, comments allowed, the article liked (the fields
+            // these setters change, in that order).
+            circleCommonViewModel.setCommentFlagFirst(AccountManager2.getInstance().isLoggedIn())
+            circleCommonViewModel.setCommentEnabled(true)
+            circleCommonViewModel.setCommentVisible(article.isLiked())
             commentViewModel.commentCountValue.set(article.getReplyCount())
             commentHeadAdapter.loadThreads()
             commentViewModel.refreshComments()
@@ -479,6 +522,20 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
 
     override fun showCommentPanel() {
         getMBinding()?.commentView?.performClick()
+    }
+
+    /**
+     * A comment row's tap aims the comment panel at the comment, as on the comment detail page: a
+     * hidden comment can't be answered, and answering needs the reply permission in the circle.
+     */
+    override fun changeTargetComment(comment: CommentDTO?) {
+        if (!AccountManager2.getInstance().isLoggedIn() || comment?.author == null) return
+        when {
+            comment.isHidden() -> requireContext().showToast(ResR.string.nova_community_comment_deleted)
+            PermissionUtils.hasPermission(threadDetails?.getPermission(), 8796093022208L) ->
+                circleCommonViewModel.setReplyTarget(toReplyTarget(comment))
+            else -> requireContext().showToast(ResR.string.nova_community_publisher_publish_no_joined_hints)
+        }
     }
 
     /** The like button of a comment row: the like goes to the server and the row shows it. */

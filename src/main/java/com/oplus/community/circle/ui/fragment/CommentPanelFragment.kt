@@ -21,6 +21,7 @@ import com.oplus.community.common.entity.JsCommentInfo
 import com.oplus.community.common.ui.action.addLink.BaseAddLinkFragment
 import com.oplus.community.model.entity.AttachmentUiModel
 import com.oplus.community.model.entity.LocalAttachmentInfo
+import com.oplus.community.resources.R as ResR
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -89,6 +90,10 @@ class CommentPanelFragment : Hilt_CommentPanelFragment(), AttachmentState {
         val draft = circleCommonViewModel.getCommentData()
         // An edit starts from the text of the comment being edited (its html shown as text, as its row shows it).
         current.editText.setText(draft.content ?: circleCommonViewModel.getCurrentReplyTarget()?.takeIf { it.isEdit }?.content?.let { ThreadItemFormatter.toSpannableWithoutBreaks(it) })
+        // The box's hint names the one the text answers, as the comment bar's does.
+        current.editText.hint = circleCommonViewModel.getCurrentReplyTarget()?.fromAuthor
+            ?.let { getString(ResR.string.nova_community_article_reply_comment_hint, it.nicknameOrEmpty) }
+            ?: getString(ResR.string.nova_community_article_input_comment_hint)
         current.editText.requestFocus()
     }
 
