@@ -5,8 +5,9 @@
  * in the SDK's envelope {"success":true,"data":...} or {"success":false,"error":{"code","message"}}.
  * It also serves the country picker's list of countries and calling codes.
  *
- * No account is signed in until a test or the start command calls signIn(name): that is the user
- * signing in on this device (the session the sign-in page sees). signOut() ends it. The page
+ * No account is signed in until a test or the start command calls signIn(name), or the sign-in
+ * page's form is sent with an account name (submitLoginForm): that is the user signing in on this
+ * device (the session the sign-in page sees). signOut() ends it. The page
  * /account-external-sdk/login hands a signed-in session to the SDK through its JS API
  * accountExternalSdk.setToken and closes; with no session it shows the sign-in form. The host has
  * no JS engine, so runLoginPage(jsInterface, url) does what the page's script does, through the
@@ -15,7 +16,11 @@
  * The verification routes of the account SDK's verify system are VerifyRoutes': a test names the
  * user token whose identity check passes with passIdentityCheck(userToken).
  *
- * Start: SignInStandIn.start(0); its base URL goes into the setting account.api.baseUrl.
+ * The app key that the web account SDK is set up with is a key of the stand-in's own making (APP_KEY):
+ * the SDK's authorize call and its refresh of an app's token must carry it, or are refused.
+ *
+ * Start: SignInStandIn.start(0); its base URL goes into the setting account.api.baseUrl and its app
+ * key into account.api.appKey (which BundledAppKey.readAppKey reads).
  */
 package stubs.account;
 
@@ -34,6 +39,8 @@ import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URL;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.HashMap;
@@ -44,6 +51,15 @@ import java.util.concurrent.Executors;
 
 public final class SignInStandIn {
     public static final String BASE_URL_PROPERTY = "account.api.baseUrl";
+    /** The setting that holds the app key the web account SDK is set up with. */
+    public static final String APP_KEY_PROPERTY = "account.api.appKey";
+    /**
+     * The app key this server knows the program by: one for every stand-in, made from a fixed seed,
+     * as one server keeps one key (the program stores the key it was set up with, and each test's
+     * sandbox loads this class anew).
+     */
+    static final String APP_KEY = "ak-" + UUID.nameUUIDFromBytes(
+            "sign-in stand-in app key".getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
     /** How long an app's access token lives, and how long before its end the SDK refreshes it (seconds). */
     static final long ACCESS_TOKEN_MILLIS = 2 * 60 * 60 * 1000L;
     static final long REFRESH_TOKEN_MILLIS = 30L * 24 * 60 * 60 * 1000L;
@@ -115,12 +131,23 @@ public final class SignInStandIn {
         try {
             SignInStandIn standIn = new SignInStandIn(port);
             standIn.server.start();
-            System.setProperty(BASE_URL_PROPERTY, standIn.baseUrl());
-            current = standIn;
+            standIn.publish();
             return standIn;
         } catch (IOException e) {
             throw new IllegalStateException("sign-in stand-in could not listen on port " + port, e);
         }
+    }
+
+    /** Puts this stand-in's base URL and app key in the settings the program reads. */
+    public void publish() {
+        System.setProperty(BASE_URL_PROPERTY, baseUrl());
+        System.setProperty(APP_KEY_PROPERTY, APP_KEY);
+        current = this;
+    }
+
+    /** The app key that the SDK's calls must carry. */
+    public static String appKey() {
+        return APP_KEY;
     }
 
     /** The stand-in started last, or null. */
@@ -287,6 +314,19 @@ public final class SignInStandIn {
         }
     }
 
+    /**
+     * What the user does on the sign-in page's form with no one signed in: types the account's name
+     * (and, in a browser, its password) and signs in, as signIn(name, country) does.
+     */
+    public static void submitLoginForm(String pageUrl, String accountName, String country) {
+        try {
+            get(pageUrl + "?account=" + URLEncoder.encode(accountName, StandardCharsets.UTF_8)
+                    + "&country=" + URLEncoder.encode(country, StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException("sign-in page's form failed", e);
+        }
+    }
+
     static String get(String url) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try (InputStream in = connection.getResponseCode() == 200 ? connection.getInputStream() : null) {
@@ -305,11 +345,19 @@ public final class SignInStandIn {
                 String resp = loginResp(pkg);
                 send(ex, resp == null ? 404 : 200, "application/json", resp == null ? "" : resp);
             } else if (path.equals("/account-external-sdk/login")) {
+                Map<String, String> form = new HashMap<>();
+                for (String pair : query == null ? new String[0] : query.split("&")) {
+                    String[] kv = pair.split("=", 2);
+                    form.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+                }
+                if (form.containsKey("account")) {
+                    signIn(form.get("account"), form.getOrDefault("country", "US"));
+                }
                 send(ex, 200, "text/html", page(signedInSsoid() != null
                         ? "<p>Signing in...</p><script>fetch(location.pathname+'/result?pkg='+(window.pkg||''))"
                         + ".then(r=>r.text()).then(t=>{HeytapJsApi.invoke('accountExternalSdk.setToken',"
                         + "JSON.stringify({loginResp:t}),'1');HeytapJsApi.invoke('common.close','{}','2');});</script>"
-                        : "<form><input name='account'><button>Sign in</button></form>"));
+                        : "<form><input name='account'><input name='country' value='US'><button>Sign in</button></form>"));
             } else if (path.equals("/account-external-sdk/usercenter")) {
                 send(ex, 200, "text/html", page("<button onclick=\"HeytapJsApi.invoke("
                         + "'accountExternalSdk.invalidToken','{}','1')\">Sign out</button>"));
@@ -335,6 +383,9 @@ public final class SignInStandIn {
     private synchronized String api(String path, JsonObject body) {
         switch (path) {
             case "/api/open-sdk/v1/authorize": {
+                if (!APP_KEY.equals(string(body, "appKey"))) {
+                    return error(CODE_PARAMS_ERROR, "unknown app key");
+                }
                 String ssoid = idTokens.get(string(body, "idToken"));
                 if (ssoid == null || !accounts.containsKey(ssoid)) {
                     return error(CODE_ACCOUNT_EXPIRED, "account expired");
@@ -347,6 +398,9 @@ public final class SignInStandIn {
                 Grant old = byRefreshToken.get(string(body, "refreshToken"));
                 if (old == null || old.refreshTokenExp < now()) {
                     return error(CODE_ACCOUNT_EXPIRED, "account expired");
+                }
+                if (old.appId != null && !APP_KEY.equals(string(body, "bizk"))) {
+                    return error(CODE_PARAMS_ERROR, "unknown app key");
                 }
                 byRefreshToken.remove(old.refreshToken);
                 byAccessToken.remove(old.accessToken);

@@ -13,8 +13,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.preference.Preference
 import com.dalreren.perftest.AccountManager2
 import com.dalreren.perftest.AppInitializer
-import com.dalreren.perftest.PreferenceKeys
-import com.oplus.community.datastore.DataStore
 import com.platform.usercenter.account.SqlCipherShadows
 import com.therouter.TheRouter
 import com.oplus.community.account.AccountService
@@ -64,8 +62,7 @@ class AccountVerificationTest {
         AcOpenAccountManager::class.java.getDeclaredField("receiver").apply { isAccessible = true }.set(AcOpenAccountManager.getInstance(), null)
         // no account app on this device: the host's package manager cannot look up its providers, so the look-up's answer is given
         AccountApkUtils.cachedAccountPkgName = ""
-        // the account SDK as the program sets it up with its app key (the bundled one is hidden)
-        DataStore.putStringEncryptSync(Screens.app, PreferenceKeys.webAccountKey, "community-app-key")
+        // the account SDK as the program sets it up, with the app key the stand-in publishes
         TheRouter.get(AccountService::class.java)!!.getAccountManager()!!.initAccount()
     }
 

@@ -10,8 +10,9 @@ import org.robolectric.internal.bytecode.Sandbox;
 
 /**
  * Robolectric's runner for the tests that start program A from its manifest. Before the first test
- * it starts the stand-ins that the program needs (the community API stand-in of stubs/, which puts
- * its base URL in the system property the program reads), since Robolectric creates the
+ * it starts the stand-ins that the program needs (the community API stand-in and the sign-in
+ * stand-in of stubs/, which put their base URLs, and the sign-in stand-in its app key, in the system
+ * properties the program reads), since Robolectric creates the
  * application, which reads that setting, before the test itself runs. Robolectric creates the
  * manifest's application class before each test, so while that class is still on the build's
  * left-out list the tests are reported as skipped instead of failing in Robolectric's set-up. So
@@ -23,10 +24,12 @@ import org.robolectric.internal.bytecode.Sandbox;
 public class StartRunner extends RobolectricTestRunner {
   static final String APPLICATION = "com.oplus.community.App";
   static final String API_STAND_IN = "stubs.api.ApiStandIn";
+  static final String SIGN_IN_STAND_IN = "stubs.account.SignInStandIn";
   static final String ROUTE_INJECTOR = "a.TheRouterServiceProvideInjecter";
   static final String COMPONENT = "com.oplus.community.DaggerAppComponent";
 
   private static Object api;
+  private static Object signIn;
 
   public StartRunner(Class<?> testClass) throws InitializationError {
     super(testClass);
@@ -84,8 +87,13 @@ public class StartRunner extends RobolectricTestRunner {
         System.out.println("[start] API stand-in: " + api.getClass().getMethod("baseUrl").invoke(api));
       }
       api.getClass().getMethod("publish").invoke(api);
+      if (signIn == null) {
+        signIn = Class.forName(SIGN_IN_STAND_IN).getMethod("start", int.class).invoke(null, 0);
+        System.out.println("[start] sign-in stand-in: " + signIn.getClass().getMethod("baseUrl").invoke(signIn));
+      }
+      signIn.getClass().getMethod("publish").invoke(signIn);
     } catch (ReflectiveOperationException e) {
-      System.out.println("[start] API stand-in not started: " + e);
+      System.out.println("[start] stand-ins not started: " + e);
     }
   }
 }

@@ -29,11 +29,13 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import stubs.account.SignInStandIn;
+
 /**
- * Sets the account SDK up the way program A does (an open config for its app id) and drives its
- * account pages on Robolectric.
+ * Sets the account SDK up the way program A does (an open config for its app id, with the app key
+ * the sign-in stand-in knows it by) and drives its account pages on Robolectric.
  */
-final class AccountSdkHost {
+public final class AccountSdkHost {
     static final String APP_ID = "community";
 
     private AccountSdkHost() {
@@ -47,7 +49,7 @@ final class AccountSdkHost {
         prepareHost();
         AcAccountManager.init(app(), new AcOpenAccountConfig.Builder()
                 .setAppId(APP_ID)
-                .setAppKey("community-app-key")
+                .setAppKey(SignInStandIn.appKey())
                 .setBrand(AcOpenAccountConfig.Brand.BRAND_ONEPLUS)
                 .setCountry("US")
                 .setTimeout(5000)
@@ -57,7 +59,7 @@ final class AccountSdkHost {
     }
 
     /** Readies the host for the SDK's init, whether a test or the program calls it. */
-    static void prepareHost() {
+    public static void prepareHost() {
         bindRoomInvalidationService();
         forgetLogoutReceiver();
     }
@@ -139,7 +141,7 @@ final class AccountSdkHost {
     }
 
     /** The page's WebView in the activity's view tree. */
-    static WebView webView(Activity activity) {
+    public static WebView webView(Activity activity) {
         WebView found = find(activity.getWindow().getDecorView());
         if (found == null) {
             throw new AssertionError("no WebView on " + activity);
@@ -164,7 +166,7 @@ final class AccountSdkHost {
     }
 
     /** The page's JS interface, as the page's script would call it. */
-    static Object jsInterface(WebView webView) {
+    public static Object jsInterface(WebView webView) {
         return shadowOf(webView).getJavascriptInterface(WebProFragment.JS_INTERFACE);
     }
 

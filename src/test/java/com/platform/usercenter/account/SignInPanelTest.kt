@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import com.dalreren.perftest.AccountManager2
-import com.dalreren.perftest.PreferenceKeys
 import com.oplus.community.account.AccountService
 import com.oplus.community.common.ui.utils.LoginHelper
 import com.oplus.community.datastore.DataStore
@@ -33,19 +32,18 @@ import stubs.account.SignInStandIn
  * Program A's sign-in from its sign-in panel: the panel's row starts its account service, whose
  * web-login provider signs in through the account SDK's page against the sign-in stand-in, and
  * the community then loads the user from the API stand-in. The SDK's app key is the one the
- * program keeps in its encrypted store (the bundled one is hidden: its stand-in gives none).
+ * sign-in stand-in publishes (BundledAppKey.readAppKey).
  */
 @RunWith(StartRunner::class)
 @Config(sdk = [35], shadows = [SqlCipherShadows.ShadowCipherDatabase::class, SqlCipherShadows.ShadowCipherSupportFactory::class])
 class SignInPanelTest {
     @Before
     fun setUp() {
+        standIn.publish() // the runner published its own stand-in before this test
         standIn.signOut()
         AccountSdkHost.prepareHost()
         HostKeyStore.install()
-        DataStore.putStringEncryptSync(Screens.app, PreferenceKeys.webAccountKey, "community-app-key")
-        // The account service's web-login provider takes the key now: the program's start, which
-        // stores the bundled key (none here) on a background thread, may still write over it.
+        // The account service's web-login provider is set up again on the host readied for the SDK.
         TheRouter.get(AccountService::class.java)!!.getAccountManager()!!.initAccount()
         DataStore.setValue("key_agreed_user_agreement_v2", true)
     }
