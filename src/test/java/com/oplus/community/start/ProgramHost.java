@@ -134,6 +134,32 @@ final class ProgramHost {
     settle(300);
   }
 
+  /** Taps the view {@code idName} that is shown (screens in a pager may hold the same id, off screen). */
+  static void clickShown(Activity activity, String idName) {
+    int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+    View view = shown(activity.getWindow().getDecorView(), id);
+    if (view == null) {
+      throw new IllegalStateException(activity.getClass().getSimpleName() + " shows no view " + idName);
+    }
+    view.performClick();
+    settle(300);
+  }
+
+  private static View shown(View view, int id) {
+    if (view.getId() == id && view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+      return view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = shown(((ViewGroup) view).getChildAt(i), id);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
   /** The texts that are visible on a window (on screen: not on a pager's other pages), in layout order. */
   static List<String> visibleTexts(View root) {
     List<String> texts = new ArrayList<>();

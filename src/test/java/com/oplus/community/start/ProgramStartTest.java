@@ -3,18 +3,28 @@ package com.oplus.community.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 import java.util.List;
+
+import com.dalreren.perftest.AccountManager2;
+import com.oplus.community.profile.Screens;
+import com.platform.usercenter.account.AccountSdkHost;
+import com.platform.usercenter.account.SqlCipherShadows;
+import com.platform.usercenter.account.sdk.open.storage.AcOpenStorageHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+
+import stubs.account.SignInStandIn;
 
 /**
  * Program A starts from its manifest on a fresh install: the launcher sends it to the site
@@ -92,6 +102,49 @@ public class ProgramStartTest {
     View commentBar = articleScreen.findViewById(
         articleScreen.getResources().getIdentifier("comment_view", "id", articleScreen.getPackageName()));
     assertTrue("the article shows no comment bar", commentBar != null && commentBar.isShown());
+  }
+
+  /**
+   * The Me tab's sign-in opens the sign-in screen, which opens the account page of the sign-in
+   * stand-in (the web account SDK set up with the app key the stand-in publishes); once the user
+   * signs in there, the Me tab shows the signed-in user.
+   */
+  @Test
+  @Config(shadows = {SqlCipherShadows.ShadowCipherDatabase.class, SqlCipherShadows.ShadowCipherSupportFactory.class})
+  public void theMeTabsSignInReachesTheAccountPageAndTheMeTabThenShowsTheSignedInUser() throws Exception {
+    // a fresh install: the account SDK's storage, which lives on in this JVM, keeps no account of another test
+    AccountSdkHost.prepareHost();
+    AcOpenStorageHelper.getInstance(ProgramHost.application()).cleanAllDB();
+    Activity main = followToMain();
+    ProgramHost.click(main, "profile");
+    ProgramHost.settle(1000);
+    ProgramHost.clickShown(main, "tv_go_login");
+    Intent toLogin = ProgramHost.nextStarted(main, 5000);
+    assertEquals("com.oplus.community.screens.TransferLoginActivity", toLogin.getComponent().getClassName());
+    Activity login = ProgramHost.start(toLogin);
+    Intent toPage = ProgramHost.nextStarted(login, 10000);
+    assertNotNull("the sign-in opened no account page", toPage);
+    assertEquals("com.platform.account.webview.activity.AccountWebViewActivity", toPage.getComponent().getClassName());
+
+    WebView page = AccountSdkHost.webView(ProgramHost.start(toPage));
+    String url = shadowOf(page).getLastLoadedUrl();
+    try {
+      SignInStandIn.submitLoginForm(url, "me-tab-user", "GB");
+      SignInStandIn.runLoginPage(AccountSdkHost.jsInterface(page), url, main.getPackageName());
+      Screens.INSTANCE.waitUntil(15_000, () -> AccountManager2.getInstance().getLoginUser() != null);
+      assertNotNull("nobody was signed in", AccountManager2.getInstance().getLoginUser());
+      String name = AccountManager2.getInstance().getLoginUser().getNicknameOrEmpty();
+      View me = main.getWindow().getDecorView();
+      for (int i = 0; i < 50 && !ProgramHost.visibleTexts(me).contains(name); i++) {
+        ProgramHost.settle(100);
+      }
+      List<String> texts = ProgramHost.visibleTexts(me);
+      assertTrue("the Me tab shows no " + name + ": " + texts, texts.contains(name));
+      assertTrue(texts.toString(), !texts.contains("Sign in to continue"));
+    } finally {
+      Screens.INSTANCE.signOut();
+      AcOpenStorageHelper.getInstance(ProgramHost.application()).cleanAllDB();
+    }
   }
 
   /** Follows the screens the launcher opens up to the main screen (the site selection only on a fresh install). */
