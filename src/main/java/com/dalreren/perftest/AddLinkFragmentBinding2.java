@@ -2,22 +2,24 @@
 package com.dalreren.perftest;
 
 import android.util.SparseIntArray;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.ViewStubProxy;
+import com.garberex.appcompat.edittext.COUIEditText;
+import com.garberex.appcompat.tablayout.COUITabLayout;
+import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Binding of layout/add_link_fragment, in the form the data-binding compiler generates: the views with an id
- * mapped by id, no variables or expressions, so executeBindings only clears the dirty flags.
+ * layout/add_link_fragment, the implementation of {@link AddLinkFragmentBinding}: the views are mapped
+ * by id; the layout has no expressions, so executeBindings only clears the dirty flags.
  */
-public class AddLinkFragmentBinding2 extends ViewDataBinding {
+public class AddLinkFragmentBinding2 extends AddLinkFragmentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -25,19 +27,40 @@ public class AddLinkFragmentBinding2 extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.community.circle.R.id.link_icon, 1);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.link_tab_layout, 2);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.link_hint, 3);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.link_url_input, 4);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.link_url_layout, 5);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.link_title_input, 6);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.link_title_layout, 7);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.link_flipper, 8);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.link_button_container, 9);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.link_desc_input, 10);
+        sViewsWithIds.put(com.oplus.community.circle.R.id.link_desc_layout, 11);
     }
-    @NonNull
-    private final FrameLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public AddLinkFragmentBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private AddLinkFragmentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.mboundView0 = (FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        super(bindingComponent, root, 0
+                , (LinearLayout) bindings[0]
+                , (ImageView) bindings[1]
+                , (COUITabLayout) bindings[2]
+                , (TextView) bindings[3]
+                , (COUIEditText) bindings[4]
+                , (TextInputLayout) bindings[5]
+                , (COUIEditText) bindings[6]
+                , (TextInputLayout) bindings[7]
+                , (ViewFlipper) bindings[8]
+                , (LinearLayout) bindings[9]
+                , (COUIEditText) bindings[10]
+                , (TextInputLayout) bindings[11]
+            );
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -80,28 +103,5 @@ public class AddLinkFragmentBinding2 extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-    }
-
-    @NonNull
-    public static AddLinkFragmentBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static AddLinkFragmentBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-            boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<AddLinkFragmentBinding2>inflateInternal(inflater, com.oplus.community.circle.R.layout.add_link_fragment, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static AddLinkFragmentBinding2 inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    @NonNull
-    public static AddLinkFragmentBinding2 bind(@NonNull View view) {
-        return (AddLinkFragmentBinding2) bind(DataBindingUtil.getDefaultComponent(), view, com.oplus.community.circle.R.layout.add_link_fragment);
     }
 }

@@ -1,7 +1,10 @@
 package com.oplus.community.publisher
 
+import android.text.style.URLSpan
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -19,15 +22,18 @@ import com.oplus.community.sticker.ui.entity.StickerPack
 import com.oplus.community.sticker.ui.widget.StickerPanelView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Publishing a moment from its screen: PublishArticleActivity opened for a moment in a circle
  * shows its text row; the typed text goes out with Post, and the circle then lists the moment
- * with that text; a sticker picked in the editor's sticker panel goes out with it as its img.
+ * with that text; a sticker picked in the editor's sticker panel goes out with it as its img; a
+ * link added in the insert bar's link panel goes into the text as a link.
  */
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
@@ -95,6 +101,33 @@ class PublishMomentTest {
         val content = moment?.get("content")?.asString.orEmpty()
         assertTrue(list, content.contains("data-type=\"sticker_self\"") && content.contains("data-value=\"511\""))
         PublishScreens.remove(moment!!["id"].asLong)
+    }
+
+    @Test
+    fun aLinkAddedInTheLinkPanelGoesIntoTheText() {
+        Screens.signInUser("token-ben")
+        val screen = PublishScreens.open(ThreadLoadParams.createCirclePlaza(2, CircleInfoDTO(id = 12L)))
+        val text = edits(screen.window.decorView).single()
+        text.requestFocus()
+        text.setText("See ")
+        text.setSelection(text.length())
+        settle(10)
+
+        // the insert bar's link button: the panel takes the address and the text, and its Done adds them
+        PublishScreens.editor(screen).insertLink()
+        settle(20)
+        val panel = ShadowDialog.getLatestDialog()
+        fun id(name: String) = screen.resources.getIdentifier(name, "id", screen.packageName)
+        panel.findViewById<EditText>(id("link_title_input")).setText("https://example.org/night")
+        panel.findViewById<EditText>(id("link_url_input")).setText("Night walk")
+        settle(5)
+        assertTrue(panel.findViewById<Toolbar>(id("toolbar")).menu.performIdentifierAction(id("menu_confirm"), 0))
+        settle(20)
+        assertFalse("the link panel stays open", panel.isShowing)
+        assertEquals("See Night walk ", text.text.toString())
+        val link = text.text.getSpans(0, text.length(), URLSpan::class.java).single()
+        assertEquals("https://example.org/night", link.url)
+        assertEquals("Night walk", text.text.subSequence(text.text.getSpanStart(link), text.text.getSpanEnd(link)).toString())
     }
 
     private fun views(view: View): List<View> =

@@ -9,13 +9,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
+import com.garberex.appcompat.panel.COUIBottomSheetDialogFragment
 import com.garberex.appcompat.tablayout.COUITabLayout
 import com.garberex.appcompat.tablayout.b
 import com.dalreren.perftest.AddLinkDialog
 import com.dalreren.perftest.AddLinkFragmentBinding
 import com.dalreren.perftest.FeatureSwitch
 import com.dalreren.perftest.LinkInputFilters
-import com.dalreren.perftest.SoftInputBottomSheet
 import com.dalreren.perftest.UrlPatterns
 import com.oplus.community.circle.R
 import com.oplus.community.common.utils.ensureHttps
@@ -33,7 +33,7 @@ class AddLinkFragment : Hilt_AddLinkFragment(), Toolbar.OnMenuItemClickListener 
     override var doneCallback: ((AddLinkDialog?, String?) -> Boolean)? = null
 
     private fun dismissPanel() {
-        (parentFragment as? SoftInputBottomSheet)?.dismiss()
+        (parentFragment as? COUIBottomSheetDialogFragment)?.dismiss()
     }
 
     private fun initTabLayout() {
