@@ -5,7 +5,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -29,9 +29,11 @@ public class AlbumsBottomSheetBindingImpl extends AlbumsBottomSheetBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.microfiche.R.id.albumsList, 1);
+        sViewsWithIds.put(com.oplus.microfiche.R.id.albumsTitle, 2);
     }
     @NonNull
-    private final FrameLayout mboundView0;
+    private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public AlbumsBottomSheetBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -42,7 +44,7 @@ public class AlbumsBottomSheetBindingImpl extends AlbumsBottomSheetBinding {
                 , (RecyclerView) bindings[1]
                 , (TextView) bindings[2]
             );
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -3,16 +3,23 @@ package com.dalreren.perftest;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.ViewStubProxy;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.oplus.microfiche.internal.entity.AlbumItem;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
- * layout/list_item_album: the views are mapped by id; the layout has no expressions, so executeBindings only
- * clears the dirty flags.
+ * layout/list_item_album: one album of the albums sheet. Its cover, name and count, the check of the
+ * album on show (isCurrentAlbum), and a tap on the row hands the album to albumHandler. Dirty bits:
+ * 0x1 albumItem, 0x2 isCurrentAlbum, 0x4 albumHandler, 0x8 a full rebind.
  */
 public class ListItemAlbumBindingImpl extends ListItemAlbumBinding {
 
@@ -22,20 +29,36 @@ public class ListItemAlbumBindingImpl extends ListItemAlbumBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds = null;
     }
     @NonNull
-    private final FrameLayout mboundView0;
+    private final LinearLayout mboundView0;
+    @NonNull
+    private final ImageView mboundView1;
+    @NonNull
+    private final TextView mboundView2;
+    @NonNull
+    private final TextView mboundView3;
+    @NonNull
+    private final RadioButton mboundView4;
     private long mDirtyFlags = -1L;
 
     public ListItemAlbumBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ListItemAlbumBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (ImageView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (RadioButton) bindings[4];
+        this.mboundView4.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -43,7 +66,7 @@ public class ListItemAlbumBindingImpl extends ListItemAlbumBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -58,10 +81,37 @@ public class ListItemAlbumBindingImpl extends ListItemAlbumBinding {
         return false;
     }
 
+    /** The adapter sets the row's variables through their setters; no BR id names them. */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-        return variableSet;
+        return false;
+    }
+
+    @Override
+    public void setAlbumItem(@Nullable AlbumItem albumItem) {
+        this.mAlbumItem = albumItem;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setIsCurrentAlbum(@Nullable Boolean isCurrentAlbum) {
+        this.mIsCurrentAlbum = isCurrentAlbum;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
+    }
+
+    @Override
+    public void setAlbumHandler(@Nullable Function1<AlbumItem, Unit> albumHandler) {
+        this.mAlbumHandler = albumHandler;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        super.requestRebind();
     }
 
     @Override
@@ -77,6 +127,20 @@ public class ListItemAlbumBindingImpl extends ListItemAlbumBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        final AlbumItem albumItem = mAlbumItem;
+        final Function1<AlbumItem, Unit> albumHandler = mAlbumHandler;
+        if ((dirtyFlags & 0x9L) != 0 && albumItem != null) {
+            AlbumBindingsKt.bindAlbumCover(this.mboundView1, albumItem.getCoverUri());
+            TextViewBindingAdapter.setText(this.mboundView2, albumItem.resolveAlbumName());
+            TextViewBindingAdapter.setText(this.mboundView3, String.valueOf(albumItem.getCount()));
+        }
+        if ((dirtyFlags & 0xaL) != 0) {
+            this.mboundView4.setChecked(Boolean.TRUE.equals(mIsCurrentAlbum));
+        }
+        if ((dirtyFlags & 0xdL) != 0) {
+            this.mboundView0.setOnClickListener(albumHandler == null || albumItem == null ? null
+                    : v -> albumHandler.invoke(albumItem));
         }
     }
 }

@@ -15,6 +15,7 @@ import android.os.CancellationSignal
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.allViews
 import com.dalreren.perftest.ImageSelectionSpecs
@@ -24,6 +25,7 @@ import com.oplus.microfiche.PickResult
 import com.oplus.microfiche.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,13 +33,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
 /**
  * The media picker, opened by the publisher's contract with an image spec, lists the device's
- * images from MediaStore (a provider holding one test image), and the checked image comes back
- * as the picker's result.
+ * images from MediaStore (a provider holding the test images), and the checked image comes back
+ * as the picker's result; its album sheet switches the album the grid shows.
  */
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
@@ -77,6 +80,9 @@ class MediaPickerTest {
         override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
+
+    /** The media provider of this test: one for all the images it adds. */
+    private var provider: TestMediaProvider? = null
 
     @Test
     fun theCheckedImageIsHandedBack() {
@@ -126,6 +132,33 @@ class MediaPickerTest {
         assertEquals(image.length(), shown!!.length())
     }
 
+    /** The album sheet, opened from the picker's album name, lists the device's albums; the album picked there is the one the grid shows. */
+    @Test
+    fun anAlbumPickedInTheAlbumSheetIsTheOneTheGridShows() {
+        val app = RuntimeEnvironment.getApplication()
+        deviceImage("INSERT INTO files VALUES (9, 5, 'Camera', 'noon.png', 'image/png', 1, ?, 100, 0, ?)", "noon.png", 8)
+        deviceImage("INSERT INTO files VALUES (10, 6, 'Ferries', 'ferry.png', 'image/png', 1, ?, 200, 0, ?)", "ferry.png", 8)
+
+        val intent = Microfiche.GalleryContract().createIntent(app, ImageSelectionSpecs.createImageSpec(app, 9, true))
+        val picker = Robolectric.buildActivity(GalleryActivity::class.java, intent).setup().get()
+        settle()
+        fun cells() = picker.window.decorView.allViews.count { it.id == R.id.checkable && it.isAttachedToWindow }
+        assertEquals(2, cells())
+
+        // the album name over the grid opens the sheet
+        picker.findViewById<View>(R.id.selectedAlbum)!!.allViews.first { it is TextView && it.hasOnClickListeners() }.performClick()
+        settle()
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(texts(sheet).toString(), texts(sheet).containsAll(listOf("Camera", "Ferries")))
+        (sheet.allViews.first { it is TextView && it.text.toString() == "Ferries" }.parent as View).performClick()
+        settle()
+        assertEquals(1, cells())
+        assertTrue(texts(picker.window.decorView).toString(), "Ferries" in texts(picker.window.decorView))
+    }
+
+    private fun texts(root: View): List<String> =
+        root.allViews.filter { it is TextView && it.isShown && it.text.isNotEmpty() }.map { (it as TextView).text.toString() }.toList()
+
     /**
      * A PNG of [side] px, [name] in the app's cache, which the media provider lists by [row] (its size
      * and path as the row's two values), the picker's permissions granted.
@@ -138,7 +171,8 @@ class MediaPickerTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         val image = File(app.cacheDir, name)
         image.outputStream().use { Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        Robolectric.setupContentProvider(TestMediaProvider::class.java, "media").db.execSQL(row, arrayOf(image.length(), image.path))
+        val media = provider ?: Robolectric.setupContentProvider(TestMediaProvider::class.java, "media").also { provider = it }
+        media.db.execSQL(row, arrayOf(image.length(), image.path))
         return image
     }
 
