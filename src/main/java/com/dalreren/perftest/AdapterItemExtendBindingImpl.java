@@ -5,7 +5,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,11 +14,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.oplus.reward.R;
 
 /**
- * layout/adapter_item_extend: the views are mapped by id; the layout has no expressions, so executeBindings only
- * clears the dirty flags.
+ * layout/adapter_item_extend: the views are mapped by id; the item's name (the value) goes to the title and
+ * its tips (what the value counts) to the subtitle.
  */
 public class AdapterItemExtendBindingImpl extends AdapterItemExtendBinding {
 
@@ -29,9 +30,11 @@ public class AdapterItemExtendBindingImpl extends AdapterItemExtendBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.oplus.reward.R.id.tv_subtitle, 1);
+        sViewsWithIds.put(com.oplus.reward.R.id.tv_title, 2);
     }
     @NonNull
-    private final FrameLayout mboundView0;
+    private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public AdapterItemExtendBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -42,7 +45,7 @@ public class AdapterItemExtendBindingImpl extends AdapterItemExtendBinding {
                 , (TextView) bindings[1]
                 , (TextView) bindings[2]
             );
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -100,6 +103,11 @@ public class AdapterItemExtendBindingImpl extends AdapterItemExtendBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        final CheckInExtendInfo item = mItem;
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(this.tvTitle, item != null ? item.getName() : null);
+            TextViewBindingAdapter.setText(this.tvSubtitle, item != null ? item.getTips() : null);
         }
     }
 }

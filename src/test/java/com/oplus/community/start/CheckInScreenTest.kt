@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 /**
  * The daily check-in as the home opens it: its check-in button shows the check-in dialog (route
  * CheckInFragment), which checks in against the API stand-in and lists the week, each day with its
- * date (or the "today" label) and the icon of its state.
+ * date (or the "today" label) and the icon of its state, and the sums (days checked in, points).
  */
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
@@ -54,5 +54,10 @@ class CheckInScreenTest {
         val today = days.single { it.date() == main.getString(R.string.nova_community_check_in_today) }
         val icon = today.findViewById<ImageView>(id("icon")).drawable
         assertEquals(main.getDrawable(R.drawable.ic_check_in_state_two)!!.constantState, icon.constantState)
+        // under the week, the sums: the days checked in in all
+        val sums = ProgramHost.dialog()!!.findViewById<RecyclerView>(id("rv_check_in_extends"))
+        val total = (0 until sums.childCount).map { Screens.texts(sums.getChildAt(it)) }
+            .single { it.last() == main.getString(R.string.nova_community_check_in_total) }
+        assertTrue(total.toString(), total.first().toInt() >= 1)
     }
 }
