@@ -5,7 +5,10 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.TextView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.oplus.community.common.entity.CircleInfoDTO;
+import com.oplus.community.model.entity.CircleArticle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -14,8 +17,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 
 /**
- * Binding of layout/article_item_circle_entrance, in the form the data-binding compiler generates: the views with an id
- * mapped by id, no variables or expressions, so executeBindings only clears the dirty flags.
+ * Binding of layout/article_item_circle_entrance, in the form the data-binding compiler generates: the row of
+ * an article's page that names the circle its item's ("bean") article is in.
  */
 public class ArticleItemCircleEntranceBinding extends ViewDataBinding {
 
@@ -28,7 +31,9 @@ public class ArticleItemCircleEntranceBinding extends ViewDataBinding {
         sViewsWithIds = null;
     }
     @NonNull
-    private final FrameLayout mboundView0;
+    private final TextView mboundView0;
+    @Nullable
+    private ArticleItemBase mBean;
     private long mDirtyFlags = -1L;
 
     public ArticleItemCircleEntranceBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -36,7 +41,7 @@ public class ArticleItemCircleEntranceBinding extends ViewDataBinding {
     }
     private ArticleItemCircleEntranceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0 = (TextView) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -45,7 +50,7 @@ public class ArticleItemCircleEntranceBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -63,7 +68,22 @@ public class ArticleItemCircleEntranceBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (BR4.bean == variableId) {
+            setBean((ArticleItemBase) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    public void setBean(@Nullable ArticleItemBase bean) {
+        this.mBean = bean;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR4.bean);
+        super.requestRebind();
     }
 
     @Override
@@ -79,6 +99,12 @@ public class ArticleItemCircleEntranceBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        ArticleItemBase bean = mBean;
+        if ((dirtyFlags & 0x3L) != 0) {
+            CircleArticle article = bean == null ? null : bean.getCircleArticle();
+            CircleInfoDTO circle = article == null ? null : article.getCircle();
+            TextViewBindingAdapter.setText(mboundView0, circle == null ? null : circle.getName());
         }
     }
 

@@ -167,12 +167,14 @@ class FeedScreensTest {
     }
 
     @Test
-    fun anArticleOpensWithItsTitleTextAndTopic() {
+    fun anArticleOpensWithItsTitleTextTopicAndCircle() {
         val texts = open("com.oplus.community.circle.ArticleActivity", "Long exposure along the river.") {
             ArticleNavigator.openArticle(ProgramHost.application(), 31L, null)
         }
         assertTrue(texts.toString(), texts.any { it.contains("First night walk") })
         assertTrue(texts.toString(), "#Night shots" in texts)
+        // the row under the article names its circle
+        assertTrue(texts.toString(), "Photography" in texts)
     }
 
     @Test
