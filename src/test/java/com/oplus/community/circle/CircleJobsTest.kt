@@ -183,6 +183,14 @@ class CircleJobsTest {
     }
 
     @Test
+    fun theMentionPickerOfAUserWhoFollowsNoOneSaysThereIsNoContent() {
+        Screens.signIn("token-a40-follows-no-one")
+        val intent = MentionMemberContract().createIntent(Screens.app, MentionInput(2))
+        val picker = Robolectric.buildActivity(MentionMembersActivity::class.java, intent).setup().get()
+        Screens.waitFor(picker, "No content")
+    }
+
+    @Test
     fun joiningFromTheCirclesPageOffersToLeaveItAndLeavingTakesThatBack() {
         Screens.signIn("token-audit6-joiner")
         ArticleNavigator.openCirclePlaza(Screens.app, 12L)
