@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dalreren.perftest.EmojiItemBinding;
-import com.dalreren.perftest.LayoutStickerPreviewBinding;
+import com.dalreren.perftest.StickerPreviewBinding2;
 import com.dalreren.perftest.StickerGridBindingImpl;
 import com.dalreren.perftest.StickerGridLabelBinding;
 import com.dalreren.perftest.StickerItemBinding;
@@ -140,7 +140,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for emoji_item is invalid. Received: " + tag);
                 case 3:
                     if ("layout/layout_sticker_preview_0".equals(tag)) {
-                        return new LayoutStickerPreviewBinding(dataBindingComponent, view);
+                        return new StickerPreviewBinding2(dataBindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for layout_sticker_preview is invalid. Received: " + tag);
                 case 4:

@@ -1,9 +1,11 @@
 package com.oplus.community.publisher
 
+import android.app.Application
 import android.text.style.URLSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
@@ -16,6 +18,7 @@ import com.oplus.community.model.entity.ThreadLoadParams
 import com.oplus.community.profile.Screens
 import com.oplus.community.publisher.PublishScreens.edits
 import com.oplus.community.publisher.PublishScreens.settle
+import com.oplus.community.publisher.ui.fragment.thread.CommonPostFragment
 import com.oplus.community.start.StartRunner
 import com.oplus.community.sticker.ui.StickerGridFragment
 import com.oplus.community.sticker.ui.entity.StickerPack
@@ -26,14 +29,16 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * Publishing a moment from its screen: PublishArticleActivity opened for a moment in a circle
  * shows its text row; the typed text goes out with Post, and the circle then lists the moment
- * with that text; a sticker picked in the editor's sticker panel goes out with it as its img; a
- * link added in the insert bar's link panel goes into the text as a link.
+ * with that text; a sticker picked in the editor's sticker panel goes out with it as its img, and
+ * a long-pressed one shows its preview; a link added in the insert bar's link panel goes into the
+ * text as a link.
  */
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
@@ -77,19 +82,8 @@ class PublishMomentTest {
         text.setSelection(text.length())
         settle(10)
 
-        // the insert bar's sticker button: the panel opens with the server's packs as its tabs
         val editor = PublishScreens.editor(screen)
-        editor.insertSticker()
-        settle(20)
-        val panel = editor.requireView().findViewById<StickerPanelView>(R.id.stickerPanelView)
-        assertTrue("the sticker panel is not shown", panel.isShown)
-        val tabs = views(panel).filterIsInstance<TabLayout>().single()
-        Screens.waitUntil { (0 until tabs.tabCount).any { tabs.getTabAt(it)!!.text == "Cats" } }
-        tabs.getTabAt((0 until tabs.tabCount).first { tabs.getTabAt(it)!!.text == "Cats" })!!.select()
-        settle(20)
-        val cats = fragments(editor.childFragmentManager).filterIsInstance<StickerGridFragment>()
-            .single { BundleCompat.getParcelable(it.requireArguments(), "sticker_pack", StickerPack::class.java)?.name == "Cats" }
-        views(cats.requireView()).first { it.hasOnClickListeners() }.performClick()
+        catsSticker(editor).performClick()
         settle(10)
         assertEquals("Cats at noon [Cat 1]", text.text.toString())
 
@@ -101,6 +95,33 @@ class PublishMomentTest {
         val content = moment?.get("content")?.asString.orEmpty()
         assertTrue(list, content.contains("data-type=\"sticker_self\"") && content.contains("data-value=\"511\""))
         PublishScreens.remove(moment!!["id"].asLong)
+    }
+
+    @Test
+    fun aLongPressedStickerShowsItsPreview() {
+        Screens.signInUser("token-ben")
+        val screen = PublishScreens.open(ThreadLoadParams.createCirclePlaza(2, CircleInfoDTO(id = 12L)))
+        assertTrue(catsSticker(PublishScreens.editor(screen)).performLongClick())
+        settle(10)
+        // the preview's balloon over the sticker shows its image
+        val preview = shadowOf(Screens.app as Application).latestPopupWindow
+        assertTrue("no preview is shown", preview?.isShowing == true)
+        assertTrue(views(preview!!.contentView).any { it is ImageView })
+    }
+
+    /** The first sticker of the "Cats" pack, in the panel of the insert bar's sticker button (its tabs: the server's packs). */
+    private fun catsSticker(editor: CommonPostFragment<*>): View {
+        editor.insertSticker()
+        settle(20)
+        val panel = editor.requireView().findViewById<StickerPanelView>(R.id.stickerPanelView)
+        assertTrue("the sticker panel is not shown", panel.isShown)
+        val tabs = views(panel).filterIsInstance<TabLayout>().single()
+        Screens.waitUntil { (0 until tabs.tabCount).any { tabs.getTabAt(it)!!.text == "Cats" } }
+        tabs.getTabAt((0 until tabs.tabCount).first { tabs.getTabAt(it)!!.text == "Cats" })!!.select()
+        settle(20)
+        val cats = fragments(editor.childFragmentManager).filterIsInstance<StickerGridFragment>()
+            .single { BundleCompat.getParcelable(it.requireArguments(), "sticker_pack", StickerPack::class.java)?.name == "Cats" }
+        return views(cats.requireView()).first { it.hasOnClickListeners() }
     }
 
     @Test
