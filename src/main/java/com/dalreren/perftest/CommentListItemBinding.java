@@ -5,15 +5,18 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RatingBar;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Binding of layout comment_list_item: the views with an id, and the layout's variables (stored; the layout
- * has no binding expressions).
+ * Binding of layout comment_list_item: one review of the store home's review module, its variable data
+ * showing the reviewer's name, the stars, the review and the product reviewed.
  */
 public class CommentListItemBinding extends ViewDataBinding {
   @Nullable
@@ -28,19 +31,40 @@ public class CommentListItemBinding extends ViewDataBinding {
   protected com.dalreren.perftest.CommentContentItem mData;
 
   private long mDirtyFlags = -1L;
+  @NonNull
+  private final TextView mboundView1;
+  @NonNull
+  private final RatingBar mboundView2;
+  @NonNull
+  private final TextView mboundView3;
+  @NonNull
+  private final TextView mboundView4;
 
   public CommentListItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
   private CommentListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    ((View) bindings[0]).setTag(null);
+    this.mboundView1 = (TextView) bindings[1];
+    this.mboundView1.setTag(null);
+    this.mboundView2 = (RatingBar) bindings[2];
+    this.mboundView2.setTag(null);
+    this.mboundView3 = (TextView) bindings[3];
+    this.mboundView3.setTag(null);
+    this.mboundView4 = (TextView) bindings[4];
+    this.mboundView4.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
 
   public void setData(@Nullable com.dalreren.perftest.CommentContentItem data) {
     this.mData = data;
+    synchronized (this) {
+      mDirtyFlags |= 1L;
+    }
+    requestRebind();
   }
 
   @Nullable
@@ -50,8 +74,17 @@ public class CommentListItemBinding extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
+    }
+    com.dalreren.perftest.CommentContentItem data = mData;
+    if (dirtyFlags != 0L && data != null) {
+      TextViewBindingAdapter.setText(this.mboundView1, data.getUserName());
+      this.mboundView2.setRating(data.getStar());
+      TextViewBindingAdapter.setText(this.mboundView3, data.getContent());
+      TextViewBindingAdapter.setText(this.mboundView4, data.getProductName());
     }
   }
 

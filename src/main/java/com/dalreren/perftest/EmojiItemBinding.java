@@ -5,7 +5,8 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.TextView;
+import com.oplus.community.sticker.ui.entity.EmojiSticker;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -14,8 +15,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 
 /**
- * Binding of layout/emoji_item, in the form the data-binding compiler generates: the views with an id
- * mapped by id, no variables or expressions, so executeBindings only clears the dirty flags.
+ * Binding of layout/emoji_item, in the form the data-binding compiler generates: an emoji of the sticker
+ * grid, its variable item (an EmojiSticker) shown as its character; a tap commits it to the variable
+ * listener. Dirty bits: 0x1 item, 0x2 listener, 0x4 a full rebind.
  */
 public class EmojiItemBinding extends ViewDataBinding {
 
@@ -28,7 +30,11 @@ public class EmojiItemBinding extends ViewDataBinding {
         sViewsWithIds = null;
     }
     @NonNull
-    private final FrameLayout mboundView0;
+    private final TextView mboundView0;
+    @Nullable
+    private EmojiSticker mItem;
+    @Nullable
+    private StickerActionListener mListener;
     private long mDirtyFlags = -1L;
 
     public EmojiItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -36,7 +42,7 @@ public class EmojiItemBinding extends ViewDataBinding {
     }
     private EmojiItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0 = (TextView) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -45,7 +51,7 @@ public class EmojiItemBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -63,7 +69,34 @@ public class EmojiItemBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (BR.item == variableId) {
+            setItem((EmojiSticker) variable);
+        }
+        else if (BR.listener == variableId) {
+            setListener((StickerActionListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    public void setItem(@Nullable EmojiSticker item) {
+        this.mItem = item;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.item);
+        super.requestRebind();
+    }
+
+    public void setListener(@Nullable StickerActionListener listener) {
+        this.mListener = listener;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.listener);
+        super.requestRebind();
     }
 
     @Override
@@ -79,6 +112,15 @@ public class EmojiItemBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        final EmojiSticker item = mItem;
+        final StickerActionListener listener = mListener;
+        if ((dirtyFlags & 0x5L) != 0) {
+            this.mboundView0.setText(item != null ? item.getCodePoint() : null);
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+            this.mboundView0.setOnClickListener(item == null || listener == null ? null
+                    : v -> listener.onCommitSticker(item));
         }
     }
 

@@ -3,7 +3,8 @@ package com.dalreren.perftest;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.TextView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -11,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 
 /**
- * layout/item_header_interested: the views are mapped by id; the layout has no expressions, so executeBindings only
- * clears the dirty flags.
+ * layout/item_header_interested: the hint over a search's results, its text the title of the row's data (a
+ * HeaderItem). Dirty bits: 0x1 data, 0x2 a full rebind.
  */
 public class ItemHeaderInterestedBindingImpl extends ItemHeaderInterestedBinding {
 
@@ -25,7 +26,9 @@ public class ItemHeaderInterestedBindingImpl extends ItemHeaderInterestedBinding
         sViewsWithIds = new SparseIntArray();
     }
     @NonNull
-    private final FrameLayout mboundView0;
+    private final TextView mboundView0;
+    @Nullable
+    private HeaderItem mData;
     private long mDirtyFlags = -1L;
 
     public ItemHeaderInterestedBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -34,7 +37,7 @@ public class ItemHeaderInterestedBindingImpl extends ItemHeaderInterestedBinding
     private ItemHeaderInterestedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0 = (TextView) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -43,7 +46,7 @@ public class ItemHeaderInterestedBindingImpl extends ItemHeaderInterestedBinding
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -61,7 +64,22 @@ public class ItemHeaderInterestedBindingImpl extends ItemHeaderInterestedBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (CircleBR.data == variableId) {
+            setData((HeaderItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    public void setData(@Nullable HeaderItem data) {
+        this.mData = data;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(CircleBR.data);
+        super.requestRebind();
     }
 
     @Override
@@ -77,6 +95,10 @@ public class ItemHeaderInterestedBindingImpl extends ItemHeaderInterestedBinding
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        HeaderItem data = mData;
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(mboundView0, data == null ? null : data.getTitle());
         }
     }
 }

@@ -5,17 +5,19 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Binding of layout/layout_home_small_banner_item, in the form the data-binding compiler generates: the views with an id
- * mapped by id, no variables or expressions, so executeBindings only clears the dirty flags.
+ * Binding of layout/layout_home_small_banner_item, in the form the data-binding compiler generates: the explore
+ * page's row of small banners, its list showing the banners of the row's item ("bean", a SmallBannerHolder)
+ * through bindSmallBannerData, their taps going to the screen ("handler"). Dirty bits: 0x1 bean, 0x2 handler,
+ * 0x4 a full rebind.
  */
 public class LayoutHomeSmallBannerItemBinding extends ViewDataBinding {
 
@@ -28,7 +30,11 @@ public class LayoutHomeSmallBannerItemBinding extends ViewDataBinding {
         sViewsWithIds = null;
     }
     @NonNull
-    private final FrameLayout mboundView0;
+    private final RecyclerView mboundView0;
+    @Nullable
+    private HomeItemType<?> mBean;
+    @Nullable
+    private ThreadsViewModel mHandler;
     private long mDirtyFlags = -1L;
 
     public LayoutHomeSmallBannerItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -36,7 +42,7 @@ public class LayoutHomeSmallBannerItemBinding extends ViewDataBinding {
     }
     private LayoutHomeSmallBannerItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0 = (RecyclerView) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -45,7 +51,7 @@ public class LayoutHomeSmallBannerItemBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -63,7 +69,34 @@ public class LayoutHomeSmallBannerItemBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (BR5.bean == variableId) {
+            setBean((HomeItemType<?>) variable);
+        }
+        else if (BR5.handler == variableId) {
+            setHandler((ThreadsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    public void setBean(@Nullable HomeItemType<?> bean) {
+        this.mBean = bean;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR5.bean);
+        super.requestRebind();
+    }
+
+    public void setHandler(@Nullable ThreadsViewModel handler) {
+        this.mHandler = handler;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR5.handler);
+        super.requestRebind();
     }
 
     @Override
@@ -79,6 +112,11 @@ public class LayoutHomeSmallBannerItemBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        HomeItemType<?> bean = mBean;
+        if ((dirtyFlags & 0x7L) != 0) {
+            Object data = bean == null ? null : bean.getData();
+            BindingAdapters2.bindSmallBannerData(mboundView0, data instanceof SmallBannerData ? (SmallBannerData) data : null, mHandler);
         }
     }
 

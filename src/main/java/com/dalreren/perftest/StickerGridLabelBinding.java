@@ -5,7 +5,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -14,8 +14,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewStubProxy;
 
 /**
- * Binding of layout/sticker_grid_label, in the form the data-binding compiler generates: the views with an id
- * mapped by id, no variables or expressions, so executeBindings only clears the dirty flags.
+ * Binding of layout/sticker_grid_label, in the form the data-binding compiler generates: the section title of
+ * the sticker grid, the title of its variable item (a header row). Dirty bits: 0x1 item, 0x2 a full rebind.
  */
 public class StickerGridLabelBinding extends ViewDataBinding {
 
@@ -28,7 +28,9 @@ public class StickerGridLabelBinding extends ViewDataBinding {
         sViewsWithIds = null;
     }
     @NonNull
-    private final FrameLayout mboundView0;
+    private final TextView mboundView0;
+    @Nullable
+    private StickerItemModel.Header mItem;
     private long mDirtyFlags = -1L;
 
     public StickerGridLabelBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -36,7 +38,7 @@ public class StickerGridLabelBinding extends ViewDataBinding {
     }
     private StickerGridLabelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0 = (TextView) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -45,7 +47,7 @@ public class StickerGridLabelBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -63,7 +65,22 @@ public class StickerGridLabelBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (BR.item == variableId) {
+            setItem((StickerItemModel.Header) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    public void setItem(@Nullable StickerItemModel.Header item) {
+        this.mItem = item;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.item);
+        super.requestRebind();
     }
 
     @Override
@@ -79,6 +96,14 @@ public class StickerGridLabelBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        final StickerItemModel.Header item = mItem;
+        if ((dirtyFlags & 0x3L) != 0) {
+            if (item != null) {
+                this.mboundView0.setText(item.getTitleRes());
+            } else {
+                this.mboundView0.setText(null);
+            }
         }
     }
 
