@@ -7,6 +7,7 @@ package stubs.api;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
@@ -200,13 +201,26 @@ final class ForumRoutes {
 
     static JsonObject navigation(Store s, long viewer) {
         JsonArray elements = new JsonArray();
-        List<JsonObject> nodes = s.all("node");
-        nodes.sort(Comparator.comparingLong(n -> Store.num(n, "id")));
+        List<JsonObject> nodes = new ArrayList<>();
+        addTree(s, 0, nodes);
         for (JsonObject n : nodes) elements.add(element(s, n, viewer));
         JsonObject first = nodes.stream().filter(n -> "forum".equals(Store.str(n, "type"))).findFirst().orElse(null);
         return Seed.obj("elements", elements, "elements_count", elements.size(), "newMember", false,
                 "defaultNode", first == null ? null : Seed.obj("forum_id", Store.num(first, "id"), "forum_title", Store.str(first, "title")),
                 "supportForumIds", new JsonArray());
+    }
+
+    /**
+     * The nodes under parent in the order the forum lists them: each one (by id) followed by the
+     * nodes under it.
+     */
+    private static void addTree(Store s, long parent, List<JsonObject> out) {
+        List<JsonObject> children = s.find("node", n -> Store.num(n, "parent") == parent);
+        children.sort(Comparator.comparingLong(n -> Store.num(n, "id")));
+        for (JsonObject n : children) {
+            out.add(n);
+            addTree(s, Store.num(n, "id"), out);
+        }
     }
 
     static JsonObject element(Store s, JsonObject n, long viewer) {
