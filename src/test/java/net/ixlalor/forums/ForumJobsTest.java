@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -171,6 +173,111 @@ public class ForumJobsTest {
         assertTrue(ForumHost.texts(assignment), ForumHost.shows(assignment, "Get a like on one of your posts"));
         // Dana's seed reply is today's: the daily reply mission is done and stays listed
         assertTrue(ForumHost.texts(assignment), ForumHost.shows(assignment, "Reply to any thread today"));
+    }
+
+    @Test
+    public void aSearchWithNothingFoundOffersToStartANewThread() throws Exception {
+        ForumHost.signIn(201, "token-dana");
+        Activity search = ForumHost.open(PACKAGE + "NewSearchActivity");
+        EditText input = search.findViewById(ForumHost.id(search, "forum_search_input"));
+        input.setText("zebra");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ForumHost.settle(3000);
+        assertTrue(ForumHost.texts(search), ForumHost.shows(search, "Nothing found."));
+        ForumHost.click(search, "action_new_thread");
+        Intent next = ForumHost.nextStarted(search, 2000);
+        assertNotNull("New thread opened no screen", next);
+        assertEquals(PACKAGE + "NewThreadActivity", next.getComponent().getClassName());
+        assertEquals(279, next.getIntExtra("forum_id", 0));
+    }
+
+    @Test
+    public void searchFindsMembersByTheirNamesAndOpensTheirProfile() throws Exception {
+        Activity search = ForumHost.open(PACKAGE + "NewSearchActivity");
+        EditText input = search.findViewById(ForumHost.id(search, "forum_search_input"));
+        input.setText("dana");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ForumHost.settle(3000);
+        ListView users = search.findViewById(ForumHost.id(search, "lv_user"));
+        assertTrue(ForumHost.texts(search), ForumHost.shows(search, "Dana"));
+        users.performItemClick(null, 0, 0);
+        Intent next = ForumHost.nextStarted(search, 2000);
+        assertNotNull("tapping a member opened no screen", next);
+        assertEquals(PACKAGE + "OtherUserCenterActivity", next.getComponent().getClassName());
+        assertEquals(201, next.getIntExtra("key_user_id", 0));
+    }
+
+    @Test
+    public void theUsersFeedbackIsListedAndOpensItsReport() throws Exception {
+        signInAsNewUser("token-lou");
+        ForumHost.api("POST", "feedback", "token-lou", "forum_id", "711", "thread_title", "Screen flickers",
+                "post_body", "The screen flickers at low brightness.");
+        Activity feedback = ForumHost.open(PACKAGE + "UserFeedbackActivity");
+        ForumHost.settle(2000);
+        ForumHost.click(feedback, "action_popup_window");
+        Activity list = ForumHost.start(ForumHost.nextStarted(feedback, 2000));
+        ForumHost.settle(2000);
+        assertTrue(ForumHost.texts(list), ForumHost.shows(list, "Screen flickers | Pending"));
+
+        ((ListView) list.findViewById(ForumHost.id(list, "forum_list"))).performItemClick(null, 0, 0);
+        Activity report = ForumHost.start(ForumHost.nextStarted(list, 2000));
+        ForumHost.settle(2000);
+        assertTrue(ForumHost.texts(report), ForumHost.shows(report, "The screen flickers at low brightness."));
+    }
+
+    @Test
+    public void aWatchedThreadIsListedInTheFavorites() throws Exception {
+        signInAsNewUser("token-mia");
+        ForumHost.api("POST", "threads/402/followers", "token-mia");
+        Activity main = ForumHost.open(PACKAGE + "MainActivity");
+        ForumHost.click(main, "navigation_profile");
+        ForumHost.settle(3000);
+        ForumHost.click(main, "action_favorites");
+        Activity favorites = ForumHost.start(ForumHost.nextStarted(main, 2000));
+        ForumHost.settle(2000);
+        assertTrue(ForumHost.texts(favorites), ForumHost.shows(favorites, "Eli | just now | Battery after the update"));
+    }
+
+    /** Opens the Forums tab's forum selection from the main screen. */
+    private static Activity openSelectForums(Activity main) throws Exception {
+        ForumHost.click(main, "action_select_forum_tab");
+        Activity select = ForumHost.start(ForumHost.nextStarted(main, 2000));
+        ForumHost.settle(2000);
+        return select;
+    }
+
+    /** The check box of that forum in the forum selection. */
+    private static CheckBox forumBox(View view, String title) {
+        if (view instanceof CheckBox && title.equals(((CheckBox) view).getText().toString())) {
+            return (CheckBox) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                CheckBox found = forumBox(((ViewGroup) view).getChildAt(i), title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aForumUntickedInTheForumSelectionStaysUnticked() throws Exception {
+        Activity main = ForumHost.open(PACKAGE + "MainActivity");
+        ForumHost.click(main, "navigation_forums");
+        ForumHost.settle(3000);
+        Activity select = openSelectForums(main);
+        assertTrue(ForumHost.texts(select), ForumHost.shows(select, "Phones | Announcements | General"));
+        CheckBox general = forumBox(select.getWindow().getDecorView(), "General");
+        assertTrue("General is not ticked", general.isChecked());
+        general.performClick();
+        select.onBackPressed();
+        ForumHost.settle(1000);
+
+        select = openSelectForums(main);
+        assertFalse("General is ticked again", forumBox(select.getWindow().getDecorView(), "General").isChecked());
+        assertTrue("Announcements lost its tick", forumBox(select.getWindow().getDecorView(), "Announcements").isChecked());
     }
 
     /** Signs in as the stand-in's user of {@code token}, whom the stand-in makes on its first call. */

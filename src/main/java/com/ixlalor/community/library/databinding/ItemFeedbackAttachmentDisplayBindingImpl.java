@@ -28,6 +28,7 @@ public class ItemFeedbackAttachmentDisplayBindingImpl extends ItemFeedbackAttach
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(com.ixlalor.community.library.R.id.image_item, 1);
     }
     @NonNull
     private final FrameLayout mboundView0;
