@@ -238,6 +238,42 @@ public class ForumJobsTest {
         assertTrue(ForumHost.texts(favorites), ForumHost.shows(favorites, "Eli | just now | Battery after the update"));
     }
 
+    @Test
+    public void aMembersAvatarOpensFullSize() throws Exception {
+        Activity profile = ForumHost.open(PACKAGE + "OtherUserCenterActivity", "key_user_id", 202);
+        ForumHost.settle(2000);
+        ForumHost.click(profile, "iv_avatar");
+        Intent next = ForumHost.nextStarted(profile, 2000);
+        assertNotNull("tapping the avatar opened no screen", next);
+        Activity picture = ForumHost.start(next);
+        ForumHost.settle(1000);
+        ViewGroup pager = picture.findViewById(ForumHost.id(picture, "forum_image_pager"));
+        assertEquals(1, pager.getChildCount());
+        assertTrue(pager.getChildAt(0).getClass().getName(), pager.getChildAt(0) instanceof uk.co.senab.photoview.PhotoView);
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    public void goingToTheSecondPageOfALongThreadShowsItsPosts() throws Exception {
+        String thread = ForumHost.api("POST", "threads", "token-eli", "forum_id", "302", "thread_title", "Counting",
+                "post_body", "One reply a number.");
+        String threadId = thread.replaceAll("(?s).*\"thread_id\":(\\d+).*", "$1");
+        for (int i = 1; i <= 24; i++) {
+            ForumHost.api("POST", "posts", "token-eli", "thread_id", threadId, "post_body", String.format("Reply #%02d", i));
+        }
+        Activity reader = ForumHost.open(PACKAGE + "ThreadsActivityNew", "key_thread_id", Integer.parseInt(threadId));
+        ForumHost.settle(2000);
+        assertTrue(ForumHost.texts(reader), ForumHost.shows(reader, "Reply #05"));
+        ForumHost.click(reader, "llPage");
+        android.app.Dialog pages = ForumHost.dialog();
+        assertNotNull("the page button opened no page picker", pages);
+        ((android.widget.NumberPicker) pages.findViewById(ForumHost.id(reader, "np_select_page"))).setValue(2);
+        pages.findViewById(ForumHost.id(reader, "action_ok")).performClick();
+        ForumHost.settle(2000);
+        assertTrue(ForumHost.texts(reader), ForumHost.shows(reader, "Reply #20"));
+        assertFalse(ForumHost.texts(reader), ForumHost.shows(reader, "Reply #05"));
+    }
+
     /** Opens the Forums tab's forum selection from the main screen. */
     private static Activity openSelectForums(Activity main) throws Exception {
         ForumHost.click(main, "action_select_forum_tab");
