@@ -14,7 +14,8 @@
  * (Photos), with the logs that a battery and a network report take, and Suggestions (1: the
  * category that the feedback form takes as its advice form) with Ideas; the released ROMs of the
  * device "ixl9". The feedback system (FMS) of private ROMs is ForumFmsRoutes, the log server
- * ForumLogRoutes, the membership SDK's service MemberRoutes.
+ * ForumLogRoutes, the membership SDK's service MemberRoutes; conversations, the news feed and the
+ * content languages ForumSocialRoutes.
  */
 package stubs.api;
 
@@ -75,6 +76,7 @@ final class ForumApi {
         ForumRoutes.register(api);
         ForumThreadRoutes.register(api);
         ForumUserRoutes.register(api);
+        ForumSocialRoutes.register(api);
         ForumFmsRoutes.register(api);
         ForumLogRoutes.register(server);
         MemberRoutes.register(server, api);

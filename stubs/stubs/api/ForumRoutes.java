@@ -185,7 +185,7 @@ final class ForumRoutes {
         if (viewer == id) {
             out.addProperty("user_email", Store.str(u, "email"));
             out.addProperty("user_unread_notification_count", s.find("alert", a -> Store.num(a, "to") == id && !a.get("read").getAsBoolean()).size());
-            out.addProperty("user_unread_conversation_count", 0);
+            out.addProperty("user_unread_conversation_count", ForumSocialRoutes.unreadConversations(s, id));
         }
         out.add("links", Seed.obj("avatar", Store.str(u, "avatar"), "avatar_big", Store.str(u, "avatar"),
                 "avatar_small", Store.str(u, "avatar"), "followers", String.valueOf(s.sources("follow", id).size()),

@@ -249,7 +249,8 @@ public class ForumJobsTest {
         ForumHost.settle(1000);
         ViewGroup pager = picture.findViewById(ForumHost.id(picture, "forum_image_pager"));
         assertEquals(1, pager.getChildCount());
-        assertTrue(pager.getChildAt(0).getClass().getName(), pager.getChildAt(0) instanceof uk.co.senab.photoview.PhotoView);
+        // Eli has no avatar picture: the picture screen shows its loading placeholder
+        assertNotNull("the picture shows nothing", ((uk.co.senab.photoview.PhotoView) pager.getChildAt(0)).getDrawable());
     }
 
     @Test
@@ -272,6 +273,109 @@ public class ForumJobsTest {
         ForumHost.settle(2000);
         assertTrue(ForumHost.texts(reader), ForumHost.shows(reader, "Reply #20"));
         assertFalse(ForumHost.texts(reader), ForumHost.shows(reader, "Reply #05"));
+    }
+
+    /** The user id of the stand-in's user of {@code token}, whom the stand-in makes on its first call. */
+    private static int userOf(String token) throws Exception {
+        return Integer.parseInt(ForumHost.api("GET", "users", token).replaceAll("(?s).*\"user_id\":(\\d+).*", "$1"));
+    }
+
+    /** Shows the Activity tab's page of that index (0 notifications, 1 conversations, 2 news feed). */
+    private static void activityPage(Activity main, int page) {
+        ForumHost.click(main, "navigation_activity");
+        ((androidx.viewpager.widget.ViewPager) main.findViewById(ForumHost.id(main, "view_pager"))).setCurrentItem(page);
+        ForumHost.settle(3000);
+    }
+
+    /** The list on screen whose rows are of that type. */
+    private static ListView listOf(View view, Class<?> rowType) {
+        if (view instanceof ListView && ((ListView) view).getCount() > 0
+                && rowType.isInstance(((ListView) view).getItemAtPosition(0))) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = listOf(((ViewGroup) view).getChildAt(i), rowType);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    public void aConversationStartedOnAProfileIsReadAndAnsweredByTheMemberItWasWith() throws Exception {
+        int oda = userOf("token-oda");
+        signInAsNewUser("token-ned");
+        Activity profile = ForumHost.open(PACKAGE + "OtherUserCenterActivity", "key_user_id", oda);
+        ForumHost.settle(2000);
+        ForumHost.click(profile, "action_new_conversation");
+        Activity start = ForumHost.start(ForumHost.nextStarted(profile, 2000));
+        ((EditText) start.findViewById(ForumHost.id(start, "forum_edit_title"))).setText("Meet-up");
+        ((EditText) start.findViewById(ForumHost.id(start, "forum_edit_content"))).setText("Shall we meet at the fair?");
+        ForumHost.click(start, "forum_edit_submit");
+        ForumHost.settle(2000);
+        assertTrue("the sent conversation stayed open", start.isFinishing());
+
+        ForumHost.signIn(oda, "token-oda");
+        Activity main = ForumHost.open(PACKAGE + "MainActivity");
+        activityPage(main, 1);
+        ListView conversations = listOf(main.getWindow().getDecorView(), net.ixlalor.forums.dto.ConversationDTO.class);
+        assertNotNull(ForumHost.texts(main), conversations);
+        conversations.performItemClick(null, 0, 0);
+        Activity messages = ForumHost.start(ForumHost.nextStarted(main, 2000));
+        ForumHost.settle(2000);
+        assertTrue(ForumHost.texts(messages), ForumHost.shows(messages, "Ned | Reply"));
+        assertTrue(ForumHost.texts(messages), ForumHost.shows(messages, "Shall we meet at the fair?"));
+
+        ((EditText) messages.findViewById(ForumHost.id(messages, "forum_list_reply_input"))).setText("Yes, at noon.");
+        ForumHost.click(messages, "forum_list_reply_send");
+        ForumHost.settle(2000);
+        assertTrue(ForumHost.texts(messages), ForumHost.shows(messages, "Yes, at noon."));
+    }
+
+    @Test
+    public void theNewsFeedShowsTheThreadsOfTheUsersOneFollows() throws Exception {
+        int quin = userOf("token-quin");
+        ForumHost.api("POST", "threads", "token-quin", "forum_id", "302", "thread_title", "Night photos",
+                "post_body", "Tripod or not?");
+        signInAsNewUser("token-pia");
+        ForumHost.api("POST", "users/" + quin + "/followers", "token-pia");
+        Activity main = ForumHost.open(PACKAGE + "MainActivity");
+        activityPage(main, 2);
+        assertTrue(ForumHost.texts(main), ForumHost.shows(main, "Quin posted a new thread. | Night photos"));
+    }
+
+    @Test
+    public void aLanguageChosenForTheForumsIsSaved() throws Exception {
+        signInAsNewUser("token-rae");
+        Activity main = ForumHost.open(PACKAGE + "MainActivity");
+        ForumHost.click(main, "navigation_profile");
+        ForumHost.settle(3000);
+        ForumHost.click(main, "action_settings");
+        Activity settings = ForumHost.start(ForumHost.nextStarted(main, 2000));
+        java.util.ArrayList<View> buttons = new java.util.ArrayList<>();
+        settings.getWindow().getDecorView().findViewsWithText(buttons, "Content languages", View.FIND_VIEWS_WITH_TEXT);
+        buttons.get(0).performClick();
+        Intent next = ForumHost.nextStarted(settings, 2000);
+        assertNotNull("Content languages opened no screen", next);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+        Activity select = controller.get();
+        ForumHost.settle(2000);
+        assertTrue(ForumHost.texts(select), ForumHost.shows(select, "Deutsch"));
+        ListView list = select.findViewById(ForumHost.id(select, "forum_list"));
+        for (int i = 0; i < list.getCount(); i++) {
+            if ("Deutsch".equals(((net.ixlalor.forums.entity.LanguageEntity) list.getItemAtPosition(i)).getValue())) {
+                list.getChildAt(i - list.getFirstVisiblePosition()).performClick();
+            }
+        }
+        select.onBackPressed();
+        controller.pause().stop().destroy();
+        ForumHost.settle(2000);
+        assertTrue(ForumHost.api("GET", "users/language-options", "token-rae").contains("\"active_languages\":[\"de\"]"));
     }
 
     /** Opens the Forums tab's forum selection from the main screen. */
