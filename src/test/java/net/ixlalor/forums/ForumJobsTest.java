@@ -378,6 +378,34 @@ public class ForumJobsTest {
         assertTrue(ForumHost.api("GET", "users/language-options", "token-rae").contains("\"active_languages\":[\"de\"]"));
     }
 
+    @Test
+    public void aPicturePickedInThePickerGoesBackToTheFeedbackForm() throws Exception {
+        java.io.File picture = new java.io.File(ForumHost.application().getCacheDir(), "settings.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 80, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PhoneMediaStore.install(picture);
+        shadowOf(ForumHost.application()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+        ForumHost.signIn(202, "token-eli");
+        Activity form = ForumHost.open(PACKAGE + "SubmitFeedbackActivity", "key_title", "Battery",
+                "key_category_id", 71, "key_sub_category_id", 711);
+        ForumHost.settle(2000);
+        ForumHost.click(form, "action_add_screenshot");
+        Intent toPicker = ForumHost.nextStarted(form, 2000);
+        assertNotNull("the add button opened no picker", toPicker);
+        Activity picker = ForumHost.start(toPicker);
+        ForumHost.settle(2000);
+        android.widget.GridView grid = picker.findViewById(ForumHost.id(picker, "grid"));
+        // the camera comes first, then the phone's pictures
+        assertEquals(2, grid.getCount());
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        ForumHost.click(picker, "forum_selector_done");
+        assertTrue("the picker stayed open", picker.isFinishing());
+        assertEquals(java.util.List.of(picture.getPath()),
+                shadowOf(picker).getResultIntent().getStringArrayListExtra("select_result"));
+    }
+
     /** Opens the Forums tab's forum selection from the main screen. */
     private static Activity openSelectForums(Activity main) throws Exception {
         ForumHost.click(main, "action_select_forum_tab");

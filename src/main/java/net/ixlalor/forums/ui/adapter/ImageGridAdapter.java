@@ -132,7 +132,7 @@ public class ImageGridAdapter extends BaseAdapter {
         ViewHolder holder;
 
         if (convertView == null) {
-            convertView = inflater.inflate(R.layout.list_item_image, parent, false);
+            convertView = inflater.inflate(R.layout.forum_list_item_image, parent, false);
             holder = new ViewHolder(convertView);
         } else {
             // The tag is set in the ViewHolder constructor, so recycled image views carry their
