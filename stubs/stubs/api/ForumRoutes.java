@@ -7,6 +7,7 @@ package stubs.api;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
@@ -184,7 +185,7 @@ final class ForumRoutes {
         if (viewer == id) {
             out.addProperty("user_email", Store.str(u, "email"));
             out.addProperty("user_unread_notification_count", s.find("alert", a -> Store.num(a, "to") == id && !a.get("read").getAsBoolean()).size());
-            out.addProperty("user_unread_conversation_count", 0);
+            out.addProperty("user_unread_conversation_count", ForumSocialRoutes.unreadConversations(s, id));
         }
         out.add("links", Seed.obj("avatar", Store.str(u, "avatar"), "avatar_big", Store.str(u, "avatar"),
                 "avatar_small", Store.str(u, "avatar"), "followers", String.valueOf(s.sources("follow", id).size()),
@@ -198,10 +199,9 @@ final class ForumRoutes {
         return n;
     }
 
-    /** The navigation in tree order: each node before the nodes under it, siblings by id. */
     static JsonObject navigation(Store s, long viewer) {
         JsonArray elements = new JsonArray();
-        List<JsonObject> nodes = new java.util.ArrayList<>();
+        List<JsonObject> nodes = new ArrayList<>();
         addTree(s, 0, nodes);
         for (JsonObject n : nodes) elements.add(element(s, n, viewer));
         JsonObject first = nodes.stream().filter(n -> "forum".equals(Store.str(n, "type"))).findFirst().orElse(null);
@@ -210,6 +210,10 @@ final class ForumRoutes {
                 "supportForumIds", new JsonArray());
     }
 
+    /**
+     * The nodes under parent in the order the forum lists them: each one (by id) followed by the
+     * nodes under it.
+     */
     private static void addTree(Store s, long parent, List<JsonObject> out) {
         List<JsonObject> children = s.find("node", n -> Store.num(n, "parent") == parent);
         children.sort(Comparator.comparingLong(n -> Store.num(n, "id")));

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -236,6 +238,279 @@ public class ForumJobsTest {
         assertTrue(ForumHost.texts(assignment), ForumHost.shows(assignment, "Get a like on one of your posts"));
         // Dana's seed reply is today's: the daily reply mission is done and stays listed
         assertTrue(ForumHost.texts(assignment), ForumHost.shows(assignment, "Reply to any thread today"));
+    }
+
+    @Test
+    public void aSearchWithNothingFoundOffersToStartANewThread() throws Exception {
+        ForumHost.signIn(201, "token-dana");
+        Activity search = ForumHost.open(PACKAGE + "NewSearchActivity");
+        EditText input = search.findViewById(ForumHost.id(search, "forum_search_input"));
+        input.setText("zebra");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ForumHost.settle(3000);
+        assertTrue(ForumHost.texts(search), ForumHost.shows(search, "Nothing found."));
+        ForumHost.click(search, "action_new_thread");
+        Intent next = ForumHost.nextStarted(search, 2000);
+        assertNotNull("New thread opened no screen", next);
+        assertEquals(PACKAGE + "NewThreadActivity", next.getComponent().getClassName());
+        assertEquals(279, next.getIntExtra("forum_id", 0));
+    }
+
+    @Test
+    public void searchFindsMembersByTheirNamesAndOpensTheirProfile() throws Exception {
+        Activity search = ForumHost.open(PACKAGE + "NewSearchActivity");
+        EditText input = search.findViewById(ForumHost.id(search, "forum_search_input"));
+        input.setText("dana");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ForumHost.settle(3000);
+        ListView users = search.findViewById(ForumHost.id(search, "lv_user"));
+        assertTrue(ForumHost.texts(search), ForumHost.shows(search, "Dana"));
+        users.performItemClick(null, 0, 0);
+        Intent next = ForumHost.nextStarted(search, 2000);
+        assertNotNull("tapping a member opened no screen", next);
+        assertEquals(PACKAGE + "OtherUserCenterActivity", next.getComponent().getClassName());
+        assertEquals(201, next.getIntExtra("key_user_id", 0));
+    }
+
+    @Test
+    public void theUsersFeedbackIsListedAndOpensItsReport() throws Exception {
+        signInAsNewUser("token-lou");
+        ForumHost.api("POST", "feedback", "token-lou", "forum_id", "711", "thread_title", "Screen flickers",
+                "post_body", "The screen flickers at low brightness.");
+        Activity feedback = ForumHost.open(PACKAGE + "UserFeedbackActivity");
+        ForumHost.settle(2000);
+        ForumHost.click(feedback, "action_popup_window");
+        Activity list = ForumHost.start(ForumHost.nextStarted(feedback, 2000));
+        ForumHost.settle(2000);
+        assertTrue(ForumHost.texts(list), ForumHost.shows(list, "Screen flickers | Pending"));
+
+        ((ListView) list.findViewById(ForumHost.id(list, "forum_list"))).performItemClick(null, 0, 0);
+        Activity report = ForumHost.start(ForumHost.nextStarted(list, 2000));
+        ForumHost.settle(2000);
+        assertTrue(ForumHost.texts(report), ForumHost.shows(report, "The screen flickers at low brightness."));
+    }
+
+    @Test
+    public void aWatchedThreadIsListedInTheFavorites() throws Exception {
+        signInAsNewUser("token-mia");
+        ForumHost.api("POST", "threads/402/followers", "token-mia");
+        Activity main = ForumHost.open(PACKAGE + "MainActivity");
+        ForumHost.click(main, "navigation_profile");
+        ForumHost.settle(3000);
+        ForumHost.click(main, "action_favorites");
+        Activity favorites = ForumHost.start(ForumHost.nextStarted(main, 2000));
+        ForumHost.settle(2000);
+        assertTrue(ForumHost.texts(favorites), ForumHost.shows(favorites, "Eli | just now | Battery after the update"));
+    }
+
+    @Test
+    public void aMembersAvatarOpensFullSize() throws Exception {
+        Activity profile = ForumHost.open(PACKAGE + "OtherUserCenterActivity", "key_user_id", 202);
+        ForumHost.settle(2000);
+        ForumHost.click(profile, "iv_avatar");
+        Intent next = ForumHost.nextStarted(profile, 2000);
+        assertNotNull("tapping the avatar opened no screen", next);
+        Activity picture = ForumHost.start(next);
+        ForumHost.settle(1000);
+        ViewGroup pager = picture.findViewById(ForumHost.id(picture, "forum_image_pager"));
+        assertEquals(1, pager.getChildCount());
+        // Eli has no avatar picture: the picture screen shows its loading placeholder
+        assertNotNull("the picture shows nothing", ((uk.co.senab.photoview.PhotoView) pager.getChildAt(0)).getDrawable());
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    public void goingToTheSecondPageOfALongThreadShowsItsPosts() throws Exception {
+        String thread = ForumHost.api("POST", "threads", "token-eli", "forum_id", "302", "thread_title", "Counting",
+                "post_body", "One reply a number.");
+        String threadId = thread.replaceAll("(?s).*\"thread_id\":(\\d+).*", "$1");
+        for (int i = 1; i <= 24; i++) {
+            ForumHost.api("POST", "posts", "token-eli", "thread_id", threadId, "post_body", String.format("Reply #%02d", i));
+        }
+        Activity reader = ForumHost.open(PACKAGE + "ThreadsActivityNew", "key_thread_id", Integer.parseInt(threadId));
+        ForumHost.settle(2000);
+        assertTrue(ForumHost.texts(reader), ForumHost.shows(reader, "Reply #05"));
+        ForumHost.click(reader, "llPage");
+        android.app.Dialog pages = ForumHost.dialog();
+        assertNotNull("the page button opened no page picker", pages);
+        ((android.widget.NumberPicker) pages.findViewById(ForumHost.id(reader, "np_select_page"))).setValue(2);
+        pages.findViewById(ForumHost.id(reader, "action_ok")).performClick();
+        ForumHost.settle(2000);
+        assertTrue(ForumHost.texts(reader), ForumHost.shows(reader, "Reply #20"));
+        assertFalse(ForumHost.texts(reader), ForumHost.shows(reader, "Reply #05"));
+    }
+
+    /** The user id of the stand-in's user of {@code token}, whom the stand-in makes on its first call. */
+    private static int userOf(String token) throws Exception {
+        return Integer.parseInt(ForumHost.api("GET", "users", token).replaceAll("(?s).*\"user_id\":(\\d+).*", "$1"));
+    }
+
+    /** Shows the Activity tab's page of that index (0 notifications, 1 conversations, 2 news feed). */
+    private static void activityPage(Activity main, int page) {
+        ForumHost.click(main, "navigation_activity");
+        ((androidx.viewpager.widget.ViewPager) main.findViewById(ForumHost.id(main, "view_pager"))).setCurrentItem(page);
+        ForumHost.settle(3000);
+    }
+
+    /** The list on screen whose rows are of that type. */
+    private static ListView listOf(View view, Class<?> rowType) {
+        if (view instanceof ListView && ((ListView) view).getCount() > 0
+                && rowType.isInstance(((ListView) view).getItemAtPosition(0))) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = listOf(((ViewGroup) view).getChildAt(i), rowType);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    public void aConversationStartedOnAProfileIsReadAndAnsweredByTheMemberItWasWith() throws Exception {
+        int oda = userOf("token-oda");
+        signInAsNewUser("token-ned");
+        Activity profile = ForumHost.open(PACKAGE + "OtherUserCenterActivity", "key_user_id", oda);
+        ForumHost.settle(2000);
+        ForumHost.click(profile, "action_new_conversation");
+        Activity start = ForumHost.start(ForumHost.nextStarted(profile, 2000));
+        ((EditText) start.findViewById(ForumHost.id(start, "forum_edit_title"))).setText("Meet-up");
+        ((EditText) start.findViewById(ForumHost.id(start, "forum_edit_content"))).setText("Shall we meet at the fair?");
+        ForumHost.click(start, "forum_edit_submit");
+        ForumHost.settle(2000);
+        assertTrue("the sent conversation stayed open", start.isFinishing());
+
+        ForumHost.signIn(oda, "token-oda");
+        Activity main = ForumHost.open(PACKAGE + "MainActivity");
+        activityPage(main, 1);
+        ListView conversations = listOf(main.getWindow().getDecorView(), net.ixlalor.forums.dto.ConversationDTO.class);
+        assertNotNull(ForumHost.texts(main), conversations);
+        conversations.performItemClick(null, 0, 0);
+        Activity messages = ForumHost.start(ForumHost.nextStarted(main, 2000));
+        ForumHost.settle(2000);
+        assertTrue(ForumHost.texts(messages), ForumHost.shows(messages, "Ned | Reply"));
+        assertTrue(ForumHost.texts(messages), ForumHost.shows(messages, "Shall we meet at the fair?"));
+
+        ((EditText) messages.findViewById(ForumHost.id(messages, "forum_list_reply_input"))).setText("Yes, at noon.");
+        ForumHost.click(messages, "forum_list_reply_send");
+        ForumHost.settle(2000);
+        assertTrue(ForumHost.texts(messages), ForumHost.shows(messages, "Yes, at noon."));
+    }
+
+    @Test
+    public void theNewsFeedShowsTheThreadsOfTheUsersOneFollows() throws Exception {
+        int quin = userOf("token-quin");
+        ForumHost.api("POST", "threads", "token-quin", "forum_id", "302", "thread_title", "Night photos",
+                "post_body", "Tripod or not?");
+        signInAsNewUser("token-pia");
+        ForumHost.api("POST", "users/" + quin + "/followers", "token-pia");
+        Activity main = ForumHost.open(PACKAGE + "MainActivity");
+        activityPage(main, 2);
+        assertTrue(ForumHost.texts(main), ForumHost.shows(main, "Quin posted a new thread. | Night photos"));
+    }
+
+    @Test
+    public void aLanguageChosenForTheForumsIsSaved() throws Exception {
+        signInAsNewUser("token-rae");
+        Activity main = ForumHost.open(PACKAGE + "MainActivity");
+        ForumHost.click(main, "navigation_profile");
+        ForumHost.settle(3000);
+        ForumHost.click(main, "action_settings");
+        Activity settings = ForumHost.start(ForumHost.nextStarted(main, 2000));
+        java.util.ArrayList<View> buttons = new java.util.ArrayList<>();
+        settings.getWindow().getDecorView().findViewsWithText(buttons, "Content languages", View.FIND_VIEWS_WITH_TEXT);
+        buttons.get(0).performClick();
+        Intent next = ForumHost.nextStarted(settings, 2000);
+        assertNotNull("Content languages opened no screen", next);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+        Activity select = controller.get();
+        ForumHost.settle(2000);
+        assertTrue(ForumHost.texts(select), ForumHost.shows(select, "Deutsch"));
+        ListView list = select.findViewById(ForumHost.id(select, "forum_list"));
+        for (int i = 0; i < list.getCount(); i++) {
+            if ("Deutsch".equals(((net.ixlalor.forums.entity.LanguageEntity) list.getItemAtPosition(i)).getValue())) {
+                list.getChildAt(i - list.getFirstVisiblePosition()).performClick();
+            }
+        }
+        select.onBackPressed();
+        controller.pause().stop().destroy();
+        ForumHost.settle(2000);
+        assertTrue(ForumHost.api("GET", "users/language-options", "token-rae").contains("\"active_languages\":[\"de\"]"));
+    }
+
+    @Test
+    public void aPicturePickedInThePickerGoesBackToTheFeedbackForm() throws Exception {
+        java.io.File picture = new java.io.File(ForumHost.application().getCacheDir(), "settings.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 80, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PhoneMediaStore.install(picture);
+        shadowOf(ForumHost.application()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+        ForumHost.signIn(202, "token-eli");
+        Activity form = ForumHost.open(PACKAGE + "SubmitFeedbackActivity", "key_title", "Battery",
+                "key_category_id", 71, "key_sub_category_id", 711);
+        ForumHost.settle(2000);
+        ForumHost.click(form, "action_add_screenshot");
+        Intent toPicker = ForumHost.nextStarted(form, 2000);
+        assertNotNull("the add button opened no picker", toPicker);
+        Activity picker = ForumHost.start(toPicker);
+        ForumHost.settle(2000);
+        android.widget.GridView grid = picker.findViewById(ForumHost.id(picker, "grid"));
+        // the camera comes first, then the phone's pictures
+        assertEquals(2, grid.getCount());
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        ForumHost.click(picker, "forum_selector_done");
+        assertTrue("the picker stayed open", picker.isFinishing());
+        assertEquals(java.util.List.of(picture.getPath()),
+                shadowOf(picker).getResultIntent().getStringArrayListExtra("select_result"));
+    }
+
+    /** Opens the Forums tab's forum selection from the main screen. */
+    private static Activity openSelectForums(Activity main) throws Exception {
+        ForumHost.click(main, "action_select_forum_tab");
+        Activity select = ForumHost.start(ForumHost.nextStarted(main, 2000));
+        ForumHost.settle(2000);
+        return select;
+    }
+
+    /** The check box of that forum in the forum selection. */
+    private static CheckBox forumBox(View view, String title) {
+        if (view instanceof CheckBox && title.equals(((CheckBox) view).getText().toString())) {
+            return (CheckBox) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                CheckBox found = forumBox(((ViewGroup) view).getChildAt(i), title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aForumUntickedInTheForumSelectionStaysUnticked() throws Exception {
+        Activity main = ForumHost.open(PACKAGE + "MainActivity");
+        ForumHost.click(main, "navigation_forums");
+        ForumHost.settle(3000);
+        Activity select = openSelectForums(main);
+        assertTrue(ForumHost.texts(select), ForumHost.shows(select, "Phones | Announcements | General"));
+        CheckBox general = forumBox(select.getWindow().getDecorView(), "General");
+        assertTrue("General is not ticked", general.isChecked());
+        general.performClick();
+        select.onBackPressed();
+        ForumHost.settle(1000);
+
+        select = openSelectForums(main);
+        assertFalse("General is ticked again", forumBox(select.getWindow().getDecorView(), "General").isChecked());
+        assertTrue("Announcements lost its tick", forumBox(select.getWindow().getDecorView(), "Announcements").isChecked());
     }
 
     /** Signs in as the stand-in's user of {@code token}, whom the stand-in makes on its first call. */
