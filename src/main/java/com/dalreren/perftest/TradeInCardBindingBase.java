@@ -5,15 +5,20 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Binding of layout item_trade_in_type_auto_price: the views with an id, and the layout's variables (stored; the layout
- * has no binding expressions).
+ * Binding of layout item_trade_in_type_auto_price: the views with an id, and the layout's variables. The device value
+ * and the exchange bonus are the handler's (TradeInView's) fields, read at each rebind (the handler sets them right
+ * after the entity, whose setter asks for the rebind); the upgrade button runs the entity's onUpgradeClick through the
+ * handler.
  */
 public class TradeInCardBindingBase extends ViewDataBinding {
   @Nullable
@@ -21,8 +26,19 @@ public class TradeInCardBindingBase extends ViewDataBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-
+    sViewsWithIds.put(com.ixlalor.store.base.home.component.R.id.device_price, 1);
+    sViewsWithIds.put(com.ixlalor.store.base.home.component.R.id.exchange_price, 2);
+    sViewsWithIds.put(com.ixlalor.store.base.home.component.R.id.btn_upgrade, 3);
   }
+
+  @NonNull
+  public final TextView devicePrice;
+
+  @NonNull
+  public final TextView exchangePrice;
+
+  @NonNull
+  public final Button btnUpgrade;
 
   @Nullable
   protected com.dalreren.perftest.TradeInEntity mEntity;
@@ -33,17 +49,32 @@ public class TradeInCardBindingBase extends ViewDataBinding {
   private long mDirtyFlags = -1L;
 
   public TradeInCardBindingBase(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
   private TradeInCardBindingBase(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.devicePrice = (TextView) bindings[1];
+    this.exchangePrice = (TextView) bindings[2];
+    this.btnUpgrade = (Button) bindings[3];
+    this.btnUpgrade.setOnClickListener(v -> {
+      com.ixlalor.store.base.home.component.tradein.TradeInView handler = mHandler;
+      com.dalreren.perftest.TradeInEntity entity = mEntity;
+      if (handler != null && entity != null) {
+        handler.invokeClickCallback(entity.getOnUpgradeClick());
+      }
+    });
     setRootTag(root);
     invalidateAll();
   }
 
   public void setEntity(@Nullable com.dalreren.perftest.TradeInEntity entity) {
     this.mEntity = entity;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(BR.entity);
+    super.requestRebind();
   }
 
   @Nullable
@@ -53,6 +84,11 @@ public class TradeInCardBindingBase extends ViewDataBinding {
 
   public void setHandler(@Nullable com.ixlalor.store.base.home.component.tradein.TradeInView handler) {
     this.mHandler = handler;
+    synchronized (this) {
+      mDirtyFlags |= 0x2L;
+    }
+    notifyPropertyChanged(BR.handler);
+    super.requestRebind();
   }
 
   @Nullable
@@ -65,6 +101,10 @@ public class TradeInCardBindingBase extends ViewDataBinding {
     synchronized (this) {
       mDirtyFlags = 0L;
     }
+    com.ixlalor.store.base.home.component.tradein.TradeInView handler = mHandler;
+    TextViewBindingAdapter.setText(devicePrice, handler == null ? null : handler.getDevicePrice().get());
+    TextViewBindingAdapter.setText(exchangePrice, handler == null ? null : handler.getExchangePrice().get());
+    exchangePrice.setVisibility(handler != null && handler.getExchangePriceVisibility().get() ? View.VISIBLE : View.GONE);
   }
 
   @Override
@@ -77,7 +117,7 @@ public class TradeInCardBindingBase extends ViewDataBinding {
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      mDirtyFlags = 1L;
+      mDirtyFlags = 0x4L;
     }
     requestRebind();
   }
@@ -89,7 +129,14 @@ public class TradeInCardBindingBase extends ViewDataBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
+    if (BR.entity == variableId) {
+      setEntity((com.dalreren.perftest.TradeInEntity) variable);
+    } else if (BR.handler == variableId) {
+      setHandler((com.ixlalor.store.base.home.component.tradein.TradeInView) variable);
+    } else {
+      return false;
+    }
+    return true;
   }
 
   @NonNull

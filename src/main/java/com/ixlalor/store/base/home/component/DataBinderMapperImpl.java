@@ -497,7 +497,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMTRADEINTYPEAUTOPRICE: {
           if("layout/item_trade_in_type_auto_price_0".equals(tag)) {
-            // TradeInCardBindingBase (the binding TradeInView inflates) binds the single root.
+            // TradeInCardBindingBase is the binding TradeInView inflates.
             return new TradeInCardBindingBase(component, view);
           }
           throw new IllegalArgumentException("The tag for item_trade_in_type_auto_price is invalid. Received: " + tag);
