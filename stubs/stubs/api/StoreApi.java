@@ -271,7 +271,10 @@ final class StoreApi {
         });
     }
 
-    /** Adds an address for the signed-in user; a default address makes the others non-default. */
+    /**
+     * Adds an address for the signed-in user; a default address makes the others non-default. The form
+     * gives no street or area: those parts of the address are null, as the store leaves out a part it lacks.
+     */
     private JsonElement addAddress(JsonObject biz) {
         String user = text(biz, "token");
         if (user == null || user.isEmpty()) throw new StoreError("SERVICE_AUTH_ERROR", "Sign in to add an address");
@@ -287,7 +290,8 @@ final class StoreApi {
         if (isDefault) list.forEach(a -> a.addProperty("isDefault", 0));
         JsonObject address = Seed.obj("addrId", nextAddressId++, "firstName", text(biz, "firstName"),
                 "lastName", orEmpty(text(biz, "lastName")), "phone", text(biz, "phone"), "mobile", text(biz, "phone"),
-                "detail", text(biz, "detail"), "postCode", pin, "cityName", place[0], "provinceName", place[1],
+                "detail", text(biz, "detail"), "postCode", pin, "streetName", null, "areaName", null,
+                "cityName", place[0], "provinceName", place[1],
                 "countryId", orEmpty(text(biz, "countryCode")), "isDefault", isDefault ? 1 : 0);
         list.add(address);
         return address;
