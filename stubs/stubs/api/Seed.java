@@ -92,6 +92,9 @@ final class Seed {
         settings.addProperty("circleIntroduceLimit", 500);
         settings.addProperty("circleCreateReasonLimit", 500);
         settings.addProperty("circleUserApplyReasonLimit", 200);
+        // the length limits of one's nickname and bio, which the edit-profile sheets count against
+        settings.addProperty("nicknameLengthLimit", 20);
+        settings.addProperty("introduceLengthLimit", 100);
         // users may create circles (the all-circles screen's create entry)
         settings.addProperty("functionSwitch", obj("createCircle", true).toString());
         // the languages that the settings' language list offers

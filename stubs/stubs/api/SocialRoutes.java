@@ -123,7 +123,9 @@ final class SocialRoutes {
         });
         api.route("POST", "/user/api/user/v2/update", req -> {
             JsonObject user = s.get("user", req.uid());
-            for (String key : new String[]{"nickname", "avatar", "signature"}) if (req.text(key) != null) user.addProperty(key, req.text(key));
+            // the program sends the nickname as "name"
+            if (req.text("name") != null) user.addProperty("nickname", req.text("name"));
+            for (String key : new String[]{"avatar", "signature"}) if (req.text(key) != null) user.addProperty(key, req.text(key));
             return Seed.obj("status", 1);
         });
 

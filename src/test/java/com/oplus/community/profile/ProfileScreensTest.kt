@@ -231,6 +231,31 @@ class ProfileScreensTest {
     }
 
     @Test
+    fun aNicknameEditedFromTheMeTabIsSavedAndShown() {
+        val me = Screens.signIn("token-profile38-nickname")
+        val main = Screens.open(TheRouter.build("main/activity").withString("key_tab_name", "profile")) as FragmentActivity
+        fun meTab(fm: androidx.fragment.app.FragmentManager): ProfileFragment? = fm.fragments
+            .firstNotNullOfOrNull { it as? ProfileFragment ?: meTab(it.childFragmentManager) }
+        Screens.settle(1000)
+        val toolbar = meTab(main.supportFragmentManager)!!.requireView()
+            .findViewById<androidx.appcompat.widget.Toolbar>(main.resources.getIdentifier("toolbar", "id", main.packageName))
+        assertTrue(toolbar.menu.performIdentifierAction(R.id.menu_edit_profile, 0))
+        val edit = Screens.next()
+        Screens.waitFor(edit, me.nickname.toString())
+        Screens.click(edit, "nickname_item")
+        val sheet = ShadowDialog.getLatestDialog()
+        fun id(name: String) = edit.resources.getIdentifier(name, "id", edit.packageName)
+        // counted against the settings' limit of 20
+        assertEquals("${me.nickname!!.length}/20", sheet.findViewById<TextView>(id("limit_tips"))!!.text.toString())
+        sheet.findViewById<android.widget.EditText>(id("tv_content"))!!.setText("Night walker")
+        sheet.findViewById<android.view.View>(id("tv_ok"))!!.performClick()
+        Screens.settle(1000)
+        val users = ServiceManager.serviceCreator.createService(UserService::class.java)
+        assertEquals("Night walker", runBlocking { users.mine().data?.nickname })
+        Screens.waitFor(edit, "Night walker")
+    }
+
+    @Test
     fun anAvatarPickedAndCroppedIsUploadedAndSaved() {
         Screens.signIn("token-profile13-avatar")
         val edit = Screens.open(TheRouter.build("profile/edit"))
