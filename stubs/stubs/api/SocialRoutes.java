@@ -231,7 +231,7 @@ final class SocialRoutes {
                 if (msgs.isEmpty()) continue;
                 JsonObject last = msgs.get(msgs.size() - 1);
                 long other = Store.num(g, "a") == uid ? Store.num(g, "b") : Store.num(g, "a");
-                JsonObject item = Seed.obj("gid", Store.num(g, "id"), "groupId", Store.num(g, "id"), "top", flag(g, "top_" + uid),
+                JsonObject item = Seed.obj("gid", Store.num(g, "id"), "groupId", Store.num(g, "id"), "uid", uid, "tuid", other, "top", flag(g, "top_" + uid),
                         "msg", seal(key, Store.str(last, "msg")), "ctime", Store.num(last, "ctime"),
                         "unread", msgs.stream().filter(m -> Store.num(m, "fuid") != uid && Store.num(m, "id") > Store.num(g, "read_" + uid)).count());
                 item.add("user", v.user(other, uid));

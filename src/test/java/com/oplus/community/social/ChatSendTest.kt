@@ -10,6 +10,8 @@ import com.oplus.community.start.StartRunner
 import com.therouter.TheRouter
 import net.ixlalor.forums.HostKeyStore
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -49,6 +51,36 @@ class ChatSendTest {
         val list = Screens.view<RecyclerView>(chat, "recycler_view")
         Screens.waitUntil(5000) { rows(list).any { it == text } }
         assertTrue("${rows(list)}", rows(list).contains(text))
+    }
+
+    @Test
+    fun aConversationOfTheMessagesTabOpensItsChatWithItsMessagesShown() {
+        Screens.signIn("token-profile38-chat")
+        val first = Screens.open(TheRouter.build("social/chat").withLong("key_message_chat_receiver_uid", 103))
+        Screens.waitFor(first, "Cleo")
+        Screens.view<EditText>(first, "input_text").setText("Tripods allowed on the pier?")
+        Screens.click(first, "button_send")
+        Screens.waitUntil(5000) { rows(Screens.view(first, "recycler_view")).isNotEmpty() }
+        first.finish()
+
+        val main = Screens.open(TheRouter.build("main/activity").withString("key_tab_name", "notification"))
+        Screens.waitFor(main, "Tripods allowed on the pier?")
+        var row: View? = Screens.find(main.window.decorView) { it is TextView && it.text.toString() == "Tripods allowed on the pier?" }
+        while (row != null && row.parent !is RecyclerView) row = row.parent as? View
+        // the list came in whole: no further page is left loading
+        val list = row!!.parent as RecyclerView
+        Screens.settle(1000)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val conversations = Screens.texts(list)
+        assertFalse("$conversations", conversations.contains(Screens.app.getString(com.oplus.community.resources.R.string.nova_community_loading)))
+        row.performClick()
+        val chat = Screens.next()
+        assertEquals(103L, chat.intent.getLongExtra("key_message_chat_receiver_uid", 0))
+        Screens.waitFor(chat, "Cleo")
+        // the chat's rows show as soon as it has loaded, its message beside the sender's avatar
+        val message = Screens.find(chat.window.decorView) { it is TextView && it.text.toString() == "Tripods allowed on the pier?" }
+        assertTrue(Screens.texts(chat).toString(), message != null && message.isShown && message.left >= 0)
     }
 
     /** The texts of the chat's rows. */

@@ -430,6 +430,7 @@ class ChatFragment : Hilt_ChatFragment<FragmentChatBinding>(), BottomPaddingHost
                     // Everything in this branch, including the start of polling, runs only when
                     // userInfo is present. Success without user info leaves the screen unchanged.
                     state.data.user?.apply {
+                        binding.stateLayout.setState(4)
                         messageAdapter.notifyMessageData(chatViewModel.messages)
                         chatViewModel.startPolling(scope)
                         requireActivity().title = nickname

@@ -158,12 +158,12 @@ class SocialFragment : Hilt_SocialFragment<FragmentSocialBinding>() {
                 }
                 socialAdapter?.setList(viewModel.displayItems)
                 // Load-more state is left alone when the list holds only the header and the
-                // placeholder.
+                // placeholder. The page's hasMore is true on its last page (setPageInfoResult).
                 if (!viewModel.hasOnlyPlaceholder()) {
                     if (result.data.hasMore) {
-                        commonAdapterHelper.finishLoadMore()
-                    } else {
                         commonAdapterHelper.loadMoreEnd()
+                    } else {
+                        commonAdapterHelper.finishLoadMore()
                     }
                 }
             }
