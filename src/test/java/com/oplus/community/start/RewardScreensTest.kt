@@ -160,8 +160,10 @@ class RewardScreensTest {
         val medals = open("reward/medalList") { withLong("key_user_id", 101L) }
         assertEquals("com.oplus.reward.ui.medal.MedalListActivity", medals.javaClass.name)
         assertFalse(medals.isFinishing)
-        // the stand-in's medal series, whose sheet lists its levels
-        waitForText("Check-in")
+        // the groups are titled by their type; the stand-in's medal series, whose sheet lists its levels
+        val texts = waitForText("Check-in medals")
+        assertTrue("$texts", texts.contains("Activity medals"))
+        assertTrue(nodes().first { it.texts().contains("Check-in medals") }.boundsInRoot.width > 0)
         clickText("Check-in")
         waitForText("Check-in I")
     }

@@ -288,9 +288,9 @@ fun MedalsGroupLabel(
             text = label,
             modifier = Modifier.constrainAs(labelRef) {
                 start.linkTo(parent.start, paddingValue)
-                // Ends the label at the "more" link so long titles ellipsize before it; when
-                // showMore is false moreRef is never constrained.
-                end.linkTo(moreRef.start)
+                // Ends the label at the "more" link so long titles ellipsize before it; without
+                // the link (moreRef is then never placed) it ends at the parent's end margin.
+                if (showMore) end.linkTo(moreRef.start) else end.linkTo(parent.end, paddingValue)
                 top.linkTo(parent.top)
                 width = Dimension.fillToConstraints
             },
