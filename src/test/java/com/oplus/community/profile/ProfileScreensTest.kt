@@ -434,7 +434,8 @@ class ProfileScreensTest {
             val sites = settingsRow("siteSelection")
             assertEquals("SiteListActivity", sites.javaClass.simpleName)
             val us = sites.getString(ResourcesR.string.nova_community_site_selection_settings_us)
-            assertTrue(Screens.waitFor(sites, us).contains(sites.getString(ResourcesR.string.nova_community_site_selection_settings_global)))
+            val global = sites.getString(ResourcesR.string.nova_community_site_selection_settings_global)
+            assertEquals(1, Screens.waitFor(sites, us).count { it == global })
             fun find(v: android.view.View, test: (android.view.View) -> Boolean): android.view.View? = when {
                 test(v) -> v
                 v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), test) }
