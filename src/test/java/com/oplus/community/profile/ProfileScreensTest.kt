@@ -155,7 +155,10 @@ class ProfileScreensTest {
         val publisher = ServiceManager.serviceCreator.createService(PublisherService::class.java)
         runBlocking { publisher.saveDraftDetail(DraftBody(title = "Night bridge", content = "Long exposure, take two.")) }
 
-        Screens.waitFor(Screens.open(TheRouter.build("profile/myDrafts")), "Night bridge")
+        val drafts = Screens.open(TheRouter.build("profile/myDrafts"))
+        Screens.waitFor(drafts, "Night bridge")
+        // the tips row, from the settings' draft rules (30 days)
+        Screens.waitFor(drafts, "Drafts are kept for 30 days.")
     }
 
     @Test

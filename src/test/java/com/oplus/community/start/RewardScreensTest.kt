@@ -253,6 +253,7 @@ class RewardScreensTest {
         val mall = open("reward/pointsMall")
         assertEquals("com.oplus.reward.ui.PointsMallActivity", mall.javaClass.name)
         waitForText("Publish a post")
+        waitForText("+10 points")
         // as the History of the mall's app-bar menu starts it
         val history = ProgramHost.start(Intent(mall, PointsHistoryActivity::class.java))
         waitForText("Daily check-in", history.window.decorView)
