@@ -155,7 +155,10 @@ class ProfileScreensTest {
         val publisher = ServiceManager.serviceCreator.createService(PublisherService::class.java)
         runBlocking { publisher.saveDraftDetail(DraftBody(title = "Night bridge", content = "Long exposure, take two.")) }
 
-        Screens.waitFor(Screens.open(TheRouter.build("profile/myDrafts")), "Night bridge")
+        val drafts = Screens.open(TheRouter.build("profile/myDrafts"))
+        Screens.waitFor(drafts, "Night bridge")
+        // the tips row, from the settings' draft rules (30 days)
+        Screens.waitFor(drafts, "Drafts are kept for 30 days.")
     }
 
     @Test
@@ -228,6 +231,31 @@ class ProfileScreensTest {
         Screens.settle(1000)
         val users = ServiceManager.serviceCreator.createService(UserService::class.java)
         assertEquals("Night walks, long exposures.", runBlocking { users.mine().data?.signature })
+    }
+
+    @Test
+    fun aNicknameEditedFromTheMeTabIsSavedAndShown() {
+        val me = Screens.signIn("token-profile38-nickname")
+        val main = Screens.open(TheRouter.build("main/activity").withString("key_tab_name", "profile")) as FragmentActivity
+        fun meTab(fm: androidx.fragment.app.FragmentManager): ProfileFragment? = fm.fragments
+            .firstNotNullOfOrNull { it as? ProfileFragment ?: meTab(it.childFragmentManager) }
+        Screens.settle(1000)
+        val toolbar = meTab(main.supportFragmentManager)!!.requireView()
+            .findViewById<androidx.appcompat.widget.Toolbar>(main.resources.getIdentifier("toolbar", "id", main.packageName))
+        assertTrue(toolbar.menu.performIdentifierAction(R.id.menu_edit_profile, 0))
+        val edit = Screens.next()
+        Screens.waitFor(edit, me.nickname.toString())
+        Screens.click(edit, "nickname_item")
+        val sheet = ShadowDialog.getLatestDialog()
+        fun id(name: String) = edit.resources.getIdentifier(name, "id", edit.packageName)
+        // counted against the settings' limit of 20
+        assertEquals("${me.nickname!!.length}/20", sheet.findViewById<TextView>(id("limit_tips"))!!.text.toString())
+        sheet.findViewById<android.widget.EditText>(id("tv_content"))!!.setText("Night walker")
+        sheet.findViewById<android.view.View>(id("tv_ok"))!!.performClick()
+        Screens.settle(1000)
+        val users = ServiceManager.serviceCreator.createService(UserService::class.java)
+        assertEquals("Night walker", runBlocking { users.mine().data?.nickname })
+        Screens.waitFor(edit, "Night walker")
     }
 
     @Test
@@ -409,7 +437,8 @@ class ProfileScreensTest {
             val sites = settingsRow("siteSelection")
             assertEquals("SiteListActivity", sites.javaClass.simpleName)
             val us = sites.getString(ResourcesR.string.nova_community_site_selection_settings_us)
-            assertTrue(Screens.waitFor(sites, us).contains(sites.getString(ResourcesR.string.nova_community_site_selection_settings_global)))
+            val global = sites.getString(ResourcesR.string.nova_community_site_selection_settings_global)
+            assertEquals(1, Screens.waitFor(sites, us).count { it == global })
             fun find(v: android.view.View, test: (android.view.View) -> Boolean): android.view.View? = when {
                 test(v) -> v
                 v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), test) }
