@@ -70,7 +70,10 @@ final class Seed {
 
         JsonObject settings = obj("id", GLOBAL_SETTINGS, "communityConventionUrl", api.baseUrl() + "h5/convention",
                 "appResources", api.baseUrl() + "h5cache/spec.json");
-        settings.addProperty("urlPattern", obj("urlTemplates", obj("thread", api.baseUrl() + "h5/thread/{id}")).toString());
+        // the link of each kind of page, as a path that the program puts after its base URL and opens back as a deep link
+        settings.addProperty("urlPattern", obj("urlTemplates", obj("user", "/user/{id}", "thread", "/thread/{id}",
+                "comment", "/thread/{tid}?parentCid={cId}", "reply", "/thread/{tid}?parentCid={cId}&replyCid={rId}",
+                "circle", "/circle/{id}", "topic", "/topic/{id}")).toString());
         JsonArray own = new JsonArray();
         // the program matches these against a link's host
         own.add(java.net.URI.create(api.baseUrl()).getHost().replace(".", "\\."));

@@ -3,8 +3,9 @@ package com.dalreren.perftest
 import java.util.regex.Pattern
 
 /**
- * The product configuration of the running app: the community API's base URL, read from the
- * setting community.api.baseUrl (the API stand-in of stubs/ puts its address there), and the
+ * The product configuration of the running app: the community's base URL, read from the
+ * setting community.api.baseUrl (the API stand-in of stubs/ puts its address there) without its
+ * trailing "/", as the share links put it before a url template's "/thread/{id}", and the
  * build's switches. refresh() reads it again after the site changes.
  */
 class AppConfigHolder2(val baseUrl: String) {
@@ -49,7 +50,7 @@ class AppConfigHolder2(val baseUrl: String) {
             current = load()
         }
 
-        private fun load() = AppConfigHolder2(System.getProperty(BASE_URL_SETTING, DEFAULT_BASE_URL))
+        private fun load() = AppConfigHolder2(System.getProperty(BASE_URL_SETTING, DEFAULT_BASE_URL).trimEnd('/'))
 
         @JvmStatic
         fun appConfig(): AppConfigHolder2 = config

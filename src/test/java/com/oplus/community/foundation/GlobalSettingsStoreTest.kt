@@ -58,6 +58,6 @@ class GlobalSettingsStoreTest {
         assertTrue(WebViewUtils.isWhiteUrlForNormal(page, stored))
         assertTrue(WebViewUtils.isWhiteUrlForSpecial(page, stored))
         stored.getUrlPatternInfo()
-        assertEquals(api.baseUrl() + "h5/thread/{id}", stored.getUrlTemplates()["thread"])
+        assertEquals("/thread/{id}", stored.getUrlTemplates()["thread"])
     }
 }
