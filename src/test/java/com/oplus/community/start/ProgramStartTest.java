@@ -15,10 +15,12 @@ import android.widget.TextView;
 import java.util.List;
 
 import com.dalreren.perftest.AccountManager2;
+import com.oplus.community.account.AccountService;
 import com.oplus.community.profile.Screens;
 import com.platform.usercenter.account.AccountSdkHost;
 import com.platform.usercenter.account.SqlCipherShadows;
 import com.platform.usercenter.account.sdk.open.storage.AcOpenStorageHelper;
+import com.therouter.TheRouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,8 +78,11 @@ public class ProgramStartTest {
         texts.subList(0, texts.indexOf("Which lens next?")).stream().anyMatch(t -> t.startsWith("#")));
   }
 
+  /** Signed out, the article's comment bar offers the sign-in, whose panel reaches the account page. */
   @Test
+  @Config(shadows = {SqlCipherShadows.ShadowCipherDatabase.class, SqlCipherShadows.ShadowCipherSupportFactory.class})
   public void aTapOnTheFirstCardOpensItsArticle() throws Exception {
+    readyAccountSdk();
     Activity main = followToMain();
     View title = null;
     for (int i = 0; i < 50 && (title = findText(main.getWindow().getDecorView(), "Which lens next?")) == null; i++) {
@@ -102,6 +107,14 @@ public class ProgramStartTest {
     View commentBar = articleScreen.findViewById(
         articleScreen.getResources().getIdentifier("comment_view", "id", articleScreen.getPackageName()));
     assertTrue("the article shows no comment bar", commentBar != null && commentBar.isShown());
+
+    ProgramHost.clickShown(articleScreen, "un_login_state");
+    Dialog panel = ProgramHost.dialog();
+    assertNotNull("the bar's sign-in row opened no panel", panel);
+    panel.findViewById(articleScreen.getResources().getIdentifier("button_login", "id", articleScreen.getPackageName())).performClick();
+    Intent toPage = ProgramHost.nextStarted(articleScreen, 10000);
+    assertNotNull("the panel's sign-in opened no account page", toPage);
+    assertEquals("com.platform.account.webview.activity.AccountWebViewActivity", toPage.getComponent().getClassName());
   }
 
   /**
@@ -113,7 +126,7 @@ public class ProgramStartTest {
   @Config(shadows = {SqlCipherShadows.ShadowCipherDatabase.class, SqlCipherShadows.ShadowCipherSupportFactory.class})
   public void theMeTabsSignInReachesTheAccountPageAndTheMeTabThenShowsTheSignedInUser() throws Exception {
     // a fresh install: the account SDK's storage, which lives on in this JVM, keeps no account of another test
-    AccountSdkHost.prepareHost();
+    readyAccountSdk();
     AcOpenStorageHelper.getInstance(ProgramHost.application()).cleanAllDB();
     Activity main = followToMain();
     ProgramHost.click(main, "profile");
@@ -145,6 +158,16 @@ public class ProgramStartTest {
       Screens.INSTANCE.signOut();
       AcOpenStorageHelper.getInstance(ProgramHost.application()).cleanAllDB();
     }
+  }
+
+  /**
+   * Readies the account SDK as a fresh start does: the host for its init, and the program's account
+   * service set up with the sign-in stand-in published now (the SDK lives on in this JVM with the
+   * address it was set up with last, whose stand-in another test may have stopped).
+   */
+  private static void readyAccountSdk() {
+    AccountSdkHost.prepareHost();
+    TheRouter.get(AccountService.class).getAccountManager().initAccount();
   }
 
   /** Follows the screens the launcher opens up to the main screen (the site selection only on a fresh install). */
