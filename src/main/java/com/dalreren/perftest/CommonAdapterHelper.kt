@@ -15,7 +15,10 @@ import com.oplus.community.resources.R
 /**
  * Drives the paging of a list screen: the screen's adapters and a footer row (loading, retry,
  * empty, error, no network) stand in one [ConcatAdapter] on [recyclerView]. When the list is
- * scrolled near its end while more can load, the next page is asked for with [onLoadMore]; with
+ * scrolled near its end while more can load, the next page is asked for with [onLoadMore], once:
+ * the rows of that page coming into an adapter end the load, and paging goes on with no call from
+ * the screen. The screens call [finishLoadMore] (or [loadMoreEnd]) on the last page (the page's
+ * hasMore, which is true on its last page), which ends paging until a reset; with
  * [enableRefresh] a [SwipeRefreshLayout] around the list asks for a new first page with [onRefresh].
  * A tap on the footer's retry asks again for what failed: the next page after a failed page, the
  * first page ([onRefresh], else [onLoadMore]) after an error of the whole list.
@@ -38,7 +41,7 @@ class CommonAdapterHelper @JvmOverloads constructor(
         footer
     )
 
-    /** True while a page (first or next) is being loaded: no further page is asked for then. */
+    /** True while a page (first or next) is being loaded, until its rows come in: no further page is asked for then. */
     var isLoading: Boolean = false
         private set
 
@@ -73,6 +76,25 @@ class CommonAdapterHelper @JvmOverloads constructor(
     /** Adds [adapter] to the list, after the adapters added before and above the footer. */
     fun attachAdapter(adapter: RecyclerView.Adapter<out RecyclerView.ViewHolder>) {
         concatAdapter.addAdapter(concatAdapter.adapters.size - 1, adapter)
+        adapter.registerAdapterDataObserver(pageObserver)
+    }
+
+    /**
+     * Rows that come in end the page being loaded: its spinner goes, and the next page is asked for
+     * if the list's end is still in view.
+     */
+    private val pageObserver = object : RecyclerView.AdapterDataObserver() {
+        override fun onChanged() = pageCameIn()
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = pageCameIn()
+    }
+
+    private fun pageCameIn() {
+        recyclerView.post {
+            if (!isLoading) return@post
+            isLoading = false
+            if (footer.state == FooterState.LOADING) footer.state = FooterState.NONE
+            checkLoadMore()
+        }
     }
 
     fun addAdapter(adapter: RecyclerView.Adapter<out RecyclerView.ViewHolder>) = attachAdapter(adapter)
@@ -115,19 +137,14 @@ class CommonAdapterHelper @JvmOverloads constructor(
     }
 
     fun showLoadMoreView(show: Boolean) = if (show) showLoading() else loadMoreComplete()
-    fun showLoadMoreIndicator() = showLoading()
-    fun showFooter() = showLoading()
 
-    /** The page came in and more may follow: the footer is cleared and paging goes on. */
+    /** The load ended and more may follow: the footer is cleared and paging goes on. */
     fun loadMoreComplete() {
         isLoading = false
         refreshLayout?.isRefreshing = false
         footer.state = FooterState.NONE
-        recyclerView.post { checkLoadMore() }
     }
 
-    fun finishLoadMore() = loadMoreComplete()
-    fun loadMoreFinished() = loadMoreComplete()
     fun hideLoading() = loadMoreComplete()
     fun hideLoadState() = loadMoreComplete()
     fun showContent() = loadMoreComplete()
@@ -139,14 +156,18 @@ class CommonAdapterHelper @JvmOverloads constructor(
         isLoading = false
     }
 
-    /** The last page came in: no more pages are asked for. */
+    /** The last page came in: no more pages are asked for until a reset; an empty list keeps its empty row. */
     fun loadMoreEnd() {
         isLoading = false
         canLoadMore = false
         refreshLayout?.isRefreshing = false
-        footer.state = FooterState.END
+        if (footer.state != FooterState.EMPTY) footer.state = FooterState.END
     }
 
+    fun finishLoadMore() = loadMoreEnd()
+    fun loadMoreFinished() = loadMoreEnd()
+    fun showLoadMoreIndicator() = loadMoreEnd()
+    fun showFooter() = loadMoreEnd()
     fun setLoadMoreEnd() = loadMoreEnd()
     fun showNoMoreData() = loadMoreEnd()
     fun setNoMoreData() = loadMoreEnd()

@@ -5,9 +5,11 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Paging for a list: sets the list's layout manager and, when the user scrolls to the last row, asks
- * for the next page once. The page's caller ends each load with finishLoadMore (more pages follow),
- * or finishLoadMoreWithError (the next scroll to the end asks again); a load never finished means no
- * further pages. reset() starts over, as for a refresh.
+ * for the next page once. The rows of that page coming into the adapter end the load, so the next
+ * scroll to the end asks for the page after it; the page's caller calls finishLoadMore on the last
+ * page (the page's hasMore, true on its last page), after which no page is asked for, or
+ * finishLoadMoreWithError (the next scroll to the end asks again). reset() starts over, as for a
+ * refresh.
  *
  * @param reverseLayout passed to the default vertical layout manager
  * @param layoutManager the list's layout manager; null for a vertical LinearLayoutManager
@@ -20,13 +22,14 @@ class PageHelper(
     private val onLoadMore: () -> Unit
 ) {
     private var loading = false
+    private var ended = false
 
     init {
         recyclerView.layoutManager = layoutManager
             ?: LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, reverseLayout)
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
-                if (loading || (dx == 0 && dy == 0)) return
+                if (loading || ended || (dx == 0 && dy == 0)) return
                 if (!rv.canScrollVertically(1)) {
                     loading = true
                     onLoadMore()
@@ -37,11 +40,16 @@ class PageHelper(
 
     fun setAdapter(adapter: RecyclerView.Adapter<*>) {
         recyclerView.adapter = adapter
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { loading = false }
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { loading = false }
+        })
     }
 
-    /** The page came in and more follow: the next scroll to the end loads again. */
+    /** The last page came in: no further page is asked for until reset(). */
     fun finishLoadMore() {
         loading = false
+        ended = true
     }
 
     /** The page failed: the next scroll to the end asks for it again. */
@@ -52,5 +60,6 @@ class PageHelper(
     /** Starts paging over, as for a refresh. */
     fun reset() {
         loading = false
+        ended = false
     }
 }

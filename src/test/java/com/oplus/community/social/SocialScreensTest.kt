@@ -1,15 +1,24 @@
 package com.oplus.community.social
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.dalreren.perftest.EncryptUtil
 import com.dalreren.perftest.UiState2
+import com.oplus.community.common.net.util.OPRequestUtils
 import com.oplus.community.data.repository.DefaultCircleJoinedListRepository
 import com.oplus.community.profile.Screens
 import com.oplus.community.social.entity.ContentType
+import com.oplus.community.social.fragment.MessageFragment
 import com.oplus.community.social.repository.DefaultSocialRepository
+import com.oplus.community.social.viewmodel.MessageViewModel
 import com.oplus.community.start.StartRunner
 import com.therouter.TheRouter
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,5 +55,40 @@ class SocialScreensTest {
         // the system notifications, as the messages tab opens them (type -1)
         val messages = Screens.open(TheRouter.build("social/message").withInt("key_message_content_type", -1))
         Screens.waitFor(messages, "New request to join Beta testers")
+    }
+
+    @Test
+    fun aMessageListOfTwoPagesLoadsItsSecondPageOnceAndThenEnds() {
+        // 25 new users follow a new user: 25 follow messages, a page of 20 and one of 5
+        val star = Screens.signIn("token-paging38-star")
+        for (i in 1..25) {
+            Screens.waitUntil {
+                OPRequestUtils.saveTokens("token-paging38-fan$i")
+                runBlocking { DefaultSocialRepository(EncryptUtil.createInstance()).followSb(star.id) } == UiState2.Success(true)
+            }
+        }
+
+        Screens.signIn("token-paging38-star")
+        val messages = Screens.open(TheRouter.build("social/message").withInt("key_message_content_type", ContentType.Followed.type)) as FragmentActivity
+        Screens.waitFor(messages, "User")
+        val fragment = messages.supportFragmentManager.fragments.filterIsInstance<MessageFragment>().single()
+        val viewModel = ViewModelProvider(fragment)[MessageViewModel::class.java]
+        val nextPages = mutableListOf<Any>()
+        viewModel.getResultLiveData().observe(fragment.viewLifecycleOwner) { (fresh, result) -> if (!fresh) nextPages.add(result) }
+        val list = recyclerView(fragment.requireView())!!
+        // the user scrolls to the end again and again
+        repeat(5) {
+            list.scrollBy(0, 20_000)
+            Screens.settle(500)
+        }
+        assertEquals(1, nextPages.size)
+        assertEquals(25, viewModel.getMessages().size)
+        assertFalse(Screens.texts(list).contains(Screens.app.getString(com.oplus.community.resources.R.string.nova_community_loading)))
+    }
+
+    private fun recyclerView(view: View): RecyclerView? = when (view) {
+        is RecyclerView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { recyclerView(view.getChildAt(it)) }
+        else -> null
     }
 }

@@ -135,8 +135,8 @@ class MessageFragment : Hilt_MessageFragment<MessageBinding>() {
                     // content state
                     stateLayout.setState(4)
                 }
-                // finishLoadMore is called only while the page reports more data; on the last page
-                // the helper's state is left unchanged.
+                // hasMore is true on the last page, where finishLoadMore ends the paging; an
+                // earlier page's rows let the helper ask for the next one.
                 if (result.data.hasMore) {
                     commonAdapterHelper.finishLoadMore()
                 }

@@ -158,13 +158,10 @@ class SocialFragment : Hilt_SocialFragment<FragmentSocialBinding>() {
                 }
                 socialAdapter?.setList(viewModel.displayItems)
                 // Load-more state is left alone when the list holds only the header and the
-                // placeholder. The page's hasMore is true on its last page (setPageInfoResult).
-                if (!viewModel.hasOnlyPlaceholder()) {
-                    if (result.data.hasMore) {
-                        commonAdapterHelper.loadMoreEnd()
-                    } else {
-                        commonAdapterHelper.finishLoadMore()
-                    }
+                // placeholder. The page's hasMore is true on its last page (setPageInfoResult),
+                // where finishLoadMore ends the paging; an earlier page's rows let it go on.
+                if (!viewModel.hasOnlyPlaceholder() && result.data.hasMore) {
+                    commonAdapterHelper.finishLoadMore()
                 }
             }
 

@@ -547,8 +547,8 @@ class TopicDetailActivity : Hilt_TopicDetailActivity(), ThreadsViewModel {
                             }
                         )
 
-                        // loadMoreFinished is called only when more pages remain. Otherwise the
-                        // helper keeps its previous footer state.
+                        // hasMore is true on the last page, where loadMoreFinished ends the
+                        // paging; an earlier page's rows let the helper ask for the next one.
                         if (result.data.hasMore) {
                             commonAdapterHelper.loadMoreFinished()
                         }

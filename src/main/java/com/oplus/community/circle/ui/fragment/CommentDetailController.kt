@@ -51,7 +51,7 @@ internal class CommentDetailController(
         // Page handling runs before updateEmptyState, so the final state layout depends on whether
         // any items are loaded.
         handlePageState(firstPage = viewModel.isSinglePage)
-        handleLastPage(lastPage = !viewModel.hasMore)
+        handleLastPage(lastPage = viewModel.hasMore)
         updateEmptyState()
     }
 
@@ -139,7 +139,7 @@ internal class CommentDetailController(
                 // skipped.
                 replyItemListAdapter.setList(viewModel.replies)
                 handlePageState(firstPage = viewModel.isSinglePage)
-                handleLastPage(lastPage = !viewModel.hasMore)
+                handleLastPage(lastPage = viewModel.hasMore)
             }
 
             is UiState2.Error -> handleLoadError(initData = false, result = state)

@@ -289,6 +289,7 @@ class CommentDetailViewModel(
         withContext(Dispatchers.Main) {
             currentPage = replyListResult.data.page
             allReplies.addAll(replyListResult.data.list.mapComments(featureEnabled))
+            removeDuplicateReplies()
         }
     }
 
@@ -302,6 +303,7 @@ class CommentDetailViewModel(
             totalPages = replyListResult.data.page
             // Inserted at index 0 so earlier pages stay above later ones.
             allReplies.addAll(0, replyListResult.data.list.mapComments(featureEnabled))
+            removeDuplicateReplies()
         }
     }
 

@@ -192,7 +192,7 @@ class DraftsFragment : Hilt_DraftsFragment<ListScreenBinding>(), DraftActionList
                     binding.stateLayout.setState(4)
                 }
 
-                if (!result.data.hasMore) {
+                if (result.data.hasMore) {
                     commonAdapterHelper.showNoMoreData()
                 }
             }

@@ -142,8 +142,7 @@ class UserCommentFragment : Hilt_UserCommentFragment<UserCommentListBinding>(), 
                 commonAdapterHelper.setLoadMoreEnabled()
             } else {
                 commonAdapterHelper.hideEmptyState()
-                // The load-more indicator appears only while the last page reports that more pages
-                // exist.
+                // hasMore is true on the last page, whose footer ends the paging.
                 if (resultData.data.hasMore) {
                     commonAdapterHelper.showLoadMoreIndicator()
                 }

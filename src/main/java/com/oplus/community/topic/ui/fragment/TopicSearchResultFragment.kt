@@ -48,8 +48,7 @@ internal open class TopicSearchResultFragment : FragmentBase<FragmentSearchTopic
                         1
                     ) else binding.stateLayout.setState(4)
                     mAdapter.setList(getItems())
-                    // finishLoadMore is called only while more pages remain, so the helper waits
-                    // after the last page.
+                    // hasMore is true on the last page, where finishLoadMore ends the paging.
                     if (result.data.hasMore) mAdapterHelper.finishLoadMore()
                 }
 
@@ -61,6 +60,8 @@ internal open class TopicSearchResultFragment : FragmentBase<FragmentSearchTopic
                 }
 
                 is UiState2.Loading -> {
+                    // only a new keyword's search shows Loading: its pages start over
+                    mAdapterHelper.reset()
                     binding.stateLayout.setState(2)
                 }
 
