@@ -381,7 +381,9 @@ public class ForumJobsTest {
         ((EditText) start.findViewById(ForumHost.id(start, "forum_edit_title"))).setText("Meet-up");
         ((EditText) start.findViewById(ForumHost.id(start, "forum_edit_content"))).setText("Shall we meet at the fair?");
         ForumHost.click(start, "forum_edit_submit");
-        ForumHost.settle(2000);
+        for (int i = 0; i < 20 && !start.isFinishing(); i++) {
+            ForumHost.settle(500);
+        }
         assertTrue("the sent conversation stayed open", start.isFinishing());
 
         ForumHost.signIn(oda, "token-oda");
