@@ -20,13 +20,9 @@ object ArticleListUtils {
      */
     fun applyLike(items: List<HomeItemType<*>>, article: CircleArticle, likeDto: LikeDto) {
         val liked = likeDto.isLike()
-        setLiked(article, liked)
-        items.firstNotNullOfOrNull { (it.data as? CircleArticle)?.takeIf { row -> row.id == article.id } }
-            ?.let { if (it !== article) setLiked(it, liked) }
-    }
-
-    private fun setLiked(article: CircleArticle, liked: Boolean) {
         article.setPraised(liked)
+        items.firstNotNullOfOrNull { (it.data as? CircleArticle)?.takeIf { row -> row.id == article.id } }
+            ?.setPraised(liked)
     }
 
     /** Takes every row out of [items] and hands them back, in order. */
