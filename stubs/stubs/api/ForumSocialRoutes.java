@@ -166,14 +166,14 @@ final class ForumSocialRoutes {
     private static JsonObject feedItem(Store s, JsonObject p) {
         JsonObject t = s.get("thread", Store.num(p, "thread"));
         JsonObject user = s.get("user", Store.num(p, "uid"));
-        boolean first = ForumRoutes.postsOf(s, Store.num(t, "id")).get(0) == p;
+        JsonObject firstPost = ForumRoutes.postsOf(s, Store.num(t, "id")).get(0);
         JsonObject forum = s.get("node", Store.num(t, "forum"));
         JsonObject content = Seed.obj("thread_id", Store.num(t, "id"), "post_id", Store.num(p, "id"),
-                "first_post_id", Store.num(ForumRoutes.postsOf(s, Store.num(t, "id")).get(0), "id"),
+                "first_post_id", Store.num(firstPost, "id"),
                 "title", Store.str(t, "title"), "message", Store.str(p, "body"), "user_id", Store.num(p, "uid"),
                 "username", Store.str(user, "username"), "node_id", Store.num(t, "forum"), "node_title", Store.str(forum, "title"));
         return Seed.obj("user_id", Store.num(p, "uid"), "username", Store.str(user, "username"), "avatar", Store.str(user, "avatar"),
-                "flag", new JsonArray(), "action", "insert", "content_type", first ? "thread" : "post",
+                "flag", new JsonArray(), "action", "insert", "content_type", firstPost == p ? "thread" : "post",
                 "event_date", Store.num(p, "created"), "delegate_content", content);
     }
 }
