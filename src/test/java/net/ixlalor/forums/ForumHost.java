@@ -258,7 +258,8 @@ final class ForumHost {
         return shownView(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
     }
 
-    private static View shownView(View view, java.util.function.Predicate<View> test) {
+    /** The first view in sight, from view down, that passes test; null if none. */
+    static View shownView(View view, java.util.function.Predicate<View> test) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }

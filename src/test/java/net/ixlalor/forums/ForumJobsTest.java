@@ -354,19 +354,8 @@ public class ForumJobsTest {
 
     /** The list on screen whose rows are of that type. */
     private static ListView listOf(View view, Class<?> rowType) {
-        if (view instanceof ListView && ((ListView) view).getCount() > 0
-                && rowType.isInstance(((ListView) view).getItemAtPosition(0))) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = listOf(((ViewGroup) view).getChildAt(i), rowType);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return (ListView) ForumHost.shownView(view, v -> v instanceof ListView && ((ListView) v).getCount() > 0
+                && rowType.isInstance(((ListView) v).getItemAtPosition(0)));
     }
 
     @Test
@@ -483,18 +472,7 @@ public class ForumJobsTest {
 
     /** The check box of that forum in the forum selection. */
     private static CheckBox forumBox(View view, String title) {
-        if (view instanceof CheckBox && title.equals(((CheckBox) view).getText().toString())) {
-            return (CheckBox) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                CheckBox found = forumBox(((ViewGroup) view).getChildAt(i), title);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return (CheckBox) ForumHost.shownView(view, v -> v instanceof CheckBox && title.equals(((CheckBox) v).getText().toString()));
     }
 
     @Test

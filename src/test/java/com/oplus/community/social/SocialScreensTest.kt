@@ -1,7 +1,5 @@
 package com.oplus.community.social
 
-import android.view.View
-import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -75,7 +73,7 @@ class SocialScreensTest {
         val viewModel = ViewModelProvider(fragment)[MessageViewModel::class.java]
         val nextPages = mutableListOf<Any>()
         viewModel.getResultLiveData().observe(fragment.viewLifecycleOwner) { (fresh, result) -> if (!fresh) nextPages.add(result) }
-        val list = recyclerView(fragment.requireView())!!
+        val list = Screens.find(fragment.requireView()) { it is RecyclerView } as RecyclerView
         // the user scrolls to the end again and again
         repeat(5) {
             list.scrollBy(0, 20_000)
@@ -84,11 +82,5 @@ class SocialScreensTest {
         assertEquals(1, nextPages.size)
         assertEquals(25, viewModel.getMessages().size)
         assertFalse(Screens.texts(list).contains(Screens.app.getString(com.oplus.community.resources.R.string.nova_community_loading)))
-    }
-
-    private fun recyclerView(view: View): RecyclerView? = when (view) {
-        is RecyclerView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { recyclerView(view.getChildAt(it)) }
-        else -> null
     }
 }
