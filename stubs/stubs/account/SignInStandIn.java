@@ -339,7 +339,7 @@ public final class SignInStandIn {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            String query = ex.getRequestURI().getQuery();
+            String query = ex.getRequestURI().getRawQuery();
             if (path.equals("/account-external-sdk/login/result")) {
                 String pkg = query != null && query.startsWith("pkg=") ? query.substring(4) : "";
                 String resp = loginResp(pkg);
