@@ -105,8 +105,6 @@ class ProfileScreensTest {
     fun signedOutTheMeTabOffersASignInThatOpensTheLogin() {
         DataStore.setValue("key_agreed_user_agreement_v2", true)
         val main = Screens.open(TheRouter.build("main/activity").withString("key_tab_name", "profile")) as FragmentActivity
-        fun meTab(fm: androidx.fragment.app.FragmentManager): ProfileFragment? = fm.fragments
-            .firstNotNullOfOrNull { it as? ProfileFragment ?: meTab(it.childFragmentManager) }
         val prompt = main.getString(ResourcesR.string.nova_community_login_continue)
         Screens.waitFor(main, prompt)
         val me = meTab(main.supportFragmentManager)!!.requireView()
@@ -237,8 +235,6 @@ class ProfileScreensTest {
     fun aNicknameEditedFromTheMeTabIsSavedAndShown() {
         val me = Screens.signIn("token-profile38-nickname")
         val main = Screens.open(TheRouter.build("main/activity").withString("key_tab_name", "profile")) as FragmentActivity
-        fun meTab(fm: androidx.fragment.app.FragmentManager): ProfileFragment? = fm.fragments
-            .firstNotNullOfOrNull { it as? ProfileFragment ?: meTab(it.childFragmentManager) }
         Screens.settle(1000)
         val toolbar = meTab(main.supportFragmentManager)!!.requireView()
             .findViewById<androidx.appcompat.widget.Toolbar>(main.resources.getIdentifier("toolbar", "id", main.packageName))
@@ -357,8 +353,6 @@ class ProfileScreensTest {
         ServiceCreatorProvider.getServiceCreator().okHttpClient.newCall(request).execute().close()
         Screens.signIn("token-ben")
         val main = Screens.open(TheRouter.build("main/activity").withString("key_tab_name", "profile")) as FragmentActivity
-        fun meTab(fm: androidx.fragment.app.FragmentManager): ProfileFragment? = fm.fragments
-            .firstNotNullOfOrNull { it as? ProfileFragment ?: meTab(it.childFragmentManager) }
         Screens.settle(1000)
         val toolbar = meTab(main.supportFragmentManager)!!.requireView()
             .findViewById<androidx.appcompat.widget.Toolbar>(main.resources.getIdentifier("toolbar", "id", main.packageName))
@@ -390,8 +384,6 @@ class ProfileScreensTest {
         // liked as the feed's like button sends it (Ava's "First night walk", the seed's article 31)
         assertEquals(UiState2.Success(true), runBlocking { DefaultCommonRepository().likeArticle(31) })
         val main = Screens.open(TheRouter.build("main/activity").withString("key_tab_name", "profile")) as FragmentActivity
-        fun meTab(fm: androidx.fragment.app.FragmentManager): ProfileFragment? = fm.fragments
-            .firstNotNullOfOrNull { it as? ProfileFragment ?: meTab(it.childFragmentManager) }
         Screens.settle(1000)
         val me = meTab(main.supportFragmentManager)!!.requireView()
         // the fourth tab: the articles the user liked
@@ -458,4 +450,8 @@ class ProfileScreensTest {
             DataStore.setValue("key_site_selection", stored)
         }
     }
+
+    /** The Me tab's fragment among the main screen's fragments and theirs. */
+    private fun meTab(fm: androidx.fragment.app.FragmentManager): ProfileFragment? = fm.fragments
+        .firstNotNullOfOrNull { it as? ProfileFragment ?: meTab(it.childFragmentManager) }
 }

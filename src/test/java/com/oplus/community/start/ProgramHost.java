@@ -137,7 +137,8 @@ final class ProgramHost {
   /** Taps the view {@code idName} that is shown (screens in a pager may hold the same id, off screen). */
   static void clickShown(Activity activity, String idName) {
     int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-    View view = shown(activity.getWindow().getDecorView(), id);
+    View view = find(activity.getWindow().getDecorView(),
+        v -> v.getId() == id && v.isShown() && v.getGlobalVisibleRect(new android.graphics.Rect()));
     if (view == null) {
       throw new IllegalStateException(activity.getClass().getSimpleName() + " shows no view " + idName);
     }
@@ -145,13 +146,14 @@ final class ProgramHost {
     settle(300);
   }
 
-  private static View shown(View view, int id) {
-    if (view.getId() == id && view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+  /** The first view under {@code view} (itself first) that passes {@code test}. */
+  static View find(View view, java.util.function.Predicate<View> test) {
+    if (test.test(view)) {
       return view;
     }
     if (view instanceof ViewGroup) {
       for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        View found = shown(((ViewGroup) view).getChildAt(i), id);
+        View found = find(((ViewGroup) view).getChildAt(i), test);
         if (found != null) {
           return found;
         }

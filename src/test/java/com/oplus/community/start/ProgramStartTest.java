@@ -85,7 +85,8 @@ public class ProgramStartTest {
     readyAccountSdk();
     Activity main = followToMain();
     View title = null;
-    for (int i = 0; i < 50 && (title = findText(main.getWindow().getDecorView(), "Which lens next?")) == null; i++) {
+    for (int i = 0; i < 50 && (title = ProgramHost.find(main.getWindow().getDecorView(),
+        v -> v instanceof TextView && "Which lens next?".contentEquals(((TextView) v).getText()))) == null; i++) {
       ProgramHost.settle(100);
     }
     while (title != null && !title.hasOnClickListeners()) {
@@ -185,20 +186,5 @@ public class ProgramStartTest {
       assertNotNull(screen.getClass().getSimpleName() + " opened no screen", next);
     }
     return ProgramHost.start(next);
-  }
-
-  private static View findText(View view, String text) {
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-      return view;
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        View found = findText(((ViewGroup) view).getChildAt(i), text);
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
   }
 }
