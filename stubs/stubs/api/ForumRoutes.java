@@ -283,10 +283,11 @@ final class ForumRoutes {
                 "links", Seed.obj("permalink", ForumApi.site() + "threads/" + id, "poster_avatar", Store.str(creator, "avatar")),
                 "permissions", Seed.obj("view", true, "edit", viewer == uid, "delete", viewer == uid,
                         "follow", viewer != 0, "post", viewer != 0, "upload_attachment", viewer != 0));
-        if (!posts.isEmpty()) out.add("first_post", post(s, posts.get(0), 1, viewer));
+        if (!posts.isEmpty()) out.add("first_post", post(s, posts.get(0), 0, viewer));
         return out;
     }
 
+    /** A post as the API gives it; its position is its index in the thread (the first post is 0). */
     static JsonObject post(Store s, JsonObject p, int position, long viewer) {
         long id = Store.num(p, "id");
         long uid = Store.num(p, "uid");

@@ -29,7 +29,7 @@ final class ForumThreadRoutes {
             JsonArray page = new JsonArray();
             int from = Math.min(posts.size(), (req.page() - 1) * req.limit());
             for (int i = from; i < Math.min(posts.size(), from + req.limit()); i++) {
-                page.add(ForumRoutes.post(s, posts.get(i), i + 1, req.viewer()));
+                page.add(ForumRoutes.post(s, posts.get(i), i, req.viewer()));
             }
             return Seed.obj("thread", ForumRoutes.thread(s, t, req.viewer()), "posts", page, "posts_total", posts.size());
         });
@@ -60,7 +60,7 @@ final class ForumThreadRoutes {
             ForumUserRoutes.alert(s, Store.num(t, "uid"), uid, "post_insert", Store.str(s.get("user", uid), "username")
                     + " replied to the thread " + Store.str(t, "title") + ".", ForumApi.site() + "posts/" + Store.num(p, "id"));
             List<JsonObject> posts = ForumRoutes.postsOf(s, Store.num(t, "id"));
-            JsonObject post = ForumRoutes.post(s, p, posts.indexOf(p) + 1, uid);
+            JsonObject post = ForumRoutes.post(s, p, posts.indexOf(p), uid);
             // the day's first reply earns the daily reply mission's XP, the first after a like the like
             // mission's, which the answer names
             post.addProperty("task_post_xp_fee", ForumUserRoutes.dailyPostXp(s, uid));

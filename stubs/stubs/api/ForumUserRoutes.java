@@ -49,7 +49,7 @@ final class ForumUserRoutes {
                     item.addProperty("content_type", "thread");
                     item.addProperty("is_feedback", r.get("feedback").getAsBoolean() ? 1 : 0);
                 } else {
-                    item = ForumRoutes.post(s, r, 0, req.viewer());
+                    item = ForumRoutes.post(s, r, ForumRoutes.postsOf(s, Store.num(r, "thread")).indexOf(r), req.viewer());
                     item.addProperty("content_type", "post");
                     item.addProperty("is_feedback", 0);
                     item.add("thread", ForumRoutes.thread(s, s.get("thread", Store.num(r, "thread")), req.viewer()));

@@ -196,6 +196,12 @@ final class ForumHost {
         }
     }
 
+    /** The system's part when a screen started for a result ends: its result goes to the screen that asked (request). */
+    static void returnResult(Activity finished, Activity caller, Intent request) {
+        shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        settle(300);
+    }
+
     /** Runs the main looper for ms of clock time, letting network answers in between. */
     static void settle(long ms) {
         for (long t = 0; t < ms; t += 50) {

@@ -536,6 +536,28 @@ public class ForumJobsTest {
     }
 
     @Test
+    public void aReplyThatEndsTheFirstPageShowsWhenTheThreadComesBack() throws Exception {
+        signInAsNewUser("token-wes");
+        String thread = ForumHost.api("POST", "threads", "token-eli", "forum_id", "302", "thread_title", "Nineteen",
+                "post_body", "Count to twenty.");
+        String threadId = thread.replaceAll("(?s).*\"thread_id\":(\\d+).*", "$1");
+        for (int i = 1; i <= 18; i++) {
+            ForumHost.api("POST", "posts", "token-eli", "thread_id", threadId, "post_body", "Number " + i);
+        }
+        Activity reader = ForumHost.open(PACKAGE + "ThreadsActivityNew", "key_thread_id", Integer.parseInt(threadId));
+        ForumHost.settle(2000);
+        ForumHost.click(reader, "flReplyComment");
+        Intent editor = ForumHost.nextStarted(reader, 2000);
+        Activity reply = ForumHost.start(editor);
+        ((EditText) reply.findViewById(ForumHost.id(reply, "forum_edit_content"))).setText("Twenty!");
+        ForumHost.click(reply, "forum_edit_submit");
+        ForumHost.settle(3000);
+        ForumHost.returnResult(reply, reader, editor);
+        ForumHost.settle(3000);
+        assertTrue(ForumHost.texts(reader), ForumHost.shows(reader, "Twenty!"));
+    }
+
+    @Test
     public void aSignedOutUserSignsInWithTheDevicesAccount() throws Exception {
         AccountBean account = new AccountBean();
         account.token = "token-fay";
