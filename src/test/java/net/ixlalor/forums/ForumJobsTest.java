@@ -558,6 +558,30 @@ public class ForumJobsTest {
     }
 
     @Test
+    public void aConversationPushedWhileAwayShowsWhenTheActivityTabIsShownAgain() throws Exception {
+        signInAsNewUser("token-vic");
+        Activity main = ForumHost.open(PACKAGE + "MainActivity");
+        ForumHost.click(main, "navigation_activity");
+        ForumHost.settle(2000);
+        ForumHost.click(main, "navigation_home");
+        String sent = ForumHost.api("POST", "conversations", "token-eli", "conversation_title", "Lunch?",
+                "message_body", "At noon?", "recipients", "Vic");
+        // the push host's part: the new conversation's push reaches the program
+        java.util.Map<String, String> push = new java.util.HashMap<>();
+        push.put("conversation_id", sent.replaceAll("(?s).*\"conversation_id\":(\\d+).*", "$1"));
+        push.put("recipient_count", "2");
+        push.put("title", "Lunch?");
+        push.put("from_username", "Eli");
+        push.put("message_body", "At noon?");
+        push.put("to_user_id", String.valueOf(AccountHelperNew.getUserId()));
+        Robolectric.setupService(net.ixlalor.forums.service.CommunityFirebaseMessagingService.class)
+                .onMessageReceived(new com.google.firebase.messaging.RemoteMessage.Builder("forum").setData(push).build());
+        ForumHost.click(main, "navigation_activity");
+        ForumHost.settle(3000);
+        assertTrue(ForumHost.texts(main), ForumHost.shows(main, "Lunch?"));
+    }
+
+    @Test
     public void aSignedOutUserSignsInWithTheDevicesAccount() throws Exception {
         AccountBean account = new AccountBean();
         account.token = "token-fay";

@@ -142,7 +142,8 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Shows the tab's fragment and hides the others; a tab's fragment is made the first time it
-     * is shown.
+     * is shown. Each hears whether it is the one in view (setUserVisibleHint), which the activity
+     * tab answers by opening the list that a push left pending.
      */
     private void showTab(int tabId, Bundle args) {
         FragmentManager manager = getSupportFragmentManager();
@@ -162,10 +163,12 @@ public class MainActivity extends BaseActivity {
             Fragment fragment = manager.findFragmentByTag(tagOf(id));
             if (fragment != null && fragment != target) {
                 transaction.hide(fragment);
+                fragment.setUserVisibleHint(false);
             }
         }
         transaction.show(target);
         transaction.commitNowAllowingStateLoss();
+        target.setUserVisibleHint(true);
         currentTabId = tabId;
     }
 

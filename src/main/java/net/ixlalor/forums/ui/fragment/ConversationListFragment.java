@@ -183,6 +183,15 @@ public class ConversationListFragment extends BaseFragment implements SwipeRefre
         reloadAfterLogin();
     }
 
+    /** Shown in the activity tab's pager: reloads as refreshIfSocialMessage does, as the notifications' page does. */
+    @Override
+    public void x1(boolean visibility) {
+        super.x1(visibility);
+        if (visibility) {
+            refreshIfSocialMessage();
+        }
+    }
+
     @Override
     public void onRefresh() {
         if (NetworkUtils.b(q())) {
