@@ -169,7 +169,7 @@ final class ForumRoutes {
     // --- views ---
 
     static JsonObject userDetail(Store s, long id, long viewer) {
-        return Seed.obj("user", user(s, id, viewer), "medalList", new JsonArray());
+        return Seed.obj("user", user(s, id, viewer), "medalList", ForumUserRoutes.obtainedMedals(s, id));
     }
 
     static JsonObject user(Store s, long id, long viewer) {

@@ -319,6 +319,13 @@ final class ForumUserRoutes {
         return out;
     }
 
+    /** The check-in medals that the user has won. */
+    static JsonArray obtainedMedals(Store s, long uid) {
+        JsonArray out = new JsonArray();
+        for (JsonObject m : medals(s, uid)) if (Store.num(m, "dateline") != 0) out.add(m);
+        return out;
+    }
+
     private static List<String> obtained(Store s, long uid) {
         List<String> names = new ArrayList<>();
         for (JsonObject m : medals(s, uid)) if (Store.num(m, "dateline") != 0) names.add(Store.str(m, "name"));

@@ -99,6 +99,18 @@ public class ForumMeTest {
     }
 
     @Test
+    public void aMedalWonByCheckingInShowsOnTheMeTab() throws Exception {
+        signInAsNewUser("token-xia");
+        ForumHost.open(PACKAGE + "AssignmentActivity");
+        ForumHost.settle(3000);
+        Activity main = ForumHost.open(PACKAGE + "MainActivity");
+        ForumHost.click(main, "navigation_profile");
+        ForumHost.settle(3000);
+        assertFalse(ForumHost.texts(main), ForumHost.shows(main, "No medals yet."));
+        assertEquals(1, ((ViewGroup) main.findViewById(ForumHost.id(main, "medalLayout"))).getChildCount());
+    }
+
+    @Test
     public void theStoreTabShowsTheStoresPage() throws Exception {
         Activity main = ForumHost.open(PACKAGE + "MainActivity");
         ForumHost.click(main, "navigation_store");
