@@ -536,6 +536,52 @@ public class ForumJobsTest {
     }
 
     @Test
+    public void aReplyThatEndsTheFirstPageShowsWhenTheThreadComesBack() throws Exception {
+        signInAsNewUser("token-wes");
+        String thread = ForumHost.api("POST", "threads", "token-eli", "forum_id", "302", "thread_title", "Nineteen",
+                "post_body", "Count to twenty.");
+        String threadId = thread.replaceAll("(?s).*\"thread_id\":(\\d+).*", "$1");
+        for (int i = 1; i <= 18; i++) {
+            ForumHost.api("POST", "posts", "token-eli", "thread_id", threadId, "post_body", "Number " + i);
+        }
+        Activity reader = ForumHost.open(PACKAGE + "ThreadsActivityNew", "key_thread_id", Integer.parseInt(threadId));
+        ForumHost.settle(2000);
+        ForumHost.click(reader, "flReplyComment");
+        Intent editor = ForumHost.nextStarted(reader, 2000);
+        Activity reply = ForumHost.start(editor);
+        ((EditText) reply.findViewById(ForumHost.id(reply, "forum_edit_content"))).setText("Twenty!");
+        ForumHost.click(reply, "forum_edit_submit");
+        ForumHost.settle(3000);
+        ForumHost.returnResult(reply, reader, editor);
+        ForumHost.settle(3000);
+        assertTrue(ForumHost.texts(reader), ForumHost.shows(reader, "Twenty!"));
+    }
+
+    @Test
+    public void aConversationPushedWhileAwayShowsWhenTheActivityTabIsShownAgain() throws Exception {
+        signInAsNewUser("token-vic");
+        Activity main = ForumHost.open(PACKAGE + "MainActivity");
+        ForumHost.click(main, "navigation_activity");
+        ForumHost.settle(2000);
+        ForumHost.click(main, "navigation_home");
+        String sent = ForumHost.api("POST", "conversations", "token-eli", "conversation_title", "Lunch?",
+                "message_body", "At noon?", "recipients", "Vic");
+        // the push host's part: the new conversation's push reaches the program
+        java.util.Map<String, String> push = new java.util.HashMap<>();
+        push.put("conversation_id", sent.replaceAll("(?s).*\"conversation_id\":(\\d+).*", "$1"));
+        push.put("recipient_count", "2");
+        push.put("title", "Lunch?");
+        push.put("from_username", "Eli");
+        push.put("message_body", "At noon?");
+        push.put("to_user_id", String.valueOf(AccountHelperNew.getUserId()));
+        Robolectric.setupService(net.ixlalor.forums.service.CommunityFirebaseMessagingService.class)
+                .onMessageReceived(new com.google.firebase.messaging.RemoteMessage.Builder("forum").setData(push).build());
+        ForumHost.click(main, "navigation_activity");
+        ForumHost.settle(3000);
+        assertTrue(ForumHost.texts(main), ForumHost.shows(main, "Lunch?"));
+    }
+
+    @Test
     public void aSignedOutUserSignsInWithTheDevicesAccount() throws Exception {
         AccountBean account = new AccountBean();
         account.token = "token-fay";
