@@ -558,6 +558,29 @@ public class ForumJobsTest {
     }
 
     @Test
+    public void aReplyToOnePostQuotesItAndShowsWhenTheThreadComesBack() throws Exception {
+        signInAsNewUser("token-yul");
+        String thread = ForumHost.api("POST", "threads", "token-eli", "forum_id", "302", "thread_title", "Lamps",
+                "post_body", "Which lamp?");
+        String threadId = thread.replaceAll("(?s).*\"thread_id\":(\\d+).*", "$1");
+        ForumHost.api("POST", "posts", "token-dana", "thread_id", threadId, "post_body", "The brass one.");
+        Activity reader = ForumHost.open(PACKAGE + "ThreadsActivityNew", "key_thread_id", Integer.parseInt(threadId));
+        ForumHost.settle(2000);
+        ForumHost.click(reader, "action_more");
+        shadowOf(ForumHost.application()).getLatestPopupWindow().getContentView()
+                .findViewById(ForumHost.id(reader, "action_reply")).performClick();
+        Intent editor = ForumHost.nextStarted(reader, 2000);
+        Activity reply = ForumHost.start(editor);
+        ((EditText) reply.findViewById(ForumHost.id(reply, "forum_edit_content"))).setText("Agreed!");
+        ForumHost.click(reply, "forum_edit_submit");
+        ForumHost.settle(3000);
+        ForumHost.returnResult(reply, reader, editor);
+        ForumHost.settle(3000);
+        assertTrue(ForumHost.texts(reader), ForumHost.shows(reader, "The brass one.[/QUOTE]")
+                && ForumHost.shows(reader, "Agreed!"));
+    }
+
+    @Test
     public void aConversationPushedWhileAwayShowsWhenTheActivityTabIsShownAgain() throws Exception {
         signInAsNewUser("token-vic");
         Activity main = ForumHost.open(PACKAGE + "MainActivity");

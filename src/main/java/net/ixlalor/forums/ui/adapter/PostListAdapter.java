@@ -140,7 +140,7 @@ public class PostListAdapter extends ListAdapter<Pair<PostListAdapter.EvaluateSt
     /**
      * For example, ("bob", 12, 7, "hi") gives [QUOTE="bob, post: 12, member:7"]hi[/QUOTE].
      */
-    private String formatQuote(String posterName, int postId, int posterUserId,
+    public static String formatQuote(String posterName, int postId, int posterUserId,
                                String content) {
         return "[QUOTE=\"" + posterName + ", post: " + postId + ", member:" + posterUserId + "\"]"
                 + content + "[/QUOTE]";
@@ -466,7 +466,7 @@ public class PostListAdapter extends ListAdapter<Pair<PostListAdapter.EvaluateSt
     }
 
     // 去掉正文中已有的引用块，只保留其余内容
-    private String stripQuoteBlocks(String body) {
+    public static String stripQuoteBlocks(String body) {
         StringBuilder builder = new StringBuilder();
         if (body != null) {
             Matcher matcher = Pattern.compile("\\[QUOTE=([\\s\\S]*?)\\[/QUOTE\\]").matcher(body);
