@@ -224,11 +224,13 @@ public class FragmentProfileBinding extends ViewDataBinding {
         Integer postCount = mPostCount;
         LayoutUserHeaderItemBinding actions = headerLayout.actionLayout;
         if ((dirtyFlags & 0x12L) != 0) {
-            // the header's follow, unfollow and unblock buttons, counts and medals call the
-            // fragment's actions (android:onClick="@{() -> fragment.follow()}" and the like)
+            // the header's follow, unfollow, message and unblock buttons, counts and medals call
+            // the fragment's actions (android:onClick="@{() -> fragment.follow()}" and the like)
             actions.buttonFollow.setOnClickListener(fragment == null ? null : v -> fragment.follow());
             actions.buttonUnfollow.setOnClickListener(fragment == null ? null : v -> fragment.unFollow());
             actions.buttonUnblock.setOnClickListener(fragment == null ? null : v -> fragment.unblock());
+            actions.buttonMessage.setOnClickListener(fragment == null ? null
+                    : v -> fragment.messagesTo(mProfileInfo == null ? null : mProfileInfo.getUserInfo()));
             actions.followersGroup.setOnClickListener(fragment == null ? null : v -> fragment.showFollowers());
             actions.followingGroup.setOnClickListener(fragment == null ? null : v -> fragment.showFollowing());
             actions.postsGroup.setOnClickListener(fragment == null ? null : v -> fragment.viewPosts());
@@ -247,6 +249,8 @@ public class FragmentProfileBinding extends ViewDataBinding {
             TextViewBindingAdapter.setText(this.mboundView18, user == null ? null : user.getNicknameOrEmpty());
             TextViewBindingAdapter.setText(actions.secondaryText, signature);
             actions.secondaryText.setVisibility(fragment == null || !fragment.isEmpty(signature) ? View.VISIBLE : View.GONE);
+            // another user's profile offers a message to them (user.self ? View.GONE : View.VISIBLE)
+            actions.buttonMessage.setVisibility(user == null || user.isSelf() ? View.GONE : View.VISIBLE);
             TextViewBindingAdapter.setText(actions.followersCount,
                     fragment == null ? null : fragment.humanReadableNumber(stat == null ? 0 : stat.getFollowerCount()));
             TextViewBindingAdapter.setText(actions.followingCount,

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -16,7 +17,7 @@ import com.garberex.appcompat.button.COUILoadingButton;
 
 /**
  * Binding of layout/layout_user_header_item (the profile header's name lines, counts, medals and
- * follow/unblock buttons), in the form the data-binding compiler generates: the views with an id mapped by id, no
+ * follow/message/unblock buttons), in the form the data-binding compiler generates: the views with an id mapped by id, no
  * variables or expressions, so executeBindings only clears the dirty flags.
  */
 public class LayoutUserHeaderItemBinding extends ViewDataBinding {
@@ -41,6 +42,7 @@ public class LayoutUserHeaderItemBinding extends ViewDataBinding {
         sViewsWithIds.put(com.oplus.community.profile.R.id.posts_group, 11);
         sViewsWithIds.put(com.oplus.community.profile.R.id.postsCount, 12);
         sViewsWithIds.put(com.oplus.community.profile.R.id.medals_entrance, 13);
+        sViewsWithIds.put(com.oplus.community.profile.R.id.button_message, 14);
     }
     @NonNull
     public final TextView primaryText;
@@ -69,11 +71,13 @@ public class LayoutUserHeaderItemBinding extends ViewDataBinding {
     @NonNull
     public final TextView medalsEntrance;
     @NonNull
+    public final ImageButton buttonMessage;
+    @NonNull
     private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
     public LayoutUserHeaderItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
     private LayoutUserHeaderItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
@@ -90,6 +94,7 @@ public class LayoutUserHeaderItemBinding extends ViewDataBinding {
         this.postsGroup = (LinearLayout) bindings[11];
         this.postsCount = (TextView) bindings[12];
         this.medalsEntrance = (TextView) bindings[13];
+        this.buttonMessage = (ImageButton) bindings[14];
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

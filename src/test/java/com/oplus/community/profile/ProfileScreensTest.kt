@@ -65,6 +65,17 @@ class ProfileScreensTest {
     }
 
     @Test
+    fun aMessageFromAUsersProfileOpensTheChatWithThem() {
+        Screens.signIn("token-ben")
+        val profile = Screens.open(TheRouter.build("profile/user").withLong("key_user_id", 103))
+        Screens.waitFor(profile, "Cleo")
+        Screens.click(profile, "button_message")
+        val chat = Screens.next()
+        assertEquals("ChatActivity", chat.javaClass.simpleName)
+        Screens.waitFor(chat, "Cleo")
+    }
+
+    @Test
     fun aChosenLanguageCarriesToTheNextScreen() {
         // What the language list stores on a choice (it then ends the process, which a test can't);
         // the program reads it again on the next configuration change, as on its next start.
@@ -175,6 +186,7 @@ class ProfileScreensTest {
         val profile = Screens.open(TheRouter.build("profile/user").withLong("key_user_id", me.id))
         Screens.waitFor(profile, "1 medal awarded")
         assertEquals(me.nickname, Screens.view<TextView>(profile, "primary_text").text.toString())
+        assertFalse(Screens.view<android.view.View>(profile, "button_message").isShown)
         // collapsed, the toolbar shows the name
         Screens.view<com.google.android.material.appbar.AppBarLayout>(profile, "app_bar").setExpanded(false, false)
         Screens.settle()
