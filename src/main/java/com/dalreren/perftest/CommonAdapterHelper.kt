@@ -81,7 +81,7 @@ class CommonAdapterHelper @JvmOverloads constructor(
 
     /**
      * Rows that come in end the page being loaded: its spinner goes, and the next page is asked for
-     * if the list's end is still in view.
+     * if the list's end is still in view; an empty row goes once rows are in.
      */
     private val pageObserver = object : RecyclerView.AdapterDataObserver() {
         override fun onChanged() = pageCameIn()
@@ -90,7 +90,7 @@ class CommonAdapterHelper @JvmOverloads constructor(
 
     private fun pageCameIn() {
         recyclerView.post {
-            if (!isLoading) return@post
+            if (!isLoading) return@post dropEmptyRow()
             isLoading = false
             if (footer.state == FooterState.LOADING) footer.state = FooterState.NONE
             checkLoadMore()
@@ -188,12 +188,23 @@ class CommonAdapterHelper @JvmOverloads constructor(
     fun showNoNetwork() = fail(FooterState.NO_NETWORK)
     fun showNoNetworkView() = showNoNetwork()
 
-    /** The list has no rows at all. */
+    /**
+     * The list has no rows at all: its empty row shows. Paging starts over with the rows that come
+     * in; a list that holds rows once the screen's calls are done shows no empty row.
+     */
     fun showEmpty() {
         isLoading = false
-        canLoadMore = false
+        canLoadMore = true
         refreshLayout?.isRefreshing = false
         footer.state = FooterState.EMPTY
+        recyclerView.post { dropEmptyRow() }
+    }
+
+    /** An empty row under rows goes (the end row stands instead once the last page is in), and paging goes on. */
+    private fun dropEmptyRow() {
+        if (footer.state != FooterState.EMPTY || concatAdapter.itemCount == footer.itemCount) return
+        footer.state = if (canLoadMore) FooterState.NONE else FooterState.END
+        checkLoadMore()
     }
 
     fun showEmptyView() = showEmpty()

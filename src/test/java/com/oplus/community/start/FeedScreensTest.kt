@@ -87,6 +87,23 @@ class FeedScreensTest {
         assertTrue(texts.toString(), ranked.size >= 3)
     }
 
+    /** A creator followed from the explore page's ranking: the row's Follow gives way to Following. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun aCreatorFollowedFromTheExplorePageShowsFollowing() {
+        Screens.signIn("token-explore-follower")
+        try {
+            val main = ProgramHost.start(Intent(ProgramHost.application(), MainActivity::class.java))
+            awaitText(main, "Top creators")
+            val follow = Screens.find(main.window.decorView) { it is TextView && it.text.toString() == "Follow" }!!
+            val following = (follow.parent as View).findViewById<TextView>(follow.resources.getIdentifier("button_unfollow", "id", main.packageName))
+            follow.performClick()
+            assertTrue("no Following", Screens.waitUntil(5000) { following.isShown && following.text.toString() == "Following" })
+        } finally {
+            Screens.signOut()
+        }
+    }
+
     /** A like from an explore card counts once: on the card as at the stand-in (and the unlike takes it back). */
     @Test
     fun aLikeFromAnExploreCardCountsOnceOnTheCardAsAtTheStandIn() {
@@ -235,16 +252,22 @@ class FeedScreensTest {
         assertTrue(texts.toString(), "My desk setup" !in texts)
     }
 
+    /** A taller screen: the list's end stands under the page's header. */
     @Test
+    @Config(qualifiers = "h1000dp")
     fun aTopicsPageListsItsArticles() {
         val topic = Gson().fromJson("{\"id\":\"21\",\"name\":\"Night shots\"}", TopicItem::class.java)
-        val texts = open("com.oplus.community.topic.ui.TopicDetailActivity", "First night walk") {
+        val (page, texts) = openScreen("com.oplus.community.topic.ui.TopicDetailActivity", "First night walk") {
             ArticleNavigator.openTopicDetail(ProgramHost.application(), topic, "test")
         }
         assertTrue(texts.toString(), "All about night shots." in texts)
         // the header's counts in their plural words (topic 21 has at least its seeded article)
         assertTrue(texts.toString(), texts.any { Regex("[0-9.]+[KMB]? posts?").matches(it) })
         assertTrue(texts.toString(), texts.any { Regex("[0-9.]+[KMB]? views?").matches(it) })
+        // its one page is in: no empty row under the posts
+        ProgramHost.settle(300)
+        val shown = ProgramHost.visibleTexts(page.window.decorView)
+        assertTrue(shown.toString(), "First night walk" in shown && "No content" !in shown)
     }
 
     @Test
