@@ -23,6 +23,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.dalreren.perftest.ServiceManager
+import com.dalreren.perftest.ThreadCreateBody
+import com.oplus.community.publisher.repository.PublisherService
+import androidx.recyclerview.widget.RecyclerView
 import com.dalreren.perftest.ThreadCommentAndLikeBinding
 import com.oplus.community.circle.repository.CircleService
 import kotlinx.coroutines.runBlocking
@@ -268,6 +271,33 @@ class FeedScreensTest {
         ProgramHost.settle(300)
         val shown = ProgramHost.visibleTexts(page.window.decorView)
         assertTrue(shown.toString(), "First night walk" in shown && "No content" !in shown)
+    }
+
+    /** A topic of two pages (15 posts a page): the list's end asks for the second page, whose posts follow the first's. */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun aTopicOfTwoPagesLoadsItsSecondPageAtTheListsEnd() {
+        Screens.signIn("token-topic-pages")
+        val publisher = ServiceManager.serviceCreator.createService(PublisherService::class.java)
+        val posts = runBlocking {
+            (1..16).map { publisher.publishArticle(ThreadCreateBody(type = 1, subject = "Pier $it", content = "Tide $it",
+                circleId = 11L, topicInfo = "[{\"id\":21,\"name\":\"Night shots\"}]")).data!! }
+        }
+        try {
+            val topic = Gson().fromJson("{\"id\":\"21\",\"name\":\"Night shots\"}", TopicItem::class.java)
+            val (page, _) = openScreen("com.oplus.community.topic.ui.TopicDetailActivity", "Pier 16") {
+                ArticleNavigator.openTopicDetail(ProgramHost.application(), topic, "test")
+            }
+            val list = page.findViewById<RecyclerView>(page.resources.getIdentifier("list", "id", page.packageName))
+            for (i in 0 until 3) { list.scrollBy(0, 5000); ProgramHost.settle(500) }
+            // the 17 posts (with the seeded one) and the end row
+            assertTrue("${list.adapter!!.itemCount} rows", Screens.waitUntil(5000) { list.adapter!!.itemCount == 18 })
+        } finally {
+            // the stand-in serves the other tests: its feeds and searches as seeded
+            val circles = ServiceManager.serviceCreator.createService(CircleService::class.java)
+            runBlocking { posts.forEach { circles.removeArticle(hashMapOf("id" to it)) } }
+            Screens.signOut()
+        }
     }
 
     @Test
