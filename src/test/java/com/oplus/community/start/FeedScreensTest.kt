@@ -23,6 +23,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.dalreren.perftest.ServiceManager
+import com.dalreren.perftest.ThreadCreateBody
+import com.oplus.community.publisher.repository.PublisherService
+import androidx.recyclerview.widget.RecyclerView
 import com.dalreren.perftest.ThreadCommentAndLikeBinding
 import com.oplus.community.circle.repository.CircleService
 import kotlinx.coroutines.runBlocking
@@ -85,6 +88,23 @@ class FeedScreensTest {
         // the stand-in's users, ranked after the "Most active" tab (the seed's and those other tests add)
         val ranked = texts.subList(texts.indexOf("[Most active]") + 1, texts.indexOf("Home"))
         assertTrue(texts.toString(), ranked.size >= 3)
+    }
+
+    /** A creator followed from the explore page's ranking: the row's Follow gives way to Following. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun aCreatorFollowedFromTheExplorePageShowsFollowing() {
+        Screens.signIn("token-explore-follower")
+        try {
+            val main = ProgramHost.start(Intent(ProgramHost.application(), MainActivity::class.java))
+            awaitText(main, "Top creators")
+            val follow = Screens.find(main.window.decorView) { it is TextView && it.text.toString() == "Follow" }!!
+            val following = (follow.parent as View).findViewById<TextView>(follow.resources.getIdentifier("button_unfollow", "id", main.packageName))
+            follow.performClick()
+            assertTrue("no Following", Screens.waitUntil(5000) { following.isShown && following.text.toString() == "Following" })
+        } finally {
+            Screens.signOut()
+        }
     }
 
     /** A like from an explore card counts once: on the card as at the stand-in (and the unlike takes it back). */
@@ -235,16 +255,49 @@ class FeedScreensTest {
         assertTrue(texts.toString(), "My desk setup" !in texts)
     }
 
+    /** A taller screen: the list's end stands under the page's header. */
     @Test
+    @Config(qualifiers = "h1000dp")
     fun aTopicsPageListsItsArticles() {
         val topic = Gson().fromJson("{\"id\":\"21\",\"name\":\"Night shots\"}", TopicItem::class.java)
-        val texts = open("com.oplus.community.topic.ui.TopicDetailActivity", "First night walk") {
+        val (page, texts) = openScreen("com.oplus.community.topic.ui.TopicDetailActivity", "First night walk") {
             ArticleNavigator.openTopicDetail(ProgramHost.application(), topic, "test")
         }
         assertTrue(texts.toString(), "All about night shots." in texts)
         // the header's counts in their plural words (topic 21 has at least its seeded article)
         assertTrue(texts.toString(), texts.any { Regex("[0-9.]+[KMB]? posts?").matches(it) })
         assertTrue(texts.toString(), texts.any { Regex("[0-9.]+[KMB]? views?").matches(it) })
+        // its one page is in: no empty row under the posts
+        ProgramHost.settle(300)
+        val shown = ProgramHost.visibleTexts(page.window.decorView)
+        assertTrue(shown.toString(), "First night walk" in shown && "No content" !in shown)
+    }
+
+    /** A topic of two pages (15 posts a page): the list's end asks for the second page, whose posts follow the first's. */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun aTopicOfTwoPagesLoadsItsSecondPageAtTheListsEnd() {
+        Screens.signIn("token-topic-pages")
+        val publisher = ServiceManager.serviceCreator.createService(PublisherService::class.java)
+        val posts = runBlocking {
+            (1..16).map { publisher.publishArticle(ThreadCreateBody(type = 1, subject = "Pier $it", content = "Tide $it",
+                circleId = 11L, topicInfo = "[{\"id\":21,\"name\":\"Night shots\"}]")).data!! }
+        }
+        try {
+            val topic = Gson().fromJson("{\"id\":\"21\",\"name\":\"Night shots\"}", TopicItem::class.java)
+            val (page, _) = openScreen("com.oplus.community.topic.ui.TopicDetailActivity", "Pier 16") {
+                ArticleNavigator.openTopicDetail(ProgramHost.application(), topic, "test")
+            }
+            val list = page.findViewById<RecyclerView>(page.resources.getIdentifier("list", "id", page.packageName))
+            for (i in 0 until 3) { list.scrollBy(0, 5000); ProgramHost.settle(500) }
+            // the 17 posts (with the seeded one) and the end row
+            assertTrue("${list.adapter!!.itemCount} rows", Screens.waitUntil(5000) { list.adapter!!.itemCount == 18 })
+        } finally {
+            // the stand-in serves the other tests: its feeds and searches as seeded
+            val circles = ServiceManager.serviceCreator.createService(CircleService::class.java)
+            runBlocking { posts.forEach { circles.removeArticle(hashMapOf("id" to it)) } }
+            Screens.signOut()
+        }
     }
 
     @Test
