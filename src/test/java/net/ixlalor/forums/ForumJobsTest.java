@@ -581,6 +581,17 @@ public class ForumJobsTest {
     }
 
     @Test
+    public void aReplyOfTwoLinesShowsItsTwoLines() throws Exception {
+        String thread = ForumHost.api("POST", "threads", "token-eli", "forum_id", "302", "thread_title", "Lines",
+                "post_body", "Two lines?");
+        String threadId = thread.replaceAll("(?s).*\"thread_id\":(\\d+).*", "$1");
+        ForumHost.api("POST", "posts", "token-dana", "thread_id", threadId, "post_body", "One\nTwo");
+        Activity reader = ForumHost.open(PACKAGE + "ThreadsActivityNew", "key_thread_id", Integer.parseInt(threadId));
+        ForumHost.settle(2000);
+        assertTrue(ForumHost.texts(reader), ForumHost.shows(reader, "One\nTwo"));
+    }
+
+    @Test
     public void aConversationPushedWhileAwayShowsWhenTheActivityTabIsShownAgain() throws Exception {
         signInAsNewUser("token-vic");
         Activity main = ForumHost.open(PACKAGE + "MainActivity");

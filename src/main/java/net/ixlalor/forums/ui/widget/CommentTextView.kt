@@ -2,6 +2,7 @@ package net.ixlalor.forums.ui.widget
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.text.Html
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
@@ -28,7 +29,7 @@ class CommentTextView : TextView {
     }
 
     override fun setText(text: CharSequence?, type: BufferType?) {
-        var t: CharSequence? = if (text != null) EmojiUtils.parseEmoji(text.toString()) else null
+        var t: CharSequence? = if (text != null) Html.fromHtml(EmojiUtils.parseEmoji(text.toString()), Html.FROM_HTML_MODE_LEGACY) else null
         // Link handling is set only when there is text and clickLinkable is on; turning it off
         // later leaves the movement method set.
         if (t != null && clickLinkable) {
