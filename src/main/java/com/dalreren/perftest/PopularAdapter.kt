@@ -49,7 +49,7 @@ class PopularAdapter(handler: ThreadsViewModel?) :
                 // item.position.
                 setVariable(BR5.position, absoluteAdapterPosition)
                 setVariable(BR5.item, bean)
-                setVariable(BR5.handler, handler)
+                setVariable(BR5.handler, this@PopularViewHolder.handler)
             }
         }
 

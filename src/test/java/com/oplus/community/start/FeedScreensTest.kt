@@ -6,6 +6,8 @@ import com.oplus.community.activity.MainActivity
 import com.dalreren.perftest.ArticleNavigator
 import com.google.gson.Gson
 import com.oplus.community.common.entity.TopicItem
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -19,6 +21,7 @@ import com.google.android.material.chip.ChipGroup
 import com.therouter.TheRouter
 import androidx.databinding.DataBindingUtil
 import com.dalreren.perftest.AiAssistItemViewModel
+import com.dalreren.perftest.PopularItemBinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -105,6 +108,22 @@ class FeedScreensTest {
         } finally {
             Screens.signOut()
         }
+    }
+
+    /** A tap on a ranked creator's avatar on the explore page opens that creator's profile. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun aCreatorsAvatarOnTheExplorePageOpensTheirProfile() {
+        val main = ProgramHost.start(Intent(ProgramHost.application(), MainActivity::class.java))
+        awaitText(main, "Top creators")
+        val row = Screens.find(main.window.decorView) { it is TextView && it.text.toString() == "Follow" }!!.parent as View
+        val avatar = row.findViewById<View>(row.resources.getIdentifier("avatar", "id", main.packageName))
+        val name = DataBindingUtil.getBinding<PopularItemBinding>(row)!!.nameView.text.toString()
+        val at = IntArray(2).also { avatar.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) main.window.decorView.dispatchTouchEvent(
+            MotionEvent.obtain(time, time, action, at[0] + avatar.width / 2f, at[1] + avatar.height / 2f, 0))
+        open("com.oplus.community.profile.ui.UserProfileActivity", name) {}
     }
 
     /** A like from an explore card counts once: on the card as at the stand-in (and the unlike takes it back). */
