@@ -199,6 +199,17 @@ class ProfileScreensTest {
         assertEquals("MedalListActivity", Screens.next().javaClass.simpleName)
     }
 
+    /** On a tablet (sw600dp, its own header layout) the Me tab shows the counts, which open the lists. */
+    @Test
+    @Config(qualifiers = "sw600dp-w800dp-h1280dp")
+    fun onATabletTheMeTabsFollowersCountOpensTheFollowers() {
+        Screens.signIn("token-ben")
+        val main = Screens.open(TheRouter.build("main/activity").withString("key_tab_name", "profile"))
+        Screens.waitFor(main, "Followers")
+        Screens.click(main, "followers_group")
+        assertEquals("FollowersActivity", Screens.next().javaClass.simpleName)
+    }
+
     @Test
     fun theOfficialGroupsListTheirGroupsAndAGroupOpensItsQrCodePage() {
         val groups = Screens.open(TheRouter.build("profile/officialGroup"))
