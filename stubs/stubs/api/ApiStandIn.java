@@ -14,7 +14,9 @@
  * server's RSA public key in community.api.publicKey, the setting the program stores its public-key
  * config from (BundledAppKey.mediaInfo).
  * The signed-in user is the one whose token comes in the "token" or "OPLUSCOMMUNITY-TOKEN" header
- * (or the "token" query parameter); a token seen for the first time signs up a new user.
+ * (or the "token" query parameter). A token seen for the first time is asked of the account server
+ * (the sign-in stand-in, setting account.api.baseUrl): one of its accounts' tokens is that account's
+ * user, signed up on the account's first sign-in; any other new token signs up a new user.
  */
 package stubs.api;
 
@@ -30,8 +32,10 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
@@ -71,6 +75,8 @@ public final class ApiStandIn {
     final Views views = new Views(store);
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Long> tokens = new HashMap<>();
+    /** The user of each account of the account server (by ssoid). */
+    private final Map<String, Long> accountUsers = new HashMap<>();
     private final HttpServer server;
     private final ExecutorService executor = Executors.newFixedThreadPool(4);
 
@@ -192,15 +198,45 @@ public final class ApiStandIn {
     static final String UPLOADS = "/oss/";
     final Map<String, Object[]> uploads = new HashMap<>();
 
-    /** The user of a token, signing up a new user the first time a token is seen. */
+    /**
+     * The user of a token. A token seen the first time is asked of the account server (the sign-in
+     * stand-in at account.api.baseUrl): a token of one of its accounts is that account's user, so
+     * that each sign-in of an account is the same user; any other token signs up a new user.
+     */
     synchronized long userOfToken(String token) {
         if (token == null || token.isEmpty()) return 0;
         Long uid = tokens.get(token);
         if (uid == null) {
-            uid = Seed.newUser(this, null).get("id").getAsLong();
+            String account = accountOfToken(token);
+            uid = account == null ? null : accountUsers.get(account);
+            if (uid == null) {
+                uid = Seed.newUser(this, null).get("id").getAsLong();
+                if (account != null) accountUsers.put(account, uid);
+            }
             tokens.put(token, uid);
         }
         return uid;
+    }
+
+    /** The account (ssoid) that the account server says a token is of, or null (no such server, or not its token). */
+    private static String accountOfToken(String token) {
+        String accountServer = System.getProperty("account.api.baseUrl");
+        if (accountServer == null) return null;
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(accountServer + "api/open-sdk/v1/user/basic-info").openConnection();
+            connection.setConnectTimeout(2000);
+            connection.setReadTimeout(2000);
+            connection.setDoOutput(true);
+            JsonObject body = new JsonObject();
+            body.addProperty("accessToken", token);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            JsonObject answer = JsonParser.parseString(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            return answer.get("success").getAsBoolean() ? answer.getAsJsonObject("data").get("ssoid").getAsString() : null;
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
     }
 
     synchronized void bindToken(String token, long uid) {
