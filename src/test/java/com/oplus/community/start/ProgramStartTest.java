@@ -2,6 +2,7 @@ package com.oplus.community.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +15,13 @@ import android.webkit.WebView;
 import android.widget.TextView;
 import java.util.List;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+
 import com.dalreren.perftest.AccountManager2;
 import com.oplus.community.account.AccountService;
+import com.oplus.community.common.entity.UserInfo;
 import com.oplus.community.profile.Screens;
 import com.platform.usercenter.account.AccountSdkHost;
 import com.platform.usercenter.account.SqlCipherShadows;
@@ -132,22 +138,10 @@ public class ProgramStartTest {
     Activity main = followToMain();
     ProgramHost.click(main, "profile");
     ProgramHost.settle(1000);
-    ProgramHost.clickShown(main, "tv_go_login");
-    Intent toLogin = ProgramHost.nextStarted(main, 5000);
-    assertEquals("com.oplus.community.screens.TransferLoginActivity", toLogin.getComponent().getClassName());
-    Activity login = ProgramHost.start(toLogin);
-    Intent toPage = ProgramHost.nextStarted(login, 10000);
-    assertNotNull("the sign-in opened no account page", toPage);
-    assertEquals("com.platform.account.webview.activity.AccountWebViewActivity", toPage.getComponent().getClassName());
-
-    WebView page = AccountSdkHost.webView(ProgramHost.start(toPage));
-    String url = shadowOf(page).getLastLoadedUrl();
     try {
-      SignInStandIn.submitLoginForm(url, "me-tab-user", "GB");
-      SignInStandIn.runLoginPage(AccountSdkHost.jsInterface(page), url, main.getPackageName());
-      Screens.INSTANCE.waitUntil(15_000, () -> AccountManager2.getInstance().getLoginUser() != null);
-      assertNotNull("nobody was signed in", AccountManager2.getInstance().getLoginUser());
-      String name = AccountManager2.getInstance().getLoginUser().getNicknameOrEmpty();
+      UserInfo user = signInOnAccountPage(main, accountPage(main), "me-tab-user", "GB");
+      assertNotNull("nobody was signed in", user);
+      String name = user.getNicknameOrEmpty();
       View me = main.getWindow().getDecorView();
       for (int i = 0; i < 50 && !ProgramHost.visibleTexts(me).contains(name); i++) {
         ProgramHost.settle(100);
@@ -159,6 +153,73 @@ public class ProgramStartTest {
       Screens.INSTANCE.signOut();
       AcOpenStorageHelper.getInstance(ProgramHost.application()).cleanAllDB();
     }
+  }
+
+  /**
+   * A US account, which the global site refuses, stays signed in to the account SDK: the Me tab's
+   * next sign-in opens its account page, where the user signs it out; a GB account then signs in,
+   * and once signed out from the settings and in again it is the same user, under its nickname.
+   */
+  @Test
+  @Config(shadows = {SqlCipherShadows.ShadowCipherDatabase.class, SqlCipherShadows.ShadowCipherSupportFactory.class})
+  public void afterARefusedAccountAnotherSignsInAndIsTheSameUserWhenSignedInAgain() throws Exception {
+    readyAccountSdk();
+    AcOpenStorageHelper.getInstance(ProgramHost.application()).cleanAllDB();
+    Activity main = followToMain();
+    ProgramHost.click(main, "profile");
+    ProgramHost.settle(1000);
+    try {
+      assertNull("a US account was signed in", signInOnAccountPage(main, accountPage(main), "us-user", "US"));
+      WebView accountOfTheSdk = accountPage(main);
+      assertTrue(shadowOf(accountOfTheSdk).getLastLoadedUrl(), shadowOf(accountOfTheSdk).getLastLoadedUrl().contains("/usercenter"));
+      AccountSdkHost.callJsApi(accountOfTheSdk, "accountExternalSdk.invalidToken", "{}");
+      UserInfo first = signInOnAccountPage(main, accountPage(main), "gb-user", "GB");
+      assertNotNull("the GB account was not signed in after the refused one", first);
+
+      TheRouter.build("profile/settings").navigation(main);
+      Activity settings = ProgramHost.start(ProgramHost.nextStarted(main, 5000));
+      ((FragmentActivity) settings).getSupportFragmentManager().getFragments().stream()
+          .filter(f -> f instanceof PreferenceFragmentCompat).findFirst()
+          .map(f -> ((PreferenceFragmentCompat) f).<Preference>findPreference("logout")).get().performClick();
+      AccountSdkHost.callJsApi(AccountSdkHost.webView(ProgramHost.start(ProgramHost.nextStarted(settings, 10000))),
+          "accountExternalSdk.invalidToken", "{}");
+      Screens.INSTANCE.waitUntil(15_000, () -> AccountManager2.getInstance().getLoginUser() == null);
+
+      UserInfo again = signInOnAccountPage(main, accountPage(main), "gb-user", "GB");
+      assertEquals(first.getId(), again.getId());
+      String name = first.getNicknameOrEmpty();
+      assertTrue(Screens.INSTANCE.waitUntil(5_000, () -> ProgramHost.visibleTexts(main.getWindow().getDecorView()).contains(name)));
+    } finally {
+      Screens.INSTANCE.signOut();
+      AcOpenStorageHelper.getInstance(ProgramHost.application()).cleanAllDB();
+    }
+  }
+
+  /** Taps the Me tab's sign-in, which opens the sign-in screen and then the account page: its web view. */
+  private static WebView accountPage(Activity main) throws Exception {
+    while (ProgramHost.nextStarted(main, 0) != null) {
+      continue; // screens asked for earlier, which the user has left, are not this tap's
+    }
+    ProgramHost.clickShown(main, "tv_go_login");
+    Intent toLogin = ProgramHost.nextStarted(main, 5000);
+    assertEquals("com.oplus.community.screens.TransferLoginActivity", toLogin.getComponent().getClassName());
+    Activity login = ProgramHost.start(toLogin);
+    Intent toPage = ProgramHost.nextStarted(login, 10000);
+    assertNotNull("the sign-in opened no account page", toPage);
+    assertEquals("com.platform.account.webview.activity.AccountWebViewActivity", toPage.getComponent().getClassName());
+    return AccountSdkHost.webView(ProgramHost.start(toPage));
+  }
+
+  /**
+   * The user signs in on the account page with an account of a country: the community's user, or
+   * null when none is signed in (a US account, which the program refuses, is given three seconds).
+   */
+  private static UserInfo signInOnAccountPage(Activity main, WebView page, String account, String country) {
+    String url = shadowOf(page).getLastLoadedUrl();
+    SignInStandIn.submitLoginForm(url, account, country);
+    SignInStandIn.runLoginPage(AccountSdkHost.jsInterface(page), url, main.getPackageName());
+    Screens.INSTANCE.waitUntil(country.equals("US") ? 3_000 : 15_000, () -> AccountManager2.getInstance().getLoginUser() != null);
+    return AccountManager2.getInstance().getLoginUser();
   }
 
   /**

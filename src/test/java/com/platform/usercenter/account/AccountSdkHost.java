@@ -171,7 +171,7 @@ public final class AccountSdkHost {
     }
 
     /** Calls a JS API of the page the way its script does. */
-    static void callJsApi(WebView webView, String method, String argumentsJson) throws Exception {
+    public static void callJsApi(WebView webView, String method, String argumentsJson) throws Exception {
         Object bridge = jsInterface(webView);
         java.lang.reflect.Method invoke = bridge.getClass().getDeclaredMethod("invoke", String.class, String.class, String.class);
         invoke.setAccessible(true);
