@@ -306,9 +306,17 @@ final class ForumRoutes {
                 "permissions", Seed.obj("report", viewer != 0 && viewer != uid));
     }
 
-    /** A post's text as HTML: escaped, with its line breaks kept. */
+    /**
+     * A post's text as HTML: escaped, with its line breaks kept; a quote ([QUOTE="name, post: N, member:M"]) as a
+     * blockquote that opens with its author's name in a div, a spoiler ([SPOILER=title]) in the markers the app's
+     * comment parser turns into its spoiler box.
+     */
     static String html(String body) {
         if (body == null) return "";
-        return body.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\n", "<br />");
+        return body.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+                .replaceAll("(?i)\n?\\[QUOTE=\"?([^,\"\\]]*)[^\\]]*\\]\n?", "<blockquote><div>$1</div>")
+                .replaceAll("(?i)\\[/QUOTE\\]\n?", "</blockquote>")
+                .replaceAll("(?i)\n?\\[SPOILER=?\"?([^\"\\]]*)\"?\\]\n?", "[SPOILERTAG=$1]")
+                .replaceAll("(?i)\\[/SPOILER\\]\n?", "[/SPOILERTAG]").replace("\n", "<br />");
     }
 }

@@ -22,6 +22,7 @@ import com.ixlalor.accountsdk.data.bean.AccountBean;
 import net.ixlalor.forums.dto.FeedbackCategoryNodeDTO;
 import net.ixlalor.forums.dto.ThreadItemDTO;
 import net.ixlalor.forums.entity.HomeItemEntity;
+import net.ixlalor.forums.ui.widget.QuoteView;
 import net.ixlalor.forums.util.AccountHelperNew;
 
 import org.junit.Test;
@@ -576,8 +577,22 @@ public class ForumJobsTest {
         ForumHost.settle(3000);
         ForumHost.returnResult(reply, reader, editor);
         ForumHost.settle(3000);
-        assertTrue(ForumHost.texts(reader), ForumHost.shows(reader, "The brass one.[/QUOTE]")
+        assertTrue(ForumHost.texts(reader), ForumHost.shownView(reader.getWindow().getDecorView(), v -> v instanceof QuoteView) != null
+                && ForumHost.shows(reader, "Dana said: \nThe brass one.")
                 && ForumHost.shows(reader, "Agreed!"));
+    }
+
+    @Test
+    public void aSpoilerInAReplyOpensWhenItsTitleIsTapped() throws Exception {
+        String thread = ForumHost.api("POST", "threads", "token-eli", "forum_id", "302", "thread_title", "Films",
+                "post_body", "The ending?");
+        String threadId = thread.replaceAll("(?s).*\"thread_id\":(\\d+).*", "$1");
+        ForumHost.api("POST", "posts", "token-dana", "thread_id", threadId, "post_body", "[SPOILER=Ending]They win.[/SPOILER]");
+        Activity reader = ForumHost.open(PACKAGE + "ThreadsActivityNew", "key_thread_id", Integer.parseInt(threadId));
+        ForumHost.settle(2000);
+        assertFalse(ForumHost.texts(reader), ForumHost.shows(reader, "They win."));
+        ForumHost.tapText(reader, "\u25b8 Spoiler: Ending");
+        assertTrue(ForumHost.texts(reader), ForumHost.shows(reader, "\u25be Spoiler: Ending | They win."));
     }
 
     @Test

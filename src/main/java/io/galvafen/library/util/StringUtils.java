@@ -13,8 +13,4 @@ public class StringUtils {
     public static boolean isNotEmpty(CharSequence text) {
         return !isEmpty(text);
     }
-
-    public static boolean contains(CharSequence text, CharSequence part) {
-        return text != null && part != null && text.toString().contains(part);
-    }
 }

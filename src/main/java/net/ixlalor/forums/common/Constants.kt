@@ -64,15 +64,15 @@ object Constants {
     fun getSpecialBaseUrl(): String = "$sForumCom/"
 
     object TAG {
-        /** The marker of a post body that needs the rich layout (it holds spoilers). */
-        fun getRichTextTag(): String = "[/SPOILERTAG]"
+        /** The markers of a post body that needs the rich layout (it holds quotes or spoilers). */
+        fun getRichTextTag(): Array<String> = arrayOf("<blockquote", "[/SPOILERTAG]")
     }
 
     object Regex {
         private val IMAGE_BREAK = Pattern.compile("(?:<br\\s*/?>\\s*)*(<img[^>]*>)(?:\\s*<br\\s*/?>)*", Pattern.CASE_INSENSITIVE)
         private val SPOILER_START = Pattern.compile("\\[SPOILERTAG=?([^\\]]*)\\]")
         private val SPOILER_END = Pattern.compile("\\[/SPOILERTAG\\]")
-        private val CUSTOM_TAG = Pattern.compile("<(?:img|/?SpoilerView)\\b[^>]*>", Pattern.CASE_INSENSITIVE)
+        private val CUSTOM_TAG = Pattern.compile("</?(?:QuoteView|SpoilerView|CommentImageView|YoutubeVideoView)\\b[^>]*>", Pattern.CASE_INSENSITIVE)
         private val TAG_GAP = Pattern.compile(">\\s+<")
 
         /** An image with the line breaks around it; group 1 is the image. */
@@ -83,7 +83,7 @@ object Constants {
 
         fun getSpoilerEndPattern(): Pattern = SPOILER_END
 
-        /** A tag that is laid out as its own view (an image, a spoiler's start or end). */
+        /** A tag that is laid out as its own view (a quote's, spoiler's, image's or video's start or end). */
         fun getCustomTagPattern(): Pattern = CUSTOM_TAG
 
         /** The white space between two tags. */

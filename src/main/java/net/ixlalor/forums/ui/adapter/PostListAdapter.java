@@ -30,7 +30,7 @@ import androidx.core.util.Pair;
 
 import com.bumptech.glide.Glide;
 import com.ixlalor.community.library.util.LogUtils;
-import io.galvafen.library.util.StringUtils;
+import com.ixlalor.community.library.util.StringUtils;
 import com.ixlalor.lib.app.OPAlertDialog;
 import com.ixlalor.lib.widget.OPEditText;
 import com.ixlalor.lib.widget.OPProgressBar;
@@ -1006,7 +1006,7 @@ public class PostListAdapter extends ListAdapter<Pair<PostListAdapter.EvaluateSt
                 if (found != null) {
                     return found;
                 }
-                found = StringUtils.contains(html, Constants.TAG.INSTANCE.getRichTextTag()) ? 1 : 0;
+                found = StringUtils.containsAnyRichTextTag(html, Constants.TAG.INSTANCE.getRichTextTag()) ? 1 : 0;
                 itemTypeCache.put(htmlHash, found);
                 return found;
             }

@@ -166,7 +166,7 @@ class CommentHelper {
     private fun closeElement(tag: String, parentStack: Stack<LinearLayout>) {
         // Only container elements were pushed in openElement, so only they are popped here; other
         // end tags leave the stack untouched.
-        if (tag == QuoteView::class.java.simpleName) {
+        if (tag.equals(QuoteView::class.java.simpleName, true)) {
             val parent = parentStack.pop()
             if(parent is QuoteView) {
                 parent.finishLayout()
@@ -178,7 +178,7 @@ class CommentHelper {
                     }
                 }
             }
-        } else if(tag == SpoilerView::class.java.simpleName){
+        } else if(tag.equals(SpoilerView::class.java.simpleName, true)){
             parentStack.pop()
         }
     }
@@ -194,7 +194,7 @@ class CommentHelper {
             layoutParams.topMargin = context.resources.getDimensionPixelOffset(R.dimen.dp_16)
         }
 
-         if(tag == CommentImageView::class.java.simpleName){
+         if(tag.equals(CommentImageView::class.java.simpleName, true)){
              val imageView = imageViewCache.acquire()?: CommentImageView(context)
 
              imageView.scaleType = ImageView.ScaleType.FIT_XY
@@ -252,7 +252,7 @@ class CommentHelper {
              textView.layoutParams = layoutParams
 
              parent.addView(textView, layoutParams)
-         } else if(tag == QuoteView::class.java.simpleName){
+         } else if(tag.equals(QuoteView::class.java.simpleName, true)){
              val quoteView = quoteViewCache.acquire()?: QuoteView(context)
 
              quoteView.tag = tagId
@@ -270,7 +270,7 @@ class CommentHelper {
 
              parent.addView(quoteView, layoutParams)
              parentStack.push(quoteView)
-         } else if(tag == SpoilerView::class.java.simpleName){
+         } else if(tag.equals(SpoilerView::class.java.simpleName, true)){
              val spoilerView = spoilerViewCache.acquire()?: SpoilerView(context)
 
              spoilerView.tag = tagId
@@ -294,7 +294,7 @@ class CommentHelper {
 
              parent.addView(spoilerView, layoutParams)
              parentStack.push(spoilerView)
-         } else if (tag == YoutubeVideoView::class.java.simpleName){
+         } else if (tag.equals(YoutubeVideoView::class.java.simpleName, true)){
              val youtubeVideoView = YoutubeVideoView(context)
              youtubeVideoView.setInitListener(youtubeVideoViewInitListener)
 
