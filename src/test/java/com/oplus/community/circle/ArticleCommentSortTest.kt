@@ -152,9 +152,10 @@ class ArticleCommentSortTest {
         val page = openRows(id, "Worth a like")
         val row = (Screens.find(page.window.decorView) { it is TextView && it.text.toString() == "Worth a like" }!!.parent as View)
         row.findViewById<View>(R.id.button_like).performClick()
-        Screens.settle(1000)
-        val saved = runBlocking { ServiceManager.serviceCreator.createService(CircleService::class.java).getComment(comment, id) }.data!!
-        assertTrue(saved.isPraised())
+        val service = ServiceManager.serviceCreator.createService(CircleService::class.java)
+        assertTrue(Screens.waitUntil { runBlocking { service.getComment(comment, id) }.data!!.isPraised() })
+        Screens.settle()
+        val saved = runBlocking { service.getComment(comment, id) }.data!!
         assertEquals(1, saved.activityCount?.likeCount)
         assertTrue(row.findViewById<View>(R.id.button_like).isActivated)
         assertEquals(ArticleEventParams.getLikeCountText(saved), row.findViewById<TextView>(R.id.text_like_count).text.toString())
