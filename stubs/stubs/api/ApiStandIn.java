@@ -326,6 +326,11 @@ public final class ApiStandIn {
             return viewer;
         }
 
+        /** The user whose list is asked for: the query's uid, else the signed-in user (401 without one). */
+        long owner() {
+            return q("uid") == null || q("uid").isEmpty() ? uid() : qLong("uid", 0);
+        }
+
         String q(String key) {
             return query.get(key);
         }

@@ -67,8 +67,8 @@ final class SocialRoutes {
             s.unlink("follow", req.uid(), req.num("uid", "id"));
             return true;
         });
-        api.route("GET", "/user/api/following/v1/list", req -> users(v, s.targets("follow", req.qLong("uid", req.uid())), req));
-        api.route("GET", "/user/api/follower/v1/list", req -> users(v, s.sources("follow", req.qLong("uid", req.uid())), req));
+        api.route("GET", "/user/api/following/v1/list", req -> users(v, s.targets("follow", req.owner()), req));
+        api.route("GET", "/user/api/follower/v1/list", req -> users(v, s.sources("follow", req.owner()), req));
         api.route("GET", "/user/api/blacklist/v1/page", req -> slimUsers(v, s.targets("block", req.uid()), req));
         api.route("POST", "/user/api/blacklist/v1/add", req -> {
             long uid = req.uid(), other = req.num("uid", "id");
@@ -131,17 +131,17 @@ final class SocialRoutes {
 
         // A user's lists.
         api.route("GET", "/user/api/thread/v2/page", req -> {
-            long uid = req.qLong("uid", req.uid());
+            long uid = req.owner();
             List<JsonObject> rows = s.find("thread", t -> Store.num(t, "uid") == uid && (Store.num(t, "status") == 1 || uid == req.viewer()));
             rows.sort((a, b) -> Boolean.compare(flag(b, "profileTop"), flag(a, "profileTop")));
             return ApiStandIn.page(v.threads(rows, req.viewer()).asList(), req.page(), req.limit());
         });
-        api.route("GET", "/user/api/thread/v2/likes", req -> threads(s, v, s.targets("like", req.qLong("uid", req.uid())), req));
-        api.route("GET", "/user/api/thread/v1/collection/page", req -> threads(s, v, s.targets("bookmark", req.qLong("uid", req.uid())), req));
+        api.route("GET", "/user/api/thread/v2/likes", req -> threads(s, v, s.targets("like", req.owner()), req));
+        api.route("GET", "/user/api/thread/v1/collection/page", req -> threads(s, v, s.targets("bookmark", req.owner()), req));
         api.route("POST", "/user/api/thread/v2/top/add", req -> profileTop(s, req, true));
         api.route("POST", "/user/api/thread/v2/top/cancel", req -> profileTop(s, req, false));
         api.route("GET", "/user/api/comment/v2/page", req -> {
-            long uid = req.qLong("uid", req.uid());
+            long uid = req.owner();
             List<JsonElement> rows = new ArrayList<>();
             // each row is the comment under "comment" (the program's CommentItem)
             for (JsonObject c : s.find("comment", c -> Store.num(c, "uid") == uid)) rows.add(Seed.obj("comment", v.comment(c, req.viewer(), false)));
