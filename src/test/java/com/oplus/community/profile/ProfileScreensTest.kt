@@ -35,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The profile screens as the program opens them (routes and intent extras), against the API
@@ -237,6 +238,16 @@ class ProfileScreensTest {
         val followers = Screens.next()
         assertEquals("FollowersActivity", followers.javaClass.simpleName)
         Screens.waitFor(followers, "Ben")
+    }
+
+    /** Signed out, a user's profile lists her threads and her followers (the stand-in refused them: "Download failed"). */
+    @Test
+    fun signedOutAUsersProfileListsHerThreadsAndFollowers() {
+        val ava = Screens.open(TheRouter.build("profile/user").withLong("key_user_id", 101))
+        Screens.waitFor(ava, "Shooting the city at night.")
+        Screens.click(ava, "followers_group")
+        Screens.waitFor(Screens.next(), "Ben")
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
     }
 
     @Test
