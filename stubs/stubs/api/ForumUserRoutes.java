@@ -8,6 +8,7 @@
 package stubs.api;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
@@ -328,7 +329,7 @@ final class ForumUserRoutes {
 
     private static List<String> obtained(Store s, long uid) {
         List<String> names = new ArrayList<>();
-        for (JsonObject m : medals(s, uid)) if (Store.num(m, "dateline") != 0) names.add(Store.str(m, "name"));
+        for (JsonElement m : obtainedMedals(s, uid)) names.add(Store.str(m.getAsJsonObject(), "name"));
         return names;
     }
 }
