@@ -20,6 +20,8 @@ import net.ixlalor.forums.common.Constants
 
 import org.jsoup.Jsoup
 import org.jsoup.nodes.Document
+import org.jsoup.parser.ParseSettings
+import org.jsoup.parser.Parser
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 
@@ -166,7 +168,7 @@ class CommentHelper {
     private fun closeElement(tag: String, parentStack: Stack<LinearLayout>) {
         // Only container elements were pushed in openElement, so only they are popped here; other
         // end tags leave the stack untouched.
-        if (tag.equals(QuoteView::class.java.simpleName, true)) {
+        if (tag == QuoteView::class.java.simpleName) {
             val parent = parentStack.pop()
             if(parent is QuoteView) {
                 parent.finishLayout()
@@ -178,7 +180,7 @@ class CommentHelper {
                     }
                 }
             }
-        } else if(tag.equals(SpoilerView::class.java.simpleName, true)){
+        } else if(tag == SpoilerView::class.java.simpleName){
             parentStack.pop()
         }
     }
@@ -194,7 +196,7 @@ class CommentHelper {
             layoutParams.topMargin = context.resources.getDimensionPixelOffset(R.dimen.dp_16)
         }
 
-         if(tag.equals(CommentImageView::class.java.simpleName, true)){
+         if(tag == CommentImageView::class.java.simpleName){
              val imageView = imageViewCache.acquire()?: CommentImageView(context)
 
              imageView.scaleType = ImageView.ScaleType.FIT_XY
@@ -252,7 +254,7 @@ class CommentHelper {
              textView.layoutParams = layoutParams
 
              parent.addView(textView, layoutParams)
-         } else if(tag.equals(QuoteView::class.java.simpleName, true)){
+         } else if(tag == QuoteView::class.java.simpleName){
              val quoteView = quoteViewCache.acquire()?: QuoteView(context)
 
              quoteView.tag = tagId
@@ -270,7 +272,7 @@ class CommentHelper {
 
              parent.addView(quoteView, layoutParams)
              parentStack.push(quoteView)
-         } else if(tag.equals(SpoilerView::class.java.simpleName, true)){
+         } else if(tag == SpoilerView::class.java.simpleName){
              val spoilerView = spoilerViewCache.acquire()?: SpoilerView(context)
 
              spoilerView.tag = tagId
@@ -294,7 +296,7 @@ class CommentHelper {
 
              parent.addView(spoilerView, layoutParams)
              parentStack.push(spoilerView)
-         } else if (tag.equals(YoutubeVideoView::class.java.simpleName, true)){
+         } else if (tag == YoutubeVideoView::class.java.simpleName){
              val youtubeVideoView = YoutubeVideoView(context)
              youtubeVideoView.setInitListener(youtubeVideoViewInitListener)
 
@@ -451,7 +453,9 @@ class CommentHelper {
 
         val commentInput = stripMarkup(convertSpoilerTags(input))
 
-        val document = Jsoup.parse(commentInput)
+        // Tag names keep their case (jsoup's default writes them in lower case), so that buildViews
+        // meets the views' simple names that the tags are given here.
+        val document = Jsoup.parse(commentInput, Parser.htmlParser().settings(ParseSettings.preserveCase))
 
         document.getElementsByTag("blockquote").forEach { quote ->
             quote.tagName(QuoteView::class.java.simpleName)
