@@ -322,14 +322,11 @@ public class ForumJobsTest {
     @Test
     @Config(qualifiers = "w400dp-h1600dp")
     public void goingToTheSecondPageOfALongThreadShowsItsPosts() throws Exception {
-        String thread = ForumHost.api("POST", "threads", "token-eli", "forum_id", "302", "thread_title", "Counting",
-                "post_body", "One reply a number.");
-        String threadId = thread.replaceAll("(?s).*\"thread_id\":(\\d+).*", "$1");
+        String threadId = threadOfEli("Counting", "One reply a number.");
         for (int i = 1; i <= 24; i++) {
             ForumHost.api("POST", "posts", "token-eli", "thread_id", threadId, "post_body", String.format("Reply #%02d", i));
         }
-        Activity reader = ForumHost.open(PACKAGE + "ThreadsActivityNew", "key_thread_id", Integer.parseInt(threadId));
-        ForumHost.settle(2000);
+        Activity reader = openThread(threadId);
         assertTrue(ForumHost.texts(reader), ForumHost.shows(reader, "Reply #05"));
         ForumHost.click(reader, "llPage");
         android.app.Dialog pages = ForumHost.dialog();
@@ -500,15 +497,35 @@ public class ForumJobsTest {
         ForumHost.signIn(Integer.parseInt(user.replaceAll("(?s).*\"user_id\":(\\d+).*", "$1")), token);
     }
 
-    /** Replies {@code text} to thread 402 from the reader the lists open: its reply button, the editor, submit. */
+    /** Replies {@code text} to thread 402 from the reader the lists open: its reply button, the editor, submit, back to the reader. */
     private static void replyToThread402(String text) throws Exception {
-        Activity thread = ForumHost.open(PACKAGE + "ThreadsActivityNew", "key_thread_id", 402);
-        ForumHost.settle(2000);
+        Activity thread = openThread("402");
         ForumHost.click(thread, "flReplyComment");
-        Activity reply = ForumHost.start(ForumHost.nextStarted(thread, 2000));
+        sendReply(thread, text);
+    }
+
+    /** Writes {@code text} in the reply editor that the reader has started and sends it; the editor's result goes back to the reader. */
+    private static void sendReply(Activity reader, String text) throws Exception {
+        Intent editor = ForumHost.nextStarted(reader, 2000);
+        Activity reply = ForumHost.start(editor);
         ((EditText) reply.findViewById(ForumHost.id(reply, "forum_edit_content"))).setText(text);
         ForumHost.click(reply, "forum_edit_submit");
         ForumHost.settle(3000);
+        ForumHost.returnResult(reply, reader, editor);
+    }
+
+    /** Eli's new thread in the forum 302, with its first post: the thread's id. */
+    private static String threadOfEli(String title, String firstPost) throws Exception {
+        String thread = ForumHost.api("POST", "threads", "token-eli", "forum_id", "302", "thread_title", title,
+                "post_body", firstPost);
+        return thread.replaceAll("(?s).*\"thread_id\":(\\d+).*", "$1");
+    }
+
+    /** Opens the thread's reader, as a list's row does. */
+    private static Activity openThread(String threadId) throws Exception {
+        Activity reader = ForumHost.open(PACKAGE + "ThreadsActivityNew", "key_thread_id", Integer.parseInt(threadId));
+        ForumHost.settle(2000);
+        return reader;
     }
 
     @Test
@@ -539,21 +556,13 @@ public class ForumJobsTest {
     @Test
     public void aReplyThatEndsTheFirstPageShowsWhenTheThreadComesBack() throws Exception {
         signInAsNewUser("token-wes");
-        String thread = ForumHost.api("POST", "threads", "token-eli", "forum_id", "302", "thread_title", "Nineteen",
-                "post_body", "Count to twenty.");
-        String threadId = thread.replaceAll("(?s).*\"thread_id\":(\\d+).*", "$1");
+        String threadId = threadOfEli("Nineteen", "Count to twenty.");
         for (int i = 1; i <= 18; i++) {
             ForumHost.api("POST", "posts", "token-eli", "thread_id", threadId, "post_body", "Number " + i);
         }
-        Activity reader = ForumHost.open(PACKAGE + "ThreadsActivityNew", "key_thread_id", Integer.parseInt(threadId));
-        ForumHost.settle(2000);
+        Activity reader = openThread(threadId);
         ForumHost.click(reader, "flReplyComment");
-        Intent editor = ForumHost.nextStarted(reader, 2000);
-        Activity reply = ForumHost.start(editor);
-        ((EditText) reply.findViewById(ForumHost.id(reply, "forum_edit_content"))).setText("Twenty!");
-        ForumHost.click(reply, "forum_edit_submit");
-        ForumHost.settle(3000);
-        ForumHost.returnResult(reply, reader, editor);
+        sendReply(reader, "Twenty!");
         ForumHost.settle(3000);
         assertTrue(ForumHost.texts(reader), ForumHost.shows(reader, "Twenty!"));
     }
@@ -561,21 +570,13 @@ public class ForumJobsTest {
     @Test
     public void aReplyToOnePostQuotesItAndShowsWhenTheThreadComesBack() throws Exception {
         signInAsNewUser("token-yul");
-        String thread = ForumHost.api("POST", "threads", "token-eli", "forum_id", "302", "thread_title", "Lamps",
-                "post_body", "Which lamp?");
-        String threadId = thread.replaceAll("(?s).*\"thread_id\":(\\d+).*", "$1");
+        String threadId = threadOfEli("Lamps", "Which lamp?");
         ForumHost.api("POST", "posts", "token-dana", "thread_id", threadId, "post_body", "The brass one.");
-        Activity reader = ForumHost.open(PACKAGE + "ThreadsActivityNew", "key_thread_id", Integer.parseInt(threadId));
-        ForumHost.settle(2000);
+        Activity reader = openThread(threadId);
         ForumHost.click(reader, "action_more");
         shadowOf(ForumHost.application()).getLatestPopupWindow().getContentView()
                 .findViewById(ForumHost.id(reader, "action_reply")).performClick();
-        Intent editor = ForumHost.nextStarted(reader, 2000);
-        Activity reply = ForumHost.start(editor);
-        ((EditText) reply.findViewById(ForumHost.id(reply, "forum_edit_content"))).setText("Agreed!");
-        ForumHost.click(reply, "forum_edit_submit");
-        ForumHost.settle(3000);
-        ForumHost.returnResult(reply, reader, editor);
+        sendReply(reader, "Agreed!");
         ForumHost.settle(3000);
         assertTrue(ForumHost.texts(reader), ForumHost.shownView(reader.getWindow().getDecorView(), v -> v instanceof QuoteView) != null
                 && ForumHost.shows(reader, "Dana said: \nThe brass one.")
@@ -584,12 +585,9 @@ public class ForumJobsTest {
 
     @Test
     public void aSpoilerInAReplyOpensWhenItsTitleIsTapped() throws Exception {
-        String thread = ForumHost.api("POST", "threads", "token-eli", "forum_id", "302", "thread_title", "Films",
-                "post_body", "The ending?");
-        String threadId = thread.replaceAll("(?s).*\"thread_id\":(\\d+).*", "$1");
+        String threadId = threadOfEli("Films", "The ending?");
         ForumHost.api("POST", "posts", "token-dana", "thread_id", threadId, "post_body", "[SPOILER=Ending]They win.[/SPOILER]");
-        Activity reader = ForumHost.open(PACKAGE + "ThreadsActivityNew", "key_thread_id", Integer.parseInt(threadId));
-        ForumHost.settle(2000);
+        Activity reader = openThread(threadId);
         assertFalse(ForumHost.texts(reader), ForumHost.shows(reader, "They win."));
         ForumHost.tapText(reader, "\u25b8 Spoiler: Ending");
         assertTrue(ForumHost.texts(reader), ForumHost.shows(reader, "\u25be Spoiler: Ending | They win."));
@@ -597,12 +595,9 @@ public class ForumJobsTest {
 
     @Test
     public void aReplyOfTwoLinesShowsItsTwoLines() throws Exception {
-        String thread = ForumHost.api("POST", "threads", "token-eli", "forum_id", "302", "thread_title", "Lines",
-                "post_body", "Two lines?");
-        String threadId = thread.replaceAll("(?s).*\"thread_id\":(\\d+).*", "$1");
+        String threadId = threadOfEli("Lines", "Two lines?");
         ForumHost.api("POST", "posts", "token-dana", "thread_id", threadId, "post_body", "One\nTwo");
-        Activity reader = ForumHost.open(PACKAGE + "ThreadsActivityNew", "key_thread_id", Integer.parseInt(threadId));
-        ForumHost.settle(2000);
+        Activity reader = openThread(threadId);
         assertTrue(ForumHost.texts(reader), ForumHost.shows(reader, "One\nTwo"));
     }
 

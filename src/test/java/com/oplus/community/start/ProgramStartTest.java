@@ -132,12 +132,7 @@ public class ProgramStartTest {
   @Test
   @Config(shadows = {SqlCipherShadows.ShadowCipherDatabase.class, SqlCipherShadows.ShadowCipherSupportFactory.class})
   public void theMeTabsSignInReachesTheAccountPageAndTheMeTabThenShowsTheSignedInUser() throws Exception {
-    // a fresh install: the account SDK's storage, which lives on in this JVM, keeps no account of another test
-    readyAccountSdk();
-    AcOpenStorageHelper.getInstance(ProgramHost.application()).cleanAllDB();
-    Activity main = followToMain();
-    ProgramHost.click(main, "profile");
-    ProgramHost.settle(1000);
+    Activity main = meTabOfAFreshInstall();
     try {
       UserInfo user = signInOnAccountPage(main, accountPage(main), "me-tab-user", "GB");
       assertNotNull("nobody was signed in", user);
@@ -163,11 +158,7 @@ public class ProgramStartTest {
   @Test
   @Config(shadows = {SqlCipherShadows.ShadowCipherDatabase.class, SqlCipherShadows.ShadowCipherSupportFactory.class})
   public void afterARefusedAccountAnotherSignsInAndIsTheSameUserWhenSignedInAgain() throws Exception {
-    readyAccountSdk();
-    AcOpenStorageHelper.getInstance(ProgramHost.application()).cleanAllDB();
-    Activity main = followToMain();
-    ProgramHost.click(main, "profile");
-    ProgramHost.settle(1000);
+    Activity main = meTabOfAFreshInstall();
     try {
       assertNull("a US account was signed in", signInOnAccountPage(main, accountPage(main), "us-user", "US"));
       WebView accountOfTheSdk = accountPage(main);
@@ -193,6 +184,19 @@ public class ProgramStartTest {
       Screens.INSTANCE.signOut();
       AcOpenStorageHelper.getInstance(ProgramHost.application()).cleanAllDB();
     }
+  }
+
+  /**
+   * A fresh install (the account SDK's storage, which lives on in this JVM, keeps no account of
+   * another test) followed to its main screen, on its Me tab.
+   */
+  private static Activity meTabOfAFreshInstall() throws Exception {
+    readyAccountSdk();
+    AcOpenStorageHelper.getInstance(ProgramHost.application()).cleanAllDB();
+    Activity main = followToMain();
+    ProgramHost.click(main, "profile");
+    ProgramHost.settle(1000);
+    return main;
   }
 
   /** Taps the Me tab's sign-in, which opens the sign-in screen and then the account page: its web view. */
