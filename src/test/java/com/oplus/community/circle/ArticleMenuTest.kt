@@ -2,6 +2,7 @@ package com.oplus.community.circle
 
 import android.content.DialogInterface
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -29,6 +30,7 @@ import com.oplus.community.data.repository.DefaultCommonRepository
 import com.oplus.community.circle.ui.fragment.ExploreFragment
 import com.oplus.community.profile.Screens
 import com.oplus.community.start.StartRunner
+import com.therouter.TheRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,7 +44,8 @@ import org.robolectric.annotation.Config
  * The article page's options menu as the program joins it (ArticleFragment's toolbar with
  * ArticleDetailMenuHelper): its report item opens the report panel with the reasons for an
  * article, and its translate item shows the article translated; the results of pin, remove and
- * block show on the page, and its follow item follows the author once her row is scrolled away; a
+ * block show on the page, and its follow item follows the author once her row is scrolled away (her
+ * row's Follow button, on the page opened from the home feed, follows her too); a
  * moment's picture opens in the picture viewer, and its video shows in its player.
  */
 @RunWith(StartRunner::class)
@@ -177,6 +180,29 @@ class ArticleMenuTest {
         // unfollowed again from her row
         Screens.view<View>(page, "btn_unfollow").performClick()
         assertTrue("the author's row shows no follow button", Screens.waitUntil { shown(page, "btn_follow") })
+    }
+
+    /** The same page opened from the home feed (a tall screen): the author's row offers Follow, and a tap on it shows Following. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun theAuthorsFollowButtonOfAnArticleFromTheHomeFeedFollows() {
+        Screens.signIn("token-article-home-follower")
+        val main = Screens.open(TheRouter.build("main/activity"))
+        val card = { Screens.find(main.window.decorView) { it is TextView && it.text.toString().contains("First night walk") } }
+        assertTrue("the home feed lists no 'First night walk'", Screens.waitUntil { card() != null })
+        var tap = card()!!
+        while (!tap.hasOnClickListeners()) tap = tap.parent as View
+        tap.performClick()
+        val page = Screens.next()
+        Screens.waitFor(page, "Follow")
+        val follow = Screens.view<TextView>(page, "btn_follow")
+        assertTrue(follow.isShown)
+        assertEquals("Follow", follow.text.toString())
+
+        follow.performClick()
+        val following = Screens.view<TextView>(page, "btn_unfollow")
+        assertTrue("the author's row shows no Following", Screens.waitUntil { following.isShown && following.text.toString() == "Following" })
+        assertFalse(follow.isShown)
     }
 
     /** Not the menu, but the same page: a moment's picture opens in the program's picture viewer, at that picture. */
