@@ -9,7 +9,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.dalreren.perftest.ApiResult
 import com.dalreren.perftest.MenuDialog
 import com.dalreren.perftest.OssAttachment
@@ -189,7 +191,9 @@ class ArticleMenuTest {
         Screens.signIn("token-article-home-follower")
         val main = Screens.open(TheRouter.build("main/activity"))
         val card = { Screens.find(main.window.decorView) { it is TextView && it.text.toString().contains("First night walk") } }
-        assertTrue("the home feed lists no 'First night walk'", Screens.waitUntil { card() != null })
+        // the explore list (not the tabs' pager), scrolled down until Ava's article comes (other tests post newer ones)
+        val feed = { Screens.find(main.window.decorView) { it is RecyclerView && it.parent !is ViewPager2 && (it.layoutManager as? LinearLayoutManager)?.orientation == RecyclerView.VERTICAL } }
+        assertTrue("the home feed lists no 'First night walk'", Screens.waitUntil { card() != null || run { feed()?.scrollBy(0, 400); false } })
         var tap = card()!!
         while (!tap.hasOnClickListeners()) tap = tap.parent as View
         tap.performClick()
