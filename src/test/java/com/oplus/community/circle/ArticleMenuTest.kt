@@ -2,13 +2,16 @@ package com.oplus.community.circle
 
 import android.content.DialogInterface
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.dalreren.perftest.ApiResult
 import com.dalreren.perftest.MenuDialog
 import com.dalreren.perftest.OssAttachment
@@ -29,6 +32,7 @@ import com.oplus.community.data.repository.DefaultCommonRepository
 import com.oplus.community.circle.ui.fragment.ExploreFragment
 import com.oplus.community.profile.Screens
 import com.oplus.community.start.StartRunner
+import com.therouter.TheRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -42,7 +46,8 @@ import org.robolectric.annotation.Config
  * The article page's options menu as the program joins it (ArticleFragment's toolbar with
  * ArticleDetailMenuHelper): its report item opens the report panel with the reasons for an
  * article, and its translate item shows the article translated; the results of pin, remove and
- * block show on the page, and its follow item follows the author once her row is scrolled away; a
+ * block show on the page, and its follow item follows the author once her row is scrolled away (her
+ * row's Follow button, on the page opened from the home feed, follows her too); a
  * moment's picture opens in the picture viewer, and its video shows in its player.
  */
 @RunWith(StartRunner::class)
@@ -177,6 +182,31 @@ class ArticleMenuTest {
         // unfollowed again from her row
         Screens.view<View>(page, "btn_unfollow").performClick()
         assertTrue("the author's row shows no follow button", Screens.waitUntil { shown(page, "btn_follow") })
+    }
+
+    /** The same page opened from the home feed (a tall screen): the author's row offers Follow, and a tap on it shows Following. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun theAuthorsFollowButtonOfAnArticleFromTheHomeFeedFollows() {
+        Screens.signIn("token-article-home-follower")
+        val main = Screens.open(TheRouter.build("main/activity"))
+        val card = { Screens.find(main.window.decorView) { it is TextView && it.text.toString().contains("First night walk") } }
+        // the explore list (not the tabs' pager), scrolled down until Ava's article comes (other tests post newer ones)
+        val feed = { Screens.find(main.window.decorView) { it is RecyclerView && it.parent !is ViewPager2 && (it.layoutManager as? LinearLayoutManager)?.orientation == RecyclerView.VERTICAL } }
+        assertTrue("the home feed lists no 'First night walk'", Screens.waitUntil { card() != null || run { feed()?.scrollBy(0, 400); false } })
+        var tap = card()!!
+        while (!tap.hasOnClickListeners()) tap = tap.parent as View
+        tap.performClick()
+        val page = Screens.next()
+        Screens.waitFor(page, "Follow")
+        val follow = Screens.view<TextView>(page, "btn_follow")
+        assertTrue(follow.isShown)
+        assertEquals("Follow", follow.text.toString())
+
+        follow.performClick()
+        val following = Screens.view<TextView>(page, "btn_unfollow")
+        assertTrue("the author's row shows no Following", Screens.waitUntil { following.isShown && following.text.toString() == "Following" })
+        assertFalse(follow.isShown)
     }
 
     /** Not the menu, but the same page: a moment's picture opens in the program's picture viewer, at that picture. */
