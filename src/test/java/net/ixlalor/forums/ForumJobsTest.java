@@ -16,6 +16,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.ixlalor.accountsdk.OPAuthAccount;
 import com.ixlalor.accountsdk.data.bean.AccountBean;
 
@@ -581,6 +583,28 @@ public class ForumJobsTest {
         assertTrue(ForumHost.texts(reader), ForumHost.shownView(reader.getWindow().getDecorView(), v -> v instanceof QuoteView) != null
                 && ForumHost.shows(reader, "Dana said: \nThe brass one.")
                 && ForumHost.shows(reader, "Agreed!"));
+    }
+
+    @Test
+    public void aQuotedPostGoesOnlyIntoTheNextReply() throws Exception {
+        signInAsNewUser("token-zoe");
+        String threadId = threadOfEli("Hinges", "Which oil?");
+        ForumHost.api("POST", "posts", "token-dana", "thread_id", threadId, "post_body", "The light one.");
+        Activity reader = openThread(threadId);
+        ForumHost.click(reader, "action_more");
+        shadowOf(ForumHost.application()).getLatestPopupWindow().getContentView()
+                .findViewById(ForumHost.id(reader, "action_quote")).performClick();
+        TextView count = reader.findViewById(ForumHost.id(reader, "tvReplyQuoteCount"));
+        assertEquals("1", count.getText().toString());
+        ForumHost.click(reader, "flReplyComment");
+        sendReply(reader, "Thanks.");
+        ForumHost.click(reader, "flReplyComment");
+        sendReply(reader, "It worked.");
+        JsonArray posts = JsonParser.parseString(ForumHost.api("GET", "posts", "token-zoe", "thread_id", threadId))
+                .getAsJsonObject().getAsJsonArray("posts");
+        assertTrue(posts.toString(), posts.get(2).getAsJsonObject().get("post_body").getAsString().startsWith("[QUOTE="));
+        assertEquals("It worked.", posts.get(3).getAsJsonObject().get("post_body").getAsString());
+        assertEquals("", count.getText().toString());
     }
 
     @Test

@@ -6,12 +6,14 @@ import android.view.View;
 import android.widget.EditText;
 
 import io.galvafen.library.common.UIHelper;
+import io.galvafen.library.core.event.BusProvider;
 
 import java.util.List;
 
 import net.ixlalor.forums.R;
 import net.ixlalor.forums.entity.AbstractThreadEntity;
 import net.ixlalor.forums.entity.QuoteEntity;
+import net.ixlalor.forums.event.QuoteCountDecrease;
 import net.ixlalor.forums.ui.activity.base.BaseActivity;
 import net.ixlalor.forums.ui.adapter.PostListAdapter;
 import net.ixlalor.forums.util.CommonDraftControl;
@@ -21,7 +23,7 @@ import net.ixlalor.forums.util.ReplyDraftControl;
 /**
  * A reply to a thread ("thread_obj", or only its "thread_id" when a post is answered), with the
  * posts it quotes ("key_quote_content", then the answered post's "quote_*") before it; the reply's
- * position comes back in key_post_position.
+ * position comes back in key_post_position, and each quote it sent leaves the thread's queue.
  */
 public class EditPostActivity extends BaseActivity {
     private AbstractThreadEntity thread;
@@ -70,6 +72,9 @@ public class EditPostActivity extends BaseActivity {
         new ReplyDraftControl(this).sendReply(this, threadId, body.toString(), new CommonDraftControl.OnPosted<Integer>() {
             @Override
             public void onSuccess(Integer position) {
+                for (int sent = quotes == null ? 0 : quotes.size(); sent > 0; sent--) {
+                    BusProvider.getInstance().post(new QuoteCountDecrease());
+                }
                 setResult(RESULT_OK, new Intent().putExtra("key_post_position", position));
                 finish();
             }
