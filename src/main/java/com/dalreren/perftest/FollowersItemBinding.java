@@ -5,10 +5,10 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -17,7 +17,7 @@ import com.garberex.appcompat.button.COUILoadingButton;
 
 /**
  * Binding of layout/followers_item, in the form the data-binding compiler generates: the views with an id
- * mapped by id, no variables or expressions, so executeBindings only clears the dirty flags.
+ * mapped by id, the row's user bound to its nickname and to the root's tap (followersInfo).
  */
 public class FollowersItemBinding extends ViewDataBinding {
 
@@ -36,7 +36,7 @@ public class FollowersItemBinding extends ViewDataBinding {
     @NonNull
     public final COUILoadingButton buttonFollow;
     @NonNull
-    private final LinearLayout mboundView0;
+    private final ConstraintLayout mboundView0;
     private long mDirtyFlags = -1L;
     // variable userInfo: the row's user; its nickname is shown in nickname
     @Nullable
@@ -49,7 +49,7 @@ public class FollowersItemBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.nickname = (TextView) bindings[1];
         this.buttonFollow = (COUILoadingButton) bindings[2];
-        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -109,6 +109,7 @@ public class FollowersItemBinding extends ViewDataBinding {
         com.oplus.community.common.entity.UserInfo userInfo = mUserInfo;
         if ((dirtyFlags & 0x1L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nickname, userInfo != null ? userInfo.getNickname() : null);
+            com.oplus.community.profile.ui.adapter.UserInfoBindingAdapter.bindFollowersInfo(this.mboundView0, userInfo);
         }
     }
 

@@ -5,10 +5,10 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -17,7 +17,7 @@ import com.garberex.appcompat.button.COUILoadingButton;
 
 /**
  * Binding of layout/following_item, in the form the data-binding compiler generates: the views with an id
- * mapped by id, no variables or expressions, so executeBindings only clears the dirty flags.
+ * mapped by id, the row's user bound to its nickname and to the root's tap (followingInfo).
  */
 public class FollowingItemBinding extends ViewDataBinding {
 
@@ -39,7 +39,7 @@ public class FollowingItemBinding extends ViewDataBinding {
     @NonNull
     public final COUILoadingButton buttonUnfollow;
     @NonNull
-    private final LinearLayout mboundView0;
+    private final ConstraintLayout mboundView0;
     private long mDirtyFlags = -1L;
     // variable userInfo: the row's user; its nickname is shown in nickname
     @Nullable
@@ -53,7 +53,7 @@ public class FollowingItemBinding extends ViewDataBinding {
         this.nickname = (TextView) bindings[1];
         this.buttonFollow = (COUILoadingButton) bindings[2];
         this.buttonUnfollow = (COUILoadingButton) bindings[3];
-        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -113,6 +113,7 @@ public class FollowingItemBinding extends ViewDataBinding {
         com.oplus.community.common.entity.UserInfo userInfo = mUserInfo;
         if ((dirtyFlags & 0x1L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nickname, userInfo != null ? userInfo.getNickname() : null);
+            com.oplus.community.profile.ui.adapter.FollowingBindingAdapter.bindFollowingInfo(this.mboundView0, userInfo);
         }
     }
 

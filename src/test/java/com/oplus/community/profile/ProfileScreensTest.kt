@@ -240,6 +240,26 @@ class ProfileScreensTest {
         Screens.waitFor(followers, "Ben")
     }
 
+    @Test
+    fun aFollowersRowOpensThatUsersProfile() {
+        Screens.signIn("token-cleo")
+        val ava = Screens.open(TheRouter.build("profile/user").withLong("key_user_id", 101))
+        Screens.waitFor(ava, "Shooting the city at night.")
+        Screens.click(ava, "followers_group")
+        val followers = Screens.next()
+        Screens.waitFor(followers, "Ben")
+        tapRow(followers, "Ben")
+        val ben = Screens.next()
+        assertEquals(102L, ben.intent.getLongExtra("key_user_id", 0))
+        Screens.waitFor(ben, "Mostly games.")
+    }
+
+    /** Taps the row of a user list that shows [name] (the row, not its buttons). */
+    private fun tapRow(list: android.app.Activity, name: String) {
+        (Screens.find(list.window.decorView) { it is TextView && it.text == name }!!.parent as android.view.View).performClick()
+        Screens.settle()
+    }
+
     /** Signed out, a user's profile lists her threads and her followers (the stand-in refused them: "Download failed"). */
     @Test
     fun signedOutAUsersProfileListsHerThreadsAndFollowers() {
