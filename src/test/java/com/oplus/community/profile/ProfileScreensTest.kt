@@ -254,6 +254,21 @@ class ProfileScreensTest {
         Screens.waitFor(ben, "Mostly games.")
     }
 
+    /** One's own row in a followers list opens one's own profile: the main screen turns to its Me tab. */
+    @Test
+    fun onesOwnFollowersRowTurnsTheMainScreenToTheMeTab() {
+        Screens.signIn("token-ben")
+        val main = Screens.open(TheRouter.build("main/activity")) as FragmentActivity
+        val ava = Screens.open(TheRouter.build("profile/user").withLong("key_user_id", 101))
+        Screens.waitFor(ava, "Shooting the city at night.")
+        Screens.click(ava, "followers_group")
+        val followers = Screens.next()
+        Screens.waitFor(followers, "Ben")
+        tapRow(followers, "Ben")
+        assertEquals("MainActivity", Screens.next().javaClass.simpleName)
+        assertTrue(Screens.waitUntil { meTab(main.supportFragmentManager)?.isResumed == true })
+    }
+
     /** Taps the row of a user list that shows [name] (the row, not its buttons). */
     private fun tapRow(list: android.app.Activity, name: String) {
         (Screens.find(list.window.decorView) { it is TextView && it.text == name }!!.parent as android.view.View).performClick()
