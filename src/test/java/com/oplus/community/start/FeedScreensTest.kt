@@ -156,6 +156,32 @@ class FeedScreensTest {
         }
     }
 
+    /** A home feed of more than one page (20 articles a page): the list's end asks for the second page, down to the seed's first article. */
+    @Test
+    fun aHomeFeedOfTwoPagesLoadsItsSecondPageAtTheListsEnd() {
+        Screens.signIn("token-feed-pages")
+        val publisher = ServiceManager.serviceCreator.createService(PublisherService::class.java)
+        val posts = runBlocking {
+            (1..17).map { publisher.publishArticle(ThreadCreateBody(type = 1, subject = "Harbour $it", content = "Boat $it", circleId = 11L)).data!! }
+        }
+        try {
+            val main = ProgramHost.start(Intent(ProgramHost.application(), MainActivity::class.java))
+            awaitText(main, "Explore")
+            val id = main.resources.getIdentifier("list", "id", main.packageName)
+            val list = { Screens.find(main.window.decorView) { it is RecyclerView && it.id == id && it.isShown } as RecyclerView? }
+            // the 21st article, the seed's oldest, comes with the second page
+            assertTrue(ProgramHost.visibleTexts(main.window.decorView).toString(), Screens.waitUntil(10_000) {
+                list()?.scrollBy(0, 5000)
+                "First night walk" in ProgramHost.visibleTexts(main.window.decorView)
+            })
+        } finally {
+            // the stand-in serves the other tests: its feeds and searches as seeded
+            val circles = ServiceManager.serviceCreator.createService(CircleService::class.java)
+            runBlocking { posts.forEach { circles.removeArticle(hashMapOf("id" to it)) } }
+            Screens.signOut()
+        }
+    }
+
     private fun banners(view: View): ExploreBannerFrameLayout? = when (view) {
         is ExploreBannerFrameLayout -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { banners(view.getChildAt(it)) }

@@ -146,7 +146,7 @@ class ExploreViewModel(
     val kocAndThreadsLiveData: LiveData<PageData<Boolean>> = kocThreadsTrigger.switchMap { params ->
         liveData(Dispatchers.IO) {
             handleKocAndThreadsList(params)
-            emit(PageData.Success(true))
+            emit(PageData.Success(_threadsEmpty))
         }
     }
 
