@@ -316,6 +316,13 @@ class FeedScreensTest {
         ProgramHost.settle(300)
         val shown = ProgramHost.visibleTexts(page.window.decorView)
         assertTrue(shown.toString(), "First night walk" in shown && "No content" !in shown)
+        // the stand-in counts each opening, and the header shows the count it answered
+        val views = { t: List<String> -> t.first { Regex("[0-9]+ views?").matches(it) }.substringBefore(' ').toLong() }
+        page.finish()
+        val again = open("com.oplus.community.topic.ui.TopicDetailActivity", "First night walk") {
+            ArticleNavigator.openTopicDetail(ProgramHost.application(), topic, "test")
+        }
+        assertEquals(views(texts) + 1, views(again))
     }
 
     /** A topic of two pages (15 posts a page): the list's end asks for the second page, whose posts follow the first's. */
