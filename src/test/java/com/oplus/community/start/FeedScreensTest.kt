@@ -170,10 +170,11 @@ class FeedScreensTest {
             val id = main.resources.getIdentifier("list", "id", main.packageName)
             val list = { Screens.find(main.window.decorView) { it is RecyclerView && it.id == id && it.isShown } as RecyclerView? }
             // the 21st article, the seed's oldest, comes with the second page
-            assertTrue(ProgramHost.visibleTexts(main.window.decorView).toString(), Screens.waitUntil(10_000) {
+            val reached = Screens.waitUntil(10_000) {
                 list()?.scrollBy(0, 5000)
                 "First night walk" in ProgramHost.visibleTexts(main.window.decorView)
-            })
+            }
+            assertTrue(ProgramHost.visibleTexts(main.window.decorView).toString(), reached)
         } finally {
             // the stand-in serves the other tests: its feeds and searches as seeded
             val circles = ServiceManager.serviceCreator.createService(CircleService::class.java)
