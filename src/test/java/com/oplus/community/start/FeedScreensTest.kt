@@ -156,6 +156,33 @@ class FeedScreensTest {
         }
     }
 
+    /** A home feed of more than one page (20 articles a page): the list's end asks for the second page, down to the seed's first article. */
+    @Test
+    fun aHomeFeedOfTwoPagesLoadsItsSecondPageAtTheListsEnd() {
+        Screens.signIn("token-feed-pages")
+        val publisher = ServiceManager.serviceCreator.createService(PublisherService::class.java)
+        val posts = runBlocking {
+            (1..17).map { publisher.publishArticle(ThreadCreateBody(type = 1, subject = "Harbour $it", content = "Boat $it", circleId = 11L)).data!! }
+        }
+        try {
+            val main = ProgramHost.start(Intent(ProgramHost.application(), MainActivity::class.java))
+            awaitText(main, "Explore")
+            val id = main.resources.getIdentifier("list", "id", main.packageName)
+            val list = { Screens.find(main.window.decorView) { it is RecyclerView && it.id == id && it.isShown } as RecyclerView? }
+            // the 21st article, the seed's oldest, comes with the second page
+            val reached = Screens.waitUntil(10_000) {
+                list()?.scrollBy(0, 5000)
+                "First night walk" in ProgramHost.visibleTexts(main.window.decorView)
+            }
+            assertTrue(ProgramHost.visibleTexts(main.window.decorView).toString(), reached)
+        } finally {
+            // the stand-in serves the other tests: its feeds and searches as seeded
+            val circles = ServiceManager.serviceCreator.createService(CircleService::class.java)
+            runBlocking { posts.forEach { circles.removeArticle(hashMapOf("id" to it)) } }
+            Screens.signOut()
+        }
+    }
+
     private fun banners(view: View): ExploreBannerFrameLayout? = when (view) {
         is ExploreBannerFrameLayout -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { banners(view.getChildAt(it)) }
@@ -290,6 +317,13 @@ class FeedScreensTest {
         ProgramHost.settle(300)
         val shown = ProgramHost.visibleTexts(page.window.decorView)
         assertTrue(shown.toString(), "First night walk" in shown && "No content" !in shown)
+        // the stand-in counts each opening, and the header shows the count it answered
+        val views = { t: List<String> -> t.first { Regex("[0-9]+ views?").matches(it) }.substringBefore(' ').toLong() }
+        page.finish()
+        val again = open("com.oplus.community.topic.ui.TopicDetailActivity", "First night walk") {
+            ArticleNavigator.openTopicDetail(ProgramHost.application(), topic, "test")
+        }
+        assertEquals(views(texts) + 1, views(again))
     }
 
     /** A topic of two pages (15 posts a page): the list's end asks for the second page, whose posts follow the first's. */
