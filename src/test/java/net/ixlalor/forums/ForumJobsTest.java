@@ -605,6 +605,7 @@ public class ForumJobsTest {
         assertTrue(posts.toString(), posts.get(2).getAsJsonObject().get("post_body").getAsString().startsWith("[QUOTE="));
         assertEquals("It worked.", posts.get(3).getAsJsonObject().get("post_body").getAsString());
         assertEquals("", count.getText().toString());
+        assertTrue("the reply button shows no icon", reader.findViewById(ForumHost.id(reader, "ivReplyComment")).isShown());
     }
 
     @Test
