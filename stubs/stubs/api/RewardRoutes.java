@@ -111,11 +111,12 @@ final class RewardRoutes {
 
         // Medals: a check-in series (1, 7 and 30 days checked in) and a writer's medal (a first
         // post). A medal whose task is done is pending until the user receives it; a received one
-        // can be worn.
-        medal(s, 201, 1, "Check-in", "Check-in I", "Check in on 1 day", 1, "checkInDays", 1);
-        medal(s, 202, 1, "Check-in", "Check-in II", "Check in on 7 days", 7, "checkInDays", 2);
-        medal(s, 203, 1, "Check-in", "Check-in III", "Check in on 30 days", 30, "checkInDays", 3);
-        medal(s, 211, 2, null, "Writer", "Publish your first post", 1, "thread", 1);
+        // can be worn. Each has its own picture.
+        String img = api.baseUrl() + "static/img/medal-";
+        medal(s, img, 201, 1, "Check-in", "Check-in I", "Check in on 1 day", 1, "checkInDays", 1);
+        medal(s, img, 202, 1, "Check-in", "Check-in II", "Check in on 7 days", 7, "checkInDays", 2);
+        medal(s, img, 203, 1, "Check-in", "Check-in III", "Check in on 30 days", 30, "checkInDays", 3);
+        medal(s, img, 211, 2, null, "Writer", "Publish your first post", 1, "thread", 1);
         api.route("GET", "/user/api/medal/v1/center", req -> {
             long uid = req.qLong("uid", 0) != 0 ? req.qLong("uid", 0) : req.uid();
             JsonObject user = s.get("user", uid);
@@ -210,10 +211,10 @@ final class RewardRoutes {
         return t;
     }
 
-    private static void medal(Store s, long id, long type, String series, String name, String description, int limit,
+    private static void medal(Store s, String img, long id, long type, String series, String name, String description, int limit,
                               String counts, int sortIndex) {
         s.add("medal", Seed.obj("id", id, "type", type, "seriesName", series, "name", name, "description", description,
-                "imageUrl", "", "limitCount", limit, "counts", counts, "sortIndex", sortIndex, "sortOrder", sortIndex));
+                "imageUrl", img + id + ".png", "limitCount", limit, "counts", counts, "sortIndex", sortIndex, "sortOrder", sortIndex));
     }
 
     private static boolean sameSeries(JsonObject a, JsonObject b) {
@@ -228,10 +229,11 @@ final class RewardRoutes {
                 : s.find(Store.str(medal, "counts"), r -> Store.num(r, "uid") == uid).size();
     }
 
-    /** 0 not earned, 1 earned and waiting to be received, 2 received. */
+    /** 0 not earned, 1 earned and waiting to be received, 2 received, 3 received and worn. */
     private static int medalStatus(Store s, long uid, JsonObject medal) {
-        if (!s.find("userMedal", m -> Store.num(m, "uid") == uid && Store.num(m, "medalId") == Store.num(medal, "id")).isEmpty())
-            return 2;
+        JsonObject got = s.find("userMedal", m -> Store.num(m, "uid") == uid && Store.num(m, "medalId") == Store.num(medal, "id"))
+                .stream().findFirst().orElse(null);
+        if (got != null) return got.has("worn") && got.get("worn").getAsBoolean() ? 3 : 2;
         return medalDone(s, uid, medal) >= Store.num(medal, "limitCount") ? 1 : 0;
     }
 
@@ -267,7 +269,7 @@ final class RewardRoutes {
         JsonObject item = Seed.obj("id", String.valueOf(Store.num(m, "id")), "medalId", String.valueOf(Store.num(m, "id")),
                 "name", subs == null ? Store.str(m, "name") : Store.str(m, "seriesName"), "imageUrl", Store.str(m, "imageUrl"),
                 "series", subs != null, "seriesName", Store.str(m, "seriesName"), "sortOrder", Store.num(m, "sortOrder"),
-                "obtained", medalStatus(s, uid, m) == 2);
+                "obtained", medalStatus(s, uid, m) >= 2);
         if (subs != null) item.add("subMedals", subs);
         return item;
     }

@@ -260,7 +260,7 @@ class RewardScreensTest {
     }
 
     @Test
-    fun aSeriesOfTheMedalSubListOpensItsDetailsWhereALevelEarnedIsReceived() {
+    fun aSeriesOfTheMedalSubListOpensItsDetailsWhereALevelEarnedIsReceivedAndWorn() {
         val me = signInAndCheckIn("token-medallist")
         // as the medal center's "more" of a group opens it
         val subList = open("reward/medalSubList") {
@@ -279,6 +279,9 @@ class RewardScreensTest {
         val app = ProgramHost.application()
         clickText(app.getString(com.oplus.community.resources.R.string.medal_acquired_text))
         waitForText(app.getString(com.oplus.community.resources.R.string.medal_equip_text))
+        // worn, the level reads so
+        clickText(app.getString(com.oplus.community.resources.R.string.medal_equip_text))
+        waitForText(app.getString(com.oplus.community.resources.R.string.medal_equipped_text))
     }
 
     @Test
