@@ -5,7 +5,7 @@
  * request is the JSON in the "biz_content" part, and it answers in the store's envelope
  * {"ret":1,"data":...,"errMsg":"","errCode":""} (ret 0 with an errCode is an error).
  * State is in memory: the regions, categories, modules (whose product cards are also the products'
- * pages), coupons and pincodes of the seed below, and the
+ * pages; the home's slideshow shows its first product), coupons and pincodes of the seed below, and the
  * addresses each signed-in user (the "token" of biz_content) adds and the coupons it claims.
  * /store itself is the store's home page, which program B's store tab opens: the home category's products.
  */
@@ -89,8 +89,10 @@ final class StoreApi {
         categories.add(Seed.obj("categoryId", "1002", "categoryImg", "", "categoryName", "Phones", "categoryType", 1,
                 "categoryStyle", 1, "categoryMedia", ""));
         JsonArray home = new JsonArray();
-        home.add(product(1, "SP-1001", "Phone 12", 69999, 64999, "phone-12"));
+        JsonObject phone = product(1, "SP-1001", "Phone 12", 69999, 64999, "phone-12");
+        home.add(phone);
         home.add(product(2, "SP-1002", "Buds Pro", 11999, 9999, "buds-pro"));
+        home.add(slideshow(7, phone));
         modules.put("1001", home);
         JsonArray phones = new JsonArray();
         phones.add(product(3, "SP-1003", "Phone 12R", 42999, 39999, "phone-12r"));
@@ -110,6 +112,20 @@ final class StoreApi {
         accessories.add(accessory(product(4, "SP-2001", "Clear Case", 1499, 999, "clear-case"), "case"));
         accessories.add(accessory(product(5, "SP-2002", "65W Charger", 2999, 2499, "charger-65w"), "charger"));
         modules.put("1003", accessories);
+    }
+
+    /** A slideshow (slide type 1: title and two buttons) of one slide on the product: buy it or read its page. */
+    private JsonObject slideshow(int id, JsonObject product) {
+        JsonObject slide = Seed.obj("immersiveMode", 1, "textStyle", 1, "mediaType", "IMAGE",
+                "mediaUrl", product.get("productMediaUrl").getAsString(), "mainTitle", product.get("productName").getAsString(),
+                "subTitle", product.get("desc").getAsString(), "textColor", "#D9000000");
+        slide.add("action", Seed.obj("type", "LINK", "uri", product.get("productDetailUrl").getAsString(), "text", "Buy now"));
+        slide.add("secondAction", Seed.obj("type", "LINK", "uri", product.get("productDetailUrl").getAsString(), "text", "Learn more"));
+        JsonArray slides = new JsonArray();
+        slides.add(slide);
+        JsonObject module = Seed.obj("id", id, "moduleId", "SLIDESHOW_IMAGE_MODULE", "slideType", 1, "time", 3);
+        module.add("slideShowImages", slides);
+        return module;
     }
 
     /** A coupon to claim, valid through 2026. */
@@ -365,6 +381,7 @@ final class StoreApi {
         if (path.isEmpty()) {
             for (JsonElement e : modules.get("1001")) {
                 JsonObject p = e.getAsJsonObject();
+                if (!p.has("productCode")) continue;
                 list.append("<p><a href=\"").append(text(p, "productDetailUrl")).append("\">").append(text(p, "productName"))
                         .append("</a> ").append(text(p, "nowPriceTag")).append("</p>");
             }

@@ -12,8 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of layout carousel_activity_item: the views with an id, and the layout's variables (stored; the layout
- * has no binding expressions).
+ * Binding of layout carousel_activity_item: the views with an id, and the layout's variables.
  */
 public class CarouselActivityItemBinding extends ViewDataBinding {
   @Nullable
@@ -48,6 +47,10 @@ public class CarouselActivityItemBinding extends ViewDataBinding {
 
   public void setItem(@Nullable com.ixlalor.store.base.home.component.carousel.CarouselItem item) {
     this.mItem = item;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    super.requestRebind();
   }
 
   @Nullable
@@ -57,6 +60,10 @@ public class CarouselActivityItemBinding extends ViewDataBinding {
 
   public void setClickListener(@Nullable android.view.View.OnClickListener clickListener) {
     this.mClickListener = clickListener;
+    synchronized (this) {
+      mDirtyFlags |= 0x2L;
+    }
+    super.requestRebind();
   }
 
   @Nullable
@@ -66,8 +73,23 @@ public class CarouselActivityItemBinding extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0L;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
+    }
+    com.ixlalor.store.base.home.component.carousel.CarouselItem item = mItem;
+    android.view.View.OnClickListener clickListener = mClickListener;
+    String itemFirstButtonText = null;
+    if ((dirtyFlags & 0x5L) != 0 && item != null) {
+      itemFirstButtonText = item.getFirstButtonText();
+    }
+    if ((dirtyFlags & 0x5L) != 0) {
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.carouselActivityButton, itemFirstButtonText);
+    }
+    if ((dirtyFlags & 0x6L) != 0) {
+      getRoot().setOnClickListener(clickListener);
+      this.carouselActivityButton.setOnClickListener(clickListener);
     }
   }
 
@@ -81,7 +103,7 @@ public class CarouselActivityItemBinding extends ViewDataBinding {
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      mDirtyFlags = 1L;
+      mDirtyFlags = 0x4L;
     }
     requestRebind();
   }

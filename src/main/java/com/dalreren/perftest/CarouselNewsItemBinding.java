@@ -12,8 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of layout carousel_news_item: the views with an id, and the layout's variables (stored; the layout
- * has no binding expressions).
+ * Binding of layout carousel_news_item: the views with an id, and the layout's variables.
  */
 public class CarouselNewsItemBinding extends ViewDataBinding {
   @Nullable
@@ -68,6 +67,10 @@ public class CarouselNewsItemBinding extends ViewDataBinding {
 
   public void setItem(@Nullable com.ixlalor.store.base.home.component.carousel.CarouselItem item) {
     this.mItem = item;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    super.requestRebind();
   }
 
   @Nullable
@@ -77,6 +80,10 @@ public class CarouselNewsItemBinding extends ViewDataBinding {
 
   public void setClickListener(@Nullable android.view.View.OnClickListener clickListener) {
     this.mClickListener = clickListener;
+    synchronized (this) {
+      mDirtyFlags |= 0x2L;
+    }
+    super.requestRebind();
   }
 
   @Nullable
@@ -86,8 +93,33 @@ public class CarouselNewsItemBinding extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags = 0L;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
+    }
+    com.ixlalor.store.base.home.component.carousel.CarouselItem item = mItem;
+    android.view.View.OnClickListener clickListener = mClickListener;
+    String itemTitle = null;
+    String itemFirstButtonText = null;
+    String itemSecondButtonText = null;
+    int itemTextColor = 0;
+    if ((dirtyFlags & 0x5L) != 0 && item != null) {
+      itemTitle = item.getTitle();
+      itemFirstButtonText = item.getFirstButtonText();
+      itemSecondButtonText = item.getSecondButtonText();
+      itemTextColor = item.getTextColor();
+    }
+    if ((dirtyFlags & 0x5L) != 0) {
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.carouselNewTitle, itemTitle);
+      this.carouselNewTitle.setTextColor(itemTextColor);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.carouselNewFirstButton, itemFirstButtonText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.carouselNewSecondButton, itemSecondButtonText);
+    }
+    if ((dirtyFlags & 0x6L) != 0) {
+      getRoot().setOnClickListener(clickListener);
+      this.carouselNewFirstButton.setOnClickListener(clickListener);
+      this.carouselNewSecondButton.setOnClickListener(clickListener);
     }
   }
 
@@ -101,7 +133,7 @@ public class CarouselNewsItemBinding extends ViewDataBinding {
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      mDirtyFlags = 1L;
+      mDirtyFlags = 0x4L;
     }
     requestRebind();
   }

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.ixlalor.mall.productdetail.ProductDetailActivity
 import com.ixlalor.mall.sdk.activity.StoreActivity
+import com.ixlalor.mall.webview.CommonWebActivity
 import com.ixlalor.store.base.home.component.R
 import com.ixlalor.store.base.home.component.mulitcoupon.PadCouponView
 import com.ixlalor.store.base.home.component.product.ProductView
@@ -26,7 +27,8 @@ import org.robolectric.shadows.ShadowSystemProperties
 
 /**
  * The store home against the store's API (the stand-in): the first of the categories it serves
- * opens on its page, whose list shows that category's product cards; the accessory category's
+ * opens on its page, whose list shows that category's slideshow (a slide's button opens its product)
+ * and product cards; the accessory category's
  * page shows its goods, narrowed to a type chosen in its filter pop-up, and a tap on one opens the
  * product's page with its name and price; on a tablet a category's products are rows of one list
  * and its coupon module lists its coupons.
@@ -54,9 +56,26 @@ class StoreHomeTest {
         val home = Robolectric.buildActivity(StoreActivity::class.java).setup().get()
         awaitMain(STEP) { home.window.decorView.cards().isNotEmpty() }
         val card = home.window.decorView.cards().first()
-        assertEquals(2, (card.parent as RecyclerView).adapter?.itemCount)
+        assertEquals(3, (card.parent as RecyclerView).adapter?.itemCount)
         assertEquals("Phone 12", card.findViewById<TextView>(R.id.product_title).text.toString())
         assertEquals("\u20b964,999", card.findViewById<TextView>(R.id.price).text.toString())
+    }
+
+    @Test
+    fun theHomeCarouselShowsItsSlideWhoseButtonOpensTheProduct() {
+        val home = Robolectric.buildActivity(StoreActivity::class.java).setup().get()
+        awaitMain(STEP) { home.window.decorView.cards().isNotEmpty() }
+        (home.window.decorView.cards().first().parent as RecyclerView).scrollToPosition(2)
+        fun slides() = home.window.decorView.all(TextView::class.java).filter { it.id == R.id.carousel_new_title && it.text.isNotEmpty() }
+        awaitMain(STEP) { slides().isNotEmpty() }
+        val slide = slides().first().parent as View
+        assertEquals("Phone 12", slides().first().text.toString())
+        assertEquals("Buy now", slide.findViewById<TextView>(R.id.carousel_new_first_button).text.toString())
+        assertEquals("Learn more", slide.findViewById<TextView>(R.id.carousel_new_second_button).text.toString())
+        slide.findViewById<View>(R.id.carousel_new_first_button).performClick()
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(CommonWebActivity::class.java.name, started.component?.className)
+        assertTrue(started.getStringExtra("data")!!.endsWith("/store/h5/product/SP-1001"))
     }
 
     /** The store home on its accessory category (the third tab), once its two goods show. */
