@@ -508,8 +508,9 @@ class ProfileScreensTest {
             var row = find(sites.window.decorView) { it is TextView && it.text == us }
             while (row != null && !row.hasOnClickListeners()) row = row.parent as? android.view.View
             row!!.performClick()
-            Screens.settle()
-            ShadowDialog.getLatestDialog().findViewById<android.view.View>(sites.resources.getIdentifier("confirm_button", "id", sites.packageName))!!.performClick()
+            val confirm = sites.resources.getIdentifier("confirm_button", "id", sites.packageName)
+            assertTrue(Screens.waitUntil { ShadowDialog.getLatestDialog()?.findViewById<android.view.View>(confirm) != null })
+            ShadowDialog.getLatestDialog().findViewById<android.view.View>(confirm)!!.performClick()
             Screens.settle()
             // the main screen is asked to start again on the new site, which is kept
             val restart = org.robolectric.Shadows.shadowOf(Screens.app).nextStartedActivity
