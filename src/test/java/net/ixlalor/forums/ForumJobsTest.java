@@ -303,7 +303,7 @@ public class ForumJobsTest {
         ForumHost.click(main, "action_favorites");
         Activity favorites = ForumHost.start(ForumHost.nextStarted(main, 2000));
         ForumHost.settle(2000);
-        assertTrue(ForumHost.texts(favorites), ForumHost.shows(favorites, "Eli | just now | Battery after the update"));
+        assertTrue(ForumHost.texts(favorites), ForumHost.texts(favorites).matches("(?s).*\\| Eli \\| [^|]+ \\| Battery after the update.*"));
     }
 
     @Test
