@@ -364,7 +364,7 @@ final class SocialRoutes {
         List<JsonElement> rows = new ArrayList<>();
         for (JsonElement u : v.users(uids, req.viewer())) {
             JsonObject user = u.getAsJsonObject();
-            rows.add(Seed.obj("id", Store.num(user, "id"), "name", Store.str(user, "nickname"), "avatarUrl", Store.str(user, "avatar")));
+            rows.add(Seed.obj("id", Store.num(user, "uid"), "name", Store.str(user, "nickname"), "avatarUrl", Store.str(user, "avatar")));
         }
         return ApiStandIn.page(rows, req.page(), req.limit());
     }

@@ -15,6 +15,7 @@ import com.oplus.community.common.entity.LanguageInfoDTO
 import com.oplus.community.common.ui.utils.LoginHelper
 import com.oplus.community.common.utils.saveCheckedLanguage
 import com.oplus.community.datastore.DataStore
+import com.oplus.community.profile.repository.ProfileService
 import com.oplus.community.profile.ui.fragment.ProfileFragment
 import com.oplus.community.publisher.repository.PublisherService
 import com.oplus.community.resources.R as ResourcesR
@@ -157,6 +158,21 @@ class ProfileScreensTest {
         val blackList = Screens.next()
         assertEquals("BlackListActivity", blackList.javaClass.simpleName)
         Screens.waitFor(blackList, "Ava")
+    }
+
+    @Test
+    fun aUserUnblockedFromTheBlackListIsNoLongerBlocked() {
+        // a new user, who has blocked Ava (as her profile's menu does)
+        Screens.signIn("token-unblocker")
+        runBlocking { ServiceManager.serviceCreator.createService(ProfileService::class.java).addToBlackList(hashMapOf("uid" to 101L)) }
+        val privacy = settingsRow("privacy") as FragmentActivity
+        privacy.supportFragmentManager.fragments.filterIsInstance<PreferenceFragmentCompat>().single()
+            .findPreference<androidx.preference.Preference>("block")!!.performClick()
+        val blackList = Screens.next()
+        Screens.waitFor(blackList, "Ava")
+        Screens.click(blackList, "loading_button")
+        val users = ServiceManager.serviceCreator.createService(UserService::class.java)
+        assertTrue(Screens.waitUntil(5_000) { runBlocking { users.otherUserInfo(101).data?.blackRelation } == 0 })
     }
 
     @Test
