@@ -207,19 +207,22 @@ public final class ApiStandIn {
         if (token == null || token.isEmpty()) return 0;
         Long uid = tokens.get(token);
         if (uid == null) {
-            String account = accountOfToken(token);
-            uid = account == null ? null : accountUsers.get(account);
+            JsonObject account = accountOfToken(token);
+            String ssoid = account == null ? null : account.get("ssoid").getAsString();
+            uid = ssoid == null ? null : accountUsers.get(ssoid);
             if (uid == null) {
                 uid = Seed.newUser(this, null).get("id").getAsLong();
-                if (account != null) accountUsers.put(account, uid);
+                if (ssoid != null) accountUsers.put(ssoid, uid);
             }
+            // the account's country is its user's (the credit country that userCredit answers)
+            if (account != null) store.get("user", uid).add("countryCode", account.get("country"));
             tokens.put(token, uid);
         }
         return uid;
     }
 
-    /** The account (ssoid) that the account server says a token is of, or null (no such server, or not its token). */
-    private static String accountOfToken(String token) {
+    /** The account (its ssoid, country...) that the account server says a token is of, or null (no such server, or not its token). */
+    private static JsonObject accountOfToken(String token) {
         String accountServer = System.getProperty("account.api.baseUrl");
         if (accountServer == null) return null;
         try {
@@ -233,7 +236,7 @@ public final class ApiStandIn {
                 out.write(body.toString().getBytes(StandardCharsets.UTF_8));
             }
             JsonObject answer = JsonParser.parseString(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            return answer.get("success").getAsBoolean() ? answer.getAsJsonObject("data").get("ssoid").getAsString() : null;
+            return answer.get("success").getAsBoolean() ? answer.getAsJsonObject("data") : null;
         } catch (IOException | RuntimeException e) {
             return null;
         }

@@ -92,10 +92,8 @@ final class StartRoutes {
             return Seed.obj("creditCountryCode", Store.str(user, "countryCode"), "creditAgreement", 1,
                     "agreementUrl", api.baseUrl() + "h5/credit");
         });
-        api.route("POST", "/user/api/credit/v1/userCountryCode", req -> {
-            s.get("user", req.uid()).addProperty("countryCode", "US");
-            return true;
-        });
+        // whether the user's credit country is known (an account's country, from the account server)
+        api.route("POST", "/user/api/credit/v1/userCountryCode", req -> Store.str(s.get("user", req.uid()), "countryCode") != null);
 
         // Message counts: what came in after the offsets the client has read up to.
         ApiStandIn.Route counts = req -> {

@@ -1,14 +1,13 @@
 package com.oplus.community.start
 
-import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.oplus.community.activity.MainActivity
-import com.oplus.community.common.net.util.OPRequestUtils
 import com.oplus.community.profile.Screens
 import com.oplus.community.resources.R
+import com.platform.usercenter.account.SqlCipherShadows
+import com.platform.usercenter.account.sdk.open.storage.AcOpenStorageHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -27,18 +26,22 @@ import org.robolectric.annotation.Config
 class CheckInScreenTest {
     @After
     fun signOut() {
-        OPRequestUtils.clear()
+        Screens.signOut()
+        AcOpenStorageHelper.getInstance(ProgramHost.application()).cleanAllDB()
     }
 
     @Test
+    @Config(shadows = [SqlCipherShadows.ShadowCipherDatabase::class, SqlCipherShadows.ShadowCipherSupportFactory::class])
     fun theHomesCheckInButtonOpensTheDialogWithTheWeeksDays() {
-        Screens.signInUser("token-ben")
-        val main = ProgramHost.start(Intent(ProgramHost.application(), MainActivity::class.java))
-        ProgramHost.settle(300)
-        ProgramHost.click(main, "fl_check_in")
-
+        // signed in from the Me tab's form with an account of a country, the credit country the home asks for
+        val main = ProgramStartTest.meTabOfAFreshInstall()
+        assertNotNull(ProgramStartTest.signInOnAccountPage(main, ProgramStartTest.accountPage(main), "check-in-user", "GB"))
+        ProgramHost.click(main, "home")
         val res = main.resources
         fun id(name: String) = res.getIdentifier(name, "id", main.packageName)
+        val button = main.findViewById<View>(id("fl_check_in"))
+        assertTrue("the home shows no check-in button", Screens.waitUntil { button.isShown })
+        button.performClick()
         var week: RecyclerView? = null
         for (i in 0 until 50) {
             week = ProgramHost.dialog()?.findViewById(id("rv_check_in_records"))

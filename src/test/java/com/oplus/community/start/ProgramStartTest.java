@@ -190,7 +190,7 @@ public class ProgramStartTest {
    * A fresh install (the account SDK's storage, which lives on in this JVM, keeps no account of
    * another test) followed to its main screen, on its Me tab.
    */
-  private static Activity meTabOfAFreshInstall() throws Exception {
+  static Activity meTabOfAFreshInstall() throws Exception {
     readyAccountSdk();
     AcOpenStorageHelper.getInstance(ProgramHost.application()).cleanAllDB();
     Activity main = followToMain();
@@ -200,7 +200,7 @@ public class ProgramStartTest {
   }
 
   /** Taps the Me tab's sign-in, which opens the sign-in screen and then the account page: its web view. */
-  private static WebView accountPage(Activity main) throws Exception {
+  static WebView accountPage(Activity main) throws Exception {
     while (ProgramHost.nextStarted(main, 0) != null) {
       continue; // screens asked for earlier, which the user has left, are not this tap's
     }
@@ -218,7 +218,7 @@ public class ProgramStartTest {
    * The user signs in on the account page with an account of a country: the community's user, or
    * null when none is signed in (a US account, which the program refuses, is given three seconds).
    */
-  private static UserInfo signInOnAccountPage(Activity main, WebView page, String account, String country) {
+  static UserInfo signInOnAccountPage(Activity main, WebView page, String account, String country) {
     String url = shadowOf(page).getLastLoadedUrl();
     SignInStandIn.submitLoginForm(url, account, country);
     SignInStandIn.runLoginPage(AccountSdkHost.jsInterface(page), url, main.getPackageName());

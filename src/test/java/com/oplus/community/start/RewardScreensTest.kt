@@ -20,12 +20,13 @@ import com.oplus.community.wallpaper.ui.fragment.WallpaperHomeViewModel
 import com.oplus.microfiche.Microfiche
 import com.oplus.microfiche.entity.ResultMedia
 import java.io.File
-import com.oplus.community.activity.MainActivity
 import com.oplus.community.common.net.util.OPRequestUtils
 import com.oplus.community.profile.Screens
 import com.oplus.reward.repository.CheckInService
 import com.oplus.reward.ui.checkin.CheckInPermissionsActivity
 import com.oplus.reward.ui.history.PointsHistoryActivity
+import com.platform.usercenter.account.SqlCipherShadows
+import com.platform.usercenter.account.sdk.open.storage.AcOpenStorageHelper
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -169,13 +170,16 @@ class RewardScreensTest {
     }
 
     @Test
+    @Config(shadows = [SqlCipherShadows.ShadowCipherDatabase::class, SqlCipherShadows.ShadowCipherSupportFactory::class])
     fun theCheckInReminderPermissionPageSwitchesTheReminderOnOnceNotificationsAreAllowed() {
-        Screens.signInUser("token-reminded")
-        val me = AppEnvironment.getInstance().loginUser!!.id
+        // a new user, signed in from the Me tab's form
+        val main = ProgramStartTest.meTabOfAFreshInstall()
+        val me = ProgramStartTest.signInOnAccountPage(main, ProgramStartTest.accountPage(main), "reminded", "GB").id
         // the home's check-in dialog, whose reminder button opens the page while notifications are not allowed
-        val main = ProgramHost.start(Intent(ProgramHost.application(), MainActivity::class.java))
-        ProgramHost.settle(300)
-        ProgramHost.click(main, "fl_check_in")
+        ProgramHost.click(main, "home")
+        val button = main.findViewById<android.view.View>(main.resources.getIdentifier("fl_check_in", "id", main.packageName))
+        assertTrue("the home shows no check-in button", Screens.waitUntil { button.isShown })
+        button.performClick()
         var reminder: android.view.View? = null
         for (i in 0 until 50) {
             reminder = ProgramHost.dialog()?.findViewById(main.resources.getIdentifier("check_in_reminder", "id", main.packageName))
@@ -199,6 +203,8 @@ class RewardScreensTest {
         assertTrue(page.isFinishing)
         val settings = runBlocking { com.oplus.community.data.repository.DefaultGlobalRepository().getUserSettings(me) }
         assertTrue((settings as UiState2.Success).data.signReminderSwitch)
+        Screens.signOut()
+        AcOpenStorageHelper.getInstance(ProgramHost.application()).cleanAllDB()
     }
 
     /** A new user (a token seen for the first time signs one up) who has checked in today. */

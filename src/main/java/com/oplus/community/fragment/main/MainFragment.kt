@@ -80,11 +80,12 @@ class MainFragment : Hilt_MainFragment<MainNavigationBinding>() {
         if (!isAdded) return
         val presenter = globalPresenter
         presenter.fetchGlobalSettings()
-        // The message count and the user's settings need an account, so they are only requested
-        // when logged in. The global settings are refreshed regardless.
+        // The message count, the user's settings and credit country need an account, so they are
+        // only requested when logged in. The global settings are refreshed regardless.
         if (AppEnvironment.getInstance().isLoggedIn) {
             presenter.getNewMessageCount()
             presenter.refreshUserSettings()
+            presenter.queryUserCountryCode()
         }
     }
 
@@ -124,6 +125,7 @@ class MainFragment : Hilt_MainFragment<MainNavigationBinding>() {
             // requested here.
             globalPresenter.getNewMessageCount()
             globalPresenter.refreshUserSettings()
+            globalPresenter.queryUserCountryCode()
         }
     }
 
