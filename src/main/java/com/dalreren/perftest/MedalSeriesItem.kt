@@ -32,7 +32,7 @@ data class MedalSeriesItem(
 
     /** Whether the user has received this level. */
     val isOwn: Boolean
-        get() = info?.isReceived() == true
+        get() = info?.isReceived() == true || info?.isExpired() == true
 
     /** The server sent no state of the user for this level. */
     val hasNoStatus: Boolean

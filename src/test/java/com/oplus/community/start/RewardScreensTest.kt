@@ -285,9 +285,10 @@ class RewardScreensTest {
         val app = ProgramHost.application()
         clickText(app.getString(com.oplus.community.resources.R.string.medal_acquired_text))
         waitForText(app.getString(com.oplus.community.resources.R.string.medal_equip_text))
-        // worn, the level reads so
+        // worn, the level reads so, and the page still lists the series' levels
         clickText(app.getString(com.oplus.community.resources.R.string.medal_equip_text))
-        waitForText(app.getString(com.oplus.community.resources.R.string.medal_equipped_text))
+        val worn = waitForText(app.getString(com.oplus.community.resources.R.string.medal_equipped_text))
+        assertTrue("$worn", worn.containsAll(listOf("No. 1", "No. 2", "No. 3")))
     }
 
     @Test
