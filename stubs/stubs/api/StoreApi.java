@@ -95,7 +95,8 @@ final class StoreApi {
         home.add(slideshow(7, phone));
         modules.put("1001", home);
         JsonArray phones = new JsonArray();
-        phones.add(product(3, "SP-1003", "Phone 12R", 42999, 39999, "phone-12r"));
+        JsonObject phoneR = product(3, "SP-1003", "Phone 12R", 42999, 39999, "phone-12r");
+        phones.add(phoneR);
         // A coupon module (status 2: to be claimed); the coupon query gives each user's own state.
         coupons.put("CP-500", coupon("CP-500", "\u20b9500 off", "On phones over \u20b920,000"));
         coupons.put("CP-200", coupon("CP-200", "\u20b9200 off", "On accessories over \u20b92,000"));
@@ -112,6 +113,18 @@ final class StoreApi {
         accessories.add(accessory(product(4, "SP-2001", "Clear Case", 1499, 999, "clear-case"), "case"));
         accessories.add(accessory(product(5, "SP-2002", "65W Charger", 2999, 2499, "charger-65w"), "charger"));
         modules.put("1003", accessories);
+        // Featured products of the store's own: as cards (style 2) and ranked (style 1).
+        phones.add(featured(8, 2, "Hot sale", phone, phoneR));
+        phones.add(featured(9, 1, "Top sellers", phone, phoneR, accessories.get(1).getAsJsonObject(), home.get(1).getAsJsonObject()));
+    }
+
+    /** A featured-products module (MAIN_PUSH_MODULE) of the products, titled. */
+    private JsonObject featured(int id, int style, String title, JsonObject... products) {
+        JsonArray sales = new JsonArray();
+        for (JsonObject p : products) sales.add(p);
+        JsonObject module = Seed.obj("id", id, "moduleId", "MAIN_PUSH_MODULE", "style", style, "mainTitle", title);
+        module.add("storeProductSales", sales);
+        return module;
     }
 
     /** A slideshow (slide type 1: title and two buttons) of one slide on the product: buy it or read its page. */
