@@ -243,7 +243,14 @@ final class StoreApi {
             }
             return out;
         });
-        ops.put("mallapp.common.module.fetch", biz -> Seed.obj("moduleList", new JsonArray()));
+        // The store-wide modules: the sign-in card that a signed-out user sees at the foot of the home.
+        ops.put("mallapp.common.module.fetch", biz -> {
+            JsonObject login = Seed.obj("id", 10, "moduleId", "LOGIN_BOOT_MODULE", "mediaUrl", img("store-login"),
+                    "mainTitle", "Sign in to claim your coupons", "action", Seed.obj("text", "Sign in"));
+            JsonArray list = new JsonArray();
+            list.add(login);
+            return Seed.obj("moduleList", list);
+        });
         // A product's page: the product card of that code among the categories' modules.
         ops.put("mallapp.product.detail.fetch", biz -> {
             String code = text(biz, "productCode");
