@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
  * detail page it opens: what they change shows on the article page's rows.
  */
 @RunWith(StartRunner::class)
-@Config(sdk = [35])
+@Config(sdk = [35], qualifiers = "h1000dp")
 class ArticleCommentMenuTest {
 
     private val circles get() = ServiceManager.serviceCreator.createService(CircleService::class.java)

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast
  * the comment rows, and the comment bar under the page (its like, favourite and comment panel).
  */
 @RunWith(StartRunner::class)
-@Config(sdk = [35])
+@Config(sdk = [35], qualifiers = "h1000dp")
 class ArticleCommentSortTest {
 
     @After

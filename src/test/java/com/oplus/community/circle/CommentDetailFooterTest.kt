@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
  * also on a page that a link opened (no circle permission handed over).
  */
 @RunWith(StartRunner::class)
-@Config(sdk = [35])
+@Config(sdk = [35], qualifiers = "h1000dp")
 class CommentDetailFooterTest {
 
     @After
