@@ -23,7 +23,7 @@ sealed class AiAssistModels(val comment: CommentDTO, val viewType: Int) {
     /**
      * Shows the comment in its row: author, text (its html body as styled text) and likes for a
      * comment or a reply (its tap aims the comment panel at it, its long press opens the comment
-     * menu, its like button likes it through the page), the answer card for the AI
+     * menu, its like button likes it through the page), the answer card (and its text) for the AI
      * assistant, "view all N replies" for the more-replies row (a tap opens the comment's detail).
      */
     fun bind(holder: CommentRowViewHolder, menu: CommentMenuHelper, handler: AiAssistViewModel?) {
@@ -32,6 +32,7 @@ sealed class AiAssistModels(val comment: CommentDTO, val viewType: Int) {
             is ReplyItemBinding -> bindComment(binding.textNickname, binding.textContent, binding.buttonLike, binding.textLikeCount, handler)
             is AiAssistItemViewModel -> {
                 binding.setCommentState(this as? AiAssistCallback)
+                binding.setAiAssistState(AiAssistDataModel(text = ThreadItemFormatter.toSpannableWithoutBreaks(comment.getDisplayText().orEmpty())))
                 binding.setViewModel(handler)
             }
             is LayoutToAllRepliesBinding -> binding.textAllReplies.text = binding.root.resources.getQuantityString(

@@ -221,6 +221,18 @@ class FeedScreensTest {
         assertTrue(texts.toString(), "Based on 1 source" in texts)
     }
 
+    @Test
+    fun theAiAssistantsCommentUnderAnArticleShowsItsText() {
+        // article 33 is in Cleo's circle; the AI assistant's comment 43 is under it
+        Screens.signIn("token-cleo")
+        try {
+            val page = com.oplus.community.circle.ArticlePages.openRows(33L, "Based on 1 source")
+            assertTrue(Screens.texts(page).toString(), "Summary: owners report a day and a half per charge since the update." in Screens.texts(page))
+        } finally {
+            Screens.signOut()
+        }
+    }
+
     private fun avatarStack(view: View): AvatarStackLayout? = when (view) {
         is AvatarStackLayout -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { avatarStack(view.getChildAt(it)) }
