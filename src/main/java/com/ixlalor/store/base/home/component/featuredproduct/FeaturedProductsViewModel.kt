@@ -38,13 +38,13 @@ class FeaturedProductsViewModel(val productItem: ProductItem) {
     }
 
     /**
-     * These hold dimension resource ids, not pixels; resolve them before use as sizes.
+     * The pad image's size in pixels, from the first-place or the shared smaller dimension.
      */
     val productPadImgHeight : Int by lazy {
-        if(productItem.ranking==1) R.dimen.dp_98 else R.dimen.dp_76
+        ContextGetterUtils.getApp().resources.getDimensionPixelSize(if(productItem.ranking==1) R.dimen.dp_98 else R.dimen.dp_76)
     }
 
     val productPadImgWidth : Int by lazy {
-        if(productItem.ranking==1) R.dimen.dp_94 else R.dimen.dp_73
+        ContextGetterUtils.getApp().resources.getDimensionPixelSize(if(productItem.ranking==1) R.dimen.dp_94 else R.dimen.dp_73)
     }
 }
