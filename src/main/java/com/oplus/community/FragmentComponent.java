@@ -201,6 +201,7 @@ public abstract class FragmentComponent implements com.dalreren.perftest.AddLink
     com.oplus.community.topic.ui.fragment.TopicCategoryFragment_GeneratedInjector,
     com.oplus.community.topic.ui.fragment.TopicSearchRecommendFragment_GeneratedInjector,
     com.oplus.community.topic.ui.fragment.TopicSearchTabListFragment_GeneratedInjector,
+    com.dalreren.perftest.TopicSearchInjector,
     com.oplus.community.jsbridge.fragment.AgreementFragment_GeneratedInjector,
     com.oplus.community.jsbridge.fragment.WebBrowserOpFragment_GeneratedInjector,
     com.oplus.community.wallpaper.ui.fragment.WallpaperDesignFragment_GeneratedInjector,

@@ -2,7 +2,10 @@ package com.oplus.community.publisher
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.common.entity.TopicItem
@@ -11,6 +14,7 @@ import com.oplus.community.model.entity.ThreadLoadParams
 import com.oplus.community.profile.Screens
 import com.oplus.community.publisher.PublishScreens.settle
 import com.oplus.community.start.StartRunner
+import com.oplus.community.topic.ui.fragment.TopicSearchFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,7 +27,8 @@ import org.robolectric.annotation.Config
 /**
  * A topic picked for a new article: the topic search panel posts it on "event_topic_selected", the
  * editor's topic row (item_topic_list_selected, bound by TopicItemBinding3) shows its title, and the
- * row's delete button takes it off the article again.
+ * row's delete button takes it off the article again. The editor's Add topic opens that panel, and a
+ * search typed there lists the stand-in's matching topic.
  */
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
@@ -51,6 +56,23 @@ class PublishTopicTest {
         settle(20)
         assertFalse("the topic stays on the article", editor.viewModel.hasTopicItems())
     }
+
+    @Test
+    fun theAddTopicPanelListsTheTopicsThatATypedSearchFinds() {
+        Screens.signInUser("token-ben")
+        val screen = PublishScreens.open(ThreadLoadParams.createCirclePlaza(2, CircleInfoDTO(id = 12L)))
+        Screens.click(screen, "add_topic")
+        settle(20)
+        val search = fragments(screen.supportFragmentManager).filterIsInstance<TopicSearchFragment>().single()
+        search.requireView().findViewById<EditText>(R.id.search_view).setText("Battery")
+        // the recommended topics give way to the one that the search finds
+        assertTrue(Screens.waitUntil(5_000) {
+            Screens.texts(search.requireView()).let { texts -> texts.any { it.contains("Battery tips") } && texts.none { it.contains("Setup tour") } }
+        })
+    }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     private fun findView(view: View, id: Int): View? {
         if (view.id == id) return view

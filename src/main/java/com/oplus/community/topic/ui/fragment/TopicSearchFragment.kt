@@ -12,7 +12,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.dalreren.perftest.Analytics
-import com.oplus.community.common.ui.architecture.BaseFragment as BaseBindingFragment
 import com.dalreren.perftest.SoftInputUtils as KeyboardUtils
 import com.dalreren.perftest.OnTopicSelectedListener
 import com.dalreren.perftest.FragmentSearchTopicBinding as SearchBinding
@@ -21,11 +20,13 @@ import com.oplus.community.common.entity.TopicItem
 import com.oplus.community.common.utils.getScreenHeight
 import com.oplus.community.topic.R
 import com.oplus.community.topic.ui.viewmodels.SearchViewModel
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+@AndroidEntryPoint
 class TopicSearchFragment(private val onTopicSelectedListener: ((TopicItem) -> Unit)? = null) :
-    BaseBindingFragment<SearchBinding>() {
+    Hilt_TopicSearchFragment<SearchBinding>() {
     private val searchViewModel: SearchViewModel by viewModels()
     private lateinit var recommendedFragment: TopicSearchRecommendFragment
     private lateinit var resultFragment: TopicSearchResultFragment

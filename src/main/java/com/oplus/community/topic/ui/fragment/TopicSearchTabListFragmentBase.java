@@ -19,8 +19,10 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for TopicSearchTabListFragment that wraps the host context and injects when the fragment is
  * attached.
  */
-public abstract class TopicSearchTabListFragmentBase extends TopicSearchResultFragment {
+public abstract class TopicSearchTabListFragmentBase extends TopicSearchResultFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
+    private volatile FragmentComponentManager componentManager;
+    private final Object componentManagerLock = new Object();
     private boolean disableGetContext;
     private boolean injected;
 
@@ -47,6 +49,23 @@ public abstract class TopicSearchTabListFragmentBase extends TopicSearchResultFr
         }
         this.initializeComponentContext();
         return this.componentContext;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final FragmentComponentManager componentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager;
     }
 
     protected void inject() {
