@@ -277,7 +277,7 @@ final class SocialRoutes {
             s.unlink("chatBlock", req.uid(), req.num("uid", "tuid", "id"));
             return true;
         });
-        api.route("GET", "/chat/api/setting/v2/blacklist/page", req -> users(v, s.targets("chatBlock", req.uid()), req));
+        api.route("GET", "/chat/api/setting/v2/blacklist/page", req -> chatBlocked(v, s.targets("chatBlock", req.uid()), req));
         api.route("GET", "/chat/api/setting/v2/get", req -> chatSettings(s, req.uid()));
         api.route("POST", "/chat/api/setting/v2/update", req -> {
             JsonObject settings = chatSettings(s, req.uid());
@@ -365,6 +365,15 @@ final class SocialRoutes {
         for (JsonElement u : v.users(uids, req.viewer())) {
             JsonObject user = u.getAsJsonObject();
             rows.add(Seed.obj("id", Store.num(user, "uid"), "name", Store.str(user, "nickname"), "avatarUrl", Store.str(user, "avatar")));
+        }
+        return ApiStandIn.page(rows, req.page(), req.limit());
+    }
+
+    /** A page of chat black-list rows (the blocked user's uid, who blocked them and the user), as the message settings read them. */
+    private static JsonObject chatBlocked(Views v, List<Long> uids, ApiStandIn.Req req) {
+        List<JsonElement> rows = new ArrayList<>();
+        for (JsonElement u : v.users(uids, req.viewer())) {
+            rows.add(Seed.obj("uid", Store.num(u.getAsJsonObject(), "uid"), "operatedUid", req.uid(), "userInfo", u));
         }
         return ApiStandIn.page(rows, req.page(), req.limit());
     }

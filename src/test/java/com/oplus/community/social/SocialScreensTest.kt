@@ -2,12 +2,16 @@ package com.oplus.community.social
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.dalreren.perftest.EncryptUtil
+import com.dalreren.perftest.ServiceManager
 import com.dalreren.perftest.UiState2
 import com.oplus.community.common.net.util.OPRequestUtils
 import com.oplus.community.data.repository.DefaultCircleJoinedListRepository
 import com.oplus.community.profile.Screens
+import com.oplus.community.profile.repository.ProfileService
 import com.oplus.community.social.entity.ContentType
 import com.oplus.community.social.fragment.MessageFragment
 import com.oplus.community.social.repository.DefaultSocialRepository
@@ -17,6 +21,7 @@ import com.therouter.TheRouter
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,5 +87,21 @@ class SocialScreensTest {
         assertEquals(1, nextPages.size)
         assertEquals(25, viewModel.getMessages().size)
         assertFalse(Screens.texts(list).contains(Screens.app.getString(com.oplus.community.resources.R.string.nova_community_loading)))
+    }
+
+    @Test
+    fun aUserBlockedFromMessagingIsListedInTheMessageSettingsAndUnblockUnblocksThem() {
+        // a new user blocks Ava's messages (as the chat's menu does)
+        Screens.signIn("token-social59-blocker")
+        runBlocking { DefaultSocialRepository(EncryptUtil.createInstance()).addMessageBlacklist(101) }
+
+        val settings = Screens.open(TheRouter.build("profile/settings")) as FragmentActivity
+        settings.supportFragmentManager.fragments.filterIsInstance<PreferenceFragmentCompat>().single()
+            .findPreference<Preference>("message")!!.performClick()
+        val messageSettings = Screens.next()
+        Screens.waitFor(messageSettings, "Ava")
+        Screens.click(messageSettings, "button_unblock")
+        val profile = ServiceManager.serviceCreator.createService(ProfileService::class.java)
+        assertTrue(Screens.waitUntil(5_000) { runBlocking { profile.getMessageBlacklist(1, 30).data?.list }?.isEmpty() == true })
     }
 }
