@@ -116,6 +116,16 @@ final class StoreApi {
         // Featured products of the store's own: as cards (style 2) and ranked (style 1).
         phones.add(featured(8, 2, "Hot sale", phone, phoneR));
         phones.add(featured(9, 1, "Top sellers", phone, phoneR, accessories.get(1).getAsJsonObject(), home.get(1).getAsJsonObject()));
+        phones.add(image(10, "SINGLE_IMAGE_MODULE", phoneR));
+        phones.add(image(11, "FULL_IMAGE_MODULE", phone));
+    }
+
+    /** An image module (SINGLE_IMAGE_MODULE, FULL_IMAGE_MODULE) of the product: its picture, name and text, a topic and Buy now. */
+    private JsonObject image(int id, String moduleId, JsonObject product) {
+        JsonObject module = Seed.obj("id", id, "moduleId", moduleId, "show", true, "mediaUrl", product.get("productMediaUrl").getAsString(),
+                "mainTitle", product.get("productName").getAsString(), "subTitle", product.get("desc").getAsString(), "topic", "#Phones");
+        module.add("action", Seed.obj("type", "LINK", "uri", product.get("productDetailUrl").getAsString(), "text", "Buy now"));
+        return module;
     }
 
     /** A featured-products module (MAIN_PUSH_MODULE) of the products, titled. */
