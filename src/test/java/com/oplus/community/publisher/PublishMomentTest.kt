@@ -8,8 +8,6 @@ import android.widget.EditText
 import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.BundleCompat
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import com.dalreren.perftest.AccountManager2
 import com.google.android.material.tabs.TabLayout
 import com.oplus.community.common.entity.CircleInfoDTO
@@ -17,6 +15,7 @@ import com.oplus.community.common.net.util.OPRequestUtils
 import com.oplus.community.model.entity.ThreadLoadParams
 import com.oplus.community.profile.Screens
 import com.oplus.community.publisher.PublishScreens.edits
+import com.oplus.community.publisher.PublishScreens.fragments
 import com.oplus.community.publisher.PublishScreens.settle
 import com.oplus.community.publisher.ui.fragment.thread.CommonPostFragment
 import com.oplus.community.start.StartRunner
@@ -153,7 +152,4 @@ class PublishMomentTest {
 
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
-
-    private fun fragments(manager: FragmentManager): List<Fragment> =
-        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 }

@@ -9,8 +9,6 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dalreren.perftest.DraftContentUtils
 import com.oplus.community.common.entity.CircleInfoDTO
@@ -18,6 +16,7 @@ import com.oplus.community.common.net.util.OPRequestUtils
 import com.oplus.community.model.entity.ThreadLoadParams
 import com.oplus.community.profile.Screens
 import com.oplus.community.publisher.PublishScreens.edits
+import com.oplus.community.publisher.PublishScreens.fragments
 import com.oplus.community.publisher.PublishScreens.settle
 import com.oplus.community.publisher.ui.activity.PublishArticleActivity
 import com.oplus.community.publisher.ui.fragment.circle.CircleSelectListPanelFragment
@@ -174,7 +173,4 @@ class PublishPanelsTest {
 
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
-
-    private fun fragments(manager: FragmentManager): List<Fragment> =
-        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 }

@@ -2,8 +2,6 @@ package com.oplus.community.publisher
 
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garberex.appcompat.picker.COUINumberPicker
 import com.oplus.community.common.entity.CircleInfoDTO
@@ -11,6 +9,7 @@ import com.oplus.community.common.net.util.OPRequestUtils
 import com.oplus.community.model.entity.ThreadLoadParams
 import com.oplus.community.profile.Screens
 import com.oplus.community.publisher.PublishScreens.edits
+import com.oplus.community.publisher.PublishScreens.fragments
 import com.oplus.community.publisher.PublishScreens.settle
 import com.oplus.community.publisher.R
 import com.oplus.community.publisher.ui.dialog.TimeSelectDialogFragment
@@ -71,7 +70,4 @@ class PublishPollTest {
         assertEquals("the third duration offered, 3 days", 3L * 24 * 3600 * 1000, poll["remainTime"].asLong)
         PublishScreens.remove(poll!!["id"].asLong)
     }
-
-    private fun fragments(manager: FragmentManager): List<Fragment> =
-        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 }

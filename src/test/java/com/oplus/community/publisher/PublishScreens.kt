@@ -5,7 +5,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.dalreren.perftest.ServiceManager
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -39,6 +41,10 @@ internal object PublishScreens {
     /** The editor's page of [screen]. */
     fun editor(screen: FragmentActivity): CommonPostFragment<*> =
         screen.supportFragmentManager.fragments.first { it is CommonPostFragment<*> } as CommonPostFragment<*>
+
+    /** The fragments of [manager] and, in turn, of their own child managers. */
+    fun fragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     /** The text rows shown under [view], in their order. */
     fun edits(view: View, out: MutableList<EditText> = mutableListOf()): List<EditText> {

@@ -4,14 +4,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.common.entity.TopicItem
 import com.oplus.community.common.net.util.OPRequestUtils
 import com.oplus.community.model.entity.ThreadLoadParams
 import com.oplus.community.profile.Screens
+import com.oplus.community.publisher.PublishScreens.fragments
 import com.oplus.community.publisher.PublishScreens.settle
 import com.oplus.community.start.StartRunner
 import com.oplus.community.topic.ui.fragment.TopicSearchFragment
@@ -70,9 +69,6 @@ class PublishTopicTest {
             Screens.texts(search.requireView()).let { texts -> texts.any { it.contains("Battery tips") } && texts.none { it.contains("Setup tour") } }
         })
     }
-
-    private fun fragments(manager: FragmentManager): List<Fragment> =
-        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     private fun findView(view: View, id: Int): View? {
         if (view.id == id) return view
