@@ -15,7 +15,8 @@
  * category that the feedback form takes as its advice form) with Ideas; the released ROMs of the
  * device "ixl9". The feedback system (FMS) of private ROMs is ForumFmsRoutes, the log server
  * ForumLogRoutes, the membership SDK's service MemberRoutes; conversations, the news feed and the
- * content languages ForumSocialRoutes.
+ * content languages ForumSocialRoutes, the pictures of threads, replies and reports
+ * ForumAttachmentRoutes.
  */
 package stubs.api;
 
@@ -77,6 +78,7 @@ final class ForumApi {
         ForumThreadRoutes.register(api);
         ForumUserRoutes.register(api);
         ForumSocialRoutes.register(api);
+        ForumAttachmentRoutes.register(api, server);
         ForumFmsRoutes.register(api);
         ForumLogRoutes.register(server);
         MemberRoutes.register(server, api);
@@ -173,11 +175,12 @@ final class ForumApi {
         return o;
     }
 
-    /** One request: its path parts, its query and form parameters and the signed-in user. */
+    /** One request: its path parts, its query and form parameters, its files and the signed-in user. */
     static final class Req {
         private final Map<String, String> params = new HashMap<>();
         private final Map<String, List<String>> lists = new HashMap<>();
         private final Map<String, String> path = new HashMap<>();
+        private final Map<String, Object[]> files = new HashMap<>();
         private final long viewer;
 
         Req(ForumApi api, HttpExchange ex, String key, Matcher m) throws IOException {
@@ -187,7 +190,8 @@ final class ForumApi {
             for (int i = 0; i < names.size(); i++) path.put(names.get(i), m.group(i + 1));
             parse(ex.getRequestURI().getRawQuery());
             String type = ex.getRequestHeaders().getFirst("Content-Type");
-            String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] bytes = ex.getRequestBody().readAllBytes();
+            String text = new String(bytes, StandardCharsets.UTF_8);
             if (type != null && type.startsWith("application/json") && !text.isBlank()) {
                 JsonElement json = JsonParser.parseString(text);
                 if (json.isJsonObject()) {
@@ -198,13 +202,19 @@ final class ForumApi {
             } else if (type == null || !type.startsWith("multipart/")) {
                 parse(text);
             } else {
-                // a multipart form's text parts, by their names (its files are not read)
+                // a multipart form's parts, by their names: its text, its files (their names and bytes)
                 String boundary = "--" + type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
-                for (String part : text.split(Pattern.quote(boundary))) {
+                for (String part : new String(bytes, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
                     int head = part.indexOf("\r\n\r\n");
                     Matcher name = Pattern.compile("name=\"([^\"]+)\"").matcher(part);
-                    if (head > 0 && name.find() && name.start() < head && !part.substring(0, head).contains("filename=")) {
-                        params.put(name.group(1), part.substring(head + 4).replaceAll("\r\n$", ""));
+                    if (head > 0 && name.find() && name.start() < head) {
+                        String value = part.substring(head + 4, part.length() - (part.endsWith("\r\n") ? 2 : 0));
+                        Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, head));
+                        if (file.find()) {
+                            files.put(name.group(1), new Object[]{file.group(1), value.getBytes(StandardCharsets.ISO_8859_1)});
+                        } else {
+                            params.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+                        }
                     }
                 }
             }
@@ -224,6 +234,11 @@ final class ForumApi {
 
         String q(String key) {
             return params.get(key);
+        }
+
+        /** A multipart form's file part: {its file name, its bytes}, or null. */
+        Object[] file(String key) {
+            return files.get(key);
         }
 
         /** Every value of a repeated parameter (key[]). */

@@ -86,6 +86,7 @@ final class ForumRoutes {
                 throw new ForumApi.Fail(400, "Please enter a title and a description.");
             }
             JsonObject t = ForumSeed.thread(s, s.newId(), s.newId(), Store.num(forum, "id"), uid, title.trim(), body, false);
+            ForumAttachmentRoutes.attach(s, postsOf(s, Store.num(t, "id")).get(0), req.all("imgs[]"), false);
             t.addProperty("feedback", true);
             t.add("logs", new JsonArray());
             for (String log : req.all("logs[]")) t.getAsJsonArray("logs").add(log);
@@ -111,6 +112,7 @@ final class ForumRoutes {
             out.addProperty("info", Store.str(postsOf(s, Store.num(t, "id")).get(0), "body"));
             out.addProperty("status_text", "Pending");
             out.add("logs", t.get("logs"));
+            out.add("imgs", ForumAttachmentRoutes.links(s, Store.num(postsOf(s, Store.num(t, "id")).get(0), "id")));
             return Seed.obj("thread", out);
         });
         api.route("GET", "feedback/user-list", req -> {
@@ -296,11 +298,11 @@ final class ForumRoutes {
         String body = Store.str(p, "body");
         return Seed.obj("post_id", id, "thread_id", Store.num(p, "thread"), "position", position,
                 "poster_user_id", uid, "poster_username", Store.str(poster, "username"),
-                "post_body", body, "post_body_html", html(body), "post_body_plain_text", body,
+                "post_body", body, "post_body_html", html(body), "post_body_plain_text", ForumAttachmentRoutes.unnamed(body),
                 "post_create_date", Store.num(p, "created"), "post_like_count", s.sources("like", id).size(),
                 "post_is_liked", viewer != 0 && s.linked("like", viewer, id),
                 "is_best_answer", Store.num(thread, "best_answer") == id ? 1 : 0, "sticky", 0, "tail", "",
-                "task_award_xp_fee", 0, "task_post_xp_fee", 0, "send_request", false, "attachments", new JsonArray(),
+                "task_award_xp_fee", 0, "task_post_xp_fee", 0, "send_request", false, "attachments", ForumAttachmentRoutes.of(s, id),
                 "links", Seed.obj("permalink", ForumApi.site() + "posts/" + id, "poster_avatar", Store.str(poster, "avatar"),
                         "poster_flag", new JsonArray()),
                 "permissions", Seed.obj("report", viewer != 0 && viewer != uid));
@@ -309,7 +311,7 @@ final class ForumRoutes {
     /**
      * A post's text as HTML: escaped, with its line breaks kept; a quote ([QUOTE="name, post: N, member:M"]) as a
      * blockquote that opens with its author's name in a div, a spoiler ([SPOILER=title]) in the markers the app's
-     * comment parser turns into its spoiler box.
+     * comment parser turns into its spoiler box, an attached picture ([ATTACH=full]id[/ATTACH]) as its image.
      */
     static String html(String body) {
         if (body == null) return "";
@@ -317,6 +319,7 @@ final class ForumRoutes {
                 .replaceAll("(?i)\n?\\[QUOTE=\"?([^,\"\\]]*)[^\\]]*\\]\n?", "<blockquote><div>$1</div>")
                 .replaceAll("(?i)\\[/QUOTE\\]\n?", "</blockquote>")
                 .replaceAll("(?i)\n?\\[SPOILER=?\"?([^\"\\]]*)\"?\\]\n?", "[SPOILERTAG=$1]")
-                .replaceAll("(?i)\\[/SPOILER\\]\n?", "[/SPOILERTAG]").replace("\n", "<br />");
+                .replaceAll("(?i)\\[/SPOILER\\]\n?", "[/SPOILERTAG]").replace("\n", "<br />")
+                .replaceAll("(?i)\\[ATTACH(?:=full)?\\](\\d+)\\[/ATTACH\\]", "<img src=\"" + ForumAttachmentRoutes.link("$1") + "\" class=\"bbCodeImage\" />");
     }
 }

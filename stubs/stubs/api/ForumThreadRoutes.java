@@ -2,7 +2,7 @@
  * Stand-in (not the real server): the forum API stand-in's (ForumApi) threads and posts: a
  * thread's posts page by page, a new thread, a reply, the posting signatures (tails), likes,
  * followed threads, the search page's options, and the thread and member search. A reply leaves the thread's author a
- * notification.
+ * notification. A new thread or reply takes the pictures that its text names (ForumAttachmentRoutes).
  */
 package stubs.api;
 
@@ -48,6 +48,7 @@ final class ForumThreadRoutes {
             }
             long id = s.newId();
             JsonObject t = ForumSeed.thread(s, id, s.newId(), Store.num(forum, "id"), uid, title.trim(), body, false);
+            ForumAttachmentRoutes.attach(s, ForumRoutes.postsOf(s, id).get(0), ForumAttachmentRoutes.named(body), true);
             return Seed.obj("thread", ForumRoutes.thread(s, t, uid));
         });
         api.route("POST", "posts", req -> {
@@ -57,6 +58,7 @@ final class ForumThreadRoutes {
             String body = req.q("post_body");
             if (body == null || body.isBlank()) throw new ForumApi.Fail(400, "Please enter a message.");
             JsonObject p = ForumSeed.post(s, s.newId(), Store.num(t, "id"), uid, body);
+            ForumAttachmentRoutes.attach(s, p, ForumAttachmentRoutes.named(body), true);
             ForumUserRoutes.alert(s, Store.num(t, "uid"), uid, "post_insert", Store.str(s.get("user", uid), "username")
                     + " replied to the thread " + Store.str(t, "title") + ".", ForumApi.site() + "posts/" + Store.num(p, "id"));
             List<JsonObject> posts = ForumRoutes.postsOf(s, Store.num(t, "id"));

@@ -202,6 +202,34 @@ final class ForumHost {
         settle(300);
     }
 
+    /**
+     * The user adds a picture from the phone: a picture is put on the phone (PhoneMediaStore), the
+     * screen's add button (idName) opens the picker, the phone's picture (after the camera) is picked
+     * and the picker's result goes back to the screen. Returns the picker.
+     */
+    static Activity pickPicture(Activity screen, String idName) throws IOException, ClassNotFoundException {
+        File picture = new File(application().getCacheDir(), "settings.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(30, 140, 220));
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PhoneMediaStore.install(picture);
+        shadowOf(application()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+        click(screen, idName);
+        Intent toPicker = nextStarted(screen, 2000);
+        if (toPicker == null) {
+            throw new IllegalStateException(idName + " opened no picker");
+        }
+        Activity picker = start(toPicker);
+        settle(2000);
+        android.widget.GridView grid = picker.findViewById(id(picker, "grid"));
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        click(picker, "forum_selector_done");
+        returnResult(picker, screen, toPicker);
+        return picker;
+    }
+
     /** Runs the main looper for ms of clock time, letting network answers in between. */
     static void settle(long ms) {
         for (long t = 0; t < ms; t += 50) {

@@ -219,18 +219,24 @@ public class ForumJobsTest {
     }
 
     @Test
-    public void anIssueSubmittedFromTheFeedbackFormIsListedAsTheUsersFeedback() throws Exception {
-        ForumHost.signIn(202, "token-eli");
+    public void anIssueSentFromTheFeedbackFormIsListedAsTheUsersFeedbackWithItsScreenshot() throws Exception {
+        signInAsNewUser("token-ida");
         Activity form = ForumHost.open(PACKAGE + "SubmitFeedbackActivity", "key_title", "Battery",
                 "key_category_id", 71, "key_sub_category_id", 711);
         ForumHost.settle(2000);
+        ForumHost.pickPicture(form, "action_add_screenshot");
+        ForumHost.settle(2000);
+        assertTrue(ForumHost.texts(form), ForumHost.shows(form, "Add screenshots (1/3)"));
         ((EditText) form.findViewById(ForumHost.id(form, "et_issue_title"))).setText("Drains overnight");
         ((EditText) form.findViewById(ForumHost.id(form, "et_issue_description")))
                 .setText("The battery drops by half overnight while the phone is idle.");
-        ((EditText) form.findViewById(ForumHost.id(form, "et_email"))).setText("eli@example.com");
+        ((EditText) form.findViewById(ForumHost.id(form, "et_email"))).setText("ida@example.com");
         ForumHost.click(form, "action_submit_issue");
         ForumHost.settle(3000);
-        assertTrue(ForumHost.api("GET", "feedback/user-list", "token-eli").contains("Drains overnight"));
+        String list = ForumHost.api("GET", "feedback/user-list", "token-ida");
+        assertTrue(list, list.contains("Drains overnight"));
+        String report = ForumHost.api("GET", "feedback", "token-ida", "thread_id", list.replaceAll("(?s).*\"thread_id\":(\\d+).*", "$1"));
+        assertPictureAt(report.replaceAll("(?s).*\"imgs\":\\[\\{\"link\":\"([^\"]+)\".*", "$1"));
     }
 
     @Test
@@ -436,30 +442,37 @@ public class ForumJobsTest {
 
     @Test
     public void aPicturePickedInThePickerGoesBackToTheFeedbackForm() throws Exception {
-        java.io.File picture = new java.io.File(ForumHost.application().getCacheDir(), "settings.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            android.graphics.Bitmap.createBitmap(40, 80, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        PhoneMediaStore.install(picture);
-        shadowOf(ForumHost.application()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
         ForumHost.signIn(202, "token-eli");
         Activity form = ForumHost.open(PACKAGE + "SubmitFeedbackActivity", "key_title", "Battery",
                 "key_category_id", 71, "key_sub_category_id", 711);
         ForumHost.settle(2000);
-        ForumHost.click(form, "action_add_screenshot");
-        Intent toPicker = ForumHost.nextStarted(form, 2000);
-        assertNotNull("the add button opened no picker", toPicker);
-        Activity picker = ForumHost.start(toPicker);
-        ForumHost.settle(2000);
-        android.widget.GridView grid = picker.findViewById(ForumHost.id(picker, "grid"));
-        // the camera comes first, then the phone's pictures
-        assertEquals(2, grid.getCount());
-        grid.performItemClick(grid.getChildAt(1), 1, 1);
-        ForumHost.click(picker, "forum_selector_done");
+        Activity picker = ForumHost.pickPicture(form, "action_add_screenshot");
         assertTrue("the picker stayed open", picker.isFinishing());
-        assertEquals(java.util.List.of(picture.getPath()),
+        assertEquals(java.util.List.of(new java.io.File(ForumHost.application().getCacheDir(), "settings.png").getPath()),
                 shadowOf(picker).getResultIntent().getStringArrayListExtra("select_result"));
+    }
+
+    @Test
+    public void aPictureInsertedInANewThreadIsPostedWithIt() throws Exception {
+        signInAsNewUser("token-una");
+        Activity post = ForumHost.open(PACKAGE + "NewThreadActivity", "forum_id", 302, "forum_name", "General");
+        ForumHost.settle(1000);
+        ((EditText) post.findViewById(ForumHost.id(post, "tv_thread_title"))).setText("Sunset shot");
+        ForumHost.typeInto(post.findViewById(ForumHost.id(post, "cl_thread_content")), "Taken last night.");
+        ForumHost.pickPicture(post, "iv_insert_pictures");
+        ForumHost.settle(2000);
+        ForumHost.menu(post, "action_thread_publish");
+        ForumHost.settle(3000);
+        String threads = ForumHost.api("GET", "threads", null, "forum_id", "302");
+        assertTrue(threads, threads.contains("[ATTACH=full]"));
+        assertPictureAt(threads.replaceAll("(?s).*\"thread_title\":\"Sunset shot\".*?\"permalink\":\"([^\"]+/attachments/\\d+)\".*", "$1"));
+    }
+
+    /** The address serves a picture (the stand-in kept the upload). */
+    private static void assertPictureAt(String address) throws Exception {
+        try (java.io.InputStream in = new java.net.URL(address).openStream()) {
+            assertTrue("no picture at " + address, in.readAllBytes().length > 0);
+        }
     }
 
     /** Opens the Forums tab's forum selection from the main screen. */
