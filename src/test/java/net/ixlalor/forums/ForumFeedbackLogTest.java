@@ -121,7 +121,7 @@ public class ForumFeedbackLogTest {
     }
 
     @Test
-    public void aPrivateRomsReportItsScreenshotAndItsLogGoToTheFeedbackSystem() throws Exception {
+    public void onTheFirstStartAPrivateRomsReportItsScreenshotAndItsLogGoToTheFeedbackSystem() throws Exception {
         ShadowBuild.setDevice("ixl9"); // on a ROM of the ixl9 that the site has not released
         Activity form = openForm(711, "Battery", "Slow charging on the test ROM", "It takes four hours to charge.");
         // the feedback system asks how often it happens
@@ -137,6 +137,7 @@ public class ForumFeedbackLogTest {
         shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra("select_result", new java.util.ArrayList<>(java.util.List.of(shot.getPath()))));
         ForumHost.settle(3000);
+        assertTrue(ForumHost.texts(form), ForumHost.shows(form, "Add screenshots (1/3)"));
         ForumHost.click(form, "action_submit_issue");
         if (ForumHost.dialog() != null) {
             ForumHost.accept(ForumHost.dialog());
@@ -161,9 +162,9 @@ public class ForumFeedbackLogTest {
     }
 
     /**
-     * The program's start (consent and guide, then a later start, which loads the feedback
-     * settings), then the report form of that category, filled in: with the toolbox, the add
-     * button's screen sends a report through the toolbox, which opens the forum's form there.
+     * The program's first start (consent and guide, which loads the feedback settings), then the
+     * report form of that category, filled in: with the toolbox, the add button's screen sends a
+     * report through the toolbox, which opens the forum's form there.
      */
     private Activity openForm(int category, String name, String title, String description) throws Exception {
         installDeviceTools();
@@ -173,7 +174,6 @@ public class ForumFeedbackLogTest {
         Activity guide = ForumHost.start(ForumHost.nextStarted(welcome, 5000));
         ForumHost.click(guide, "action_start");
         ForumHost.start(ForumHost.nextStarted(guide, 5000));
-        assertNotNull(ForumHost.nextStarted(ForumHost.launch(), 10000)); // on to the main screen
         Activity add = ForumHost.open(PACKAGE + "PostFabActivity");
         ForumHost.click(add, "container_fab_feedback");
         assertEquals("com.ixlalor.feedback.toolbox.action.MAIN", ForumHost.nextStarted(add, 2000).getAction());

@@ -18,9 +18,9 @@ import net.ixlalor.forums.util.SDKUtils;
 import io.galvafen.library.Config;
 
 /**
- * The program's start: asks once for consent to the privacy policy and user agreement, shows the
- * guide on the first start, then (through WelcomePresenter) fetches the start-up data, shows the
- * opening screen when there is one and goes on to MainActivity.
+ * The program's start: asks once for consent to the privacy policy and user agreement, fetches the
+ * start-up data (WelcomePresenter), shows the guide on the first start, else shows the opening
+ * screen when there is one and goes on to MainActivity.
  */
 public class WelcomeActivity extends BaseActivity implements WelcomeView {
     static final String KEY_GUIDE_SHOWN = "key_guide_shown";
@@ -63,6 +63,8 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView {
 
     private void proceed() {
         if (!SharedPreferenceHelper.getBoolean(KEY_GUIDE_SHOWN, false)) {
+            presenter.start(); // what the start loads; the guide, not the open-screen timer, comes next
+            presenter.cancelTimers();
             startActivity(new Intent(this, GuideActivity.class));
             finish();
             return;
