@@ -436,6 +436,10 @@ final class SocialRoutes {
         JsonObject out = Seed.obj("gid", Store.num(group, "id"), "groupId", Store.num(group, "id"), "hasMore", more,
                 "lastMessageTime", last == 0 ? System.currentTimeMillis() : last);
         out.add("user", api.views.user(other, uid));
+        // the viewer's receive setting: their message settings' block type, and whether the other user is on their chat black list
+        out.add("chatSettings", Seed.obj("blockType", Store.num(chatSettings(api.store, uid), "blockType"), "inList", api.store.linked("chatBlock", uid, other)));
+        // the post route keeps a message's pictures in any chat
+        out.addProperty("canSendImage", true);
         out.add("messages", body);
         out.add("chatMsgBody", body);
         return out;

@@ -23,7 +23,7 @@ final class Views {
         this.store = store;
     }
 
-    /** UserInfo: relation 0 none, 1 follows the viewer, 2 followed by the viewer, 3 both. */
+    /** UserInfo: relation 0 none, 1 follows the viewer, 2 followed by the viewer, 3 both; blackRelation 1 blocked by the viewer, 2 blocks the viewer, 3 both. */
     JsonObject user(long uid, long viewer) {
         JsonObject row = store.get("user", uid);
         // a deactivated account (DeactivationRoutes) reads as no one
@@ -34,7 +34,7 @@ final class Views {
         out.addProperty("status", 1);
         int relation = (store.linked("follow", uid, viewer) ? 1 : 0) | (store.linked("follow", viewer, uid) ? 2 : 0);
         out.addProperty("relation", relation);
-        out.addProperty("blackRelation", store.linked("block", viewer, uid) ? 1 : 0);
+        out.addProperty("blackRelation", (store.linked("block", viewer, uid) ? 1 : 0) | (store.linked("block", uid, viewer) ? 2 : 0));
         JsonObject stat = new JsonObject();
         stat.addProperty("threadCount", store.find("thread", t -> Store.num(t, "uid") == uid).size());
         stat.addProperty("commentCount", store.find("comment", c -> Store.num(c, "uid") == uid).size());

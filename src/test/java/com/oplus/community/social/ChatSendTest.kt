@@ -46,6 +46,9 @@ class ChatSendTest {
         Screens.waitFor(chat, "Cleo")
         val text = "Night shots at the pier on Friday?"
         Screens.view<EditText>(chat, "input_text").setText(text)
+        // the Send button as a user taps it: shown, with a size
+        val send = Screens.view<View>(chat, "button_send")
+        assertTrue("${send.width}x${send.height}", send.isShown && send.width > 0 && send.height > 0)
         Screens.click(chat, "button_send")
 
         val list = Screens.view<RecyclerView>(chat, "recycler_view")

@@ -1,5 +1,6 @@
 package com.oplus.community.social
 
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.preference.Preference
@@ -103,5 +104,21 @@ class SocialScreensTest {
         Screens.click(messageSettings, "button_unblock")
         val profile = ServiceManager.serviceCreator.createService(ProfileService::class.java)
         assertTrue(Screens.waitUntil(5_000) { runBlocking { profile.getMessageBlacklist(1, 30).data?.list }?.isEmpty() == true })
+    }
+
+    @Test
+    fun blockMessagesInTheChatsMenuPutsTheUserOnTheMessageBlacklistAndOffersToReceiveThemAgain() {
+        Screens.signIn("token-chat64-blocker")
+        val chat = Screens.open(TheRouter.build("social/chat").withLong("key_message_chat_receiver_uid", 102))
+        Screens.waitFor(chat, "Ben")
+        val menu = Screens.view<Toolbar>(chat, "toolbar").menu
+        assertFalse(menu.findItem(R.id.action_open_receive).isVisible)
+        assertTrue(menu.findItem(R.id.action_close_receive).isVisible)
+        menu.performIdentifierAction(R.id.action_close_receive, 0)
+
+        val profile = ServiceManager.serviceCreator.createService(ProfileService::class.java)
+        assertTrue(Screens.waitUntil(5_000) { runBlocking { profile.getMessageBlacklist(1, 30).data?.list }?.map { it.userId } == listOf(102L) })
+        Screens.waitUntil(5_000) { menu.findItem(R.id.action_open_receive).isVisible }
+        assertFalse(menu.findItem(R.id.action_close_receive).isVisible)
     }
 }
