@@ -118,7 +118,7 @@ class SocialScreensTest {
 
         val profile = ServiceManager.serviceCreator.createService(ProfileService::class.java)
         assertTrue(Screens.waitUntil(5_000) { runBlocking { profile.getMessageBlacklist(1, 30).data?.list }?.map { it.userId } == listOf(102L) })
-        Screens.waitUntil(5_000) { menu.findItem(R.id.action_open_receive).isVisible }
+        assertTrue(Screens.waitUntil(5_000) { menu.findItem(R.id.action_open_receive).isVisible })
         assertFalse(menu.findItem(R.id.action_close_receive).isVisible)
     }
 }
