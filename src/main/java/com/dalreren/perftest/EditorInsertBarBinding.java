@@ -256,6 +256,7 @@ public class EditorInsertBarBinding extends BaseEditorInsertBarBinding implement
         boolean featureExtendsVisibility = false;
         boolean mediaButtonVisibility = false;
         boolean contentLimitVisibility = false;
+        boolean richToolBarVisibility = false;
         long flag;
         // Flags are read and cleared under the lock, so changes that arrive during this pass set
         // fresh bits for another pass.
@@ -271,6 +272,8 @@ public class EditorInsertBarBinding extends BaseEditorInsertBarBinding implement
                 featureExtendsVisibility = vm.hasDisplayFeatureExtends();
                 mediaButtonVisibility = vm.hasDisplayInsertMedia();
                 contentLimitVisibility = vm.hasDisplayContentLimit();
+                // A screen that shows the rich-text toolbar has that toolbar's topic selector.
+                richToolBarVisibility = vm.hasDisplayRichToolBar();
             }
 
             if ((flag & 0x6) != 0L) {
@@ -336,6 +339,7 @@ public class EditorInsertBarBinding extends BaseEditorInsertBarBinding implement
             this.mediaButton.setVisibility(mediaButtonVisibilityValue);
             this.featureExtendsButton.setVisibility(featureExtendsVisibilityValue);
             this.contentLimitText.setVisibility(contentLimitVisibilityValue);
+            this.topicSelectorBinding.getRoot().setVisibility(richToolBarVisibility ? 8 : 0);
         }
         // The include always gets its own pass, whatever bits were set here.
         ViewDataBinding.executeBindingsOn(this.topicSelectorBinding);

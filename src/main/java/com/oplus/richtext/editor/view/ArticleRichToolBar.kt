@@ -188,6 +188,8 @@ class ArticleRichToolBar @JvmOverloads constructor(
 
     override fun setActionToolBarListener(listener: ArticleEditorListener2) {
         this.actionToolBarListener = listener
+        // The topic selector (gone in the layout) shows once a host takes its Add topic.
+        topicSelectorLayout.visibility = VISIBLE
         // Controllers are built here, not at inflation, because they need the listener; the font
         // state setters throw on the lateinit fields if they are called before this.
         createControllers()
