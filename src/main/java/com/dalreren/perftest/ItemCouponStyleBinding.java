@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of layout item_coupon_style: the views with an id, and the layout's variables (stored; the layout
- * has no binding expressions).
+ * Binding of layout item_coupon_style: the views with an id, and the layout's variables; the coupon's main
+ * title and subtitle are bound to tvTitle and subtitle (the presenter is stored).
  */
 public class ItemCouponStyleBinding extends ViewDataBinding {
   @Nullable
@@ -23,6 +23,8 @@ public class ItemCouponStyleBinding extends ViewDataBinding {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(com.ixlalor.store.base.home.component.R.id.tvDate, 1);
     sViewsWithIds.put(com.ixlalor.store.base.home.component.R.id.btnAction, 2);
+    sViewsWithIds.put(com.ixlalor.store.base.home.component.R.id.tv_title, 3);
+    sViewsWithIds.put(com.ixlalor.store.base.home.component.R.id.subtitle, 4);
   }
 
   @NonNull
@@ -30,6 +32,12 @@ public class ItemCouponStyleBinding extends ViewDataBinding {
 
   @NonNull
   public final android.widget.Button btnAction;
+
+  @NonNull
+  public final android.widget.TextView tvTitle;
+
+  @NonNull
+  public final android.widget.TextView subtitle;
 
   @Nullable
   protected com.dalreren.perftest.CouponInfo mCoupon;
@@ -40,19 +48,25 @@ public class ItemCouponStyleBinding extends ViewDataBinding {
   private long mDirtyFlags = -1L;
 
   public ItemCouponStyleBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
   private ItemCouponStyleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.tvDate = (android.widget.TextView) bindings[1];
     this.btnAction = (android.widget.Button) bindings[2];
+    this.tvTitle = (android.widget.TextView) bindings[3];
+    this.subtitle = (android.widget.TextView) bindings[4];
     setRootTag(root);
     invalidateAll();
   }
 
   public void setCoupon(@Nullable com.dalreren.perftest.CouponInfo coupon) {
     this.mCoupon = coupon;
+    synchronized (this) {
+      mDirtyFlags |= 2L;
+    }
+    requestRebind();
   }
 
   @Nullable
@@ -71,8 +85,16 @@ public class ItemCouponStyleBinding extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
+    }
+    com.dalreren.perftest.CouponInfo coupon = mCoupon;
+    // A null coupon clears both texts.
+    if (dirtyFlags != 0L) {
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(tvTitle, coupon != null ? coupon.getMainTitle() : null);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(subtitle, coupon != null ? coupon.getSubTitle() : null);
     }
   }
 

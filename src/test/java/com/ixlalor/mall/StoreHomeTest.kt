@@ -7,6 +7,7 @@ import com.ixlalor.mall.productdetail.ProductDetailActivity
 import com.ixlalor.mall.sdk.activity.StoreActivity
 import com.ixlalor.mall.webview.CommonWebActivity
 import com.ixlalor.store.base.home.component.R
+import com.ixlalor.store.base.home.component.mulitcoupon.MultiCouponView
 import com.ixlalor.store.base.home.component.mulitcoupon.PadCouponView
 import com.ixlalor.store.base.home.component.product.ProductView
 import com.ixlalor.store.base.home.component.singleproduct.SingleProductView
@@ -30,8 +31,8 @@ import org.robolectric.shadows.ShadowSystemProperties
  * opens on its page, whose list shows that category's slideshow (a slide's button opens its product)
  * and product cards; the accessory category's
  * page shows its goods, narrowed to a type chosen in its filter pop-up, and a tap on one opens the
- * product's page with its name and price; on a tablet a category's products are rows of one list
- * and its coupon module lists its coupons.
+ * product's page with its name and price; on a phone a category's coupons show their amount and
+ * condition; on a tablet a category's products are rows of one list and its coupon module lists its coupons.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = EnvironmentTestApp::class)
@@ -119,6 +120,22 @@ class StoreHomeTest {
         awaitMain(STEP) { name.text.isNotEmpty() }
         assertEquals("Clear Case", name.text.toString())
         assertEquals("\u20b9999", page.findViewById<TextView>(com.ixlalor.mall.productdetail.service.R.id.product_price).text.toString())
+    }
+
+    @Test
+    fun onAPhoneACategorysCouponsShowTheirAmountAndCondition() {
+        val home = Robolectric.buildActivity(StoreActivity::class.java).setup().get()
+        val tabs = home.findViewById<TabLayout>(com.ixlalor.mall.store.R.id.tab_layout)
+        awaitMain(STEP) { tabs.tabCount == 3 }
+        tabs.getTabAt(1)!!.select()
+        fun card() = home.window.decorView.cards().firstOrNull { it.findViewById<TextView>(R.id.product_title).text.toString() == "Phone 12R" }
+        awaitMain(STEP) { card() != null }
+        // the coupons come next in the category's list, under its product card
+        (card()!!.parent as RecyclerView).scrollBy(0, 120)
+        fun coupons() = home.window.decorView.all(MultiCouponView::class.java)
+        awaitMain(STEP) { coupons().any { it.texts().contains("\u20b9500 off") } }
+        assertEquals(listOf("\u20b9500 off", "On phones over \u20b920,000", "Apply", "\u20b9200 off", "On accessories over \u20b92,000", "Apply"),
+            coupons().single().texts().filter { it.isNotEmpty() && !it.contains(" - ") })
     }
 
     @Test
