@@ -1,8 +1,8 @@
 /*
  * Stand-in (not the real server): the article endpoints of the community API stand-in
  * (ApiStandIn): reading an article, publishing and editing articles, moments and polls (they are
- * listed at once), deleting, hiding content from oneself, likes, bookmarks, poll votes, views, and comments with their replies
- * and likes.
+ * listed at once), deleting, hiding content from oneself, likes, bookmarks, poll votes, views, and comments with their replies,
+ * likes and the readers' feedback on AI-assistant answers.
  */
 package stubs.api;
 
@@ -186,6 +186,20 @@ final class ArticleRoutes {
                 out.add(ref);
             }
             return out;
+        });
+        // A reader's feedback on an AI-assistant answer (status 1 helpful, 2 not helpful): the latest one is kept,
+        // and the answer reads it back to that reader as its userFeedbackStatus.
+        api.route("POST", "/ugc/api/comment/v7/ai/feedback", req -> {
+            long uid = req.uid();
+            JsonObject c = found(s.get("comment", req.num("commentId")));
+            if (!c.has("aigcInfoItem")) throw new ApiStandIn.ApiError(400, "Not an AI answer");
+            long id = Store.num(c, "id");
+            int status = (int) req.num("status");
+            if (status != 1 && status != 2) throw new ApiStandIn.ApiError(400, "Bad status");
+            s.unlink("aiHelpful", uid, id);
+            s.unlink("aiNotHelpful", uid, id);
+            s.link(status == 1 ? "aiHelpful" : "aiNotHelpful", uid, id);
+            return true;
         });
         api.route("POST", "/ugc/api/comment/v1/praise/add", req -> {
             long uid = req.uid();

@@ -195,6 +195,10 @@ final class Views {
             }
             aigc.add("userBasicInfos", users(uids, viewer));
         }
+        // and the viewer's feedback on it: 1 helpful, 2 not helpful, 0 none
+        if (aigc != null) {
+            aigc.addProperty("userFeedbackStatus", store.linked("aiHelpful", viewer, id) ? "1" : store.linked("aiNotHelpful", viewer, id) ? "2" : "0");
+        }
         if (withReplies && Store.num(row, "parentCid") == 0) {
             java.util.Collections.reverse(replies);
             JsonArray rows = new JsonArray();

@@ -17,8 +17,8 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.oplus.community.model.entity.AttachmentUiModel;
 
 /**
- * layout/layout_comment_attachment_image: the views are mapped by id; the layout has no expressions, so executeBindings only
- * clears the dirty flags.
+ * layout/layout_comment_attachment_image: the views are mapped by id; executeBindings shows the attachment (its image,
+ * its upload's progress and failure) and hands the close button and the retry mark to the attachmentState.
  */
 public class LayoutCommentAttachmentImageBinding extends AttachmentItemBinding2 {
 
@@ -120,6 +120,25 @@ public class LayoutCommentAttachmentImageBinding extends AttachmentItemBinding2 
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        AttachmentUiModel attachment = this.attachment;
+        // The picture added to the comment: its image, the progress while it uploads, and the retry
+        // mark once its upload failed (paused with no result).
+        if ((dirtyFlags & 0x5L) != 0) {
+            BindingAdapters2.bindImageUri(this.thumbnail,
+                    attachment != null ? attachment.getLocalAttachmentInfo().getDisplayUri() : null, null, null);
+            this.progressIndicator.setVisibility(attachment != null && attachment.isUploading() ? View.VISIBLE : View.GONE);
+            this.statusIcon.setVisibility(attachment != null && attachment.isPausedWithoutContent() ? View.VISIBLE : View.GONE);
+        }
+        // The handler's actions, read at click time: the close button removes the picture, the
+        // retry mark uploads it again.
+        if ((dirtyFlags & 0x4L) != 0) {
+            this.closeButton.setOnClickListener(v -> {
+                if (this.attachmentState != null) this.attachmentState.removeImage();
+            });
+            this.statusIcon.setOnClickListener(v -> {
+                if (this.attachmentState != null && this.attachment != null) this.attachmentState.reUploadImage(this.attachment);
+            });
         }
     }
 }

@@ -377,6 +377,10 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
                 else -> Unit
             }
         }
+        // An AI-assistant answer's helpful / not helpful (submitFeedback) goes to the server while this page observes it.
+        commonViewModel.feedbackHelpfulForAiAssistLiveData.observe(viewLifecycleOwner) { (state, _) ->
+            if (state is UiState2.Error) state.showRequestError()
+        }
         LiveDataBus.getLiveEvent<Any>("event_article_delete_or_block").observe(viewLifecycleOwner) { id ->
             if (id == threadId) requireActivity().finish()
         }
@@ -541,6 +545,19 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
     /** The like button of a comment row: the like goes to the server and the row shows it. */
     override fun onCommentLike(comment: AiAssistModels?) {
         comment?.let { commentViewModel.likeComment(it) }
+    }
+
+    override fun handleAiAssistHelpful(comment: CommentDTO?) {
+        // Feedback is only sent for a non-null comment and when logged in, as on the comment detail page.
+        if (comment != null && AccountManager2.getInstance().isLoggedIn()) {
+            commonViewModel.submitFeedback(comment, true)
+        }
+    }
+
+    override fun handleAiAssistNoHelpful(comment: CommentDTO?) {
+        if (comment != null && AccountManager2.getInstance().isLoggedIn()) {
+            commonViewModel.submitFeedback(comment, false)
+        }
     }
 
     /**

@@ -12,6 +12,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import com.dalreren.perftest.AttachmentState
+import com.dalreren.perftest.AttachmentUploadObserver
+import com.dalreren.perftest.AttachmentUploader
 import com.garberex.appcompat.panel.OrbitBottomSheetDialogFragmentCustom
 import com.dalreren.perftest.CommentInputBindingBase
 import com.dalreren.perftest.ThreadItemFormatter
@@ -49,6 +51,9 @@ class CommentPanelFragment : Hilt_CommentPanelFragment(), AttachmentState {
 
     private var binding: CommentInputBindingBase? = null
 
+    /** Uploads the picture added to the comment, as the editor uploads its pictures. */
+    private val uploader = AttachmentUploader()
+
     /** The comment target a web page passed in, if the panel was opened by one. */
     private val jsCommentInfo: JsCommentInfo?
         get() = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
@@ -65,7 +70,11 @@ class CommentPanelFragment : Hilt_CommentPanelFragment(), AttachmentState {
     private val pickImage = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
         val current = binding ?: return@registerForActivityResult
         if (uri != null) {
-            current.setAttachmentUiModel(AttachmentUiModel(LocalAttachmentInfo.createForMedia(null, uri, uri, 0, 0)))
+            // The picture goes into the draft, which the comment is sent from, and is uploaded at once.
+            val attachment = AttachmentUiModel(LocalAttachmentInfo.createForMedia(null, uri, uri, 0, 0))
+            circleCommonViewModel.getCommentData().attachment = attachment
+            current.setAttachmentUiModel(attachment)
+            uploader.uploadAttachment(attachment)
             circleCommonViewModel.logAddPicture(false, inCommentDetail, circleCommonViewModel.getCurrentReplyTarget())
         }
     }
@@ -88,6 +97,12 @@ class CommentPanelFragment : Hilt_CommentPanelFragment(), AttachmentState {
         // the sheet.
         current.stickerPanelView.isVisible = arguments?.getBoolean(KEY_MODEL_STICKER, false) ?: false
         val draft = circleCommonViewModel.getCommentData()
+        current.setAttachmentUiModel(draft.attachment)
+        // The row of the draft's picture follows its upload.
+        AttachmentUploadObserver({ showUpload(it) }, { success, attachment ->
+            if (success) attachment?.markUploadCompleted()
+            attachment?.let { showUpload(it) }
+        }).observeUploadEvents(viewLifecycleOwner)
         // An edit starts from the text of the comment being edited (its html shown as text, as its row shows it).
         current.editText.setText(draft.content ?: circleCommonViewModel.getCurrentReplyTarget()?.takeIf { it.isEdit }?.content?.let { ThreadItemFormatter.toSpannableWithoutBreaks(it) })
         // The box's hint names the one the text answers, as the comment bar's does.
@@ -95,6 +110,10 @@ class CommentPanelFragment : Hilt_CommentPanelFragment(), AttachmentState {
             ?.let { getString(ResR.string.nova_community_article_reply_comment_hint, it.nicknameOrEmpty) }
             ?: getString(ResR.string.nova_community_article_input_comment_hint)
         current.editText.requestFocus()
+    }
+
+    private fun showUpload(attachment: AttachmentUiModel) {
+        if (attachment === circleCommonViewModel.getCommentData().attachment) binding?.setAttachmentUiModel(attachment)
     }
 
     override fun onDestroyView() {
@@ -127,11 +146,15 @@ class CommentPanelFragment : Hilt_CommentPanelFragment(), AttachmentState {
     }
 
     override fun removeImage() {
+        circleCommonViewModel.getCommentData().attachment = null
         binding?.setAttachmentUiModel(null)
         circleCommonViewModel.logDeletePicture(false, inCommentDetail, circleCommonViewModel.getCurrentReplyTarget())
     }
 
     override fun reUploadImage(attachmentUiModel: AttachmentUiModel) {
+        // A failed upload is left waiting for a manual retry: it starts over.
+        attachmentUiModel.reset()
+        uploader.uploadAttachment(attachmentUiModel)
         binding?.setAttachmentUiModel(attachmentUiModel)
     }
 

@@ -1,0 +1,87 @@
+package com.oplus.community.circle
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import com.dalreren.perftest.AiAssistItemViewModel
+import com.dalreren.perftest.LayoutCommentDetailItemImageBinding
+import com.dalreren.perftest.ServiceManager
+import com.oplus.community.circle.repository.CircleService
+import com.oplus.community.profile.Screens
+import com.oplus.community.start.StartRunner
+import com.therouter.TheRouter
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+
+/**
+ * What a reader does under an article: tells the AI assistant's answer was helpful (the stand-in
+ * keeps it), and sends a comment with a picture from the comment panel (uploaded, stored with the
+ * comment, and shown on the comment's page).
+ */
+@RunWith(StartRunner::class)
+@Config(sdk = [35], qualifiers = "h1000dp")
+class CommentActionsTest {
+
+    @After
+    fun signOut() = Screens.signOut()
+
+    private val circles get() = ServiceManager.serviceCreator.createService(CircleService::class.java)
+
+    @Test
+    fun theAiAssistantsAnswerMarkedHelpfulOnTheArticlePageIsKeptAtTheStandIn() {
+        Screens.signIn("token-ai-feedback")
+        // article 33 holds the AI assistant's answer 43
+        val page = ArticlePages.openRows(33L, "Based on 1 source")
+        val yes = Screens.find(page.window.decorView) {
+            it is TextView && it.text == "Yes" && DataBindingUtil.findBinding<AiAssistItemViewModel>(it)?.helpfulView == it
+        }!!
+        assertTrue("the answer's Yes is not shown", yes.isShown && yes.width > 0)
+        yes.performClick()
+        assertTrue(Screens.waitUntil { runBlocking { circles.getComment(43L, 33L) }.data?.aigcInfo?.userFeedbackStatus == "1" })
+    }
+
+    @Test
+    fun aCommentSentWithAPictureIsStoredWithItAndItsPageShowsIt() {
+        Screens.signIn("token-comment-picture")
+        val id = ArticlePages.publish("Pictured talk", "Pictured talk below")
+        val page = ArticlePages.open(id, "Pictured talk below")
+        val panel = ArticlePages.panel(page)
+        panel.imageButton.performClick()
+        Screens.settle()
+        // the photo picker hands back the picture the user picks
+        val picker = shadowOf(page).nextStartedActivityForResult!!.intent
+        val photo = File(page.cacheDir, "comment-photo.png")
+        photo.outputStream().use { Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        // the panel's picture row shows it while it uploads, and once it is up
+        val row = panel.attachmentBinding
+        Screens.settle()
+        assertTrue(row.root.isShown && row.thumbnail.drawable != null)
+        assertTrue("the picture was not uploaded", Screens.waitUntil { row.progressIndicator.visibility == View.GONE })
+        panel.editText.setText("With a picture")
+        panel.sendButton.performClick()
+        var comment: com.oplus.community.model.entity.CommentDTO? = null
+        assertTrue(Screens.waitUntil {
+            comment = runBlocking { circles.getCommentListForLatest(id, 1, 20) }.data?.list?.firstOrNull()
+            comment?.attachmentList?.size == 1
+        })
+        // the comment's page shows its picture
+        val detail = Screens.open(TheRouter.build("circle/comment").withLong("key_comment_id", comment!!.id).withLong("key_article_id", id))
+        Screens.waitFor(detail, "With a picture")
+        assertTrue("the comment's page shows no picture", Screens.waitUntil {
+            val image = Screens.find(detail.window.decorView) { (DataBindingUtil.findBinding<ViewDataBinding>(it) as? LayoutCommentDetailItemImageBinding)?.image == it }
+            image != null && image.isShown && (image as android.widget.ImageView).drawable != null
+        })
+    }
+}
