@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.databinding.ViewDataBinding
 import com.oplus.community.model.entity.CommentDTO
+import com.oplus.community.model.entity.toUiModel
 
 /**
  * A reply row of the comment detail page: it hands the row's binding the reply, what is shown of
@@ -16,12 +17,16 @@ open class CommentReplyBaseViewHolder<DB : ViewDataBinding>(
     private val handler: AiAssistViewModel,
 ) : BaseViewHolder5<CommentItemViewModel, DB>(parent, layoutResId) {
 
-    /** What the row shows of [comment]'s own content; null without a comment. */
+    /** What the row shows of [comment]'s own content (its text and picture); null without a comment. */
     private fun createUiState(comment: CommentDTO?): AiAssistDataModel? {
         if (comment == null) return null
         // Its html as text, as the article page's rows show it; spannable, so that the row can mark
         // the text's web addresses as links.
-        return AiAssistDataModel(text = comment.content?.let { ThreadItemFormatter.toSpannableWithoutBreaks(it) })
+        return AiAssistDataModel(
+            text = comment.content?.let { ThreadItemFormatter.toSpannableWithoutBreaks(it) },
+            // and its picture, as the comment on show shows its own
+            attachment = comment.attachmentList?.firstOrNull { !it.isVideo() }?.toUiModel(),
+        )
     }
 
     override fun bind(bean: CommentItemViewModel) {
