@@ -99,9 +99,8 @@ class CommentPanelFragment : Hilt_CommentPanelFragment(), AttachmentState {
         val draft = circleCommonViewModel.getCommentData()
         current.setAttachmentUiModel(draft.attachment)
         // The row of the draft's picture follows its upload.
-        AttachmentUploadObserver({ showUpload(it) }, { success, attachment ->
-            if (success) attachment?.markUploadCompleted()
-            attachment?.let { showUpload(it) }
+        AttachmentUploadObserver({ showUpload(it, false) }, { success, attachment ->
+            attachment?.let { showUpload(it, success) }
         }).observeUploadEvents(viewLifecycleOwner)
         // An edit starts from the text of the comment being edited (its html shown as text, as its row shows it).
         current.editText.setText(draft.content ?: circleCommonViewModel.getCurrentReplyTarget()?.takeIf { it.isEdit }?.content?.let { ThreadItemFormatter.toSpannableWithoutBreaks(it) })
@@ -112,8 +111,11 @@ class CommentPanelFragment : Hilt_CommentPanelFragment(), AttachmentState {
         current.editText.requestFocus()
     }
 
-    private fun showUpload(attachment: AttachmentUiModel) {
-        if (attachment === circleCommonViewModel.getCommentData().attachment) binding?.setAttachmentUiModel(attachment)
+    /** An upload event of the draft's picture (other screens' uploads pass by): the row shows it, [uploaded] once it is up. */
+    private fun showUpload(attachment: AttachmentUiModel, uploaded: Boolean) {
+        if (attachment !== circleCommonViewModel.getCommentData().attachment) return
+        if (uploaded) attachment.markUploadCompleted()
+        binding?.setAttachmentUiModel(attachment)
     }
 
     override fun onDestroyView() {
