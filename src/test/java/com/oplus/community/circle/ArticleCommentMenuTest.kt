@@ -41,7 +41,7 @@ class ArticleCommentMenuTest {
     private val circles get() = ServiceManager.serviceCreator.createService(CircleService::class.java)
 
     @After
-    fun signOut() = Screens.signOut()
+    fun signOut() = ArticlePages.signOut()
 
     @Test
     fun theAuthorRemovesTheirCommentFromItsMenuAndItLeavesTheRowsAndTheCount() {

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast
 class ArticleCommentSortTest {
 
     @After
-    fun signOut() = Screens.signOut()
+    fun signOut() = ArticlePages.signOut()
 
     @Test
     fun theHeaderShowsAndItsSortMenuReloadsTheCommentsInThatOrder() {

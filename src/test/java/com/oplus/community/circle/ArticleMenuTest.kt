@@ -55,7 +55,7 @@ import org.robolectric.annotation.Config
 class ArticleMenuTest {
 
     @After
-    fun signOut() = Screens.signOut()
+    fun signOut() = ArticlePages.signOut()
 
     @Test
     fun theMenuReportsTheArticleAndShowsItTranslated() {

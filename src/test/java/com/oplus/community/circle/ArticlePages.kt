@@ -11,7 +11,9 @@ import com.dalreren.perftest.CommentRequest
 import com.dalreren.perftest.ServiceManager
 import com.dalreren.perftest.ThreadCreateBody
 import com.oplus.community.circle.repository.CircleService
+import com.oplus.community.common.net.util.OPRequestUtils
 import com.oplus.community.common.ui.widget.EditTextWithScrollView
+import com.oplus.community.data.repository.DefaultCommonRepository
 import com.oplus.community.profile.Screens
 import com.oplus.community.publisher.repository.PublisherService
 import kotlinx.coroutines.runBlocking
@@ -23,11 +25,21 @@ import org.robolectric.shadows.ShadowDialog
  * detail page opened from its row, and the comment panel opened from the page's comment box.
  */
 internal object ArticlePages {
+    /** The moments posted here, each with its author's token, until [signOut] removes them. */
+    private val published = mutableListOf<Pair<String, Long>>()
+
     /** Posts a moment [subject] with the text [text] to the circle [circleId]: the moment's id. */
     fun publish(subject: String, text: String, circleId: Long = 11L): Long = runBlocking {
         ServiceManager.serviceCreator.createService(PublisherService::class.java)
             .publishMoment(ThreadCreateBody(type = 2, subject = subject, content = "<p>$text</p>", circleId = circleId))
-    }.data!!.toLong()
+    }.data!!.toLong().also { published += OPRequestUtils.getToken()!! to it }
+
+    /** Signs out once each moment posted here is removed by its author: the stand-in serves the other tests its feeds as seeded. */
+    fun signOut() {
+        published.forEach { (token, id) -> Screens.signIn(token); runBlocking { DefaultCommonRepository().removeArticle(0L, id) } }
+        published.clear()
+        Screens.signOut()
+    }
 
     /** A new moment titled [title] with the comment [text] and [replies] replies under it: the moment's and the comment's ids. */
     fun articleWithComment(title: String, text: String, replies: Int): Pair<Long, Long> {

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 class CommentDetailFooterTest {
 
     @After
-    fun signOut() = Screens.signOut()
+    fun signOut() = ArticlePages.signOut()
 
     @Test
     fun theCommentsFootShowsItsTimeAndATapOnItRepliesToTheComment() {
