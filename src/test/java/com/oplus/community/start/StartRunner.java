@@ -27,6 +27,7 @@ public class StartRunner extends RobolectricTestRunner {
   static final String SIGN_IN_STAND_IN = "stubs.account.SignInStandIn";
   static final String ROUTE_INJECTOR = "a.TheRouterServiceProvideInjecter";
   static final String COMPONENT = "com.oplus.community.DaggerAppComponent";
+  static final String EVENT_BUS = "com.oplus.community.bus.internal.LiveDataBus";
 
   private static Object api;
   private static Object signIn;
@@ -59,12 +60,16 @@ public class StartRunner extends RobolectricTestRunner {
 
   /**
    * As a device does, the manifest's content providers are created before Application.onCreate
-   * (TheRouter starts from one, InnerTheRouterTrojan); Robolectric does so only when asked.
+   * (TheRouter starts from one, InnerTheRouterTrojan); Robolectric does so only when asked. As a new
+   * process, the program starts with an empty event bus: the bus is a static that lives on in this
+   * JVM, where the screens of the tests before stay open and would hear this test's events.
    */
   @Override
   protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
     Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
     environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
+    Class<?> bus = Class.forName(EVENT_BUS, true, bootstrappedMethod.getDeclaringClass().getClassLoader());
+    ((java.util.Map<?, ?>) bus.getMethod("getEventMap").invoke(bus.getField("INSTANCE").get(null))).clear();
     super.beforeTest(sandbox, method, bootstrappedMethod);
   }
 
