@@ -50,6 +50,15 @@ final class ForumThreadRoutes {
             JsonObject t = ForumSeed.thread(s, id, s.newId(), Store.num(forum, "id"), uid, title.trim(), body, false);
             return Seed.obj("thread", ForumRoutes.thread(s, t, uid));
         });
+        // a thread deleted by its author, with its posts
+        api.route("DELETE", "threads/{id}", req -> {
+            JsonObject t = s.get("thread", req.pathNum("id"));
+            if (t == null) throw new ForumApi.Fail(404, "The requested thread could not be found.");
+            if (Store.num(t, "uid") != req.uid()) throw new ForumApi.Fail(403, "You do not have permission to delete this thread.");
+            s.find("post", p -> Store.num(p, "thread") == Store.num(t, "id")).forEach(p -> s.remove("post", Store.num(p, "id")));
+            s.remove("thread", Store.num(t, "id"));
+            return Seed.obj("status", "ok", "message", "Thread deleted");
+        });
         api.route("POST", "posts", req -> {
             long uid = req.uid();
             JsonObject t = s.get("thread", req.num("thread_id"));

@@ -27,6 +27,7 @@ import net.ixlalor.forums.entity.HomeItemEntity;
 import net.ixlalor.forums.ui.widget.QuoteView;
 import net.ixlalor.forums.util.AccountHelperNew;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -149,7 +150,6 @@ public class ForumJobsTest {
         AccountBean account = new AccountBean();
         account.token = "token-nia";
         OPAuthAccount.setDeviceAccount(account);
-        AccountHelperNew.clearLoginData(null);
         try {
             Activity main = ForumHost.open(PACKAGE + "MainActivity");
             ForumHost.click(main, "navigation_profile");
@@ -516,11 +516,22 @@ public class ForumJobsTest {
         ForumHost.returnResult(reply, reader, editor);
     }
 
+    /** Eli's threads that this test made, which it deletes when done: the other tests see Eli's postings as seeded. */
+    private final java.util.List<String> elisThreads = new java.util.ArrayList<>();
+
+    @After
+    public void deleteElisThreads() throws Exception {
+        for (String id : elisThreads) {
+            ForumHost.api("DELETE", "threads/" + id, "token-eli");
+        }
+    }
+
     /** Eli's new thread in the forum 302, with its first post: the thread's id. */
-    private static String threadOfEli(String title, String firstPost) throws Exception {
+    private String threadOfEli(String title, String firstPost) throws Exception {
         String thread = ForumHost.api("POST", "threads", "token-eli", "forum_id", "302", "thread_title", title,
                 "post_body", firstPost);
-        return thread.replaceAll("(?s).*\"thread_id\":(\\d+).*", "$1");
+        elisThreads.add(thread.replaceAll("(?s).*\"thread_id\":(\\d+).*", "$1"));
+        return elisThreads.get(elisThreads.size() - 1);
     }
 
     /** Opens the thread's reader, as a list's row does. */

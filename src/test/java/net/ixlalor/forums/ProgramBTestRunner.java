@@ -24,6 +24,7 @@ import org.robolectric.internal.bytecode.Sandbox;
  */
 public class ProgramBTestRunner extends RobolectricTestRunner {
     static final String APPLICATION = "net.ixlalor.forums.CommunityApplication";
+    static final String ENCRYPTED_PREFERENCES = "net.ixlalor.forums.security.EncryptedSharedPreferencesUtils";
     private static final String CONFIG = "programB/com/android/tools/test_config.properties";
     private static boolean standInStarted;
     private static stubs.account.SignInStandIn signIn;
@@ -72,7 +73,9 @@ public class ProgramBTestRunner extends RobolectricTestRunner {
      * Has Robolectric create the manifest's content providers before the application, as a phone
      * does (it does not by default): program B's FirebaseInitProvider starts Firebase from the
      * placeholder settings in res/values/firebase_settings.xml. The phone's key store
-     * (HostKeyStore) is there before the application starts.
+     * (HostKeyStore) is there before the application starts, and, as in a new process, the
+     * program's encrypted preferences are not yet opened: their holder is a static that lives on in
+     * this JVM with the preferences of the test before (its user's token and name).
      */
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, java.lang.reflect.Method bootstrappedMethod)
@@ -82,6 +85,10 @@ public class ProgramBTestRunner extends RobolectricTestRunner {
         java.lang.reflect.Method install = sandbox.bootstrappedClass(HostKeyStore.class).getDeclaredMethod("install");
         install.setAccessible(true);
         install.invoke(null);
+        java.lang.reflect.Field prefs = Class.forName(ENCRYPTED_PREFERENCES, true, bootstrappedMethod.getDeclaringClass().getClassLoader())
+                .getDeclaredField("prefs");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 
