@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.oplus.community.common.entity.CircleInfoDTO
-import com.oplus.community.common.net.util.OPRequestUtils
 import com.oplus.community.model.entity.ThreadLoadParams
 import com.oplus.community.profile.Screens
 import com.oplus.community.publisher.PublishScreens.edits
@@ -28,9 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 @Config(sdk = [35])
 class PublishDraftTest {
     @After
-    fun signOut() {
-        OPRequestUtils.clear()
-    }
+    fun signOut() = Screens.signOut()
 
     @Test
     fun aKeptDraftReopensWithItsText() {

@@ -20,7 +20,6 @@ import com.oplus.community.wallpaper.ui.fragment.WallpaperHomeViewModel
 import com.oplus.microfiche.Microfiche
 import com.oplus.microfiche.entity.ResultMedia
 import java.io.File
-import com.oplus.community.common.net.util.OPRequestUtils
 import com.oplus.community.profile.Screens
 import com.oplus.reward.repository.CheckInService
 import com.oplus.reward.ui.checkin.CheckInPermissionsActivity
@@ -55,9 +54,7 @@ import org.robolectric.annotation.Config
 @Config(sdk = [35])
 class RewardScreensTest {
     @After
-    fun signOut() {
-        OPRequestUtils.clear()
-    }
+    fun signOut() = Screens.signOut()
 
     /** The activity that the route asked the system to start, created and resumed. */
     private fun open(path: String, extras: Navigator.() -> Unit = {}): Activity {
