@@ -191,8 +191,8 @@ class SiteSelectionFragment : BaseBindingFragment<FragmentSiteSelectionBinding>(
     private fun onAgreementConfirmed(b: Boolean): Unit = if (b) {
         // 已同意
         SiteSelectionHelper.toggleSiteSelection()
-        AccountManager2.current().initWebViewCache()
         DataStore.setValue("key_agreed_user_agreement_v2", true)
+        AccountManager2.current().initWebViewCache()
         handleLogout()
     } else {
         // Declining the agreement closes the activity without saving any choice.
