@@ -29,12 +29,6 @@ public class ProgramBTestRunner extends RobolectricTestRunner {
     private static boolean standInStarted;
     private static stubs.account.SignInStandIn signIn;
 
-    static {
-        // the VM is named as on a phone: Retrofit, which picks its platform by that name, then hands its
-        // callbacks to the main thread
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     public ProgramBTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
     }

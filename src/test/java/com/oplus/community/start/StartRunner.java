@@ -32,12 +32,6 @@ public class StartRunner extends RobolectricTestRunner {
   private static Object api;
   private static Object signIn;
 
-  static {
-    // the VM is named as on a phone: Retrofit, which picks its platform by that name, then hands its
-    // callbacks to the main thread
-    System.setProperty("java.vm.name", "Dalvik");
-  }
-
   public StartRunner(Class<?> testClass) throws InitializationError {
     super(testClass);
   }

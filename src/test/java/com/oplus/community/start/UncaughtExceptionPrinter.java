@@ -8,6 +8,8 @@ import org.junit.runner.notification.RunListener;
  * platform always has one. Crashlytics, which program A starts in every test that creates its application, hands an
  * exception on to the handler it found and, finding none, ends the process; a background thread of an earlier test
  * (Firebase's) that fails later then ended the whole test JVM. Here the exception is printed instead.
+ * It also names the VM as a phone does ("Dalvik"): Retrofit picks its platform by that name, and only then hands its
+ * callbacks to the main thread.
  */
 public class UncaughtExceptionPrinter extends RunListener {
   public UncaughtExceptionPrinter() {
@@ -20,6 +22,7 @@ public class UncaughtExceptionPrinter extends RunListener {
   }
 
   private static void install() {
+    System.setProperty("java.vm.name", "Dalvik");
     if (Thread.getDefaultUncaughtExceptionHandler() == null) {
       Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
         System.out.println("[test] uncaught exception in " + thread.getName() + ": " + e);
