@@ -26,7 +26,7 @@ public class ProgramBTestRunner extends RobolectricTestRunner {
     static final String APPLICATION = "net.ixlalor.forums.CommunityApplication";
     static final String ENCRYPTED_PREFERENCES = "net.ixlalor.forums.security.EncryptedSharedPreferencesUtils";
     private static final String CONFIG = "programB/com/android/tools/test_config.properties";
-    private static boolean standInStarted;
+    private static stubs.api.ApiStandIn api;
     private static stubs.account.SignInStandIn signIn;
 
     public ProgramBTestRunner(Class<?> testClass) throws InitializationError {
@@ -93,11 +93,13 @@ public class ProgramBTestRunner extends RobolectricTestRunner {
     }
 
     private static synchronized void startStandIn() {
-        if (!standInStarted) {
-            standInStarted = true;
-            stubs.api.ApiStandIn.start(0);
+        if (api == null) {
+            api = stubs.api.ApiStandIn.start(0);
             signIn = stubs.account.SignInStandIn.start(0);
         }
+        // published again before each test: a test of program A with a stand-in of its own (ApiStandInRule) moves
+        // the settings to it and stops it after
+        api.publish();
         System.setProperty(stubs.account.SignInStandIn.BASE_URL_PROPERTY, signIn.baseUrl());
     }
 }
