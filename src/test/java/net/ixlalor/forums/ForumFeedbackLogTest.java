@@ -35,6 +35,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,6 +58,17 @@ public class ForumFeedbackLogTest {
     private static final String PACKAGE = "net.ixlalor.forums.ui.activity.";
     private static final String LOG_TOOL = "net.ixlalor.commonlogtool";
     private final Map<String, ServiceController<? extends Service>> running = new HashMap<>();
+    private final java.util.List<String> sent = new java.util.ArrayList<>();
+
+    /** The reports this test sent are deleted: they would stay on the forum stand-in for the tests after. */
+    @After
+    public void deleteTheReportsSent() throws Exception {
+        for (String title : sent) {
+            Matcher m = Pattern.compile("\"thread_id\":(\\d+),\"title\":\"" + title + "\"")
+                    .matcher(ForumHost.api("GET", "feedback/user-list", "token-eli"));
+            if (m.find()) ForumHost.api("DELETE", "threads/" + m.group(1), "token-eli");
+        }
+    }
 
     @Test
     public void aCapturedLogIsUploadedAndAddedToTheReport() throws Exception {
@@ -167,6 +179,7 @@ public class ForumFeedbackLogTest {
      * report through the toolbox, which opens the forum's form there.
      */
     private Activity openForm(int category, String name, String title, String description) throws Exception {
+        sent.add(title);
         installDeviceTools();
         ForumHost.signIn(202, "token-eli");
         Activity welcome = ForumHost.launch();

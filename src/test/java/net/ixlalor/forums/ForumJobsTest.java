@@ -235,8 +235,10 @@ public class ForumJobsTest {
         ForumHost.settle(3000);
         String list = ForumHost.api("GET", "feedback/user-list", "token-ida");
         assertTrue(list, list.contains("Drains overnight"));
-        String report = ForumHost.api("GET", "feedback", "token-ida", "thread_id", list.replaceAll("(?s).*\"thread_id\":(\\d+).*", "$1"));
+        String id = list.replaceAll("(?s).*\"thread_id\":(\\d+).*", "$1");
+        String report = ForumHost.api("GET", "feedback", "token-ida", "thread_id", id);
         assertPictureAt(report.replaceAll("(?s).*\"imgs\":\\[\\{\"link\":\"([^\"]+)\".*", "$1"));
+        ForumHost.api("DELETE", "threads/" + id, "token-ida"); // the report would stay for the tests after
     }
 
     @Test
