@@ -20,7 +20,6 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.therouter.TheRouter
 import androidx.databinding.DataBindingUtil
-import com.dalreren.perftest.AiAssistItemViewModel
 import com.dalreren.perftest.PopularItemBinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -255,6 +254,22 @@ class FeedScreensTest {
         open("com.oplus.community.circle.AiAssistAvatarListActivity", "Cleo") { stack.performClick() }
     }
 
+    /** Taps the AI answer's "Based on 1 source" on [page] (a touch at its centre) and returns the texts of the sheet it opens. */
+    private fun tapSources(page: Activity): List<String> {
+        val count = Screens.find(page.window.decorView) { it is TextView && it.text == "Based on 1 source" }!!
+        assertTrue("the sources line is off screen", count.getGlobalVisibleRect(android.graphics.Rect()))
+        val at = IntArray(2).also { count.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) page.window.decorView.dispatchTouchEvent(
+            MotionEvent.obtain(time, time, action, at[0] + count.width / 2f, at[1] + count.height / 2f, 0))
+        var texts = emptyList<String>()
+        Screens.waitUntil(5000) {
+            texts = ShadowDialog.getLatestDialog()?.window?.decorView?.let { ProgramHost.visibleTexts(it) } ?: emptyList()
+            "Battery after the update" in texts
+        }
+        return texts
+    }
+
     @Test
     fun theAiAssistantsReferencesListTheArticlesItsAnswerDrawsOn() {
         val (page, _) = openScreen("com.oplus.community.circle.CommentDetailActivity", "Based on 1 source") {
@@ -264,18 +279,22 @@ class FeedScreensTest {
                 .withBoolean("key_from_outside", true)
                 .navigation(ProgramHost.application())
         }
-        // the card's references row, tapped as a user taps it, opens the sheet of the answer's sources: article 33
-        val count = Screens.find(page.window.decorView) { it is TextView && it.text == "Based on 1 source" }!!
-        val row = DataBindingUtil.findBinding<AiAssistItemViewModel>(count)!!.referencesLayout
-        assertTrue("the references row takes no tap", row.isShown && row.hasOnClickListeners())
-        row.performClick()
-        var texts = emptyList<String>()
-        for (i in 0 until 50) {
-            texts = ShadowDialog.getLatestDialog()?.window?.decorView?.let { ProgramHost.visibleTexts(it) } ?: emptyList()
-            if ("Battery after the update" in texts) break
-            ProgramHost.settle(100)
-        }
+        // a tap on the card's sources line opens the sheet of the answer's sources: article 33, in Beta testers
+        val texts = tapSources(page)
         assertTrue(texts.toString(), "Battery after the update" in texts && "Beta testers" in texts)
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun theAiAssistantsReferencesOpenFromItsAnswerOnTheArticlePage() {
+        Screens.signIn("token-cleo")
+        try {
+            val page = com.oplus.community.circle.ArticlePages.openRows(33L, "Based on 1 source")
+            val texts = tapSources(page)
+            assertTrue(texts.toString(), "Battery after the update" in texts && "Beta testers" in texts)
+        } finally {
+            Screens.signOut()
+        }
     }
 
     @Test

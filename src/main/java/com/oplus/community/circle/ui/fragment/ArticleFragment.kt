@@ -44,11 +44,13 @@ import com.dalreren.perftest.toReplyTarget
 import com.dalreren.perftest.notifyDataSetChanged
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.circle.R
+import com.oplus.community.circle.ui.dialog.CommentAiAssistSourcesDialogFragment
 import com.oplus.community.circle.ui.viewmodel.ArticleCommentViewModel
 import com.oplus.community.circle.ui.viewmodel.CircleArticleViewModel
 import com.oplus.community.circle.ui.viewmodel.CircleCommonViewModel
 import com.oplus.community.circle.ui.widget.ReadingProgressViewHelper
 import com.oplus.community.common.entity.ActionHandler
+import com.oplus.community.common.entity.CommentAiAssistReferenceDTO
 import com.oplus.community.common.entity.FollowState
 import com.oplus.community.common.entity.UserInfo
 import com.oplus.community.common.ui.helper.BlockContentHelper
@@ -101,6 +103,9 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
 
     /** The report panel of the article or of a comment, one at a time. */
     private var reportPanel: SoftInputBottomSheet? = null
+
+    /** The sheet of an AI-assistant answer's sources, one at a time. */
+    private var aiAssistPanel: SoftInputBottomSheet? = null
 
     /** The rows of the article (title, text, pictures, videos, polls, footer). */
     internal lateinit var mRichAdapter: PollOptionAdapter
@@ -381,6 +386,7 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
         commonViewModel.feedbackHelpfulForAiAssistLiveData.observe(viewLifecycleOwner) { (state, _) ->
             if (state is UiState2.Error) state.showRequestError()
         }
+        observeAiAssistReferences()
         LiveDataBus.getLiveEvent<Any>("event_article_delete_or_block").observe(viewLifecycleOwner) { id ->
             if (id == threadId) requireActivity().finish()
         }
@@ -545,6 +551,37 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
     /** The like button of a comment row: the like goes to the server and the row shows it. */
     override fun onCommentLike(comment: AiAssistModels?) {
         comment?.let { commentViewModel.likeComment(it) }
+    }
+
+    /** An AI-assistant answer's sources row: its sources are asked of the server, and their sheet opens. */
+    override fun showAiAssistReferencesDialog(comment: CommentDTO?) {
+        val ids = comment?.getAigcIds()
+        if (!ids.isNullOrEmpty()) {
+            commonViewModel.requestAiAssistReferences(ids)
+        }
+    }
+
+    private fun observeAiAssistReferences() {
+        commonViewModel.aiAssistReferenceLiveData.observe(viewLifecycleOwner) { state ->
+            hideLoading()
+            when (state) {
+                is UiState2.Success<*> -> {
+                    @Suppress("UNCHECKED_CAST")
+                    showAiAssistSources(state.data as List<CommentAiAssistReferenceDTO>)
+                }
+                is UiState2.Error -> state.showRequestError()
+                is UiState2.Loading -> showLoading()
+                else -> {}
+            }
+        }
+    }
+
+    private fun showAiAssistSources(sourceList: List<CommentAiAssistReferenceDTO>?) {
+        if (sourceList.isNullOrEmpty()) return
+        aiAssistPanel?.dismiss()
+        aiAssistPanel = SoftInputBottomSheet.create()
+        aiAssistPanel?.setMainPanelFragment(CommentAiAssistSourcesDialogFragment(sourceList, this))
+        aiAssistPanel?.show(childFragmentManager, "ArticleFragment")
     }
 
     override fun handleAiAssistHelpful(comment: CommentDTO?) {
