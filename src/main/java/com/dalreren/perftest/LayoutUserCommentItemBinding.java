@@ -129,7 +129,9 @@ public class LayoutUserCommentItemBinding extends ViewDataBinding implements Bin
             UserInfo userInfo = comment != null ? comment.getUserInfo() : null;
             CommentDTO commentDto = comment != null ? comment.getComment() : null;
             TextViewBindingAdapter.setText(this.mboundView1, userInfo != null ? userInfo.getNickname() : null);
-            TextViewBindingAdapter.setText(this.mboundView2, commentDto != null ? commentDto.getContentText(getRoot().getContext()) : null);
+            // the comment's html as text, as the other comment rows show it (a picture as its placeholder)
+            String content = commentDto != null ? commentDto.getContent() : null;
+            TextViewBindingAdapter.setText(this.mboundView2, content != null ? ThreadItemFormatter.INSTANCE.toSpannableWithoutBreaks(content) : null);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             this.mboundView0.setOnClickListener(mCallback1);

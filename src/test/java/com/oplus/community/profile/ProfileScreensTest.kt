@@ -5,12 +5,15 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.PreferenceFragmentCompat
+import com.google.android.material.tabs.TabLayout
 import com.dalreren.perftest.DraftBody
 import com.dalreren.perftest.MedalRequest
 import com.dalreren.perftest.ServiceManager
 import com.dalreren.perftest.UiState2
 import com.oplus.community.data.repository.DefaultCommonRepository
 import com.oplus.community.account.repository.UserService
+import com.oplus.community.circle.ArticlePages
+import com.oplus.community.circle.repository.DefaultCircleRepository
 import com.oplus.community.common.entity.LanguageInfoDTO
 import com.oplus.community.common.ui.utils.LoginHelper
 import com.oplus.community.common.utils.saveCheckedLanguage
@@ -474,6 +477,26 @@ class ProfileScreensTest {
         // the fourth tab: the articles the user liked
         (Screens.find(me) { it is androidx.viewpager2.widget.ViewPager2 } as androidx.viewpager2.widget.ViewPager2).currentItem = 3
         Screens.waitFor(main, "First night walk")
+    }
+
+    @Test
+    fun theMeTabsPostsReadAPicturedCommentAndAPlainOneAsText() {
+        Screens.signIn("token-profile69-posts")
+        // a comment as the comment panel sends it with a picture, and a plain one
+        val (pictured, withPicture) = ArticlePages.articleWithComment("Two lenses", "<div><p>Compare these</p><img data-type=\"file\" data-value=\"7\"/></div>", 0)
+        val (plain, withText) = ArticlePages.articleWithComment("One lens", "Just words", 0)
+        try {
+            val main = Screens.open(TheRouter.build("main/activity").withString("key_tab_name", "profile")) as FragmentActivity
+            Screens.settle(1000)
+            val me = meTab(main.supportFragmentManager)!!.requireView()
+            Screens.find(me) { it is TabLayout.TabView && it.tab?.text == "Posts" }!!.performClick()
+            Screens.waitFor(main, "Just words")
+            val texts = Screens.texts(main)
+            assertTrue(texts.toString(), "Compare these[Image]" in texts && texts.none { "<" in it })
+        } finally {
+            runBlocking { DefaultCircleRepository().removeCommentAndReply(pictured, withPicture); DefaultCircleRepository().removeCommentAndReply(plain, withText) }
+            ArticlePages.signOut()
+        }
     }
 
     @Test
