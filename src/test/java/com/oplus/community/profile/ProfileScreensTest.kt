@@ -103,6 +103,24 @@ class ProfileScreensTest {
         assertEquals(listOf("MessageSettingsActivity", "NotificationSettingsActivity", "PrivacyActivity", "AboutActivity"), opened)
     }
 
+    /** The settings show their title, and the privacy and message pages that their rows open each show theirs once. */
+    @Test
+    fun eachSettingsPageShowsATitleOfItsOwnOnce() {
+        Screens.signIn("token-ben")
+        val settings = Screens.open(TheRouter.build("profile/settings"))
+        fun title(page: android.app.Activity) = Screens.view<androidx.appcompat.widget.Toolbar>(page, "toolbar").title.toString()
+        assertEquals("Settings", title(settings))
+        val pages = listOf("Privacy" to "Blocked users", "Messages" to "Nobody").map { (row, shown) ->
+            var tap = Screens.find(settings.window.decorView) { it is TextView && it.text == row }!!
+            while (!tap.hasOnClickListeners()) tap = tap.parent as android.view.View
+            tap.performClick()
+            val page = Screens.next()
+            val texts = Screens.waitFor(page, shown)
+            title(page) to texts.count { it == title(page) }
+        }
+        assertEquals(listOf("Privacy" to 1, "Who can message me" to 1), pages)
+    }
+
     @Test
     fun signedOutTheSignInPanelOffersToSignIn() {
         DataStore.setValue("key_agreed_user_agreement_v2", true)
