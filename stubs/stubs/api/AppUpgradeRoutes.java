@@ -1,6 +1,6 @@
 /*
  * Stand-in (not the real server): the app-upgrade endpoints of the community API stand-in
- * (ApiStandIn). Releases are published to it (an operator endpoint the program does not call):
+ * (ApiStandIn). Releases are published to it and withdrawn (operator endpoints the program does not call):
  * each keeps its APK bytes, served back from this server with their size and SHA-256. The
  * program's upgrade check gets the newest published release; with none published it is told so.
  */
@@ -53,6 +53,14 @@ final class AppUpgradeRoutes {
             release.addProperty("type", in.has("type") ? in.get("type").getAsInt() : 1);
             if (req.text("marketPackageName") != null) release.addProperty("marketPackageName", req.text("marketPackageName"));
             return s.add("apkRelease", release);
+        });
+
+        // Operator: withdraw the release {versionCode}; its APK is no longer served.
+        api.route("POST", "/operate/api/apk/v2/withdraw", req -> {
+            long code = req.num("versionCode");
+            s.find("apkRelease", r -> Store.num(r, "versionCode") == code).forEach(r -> s.remove("apkRelease", Store.num(r, "id")));
+            apks.remove("community_" + code + ".apk");
+            return true;
         });
 
         // The program's upgrade check: the newest published release.

@@ -5,7 +5,15 @@
 package com.garberex.appcompat.toolbar;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.BlendMode;
+import android.graphics.Color;
+import android.graphics.ColorFilter;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,12 +49,45 @@ public class COUIToolbar extends MaterialToolbar {
 
     /**
      * The red dot on a menu item: pointNumber 0 a plain dot, above 0 a dot with that number, -1 none.
+     * The items that get one are in the overflow, whose button shows a plain red dot while any has one.
      */
     public void setRedDot(int menuItemId, int pointNumber) {
         if (pointNumber < 0) {
             redDots.delete(menuItemId);
         } else {
             redDots.put(menuItemId, pointNumber);
+        }
+        Drawable icon = getOverflowIcon();
+        Drawable plain = icon instanceof RedDotIcon ? ((RedDotIcon) icon).getDrawable(0) : icon;
+        if (plain != null) {
+            setOverflowIcon(redDots.size() > 0 ? new RedDotIcon(plain, (int) (6 * getResources().getDisplayMetrics().density)) : plain);
+        }
+    }
+
+    /** An icon with a plain red dot at its top end; a tint or colour filter reaches the icon only. */
+    private static final class RedDotIcon extends LayerDrawable {
+        RedDotIcon(Drawable icon, int size) {
+            super(new Drawable[]{icon, new GradientDrawable()});
+            GradientDrawable dot = (GradientDrawable) getDrawable(1);
+            dot.setShape(GradientDrawable.OVAL);
+            dot.setColor(Color.RED);
+            setLayerSize(1, size, size);
+            setLayerGravity(1, Gravity.TOP | Gravity.END);
+        }
+
+        @Override
+        public void setColorFilter(ColorFilter filter) {
+            getDrawable(0).setColorFilter(filter);
+        }
+
+        @Override
+        public void setTintList(ColorStateList tint) {
+            getDrawable(0).setTintList(tint);
+        }
+
+        @Override
+        public void setTintBlendMode(BlendMode mode) {
+            getDrawable(0).setTintBlendMode(mode);
         }
     }
 

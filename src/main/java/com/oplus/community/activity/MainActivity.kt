@@ -2,6 +2,7 @@ package com.oplus.community.activity
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.activity.SystemBarStyle
@@ -10,6 +11,7 @@ import com.dalreren.perftest.ForegroundSync
 import com.dalreren.perftest.Logger5
 import com.dalreren.perftest.TimeProvider
 import com.dalreren.perftest.TokenStore
+import com.oplus.community.appupgrade.entity.VersionInfo
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.utils.getScreenWidth
 import com.oplus.community.orbit.R
@@ -42,6 +44,15 @@ class MainActivity : Hilt_MainActivity() {
         super.beforeInitView()
         TokenStore.reset()
         storeLoginJumpState(true)
+    }
+
+    /**
+     * The start's upgrade check, in the background: once the layout's upgrade fragment observes
+     * its events (its view is made in onStart), and not again when the screen is recreated.
+     */
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        if (savedInstanceState == null) VersionInfo.notifyUpgradeInBackground()
     }
 
     override fun getStatusBarStyle(): SystemBarStyle = statusBarStyle

@@ -21,7 +21,9 @@ import androidx.preference.PreferenceFragmentCompat;
 
 import com.dalreren.perftest.AccountManager2;
 import com.oplus.community.account.AccountService;
+import com.oplus.community.appupgrade.entity.VersionInfo;
 import com.oplus.community.common.entity.UserInfo;
+import com.oplus.community.datastore.DataStore;
 import com.oplus.community.profile.Screens;
 import com.platform.usercenter.account.AccountSdkHost;
 import com.platform.usercenter.account.SqlCipherShadows;
@@ -82,6 +84,63 @@ public class ProgramStartTest {
     List<String> texts = ProgramHost.visibleTexts(home);
     assertTrue("the explore page shows no trending topic: " + texts,
         texts.subList(0, texts.indexOf("Which lens next?")).stream().anyMatch(t -> t.startsWith("#")));
+  }
+
+  /** The start's upgrade check finds a forced release at the stand-in: the upgrade panel opens with its note. */
+  @Test
+  public void aForcedReleaseOpensTheUpgradePanelAtTheStart() throws Exception {
+    Activity main = startWithRelease(901, 1);
+    try {
+      assertTrue("no upgrade panel opened", Screens.INSTANCE.waitUntil(5_000, () -> upgradePanel(main) != null));
+      List<String> texts = ProgramHost.visibleTexts(upgradePanel(main).requireDialog().getWindow().getDecorView());
+      assertTrue(texts.toString(), texts.contains("Fixes you need"));
+    } finally {
+      withdrawRelease(901);
+    }
+  }
+
+  /** A release that isn't forced opens no panel at the start; the Me tab's menu button, which holds Check for updates, shows a red dot. */
+  @Test
+  public void aReleaseNotForcedMarksTheMeTabsMenuAtTheStart() throws Exception {
+    Activity main = startWithRelease(902, 0);
+    try {
+      ProgramHost.settle(2000);
+      assertNull("an upgrade panel opened", upgradePanel(main));
+      ProgramHost.click(main, "profile");
+      int check = main.getResources().getIdentifier("menu_upgrade", "id", main.getPackageName());
+      androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) ProgramHost.find(main.getWindow().getDecorView(),
+          v -> v instanceof androidx.appcompat.widget.Toolbar && v.isShown() && ((androidx.appcompat.widget.Toolbar) v).getMenu().findItem(check) != null);
+      android.graphics.drawable.Drawable button = toolbar.getOverflowIcon();
+      assertTrue("no red dot on " + button, button instanceof android.graphics.drawable.LayerDrawable
+          && ((android.graphics.drawable.LayerDrawable) button).getDrawable(1) instanceof android.graphics.drawable.GradientDrawable
+          && ((android.graphics.drawable.GradientDrawable) ((android.graphics.drawable.LayerDrawable) button).getDrawable(1)).getColor().getDefaultColor() == android.graphics.Color.RED);
+    } finally {
+      withdrawRelease(902);
+    }
+  }
+
+  /** Publishes a release at the stand-in (forced or not) and follows a fresh install, which has stored no earlier check, to its main screen. */
+  private static Activity startWithRelease(long versionCode, int forceUpdate) throws Exception {
+    upgradeRoute("publish", "{\"versionCode\":" + versionCode + ",\"releaseNote\":\"Fixes you need\",\"forceUpdate\":" + forceUpdate + ",\"content\":\"AAEC\"}");
+    DataStore.INSTANCE.setValue(VersionInfo.KEY_APP_VERSION_INFO, "");
+    return followToMain();
+  }
+
+  /** Withdraws the release from the stand-in, and the program's record of it, which lives on in this JVM. */
+  private static void withdrawRelease(long versionCode) throws Exception {
+    upgradeRoute("withdraw", "{\"versionCode\":" + versionCode + "}");
+    DataStore.INSTANCE.setValue(VersionInfo.KEY_APP_VERSION_INFO, "");
+    VersionInfo.setLatestVersion(null);
+  }
+
+  private static void upgradeRoute(String operation, String body) throws java.io.IOException {
+    new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
+        .url(System.getProperty("community.api.baseUrl") + "operate/api/apk/v2/" + operation)
+        .post(okhttp3.RequestBody.create(body, okhttp3.MediaType.get("application/json"))).build()).execute().close();
+  }
+
+  private static androidx.fragment.app.DialogFragment upgradePanel(Activity main) {
+    return (androidx.fragment.app.DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("app_upgrade_panel");
   }
 
   /** Signed out, the article's comment bar offers the sign-in, whose panel reaches the account page. */
