@@ -151,10 +151,11 @@ final class StoreApi {
         return module;
     }
 
-    /** A coupon to claim, valid through 2026. */
+    /** A coupon to claim, valid through 2026; once claimed, its Use now opens the coupon's page. */
     private JsonObject coupon(String code, String title, String subTitle) {
         return Seed.obj("activityCode", code, "activityName", title, "mainTitle", title, "subTitle", subTitle,
-                "activityStartTime", 1767225600000L, "activityEndTime", 1798761599000L, "activityStatus", 2);
+                "activityStartTime", 1767225600000L, "activityEndTime", 1798761599000L, "activityStatus", 2,
+                "action", Seed.obj("type", "LINK", "uri", api.baseUrl() + "store/h5/coupon/" + code, "text", title));
     }
 
     /** A product of an accessory category, of the given type (its filter option). */
@@ -401,13 +402,20 @@ final class StoreApi {
         }
     }
 
-    /** A small page for each product (/h5/product/<code>), for adding an address and the home page (its products). */
+    /**
+     * A small page for each product (/h5/product/<code>) and coupon (/h5/coupon/<code>: its amount and
+     * condition), for adding an address and the home page (its products).
+     */
     private void page(HttpExchange ex, String path) throws IOException {
         String title;
+        JsonObject coupon = path.startsWith("coupon/") ? coupons.get(path.substring(7)) : null;
+        StringBuilder list = new StringBuilder();
         if (path.startsWith("product/")) title = "Product " + path.substring(8).replaceAll("[^A-Za-z0-9-]", "");
         else if (path.equals("address/add")) title = "Add address";
-        else title = "Store";
-        StringBuilder list = new StringBuilder();
+        else if (coupon != null) {
+            title = text(coupon, "mainTitle");
+            list.append("<p>").append(text(coupon, "subTitle")).append("</p>");
+        } else title = "Store";
         if (path.isEmpty()) {
             for (JsonElement e : modules.get("1001")) {
                 JsonObject p = e.getAsJsonObject();

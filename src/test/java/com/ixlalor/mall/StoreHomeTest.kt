@@ -12,8 +12,14 @@ import com.ixlalor.store.base.home.component.mulitcoupon.PadCouponView
 import com.ixlalor.store.base.home.component.product.ProductView
 import com.ixlalor.store.base.home.component.singleproduct.SingleProductView
 import com.google.android.material.tabs.TabLayout
+import com.dalreren.perftest.ModuleCache
+import com.dalreren.perftest.StoreLoginHandler
+import com.ixlalor.mall.sdk.facade.OpStoreHelper
+import com.oplus.community.common.net.util.OPRequestUtils
+import com.oplus.community.datastore.DataStore
 import com.oplus.community.foundation.EnvironmentTestApp
 import android.widget.TextView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -51,6 +57,14 @@ class StoreHomeTest {
     }
 
     private fun View.padCoupons() = all(PadCouponView::class.java)
+
+    /** Signed out after each test: the token and the store's user service are the JVM's. */
+    @After
+    fun signOut() {
+        OPRequestUtils.clear()
+        DataStore.removeBoolean("already_logged")
+        OpStoreHelper.userService = null
+    }
 
     @Test
     fun theStoreHomeShowsTheProductsOfItsFirstCategory() {
@@ -122,20 +136,48 @@ class StoreHomeTest {
         assertEquals("\u20b9999", page.findViewById<TextView>(com.ixlalor.mall.productdetail.service.R.id.product_price).text.toString())
     }
 
-    @Test
-    fun onAPhoneACategorysCouponsShowTheirAmountAndCondition() {
+    /** The store home on its Phones category (the second tab), scrolled to its coupons. */
+    private fun phonesPage(): StoreActivity {
         val home = Robolectric.buildActivity(StoreActivity::class.java).setup().get()
         val tabs = home.findViewById<TabLayout>(com.ixlalor.mall.store.R.id.tab_layout)
         awaitMain(STEP) { tabs.tabCount == 3 }
-        tabs.getTabAt(1)!!.select()
+        tabs.getTabAt(1)!!.view.performClick()
         fun card() = home.window.decorView.cards().firstOrNull { it.findViewById<TextView>(R.id.product_title).text.toString() == "Phone 12R" }
         awaitMain(STEP) { card() != null }
         // the coupons come next in the category's list, under its product card
         (card()!!.parent as RecyclerView).scrollBy(0, 120)
+        return home
+    }
+
+    @Test
+    fun onAPhoneACategorysCouponsShowTheirAmountAndCondition() {
+        val home = phonesPage()
         fun coupons() = home.window.decorView.all(MultiCouponView::class.java)
         awaitMain(STEP) { coupons().any { it.texts().contains("\u20b9500 off") } }
         assertEquals(listOf("\u20b9500 off", "On phones over \u20b920,000", "Apply", "\u20b9200 off", "On accessories over \u20b92,000", "Apply"),
             coupons().single().texts().filter { it.isNotEmpty() && !it.contains(" - ") })
+    }
+
+    /** Signed in, each of the Phones page's coupons is claimed with its Apply, and its Use now then opens the coupon's page. */
+    @Test
+    fun aClaimedCouponsUseNowOpensItsPage() {
+        // signed in as the program holds it (its flag and token), with the store's user service on it
+        DataStore.setValue("already_logged", true)
+        OPRequestUtils.saveTokens("token-coupons")
+        StoreLoginHandler().observeEvent()
+        // the store first shows the modules it kept, which an earlier test's stand-in (another port) served
+        ModuleCache.save("1002", emptyList())
+        val home = phonesPage()
+        fun buttons() = home.window.decorView.all(MultiCouponView::class.java).flatMap { it.all(TextView::class.java) }
+            .filter { it.id == R.id.btnAction && it.isShown }
+        awaitMain(STEP) { buttons().size == 2 }
+        val opened = (0..1).map { i ->
+            buttons()[i].performClick()
+            awaitMain(STEP) { buttons()[i].text == "Use now" }
+            buttons()[i].performClick()
+            shadowOf(home).nextStartedActivity?.let { "${it.component?.className} ${it.getStringExtra("data")}" }
+        }
+        assertEquals(listOf("CP-500", "CP-200").map { "${CommonWebActivity::class.java.name} ${api.baseUrl()}store/h5/coupon/$it" }, opened)
     }
 
     @Test
