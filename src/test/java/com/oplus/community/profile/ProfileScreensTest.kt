@@ -11,6 +11,7 @@ import com.dalreren.perftest.MedalRequest
 import com.dalreren.perftest.ServiceManager
 import com.dalreren.perftest.UiState2
 import com.oplus.community.data.repository.DefaultCommonRepository
+import com.oplus.community.appupgrade.entity.VersionInfo
 import com.oplus.community.account.repository.UserService
 import com.oplus.community.circle.ArticlePages
 import com.oplus.community.circle.repository.DefaultCircleRepository
@@ -457,6 +458,19 @@ class ProfileScreensTest {
         val request = Request.Builder().url(System.getProperty("community.api.baseUrl") + "operate/api/apk/v2/publish")
             .post(body.toRequestBody("application/json".toMediaType())).build()
         ServiceCreatorProvider.getServiceCreator().okHttpClient.newCall(request).execute().close()
+        try {
+            updateNowDownloadsTheRelease("Night mode for the feed")
+        } finally {
+            // withdrawn, as the start's upgrade check of a later test would offer it
+            val withdraw = Request.Builder().url(System.getProperty("community.api.baseUrl") + "operate/api/apk/v2/withdraw")
+                .post("""{"versionCode":131}""".toRequestBody("application/json".toMediaType())).build()
+            ServiceCreatorProvider.getServiceCreator().okHttpClient.newCall(withdraw).execute().close()
+            DataStore.setValue(VersionInfo.KEY_APP_VERSION_INFO, "")
+            VersionInfo.latestVersion = null
+        }
+    }
+
+    private fun updateNowDownloadsTheRelease(note: String) {
         Screens.signIn("token-ben")
         val main = Screens.open(TheRouter.build("main/activity").withString("key_tab_name", "profile")) as FragmentActivity
         Screens.settle(1000)
@@ -466,7 +480,7 @@ class ProfileScreensTest {
         Screens.settle(2000)
         val panel = main.supportFragmentManager.findFragmentByTag("app_upgrade_panel") as DialogFragment
         val texts = Screens.texts(panel.requireDialog().window!!.decorView)
-        assertTrue("$texts", texts.any { it.contains("Night mode for the feed") })
+        assertTrue("$texts", texts.any { it.contains(note) })
         // Update now downloads the APK and hands it to the installer
         panel.requireDialog().findViewById<android.view.View>(main.resources.getIdentifier("update_now", "id", main.packageName))!!.performClick()
         var install: Intent? = null
