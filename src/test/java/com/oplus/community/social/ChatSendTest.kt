@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
  * Sending a chat text as the chat does it: the text is sealed under a fresh AES key, which goes
  * out wrapped with the server's public key (the setting community.api.publicKey, which the program
  * stores at start); the stand-in reads it and answers under the same key, and the sent text shows
- * as a row of the chat's list.
+ * as a row of the chat's list. Emoji come from the sticker panel.
  */
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
@@ -84,6 +84,28 @@ class ChatSendTest {
         // the chat's rows show as soon as it has loaded, its message beside the sender's avatar
         val message = Screens.find(chat.window.decorView) { it is TextView && it.text.toString() == "Tripods allowed on the pier?" }
         assertTrue(Screens.texts(chat).toString(), message != null && message.isShown && message.left >= 0)
+    }
+
+    @Test
+    fun twoEmojiTappedInTheStickerPanelAreSentAndShowAsARow() {
+        Screens.signIn("token-chat70-emoji")
+        val chat = Screens.open(TheRouter.build("social/chat").withLong("key_message_chat_receiver_uid", 103))
+        Screens.waitFor(chat, "Cleo")
+        Screens.click(chat, "button_sticker")
+        // the panel's emoji page, once the packs are loaded
+        val panel = Screens.view<View>(chat, "sticker_panel_view")
+        fun emoji(text: String) = Screens.find(panel) { it is TextView && it.text.toString() == text && it.isShown && it.width > 0 }
+        Screens.waitUntil(5000) { emoji("👍") != null }
+        emoji("👍")!!.performClick()
+        emoji("🎉")!!.performClick()
+        Screens.click(chat, "button_send")
+        Screens.waitUntil(5000) { rows(Screens.view(chat, "recycler_view")).isNotEmpty() }
+        chat.finish()
+
+        // opened again, the chat shows what the stand-in holds
+        val again = Screens.open(TheRouter.build("social/chat").withLong("key_message_chat_receiver_uid", 103))
+        Screens.waitUntil(5000) { rows(Screens.view(again, "recycler_view")).isNotEmpty() }
+        assertEquals(listOf("👍🎉"), rows(Screens.view(again, "recycler_view")))
     }
 
     /** The texts of the chat's rows. */
