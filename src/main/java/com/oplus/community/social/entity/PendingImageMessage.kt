@@ -51,6 +51,9 @@ class PendingImageMessage(
         }
         if (result is UiState2.Success) {
             val imageResult = result.data
+            // The upload measures content URIs only, and a picked picture goes up as its compressed
+            // file: its own size fills the gap, as the editor's uploads do.
+            imageResult.fillFromLocalAttachment(localAttachmentInfo)
             // An absent file name becomes an empty string and is used for both name fields.
             val chatImage = OssAttachment(
                 url = imageResult.fileName ?: "",
