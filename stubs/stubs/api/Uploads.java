@@ -29,7 +29,7 @@ final class Uploads {
                     : req.obj().has("attachments") ? req.obj().get("attachments") : req.obj().get("attachmentList");
             JsonArray ids = new JsonArray();
             if (list != null && list.isJsonArray()) {
-                for (JsonElement e : list.getAsJsonArray()) ids.add(String.valueOf(Store.num(s.add("attachment", attachment(e.getAsJsonObject())), "id")));
+                for (JsonElement e : list.getAsJsonArray()) ids.add(String.valueOf(Store.num(s.add("attachment", attachment(api, e.getAsJsonObject())), "id")));
             }
             return ids;
         };
@@ -52,11 +52,14 @@ final class Uploads {
         return Seed.obj("uploadUrl", url, "accessUrl", url, "fileName", name);
     }
 
-    /** An attachment row in the AttachmentInfoDTO shape, from what the program sent about the file. */
-    private static JsonObject attachment(JsonObject sent) {
+    /**
+     * An attachment row in the AttachmentInfoDTO shape, from what the program sent about the file.
+     * A chat picture is sent by its upload's name, which is answered with the address it is read from.
+     */
+    private static JsonObject attachment(ApiStandIn api, JsonObject sent) {
         JsonObject a = new JsonObject();
         String url = first(sent, "url", "fullUrl", "accessUrl", "fileUrl");
-        a.addProperty("url", url);
+        a.addProperty("url", url == null || url.contains("://") ? url : api.baseUrl() + ApiStandIn.UPLOADS.substring(1) + url);
         a.addProperty("filename", first(sent, "filename", "fileName", "key", "name"));
         a.addProperty("type", sent.has("type") && sent.get("type").getAsJsonPrimitive().isNumber() ? sent.get("type").getAsInt() : 1);
         a.addProperty("width", Store.num(sent, "width"));

@@ -1,11 +1,24 @@
 package com.oplus.community.social
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.dalreren.perftest.AppInitializer
+import com.dalreren.perftest.MessagePreview
 import com.oplus.community.profile.Screens
+import com.oplus.community.social.fragment.ChatFragment
+import com.oplus.community.social.viewmodel.ChatViewModel
 import com.oplus.community.start.StartRunner
 import com.therouter.TheRouter
 import net.ixlalor.forums.HostKeyStore
@@ -16,13 +29,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows
 import org.robolectric.annotation.Config
+import java.io.File
 
 /**
  * Sending a chat text as the chat does it: the text is sealed under a fresh AES key, which goes
  * out wrapped with the server's public key (the setting community.api.publicKey, which the program
  * stores at start); the stand-in reads it and answers under the same key, and the sent text shows
- * as a row of the chat's list. Emoji come from the sticker panel.
+ * as a row of the chat's list. Emoji come from the sticker panel, pictures from the photo picker.
  */
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
@@ -106,6 +121,39 @@ class ChatSendTest {
         val again = Screens.open(TheRouter.build("social/chat").withLong("key_message_chat_receiver_uid", 103))
         Screens.waitUntil(5000) { rows(Screens.view(again, "recycler_view")).isNotEmpty() }
         assertEquals(listOf("👍🎉"), rows(Screens.view(again, "recycler_view")))
+    }
+
+    @Test
+    fun twoPicturesOfDifferentShapesShowInTheirShapesBeforeAndAfterTheChatIsReopened() {
+        Screens.signIn("token-chat70-pictures")
+        val chat = Screens.open(TheRouter.build("social/chat").withLong("key_message_chat_receiver_uid", 103)) as FragmentActivity
+        Screens.waitFor(chat, "Cleo")
+        val shadow = Shadows.shadowOf(chat)
+        for ((width, height) in listOf(160 to 80, 80 to 160)) {
+            Screens.click(chat, "button_add_image")
+            // the album app's photo picker hands back the picture the user picked
+            var pick: Intent? = null
+            Screens.waitUntil(5000) { generateSequence { shadow.nextStartedActivityForResult?.intent }.firstOrNull { it.action == MediaStore.ACTION_PICK_IMAGES }?.also { pick = it } != null }
+            val photo = File(chat.cacheDir, "chat70-${width}x$height.png")
+            photo.outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            shadow.receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        }
+        val messages = ViewModelProvider(chat.supportFragmentManager.fragments.single { it is ChatFragment })[ChatViewModel::class.java]
+        Screens.waitUntil(10_000) { messages.messages.count { it.data is MessagePreview.SentMessagePreview } == 2 }
+        Screens.waitUntil(5000) { shapes(chat).size == 2 }
+        assertEquals(listOf(2f, 0.5f), shapes(chat))
+        chat.finish()
+
+        val again = Screens.open(TheRouter.build("social/chat").withLong("key_message_chat_receiver_uid", 103))
+        Screens.waitUntil(5000) { shapes(again).size == 2 }
+        assertEquals(listOf(2f, 0.5f), shapes(again))
+    }
+
+    /** Width over height of each picture that the chat's rows draw (not the placeholder), in their order. */
+    private fun shapes(chat: Activity): List<Float> {
+        val list = Screens.view<RecyclerView>(chat, "recycler_view")
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<ImageView>(R.id.message_image) }
+            .filter { it.isShown && it.drawable is BitmapDrawable }.map { it.width.toFloat() / it.height }
     }
 
     /** The texts of the chat's rows. */
