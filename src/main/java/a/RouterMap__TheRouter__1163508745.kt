@@ -15,12 +15,12 @@ import com.therouter.router.addRouteItem
 class RouterMap__TheRouter__1163508745 : IRouterMapAPT {
 
     companion object {
-        const val COUNT = 8
+        const val COUNT = 9
 
         /**
          * JSON copy of the routes registered in addRoute; keep both lists in step.
          */
-        const val ROUTERMAP0 = "[{\"path\":\"circle/addLink\",\"className\":\"com.oplus.community.circle.ui.fragment.AddLinkFragment\",\"action\":\"\",\"description\":\"\",\"params\":{}},{\"path\":\"circle/article\",\"className\":\"com.oplus.community.circle.ArticleActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}},{\"path\":\"circle/allList\",\"className\":\"com.oplus.community.circle.CircleAllListActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}},{\"path\":\"circle/circleJoinedAllList\",\"className\":\"com.oplus.community.circle.CircleJoinedAllListActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}},{\"path\":\"circle/comment\",\"className\":\"com.oplus.community.circle.CommentDetailActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}},{\"path\":\"circle/create\",\"className\":\"com.oplus.community.circle.CreateCircleActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}},{\"path\":\"circle/plaza\",\"className\":\"com.oplus.community.circle.CirclePlazaActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}},{\"path\":\"members/mention\",\"className\":\"com.oplus.community.circle.MentionMembersActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}}]"
+        const val ROUTERMAP0 = "[{\"path\":\"circle/addLink\",\"className\":\"com.oplus.community.circle.ui.fragment.AddLinkFragment\",\"action\":\"\",\"description\":\"\",\"params\":{}},{\"path\":\"circle/article\",\"className\":\"com.oplus.community.circle.ArticleActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}},{\"path\":\"circle/allList\",\"className\":\"com.oplus.community.circle.CircleAllListActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}},{\"path\":\"circle/circleJoinedAllList\",\"className\":\"com.oplus.community.circle.CircleJoinedAllListActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}},{\"path\":\"circle/comment\",\"className\":\"com.oplus.community.circle.CommentDetailActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}},{\"path\":\"circle/create\",\"className\":\"com.oplus.community.circle.CreateCircleActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}},{\"path\":\"circle/plaza\",\"className\":\"com.oplus.community.circle.CirclePlazaActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}},{\"path\":\"members/mention\",\"className\":\"com.oplus.community.circle.MentionMembersActivity\",\"action\":\"\",\"description\":\"\",\"params\":{}},{\"path\":\"MentionUserPanelFragment\",\"className\":\"com.oplus.community.circle.ui.fragment.mentionuser.MentionUserPanelFragment\",\"action\":\"\",\"description\":\"\",\"params\":{}}]"
 
         const val TAG = "Created by jdoe, and KSP Version is 1.3.0."
 
@@ -39,6 +39,7 @@ class RouterMap__TheRouter__1163508745 : IRouterMapAPT {
             addRouteItem(RouteItem("circle/create","com.oplus.community.circle.CreateCircleActivity","",""))
             addRouteItem(RouteItem("circle/plaza","com.oplus.community.circle.CirclePlazaActivity","",""))
             addRouteItem(RouteItem("members/mention","com.oplus.community.circle.MentionMembersActivity","",""))
+            addRouteItem(RouteItem("MentionUserPanelFragment","com.oplus.community.circle.ui.fragment.mentionuser.MentionUserPanelFragment","",""))
         }
     }
 

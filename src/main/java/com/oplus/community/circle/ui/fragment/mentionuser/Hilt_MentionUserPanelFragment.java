@@ -8,8 +8,9 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+
+import com.garberex.appcompat.panel.COUIPanelFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -23,7 +24,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /** Hilt hook */
-public abstract class Hilt_MentionUserPanelFragment extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class Hilt_MentionUserPanelFragment extends COUIPanelFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
   private boolean contextFromHilt;
   /**
