@@ -35,7 +35,7 @@ final class SearchRoutes {
             String k = keyword(s, req);
             List<Long> ids = new java.util.ArrayList<>();
             for (JsonObject u : s.find("user", u -> contains(Store.str(u, "nickname"), k))) ids.add(Store.num(u, "id"));
-            return ApiStandIn.page(v.users(ids, req.viewer()).asList(), req.page(), req.limit());
+            return ApiStandIn.page(Views.withSlimFields(v.users(ids, req.viewer())).asList(), req.page(), req.limit());
         });
         api.route("GET", "/circle/api/circle/v1/page", req -> {
             String k = keyword(s, req);

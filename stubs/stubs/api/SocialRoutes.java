@@ -111,7 +111,7 @@ final class SocialRoutes {
         api.route("GET", "/user/api/user/v1/gets", req -> {
             List<Long> ids = new ArrayList<>();
             for (String id : req.q("uids").split(",")) if (!id.isBlank()) ids.add(Long.parseLong(id.trim()));
-            return v.users(ids, req.viewer());
+            return Views.withSlimFields(v.users(ids, req.viewer()));
         });
         api.route("POST", "/user/queryUserInfo", req -> found(v.user(req.num("objectiveUid", "uid"), req.viewer())));
 

@@ -59,6 +59,17 @@ final class Views {
         return out;
     }
 
+    /** Adds to UserInfo rows the fields that SlimUserInfo reads (id, name, avatarUrl): the editor's mention panel reads the user routes too. */
+    static JsonArray withSlimFields(JsonArray users) {
+        for (var u : users) {
+            JsonObject user = u.getAsJsonObject();
+            user.addProperty("id", Store.num(user, "uid"));
+            user.addProperty("name", Store.str(user, "nickname"));
+            user.addProperty("avatarUrl", Store.str(user, "avatar"));
+        }
+        return users;
+    }
+
     /** The viewer's role in a circle. */
     int role(JsonObject circle, long viewer) {
         long id = Store.num(circle, "id");
