@@ -13,7 +13,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.oplus.community.circle.ui.fragment.BaseSearchMembersFragment;
+import com.oplus.community.circle.ui.fragment.BaseStaticMembersFragment;
 import com.oplus.community.circle.ui.viewmodel.BaseMembersViewModel;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -23,7 +23,7 @@ import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_MentionUserListFragment<T extends BaseMembersViewModel<D>, D extends DiffItem>
-        extends BaseSearchMembersFragment<T, D> implements GeneratedComponentManagerHolder {
+        extends BaseStaticMembersFragment<T, D> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean contextReady = false;
     private volatile FragmentComponentManager componentManagerInstance;
