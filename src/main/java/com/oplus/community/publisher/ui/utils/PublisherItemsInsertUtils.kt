@@ -16,6 +16,7 @@ import com.dalreren.perftest.ThreadHiddenItem
 import com.dalreren.perftest.ThreadLeadingItem
 import com.dalreren.perftest.ThreadTextBlock
 import com.dalreren.perftest.TitleItem
+import com.dalreren.perftest.UserClickSpan
 import com.oplus.community.common.entity.SlimUserInfo
 import com.dalreren.perftest.Logger
 import com.oplus.community.model.entity.AttachmentUiModel
@@ -230,8 +231,9 @@ object PublisherItemsInsertUtils {
     }
 
     /**
-     * Inserts a mention of [user] ("@name", in the theme colour) at the cursor. With
-     * [isFocusSuppressed] the edit text is not given the focus.
+     * Inserts a mention of [user] ("@name", a span holding the user's id, which the post's html
+     * writes as a mention) at the cursor. With [isFocusSuppressed] the edit text is not given the
+     * focus.
      */
     fun insertUser(
         items: MutableList<BaseArticleItem>,
@@ -240,10 +242,7 @@ object PublisherItemsInsertUtils {
         focusHelper: PublisherFocusInfoHelper,
         isFocusSuppressed: Boolean,
     ) {
-        val mention = object : SpanInsertData {
-            override fun showText(): String = "@" + user.name
-        }
-        insertSpan(items, mention, null, editText, focusHelper, !isFocusSuppressed)
+        insertSpan(items, user, UserClickSpan(user.name, user.id), editText, focusHelper, !isFocusSuppressed)
     }
 
     /**
