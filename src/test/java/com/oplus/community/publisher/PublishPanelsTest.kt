@@ -7,10 +7,14 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.dalreren.perftest.BaseEditorInsertBarBinding
 import com.dalreren.perftest.DraftContentUtils
+import com.oplus.community.circle.ui.fragment.mentionuser.MentionUserFragment
 import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.common.net.util.OPRequestUtils
 import com.oplus.community.model.entity.ThreadLoadParams
@@ -42,7 +46,8 @@ import java.io.File
 /**
  * The publisher's panels, opened from the article editor as the user opens them: the circle
  * picker (a tap on the circle row, in the editor that the home's publish menu opens), the settings
- * panel and the cover picker (the feature grid's entries). What is picked there goes out with Post, and the API stand-in holds it.
+ * panel and the cover picker (the feature grid's entries), the mention panel (the insert bar's @ button, its search on the
+ * stand-in's users). What is picked there goes out with Post, and the API stand-in holds it.
  */
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
@@ -76,7 +81,7 @@ class PublishPanelsTest {
         settle(20)
         assertEquals("Gaming", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_circle_name).text.toString())
 
-        val article = post(screen, editor, "Controller grips")
+        val article = post(screen, "Controller grips")
         assertEquals(12L, article["circleId"].asLong)
         PublishScreens.remove(article["id"].asLong)
     }
@@ -96,7 +101,7 @@ class PublishPanelsTest {
         if (!ai.isChecked) ai.performClick()
         settle(10)
 
-        val article = post(screen, editor, "Pixel skyline")
+        val article = post(screen, "Pixel skyline")
         assertEquals(1, article["aigcType"].asInt)
         PublishScreens.remove(article["id"].asLong)
     }
@@ -130,9 +135,35 @@ class PublishPanelsTest {
         cover.getToolbar().menu.performIdentifierAction(R.id.menu_confirm, 0)
         settle(10)
 
-        val article = post(screen, editor, "Arcade night")
+        val article = post(screen, "Arcade night")
         assertTrue(article.toString(), article["coverInfo"]?.isJsonObject == true)
         PublishScreens.remove(article["id"].asLong)
+    }
+
+    @Test
+    fun usersPickedInTheMentionPanelGoOutWithTheArticle() {
+        Screens.signInUser("token-ben")
+        val screen = PublishScreens.open(ThreadLoadParams.createCirclePlaza(1, CircleInfoDTO(id = 12L)))
+        val editor = PublishScreens.editor(screen)
+        write(screen, "Night market", "Met ")
+        val text = edits(screen.window.decorView)[1]
+        // the cursor after the text, as the other publish tests place it
+        text.requestFocus()
+        text.setSelection(text.length())
+        val mention = DataBindingUtil.findBinding<BaseEditorInsertBarBinding>(editor.requireView().findViewById(R.id.ll_toolbar))!!.userButton
+        for (name in listOf("Ava", "Cleo")) {
+            mention.performClick()
+            settle(20)
+            val panel = fragments(editor.childFragmentManager).filterIsInstance<MentionUserFragment>().single().requireView()
+            panel.findViewById<EditText>(R.id.search_view).setText(name)
+            assertTrue(Screens.waitUntil(5_000) { Screens.texts(panel) == listOf(name, "Cancel", name) })
+            click(panel, name)
+            settle(20)
+        }
+        assertEquals("Met @Ava @Cleo ", text.text.toString())
+
+        val content = post(screen, "Night market").also { PublishScreens.remove(it["id"].asLong) }["content"].asString
+        assertTrue(content, content.contains("<a data-type=\"@\" data-value=\"101\">@Ava</a> <a data-type=\"@\" data-value=\"103\">@Cleo</a>"))
     }
 
     /** Types [title] and [text] into the editor's title and text rows. */
@@ -144,8 +175,8 @@ class PublishPanelsTest {
     }
 
     /** Posts, and gives back the article [title] that the circle then lists. */
-    private fun post(screen: PublishArticleActivity, editor: CommonPostFragment<*>, title: String): com.google.gson.JsonObject {
-        editor.postThread()
+    private fun post(screen: PublishArticleActivity, title: String): com.google.gson.JsonObject {
+        Screens.click(screen, "post")
         settle(100)
         assertTrue("the screen stays open after posting", screen.isFinishing)
         val list = PublishScreens.get("circle/api/thread/v2/list?circleId=12&page=1&limit=50")
@@ -166,7 +197,7 @@ class PublishPanelsTest {
 
     /** Taps the shown view holding [text], through its nearest clickable parent. */
     private fun click(root: View, text: String) {
-        var view: View? = views(root).first { it is TextView && it.isShown && it.text.toString() == text }
+        var view: View? = views(root).first { it is TextView && it !is EditText && it.isShown && it.text.toString() == text }
         while (view != null && !view.isClickable) view = view.parent as? View
         view!!.performClick()
     }
