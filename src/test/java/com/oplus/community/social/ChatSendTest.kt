@@ -141,12 +141,13 @@ class ChatSendTest {
         val messages = ViewModelProvider(chat.supportFragmentManager.fragments.single { it is ChatFragment })[ChatViewModel::class.java]
         Screens.waitUntil(10_000) { messages.messages.count { it.data is MessagePreview.SentMessagePreview } == 2 }
         Screens.waitUntil(5000) { shapes(chat).size == 2 }
-        assertEquals(listOf(2f, 0.5f), shapes(chat))
+        // the two uploads may finish, and so be posted, in either order
+        assertEquals(listOf(0.5f, 2f), shapes(chat).sorted())
         chat.finish()
 
         val again = Screens.open(TheRouter.build("social/chat").withLong("key_message_chat_receiver_uid", 103))
         Screens.waitUntil(5000) { shapes(again).size == 2 }
-        assertEquals(listOf(2f, 0.5f), shapes(again))
+        assertEquals(listOf(0.5f, 2f), shapes(again).sorted())
     }
 
     /** Width over height of each picture that the chat's rows draw (not the placeholder), in their order. */
