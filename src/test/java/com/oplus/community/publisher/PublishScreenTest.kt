@@ -4,7 +4,17 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.SystemClock
+import android.text.Spanned
+import android.view.KeyEvent
+import android.view.MotionEvent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.test.platform.app.InstrumentationRegistry
+import com.oplus.community.circle.ArticlePages
 import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.common.net.util.OPRequestUtils
 import com.oplus.community.model.entity.ThreadLoadParams
@@ -18,12 +28,14 @@ import com.oplus.microfiche.entity.ResultMedia
 import com.oplus.microfiche.ui.GalleryActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
@@ -31,7 +43,8 @@ import java.io.File
  * Publishing an article from its screen: PublishArticleActivity, opened from a circle's page,
  * shows the editor's rows; a title and a text are typed, a picture picked in the media picker
  * comes back into the text, and the Post button uploads it and creates the article, which the circle
- * then lists.
+ * then lists. Tapped, the title and the text take the cursor, and the styles of the font panel reach
+ * the words selected there, on the article's page too.
  */
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
@@ -74,5 +87,69 @@ class PublishScreenTest {
         val article = list.substringAfter("\"subject\":\"Blue hour\"", "").substringBefore("\"publishUserInfo\"")
         assertTrue(list, article.contains("Shot at dusk from the pier.") && article.contains("\"attachmentList\":[{"))
         PublishScreens.remove(PublishScreens.rows(list).first { it["subject"]?.asString == "Blue hour" }["id"].asLong)
+    }
+
+    /** Native graphics: the words measured as on a phone, so that a long press lands on the word it means. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theFontPanelsStylesReachTheTappedTextAndTheArticlePage() {
+        Screens.signInUser("token-ben")
+        // a phone's screen is in touch mode once touched (Robolectric's windows are not, unless told)
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+        val screen = PublishScreens.open(ThreadLoadParams.createCirclePlaza(1, CircleInfoDTO(id = 11L)))
+        val (title, body) = edits(screen.window.decorView)
+        touch(screen, title)
+        assertSame("a tap puts the cursor in the title", title, screen.window.decorView.findFocus())
+        type(screen, "Tide tables")
+        touch(screen, body)
+        type(screen, "Low water at dawn")
+        // the keyboard's Enter (a newline typed as text goes out as this key, RichInputConnectionWrapper)
+        for (action in intArrayOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) screen.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_ENTER))
+        type(screen, "High water at noon")
+
+        // a long press selects "water"; the font panel makes it bold, green and large; "noon", tapped and long pressed, blue
+        touchWord(screen, body, "water", 1000)
+        for (button in listOf("iv_edit_font", "btn_bold", "btn_color_2", "btn_font_large")) touch(screen, Screens.view(screen, button))
+        touchWord(screen, body, "noon")
+        touchWord(screen, body, "noon", 1000)
+        touch(screen, Screens.view(screen, "btn_color_3"))
+        Screens.click(screen, "post")
+        settle(100)
+        val list = PublishScreens.get("circle/api/thread/v2/list?circleId=11&page=1&limit=50")
+        val article = PublishScreens.rows(list).first { it["subject"]?.asString == "Tide tables" }
+        val content = article["content"].asString
+        assertTrue(content, content.contains("<strong><span class=\"text-color-4FD155\"><span class=\"text-size-22.0\">water</span></span></strong>"))
+        assertTrue(content, content.contains("<span class=\"text-color-39698C\">noon</span>"))
+
+        val page = ArticlePages.open(article["id"].asLong, "Tide tables")
+        fun styles(word: String) = (Screens.find(page.window.decorView) { it is TextView && it.text.contains(word) } as TextView).text
+            .let { it as Spanned }.let { it.getSpans(it.indexOf(word), it.indexOf(word) + word.length, Any::class.java) }.map { it.javaClass.simpleName }.toSet()
+        assertEquals(setOf("BoldStyleSpan", "TextForegroundColorSpan", "TextSizeSpan"), styles("water"))
+        assertEquals(setOf("TextForegroundColorSpan", "TextSizeSpan"), styles("noon"))
+        PublishScreens.remove(article["id"].asLong)
+    }
+
+    /** A finger on [view] at ([x], [y]) within it, through [screen]'s window, lifted after [holdMs] (a long press from 500 ms). */
+    private fun touch(screen: Activity, view: View, x: Float = view.width / 2f, y: Float = view.height / 2f, holdMs: Int = 0) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0))
+        settle(holdMs / 50)
+        screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0))
+        settle(5)
+    }
+
+    /** A finger on [word] of [text] (its second letter). */
+    private fun touchWord(screen: Activity, text: EditText, word: String, holdMs: Int = 0) {
+        val at = text.text.indexOf(word) + 1
+        val line = text.layout.getLineForOffset(at)
+        touch(screen, text, text.totalPaddingLeft + text.layout.getPrimaryHorizontal(at) - text.scrollX,
+            text.totalPaddingTop + (text.layout.getLineTop(line) + text.layout.getLineBottom(line)) / 2f - text.scrollY, holdMs)
+    }
+
+    /** [text] typed by the keyboard into the text that has the cursor. */
+    private fun type(screen: Activity, text: String) {
+        screen.window.decorView.findFocus().onCreateInputConnection(EditorInfo())!!.commitText(text, 1)
+        settle(5)
     }
 }
