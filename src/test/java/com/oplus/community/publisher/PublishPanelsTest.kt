@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.dalreren.perftest.BaseEditorInsertBarBinding
 import com.dalreren.perftest.DraftContentUtils
 import com.oplus.community.circle.ui.fragment.mentionuser.MentionUserFragment
@@ -147,9 +148,9 @@ class PublishPanelsTest {
         val editor = PublishScreens.editor(screen)
         write(screen, "Night market", "Met ")
         val text = edits(screen.window.decorView)[1]
-        // the cursor after the text, as the other publish tests place it
-        text.requestFocus()
-        text.setSelection(text.length())
+        // a tap right of the text puts the cursor at its end (a phone's screen is in touch mode)
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+        PublishScreens.touch(screen, text, text.width - 10f)
         val mention = DataBindingUtil.findBinding<BaseEditorInsertBarBinding>(editor.requireView().findViewById(R.id.ll_toolbar))!!.userButton
         for (name in listOf("Ava", "Cleo")) {
             mention.performClick()

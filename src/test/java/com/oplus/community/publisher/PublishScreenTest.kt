@@ -4,11 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.SystemClock
 import android.text.Spanned
 import android.view.KeyEvent
-import android.view.MotionEvent
-import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -21,6 +18,7 @@ import com.oplus.community.model.entity.ThreadLoadParams
 import com.oplus.community.profile.Screens
 import com.oplus.community.publisher.PublishScreens.edits
 import com.oplus.community.publisher.PublishScreens.settle
+import com.oplus.community.publisher.PublishScreens.touch
 import com.oplus.community.start.StartRunner
 import com.oplus.microfiche.Microfiche
 import com.oplus.microfiche.PickResult
@@ -127,16 +125,6 @@ class PublishScreenTest {
         assertEquals(setOf("BoldStyleSpan", "TextForegroundColorSpan", "TextSizeSpan"), styles("water"))
         assertEquals(setOf("TextForegroundColorSpan", "TextSizeSpan"), styles("noon"))
         PublishScreens.remove(article["id"].asLong)
-    }
-
-    /** A finger on [view] at ([x], [y]) within it, through [screen]'s window, lifted after [holdMs] (a long press from 500 ms). */
-    private fun touch(screen: Activity, view: View, x: Float = view.width / 2f, y: Float = view.height / 2f, holdMs: Int = 0) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val down = SystemClock.uptimeMillis()
-        screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0))
-        settle(holdMs / 50)
-        screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0))
-        settle(5)
     }
 
     /** A finger on [word] of [text] (its second letter). */

@@ -1,7 +1,10 @@
 package com.oplus.community.publisher
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -51,6 +54,16 @@ internal object PublishScreens {
         if (view is EditText && view.visibility == View.VISIBLE) out.add(view)
         if (view is ViewGroup) for (i in 0 until view.childCount) edits(view.getChildAt(i), out)
         return out
+    }
+
+    /** A finger on [view] at ([x], [y]) within it, through [screen]'s window, lifted after [holdMs] (a long press from 500 ms). */
+    fun touch(screen: Activity, view: View, x: Float = view.width / 2f, y: Float = view.height / 2f, holdMs: Int = 0) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0))
+        settle(holdMs / 50)
+        screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0))
+        settle(5)
     }
 
     /** Runs the main looper for [steps] of 50 ms of host time and lets background threads post back. */
