@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import net.ixlalor.forums.security.EncryptedSharedPreferencesUtils;
 
 /**
  * A report's log, from the feedback form to the API stand-in, on a phone with the device's feedback
@@ -187,6 +188,10 @@ public class ForumFeedbackLogTest {
         Activity guide = ForumHost.start(ForumHost.nextStarted(welcome, 5000));
         ForumHost.click(guide, "action_start");
         ForumHost.start(ForumHost.nextStarted(guide, 5000));
+        // the start's feedback config (the log upload address) is in before the user gets to the add button
+        for (int i = 0; i < 50 && java.util.Objects.toString(EncryptedSharedPreferencesUtils.getString("key_log_upload_url", ""), "").isEmpty(); i++) {
+            ForumHost.settle(100);
+        }
         Activity add = ForumHost.open(PACKAGE + "PostFabActivity");
         ForumHost.click(add, "container_fab_feedback");
         assertEquals("com.ixlalor.feedback.toolbox.action.MAIN", ForumHost.nextStarted(add, 2000).getAction());
