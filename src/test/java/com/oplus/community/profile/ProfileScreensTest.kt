@@ -11,7 +11,6 @@ import com.dalreren.perftest.MedalRequest
 import com.dalreren.perftest.ServiceManager
 import com.dalreren.perftest.UiState2
 import com.oplus.community.data.repository.DefaultCommonRepository
-import com.oplus.community.appupgrade.entity.VersionInfo
 import com.oplus.community.account.repository.UserService
 import com.oplus.community.circle.ArticlePages
 import com.oplus.community.circle.repository.DefaultCircleRepository
@@ -27,10 +26,6 @@ import com.oplus.community.start.StartRunner
 import com.oplus.reward.repository.CheckInService
 import com.oplus.reward.repository.DefaultMedalRepository
 import com.therouter.TheRouter
-import creator.ServiceCreatorProvider
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -455,40 +450,30 @@ class ProfileScreensTest {
     fun checkingForUpdatesOnTheMeTabShowsTheNewReleaseInTheUpgradePanel() {
         val body = """{"versionCode":131,"versionName":"9.131","releaseNote":"Night mode for the feed","type":1,""" +
             """"content":"${java.util.Base64.getEncoder().encodeToString(ByteArray(64) { it.toByte() })}"}"""
-        val request = Request.Builder().url(System.getProperty("community.api.baseUrl") + "operate/api/apk/v2/publish")
-            .post(body.toRequestBody("application/json".toMediaType())).build()
-        ServiceCreatorProvider.getServiceCreator().okHttpClient.newCall(request).execute().close()
+        Screens.upgradeRoute("publish", body)
         try {
-            updateNowDownloadsTheRelease("Night mode for the feed")
+            Screens.signIn("token-ben")
+            val main = Screens.open(TheRouter.build("main/activity").withString("key_tab_name", "profile")) as FragmentActivity
+            Screens.settle(1000)
+            val toolbar = meTab(main.supportFragmentManager)!!.requireView()
+                .findViewById<androidx.appcompat.widget.Toolbar>(main.resources.getIdentifier("toolbar", "id", main.packageName))
+            assertTrue(toolbar.menu.performIdentifierAction(R.id.menu_upgrade, 0))
+            Screens.settle(2000)
+            val panel = main.supportFragmentManager.findFragmentByTag("app_upgrade_panel") as DialogFragment
+            val texts = Screens.texts(panel.requireDialog().window!!.decorView)
+            assertTrue("$texts", texts.any { it.contains("Night mode for the feed") })
+            // Update now downloads the APK and hands it to the installer
+            panel.requireDialog().findViewById<android.view.View>(main.resources.getIdentifier("update_now", "id", main.packageName))!!.performClick()
+            var install: Intent? = null
+            for (i in 0 until 50) {
+                install = org.robolectric.Shadows.shadowOf(Screens.app).nextStartedActivity ?: run { Screens.settle(100); null }
+                if (install != null) break
+            }
+            assertEquals("application/vnd.android.package-archive", install?.type)
         } finally {
             // withdrawn, as the start's upgrade check of a later test would offer it
-            val withdraw = Request.Builder().url(System.getProperty("community.api.baseUrl") + "operate/api/apk/v2/withdraw")
-                .post("""{"versionCode":131}""".toRequestBody("application/json".toMediaType())).build()
-            ServiceCreatorProvider.getServiceCreator().okHttpClient.newCall(withdraw).execute().close()
-            DataStore.setValue(VersionInfo.KEY_APP_VERSION_INFO, "")
-            VersionInfo.latestVersion = null
+            Screens.withdrawRelease(131)
         }
-    }
-
-    private fun updateNowDownloadsTheRelease(note: String) {
-        Screens.signIn("token-ben")
-        val main = Screens.open(TheRouter.build("main/activity").withString("key_tab_name", "profile")) as FragmentActivity
-        Screens.settle(1000)
-        val toolbar = meTab(main.supportFragmentManager)!!.requireView()
-            .findViewById<androidx.appcompat.widget.Toolbar>(main.resources.getIdentifier("toolbar", "id", main.packageName))
-        assertTrue(toolbar.menu.performIdentifierAction(R.id.menu_upgrade, 0))
-        Screens.settle(2000)
-        val panel = main.supportFragmentManager.findFragmentByTag("app_upgrade_panel") as DialogFragment
-        val texts = Screens.texts(panel.requireDialog().window!!.decorView)
-        assertTrue("$texts", texts.any { it.contains(note) })
-        // Update now downloads the APK and hands it to the installer
-        panel.requireDialog().findViewById<android.view.View>(main.resources.getIdentifier("update_now", "id", main.packageName))!!.performClick()
-        var install: Intent? = null
-        for (i in 0 until 50) {
-            install = org.robolectric.Shadows.shadowOf(Screens.app).nextStartedActivity ?: run { Screens.settle(100); null }
-            if (install != null) break
-        }
-        assertEquals("application/vnd.android.package-archive", install?.type)
     }
 
     @Test

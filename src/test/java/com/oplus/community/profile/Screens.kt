@@ -19,12 +19,15 @@ import com.dalreren.perftest.AppEnvironment
 import com.dalreren.perftest.ServiceManager
 import com.dalreren.perftest.UiState2
 import com.oplus.community.account.repository.UserService
+import com.oplus.community.appupgrade.entity.VersionInfo
 import com.oplus.community.common.entity.UserInfo
 import com.oplus.community.common.net.util.OPRequestUtils
 import com.oplus.community.common.utils.setLoginUser2
 import com.oplus.community.datastore.DataStore
 import com.therouter.router.Navigator
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -124,6 +127,20 @@ internal object Screens {
     fun signOut() {
         AccountManager2.instance().logout()
         OPRequestUtils.clear()
+    }
+
+    /** The API stand-in's operator route for app releases: [operation] (publish, withdraw) with the release's JSON [body]. */
+    fun upgradeRoute(operation: String, body: String) {
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder()
+            .url(System.getProperty("community.api.baseUrl") + "operate/api/apk/v2/" + operation)
+            .post(body.toRequestBody("application/json".toMediaType())).build()).execute().close()
+    }
+
+    /** Withdraws the release [versionCode] from the stand-in, and the program's record of it, which lives on in this JVM. */
+    fun withdrawRelease(versionCode: Long) {
+        upgradeRoute("withdraw", """{"versionCode":$versionCode}""")
+        DataStore.setValue(VersionInfo.KEY_APP_VERSION_INFO, "")
+        VersionInfo.latestVersion = null
     }
 
     /** Follows [navigator] from [from] to the screen it opens. */

@@ -258,10 +258,7 @@ class FeedScreensTest {
     private fun tapSources(page: Activity): List<String> {
         val count = Screens.find(page.window.decorView) { it is TextView && it.text == "Based on 1 source" }!!
         assertTrue("the sources line is off screen", count.getGlobalVisibleRect(android.graphics.Rect()))
-        val at = IntArray(2).also { count.getLocationInWindow(it) }
-        val time = SystemClock.uptimeMillis()
-        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) page.window.decorView.dispatchTouchEvent(
-            MotionEvent.obtain(time, time, action, at[0] + count.width / 2f, at[1] + count.height / 2f, 0))
+        com.oplus.community.publisher.PublishScreens.touch(page, count)
         var texts = emptyList<String>()
         Screens.waitUntil(5000) {
             texts = ShadowDialog.getLatestDialog()?.window?.decorView?.let { ProgramHost.visibleTexts(it) } ?: emptyList()

@@ -95,7 +95,7 @@ public class ProgramStartTest {
       List<String> texts = ProgramHost.visibleTexts(upgradePanel(main).requireDialog().getWindow().getDecorView());
       assertTrue(texts.toString(), texts.contains("Fixes you need"));
     } finally {
-      withdrawRelease(901);
+      Screens.INSTANCE.withdrawRelease(901);
     }
   }
 
@@ -115,28 +115,15 @@ public class ProgramStartTest {
           && ((android.graphics.drawable.LayerDrawable) button).getDrawable(1) instanceof android.graphics.drawable.GradientDrawable
           && ((android.graphics.drawable.GradientDrawable) ((android.graphics.drawable.LayerDrawable) button).getDrawable(1)).getColor().getDefaultColor() == android.graphics.Color.RED);
     } finally {
-      withdrawRelease(902);
+      Screens.INSTANCE.withdrawRelease(902);
     }
   }
 
   /** Publishes a release at the stand-in (forced or not) and follows a fresh install, which has stored no earlier check, to its main screen. */
   private static Activity startWithRelease(long versionCode, int forceUpdate) throws Exception {
-    upgradeRoute("publish", "{\"versionCode\":" + versionCode + ",\"releaseNote\":\"Fixes you need\",\"forceUpdate\":" + forceUpdate + ",\"content\":\"AAEC\"}");
+    Screens.INSTANCE.upgradeRoute("publish", "{\"versionCode\":" + versionCode + ",\"releaseNote\":\"Fixes you need\",\"forceUpdate\":" + forceUpdate + ",\"content\":\"AAEC\"}");
     DataStore.INSTANCE.setValue(VersionInfo.KEY_APP_VERSION_INFO, "");
     return followToMain();
-  }
-
-  /** Withdraws the release from the stand-in, and the program's record of it, which lives on in this JVM. */
-  private static void withdrawRelease(long versionCode) throws Exception {
-    upgradeRoute("withdraw", "{\"versionCode\":" + versionCode + "}");
-    DataStore.INSTANCE.setValue(VersionInfo.KEY_APP_VERSION_INFO, "");
-    VersionInfo.setLatestVersion(null);
-  }
-
-  private static void upgradeRoute(String operation, String body) throws java.io.IOException {
-    new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder()
-        .url(System.getProperty("community.api.baseUrl") + "operate/api/apk/v2/" + operation)
-        .post(okhttp3.RequestBody.create(body, okhttp3.MediaType.get("application/json"))).build()).execute().close();
   }
 
   private static androidx.fragment.app.DialogFragment upgradePanel(Activity main) {
