@@ -89,7 +89,7 @@ public class ProgramBTestRunner extends RobolectricTestRunner {
                 .getDeclaredField("prefs");
         prefs.setAccessible(true);
         prefs.set(null, null);
-        super.beforeTest(sandbox, method, bootstrappedMethod);
+        com.oplus.community.start.StartRunner.setUp(sandbox, () -> super.beforeTest(sandbox, method, bootstrappedMethod));
     }
 
     private static synchronized void startStandIn() {

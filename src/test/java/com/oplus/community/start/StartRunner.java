@@ -70,7 +70,30 @@ public class StartRunner extends RobolectricTestRunner {
     environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
     Class<?> bus = Class.forName(EVENT_BUS, true, bootstrappedMethod.getDeclaringClass().getClassLoader());
     ((java.util.Map<?, ?>) bus.getMethod("getEventMap").invoke(bus.getField("INSTANCE").get(null))).clear();
-    super.beforeTest(sandbox, method, bootstrappedMethod);
+    setUp(sandbox, () -> super.beforeTest(sandbox, method, bootstrappedMethod));
+  }
+
+  /** Robolectric's set-up of a test, [beforeTest]. */
+  public interface SetUp {
+    void run() throws Throwable;
+  }
+
+  /**
+   * Runs Robolectric's set-up [beforeTest], once more where it failed before the new application's
+   * ActivityThread existed: Robolectric runs the main looper's messages while it sets up, before it
+   * makes that ActivityThread, and a message that a background thread of an earlier test's
+   * application posted just then fails there (no ActivityThread). A new process has no such threads.
+   */
+  public static void setUp(Sandbox sandbox, SetUp beforeTest) throws Throwable {
+    try {
+      beforeTest.run();
+    } catch (RuntimeException e) {
+      Object activityThread = sandbox.bootstrappedClass(org.robolectric.RuntimeEnvironment.class)
+          .getMethod("getActivityThread").invoke(null);
+      if (activityThread != null) throw e;
+      System.out.println("[start] an earlier test's message failed in the set-up, set up again: " + e);
+      beforeTest.run();
+    }
   }
 
   private static boolean routeTablesBuilt() {
