@@ -1,5 +1,6 @@
 package com.oplus.community.sticker
 
+import com.oplus.community.datastore.DataStore
 import com.oplus.community.foundation.ApiStandInRule
 import com.oplus.community.foundation.EnvironmentTestApp
 import com.oplus.community.sticker.repository.DefaultStickerRepository
@@ -7,6 +8,7 @@ import com.oplus.community.sticker.ui.entity.EmojiSticker
 import creator.ServiceCreatorProvider
 import kotlinx.coroutines.runBlocking
 import okhttp3.Request
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -27,6 +29,10 @@ import java.util.zip.ZipInputStream
 class StickerRepositoryTest {
     @get:Rule
     val api = ApiStandInRule()
+
+    /** The recent emojis stay in the program's data store, which lives on in this JVM: a later test's chat panel would list them first. */
+    @After
+    fun forgetRecentEmojis() = DataStore.setValue("key_recently_sent_emojis", "")
 
     @Test
     fun listsTheServersStickerPacksAndTheirDownloadsMatchTheirDigest() = runBlocking {
