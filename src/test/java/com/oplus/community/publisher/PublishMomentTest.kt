@@ -11,7 +11,6 @@ import androidx.core.os.BundleCompat
 import com.dalreren.perftest.AccountManager2
 import com.google.android.material.tabs.TabLayout
 import com.oplus.community.common.entity.CircleInfoDTO
-import com.oplus.community.common.net.util.OPRequestUtils
 import com.oplus.community.model.entity.ThreadLoadParams
 import com.oplus.community.profile.Screens
 import com.oplus.community.publisher.PublishScreens.edits
@@ -43,9 +42,7 @@ import org.robolectric.shadows.ShadowDialog
 @Config(sdk = [35])
 class PublishMomentTest {
     @After
-    fun signOut() {
-        OPRequestUtils.clear()
-    }
+    fun signOut() = Screens.signOut()
 
     @Test
     fun aMomentIsPublishedWithItsText() {

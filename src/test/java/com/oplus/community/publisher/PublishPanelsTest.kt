@@ -17,7 +17,6 @@ import com.dalreren.perftest.BaseEditorInsertBarBinding
 import com.dalreren.perftest.DraftContentUtils
 import com.oplus.community.circle.ui.fragment.mentionuser.MentionUserFragment
 import com.oplus.community.common.entity.CircleInfoDTO
-import com.oplus.community.common.net.util.OPRequestUtils
 import com.oplus.community.model.entity.ThreadLoadParams
 import com.oplus.community.profile.Screens
 import com.oplus.community.publisher.PublishScreens.edits
@@ -55,7 +54,7 @@ import java.io.File
 class PublishPanelsTest {
     @After
     fun signOut() {
-        OPRequestUtils.clear()
+        Screens.signOut()
         // the AI-content switch is one flag for the process: the next editor starts unmarked
         DraftContentUtils.isChecked = false
     }

@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garberex.appcompat.picker.COUINumberPicker
 import com.oplus.community.common.entity.CircleInfoDTO
-import com.oplus.community.common.net.util.OPRequestUtils
 import com.oplus.community.model.entity.ThreadLoadParams
 import com.oplus.community.profile.Screens
 import com.oplus.community.publisher.PublishScreens.edits
@@ -30,9 +29,7 @@ import org.robolectric.annotation.Config
 @Config(sdk = [35])
 class PublishPollTest {
     @After
-    fun signOut() {
-        OPRequestUtils.clear()
-    }
+    fun signOut() = Screens.signOut()
 
     @Test
     fun aPollIsPublishedWithItsOptionsAndDuration() {

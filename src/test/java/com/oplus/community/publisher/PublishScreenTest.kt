@@ -13,7 +13,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.test.platform.app.InstrumentationRegistry
 import com.oplus.community.circle.ArticlePages
 import com.oplus.community.common.entity.CircleInfoDTO
-import com.oplus.community.common.net.util.OPRequestUtils
 import com.oplus.community.model.entity.ThreadLoadParams
 import com.oplus.community.profile.Screens
 import com.oplus.community.publisher.PublishScreens.edits
@@ -48,9 +47,7 @@ import java.io.File
 @Config(sdk = [35])
 class PublishScreenTest {
     @After
-    fun signOut() {
-        OPRequestUtils.clear()
-    }
+    fun signOut() = Screens.signOut()
 
     @Test
     fun anArticleWithAPictureIsPublishedFromItsScreen() {

@@ -7,7 +7,6 @@ import android.widget.TextView
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.common.entity.TopicItem
-import com.oplus.community.common.net.util.OPRequestUtils
 import com.oplus.community.model.entity.ThreadLoadParams
 import com.oplus.community.profile.Screens
 import com.oplus.community.publisher.PublishScreens.fragments
@@ -33,9 +32,7 @@ import org.robolectric.annotation.Config
 @Config(sdk = [35])
 class PublishTopicTest {
     @After
-    fun signOut() {
-        OPRequestUtils.clear()
-    }
+    fun signOut() = Screens.signOut()
 
     @Test
     fun aPickedTopicShowsInTheEditorAndItsDeleteButtonRemovesIt() {
