@@ -1,6 +1,7 @@
 package com.oplus.community.start;
 
 import java.lang.reflect.Method;
+import org.junit.function.ThrowingRunnable;
 import org.junit.runner.notification.RunNotifier;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -73,18 +74,13 @@ public class StartRunner extends RobolectricTestRunner {
     setUp(sandbox, () -> super.beforeTest(sandbox, method, bootstrappedMethod));
   }
 
-  /** Robolectric's set-up of a test, [beforeTest]. */
-  public interface SetUp {
-    void run() throws Throwable;
-  }
-
   /**
    * Runs Robolectric's set-up [beforeTest], once more where it failed before the new application's
    * ActivityThread existed: Robolectric runs the main looper's messages while it sets up, before it
    * makes that ActivityThread, and a message that a background thread of an earlier test's
    * application posted just then fails there (no ActivityThread). A new process has no such threads.
    */
-  public static void setUp(Sandbox sandbox, SetUp beforeTest) throws Throwable {
+  public static void setUp(Sandbox sandbox, ThrowingRunnable beforeTest) throws Throwable {
     try {
       beforeTest.run();
     } catch (RuntimeException e) {
