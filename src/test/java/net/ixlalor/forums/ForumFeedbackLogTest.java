@@ -43,6 +43,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import net.ixlalor.forums.security.EncryptedSharedPreferencesUtils;
+import net.ixlalor.forums.util.FMSUtil;
 
 /**
  * A report's log, from the feedback form to the API stand-in, on a phone with the device's feedback
@@ -145,11 +146,17 @@ public class ForumFeedbackLogTest {
             android.graphics.Bitmap.createBitmap(40, 80, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
+        // the feedback system's token (asked for once the options call the ROM private) is in before the user has picked one
+        for (int i = 0; i < 150 && FMSUtil.getAccessToken().isEmpty(); i++) {
+            ForumHost.settle(100);
+        }
         ForumHost.click(form, "action_add_screenshot");
         Intent picker = ForumHost.nextStarted(form, 2000);
         shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra("select_result", new java.util.ArrayList<>(java.util.List.of(shot.getPath()))));
-        ForumHost.settle(3000);
+        for (int i = 0; i < 150 && !ForumHost.shows(form, "Add screenshots (1/3)"); i++) {
+            ForumHost.settle(100); // the upload's answer
+        }
         assertTrue(ForumHost.texts(form), ForumHost.shows(form, "Add screenshots (1/3)"));
         ForumHost.click(form, "action_submit_issue");
         if (ForumHost.dialog() != null) {
