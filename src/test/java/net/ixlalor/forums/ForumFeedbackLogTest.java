@@ -80,7 +80,7 @@ public class ForumFeedbackLogTest {
         if (ForumHost.dialog() != null) {
             ForumHost.accept(ForumHost.dialog()); // on mobile data: upload now
         }
-        ForumHost.settle(3000);
+        assertNotNull("the report was not sent", ForumHost.nextStarted(form, 10000));
         runStartedServices();
         logToolWrites("submitLogCapture", "battery_stats.log", "charging 41C, signed in as eli@example.com\n");
 
@@ -97,7 +97,7 @@ public class ForumFeedbackLogTest {
                 ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
         ForumHost.click(form, "action_submit_issue");
         ((androidx.appcompat.app.AlertDialog) ForumHost.dialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        ForumHost.settle(3000);
+        assertNotNull("the report was not sent", ForumHost.nextStarted(form, 10000));
         runStartedServices();
         logToolWrites("submitLogCapture", "battery_stats.log", "standby drain 33%\n");
 
@@ -204,7 +204,9 @@ public class ForumFeedbackLogTest {
         assertEquals("com.ixlalor.feedback.toolbox.action.MAIN", ForumHost.nextStarted(add, 2000).getAction());
         Activity form = ForumHost.open(PACKAGE + "SubmitFeedbackActivity", "key_title", name,
                 "key_category_id", 71, "key_sub_category_id", category);
-        ForumHost.settle(2000);
+        for (int i = 0; i < 150 && ForumHost.dialog() != null; i++) {
+            ForumHost.settle(100); // the form's loading (its options and fields) is done before the user types
+        }
         ((EditText) form.findViewById(ForumHost.id(form, "et_issue_title"))).setText(title);
         ((EditText) form.findViewById(ForumHost.id(form, "et_issue_description"))).setText(description);
         ((EditText) form.findViewById(ForumHost.id(form, "et_email"))).setText("eli@example.com");
