@@ -581,8 +581,8 @@ enum class ModuleType(var value: String) {
                     ?: return
 
                 // The flag makes each coupon's detail request happen only once, however often its
-                // item is rebound. It is set only on success, so a failed request is tried again
-                // on the next bind.
+                // item is rebound. It is set only on success or by a claim, so a failed request is
+                // tried again on the next bind.
                 if (couponDetail.detailsLoaded) {
                     return
                 }
@@ -628,6 +628,9 @@ enum class ModuleType(var value: String) {
                 result: List<CouponDetailResponse>,
             ) {
                 // 券的信息已经请求到，更新状态
+                // A rebind before the first answer sends the request again: an answer for a coupon
+                // already loaded or claimed is older than its state (a claim would show Apply again).
+                if (couponDetails.detailsLoaded) return
                 couponDetails.detailsLoaded = true
                 // first() throws NoSuchElementException on an empty result, and that error reaches
                 // the subscriber's error handler after detailsLoaded has already been set to true,
@@ -649,6 +652,7 @@ enum class ModuleType(var value: String) {
                 ToastUtils.show(R.string.str_home_store_coupon_get_success)
                 // 领取成功后直接将状态改为立即使用
                 originDetails.activityStatus = MultiCouponView.CouponStatus.USE_NOW.value
+                originDetails.detailsLoaded = true
                 val couponView = view as BaseCouponView
                 couponView.setData(response.transformCouponEntity(couponView.context))
             }
