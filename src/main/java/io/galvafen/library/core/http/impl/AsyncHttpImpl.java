@@ -5,15 +5,20 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.PersistentCookieStore;
 import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.loopj.android.http.TextHttpResponseHandler;
 
 import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
 import cz.msebera.android.httpclient.conn.ssl.SSLSocketFactory;
 import cz.msebera.android.httpclient.impl.client.DefaultHttpClient;
 import cz.msebera.android.httpclient.params.HttpConnectionParams;
+import cz.msebera.android.httpclient.protocol.BasicHttpContext;
+import cz.msebera.android.httpclient.protocol.HttpContext;
 
 import io.galvafen.library.core.http.HttpConstants;
 import io.galvafen.library.core.http.base.AbstractHttpService;
@@ -50,7 +55,15 @@ public class AsyncHttpImpl extends AbstractHttpService {
         //session持久化
         cookieStore = new PersistentCookieStore(context);
         //初始化异步网络请求器
-        asyncClient = new AsyncHttpClient(true, 80, 443);
+        asyncClient = new AsyncHttpClient(true, 80, 443) {
+            @Override
+            protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest,
+                    String contentType, ResponseHandlerInterface responseHandler, Context context) {
+                //each request its own context over the client's (its cookies): in the one context that all requests shared, a
+                //request read the connection of another, and failed when that one was being released
+                return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType, responseHandler, context);
+            }
+        };
         asyncClient.setCookieStore(cookieStore);
         //设置请求超时时间为30秒
         asyncClient.setTimeout(30 * 1000);
