@@ -1,5 +1,6 @@
 package com.oplus.community.start;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import org.junit.function.ThrowingRunnable;
 import org.junit.runner.notification.RunNotifier;
@@ -29,6 +30,7 @@ public class StartRunner extends RobolectricTestRunner {
   static final String ROUTE_INJECTOR = "a.TheRouterServiceProvideInjecter";
   static final String COMPONENT = "com.oplus.community.DaggerAppComponent";
   static final String EVENT_BUS = "com.oplus.community.bus.internal.LiveDataBus";
+  static final String PROCESS_STATE = "com.dalreren.perftest.AppEnvironment$State";
 
   private static Object api;
   private static Object signIn;
@@ -72,6 +74,30 @@ public class StartRunner extends RobolectricTestRunner {
     Class<?> bus = Class.forName(EVENT_BUS, true, bootstrappedMethod.getDeclaringClass().getClassLoader());
     ((java.util.Map<?, ?>) bus.getMethod("getEventMap").invoke(bus.getField("INSTANCE").get(null))).clear();
     setUp(sandbox, () -> super.beforeTest(sandbox, method, bootstrappedMethod));
+  }
+
+  /**
+   * As a process ends with its program, the work this test's application launched in the
+   * program's main scope ends with the test, and the next application gets a new scope: the scope
+   * is a static that lives on in this JVM, where each earlier application's agreement collector
+   * ran its asyncInit again on every agreement change, all at once, until their blocking reads of
+   * the data store held every IO thread that the store itself needs (a later test hung).
+   */
+  @Override
+  protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+    try {
+      ClassLoader loader = bootstrappedMethod.getDeclaringClass().getClassLoader();
+      Field mainScope = Class.forName(PROCESS_STATE, true, loader).getDeclaredField("mainScope");
+      mainScope.setAccessible(true);
+      Class<?> scopes = Class.forName("kotlinx.coroutines.CoroutineScopeKt", true, loader);
+      scopes.getMethod("cancel", Class.forName("kotlinx.coroutines.CoroutineScope", true, loader),
+          java.util.concurrent.CancellationException.class).invoke(null, mainScope.get(null), null);
+      mainScope.set(null, scopes.getMethod("MainScope").invoke(null));
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    } finally {
+      super.afterTest(method, bootstrappedMethod);
+    }
   }
 
   /**
