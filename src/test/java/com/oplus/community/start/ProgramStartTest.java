@@ -282,7 +282,11 @@ public class ProgramStartTest {
     TheRouter.get(AccountService.class).getAccountManager().initAccount();
   }
 
-  /** Follows the screens the launcher opens up to the main screen (the site selection only on a fresh install). */
+  /**
+   * Follows the screens the launcher opens up to the main screen (the site selection only on a
+   * fresh install). A screen that finished on the way is destroyed, as the system does: a site
+   * selection left open heard a later US account's sign-in and stored the US site for later tests.
+   */
   private static Activity followToMain() throws Exception {
     Activity screen = ProgramHost.launch();
     Intent next = ProgramHost.nextStarted(screen, 5000);
@@ -295,6 +299,12 @@ public class ProgramStartTest {
       }
       next = ProgramHost.nextStarted(screen, 5000);
       assertNotNull(screen.getClass().getSimpleName() + " opened no screen", next);
+      if (screen.isFinishing()) {
+        android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(screen);
+        system.callActivityOnStop(screen);
+        system.callActivityOnDestroy(screen);
+      }
     }
     return ProgramHost.start(next);
   }
