@@ -397,7 +397,9 @@ object ThreadItemFormatter {
     fun toPlainString(content: String): String = toPlainContent(content)
     fun trimmedPlainText(content: String?): String = toPlainContent(content).trim()
     fun toStyledText(content: String): CharSequence = wrapAllWithNbsp(content, FilterStyle.Excluded)
-    fun toSpannableWithoutBreaks(content: String): SpannableStringBuilder {
+    /** With a [clickActionMethod], the text keeps its spans, and a tap on a mentioned user goes to it. */
+    @JvmOverloads
+    fun toSpannableWithoutBreaks(content: String, clickActionMethod: ClickActionMethod? = null): SpannableStringBuilder {
         // Both literal and HTML-escaped br tags are removed before parsing so no line breaks
         // remain.
         val blocks = PrismBridge.buildSpanList(
@@ -405,14 +407,14 @@ object ThreadItemFormatter {
                 .replace("&lt;br&gt;", "")
                 .replace("<br>", "")
                 .wrapDivIfNeeded(),
-            isClick = false,
-            clickActionMethod = null,
+            isClick = clickActionMethod != null,
+            clickActionMethod = clickActionMethod,
             filterStyleState = FilterStyle.Filtered,
         )
         val builder = SpannableStringBuilder("")
         for (block in blocks) {
             if (block is ContentBlock.TextBlock) {
-                builder.append(block.text)
+                builder.append(if (clickActionMethod != null) block.spannedText else block.text)
                 continue
             }
             // Non-text blocks are rendered with the application context, unlike wrapAllWithNbsp,

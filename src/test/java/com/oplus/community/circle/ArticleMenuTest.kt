@@ -19,6 +19,7 @@ import com.dalreren.perftest.ServiceManager
 import com.dalreren.perftest.ThreadCreateBody
 import com.oplus.community.common.entity.AttachmentBody
 import com.oplus.community.common.ui.GalleryActivity
+import com.oplus.community.common.ui.widget.EmoticonSpanTextView
 import com.oplus.community.common.ui.widget.SquareNineView
 import com.oplus.community.common.ui.view.VideoPlayerView
 import com.oplus.community.data.ocs.api.ImageService
@@ -36,11 +37,14 @@ import com.therouter.TheRouter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The article page's options menu as the program joins it (ArticleFragment's toolbar with
@@ -48,7 +52,8 @@ import org.robolectric.annotation.Config
  * article, and its translate item shows the article translated; the results of pin, remove and
  * block show on the page, and its follow item follows the author once her row is scrolled away (her
  * row's Follow button, on the page opened from the home feed, follows her too); a
- * moment's picture opens in the picture viewer, and its video shows in its player.
+ * moment's picture opens in the picture viewer, and its video shows in its player; a tap on a user
+ * mentioned in its text opens that user's profile.
  */
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
@@ -258,6 +263,25 @@ class ArticleMenuTest {
         assertTrue("the article shows no video player", player?.isShown == true)
         assertEquals(video, player!!.jzDataSource?.currentUrl)
         runBlocking { DefaultCommonRepository().removeArticle(11L, id) }
+    }
+
+    /** The same page: a tap on each user that the text mentions (as the editor's @ button writes them) opens that user's profile; a tap on plain text opens nothing. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aTapOnAMentionedUserOpensTheirProfile() {
+        Screens.signIn("token-article-mentions")
+        val id = ArticlePages.publish("Mention walk", """Met <a data-type="@" data-value="101">@Ava</a> <a data-type="@" data-value="103">@Cleo</a> at the pier""")
+        val page = ArticlePages.open(id, "at the pier")
+        val text = Screens.find(page.window.decorView) { it is EmoticonSpanTextView && it.text.contains("at the pier") } as TextView
+        ArticlePages.tap(page, text, "pier")
+        assertNull(shadowOf(Screens.app).nextStartedActivity)
+        for ((name, user) in listOf("Ava" to 101L, "Cleo" to 103L)) {
+            ArticlePages.tap(page, text, "@$name")
+            val profile = Screens.next()
+            assertEquals(user, profile.intent.getLongExtra("key_user_id", 0L))
+            Screens.waitFor(profile, name)
+            profile.finish()
+        }
     }
 
     private fun shown(page: FragmentActivity, name: String): Boolean =

@@ -1,5 +1,8 @@
 package com.oplus.community.circle
 
+import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
@@ -17,12 +20,14 @@ import com.oplus.community.data.repository.DefaultCommonRepository
 import com.oplus.community.profile.Screens
 import com.oplus.community.publisher.repository.PublisherService
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * The steps on the article page that several tests take: a moment posted and commented on through
  * the program's own services as the signed-in user, the page opened at its comment rows, a comment's
- * detail page opened from its row, and the comment panel opened from the page's comment box.
+ * detail page opened from its row, the comment panel opened from the page's comment box, and a
+ * finger's tap on a word of a text.
  */
 internal object ArticlePages {
     /** The moments posted here, each with its author's token, until [signOut] removes them. */
@@ -75,6 +80,21 @@ internal object ArticlePages {
         val detail = Screens.next() as FragmentActivity
         Screens.waitFor(detail, "Answer 4")
         return detail
+    }
+
+    /** A finger's tap on [word] of [text], where the text's layout draws it on [page] (through the page's window; native graphics measure the words as a phone does). */
+    fun tap(page: Activity, text: TextView, word: String) {
+        val start = text.text.indexOf(word).also { check(it >= 0) { "no \"$word\" in ${text.text}" } }
+        val line = text.layout.getLineForOffset(start)
+        val x = text.layout.getPrimaryHorizontal(start) + text.paint.measureText(word) / 2 + text.totalPaddingLeft
+        val y = (text.layout.getLineTop(line) + text.layout.getLineBottom(line)) / 2f + text.totalPaddingTop
+        val at = IntArray(2).also { text.getLocationInWindow(it) }
+        assertTrue("\"$word\" is not on the screen", text.isShown && at[1] + y < page.window.decorView.height)
+        val down = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            page.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + x, at[1] + y, 0))
+        }
+        Screens.settle()
     }
 
     /** Opens the comment panel from the page's comment box and returns its input binding. */

@@ -12,22 +12,27 @@ import com.dalreren.perftest.AiAssistItemViewModel
 import com.dalreren.perftest.LayoutCommentDetailItemImageBinding
 import com.dalreren.perftest.ServiceManager
 import com.oplus.community.circle.repository.CircleService
+import com.oplus.community.common.ui.widget.EmoticonSpanTextView
 import com.oplus.community.profile.Screens
 import com.oplus.community.start.StartRunner
 import com.therouter.TheRouter
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
  * What a reader does under an article: tells the AI assistant's answer was helpful (the stand-in
  * keeps it), and sends a comment with a picture from the comment panel (uploaded, stored with the
- * comment, and shown on the comment's page).
+ * comment, and shown on the comment's page); on a comment's page, a tap on a user it mentions opens
+ * that user's profile.
  */
 @RunWith(StartRunner::class)
 @Config(sdk = [35], qualifiers = "h1000dp")
@@ -49,6 +54,21 @@ class CommentActionsTest {
         assertTrue("the answer's Yes is not shown", yes.isShown && yes.width > 0)
         yes.performClick()
         assertTrue(Screens.waitUntil { runBlocking { circles.getComment(43L, 33L) }.data?.aigcInfo?.userFeedbackStatus == "1" })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun onACommentsPageATapOnTheUserItMentionsOpensTheirProfile() {
+        Screens.signIn("token-comment-mention")
+        val (id, _) = ArticlePages.articleWithComment("Mentioned talk", """Ask <a data-type="@" data-value="102">@Ben</a> about grips""", 4)
+        val detail = ArticlePages.detail(id)
+        val text = Screens.find(detail.window.decorView) { it is EmoticonSpanTextView && it.text.contains("about grips") } as TextView
+        ArticlePages.tap(detail, text, "grips")
+        assertNull(shadowOf(Screens.app).nextStartedActivity)
+        ArticlePages.tap(detail, text, "@Ben")
+        val profile = Screens.next()
+        assertEquals(102L, profile.intent.getLongExtra("key_user_id", 0L))
+        Screens.waitFor(profile, "Ben")
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.dalreren.perftest.ArticleDetailMenuHelper
 import com.dalreren.perftest.ArticleFragmentBinding
 import com.dalreren.perftest.ArticleInteractionItem
 import com.dalreren.perftest.ArticleNavigator
+import com.dalreren.perftest.ClickActionMethod
 import com.dalreren.perftest.CommentEditResults
 import com.dalreren.perftest.CommentListAdapter4
 import com.dalreren.perftest.CommentMenuHelper
@@ -77,7 +78,7 @@ import kotlinx.coroutines.launch
  * members injectors that set [connectivityManager], and the task and reference classes beside it).
  */
 @AndroidEntryPoint
-open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiAssistViewModel, ActionHandler {
+open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiAssistViewModel, ActionHandler, ClickActionMethod {
 
     @Inject
     lateinit var connectivityManager: ConnectivityManager
@@ -459,13 +460,18 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
         menuHelper.updateFollowState(state)
     }
 
+    /** A tap on a user mentioned in the article's text opens that user's profile. */
+    override fun viewUserProfile(userId: Long) {
+        ArticleNavigator.openUserProfile(requireContext(), userId)
+    }
+
     /** The translate items follow the request; once it ends, the rows show the translation or the original. */
     private fun onTranslateChanged(state: UiState2<*>) {
         menuHelper.updateTranslateMenu()
         if (state is UiState2.Error) state.showRequestError()
         val article = threadDetails ?: return
         if (state !is UiState2.Loading) {
-            mRichAdapter.setList(articleViewModel.createArticleItems(requireContext(), article, null))
+            mRichAdapter.setList(articleViewModel.createArticleItems(requireContext(), article, this))
             refreshTranslateTips()
         }
     }
@@ -477,7 +483,7 @@ open class ArticleFragment : Hilt_ArticleFragment<ArticleFragmentBinding>(), AiA
             requireContext(), article, viewLifecycleOwner, circleCommonViewModel, commonViewModel,
             { isLoading -> setLoadingVisible(this@ArticleFragment, isLoading) }, null, null,
         )
-        mRichAdapter.setList(articleViewModel.createArticleItems(requireContext(), article, null))
+        mRichAdapter.setList(articleViewModel.createArticleItems(requireContext(), article, this@ArticleFragment))
         commentView.likeCount = article.getThreadStatValue().toInt()
         if (!isPreview) {
             commentViewModel.setArticle(article)

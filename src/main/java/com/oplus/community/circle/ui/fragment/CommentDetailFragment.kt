@@ -15,6 +15,7 @@ import com.dalreren.perftest.AccountManager2
 import com.dalreren.perftest.AiAssistModels
 import com.dalreren.perftest.AiAssistViewModel
 import com.dalreren.perftest.ArticleNavigator
+import com.dalreren.perftest.ClickActionMethod
 import com.dalreren.perftest.CommentEditResults
 import com.dalreren.perftest.CommentListAdapter3
 import com.dalreren.perftest.CommentMenuHelper
@@ -56,7 +57,7 @@ import kotlinx.coroutines.launch
  * Circle comment detail page.
  */
 class CommentDetailFragment : InjectableFragment<FragmentCommentDetailBinding>(),
-    AiAssistViewModel {
+    AiAssistViewModel, ClickActionMethod {
     companion object
 
     private val commentViewModel: CommentDetailViewModel by viewModels()
@@ -448,6 +449,7 @@ class CommentDetailFragment : InjectableFragment<FragmentCommentDetailBinding>()
             commentViewModel.article = article
         }
         readIntentExtras(activity)
+        commentViewModel.replyStatus = this
     }
 
     private fun refreshForModify(
@@ -669,7 +671,7 @@ class CommentDetailFragment : InjectableFragment<FragmentCommentDetailBinding>()
         commentViewModel.copyCommentText(context)
     }
 
-    fun viewUserProfile(userId: Long) {
+    override fun viewUserProfile(userId: Long) {
         ArticleNavigator.openUserProfileWithSource(requireContext(), userId, "Post_PostDetails", "CommentsDetails_PublishUserArea")
     }
 }

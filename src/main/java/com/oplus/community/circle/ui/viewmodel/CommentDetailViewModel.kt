@@ -154,7 +154,7 @@ class CommentDetailViewModel(
         // generateCommentDetailsIfEmpty.
         items.clear()
         withContext(Dispatchers.IO) {
-            items.addAll(mapComments2All(comment, replies, featureEnabled))
+            items.addAll(mapComments2All(comment, replies, featureEnabled, replyStatus))
         }
     }
 
