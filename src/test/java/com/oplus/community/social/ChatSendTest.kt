@@ -31,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
@@ -69,6 +70,36 @@ class ChatSendTest {
         val list = Screens.view<RecyclerView>(chat, "recycler_view")
         Screens.waitUntil(5000) { rows(list).any { it == text } }
         assertTrue("${rows(list)}", rows(list).contains(text))
+    }
+
+    /** A long text received and one sent each wrap inside the screen beside the sender's avatar. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aLongTextReceivedAndOneSentWrapInsideTheScreenBesideTheirAvatars() {
+        val me = Screens.signIn("token-chat73-long")
+        val texts = listOf("Sure, I will bring both lenses and the tripod. Meet me at the north end of the pier at eight.",
+            "Could you bring the wide lens and the small tripod on Friday? The light at the pier is best after sunset.")
+        Screens.signIn("token-cleo")
+        val cleo = Screens.open(TheRouter.build("social/chat").withLong("key_message_chat_receiver_uid", me.id))
+        Screens.view<EditText>(cleo, "input_text").setText(texts[0])
+        Screens.click(cleo, "button_send")
+        Screens.waitFor(cleo, texts[0])
+        cleo.finish()
+
+        Screens.signIn("token-chat73-long")
+        val chat = Screens.open(TheRouter.build("social/chat").withLong("key_message_chat_receiver_uid", 103))
+        Screens.waitFor(chat, texts[0])
+        Screens.view<EditText>(chat, "input_text").setText(texts[1])
+        Screens.click(chat, "button_send")
+        Screens.waitFor(chat, texts[1])
+        val screen = chat.window.decorView.width
+        for ((text, mine) in texts.zip(listOf(false, true))) {
+            val view = Screens.find(chat.window.decorView) { it is TextView && it.text.toString() == text } as TextView
+            val avatar = (view.parent as View).findViewById<View>(R.id.message_avatar)
+            val (x, a) = listOf(view, avatar).map { IntArray(2).also(it::getLocationInWindow)[0] }
+            val beside = if (mine) x + view.width <= a else x >= a + avatar.width
+            assertTrue("$text: $x..${x + view.width} of $screen, avatar at $a", view.lineCount > 1 && x >= 0 && x + view.width <= screen && beside)
+        }
     }
 
     @Test

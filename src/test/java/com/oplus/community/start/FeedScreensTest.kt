@@ -427,9 +427,9 @@ class FeedScreensTest {
         assertTrue(texts.toString(), "My desk setup" !in texts)
     }
 
-    /** The search's user and circle tabs list what a query finds (a tap on a tab, as a user makes it); a circle found opens its page. */
+    /** The search's user and circle tabs list what a query finds (a tap on a tab, as a user makes it); a user or a circle found opens its page. */
     @Test
-    fun aSearchsUserAndCircleTabsListWhatItFindsAndACircleOpensItsPage() {
+    fun aSearchsUserAndCircleTabsListWhatItFindsAndEachOpensItsPage() {
         val (activity, _) = openScreen("com.oplus.community.search.SearchActivity", "") {
             TheRouter.build("search/main").navigation(ProgramHost.application())
         }
@@ -447,7 +447,12 @@ class FeedScreensTest {
         }
         box.isIconified = false
         box.setQuery("cleo", true)
-        tab("Users", UserSearchResultsFragment::class.java, "Cleo")
+        val users = tab("Users", UserSearchResultsFragment::class.java, "Cleo")
+        // the row shows the avatar and, beside it, the name, whose tap opens the user's profile
+        val name = Screens.find(users) { it is TextView && it.text.toString() == "Cleo" }!!
+        val avatar = (name.parent as View).findViewById<View>(activity.resources.getIdentifier("user_result_avatar", "id", activity.packageName))
+        assertTrue("avatar ${avatar.width}x${avatar.height}, name ${name.width} at ${name.left}", avatar.height > 0 && name.width > 0 && name.right <= users.width)
+        open("com.oplus.community.profile.ui.UserProfileActivity", "Testing everything first.") { name.performClick() }
         box.setQuery("gam", true)
         val circles = tab("Circles", CircleSearchResultsFragment::class.java, "Gaming")
         open("com.oplus.community.circle.CirclePlazaActivity", "Games, setups and scores.") {
