@@ -55,15 +55,19 @@ final class ForumRoutes {
                 roms.add(Store.str(r, "device"), r.get("versions"));
             }
             // the categories' log settings: how a report's log is taken (1: captured when it is sent,
-            // 2: recorded by the user first) and which logs, named as the device's log tool names them
+            // 2: recorded by the user first, 3: captured with a photo that the user takes) and which
+            // logs, named as the device's log tool names them; the categories that the form treats
+            // in its own way, by their kind
             JsonObject logType = new JsonObject();
             JsonObject logFetch = new JsonObject();
+            JsonObject special = new JsonObject();
             for (JsonObject n : s.find("feedbackNode", n -> n.has("logType"))) {
                 String id = String.valueOf(Store.num(n, "id"));
                 logType.addProperty(id, Store.num(n, "logType"));
                 JsonArray types = new JsonArray();
                 types.add(Store.str(n, "logFetch"));
                 logFetch.add(id, types);
+                if (n.has("special")) special.addProperty(Store.str(n, "special"), Store.num(n, "id"));
             }
             return Seed.obj("options", Seed.obj("phone_model", models, "phone_model_rom", roms,
                     "re_rate", Seed.obj("1", "Always", "2", "Sometimes", "3", "Once"),
@@ -71,8 +75,9 @@ final class ForumRoutes {
                     "all_sorts", Seed.obj("thread_update_date_reverse", "Newest replies", "thread_post_most_like", "Most liked",
                             "thread_post_count_reverse", "Most replies", "thread_view_count_reverse", "Most viewed",
                             "thread_create_date_reverse", "Newest threads"),
-                    "logType", logType, "logFetchType", logFetch, "logFetchTypeMap", Seed.obj("battery", "battery_stats", "network", "network_log"),
-                    "specialForums", new JsonObject()));
+                    "logType", logType, "logFetchType", logFetch, "logFetchTypeMap", Seed.obj("battery", "battery_stats", "network", "network_log",
+                            "camera", "camera_log"),
+                    "specialForums", special));
         });
         api.route("GET", "feedback/fields", req -> Seed.obj("special_fields", new JsonObject()));
         api.route("POST", "feedback", req -> {

@@ -34,7 +34,10 @@ final class ForumSeed {
         s.add("feedbackNode", Seed.obj("id", 711, "parent", 71, "title", "Battery", "logType", 1, "logFetch", "battery"));
         // a network report sends a log that the user records while the problem shows (2: recorded)
         s.add("feedbackNode", Seed.obj("id", 712, "parent", 71, "title", "Network", "logType", 2, "logFetch", "network"));
-        s.add("feedbackNode", Seed.obj("id", 721, "parent", 72, "title", "Photos"));
+        // a photos report is the form's photo category (special "photo"): the user takes a photo of the
+        // problem, which goes with the camera's log, captured when it is sent (3: with the photo)
+        s.add("feedbackNode", Seed.obj("id", 721, "parent", 72, "title", "Photos", "logType", 3, "logFetch", "camera",
+                "special", "photo"));
         // the suggestions: the category whose id is 1, which the feedback form takes as the advice form
         s.add("feedbackNode", Seed.obj("id", 1, "parent", 0, "title", "Suggestions"));
         s.add("feedbackNode", Seed.obj("id", 101, "parent", 1, "title", "Ideas"));

@@ -20,9 +20,12 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
@@ -48,7 +51,8 @@ import net.ixlalor.forums.util.FMSUtil;
 /**
  * A report's log, from the feedback form to the API stand-in, on a phone with the device's feedback
  * toolbox and log tool: a battery report asks the tool for a capture of the battery log when it is
- * sent; a network report has the user record the network log first. When the tool is done, the
+ * sent; a network report has the user record the network log first; a photos report has the user
+ * take a photo of the problem, which goes with the camera's log. When the tool is done, the
  * log is uploaded to the log server (a recording masked by the site's filter rules first) and
  * added to the report; on mobile data the user may leave the upload to a job that the system runs
  * on Wi-Fi. A phone on a ROM that the site has not released sends its report, its
@@ -135,6 +139,40 @@ public class ForumFeedbackLogTest {
     }
 
     @Test
+    public void aPhotosReportGoesWithThePhotoTheUserTakesAndItsScreenshot() throws Exception {
+        Activity form = openForm(721, "Photos", "Night shots are blurry", "");
+        ((android.widget.RadioGroup) form.findViewById(ForumHost.id(form, "action_occurrence_frequency"))).getChildAt(0).performClick();
+        ForumHost.pickPicture(form, "action_add_screenshot");
+        for (int i = 0; i < 150 && !ForumHost.shows(form, "Add screenshots (1/3)"); i++) {
+            ForumHost.settle(100); // the upload's answer
+        }
+        TextView submit = form.findViewById(ForumHost.id(form, "action_submit_issue"));
+        assertEquals("Take a photo and submit", submit.getText().toString());
+        // the camera app (the test plays it) writes its photo where the form asked and returns
+        shadowOf(ForumHost.application()).grantPermissions(android.Manifest.permission.CAMERA);
+        ForumHost.click(form, "action_submit_issue");
+        Intent camera = ForumHost.nextStarted(form, 2000);
+        try (java.io.OutputStream photo = form.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            photo.write("night shot".getBytes(StandardCharsets.UTF_8));
+        }
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
+        assertFalse("a report with no description can be sent", submit.isEnabled());
+        ForumHost.typeInto(form.findViewById(ForumHost.id(form, "et_issue_description")), "Every low-light photo is blurred.");
+        assertEquals("Submit", submit.getText().toString());
+        ForumHost.click(form, "action_submit_issue");
+        if (ForumHost.dialog() != null) {
+            ForumHost.accept(ForumHost.dialog()); // on mobile data: upload now
+        }
+        assertNotNull("the report was not sent", ForumHost.nextStarted(form, 10000));
+        runStartedServices();
+        logToolWrites("submitLogCapture", "camera_log.txt", "low light, ISO 6400\n");
+
+        String log = uploadedLog("Night shots are blurry");
+        assertEquals("night shot", unzip(log, ".jpg"));
+        assertTrue(ForumHost.api("GET", "feedback", "token-eli", "thread_id", threadId("Night shots are blurry")).contains("/attachments/"));
+    }
+
+    @Test
     public void onTheFirstStartAPrivateRomsReportItsScreenshotAndItsLogGoToTheFeedbackSystem() throws Exception {
         ShadowBuild.setDevice("ixl9"); // on a ROM of the ixl9 that the site has not released
         Activity form = openForm(711, "Battery", "Slow charging on the test ROM", "It takes four hours to charge.");
@@ -213,7 +251,10 @@ public class ForumFeedbackLogTest {
         return form;
     }
 
-    /** The log tool, last asked for [command], writes the zip it was given with the entry and says it is done. */
+    /**
+     * The log tool, last asked for [command], writes the zip it was given with the entry (and the
+     * files of the capture's folder) and says it is done.
+     */
     private void logToolWrites(String command, String entry, String text) throws Exception {
         String zip = null;
         String last = null;
@@ -228,6 +269,13 @@ public class ForumFeedbackLogTest {
             out.putNextEntry(new ZipEntry(entry));
             out.write(text.getBytes(StandardCharsets.UTF_8));
             out.closeEntry();
+            // with the files that the form put in the capture's folder (a camera report's photo and screenshots)
+            File[] exported = new File(zip.substring(0, zip.length() - ".zip".length())).listFiles();
+            for (File file : exported == null ? new File[0] : exported) {
+                out.putNextEntry(new ZipEntry(file.getName()));
+                out.write(java.nio.file.Files.readAllBytes(file.toPath()));
+                out.closeEntry();
+            }
         }
         ForumHost.application().sendBroadcast(new Intent(LOG_TOOL + ".LOG_DONE").putExtra("log_dir", zip));
         ForumHost.settle(1000);
