@@ -719,11 +719,13 @@ public class ForumJobsTest {
         controller.pause().stop().destroy();
     }
 
-    /** Taps the list's row of the feedback category of that title. */
+    /** Taps the list's row of the feedback category of that title (in sight). */
     private static void pick(ListView list, String title) {
         for (int i = 0; i < list.getCount(); i++) {
             if (title.equals(((FeedbackCategoryNodeDTO) list.getItemAtPosition(i)).getTitle())) {
-                list.performItemClick(null, i, 0);
+                View row = list.getChildAt(i - list.getFirstVisiblePosition());
+                assertTrue("the row " + title + " is not in sight", row != null && row.isShown() && row.getHeight() > 0);
+                list.performItemClick(row, i, list.getItemIdAtPosition(i));
                 ForumHost.settle(1000);
                 return;
             }
