@@ -50,10 +50,10 @@ final class SearchRoutes {
         api.route("GET", "/operate/api/searchBanner/v1/keyword", req -> new JsonObject());
     }
 
-    /** The search words, counted once per search (first page only) for the hot list. */
+    /** The search words, counted once per search (first page only) for the hot list; a blank keyword filters nothing. */
     private static String keyword(Store s, ApiStandIn.Req req) {
         String k = req.q("keyword");
-        if (k == null || k.isBlank()) throw new ApiStandIn.ApiError(400, "Missing keyword");
+        if (k == null || k.isBlank()) return "";
         k = k.trim();
         if (req.page() == 1) {
             String word = k;

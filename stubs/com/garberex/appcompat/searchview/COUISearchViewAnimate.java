@@ -11,6 +11,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -56,6 +57,12 @@ public class COUISearchViewAnimate extends LinearLayout {
         int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
         functionalButton.setPadding(pad, pad, pad, pad);
         addView(functionalButton, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+    }
+
+    /** A bar given a click listener (an entry that opens the search) takes a tap itself, not its field. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return hasOnClickListeners() || super.onInterceptTouchEvent(event);
     }
 
     public COUISearchView getSearchView() {

@@ -166,6 +166,40 @@ class PublishPanelsTest {
         assertTrue(content, content.contains("<a data-type=\"@\" data-value=\"101\">@Ava</a> <a data-type=\"@\" data-value=\"103\">@Cleo</a>"))
     }
 
+    /** A word typed in the mention panel's search and deleted again (its delete button) leaves no error; a user is still picked. */
+    @Test
+    fun aSearchDeletedInTheMentionPanelLeavesNoError() {
+        Screens.signInUser("token-ben")
+        val screen = PublishScreens.open(ThreadLoadParams.createCirclePlaza(1, CircleInfoDTO(id = 12L)))
+        val editor = PublishScreens.editor(screen)
+        write(screen, "Tea house", "With ")
+        val text = edits(screen.window.decorView)[1]
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+        PublishScreens.touch(screen, text, text.width - 10f)
+        val mention = DataBindingUtil.findBinding<BaseEditorInsertBarBinding>(editor.requireView().findViewById(R.id.ll_toolbar))!!.userButton
+        val panel = { fragments(editor.childFragmentManager).filterIsInstance<MentionUserFragment>().single().requireView() }
+        mention.performClick()
+        settle(20)
+        panel().findViewById<EditText>(R.id.search_view).setText("de")
+        assertTrue(Screens.waitUntil(5_000) { Screens.texts(panel()) == listOf("de", "Cancel", "Dee") })
+        click(panel(), "Dee")
+        settle(20)
+
+        mention.performClick()
+        settle(20)
+        panel().findViewById<EditText>(R.id.search_view).setText("lantern")
+        settle(20)
+        panel().findViewById<View>(R.id.quick_delete).performClick()
+        // the emptied box's search has answered: a list or an error, no longer the old "No results"
+        assertTrue(Screens.waitUntil(5_000) { Screens.texts(panel()).let { it.size > 1 && "No results" !in it } })
+        assertTrue(Screens.texts(panel()).toString(), "Loading failed" !in Screens.texts(panel()))
+        panel().findViewById<EditText>(R.id.search_view).setText("cle")
+        assertTrue(Screens.waitUntil(5_000) { Screens.texts(panel()) == listOf("cle", "Cancel", "Cleo") })
+        click(panel(), "Cleo")
+        settle(20)
+        assertEquals("With @Dee @Cleo ", text.text.toString())
+    }
+
     /** Types [title] and [text] into the editor's title and text rows. */
     private fun write(screen: PublishArticleActivity, title: String, text: String) {
         val edits = edits(screen.window.decorView)

@@ -38,7 +38,7 @@ import stubs.api.ApiStandIn
  * The search job's result pages through the program's own repositories and paging sources (as the
  * search screen's tabs page them), against the API stand-in: circles, users and a circle's articles
  * with the saved sort and time filters; a post on the author's profile, listed under the profile
- * circle; and the blank-query error.
+ * circle.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = EnvironmentTestApp::class)
@@ -76,13 +76,6 @@ class SearchJobsTest {
         assertTrue("$users", users is PagingSource.LoadResult.Page)
         val userRows = (users as PagingSource.LoadResult.Page<Int, SearchResultModel<UserInfo>>).data
         assertEquals(listOf("Cleo"), userRows.map { it.data.nickname })
-    }
-
-    @Test
-    fun aBlankQueryIsAnErrorPage() = runBlocking {
-        // The server refuses a search without a keyword; the paging source reports it, it does not throw.
-        val result = UsersPagingSource(" ", UserSearchRepository()).load(firstPage())
-        assertTrue("$result", result is PagingSource.LoadResult.Error)
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -23,6 +25,7 @@ import com.oplus.community.circle.ui.fragment.HomeFragment
 import com.oplus.community.data.repository.DefaultCircleJoinedListRepository
 import com.oplus.community.data.repository.DefaultCommonRepository
 import com.oplus.community.profile.Screens
+import com.oplus.community.publisher.PublishScreens
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,7 +41,7 @@ import org.robolectric.annotation.Config
  * listing what the API stand-in serves for it: what the users that the signed-in user follows
  * posted and commented; the articles of a circle category's circles; the articles of the circles
  * that the user joined (the discover tab's "my circles" page), which is empty for a user in none;
- * the home's search box over the tabs.
+ * the home's search box over the tabs and the discover tab's search bar, each opening the search.
  */
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
@@ -173,6 +176,29 @@ class HomeTabsTest {
         val search = shadowOf(ProgramHost.application()).nextStartedActivity
         assertEquals("com.oplus.community.search.SearchActivity", search?.component?.className)
         ProgramHost.start(search!!)
+    }
+
+    /** A finger on the discover tab's search bar opens the search, whose field then searches a word. */
+    @Test
+    fun aTapOnTheDiscoverTabsSearchBarOpensTheSearch() {
+        val main = main()
+        ProgramHost.click(main, "discover")
+        val discover = page(main, DiscoverFragment::class.java)
+        awaitText(discover, "My circles")
+        val bar = discover()!!.findViewById<View>(main.resources.getIdentifier("searchView", "id", main.packageName))
+        assertTrue("no search bar", bar.isShown && bar.width > 0 && bar.height > 0)
+        while (shadowOf(ProgramHost.application()).nextStartedActivity != null) Unit
+        PublishScreens.touch(main, bar)
+        ProgramHost.settle(100)
+        val intent = shadowOf(ProgramHost.application()).nextStartedActivity
+        assertEquals("com.oplus.community.search.SearchActivity", intent?.component?.className)
+        val search = ProgramHost.start(intent!!)
+        val box = search.findViewById<View>(search.resources.getIdentifier("searchView", "id", search.packageName))
+        PublishScreens.touch(search, box.findViewById(androidx.appcompat.R.id.search_button))
+        val field = box.findViewById<EditText>(androidx.appcompat.R.id.search_src_text)
+        field.setText("night")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        awaitText({ search.window.decorView }, "First night walk")
     }
 
     /** A user in no circle: the my-circles page is empty, with no failure. */
