@@ -10,6 +10,8 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.viewpager2.widget.ViewPager2
@@ -388,6 +390,14 @@ class FeedScreensTest {
         }
     }
 
+    /** Types [word] into the search screen's box, open as the screen shows it, and presses the keyboard's search key. */
+    private fun typeSearch(box: SearchView, word: String) {
+        val field = box.findViewById<EditText>(androidx.appcompat.R.id.search_src_text)
+        assertTrue("the search box is closed", field.isShown)
+        field.setText(word)
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+    }
+
     @Test
     fun aSearchFromItsScreenListsTheMatchingArticles() {
         val (activity, _) = openScreen("com.oplus.community.search.SearchActivity", "") {
@@ -395,8 +405,7 @@ class FeedScreensTest {
         }
         val id = activity.resources.getIdentifier("searchView", "id", activity.packageName)
         val searchView = activity.findViewById<SearchView>(id)
-        searchView.isIconified = false
-        searchView.setQuery("night", true)
+        typeSearch(searchView, "night")
         val texts = awaitText(activity, "First night walk")
         assertTrue(texts.toString(), "My desk setup" !in texts)
     }
@@ -409,8 +418,7 @@ class FeedScreensTest {
         }.first
         val first = search()
         val box = first.findViewById<SearchView>(first.resources.getIdentifier("searchView", "id", first.packageName))
-        box.isIconified = false
-        box.setQuery("along the river", true)
+        typeSearch(box, "along the river")
         awaitText(first, "First night walk")
         first.finish()
 
@@ -445,15 +453,14 @@ class FeedScreensTest {
             assertTrue(name, Screens.waitUntil(5000) { Screens.texts(page()).contains(text) })
             return page()
         }
-        box.isIconified = false
-        box.setQuery("cleo", true)
+        typeSearch(box, "cleo")
         val users = tab("Users", UserSearchResultsFragment::class.java, "Cleo")
         // the row shows the avatar and, beside it, the name, whose tap opens the user's profile
         val name = Screens.find(users) { it is TextView && it.text.toString() == "Cleo" }!!
         val avatar = (name.parent as View).findViewById<View>(activity.resources.getIdentifier("user_result_avatar", "id", activity.packageName))
         assertTrue("avatar ${avatar.width}x${avatar.height}, name ${name.width} at ${name.left}", avatar.height > 0 && name.width > 0 && name.right <= users.width)
         open("com.oplus.community.profile.ui.UserProfileActivity", "Testing everything first.") { name.performClick() }
-        box.setQuery("gam", true)
+        typeSearch(box, "gam")
         val circles = tab("Circles", CircleSearchResultsFragment::class.java, "Gaming")
         open("com.oplus.community.circle.CirclePlazaActivity", "Games, setups and scores.") {
             clickable(circles, "Gaming")!!.performClick()
