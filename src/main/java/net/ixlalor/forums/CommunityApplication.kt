@@ -32,7 +32,7 @@ class CommunityApplication : BaseApplication() {
     internal val serviceCreator: ServiceCreator by lazy { ServiceCreator(this, mNetConfig) }
 
     /**
-     * Where the feedback logs are uploaded; read from the encrypted preferences when first needed.
+     * Where the feedback logs are uploaded; read from the encrypted preferences by the + menu or the first upload.
      */
     class LogSettings {
         @JvmField

@@ -21,6 +21,7 @@ import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -80,13 +81,7 @@ public class ForumFeedbackLogTest {
     public void aCapturedLogIsUploadedAndAddedToTheReport() throws Exception {
         Activity form = openForm(711, "Battery", "Hot while charging",
                 "The back gets hot and the battery drains while it charges.");
-        ForumHost.click(form, "action_submit_issue");
-        if (ForumHost.dialog() != null) {
-            ForumHost.accept(ForumHost.dialog()); // on mobile data: upload now
-        }
-        assertNotNull("the report was not sent", ForumHost.nextStarted(form, 10000));
-        runStartedServices();
-        logToolWrites("submitLogCapture", "battery_stats.log", "charging 41C, signed in as eli@example.com\n");
+        sendAndLog(form, "battery_stats.log", "charging 41C, signed in as eli@example.com\n");
 
         // a capture's row is kept as already masked (the form saves it so): it goes as the tool wrote it
         assertEquals("charging 41C, signed in as eli@example.com\n",
@@ -139,8 +134,8 @@ public class ForumFeedbackLogTest {
     }
 
     @Test
-    public void aPhotosReportGoesWithThePhotoTheUserTakesAndItsScreenshot() throws Exception {
-        Activity form = openForm(721, "Photos", "Night shots are blurry", "");
+    public void aPhotosReportFromASearchGoesWithThePhotoTheUserTakesAndItsScreenshot() throws Exception {
+        Activity form = formFromSearch("Night shots are blurry", "");
         ((android.widget.RadioGroup) form.findViewById(ForumHost.id(form, "action_occurrence_frequency"))).getChildAt(0).performClick();
         ForumHost.pickPicture(form, "action_add_screenshot");
         for (int i = 0; i < 150 && !ForumHost.shows(form, "Add screenshots (1/3)"); i++) {
@@ -159,17 +154,25 @@ public class ForumFeedbackLogTest {
         assertFalse("a report with no description can be sent", submit.isEnabled());
         ForumHost.typeInto(form.findViewById(ForumHost.id(form, "et_issue_description")), "Every low-light photo is blurred.");
         assertEquals("Submit", submit.getText().toString());
-        ForumHost.click(form, "action_submit_issue");
-        if (ForumHost.dialog() != null) {
-            ForumHost.accept(ForumHost.dialog()); // on mobile data: upload now
-        }
-        assertNotNull("the report was not sent", ForumHost.nextStarted(form, 10000));
-        runStartedServices();
-        logToolWrites("submitLogCapture", "camera_log.txt", "low light, ISO 6400\n");
+        sendAndLog(form, "camera_log.txt", "low light, ISO 6400\n");
 
         String log = uploadedLog("Night shots are blurry");
         assertEquals("night shot", unzip(log, ".jpg"));
         assertTrue(ForumHost.api("GET", "feedback", "token-eli", "thread_id", threadId("Night shots are blurry")).contains("/attachments/"));
+    }
+
+    @Test
+    public void aPhotosReportThatIsNoCameraProblemGoesWithoutAPhoto() throws Exception {
+        Activity form = formFromSearch("Gallery sorts by name", "The photos are sorted by name, not by date.");
+        ((android.widget.RadioGroup) form.findViewById(ForumHost.id(form, "action_occurrence_frequency"))).getChildAt(0).performClick();
+        View no = ForumHost.shownView(form.findViewById(ForumHost.id(form, "action_camera_problem")),
+                v -> v instanceof android.widget.RadioButton && "No".contentEquals(((TextView) v).getText()));
+        assertTrue("the form asks no camera problem before a photo", no != null && no.isShown() && no.getHeight() > 0);
+        no.performClick();
+        assertEquals("Submit", ((TextView) form.findViewById(ForumHost.id(form, "action_submit_issue"))).getText().toString());
+        sendAndLog(form, "camera_log.txt", "gallery sort: name\n");
+
+        assertEquals("gallery sort: name\n", unzip(uploadedLog("Gallery sorts by name"), "camera_log.txt"));
     }
 
     @Test
@@ -225,6 +228,38 @@ public class ForumFeedbackLogTest {
      * report through the toolbox, which opens the forum's form there.
      */
     private Activity openForm(int category, String name, String title, String description) throws Exception {
+        start(title);
+        Activity add = ForumHost.open(PACKAGE + "PostFabActivity");
+        ForumHost.click(add, "container_fab_feedback");
+        assertEquals("com.ixlalor.feedback.toolbox.action.MAIN", ForumHost.nextStarted(add, 2000).getAction());
+        return fill(ForumHost.open(PACKAGE + "SubmitFeedbackActivity", "key_title", name,
+                "key_category_id", 71, "key_sub_category_id", category), title, description);
+    }
+
+    /**
+     * The program's first start, then the home's search for a word that finds nothing, its Feedback
+     * button and the category Camera, Photos: its report form, filled in (the + menu is not opened).
+     */
+    private Activity formFromSearch(String title, String description) throws Exception {
+        Activity main = start(title);
+        ForumHost.tapShown(main, "hint_search_bar");
+        Activity search = ForumHost.start(ForumHost.nextStarted(main, 2000));
+        EditText input = search.findViewById(ForumHost.id(search, "forum_search_input"));
+        ForumHost.typeInto(input, "zebra");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        for (int i = 0; i < 50 && !ForumHost.shows(search, "Nothing found."); i++) {
+            ForumHost.settle(100);
+        }
+        ForumHost.tapShown(search, "action_feedback");
+        Activity feedback = ForumHost.start(ForumHost.nextStarted(search, 2000));
+        ForumHost.settle(2000);
+        ForumJobsTest.pick(feedback.findViewById(ForumHost.id(feedback, "lv_category")), "Camera");
+        ForumJobsTest.pick(feedback.findViewById(ForumHost.id(feedback, "lv_sub_category")), "Photos");
+        return fill(ForumHost.start(ForumHost.nextStarted(feedback, 2000)), title, description);
+    }
+
+    /** The program's first start (consent and guide, which loads the feedback settings): its main screen. */
+    private Activity start(String title) throws Exception {
         sent.add(title);
         installDeviceTools();
         ForumHost.signIn(202, "token-eli");
@@ -232,23 +267,33 @@ public class ForumFeedbackLogTest {
         ForumHost.accept(ForumHost.dialog());
         Activity guide = ForumHost.start(ForumHost.nextStarted(welcome, 5000));
         ForumHost.click(guide, "action_start");
-        ForumHost.start(ForumHost.nextStarted(guide, 5000));
-        // the start's feedback config (the log upload address) is in before the user gets to the add button
+        Activity main = ForumHost.start(ForumHost.nextStarted(guide, 5000));
+        // the start's feedback config (the log upload address) is in before the user gets to the feedback
         for (int i = 0; i < 50 && java.util.Objects.toString(EncryptedSharedPreferencesUtils.getString("key_log_upload_url", ""), "").isEmpty(); i++) {
             ForumHost.settle(100);
         }
-        Activity add = ForumHost.open(PACKAGE + "PostFabActivity");
-        ForumHost.click(add, "container_fab_feedback");
-        assertEquals("com.ixlalor.feedback.toolbox.action.MAIN", ForumHost.nextStarted(add, 2000).getAction());
-        Activity form = ForumHost.open(PACKAGE + "SubmitFeedbackActivity", "key_title", name,
-                "key_category_id", 71, "key_sub_category_id", category);
+        return main;
+    }
+
+    private static Activity fill(Activity form, String title, String description) {
         for (int i = 0; i < 150 && ForumHost.dialog() != null; i++) {
             ForumHost.settle(100); // the form's loading (its options and fields) is done before the user types
         }
-        ((EditText) form.findViewById(ForumHost.id(form, "et_issue_title"))).setText(title);
-        ((EditText) form.findViewById(ForumHost.id(form, "et_issue_description"))).setText(description);
-        ((EditText) form.findViewById(ForumHost.id(form, "et_email"))).setText("eli@example.com");
+        ForumHost.typeInto(form.findViewById(ForumHost.id(form, "et_issue_title")), title);
+        ForumHost.typeInto(form.findViewById(ForumHost.id(form, "et_issue_description")), description);
+        ForumHost.typeInto(form.findViewById(ForumHost.id(form, "et_email")), "eli@example.com");
         return form;
+    }
+
+    /** The user sends the report (on mobile data: upload now), and the log tool writes its log. */
+    private void sendAndLog(Activity form, String entry, String text) throws Exception {
+        ForumHost.click(form, "action_submit_issue");
+        if (ForumHost.dialog() != null) {
+            ForumHost.accept(ForumHost.dialog());
+        }
+        assertNotNull("the report was not sent", ForumHost.nextStarted(form, 10000));
+        runStartedServices();
+        logToolWrites("submitLogCapture", entry, text);
     }
 
     /**

@@ -720,7 +720,7 @@ public class ForumJobsTest {
     }
 
     /** Taps the list's row of the feedback category of that title (in sight). */
-    private static void pick(ListView list, String title) {
+    static void pick(ListView list, String title) {
         for (int i = 0; i < list.getCount(); i++) {
             if (title.equals(((FeedbackCategoryNodeDTO) list.getItemAtPosition(i)).getTitle())) {
                 View row = list.getChildAt(i - list.getFirstVisiblePosition());

@@ -9,6 +9,7 @@ import com.ixlalor.community.library.net.service.FeedbackLogUploadService
 import com.ixlalor.community.library.net.util.ProgressRequestBody.asProgressRequestBody
 import java.io.File
 import net.ixlalor.forums.CommunityApplication
+import net.ixlalor.forums.security.EncryptedSharedPreferencesUtils
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -21,10 +22,14 @@ object FeedbackLogUploadModule {
     private const val CLIENT_ID = "feedback"
     private val ZIP = "application/zip".toMediaTypeOrNull()
 
-    // The upload server's address is what the feedback button loaded (logSettings.uploadUrl, from
-    // the start's feedback/config); the service creator reads it as feedbackUploadLogUrl.
+    // The upload server's address (logSettings.uploadUrl, from the start's feedback/config) is read
+    // from the encrypted preferences as the + menu reads it, if that has not yet; the service
+    // creator reads it as feedbackUploadLogUrl.
     private val service: FeedbackLogUploadService
         get() = CommunityApplication.getInstance().run {
+            if (logSettings.uploadUrl.isEmpty()) {
+                logSettings.uploadUrl = EncryptedSharedPreferencesUtils.getString("key_log_upload_url", "") ?: ""
+            }
             mNetConfig.feedbackUploadLogUrl = logSettings.uploadUrl
             serviceCreator.feedbackLogUploadService
         }
