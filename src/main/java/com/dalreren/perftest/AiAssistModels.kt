@@ -49,7 +49,7 @@ sealed class AiAssistModels(val comment: CommentDTO, val viewType: Int) {
 
     private fun bindComment(nickname: TextView, content: TextView, like: ImageView, likeCount: TextView, handler: AiAssistViewModel?) {
         nickname.text = comment.author?.nicknameOrEmpty
-        content.text = ThreadItemFormatter.toSpannableWithoutBreaks(comment.getDisplayText().orEmpty())
+        content.text = ThreadItemFormatter.toSpannableWithoutBreaks(comment.getDisplayText().orEmpty(), handler as? ClickActionMethod)
         like.isActivated = comment.isPraised()
         likeCount.text = ArticleEventParams.getLikeCountText(comment)
         like.setOnClickListener { handler?.onCommentLike(this) }

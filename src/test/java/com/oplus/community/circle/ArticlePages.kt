@@ -73,9 +73,8 @@ internal object ArticlePages {
         return page
     }
 
-    /** Opens the detail page of the article [id]'s comment from its "View all 4 replies" row, once it shows its last reply. */
-    fun detail(id: Long): FragmentActivity {
-        val page = openRows(id, "View all 4 replies")
+    /** Opens the detail page of the article [id]'s comment from its "View all 4 replies" row on [page], once it shows its last reply. */
+    fun detail(id: Long, page: FragmentActivity = openRows(id, "View all 4 replies")): FragmentActivity {
         (Screens.find(page.window.decorView) { it is TextView && it.text.toString() == "View all 4 replies" }!!.parent as View).performClick()
         val detail = Screens.next() as FragmentActivity
         Screens.waitFor(detail, "Answer 4")

@@ -31,8 +31,8 @@ import java.io.File
 /**
  * What a reader does under an article: tells the AI assistant's answer was helpful (the stand-in
  * keeps it), and sends a comment with a picture from the comment panel (uploaded, stored with the
- * comment, and shown on the comment's page); on a comment's page, a tap on a user it mentions opens
- * that user's profile.
+ * comment, and shown on the comment's page); in a comment's row on the article page and on the
+ * comment's page, a tap on a user it mentions opens that user's profile.
  */
 @RunWith(StartRunner::class)
 @Config(sdk = [35], qualifiers = "h1000dp")
@@ -61,7 +61,11 @@ class CommentActionsTest {
     fun onACommentsPageATapOnTheUserItMentionsOpensTheirProfile() {
         Screens.signIn("token-comment-mention")
         val (id, _) = ArticlePages.articleWithComment("Mentioned talk", """Ask <a data-type="@" data-value="102">@Ben</a> about grips""", 4)
-        val detail = ArticlePages.detail(id)
+        val page = ArticlePages.openRows(id, "View all 4 replies")
+        val row = Screens.find(page.window.decorView) { it is TextView && it.text.contains("about grips") } as TextView
+        ArticlePages.tap(page, row, "@Ben")
+        Screens.next().let { assertEquals(102L, it.intent.getLongExtra("key_user_id", 0L)); it.finish() }
+        val detail = ArticlePages.detail(id, page)
         val text = Screens.find(detail.window.decorView) { it is EmoticonSpanTextView && it.text.contains("about grips") } as TextView
         ArticlePages.tap(detail, text, "grips")
         assertNull(shadowOf(Screens.app).nextStartedActivity)
