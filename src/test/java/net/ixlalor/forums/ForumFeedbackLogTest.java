@@ -252,7 +252,9 @@ public class ForumFeedbackLogTest {
         }
         ForumHost.tapShown(search, "action_feedback");
         Activity feedback = ForumHost.start(ForumHost.nextStarted(search, 2000));
-        ForumHost.settle(2000);
+        for (int i = 0; i < 150 && !ForumHost.shows(feedback, "Camera"); i++) {
+            ForumHost.settle(100); // the categories' answer
+        }
         ForumJobsTest.pick(feedback.findViewById(ForumHost.id(feedback, "lv_category")), "Camera");
         ForumJobsTest.pick(feedback.findViewById(ForumHost.id(feedback, "lv_sub_category")), "Photos");
         return fill(ForumHost.start(ForumHost.nextStarted(feedback, 2000)), title, description);

@@ -1,8 +1,6 @@
 package com.oplus.community.circle
 
 import android.app.Activity
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
@@ -18,6 +16,7 @@ import com.oplus.community.common.net.util.OPRequestUtils
 import com.oplus.community.common.ui.widget.EditTextWithScrollView
 import com.oplus.community.data.repository.DefaultCommonRepository
 import com.oplus.community.profile.Screens
+import com.oplus.community.publisher.PublishScreens
 import com.oplus.community.publisher.repository.PublisherService
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -89,10 +88,7 @@ internal object ArticlePages {
         val y = (text.layout.getLineTop(line) + text.layout.getLineBottom(line)) / 2f + text.totalPaddingTop
         val at = IntArray(2).also { text.getLocationInWindow(it) }
         assertTrue("\"$word\" is not on the screen", text.isShown && at[1] + y < page.window.decorView.height)
-        val down = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            page.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + x, at[1] + y, 0))
-        }
+        PublishScreens.touch(page, text, x, y)
         Screens.settle()
     }
 
