@@ -1,7 +1,7 @@
 /*
  * Stand-in (not the real server): the search endpoints of the community API stand-in
  * (ApiStandIn): articles (by title, text and topic), users (by name), circles (by name and
- * introduction) and topics (by name), each counted into the hot-search list.
+ * introduction) and topics (by name); a search that asks pages of 20, as the search screen's do, counts into the hot-search list.
  */
 package stubs.api;
 
@@ -50,12 +50,15 @@ final class SearchRoutes {
         api.route("GET", "/operate/api/searchBanner/v1/keyword", req -> new JsonObject());
     }
 
-    /** The search words, counted once per search (first page only) for the hot list; a blank keyword filters nothing. */
+    /**
+     * The search words; a blank keyword filters nothing. Searches that ask pages of 20, as the search screen's do, are
+     * counted once (first page only) for the hot list; the mention panel's lookups, which ask 30 users at once, are not.
+     */
     private static String keyword(Store s, ApiStandIn.Req req) {
         String k = req.q("keyword");
         if (k == null || k.isBlank()) return "";
         k = k.trim();
-        if (req.page() == 1) {
+        if (req.page() == 1 && req.limit() == 20) {
             String word = k;
             JsonObject row = s.find("searchCount", w -> word.equalsIgnoreCase(Store.str(w, "keyword"))).stream().findFirst()
                     .orElseGet(() -> s.add("searchCount", Seed.obj("keyword", word, "count", 0)));

@@ -36,6 +36,12 @@ import kotlinx.coroutines.runBlocking
 import com.oplus.community.search.ui.fragment.CircleSearchResultsFragment
 import com.oplus.community.search.ui.fragment.UserSearchResultsFragment
 import com.oplus.community.profile.Screens
+import com.oplus.community.publisher.PublishScreens
+import com.oplus.community.common.entity.CircleInfoDTO
+import com.oplus.community.model.entity.ThreadLoadParams
+import com.oplus.community.circle.ui.fragment.mentionuser.MentionUserFragment
+import com.dalreren.perftest.BaseEditorInsertBarBinding
+import com.oplus.community.publisher.R as PublisherR
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -433,6 +439,40 @@ class FeedScreensTest {
         chips("chipGroupHistory").first { it.text.toString() == "along the river" }.performClick()
         val texts = awaitText(second, "First night walk")
         assertTrue(texts.toString(), "My desk setup" !in texts)
+    }
+
+    /** The search screen's Trending lists the words searched there, and no part of a name typed into the editor's mention panel. */
+    @Test
+    fun trendingListsTheSearchedWordsAndNotTheMentionPanelsTyping() {
+        Screens.signInUser("token-ben")
+        try {
+            val screen = PublishScreens.open(ThreadLoadParams.createCirclePlaza(1, CircleInfoDTO(id = 12L)))
+            val editor = PublishScreens.editor(screen)
+            DataBindingUtil.findBinding<BaseEditorInsertBarBinding>(editor.requireView().findViewById(PublisherR.id.ll_toolbar))!!.userButton.performClick()
+            PublishScreens.settle(20)
+            val panel = PublishScreens.fragments(editor.childFragmentManager).filterIsInstance<MentionUserFragment>().single().requireView()
+            // typed a letter at a time: each change of the box is a lookup
+            for (i in 1..3) { panel.findViewById<EditText>(PublisherR.id.search_view).setText("Dee".take(i)); PublishScreens.settle(5) }
+            assertTrue(Screens.waitUntil(5_000) { Screens.texts(panel) == listOf("Dee", "Cancel", "Dee") })
+            screen.finish()
+            fun search() = openScreen("com.oplus.community.search.SearchActivity", "") {
+                TheRouter.build("search/main").navigation(ProgramHost.application())
+            }.first
+            val first = search()
+            val box = first.findViewById<SearchView>(first.resources.getIdentifier("searchView", "id", first.packageName))
+            typeSearch(box, "walk")
+            awaitText(first, "First night walk")
+            typeSearch(box, "desk")
+            awaitText(first, "My desk setup")
+            first.finish()
+            val second = search()
+            val group = second.findViewById<ChipGroup>(second.resources.getIdentifier("chipGroupTrends", "id", second.packageName))
+            val trends = { (0 until group.childCount).map { (group.getChildAt(it) as Chip).text.toString().lowercase() } }
+            Screens.waitUntil(5_000) { trends().containsAll(listOf("walk", "desk")) }
+            assertTrue(trends().toString(), trends().containsAll(listOf("walk", "desk")) && trends().none { it in listOf("d", "de", "dee") })
+        } finally {
+            Screens.signOut()
+        }
     }
 
     /** The search's user and circle tabs list what a query finds (a tap on a tab, as a user makes it); a user or a circle found opens its page. */
