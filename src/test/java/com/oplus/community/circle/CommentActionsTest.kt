@@ -4,15 +4,20 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
+import android.view.KeyEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
 import com.dalreren.perftest.AiAssistItemViewModel
+import com.dalreren.perftest.CommentInputBindingBase
 import com.dalreren.perftest.LayoutCommentDetailItemImageBinding
 import com.dalreren.perftest.ServiceManager
 import com.oplus.community.circle.repository.CircleService
 import com.oplus.community.common.ui.widget.EmoticonSpanTextView
+import com.oplus.community.data.repository.DefaultCommonRepository
 import com.oplus.community.profile.Screens
 import com.oplus.community.start.StartRunner
 import com.therouter.TheRouter
@@ -31,8 +36,9 @@ import java.io.File
 /**
  * What a reader does under an article: tells the AI assistant's answer was helpful (the stand-in
  * keeps it), and sends a comment with a picture from the comment panel (uploaded, stored with the
- * comment, and shown on the comment's page); in a comment's row on the article page and on the
- * comment's page, a tap on a user it mentions opens that user's profile.
+ * comment, and shown on the comment's page), mentions the members picked with the panel's @
+ * button; in a comment's row on the article page and on the comment's page, a tap on a user it
+ * mentions opens that user's profile.
  */
 @RunWith(StartRunner::class)
 @Config(sdk = [35], qualifiers = "h1000dp")
@@ -73,6 +79,57 @@ class CommentActionsTest {
         val profile = Screens.next()
         assertEquals(102L, profile.intent.getLongExtra("key_user_id", 0L))
         Screens.waitFor(profile, "Ben")
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aCommentMentionsTheMembersPickedWithTheCommentBoxsAtButton() {
+        // the user follows Ava and Cleo: the picker lists both
+        Screens.signIn("token-comment-at-pick")
+        runBlocking { DefaultCommonRepository().followSb(101L); DefaultCommonRepository().followSb(103L) }
+        val id = ArticlePages.publish("Tide talk", "Tide talk below")
+        val page = ArticlePages.open(id, "Tide talk below")
+        val panel = ArticlePages.panel(page)
+        fun type(text: String) = panel.root.findFocus().onCreateInputConnection(EditorInfo())!!.commitText(text, 1)
+        type("Ask")
+        pick(page, panel, "Ava")
+        type("and")
+        // the picker closed without a pick adds nothing
+        pick(page, panel, null)
+        pick(page, panel, "Cleo")
+        type("about the tide")
+        assertEquals("Ask @Ava and @Cleo about the tide", panel.editText.text.toString())
+        panel.sendButton.performClick()
+        var content = ""
+        assertTrue(Screens.waitUntil { content = runBlocking { circles.getCommentListForLatest(id, 1, 20) }.data?.list?.firstOrNull()?.content.orEmpty(); "about the tide" in content })
+        assertTrue(content, "data-value=\"101\"" in content && "data-value=\"103\"" in content)
+        // in the comment's row, each mention opens its user's profile
+        val rows = ArticlePages.openRows(id, "Ask @Ava and @Cleo about the tide")
+        val row = Screens.find(rows.window.decorView) { it is TextView && it.text.contains("about the tide") } as TextView
+        for ((name, user) in listOf("@Ava" to 101L, "@Cleo" to 103L)) {
+            ArticlePages.tap(rows, row, name)
+            Screens.next().let { assertEquals(user, it.intent.getLongExtra("key_user_id", 0L)); it.finish() }
+        }
+    }
+
+    /** Presses the panel's @ button and picks [name] in the member picker it opens (with null, closes the picker without picking). */
+    private fun pick(page: Activity, panel: CommentInputBindingBase, name: String?) {
+        assertTrue(panel.userButton.isShown && panel.userButton.width > 0)
+        panel.userButton.performClick()
+        Screens.settle()
+        val request = shadowOf(page).nextStartedActivityForResult!!.intent
+        val picker = Screens.next()
+        if (name == null) {
+            for (action in intArrayOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) picker.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+        } else {
+            Screens.waitFor(picker, name)
+            val rows = picker.findViewById<RecyclerView>(android.R.id.list)
+            Screens.find(rows) { it.parent === rows && name in Screens.texts(it) }!!.performClick()
+        }
+        Screens.settle()
+        assertTrue(picker.isFinishing)
+        shadowOf(page).receiveResult(request, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        Screens.settle()
     }
 
     @Test

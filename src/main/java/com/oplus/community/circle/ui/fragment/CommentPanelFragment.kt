@@ -16,7 +16,11 @@ import com.dalreren.perftest.AttachmentUploadObserver
 import com.dalreren.perftest.AttachmentUploader
 import com.garberex.appcompat.panel.OrbitBottomSheetDialogFragmentCustom
 import com.dalreren.perftest.CommentInputBindingBase
+import com.dalreren.perftest.MentionInput
+import com.dalreren.perftest.MentionMemberContract
+import com.dalreren.perftest.ThemeColors
 import com.dalreren.perftest.ThreadItemFormatter
+import com.dalreren.perftest.UserClickSpan
 import com.oplus.community.circle.R
 import com.oplus.community.circle.ui.viewmodel.CircleCommonViewModel
 import com.oplus.community.common.entity.JsCommentInfo
@@ -76,6 +80,20 @@ class CommentPanelFragment : Hilt_CommentPanelFragment(), AttachmentState {
             current.setAttachmentUiModel(attachment)
             uploader.uploadAttachment(attachment)
             circleCommonViewModel.logAddPicture(false, inCommentDetail, circleCommonViewModel.getCurrentReplyTarget())
+        }
+    }
+
+    /** The member picker's pick is mentioned at the cursor as the editor mentions one ("@name", a span holding the user's id); none when it closes without one. */
+    private val pickUser = registerForActivityResult(MentionMemberContract()) { user ->
+        val editText = binding?.editText ?: return@registerForActivityResult
+        val editable = editText.text ?: return@registerForActivityResult
+        if (user != null) {
+            val start = editText.selectionStart.coerceIn(0, editable.length)
+            val end = editText.selectionEnd.coerceIn(start, editable.length)
+            if (end > start) editable.delete(start, end)
+            val before = editable.length
+            ThemeColors.insertSpannedText(user, editable, start, UserClickSpan(user.name, user.id))
+            editText.setSelection(start + editable.length - before)
         }
     }
 
@@ -139,8 +157,7 @@ class CommentPanelFragment : Hilt_CommentPanelFragment(), AttachmentState {
     }
 
     override fun insertUser() {
-        // The rich text box offers the members to mention once "@" is typed.
-        binding?.editText?.text?.append("@")
+        pickUser.launch(MentionInput(circleCommonViewModel.getArticle()?.type ?: 1))
     }
 
     override fun insertImage() {
