@@ -285,6 +285,7 @@ final class ForumRoutes {
                 "thread_view_count", Store.num(t, "views"), "thread_post_count", posts.size(),
                 "thread_is_followed", viewer != 0 && s.linked("followThread", viewer, id),
                 "thread_is_sticky", t.get("sticky").getAsBoolean(), "thread_is_ignore_language", false,
+                "thread_language", Store.str(t, "language"),
                 "best_answer_id", Store.num(t, "best_answer"), "is_answer_forum", false,
                 "mark_any_post_as_best_answer", false, "thread_is_feedback", t.get("feedback").getAsBoolean(),
                 "links", Seed.obj("permalink", ForumApi.site() + "threads/" + id, "poster_avatar", Store.str(creator, "avatar")),

@@ -1,13 +1,23 @@
 /*
  * Stand-in (not the real server): the forum API stand-in's (ForumApi) private conversations, the
  * news feed of the users one follows, and the content languages one reads, kept from the requests
- * it gets.
+ * it gets; the language of a text among those offered, told by the language detector
+ * (com.optimaize.languagedetector).
  */
 package stubs.api;
 
+import com.google.common.base.Optional;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.optimaize.langdetect.LanguageDetector;
+import com.optimaize.langdetect.LanguageDetectorBuilder;
+import com.optimaize.langdetect.i18n.LdLocale;
+import com.optimaize.langdetect.ngram.NgramExtractors;
+import com.optimaize.langdetect.profiles.LanguageProfileReader;
+import com.optimaize.langdetect.text.CommonTextObjectFactories;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -16,6 +26,8 @@ final class ForumSocialRoutes {
     /** The content languages the forum offers, by key. */
     private static final String[][] LANGUAGES = {{"en", "English"}, {"de", "Deutsch"}, {"fr", "Français"}, {"es", "Español"}};
     private static final int FEED_PAGE = 20;
+    /** The detector of the offered languages, made on first use. */
+    private static LanguageDetector detector;
 
     private ForumSocialRoutes() {
     }
@@ -107,6 +119,25 @@ final class ForumSocialRoutes {
             s.add("languages", Seed.obj("id", uid, "keys", keys));
             return Seed.obj("active_languages", keys);
         });
+        // the language of q among those offered; none (null) when the detector is not sure, as of a short text
+        api.route("GET", "language/detect", req -> {
+            Optional<LdLocale> found = detector().detect(CommonTextObjectFactories.forDetectingShortCleanText().forText(req.q("q")));
+            return Seed.obj("language", found.isPresent() ? found.get().getLanguage() : null);
+        });
+    }
+
+    private static synchronized LanguageDetector detector() {
+        if (detector == null) {
+            List<String> keys = new ArrayList<>();
+            for (String[] l : LANGUAGES) keys.add(l[0]);
+            try {
+                detector = LanguageDetectorBuilder.create(NgramExtractors.standard())
+                        .withProfiles(new LanguageProfileReader().read(keys)).build();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        return detector;
     }
 
     /** The number of one's conversations with a message one has not read. */

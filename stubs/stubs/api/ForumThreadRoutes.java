@@ -48,6 +48,7 @@ final class ForumThreadRoutes {
             }
             long id = s.newId();
             JsonObject t = ForumSeed.thread(s, id, s.newId(), Store.num(forum, "id"), uid, title.trim(), body, false);
+            t.addProperty("language", req.q("language"));
             ForumAttachmentRoutes.attach(s, ForumRoutes.postsOf(s, id).get(0), ForumAttachmentRoutes.named(body), true);
             return Seed.obj("thread", ForumRoutes.thread(s, t, uid));
         });

@@ -219,6 +219,27 @@ public class ForumJobsTest {
     }
 
     @Test
+    public void aNewThreadTitledInGermanTakesGermanAndIsPostedInIt() throws Exception {
+        signInAsNewUser("token-lena");
+        Activity main = ForumHost.open(PACKAGE + "MainActivity");
+        tickContentLanguages(main, "Deutsch", "Français");
+        ForumHost.click(main, "navigation_forums");
+        ForumHost.settle(3000);
+        ForumHost.tapShown(main, "action_new_thread");
+        Activity post = ForumHost.start(ForumHost.nextStarted(main, 2000));
+        TextView language = post.findViewById(ForumHost.id(post, "tv_select_language"));
+        ForumHost.typeInto(post.findViewById(ForumHost.id(post, "tv_thread_title")), "Das Wetter ist heute sehr schön und wir gehen in den Park");
+        for (int i = 0; i < 50 && "English".contentEquals(language.getText()); i++) ForumHost.settle(100);
+        assertEquals("Deutsch", language.getText().toString());
+        assertEquals("The thread's language is now Deutsch.", ShadowToast.getTextOfLatestToast());
+        ForumHost.typeInto(post.findViewById(ForumHost.id(post, "cl_thread_content")), "Wer kommt mit?");
+        ForumHost.menu(post, "action_thread_publish");
+        ForumHost.settle(3000);
+        String threads = ForumHost.api("GET", "threads", null, "forum_id", "7");
+        assertEquals("de", threads.replaceAll("(?s).*\"thread_title\":\"Das Wetter[^\"]*\".*?\"thread_language\":\"(\\w*)\".*", "$1"));
+    }
+
+    @Test
     public void anIssueSentFromTheFeedbackFormIsListedAsTheUsersFeedbackWithItsScreenshot() throws Exception {
         signInAsNewUser("token-ida");
         Activity form = ForumHost.open(PACKAGE + "SubmitFeedbackActivity", "key_title", "Battery",
@@ -415,7 +436,12 @@ public class ForumJobsTest {
     @Test
     public void aLanguageChosenForTheForumsIsSaved() throws Exception {
         signInAsNewUser("token-rae");
-        Activity main = ForumHost.open(PACKAGE + "MainActivity");
+        tickContentLanguages(ForumHost.open(PACKAGE + "MainActivity"), "Deutsch");
+        assertTrue(ForumHost.api("GET", "users/language-options", "token-rae").contains("\"active_languages\":[\"de\"]"));
+    }
+
+    /** From the main screen's Me tab, Settings, Content languages: ticks the languages of those names and leaves, which saves them. */
+    private static void tickContentLanguages(Activity main, String... names) throws Exception {
         ForumHost.click(main, "navigation_profile");
         ForumHost.settle(3000);
         ForumHost.click(main, "action_settings");
@@ -429,17 +455,16 @@ public class ForumJobsTest {
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
         Activity select = controller.get();
         ForumHost.settle(2000);
-        assertTrue(ForumHost.texts(select), ForumHost.shows(select, "Deutsch"));
+        assertTrue(ForumHost.texts(select), ForumHost.shows(select, names[0]));
         ListView list = select.findViewById(ForumHost.id(select, "forum_list"));
         for (int i = 0; i < list.getCount(); i++) {
-            if ("Deutsch".equals(((net.ixlalor.forums.entity.LanguageEntity) list.getItemAtPosition(i)).getValue())) {
+            if (java.util.List.of(names).contains(((net.ixlalor.forums.entity.LanguageEntity) list.getItemAtPosition(i)).getValue())) {
                 list.getChildAt(i - list.getFirstVisiblePosition()).performClick();
             }
         }
         select.onBackPressed();
         controller.pause().stop().destroy();
         ForumHost.settle(2000);
-        assertTrue(ForumHost.api("GET", "users/language-options", "token-rae").contains("\"active_languages\":[\"de\"]"));
     }
 
     @Test
