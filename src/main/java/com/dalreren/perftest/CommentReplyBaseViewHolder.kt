@@ -20,10 +20,10 @@ open class CommentReplyBaseViewHolder<DB : ViewDataBinding>(
     /** What the row shows of [comment]'s own content (its text and picture); null without a comment. */
     private fun createUiState(comment: CommentDTO?): AiAssistDataModel? {
         if (comment == null) return null
-        // Its html as text, as the article page's rows show it; spannable, so that the row can mark
-        // the text's web addresses as links.
+        // Its html as text, as the article page's rows show it, its mentions opening through the
+        // page; spannable, so that the row can mark the text's web addresses as links.
         return AiAssistDataModel(
-            text = comment.content?.let { ThreadItemFormatter.toSpannableWithoutBreaks(it) },
+            text = comment.content?.let { ThreadItemFormatter.toSpannableWithoutBreaks(it, handler as? ClickActionMethod) },
             // and its picture, as the comment on show shows its own
             attachment = comment.attachmentList?.firstOrNull { !it.isVideo() }?.toUiModel(),
         )

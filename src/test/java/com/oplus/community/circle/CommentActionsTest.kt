@@ -9,9 +9,11 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.dalreren.perftest.AiAssistItemViewModel
+import com.dalreren.perftest.CommentRequest
 import com.dalreren.perftest.LayoutCommentDetailItemImageBinding
 import com.dalreren.perftest.ServiceManager
 import com.oplus.community.circle.repository.CircleService
+import com.oplus.community.common.ui.widget.EditTextWithScrollView
 import com.oplus.community.common.ui.widget.EmoticonSpanTextView
 import com.oplus.community.profile.Screens
 import com.oplus.community.start.StartRunner
@@ -26,20 +28,22 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
  * What a reader does under an article: tells the AI assistant's answer was helpful (the stand-in
  * keeps it), and sends a comment with a picture from the comment panel (uploaded, stored with the
  * comment, and shown on the comment's page); in a comment's row on the article page and on the
- * comment's page, a tap on a user it mentions opens that user's profile.
+ * comment's page, and in a reply's row on the comment's page, a tap on a user it mentions opens
+ * that user's profile.
  */
 @RunWith(StartRunner::class)
 @Config(sdk = [35], qualifiers = "h1000dp")
 class CommentActionsTest {
 
     @After
-    fun signOut() = Screens.signOut()
+    fun signOut() = ArticlePages.signOut()
 
     private val circles get() = ServiceManager.serviceCreator.createService(CircleService::class.java)
 
@@ -73,6 +77,31 @@ class CommentActionsTest {
         val profile = Screens.next()
         assertEquals(102L, profile.intent.getLongExtra("key_user_id", 0L))
         Screens.waitFor(profile, "Ben")
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun onACommentsPageATapOnTheUserAReplyMentionsOpensTheirProfile() {
+        Screens.signIn("token-reply-mention")
+        val (id, comment) = ArticlePages.articleWithComment("Answered tides", "Who knows the tides", 2)
+        val mentioned = listOf(101L to "Ava", 103L to "Cleo")
+        mentioned.forEachIndexed { n, (uid, name) ->
+            runBlocking { circles.commentOnArticle(CommentRequest(type = 1, tid = id, parentCid = comment, content = """Answer ${n + 3}: ask <a data-type="@" data-value="$uid">@$name</a> at the pier""")) }
+        }
+        val detail = ArticlePages.detail(id)
+        val replies = mentioned.map { (uid, name) ->
+            val text = Screens.find(detail.window.decorView) { it is EmoticonSpanTextView && it.text.contains("@$name") } as TextView
+            ArticlePages.tap(detail, text, "@$name")
+            Screens.next().let { assertEquals(uid, it.intent.getLongExtra("key_user_id", 0L)); it.finish() }
+            text
+        }
+        // a tap on a reply's plain text still opens the comment panel for a reply to it
+        ArticlePages.tap(detail, replies.last(), "pier")
+        assertNull(shadowOf(Screens.app).nextStartedActivity)
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue("the plain text's tap opened no panel", sheet != null && sheet.isShowing)
+        val box = Screens.find(sheet.window!!.decorView) { it is EditTextWithScrollView } as TextView
+        assertTrue("the panel is not aimed at the reply: ${box.hint}", box.isShown && box.hint.startsWith("Reply to "))
     }
 
     @Test
