@@ -19,7 +19,7 @@ import androidx.databinding.ViewStubProxy;
  * Binding of layout/dialog_general_left_right_confirm, in the form the data-binding compiler generates: the views with an id
  * mapped by id, no variables or expressions, so executeBindings only clears the dirty flags.
  */
-public class DialogGeneralLeftRightConfirmBinding extends ViewDataBinding {
+public class DialogGeneralLeftRightConfirmBinding extends GeneralLeftRightConfirmBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -35,16 +35,6 @@ public class DialogGeneralLeftRightConfirmBinding extends ViewDataBinding {
         sViewsWithIds.put(com.ixlalor.store.sdk.R.id.rightButton, 5);
     }
     @NonNull
-    public final TextView title;
-    @NonNull
-    public final TextView message;
-    @NonNull
-    public final TextView linkText;
-    @NonNull
-    public final Button leftButton;
-    @NonNull
-    public final Button rightButton;
-    @NonNull
     private final LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
@@ -52,16 +42,9 @@ public class DialogGeneralLeftRightConfirmBinding extends ViewDataBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private DialogGeneralLeftRightConfirmBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.title = (TextView) bindings[1];
-        this.message = (TextView) bindings[2];
-        this.linkText = (TextView) bindings[3];
-        this.leftButton = (Button) bindings[4];
-        this.rightButton = (Button) bindings[5];
+        super(bindingComponent, root, bindings);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        setRootTag(root);
-        invalidateAll();
     }
 
     @Override

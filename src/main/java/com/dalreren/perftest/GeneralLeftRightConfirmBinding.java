@@ -49,7 +49,7 @@ public class GeneralLeftRightConfirmBinding extends ViewDataBinding {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
-  private GeneralLeftRightConfirmBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  protected GeneralLeftRightConfirmBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.title = (android.widget.TextView) bindings[1];
     this.message = (android.widget.TextView) bindings[2];

@@ -1,5 +1,11 @@
 package com.ixlalor.mall
 
+import android.Manifest
+import android.content.pm.PackageManager
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -7,6 +13,8 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.button.MaterialButton
+import com.heytap.store.base.core.activitylifecycle.ActivityHelper
 import com.google.android.material.textfield.TextInputEditText
 import com.dalreren.perftest.StoreLoginHandler
 import com.ixlalor.mall.sdk.address.AddAddressActivity
@@ -14,6 +22,9 @@ import com.ixlalor.mall.sdk.address.ConfirmAddressDialog
 import com.ixlalor.mall.sdk.address.PinCodeInputView
 import com.ixlalor.mall.sdk.address.SelectAddressDialog
 import com.ixlalor.mall.sdk.facade.OpStoreHelper
+import com.ixlalor.mall.sdk.util.LocationUtils
+import com.ixlalor.mall.sdk.util.RegionHelper
+import com.ixlalor.mall.sdk.view.GeneralLeftRightConfirmDialog
 import com.ixlalor.mall.webview.CommonWebActivity
 import com.ixlalor.store.base.home.component.addressInput.AddressInputView
 import com.ixlalor.store.datastore.EasyDataStore
@@ -32,14 +43,17 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import java.util.Locale
 
 /**
  * The store web page's address picker (its bridge's showAddressDialog): with no host service the
  * SDK's own dialog opens, signed out the pincode one; a pincode the store's API (the stand-in)
  * knows becomes the current location, one it does not know shows the warning and keeps the dialog.
  * Signed in, the dialog's button opens the list of the user's saved addresses, one of which becomes
- * the current location when picked.
+ * the current location when picked; that sheet's Use current location makes where the phone is the
+ * current location.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = EnvironmentTestApp::class)
@@ -98,12 +112,24 @@ class AddressDialogTest {
     private fun AddressInputView.type(text: String): EditText =
         findViewById<EditText>(com.ixlalor.store.base.home.component.R.id.input_view)!!.apply { setText(text) }
 
+    /** Signed in as the program holds it (its flag and token), with the store's user service on it. */
+    private fun signIn(token: String) {
+        DataStore.setValue("already_logged", true)
+        OPRequestUtils.saveTokens(token)
+        StoreLoginHandler().observeEvent()
+    }
+
+    /** Signed in, the picker's Add new address opens the sheet of the saved addresses. */
+    private fun openSavedAddresses(): SelectAddressDialog {
+        val confirm = openAddressPicker()
+        confirm.window!!.decorView.all(TextView::class.java).single { it.text.toString() == "Add new address" }.performClick()
+        awaitMain(STEP) { ShadowDialog.getLatestDialog() is SelectAddressDialog }
+        return ShadowDialog.getLatestDialog() as SelectAddressDialog
+    }
+
     @Test
     fun signedInASavedAddressIsPickedFromTheListAndBecomesTheCurrentLocation() {
-        // signed in as the program holds it (its flag and token), with the store's user service on it
-        DataStore.setValue("already_logged", true)
-        OPRequestUtils.saveTokens("token-address-list")
-        StoreLoginHandler().observeEvent()
+        signIn("token-address-list")
         val form = Robolectric.buildActivity(AddAddressActivity::class.java).setup().get()
         form.binding.firstNameInput.type("Asha")
         form.binding.lastNameInput.type("Rao")
@@ -114,16 +140,58 @@ class AddressDialogTest {
         form.binding.saveButton.performClick()
         awaitMain(STEP) { form.isFinishing }
 
-        val confirm = openAddressPicker()
-        confirm.window!!.decorView.all(TextView::class.java).single { it.text.toString() == "Add new address" }.performClick()
-        awaitMain(STEP) { ShadowDialog.getLatestDialog() is SelectAddressDialog }
-        val rows = ShadowDialog.getLatestDialog().window!!.decorView.all(RecyclerView::class.java).single()
+        val rows = openSavedAddresses().window!!.decorView.all(RecyclerView::class.java).single()
         awaitMain(STEP) { rows.childCount == 2 }
         val visible = { row: View -> row.all(TextView::class.java).filter { it.isShown }.map { it.text.toString() } }
         assertEquals(listOf("Asha Rao", "12 MG Road, Bengaluru, Karnataka", "560001"), visible(rows.getChildAt(0)))
         assertEquals(listOf("Add new address"), visible(rows.getChildAt(1)))
 
         rows.getChildAt(0).findViewById<View>(com.ixlalor.store.sdk.R.id.ly_address_detail)!!.performClick()
+        assertEquals("Bengaluru, 560001", EasyDataStore.getStringData("current_location"))
+    }
+
+    /**
+     * The saved addresses' sheet reads its title and its Use current location; refused the location
+     * permission at the system's prompt, that button says so; allowed, where the phone is (its last
+     * fix, named by the geocoder) becomes the current location and the sheet closes.
+     */
+    @Test
+    fun theSavedAddressesSheetsButtonMakesWhereThePhoneIsTheCurrentLocation() {
+        signIn("token-address-location")
+        val sheet = openSavedAddresses()
+        val texts = sheet.window!!.decorView.all(TextView::class.java).filter { it.isShown }.map { it.text.toString() }
+        assertTrue(texts.toString(), texts.contains("Choose your delivery location"))
+        val button = sheet.window!!.decorView.all(MaterialButton::class.java).single()
+        awaitMain(STEP) { button.width > 0 }
+        assertEquals("Use current location", button.text.toString())
+
+        // refused: the store's explanation, its Allow, then the system's prompt answered Deny
+        button.performClick()
+        awaitMain(STEP) { ShadowDialog.getLatestDialog() is GeneralLeftRightConfirmDialog }
+        val allow = ShadowDialog.getLatestDialog().findViewById<TextView>(com.ixlalor.store.sdk.R.id.rightButton)
+        awaitMain(STEP) { allow.width > 0 }
+        allow.performClick()
+        // the screen in front as the store knows it (the store SDK keeps the first application of the JVM)
+        val page = ActivityHelper.currentActivity()!!
+        awaitMain(STEP) { shadowOf(page).lastRequestedPermission != null }
+        val asked = shadowOf(page).lastRequestedPermission
+        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        awaitMain(STEP) { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Allow location access to use your current location", ShadowToast.getTextOfLatestToast())
+        assertTrue(sheet.isShowing)
+
+        // allowed, with the phone's last fix and the geocoder's answer for it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val fix = Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 12.97; longitude = 77.59; accuracy = 20f }
+        shadowOf(page.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix)
+        // the geocoder that the store keeps for the JVM; its place is in the country the store is on
+        val geocoder = LocationUtils::class.java.getDeclaredField("geocoder").apply { isAccessible = true }.get(null) as Geocoder
+        shadowOf(geocoder).setFromLocation(listOf(Address(Locale.US).apply {
+            locality = "Bengaluru"; postalCode = "560001"; countryCode = RegionHelper.getInstance().getCountryCode()
+        }))
+        button.performClick()
+        awaitMain(STEP) { !sheet.isShowing }
         assertEquals("Bengaluru, 560001", EasyDataStore.getStringData("current_location"))
     }
 }
