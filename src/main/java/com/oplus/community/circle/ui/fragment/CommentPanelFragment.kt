@@ -18,7 +18,6 @@ import com.garberex.appcompat.panel.OrbitBottomSheetDialogFragmentCustom
 import com.dalreren.perftest.CommentInputBindingBase
 import com.dalreren.perftest.MentionInput
 import com.dalreren.perftest.MentionMemberContract
-import com.dalreren.perftest.ThemeColors
 import com.dalreren.perftest.ThreadItemFormatter
 import com.dalreren.perftest.UserClickSpan
 import com.oplus.community.circle.R
@@ -27,6 +26,7 @@ import com.oplus.community.common.entity.JsCommentInfo
 import com.oplus.community.common.ui.action.addLink.BaseAddLinkFragment
 import com.oplus.community.model.entity.AttachmentUiModel
 import com.oplus.community.model.entity.LocalAttachmentInfo
+import com.oplus.community.publisher.ui.utils.PublisherItemsInsertUtils
 import com.oplus.community.resources.R as ResR
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -88,12 +88,8 @@ class CommentPanelFragment : Hilt_CommentPanelFragment(), AttachmentState {
         val editText = binding?.editText ?: return@registerForActivityResult
         val editable = editText.text ?: return@registerForActivityResult
         if (user != null) {
-            val start = editText.selectionStart.coerceIn(0, editable.length)
-            val end = editText.selectionEnd.coerceIn(start, editable.length)
-            if (end > start) editable.delete(start, end)
-            val before = editable.length
-            ThemeColors.insertSpannedText(user, editable, start, UserClickSpan(user.name, user.id))
-            editText.setSelection(start + editable.length - before)
+            val span = UserClickSpan(user.name, user.id)
+            editText.setSelection(PublisherItemsInsertUtils.replaceWithSpan(editable, editText.selectionStart, editText.selectionEnd, user, span))
         }
     }
 

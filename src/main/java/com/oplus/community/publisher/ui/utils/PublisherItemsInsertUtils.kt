@@ -1,6 +1,8 @@
 package com.oplus.community.publisher.ui.utils
 
+import android.text.Editable
 import android.text.SpannableStringBuilder
+import android.text.style.CharacterStyle
 import android.text.style.URLSpan
 import com.dalreren.perftest.AddLinkDialog
 import com.dalreren.perftest.AttachmentItem
@@ -187,19 +189,14 @@ object PublisherItemsInsertUtils {
     private fun insertSpan(
         items: MutableList<BaseArticleItem>,
         data: SpanInsertData,
-        span: android.text.style.CharacterStyle?,
+        span: CharacterStyle?,
         editText: ArticleRichEditText?,
         focusHelper: PublisherFocusInfoHelper,
         moveCursor: Boolean,
     ) {
         if (editText != null) {
             val editable = editText.text ?: return
-            val start = editText.selectionStart.coerceIn(0, editable.length)
-            val end = editText.selectionEnd.coerceIn(start, editable.length)
-            if (end > start) editable.delete(start, end)
-            val before = editable.length
-            ThemeColors.insertSpannedText(data, editable, start, span)
-            val cursor = (start + editable.length - before).coerceAtMost(editable.length)
+            val cursor = replaceWithSpan(editable, editText.selectionStart, editText.selectionEnd, data, span)
             if (moveCursor) {
                 editText.setSelection(cursor)
                 editText.requestFocus()
@@ -210,14 +207,22 @@ object PublisherItemsInsertUtils {
         val focus = focusHelper.focusInfo
         val draft = items.getOrNull(focus.index)?.draftItem as? ThreadTextBlock ?: return
         val editable = SpannableStringBuilder(draft.text ?: "")
-        val start = focus.start.coerceIn(0, editable.length)
-        val end = focus.end.coerceIn(start, editable.length)
-        if (end > start) editable.delete(start, end)
-        val before = editable.length
-        ThemeColors.insertSpannedText(data, editable, start, span)
+        val cursor = replaceWithSpan(editable, focus.start, focus.end, data, span)
         draft.text = editable
-        val cursor = start + editable.length - before
         focusHelper.updateFocusInfo(cursor, cursor)
+    }
+
+    /**
+     * Puts [data] as a span ([ThemeColors.insertSpannedText]) in place of [start]..[end] of
+     * [editable] (both kept within it), and returns the cursor after it.
+     */
+    fun replaceWithSpan(editable: Editable, start: Int, end: Int, data: SpanInsertData, span: CharacterStyle?): Int {
+        val from = start.coerceIn(0, editable.length)
+        val to = end.coerceIn(from, editable.length)
+        if (to > from) editable.delete(from, to)
+        val before = editable.length
+        ThemeColors.insertSpannedText(data, editable, from, span)
+        return from + editable.length - before
     }
 
     /** Inserts [link] (its title, linked to its url) at the cursor. */
