@@ -64,14 +64,27 @@ public class ForumMeTest {
     }
 
     @Test
-    public void signingOutFromTheMeTabEndsTheSession() throws Exception {
+    public void signingOutFromTheMeTabLeavesItSignedOutForTheNextUser() throws Exception {
         signInAsNewUser("token-max");
         Activity main = ForumHost.open(PACKAGE + "MainActivity");
         ForumHost.click(main, "navigation_profile");
         ForumHost.settle(3000);
+        assertEquals("Max", text(main, "tv_user_name"));
         ForumHost.click(main, "action_log_out");
         ForumHost.accept(ForumHost.dialog());
         assertFalse("still signed in", AccountHelperNew.isLoggedIn());
+        assertFalse(ForumHost.texts(main), ForumHost.shows(main, "Max"));
+
+        AccountBean account = new AccountBean();
+        account.token = "token-uma";
+        OPAuthAccount.setDeviceAccount(account);
+        try {
+            ForumHost.tapShown(main, "action_settings");
+            ForumHost.settle(3000);
+            assertEquals("Uma", text(main, "tv_user_name"));
+        } finally {
+            OPAuthAccount.setDeviceAccount(null);
+        }
     }
 
     @Test

@@ -19,6 +19,7 @@ import io.galvafen.library.core.http.response.HttpResponse;
 import net.ixlalor.forums.R;
 import net.ixlalor.forums.common.Constants;
 import net.ixlalor.forums.dto.NavigationDTO;
+import net.ixlalor.forums.event.LogoutEvent;
 import net.ixlalor.forums.event.ProfileRedDotStatusChangeEvent;
 import net.ixlalor.forums.event.RefreshAfterLoginEvent;
 import net.ixlalor.forums.event.SocialRedDotStatusChangeEvent;
@@ -212,6 +213,25 @@ public class MainActivity extends BaseActivity {
     @Subscribe
     public void onRefreshAfterLoginEvent(RefreshAfterLoginEvent event) {
         loadNavigation();
+    }
+
+    /**
+     * A sign-out (the Me tab's Log out, or a token that the server refused) ends the session that
+     * the tabs show: they are made again and their red dots go, as at a start signed out.
+     */
+    @Subscribe
+    public void onLogoutEvent(LogoutEvent event) {
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        for (int id : TAB_IDS) {
+            Fragment fragment = manager.findFragmentByTag(tagOf(id));
+            if (fragment != null) {
+                transaction.remove(fragment);
+            }
+            bottomNavigation.removeBadge(id);
+        }
+        transaction.commitNowAllowingStateLoss();
+        showTab(currentTabId, null);
     }
 
     public boolean hasPermission(int forumId) {
