@@ -12,7 +12,8 @@ import java.time.Duration
 
 /**
  * The store tests' set-up: the API stand-in started before each test and the store SDK set up on
- * it as the program's store provider does (StoreLoginHandler.initStore); the stand-in stopped after.
+ * it as the program's store provider does (StoreLoginHandler.initStore), with the phone's calendar
+ * (PhoneCalendar); the stand-in stopped after.
  */
 class StoreStandIn : ExternalResource() {
     private lateinit var api: ApiStandIn
@@ -22,6 +23,7 @@ class StoreStandIn : ExternalResource() {
     override fun before() {
         api = ApiStandIn.start(0)
         StoreLoginHandler().initStore(RuntimeEnvironment.getApplication())
+        PhoneCalendar.install()
     }
 
     override fun after() {

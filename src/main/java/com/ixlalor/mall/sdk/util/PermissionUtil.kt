@@ -27,7 +27,7 @@ object PermissionUtil {
             resultCallback.invoke(true)
         } else {
             GeneralLeftRightConfirmDialog.showCalendarPermission(activity) {
-                activity.requestPermissions(listOf(Permission.WRITE_CALENDAR), object : PermissionCallback {
+                activity.requestPermissions(PermissionsGather.CALENDAR.value, object : PermissionCallback {
                     // On denial, resultCallback is never invoked with false. A permanent denial
                     // opens the settings page for the current activity, and any other denial shows
                     // a toast.
