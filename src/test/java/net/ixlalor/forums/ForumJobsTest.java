@@ -14,6 +14,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -270,6 +271,25 @@ public class ForumJobsTest {
         assertTrue(ForumHost.texts(assignment), ForumHost.shows(assignment, "Get a like on one of your posts"));
         // Dana's seed reply is today's: the daily reply mission is done and stays listed
         assertTrue(ForumHost.texts(assignment), ForumHost.shows(assignment, "Reply to any thread today"));
+    }
+
+    @Test
+    public void theMainScreensBarBearsTheShownTabsItems() throws Exception {
+        ForumHost.signIn(201, "token-dana");
+        Activity main = ForumHost.open(PACKAGE + "MainActivity");
+        ForumHost.settle(3000);
+        ForumHost.tapShown(main, "action_assignment");
+        Intent next = ForumHost.nextStarted(main, 2000);
+        assertNotNull("Missions opened no screen", next);
+        assertEquals(PACKAGE + "AssignmentActivity", next.getComponent().getClassName());
+        ForumHost.click(main, "navigation_forums");
+        ForumHost.settle(3000);
+        ForumHost.tapShown(main, "action_language_filter");
+        PopupWindow languages = shadowOf(ForumHost.application()).getLatestPopupWindow();
+        assertTrue("Content languages opened no popup", languages != null && languages.isShowing());
+        java.util.ArrayList<View> rows = new java.util.ArrayList<>();
+        languages.getContentView().findViewsWithText(rows, "Your languages", View.FIND_VIEWS_WITH_TEXT);
+        assertFalse("the popup lists no Your languages", rows.isEmpty());
     }
 
     @Test
