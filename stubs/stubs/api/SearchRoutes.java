@@ -1,7 +1,8 @@
 /*
  * Stand-in (not the real server): the search endpoints of the community API stand-in
  * (ApiStandIn): articles (by title, text and topic), users (by name), circles (by name and
- * introduction) and topics (by name); a search that asks pages of 20, as the search screen's do, counts into the hot-search list.
+ * introduction) and topics (by name); a search of articles, users or circles that asks pages of 20, as the search screen's do,
+ * counts into the hot-search list.
  */
 package stubs.api;
 
@@ -43,22 +44,27 @@ final class SearchRoutes {
             return ApiStandIn.page(v.circles(rows, req.viewer()).asList(), req.page(), req.limit());
         });
         api.route("GET", "/circle/api/topic/v1/page", req -> {
-            String k = keyword(s, req);
+            String k = words(req);
             return ApiStandIn.page(v.topics(s.find("topic", t -> contains(Store.str(t, "name"), k)), req.viewer()).asList(), req.page(), req.limit());
         });
         api.route("GET", "/operate/api/searchBanner/v1/ads", req -> StartRoutes.toArray(s.all("searchAd")));
         api.route("GET", "/operate/api/searchBanner/v1/keyword", req -> new JsonObject());
     }
 
+    /** The search words; a blank keyword filters nothing. */
+    private static String words(ApiStandIn.Req req) {
+        String k = req.q("keyword");
+        return k == null ? "" : k.trim();
+    }
+
     /**
-     * The search words; a blank keyword filters nothing. Searches that ask pages of 20, as the search screen's do, are
-     * counted once (first page only) for the hot list; the mention panel's lookups, which ask 30 users at once, are not.
+     * The search screen's words: searches that ask pages of 20, as the search screen's do, are counted once (first page
+     * only) for the hot list; the mention panel's lookups, which ask 30 users at once, are not (nor the topic picker's, on
+     * the topic route, which the search screen does not search).
      */
     private static String keyword(Store s, ApiStandIn.Req req) {
-        String k = req.q("keyword");
-        if (k == null || k.isBlank()) return "";
-        k = k.trim();
-        if (req.page() == 1 && req.limit() == 20) {
+        String k = words(req);
+        if (!k.isEmpty() && req.page() == 1 && req.limit() == 20) {
             String word = k;
             JsonObject row = s.find("searchCount", w -> word.equalsIgnoreCase(Store.str(w, "keyword"))).stream().findFirst()
                     .orElseGet(() -> s.add("searchCount", Seed.obj("keyword", word, "count", 0)));

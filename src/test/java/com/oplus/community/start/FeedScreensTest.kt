@@ -42,6 +42,7 @@ import com.oplus.community.model.entity.ThreadLoadParams
 import com.oplus.community.circle.ui.fragment.mentionuser.MentionUserFragment
 import com.dalreren.perftest.BaseEditorInsertBarBinding
 import com.oplus.community.publisher.R as PublisherR
+import com.oplus.community.topic.ui.fragment.TopicSearchFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -441,9 +442,9 @@ class FeedScreensTest {
         assertTrue(texts.toString(), "My desk setup" !in texts)
     }
 
-    /** The search screen's Trending lists the words searched there, and no part of a name typed into the editor's mention panel. */
+    /** The search screen's Trending lists the words searched there, and no part of what is typed into the editor's mention or topic panel. */
     @Test
-    fun trendingListsTheSearchedWordsAndNotTheMentionPanelsTyping() {
+    fun trendingListsTheSearchedWordsAndNotTheEditorPanelsTyping() {
         Screens.signInUser("token-ben")
         try {
             val screen = PublishScreens.open(ThreadLoadParams.createCirclePlaza(1, CircleInfoDTO(id = 12L)))
@@ -455,6 +456,14 @@ class FeedScreensTest {
             for (i in 1..3) { panel.findViewById<EditText>(PublisherR.id.search_view).setText("Dee".take(i)); PublishScreens.settle(5) }
             assertTrue(Screens.waitUntil(5_000) { Screens.texts(panel) == listOf("Dee", "Cancel", "Dee") })
             screen.finish()
+            // and the topic picker's lookups, a letter at a time too
+            val topicScreen = PublishScreens.open(ThreadLoadParams.createCirclePlaza(2, CircleInfoDTO(id = 12L)))
+            Screens.click(topicScreen, "add_topic")
+            PublishScreens.settle(20)
+            val topics = PublishScreens.fragments(topicScreen.supportFragmentManager).filterIsInstance<TopicSearchFragment>().single().requireView()
+            for (i in 1..4) { topics.findViewById<EditText>(PublisherR.id.search_view).setText("tips".take(i)); PublishScreens.settle(5) }
+            assertTrue(Screens.waitUntil(5_000) { Screens.texts(topics).any { it.contains("Battery tips") } })
+            topicScreen.finish()
             fun search() = openScreen("com.oplus.community.search.SearchActivity", "") {
                 TheRouter.build("search/main").navigation(ProgramHost.application())
             }.first
@@ -469,7 +478,7 @@ class FeedScreensTest {
             val group = second.findViewById<ChipGroup>(second.resources.getIdentifier("chipGroupTrends", "id", second.packageName))
             val trends = { (0 until group.childCount).map { (group.getChildAt(it) as Chip).text.toString().lowercase() } }
             Screens.waitUntil(5_000) { trends().containsAll(listOf("walk", "desk")) }
-            assertTrue(trends().toString(), trends().containsAll(listOf("walk", "desk")) && trends().none { it in listOf("d", "de", "dee") })
+            assertTrue(trends().toString(), trends().containsAll(listOf("walk", "desk")) && trends().none { it in listOf("d", "de", "dee", "t", "ti", "tip", "tips") })
         } finally {
             Screens.signOut()
         }
