@@ -109,6 +109,32 @@ class AddressDialogTest {
         assertTrue(dialog.isShowing)
     }
 
+    /**
+     * The pincode field reads its label, hint and Check; Check on a pincode the store does not know
+     * shows the warning's words, on one it knows makes that place the current location.
+     */
+    @Test
+    fun thePincodeFieldReadsItsWordsAndItsCheckTakesAKnownPincode() {
+        val dialog = openAddressPicker()
+        val field = dialog.window!!.decorView.all(PinCodeInputView::class.java).single()
+        val input = field.all(TextInputEditText::class.java).single()
+        awaitMain(STEP) { input.width > 0 }
+        val shown = { field.all(TextView::class.java).filter { it.isShown && it.width > 0 }.map { it.text.toString() } }
+        assertEquals(listOf("Pincode", "", "Check"), shown())
+        assertEquals("Enter a 6-digit pincode", input.hint.toString())
+        val check = field.all(TextView::class.java).single { it.text.toString() == "Check" }.parent as View
+
+        input.setText("123456")
+        check.performClick()
+        awaitMain(STEP) { field.showWarning.get() }
+        assertEquals(listOf("Pincode", "123456", "Check", "Enter a valid pincode"), shown())
+
+        input.setText("110001")
+        check.performClick()
+        awaitMain(STEP) { !dialog.isShowing }
+        assertEquals("New Delhi, 110001", EasyDataStore.getStringData("current_location"))
+    }
+
     private fun AddressInputView.type(text: String): EditText =
         findViewById<EditText>(com.ixlalor.store.base.home.component.R.id.input_view)!!.apply { setText(text) }
 
