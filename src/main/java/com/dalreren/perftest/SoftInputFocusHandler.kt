@@ -39,11 +39,13 @@ open class SoftInputFocusHandler(
     }
 
     /**
-     * The title row gained the focus: its index and selection become the editor's focus. The title
-     * takes no rich text, so the rich-text panel is closed.
+     * The title row, bound, shown again or tapped: when it has the editor's focus (a tap on it moves
+     * the focus there first), its selection becomes the focus's; another row keeps the focus. The
+     * title takes no rich text, so the rich-text panel is closed.
      */
     open fun handleUpdateFocusTitleEditText(primaryEditText: EditText, articleViewHolderIndex: Int) {
         if (focusInfoHelper.isLocked || !isValidIndex(articleViewHolderIndex)) return
+        if (!focusInfoHelper.isFocusPosition(articleViewHolderIndex)) return
         focusInfoHelper.updateFocusInfo(
             articleViewHolderIndex,
             primaryEditText.selectionStart.coerceAtLeast(0),

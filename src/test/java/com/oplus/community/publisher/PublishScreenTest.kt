@@ -6,12 +6,16 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.text.Spanned
 import android.view.KeyEvent
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
 import androidx.test.platform.app.InstrumentationRegistry
+import com.dalreren.perftest.BaseEditorInsertBarBinding
 import com.oplus.community.circle.ArticlePages
+import com.oplus.community.circle.ui.fragment.mentionuser.MentionUserFragment
 import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.model.entity.ThreadLoadParams
 import com.oplus.community.profile.Screens
@@ -41,7 +45,7 @@ import java.io.File
  * shows the editor's rows; a title and a text are typed, a picture picked in the media picker
  * comes back into the text, and the Post button uploads it and creates the article, which the circle
  * then lists. Tapped, the title and the text take the cursor, and the styles of the font panel reach
- * the words selected there, on the article's page too.
+ * the words selected there, on the article's page too; a user picked with @ takes such a word's place.
  */
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
@@ -122,6 +126,48 @@ class PublishScreenTest {
         assertEquals(setOf("BoldStyleSpan", "TextForegroundColorSpan", "TextSizeSpan"), styles("water"))
         assertEquals(setOf("TextForegroundColorSpan", "TextSizeSpan"), styles("noon"))
         PublishScreens.remove(article["id"].asLong)
+    }
+
+    /**
+     * A word long pressed and made bold in the font panel (then another, coloured), still selected,
+     * gives its place to the user picked with @, on the screen and in the posted article.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aMentionPickedOverAStyledWordTakesItsPlace() {
+        Screens.signInUser("token-ben")
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+        val screen = PublishScreens.open(ThreadLoadParams.createCirclePlaza(1, CircleInfoDTO(id = 11L)))
+        val (title, body) = edits(screen.window.decorView)
+        touch(screen, title)
+        type(screen, "Market day")
+        touch(screen, body)
+        type(screen, "Thanks water and bread")
+        val editor = PublishScreens.editor(screen)
+        val mention = DataBindingUtil.findBinding<BaseEditorInsertBarBinding>(editor.requireView().findViewById(R.id.ll_toolbar))!!.userButton
+        for ((word, style, name) in listOf(Triple("water", "btn_bold", "Ava"), Triple("bread", "btn_color_2", "Cleo"))) {
+            touchWord(screen, body, word, 1000)
+            for (button in listOf("iv_edit_font", style)) touch(screen, Screens.view(screen, button))
+            touch(screen, mention)
+            settle(20)
+            val panel = PublishScreens.fragments(editor.childFragmentManager).filterIsInstance<MentionUserFragment>().single().requireView()
+            panel.findViewById<EditText>(R.id.search_view).setText(name)
+            assertTrue(Screens.waitUntil(5_000) { Screens.texts(panel) == listOf(name, "Cancel", name) })
+            var user = Screens.find(panel) { it is TextView && it !is EditText && it.text.toString() == name }
+            while (!user!!.isClickable) user = user.parent as View
+            user.performClick()
+            settle(20)
+        }
+        assertEquals("Thanks @Ava  and @Cleo ", body.text.toString())
+
+        Screens.click(screen, "post")
+        settle(100)
+        val list = PublishScreens.get("circle/api/thread/v2/list?circleId=11&page=1&limit=50")
+        val article = PublishScreens.rows(list).first { it["subject"]?.asString == "Market day" }
+        PublishScreens.remove(article["id"].asLong)
+        val content = article["content"].asString
+        assertTrue(content, content.contains("data-value=\"101\">@Ava</a>") && content.contains("data-value=\"103\">@Cleo</a>"))
+        assertTrue(content, !content.contains("water") && !content.contains("bread"))
     }
 
     /** A finger on [word] of [text] (its second letter). */
