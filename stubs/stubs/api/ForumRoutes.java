@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.List;
 
@@ -168,7 +169,11 @@ final class ForumRoutes {
         api.route("GET", "index-recent-threads", req -> threadPage(s, s.all("thread"), req, null));
         api.route("GET", "threads", req -> {
             long forum = req.num("forum_id", 0);
-            return threadPage(s, s.find("thread", t -> forum == 0 || Store.num(t, "forum") == forum), req,
+            // filter_language: the languages to keep, e.g. "de" or "en,de,fr"; none keeps all
+            String filter = req.q("filter_language");
+            List<String> languages = filter == null || filter.isEmpty() ? null : Arrays.asList(filter.split(","));
+            return threadPage(s, s.find("thread", t -> (forum == 0 || Store.num(t, "forum") == forum)
+                    && (languages == null || languages.contains(Store.str(t, "language")))), req,
                     forum == 0 ? null : element(s, s.get("node", forum), req.viewer()));
         });
     }

@@ -24,8 +24,8 @@ final class ForumSeed {
         s.add("node", Seed.obj("id", 30, "parent", 0, "type", "category", "title", "Phones"));
         s.add("node", Seed.obj("id", 7, "parent", 30, "type", "forum", "title", "Announcements"));
         s.add("node", Seed.obj("id", 302, "parent", 30, "type", "forum", "title", "General"));
-        thread(s, 401, 501, 7, 201, "Welcome to the forums", "Read the rules, then say hello.", true);
-        thread(s, 402, 502, 302, 202, "Battery after the update", "It lasts a day and a half now.", false);
+        thread(s, 401, 501, 7, 201, "Welcome to the forums", "Read the rules, then say hello.", true).addProperty("language", "en");
+        thread(s, 402, 502, 302, 202, "Battery after the update", "It lasts a day and a half now.", false).addProperty("language", "en");
         post(s, 511, 401, 202, "Hello everyone!");
         post(s, 512, 402, 201, "Same here, much better.");
         s.add("feedbackNode", Seed.obj("id", 71, "parent", 0, "title", "System"));

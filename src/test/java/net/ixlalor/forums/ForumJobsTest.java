@@ -440,6 +440,23 @@ public class ForumJobsTest {
         assertTrue(ForumHost.api("GET", "users/language-options", "token-rae").contains("\"active_languages\":[\"de\"]"));
     }
 
+    @Test
+    @Config(qualifiers = "w400dp-h1600dp")
+    public void theForumsTabListsOnlyTheThreadsInTheUsersLanguages() throws Exception {
+        for (String[] thread : new String[][] {{"Guten Morgen zusammen", "de"}, {"Bonjour tout le monde", "fr"}}) {
+            elisThreads.add(ForumHost.api("POST", "threads", "token-eli", "forum_id", "7", "thread_title", thread[0],
+                    "post_body", thread[0], "language", thread[1]).replaceAll("(?s).*\"thread_id\":(\\d+).*", "$1"));
+        }
+        signInAsNewUser("token-tom");
+        Activity main = ForumHost.open(PACKAGE + "MainActivity");
+        tickContentLanguages(main, "Deutsch");
+        ForumHost.click(main, "navigation_forums");
+        ForumHost.settle(3000);
+        assertTrue(ForumHost.texts(main), ForumHost.shows(main, "Welcome to the forums"));
+        assertTrue(ForumHost.texts(main), ForumHost.shows(main, "Guten Morgen zusammen"));
+        assertFalse(ForumHost.texts(main), ForumHost.shows(main, "Bonjour tout le monde"));
+    }
+
     /** From the main screen's Me tab, Settings, Content languages: ticks the languages of those names and leaves, which saves them. */
     private static void tickContentLanguages(Activity main, String... names) throws Exception {
         ForumHost.click(main, "navigation_profile");
