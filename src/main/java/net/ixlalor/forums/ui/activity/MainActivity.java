@@ -74,6 +74,9 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initData() {
         loadNavigation();
+        if (AccountHelperNew.isLoggedIn()) {
+            loadLanguages();
+        }
         handleIntent(getIntent());
     }
 
@@ -207,11 +210,29 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * A sign-in changes where the user may post: the navigation is loaded again with the new token.
+     * Loads the user's content languages from the forum into the phone's list, which the language
+     * filter offers: the forums tab, once made, loads them and filters its pages again; else the
+     * home tab loads them.
+     */
+    private void loadLanguages() {
+        FragmentManager manager = getSupportFragmentManager();
+        Fragment forums = manager.findFragmentByTag(tagOf(R.id.navigation_forums));
+        Fragment home = manager.findFragmentByTag(tagOf(R.id.navigation_home));
+        if (forums instanceof ForumsFragment) {
+            ((ForumsFragment) forums).fetchLanguages();
+        } else if (home instanceof HomeFragment) {
+            ((HomeFragment) home).loadLanguages();
+        }
+    }
+
+    /**
+     * A sign-in changes where the user may post and which languages they read: the navigation and
+     * the languages are loaded again with the new token.
      */
     @Subscribe
     public void onRefreshAfterLoginEvent(RefreshAfterLoginEvent event) {
         loadNavigation();
+        loadLanguages();
     }
 
     public boolean hasPermission(int forumId) {
