@@ -477,6 +477,20 @@ public class ForumJobsTest {
         assertFalse(ForumHost.texts(main), ForumHost.shows(main, "Bonjour tout le monde"));
     }
 
+    @Test
+    public void theLanguagePopupListsEachOfTheUsersLanguagesOnce() throws Exception {
+        signInAsNewUser("token-cal");
+        Activity main = ForumHost.open(PACKAGE + "MainActivity");
+        tickContentLanguages(main, "Deutsch");
+        ForumHost.click(main, "navigation_forums");
+        ForumHost.settle(3000);
+        ForumHost.tapShown(main, "action_language_filter");
+        java.util.ArrayList<View> rows = new java.util.ArrayList<>();
+        shadowOf(ForumHost.application()).getLatestPopupWindow().getContentView()
+                .findViewsWithText(rows, "Deutsch", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, rows.size());
+    }
+
     /** From the main screen's Me tab, Settings, Content languages: ticks the languages of those names and leaves, which saves them. */
     private static void tickContentLanguages(Activity main, String... names) throws Exception {
         ForumHost.click(main, "navigation_profile");

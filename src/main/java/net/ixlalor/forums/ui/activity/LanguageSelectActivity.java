@@ -59,6 +59,7 @@ public class LanguageSelectActivity extends BaseActivity {
                 for (Map.Entry<String, String> option : dto.getLanguage_options().entrySet()) {
                     languages.add(new LanguageEntity(option.getKey(), option.getValue(), userId, active.contains(option.getKey())));
                 }
+                languageManager.countLanguages(userId);
                 languageManager.saveLanguages(languages);
                 adapter.d(languageManager.getLanguages(userId, null));
             }
