@@ -282,14 +282,7 @@ public class ForumJobsTest {
         Intent next = ForumHost.nextStarted(main, 2000);
         assertNotNull("Missions opened no screen", next);
         assertEquals(PACKAGE + "AssignmentActivity", next.getComponent().getClassName());
-        ForumHost.click(main, "navigation_forums");
-        ForumHost.settle(3000);
-        ForumHost.tapShown(main, "action_language_filter");
-        PopupWindow languages = shadowOf(ForumHost.application()).getLatestPopupWindow();
-        assertTrue("Content languages opened no popup", languages != null && languages.isShowing());
-        java.util.ArrayList<View> rows = new java.util.ArrayList<>();
-        languages.getContentView().findViewsWithText(rows, "Your languages", View.FIND_VIEWS_WITH_TEXT);
-        assertFalse("the popup lists no Your languages", rows.isEmpty());
+        assertFalse("the popup lists no Your languages", languageRows(main, "Your languages").isEmpty());
     }
 
     @Test
@@ -482,13 +475,19 @@ public class ForumJobsTest {
         signInAsNewUser("token-cal");
         Activity main = ForumHost.open(PACKAGE + "MainActivity");
         tickContentLanguages(main, "Deutsch");
+        assertEquals(1, languageRows(main, "Deutsch").size());
+    }
+
+    /** From the main screen: the Forums tab, then Content languages on the bar; the rows of its popup that read [text]. */
+    private static java.util.ArrayList<View> languageRows(Activity main, String text) throws Exception {
         ForumHost.click(main, "navigation_forums");
         ForumHost.settle(3000);
         ForumHost.tapShown(main, "action_language_filter");
+        PopupWindow languages = shadowOf(ForumHost.application()).getLatestPopupWindow();
+        assertTrue("Content languages opened no popup", languages != null && languages.isShowing());
         java.util.ArrayList<View> rows = new java.util.ArrayList<>();
-        shadowOf(ForumHost.application()).getLatestPopupWindow().getContentView()
-                .findViewsWithText(rows, "Deutsch", View.FIND_VIEWS_WITH_TEXT);
-        assertEquals(1, rows.size());
+        languages.getContentView().findViewsWithText(rows, text, View.FIND_VIEWS_WITH_TEXT);
+        return rows;
     }
 
     /** From the main screen's Me tab, Settings, Content languages: ticks the languages of those names and leaves, which saves them. */
