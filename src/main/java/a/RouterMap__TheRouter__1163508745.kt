@@ -15,7 +15,7 @@ import com.therouter.router.addRouteItem
 class RouterMap__TheRouter__1163508745 : IRouterMapAPT {
 
     companion object {
-        const val COUNT = 9
+        const val COUNT = 1
 
         /**
          * JSON copy of the routes registered in addRoute; keep both lists in step.
