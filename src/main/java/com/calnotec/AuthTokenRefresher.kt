@@ -107,9 +107,9 @@ internal class AuthTokenRefresher {
         AcChainManager.addChainNode(traceId, context, requestTraceMap, startTimestamp,
             System.currentTimeMillis(), "AcRefreshTokenApi_request", null,
             mapOf(
-                "i" to id,
-                "at" to requestParam.accessToken,
-                "rt" to requestParam.refreshToken
+                "i" to !id.isNullOrEmpty(),
+                "at" to !requestParam.accessToken.isNullOrEmpty(),
+                "rt" to !requestParam.refreshToken.isNullOrEmpty()
             ).toString(),
             null,
         )
