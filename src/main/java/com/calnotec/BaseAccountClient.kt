@@ -50,6 +50,7 @@ abstract class BaseAccountClient(val context: Context) : IAcAccountClient {
     }
 
     override fun switchEnv(env: Int, isOpOversea: Boolean?): Boolean {
+        var effectiveOversea = isOpOversea
         if (isOpOversea == null) {
             // With no explicit flag, the oversea flag is true only on an OP device, in debug, with
             // the named package at version code 82800 or higher.
@@ -58,6 +59,7 @@ abstract class BaseAccountClient(val context: Context) : IAcAccountClient {
             AcLogUtil.i(tag, "set isOverseaOp $isOpVersion")
             NetworkUtil.getInstance(context).setDefaultEnv(isOpVersion)
             setEnvReflectively(env, isOpVersion)
+            effectiveOversea = isOpVersion
         } else {
             NetworkUtil.getInstance(context).setDefaultEnv(isOpOversea)
             setEnvReflectively(env, isOpOversea)
@@ -78,7 +80,7 @@ abstract class BaseAccountClient(val context: Context) : IAcAccountClient {
             val newConfig = config.newBuilder()
                 .context(context)
                 .env(realEnv)
-                .setOverseaOp(isOpOversea)
+                .setOverseaOp(effectiveOversea)
                 .create()
             AccountAgentClient.get().init(newConfig)
         }
