@@ -18,7 +18,7 @@ import java.util.LinkedHashMap
 
 /**
  * Process-wide cache of the remote account binder, provider lookup result and in-flight callbacks;
- * none of this state is synchronised.
+ * only the callback list is synchronised.
  */
 object BinderProvider {
     private var deathRecipient: IBinder.DeathRecipient? = null
@@ -30,15 +30,16 @@ object BinderProvider {
     private fun createDeathRecipient(context: Context) : IBinder.DeathRecipient {
         if (deathRecipient == null) {
             // On binder death the cached state is reset so the next get() reconnects, and each
-            // registered callback gets exactly one REMOTE_SERVICE_DEAD response before the list is
-            // cleared.
+            // registered callback gets exactly one REMOTE_SERVICE_DEAD response and is then removed
+            // from the list.
             deathRecipient = IBinder.DeathRecipient {
                 AcLogUtil.e("BinderProvider", "Binder is dead! callback size: ${callbacks.size}")
                 binder = null
                 providerExists = null
                 remotePackage = null
                 val time = System.currentTimeMillis()
-                for (callback in callbacks) {
+                val snapshot = synchronized(callbacks) { ArrayList(callbacks) }
+                for (callback in snapshot) {
                     AcChainManager.addChainNode(
                         callback.traceId, context, LinkedHashMap(), time, System.currentTimeMillis(),
                         "AcBinderProvider_binder_depth", null, null, null
@@ -46,7 +47,7 @@ object BinderProvider {
                     val remoteDead = ResponseEnum.REMOTE_SERVICE_DEAD
                     callback.callback.call(AcApiResponse<Any>(remoteDead.code, remoteDead.remark))
                 }
-                callbacks.clear()
+                synchronized(callbacks) { callbacks.removeAll(snapshot) }
             }
         }
         return deathRecipient!!
@@ -98,12 +99,12 @@ object BinderProvider {
      */
     fun register(callback: AcInnerCallbackWrapper) {
         AcLogUtil.i("BinderProvider", "register callback : $callback")
-        callbacks.add(callback)
+        synchronized(callbacks) { callbacks.add(callback) }
     }
 
     fun unregister(callback: AcInnerCallbackWrapper) {
         AcLogUtil.i("BinderProvider", "unregister callback : $callback")
-        callbacks.remove(callback)
+        synchronized(callbacks) { callbacks.remove(callback) }
     }
 
     private fun requireBinder(context: Context, traceId: String): IAmsBinder? {
