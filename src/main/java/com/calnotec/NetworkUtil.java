@@ -87,9 +87,8 @@ public final class NetworkUtil extends RetrofitNetworkBase {
         // version code 82800 or later.
         boolean isOverseaOp = RomUtil.isOverseaRom(mContext) && AppRegionHelper.isGlobalRegion
                 && PackageUtil.getVersionCode(mContext, TextValues.getTargetPackageName()) >= 82800;
-        // The message is a plain Java string, so it logs the literal text rather than the computed
-        // value.
-        AcLogUtil.i("AcIDNetworkUtil", "set isOverseaOp $isOverseaOp");
+        // The message logs the computed value.
+        AcLogUtil.i("AcIDNetworkUtil", "set isOverseaOp " + isOverseaOp);
         return isOverseaOp;
     }
 }
