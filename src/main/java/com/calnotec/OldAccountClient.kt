@@ -545,6 +545,7 @@ class OldAccountClient(context: Context) : BaseAccountClient(context) {
          * ignore their context argument.
          */
         @SuppressLint("StaticFieldLeak")
+        @Volatile
         private var instance: OldAccountClient? = null
 
         @JvmStatic
