@@ -3,15 +3,14 @@ package com.dalreren.perftest
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import java.lang.ref.WeakReference
 
 object ActivityCallbackRegistry : Application.ActivityLifecycleCallbacks {
-    private val activityCallbacks = HashMap<String, WeakReference<(Activity) -> Unit>>()
+    private val activityCallbacks = HashMap<String, (Activity) -> Unit>()
 
     fun registerCallback(key: String, callback: (Activity) -> Unit) {
-        // Held weakly: a lambda with no other strong reference can be collected and silently never
-        // run.
-        activityCallbacks[key] = WeakReference(callback)
+        // Held strongly until an activity of that class is destroyed, so a lambda with no other
+        // reference still runs.
+        activityCallbacks[key] = callback
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
@@ -23,7 +22,7 @@ object ActivityCallbackRegistry : Application.ActivityLifecycleCallbacks {
         }
         // Looks up by the activity's class name, so one callback serves every instance of that
         // class.
-        activityCallbacks[activity::class.java.name]?.get()?.invoke(activity)
+        activityCallbacks[activity::class.java.name]?.invoke(activity)
     }
 
     override fun onActivityStarted(activity: Activity) {}
