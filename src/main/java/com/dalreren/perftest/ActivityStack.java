@@ -60,8 +60,8 @@ public class ActivityStack {
     }
 
     /**
-     * Removes only the newest entry whose activity has the same simple class name, which may be a
-     * different instance. Collected entries are skipped and stay in the stack.
+     * Removes only the newest entry that holds this same activity instance. Collected entries are
+     * skipped and stay in the stack.
      */
     private synchronized void removeActivity(Activity activity) {
         if (activity == null)
@@ -71,7 +71,7 @@ public class ActivityStack {
             try {
                 Activity act = activityStack.get(i).get();
                 if (act != null) {
-                    if (act.getClass().getSimpleName().equals(activity.getClass().getSimpleName())) {
+                    if (act == activity) {
                         activityStack.remove(i);
                         break;
                     }
