@@ -34,6 +34,8 @@ object ActivityTracker {
     ) {
         // Number of started activities; reaching 0 means the app went to the background.
         var foreCount = 0
+        // Set when the last stopped activity was being recreated for a configuration change.
+        var isChangingConfigs = false
         // foreCount is captured per registration, so registering twice keeps two independent
         // counters over the same shared lists.
         application.registerActivityLifecycleCallbacks(object : ActivityLifecycleObserver() {
@@ -77,7 +79,7 @@ object ActivityTracker {
             override fun onActivityStarted(activity: Activity) {
                 // The transition from zero started activities is the foreground edge, e.g. launch
                 // goes 0 to 1.
-                if (foreCount == 0) {
+                if (foreCount == 0 && !isChangingConfigs) {
                     setForegroundState(0)
                     appTurnIntoForeground?.invoke()
                 }
@@ -88,8 +90,9 @@ object ActivityTracker {
                 // Decrement first, so the last stop (1 to 0) is the background edge; switching
                 // activities starts the new one before stopping the old, keeping the count above
                 // 0.
+                isChangingConfigs = activity.isChangingConfigurations
                 foreCount--
-                if (foreCount == 0) {
+                if (foreCount == 0 && !isChangingConfigs) {
                     setForegroundState(1)
                     appTurnIntoBackGround?.invoke()
                 }
