@@ -96,7 +96,11 @@ public class AdvantageLayoutBinding extends ViewDataBinding {
 
   @NonNull
   public static AdvantageLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return bind(inflater.inflate(com.ixlalor.store.base.home.component.R.layout.advantage_layout, root, attachToRoot));
+    View view = inflater.inflate(com.ixlalor.store.base.home.component.R.layout.advantage_layout, root, false);
+    if (attachToRoot && root != null) {
+      root.addView(view);
+    }
+    return bind(view);
   }
 
   @NonNull
