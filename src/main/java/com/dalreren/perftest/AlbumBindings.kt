@@ -8,13 +8,13 @@ import com.oplus.microfiche.internal.entity.AlbumItem
 import com.oplus.microfiche.util.loadImage
 
 /**
- * Items are identical only when equal as a whole; contents are then compared by bucket id alone.
+ * Items are identical when they share a bucket id; contents are then compared as a whole.
  */
 object AlbumBindings {
 val diffCallback = object : DiffUtil.ItemCallback<AlbumItem>() {
-    override fun areItemsTheSame(oldItem: AlbumItem, newItem: AlbumItem) = oldItem == newItem
-    override fun areContentsTheSame(oldItem: AlbumItem, newItem: AlbumItem) =
+    override fun areItemsTheSame(oldItem: AlbumItem, newItem: AlbumItem) =
         oldItem.bucketId == newItem.bucketId
+    override fun areContentsTheSame(oldItem: AlbumItem, newItem: AlbumItem) = oldItem == newItem
 
 }
 }
