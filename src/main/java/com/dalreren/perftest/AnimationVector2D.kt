@@ -52,8 +52,8 @@ class AnimationVector2D(v1: Float, v2: Float) :
     override fun newVector(): AnimationVector2D = AnimationVector2D(0.0f, 0.0f)
 
     /**
-     * Float equality here treats 0f and -0f as equal while their hashCodes differ, so hashing and
-     * equality can disagree for those values.
+     * Float equality here treats 0f and -0f as equal; hashCode maps -0f to 0f so hashing and
+     * equality agree for those values.
      */
     override fun equals(other: Any?): Boolean {
         if (other !is AnimationVector2D) return false
@@ -64,8 +64,8 @@ class AnimationVector2D(v1: Float, v2: Float) :
      * Standard 31-based combine; for v1 = 0f, v2 = 0f the result is 0.
      */
     override fun hashCode(): Int {
-        var result = v1.hashCode()
-        result = 31 * result + v2.hashCode()
+        var result = (if (v1 == 0f) 0f else v1).hashCode()
+        result = 31 * result + (if (v2 == 0f) 0f else v2).hashCode()
         return result
     }
 

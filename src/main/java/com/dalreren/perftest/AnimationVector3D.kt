@@ -45,8 +45,10 @@ class AnimationVector3D(
     }
 
     override fun hashCode(): Int {
-        // Uses the same three fields as equals, so equal vectors always share a hash.
-        return ((v1.hashCode() * 31) + v2.hashCode()) * 31 + v3.hashCode()
+        // Uses the same three fields as equals, with -0f hashed as 0f, so equal vectors always
+        // share a hash.
+        return (((if (v1 == 0f) 0f else v1).hashCode() * 31) + (if (v2 == 0f) 0f else v2).hashCode()) * 31 +
+            (if (v3 == 0f) 0f else v3).hashCode()
     }
 
     override fun toString(): String {
