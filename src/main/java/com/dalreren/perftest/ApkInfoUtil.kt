@@ -43,7 +43,7 @@ internal object ApkInfoUtil {
             PackageManager.GET_META_DATA
         ).metaData
         // A missing flag counts as disabled.
-        val verifySdkEnable = metaData.getBoolean(VERIFY_SDK_ENABLE, false)
+        val verifySdkEnable = metaData?.getBoolean(VERIFY_SDK_ENABLE, false) ?: false
         AppLogger2.debug("verifySdkEnable=$verifySdkEnable")
         return verifySdkEnable
     }
