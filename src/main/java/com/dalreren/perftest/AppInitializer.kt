@@ -1,6 +1,7 @@
 package com.dalreren.perftest
 
 import android.content.Context
+import com.bumptech.glide.Glide
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory
@@ -62,6 +63,7 @@ object AppInitializer {
         // 104857600 bytes is 100 × 1024 × 1024, the 100 MB disk cache.
         glideBuilder.setDiskCache(InternalCacheDiskCacheFactory(context, 104857600))
         glideBuilder.setDefaultRequestOptions(requestOptions)
+        Glide.init(context, glideBuilder)
         // The big-image views (the picker's preview, the image gallery) load through this loader;
         // it shares the image client of the Glide module, with BigImageViewer's progress support.
         BigImageViewer.initialize(GlideImageLoader.with(context, HttpClientProvider.obtainClient()))
