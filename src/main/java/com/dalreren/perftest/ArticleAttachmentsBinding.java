@@ -303,9 +303,9 @@ public class ArticleAttachmentsBinding extends ArticleAttachmentsBindingBase
             }
             extraImageContainerVisibility = ((hasMultipleImages) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             squareNineViewVisibility = ((hasSingleImage) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-            firstAttachmentVisibility = ((hasThirdImage) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+            firstAttachmentVisibility = ((hasFirstImage) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             secondAttachmentVisibility = ((hasSecondImage) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-            thirdAttachmentVisibility = ((hasFirstImage) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+            thirdAttachmentVisibility = ((hasThirdImage) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
     }
     // This runs for an article change or a full rebind. A change to actionHandler alone leaves
