@@ -42,9 +42,10 @@ class ArticleEditorController(
   }
 
   fun setEditText(editText: ArticleRichEditText?) {
-    // Detach the selection callback from the previous edit text so it stops reporting to this
-    // controller.
+    // Detach the selection and flush callbacks from the previous edit text so it stops reporting
+    // to this controller.
     this.editText?.onCustomSelectionChanged = null
+    this.editText?.flushParagraphStyles = null
     this.editText = editText
     this.editText?.onCustomSelectionChanged = { editText, start, end ->
       onSelectionChanged(editText, start, end)
