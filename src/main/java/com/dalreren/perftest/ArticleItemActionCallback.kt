@@ -64,7 +64,7 @@ class ArticleItemActionCallback(
             val text = contentEditText.text
             val length = text?.length ?: 0
             // Empty text always counts as a boundary, whatever the cursor index.
-            return length == 0 || isBoundaryChar(getPrecedingChar(cursorIndex, text))
+            return length == 0 || isBoundaryChar(getPrecedingChar(cursorIndex - 1, text))
         }
         return false
     }
