@@ -53,6 +53,10 @@ class ArticleMultiImageViewHolder(
         private const val MAX_IMAGE_COUNT = 9
     }
 
+    private var attachedTouchHelper: ItemTouchHelper? = null
+    private var attachedTouchListener: ImagePickerTouchListener? = null
+    private var spacingDecoration: GridSpacingItemDecoration? = null
+
     /**
      * The grid has 3 columns, and the spacing decoration is also built for 3 spans. Both must
      * change together. The drag listener is set after the helper is attached, so swaps reach the
@@ -62,13 +66,19 @@ class ArticleMultiImageViewHolder(
         val context = rvMultiImage?.context
         val callback = ItemDragCallback()
         val itemTouchHelper = ItemTouchHelper(callback)
+        attachedTouchHelper?.attachToRecyclerView(null)
         itemTouchHelper.attachToRecyclerView(rvMultiImage)
+        attachedTouchHelper = itemTouchHelper
         rvMultiImage?.layoutManager = GridLayoutManager(context, 3, RecyclerView.VERTICAL, false)
         rvMultiImage?.adapter = imagePickerAdapter
         // Falls back to a 2px margin when no context or resources are available.
         val margin = context?.resources?.getDimensionPixelOffset(R.dimen.grid_image_margin) ?: UI_BOTTOM_MARGIN
-        rvMultiImage?.addItemDecoration(GridSpacingItemDecoration(3, margin, false))
-        rvMultiImage?.addOnItemTouchListener(ImagePickerTouchListener(rvMultiImage, context, itemTouchHelper))
+        spacingDecoration?.let { rvMultiImage?.removeItemDecoration(it) }
+        spacingDecoration = GridSpacingItemDecoration(3, margin, false)
+        spacingDecoration?.let { rvMultiImage?.addItemDecoration(it) }
+        attachedTouchListener?.let { rvMultiImage?.removeOnItemTouchListener(it) }
+        attachedTouchListener = rvMultiImage?.let { ImagePickerTouchListener(it, context, itemTouchHelper) }
+        attachedTouchListener?.let { rvMultiImage?.addOnItemTouchListener(it) }
         callback.setDragListener(ImageDragCallback(imagePickerAdapter))
     }
 
