@@ -12,7 +12,7 @@ class BannerItem(data: BannerHolder) : HomeItemType<BannerHolder>(HomeItemUiType
     }
 
     override fun hashCode(): Int {
-        return data.hashCode() + type.hashCode()
+        return (data.banners?.map { it.id }?.hashCode() ?: 0) + type.hashCode()
     }
 
     private fun isSameBanners(other: BannerHolder): Boolean {
