@@ -34,6 +34,16 @@ abstract class BaseBindingPopup<B : ViewDataBinding>(private val popupContext: C
         super.showAtLocation(parent, gravity, x, y)
     }
 
+    override fun showAsDropDown(anchor: View, xoff: Int, yoff: Int) {
+        ensureView()
+        super.showAsDropDown(anchor, xoff, yoff)
+    }
+
+    override fun showAsDropDown(anchor: View, xoff: Int, yoff: Int, gravity: Int) {
+        ensureView()
+        super.showAsDropDown(anchor, xoff, yoff, gravity)
+    }
+
     override fun dismiss() {
         super.dismiss()
         compositeDisposable.clear()
