@@ -63,7 +63,7 @@ public class BaseRemoteProxy implements IInterface {
         try {
             // Flag 1 is IBinder.FLAG_ONEWAY: no reply parcel is used, and the call does not wait
             // for the remote side.
-            this.binder.transact(2, parcel, null, 1);
+            this.binder.transact(i, parcel, null, 1);
         } finally {
             parcel.recycle();
         }
