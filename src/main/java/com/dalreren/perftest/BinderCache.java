@@ -3,12 +3,12 @@ package com.dalreren.perftest;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 
 public class BinderCache {
 
-    private final Map<String, IBinder> binders = new HashMap<>();
+    private final Map<String, IBinder> binders = new ConcurrentHashMap<>();
 
     private static volatile BinderCache sInstance;
 
@@ -31,10 +31,11 @@ public class BinderCache {
         binders.put(componentName, binder);
         try {
             binder.linkToDeath(() -> {
-                binders.remove(componentName);
+                binders.remove(componentName, binder);
                 EponaLogger.d("Epona->BinderCache", "unregister cached binder： " + componentName);
             }, 0);
         } catch (RemoteException e) {
+            binders.remove(componentName, binder);
             EponaLogger.i("Epona->BinderCache", e.toString());
         }
     }
