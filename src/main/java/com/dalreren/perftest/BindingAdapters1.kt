@@ -26,6 +26,7 @@ fun bindVideoLayout(layout: ConstraintLayout, attachment: AttachmentUiModel?, vi
         videoView.setIsUseSmallControlModel(true)
     } else {
         constraintSet.constrainWidth(videoView.id, 0)
+        videoView.setIsUseSmallControlModel(false)
     }
     constraintSet.applyTo(layout)
 }
