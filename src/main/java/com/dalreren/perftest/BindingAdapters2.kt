@@ -374,10 +374,11 @@ fun bindVideoDirection(layout: ConstraintLayout, attachmentInfo: AttachmentInfoD
             videoView.id,
             layout.resources.getDimensionPixelSize(R.dimen.article_vertical_video_width_in_list)
         )
-        // Small control mode is switched on for vertical videos but never switched back off here.
+        // Small control mode is switched on for vertical videos and off for all others.
         videoView.setIsUseSmallControlModel(true)
     } else {
         constraintSet.constrainWidth(videoView.id, 0)
+        videoView.setIsUseSmallControlModel(false)
     }
 
     // The cloned set is applied back to the layout only after the width change.

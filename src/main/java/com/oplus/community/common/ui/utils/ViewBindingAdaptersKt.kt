@@ -221,6 +221,7 @@ fun ConstraintLayout.bindVideoDirection(dto: AttachmentInfoDTO?, videoView: Vide
         videoView.setIsUseSmallControlModel(true)
     } else {
         constraintSet.w(videoView.id, 0)
+        videoView.setIsUseSmallControlModel(false)
     }
     constraintSet.i(this)
 }
