@@ -19,6 +19,7 @@ object BlurHelper {
      */
     fun blurBitmap(bitmap: Bitmap, context: Context?, scaleSize: Int, radius: Float): Bitmap {
         // Any failure returns the original bitmap unscaled, so the result may not be blurred.
+        var rs: RenderScript? = null
         return try {
             // Integer division: 1000x600 with scaleSize 4 becomes 250x150. A scaleSize of 0 throws
             // and takes the fallback.
@@ -28,7 +29,7 @@ object BlurHelper {
                 bitmap.height / scaleSize,
                 false
             )
-            val rs = RenderScript.create(context)
+            rs = RenderScript.create(context)
             val overlay = Bitmap.createBitmap(outBitmap.width, outBitmap.height, Bitmap.Config.ARGB_8888)
             val allIn = Allocation.createFromBitmap(rs, outBitmap)
             val allOut = Allocation.createFromBitmap(rs, overlay)
@@ -43,6 +44,7 @@ object BlurHelper {
             rs.destroy()
             overlay
         } catch (e: Exception) {
+            rs?.destroy()
             bitmap
         }
     }
@@ -63,7 +65,7 @@ object BlurHelper {
             bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
 
             var gh = 0
-            for (i in 0 until pixels.lastIndex) {
+            for (i in 0 until pixels.size) {
                 val pixel = pixels[i]
                 val red = Color.red(pixel)
                 val green = Color.green(pixel)

@@ -23,6 +23,7 @@ object BitmapUtils {
     fun blurBitMap(bitmap: Bitmap, context: Context, scaleSize: Int, radius: Float): Bitmap? {
         // Any exception along the way returns null instead of a bitmap, so callers must handle
         // null.
+        var rs: RenderScript? = null
         try {
             //将图片压缩，使用目标大小的1/scaleSize
             val inputBitmap =
@@ -31,7 +32,7 @@ object BitmapUtils {
                 )
             // The input is shrunk before blurring: with scaleSize 4, a 400x200 bitmap is blurred
             // at 100x50 and returned at that size.
-            val rs = RenderScript.create(context)
+            rs = RenderScript.create(context)
 
             //定义一个渲染脚本
             val outputBitmap =
@@ -59,6 +60,7 @@ object BitmapUtils {
             // The caller owns the returned bitmap; only the scaled copy is recycled here.
             return outputBitmap
         } catch (e: Exception) {
+            rs?.destroy()
             return null
         }
     }
@@ -80,7 +82,7 @@ object BitmapUtils {
             var pixels = IntArray(bitmap.getWidth() * bitmap.getHeight())
             bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight())
 
-            for (index in 0 until pixels.lastIndex) {
+            for (index in 0 until pixels.size) {
                 val color = pixels[index]
                 var r = Color.red(color)
                 var g = Color.green(color)
