@@ -13,11 +13,10 @@ public class BreakpointRecord {
 
     public BreakpointRecord(Cursor c) {
         this.breakpointId = c.getInt(c.getColumnIndex("breakpoint_id"));
-        // The offsets are read with getInt, so values beyond the int range are truncated before
-        // being widened to long.
-        this.startOffset = c.getInt(c.getColumnIndex("start_offset"));
-        this.contentLength = c.getInt(c.getColumnIndex("content_length"));
-        this.currentOffset = c.getInt(c.getColumnIndex("current_offset"));
+        // The offsets are read with getLong, so values beyond the int range are kept intact.
+        this.startOffset = c.getLong(c.getColumnIndex("start_offset"));
+        this.contentLength = c.getLong(c.getColumnIndex("content_length"));
+        this.currentOffset = c.getLong(c.getColumnIndex("current_offset"));
     }
 
     public int getBreakpointId() {
