@@ -26,7 +26,7 @@ public class ByteBufferUtils {
         ByteBuffer byteBuffer = ByteBuffer.allocate(length);
         byteBuffer.position();
         // Keep reading until the buffer is full or the channel reaches its end
-        while (((FileChannelWrapper) channel).channel.read(byteBuffer) != -1 && byteBuffer.hasRemaining()) {
+        while (channel.read(byteBuffer) != -1 && byteBuffer.hasRemaining()) {
         }
         byteBuffer.position();
         ((Buffer) byteBuffer).flip();
@@ -36,7 +36,7 @@ public class ByteBufferUtils {
     public static void closeQuietly(Closeable closeable) {
         if (closeable != null) {
             try {
-                ((FileChannelWrapper) closeable).channel.close();
+                closeable.close();
             } catch (IOException ignored) {
             }
         }
