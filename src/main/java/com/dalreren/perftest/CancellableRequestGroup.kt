@@ -2,9 +2,9 @@ package com.dalreren.perftest
 
 internal abstract class CancellableRequestGroup {
 
-    private lateinit var requestLists: MutableIntObjectMap<List<RequestTracker.Cancellable>>
+    private var requestLists: MutableIntObjectMap<List<RequestTracker.Cancellable>> = MutableIntObjectMap()
 
-    private lateinit var keys: MutableIntObjectMap<Any>
+    private var keys: MutableIntObjectMap<Any> = MutableIntObjectMap()
 
     var minIndex = Int.MAX_VALUE
         private set
