@@ -15,13 +15,14 @@ public final class CardLambda implements Function2 {
     public final Shape shape;
     public final CardColors colors;
     public final CardElevation elevation;
+    public final BorderStrokeInfo border;
     public final InteractionEmitter interactionSource;
     public final Callback3 contentColor;
     public final int changed;
     public final int changed2;
 
     /**
-     * border is accepted but not stored; invoke always passes null in its place.
+     * border is stored and passed through on invoke like the other arguments.
      */
     public CardLambda(Function0 content, Modifier modifier, boolean enabled,
                       Shape shape, CardColors colors, CardElevation elevation,
@@ -33,6 +34,7 @@ public final class CardLambda implements Function2 {
         this.shape = shape;
         this.colors = colors;
         this.elevation = elevation;
+        this.border = border;
         this.interactionSource = interactionSource;
         this.contentColor = contentColor;
         this.changed = changed;
@@ -44,7 +46,7 @@ public final class CardLambda implements Function2 {
         // p1 is the composer and p2 is the changed-flags integer from the recomposition call.
         return CardComposable.Card(
             content, modifier, enabled, shape, colors, elevation,
-            null, interactionSource, contentColor, changed, changed2,
+            border, interactionSource, contentColor, changed, changed2,
             (androidx.compose.runtime.e) p1, (Integer) p2);
     }
 }
