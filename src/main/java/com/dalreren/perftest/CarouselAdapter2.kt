@@ -138,6 +138,7 @@ class CarouselAdapter2(data: CarouselEntity) :
                     binding.carouselNewsLayout.setPadding(0, 0, endPadding, 0)
                     (binding.carouselNewTitle.layoutParams as ConstraintLayout.LayoutParams).apply {
                         verticalBias = 1.0f
+                        bottomMargin = 0
                         topMargin =
                             itemView.resources.getDimensionPixelSize(R.dimen.carousel_news_left_top_type_top_margin)
                     }
@@ -150,6 +151,7 @@ class CarouselAdapter2(data: CarouselEntity) :
                     binding.carouselNewsLayout.setPadding(padding, 0, padding, 0)
                     (binding.carouselNewTitle.layoutParams as ConstraintLayout.LayoutParams).apply {
                         verticalBias = 0.0f
+                        bottomMargin = 0
                         topMargin =
                             itemView.resources.getDimensionPixelSize(R.dimen.carousel_news_center_type_top_margin)
                     }
@@ -162,8 +164,9 @@ class CarouselAdapter2(data: CarouselEntity) :
                     binding.carouselNewsLayout.setPadding(0, 0, endPadding, 0)
                     (binding.carouselNewTitle.layoutParams as ConstraintLayout.LayoutParams).apply {
                         verticalBias = 0.0f
-                        // This branch sets bottomMargin, while the other two set topMargin, so a
-                        // margin from an earlier bind can remain on the title.
+                        // This branch sets bottomMargin, while the other two set topMargin, so each
+                        // branch clears the margin the others set.
+                        topMargin = 0
                         bottomMargin =
                             itemView.resources.getDimensionPixelSize(R.dimen.carousel_news_left_bottom_type_bottom_margin)
                     }
