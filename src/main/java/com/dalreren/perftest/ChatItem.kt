@@ -37,7 +37,7 @@ open class ChatItem(
         if (updated) return
         if (prev == null) {
             // timestamp is still -1 here, since it is only set when a previous item exists.
-            timeText = dateFormats.formatChatDateTime(data.cTime, timestamp).toString()
+            timeText = dateFormats.formatChatDateTime(data.cTime, now).toString()
             showSender = true
         } else {
             val p = prev.data

@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -70,6 +71,20 @@ class ChatSendTest {
         val list = Screens.view<RecyclerView>(chat, "recycler_view")
         Screens.waitUntil(5000) { rows(list).any { it == text } }
         assertTrue("${rows(list)}", rows(list).contains(text))
+    }
+
+    /** The first message of a new chat, sent today, shows its time as today's. */
+    @Test
+    fun theFirstMessageOfANewChatShowsItsTimeAsToday() {
+        Screens.signIn("token-chat-first-time")
+        val chat = Screens.open(TheRouter.build("social/chat").withLong("key_message_chat_receiver_uid", 103))
+        Screens.waitFor(chat, "Cleo")
+        Screens.view<EditText>(chat, "input_text").setText("Sunrise at the pier tomorrow?")
+        Screens.click(chat, "button_send")
+        val list = Screens.view<RecyclerView>(chat, "recycler_view")
+        Screens.waitUntil(5000) { rows(list).isNotEmpty() }
+        val time = (list.findViewHolderForAdapterPosition(0)!!.itemView as ViewGroup).getChildAt(0) as TextView
+        assertTrue(time.text.toString(), time.text.startsWith("Today"))
     }
 
     /** A long text received and one sent each wrap inside the screen beside the sender's avatar. */
