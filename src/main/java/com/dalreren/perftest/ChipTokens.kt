@@ -19,7 +19,7 @@ internal object ChipTokens {
 
   val DisabledContainerElevation: Dp = SpacingTokens.Zero
 
-  val DisabledLabelOpacity: Float = 0.1f
+  val DisabledLabelOpacity: Float = 0.38f
 
   val DisabledLeadingIconColor: ColorSchemeKeyTokens
     get() = ColorSchemeKeyTokens.OnSurfaceVariant
