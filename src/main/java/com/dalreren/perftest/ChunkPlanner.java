@@ -46,7 +46,7 @@ final class ChunkPlanner {
         int[] counts = new int[chunkCount];
 
         long totalDuration = 0;
-        int totalSize = 0;
+        long totalSize = 0;
         int maxSize = 0;
         int chunkIndex = 0;
         int startSampleIndex = 0;
@@ -71,8 +71,7 @@ final class ChunkPlanner {
                 chunkIndex++;
             }
         }
-        // totalSize is accumulated as an int and can overflow for very large inputs, even though
-        // the field that stores it is a long.
+        // totalSize is accumulated as a long, matching the field that stores it.
         totalDuration = startSampleIndex * (long) sampleDurationUs;
         return new ChunkPlan(offsets, sizes, maxSize, timesUs, counts, totalDuration, totalSize);
     }
