@@ -43,7 +43,7 @@ class CircleArticleFeedDelegate(
                 if (checkMenuRequired?.invoke(item.type) != false) {
                     binding.root.isLongClickable = true
                     LongClickHelper(binding.root) { view, rawX, rawY ->
-                        buildArticleMenu.invoke(item.data as CircleArticle, view, rawX, rawY)
+                        (item.data as? CircleArticle)?.let { buildArticleMenu.invoke(it, view, rawX, rawY) }
                     }.attach()
                 } else {
                     // Holders are recycled, so listeners from an earlier menu-enabled bind must be
