@@ -15,7 +15,7 @@ class CircleItem2(data: CircleList) :
 
     override fun hashCode(): Int {
         var result = uiType.hashCode()
-        result = result + data.hashCode()
+        result = result + data.circleList.hashCode()
         return result
     }
 }
