@@ -107,7 +107,7 @@ public class CircleItemTitleAndContentBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x4L;
+                mDirtyFlags = 0x7L;
         }
         requestRebind();
     }
