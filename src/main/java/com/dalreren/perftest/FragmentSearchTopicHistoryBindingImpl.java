@@ -53,7 +53,7 @@ public class FragmentSearchTopicHistoryBindingImpl extends FragmentSearchTopicHi
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x4L;
+                mDirtyFlags = 0x7L;
         }
         requestRebind();
     }
