@@ -383,7 +383,7 @@ public class ClientTitleObserver extends BaseLifecycleObserver {
     private void applyTitle(JSSetClientTitleEvent event) {
         // Starts from the title already shown, so an event without a title keeps it. The event
         // title is used only when the builder gave no title.
-        String toolbarTitle = toolbar.getTitle().toString();
+        String toolbarTitle = toolbar.getTitle() == null ? "" : toolbar.getTitle().toString();
         String finalTitle = toolbarTitle;
         if (TextUtils.isEmpty(title) && !TextUtils.isEmpty(event.title)) {
             finalTitle = event.title;
