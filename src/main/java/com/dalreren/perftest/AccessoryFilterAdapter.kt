@@ -45,9 +45,8 @@ class AccessoryFilterAdapter : RecyclerView.Adapter<BaseViewHolder2>() {
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder2, position: Int) {
-        // The holder's adapter position is read instead of the position argument. Binding stops
-        // when the holder has no position.
-        val itemPosition = holder.adapterPosition
+        // The position argument is the one to bind. Binding stops when it is NO_POSITION.
+        val itemPosition = position
         if (itemPosition == RecyclerView.NO_POSITION) return
         val response = data[itemPosition]
         if (holder is FilterGroupHeaderViewHolder) {

@@ -21,9 +21,9 @@ class CommentListAdapter2 : RecyclerView.Adapter<CommentListAdapter2.CommentView
     }
 
     override fun onBindViewHolder(holder: CommentViewHolder, position: Int) {
-        // adapterPosition is NO_POSITION while the holder is pending a layout update; binding is
-        // skipped then.
-        val bindingPosition = holder.adapterPosition
+        // The position passed to this call is the one to bind; binding is skipped if it is
+        // NO_POSITION.
+        val bindingPosition = position
         if(bindingPosition == RecyclerView.NO_POSITION){
             return
         }

@@ -119,9 +119,8 @@ class FeaturedProductsAdapter : RecyclerView.Adapter<FeaturedProductsAdapter.Fea
     }
 
     override fun onBindViewHolder(holder: FeaturedProductViewHolder, position: Int) {
-        // Uses the holder's current position rather than the passed one; binding is skipped when
-        // the holder is no longer attached to an item.
-        val adapterPosition = holder.adapterPosition
+        // Uses the passed position, the one to bind; binding is skipped if it is NO_POSITION.
+        val adapterPosition = position
         if (adapterPosition == RecyclerView.NO_POSITION) return
 
         // Out-of-range positions leave the holder unbound instead of throwing.

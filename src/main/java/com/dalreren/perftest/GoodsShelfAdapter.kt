@@ -31,9 +31,8 @@ internal class GoodsShelfAdapter :
     }
 
     override fun onBindViewHolder(holder: GoodsShelfViewHolder, position: Int) {
-        // Uses the holder's current position rather than the passed one; a holder not bound to the
-        // adapter gets NO_POSITION and is skipped.
-        val index = holder.adapterPosition
+        // Uses the passed position, the one to bind; NO_POSITION is skipped.
+        val index = position
         if (index == RecyclerView.NO_POSITION) return
         
         // An index past the current list end leaves the holder showing its previous content.

@@ -23,9 +23,9 @@ class ModuleProductAdapter(private var pageName: String) :
     }
 
     override fun onBindViewHolder(holder: ModuleProductViewHolder, position: Int) {
-        // adapterPosition is NO_POSITION while the holder is pending a layout update; binding is
-        // skipped so modules is never indexed with -1.
-        val modulePos = holder.adapterPosition
+        // The passed position is the one to bind; binding is skipped if it is NO_POSITION, so
+        // modules is never indexed with -1.
+        val modulePos = position
         if(modulePos == RecyclerView.NO_POSITION){
             return
         }

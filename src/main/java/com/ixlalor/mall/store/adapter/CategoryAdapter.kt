@@ -115,9 +115,8 @@ class CategoryAdapter(private var pageName: String) : RecyclerView.Adapter<Modul
     }
 
     override fun onBindViewHolder(holder: ModuleViewHolder, position: Int) {
-        // Reads the holder's current adapter position rather than the bound position; a holder
-        // with no position yet is skipped so the list is never indexed with -1.
-        val adapterPosition = holder.adapterPosition
+        // Reads the position to bind; NO_POSITION is skipped so the list is never indexed with -1.
+        val adapterPosition = position
         if (adapterPosition == RecyclerView.NO_POSITION) return
         val module = modules[adapterPosition]
         val itemView = holder.view

@@ -108,8 +108,8 @@ class LanternView @JvmOverloads constructor(
         }
 
         override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
-            val adapterPosition = holder.adapterPosition
-            // Skips holders whose position is not yet known during a layout change.
+            val adapterPosition = position
+            // Skips a position that is NO_POSITION.
             if (adapterPosition == RecyclerView.NO_POSITION) return
             // Gives the item layout access to padWidth and padHeight for sizing.
             holder.binding.lanternView=this@LanternView
