@@ -69,6 +69,7 @@ object CommunityRequestInfo {
         // Clears the in-memory tokens, the stored tokens and all WebView cookies.
         accountToken = null
         accountOldToken = null
+        HeaderManager.getInstance().setHeader("OPLUSCOMMUNITY-TOKEN", "")
         DataStore.removeString("account_token")
         DataStore.removeString("account_old_token")
         CookieManager.getInstance().removeAllCookies(null)
