@@ -82,9 +82,9 @@ class ComponentSorter {
             ComponentNode node = new ComponentNode(component);
 
             for (ProvidedType providedClass : component.getProvidedTypes()) {
-                // The flag is the negation of isSet(), so only providers with isSet() true get a
+                // The flag is isSet(), so only providers with isSet() false get a
                 // key that rejects a second provider of the same type.
-                ComponentKey key = new ComponentKey(providedClass, !component.isSet());
+                ComponentKey key = new ComponentKey(providedClass, component.isSet());
                 if (!mapping.containsKey(key)) {
                     mapping.put(key, new HashSet<>());
                 }
@@ -107,7 +107,7 @@ class ComponentSorter {
                         continue;
                     }
                     // The lookup key uses dependency.isSet() directly. It matches a provider only
-                    // when that value equals the provider's !isSet().
+                    // when that value equals the provider's isSet().
                     Set<ComponentNode> dependencyNodes =
                             mapping.get(
                                     new ComponentKey(dependency.getInterface(), dependency.isSet()));
