@@ -150,7 +150,7 @@ private class CornerPathBuilder(
             )
 
         // The arc joins the end of the first curve to the start of the second.
-        val midShape = Cubic.circularArc(center.x, center.y, curve0.p1x, curve0.p1y, curve1.p0x, curve1.p0y)
+        val midShape = Cubic.circularArc(center.x, center.y, curve0.p3x, curve0.p3y, curve1.p0x, curve1.p0y)
 
         return listOf(curve0, midShape, curve1)
     }
