@@ -78,12 +78,17 @@ public class CountryListObserver implements Observer<CountriesInfoResult> {
                 dataList.addAll(0, dataListTemp);
                 //add favor title
                 dataList.add(0, new CountryHeader(null, true, titleFavor));
+                int shift = dataListTemp.size() + 1;
+                for (Map.Entry<CharSequence, Integer> entry : countryIndexMap.entrySet()) {
+                    entry.setValue(entry.getValue() + shift);
+                }
             }
 
         } catch (JSONException e) {
             AppLogger2.info(TAG, e.getMessage());
-            // On malformed JSON the callback is never invoked and the index map may be partly
+            // On malformed JSON the callback gets an empty list and the index map may be partly
             // filled.
+            callback.callback(new ArrayList<>());
             return;
         }
         callback.callback(dataList);
@@ -103,9 +108,9 @@ public class CountryListObserver implements Observer<CountriesInfoResult> {
         }
         dataList.add(new CountryHeader(null, true, jsonKey));
 
-        // The index is shifted by the count of stored favourite codes plus one title row, not by
-        // the matched favourites. For example, header at position 4 with 3 codes gives 8.
-        countryIndexMap.put(jsonKey, dataList.size() - 1 + (favorCountryCodes == null ? 0 : favorCountryCodes.size() +1));
+        // The index is the header's position among the groups; it is shifted later by the matched
+        // favourite rows plus one title row, once those are known.
+        countryIndexMap.put(jsonKey, dataList.size() - 1);
 
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject jsonCountry = jsonArray.getJSONObject(i);
