@@ -61,7 +61,7 @@ object CropImageHelper {
             cropIntent.putExtra("outputY", 640)
         }
 
-        cropIntent.putExtra("scale ", true)
+        cropIntent.putExtra("scale", true)
         cropIntent.putExtra("scaleUpIfNeeded", true)
         // The result is read from the EXTRA_OUTPUT file rather than from intent data.
         cropIntent.putExtra("return-data", false)
