@@ -35,7 +35,7 @@ object CursorTextSplitter {
         var remainingText = contentAfterCursor
 
         // Remove leading line break if present
-        if (remainingText.length > 1 && remainingText.startsWith(lineBreak.toString())) {
+        if (remainingText.length > 0 && remainingText.startsWith(lineBreak.toString())) {
             remainingText = remainingText.subSequence(1, remainingText.length)
         }
 
