@@ -28,13 +28,13 @@ internal class DataStoreInMemoryCache<T> {
         while (true) {
             val currentState = stateFlow.value
             // DataState only moves to a strictly higher version; an equal or older version keeps
-            // the current state. A read exception is never replaced here.
+            // the current state. A read exception is replaced by the new state.
             val updateState =
                 when (currentState) {
                     is DataState -> if (newState.version > currentState.version) newState else currentState
-                    is ReadExceptionState -> currentState
+                    is ReadExceptionState -> newState
                     UnsetState -> newState
-                    is FinalState -> newState
+                    is FinalState -> currentState
                     is ErrorState ->
                         throw IllegalStateException(
                             "This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542"
