@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.annotation.GuardedBy
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStoreFile
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
@@ -34,7 +35,7 @@ internal class DataStoreSingletonDelegate(
                         corruptionHandler = corruptionHandler,
                         migrations = produceMigrations(applicationContext),
                         scope = scope
-                    ) { dataStoreFile(applicationContext, name) }
+                    ) { applicationContext.preferencesDataStoreFile(name) }
             }
             cachedStore!!
         }
