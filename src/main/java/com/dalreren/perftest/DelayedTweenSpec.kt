@@ -54,8 +54,8 @@ class DelayedTweenSpec(
 
         // The value change over the last 1 ms, times 1000, gives a per-second rate, e.g. 0.5 over
         // 1 ms is 500.
-        val prev = getValueFromNanos(clamped - 1_000_000L, initialValue, targetValue, initialVelocity)
-        val curr = getValueFromNanos(clamped, initialValue, targetValue, initialVelocity)
+        val prev = getValueFromNanos(delayNanos + clamped - 1_000_000L, initialValue, targetValue, initialVelocity)
+        val curr = getValueFromNanos(delayNanos + clamped, initialValue, targetValue, initialVelocity)
         return (curr - prev) * 1000f
     }
 }
