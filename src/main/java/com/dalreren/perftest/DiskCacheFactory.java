@@ -2,7 +2,7 @@ package com.dalreren.perftest;
 
 import java.io.File;
 
-public class DiskCacheFactory implements DiskCache.DiskCacheBuilder {
+public class DiskCacheFactory implements DiskCache.Factory {
 
   private final long maxSize;
   private final CacheDirectoryProvider cacheDirectoryProvider;
