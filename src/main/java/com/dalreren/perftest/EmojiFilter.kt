@@ -10,7 +10,7 @@ import android.text.Editable
 object EmojiFilter {
 
     fun isEmoji(codePoint: Int): Boolean =
-        codePoint >= 0x1F000 ||
+        codePoint in 0x1F000..0x1FAFF ||
             codePoint in 0x2600..0x27BF ||
             codePoint == 0x200D ||
             codePoint in 0xFE00..0xFE0F
