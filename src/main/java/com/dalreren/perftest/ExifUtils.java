@@ -79,9 +79,9 @@ class ExifUtils {
         byte[] buffer = new byte[8192];
         while (i > 0) {
             int chunk = Math.min(i, 8192);
-            // Requires each read to fill its chunk fully, so a short read from a stream that is
-            // not at its end still fails.
-            if (inputStream.read(buffer, 0, chunk) != chunk) {
+            // A short read is accepted; copying fails only if the stream ends before the
+            // given amount of bytes has been read.
+            if ((chunk = inputStream.read(buffer, 0, chunk)) == -1) {
                 throw new IOException("Failed to copy the given amount of bytes from the inputstream to the output stream.");
             }
             i -= chunk;
