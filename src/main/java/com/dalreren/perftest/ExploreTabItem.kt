@@ -15,6 +15,6 @@ class ExploreTabItem(data: CircleTab) : HomeItemType<CircleTab>(HomeItemUiType.E
     }
 
     override fun hashCode(): Int {
-        return uiType.hashCode() + data.hashCode()
+        return uiType.hashCode() + data.title.hashCode()
     }
 }
