@@ -22,8 +22,8 @@ open class FileChooserWebClient(val fragment: WebProFragment) : WebChromeClient(
         filePathCallback: ValueCallback<Array<Uri>>,
         fileChooserParams: FileChooserParams
     ): Boolean {
-        // Without an attached activity nothing is launched and the callback is never invoked, yet
-        // true is still returned.
+        // Without an attached activity nothing is launched and the callback receives null, so the
+        // request still completes.
         fragment.activity?.let { activity ->
             val contentSelectionIntent = fileChooserParams.createIntent().apply {
                 // Multiple selection is requested only when the page asked for MODE_OPEN_MULTIPLE.
@@ -60,7 +60,7 @@ open class FileChooserWebClient(val fragment: WebProFragment) : WebChromeClient(
                     )
                 )
             }
-        }
+        } ?: filePathCallback.onReceiveValue(null)
         // Returning true tells the WebView this client owns the request and will call
         // filePathCallback.
         return true
