@@ -82,7 +82,8 @@ public class FileExtender {
 
     //解析扩展
     public boolean parse(String filename){
-        // Entries stay filled if a later check fails, but loaded is then not set by this call.
+        // Entries stay filled if a later check fails, but loaded is then false.
+        loaded = false;
         entries.clear();
         try{
             try (RandomAccessFile file = new RandomAccessFile(filename, "r")){
