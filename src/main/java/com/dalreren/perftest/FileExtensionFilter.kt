@@ -53,7 +53,7 @@ class FileExtensionFilter {
         private fun addNormalized(set: MutableSet<String>, extension: String) {
             if (extension.isEmpty()) return
             // Dots are removed before lowercasing, so ".PNG" is stored as "png". Lowercasing uses
-            // the current locale, while removal uses Locale.ROOT.
+            // the current locale, as removal and lookup do.
             val normalized = extension.replace(".", "").lowercase(Locale.getDefault())
             set.add(normalized.trim())
         }
@@ -62,7 +62,7 @@ class FileExtensionFilter {
             if (extension.isEmpty()) {
                 return
             }
-            val normalized = extension.replace(".", "").lowercase(Locale.ROOT)
+            val normalized = extension.replace(".", "").lowercase(Locale.getDefault())
             set.remove(normalized.trim())
         }
     }
