@@ -12,7 +12,7 @@ import java.util.Map;
 
 public class FontManager {
     /**
-     * Reused for every lookup so no key object is allocated per call.
+     * Reused for every lookup; a separate key object is allocated only when an entry is stored.
      */
     private final ObjectPair<String> tempKey = new ObjectPair<>();
     private final Map<ObjectPair<String>, Typeface> fontMapByKey = new HashMap<>();
@@ -85,7 +85,9 @@ public class FontManager {
         } else {
             Typeface defaultTypeface = this.loadTypeface(fontInfo);
             Typeface styledTypeface = this.applyStyle(defaultTypeface, fontInfo.getStyle());
-            this.fontMapByKey.put(this.tempKey, styledTypeface);
+            ObjectPair<String> key = new ObjectPair<>();
+            key.set(fontInfo.getFamily(), fontInfo.getStyle());
+            this.fontMapByKey.put(key, styledTypeface);
             return styledTypeface;
         }
     }
