@@ -99,7 +99,11 @@ public class FragmentStoreAccessoryBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentStoreAccessoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return bind(inflater.inflate(com.ixlalor.mall.store.R.layout.store_accessory_fragment_layout, root, attachToRoot));
+    View view = inflater.inflate(com.ixlalor.mall.store.R.layout.store_accessory_fragment_layout, root, false);
+    if (attachToRoot && root != null) {
+      root.addView(view);
+    }
+    return bind(view);
   }
 
   @NonNull
