@@ -99,10 +99,10 @@ public class FragmentTopicCategoryBindingImpl extends FragmentTopicCategoryBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        if ((dirtyFlags & 0x1L) != 0) {
+        if ((dirtyFlags & 0x5L) != 0) {
             sortBinding.setSort(mSort);
         }
-        if ((dirtyFlags & 0x2L) != 0) {
+        if ((dirtyFlags & 0x6L) != 0) {
             sortBinding.setActionListener(mActionListener);
         }
         executeBindingsOn(sortBinding);
