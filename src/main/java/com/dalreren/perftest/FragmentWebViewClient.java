@@ -103,7 +103,10 @@ public class FragmentWebViewClient extends UwsCheckWebView.FragmentWebViewClient
         if (fragmentRef == null || fragmentRef.get() == null) {
             return;
         }
-        fragmentRef.get().mErrorView.showErrorCode(errorCode);
+        UwsLoadingErrorView errorView = fragmentRef.get().mErrorView;
+        if (errorView != null) {
+            errorView.showErrorCode(errorCode);
+        }
     }
 
     /**
