@@ -83,6 +83,10 @@ public class FullscreenVideoHelper extends BaseFragmentHelper implements Fullscr
         // Order matters: the callback is removed first, then views are detached while activity and
         // webView are still set, and only then are the references dropped.
         backPressedCallback.remove();
+        if (backPressedCallback.isEnabled()) {
+            backPressedCallback.setEnabled(false);
+            exitFullscreen();
+        }
         removeCustomView();
         customViewContainer = null;
         activity = null;
