@@ -23,7 +23,7 @@ public abstract class GalleryItemBinding extends ViewDataBinding {
    @Bindable
    protected MediaItem mediaItem;
    @Bindable
-   protected Callback2<MediaItem, RecyclerView.d0, Unit> selectionCallback;
+   protected Callback2<MediaItem, RecyclerView.ViewHolder, Unit> selectionCallback;
    @NonNull
    public final ImageView thumbnail;
    @Bindable
