@@ -83,6 +83,9 @@ class GlobalNoticeBanner : NoticeActions {
         if (hasPostMessagePermission && !autoScrollActive) {
             autoScrollActive = true
             scheduleNext()
+        } else if (!hasPostMessagePermission) {
+            handler.removeCallbacks(autoScrollRunnable)
+            autoScrollActive = false
         }
     }
 
