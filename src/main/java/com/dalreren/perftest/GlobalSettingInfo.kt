@@ -284,7 +284,12 @@ data class GlobalSettingInfo(
                 }
                 // Runs even when parsing failed, so a present but invalid string still yields the
                 // default pattern with its group names.
-                urlPatternInfo = buildUrlPattern(urlPatternConfig)
+                urlPatternInfo = try {
+                    buildUrlPattern(urlPatternConfig)
+                } catch (e: Exception) {
+                    Logger5.d(TAG, null, e)
+                    getDefaultUrlPattern()
+                }
             }
         }
         // Null only when no urlPattern string was sent at all.

@@ -3,9 +3,11 @@ package com.oplus.community.foundation
 import android.app.Application
 import com.dalreren.perftest.AppEnvironment
 import com.dalreren.perftest.AttachmentPresenter
+import com.dalreren.perftest.GlobalSettingInfo
 import com.dalreren.perftest.GlobalStoreFactory
 import com.dalreren.perftest.GlobalStoreSourceFactory
 import com.dalreren.perftest.ImageServiceFactory
+import com.dalreren.perftest.JsonUtils2
 import com.oplus.community.data.ocs.repository.DefaultImageRepository
 import com.oplus.community.data.repository.DefaultGlobalRepository
 import com.oplus.community.data.viewmodel.AppGlobalPresenter
@@ -59,5 +61,12 @@ class GlobalSettingsStoreTest {
         assertTrue(WebViewUtils.isWhiteUrlForSpecial(page, stored))
         stored.getUrlPatternInfo()
         assertEquals("/thread/{id}", stored.getUrlTemplates()["thread"])
+    }
+
+    @Test
+    fun aUrlPatternThatIsNoRegexFallsBackToTheDefaultOne() {
+        // the link rules as a server might send them, with an unclosed group in the pattern
+        val settings = JsonUtils2.fromJson("""{"urlPattern":"{\"pattern\":\"^/(?<business>[a-z]+\"}"}""", GlobalSettingInfo::class.java)
+        assertEquals(GlobalSettingInfo.getDefaultUrlPattern().second, settings.getUrlPatternInfo()!!.second)
     }
 }
