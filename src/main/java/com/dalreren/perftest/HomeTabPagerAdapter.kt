@@ -16,7 +16,7 @@ internal class HomeTabPagerAdapter(
      * Ids are the tab's hash code, so equal tabs share an id.
      */
     override fun getItemId(position: Int): Long {
-        return tabDiffer.currentList[position].hashCode().toLong()
+        return getVisibleTab(position).hashCode().toLong()
     }
 
     override fun containsItem(itemId: Long): Boolean {
