@@ -25,9 +25,9 @@ public class HostRewriteInterceptor extends BaseInterceptor {
 
         String scheme = request.url().scheme();
         String host = request.url().host();
-        // Scheme and host are joined with no separator, so "https" and "example.com" give
-        // "httpsexample.com".
-        String url = scheme+host;
+        // Scheme and host are joined with "://", so "https" and "example.com" give
+        // "https://example.com".
+        String url = scheme+"://"+host;
 
         DomainManager.getInstance().setDomain(url);
 
