@@ -21,20 +21,24 @@ open class HttpErrorInterceptor : RequestErrorPolicy {
         }
         //check was client request error
         if (isClientRequestFailure(statusCode)) {
+            response.close()
             throw Errors.ClientRequestException(statusCode, response.message)
         }
 
         //check was server response error
         if (isServerResponseFailure(statusCode)) {
+            response.close()
             throw Errors.ServerResponseException(statusCode, response.message)
         }
 
         // Unauthorized responses are answered through createResponse instead of being returned.
         if (isUnauthorizedFailure(statusCode)) {
+            response.close()
             createResponse(chain = chain, request = response.request)
         } else {
             // Any remaining unsuccessful status is still thrown as a client error.
             if (!response.isSuccessful) {
+                response.close()
                 throw Errors.ClientRequestException(statusCode, response.message)
             }
             response
