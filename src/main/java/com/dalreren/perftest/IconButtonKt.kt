@@ -33,7 +33,7 @@ public fun IconButton(
     enabled: Boolean = true,
     colors: IconButtonColors = IconButtonDefaults.iconButtonColors(),
     interactionSource: InteractionEmitter? = null,
-    shape: Shape = IconButtonDefaults.standardShape(),
+    shape: Shape = IconButtonDefaults.standardShape,
     content: @Composable () -> Unit
 ) {
   // Public entry point; every argument is passed to IconButtonImpl unchanged.
