@@ -24,7 +24,7 @@ data class ImageCoverInfo(
         get() = type == 2
 
     fun isImageType(): Boolean {
-        return this.type == 1
+        return this.type == 2
     }
 
     companion object
