@@ -42,6 +42,8 @@ object ImageParamsUtils {
         val treatAsSquare = try {
             if (destWidth == localAttachmentInfo!!.sourceWidth) {
                 localAttachmentInfo.sourceHeight
+            } else if (localAttachmentInfo.sourceWidth == 0) {
+                0
             } else {
                 (destWidth.toFloat() / localAttachmentInfo.sourceWidth * localAttachmentInfo.sourceHeight).toInt()
             }
