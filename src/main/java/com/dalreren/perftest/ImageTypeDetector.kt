@@ -40,9 +40,9 @@ object ImageTypeDetector {
     private fun readHeaderHex(file: File): String =
         StringBuilder().also { builder ->
             FileInputStream(file).use { fis ->
-                val byteArray = ByteArray(4)
-                fis.read(byteArray, 0, 4)
-                for (element in 0..3) {
+                val byteArray = ByteArray(12)
+                fis.read(byteArray, 0, 12)
+                for (element in 0..11) {
                     // Masking with 0xff keeps a negative byte as two digits: byte -1 gives "ff",
                     // not "ffffffff".
                     val value = Integer.toHexString(byteArray[element].toInt() and (0xff))
@@ -83,8 +83,11 @@ object ImageTypeDetector {
      */
     fun detectType(file: File): String? =
         try {
-            // The key is the uppercase hex of the first four bytes; unknown headers give null.
-            extensionsByMagic[readHeaderHex(file)]
+            // The header is the uppercase hex of the first twelve bytes; a RIFF file is typed by
+            // bytes 8-11, others by the first key the header starts with; unknown headers give null.
+            val header = readHeaderHex(file)
+            (if (header.startsWith("52494646")) extensionsByMagic[header.substring(16, 24)] else null)
+                ?: extensionsByMagic.entries.firstOrNull { header.startsWith(it.key) }?.value
         } catch (e: Exception) {
             Logger2.d(TAG, null, e)
             null
