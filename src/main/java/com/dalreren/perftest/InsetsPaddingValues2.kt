@@ -38,10 +38,10 @@ internal class InsetsPaddingValues2(
         return insets == other.insets
     }
 
-    override fun hashCode(): Int = name.hashCode()
+    override fun hashCode(): Int = insets.hashCode()
 
     /**
-     * The name appears only in toString and hashCode.
+     * The name appears only in toString.
      */
     override fun toString(): String = "$name(left=${insets.left}, top=${insets.top}, right=${insets.right}, bottom=${insets.bottom})"
 }
