@@ -304,9 +304,10 @@ class IntScatterMap<V>(initialCapacity: Int = 6) :
     }
 
     /**
-     * Removes [key] from the map and returns the value it was associated with,
-     * or null if the key wasn't present.
+     * Returns the value associated with [key],
+     * or null if the key isn't present.
      */
+    @Suppress("UNCHECKED_CAST")
     fun get(key: Int): V? {
         val hashCode = key.hashCode() * -862048943
         val hash = hashCode xor (hashCode shl 16)
@@ -335,7 +336,7 @@ class IntScatterMap<V>(initialCapacity: Int = 6) :
             while (index != 0L) {
                 val slot = ((index.countTrailingZeroBits() shr 3) + probeIndex) and mask
                 // Finally, find the slot that contains the key
-                if (keys[slot] == key) return removeAt(slot)
+                if (keys[slot] == key) return values[slot] as V?
                 index = index and (index - 1)
             }
 
