@@ -68,6 +68,9 @@ public class ItemTopicBindingImpl extends ItemTopicBinding {
         if (BR.handler == variableId) {
             setHandler((ThreadsViewModel) variable);
         }
+        else if (BR.topic == variableId) {
+            setTopic((TopicItem) variable);
+        }
         else {
             variableSet = false;
         }
@@ -104,11 +107,11 @@ public class ItemTopicBindingImpl extends ItemTopicBinding {
         }
         final TopicItem topic = mTopic;
         final ThreadsViewModel handler = mHandler;
-        if ((dirtyFlags & 0x1L) != 0) {
+        if ((dirtyFlags & 0x5L) != 0) {
             topicTitle.setText(topic == null ? null : "#" + topic.getDisplayTitle());
             topicIntroduce.setText(topic == null ? null : topic.getIntroduce());
         }
-        if ((dirtyFlags & 0x3L) != 0) {
+        if ((dirtyFlags & 0x7L) != 0) {
             // a tap on the row opens the topic, the join button starts a post in it
             mboundView0.setOnClickListener(handler == null || topic == null ? null : v -> handler.viewTopic(topic));
             topicJoin.setOnClickListener(handler == null || topic == null ? null : v -> handler.joinTopic(topic));
