@@ -36,8 +36,9 @@ final class KeyOrderComparator implements Comparator {
       if (resolver == null) {
          return left.stringValue().compareTo(right.stringValue());
       }
-      // The resolver's numeric result is truncated to int, so 0.7 counts as equal and negative
-      // fractions above -1 also as equal.
-      return (int) ValueConversions.toInteger(resolver.call(this.context, Arrays.asList(new FunctionValue[]{left, right})).numberValue());
+      // The resolver's numeric result is reduced to its sign, so fractional results such as 0.7
+      // or -0.5 still order the elements.
+      double result = resolver.call(this.context, Arrays.asList(new FunctionValue[]{left, right})).numberValue();
+      return result > 0 ? 1 : (result < 0 ? -1 : 0);
    }
 }
