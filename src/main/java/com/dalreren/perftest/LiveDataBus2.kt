@@ -3,13 +3,14 @@ package com.dalreren.perftest
 object LiveDataBus2 {
 
     /**
-     * Keyed by event name; reads in remove are not synchronized, unlike with.
+     * Keyed by event name; remove and with both synchronize on this object.
      */
     private val busMap = mutableMapOf<String, Observable<Any>>()
 
     /**
      * 没有观察者时移除对应的事件源
      */
+    @Synchronized
     fun remove(key: String) {
         // An entry is kept while anyone still observes it, so a later with(key) reuses the same
         // stream.

@@ -28,7 +28,7 @@ class SingleLiveEvent<T : Any>(key: String) : Observable<T> {
             // When the last observer leaves, the key is dropped from the bus. A later with(key)
             // then starts a fresh event without the old value.
             if (!liveData.hasObservers()) {
-                LiveDataBus.eventMap.remove(key)
+                synchronized(LiveDataBus) { LiveDataBus.eventMap.remove(key) }
             }
         }
     }
