@@ -19,7 +19,7 @@ sealed class LoadResult<out R> {
         return when (this) {
             is Success<*> -> "Success[data=$data]"
             is Error -> "Error[throwable=$throwable]"
-            is Loading -> String.format("Loading[%02d%%]", progress * 100)
+            is Loading -> String.format("Loading[%02d%%]", (progress * 100).toInt())
             is Cancel -> "Cancel"
         }
     }
