@@ -38,12 +38,12 @@ class LocalLengthFilter(
             destC = null
         } else {
             destC = source[start]
-            // Destination is effectively empty and source is longer than the limit: measure source
-            // without invisible characters instead.
-            if (keep == maxLength && tmpEnd > maxLength) {
-                val str = source.toString().replaceInvisibleChars()
+            // Source is longer than the room left: measure source without invisible characters
+            // instead.
+            if (tmpEnd - start > keep) {
+                val str = source.subSequence(start, end).toString().replaceInvisibleChars()
                 len = str.length
-                tmpEnd = len
+                tmpEnd = start + len
                 Logger2.log(
                     TAG,
                     "keep=$keep,start=$start,end=$end, tmpEnd=$len"
