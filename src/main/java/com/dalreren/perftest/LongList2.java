@@ -18,7 +18,7 @@ public final class LongList2 {
   public void add(long element) {
     if (size == elements.length) {
       // Growth doubles the current length.
-      elements = Arrays.copyOf(elements, size * 2);
+      elements = Arrays.copyOf(elements, Math.max(size * 2, 1));
     }
     elements[size++] = element;
   }
