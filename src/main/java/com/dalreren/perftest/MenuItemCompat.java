@@ -2,6 +2,7 @@ package com.dalreren.perftest;
 
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
+import android.os.Build;
 import android.util.Log;
 import android.view.MenuItem;
 
@@ -25,7 +26,7 @@ public final class MenuItemCompat {
     public static void setAlphabeticShortcut(MenuItem item, char alphaChar, int alphaModifiers) {
         if (item instanceof SupportMenuItem) {
             ((SupportMenuItem) item).setAlphabeticShortcut(alphaChar, alphaModifiers);
-        } else {
+        } else if (Build.VERSION.SDK_INT >= 26) {
             // The fallback calls MenuItem methods that exist from API level 26, as marked on
             // Api26Impl.
             Api26Impl.setAlphabeticShortcut(item, alphaChar, alphaModifiers);
@@ -35,7 +36,7 @@ public final class MenuItemCompat {
     public static void setContentDescription(MenuItem item, CharSequence contentDescription) {
         if (item instanceof SupportMenuItem) {
             ((SupportMenuItem) item).setContentDescription(contentDescription);
-        } else {
+        } else if (Build.VERSION.SDK_INT >= 26) {
             Api26Impl.setContentDescription(item, contentDescription);
         }
     }
@@ -43,7 +44,7 @@ public final class MenuItemCompat {
     public static void setIconTintList(MenuItem item, ColorStateList iconTintList) {
         if (item instanceof SupportMenuItem) {
             ((SupportMenuItem) item).setIconTintList(iconTintList);
-        } else {
+        } else if (Build.VERSION.SDK_INT >= 26) {
             Api26Impl.setIconTintList(item, iconTintList);
         }
     }
@@ -51,7 +52,7 @@ public final class MenuItemCompat {
     public static void setIconTintMode(MenuItem item, PorterDuff.Mode iconTintMode) {
         if (item instanceof SupportMenuItem) {
             ((SupportMenuItem) item).setIconTintMode(iconTintMode);
-        } else {
+        } else if (Build.VERSION.SDK_INT >= 26) {
             Api26Impl.setIconTintMode(item, iconTintMode);
         }
     }
@@ -59,7 +60,7 @@ public final class MenuItemCompat {
     public static void setNumericShortcut(MenuItem item, char numericChar, int numericModifiers) {
         if (item instanceof SupportMenuItem) {
             ((SupportMenuItem) item).setNumericShortcut(numericChar, numericModifiers);
-        } else {
+        } else if (Build.VERSION.SDK_INT >= 26) {
             Api26Impl.setNumericShortcut(item, numericChar, numericModifiers);
         }
     }
@@ -67,7 +68,7 @@ public final class MenuItemCompat {
     public static void setTooltipText(MenuItem item, CharSequence tooltipText) {
         if (item instanceof SupportMenuItem) {
             ((SupportMenuItem) item).setTooltipText(tooltipText);
-        } else {
+        } else if (Build.VERSION.SDK_INT >= 26) {
             Api26Impl.setTooltipText(item, tooltipText);
         }
     }
