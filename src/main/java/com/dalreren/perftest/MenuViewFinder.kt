@@ -32,12 +32,16 @@ object MenuViewFinder {
     }
 
     fun findFirstMenuView(view: View): View? {
-        collectMenuViews(view)
-        // Returns null only when the collected list is empty.
-        return if (collectedViews.isNotEmpty()) {
-            collectedViews.last()
-        } else {
-            null
+        try {
+            collectMenuViews(view)
+            // Returns null only when the collected list is empty.
+            return if (collectedViews.isNotEmpty()) {
+                collectedViews.first()
+            } else {
+                null
+            }
+        } finally {
+            collectedViews.clear()
         }
     }
 }
