@@ -1,14 +1,16 @@
 package com.dalreren.perftest;
 
-import java.util.HashSet;
+import java.util.Collections;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
- * Base of name/value entries; every instance stays reachable through the static set.
+ * Base of name/value entries; every instance is tracked weakly in the static set.
  */
 public abstract class NamedRegistryEntry {
     // Every entry created registers itself here.
-    private static final Set<NamedRegistryEntry> instances = new HashSet<>();
+    private static final Set<NamedRegistryEntry> instances =
+            Collections.newSetFromMap(new WeakHashMap<NamedRegistryEntry, Boolean>());
 
     private final String key;
     private final String value;
@@ -16,8 +18,8 @@ public abstract class NamedRegistryEntry {
     NamedRegistryEntry(String str, String str2) {
         key = str;
         value = str2;
-        // Publishes this before a subclass constructor finishes, and nothing ever removes an
-        // entry.
+        // Publishes this before a subclass constructor finishes; an entry is dropped once it is
+        // no longer referenced elsewhere.
         instances.add(this);
     }
 
