@@ -41,6 +41,7 @@ class NetworkStateMonitor(private val context: Context) {
     }
 
     fun register() {
+        if (networkCallback != null) return
         registerCallback(context)
     }
 
