@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -45,12 +46,16 @@ public class NotificationServiceHook extends ServiceHook<INotificationManager> {
     private Object handleInvocation(Context context, Object proxy, Method method, Object[] args) throws Throwable {
         // Only on the thread recorded for a listener change: notify once, clear the mark, then
         // call through the proxy binder.
-        if (TextUtils.equals(mThreadNameNotifyListenerChanged.get(), Thread.currentThread().getName())) {
-            notifyListenerChanged(context, mOriginService);
-            mThreadNameNotifyListenerChanged.remove();
-            return method.invoke(INotificationManager.Stub.asInterface(mProxyBinder), args);
+        try {
+            if (TextUtils.equals(mThreadNameNotifyListenerChanged.get(), Thread.currentThread().getName())) {
+                notifyListenerChanged(context, mOriginService);
+                mThreadNameNotifyListenerChanged.remove();
+                return method.invoke(INotificationManager.Stub.asInterface(mProxyBinder), args);
+            }
+            // All other calls go straight to the original service with the same arguments.
+            return method.invoke(mOriginService, args);
+        } catch (InvocationTargetException e) {
+            throw e.getCause() != null ? e.getCause() : e;
         }
-        // All other calls go straight to the original service with the same arguments.
-        return method.invoke(mOriginService, args);
     }
 }

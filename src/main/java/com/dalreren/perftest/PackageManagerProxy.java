@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.IBinder;
 import android.text.TextUtils;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -48,12 +49,16 @@ public class PackageManagerProxy extends ServiceHook<IPackageManager> {
 
     private Object invokeHook(Context context, Object o, Method method, Object[] args) throws Throwable {
         // A call on the marked thread rebinds the origin once and goes through the wrapped binder
-        if (TextUtils.equals(threadLocal.get(), Thread.currentThread().getName())) {
-            bindOrigin(context, origin);
-            threadLocal.remove();
-            return method.invoke(IPackageManager.Stub.asInterface(binder), args);
-        } else {
-            return method.invoke(origin, args);
+        try {
+            if (TextUtils.equals(threadLocal.get(), Thread.currentThread().getName())) {
+                bindOrigin(context, origin);
+                threadLocal.remove();
+                return method.invoke(IPackageManager.Stub.asInterface(binder), args);
+            } else {
+                return method.invoke(origin, args);
+            }
+        } catch (InvocationTargetException e) {
+            throw e.getCause() != null ? e.getCause() : e;
         }
     }
 

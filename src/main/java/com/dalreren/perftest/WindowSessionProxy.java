@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.IWindowSession;
 import android.view.WindowManagerGlobal;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -38,8 +39,11 @@ public class WindowSessionProxy extends ServiceHook<IWindowSession> {
     }
 
     private Object handleProxyCall(Object proxy, Method method, Object[] objArray) throws Throwable {
-        // Exceptions thrown by the target come back wrapped in InvocationTargetException, because
-        // this uses reflective invoke.
-        return method.invoke(IWindowSession.Stub.asInterface(binderProxy), objArray);
+        // Exceptions thrown by the target are unwrapped from the reflective InvocationTargetException.
+        try {
+            return method.invoke(IWindowSession.Stub.asInterface(binderProxy), objArray);
+        } catch (InvocationTargetException e) {
+            throw e.getCause() != null ? e.getCause() : e;
+        }
     }
 }
