@@ -24,10 +24,10 @@ public class ObjectPair<T> {
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof ValuePair)) {
+        if (!(o instanceof ObjectPair)) {
             return false;
         }
-        ValuePair p = (ValuePair) o;
+        ObjectPair<?> p = (ObjectPair<?>) o;
         return objectsEqual(p.first, first) && objectsEqual(p.second, second);
     }
 
