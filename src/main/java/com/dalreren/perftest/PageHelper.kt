@@ -27,10 +27,11 @@ class PageHelper(
     init {
         recyclerView.layoutManager = layoutManager
             ?: LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, reverseLayout)
+        val endDirection = if (layoutManager == null && reverseLayout) -1 else 1
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
                 if (loading || ended || (dx == 0 && dy == 0)) return
-                if (!rv.canScrollVertically(1)) {
+                if (!rv.canScrollVertically(endDirection)) {
                     loading = true
                     onLoadMore()
                 }
