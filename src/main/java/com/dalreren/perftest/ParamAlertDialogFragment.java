@@ -57,6 +57,7 @@ public class ParamAlertDialogFragment extends ResultDialogFragment {
         // isBackCancel governs the back key and isOutsideCancel governs touches outside the
         // dialog.
         builder.setCancelable(param.isBackCancel());
+        setCancelable(param.isBackCancel());
         // bottom
         builder.setWindowGravity(Gravity.BOTTOM);
         Dialog dialog = builder.create();

@@ -84,6 +84,7 @@ public class ParamDialogFragment extends BaseDialogFragment {
 
             // Back-key cancellation and outside-touch cancellation are configured separately.
             builder.setCancelable(dialogParams.isBackCancel());
+            setCancelable(dialogParams.isBackCancel());
             dialog = builder.create();
             dialog.setCanceledOnTouchOutside(dialogParams.isOutsideCancel());
             return dialog;

@@ -71,6 +71,7 @@ public class UwsBottomDialogFragment extends UwsBaseDialogFragment {
     }
     // 返回键可否取消
     builder.setCancelable(dialogParam.isBackCancel());
+    setCancelable(dialogParam.isBackCancel());
 
     builder.setWindowGravity(Gravity.BOTTOM);
     Dialog dialog = builder.create();

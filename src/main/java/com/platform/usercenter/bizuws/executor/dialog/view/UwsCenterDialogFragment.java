@@ -79,6 +79,7 @@ public class UwsCenterDialogFragment extends UwsBaseDialogFragment {
     }
     // 返回键可否取消
     builder.setCancelable(dialogParam.isBackCancel());
+    setCancelable(dialogParam.isBackCancel());
 
     Dialog dialog = builder.create();
 
