@@ -18,7 +18,7 @@ import com.oplus.community.social.viewmodel.SocialViewModel
  */
 fun bindContextMenu(itemView: View, conversation: TimeInfo?, viewModel: SocialViewModel) {
     // A null conversation leaves the item with no listener, so no menu is offered for it.
-    conversation ?: return
+    conversation ?: return itemView.setOnCreateContextMenuListener(null)
     itemView.setOnCreateContextMenuListener(createMenuListener(conversation, viewModel))
 }
 
