@@ -2,16 +2,18 @@ package com.dalreren.perftest;
 
 final class PriorityRunnable2 implements Runnable {
     private final Runnable delegate;
+    private final int priority;
 
     public PriorityRunnable2(Runnable runnable, int i) {
         this.delegate = runnable;
+        this.priority = i;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Priority 0 is THREAD_PRIORITY_DEFAULT. It remains on the thread after the delegate
+        // The requested priority remains on the thread after the delegate
         // returns.
-        android.os.Process.setThreadPriority(0);
+        android.os.Process.setThreadPriority(this.priority);
         this.delegate.run();
     }
 }
