@@ -22,6 +22,9 @@ public class ProcessUtils {
         if (activityManager != null) {
             List<ActivityManager.RunningAppProcessInfo> processInfoList =
                     activityManager.getRunningAppProcesses();
+            if (processInfoList == null) {
+                return "";
+            }
             // getRunningAppProcesses may list only processes visible to this app, so a pid from
             // another app can fall through to the empty result.
             for (ActivityManager.RunningAppProcessInfo info : processInfoList) {
