@@ -70,10 +70,10 @@ public interface PropertyDescriptor2 extends CallableMemberDescriptor, PropertyD
 
 
     /**
-     * Typed as CallableMemberDescriptor, whereas getOriginal_4 returns PropertyDescriptor2.
+     * Typed as PropertyDescriptor2, like getOriginal_4.
      */
     @Override
-    CallableMemberDescriptor getOriginal();
+    PropertyDescriptor2 getOriginal();
 
     @Override
     boolean hasSynthesizedParameterNames();
