@@ -130,7 +130,7 @@ internal class PublishDraftController {
                 // The saving hint is shown when the lifecycle stops.
                 callback.currentLocalDraftSaveHelper?.observe(
                     callback.currentLifecycle,
-                    hasPostContent = { model.isEditingThread() },
+                    hasPostContent = { hasDraftContent() },
                     postWhenStop = {
                         showSavingHint(binding)
                     },

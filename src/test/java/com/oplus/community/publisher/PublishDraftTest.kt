@@ -1,6 +1,7 @@
 package com.oplus.community.publisher
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -9,6 +10,7 @@ import com.oplus.community.model.entity.ThreadLoadParams
 import com.oplus.community.profile.Screens
 import com.oplus.community.publisher.PublishScreens.edits
 import com.oplus.community.publisher.PublishScreens.settle
+import com.oplus.community.publisher.ui.activity.PublishArticleActivity
 import com.oplus.community.start.StartRunner
 import com.therouter.TheRouter
 import org.junit.After
@@ -16,6 +18,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -58,5 +62,24 @@ class PublishDraftTest {
         val reopened = Screens.next()
         settle(40)
         assertEquals(listOf("Blue hour", "Shot at dusk from the pier."), edits(reopened.window.decorView).map { it.text.toString() })
+    }
+
+    @Test
+    fun aMomentLeftWhenTheScreenStopsIsOfferedBackFromTheDevice() {
+        Screens.signInUser("token-ben")
+        val params = ThreadLoadParams.createCirclePlaza(2, CircleInfoDTO(id = 12L))
+        val intent = Intent(RuntimeEnvironment.getApplication(), PublishArticleActivity::class.java)
+            .putExtra("articleTransferParams", params)
+        val left = Robolectric.buildActivity(PublishArticleActivity::class.java, intent).setup()
+        settle(40)
+        edits(left.get().window.decorView)[0].setText("Tidewater")
+        settle(10)
+        left.pause().stop()
+        settle(40)
+
+        val reopened = PublishScreens.open(params)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle(40)
+        assertEquals("Tidewater", edits(reopened.window.decorView)[0].text.toString())
     }
 }
