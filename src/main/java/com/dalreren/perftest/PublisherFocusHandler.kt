@@ -12,7 +12,7 @@ class PublisherFocusHandler(
     /**
      * Zero when no list supplier was given.
      */
-    private fun getItemCount(): Int = callItemList?.invoke()?.fold() ?: 0
+    private fun getItemCount(): Int = callItemList?.invoke()?.size ?: 0
     
     /**
      * 处理显示软键盘
