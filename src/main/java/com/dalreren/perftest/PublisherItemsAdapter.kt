@@ -513,7 +513,9 @@ class PublisherItemsAdapter : RecyclerView.Adapter<ArticleItemViewHolder<*>>(), 
         var videoCount = 0
         for (item in articleList) {
             // Counting stops at two, since only "more than one" matters.
-            if (item.draftItem is ImageItemContent) {
+            if (item.layoutId == ThreadItemUiType.VideoItem.layoutId ||
+                item.layoutId == ThreadItemUiType.VideoLinkItem.layoutId
+            ) {
                 videoCount += 1
             }
 
@@ -535,13 +537,13 @@ class PublisherItemsAdapter : RecyclerView.Adapter<ArticleItemViewHolder<*>>(), 
         
         val item = articleList[position]
         
-        // A zero size with AT_MOST allows no width, so the height is measured for a zero-width
-        // view with no height limit.
-        val widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.AT_MOST)
+        // The width is capped at the list width, and the height is measured with no height
+        // limit.
+        val widthSpec = View.MeasureSpec.makeMeasureSpec(richRecyclerView.width, View.MeasureSpec.AT_MOST)
         val heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         
-        // The holder is built but never bound, so the height is that of an empty view of this
-        // type.
+        // The holder is bound to the item before measuring, so the height reflects its content.
+        holder.bind(item)
         holder.itemView.measure(widthSpec, heightSpec)
         
         return holder.itemView.measuredHeight
