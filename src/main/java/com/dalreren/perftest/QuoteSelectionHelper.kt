@@ -192,6 +192,7 @@ class QuoteSelectionHelper(
         // callback and forgets the TextView.
         textView?.customSelectionActionModeCallback = null
         textView = null
+        imageAttachment?.first?.setOnLongClickListener(null)
         imageAttachment = imageView to attachment
         imageView.setOnLongClickListener { this.showQuoteMenu(it) }
     }
