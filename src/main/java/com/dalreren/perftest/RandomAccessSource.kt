@@ -18,7 +18,7 @@ class RandomAccessSource internal constructor(
         randomAccessFile.seek(fileOffset)
         var i = 0
         while (i < byteCount) {
-            val read = randomAccessFile.read(array, arrayOffset, byteCount - i)
+            val read = randomAccessFile.read(array, arrayOffset + i, byteCount - i)
             if (read == -1) {
                 // At end of file, -1 only when nothing was read; otherwise the partial count.
                 return if (i == 0) -1 else i
