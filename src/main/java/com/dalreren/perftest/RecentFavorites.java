@@ -37,7 +37,7 @@ public class RecentFavorites {
                 JSONObject jsonObject = new JSONObject(json);
                 JSONArray jsonArray = jsonObject.optJSONArray(mKey);
                 if (jsonArray != null && jsonArray.length() > 0) {
-                    for (int i = 0; i < jsonArray.length(); i++) {
+                    for (int i = jsonArray.length() - 1; i >= 0; i--) {
                         String guid = jsonArray.getString(i);
                         ac.add(guid);
                     }
@@ -88,15 +88,15 @@ public class RecentFavorites {
             items.add(0, data);
         }
 
-        // Trims to maxSize (6). The list becomes a subList view of the previous list.
+        // Trims to maxSize (6). The list becomes a copy of its first maxSize entries.
         if (items.size() >= maxSize) {
-            items = items.subList(0, maxSize);
+            items = new ArrayList<>(items.subList(0, maxSize));
         }
     }
 
     public List<String> getItems() {
         if (items.size() >= maxSize) {
-            items = items.subList(0, maxSize);
+            items = new ArrayList<>(items.subList(0, maxSize));
         }
 
         return items;
