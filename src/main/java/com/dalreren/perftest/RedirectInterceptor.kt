@@ -45,8 +45,8 @@ abstract class RedirectInterceptor : Interceptor {
 
     private fun copyQueryParameters(olderUrl: HttpUrl, newHttpUrlBuilder: HttpUrl.Builder): HttpUrl {
         // Carry each entry of the old URL over to the new builder
-        olderUrl.pathSegments.forEach {
-            newHttpUrlBuilder.addPathSegment(it)
+        for (i in 0 until olderUrl.querySize) {
+            newHttpUrlBuilder.addQueryParameter(olderUrl.queryParameterName(i), olderUrl.queryParameterValue(i))
         }
 
         return newHttpUrlBuilder.build()
