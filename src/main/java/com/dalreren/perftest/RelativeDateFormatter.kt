@@ -73,7 +73,7 @@ abstract class RelativeDateFormatter(private val local: Locale) : DateFormats {
     private val yearMonth = DateFormat.getPatternInstance(DateFormat.YEAR_ABBR_MONTH)
     private val fullDateTimeSeconds12h = DateFormat.getInstanceForSkeleton("MMMdyhmms", local)
     private val fullDateTimeSeconds24h = DateFormat.getInstanceForSkeleton("MMMdyHmms", local)
-    private val time12h = DateFormat.getInstanceForSkeleton("jm", local)
+    private val time12h = DateFormat.getInstanceForSkeleton("hm", local)
     private val time24h = DateFormat.getInstanceForSkeleton("Hm", local)
     private val relativeFormatter = RelativeDateTimeFormatter.getInstance(local)
 
@@ -137,10 +137,10 @@ abstract class RelativeDateFormatter(private val local: Locale) : DateFormats {
      * 当年显示当前月份全称，否则显示年月
      */
     override fun formatPointsLabel(time: Long): CharSequence {
-        // Despite the name, this is a same-year test: this year shows the current month name,
+        // Despite the name, this is a same-year test: this year shows the entry's month name,
         // others show year and month.
         if (isSameDay(time, System.currentTimeMillis())) {
-            return Month.of(Date().toLocalDate().monthValue).getDisplayName(TextStyle.FULL, local)
+            return Month.of(Date(time).toLocalDate().monthValue).getDisplayName(TextStyle.FULL, local)
         }
         return yearMonth.format(Date(time))
     }

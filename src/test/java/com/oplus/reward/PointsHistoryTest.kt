@@ -5,6 +5,7 @@ import androidx.paging.AsyncPagingDataDiffer
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
+import com.dalreren.perftest.DeviceInfoHelper
 import com.dalreren.perftest.lazyPointsFormatter
 import com.oplus.community.common.AppConfig
 import com.oplus.community.common.net.ServiceCreator
@@ -29,6 +30,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.text.SimpleDateFormat
+import java.util.Calendar
 
 /**
  * The points history page's list, as PointsHistoryActivity shows it: PointsHistoryViewModel pages
@@ -55,6 +58,14 @@ class PointsHistoryTest {
         assertTrue(record.record.amount > 0)
         val dayLabel = lazyPointsFormatter().value.formatPointsLabel(record.record.createTimeTimestamp).toString()
         assertEquals(PointsHistoryItem.Header(dayLabel), items[0])
+    }
+
+    @Test
+    fun aRecordFromAnotherMonthOfThisYearIsHeadedByItsMonth() {
+        val now = Calendar.getInstance()
+        val other = (now.clone() as Calendar).apply { set(Calendar.MONTH, (now.get(Calendar.MONTH) + 6) % 12) }
+        val month = SimpleDateFormat("MMMM", DeviceInfoHelper.locale).format(other.time)
+        assertEquals(month, lazyPointsFormatter().value.formatPointsLabel(other.timeInMillis).toString())
     }
 
     @Test
