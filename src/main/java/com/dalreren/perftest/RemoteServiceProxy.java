@@ -41,8 +41,8 @@ public class RemoteServiceProxy implements IInterface {
   protected final void transactVoid(int code, Parcel input) throws RemoteException {
     Parcel reply = Parcel.obtain();
     try {
-      // Transaction code 1 is sent whatever code is passed in.
-      remote.transact(1, input, reply, 0);
+      // The transaction code passed in is sent.
+      remote.transact(code, input, reply, 0);
       reply.readException();
     } finally {
       input.recycle();
@@ -52,9 +52,8 @@ public class RemoteServiceProxy implements IInterface {
 
   protected final void transactOneway(int code, Parcel input) throws RemoteException {
     try {
-      // Flag 1 makes the call one-way, so no reply parcel is used. Code 2 is sent regardless of
-      // the argument.
-      remote.transact(2, input, (Parcel)null, 1);
+      // Flag 1 makes the call one-way, so no reply parcel is used. The code passed in is sent.
+      remote.transact(code, input, (Parcel)null, 1);
     } finally {
       input.recycle();
     }
