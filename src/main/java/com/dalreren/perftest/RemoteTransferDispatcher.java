@@ -52,25 +52,31 @@ public class RemoteTransferDispatcher {
     /**
      * Returns false when the name is already registered; the first binder stays.
      */
-    public boolean registerRemoteTransfer(final String name, IBinder iBinder, String group) {
+    public boolean registerRemoteTransfer(final String name, final IBinder iBinder, String group) {
         boolean registered = true;
         try {
             iBinder.linkToDeath(new IBinder.DeathRecipient() {
                 @Override
                 public void binderDied() {
                     // Only the name's map entry goes; its name stays listed in transfers.
-                    RemoteTransferDispatcher.this.binders.remove(name);
+                    synchronized (RemoteTransferDispatcher.this) {
+                        if (RemoteTransferDispatcher.this.binders.get(name) == iBinder) {
+                            RemoteTransferDispatcher.this.binders.remove(name);
+                        }
+                    }
                 }
             }, 0);
         } catch (RemoteException e) {
             PerfLog.error("Dispatcher", e.toString());
         } finally {
             // The binder is registered even when linking to its death failed
-            if (this.binders.containsKey(name)) {
-                registered = false;
-            } else {
-                this.binders.put(name, iBinder);
-                addTransfer(name, group);
+            synchronized (this) {
+                if (this.binders.containsKey(name)) {
+                    registered = false;
+                } else {
+                    this.binders.put(name, iBinder);
+                    addTransfer(name, group);
+                }
             }
         }
         PerfLog.info("Dispatcher", "registerRemoteTransfer: registerSuccess:" + registered);
