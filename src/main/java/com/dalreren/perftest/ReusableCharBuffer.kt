@@ -19,11 +19,11 @@ open class ReusableCharBuffer {
 
     protected fun obtain(size: Int): CharArray {
         val array = synchronized(this) {
-            // A pooled array is returned whatever its size, so it may be shorter or longer than
-            // requested.
+            // A pooled array may be shorter or longer than requested; a shorter one is dropped
+            // below.
             pool.removeLastOrNull()?.also { pooledSize -= it.size }
         }
-        return array ?: CharArray(size)
+        return array?.takeIf { it.size >= size } ?: CharArray(size)
     }
 
 }
