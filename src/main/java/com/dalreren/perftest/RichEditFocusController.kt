@@ -89,6 +89,7 @@ class RichEditFocusController(private val focusInfoHelper: PublisherFocusInfoHel
             }
             return@findChildMatching false
         }
+        getFocusInfo().updateInfo(-1, 0, 0)
     }
 
     fun focusEditorAt(recyclerView: RecyclerView, index: Int, start: Int, end: Int, showSoftInput: Boolean) {
