@@ -17,13 +17,9 @@ class RichInputConnectionWrapper(
         if (text?.contains("\n") == true) {
             if (text.length > 1) {
                 val isIme = richEditText.isImeEnabled()
-                // With the IME enabled every newline is removed and one Enter is sent after a
-                // successful commit; otherwise only the last character is dropped.
-                val filteredText = if (isIme) {
-                    text.filterNot { it.toString() == "\n" }
-                } else {
-                    text.subSequence(0, text.length - 1)
-                }
+                // Every newline is removed; with the IME enabled one Enter is sent after a
+                // successful commit.
+                val filteredText = text.filterNot { it.toString() == "\n" }
                 val result = super.commitText(filteredText, newCursorPosition)
                 if (result && isIme) {
                     sendKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
