@@ -1,6 +1,7 @@
 package com.dalreren.perftest
 
 import com.oplus.community.data.retrofit.GlobalService
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The receiver and cls are not used; every call returns a new GlobalApi.
@@ -25,6 +26,8 @@ suspend fun <S, T : Any> resultFrom(service: S, call: suspend S.() -> Result2<T>
             ErrorHandler.throwServerException(reply.code, reply.message)
         }
         UiState2.Success(data)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         UiState2.Error(e)
     }
