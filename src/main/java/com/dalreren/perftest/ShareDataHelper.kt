@@ -223,9 +223,13 @@ class ShareDataHelper(
                         showImageShareMenu(context, title, createImageShareParams(resource, url, resource))
                     }
 
-                    // No onLoadFailed override here, so a failed load shows no menu; a cleared
-                    // load closes the dialog and shows the tips toast.
+                    // A failed load closes the dialog and shows the tips toast; a cleared
+                    // load only closes the dialog.
                     override fun onLoadCleared(placeholder: Drawable?) {
+                        loadingDialog?.dismiss()
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
                         loadingDialog?.dismiss()
                         showToast(context, ResourcesR.string.nova_community_h5_share_tips)
                     }
