@@ -52,9 +52,10 @@ class SignedParamsInterceptor : SignedRequestBase() {
         if (!param.startsWith("Content-Disposition")) {
             return ""
         }
-        // Strips the header prefix and quotes, leaving the bare field name; any extra attributes
-        // such as a filename stay in the name.
+        // Strips the header prefix, any extra attributes such as a filename, and quotes, leaving
+        // the bare field name.
         return param.replace("Content-Disposition: form-data; name=", "")
+            .substringBefore(";")
             .replace("\"", "").trim()
     }
 
@@ -109,10 +110,18 @@ class SignedParamsInterceptor : SignedRequestBase() {
         //用参数重建表单请求体
         val builder = MultipartBody.Builder()
         builder.setType(MultipartBody.FORM)
-        // Every value is sent as a plain form field through toString, so file parts are not
-        // rebuilt.
+        // File parts are re-added as they were; every other value is sent as a plain form field
+        // through toString.
+        val fileParts = body.parts
+            .filter { it.headers?.get("Content-Disposition")?.contains("filename=") == true }
+            .associateBy { parseFormFieldName("Content-Disposition: " + it.headers?.get("Content-Disposition")) }
         for (map in parameter.entries) {
-            builder.addFormDataPart(map.key, map.value.toString())
+            val filePart = fileParts[map.key]
+            if (filePart != null) {
+                builder.addPart(filePart)
+            } else {
+                builder.addFormDataPart(map.key, map.value.toString())
+            }
         }
         return request.newBuilder().post(builder.build()).build()
     }
