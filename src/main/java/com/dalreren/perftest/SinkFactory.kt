@@ -30,7 +30,7 @@ object SinkFactory {
 
     @JvmStatic
     @Throws(FileNotFoundException::class)
-    fun appendingSink(file: File, append: Boolean = false): BufferSink {
+    fun appendingSink(file: File, append: Boolean = true): BufferSink {
         return StreamAdapters.appendingFileSink(file, append)
     }
 
