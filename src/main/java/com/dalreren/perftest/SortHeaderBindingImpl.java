@@ -97,7 +97,7 @@ public class SortHeaderBindingImpl extends SortHeaderBinding {
         }
         final ThreadsSortBean sort = mSort;
         final ThreadsViewModel actionListener = mActionListener;
-        if ((dirtyFlags & 0x3L) != 0) {
+        if ((dirtyFlags & 0x7L) != 0) {
             // the label shows only where a sort applies and the host asks for it
             boolean shown = sort != null && actionListener != null && actionListener.hasDisplaySortLabel();
             clSort.setVisibility(shown ? View.VISIBLE : View.GONE);
