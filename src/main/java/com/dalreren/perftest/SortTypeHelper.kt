@@ -152,7 +152,7 @@ public object SortTypeHelper {
         var threadsSortBean: ThreadsSortBean? =
             null
         try {
-            // On the explore page, sortType is ignored: only bean 1 is picked, or null if absent.
+            // On the explore page, sortType is ignored: bean 1 is picked, or the first bean if absent.
             dispatchPageKind(
                 pageKinds = pageKinds,
                 onCircleSort = {
@@ -192,7 +192,8 @@ public object SortTypeHelper {
                     threadsSortBean = findSortBean(sortBeanList, sortType, 2)
                 },
                 onExploreSort = {
-                    threadsSortBean = findSortBean(sortBeanList, 1, 1)
+                    threadsSortBean =
+                        findSortBean(sortBeanList, 1, 1) ?: sortBeanList.firstOrNull()
                 },
             )
         } catch (e: Exception) {
