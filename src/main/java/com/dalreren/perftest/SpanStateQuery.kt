@@ -141,9 +141,9 @@ object SpanStateQuery {
                     break
                 }
 
-                // Away from a line start, any cursor past the span start counts; the span end is
-                // not checked here.
-                if (start != lastStart && start > spanStart) {
+                // Away from a line start, any cursor past the span start and not beyond the span
+                // end counts.
+                if (start != lastStart && start > spanStart && start <= spanEnd) {
                     hasSpan = true
                     break
                 }
@@ -268,8 +268,8 @@ object SpanStateQuery {
         var i = 0
         var mergedStart = -1
         var mergedEnd = -1
-        // Sort spans by priority
-        val sortedSpanDatas = spanDatas.sortedWith(SpanDataComparator())
+        // Sort spans by priority, then by start position so adjacent spans can be merged
+        val sortedSpanDatas = spanDatas.sortedWith(SpanDataComparator()).sortedBy { editable.getSpanStart(it.span) }
         while (i < sortedSpanDatas.size) {
             val spanData = sortedSpanDatas[i]
             val span = spanData.span
