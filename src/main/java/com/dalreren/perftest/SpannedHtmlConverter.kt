@@ -42,9 +42,8 @@ object SpannedHtmlConverter {
             if (isPrecededByAtSign(start, spannable)) continue
             // Spans can only be added to a Spannable, so a plain Spanned skips linking.
             val target = spannable as? Spannable ?: continue
-            // This checks the start of the whole text, not the matched url, so a text starting
-            // with "rtsp" gets no links at all.
-            if (target.startsWith("rtsp", ignoreCase = true)) continue
+            // This checks the start of the matched url, so rtsp links get no span.
+            if (url.startsWith("rtsp", ignoreCase = true)) continue
 
             val displayUrl =
                 url.ensureHttpsPrefix()
