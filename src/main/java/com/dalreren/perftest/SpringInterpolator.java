@@ -59,7 +59,7 @@ public class SpringInterpolator implements FlingPhysics {
         this.damping = damping;
         this.needsReset = false;
         this.position = position;
-        this.stiffnessRatio = velocity;
+        this.velocity = velocity;
         this.stiffness = stiffness;
         this.mass = mass;
         this.threshold = threshold;
