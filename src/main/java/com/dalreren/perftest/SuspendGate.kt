@@ -14,6 +14,10 @@ class SuspendGate {
         if (isOpen) return
         return suspendCancellableCoroutine { cont ->
             synchronized(lock) {
+                if (isOpenFlag) {
+                    cont.resume(Unit)
+                    return@suspendCancellableCoroutine
+                }
                 pendingContinuations.add(cont)
             }
             // A cancelled waiter is removed so resumeAll never resumes it.
