@@ -340,12 +340,12 @@ class TabLayoutMediator(
                     rv.scrollBy(positionOffsetPixels, 0)
                     tabLayout.d0(tabLayout.V(tabItem))
                 } else {
-                    setScrollPosition(tabLayout, position, positionOffset, updateText, updateIndicator)
+                    setScrollPosition(tabLayout, tabItem, positionOffset, updateText, updateIndicator)
                 }
 
                 // Once a scroll rests on a page whose position differs from the selected tab, that
                 // tab is selected.
-                if(positionOffset == 0f && position != tabLayout.selectedTabPosition){
+                if(positionOffset == 0f && tabItem != tabLayout.selectedTabPosition){
                     tabLayout.d0(tabLayout.V(tabItem))
                 }
             }
@@ -353,11 +353,11 @@ class TabLayoutMediator(
 
         override fun onPageSelected(position: Int) {
             val tabLayout: COUITabLayout = tabLayoutRef.get() ?: return
-            // Compares the raw position to the tab count; positions past the tab count are
+            val viewPager: COUIViewPager2? = viewPagerRef.get()
+            val realPosition = TabPagerUtils.getRealItem(viewPager?.adapter, position)
+            // Compares the real position to the tab count; real positions past the tab count are
             // skipped.
-            if (tabLayout.selectedTabPosition != position && position < tabLayout.tabCount) {
-                val viewPager: COUIViewPager2? = viewPagerRef.get()
-                val realPosition = TabPagerUtils.getRealItem(viewPager?.adapter, position)
+            if (tabLayout.selectedTabPosition != realPosition && realPosition < tabLayout.tabCount) {
                 // The indicator follows the selection when idle or when the settle began from
                 // idle.
                 val updateIndicator = (currentScrollState == ViewPager2.SCROLL_STATE_IDLE
