@@ -49,6 +49,6 @@ public class TextStyleKey {
     @Override
     public int hashCode() {
         // tag is passed as x and label as y, so swapping them changes the hash.
-        return hashKey(kind, tag, label);
+        return hashKey(kind, tag == null ? "" : tag, label == null ? "" : label);
     }
 }
