@@ -25,7 +25,9 @@ class ThreadPoolUtils {
         // the worker exits after timeout ms idle.
         ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 1, timeout, TimeUnit.MILLISECONDS, new LinkedBlockingDeque(), factory);
         // Lets the worker thread time out; a timeout of 0 ends it as soon as the queue is empty.
-        executor.allowCoreThreadTimeOut(true);
+        if (timeout > 0) {
+            executor.allowCoreThreadTimeOut(true);
+        }
         return executor;
     }
 
