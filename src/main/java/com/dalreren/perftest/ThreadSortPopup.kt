@@ -87,13 +87,14 @@ class ThreadSortPopup(
     open inner class SortItemClickListener(itemList: List<k>, popupWindow: b) :
         AdapterView.OnItemClickListener {
         /**
-         * Index of the last clicked row. It begins at row 0 for each new listener.
+         * Index of the checked row, read again on each tap. It begins at row 0 for each new listener.
          */
         private var selectedIndex = 0
         private val items = itemList
         private val popup = popupWindow
 
         override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+            items.indexOfFirst { it.x() }.takeIf { it >= 0 }?.let { selectedIndex = it }
             val item = items[position]
             // Toggles the tapped row unless it is already the selected, checked row. The
             // previously selected row is then unchecked.
