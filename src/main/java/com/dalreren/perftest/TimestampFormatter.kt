@@ -16,6 +16,7 @@ object TimestampFormatter {
      * 获取当前时间戳字符串
      * @return 格式化的时间戳字符串，例如：2023-01-01T12:00:00.000+0800
      */
+    @Synchronized
     fun currentTimestamp(): String {
         dateFormat.timeZone = TimeZone.getDefault()
         return dateFormat.format(Date())
