@@ -236,7 +236,7 @@ class ToolTipController {
 
         // Register lifecycle observer to cleanup when owner is destroyed
         lifecycle.addObserver(object : LifecycleEventObserver {
-            // Only pending work is cancelled; a popup already visible is not dismissed here, and
+            // Pending work is cancelled and a popup already visible is dismissed here, and
             // the observer stays registered after destroy.
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 if (event == Lifecycle.Event.ON_DESTROY) {
@@ -251,6 +251,9 @@ class ToolTipController {
                         handler.removeCallbacks(it)
                         hideRunnable = null
                     }
+
+                    // Dismiss any popup still on screen
+                    hidePopup()
                 }
             }
         })
