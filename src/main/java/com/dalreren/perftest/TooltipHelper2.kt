@@ -39,8 +39,8 @@ class TooltipHelper2 {
         // delay, it stays saved even though nothing appeared.
         saveDisplayToolTipsFlag?.invoke()
 
-        // On destroy only the pending show and dismiss callbacks are removed, so neither runs
-        // after the owner is gone.
+        // On destroy the pending show and dismiss callbacks are removed, so neither runs
+        // after the owner is gone, and a visible popup is dismissed.
         lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 if (event == Lifecycle.Event.ON_DESTROY) {
@@ -52,6 +52,7 @@ class TooltipHelper2 {
                         handler.removeCallbacks(it)
                         dismissRunnable = null
                     }
+                    dismissPopup()
                 }
             }
         })
