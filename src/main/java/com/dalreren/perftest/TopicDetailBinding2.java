@@ -60,7 +60,7 @@ public class TopicDetailBinding2 extends TopicDetailBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x20L;
+                mDirtyFlags = 0x3FL;
         }
         requestRebind();
     }
