@@ -62,8 +62,9 @@ public class TopicDetailHeaderBindingImpl extends TopicDetailHeaderBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x20L;
+                mDirtyFlags = 0x3FL;
         }
+        sortBinding.invalidateAll();
         requestRebind();
     }
 
