@@ -177,6 +177,7 @@ public class TradeInCardBinding extends TradeInCardBindingBase implements ClickL
             // Subtitle and label both take their style from tag 2's subtitle while their text
             // comes from tag 1's fields.
             TextStyleUtils.applyTagStyle(this.titleView, itemTag1Title);
+            TextViewBindingAdapter.setText(this.titleView, itemTag1Title);
             TextStyleUtils.applyTagStyle(this.subtitleView, itemTag2Subtitle);
             TextViewBindingAdapter.setText(this.subtitleView, itemTag1Subtitle);
             TextStyleUtils.applyTagStyle(this.tvLabel, itemTag2Subtitle);
