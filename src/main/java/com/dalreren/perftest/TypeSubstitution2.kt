@@ -32,7 +32,7 @@ class TypeSubstitution2(private val substitution: Map<TypeParameter, TypeProject
         val definitelyNotNull = other.let { it is RigidType && it.isDefinitelyNotNull } ||
                 !other.isMarkedNullable && let { it is RigidType && it.isDefinitelyNotNull }
 
-        return resultType.withNullability(definitelyNotNull) as KotlinType
+        return (if (definitelyNotNull) resultType.withNullability(false) else resultType) as KotlinType
     }
 
     /**
@@ -69,7 +69,8 @@ class TypeSubstitution2(private val substitution: Map<TypeParameter, TypeProject
         return TypeProjection.invariant(
             SimpleTypes.createType(
                 constructor = klass,
-                arguments = type.arguments.map { it.type?.let(::substitute) ?: TypeProjection.star },
+                // An argument keeps its own projection kind; an invariant one takes the substitution's.
+                arguments = type.arguments.map { arg -> arg.type?.let { t -> substitute(t).let { p -> p.type?.let { st -> TypeProjection(if (arg.projectionKind == TypeProjection.invariant(t).projectionKind) p.projectionKind else arg.projectionKind, st) } ?: p } } ?: TypeProjection.star },
                 nullable = type.isMarkedNullable,
                 annotations = type.annotations,
                 kClass = (type as? RigidType)?.kClass
