@@ -11,8 +11,8 @@ object UnitSerializer : KSerializer<Unit> {
     override val descriptor: SerialDescriptor
         get() = delegate.descriptor
 
-    override fun deserialize(decoder: Decoder) {
-        delegate.deserialize(decoder)
+    override fun deserialize(decoder: Decoder): Unit {
+        return delegate.deserialize(decoder)
     }
 
     override fun serialize(encoder: Encoder, value: Unit) {
