@@ -118,9 +118,9 @@ public class UwsClientTitleObserver extends BaseFragmentHelper {
     }
 
     private void applyToolbarConfig(UwsJSSetClientTitleEvent paramsObj, ActionBar actionBar, AppCompatActivity activity) {
-        // A hidden home-as-up button still needs an action bar, so the toolbar is installed as the
+        // Shown or hidden, the home-as-up button needs an action bar, so the toolbar is installed as the
         // support action bar first.
-        if (!paramsObj.isDisplayHomeAsUpEnabled && actionBar == null) {
+        if (actionBar == null) {
             activity.setSupportActionBar(this.toolbar);
             actionBar = activity.getSupportActionBar();
         }
@@ -235,7 +235,7 @@ public class UwsClientTitleObserver extends BaseFragmentHelper {
             // This branch sets the title on the item found by R.id.menu_next, not on nextMenu.
             MenuItem item = menu.findItem(R.id.menu_next);
             SpannableString spannableString = new SpannableString(paramsObj.nextText);
-            ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#" + paramsObj.menuTextColor));
+            ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor(paramsObj.menuTextColor.startsWith("#") ? paramsObj.menuTextColor : "#" + paramsObj.menuTextColor));
             spannableString.setSpan(span, 0, spannableString.length(), 0);
             item.setTitle(spannableString);
         } else if (!TextUtils.isEmpty(paramsObj.nextTextColor)) {

@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.appcompat.app.ActionBar;
+
 import com.dalreren.perftest.AppContextHolder;
 import com.dalreren.perftest.VerifyConfigHolder;
 import com.dalreren.perftest.VerifySdkConfig;
@@ -161,6 +163,17 @@ public class VerifyWebPageTest {
         VerifySysBasicWebExtFragment fragment = (VerifySysBasicWebExtFragment)
                 page.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container_view);
         assertEquals("Verify your identity", fragment.mToolbar.getTitle().toString());
+    }
+
+    @Test
+    public void thePagesBackIndicatorGoesOnTheBar() throws Exception {
+        WebView webView = open(startVerification("token-web-5"));
+
+        JSONObject answer = callJsApi(webView, "vip.setClientTitle",
+                "{\"title\":\"Verify your identity\",\"homeAsUpIndicator\":\"uws_ic_back_close\"}");
+
+        assertEquals(0, answer.getInt("code"));
+        assertTrue((page.get().getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
     }
 
     @Test
