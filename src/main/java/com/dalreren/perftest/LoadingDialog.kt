@@ -1,9 +1,7 @@
 package com.dalreren.perftest
 
 import android.app.Activity
-import android.app.Application
 import android.content.Context
-import android.os.Bundle
 import androidx.annotation.StringRes
 import com.ixlalor.mall.sdk.view.GeneralLoadingDialog
 
@@ -32,18 +30,12 @@ object LoadingDialog {
 
     private fun releaseOnDestroy(activity: Activity) {
         val shown = dialog
-        activity.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+        activity.application.registerActivityLifecycleCallbacks(object : ActivityLifecycleObserver() {
             override fun onActivityDestroyed(a: Activity) {
                 if (a !== activity) return
                 a.application.unregisterActivityLifecycleCallbacks(this)
                 if (dialog === shown) dialog = null
             }
-            override fun onActivityCreated(a: Activity, b: Bundle?) {}
-            override fun onActivityStarted(a: Activity) {}
-            override fun onActivityResumed(a: Activity) {}
-            override fun onActivityPaused(a: Activity) {}
-            override fun onActivityStopped(a: Activity) {}
-            override fun onActivitySaveInstanceState(a: Activity, b: Bundle) {}
         })
     }
 }
