@@ -1,5 +1,5 @@
 package com.dalreren.perftest;
-import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf$ValueParameter;
 import kotlin.reflect.jvm.internal.impl.protobuf.MessageLite;
@@ -8,7 +8,7 @@ import kotlin.reflect.jvm.internal.impl.serialization.deserialization.AnnotatedC
 /**
  * Holds every argument so resolveValueParameter can run later, each time invoke is called.
  */
-class ValueParameterInvoker implements Function1 {
+class ValueParameterInvoker implements Function0 {
     private final DescriptorResolver context;
     private final MemberContainer nameResolver;
     private final MessageLite extensionRegistry;
