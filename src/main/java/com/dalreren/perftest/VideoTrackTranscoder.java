@@ -94,7 +94,7 @@ public class VideoTrackTranscoder extends BaseTrackTranscoder {
         if (!EGL14.eglInitialize(display, majorVersion, 0, minorVersion, 0)) {
             // The display is cleared so tearDown does not destroy or terminate a display that was
             // never initialized.
-            eglCore.eglDisplay = null;
+            eglCore.eglDisplay = EGL14.EGL_NO_DISPLAY;
             throw new RuntimeException("unable to initialize EGL14");
         }
         Log.d("GLContext", "egl version: " + majorVersion[0] + "." + minorVersion[0]);
