@@ -48,7 +48,7 @@ fun bindLayoutSize(
 ) {
     val params = view.layoutParams
     width?.let {
-        params.width = -1
+        params.width = it
     }
     height?.let {
         params.height = it

@@ -18,6 +18,7 @@ import com.ixlalor.mall.sdk.facade.OpStoreHelper
 import com.oplus.community.common.net.util.OPRequestUtils
 import com.oplus.community.datastore.DataStore
 import com.oplus.community.foundation.EnvironmentTestApp
+import android.widget.ImageView
 import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -147,6 +148,18 @@ class StoreHomeTest {
         // the coupons come next in the category's list, under its product card
         (card()!!.parent as RecyclerView).scrollBy(0, 120)
         return home
+    }
+
+    /** The Phones page's ranked products (Top sellers): each of the top three's pictures is as wide as its ranking's size. */
+    @Test
+    fun aTopThreeProductsPictureIsAsWideAsItsRankingsSize() {
+        val home = phonesPage()
+        (home.window.decorView.cards().first().parent as RecyclerView).scrollToPosition(3)
+        // the ranked cards come first in the module (the top three), the rest in rows after them
+        fun pictures() = home.window.decorView.all(ImageView::class.java)
+            .filter { it.id == R.id.product_img && (it.parent as View).findViewById<View>(R.id.ranking_logo) != null }.take(3)
+        awaitMain(STEP) { pictures().size == 3 }
+        assertEquals(pictures().map { it.layoutParams.height }, pictures().map { it.layoutParams.width })
     }
 
     @Test
