@@ -32,7 +32,8 @@ public class WebViewDiffImpl implements IWebViewDiff {
             return true;
         }
         for (String domain : domains) {
-            if (host != null && host.endsWith(domain)) {
+            if (host != null && (host.equals(domain)
+                    || host.endsWith(domain.startsWith(".") ? domain : "." + domain))) {
                 return true;
             }
         }
