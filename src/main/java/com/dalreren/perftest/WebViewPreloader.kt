@@ -16,12 +16,16 @@ object WebViewPreloader {
 
     private var initialized = false
 
+    private var startUpRequested = false
+
+    private val startUpExecutor by lazy { Executors.newSingleThreadExecutor() }
+
 
 
     @OptIn(WebViewCompat.ExperimentalAsyncStartUp::class)
     fun initialize(context: Context) {
         // Becomes true only when the startup callback runs, not when startup is requested.
-        if (initialized) return
+        if (initialized || startUpRequested) return
         // When the process name cannot be resolved, it falls back to the package name, so the
         // process counts as main.
         if (!isMainProcess(context)) {
@@ -29,9 +33,10 @@ object WebViewPreloader {
             return
         }
 
-        val config = WebViewStartUpConfig.Builder(Executors.newSingleThreadExecutor())
+        val config = WebViewStartUpConfig.Builder(startUpExecutor)
             .setShouldRunUiThreadStartUpTasks(true).build()
 
+        startUpRequested = true
         try {
             // The application context keeps the startup from holding on to the caller's context.
             WebViewCompat.startUpWebView(context.applicationContext, config) { startUpData ->
@@ -40,6 +45,7 @@ object WebViewPreloader {
         } catch (e: Exception) {
             // A failure is only logged; initialized stays false, so a later call can try again.
             Log.e(TAG, "Failed to preload WebView", e)
+            startUpRequested = false
         }
     }
 
