@@ -16,8 +16,8 @@ object WindowModeChecker {
 
     @JvmStatic
     fun isInMagicOrEmbedded(context: Context): Boolean {
-        // A non-Activity context throws ClassCastException before the magic-window check runs.
-        return isEmbedded(context as Activity) || isMagicWindow(context)
+        // A non-Activity context is never treated as embedded; only the magic-window check applies.
+        return (context as? Activity)?.let { isEmbedded(it) } == true || isMagicWindow(context)
 
     }
 
