@@ -650,6 +650,7 @@ public class ToolbarItemAnimator implements ToolbarAnimationController{
         }
         if (gapScaleAnimator.isRunning()) {
             gapScaleAnimator.cancel();
+            setGapScale(0);
         }
     }
 
