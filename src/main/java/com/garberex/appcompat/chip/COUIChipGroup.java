@@ -147,6 +147,11 @@ public class COUIChipGroup extends ViewGroup {
     private boolean singleLine;
 
     /**
+     * Whether only one chip can be checked at a time
+     */
+    private boolean singleSelection;
+
+    /**
      * Whether the view is collapsable
      */
     private boolean collapsable;
@@ -726,7 +731,7 @@ public class COUIChipGroup extends ViewGroup {
         }
 
         super.onConfigurationChanged(newConfig);
-        lastConfiguration = newConfig;
+        lastConfiguration = new Configuration(newConfig);
     }
 
     @Override
@@ -738,7 +743,7 @@ public class COUIChipGroup extends ViewGroup {
                 getRowCount(),
                 columnCount,
                 false,
-                hasCheckedChips() ? 1 : 2));
+                singleSelection ? 1 : 2));
     }
 
     @Override
@@ -988,7 +993,8 @@ public class COUIChipGroup extends ViewGroup {
                     // Remember the last chip that fits beside the expand button, and the width the
                     // row needs once the button follows it.
                     collapseIndex = index;
-                    expandWidth = widthUsed + collapseButtonSize;
+                    expandWidth = widthUsed + childLeftMargin + measureChipWidth(child)
+                            + childRightMargin + chipSpacingHorizontal + collapseButtonSize;
                 }
             }
 
@@ -1035,10 +1041,10 @@ public class COUIChipGroup extends ViewGroup {
                 }
             }
 
-            // A hidden chip that is inside the measured range in collapsable mode is queued to be
-            // attached again in the next onLayout.
+            // A hidden chip that is inside the measured range is queued to be attached again in
+            // the next onLayout.
             if (indexOfChild(child) == -1 && hiddenChips.contains(child)
-                    && !pendingAddChips.contains(child) && isCollapsable()) {
+                    && !pendingAddChips.contains(child)) {
                 pendingAddChips.add((COUIChip) child);
             }
         }
@@ -1454,6 +1460,7 @@ public class COUIChipGroup extends ViewGroup {
     }
 
     public void setSingleSelection(boolean singleSelection) {
+        this.singleSelection = singleSelection;
         this.checkedStateTracker.setSingleSelection(singleSelection);
     }
 
@@ -1493,7 +1500,7 @@ public class COUIChipGroup extends ViewGroup {
 
             addView(editText);
         }
-        lastConfiguration = getResources().getConfiguration();
+        lastConfiguration = new Configuration(getResources().getConfiguration());
     }
 
     private void initAnimators() {
