@@ -94,6 +94,7 @@ public class StickerBottomSheetDialogFragment extends BottomSheetDialogFragment 
 
     private View mOutSideView;
     private BottomSheetBehavior<FrameLayout> mBehavior;
+    private BottomSheetBehavior.BottomSheetCallback mBottomSheetCallback;
 
     private OnDismissListener mOnDismissListener;
 
@@ -569,6 +570,7 @@ public class StickerBottomSheetDialogFragment extends BottomSheetDialogFragment 
         mBottomSheetDialog.setFrameRate(mFrameRate);
         mBottomSheetDialog.setRegisterConfigurationChangeCallBack(mRegisterConfigurationChangeCallBack);
         mBottomSheetDialog.setHideDragViewHeight(mHideDragViewHeight);
+        mBottomSheetDialog.setMatchScreen(mIsMatchScreen);
 
         // UNSET_WIDTH (-1) means no maximum width was requested.
         if (mPreferWidth != UNSET_WIDTH) {
@@ -656,7 +658,10 @@ public class StickerBottomSheetDialogFragment extends BottomSheetDialogFragment 
         // after state has been saved. Settling hides the keyboard only when the behavior allows
         // it.
         if (mBehavior instanceof COUIBottomSheetBehavior) {
-            mBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+            if (mBottomSheetCallback != null) {
+                mBehavior.removeBottomSheetCallback(mBottomSheetCallback);
+            }
+            mBottomSheetCallback = new BottomSheetBehavior.BottomSheetCallback() {
                 @Override
                 public void onStateChanged(@NonNull View bottomSheet, int newState) {
                     if (newState == BottomSheetBehavior.STATE_HIDDEN) {
@@ -671,7 +676,8 @@ public class StickerBottomSheetDialogFragment extends BottomSheetDialogFragment 
                 public void onSlide(@NonNull View bottomSheet, float slideOffset) {
 
                 }
-            });
+            };
+            mBehavior.addBottomSheetCallback(mBottomSheetCallback);
         }
     }
 
@@ -1000,7 +1006,7 @@ public class StickerBottomSheetDialogFragment extends BottomSheetDialogFragment 
      */
     @Override
     public void show(@NonNull FragmentManager manager, @Nullable String tag) {
-        show(manager, tag, null);
+        show(manager, tag, mAnchorView);
     }
 
     public void showSoftInputCoverUpView() {
