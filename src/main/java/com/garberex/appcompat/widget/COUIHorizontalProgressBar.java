@@ -143,8 +143,9 @@ public class COUIHorizontalProgressBar extends ProgressBar {
     }
 
     public void setProgressColor(ColorStateList color) {
-        // No invalidate here, so the new color shows on the next redraw.
+        // Invalidate so the new color shows without waiting for another redraw.
         progressColors = color;
+        invalidate();
     }
 
 }
