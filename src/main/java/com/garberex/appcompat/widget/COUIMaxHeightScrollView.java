@@ -24,9 +24,10 @@ public class COUIMaxHeightScrollView extends ScrollView {
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         if (maxHeight > 0) {
             // The cap uses AT_MOST even when the parent spec was EXACTLY or UNSPECIFIED, so
-            // content shorter than the cap can shrink the view. With UNSPECIFIED the size is often
-            // 0, giving a height of 0.
-            heightSpec = MeasureSpec.makeMeasureSpec(Math.min(maxHeight, heightSize), MeasureSpec.AT_MOST);
+            // content shorter than the cap can shrink the view. With UNSPECIFIED the parent size is
+            // ignored and maxHeight alone is the cap.
+            heightSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+                    ? maxHeight : Math.min(maxHeight, heightSize), MeasureSpec.AT_MOST);
         }
         super.onMeasure(widthMeasureSpec, heightSpec);
     }
