@@ -743,7 +743,7 @@ class COUIDateSimpleMonthView extends View implements View.OnFocusChangeListener
         @Override
         protected int getVirtualViewAt(float x, float y) {
             final int day = getDayAtLocation((int) (x + 0.5f), (int) (y + 0.5f));
-            if (day != -1) {
+            if (isValidDayOfMonth(day)) {
                 return day;
             }
             return Integer.MIN_VALUE;
@@ -866,7 +866,9 @@ class COUIDateSimpleMonthView extends View implements View.OnFocusChangeListener
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                onDayClicked(touchedItem);
+                if (touchedItem != -100) {
+                    onDayClicked(touchedItem);
+                }
                 mHighlightedDay = -1;
                 mIsTouchHighlighted = false;
                 invalidate();
@@ -897,7 +899,7 @@ class COUIDateSimpleMonthView extends View implements View.OnFocusChangeListener
                 if (mMonth > 0) {
                     date.set(mYear, mMonth - 1, getDaysInMonth(mMonth - 1, mYear) + day);
                 } else {
-                    date.set(mYear - 1, 0, getDaysInMonth(0, mYear - 1) + day);
+                    date.set(mYear - 1, 11, getDaysInMonth(11, mYear - 1) + day);
                 }
             } else if (day > getDaysInMonth(mMonth, mYear)) {
                 if (mMonth < 11) {
@@ -977,20 +979,15 @@ class COUIDateSimpleMonthView extends View implements View.OnFocusChangeListener
 
         final float textDrawY = (dayPaint.ascent() + dayPaint.descent()) / 2;
         int y = headerHeight + rowHeight / 2;
-        // Weeks starting on Monday shift the first weekday by one while the
+        // Weeks not starting on Sunday shift the first weekday while the
         // surrounding months are drawn.
-        boolean firstDayAtFirst = (mWeekStart == Calendar.MONDAY);
-        boolean addLastDay = false;
-        // The shift counts the leading and trailing cells from Monday, with Sunday wrapping to
-        // Saturday. Example: a month starting Wednesday (4) becomes 3, giving two leading cells.
+        boolean firstDayAtFirst = (mWeekStart != Calendar.SUNDAY);
+        final int unshiftedDayOfWeekStart = mDayOfWeekStart;
+        // The shift counts the leading and trailing cells from the week start. Example: a month
+        // starting Wednesday (4) with weeks starting Monday becomes 3, giving two leading cells.
         // The field must be restored before findDayOffset is used for the month's own days.
         if (firstDayAtFirst) {
-            if (mDayOfWeekStart == Calendar.SUNDAY) {
-                mDayOfWeekStart = Calendar.SATURDAY;
-                addLastDay = true;
-            } else {
-                mDayOfWeekStart -= 1;
-            }
+            mDayOfWeekStart = findDayOffset() + 1;
         }
         if (mDayOfWeekStart > 1) {
             for (int i = 1; i <= mDayOfWeekStart - 1; i++) {
@@ -1038,14 +1035,9 @@ class COUIDateSimpleMonthView extends View implements View.OnFocusChangeListener
                 doW5 = 0;
             }
         }
-        // Undoes the shift above. addLastDay marks the Sunday-to-Saturday wrap, which a plain += 1
-        // would turn into 8.
+        // Undoes the shift above.
         if (firstDayAtFirst) {
-            if (addLastDay && mDayOfWeekStart == Calendar.SATURDAY) {
-                mDayOfWeekStart = Calendar.SUNDAY;
-            } else {
-                mDayOfWeekStart += 1;
-            }
+            mDayOfWeekStart = unshiftedDayOfWeekStart;
         }
         // mDayOfWeekStart is unshifted again here, so this offset matches getBoundsForDay and the
         // touch lookup.
