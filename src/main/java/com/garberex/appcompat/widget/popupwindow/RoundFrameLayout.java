@@ -38,20 +38,22 @@ public class RoundFrameLayout extends FrameLayout {
         path = new Path();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         rect = new RectF();
-        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
     }
 
     /**
      * Draws the children into a layer and masks it with the rounded path.
      */
     private void drawLayerMasked(Canvas canvas) {
-        // The children and the mask share one offscreen layer. DST_IN keeps child pixels only
-        // where the path is then painted, so the path must be drawn after the children and before
-        // restore, which composites the layer back.
+        // The children and the mask share one offscreen layer. DST_OUT with the inverse-filled
+        // path clears child pixels outside the rounded rect, so the path must be drawn after the
+        // children and before restore, which composites the layer back.
         canvas.saveLayer(rect, null, Canvas.ALL_SAVE_FLAG);
         super.dispatchDraw(canvas);
 
-        canvas.drawPath(getClipPath(), paint);
+        Path mask = getClipPath();
+        mask.setFillType(Path.FillType.INVERSE_WINDING);
+        canvas.drawPath(mask, paint);
         canvas.restore();
     }
 
