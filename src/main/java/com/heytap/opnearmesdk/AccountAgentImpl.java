@@ -31,6 +31,7 @@ import com.dalreren.perftest.ResultMessageUtil;
 import com.dalreren.perftest.AccountConstants;
 
 import java.io.IOException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class AccountAgentImpl implements AccountAgentInterface {
@@ -59,8 +60,10 @@ public class AccountAgentImpl implements AccountAgentInterface {
             .getAuthToken(accountsByType[0], AccountConstants.ACCOUNT_TYPE, null, null,
                 null,
                 null);
+        ExecutorService taskExecutor = Executors.newSingleThreadExecutor();
         accountTokenTask
-            .executeOnExecutor(Executors.newSingleThreadExecutor(), authTokenByFeatures);
+            .executeOnExecutor(taskExecutor, authTokenByFeatures);
+        taskExecutor.shutdown();
         accountTokenTask.setCallback(callback);
     }
 
@@ -356,10 +359,16 @@ public class AccountAgentImpl implements AccountAgentInterface {
                         dispatchActivityAction(bundleAction, context, operation);
                     } catch (OperationCanceledException e) {
                         e.printStackTrace();
+                        sendMessageToHandler(handler,
+                            new UserEntity(30001002, "get account info failed", "", ""));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        sendMessageToHandler(handler,
+                            new UserEntity(30001002, "get account info failed", "", ""));
                     } catch (AuthenticatorException e) {
                         e.printStackTrace();
+                        sendMessageToHandler(handler,
+                            new UserEntity(30001002, "get account info failed", "", ""));
                     } catch (ActivityNotFoundException e) {
                         sendMessageToHandler(handler,
                             new UserEntity(30003043,
@@ -429,10 +438,16 @@ public class AccountAgentImpl implements AccountAgentInterface {
                         dispatchActivityAction(bundleAction, context, operation);
                     } catch (OperationCanceledException e) {
                         e.printStackTrace();
+                        sendMessageToHandler(handler,
+                            new UserEntity(30001002, "get account info failed", "", ""));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        sendMessageToHandler(handler,
+                            new UserEntity(30001002, "get account info failed", "", ""));
                     } catch (AuthenticatorException e) {
                         e.printStackTrace();
+                        sendMessageToHandler(handler,
+                            new UserEntity(30001002, "get account info failed", "", ""));
                     } catch (ActivityNotFoundException e) {
                         sendMessageToHandler(handler,
                             new UserEntity(30003043,

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 
 import com.ixlalor.accountsdk.utils.XORUtils;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class OPAccountManagerHelper {
@@ -45,7 +46,9 @@ public class OPAccountManagerHelper {
 
     public static void executeToAsyncTask(AccountManagerFuture future, OPAccountTask.OnTaskFinishedListener listener) {
         OPAccountTask opAccountTask = new OPAccountTask();
-        opAccountTask.executeOnExecutor(Executors.newSingleThreadExecutor(), future);
+        ExecutorService taskExecutor = Executors.newSingleThreadExecutor();
+        opAccountTask.executeOnExecutor(taskExecutor, future);
+        taskExecutor.shutdown();
         opAccountTask.setOnAccountDataFinishedListener(listener);
     }
 
