@@ -114,10 +114,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final SparseArray<String> sKeys = new SparseArray<String>(2);
 
     static {
-      // These local ids are 0 and 1, which differ from BR.data (24); they are separate from the
-      // numbering in BR.
+      // These ids follow the numbering in BR, where BR.data is 24.
       sKeys.put(0, "_all");
-      sKeys.put(1, "data");
+      sKeys.put(24, "data");
     }
   }
 }
