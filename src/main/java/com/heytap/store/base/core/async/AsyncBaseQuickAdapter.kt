@@ -48,10 +48,11 @@ abstract class AsyncBaseQuickAdapter<T>(private val layoutId: Int,
     }
 
     protected fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int, async: Boolean = true): BaseViewHolder {
+        var inflateReturned = false
         val container = AsyncContainer(context) {
             it.inflatedView?.also { view ->
                 DataBindingUtil.bind<ViewDataBinding>(view)
-                onItemViewHolderCreated(view, viewType)
+                if (inflateReturned) onItemViewHolderCreated(view, viewType)
             }
             // Removing before replay means convert finds inflatedView set and does not park the
             // same item again.
@@ -60,6 +61,7 @@ abstract class AsyncBaseQuickAdapter<T>(private val layoutId: Int,
             }
         }
         container.inflate(layoutId, async)
+        inflateReturned = true
         // The container, not the inflated layout, becomes the holder's itemView, which the
         // isAsyncContainer checks rely on.
         return super.createBaseViewHolder(container)
