@@ -29,6 +29,10 @@ class ActivityResultFragment(val listener: ISystemShareEvent?) : Fragment() {
 
     private var launcher: ActivityResultLauncher<Intent>? = null
 
+    private var shareReceiver: BroadcastReceiver? = null
+
+    private var receiverContext: Context? = null
+
     /**
      * Set only by onPause, so it stays false when the chooser never covered the host.
      */
@@ -51,6 +55,15 @@ class ActivityResultFragment(val listener: ISystemShareEvent?) : Fragment() {
         // detach.
         launcher?.unregister()
         launcher = null
+        shareReceiver?.let { r ->
+            try {
+                receiverContext?.unregisterReceiver(r)
+            } catch (e: IllegalArgumentException) {
+                e.printStackTrace()
+            }
+        }
+        shareReceiver = null
+        receiverContext = null
         super.onDetach()
     }
 
@@ -112,6 +125,7 @@ class ActivityResultFragment(val listener: ISystemShareEvent?) : Fragment() {
                 override fun onReceive(context: Context, intent: Intent?) {
                     // Unregisters on the first broadcast, so only one click is reported per share.
                     context?.unregisterReceiver(this)
+                    shareReceiver = null
                     val clickedComponent =
                         intent?.getParcelableExtra<ComponentName>(Intent.EXTRA_CHOSEN_COMPONENT)
                     Log.d(
@@ -137,6 +151,8 @@ class ActivityResultFragment(val listener: ISystemShareEvent?) : Fragment() {
                 IntentFilter(shareAction),
                 ContextCompat.RECEIVER_NOT_EXPORTED
             )
+            shareReceiver = receiver
+            receiverContext = context
 
             // The IntentSender is fired by the system when a target is chosen; a null title shows
             // the default chooser title.
