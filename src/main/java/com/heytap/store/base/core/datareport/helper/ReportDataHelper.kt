@@ -63,13 +63,12 @@ object ReportDataHelper {
         // Serializing and walking the whole response runs off the caller's thread.
         doAsync {
             val jo = if (json is String) {
-                json
+                tryParseJson(json)
             } else {
                 tryParseJson(GsonUtils.toJson(json))
             }
-            // A String argument is passed through unparsed, so a JSON string never reaches the
-            // JSONObject/JSONArray branches and yields no null paths; only non-String objects are
-            // serialized and parsed here.
+            // A String argument is parsed directly; non-String objects are serialized first and
+            // then parsed here.
             if (jo == "" || json == "") {//为无效json才会为""
                 return@doAsync
             }
