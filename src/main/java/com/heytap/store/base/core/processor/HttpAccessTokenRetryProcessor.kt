@@ -54,8 +54,8 @@ class HttpAccessTokenRetryProcessor<T>
                 // 请求一次AppToken之后才会进行请求重试
                 val appService = HTAliasRouter.instance.getService(IAppService::class.java)
                 // The source is resubscribed once the token request emits; if no service is found,
-                // the empty result completes the stream without a retry.
-                return appService?.getAccessTokenFromApi() ?: Observable.empty<Any>()
+                // the original error ends the stream without a retry.
+                return appService?.getAccessTokenFromApi() ?: Observable.error<Any>(throwable)
             }
         } else {
             return Observable.error<Any>(throwable)
