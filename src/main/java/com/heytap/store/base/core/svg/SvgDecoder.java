@@ -9,6 +9,7 @@ import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.ResourceDecoder;
 import com.bumptech.glide.load.resource.SimpleResource;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -36,14 +37,16 @@ public class SvgDecoder implements ResourceDecoder<InputStream, SVG> {
             }
             float svgWidth = svg.getDocumentWidth();
             float svgHeight = svg.getDocumentHeight();
-            // Shrink the larger requested side so the target keeps the document's aspect ratio
-            if (width >= height) {
-                width = (int) (height * svgWidth / svgHeight);
-            } else {
-                height = (int) (width * svgHeight / svgWidth);
+            // Shrink the requested side that exceeds the document's aspect ratio so the target keeps it
+            if (width != Target.SIZE_ORIGINAL && height != Target.SIZE_ORIGINAL) {
+                if (width * svgHeight >= height * svgWidth) {
+                    width = (int) (height * svgWidth / svgHeight);
+                } else {
+                    height = (int) (width * svgHeight / svgWidth);
+                }
+                svg.setDocumentWidth(width);
+                svg.setDocumentHeight(height);
             }
-            svg.setDocumentWidth(width);
-            svg.setDocumentHeight(height);
             // LETTERBOX fits the drawing inside the new size without distortion.
             svg.setDocumentPreserveAspectRatio(PreserveAspectRatio.LETTERBOX);
             return new SimpleResource<>(svg);
