@@ -24,6 +24,7 @@ import com.liulishuo.okdownload.core.cause.EndCause
 import com.liulishuo.okdownload.core.listener.DownloadListener2
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
+import java.io.Closeable
 import java.io.File
 import java.io.InputStream
 import java.io.OutputStream
@@ -150,9 +151,13 @@ object DownloadUtils {
         callback: (File) -> Unit
     ) {
         val contentResolver = context.contentResolver
+        var inputToClose: Closeable? = null
+        var outputToClose: Closeable? = null
         try {
             val inputStream: InputStream? = contentResolver.openInputStream(uri)
+            inputToClose = inputStream
             val bufferedInputStream = BufferedInputStream(inputStream)
+            inputToClose = bufferedInputStream
 
             // 创建新的ContentValues对象
             val contentValues = ContentValues().apply {
@@ -168,9 +173,11 @@ object DownloadUtils {
             // called.
             downloadUri?.apply {
                 val outputStream: OutputStream? = contentResolver.openOutputStream(this)
+                outputToClose = outputStream
                 val outputData = outputStream?.run {
                     BufferedOutputStream(this)
                 }
+                if (outputData != null) outputToClose = outputData
 
                 if (outputData != null) {
                     var buff = ByteArray(1024)
@@ -195,6 +202,17 @@ object DownloadUtils {
             bufferedInputStream.close()
         } catch (e: Exception) {
             e.printStackTrace()
+            runOnUiThread { ToastUtils.show(ResourcesUtils.getString(R.string.download_failed)) }
+        } finally {
+            closeQuietly(outputToClose)
+            closeQuietly(inputToClose)
+        }
+    }
+
+    private fun closeQuietly(stream: Closeable?) {
+        try {
+            stream?.close()
+        } catch (e: Exception) {
         }
     }
 }
