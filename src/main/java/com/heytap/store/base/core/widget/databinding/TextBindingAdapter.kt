@@ -147,15 +147,10 @@ fun TextView.bindTextSizeResource(
     if (textSizeRes == 0)
         return
 
-    val tmpUnit = if (textSizeUnit == null || textSizeUnit < 0) {
-        TypedValue.COMPLEX_UNIT_SP
-    } else {
-        textSizeUnit
-    }
-    // getDimension returns pixels. The result is then passed with tmpUnit, which defaults to SP
-    // when no unit is bound.
+    // getDimension returns pixels. The result is therefore passed as pixels, whatever unit is
+    // bound.
     val textSize = resources.getDimension(textSizeRes)
-    setTextSize(tmpUnit, textSize)
+    setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
 }
 
 @BindingAdapter("android:bind_string_to_text")
