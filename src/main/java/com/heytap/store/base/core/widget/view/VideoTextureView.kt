@@ -30,6 +30,7 @@ class VideoTextureView @JvmOverloads constructor(context: Context, attributeSet:
 	private var isVideoPlaying = false
 	private var isAllowPlay = false
 	private var seekPosition = 0L
+	private var videoSurface: Surface? = null
 	private var videoPlayerListener: VideoPlayerListener? = null
 	private var videoErrorListener: VideoErrorListener? = null
 
@@ -53,10 +54,11 @@ class VideoTextureView @JvmOverloads constructor(context: Context, attributeSet:
 
 		if (isAllowPlay) {
 			// Applies the position stored by seekTo() before preparation finished; seekPosition is
-			// never reset, so a later source without a seek also starts there.
+			// then cleared, so a later source without a seek starts from the beginning.
 			mediaPlayer.seekTo(seekPosition)
 			mediaPlayer.start()
 		}
+		seekPosition = 0L
 	}
 
 	private val onPlayEventListener = object : IMediaPlayer.OnPlayerEventListener {
@@ -82,6 +84,7 @@ class VideoTextureView @JvmOverloads constructor(context: Context, attributeSet:
 		val typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.VideoTextureView)
 		// Mute defaults to true when the attribute is absent.
 		isDefaultMute = typedArray.getBoolean(R.styleable.VideoTextureView_default_mute, true)
+		typedArray.recycle()
 
 		init()
 	}
@@ -165,18 +168,23 @@ class VideoTextureView @JvmOverloads constructor(context: Context, attributeSet:
 	}
 
 	override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
-		mediaPlayer.setSurface(Surface(surface))
+		val newSurface = Surface(surface)
+		videoSurface = newSurface
+		mediaPlayer.setSurface(newSurface)
 	}
 
 	override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
 	}
 
 	/**
-	 * Returning false leaves the SurfaceTexture to be released by the caller rather than by
-	 * TextureView.
+	 * Takes the Surface back from the player and releases it; returning true lets TextureView
+	 * release the SurfaceTexture.
 	 */
 	override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-		return false
+		mediaPlayer.setSurface(null)
+		videoSurface?.release()
+		videoSurface = null
+		return true
 	}
 
 	override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
@@ -184,8 +192,8 @@ class VideoTextureView @JvmOverloads constructor(context: Context, attributeSet:
 
 	fun pause() {
 		LogUtils.d(TAG, "pause, is video prepared: $isVideoPrepared")
+		isAllowPlay = false
 		if (isVideoPrepared) {
-			isAllowPlay = false
 			mediaPlayer.pause()
 		}
 
@@ -276,13 +284,15 @@ class VideoTextureView @JvmOverloads constructor(context: Context, attributeSet:
 	}
 
 	/**
-	 * Unlike setVideoPath, neither isVideoPrepared nor isAllowPlay is changed here, so auto-start
-	 * depends on their earlier values.
+	 * Like setVideoPath, isVideoPrepared is cleared and isAllowPlay is set, so the new source
+	 * auto-starts once prepared.
 	 */
 	fun setVideoUri(context: Context, uri: Uri) {
+		isVideoPrepared = false
 		try {
 			mediaPlayer.reset()
 			mediaPlayer.setDataSource(uri)
+			isAllowPlay = true
 			mediaPlayer.prepareAsync()
 		} catch (e: Exception) {
 			LogUtils.d(TAG, "setVideoPath: err[$e] happen")
