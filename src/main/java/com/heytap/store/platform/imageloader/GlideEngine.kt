@@ -277,9 +277,14 @@ class GlideEngine : ImageEngine {
 
     @Throws(InterruptedException::class, ExecutionException::class)
     override fun isDownloaded(url: String?): Boolean {
-        // Blocks the calling thread, so it must not be called on the main thread; a failed load
-        // throws instead of returning false.
-        return getCacheFile(url) != null
+        // Blocks the calling thread, so it must not be called on the main thread; only the cache
+        // is checked, and a miss returns false.
+        return try {
+            Glide.with(ContextGetterUtils.getApp()).asFile().load(url)
+                .onlyRetrieveFromCache(true).submit(100, 100).get() != null
+        } catch (e: ExecutionException) {
+            false
+        }
     }
 
     /**
