@@ -14,7 +14,7 @@ private const val DEFAULT_READ_TIME_OUT = 10000L
 fun createDefaultClient(): OkHttpClient {
     return OkHttpClient.Builder()
         .connectTimeout(DEFAULT_TIME_OUT.toLong(), TimeUnit.SECONDS)
-        .writeTimeout(DEFAULT_READ_TIME_OUT, TimeUnit.SECONDS)
-        .readTimeout(DEFAULT_READ_TIME_OUT, TimeUnit.SECONDS)
+        .writeTimeout(DEFAULT_READ_TIME_OUT, TimeUnit.MILLISECONDS)
+        .readTimeout(DEFAULT_READ_TIME_OUT, TimeUnit.MILLISECONDS)
         .build()
 }
