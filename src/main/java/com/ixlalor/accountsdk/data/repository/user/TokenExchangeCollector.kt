@@ -13,10 +13,15 @@ internal class TokenExchangeCollector(
 ) : FlowCollector<BaseResponse<NewtokenBean>> {
 
     /**
-     * Makes one account request per upstream token response, so the downstream receives exactly
-     * one value for each.
+     * Makes one account request per upstream token response, except that a failed response with
+     * no data is passed on as it is, so the downstream receives exactly one value for each.
      */
     override suspend fun emit(value: BaseResponse<NewtokenBean>) {
+        if (!value.isSuccess() && value.data == null) {
+            @Suppress("UNCHECKED_CAST")
+            downstream.emit((value as BaseResponse<*>) as BaseResponse<AccountBean>)
+            return
+        }
         downstream.emit(
             source.api.getAccountBean(RequestParamsUtil.getAccountBeanParams(value.data.token))
                 .apply {
