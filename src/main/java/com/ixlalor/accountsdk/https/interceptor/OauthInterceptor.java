@@ -20,12 +20,10 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * retryCount is per instance and shared by every request through the one client, so concurrent
- * failures draw on the same budget.
+ * retryCount is counted per request from its chain of prior responses, so each request gets its
+ * own budget.
  */
 public class OauthInterceptor implements Authenticator {
-
-    private int retryCount = 0;
 
     /**
      * Called on an auth challenge. It refreshes the token synchronously and re-signs the form;
@@ -35,13 +33,14 @@ public class OauthInterceptor implements Authenticator {
     public Request authenticate(Route route, Response response) throws IOException {
 
         //若重试3次还未成功，直接放弃
+        int retryCount = 0;
+        for (Response prior = response.priorResponse(); prior != null; prior = prior.priorResponse()) {
+            retryCount++;
+        }
         if (retryCount >= 3) {
-            // Reset so the next failing request starts again with three attempts.
-            retryCount = 0;
             return null;
         }
 
-        retryCount++;
         AlitaOauthBean alitaOauthBean = UserRepository.getInstance().requestOauth();
         // A failed refresh stores an empty token, which the retried request then carries.
         String accessToken = "";
