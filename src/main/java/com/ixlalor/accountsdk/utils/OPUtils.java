@@ -14,6 +14,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.RequiresApi;
 
+import java.util.Locale;
+
 import com.ixlalor.accountsdk.config.LoginMode;
 import com.ixlalor.accountsdk.config.OPAccountConfigProxy;
 
@@ -58,6 +60,9 @@ public class OPUtils {
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public static String getLanguage() {
         // Only the first locale in the user's preference list is used.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+            return Locale.getDefault().toLanguageTag();
+        }
         return LocaleList.getDefault().get(0).toLanguageTag();
     }
 
@@ -66,6 +71,9 @@ public class OPUtils {
      */
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public static String getRegion() {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+            return Locale.getDefault().getCountry();
+        }
         return LocaleList.getDefault().get(0).getCountry();
     }
 
@@ -100,11 +108,11 @@ public class OPUtils {
                 Uri uri = Uri.parse(ONEPLUS_SECURITY_URI);
                 BaseBundle result = ctx.getContentResolver().call(uri, METHOD_QUERY_ONEPLUS_SECURITY_UUID, null, null);
                 opSafeUUID = result != null ? result.getString(KEY_ONEPLUS_SECURITY_UUID) : "";
-
-                if(TextUtils.isEmpty(opSafeUUID)){
-                    opSafeUUID = Settings.Global.getString(ctx.getContentResolver(), KEY_ONEPLUS_SECURITY_UUID);
-                }
             } catch (Exception e) {
+            }
+
+            if(TextUtils.isEmpty(opSafeUUID)){
+                opSafeUUID = Settings.Global.getString(ctx.getContentResolver(), KEY_ONEPLUS_SECURITY_UUID);
             }
         }while (false);
 
