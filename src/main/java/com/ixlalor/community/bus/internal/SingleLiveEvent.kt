@@ -33,8 +33,7 @@ internal class SingleLiveEvent<T>(key: String) :
     private fun observe2(owner: LifecycleOwner, observer: Observer<T>) {
         val wrapper =
             ObserverWrapper(observer, liveData.version > -1)
-        // The wrapper is not stored in wrappers, so removeObserver2 with the caller's observer
-        // will not find it.
+        wrappers[observer] = wrapper
         liveData.observe(owner, wrapper)
     }
 
@@ -47,6 +46,7 @@ internal class SingleLiveEvent<T>(key: String) :
 
     private fun observeSticky(owner: LifecycleOwner, observer: Observer<T>) {
         val wrapper = ObserverWrapper(observer, false)
+        wrappers[observer] = wrapper
         liveData.observe(owner, wrapper)
     }
 
@@ -124,6 +124,8 @@ internal class SingleLiveEvent<T>(key: String) :
          */
         override fun removeObserver(observer: Observer<in T>) {
             super.removeObserver(observer)
+            // Also forgets a wrapper that LiveData drops at its owner's end
+            wrappers.values.removeAll { it === observer }
             // Drop the event from the bus once nobody observes it any more
             if (!liveData.hasObservers()) {
                 // A later get for this key therefore builds a fresh event with no stored value.
