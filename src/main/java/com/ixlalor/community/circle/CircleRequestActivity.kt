@@ -19,7 +19,7 @@ class CircleRequestActivity : ToolbarView() {
         setSupportActionBar(toolbar)
         // The toolbar is looked up only after super.afterInitView, because the binding root must
         // exist first.
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun beforeInitView() {
