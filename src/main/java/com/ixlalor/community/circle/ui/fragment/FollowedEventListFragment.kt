@@ -74,9 +74,9 @@ abstract class FollowedEventListFragment<VM, D> : BaseBindingFragment<FragmentFo
     }
 
     protected open fun observeViewModel() {
-        // This observer is tied to the fragment rather than the view lifecycle, so it outlives a
-        // destroyed view; onListChanged checks the view lifecycle state before touching it.
-        getViewModel().newEventList.observe(this) {
+        // This observer is tied to the view lifecycle, so it is removed with a destroyed view;
+        // onListChanged checks the view lifecycle state before touching it.
+        getViewModel().newEventList.observe(viewLifecycleOwner) {
             onListChanged(this,it)
         }
 
@@ -202,6 +202,11 @@ abstract class FollowedEventListFragment<VM, D> : BaseBindingFragment<FragmentFo
         super.onResume()
 
         getViewModel().onPageResume()
+    }
+
+    override fun onDestroyView() {
+        handler.removeCallbacks(refreshRunnable)
+        super.onDestroyView()
     }
 
     override fun onArticleClick(article: CircleArticle, position: Int) {

@@ -280,6 +280,7 @@ abstract class FollowedEventListFragment<VM : FollowedEventListViewModel<D>, D> 
     }
 
     override fun onDestroyView() {
+        handler.removeCallbacks(refreshRunnable)
         super.onDestroyView()
         // The pending action captures this fragment's binding, so it is cleared when the view is
         // destroyed to avoid touching a dead view.
