@@ -51,8 +51,8 @@ class ArticleCommentViewModel(
     val loading = MutableLiveData<Boolean>()
 
     /**
-     * The sort type is read from settings once, when the view model is created. Loading keeps
-     * using this value, and setSortType only publishes a new option to sortData.
+     * The sort type is read from settings once, when the view model is created. Loading uses the
+     * latest option published to sortData by setSortType, and falls back to this value.
      */
     val sortOption: SortOption = createSortOption(SettingsStore.getString("key_comment_switch", "hot"))
 
@@ -83,7 +83,7 @@ class ArticleCommentViewModel(
      * Any type other than "old" or "new", including an unknown one, loads hot comments.
      */
     private suspend fun getCommentListBySort(articleId: Long, page: Int) =
-        when (sortOption.type) {
+        when ((sortMutableData.value ?: sortOption).type) {
             "old" ->
                 getCommentListForEarliest(articleId, page)
             "new" ->
@@ -137,7 +137,7 @@ class ArticleCommentViewModel(
 
     private fun trackLike(comment: LocalComment?) {
         comment ?: return
-        val action = if (comment.isLiked) "post_thumbs_up" else "post_cancel_thumbs_up"
+        val action = if (comment.isLiked) "post_cancel_thumbs_up" else "post_thumbs_up"
         val thread = thread
         val boardId = "Thread_${thread?.id}"
         val isMoment = thread?.isMoment ?: false
@@ -237,9 +237,9 @@ class ArticleCommentViewModel(
                     replyEvents.postValue(Event(dataItem))
                     val commentId = comment.id
                     val likeResult = if (comment.isLiked) {
-                        commonRepository.unlikeComment(commentId, articleId)
-                    } else {
                         commonRepository.likeComment(commentId, articleId)
+                    } else {
+                        commonRepository.unlikeComment(commentId, articleId)
                     }
                     if (likeResult is Resource.Failure) {
                         val exception = likeResult.exception
