@@ -311,6 +311,20 @@ class CircleArticleViewModel(
         )
 
         list.add(MediaEntry(2, article.displayTitle(context, true)))
+
+        // When there is no HTML, the footer follows the title directly, so header, title and footer
+        // are always present.
+        article.contentHtml?.let { contentHtml ->
+            list.addAll(
+                ContentParser.parseContent(
+                    contentHtml,
+                    actionMethod,
+                    article.images,
+                    article.hasRichText
+                )
+            )
+        }
+
         list.add(
             MediaEntry(
                 type = 15,
@@ -319,18 +333,6 @@ class CircleArticleViewModel(
                 time = article.time,
                 content = article.author?.name,
                 commentCount = article.meta?.count ?:0
-            )
-        )
-
-        // When there is no HTML, the list ends after the footer entry, so header, title and footer
-        // are always present.
-        val contentHtml = article.contentHtml ?: return list
-        list.addAll(
-            ContentParser.parseContent(
-                contentHtml,
-                actionMethod,
-                article.images,
-                article.hasRichText
             )
         )
 
