@@ -236,9 +236,9 @@ class CircleCommonViewModel(
                     // Type 1 is handled as a new comment and type 2 as a reply. Any other type
                     // posts nothing after Loading and only clears the pending flag.
                     when(commentResult.type) {
-                        // The reply id from the publish data is passed as the article id of the
-                        // local comment.
-                        1 -> handleCommentPublish(publishData.replyId, commentResult, isDetail)
+                        // The article id resolved for this publish is passed as the article id of
+                        // the local comment.
+                        1 -> handleCommentPublish(articleId, commentResult, isDetail)
                         2 -> handleCommentReply(commentResult, isDetail)
                     }
                     isCommentPending = false
