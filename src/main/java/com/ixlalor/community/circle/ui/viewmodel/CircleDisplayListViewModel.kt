@@ -12,6 +12,7 @@ import sf.Resource
 import ue.HomeRepository
 import zg.NetworkUtil
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class CircleDisplayListViewModel(
     private val homeRepository: HomeRepository
@@ -35,22 +36,24 @@ class CircleDisplayListViewModel(
                 }
                 val circleDisplayListResult = homeRepository.getCircleDisplayList()
                 if (circleDisplayListResult is Resource.Success) {
-                    groups.clear()
                     val allItems = mutableListOf<ArticleAuthor>()
-                    circleDisplayListResult.data.forEach { item ->
-                        groups.add(item)
-                        item.items?.let {
-                            if (it.isNotEmpty()) {
-                                allItems.addAll(it)
+                    withContext(Dispatchers.Main) {
+                        groups.clear()
+                        circleDisplayListResult.data.forEach { item ->
+                            groups.add(item)
+                            item.items?.let {
+                                if (it.isNotEmpty()) {
+                                    allItems.addAll(it)
+                                }
                             }
                         }
+                        // includedSections keeps one list instance, refilled in place, so the leading
+                        // group's items always point at the latest flattened list.
+                        includedSections.clear()
+                        includedSections.addAll(allItems)
+                        // The leading group collects the items of every other group
+                        groups.add(0, CircleGroup(name = displayName, items = includedSections, selected = true))
                     }
-                    // includedSections keeps one list instance, refilled in place, so the leading
-                    // group's items always point at the latest flattened list.
-                    includedSections.clear()
-                    includedSections.addAll(allItems)
-                    // The leading group collects the items of every other group
-                    groups.add(0, CircleGroup(name = displayName, items = includedSections, selected = true))
                     emit(Resource.Success(allItems))
                 } else {
                     emit(Resource.Failure(Exception("getCircleDisplayListResult error")))

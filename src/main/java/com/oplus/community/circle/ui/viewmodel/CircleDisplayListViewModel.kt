@@ -11,6 +11,7 @@ import com.dalreren.perftest.UiState2
 import com.oplus.community.common.entity.CircleCategoryDTO
 import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.common.utils.NetworkStateManager
+import kotlinx.coroutines.withContext
 
 class CircleDisplayListViewModel(private val exploreRepository: ExploreRepository) : ViewModel() {
 
@@ -28,21 +29,24 @@ class CircleDisplayListViewModel(private val exploreRepository: ExploreRepositor
             val result = exploreRepository.getCircleDisplayListResult()
             when (result) {
                 is UiState2.Success -> {
-                    categories.clear()
                     val list = mutableListOf<CircleInfoDTO>()
-                    // For a category with a null or empty circle list, the category is still kept
-                    // but adds no circles.
-                    result.data.forEach {
-                        categories.add(it)
-                        val circles = it.circleItemList
-                        if (!circles.isNullOrEmpty()) {
-                            list.addAll(circles)
+                    // The shared lists are rebuilt on the main thread, where the screens read them.
+                    withContext(DispatcherProvider.main()) {
+                        categories.clear()
+                        // For a category with a null or empty circle list, the category is still
+                        // kept but adds no circles.
+                        result.data.forEach {
+                            categories.add(it)
+                            val circles = it.circleItemList
+                            if (!circles.isNullOrEmpty()) {
+                                list.addAll(circles)
+                            }
                         }
+                        allCircles.clear()
+                        allCircles.addAll(list)
+                        // Prepend a category that holds every circle
+                        categories.add(0, CircleCategoryDTO(0, categoryName, allCircles, true))
                     }
-                    allCircles.clear()
-                    allCircles.addAll(list)
-                    // Prepend a category that holds every circle
-                    categories.add(0, CircleCategoryDTO(0, categoryName, allCircles, true))
                     emit(UiState2.Success(list))
                 }
                 else -> {
