@@ -37,6 +37,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import java.io.File
+import com.dalreren.perftest.CircleListParams
+import com.dalreren.perftest.CircleRepository
+import com.dalreren.perftest.PageData
+import com.oplus.community.circle.ui.viewmodel.CircleListViewModel
+import com.oplus.community.data.repository.DefaultCommonRepository
+import com.oplus.community.model.entity.CircleArticle
+import java.lang.reflect.Proxy
+import java.util.Collections
 
 /**
  * The circle jobs as the program opens them (the all-circles screen's and the circle page's
@@ -288,5 +296,29 @@ class CircleJobsTest {
 
         toolbar.menu.performIdentifierAction(R.id.menu_edit_circle_sort, 0)
         assertTrue("the order was not saved", Screens.waitUntil { names() == listOf("Photography", "Gaming") })
+    }
+
+    /** The circle page's article list: a next page that failed is asked for again on the next scroll, not skipped. */
+    @Test
+    fun aNextPageThatFailedIsAskedForAgain() {
+        val asked = Collections.synchronizedList(mutableListOf<Int>())
+        val none = Proxy.newProxyInstance(CircleRepository::class.java.classLoader, arrayOf(CircleRepository::class.java)) { _, _, _ ->
+            throw UnsupportedOperationException()
+        } as CircleRepository
+        // the first request fails (the network drops), later ones answer with an empty page
+        val articles = object : CircleRepository by none {
+            override suspend fun getCircleList(requestParams: CircleListParams): UiState2<PageData<CircleArticle>> {
+                asked += requestParams.page
+                return if (asked.size == 1) UiState2.Error(Exception("offline")) else UiState2.Success(PageData(0, emptyList(), requestParams.page))
+            }
+        }
+        val model = CircleListViewModel(articles, DefaultCommonRepository()).apply { circleId = 11L; initSortHelper() }
+        val results = mutableListOf<UiState2<*>>()
+        model.articleListLiveData.observeForever { results += it.second }
+        model.loadNextPage()
+        assertTrue(Screens.waitUntil { results.isNotEmpty() })
+        // the list takes the next scroll once the failed request has ended
+        assertTrue(Screens.waitUntil { model.loadNextPage(); asked.size >= 2 })
+        assertEquals(listOf(2, 2), asked.take(2))
     }
 }

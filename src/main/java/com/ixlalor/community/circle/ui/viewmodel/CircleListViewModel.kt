@@ -8,6 +8,7 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import ef.AppConfig
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import lf.ArticleList
 import lf.CircleArticle
 import ng.CircleSortHelper
@@ -45,7 +46,13 @@ class CircleListViewModel(
             if (result is Resource.Success) {
                 // Page 1 resets the list with the sort header and, if the page is empty, an
                 // EmptyItem. Later pages only append to it.
-                appendArticles(result.data, it.pageNumber == 1)
+                val data = result.data
+                withContext(Dispatchers.Main) {
+                    if (queryParams.value === it) {
+                        appendArticles(data, it.pageNumber == 1)
+                        pageNumber = it.pageNumber
+                    }
+                }
             }
             emit(result)
         }
@@ -129,9 +136,9 @@ class CircleListViewModel(
             // A null circleId or topicId is sent as 0. A topicId of -1 (all topics) is sent as is.
             this.circleId = this@CircleListViewModel.circleId ?: 0
             this.topicId = this@CircleListViewModel.topicId ?: 0
-            // Pre-increment: page 1 is the first page, so the first call from a fresh counter asks
-            // for page 2. Call reloadFirstPage() first to load page 1.
-            this.pageNumber = ++this@CircleListViewModel.pageNumber
+            // The counter advances only once a page has loaded. Page 1 is the first page, so the
+            // first call from a fresh counter asks for page 2. Call reloadFirstPage() first to load page 1.
+            this.pageNumber = this@CircleListViewModel.pageNumber + 1
             this.sortOrder = circleSortHelper.sortOrder
         }
     }

@@ -24,6 +24,7 @@ import com.oplus.community.common.utils.NetworkStateManager
 import com.oplus.community.model.entity.CircleArticle
 import com.oplus.community.model.entity.util.LikeUtils
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.withContext
 
 class CircleListViewModel(
     private val repository: CircleRepository,
@@ -111,7 +112,13 @@ class CircleListViewModel(
             // Only a Success result changes articleItems. Any other state is passed to the UI with
             // the list left as it is.
             if (pageData is UiState2.Success) {
-                applyPageData(pageData.data, isRefresh)
+                // Applied on the main thread, and only while this query is still the latest one.
+                withContext(DispatcherProvider.main()) {
+                    if (queryTrigger.value === query) {
+                        applyPageData(pageData.data, isRefresh)
+                        pageNumber = query.page
+                    }
+                }
             }
 
             emit(Pair(isRefresh, pageData))
@@ -162,15 +169,13 @@ class CircleListViewModel(
 
         isLoadingMore = true
 
-        // The page number goes up before the query is built, so the first call after a refresh
-        // asks for page 2.
-        pageNumber++
-
+        // The page number goes up only once a page has loaded, so the first call after a refresh
+        // asks for page 2 and a failed page is asked for again.
         val query = ArticleQuery()
         // A null circle id or latest thread id is sent as 0.
         query.circleId = circleId ?: 0L
         query.circleTabId = latestThreadId ?: 0L
-        query.page = pageNumber
+        query.page = pageNumber + 1
         // Sort id 2 is used when no sort type has been selected.
         query.type = threadsSortHelper.getSelectedSortIdOr(2)
 
