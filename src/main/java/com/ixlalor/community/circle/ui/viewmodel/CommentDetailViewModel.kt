@@ -145,11 +145,11 @@ class CommentDetailViewModel(
         val currentComment = currentComment ?: return
         val updateComment =
             if (comment.isReply) {
-                // first throws NoSuchElementException when no deduplicated reply has this id, for
-                // example after the reply was removed during the debounce window.
-                dedupedReplies.first {
+                // firstOrNull yields null when no deduplicated reply has this id, for example after
+                // the reply was removed during the debounce window, and the like is then dropped.
+                dedupedReplies.firstOrNull {
                     it.id == comment.id
-                }
+                } ?: return
             } else {
                 currentComment
             }
@@ -289,8 +289,10 @@ class CommentDetailViewModel(
             }
 
             // The server's isLastPage flag is stored directly in hasMoreReplies.
-            hasMoreReplies = result.data.isLastPage
-            dedupedReplies = replies.dedupe()
+            withContext(Dispatchers.Main) {
+                hasMoreReplies = result.data.isLastPage
+                dedupedReplies = replies.dedupe()
+            }
             _repliesResult.postValue(Pair(behaviour, result))
         }
     }
@@ -499,7 +501,7 @@ class CommentDetailViewModel(
         }
         parseComment(comment)
         addRepliesOnInitData(nextPage, response)
-        dedupedReplies = replies.dedupe()
+        withContext(Dispatchers.Main) { dedupedReplies = replies.dedupe() }
         _loadState.postValue(response)
     }
 
