@@ -117,11 +117,16 @@ class HomeViewModel(
      */
     private val recommendPageRequest = MutableLiveData<PageRequest>()
     val articleRecommendResult = recommendPageRequest.switchMap { requestModel: PageRequest ->
+        // The page this request is for; a refresh meanwhile resets pageIndex, and the stale page
+        // then neither lands in the refreshed list nor rolls the index back.
+        val requestedPage = pageIndex
         liveData(Dispatchers.IO) {
             emit(Resource.Loading)
             val result = homeRepository.getRecommendArticles(requestModel)
             if (result is Resource.Success) {
-                appendArticleResult(result)
+                withContext(Dispatchers.Main) { if (pageIndex == requestedPage) appendArticleResult(result) }
+            } else {
+                withContext(Dispatchers.Main) { if (pageIndex == requestedPage) pageIndex-- }
             }
             emit(result)
         }
@@ -394,13 +399,13 @@ class HomeViewModel(
             val topCreatorList = tops.await()?.items?.toMutableList()
             val topRankList = rank.await()
             val recommendList = recommend.await()
-            updateArticleList(
+            withContext(Dispatchers.Main) { updateArticleList(
                 todayList,
                 weekList,
                 topCreatorList,
                 topRankList,
                 recommendList
-            )
+            ) }
         }
     }
 
@@ -434,9 +439,9 @@ class HomeViewModel(
 
     /** Removes the item at [position] from the cached UI model list. */
     fun removeArticleAt(position: Int) {
-        // Only the backing list changes. The list returned by getArticleUiModels still contains
-        // the item until the next rebuild or append.
+        // The backing list changes and the list returned by getArticleUiModels is refreshed from it.
         articleUiModels.removeAt(position)
+        articleUiModelList = articleUiModels.toMutableList()
     }
 
 }
