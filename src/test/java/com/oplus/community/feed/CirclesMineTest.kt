@@ -1,8 +1,14 @@
 package com.oplus.community.feed
 
+import android.os.Looper
+import androidx.lifecycle.Observer
+import com.dalreren.perftest.CircleArticleParams
+import com.dalreren.perftest.PageData
 import com.dalreren.perftest.ServiceManager
+import com.dalreren.perftest.ThreadSortMenu
 import com.dalreren.perftest.UiState2
 import com.oplus.community.circle.repository.home.DefaultExploreRepository
+import com.oplus.community.circle.ui.viewmodel.CirclesBaseViewModel
 import com.oplus.community.circle.ui.viewmodel.CirclesMineViewModel
 import com.oplus.community.common.AppConfig
 import com.oplus.community.common.net.util.OPRequestUtils
@@ -20,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.api.ApiStandIn
 
@@ -37,6 +44,23 @@ class CirclesMineTest {
         @JvmStatic
         fun startApi() {
             ApiStandIn.start(0)
+        }
+    }
+
+    /** The circle feeds' paging, over a page source that fails [failPage] once. */
+    private class PagedThreads : CirclesBaseViewModel(DefaultCommonRepository()) {
+        val asked = mutableListOf<Int>()
+        var failPage = 0
+
+        override fun createSortHelper(): ThreadSortMenu = ThreadSortMenu.createJoinedCircles()
+
+        override suspend fun fetchThreads(params: CircleArticleParams): UiState2<PageData<CircleArticle>> {
+            asked += params.page
+            if (params.page == failPage) {
+                failPage = 0
+                return UiState2.Error(IllegalStateException("page ${params.page} failed"))
+            }
+            return UiState2.Success(PageData(60, emptyList(), params.page, true))
         }
     }
 
@@ -73,5 +97,30 @@ class CirclesMineTest {
         val articles = viewModel.itemsFor(false).mapNotNull { it.data as? CircleArticle }
         assertTrue("no threads of the joined circles", articles.isNotEmpty())
         assertTrue(articles.all { article -> circles.any { it.id == article.getCircleId() } })
+    }
+
+    @Test
+    fun aNextPageThatFailedToLoadIsAskedForAgainOnTheRetry() {
+        ServiceManager.init(RuntimeEnvironment.getApplication(), AppConfig.getInstance())
+        val viewModel = PagedThreads()
+        val shown = Observer<Pair<Boolean, UiState2<PageData<CircleArticle>>>> { }
+        viewModel.threads.observeForever(shown)
+        viewModel.initialize()
+        viewModel.loadData()
+        awaitValue(viewModel.threads) { it.first && it.second is UiState2.Success }
+        viewModel.clearLoading()
+
+        viewModel.failPage = 2
+        viewModel.loadMore()
+        awaitValue(viewModel.threads) { !it.first && it.second is UiState2.Error }
+        // The user retries at the list's end until the retry is taken.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (viewModel.asked.size < 3 && System.currentTimeMillis() < deadline) {
+            viewModel.loadMore()
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        viewModel.threads.removeObserver(shown)
+        assertEquals(listOf(1, 2, 2), viewModel.asked)
     }
 }

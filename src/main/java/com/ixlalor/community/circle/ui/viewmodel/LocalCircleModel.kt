@@ -30,6 +30,7 @@ class LocalCircleModel(
 
     private val pendingState = MutableStateFlow<ArticleUpdate?>(null)
 
+    @Volatile
     private var page = PAGE_START
 
     private val _stateLiveData = MutableLiveData<ArticleUpdate?>()
@@ -63,7 +64,11 @@ class LocalCircleModel(
             if (articleListResponse is Resource.Success) {
                 // Only a Success changes the item list; Loading and Failure are still emitted so
                 // observers see them.
-                handleArticleListData(articleQuery, articleListResponse)
+                synchronized(articleItems) {
+                    if (articleQuery === articleQueryLiveData.value) {
+                        handleArticleListData(articleQuery, articleListResponse)
+                    }
+                }
             }
             emit(articleListResponse)
         }
@@ -97,12 +102,10 @@ class LocalCircleModel(
     }
 
     fun loadNextPage(queryKey: String?) {
-        // The page is incremented before the query is sent and is not rolled back if loading
-        // fails.
-        page += 1
+        // The next page is requested; the page counter advances only once that page loads.
         articleQueryLiveData.value = ArticleQuery(
             queryKey = queryKey,
-            page = page,
+            page = page + 1,
             version = preferences.getCacheVersion()
         )
     }
@@ -123,6 +126,7 @@ class LocalCircleModel(
         query: ArticleQuery,
         response: Resource.Success<ArticleList<CircleArticle>>
     ) {
+        page = query.page
         // A refresh rebuilds the list: the header first if a circle is stored, then either the
         // empty item or the articles.
         if (query.isRefresh) {

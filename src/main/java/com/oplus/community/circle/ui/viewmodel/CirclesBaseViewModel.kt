@@ -354,7 +354,9 @@ abstract class CirclesBaseViewModel(
                 // Only a Success result touches items. Every result, including failures, is still
                 // emitted below.
                 val res = fetchThreads(params)
-                if (res is UiState2.Success) {
+                // A page whose request a newer one (a refresh, say) replaced is dropped, so it
+                // lands in no rebuilt list.
+                if (res is UiState2.Success && params === threadsParams.value) {
                     val threadsList = res.data
                     // Subclasses see the raw page before it is merged into items.
                     onThreadsLoaded(threadsList)
@@ -370,6 +372,8 @@ abstract class CirclesBaseViewModel(
                 }
 
                 emit(realLoad to res)
+                // A failed next page gives its number back, so the retry asks for it again.
+                if (res !is UiState2.Success && !realLoad && pageNumber == params.page) pageNumber--
                 // This is cleared only after the result is emitted, so any loadMore call made
                 // while the fetch is running is ignored.
                 isLoadingMore = false
