@@ -69,6 +69,7 @@ class MyCircleModel(
     private var _displayItemsSnapshot: List<UiModel<*>> = _displayItems.toList()
     val displayItemsSnapshot get() = _displayItemsSnapshot
 
+    @Synchronized
     private fun rebuildCircleItems(
         articles: ArticleList<CircleArticle>,
         items: List<ArticleItem>
@@ -103,6 +104,7 @@ class MyCircleModel(
         _displayItemsSnapshot = _displayItems.toList()
     }
 
+    @Synchronized
     private fun applyArticlePage(
         params: ArticleQuery, result: Resource.Success<ArticleList<CircleArticle>>
     ) {
@@ -130,6 +132,7 @@ class MyCircleModel(
      * functions can run.
      */
     private val _circleCards = mutableListOf<UiModel<*>>()
+    @Volatile
     private var _joinedArticles= mutableListOf<ArticleAuthor>()
 
     private val _circleQuery = MutableLiveData<CircleQuery>()
@@ -253,17 +256,18 @@ class MyCircleModel(
             if (circle is Resource.Success) {
                 // The cache is replaced only on success, so a failed fetch leaves the previous
                 // joined circles in place.
-                _joinedArticles.clear()
-                _joinedArticles.addAll(circle.data)
+                _joinedArticles = circle.data.toMutableList()
                 val data: MutableList<ArticleAuthor> = circle.data
-                // Keeps the first 8 joined circles as cards and then adds one trailing item built
-                // from null and true.
+                // Keeps the first 8 joined circles as cards and, when there is at least one, adds
+                // one trailing item built from null and true.
                 arrayList.addAll(data.take(8).map { ArticleItem(it) })
-                arrayList.add(
-                    ArticleItem(
-                        null, true
+                if (data.isNotEmpty()) {
+                    arrayList.add(
+                        ArticleItem(
+                            null, true
+                        )
                     )
-                )
+                }
             }
         }
 
@@ -315,6 +319,7 @@ class MyCircleModel(
     }
 
     // Drops the article items and keeps only the circle cards on display
+    @Synchronized
     fun restoreCircleCards() {
         _displayItems.clear()
         _displayItems.addAll(_circleCards)

@@ -81,7 +81,8 @@ class MyCircleModel(
     /**
      * Keep circles in memory
      */
-    private val joinedCircles = mutableListOf<CircleInfo>()
+    @Volatile
+    private var joinedCircles = mutableListOf<CircleInfo>()
     private val circleQuery = MutableLiveData<CircleParams>()
     val myCirclesAndArticlesLiveData: LiveData<LoadResult<List<CircleItem>>> =
         circleQuery.switchMap { circleParams ->
@@ -179,14 +180,13 @@ class MyCircleModel(
             // Build circles if no search mode is enabled
             val result = circleJoinedListRepository.getJoinedCircles(circleParams)
             if (result is LoadResult.Success) {
-                joinedCircles.clear()
-                joinedCircles.addAll(result.data)
+                joinedCircles = result.data.toMutableList()
                 // Do not build more than 8 items at first
                 val circles = result.data.take(8)
                 // Map to circle view item
                 resultList.addAll(circles.map { circle -> CircleItem(circle) })
-                // Build a more item
-                resultList.add(CircleItem(isMoreItem = true))
+                // Build a more item, when there is at least one circle
+                if (circles.isNotEmpty()) resultList.add(CircleItem(isMoreItem = true))
             }
         }
         // Load the first page of articles
@@ -220,6 +220,7 @@ class MyCircleModel(
         return resultList
     }
 
+    @Synchronized
     private fun rebuildItems(article: PageData<ArticleInfo>, circles: List<CircleItem>) {
         // Clear all data whenever building items
         items.clear()
@@ -251,6 +252,7 @@ class MyCircleModel(
         displayItems = items.toList()
     }
 
+    @Synchronized
     private fun appendArticleItems(
         params: ArticleParams,
         result: LoadResult.Success<PageData<ArticleInfo>>
@@ -336,6 +338,7 @@ class MyCircleModel(
     /**
      * Show only the base items
      */
+    @Synchronized
     fun restoreItems() {
         items.clear()
         items += baseItems
