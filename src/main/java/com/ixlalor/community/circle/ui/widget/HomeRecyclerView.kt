@@ -143,13 +143,13 @@ class HomeRecyclerView @JvmOverloads constructor(
                     if (abs(deltaX) >= touchSlop) {
                         if (hasChildUnderTouch()) {
                             Logger.debug("HomeRecyclerView",
-                                "dispatchTouchEvent intercept onInterceptTouchEvent(ev) = ${onInterceptTouchEvent(ev)}")
+                                "dispatchTouchEvent intercept")
                             parent.requestDisallowInterceptTouchEvent(true)
                             interceptDisabled = true
                         } else {
                             interceptDisabled = false
                             Logger.debug("HomeRecyclerView",
-                                "dispatchTouchEvent not intercept onInterceptTouchEvent(ev) = ${onInterceptTouchEvent(ev)}")
+                                "dispatchTouchEvent not intercept")
                             parent.requestDisallowInterceptTouchEvent(false)
                         }
                     }

@@ -127,14 +127,14 @@ class HomeRecyclerView @JvmOverloads constructor(
                     // is released to the parent.
                     if (absDisX >= mTouchSlop) {
                         if (hasScrollChildView()) {
-                            Logger5.debug(TAG, "dispatchTouchEvent intercept onInterceptTouchEvent(ev) = ${onInterceptTouchEvent(ev)}")
+                            Logger5.debug(TAG, "dispatchTouchEvent intercept")
                             parent.requestDisallowInterceptTouchEvent(true) //插嘴成功
                             // While set, onInterceptTouchEvent returns false, so the event passes
                             // on to the scrollable child.
                             interceptEvent = true
                         } else {
                             interceptEvent = false
-                            Logger5.debug(TAG, "dispatchTouchEvent not intercept onInterceptTouchEvent(ev) = ${onInterceptTouchEvent(ev)}")
+                            Logger5.debug(TAG, "dispatchTouchEvent not intercept")
                             parent.requestDisallowInterceptTouchEvent(false) //将更活放给其他View出来
                         }
                     }
