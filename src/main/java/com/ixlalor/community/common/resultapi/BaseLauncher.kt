@@ -26,7 +26,7 @@ abstract class BaseLauncher<I, O>(private val contract: ActivityResultContract<I
     lateinit var launcher: ActivityResultLauncher<I>
 
     // 生命周期回调：按宿主类型注册ActivityResultLauncher
-    override fun b(owner: LifecycleOwner) {
+    override fun onCreate(owner: LifecycleOwner) {
         // Hosts that are neither a ComponentActivity nor a Fragment are ignored, leaving activity
         // and launcher uninitialized; any later launch then throws
         // UninitializedPropertyAccessException.
