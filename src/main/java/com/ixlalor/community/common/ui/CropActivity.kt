@@ -15,14 +15,14 @@ class CropActivity : AppCompatActivity() {
         setContentView(R.layout.crop_activity)
 
         setSupportActionBar(findViewById(R.id.toolbar))
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // On recreation the fragment manager restores the existing CropFragment, so adding one
         // again would stack a duplicate.
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .s(R.id.container, CropFragment())
-                .l()
+                .add(R.id.container, CropFragment())
+                .commit()
         }
     }
 

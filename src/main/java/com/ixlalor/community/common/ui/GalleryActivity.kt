@@ -242,7 +242,7 @@ class GalleryActivity : AppCompatActivity() {
         setContentView(mBinding.root)
 
         setSupportActionBar(mBinding.toolbar)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // 功能位 4：可保存到相册
         mBinding.saveToAlbum.visibility =
