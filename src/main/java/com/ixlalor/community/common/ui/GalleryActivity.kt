@@ -107,12 +107,12 @@ class GalleryActivity : AppCompatActivity() {
             // 删除图片
             list.removeAt(position)
             mBinding.viewPager.adapter?.y0(position)
-            // Position stays unchanged after removal, so deleting the last page can show an index
-            // one past the new size, for example 3 of 2, until the pager moves.
+            // Position is capped at the new size, so deleting the last page shows the new last
+            // index.
             title =
                 getString(
                     R.string.nova_community_rate_of_progress,
-                    (position + 1),
+                    minOf(position + 1, list.size),
                     list.size
                 )
             // 处理最后一张的场景
@@ -300,8 +300,9 @@ class GalleryActivity : AppCompatActivity() {
                     }
                 })
                 // A repeated move to the same index does not trigger onPageSelected, so the
-                // starting page's button state is not refreshed here.
+                // starting page's button state is refreshed directly.
                 mBinding.viewPager.setCurrentItem(imageIndex, false)
+                updateFullImageVisibility(mBinding.viewPager.currentItem)
 
                 title =
                     getString(

@@ -85,8 +85,10 @@ class GalleryActivity : AppCompatActivity() {
                     }
                 })
                 // Repeated after registration; since the page already equals imageIndex, this
-                // normally triggers no extra onPageSelected.
+                // normally triggers no extra onPageSelected, so the starting page's button state is
+                // refreshed directly.
                 setCurrentItem(imageIndex, false)
+                updateShowFullImageButton(currentItem)
             }
 
             title = getString(R.string.nova_community_rate_of_progress, imageIndex + 1, imageList.size)
@@ -169,8 +171,9 @@ class GalleryActivity : AppCompatActivity() {
             it.removeAt(position)
             binding.viewPager.adapter?.notifyItemRemoved(position)
             // After removal the pager shows the next item at the same index, so position + 1 stays
-            // the displayed number; e.g. deleting page 2 of 4 shows 2 of 3.
-            title = getString(R.string.nova_community_rate_of_progress, position + 1, it.size)
+            // the displayed number; e.g. deleting page 2 of 4 shows 2 of 3. It is capped at the new
+            // size, so deleting the last page shows the new last index.
+            title = getString(R.string.nova_community_rate_of_progress, minOf(position + 1, it.size), it.size)
             // Closing on an empty list avoids showing a pager with nothing in it.
             if (it.size == 0) {
                 finish()
