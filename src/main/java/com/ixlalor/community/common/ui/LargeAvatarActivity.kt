@@ -31,7 +31,7 @@ class LargeAvatarActivity : AppCompatActivity() {
             this.userInfo = this@LargeAvatarActivity.userInfo
         }
         setSupportActionBar(mBinding.toolbar)
-        supportActionBar?.s(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     /**
