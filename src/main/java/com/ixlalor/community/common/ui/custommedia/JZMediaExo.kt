@@ -119,10 +119,11 @@ class JZMediaExo(jzvd: Jzvd) :
         // The player is captured before the field is cleared, so the posted release still reaches
         // the old instance.
         var tmpSave = exoPlayer
+        val tmpThread = mMediaHandlerThread
         if (tmpSave != null) {
             mMediaHandler.post {
                 tmpSave.release()
-                mMediaHandlerThread.quit()
+                tmpThread.quit()
             }
             JZMediaInterface.SAVED_SURFACE = null
             jzvd.textureView.setSurfaceTextureListener(null)
@@ -240,7 +241,7 @@ class JZMediaExo(jzvd: Jzvd) :
                 }
                 Player.STATE_BUFFERING -> {
                     // Buffering at or past the content end is treated as automatic completion.
-                    if (player.currentPosition >= player.contentDuration) {
+                    if (player.contentDuration != C.TIME_UNSET && player.currentPosition >= player.contentDuration) {
                         jzvd.onStateAutoComplete()
                     }
                     if (callback != null) {
@@ -269,7 +270,7 @@ class JZMediaExo(jzvd: Jzvd) :
             if (timeMs == previousSeek) return
 
             // Seeking to or beyond the content end reports completion before the seek is issued.
-            if (timeMs >= contentDuration) {
+            if (contentDuration != C.TIME_UNSET && timeMs >= contentDuration) {
                 jzvd.onStateAutoComplete();
             }
             seekTo(timeMs)
