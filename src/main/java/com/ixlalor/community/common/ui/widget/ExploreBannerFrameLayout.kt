@@ -141,7 +141,7 @@ class ExploreBannerFrameLayout @JvmOverloads constructor(
                     }
                 } else if (dxAbs >= touchSlop) {
                     // ViewPager 最后一页向右滑动时,不拦截,使用进入下一个tab
-                    if (currentIndex == adapter.itemCount() - 1) {
+                    if (currentIndex == adapter.realCount() - 1) {
                         // 已经是最后一页
                         if (swipedRight) {
                             // On the last item a rightward swipe is kept by the banner, and a

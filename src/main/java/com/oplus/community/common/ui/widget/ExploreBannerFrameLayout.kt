@@ -190,10 +190,9 @@ class ExploreBannerFrameLayout @JvmOverloads constructor(
                     return super.dispatchTouchEvent(ev)
                 }
                 if (absXDiff >= touchSlop) {
-                    // This compares a real index with the adapter item count. On the matching
-                    // item, a left swipe hands the gesture to the parent and a right swipe keeps
-                    // it.
-                    if (selectedPosition == adapter.itemCount - 1) {
+                    // On the last real banner, a left swipe hands the gesture to the parent and a
+                    // right swipe keeps it.
+                    if (selectedPosition == adapter.dataSize - 1) {
                         if (swipingRight) {
                             parent?.requestDisallowInterceptTouchEvent(true)
                         } else {
