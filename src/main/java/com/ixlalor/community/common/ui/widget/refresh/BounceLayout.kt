@@ -98,6 +98,7 @@ class BounceLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
                 MotionEvent.ACTION_DOWN -> {
                     Logger.debug("TestScroll", "ENTER ACTION_DOWN")
                     isForwarded = false
+                    bounceTriggered = false
                     pointerIndex = 0
                     downY = ev.y
                     downX = ev.x
@@ -332,7 +333,7 @@ class BounceLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
 
         // Crossing zero clamps to 0 so a drag cannot flip from header to footer direction, and the
         // pull never exceeds maxDragDistance.
-        offset = if (offset * newOffset < 0) 0f else newOffset.coerceAtMost(maxDragDistance.toFloat())
+        offset = if (offset * newOffset < 0) 0f else newOffset.coerceIn(-maxDragDistance.toFloat(), maxDragDistance.toFloat())
         // With bounce disallowed the offset is still reported to the callback but the content does
         // not move.
         if (!disallowBounce) {

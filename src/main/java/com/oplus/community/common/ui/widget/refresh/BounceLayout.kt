@@ -177,7 +177,7 @@ class BounceLayout : FrameLayout {
         dragOffset = if (dragOffset * (dragOffset + delta) < 0.0f) {
             0.0f
         } else {
-            (dragOffset + delta).coerceAtMost(maxDragDistance.toFloat())
+            (dragOffset + delta).coerceIn(-maxDragDistance.toFloat(), maxDragDistance.toFloat())
         }
         // With bounce disallowed the content never scrolls; only the loading view gets the offset.
         if (!disallowBounce) {
@@ -195,7 +195,7 @@ class BounceLayout : FrameLayout {
             invalidate()
             if (loadingView != null) {
                 loadingView!!.onDrag(dragOffset)
-                // The isRefreshing check makes startRefresh fire once per refresh; setting
+                // The isRefreshing check makes startRefresh fire once per gesture; setting
                 // isTouching then stops further scroller frames.
                 if (loadingView!!.isThresholdReached() && !isRefreshing) {
                     bounceCallBack?.startRefresh()
@@ -216,6 +216,7 @@ class BounceLayout : FrameLayout {
             MotionEvent.ACTION_DOWN -> {
                 Logger5.debug("TestScroll", "ENTER ACTION_DOWN")
                 forwarded = false
+                isRefreshing = false
                 activePointerIndex = 0
                 downY = ev.y
                 downX = ev.x
