@@ -16,13 +16,19 @@ import com.ixlalor.community.library.feedback.state.submit.TakePhotoState
  * 自动生成-请勿手动修改
  */
 private val stateCache = mutableMapOf<String, FeedbackState?>()
+private var cachedContext: Context? = null
+private var cachedHandler: FeedbackElementHandler? = null
 
 /**
- * States are cached per type for the life of the process, so the context and handler from the
- * first call stay bound to that type; later calls with a different context get the cached
- * instance.
+ * States are cached per type while the context and handler stay the same; a call with a
+ * different context or handler drops the cached states and builds new ones bound to it.
  */
 fun getOrCreateState(context:Context, handler: FeedbackElementHandler?, type:String): FeedbackState? {
+    if (context !== cachedContext || handler !== cachedHandler) {
+        stateCache.clear()
+        cachedContext = context
+        cachedHandler = handler
+    }
     // Unknown types are cached as null too, so the lookup is never repeated for them.
     if (stateCache.containsKey(type)) return stateCache[type]
 
