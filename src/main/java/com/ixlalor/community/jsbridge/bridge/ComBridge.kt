@@ -19,9 +19,9 @@ open class ComBridge(
         private const val TAG = "ComBridge"
     }
 
-    override fun callNativeMethod(request: ScriptRequestBody): String? {
+    override fun callNativeMethod(request: ScriptRequestBody): String {
         return try {
-            handler.invoke(request.method, handler, request, callback) as String?
+            handler.invoke(request.method ?: "", handler, request, callback) as String
         } catch (exception: NotFoundMethod) {
             Logger.debug(TAG, "callNativeMethod NotFoundMethod")
             ScriptResponseBody(
