@@ -58,7 +58,7 @@ abstract class ComBridgeCallback(
         return responseInfo
     }
 
-    override fun evaluateJavascript(body: ScriptResponseBody?) {}
+    override fun evaluateJavascript(body: ScriptResponseBody) {}
 
     fun getToken(callId: String?): String? {
         Logger.debug(TAG, "getToken")
@@ -168,8 +168,8 @@ abstract class ComBridgeCallback(
         return responseInfo
     }
 
-    override fun createJavascript(body: ScriptResponseBody?): String =
-        "javascript:HeytapJsApi.callback(${body?.callId},${body?.params})"
+    override fun createJavascript(body: ScriptResponseBody): String =
+        "javascript:HeytapJsApi.callback(${body.callId},${body.params})"
 
     private fun invokeMethod(block: (() -> Unit)? = null) {
         AppConfig.me.getAppScope().launch(Dispatchers.Main) {
