@@ -203,9 +203,9 @@ class WebBrowserFragment : Hilt_WebBrowserFragment<FragmentWebBrowserBinding>() 
                 return whiteUrlForSpecial
             }
         }
-        // Downloads hand the page url over to an external app
+        // Downloads hand the download url over to an external app
         mBinding.webView.setDownloadListener { downloadUrl, userAgent, contentDisposition, mimetype, contentLength ->
-            url?.let {
+            downloadUrl?.let {
                 try {
                     requireActivity().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
                     requireActivity().finish()
@@ -310,21 +310,32 @@ class WebBrowserFragment : Hilt_WebBrowserFragment<FragmentWebBrowserBinding>() 
     }
 
 
-    private class ExternalLinkWebViewClient : WebViewClientCompat() {
+    private inner class ExternalLinkWebViewClient : WebViewClientCompat() {
 
         private var dialog: b_2? = null
+
+        private var dialogUri: Uri? = null
 
         override fun shouldOverrideUrlLoading(
             view: WebView,
             request: WebResourceRequest,
         ): Boolean {
             if (request.url.scheme == "http" || request.url.scheme == "https") {
-                // web pages are loaded by the WebView itself
+                // web pages are loaded by the WebView itself, except that a special page hands other sites to the browser
+                if (whiteUrlForSpecial && !WebViewUtils.isWhiteUrlForSpecial(
+                        request.url.toString(),
+                        settingsViewModel.getWebConfig()
+                    )
+                ) {
+                    openWithBrowser(request.url.toString())
+                    return true
+                }
             } else if ((request.url.scheme == "opluscommunity" || request.url.scheme == "oneplusbbsapp") && request.url.host == Uri.parse(
                     ServerConfig.Companion.getBaseUrl()
                 ).host
             ) {
                 openInExternalApp(request.url, view.context)
+                return true
             } else {
                 showOpenAppDialog(request.url, view.context)
                 return true
@@ -346,7 +357,8 @@ class WebBrowserFragment : Hilt_WebBrowserFragment<FragmentWebBrowserBinding>() 
         }
 
         private fun showOpenAppDialog(uri: Uri, context: Context) {
-            if (dialog == null) {
+            if (dialog == null || dialogUri != uri) {
+                dialogUri = uri
                 dialog = b_2.a_2(context)
                     .setTitle(context.getString(R.string.allow_open_other_app))
                     .setMessage(uri.toString())
