@@ -90,10 +90,10 @@ object ApkInfoHelper {
             val packageInfo = packageManager.getPackageInfo(
                 context.packageName, 0)
             val labelRes = packageInfo.applicationInfo.labelRes
-            // Only NameNotFoundException is caught; a label set as plain text with no resource id
-            // would make getString throw Resources.NotFoundException, which escapes this method.
+            // A label set as plain text has no resource id; getString then throws
+            // Resources.NotFoundException, which is caught below and yields null.
             name = context.resources.getString(labelRes)
-        } catch (e: PackageManager.NameNotFoundException) {
+        } catch (e: Exception) {
             e.printStackTrace()
         }
 
