@@ -17,7 +17,7 @@ object BuildProperties {
         val environment = Environment.getRootDirectory()
         val buildPropertiesPath = File(environment, "build.prop")
         properties = Properties().also { p ->
-            p.load(FileInputStream(buildPropertiesPath))
+            FileInputStream(buildPropertiesPath).use { p.load(it) }
         }
     }
 

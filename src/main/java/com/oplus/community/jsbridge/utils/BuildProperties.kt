@@ -14,8 +14,7 @@ object BuildProperties {
      */
     init {
         val file = File(Environment.getRootDirectory(), "build.prop")
-        // The stream is never closed.
-        properties.load(FileInputStream(file))
+        FileInputStream(file).use { properties.load(it) }
     }
 
     fun containsKey(key: Any): Boolean {
