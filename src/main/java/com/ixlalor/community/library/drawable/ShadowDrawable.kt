@@ -79,6 +79,7 @@ class ShadowDrawable : Drawable {
             // draw then skips all offscreen work.
             if (shadowRadius > 0 && alpha > 0) {
                 val filter = BlurMaskFilter(shadowRadius, BlurMaskFilter.Blur.NORMAL)
+                blurPaint.color = shadowColor
                 blurPaint.alpha = alpha
                 blurPaint.maskFilter = filter
             } else {
