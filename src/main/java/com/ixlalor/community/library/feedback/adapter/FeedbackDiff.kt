@@ -6,7 +6,7 @@ import com.ixlalor.community.library.feedback.entity.elements.Element
 
 /**
  * Elements are matched only by priority, so two elements with equal priority count as the same
- * item, and content changes are not rebound.
+ * item; contents count as the same only for the very same instance, so any new element is rebound.
  */
 object FeedbackDiff : DiffUtil.ItemCallback<Element<in ViewDataBinding>>() {
     override fun areItemsTheSame(
@@ -17,5 +17,5 @@ object FeedbackDiff : DiffUtil.ItemCallback<Element<in ViewDataBinding>>() {
     override fun areContentsTheSame(
         oldItem: Element<in ViewDataBinding>,
         newItem: Element<in ViewDataBinding>
-    ) = oldItem.priority == newItem.priority
+    ) = oldItem === newItem
 }
