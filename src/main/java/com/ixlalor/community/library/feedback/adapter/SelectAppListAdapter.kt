@@ -3,6 +3,7 @@ package com.ixlalor.community.library.feedback.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.ixlalor.community.library.databinding.ItemSelectAppBinding
 import com.ixlalor.community.library.feedback.entity.AppInfo
 
@@ -14,10 +15,10 @@ class SelectAppListAdapter : ListAdapter<AppInfo, AppInfoViewHolder>(AppInfoDiff
         // always passes.
         holder.binding.root.setTag(position)
         holder.binding.root.setOnClickListener {
-            if (it.tag != null)
-                // Looks up the item by the position captured at bind time, not the holder's
-                // current position.
-                onItemClickListener?.onItemClick(getItem(position))
+            val currentPosition = holder.adapterPosition
+            if (it.tag != null && currentPosition != RecyclerView.NO_POSITION)
+                // Looks up the item by the holder's current position.
+                onItemClickListener?.onItemClick(getItem(currentPosition))
         }
     }
 
