@@ -10,6 +10,8 @@ class CheckboxElement : Element<ElementCheckboxDataBinding>() {
     private lateinit var mViewDataBinding: ElementCheckboxDataBinding
     @Transient
     private var checked = ObservableBoolean(false)
+    @Transient
+    private var checkedCallback: Observable.OnPropertyChangedCallback? = null
 
     override val layoutId: Int get() {
         return R.layout.item_feedback_checkbox
@@ -18,13 +20,16 @@ class CheckboxElement : Element<ElementCheckboxDataBinding>() {
     override fun bind(viewDataBinding: ElementCheckboxDataBinding) {
         mViewDataBinding = viewDataBinding
         viewDataBinding.setElement(this)
-        // Each bind adds another callback to the same field, and every callback notifies the
-        // latest binding's handler.
-        checked.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                notifyHandler(mViewDataBinding.handler)
+        // The callback is added once to the field, and it notifies the latest binding's handler.
+        if (checkedCallback == null) {
+            val callback = object : Observable.OnPropertyChangedCallback() {
+                override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                    notifyHandler(mViewDataBinding.handler)
+                }
             }
-        })
+            checkedCallback = callback
+            checked.addOnPropertyChangedCallback(callback)
+        }
     }
 
     fun getChecked(): ObservableBoolean {
