@@ -66,6 +66,8 @@ class ContactElement : Element<ElementContactDataBinding>() {
 
     @Transient
     private var countrySelectorPopup: CountrySelectorPopupWindow? = null
+    @Transient
+    private var fieldsObserved: Boolean = false
 
     override val layoutId: Int
         get() = R.layout.item_feedback_contact
@@ -230,8 +232,11 @@ class ContactElement : Element<ElementContactDataBinding>() {
         this.activity = this.contactDataBinding.root.context as Activity
         loadTimeQuantums()
         initCountryField(viewDataBinding)
-        // Called on every bind, so each bind adds another pair of callbacks to the same fields.
-        observeFields()
+        // The callbacks are added on the first bind only, so the fields keep a single pair.
+        if (!fieldsObserved) {
+            observeFields()
+            fieldsObserved = true
+        }
         viewDataBinding.setVariable(BR.h, this)
     }
 
