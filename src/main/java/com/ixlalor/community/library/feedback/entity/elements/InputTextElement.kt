@@ -70,6 +70,9 @@ class InputTextElement : Element<ElementInputTextDataBinding>() {
 
     @Transient
     private var textLength: Int = 0
+
+    @Transient
+    private var inputTextCallback: Observable.OnPropertyChangedCallback? = null
     override val layoutId: Int get() = R.layout.item_feedback_input_text
     override fun bind(viewDataBinding: ElementInputTextDataBinding) {
         val params = viewDataBinding.mRootLayout.layoutParams as ViewGroup.MarginLayoutParams
@@ -100,7 +103,8 @@ class InputTextElement : Element<ElementInputTextDataBinding>() {
             counter.set("${textLengthOf(s)}/$maxLength")
         }
 
-        inputText.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        inputTextCallback?.let { inputText.removeOnPropertyChangedCallback(it) }
+        inputTextCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val field = sender as ObservableField<String>?
                 val s = field?.get()
@@ -116,7 +120,8 @@ class InputTextElement : Element<ElementInputTextDataBinding>() {
                 this@InputTextElement.updateEmptyState(s)
                 this@InputTextElement.updateCounterText(s)
             }
-        })
+        }
+        inputText.addOnPropertyChangedCallback(inputTextCallback!!)
         viewDataBinding.setVariable(BR.element, this)
         context = viewDataBinding.root.context
     }
