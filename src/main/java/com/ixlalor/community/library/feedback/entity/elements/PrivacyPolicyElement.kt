@@ -65,6 +65,9 @@ class PrivacyPolicyElement : Element<ElementPrivacyPolicyDataBinding>() {
     private var viewModel: FeedbackItemViewModel? = null
 
     @Transient
+    private var agreedCallback: Observable.OnPropertyChangedCallback? = null
+
+    @Transient
     private lateinit var mViewDataBinding: ElementPrivacyPolicyDataBinding
     override val layoutId: Int get() {
         return R.layout.item_feedback_privacy_policy
@@ -85,7 +88,8 @@ class PrivacyPolicyElement : Element<ElementPrivacyPolicyDataBinding>() {
         if (viewModel != null && viewModel!!.message != null && viewModel!!.message!!.value != null) {
             resolvedText = viewModel!!.message!!.value as String
         }
-        agreed.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        agreedCallback?.let { agreed.removeOnPropertyChangedCallback(it) }
+        agreedCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val agreed = sender as ObservableBoolean
                 // Without policyItems, toggling agreement only notifies the handler and log types
@@ -95,7 +99,8 @@ class PrivacyPolicyElement : Element<ElementPrivacyPolicyDataBinding>() {
                 }
                 notifyHandler(mViewDataBinding.handler)
             }
-        })
+        }
+        agreed.addOnPropertyChangedCallback(agreedCallback!!)
     }
 
     /**
