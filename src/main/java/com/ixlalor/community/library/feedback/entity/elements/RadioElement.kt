@@ -67,12 +67,13 @@ class RadioElement : ElementGroup<ElementRadioDataBinding>() {
      */
     private fun addWithSpacing(context: Context, element: SubElement, group: RadioGroup, position: Int, maxCount: Int) {
         val button = createButton(context, element)
+        val params = wrapParams?.let { ViewGroup.MarginLayoutParams(it) }
 
         if (position < maxCount) {
-            wrapParams?.rightMargin = itemSpacing
+            params?.rightMargin = itemSpacing
         }
 
-        group.addView(button, wrapParams)
+        group.addView(button, params)
     }
 
     private fun addFullWidth(context: Context, element: SubElement, group: RadioGroup) {
@@ -121,6 +122,7 @@ class RadioElement : ElementGroup<ElementRadioDataBinding>() {
 
         // The check is cleared before the views are removed, so the group holds no id from the
         // previous set of buttons.
+        radioGroup.setOnCheckedChangeListener(null)
         radioGroup.clearCheck()
         radioGroup.removeAllViews()
         radioGroup.orientation = orientation
