@@ -54,6 +54,7 @@ class SubmitElement : Element<ElementSubmitDataBinding>() {
         ).get(FeedbackItemViewModel::class.java)
 
         viewModel.logPath.observe(activity, Observer { logSize ->
+            val viewDataBinding = binding ?: return@Observer
             if (logSize == null) {
                 stateContext?.moveToPreviousState()
 
@@ -71,6 +72,7 @@ class SubmitElement : Element<ElementSubmitDataBinding>() {
         })
 
         viewModel.photoPath.observe(activity, Observer { photoSize ->
+            val viewDataBinding = binding ?: return@Observer
             if (photoSize == null) {
                 stateContext?.moveToPreviousState()
 
@@ -87,8 +89,6 @@ class SubmitElement : Element<ElementSubmitDataBinding>() {
     }
 
     fun clearLogAttachment() {
-        stateContext?.moveToPreviousState()
-
         // The log file is deleted from disk before the path is cleared. Clearing a photo only
         // clears its path.
         val logPath = viewModel.logPath.value
