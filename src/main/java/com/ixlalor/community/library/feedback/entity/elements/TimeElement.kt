@@ -104,6 +104,7 @@ class TimeElement : Element<ElementTimeDataBinding>() {
                     val timeString = DateFormat.getTimeInstance(DateFormat.SHORT).format(selectedCalendar.time)
 
                     displayText.set("$dateString $timeString")
+                    timeValue = selectedCalendar.timeInMillis.toString()
                     notifyHandler(binding.handler)
                 }
             }, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), is24Hour)
