@@ -69,7 +69,7 @@ class SelectAddressFragment : Fragment(), AddressSelector.OnAddressChangedListen
         ).get(
             FeedbackItemViewModel::class.java)
         // The tab count is set only when a "level_count" argument is present.
-        val levelCount = v()?.getInt("level_count")
+        val levelCount = v()?.takeIf { it.containsKey("level_count") }?.getInt("level_count")
         if (levelCount != null) {
             mFragmentSelectAddressBinding.addressSelector.tabCount = levelCount
         }
