@@ -3,7 +3,7 @@ package com.ixlalor.community.library.feedback.helper
 import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
-import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 
@@ -23,13 +23,11 @@ class ElementRequiredFieldAdapter : JsonSerializer<Boolean>, JsonDeserializer<Bo
         }
 
     /**
-     * Output is wrapped in an object under "required", not written as the bare string that
+     * Output is written as the bare string that
      * deserialize reads.
      */
     override fun serialize(src: Boolean, typeOfSrc: Type, context: JsonSerializationContext): JsonElement =
-        JsonObject().apply {
-            addProperty("required", if (src) "1" else "0")
-        }
+        JsonPrimitive(if (src) "1" else "0")
 
     companion object
 }
