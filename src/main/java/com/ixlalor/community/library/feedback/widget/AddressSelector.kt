@@ -169,6 +169,7 @@ class AddressSelector : LinearLayout {
         // setup recycler view
         recyclerView = mAddressSelectorBinding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+            adapter = this@AddressSelector.adapter
         }
     }
 
@@ -289,7 +290,10 @@ class AddressSelector : LinearLayout {
 
             // 设置item点击事件，并通过接口转发给外部调用者处理
             holder.binding.root.setOnClickListener {
-                onItemClickListener?.onItemClick(getItem(position))
+                val currentPosition = holder.adapterPosition
+                if (currentPosition != RecyclerView.NO_POSITION) {
+                    onItemClickListener?.onItemClick(getItem(currentPosition))
+                }
             }
         }
 
