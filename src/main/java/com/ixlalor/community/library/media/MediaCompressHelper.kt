@@ -120,6 +120,7 @@ class MediaCompressHelper {
         // When nothing needs compressing, the caller receives the source file itself, not a cache
         // copy, so the empty outputFile is left in the cache.
         if (!needCompress) {
+            retriever.release()
             notifyEnd(File(path), extra, callback)
             return
         }
@@ -128,8 +129,8 @@ class MediaCompressHelper {
             val processor = VideoProcessor.processor(context)
             processor.input(path)
             processor.output(outputFile.absolutePath)
-            processor.outWidth(destWidth)
-            processor.outHeight(destHeight)
+            processor.outWidth(if (destWidth > 0) destWidth else originWidth)
+            processor.outHeight(if (destHeight > 0) destHeight else originHeight)
             processor.startTimeMs(0)
             processor.endTimeMs(duration)
             processor.bitrate(bitrate)
@@ -156,6 +157,8 @@ class MediaCompressHelper {
             LogUtils.logErrorWithThrowable("MediaCompressHelper", "Compress video error", e)
             notifyError(outputFile, extra, callback)
             return
+        } finally {
+            retriever.release()
         }
         notifyEnd(outputFile, extra, callback)
     }
