@@ -81,14 +81,16 @@ class ErrorHandlerCallAdapterFactory private constructor() : CallAdapter.Factory
                         val response = call.execute()
                         val code = response.code()
 
-                        // A non-2xx status and a 2xx status with a null body both end up here as
-                        // an HTTP error.
+                        // A non-2xx status ends up here as an HTTP error, and a 2xx status with a
+                        // null body as a null-body error.
                         if (200 <= code && 299 >= code && null != response.body()) {
                             return response
-                        } else {
+                        } else if (200 > code || 299 < code) {
                             // ORs the status into the low 16 bits. For example, 500 gives
                             // 0x010201F4.
                             throw ForumHttpException(ErrorCode.FORUM_HTTP_ERROR.code or code)
+                        } else {
+                            throw ForumNullBodyException()
                         }
                     } catch (e: Exception) {
                         // Rethrown as is so the HTTP error above is not rewrapped as an unexpected
