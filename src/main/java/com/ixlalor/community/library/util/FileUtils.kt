@@ -44,14 +44,15 @@ object FileUtils {
         if (file != null && file.exists()) {
             if (file.isDirectory) {
                 val mStack: Stack<File> = Stack<File>()
+                val expanded = HashSet<File>()
                 mStack.push(file)
                 while (!mStack.isEmpty()) {
                     // Depth-first walk: a directory is popped only after its children are gone, so
                     // it is empty when deleted.
                     if (mStack.lastElement().isDirectory) {
-                        val listFile: Array<File>? = mStack.lastElement()?.listFiles() // may return null
-                        // An unreadable directory yields null and is never popped, which would
-                        // loop forever.
+                        val listFile: Array<File>? = if (expanded.add(mStack.lastElement())) mStack.lastElement()?.listFiles() else emptyArray<File>() // may return null
+                        // A directory is listed only once; on its next visit it is treated as empty
+                        // and popped, even if it was unreadable or a child could not be deleted.
                         if (listFile != null) {
                             if (listFile.isNotEmpty()) {
                                 for (currentFile in listFile) {
@@ -96,11 +97,11 @@ object FileUtils {
     @Throws(IOException::class)
     fun zipFolder(source: File, dest: File, level: Int) {
         // Level is passed to ZipOutputStream, so it must be -1 or 0 to 9.
-        val output = ZipOutputStream(FileOutputStream(dest))
-        output.setLevel(level)
-        // A null name makes the source's children top-level entries.
-        addToZip(source, output, null)
-        output.close()
+        ZipOutputStream(FileOutputStream(dest)).use { output ->
+            output.setLevel(level)
+            // A null name makes the source's children top-level entries.
+            addToZip(source, output, null)
+        }
     }
 
     // Add every file under a folder to zip(recursive)
@@ -144,14 +145,16 @@ object FileUtils {
             }
         } catch (e: Exception) {
             LogUtils.logErrorWithThrowable("FileUtils", "zip", e)
+            throw if (e is IOException) e else IOException(e)
         }
     }
 
     // Copy whole from src to dst.
     @JvmOverloads
     fun copyFile(src: File, dst: File, sync: Boolean) {
-        val fileInputStream = FileInputStream(src)
-        copyStream(fileInputStream, dst, sync)
+        FileInputStream(src).use { fileInputStream ->
+            copyStream(fileInputStream, dst, sync)
+        }
     }
 
     @JvmOverloads
