@@ -45,9 +45,9 @@ class UserCommentViewModel(
                 emit(Resource.Loading)
                 val result = repository.getComments(it.userId, it.page, it.pageSize)
                 if (result is Resource.Success) {
-                    // Checks the view model's current page rather than the request's, so a reset
-                    // that arrives before this result clears the list.
-                    appendComments(result.data, page == 1)
+                    // Checks the request's own page rather than the view model's, so a reset
+                    // that arrives before this result does not make it clear the list.
+                    appendComments(result.data, it.page == 1)
                 }
                 emit(result)
             }

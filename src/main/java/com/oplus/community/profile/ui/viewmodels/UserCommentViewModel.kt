@@ -95,9 +95,10 @@ class UserCommentViewModel(
         emit(UiState.Loading)
         val result = repository.getUserComments(query.userId, query.page, query.pageSize)
         if (result is UiState.Success) {
-            // The refresh flag is read from the shared page counter, not from query.page, so a
-            // newer request started before this one finishes changes how this result is merged.
-            mergeResults(result.data, page == startPage)
+            // The refresh flag is read from the request's own page, not from the shared page
+            // counter, so a newer request started before this one finishes does not change how
+            // this result is merged.
+            mergeResults(result.data, query.page == startPage)
         }
         emit(result)
     }
