@@ -310,7 +310,7 @@ class PublishArticleViewModel(
         // selection; an empty snapshot falls back to a copy of selectedItems, and an empty
         // selection gives null, which forces a repository query.
         return if (isFromDraft) {
-            if (savedItems.isNotEmpty()) Resource.Success(savedItems) else copySelectedItems()
+            if (savedItems.isNotEmpty()) Resource.Success(ArrayList(savedItems)) else copySelectedItems()
         } else {
             copySelectedItems()
         }
@@ -341,12 +341,12 @@ class PublishArticleViewModel(
     fun getCircleList() {
         val value = circlesLiveData.value
         val circleList = if (value != null) {
-            // A cached Loading value also reaches this cast and fails with a class cast, not the
-            // stored error.
+            // A cached Loading or Error value is treated as no list, so a new load is started.
             if (value !is Resource.Success) {
-                throw (value as Resource.Error).exception
+                null
+            } else {
+                value.data
             }
-            value.data
         } else {
             null
         }
@@ -612,12 +612,10 @@ class PublishArticleViewModel(
     }
 
     fun setDraftRestored(restored: Boolean) {
-        // Posted to the main dispatcher so the flags change on the same thread that triggers the
-        // draft queries.
-        viewModelScope.launch(Dispatchers.Main) {
-            hasRestoredDraft = restored
-            hasRestoredEditDraft = restored
-        }
+        // Set directly so the flags are already changed when a draft query is triggered right
+        // after this call.
+        hasRestoredDraft = restored
+        hasRestoredEditDraft = restored
     }
 
     fun finishPage() {

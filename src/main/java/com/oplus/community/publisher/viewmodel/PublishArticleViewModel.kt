@@ -299,7 +299,7 @@ abstract class PublishArticleViewModel(
         if (isSnapshotEnabled) {
             // With snapshots on, a non-empty snapshot takes priority over the live publishItems.
             if (snapshotItems.isNotEmpty()) {
-                return UiState2.Success(snapshotItems)
+                return UiState2.Success(ArrayList(snapshotItems))
             } else {
                 return getCachedPublishItems()
             }
