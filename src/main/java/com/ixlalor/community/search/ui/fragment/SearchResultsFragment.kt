@@ -45,6 +45,7 @@ abstract class SearchResultsFragment<VM : PagingViewModel<E>, E : Any> : BaseBin
     private val searchViewModel: SearchViewModel by searchViewModelDelegate
     private lateinit var searchResultsAdapter: SearchResultsAdapter<E>
     private var searchJob: Job? = null
+    private val loadStateListener: (CombinedLoadStates) -> Unit = { observeLoadState(it) }
 
     override val layoutId: Int
         get() = R.layout.fragment_search
@@ -59,12 +60,20 @@ abstract class SearchResultsFragment<VM : PagingViewModel<E>, E : Any> : BaseBin
         searchResultsAdapter = SearchResultsAdapter(
             config = createAdapterConfig(),
         )
+
+        // Both observers use the fragment as owner, not viewLifecycleOwner, so they stay
+        // registered across view recreation.
+        searchViewModel.query.observe(this) { query ->
+            submitQueryWhenResumed(query)
+        }
+        searchViewModel.results.observe(this) {
+            onResults(it)
+        }
     }
 
     override fun onViewInflated() {
-        searchResultsAdapter.addLoadStateListener { combinedLoadStates ->
-            observeLoadState(combinedLoadStates)
-        }
+        searchResultsAdapter.removeLoadStateListener(loadStateListener)
+        searchResultsAdapter.addLoadStateListener(loadStateListener)
         createHeaderView()?.let { headerView ->
             mBinding.container.addView(headerView, 0)
         }
@@ -81,15 +90,6 @@ abstract class SearchResultsFragment<VM : PagingViewModel<E>, E : Any> : BaseBin
                 SpacingItemDecoration(requireContext(), 1)
                     .setSpacing(1)
             )
-        }
-
-        // Both observers use the fragment as owner, not viewLifecycleOwner, so they stay
-        // registered across view recreation.
-        searchViewModel.query.observe(this) { query ->
-            submitQueryWhenResumed(query)
-        }
-        searchViewModel.results.observe(this) {
-            onResults(it)
         }
     }
 

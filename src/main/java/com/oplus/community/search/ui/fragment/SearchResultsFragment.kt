@@ -101,12 +101,12 @@ abstract class SearchResultsFragment<VM : SearchPageViewModel<E>, E : Any> : Bas
         }
 
         // Start search when query changed
-        searchViewModel.queryLiveData().observe(this) { query ->
+        searchViewModel.queryLiveData().observe(viewLifecycleOwner) { query ->
             binding.onQueryChanged(query)
         }
 
         // Notify subclasses when the circle info changes
-        searchViewModel.circleInfoLiveData().observe(this) { circle ->
+        searchViewModel.circleInfoLiveData().observe(viewLifecycleOwner) { circle ->
             onCircleChanged(circle)
         }
     }
