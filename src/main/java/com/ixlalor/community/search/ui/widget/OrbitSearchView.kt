@@ -40,7 +40,7 @@ class OrbitSearchView constructor(
         // Always returns true, so every editor action on the field is consumed here, even with a
         // null listener.
         if (listener != null) {
-            listener.b(query.toString())
+            listener.onQueryTextSubmit(query.toString())
         }
         return true
     }
