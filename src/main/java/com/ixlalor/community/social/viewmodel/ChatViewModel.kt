@@ -84,6 +84,7 @@ class ChatViewModel constructor(
         }
     }
 
+    @Synchronized
     private fun insertMessages(
         fetchedMessages: MutableList<ChatMessage>?,
         messageTime: Long,

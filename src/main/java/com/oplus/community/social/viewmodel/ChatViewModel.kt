@@ -162,6 +162,7 @@ class ChatViewModel(
      * @param dateFormats DateFormats
      * @param fetchDirection Int?
      */
+    @Synchronized
     private fun addMessagesToList(
         messages: MutableList<ChatMessage>?,
         newestCTime: Long,
