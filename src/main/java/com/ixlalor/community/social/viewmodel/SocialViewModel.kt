@@ -113,15 +113,17 @@ class SocialViewModel(private val repository: MessageRepository) : ViewModel() {
             uiModels.add(headerItem)
         }
         uiModels.addAll(ConversationMapper.map(articles))
-        // distinctBy returns a new list and its result is dropped here, so uiModels itself may
-        // still hold repeated conversation types.
-        uiModels.distinctBy {
+        // distinctBy returns a new list, so uiModels is refilled with it and holds each
+        // conversation type once.
+        val distinctModels = uiModels.distinctBy {
             if (it is ConversationUiModel) {
                 it.value.type
             } else {
                 it
             }
         }
+        uiModels.clear()
+        uiModels.addAll(distinctModels)
         uiItems = uiModels.toList()
     }
 
@@ -257,6 +259,9 @@ class SocialViewModel(private val repository: MessageRepository) : ViewModel() {
             } else {
                 mutableChatListResult.postValue(Pair(refresh, Resource.Loading))
             }
+            // A refresh that added nothing back (a failure, or signed out) gets its header again,
+            // so later pages keep it.
+            if (refresh && uiModels.isEmpty()) uiModels.add(headerItem)
         }
     }
 

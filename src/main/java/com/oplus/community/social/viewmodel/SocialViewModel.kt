@@ -261,6 +261,9 @@ class SocialViewModel(
                 handleChatResult(result, isRefresh)
                 conversationPageResult.postValue(isRefresh to result)
             }
+            // A refresh that added nothing back (a failure, or no network) gets its header again,
+            // so later pages keep it.
+            if (isRefresh && items.isEmpty()) items.add(notificationItem)
         }
     }
 
