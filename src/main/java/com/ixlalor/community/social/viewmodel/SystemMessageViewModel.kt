@@ -8,6 +8,7 @@ import cj.MessageRepository
 import ef.AppConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import le.Analytics
 import lf.ArticleList
 import nf.Event
@@ -131,7 +132,7 @@ class SystemMessageViewModel(private val repository: MessageRepository) : ViewMo
                 // Otherwise, get the messages from the API.
                 val messages = repository.getMessages(page, 20)
                 // Handle the result of the API call.
-                handleResult(messages, refresh)
+                withContext(Dispatchers.Main) { handleResult(messages, refresh) }
                 // Post the result to the LiveData object.
                 _pagedResult.postValue(refresh to messages)
             }

@@ -14,6 +14,7 @@ import com.dalreren.perftest.SystemMessage
 import com.dalreren.perftest.UiState2
 import com.oplus.community.common.utils.NetworkStateManager
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * ViewModel for system messages.
@@ -51,12 +52,16 @@ class SystemMessageViewModel(private val repository: SocialRepository) : ViewMod
                 return@launch
             }
             val messageResult = repository.getSystemMessageList(page, 20)
-            if (messageResult is UiState2.Success) {
-                if (messageResult.data.list.isNotEmpty()) {
-                    // Unlike the message list, an empty page leaves the list and page untouched,
-                    // so updateMessages only runs with new items.
-                    page++
-                    updateMessages(messageResult.data, refresh, dateFormats)
+            // The list and page change on the main thread only, so a refresh and a next page
+            // running together do not change them at once.
+            withContext(DispatcherProvider.main()) {
+                if (messageResult is UiState2.Success) {
+                    if (messageResult.data.list.isNotEmpty()) {
+                        // Unlike the message list, an empty page leaves the list and page untouched,
+                        // so updateMessages only runs with new items.
+                        page++
+                        updateMessages(messageResult.data, refresh, dateFormats)
+                    }
                 }
             }
             resultLiveData.postValue(Pair(refresh, messageResult))
