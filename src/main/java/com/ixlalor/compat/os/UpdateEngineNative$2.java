@@ -14,7 +14,7 @@ class UpdateEngineNative$2 implements InvocationHandler {
         // Dispatches by method name, and callback must be set before the proxy is called. Calls
         // with any other name do nothing and return null.
         if ("onStatusUpdate".equals(method.getName())) {
-            this.callback.onStatusUpdate(((Integer) args[0]).intValue(), ((Integer) args[1]).intValue());
+            this.callback.onStatusUpdate(((Integer) args[0]).intValue(), ((Float) args[1]).floatValue());
         }
         if ("onPayloadApplicationComplete".equals(method.getName())) {
             this.callback.onPayloadApplicationComplete(((Integer) args[0]).intValue());
