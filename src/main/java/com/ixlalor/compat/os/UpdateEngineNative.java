@@ -32,7 +32,7 @@ public class UpdateEngineNative {
                 || Build.VERSION.SDK_INT == Build.VERSION_CODES.P
                 || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             // Compatible with Android Frameworks.
-            Constructor constructor = ClassReflection.getCachedConstructor("com.android.os.UpdateEngine");
+            Constructor constructor = ClassReflection.getCachedConstructor("android.os.UpdateEngine");
             // A missing constructor is reported here as OPRuntimeException, rather than surfacing
             // later through a null engine.
             if (constructor == null) {
