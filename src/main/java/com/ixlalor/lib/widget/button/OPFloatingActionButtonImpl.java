@@ -67,10 +67,13 @@ class OPFloatingActionButtonImpl {
             }
             this.view.animate().scaleX(0.0f).scaleY(0.0f).alpha(0.0f).setDuration(200)
                     .setInterpolator(new FastOutSlowInInterpolator()).setListener(new Animator.AnimatorListener() {
+                private boolean cancelled;
+
                 public void onAnimationCancel(Animator animation) {
                     // A canceled hide clears the flag but leaves the button visible at its partly
                     // scaled state.
                     OPFloatingActionButtonImpl.this.isHiding = false;
+                    this.cancelled = true;
                 }
 
                 public void onAnimationRepeat(Animator animation) {
@@ -85,7 +88,9 @@ class OPFloatingActionButtonImpl {
 
                 public void onAnimationEnd(Animator animation) {
                     OPFloatingActionButtonImpl.this.isHiding = false;
-                    OPFloatingActionButtonImpl.this.view.setVisibilityInternal(8, fromUser);
+                    if (!this.cancelled) {
+                        OPFloatingActionButtonImpl.this.view.setVisibilityInternal(8, fromUser);
+                    }
                 }
             });
         }
@@ -151,8 +156,12 @@ class OPFloatingActionButtonImpl {
     }
 
     void show(final boolean fromUser) {
-        // Calls made while a hide animation is running see VISIBLE here and are ignored.
-        if (this.view.getVisibility() != 0) {
+        // Calls made while a hide animation is running cancel it, so it cannot end with GONE.
+        boolean wasHiding = this.isHiding;
+        if (wasHiding) {
+            this.view.animate().cancel();
+        }
+        if (wasHiding || this.view.getVisibility() != 0) {
             if (!this.view.isLaidOut() || this.view.isInEditMode()) {
                 this.view.setVisibilityInternal(0, fromUser);
                 this.view.setAlpha(1.0f);
