@@ -33,7 +33,7 @@ data class CategoryImage(
     class CategoryImageCreator : Parcelable.Creator<CategoryImage> {
         override fun createFromParcel(parcel: Parcel): CategoryImage {
             // readString may return null here even though blankCategoryImage is declared non-null.
-            val blankCategoryImage = parcel.readString()
+            val blankCategoryImage = parcel.readString().orEmpty()
             val whiteCategoryImage = parcel.readString()
             return CategoryImage(
                 blankCategoryImage = blankCategoryImage,
