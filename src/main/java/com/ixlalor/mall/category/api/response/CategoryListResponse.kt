@@ -115,12 +115,12 @@ data class CategoryListResponse(
                 arrayList
             }
             return CategoryListResponse(
-                categoryCode = categoryCode,
-                categoryName = categoryName,
+                categoryCode = categoryCode ?: "",
+                categoryName = categoryName ?: "",
                 sortOptions = sortOptions,
                 filterGroups = filterOptions,
                 compareAction = compareAction,
-                urlKey = urlKey,
+                urlKey = urlKey ?: "",
                 topMallBaseModuleVOs = topMallBaseModuleVOs,
                 underMallBaseModuleVOs = underMallBaseModuleVOs
             )
