@@ -63,6 +63,7 @@ class AddAddressActivity : StoreBaseActivity<AddAddressViewModel, BaseAddressBin
     override fun onDestroy() {
         super.onDestroy()
         disposables.clear()
+        pinCodeDisposable?.dispose()
     }
 
     //register keyboardShowListener
@@ -73,6 +74,7 @@ class AddAddressActivity : StoreBaseActivity<AddAddressViewModel, BaseAddressBin
             override fun onSoftInputChanged(height: Int) {
                 if (!KeyboardUtils.isSoftInputVisible(this@AddAddressActivity)) {
                     if (form.city.isNullOrEmpty()) {
+                        form.zipCode = binding.zipCodeInput.getInput()
                         if (form.zipCode.isNullOrEmpty().not()) {
                             queryPinCode(form.zipCode)
                         }
