@@ -109,6 +109,14 @@ class AddressDialogTest {
         assertTrue(dialog.isShowing)
     }
 
+    /** A pincode put into the empty field at once (pasted) makes Check tappable. */
+    @Test
+    fun aPastedPincodeMakesCheckTappable() {
+        val field = openAddressPicker().window!!.decorView.all(PinCodeInputView::class.java).single()
+        field.all(TextInputEditText::class.java).single().setText("560001")
+        assertTrue(field.all(TextView::class.java).single { it.text.toString() == "Check" }.isEnabled)
+    }
+
     /**
      * The pincode field reads its label, hint and Check; Check on a pincode the store does not know
      * shows the warning's words, on one it knows makes that place the current location.
@@ -220,4 +228,5 @@ class AddressDialogTest {
         awaitMain(STEP) { !sheet.isShowing }
         assertEquals("Bengaluru, 560001", EasyDataStore.getStringData("current_location"))
     }
+
 }

@@ -46,13 +46,14 @@ class PinCodeInputView @JvmOverloads constructor(
     init {
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         binding.setPinCodeInputView(this)
-        // Some keyboards send ENTER with IME_ACTION_NONE instead of DONE. Both call submit and
+        // Some keyboards send ENTER as a key event with IME_NULL instead of DONE. Both call submit and
         // consume the event.
         inputView.setOnEditorActionListener { _, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_DONE ||
-                (actionId == EditorInfo.IME_ACTION_NONE && event.keyCode == KeyEvent.KEYCODE_ENTER)
+                (actionId == EditorInfo.IME_NULL && event?.keyCode == KeyEvent.KEYCODE_ENTER)
             ) {
-                submit()
+                // ENTER as a key event comes twice, on down and on up; only one submits.
+                if (event?.action != KeyEvent.ACTION_UP) submit()
                 return@setOnEditorActionListener true
             }
             false
@@ -64,7 +65,7 @@ class PinCodeInputView @JvmOverloads constructor(
             // Any edit clears the warning and resets the border to grey or black, dropping the red
             // error border.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                if (pinCode.isBlank()) {
+                if (s.isNullOrBlank()) {
                     checkButton.isEnabled = false
                     textColor.set(ResourcesUtils.getColor(R.color.color_4D000000))
                     bgColor.set(ResourcesUtils.getDrawable(R.drawable.bg_address_pincode_grey_stroke))

@@ -83,10 +83,11 @@ class AddressInputView@JvmOverloads constructor(
     }
 
     private fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
-        // An Enter key event reported with IME_ACTION_NONE counts as done too. Returning true
-        // consumes it; any other action falls through to default handling.
+        // An Enter key event reported with IME_NULL counts as done too, once (its down; its up is
+        // only consumed). Returning true consumes it; any other action falls through to default handling.
         val isEnter =
-            actionId == EditorInfo.IME_ACTION_NONE && event?.keyCode == KeyEvent.KEYCODE_ENTER
+            actionId == EditorInfo.IME_NULL && event?.keyCode == KeyEvent.KEYCODE_ENTER
+        if (isEnter && event?.action == KeyEvent.ACTION_UP) return true
         if (actionId == EditorInfo.IME_ACTION_DONE || isEnter) {
             KeyboardUtils.hideSoftInput(v)
             entity.action?.actionInputDone(v.text.toString())
