@@ -207,6 +207,9 @@ class SelectAddressDialog(
                 currentAddress.set(it.data?.addAddressUrl)
                 updateAddressList(it.data?.addressList)
             }
+            .doOnError {
+                binding.loadingView.visibility = View.GONE
+            }
             .subscribe(Functions.emptyConsumer(), RxAction.errorPrint("getAddressList"))
             .let { disposables.add(it) }
     }
