@@ -120,34 +120,37 @@ object DownloadUtils {
     fun saveToDownloads(context: Context, uri: Uri, fileName: String, callback: (File) -> Unit) {
         val contentResolver = context.contentResolver
         try {
-            val inputStream = BufferedInputStream(contentResolver.openInputStream(uri))
-            val contentValues = ContentValues().apply {
-                put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
-                // RELATIVE_PATH places the new entry under the public Downloads folder.
-                put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS)
-            }
-            val uriToExternalStorage =
-                contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues)
-            // If insert returns null, nothing is written and the callback does not run.
-            if (uriToExternalStorage != null) {
-                contentResolver.openOutputStream(uriToExternalStorage)?.let {
-                    val outputStream = BufferedOutputStream(it)
-                    val buf = ByteArray(1024)
-                    var len = inputStream.read(buf)
-                    // read returns -1 at end of stream; a zero-length read just loops again.
-                    while (len >= 0) {
-                        outputStream.write(buf, 0, len)
-                        outputStream.flush()
-                        len = inputStream.read(buf)
+            BufferedInputStream(contentResolver.openInputStream(uri)).use { inputStream ->
+                val contentValues = ContentValues().apply {
+                    put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
+                    // RELATIVE_PATH places the new entry under the public Downloads folder.
+                    put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS)
+                }
+                val uriToExternalStorage =
+                    contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, contentValues)
+                // If insert returns null, nothing is written and the callback does not run.
+                if (uriToExternalStorage != null) {
+                    contentResolver.openOutputStream(uriToExternalStorage)?.let {
+                        BufferedOutputStream(it).use { outputStream ->
+                            val buf = ByteArray(1024)
+                            var len = inputStream.read(buf)
+                            // read returns -1 at end of stream; a zero-length read just loops again.
+                            while (len >= 0) {
+                                outputStream.write(buf, 0, len)
+                                outputStream.flush()
+                                len = inputStream.read(buf)
+                            }
+                            // The callback runs before the output stream is closed.
+                            UriUtils.uri2File(uriToExternalStorage)?.let { it1 -> callback(it1) }
+                        }
                     }
-                    // The callback runs before the output stream is closed.
-                    UriUtils.uri2File(uriToExternalStorage)?.let { it1 -> callback(it1) }
-                    outputStream.close()
                 }
             }
-            inputStream.close()
         } catch (e: Exception) {
             e.printStackTrace()
+            runOnUiThread {
+                ToastUtils.show(ResourcesUtils.getString(R.string.download_failed))
+            }
         }
     }
 
