@@ -46,13 +46,13 @@ class LocalStringUtil{
      * translation whose originString equals its current value.
      */
     private fun updateLocalStrings(listLocalString: List<LocalResponse>?) {
+        if (listLocalString == null) return
         doAsync {
             val localStringResponse = LocalStringResponse()
             val declaredFields = localStringResponse.javaClass.declaredFields
             declaredFields.forEach { itF ->
                 itF.isAccessible = true
-                // With a null list every field keeps its default, yet the defaults are still
-                // stored and cached.
+                // A null list returns before this point, so the cached table is kept.
                 if (listLocalString == null) return@forEach
                 try {
                     for (localResponse in listLocalString) {
