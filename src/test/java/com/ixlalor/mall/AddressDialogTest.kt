@@ -229,4 +229,21 @@ class AddressDialogTest {
         assertEquals("Bengaluru, 560001", EasyDataStore.getStringData("current_location"))
     }
 
+    /** Where the geocoder names no place for the phone's fix, Use current location says so and the sheet stays. */
+    @Test
+    fun theSavedAddressesSheetsButtonSaysSoWhereNoPlaceIsKnownForThePhonesFix() {
+        signIn("token-address-no-place")
+        val sheet = openSavedAddresses()
+        val button = sheet.window!!.decorView.all(MaterialButton::class.java).single()
+        awaitMain(STEP) { button.width > 0 }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val fix = Location(LocationManager.NETWORK_PROVIDER).apply { latitude = 12.97; longitude = 77.59; accuracy = 20f }
+        shadowOf(ActivityHelper.currentActivity()!!.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix)
+        val geocoder = LocationUtils::class.java.getDeclaredField("geocoder").apply { isAccessible = true }.get(null) as Geocoder
+        shadowOf(geocoder).setFromLocation(emptyList())
+        button.performClick()
+        awaitMain(STEP) { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Could not find your location", ShadowToast.getTextOfLatestToast())
+        assertTrue(sheet.isShowing)
+    }
 }

@@ -95,7 +95,7 @@ object LocationUtils {
     }
 
     /**
-     * 遍历所有定位提供者，取accuracy数值最大的lastKnownLocation
+     * 遍历所有定位提供者，取accuracy数值最小的lastKnownLocation
      * @param context Context
      * @return Location?
      */
@@ -108,9 +108,9 @@ object LocationUtils {
         for (provider in providers) {
             val location: Location =
                 locationManager.getLastKnownLocation(provider) ?: continue
-            // A fix replaces the current one when its accuracy value is larger. A larger accuracy
+            // A fix replaces the current one when its accuracy value is smaller. A larger accuracy
             // value means a wider error radius.
-            if (bestLocation == null || bestLocation.accuracy < location.accuracy) {
+            if (bestLocation == null || bestLocation.accuracy > location.accuracy) {
                 bestLocation = location
             }
         }
@@ -149,13 +149,15 @@ object LocationUtils {
                 }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe {
+                    .subscribe({
                         if (it != null) {
                             callback.invoke(it)
                         } else {
                             ToastHelper.showToast(R.string.str_address_location_error)
                         }
-                    }
+                    }, {
+                        ToastHelper.showToast(R.string.str_address_location_error)
+                    })
             }
         }
     }
