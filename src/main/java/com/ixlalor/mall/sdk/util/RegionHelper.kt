@@ -40,7 +40,8 @@ class RegionHelper private constructor() {
         fun getInstance(): RegionHelper = lazyInstance.value
     }
 
-    private val regions: ArrayList<RegionResponse> = arrayListOf()
+    @Volatile
+    private var regions: ArrayList<RegionResponse> = arrayListOf()
 
     /**
      * example: USA and Canada: North America
@@ -191,8 +192,7 @@ class RegionHelper private constructor() {
     private fun saveCountryLanguages(list: List<RegionResponse>) {
         EasyDataStore.putObjectData("country_language", list)
         // The list is replaced, not merged, so regions missing from the latest response disappear.
-        regions.clear()
-        regions.addAll(list)
+        regions = ArrayList(list)
         autoSelectSingleRegion()
     }
 
