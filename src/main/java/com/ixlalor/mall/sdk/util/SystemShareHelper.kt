@@ -44,7 +44,13 @@ class SystemShareHelper {
                 runOnThreadPool {
                     val picUri = ImageUtils.save2Album(
                         resource, Bitmap.CompressFormat.JPEG, 100
-                    ) ?: return@runOnThreadPool
+                    )
+                    if (picUri == null) {
+                        runOnUiThread {
+                            shareText(context, data)
+                        }
+                        return@runOnThreadPool
+                    }
                     runOnUiThread {
                         shareImageFile(context, picUri)
                     }

@@ -171,9 +171,9 @@ object ShareUtils {
                     ) {
                         runOnThreadPool {
                             val file = ImageUtils.save2Album(resource, Bitmap.CompressFormat.JPEG, 100)
-                            // Unlike Twitter, a failed save ends the share silently with no text
-                            // fallback and no toast.
+                            // As with a failed load, a failed save shares the text alone.
                             if (file == null) {
+                                runOnUiThread { shareWhatsApp(WhatsUpEntity.newShareText(content)) }
                                 return@runOnThreadPool
                             }
                             runOnUiThread {
