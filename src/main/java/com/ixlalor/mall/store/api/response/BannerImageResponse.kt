@@ -96,11 +96,13 @@ class BannerImageResponse(
     }
 
     /**
-     * This hash comes from object identity, not the fields compared in equals, so two equal
-     * banners can hash differently and hash-based lookups may not match them.
+     * This hash comes from the same fields compared in equals, so two equal banners hash alike.
      */
     override fun hashCode(): Int {
-        return super.hashCode()
+        return arrayOf<Any?>(
+            immersiveMode, mainTitle, mediaWidth, mediaHeight, textStyle, mediaType, mediaUrl,
+            subTitle, action, textColor, secondAction, backgroundAction, productSaleResponse, padMedia
+        ).contentHashCode()
     }
 
     override fun toString(): String {
