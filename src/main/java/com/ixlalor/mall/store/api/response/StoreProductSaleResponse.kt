@@ -3,6 +3,7 @@ package com.ixlalor.mall.store.api.response
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import java.util.Objects
 import com.heytap.store.base.core.bean.ActionResponse
 
 /**
@@ -94,6 +95,15 @@ class StoreProductSaleResponse(
         if (padMedia != other.padMedia) return false
 
         return true
+    }
+
+    override fun hashCode(): Int {
+        return Objects.hash(
+            action, productCode, productName, productMediaType, productMediaUrl,
+            videoCoverImageUrl, productDetailUrl, discountRateTag, originPrice, salePrice,
+            salePriceSymbol, nowPrice, nowPriceSymbol, nowPriceTag, colorStyleImgs, desc,
+            appExclusiveTag, giftTag, tagText, tagColor, tagMedia, pointsDeduction, padMedia
+        )
     }
 
     override fun describeContents(): Int {
