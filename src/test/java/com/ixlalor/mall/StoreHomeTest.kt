@@ -12,6 +12,7 @@ import com.ixlalor.store.base.home.component.mulitcoupon.PadCouponView
 import com.ixlalor.store.base.home.component.product.ProductView
 import com.ixlalor.store.base.home.component.singleproduct.SingleProductView
 import com.google.android.material.tabs.TabLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.dalreren.perftest.ModuleCache
 import com.dalreren.perftest.StoreLoginHandler
 import com.ixlalor.mall.sdk.facade.OpStoreHelper
@@ -22,6 +23,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -135,6 +137,19 @@ class StoreHomeTest {
         awaitMain(STEP) { name.text.isNotEmpty() }
         assertEquals("Clear Case", name.text.toString())
         assertEquals("\u20b9999", page.findViewById<TextView>(com.ixlalor.mall.productdetail.service.R.id.product_price).text.toString())
+    }
+
+    /** A refresh of the accessory page that fails (the store's API gone) still stops its spinner. */
+    @Test
+    fun aFailedRefreshOfTheAccessoriesStopsItsSpinner() {
+        val home = accessoryPage()
+        val refresh = generateSequence(home.window.decorView.accessories().first() as View) { it.parent as? View }
+            .filterIsInstance<SmartRefreshLayout>().first()
+        api.stop()
+        refresh.autoRefresh()
+        awaitMain(STEP) { refresh.isRefreshing }
+        awaitMain(STEP) { !refresh.isRefreshing }
+        assertFalse(refresh.isRefreshing)
     }
 
     /** The store home on its Phones category (the second tab), scrolled to its coupons. */

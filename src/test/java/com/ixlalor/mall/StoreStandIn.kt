@@ -20,6 +20,9 @@ class StoreStandIn : ExternalResource() {
 
     fun baseUrl(): String = api.baseUrl()
 
+    /** Stops the stand-in before the test ends: the store can no longer be reached. */
+    fun stop() = api.stop()
+
     override fun before() {
         api = ApiStandIn.start(0)
         StoreLoginHandler().initStore(RuntimeEnvironment.getApplication())

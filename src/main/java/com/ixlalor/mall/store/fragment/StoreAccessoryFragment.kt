@@ -58,8 +58,7 @@ class StoreAccessoryFragment : StoreBaseFragment<AccessoryFilterViewModel, Fragm
 
     /**
      * The cache is written before switching to the main thread, so it stores every result even if
-     * the view is already gone. Both refresh spinners stop only on completion, so an error leaves
-     * them running.
+     * the view is already gone. Both refresh spinners stop when the request completes or fails.
      */
     private fun filterAccessories() {
         val disposable = viewModel.fetchModules()
@@ -68,7 +67,7 @@ class StoreAccessoryFragment : StoreBaseFragment<AccessoryFilterViewModel, Fragm
             .doOnNext { modules ->
                 showModules(modules)
             }
-            .doOnComplete {
+            .doOnTerminate {
                 refreshLayout?.finishLoadMore()
                 refreshLayout?.finishRefresh()
             }
@@ -262,6 +261,11 @@ class StoreAccessoryFragment : StoreBaseFragment<AccessoryFilterViewModel, Fragm
             layoutParams.topMargin = topMargin
             tabLayout.layoutParams = layoutParams
         }
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     override fun createViewModel(): AccessoryFilterViewModel {
