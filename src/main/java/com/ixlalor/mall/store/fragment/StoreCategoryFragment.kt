@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.core.view.doOnNextLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.heytap.store.base.core.datareport.helper.ReportPageHelper
@@ -78,6 +79,7 @@ class StoreCategoryFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.clear()
         // The adapter releases its resources together with the view.
         categoryAdapter?.release()
     }
@@ -195,8 +197,20 @@ class StoreCategoryFragment :
                 categoryAdapter?.setModules(list)
             }
 
-            hasBanner = hasBannerModule(data)
+            val bannerNow = hasBannerModule(data)
+            if (hasBanner && !bannerNow && transparent) {
+                transparent = false
+                applyTabStyle()
+            }
+            hasBanner = bannerNow
             updateTopMargin(hasBanner)
+            if (hasBanner) {
+                // The carousel is looked for once the list has laid out the new modules.
+                recyclerView?.doOnNextLayout {
+                    transparent = isCarouselAtTop()
+                    applyTabStyle()
+                }
+            }
         }
         // The page view is reported on every delivery, tagged with its source and whether it came
         // from cache.
