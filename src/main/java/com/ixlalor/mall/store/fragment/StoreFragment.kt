@@ -63,6 +63,7 @@ class StoreFragment : StoreBaseFragment<StoreViewModel, PagerTabsBinding>(),
 
     private var selectedCategory: String = ""
     private val disposables: CompositeDisposable = CompositeDisposable()
+    private val lifetimeDisposables: CompositeDisposable = CompositeDisposable()
     private var tabLayout: TabLayout? = null
     private var viewPager: ViewPager2? = null
     private var popup: FadeImageDialog? = null
@@ -74,7 +75,7 @@ class StoreFragment : StoreBaseFragment<StoreViewModel, PagerTabsBinding>(),
 
     /**
      * The adapter is removed so the pager releases its child fragments with the view, and clear()
-     * cancels every subscription.
+     * cancels the subscriptions made for the view.
      */
     override fun onDestroyView() {
         super.onDestroyView()
@@ -82,6 +83,11 @@ class StoreFragment : StoreBaseFragment<StoreViewModel, PagerTabsBinding>(),
         popup?.dismiss()
         viewPager?.adapter = null
         disposables.clear()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        lifetimeDisposables.clear()
     }
 
     override fun onResume() {
@@ -110,6 +116,8 @@ class StoreFragment : StoreBaseFragment<StoreViewModel, PagerTabsBinding>(),
         activity?.let {
             SystemUIUtils.setStatusBarLightMode(it, true)
         }
+        // init adds the theme listener once; a view made again after onDestroyView adds it back.
+        if (!ThemeHelper.hasThemeUpdateListener(this)) initThemeStyle()
         setupTabsAndPager()
         subscribeSignInStatus()
         subscribeStoreRefresh()
@@ -123,8 +131,8 @@ class StoreFragment : StoreBaseFragment<StoreViewModel, PagerTabsBinding>(),
     override fun createViewModel(): StoreViewModel = StoreViewModel()
 
     /**
-     * These subscriptions start at construction, before any view exists, and share the disposable
-     * set that onDestroyView clears.
+     * These subscriptions start at construction, before any view exists, and live until the
+     * fragment is destroyed.
      */
     init {
         subscribeShowTab()
@@ -176,7 +184,7 @@ class StoreFragment : StoreBaseFragment<StoreViewModel, PagerTabsBinding>(),
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { onMessageCountEvent(it) }
             .subscribe(::ignoreMessageCountEvent, ::logMessageCountError)
-            .addTo(disposables)
+            .addTo(lifetimeDisposables)
     }
 
     private fun onMessageCountEvent(event: Any) {
@@ -241,7 +249,7 @@ class StoreFragment : StoreBaseFragment<StoreViewModel, PagerTabsBinding>(),
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { onShowTabEvent(it) }
         .subscribe(Functions.emptyConsumer(), RxAction.errorPrint("initShowTabObserver"))
-        .addTo(disposables)
+        .addTo(lifetimeDisposables)
     }
 
     private fun onShowTabEvent(it: String) {
@@ -269,7 +277,8 @@ class StoreFragment : StoreBaseFragment<StoreViewModel, PagerTabsBinding>(),
 
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // Only the first category keeps the themed header; the others get a white tab bar
-                if (findCategoryIndex(tab?.text?.toString() ?: "") != 0) {
+                findCategoryIndex(tab?.text?.toString() ?: "")
+                if ((tab?.position ?: 0) != 0) {
                     ThemeHelper.animateToDefault()
                     getTabLayout()?.setBackgroundColor(Color.WHITE)
                 } else {
@@ -362,6 +371,7 @@ class StoreFragment : StoreBaseFragment<StoreViewModel, PagerTabsBinding>(),
         try {
             // A new adapter replaces every category page; the mediator is rebuilt so tabs match
             // the new list. Any exception here is only printed, leaving the previous pager state.
+            tabLayoutMediator?.detach()
             viewPager?.adapter = CategoryPagerAdapter(categories, childFragmentManager, lifecycle)
             if (tabLayout != null && viewPager != null) {
                 tabLayoutMediator = TabLayoutMediator(
@@ -370,13 +380,13 @@ class StoreFragment : StoreBaseFragment<StoreViewModel, PagerTabsBinding>(),
                 ) { tab, position ->
                     configureTab(categories, tab, position)
                 }
-                // Runs before attach(), while the tab list may still hold tabs from an earlier
-                // mediator or none; getTabAt then returns null and nothing is selected.
-                // findCategoryIndex also stores the requested type in selectedCategory.
-                selectCategoryTab(selectedCategory)
+                val requestedCategory = selectedCategory
                 // attach() rebuilds the tabs from the adapter, calling configureTab once per
                 // position.
                 tabLayoutMediator?.attach()
+                // Runs after attach(), once the tabs match the new list.
+                // findCategoryIndex also stores the requested type in selectedCategory.
+                selectCategoryTab(requestedCategory)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -453,12 +463,13 @@ class StoreFragment : StoreBaseFragment<StoreViewModel, PagerTabsBinding>(),
         // Each popup id is shown once; the id is saved after showing, so the same popup never
         // reappears while that id stays stored.
         if (CategoryCache.getPopupId() == dialogData.popupId) return
-        // The dialog is created once and reused; its listener keeps the module and data from that
-        // first creation.
+        // The dialog is created once and reused; its listener is set from the current module and
+        // data each time.
         if (popup == null) {
-            popup = FadeImageDialog(requireContext()).apply {
-                listener = PopupClickListener(module, this,dialogData)
-            }
+            popup = FadeImageDialog(requireContext())
+        }
+        popup?.apply {
+            listener = PopupClickListener(module, this,dialogData)
         }
         popup?.showWithData(dialogData)
         CategoryCache.setPopupId(dialogData.popupId)
