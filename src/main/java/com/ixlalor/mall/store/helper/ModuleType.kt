@@ -47,6 +47,8 @@ import com.ixlalor.store.base.home.component.singleproduct.SingleProductView
 import com.ixlalor.store.base.home.component.tradeinnotice.TradeInNoticeView
 import com.ixlalor.store.base.home.component.tradeinstore.StoreTradeInView
 import io.reactivex.internal.functions.Functions
+import io.reactivex.disposables.Disposable
+import java.util.WeakHashMap
 
 /**
  * 模块类型定义
@@ -108,6 +110,9 @@ enum class ModuleType(var value: String) {
          * it before inflating; bindData is never expected to run for such a module.
          */
         const val INVALID_LAYOUT_RES_ID = -1
+
+        // The promotion request still running for each limited-time view, keyed weakly by view.
+        private val limitedTimeRequests = WeakHashMap<View, Disposable>()
 
         /**
          * Registers the coupon action links with TrackingHelper before the view is bound, so the
@@ -191,7 +196,8 @@ enum class ModuleType(var value: String) {
                 private fun firstLoadData() {
                     // A null activityCode is sent as an empty string rather than skipping the
                     // request. Errors are only printed, and the view keeps the data bound earlier.
-                    MallApiClient()
+                    limitedTimeRequests.remove(view)?.dispose()
+                    limitedTimeRequests[view] = MallApiClient()
                         .queryLimitTimePromo(response.activityCode ?: "")
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnNext { details -> applyLimitedTimeDetails(response, view, details) }
@@ -255,6 +261,7 @@ enum class ModuleType(var value: String) {
             val limitedTimeView = view as LimitedTimeView
             // The details mode is reset before the listener and data are set, so a recycled view
             // does not show details left from an earlier module until the new query finishes.
+            limitedTimeRequests.remove(view)?.dispose()
             limitedTimeView.resetDetailsMode()
             limitedTimeView.setAction(listener)
             limitedTimeView.setData(data)
@@ -631,10 +638,10 @@ enum class ModuleType(var value: String) {
                 // A rebind before the first answer sends the request again: an answer for a coupon
                 // already loaded or claimed is older than its state (a claim would show Apply again).
                 if (couponDetails.detailsLoaded) return
+                // An empty result leaves detailsLoaded false, so the coupon is queried again on the
+                // next bind.
+                if (result.isEmpty()) return
                 couponDetails.detailsLoaded = true
-                // first() throws NoSuchElementException on an empty result, and that error reaches
-                // the subscriber's error handler after detailsLoaded has already been set to true,
-                // so the coupon is not queried again.
                 couponDetails.activityStatus = result.first().activityStatus
                 couponDetails.activityStartTime = result.first().activityStartTime
                 couponDetails.activityEndTime = result.first().activityEndTime
