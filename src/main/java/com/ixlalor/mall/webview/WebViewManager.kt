@@ -105,7 +105,7 @@ object WebViewManager {
         for (loadUrl in resourceUrls) {
             // seenUrls is shared with page URLs, so each URL is fetched at most once until the
             // periodic clear.
-            if (!seenUrls.add(loadUrl)) {
+            if (!synchronized(seenUrls) { seenUrls.add(loadUrl) }) {
                 continue
             }
             // Relative paths that are not "//" or "./" forms stay unqualified and are not fetched.
@@ -134,8 +134,7 @@ object WebViewManager {
                     if (url.startsWith("//")) {
                         fullUrl = "https:$url"
                     } else if (url.startsWith("./")) {
-                        val host = URL(mainUrl).host ?: ""
-                        fullUrl = "https://$host${url.substring(1)}"
+                        fullUrl = URL(URL(mainUrl), url).toString()
                     } else {
                         fullUrl = url
                     }
@@ -254,6 +253,12 @@ object WebViewManager {
 
     fun resume() {
         paused = false
+        if (preloadReady) {
+            synchronized(pendingUrls) {
+                loadQueue.addAll(pendingUrls)
+                pendingUrls.clear()
+            }
+        }
         preloadHandler?.sendEmptyMessage(0)
     }
 
@@ -262,9 +267,7 @@ object WebViewManager {
     }
 
     fun preloadUrls(data: List<String>?, reverse: Boolean) {
-        if (reverse) {
-            data?.reversed()
-        }
+        val data = if (reverse) data?.reversed() else data
         val appService = HTAliasRouter.getInstance().getService(IAppService::class.java)
         if (preloadReady) {
             try {
@@ -282,23 +285,25 @@ object WebViewManager {
         // After 1800000 ms (30 minutes), all dedup state and cached content is dropped, so pages
         // can be fetched again.
         postDelayed(1800000L) {
-            seenUrls.clear()
+            synchronized(seenUrls) { seenUrls.clear() }
             contentCache.clear()
             responseInfo.clear()
-            pendingUrls.clear()
+            synchronized(pendingUrls) { pendingUrls.clear() }
         }
 
         // Until cookies are refreshed, URLs are only buffered. They are queued on the UI thread
         // once preloadReady is set.
-        pendingUrls.addAll(data ?: listOf())
+        synchronized(pendingUrls) { pendingUrls.addAll(data ?: listOf()) }
 
         doAsync {
             appService?.refreshCookies()
             runOnUiThread {
                 preloadReady = true
-                if (pendingUrls.isNotEmpty()) {
-                    queueCertifiedUrls(pendingUrls, appService)
-                    pendingUrls.clear()
+                synchronized(pendingUrls) {
+                    if (pendingUrls.isNotEmpty()) {
+                        queueCertifiedUrls(pendingUrls, appService)
+                        pendingUrls.clear()
+                    }
                 }
             }
         }
@@ -309,7 +314,7 @@ object WebViewManager {
         // Walks the list from last to first, so the last URL is queued and downloaded first.
         for (i in data.lastIndex downTo 0) {
             val url = data[i]
-            if (url.isNotEmpty() && seenUrls.add(url)) {
+            if (url.isNotEmpty() && synchronized(seenUrls) { seenUrls.add(url) }) {
                 if (url.startsWith("http")) {
                     // When there is no app service, the entry becomes "", which the handler skips.
                     val certifiedUrl = appService?.getCertifiedUrl(UrlNormalizer.normalize(url)) ?: ""
@@ -375,7 +380,7 @@ object WebViewManager {
             // URLs reached while paused are parked in pendingUrls. The empty callback still posts
             // a message, but the handler does nothing while paused.
             if (paused) {
-                pendingUrls.add(url)
+                synchronized(pendingUrls) { pendingUrls.add(url) }
                 actionCallBack?.invoke("")
                 return
             }
@@ -405,6 +410,7 @@ object WebViewManager {
                     return
                 }
                 if (!response.isSuccessful) {
+                    response.close()
                     actionCallBack?.invoke("")
                     return
                 }
