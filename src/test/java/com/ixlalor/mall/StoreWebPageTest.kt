@@ -1,6 +1,9 @@
 package com.ixlalor.mall
 
+import android.Manifest
 import android.app.Activity
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.provider.CalendarContract
@@ -16,6 +19,7 @@ import com.ixlalor.store.base.home.component.R
 import com.ixlalor.store.base.home.component.singleproduct.SingleProductView
 import com.oplus.community.foundation.EnvironmentTestApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -119,5 +123,62 @@ class StoreWebPageTest {
             generateSequence { if (it.moveToNext()) it.getLong(it.getColumnIndexOrThrow("event_id")) to it.getInt(it.getColumnIndexOrThrow("minutes")) else null }.toList()
         }
         assertEquals(events.map { it.first to 15 }, reminders)
+    }
+
+    /** The phone's calendar, allowed to the app. */
+    private fun allowedCalendar() = RuntimeEnvironment.getApplication().let {
+        shadowOf(it).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+        it.contentResolver
+    }
+
+    /** The page's reminder (its bridge's addCalendarEvent), once it is in. */
+    private fun remindFromAStorePage(title: String, at: Long) {
+        val app = RuntimeEnvironment.getApplication()
+        val page = Robolectric.buildActivity(CommonWebActivity::class.java,
+            CommonWebActivity.intentFor(app, api.baseUrl() + "store/h5/product/SP-1001")).setup().get()
+        awaitMain(STEP) { page.window.decorView.all(WebView::class.java).isNotEmpty() }
+        val bridge = shadowOf(page.window.decorView.all(WebView::class.java).single()).getJavascriptInterface("OnePlusClientBaseJS")
+        ShadowToast.reset()
+        bridge.javaClass.getMethod("addCalendarEvent", String::class.java, String::class.java, Long::class.java,
+            Int::class.java).invoke(bridge, title, "Sale opens", at, 15)
+        awaitMain(STEP) { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("We will notify you", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The phone already holds a calendar of another account: the reminder goes into the store's own. */
+    @Test
+    fun aReminderGoesIntoTheStoresOwnCalendarNotAnotherAccounts() {
+        val resolver = allowedCalendar()
+        val work = ContentUris.parseId(resolver.insert(CalendarContract.Calendars.CONTENT_URI, ContentValues().apply {
+            put("name", "work")
+            put("account_name", "someone@example.com")
+            put("account_type", "com.example.exchange")
+        })!!)
+
+        remindFromAStorePage("Nord sale", 1_767_261_600_000L)
+
+        val calendarOf = resolver.query(CalendarContract.Events.CONTENT_URI, null, null, null, "_id")!!.use {
+            generateSequence { if (it.moveToNext()) it.getLong(it.getColumnIndexOrThrow("calendar_id")) else null }.toList()
+        }.single()
+        assertNotEquals(work, calendarOf)
+        assertEquals(2, resolver.query(CalendarContract.Calendars.CONTENT_URI, null, null, null, null)!!.use { it.count })
+    }
+
+    /** An event with no title on the phone: a reminder set again under its title replaces the first. */
+    @Test
+    fun aReminderSetAgainReplacesTheFirstBesideAnUntitledEvent() {
+        val resolver = allowedCalendar()
+        resolver.insert(CalendarContract.Events.CONTENT_URI, ContentValues().apply {
+            put("calendar_id", 1)
+            put("dtstart", 1_767_000_000_000L)
+        })
+
+        remindFromAStorePage("Nord sale", 1_767_261_600_000L)
+        remindFromAStorePage("Nord sale", 1_767_348_000_000L)
+
+        val sales = resolver.query(CalendarContract.Events.CONTENT_URI, null, "title = ?", arrayOf("Nord sale"), null)!!.use {
+            generateSequence { if (it.moveToNext()) it.getLong(it.getColumnIndexOrThrow("dtstart")) else null }.toList()
+        }
+        assertEquals(listOf(1_767_348_000_000L), sales)
     }
 }

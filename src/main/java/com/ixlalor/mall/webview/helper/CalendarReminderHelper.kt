@@ -80,9 +80,11 @@ object CalendarReminderHelper {
      * Returns the id of the first calendar account, or -1 if there is none.
      */
     private fun checkCalendarAccount(context: Context): Int {
-        // Takes the first row among all calendars on the device, not only the one this helper
-        // creates.
-        context.contentResolver.query(Uri.parse(CALENDER_URL), null, null, null, null).use { userCursor ->
+        // Takes the first row among the calendars of the account this helper creates.
+        context.contentResolver.query(
+            Uri.parse(CALENDER_URL), null, "account_name = ? AND account_type = ?",
+            arrayOf(CALENDARS_ACCOUNT_NAME, CALENDARS_ACCOUNT_TYPE), null
+        ).use { userCursor ->
             if (userCursor == null) {
                 return -1
             }
@@ -156,7 +158,7 @@ object CalendarReminderHelper {
             if (eventCursor.count > 0) {
                 eventCursor.moveToFirst()
                 while (!eventCursor.isAfterLast) {
-                    val eventTitle: String = eventCursor.getString(eventCursor.getColumnIndex("title"))
+                    val eventTitle: String? = eventCursor.getString(eventCursor.getColumnIndex("title"))
                     // An empty title deletes nothing; otherwise every event with exactly this
                     // title is deleted, in any calendar.
                     if (!TextUtils.isEmpty(title) && title == eventTitle) {
