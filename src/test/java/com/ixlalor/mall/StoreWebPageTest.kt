@@ -181,4 +181,16 @@ class StoreWebPageTest {
         }
         assertEquals(listOf(1_767_348_000_000L), sales)
     }
+
+    /** The page's share (its bridge's popShare) with data that is no JSON says so in a toast. */
+    @Test
+    fun aPagesShareWithDataThatIsNoJsonSaysSo() {
+        val page = Robolectric.buildActivity(CommonWebActivity::class.java,
+            CommonWebActivity.intentFor(RuntimeEnvironment.getApplication(), api.baseUrl() + "store/h5/product/SP-1001")).setup().get()
+        awaitMain(STEP) { page.window.decorView.all(WebView::class.java).isNotEmpty() }
+        val bridge = shadowOf(page.window.decorView.all(WebView::class.java).single()).getJavascriptInterface("OnePlusClientBaseJS")
+        bridge.javaClass.getMethod("popShare", String::class.java).invoke(bridge, "not json")
+        awaitMain(STEP) { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Failed to parse JSON data", ShadowToast.getTextOfLatestToast())
+    }
 }

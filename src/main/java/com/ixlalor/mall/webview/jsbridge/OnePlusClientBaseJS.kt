@@ -44,7 +44,6 @@ import com.ixlalor.mall.webview.entity.HtmlTitleEntity
 import com.ixlalor.mall.webview.fragment.WebFragment
 import com.ixlalor.mall.webview.helper.CalendarReminderHelper
 import com.ixlalor.store.entity.GroupInfoEntity
-import org.json.JSONException
 import java.lang.ref.WeakReference
 import java.lang.reflect.Type
 
@@ -289,7 +288,7 @@ open class OnePlusClientBaseJS(private val weakReference: WeakReference<WebFragm
             intent?.let {
                 weakReference.get()?.startActivity(it)
             }
-        } catch (e: JSONException) {
+        } catch (e: Exception) {
             e.printStackTrace()
             // 错误处理
             LogUtils.e("Failed to parse JSON data")
@@ -523,7 +522,7 @@ open class OnePlusClientBaseJS(private val weakReference: WeakReference<WebFragm
             val share = Gsons.fromJson(shareData, ShareEntity::class.java)
             //文章弹分享框
             showArticleShareDialog(share)
-        } catch (e: JSONException) {
+        } catch (e: Exception) {
             e.printStackTrace()
             // 错误处理
             LogUtils.e("Failed to parse JSON data")

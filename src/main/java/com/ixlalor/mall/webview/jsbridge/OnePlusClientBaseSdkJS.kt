@@ -34,7 +34,6 @@ import com.ixlalor.mall.webview.fragment.WebFragment
 import com.ixlalor.mall.webview.helper.CalendarReminderHelper
 import java.lang.ref.WeakReference
 import java.lang.reflect.Type
-import org.json.JSONException
 
 class OnePlusClientBaseSdkJS(private val fragmentRef: WeakReference<WebFragment>) {
 
@@ -266,7 +265,7 @@ class OnePlusClientBaseSdkJS(private val fragmentRef: WeakReference<WebFragment>
             if (launchIntent != null) {
                 fragmentRef.get()?.startActivity(launchIntent)
             }
-        } catch (e: JSONException) {
+        } catch (e: Exception) {
             e.printStackTrace()
             LogUtils.e("Failed to parse JSON data")
             ToastUtils.show("Failed to parse JSON data")
@@ -320,7 +319,7 @@ class OnePlusClientBaseSdkJS(private val fragmentRef: WeakReference<WebFragment>
             fragmentRef.get()?.context?.let { context ->
                 RegionHolder.showShareDialog(context, shareEntity.text ?: "")
             }
-        } catch (e: JSONException) {
+        } catch (e: Exception) {
             e.printStackTrace()
             LogUtils.e("Failed to parse JSON data")
             ToastUtils.show("Failed to parse JSON data")

@@ -11,7 +11,6 @@ import com.heytap.store.platform.tools.ToastUtils
 import com.dalreren.perftest.GeoInfoEntity
 import com.ixlalor.mall.webview.entity.LocationEntity
 import java.lang.ref.WeakReference
-import org.json.JSONException
 
 class OnePlusClientDeviceJS(
     private val weakReference: WeakReference<Context>
@@ -39,7 +38,7 @@ class OnePlusClientDeviceJS(
             try {
                 val geoInfo = Gsons.fromJson(locationInfoJson, LocationEntity::class.java)
                 ToastUtils.show(geoInfo.toString())
-            } catch (e: JSONException) {
+            } catch (e: Exception) {
                 e.printStackTrace()
                 LogUtils.e("Failed to parse JSON data")
                 ToastUtils.show("Failed to parse JSON data")
