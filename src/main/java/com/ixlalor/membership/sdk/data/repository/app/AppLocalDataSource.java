@@ -69,9 +69,9 @@ public class AppLocalDataSource implements IAppDataSource {
 
     @Override
     public void cleanLatestAttemptTime() {
-        // Removes the key that getReloadAttemptCount reads, not the key read by
-        // getLatestAttemptTime.
-        SPUtils.remove(OPMemberConfigProxy.context(), PREF_WALLPAPER_DOWNLOAD_ATTEMPT);
+        // Removes the key that getLatestAttemptTime reads, not the key read by
+        // getReloadAttemptCount.
+        SPUtils.remove(OPMemberConfigProxy.context(), PREF_LATEST_ATTEMPT_TIME);
     }
 
     @Override
@@ -86,7 +86,8 @@ public class AppLocalDataSource implements IAppDataSource {
 
     @Override
     public void cleanReloadAttemptCount() {
-        // Removes the key that getNotificationFailCount reads, not the reload attempt key.
+        // Removes the key that getNotificationFailCount reads, not the reload attempt key:
+        // NotificationUtils reads the notification fail count as its reload attempt count.
         SPUtils.remove(OPMemberConfigProxy.context(), PREF_NOTIFICATION_FAIL_COUNT);
     }
 
