@@ -20,25 +20,21 @@ import okhttp3.Response;
 import okhttp3.Route;
 
 /**
- * One shared instance per client, so retryCount is shared by all requests and not synchronized.
+ * One shared instance per client, so tries are counted per request from its own response chain.
  */
 public class Oauthenticator implements Authenticator {
 
-    private int retryCount = 0;
-
     @Override
     public Request authenticate(Route route, Response response) throws IOException {
-        // After three tries in a row it gives up by returning null and resets the counter for the
-        // next challenge. A request's first challenge starts the count again, so the tries of
-        // earlier requests that got their token are not counted against it.
-        if (response.priorResponse() == null) {
-            retryCount = 0;
+        // After three tries in a row it gives up by returning null. The tries are counted from
+        // this request's own chain of prior responses, so other requests are not counted against it.
+        int tries = 0;
+        for (Response prior = response.priorResponse(); prior != null; prior = prior.priorResponse()) {
+            tries++;
         }
-        if (retryCount >= 3) {
-            retryCount = 0;
+        if (tries >= 3) {
             return null;
         }
-        retryCount++;
         // Fetches a new token synchronously on the OkHttp thread; on null the token stays empty
         // and the placeholder below is used.
         OauthBean mOauth = AppRepository.getInstance().requestToken();
@@ -67,8 +63,8 @@ public class Oauthenticator implements Authenticator {
             for (int i = 0; i < oldUrl.querySize(); i++) {
                 if (!"access_token".equals(oldUrl.queryParameterName(i)) &&
                         !"sign".equals(oldUrl.queryParameterName(i))) {
-                    builder.setQueryParameter(oldUrl.queryParameterName(i), URLDecoder.decode(oldUrl.queryParameterValue(i), "UTF-8"));
-                    map.put(oldUrl.queryParameterName(i), URLDecoder.decode(oldUrl.queryParameterValue(i), "UTF-8"));
+                    builder.setQueryParameter(oldUrl.queryParameterName(i), oldUrl.queryParameterValue(i));
+                    map.put(oldUrl.queryParameterName(i), oldUrl.queryParameterValue(i));
                 }
             }
             // The signature covers exactly the values sent, decoded as UTF-8, and it is added last
