@@ -39,7 +39,7 @@ public class PermissionHelper {
      */
     public boolean requestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if(requestCode == mPermissionInterface.getPermissionsRequestCode()){
-            boolean hasPermission = true;
+            boolean hasPermission = grantResults.length > 0;
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     hasPermission = false;
