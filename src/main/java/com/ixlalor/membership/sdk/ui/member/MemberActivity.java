@@ -210,6 +210,7 @@ public class MemberActivity extends BaseActivity<MemberContract.Presenter> imple
                 // Past 80 percent progress, the page is taken to have loaded, so the offline
                 // layout is hidden only if the network is also up.
                 if (newProgress > 80) {
+                    showProgressBar(false);
                     if (NetWorkUtils.isNetworkConnected(mContext)) {
                         mNoNetWorkLayout.setVisibility(View.GONE);
                     }
@@ -220,6 +221,7 @@ public class MemberActivity extends BaseActivity<MemberContract.Presenter> imple
             public void onShowError() {
                 if (mNoNetWorkLayout != null) {
                     mNoNetWorkLayout.setVisibility(View.VISIBLE);
+                    mRefreshLayout.setVisibility(View.VISIBLE);
                 }
             }
 
