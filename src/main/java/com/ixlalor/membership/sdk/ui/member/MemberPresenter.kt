@@ -64,12 +64,12 @@ class MemberPresenter(val view: MemberContract.View, val memberRepository: IMemb
     override fun bindTV(action: String?) {
         val callBack = OPMemberConfigProxy.getCallback<MemberCallBack>()
         if (callBack != null) {
-            // Unchecked cast: a registered callback that is not an OptvassistantMemberCallBack
-            // throws ClassCastException. With no callback, nothing is sent back to the page.
-            val optvassistantCallBack = callBack as OptvassistantMemberCallBack
-            val imei = optvassistantCallBack.getIMEI()
+            // A registered callback that is not an OptvassistantMemberCallBack gives no IMEI, so
+            // the page gets the empty IMEI error. With no callback, nothing is sent back to the page.
+            val optvassistantCallBack = callBack as? OptvassistantMemberCallBack
+            val imei = optvassistantCallBack?.getIMEI()
             if (checkNotImei(imei, action)) {
-                bindTV(action, view.getAccountToken(), imei, optvassistantCallBack.getUUID(), optvassistantCallBack.getModel(), optvassistantCallBack.getDeviceName())
+                bindTV(action, view.getAccountToken(), imei, optvassistantCallBack?.getUUID(), optvassistantCallBack?.getModel(), optvassistantCallBack?.getDeviceName())
             }
         }
     }
@@ -77,13 +77,13 @@ class MemberPresenter(val view: MemberContract.View, val memberRepository: IMemb
     override fun unbindTV(action: String?) {
         val callBack = OPMemberConfigProxy.getCallback<MemberCallBack>()
         if (callBack != null) {
-            val optvassistantCallBack = callBack as OptvassistantMemberCallBack
-            val imei = optvassistantCallBack.getIMEI()
+            val optvassistantCallBack = callBack as? OptvassistantMemberCallBack
+            val imei = optvassistantCallBack?.getIMEI()
             // Same empty IMEI check and message as checkNotImei, written out inline here.
             if (imei.isNullOrEmpty()) {
                 view.callBackScript(ScriptResponseBody(action, "", "1000", "TV IMEI IS EMPTY!"))
             } else {
-                unbindTV(action, view.getAccountToken(), imei, optvassistantCallBack.getUUID())
+                unbindTV(action, view.getAccountToken(), imei, optvassistantCallBack?.getUUID())
             }
         }
     }
@@ -99,7 +99,9 @@ class MemberPresenter(val view: MemberContract.View, val memberRepository: IMemb
     override fun syncCookie(webView: WebView, token: String?, protocol: String?) {
         val cookieManager = CookieManager.getInstance()
         cookieManager.setAcceptCookie(true)
-        cookieManager.setAcceptThirdPartyCookies(webView, true)
+        if (Build.VERSION.SDK_INT >= 21) {
+            cookieManager.setAcceptThirdPartyCookies(webView, true)
+        }
         val sdkVersion = Build.VERSION.SDK_INT
         // removeAllCookie and CookieSyncManager are used only below API 21, where the newer calls
         // do not exist.
