@@ -150,7 +150,7 @@ object OtherUtils {
             return false
         }
 
-        val intentBean: IntentBean? = if (extraOBean != null) extraOBean.data[0] else null
+        val intentBean: IntentBean? = if (extraOBean != null) extraOBean.data.getOrNull(0) else null
 
         if (intentBean != null) {
             val intent = Intent()
@@ -164,6 +164,7 @@ object OtherUtils {
                     val extraType = extraBean.type
                     val extraValue = extraBean.extra
                     if (extraType == null || extraValue == null) continue
+                    try {
                     when (extraType) {
                         "String" -> intent.putExtra(key, extraValue)
                         "byte" -> intent.putExtra(key, extraValue.toByte())
@@ -174,6 +175,10 @@ object OtherUtils {
                         "double" -> intent.putExtra(key, extraValue.toDouble())
                         "boolean" -> intent.putExtra(key, extraValue.toBoolean())
                         "char" -> intent.putExtra(key, extraValue[0])
+                    }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        return false
                     }
                 }
             }
@@ -216,8 +221,8 @@ object OtherUtils {
             try {
                 context.startActivity(intent)
             } catch (e: ActivityNotFoundException) {
-                val packageName = intentBean.packageName
-                com.ixlalor.membership.sdk.utils.OtherUtils.gotoAppMarket(context, packageName!!, "")
+                val packageName = intentBean.packageName ?: return false
+                com.ixlalor.membership.sdk.utils.OtherUtils.gotoAppMarket(context, packageName, "")
             } catch (e: Exception) {
                 e.printStackTrace()
                 return false

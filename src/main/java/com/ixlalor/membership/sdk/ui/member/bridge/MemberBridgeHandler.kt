@@ -6,7 +6,6 @@ import com.ixlalor.membership.sdk.base.bridge.ScriptRequestBody
 import com.ixlalor.membership.sdk.base.bridge.ScriptResponseBody
 import com.ixlalor.membership.sdk.config.OPMemberConfigProxy
 import com.ixlalor.membership.sdk.data.bean.ExtraOBean
-import com.ixlalor.membership.sdk.data.bean.IntentBean
 import com.ixlalor.membership.sdk.data.repository.account.AccountRepository
 import com.ixlalor.membership.sdk.listener.MemberCallBack
 import com.ixlalor.membership.sdk.listener.OptvassistantMemberCallBack
@@ -46,7 +45,7 @@ class MemberBridgeHandler : BaseBridgeHandler(), IMemberBridgeHandler {
             ).toJson()
         }
 
-        val intent = if (params != null) params.data[0] as IntentBean? else null
+        val intent = if (params != null) params.data.getOrNull(0) else null
 
         return ScriptResponseBody(
             "", JsonUtil.buildJsonString(
