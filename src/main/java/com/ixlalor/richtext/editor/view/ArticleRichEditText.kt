@@ -98,8 +98,8 @@ class ArticleRichEditText @JvmOverloads constructor(context: Context, attrs: Att
         val layout = paragraphLayout
         val startIndex = layout.indexOf(source.start())
         // A forward selection's end is exclusive, so the character before it picks the last
-        // paragraph; a backward selection uses its end as is.
-        val endIndex = layout.indexOf(if (source.isBackward()) source.end() else source.end() - 1)
+        // paragraph; a backward or empty selection uses its end as is.
+        val endIndex = layout.indexOf(if (source.isBackward() || source.end() == source.start()) source.end() else source.end() - 1)
         // Counts paragraphs inclusively: indices 2 through 4 give 3.
         selectParagraphsCount = endIndex-startIndex+1
         return SelectionRange(layout.paragraphStart(startIndex), layout.paragraphEnd(endIndex))

@@ -615,9 +615,10 @@ class RichEditText @JvmOverloads constructor(
             // For a forward selection, the end is looked up at end - 1, so a selection ending
             // exactly at a paragraph boundary does not count the next paragraph. For example,
             // selecting offsets 0 to 5 where the first paragraph is 0 to 5 gives a count of 1.
+            // An empty selection (a caret) uses its end as is.
             val start = paragraphs.indexOf(selection.start)
             val end =
-                if (selection.isBackward) paragraphs.indexOf(selection.end) else paragraphs.indexOf(
+                if (selection.isBackward || selection.end == selection.start) paragraphs.indexOf(selection.end) else paragraphs.indexOf(
                     selection.end - 1
                 )
             // As a side effect, this stores how many paragraphs are selected.
