@@ -194,10 +194,10 @@ class ArticleRichToolBar @JvmOverloads constructor(
             val bottom = if (isFontMenuUnselected()) height.toFloat() else getActionToolBarPanelHeight()
             notifyWindowBottom?.invoke(bottom.toInt())
         } else {
-            // With the panel hidden and no IME, the value reported is the negated panel height
+            // With the panel hidden and no IME, the value reported is the navigation height
             // when the font menu is unselected. When it is selected, the report is panel plus
             // navigation height.
-            val bottom = if (isFontMenuUnselected()) -getActionToolBarPanelHeight() else getActionToolBarPanelHeight() + navHeight
+            val bottom = if (isFontMenuUnselected()) navHeight.toFloat() else getActionToolBarPanelHeight() + navHeight
             notifyWindowBottom?.invoke(bottom.toInt())
         }
     }
