@@ -86,7 +86,7 @@ class RichEditText @JvmOverloads constructor(
 
     private var onSelectionChangedListener: OnSelectionChangedListener? = null
 
-    private val undoManager: UndoManager? = null
+    private var undoManager: UndoManager? = null
 
     /**
      * Default limit is 30000 characters, until setMaxLength replaces it.
@@ -116,7 +116,7 @@ class RichEditText @JvmOverloads constructor(
     private inner class EditTextWatcher : TextWatcher {
 
         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
-            if (s is Spanned) {
+            if (s is Spanned && layout != null) {
                 val l = layout.getLineForOffset(start)
                 LineRenderer.invalidate(s, l)
             }
@@ -145,9 +145,9 @@ class RichEditText @JvmOverloads constructor(
                         val spanEnd = s.getSpanEnd(it)
                         if (spanStart == spanEnd) {
                             s.removeSpan(it)
-                            val recyclerView = richRecyclerView!!
-                            val richEditor = formatListener!!
-                            val undoManager = undoManager!!
+                            val recyclerView = richRecyclerView ?: return@forEach
+                            val richEditor = formatListener ?: return@forEach
+                            val undoManager = undoManager ?: return@forEach
                             val parentCommand = ParagraphStyleCommand(recyclerView, richEditor, position, undoManager)
                             parentUndoCmdId = commandId
                             parentCommand.setId(parentUndoCmdId)
@@ -627,5 +627,7 @@ class RichEditText @JvmOverloads constructor(
         spanAppliedListener = listener
     }
 
-    fun setUndoManager(manager: UndoManager?) {}
+    fun setUndoManager(manager: UndoManager?) {
+        undoManager = manager
+    }
 }

@@ -148,7 +148,7 @@ class RichEditText @JvmOverloads constructor(
         override fun beforeTextChanged(
             s: CharSequence, start: Int, count: Int, after: Int
         ) {
-            if (s is Spanned) {
+            if (s is Spanned && layout != null) {
                 // Stale spans on the line holding the change start are cleaned before the text
                 // changes, while the layout still matches the old text.
                 val lineOfLeft = layout.getLineForOffset(start)
@@ -194,7 +194,7 @@ class RichEditText @JvmOverloads constructor(
                         if (spanStart == spanEnd) {
                             editable.removeSpan(span)
                             val mCommand = UndoCommand(
-                                richRecyclerView!!, paragraphHandler!!, position, undoStackHelper!!
+                                richRecyclerView ?: continue, paragraphHandler ?: continue, position, undoStackHelper ?: continue
                             )
                             // The same id is handed to the text command below when nothing is
                             // inserted, so the span removal and the deletion share one undo step.
@@ -589,7 +589,9 @@ class RichEditText @JvmOverloads constructor(
         mTextChangeEnabled = enabled
     }
 
-    fun setUndoManager(undoManager: UndoManager?) {}
+    fun setUndoManager(undoManager: UndoManager?) {
+        undoStackHelper = undoManager
+    }
 
     fun setSpanAppliedListener(listener: SpanAppliedListener?) {}
 
@@ -641,7 +643,7 @@ class RichEditText @JvmOverloads constructor(
             return -1
         }
 
-    private val undoStackHelper: UndoManager? = null
+    private var undoStackHelper: UndoManager? = null
 
     override fun dispatchTouchEvent(motionEvent: MotionEvent?): Boolean {
         if (FeatureFlags.instance.isLegacy) {
