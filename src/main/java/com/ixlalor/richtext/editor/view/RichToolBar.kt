@@ -96,6 +96,7 @@ class RichToolBar : LinearLayout, ToolbarView, View.OnClickListener {
                     if (animation.typeMask == WindowInsets.Type.ime() && isImeAnimating) {
                         cancelAnimation()
                     }
+                    if (animation.typeMask == WindowInsets.Type.ime()) isImeAnimating = true
                     return super.onStart(animation, bounds)
                 }
 
@@ -574,6 +575,7 @@ class RichToolBar : LinearLayout, ToolbarView, View.OnClickListener {
     }
 
     override fun setAlignEnable(enable: Boolean) {
+        if (!row1Stub.isInitialized()) inflateRowStubs()
         if (!enable) {
             alignLeftBtn.isActivated = false
             alignCenterBtn.isActivated = false
@@ -585,6 +587,7 @@ class RichToolBar : LinearLayout, ToolbarView, View.OnClickListener {
     }
 
     override fun setAlignment(alignment: Alignment?) {
+        if (!row1Stub.isInitialized()) inflateRowStubs()
         // Null clears all three alignment buttons without changing whether they are enabled.
         if (alignment == null) {
             alignLeftBtn.isActivated = false
@@ -636,16 +639,19 @@ class RichToolBar : LinearLayout, ToolbarView, View.OnClickListener {
 
 
     override fun setBackgroundColorChecked(checked: Boolean) {
+        if (!row1Stub.isInitialized()) inflateRowStubs()
         colorBtn.isActivated = checked
     }
 
 
     override fun setBoldChecked(checked: Boolean) {
+        if (!row1Stub.isInitialized()) inflateRowStubs()
         boldBtn.isActivated = checked
     }
 
 
     override fun setBulletChecked(checked: Boolean) {
+        if (!row1Stub.isInitialized()) inflateRowStubs()
         bulletBtn.isActivated = checked
     }
 
@@ -656,11 +662,13 @@ class RichToolBar : LinearLayout, ToolbarView, View.OnClickListener {
 
 
     override fun setItalicChecked(checked: Boolean) {
+        if (!row1Stub.isInitialized()) inflateRowStubs()
         italicBtn.isActivated = checked
     }
 
 
     override fun setNumberStyleChecked(checked: Boolean) {
+        if (!row1Stub.isInitialized()) inflateRowStubs()
         numberBtn.isActivated = checked
     }
 
@@ -681,6 +689,7 @@ class RichToolBar : LinearLayout, ToolbarView, View.OnClickListener {
     }
 
     override fun setUnderlineChecked(checked: Boolean) {
+        if (!row1Stub.isInitialized()) inflateRowStubs()
         underlineBtn.isActivated = checked
     }
 

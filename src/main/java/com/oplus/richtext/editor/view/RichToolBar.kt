@@ -117,6 +117,7 @@ class RichToolBar @JvmOverloads constructor(
                         if (waitingImeAnimation) {
                             cancelAnimation()
                         }
+                        waitingImeAnimation = true
                     }
                     return super.onStart(animation, bounds)
                 }
@@ -671,14 +672,17 @@ class RichToolBar @JvmOverloads constructor(
     }
 
     override fun setBoldChecked(checked: Boolean) {
+        if (!row1LayoutStub.isInitialized()) inflateStubs()
         boldBtn.isActivated = checked
     }
 
     override fun setItalicChecked(checked: Boolean) {
+        if (!row1LayoutStub.isInitialized()) inflateStubs()
         italicBtn.isActivated = checked
     }
 
     override fun setUnderlineChecked(checked: Boolean) {
+        if (!row1LayoutStub.isInitialized()) inflateStubs()
         underlineBtn.isActivated = checked
     }
 
@@ -687,18 +691,22 @@ class RichToolBar @JvmOverloads constructor(
     }
 
     override fun setNumberStyleChecked(checked: Boolean) {
+        if (!row1LayoutStub.isInitialized()) inflateStubs()
         numberBtn.isActivated = checked
     }
 
     override fun setBulletChecked(checked: Boolean) {
+        if (!row1LayoutStub.isInitialized()) inflateStubs()
         bulletBtn.isActivated = checked
     }
 
     override fun setBackgroundColorChecked(checked: Boolean) {
+        if (!row1LayoutStub.isInitialized()) inflateStubs()
         colorBtn.isActivated = checked
     }
 
     override fun setAlignment(align: Layout.Alignment?) {
+        if (!row1LayoutStub.isInitialized()) inflateStubs()
         // A null alignment clears all three buttons, for example when a selection mixes
         // alignments.
         if (align == null) {
@@ -713,6 +721,7 @@ class RichToolBar @JvmOverloads constructor(
     }
 
     override fun setAlignEnable(enable: Boolean) {
+        if (!row1LayoutStub.isInitialized()) inflateStubs()
         // Disabling also clears the active state, so no stale alignment shows on disabled buttons.
         if (!enable) {
             alignLeftBtn.isActivated = false
