@@ -39,6 +39,11 @@ class AdvantageView @JvmOverloads constructor(
         applyMargins()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        applyMargins()
+    }
+
     private fun applyMargins() {
         // Returns without change when no MarginLayoutParams are set yet. Bottom margin applies
         // everywhere, top margin only on a pad.
@@ -94,6 +99,8 @@ class AdvantageView @JvmOverloads constructor(
             // Only the last item has its divider hidden.
             if (adapterPosition == items.size - 1) {
                 viewHolder.binding.divider.visibility = GONE
+            } else {
+                viewHolder.binding.divider.visibility = VISIBLE
             }
             viewHolder.binding.executePendingBindings()
         }
