@@ -56,6 +56,9 @@ class CarouselView @JvmOverloads constructor(
 
     var callback: ((Boolean) -> Unit)? = null
     private var subscription: Disposable? = null
+    private val startBannerRunnable = Runnable { startBanner(binding.banner) }
+    private val bannerImageTarget = BannerImageTarget(binding.banner)
+    private var headerRequestId = 0
 
     init {
         this.layoutParams = ViewGroup.LayoutParams(
@@ -80,11 +83,11 @@ class CarouselView @JvmOverloads constructor(
         // Only a true Boolean payload starts the banner; any other payload, including null or a
         // non-Boolean, stops it.
         if (it as? Boolean == true) {
-            banner.postDelayed({ startBanner(banner) }, BANNER_CHANGE_DELAY_MS)
+            banner.postDelayed(startBannerRunnable, BANNER_CHANGE_DELAY_MS)
         } else {
             // Clears pending delayed starts first, so a start posted just before a stop cannot
             // restart the banner afterwards.
-            banner.handler.removeCallbacksAndMessages(null)
+            banner.removeCallbacks(startBannerRunnable)
             banner.stop()
         }
     }
@@ -127,7 +130,7 @@ class CarouselView @JvmOverloads constructor(
                 Glide.with(ContextGetterUtils.getApp())
                     .asBitmap().load(Uri.parse(url))
                     .listener(BitmapRequestListener(url))
-                    .into(BannerImageTarget(banner))
+                    .into(bannerImageTarget)
                 // Reports whether the selected item is immersive (the host then uses the dark
                 // theme); a missing entity or item counts as false.
                 callback?.invoke(
@@ -144,8 +147,9 @@ class CarouselView @JvmOverloads constructor(
         val banner = binding.banner
         if (shouldStart) {
             // Starting waits BANNER_CHANGE_DELAY_MS (1000 ms), while stopping is immediate.
-            banner.postDelayed({ banner.start() }, BANNER_CHANGE_DELAY_MS)
+            banner.postDelayed(startBannerRunnable, BANNER_CHANGE_DELAY_MS)
         } else {
+            banner.removeCallbacks(startBannerRunnable)
             banner.stop()
         }
     }
@@ -205,23 +209,7 @@ class CarouselView @JvmOverloads constructor(
         Glide.with(ContextGetterUtils.getApp())
             .asBitmap().load(Uri.parse(imageUrl))
             .listener(BitmapRequestListener(imageUrl))
-            .into(object : CustomTarget<Bitmap>() {
-                override fun onResourceReady(
-                    resource: Bitmap,
-                    transition: Transition<in Bitmap?>?
-                ) {
-                    carouselView.updateRefreshHeader(resource)
-                }
-
-                override fun onLoadCleared(placeholder: Drawable?) {
-                }
-
-                override fun onLoadFailed(errorDrawable: Drawable?) {
-                    carouselView.refreshLayout?.setBackgroundColor(Color.WHITE)
-                    carouselView.refreshLayout?.findViewById<TextView>(R.id.tv_hint)
-                        ?.setTextColor( carouselView.resources.getColor(R.color.color_refresh_hint, carouselView.context.theme))
-                }
-            })
+            .into(carouselView.bannerImageTarget)
     }
 
     fun scheduleBannerImageLoad() {
@@ -257,6 +245,7 @@ class CarouselView @JvmOverloads constructor(
 
     // Blurs the top strip of the banner image off the main thread and uses it as the refresh header background.
     private fun updateRefreshHeader(resource: Bitmap) {
+        val requestId = ++headerRequestId
         doAsync {
             // Crops at most 10 rows from the top, assuming clamp limits 10 to the image height, so
             // short images are not cropped past their edge.
@@ -270,6 +259,7 @@ class CarouselView @JvmOverloads constructor(
             val bitmap = BlurHelper.blurBitmap(crop, ContextGetterUtils.getApp(), 1, 25f)
             // The blur runs off the main thread, but views are only touched back on the UI thread.
             runOnUiThread {
+                if (requestId != headerRequestId) return@runOnUiThread
                 refreshLayout?.background = BitmapDrawable(this@CarouselView.resources, bitmap)
                 refreshLayout?.findViewById<TextView>(R.id.tv_hint)?.apply {
                     // Hint text turns white on a dark blur and otherwise uses the theme's hint
