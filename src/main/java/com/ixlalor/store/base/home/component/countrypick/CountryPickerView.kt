@@ -175,7 +175,7 @@ class CountryPickerView @JvmOverloads constructor(
             return
         }
         // Header and hint rows are TEXT items and cannot be chosen.
-        if (entity.itemType != CountryPickerEntity.ItemType.GRAPHIC) {
+        if (entity.itemType != CountryPickerEntity.ItemType.GRAPHIC || !entity.selectable) {
             return
         }
         // Only the first selected item is cleared, which keeps single choice as long as no more
@@ -228,8 +228,11 @@ class CountryPickerView @JvmOverloads constructor(
                 }
             }
         }
-        // Skipped for an empty list because buildSelectedEntity needs at least one country row.
-        if (safeRegionList.isNotEmpty()) {
+        // Skipped for an empty list or when there is no option and no country row, because
+        // buildSelectedEntity needs one of them.
+        if (safeRegionList.isNotEmpty() &&
+            (selectedOption != null || items.any { it.itemType == CountryPickerEntity.ItemType.GRAPHIC })
+        ) {
             val selectedEntity = buildSelectedEntity()
             if (isCountryActivity) {
                 // Index 1 puts the current-visit copy right under its header (index 0), ahead of
