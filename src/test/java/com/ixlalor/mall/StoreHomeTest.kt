@@ -7,12 +7,15 @@ import com.ixlalor.mall.productdetail.ProductDetailActivity
 import com.ixlalor.mall.sdk.activity.StoreActivity
 import com.ixlalor.mall.webview.CommonWebActivity
 import com.ixlalor.store.base.home.component.R
+import com.ixlalor.store.base.home.component.goodsshelf.GoodsShelfView
 import com.ixlalor.store.base.home.component.mulitcoupon.MultiCouponView
 import com.ixlalor.store.base.home.component.mulitcoupon.PadCouponView
 import com.ixlalor.store.base.home.component.product.ProductView
 import com.ixlalor.store.base.home.component.singleproduct.SingleProductView
 import com.google.android.material.tabs.TabLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.dalreren.perftest.GoodsItem
+import com.dalreren.perftest.GoodsShelfData
 import com.dalreren.perftest.ModuleCache
 import com.dalreren.perftest.StoreLoginHandler
 import com.ixlalor.mall.sdk.facade.OpStoreHelper
@@ -222,5 +225,13 @@ class StoreHomeTest {
         assertEquals("Coupons", coupons.texts().first())
         assertEquals(listOf("\u20b9500 off", "On phones over \u20b920,000", "Apply"),
             rows.getChildAt(0).texts().filter { it.isNotEmpty() && !it.contains(" - ") })
+    }
+
+    @Test
+    fun aGoodsShelfThatHadNoGoodsShowsTheGoodsOfItsNextData() {
+        val shelf = GoodsShelfView(RuntimeEnvironment.getApplication())
+        shelf.setData(GoodsShelfData())
+        shelf.setData(GoodsShelfData().apply { items = listOf(GoodsItem(productTitle = "Phone 12")) })
+        assertEquals(View.VISIBLE, shelf.findViewById<RecyclerView>(R.id.recyclerView).visibility)
     }
 }

@@ -66,10 +66,11 @@ class GoodsShelfView @JvmOverloads constructor(
         // data's listener.
         adapter!!.setListener(data.listener)
         val list=data.items
-        // An empty or null list hides the list and keeps the adapter's old items; nothing here
-        // makes the list visible again once a later call brings items.
+        // An empty or null list hides the list and keeps the adapter's old items; a later call
+        // that brings items makes the list visible again.
         if (!list.isNullOrEmpty()){
             adapter?.setData(list)
+            binding?.recyclerView?.visibility=View.VISIBLE
         }else{
             binding?.recyclerView?.visibility=View.GONE
         }
