@@ -81,8 +81,13 @@ class LanternView @JvmOverloads constructor(
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        // Applied after inflation from XML, where layout params already exist; a view built in
-        // code without params keeps no margins.
+        // Layout params may not exist yet after inflation from XML; they are applied again once
+        // the parent sets them. A view built in code without params keeps no margins.
+        applyContentMargins()
+    }
+
+    override fun setLayoutParams(params: ViewGroup.LayoutParams?) {
+        super.setLayoutParams(params)
         applyContentMargins()
     }
 
