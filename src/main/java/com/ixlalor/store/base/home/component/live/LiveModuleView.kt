@@ -3,7 +3,6 @@ package com.ixlalor.store.base.home.component.live
 import android.content.Context
 import android.net.Uri
 import android.util.AttributeSet
-import android.util.TypedValue
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dalreren.perftest.ContextCompatBase
@@ -29,17 +28,10 @@ class LiveModuleView @JvmOverloads constructor(
      * 设置水波纹背景
      */
     private fun applyRippleBackground() {
-        // Resolve the theme's selectableItemBackground to a resource id, then read that drawable
-        // so the ripple follows the current theme.
-        val outValue = TypedValue()
-        context.theme.resolveAttribute(
-                android.R.attr.selectableItemBackground,
-                outValue,
-                true
-        )
-
+        // Read the theme's selectableItemBackground drawable so the ripple follows the current
+        // theme.
         val attrs = intArrayOf(android.R.attr.selectableItemBackground)
-        val typedArray = context.theme.obtainStyledAttributes(outValue.resourceId, attrs)
+        val typedArray = context.theme.obtainStyledAttributes(attrs)
         val rippleDrawable = typedArray.getDrawable(0)
         // The TypedArray must be recycled after reading the drawable.
         typedArray.recycle()
