@@ -38,8 +38,11 @@ class SingleImageView : ConstraintLayout {
         params.bottomMargin = resources.getDimensionPixelSize(R.dimen.module_vertical_padding)
     }
 
+    private var imageTarget: CustomTarget<Drawable>? = null
+
     private fun loadImage(url: String) {
-        Glide.with(this)
+        imageTarget?.let { Glide.with(this).clear(it) }
+        imageTarget = Glide.with(this)
             .load(url)
             .listener(GlideLoadListener(url))
             .into(object : CustomTarget<Drawable>() {
@@ -64,9 +67,9 @@ class SingleImageView : ConstraintLayout {
                     }
                 }
 
-                // Nothing to release; the previous drawable stays in place.
+                // The drawable is released by Glide, so the view must stop showing it.
                 override fun onLoadCleared(placeholder: Drawable?) {
-
+                    binding.imageView.setImageDrawable(placeholder)
                 }
 
             })
