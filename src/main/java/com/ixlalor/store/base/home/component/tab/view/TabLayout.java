@@ -101,7 +101,6 @@ public class TabLayout extends HorizontalScrollView implements PageInitializer, 
         if (selectedChild != null) {
             selectedChild.getWidth();
         }
-        throw null;
     }
 
     @Override
@@ -114,6 +113,5 @@ public class TabLayout extends HorizontalScrollView implements PageInitializer, 
         if (scrollState == 0) {
             tabStrip.onViewPagerPageChanged(position, 0f);
         }
-        throw null;
     }
 }
