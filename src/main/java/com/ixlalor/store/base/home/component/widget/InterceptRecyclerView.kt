@@ -23,6 +23,10 @@ open class InterceptRecyclerView @JvmOverloads constructor(
 
     private var eventSource: String? = typedArray.getString(R.styleable.InterceptRecyclerView_eventSource)
 
+    init {
+        typedArray.recycle()
+    }
+
     private var downX = 0 //定义手指放下时的x,y坐标
 
     private var downY = 0
