@@ -1,6 +1,5 @@
 package com.ixlalor.store.base.home.component.widget
 
-import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -18,7 +17,6 @@ class UnderlineTextView(
 ) : AppCompatTextView(context, attrs, defStyle) {
 
 
-    @SuppressLint("Recycle")
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0) {
         // Attributes are read only on the two-argument path; the three-argument constructor leaves
         // color and height at 0.
@@ -28,6 +26,7 @@ class UnderlineTextView(
         val height = typedArray.getDimension(R.styleable.UnderlineTextView_underline_height, 3f)
         underLineColor = color
         underlineHeight = height.toInt()
+        typedArray.recycle()
     }
 
     private val paint = Paint()
