@@ -227,7 +227,13 @@ class App : Hilt_App(), AppEnvironment {
 
         Logger5.init(this)
         init()
-        // Track user login/logout for the analytics user id.
+        observeUserInfo()
+        registerCacheCleaner()
+        MonitorHolder.monitor.register(this)
+    }
+
+    // Track user login/logout for the analytics user id.
+    private fun observeUserInfo() {
         getMainScope().launch(DispatcherProvider.io()) {
             // collectLatest drops handling of an older user value when a newer one arrives. The
             // analytics user id is set from the id, and from ssoId when it is present. A null user
@@ -241,18 +247,19 @@ class App : Hilt_App(), AppEnvironment {
                 }
             }
         }
-        registerCacheCleaner()
-        MonitorHolder.monitor.register(this)
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
         // Cancel the shared scope and replace it with a fresh one
         getMainScope().cancel("onLowMemory() called by system")
-        // Work already launched on the cancelled scope stops and is not restarted here. This
-        // includes the user-info collector, the agreement observer and the token refresh. Only
-        // later launches use the new scope.
+        // Work already launched on the cancelled scope stops. The user-info collector, the
+        // agreement observer and network listening are started again on the new scope; the
+        // token refresh is not restarted.
         AppEnvironment.setMainScope(MainScope())
+        observeUserInfo()
+        observeForUserAgreement()
+        NetworkStateManager.startListening(getMainScope())
     }
 
     // ==================== Initialization ====================
