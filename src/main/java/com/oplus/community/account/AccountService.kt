@@ -94,8 +94,8 @@ abstract class AccountService : IAccountProvider {
             override fun onRefreshTokenSuccess() {
                 Logger.info(TAG, "onRefreshTokenSuccess")
                 CommunityManager.appEnvironment().mainScope.launch(DispatcherProvider.io()) {
-                    // Called without the message, so a later login error logs out with no message.
-                    loginToCommunity()
+                    // Called with the message, so a later login error logs out with that message.
+                    loginToCommunity(logoutMsg)
                 }
             }
         })
