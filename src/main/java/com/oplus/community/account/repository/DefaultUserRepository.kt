@@ -23,6 +23,7 @@ import com.oplus.community.common.utils.handleUnauthorized
 import com.oplus.community.common.utils.isActivityAlive
 import com.oplus.community.database.dao.UserDao
 import com.oplus.community.resources.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import java.net.UnknownHostException
 
@@ -61,11 +62,13 @@ class DefaultUserRepository(
         // host activity is still alive, so no fragment transaction runs on a finishing activity.
         if (result == null && forceLogin && activity != null && activity.isActivityAlive()) {
             try {
-                // Any exception from showing the dialog is swallowed, so the caller still gets the
-                // null result.
+                // Any exception other than cancellation from showing the dialog is swallowed, so the
+                // caller still gets the null result.
                 withContext(DispatcherProvider.main()) { // must run on the main thread
                     LoginFragment().show(activity.supportFragmentManager, "LoginFragment")
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // ignore
             }
