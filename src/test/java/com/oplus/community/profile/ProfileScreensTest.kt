@@ -448,7 +448,7 @@ class ProfileScreensTest {
 
     @Test
     fun checkingForUpdatesOnTheMeTabShowsTheNewReleaseInTheUpgradePanel() {
-        val body = """{"versionCode":131,"versionName":"9.131","releaseNote":"Night mode for the feed","type":1,""" +
+        val body = """{"versionCode":131,"versionName":"9.131","releaseNote":"Night mode for the feed","type":0,""" +
             """"content":"${java.util.Base64.getEncoder().encodeToString(ByteArray(64) { it.toByte() })}"}"""
         Screens.upgradeRoute("publish", body)
         try {

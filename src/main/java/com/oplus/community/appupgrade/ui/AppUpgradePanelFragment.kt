@@ -107,7 +107,7 @@ class AppUpgradePanelFragment : Hilt_AppUpgradePanelFragment() {
         // Button states: 0 = idle, 1 = downloading
         binding.downloadButton.setOnClickListener {
             versionInfo.resumeDownload()
-            if (versionInfo.isDirectDownload()) {
+            if (!versionInfo.isDirectDownload()) {
                 toAppMarket()
             } else {
                 // Ignores taps while downloading so a second download is not started.
