@@ -39,6 +39,9 @@ abstract class BaseMembersActivity<T : BaseMembersViewModel<D>, D : DiffItem> : 
     // first search pending
     private var firstSearchPending = true
 
+    // back stack listener registered once per activity
+    private var backStackListenerAdded = false
+
     // search enable, default is not enable
     private var searchEnabled = false
     /**
@@ -319,6 +322,8 @@ abstract class BaseMembersActivity<T : BaseMembersViewModel<D>, D : DiffItem> : 
         }
 
         // back Stack Changed
+        if (backStackListenerAdded) return
+        backStackListenerAdded = true
         supportFragmentManager.addOnBackStackChangedListener {
             // is search state dimiss
             if (supportFragmentManager.backStackEntryCount == 0) {
