@@ -32,7 +32,7 @@ class CommentWithRepliesPagingSource(
         limitOffsetQuery: RoomRawQuery,
         itemCount: Int,
     ): List<CommentWithReplies> {
-        return performSuspending(impl.db, true, false) { connection ->
+        return performSuspending(impl.db, true, true) { connection ->
             queryCommentsWithReplies(limitOffsetQuery, impl, connection)
         }
     }
