@@ -55,7 +55,11 @@ class ExploreHelper {
                     }
                     // Drops pending delayed refreshes and dialog posts so none run after the owner
                     // is destroyed.
-                    Lifecycle.Event.ON_DESTROY -> handler.removeCallbacksAndMessages(null)
+                    Lifecycle.Event.ON_DESTROY -> {
+                        handler.removeCallbacksAndMessages(null)
+                        recommendDialog?.dismiss()
+                        recommendDialog = null
+                    }
                     else -> Unit
                 }
             }
