@@ -65,6 +65,14 @@ class StoreWebPageTest {
             shadowOf(web.window.decorView.all(WebView::class.java).single()).lastLoadedUrl)
     }
 
+    /** The product's page in the store's web screen, and its bridge (OnePlusClientBaseJS). */
+    private fun productPageBridge(): Any {
+        val page = Robolectric.buildActivity(CommonWebActivity::class.java, CommonWebActivity.intentFor(
+            RuntimeEnvironment.getApplication(), api.baseUrl() + "store/h5/product/SP-1001")).setup().get()
+        awaitMain(STEP) { page.window.decorView.all(WebView::class.java).isNotEmpty() }
+        return shadowOf(page.window.decorView.all(WebView::class.java).single()).getJavascriptInterface("OnePlusClientBaseJS")
+    }
+
     /**
      * The page's calendar reminders (its bridge's addCalendarEvent): the first asks through the
      * store's explanation (Allow) and the system's prompt. Refused there, the toast says so and
@@ -73,10 +81,7 @@ class StoreWebPageTest {
     @Test
     fun aPagesRemindersGoIntoThePhonesCalendarOnceTheCalendarIsAllowed() {
         val app = RuntimeEnvironment.getApplication()
-        val page = Robolectric.buildActivity(CommonWebActivity::class.java,
-            CommonWebActivity.intentFor(app, api.baseUrl() + "store/h5/product/SP-1001")).setup().get()
-        awaitMain(STEP) { page.window.decorView.all(WebView::class.java).isNotEmpty() }
-        val bridge = shadowOf(page.window.decorView.all(WebView::class.java).single()).getJavascriptInterface("OnePlusClientBaseJS")
+        val bridge = productPageBridge()
         val remind = { title: String, at: Long -> bridge.javaClass.getMethod("addCalendarEvent", String::class.java,
             String::class.java, Long::class.java, Int::class.java).invoke(bridge, title, "Sale opens", at, 15) }
         // the store's explanation, its Allow, then the system's prompt answered as the system does
@@ -133,11 +138,7 @@ class StoreWebPageTest {
 
     /** The page's reminder (its bridge's addCalendarEvent), once it is in. */
     private fun remindFromAStorePage(title: String, at: Long) {
-        val app = RuntimeEnvironment.getApplication()
-        val page = Robolectric.buildActivity(CommonWebActivity::class.java,
-            CommonWebActivity.intentFor(app, api.baseUrl() + "store/h5/product/SP-1001")).setup().get()
-        awaitMain(STEP) { page.window.decorView.all(WebView::class.java).isNotEmpty() }
-        val bridge = shadowOf(page.window.decorView.all(WebView::class.java).single()).getJavascriptInterface("OnePlusClientBaseJS")
+        val bridge = productPageBridge()
         ShadowToast.reset()
         bridge.javaClass.getMethod("addCalendarEvent", String::class.java, String::class.java, Long::class.java,
             Int::class.java).invoke(bridge, title, "Sale opens", at, 15)
@@ -185,10 +186,7 @@ class StoreWebPageTest {
     /** The page's share (its bridge's popShare) with data that is no JSON says so in a toast. */
     @Test
     fun aPagesShareWithDataThatIsNoJsonSaysSo() {
-        val page = Robolectric.buildActivity(CommonWebActivity::class.java,
-            CommonWebActivity.intentFor(RuntimeEnvironment.getApplication(), api.baseUrl() + "store/h5/product/SP-1001")).setup().get()
-        awaitMain(STEP) { page.window.decorView.all(WebView::class.java).isNotEmpty() }
-        val bridge = shadowOf(page.window.decorView.all(WebView::class.java).single()).getJavascriptInterface("OnePlusClientBaseJS")
+        val bridge = productPageBridge()
         bridge.javaClass.getMethod("popShare", String::class.java).invoke(bridge, "not json")
         awaitMain(STEP) { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Failed to parse JSON data", ShadowToast.getTextOfLatestToast())
