@@ -357,15 +357,7 @@ public class AccountAgentImpl implements AccountAgentInterface {
                         String bundleAction = future.getResult()
                             .getString("extra_activity_action");
                         dispatchActivityAction(bundleAction, context, operation);
-                    } catch (OperationCanceledException e) {
-                        e.printStackTrace();
-                        sendMessageToHandler(handler,
-                            new UserEntity(30001002, "get account info failed", "", ""));
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                        sendMessageToHandler(handler,
-                            new UserEntity(30001002, "get account info failed", "", ""));
-                    } catch (AuthenticatorException e) {
+                    } catch (OperationCanceledException | IOException | AuthenticatorException e) {
                         e.printStackTrace();
                         sendMessageToHandler(handler,
                             new UserEntity(30001002, "get account info failed", "", ""));
@@ -436,15 +428,7 @@ public class AccountAgentImpl implements AccountAgentInterface {
                         String bundleAction = future.getResult()
                             .getString("extra_activity_action");
                         dispatchActivityAction(bundleAction, context, operation);
-                    } catch (OperationCanceledException e) {
-                        e.printStackTrace();
-                        sendMessageToHandler(handler,
-                            new UserEntity(30001002, "get account info failed", "", ""));
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                        sendMessageToHandler(handler,
-                            new UserEntity(30001002, "get account info failed", "", ""));
-                    } catch (AuthenticatorException e) {
+                    } catch (OperationCanceledException | IOException | AuthenticatorException e) {
                         e.printStackTrace();
                         sendMessageToHandler(handler,
                             new UserEntity(30001002, "get account info failed", "", ""));

@@ -648,10 +648,7 @@ public class ToolbarItemAnimator implements ToolbarAnimationController{
         if (transitionAnimation.canSkip()) {
             transitionAnimation.skip();
         }
-        if (gapScaleAnimator.isRunning()) {
-            gapScaleAnimator.cancel();
-            setGapScale(0);
-        }
+        cancelGapAnimation();
     }
 
     void cancelGapAnimation() {

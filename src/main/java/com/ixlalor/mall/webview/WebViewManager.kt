@@ -23,7 +23,6 @@ import java.io.ByteArrayInputStream
 import java.net.URL
 import java.util.ArrayList
 import java.util.HashMap
-import java.util.HashSet
 import java.util.Stack
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -37,7 +36,7 @@ import okhttp3.Request
 object WebViewManager {
 
     private const val TAG = "WebViewManager"
-    private val seenUrls = HashSet<String>()
+    private val seenUrls: MutableSet<String> = ConcurrentHashMap.newKeySet()
     private var client: OkHttpClient? = null
     private var webViewPoolSize = 0
     private val contentCache: ConcurrentHashMap<String, ByteArray> = ConcurrentHashMap(20)
@@ -105,7 +104,7 @@ object WebViewManager {
         for (loadUrl in resourceUrls) {
             // seenUrls is shared with page URLs, so each URL is fetched at most once until the
             // periodic clear.
-            if (!synchronized(seenUrls) { seenUrls.add(loadUrl) }) {
+            if (!seenUrls.add(loadUrl)) {
                 continue
             }
             // Relative paths that are not "//" or "./" forms stay unqualified and are not fetched.
@@ -285,7 +284,7 @@ object WebViewManager {
         // After 1800000 ms (30 minutes), all dedup state and cached content is dropped, so pages
         // can be fetched again.
         postDelayed(1800000L) {
-            synchronized(seenUrls) { seenUrls.clear() }
+            seenUrls.clear()
             contentCache.clear()
             responseInfo.clear()
             synchronized(pendingUrls) { pendingUrls.clear() }
@@ -314,7 +313,7 @@ object WebViewManager {
         // Walks the list from last to first, so the last URL is queued and downloaded first.
         for (i in data.lastIndex downTo 0) {
             val url = data[i]
-            if (url.isNotEmpty() && synchronized(seenUrls) { seenUrls.add(url) }) {
+            if (url.isNotEmpty() && seenUrls.add(url)) {
                 if (url.startsWith("http")) {
                     // When there is no app service, the entry becomes "", which the handler skips.
                     val certifiedUrl = appService?.getCertifiedUrl(UrlNormalizer.normalize(url)) ?: ""

@@ -50,7 +50,8 @@ object FileUtils {
                     // Depth-first walk: a directory is popped only after its children are gone, so
                     // it is empty when deleted.
                     if (mStack.lastElement().isDirectory) {
-                        val listFile: Array<File>? = if (expanded.add(mStack.lastElement())) mStack.lastElement()?.listFiles() else emptyArray<File>() // may return null
+                        val dir = mStack.lastElement()
+                        val listFile: Array<File>? = if (expanded.add(dir)) dir.listFiles() else emptyArray<File>() // may return null
                         // A directory is listed only once; on its next visit it is treated as empty
                         // and popped, even if it was unreadable or a child could not be deleted.
                         if (listFile != null) {

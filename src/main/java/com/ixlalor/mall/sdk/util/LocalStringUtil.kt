@@ -52,8 +52,6 @@ class LocalStringUtil{
             val declaredFields = localStringResponse.javaClass.declaredFields
             declaredFields.forEach { itF ->
                 itF.isAccessible = true
-                // A null list returns before this point, so the cached table is kept.
-                if (listLocalString == null) return@forEach
                 try {
                     for (localResponse in listLocalString) {
                         // Only the first matching entry counts; later duplicates with the same

@@ -277,7 +277,7 @@ class StoreFragment : StoreBaseFragment<StoreViewModel, PagerTabsBinding>(),
 
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // Only the first category keeps the themed header; the others get a white tab bar
-                findCategoryIndex(tab?.text?.toString() ?: "")
+                selectedCategory = tab?.text?.toString() ?: ""
                 if ((tab?.position ?: 0) != 0) {
                     ThemeHelper.animateToDefault()
                     getTabLayout()?.setBackgroundColor(Color.WHITE)

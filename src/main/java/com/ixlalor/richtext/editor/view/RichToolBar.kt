@@ -314,10 +314,11 @@ class RichToolBar : LinearLayout, ToolbarView, View.OnClickListener {
 
     /**
      * The format rows are ViewStubs inflated on first need; row1Stub.isInitialized() is the marker
-     * that they exist, and it guards every access to the format buttons. Inflating twice would
-     * throw, because a ViewStub can be inflated only once.
+     * that they exist, and it guards every access to the format buttons. A ViewStub can be inflated
+     * only once, so this returns at once when the rows already exist.
      */
     private fun inflateRowStubs() {
+        if (row1Stub.isInitialized()) return
         row1Stub.value.inflate()
         row2Stub.value.inflate()
         row3Stub.value.inflate()
@@ -445,7 +446,7 @@ class RichToolBar : LinearLayout, ToolbarView, View.OnClickListener {
             }
 
             R.id.mOpenToolbarBtn -> {
-                if (!row1Stub.isInitialized()) inflateRowStubs()
+                inflateRowStubs()
                 toggleRichToolbar()
             }
 
@@ -499,7 +500,7 @@ class RichToolBar : LinearLayout, ToolbarView, View.OnClickListener {
             }
 
             R.id.mTodoBtn -> {
-                if (!row1Stub.isInitialized()) inflateRowStubs()
+                inflateRowStubs()
                 val checked = !(todoBtn.tag as? Boolean ?: false)
                 if (toolbarListener?.toggleStyle(EditorStyles.todo(), checked) == true) {
                     todoBtn.tag = checked
@@ -575,7 +576,7 @@ class RichToolBar : LinearLayout, ToolbarView, View.OnClickListener {
     }
 
     override fun setAlignEnable(enable: Boolean) {
-        if (!row1Stub.isInitialized()) inflateRowStubs()
+        inflateRowStubs()
         if (!enable) {
             alignLeftBtn.isActivated = false
             alignCenterBtn.isActivated = false
@@ -587,7 +588,7 @@ class RichToolBar : LinearLayout, ToolbarView, View.OnClickListener {
     }
 
     override fun setAlignment(alignment: Alignment?) {
-        if (!row1Stub.isInitialized()) inflateRowStubs()
+        inflateRowStubs()
         // Null clears all three alignment buttons without changing whether they are enabled.
         if (alignment == null) {
             alignLeftBtn.isActivated = false
@@ -639,19 +640,19 @@ class RichToolBar : LinearLayout, ToolbarView, View.OnClickListener {
 
 
     override fun setBackgroundColorChecked(checked: Boolean) {
-        if (!row1Stub.isInitialized()) inflateRowStubs()
+        inflateRowStubs()
         colorBtn.isActivated = checked
     }
 
 
     override fun setBoldChecked(checked: Boolean) {
-        if (!row1Stub.isInitialized()) inflateRowStubs()
+        inflateRowStubs()
         boldBtn.isActivated = checked
     }
 
 
     override fun setBulletChecked(checked: Boolean) {
-        if (!row1Stub.isInitialized()) inflateRowStubs()
+        inflateRowStubs()
         bulletBtn.isActivated = checked
     }
 
@@ -662,13 +663,13 @@ class RichToolBar : LinearLayout, ToolbarView, View.OnClickListener {
 
 
     override fun setItalicChecked(checked: Boolean) {
-        if (!row1Stub.isInitialized()) inflateRowStubs()
+        inflateRowStubs()
         italicBtn.isActivated = checked
     }
 
 
     override fun setNumberStyleChecked(checked: Boolean) {
-        if (!row1Stub.isInitialized()) inflateRowStubs()
+        inflateRowStubs()
         numberBtn.isActivated = checked
     }
 
@@ -689,7 +690,7 @@ class RichToolBar : LinearLayout, ToolbarView, View.OnClickListener {
     }
 
     override fun setUnderlineChecked(checked: Boolean) {
-        if (!row1Stub.isInitialized()) inflateRowStubs()
+        inflateRowStubs()
         underlineBtn.isActivated = checked
     }
 

@@ -192,10 +192,11 @@ class RichToolBar @JvmOverloads constructor(
     }
 
     /**
-     * A ViewStub can be inflated only once. Callers check row1LayoutStub.isInitialized() first so
-     * this runs at most once.
+     * A ViewStub can be inflated only once, so this returns at once when the rows are already
+     * inflated.
      */
     private fun inflateStubs() {
+        if (row1LayoutStub.isInitialized()) return
         row1LayoutStub.value.inflate()
         row2LayoutStub.value.inflate()
         row3LayoutStub.value.inflate()
@@ -672,17 +673,17 @@ class RichToolBar @JvmOverloads constructor(
     }
 
     override fun setBoldChecked(checked: Boolean) {
-        if (!row1LayoutStub.isInitialized()) inflateStubs()
+        inflateStubs()
         boldBtn.isActivated = checked
     }
 
     override fun setItalicChecked(checked: Boolean) {
-        if (!row1LayoutStub.isInitialized()) inflateStubs()
+        inflateStubs()
         italicBtn.isActivated = checked
     }
 
     override fun setUnderlineChecked(checked: Boolean) {
-        if (!row1LayoutStub.isInitialized()) inflateStubs()
+        inflateStubs()
         underlineBtn.isActivated = checked
     }
 
@@ -691,22 +692,22 @@ class RichToolBar @JvmOverloads constructor(
     }
 
     override fun setNumberStyleChecked(checked: Boolean) {
-        if (!row1LayoutStub.isInitialized()) inflateStubs()
+        inflateStubs()
         numberBtn.isActivated = checked
     }
 
     override fun setBulletChecked(checked: Boolean) {
-        if (!row1LayoutStub.isInitialized()) inflateStubs()
+        inflateStubs()
         bulletBtn.isActivated = checked
     }
 
     override fun setBackgroundColorChecked(checked: Boolean) {
-        if (!row1LayoutStub.isInitialized()) inflateStubs()
+        inflateStubs()
         colorBtn.isActivated = checked
     }
 
     override fun setAlignment(align: Layout.Alignment?) {
-        if (!row1LayoutStub.isInitialized()) inflateStubs()
+        inflateStubs()
         // A null alignment clears all three buttons, for example when a selection mixes
         // alignments.
         if (align == null) {
@@ -721,7 +722,7 @@ class RichToolBar @JvmOverloads constructor(
     }
 
     override fun setAlignEnable(enable: Boolean) {
-        if (!row1LayoutStub.isInitialized()) inflateStubs()
+        inflateStubs()
         // Disabling also clears the active state, so no stale alignment shows on disabled buttons.
         if (!enable) {
             alignLeftBtn.isActivated = false

@@ -1730,24 +1730,6 @@ data class ModuleResponse(
         return true
     }
 
-    // This hashes the same fields that equals compares.
-    override fun hashCode(): Int = arrayOf<Any?>(
-        id, action, backgroundImageUrl, productMediaReactUrl, mainTitle, mediaType, mediaUrl, mediaWidth, mediaHeight,
-        videoCoverUrl, moduleId, publishTime, subTitle, topic, topicId, topicUrl, medias, contents, content,
-        commonActivities, productCode, productName, productMediaType, productMediaUrl, productDetailUrl,
-        discountRateTag, originPrice, salePrice, nowPrice, nowPriceTag, colorStyleImgs, desc, tag, storeProductSales,
-        activityCode, activityName, activityStartTime, activityEndTime, activityStatus, remainTime, title, storeType,
-        storeImg, defaultStoreName, defaultStoreAddress, defaultStoreLat, defaultStoreLng, defaultLearnMoreAction,
-        allStoreAction, tradeIn, currency, contentType, isSupport, imageUrl, deviceName, oneStepPrice, skuBonus,
-        oneStepPriceText, skuBonusText, time, slideShowImages, slideType, appExclusiveTag, giftTag, profilePhotoUrl,
-        username, description, type, coverImageUrl, viewCount, thumbsUpCount, viewCountFormatted,
-        thumbsUpCountFormatted, videoUrl, pictureUrls, whetherThumbsUp, backgroundImg, newDeviceMedia, newDeviceDesc,
-        officialAdvantages, productReviewDetailList, lanterns, style, media, descColor, moduleKey, couponModules,
-        storeProductSalesDTOList, activityType, storeSkuSalesList, backgroundMedia, actionDTO, pointsDeduction, show,
-        needBind, userCouponUrl, moduleTitle, padMedia, padProductList, padSingleImageList, padBannerList,
-        padFullImageList, isRemovePadding
-    ).contentHashCode()
-
     override fun toString(): String {
         return "ModuleResponse(id=$id, action=$action, backgroundImageUrl=$backgroundImageUrl, productMediaReactUrl=$productMediaReactUrl, mainTitle=$mainTitle, mediaType=$mediaType, mediaUrl=$mediaUrl, mediaWidth=$mediaWidth, mediaHeight=$mediaHeight, videoCoverUrl=$videoCoverUrl, moduleId=$moduleId, publishTime=$publishTime, subTitle=$subTitle, topic=$topic, topicId=$topicId, topicUrl=$topicUrl, medias=$medias, contents=$contents, content=$content, commonActivities=$commonActivities, productCode=$productCode, productName=$productName, productMediaType=$productMediaType, productMediaUrl=$productMediaUrl, productDetailUrl=$productDetailUrl, discountRateTag=$discountRateTag, originPrice=$originPrice, salePrice=$salePrice, nowPrice=$nowPrice, nowPriceTag=$nowPriceTag, colorStyleImgs=$colorStyleImgs, desc=$desc, tag=$tag, storeProductSales=$storeProductSales, activityCode=$activityCode, activityName=$activityName, activityStartTime=$activityStartTime, activityEndTime=$activityEndTime, activityStatus=$activityStatus, remainTime=$remainTime, title=$title, storeType=$storeType, storeImg=$storeImg, defaultStoreName=$defaultStoreName, defaultStoreAddress=$defaultStoreAddress, defaultStoreLat=$defaultStoreLat, defaultStoreLng=$defaultStoreLng, defaultLearnMoreAction=$defaultLearnMoreAction, allStoreAction=$allStoreAction, tradeIn=$tradeIn, currency=$currency, contentType=$contentType, isSupport=$isSupport, imageUrl=$imageUrl, deviceName=$deviceName, oneStepPrice=$oneStepPrice, skuBonus=$skuBonus, oneStepPriceText=$oneStepPriceText, skuBonusText=$skuBonusText, time=$time, slideShowImages=$slideShowImages, slideType=$slideType, appExclusiveTag=$appExclusiveTag, giftTag=$giftTag, profilePhotoUrl=$profilePhotoUrl, username=$username, description=$description, type=$type, coverImageUrl=$coverImageUrl, viewCount=$viewCount, thumbsUpCount=$thumbsUpCount, viewCountFormatted=$viewCountFormatted, thumbsUpCountFormatted=$thumbsUpCountFormatted, videoUrl=$videoUrl, pictureUrls=$pictureUrls, whetherThumbsUp=$whetherThumbsUp, backgroundImg=$backgroundImg, newDeviceMedia=$newDeviceMedia, newDeviceDesc=$newDeviceDesc, officialAdvantages=$officialAdvantages, productReviewDetailList=$productReviewDetailList, lanterns=$lanterns, style=$style, media=$media, descColor=$descColor, moduleKey=$moduleKey, couponModules=$couponModules, storeProductSalesDTOList=$storeProductSalesDTOList, activityType=$activityType, storeSkuSalesList=$storeSkuSalesList, backgroundMedia=$backgroundMedia, actionDTO=$actionDTO, pointsDeduction=$pointsDeduction, show=$show, needBind=$needBind, userCouponUrl=$userCouponUrl, moduleTitle=$moduleTitle, padMedia=$padMedia, padProductList=$padProductList, padSingleImageList=$padSingleImageList, padBannerList=$padBannerList, padFullImageList=$padFullImageList, isRemovePadding=$isRemovePadding)"
     }

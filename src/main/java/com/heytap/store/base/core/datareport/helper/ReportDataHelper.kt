@@ -62,11 +62,7 @@ object ReportDataHelper {
     ) {
         // Serializing and walking the whole response runs off the caller's thread.
         doAsync {
-            val jo = if (json is String) {
-                tryParseJson(json)
-            } else {
-                tryParseJson(GsonUtils.toJson(json))
-            }
+            val jo = tryParseJson(json as? String ?: GsonUtils.toJson(json))
             // A String argument is parsed directly; non-String objects are serialized first and
             // then parsed here.
             if (jo == "" || json == "") {//为无效json才会为""

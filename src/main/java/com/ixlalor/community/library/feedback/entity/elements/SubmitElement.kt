@@ -47,7 +47,7 @@ class SubmitElement : Element<ElementSubmitDataBinding>() {
     @Transient
     val progressVisible = ObservableBoolean()
 
-    private fun observeAttachments(activity: FragmentActivity, viewDataBinding: ElementSubmitDataBinding) {
+    private fun observeAttachments(activity: FragmentActivity) {
         viewModel = ViewModelProvider(
             activity,
             ViewModelProvider.AndroidViewModelFactory.getInstance(activity.application)
@@ -147,7 +147,7 @@ class SubmitElement : Element<ElementSubmitDataBinding>() {
 
         // The attachment observers are registered only on the first bind of this element.
         if (!::viewModel.isInitialized) {
-            observeAttachments(activity, viewDataBinding)
+            observeAttachments(activity)
         }
     }
 

@@ -83,12 +83,12 @@ class ErrorHandlerCallAdapterFactory private constructor() : CallAdapter.Factory
 
                         // A non-2xx status ends up here as an HTTP error, and a 2xx status with a
                         // null body as a null-body error.
-                        if (200 <= code && 299 >= code && null != response.body()) {
-                            return response
-                        } else if (200 > code || 299 < code) {
+                        if (200 > code || 299 < code) {
                             // ORs the status into the low 16 bits. For example, 500 gives
                             // 0x010201F4.
                             throw ForumHttpException(ErrorCode.FORUM_HTTP_ERROR.code or code)
+                        } else if (null != response.body()) {
+                            return response
                         } else {
                             throw ForumNullBodyException()
                         }

@@ -79,17 +79,9 @@ class CarouselView @JvmOverloads constructor(
     }
 
     private fun handleStartEvent(it: Any) {
-        val banner = binding.banner
         // Only a true Boolean payload starts the banner; any other payload, including null or a
         // non-Boolean, stops it.
-        if (it as? Boolean == true) {
-            banner.postDelayed(startBannerRunnable, BANNER_CHANGE_DELAY_MS)
-        } else {
-            // Clears pending delayed starts first, so a start posted just before a stop cannot
-            // restart the banner afterwards.
-            banner.removeCallbacks(startBannerRunnable)
-            banner.stop()
-        }
+        setBannerState(it as? Boolean == true)
     }
 
     private fun startBanner(banner: Banner<*, *>) {
@@ -149,6 +141,8 @@ class CarouselView @JvmOverloads constructor(
             // Starting waits BANNER_CHANGE_DELAY_MS (1000 ms), while stopping is immediate.
             banner.postDelayed(startBannerRunnable, BANNER_CHANGE_DELAY_MS)
         } else {
+            // Clears pending delayed starts first, so a start posted just before a stop cannot
+            // restart the banner afterwards.
             banner.removeCallbacks(startBannerRunnable)
             banner.stop()
         }
