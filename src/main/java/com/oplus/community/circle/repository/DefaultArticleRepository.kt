@@ -35,6 +35,7 @@ import com.oplus.community.model.entity.CommentDTO
 import com.oplus.community.resources.R
 import org.json.JSONObject
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Default implementation of [ArticleRepository].
@@ -78,6 +79,7 @@ internal class DefaultArticleRepository : ArticleRepository {
             // checked as 200.
             UiState.Success(JsonUtils.fromJson(data, CircleArticle::class.java))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // ServerException is skipped here because it carries a server-reported failure, not a
             // transport or parsing fault. Every other exception, including a parse failure or a
             // null-data NullPointerException, is logged.
@@ -107,6 +109,7 @@ internal class DefaultArticleRepository : ArticleRepository {
             // holding null.
             UiState.Success(response.data!!)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             if (e !is ServerException) {
                 Logger.w("CallServer", null, e)
             }
@@ -129,6 +132,7 @@ internal class DefaultArticleRepository : ArticleRepository {
             }
             UiState.Success(response.data!!)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             if (e !is ServerException) {
                 Logger.w("CallServer", null, e)
             }
@@ -164,6 +168,7 @@ internal class DefaultArticleRepository : ArticleRepository {
             }
             UiState.Success(response.data!!)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             if (e !is ServerException) {
                 Logger.w("CallServer", null, e)
             }
@@ -183,6 +188,7 @@ internal class DefaultArticleRepository : ArticleRepository {
             }
             UiState.Success(response.data!!)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             if (e !is ServerException) {
                 Logger.w("CallServer", null, e)
             }
@@ -209,6 +215,7 @@ internal class DefaultArticleRepository : ArticleRepository {
             }
             UiState.Success(response.data!!)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             if (e !is ServerException) {
                 Logger.w("CallServer", null, e)
             }
@@ -235,6 +242,7 @@ internal class DefaultArticleRepository : ArticleRepository {
             }
             UiState.Success(response.data!!)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             if (e !is ServerException) {
                 Logger.w("CallServer", null, e)
             }
@@ -261,6 +269,7 @@ internal class DefaultArticleRepository : ArticleRepository {
             }
             UiState.Success(response.data!!)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             if (e !is ServerException) {
                 Logger.w("CallServer", null, e)
             }
@@ -287,6 +296,7 @@ internal class DefaultArticleRepository : ArticleRepository {
             }
             UiState.Success(response.data!!)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             if (e !is ServerException) {
                 Logger.w("CallServer", null, e)
             }
@@ -313,6 +323,7 @@ internal class DefaultArticleRepository : ArticleRepository {
             }
             UiState.Success(response.data!!)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             if (e !is ServerException) {
                 Logger.w("CallServer", null, e)
             }
@@ -344,6 +355,7 @@ internal class DefaultArticleRepository : ArticleRepository {
 
             UiState.Success(response.data!!)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             if (e !is ServerException) {
                 Logger.w("CallServer", null, e)
             }
@@ -372,6 +384,7 @@ internal class DefaultArticleRepository : ArticleRepository {
             }
             UiState.Success(response.data!!)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             if (e !is ServerException) {
                 Logger.w("CallServer", null, e)
             }
@@ -411,6 +424,7 @@ internal class DefaultArticleRepository : ArticleRepository {
 
             UiState.Success(response.data!!)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             if (e !is ServerException) {
                 Logger.w("CallServer", null, e)
             }
@@ -443,6 +457,7 @@ internal class DefaultArticleRepository : ArticleRepository {
 
             UiState.Success(response.data!!)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             if (e !is ServerException) {
                 Logger.w("CallServer", null, e)
             }
@@ -482,6 +497,7 @@ internal class DefaultArticleRepository : ArticleRepository {
 
             UiState.Success(response.data!!)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             if (e !is ServerException) {
                 Logger.w("CallServer", null, e)
             }
@@ -516,6 +532,7 @@ internal class DefaultArticleRepository : ArticleRepository {
 
             UiState.Success(response.data!!)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             if (e !is ServerException) {
                 Logger.w("CallServer", null, e)
             }
@@ -546,6 +563,7 @@ internal class DefaultArticleRepository : ArticleRepository {
 
             UiState.Success(response.data!!)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             if (e !is ServerException) {
                 Logger.w("CallServer", null, e)
             }
@@ -575,6 +593,7 @@ internal class DefaultArticleRepository : ArticleRepository {
             // null value never reaches Success.
             UiState.Success(response.data!!)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             if (e !is ServerException) {
                 Logger.w("CallServer", null, e)
             }
@@ -602,6 +621,7 @@ internal class DefaultArticleRepository : ArticleRepository {
 
             UiState.Success(response.data!!)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             if (e !is ServerException) {
                 Logger.w("CallServer", null, e)
             }
@@ -627,6 +647,7 @@ internal class DefaultArticleRepository : ArticleRepository {
 
             UiState.Success(response.data!!)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             if (e !is ServerException) {
                 Logger.w("CallServer", null, e)
             }
@@ -652,6 +673,7 @@ internal class DefaultArticleRepository : ArticleRepository {
 
             UiState.Success(response.data!!)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             if (e !is ServerException) {
                 Logger.w("CallServer", null, e)
             }
@@ -684,6 +706,7 @@ internal class DefaultArticleRepository : ArticleRepository {
             // an error through `!!`, not Success(null).
             UiState.Success(response.data!!)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             if (e !is ServerException) {
                 Logger.w("CallServer", null, e)
             }
@@ -707,6 +730,7 @@ internal class DefaultArticleRepository : ArticleRepository {
 
             UiState.Success(response.data!!)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             if (e !is ServerException) {
                 Logger.w("CallServer", null, e)
             }
@@ -729,6 +753,7 @@ internal class DefaultArticleRepository : ArticleRepository {
             }
             UiState.Success(response.data!!)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             if (e !is ServerException) {
                 Logger.w("CallServer", null, e)
             }
