@@ -30,12 +30,17 @@ class ArticleCircleEntranceViewHolder(
         }
     }
  
+    private var defaultTopMargin: Int? = null
+    private var defaultBottomMargin: Int? = null
+
     override fun bindItem(item: FeedItemBean) {
         super.bindItem(item)
         item.article()?.let(::updateJoinButtons)
         dataBinding?.root?.let { root ->
             val layoutParams = root.layoutParams as ViewGroup.MarginLayoutParams
             val article = item.article()
+            layoutParams.topMargin = defaultTopMargin ?: layoutParams.topMargin.also { defaultTopMargin = it }
+            layoutParams.bottomMargin = defaultBottomMargin ?: layoutParams.bottomMargin.also { defaultBottomMargin = it }
 
             // When an article has topics, its top margin is removed. Otherwise, a non-group
             // article gets a 30dp bottom margin.
