@@ -149,8 +149,8 @@ class AddLinkFragment : Hilt_AddLinkFragment(), Toolbar.OnMenuItemClickListener 
                 override fun afterTextChanged(s: Editable) {
                     val title = binding.linkTitleInput.text.toString()
                     if (
-                        (title.isEmpty() || UrlPatterns.urlPattern.matcher(title).matches()) &&
-                        (title.startsWith("http://") || title.startsWith("https://"))
+                        title.isEmpty() || (UrlPatterns.urlPattern.matcher(title).matches() &&
+                        (title.startsWith("http://") || title.startsWith("https://")))
                     ) {
                         binding.linkTitleLayout.error = null
                     } else {
