@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import dagger.hilt.android.AndroidEntryPoint
 import com.oplus.community.circle.R
 import com.oplus.community.circle.ui.viewmodel.CircleDisplayListViewModel
 import com.dalreren.perftest.SpaceItemDecoration
@@ -17,6 +18,7 @@ import navigation.CircleNavigator
 import resource.ResourceState
 import viewbinding.EmptyViewBinding
 
+@AndroidEntryPoint
 class CircleAllListFragment : Hilt_CircleAllListFragment<FragmentCircleDisplayListBinding>(), CircleActionListener {
 
     private lateinit var emptyViewBinding: EmptyViewBinding
