@@ -92,6 +92,8 @@ class CirclePlazaFragment : HiltCirclePlazaFragment<CirclePlazaBinding>(), Palet
     private val clickGuard = ClickGuard()
 
     private var layoutPosted = false
+    private var tabMediator: COUITabLayoutMediator? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     private class CircleTabConfigurator(private val tabs: List<Flair>) : COUITabLayoutMediator.TabConfigurationStrategy {
         override fun onConfigureTab(tab: COUITab, position: Int) {
@@ -135,6 +137,12 @@ class CirclePlazaFragment : HiltCirclePlazaFragment<CirclePlazaBinding>(), Palet
         super.onDestroyView()
         stateLayoutHelper?.release()
         stateLayoutHelper = null
+        layoutPosted = false
+        exitDialog?.dismiss()
+        exitDialog = null
+        tabMediator?.detach()
+        tabMediator = null
+        pageChangeCallback = null
 
         plazaViewModel.saveCircleFollowingData(mCircleId)
         shareDataHelper.dismissShare()
@@ -339,7 +347,8 @@ class CirclePlazaFragment : HiltCirclePlazaFragment<CirclePlazaBinding>(), Palet
                 circleInfo.name,
                 circleTabList
             )
-        COUITabLayoutMediator(binding.tabs, binding.viewPager, CircleTabConfigurator(circleTabList)).attach()
+        tabMediator?.detach()
+        tabMediator = COUITabLayoutMediator(binding.tabs, binding.viewPager, CircleTabConfigurator(circleTabList)).also { it.attach() }
         // Outsiders always stay on the first tab; the preselected tab is applied without animation
         // so no intermediate pages are created.
         if (!binding.viewPager.isFakeDragging && circleInfo.memberIdentity != MemberIdentity.OUTSIDER) {
@@ -351,8 +360,9 @@ class CirclePlazaFragment : HiltCirclePlazaFragment<CirclePlazaBinding>(), Palet
         if (circleTabList.size <= 1) {
             binding.layoutToolbar.toolbarContainer.setBackgroundColor(requireContext().getColor(ResR.color.color_background_first))
         }
-        // A new callback is registered on each load, so after several reloads one page change logs
-        // several events.
+        // The callback from an earlier load is replaced on each load, so one page change logs one
+        // event.
+        pageChangeCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 appBarHelper.update(mBinding?.appbar)
@@ -365,7 +375,7 @@ class CirclePlazaFragment : HiltCirclePlazaFragment<CirclePlazaBinding>(), Palet
                 }
                 Analytics.logEvent("logEventClickCirclePostNav", "nav_name" to navName)
             }
-        })
+        }.also { pageChangeCallback = it })
     }
 
     private fun quitCircle() {
@@ -457,7 +467,7 @@ class CirclePlazaFragment : HiltCirclePlazaFragment<CirclePlazaBinding>(), Palet
     }
 
     private fun setupAppBarDrag(binding: CirclePlazaBinding) {
-        // Runs once per fragment instance even though onResume calls it each time; the delay lets
+        // Runs once per view even though onResume calls it each time; the delay lets
         // the layout attach the behavior before it is read.
         if (!layoutPosted) {
             layoutPosted = true
