@@ -80,8 +80,9 @@ class CircleRequestDetailFragment : Hilt_CircleRequestDetailFragment<CircleJoinB
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // onAttach runs before onViewInflated, so openFromMessage is still its default false here
-        // on a fresh instance and the callback is always added at this point.
+        // onAttach runs before onViewInflated, so the flag is read from the arguments here and the
+        // callback is added unless the flag was explicitly true.
+        this.openFromMessage = this.arguments?.getBoolean("key_open_from_message") ?: false
         if (!this.openFromMessage) {
             activity?.onBackPressedDispatcher?.addCallback(this) {
                 closeOnBackPressed(this@CircleRequestDetailFragment)
@@ -129,7 +130,8 @@ class CircleRequestDetailFragment : Hilt_CircleRequestDetailFragment<CircleJoinB
                 requireActivity().showToastRes(ResR.string.nova_community_review_passed, 0)
 
                 // Notify listeners that the request at this position has been handled.
-                arguments?.getInt("key_circle_request_position")?.let { position ->
+                arguments?.takeIf { it.containsKey("key_circle_request_position") }
+                    ?.getInt("key_circle_request_position")?.let { position ->
                     position
                         .also { LiveDataBus.getLiveEvent<Int>("event_circle_request_handled").post(it) }
                 }
