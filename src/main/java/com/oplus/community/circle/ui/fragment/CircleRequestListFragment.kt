@@ -189,10 +189,10 @@ class CircleRequestListFragment : Hilt_CircleRequestListFragment<FragmentCircleR
         // load-more is turned off to avoid two triggers.
         binding.refreshLayout.setEnableLoadMore(false)
         binding.refreshLayout.apply {
-            // Pull-to-refresh calls fetchRequests with isRefresh left false, so the helper is not
-            // reset and the view model is not asked to refresh here.
+            // Pull-to-refresh calls fetchRequests with isRefresh set, so the helper is reset and
+            // the view model reloads the list from the first page.
             setOnRefreshListener {
-                fetchRequests(binding)
+                fetchRequests(binding, isRefresh = true)
             }
         }
 
