@@ -119,12 +119,12 @@ abstract class CirclesBaseFragment<VM : CirclesBaseViewModel> : BaseVideoFragmen
     }
 
     /**
-     * The state view is switched only when items already exist; with no data the list is cleared
+     * The state view is switched only when no items exist; with data the list is cleared
      * instead. Either way, the result is consumed so it is not handled twice.
      */
     private fun showState(state: Int) {
         setThreadsSortData()
-        if (viewModel.hasData()) {
+        if (!viewModel.hasData()) {
             mBinding.stateView.setState(state)
         } else {
             commonAdapterHelper.clearList()
