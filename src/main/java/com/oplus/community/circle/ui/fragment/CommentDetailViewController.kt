@@ -135,8 +135,10 @@ class CommentDetailViewController(
                     }
 
                     is UiState.Loading -> {
-                        binding.loadingView.setState(5)
-                        binding.commentView.setVisibility(View.GONE)
+                        if (commentDetailItemListAdapter.itemCount == 0 && replyItemListAdapter.itemCount == 0) {
+                            binding.loadingView.setState(5)
+                            binding.commentView.setVisibility(View.GONE)
+                        }
                     }
 
                     is UiState.Empty -> {
@@ -175,6 +177,7 @@ class CommentDetailViewController(
             binding.loadingView.setState(1)
         } else {
             binding.loadingView.setState(4)
+            binding.commentView.setVisibility(View.VISIBLE)
         }
     }
 
