@@ -1,11 +1,14 @@
 package com.oplus.community.circle
 
 import android.view.View
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -19,7 +22,9 @@ import com.oplus.community.circle.ArticlePages.articleWithComment
 import com.oplus.community.circle.ArticlePages.openRows
 import com.oplus.community.circle.ArticlePages.panel
 import com.oplus.community.circle.ArticlePages.publish
+import com.oplus.community.circle.R
 import com.oplus.community.circle.repository.CircleService
+import com.oplus.community.circle.ui.fragment.AddLinkFragment
 import com.oplus.community.circle.ui.fragment.ArticleFragment
 import com.oplus.community.circle.ui.viewmodel.ArticleCommentViewModel
 import com.oplus.community.common.ui.widget.EditTextWithScrollView
@@ -122,6 +127,23 @@ class ArticleCommentSortTest {
         Screens.waitFor(page, "All comments (1)")
         assertTrue(Screens.waitFor(page, "Typed in the panel").contains("Typed in the panel"))
         assertEquals("", panel(page).editText.text.toString())
+    }
+
+    /** The panel's link button: the address given in the add-link sheet is written into the box as it is. */
+    @Test
+    fun aLinkAddedFromThePanelIsWrittenIntoTheBoxAsItsAddress() {
+        Screens.signIn("token-comment-link")
+        val id = publish("Link talk", "A link in the panel")
+        val page = ArticlePages.open(id, "A link in the panel")
+        val panel = panel(page)
+        panel.linkButton.performClick()
+        Screens.settle()
+        fun all(fragments: FragmentManager): List<Fragment> = fragments.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val addLink = all(page.supportFragmentManager).filterIsInstance<AddLinkFragment>().single()
+        addLink.requireView().findViewById<EditText>(R.id.link_title_input).setText("https://example.com/walk")
+        addLink.onMenuItemClick(addLink.toolbar.menu.findItem(R.id.menu_confirm))
+        Screens.settle()
+        assertEquals("https://example.com/walk", panel.editText.text.toString())
     }
 
     @Test

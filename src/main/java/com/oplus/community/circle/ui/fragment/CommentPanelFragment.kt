@@ -142,8 +142,8 @@ class CommentPanelFragment : Hilt_CommentPanelFragment(), AttachmentState {
     override fun insertLink() {
         val current = binding ?: return
         val panel = BaseAddLinkFragment.create()
-        panel.doneCallback = { dialog: Any?, _: Any? ->
-            dialog?.let { current.editText.text?.append(it.toString()) }
+        panel.doneCallback = { dialog, _ ->
+            dialog?.let { current.editText.text?.append(it.url) }
             true
         }
         (parentFragment as? DialogFragment)?.let { sheet ->
