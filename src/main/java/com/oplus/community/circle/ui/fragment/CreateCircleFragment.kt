@@ -32,6 +32,7 @@ import com.oplus.community.model.entity.util.MediaUtils
 import com.oplus.community.resources.R as ResourcesR
 import com.oplus.microfiche.PickResult
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * A fragment that creates a circle.
@@ -277,11 +278,13 @@ class CreateCircleFragment : HiltBaseFragment<CreateCircleFragmentBinding>(), Co
     private fun onCoverPicked(pickResult: PickResult) {
         // URI resolution runs on the IO dispatcher, and the launch is scoped to the view lifecycle
         // so it is cancelled when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch(DispatcherProvider.io()) {
-            val selectedUri = MediaUtils.copyUriToCacheFile(
-                AppEnvironment.getInstance().realApplication,
-                pickResult.medias[0].uri,
-            )
+        viewLifecycleOwner.lifecycleScope.launch {
+            val selectedUri = withContext(DispatcherProvider.io()) {
+                MediaUtils.copyUriToCacheFile(
+                    AppEnvironment.getInstance().realApplication,
+                    pickResult.medias[0].uri,
+                )
+            }
             mediaHelper?.launchCropImageByAlbumApp(selectedUri) { coverUri ->
                 coverUri?.let {
                     // A null crop result leaves the current cover unchanged.
