@@ -252,7 +252,7 @@ class DiscoverFragment : Hilt_DiscoverFragment<SearchTabsBinding>(), Toolbar.OnM
 
         // The tooltip text is cleared as well, so no tooltip shows through other paths on API
         // levels that support it.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             tab.view.tooltipText = null
         }
     }
@@ -299,7 +299,7 @@ class DiscoverFragment : Hilt_DiscoverFragment<SearchTabsBinding>(), Toolbar.OnM
         // Calling setCurrentItem while a fake drag is in progress would interfere with that drag,
         // so the jump is skipped in that case.
         if (!binding.viewPager.isFakeDragging) {
-            binding.viewPager.setCurrentItem(0, false)
+            binding.viewPager.setCurrentItem(1, false)
         }
     }
 
@@ -320,7 +320,7 @@ class DiscoverFragment : Hilt_DiscoverFragment<SearchTabsBinding>(), Toolbar.OnM
         // categories follow it.
         val shouldScroll = shouldScrollToFirst && !isFirstDisplay && categories.isNotEmpty()
         if (shouldScroll) {
-            // Posted so the jump to position 0 runs after the adapter has applied the submitted
+            // Posted so the jump to position 1 runs after the adapter has applied the submitted
             // list and the pager has laid out its pages.
             binding.root.post {
                 scrollToFirstTab(binding)
