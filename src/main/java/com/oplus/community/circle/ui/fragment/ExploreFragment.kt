@@ -271,7 +271,7 @@ class ExploreFragment : HiltExploreFragment(), ThreadsViewModel {
                     handler.removeCallbacks(it)
                 }
 
-                getMBinding()?.root?.postDelayed(task, 400)
+                handler.postDelayed(task, 400)
                 popularTimerTask = task
             }
         }
