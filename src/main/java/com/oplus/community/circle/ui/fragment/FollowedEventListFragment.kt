@@ -263,6 +263,8 @@ abstract class FollowedEventListFragment<VM : FollowedEventListViewModel<D>, D> 
             // already cleared above.
             if (!AccountManager.getInstance().isLoggedIn) {
                 binding.stateLayout.setState(6)
+                binding.refreshLayout.finishRefresh()
+                viewModel.setLoading(false)
                 return
             }
         }
