@@ -90,7 +90,7 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // The callback is attached to the activity dispatcher, so it is created on every view
         // creation and is kept in a field for the page callback to toggle.
-        backCallback=  requireActivity().onBackPressedDispatcher.addCallback {
+        backCallback=  requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             onBackPressed(this)
         }
     }
