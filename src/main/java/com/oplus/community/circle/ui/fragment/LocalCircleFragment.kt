@@ -135,6 +135,7 @@ open class LocalCircleFragment : Hilt_LocalCircleFragment<FragmentCircleFeedsBin
      * reload threads
      */
     private fun reloadThreads() {
+        viewModel.common.isFirstLoad = true
         viewModel.reloadCircleInfo(getCircleId())
     }
 
