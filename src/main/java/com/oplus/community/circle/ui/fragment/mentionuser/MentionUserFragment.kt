@@ -45,14 +45,22 @@ class MentionUserFragment : Fragment() {
      * Initializes the child fragments and sets up their visibility based on the initial state.
      */
     private fun initFragment() {
-        mentionUserListFragment = MentionUserListFragment()
-        mentionUserSearchListFragment = MentionUserSearchListFragment()
+        mentionUserListFragment = childFragmentManager.fragments
+            .firstOrNull { it.javaClass == MentionUserListFragment::class.java } as? MentionUserListFragment
+            ?: MentionUserListFragment()
+        mentionUserSearchListFragment = childFragmentManager.fragments
+            .firstOrNull { it.javaClass == MentionUserSearchListFragment::class.java } as? MentionUserSearchListFragment
+            ?: MentionUserSearchListFragment()
 
         val transaction = childFragmentManager.beginTransaction()
-        transaction.add(R.id.fl_user_list_container, mentionUserListFragment)
-        transaction.add(R.id.fl_user_list_container, mentionUserSearchListFragment)
+        if (!mentionUserListFragment.isAdded) {
+            transaction.add(R.id.fl_user_list_container, mentionUserListFragment)
+        }
+        if (!mentionUserSearchListFragment.isAdded) {
+            transaction.add(R.id.fl_user_list_container, mentionUserSearchListFragment)
+        }
 
-        // Applies the current tab in the same transaction that adds both children, so the hidden
+        // Applies the current tab in the same transaction that adds any missing children, so the hidden
         // one is never shown even for a moment.
         updateFragments(userListViewModel.state.value, transaction)
         transaction.commit()
