@@ -141,7 +141,9 @@ class ArticleCommentViewModel(
             val result = fetchCommentsBySortType(articleId, newPage, sortType)
             // The list is rebuilt before the result is posted, so observers reading items after
             // the post see the new page.
-            handleCommentListResult(isRefresh, result, newPage)
+            withContext(DispatcherProvider.main()) {
+                handleCommentListResult(isRefresh, result, newPage)
+            }
             commentListLiveData.postValue(Pair(isRefresh, result))
         }
     }
@@ -207,6 +209,7 @@ class ArticleCommentViewModel(
         // leaves an empty list.
         if (isRefresh) {
             rawComments.clear()
+            currentPage = newPage - 1
         }
         if (commentListResult is UiState.Success<PageData<CommentDTO>>) {
             val list = commentListResult.data.list
@@ -270,18 +273,20 @@ class ArticleCommentViewModel(
         snapshot.distinctBy { it.id }
             .forEach { userComment ->
                 if (current != null && current.isReplyType()) {
-                    (userComment.replyList?.list as? MutableList<CommentDTO>)?.remove(current)
-                    userComment.decrementReplyCount()
+                    if ((userComment.replyList?.list as? MutableList<CommentDTO>)?.remove(current) == true) {
+                        userComment.decrementReplyCount()
+                    }
                 }
                 when {
                     current != null && userComment.id == current.id -> {
                         val replyList = userComment.getReplies()
                         if (!replyList.isNullOrEmpty()) {
                             // A comment that still has replies is kept as a copy showing the hint
-                            // text, so its replies keep a parent row; the stored comment keeps its
-                            // content.
+                            // text, so its replies keep a parent row; the stored comment takes the
+                            // hint text too.
                             val replaceComment = userComment.copy()
                             replaceComment.content = hints
+                            userComment.content = hints
                             items.add(replaceComment.toCommentItem())
                             needUpdateComment = true
                         } else {
