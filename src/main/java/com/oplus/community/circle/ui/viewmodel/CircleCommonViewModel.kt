@@ -154,10 +154,11 @@ class CircleCommonViewModel(
     }
 
     fun updateCommentDraft(text: CharSequence?) {
-        // Null or empty text returns early, so deleting all text never clears the stored content.
+        // Null text is stored as empty, so deleting all text clears the stored content.
         // Equal text is skipped to avoid a needless write.
-        if (text.isNullOrEmpty() || text == getCommentData().content) return
-        getCommentData().content = text
+        val draft: CharSequence = text ?: ""
+        if (draft == getCommentData().content) return
+        getCommentData().content = draft
     }
 
     fun setPermission(permission: Permission?) {
