@@ -104,6 +104,7 @@ class CircleListViewModel(
             // With no network, NoNetwork is emitted and the repository is never called.
             if (!NetworkStateManager.isAvailable()) {
                 emit(Pair(isRefresh, UiState2.NoNetwork))
+                isLoadingMore = false
                 return@liveData
             }
 
