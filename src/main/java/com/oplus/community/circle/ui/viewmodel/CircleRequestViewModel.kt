@@ -12,6 +12,7 @@ import com.dalreren.perftest.ResolvedItemMapper
 import com.dalreren.perftest.UiState2
 import com.oplus.community.circle.entity.CircleRequest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class CircleRequestViewModel(
     private val repository: CircleRepository,
@@ -52,13 +53,16 @@ class CircleRequestViewModel(
     }
 
     fun getRequestList(circleId: Long, isRefresh: Boolean = false) {
-        viewModelScope.launch(DispatcherProvider.io()) {
+        viewModelScope.launch {
             if (isRefresh) {
                 // A refresh restarts from page 1; a plain call continues from the page after the
                 // last success.
                 page = 1
             }
-            val result = repository.getUserRequestList(circleId, page)
+            val requestPage = page
+            val result = withContext(DispatcherProvider.io()) {
+                repository.getUserRequestList(circleId, requestPage)
+            }
             if (result is UiState2.Success) {
                 // Advance only after a successful fetch, so a failed load retries the same page on
                 // the next call.
