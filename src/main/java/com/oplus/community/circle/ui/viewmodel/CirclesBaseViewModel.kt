@@ -23,7 +23,9 @@ import com.oplus.community.common.entity.ThreadsSortBean
 import com.oplus.community.common.utils.NetworkStateManager
 import com.oplus.community.model.entity.CircleArticle
 import com.oplus.community.model.entity.util.LikeUtils
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.withContext
 
 /**
  * Base view model that loads and pages circle threads.
@@ -348,6 +350,9 @@ abstract class CirclesBaseViewModel(
         return liveData(context = DispatcherProvider.io()) {
             if (!NetworkStateManager.isAvailable) {
                 emit(realLoad to UiState2.NoNetwork)
+                // As a failed page does, a next page given up for no network gives its number back.
+                if (!realLoad && pageNumber == params.page) pageNumber--
+                isLoadingMore = false
             } else {
                 emit(realLoad to UiState2.Loading)
 
@@ -364,11 +369,13 @@ abstract class CirclesBaseViewModel(
                     // isLoading, or after a sort change. In those cases the old items are dropped
                     // and the page replaces them. During loadMore, isLoading is false, so the page
                     // is appended instead.
-                    if (isBusy) clearItems()
-                    // Existing items go through prepareForMerge, the new page's article items are
-                    // appended, and the combined list goes through finalizeMerge before being
-                    // stored.
-                    items.addAll(ArticleListUtils.dedupe(ArticleListUtils.takeItems(items) + threadsList.toArticleItems()))
+                    withContext(Dispatchers.Main) {
+                        if (isBusy) clearItems()
+                        // Existing items go through prepareForMerge, the new page's article items are
+                        // appended, and the combined list goes through finalizeMerge before being
+                        // stored.
+                        items.addAll(ArticleListUtils.dedupe(ArticleListUtils.takeItems(items) + threadsList.toArticleItems()))
+                    }
                 }
 
                 emit(realLoad to res)
