@@ -39,6 +39,7 @@ class CirclesMineViewModel(
     private val refreshTrigger = MutableLiveData<CircleListRequest>()
 
     // 我加入的圈子筛选后的数据（内部使用）
+    @Volatile
     private var myCircles: MutableList<CircleInfoDTO> = mutableListOf()
 
     private val myCirclesLiveData: LiveData<UiState2<List<CircleInfoDTO>>> = refreshTrigger.switchMap { data ->
@@ -58,8 +59,7 @@ class CirclesMineViewModel(
             if (result is UiState2.Success) {
                 // The cache is replaced only on success, so a failed or no-network load keeps the
                 // previous circles for getCircleItems() and updateMyCirclesSort().
-                myCircles.clear()
-                myCircles.addAll(result.data)
+                myCircles = result.data.toMutableList()
             }
             emit(result)
             preLoad = true
@@ -144,8 +144,7 @@ class CirclesMineViewModel(
             // If no id matches, the cache is left as is rather than cleared, so an empty or stale
             // id list cannot wipe the joined circles.
             if (tempCircleList.isNotEmpty()) {
-                myCircles.clear()
-                myCircles.addAll(tempCircleList)
+                myCircles = tempCircleList
             }
 
             withContext(DispatcherProvider.main) {
