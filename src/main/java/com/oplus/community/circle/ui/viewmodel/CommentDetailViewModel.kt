@@ -146,15 +146,17 @@ class CommentDetailViewModel(
     }
 
     /**
-     * items is cleared on the calling thread but filled on IO, so readers may briefly see it
-     * empty.
+     * The new items are built on IO and swapped into items on Main.
      */
     private suspend fun generateCommentDetails(comment: CommentDTO) {
         // Replaces the whole item list, so callers that only want to build once use
         // generateCommentDetailsIfEmpty.
-        items.clear()
-        withContext(Dispatchers.IO) {
-            items.addAll(mapComments2All(comment, replies, featureEnabled, replyStatus))
+        val newItems = withContext(Dispatchers.IO) {
+            mapComments2All(comment, replies, featureEnabled, replyStatus)
+        }
+        withContext(Dispatchers.Main) {
+            items.clear()
+            items.addAll(newItems)
         }
     }
 
@@ -242,6 +244,7 @@ class CommentDetailViewModel(
                         generateCommentDetailsIfEmpty(getCommentResult.data)
                     }
                     allReplies.addAll(it.list.mapComments(featureEnabled))
+                    removeDuplicateReplies()
                 }
                 isInitialized = !getCommentResult.data.isHidden()
                 permission = getCommentResult.data.getPermission()
@@ -405,8 +408,8 @@ class CommentDetailViewModel(
      * @param updateUi The function to update the UI.
      */
     fun hideReply(currentComment: CommentDTO, updateUi: () -> Unit) {
-        // Mutates the reply lists on IO while other paths mutate them on Main.
-        viewModelScope.launch(Dispatchers.IO) {
+        // Mutates the reply lists on Main, like the other paths.
+        viewModelScope.launch(Dispatchers.Main) {
             // Searches the de-duplicated list but removes from allReplies, then rebuilds replies
             // from it.
             replies.find { it.comment == currentComment }?.let {
@@ -421,7 +424,7 @@ class CommentDetailViewModel(
 
     @SuppressLint("NotifyDataSetChanged")
     fun hideComment(updateUi: (hasReplies: Boolean) -> Unit) {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.Main) {
             // With replies left, only attachments and the comment content are kept, with a hint
             // placeholder before the content and a divider after it; without replies the caller
             // decides.
@@ -476,7 +479,9 @@ class CommentDetailViewModel(
             // addRepliesOnInitData.
             val getReplyListResult = fetchReplyList(id, 1)
             if (getReplyListResult is UiState2.Success) {
-                allReplies.clear()
+                withContext(Dispatchers.Main) {
+                    allReplies.clear()
+                }
                 addRepliesOnInitData(1, getReplyListResult)
             }
             sendCommentAndReplyItemListResult(getReplyListResult)
