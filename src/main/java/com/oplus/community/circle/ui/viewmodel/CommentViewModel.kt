@@ -51,10 +51,10 @@ class CommentViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
     fun clearReplyTarget() {
         val currentData = commentDataLiveData.value
         if (currentData != null) {
-            if (currentData.attachment != null) {
+            if (currentData.target != null) {
                 // Mutates the held object in place, then reassigns it so observers are notified of
                 // the change.
-                currentData.attachment = null
+                currentData.target = null
                 commentDataLiveData.value = currentData
             }
         }
