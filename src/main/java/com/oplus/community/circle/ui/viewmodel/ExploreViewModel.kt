@@ -154,8 +154,10 @@ class ExploreViewModel(
     val threadsRecommendMoreListLiveData: LiveData<PageData<Any>> = moreThreadsTrigger.switchMap { params ->
         liveData(Dispatchers.IO) {
             val threadsList = fetchThreadsList(params)
-            appendThreadsList(threadsList)
-            loadingMoreCircle = false
+            withContext(Dispatchers.Main) {
+                appendThreadsList(threadsList)
+                loadingMoreCircle = false
+            }
             // A null page is reported as an empty list so observers always get a Success.
             emit(PageData.Success<Any>(threadsList ?: emptyList<CircleArticle>()))
         }
@@ -214,7 +216,7 @@ class ExploreViewModel(
             // fails.
             pageNumber++
 
-            val lastTid = (_threadsFlow.last().data as? CircleArticle)?.id ?: 0L
+            val lastTid = (_threadsFlow.lastOrNull { it.data is CircleArticle }?.data as? CircleArticle)?.id ?: 0L
             moreThreadsTrigger.value = RecommendParams(pageNumber, selectSortType, lastTid = lastTid)
         }
     }
