@@ -99,6 +99,7 @@ abstract class FollowedEventListViewModel<D>(
         val fresh = list.filter { item -> rawItems.none { getPageKey(it) == getPageKey(item) } }
         rawItems.addAll(0, fresh)
         itemList.addAll(0, transformItems(fresh))
+        newer = false
         return 0
     }
 
