@@ -18,6 +18,9 @@ import com.dalreren.perftest.UserHistoryRepository
 import com.oplus.community.circle.repository.MentionPagingSource
 import com.oplus.community.circle.repository.MentionUsersPagingSource
 import com.oplus.community.common.entity.SlimUserInfo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
@@ -33,15 +36,21 @@ class MentionMembersViewModel(
         )
     }
 
+    private var searchJob: Job? = null
+
     override fun searchMembers(
         query: String
     ): Flow<PagingData<SlimUserInfoItem>> {
-        // Each query builds a new pager with its own paging source. Caching in viewModelScope
-        // keeps the loaded pages across collector restarts until this ViewModel is cleared.
+        // Each query builds a new pager with its own paging source. Caching in a per-query child of
+        // viewModelScope keeps the loaded pages across collector restarts until the next query
+        // or until this ViewModel is cleared.
+        searchJob?.cancel()
+        val job = SupervisorJob(viewModelScope.coroutineContext[Job])
+        searchJob = job
         return Pager(
             config = PagingConfig(pageSize = 30),
             pagingSourceFactory = { MentionUsersPagingSource(query, circleRepository) }
-        ).flow.cachedIn(viewModelScope)
+        ).flow.cachedIn(CoroutineScope(viewModelScope.coroutineContext + job))
     }
 
     private val mutableSelectedUser = MutableLiveData<ConsumableValue<SlimUserInfo>>()
