@@ -327,9 +327,9 @@ class CommentView(context: Context, attrs: AttributeSet?, defStyleAttr: Int, def
             }
             //统计点赞和取消赞
             val tmpAction = if (isLike) {
-                "logEventThreadCancelThumbsUp"
-            } else {
                 "logEventThreadThumbsUp"
+            } else {
+                "logEventThreadCancelThumbsUp"
             }
             val params = ArticleEventParams.create(circleArticle) +
                     ("screen_name" to if (inCommentDetail) "Post_CommentsDetails" else "Circle_ArticleDetails") +
@@ -439,11 +439,11 @@ class CommentView(context: Context, attrs: AttributeSet?, defStyleAttr: Int, def
     }
 
     fun dismissPanel() {
-        showCommentPanel(false)
+        bottomSheet?.dismiss()
     }
 
     fun onCommentDataChanged(commentData: CommentData) {
-        showCommentPanel(false)
+        bindComment(commentData)
     }
 
     fun updateStatus(newStatus: VisibilityStatus) {
