@@ -93,9 +93,7 @@ class AttachmentUiModel(
     }
 
     override fun hashCode(): Int {
-        // initObservables runs first so isUploading is initialized before it is read here.
-        initObservables()
-        return (localAttachmentInfo.hashCode() * 31) + isUploading.hashCode()
+        return localAttachmentInfo.hashCode()
     }
 
     /**
