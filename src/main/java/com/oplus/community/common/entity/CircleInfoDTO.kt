@@ -132,7 +132,7 @@ data class CircleInfoDTO(
                     parcel.readString(),
                     parcel.readInt(),
                     parcel.readString()
-                )
+                ).apply { isVerified = parcel.readInt() != 0 }
             }
 
             // Slots start as null, matching the nullable element type of the creator.
@@ -476,5 +476,6 @@ data class CircleInfoDTO(
         dest.writeString(profileHint)
         dest.writeInt(circleState)
         dest.writeString(shareImageUrl)
+        dest.writeInt(if (isVerified) 1 else 0)
     }
 }
