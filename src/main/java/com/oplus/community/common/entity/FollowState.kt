@@ -55,6 +55,8 @@ class FollowState private constructor(private val visibilityModifier: (View, Boo
      */
     private lateinit var currentState: State
 
+    private var pendingState: State? = null
+
     val state: State
         get() = currentState
 
@@ -88,9 +90,8 @@ class FollowState private constructor(private val visibilityModifier: (View, Boo
      * 进入过渡状态
      */
     fun transform(): State.Transform {
-        // Transform is a single shared object, so pendingState is shared by every FollowState; a
-        // transform on one instance overwrites the pending value of any other instance still in
-        // transition.
+        // Transform is a single shared object, but each FollowState keeps its own pendingState, so
+        // a transform on one instance leaves the pending value of other instances as it is.
         val transformState = currentState.transform(this)
         updateState(transformState)
         return transformState
@@ -132,11 +133,11 @@ class FollowState private constructor(private val visibilityModifier: (View, Boo
     private fun updateState(newState: State) {
         // Assigned before emitting so that state and the lazy flow's first value agree.
         currentState = newState
-        // Emits twice: synchronously so collectors see the change before this returns, then again
-        // on the main scope. A StateFlow drops the second emit of an equal value, so collectors
-        // get each change once.
+        // Emits twice: synchronously so collectors see the change before this returns, then the
+        // latest state again on the main scope. A StateFlow drops the second emit of an equal value,
+        // so collectors get each change once.
         runBlocking { mutableStateFlow.emit(newState) }
-        AccountManager2.getInstance().mainScope.launch { mutableStateFlow.emit(newState) }
+        AccountManager2.getInstance().mainScope.launch { mutableStateFlow.emit(currentState) }
     }
 
     /**
@@ -219,7 +220,8 @@ class FollowState private constructor(private val visibilityModifier: (View, Boo
                 }
             }
 
-            override fun transform(state: FollowState): Transform = Transform.transitionTo(this)
+            override fun transform(state: FollowState): Transform =
+                Transform.transitionTo(this).also { state.pendingState = Unfollowed }
         }
 
         data object Unfollowed : State() {
@@ -248,7 +250,8 @@ class FollowState private constructor(private val visibilityModifier: (View, Boo
                 }
             }
 
-            override fun transform(state: FollowState): Transform = Transform.transitionTo(this)
+            override fun transform(state: FollowState): Transform =
+                Transform.transitionTo(this).also { state.pendingState = Followed }
         }
 
         data object Transform : State() {
@@ -287,17 +290,17 @@ class FollowState private constructor(private val visibilityModifier: (View, Boo
              * leaving Followed.
              */
             override fun transform(state: FollowState): Transform = transitionTo(
-                if (pendingState is Followed) {
+                if (state.pendingState is Followed) {
                     Unfollowed
-                } else if (pendingState is Unfollowed) {
+                } else if (state.pendingState is Unfollowed) {
                     Followed
                 } else {
                     Unfollowed
                 },
-            )
+            ).also { state.pendingState = pendingState }
 
             fun restorePending(state: FollowState) {
-                pendingState?.let { pending ->
+                state.pendingState?.let { pending ->
                     state.updateState(
                         if (pending is Followed) {
                             Unfollowed
@@ -308,14 +311,14 @@ class FollowState private constructor(private val visibilityModifier: (View, Boo
                         }, // Unfollowed 时，回到 Followed
                     )
                 }
-                pendingState = null
+                state.pendingState = null
             }
 
             fun applyPending(state: FollowState) {
-                pendingState?.let { pending ->
+                state.pendingState?.let { pending ->
                     state.updateState(pending)
                 }
-                pendingState = null
+                state.pendingState = null
             }
 
             /**
