@@ -20,7 +20,7 @@ data class GlobalNoticeInfo(
      * 通知内容文本
      */
     val contentText: String
-        get() = content.toString()
+        get() = content.orEmpty()
 
     /**
      * 判断生效范围是否为 0
