@@ -77,7 +77,7 @@ class ImageSavePermissionHelper(
      * Resumes the pending file or image data save after the permission request
      */
     private val action = {
-        pendingFile?.let { saveImageFile(it) }
+        pendingFile?.let { saveImageFile(it, pendingCallback) }
         pendingImageData?.let { saveImageForByteArray(it, false, pendingCallback) }
     }
 
@@ -119,6 +119,8 @@ class ImageSavePermissionHelper(
         // Set before the permission check so the grant callback can resume the save. It is also
         // set when no permission is needed.
         pendingFile = file
+        pendingImageData = null
+        pendingCallback = callback
         if (PermissionUtils.isWritePermissionNotRequired() ||
             hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         ) {
@@ -222,6 +224,11 @@ class ImageSavePermissionHelper(
                         // Nothing is held from the loaded file, so there is nothing to release
                         // here.
                         override fun onLoadCleared(placeholder: Drawable?) {}
+
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            callback?.invoke(null)
+                            AccountManager2.getInstance().realContext.showToast(R.string.nova_community_image_save_failed)
+                        }
                     },
                 )
             }
@@ -245,6 +252,7 @@ class ImageSavePermissionHelper(
     ) {
         pendingImageData = imageData
         pendingCallback = callback
+        pendingFile = null
         // Cache saves skip the check entirely. For album saves, this asks for the permission
         // directly, without the statement dialog used for URL images.
         if (!isCache && !(PermissionUtils.isWritePermissionNotRequired() || hasPermission(
