@@ -191,8 +191,8 @@ class LocalAttachmentInfo private constructor(
     }
 
     override fun equals(other: Any?): Boolean {
-        // Equality looks only at displayUri, while hashCode also mixes in type and originUri, so
-        // two equal items can hash differently.
+        // Equality looks only at displayUri, and hashCode uses that same field, so equal items
+        // hash alike.
         return if (other is LocalAttachmentInfo) {
             displayUri == other.displayUri
         } else {
@@ -201,10 +201,7 @@ class LocalAttachmentInfo private constructor(
     }
 
     override fun hashCode(): Int {
-        var result = type.hashCode()
-        result = 31 * result + displayUri.hashCode()
-        result = 31 * result + originUri.hashCode()
-        return result
+        return displayUri.hashCode()
     }
 
     override val iUri: String
