@@ -11,6 +11,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -101,6 +103,14 @@ public abstract class RequestPersimmonHelper {
                 "request_persimmon_" + NEXT_KEY.getAndIncrement(),
                 new ActivityResultContracts.RequestMultiplePermissions(),
                 this::onResult);
+        if (hostFragment != null) {
+            hostFragment.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY && launcher != null) {
+                    launcher.unregister();
+                    launcher = null;
+                }
+            });
+        }
     }
 
     private void onResult(Map<String, Boolean> result) {
