@@ -281,8 +281,8 @@ internal class DefaultImageRepository(
             ?: resolveExtension(
                 mediaType,
                 when (type) {
-                    Type.Image -> ".jpeg"
-                    Type.Video -> ".mp4"
+                    Type.Image -> "jpeg"
+                    Type.Video -> "mp4"
                 }
             )
         val finalMediaType =
