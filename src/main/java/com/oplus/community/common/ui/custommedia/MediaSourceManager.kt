@@ -74,7 +74,8 @@ class MediaSourceManager {
                         .createMediaSource(mediaItem)
                 } else {
                     // 没有代理 URL 时直接从原始 URL 加载
-                    createProgressiveSource(context, uri)
+                    HlsMediaSource.Factory(DefaultDataSource.Factory(context))
+                        .createMediaSource(MediaItem.fromUri(Uri.parse(uri)))
                 }
             }
 
