@@ -24,8 +24,8 @@ class ReportSubmitFragment : Hilt_ReportSubmitFragment<CommonViewModelBinding>()
         // Without settings, or with no limit set there, the counter uses the same 150.
         val reasonLimit = settingsProvider.globalPresenter.getGlobalSettings()
             ?.getReportReasonLimit()?.takeIf { it > 0 } ?: maxLength
-        // The counter follows the limit from global settings, while the submit check below uses
-        // the fixed 150.
+        // The counter follows the limit from global settings, and the submit check below uses
+        // the same limit.
         TextLimitHelper.bindLimit(
             edittext = binding.reportReason,
             counter = binding.limitTips,
@@ -34,8 +34,8 @@ class ReportSubmitFragment : Hilt_ReportSubmitFragment<CommonViewModelBinding>()
 
         binding.submitButton.setOnClickListener {
             val text = binding.reportReason.text
-            // Over 150 characters only shows a toast; an empty or null text is still submitted.
-            if (text != null && text.length > maxLength) {
+            // Over the limit only shows a toast; an empty or null text is still submitted.
+            if (text != null && text.length > reasonLimit) {
                 showToast(requireContext(), R.string.nova_community_text_exceeded_toast)
             } else {
                 viewModel.submitReportReason(text?.toString())
