@@ -80,7 +80,7 @@ class ShareDataHelper(private var getContext: (() -> FragmentActivity?)?) {
             ?.launchShare(context, shareParams) { optionItem ->
                 if (optionItem.type == 1) {
                     when (optionItem.id) {
-                        R.id.action_system_share -> shareWebLink(context, shareParams.url, shareParams.title, isH5)
+                        R.id.action_system_share -> shareWebLink(context, shareParams.title, shareParams.url, isH5)
                         R.id.action_copy_link -> {
                             val text = shareParams.title + "  " + shareParams.url
                             val copySuccess = context.resources.getString(R.string.nova_community_article_link_copied)
