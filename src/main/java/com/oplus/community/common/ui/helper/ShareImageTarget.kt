@@ -34,10 +34,14 @@ internal class ShareImageTarget(
     }
 
     /**
-     * Runs when Glide clears the request, which includes lifecycle teardown, so it always shows
-     * the share tip toast.
+     * Runs when Glide clears the request, which includes lifecycle teardown, so it only
+     * dismisses the loading dialog.
      */
     override fun onLoadCleared(placeholder: Drawable?) {
+        dialog?.dismiss()
+    }
+
+    override fun onLoadFailed(errorDrawable: Drawable?) {
         dialog?.dismiss()
         activity.showToast(R.string.nova_community_h5_share_tips)
     }

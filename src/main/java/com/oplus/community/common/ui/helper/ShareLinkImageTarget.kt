@@ -48,8 +48,7 @@ internal class ShareLinkImageTarget(
     }
 
     /**
-     * No-op, so clearing on teardown neither dismisses the dialog nor shows a toast here, unlike
-     * ShareImageTarget.
+     * No-op, so clearing on teardown does not dismiss the dialog here, unlike ShareImageTarget.
      */
     override fun onLoadCleared(placeholder: Drawable?) = Unit
 }
