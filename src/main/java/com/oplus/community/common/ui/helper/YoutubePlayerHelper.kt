@@ -76,7 +76,7 @@ class YoutubePlayerHelper(
         DebugLog.debug(TAG, "cueYoutube tempVideoId=$tempVideoId")
         tempVideoId?.let {
             // Cueing loads the video at 0 seconds without starting playback. If the player has not
-            // reported ready yet, player is null and this link is dropped.
+            // reported ready yet, player is null and the current link is cued once it is ready.
             player?.cueVideo(tempVideoId, 0f)
         }
     }
@@ -99,6 +99,10 @@ class YoutubePlayerHelper(
                 lifecycleOwner = lifecycleOwner,
                 onReady = { initializedPlayer ->
                     this.player = initializedPlayer
+                    // A link loaded before the player was ready is cued now.
+                    if (currentVideoId != videoId) {
+                        cueYoutubeVideo(currentVideoId)
+                    }
                 },
                 onStateChange = { initializedPlayer, state ->
                     this.player = initializedPlayer
