@@ -119,8 +119,7 @@ object ArticleListSortUtils {
 
     /**
      * For Normal and All the passed sortType is ignored: Normal always asks for 2 and All always
-     * asks for 1. Explore always asks for 1, so if the recommend switch is off and type 1 is
-     * absent, the result is null.
+     * asks for 1. Explore always asks for 1, falling back to the first bean when type 1 is absent.
      */
     fun getCurrentSortType(pageKind: PageKind, sortBeanList: List<ThreadsSortBean>, sortType: Int): ThreadsSortBean? {
         if (sortBeanList.isEmpty()) {
@@ -151,7 +150,7 @@ object ArticleListSortUtils {
                     currentSortBean = findSortBeanOrDefault(sortBeanList, sortType, 2)
                 },
                 onExplore = {
-                    currentSortBean = findSortBeanOrDefault(sortBeanList, 1, 1)
+                    currentSortBean = findSortBeanOrDefault(sortBeanList, 1, 1) ?: sortBeanList.first()
                 }
             )
         } catch (e: Exception) {
