@@ -297,13 +297,13 @@ class OrbitDownloadProgressButton(context: Context, attrs: AttributeSet?) : View
             MotionEvent.ACTION_UP,
             MotionEvent.ACTION_CANCEL -> {
                 val diff = System.currentTimeMillis() - pressTime
-                // Example: releasing 120 ms after the down event delays the scale-up by 120 ms.
+                // Example: releasing 120 ms after the down event delays the scale-up by 80 ms.
                 // Presses held longer than 200 ms scale back at once.
                 if (diff > animDuration) {
                     upAnimator.startDelay = 0
                     upAnimator.start()
                 } else {
-                    upAnimator.startDelay = diff
+                    upAnimator.startDelay = animDuration - diff
                     upAnimator.start()
                 }
             }
