@@ -371,8 +371,8 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
             val vp = VideoPlayerView(context).also {
                 it.id = id
             }
-            minimumHeight = blockHeight
-            minimumWidth = blockWidth
+            vp.minimumHeight = blockHeight
+            vp.minimumWidth = blockWidth
             vp.setUp(jzDataSource.cloneMe(), 0, mediaInterfaceClass)
             vp
         } catch (e: Exception) {
@@ -470,6 +470,7 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
     private fun restartPlayback() {
         mediaInterface.seekTo(0L)
         mediaInterface.start()
+        onStatePlaying()
     }
 
     private fun notifyActionCallback() {
@@ -782,6 +783,7 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
                     // fires.
                     try {
                         gotoFullscreen()
+                        isFullScreenFlag = true
                     } catch (e: Exception) {
                     }
                     videoActionCallback?.onFullScreenCallback(this)
