@@ -187,6 +187,7 @@ class AvatarLayout :
         if (foreground is ClipForegroundDrawable) {
             (foreground as ClipForegroundDrawable).setClipEnabled(false)
         }
+        Glide.with(flagView).clear(flagView)
         if (iconUrl != null && iconUrl != "null") {
             Glide
                 .with(flagView)
