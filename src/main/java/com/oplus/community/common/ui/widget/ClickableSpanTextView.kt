@@ -43,12 +43,12 @@ open class ClickableSpanTextView : AppCompatTextView {
         if (offset < 0)
             return null
         buffer ?: return null
-        // The end offset is capped at length - 1, so a touch on the last character queries an
-        // empty range at that offset.
+        // The end offset is capped at the text length, so a touch on the last character queries
+        // that character.
         return buffer.getSpans(
             offset, min(
                 offset + 1,
-                buffer.length - 1
+                buffer.length
             ), ClickableSpan::class.java
         ).takeIf { it.isNotEmpty() }?.let {
             it[0]
