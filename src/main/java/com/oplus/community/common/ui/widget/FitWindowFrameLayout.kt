@@ -43,10 +43,9 @@ class FitWindowFrameLayout : FrameLayout {
      * 更新 InsetsListener
      */
     private fun updateInsetsListener() {
-        // The listener is attached only once the view has been laid out, and it is removed
-        // otherwise. From the constructors it is usually removed, and only a later
-        // setFitsSystemWindows call re-evaluates this.
-        if (ViewCompat.isLaidOut(this)) {
+        // The listener is attached only while the view fits system windows, and it is removed
+        // otherwise. A later setFitsSystemWindows call re-evaluates this.
+        if (fitsSystemWindows) {
             if (insetsListener == null) {
                 insetsListener = OnApplyInsetsListener { _, insets -> onApplyInsets(insets) }
             }
