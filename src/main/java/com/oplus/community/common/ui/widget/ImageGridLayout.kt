@@ -118,7 +118,7 @@ abstract class ImageGridLayout(protected val callback: ImageLayoutCallback) {
                 val widthMultiplier = AccountManager2.getInstance().realApplication.resources.displayMetrics.density
                 // Image width is scaled by display density, then capped by the available content
                 // width.
-                val greedyWidth = (images.first().getIWidth() * widthMultiplier).toInt()
+                val greedyWidth = if (images.first().getIWidth() > 0) (images.first().getIWidth() * widthMultiplier).toInt() else Int.MAX_VALUE
                 val measuredWidth = min(greedyWidth, View.getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec) - horizontalPadding) + horizontalPadding
 
                 val imagePureHeight = if (images.first().getIWidth() > 0 && images.first().getIHeight() > 0) {
