@@ -74,7 +74,11 @@ class LiSymbolView(context: Context, attrs: AttributeSet?) : View(context, attrs
                     } else {
                         liInfo.number.toString() + "."
                     },
-                    getItemX(i).toFloat(),
+                    if (isLayoutRtl()) {
+                        (getItemX(i) + SymbolDimens.itemSpacing()).toFloat()
+                    } else {
+                        getItemX(i).toFloat()
+                    },
                     abs(textPaint.fontMetrics.ascent),
                     textPaint
                 )
