@@ -165,7 +165,7 @@ class MixedImageLayout(callback: ImageGridLayout.ImageLayoutCallback): ImageGrid
                         val columnIndex = (i + numColumns) % numColumns
                         // Shifts each column right by the extra pixels given to the columns before
                         // it, so widened cells do not overlap.
-                        val additionalOffset = min(columnIndex, (itemSizeExtra + 1) / 2) + max((itemSizeExtra / 2 + columnIndex - numColumns), 0)
+                        val additionalOffset = min(columnIndex, itemSizeExtra / 2) + max((itemSizeExtra / 2 + columnIndex - numColumns), 0)
                         val hasExtra = abs(columnIndex - numColumns / 2) > (numColumns - itemSizeExtra) / 2
                         val x = getPaddingStart() + columnIndex * (getGapWidth() + itemSize) + additionalOffset
                         val y = getPaddingTop() + rowIndex * (getGapWidth() + itemSize)
