@@ -44,6 +44,7 @@ class RoundRecyclerView : RecyclerView {
         typedArray.recycle()
         // 设置圆角外形
         outlineProvider = RoundRecyclerOutline(roundRadius)
+        clipToOutline = true
     }
 
     /**
