@@ -317,8 +317,9 @@ open class SquareNineView : ViewGroup, View.OnClickListener {
     fun setSingleImageConstraintMode(@ImageGridLayout.SingleImageMode mode: Int) {
         if (this.mConstraintMode != mode) {
             this.mConstraintMode = mode
-            // invalidate only redraws. A mode that changes the size still depends on a later
-            // requestLayout.
+            // The mode can change the measured size, so a new measure and layout is requested
+            // along with the redraw.
+            requestLayout()
             invalidate()
         }
     }
