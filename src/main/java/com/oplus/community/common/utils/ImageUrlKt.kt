@@ -12,12 +12,12 @@ fun String?.resizeImageUrl(imageWidth: Int, imageHeight: Int, webp: Boolean = tr
     // A null receiver or a zero dimension returns the URL unchanged.
     if (this != null && imageWidth != 0 && imageHeight != 0) {
         val ratio = if (webp) {
-            // Picks the larger of the two scale factors, with a floor of 1, so images are never
-            // scaled down. Example: 1000x500 gives max(16.383, 32.766), so the result is
-            // 32766x16383.
+            // Picks the smaller of the two scale factors, with a floor of 1, so images are never
+            // scaled down. Example: 1000x500 gives min(16.383, 32.766), so the longer side
+            // becomes 16383.
             val widthRatio = MaxImageSideLength / imageWidth.toFloat()
             val heightRatio = MaxImageSideLength / imageHeight.toFloat()
-            val maxRatio = widthRatio.coerceAtLeast(heightRatio)
+            val maxRatio = widthRatio.coerceAtMost(heightRatio)
             maxRatio.coerceAtLeast(1f)
         } else {
             1f
@@ -36,12 +36,11 @@ fun String?.resizeImageUrl(imageWidth: Int, imageHeight: Int, webp: Boolean = tr
 }
 
 fun String?.webpImageUrl(size: Size?): String? {
-    // With no size given, only webp format is requested. A null receiver leads to the string
-    // "null" here, because toString is called on a null value.
+    // With no size given, only webp format is requested. A null receiver returns null.
     size ?: return this?.let { Uri.parse(it) }?.buildUpon()
         ?.appendQueryParameter("x-ocs-process", "image/format,webp")
         ?.build()
-        .toString()
+        ?.toString()
 
     return resizeImageUrl(size.width, size.height, true)
 }
