@@ -90,9 +90,9 @@ object LikeUtils {
                     // Commit applies the new state before the request is sent, so the UI updates
                     // without waiting.
                     commit()
-                    // When isCancel is false this calls unlikeArticle, and when true likeArticle;
-                    // the pairing is inverted relative to logLikeEvent's naming.
-                    val data = if (!isCancel) {
+                    // When isCancel is true this calls unlikeArticle, and when false likeArticle,
+                    // matching logLikeEvent's naming.
+                    val data = if (isCancel) {
                         commonRepository.unlikeArticle(id)
                     } else {
                         commonRepository.likeArticle(id)
