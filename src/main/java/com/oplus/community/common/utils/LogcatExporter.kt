@@ -20,8 +20,8 @@ class LogcatExporter {
 
     private fun writeLogcat(logFile: File) {
         try {
-            // Dump the current logcat buffer and copy it line by line while capturing is on
-            val process = ProcessBuilder("logcat", "-d").start()
+            // Stream logcat and copy it line by line while capturing is on
+            val process = ProcessBuilder("logcat").start()
             val logcatIn = process.inputStream.bufferedReader()
 
             val writer: Writer = FileWriter(logFile)
@@ -35,6 +35,7 @@ class LogcatExporter {
                 writer.write("$line\n")
             }
             logcatIn.close()
+            process.destroy()
             writer.close()
             Logger2.info(tag, "Logcat exported to: ${logFile.absolutePath}")
         } catch (e: Exception) {
@@ -55,7 +56,7 @@ class LogcatExporter {
                     AppEnvironment.getInstance().realApplication.cacheDir,
                     "community_log_${System.currentTimeMillis()}.txt"
                 )
-                // This runs until the logcat dump ends or capturing turns false, so the call
+                // This runs until the logcat stream ends or capturing turns false, so the call
                 // suspends the toggle coroutine for that whole time.
                 writeLogcat(logFile!!)
             } catch (e: Exception) {
