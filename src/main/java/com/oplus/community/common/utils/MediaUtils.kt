@@ -239,14 +239,14 @@ object MediaUtils {
                 .url(url)
                 .build()
 
-            // This call blocks the calling thread despite suspend, and the response is not closed
-            // here; network or decode errors give null.
-            val response = okHttpClient.newCall(request).execute()
+            // This call blocks the calling thread despite suspend, and the response is closed once
+            // decoding finishes; network or decode errors give null.
+            okHttpClient.newCall(request).execute().use { response ->
+                val inputStream: InputStream? = response.body?.byteStream()
 
-            val inputStream: InputStream? = response.body?.byteStream()
-
-            if (inputStream != null) {
-                bitmap = BitmapFactory.decodeStream(inputStream)
+                if (inputStream != null) {
+                    bitmap = BitmapFactory.decodeStream(inputStream)
+                }
             }
         } catch (e: Exception) {
             Logger.e("MediaUtils", "downloadSmallBitmap", e)
