@@ -99,11 +99,10 @@ object NetworkStateManager {
                 networkType = capabilities.getNetworkType()
             }
 
-            // Updates isAvailable but leaves currentState alone, so a listener added later is
-            // replayed the last capability-based state.
+            // Updates isAvailable and currentState, so a listener added later is told the
+            // network is lost.
             override fun onLost(network: Network) {
-                isAvailable = false
-                trySend(NetworkState.LOST)
+                updateState(NetworkState.LOST, false)
             }
         }
         try {
