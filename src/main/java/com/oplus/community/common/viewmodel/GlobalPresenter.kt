@@ -461,7 +461,7 @@ class GlobalPresenter(
             imageRepository.uploadVideoForThread(rawUrl, onProgressChanged)
         }
         if (result !is Result.Success || result.data == null) {
-            return false to (result as Result.Error).error.errorMessage()
+            return false to (result as? Result.Error)?.error?.errorMessage()
         }
         val uploadResult = result.data
         if (uploadResult is ImageResult) {
@@ -476,7 +476,7 @@ class GlobalPresenter(
             val existResult =
                 imageRepository.createFileAttachments(arrayOf(uploadResult.toSaveFileModel()))
             if (existResult !is Result.Success || existResult.data == null) {
-                return false to (existResult as Result.Error).error.errorMessage()
+                return false to (existResult as? Result.Error)?.error?.errorMessage()
             }
             val allAttachmentIds = existResult.data
             Logger.i("", "image attachmentIdList size = ${allAttachmentIds?.size}")
@@ -499,7 +499,7 @@ class GlobalPresenter(
                 arrayOf(uploadResult.toAddFileModel())
             )
             if (existResult !is Result.Success || existResult.data == null) {
-                return false to (existResult as Result.Error).error.errorMessage()
+                return false to (existResult as? Result.Error)?.error?.errorMessage()
             }
             val allAttachmentIds = existResult.data
             Logger.i("", "video attachmentIdList size = ${allAttachmentIds?.size}")
