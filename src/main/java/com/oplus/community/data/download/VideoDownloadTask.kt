@@ -45,7 +45,7 @@ class VideoDownloadTask {
             ?: "video_${System.currentTimeMillis()}.mp4"
         val dir = context.getExternalFilesDir(Environment.DIRECTORY_MOVIES) ?: File(context.filesDir, "movies")
         dir.mkdirs()
-        val file = File(dir, name)
+        val file = File(dir, File(name).name)
         val total = body.contentLength()
         body.byteStream().use { input ->
             file.outputStream().use { output ->
