@@ -21,6 +21,7 @@ import com.oplus.community.data.ocs.api.ImageService
 import com.oplus.community.model.entity.ocs.ImageResult
 import com.oplus.community.model.entity.ocs.VideoResult
 import com.oplus.community.resources.R
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -43,9 +44,9 @@ internal class DefaultImageRepository(
         type: Type
     ): Pair<String, MediaType> {
         val mediaType = uri.mediaType()
-        // When the URI has no file name, the extension from the MIME type (or ".jpeg" / ".mp4") is
+        // When the URI has no file name, the extension from the MIME type (or "jpeg" / "mp4") is
         // used as the name. The name is then passed on as the extension to sign.
-        val name = uri.fileExtension() ?: resolveExtension(mediaType, if (type == Type.Image) ".jpeg" else ".mp4")
+        val name = uri.fileExtension() ?: resolveExtension(mediaType, if (type == Type.Image) "jpeg" else "mp4")
         // A MIME type read from the URI wins. Otherwise it is guessed from the name, with a
         // per-type default.
         val resolvedMediaType = mediaType ?: resolveMediaType(name, (if (type == Type.Image) "image/jpeg" else "video/mp4").toMediaType())
@@ -57,11 +58,10 @@ internal class DefaultImageRepository(
         extension: String?,
         fallback: MediaType
     ): MediaType {
-        // A leading dot is stripped. The lookup below still receives the unstripped [extension],
-        // so the stripped value only controls whether a lookup happens at all.
+        // A leading dot is stripped before the lookup below.
         val suffix = extension?.let { if (it.firstOrNull() == '.') it.drop(1) else it }
         return suffix?.let {
-            val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
+            val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(it)
             mimeType?.toMediaTypeOrNull()
         } ?: fallback
     }
@@ -143,6 +143,8 @@ internal class DefaultImageRepository(
             } else {
                 return UiState.Error(CommonApiException(response.code(), response.message()))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return UiState.Error(e)
         }
