@@ -169,6 +169,10 @@ fun Spanned.splitParagraphs(
     return buildList {
         val matches = trailingNewlinesRegex.findAll(this@splitParagraphs.toString())
         matches.forEach {
+            if (it.range.first > index) {
+                val gap = this@splitParagraphs.subSequence(index, it.range.first).toString()
+                add(TextBlock.create(gap, SpannedString.valueOf(gap), arrayListOf()))
+            }
             // range.last is inclusive, so the match's final newline is dropped. For "ab\ncd" this
             // gives "ab" and then "cd". For "ab\n\n\ncd" it gives "ab\n\n", which is split into
             // "ab" and "\n\n".
