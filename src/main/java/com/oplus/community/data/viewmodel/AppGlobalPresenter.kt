@@ -39,6 +39,7 @@ import com.oplus.community.model.entity.AttachmentUiModel
 import com.oplus.community.model.entity.ocs.ImageResult
 import com.oplus.community.model.entity.ocs.VideoResult
 import com.oplus.gallery.olive_decoder_android.AndroidOliveDecode
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -122,7 +123,7 @@ class AppGlobalPresenter(
      * echoes the requested pair; an error keeps the key with the exception.
      */
     override val pushSwitchLiveData: LiveData<ConsumableEvent<Pair<String, Any>>>
-        get() = pushSwitchMutableLiveData.switchMap { value ->
+        = pushSwitchMutableLiveData.switchMap { value ->
             liveData {
                 when (val result = globalRepository.openPush(value.first, value.second)) {
                     is UiState2.Success -> emit(ConsumableEvent<Pair<String, Any>>(value))
@@ -196,7 +197,7 @@ class AppGlobalPresenter(
         uploadJobs.clear()
     }
 
-    private val noticeList = mutableListOf<GlobalNoticeInfo>()
+    private val noticeList: MutableList<GlobalNoticeInfo> = CopyOnWriteArrayList()
     override fun queryGlobalNotices() {
         // Returns before any network call when the store says notices should not be shown, leaving
         // the current list as it is.
@@ -495,10 +496,6 @@ class AppGlobalPresenter(
                         uploadAttachmentJob(attachmentUiModel, progress)
                     },
                     { pair: Pair<Boolean, String?> ->
-                        attachmentUiModel.markUploadPaused()
-                        // Every result, success or failure, leaves the model paused and flagged
-                        // for manual upload; only the bus events differ.
-                        attachmentUiModel.setNeedManualUpload()
                         if (pair.first) {
                             // Models already marked completed post no event, so a late result does
                             // not report them twice.
@@ -508,6 +505,9 @@ class AppGlobalPresenter(
                                 ).post(attachmentUiModel)
                             }
                         } else {
+                            // A failure leaves the model paused and flagged for manual upload.
+                            attachmentUiModel.markUploadPaused()
+                            attachmentUiModel.setNeedManualUpload()
                             // On failure the progress goes back to 0 so a retry starts from an
                             // empty bar.
                             attachmentUiModel.uploadProgressForAttachment = 0.0
