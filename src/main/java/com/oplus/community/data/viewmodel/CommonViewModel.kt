@@ -24,6 +24,8 @@ import com.oplus.community.model.entity.CircleArticle
 import com.oplus.community.model.entity.CommentDTO
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Shared view model for report, block, hide, sticky, feature, verify, translate and AI assist
@@ -39,6 +41,7 @@ class CommonViewModel(private val commonRepository: CommonRepository) : ViewMode
     val reportTypes =
         contentTypeTrigger.switchMap { createReportTypesLiveData(it) }
     private var reportTypeCache = mutableMapOf<Int, MutableList<MessageItem>>()
+    private val reportTypeCacheLock = Mutex()
     private val commentUpdatesSource = MutableLiveData<ConsumableEvent<CommentDTO>>()
     val commentUpdates: LiveData<ConsumableEvent<CommentDTO>> = commentUpdatesSource
     private val hideCommentTrigger = MutableLiveData<CommentDTO>()
@@ -85,6 +88,7 @@ class CommonViewModel(private val commonRepository: CommonRepository) : ViewMode
     private suspend fun getReportTypesFromNet(): UiState2<List<MessageItem>> {
         // Report types are fetched once and grouped by their type field. A failed fetch returns
         // early and leaves the cache empty, so the next request tries the network again.
+        reportTypeCacheLock.withLock {
         if (reportTypeCache.isEmpty()) {
             commonRepository.getReportTypes().apply {
                 // Any non-Success state, including Loading or NoNetwork, is passed straight back
@@ -96,6 +100,7 @@ class CommonViewModel(private val commonRepository: CommonRepository) : ViewMode
                     }
                 }
             }
+        }
         }
         // A null contentType, or a type with no cached entries, falls through to the error below.
         contentType?.type?.also { type ->
