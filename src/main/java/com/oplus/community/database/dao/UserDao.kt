@@ -36,7 +36,7 @@ interface UserDao {
     @Query("SELECT * from user_info WHERE id LIKE :userId")
     suspend fun getUserInfo(userId: Long): UserInfo?
 
-    @Query("SELECT * from user_info ORDER BY datetime(lastLoginTimeMillis) DESC LIMIT 1")
+    @Query("SELECT * from user_info ORDER BY lastLoginTimeMillis DESC LIMIT 1")
     suspend fun getUserInfo(): UserInfo?
 
     @Query("DELETE FROM user_info")
@@ -48,6 +48,6 @@ interface UserDao {
     /**
      * Only users flagged with needLocation are emitted; the flow emits null when none is stored.
      */
-    @Query("SELECT * FROM user_info WHERE needLocation == 1 ORDER BY datetime(lastLoginTimeMillis) DESC LIMIT 1")
+    @Query("SELECT * FROM user_info WHERE needLocation == 1 ORDER BY lastLoginTimeMillis DESC LIMIT 1")
     fun getUserInfoFlow(): Flow<UserInfo?>
 }
