@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import java.util.concurrent.ConcurrentHashMap
 
 object DataStore {
     /** The store itself, for the callers that reach it as DataStore.instance. */
@@ -28,7 +29,7 @@ object DataStore {
      * Keys are cached by name only. The first type used with a name decides the key type returned
      * for later calls with that name.
      */
-    private val preferenceKeyCache: MutableMap<String, Preferences.Key<out Any>> = mutableMapOf()
+    private val preferenceKeyCache: MutableMap<String, Preferences.Key<out Any>> = ConcurrentHashMap()
 
     @Suppress("UNCHECKED_CAST")
     fun <T : Any> getPreferenceKey(
