@@ -30,6 +30,7 @@ class MainFragment : Hilt_MainFragment<MainNavigationBinding>() {
 
     private var isLandscape = false
     private var isClickDebouncing = false
+    private var lastTappedPage = -1
 
     private val globalPresenter
         get() = AppEnvironment.getInstance().globalPresenter
@@ -186,9 +187,10 @@ class MainFragment : Hilt_MainFragment<MainNavigationBinding>() {
 
     // A second tap on a tab within 200 ms asks that tab to scroll back to the top.
     private fun handleTabReselect(page: Int) {
-        if (isClickDebouncing) {
+        if (isClickDebouncing && page == lastTappedPage) {
             LiveDataBus.get(CLICK_TO_TOP_EVENTS[page]).post(Unit)
         }
+        lastTappedPage = page
         isClickDebouncing = true
         mBinding.viewPager.postDelayed({ isClickDebouncing = false }, 200L)
     }
