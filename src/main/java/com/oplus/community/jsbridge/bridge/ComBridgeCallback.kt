@@ -130,8 +130,11 @@ abstract class ComBridgeCallback(
     private fun setLoginObserve(callId: String?) {
         val currentActivity = AccountManager2.appService().getCurrentActivity()
         if (currentActivity is ComponentActivity) {
-            LiveDataBus.getLiveEvent("event_user_login_success")
-                .observe(currentActivity, Observer {
+            lateinit var failObserver: Observer<Any>
+            val successObserver = object : Observer<Any> {
+                override fun onChanged(value: Any) {
+                    LiveDataBus.getLiveEvent("event_user_login_success").removeObserver(this)
+                    LiveDataBus.getLiveEvent("event_user_login_fail").removeObserver(failObserver)
                     val params = ScriptResponseParams(params = TokenStore.getToken())
                     evaluateJavascript(
                         ScriptResponseBody(
@@ -139,17 +142,25 @@ abstract class ComBridgeCallback(
                             JsonUtils.toJson(params)
                         )
                     )
-                })
-
-            LiveDataBus.getLiveEvent("event_user_login_fail")
-                .observe(currentActivity, Observer {
+                }
+            }
+            failObserver = object : Observer<Any> {
+                override fun onChanged(value: Any) {
+                    LiveDataBus.getLiveEvent("event_user_login_fail").removeObserver(this)
+                    LiveDataBus.getLiveEvent("event_user_login_success").removeObserver(successObserver)
                     evaluateJavascript(
                         ScriptResponseBody(
                             callId,
                             "failed"
                         )
                     )
-                })
+                }
+            }
+            LiveDataBus.getLiveEvent("event_user_login_success")
+                .observe(currentActivity, successObserver)
+
+            LiveDataBus.getLiveEvent("event_user_login_fail")
+                .observe(currentActivity, failObserver)
         }
     }
 
@@ -1044,7 +1055,7 @@ abstract class ComBridgeCallback(
             return
         }
         try {
-            intent.flags = Integer.parseInt(Integer.toBinaryString(flags), 16)
+            intent.flags = flags
         } catch (e: Exception) {
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         }
