@@ -574,6 +574,9 @@ class WebBrowserFragment : Hilt_WebBrowserFragment<FragmentWebBrowserBinding>() 
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
                     requireContext().showToast(R.string.nova_community_h5_share_tips)
                 }
             })
