@@ -612,19 +612,18 @@ open class WebBrowserOpFragment : Hilt_WebBrowserOpFragment<FragmentWebBrowserOp
         }
 
         private fun showOpenAppDialog(uri: Uri, context: Context) {
-            if (alertDialog == null) {
-                alertDialog = COUIAlertDialogBuilder(context)
-                    .setTitle(context.getString(string.allow_open_other_app))
-                    .setMessage(uri.toString())
-                    .setPositiveButton(android.R.string.ok) { dialog, _ ->
-                        confirmOpenApp(uri, context, dialog)
-                    }
-                    .setNegativeButton(android.R.string.cancel) { dialog, _ ->
-                        cancelOpenApp(dialog)
-                    }.create().apply {
-                        ArticleEventParams.setupDialogWindow(context, window)
-                    }
-            }
+            alertDialog?.dismiss()
+            alertDialog = COUIAlertDialogBuilder(context)
+                .setTitle(context.getString(string.allow_open_other_app))
+                .setMessage(uri.toString())
+                .setPositiveButton(android.R.string.ok) { dialog, _ ->
+                    confirmOpenApp(uri, context, dialog)
+                }
+                .setNegativeButton(android.R.string.cancel) { dialog, _ ->
+                    cancelOpenApp(dialog)
+                }.create().apply {
+                    ArticleEventParams.setupDialogWindow(context, window)
+                }
             alertDialog?.show()
         }
 
@@ -796,16 +795,30 @@ open class WebBrowserOpFragment : Hilt_WebBrowserOpFragment<FragmentWebBrowserOp
     internal suspend fun saveFileByDataUrl(dataURL: String) {
         withContext(DispatcherProvider.io()) {
             // data:<mime>;base64,<data>
-            val mimeType = dataURL.substringAfter("data:").substringBefore(";")
+            val header = dataURL.substringBefore(",")
+            val mimeType = header.substringAfter("data:").substringBefore(";")
             val data = dataURL.substringAfter(",")
-            mediaSavePermissionHelper?.saveImage(mimeType, Base64.decode(data))
+            decodeDataPayload(header, data)?.let {
+                mediaSavePermissionHelper?.saveImage(mimeType, it)
+            }
         }
+    }
+
+    private fun decodeDataPayload(header: String, data: String): ByteArray? = try {
+        if (header.contains(";base64")) Base64.decode(data) else Uri.decode(data).toByteArray()
+    } catch (e: IllegalArgumentException) {
+        Logger5.e(TAG, "decode data url error", e)
+        null
     }
 
     private fun saveImage(imageData: String) {
         if (imageData.startsWith("data:image/")) {
             val data = imageData.substring(imageData.indexOf(",") + 1)
-            mediaSavePermissionHelper?.saveImage("image/jpeg", Base64.decode(data))
+            val header = imageData.substringBefore(",")
+            val mimeType = header.substringAfter("data:").substringBefore(";")
+            decodeDataPayload(header, data)?.let {
+                mediaSavePermissionHelper?.saveImage(mimeType, it)
+            }
         } else {
             mediaSavePermissionHelper?.loadImage(imageData)
         }
@@ -940,7 +953,7 @@ open class WebBrowserOpFragment : Hilt_WebBrowserOpFragment<FragmentWebBrowserOp
         }
 
         // 注册 WebView 生命周期监听器
-        lifecycle.addObserver(WebViewLifecycleObserver(this@WebBrowserOpFragment::comBridgeCallback))
+        viewLifecycleOwner.lifecycle.addObserver(WebViewLifecycleObserver(this@WebBrowserOpFragment::comBridgeCallback))
 
         // 关闭 H5 登录页
         LiveDataBus.getLiveEvent("event_close_h5_login").observe(viewLifecycleOwner) {
