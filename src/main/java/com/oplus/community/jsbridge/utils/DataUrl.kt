@@ -16,16 +16,15 @@ class DataUrl private constructor(
          * Only the first comma separates metadata from the body, so a body may itself contain
          * commas. Without a type, "text/plain" is assumed.
          */
-        private val dataUrlRegex = Regex("data:([^;]+)?(?:;base64)?,(.*)")
+        private val dataUrlRegex = Regex("data:([^;,]+)?(;base64)?,(.*)")
 
         @OptIn(ExperimentalEncodingApi::class)
         fun from(url: String): DataUrl? {
             val matchResult = dataUrlRegex.find(url) ?: return null
             val contentType = matchResult.groups[1]?.value ?: "text/plain"
-            // Base64 is detected anywhere in the URL, so a body containing ";base64" is also
-            // decoded.
-            val isBase64 = url.contains(";base64")
-            val data = matchResult.groups[2]?.value.orEmpty()
+            // Base64 is detected only in the metadata before the first comma.
+            val isBase64 = matchResult.groups[2] != null
+            val data = matchResult.groups[3]?.value.orEmpty()
             val bodyData = if (isBase64) {
                 // Throws if the body is not valid Base64. The body is not percent-decoded.
                 Base64.decode(data)
