@@ -171,8 +171,6 @@ object WebViewUtils {
             defaultZoom = WebSettings.ZoomDensity.FAR
             displayZoomControls = false
             useWideViewPort = true
-            // With the base call above, the version suffix ends up appended twice.
-            userAgentString += ApkInfoHelper.appFormatVersion
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
             // -1 is WebSettings.LOAD_DEFAULT.
             cacheMode = -1
