@@ -20,6 +20,7 @@ import kotlin.jvm.Transient
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.roundToInt
+import kotlin.math.sqrt
 
 data class AttachmentInfoDTO(
     @SerializedName("id")
@@ -105,15 +106,15 @@ data class AttachmentInfoDTO(
     }
 
     /**
-     * For example, 5000x4000 is 20,000,000 pixels, scale about 1.356, giving 3687x2949. Each side
-     * is divided by the full pixel ratio, not its square root, so the area ends up smaller than
-     * the limit.
+     * For example, 5000x4000 is 20,000,000 pixels, pixel ratio about 1.356, scale about 1.165,
+     * giving 4293x3434. Each side is divided by the square root of the pixel ratio, so the area
+     * ends up at about the limit.
      */
     private fun fitSize(desWidth: Int, desHeight: Int): Size {
         val imageSize = (desWidth * desHeight).toFloat()
         // Shrink sizes whose pixel count is above the limit.
         return if (imageSize > 14745600f) {
-            val scale = imageSize / 14745600f
+            val scale = sqrt(imageSize / 14745600f)
             Size((desWidth / scale).toInt(), (desHeight / scale).toInt())
         } else {
             Size(desWidth, desHeight)
