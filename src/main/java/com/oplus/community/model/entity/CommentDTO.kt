@@ -56,6 +56,9 @@ data class CommentDTO(
     // Cached content with stickers replaced by the placeholder text
     private var renderedContent: String? = null
 
+    // Content the cached text was rendered from
+    private var renderedSource: String? = null
+
     // Stays true unless setReady changes it; isReplyReady combines it with the reply type.
     private var ready: Boolean = true
 
@@ -74,8 +77,9 @@ data class CommentDTO(
     fun getContentText(context: Context): String? {
         return content?.let {
             // The placeholder text is resolved once and reused, so later calls ignore a changed
-            // context locale, and reassigning content does not refresh the cached text.
-            if (renderedContent == null) {
+            // context locale; reassigning content renders the cached text again.
+            if (renderedContent == null || renderedSource != it) {
+                renderedSource = it
                 renderedContent = RegexFactory.stickerRegex().replace(
                     it,
                     context.getString(R.string.nova_community_image_sticker_placeholder)
