@@ -111,12 +111,8 @@ class LocalAttachmentInfo private constructor(
     }
 
     override fun hashCode(): Int {
-        // Because hashCode also mixes in type and displayUri, two attachments that are equal by
-        // origin uri can still hash differently in hash-based collections.
-        var result = type.hashCode()
-        result = 31 * result + displayUri.hashCode()
-        result = 31 * result + originUri.hashCode()
-        return result
+        // Uses only the original uri, matching equals.
+        return originUri.hashCode()
     }
 
     override fun getIHeight(): Int = sourceHeight
