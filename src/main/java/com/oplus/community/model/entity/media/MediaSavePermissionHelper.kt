@@ -128,7 +128,7 @@ class MediaSavePermissionHelper(activity: FragmentActivity) :
                     target: Target<File>,
                     isFirstResource: Boolean
                 ): Boolean {
-                    downloadFinishCallback?.invoke(null)
+                    getActivity().runOnUiThread { downloadFinishCallback?.invoke(null) }
                     return false
                 }
 
@@ -139,7 +139,7 @@ class MediaSavePermissionHelper(activity: FragmentActivity) :
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
-                    handleResource(resource)
+                    getActivity().runOnUiThread { handleResource(resource) }
                     return false
                 }
             }).submit()
