@@ -162,7 +162,7 @@ object LinkUtils {
             ) {
                 // The recursive call passes false, so a url param inside the inner link is never
                 // followed again; nesting stops after one level.
-                return handleDeepLink(context, Uri.parse(innerUrl), false)
+                return handleDeepLink(context, Uri.parse(innerUrl), false, callback)
             }
         }
 
@@ -205,10 +205,9 @@ object LinkUtils {
 
         // The path prefix `/wap` of the url always needs to be removed
         if (path.startsWith("/wap", ignoreCase = true)) {
-            // replace() removes every "/wap" in the path, not just the prefix, and is
-            // case-sensitive although the check above ignores case; e.g. "/wap/thread" becomes
-            // "/thread".
-            path = path.replace("/wap", "")
+            // Only the leading four characters are removed, whatever their case; e.g. "/wap/thread"
+            // becomes "/thread".
+            path = path.substring(4)
         }
 
         val params = uri.extractQueryParams()
@@ -449,7 +448,7 @@ object LinkUtils {
         // The path is adjusted the same way as in handleFallback, so both resolve a link to the
         // same route.
         if (path.startsWith("/wap", ignoreCase = true)) {
-            path = path.replace("/wap", "")
+            path = path.substring(4)
         }
         val params = uri.extractQueryParams()
         val route = routes[path]
