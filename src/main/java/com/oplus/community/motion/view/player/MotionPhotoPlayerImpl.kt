@@ -8,6 +8,7 @@ import com.dalreren.perftest.MotionPhotoPlayer
 import java.io.FileDescriptor
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -16,6 +17,7 @@ class MotionPhotoPlayerImpl(private val scope: CoroutineScope) : MotionPhotoPlay
 
     private val mediaPlayer = MediaPlayer()
     private var prepared = false
+    private var pauseJob: Job? = null
     /**
      * Copy-on-write lets a listener add or remove itself inside a callback without breaking the
      * iteration.
@@ -113,6 +115,8 @@ class MotionPhotoPlayerImpl(private val scope: CoroutineScope) : MotionPhotoPlay
     }
 
     override fun play() {
+        pauseJob?.cancel()
+        pauseJob = null
         mediaPlayer.seekTo(0)
         mediaPlayer.start()
     }
@@ -126,7 +130,7 @@ class MotionPhotoPlayerImpl(private val scope: CoroutineScope) : MotionPhotoPlay
         // past the duration just play through. With duration 3000, playTo(1500) pauses after 1.5
         // s.
         if (position in 1..<duration) {
-            scope.launch {
+            pauseJob = scope.launch {
                 delay(position)
                 // The pause is skipped if playback already stopped or completed during the delay,
                 // since pausing a stopped player is an illegal state for MediaPlayer.
@@ -138,6 +142,8 @@ class MotionPhotoPlayerImpl(private val scope: CoroutineScope) : MotionPhotoPlay
     }
 
     override fun seekTo(position: Long) {
+        pauseJob?.cancel()
+        pauseJob = null
         mediaPlayer.seekTo(position, MediaPlayer.SEEK_CLOSEST)
     }
 
@@ -179,6 +185,8 @@ class MotionPhotoPlayerImpl(private val scope: CoroutineScope) : MotionPhotoPlay
 
     override fun release() {
         // Listeners are cleared after release; this instance cannot be reused afterwards.
+        pauseJob?.cancel()
+        pauseJob = null
         mediaPlayer.release()
         listeners.clear()
         prepared = false
