@@ -1,5 +1,6 @@
 package com.oplus.community.screens.adapter
 
+import android.system.Os
 import android.view.View
 import androidx.core.net.toUri
 import androidx.core.view.isVisible
@@ -134,7 +135,12 @@ class ImageViewHolder(
                         )?.apply {
                             // Data source and prepare run on the IO dispatcher; the prepare
                             // listener registered above is what later triggers playback.
-                            livePlayer.setDataSource(this)
+                            try {
+                                livePlayer.setDataSource(this)
+                            } finally {
+                                // The player keeps its own copy of the descriptor.
+                                Os.close(this)
+                            }
                             livePlayer.prepare()
                         }
                         // The player is attached to the view on the main thread even when no video

@@ -2,6 +2,7 @@ package com.oplus.microfiche.internal.util
 
 import android.content.Context
 import android.net.Uri
+import android.system.Os
 import com.dalreren.perftest.MotionPhotoPlayer
 import com.oplus.community.motion.view.util.getTranscodeVideoFD
 import com.oplus.gallery.olive_decoder_android.AndroidOliveDecode
@@ -19,5 +20,10 @@ suspend fun MotionPhotoPlayer.setDataSource(context: Context, uri: Uri) {
     val fd = decode.getTranscodeVideoFD(context) {
         context.contentResolver.openInputStream(uri) ?: throw FileNotFoundException(uri.toString())
     } ?: throw IOException("no video in motion photo $uri")
-    setDataSource(fd)
+    // The player keeps its own copy of the descriptor.
+    try {
+        setDataSource(fd)
+    } finally {
+        Os.close(fd)
+    }
 }

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import android.system.Os
+import android.system.OsConstants
 import com.oplus.gallery.olive_decoder_android.AndroidOliveDecode
 import com.oplus.gallery.olive_decoder_android.AndroidOliveDecodeImpl
 import java.io.File
@@ -66,10 +68,11 @@ suspend fun InputStream.cacheStreamFileDescriptor(
     val file = ensureMotionCacheFile(context, fileName)
     // This overwrites any existing file of the same name and closes the receiver stream after the
     // copy.
-    use { input -> file.outputStream().use { output -> input.copyTo(output) } }
-    // The opened stream is never closed here, so the returned descriptor stays valid for the
-    // caller.
-    file.inputStream().fd
+    val tmp = File.createTempFile(fileName, ".tmp", file.parentFile)
+    use { input -> tmp.outputStream().use { output -> input.copyTo(output) } }
+    tmp.renameTo(file)
+    // The descriptor is not owned by any stream here, so it stays valid until the caller closes it.
+    Os.open(file.path, OsConstants.O_RDONLY, 0)
 }
 
 // Hashes the whole stream to derive the cache file name and returns the descriptor of an already cached file, if any.
@@ -83,7 +86,7 @@ private suspend fun calculateCacheFileName(
     val cacheFile = ensureMotionCacheFile(context, fileName)
     // A descriptor is only returned when the cache file already exists; otherwise the second value
     // is null.
-    fileName to cacheFile.takeIf { it.exists() }?.inputStream()?.fd
+    fileName to cacheFile.takeIf { it.exists() }?.let { Os.open(it.path, OsConstants.O_RDONLY, 0) }
 }
 
 fun clearMotionCaches(context: Context) {
