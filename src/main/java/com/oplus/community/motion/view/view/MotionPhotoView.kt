@@ -287,6 +287,7 @@ class MotionPhotoView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
      * end event cannot move the state machine to VIDEO.
      */
     private fun playCoverAnimation() {
+        removeCallbacks(retryPlayRunnable)
         videoAnimator?.removeAllListeners()
         videoAnimator?.cancel()
         coverAnimator?.removeAllListeners()
@@ -494,6 +495,7 @@ class MotionPhotoView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         // listeners read image and video through the current provider.
         setMotionPhotoAnimator()
         resetToCover()
+        dispatchEvent(Event.VIDEO_DISAPPEAR_DIRECT)
     }
 
     /**
