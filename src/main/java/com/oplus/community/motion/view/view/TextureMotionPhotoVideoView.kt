@@ -63,9 +63,11 @@ class TextureMotionPhotoVideoView @JvmOverloads constructor(
             }
 
             // Returning true lets the TextureView release the SurfaceTexture itself; the cached
-            // Surface wrapping it stays in the field.
+            // Surface wrapping it is released and cleared here.
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
                 player?.setSurface(null)
+                this@TextureMotionPhotoVideoView.surface?.release()
+                this@TextureMotionPhotoVideoView.surface = null
                 return true
             }
 
