@@ -7,6 +7,7 @@ import java.io.FileDescriptor
 import java.io.IOException
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -39,6 +40,11 @@ class OLiveMediaPlayerImpl(
      * Current preparation state.
      */
     private var isPrepared: Boolean = false
+
+    /**
+     * Pending delayed pause started by [playTo].
+     */
+    private var pauseJob: Job? = null
 
     override fun isPrepared(): Boolean = this.isPrepared
 
@@ -111,6 +117,8 @@ class OLiveMediaPlayerImpl(
      * instance cannot be reused afterwards.
      */
     override fun release() {
+        pauseJob?.cancel()
+        pauseJob = null
         player.release()
         listeners.clear()
         isPrepared = false
@@ -129,9 +137,10 @@ class OLiveMediaPlayerImpl(
      * 1500 pauses near 1.5 s; out-of-range values play to the end.
      */
     override fun playTo(position: Long) {
+        pauseJob?.cancel()
         play()
         if (position > 0 && position < getDuration()) {
-            scope.launch {
+            pauseJob = scope.launch {
                 delay(position)
                 // The check skips pausing when the player was already stopped or paused in the
                 // meantime.
