@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import android.system.Os
+import android.system.OsConstants
 import com.oplus.gallery.olive_decoder_android.AndroidOliveDecode
 import com.oplus.gallery.olive_decoder_android.a_2
 import java.io.File
@@ -37,7 +39,7 @@ fun Application.registerActivityTracker() {
             // The count only changes on create and destroy, so the cache survives while any
             // Activity exists, even a stopped one.
             activityCount--
-            if (activityCount == 0) {
+            if (activityCount == 0 && !activity.isChangingConfigurations) {
                 clearCache(this@registerActivityTracker)
             }
         }
@@ -63,9 +65,9 @@ suspend fun InputStream.cacheFileFD(context: Context, fileName: String): FileDes
         }
     }
 
-    // The FileInputStream is not closed here because closing it would invalidate the returned
-    // descriptor.
-    FileInputStream(file).fd
+    // The descriptor is opened directly, without a stream that could close it, so the caller
+    // owns it.
+    Os.open(file.path, OsConstants.O_RDONLY, 0)
 }
 
 private suspend fun calculateFileNameBy(context: Context, inputStream: InputStream) = withContext(Dispatchers.IO) {
@@ -78,7 +80,8 @@ private suspend fun calculateFileNameBy(context: Context, inputStream: InputStre
     // video is taken from the decoder instead.
     w_2.c(hashingStream).readAll(w_2.a())
     val fileName = toLiveFileName(hashingStream.a().k())
-    val fd = createLiveVideoFile(context, fileName).takeIf { it.exists() }?.inputStream()?.fd
+    val fd = createLiveVideoFile(context, fileName).takeIf { it.exists() }
+        ?.let { Os.open(it.path, OsConstants.O_RDONLY, 0) }
 
     fileName to fd
 }
