@@ -278,15 +278,16 @@ class OLivePhotoView(
         addView(provider.oliveImage.view)
         // 初始状态设置为封面
         showCoverState()
+        dispatchEvent(Event.VIDEO_DISAPPEAR_DIRECT)
     }
 
     /**
      * 显示封面状态
      */
     private fun showCoverState() {
-        // This passes a new lambda each time instead of the resumeCoverToVideo property that was
-        // posted, so it does not match the queued runnable.
-        removeCallbacks { resumeCoverToVideo() }
+        // Drops any queued retry of the cover fade or of the switch to video.
+        removeCallbacks(resumeCoverToVideoTask)
+        removeCallbacks(resumeVideoState)
         coverAnimator?.apply {
             // Listeners are dropped before cancel so the cancel cannot fire an END event back into
             // the state machine.
@@ -302,10 +303,11 @@ class OLivePhotoView(
      * 显示视频状态
      */
     private fun showVideoState() {
-        // Without a first frame the state machine has already moved to VIDEO, but the cover stays
-        // visible.
+        // Without a first frame the state machine has already moved to VIDEO, so the switch is
+        // retried on the next pass of the message queue.
         if (!isVideoReady()) {
             GLog.d(TAG, "video not prepared")
+            post(resumeVideoState)
             return
         }
         videoAnimator?.apply {
@@ -323,6 +325,7 @@ class OLivePhotoView(
      * 反向播放视频到封面
      */
     private fun reverseVideoToCover() {
+        removeCallbacks(resumeVideoState)
         // A cover fade still running would keep lowering the cover alpha while this fade raises
         // it.
         coverAnimator?.apply {
@@ -379,7 +382,7 @@ class OLivePhotoView(
         // state stays COVER_TO_VIDEO meanwhile.
         if (!isVideoReady()) {
             GLog.d(TAG, "video not prepared")
-            post { resumeCoverToVideo() }
+            post(resumeCoverToVideoTask)
             return
         }
         videoAnimator?.apply {
@@ -430,11 +433,15 @@ class OLivePhotoView(
 
 
     /**
-     * Held as a property so the same function object is reused each time it is posted.
+     * Held as a property; it is posted through resumeCoverToVideoTask so the same Runnable is reused.
      */
     private val resumeCoverToVideo: () -> Unit = {
         startCoverToVideoAnimation()
     }
+
+    private val resumeCoverToVideoTask = Runnable { resumeCoverToVideo() }
+
+    private val resumeVideoState = Runnable { showVideoState() }
 
     fun dispatchEvent(event: Event) {
         stateMachine.handle(event)
