@@ -30,13 +30,13 @@ class SurfaceOliveVideoView @JvmOverloads constructor(
         }
 
     /**
-     * Reassigning the same player does nothing. Otherwise the new player is cleared first and then
-     * bound to the current surface, which may be null before surfaceCreated.
+     * Reassigning the same player does nothing. Otherwise the previous player is detached first and
+     * the new one is then bound to the current surface, which may be null before surfaceCreated.
      */
     override var player: VideoPlayer? = null
         set(value) {
             if (value == field) return
-            value?.setSurface(null)
+            field?.setSurface(null)
             field = value
             value?.setSurface(surface)
         }
