@@ -50,6 +50,8 @@ internal class TextureOliveVideoView(
             // detached first so it stops rendering into it.
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
                 player?.surface = null
+                this@TextureOliveVideoView.surface?.release()
+                this@TextureOliveVideoView.surface = null
                 return true
             }
 
