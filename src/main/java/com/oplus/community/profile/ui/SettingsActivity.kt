@@ -59,6 +59,7 @@ class SettingsActivity : Hilt_SettingsActivity() {
         // it falls back to 0, which is transparent black.
         val ta = theme.obtainStyledAttributes(intArrayOf(android.R.attr.navigationBarColor))
         val colorInt = ta.getColor(0, 0)
+        ta.recycle()
         // A luminance above 0.5 counts as a light bar. Only a light bar gets the two-colour scrim;
         // a dark one gets the single-colour form.
         val isNavLightness = ColorUtils.calculateLuminance(colorInt) > 0.5
@@ -140,24 +141,26 @@ class SettingsActivity : Hilt_SettingsActivity() {
         override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
             setPreferencesFromResource(R.xml.settings_preferences, rootKey)
             // The controller callbacks reset the switch in code. They clear reminderSwitchSilenced
-            // first so the change listener lets that next change through without calling the
-            // controller again.
+            // while doing so and set it again afterwards, because a change made in code does not
+            // reach the change listener.
             reminderController = CheckInReminderController(
                 onDisplayCheckInReminder = {
                     applyReminderState(it)
                 },
                 onReminderCheckIn = { enabled ->
                     if (!enabled) {
-                        // The flag is cleared before the switch is set, so the listener's next
-                        // call only re-arms the flag and returns true.
+                        // The flag is cleared while the switch is set and set again afterwards,
+                        // so the user's next toggle still reaches the controller.
                         reminderSwitchSilenced = false
                         commentCheckInReminderPreference?.isChecked = false
+                        reminderSwitchSilenced = true
                     }
                 },
                 onCancelReminderCheckIn = { enabled ->
                     if (!enabled) {
                         reminderSwitchSilenced = false
                         commentCheckInReminderPreference?.isChecked = true
+                        reminderSwitchSilenced = true
                     }
                 },
             )
