@@ -114,11 +114,11 @@ abstract class AbstractArticleListFragment<VM: SimpleArticleViewModel> : BaseVid
         val decoration = GridSpaceDecoration(requireContext(), 1).setStyle(2)
         binding.recyclerview.addItemDecoration(decoration)
         // Built once per view setup and cancelled in onDestroy; after a like is added it hides the
-        // loading indicator and shows the empty view, so it must only be posted once the adapter
-        // already holds the refreshed list.
+        // loading indicator and shows the empty view or the content to match the articles, so it
+        // must only be posted once the adapter already holds the refreshed list.
         pendingScrollRunnable = Runnable {
             commonAdapterHelper.hideLoading()
-            commonAdapterHelper.showEmptyView()
+            if (viewModel.getArticles().isEmpty()) commonAdapterHelper.showEmptyView() else commonAdapterHelper.showContent()
         }
     }
 
