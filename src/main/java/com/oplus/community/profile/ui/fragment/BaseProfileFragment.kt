@@ -65,6 +65,7 @@ abstract class BaseProfileFragment<VM : BaseProfileViewModel> : BaseGlobalNotice
      */
     private var isSelfProfile = false
     private var contentVisible: Boolean = false
+    private var tabsAttached = false
     private var loadingDialog: LoadingDialog? = null
     private var reportDialog: SoftInputBottomSheet? = null
     /**
@@ -166,6 +167,7 @@ abstract class BaseProfileFragment<VM : BaseProfileViewModel> : BaseGlobalNotice
 
     override fun onViewInflated(savedInstanceState: Bundle?, binding: FragmentProfileBinding) {
         binding.fragment = this
+        tabsAttached = false
         // Resolves the activity lazily so sharing after the fragment is detached gets null instead
         // of throwing from requireActivity().
         shareDataHelper = ShareDataHelper { if (isAdded && !isDetached) requireActivity() else null }
@@ -207,15 +209,18 @@ abstract class BaseProfileFragment<VM : BaseProfileViewModel> : BaseGlobalNotice
 
         // Tab titles are string resource ids taken from the same list and index as the page
         // classes, so the two stay aligned.
-        com.garberex.appcompat.tablayout.c(binding.tabs, binding.viewPager) { tab: com.garberex.appcompat.tablayout.b, position: Int ->
-            tab.o(resources.getString(tabItems[position].first))
-        }.a()
+        if (!tabsAttached) {
+            tabsAttached = true
+            com.garberex.appcompat.tablayout.c(binding.tabs, binding.viewPager) { tab: com.garberex.appcompat.tablayout.b, position: Int ->
+                tab.o(resources.getString(tabItems[position].first))
+            }.a()
 
-        binding.viewPager.k(object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageSelected(position: Int) {
-                statisticsTracker.track(getMBinding()?.appBar)
-            }
-        })
+            binding.viewPager.k(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
+                    statisticsTracker.track(getMBinding()?.appBar)
+                }
+            })
+        }
     }
 
     private fun showReportDialog(panelFragment: COUIPanelFragment) {
