@@ -107,6 +107,7 @@ class EditProfileFragment : Hilt_EditProfileFragment<FragmentEditProfileBinding>
     }
 
     override fun changeSignature() {
+        nicknameUsed = false
         val lenghLimit = NetworkUtils.introduceLengthLimit(globalSettings)
         showEditDialog(
             isUpdateName = false,
@@ -180,9 +181,9 @@ class EditProfileFragment : Hilt_EditProfileFragment<FragmentEditProfileBinding>
             // Empty or null input passes and is submitted as ""; blank text is also sent as "".
             // The length check counts UTF-16 chars, and a length equal to limitSize is accepted.
             content.isNullOrEmpty() || (content.length <= limitSize) -> {
-                // nicknameUsed is set only by the name-check observer and is never cleared by a
-                // signature edit, so once a name is reported taken, signature saves are blocked
-                // too until a later check reports it free.
+                // nicknameUsed is set by the name-check observer and cleared when the signature
+                // dialog opens, so a name reported taken blocks name saves until a later check
+                // reports it free.
                 if (nicknameUsed) {
                     getAvailableContext()?.let {
                         it.showToastRes(ResR.string.nova_community_nickname_used)
@@ -395,7 +396,7 @@ class EditProfileFragment : Hilt_EditProfileFragment<FragmentEditProfileBinding>
             viewModel.setAvatarInput(uri)
             logSaveProfileInfo("save", "avatar")
         } else {
-            logSaveProfileInfo("cancel", "avatar")
+            logCancelProfileInfo("cancel", "avatar")
         }
     }
 
