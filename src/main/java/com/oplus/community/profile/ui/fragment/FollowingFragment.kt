@@ -62,6 +62,8 @@ class FollowingFragment : Hilt_FollowingFragment<FollowingFragmentBinding>() {
         // state (4, the list, as StateLayout numbers its states and FollowersFragment uses them).
         if (loadState.refresh is LoadState.Loading && adapter.itemCount == 0) {
             binding.stateView.setState(2)
+        } else if (loadState.refresh is LoadState.Error && adapter.itemCount == 0) {
+            binding.stateView.setState(0)
         } else {
             val extraState = when (loadState.source.append) {
                 is LoadState.NotLoading -> 4
