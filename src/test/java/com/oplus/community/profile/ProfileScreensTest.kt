@@ -577,6 +577,28 @@ class ProfileScreensTest {
         }
     }
 
+    @Test
+    fun cancellingTheGlobalAgreementOnTheSiteListKeepsTheUsSite() {
+        val stored = DataStore.getPreference("key_site_selection", "")
+        try {
+            DataStore.setValue("key_agreed_user_agreement_v2", true)
+            com.dalreren.perftest.SiteSelectionHelper.markSiteFlagC() // on the US site
+            val sites = settingsRow("siteSelection")
+            val global = sites.getString(ResourcesR.string.nova_community_site_selection_settings_global)
+            Screens.waitFor(sites, global)
+            var row = Screens.find(sites.window.decorView) { it is TextView && it.text == global }
+            while (row != null && !row.hasOnClickListeners()) row = row.parent as? android.view.View
+            row!!.performClick()
+            val cancel = sites.resources.getIdentifier("cancel_button", "id", sites.packageName)
+            assertTrue(Screens.waitUntil { ShadowDialog.getLatestDialog()?.findViewById<android.view.View>(cancel) != null })
+            ShadowDialog.getLatestDialog().findViewById<android.view.View>(cancel)!!.performClick()
+            Screens.settle()
+            assertTrue(com.dalreren.perftest.SiteSelectionHelper.isSiteFlagE())
+        } finally {
+            DataStore.setValue("key_site_selection", stored)
+        }
+    }
+
     /** The Me tab's fragment among the main screen's fragments and theirs. */
     private fun meTab(fm: androidx.fragment.app.FragmentManager): ProfileFragment? = fm.fragments
         .firstNotNullOfOrNull { it as? ProfileFragment ?: meTab(it.childFragmentManager) }

@@ -180,7 +180,7 @@ class SiteListFragment : SiteListHiltFragment<RecyclerListBinding>() {
      * Callback for when global agreement is cancelled
      */
     private fun onGlobalAgreementCancelled() {
-        applySiteSetting(false)
+        applySiteSetting(true)
     }
 
     /**
