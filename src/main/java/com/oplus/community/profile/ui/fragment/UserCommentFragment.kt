@@ -200,7 +200,7 @@ class UserCommentFragment : Hilt_UserCommentFragment<UserCommentListBinding>(), 
         }
 
         LiveDataBus.getLiveEvent<Any>("event_comment_delete_or_block").observe(viewLifecycleOwner) {
-            (it as? CommentDTO)?.takeIf { it.isDraft() }?.run {
+            (it as? CommentDTO)?.run {
                 viewModel.removeComment(id) {
                     listAdapter?.submitList(viewModel.getComments())
                 }
