@@ -32,6 +32,7 @@ import com.oplus.community.profile.ui.viewmodels.UserProfileViewModel
 import com.oplus.community.resources.R as ResR
 import com.therouter.TheRouter
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -52,6 +53,7 @@ class UserProfileFragment : HiltProfileFragmentBase<UserProfileViewModel>() {
     private var followButton: COUILoadingButton? = null
     private var unfollowButton: COUILoadingButton? = null
     private var followMenuItem: MenuItem? = null
+    private var followStateJob: Job? = null
 
     //用户id
     private var mUserId: Long by Delegates.notNull()
@@ -261,15 +263,16 @@ class UserProfileFragment : HiltProfileFragmentBase<UserProfileViewModel>() {
         followButton = followLayout.buttonFollow
         unfollowButton = followLayout.buttonUnfollow
         if (!LiteUser.isLoginUser(userInfo.id)) {
-            // Rebuilt on every call (header, details, actions and user info updates), and each
-            // call starts a new collector; the collectors end only when the view lifecycle does.
+            // Rebuilt on every call (header, details, actions and user info updates); the previous
+            // collector is cancelled before a new one starts.
             followState = FollowState.create(
                 userInfo.id,
                 parseFollowRelation(userInfo.relation ?: 0)
             )
             onFollowStateUpdate(followState.state)
             //状态转变监听
-            viewLifecycleOwner.lifecycleScope.launch {
+            followStateJob?.cancel()
+            followStateJob = viewLifecycleOwner.lifecycleScope.launch {
                 // collectLatest keeps only the newest state; buttons are re-read from the fields
                 // so they follow whatever setFollowBtnState stored last.
                 followState.stateFlow.collectLatest {
