@@ -110,11 +110,11 @@ abstract class BaseProfileViewModel(
      * 处理用户信息与勋章数据的并发请求与合并
      */
     private suspend fun handleProfileInfo(userId: Long?) {
-        viewModelScope.launch(Dispatchers.IO) {
+        withContext(Dispatchers.IO) {
             // Both requests run at the same time, and both are awaited before anything is merged.
             // A failed medals request becomes null medals and does not block the user info.
-            val userInfoDeferred = viewModelScope.async { loadUserInfo() }
-            val userMedalsDeferred = viewModelScope.async { repository.getUserRecentlyMedals(userId) }
+            val userInfoDeferred = async { loadUserInfo() }
+            val userMedalsDeferred = async { repository.getUserRecentlyMedals(userId) }
 
             val userInfoResult = userInfoDeferred.await()
             val userMedalsResult = userMedalsDeferred.await()
@@ -145,7 +145,7 @@ abstract class BaseProfileViewModel(
                     )
                 }
             }
-        }.join()
+        }
     }
 
     /**
