@@ -27,7 +27,7 @@ internal class DraftsViewModel(private val profileRepository: UserApi2) : ViewMo
     private val _drafts = mutableListOf<DraftUiModel>()
 
     /** Returns a snapshot of the current drafts list. */
-    val drafts: List<DraftUiModel> get() = _drafts.toList()
+    val drafts: List<DraftUiModel> get() = synchronized(_drafts) { _drafts.toList() }
 
     private val pageTrigger = MutableLiveData<Int>()
     val draftsLiveData =
@@ -112,27 +112,29 @@ internal class DraftsViewModel(private val profileRepository: UserApi2) : ViewMo
      * Filters the page by [keyword] and drops drafts whose ID repeats within the page.
      */
     private fun updateDrafts(data: PageData<DraftDTO>) {
-        // The clear happens only once the new page has succeeded, so a failed refresh keeps the
-        // old list.
-        if (isRefreshing) {
-            _drafts.clear()
+        synchronized(_drafts) {
+            // The clear happens only once the new page has succeeded, so a failed refresh keeps the
+            // old list.
+            if (isRefreshing) {
+                _drafts.clear()
+            }
+
+            val filtered = DraftFilter.filter(data, keyword)
+            // Duplicates are dropped only within this page; an ID already held from an earlier page is
+            // still appended. Drafts with a null draft share one null key, so only the first of them
+            // is kept.
+            val deduplicated = filtered
+                .distinctBy { it.draft?.getId() }
+
+            // The header item is added only on a refresh with at least one surviving draft, so a
+            // refresh that filters to nothing leaves the list empty.
+            if (isRefreshing && deduplicated.isNotEmpty()) {
+                // A refreshed, non-empty list starts with the item supplied by DraftItems
+                _drafts.add(DraftItems.create())
+            }
+
+            _drafts.addAll(deduplicated)
         }
-
-        val filtered = DraftFilter.filter(data, keyword)
-        // Duplicates are dropped only within this page; an ID already held from an earlier page is
-        // still appended. Drafts with a null draft share one null key, so only the first of them
-        // is kept.
-        val deduplicated = filtered
-            .distinctBy { it.draft?.getId() }
-
-        // The header item is added only on a refresh with at least one surviving draft, so a
-        // refresh that filters to nothing leaves the list empty.
-        if (isRefreshing && deduplicated.isNotEmpty()) {
-            // A refreshed, non-empty list starts with the item supplied by DraftItems
-            _drafts.add(DraftItems.create())
-        }
-
-        _drafts.addAll(deduplicated)
     }
 
     private val deleteRequest = MutableLiveData<DraftUiModel>()
@@ -201,7 +203,7 @@ internal class DraftsViewModel(private val profileRepository: UserApi2) : ViewMo
     fun removeDraft(draftUiModel: DraftUiModel, updateUi: (() -> Unit)?) {
         // Removal goes by equality, so it does nothing when no equal model is held; updateUi is
         // invoked either way.
-        _drafts.remove(draftUiModel)
+        synchronized(_drafts) { _drafts.remove(draftUiModel) }
         updateUi?.invoke()
     }
 
@@ -215,7 +217,7 @@ internal class DraftsViewModel(private val profileRepository: UserApi2) : ViewMo
         var hasDraft: DraftUiModel? = null
         // A null ID never matches and never invokes loadData.
         draftId?.let { id ->
-            _drafts.forEach { draftItem ->
+            drafts.forEach { draftItem ->
                 val draftIdToCompare = draftItem.draft?.getId()
                 if (draftIdToCompare == id) {
                     hasDraft = draftItem
