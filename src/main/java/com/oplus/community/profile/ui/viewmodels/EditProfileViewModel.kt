@@ -84,7 +84,7 @@ class EditProfileViewModel(
         // returns.
         val imageResult = imageRepository.uploadImageForAvatar(imageUri!!)
         if (imageResult !is UiState2.Success || imageResult.data == null) {
-            emit(imageResult as UiState2.Error)
+            emit(imageResult as? UiState2.Error ?: UiState2.Error(Exception()))
             return@liveData
         }
         // An avatar change also sends the logged-in user's current nickname and signature, so all
