@@ -17,7 +17,7 @@ class LanguageListViewModel : ViewModel() {
      * Returns a copy, so callers can iterate while the background block clears and refills the
      * list.
      */
-    val languageListSnapshot: List<LanguageInfoDTO> get() = languageList.toList()
+    val languageListSnapshot: List<LanguageInfoDTO> get() = synchronized(languageList) { languageList.toList() }
 
     var selectedLanguage: String = ""
 
@@ -34,12 +34,12 @@ class LanguageListViewModel : ViewModel() {
             // that item is checked.
             val hasLanguageEmpty = languageChecked?.languageCode.isNullOrEmpty()
 
-            languageList.clear()
+            val newList = mutableListOf<LanguageInfoDTO>()
 
             // add "follow system" language item
             val followLanguage = LanguageInfoDTO.createWithName(selectedLanguage)
             followLanguage.isChecked = hasLanguageEmpty
-            languageList.add(followLanguage)
+            newList.add(followLanguage)
 
             // add support language items
             val tempList =
@@ -52,7 +52,11 @@ class LanguageListViewModel : ViewModel() {
                         it.isChecked = it.languageCode == languageChecked?.languageCode
                     }
                 }
-                languageList.addAll(tempList)
+                newList.addAll(tempList)
+            }
+            synchronized(languageList) {
+                languageList.clear()
+                languageList.addAll(newList)
             }
             // Emits only a signal; observers read languageListSnapshot for the data.
             emit(Unit)
