@@ -10,6 +10,7 @@ import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.common.utils.NetworkStateManager
 import com.oplus.community.profile.entity.OfficialGroupInfoDTO
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class OfficialGroupViewModel(
     private val officialGroupRepository: OfficialCommunityRepository
@@ -38,8 +39,10 @@ class OfficialGroupViewModel(
                     // An empty successful result leaves the previous list in place instead of
                     // clearing it.
                     if (data.isNotEmpty()) {
-                        groupList.clear()
-                        groupList.addAll(data)
+                        withContext(Dispatchers.Main) {
+                            groupList.clear()
+                            groupList.addAll(data)
+                        }
                     }
                 }
                 // The result is emitted whatever its state, including an empty Success.
