@@ -189,14 +189,14 @@ class ServiceIcon : ConstraintLayout {
     /**
      * 记录点击事件的本地存储，并触发外部回调。
      *
-     * 此方法在协程中读取并更新本地点击记录，完成后切换调度器执行回调。
+     * 此方法在协程中读取并更新本地点击记录，完成后在主调度器执行回调。
      *
      * @param item 被点击的服务项。
      * @param block 点击后的回调函数，通常用于 UI 更新，如隐藏新标记视图。
      */
     private fun recordClick(item: ProfileServiceItem, block: () -> Unit) {
         // Runs on the main dispatcher, so the preference read and write happen there; the callback
-        // then runs on the IO dispatcher.
+        // then runs on the main dispatcher.
         this.getViewScope().launch(DispatcherProvider.main()) {
             val json = DataStore.getPreference(KEY_ITEM_CLICKED, "")
             // A blank stored value means no records and is not parsed.
@@ -210,7 +210,7 @@ class ServiceIcon : ConstraintLayout {
 
             JsonUtils.json2String(oldList)
                 ?.let { DataStore.setValueWithCallback(KEY_ITEM_CLICKED, it) }
-            withContext(DispatcherProvider.io()) {
+            withContext(DispatcherProvider.main()) {
                 block()
             }
         }
