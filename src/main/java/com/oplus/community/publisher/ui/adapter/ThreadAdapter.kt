@@ -326,7 +326,7 @@ class ThreadAdapter(
         val viewHolder = onCreateViewHolder(richRecyclerView, getItemViewType(position))
         val model = articleDataList[position]
         // 宽度使用 AT_MOST，高度使用 UNSPECIFIED
-        val widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.AT_MOST)
+        val widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(richRecyclerView.width, View.MeasureSpec.AT_MOST)
         val heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         viewHolder.itemView.measure(widthMeasureSpec, heightMeasureSpec)
         return viewHolder.itemView.measuredHeight
