@@ -32,6 +32,8 @@ internal class ArticleTitleViewHolder(
             // edited. Elsewhere the default long press stays.
             if (article.isLongClickable && !article.isEditable) {
                 dataBinding?.text?.setOnLongClickListener { onTitleLongClick(it) }
+            } else {
+                dataBinding?.text?.setOnLongClickListener(null)
             }
             dataBinding?.text?.hint = article.hint
         }
