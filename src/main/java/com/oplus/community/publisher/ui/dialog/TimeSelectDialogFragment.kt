@@ -14,7 +14,7 @@ import com.oplus.community.resources.R
  * Callbacks are held only in memory and not saved in arguments, so they must be set again after
  * the fragment is recreated, or the buttons do nothing.
  */
-class TimeSelectDialogFragment private constructor() : Hilt_TimeSelectDialogFragment() {
+class TimeSelectDialogFragment : Hilt_TimeSelectDialogFragment() {
     private var binding: TimeSelectDialogBinding? = null
     private lateinit var timeArray: Array<Int>
     private lateinit var timeDisplayArray: Array<String>
