@@ -46,6 +46,13 @@ class CircleSelectListPanelFragment : Hilt_CircleSelectListPanelFragment() {
          * Flair type that is offered for selection
          */
         private const val FLAIR_TYPE1 = 1
+
+        /**
+         * Tags used to find the child lists again after the view or fragment is recreated
+         */
+        private const val TAG_CATEGORY_LIST = "circle_category_list"
+        private const val TAG_SEARCH_LIST = "circle_search_list"
+        private const val TAG_FLAIR_LIST = "circle_flair_list"
     }
 
     private lateinit var mBinding: FragmentCircleSelectListBinding
@@ -152,20 +159,23 @@ class CircleSelectListPanelFragment : Hilt_CircleSelectListPanelFragment() {
      * Initializes all child fragments and adds them to the fragment manager
      */
     private fun setupChildFragments() {
-        // Create instances of all child fragments
-        circleCategoryListFragment = CircleCategoryListFragment()
-        circleSearchListFragment = CircleSearchListFragment()
-        circleFlairListFragment = CircleFlairListFragment()
+        // Reuse restored child fragments, or create new instances
+        circleCategoryListFragment = childFragmentManager.findFragmentByTag(TAG_CATEGORY_LIST)
+            as? CircleCategoryListFragment ?: CircleCategoryListFragment()
+        circleSearchListFragment = childFragmentManager.findFragmentByTag(TAG_SEARCH_LIST)
+            as? CircleSearchListFragment ?: CircleSearchListFragment()
+        circleFlairListFragment = childFragmentManager.findFragmentByTag(TAG_FLAIR_LIST)
+            as? CircleFlairListFragment ?: CircleFlairListFragment()
 
         // Add all fragments to the container but set initial visibility
         childFragmentManager.commit {
             // All three lists share one container and are switched only by hide and show, so each
             // keeps its own state between switches.
-            add(
-                R.id.fl_circle_select_container, circleCategoryListFragment
+            if (!circleCategoryListFragment.isAdded) add(
+                R.id.fl_circle_select_container, circleCategoryListFragment, TAG_CATEGORY_LIST
             )
-            add(R.id.fl_circle_select_container, circleSearchListFragment)
-            add(R.id.fl_circle_select_container, circleFlairListFragment)
+            if (!circleSearchListFragment.isAdded) add(R.id.fl_circle_select_container, circleSearchListFragment, TAG_SEARCH_LIST)
+            if (!circleFlairListFragment.isAdded) add(R.id.fl_circle_select_container, circleFlairListFragment, TAG_FLAIR_LIST)
 
             // Set initial visibility based on current state
             setupFragmentsForState(viewModel.state().value, this)
