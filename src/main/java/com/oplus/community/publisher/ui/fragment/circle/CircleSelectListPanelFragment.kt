@@ -160,25 +160,31 @@ class CircleSelectListPanelFragment : Hilt_CircleSelectListPanelFragment() {
 
     private fun initFragment() {
         circleCategoryListFragment =
-            CircleCategoryListFragment()
-        circleSearchListFragment = CircleSearchListFragment()
+            childFragmentManager.findFragmentByTag("circle_category_list") as? CircleCategoryListFragment
+                ?: CircleCategoryListFragment()
+        circleSearchListFragment = childFragmentManager.findFragmentByTag("circle_search_list") as? CircleSearchListFragment
+            ?: CircleSearchListFragment()
 
-        circleFlairListFragment = CircleFlairListFragment()
+        circleFlairListFragment = childFragmentManager.findFragmentByTag("circle_flair_list") as? CircleFlairListFragment
+            ?: CircleFlairListFragment()
 
         // All three children share one container and are added once; later states only hide and
         // show them, keeping each fragment's own state.
         val transaction = childFragmentManager.beginTransaction()
-        transaction.add(
+        if (!circleCategoryListFragment!!.isAdded) transaction.add(
             R.id.fl_circle_select_container,
-            circleCategoryListFragment!!
+            circleCategoryListFragment!!,
+            "circle_category_list"
         )
-        transaction.add(
+        if (!circleSearchListFragment!!.isAdded) transaction.add(
             R.id.fl_circle_select_container,
-            circleSearchListFragment!!
+            circleSearchListFragment!!,
+            "circle_search_list"
         )
-        transaction.add(
+        if (!circleFlairListFragment!!.isAdded) transaction.add(
             R.id.fl_circle_select_container,
-            circleFlairListFragment!!
+            circleFlairListFragment!!,
+            "circle_flair_list"
         )
         transaction.commit()
     }
