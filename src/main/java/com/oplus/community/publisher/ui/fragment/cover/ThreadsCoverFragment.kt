@@ -444,6 +444,10 @@ class ThreadsCoverFragment : Hilt_ThreadsCoverFragment(), ImageClickHandler, Too
 
                     override fun onLoadCleared(placeholder: Drawable?) {
                     }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        updateUploadState()
+                    }
                 })
             return
         }
