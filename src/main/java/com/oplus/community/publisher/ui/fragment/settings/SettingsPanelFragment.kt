@@ -118,20 +118,22 @@ class SettingsPanelFragment : Hilt_SettingsPanelFragment() {
     }
 
     /**
-     * New children are added on every view creation. After a configuration change, the restored
-     * children stay in the container beside these new ones.
+     * Children still held by the child manager are reused on view creation; only missing ones are
+     * added.
      */
     private fun initFragment() {
-        val listFragment = AdvancedSettingsFragment()
-        settingsListFragment = listFragment
-        val aiFragment = SettingsAiFragmentTarget()
-        settingsAIFragment = aiFragment
         val fragmentManager = childFragmentManager
+        val restoredList = fragmentManager.fragments.filterIsInstance<AdvancedSettingsFragment>().firstOrNull()
+        val restoredAi = fragmentManager.fragments.filterIsInstance<SettingsAiFragmentTarget>().firstOrNull()
+        val listFragment = restoredList ?: AdvancedSettingsFragment()
+        settingsListFragment = listFragment
+        val aiFragment = restoredAi ?: SettingsAiFragmentTarget()
+        settingsAIFragment = aiFragment
         val fragmentTransaction = fragmentManager.beginTransaction()
-        fragmentTransaction.add(R.id.fl_settings_container, listFragment)
+        if (restoredList == null) fragmentTransaction.add(R.id.fl_settings_container, listFragment)
         // Both children share one container; the later one is added on top until a state hides one
         // of them.
-        fragmentTransaction.add(R.id.fl_settings_container, aiFragment)
+        if (restoredAi == null) fragmentTransaction.add(R.id.fl_settings_container, aiFragment)
         fragmentTransaction.commit()
     }
 }
