@@ -439,7 +439,10 @@ class MomentPostFragment : HiltMomentPostFragment<MomentViewModel>() {
                     // Whether the first shared entry is a single image decides how the whole
                     // shared list is treated.
                     if (it[0].isSingleImage) {
-                        addImageItemToList(binding)
+                        val sharedUris = it.toUris()
+                        addImageItemToList(binding) {
+                            addMultiImageToImageItem(binding, sharedUris)
+                        }
                     } else {
                         addVideoItemToList(binding, it.toUris())
                     }
