@@ -38,9 +38,9 @@ class FocusHelper {
     fun focusOnFirstEditItem(recyclerView: ArticleRichRecyclerView) {
         recyclerView.forEachChild { tag ->
             if (tag is ArticleContentViewHolder) {
-                // Every content holder on screen is focused in turn, because the callback always
-                // returns false, so the last one visited wins.
+                // The first content holder visited is focused and the walk stops there.
                 focusItem(recyclerView, tag.absoluteAdapterPosition, 0, 0, true)
+                return@forEachChild true
             }
             false
         }
@@ -87,11 +87,13 @@ class FocusHelper {
         // This stays true only while the loop runs, so callbacks reached synchronously from
         // requestFocus can tell a programmatic request from a user one.
         requestingFocus = true
+        this.showSoftInput = showSoftInput
         recyclerView.forEachChild { tag ->
             if (tag is BaseBindingViewHolder) {
                 tag.requestFocus()
                 if (showSoftInput) {
-                    // Both here and below, false is passed even when a soft input is wanted.
+                    // Both here and below, false lets the holder show the soft input only at the
+                    // focused position.
                     tag.setShowSoftInput(false)
                 }
             }
