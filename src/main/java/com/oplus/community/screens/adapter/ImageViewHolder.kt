@@ -23,6 +23,8 @@ import com.oplus.microfiche.internal.motion.BigMotionPhotoView
 import java.io.File
 import java.io.FileInputStream
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -33,6 +35,8 @@ class ImageViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     var player: MotionPhotoPlayer? = MotionPhotoPlayerImpl(coroutineScope)
+
+    private var extractJob: Job? = null
 
     init {
         binding.motionPhotoImage.bindProvider(
@@ -56,6 +60,8 @@ class ImageViewHolder(
             player = it
             it
         }
+        extractJob?.cancel()
+        extractJob = null
         livePlayer.reset()
 
         // Detach the previous player before binding so a recycled holder never shows video from
@@ -124,7 +130,8 @@ class ImageViewHolder(
                     }
                 })
                 // Extract the motion video from the image file, then attach the player on the UI side
-                coroutineScope.launch(DispatcherProvider.io()) {
+                extractJob?.cancel()
+                extractJob = coroutineScope.launch(DispatcherProvider.io()) {
                     try {
                         AndroidOliveDecode.create(
                             binding.root.context,
@@ -136,6 +143,7 @@ class ImageViewHolder(
                             // Data source and prepare run on the IO dispatcher; the prepare
                             // listener registered above is what later triggers playback.
                             try {
+                                ensureActive()
                                 livePlayer.setDataSource(this)
                             } finally {
                                 // The player keeps its own copy of the descriptor.
