@@ -87,9 +87,8 @@ object SplashManager {
 
     suspend fun cacheSplashImage(url: String): SplashInfo? = withContext(DispatcherProvider.io) {
         val splashInfo = readSplashInfo()
-        // Only the URL is compared; a stored entry whose file was deleted is still returned as
-        // cached.
-        if (splashInfo?.url == url) {
+        // The stored entry is reused only when the URL matches and its file still exists.
+        if (splashInfo != null && splashInfo.url == url && File(splashInfo.path).exists()) {
             splashInfo
         } else {
             replaceSplashImage(url)
