@@ -33,6 +33,9 @@ class SearchActivity : Hilt_SearchActivity() {
 
     private val handler = Handler(Looper.getMainLooper())
 
+    // True only while a picked history record or hot search is being submitted.
+    private var isApplyingResultQuery = false
+
     // Resets the searching flag after a short delay following a text change.
     private val resetSearchRunnable = Runnable { endSearching() }
 
@@ -91,7 +94,12 @@ class SearchActivity : Hilt_SearchActivity() {
         event?.consume()?.let {
             // Submitting with true fires the submit listener, so the search runs through
             // onSearchSubmitted.
-            binding.searchView.setQuery(it.value, true)
+            isApplyingResultQuery = true
+            try {
+                binding.searchView.setQuery(it.value, true)
+            } finally {
+                isApplyingResultQuery = false
+            }
         }
     }
 
@@ -99,7 +107,11 @@ class SearchActivity : Hilt_SearchActivity() {
         event?.consume()?.let {
             // History selection re-runs whatever query text the view model already holds; nothing
             // happens if it is null.
-            viewModel.queryText.value?.let { performSearch(it) }
+            viewModel.queryText.value?.let {
+                isApplyingResultQuery = true
+                performSearch(it)
+                isApplyingResultQuery = false
+            }
         }
     }
 
@@ -116,7 +128,7 @@ class SearchActivity : Hilt_SearchActivity() {
             "logEventSearchSearch",
             "screen_name" to screenName,
             "type" to
-                if (viewModel.resultQueryEvent.value != null)
+                if (isApplyingResultQuery)
                     "History" else
                     "Normal",
             "search_term" to query
