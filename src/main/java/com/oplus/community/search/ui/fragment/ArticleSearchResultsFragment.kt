@@ -226,14 +226,20 @@ class ArticleSearchResultsFragment(
 
         // Both popups are already clickable before the saved or default selection arrives from the
         // IO dispatcher, so a popup opened in that window shows no item checked. When the load
-        // returns, it overwrites any choice the user made in the meantime.
+        // returns, it only fills a filter the user has not already chosen in the meantime.
         val (sortInitValue, timeInitValue) = withContext(DispatcherProvider.io()) {
             createPagingRepository().loadFilterOptions(requireContext(), sortFilterParams.firstOrNull() to timeFilterParams.firstOrNull())
         }
         // Setting both values through the same path as a user pick makes each LiveData emit. The
         // first emission sees the other value still null and does nothing. Only the second starts
-        // the search.
-        applyFilterParams(binding, sortInitValue, timeInitValue)
+        // the search. A filter already chosen is only shown again on this (possibly new) header.
+        createPagingRepository().sortSelection.value?.let { binding.sort = it }
+        createPagingRepository().timeSelection.value?.let { binding.time = it }
+        applyFilterParams(
+            binding,
+            sortInitValue.takeIf { createPagingRepository().sortSelection.value == null },
+            timeInitValue.takeIf { createPagingRepository().timeSelection.value == null }
+        )
     }
 
     private fun showSortPopup(fragment: ArticleSearchResultsFragment, binding: FilterBinding, anchor: View) {
@@ -285,11 +291,11 @@ class ArticleSearchResultsFragment(
         super.onViewInflated(savedInstanceState, binding)
 
         // Setup LiveData observers
-        createPagingRepository().sortSelection.observe(this) { sort ->
+        createPagingRepository().sortSelection.observe(viewLifecycleOwner) { sort ->
             onSortChanged(this, sort)
         }
 
-        createPagingRepository().timeSelection.observe(this) { time ->
+        createPagingRepository().timeSelection.observe(viewLifecycleOwner) { time ->
             onTimeChanged(this, time)
         }
     }
