@@ -338,7 +338,10 @@ class ChatFragment : Hilt_ChatFragment<FragmentChatBinding>(), BottomPaddingHost
                     state.toastErrorOr(com.oplus.community.resources.R.string.nova_community_server_error)
                 }
 
-                is ResultState.NoNetwork -> requireActivity().showToast(com.oplus.community.resources.R.string.no_network)
+                is ResultState.NoNetwork -> {
+                    hideLoading()
+                    requireActivity().showToast(com.oplus.community.resources.R.string.no_network)
+                }
                 is ResultState.Loading -> showLoading()
             }
         }
@@ -481,7 +484,12 @@ class ChatFragment : Hilt_ChatFragment<FragmentChatBinding>(), BottomPaddingHost
                     }
                 }
 
-                is ResultState.NoNetwork -> binding.stateLayout.setState(5)
+                is ResultState.NoNetwork -> {
+                    binding.stateLayout.setState(5)
+                    if (type == 1) {
+                        binding.refreshLayout.finishRefresh()
+                    }
+                }
                 else -> {}
             }
         }
