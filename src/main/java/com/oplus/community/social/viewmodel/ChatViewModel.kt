@@ -250,7 +250,9 @@ class ChatViewModel(
             } else {
                 // 网络请求
                 val messageResult = repository.launchChat(receiverUid)
-                handleMessageResult(messageResult, dateFormats, true)
+                withContext(Dispatchers.Main) {
+                    handleMessageResult(messageResult, dateFormats, true)
+                }
                 // UI层需要根据回调结果，进行结果展示
                 mutableMessageList.postValue(messageResult)
             }
@@ -332,7 +334,9 @@ class ChatViewModel(
                         preTime = resolveTimestamp(2, lastMessageTime),
                         receiverUid = otherLocal.id,
                     )
-                    applySendResult(sendResult, dateFormats)
+                    withContext(Dispatchers.Main) {
+                        applySendResult(sendResult, dateFormats)
+                    }
                     // UI层需要根据回调结果，进行结果展示
                     mutableSendResult.postValue(sendResult to true)
                 } else {
@@ -518,7 +522,9 @@ class ChatViewModel(
                         time = resolveTimestamp(direction, lastMessageTime)
                     )
                     // 先做数据相关逻辑，再处理UI相关回调
-                    handleMessageResult(messageResult, dateFormats, false, direction)
+                    withContext(Dispatchers.Main) {
+                        handleMessageResult(messageResult, dateFormats, false, direction)
+                    }
                     // UI层需要根据回调结果，进行结果展示
                     mutableFetchResult.postValue(direction to messageResult)
                 }
