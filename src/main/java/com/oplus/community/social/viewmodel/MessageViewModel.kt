@@ -17,6 +17,8 @@ import com.oplus.community.model.entity.CircleArticle
 import com.oplus.community.social.entity.ContentType
 import com.oplus.community.social.entity.SocialMessage
 import com.oplus.community.social.toContentItems
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -46,6 +48,8 @@ class MessageViewModel(
 
     private var page = 1
 
+    private var loadJob: Job? = null
+
     fun getMessages(): List<ContentItem<*>> = displayMessages
 
     fun getResultLiveData(): LiveData<Pair<Boolean, UiState2<PageData<SocialMessage>>>> = result
@@ -60,7 +64,8 @@ class MessageViewModel(
         if (refresh) page = 1
         // The network check and request run on the default dispatcher; results are posted, so
         // observers receive them on the main thread.
-        viewModelScope.launch(DispatcherProvider.default()) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(DispatcherProvider.default()) {
             if (!NetworkStateManager.isAvailable()) {
                 resultLiveData.postValue(Pair(refresh, UiState2.NoNetwork))
                 return@launch
@@ -69,7 +74,11 @@ class MessageViewModel(
             // -1 until set.
             val messageResult = repository.getMessageList(page, 20, getMessageType())
             withContext(DispatcherProvider.io()) {
-                postResult(messageResult, refresh)
+                synchronized(messages) {
+                    if (isActive) {
+                        postResult(messageResult, refresh)
+                    }
+                }
             }
         }
     }
