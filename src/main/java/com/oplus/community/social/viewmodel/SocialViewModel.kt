@@ -423,13 +423,13 @@ class SocialViewModel(
             loadingState.postValue(UiState2.Loading)
             val result = repository.removeConversation(data.id)
             if (result is UiState2.Success) {
-                // The row is looked up on the io thread and removed on main; if it is missing,
+                // The row is looked up and removed on main; if it is missing,
                 // displayItems is left unchanged.
-                val find = items.find { item -> (item as? PostDateItem)?.conversation?.id == data.id }
                 withContext(DispatcherProvider.main) {
+                    val find = items.find { item -> (item as? PostDateItem)?.conversation?.id == data.id }
                     if (find != null) {
                         items.remove(find)
-                        displayItems = items.toList()
+                        rebuildItems()
                     }
                 }
             }
