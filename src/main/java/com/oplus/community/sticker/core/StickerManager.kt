@@ -31,12 +31,15 @@ object StickerManager {
 
     private var loadJob: Job? = null
 
+    @Volatile
+    private var imagePacksLoaded = false
+
     /** The packs loaded so far; empty until [loadStickers] has run. */
     fun stickerPacks(): Flow<List<StickerPack>> = packs.asStateFlow()
 
     /** Loads the packs unless they are loaded or loading. */
     fun loadStickers() {
-        if (loadJob?.isActive == true || packs.value.isNotEmpty()) return
+        if (loadJob?.isActive == true || (packs.value.isNotEmpty() && imagePacksLoaded)) return
         loadJob = ApplicationScope.launch(DispatcherProvider.io()) {
             val emojiPack = runCatching { StickerPack.load(StickerPack.Type.TYPE_EMOJI) }
                 .onFailure { Logger.d("StickerManager", "Load emoji pack error.", it) }
@@ -46,6 +49,7 @@ object StickerManager {
                 .onFailure { Logger.d("StickerManager", "Load sticker packs error.", it) }
                 .getOrNull()
                 ?.takeIf { it.code == 200 }
+                ?.also { imagePacksLoaded = true }
                 ?.data
                 .orEmpty()
                 .sortedBy { it.sort }
