@@ -70,16 +70,17 @@ internal class DownloadTask(private val downloadInfo: DownloadInfo) {
             }
             cacheFile
         }.onFailure {
-            // Any failure in fetching or writing, including an interrupted copy, is reported as an
-            // error and skips hash checking.
+            // Any failure in fetching or writing, including an interrupted copy, removes the partial
+            // file, is reported as an error and skips hash checking.
+            runCatching { File(diskCacheDir, downloadInfo.cacheName()).delete() }
             withContext(Dispatchers.Main) { reportFailure(callback, it) }
         }.onSuccess { file ->
             val sha256 = file.source().buffer().use { it.readByteString().sha256().hex() }
-            // A mismatch leaves the file in the cache, so later calls find it and fail
-            // verification again without downloading.
+            // A mismatch removes the file from the cache, so later calls download it again.
             if (matchesSha256(sha256)) {
                 withContext(Dispatchers.Main) { reportCompletion(callback, file) }
             } else {
+                file.delete()
                 withContext(Dispatchers.Main) { reportVerificationFailure(callback) }
             }
         }
