@@ -85,9 +85,15 @@ private fun onStickerPackDownloaded(
         pack?.statusListener?.onDownloaded()
         // Extraction runs on IO in the main scope so the completion callback returns at once. The
         // try covers only onDownloaded and the launch call itself. Failures inside the coroutine
-        // go to the scope, not to this catch.
+        // are caught there and mark the pack as failed.
         AccountManager2.getInstance().mainScope.launch(Dispatchers.IO) {
-            extractStickerPack(stickerPackFile, info, pack)
+            try {
+                extractStickerPack(stickerPackFile, info, pack)
+            } catch (e: Exception) {
+                Logger5.d("StickerPackInfo-Ext", null, e)
+                pack?.statusListener?.onError(e)
+                pack?.status = 1
+            }
         }
     } catch (e: Exception) {
         Logger5.d("StickerPackInfo-Ext", null, e)
@@ -129,7 +135,7 @@ private suspend fun extractStickerPack(
     // The extracted pack must contain stickerPack.json at its top level, or this read throws.
     val jsonText = configFile.readText()
     val stickerPackInfo = JsonUtils3.fromJson(jsonText, StickerPackInfo::class.java)
-    writeConfig(info, configFile, stickerPackInfo.stickers)
+    info.writeConfig(configFile, stickerPackInfo.stickers.orEmpty())
     // delete stickerPackFile after extraction
     stickerPackFile.delete()
     // The pack's fields and listener are updated on Main, after the files are in place.
