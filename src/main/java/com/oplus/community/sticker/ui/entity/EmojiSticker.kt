@@ -74,8 +74,8 @@ data class EmojiSticker(
         override fun createFromParcel(parcel: Parcel) =
             EmojiSticker(
                 id = parcel.readLong(),
-                name = parcel.readString(),
-                codePoint = parcel.readString()
+                name = parcel.readString().orEmpty(),
+                codePoint = parcel.readString().orEmpty()
             )
 
         override fun newArray(size: Int) = arrayOfNulls<EmojiSticker>(size)
