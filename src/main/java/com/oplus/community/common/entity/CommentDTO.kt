@@ -79,10 +79,10 @@ data class CommentDTO(
 ) : Parcelable {
 
     /**
-     * Cached result of getDisplayContent; never reset, so changing content after the first call
-     * leaves the old text showing.
+     * Cached result of getDisplayContent; rendered again when content changes.
      */
     private var displayContent: String? = null
+    private var displaySource: String? = null
     /**
      * Not part of the constructor, so it is excluded from equals, hashCode, copy and the parcel; a
      * parcelled copy always starts with false.
@@ -256,7 +256,8 @@ data class CommentDTO(
      */
     fun getDisplayContent(context: Context): String? {
         return content?.let { text ->
-            if (displayContent == null) {
+            if (displayContent == null || displaySource != text) {
+                displaySource = text
                 val regex = imageStickerRegex()
                 displayContent = text.replace(regex, context.getString(R.string.nova_community_image_sticker_placeholder))
             }
