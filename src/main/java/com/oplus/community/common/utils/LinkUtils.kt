@@ -183,10 +183,8 @@ object LinkUtils {
             return true
         }
         if (path.startsWith("/wap", true)) {
-            // replace() strips every "/wap" in the path, not just the prefix; the startsWith check
-            // is case-insensitive but replace is not, so "/WAP/thread" keeps its prefix and only
-            // matches through the regex route.
-            path = path.replace("/wap", "")
+            // Only the leading four characters are removed, whatever their case.
+            path = path.substring(4)
         }
         val params = extractQueryParams(uri)
         if (routeByAppPath(context, path, params)) return true
@@ -316,7 +314,7 @@ object LinkUtils {
             var path = uri.path
             if (path.isNullOrEmpty()) return "H5" to uri.toString()
             if (path.startsWith("/wap", true)) {
-                path = path.replace("/wap", "")
+                path = path.substring(4)
             }
             val handler = routes[path]
             val r = resolveTarget(handler, extractQueryParams(uri))
