@@ -111,7 +111,7 @@ fun Application.registerCacheCleaner() {
             // activityCount is a single top-level counter shared by every call to
             // registerCacheCleaner.
             activityCount--
-            if (activityCount == 0) {
+            if (activityCount == 0 && !activity.isChangingConfigurations) {
                 clearMotionCaches(this@registerCacheCleaner)
             }
         }
