@@ -20,6 +20,8 @@ import com.dalreren.perftest.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import result.Result2
 
 /**
@@ -49,6 +51,7 @@ class CommonViewModel(private val commonRepository: CommonRepository) : ViewMode
     }
 
     private val reportTypeMap = mutableMapOf<Int, MutableList<ReportType>>()
+    private val reportTypeMapLock = Mutex()
 
     fun postComment(comment: CommentDTO) {
         commentResultData.postValue(Event(comment))
@@ -148,6 +151,7 @@ class CommonViewModel(private val commonRepository: CommonRepository) : ViewMode
     private suspend fun getReportTypesFromNet(): Result2<List<ReportType>> {
         // The map is filled once per view model from a single network call and then reused for
         // every content type; a failed fetch leaves it empty so the next request retries.
+        reportTypeMapLock.withLock {
         if (reportTypeMap.isEmpty()) {
             val reportTypesResult = commonRepository.getReportTypes()
             // Any non-success result, including NoNetwork or Cleared, is returned unchanged and
@@ -156,6 +160,7 @@ class CommonViewModel(private val commonRepository: CommonRepository) : ViewMode
             reportTypesResult.data.forEach {
                 reportTypeMap.getOrPut(it.type) { mutableListOf() }.add(it)
             }
+        }
         }
         // Reads the current contentType at run time, not the value that triggered the switchMap,
         // so a later report call can change which list is returned.
