@@ -47,6 +47,7 @@ class MainFragment : BaseFragment<MainBinding>() {
     private var isLandscape = false
     private var notificationPermissionRequest: PermissionRequest? = null
     private var isClickDebouncing = false
+    private var lastTappedTab = -1
 
     companion object {
         private const val TAG = "MainFragment"
@@ -293,7 +294,7 @@ class MainFragment : BaseFragment<MainBinding>() {
 
     // A second tap on a tab within 200 ms asks that tab to scroll back to the top.
     private fun handleTabReselect(tabId: Int) {
-        if (isClickDebouncing) {
+        if (isClickDebouncing && tabId == lastTappedTab) {
             when (tabId) {
                 R.id.tabHome -> LiveDataBus.get("event_home_click_to_top").post(Unit)
                 R.id.tabDiscover -> LiveDataBus.get("event_discover_click_to_top").post(Unit)
@@ -301,6 +302,7 @@ class MainFragment : BaseFragment<MainBinding>() {
                 R.id.tabProfile -> LiveDataBus.get("event_profile_click_to_top").post(Unit)
             }
         }
+        lastTappedTab = tabId
         isClickDebouncing = true
         mBinding.viewPager.postDelayed({ resetClickDebounce() }, 200L)
     }
