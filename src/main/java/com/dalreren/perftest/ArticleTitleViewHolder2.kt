@@ -54,6 +54,8 @@ class ArticleTitleViewHolder2(
                 dataBinding?.editText?.let {
                     it.setOnLongClickListener { consumeLongClick(it) }
                 }
+            } else {
+                dataBinding?.editText?.setOnLongClickListener(null)
             }
             dataBinding?.editText?.hint = draftItem.hints
         }
