@@ -773,8 +773,8 @@ abstract class PublishArticleViewModel(
      * Saves the current content as a local draft unless it matches the last saved one.
      */
     fun saveDraftToLocal(tips: (() -> Unit)?, nextTips: (() -> Unit)?) {
+        val tempDraft = buildCurrentDraft()
         viewModelScope.launch(Dispatchers.IO) {
-            val tempDraft = buildCurrentDraft()
             // When nothing changed since the last save, only nextTips runs and nothing is written.
             if (currentDraft?.isContentEqual(tempDraft) == true) {
                 withContext(Dispatchers.Main) {
@@ -808,15 +808,10 @@ abstract class PublishArticleViewModel(
     }
 
     fun getSelectedCircle(): CircleInfoDTO? {
-        val uiStateValue = getDisplayItems()
-        return if (uiStateValue is UiState2.Success) {
-            // The circle is read from the same items the editor displays, including snapshot
-            // items.
-            val circleItem = uiStateValue.data.findCircleItem()?.draftItem as? CircleItem
-            circleItem?.circle
-        } else {
-            null
-        }
+        // The circle is read from the same items the editor displays, including snapshot
+        // items.
+        val items = if (isSnapshotEnabled && snapshotItems.isNotEmpty()) snapshotItems else publishItems
+        return findCircleFromItems(items)
     }
 
     fun hasTopicItems(): Boolean {
