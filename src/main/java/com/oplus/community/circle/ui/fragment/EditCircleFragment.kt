@@ -29,6 +29,7 @@ import com.oplus.community.common.utils.showRequestError
 import com.oplus.community.model.entity.util.MediaUtils
 import com.oplus.microfiche.PickResult
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Fragment for editing circle details.
@@ -161,8 +162,10 @@ class EditCircleFragment : BindingFragmentBase<FragmentEditCircleBinding>() , Co
             // image. This work runs on a background dispatcher within the view lifecycle, so it is
             // cancelled when the view is destroyed.
             val uri = MediaUtils.copyUriToCacheFile(AppEnvironment.getInstance().realApplication, pickResult.medias[0].uri)
-            mediaHelper?.launchCropImageByAlbumApp(uri) {
-                setCoverFromUri(it)
+            withContext(DispatcherProvider.main()) {
+                mediaHelper?.launchCropImageByAlbumApp(uri) {
+                    setCoverFromUri(it)
+                }
             }
         }
     }
