@@ -39,6 +39,8 @@ class YoutubePlayerHelper(
                         // The player is stored on ready and again on every state change, so pause
                         // and cue work once either callback has fired.
                         this@YoutubePlayerHelper.player = it
+                        // A link loaded before the player was ready is cued now.
+                        if (videoId != tempVideoId) cueVideo(videoId)
                     }, { player, state ->
                         this@YoutubePlayerHelper.player = player
                         when (state) {
