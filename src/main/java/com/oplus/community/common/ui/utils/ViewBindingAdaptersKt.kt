@@ -69,8 +69,8 @@ fun ImageView.showImageWithFallback(dto: AttachmentInfoDTO?, fallbackUrl: String
         }
         listenedBuilder.h(R.drawable.bg_default_image_place_holder).X(R.drawable.bg_default_image_place_holder).into(this)
     } else if (fallbackUrl != null) {
-        // The fallback path never attaches the palette callback, even when one was passed.
-        loadImageWithPalette(Uri.parse(fallbackUrl), null, null)
+        // The fallback path passes the palette callback and rect on as well.
+        loadImageWithPalette(Uri.parse(fallbackUrl), paletteCallBack, paletteRect)
     } else {
         Glide.with(this).load(R.drawable.bg_default_image_place_holder).into(this)
     }
@@ -283,7 +283,7 @@ fun VideoPlayerView.bindLocalCustomVideoInfo(attachment: AttachmentUiModel?, lif
     if (info != null && info.width() > 0 && info.height() > 0) {
         setVideoSize(info.width(), info.height())
     }
-    val uri = attachment?.localInfo()?.uri().toString()
+    val uri = attachment?.localInfo()?.uri()?.toString()
     setupVideoPlayer(uri, uri, lifecycleOwner, listener)
 }
 
