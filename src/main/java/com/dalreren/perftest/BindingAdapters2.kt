@@ -130,8 +130,8 @@ fun bindShowImage(
             .into(imageView)
     } else if (fallbackUrl != null) {
         // Without an attachment, the fallback URL goes through bindImageUri, which repeats the
-        // activity check and applies the same palette-free loading.
-        bindImageUri(imageView, Uri.parse(fallbackUrl), null, null)
+        // activity check and passes the palette callback and rect on as well.
+        bindImageUri(imageView, Uri.parse(fallbackUrl), paletteCallBack, rect)
     } else {
         Glide.with(imageView.context)
             .load(ResourcesR.drawable.bg_default_image_place_holder)
