@@ -87,9 +87,9 @@ class ExploreBannerFrameLayout @JvmOverloads constructor(
     private fun createAutoScrollRunnable() {
         autoScrollRunnable = object : Runnable {
             override fun run() {
-                // stopAutoScroll clears the flag, so a run that slips through after a stop ends
-                // the loop rather than rescheduling.
-                if (!autoScrollScheduled) {
+                // stopAutoScroll clears the flag and setData may turn auto-scroll off, so a run
+                // after either ends the loop rather than rescheduling.
+                if (!autoScrollScheduled || !canAutoScroll) {
                     stopAutoScroll()
                     return
                 }
