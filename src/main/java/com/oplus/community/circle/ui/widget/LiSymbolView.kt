@@ -54,7 +54,7 @@ class LiSymbolView(context: Context, attrs: AttributeSet):View(context,attrs){
                     textPaint.textAlign = if(ViewUtils.isRtl(this)) Paint.Align.RIGHT else Paint.Align.LEFT
                     canvas.drawText(
                         if(ViewUtils.isRtl(this)) ".${it.number()}" else "${it.number()}.",
-                        getNumberWidth(it).toFloat(),
+                        (getNumberWidth(it) + if(ViewUtils.isRtl(this)) ListDimens.indentUnit() else 0).toFloat(),
                         abs(textPaint.fontMetrics.ascent),
                         textPaint
                     )
