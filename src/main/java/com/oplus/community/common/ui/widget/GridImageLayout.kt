@@ -158,7 +158,7 @@ class GridImageLayout(callback: ImageGridLayout.ImageLayoutCallback): ImageGridL
                 val columnIndex = (i + numColumns) % numColumns
                 // Shifts each column right by the extra pixels given to the columns before it, so
                 // widened cells do not overlap.
-                val additionalOffset = min(columnIndex, (itemSizeExtra + 1) / 2) + max((itemSizeExtra / 2 + columnIndex - numColumns), 0)
+                val additionalOffset = (0 until columnIndex).count { abs(it - numColumns / 2) > (numColumns - itemSizeExtra) / 2 }
                 val hasExtra = abs(columnIndex - numColumns / 2) > (numColumns - itemSizeExtra) / 2
                 val x = getPaddingStart() + columnIndex * (getGapWidth() + itemSize) + additionalOffset
                 // Rows are spaced by cell width plus gap, so cells are square before the extra
