@@ -198,13 +198,14 @@ object MediaUtils {
             // available.
             val client = ServiceCreator.getClient() ?: HttpClientProvider.getDefaultClient()
             val request = Request.Builder().url(imageUri).build()
-            val response = client.newCall(request).execute()
+            // The response is closed once decoding finishes.
+            return client.newCall(request).execute().use { response ->
+                val inputStream = response.body?.byteStream()
 
-            val inputStream = response.body?.byteStream()
-
-            // An empty body gives null, as does any network or decoding exception below.
-            return inputStream?.let {
-                BitmapFactory.decodeStream(inputStream)
+                // An empty body gives null, as does any network or decoding exception below.
+                inputStream?.let {
+                    BitmapFactory.decodeStream(inputStream)
+                }
             }
         } catch (e: Exception) {
             Logger.e(LOG_TAG, "downloadSmallBitmap", e)
