@@ -579,8 +579,8 @@ class AppGlobalPresenter(
                 uploadAttachmentResultCallback?.invoke(false to "startUploadAttachment error")
             }
         } else {
-            // Anything that is not a Success with data is cast to Error here.
-            val errorMessage = (response as UiState2.Error).exception.messageF()
+            // Anything that is not a Success with data fails, with the message of an Error only.
+            val errorMessage = (response as? UiState2.Error)?.exception?.messageF()
             uploadAttachmentResultCallback?.invoke(false to errorMessage)
         }
     }
@@ -611,7 +611,7 @@ class AppGlobalPresenter(
         } else {
             uploadAttachmentResultCallback?.apply {
                 invoke(
-                    false to (response as UiState2.Error).exception.messageF()
+                    false to (response as? UiState2.Error)?.exception?.messageF()
                 )
             }
         }
