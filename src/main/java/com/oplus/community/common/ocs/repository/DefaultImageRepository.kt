@@ -28,6 +28,7 @@ import zk.OssParams
 import zk.OssSignRequest
 import zl.wmLogError
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class DefaultImageRepository(
     private val context: Context,
@@ -70,8 +71,8 @@ internal class DefaultImageRepository(
     private fun resolveMediaType(extension: String?, mediaType: MediaType): MediaType {
         val gotExt = extension
             ?.let { if (it.firstOrNull() == '.') it.drop(1) else it }
-            ?.let { _ ->
-                MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)?.toMediaTypeOrNull()
+            ?.let { suffix ->
+                MimeTypeMap.getSingleton().getMimeTypeFromExtension(suffix)?.toMediaTypeOrNull()
             }
         return gotExt ?: mediaType
     }
@@ -138,6 +139,8 @@ internal class DefaultImageRepository(
                     )
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ApiResult.Failure(e)
         }
