@@ -10,6 +10,9 @@ import androidx.paging.cachedIn
 import androidx.paging.insertSeparators
 import com.dalreren.perftest.DiffItem
 import com.dalreren.perftest.MemberItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
@@ -44,4 +47,14 @@ abstract class BaseMembersViewModel<D : DiffItem> : ViewModel() {
 
     /** Search members by query */
     abstract fun searchMembers(query: String): Flow<PagingData<D>>
+
+    private var searchJob: Job? = null
+
+    /** A child of the view model scope for one query's search pager; the next call cancels it. */
+    protected fun newSearchScope(): CoroutineScope {
+        searchJob?.cancel()
+        val job = SupervisorJob(viewModelScope.coroutineContext[Job])
+        searchJob = job
+        return CoroutineScope(viewModelScope.coroutineContext + job)
+    }
 }

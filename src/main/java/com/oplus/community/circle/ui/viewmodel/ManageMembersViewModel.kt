@@ -24,9 +24,6 @@ import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.common.entity.LiteUser
 import com.oplus.community.common.utils.NetworkStateManager
 import com.oplus.community.resources.R
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
@@ -165,15 +162,6 @@ class ManageMembersViewModel(
         // child of viewModelScope that the next query cancels.
         createSearchPagingSource(query)
     }.flow.cachedIn(newSearchScope())
-
-    private var searchJob: Job? = null
-
-    private fun newSearchScope(): CoroutineScope {
-        searchJob?.cancel()
-        val job = SupervisorJob(viewModelScope.coroutineContext[Job])
-        searchJob = job
-        return CoroutineScope(viewModelScope.coroutineContext + job)
-    }
 
     // Defines how to transform paging items, adding a header before leading managers and separators between managers and regular members
     override val itemTransform: (suspend (MemberItem<Member>?, MemberItem<Member>?) -> MemberItem<Member>?)

@@ -2,7 +2,6 @@ package com.oplus.community.circle.ui.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -18,9 +17,6 @@ import com.dalreren.perftest.UserHistoryRepository
 import com.oplus.community.circle.repository.MentionPagingSource
 import com.oplus.community.circle.repository.MentionUsersPagingSource
 import com.oplus.community.common.entity.SlimUserInfo
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
@@ -36,21 +32,16 @@ class MentionMembersViewModel(
         )
     }
 
-    private var searchJob: Job? = null
-
     override fun searchMembers(
         query: String
     ): Flow<PagingData<SlimUserInfoItem>> {
         // Each query builds a new pager with its own paging source. Caching in a per-query child of
         // viewModelScope keeps the loaded pages across collector restarts until the next query
         // or until this ViewModel is cleared.
-        searchJob?.cancel()
-        val job = SupervisorJob(viewModelScope.coroutineContext[Job])
-        searchJob = job
         return Pager(
             config = PagingConfig(pageSize = 30),
             pagingSourceFactory = { MentionUsersPagingSource(query, circleRepository) }
-        ).flow.cachedIn(CoroutineScope(viewModelScope.coroutineContext + job))
+        ).flow.cachedIn(newSearchScope())
     }
 
     private val mutableSelectedUser = MutableLiveData<ConsumableValue<SlimUserInfo>>()
