@@ -233,13 +233,11 @@ class ArticleSearchResultsFragment(
         // Setting both values through the same path as a user pick makes each LiveData emit. The
         // first emission sees the other value still null and does nothing. Only the second starts
         // the search. A filter already chosen is only shown again on this (possibly new) header.
-        createPagingRepository().sortSelection.value?.let { binding.sort = it }
-        createPagingRepository().timeSelection.value?.let { binding.time = it }
-        applyFilterParams(
-            binding,
-            sortInitValue.takeIf { createPagingRepository().sortSelection.value == null },
-            timeInitValue.takeIf { createPagingRepository().timeSelection.value == null }
-        )
+        val chosenSort = createPagingRepository().sortSelection.value
+        val chosenTime = createPagingRepository().timeSelection.value
+        chosenSort?.let { binding.sort = it }
+        chosenTime?.let { binding.time = it }
+        applyFilterParams(binding, sortInitValue.takeIf { chosenSort == null }, timeInitValue.takeIf { chosenTime == null })
     }
 
     private fun showSortPopup(fragment: ArticleSearchResultsFragment, binding: FilterBinding, anchor: View) {
