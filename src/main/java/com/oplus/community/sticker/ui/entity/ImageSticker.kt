@@ -103,12 +103,12 @@ data class ImageSticker(
 
         override fun createFromParcel(parcel: Parcel) = ImageSticker(
             id = parcel.readLong(),
-            name = parcel.readString(),
+            name = parcel.readString()!!,
             folderName = parcel.readString(),
-            previewFileName = parcel.readString(),
-            coverFileName = parcel.readString(),
-            stickerUrl = parcel.readString(),
-            previewUrl = parcel.readString()
+            previewFileName = parcel.readString()!!,
+            coverFileName = parcel.readString()!!,
+            stickerUrl = parcel.readString()!!,
+            previewUrl = parcel.readString()!!
         )
 
         override fun newArray(size: Int) = arrayOfNulls<ImageSticker>(size)
