@@ -78,6 +78,7 @@ class StickerPanelView : LinearLayout {
      */
     fun detachEditText(editText: EditText) {
         clearInputConnection()
+        this.editText = null
     }
 
     /**
