@@ -63,8 +63,8 @@ internal class StickerTooltip @JvmOverloads constructor(
             // keeps the keyboard state unchanged.
             windowLayoutType = WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL
             inputMethodMode = PopupWindow.INPUT_METHOD_NOT_NEEDED
-            // With clipping off, the popup may extend past the screen edges.
-            isClippingEnabled = false
+            // With clipping on, the popup is kept within the screen edges.
+            isClippingEnabled = true
             isOutsideTouchable = true
             isTouchable = true
             // Focusable together with outside touches lets a tap outside the popup close it.
@@ -88,13 +88,14 @@ internal class StickerTooltip @JvmOverloads constructor(
         // Width and height share one dimension, so the preview is always square.
         popupWindow.height = popupWidth
 
-        // The position is given in fixed pixels on the anchor's root view; the anchor's own
-        // position is not used.
+        // The popup is centred horizontally over the anchor and placed above it on screen.
+        val location = IntArray(2)
+        anchor.getLocationOnScreen(location)
         popupWindow.showAtLocation(
             /* parent = */ anchorView?.rootView,
             /* gravity = */ Gravity.NO_GRAVITY,
-            /* x = */ 220,
-            /* y = */ 1200
+            /* x = */ location[0] + (anchor.width - popupWidth) / 2,
+            /* y = */ location[1] - popupWidth - verticalOffset
         )
     }
 
