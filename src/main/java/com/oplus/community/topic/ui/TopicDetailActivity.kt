@@ -99,9 +99,9 @@ class TopicDetailActivity : Hilt_TopicDetailActivity(), ThreadsViewModel {
         registerLiveDataBus()
 
         // Registered after initView, so this listener replaces the one initView set on the same
-        // root view; windowInsets is then never assigned here and getSystemBarsTop falls back to
-        // 0.
+        // root view; it records windowInsets too, so getSystemBarsTop sees the top inset.
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
+            windowInsets = insets
             val barInsets: Insets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             binding.fab.apply {
                 val params = layoutParams as ViewGroup.MarginLayoutParams
@@ -448,10 +448,10 @@ class TopicDetailActivity : Hilt_TopicDetailActivity(), ThreadsViewModel {
                 }
 
                 else -> {
-                    // An inactive topic that is not flagged as deleted shows the generic state 0.
-                    // A topic that is still active, or one flagged deleted, gets the "deleted"
+                    // An active topic that is not flagged as deleted shows the generic state 0.
+                    // A topic that is inactive, or one flagged deleted, gets the "deleted"
                     // empty text.
-                    if (!viewModel.topicItem.isActive() && !result.isErrorStateDeleted()) {
+                    if (viewModel.topicItem.isActive() && !result.isErrorStateDeleted()) {
                         binding.stateLayout.setState(0)
                     } else {
                         binding.stateLayout.setEmptyText(
