@@ -179,30 +179,30 @@ class TopicListActivity : Hilt_TopicListActivity() {
             // Regions are split only when the inset is known and the image is taller than the
             // status bar; a zero inset or a short image has no valid second region, so the whole
             // image is sampled.
-            if (systemBarsTop != 0 && image.height > systemBarsTop) {
+            val (topAreaPalette, bottomAreaPalette) = if (systemBarsTop != 0 && image.height > systemBarsTop) {
                 // 状态栏区域
                 val topPalette = Palette.from(image)
                     .clearFilters()
                     .setRegion(0, 0, image.width, systemBarsTop)
                     .generate()
-                updateTopAreaLight(topPalette)
 
                 // 状态栏以下区域
                 val bottomPalette = Palette.from(image)
                     .clearFilters()
                     .setRegion(0, systemBarsTop, image.width, image.height)
                     .generate()
-                updateBottomAreaDark(bottomPalette)
+                topPalette to bottomPalette
             } else {
                 // 无法区分区域时取整张图
                 val palette = Palette.from(image).clearFilters().generate()
-                updateTopAreaLight(palette)
-                updateBottomAreaDark(palette)
+                palette to palette
             }
 
             // Style and title colors are applied after both flags are set, so the toolbar never
             // mixes a new top flag with a stale bottom flag.
             withContext(Dispatchers.Main) {
+                updateTopAreaLight(topAreaPalette)
+                updateBottomAreaDark(bottomAreaPalette)
                 applyToolbarStyle()
                 applyTitleColor()
             }
