@@ -148,14 +148,14 @@ class SearchViewModel(
             if(keyword != keywordFlow.value) return@launch
 
             setState(SearchTab.Result)
-            fetchSearchResult(keyword)
             searchPage = 1
             searchResults.clear()
+            fetchSearchResult(keyword)
         }
     }
 
     private suspend fun fetchSearchResult(keyword: String) {
-        viewModelScope.launch(DispatcherProvider.io()) {
+        withContext(DispatcherProvider.io()) {
             val result = topicRepository.searchTopic(keyword, searchPage)
             if (result is UiState2.Success) {
                 // Each item is tagged with the keyword it matched before it is added to the shared
