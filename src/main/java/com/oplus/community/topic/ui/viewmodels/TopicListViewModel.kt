@@ -55,17 +55,16 @@ class TopicListViewModel(
      * Get topic cover and categories data
      * 获取话题封面和分类数据
      *
-     * Reloads each time refreshTrigger is set; every access builds a new switchMap.
-     * 每次设置 refreshTrigger 时重新加载；每次访问都会创建新的 switchMap。
+     * Reloads each time refreshTrigger is set; the switchMap is created once and shared.
+     * 每次设置 refreshTrigger 时重新加载；switchMap 只创建一次并共享。
      */
     private val refreshTrigger = MutableLiveData<Unit>()
     /**
-     * Because this is a custom getter, each read returns a new switchMap LiveData, so an observer
-     * must keep the instance it subscribed to; reading the property again later yields a chain
-     * that only reacts to refresh calls made after that read.
+     * This is a stored property, so every read returns the same switchMap LiveData and a new
+     * observer receives the last loaded result without starting another load.
      */
-    val topicCoverAndCategories: LiveData<UiState2<Pair<TopicCenterConfig, List<TopicCategoryFragment.Type>>>>
-        get() = refreshTrigger.switchMap { createCoverAndCategoriesLiveData() }
+    val topicCoverAndCategories: LiveData<UiState2<Pair<TopicCenterConfig, List<TopicCategoryFragment.Type>>>> =
+        refreshTrigger.switchMap { createCoverAndCategoriesLiveData() }
 
     /**
      * Trigger refresh of cover and categories.
@@ -232,8 +231,8 @@ class TopicListViewModel(
      */
     private fun createCoverAndCategoriesLiveData(): LiveData<UiState2<Pair<TopicCenterConfig, List<TopicCategoryFragment.Type>>>> =
         liveData(Dispatchers.IO) {
-            // Loading is emitted first, so each new observer or refresh sees a loading state
-            // before the repository result arrives.
+            // Loading is emitted first, so each refresh shows a loading state before the
+            // repository result arrives.
             emit(UiState2.Loading)
             when (val result = repository.loadTopicCoverAndCategories()) {
                 is UiState2.Success -> {
