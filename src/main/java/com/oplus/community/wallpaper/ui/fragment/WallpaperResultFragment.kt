@@ -48,6 +48,7 @@ class WallpaperResultFragment : Hilt_WallpaperResultFragment<FragmentWallpaperRe
     private val viewModel: WallpaperResultViewModel by viewModels()
     private lateinit var shareDataHelper: ShareDataHelper
     private var loadJob: Job? = null
+    private var completionListener: CompletionListener? = null
     private val livePlayer: MotionPhotoPlayer by lazy {
         createMotionPhotoPlayer()
     }
@@ -174,10 +175,13 @@ class WallpaperResultFragment : Hilt_WallpaperResultFragment<FragmentWallpaperRe
                 setListener(
                     PreparedListener(livePlayer, onCompletion)
                 )
+                this@WallpaperResultFragment.completionListener?.let { removeListener(it) }
+                val newCompletionListener = CompletionListener(
+                    playBack
+                )
+                this@WallpaperResultFragment.completionListener = newCompletionListener
                 setListener(
-                    CompletionListener(
-                        playBack
-                    )
+                    newCompletionListener
                 )
             }
             // setDataSource and prepare run on the IO dispatcher; the player is attached to the
