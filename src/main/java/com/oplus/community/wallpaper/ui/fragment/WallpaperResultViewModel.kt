@@ -39,12 +39,14 @@ class WallpaperResultViewModel(
         viewModelScope.launch(DispatcherProvider.background()) {
             // Both streams may be null; if either is null nothing is copied.
             val fos = LocalImageStore.createImageUri(context)?.let { context.contentResolver.openOutputStream(it) }
-            // This input stream is never closed here, only the output side is.
+            // This input stream is closed once the copy finishes or fails.
             val inputStream = context.contentResolver.openInputStream(image)
-            // Only the buffered sink is closed; closing it also closes the output stream.
-            fos?.sink()?.buffer()?.use { bSink ->
-                inputStream?.source()?.let { source ->
-                    bSink.writeAll(source)
+            // Closing the buffered sink also closes the output stream.
+            inputStream.use {
+                fos?.sink()?.buffer()?.use { bSink ->
+                    inputStream?.source()?.let { source ->
+                        bSink.writeAll(source)
+                    }
                 }
             }
         }
@@ -53,9 +55,9 @@ class WallpaperResultViewModel(
     @Throws(IOException::class)
     fun setWallpaperFromUri(context: Context, imageUri: Uri) {
         // Throws IOException if setting the stream fails; runs on the caller's thread.
-        WallpaperManager.getInstance(context).setStream(
-            context.contentResolver.openInputStream(imageUri)
-        )
+        context.contentResolver.openInputStream(imageUri).use { stream ->
+            WallpaperManager.getInstance(context).setStream(stream)
+        }
     }
 
     override fun onCleared() {
