@@ -200,11 +200,11 @@ class WatermarkImageView : FrameLayout, CoordinatorLayout.AttachedBehavior {
             mStaticImageView.setImageDrawable(null)
             return
         }
-        mMotionPhotoImageView.isVisible = isMotionPhoto
-        mStaticImageView.isVisible = !isMotionPhoto
         val player = livePlayerGetter?.invoke()
-        // A motion photo plays only when a player is available. Without one, the motion view is
-        // still shown but no video is bound.
+        mMotionPhotoImageView.isVisible = isMotionPhoto && player != null
+        mStaticImageView.isVisible = !(isMotionPhoto && player != null)
+        // A motion photo plays only when a player is available. Without one, the image is shown
+        // in the static view and no video is bound.
         if (isMotionPhoto && player != null) {
             val motionPhotoImageProvider = DefaultMotionPhotoViewProvider(context)
             val cover = motionPhotoImageProvider.motionPhotoImage
@@ -557,7 +557,7 @@ class WatermarkImageView : FrameLayout, CoordinatorLayout.AttachedBehavior {
         }
 
         private suspend fun updateTopBarsColor(view: WatermarkImageView) {
-            withContext(DispatcherProvider.background) {
+            withContext(DispatcherProvider.main) {
                 // The whole view is rendered and then sampled. A failed sample leaves that bar as
                 // null (unknown) instead of aborting.
                 val image = view.drawToBitmap()
