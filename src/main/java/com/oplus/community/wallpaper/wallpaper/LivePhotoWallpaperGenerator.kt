@@ -58,7 +58,7 @@ class LivePhotoWallpaperGenerator(private val photo: ResultMedia, private val im
      * @return A [WallpaperResult] with the content Uri of the generated olive photo wallpaper.
      * @throws IllegalArgumentException if the Motion Photo has no cover image.
      */
-    override suspend fun execute(context: Context): WallpaperResult = withContext(Dispatchers.b()) {
+    override suspend fun execute(context: Context): WallpaperResult = withContext(Dispatchers.IO) {
         val liveInfo = splitImageAndVideo(context)
 
         val bitmap = decoder.decodeBitmap(context, liveInfo.imageUri(context))
