@@ -4,8 +4,8 @@ import android.graphics.Bitmap
 import java.io.Serializable
 
 /**
- * Serializable, so every field must be serializable too; the nested provider holds a Bitmap and a
- * lambda.
+ * Serializable, so every non-transient field must be serializable too; the nested provider holds a
+ * Bitmap and a lambda, so it is transient.
  */
 class VideoInfo : Serializable {
     var width = 0
@@ -20,6 +20,7 @@ class VideoInfo : Serializable {
     private var cutDuration = 0
     private var frameInterval = 0
     private var cutPoint = 0
+    @Transient
     var watermark: WatermarkProvider? = null
 
     class WatermarkProvider {
