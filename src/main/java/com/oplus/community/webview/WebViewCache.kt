@@ -94,7 +94,7 @@ internal object WebViewCache {
             } else {
                 allDone = false
                 FileUtil.clearDir(dir, true)
-                old?.let { updated.add(it) }
+                old?.takeIf { it.pathName != version.pathName }?.let { updated.add(it) }
             }
         }
         // Versions that the list no longer names are removed with their files.
