@@ -43,8 +43,8 @@ internal class FileDownloader(private val repository: WebViewCacheRepository) {
             file.parentFile?.mkdirs()
             val response = repository.downloadFile(url)
             val body = response.body()
-            // With a null body (e.g. a non-2xx response), null is returned and the empty temp file
-            // stays on disk.
+            // With a null body (e.g. a non-2xx response), null is returned, the error body is closed
+            // and the empty temp file is deleted.
             if (body != null) {
                 // Hashing wraps the body source, so the SHA-256 covers exactly the bytes written
                 // to the file, with no second read pass.
@@ -73,6 +73,9 @@ internal class FileDownloader(private val repository: WebViewCacheRepository) {
                     // given in uppercase fails and the file is deleted.
                     result = verifyCacheFile(file, sha256)
                 }
+            } else {
+                response.errorBody()?.closeQuietly()
+                file.delete()
             }
             result
         }
