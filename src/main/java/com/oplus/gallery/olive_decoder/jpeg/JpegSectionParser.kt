@@ -84,7 +84,7 @@ object JpegSectionParser {
                 }
             }
         } catch (e: EOFException) {
-            if (sections.isEmpty()) return null
+            return null
         } catch (e: IOException) {
             OLiveDecodeLogHolder.logger.warning("JpegSectionParser, [parse] ${config.name} failed: ${e.message}")
             return null
