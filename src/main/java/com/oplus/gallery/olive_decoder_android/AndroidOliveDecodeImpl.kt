@@ -321,20 +321,22 @@ class AndroidOliveDecodeImpl internal constructor(val context: Context, val deco
             return false
         }
 
-        var oplusTags = -1L
+        var oplusTags = 0L
         val stream = decoder.getCoverStream()
         if (stream != null) {
             // Any failure while reading EXIF is swallowed, leaving the flags at their initial
             // value.
             runCatching {
-                ExifParser(stream).getAttribute("UserComment")?.let { rawValue ->
-                    oplusTags = OplusLiveTagParser.INSTANCE.parseTagFlags(rawValue, "oplus")
+                stream.use { input ->
+                    ExifParser(input).getAttribute("UserComment")?.let { rawValue ->
+                        oplusTags = OplusLiveTagParser.INSTANCE.parseTagFlags(rawValue, "oplus")
+                    }
                 }
             }
         }
-        // Only bit 23 of the parsed tag flags marks an OPLuS live photo; the initial -1 has every
-        // bit set, so it is overwritten before this test only when the UserComment attribute is
-        // present and parses.
+        // Only bit 23 of the parsed tag flags marks an OPLuS live photo; the initial 0 has no
+        // bit set, so the test can pass only when the UserComment attribute is present and
+        // parses.
         val motionPhoto = (1L shl 23).and(oplusTags) == (1L shl 23)
         return motionPhoto
     }
