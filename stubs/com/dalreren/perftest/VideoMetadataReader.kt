@@ -18,4 +18,9 @@ class VideoMetadataReader {
 
     /** The vendor value under [key]: none is known here. */
     fun readValue(key: String): ByteArray? = null
+
+    /** Lets go of the opened video. */
+    fun close() {
+        path = null
+    }
 }

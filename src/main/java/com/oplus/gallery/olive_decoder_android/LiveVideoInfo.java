@@ -60,6 +60,14 @@ public final class LiveVideoInfo {
 
     public final short[] readHdrTransform() {
         VideoMetadataReader metadataReader = new VideoMetadataReader();
+        try {
+            return readHdrTransform(metadataReader);
+        } finally {
+            metadataReader.close();
+        }
+    }
+
+    private short[] readHdrTransform(VideoMetadataReader metadataReader) {
         if (!metadataReader.open(this.videoPath)) {
             return null;
         }
