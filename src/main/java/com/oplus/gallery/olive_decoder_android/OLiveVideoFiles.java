@@ -72,6 +72,7 @@ public final class OLiveVideoFiles {
                 // The source stream is closed on every path once copying starts, so callers must
                 // not reuse it.
                 CloseableKt.closeFinally(videoStream, th);
+                targetFile.delete();
                 throw th;
             }
             CloseableKt.closeFinally(videoStream, null);
