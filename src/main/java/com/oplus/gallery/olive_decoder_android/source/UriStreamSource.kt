@@ -21,8 +21,15 @@ class UriStreamSource(
      * 原始数据大小
      */
     private val sizeLazy = lazy {
-        context.contentResolver.openInputStream(uri)?.use {
-            it.available().toLong()
+        context.contentResolver.openInputStream(uri)?.use { stream ->
+            val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
+            var total = 0L
+            var read = stream.read(buffer)
+            while (read >= 0) {
+                total += read
+                read = stream.read(buffer)
+            }
+            total
         } ?: 0L
     }
 
