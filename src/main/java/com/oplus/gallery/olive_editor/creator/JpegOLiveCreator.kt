@@ -48,7 +48,8 @@ class JpegOLiveCreator(
         owner: String,
         removeFromRecycle: Boolean
     ): Int {
-        val videoSize = videoStream.available()
+        val videoBytes = videoStream.readBytes()
+        val videoSize = videoBytes.size
         Log.w(LOG_TAG, "setVideoData start, video size:${videoSize}, fileLength:${File(path).length()}")
 
         // 1. check if already an olive file or not
@@ -62,7 +63,7 @@ class JpegOLiveCreator(
             return 6
         }
 
-        if (videoStream.available() > MaxVideoSize) {
+        if (videoSize > MaxVideoSize) {
             Log.w(LOG_TAG, "video too large, can not exceed 50M")
             return 8
         }
@@ -133,7 +134,7 @@ class JpegOLiveCreator(
         val originImageSize = File(path).length()
 
         // 4. create xmp meta data
-        val xmp = getXmpMetaData(currentSections, videoMimeType, videoStream.available(), playAtTimestamp, owner)
+        val xmp = getXmpMetaData(currentSections, videoMimeType, videoSize, playAtTimestamp, owner)
         if (!writer.writeXmpMeta(xmp)) {
             Log.e(LOG_TAG, "setVideoData, write xmp data error")
             return 3
@@ -152,7 +153,7 @@ class JpegOLiveCreator(
         // 6. write video data
         FileOutputStream(writer.filePath, true).use { oos ->
             videoStream.use {
-                it.copyTo(oos)
+                oos.write(videoBytes)
             }
         }
 
