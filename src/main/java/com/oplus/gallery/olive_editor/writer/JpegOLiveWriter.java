@@ -170,9 +170,9 @@ public final class JpegOLiveWriter {
         if (findLastSectionIndex == -1) {
             findLastSectionIndex = 0;
         }
-        result.addAll(sections.subList(0, findLastSectionIndex));
+        result.addAll(sections.subList(0, findLastSectionIndex + 1));
         result.add(xmpSection);
-        result.addAll(sections.subList(findLastSectionIndex, sections.size()));
+        result.addAll(sections.subList(findLastSectionIndex + 1, sections.size()));
         return result;
     }
 
@@ -292,10 +292,10 @@ public final class JpegOLiveWriter {
             }
         } else {
             Intrinsics.checkNotNullExpressionValue(xmpMeta, "xmpMeta");
-            xmpMeta.setProperty("http://ns.google.com/photos/1.0/camera/", "GCamera:MicroVideoVersion", Integer.valueOf(xmpInfo.motionPhoto));
-            xmpMeta.setProperty("http://ns.google.com/photos/1.0/camera/", "GCamera:MicroVideo", xmpInfo.motionPhotoVersion);
+            xmpMeta.setProperty("http://ns.google.com/photos/1.0/camera/", "GCamera:MicroVideoVersion", xmpInfo.motionPhotoVersion);
+            xmpMeta.setProperty("http://ns.google.com/photos/1.0/camera/", "GCamera:MicroVideo", Integer.valueOf(xmpInfo.motionPhoto));
             xmpMeta.setProperty("http://ns.google.com/photos/1.0/camera/", "GCamera:MicroVideoPresentationTimestampUs", Long.valueOf(xmpInfo.presentationTimestampUs));
-            xmpMeta.setProperty("http://ns.google.com/photos/1.0/camera/", "GCamera:MicroVideoOffset", 0L);
+            xmpMeta.setProperty("http://ns.google.com/photos/1.0/camera/", "GCamera:MicroVideoOffset", Long.valueOf(xmpInfo.videoLength));
         }
 
         List<JpegSection> list3 = this.sections;
