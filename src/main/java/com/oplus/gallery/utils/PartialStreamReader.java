@@ -18,10 +18,17 @@ public final class PartialStreamReader {
         byte[] result;
         try {
             long skipped = 0;
-            // Loops because skip may move fewer bytes than asked; a stream that keeps skipping
-            // zero bytes keeps this loop spinning.
+            // Loops because skip may move fewer bytes than asked; when skip moves nothing, a single
+            // read tells whether the stream has ended.
             while (skipped < skipLength) {
-                skipped += inputStream.skip(skipLength - skipped);
+                long n = inputStream.skip(skipLength - skipped);
+                if (n <= 0) {
+                    if (inputStream.read() == -1) {
+                        break; // Reached end of stream
+                    }
+                    n = 1;
+                }
+                skipped += n;
             }
             byte[] readBuffer = new byte[readLength];
             int totalRead = 0;
