@@ -260,6 +260,13 @@ abstract class VideoCompressor(
             }
 
             /**
+             * Delete audio track when transcode.
+             */
+            fun setDeleteAudio(deleteAudio: Boolean) {
+                this.deleteAudio = deleteAudio
+            }
+
+            /**
              * Fields are var so configureResolution lambdas can assign width and height in place.
              * Any field left unassigned stays unset.
              */
