@@ -273,15 +273,15 @@ data class MediaItem(
         override fun createFromParcel(source: Parcel): MediaItem {
             return MediaItem(
                 source.readLong(),
-                source.readString(),
+                source.readString() ?: "",
                 source.readString(),
                 source.readString(),
                 source.readLong(),
                 source.readLong(),
-                source.readString(),
-                source.readParcelable(
+                source.readString() ?: "",
+                source.readParcelable<Uri>(
                     MediaItem::class.java.classLoader
-                )
+                )!!
             )
         }
 
