@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.provider.BaseColumns
 import com.dalreren.perftest.SdkCheck
 import com.oplus.microfiche.internal.entity.AlbumItem
 import kotlinx.coroutines.Dispatchers
@@ -95,7 +96,7 @@ fun ContentResolver.observePagedQuery(
         query(contentUri, projection, args, null)
     } else {
         val page = "LIMIT $limit OFFSET ${offset ?: 0}"
-        query(contentUri, projection, selection, selectionArgs, sortOrder?.let { "$it $page" } ?: page)
+        query(contentUri, projection, selection, selectionArgs, "${sortOrder ?: BaseColumns._ID} $page")
     }
 }.flowOn(Dispatchers.IO)
 
