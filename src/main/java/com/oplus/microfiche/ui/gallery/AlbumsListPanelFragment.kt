@@ -25,7 +25,7 @@ class AlbumsListPanelFragment : COUIPanelFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The adapter is built once per fragment instance, before any view exists, so initView can
-        // attach it; onDestroyView clears it, so a view recreated later gets no adapter.
+        // attach it; onDestroyView clears it, so initView builds a new one for a recreated view.
         val adapter = AlbumAdapter(viewModel, ::onAlbumClicked)
         mAlbumListAdapter = adapter
     }
@@ -37,6 +37,7 @@ class AlbumsListPanelFragment : COUIPanelFragment() {
             list.setHasFixedSize(true)
             list.layoutManager = LinearLayoutManager(requireContext())
             list.adapter = mAlbumListAdapter
+                ?: AlbumAdapter(viewModel, ::onAlbumClicked).also { mAlbumListAdapter = it }
             // The inflated list is added to the panel's content view only when that view is a
             // ViewGroup; otherwise nothing is shown and mBinding stays null.
             content.addView(binding.root)
