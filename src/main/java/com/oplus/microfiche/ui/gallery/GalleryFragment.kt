@@ -90,10 +90,12 @@ class GalleryFragment : Fragment(), Toolbar.OnMenuItemClickListener {
             }.attach()
         } else {
             // Runs on every view creation, and the child manager restores its fragments after
-            // recreation, so a restored state can end up with a second grid added.
-            childFragmentManager.commit {
-                setReorderingAllowed(true)
-                add(R.id.media_grid_fragment_container, MediaGridFragment::class.java, null, null)
+            // recreation, so the grid is added only when the container holds none yet.
+            if (childFragmentManager.findFragmentById(R.id.media_grid_fragment_container) == null) {
+                childFragmentManager.commit {
+                    setReorderingAllowed(true)
+                    add(R.id.media_grid_fragment_container, MediaGridFragment::class.java, null, null)
+                }
             }
         }
     }
