@@ -14,10 +14,13 @@ import com.dalreren.perftest.TaskInfo as TaskItem
 import com.dalreren.perftest.UiState2
 import com.dalreren.perftest.PointsInfo as UserPointsInfo
 import com.oplus.community.analytics.AnalyticsHelper
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-class PointsMallViewModel(
+@HiltViewModel
+class PointsMallViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val repository: PointsRepository,
 ) :
