@@ -60,6 +60,7 @@ class CheckInFragment : Hilt_CheckInFragment() {
         // The flag is set only after the notification settings screen was actually launched. The
         // reminder is set on return only if permission has since been granted.
         if (isBackFromSettings) {
+            isBackFromSettings = false
             if (canPostNotifications()) {
                 setReminderForCheckIn()
             }
