@@ -94,10 +94,13 @@ fun MedalDetailsScreen(
                         isMe = viewModel.currentUser.value ?: false,
                         currentMedalDetail = currentMedal,
                         medalDetailsList = pair.second,
-                        onItemClick = { medal -> viewModel.clickMedalDetails(medal.id) },
+                        onItemClick = { medal ->
+                            viewModel.clickMedalDetails(medal.id)
+                            onItemClick?.invoke(medal)
+                        },
                         acquiredClick = acquiredClick,
                         equippedClick = equippedClick,
-                        onMedalShown = onItemClick,
+                        onMedalShown = null,
                     )
                 }
             }
@@ -617,9 +620,9 @@ private fun MedalActionContent(
 
 @Composable
 private fun MedalAcquiredTimeContent(currentMedalDetail: MedalItemDTO, dateFormats: DateFormatter) {
-    // remember has no keys, so the time is formatted once on first composition and kept across
-    // recompositions; a null eventTime is formatted as 0L.
-    val acquiredTime by remember {
+    // remember is keyed on the receive time and formatter, so the time is formatted again only when
+    // they change; a null eventTime is formatted as 0L.
+    val acquiredTime by remember(currentMedalDetail.info?.receiveTime, dateFormats) {
         mutableStateOf(dateFormats.formatMedalDateTime(currentMedalDetail.info?.receiveTime ?: 0L))
     }
     // The date shows only for received or expired medals; otherwise an empty Text keeps the row in
