@@ -62,6 +62,7 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
@@ -423,6 +424,7 @@ fun TaskListItem(
                     // The title is bounded between the icon and the button, so long titles cannot
                     // run under the button.
                     end.linkTo(button.start)
+                    width = Dimension.fillToConstraints
                     top.linkTo(material.top)
                 },
         )
