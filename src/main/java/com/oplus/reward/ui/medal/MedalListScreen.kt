@@ -208,8 +208,8 @@ fun MedalScreenContent(
                 ?.forEach { group ->
                     item {
                         val titleRes = group.titleRes
-                        // label.toString() below turns a missing title into the text "null".
-                        val label = if (titleRes == null) null else stringResource(titleRes)
+                        // A missing title resource yields an empty label.
+                        val label = if (titleRes == null) "" else stringResource(titleRes)
                         MedalsGroupLabel(
                             label = label.toString(),
                             showMore = group.showMore,
