@@ -36,9 +36,9 @@ class RedCoinsAgreementFragment : a_2() {
         view.movementMethod = LinkMovementMethod.getInstance()
         val content =
             requireContext().getString(R.string.nova_community_dialog_content_red_coins)
-        // With no config value the safe call gives null, and toString() turns it into the text
-        // "null" shown in the message.
-        val redCoinAward = globalPresenter.getCreditConfig().value?.c().toString()
+        // With no config value the safe call gives null, which becomes an empty string
+        // in the message.
+        val redCoinAward = globalPresenter.getCreditConfig().value?.c()?.toString().orEmpty()
         view.text = d_2.a(content, redCoinAward)
         return COUIAlertDialogBuilder(requireActivity())
             .setTitle(R.string.nova_community_dialog_title_red_coins_agreement)
