@@ -10,6 +10,7 @@ import com.dalreren.perftest.AssetLoader
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.Logger2
 import com.dalreren.perftest.WebpDrawable
+import java.io.IOException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -43,7 +44,7 @@ class EmoticonDrawable(placeHolder: Drawable, private val type: String, private 
             val fileName = "emoticons/$type/$id.webp"
             val assetLoader = AssetLoader(AppEnvironment.getInstance().realApplication, fileName)
             val drawable = WebpDrawable(assetLoader)
-            withContext(DispatcherProvider.io()) {
+            withContext(DispatcherProvider.main()) {
                 drawable.start()
                 this@EmoticonDrawable.setDrawable(drawable)
                 loadedCallback?.onLoaded()
@@ -58,10 +59,10 @@ class EmoticonDrawable(placeHolder: Drawable, private val type: String, private 
         try {
             val basePath = "emoticons/${type}/${id}"
             // Try the WebP asset first, then the GIF one if the WebP can't be decoded
-            val drawable: Drawable? =
-                Drawable.createFromStream(AppEnvironment.getInstance().realApplication.assets.open("${basePath}.webp"), null)
-                    ?: Drawable.createFromStream(AppEnvironment.getInstance().realApplication.assets.open("${basePath}.gif"), null)
-            withContext(DispatcherProvider.io()) {
+            val drawable: Drawable? = withContext(DispatcherProvider.io()) {
+                decodeAsset("${basePath}.webp") ?: decodeAsset("${basePath}.gif")
+            }
+            withContext(DispatcherProvider.main()) {
                 // Only animated results need starting; a still image decoded from the asset is
                 // wrapped as is.
                 if (drawable is AnimatedImageDrawable) {
@@ -71,11 +72,18 @@ class EmoticonDrawable(placeHolder: Drawable, private val type: String, private 
                 loadedCallback?.onLoaded()
             }
         } catch (ex: Exception) {
-            // A missing WebP file makes assets.open throw, so the GIF is never tried and the
-            // placeholder stays.
+            // If showing the decoded drawable fails, the placeholder stays.
             Logger2.d(TAG, null, ex)
         }
     }
+
+    // The stream stays open: an animated result keeps reading its frames from it.
+    private fun decodeAsset(path: String): Drawable? =
+        try {
+            Drawable.createFromStream(AppEnvironment.getInstance().realApplication.assets.open(path), null)
+        } catch (ex: IOException) {
+            null
+        }
 
     /**
      * Replaces any earlier callback; only one listener is kept.
