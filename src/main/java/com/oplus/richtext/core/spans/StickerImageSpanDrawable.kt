@@ -28,6 +28,7 @@ import com.dalreren.perftest.StreamUtils
 import com.oplus.community.analytics.AnalyticsHelper
 import com.oplus.community.common.utils.mimeTypeFromName
 
+import java.io.ByteArrayInputStream
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStream
@@ -68,7 +69,7 @@ internal class StickerImageSpanDrawable(
     private suspend fun generateGeneralDrawable(res: Resources, context: Context): BitmapDrawable =
         withContext(DispatcherProvider.io()) {
             val itStream = openDrawableInputStream(context)
-            val bmp = BitmapFactory.decodeStream(itStream)
+            val bmp = itStream.use { BitmapFactory.decodeStream(it) }
             BitmapDrawable(res, bmp)
         }
 
@@ -90,7 +91,7 @@ internal class StickerImageSpanDrawable(
         } else {
             // The provider hands back the same stream each time, so it cannot be reopened once
             // read.
-            openDrawableInputStream(context)?.use { inputStream -> AnimatedWebpDrawable(InputStreamProvider(inputStream)) }
+            withContext(DispatcherProvider.io()) { openDrawableInputStream(context)?.use { inputStream -> AnimatedWebpDrawable(InputStreamProvider(ByteArrayInputStream(StreamUtils.readBytes(inputStream)))) } }
         }
     }
 
