@@ -172,6 +172,7 @@ class TextBackgroundRender() : LineBackgroundSpan {
 
             // 处理重叠区域的字号
             val safeStart = spanStart.coerceAtLeast(lastEnd)
+            if (safeStart >= spanEnd) return@forEach
             lastEnd = spanEnd
 
             // 应用当前span的字号并测量
