@@ -128,11 +128,11 @@ class ArticleCheckBoxStyle : ArticleParagraphStyle<Boolean, CheckBoxSpan>() {
     ):Int{
         var count = removedCount
         if(!currentParagraph.isEmpty && strBuilder!![currentParagraph.start] == '\u200c'){
-            // Marker before or at selection start: both ends move left by one, e.g. selection 5..9
+            // Marker before selection start: both ends move left by one, e.g. selection 5..9
             // becomes 4..8.
-            if (currentParagraph.start <= savedSelection!!.start){
+            if (currentParagraph.start < savedSelection!!.start){
                 savedSelection!!.expand(1,-1)
-            } else if(currentParagraph.start > savedSelection!!.start && currentParagraph.start < savedSelection!!.end) {
+            } else if(currentParagraph.start >= savedSelection!!.start && currentParagraph.start < savedSelection!!.end) {
                 // Marker inside the selection: only the end moves left, e.g. 5..9 with marker at 7
                 // becomes 5..8.
                 savedSelection!!.expand(0,-1)
