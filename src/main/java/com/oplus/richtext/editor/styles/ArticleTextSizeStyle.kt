@@ -114,7 +114,7 @@ class ArticleTextSizeStyle : ArticleCharacterStyle<Float, TextSizeSpan>() {
                 val value = span.getValue()
                 // With a caret inside the span, the kept head stops one character before the span
                 // end.
-                val end = if (selection.isEmpty && e > s) e - 1 else selection.start
+                val end = if (selection.isEmpty && e > selection.start) e - 1 else selection.start
                 sb.setSpan(createSpan(value), s, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
             }
         }
