@@ -102,8 +102,8 @@ class ArticleRichToolBar @JvmOverloads constructor(
                 }
             }
         }
-        // Reached before any postDelayed block fires, so the delayed panel show can still run
-        // after a later toggle has deselected the font button.
+        // Reached before any postDelayed block fires; the delayed panel show checks the font
+        // button again, so it does nothing after a later toggle has deselected it.
         isSwitching = false
     }
 
@@ -159,6 +159,7 @@ class ArticleRichToolBar @JvmOverloads constructor(
      */
     fun onMultiWindowModeChanged(isInMultiWindowMode: Boolean) {
         multiWindowMode = isInMultiWindowMode
+        setSwitchBtnState(false)
         // 进入或退出分屏时隐藏面板与工具条
         updateVisibility(false, false)
     }
@@ -288,12 +289,12 @@ class ArticleRichToolBar @JvmOverloads constructor(
 
     /** 分屏模式下的延迟面板展示 */
     private fun showPanelDelayed() {
-        updateVisibility(true, true)
+        if (isFontBtnSelected()) updateVisibility(true, true)
     }
 
     /** 普通窗口下键盘先隐藏后展开面板 */
     private fun showPanelAfterSoftInput() {
-        updateVisibility(true, true)
+        if (isFontBtnSelected()) updateVisibility(true, true)
     }
 
     private fun applyFocusState(
