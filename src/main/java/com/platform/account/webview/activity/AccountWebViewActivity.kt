@@ -50,7 +50,7 @@ open class AccountWebViewActivity: WebProActivity() {
             if (needAnim) {
                 // Only the enter and pop-exit animations are set; the exit and pop-enter slots are
                 // 0, meaning none.
-                transaction.setCustomAnimations(0, R.anim.webview_slide_in_left, 0, R.anim.webview_slide_out_right)
+                transaction.setCustomAnimations(R.anim.webview_slide_in_left, 0, 0, R.anim.webview_slide_out_right)
             }
             transaction.replace(fcId, targetFragment).addToBackStack(null)
             transaction.commit()
@@ -109,17 +109,22 @@ open class AccountWebViewActivity: WebProActivity() {
             // overriding the one set above, so only the bottom sheet is visible.
             window.setBackgroundDrawable(ContextCompatBase.getDrawable(this, R.drawable.transparent))
             setTheme(R.style.activity_noneAnimation)
-            val contentFragment = AccountPanelWebViewFragment()
-            val panelFragment = COUIBottomSheetDialogFragment()
-            // The sheet can be neither cancelled nor dragged away, so it closes only from its own
-            // content.
-            panelFragment.isCancelable = false
-            panelFragment.setDraggable(false)
-            panelFragment.setMainPanelFragment(contentFragment)
-            // The panel content receives every intent extra as its arguments.
-            contentFragment.arguments = intent.extras
-            panelFragment.show(supportFragmentManager, "AccountWebViewFragment")
-            PanelFragmentBinder.bind(this, panelFragment)
+            val restoredPanel = supportFragmentManager.findFragmentByTag("AccountWebViewFragment") as? COUIBottomSheetDialogFragment
+            if (restoredPanel != null) {
+                PanelFragmentBinder.bind(this, restoredPanel)
+            } else {
+                val contentFragment = AccountPanelWebViewFragment()
+                val panelFragment = COUIBottomSheetDialogFragment()
+                // The sheet can be neither cancelled nor dragged away, so it closes only from its own
+                // content.
+                panelFragment.isCancelable = false
+                panelFragment.setDraggable(false)
+                panelFragment.setMainPanelFragment(contentFragment)
+                // The panel content receives every intent extra as its arguments.
+                contentFragment.arguments = intent.extras
+                panelFragment.show(supportFragmentManager, "AccountWebViewFragment")
+                PanelFragmentBinder.bind(this, panelFragment)
+            }
         } else {
             setContentView(R.layout.activity_layout_ac_webview)
             //设置初始化的fragment
