@@ -1,5 +1,6 @@
 package com.platform.account.webview.fragment
 
+import android.os.Build
 import android.os.Bundle
 import android.os.ResultReceiver
 import com.heytap.webpro.core.WebProFragment
@@ -41,7 +42,12 @@ open class AccountWebViewFragment : WebProFragment() {
     private fun sendClosed() {
         if (resultSent) return
         resultSent = true
-        val receiver = arguments?.getParcelable(KEY_RESULT_RECEIVER, ResultReceiver::class.java) ?: return
+        val receiver = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            arguments?.getParcelable(KEY_RESULT_RECEIVER, ResultReceiver::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            arguments?.getParcelable<ResultReceiver>(KEY_RESULT_RECEIVER)
+        }) ?: return
         val keys = arrayListOf<String>()
         (arguments?.getString(KEY_CALLBACK_TRACE_ID) ?: activity?.intent?.getStringExtra(KEY_CALLBACK_TRACE_ID))
             ?.let { keys.add(it) }
