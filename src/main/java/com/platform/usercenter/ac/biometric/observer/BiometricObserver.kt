@@ -76,12 +76,10 @@ internal abstract class BiometricObserver(private val context: Context, private 
         builder.setTitle(promptInfo.title)
         promptInfo.subtitle?.let { builder.setSubtitle(it) }
         promptInfo.description?.let { builder.setDescription(it) }
-        promptInfo.negativeButtonText?.let { builder.setNegativeButtonText(it) }
-
         builder.setConfirmationRequired(promptInfo.confirmationRequired)
 
         // Device credential is switched on unconditionally, so the prompt shows no negative button
-        // even if negativeButtonText was set above.
+        // and negativeButtonText is not used.
         builder.setDeviceCredentialAllowed(true)
 
         builder.build().apply{
@@ -97,6 +95,11 @@ internal abstract class BiometricObserver(private val context: Context, private 
                 BiometricVerificationFailed(
                     biometricIvError, "initializationVector is null"
                 )
+            )
+            cipher is BiometricSuccess && promptInfo.allowedAuthenticators != -1
+                    && (promptInfo.allowedAuthenticators and 32768) != 0
+                    && Build.VERSION.SDK_INT < Build.VERSION_CODES.R -> dispatch.postValue(
+                BiometricVerificationFailed(biometricAndroidR)
             )
             (cipher is BiometricSuccess) -> {
                 val builder = BiometricPrompt.PromptInfo.Builder()
