@@ -65,13 +65,16 @@ class AcAccountScheduler(val tag: String, private val baseAppId: String) {
         requestFinishImpl(methodId, AcApiResponse<Any>(re.code, re.remark))
     }
 
-    private fun requestFinish(traceId: String, methodId: String, response: Any) {
+    private fun requestFinish(traceId: String, methodId: String, response: Any, cb: AcCallback<Any>) {
         AcLogUtil.i(
                 tag,
                 "requestFinish response traceId:$traceId $methodId on ${Thread.currentThread().id},appId: $baseAppId}"
         )
-        // Moves completion onto the scheduler thread so the maps are only touched there.
-        AcThreadPoolUtils.getInstance().runOnSchedulerThread(Runnable { requestFinishImpl(methodId, response) })
+        // Moves completion onto the scheduler thread so the maps are only touched there; a result
+        // whose callback is no longer the registered one (its execution timed out) is dropped.
+        AcThreadPoolUtils.getInstance().runOnSchedulerThread(Runnable {
+            if (innerCallbackMap[methodId] === cb) requestFinishImpl(methodId, response)
+        })
     }
 
     private fun requestFinishImpl(methodId: String, response: Any) {
@@ -123,7 +126,7 @@ class AcAccountScheduler(val tag: String, private val baseAppId: String) {
         if (isExecuting) return
         val cb: AcCallback<Any> = object : AcCallback<Any> {
             override fun call(response: Any) {
-                requestFinish(traceId, methodId, response)
+                requestFinish(traceId, methodId, response, this)
             }
         }
         innerCallbackMap[methodId] = cb
