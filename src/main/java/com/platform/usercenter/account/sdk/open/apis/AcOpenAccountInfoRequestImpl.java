@@ -26,11 +26,12 @@ public class AcOpenAccountInfoRequestImpl {
         AcOpenAccountInfoBean.Request request = new AcOpenAccountInfoBean.Request(accessToken, appId);
         Call<CoreResponse<AcOpenAccountInfoBean.BasicUserInfo>> call =
                 AcOpenNetworkUtil.getInstance(context).getRetrofitApi(AcOpenAccountApi.class).basicInfo(request);
+        long startTime = System.currentTimeMillis();
         AcApiResponse<AcOpenAccountInfoBean.BasicUserInfo> response = AcOpenNetworkUtil.getInstance(context).retrofitCallSync(call, traceId);
         if (!response.isSuccess()) {
             AcOpenNetErrorTraceUtil.networkErrorTrace(context, appId, "", TAG, request, response, traceId);
         }
-        AcChainManager.addChainNode(traceId, context, new HashMap<>(), System.currentTimeMillis(), System.currentTimeMillis(),
+        AcChainManager.addChainNode(traceId, context, new HashMap<>(), startTime, System.currentTimeMillis(),
                 TAG + "_request", null, request.toString(), response.toString(), response.isSuccess());
         return response;
     }
