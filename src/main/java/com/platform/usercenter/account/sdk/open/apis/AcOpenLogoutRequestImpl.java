@@ -23,8 +23,9 @@ public class AcOpenLogoutRequestImpl {
         AcLogUtil.i_ignore(TAG, "logoutRequest invoke traceId=" + traceId);
         AcOpenAccountApi.AcOpenLogoutRequestBody request = new AcOpenAccountApi.AcOpenLogoutRequestBody(accessToken, secondaryToken);
         Call<CoreResponse<String>> call = AcOpenNetworkUtil.getInstance(context).getRetrofitApi(AcOpenAccountApi.class).logout(request);
+        long startTime = System.currentTimeMillis();
         AcApiResponse<String> response = AcOpenNetworkUtil.getInstance(context).retrofitCallSync(call, traceId);
-        AcChainManager.addChainNode(traceId, context, new HashMap<>(), System.currentTimeMillis(), System.currentTimeMillis(),
+        AcChainManager.addChainNode(traceId, context, new HashMap<>(), startTime, System.currentTimeMillis(),
                 TAG + "_request", null, request.toString(), response.toString(), response.isSuccess());
         return response;
     }
