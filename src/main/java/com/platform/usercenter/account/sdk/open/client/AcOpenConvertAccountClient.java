@@ -207,10 +207,10 @@ public class AcOpenConvertAccountClient implements IAcAccountClient {
                             AcOpenStorageHelper instance = AcOpenStorageHelper.getInstance(
                                     context.getApplicationContext());
                             AcOpenAuthToken acOpenAuthToken = instance.getAcOpenAuthToken(appId);
-                            // The chain node records either the stored auth token serialized with
-                            // JsonUtils, or a fixed marker when none exists.
-                            String dataMsg = acOpenAuthToken == null ? "acOpenAuthToken is null" : JsonUtils.toJson(
-                                    acOpenAuthToken);
+                            // The chain node records a fixed marker saying whether a stored auth
+                            // token exists.
+                            String dataMsg = acOpenAuthToken == null ? "acOpenAuthToken is null"
+                                    : "acOpenAuthToken not null";
                             AcChainManager.addChainNode(traceId, mContext, new HashMap<>(), System.currentTimeMillis(),
                                     System.currentTimeMillis(), "AcOpenConvertAccountClient_login", "start", null,
                                     dataMsg, null);
