@@ -132,10 +132,12 @@ public class AcOpenAccountTokenHelper {
         if (bizToken.getIdToken() == null) {
             AcLogUtil.i(TAG, "authTokenRequestCommon_authApi_data_bizToken_getIdToken is null");
             AcOpenAuthToken temp = AcOpenStorageHelper.getInstance(context).getAcOpenAuthToken(appId);
-            authToken.setBrand(temp.getBrand());
-            authToken.setCountry(temp.getCountry());
-            authToken.setIdc(temp.getIdc());
-            authToken.setId(temp.getId());
+            if (temp != null) {
+                authToken.setBrand(temp.getBrand());
+                authToken.setCountry(temp.getCountry());
+                authToken.setIdc(temp.getIdc());
+                authToken.setId(temp.getId());
+            }
         } else {
             AcLogUtil.i(TAG, "authTokenRequestCommon_authApi_data_bizToken_getIdToken not null,parse idToken");
             AcOpenRequestUtil.parseIdToken(authToken);
@@ -388,9 +390,6 @@ public class AcOpenAccountTokenHelper {
                 // Old data is deleted on failure so a failed conversion is not attempted again on
                 // the next call.
                 AcOpenStorageHelper.getInstance(context).deleteOldAccountTokenAndInfo(accountInfoBeforeH5.getSsoid());
-                callback.convertFail(new AcApiResponse<AcAccountToken>(
-                        AcOpenResponseEnum.NOT_LOGIN_ERROR.getCode(),
-                        "convertAccountToken_accountInfoBeforeH5_" + AcOpenResponseEnum.NOT_LOGIN_ERROR.getRemark(), null));
                 callback.convertFail(
                         new AcApiResponse<AcAccountToken>(
                                 requestResponse.getCode(),
@@ -819,7 +818,7 @@ public class AcOpenAccountTokenHelper {
             String acOString = acOpenAuthToken == null ? "AcOpenAuthToken is null" : ObjectFormatter.format(acOpenAuthToken);
             HashMap map = new HashMap<>();
             map.put("response",acOString);
-            map.put("lastRefreshTime","" + lastRefreshAccountTokenTimeMap.get("account"));
+            map.put("lastRefreshTime","" + lastRefreshAuthTokenTimeMap.get(appId));
             AcChainManager.addChainNode(traceId, context, new HashMap<>(), System.currentTimeMillis(), System.currentTimeMillis(),
                     "AcOpenAccountTokenHelper_refreshAuthToken",
                     null,
