@@ -42,14 +42,14 @@ class AcOpenSdkHeaderInterceptor(val mContext: Context) : Interceptor {
                                          .add("X-BusinessSystem", brand)
                                          .add("accept-language", AcOpenDeviceInfoUtil.getLanguageTag(mContext))
                                          .add("country", country)
-      // X-Context and X-APP are only rewritten when the caller already set them; the new value is
-      // added next to the original.
+      // X-Context and X-APP are only rewritten when the caller already set them; the new value
+      // replaces the original.
       if (xContext != null) {
-        headers.add("X-Context", createXContext(xContext, country))
+        headers.set("X-Context", createXContext(xContext, country))
       }
       val xApp = newRequest.header("X-APP")
       if (xApp != null) {
-        headers.add("X-APP", createXApp(xApp, "$isExp"))
+        headers.set("X-APP", createXApp(xApp, "$isExp"))
       }
       newRequest = newRequest.newBuilder().headers(headers.build()).build()
     } catch (e: Exception) {
@@ -72,9 +72,9 @@ class AcOpenSdkHeaderInterceptor(val mContext: Context) : Interceptor {
 
     logBuilder.append("<--request head ")
     val requestHeaders = newRequest.headers
-    // Loops over the response header count while reading request headers; the catch absorbs
-    // out-of-range indexes when the counts differ.
-    for (i in 0 until headers.size) {
+    // Loops over the request header count while reading request headers; the catch absorbs
+    // any failure while reading one.
+    for (i in 0 until requestHeaders.size) {
       try {
         logBuilder.append(requestHeaders.name(i)).append(": ").append(requestHeaders.value(i))
       } catch (e: Exception) {
