@@ -174,7 +174,7 @@ public class AcOpenStorageWraper implements IAcOpenStorage {
     }
 
     @Override
-    public String getOpenId(String packageName) {
+    public synchronized String getOpenId(String packageName) {
         // Once an openId is cached it is returned for every later call, whatever packageName is
         // passed, so the first caller's package decides the value for the life of the singleton.
         if (!TextUtils.isEmpty(openId)) {
