@@ -25,9 +25,9 @@ public class AcOpenNetworkUtil extends RetrofitNetworkBase {
      */
     private static volatile AcOpenNetworkUtil mInstance;
     /**
-     * Neither volatile nor synchronized; it is set to true by callers and cleared by init.
+     * Volatile; it is set to true by callers and cleared by init.
      */
-    private static boolean needReset = false;
+    private static volatile boolean needReset = false;
 
     private AcOpenNetworkUtil(Context context) {
         super(context);
@@ -50,7 +50,11 @@ public class AcOpenNetworkUtil extends RetrofitNetworkBase {
         // When a reset is pending, init rebuilds the network setup with the given context, and
         // init clears the flag so the reset runs only once.
         if (needReset) {
-            mInstance.init(context);
+            synchronized (AcOpenNetworkUtil.class) {
+                if (needReset) {
+                    mInstance.init(context);
+                }
+            }
         }
         return mInstance;
     }
