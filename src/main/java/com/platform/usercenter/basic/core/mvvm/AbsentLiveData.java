@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
  */
 public class AbsentLiveData<T> extends LiveData<T> {
     private AbsentLiveData(T value) {
-        postValue(value);
+        super(value);
     }
 
     public static <T> LiveData<T> create(T value) {
