@@ -29,7 +29,7 @@ public class UwsBaseDialogFragment extends DialogFragment {
   public void onDestroy() {
     super.onDestroy();
     // 仅当未处理点击才视为取消
-    if (!buttonClicked) {
+    if (!buttonClicked && !(getActivity() != null && getActivity().isChangingConfigurations())) {
       notifyClickEvent("btnCancel");
     }
     dismissDialog();
