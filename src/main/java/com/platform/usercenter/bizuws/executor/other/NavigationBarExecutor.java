@@ -35,7 +35,9 @@ public class NavigationBarExecutor extends BaseJsApiExecutor {
 
         View view = activity.getWindow().getDecorView();
         int vis = view.getSystemUiVisibility();
-        view.setSystemUiVisibility(0xFFFFFFFF);
+        vis &= ~(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+        view.setSystemUiVisibility(vis);
     }
 
     /**
