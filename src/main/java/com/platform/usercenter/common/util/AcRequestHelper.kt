@@ -214,9 +214,12 @@ object AcRequestHelper {
             null
         }
         // The invoker always runs, even with a null client, so every caller must handle null; the
-        // client is closed only after the invoker returns.
-        val ret = invoker(clientUnstable)
-        clientUnstable?.close()
+        // client is closed once the invoker finishes, even if it throws.
+        val ret = try {
+            invoker(clientUnstable)
+        } finally {
+            clientUnstable?.close()
+        }
         if (clientUnstable == null) {
             AcLogUtil.e(TAG, "invokeFileProvider is null")
         }
@@ -246,9 +249,13 @@ object AcRequestHelper {
      */
     @JvmStatic
     fun parseIdToken(authResponse: AuthResponse): Boolean {
-        // idToken is expected as header.payload.signature; a token with no '.' throws on parts[1],
-        // since no catch is present here.
+        // idToken is expected as header.payload.signature; a token with no '.' has no payload,
+        // so nothing is parsed and false is returned.
         val parts = authResponse.idToken.split(".")
+        if (parts.size < 2) {
+            AcLogUtil.e(TAG, "parseIdToken: idToken has no payload")
+            return false
+        }
         val jwt = AcBase64Helper.base64Decode(parts[1])
         val payload = JsonHelper.fromJson(jwt, IdTokenPayload::class.java)
         val idIsNotEmpty = !payload?.ssoid.isNullOrEmpty()
@@ -289,8 +296,8 @@ object AcRequestHelper {
         }
 
         val innerCallback = AcInnerCallbackWrapper(traceId, (callback as Any) as AcCallback<Any>)
-        // Registered before execute; if execute throws below, this registration is left in place,
-        // since the catch only reports the error.
+        // Registered before execute; if execute throws below, the catch removes this registration
+        // before reporting the error.
         binderProvider.register(innerCallback)
 
         val chain = AcChainManager.getChain(traceId)
@@ -361,6 +368,7 @@ object AcRequestHelper {
                 }
             })
         } catch (t: Throwable) {
+            binderProvider.unregister(innerCallback)
             // DeadObjectException gets its own code because the service died between the liveness
             // check and execute.
             if (t is DeadObjectException) {
