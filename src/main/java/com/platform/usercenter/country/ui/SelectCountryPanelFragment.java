@@ -218,7 +218,7 @@ public class SelectCountryPanelFragment extends COUIPanelFragment {
     private boolean matchesHeader(String text, CountryHeader countryHeader) {
         // The case-insensitive check is skipped for empty text; a plain contains on empty text
         // would match every name.
-        return countryHeader.name.contains(text) || (!TextUtils.isEmpty(text) && countryHeader.name.toLowerCase().contains(text.toLowerCase())) || countryHeader.spell.contains(text);
+        return countryHeader.name.contains(text) || (!TextUtils.isEmpty(text) && countryHeader.name.toLowerCase().contains(text.toLowerCase())) || matchesSpelling(text, countryHeader);
     }
 
     private boolean matchesSpelling(String text, CountryHeader countryHeader) {
