@@ -56,9 +56,11 @@ public class UCCaptchaDialogActivity extends UCCaptchaVerifyActivity implements 
     private void initData(){
         // Size values in the extra are in dp; a missing extra becomes a zero size, which falls
         // through to the defaults below.
-        dialogSize = getIntent().getParcelableExtra("EXTRA_CAPTCHA_DIALOG_SIZE");
-        if (dialogSize == null) {
-            dialogSize = new CaptchaPageResponse.DialogSize();
+        CaptchaPageResponse.DialogSize extraSize = getIntent().getParcelableExtra("EXTRA_CAPTCHA_DIALOG_SIZE");
+        dialogSize = new CaptchaPageResponse.DialogSize();
+        if (extraSize != null) {
+            dialogSize.height = extraSize.height;
+            dialogSize.width = extraSize.width;
         }
         // Zero or negative means "unset": height falls back to a dimension resource that is
         // already in pixels.
