@@ -235,7 +235,7 @@ public class UCCaptchaDialogActivity3 extends UCCaptchaVerifyActivity implements
         final CaptchaDialogFragment captchaDialogFragment = CaptchaDialogFragment.newInstance(html, (CaptchaPageResponse.DialogSize) parcelable, actionName, defaultToDeviceProtectedStorage, needHideNavigationBar);
         // Not shown while the activity is finishing, because the fragment transaction would then
         // be wasted or fail.
-        if (!isFinishing()) {
+        if (!isFinishing() && getSupportFragmentManager().findFragmentByTag("captcha") == null) {
             captchaDialogFragment.show(getSupportFragmentManager(), "captcha");
         }
     }
