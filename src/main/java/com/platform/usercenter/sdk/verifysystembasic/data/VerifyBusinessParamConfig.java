@@ -262,6 +262,11 @@ public class VerifyBusinessParamConfig implements Parcelable {
             return this;
         }
 
+        public Builder requestCode(String requestCode) {
+            this.requestCode = requestCode;
+            return this;
+        }
+
         public VerifyBusinessParamConfig create() {
             return new VerifyBusinessParamConfig(this);
         }
