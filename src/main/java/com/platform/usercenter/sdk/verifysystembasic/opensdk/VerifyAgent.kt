@@ -27,6 +27,7 @@ internal object VerifyAgent {
      * Starts empty. It is filled either by setSensitiveInfoInterface, on the caller's thread, or
      * by fetchDuid, on the disk IO thread.
      */
+    @Volatile
     private var duid = ""
 
     @JvmStatic
