@@ -23,7 +23,7 @@ class VerifySysAutoTrace {
         fun getOrCreate(): VerifySysAutoTrace {
             // Later calls return the stored instance; the first call creates it inside the lock.
             return instance ?: synchronized(this) {
-                VerifySysAutoTrace().also {
+                instance ?: VerifySysAutoTrace().also {
                     instance = it
                 }
             }
@@ -58,9 +58,12 @@ class VerifySysAutoTrace {
                 // Copy so later builder additions don't change this instance.
                 this.interceptors = this@Builder.interceptors.toList()
 
-                // Sends traces queued while no uploader was set back through report.
-                pendingTraces.forEach {
-                    this.report(it)
+                // Uploads traces queued while no uploader was set, on the trace executor.
+                (this.executor ?: getExecutor()).execute {
+                    pendingTraces.forEach {
+                        this.uploader?.upload(it)
+                    }
+                    pendingTraces.clear()
                 }
             }
         }
