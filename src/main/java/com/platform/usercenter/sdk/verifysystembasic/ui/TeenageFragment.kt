@@ -162,7 +162,7 @@ class TeenageFragment : BaseVerifySysWebExtFragment() {
             // A missing "content" field opens the web activity with an empty url.
             var rawUrl: String = ""
             if (argumentJsonObject != null) {
-                val url: String? = argumentJsonObject.getString("content")
+                val url: String? = argumentJsonObject.optString("content", null)
                 if (url != null) {
                     rawUrl = url
                 }
