@@ -59,14 +59,17 @@ class VerifySysCheckEnvFragment : DialogFragment(), ProgressChangeable {
         tipView = view.findViewById(R.id.verify_sys_tv_tip)
 
         animationView?.let {
-            // Frames 0–14 and then 15–74 are set back to back on the same view, one after the
-            // other.
+            // Frames 0–14 play first, and frames 15–74 start on the same view once they end.
             it.setMinAndMaxFrame(0, 14)
             it.loop(false)
-            it.playAnimation()
-
-            it.setMinAndMaxFrame(15, 74)
-            it.loop(false)
+            it.addAnimatorListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    it.removeAnimatorListener(this)
+                    it.setMinAndMaxFrame(15, 74)
+                    it.loop(false)
+                    it.playAnimation()
+                }
+            })
             it.playAnimation()
         }
     }
