@@ -186,6 +186,7 @@ abstract class BaseVerifySysWebExtFragment : BizUwsWebExtFragment() {
         if (currentMillis - lastJsCallMillis < 200) {
             return
         }
+        lastJsCallMillis = currentMillis
         // Only strings starting with "javascript:" are loaded, so ordinary URLs cannot be sent
         // through here.
         if (isAdded && isJsMethod(jsMethod)) {
