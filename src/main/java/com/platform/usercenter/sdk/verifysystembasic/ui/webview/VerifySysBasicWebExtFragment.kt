@@ -115,11 +115,12 @@ class VerifySysBasicWebExtFragment : BaseVerifySysWebExtFragment() {
             JsApiResponse.invokeSuccess(callbackContext, JSONObject())
         } else {
             JsApiResponse.invokeFailed(callbackContext, "argumentJsonObject is null ")
+            return
         }
         AppLogger2.info(TAG, "onOpenWebViewExecutor done setResult ")
         val activity = activity
         if (null != activity) {
-            val webUrl = argumentJsonObject?.getString("content") ?: ""
+            val webUrl = argumentJsonObject?.optString("content") ?: ""
             val bundle = Bundle()
             bundle.putString("key_web_url", webUrl)
             bundle.putBoolean("key_open_sdk", VerifyConfigHolder.get().verifySdkConfig.isOpen)
