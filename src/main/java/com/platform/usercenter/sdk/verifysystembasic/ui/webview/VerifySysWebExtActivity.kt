@@ -168,7 +168,7 @@ class VerifySysWebExtActivity : WebProActivity() {
             bottomSheetFragment.setMainPanelFragment(panelFragment)
             // The whole set of intent extras becomes the panel fragment's arguments.
             panelFragment.arguments = intent.extras
-            bottomSheetFragment.show(supportFragmentManager, TAG)
+            if (savedInstanceState == null) bottomSheetFragment.show(supportFragmentManager, TAG)
         } else {
             setContentView(R.layout.verify_sys_activity_layout_webview)
             // After recreation the fragment manager restores the existing fragment, so a new one
