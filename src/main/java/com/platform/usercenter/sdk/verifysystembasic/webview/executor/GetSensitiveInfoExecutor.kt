@@ -58,12 +58,13 @@ class GetSensitiveInfoExecutor : BaseJsApiExecutor() {
                 }
                 invokeSuccess(callback, jsonObject)
             } catch (e: JSONException) {
-                // Only JSON errors reach the page as a failure; other exceptions fall to the outer
-                // catch and are only logged.
+                // JSON errors reach the page as a failure here; other exceptions fall to the outer
+                // catch, which logs them and also reports a failure.
                 invokeFailed(callback)
             }
         } catch (e: Exception) {
             AppLogger2.w(logTag, "GetSensitiveInfoExecutor:$e")
+            invokeFailed(callback)
         }
     }
 }
