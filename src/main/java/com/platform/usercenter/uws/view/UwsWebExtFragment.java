@@ -368,12 +368,12 @@ public abstract class UwsWebExtFragment extends WebProFragment {
     @Override
     public JSONObject getVisibleInfo() {
         JSONObject result = super.getVisibleInfo();
-        // visible needs both a root view and the top position; rootVisible below calls mRootView
-        // directly, so it needs a non-null root.
+        // visible needs both a root view and the top position; rootVisible below is false when
+        // there is no root view yet.
         boolean visible = mRootView != null && isTop();
         try {
             result.put("visible", visible);
-            result.put("rootVisible", mRootView.getVisibility() == View.VISIBLE);
+            result.put("rootVisible", mRootView != null && mRootView.getVisibility() == View.VISIBLE);
         } catch (JSONException e) {
             AppLogger2.logMessage(TAG, "getVisibleInfo failed! " + e.getMessage());
         }
