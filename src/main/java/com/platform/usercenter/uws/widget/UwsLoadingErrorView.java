@@ -235,6 +235,8 @@ public class UwsLoadingErrorView extends RelativeLayout {
 
     public void clearClickListener() {
         clickListener = null;
+        emptyLayout.setOnClickListener(null);
+        settingButton.setOnClickListener(null);
     }
 
     public Boolean getFinishTag() {
