@@ -68,8 +68,9 @@ public class UwsNetStatusErrorView extends RelativeLayout {
     @Override
     public void clearAnimation() {
         if (statusAnimation.isAnimating()) {
-            statusAnimation.clearAnimation();
+            statusAnimation.cancelAnimation();
         }
+        super.clearAnimation();
     }
 
     public boolean isLoading() {
