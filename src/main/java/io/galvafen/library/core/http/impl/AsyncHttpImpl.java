@@ -92,8 +92,10 @@ public class AsyncHttpImpl extends AbstractHttpService {
                 if (null != httpListener) {
                     if (throwable instanceof SSLHandshakeException) {
                         httpListener.onException(SpecialException.SSL_HANDSHAKE_EXCEPTION);
+                        httpListener.onFinish();
                     } else if (throwable instanceof SocketTimeoutException) {
                         httpListener.onException(SpecialException.SOCKET_TIMEOUT_EXCEPTION);
+                        httpListener.onFinish();
                     } else {
                         //普通错误处理方式
                         try {
@@ -125,18 +127,20 @@ public class AsyncHttpImpl extends AbstractHttpService {
 
             @Override
             public void onSuccess(final int statusCode, Header[] headers, final String responseString) {
+                boolean accepted = true;
                 if (null != httpListener) {
                     try {
                         HttpResponse response = new HttpResponse(statusCode, responseString);
                         HttpResponse r = HttpInterceptorManager.getInstance().interceptResponse(response);
                         httpListener.onResponse(r);
                     } catch (HttpError error) {
+                        accepted = false;
                         httpListener.onFailure(error);
                     } finally {
                         httpListener.onFinish();
                     }
                 }
-                if (request.getMethod() == HttpMethod.GET && request.getCacheTimeOut() > 0) {
+                if (accepted && request.getMethod() == HttpMethod.GET && request.getCacheTimeOut() > 0) {
                     saveToCache(request.getUrl(), responseString, request.getCacheTimeOut());
                 }
             }
@@ -167,7 +171,7 @@ public class AsyncHttpImpl extends AbstractHttpService {
                 break;
             case POST:
 
-                requestHandle = asyncClient.post(context, request.getUrl(), request.getParams(), responseHandler);
+                requestHandle = asyncClient.post(context, request.getUrl(), headers, request.getParams(), null, responseHandler);
                 break;
             case PUT:
                 requestHandle = asyncClient.put(context, request.getUrl(), headers, request.getEntity(), request.getContentType(), responseHandler);
