@@ -103,6 +103,8 @@ internal class PipelineImpl : Pipeline {
       FileUtils.zipFolder(unzipDir, mOut, Deflater.BEST_COMPRESSION)
     } catch (e: IOException) {
       LogUtils.logErrorWithThrowable(TAG, "handle", e)
+    } finally {
+      threadPool.shutdown()
     }
   }
 
@@ -166,7 +168,8 @@ internal class PipelineImpl : Pipeline {
       val canonicalTargetPath = targetDir.canonicalPath
       val canonicalEntryPath = entryFile.canonicalPath
       // Any failure to resolve a path counts as outside, so the entry is skipped.
-      canonicalEntryPath.startsWith(canonicalTargetPath)
+      canonicalEntryPath == canonicalTargetPath ||
+        canonicalEntryPath.startsWith(canonicalTargetPath + File.separator)
     } catch (e: Exception) {
       false
     }
@@ -180,30 +183,30 @@ internal class PipelineImpl : Pipeline {
     val buffer = StringBuilder()
     val inputStream = source.getInputStream(entry)
     // Reads in the platform default charset; lines are rejoined with "\n", so CRLF becomes LF.
-    val reader = BufferedReader(InputStreamReader(inputStream), READ_BUFFER_SIZE)
-    val writer = BufferedWriter(OutputStreamWriter(FileOutputStream(out)), READ_BUFFER_SIZE)
-    var line = reader.readLine()
-    while (line != null) {
-      // Text is masked in chunks cut only at line ends; a chunk can pass 1 MiB by its last line,
-      // e.g. 1,048,000 chars plus a 2,000-char line.
-      if (buffer.length < MASK_BUFFER_SIZE) {
-        buffer.append(line)
-        buffer.appendLine()
-      } else {
-        writeMasked(buffer, writer)
-        buffer.setLength(0)
-        buffer.append(line)
-        buffer.appendLine()
+    BufferedReader(InputStreamReader(inputStream), READ_BUFFER_SIZE).use { reader ->
+      BufferedWriter(OutputStreamWriter(FileOutputStream(out)), READ_BUFFER_SIZE).use { writer ->
+        var line = reader.readLine()
+        while (line != null) {
+          // Text is masked in chunks cut only at line ends; a chunk can pass 1 MiB by its last line,
+          // e.g. 1,048,000 chars plus a 2,000-char line.
+          if (buffer.length < MASK_BUFFER_SIZE) {
+            buffer.append(line)
+            buffer.appendLine()
+          } else {
+            writeMasked(buffer, writer)
+            buffer.setLength(0)
+            buffer.append(line)
+            buffer.appendLine()
+          }
+          line = reader.readLine()
+        }
+        // Flushes the tail that never reached the chunk size, including short files.
+        if (buffer.isNotEmpty()) {
+          writeMasked(buffer, writer)
+        }
+        writer.flush()
       }
-      line = reader.readLine()
     }
-    // Flushes the tail that never reached the chunk size, including short files.
-    if (buffer.isNotEmpty()) {
-      writeMasked(buffer, writer)
-    }
-    writer.flush()
-    reader.close()
-    writer.close()
   }
 
   @Throws(IOException::class)
