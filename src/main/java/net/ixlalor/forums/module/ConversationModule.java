@@ -2,10 +2,12 @@ package net.ixlalor.forums.module;
 
 import android.text.TextUtils;
 
+import io.galvafen.library.core.http.HttpConstants;
 import io.galvafen.library.core.http.HttpFactory;
 import io.galvafen.library.core.http.base.HttpListener;
 import io.galvafen.library.core.http.request.HttpMethod;
 import io.galvafen.library.core.http.request.HttpRequest;
+import io.galvafen.library.core.http.response.HttpError;
 import io.galvafen.library.core.http.util.URLBuilder;
 
 import java.io.File;
@@ -116,12 +118,12 @@ public class ConversationModule {
         }
 
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.POST);
-        // If the file is missing the exception is only logged and the request is still sent, with
-        // no file part.
+        // If the file is missing no request is sent; the listener gets a failure instead.
         try {
             request.p("file", file);
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            failMissingFile(httpListener, e);
+            return;
         }
 
         HttpFactory.a().a(request, httpListener);
@@ -141,15 +143,27 @@ public class ConversationModule {
 
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.POST);
         try {
-            // The conversation id is set before the file, so it is added even when attaching the
-            // file throws and the request goes out anyway.
+            // The conversation id is set before the file; if attaching the file throws, the
+            // request is not sent and the listener gets a failure.
             request.q("conversation_id", String.valueOf(conversationId));
             request.p("file", file);
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            failMissingFile(httpListener, e);
+            return;
         }
 
         HttpFactory.a().a(request, httpListener);
     }
 
+    /**
+     * Tells the listener that the file to upload could not be opened, in place of the request.
+     */
+    private static void failMissingFile(HttpListener listener, FileNotFoundException e) {
+        e.printStackTrace();
+        HttpError error = new HttpError();
+        error.setCode(HttpConstants.Error.DEFAULT_ERROR.getCode());
+        error.setMessage(HttpConstants.Error.DEFAULT_ERROR.getMessage());
+        listener.onFailure(error);
+        listener.onFinish();
+    }
 }
