@@ -3,11 +3,13 @@ package net.ixlalor.forums.module;
 import android.os.Build;
 import android.text.TextUtils;
 
+import io.galvafen.library.core.http.HttpConstants;
 import io.galvafen.library.core.http.HttpFactory;
 import io.galvafen.library.core.http.base.HttpListener;
 import io.galvafen.library.core.http.request.HttpMethod;
 import io.galvafen.library.core.http.request.HttpRequest;
 import io.galvafen.library.core.http.request.Request;
+import io.galvafen.library.core.http.response.HttpError;
 import io.galvafen.library.core.http.util.URLBuilder;
 
 import java.io.File;
@@ -207,8 +209,8 @@ public class ThreadModule {
     }
 
     /**
-     * If the file cannot be opened the exception is only printed and the request is still sent
-     * without the file part.
+     * If the file cannot be opened no request is sent; the listener gets a failure and its
+     * finish.
      */
     public static void uploadPostAttachment(int threadId, File photoFile, HttpListener listener) {
         URLBuilder urlBuilder = Https.createUrlBuilder(Constants.getBaseUrl(), "posts/attachments");
@@ -218,14 +220,15 @@ public class ThreadModule {
         try {
             request.p("file", photoFile);
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            failMissingFile(listener, e);
+            return;
         }
         HttpFactory.a().a(request, listener);
     }
 
     /**
      * Same flow as uploadPostAttachment but keyed by forum_id on threads/attachments; a missing
-     * file still sends the request.
+     * file fails at the listener instead of sending the request.
      */
     public static void uploadThreadAttachment(int forumId, File attachment, HttpListener listener) {
         URLBuilder urlBuilder = Https.createUrlBuilder(Constants.getBaseUrl(), "threads/attachments");
@@ -235,7 +238,8 @@ public class ThreadModule {
         try {
             request.p("file", attachment);
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            failMissingFile(listener, e);
+            return;
         }
         HttpFactory.a().a(request, listener);
     }
@@ -247,5 +251,17 @@ public class ThreadModule {
         urlBuilder.b("oauth_token", token);
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.POST);
         HttpFactory.a().a(request, listener);
+    }
+
+    /**
+     * Tells the listener that the file to upload could not be opened, in place of the request.
+     */
+    private static void failMissingFile(HttpListener listener, FileNotFoundException e) {
+        e.printStackTrace();
+        HttpError error = new HttpError();
+        error.setCode(HttpConstants.Error.DEFAULT_ERROR.getCode());
+        error.setMessage(HttpConstants.Error.DEFAULT_ERROR.getMessage());
+        listener.onFailure(error);
+        listener.onFinish();
     }
 }
