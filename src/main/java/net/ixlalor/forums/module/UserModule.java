@@ -85,6 +85,7 @@ public class UserModule {
             request.p("avatar", photoFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         HttpFactory.a().a(request, listener);
     }
