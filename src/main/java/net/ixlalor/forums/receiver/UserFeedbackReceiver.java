@@ -45,6 +45,8 @@ public class UserFeedbackReceiver extends BroadcastReceiver {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         Intent intentService = new Intent(context, LogFinishReceiverService.class);
                         context.stopService(intentService);
+                    } else {
+                        FeedbackNotificationUtil.cancelNotification(CommunityApplication.getContext(), Integer.parseInt(feedbackLogEntity.getCaptureNotificationId()));
                     }
                     //捕获日志完成后填充数据并把日志移动到公共目录
                     //生成上传日志信息，
@@ -122,7 +124,6 @@ public class UserFeedbackReceiver extends BroadcastReceiver {
             String newPath = logPath.substring(logPath.lastIndexOf(File.separator) + 1);
             String logZipName = new File(logDir, newPath).getAbsolutePath();
             LogFileUtils.copy(logPath, logZipName);
-            LogFileUtils.deleteFile(logPath);
             LogFileUtils.deleteDir(logName);
             LogFileUtils.deleteFiles(logName);
         }
