@@ -85,7 +85,7 @@ object EncryptedSharedPreferencesUtils {
             }
         }
         SharedPreferenceHelper.getString("token", "").apply {
-            if (!TextUtils.isEmpty(this)) {
+            if (!TextUtils.isEmpty(this) && getEncryptedPrefs() != null) {
                 // Unlike the other keys, the token goes straight into this encrypted store.
                 putString("token", this)
                 SharedPreferenceHelper.removeString("token")
