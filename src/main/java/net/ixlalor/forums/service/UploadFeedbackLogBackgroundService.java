@@ -222,10 +222,12 @@ public class UploadFeedbackLogBackgroundService extends JobService {
                             feedbackLogInfo.setLogRemark(locationId);
                             feedbackDataBaseHelper.update(feedbackLogInfo);
                             File logFile = new File(feedbackLogInfo.getLogPath());
-                            // When the log file is gone nothing is uploaded and the job is not
-                            // finished from here.
+                            // When the log file is gone nothing is uploaded and the job is
+                            // finished here.
                             if (logFile.exists()) {
                                 uploadLogFile(jobId, locationId, fileName, logFile);
+                            } else {
+                                jobFinished(jobParams.get(jobId), false);
                             }
                         }
                         return Unit.INSTANCE;
@@ -238,7 +240,7 @@ public class UploadFeedbackLogBackgroundService extends JobService {
                     @Override
                     public void onSuccess(@Nullable Response<FeedbackLogLocation> response) {
                         // A reply for a different notification id is ignored, and the job is then
-                        // left unfinished.
+                        // finished.
                         if (response != null && response.body() != null && notificationId.equals(response.body().getNotificationId())) {
                             List<FeedbackLogLocation.FeedbackLogLocationDetailDTO> locations = response.body().getLocations();
                             if (locations != null && !locations.isEmpty()) {
@@ -253,9 +255,11 @@ public class UploadFeedbackLogBackgroundService extends JobService {
                                     // saveUploadId, so uploadLogFile receives the token as its
                                     // file name.
                                     feedbackDataBaseHelper.queryByThreadId(String.valueOf(jobId), result -> saveUploadId(locationId, feedbackDataBaseHelper, jobId, accessToken, result), false);
+                                    return;
                                 }
                             }
                         }
+                        jobFinished(jobParams.get(jobId), false);
                     }
 
                     /**
@@ -293,7 +297,14 @@ public class UploadFeedbackLogBackgroundService extends JobService {
             public void onSuccess(@Nullable Response<FeedbackLogUploadResult> response) {
                 if (response != null && response.code() == 200 && response.body() != null) {
                     fetchLogInfoAndSend(jobId, response.body().getUrl(), () -> finish(jobId));
+                } else {
+                    finish(jobId);
                 }
+            }
+
+            @Override
+            public void logError(@Nullable Response<FeedbackLogUploadResult> response, @NotNull ForumException error) {
+                finish(jobId);
             }
         });
         // Kept so onStopJob can cancel the upload in flight.
@@ -330,8 +341,7 @@ public class UploadFeedbackLogBackgroundService extends JobService {
             @Override
             public void logError(@Nullable Response response, @NotNull ForumException error) {
                 // A 308 reply means the server holds only part of the file; any other error, or a
-                // 308 without a range header, ends handling here, and the 308 case without a range
-                // never calls jobFinished.
+                // 308 without a range header, finishes the job here.
                 if (response != null && response.code() == 308) {//upload incomplete, resume from the reported range
                     String range = null;
                     for (Pair headers : response.headers()) {
@@ -348,6 +358,8 @@ public class UploadFeedbackLogBackgroundService extends JobService {
                         // non-numeric tail makes Long.parseLong throw.
                         long startBytes = Long.parseLong(indexStringBegin) + 1;
                         resumeUploadLog(jobId, startBytes, uploadUrl, accessToken);
+                    } else {
+                        jobFinished(jobParams.get(jobId), false);
                     }
                 } else {
                     jobFinished(jobParams.get(jobId), false);
@@ -381,10 +393,15 @@ public class UploadFeedbackLogBackgroundService extends JobService {
                     FeedbackLogUploadResult result = response.body();
                     String uploadResultUrl = result != null ? result.getUrl() : null;
                     fetchLogInfoAndSend(jobId, uploadResultUrl, () -> finish(jobId));
+                } else {
+                    finish(jobId);
                 }
             }
 
-
+            @Override
+            public void logError(@Nullable Response<FeedbackLogUploadResult> response, @NotNull ForumException error) {
+                finish(jobId);
+            }
         });
         pendingCalls.put(jobId, call);
         return Unit.INSTANCE;
@@ -442,12 +459,14 @@ public class UploadFeedbackLogBackgroundService extends JobService {
                                 if ("1".equals(logResult.getRet())) {
                                     //delete local logs
                                     deleteLogFiles(feedbackLogInfo);
-                                    if (jobFinishCallback != null) {
-                                        jobFinishCallback.onFinish();
-                                    }
+                                }
+                                if (jobFinishCallback != null) {
+                                    jobFinishCallback.onFinish();
                                 }
                             }
                         });
+                    } else if (jobFinishCallback != null) {
+                        jobFinishCallback.onFinish();
                     }
                 } else {
                     List<String> logs = new ArrayList<>();
