@@ -64,6 +64,10 @@ public class UploadFeedbackLogService extends Service {
     private static final String TAG = "UploadFeedbackLogService";
 
     private boolean isCancelled;
+    /**
+     * Ids whose upload was cancelled, so that only their failures are left to onCancel.
+     */
+    private final List<Integer> cancelledIds = new ArrayList<>();
     private Context context;
     /**
      * Keyed by upload notification id. Holds the time of the last progress refresh, used to
@@ -227,6 +231,7 @@ public class UploadFeedbackLogService extends Service {
         // each id in the list at most once.
         notificationIds.remove((Integer) notificationId);
         notificationIds.add(notificationId);
+        cancelledIds.remove((Integer) notificationId);
     }
 
     private void removeNotificationId(int notificationId) {
@@ -606,7 +611,7 @@ public class UploadFeedbackLogService extends Service {
                 LogUtils.logErrorWithThrowable(TAG, "uploadLog onFailure()", e);
                 // A cancelled call also arrives here. Cleanup is left to onCancel, so this path
                 // must not show a failure.
-                if (isCancelled) {
+                if (cancelledIds.contains(uploadNotificationId)) {
                     LogUtils.logErrorWithTag(TAG, "mIsCancel = " + isCancelled);
                     return;
                 }
@@ -738,6 +743,7 @@ public class UploadFeedbackLogService extends Service {
         // send.
         String newStars = lastUploadOffset + "-" + lastPosition + "/" + totalSize;
         lastProgressTimes.put(uploadNotificationId, 0L);
+        final double resumeBaseProgress = progress;
         ForumCall<FeedbackLogUploadResult> call = FeedbackLogUploadModule.resumeUploadLog(uploadId, newStars, accessToken, newFile,
                 new ForumCallbackAdapter<FeedbackLogUploadResult>() {
                     @Override
@@ -761,9 +767,8 @@ public class UploadFeedbackLogService extends Service {
                         long currentTime = System.currentTimeMillis();
                         if (currentTime - lastProgressTimes.get(uploadNotificationId) >= 100L) {
                             lastProgressTimes.put(uploadNotificationId, currentTime);
-                            // This reads the value stored by the previous callback, so the base
-                            // grows on each update instead of staying at the resume start.
-                            double previousProgress = progressPercents.get(uploadNotificationId);
+                            // The base stays at the percent reached when the resume started.
+                            double previousProgress = resumeBaseProgress;
                             // Progress of this call covers only what is left. For example, a base
                             // of 25 with 300 of 1500 bytes sent gives 25 + 75 * 0.2 = 40.
                             double currentProgress = previousProgress + (100 - previousProgress) * (double) progress / max;
@@ -782,7 +787,7 @@ public class UploadFeedbackLogService extends Service {
                         super.logError(response, e);
                         LogUtils.logErrorWithThrowable(TAG, "resumeUploadLog onFailure()", e);
                         // Cancellation is handled by onCancel.
-                        if (isCancelled) {
+                        if (cancelledIds.contains(uploadNotificationId)) {
                             return;
                         }
                         feedbackLogInfo.setLogTitle(String.valueOf(progressPercents.get(uploadNotificationId)));
@@ -814,6 +819,7 @@ public class UploadFeedbackLogService extends Service {
      */
     private void cancelUpload(int uploadNotificationId, boolean needDeleteLog) {
         isCancelled = true;
+        cancelledIds.add(uploadNotificationId);
         if (needDeleteLog) {
             deleteUploadLog(uploadNotificationId);
         } else {
