@@ -190,6 +190,12 @@ public class SnsBindAccountDialog extends Dialog {
         super(null);
     }
 
+    public SnsBindAccountDialog(Context context, SnsBindClickListener clickListener) {
+        super(context);
+        this.context = context;
+        this.clickListener = clickListener;
+    }
+
     /**
      * Receives the raw field text; leading and trailing whitespace in the email is not trimmed.
      */
