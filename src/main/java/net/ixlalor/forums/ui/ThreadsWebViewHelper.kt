@@ -133,16 +133,18 @@ class ThreadsWebViewHelper {
         }
 
         val images = document.getElementsByTag("img")
-        // Fires right away with true only when there are no images. Otherwise the preload
-        // listeners report completion later.
-        callback.onImageDownloadComplete(images.isEmpty())
+        // Fires right away with true only when there are no images with a source. Otherwise the
+        // preload listeners report completion later.
+        callback.onImageDownloadComplete(images.all { TextUtils.isEmpty(it.attr("src")) })
 
         // Duplicate addresses are preloaded once, and the completion count uses the number of
         // distinct addresses.
         val urlSet = HashSet<String>()
         for (element in images) {
             val src = element.attr("src")
-            urlSet.add(src)
+            if (!TextUtils.isEmpty(src)) {
+                urlSet.add(src)
+            }
         }
 
         for (src in urlSet) {
