@@ -81,7 +81,7 @@ class AssignmentActivity : BaseContentFragmentActivity<AssignmentFragment>() {
                 handleCheckInResult(checkInDTO)
 
                 // No XP event when the check-in reports a zero reward
-                if (checkInDTO?.data?.xpReward != 0) {
+                if (checkInDTO?.ret == 1 && (checkInDTO?.data?.xpReward ?: 0) != 0) {
                     BusProvider.a().post(AddXpEvent(checkInDTO?.data?.xpReward))
                 }
             }
