@@ -96,6 +96,7 @@ public class CustomizeCategoryActivity extends BaseActivity implements View.OnCl
                         // followed by the forums that belong under it, so every forum is filed
                         // under the most recently seen group.
                         List<CategoryForumDTO> rows = data.parse(NavigationDTO.class).getElements();
+                        needsSave = rows != null && !rows.isEmpty();
                         if(rows != null){
                             for(CategoryForumDTO c : rows){
                                 if("category".equals(c.getNavigation_type())){
@@ -151,6 +152,7 @@ public class CustomizeCategoryActivity extends BaseActivity implements View.OnCl
 
                     @Override
                     public void onFailure(HttpError error) {
+                        needsSave = false;
                         super.onFailure(error);
                     }
 
@@ -327,10 +329,16 @@ public class CustomizeCategoryActivity extends BaseActivity implements View.OnCl
             String[] selectArgs = {String.valueOf(id)};
             // Only the row count is used here.
             Cursor c = DBManager.getInstance(context).query3("menu", null, select, selectArgs);
-            if(c != null && c.getCount()>0){
-                return true;
-            }else{
-                return false;
+            try{
+                if(c != null && c.getCount()>0){
+                    return true;
+                }else{
+                    return false;
+                }
+            }finally{
+                if(c != null){
+                    c.close();
+                }
             }
         }
     }
