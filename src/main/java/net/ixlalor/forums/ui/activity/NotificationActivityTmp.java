@@ -68,10 +68,10 @@ public class NotificationActivityTmp extends BaseFragmentActivity implements Vie
         backButton.setOnClickListener(this);
     }
 
-    // Opens the alerts tab when there are unread alerts, otherwise the first tab.
+    // Opens the conversations tab when there are unread conversations and no unread alerts, otherwise the alerts tab.
     private void selectInitialTab() {
         viewPager.setCurrentItem(0);
-        if (unreadAlertCount > 0) {
+        if (unreadAlertCount <= 0 && unreadConversationCount > 0) {
             viewPager.setCurrentItem(1);
         }
     }
@@ -109,8 +109,8 @@ public class NotificationActivityTmp extends BaseFragmentActivity implements Vie
     private void initFragments() {
         fragments.clear();
 
-        fragments.add(new ConversationListFragment());
         fragments.add(new AlertListFragment());
+        fragments.add(new ConversationListFragment());
     }
 
     private class TabPagerAdapter extends FragmentPagerAdapter {
