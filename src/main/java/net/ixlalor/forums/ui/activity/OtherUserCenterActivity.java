@@ -221,8 +221,10 @@ public class OtherUserCenterActivity extends BaseActivity
             @Override
             public void onSuccess(HttpResponse response) {
                 UserFollowTotalDTO userFollowTotal = response.parse(UserFollowTotalDTO.class);
-                // The result of parse is used without a null check, unlike loadUserDetail.
-                followersCountView.setText(NumberHelper.formatCount(userFollowTotal.users_total));
+                // The result of parse is checked for null, like in loadUserDetail.
+                if (null != userFollowTotal) {
+                    followersCountView.setText(NumberHelper.formatCount(userFollowTotal.users_total));
+                }
             }
         });
     }
@@ -232,7 +234,9 @@ public class OtherUserCenterActivity extends BaseActivity
             @Override
             public void onSuccess(HttpResponse response) {
                 UserFollowTotalDTO userFollowTotal = response.parse(UserFollowTotalDTO.class);
-                followingCountView.setText(NumberHelper.formatCount(userFollowTotal.users_total));
+                if (null != userFollowTotal) {
+                    followingCountView.setText(NumberHelper.formatCount(userFollowTotal.users_total));
+                }
             }
         });
     }
