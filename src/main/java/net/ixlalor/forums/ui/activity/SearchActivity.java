@@ -148,6 +148,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 // IME_NULL covers the hardware Enter key as well as the Done action; returning
                 // true consumes the event so the default action does not run too.
                 if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_DONE) {
+                    if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                        return true;
+                    }
                     String keyword = textView.getText().toString();
                     performSearch(keyword);
                     return true;
@@ -194,6 +197,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // A result was on screen if either the list or the empty view showed; only then is the
         // search repeated on restore.
         if (resultsList.getVisibility() == View.VISIBLE || emptyView.getVisibility() == View.VISIBLE) {
