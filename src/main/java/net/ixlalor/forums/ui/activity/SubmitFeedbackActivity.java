@@ -376,6 +376,9 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
+        if (!isBugMode) {
+            return;
+        }
         screenshotCount = savedInstanceState.getInt("key_submitfeedback_activity_screenshot_added_count", 0);
         updateScreenshotCountText();
         privateRom = SharedPreferenceHelper.getBoolean("private_rom",false);
@@ -433,7 +436,8 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
         }
 
         // 非直接提交，重置按钮状态
-        if (!isDirectSubmit) {
+        if (savedInstanceState.containsKey("key_submitfeedback_activity_record_type_btn_status")) {
+            isDirectSubmit = false;
             int btnStatusOrdinal = savedInstanceState.getInt("key_submitfeedback_activity_record_type_btn_status", RecordTypeBtnStatus.START_RECORD.ordinal());
             if (btnStatusOrdinal == RecordTypeBtnStatus.START_RECORD.ordinal()) {
                 recordBtnStatus = RecordTypeBtnStatus.START_RECORD;
@@ -943,13 +947,13 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
         Matcher matcher = pattern.matcher(gallerySubmitTextStr);
 
         // Removing the quotes shifts the text left by one character at the opening quote. That is
-        // why the span starts at matcher.start() - 1 and ends at matcher.end(), which lands one
-        // past the link text.
+        // why the span starts at matcher.start() - 1 and ends at matcher.end() - 1, which is the
+        // end of the link text.
         if (matcher.find()) {
             String result = gallerySpannableString.toString().replaceAll("\"", "");
             gallerySpannableString = new SpannableString(result);
             // 设置点击事件
-            gallerySpannableString.setSpan(gallerySubmitClickableSpan, matcher.start() - 1, matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            gallerySpannableString.setSpan(gallerySubmitClickableSpan, matcher.start() - 1, matcher.end() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         gallerySubmitLogsPolicyText.setText(gallerySpannableString);
         gallerySubmitLogsPolicyText.setMovementMethod(LinkMovementMethod.getInstance());
@@ -1159,7 +1163,8 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Decides whether leaving shows the confirm dialog. The advice branch always returns false.
+     * Decides whether leaving shows the confirm dialog. The advice branch returns true when any
+     * advice input or attachment is present.
      */
     private boolean hasUnsavedInput() {
         if (isBugMode) {
@@ -1178,9 +1183,10 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
                     return true;
                 }
             }
-        } else if (TextUtils.isEmpty(adviceDescriptionInput.getText().toString())
-                && TextUtils.isEmpty(adviceTitleInput.getText().toString())
-                && attachmentIdMap.isEmpty() && fmsAttachmentMap.isEmpty()) {
+        } else if (!TextUtils.isEmpty(adviceDescriptionInput.getText().toString())
+                || !TextUtils.isEmpty(adviceTitleInput.getText().toString())
+                || !attachmentIdMap.isEmpty() || !fmsAttachmentMap.isEmpty()) {
+            return true;
         }
         return false;
     }
@@ -2193,6 +2199,8 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
                 } else {
                     timeInput.setVisibility(View.GONE);
                     timeInput.setText("");
+                    timeSelected = false;
+                    selectedTimeIndex = -1;
                 }
             }
 
@@ -2278,7 +2286,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
         if (timeSelected) {
             return pendingTimeIndex = selectedTimeIndex;
         }
-        return -1;
+        return pendingTimeIndex = -1;
     }
 
     private boolean isTimeUnselected() {
@@ -2423,17 +2431,17 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
             if (!specialFields.isEmpty()) {
                 JSONArray array = new JSONArray();
                 if (!TextUtils.isEmpty(specialFields.get(0).getSubmitValue())) {
-                    // The JSON is built with String.format and gets no escaping, so a quote or
-                    // backslash in a value makes malformed JSON. Only the first two special fields
+                    // The JSON is built with String.format and the value is quoted with
+                    // JSONObject.quote. Only the first two special fields
                     // are ever sent.
-                    array.put(String.format("{\"field\":\"%s\", \"type\":\"%s\", \"description\":\"%s\", \"value\":\"%s\"}",
+                    array.put(String.format("{\"field\":\"%s\", \"type\":\"%s\", \"description\":\"%s\", \"value\":%s}",
                             specialFields.get(0).getField(), specialFields.get(0).getType(), specialFields.get(0).getDescription(),
-                            specialFields.get(0).getSubmitValue()));
+                            JSONObject.quote(specialFields.get(0).getSubmitValue())));
                 }
                 if (specialFields.size() > 1 && !TextUtils.isEmpty(specialFields.get(1).getSubmitValue())) {
-                    array.put(String.format("{\"field\":\"%s\", \"type\":\"%s\", \"description\":\"%s\", \"value\":\"%s\"}",
+                    array.put(String.format("{\"field\":\"%s\", \"type\":\"%s\", \"description\":\"%s\", \"value\":%s}",
                             specialFields.get(1).getField(), specialFields.get(1).getType(), specialFields.get(1).getDescription(),
-                            specialFields.get(1).getSubmitValue()));
+                            JSONObject.quote(specialFields.get(1).getSubmitValue())));
                 }
                 object.put("fields", array.toString());
             }
@@ -2789,6 +2797,9 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
     }
 
     private void resetRecordButton() {
+        if (recordBtnStatus == RecordTypeBtnStatus.STOP_RECORD || recordBtnStatus == RecordTypeBtnStatus.SUBMIT) {
+            return;
+        }
         recordBtnStatus = RecordTypeBtnStatus.START_RECORD;
         submitIssueButton.setText(getString(R.string.btn_start_record_issue));
         submitIssueButton.setEnabled(submitLogsCheckBox.isChecked() || ViewKt.isVisible(logContainer));
