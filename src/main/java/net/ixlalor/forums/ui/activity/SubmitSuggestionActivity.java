@@ -390,7 +390,7 @@ public class SubmitSuggestionActivity extends BaseActivity implements View.OnCli
         updateScreenshotHint();
         // The first child is the add button alone, so transitions switch on only once the first
         // screenshot joins it; later additions animate with the transition already in place.
-        if (screenshotContainer.getChildCount() == 1) {
+        if (screenshotContainer.getChildCount() == 2) {
             toggleLayoutTransition(screenshotContainer, true);
         }
         // Four children means three screenshots plus the add button, which matches the limit of 3
@@ -1081,6 +1081,8 @@ public class SubmitSuggestionActivity extends BaseActivity implements View.OnCli
     private void checkPrivateRom(List<String> models, Map<String, List<String>> roms) {
         // A model missing from the list switches to FMS at once; otherwise only the matching
         // model's ROM list is checked against the OS version.
+        isPrivateRom = false;
+        SharedPreferenceHelper.putBoolean("private_rom", false);
         if (!models.contains(phoneModel)) {
             isPrivateRom = true;
             // The flag is stored so that onRestoreInstanceState can pick the right attachment map
