@@ -356,7 +356,8 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
         context = this;
         // A fresh start reads the intent extras. A restore reads the saved entity and turns
         // analytics off, so the screen view is not logged twice.
-        if (getSavedState() == null) {
+        if (getSavedState() == null
+                || getSavedState().getSerializable("key_thread_activity_thread_state") == null) {
             Intent intent = getIntent();
             if (intent != null) {
                 threadId = -1;
@@ -1058,6 +1059,16 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
         isFirstLoad = true;
         initialPosition = -1;
 
+        if (listFooterView != null) {
+            contentList.removeFooterView(listFooterView);
+        }
+        contentList.setFooterDividersEnabled(true);
+        contentList.setFooterViewEnabled(true);
+        contentList.setAdapter(null);
+        contentList.removeHeaderView(listHeaderView);
+        contentList.addHeaderView(listHeaderView);
+        contentList.setHeaderViewEnabled(false);
+
         initData();
     }
 
@@ -1081,7 +1092,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // Nothing is saved before the thread has loaded, so a restored activity then gets no
-        // entity and starts with default values.
+        // entity and reads the intent extras again.
         if (threadDto != null) {
             ThreadStateRestoreEntity entity = new ThreadStateRestoreEntity();
             entity.setCurrentMenuId(currentMenuId);
@@ -2584,6 +2595,9 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
 
                     @Override
                     public void b(HttpError error) {
+                        if (!isPageJump && currentPage > 1) {
+                            currentPage--;
+                        }
                         if (error != null) {
                             String errorMessage = error.a();
                             if (!TextUtils.isEmpty(errorMessage)) {
