@@ -1320,7 +1320,7 @@ class ThreadsActivityNew : BaseFragmentActivity() {
                 findViewById<HeaderViewPager>(R.id.scrollableLayout).setDisallowIntercept(true)
             }
         } else if (pendingReplyRefresh) {
-            pendingEditRefresh = false
+            pendingReplyRefresh = false
             // Resetting to 0 makes the next layout pass see a changed height, so
             // updateHeaderHeight reruns its visibility and intercept updates.
             headContainerHeight = 0
