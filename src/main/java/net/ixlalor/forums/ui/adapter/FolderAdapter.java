@@ -45,14 +45,16 @@ public class FolderAdapter extends BaseAdapter {
     }
 
     /**
-     * Adds up images across all folders for the "all images" row; a folder with null images would
-     * throw here.
+     * Adds up images across all folders for the "all images" row; a folder with null images adds
+     * nothing.
      */
     private int countAllImages() {
         int count = 0;
         if (null != folders && !folders.isEmpty()) {
             for (Folder folder : folders) {
-                count += folder.images.size();
+                if (folder.images != null) {
+                    count += folder.images.size();
+                }
             }
         }
 
@@ -123,12 +125,16 @@ public class FolderAdapter extends BaseAdapter {
                 holder.sizeView.setText(String.format("%d%s", countAllImages(), context.getResources().getString(R.string.photo_unit)));
 
                 if (!folders.isEmpty()) {
-                    // The "all images" row uses the first folder's cover and assumes that cover is
-                    // not null.
+                    // The "all images" row uses the first folder's cover, or the error image when
+                    // that cover is null.
                     Folder f = folders.get(0);
-                    Glide.with(holder.coverView)
-                            .load(new File(f.cover.path))
-                            .error(R.mipmap.default_error).into(holder.coverView);
+                    if (f.cover != null) {
+                        Glide.with(holder.coverView)
+                                .load(new File(f.cover.path))
+                                .error(R.mipmap.default_error).into(holder.coverView);
+                    } else {
+                        holder.coverView.setImageResource(R.mipmap.default_error);
+                    }
                 }
 
             } else {
