@@ -51,6 +51,9 @@ public class HistorySearchAdapter extends BaseAdapter implements Filterable {
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();
+            if (inflater == null) {
+                inflater = LayoutInflater.from(parent.getContext());
+            }
             convertView = inflater.inflate(R.layout.dropdown_history_keyword,
                     parent, false);
             holder.keywordView = (TextView) convertView
