@@ -87,8 +87,8 @@ public class HomeItemListAdapter extends ListAdapter<HomeItemEntity> {
         String title = truncateTitle(getTitle3(mData));
         impl.titleText.setText(title);
 
-        // Only thread items show a summary or images; resource items keep whatever image and
-        // summary visibility the reused holder last had.
+        // Only thread items show a summary or images; other items hide them because the holder
+        // may have shown a thread before.
         if ("thread".equals(mData.getType())) {
             ThreadItemDTO threadItemDTO = (ThreadItemDTO) mData.getContent();
             List<PostAttachmentDTO> attachments = threadItemDTO.getFirstPost().getAttachments();
@@ -155,6 +155,10 @@ public class HomeItemListAdapter extends ListAdapter<HomeItemEntity> {
                 impl.singleImageContainer.setVisibility(View.GONE);
                 impl.multipleImageContainer.setImageUrls(listImg);
             }
+        } else {
+            impl.contentText.setVisibility(View.GONE);
+            impl.singleImageContainer.setVisibility(View.GONE);
+            impl.multipleImageContainer.setVisibility(View.GONE);
         }
 
         // 打开用户个人中心
