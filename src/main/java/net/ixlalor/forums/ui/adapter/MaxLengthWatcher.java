@@ -60,9 +60,9 @@ public class MaxLengthWatcher implements TextWatcher
         if (str.length() > maxLength)
         {
             int selEndIndex = Selection.getSelectionEnd(editable);
-            // Only the last char is dropped, not the char at the cursor. setText triggers
-            // onTextChanged again, which keeps trimming one char at a time until the text fits.
-            str = str.substring( 0,str.length()-1);
+            // Chars are dropped from the end, not at the cursor. setText triggers
+            // onTextChanged again, which finds the text already fits.
+            str = str.substring( 0,maxLength);
             editText.setText(str);
             editable = editText.getText();
             int newLen = editable.length();
