@@ -185,7 +185,7 @@ class MissionsAdapter(
         // 提取「1 xp」中的对象部分，设置字体颜色
         val description = MissionsHelper.highlightMatch(
             context,
-            "[1-9]+[\\s]+XP",
+            "[0-9]+[\\s]+XP",
             dto.taskDescription,
             R.color.text_color_task_normal
         )
