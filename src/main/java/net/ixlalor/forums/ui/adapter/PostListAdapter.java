@@ -471,18 +471,39 @@ public class PostListAdapter extends ListAdapter<Pair<PostListAdapter.EvaluateSt
         if (body != null) {
             Matcher matcher = Pattern.compile("\\[QUOTE=([\\s\\S]*?)\\[/QUOTE\\]").matcher(body);
             int last = 0;
-            while (matcher.find()) {
+            while (matcher.find(last)) {
                 if (matcher.start() != last) {
                     builder.append(body.substring(last, matcher.start()));
                     builder.append("\n\n");
                 }
-                last = matcher.end();
+                last = findQuoteEnd(body, matcher.start(), matcher.end());
             }
             if (last != body.length()) {
                 builder.append(body.substring(last));
             }
         }
         return builder.toString();
+    }
+
+    // 返回从start开始的引用块（含嵌套）的结束位置，不成对时返回fallback
+    private static int findQuoteEnd(String body, int start, int fallback) {
+        int depth = 0;
+        int i = start;
+        while (i < body.length()) {
+            if (body.startsWith("[QUOTE=", i)) {
+                depth++;
+                i += 7;
+            } else if (body.startsWith("[/QUOTE]", i)) {
+                depth--;
+                i += 8;
+                if (depth == 0) {
+                    return i;
+                }
+            } else {
+                i++;
+            }
+        }
+        return fallback;
     }
 
     /**
@@ -517,7 +538,11 @@ public class PostListAdapter extends ListAdapter<Pair<PostListAdapter.EvaluateSt
             }
             quotedStates.put(post.getPostId(), !quotedStates.get(post.getPostId()));
 
-            ForumsAnalyticsHelperKt.logPostSubtractQuote();
+            if (quotedStates.get(post.getPostId())) {
+                ForumsAnalyticsHelperKt.logPostPlusQuote();
+            } else {
+                ForumsAnalyticsHelperKt.logPostSubtractQuote();
+            }
         } else {
             addQuote(post);
             quote.setText(getContext().getString(R.string.popup_window_item_quoted));
