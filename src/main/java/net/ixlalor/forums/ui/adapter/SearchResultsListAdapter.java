@@ -224,9 +224,9 @@ public class SearchResultsListAdapter extends BaseAdapter {
                 String title = truncateTitle(Html.fromHtml(item.getThreadTitle()).toString());
                 if (!TextUtils.isEmpty(keyword)) {
                     SpannableString sp = new SpannableString(title);
-                    // Without users the highlight lowercases both strings before matching. Offsets
-                    // found in the lowercased title are applied to the original title.
-                    Matcher m = Pattern.compile(Pattern.quote(keyword.toLowerCase())).matcher(title.toLowerCase());
+                    // Without users the highlight matches the original title ignoring case, so
+                    // the offsets found apply directly to it.
+                    Matcher m = Pattern.compile(Pattern.quote(keyword), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(title);
                     while (m.find()) {
                         sp.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.search_keyword_highlight)), m.start(), m.end(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     }
