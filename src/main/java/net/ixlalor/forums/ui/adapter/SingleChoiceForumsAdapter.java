@@ -175,8 +175,9 @@ public class SingleChoiceForumsAdapter extends BaseExpandableListAdapter {
                 childViewHolder.titleView.setTextColor(context.getColor(R.color.text1));
             }
         } else {
-            // The disabled branch does not reset the background, so a recycled selected row may
-            // keep its highlight colour.
+            // The disabled branch resets the background, so a recycled selected row drops its
+            // highlight colour.
+            childViewHolder.container.setBackgroundResource(R.color.main_background);
             childViewHolder.selectedIcon.setVisibility(View.GONE);
             childViewHolder.dividerTop.setVisibility(View.GONE);
             childViewHolder.dividerBottom.setVisibility(View.GONE);
