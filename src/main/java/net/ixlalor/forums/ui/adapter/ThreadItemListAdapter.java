@@ -77,6 +77,8 @@ public class ThreadItemListAdapter extends ListAdapter<ThreadItemDTO> {
         if (holder.avatar != null && dto.getFirstPost().getLinks() != null) {
             Glide.with(holder.avatar).load(dto.getFirstPost().getLinks().getPosterAvatar())
                     .apply(Constants.OPTION_AVATAR_ROUND).into(holder.avatar);
+        } else if (holder.avatar != null) {
+            Glide.with(holder.avatar).clear(holder.avatar);
         }
         setText(holder.author, dto.getCreatorUsername());
         setText(holder.createTime, TimeUtil.formatThreadTime(dto.getThreadCreateDate()));
