@@ -32,7 +32,7 @@ public final class DialogUtil {
 
     /**
      * Static reference to the shown dialog, so dismissDialog can close it from elsewhere; cleared
-     * only by the two buttons.
+     * by the two buttons and whenever the dialog is dismissed here.
      */
     private static OPAlertDialog currentDialog;
 
@@ -51,6 +51,7 @@ public final class DialogUtil {
     public static void dismissDialog() {
         if (currentDialog != null) {
             currentDialog.dismiss();
+            currentDialog = null;
         }
     }
 
@@ -58,6 +59,7 @@ public final class DialogUtil {
         // Any earlier dialog is dismissed first so two never stack.
         if (currentDialog != null) {
             currentDialog.dismiss();
+            currentDialog = null;
         }
         if (activity == null) {
             return;
