@@ -431,7 +431,7 @@ class AssignmentFragment : BaseFragment() {
                     // Broadcasts the gained XP so other screens can update their totals.
                     BusProvider.a().post(AddXpEvent(awardXp))
                     missionsAdapter.removeMission(mission, position, canModifyAvatar, canModifyUserName)
-                    UIHelper.e(context, requireContext().getString(R.string.tips_new_mission_collect_success, awardXp))
+                    context?.let { UIHelper.e(it, it.getString(R.string.tips_new_mission_collect_success, awardXp)) }
                 } else {
                     UIHelper.d(context, R.string.tips_new_mission_collect_fail)
                 }
