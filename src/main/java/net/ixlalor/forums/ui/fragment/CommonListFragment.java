@@ -189,13 +189,14 @@ public class CommonListFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public void a() {
-                // a() is treated as the end of every request. If a reload is pending, the loading
-                // view stays up so the delayed hideLoading after setSelection(0) can remove it.
+                // a() is treated as the end of every request. If a reload is pending and the list
+                // has items, the loading view stays up so the delayed hideLoading after
+                // setSelection(0) can remove it.
                 hideRefreshing();
-                if (!reloadRequested) {
+                if (!reloadRequested || threadAdapter.isEmpty()) {
                     hideLoading();
+                    refreshLoadingState();
                 }
-                refreshLoadingState();
                 if (pageNumber == 1) {
                     // The page counts as empty only when the main list is empty and the pinned
                     // source for the current mode is also empty. A null pinned or sticky adapter
@@ -306,10 +307,10 @@ public class CommonListFragment extends BaseFragment implements View.OnClickList
             @Override
             public void a() {
                 hideRefreshing();
-                if (!reloadRequested) {
+                if (!reloadRequested || threadAdapter.isEmpty()) {
                     hideLoading();
+                    refreshLoadingState();
                 }
-                refreshLoadingState();
                 if (pageNumber == 1) {
                     if (threadAdapter.isEmpty()) {
                         if (stickyExpanded) {
@@ -336,7 +337,11 @@ public class CommonListFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onSuccess(HttpResponse response) {
                 ThreadItemListDTO itemDTO = response.a(ThreadItemListDTO.class);
-                // This is dereferenced without a null check, unlike the feedback path.
+                // As in the feedback path, a missing body only resets the reload flag.
+                if (itemDTO == null) {
+                    reloadRequested = false;
+                    return;
+                }
                 List<ThreadItemDTO> threadList = itemDTO.getThreads();
                 if (pageNumber == 1) {
                     threadAdapter.h();
