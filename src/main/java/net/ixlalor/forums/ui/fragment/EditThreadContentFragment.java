@@ -101,7 +101,7 @@ public class EditThreadContentFragment extends BaseFragment implements View.OnCl
                                 Map map = response.convert(Map.class);
                                 // A response that does not convert to a map is ignored, and the
                                 // current language stays.
-                                if (null == map)
+                                if (null == map || getContext() == null)
                                     return;
                                 String resultLanguage = (String) map.get("language");
                                 // Only languages already in languageList can be applied. A
@@ -414,7 +414,7 @@ public class EditThreadContentFragment extends BaseFragment implements View.OnCl
         // -1 is Activity.RESULT_OK. Request code 2 comes from openImagePicker.
         if (requestCode == 2 && resultCode == -1) {
             List images = data.getStringArrayListExtra("select_result");
-            // Counts finished images, both failed uploads and ones already attached. The loading
+            // Counts finished images: uploaded, failed and already attached. The loading
             // dialog hides when the count reaches the number selected.
             uploadedCount = 0;
             UIHelper.showLoading(getActivity(), R.string.wait_image_uploading, getResources().getColor(R.color.dialog_background), getResources().getColor(R.color.text1));
@@ -435,10 +435,12 @@ public class EditThreadContentFragment extends BaseFragment implements View.OnCl
                                 UIHelper.hideLoading();
                         }
 
-                        // A successful upload does not advance uploadedCount.
+                        // A successful upload advances uploadedCount too.
                         @Override
                         public void onAttachUploaded(PostAttachmentDTO postAttachmentDTO, AttachmentEntity attachmentEntity) {
-
+                            uploadedCount++;
+                            if (uploadedCount == images.size())
+                                UIHelper.hideLoading();
                         }
                     });
                 } else {
@@ -510,7 +512,7 @@ public class EditThreadContentFragment extends BaseFragment implements View.OnCl
                     // the current text.
                     draftControl.setThreadTitle(titleEditText.getText().toString());
                     String content = contentComposeView.buildContentWithIds(this.draftControl);
-                    EmojiUtils.encodeEmoji(content);
+                    content = EmojiUtils.encodeEmoji(content);
                     UIHelper.showLoading(getActivity(), R.string.text_publishing, getResources().getColor(R.color.dialog_background), getResources().getColor(R.color.text1));
                     String forumName = draftControl.getForumName(getContext());
                     ForumsAnalyticsHelperKt.logPostBtn(forumName, Integer.toString(draftControl.getForumId()));
@@ -527,6 +529,7 @@ public class EditThreadContentFragment extends BaseFragment implements View.OnCl
                             UIHelper.hideLoading();
                             // The draft is cleared only on success. On failure it stays so the
                             // user can retry.
+                            String threadTitle = EditThreadContentFragment.this.draftControl.getThreadTitle();
                             EditThreadContentFragment.this.draftControl.resetDraft();
                             int threadId = extractThreadId(result);
 
@@ -535,7 +538,7 @@ public class EditThreadContentFragment extends BaseFragment implements View.OnCl
                             ThreadsJumpHelper.jumpToThread(activity, threadId, 0L, "", -1, 0, false);
                             activity.finish();
                             ForumsAnalyticsHelperKt.logPublishSuccess(forumName, Integer.toString(threadId));
-                            ForumsAnalyticsHelperKt.logPostSuccess(EditThreadContentFragment.this.draftControl.getThreadTitle(), Integer.toString(threadId));
+                            ForumsAnalyticsHelperKt.logPostSuccess(threadTitle, Integer.toString(threadId));
 
                         }
                     });
