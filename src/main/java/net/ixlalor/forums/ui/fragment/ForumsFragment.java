@@ -710,6 +710,7 @@ public class ForumsFragment extends BaseFragment implements View.OnClickListener
                     .inflate(R.layout.popup_window_my_feedback_status, null);
             orderListView = (AdapterWidthListView) contentView.findViewById(R.id.orders_list);
             orderListView.setAdapter(orderAdapter);
+            orderListView.setOnItemClickListener((AdapterView<?> parent, View view, int position, long id) -> onSortItemClick(parent, view, position, id));
             int width = measurePopupWidth(contentView);
             threadFilterPopup = new PopupWindow(contentView, width, ViewGroup.LayoutParams.WRAP_CONTENT);
             threadFilterPopup.setFocusable(true);
@@ -734,11 +735,6 @@ public class ForumsFragment extends BaseFragment implements View.OnClickListener
             }
 
             orderAdapter.notifyDataSetChanged();
-            // orderListView is non-null only when the popup was built in this call, so the
-            // listener is attached once per popup instance.
-            if (orderListView != null) {
-                orderListView.setOnItemClickListener((AdapterView<?> parent, View view, int position, long id) -> onSortItemClick(parent, view, position, id));
-            }
 
             int[] location = new int[2];
             trigger.getLocationOnScreen(location);
@@ -1383,11 +1379,11 @@ public class ForumsFragment extends BaseFragment implements View.OnClickListener
         try {
             String compactTitle = forumTitle.replace(" ", "");
             // Drops the last 14 characters of the space-stripped title. On a title shorter than 14
-            // characters substring throws, trimmedTitle stays "", and contains("") makes every
-            // device match, so the first such forum in filterList wins.
+            // characters substring throws and the title does not match.
             trimmedTitle = compactTitle.substring(0, compactTitle.length() - 14);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return deviceName.contains(trimmedTitle);
     }
