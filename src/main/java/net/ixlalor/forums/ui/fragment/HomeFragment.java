@@ -397,6 +397,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     private void reloadAll() {
         if (NetworkUtils.b(q())) {
+            page = 1;
             threadsRetried = false;
             loadThreadsHeader(true);
             loadAnnouncements();
@@ -491,6 +492,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    threadListRetried = false;
+                    loadThreadList(refresh);
                 }
 
             }
@@ -516,10 +519,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 }
             }
 
-            // An HTTP error only clears the load flags and leaves the loading view and refresh
-            // indicator as they are.
+            // An HTTP error shows the no-network screen, ends the refresh indicator and clears the
+            // load flags.
             @Override
             public void b(HttpError error) {
+                hideLoading();
+                showNoNetwork();
+                finishRefresh();
                 isLoading = false;
                 scrollToTopOnLoad = false;
             }
