@@ -95,8 +95,9 @@ class MedalDetailDialogFragment : DialogFragment(), MedalDetailHandler {
             bundle.putBoolean("anim", anim)
             fragment.arguments = bundle
 
-            // The medal is recorded as viewed when the fragment is created, before it is shown.
-            recordViewed(medal.medalId)
+            // The medal is recorded as viewed when the fragment is created for its first-view
+            // animation, before it is shown.
+            if (anim) recordViewed(medal.medalId)
             return fragment
         }
 
