@@ -18,6 +18,7 @@ import net.ixlalor.forums.ui.adapter.MedalListAdapter
 import net.ixlalor.forums.ui.fragment.base.BaseFragment
 import net.ixlalor.forums.ui.handler.MedalListHandler
 import net.ixlalor.forums.util.AccountHelperNew
+import java.util.Collections
 
 /**
  * Shows a user's medals in a three-column grid. The header count and the viewed-state tracking
@@ -47,7 +48,7 @@ class MedalListFragment : BaseFragment(), MedalListHandler {
     private lateinit var medalList: ArrayList<Medal>
     private lateinit var headerBinding: MedalListDataBinding
     private var isMe = false
-    private val viewedMedalIds = mutableSetOf<Int>()
+    private val viewedMedalIds: MutableSet<Int> = Collections.synchronizedSet(mutableSetOf<Int>())
 
     private fun loadMedalViewed() {
         // This runs off the main thread and fills viewedMedalIds without waiting, so a click made
