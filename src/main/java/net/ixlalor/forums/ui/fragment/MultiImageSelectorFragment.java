@@ -93,7 +93,7 @@ public class MultiImageSelectorFragment extends BaseFragment {
                 return new CursorLoader( activity,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,
                         projection[4]   + ">0 AND " +
-                        projection[3]   + "=? OR " + projection[3] + "=? ",
+                        "(" + projection[3]   + "=? OR " + projection[3] + "=?) ",
                         new String[]    { "image/jpeg", "image/png" },
                         projection[2]   + " DESC");
             }
