@@ -36,6 +36,8 @@ public class NewsFeedListFragment extends BaseFragment implements SwipeRefreshVi
     private String olderThan;
     private boolean feedEnds;
     private boolean loading;
+    /** Counts the feed requests made; only the latest one may touch the list and the cursor. */
+    private int requestGeneration;
 
     @Override
     public int getLayoutResId() {
@@ -108,9 +110,13 @@ public class NewsFeedListFragment extends BaseFragment implements SwipeRefreshVi
 
     private void requestFeed(final boolean firstPage) {
         loading = true;
+        final int generation = ++requestGeneration;
         NewsFeedModule.getNewsFeed(AccountHelperNew.getUserId(), AccountHelperNew.getToken(), olderThan, new HttpResponseListener() {
             @Override
             public void a() {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 loading = false;
                 setVisible(loadingView, false);
                 if (swipeRefreshView != null) {
@@ -120,6 +126,9 @@ public class NewsFeedListFragment extends BaseFragment implements SwipeRefreshVi
 
             @Override
             public void onSuccess(HttpResponse response) {
+                if (generation != requestGeneration) {
+                    return;
+                }
                 NewsFeedListDTO list = response.a(NewsFeedListDTO.class);
                 NewsFeedDTO feed = list == null ? null : list.getData();
                 if (firstPage) {
