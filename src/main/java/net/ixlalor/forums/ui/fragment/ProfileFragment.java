@@ -229,6 +229,8 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
                 followersText.setText(getSavedInstanceState().getString("follower", "-1"));
                 followingText.setText(getSavedInstanceState().getString("following", "-1"));
                 favoritesText.setText(getSavedInstanceState().getString("bookmark", "-1"));
+                loadFollowingCount();
+                loadThreadCount();
             } else {
                 hideLoading();
                 showNoNetwork();
@@ -611,11 +613,12 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
      */
     @Subscribe
     public void onRefreshAfterLoginEvent(RefreshAfterLoginEvent event) {
-        // The user id is re-read before initContent so the requests use the newly logged-in
+        // The user id is re-read before loading so the requests use the newly logged-in
         // account.
         userId = AccountHelperNew.getUserId();
 
-        initContent();
+        showLoading();
+        loadProfile();
     }
 
     /**
@@ -869,7 +872,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
 
     private void toggleTheme() {
         // theme mode 1 is light, 2 is dark
-        if (SharedPreferenceHelper.getInt("key_theme_mode", 0) == 1) {
+        if (SharedPreferenceHelper.getInt("key_theme_mode", 1) == 1) {
             applyThemeMode(2);
         } else {
             applyThemeMode(1);
