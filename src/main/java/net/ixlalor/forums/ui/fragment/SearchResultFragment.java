@@ -88,10 +88,22 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
      */
     private String threadList;
     private String userList;
+    /** Set when the searches finish while the fragment is not started. */
+    private boolean resultsPending;
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (resultsPending && getView() != null) {
+            resultsPending = false;
+            showResults();
+        }
+    }
 
     @Override
     public void readArguments() {
         rootView = getView();
+        resultsPending = false;
         // Both lists are reset so that a new search cannot show the previous search's results.
         threadList = "";
         userList = "";
@@ -239,11 +251,13 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
         MemberModule.findMember(searchWord, new HttpResponseListener() {
             @Override
             public void onFinish() {
-                // The results are shown only if the fragment has at least reached CREATED. This
-                // prevents touching views and fragment transactions after the fragment has been
-                // destroyed.
-                if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
+                // The results are shown only if the fragment is at least STARTED. Otherwise they
+                // are shown from onStart, so that views and fragment transactions are not touched
+                // after the state was saved or the view was destroyed.
+                if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
                     showResults();
+                } else {
+                    resultsPending = true;
                 }
             }
 
