@@ -100,6 +100,9 @@ public class SearchResultThreadFragment extends BaseFragment implements SwipeRef
 
     private boolean filterExpanded = false;
 
+    // Sequence number of the latest thread list request.
+    private int threadRequestSeq;
+
     /**
      * Argument keys are read with an empty-string default. When the bundle is null or empty, the
      * fields stay null. The filter title always starts as the generic label.
@@ -282,10 +285,14 @@ public class SearchResultThreadFragment extends BaseFragment implements SwipeRef
             threadAdapter.notifyDataSetChanged();
             stopRefreshing();
         } else {
+            final int requestSeq = ++threadRequestSeq;
             ThreadModule.searchThreads(searchWord, selectedFilterId, order,
                     20, page, new HttpResponseListener() {
                         @Override
                         public void onSuccess(HttpResponse response) {
+                            if (requestSeq != threadRequestSeq) {
+                                return;
+                            }
                             List<SearchResultThreadItemDTO> threads = response.a(
                                     ThreadsCollectionDTO.class).getData();
                             // Page 1 replaces the list and later pages append. Refresh and filter
@@ -359,6 +366,7 @@ public class SearchResultThreadFragment extends BaseFragment implements SwipeRef
             loadThreads(false);
         } else {
             stopRefreshing();
+            showContent();
             UIHelper.d(q(), R.string.toast_no_network);
         }
     }
