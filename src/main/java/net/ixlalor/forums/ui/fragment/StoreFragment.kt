@@ -318,12 +318,12 @@ class StoreFragment : BaseFragment() {
     inner class ForumJsFunction {
         @JavascriptInterface
         fun COMMUNITY_APP_ACCOUNT_LOGIN() {
-            startLogin()
+            activity?.runOnUiThread { if (isAdded) startLogin() }
         }
 
         @JavascriptInterface
         fun COMMUNITY_APP_ACCOUNT_SIGNUP() {
-            startLogin()
+            activity?.runOnUiThread { if (isAdded) startLogin() }
         }
     }
 
