@@ -191,7 +191,12 @@ public class ThreadContentFragment extends BaseFragment {
         Set<String> imgUrls = new HashSet<>();
         for (Element imgEl : imgEls) {
             String imgSrc = imgEl.attr("src");
-            imgUrls.add(imgSrc);
+            if (!TextUtils.isEmpty(imgSrc)) {
+                imgUrls.add(imgSrc);
+            }
+        }
+        if (imgUrls.isEmpty()) {
+            imagesLoaded = true;
         }
         for (String imgUrl : imgUrls) {
             preloadImage(imgUrl, imgUrls.size());
