@@ -33,9 +33,13 @@ class CheckInDayView : RelativeLayout {
                 dayOfWeek.text = day.dayOfWeek
                 checkIn = day.isCheckIn
 
-                dayOfWeek.setTextColor(getColor(R.color.check_in_day_view_text_checked))
-                setBackgroundResource(R.drawable.shape_day_checked_background)
-                checkInIcon.visibility = View.VISIBLE
+                if (checkIn) {
+                    dayOfWeek.setTextColor(getColor(R.color.check_in_day_view_text_checked))
+                    setBackgroundResource(R.drawable.shape_day_checked_background)
+                    checkInIcon.visibility = View.VISIBLE
+                } else {
+                    resetToChecked()
+                }
             }
         }
     var checkIn = false
