@@ -13,6 +13,7 @@ import com.ixlalor.community.library.util.LogUtils
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.util.Stack
+import java.util.regex.Matcher
 import java.util.regex.Pattern
 
 import net.ixlalor.forums.R
@@ -123,7 +124,7 @@ class CommentHelper {
             if(group!=null) {
                 // Matches whose first group is null are left unreplaced; appendTail still copies
                 // them through unchanged.
-                matcher.appendReplacement(sb, group)
+                matcher.appendReplacement(sb, Matcher.quoteReplacement(group))
             }
         }
 
@@ -143,9 +144,8 @@ class CommentHelper {
 
         if(m.find()){
             val placeHolder = m.group()
-            // The substring starts at the match's length, which equals its end only when the div
-            // sits at the very start of input.
-            val start = placeHolder.length
+            // The substring starts at the end of the match.
+            val start = m.end()
 
             val plainText = input.substring(start)
 
@@ -332,7 +332,7 @@ class CommentHelper {
 
             val group = matcher.group(1)
             //Restore as valid tag start
-            matcher.appendReplacement(sb, "<${SpoilerView::class.java.simpleName}  title=\"$group\" >")
+            matcher.appendReplacement(sb, Matcher.quoteReplacement("<${SpoilerView::class.java.simpleName}  title=\"$group\" >"))
         }
 
         matcher.appendTail(sb)
