@@ -34,8 +34,11 @@ class CommentImageView : AppCompatImageView {
             // The target needs the new url before the load starts, so a late callback caches its
             // size under the url it was loaded for.
             target.setSrc2(value)
-            // A null url only resets the target; it does not clear the current drawable.
-            value ?: return
+            // A null url resets the target and cancels any pending load for it.
+            value ?: run {
+                Glide.with(context.applicationContext).clear(target)
+                return
+            }
             // The cast throws if the view was inflated with a non-Activity context.
             Glide.with(context as Activity).load(value).into(target)
         }
@@ -118,7 +121,7 @@ class CommentImageView : AppCompatImageView {
      */
     fun updateImage() {
         if (isNearViewport()) {
-            // Non-bitmap resources such as GIFs are never restored here.
+            // Non-bitmap resources such as GIFs are restored as they are.
             if (drawable != resourceDrawable) {
                 val r = resourceDrawable
                 if (r is BitmapDrawable) {
@@ -131,6 +134,8 @@ class CommentImageView : AppCompatImageView {
                     } else {
                         setImageDrawable(resourceDrawable)
                     }
+                } else if (r != null) {
+                    setImageDrawable(r)
                 }
             }
         } else {
@@ -197,8 +202,8 @@ class CommentImageView : AppCompatImageView {
                 }
 
                 val rect = Rect(0, 0, size.x, size.y)
-                // Bounds match the layout size so requestLayout sees no difference and skips the
-                // extra pass.
+                // Bounds match the layout size so requestLayout sees no difference; the changed
+                // layout params are applied by requestLayoutNow below.
                 resource.bounds = rect
                 val gif = resource
                 if (gif is GifDrawable) {
@@ -207,6 +212,7 @@ class CommentImageView : AppCompatImageView {
                     gif.start()
                 }
                 view.setImageDrawable(resource)
+                view.requestLayoutNow()
             }
         }
 
@@ -214,10 +220,19 @@ class CommentImageView : AppCompatImageView {
             this.src = src
         }
 
-        override fun onLoadCleared(placeholder: Drawable?) {}
+        override fun onLoadCleared(placeholder: Drawable?) {
+            imageRef.get()?.let { view ->
+                view.resourceDrawable = null
+                view.setImageDrawable(placeholder)
+            }
+        }
 
     }
     
+    private fun requestLayoutNow() {
+        super.requestLayout()
+    }
+
     // Only relayout when the layout size differs from the drawable bounds by more than 5px
     override fun requestLayout() {
         // No parent means no layout pass to request.
