@@ -276,7 +276,7 @@ public class CommonImageEditText extends EditText {
         } else {
             // A selection landing inside the prefix is snapped back to the last accepted position.
             // That position is only restored while it is still within the current length.
-            if (lastSelection < length()) {
+            if (lastSelection <= length()) {
                 setSelection(lastSelection);
             }
         }
@@ -287,10 +287,9 @@ public class CommonImageEditText extends EditText {
         if (enableInputNewLine) {
             setOnEditorActionListener(null);
         } else {
-            // Returning true for Enter consumes the editor action so no newline is added. The
-            // listener reads event without a null check, so it depends on a KeyEvent being
-            // supplied.
-            setOnEditorActionListener((v, actionId, event) -> (event.getKeyCode() == KeyEvent.KEYCODE_ENTER));
+            // Returning true for Enter consumes the editor action so no newline is added. An
+            // action without a KeyEvent is not consumed.
+            setOnEditorActionListener((v, actionId, event) -> (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER));
         }
     }
 
