@@ -83,9 +83,10 @@ public class DashLine extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // The Path is never reset, so each draw adds the same horizontal segment again at y=0.
-        // With a stroke, half of the line width falls above the view top.
-        path.moveTo(0, 0);
-        path.lineTo(getMeasuredWidth(), 0);
+        // The segment is offset by half the stroke width so the whole line stays inside the view.
+        float y = paint.getStrokeWidth() / 2;
+        path.moveTo(0, y);
+        path.lineTo(getMeasuredWidth(), y);
         canvas.drawPath(path, paint);
     }
 }
