@@ -52,9 +52,11 @@ public class DynamicRing extends View {
         int result = 0;
         int specMode = MeasureSpec.getMode(measureSpec);
         int specSize = MeasureSpec.getSize(measureSpec);
-        // For wrap_content or an unspecified size, the size is 80dp but never more than the
-        // offered size. Under UNSPECIFIED the spec size is often 0, which makes the result 0.
-        if (specMode == MeasureSpec.UNSPECIFIED || specMode == MeasureSpec.AT_MOST) {
+        // For wrap_content or an unspecified size, the size is 80dp; under wrap_content it is
+        // never more than the offered size.
+        if (specMode == MeasureSpec.UNSPECIFIED) {
+            result = dpToPx(80);
+        } else if (specMode == MeasureSpec.AT_MOST) {
             result = Math.min(dpToPx(80), specSize);
         } else if (specMode == MeasureSpec.EXACTLY) {
             result = specSize;
@@ -66,7 +68,9 @@ public class DynamicRing extends View {
         int result = 0;
         int specMode = MeasureSpec.getMode(measureSpec);
         int specSize = MeasureSpec.getSize(measureSpec);
-        if (specMode == MeasureSpec.UNSPECIFIED || specMode == MeasureSpec.AT_MOST) {
+        if (specMode == MeasureSpec.UNSPECIFIED) {
+            result = dpToPx(80);
+        } else if (specMode == MeasureSpec.AT_MOST) {
             result = Math.min(dpToPx(80), specSize);
         } else if (specMode == MeasureSpec.EXACTLY) {
             result = specSize;
