@@ -506,8 +506,7 @@ public class ForumTabStrip extends HorizontalScrollView implements View.OnClickL
     }
 
     /**
-     * The check below uses the stored tabTexts, and lists is not assigned to it. The rebuild
-     * therefore uses the previous texts.
+     * The check below uses the new lists, which is stored as tabTexts before the rebuild.
      */
     public void setTabList(List<String> lists) throws Exception {
 
@@ -519,11 +518,12 @@ public class ForumTabStrip extends HorizontalScrollView implements View.OnClickL
             throw new Exception("ViewPager must have a PagerAdapter!");
         }
 
-        if (tabTexts.size() != pagerAdapter.getCount()) {
+        if (lists.size() != pagerAdapter.getCount()) {
             setVisibility(GONE);
             throw new Exception("Tab's count is not equal to the PagerAdapter's count!");
         }
 
+        this.tabTexts = lists;
         repopulateTabStrip();
     }
 
