@@ -82,7 +82,8 @@ public class QuoteView extends CollapsibleView {
 
     @Override
     public void updateCollapseView() {
-        mContentLayout.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
+        int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
+        mContentLayout.measure(MeasureSpec.makeMeasureSpec(Math.max(0, width - getPaddingLeft() - getPaddingRight()), MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         boolean tall = mContentLayout.getMeasuredHeight() > dp(COLLAPSED_HEIGHT_DP);
         ViewGroup.LayoutParams params = mContentLayout.getLayoutParams();
