@@ -176,8 +176,8 @@ public class SquareNestLayout extends ViewGroup {
         for (int i = 0; i < thumbnailCount; i++) {
             View v = thumbnails.get(i);
             // Thumbnails are placed left to right. For example, width 100 and spacing 8 give x =
-            // 0, 108, 216, 324.
-            int left = (thumbnailWidth + thumbnailSpacing) * i;
+            // 0, 108, 216, 324 past the left padding.
+            int left = getPaddingLeft() + (thumbnailWidth + thumbnailSpacing) * i;
 
             if (v.getVisibility() != GONE) {
                 v.layout(left, getPaddingTop(), left + thumbnailWidth, getPaddingTop() + thumbnailHeight);
