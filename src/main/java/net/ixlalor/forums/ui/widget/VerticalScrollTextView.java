@@ -59,7 +59,7 @@ public class VerticalScrollTextView extends TextView {
             switch (what) {
                 case 1:
                     // Once paused, the cycle stops here because no further message is scheduled;
-                    // nothing in this class clears the flag, so only start() can restart it.
+                    // only start() clears the flag and restarts it.
                     if (paused) {
                         return;
                     }
@@ -153,7 +153,7 @@ public class VerticalScrollTextView extends TextView {
             }
             
             StringBuilder sb = new StringBuilder(temp);
-            while ((int) Math.ceil(textWidth) >= this.maxLineWidth) {
+            while (sb.length() > 0 && (int) Math.ceil(textWidth) >= this.maxLineWidth) {
                 sb.setLength(sb.length() - 1);
                 textWidth = textPaint.measureText(sb.toString() + "...");
             }
@@ -237,6 +237,7 @@ public class VerticalScrollTextView extends TextView {
      * shown statically and never scrolls.
      */
     public void start() {
+        paused = false;
         if (scrollTexts != null && !scrollTexts.isEmpty()) {
             scrollHandler.removeMessages(1);
             scrollHandler.removeMessages(2);
