@@ -46,7 +46,7 @@ public abstract class AbsScrollListener implements AbsListView.OnScrollListener{
 		if(scrollState != SCROLL_STATE_IDLE &&
 			firstVisibleItem + visibleItemCount == totalItemCount &&
 			view.getChildAt(visibleItemCount - 1) != null &&
-			view.getChildAt(visibleItemCount - 1).getBottom() <= view.getBottom() - view.getPaddingBottom()) {
+			view.getChildAt(visibleItemCount - 1).getBottom() <= view.getHeight() - view.getPaddingBottom()) {
 			onReachBottom();
 		}
 		
