@@ -603,6 +603,9 @@ object AccountHelperNew {
         EncryptedSharedPreferencesUtils.removeString(KEY_SUBMIT_SUGGESTION_BOX)
         EncryptedSharedPreferencesUtils.removeString(KEY_SUBMIT_SUGGESTION_COUNTRY_CODE)
         EncryptedSharedPreferencesUtils.removeString(KEY_SUBMIT_SUGGESTION_PHONE_NUMBER)
+        EncryptedSharedPreferencesUtils.removeString(USER_NAME)
+        EncryptedSharedPreferencesUtils.removeString(USER_EMAIL)
+        EncryptedSharedPreferencesUtils.removeString(COUNTRY_CODE)
         SharedPreferenceHelper.remove(USER_ID)
         SharedPreferenceHelper.remove(USER_AVATAR)
         SharedPreferenceHelper.remove(USER_EMAIL)
@@ -610,9 +613,7 @@ object AccountHelperNew {
         SharedPreferenceHelper.remove(USER_LEVEL)
         SharedPreferenceHelper.remove(ACCOUNT_UNAVAILABLE_KEY)
         SharedPreferenceHelper.remove(KEY_ONEPLUS_AUTH_LOGIN)
-        // USER_NAME and COUNTRY_CODE are removed from plain preferences, but they are written to
-        // encrypted preferences, so their stored values survive this clear. Store options are also
-        // not cleared.
+        // Store options are not cleared.
         SharedPreferenceHelper.remove(LOGIN_REFRESH_INTERVAL)
 
         if (!isOpAuthSupported() && context != null) {
