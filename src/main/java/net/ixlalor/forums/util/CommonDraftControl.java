@@ -1,6 +1,7 @@
 package net.ixlalor.forums.util;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import java.util.List;
 
@@ -48,12 +49,12 @@ public class CommonDraftControl {
             // type 1: image unit, type 0: text unit
             if (frag.getType() == 1) {
                 // There is no space before height, so the markup reads src="..."height=...; the
-                // units' text is appended without escaping.
+                // units' text is HTML-escaped before it is appended.
                 sb.append("<div style=\"text-align:left;\"><img src=\"").append(frag.getPathUri())
                         .append("\"")
                         .append("height=\"100%\" width=\"100%\"").append(">").append("</div><br />");
             } else if (frag.getType() == 0) {
-                sb.append(frag.getTextContent()).append("<br />");
+                sb.append(TextUtils.htmlEncode(String.valueOf(frag.getTextContent()))).append("<br />");
             }
         }
         return sb.toString();
