@@ -171,7 +171,6 @@ public class FCMUtil {
      */
     public static void handleNotificationIntent(Intent intent) {
         trackNotificationOpened(intent);
-        trackNotificationType(intent);
         trackPushId(intent);
     }
 
@@ -285,7 +284,7 @@ public class FCMUtil {
         if (notification != null) {
             // The notification id is the conversation id plus one. Reply notifications use the
             // same formula, so a reply replaces the new-conversation notification for that thread.
-            notificationManager.notify(toConversationNotificationId(mConversationId), notification);
+            notificationManager.notify("conversation", toConversationNotificationId(mConversationId), notification);
         }
 
         ForumsAnalyticsHelperKt.logReceiveMessage(data.getTitle());
@@ -340,9 +339,8 @@ public class FCMUtil {
         }
 
         if (notification != null) {
-            // With a null type, resolveNotificationId throws, so the notification is not posted
-            // and analytics is skipped.
-            notificationManager.notify(resolveNotificationId(notificationType), notification);
+            // A null type is resolved like an empty one, which gives the default id.
+            notificationManager.notify(resolveNotificationId(notificationType == null ? "" : notificationType), notification);
         }
 
         if (!StringUtils.isEmpty(notificationType)) {
@@ -494,7 +492,7 @@ public class FCMUtil {
         }
 
         if (notification != null) {
-            notificationManager.notify(toReplyNotificationId(mConversationId), notification);
+            notificationManager.notify("conversation", toReplyNotificationId(mConversationId), notification);
         }
 
         ForumsAnalyticsHelperKt.logReceiveMessage(data.getTitle());
@@ -600,7 +598,7 @@ public class FCMUtil {
         if (notification != null) {
             // Notification id is thread id plus one. Every URL push has thread 0, so they all
             // share id 1, and each one replaces the last.
-            notificationManager.notify(toTopicNotificationId(mThreadId), notification);
+            notificationManager.notify("topic", toTopicNotificationId(mThreadId), notification);
 
             if (!TextUtils.isEmpty(data.getPushId())) {
                 ForumsAnalyticsHelperKt.logReceiveTopicPush(data.getPushId());
