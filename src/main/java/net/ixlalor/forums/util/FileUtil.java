@@ -81,8 +81,9 @@ public class FileUtil {
         File parentDirFile = originFile.getParentFile();
         // Returns null only if every index up to Integer.MAX_VALUE is taken.
         for (int i = 1; i < Integer.MAX_VALUE; i++) {
-            String filename = String.format(Locale.getDefault(), "%s(%d).%s",
-                    baseName, i, extension);
+            String filename = extension == null
+                    ? String.format(Locale.getDefault(), "%s(%d)", originFile.getName(), i)
+                    : String.format(Locale.getDefault(), "%s(%d).%s", baseName, i, extension);
             File newFile = new File(parentDirFile, filename);
             if (!newFile.exists())
                 return newFile;
