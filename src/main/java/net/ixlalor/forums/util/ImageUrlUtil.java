@@ -5,14 +5,14 @@ import android.text.TextUtils;
 public class ImageUrlUtil {
 
     /**
-     * Always appends "?width=", so a URL that already has a query string gets a second "?". Null
+     * Appends "width=" after "?", or after "&" when the URL already has a query string. Null
      * or empty URLs are returned unchanged.
      */
     public static String addWidthParam(String url, int processedWidth) {
         if (TextUtils.isEmpty(url)) {
             return url;
         }
-        return url + "?" + "width" + "=" + processedWidth;
+        return url + (url.contains("?") ? "&" : "?") + "width" + "=" + processedWidth;
     }
 
 }
