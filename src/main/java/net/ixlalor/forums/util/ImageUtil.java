@@ -154,11 +154,25 @@ public class ImageUtil {
         try {
             Response response = client.newCall(request).execute();
             try {
+                if (!response.isSuccessful()) {
+                    throw new IOException("Unexpected HTTP status " + response.code());
+                }
                 BufferedSource source = response.body().source();
 
                 Sink outStream = Okio.sink(realImageFile);
                 BufferedSink bSink = Okio.buffer(outStream);
-                long total = bSink.writeAll(source);
+                long total;
+                try {
+                    total = bSink.writeAll(source);
+                } catch (Throwable t) {
+                    try {
+                        bSink.close();
+                    } catch (Throwable t2) {
+                        t.addSuppressed(t2);
+                    }
+                    realImageFile.delete();
+                    throw t;
+                }
                 // write the buffered tail to the file
                 bSink.close();
                 if (total != response.body().contentLength()) {
