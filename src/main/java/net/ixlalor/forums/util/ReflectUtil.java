@@ -27,12 +27,14 @@ public class ReflectUtil {
             getService.setAccessible(true);
             Object object = getService.invoke(null, "ParamService");
 
-            Class stub = Class.forName("com.ixlalor.os.IParamService$Stub");
+            Class stub;
 
-            // SDK 28 and below publish the stub under the older package name, so the later name is
-            // replaced there.
+            // SDK 28 and below publish the stub under the older package name, so that name is
+            // looked up there instead of the later one.
             if(Build.VERSION.SDK_INT <= 28) {
                 stub = Class.forName("com.oem.os.IParamService$Stub");
+            } else {
+                stub = Class.forName("com.ixlalor.os.IParamService$Stub");
             }
             Method asInterface = stub.getMethod("asInterface", IBinder.class);
 
