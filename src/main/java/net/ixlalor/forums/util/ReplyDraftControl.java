@@ -67,6 +67,17 @@ public class ReplyDraftControl extends CommonDraftControl {
         if (signatureId == -5) {
             UserModule.getTails(Build.DEVICE, false, new HttpResponseListener() {
                 @Override
+                public void onFailure(HttpError error) {
+                    super.onFailure(error);
+                    try {
+                        HttpErrDTO httpErrDTO = GsonUtils.fromJson(error.getMessage(), HttpErrDTO.class);
+                        listener.onFailure(httpErrDTO.getFirstErrDesc());
+                    } catch (Exception e) {
+                        listener.onFailure("Unknown error");
+                    }
+                }
+
+                @Override
                 public void onSuccess(HttpResponse response) {
                     UserSignatureDTO userSignatureDTO = response.convert(UserSignatureDTO.class);
                     // The fetched default signature is cached, so later replies take the else
@@ -96,7 +107,7 @@ public class ReplyDraftControl extends CommonDraftControl {
                                 handlePostResult(post, listener, context);
                             } catch (Exception e) {
                                 // A response without a "post" object lands here; only the first
-                                // entry of "errors" is shown, and the listener is not called.
+                                // entry of "errors" is shown, and the listener is told of the failure.
                                 LogUtils.logErrorWithThrowable("ReplyDraftControl", "Send post error.", e);
                                 if (jsonObject != null && jsonObject.has("errors")) {
                                     JSONArray array = jsonObject.optJSONArray("errors");
@@ -105,6 +116,7 @@ public class ReplyDraftControl extends CommonDraftControl {
                                         UIHelper.toastMessage(context, array.optString(0));
                                     }
                                 }
+                                listener.onFailure("Unknown error");
                             }
                         }
                     });
@@ -139,6 +151,7 @@ public class ReplyDraftControl extends CommonDraftControl {
                                 UIHelper.toastMessage(context, array.optString(0));
                             }
                         }
+                        listener.onFailure("Unknown error");
                     }
                 }
             });
@@ -164,6 +177,7 @@ public class ReplyDraftControl extends CommonDraftControl {
             // that copy is what gets uploaded.
             ImageUtil.compressImageToFile(file, afterCompressFile, 88, 1920, true);
             ThreadModule.uploadPostAttachment(updateId, afterCompressFile, new HttpResponseListener() {
+                private boolean uploaded;
 
                 @Override
                 public void onSuccess(HttpResponse response) {
@@ -178,6 +192,7 @@ public class ReplyDraftControl extends CommonDraftControl {
                     entity.setId(dto.getAttachment_id());
                     entity.setImgUrl(dto.getLinks().getThumbnail());
                     draftManager.insertAttachment(entity);
+                    uploaded = true;
                     if (uploadListener != null) {
                         uploadListener.onAttachUploaded(dto, entity);
                     }
@@ -185,7 +200,7 @@ public class ReplyDraftControl extends CommonDraftControl {
 
                 @Override
                 public void onFinish() {
-                    if (uploadListener != null) {
+                    if (!uploaded && uploadListener != null) {
                         uploadListener.onUploadFailed();
                     }
                 }
