@@ -42,6 +42,7 @@ public class ThreadDraftControl extends CommonDraftControl {
     private String language;
     private String languageName;
     private String contentPlainText;
+    private boolean published;
 
     public ThreadDraftControl(Context context) {
         super(context);
@@ -74,6 +75,7 @@ public class ThreadDraftControl extends CommonDraftControl {
         // The stored content units are cleared together with the in-memory list.
         draft.getContentUnitList().clear();
         draftManager.deleteDrafts("new_thread", TARGET_ID);
+        published = true;
     }
 
     public void publishThread(Context context, String sendString, String postLanguage, final OnPosted<AbstractThreadDTO> onThreadPublishedListener) {
@@ -87,6 +89,12 @@ public class ThreadDraftControl extends CommonDraftControl {
         // -5 means no signature has been cached yet, so fetch it first
         if (signatureId == -5) {
             UserModule.getTails(Build.DEVICE, false, new HttpResponseListener() {
+                @Override
+                public void onFailure(HttpError error) {
+                    super.onFailure(error);
+                    onThreadPublishedListener.onFailure("Unknown error");
+                }
+
                 @Override
                 public void onSuccess(HttpResponse response) {
                     UserSignatureDTO userSignatureDTO = response.convert(UserSignatureDTO.class);
@@ -225,6 +233,8 @@ public class ThreadDraftControl extends CommonDraftControl {
             File afterCompressFile = com.ixlalor.community.library.util.FileUtils.createCacheFile(context, "jpg");
             ImageUtil.compressImageToFile(file, afterCompressFile, 88, 1920, true);
             ThreadModule.uploadThreadAttachment(updateId, afterCompressFile, new HttpResponseListener() {
+                private boolean uploaded;
+
                 @Override
                 public void onSuccess(HttpResponse response) {
                     TypeToken<UploadAttachmentDTO> type = new TypeToken<UploadAttachmentDTO>() {
@@ -234,6 +244,7 @@ public class ThreadDraftControl extends CommonDraftControl {
                     entity.setId(dto.getAttachment_id());
                     entity.setImgUrl(dto.getLinks().getThumbnail());
                     draftManager.insertAttachment(entity);
+                    uploaded = true;
                     if (uploadListener != null) {
                         uploadListener.onAttachUploaded(dto, entity);
                     }
@@ -241,8 +252,8 @@ public class ThreadDraftControl extends CommonDraftControl {
 
                 @Override
                 public void onFinish() {
-                    // onUploadFailed also runs when onFinish follows a successful upload.
-                    if (uploadListener != null) {
+                    // onUploadFailed runs only when the upload did not succeed.
+                    if (!uploaded && uploadListener != null) {
                         uploadListener.onUploadFailed();
                     }
                 }
@@ -254,17 +265,19 @@ public class ThreadDraftControl extends CommonDraftControl {
     private static final int TARGET_ID = 0;
 
     public void saveDraft() {
-        // resetDraft writes the default forum id and clears the stored units, then the current
-        // values are written over it; forumName is also cleared.
-        resetDraft();
+        // A thread published (resetDraft) is not saved again as a draft when its screen closes.
+        if (published) {
+            return;
+        }
+        // The stored units are cleared, then the current values are written.
+        draftManager.deleteDrafts(NEW_THREAD_DRAFT_KEY, TARGET_ID);
         SharedPreferenceHelper.putInt("forum_id", getForumId());
         SharedPreferenceHelper.putString("thread_title", getThreadTitle());
 
         SharedPreferenceHelper.putString("key_post_language", getLanguage());
 
         try {
-            // After resetDraft this list is the same one cleared there, so it is empty if
-            // getDraftUnits returns that list.
+            // The in-memory list still holds the current units.
             List<DraftUnitEntity> list = this.getDraftUnits();
             for (int i = 0; i < list.size(); i++) {
                 DraftUnitEntity draftUnitEntity = list.get(i);
