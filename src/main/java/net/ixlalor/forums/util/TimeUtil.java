@@ -64,7 +64,9 @@ public final class TimeUtil {
 
     /** The device's time zone as its offset, "GMT+08:00". */
     public static String getTimeZone() {
-        return TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT, Locale.US);
+        int minutes = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60_000;
+        return String.format(Locale.US, "GMT%c%02d:%02d", minutes < 0 ? '-' : '+',
+                Math.abs(minutes) / 60, Math.abs(minutes) % 60);
     }
 
     /**
