@@ -427,7 +427,7 @@ public class PicsTextComposeView extends LinearLayout implements View.OnClickLis
         String pre = "";
         String post = "";
         if (curPos < 0) {
-            addTextAt(text, -1);
+            addTextAt(text, getChildCount());
         } else {
             EditText editText = (TextItem) getChildAt(curPos);
             int selectPos = editText.getSelectionEnd();
