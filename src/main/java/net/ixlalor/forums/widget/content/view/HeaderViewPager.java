@@ -1,5 +1,6 @@
 package net.ixlalor.forums.widget.content.view;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -59,7 +60,20 @@ public class HeaderViewPager extends LinearLayout {
 
     /** Shows the whole header (toTop) or scrolls it away, over duration ms (0: at once). */
     public void scrollHeader(boolean toTop, int duration) {
-        scrollToY(toTop ? 0 : maxY());
+        int target = toTop ? 0 : maxY();
+        if (duration <= 0) {
+            scrollToY(target);
+            return;
+        }
+        ValueAnimator animator = ValueAnimator.ofInt(getScrollY(), target);
+        animator.setDuration(duration);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                scrollToY((Integer) animation.getAnimatedValue());
+            }
+        });
+        animator.start();
     }
 
     private int maxY() {
