@@ -62,4 +62,13 @@ class WebViewCacheTest {
         assertFalse(WebViewCache.shouldIntercept(api.baseUrl() + "h5/convention/index.html"))
         assertEquals(listOf("versions.json"), WebViewCacheStorage.directory.list()!!.toList())
     }
+
+    @Test
+    fun aPackageThatIsNotFoundLeavesNoFile() = runBlocking {
+        val repository = DefaultWebViewCacheRepository()
+        val real = (repository.checkWebViewCacheInfos(api.baseUrl() + "h5cache/spec.json") as UiState2.Success).data.single()
+        val gone = CacheInfo(real.hostWithPath, real.sha256, api.baseUrl() + "h5cache/gone.zip")
+        assertFalse(WebViewCache.updateCache(repository, listOf(gone)))
+        assertEquals(listOf("versions.json"), WebViewCacheStorage.directory.list()!!.toList())
+    }
 }
