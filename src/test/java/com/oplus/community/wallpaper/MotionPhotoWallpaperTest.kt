@@ -83,6 +83,17 @@ class MotionPhotoWallpaperTest {
     }
 
     @Test
+    fun theXmpFollowsTheCoversJfifHeader() {
+        val cover = folder.newFile("image3.jpg").apply { writeBytes(plainJpeg()) }
+        OLiveCreator.create(context, cover.absolutePath)!!
+            .setVideoData(ByteArrayInputStream(ByteArray(10)), "video/mp4", 0L, "", false)
+
+        val sections = cover.inputStream().use { JpegSectionParser.parse(it, JpegLazyHolder.DEFAULT_PARSER_CONFIG.value) }!!
+        // SOI, then the JFIF APP0 still first, then the XMP APP1
+        assertEquals(listOf(0xD8, 0xE0, 0xE1), sections.take(3).map { it.marker })
+    }
+
+    @Test
     fun aCoverThatIsAlreadyAMotionPhotoIsLeftAsItIs() {
         val cover = folder.newFile("image2.jpg").apply { writeBytes(plainJpeg()) }
         OLiveCreator.create(context, cover.absolutePath)!!
