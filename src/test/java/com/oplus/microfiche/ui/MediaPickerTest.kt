@@ -156,6 +156,21 @@ class MediaPickerTest {
         assertTrue(texts(picker.window.decorView).toString(), "Ferries" in texts(picker.window.decorView))
     }
 
+    /** A picker recreated (e.g. on rotation) still shows its one grid, not a second one over it. */
+    @Test
+    fun aRecreatedPickerShowsTheGridOnce() {
+        val app = RuntimeEnvironment.getApplication()
+        deviceImage("INSERT INTO files VALUES (11, 7, 'Camera', 'dawn.png', 'image/png', 1, ?, 100, 0, ?)", "dawn.png", 8)
+
+        val intent = Microfiche.GalleryContract().createIntent(app, ImageSelectionSpecs.createImageSpec(app, 9, true))
+        val controller = Robolectric.buildActivity(GalleryActivity::class.java, intent).setup()
+        settle()
+        controller.recreate()
+        settle()
+        val picker = controller.get()
+        assertEquals(1, picker.window.decorView.allViews.count { it.id == R.id.checkable && it.isAttachedToWindow })
+    }
+
     private fun texts(root: View): List<String> =
         root.allViews.filter { it is TextView && it.isShown && it.text.isNotEmpty() }.map { (it as TextView).text.toString() }.toList()
 
