@@ -51,6 +51,7 @@ public class AcOpenAuthRequestImpl {
         // This log line includes the request and its sign, so only the secure-log channel (s)
         // should carry it.
         AcLogUtil.s(TAG, "request OpenAuth by " + bindRequest.toString() + ", sign: " + bindRequest.getSign() + ", traceId: " + traceId);
+        long startTime = System.currentTimeMillis();
         AcApiResponse<AcOpenAuthorizeBean.BizAuthResponse> response = AcOpenNetworkUtil.getInstance(context).retrofitCallSync(call, traceId);
         // On the account-expired code, the network client's region is reset to the configured
         // country so the next request goes to that region. This does not retry the current call.
@@ -63,9 +64,7 @@ public class AcOpenAuthRequestImpl {
         if (!response.isSuccess()) {
             AcOpenNetErrorTraceUtil.networkErrorTrace(context, appId, "", TAG, bindRequest, response, traceId);
         }
-        // Start and end times are both taken after the call returns, so the node records an
-        // outcome, not a duration.
-        AcChainManager.addChainNode(traceId, context, new HashMap(), System.currentTimeMillis(), System.currentTimeMillis(),
+        AcChainManager.addChainNode(traceId, context, new HashMap(), startTime, System.currentTimeMillis(),
                 TAG + "_request", null, bindRequest.toString(), response.toString(), response.isSuccess());
         return response;
     }

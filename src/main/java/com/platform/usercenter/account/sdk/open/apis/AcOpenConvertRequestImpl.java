@@ -38,6 +38,7 @@ public class AcOpenConvertRequestImpl {
         sign = AcEnvUtil.INSTANCE.signWithAppKey(context, "YOUR_APP_ID", deviceId, AcOpenConstant.ACCOUNT_PKG, "YOUR_APP_SECRET");
         AcOpenConvertBean.ConvertRequest convertRequest = new AcOpenConvertBean.ConvertRequest(authToken, sign);
         Call<CoreResponse<AcTokenBean>> call = AcOpenNetworkUtil.getInstance(context).getRetrofitApi(AcOpenAccountApi.class).convert(convertRequest);
+        long startTime = System.currentTimeMillis();
         AcApiResponse<AcTokenBean> response = AcOpenNetworkUtil.getInstance(context).retrofitCallSync(call, traceId);
         // The account-expired code only resets the region to the configured country. The caller
         // decides whether to retry.
@@ -50,7 +51,7 @@ public class AcOpenConvertRequestImpl {
         }
         // The chain node name is a fixed string rather than this class's TAG, so traces group this
         // step under the token helper's name.
-        AcChainManager.addChainNode(traceId, context, new HashMap(), System.currentTimeMillis(), System.currentTimeMillis(), "AcOpenAccountTokenHelper_convertAccountToken", null, convertRequest.toString(), response.toString(), response.isSuccess());
+        AcChainManager.addChainNode(traceId, context, new HashMap(), startTime, System.currentTimeMillis(), "AcOpenAccountTokenHelper_convertAccountToken", null, convertRequest.toString(), response.toString(), response.isSuccess());
         return response;
     }
 

@@ -46,6 +46,7 @@ public class AcOpenRefreshTokenRequestImpl {
         AcOpenRefreshAccountBean.Request request = new AcOpenRefreshAccountBean.Request(AcOpenConstant.ACCOUNT_BIZK, token.getRefreshToken(), token.getSsoid(), bizk, secondaryTokens, appId, sign, token.getAccessToken());
         Call<CoreResponse<AcOpenRefreshAccountBean.Response>> call = AcOpenNetworkUtil.getInstance(context).getRetrofitApi(AcOpenAccountApi.class).tokenRefresh(request);
         AcLogUtil.s(TAG, "requestAccount token by " + request.toString() + ", sign: " + request.getSign() + ", traceId: " + traceId);
+        long startTime = System.currentTimeMillis();
         AcApiResponse<AcOpenRefreshAccountBean.Response> response = AcOpenNetworkUtil.getInstance(context).retrofitCallSync(call, traceId);
         if (!response.isSuccess()) {
             // The error trace reads appId from the global config (empty if no config is set)
@@ -53,7 +54,7 @@ public class AcOpenRefreshTokenRequestImpl {
             // instead.
             AcOpenNetErrorTraceUtil.networkErrorTrace(context, AcOpenAccountManager.getInstance().getConfig() != null ? AcOpenAccountManager.getInstance().getConfig().getAppId() : "", "", TAG, request, response, traceId);
         }
-        AcChainManager.addChainNode(traceId, context, new HashMap(), System.currentTimeMillis(), System.currentTimeMillis(), TAG + "_account_request", null, request.toString(), response.toString(), response.isSuccess());
+        AcChainManager.addChainNode(traceId, context, new HashMap(), startTime, System.currentTimeMillis(), TAG + "_account_request", null, request.toString(), response.toString(), response.isSuccess());
         return response;
     }
 
@@ -71,6 +72,7 @@ public class AcOpenRefreshTokenRequestImpl {
         AcOpenRefreshAccountBean.Request request = new AcOpenRefreshAccountBean.Request(bizk, token.getRefreshToken(), token.getId(), null, null, null, sign, token.getAccessToken());
         Call<CoreResponse<AcOpenRefreshAccountBean.Response>> call = AcOpenNetworkUtil.getInstance(context).getRetrofitApi(AcOpenAccountApi.class).tokenRefresh(request);
         AcLogUtil.s(TAG, "requestBiz openRefresh token by " + request + ", sign: " + request.getSign() + " traceId:" + traceId);
+        long startTime = System.currentTimeMillis();
         AcApiResponse<AcOpenRefreshAccountBean.Response> response = AcOpenNetworkUtil.getInstance(context).retrofitCallSync(call, traceId);
         // Account expiry resets the region to the configured country. This throws if getConfig()
         // returns null, a case requestAccount guards against.
@@ -80,7 +82,7 @@ public class AcOpenRefreshTokenRequestImpl {
         if (!response.isSuccess()) {
             AcOpenNetErrorTraceUtil.networkErrorTrace(context, appId, "", TAG, request, response, traceId);
         }
-        AcChainManager.addChainNode(traceId, context, new HashMap(), System.currentTimeMillis(), System.currentTimeMillis(), TAG + "_biz_request", null, request.toString(), response.toString(), response.isSuccess());
+        AcChainManager.addChainNode(traceId, context, new HashMap(), startTime, System.currentTimeMillis(), TAG + "_biz_request", null, request.toString(), response.toString(), response.isSuccess());
         return response;
     }
 }
