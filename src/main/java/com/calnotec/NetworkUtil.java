@@ -14,7 +14,7 @@ public final class NetworkUtil extends RetrofitNetworkBase {
 
 
     volatile public static NetworkUtil instance;
-    public static boolean needReset = false;
+    public static volatile boolean needReset = false;
 
 
     /**
@@ -47,11 +47,15 @@ public final class NetworkUtil extends RetrofitNetworkBase {
                 }
             }
         }
-        // The reset flag is read outside the lock, so two callers may both re-run init; init
+        // The reset flag is checked again inside the lock, so only one caller re-runs init; init
         // clears the flag again itself.
         if (needReset) {
-            instance.init(context);
-            setNeedReset(false);
+            synchronized (NetworkUtil.class) {
+                if (needReset) {
+                    instance.init(context);
+                    setNeedReset(false);
+                }
+            }
         }
         return instance;
     }

@@ -42,7 +42,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class AcOpenWebViewHelper {
     private static final String TAG = "AcOpenWebViewHelper";
     private static volatile AcOpenWebViewHelper mInstance;
-    private static boolean needReset = true;
+    private static volatile boolean needReset = true;
 
     private final Context mContext;
     private final ConcurrentHashMap<String, List<String>> loginPageMap = new ConcurrentHashMap<>();
@@ -61,7 +61,11 @@ public final class AcOpenWebViewHelper {
             }
         }
         if (needReset) {
-            mInstance.init();
+            synchronized (AcOpenWebViewHelper.class) {
+                if (needReset) {
+                    mInstance.init();
+                }
+            }
         }
         return mInstance;
     }
