@@ -219,9 +219,8 @@ class VerifySysBasicWebFragment : BaseVerifySysWebExtFragment() {
         val activity = activity ?: return
         var url = ""
         jsonObject?.let {
-            // getString throws when "content" is absent. That happens after the success callback
-            // was already sent.
-            url = it.getString("content")
+            // A missing "content" field leaves the url empty.
+            url = it.optString("content")
         }
         val intent = Intent(requireActivity(), VerifySysWebExtActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
