@@ -210,10 +210,11 @@ class VerifySysBasicWebFragment : BaseVerifySysWebExtFragment() {
         val jsonObject = apiObject?.argumentJson()
         if (null != jsonObject) {
             // The JS callback is answered before the new page opens. It gets failure when there
-            // are no arguments, but the activity still starts with an empty URL.
+            // are no arguments, and then no page opens.
             JsApiResponse.invokeSuccess(callback, JSONObject())
         } else {
             JsApiResponse.invokeFailed(callback, "argumentJsonObject is null ")
+            return
         }
         AppLogger2.debug("VerifySysBasicWebExtFragment", "onOpenWebViewExecutor done setResult ")
         val activity = activity ?: return
