@@ -224,8 +224,9 @@ public class UwsLoadingErrorView extends RelativeLayout {
     @Override
     public void clearAnimation() {
         if (statusAnimation.p()) {
-            statusAnimation.clearAnimation();
+            statusAnimation.i();
         }
+        super.clearAnimation();
     }
 
     public boolean isLoading() {
