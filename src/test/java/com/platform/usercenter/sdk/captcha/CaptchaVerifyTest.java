@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.fragment.app.Fragment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -108,6 +110,22 @@ public class CaptchaVerifyTest {
         assertEquals(1, results.size());
         assertFalse(results.get(0).success);
         assertEquals("CAPTCHA_VERIFY_FAIL_REASON_CHECK_ERROR", results.get(0).failReason);
+    }
+
+    @Test
+    public void aRotatedCaptchaPageStillShowsOneCaptchaDialog() {
+        openCaptcha();
+
+        page.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int captchaDialogs = 0;
+        for (Fragment fragment : page.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof UCCaptchaDialogActivity3.CaptchaDialogFragment) {
+                captchaDialogs++;
+            }
+        }
+        assertEquals(1, captchaDialogs);
     }
 
     @Test
