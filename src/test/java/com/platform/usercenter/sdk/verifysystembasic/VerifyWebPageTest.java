@@ -14,10 +14,12 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.Fragment;
 
 import com.dalreren.perftest.AppContextHolder;
 import com.dalreren.perftest.VerifyConfigHolder;
 import com.dalreren.perftest.VerifySdkConfig;
+import com.garberex.appcompat.panel.COUIBottomSheetDialogFragment;
 import com.heytap.webpro.core.WebProFragment;
 import com.platform.usercenter.sdk.verifysystembasic.ui.webview.VerifySysBasicWebExtFragment;
 import com.platform.usercenter.sdk.verifysystembasic.ui.webview.VerifySysWebExtActivity;
@@ -174,6 +176,27 @@ public class VerifyWebPageTest {
 
         assertEquals(0, answer.getInt("code"));
         assertTrue((page.get().getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
+    }
+
+    @Test
+    public void aRotatedPanelScreenStillShowsOnePanel() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerifySysWebExtActivity.class)
+                .putExtra(VerifySysWebExtActivity.KEY_WEB_URL, startVerification("token-web-6"))
+                .putExtra(VerifySysWebExtActivity.KEY_OPEN_SDK, true)
+                .putExtra(VerifySysWebExtActivity.KEY_PANEL, true);
+        page = Robolectric.buildActivity(VerifySysWebExtActivity.class, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        page.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int panels = 0;
+        for (Fragment fragment : page.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof COUIBottomSheetDialogFragment) {
+                panels++;
+            }
+        }
+        assertEquals(1, panels);
     }
 
     @Test
