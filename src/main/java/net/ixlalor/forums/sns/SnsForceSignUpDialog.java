@@ -1,6 +1,7 @@
 package net.ixlalor.forums.sns;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -57,6 +58,11 @@ public class SnsForceSignUpDialog extends Dialog {
 
     protected SnsForceSignUpDialog() {
         super(null);
+    }
+
+    public SnsForceSignUpDialog(Context context, SnsDialogClickListener clickListener) {
+        super(context);
+        this.clickListener = clickListener;
     }
 
     public interface SnsDialogClickListener {
