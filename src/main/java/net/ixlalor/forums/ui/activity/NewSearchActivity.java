@@ -38,6 +38,10 @@ public class NewSearchActivity extends BaseActivity implements SearchFragment.Ca
         searchInput.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH
                     || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                // A hardware Enter comes here for its key down and again for its key up.
+                if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return true;
+                }
                 search(searchInput.getText().toString());
                 return true;
             }
