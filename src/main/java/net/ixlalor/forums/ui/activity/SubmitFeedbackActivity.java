@@ -1614,10 +1614,10 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
         }
         addImageItem(imageItem);
         updateScreenshotCountText();
-        // The container always holds the add button as its last child. A count of 1 means no
+        // The container always holds the add button as its last child. A count of 2 means no
         // thumbnails were there before this one, and 4 means three thumbnails are shown, which is
         // the limit.
-        if (addedScreenshotContainer.getChildCount() == 1) {
+        if (addedScreenshotContainer.getChildCount() == 2) {
             setLayoutTransitionEnabled(addedScreenshotContainer, true);
         }
         if (addedScreenshotContainer.getChildCount() == 4) {
