@@ -1374,10 +1374,12 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
 
     /**
      * The ROM counts as private if the device model is not in the list, or if the model is listed
-     * with ROM versions and osVersion is not among them. Once set, the flag is never cleared here,
-     * neither in the field nor in preferences.
+     * with ROM versions and osVersion is not among them. Each check starts from not private, in the
+     * field and in preferences.
      */
     private void checkPrivateRom(List<String> phoneModelList, Map<String, List<String>> phoneModelRomList) {
+        privateRom = false;
+        SharedPreferenceHelper.putBoolean("private_rom",false);
         if (!phoneModelList.contains(phoneModel)) {
             privateRom = true;
             SharedPreferenceHelper.putBoolean("private_rom",true);
