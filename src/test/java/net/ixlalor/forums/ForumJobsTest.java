@@ -794,6 +794,49 @@ public class ForumJobsTest {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void leavingASuggestionWithTextAsksFirst() throws Exception {
+        ActivityController<? extends Activity> controller = openSuggestionForm("token-ora");
+        try {
+            Activity form = controller.get();
+            ((EditText) form.findViewById(ForumHost.id(form, "et_advice_title"))).setText("Dark mode for the forum");
+            form.onBackPressed();
+            ForumHost.settle(300);
+            assertFalse("the suggestion closed without asking", form.isFinishing());
+            assertNotNull("no dialog asked before leaving", ForumHost.dialog());
+        } finally {
+            controller.pause().stop().destroy(); // leaves the event bus
+        }
+    }
+
+    @Test
+    public void aSuggestionFormStaysOpenWhenRecreated() throws Exception {
+        ActivityController<? extends Activity> controller = openSuggestionForm("token-sam");
+        try {
+            controller.recreate();
+            ForumHost.settle(1000);
+            Activity form = controller.get();
+            assertTrue(ForumHost.texts(form), form.findViewById(ForumHost.id(form, "et_advice_title")).isShown());
+        } finally {
+            controller.pause().stop().destroy(); // leaves the event bus
+        }
+    }
+
+    /** Signs in a new user and opens the suggestion form from the feedback page (Suggestions, Ideas). */
+    private static ActivityController<? extends Activity> openSuggestionForm(String token) throws Exception {
+        signInAsNewUser(token);
+        Activity feedback = ForumHost.open(PACKAGE + "UserFeedbackActivity");
+        ForumHost.settle(2000);
+        pick(feedback.findViewById(ForumHost.id(feedback, "lv_category")), "Suggestions");
+        pick(feedback.findViewById(ForumHost.id(feedback, "lv_sub_category")), "Ideas");
+        Intent next = ForumHost.nextStarted(feedback, 2000);
+        assertNotNull("choosing a suggestion category opened no form", next);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+        ForumHost.settle(2000);
+        return controller;
+    }
+
     /** Taps the list's row of the feedback category of that title (in sight). */
     static void pick(ListView list, String title) {
         for (int i = 0; i < list.getCount(); i++) {
