@@ -545,6 +545,16 @@ public class ForumJobsTest {
         assertPictureAt(threads.replaceAll("(?s).*\"thread_title\":\"Sunset shot\".*?\"permalink\":\"([^\"]+/attachments/\\d+)\".*", "$1"));
     }
 
+    @Test
+    public void theUploadingNoteOfAPictureInsertedInANewThreadGoesOnceItIsUploaded() throws Exception {
+        signInAsNewUser("token-ada");
+        Activity post = ForumHost.open(PACKAGE + "NewThreadActivity", "forum_id", 302, "forum_name", "General");
+        ForumHost.settle(1000);
+        ForumHost.pickPicture(post, "iv_insert_pictures");
+        ForumHost.settle(2000);
+        assertEquals(null, ForumHost.dialog());
+    }
+
     /** The address serves a picture (the stand-in kept the upload). */
     private static void assertPictureAt(String address) throws Exception {
         try (java.io.InputStream in = new java.net.URL(address).openStream()) {
