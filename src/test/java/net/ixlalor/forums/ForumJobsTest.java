@@ -3,16 +3,20 @@ package net.ixlalor.forums;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -104,6 +108,23 @@ public class ForumJobsTest {
         input.setText("battery");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ForumHost.settle(3000);
+        assertTrue(ForumHost.texts(search), ForumHost.shows(search, "Battery after the update"));
+    }
+
+    @Test
+    public void aFilterTappedOfflineLeavesTheFoundThreadsShown() throws Exception {
+        Activity search = ForumHost.open(PACKAGE + "NewSearchActivity");
+        EditText input = search.findViewById(ForumHost.id(search, "forum_search_input"));
+        input.setText("battery");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ForumHost.settle(3000);
+        ForumHost.click(search, "action_filter");
+        ForumHost.settle(2000);
+        ConnectivityManager network = (ConnectivityManager) search.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        GridView products = search.findViewById(ForumHost.id(search, "gv_product"));
+        products.performItemClick(null, 1, 1);
+        ForumHost.settle(1000);
         assertTrue(ForumHost.texts(search), ForumHost.shows(search, "Battery after the update"));
     }
 
@@ -552,7 +573,7 @@ public class ForumJobsTest {
         ForumHost.settle(1000);
         ForumHost.pickPicture(post, "iv_insert_pictures");
         ForumHost.settle(2000);
-        assertEquals(null, ForumHost.dialog());
+        assertNull(ForumHost.dialog());
     }
 
     /** The address serves a picture (the stand-in kept the upload). */
