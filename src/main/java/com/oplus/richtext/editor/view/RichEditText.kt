@@ -599,8 +599,9 @@ class RichEditText @JvmOverloads constructor(
         val style = RichTextStyles.instance.paragraph()
         style.attachTo(this)
         style.applyRange(this, start, end, value)
-        val command = ParagraphCommand(richRecyclerView!!, position, undoStackHelper!!)
-        undoStackHelper!!.addCommand(command)
+        val helper = undoStackHelper ?: return
+        val command = ParagraphCommand(richRecyclerView!!, position, helper)
+        helper.addCommand(command)
     }
 
     private var lastSelectionStart = -1
@@ -628,7 +629,7 @@ class RichEditText @JvmOverloads constructor(
             return TextRange(paragraphs.startOf(start), paragraphs.endOf(end))
         }
 
-    private var paragraphHandler: ParagraphChangeHandler? = null
+    private var paragraphHandler: ParagraphChangeHandler? = ParagraphChangeHandler()
 
     private var changeStart = -1
 
