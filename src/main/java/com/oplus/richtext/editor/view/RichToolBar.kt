@@ -388,6 +388,7 @@ class RichToolBar @JvmOverloads constructor(
 
     private fun cancelAnimation() {
         animate().cancel()
+        isHiding = false
     }
 
     fun setUndoManager(undoManager: UndoManager) {
@@ -434,7 +435,7 @@ class RichToolBar @JvmOverloads constructor(
 
     /**
      * Animates translationY over 200 ms with an ease-in curve. A new call replaces any running
-     * animation on this view's animator.
+     * animation on this view's animator and clears isHiding, since a replaced hide never ends.
      */
     fun animateTranslationY(
         translationY: Float, startOffset: Long = 0,
@@ -444,6 +445,7 @@ class RichToolBar @JvmOverloads constructor(
             "RichToolBar", "animateTranslationY "
                     + translationY
         )
+        isHiding = false
         animate()
             .translationY(translationY)
             .setStartDelay(startOffset)
@@ -522,12 +524,13 @@ class RichToolBar @JvmOverloads constructor(
                 context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(windowToken, 0)
         }
-        // Slides by the full toolbar height so it ends just off-screen. isHiding is cleared only
-        // in the end action, and if the animation is cancelled the end action never runs.
+        // Slides by the full toolbar height so it ends just off-screen. isHiding is cleared in
+        // the end action, or when the animation is cancelled or replaced.
         animateTranslationY(richToolBarHeight, 0) { ->
             actionWhenEnd?.run()
             isHiding = false
         }
+        isHiding = true
         // Marks the panel as closed right away, before the animation finishes, so isToolbarClosed
         // is true during the slide.
         openToolbarBtn.isSelected = false
