@@ -395,7 +395,7 @@ public class FCMUtil {
         }
 
         if (notification != null) {
-            notificationManager.notify(resolveNotificationId(notificationType), notification);
+            notificationManager.notify(resolveNotificationId(notificationType == null ? "" : notificationType), notification);
         }
     }
 
