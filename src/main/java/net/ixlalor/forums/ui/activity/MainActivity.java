@@ -103,7 +103,6 @@ public class MainActivity extends BaseActivity {
             return;
         }
         FCMUtil.trackNotificationOpened(intent);
-        FCMUtil.trackNotificationType(intent);
         FCMUtil.trackPushId(intent);
         if (intent.getBooleanExtra("key_goto_activity", false)) {
             int tabIndex = intent.getIntExtra("key_activity_tab_index", ActivityFragment.TabIndex.NOTIFICATIONS.ordinal());
