@@ -241,6 +241,44 @@ public class ForumJobsTest {
     }
 
     @Test
+    public void aNewThreadLeftUnpostedComesBackAsADraft() throws Exception {
+        ForumHost.signIn(201, "token-dana");
+        ActivityController<? extends Activity> controller = newThread();
+        Activity post = controller.get();
+        ForumHost.typeInto(post.findViewById(ForumHost.id(post, "cl_thread_content")), "Charge it overnight.");
+        controller.pause().stop().destroy();
+
+        Activity again = newThread().get();
+        assertTrue(ForumHost.texts(again), ForumHost.shows(again, "Charge it overnight."));
+    }
+
+    @Test
+    public void aPublishedThreadDoesNotComeBackAsADraft() throws Exception {
+        ForumHost.signIn(201, "token-dana");
+        ActivityController<? extends Activity> controller = newThread();
+        Activity post = controller.get();
+        ((EditText) post.findViewById(ForumHost.id(post, "tv_thread_title"))).setText("Lens cloth");
+        ForumHost.typeInto(post.findViewById(ForumHost.id(post, "cl_thread_content")), "Microfibre only.");
+        ForumHost.menu(post, "action_thread_publish");
+        ForumHost.settle(3000);
+        assertTrue(ForumHost.api("GET", "threads", null, "forum_id", "302").contains("Lens cloth"));
+        controller.pause().stop().destroy();
+
+        Activity again = newThread().get();
+        assertFalse(ForumHost.texts(again), ForumHost.shows(again, "Microfibre only."));
+    }
+
+    /** The new-thread screen in forum General, whose controller the test keeps to close it. */
+    private static ActivityController<? extends Activity> newThread() throws ClassNotFoundException {
+        Intent intent = new Intent().setClassName(ForumHost.application(), PACKAGE + "NewThreadActivity")
+                .putExtra("forum_id", 302).putExtra("forum_name", "General");
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName(PACKAGE + "NewThreadActivity").asSubclass(Activity.class), intent).setup();
+        ForumHost.settle(1000);
+        return controller;
+    }
+
+    @Test
     public void aNewThreadTitledInGermanTakesGermanAndIsPostedInIt() throws Exception {
         signInAsNewUser("token-lena");
         Activity main = ForumHost.open(PACKAGE + "MainActivity");
