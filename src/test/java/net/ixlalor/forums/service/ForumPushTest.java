@@ -58,4 +58,20 @@ public class ForumPushTest {
         assertEquals(1, shadowOf(manager).size());
         assertEquals("Cleo liked your post", shadowOf(shadowOf(manager).getNotification(1)).getContentText().toString());
     }
+
+    @Test
+    public void anAlertWithoutATypeIsShown() {
+        Context app = RuntimeEnvironment.getApplication();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        CommunityFirebaseMessagingService service =
+                Robolectric.setupService(CommunityFirebaseMessagingService.class);
+
+        service.onMessageReceived(new RemoteMessage.Builder("forum@fcm.googleapis.com")
+                .addData("notification_id", "901")
+                .addData("to_user_id", String.valueOf(AccountHelperNew.getUserId()))
+                .addData("notification_html", "Your thread was moved")
+                .build());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("the alert was not shown", shadowOf(manager).getNotification(3));
+    }
 }
