@@ -155,6 +155,7 @@ class TeenageFragment : BaseVerifySysWebExtFragment() {
             JsApiResponse.invokeSuccess(callback, JSONObject())
         } else {
             JsApiResponse.invokeFailed(callback, "argumentJsonObject is null ")
+            return
         }
         Logger.info("VerifySysBasicWebExtFragment", "onOpenWebViewExecutor done setResult ")
         val activity: Activity? = activity
