@@ -75,7 +75,13 @@ object SplashManager {
                 }
                 responseBody.closeQuietly()
                 digest
-            } ?: return@withContext null
+            } ?: run {
+                // With a null body (e.g. a non-2xx response), the error body is closed and the
+                // empty temp file is deleted.
+                response.errorBody()?.closeQuietly()
+                tempFile.delete()
+                return@withContext null
+            }
 
             val targetFile = File(path, "splash_$hash")
             // The rename result is not checked, so the returned path can name a file that does not
