@@ -609,7 +609,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             @Override
             public void onSuccess(HttpResponse response) {
                 ThreadItemListDTO threadItemListDTO = response.a(ThreadItemListDTO.class);
-
+                // As in CommonListFragment, a missing body leaves the list as it is.
+                if (threadItemListDTO == null) {
+                    return;
+                }
 
                 // Page 1 replaces the list contents; later pages append to it.
                 if (page == 1) {
