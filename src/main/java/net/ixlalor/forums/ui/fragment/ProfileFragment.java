@@ -728,8 +728,9 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onSuccess(HttpResponse response) {
                 UserFollowTotalDTO data = response.a(UserFollowTotalDTO.class);
-
-                followersText.setText(NumberHelper.formatCount(data.users_total));
+                if (null != data) {
+                    followersText.setText(NumberHelper.formatCount(data.users_total));
+                }
             }
         });
     }
@@ -742,6 +743,9 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onSuccess(HttpResponse response) {
                 UserFollowTotalDTO data = response.a(UserFollowTotalDTO.class);
+                if (null == data) {
+                    return;
+                }
                 // followerCount holds the following total, which the follow and unfollow events
                 // then adjust.
                 followerCount = data.users_total;
