@@ -2,12 +2,10 @@ package net.ixlalor.forums.module;
 
 import android.text.TextUtils;
 
-import io.galvafen.library.core.http.HttpConstants;
 import io.galvafen.library.core.http.HttpFactory;
 import io.galvafen.library.core.http.base.HttpListener;
 import io.galvafen.library.core.http.request.HttpMethod;
 import io.galvafen.library.core.http.request.HttpRequest;
-import io.galvafen.library.core.http.response.HttpError;
 import io.galvafen.library.core.http.util.URLBuilder;
 
 import java.io.File;
@@ -122,7 +120,7 @@ public class ConversationModule {
         try {
             request.p("file", file);
         } catch (FileNotFoundException e) {
-            failMissingFile(httpListener, e);
+            Https.failMissingFile(httpListener, e);
             return;
         }
 
@@ -148,22 +146,10 @@ public class ConversationModule {
             request.q("conversation_id", String.valueOf(conversationId));
             request.p("file", file);
         } catch (FileNotFoundException e) {
-            failMissingFile(httpListener, e);
+            Https.failMissingFile(httpListener, e);
             return;
         }
 
         HttpFactory.a().a(request, httpListener);
-    }
-
-    /**
-     * Tells the listener that the file to upload could not be opened, in place of the request.
-     */
-    private static void failMissingFile(HttpListener listener, FileNotFoundException e) {
-        e.printStackTrace();
-        HttpError error = new HttpError();
-        error.setCode(HttpConstants.Error.DEFAULT_ERROR.getCode());
-        error.setMessage(HttpConstants.Error.DEFAULT_ERROR.getMessage());
-        listener.onFailure(error);
-        listener.onFinish();
     }
 }

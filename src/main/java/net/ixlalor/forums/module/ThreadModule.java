@@ -3,13 +3,11 @@ package net.ixlalor.forums.module;
 import android.os.Build;
 import android.text.TextUtils;
 
-import io.galvafen.library.core.http.HttpConstants;
 import io.galvafen.library.core.http.HttpFactory;
 import io.galvafen.library.core.http.base.HttpListener;
 import io.galvafen.library.core.http.request.HttpMethod;
 import io.galvafen.library.core.http.request.HttpRequest;
 import io.galvafen.library.core.http.request.Request;
-import io.galvafen.library.core.http.response.HttpError;
 import io.galvafen.library.core.http.util.URLBuilder;
 
 import java.io.File;
@@ -220,7 +218,7 @@ public class ThreadModule {
         try {
             request.p("file", photoFile);
         } catch (FileNotFoundException e) {
-            failMissingFile(listener, e);
+            Https.failMissingFile(listener, e);
             return;
         }
         HttpFactory.a().a(request, listener);
@@ -238,7 +236,7 @@ public class ThreadModule {
         try {
             request.p("file", attachment);
         } catch (FileNotFoundException e) {
-            failMissingFile(listener, e);
+            Https.failMissingFile(listener, e);
             return;
         }
         HttpFactory.a().a(request, listener);
@@ -251,17 +249,5 @@ public class ThreadModule {
         urlBuilder.b("oauth_token", token);
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.POST);
         HttpFactory.a().a(request, listener);
-    }
-
-    /**
-     * Tells the listener that the file to upload could not be opened, in place of the request.
-     */
-    private static void failMissingFile(HttpListener listener, FileNotFoundException e) {
-        e.printStackTrace();
-        HttpError error = new HttpError();
-        error.setCode(HttpConstants.Error.DEFAULT_ERROR.getCode());
-        error.setMessage(HttpConstants.Error.DEFAULT_ERROR.getMessage());
-        listener.onFailure(error);
-        listener.onFinish();
     }
 }

@@ -1,8 +1,13 @@
 package net.ixlalor.forums.module.base;
 
+import io.galvafen.library.core.http.HttpConstants;
+import io.galvafen.library.core.http.base.HttpListener;
 import io.galvafen.library.core.http.request.HttpMethod;
 import io.galvafen.library.core.http.request.HttpRequest;
+import io.galvafen.library.core.http.response.HttpError;
 import io.galvafen.library.core.http.util.URLBuilder;
+
+import java.io.FileNotFoundException;
 
 /**
  * Shared URL and request factories used by every module in this package.
@@ -25,5 +30,17 @@ public class Https {
         URLBuilder urlBuilder = new URLBuilder(baseUrl);
         urlBuilder.a(suffix);
         return urlBuilder;
+    }
+
+    /**
+     * Tells the listener that the file to upload could not be opened, in place of the request.
+     */
+    public static void failMissingFile(HttpListener listener, FileNotFoundException e) {
+        e.printStackTrace();
+        HttpError error = new HttpError();
+        error.setCode(HttpConstants.Error.DEFAULT_ERROR.getCode());
+        error.setMessage(HttpConstants.Error.DEFAULT_ERROR.getMessage());
+        listener.onFailure(error);
+        listener.onFinish();
     }
 }
