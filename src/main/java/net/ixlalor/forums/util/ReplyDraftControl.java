@@ -60,6 +60,19 @@ public class ReplyDraftControl extends CommonDraftControl {
         draftManager.deleteDrafts(draftCategory, targetId);
     }
 
+    /**
+     * Hands the listener the first error description of the server's reply. The error message is
+     * parsed as JSON; any parse failure or missing field falls back to "Unknown error".
+     */
+    private static void reportFailure(CommonDraftControl.OnPosted<Integer> listener, HttpError error) {
+        try {
+            HttpErrDTO httpErrDTO = GsonUtils.fromJson(error.getMessage(), HttpErrDTO.class);
+            listener.onFailure(httpErrDTO.getFirstErrDesc());
+        } catch (Exception e) {
+            listener.onFailure("Unknown error");
+        }
+    }
+
     public void sendReply(Context context, int threadId, String sendString, CommonDraftControl.OnPosted<Integer> listener) {
         // -5 is the sentinel read when no signature id has been stored.
         final int signatureId = SharedPreferenceHelper.getInt("key_signature_id", -5);
@@ -69,12 +82,7 @@ public class ReplyDraftControl extends CommonDraftControl {
                 @Override
                 public void onFailure(HttpError error) {
                     super.onFailure(error);
-                    try {
-                        HttpErrDTO httpErrDTO = GsonUtils.fromJson(error.getMessage(), HttpErrDTO.class);
-                        listener.onFailure(httpErrDTO.getFirstErrDesc());
-                    } catch (Exception e) {
-                        listener.onFailure("Unknown error");
-                    }
+                    reportFailure(listener, error);
                 }
 
                 @Override
@@ -88,14 +96,7 @@ public class ReplyDraftControl extends CommonDraftControl {
                         @Override
                         public void onFailure(HttpError error) {
                             super.onFailure(error);
-                            try {
-                                // The error message is parsed as JSON; any parse failure or
-                                // missing field falls back to "Unknown error".
-                                HttpErrDTO httpErrDTO = GsonUtils.fromJson(error.getMessage(), HttpErrDTO.class);
-                                listener.onFailure(httpErrDTO.getFirstErrDesc());
-                            } catch (Exception e) {
-                                listener.onFailure("Unknown error");
-                            }
+                            reportFailure(listener, error);
                         }
 
                         @Override
@@ -127,12 +128,7 @@ public class ReplyDraftControl extends CommonDraftControl {
                 @Override
                 public void onFailure(HttpError error) {
                     super.onFailure(error);
-                    try {
-                        HttpErrDTO httpErrDTO = GsonUtils.fromJson(error.getMessage(), HttpErrDTO.class);
-                        listener.onFailure(httpErrDTO.getFirstErrDesc());
-                    } catch (Exception e) {
-                        listener.onFailure("Unknown error");
-                    }
+                    reportFailure(listener, error);
                 }
 
                 @Override
