@@ -63,7 +63,6 @@ import retrofit2.Response;
 public class UploadFeedbackLogService extends Service {
     private static final String TAG = "UploadFeedbackLogService";
 
-    private boolean isCancelled;
     /**
      * Ids whose upload was cancelled, so that only their failures are left to onCancel.
      */
@@ -106,8 +105,6 @@ public class UploadFeedbackLogService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // This flag is service-wide, so every new start clears a cancel left by an earlier job.
-        isCancelled = false;
         int downLoadType = 0;
         int uploadNotificationId = 0;
         boolean cancelUploadWhenFail = false;
@@ -612,7 +609,7 @@ public class UploadFeedbackLogService extends Service {
                 // A cancelled call also arrives here. Cleanup is left to onCancel, so this path
                 // must not show a failure.
                 if (cancelledIds.contains(uploadNotificationId)) {
-                    LogUtils.logErrorWithTag(TAG, "mIsCancel = " + isCancelled);
+                    LogUtils.logErrorWithTag(TAG, "mIsCancel = true");
                     return;
                 }
                 FeedbackDataBaseHelper dataBaseHelper = FeedbackDataBaseHelper.getInstance(context);
@@ -818,7 +815,6 @@ public class UploadFeedbackLogService extends Service {
      * removed directly.
      */
     private void cancelUpload(int uploadNotificationId, boolean needDeleteLog) {
-        isCancelled = true;
         cancelledIds.add(uploadNotificationId);
         if (needDeleteLog) {
             deleteUploadLog(uploadNotificationId);
