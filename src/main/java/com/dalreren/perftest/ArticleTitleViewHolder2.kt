@@ -71,8 +71,7 @@ class ArticleTitleViewHolder2(
                 bean, it, callbackManager, {
                     requestFocusIfEditable(draftItem, this)
                 }, {
-                    // The cast throws if the value passed in is not a Boolean.
-                    showSoftInputOrTip(draftItem, this, it as Boolean)
+                    showSoftInputOrTip(draftItem, this, it)
                 })
         }
     }

@@ -52,6 +52,6 @@ class Author constructor(
     override fun toString(): String {
         var template = "Author(%s=%s, %s=%s, %s=%s, %s=%s, %s=%s, %s=%s)"
         // Gives name=value pairs in field order; a null field shows as "null".
-        return String.format(template, *(arrayOf<Any?>("authorId", this.authorId, "avatar", this.avatar, "nickname", this.nickname, "identityIconTag", this.iconLink, "tag", this.tag, "medalIcon", this.medalIcon) as Array<Any?>))
+        return String.format(template, *arrayOf<Any?>("authorId", this.authorId, "avatar", this.avatar, "nickname", this.nickname, "identityIconTag", this.iconLink, "tag", this.tag, "medalIcon", this.medalIcon))
     }
 }

@@ -183,7 +183,7 @@ open class CircleArticleListAdapter(private val handler: ThreadsViewModel, priva
                     // The empty placeholder wraps its content and sits 100dp below the top.
                     val layoutParams = it.placeholder.layoutParams as ViewGroup.MarginLayoutParams
                     layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                    layoutParams.setMargins(0, it.root.context.dpToPx(100f).toInt(), 0, 0)
+                    layoutParams.setMargins(0, it.root.context.dpToPx(100f), 0, 0)
                     it.placeholder.layoutParams = layoutParams
                 }
             }

@@ -14,7 +14,6 @@ private fun buildImageIds(attachmentUiModel: AttachmentUiModel?): List<Long>? {
     val attachId = attachmentUiModel
         ?.imageResult
         ?.attachId
-        ?.toLong()
         ?: return null
     return listOf(attachId)
 }
