@@ -136,8 +136,7 @@ public final class AppLog2 {
                 if (!showStackTraces) {
                     return throwable.getMessage();
                 } else {
-                    String rs = Log.getStackTraceString(throwable).trim().replace("\t", "    ");
-                    return rs;
+                    return Log.getStackTraceString(throwable).trim().replace("\t", "    ");
                 }
             }
         }

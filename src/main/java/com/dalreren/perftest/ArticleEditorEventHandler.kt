@@ -87,12 +87,11 @@ class ArticleEditorEventHandler(
     override fun handleImageStickerLimitTips(editText: ArticleRichEditText, content: CharSequence): Boolean {
         val insertedImageStickerParams = getInsertedImageStickerParams?.invoke()
         insertedImageStickerParams?.let {
-            val result = contentLimitTipsHelper.checkTextAfterChange(
+            return contentLimitTipsHelper.checkTextAfterChange(
                 content,
                 it.first,
                 it.second
             )
-            return result
         }
         return false
     }

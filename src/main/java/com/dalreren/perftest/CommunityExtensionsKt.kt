@@ -66,8 +66,7 @@ fun CharSequence.getSpansInRange(start: Int? = null, end: Int? = null): Array<Ri
     // example, length 5, start -3 and end 9 give 0..5.
     val startIndex = start?.let { if (it < 0) 0 else if (it > this.length) this.length else it } ?: 0
     val endIndex = end?.let { if (it < 0) 0 else if (it > this.length) this.length else it } ?: this.length
-    val spans = this.getSpans(startIndex, endIndex, RichTextSpan::class.java)
-    return spans
+    return this.getSpans(startIndex, endIndex, RichTextSpan::class.java)
 }
 
 fun CharSequence.getSpanInfos(start: Int? = null, end: Int? = null): List<SpanInfo> {
