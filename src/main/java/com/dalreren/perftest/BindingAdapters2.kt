@@ -351,8 +351,8 @@ fun bindSlimUserInfo(
     }
 }
 
-private fun jumpToUserProfile(v: ExploreItemHandler, info: SlimUserInfo, view: View) {
-    v.jumpToProfile(info.id)
+private fun jumpToUserProfile(handler: ExploreItemHandler, info: SlimUserInfo, view: View) {
+    handler.jumpToProfile(info.id)
 }
 
 @BindingAdapter(value = ["bindTrendingTopic"])
@@ -464,14 +464,14 @@ fun bindImageUri(
     }
 }
 
-private fun openMedalList(l: Long?, view: ImageView, s: String?, view1: View) {
+private fun openMedalList(userId: Long?, view: ImageView, screenName: String?, clickedView: View) {
     // A null user id is sent as 0.
-    TheRouter.build("reward/medalList").withLong("key_user_id", l ?: 0L)
+    TheRouter.build("reward/medalList").withLong("key_user_id", userId ?: 0L)
         .navigation(view.context)
 
     Analytics.logEvent(
         "logEventViewMyMedals",
-        Pair("screen_name", s),
+        Pair("screen_name", screenName),
         Pair("button_name", "header")
     )
 }
@@ -530,7 +530,7 @@ fun bindAvatarUser(view: AvatarLayout, user: LiteUser?, referer: String?, entryN
     view.bindUser(user, referer.toString(), entryName.toString(), isPreview)
 }
 
-private fun openCircle(dto: CircleInfoDTO, view: View, l: Long?, view1: View) {
+private fun openCircle(dto: CircleInfoDTO, view: View, userId: Long?, clickedView: View) {
     // Circles in preview mode never navigate.
     if (dto.isPreview) {
         return
@@ -541,11 +541,11 @@ private fun openCircle(dto: CircleInfoDTO, view: View, l: Long?, view1: View) {
     if (!dto.isProfileMode) {
         TheRouter.build("circle/plaza").withLong("key_circle_id", dto.id)
             .navigation(context)
-    } else if (SelfUserChecker.isSelf(l)) {
+    } else if (SelfUserChecker.isSelf(userId)) {
         ArticleNavigator.openOwnerProfile(context)
     } else {
-        if (l != null) {
-            context.openUserHomepage(l)
+        if (userId != null) {
+            context.openUserHomepage(userId)
         }
     }
 }
@@ -554,10 +554,10 @@ private fun openCircle(dto: CircleInfoDTO, view: View, l: Long?, view1: View) {
     value = ["circleInfo", "userId"],
     requireAll = false
 )
-fun bindCircleInfo(view: View, dto: CircleInfoDTO?, l: Long?) {
+fun bindCircleInfo(view: View, dto: CircleInfoDTO?, userId: Long?) {
     if (dto != null) {
         view.setOnClickListener {
-            openCircle(dto, view, l, it)
+            openCircle(dto, view, userId, it)
         }
     } else {
         view.setOnClickListener(null)

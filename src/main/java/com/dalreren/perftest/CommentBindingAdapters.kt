@@ -33,8 +33,8 @@ fun bindTargetComment(view: View, comment: CommentDTO, handler: AiAssistViewMode
     }
 }
 
-private inline fun handleCommentClick(p: AiAssistViewModel?, dto: CommentDTO, view: View) {
-    p?.changeTargetComment(dto)
+private inline fun handleCommentClick(handler: AiAssistViewModel?, dto: CommentDTO, view: View) {
+    handler?.changeTargetComment(dto)
 }
 
 private inline fun onCommentLongClick(view: View): Boolean {
@@ -60,8 +60,8 @@ fun bindCommentDetailImage(squareNineView: SquareNineView, image: ArticleItemBas
     }
 }
 
-private inline fun onDetailImageClick(handler: AiAssistViewModel?, v: SquareNineView, item: ArticleItemBase?, index: Int, media: DimensionedMedia) {
-    handler?.viewLargerImage(v, item)
+private inline fun onDetailImageClick(handler: AiAssistViewModel?, squareNineView: SquareNineView, item: ArticleItemBase?, index: Int, media: DimensionedMedia) {
+    handler?.viewLargerImage(squareNineView, item)
 }
 
 @BindingAdapter("loadQuotable")
