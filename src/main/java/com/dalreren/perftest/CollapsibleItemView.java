@@ -12,7 +12,7 @@ public interface CollapsibleItemView extends MenuView.ItemView {
 
     boolean isOnlyVisibleWhenExpanded();
 
-    void setExpanded(boolean w);
+    void setExpanded(boolean expanded);
 
-    void setOnlyShowWhenExpanded(boolean w);
+    void setOnlyShowWhenExpanded(boolean onlyShowWhenExpanded);
 }
