@@ -756,12 +756,12 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
     fun showCoverDialog(binding: PostBinding) {
         commonPostCallback?.let { callback ->
             callback.hideFeatureExtends(binding)
-            val viewModel1 = callback.currentViewModel
+            val viewModel = callback.currentViewModel
             val fragment = ThreadsCoverFragment.newInstance(
-                viewModel1.buildThreadsCoverInfoSet()
+                viewModel.buildThreadsCoverInfoSet()
             )
             fragment.setDoneCallback {
-                viewModel1.coverInfo = it
+                viewModel.coverInfo = it
                 refreshPostState(binding)
             }
             callback.currentBottomSheetDialogHelper.show(

@@ -112,9 +112,9 @@ object AttachmentMediaCollector {
         // For threadType 2 a link becomes an ExternalMedia entry, not a media item; a null
         // videoFlag falls back to "youtube". With a null extendListForLocal the link is lost.
         if (threadType == 2) {
-            val s1 = videoLinkUiModel.localAttachmentInfo.originUri.toString()
-            val s2 = videoFlag ?: "youtube"
-            val media = ExternalMedia("video", s1, s2)
+            val url = videoLinkUiModel.localAttachmentInfo.originUri.toString()
+            val source = videoFlag ?: "youtube"
+            val media = ExternalMedia("video", url, source)
             extendListForLocal?.add(media)
         } else {
             mediasListForLocal.add(videoLinkUiModel)
@@ -122,9 +122,9 @@ object AttachmentMediaCollector {
     }
 
     private fun addLinkForWeb(videoLinkUiModel: AttachmentUiModel, extendListForWeb: MutableList<ExtendBody>?) {
-        val s = videoLinkUiModel.localAttachmentInfo.originUri.toString()
+        val url = videoLinkUiModel.localAttachmentInfo.originUri.toString()
         // A null extendListForWeb drops the link without error.
-        extendListForWeb?.add(ExtendBody.createYoutubeBody(s))
+        extendListForWeb?.add(ExtendBody.createYoutubeBody(url))
     }
 
     private fun invokeByType(

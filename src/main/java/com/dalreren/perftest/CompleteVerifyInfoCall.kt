@@ -24,14 +24,14 @@ class CompleteVerifyInfoCall internal constructor(
     private val repository: VerifyRepository
 ) : BaseApiResponseAndErrorData<VerifyCompleteBean.Result, VerifyCompleteBean.ErrorData>() {
     override fun createCall(): LiveData<ApiResponse<CoreResponseAndError<VerifyCompleteBean.Result, VerifyCompleteBean.ErrorData>>> {
-        val d = VerifyCompleteBean.Request(
+        val request = VerifyCompleteBean.Request(
             mk, ms, appId, businessId, deviceId, userToken, processToken,
             captchaCode, checkEnvStr,
         )
 
         val headers = HashMap<String, String>()
         headers["X-Sys-TalkBackState"] = AcOpenDeviceInfoUtil.getTalkBackState(AppContextHolder.appContext).toString()
-        return repository.api.completeVerifyInfo(headers,d)
+        return repository.api.completeVerifyInfo(headers,request)
     }
 
     /**
