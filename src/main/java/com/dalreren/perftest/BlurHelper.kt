@@ -60,23 +60,23 @@ object BlurHelper {
         
         return try {
             // Needs 45% of all pixels dark, e.g. 4500 of a 100x100 bitmap.
-            val cu = bitmap.width * bitmap.height * 0.45f // 设定颜色修饰度 0.45
+            val darkThreshold = bitmap.width * bitmap.height * 0.45f // 设定颜色修饰度 0.45
             val pixels = IntArray(bitmap.width * bitmap.height)
             bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
 
-            var gh = 0
+            var darkCount = 0
             for (i in 0 until pixels.size) {
                 val pixel = pixels[i]
                 val red = Color.red(pixel)
                 val green = Color.green(pixel)
                 val blue = Color.blue(pixel)
                 // Weighted luma on a 0-255 scale; values below 150 count as dark.
-                val p = 0.299 * red + 0.587 * green + 0.114 * blue
-                if (p < 150) {
-                    gh++
+                val luma = 0.299 * red + 0.587 * green + 0.114 * blue
+                if (luma < 150) {
+                    darkCount++
                 }
             }
-            gh >= cu
+            darkCount >= darkThreshold
         } catch (e: Exception) {
             true
         }

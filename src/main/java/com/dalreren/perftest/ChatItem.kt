@@ -40,12 +40,12 @@ open class ChatItem(
             timeText = dateFormats.formatChatDateTime(data.cTime, now).toString()
             showSender = true
         } else {
-            val p = prev.data
-            val d = data.cTime - p.cTime
+            val prevData = prev.data
+            val gap = data.cTime - prevData.cTime
             timestamp = now
             // A gap over 300000 ms (five minutes) shows a time; otherwise the sender shows only
             // when it changes.
-            if (d > 5 * 60 * 1000) {
+            if (gap > 5 * 60 * 1000) {
                 timeText = dateFormats.formatChatDateTime(
                     data.cTime, timestamp
                 ).toString()
