@@ -5,10 +5,10 @@ import android.os.Bundle
 class BundleStore {
     private  val bundle = Bundle()
 
-    fun <T> getValue(key: String, t: T):T? {
-        // The sample t only selects the getter; missing Long or Int keys return 0, while strings
+    fun <T> getValue(key: String, sample: T):T? {
+        // The sample only selects the getter; missing Long or Int keys return 0, while strings
         // return null.
-        return when(t) {
+        return when(sample) {
             is Long -> {
                 bundle.getLong(key)
             }
