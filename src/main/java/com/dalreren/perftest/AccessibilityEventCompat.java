@@ -25,7 +25,7 @@ public final class AccessibilityEventCompat {
      * Below API 34 the call does nothing, and the data-sensitive flag is not set.
      */
     public static void setAccessibilityDataSensitive(AccessibilityEvent event, boolean dataSensitive) {
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             Api34Impl.setDataSensitive(event, dataSensitive);
         }
     }

@@ -19,7 +19,7 @@ public final class AccessibilityUtils {
     }
 
     public static boolean isFromAccessibilityTool(AccessibilityManager accessibilityManager) {
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             return AccessibilityApi34.isRequestFromAccessibilityTool(accessibilityManager);
         }
         // Below API 34 every request counts as coming from an accessibility tool.

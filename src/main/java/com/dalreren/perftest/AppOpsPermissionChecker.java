@@ -10,7 +10,7 @@ import androidx.annotation.RequiresApi;
 public final class AppOpsPermissionChecker {
     public static int checkOp(Context context, int uid,
             String op, String packageName) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             final AppOpsManager appOpsManager = AppOpsApi29.getAppOpsManager(context);
             // First checks the caller of the current binder transaction with the given package;
             // any mode other than MODE_ALLOWED is returned as is.

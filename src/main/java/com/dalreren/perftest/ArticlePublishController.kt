@@ -70,7 +70,7 @@ class ArticlePublishController(private val changeOnBackPressedCallback: (Boolean
         // From API 33 the typed getParcelable overload is used, and older releases fall back to
         // the untyped call. Either way, a missing bundle or missing key yields the default
         // parameters built with 2.
-        val params: ThreadLoadParams? = if (Build.VERSION.SDK_INT >= 33) {
+        val params: ThreadLoadParams? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle?.getParcelable("key_article_transfer_params", ThreadLoadParams::class.java)
         } else {
             bundle?.getParcelable("key_article_transfer_params")
