@@ -9,9 +9,9 @@ public final class AppLogger {
     }
 
     public static void debugWithThrowable(String origin, String message, Throwable error) {
-        Logger4 logger4 = resolveLogger();
-        if (logger4 != null) {
-            logger4.d(origin, message, error);
+        Logger4 logger = resolveLogger();
+        if (logger != null) {
+            logger.d(origin, message, error);
         }
     }
 
@@ -34,9 +34,9 @@ public final class AppLogger {
     }
 
     public static void errorWithThrowables(String origin, String message, Throwable... errors) {
-        Logger4 logger4 = resolveLogger();
-        if (logger4 != null) {
-            logger4.e(origin, message, errors);
+        Logger4 logger = resolveLogger();
+        if (logger != null) {
+            logger.e(origin, message, errors);
         }
     }
 
@@ -45,8 +45,8 @@ public final class AppLogger {
     }
 
     private static Logger4 resolveLogger() {
-        Logger4 logger4 = delegate;
-        return logger4 == null ? noOpLogger : logger4;
+        Logger4 logger = delegate;
+        return logger == null ? noOpLogger : logger;
     }
 
     public static void info(String origin, String message) {
@@ -61,9 +61,9 @@ public final class AppLogger {
     }
 
     public static void infoWithThrowables(String origin, String message, Throwable... errors) {
-        Logger4 logger4 = resolveLogger();
-        if (logger4 != null) {
-            logger4.i(origin, message, errors);
+        Logger4 logger = resolveLogger();
+        if (logger != null) {
+            logger.i(origin, message, errors);
         }
     }
 
@@ -79,9 +79,9 @@ public final class AppLogger {
     }
 
     public static void warnWithThrowables(String origin, String message, Throwable... errors) {
-        Logger4 logger4 = resolveLogger();
-        if (logger4 != null) {
-            logger4.w(origin, message, errors);
+        Logger4 logger = resolveLogger();
+        if (logger != null) {
+            logger.w(origin, message, errors);
         }
     }
 

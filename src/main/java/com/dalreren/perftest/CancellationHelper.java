@@ -15,7 +15,7 @@ public final class CancellationHelper {
 
   /**
    * The caller must hold this object's monitor. Interrupts are swallowed, so the loop keeps
-   * waiting until cancel2 clears the flag.
+   * waiting until cancel clears the flag.
    */
   private void waitForCancel() {
     while (cancelInProgress) {
@@ -26,7 +26,7 @@ public final class CancellationHelper {
     }
   }
 
-  public void cancel2() {
+  public void cancel() {
     OnCancelListener listener;
     Object signal;
     synchronized (this) {
