@@ -120,7 +120,7 @@ class AuthApiImpl : AuthService {
      */
     override fun getLocalAuthResponse(context: Context, appId: String): AcApiResponse<AuthResponse?> {
         val responseLocal =
-            AcRequestHelper.loadCache(context, "AuthLocal", appId, AuthResponse::class.java) as AuthResponse?
+            AcRequestHelper.loadCache(context, "AuthLocal", appId, AuthResponse::class.java)
         AcLogUtil.i("AcAuthApi", "getLocalAuthResponse cache is null ? " + (responseLocal == null))
         if (responseLocal != null) {
             return AcApiResponse(ResponseEnum.SUCCESS.code, data = responseLocal)

@@ -278,7 +278,7 @@ class InnerAccountClient(val appId: String, mContext: Context) : BaseAccountClie
             }
 
             // Expiry times are moved earlier by their refresh-ahead margins, given in seconds
-            val data = localResp.data as AuthResponse
+            val data = localResp.data
             val refreshTokenExp = data.getRefreshTokenExp() ?: 0L
             val refreshTokenAad = (data.getRefreshTokenRfAdv() ?: 0L) * 1000L
             val accessTokenExp = data.getAccessTokenExp() ?: 0L

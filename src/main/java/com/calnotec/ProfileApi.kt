@@ -24,7 +24,7 @@ class ProfileApi : BasicInfoService {
     override fun getId(context: Context, appId: String): AcApiResponse<String> {
         // 直接从本地获取idToken
         val authResponse =
-                AcRequestHelper.loadCache(context, "AuthLocal", appId, AuthResponse::class.java) as AuthResponse?
+                AcRequestHelper.loadCache(context, "AuthLocal", appId, AuthResponse::class.java)
         if (authResponse != null) {
             // Parse the id out of the token only when no id is cached yet; the cache is rewritten
             // only if parsing succeeded, so a failed parse leaves the stored entry unchanged.
@@ -47,7 +47,7 @@ class ProfileApi : BasicInfoService {
 
     override fun requestBasicInfo(context: Context, appId: String, appKey: String, traceId: String, callback: (AcApiResponse<AcAccountInfo>) -> Unit) {
         // 判断是否已经登录
-        val authResponse = AcRequestHelper.loadCache(context, "AuthLocal", appId, AuthResponse::class.java) as AuthResponse?
+        val authResponse = AcRequestHelper.loadCache(context, "AuthLocal", appId, AuthResponse::class.java)
         if (authResponse == null) {
             AcLogUtil.e("AcGetProfileApi", "request error: auth token is null, traceId: $traceId")
             callback(AcApiResponse(ResponseEnum.ERROR_NOT_AUTH.code, ResponseEnum.ERROR_NOT_AUTH.remark))
