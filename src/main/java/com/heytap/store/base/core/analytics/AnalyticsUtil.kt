@@ -37,9 +37,9 @@ object AnalyticsUtil {
                 if (evtObject is String) {
                     bundle.putString(eventKey, evtObject)
                 } else if (evtObject is Int) {
-                    bundle.putInt(eventKey, evtObject as Int)
+                    bundle.putInt(eventKey, evtObject)
                 } else if (evtObject is Double) {
-                    bundle.putDouble(eventKey, evtObject as Double)
+                    bundle.putDouble(eventKey, evtObject)
                 } else if (evtObject is JSONArray) {
                     LogUtils.d("JSONArray, key： $eventKey")
                     val itemList: MutableList<Bundle> = ArrayList()
@@ -56,9 +56,9 @@ object AnalyticsUtil {
                             if (itemObject is String) {
                                 item.putString(itemKey, itemObject)
                             } else if (itemObject is Int) {
-                                item.putInt(itemKey, itemObject as Int)
+                                item.putInt(itemKey, itemObject)
                             } else if (itemObject is Double) {
-                                item.putDouble(itemKey, itemObject as Double)
+                                item.putDouble(itemKey, itemObject)
                             } else {
                                 LogUtils.e("Value for itemKey " + itemKey + " not one of [String, Integer, Double]")
                             }
