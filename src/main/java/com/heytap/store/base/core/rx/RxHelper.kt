@@ -25,10 +25,10 @@ object RxHelper {
                 return observable.map {
                     // A null or empty data list both become an empty list, so downstream always
                     // gets one list per response.
-                    if (it.data==null||it.data!!.isEmpty()){
+                    if (it.data==null||it.data.isEmpty()){
                         emptyList<T>()
                     }else{
-                        it.data!!
+                        it.data
                     }
                 }
             }

@@ -163,7 +163,7 @@ class TeenageAuthActivity : BaseActivity() {
                 // Any result with data opens the sheet, whatever its status.
                 result.data != null -> {
                     AppLogger2.i("TeenageAuthActivity", "queryChildAccountUrl-- success--")
-                    showBottomSheet(result.data!!.requestUrl)
+                    showBottomSheet(result.data.requestUrl)
                 }
                 else -> {
                     AppLogger2.i("TeenageAuthActivity", "queryChildAccountUrl--request--fail--")
