@@ -302,7 +302,7 @@ class GlideEngine : ImageEngine {
     override fun getCacheFile(url: String?): File? {
         // Blocks until Glide yields the file; the 100 by 100 size is passed to the request but a
         // file result is not resized.
-        return Glide.with(ContextGetterUtils.getApp()).asFile().load(url).submit(100, 100).get() as File?
+        return Glide.with(ContextGetterUtils.getApp()).asFile().load(url).submit(100, 100).get()
     }
 
     override fun remove(url: String?) {
