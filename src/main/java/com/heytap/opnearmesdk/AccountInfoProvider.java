@@ -11,77 +11,77 @@ import com.dalreren.perftest.AppLogger2;
 import com.dalreren.perftest.StringCipher;
 
 public class AccountInfoProvider {
-    public static AccountResult queryAccountInfo(Context context, String str) {
-        Bundle bundle = new Bundle();
-        bundle.putString("extra_package_name", context.getPackageName());
+    public static AccountResult queryAccountInfo(Context context, String operation) {
+        Bundle extras = new Bundle();
+        extras.putString("extra_package_name", context.getPackageName());
         new AccountResult();
-        BaseBundle bundle2 = null;
+        BaseBundle reply = null;
         try {
-            bundle2 = context.getContentResolver().call(Uri.parse(StringCipher.decode("", 8)), "get_account_info", "", bundle);
-        } catch (Exception e10) {
-            AppLogger2.logError("OPAccountProviderHelper", e10.toString());
+            reply = context.getContentResolver().call(Uri.parse(StringCipher.decode("", 8)), "get_account_info", "", extras);
+        } catch (Exception e) {
+            AppLogger2.logError("OPAccountProviderHelper", e.toString());
         }
-        if (bundle2 == null) {
+        if (reply == null) {
             AppLogger2.logWarning("OPAccountProviderHelper", "result is null");
             return null;
         }
-        AccountResult accountResult2 = new AccountResult();
-        accountResult2.setNeedBind(false);
-        accountResult2.setNameModified(false);
-        accountResult2.setAccountName(bundle2.getString("username"));
-        accountResult2.setOldUserName(bundle2.getString("username"));
-        accountResult2.setCanJump2Bind(false);
-        accountResult2.setResultCode(30001001);
-        accountResult2.setResultMsg("success");
-        return accountResult2;
+        AccountResult accountResult = new AccountResult();
+        accountResult.setNeedBind(false);
+        accountResult.setNameModified(false);
+        accountResult.setAccountName(reply.getString("username"));
+        accountResult.setOldUserName(reply.getString("username"));
+        accountResult.setCanJump2Bind(false);
+        accountResult.setResultCode(30001001);
+        accountResult.setResultMsg("success");
+        return accountResult;
     }
 
-    static String queryHeytapUserName(Context context, String str) {
-        Bundle bundle = new Bundle();
-        bundle.putString("extra_package_name", context.getPackageName());
-        BaseBundle bundle2 = null;
+    static String queryHeytapUserName(Context context, String operation) {
+        Bundle extras = new Bundle();
+        extras.putString("extra_package_name", context.getPackageName());
+        BaseBundle reply = null;
         try {
-            bundle2 = context.getContentResolver().call(Uri.parse(StringCipher.decode("", 8)), "get_heytap_user_name", "", bundle);
+            reply = context.getContentResolver().call(Uri.parse(StringCipher.decode("", 8)), "get_heytap_user_name", "", extras);
         } catch (Exception unused) {
         }
-        if (bundle2 == null) {
+        if (reply == null) {
             return null;
         }
-        return bundle2.getString("username", null);
+        return reply.getString("username", null);
     }
 
-    public static String queryUserName(Context context, String str) {
-        Bundle bundle = new Bundle();
-        bundle.putString("extra_package_name", context.getPackageName());
-        BaseBundle bundle2 = null;
+    public static String queryUserName(Context context, String operation) {
+        Bundle extras = new Bundle();
+        extras.putString("extra_package_name", context.getPackageName());
+        BaseBundle reply = null;
         try {
-            bundle2 = context.getContentResolver().call(Uri.parse(StringCipher.decode("", 8)), "get_user_name", "", bundle);
+            reply = context.getContentResolver().call(Uri.parse(StringCipher.decode("", 8)), "get_user_name", "", extras);
         } catch (Exception unused) {
         }
-        if (bundle2 == null) {
+        if (reply == null) {
             return null;
         }
-        return bundle2.getString("username", null);
+        return reply.getString("username", null);
     }
 
-    public static String queryOplusToken(Context context, String str) {
-        Bundle bundle = new Bundle();
-        bundle.putString("extra_package_name", context.getPackageName());
-        BaseBundle bundle2 = null;
+    public static String queryOplusToken(Context context, String operation) {
+        Bundle extras = new Bundle();
+        extras.putString("extra_package_name", context.getPackageName());
+        BaseBundle reply = null;
         try {
-            bundle2 = context.getContentResolver().call(Uri.parse(StringCipher.decode("", 8)), "get_account_o_token", "", bundle);
+            reply = context.getContentResolver().call(Uri.parse(StringCipher.decode("", 8)), "get_account_o_token", "", extras);
         } catch (Exception unused) {
         }
-        if (bundle2 == null) {
+        if (reply == null) {
             AppLogger2.log("互联网一加业务token is null");
             return null;
         }
-        String string = bundle2.getString("oplustoken", null);
+        String token = reply.getString("oplustoken", null);
         // The token itself is never written to the log.
-        AppLogger2.log("互联网一加业务token=" + (TextUtils.isEmpty(string) ? "empty" : "***"));
-        if (TextUtils.isEmpty(string)) {
+        AppLogger2.log("互联网一加业务token=" + (TextUtils.isEmpty(token) ? "empty" : "***"));
+        if (TextUtils.isEmpty(token)) {
             return null;
         }
-        return string;
+        return token;
     }
 }
