@@ -55,14 +55,14 @@ class OldAccountClient(context: Context) : BaseAccountClient(context) {
     override fun getAccountToken(): AcApiResponse<AcAccountToken> {
         // When this check holds, the call returns GET_TOKEN_IN_MAIN_ERROR at once instead of
         // blocking, as the log message says.
-        if (AcThreadPoolUtils.f.a()) {
+        if (AcThreadPoolUtils.isMainThread()) {
             AcLogUtil.e(TAG, "getAccountToken error: main thread")
             val responseEnum: ResponseEnum = ResponseEnum.GET_TOKEN_IN_MAIN_ERROR
             return AcApiResponse(responseEnum.code, responseEnum.remark, null)
         }
         // The submitter hands the first async response back to the waiting caller. If nothing
         // arrives in time, the result is null and the run block below is used.
-        return AcThreadPoolUtils.f.b<AcApiResponse<AcAccountToken>>(scheduler.timeout) { submitter: w6d<AcApiResponse<AcAccountToken>> ->
+        return AcThreadPoolUtils.awaitResult<AcApiResponse<AcAccountToken>>(scheduler.timeout) { submitter: w6d<AcApiResponse<AcAccountToken>> ->
             getAccountTokenAsync(object : AcCallback<AcApiResponse<AcAccountToken>> {
                 override fun call(response: AcApiResponse<AcAccountToken>) {
                     submitter.submit(response)
@@ -300,13 +300,13 @@ class OldAccountClient(context: Context) : BaseAccountClient(context) {
 
     /**
      * Both branches run the same request. The only difference is that when the check holds, the
-     * work is first moved onto another task through f.g, as the log message says.
+     * work is first moved onto another task through AcThreadPoolUtils.execute, as the log message says.
      */
     override fun getAccountInfo(callback: AcCallback<AcApiResponse<AcAccountInfo>>) {
-        if (AcThreadPoolUtils.f.a()) {
+        if (AcThreadPoolUtils.isMainThread()) {
             AcLogUtil.i(TAG, "run getAccountInfo on new thread")
             // The trace id is created inside the task, so it is made on that task's thread.
-            AcThreadPoolUtils.f.g {
+            AcThreadPoolUtils.execute {
                 val traceId: String = AcTraceHelper.createTraceId()
                 scheduler.executeAsync(
                     "REQUEST_GET_USER_INFO",

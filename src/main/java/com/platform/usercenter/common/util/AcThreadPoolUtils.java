@@ -10,7 +10,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -21,8 +20,6 @@ public final class AcThreadPoolUtils {
 
     private static final String TAG = "AcThreadPoolUtils";
     private static final AcThreadPoolUtils INSTANCE = new AcThreadPoolUtils();
-    /** The helpers the Kotlin clients reach as AcThreadPoolUtils.f. */
-    public static final Helper f = new Helper();
 
     private final ExecutorService business = Executors.newCachedThreadPool(r -> new Thread(r, "AcSdk-business"));
     private final ExecutorService background = Executors.newCachedThreadPool(r -> new Thread(r, "AcSdk-background"));
@@ -61,11 +58,6 @@ public final class AcThreadPoolUtils {
         INSTANCE.business.execute(runnable);
     }
 
-    /** Runs the task on the background pool. */
-    public static void q(Runnable runnable) {
-        INSTANCE.background.execute(runnable);
-    }
-
     public static void executeAsync(Runnable runnable) {
         INSTANCE.background.execute(runnable);
     }
@@ -100,25 +92,5 @@ public final class AcThreadPoolUtils {
 
     public static <T> T awaitWithTimeout(long timeoutMillis, Function1<? super w6d<T>, Unit> request) {
         return awaitResult(timeoutMillis, request);
-    }
-
-    public static final class Helper {
-        private Helper() {
-        }
-
-        /** Whether the caller is on the main thread. */
-        public boolean a() {
-            return isMainThread();
-        }
-
-        /** awaitResult under its short name. */
-        public <T> T b(long timeoutMillis, Function1<? super w6d<T>, Unit> request) {
-            return awaitResult(timeoutMillis, request);
-        }
-
-        /** Runs the block on the business pool. */
-        public void g(Function0<Unit> block) {
-            execute(block::invoke);
-        }
     }
 }

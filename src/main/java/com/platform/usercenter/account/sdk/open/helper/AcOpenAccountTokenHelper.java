@@ -375,7 +375,7 @@ public class AcOpenAccountTokenHelper {
         String finalDeviceId = deviceId;
         // The network calls run on the thread pool, so the callback is invoked from a worker
         // thread, not the caller's.
-        AcThreadPoolUtils.q(() -> {
+        AcThreadPoolUtils.executeAsync(() -> {
             AcLogUtil.i(TAG, "convertAccountToken_ start request");
             AcApiResponse<AcTokenBean> requestResponse = AcOpenConvertRequestImpl.request(context, appId, secondaryTokenBeforeH5.getSecondaryToken(), traceId, finalDeviceId);
 

@@ -45,7 +45,7 @@ public class AcOpenSetTokenExecutor extends BaseJsApiExecutor {
             while (iterator.hasNext()) {
                 Map.Entry<String, List<String>> entry = iterator.next();
                 AcLogUtil.i(TAG, "openLoginWeb_onSuccess Iterator id = " + entry.getKey());
-                AcThreadPoolUtils.q(() -> {
+                AcThreadPoolUtils.executeAsync(() -> {
                     AcLogUtil.i(TAG, "openLoginWeb_onSuccess start authToken");
                     AcApiResponse authRes = AcOpenAccountTokenHelper.getInstance().authToken(
                             context, entry.getKey(), deviceId, idToken, false, traceId);
