@@ -25,7 +25,7 @@ public class NearmeSdkLauncher {
         intent.putExtra("extra_request_from", "nearme_sdk");
         intent.putExtra("extra_package_name", context.getPackageName());
         if (!(context instanceof Activity)) {
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
@@ -34,7 +34,7 @@ public class NearmeSdkLauncher {
         Intent intent = new Intent();
         intent.setAction(StringCipher.decode("", 8));
         if (!(context instanceof Activity)) {
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
@@ -45,7 +45,7 @@ public class NearmeSdkLauncher {
         intent.putExtra("extra_request_from", "nearme_sdk");
         intent.putExtra("extra_package_name", context.getPackageName());
         if (!(context instanceof Activity)) {
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
@@ -56,7 +56,7 @@ public class NearmeSdkLauncher {
         intent.putExtra("extra_request_from", "nearme_sdk");
         intent.putExtra("extra_package_name", context.getPackageName());
         if (!(context instanceof Activity)) {
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }

@@ -306,7 +306,7 @@ public abstract class UwsWebExtFragment extends WebProFragment {
                 AppLogger2.logMessage(TAG, "need defaultToDeviceProtectedStorage");
                 // From API 34 the credential-protected storage context comes from the wrapper
                 // Context; older versions use the helper.
-                if (Build.VERSION.SDK_INT >= 34) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     context = new com.oplus.wrapper.content.Context(getActivity()).createCredentialProtectedStorageContext();
                 } else {
                     context = ContextWrapperCompat.createCredentialProtectedStorageContext(getActivity());
