@@ -132,8 +132,7 @@ public class UCCaptchaDialogActivity3 extends UCCaptchaVerifyActivity implements
                     }
                 }
             });
-            Dialog dialog = createDialog(view, actionText);
-            return dialog;
+            return createDialog(view, actionText);
         }
 
         @Override

@@ -167,8 +167,7 @@ public class AcOpenStorageHelper implements IAcOpenStorage {
         if (null != bundleGetTraceChains) {
             // Returns whatever fromJsonList yields. The empty list below covers only the
             // unreachable provider.
-            List<AcOpenTraceChain> acOpenTraceChains = JsonUtil.fromJsonList(bundleGetTraceChains.getString("result"), AcOpenTraceChain.class);
-            return acOpenTraceChains;
+            return JsonUtil.fromJsonList(bundleGetTraceChains.getString("result"), AcOpenTraceChain.class);
         }
         // New mutable list, so callers can add to it.
         return new ArrayList<>();
