@@ -88,38 +88,38 @@ public final class TraceStorage implements IAcTraceStorage {
     }
 
     @Override
-    public long getTraceConfig(String s, long l) {
+    public long getTraceConfig(String key, long defaultValue) {
         checkTimeSp();
         // An empty key or unavailable store returns the caller's default instead of failing.
-        if (timeSp == null || TextUtils.isEmpty(s)) {
+        if (timeSp == null || TextUtils.isEmpty(key)) {
             AcLogUtil.d("AcIDTraceStorage", "getTraceConfig mTimeSp or key is null");
-            return l;
+            return defaultValue;
         }
-        long value = timeSp.get(s, l);
-        AcLogUtil.d("AcIDTraceStorage", "getTraceConfig storage has cache,key=" + s + " value=" + value);
+        long value = timeSp.get(key, defaultValue);
+        AcLogUtil.d("AcIDTraceStorage", "getTraceConfig storage has cache,key=" + key + " value=" + value);
         return value;
     }
 
     @Override
-    public void removeTraceChain(String s) {
+    public void removeTraceChain(String traceId) {
         checkChainSp();
-        if (chainSp == null || TextUtils.isEmpty(s)) {
+        if (chainSp == null || TextUtils.isEmpty(traceId)) {
             AcLogUtil.d("AcIDTraceStorage", "removeTraceChain mChainSp or traceId is null");
             return;
         }
-        chainSp.remove(s);
-        AcLogUtil.d("AcIDTraceStorage", "removeTraceChain chain has remove ,traceId" + s);
+        chainSp.remove(traceId);
+        AcLogUtil.d("AcIDTraceStorage", "removeTraceChain chain has remove ,traceId" + traceId);
     }
 
     @Override
-    public void removeTraceConfig(String s) {
+    public void removeTraceConfig(String key) {
         checkTimeSp();
-        if (timeSp == null || TextUtils.isEmpty(s)) {
+        if (timeSp == null || TextUtils.isEmpty(key)) {
             AcLogUtil.d("AcIDTraceStorage", "removeTraceConfig mTimeSp or key is null");
             return;
         }
-        timeSp.remove(s);
-        AcLogUtil.d("AcIDTraceStorage", "removeTraceConfig removed,key=" + s);
+        timeSp.remove(key);
+        AcLogUtil.d("AcIDTraceStorage", "removeTraceConfig removed,key=" + key);
     }
 
     @Override
@@ -146,13 +146,13 @@ public final class TraceStorage implements IAcTraceStorage {
     }
 
     @Override
-    public void saveTraceConfig(String s, long l) {
+    public void saveTraceConfig(String key, long value) {
         checkTimeSp();
-        if (timeSp == null || TextUtils.isEmpty(s)) {
+        if (timeSp == null || TextUtils.isEmpty(key)) {
             AcLogUtil.d("AcIDTraceStorage", "saveTraceConfig mTimeSp or key is null");
             return;
         }
-        timeSp.put(s, l);
-        AcLogUtil.d("AcIDTraceStorage", "saveTraceConfig saved,key=" + s + " value=" + l);
+        timeSp.put(key, value);
+        AcLogUtil.d("AcIDTraceStorage", "saveTraceConfig saved,key=" + key + " value=" + value);
     }
 }
