@@ -63,16 +63,6 @@ public final class AcEnvUtil {
         return String.valueOf(getAppVersionCode(context));
     }
 
-    /** The version code, as the X-BIZ-VERSION header carries it. */
-    public static String g(Context context) {
-        return getAppVersion(context);
-    }
-
-    /** The version name. */
-    public static String h(Context context) {
-        return getVersionName(context);
-    }
-
     /** SHA-256 of the app's first signing certificate, in hex; "" when it has none. */
     public static String getPackageSign(Context context) {
         PackageInfo info = packageInfo(context, PackageManager.GET_SIGNING_CERTIFICATES);

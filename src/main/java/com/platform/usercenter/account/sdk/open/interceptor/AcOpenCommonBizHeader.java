@@ -81,7 +81,7 @@ public class AcOpenCommonBizHeader extends BaseBizHeader {
         header.put("X-SDK-TYPE", "open");
         header.put("X-SDK-VERSION", SdkInfo.getVersion());
         header.put("X-BIZ-PACKAGE", null == mContext ? "" : mContext.getPackageName());
-        header.put("X-BIZ-VERSION", null == mContext ? "" : AcEnvUtil.g(mContext));
+        header.put("X-BIZ-VERSION", null == mContext ? "" : AcEnvUtil.getAppVersion(mContext));
         AcOpenAccountConfig sdkConfig = AcOpenAccountManager.getInstance().getConfig();
         // The SDK config is read once here, so Ext-Mobile and X-BusinessSystem come from the same
         // config instance.

@@ -27,7 +27,7 @@ public class AcOpenHostConfigBizHeader extends BaseBizHeader {
         header.put("X-SDK-VERSION", SdkInfo.getVersion());
         // A null context sends empty strings instead of dropping these headers.
         header.put("X-BIZ-PACKAGE", null == mContext ? "" : mContext.getPackageName());
-        header.put("X-BIZ-VERSION", null == mContext ? "" : AcEnvUtil.g(mContext));
+        header.put("X-BIZ-VERSION", null == mContext ? "" : AcEnvUtil.getAppVersion(mContext));
         return header;
     }
 }

@@ -72,7 +72,7 @@ public class AcOpenGetClientContextInterceptorImpl extends BaseJsInterceptor {
         jsonObject.put("ColorOsVersion", "0");
         jsonObject.put("romBuildDisplay", Build.DISPLAY);
         jsonObject.put("packagename", fromPackageName);
-        jsonObject.put("appVersion", AcEnvUtil.h(context));
+        jsonObject.put("appVersion", AcEnvUtil.getVersionName(context));
         jsonObject.put("openId", openId);
         jsonObject.put("fromPackageName", fromPackageName);
         jsonObject.put("language", AcOpenDeviceInfoUtil.getLanguage());
