@@ -42,7 +42,7 @@ public class AccountInfoProvider {
         BaseBundle reply = null;
         try {
             reply = context.getContentResolver().call(Uri.parse(StringCipher.decode("", 8)), "get_heytap_user_name", "", extras);
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
         if (reply == null) {
             return null;
@@ -56,7 +56,7 @@ public class AccountInfoProvider {
         BaseBundle reply = null;
         try {
             reply = context.getContentResolver().call(Uri.parse(StringCipher.decode("", 8)), "get_user_name", "", extras);
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
         if (reply == null) {
             return null;
@@ -70,7 +70,7 @@ public class AccountInfoProvider {
         BaseBundle reply = null;
         try {
             reply = context.getContentResolver().call(Uri.parse(StringCipher.decode("", 8)), "get_account_o_token", "", extras);
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
         if (reply == null) {
             AppLogger2.log("互联网一加业务token is null");
