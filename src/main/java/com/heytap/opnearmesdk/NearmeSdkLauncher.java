@@ -19,7 +19,7 @@ public class NearmeSdkLauncher {
         AccountManager.get(context).addAccount(AccountConstants.ACCOUNT_TYPE, AccountConstants.ACCOUNT_TYPE, null, bundle, null, accountManagerCallback, null);
     }
 
-    static void launchSdkIntent(Context context, String str) {
+    static void launchSdkIntent(Context context, String operation) {
         Intent intent = new Intent();
         intent.setAction(StringCipher.decode("", 8));
         intent.putExtra("extra_request_from", "nearme_sdk");
@@ -30,7 +30,7 @@ public class NearmeSdkLauncher {
         context.startActivity(intent);
     }
 
-    static void launchSdkIntentWithoutExtras(Context context, String str) {
+    static void launchSdkIntentWithoutExtras(Context context, String operation) {
         Intent intent = new Intent();
         intent.setAction(StringCipher.decode("", 8));
         if (!(context instanceof Activity)) {
@@ -39,7 +39,7 @@ public class NearmeSdkLauncher {
         context.startActivity(intent);
     }
 
-    public static void openSdkPage(Context context, String str) {
+    public static void openSdkPage(Context context, String operation) {
         Intent intent = new Intent();
         intent.setAction(StringCipher.decode("", 8));
         intent.putExtra("extra_request_from", "nearme_sdk");
@@ -50,7 +50,7 @@ public class NearmeSdkLauncher {
         context.startActivity(intent);
     }
 
-    public static void openSdkPageAlt(Context context, String str) {
+    public static void openSdkPageAlt(Context context, String operation) {
         Intent intent = new Intent();
         intent.setAction(StringCipher.decode("", 8));
         intent.putExtra("extra_request_from", "nearme_sdk");
