@@ -36,7 +36,7 @@ internal object ArticlePages {
     fun publish(subject: String, text: String, circleId: Long = 11L): Long = runBlocking {
         ServiceManager.serviceCreator.createService(PublisherService::class.java)
             .publishMoment(ThreadCreateBody(type = 2, subject = subject, content = "<p>$text</p>", circleId = circleId))
-    }.data!!.toLong().also { published += OPRequestUtils.getToken()!! to it }
+    }.data!!.toLong().also { published += OPRequestUtils.getToken() to it }
 
     /** Signs out once each moment posted here is removed by its author: the stand-in serves the other tests its feeds as seeded. */
     fun signOut() {

@@ -114,7 +114,7 @@ class CircleJobsTest {
         val rows = members.findViewById<RecyclerView>(android.R.id.list)
         for (i in 0 until 30) if (rows.adapter!!.itemCount < 4) Screens.settle(100)
         rows.scrollToPosition(rows.adapter!!.itemCount - 1)
-        Screens.waitFor(members, applicant.nickname!!)
+        Screens.waitFor(members, applicant.nickname)
     }
 
     /**

@@ -86,7 +86,7 @@ class FeedCardsTest {
         val holder = MomentYoutubeViewHolder(parent(), handler, formats, owner)
         holder.bind(item)
         holder.dataBinding!!.executePendingBindings()
-        val state = holder.dataBinding!!.stateLayout as CircleArticleItemBinding4
+        val state = holder.dataBinding.stateLayout as CircleArticleItemBinding4
         assertEquals(View.GONE, state.secondText.visibility)
         assertEquals(View.GONE, state.thirdText.visibility)
     }

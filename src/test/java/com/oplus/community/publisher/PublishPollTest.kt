@@ -65,6 +65,6 @@ class PublishPollTest {
         assertEquals("<p>For the next meet-up</p>", poll!!["content"].asString)
         assertEquals(listOf("Sunrise", "Sunset"), poll["options"].asJsonArray.map { it.asJsonObject["title"].asString })
         assertEquals("the third duration offered, 3 days", 3L * 24 * 3600 * 1000, poll["remainTime"].asLong)
-        PublishScreens.remove(poll!!["id"].asLong)
+        PublishScreens.remove(poll["id"].asLong)
     }
 }

@@ -62,7 +62,7 @@ class SocialJobsTest {
         assertTrue("${first.second}", first.second is UiState2.Success)
         val rows = viewModel.getMessages()
         val follow = rows.filterIsInstance<FollowMessageItem>()
-            .firstOrNull { (it.data as SocialMessage).getFromUserInfo().nickname == "Ben" }
+            .firstOrNull { it.data.getFromUserInfo().nickname == "Ben" }
         assertTrue("no follow row from Ben in $rows", follow != null)
 
         viewModel.loadMessages(true)
