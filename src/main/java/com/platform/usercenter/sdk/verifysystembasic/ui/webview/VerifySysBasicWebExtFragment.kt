@@ -228,17 +228,17 @@ class VerifySysBasicWebExtFragment : BaseVerifySysWebExtFragment() {
         }
     }
 
-    override fun backStack(it: FragmentActivity) {
+    override fun backStack(activity: FragmentActivity) {
         if (isPanel) {
             parentFragment?.childFragmentManager?.apply {
                 if (backStackEntryCount > 1) {
                     popBackStack()
                 } else {
-                    it.finish()
+                    activity.finish()
                 }
             }
         } else {
-            super.backStack(it)
+            super.backStack(activity)
         }
     }
 
