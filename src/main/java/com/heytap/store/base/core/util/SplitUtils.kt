@@ -92,8 +92,7 @@ object SplitUtils {
         return try {
             // A missing setting reads as 0, and any failure reading it also yields false, so only
             // an explicit 1 counts as folded.
-            val info = Settings.Global.getInt(ContextGetterUtils.getApp().getContentResolver(), "oplus_system_folding_mode", 0)
-            info == 1
+            Settings.Global.getInt(ContextGetterUtils.getApp().getContentResolver(), "oplus_system_folding_mode", 0) == 1
         } catch (e: Exception) {
             return false
         }

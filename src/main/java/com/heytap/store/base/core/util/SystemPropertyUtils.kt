@@ -21,8 +21,7 @@ object SystemPropertyUtils {
                     }
                 }
             }
-            val result = get!!.invoke(null,prop,defaultvalue)
-            return result as String
+            return get!!.invoke(null,prop,defaultvalue) as String
         } catch (t:Throwable) {
             t.printStackTrace()
         }

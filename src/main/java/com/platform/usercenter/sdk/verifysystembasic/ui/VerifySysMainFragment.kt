@@ -95,8 +95,7 @@ class VerifySysMainFragment : BaseFragment() {
         verifySystemBasicComponent?.inject(this)
 
         activity?.run {
-            val data = intent
-            data?.run {
+            intent?.run {
                 messenger = getParcelableExtra("key_messenger")
 
                 businessParamConfig = getParcelableExtra("key_verify_param")
