@@ -47,7 +47,7 @@ public class COUIBottomSheetDialog extends BottomSheetDialog {
     }
 
     private void registerBackCallback() {
-        if (Build.VERSION.SDK_INT < 33 || getWindow() == null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || getWindow() == null) {
             return;
         }
         OnBackInvokedDispatcher dispatcher = getOnBackInvokedDispatcher();
