@@ -9,7 +9,7 @@ import com.heytap.usercenter.accountsdk.http.AccountNameTask
 import com.heytap.usercenter.accountsdk.model.AccountEntity
 import com.heytap.usercenter.accountsdk.model.BasicUserInfo
 import com.heytap.usercenter.accountsdk.model.SignInAccount
-import com.dalreren.perftest.w6d
+import com.dalreren.perftest.ResultSubmitter
 import com.platform.usercenter.account.ams.apis.AcCallback
 import com.platform.usercenter.account.ams.apis.beans.AcAccountToken
 import com.platform.usercenter.account.ams.apis.beans.AcApiResponse
@@ -62,7 +62,7 @@ class OldAccountClient(context: Context) : BaseAccountClient(context) {
         }
         // The submitter hands the first async response back to the waiting caller. If nothing
         // arrives in time, the result is null and the run block below is used.
-        return AcThreadPoolUtils.awaitResult<AcApiResponse<AcAccountToken>>(scheduler.timeout) { submitter: w6d<AcApiResponse<AcAccountToken>> ->
+        return AcThreadPoolUtils.awaitResult<AcApiResponse<AcAccountToken>>(scheduler.timeout) { submitter: ResultSubmitter<AcApiResponse<AcAccountToken>> ->
             getAccountTokenAsync(object : AcCallback<AcApiResponse<AcAccountToken>> {
                 override fun call(response: AcApiResponse<AcAccountToken>) {
                     submitter.submit(response)

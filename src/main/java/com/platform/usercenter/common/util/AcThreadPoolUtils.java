@@ -3,7 +3,7 @@ package com.platform.usercenter.common.util;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.dalreren.perftest.w6d;
+import com.dalreren.perftest.ResultSubmitter;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -78,8 +78,8 @@ public final class AcThreadPoolUtils {
      * Starts the request with a submitter and waits up to timeoutMillis for the first result it is
      * given; null when nothing came in time.
      */
-    public static <T> T awaitResult(long timeoutMillis, Function1<? super w6d<T>, Unit> request) {
-        w6d<T> submitter = new w6d<>();
+    public static <T> T awaitResult(long timeoutMillis, Function1<? super ResultSubmitter<T>, Unit> request) {
+        ResultSubmitter<T> submitter = new ResultSubmitter<>();
         try {
             request.invoke(submitter);
             return submitter.await(timeoutMillis, TimeUnit.MILLISECONDS);
@@ -90,7 +90,7 @@ public final class AcThreadPoolUtils {
         }
     }
 
-    public static <T> T awaitWithTimeout(long timeoutMillis, Function1<? super w6d<T>, Unit> request) {
+    public static <T> T awaitWithTimeout(long timeoutMillis, Function1<? super ResultSubmitter<T>, Unit> request) {
         return awaitResult(timeoutMillis, request);
     }
 }

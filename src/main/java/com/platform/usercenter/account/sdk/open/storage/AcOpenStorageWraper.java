@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import com.dalreren.perftest.v3;
+import com.dalreren.perftest.RandomIds;
 import com.platform.usercenter.account.sdk.open.storage.dao.AcOldAccountInfoDao;
 import com.platform.usercenter.account.sdk.open.storage.dao.AcOldSecondaryTokenDao;
 import com.platform.usercenter.account.sdk.open.storage.dao.AcOpenAccountInfoDao;
@@ -188,7 +188,7 @@ public class AcOpenStorageWraper implements IAcOpenStorage {
         }
         // 未查到时生成新的openId并保存
         if (TextUtils.isEmpty(openId)) {
-            openId = packageName + v3.d();
+            openId = packageName + RandomIds.newId();
             AcOpenDeviceInfo deviceInfo = new AcOpenDeviceInfo();
             deviceInfo.setPackageName(packageName);
             deviceInfo.setOpenId(openId);

@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
  * Hands the first result of an asynchronous request to the thread that waits for it
  * (AcThreadPoolUtils.awaitResult); later results are dropped.
  */
-public final class w6d<T> {
+public final class ResultSubmitter<T> {
     private final CountDownLatch latch = new CountDownLatch(1);
     private volatile T result;
 

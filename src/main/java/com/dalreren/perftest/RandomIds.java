@@ -5,12 +5,12 @@ import java.util.UUID;
 /**
  * Random ids.
  */
-public final class v3 {
-    private v3() {
+public final class RandomIds {
+    private RandomIds() {
     }
 
     /** A new random id, 32 hex digits. */
-    public static String d() {
+    public static String newId() {
         return UUID.randomUUID().toString().replace("-", "");
     }
 }
