@@ -50,7 +50,7 @@ public class WebViewDarkModeHelper extends BaseFragmentHelper {
     }
 
     public void applyTheme(WebView uwsCheckWebView) {
-        H5ThemeHelper.f(uwsCheckWebView, false);
+        H5ThemeHelper.setForceDarkAllowed(uwsCheckWebView, false);
         if (DeviceSupport.supportsForceDark()) {
             setForceDarkMode(uwsCheckWebView, false);
         }

@@ -137,7 +137,7 @@ abstract class BaseVerifySysWebExtFragment : BizUwsWebExtFragment() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        activity?.let { H5ThemeHelper.h(it, newConfig) }
+        activity?.let { H5ThemeHelper.updateStatusBar(it, newConfig) }
     }
 
     override fun onCreateUcWebViewClient(): FragmentWebViewClient {
@@ -254,7 +254,7 @@ abstract class BaseVerifySysWebExtFragment : BizUwsWebExtFragment() {
         if (WebCompat.supportsThirdPartyCookies()) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, true)
         }
-        H5ThemeHelper.f(mWebView, false)
+        H5ThemeHelper.setForceDarkAllowed(mWebView, false)
         // 29 及以上系统关闭强制 Web 黑夜模式
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // On API 29 and above, forced dark mode is always switched off here, overriding any
