@@ -8,7 +8,7 @@ import android.net.Uri
  */
 fun CircleBanner.formatBannerKey() = try {
     if (url.isNullOrEmpty()) "H5+$h5Param" else {
-        val (deeplink, name) = UriParamParser.parse(Uri.parse(url!!))
+        val (deeplink, name) = UriParamParser.parse(Uri.parse(url))
         "$deeplink+$name"
     }
 } catch (e: Exception) {

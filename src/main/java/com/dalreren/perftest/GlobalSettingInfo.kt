@@ -278,7 +278,7 @@ data class GlobalSettingInfo(
         if (urlPatternConfig == null) {
             _urlPattern?.let {
                 try {
-                    urlPatternConfig = JsonUtils2.fromJson(it.toString(), UrlPatternConfig::class.java)
+                    urlPatternConfig = JsonUtils2.fromJson(it, UrlPatternConfig::class.java)
                 } catch (e: Exception) {
                     Logger5.d(TAG, null, e)
                 }
