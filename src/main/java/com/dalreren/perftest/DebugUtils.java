@@ -44,8 +44,7 @@ public class DebugUtils {
 
     public static String getViewResourceName(View view) {
         try {
-            String str = view.getContext().getResources().getResourceEntryName(view.getId());
-            return str;
+            return view.getContext().getResources().getResourceEntryName(view.getId());
         } catch (Exception e) {
             return "UNKNOWN";
         }

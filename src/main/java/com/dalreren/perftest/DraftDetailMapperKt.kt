@@ -141,6 +141,5 @@ fun DraftDetailDTO.toPollPrefillPair(): Pair<Long, Pair<List<BaseArticleItem>, L
 
 fun PollOption.toPollOptionBody(): DraftPollOptionBody {
     // Field order must match the DraftPollOptionBody constructor.
-    val optionBody = DraftPollOptionBody(id, text, attachmentId, order)
-    return optionBody
+    return DraftPollOptionBody(id, text, attachmentId, order)
 }

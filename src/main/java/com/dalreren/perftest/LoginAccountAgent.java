@@ -17,8 +17,7 @@ public class LoginAccountAgent extends AccountAgentWrapper {
             accountResult.setResultMsg("usercenter has none account");
             return accountResult;
         }
-        AccountResult result = AccountNameAgent.queryFromDB(context);
-        return result;
+        return AccountNameAgent.queryFromDB(context);
     }
 
     @Override
