@@ -91,7 +91,7 @@ object DeviceRomInfo {
         marketNameCache ?: run {
             // On Oxygen or Hydrogen OS below API 31 the market name comes from the display series
             // property.
-            val value = if ((isOxygenOs() || isHydrogenOs()) && Build.VERSION.SDK_INT < 31) {
+            val value = if ((isOxygenOs() || isHydrogenOs()) && Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                 getSystemProperty("ro.display.series")
             } else {
                 getSystemProperty("ro.vendor.oplus.market.name")

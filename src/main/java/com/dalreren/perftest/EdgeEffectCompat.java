@@ -12,7 +12,7 @@ import androidx.annotation.RequiresApi;
  */
 public final class EdgeEffectCompat {
     public static EdgeEffect create(Context context, AttributeSet attrs) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return EdgeEffectApi31.create(context, attrs);
         }
         return new EdgeEffect(context);
@@ -23,7 +23,7 @@ public final class EdgeEffectCompat {
     }
 
     public static float onPullDistance(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return EdgeEffectApi31.onPullDistance(edgeEffect, deltaDistance, displacement);
         }
         onPull(edgeEffect, deltaDistance, displacement);
@@ -33,7 +33,7 @@ public final class EdgeEffectCompat {
 
     public static float getDistance(EdgeEffect edgeEffect) {
         // Older releases keep no pull distance, so zero is reported.
-        return Build.VERSION.SDK_INT >= 31 ? EdgeEffectApi31.getDistance(edgeEffect) : 0f;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? EdgeEffectApi31.getDistance(edgeEffect) : 0f;
     }
 
     @RequiresApi(21)
