@@ -16,8 +16,7 @@ object DeviceInfoHelper {
 
     val countryCode: String
         get() {
-            val locale = this.locale
-            return locale.country
+            return this.locale.country
         }
 
     val languageTag: String
@@ -61,8 +60,7 @@ object DeviceInfoHelper {
 
     val timeZoneId: String
         get() {
-            val tz = TimeZone.getDefault()
-            return tz.id
+            return TimeZone.getDefault().id
         }
 
     private fun queryVersionCode() = try {

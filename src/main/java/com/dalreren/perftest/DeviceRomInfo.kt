@@ -58,8 +58,7 @@ object DeviceRomInfo {
     private var isGlobalRomCache: Boolean? = null
 
     fun isOnePlusBrand(): Boolean {
-        val brand: String = Build.BRAND
-        return brand.contains("oneplus", true)
+        return Build.BRAND.contains("oneplus", true)
     }
 
     fun isHydrogenOs(): Boolean {

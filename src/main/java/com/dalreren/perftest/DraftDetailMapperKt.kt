@@ -18,8 +18,7 @@ import com.oplus.community.publisher.ui.entry.DraftDetailDTO
 fun DraftDetailDTO.toPrefillPair(): Pair<Long, Pair<List<BaseArticleItem>, List<TopicItem>?>> {
     val items = buildDraftItems(this)
     val topics = this.topics?.map { it.toTopicItem() }
-    val pair = Pair(items, topics)
-    return Pair(this.id, pair)
+    return Pair(this.id, Pair(items, topics))
 }
 
 fun DraftDetailDTO.toDraftBody(): DraftBody {
@@ -135,8 +134,7 @@ fun DraftDetailDTO.toPollPrefillPair(): Pair<Long, Pair<List<BaseArticleItem>, L
     // Poll items go after the shared title and body items.
     ArticleItemBuilder.addPollItems(true, duration, pollOptions, attachments, items)
     val topics = this.topics?.map { it.toTopicItem() }
-    val pair = Pair(items, topics)
-    return Pair(this.id, pair)
+    return Pair(this.id, Pair(items, topics))
 }
 
 fun PollOption.toPollOptionBody(): DraftPollOptionBody {

@@ -1,7 +1,6 @@
 package com.dalreren.perftest
 
 import okhttp3.Interceptor
-import okhttp3.Request
 import okhttp3.Response
 
 /**
@@ -22,8 +21,7 @@ class FrontendHeaderInterceptor : BaseInterceptor {
             }
             // The request is rebuilt even without a frontend value, so it is always passed on as a
             // fresh copy.
-            val newRequest: Request = builder.build()
-            chain.proceed(newRequest)
+            chain.proceed(builder.build())
         } catch (e: Exception) {
             // The exception is only logged here and rethrown unchanged to the caller.
             e.printStackTrace()

@@ -28,8 +28,7 @@ class HomeItemAdapter(private val handler: ThreadsViewModel) : BaseAdapter2<Home
    * The view type is the item's layout id, so onCreateDefViewHolder must match on the same ids.
    */
   override fun getItemViewType(position: Int): Int {
-    val item = getItem(position)
-    return item.uiType.layoutId
+    return getItem(position).uiType.layoutId
   }
 
   /**

@@ -124,8 +124,7 @@ public class IconSeekBarAccessibilityHelper extends ExploreByTouchHelper {
     protected void onPopulateEventForVirtualView(int virtualViewId, AccessibilityEvent accessibilityEvent) {
         // Event text is the runtime class's simple name, so subclasses report their own. Item
         // count is max and the index is progress.
-        String simpleName = getClass().getSimpleName();
-        accessibilityEvent.getText().add(simpleName);
+        accessibilityEvent.getText().add(getClass().getSimpleName());
         accessibilityEvent.setItemCount(getSeekBar().getMax());
         accessibilityEvent.setCurrentItemIndex(getSeekBar().getProgress());
     }

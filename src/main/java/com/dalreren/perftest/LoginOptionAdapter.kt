@@ -22,8 +22,7 @@ class LoginOptionAdapter : RecyclerView.Adapter<LoginOptionAdapter.LoginOptionVi
     }
 
     override fun onBindViewHolder(holder: LoginOptionViewHolder, position: Int) {
-        val item = items[position]
-        holder.bind(item)
+        holder.bind(items[position])
     }
 
     @SuppressLint("NotifyDataSetChanged")
