@@ -30,9 +30,9 @@ object DraftContentUtils {
             // If content is non-empty but parses to null, the let block still yields a non-null value,
             // so the fallback text item is not added.
             content.takeIf { !it.isNullOrEmpty() }?.let {
-                val d = ThreadItemFormatter.parseThreadItems(1, it, null)
-                if (d != null) {
-                    items.addAll(ItemUiModelFactory.toUiModels(d))
+                val threadItems = ThreadItemFormatter.parseThreadItems(1, it, null)
+                if (threadItems != null) {
+                    items.addAll(ItemUiModelFactory.toUiModels(threadItems))
                 }
             } ?: ArticleItemBuilder.addText(
                 1,

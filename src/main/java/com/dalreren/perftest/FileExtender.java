@@ -119,13 +119,13 @@ public class FileExtender {
                         JSONArray array = new JSONArray(desc);
                         for (int i =0; i < array.length(); i++){
                             FileEntry entry = new FileEntry();
-                            JSONObject obj =((JSONObject)array.get(i));
-                            entry.name = obj.getString("name");
-                            entry.offset = obj.getInt("offset");
-                            entry.length = obj.getInt("length");
+                            JSONObject entryJson =((JSONObject)array.get(i));
+                            entry.name = entryJson.getString("name");
+                            entry.offset = entryJson.getInt("offset");
+                            entry.length = entryJson.getInt("length");
                             // This checks only that version exists as an int. A missing key
                             // throws, and parse returns false.
-                            obj.getInt("version");
+                            entryJson.getInt("version");
                             entriesLength += entry.length;
                             entries.add(entry);
                         }

@@ -31,13 +31,13 @@ class LanguageInitializer : ApplicationInitializer, LanguageHelper.OnLanguageCha
      * regions use the system locale.
      */
     override fun onLoadDefaultLanguage(): Locale {
-        val startCountryCode = "en"
+        val languageCode = "en"
         val indiaCountryCode = "IN"
-        val countryCode = "MY"
+        val malaysiaCountryCode = "MY"
         val newLanguage = if (RegionHelper.getInstance().getRegion2() == "Asia") {
-            Locale(startCountryCode, indiaCountryCode)
+            Locale(languageCode, indiaCountryCode)
         } else if (RegionHelper.getInstance().getRegion2() == "Asia-Pacific") {
-            Locale(startCountryCode, countryCode)
+            Locale(languageCode, malaysiaCountryCode)
         } else {
             LanguageHelper.getSystemLocale()
         }

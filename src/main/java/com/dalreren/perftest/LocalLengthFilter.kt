@@ -41,8 +41,8 @@ class LocalLengthFilter(
             // Source is longer than the room left: measure source without invisible characters
             // instead.
             if (tmpEnd - start > keep) {
-                val str = source.subSequence(start, end).toString().replaceInvisibleChars()
-                len = str.length
+                val visibleSource = source.subSequence(start, end).toString().replaceInvisibleChars()
+                len = visibleSource.length
                 tmpEnd = start + len
                 Logger2.log(
                     TAG,
@@ -70,12 +70,12 @@ class LocalLengthFilter(
         if (keep >= tmpEnd - start) {
             return null
         }
-        var keep2 = keep + start
+        var keepEnd = keep + start
         // Never split a surrogate pair; if dropping the high half leaves nothing, reject the
         // input.
-        if (Character.isHighSurrogate(source[keep2 - 1])) {
-            --keep2
-            if (keep2 == start) {
+        if (Character.isHighSurrogate(source[keepEnd - 1])) {
+            --keepEnd
+            if (keepEnd == start) {
                 Logger2.log(TAG, "LocalLengthFilter: ReachTextLimit 2.")
                 context.showToastRes(stringId)
                 return ""
@@ -83,7 +83,7 @@ class LocalLengthFilter(
         }
         Logger2.log(TAG, "LocalLengthFilter: ReachTextLimit 3.")
         context.showToastRes(stringId)
-        return source.subSequence(start, keep2)
+        return source.subSequence(start, keepEnd)
     }
 
     companion object {
