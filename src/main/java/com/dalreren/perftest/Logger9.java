@@ -4,13 +4,13 @@ package com.dalreren.perftest;
  * Logging sink with debug, warning and error levels; every error call takes a throwable.
  */
 public interface Logger9 {
-    void debug(String str);
+    void debug(String message);
 
-    void debug(String str, Throwable th);
+    void debug(String message, Throwable throwable);
 
-    void error(String str, Throwable th);
+    void error(String message, Throwable throwable);
 
-    void warning(String str);
+    void warning(String message);
 
-    void warning(String str, Throwable th);
+    void warning(String message, Throwable throwable);
 }
