@@ -6,8 +6,8 @@ object FeatureAvailability {
      * registered.
      */
     fun isFeatureEnabled(type: String): Boolean {
-        val componentId = SdkSettings.config
-        if (componentId != null && !componentId.supportRN) {
+        val config = SdkSettings.config
+        if (config != null && !config.supportRN) {
             return false
         }
         val hostBridge = HostRegistry.getHostBridge()
