@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
  * title, an optional message, a confirm and a cancel button; the confirm callback runs only on
  * confirm, the cancel callback only on cancel.
  *
- * Written from its callers (CommentActionHandler, ArticleDetailMenuHelper).
+ * Used by CommentActionHandler and ArticleDetailMenuHelper.
  */
 object DialogHelper {
 

@@ -1,7 +1,7 @@
 package com.dalreren.perftest;
 
 /**
- * Build-wide settings of the account SDK: this build is the export (overseas) one, as program A
+ * Build-wide settings of the account SDK: this build is the export (overseas) one, as the app
  * serves the global sites.
  */
 public final class EnvConstants {

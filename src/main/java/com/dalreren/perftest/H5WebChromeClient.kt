@@ -7,7 +7,7 @@ import android.webkit.WebView
 import com.platform.usercenter.sdk.verifysystembasic.ui.webview.VerifySysBasicWebExtFragment
 
 /**
- * The verify pages' chrome client, written from its caller (VerifySysBasicWebExtFragment): a page
+ * The verify pages' chrome client, used by VerifySysBasicWebExtFragment: a page
  * that wants the camera, by a file input that captures a photo ([startCamera]) or by asking for the
  * camera stream of a video check ([startTrtcCamera]), gets it only once the page has the camera
  * permission (the fragment's prepareCamera asks for it and then starts the one that waits).

@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The set-up chain of one business (bizType) that ChainFactory builds: executing it hands its JS
  * API interceptors to the uws pages (an interceptor of the same class set up before is replaced)
- * and tells its log sinks what it set up. (The tree's InterceptorChain is the router's chain.)
+ * and tells its log sinks what it set up. (InterceptorChain, by contrast, is the router's chain.)
  */
 public final class InterceptorChain3 {
     private static final Map<String, List<IJsApiInterceptor>> JS_API_INTERCEPTORS = new ConcurrentHashMap<>();
