@@ -22,8 +22,7 @@ class LanguageInitializer : ApplicationInitializer, LanguageHelper.OnLanguageCha
     }
 
     override fun onCacheLanguageLocale(locale: Locale) {
-        val key: String = "language"
-        EasyDataStore.putObjectData(key, locale)
+        EasyDataStore.putObjectData("language", locale)
     }
 
     /**
@@ -42,8 +41,7 @@ class LanguageInitializer : ApplicationInitializer, LanguageHelper.OnLanguageCha
             LanguageHelper.getSystemLocale()
         }
         return try {
-            val key: String = "language"
-            EasyDataStore.getObjectData(key, Locale::class.java) ?: newLanguage
+            EasyDataStore.getObjectData("language", Locale::class.java) ?: newLanguage
         } catch (e: Exception) {
             newLanguage
         }
