@@ -29,21 +29,21 @@ public class ExceptionLoggingExecutor extends ThreadPoolExecutor implements Auto
       if (t == null) {
          exception = t;
          if (r instanceof Future) {
-            label51: {
+            readFuture: {
                // The task has already finished here, so get() does not block.
                try {
                   ((Future)r).get();
                } catch (CancellationException e) {
                   exception = e;
-                  break label51;
+                  break readFuture;
                } catch (ExecutionException e) {
                   // The cause is logged instead of the ExecutionException wrapper.
                   exception = e.getCause();
-                  break label51;
+                  break readFuture;
                } catch (InterruptedException e) {
                   // The interrupt flag is restored; nothing is logged in that case.
                   Thread.currentThread().interrupt();
-                  break label51;
+                  break readFuture;
                }
             }
          }
