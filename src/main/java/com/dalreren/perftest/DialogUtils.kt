@@ -169,8 +169,8 @@ fun getCommentLimit(): Int {
     return NetworkUtils.getConfig()?.userThreadDraftDayLimit ?: 30
 }
 
-fun getFirstTopic(it: CircleArticle): List<TopicItem>? =
-    it.getTopicItems()?.let { items -> items.take(1) }
+fun getFirstTopic(article: CircleArticle): List<TopicItem>? =
+    article.getTopicItems()?.let { items -> items.take(1) }
 
 fun getLikeCountText(comment: CommentDTO?): String? {
     val likeCount = comment?.activityCount?.likeCount ?: 0
