@@ -65,7 +65,7 @@ public class FileExtender {
     }
 
     // 按小端序把至多4个字节转换为int
-    private static int byteBEToInt(byte[] bytes){
+    private static int littleEndianToInt(byte[] bytes){
         if (bytes == null){
             throw new IllegalArgumentException("byteArray can't be null");
         }
@@ -89,19 +89,18 @@ public class FileExtender {
             try (RandomAccessFile file = new RandomAccessFile(filename, "r")){
                 long filesize = file.length();
                 long tagLength = 8;
-                // This is the position of the trailer, not the field of the same name. It is above
-                // 0 only when the file is longer than 8 bytes.
-                long indexLength = filesize - tagLength;
+                // The trailer position is above 0 only when the file is longer than 8 bytes.
+                long trailerPosition = filesize - tagLength;
                 //解析扩展索引
                 byte[] indexlengthtag = new byte[8];
-                if (indexLength > 0){
-                    file.seek(indexLength);
+                if (trailerPosition > 0){
+                    file.seek(trailerPosition);
                     file.read(indexlengthtag, 0, 8);
 
                     //解析标识和索引大小
                     String identify = new String(indexlengthtag, 0, 4);
                     byte[] indexBytes = Arrays.copyOfRange(indexlengthtag, 4 ,8);
-                    long indexSize = ((Integer)byteBEToInt(indexBytes)).longValue();
+                    long indexSize = ((Integer)littleEndianToInt(indexBytes)).longValue();
                     //校验标识
                     char[] arr = identify.toCharArray();
                     for (char c : arr){
