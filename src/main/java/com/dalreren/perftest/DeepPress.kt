@@ -1,8 +1,8 @@
 package com.dalreren.perftest
 
+import android.view.MotionEvent
 import androidx.compose.ui.input.pointer.PointerEvent
 
-// 2 is MotionEvent.CLASSIFICATION_DEEP_PRESS
-internal fun isDeepPress(event: PointerEvent): Boolean = event.classification == 2
+internal fun isDeepPress(event: PointerEvent): Boolean = event.classification == MotionEvent.CLASSIFICATION_DEEP_PRESS
 
 internal fun isDeepPressSupported(): Boolean = false

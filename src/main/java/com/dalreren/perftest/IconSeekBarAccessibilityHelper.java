@@ -68,17 +68,16 @@ public class IconSeekBarAccessibilityHelper extends ExploreByTouchHelper {
     public void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat node) {
         super.onInitializeAccessibilityNodeInfo(view, node);
         node.addAction(AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_SET_PROGRESS);
-        // Range type 1, from 0 to the seek bar's max, with progress as the current value.
-        node.setRangeInfo(AccessibilityNodeInfoCompat.RangeInfoCompat.obtain(1, 0.0f, getSeekBar().getMax(), getSeekBar().getProgress()));
+        // A float range from 0 to the seek bar's max, with progress as the current value.
+        node.setRangeInfo(AccessibilityNodeInfoCompat.RangeInfoCompat.obtain(AccessibilityNodeInfoCompat.RangeInfoCompat.RANGE_TYPE_FLOAT, 0.0f, getSeekBar().getMax(), getSeekBar().getProgress()));
         if (this.seekBarRef.get().isEnabled()) {
             int progress = getSeekBar().getProgress();
-            // 8192 is scroll backward and 4096 scroll forward. Each is offered only while progress
-            // can still move that way.
+            // Each scroll action is offered only while progress can still move that way.
             if (progress > 0) {
-                node.addAction(8192);
+                node.addAction(AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD);
             }
             if (progress < getSeekBar().getMax()) {
-                node.addAction(4096);
+                node.addAction(AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD);
             }
         }
     }
@@ -98,8 +97,8 @@ public class IconSeekBarAccessibilityHelper extends ExploreByTouchHelper {
         if (!getSeekBar().isEnabled()) {
             return false;
         }
-        if (action != 4096) {
-            if (action != 8192) {
+        if (action != AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD) {
+            if (action != AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD) {
                 return false;
             }
             // Backward passes progress minus one increment to y; forward, below, passes progress

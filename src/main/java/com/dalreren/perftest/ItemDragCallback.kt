@@ -34,9 +34,8 @@ class ItemDragCallback : ItemTouchHelper.Callback() {
      * 拖拽状态发生改变。
      */
     override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
-        // 2 is ItemTouchHelper.ACTION_STATE_DRAG, so the listener hears of a start only for drags,
-        // never for swipes or idle.
-        if (2 == actionState) {
+        // The listener hears of a start only for drags, never for swipes or idle.
+        if (ItemTouchHelper.ACTION_STATE_DRAG == actionState) {
             if (null != dragListener && dragListener !== null) {
                 dragListener?.dragState(true)
             }
