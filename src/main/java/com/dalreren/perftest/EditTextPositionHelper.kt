@@ -11,7 +11,7 @@ import com.oplus.richtext.editor.view.ArticleRichEditText
 object EditTextPositionHelper {
 
     fun adjustPosition(
-        catrgory: Int,
+        category: Int,
         position: Int,
         editText: ArticleRichEditText,
         detailsRecyclerView: RecyclerView,
@@ -22,7 +22,7 @@ object EditTextPositionHelper {
     ) {
         val lastIndex = getLastItemIndex()
         val fills = position == lastIndex ||
-            (catrgory == 2 && hasExactlyThreeItems() && !hasMultipleVideos())
+            (category == 2 && hasExactlyThreeItems() && !hasMultipleVideos())
         if (!fills || detailsRecyclerView.height == 0) {
             editText.minHeight = 0
             return

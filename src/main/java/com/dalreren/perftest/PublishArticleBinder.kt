@@ -218,7 +218,7 @@ class PublishArticleBinder {
         // The adapter is read again through each lambda. With no adapter, the last index and item
         // height fall back to 0.
         EditTextPositionHelper.adjustPosition(
-            catrgory = viewModel.getThreadCategory(),
+            category = viewModel.getThreadCategory(),
             position = position,
             editText = editText,
             detailsRecyclerView = binding.rvList,
