@@ -34,7 +34,7 @@ public class IoUtils {
      */
     public static int copyAsInt(InputStream is, OutputStream os) throws IOException {
         long count = copy(is, os);
-        return (count > 0x7fffffff) ? -1 : (int) count;
+        return (count > Integer.MAX_VALUE) ? -1 : (int) count;
     }
 
     public static long copyWithBufferSize(InputStream is, OutputStream os, int bufferSize)
