@@ -64,27 +64,27 @@ class ExifUtils {
      */
     static int copy(InputStream inputStream, OutputStream outputStream) throws IOException {
         byte[] buffer = new byte[8192];
-        int i = 0;
+        int total = 0;
         while (true) {
             int read = inputStream.read(buffer);
             if (read == -1) {
-                return i;
+                return total;
             }
-            i += read;
+            total += read;
             outputStream.write(buffer, 0, read);
         }
     }
 
-    static void copyExactly(InputStream inputStream, OutputStream outputStream, int i) throws IOException {
+    static void copyExactly(InputStream inputStream, OutputStream outputStream, int numBytes) throws IOException {
         byte[] buffer = new byte[8192];
-        while (i > 0) {
-            int chunk = Math.min(i, 8192);
+        while (numBytes > 0) {
+            int chunk = Math.min(numBytes, 8192);
             // A short read is accepted; copying fails only if the stream ends before the
             // given amount of bytes has been read.
             if ((chunk = inputStream.read(buffer, 0, chunk)) == -1) {
                 throw new IOException("Failed to copy the given amount of bytes from the inputstream to the output stream.");
             }
-            i -= chunk;
+            numBytes -= chunk;
             outputStream.write(buffer, 0, chunk);
         }
     }
