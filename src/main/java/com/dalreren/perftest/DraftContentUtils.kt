@@ -77,8 +77,8 @@ object DraftContentUtils {
      * changes to the source list show through.
      */
     fun visiblePart(items: List<BaseDraftItem>): List<BaseDraftItem> {
-        val i = hiddenIndex(items)
-        return if (i != -1) items.subList(0, i) else items
+        val markerIndex = hiddenIndex(items)
+        return if (markerIndex != -1) items.subList(0, markerIndex) else items
     }
 
     /**
@@ -86,8 +86,8 @@ object DraftContentUtils {
      * list.
      */
     fun hiddenPart(items: List<BaseDraftItem>): List<BaseDraftItem>? {
-        val i = hiddenIndex(items)
-        return if (i != -1) items.subList(i + 1, items.size) else null
+        val markerIndex = hiddenIndex(items)
+        return if (markerIndex != -1) items.subList(markerIndex + 1, items.size) else null
     }
     /**
      * Only attachments whose transcodeUrl parses to a URI with a host reach preloadHost.

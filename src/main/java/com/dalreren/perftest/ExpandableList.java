@@ -9,11 +9,11 @@ public class ExpandableList {
     private final ArrayList<Object> items;
 
     /**
-     * i sets only the initial capacity; the list starts empty. A negative value throws
-     * IllegalArgumentException.
+     * initialCapacity sets only the initial capacity; the list starts empty. A negative value
+     * throws IllegalArgumentException.
      */
-    public ExpandableList(int i) {
-        this.items = new ArrayList<>(i);
+    public ExpandableList(int initialCapacity) {
+        this.items = new ArrayList<>(initialCapacity);
     }
 
     public void add(Object item) {

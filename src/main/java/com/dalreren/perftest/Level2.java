@@ -29,11 +29,11 @@ public class Level2 {
             LEVEL_6, LEVEL_7, LEVEL_8, LEVEL_9, LEVEL_10A, LEVEL_10B};
 
     /**
-     * @param v An integer value in the range [0..10].
+     * @param rank An integer value in the range [0..10].
      */
-    private Level2(final int v, final boolean p) {
-        rank = v;
-        paired = p;
+    private Level2(final int rank, final boolean paired) {
+        this.rank = rank;
+        this.paired = paired;
     }
 
     /**
