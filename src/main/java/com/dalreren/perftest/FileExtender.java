@@ -49,16 +49,16 @@ public class FileExtender {
         if (!loaded){
             return null;
         }
-       for (FileEntry e : entries){
-            if (TextUtils.equals(e.name, filename)){
-                if(e.cachedData == null){
+       for (FileEntry entry : entries){
+            if (TextUtils.equals(entry.name, filename)){
+                if(entry.cachedData == null){
                     // The entry offset counts back from the start of the index. With data.length
                     // 300, indexLength 100 and offset 150, the bytes start at 50.
-                    int offset = data.length - (int)indexLength - e.offset;
-                    e.cachedData = Arrays.copyOfRange(
-                            data, offset , offset+e.length);
+                    int offset = data.length - (int)indexLength - entry.offset;
+                    entry.cachedData = Arrays.copyOfRange(
+                            data, offset , offset+entry.length);
                 }
-                return e.cachedData;
+                return entry.cachedData;
             }
         }
         return null;

@@ -18,14 +18,14 @@ public class JsonMapWriter {
             @NonNull HashMap<String, String> map) {
 
         sb.append("{");
-        boolean mFirst = true;
+        boolean first = true;
 
         // A comma is written before every entry except the first, so an empty map yields "{}".
         for (String k : map.keySet()) {
-            if (!mFirst) {
+            if (!first) {
                 sb.append(",");
             } else {
-                mFirst = false;
+                first = false;
             }
 
             String v = map.get(k);
