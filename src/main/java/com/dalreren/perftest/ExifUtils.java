@@ -45,13 +45,13 @@ class ExifUtils {
         }
     }
 
-    static long[] toLongArray(Object obj) {
-        if (!(obj instanceof int[])) {
+    static long[] toLongArray(Object value) {
+        if (!(value instanceof int[])) {
             // Any type other than int[] or long[], including null, yields null. An int[] is
             // widened element by element, e.g. {1, 2} becomes {1L, 2L}.
-            return obj instanceof long[] ? (long[]) obj : null;
+            return value instanceof long[] ? (long[]) value : null;
         }
-        int[] ints = (int[]) obj;
+        int[] ints = (int[]) value;
         long[] longs = new long[ints.length];
         for (int i = 0; i < ints.length; i++) {
             longs[i] = ints[i];

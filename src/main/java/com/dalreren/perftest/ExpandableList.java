@@ -27,11 +27,11 @@ public class ExpandableList {
     public void addSpread(Object object) {
         if (object != null) {
             if (object instanceof Object[]) {
-                Object[] objArr = (Object[]) object;
-                if (objArr.length > 0) {
+                Object[] array = (Object[]) object;
+                if (array.length > 0) {
                     // Grows once up front instead of once per element.
-                    this.items.ensureCapacity(this.items.size() + objArr.length);
-                    Collections.addAll(this.items, objArr);
+                    this.items.ensureCapacity(this.items.size() + array.length);
+                    Collections.addAll(this.items, array);
                     return;
                 }
                 return;
@@ -39,8 +39,8 @@ public class ExpandableList {
                 this.items.addAll((Collection) object);
                 return;
             } else if (object instanceof Iterable) {
-                for (Object obj : (Iterable) object) {
-                    this.items.add(obj);
+                for (Object element : (Iterable) object) {
+                    this.items.add(element);
                 }
                 return;
             } else if (!(object instanceof Iterator)) {
@@ -64,7 +64,7 @@ public class ExpandableList {
      * Follows ArrayList.toArray: a large enough array is filled, otherwise a new array of the same
      * type is returned.
      */
-    public Object[] toArray(Object[] objArr) {
-        return this.items.toArray(objArr);
+    public Object[] toArray(Object[] array) {
+        return this.items.toArray(array);
     }
 }
