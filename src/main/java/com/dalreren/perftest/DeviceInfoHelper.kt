@@ -8,7 +8,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 object DeviceInfoHelper {
-    private var sInitialized = false
+    private var initialized = false
     /**
      * The version code is read once on first use and never refreshed.
      */
@@ -86,6 +86,6 @@ object DeviceInfoHelper {
 
     val isInitialized: Boolean
         get() {
-            return sInitialized
+            return initialized
         }
 }

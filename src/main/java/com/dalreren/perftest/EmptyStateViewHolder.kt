@@ -7,11 +7,11 @@ import com.oplus.community.common.ui.R
 /**
  * Empty state view holder with retry actions.
  */
-class EmptyStateViewHolder(parent: ViewGroup, handlerI: ThreadsViewModel) :
+class EmptyStateViewHolder(parent: ViewGroup, handler: ThreadsViewModel) :
     BaseViewHolder3<LayoutEmptyViewBinding>(
         parent,
         R.layout.layout_empty_view,
-        handlerI
+        handler
     ) {
     /**
      * The empty and error retries both refresh the whole UI through the shared handler.
