@@ -13,13 +13,12 @@ object DeviceRomInfo {
      * Any failure of the reflective lookup, or a non-string result, yields an empty string.
      */
     private fun getSystemProperty(key: String): String {
-        val value = try {
+        return try {
             val methodGet = getSystemProperties().call("get", key)
             methodGet.get<Any?>() as? String ?: ""
         } catch (e: Exception) {
             ""
         }
-        return value
     }
 
     private val otaVersionNameLazy: Lazy<String> = lazy { getSystemProperty("ro.build.ota.versionname") }
