@@ -14,8 +14,8 @@ object DeviceRomInfo {
      */
     private fun getSystemProperty(key: String): String {
         return try {
-            val methodGet = getSystemProperties().call("get", key)
-            methodGet.get<Any?>() as? String ?: ""
+            val result = getSystemProperties().call("get", key)
+            result.get<Any?>() as? String ?: ""
         } catch (e: Exception) {
             ""
         }
