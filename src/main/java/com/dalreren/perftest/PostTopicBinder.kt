@@ -37,7 +37,7 @@ class PostTopicBinder {
                 binding.root,
                 getFloatPanelView(binding),
                 { newBottom ->
-                    updateFloatPanelMargin(this, binding, newBottom.toInt())
+                    updateFloatPanelMargin(this, binding, newBottom)
                 },
                 { getFloatPanelBottomMargin(this) },
                 getSoftInputStateCallback
