@@ -33,9 +33,9 @@ public class MediaSampleExtractor implements SampleSource {
       }
       // Rotation metadata may be absent, so 0 is kept as the default; a non-numeric value throws
       // NumberFormatException.
-      String hasRotation = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
-      if (hasRotation != null) {
-         this.rotation = Integer.parseInt(hasRotation);
+      String rotationValue = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+      if (rotationValue != null) {
+         this.rotation = Integer.parseInt(rotationValue);
       }
       String dur = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
       if (dur != null) {
@@ -46,8 +46,8 @@ public class MediaSampleExtractor implements SampleSource {
    }
 
    @Override
-   public int readSampleData(final ByteBuffer coverData, final int i) {
-      return this.extractor.readSampleData(coverData, i);
+   public int readSampleData(final ByteBuffer buffer, final int offset) {
+      return this.extractor.readSampleData(buffer, offset);
    }
 
    /**

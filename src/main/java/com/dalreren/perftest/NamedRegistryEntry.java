@@ -15,23 +15,23 @@ public abstract class NamedRegistryEntry {
     private final String key;
     private final String value;
 
-    NamedRegistryEntry(String str, String str2) {
-        key = str;
-        value = str2;
+    NamedRegistryEntry(String key, String value) {
+        this.key = key;
+        this.value = value;
         // Publishes this before a subclass constructor finishes; an entry is dropped once it is
         // no longer referenced elsewhere.
         instances.add(this);
     }
 
     public static class PrimaryEntry extends NamedRegistryEntry {
-        PrimaryEntry(String str, String str2) {
-            super(str, str2);
+        PrimaryEntry(String key, String value) {
+            super(key, value);
         }
     }
 
     public static class SecondaryEntry extends NamedRegistryEntry {
-        SecondaryEntry(String str, String str2) {
-            super(str, str2);
+        SecondaryEntry(String key, String value) {
+            super(key, value);
         }
     }
 }

@@ -8,11 +8,11 @@ public final class NullChecks {
         return t;
     }
 
-    public static <T> T requireNonNullWithMessage(T t, String str) {
+    public static <T> T requireNonNullWithMessage(T t, String message) {
         if (t != null) {
             return t;
         }
-        throw new NullPointerException(str);
+        throw new NullPointerException(message);
     }
 
     public static <T> T requireProvidesNonNull(T t) {

@@ -4,9 +4,9 @@ final class PriorityRunnable2 implements Runnable {
     private final Runnable delegate;
     private final int priority;
 
-    public PriorityRunnable2(Runnable runnable, int i) {
+    public PriorityRunnable2(Runnable runnable, int priority) {
         this.delegate = runnable;
-        this.priority = i;
+        this.priority = priority;
     }
 
     @Override // java.lang.Runnable

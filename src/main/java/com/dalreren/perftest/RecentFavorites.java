@@ -31,7 +31,7 @@ public class RecentFavorites {
      * applies.
      */
     public static RecentFavorites fromJson(String json) {
-        RecentFavorites ac = new RecentFavorites();
+        RecentFavorites favorites = new RecentFavorites();
         if (!TextUtils.isEmpty(json)) {
             try {
                 JSONObject jsonObject = new JSONObject(json);
@@ -39,7 +39,7 @@ public class RecentFavorites {
                 if (jsonArray != null && jsonArray.length() > 0) {
                     for (int i = jsonArray.length() - 1; i >= 0; i--) {
                         String guid = jsonArray.getString(i);
-                        ac.add(guid);
+                        favorites.add(guid);
                     }
                 }
             } catch (JSONException e) {
@@ -47,7 +47,7 @@ public class RecentFavorites {
             }
         }
 
-        return ac;
+        return favorites;
     }
 
     public static String toJson(RecentFavorites favorites) {
