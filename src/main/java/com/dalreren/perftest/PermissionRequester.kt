@@ -131,7 +131,7 @@ class PermissionRequester(
         // If the activity is gone, the dialog is not shown and customDismissCallback never runs.
         if (activity.isActivityAlive()) {
             with(dialog) {
-                setOnDismissListener { di -> onDialogDismissed(customDismissCallback, di) }
+                setOnDismissListener { dismissedDialog -> onDialogDismissed(customDismissCallback, dismissedDialog) }
                 show()
             }
         }
@@ -141,19 +141,19 @@ class PermissionRequester(
      * The launch comes before the dismiss, so the dismiss callback sees true, which means the user
      * agreed, not that the permission was granted.
      */
-    private fun onAllowClicked(di: DialogInterface, i: Int) {
+    private fun onAllowClicked(dialog: DialogInterface, which: Int) {
         granted = true
         permissionLauncher.launch(permission)
-        di.dismiss()
+        dialog.dismiss()
     }
 
-    private fun onDenyClicked(di: DialogInterface, i: Int) {
+    private fun onDenyClicked(dialog: DialogInterface, which: Int) {
         granted = false
-        di.dismiss()
+        dialog.dismiss()
     }
 
-    private fun onDialogDismissed(bi: ((Boolean) -> Unit)?, di: DialogInterface) {
-        bi?.invoke(granted)
+    private fun onDialogDismissed(dismissCallback: ((Boolean) -> Unit)?, dialog: DialogInterface) {
+        dismissCallback?.invoke(granted)
         granted = false
     }
 }

@@ -68,9 +68,9 @@ open class PollOptionAdapter(
     fun updatePollResults(votedId: Long?, pollResultList: List<ResultOption>) {
         // Only the first PollItem2 is updated; the loop stops after it.
         for (articleItem in data) {
-            when (val ct = articleItem.getItem()) {
+            when (val item = articleItem.getItem()) {
                 is PollItem2 -> {
-                    ct.poll.apply {
+                    item.poll.apply {
                         // Marks the poll voted even when votedId is null.
                         isPolled = true
                         // The total is the sum of all result counts, e.g. counts 3, 5 and 2 give

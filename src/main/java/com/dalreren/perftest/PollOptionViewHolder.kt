@@ -39,20 +39,20 @@ class PollOptionViewHolder(
             }
         }
 
-        private inline fun onOptionClick(p: PollOptionViewHolder, it: PollState, option: PollOption, view: View) {
+        private inline fun onOptionClick(holder: PollOptionViewHolder, pollState: PollState, option: PollOption, view: View) {
             // The vote dialog opens only when checkLoginOrRedirect returns false.
             if (!ArticleNavigator.checkLoginOrRedirect()) {
-                p.handler.showVoteDialogForPoll(it, option)
+                holder.handler.showVoteDialogForPoll(pollState, option)
             }
         }
     }
 
     override fun bind(bean: ArticleItemBase) {
         super.bind(bean)
-        val ct = bean.getItem()
-        if (ct is PollItem2) {
-            val pollState = ct.pollState
-            val option = ct.option
+        val item = bean.getItem()
+        if (item is PollItem2) {
+            val pollState = item.pollState
+            val option = item.option
 
             // Clicks are wired only when the poll is open but cannot be voted on and has not been
             // voted on; in every other state the row is made unclickable.

@@ -61,8 +61,8 @@ class ProductDetailNavigator {
                 // Parse failures and invalid codes both give an empty string, which the caller
                 // treats as missing.
                 if (url.isNullOrEmpty()) return ""
-                val u = Uri.parse(url)
-                val code = u.getQueryParameter("productCode").orEmpty()
+                val parsedUrl = Uri.parse(url)
+                val code = parsedUrl.getQueryParameter("productCode").orEmpty()
                 if (code.isNotEmpty() &&  ProductCodeValidator.isValid(code))  {
                     code
                 } else {
