@@ -24,8 +24,7 @@ data class PointsInfo(
             pagename = pagename.replace(" ", "%20")
         }
         // Joined with "&", so csUrl is expected to already contain a query string.
-        val fillUrl = if (pagename == null) csUrl else csUrl + "&page=" + pagename
-        return fillUrl
+        return if (pagename == null) csUrl else csUrl + "&page=" + pagename
     }
 
     /**
