@@ -19,7 +19,7 @@ public final class PackageInfoCompat {
      * widened to long.
      */
     public static long getVersionCode(PackageInfo packageInfo) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return VersionCodeApi28.getVersionCode(packageInfo);
         }
         return packageInfo.versionCode;

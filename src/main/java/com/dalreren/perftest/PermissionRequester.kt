@@ -66,7 +66,7 @@ class PermissionRequester(
     ) {
         // Below API 33, or when the permission is already granted, nothing happens and neither
         // callback is invoked.
-        if (android.os.Build.VERSION.SDK_INT >= 33 &&
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU &&
             ContextCompat.checkSelfPermission(activity, permission)
             != PackageManager.PERMISSION_GRANTED
         ) {
