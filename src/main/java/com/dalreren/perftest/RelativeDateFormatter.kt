@@ -21,9 +21,8 @@ import kotlin.math.abs
 abstract class RelativeDateFormatter(private val local: Locale) : DateFormats {
 
     private fun formatGeneralDateTime(time: Long, now: Long, showHours: Boolean = true): String {
-        // The year is shown only when time and now fall in different calendar years, since
-        // isSameDay compares years.
-        val format = getDateFormat(!isSameDay(time, now), showHours)
+        // The year is shown only when time and now fall in different calendar years.
+        val format = getDateFormat(!isSameYear(time, now), showHours)
         return format.format(Date(time))
     }
 
@@ -137,9 +136,8 @@ abstract class RelativeDateFormatter(private val local: Locale) : DateFormats {
      * 当年显示当前月份全称，否则显示年月
      */
     override fun formatPointsLabel(time: Long): CharSequence {
-        // Despite the name, this is a same-year test: this year shows the entry's month name,
-        // others show year and month.
-        if (isSameDay(time, System.currentTimeMillis())) {
+        // This year shows the entry's month name, others show year and month.
+        if (isSameYear(time, System.currentTimeMillis())) {
             return Month.of(Date(time).toLocalDate().monthValue).getDisplayName(TextStyle.FULL, local)
         }
         return yearMonth.format(Date(time))
@@ -242,7 +240,7 @@ abstract class RelativeDateFormatter(private val local: Locale) : DateFormats {
                 }
 
                 // Same year but 7 or more days back: month and day only.
-                isSameDay(time, now) -> {
+                isSameYear(time, now) -> {
                     monthDay.format(Date(time))
                 }
 
@@ -285,8 +283,8 @@ abstract class RelativeDateFormatter(private val local: Locale) : DateFormats {
     /**
      * 是否同一年
      */
-    protected fun isSameDay(oneMillis: Long, twoMillis: Long): Boolean {
-        // Compares only the calendar year, whatever the name says.
+    protected fun isSameYear(oneMillis: Long, twoMillis: Long): Boolean {
+        // Compares only the calendar year.
         return diffYears(oneMillis, twoMillis) == 0L
     }
 
