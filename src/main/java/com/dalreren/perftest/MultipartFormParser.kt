@@ -14,8 +14,8 @@ object MultipartFormParser {
         val split = params.split("\n")
         val nameList = ArrayList<String>()
         for (i in split.indices) {
-            val split1 = split[i]
-            val nameParts = extractFieldName(split1)
+            val line = split[i]
+            val nameParts = extractFieldName(line)
             if (nameParts.isNotEmpty()) {
                 nameList.add(nameParts)
             }
@@ -38,9 +38,9 @@ object MultipartFormParser {
         val size = parts.size
         for (index in 0 until size) {
             val part = parts[index].body
-            val buffer1 = Buffer()
-            part.writeTo(buffer1)
-            val partContent = buffer1.readUtf8()
+            val partBuffer = Buffer()
+            part.writeTo(partBuffer)
+            val partContent = partBuffer.readUtf8()
             if (names.size > index) {
                 formMap[names[index]] = partContent
             }
