@@ -101,7 +101,7 @@ object MediaStoreQuery {
     fun getSelection(selectionSpec: SelectionSpec): String {
         // The branch here must agree with the one in getSelectionArgs; otherwise the number of "?"
         // placeholders and the number of args differ.
-        val result = if (selectionSpec.mediaTypes.size == 1) {
+        return if (selectionSpec.mediaTypes.size == 1) {
             if (allowCount()) {
                 // buildGroupedSingleSelection, 通过MediaStore.MediaColumns.BUCKET_ID分组，同相册的分为一组显示，忽略mediaType的区别
                 buildGroupedSingleSelection(selectionSpec.parseFilter())
@@ -116,7 +116,6 @@ object MediaStoreQuery {
                 buildSelection(selectionSpec.parseFilter())
             }
         }
-        return result
     }
 
     /**
