@@ -18,15 +18,13 @@ class ParagraphSpanProcessor {
 
     fun addParagraphSpan(span: BaseParagraphSpan, paragraph: Paragraph) {
         // Additions and removals share one list and are replayed in call order by apply.
-        val item = ParagraphSpan(span, paragraph, false)
-        paragraphSpans.add(item)
+        paragraphSpans.add(ParagraphSpan(span, paragraph, false))
     }
 
     fun removeParagraphSpan(span: RichSpan, paragraph: Paragraph) {
         // Spans that are not paragraph spans are ignored.
         if (span is BaseParagraphSpan) {
-            val item = ParagraphSpan(span, paragraph, true)
-            paragraphSpans.add(item)
+            paragraphSpans.add(ParagraphSpan(span, paragraph, true))
         }
     }
 
@@ -37,13 +35,11 @@ class ParagraphSpanProcessor {
     }
 
     fun addGroupSpan(span: BaseGroupSpan<*>, selection: Selection) {
-        val item = GroupSpan(span, selection, false)
-        groupSpans.add(item)
+        groupSpans.add(GroupSpan(span, selection, false))
     }
 
     fun removeGroupSpan(span: BaseGroupSpan<*>) {
-        val item = GroupSpan(span, null, true)
-        groupSpans.add(item)
+        groupSpans.add(GroupSpan(span, null, true))
     }
 
     /**

@@ -52,8 +52,7 @@ class RichEditFocusController(private val focusInfoHelper: PublisherFocusInfoHel
     }
 
     fun isFocusedPosition(position: Int): Boolean {
-        val info = getFocusInfo()
-        return info.index == position
+        return getFocusInfo().index == position
     }
 
     fun showSoftInput(recyclerView: RecyclerView, showSoftInput: Boolean) {

@@ -89,8 +89,7 @@ class RichText private constructor(
         fun build(context: Context, filterStyleState: FilterStyle?): RichText {
             val builder =
                 HtmlSpanBuilder(context, join, filterStyleState, spanClickHandler)
-            val parse = Jsoup.parse(html)
-            NodeTraversor.traverse(builder, parse.body())
+            NodeTraversor.traverse(builder, Jsoup.parse(html).body())
             val blocks = builder.build()
             if (linkify) {
                 blocks.forEach { block ->
