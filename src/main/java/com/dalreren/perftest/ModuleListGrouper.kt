@@ -56,8 +56,7 @@ object ModuleListGrouper {
         }
         val finalList = mutableListOf<ModuleResponse>()
         groupedLists.forEach { group ->
-            val type = group.first().moduleId
-            when (type) {
+            when (group.first().moduleId) {
                 ModuleType.PRODUCT_IMAGE_MODULE.value -> { // PAD SingleProduct
                     val padSingleProductList = ArrayList<SingleProductEntity>()
                     group.forEach {

@@ -110,8 +110,7 @@ class OpenNotificationSnackbar private constructor(
     private fun getLayoutView(): OpenNotificationTipsContentLayout? {
         // The bar's view wraps the content, and its first child must be the tips layout. Otherwise
         // the getters return null and the setters do nothing.
-        val child = view.getChildAt(0)
-        return child as? OpenNotificationTipsContentLayout
+        return view.getChildAt(0) as? OpenNotificationTipsContentLayout
     }
 
     private fun getMessageView(): TextView? {

@@ -19,8 +19,7 @@ public class PreferenceStore {
     }
 
     public static String getStringOrDefault(Context cxt, String key, String defaultValue) {
-        SharedPreferences prefs = getDefaultPrefs(cxt);
-        return prefs.getString(key, defaultValue);
+        return getDefaultPrefs(cxt).getString(key, defaultValue);
     }
 
     public static HashSet<String> getStringSet2(Context cxt, String key, Set<String> defaultValue) {

@@ -7,8 +7,7 @@ import com.oplus.community.common.utils.postExpandTouchArea
 class ReplyItemViewHolder(parent: ViewGroup, handler: AiAssistViewModel): CommentReplyBaseViewHolder<ItemFeedBinding>(parent, layoutRes, handler) {
 
     init {
-        val binding = dataBinding
-        binding?.btnOverflow?.let {
+        dataBinding?.btnOverflow?.let {
             // Widens the overflow button's touch area by 30. This is posted so it runs once the
             // view is laid out.
             it.postExpandTouchArea(30F)
