@@ -20,7 +20,7 @@ import com.oplus.community.resources.R
  * @param activity The fragment/activity which requesting permission &
  * displaying the request permission dialog.
  * @param permission The permission need to be asked.
- * @param dialogTile The title of request permission dialog.
+ * @param dialogTitle The title of request permission dialog.
  * @param dialogContent The content of request permission dialog, describing why we
  * need to apply for this permission.
  * @param callback The callback function will be called with the result of the permission
@@ -29,7 +29,7 @@ import com.oplus.community.resources.R
 class PermissionRequester(
     private val activity: FragmentActivity,
     private val permission: String,
-    private val dialogTile: String,
+    private val dialogTitle: String,
     private val dialogContent: String,
     private val callback: ((Boolean) -> Unit)? = null,
 ) {
@@ -122,7 +122,7 @@ class PermissionRequester(
         }
 
         val dialog = COUIAlertDialogBuilder(activity)
-            .setTitle(dialogTile)
+            .setTitle(dialogTitle)
             .setView(labelView)
             .setPositiveButton(R.string.allow, ::onAllowClicked)
             .setNegativeButton(R.string.deny, ::onDenyClicked)
