@@ -11,13 +11,13 @@ object MultipartFormParser {
      * by index.
      */
     private fun parseNames(params: String): List<String> {
-        val split = params.split("\n")
+        val lines = params.split("\n")
         val nameList = ArrayList<String>()
-        for (i in split.indices) {
-            val line = split[i]
-            val nameParts = extractFieldName(line)
-            if (nameParts.isNotEmpty()) {
-                nameList.add(nameParts)
+        for (i in lines.indices) {
+            val line = lines[i]
+            val fieldName = extractFieldName(line)
+            if (fieldName.isNotEmpty()) {
+                nameList.add(fieldName)
             }
         }
 
