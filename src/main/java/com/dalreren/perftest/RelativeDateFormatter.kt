@@ -22,8 +22,7 @@ abstract class RelativeDateFormatter(private val local: Locale) : DateFormats {
 
     private fun formatGeneralDateTime(time: Long, now: Long, showHours: Boolean = true): String {
         // The year is shown only when time and now fall in different calendar years.
-        val format = getDateFormat(!isSameYear(time, now), showHours)
-        return format.format(Date(time))
+        return getDateFormat(!isSameYear(time, now), showHours).format(Date(time))
     }
 
     private fun formatRelativeMinutes(time: Long, now: Long): String {
