@@ -6,8 +6,8 @@ import androidx.annotation.RequiresApi
 
 @RequiresApi(Build.VERSION_CODES.S)
 internal object NetworkRequestUtils {
-    fun getTransportTypes2(request: NetworkRequest): IntArray = request.transportTypes
+    fun getTransportTypes(request: NetworkRequest): IntArray = request.transportTypes
 
-    fun getCapabilities2(request: NetworkRequest): IntArray = request.capabilities
+    fun getCapabilities(request: NetworkRequest): IntArray = request.capabilities
 
 }

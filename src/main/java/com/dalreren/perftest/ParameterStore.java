@@ -31,7 +31,7 @@ public class ParameterStore {
      * @param json json字符串
      * @return 配置类
      */
-    public static ParameterStore fromJson2(String json){
+    public static ParameterStore fromJson(String json){
         ParameterStore config = new ParameterStore();
         if (TextUtils.isEmpty(json)) {
             return config;
@@ -48,7 +48,7 @@ public class ParameterStore {
      * @param field 配置数据
      * @return 返回json字符串
      */
-    public static String toJson2(Map<String, String> field){
+    public static String toJson(Map<String, String> field){
         return new Gson().toJson(field);
     }
 
