@@ -28,20 +28,20 @@ object PollPopupHelper {
 
     private fun showPopup(
         view: View,
-        timeList: List<k>,
+        items: List<k>,
         callback: ZeroArgFunction<Unit>
     ): b {
-        val mList = b(view.context)
-        mList.j0(timeList)
-        mList.h(true)
+        val popup = b(view.context)
+        popup.j0(items)
+        popup.h(true)
         // The callback runs before the popup is dismissed.
-        mList.o0 { _, _, _, _ ->
+        popup.o0 { _, _, _, _ ->
             callback.invoke()
-            mList.dismiss()
+            popup.dismiss()
         }
         // 70dp is converted to pixels so the offset scales with screen density.
-        mList.n0(0, 0, view.context.dpToPx(70f), 0)
-        mList.t0(view)
-        return mList
+        popup.n0(0, 0, view.context.dpToPx(70f), 0)
+        popup.t0(view)
+        return popup
     }
 }
