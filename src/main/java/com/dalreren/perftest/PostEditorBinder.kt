@@ -43,12 +43,12 @@ object PostEditorBinder {
         return maxLength
     }
 
-    private fun applyItemText(item: BaseArticleItem, it: Editable) {
+    private fun applyItemText(item: BaseArticleItem, text: Editable) {
         val draftItem = item.draftItem
         when (draftItem) {
-            is TitleItem -> draftItem.text = it
-            is ThreadTextBlock -> draftItem.text = it
-            is ReplyDraftItem -> draftItem.setText(it)
+            is TitleItem -> draftItem.text = text
+            is ThreadTextBlock -> draftItem.text = text
+            is ReplyDraftItem -> draftItem.setText(text)
         }
     }
 
@@ -61,20 +61,20 @@ object PostEditorBinder {
         item: BaseArticleItem,
         actionCallback: RichTextEditorBinder?,
         editText: ArticleRichEditText,
-        it: Editable?
+        editable: Editable?
     ): Boolean {
         val draftItem = item.draftItem
         when (draftItem) {
             is TitleItem -> {
-                draftItem.text = it
+                draftItem.text = editable
                 return false
             }
             is ThreadTextBlock -> {
-                draftItem.text = it
-                return actionCallback?.editorEventHandler?.handleImageStickerLimitTips(editText, it ?: "") ?: false
+                draftItem.text = editable
+                return actionCallback?.editorEventHandler?.handleImageStickerLimitTips(editText, editable ?: "") ?: false
             }
             is ReplyDraftItem -> {
-                draftItem.setText(it)
+                draftItem.setText(editable)
                 return false
             }
             else -> return false
@@ -127,8 +127,8 @@ object PostEditorBinder {
         }
         bindDeleteListener(editText) { onDeleteEditText(item, actionCallback, position) }
         bindAttachListener(editText) { runFocusUpdate(updateFocus) }
-        bindSelectionListener(editText) { s, e ->
-            onSelectionChangedEvent(actionCallback, position, s, e)
+        bindSelectionListener(editText) { selStart, selEnd ->
+            onSelectionChangedEvent(actionCallback, position, selStart, selEnd)
         }
         bindFocusListener(editText) { onFocusChangedEvent(actionCallback, editText) }
         bindHoverListener(editText) { x, y ->
@@ -182,11 +182,11 @@ object PostEditorBinder {
     private fun onSelectionChangedEvent(
         actionCallback: RichTextEditorBinder?,
         position: Int,
-        s: Int,
-        e: Int
+        selStart: Int,
+        selEnd: Int
     ) {
         if (actionCallback != null) {
-            actionCallback.editorEventHandler?.handleSelectionChangedEditText(position, s, e)
+            actionCallback.editorEventHandler?.handleSelectionChangedEditText(position, selStart, selEnd)
         }
     }
 
@@ -302,10 +302,10 @@ object PostEditorBinder {
         text: ArticleRichEditText,
         updateFocus: (() -> Unit)?,
         showSoftInput: ((Boolean) -> Unit)?,
-        position1: Int
+        cursorIndex: Int
     ) {
         if (actionCallback != null) {
-            actionCallback.richTextEditorHandler?.handleClickEditText(position, position1, item, text, updateFocus, showSoftInput)
+            actionCallback.richTextEditorHandler?.handleClickEditText(position, cursorIndex, item, text, updateFocus, showSoftInput)
         }
     }
 
