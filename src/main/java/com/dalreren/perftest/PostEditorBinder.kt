@@ -402,7 +402,7 @@ object PostEditorBinder {
         actionCallback: RichTextEditorBinder?,
         layout: ConstraintLayout,
         item: BaseArticleItem,
-        it: TextView
+        view: TextView
     ) {
         if (actionCallback != null) {
             actionCallback.richTextEditorHandler?.handleChooseCircle(layout, item, true)
@@ -413,7 +413,7 @@ object PostEditorBinder {
         actionCallback: RichTextEditorBinder?,
         constraintLayout: ConstraintLayout,
         item: BaseArticleItem,
-        it: ConstraintLayout
+        view: ConstraintLayout
     ) {
         if (actionCallback != null) {
             actionCallback.richTextEditorHandler?.handleChooseCircle(constraintLayout, item)

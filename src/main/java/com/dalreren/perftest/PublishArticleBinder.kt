@@ -231,8 +231,8 @@ class PublishArticleBinder {
         )
     }
 
-    private fun applyCircleSelection(binding: PostBinding, it: Pair<Boolean, CircleInfoDTO?>) {
-        showCircleSelectPanel(binding, it)
+    private fun applyCircleSelection(binding: PostBinding, pair: Pair<Boolean, CircleInfoDTO?>) {
+        showCircleSelectPanel(binding, pair)
     }
 
     private fun updatePreviewButton(binding: PostBinding) {
@@ -252,10 +252,10 @@ class PublishArticleBinder {
         return host?.isShowRichTextPanel() ?: false
     }
 
-    private fun showCircleSelectPanel(binding: PostBinding, it: Pair<Boolean, CircleInfoDTO?>) {
+    private fun showCircleSelectPanel(binding: PostBinding, pair: Pair<Boolean, CircleInfoDTO?>) {
         host?.apply {
             performTaskDelayed(binding = binding, task = {
-                showSelectPanel(it, this@PublishArticleBinder)
+                showSelectPanel(pair, this@PublishArticleBinder)
             })
         }
     }
