@@ -35,7 +35,7 @@ class PublisherItemsAdapter : RecyclerView.Adapter<ArticleItemViewHolder<*>>(), 
     private val itemCountOfArticles: Int
         get() = articleList.countContent()
 
-    private fun getTempItemAt(position: Int): BaseDraftItem = articleList[position].draftItem
+    private fun getDraftItemAt(position: Int): BaseDraftItem = articleList[position].draftItem
 
     private fun indexOfAttachment(attachmentUiModel: AttachmentUiModel): Int? {
         val index = articleList.indexOfFirst { isSameAttachmentItem(it.draftItem, attachmentUiModel) }
@@ -50,7 +50,7 @@ class PublisherItemsAdapter : RecyclerView.Adapter<ArticleItemViewHolder<*>>(), 
      * and the index of the last poll item. With polls at indexes 3, 4 and 5 it returns (3, 5);
      * with none it returns (0, 0).
      */
-    private fun insertDividerPositions(): Pair<Int, Int> {
+    private fun renumberPollOptions(): Pair<Int, Int> {
         var pollIndex = 0
         var lastPosition = 0
         articleList.forEachIndexed { index, tempItem ->
@@ -117,7 +117,7 @@ class PublisherItemsAdapter : RecyclerView.Adapter<ArticleItemViewHolder<*>>(), 
                     if (dataBind !is ArticleItemBinding2) {
                         return
                     }
-                    val attachment = getTempItemAt(position).attachmentModel() ?: return
+                    val attachment = getDraftItemAt(position).attachmentModel() ?: return
 
                     dataBind.iconPrimary.visibility = View.GONE
                     dataBind.progressIndicator.visibility = View.VISIBLE
@@ -125,7 +125,7 @@ class PublisherItemsAdapter : RecyclerView.Adapter<ArticleItemViewHolder<*>>(), 
                 }
                 is PollViewHolder -> {
                     val dataBind = holder.dataBinding ?: return
-                    val attachment = (getTempItemAt(position) as? ReplyDraftItem)?.attachment ?: return
+                    val attachment = (getDraftItemAt(position) as? ReplyDraftItem)?.attachment ?: return
 
                     dataBind.imageItem.iconPrimary.visibility = View.GONE
                     dataBind.imageItem.progressIndicator.visibility = View.VISIBLE
@@ -133,7 +133,7 @@ class PublisherItemsAdapter : RecyclerView.Adapter<ArticleItemViewHolder<*>>(), 
                 }
                 is ArticleVideoNormalViewHolder -> {
                     val dataBind = holder.dataBinding ?: return
-                    val attachment = getTempItemAt(position).attachmentModel() ?: return
+                    val attachment = getDraftItemAt(position).attachmentModel() ?: return
                     dataBind.pausedTitle.visibility = View.GONE
                     dataBind.pausedHint.visibility = View.GONE
                     dataBind.progressIndicator.visibility = View.VISIBLE
@@ -222,7 +222,7 @@ class PublisherItemsAdapter : RecyclerView.Adapter<ArticleItemViewHolder<*>>(), 
             articleList.removeAt(removePosition)
 
             // 删除之后需要重新排序
-            insertDividerPositions()
+            renumberPollOptions()
 
             // When the entry just before the last one is not an EndItem, a new one is put there; a
             // list shorter than two entries throws into the catch.
@@ -388,7 +388,7 @@ class PublisherItemsAdapter : RecyclerView.Adapter<ArticleItemViewHolder<*>>(), 
     ): Int {
         // Existing options are renumbered first, and the new option goes straight after the last
         // one with number pollIndex + 1.
-        val (pollIndex, lastPosition) = insertDividerPositions()
+        val (pollIndex, lastPosition) = renumberPollOptions()
 
         // With no poll items lastPosition is 0, so the new option goes in at index 1.
         val insertIndex = lastPosition + 1
