@@ -56,14 +56,14 @@ class QuoteSelectionHelper(
                     val start = min(it.selectionStart, it.selectionEnd).coerceAtLeast(0)
                     val end = max(it.selectionStart, it.selectionEnd).coerceAtLeast(0)
                     val selectedText = it.text
-                    val quoteText = getQuoteText(selectedText, start, end, isCovertToLocalUrl = false)
+                    val quoteText = getQuoteText(selectedText, start, end, isConvertToLocalUrl = false)
                     // The plain (non-converted) pass decides emptiness; a blank quote shows a
                     // toast and no callback is sent.
                     if (quoteText.isBlank()) {
                         textView?.context?.showToastRes(ResourcesR.string.nova_community_quote_empty_content)
                     }else{
                         // 当用户选择引用的内容不为空时，将引用的内容转换为CommentExtra对象，并通过回调返回
-                        val htmlText = getQuoteText(selectedText, start, end, isCovertToLocalUrl = true)
+                        val htmlText = getQuoteText(selectedText, start, end, isConvertToLocalUrl = true)
                         callback(TextQuotable(author, quoteText, htmlText))
                     }
 
@@ -116,10 +116,10 @@ class QuoteSelectionHelper(
         content: CharSequence?,
         start: Int,
         end: Int,
-        isCovertToLocalUrl: Boolean
+        isConvertToLocalUrl: Boolean
     ): String {
         var resultContent = content
-        if (isCovertToLocalUrl) {
+        if (isConvertToLocalUrl) {
             resultContent = content?.let { if (it is android.text.Spanned) SpannableString(it.toLocal()) else it }
         }
         // Trimming and HTML conversion happen only for a SpannableString; any other text falls
