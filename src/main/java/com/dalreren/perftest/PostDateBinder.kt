@@ -78,9 +78,9 @@ private fun showMenu(
     popupList.o0 { _, _, position, _ ->
         // 处理粘性/解除粘性，删除菜单项。
         val menuItem = popupList.S()[position] as k
-        val subInfo = menuItem.s()
+        val title = menuItem.s()
         // A value that matches no branch does nothing, but the popup is still dismissed below.
-        when (subInfo) {
+        when (title) {
             strSticky -> {
                 // 处理粘性菜单项。
                 setSticky(conversation, conversationViewModel)
