@@ -174,7 +174,7 @@ data class CircleActionHandler(
                 // On error the pending state is rolled back before deciding on a toast.
                 getFollowState().restorePendingState()
                 // Server error 10431 switches the state instead of showing an error toast
-                if (result.exception is ServerException && (result.exception as ServerException).code == 10431) {
+                if (result.exception is ServerException && result.exception.code == 10431) {
                     // Code 10431 flips the state after the rollback instead of showing an error
                     // toast.
                     getFollowState().toggleState()

@@ -83,7 +83,7 @@ class DiscoverFragment : Hilt_DiscoverFragment<SearchTabsBinding>(), Toolbar.OnM
         // The stored value starts at 0, and 0 means my circles has never been shown. It is set to
         // 1 right away, so only the first view creation after install sees isFirstDisplay as true.
         val displayed =
-            DataStore.getPreference(KEY_FIRST_DISPLAY_MINE_CIRCLES, 0).toInt() == 0
+            DataStore.getPreference(KEY_FIRST_DISPLAY_MINE_CIRCLES, 0) == 0
         isFirstDisplay = displayed
         if (displayed) {
             DataStore.setValue(KEY_FIRST_DISPLAY_MINE_CIRCLES, 1)

@@ -216,7 +216,7 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>() {
         }
 
         viewModel.getTrends().observe(viewLifecycleOwner) { uiState ->
-            val hints = (uiState as? UiState.Success)?.data as List<SearchHint>?
+            val hints = (uiState as? UiState.Success)?.data
             hints?.sortedWith(HintComparator())?.let {
                 binding.searchView.queryHint = it.firstOrNull()?.value
             }

@@ -14,6 +14,6 @@ suspend fun CircleArticleViewModel.executeVote(
     pair: Pair<Long, PollOption>
 ) {
     scope.emit(UiState.Loading)
-    val vote = repository.executeVote(pair.second.id, pair.first.toLong())
+    val vote = repository.executeVote(pair.second.id, pair.first)
     scope.emit(vote)
 }

@@ -30,7 +30,7 @@ class CollapsedBarLayout @JvmOverloads constructor(
         while (parent != null && parent !is AppBarLayout) {
             parent = parent.parent
         }
-        appBarLayout = (parent as? AppBarLayout)?.also { it.addOnOffsetChangedListener(this) }
+        appBarLayout = parent?.also { it.addOnOffsetChangedListener(this) }
     }
 
     override fun onDetachedFromWindow() {
