@@ -550,7 +550,7 @@ open class WebBrowserOpFragment : Hilt_WebBrowserOpFragment<FragmentWebBrowserOp
         }
 
     private fun getUrlByParseScheme(): String? {
-        val trimmedUrl = originUrl?.trim()?.toString()
+        val trimmedUrl = originUrl?.trim()
         val uri = trimmedUrl?.let { Uri.parse(it) }
         return if (uri?.scheme.isNullOrEmpty()) {
             trimmedUrl?.ensureHttps()

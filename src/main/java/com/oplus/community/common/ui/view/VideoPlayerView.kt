@@ -583,13 +583,13 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
                         val layoutParams: WindowManager.LayoutParams = JZUtils.getWindow(getContext()).attributes
                         // Brightness is kept in (0, 1]; 0.01 is the floor because the result is
                         // never set to exactly zero.
-                        if (((mGestureDownBrightness.toFloat() + brightnessProgress.toFloat()) / 255) >= 1) {
+                        if (((mGestureDownBrightness + brightnessProgress.toFloat()) / 255) >= 1) {
                             layoutParams.screenBrightness = 1f
-                        } else if (((mGestureDownBrightness.toFloat() + brightnessProgress.toFloat()) / 255) <= 0) {
+                        } else if (((mGestureDownBrightness + brightnessProgress.toFloat()) / 255) <= 0) {
                             layoutParams.screenBrightness = 0.01f
                         } else {
                             layoutParams.screenBrightness =
-                                (mGestureDownBrightness.toFloat() + brightnessProgress.toFloat()) / 255
+                                (mGestureDownBrightness + brightnessProgress.toFloat()) / 255
                         }
                         JZUtils.getWindow(this.getContext()).attributes = layoutParams
 
