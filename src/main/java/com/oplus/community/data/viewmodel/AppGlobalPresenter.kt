@@ -597,7 +597,7 @@ class AppGlobalPresenter(
             arrayOf(ossAttachment)
         )
         if (response is UiState2.Success && response.data != null) {
-            val attachmentIdList = response.data!!
+            val attachmentIdList = response.data
             // Only the first id is used, because one attachment is sent; an empty list gives a
             // null id and the model keeps no id.
             val attachmentId = if (attachmentIdList.isNotEmpty()) {

@@ -162,7 +162,7 @@ class AttachmentUiModel(
             dest.writeInt(0)
         } else {
             dest.writeInt(1)
-            netAttachmentInfo!!.writeToParcel(dest, flags)
+            netAttachmentInfo.writeToParcel(dest, flags)
         }
         if (imageResult == null) {
             dest.writeInt(0)

@@ -212,7 +212,7 @@ object PublisherDataLocalUtils {
             is VideoArticleItem2 -> {
                 // Fails when a video is present but not ready; position 2 is reported so the UI
                 // can scroll to it.
-                if (!secondItem.draftItem!!.canSubmit()) {
+                if (!secondItem.draftItem.canSubmit()) {
                     videoNotUploadTips?.invoke(2)
                     return false
                 }
@@ -229,7 +229,7 @@ object PublisherDataLocalUtils {
         emptyContentTips: ((Int) -> Unit)?,
         imageNotUploadedTips: ((Int) -> Unit)?
     ): Boolean {
-        val content = mediaItem.draftItem!!
+        val content = mediaItem.draftItem
         // Decision order: media with content must be ready. Empty media passes only if other text
         // content exists. Otherwise position 1 is reported as empty content.
         if (content.hasContent()) {
@@ -388,7 +388,7 @@ object PublisherDataLocalUtils {
 
     private fun findFirstUnuploadedImage(itemList: MutableList<BaseArticleItem>): Pair<Boolean, Int>{
         itemList.forEachIndexed { index, item ->
-            if (item is ArticleImageItem && item.draftItem!!.canSubmit().not()) {
+            if (item is ArticleImageItem && item.draftItem.canSubmit().not()) {
                 return Pair(false,index)
             }
         }
@@ -398,7 +398,7 @@ object PublisherDataLocalUtils {
 
     private fun findFirstInvalidVideo(itemList: MutableList<BaseArticleItem>): Pair<Boolean, Int>{
         itemList.forEachIndexed { index, item ->
-            if (item is VideoArticleItem2 && item.draftItem!!.canSubmit().not()) {
+            if (item is VideoArticleItem2 && item.draftItem.canSubmit().not()) {
                 return Pair(false,index)
             }
         }
@@ -1195,7 +1195,7 @@ object PublisherDataLocalUtils {
 
         if (pollOptionList.isNullOrEmpty().not()) {
             // Option order is 1-based, following the list order: the first option gets 1.
-            pollOptionList!!.forEachIndexed { index, info ->
+            pollOptionList.forEachIndexed { index, info ->
                 info.order = index + 1
             }
             article.pollOptions = pollOptionList
