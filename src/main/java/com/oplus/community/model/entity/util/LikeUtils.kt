@@ -34,7 +34,7 @@ object LikeUtils {
         if (likeDto.commentPair()?.second?.isAuthorSpecial() == true) return
         Analytics.logEvent(
             eventName = if (likeDto.isLike()) "logEventPostThumbsUp" else "logEventPostCancelThumbsUp",
-            otherParams = *ArticleEventParams.baseParams(likeDto.article()).apply {
+            otherParams = ArticleEventParams.baseParams(likeDto.article()).apply {
                 add("screen_name" to "Post_CommentsDetails")
                 // The comment id is sent as post_id and may be null when no comment pair exists.
                 add("post_id" to likeDto.commentPair()?.second?.id)
@@ -58,7 +58,7 @@ object LikeUtils {
         if (likeDto.article()?.getCircleIdOrNull()?.isSelf == true) return
         Analytics.logEvent(
             eventName = if (likeDto.isLike()) "logEventThreadThumbsUp" else "logEventThreadCancelThumbsUp",
-            otherParams = *mutableListOf(
+            otherParams = mutableListOf(
                 "thread_category" to if (likeDto.article()?.isTypeTwo() == true) "Moment" else "Article",
                 "thread_id" to likeDto.article()?.id,
                 "title" to likeDto.article()?.title,

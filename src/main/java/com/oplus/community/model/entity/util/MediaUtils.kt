@@ -136,7 +136,7 @@ object MediaUtils {
             // The logo is drawn at a twelfth of its intrinsic width per scale unit, keeping its
             // aspect ratio: a 48×24 logo on a 1080 px photo becomes 12×6.
             val dstW = baseScale * (logoWidth.toFloat() / 12)
-            val dstH = (dstW / logoWidth * logoHeight).toFloat()
+            val dstH = dstW / logoWidth * logoHeight
 
             val saved = canvas.save()
             try {
