@@ -224,7 +224,7 @@ abstract class PublishArticleViewModel(
             // The thread id is set only when it is non-null. The loaded id is set only when it is
             // not the -1 sentinel.
             getThreadIdOrNull()?.let {
-                setThreadId(it.toLong())
+                setThreadId(it)
             }
             getLoadedThreadId().takeIf { it != -1L }?.let {
                 setLoadedThreadId(it)

@@ -411,7 +411,7 @@ class SocialViewModel(
             }
             // The result is posted whether or not it succeeded, so observers always leave the
             // Loading state.
-            loadingState.postValue(result as UiState2<Boolean>)
+            loadingState.postValue(result)
         }
     }
 
@@ -433,7 +433,7 @@ class SocialViewModel(
                     }
                 }
             }
-            loadingState.postValue(result as UiState2<Boolean>)
+            loadingState.postValue(result)
 
         }
     }
@@ -452,7 +452,7 @@ class SocialViewModel(
                     rebuildItems()
                 }
             }
-            loadingState.postValue(result as UiState2<Boolean>)
+            loadingState.postValue(result)
         }
     }
 

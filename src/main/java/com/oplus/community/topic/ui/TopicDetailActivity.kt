@@ -48,7 +48,6 @@ import androidx.palette.graphics.Palette
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.entity.CircleInfoDTO
 import com.oplus.community.common.entity.ThreadsSortBean
-import com.oplus.community.common.entity.TopicItem
 import com.dalreren.perftest.setDebouncedClickListener
 import com.oplus.community.common.utils.setLightStatusBar
 import com.oplus.community.common.utils.showErrorToast
@@ -442,7 +441,7 @@ class TopicDetailActivity : Hilt_TopicDetailActivity(), ThreadsViewModel {
                 result is UiState2.Success -> {
                     // Once the topic has loaded, the article list is fetched. The list is never
                     // requested before the detail succeeds.
-                    binding.topicItem = (result.data as TopicItem)
+                    binding.topicItem = result.data
                     binding.stateLayout.setState(4)
                     refreshData()
                 }

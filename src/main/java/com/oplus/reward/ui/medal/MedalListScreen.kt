@@ -211,7 +211,7 @@ fun MedalScreenContent(
                         // A missing title resource yields an empty label.
                         val label = if (titleRes == null) "" else stringResource(titleRes)
                         MedalsGroupLabel(
-                            label = label.toString(),
+                            label = label,
                             showMore = group.showMore,
                             type = group.type,
                             onMoreClick = onMoreClick

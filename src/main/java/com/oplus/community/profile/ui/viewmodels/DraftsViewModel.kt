@@ -97,7 +97,7 @@ internal class DraftsViewModel(private val profileRepository: UserApi2) : ViewMo
             if (result is UiState.Success) {
                 // A failed or thrown count request keeps the previous draftCount, so the page load
                 // goes ahead either way.
-                draftCount = result.data.toInt()
+                draftCount = result.data
             }
         } catch (e: Exception) {
             Logger2.d("", "loadCurrentDraftsCount error", e)
