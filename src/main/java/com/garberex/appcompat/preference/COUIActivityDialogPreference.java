@@ -26,33 +26,33 @@ public class COUIActivityDialogPreference extends ListPreference {
     CharSequence jumpStatus2;
     CharSequence jumpStatus3;
 
-    public COUIActivityDialogPreference(Context context2, AttributeSet attributeSet, int i, int i2) {
-        super(context2, attributeSet);
-        this.context = context2;
+    public COUIActivityDialogPreference(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet);
+        this.context = context;
         // Jump attributes are read with the caller's default style attribute and no default style
         // resource; the trailing constructor argument is never used.
-        TypedArray obtainStyledAttributes = context2.obtainStyledAttributes(attributeSet, R.styleable.COUIJumpPreference, i, 0);
-        this.jumpMark = obtainStyledAttributes.getDrawable(R.styleable.COUIJumpPreference_coui_jump_mark);
-        this.jumpStatus1 = obtainStyledAttributes.getText(R.styleable.COUIJumpPreference_coui_jump_status1);
-        this.jumpStatus2 = obtainStyledAttributes.getText(R.styleable.COUIJumpPreference_coui_jump_status2);
-        this.jumpStatus3 = obtainStyledAttributes.getText(R.styleable.COUIJumpPreference_coui_jump_status3);
-        obtainStyledAttributes.recycle();
-        TypedArray obtainStyledAttributes2 = context2.obtainStyledAttributes(attributeSet, R.styleable.COUIPreference, i, 0);
+        TypedArray jumpAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.COUIJumpPreference, defStyleAttr, 0);
+        this.jumpMark = jumpAttributes.getDrawable(R.styleable.COUIJumpPreference_coui_jump_mark);
+        this.jumpStatus1 = jumpAttributes.getText(R.styleable.COUIJumpPreference_coui_jump_status1);
+        this.jumpStatus2 = jumpAttributes.getText(R.styleable.COUIJumpPreference_coui_jump_status2);
+        this.jumpStatus3 = jumpAttributes.getText(R.styleable.COUIJumpPreference_coui_jump_status3);
+        jumpAttributes.recycle();
+        TypedArray preferenceAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.COUIPreference, defStyleAttr, 0);
         // Divider visibility defaults to true when the attribute is absent.
-        this.showDivider = obtainStyledAttributes2.getBoolean(R.styleable.COUIPreference_couiShowDivider, this.showDivider);
-        this.assignment = obtainStyledAttributes2.getText(R.styleable.COUIPreference_couiAssignment);
-        obtainStyledAttributes2.recycle();
+        this.showDivider = preferenceAttributes.getBoolean(R.styleable.COUIPreference_couiShowDivider, this.showDivider);
+        this.assignment = preferenceAttributes.getText(R.styleable.COUIPreference_couiAssignment);
+        preferenceAttributes.recycle();
     }
 
-    public COUIActivityDialogPreference(Context context2, AttributeSet attributeSet, int i) {
-        this(context2, attributeSet, i, 0);
+    public COUIActivityDialogPreference(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        this(context, attributeSet, defStyleAttr, 0);
     }
 
     /**
      * Falls back to the library's activity dialog preference style so themes can supply defaults.
      */
-    public COUIActivityDialogPreference(Context context2, AttributeSet attributeSet) {
-        this(context2, attributeSet, R.attr.couiActivityDialogPreferenceStyle);
+    public COUIActivityDialogPreference(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, R.attr.couiActivityDialogPreferenceStyle);
     }
 
     public CharSequence getAssignment() {
@@ -64,59 +64,59 @@ public class COUIActivityDialogPreference extends ListPreference {
         super.onBindViewHolder(holder);
         // Each widget is looked up by id and skipped when the row layout lacks it, so custom
         // layouts may omit any of them.
-        ImageView imageView = (ImageView) holder.findViewById(R.id.coui_preference_widget_jump);
-        if (imageView != null) {
+        ImageView jumpMarkView = (ImageView) holder.findViewById(R.id.coui_preference_widget_jump);
+        if (jumpMarkView != null) {
             if (this.jumpMark != null) {
-                imageView.setImageDrawable(this.jumpMark);
+                jumpMarkView.setImageDrawable(this.jumpMark);
                 // Visibility 0 is VISIBLE and 8 is GONE; a missing item is removed from layout
                 // rather than left as blank space.
-                imageView.setVisibility(0);
+                jumpMarkView.setVisibility(0);
             } else {
-                imageView.setVisibility(8);
+                jumpMarkView.setVisibility(8);
             }
         }
-        TextView textView = (TextView) holder.findViewById(R.id.coui_statusText1);
-        if (textView != null) {
-            CharSequence charSequence = this.jumpStatus1;
+        TextView statusView1 = (TextView) holder.findViewById(R.id.coui_statusText1);
+        if (statusView1 != null) {
+            CharSequence status1 = this.jumpStatus1;
             // Null and empty text both hide the status view.
-            if (!TextUtils.isEmpty(charSequence)) {
-                textView.setText(charSequence);
-                textView.setVisibility(0);
+            if (!TextUtils.isEmpty(status1)) {
+                statusView1.setText(status1);
+                statusView1.setVisibility(0);
             } else {
-                textView.setVisibility(8);
+                statusView1.setVisibility(8);
             }
         }
-        TextView textView2 = (TextView) holder.findViewById(R.id.coui_statusText2);
-        if (textView2 != null) {
-            CharSequence charSequence2 = this.jumpStatus2;
-            if (!TextUtils.isEmpty(charSequence2)) {
-                textView2.setText(charSequence2);
-                textView2.setVisibility(0);
+        TextView statusView2 = (TextView) holder.findViewById(R.id.coui_statusText2);
+        if (statusView2 != null) {
+            CharSequence status2 = this.jumpStatus2;
+            if (!TextUtils.isEmpty(status2)) {
+                statusView2.setText(status2);
+                statusView2.setVisibility(0);
             } else {
-                textView2.setVisibility(8);
+                statusView2.setVisibility(8);
             }
         }
-        TextView textView3 = (TextView) holder.findViewById(R.id.coui_statusText3);
-        if (textView3 != null) {
-            CharSequence charSequence3 = this.jumpStatus3;
-            if (!TextUtils.isEmpty(charSequence3)) {
-                textView3.setText(charSequence3);
-                textView3.setVisibility(0);
+        TextView statusView3 = (TextView) holder.findViewById(R.id.coui_statusText3);
+        if (statusView3 != null) {
+            CharSequence status3 = this.jumpStatus3;
+            if (!TextUtils.isEmpty(status3)) {
+                statusView3.setText(status3);
+                statusView3.setVisibility(0);
             } else {
-                textView3.setVisibility(8);
+                statusView3.setVisibility(8);
             }
         }
-        TextView textView4 = (TextView) holder.findViewById(R.id.assignment);
-        if (textView4 != null) {
-            CharSequence assignment2 = getAssignment();
-            if (!TextUtils.isEmpty(assignment2)) {
-                textView4.setText(assignment2);
-                textView4.setVisibility(0);
+        TextView assignmentView = (TextView) holder.findViewById(R.id.assignment);
+        if (assignmentView != null) {
+            CharSequence assignmentText = getAssignment();
+            if (!TextUtils.isEmpty(assignmentText)) {
+                assignmentView.setText(assignmentText);
+                assignmentView.setVisibility(0);
                 // This return only ends the method early after the last widget; nothing follows
                 // it.
                 return;
             }
-            textView4.setVisibility(8);
+            assignmentView.setVisibility(8);
         }
     }
 }
