@@ -337,8 +337,7 @@ class AndroidOliveDecodeImpl internal constructor(val context: Context, val deco
         // Only bit 23 of the parsed tag flags marks an OPLuS live photo; the initial 0 has no
         // bit set, so the test can pass only when the UserComment attribute is present and
         // parses.
-        val motionPhoto = (1L shl 23).and(oplusTags) == (1L shl 23)
-        return motionPhoto
+        return (1L shl 23).and(oplusTags) == (1L shl 23)
     }
 
     companion object {

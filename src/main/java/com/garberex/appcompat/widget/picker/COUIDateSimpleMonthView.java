@@ -500,9 +500,7 @@ class COUIDateSimpleMonthView extends View implements View.OnFocusChangeListener
         final int cells = findDayOffset() + mDaysInMonth;
         // Index of the last row holding a day. Both 34 and 35 cells give rows 0..4.
         final int numWeeks = cells / DAYS_IN_WEEK - ((cells % DAYS_IN_WEEK == 0) ? 1 : 0);
-        final int pickedRow = COUIPickerMathUtils.constrain(dividedY, 0, numWeeks);
-
-        return pickedRow;
+        return COUIPickerMathUtils.constrain(dividedY, 0, numWeeks);
     }
 
     private int findClosestColumn(Rect previouslyFocusedRect) {

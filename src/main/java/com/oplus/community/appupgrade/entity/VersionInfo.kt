@@ -287,8 +287,7 @@ data class VersionInfo(
                 }
                 // The hash covers every byte read, so it is taken only after the loop has drained
                 // the source.
-                val hashString = bufferedSource.hash.hex()
-                return hashString
+                return bufferedSource.hash.hex()
             }
         }
     }

@@ -21,8 +21,7 @@ data class EditProfileParams(val isUpdateName: Boolean, val limitSize: Int, val 
         }
 
         override fun newArray(size: Int): Array<out EditProfileParams?> {
-            val arrayOfNulls = arrayOfNulls<EditProfileParams>(size)
-            return arrayOfNulls
+            return arrayOfNulls<EditProfileParams>(size)
         }
     }
 

@@ -184,8 +184,7 @@ class WallpaperHomeFragment : Hilt_WallpaperHomeFragment<WallpaperBindingBase>()
     private fun findSelectedWatermark(): Watermark? {
         val wallpaperId = selectedWallpaper?.watermark
         val watermarks = (viewModel.events.value as? UiState2.Success)?.data?.watermarks
-        val selectedWatermark = watermarks?.firstOrNull { it.id == wallpaperId }
-        return selectedWatermark
+        return watermarks?.firstOrNull { it.id == wallpaperId }
     }
 
     override fun onDestroyView() {
