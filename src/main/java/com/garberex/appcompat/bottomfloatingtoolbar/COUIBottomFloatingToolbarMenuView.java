@@ -548,7 +548,7 @@ class COUIBottomFloatingToolbarMenuView extends ViewGroup implements ToolbarAtta
         // collapsed behind "more".
         for (int i3 = allItems.size() - 1; i3 >= 0; i3--) {
             View view2 = allItems.get(i3);
-            if (view2.getVisibility() != 8) {
+            if (view2.getVisibility() != View.GONE) {
                 view = view2;
                 break;
             }
@@ -558,7 +558,7 @@ class COUIBottomFloatingToolbarMenuView extends ViewGroup implements ToolbarAtta
         for (int i5 = 0; i5 < allItems.size(); i5++) {
             View view3 = allItems.get(i5);
             int i6 = visibleItems.isEmpty() ? 0 : itemSpacing;
-            if (view3.getVisibility() != 8) {
+            if (view3.getVisibility() != View.GONE) {
                 // A view that is not a toolbar item view discards anything placed so far, so it
                 // ends up alone in the menu.
                 if (!(view3 instanceof COUIBottomFloatingToolbarItemView)) {

@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -68,11 +69,10 @@ public class COUIActivityDialogPreference extends ListPreference {
         if (jumpMarkView != null) {
             if (this.jumpMark != null) {
                 jumpMarkView.setImageDrawable(this.jumpMark);
-                // Visibility 0 is VISIBLE and 8 is GONE; a missing item is removed from layout
-                // rather than left as blank space.
-                jumpMarkView.setVisibility(0);
+                // A missing item is GONE, removed from layout rather than left as blank space.
+                jumpMarkView.setVisibility(View.VISIBLE);
             } else {
-                jumpMarkView.setVisibility(8);
+                jumpMarkView.setVisibility(View.GONE);
             }
         }
         TextView statusView1 = (TextView) holder.findViewById(R.id.coui_statusText1);
@@ -81,9 +81,9 @@ public class COUIActivityDialogPreference extends ListPreference {
             // Null and empty text both hide the status view.
             if (!TextUtils.isEmpty(status1)) {
                 statusView1.setText(status1);
-                statusView1.setVisibility(0);
+                statusView1.setVisibility(View.VISIBLE);
             } else {
-                statusView1.setVisibility(8);
+                statusView1.setVisibility(View.GONE);
             }
         }
         TextView statusView2 = (TextView) holder.findViewById(R.id.coui_statusText2);
@@ -91,9 +91,9 @@ public class COUIActivityDialogPreference extends ListPreference {
             CharSequence status2 = this.jumpStatus2;
             if (!TextUtils.isEmpty(status2)) {
                 statusView2.setText(status2);
-                statusView2.setVisibility(0);
+                statusView2.setVisibility(View.VISIBLE);
             } else {
-                statusView2.setVisibility(8);
+                statusView2.setVisibility(View.GONE);
             }
         }
         TextView statusView3 = (TextView) holder.findViewById(R.id.coui_statusText3);
@@ -101,9 +101,9 @@ public class COUIActivityDialogPreference extends ListPreference {
             CharSequence status3 = this.jumpStatus3;
             if (!TextUtils.isEmpty(status3)) {
                 statusView3.setText(status3);
-                statusView3.setVisibility(0);
+                statusView3.setVisibility(View.VISIBLE);
             } else {
-                statusView3.setVisibility(8);
+                statusView3.setVisibility(View.GONE);
             }
         }
         TextView assignmentView = (TextView) holder.findViewById(R.id.assignment);
@@ -111,12 +111,12 @@ public class COUIActivityDialogPreference extends ListPreference {
             CharSequence assignmentText = getAssignment();
             if (!TextUtils.isEmpty(assignmentText)) {
                 assignmentView.setText(assignmentText);
-                assignmentView.setVisibility(0);
+                assignmentView.setVisibility(View.VISIBLE);
                 // This return only ends the method early after the last widget; nothing follows
                 // it.
                 return;
             }
-            assignmentView.setVisibility(8);
+            assignmentView.setVisibility(View.GONE);
         }
     }
 }

@@ -79,10 +79,10 @@ public class COUISpannablePreference extends Preference {
             CharSequence assignment2 = getAssignment();
             if (!TextUtils.isEmpty(assignment2)) {
                 textView2.setText(assignment2);
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
                 return;
             }
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
         }
     }
 }
