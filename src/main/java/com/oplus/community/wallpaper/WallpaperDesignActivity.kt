@@ -37,7 +37,7 @@ class WallpaperDesignActivity : Hilt_WallpaperDesignActivity() {
     override fun afterInitView(savedInstanceState: Bundle?) {
         // API 33 added the typed getParcelableExtra; older releases only have the untyped,
         // deprecated form.
-        photoItem = if (Build.VERSION.SDK_INT >= 33) {
+        photoItem = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.run {
                 getParcelableExtra(KEY_PHOTO_ITEM, ResultMedia::class.java)
             }
@@ -48,7 +48,7 @@ class WallpaperDesignActivity : Hilt_WallpaperDesignActivity() {
         }
         // Each extra may be absent, leaving the field null; the fragment then receives a null
         // entry.
-        selectedWatermark = if (Build.VERSION.SDK_INT >= 33) {
+        selectedWatermark = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.run {
                 getParcelableExtra(KEY_SELECTED_WATERMARK, Watermark::class.java)
             }
@@ -57,7 +57,7 @@ class WallpaperDesignActivity : Hilt_WallpaperDesignActivity() {
                 getParcelableExtra(KEY_SELECTED_WATERMARK)
             }
         }
-        wallpaperInfo = if (Build.VERSION.SDK_INT >= 33) {
+        wallpaperInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.run {
                 getParcelableExtra(KEY_WALLPAPER_INFO, WallpaperEvent::class.java)
             }

@@ -33,7 +33,7 @@ class WallpaperResultActivity : Hilt_WallpaperResultActivity() {
     override fun afterInitView(savedInstanceState: Bundle?) {
         // API 33 and above use the type-checked getParcelableExtra; earlier releases fall back to
         // the untyped call.
-        wallpaperResult = if (Build.VERSION.SDK_INT >= 33) {
+        wallpaperResult = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.run {
                 getParcelableExtra(KEY_WALLPAPER_RESULT, WallpaperResult::class.java)
             }
@@ -42,7 +42,7 @@ class WallpaperResultActivity : Hilt_WallpaperResultActivity() {
                 getParcelableExtra(KEY_WALLPAPER_RESULT)
             }
         }
-        postArgument = if (Build.VERSION.SDK_INT >= 33) {
+        postArgument = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.run {
                 getParcelableExtra(KEY_POST_ARGUMENT, PostArgument::class.java)
             }

@@ -103,7 +103,7 @@ class MediaGridFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // The typed getSerializable overload exists only from API 33; older versions need the
         // deprecated call with a safe cast, which yields null on a wrong type.
-        mediaType = if (Build.VERSION.SDK_INT >= 33) {
+        mediaType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments?.getSerializable("key_media_type", Microfiche.MediaType::class.java)
         } else {
             @Suppress("DEPRECATION")

@@ -17,7 +17,7 @@ class CirclesNormalFragment : Hilt_CirclesNormalFragment<CirclesViewModel>() {
     private val circleCategoryName: String?
         get() {
             val circleCategory =
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arguments?.getParcelable("key_circle_category", CircleCategory::class.java)
                 } else {
                     @Suppress("DEPRECATION")

@@ -68,7 +68,7 @@ class CircleFlairListFragment : Hilt_CircleFlairListFragment() {
         // passed to newInstance when the view is rebuilt.
         arguments?.let {
             tempCircleInfo =
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     it.getParcelable("key_publisher_circle_flair_list", CircleInfoDTO::class.java)
                 } else {
                     it.getParcelable("key_publisher_circle_flair_list")
