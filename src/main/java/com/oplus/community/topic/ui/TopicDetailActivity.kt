@@ -1,6 +1,7 @@
 package com.oplus.community.topic.ui
 
 import android.app.Dialog
+import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -263,9 +264,9 @@ class TopicDetailActivity : Hilt_TopicDetailActivity(), ThreadsViewModel {
                 shareTopic()
             }
             R.id.action_go_topic_center -> {
-                // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing topic list in the
-                // back stack is reused rather than stacked again.
-                TheRouter.build("topic/list").withFlags(67108864).navigation(this)
+                // FLAG_ACTIVITY_CLEAR_TOP: an existing topic list in the back stack is reused
+                // rather than stacked again.
+                TheRouter.build("topic/list").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(this)
             }
             R.id.action_unfollow -> {
                 showUnfollowDialog()
