@@ -38,25 +38,22 @@ public class COUISpannablePreference extends Preference {
     @Override
     public void onBindViewHolder(PreferenceViewHolder holder) {
         super.onBindViewHolder(holder);
-        // This id is the platform summary TextView id.
-        final TextView textView = (TextView) holder.findViewById(16908304);
+        final TextView textView = (TextView) holder.findViewById(android.R.id.summary);
         if (textView != null) {
-            // The platform transparent color, so tapping a link leaves no highlight behind the
-            // text.
-            textView.setHighlightColor(getContext().getResources().getColor(17170445));
+            // Transparent, so tapping a link leaves no highlight behind the text.
+            textView.setHighlightColor(getContext().getResources().getColor(android.R.color.transparent));
             // Needed for clickable spans in the summary to receive clicks.
             textView.setMovementMethod(LinkMovementMethod.getInstance());
             textView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
-                    // Actions 0, 1 and 3 are DOWN, UP and CANCEL.
                     int actionMasked = motionEvent.getActionMasked();
                     int selectionStart = textView.getSelectionStart();
                     int selectionEnd = textView.getSelectionEnd();
                     int offsetForPosition = textView.getOffsetForPosition(motionEvent.getX(), motionEvent.getY());
                     // The summary is shown pressed only when the touch lands inside the current selection
                     boolean outsideSelection = selectionStart == selectionEnd || offsetForPosition <= selectionStart || offsetForPosition >= selectionEnd;
-                    if (actionMasked == 0) {
+                    if (actionMasked == MotionEvent.ACTION_DOWN) {
                         if (outsideSelection) {
                             // Every branch returns false so LinkMovementMethod still gets the
                             // event and handles the link click.
@@ -64,7 +61,7 @@ public class COUISpannablePreference extends Preference {
                         }
                         textView.setPressed(true);
                         textView.invalidate();
-                    } else if (actionMasked == 1 || actionMasked == 3) {
+                    } else if (actionMasked == MotionEvent.ACTION_UP || actionMasked == MotionEvent.ACTION_CANCEL) {
                         textView.setPressed(false);
                         // The redraw after release is delayed 70 ms, which keeps the pressed state
                         // visible briefly after a quick tap.
