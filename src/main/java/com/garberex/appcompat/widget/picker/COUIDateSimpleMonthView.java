@@ -188,7 +188,7 @@ class COUIDateSimpleMonthView extends View implements View.OnFocusChangeListener
 
         final String fontFamily = ta.getString(R.styleable.TextAppearance_android_fontFamily);
         if (fontFamily != null) {
-            paint.setTypeface(Typeface.create(fontFamily, 0));
+            paint.setTypeface(Typeface.create(fontFamily, Typeface.NORMAL));
         }
         // Without a size attribute the paint keeps its current size.
         paint.setTextSize(ta.getDimensionPixelSize(R.styleable.TextAppearance_android_textSize,
@@ -223,13 +223,13 @@ class COUIDateSimpleMonthView extends View implements View.OnFocusChangeListener
 
         mMonthPaint.setAntiAlias(true);
         mMonthPaint.setTextSize(monthTextSize);
-        mMonthPaint.setTypeface(Typeface.create(monthTypeface, 0));
+        mMonthPaint.setTypeface(Typeface.create(monthTypeface, Typeface.NORMAL));
         mMonthPaint.setTextAlign(Paint.Align.CENTER);
         mMonthPaint.setStyle(Paint.Style.FILL);
 
         mDayOfWeekPaint.setAntiAlias(true);
         mDayOfWeekPaint.setTextSize(dayOfWeekTextSize);
-        mDayOfWeekPaint.setTypeface(Typeface.create(dayOfWeekTypeface, 0));
+        mDayOfWeekPaint.setTypeface(Typeface.create(dayOfWeekTypeface, Typeface.NORMAL));
         mDayOfWeekPaint.setTextAlign(Paint.Align.CENTER);
         mDayOfWeekPaint.setStyle(Paint.Style.FILL);
 
@@ -244,7 +244,7 @@ class COUIDateSimpleMonthView extends View implements View.OnFocusChangeListener
 
         mDayPaint.setAntiAlias(true);
         mDayPaint.setTextSize(dayTextSize);
-        mDayPaint.setTypeface(Typeface.create(dayTypeface, 0));
+        mDayPaint.setTypeface(Typeface.create(dayTypeface, Typeface.NORMAL));
         mDayPaint.setTextAlign(Paint.Align.CENTER);
         mDayPaint.setStyle(Paint.Style.FILL);
     }
