@@ -105,8 +105,12 @@ class JsVideoHelper {
 
     fun generateVideoFrameLayout(): View {
         val frameLayout = FrameLayout(context)
-        // -1 is MATCH_PARENT for both width and height.
-        frameLayout.setLayoutParams(ViewGroup.LayoutParams(-1, -1))
+        frameLayout.setLayoutParams(
+            ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT,
+            )
+        )
         return frameLayout
     }
 
