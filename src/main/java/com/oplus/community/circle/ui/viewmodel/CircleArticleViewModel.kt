@@ -586,10 +586,10 @@ class CircleArticleViewModel(
     /**
      * Sets the attachments for the article.
      *
-     * @param p List of AttachmentInfoDTO objects to set
+     * @param attachmentList List of AttachmentInfoDTO objects to set
      */
-    fun setAttachments(p: List<AttachmentInfoDTO>?) {
-        attachments = p
+    fun setAttachments(attachmentList: List<AttachmentInfoDTO>?) {
+        attachments = attachmentList
     }
 
     /**
@@ -636,50 +636,50 @@ class CircleArticleViewModel(
     /**
      * Sets the comments allowed state for the article.
      *
-     * @param k Boolean indicating if comments are allowed
+     * @param commentsAllowed Boolean indicating if comments are allowed
      */
-    fun setCommentsAllowed(k: Boolean) {
-        this.commentsAllowed = k
+    fun setCommentsAllowed(commentsAllowed: Boolean) {
+        this.commentsAllowed = commentsAllowed
     }
 
     /**
      * Sets whether sharing is enabled for the article.
      *
-     * @param l Boolean indicating if sharing is enabled
+     * @param shareEnabled Boolean indicating if sharing is enabled
      */
-    fun setShareEnabled(l: Boolean) {
-        this.shareEnabled = l
+    fun setShareEnabled(shareEnabled: Boolean) {
+        this.shareEnabled = shareEnabled
     }
 
-    fun setArticleViewCounted(i: Boolean) {
-        articleViewCounted = i
+    fun setArticleViewCounted(counted: Boolean) {
+        articleViewCounted = counted
     }
 
     /**
      * Sets the translate configuration for the article.
      *
-     * @param q TranslateInfo object containing translation settings
+     * @param threadConfig TranslateInfo object containing translation settings
      */
-    fun setThreadConfig(q: TranslateInfo?) {
-        this.threadConfig = q
+    fun setThreadConfig(threadConfig: TranslateInfo?) {
+        this.threadConfig = threadConfig
     }
 
     /**
      * Sets the status details for the article.
      *
-     * @param o The status details
+     * @param statusDetails The status details
      */
-    fun setStatusDetails(o: QuoteSelectionHelper?) {
-        this.statusDetails = o
+    fun setStatusDetails(statusDetails: QuoteSelectionHelper?) {
+        this.statusDetails = statusDetails
     }
 
     /**
      * Sets the page loaded state.
      *
-     * @param j Boolean indicating if the page has been loaded
+     * @param pageLoaded Boolean indicating if the page has been loaded
      */
-    fun setPageLoaded(j: Boolean) {
-        this.pageLoaded = j
+    fun setPageLoaded(pageLoaded: Boolean) {
+        this.pageLoaded = pageLoaded
     }
 
     /**
