@@ -36,8 +36,8 @@ data class DialogContent(
                 return DialogContent(parcel.readString(), parcel.readString())
             }
 
-            override fun newArray(i: Int): Array<DialogContent?> {
-                return arrayOfNulls(i)
+            override fun newArray(size: Int): Array<DialogContent?> {
+                return arrayOfNulls(size)
             }
         }
     }

@@ -59,8 +59,8 @@ data class DraftPollOptionBody(
             }
 
             // Returns an array of nulls of the requested size, as Parcelable.Creator expects.
-            override fun newArray(i: Int): Array<DraftPollOptionBody?> {
-                return arrayOfNulls(i)
+            override fun newArray(size: Int): Array<DraftPollOptionBody?> {
+                return arrayOfNulls(size)
             }
         }
     }

@@ -41,8 +41,8 @@ data class ExploreSortSwitchDTO(
                 )
             }
 
-            override fun newArray(i: Int): Array<ExploreSortSwitchDTO?> {
-                return arrayOfNulls(i)
+            override fun newArray(size: Int): Array<ExploreSortSwitchDTO?> {
+                return arrayOfNulls(size)
             }
         }
     }

@@ -46,8 +46,8 @@ data class Flair(
                 )
             }
 
-            override fun newArray(i: Int): Array<Flair?> {
-                return arrayOfNulls(i)
+            override fun newArray(size: Int): Array<Flair?> {
+                return arrayOfNulls(size)
             }
         }
     }

@@ -358,7 +358,7 @@ class TopicCategoryFragment : TopicCategoryFragmentBase<TopicCategoryBinding>(),
 
             override fun describeContents(): Int = 0
 
-            override fun writeToParcel(parcel: Parcel, p1: Int) {
+            override fun writeToParcel(parcel: Parcel, flags: Int) {
                 // The written int is only a marker. createFromParcel reads and discards it, so the
                 // write and the read must stay paired or later fields in the parcel shift.
                 parcel.writeInt(1)
@@ -395,7 +395,7 @@ class TopicCategoryFragment : TopicCategoryFragmentBase<TopicCategoryBinding>(),
 
             override fun describeContents(): Int = 0
 
-            override fun writeToParcel(parcel: Parcel, p1: Int) {
+            override fun writeToParcel(parcel: Parcel, flags: Int) {
                 // Same marker scheme as All. The write and the read must stay symmetric.
                 parcel.writeInt(1)
             }
@@ -422,10 +422,10 @@ class TopicCategoryFragment : TopicCategoryFragmentBase<TopicCategoryBinding>(),
 
             override fun describeContents(): Int = 0
 
-            override fun writeToParcel(parcel: Parcel, p1: Int) {
+            override fun writeToParcel(parcel: Parcel, flags: Int) {
                 // The parcel holds only TopicCategory's own format. CREATOR reads it back through
                 // TopicCategory.CREATOR, so both sides depend on that class keeping its layout.
-                category.writeToParcel(parcel, p1)
+                category.writeToParcel(parcel, flags)
             }
 
             companion object {
