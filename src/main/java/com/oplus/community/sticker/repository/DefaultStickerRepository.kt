@@ -121,9 +121,9 @@ class DefaultStickerRepository : StickerRepository {
      */
     class StickerDescendingComparator : Comparator<StickerEntity> {
         override fun compare(
-            p0: StickerEntity,
-            p1: StickerEntity,
-        ) = compareValues(p1.id, p0.id)
+            left: StickerEntity,
+            right: StickerEntity,
+        ) = compareValues(right.id, left.id)
     }
 
     /**
@@ -131,8 +131,8 @@ class DefaultStickerRepository : StickerRepository {
      */
     class EmojiDescendingComparator : Comparator<StickerEntity> {
         override fun compare(
-            p0: StickerEntity,
-            p1: StickerEntity,
-        ) = compareValues(p1.id, p0.id)
+            left: StickerEntity,
+            right: StickerEntity,
+        ) = compareValues(right.id, left.id)
     }
 }

@@ -92,9 +92,9 @@ class CircleSelectListPanelFragment : Hilt_CircleSelectListPanelFragment() {
     }
 
     class OrderComparator: Comparator<FlairUiModel> {
-        override fun compare(p0: FlairUiModel, p1: FlairUiModel): Int {
+        override fun compare(left: FlairUiModel, right: FlairUiModel): Int {
             // Flairs are ordered by ascending order value; compareValues puts a null order first.
-            return compareValues(p0.flair.order, p1.flair.order)
+            return compareValues(left.flair.order, right.flair.order)
         }
     }
 
