@@ -52,7 +52,7 @@ public class COUIPanelPercentFrameLayout extends PercentFrameLayout {
     }
 
     @Override
-    protected void onMeasure(int i, int i2) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         Rect rect = new Rect();
         getWindowVisibleDisplayFrame(rect);
         int height = rect.height();
@@ -61,8 +61,8 @@ public class COUIPanelPercentFrameLayout extends PercentFrameLayout {
             // The cap applies only when maxPanelHeight is positive and the visible frame is
             // taller, e.g. frame 2000 px, max 1500 px gives a 1500 px spec; the parent's measure
             // mode is kept.
-            i2 = MeasureSpec.makeMeasureSpec(this.maxPanelHeight, MeasureSpec.getMode(i2));
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(this.maxPanelHeight, MeasureSpec.getMode(heightMeasureSpec));
         }
-        super.onMeasure(i, i2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }

@@ -30,14 +30,14 @@ abstract class BaseBridgeHandler : NoProguard {
         IllegalAccessException::class,
         InvocationTargetException::class
     )
-    operator fun <T> invoke(methodName: String, obj: Any?, vararg parameter: Any?): T {
+    operator fun <T> invoke(methodName: String, receiver: Any?, vararg parameter: Any?): T {
         val clazz = this.clazz
         // clazz is set in init, so it is non-null here; lookup is by class name, so two handlers
         // of the same class share one method table.
         val findMethod: Method? = nativeMethodInjectHelper.findMethod(clazz!!.name, methodName)
         if (findMethod != null) {
             try {
-                return findMethod.invoke(obj, *parameter) as T
+                return findMethod.invoke(receiver, *parameter) as T
             } catch (e: IllegalAccessException) {
                 throw e
             } catch (e: InvocationTargetException) {

@@ -45,6 +45,6 @@ abstract class ArticleStyle<V, C : Span> {
 
     /** The spans of class [C] that the collector finds for [selection]. */
     @Suppress("UNCHECKED_CAST")
-    fun getSpans(str: Spannable, selection: Selection, mode: SpanCollectMode): List<C> =
-        collector.collect(str, selection, mode).filter { spanClazz.isInstance(it) } as List<C>
+    fun getSpans(text: Spannable, selection: Selection, mode: SpanCollectMode): List<C> =
+        collector.collect(text, selection, mode).filter { spanClazz.isInstance(it) } as List<C>
 }

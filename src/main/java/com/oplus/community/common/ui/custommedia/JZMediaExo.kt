@@ -139,7 +139,7 @@ class JZMediaExo(jzvd: Jzvd) :
      */
     override fun isPlaying(): Boolean = exoPlayer?.isPlaying ?: false
 
-    override fun onSurfaceTextureAvailable(surface: SurfaceTexture, p1: Int, p2: Int) {
+    override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) {
         // The first available texture is saved and starts preparation. Later callbacks get the
         // saved texture attached instead of rebuilding the player.
         var surfaceTexture = SAVED_SURFACE
@@ -151,7 +151,7 @@ class JZMediaExo(jzvd: Jzvd) :
         }
     }
 
-    override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, p1: Int, p2: Int) {
+    override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
     }
 
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
