@@ -361,11 +361,11 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
         quitFullScreen()
     }
 
-    override fun setBufferProgress(i: Int) {
+    override fun setBufferProgress(bufferProgress: Int) {
 
     }
 
-    fun h(): Jzvd? {
+    fun copyPlayer(): Jzvd? {
         return try {
             // The copy keeps this view's id; any failure returns null instead of throwing.
             val vp = VideoPlayerView(context).also {
