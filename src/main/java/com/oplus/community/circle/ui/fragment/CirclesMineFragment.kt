@@ -122,34 +122,34 @@ class CirclesMineFragment : HiltCirclesMineFragment<CirclesMineViewModel>() {
         }
     }
 
-    private fun onUserLoginSuccess(binding: ThreadsListBinding, obj: Any) {
+    private fun onUserLoginSuccess(binding: ThreadsListBinding, payload: Any) {
         loadData(binding, true)
     }
 
-    private fun onUserLoginOut(binding: ThreadsListBinding, obj: Any) {
+    private fun onUserLoginOut(binding: ThreadsListBinding, payload: Any) {
         binding.stateLayout.setState(6)
     }
 
-    private fun onJoinCircle(binding: ThreadsListBinding, obj: Any) {
+    private fun onJoinCircle(binding: ThreadsListBinding, payload: Any) {
         loadData(binding)
     }
 
-    private fun onLeaveCircle(binding: ThreadsListBinding, obj: Any) {
+    private fun onLeaveCircle(binding: ThreadsListBinding, payload: Any) {
         loadData(binding)
     }
 
-    private fun onRefreshCircleUpdates(obj: Any) {
+    private fun onRefreshCircleUpdates(payload: Any) {
         // Only a flag is set here; the reload waits for onResume, so no request is sent while the
         // fragment is in the background.
         viewModel.dataLoaded = true
     }
 
-    private fun onCircleSortSuccess(obj: Any) {
+    private fun onCircleSortSuccess(payload: Any) {
         // The event payload is untyped; anything that is not a List is ignored.
-        if (obj is List<*>) {
+        if (payload is List<*>) {
             // The adapter is redrawn in the callback so it shows the reordered items only after
             // the view model has applied them.
-            viewModel.updateMyCirclesSort(obj.filterIsInstance<Long>()) {
+            viewModel.updateMyCirclesSort(payload.filterIsInstance<Long>()) {
                 refreshJoinedAdapter()
             }
         }
@@ -159,7 +159,7 @@ class CirclesMineFragment : HiltCirclesMineFragment<CirclesMineViewModel>() {
         circleJoinedAdapter.submitList(viewModel.circleItems)
     }
 
-    private fun onRefreshMyCircles(binding: ThreadsListBinding, obj: Any) {
+    private fun onRefreshMyCircles(binding: ThreadsListBinding, payload: Any) {
         loadData(binding)
     }
 
