@@ -11,7 +11,6 @@ import com.adobe.internal.xmp.options.SerializeOptions;
 import com.adobe.internal.xmp.properties.XMPProperty;
 import kotlin.jvm.internal.Intrinsics;
 import com.oplus.gallery.olive_decoder.jpeg.JpegLazyHolder;
-import com.oplus.gallery.olive_decoder.jpeg.JpegParserConfig;
 import com.oplus.gallery.olive_decoder.jpeg.JpegSection;
 import com.oplus.gallery.olive_decoder.jpeg.JpegSectionParser;
 import com.oplus.gallery.olive_decoder.jpeg.JpegXmpParser;
@@ -204,7 +203,7 @@ public final class JpegOLiveWriter {
         // Re-read the written file so the cached sections match its content
         try (FileInputStream fileInputStream = new FileInputStream(this.filePath)) {
             this.sections = JpegSectionParser.parse(fileInputStream,
-                    (JpegParserConfig) JpegLazyHolder.DEFAULT_PARSER_CONFIG.getValue());
+                    JpegLazyHolder.DEFAULT_PARSER_CONFIG.getValue());
         }
     }
 
