@@ -95,12 +95,12 @@ class COUIBottomFloatingToolbarMenuView extends ViewGroup implements ToolbarAtta
         this(context, attributeSet, 0);
     }
 
-    public COUIBottomFloatingToolbarMenuView(Context context, AttributeSet attributeSet, int i) {
-        this(context, attributeSet, i, 0);
+    public COUIBottomFloatingToolbarMenuView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        this(context, attributeSet, defStyleAttr, 0);
     }
 
-    public COUIBottomFloatingToolbarMenuView(Context context, AttributeSet attributeSet, int i, int i2) {
-        super(context, attributeSet, i, i2);
+    public COUIBottomFloatingToolbarMenuView(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr, defStyleRes);
 
         lastLaidOutItems = new ArrayList<>();
         visibleItems = new ArrayList<>();
@@ -247,27 +247,27 @@ class COUIBottomFloatingToolbarMenuView extends ViewGroup implements ToolbarAtta
     }
 
 
-    private int layoutChildHorizontally(View view, int i, int i2, float f) {
+    private int layoutChildHorizontally(View view, int left, int availableHeight, float spacing) {
         // Centres the child vertically within the available height, but never above the top
         // padding when the child is taller than that space.
-        int max = Math.max(getPaddingTop(), getPaddingTop() + ((i2 - view.getMeasuredHeight()) / 2));
-        int measuredWidth = i + view.getMeasuredWidth();
-        view.layout(i, max, measuredWidth, view.getMeasuredHeight() + max);
+        int top = Math.max(getPaddingTop(), getPaddingTop() + ((availableHeight - view.getMeasuredHeight()) / 2));
+        int right = left + view.getMeasuredWidth();
+        view.layout(left, top, right, view.getMeasuredHeight() + top);
         // Returns the next x: the child's right edge plus the spacing, truncated to int.
-        return (int) (i + view.getMeasuredWidth() + f);
+        return (int) (left + view.getMeasuredWidth() + spacing);
     }
 
-    private void layoutVisibleItems(int i, int i2, int i3, int i4) {
-        int paddingLeft = getPaddingLeft();
+    private void layoutVisibleItems(int left, int top, int right, int bottom) {
+        int childLeft = getPaddingLeft();
 
         // In RTL, items are walked from last to first while x still grows from the left padding,
         // which mirrors the visual order.
-        int i5 = !isRtlDirection() ? 0 : visibleItems.size() - 1;
-        int i6 = !isRtlDirection() ? 1 : -1;
-        float f = itemSpacing;
-        while (i5 >= 0 && i5 < visibleItems.size()) {
-            paddingLeft = layoutChildHorizontally(visibleItems.get(i5), paddingLeft, (i4 - i2) - getPaddingTop() - getPaddingBottom(), f);
-            i5 += i6;
+        int index = !isRtlDirection() ? 0 : visibleItems.size() - 1;
+        int step = !isRtlDirection() ? 1 : -1;
+        float spacing = itemSpacing;
+        while (index >= 0 && index < visibleItems.size()) {
+            childLeft = layoutChildHorizontally(visibleItems.get(index), childLeft, (bottom - top) - getPaddingTop() - getPaddingBottom(), spacing);
+            index += step;
         }
     }
 
@@ -285,57 +285,57 @@ class COUIBottomFloatingToolbarMenuView extends ViewGroup implements ToolbarAtta
 
     private void updateBoundsFromChildren() {
         bounds.setEmpty();
-        View childAt2;
+        View rightView;
         View childAt3;
         List<View> animatingViews = getAnimatingViews();
 
         // The edge views are taken from the visual left and right ends. Animating views replace
         // them when present, so the outline follows items that are still moving.
-        View childAt = isRtlDirection() ? getChildAt(getChildCount() - 1) : getChildAt(0);
+        View leftView = isRtlDirection() ? getChildAt(getChildCount() - 1) : getChildAt(0);
 
         if (isRtlDirection()) {
-            childAt2 = getChildAt(0);
+            rightView = getChildAt(0);
         } else {
-            childAt2 = getChildAt(getChildCount() - 1);
+            rightView = getChildAt(getChildCount() - 1);
         }
         if (!animatingViews.isEmpty()) {
-            childAt =  isRtlDirection() ? animatingViews.get(animatingViews.size() - 1) : animatingViews.get(0);
+            leftView =  isRtlDirection() ? animatingViews.get(animatingViews.size() - 1) : animatingViews.get(0);
 
-            childAt2 =  !isRtlDirection() ? animatingViews.get(animatingViews.size() - 1) : animatingViews.get(0);
+            rightView =  !isRtlDirection() ? animatingViews.get(animatingViews.size() - 1) : animatingViews.get(0);
         }
-        if (childAt != null) {
+        if (leftView != null) {
             bounds.top = getPaddingTop();
             bounds.bottom = getHeight() - getPaddingBottom();
             // A child scaled about its centre leaves (1 - scale) * width / 2 empty on each side.
             // Example: width 100 at scale 0.6 gives an inset of 20. The left inset is clamped so
             // it is never negative.
-            float scaleX = childAt.getMeasuredWidth() * Math.max(0.0f, 1.0f - childAt.getScaleX()) / 2.0f;
-            bounds.left = childAt.getX() + scaleX;
-            float scaleX2 = childAt2.getMeasuredWidth() * (1.0f - childAt2.getScaleX()) / 2.0f;
+            float leftInset = leftView.getMeasuredWidth() * Math.max(0.0f, 1.0f - leftView.getScaleX()) / 2.0f;
+            bounds.left = leftView.getX() + leftInset;
+            float rightInset = rightView.getMeasuredWidth() * (1.0f - rightView.getScaleX()) / 2.0f;
             // At a scale of zero or below, the right edge collapses onto the child's left-side
             // offset rather than its right edge.
-            if (childAt2.getScaleX() <= 0.0) {
-                bounds.right = childAt2.getX() + scaleX2;
+            if (rightView.getScaleX() <= 0.0) {
+                bounds.right = rightView.getX() + rightInset;
             } else {
-                bounds.right = (childAt2.getX() + childAt2.getMeasuredWidth()) - scaleX2;
+                bounds.right = (rightView.getX() + rightView.getMeasuredWidth()) - rightInset;
             }
             // Position is adjusted only when this view is attached or centred. Right menus align
             // to the parent's inner right edge, centre menus centre their content, and left menus
             // align to the left padding.
-            View view = (ViewGroup) getParent();
-            if (view instanceof COUIBottomFloatingToolbar) {
-                if ((needsParentAdjustment() || needsCenterAdjustment()) && ((COUIBottomFloatingToolbar) view).isRightMenuView(this)) {
-                    controller.getCurrentBounds().right = view.getWidth() - view.getPaddingRight();
+            View parent = (ViewGroup) getParent();
+            if (parent instanceof COUIBottomFloatingToolbar) {
+                if ((needsParentAdjustment() || needsCenterAdjustment()) && ((COUIBottomFloatingToolbar) parent).isRightMenuView(this)) {
+                    controller.getCurrentBounds().right = parent.getWidth() - parent.getPaddingRight();
                     controller.getCurrentBounds().left = controller.getCurrentBounds().right - bounds.right;
                     setX(controller.getCurrentBounds().left);
                 }
-                if ((needsParentAdjustment() || needsCenterAdjustment()) && ((COUIBottomFloatingToolbar) view).isCenterMenuView(this)) {
-                    controller.getCurrentBounds().left = (view.getWidth() / 2.0f) - (bounds.width() / 2.0f) - bounds.left;
+                if ((needsParentAdjustment() || needsCenterAdjustment()) && ((COUIBottomFloatingToolbar) parent).isCenterMenuView(this)) {
+                    controller.getCurrentBounds().left = (parent.getWidth() / 2.0f) - (bounds.width() / 2.0f) - bounds.left;
                     controller.getCurrentBounds().right = controller.getCurrentBounds().left + controller.getContentBounds().width();
                     setX(controller.getCurrentBounds().left);
                 }
-                if ((needsParentAdjustment() || needsCenterAdjustment()) && ((COUIBottomFloatingToolbar) view).isLeftMenuView(this)) {
-                    controller.getCurrentBounds().left = view.getPaddingLeft() - bounds.left;
+                if ((needsParentAdjustment() || needsCenterAdjustment()) && ((COUIBottomFloatingToolbar) parent).isLeftMenuView(this)) {
+                    controller.getCurrentBounds().left = parent.getPaddingLeft() - bounds.left;
                     controller.getCurrentBounds().right = controller.getCurrentBounds().left + bounds.width();
                     setX(controller.getCurrentBounds().left);
                 }
@@ -425,24 +425,24 @@ class COUIBottomFloatingToolbarMenuView extends ViewGroup implements ToolbarAtta
     }
 
     @Override // android.view.ViewGroup
-    protected void onLayout(boolean z, int i, int i2, int i3, int i4) {
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         if (hasPendingChange) {
-            int i5 = 0;
+            int laidOutIndex = 0;
             // Only meaningful for a pending change. It is true when the visible list differs from
             // the cached animating list in size or order, except that an empty cache with a
             // different size counts as no change.
-            boolean z2 = visibleItems.size() != cachedAnimatingViews.size() ? !cachedAnimatingViews.isEmpty() : false;
+            boolean listChanged = visibleItems.size() != cachedAnimatingViews.size() ? !cachedAnimatingViews.isEmpty() : false;
             if (visibleItems.size() == cachedAnimatingViews.size()) {
-                int i6 = 0;
+                int cachedIndex = 0;
                 while (true) {
-                    if (i6 >= visibleItems.size()) {
+                    if (cachedIndex >= visibleItems.size()) {
                         break;
                     }
-                    if (visibleItems.get(i6) != cachedAnimatingViews.get(i6)) {
-                        z2 = true;
+                    if (visibleItems.get(cachedIndex) != cachedAnimatingViews.get(cachedIndex)) {
+                        listChanged = true;
                         break;
                     }
-                    i6++;
+                    cachedIndex++;
                 }
             }
             itemsUnchanged = true;
@@ -450,12 +450,12 @@ class COUIBottomFloatingToolbarMenuView extends ViewGroup implements ToolbarAtta
             // list matches the last laid-out list element for element.
             if (!isPositionStart() && visibleItems.size() == lastLaidOutItems.size()) {
                 while (true) {
-                    if (i5 < visibleItems.size()) {
-                        if (visibleItems.get(i5) != lastLaidOutItems.get(i5)) {
+                    if (laidOutIndex < visibleItems.size()) {
+                        if (visibleItems.get(laidOutIndex) != lastLaidOutItems.get(laidOutIndex)) {
                             itemsUnchanged = false;
                             break;
                         }
-                        i5++;
+                        laidOutIndex++;
                     } else {
                         break;
                     }
@@ -465,18 +465,18 @@ class COUIBottomFloatingToolbarMenuView extends ViewGroup implements ToolbarAtta
             }
             // Non-short-circuit operators are used. Animation happens only when setAnimateChanges
             // enabled it.
-            shouldAnimate = (z2 | itemsUnchanged) & animateChanges;
+            shouldAnimate = (listChanged | itemsUnchanged) & animateChanges;
         }
         // While animating, overflow and dropped children stay as transitions, so removing them
         // from the hierarchy does not cut off their exit animation.
         if (shouldAnimate) {
-            for (int i7 = 0; i7 < overflowItems.size(); i7++) {
-                addTransitioningView(overflowItems.get(i7));
+            for (int i = 0; i < overflowItems.size(); i++) {
+                addTransitioningView(overflowItems.get(i));
             }
         }
-        for (int i8 = 0; i8 < getChildCount(); i8++) {
-            if (!visibleItems.contains(getChildAt(i8)) && shouldAnimate) {
-                addTransitioningView(getChildAt(i8));
+        for (int i = 0; i < getChildCount(); i++) {
+            if (!visibleItems.contains(getChildAt(i)) && shouldAnimate) {
+                addTransitioningView(getChildAt(i));
             }
         }
         // A single custom view is added only if this group is empty, and it is never reset. Every
@@ -492,15 +492,15 @@ class COUIBottomFloatingToolbarMenuView extends ViewGroup implements ToolbarAtta
             }
         } else {
             removeAllViewsInLayout();
-            for (int i9 = 0; i9 < visibleItems.size(); i9++) {
-                if (visibleItems.get(i9).getParent() != null) {
-                    ((ViewGroup) visibleItems.get(i9).getParent()).removeView(visibleItems.get(i9));
+            for (int i = 0; i < visibleItems.size(); i++) {
+                if (visibleItems.get(i).getParent() != null) {
+                    ((ViewGroup) visibleItems.get(i).getParent()).removeView(visibleItems.get(i));
                 }
-                addView(visibleItems.get(i9), getChildCount());
-                visibleItems.get(i9).setScaleY(1.0f);
-                visibleItems.get(i9).setScaleX(1.0f);
-                visibleItems.get(i9).setAlpha(1.0f);
-                visibleItems.get(i9).setTranslationX(0.0f);
+                addView(visibleItems.get(i), getChildCount());
+                visibleItems.get(i).setScaleY(1.0f);
+                visibleItems.get(i).setScaleX(1.0f);
+                visibleItems.get(i).setAlpha(1.0f);
+                visibleItems.get(i).setTranslationX(0.0f);
             }
         }
 
@@ -518,7 +518,7 @@ class COUIBottomFloatingToolbarMenuView extends ViewGroup implements ToolbarAtta
             lastLaidOutItems.clear();
             lastLaidOutItems.addAll(visibleItems);
         }
-        layoutVisibleItems(i, i2, i3, i4);
+        layoutVisibleItems(left, top, right, bottom);
         // The previous width is passed before being overwritten, so the animator receives both old
         // and new widths.
         onMenuViewWidthChanged(lastMeasuredWidth, getMeasuredWidth());
@@ -526,90 +526,90 @@ class COUIBottomFloatingToolbarMenuView extends ViewGroup implements ToolbarAtta
     }
 
     @Override // android.view.View
-    protected void onMeasure(int i, int i2) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Transitions left from the previous layout are ended before re-measuring. Iterating
         // backwards keeps indices valid while removeTransitioningView shrinks the list.
-        for (int size = transitioningViews.size() - 1; size >= 0; size--) {
-            removeTransitioningView(transitioningViews.get(size));
+        for (int i = transitioningViews.size() - 1; i >= 0; i--) {
+            removeTransitioningView(transitioningViews.get(i));
         }
-        boolean z2 = false;
-        int size2 = MeasureSpec.getSize(i) - getPaddingLeft() - getPaddingRight();
+        boolean overflowing = false;
+        int remainingWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
 
         visibleItems.clear();
         overflowItems.clear();
 
-        measureChild(moreItemView, i, i2);
+        measureChild(moreItemView, widthMeasureSpec, heightMeasureSpec);
         // The "more" width is measured first so that every item check can reserve room for it.
-        int measuredWidth = moreItemView.getMeasuredWidth() + 0;
+        int moreWidth = moreItemView.getMeasuredWidth() + 0;
 
-        View view = null;
+        View lastVisibleItem = null;
         // Scans from the end for the last non-GONE item. That item may take the space the "more"
         // button would have reserved, so a final item that fits is shown itself instead of being
         // collapsed behind "more".
-        for (int i3 = allItems.size() - 1; i3 >= 0; i3--) {
-            View view2 = allItems.get(i3);
-            if (view2.getVisibility() != View.GONE) {
-                view = view2;
+        for (int i = allItems.size() - 1; i >= 0; i--) {
+            View item = allItems.get(i);
+            if (item.getVisibility() != View.GONE) {
+                lastVisibleItem = item;
                 break;
             }
         }
 
-        int i4 = 0;
-        for (int i5 = 0; i5 < allItems.size(); i5++) {
-            View view3 = allItems.get(i5);
-            int i6 = visibleItems.isEmpty() ? 0 : itemSpacing;
-            if (view3.getVisibility() != View.GONE) {
+        int maxHeight = 0;
+        for (int i = 0; i < allItems.size(); i++) {
+            View child = allItems.get(i);
+            int leadingSpacing = visibleItems.isEmpty() ? 0 : itemSpacing;
+            if (child.getVisibility() != View.GONE) {
                 // A view that is not a toolbar item view discards anything placed so far, so it
                 // ends up alone in the menu.
-                if (!(view3 instanceof COUIBottomFloatingToolbarItemView)) {
+                if (!(child instanceof COUIBottomFloatingToolbarItemView)) {
                     visibleItems.clear();
                     overflowItems.clear();
                 }
-                if (z2) {
-                    overflowItems.add(view3);
+                if (overflowing) {
+                    overflowItems.add(child);
                 } else {
-                    if (view3.getLayoutParams() == null) {
-                        view3.setLayoutParams(generateDefaultLayoutParams());
+                    if (child.getLayoutParams() == null) {
+                        child.setLayoutParams(generateDefaultLayoutParams());
                     }
-                    measureChild(view3, i, i2);
-                    i4 = Math.max(i4, view3.getMeasuredHeight());
+                    measureChild(child, widthMeasureSpec, heightMeasureSpec);
+                    maxHeight = Math.max(maxHeight, child.getMeasuredHeight());
                     // An item other than the last visible one is kept only if its width, one
                     // spacing, the leading spacing and the "more" button width all fit, and fewer
                     // than 6 items are placed. Example: 400 px free, 60 px more, 8 px spacing; a
                     // 100 px item after another needs 100+8+8+60 = 176 ≤ 400, leaving 292.
-                    if (view3 != view && (view3.getMeasuredWidth() + itemSpacing) + i6 + measuredWidth <= size2 && visibleItems.size() < 6) {
-                        size2 -= i6 + view3.getMeasuredWidth();
-                        visibleItems.add(view3);
-                        removeTransitioningView(view3);
-                    } else if (view3 != view || view3.getMeasuredWidth() + i6 > size2) {
-                        measureChild(moreItemView, i, i2);
-                        size2 -= i6 + moreItemView.getMeasuredWidth();
+                    if (child != lastVisibleItem && (child.getMeasuredWidth() + itemSpacing) + leadingSpacing + moreWidth <= remainingWidth && visibleItems.size() < 6) {
+                        remainingWidth -= leadingSpacing + child.getMeasuredWidth();
+                        visibleItems.add(child);
+                        removeTransitioningView(child);
+                    } else if (child != lastVisibleItem || child.getMeasuredWidth() + leadingSpacing > remainingWidth) {
+                        measureChild(moreItemView, widthMeasureSpec, heightMeasureSpec);
+                        remainingWidth -= leadingSpacing + moreItemView.getMeasuredWidth();
                         visibleItems.add(moreItemView);
-                        overflowItems.add(view3);
+                        overflowItems.add(child);
                         // Once set, every later visible item goes straight to overflowItems
                         // without being measured.
-                        z2 = true;
+                        overflowing = true;
                     } else {
-                        size2 -= i6 + view3.getMeasuredWidth();
-                        visibleItems.add(view3);
-                        removeTransitioningView(view3);
+                        remainingWidth -= leadingSpacing + child.getMeasuredWidth();
+                        visibleItems.add(child);
+                        removeTransitioningView(child);
                     }
                     // A custom (non-item) view is shown alone
-                    if (!(view3 instanceof COUIBottomFloatingToolbarItemView)) {
+                    if (!(child instanceof COUIBottomFloatingToolbarItemView)) {
                         break;
                     }
                 }
             }
         }
-        // size2 now holds the unused width, so the measured width is the spec size minus the
-        // leftover, padding included. The height is the tallest measured child and ignores
+        // remainingWidth now holds the unused width, so the measured width is the spec size minus
+        // the leftover, padding included. The height is the tallest measured child and ignores
         // vertical padding.
-        setMeasuredDimension(MeasureSpec.getSize(i) - size2, i4);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec) - remainingWidth, maxHeight);
     }
 
-    public void onMenuViewWidthChanged(int i, int i2) {
+    public void onMenuViewWidthChanged(int oldWidth, int newWidth) {
         if (menuAnimator != null) {
-            menuAnimator.onMenuViewWidthChanged(i, i2);
+            menuAnimator.onMenuViewWidthChanged(oldWidth, newWidth);
         }
     }
 
@@ -664,9 +664,9 @@ class COUIBottomFloatingToolbarMenuView extends ViewGroup implements ToolbarAtta
         controller.updateAttachState(state, addDecorView);
     }
 
-    public void updateRealBounds(int i, int i2, int i3, int i4, boolean necessity) {
+    public void updateRealBounds(int left, int top, int right, int bottom, boolean necessity) {
         ensureController();
-        controller.updateRealBounds(i, i2, i3, i4, necessity);
+        controller.updateRealBounds(left, top, right, bottom, necessity);
     }
 
     void setItemClickCallback(COUIBottomFloatingToolbar.OnItemViewClickListener callback) {
@@ -697,8 +697,8 @@ class COUIBottomFloatingToolbarMenuView extends ViewGroup implements ToolbarAtta
         }
     }
 
-    protected void setAnimateChanges(boolean z) {
-        animateChanges = z;
+    protected void setAnimateChanges(boolean animateChanges) {
+        this.animateChanges = animateChanges;
     }
 
 }
