@@ -57,17 +57,17 @@ public final class JpegOLiveWriter {
     }
 
     public final int findLastSectionIndex(List<JpegSection> list, int marker) {
-        int i2 = -1;
-        int i = 0;
+        int lastIndex = -1;
+        int index = 0;
         int size = list.size();
-        while (i < size) {
-            int i3 = i + 1;
-            if (list.get(i).marker == marker) {
-                i2 = i;
+        while (index < size) {
+            int nextIndex = index + 1;
+            if (list.get(index).marker == marker) {
+                lastIndex = index;
             }
-            i = i3;
+            index = nextIndex;
         }
-        return i2;
+        return lastIndex;
     }
 
     public final List<JpegSection> insertMpfSection(List<JpegSection> list, MpfInfo mpfInfo) throws IOException {
@@ -80,44 +80,44 @@ public final class JpegOLiveWriter {
         jpegSection.length = mpfBytes.length + 2;
         jpegSection.setData(mpfBytes);
         int size = list.size();
-        int i = 0;
-        while (i < size) {
-            int i2 = i + 1;
-            if (list.get(i).marker == 226) {
-                byte[] data = list.get(i).getData();
+        int index = 0;
+        while (index < size) {
+            int nextIndex = index + 1;
+            if (list.get(index).marker == 226) {
+                byte[] data = list.get(index).getData();
                 Intrinsics.checkNotNullParameter(data, "data");
                 if (data.length >= 4) {
-                    byte[] bArr = new byte[4];
-                    System.arraycopy(data, 0, bArr, 0, 4);
-                    if (Arrays.equals(bArr, MpfConstants.MPF_IDENTIFIER)) {
-                        list.set(i, jpegSection);
+                    byte[] identifier = new byte[4];
+                    System.arraycopy(data, 0, identifier, 0, 4);
+                    if (Arrays.equals(identifier, MpfConstants.MPF_IDENTIFIER)) {
+                        list.set(index, jpegSection);
                         return list;
                     }
                 }
-                i = i2;
+                index = nextIndex;
             } else {
-                i = i2;
+                index = nextIndex;
             }
         }
-        ArrayList arrayList = new ArrayList();
-        int findLastSectionIndex = findLastSectionIndex(list, 226);
-        if (findLastSectionIndex == -1) {
-            findLastSectionIndex = findLastSectionIndex(list, 225);
+        ArrayList result = new ArrayList();
+        int lastIndex = findLastSectionIndex(list, 226);
+        if (lastIndex == -1) {
+            lastIndex = findLastSectionIndex(list, 225);
         }
-        if (findLastSectionIndex == -1) {
-            findLastSectionIndex = findLastSectionIndex(list, 224);
+        if (lastIndex == -1) {
+            lastIndex = findLastSectionIndex(list, 224);
         }
-        if (findLastSectionIndex == -1) {
-            findLastSectionIndex = 0;
+        if (lastIndex == -1) {
+            lastIndex = 0;
         }
-        int i3 = findLastSectionIndex + 1;
-        if (i3 > list.size()) {
-            i3 = list.size();
+        int insertIndex = lastIndex + 1;
+        if (insertIndex > list.size()) {
+            insertIndex = list.size();
         }
-        arrayList.addAll(list.subList(0, i3));
-        arrayList.add(jpegSection);
-        arrayList.addAll(list.subList(i3, list.size()));
-        return arrayList;
+        result.addAll(list.subList(0, insertIndex));
+        result.add(jpegSection);
+        result.addAll(list.subList(insertIndex, list.size()));
+        return result;
     }
 
     public final List<JpegSection> insertXmpSection(List<JpegSection> sections, XMPMeta xmpMeta) {
@@ -151,27 +151,27 @@ public final class JpegOLiveWriter {
         xmpSection.length = payload.length + 31; // 2 bytes for length, 29 bytes for XMP signature
         xmpSection.setData(xmpData);
         int size = sections.size();
-        int i = 0;
-        while (i < size) {
-            int i2 = i + 1;
-            if (sections.get(i).marker == 225 && JpegXmpParser.instance.isXmpSection(sections.get(i).getData())) {
-                sections.set(i, xmpSection);
+        int index = 0;
+        while (index < size) {
+            int nextIndex = index + 1;
+            if (sections.get(index).marker == 225 && JpegXmpParser.instance.isXmpSection(sections.get(index).getData())) {
+                sections.set(index, xmpSection);
                 return sections;
             }
-            i = i2;
+            index = nextIndex;
         }
 
         ArrayList result = new ArrayList();
-        int findLastSectionIndex = findLastSectionIndex(sections, 225);
-        if (findLastSectionIndex == -1) {
-            findLastSectionIndex = findLastSectionIndex(sections, 224);
+        int lastIndex = findLastSectionIndex(sections, 225);
+        if (lastIndex == -1) {
+            lastIndex = findLastSectionIndex(sections, 224);
         }
-        if (findLastSectionIndex == -1) {
-            findLastSectionIndex = 0;
+        if (lastIndex == -1) {
+            lastIndex = 0;
         }
-        result.addAll(sections.subList(0, findLastSectionIndex + 1));
+        result.addAll(sections.subList(0, lastIndex + 1));
         result.add(xmpSection);
-        result.addAll(sections.subList(findLastSectionIndex + 1, sections.size()));
+        result.addAll(sections.subList(lastIndex + 1, sections.size()));
         return result;
     }
 
@@ -208,7 +208,7 @@ public final class JpegOLiveWriter {
     }
 
     public boolean writeXmpMeta(OLiveXmpInfo xmpInfo) throws XMPException {
-        String str;
+        String itemPath;
         Intrinsics.checkNotNullParameter(xmpInfo, "xmpInfo");
         // 查找现有的XMP元数据
         // 定位JPEG文件中的XMP片段
@@ -225,8 +225,8 @@ public final class JpegOLiveWriter {
         XMPMeta existingMeta = pair == null ? null : pair.getFirst();
         XMPMeta xmpMeta = existingMeta == null ? XMPMetaFactory.create() : existingMeta;
 
-        OLiveXmpInfo xmpInfo2 = pair == null ? null : pair.getSecond();
-        if (xmpInfo2 == null || xmpInfo2.type != 1) {
+        OLiveXmpInfo existingInfo = pair == null ? null : pair.getSecond();
+        if (existingInfo == null || existingInfo.type != 1) {
             Intrinsics.checkNotNullExpressionValue(xmpMeta, "xmpMeta");
             xmpMeta.setProperty("http://ns.google.com/photos/1.0/camera/", "GCamera:MotionPhoto", Integer.valueOf(xmpInfo.motionPhoto));
             xmpMeta.setProperty("http://ns.google.com/photos/1.0/camera/", "GCamera:MotionPhotoVersion", xmpInfo.motionPhotoVersion);
@@ -270,23 +270,23 @@ public final class JpegOLiveWriter {
             xmpMeta.deleteProperty("http://ns.google.com/photos/1.0/container/", "Container:Directory");
 
             xmpMeta.setProperty("http://ns.google.com/photos/1.0/container/", "Container:Directory", null, new PropertyOptions().setArray(true));
-            List<OLiveXmpInfo.ContainerItem> list2 = xmpInfo.containerItems;
-            int i = 0;
-            if (list2 != null) {
-                for (Object obj : list2) {
-                    int i2 = i + 1;
-                    OLiveXmpInfo.ContainerItem containerItem = (OLiveXmpInfo.ContainerItem) obj;
-                    str = "Container:Directory[" + i2 + "]/Container:Item";
+            List<OLiveXmpInfo.ContainerItem> containerItems = xmpInfo.containerItems;
+            int index = 0;
+            if (containerItems != null) {
+                for (Object item : containerItems) {
+                    int itemNumber = index + 1;
+                    OLiveXmpInfo.ContainerItem containerItem = (OLiveXmpInfo.ContainerItem) item;
+                    itemPath = "Container:Directory[" + itemNumber + "]/Container:Item";
                     xmpMeta.appendArrayItem("http://ns.google.com/photos/1.0/container/", "Container:Directory", null, null, new PropertyOptions().setStruct(true));
-                    xmpMeta.setStructField("http://ns.google.com/photos/1.0/container/", str, "http://ns.google.com/photos/1.0/container/item/", "Item:Mime", containerItem.mime);
-                    xmpMeta.setStructField("http://ns.google.com/photos/1.0/container/", str, "http://ns.google.com/photos/1.0/container/item/", "Item:Semantic", containerItem.semantic);
+                    xmpMeta.setStructField("http://ns.google.com/photos/1.0/container/", itemPath, "http://ns.google.com/photos/1.0/container/item/", "Item:Mime", containerItem.mime);
+                    xmpMeta.setStructField("http://ns.google.com/photos/1.0/container/", itemPath, "http://ns.google.com/photos/1.0/container/item/", "Item:Semantic", containerItem.semantic);
                     if (containerItem.length != -1) {
-                        xmpMeta.setStructField("http://ns.google.com/photos/1.0/container/", str, "http://ns.google.com/photos/1.0/container/item/", "Item:Length", String.valueOf(containerItem.length));
+                        xmpMeta.setStructField("http://ns.google.com/photos/1.0/container/", itemPath, "http://ns.google.com/photos/1.0/container/item/", "Item:Length", String.valueOf(containerItem.length));
                     }
                     if (containerItem.padding != -1) {
-                        xmpMeta.setStructField("http://ns.google.com/photos/1.0/container/", str, "http://ns.google.com/photos/1.0/container/item/", "Item:Padding", String.valueOf(containerItem.padding));
+                        xmpMeta.setStructField("http://ns.google.com/photos/1.0/container/", itemPath, "http://ns.google.com/photos/1.0/container/item/", "Item:Padding", String.valueOf(containerItem.padding));
                     }
-                    i = i2;
+                    index = itemNumber;
                 }
             }
         } else {
@@ -297,23 +297,23 @@ public final class JpegOLiveWriter {
             xmpMeta.setProperty("http://ns.google.com/photos/1.0/camera/", "GCamera:MicroVideoOffset", Long.valueOf(xmpInfo.videoLength));
         }
 
-        List<JpegSection> list3 = this.sections;
-        if (list3 == null || list3.isEmpty()) {
+        List<JpegSection> sectionsBefore = this.sections;
+        if (sectionsBefore == null || sectionsBefore.isEmpty()) {
             return false;
         }
         Throwable e = null;
         try {
-            List<JpegSection> list4 = this.sections;
-            if (list4 != null) {
-                this.sections = insertXmpSection(list4, xmpMeta);
+            List<JpegSection> sectionsToUpdate = this.sections;
+            if (sectionsToUpdate != null) {
+                this.sections = insertXmpSection(sectionsToUpdate, xmpMeta);
             }
-            List<JpegSection> list5 = this.sections;
-            if (list5 == null || list5.isEmpty()) {
+            List<JpegSection> updatedSections = this.sections;
+            if (updatedSections == null || updatedSections.isEmpty()) {
                 return false;
             }
-            writeSections(new FileOutputStream(this.filePath, false), list5);
-        } catch (Throwable th4) {
-            e = th4;
+            writeSections(new FileOutputStream(this.filePath, false), updatedSections);
+        } catch (Throwable t) {
+            e = t;
         }
         if (e == null) {
             return true;
