@@ -75,77 +75,77 @@ public final class LiveVideoInfo {
         if (data == null) {
             return null;
         }
-        ValueBuffer parseHDRTransformData = parseHDRTransformData(data);
-        if (parseHDRTransformData != null) {
-            int[] yValues = parseHDRTransformData.yValues;
-            int[] rgbValues = parseHDRTransformData.rgbValues;
+        ValueBuffer transform = parseHDRTransformData(data);
+        if (transform != null) {
+            int[] yValues = transform.yValues;
+            int[] rgbValues = transform.rgbValues;
             if (!(yValues == null || rgbValues == null) && yValues.length == rgbValues.length) {
                 int length = yValues.length;
-                int i = 0;
-                int i2 = 0;
+                int level = 0;
+                int maxY = 0;
                 // Tracks the largest and smallest Y values, starting from 0 and 1023; only the
                 // maximum is used below, capped at 1023.
-                int i3 = 1023;
-                for (int i4 = 0; i4 < length; i4++) {
-                    int i5 = yValues[i4];
-                    if (i5 > i2) {
-                        i2 = i5;
+                int minY = 1023;
+                for (int i = 0; i < length; i++) {
+                    int y = yValues[i];
+                    if (y > maxY) {
+                        maxY = y;
                     }
-                    if (i5 < i3) {
-                        i3 = i5;
+                    if (y < minY) {
+                        minY = y;
                     }
                 }
-                int min = Math.min(i2, 1023);
+                int cappedMaxY = Math.min(maxY, 1023);
                 short[] yCurve = CurveInterpolation.intsToShorts(yValues);
                 ArrayList levels = new ArrayList();
                 // The level grid is 0, 4, 8 … 1020 plus a final 1023, giving 257 points to match
                 // the 257 curve samples.
-                while (i < 1024) {
-                    levels.add(Double.valueOf((double) i));
-                    i += 4;
+                while (level < 1024) {
+                    levels.add(Double.valueOf((double) level));
+                    level += 4;
                 }
                 levels.add(Double.valueOf(1023.0d));
                 double[] levelArray = new double[levels.size()];
                 int size = levels.size();
-                for (int i6 = 0; i6 < size; i6++) {
-                    levelArray[i6] = ((Number) levels.get(i6)).doubleValue();
+                for (int i = 0; i < size; i++) {
+                    levelArray[i] = ((Number) levels.get(i)).doubleValue();
                 }
                 double[] mapped;
                 // When the Y curve reaches 1023, all 1024 input levels are mapped through it
                 // directly.
-                if (min == 1023) {
+                if (cappedMaxY == 1023) {
                     double[] points = new double[1024];
-                    for (int i7 = 0; i7 < 1024; i7++) {
-                        points[i7] = i7;
+                    for (int i = 0; i < 1024; i++) {
+                        points[i] = i;
                     }
                     mapped = CurveInterpolation.interpolate(yCurve, CurveInterpolation.doublesToShorts(levelArray), points);
                 } else {
-                    double[] points = new double[min];
-                    for (int i7 = 0; i7 < min; i7++) {
-                        points[i7] = i7;
+                    double[] points = new double[cappedMaxY];
+                    for (int i = 0; i < cappedMaxY; i++) {
+                        points[i] = i;
                     }
                     double[] head = CurveInterpolation.interpolate(yCurve, CurveInterpolation.doublesToShorts(levelArray), points);
                     // 最大 Y 值之后的部分统一填充为最大值处的插值结果
-                    double tailValue = CurveInterpolation.interpolateAt(yCurve, CurveInterpolation.doublesToShorts(levelArray), min);
+                    double tailValue = CurveInterpolation.interpolateAt(yCurve, CurveInterpolation.doublesToShorts(levelArray), cappedMaxY);
                     // For example, a maximum Y of 900 interpolates levels 0 to 899 and fills the
                     // last 124 entries with the value at 900.
-                    int tailLength = 1024 - min;
+                    int tailLength = 1024 - cappedMaxY;
                     double[] tail = new double[tailLength];
-                    for (int i7 = 0; i7 < tailLength; i7++) {
-                        tail[i7] = tailValue;
+                    for (int i = 0; i < tailLength; i++) {
+                        tail[i] = tailValue;
                     }
                     mapped = new double[1024];
                     System.arraycopy(head, 0, mapped, 0, head.length);
                     System.arraycopy(tail, 0, mapped, head.length, tailLength);
                 }
                 ArrayList levels2 = new ArrayList();
-                for (int i8 = 0; i8 < 1024; i8 += 4) {
-                    levels2.add(Double.valueOf((double) i8));
+                for (int i = 0; i < 1024; i += 4) {
+                    levels2.add(Double.valueOf((double) i));
                 }
                 levels2.add(Double.valueOf(1023.0d));
                 double[] levelArray2 = new double[levels2.size()];
-                for (int i9 = 0; i9 < levels2.size(); i9++) {
-                    levelArray2[i9] = ((Number) levels2.get(i9)).doubleValue();
+                for (int i = 0; i < levels2.size(); i++) {
+                    levelArray2[i] = ((Number) levels2.get(i)).doubleValue();
                 }
                 // Second stage maps the Y-curve result through the level-to-RGB curve, yielding
                 // 1024 shorts.
@@ -186,10 +186,10 @@ public final class LiveVideoInfo {
      * Layout is little-endian 32-bit words: a float scale, seven skipped words, 257 Y ints, 257
      * RGB ints, four more skipped words, then nine float weights only when scale is at least 1.1.
      */
-    private final ValueBuffer parseHDRTransformData(byte[] bArr) {
+    private final ValueBuffer parseHDRTransformData(byte[] data) {
         Throwable error;
         try {
-            ByteOrderDataInputStream reader = new ByteOrderDataInputStream(new ByteArrayInputStream(bArr), ByteOrder.LITTLE_ENDIAN);
+            ByteOrderDataInputStream reader = new ByteOrderDataInputStream(new ByteArrayInputStream(data), ByteOrder.LITTLE_ENDIAN);
             ValueBuffer valueBuffer;
             try {
                 valueBuffer = new ValueBuffer();
@@ -207,8 +207,8 @@ public final class LiveVideoInfo {
                     valueBuffer.yValues[i] = reader.readInt();
                 }
                 valueBuffer.rgbValues = new int[257];
-                for (int i2 = 0; i2 < 257; i2++) {
-                    valueBuffer.rgbValues[i2] = reader.readInt();
+                for (int i = 0; i < 257; i++) {
+                    valueBuffer.rgbValues[i] = reader.readInt();
                 }
                 reader.readInt();
                 reader.readInt();
@@ -216,8 +216,8 @@ public final class LiveVideoInfo {
                 reader.readInt();
                 if (valueBuffer.scale >= 1.1f) {
                     valueBuffer.weights = new float[9];
-                    for (int i3 = 0; i3 < 9; i3++) {
-                        valueBuffer.weights[i3] = Float.intBitsToFloat(reader.readInt());
+                    for (int i = 0; i < 9; i++) {
+                        valueBuffer.weights[i] = Float.intBitsToFloat(reader.readInt());
                     }
                 }
             } catch (Throwable th) {
@@ -226,8 +226,8 @@ public final class LiveVideoInfo {
             }
             CloseableKt.closeFinally(reader, null);
             return valueBuffer;
-        } catch (Throwable th2) {
-            error = th2;
+        } catch (Throwable t) {
+            error = t;
         }
         Throwable failure = error;
         if (failure != null) {
