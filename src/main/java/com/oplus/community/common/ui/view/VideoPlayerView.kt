@@ -121,7 +121,7 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
 
     override fun init(context: Context) {
         super.init(context)
-        t()
+        initPlayAndVolumeViews()
         posterBackground = findViewById(UiR.id.poster_bg)
         loadingView = findViewById(UiR.id.player_newLoading)
         bottomController = findViewById(UiR.id.layout_bottom)
@@ -154,7 +154,7 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
         changeUiToPreparing()
     }
 
-    private fun t() {
+    private fun initPlayAndVolumeViews() {
         playAndPauseView = findViewById(UiR.id.play_and_pause)
         volumeView = findViewById(UiR.id.volume)
         playAndPauseView.setOnClickListener(this)
