@@ -144,7 +144,6 @@ class JsVideoHelper {
         view: View?,
         callback: WebChromeClient.CustomViewCallback?,
     ) {
-        val v = view
         // A null view ends the call here, so a callback passed with it is never told the view was
         // hidden.
         view ?: return
@@ -155,14 +154,14 @@ class JsVideoHelper {
             val inputMethodManager = context.getSystemService(InputMethodManager::class.java)
             inputMethodManager?.hideSoftInputFromWindow(view.windowToken, 0)
             fullscreenContainer = FullScreenHolder(context)
-            fullscreenContainer?.addView(v, fullScreenParams)
+            fullscreenContainer?.addView(view, fullScreenParams)
             val decor = context.window.decorView as? FrameLayout
             // If the decor view is not a FrameLayout, the container is never attached, but the
             // state below is still set.
             decor?.addView(fullscreenContainer, fullScreenParams)
-            currentVideoLayout = v
+            currentVideoLayout = view
             showVideoLayoutCallback = callback
-            hideStatusBar(context.window, v)
+            hideStatusBar(context.window, view)
             hideSystemUI(context.window)
         } else {
             callback?.onCustomViewHidden()
