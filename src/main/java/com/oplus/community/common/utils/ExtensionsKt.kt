@@ -799,9 +799,9 @@ fun Activity?.runIfAlive(block: (Activity) -> Unit) {
 fun Activity.isActivityAlive(): Boolean = !isDestroyed && !isFinishing
 
 suspend fun File.verifySHA256(value: String): Boolean {
-    val r = sha256()
+    val hash = sha256()
     // The comparison ignores case. A null hash never equals a non-null value.
-    return value.equals(r, true)
+    return value.equals(hash, true)
 }
 
 /**

@@ -73,17 +73,17 @@ class TopicDetailViewModel(
      * detail request, and a complete one is published right away.
      */
     init {
-        val t = savedStateHandle.get<TopicItem>("key_topic_item")
+        val topic = savedStateHandle.get<TopicItem>("key_topic_item")
             ?: throw IllegalArgumentException("Topic is null.")
-        if (TopicItemFormatter.isComplete(t)) {
-            _topicItemLiveData.value = UiState.Success(t)
+        if (TopicItemFormatter.isComplete(topic)) {
+            _topicItemLiveData.value = UiState.Success(topic)
         } else {
-            loadTopicDetail(t.id)
+            loadTopicDetail(topic.id)
         }
 
         // Assigned after loadTopicDetail has launched, so a fast result applied on Main may be
         // replaced by this initial value.
-        topicItem = t
+        topicItem = topic
         LikeUtils.collectLike(viewModelScope, likeStateFlow, commonRepository)
     }
 
