@@ -614,7 +614,7 @@ class COUIBottomFloatingToolbarMenuView extends ViewGroup implements ToolbarAtta
     }
 
     boolean isRtlDirection() {
-        return ViewCompat.getLayoutDirection(this) == 1;
+        return ViewCompat.getLayoutDirection(this) == View.LAYOUT_DIRECTION_RTL;
     }
 
     /**

@@ -138,8 +138,7 @@ public class COUIHorizontalProgressBar extends ProgressBar {
     }
 
     public boolean isLayoutRtl() {
-        // A value of 1 matches View.LAYOUT_DIRECTION_RTL.
-        return getLayoutDirection() == 1;
+        return getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 
     public void setProgressColor(ColorStateList color) {
