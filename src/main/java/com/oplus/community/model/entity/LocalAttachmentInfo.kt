@@ -141,8 +141,7 @@ class LocalAttachmentInfo private constructor(
         if (!isLocalMedia()) {
             return false
         }
-        val localAttachId = attachId
-        return localAttachId == targetAttachId
+        return attachId == targetAttachId
     }
 
     private fun matchesDisplayUrl(targetUrl: String): Boolean {

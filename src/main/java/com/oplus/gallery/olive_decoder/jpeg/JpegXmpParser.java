@@ -78,8 +78,7 @@ public final class JpegXmpParser {
         if (isXmpSection(jpegSection.getData())) {
             try {
                 byte[] byteArray = jpegSection.getData();
-                int byteLength = byteArray.length;
-                int end = byteLength;
+                int end = byteArray.length;
                 int i;
                 // cut after the last '>' that does not close a "?>" instruction
                 for (i = end - 1; 1 <= i; i += -1) {
@@ -144,8 +143,7 @@ public final class JpegXmpParser {
         motionPhoxValue = motionPhotoProp==null?null:motionPhotoProp.getValue();
         // Integer.parseInt throws on non-numeric text; this propagates to the caller and is not
         // mapped to null.
-        int motionPhoxValueInt = motionPhoxValue==null?0:Integer.parseInt(motionPhoxValue);
-        xmpInfo.motionPhoto = motionPhoxValueInt;
+        xmpInfo.motionPhoto = motionPhoxValue==null?0:Integer.parseInt(motionPhoxValue);
 
         String motionPhotoVersioStr = null;
         motionPhotoProp = xmpMetadata.getProperty("http://ns.google.com/photos/1.0/camera/", "GCamera:MotionPhotoVersion");
@@ -226,8 +224,7 @@ public final class JpegXmpParser {
         // Directory items are read in order, so list index i matches XMP item i+1.
         int containerItemsCount = xmpMetadata.countArrayItems("http://ns.google.com/photos/1.0/container/", "Container:Directory");
         if(containerItemsCount>0) {
-            List<OLiveXmpInfo.ContainerItem> itemsVar = new ArrayList<>();
-            xmpInfo.containerItems = itemsVar;
+            xmpInfo.containerItems = new ArrayList<>();
 
             int tmp_value = 0;
             while(tmp_value<containerItemsCount) {

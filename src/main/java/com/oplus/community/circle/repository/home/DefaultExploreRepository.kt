@@ -145,8 +145,7 @@ internal class DefaultExploreRepository : ExploreRepositoryApi {
             if (response.code != 200) {
                 throwServerException(response.code, response.message)
             }
-            val rst = response.data!!
-            Success(rst)
+            Success(response.data!!)
         } catch (t: Exception) {
             if (t !is ServerException) Logger2.error("CallServer", null, t)
             // 统一处理登出和账号封禁

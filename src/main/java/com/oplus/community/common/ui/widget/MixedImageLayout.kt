@@ -184,8 +184,7 @@ class MixedImageLayout(callback: ImageGridLayout.ImageLayoutCallback): ImageGrid
         val horizontalPadding = getPaddingStart() + getPaddingEnd()
         val verticalPadding = getPaddingTop() + getPaddingBottom()
         // Width always takes the spec default; only the height is derived.
-        val defaultSize = View.getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec)
-        val measuredWidth = defaultSize
+        val measuredWidth = View.getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec)
         val aspectRatio = layoutAspectRatio(images.size)
         val measuredHeight =
             if (aspectRatio != null) {

@@ -120,8 +120,7 @@ object MediaUtils {
 
             // Canvas can only draw on a mutable bitmap; a mutable photo is drawn on in place and
             // returned as is.
-            val workingBitmap = ensureMutableBitmap(photo)
-            val mutableBitmap = workingBitmap
+            val mutableBitmap = ensureMutableBitmap(photo)
             val canvas = Canvas(mutableBitmap)
             val paint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
                 val shadowColor = AppEnvironment.getInstance().getRealApplication().getColor(ResourcesR.color.black_40)

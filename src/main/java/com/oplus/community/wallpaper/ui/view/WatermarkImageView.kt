@@ -152,8 +152,7 @@ class WatermarkImageView : FrameLayout, CoordinatorLayout.AttachedBehavior {
 
     private fun measureWatermark(widthMeasureSpec: Int, imageSize: Size) {
         val watermark = watermark ?: return
-        val watermarkImageViewLayoutParams = mWatermarkImageView.layoutParams
-        val imagePreviewParams = watermarkImageViewLayoutParams as MarginLayoutParams
+        val imagePreviewParams = mWatermarkImageView.layoutParams as MarginLayoutParams
         val availableWidth = measuredWidth - paddingStart - paddingEnd
         val availableHeight = measuredHeight - paddingTop - paddingBottom
         val scaledImageHeight = getScaledDimension(availableWidth, availableHeight, imageSize)
