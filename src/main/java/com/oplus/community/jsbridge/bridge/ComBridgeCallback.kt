@@ -106,8 +106,7 @@ abstract class ComBridgeCallback(
                 // Launch the home page.
                 TheRouter.build("main/activity").navigation(it)
             }
-            val pid: Int = Process.myPid()
-            Process.killProcess(pid)
+            Process.killProcess(Process.myPid())
             exitProcess(0)
         } catch (e: Exception) {
             Logger.errorWithCause(TAG, "Kill app process error.", e)

@@ -72,8 +72,7 @@ class SiteSelectionFragment : BaseBindingFragment<FragmentSiteSelectionBinding>(
     }
 
     private fun navigateToSplash() {
-        val intent = TheRouter.build("splash/activity")
-        intent.navigation(requireActivity())
+        TheRouter.build("splash/activity").navigation(requireActivity())
         finishActivity()
     }
 

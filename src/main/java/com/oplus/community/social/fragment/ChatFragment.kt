@@ -83,8 +83,7 @@ class ChatFragment : Hilt_ChatFragment<FragmentChatBinding>(), BottomPaddingHost
             registerMedia(this@ChatFragment)
         }
         contentBottomPadding = resources.getDimensionPixelSize(com.oplus.community.resources.R.dimen.dp_10)
-        val contentProvider = requireActivity().intent
-        receiverUid = contentProvider.getLongExtra("key_message_chat_receiver_uid", -1L)
+        receiverUid = requireActivity().intent.getLongExtra("key_message_chat_receiver_uid", -1L)
         //set action bar
         setupToolbar(binding.toolbar)
         setupMenuPopup(binding)

@@ -49,8 +49,7 @@ class SiteListFragment : SiteListHiltFragment<RecyclerListBinding>() {
     private fun initObserver() {
         // The view lifecycle owner is used, not the fragment's, so the collector ends with the
         // view and does not outlive mBinding.
-        val lifecycleOwner = viewLifecycleOwner
-        lifecycleOwner.lifecycleScope.launch(DispatcherProvider.main()) {
+        viewLifecycleOwner.lifecycleScope.launch(DispatcherProvider.main()) {
             // Collection pauses while the view lifecycle is below STARTED, and collectLatest drops
             // handling of an older state when a newer one arrives.
             accountViewModel.logout.flowWithLifecycle(viewLifecycleOwner.lifecycle).collectLatest { state ->
