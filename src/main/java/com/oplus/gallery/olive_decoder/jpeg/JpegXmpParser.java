@@ -226,13 +226,13 @@ public final class JpegXmpParser {
         if(containerItemsCount>0) {
             xmpInfo.containerItems = new ArrayList<>();
 
-            int tmp_value = 0;
-            while(tmp_value<containerItemsCount) {
-                int index = tmp_value;
-                tmp_value++;
+            int nextIndex = 0;
+            while(nextIndex<containerItemsCount) {
+                int index = nextIndex;
+                nextIndex++;
 
-                List<OLiveXmpInfo.ContainerItem> tmp = xmpInfo.containerItems;
-                if(tmp!=null) tmp.add(parseContainerItem(xmpMetadata, index));
+                List<OLiveXmpInfo.ContainerItem> items = xmpInfo.containerItems;
+                if(items!=null) items.add(parseContainerItem(xmpMetadata, index));
             }
         }
 
