@@ -52,14 +52,14 @@ internal class FileDownloader(private val repository: WebViewCacheRepository) {
                 var fileHash: String? = null
                 source.use { hashingSource ->
                     val bufferedSink = file.sink().buffer()
-                    bufferedSink.use { bufferedSink1 ->
+                    bufferedSink.use { output ->
                         val buffer = Buffer()
                         while (true) {
                             // Reads at most 8192 bytes per pass; -1 marks end of stream, and each
                             // chunk is moved into the sink, emptying the buffer.
                             val read = hashingSource.read(buffer, 8192L)
                             if (read == -1L) break
-                            bufferedSink1.write(buffer, read)
+                            output.write(buffer, read)
                         }
                     }
                     // Taken after the sink is closed and the source fully drained, so the digest

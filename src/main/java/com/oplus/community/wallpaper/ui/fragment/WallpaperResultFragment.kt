@@ -116,8 +116,8 @@ class WallpaperResultFragment : Hilt_WallpaperResultFragment<FragmentWallpaperRe
         viewModel.wallpaperResult?.let {
             // Decode off the main thread, then switch back to update the views.
             loadJob = viewLifecycleOwner.lifecycleScope.launch(DispatcherProvider.io()) {
-                val mOliveDecode = AndroidOliveDecode.create(requireContext(), it.uri)
-                val isMotionPhoto = mOliveDecode.isOliveImage()
+                val oliveDecode = AndroidOliveDecode.create(requireContext(), it.uri)
+                val isMotionPhoto = oliveDecode.isOliveImage()
                 withContext(DispatcherProvider.main()) {
                     showWallpaper(
                         binding = binding,

@@ -70,8 +70,8 @@ internal object FileUtil {
         val entryName = entry.name
         // Any "dist/" segment is removed wherever it appears, so "app/dist/index.html" is written
         // as "appindex.html", while "dist/index.html" becomes "index.html".
-        val entryName1 = stripDistPrefix(entryName)
-        val file = File(dest, entryName1)
+        val strippedName = stripDistPrefix(entryName)
+        val file = File(dest, strippedName)
 
         // entries resolving outside the destination are skipped
         if (!isInside(file, dest)) return true
@@ -112,8 +112,7 @@ internal object FileUtil {
      */
     private fun isInside(filePath: File, destDir: File): Boolean {
         val canonicalPath = destDir.canonicalPath
-        val filePath1 = filePath.canonicalFile
-        val filePathPath = filePath1.path
+        val canonicalFilePath = filePath.canonicalFile.path
         val prefix = if (canonicalPath.endsWith(File.separator)) {
             canonicalPath
         } else {
@@ -123,7 +122,7 @@ internal object FileUtil {
         // A path equal to the destination itself counts as inside; any other path must start with
         // the destination plus a trailing separator, so a sibling such as "/data/cache2" is not
         // taken to be inside "/data/cache".
-        return filePathPath == canonicalPath || filePathPath.startsWith(prefix)
+        return canonicalFilePath == canonicalPath || canonicalFilePath.startsWith(prefix)
     }
 
     /**
