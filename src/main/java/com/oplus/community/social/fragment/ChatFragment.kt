@@ -600,8 +600,8 @@ class ChatFragment : Hilt_ChatFragment<FragmentChatBinding>(), BottomPaddingHost
 
     private fun showMessageMenu(view: View, chatUiModel: ChatUiModel, isOnlyDelete: Boolean) {
         val context = view.context
-        val mList: MutableList<k> = ArrayList()
-        mList.apply {
+        val menuItems: MutableList<k> = ArrayList()
+        menuItems.apply {
             add(
                 k(
                     null,
@@ -621,7 +621,7 @@ class ChatFragment : Hilt_ChatFragment<FragmentChatBinding>(), BottomPaddingHost
                 )
         }
         val popMenu = b(context)
-        popMenu.j0(mList)
+        popMenu.j0(menuItems)
         popMenu.h(true)
         val width = context.dpToPx(70f)
         popMenu.o0 { _, _, position, _ ->

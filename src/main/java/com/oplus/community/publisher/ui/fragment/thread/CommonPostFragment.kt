@@ -505,12 +505,12 @@ abstract class CommonPostFragment<VM : PublishArticleViewModel> : BaseVideoFragm
         // pass.
         currentThreadAdapter?.notifyDataSetChanged()
         binding.rvList.post {
-            val mAdapter = viewModel.deleteTaskManager.run {
+            val focusPosition = viewModel.deleteTaskManager.run {
                 val pos = focusInfo.index
                 // 选中的item距离首部不够两个Item时，对focusPos重新赋值
                 if (viewModel.getThreadCategory() != 2 && pos < 2) 2 else pos
             }
-            binding.rvList.scrollToPosition(mAdapter)
+            binding.rvList.scrollToPosition(focusPosition)
             // A second full refresh after the scroll is only done when the caller asks for it, as
             // insertDivider does.
             if (isRefreshAgain) {
