@@ -525,19 +525,19 @@ class ThreadsCoverFragment : Hilt_ThreadsCoverFragment(), ImageClickHandler, Too
         // Done is enabled only when the caller allows it and the current cover is of image type;
         // the title is recoloured to match, since a disabled state alone does not change the text
         // colour.
-        val en = isEnabled && currentThreadsCoverInfo?.hasCurrentImage() == true
+        val doneEnabled = isEnabled && currentThreadsCoverInfo?.hasCurrentImage() == true
         mDoneMenu?.let {
-            it.isEnabled = en
+            it.isEnabled = doneEnabled
 
-            val str = SpannableString(it.title)
-            val color1 = requireActivity().getColor(
-                if (en)
+            val title = SpannableString(it.title)
+            val titleColor = requireActivity().getColor(
+                if (doneEnabled)
                     ResourcesR.color.select_cover_color
                 else
                     ResourcesR.color.color_text_disabled
             )
-            str.setSpan(ForegroundColorSpan(color1), 0, str.length, 0)
-            it.setTitle(str)
+            title.setSpan(ForegroundColorSpan(titleColor), 0, title.length, 0)
+            it.setTitle(title)
         }
     }
 
