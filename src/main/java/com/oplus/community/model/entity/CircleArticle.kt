@@ -176,27 +176,27 @@ class CircleArticle(
                 return content
             }
             val translateState = extraInfo
-            val bl = translateState?.isTranslatedShown() ?: false
-            val string1 = translateState?.translateContent
-            val string2 = translateState?.translateHideContent
-            if (bl && string1 != null && string1.isNotEmpty()) {
+            val translatedShown = translateState?.isTranslatedShown() ?: false
+            val translatedContent = translateState?.translateContent
+            val translatedHiddenContent = translateState?.translateHideContent
+            if (translatedShown && translatedContent != null && translatedContent.isNotEmpty()) {
                 // Empty hidden text counts as absent, so the main text is returned alone with no
                 // empty suffix.
-                val string = if (string2 == null || string2.isEmpty()) {
+                val hiddenPart = if (translatedHiddenContent == null || translatedHiddenContent.isEmpty()) {
                     null
                 } else {
-                    string2
-                } ?: return string1
-                return string1 + string
+                    translatedHiddenContent
+                } ?: return translatedContent
+                return translatedContent + hiddenPart
             }
             // If content is null but hiddenContent is set, string concatenation yields "null"
             // followed by the hidden text.
-            val string = if (hiddenContent == null || hiddenContent.isEmpty()) {
+            val hiddenPart = if (hiddenContent == null || hiddenContent.isEmpty()) {
                 null
             } else {
                 hiddenContent
             } ?: return content
-            return content + string
+            return content + hiddenPart
         }
 
     // Fields are read in exactly the order writeToParcel writes them, and each read feeds the next
