@@ -48,5 +48,5 @@ class PollViewModel(
         return publisherRepository.publishPoll(postParams)
     }
 
-    val pollState2 = PollSelectionState()
+    val pollSelection = PollSelectionState()
 }

@@ -74,7 +74,7 @@ class PollPostFragment : Hilt_PollPostFragment<PollViewModel>() {
     // While an option is selected the picker is limited to one image, which makes
     // showPickMediasDialogForAlbumApp open the single-image type.
     override val imageCount: Int
-        get() = if (viewModel.pollState2.selected) 1 else super.imageCount
+        get() = if (viewModel.pollSelection.selected) 1 else super.imageCount
 
     override fun handleSingleLocalImage(binding : PostBinding, localAttachmentInfo: LocalAttachmentInfo?) {
         handleOptionCallback({
@@ -104,7 +104,7 @@ class PollPostFragment : Hilt_PollPostFragment<PollViewModel>() {
             // Only the first picked media is kept, since an option holds one image; the list is
             // non-empty here, so subList(0, 1) cannot throw.
             val selected = mediaInfoList.toUriList().subList(0, 1)
-            val pollOptionItem = getPollOptionItem(viewModel.pollState2.selectedIndex)
+            val pollOptionItem = getPollOptionItem(viewModel.pollSelection.selectedIndex)
             updatePollOptionMedia(selected, pollOptionItem)
             insertPollMedia(binding, selected, pollOptionItem)
         }
@@ -149,7 +149,7 @@ class PollPostFragment : Hilt_PollPostFragment<PollViewModel>() {
             //插入本地图片到列表
             val attachmentInfo = info.toUiModel()
             attachmentInfo.setHideDirectImageScale()
-            bindPickedAttachment(binding.rvList,attachmentInfo,getPollOptionItem(viewModel.pollState2.selectedIndex))
+            bindPickedAttachment(binding.rvList,attachmentInfo,getPollOptionItem(viewModel.pollSelection.selectedIndex))
         }
     }
 
@@ -202,7 +202,7 @@ class PollPostFragment : Hilt_PollPostFragment<PollViewModel>() {
     }
 
     private fun onPollOptionSelected(pollOptionItem: BaseArticleItem) {
-        viewModel.pollState2.updateFromOption(pollOptionItem)
+        viewModel.pollSelection.updateFromOption(pollOptionItem)
         insertMedia(true)
     }
 
@@ -274,8 +274,8 @@ class PollPostFragment : Hilt_PollPostFragment<PollViewModel>() {
     ) {
         // The selection flag is consumed here, so only the first media callback after choosing an
         // option goes to that option; later picks fall through to the normal article path.
-        if (viewModel.pollState2.selected) {
-            viewModel.pollState2.selected = false
+        if (viewModel.pollSelection.selected) {
+            viewModel.pollSelection.selected = false
             actionCallbackOne?.invoke()
         } else {
             actionCallbackTwo?.invoke()
@@ -295,7 +295,7 @@ class PollPostFragment : Hilt_PollPostFragment<PollViewModel>() {
     }
 
     private fun clearSelectedOption() {
-        viewModel.pollState2.clearSelection()
+        viewModel.pollSelection.clearSelection()
     }
 
     private fun showOptionMenu(
@@ -414,9 +414,9 @@ class PollPostFragment : Hilt_PollPostFragment<PollViewModel>() {
         if(viewModel is PollViewModel) {
             // The index is saved only while an option is selected and its draft is a
             // ReplyDraftItem, keeping the cover index across a low-memory restart.
-            if(viewModel.pollState2.selected) {
+            if(viewModel.pollSelection.selected) {
                 //保持当前选中的item位置，从而保持封面的index
-                val pollOptionItem = getPollOptionItem(viewModel.pollState2.selectedIndex)
+                val pollOptionItem = getPollOptionItem(viewModel.pollSelection.selectedIndex)
                 val draft = pollOptionItem?.draftItem
                 if (draft is ReplyDraftItem) {
                     outState.putInt("key_publish_poll_option_index",draft.index)
@@ -430,7 +430,7 @@ class PollPostFragment : Hilt_PollPostFragment<PollViewModel>() {
         if(viewModel is PollViewModel) {
             // getInt returns 0 when the key is absent, so a restore without a saved option selects
             // index 0 rather than -1.
-            viewModel.pollState2.selectIndex(savedInstanceState.getInt("key_publish_poll_option_index"))
+            viewModel.pollSelection.selectIndex(savedInstanceState.getInt("key_publish_poll_option_index"))
         }
     }
 }
