@@ -178,8 +178,8 @@ class WatermarkImageView : FrameLayout, CoordinatorLayout.AttachedBehavior {
         // Each call returns a new behavior instance. It forwards top-bar updates to the listener
         // that is set on this view at the time of the callback.
         return ZoomBehavior().apply {
-            onTopBarsUpdate = { isLight1, isLight2 ->
-                this@WatermarkImageView.onTopBarsUpdate?.invoke(isLight1, isLight2)
+            onTopBarsUpdate = { lightStatusBar, lightToolBar ->
+                this@WatermarkImageView.onTopBarsUpdate?.invoke(lightStatusBar, lightToolBar)
             }
         }
     }
@@ -306,8 +306,8 @@ class WatermarkImageView : FrameLayout, CoordinatorLayout.AttachedBehavior {
                 // A listener already set on a behavior from the XML is kept. Otherwise updates are
                 // forwarded to this view's listener.
                 if (onTopBarsUpdate == null) {
-                    onTopBarsUpdate = { isLight1, isLight2 ->
-                        this@WatermarkImageView.onTopBarsUpdate?.invoke(isLight1, isLight2)
+                    onTopBarsUpdate = { lightStatusBar, lightToolBar ->
+                        this@WatermarkImageView.onTopBarsUpdate?.invoke(lightStatusBar, lightToolBar)
                     }
                 }
             }
