@@ -548,9 +548,9 @@ class InsertMediaHelper {
         // A null or empty list returns at once, and addImage is never called.
         if (uriList.isNullOrEmpty()) return
 
-        // At most 9 URIs are compressed, matching MAX_IMAGE_COUNT; for example, 12 URIs give
+        // At most MAX_IMAGE_COUNT (9) URIs are compressed; for example, 12 URIs give
         // min(12, 9) = 9 and the last 3 are dropped.
-        val maxSize = min(uriList.size, 9)
+        val maxSize = min(uriList.size, MAX_IMAGE_COUNT)
         // Each URI starts its own coroutine, so addImage may be called in completion order rather
         // than list order.
         for (index in 0 until maxSize) {
@@ -631,9 +631,9 @@ class InsertMediaHelper {
             }
         }
 
-        // The multi-image picker allows up to 9 items, matching MAX_IMAGE_COUNT; an empty
-        // selection is ignored.
-        pickMultipleImagesLauncherByAlbumApp = fragment.registerForActivityResult(PickMultipleMediaContract(9)) { uriList ->
+        // The multi-image picker allows up to MAX_IMAGE_COUNT items; an empty selection is
+        // ignored.
+        pickMultipleImagesLauncherByAlbumApp = fragment.registerForActivityResult(PickMultipleMediaContract(MAX_IMAGE_COUNT)) { uriList ->
             if (uriList.isNotEmpty()) {
                 pickMediasCallback(uriList.toPickResult())
             }
@@ -645,8 +645,8 @@ class InsertMediaHelper {
             }
         }
 
-        // The multi-video picker allows up to 5 items, matching MAX_VIDEO_COUNT.
-        pickMultipleVideosLauncherByAlbumApp = fragment.registerForActivityResult(PickMultipleMediaContract(5)) { uriList ->
+        // The multi-video picker allows up to MAX_VIDEO_COUNT items.
+        pickMultipleVideosLauncherByAlbumApp = fragment.registerForActivityResult(PickMultipleMediaContract(MAX_VIDEO_COUNT)) { uriList ->
             if (uriList.isNotEmpty()) {
                 pickMediasCallback(uriList.toPickResultFromUris())
             }
