@@ -172,8 +172,7 @@ object WebViewUtils {
             displayZoomControls = false
             useWideViewPort = true
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
-            // -1 is WebSettings.LOAD_DEFAULT.
-            cacheMode = -1
+            cacheMode = WebSettings.LOAD_DEFAULT
             defaultTextEncodingName = "utf-8"
             // Fixed at 100 so the system font scale does not resize pages.
             textZoom = 100
