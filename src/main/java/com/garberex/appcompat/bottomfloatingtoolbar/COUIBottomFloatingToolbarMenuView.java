@@ -286,7 +286,6 @@ class COUIBottomFloatingToolbarMenuView extends ViewGroup implements ToolbarAtta
     private void updateBoundsFromChildren() {
         bounds.setEmpty();
         View rightView;
-        View childAt3;
         List<View> animatingViews = getAnimatingViews();
 
         // The edge views are taken from the visual left and right ends. Animating views replace
