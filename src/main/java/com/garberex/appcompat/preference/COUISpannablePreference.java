@@ -71,15 +71,15 @@ public class COUISpannablePreference extends Preference {
                 }
             });
         }
-        TextView textView2 = (TextView) holder.findViewById(R.id.assignment);
-        if (textView2 != null) {
-            CharSequence assignment2 = getAssignment();
-            if (!TextUtils.isEmpty(assignment2)) {
-                textView2.setText(assignment2);
-                textView2.setVisibility(View.VISIBLE);
+        TextView assignmentView = (TextView) holder.findViewById(R.id.assignment);
+        if (assignmentView != null) {
+            CharSequence assignmentText = getAssignment();
+            if (!TextUtils.isEmpty(assignmentText)) {
+                assignmentView.setText(assignmentText);
+                assignmentView.setVisibility(View.VISIBLE);
                 return;
             }
-            textView2.setVisibility(View.GONE);
+            assignmentView.setVisibility(View.GONE);
         }
     }
 }
