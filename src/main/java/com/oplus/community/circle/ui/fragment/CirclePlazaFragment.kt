@@ -107,7 +107,7 @@ class CirclePlazaFragment : HiltCirclePlazaFragment<CirclePlazaBinding>(), Palet
         setupWindowInsets(binding)
         setupShareHelper()
         setupStateHelper(binding)
-        setupToolbar2(binding)
+        setupPlazaToolbar(binding)
         setupErrorView(binding)
         initCoordinate(binding)
         setupJoinButton(binding)
@@ -450,7 +450,7 @@ class CirclePlazaFragment : HiltCirclePlazaFragment<CirclePlazaBinding>(), Palet
         binding.layoutToolbar.buttonJoin.setDrawableColor(requireContext().getColor(ResR.color.color_primary))
     }
 
-    private fun setupToolbar2(binding: CirclePlazaBinding) {
+    private fun setupPlazaToolbar(binding: CirclePlazaBinding) {
         // Captured before any light status bar change so both styles can be derived from the
         // untouched flags.
         originalSystemUiVisibility = requireActivity().window.decorView.systemUiVisibility

@@ -1,12 +1,12 @@
 package com.oplus.community.circle.ui.fragment
 
 internal class InitObserverLoadingReference(val fragment: ArticleFragment) : Function1<Any?, Unit> {
-    fun showLoading3(isLoading: Boolean) {
+    fun showLoading(isLoading: Boolean) {
         ArticleFragment.setLoadingVisible(fragment, isLoading)
     }
 
     override fun invoke(p1: Any?) {
         // The cast throws if the value is null or not a Boolean.
-        showLoading3(p1 as Boolean)
+        showLoading(p1 as Boolean)
     }
 }

@@ -724,7 +724,7 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
                 if (blockVideo) return
                 // Audio focus is requested once per view; later calls return early because of the
                 // flag.
-                requestAudioFocus2()
+                requestAudioFocusOnce()
                 playAndPauseView.togglePlayPause()
 
                 // State 0 and 7 both restart through V, 5 pauses, and 6 resumes the engine
@@ -832,7 +832,7 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
     /**
      * desc 音频焦点
      */
-    private fun requestAudioFocus2() {
+    private fun requestAudioFocusOnce() {
         if (!audioFocusRequested) {
             audioFocusRequested = true
             mAudioManager = applicationContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
