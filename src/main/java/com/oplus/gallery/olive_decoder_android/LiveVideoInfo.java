@@ -171,8 +171,8 @@ public final class LiveVideoInfo {
             if (json != null && StringsKt.contains(json, "eisCropFactor", false)) {
                 return (float) new JSONObject(json).getJSONArray("eisCropFactor").getDouble(0);
             }
-        } catch (Throwable th2) {
-            error = th2;
+        } catch (Throwable t) {
+            error = t;
         }
         if (error != null) {
             Log.e("OLiveVideoTranscode", "getVideoCropInfo ", error);

@@ -42,13 +42,13 @@ public final class OplusLiveTagParser {
         if (exifTagValue.length() == 0) {
             tagName = null;
         } else {
-            String lowerCase = exifTagValue.toLowerCase();
-            Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase()");
-            String lowerCase2 = tagName.toLowerCase();
-            Intrinsics.checkNotNullExpressionValue(lowerCase2, "this as java.lang.String).toLowerCase()");
+            String lowerValue = exifTagValue.toLowerCase();
+            Intrinsics.checkNotNullExpressionValue(lowerValue, "this as java.lang.String).toLowerCase()");
+            String lowerTagName = tagName.toLowerCase();
+            Intrinsics.checkNotNullExpressionValue(lowerTagName, "this as java.lang.String).toLowerCase()");
             // Prefix matching ignores case; a value that does not start with tagName falls through
             // to JSON parsing.
-            if (!StringsKt.startsWith(lowerCase, lowerCase2, false)) {
+            if (!StringsKt.startsWith(lowerValue, lowerTagName, false)) {
                 tagName = null;
             }
         }
