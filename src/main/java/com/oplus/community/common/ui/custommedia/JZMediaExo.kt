@@ -86,7 +86,7 @@ class JZMediaExo(jzvd: Jzvd) :
                 .build()
 
             var url = jzvd.jzDataSource.getCurrentUrl().toString()
-            var mediaSource = MediaSourceManager.getInstance().createMediaSource2(context, url)
+            var mediaSource = MediaSourceManager.getInstance().createMediaSource(context, url)
 
 
             exoPlayer?.apply {

@@ -27,7 +27,7 @@ class MediaSourceManager {
     }
 
     /**
-     * Volatile so a server set by initProxy on one thread is seen by createMediaSource2 on
+     * Volatile so a server set by initProxy on one thread is seen by createMediaSource on
      * another.
      */
     @Volatile
@@ -59,7 +59,7 @@ class MediaSourceManager {
         runCatching { java.net.InetAddress.getAllByName(host) }
     }
 
-    fun createMediaSource2(context: Context, uri: String): MediaSource {
+    fun createMediaSource(context: Context, uri: String): MediaSource {
         // Check if it's an HLS stream
         return when {
             // The .m3u8 check must stay ahead of the http(s) check, since HLS URLs also start with
