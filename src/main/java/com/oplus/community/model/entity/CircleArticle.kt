@@ -238,12 +238,12 @@ class CircleArticle(
         parcel.readInt(),
         parcel.readInt(),
         if (parcel.readInt() != 0) {
-            val size2 = parcel.readInt()
-            val dest2 = ArrayList<ExternalMedia>(size2)
-            repeat(size2) {
-                dest2.add(ExternalMedia.CREATOR.createFromParcel(parcel))
+            val size = parcel.readInt()
+            val dest = ArrayList<ExternalMedia>(size)
+            repeat(size) {
+                dest.add(ExternalMedia.CREATOR.createFromParcel(parcel))
             }
-            dest2
+            dest
         } else {
             null
         },
@@ -251,12 +251,12 @@ class CircleArticle(
         parcel.readInt(),
         parcel.readInt(),
         if (parcel.readInt() != 0) {
-            val size3 = parcel.readInt()
-            val dest3 = ArrayList<PollOption>(size3)
-            repeat(size3) {
-                dest3.add(PollOption.CREATOR.createFromParcel(parcel))
+            val size = parcel.readInt()
+            val dest = ArrayList<PollOption>(size)
+            repeat(size) {
+                dest.add(PollOption.CREATOR.createFromParcel(parcel))
             }
-            dest3
+            dest
         } else {
             null
         },
