@@ -1054,10 +1054,10 @@ class COUIDateSimpleMonthView extends View implements View.OnFocusChangeListener
             final boolean dayHighlighted = mHighlightedDay == day;
             if (dayActivated) {
                 nState |= 0x20;
-                final Paint dayPaint2 = dayHighlighted ? mDayHighlightSelectorPaint : mDaySelectorPaint;
+                final Paint selectorPaint = dayHighlighted ? mDayHighlightSelectorPaint : mDaySelectorPaint;
                 // The drawn radius is half of mDaySelectorRadius. A selected day that is also
                 // highlighted uses the translucent selector paint.
-                canvas.drawCircle(x2, y, mDaySelectorRadius / 2, dayPaint2);
+                canvas.drawCircle(x2, y, mDaySelectorRadius / 2, selectorPaint);
             } else if (dayHighlighted) {
                 nState |= 0x10;
                 if (dayEnabled) {
