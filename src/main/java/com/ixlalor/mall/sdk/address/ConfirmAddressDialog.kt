@@ -124,15 +124,15 @@ class ConfirmAddressDialog(context: Context, private val callback: ((String) -> 
                         // Builds "city, pin" when the pin code is present, else just the city; for
                         // example "Pune" and "411001" give "Pune, 411001".
                         val builder = StringBuilder().apply {
-                            append(it.data!!.cityName)
-                            if (it.data!!.pinCode.isNotBlank()) {
+                            append(it.data.cityName)
+                            if (it.data.pinCode.isNotBlank()) {
                                 append(", ")
-                                append(it.data!!.pinCode)
+                                append(it.data.pinCode)
                             }
                         }
                         // The stored pin code is the one returned by the server, which may differ
                         // from the typed text.
-                        RegionHelper.getInstance().updatePinCode(it.data!!.pinCode)
+                        RegionHelper.getInstance().updatePinCode(it.data.pinCode)
                         EasyDataStore.putStringData("current_location", builder.toString())
                         RxBus.get().sendEvent("rx_event_update_current_address", builder.toString())
                         closeDialog()

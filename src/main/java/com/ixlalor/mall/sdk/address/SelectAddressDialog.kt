@@ -111,15 +111,15 @@ class SelectAddressDialog(
                     // Builds e.g. "CityName, 123456", or just the city name when the returned pin
                     // code is blank.
                     val pinCodeAddress = buildString {
-                        append(it.data!!.cityName)
-                        if (it.data!!.pinCode.isBlank().not()) {
+                        append(it.data.cityName)
+                        if (it.data.pinCode.isBlank().not()) {
                             append(", ")
-                            append(it.data!!.pinCode)
+                            append(it.data.pinCode)
                         }
                     }
                     // The region post code, the stored "current_location" and the broadcast are
                     // all updated before the dialog closes, so listeners and later reads agree.
-                    RegionHelper.getInstance().updatePinCode(it.data!!.pinCode)
+                    RegionHelper.getInstance().updatePinCode(it.data.pinCode)
                     EasyDataStore.putStringData(
                         "current_location",
                         pinCodeAddress

@@ -124,10 +124,10 @@ class UrlHelper private constructor() {
             .compose(RxFilter.filterResponseNotNull())
             .doOnNext { response ->
                 domainWhitelist.clear()
-                domainWhitelist.addAll(response.data!!)
+                domainWhitelist.addAll(response.data)
                 EasyDataStore.putObjectData(
                     "store_domain_whitelist",
-                    response.data!!
+                    response.data
                 )
             }
     }
