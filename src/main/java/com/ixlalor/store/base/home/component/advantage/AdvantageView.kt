@@ -120,7 +120,7 @@ class AdvantageView @JvmOverloads constructor(
     /**
      * Holders are equal only when their bindings are equal.
      */
-    class AdvantageViewHolder(val binding: ItemHeaderBinding) : RecyclerView.ViewHolder(binding.getRoot()!!) {
+    class AdvantageViewHolder(val binding: ItemHeaderBinding) : RecyclerView.ViewHolder(binding.getRoot()) {
         override fun equals(o: Any?): Boolean {
             if (this === o) return true
             if (o !is AdvantageViewHolder) return false

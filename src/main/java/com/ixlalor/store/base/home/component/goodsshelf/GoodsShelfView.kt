@@ -29,7 +29,7 @@ class GoodsShelfView @JvmOverloads constructor(
         orientation= VERTICAL
         // Header "more" clicks are forwarded to the listener held by the bound data, read at click
         // time so later setData calls take effect.
-        binding!!.headerView.action=object : MoreClickListener {
+        binding.headerView.action=object : MoreClickListener {
             override fun moreClick(data: HeaderEntity) {
                 if (binding?.data!=null && binding?.data?.listener!=null){
                     binding?.data?.listener?.headerMoreClick(data)
@@ -44,7 +44,7 @@ class GoodsShelfView @JvmOverloads constructor(
         // staggered grid, which GoodsShelfCardDecoration needs for its span index cast.
         val isPad=SplitUtils.isPad()
         val spanCount=if (isPad) 3 else 2
-        val recyclerView=binding!!.recyclerView
+        val recyclerView=binding.recyclerView
         recyclerView.adapter=adapter
         if (isPad){
             val layoutManager=GridLayoutManager(recyclerView.context,spanCount)
@@ -61,10 +61,10 @@ class GoodsShelfView @JvmOverloads constructor(
 
 
     fun setData(data: GoodsShelfData){
-        binding!!.data=data
+        binding.data=data
         // The adapter listener is replaced on every call, so item clicks always go to the newest
         // data's listener.
-        adapter!!.setListener(data.listener)
+        adapter.setListener(data.listener)
         val list=data.items
         // An empty or null list hides the list and keeps the adapter's old items; a later call
         // that brings items makes the list visible again.

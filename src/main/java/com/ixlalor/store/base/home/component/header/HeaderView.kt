@@ -40,7 +40,7 @@ class HeaderView @JvmOverloads constructor(
     private fun dispatchClick(view: View){
         // Clicks before setData has bound an entity, or with no action set, are dropped.
         if (binding?.headerEntity !=null && action!=null){
-            action?.moreClick(binding!!.headerEntity!!)
+            action?.moreClick(binding.headerEntity!!)
         }
 
     }

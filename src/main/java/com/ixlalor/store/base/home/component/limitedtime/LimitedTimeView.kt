@@ -75,19 +75,19 @@ class LimitedTimeView @JvmOverloads constructor(
     private fun dispatchFirstItemClick() {
         // Assumes itemList is non-null and holds at least one entry; the click listener is only
         // reachable once refreshViews showed an item layout.
-        action?.itemClick(data.itemList!![0], 0)
+        action?.itemClick(data.itemList[0], 0)
     }
 
     private fun dispatchSecondItemClick() {
         // Only wired to layouts shown for two or more items, so index 1 exists when this view is
         // visible.
-        action?.itemClick(data.itemList!![1], 1)
+        action?.itemClick(data.itemList[1], 1)
     }
 
     private fun dispatchThirdItemClick() {
         // Only the three-item layout calls this, which refreshViews shows when the list has three
         // or more entries.
-        action?.itemClick(data.itemList!![2], 2)
+        action?.itemClick(data.itemList[2], 2)
     }
 
     private fun startCountdown(timestamp: Long) {
@@ -161,9 +161,8 @@ class LimitedTimeView @JvmOverloads constructor(
         this.data = data
         binding.data = data
         refreshViews()
-        // countDownTime must be non-null or this throws; the countdown restarts from it on every
-        // bind.
-        startCountdown(data.countDownTime!!)
+        // The countdown restarts from countDownTime on every bind.
+        startCountdown(data.countDownTime)
 
         // onBindData fires only for ordinary binds, not after setDetails; detailsMode stays true
         // until resetDetailsMode is called.
