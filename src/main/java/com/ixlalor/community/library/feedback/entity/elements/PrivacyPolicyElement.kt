@@ -85,8 +85,8 @@ class PrivacyPolicyElement : Element<ElementPrivacyPolicyDataBinding>() {
         }
         // If no message is available, resolvedText keeps its previous value, which starts out
         // empty.
-        if (viewModel != null && viewModel!!.message != null && viewModel!!.message!!.value != null) {
-            resolvedText = viewModel!!.message!!.value as String
+        if (viewModel != null && viewModel!!.message != null && viewModel!!.message.value != null) {
+            resolvedText = viewModel!!.message.value as String
         }
         agreedCallback?.let { agreed.removeOnPropertyChangedCallback(it) }
         agreedCallback = object : Observable.OnPropertyChangedCallback() {
