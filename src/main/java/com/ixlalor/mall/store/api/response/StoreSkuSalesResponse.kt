@@ -99,12 +99,12 @@ class StoreSkuSalesResponse(
             val discountRate = if (parcel.readInt() == 0) {
                 null
             } else {
-                parcel.readInt().toInt()
+                parcel.readInt()
             }
             val publishTime = if (parcel.readInt() == 0) {
                 null
             } else {
-                parcel.readLong().toLong()
+                parcel.readLong()
             }
             var colorStyleImgs: ArrayList<ModuleProductColorStyleResponse>? = null
             // The count is trusted as written, so the loop reads exactly size items. That leaves
