@@ -17,7 +17,6 @@ import java.io.RandomAccessFile
 import java.util.zip.ZipFile
 import net.ixlalor.forums.CommunityApplication
 import net.ixlalor.forums.entity.LogFilterRules
-import net.ixlalor.forums.entity.LogFilterRulesWrapper
 import net.ixlalor.forums.module.FeedbackModule
 import net.ixlalor.forums.util.FileUtil
 
@@ -28,7 +27,7 @@ object Utils {
   fun fetchFilterRules(): LogFilterRules? {
     // Only ForumException becomes null; other failures propagate to the caller.
     return try {
-      val filterRules = FeedbackModule.loadLogFilterRules().body() as LogFilterRulesWrapper?
+      val filterRules = FeedbackModule.loadLogFilterRules().body()
       filterRules?.filterRule
     } catch (e: ForumException) {
       e.printStackTrace()
