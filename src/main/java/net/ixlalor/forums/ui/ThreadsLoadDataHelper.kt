@@ -1072,8 +1072,7 @@ class ThreadsLoadDataHelper {
             R.id.tv_like_unlike_effect) as TextView
         tvContent.text = content
         val paint = tvContent.paint
-        val measureEffectText = paint.measureText(content).toInt()
-        return measureEffectText
+        return paint.measureText(content).toInt()
     }
 
     /**

@@ -137,8 +137,7 @@ public object TimeUtils {
         }
 
         val timeQuantum = builder.toString()
-        val entity = TimeQuantumEntity(start, end, timeQuantum, timeZoneId)
-        return entity
+        return TimeQuantumEntity(start, end, timeQuantum, timeZoneId)
     }
 
     private fun parseToMillis(timeMillis: Long, timeZoneId: String, suffix: String): Long {
