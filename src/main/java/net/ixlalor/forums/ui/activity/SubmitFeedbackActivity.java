@@ -1986,8 +1986,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
             return "";
         }
 
-        String country = locale.getCountry();
-        return country;
+        return locale.getCountry();
     }
 
     private interface DialogCallback {

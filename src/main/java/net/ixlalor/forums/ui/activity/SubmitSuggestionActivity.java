@@ -673,8 +673,7 @@ public class SubmitSuggestionActivity extends BaseActivity implements View.OnCli
     }
 
     private String getDeviceModel() {
-        String device = Build.DEVICE;
-        return device;
+        return Build.DEVICE;
     }
 
     private boolean isFormValid() {

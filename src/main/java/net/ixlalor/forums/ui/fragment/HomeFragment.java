@@ -320,8 +320,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // -1 means the reminder was never shown; DateUtils.isToday is false for it, so the
         // reminder is due.
         long checkInTimeMillis = SharedPreferenceHelper.getLong("reminder_check_in_time_millis", -1L);
-        boolean isOverToday = !DateUtils.isToday(checkInTimeMillis);
-        return isOverToday;
+        return !DateUtils.isToday(checkInTimeMillis);
     }
 
     private void onMissionParams(MissionParams missionParams) {
