@@ -92,8 +92,7 @@ public class ReflectUtil {
             try {
                 // True when the property is present and non-empty; an unreadable property yields
                 // false.
-                boolean flag = !(TextUtils.isEmpty(SystemPropertiesNative.getWithDefault("ro.build.version.oplusrom", "")));
-                return flag;
+                return !(TextUtils.isEmpty(SystemPropertiesNative.getWithDefault("ro.build.version.oplusrom", "")));
             } catch (Exception e) {
                 return false;
             }

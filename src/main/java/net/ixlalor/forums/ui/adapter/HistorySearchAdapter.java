@@ -79,8 +79,7 @@ public class HistorySearchAdapter extends BaseAdapter implements Filterable {
         // No filtering is performed; always returns empty results
         @Override
         protected FilterResults performFiltering(CharSequence prefix) {
-            FilterResults results = new FilterResults();
-            return results;
+            return new FilterResults();
         }
 
         @Override

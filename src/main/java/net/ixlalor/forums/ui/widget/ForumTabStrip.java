@@ -207,8 +207,7 @@ public class ForumTabStrip extends HorizontalScrollView implements View.OnClickL
         DisplayMetrics dm = this.getResources().getDisplayMetrics();
         // Adding 0.5 rounds to the nearest pixel. For example, 18dp at density 2.75 gives 49.5 +
         // 0.5 = 50px.
-        int px = (int) (dp * dm.density + 0.5f);
-        return px;
+        return (int) (dp * dm.density + 0.5f);
     }
 
     /**
