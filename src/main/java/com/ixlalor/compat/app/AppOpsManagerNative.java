@@ -10,7 +10,7 @@ public class AppOpsManagerNative {
 
     static {
         // Without the OnePlus framework the value is read from the platform field by reflection
-        if (Build.VERSION.SDK_INT < 29 || !Utils.isSupported()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || !Utils.isSupported()) {
             ((Integer) FieldReflection.getFieldValue(FieldReflection.findField(AppOpsManager.class, "OP_RUN_IN_BACKGROUND", int.class), null)).intValue();
         }
     }

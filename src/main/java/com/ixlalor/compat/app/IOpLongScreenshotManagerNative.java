@@ -8,7 +8,7 @@ public class IOpLongScreenshotManagerNative {
 
     static {
         // The support check runs only on API 29 and above.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Utils.isSupported();
         }
     }

@@ -7,7 +7,7 @@ import com.ixlalor.utils.Utils;
 public class ContextNative {
     static {
         // The support check runs only on API 29 and above.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Utils.isSupported();
         }
     }

@@ -10,7 +10,7 @@ import com.ixlalor.utils.Utils;
 public class LocationManagerNative {
     static {
         // Runs the support check once at class initialization, and only on API 29 or later.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Utils.isSupported();
         }
     }

@@ -10,7 +10,7 @@ import com.ixlalor.utils.Utils;
 public class LongshotUtilNative {
     static {
         // Checks the version against 11.5.0 once at class load, and only on API 29 or later.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Utils.isVersionAtLeast("11.5.0");
         }
     }

@@ -15,7 +15,7 @@ public class NetworkStatsHistoryNative {
 
     static {
         // Runs the support check once at class initialization, and only on API 29 or later.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Utils.isSupported();
         }
     }

@@ -14,7 +14,7 @@ public class BatteryStatsNative {
 
     public static class UidNative {
         static {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // Checks the version against 10.13.0 when UidNative loads, and only on API 29 or
                 // later.
                 Utils.isVersionAtLeast("10.13.0");

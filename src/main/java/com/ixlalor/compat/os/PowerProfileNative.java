@@ -10,7 +10,7 @@ import com.ixlalor.utils.Utils;
 public class PowerProfileNative {
     static {
         // Checks the version against 10.13.0 once at class load, and only on API 29 or later.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Utils.isVersionAtLeast("10.13.0");
         }
     }

@@ -27,10 +27,10 @@ public class SystemPropertiesNative {
         // Branch order matters: the Android 10 wrapper is tried first, and Utils.isSupported() is
         // called again below when that check fails. Reflection covers only API 29 without support,
         // 28 and 26. API 27 and every level below 26 reach the throw.
-        if (Build.VERSION.SDK_INT >= 29 && Utils.isSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && Utils.isSupported()) {
             // adaption for Android 10.
             return SystemPropertiesWrapper.get(key);
-        } else if ((Build.VERSION.SDK_INT >= 29 && !Utils.isSupported())
+        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !Utils.isSupported())
                 || Build.VERSION.SDK_INT == Build.VERSION_CODES.P
                 || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             // adaption for Android 8.0, Android 9.0 with android method.
@@ -56,10 +56,10 @@ public class SystemPropertiesNative {
 
         // The level rules are the same as in get(String), and def is passed through unchanged. The
         // null receiver in invokeMethod selects the static get(String, String).
-        if (Build.VERSION.SDK_INT >= 29 && Utils.isSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && Utils.isSupported()) {
             // adaption for Android 10.
             return SystemPropertiesWrapper.get(key, def);
-        } else if ((Build.VERSION.SDK_INT >= 29 && !Utils.isSupported())
+        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !Utils.isSupported())
                 || Build.VERSION.SDK_INT == Build.VERSION_CODES.P
                 || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             // adaption for Android 8.0, Android 9.0 with android method.

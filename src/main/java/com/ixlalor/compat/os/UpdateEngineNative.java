@@ -25,10 +25,10 @@ public class UpdateEngineNative {
     public UpdateEngineNative() {
         // The level rules match SystemPropertiesNative, but here API 27 and levels below 26 do not
         // throw. In those cases engine is simply left null.
-        if (Build.VERSION.SDK_INT >= 29 && Utils.isSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && Utils.isSupported()) {
             // Oneplus Frameworks Logic
             this.engine = new UpdateEngineWrapper();
-        } else if ((Build.VERSION.SDK_INT >= 29 && !Utils.isSupported())
+        } else if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !Utils.isSupported())
                 || Build.VERSION.SDK_INT == Build.VERSION_CODES.P
                 || Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             // Compatible with Android Frameworks.
@@ -55,7 +55,7 @@ public class UpdateEngineNative {
      */
     public static final class ErrorCodeConstantsNative {
         static {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Utils.isSupported();
             }
         }
@@ -67,7 +67,7 @@ public class UpdateEngineNative {
      */
     public static final class UpdateStatusConstantsNative {
         static {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Utils.isSupported();
             }
         }

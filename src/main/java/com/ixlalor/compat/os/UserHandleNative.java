@@ -21,7 +21,7 @@ public class UserHandleNative {
             UserHandle parallel = UserHandleWrapper.PARALLEL;
             UserHandle all = UserHandle.ALL;
             UserHandle current = UserHandle.CURRENT;
-        } else if (Build.VERSION.SDK_INT >= 29 && Utils.isSupported()) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && Utils.isSupported()) {
             // Android 10 support
             UserHandle system = UserHandleWrapper.SYSTEM;
             UserHandle parallel = UserHandleWrapper.PARALLEL;

@@ -7,7 +7,7 @@ import com.ixlalor.utils.Utils;
 public class SearchIndexablesContractNative {
     static {
         // Checks run at class load; the result is ignored.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Utils.isSupported();
         }
     }

@@ -12,7 +12,7 @@ public class SettingsNative {
      */
     public static final class GlobalNative {
         static {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Utils.isVersionAtLeast("10.14.0");
             }
         }
@@ -20,7 +20,7 @@ public class SettingsNative {
 
     public static final class SecureNative {
         static {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Utils.isVersionAtLeast("10.14.0");
             }
         }
@@ -28,7 +28,7 @@ public class SettingsNative {
 
     public static final class SystemNative {
         static {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Utils.isVersionAtLeast("10.14.0");
             }
         }

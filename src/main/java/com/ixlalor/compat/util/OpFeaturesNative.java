@@ -19,12 +19,12 @@ public class OpFeaturesNative {
      * SDK level and support check.
      */
     public static boolean isFeatureSupported(String featureName) {
-        if (Build.VERSION.SDK_INT >= 29 && Utils.isSupported()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && Utils.isSupported()) {
             return OpFeaturesWrapper.isSupport(featureName);
         }
         // Reflection is used on SDK 29+ without support, and on SDK 28 or 26; SDK 27 and below 26
         // fall through to the exception.
-        if ((Build.VERSION.SDK_INT >= 29 && !Utils.isSupported()) || Build.VERSION.SDK_INT == 28 ||Build.VERSION.SDK_INT == 26) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !Utils.isSupported()) || Build.VERSION.SDK_INT == Build.VERSION_CODES.P ||Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             Class cls = ClassReflection.forName("android.util.OpFeatures");
             // The feature name must match an int static field of OpFeatures; an unknown name
             // returns false.

@@ -9,7 +9,7 @@ public class WindowManagerNative {
     public static class LayoutParams {
         static {
             // Support check at load on SDK 29 and above; result ignored.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Utils.isSupported();
             }
         }

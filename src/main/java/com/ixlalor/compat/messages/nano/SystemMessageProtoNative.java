@@ -9,7 +9,7 @@ public class SystemMessageProtoNative {
         static {
             // Runs when SystemMessage is initialized rather than the outer class, and only on API
             // 29 or later.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 Utils.isSupported();
             }
         }

@@ -10,7 +10,7 @@ public class StorageManagerNative {
     static {
         // The SDK check and maps have no lasting effect beyond class initialization; results are
         // discarded.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Utils.isSupported();
         }
         new HashMap<>();
