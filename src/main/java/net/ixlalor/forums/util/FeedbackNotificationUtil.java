@@ -74,7 +74,7 @@ public class FeedbackNotificationUtil {
         final PendingIntent pendingIntent = createSubmitFeedbackIntent(context);
         // Below API 26 lights and priority are set on each notification; from 26 the channel
         // carries them, which is why setDefaults and setPriority are absent from the else branch.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
             builder.setSmallIcon(R.drawable.ic_notification_small);
             builder.setColor(context.getColor(R.color.primary_color));
@@ -124,7 +124,7 @@ public class FeedbackNotificationUtil {
 
         NotificationManager nm = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
             builder.setSmallIcon(R.drawable.ic_notification_small);
             builder.setColor(context.getColor(R.color.primary_color));
@@ -170,7 +170,7 @@ public class FeedbackNotificationUtil {
         Notification notification = null;
         NotificationManager nm = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
             builder.setSmallIcon(R.drawable.ic_notification_small);
             builder.setColor(context.getColor(R.color.primary_color));
@@ -220,7 +220,7 @@ public class FeedbackNotificationUtil {
         final PendingIntent pendingIntent = createSubmitFeedbackIntent(context);
         NotificationManager nm = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
             builder.setSmallIcon(R.drawable.ic_notification_small);
             builder.setColor(context.getColor(R.color.primary_color));
@@ -269,7 +269,7 @@ public class FeedbackNotificationUtil {
 
         NotificationManager nm = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
             builder.setSmallIcon(R.drawable.ic_notification_small);
             builder.setColor(context.getColor(R.color.primary_color));
@@ -324,7 +324,7 @@ public class FeedbackNotificationUtil {
         String content = context.getString(R.string.notification_content_upload_logs,
                 String.format(Locale.getDefault(), "%.2f", uploadPercent));
 
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
             builder.setSmallIcon(R.drawable.ic_notification_small);
             builder.setColor(context.getColor(R.color.primary_color));
@@ -416,7 +416,7 @@ public class FeedbackNotificationUtil {
 
         String content = result;
 
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
             builder.setSmallIcon(R.drawable.ic_notification_small);
             builder.setColor(context.getColor(R.color.primary_color));
@@ -493,7 +493,7 @@ public class FeedbackNotificationUtil {
         final PendingIntent retryPendingIntent = PendingIntent.getService(context, notifyId + 10000,
                 retryIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
             builder.setSmallIcon(R.drawable.ic_notification_small);
             builder.setColor(context.getColor(R.color.primary_color));

@@ -31,7 +31,7 @@ public class ReflectUtil {
 
             // SDK 28 and below publish the stub under the older package name, so that name is
             // looked up there instead of the later one.
-            if(Build.VERSION.SDK_INT <= 28) {
+            if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                 stub = Class.forName("com.oem.os.IParamService$Stub");
             } else {
                 stub = Class.forName("com.ixlalor.os.IParamService$Stub");

@@ -2924,7 +2924,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
             intent.putExtra("key_upload_notification_id", notificationId);
             // From API 26 the service must run in the foreground, and it is expected to post its
             // own notification.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 startForegroundService(intent);
             } else {
                 startService(intent);

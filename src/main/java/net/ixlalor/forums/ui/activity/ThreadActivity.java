@@ -461,7 +461,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
         publishCommentIcon = findViewById(R.id.iv_publish_comment);
         publishCommentLayout = findViewById(R.id.rl_publish_comment);
         quoteCountText = (TextView) findViewById(R.id.tv_quote_count);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             publishBar.setElevation(20f);
         }
 
@@ -2626,7 +2626,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
 
                     private void scrollToPosition() {
                         isTitleBarStretched = false;
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             // The 35 dp collapsed title bar plus the dynamic bar height keep the
                             // target row from sitting under the fixed bars.
                             int adjustHeight = AndroidUtils.b(context, 35)
@@ -2725,7 +2725,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
                             // the jump has finished. Integer.MAX_VALUE means no saved offset, so
                             // the post is aligned just under the collapsed bar instead.
                             if (initialPosition != -1 && !isPageJump && isFirstLoad) {
-                                if (Build.VERSION.SDK_INT >= 21) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                     if (initialOffsetTop != Integer.MAX_VALUE) {
                                         // On page 2 a non-sticky target is shifted by
                                         // pageStartIndex to allow for the extra rows page 1

@@ -301,7 +301,7 @@ public class CommonImageEditText extends EditText {
 
     /** 当sdk < 28 并且满足AndroidUtils.h的条件时，通过反射设置setLastLineSpacing属性 */
     public void setLastLineOfSpacing(boolean enabled) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return;
         }
 

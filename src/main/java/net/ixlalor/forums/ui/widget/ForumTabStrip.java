@@ -345,7 +345,7 @@ public class ForumTabStrip extends HorizontalScrollView implements View.OnClickL
             public void onGlobalLayout() {
                 // The listener removes itself first, so it runs only once per rebuild. The older
                 // method name is used below API 16, where the newer one does not exist.
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     getViewTreeObserver().removeOnGlobalLayoutListener(this);
@@ -383,7 +383,7 @@ public class ForumTabStrip extends HorizontalScrollView implements View.OnClickL
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                if (Build.VERSION.SDK_INT < 16) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     getViewTreeObserver().removeOnGlobalLayoutListener(this);
