@@ -220,7 +220,7 @@ class AccountSDKReceiver private constructor() : BroadcastReceiver() {
         }
         // From API 33 a runtime-registered receiver must declare whether it is exported; the
         // account broadcasts come from another app, so it is registered as exported.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(this, mIntentFilter)
         } else {
             context.registerReceiver(this, mIntentFilter, Context.RECEIVER_EXPORTED)

@@ -83,7 +83,7 @@ open class CommonWebActivity : StoreBaseActivity<BaseViewModel, ActivityWebLayou
             FragmentUtils.replace(supportFragmentManager, it, R.id.root)
         }
         // Keep the content clear of the system bars on API 35+
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             val main = findViewById<View>(R.id.root)
             if (SystemBarUtils.isNavigationBarHidden(this)) {
                 main.setPadding(0, SystemBarUtils.getStatusBarHeight(), 0, 0)

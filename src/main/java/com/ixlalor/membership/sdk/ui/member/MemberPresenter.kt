@@ -99,7 +99,7 @@ class MemberPresenter(val view: MemberContract.View, val memberRepository: IMemb
     override fun syncCookie(webView: WebView, token: String?, protocol: String?) {
         val cookieManager = CookieManager.getInstance()
         cookieManager.setAcceptCookie(true)
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.setAcceptThirdPartyCookies(webView, true)
         }
         val sdkVersion = Build.VERSION.SDK_INT
