@@ -26,6 +26,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.URLSpan;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -1393,7 +1394,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
         if (!TextUtils.isEmpty(bestAnswer)) {
             TextView textView = new TextView(context);
             textView.setTextColor(getColor(R.color.text4));
-            textView.setTextSize(2, 13.0f);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
             textView.setLineSpacing(0.0f, 1.7f);
             // The quote and div wrappers are removed before rendering, so that Html.fromHtml does
             // not add block spacing.

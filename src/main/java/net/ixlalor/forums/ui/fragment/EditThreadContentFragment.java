@@ -1,5 +1,6 @@
 package net.ixlalor.forums.ui.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -411,8 +412,8 @@ public class EditThreadContentFragment extends BaseFragment implements View.OnCl
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Request code 2 comes from openImagePicker.
-        if (requestCode == 2 && resultCode == -1) {
+        // Request code 2 comes from openImagePicker.
+        if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             List images = data.getStringArrayListExtra("select_result");
             // Counts finished images: uploaded, failed and already attached. The loading
             // dialog hides when the count reaches the number selected.
