@@ -24,7 +24,7 @@ public class AppRemoteDataSource implements IAppDataSource {
         try {
             // Blocking execute, so it must not be called on the main thread. Returns null on
             // IOException or when the response has no body.
-            NotificationContentResult result = (NotificationContentResult) api.getNotificationContent(RequestParamsUtil.getNotificationContent().params)
+            NotificationContentResult result = api.getNotificationContent(RequestParamsUtil.getNotificationContent().params)
                     .execute().body();
             return result;
         } catch (IOException e) {
@@ -38,7 +38,7 @@ public class AppRemoteDataSource implements IAppDataSource {
         try {
             // Client-credentials grant using the configured client id and secret. Any exception,
             // not only IOException, is logged and turns into null.
-            OauthBean informationResult = (OauthBean) api.requestToken(
+            OauthBean informationResult = api.requestToken(
                     OPMemberConfigProxy.clientId(),
                     "client_credentials",
                     OPMemberConfigProxy.clientSecret(),
