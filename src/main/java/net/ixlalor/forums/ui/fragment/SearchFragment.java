@@ -179,7 +179,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 
             @Override
             public void onSuccess(HttpResponse response) {
-                SearchOptionsDTO searchOptionsDTO = (SearchOptionsDTO) response.convert(SearchOptionsDTO.class);
+                SearchOptionsDTO searchOptionsDTO = response.convert(SearchOptionsDTO.class);
                 if (null != searchOptionsDTO) {
                     List<SearchHotWordDTO> hotWords = searchOptionsDTO.getHotSearch();
 

@@ -225,7 +225,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
 
             @Override
             public void onSuccess(HttpResponse response) {
-                ThreadsCollectionDTO collectionDTO = (ThreadsCollectionDTO) response.convert(ThreadsCollectionDTO.class);
+                ThreadsCollectionDTO collectionDTO = response.convert(ThreadsCollectionDTO.class);
                 // The local threadList shadows the field of the same name, which is why the field
                 // is written through SearchResultFragment.this.
                 List<SearchResultThreadItemDTO> threadList = collectionDTO.getData();
@@ -263,7 +263,7 @@ public class SearchResultFragment extends BaseFragment implements View.OnClickLi
 
             @Override
             public void onSuccess(HttpResponse response) {
-                UsersListDTO usersListDTO = (UsersListDTO) response.convert(UsersListDTO.class);
+                UsersListDTO usersListDTO = response.convert(UsersListDTO.class);
                 List<UserInfoDTO> userList = usersListDTO.getUsers();
                 if(userList != null && !userList.isEmpty()){
                     SearchResultFragment.this.userList = response.getBody();

@@ -132,8 +132,8 @@ public class UserFeedbackFragment extends BaseFragment implements View.OnClickLi
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Guards against positions past the adapter data, such as list footers.
 				if (position < categoryAdapter.getCount()) {
-					selectedCategoryId = ((FeedbackCategoryNodeDTO) categoryAdapter.getItem(position)).getNode_id();
-					categoryNameText.setText(((FeedbackCategoryNodeDTO) categoryAdapter.getItem(position)).getTitle());
+					selectedCategoryId = categoryAdapter.getItem(position).getNode_id();
+					categoryNameText.setText(categoryAdapter.getItem(position).getTitle());
 					hideCategoryPanel();
 					// The panel slides up while the list is refilled, so the sub-categories are
 					// already in place when they come into view.
@@ -146,8 +146,8 @@ public class UserFeedbackFragment extends BaseFragment implements View.OnClickLi
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if (position < subCategoryAdapter.getCount()) {
-					selectedSubCategoryId = ((FeedbackCategoryNodeDTO) subCategoryAdapter.getItem(position)).getNode_id();
-					openSubmitFeedback(((FeedbackCategoryNodeDTO) subCategoryAdapter.getItem(position)).getTitle());
+					selectedSubCategoryId = subCategoryAdapter.getItem(position).getNode_id();
+					openSubmitFeedback(subCategoryAdapter.getItem(position).getTitle());
 				}
 			}
 		});
