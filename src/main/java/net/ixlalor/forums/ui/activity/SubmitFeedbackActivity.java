@@ -2068,7 +2068,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
     }
 
     private void onCountrySelected(AdapterView adapterView, View view, int index, long id) {
-        countryCodeInput.setText("+" + ((CountryEntity) countryAdapter.getList().get(index)).getNumber());
+        countryCodeInput.setText("+" + countryAdapter.getList().get(index).getNumber());
         countryPopup.dismiss();
     }
 

@@ -116,7 +116,7 @@ public class NewsFeedAdapter extends ListAdapter<NewsFeedDetailDTO> {
         if("insert".equals(dto.getAction()) && "post".equals(dto.getContent_type())) {
             // The cast assumes post and thread items carry a NewsFeedDetailContentDTO as delegate
             // content. Any other type throws ClassCastException.
-            NewsFeedDetailContentDTO dto_content = (NewsFeedDetailContentDTO) dto.getDelegate_content();
+            NewsFeedDetailContentDTO dto_content = dto.getDelegate_content();
             itemHolder.title.setText(getContext().getString(R.string.title_insert_post, dto.getUsername(), dto_content.getTitle()));
             itemHolder.content.setVisibility(View.VISIBLE);
             // Html.fromHtml(...).toString() strips markup to plain text, and a null message would
@@ -124,13 +124,13 @@ public class NewsFeedAdapter extends ListAdapter<NewsFeedDetailDTO> {
             itemHolder.content.setText(Html.fromHtml(dto_content.getMessage()).toString());
         }
         if("like".equals(dto.getAction()) && "post".equals(dto.getContent_type())){
-            NewsFeedDetailContentDTO dto_content = (NewsFeedDetailContentDTO) dto.getDelegate_content();
+            NewsFeedDetailContentDTO dto_content = dto.getDelegate_content();
             itemHolder.title.setText(getContext().getString(R.string.title_like_post, dto.getUsername(), dto_content.getUsername(), dto_content.getTitle()));
             itemHolder.content.setVisibility(View.VISIBLE);
             itemHolder.content.setText(Html.fromHtml(dto_content.getMessage()).toString());
         }
         if ("insert".equals(dto.getAction()) && "thread".equals(dto.getContent_type())) {
-            NewsFeedDetailContentDTO dto_content = (NewsFeedDetailContentDTO) dto.getDelegate_content();
+            NewsFeedDetailContentDTO dto_content = dto.getDelegate_content();
             itemHolder.title.setText(getContext().getString(R.string.title_insert_thread, dto.getUsername()));
             itemHolder.content.setVisibility(View.VISIBLE);
             // Thread items show the thread title in the content line, not a message body.

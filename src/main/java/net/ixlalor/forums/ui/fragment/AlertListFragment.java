@@ -251,7 +251,7 @@ public class AlertListFragment extends BaseFragment implements SwipeRefreshView.
 
     private void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (NetworkUtils.b(q())) {
-            AlertDTO data = (AlertDTO) adapter.getItem(position);
+            AlertDTO data = adapter.getItem(position);
             AlertModule.getNotificationContent(getNotificationId(data), AccountHelperNew.getToken(), new HttpResponseListener() {
                 @Override
                 public void onSuccess(HttpResponse result) {
@@ -421,7 +421,7 @@ public class AlertListFragment extends BaseFragment implements SwipeRefreshView.
         if (adapter == null) {
             return false;
         }
-        List<AlertDTO> alertList = (List<AlertDTO>) adapter.j();
+        List<AlertDTO> alertList = adapter.j();
         for (AlertDTO data : alertList) {
             if (isUnread(data)) {
                 return true;
