@@ -125,9 +125,8 @@ public class OPUtils {
      */
     public static boolean isOnePlusOS() {
         PackageManager packageManager = OPAccountConfigProxy.context().getPackageManager();
-        boolean isOnePlus = packageManager.hasSystemFeature("com.ixlalor.mobilephone") ||
+        return packageManager.hasSystemFeature("com.ixlalor.mobilephone") ||
                 packageManager.hasSystemFeature("com.ixlalor.software.overseas");
-        return isOnePlus;
     }
 
 

@@ -27,9 +27,7 @@ internal class AlertDialogFragmentHelper(private val activity: FragmentActivity)
                 setOnCancelListener(helper.onCancelListener)
             }
 
-            val dialog = builder.create()
-
-            return dialog
+            return builder.create()
         }
 
     }

@@ -53,11 +53,10 @@ object ImageUtils {
     //endregion
 
     private fun createImageValues(name: String?): ContentValues {
-        val values = ContentValues().apply {
+        return ContentValues().apply {
             put(MediaStore.Images.Media.DISPLAY_NAME, name)
             put(MediaStore.Images.Media.MIME_TYPE, "image/*")
         }
-        return values
     }
 
     private fun createImageValuesWithPath(name: String?, path: String): ContentValues {

@@ -24,9 +24,8 @@ public class AppRemoteDataSource implements IAppDataSource {
         try {
             // Blocking execute, so it must not be called on the main thread. Returns null on
             // IOException or when the response has no body.
-            NotificationContentResult result = api.getNotificationContent(RequestParamsUtil.getNotificationContent().params)
+            return api.getNotificationContent(RequestParamsUtil.getNotificationContent().params)
                     .execute().body();
-            return result;
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -38,12 +37,11 @@ public class AppRemoteDataSource implements IAppDataSource {
         try {
             // Client-credentials grant using the configured client id and secret. Any exception,
             // not only IOException, is logged and turns into null.
-            OauthBean informationResult = api.requestToken(
+            return api.requestToken(
                     OPMemberConfigProxy.clientId(),
                     "client_credentials",
                     OPMemberConfigProxy.clientSecret(),
                     "default").execute().body();
-            return informationResult;
         } catch (Exception e) {
             e.printStackTrace();
         }
