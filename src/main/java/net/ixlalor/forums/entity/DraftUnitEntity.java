@@ -86,13 +86,12 @@ public class DraftUnitEntity implements Serializable {
 
     @Override
     public String toString() {
-        String sb = "[DraftUnit]" +
+        return "[DraftUnit]" +
                 "index:" + index + ", " +
                 "type:" + type + ", " +
                 "content_text:" + textContent + ", " +
                 "img_url: " + imgUrl + ", " +
                 "local_path: " + localPath;
-        return sb;
     }
 
     //emoji
