@@ -10,31 +10,32 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pages that loop: the pager counts many rounds of the pages (v adds one) and starts in the
- * middle (z), so it can be swiped either way without end; A maps a pager position to its page.
+ * Pages that loop: the pager counts many rounds of the pages (addPage adds one) and starts in
+ * the middle (getStartPosition), so it can be swiped either way without end; getPageIndex maps a
+ * pager position to its page.
  */
 public class LoopPageAdapter extends PagerAdapter {
     private static final int ROUNDS = 1000;
     private final List<View> pages = new ArrayList<>();
 
     /** Adds a page. */
-    public void v(View page) {
+    public void addPage(View page) {
         pages.add(page);
         notifyDataSetChanged();
     }
 
     /** The number of pages. */
-    public int y() {
+    public int getPageCount() {
         return pages.size();
     }
 
     /** The pager position to start at: the first page, halfway through the rounds. */
-    public int z() {
+    public int getStartPosition() {
         return pages.size() <= 1 ? 0 : pages.size() * (ROUNDS / 2);
     }
 
     /** The page shown at a pager position. */
-    public int A(int position) {
+    public int getPageIndex(int position) {
         return pages.isEmpty() ? 0 : position % pages.size();
     }
 
@@ -51,7 +52,7 @@ public class LoopPageAdapter extends PagerAdapter {
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        View page = pages.get(A(position));
+        View page = pages.get(getPageIndex(position));
         if (page.getParent() instanceof ViewGroup) {
             ((ViewGroup) page.getParent()).removeView(page);
         }

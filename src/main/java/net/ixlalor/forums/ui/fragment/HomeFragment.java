@@ -281,14 +281,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     .listener(new GifRequestListener())
                     .into(imageView);
 
-            bannerAdapter.v(imageView);
+            bannerAdapter.addPage(imageView);
 
             imageView.setOnClickListener(v -> onResourceClick(resource, v));
         }
         bannerPager.setAdapter(bannerAdapter);
         // Starts the loop pager at the adapter's start position without animation, and the
         // indicator is set to match.
-        bannerPager.setCurrentItem(bannerAdapter.z(), false);
+        bannerPager.setCurrentItem(bannerAdapter.getStartPosition(), false);
         bannerPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -298,7 +298,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             @Override
             public void onPageSelected(int position) {
                 // Maps the looping pager position back to the real banner index for the indicator.
-                pageIndicator.setLocation(bannerAdapter.A(position));
+                pageIndicator.setLocation(bannerAdapter.getPageIndex(position));
             }
 
             @Override
@@ -307,7 +307,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             }
         });
 
-        setBannerPage(bannerAdapter.z(), bannerAdapter.y());
+        setBannerPage(bannerAdapter.getStartPosition(), bannerAdapter.getPageCount());
     }
 
     private void setBannerPage(int currentPage, int count) {
