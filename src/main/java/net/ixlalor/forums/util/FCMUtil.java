@@ -198,24 +198,24 @@ public class FCMUtil {
             return;
         }
 
-        Intent intent1 = new Intent(context, MainActivity.class);
-        intent1.putExtra("key_goto_activity", true);
-        intent1.putExtra("key_activity_tab_index", ActivityFragment.TabIndex.CONVERSATIONS.ordinal());
-        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent mainIntent = new Intent(context, MainActivity.class);
+        mainIntent.putExtra("key_goto_activity", true);
+        mainIntent.putExtra("key_activity_tab_index", ActivityFragment.TabIndex.CONVERSATIONS.ordinal());
+        mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        Intent intent2 = new Intent(context, ConversationMessageActivity.class);
-        intent2.putExtra("key_conversation_id", mConversationId);
-        intent2.putExtra("key_conversation_title", data.getTitle());
-        intent2.putExtra("key_conversation_participants_count", Integer.parseInt(data.getRecipient_count()));
-        intent2.putExtra("key_conversation_message_count", 1);
+        Intent conversationIntent = new Intent(context, ConversationMessageActivity.class);
+        conversationIntent.putExtra("key_conversation_id", mConversationId);
+        conversationIntent.putExtra("key_conversation_title", data.getTitle());
+        conversationIntent.putExtra("key_conversation_participants_count", Integer.parseInt(data.getRecipient_count()));
+        conversationIntent.putExtra("key_conversation_message_count", 1);
         // The conversation title is stored as "notification_type", so analytics records the title
         // rather than a type string.
-        intent2.putExtra("notification_type", data.getTitle());
-        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        conversationIntent.putExtra("notification_type", data.getTitle());
+        conversationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         List<Intent> intentList = new ArrayList<>();
-        intentList.add(intent1);
-        intentList.add(intent2);
+        intentList.add(mainIntent);
+        intentList.add(conversationIntent);
 
         PendingIntent pendingIntent;
         // With no activity in front, the back stack is rebuilt as main screen then conversation,
@@ -231,7 +231,7 @@ public class FCMUtil {
             pendingIntent = PendingIntent.getActivity(
                     context,
                     (int) mConversationId,
-                    intent2,
+                    conversationIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
@@ -418,22 +418,22 @@ public class FCMUtil {
             return;
         }
 
-        Intent intent1 = new Intent(context, MainActivity.class);
-        intent1.putExtra("key_goto_activity", true);
-        intent1.putExtra("key_activity_tab_index", ActivityFragment.TabIndex.CONVERSATIONS.ordinal());
-        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent mainIntent = new Intent(context, MainActivity.class);
+        mainIntent.putExtra("key_goto_activity", true);
+        mainIntent.putExtra("key_activity_tab_index", ActivityFragment.TabIndex.CONVERSATIONS.ordinal());
+        mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        Intent intent2 = new Intent(context, ConversationMessageActivity.class);
-        intent2.putExtra("key_conversation_id", mConversationId);
-        intent2.putExtra("key_conversation_title", data.getTitle());
-        intent2.putExtra("key_conversation_participants_count", Integer.parseInt(data.getRecipient_count()));
-        intent2.putExtra("key_conversation_message_count", Integer.parseInt(data.getReply_count()));
-        intent2.putExtra("notification_type", data.getTitle());
-        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        Intent conversationIntent = new Intent(context, ConversationMessageActivity.class);
+        conversationIntent.putExtra("key_conversation_id", mConversationId);
+        conversationIntent.putExtra("key_conversation_title", data.getTitle());
+        conversationIntent.putExtra("key_conversation_participants_count", Integer.parseInt(data.getRecipient_count()));
+        conversationIntent.putExtra("key_conversation_message_count", Integer.parseInt(data.getReply_count()));
+        conversationIntent.putExtra("notification_type", data.getTitle());
+        conversationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         List<Intent> intentList = new ArrayList<>();
-        intentList.add(intent1);
-        intentList.add(intent2);
+        intentList.add(mainIntent);
+        intentList.add(conversationIntent);
 
         PendingIntent pendingIntent;
         if (AppManager.getInstance().currentActivity() == null) {
@@ -446,7 +446,7 @@ public class FCMUtil {
             pendingIntent = PendingIntent.getActivity(
                     context,
                     (int) mConversationId,
-                    intent2,
+                    conversationIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
@@ -536,14 +536,14 @@ public class FCMUtil {
                     PendingIntent.FLAG_CANCEL_CURRENT
             );
         } else {
-            Intent intent1 = new Intent(context, MainActivity.class);
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Intent mainIntent = new Intent(context, MainActivity.class);
+            mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-            Intent intent2 = ThreadsJumpHelper.createPushThreadIntent(context, data.getPushId(), mThreadId);
+            Intent threadIntent = ThreadsJumpHelper.createPushThreadIntent(context, data.getPushId(), mThreadId);
 
             List<Intent> intentList = new ArrayList<>();
-            intentList.add(intent1);
-            intentList.add(intent2);
+            intentList.add(mainIntent);
+            intentList.add(threadIntent);
 
             if (AppManager.getInstance().currentActivity() == null) {
                 pendingIntent = PendingIntent.getActivities(
@@ -555,7 +555,7 @@ public class FCMUtil {
                 pendingIntent = PendingIntent.getActivity(
                         context,
                         mThreadId,
-                        intent2,
+                        threadIntent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
             }
         }
