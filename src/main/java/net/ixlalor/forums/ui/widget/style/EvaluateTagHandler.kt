@@ -32,10 +32,10 @@ object EvaluateTagHandler : Html.TagHandler {
             } else {
                 // Taking the last marker pairs a close with the nearest open tag, so nested tags
                 // of the same kind match inside out.
-                val obj = getLastSpan(output, Useful::class.java) as Useful?
-                if (obj != null) {
-                    val where = output.getSpanStart(obj)
-                    output.removeSpan(obj)
+                val marker = getLastSpan(output, Useful::class.java) as Useful?
+                if (marker != null) {
+                    val where = output.getSpanStart(marker)
+                    output.removeSpan(marker)
                     // An empty tag body adds no span, since a zero-length click target cannot be
                     // tapped.
                     if (where != len) {
@@ -51,10 +51,10 @@ object EvaluateTagHandler : Html.TagHandler {
             if (opening) {
                 output.setSpan(Useless(), len, len, Spannable.SPAN_MARK_MARK)
             } else {
-                val obj = getLastSpan(output, Useless::class.java) as Useless?
-                if (obj != null) {
-                    val where = output.getSpanStart(obj)
-                    output.removeSpan(obj)
+                val marker = getLastSpan(output, Useless::class.java) as Useless?
+                if (marker != null) {
+                    val where = output.getSpanStart(marker)
+                    output.removeSpan(marker)
                     if (where != len) {
                         holder?.apply {
                             val span = EvaluateClickableSpan(Type.TYPE_USELESS, this)
@@ -67,10 +67,10 @@ object EvaluateTagHandler : Html.TagHandler {
             if (opening) {
                 output.setSpan(Retry(), len, len, Spannable.SPAN_MARK_MARK)
             } else {
-                val obj = getLastSpan(output, Retry::class.java) as Retry?
-                if (obj != null) {
-                    val where = output.getSpanStart(obj)
-                    output.removeSpan(obj)
+                val marker = getLastSpan(output, Retry::class.java) as Retry?
+                if (marker != null) {
+                    val where = output.getSpanStart(marker)
+                    output.removeSpan(marker)
                     if (where != len) {
                         holder?.apply {
                             val span = EvaluateClickableSpan(Type.TYPE_RETRY, this)

@@ -26,10 +26,10 @@ object MedalTagHandler : Html.TagHandler {
             } else {
                 // The latest Activity marker matches this closing tag, so nested activity tags
                 // close inside out.
-                val obj = getLastSpan(output, Activity::class.java) as Activity?
-                if (obj != null) {
-                    val where = output.getSpanStart(obj)
-                    output.removeSpan(obj)
+                val marker = getLastSpan(output, Activity::class.java) as Activity?
+                if (marker != null) {
+                    val where = output.getSpanStart(marker)
+                    output.removeSpan(marker)
                     // An empty activity body, or no medal, removes the marker and adds no
                     // clickable span.
                     if (where != len) {
