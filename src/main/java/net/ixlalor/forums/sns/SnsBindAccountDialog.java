@@ -130,7 +130,7 @@ public class SnsBindAccountDialog extends Dialog {
         });
         emailInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
@@ -138,7 +138,7 @@ public class SnsBindAccountDialog extends Dialog {
             // email and a non-empty password. Either field can change last, so each watcher must
             // recheck both fields.
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if(isValidEmail(emailInput.getText().toString()) && isNotEmpty(passwordInput.getText().toString())) {
                     bindButton.setEnabled(true);
                 } else {
@@ -160,12 +160,12 @@ public class SnsBindAccountDialog extends Dialog {
         });
         passwordInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if(isValidEmail(emailInput.getText().toString()) && isNotEmpty(passwordInput.getText().toString())) {
                     bindButton.setEnabled(true);
                 } else {

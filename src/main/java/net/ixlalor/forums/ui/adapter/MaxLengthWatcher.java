@@ -49,12 +49,12 @@ public class MaxLengthWatcher implements TextWatcher
         }
     }
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         Editable editable = editText.getText();
         String str = editable.toString();
         if (str.length() > maxLength)

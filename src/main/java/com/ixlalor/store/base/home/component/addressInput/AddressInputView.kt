@@ -59,17 +59,17 @@ class AddressInputView@JvmOverloads constructor(
 
     private fun addInputWatcher() {
         getInputView()?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // Fires on every edit that leaves the text empty or whitespace-only, including
                 // setInput("").
-                if (null == p0 || p0.isBlank()) {
+                if (null == s || s.isBlank()) {
                     entity.action?.actionClear()
                 }
             }
