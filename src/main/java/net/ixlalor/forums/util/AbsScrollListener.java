@@ -74,7 +74,7 @@ public abstract class AbsScrollListener implements AbsListView.OnScrollListener{
 		lastFirstVisible = firstVisibleItem;
 	}
 	
-	public void onScrolled(AbsListView absListView,int i,int i1,int i2){}
+	public void onScrolled(AbsListView absListView,int firstVisibleItem,int visibleItemCount,int totalItemCount){}
 	
 	public abstract void onScrollUp();
 
