@@ -5,11 +5,11 @@ import com.ixlalor.utils.reflection.ClassReflection;
 public class DiskInfoNative {
     private Object diskInfo;
 
-    DiskInfoNative(Object obj) {
+    DiskInfoNative(Object diskInfo) {
         // The wrapped object is kept only when it is an instance of the hidden DiskInfo class;
         // otherwise diskInfo stays null.
-        if (ClassReflection.forName("android.os.storage.DiskInfo").isInstance(obj)) {
-            this.diskInfo = obj;
+        if (ClassReflection.forName("android.os.storage.DiskInfo").isInstance(diskInfo)) {
+            this.diskInfo = diskInfo;
         }
     }
 }

@@ -10,7 +10,7 @@ final class WifiP2pManagerNative$2 implements InvocationHandler {
     }
 
     @Override
-    public Object invoke(Object obj, Method method, Object[] args) throws Throwable {
+    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
         // Only onPersistentGroupInfoAvailable reaches listener, which must be set first. The group
         // list arrives wrapped and may be empty.
         if ("onPersistentGroupInfoAvailable".equals(method.getName())) {
