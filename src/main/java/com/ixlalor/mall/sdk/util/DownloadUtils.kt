@@ -141,7 +141,7 @@ object DownloadUtils {
                                 len = inputStream.read(buf)
                             }
                             // The callback runs before the output stream is closed.
-                            UriUtils.uri2File(uriToExternalStorage)?.let { it1 -> callback(it1) }
+                            UriUtils.uri2File(uriToExternalStorage)?.let { file -> callback(file) }
                         }
                     }
                 }

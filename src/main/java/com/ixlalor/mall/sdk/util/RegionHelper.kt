@@ -178,10 +178,10 @@ class RegionHelper private constructor() {
         // is not updated. The "in" results come before the "us" results.
         return Observable.zip(
             fetchCountryLanguagesIn(), fetchCountryLanguagesUs()
-        ) { it1, it2 ->
+        ) { inRegions, usRegions ->
             val list = arrayListOf<RegionResponse>()
-            list.addAll(it1)
-            list.addAll(it2)
+            list.addAll(inRegions)
+            list.addAll(usRegions)
             list.toList()
         }.doOnNext { saveCountryLanguages(it) }
     }

@@ -295,7 +295,7 @@ class StoreAccessoryFragment : StoreBaseFragment<AccessoryFilterViewModel, Fragm
 
                 if (it.isNullOrEmpty()) {
                     showLoadingView()
-                    refreshLayout?.let { it1 -> onRefresh(it1) }
+                    refreshLayout?.let { layout -> onRefresh(layout) }
                 } else {
                     showModules(it)
                     refreshLayout?.autoRefresh()
