@@ -2239,7 +2239,7 @@ public class SubmitFeedbackActivity extends BaseActivity implements View.OnClick
         countryPopup.setAnimationStyle(R.style.post_phone_up_popup_window_anim_style);
         countryPopup.showAsDropDown(countryCodeInput, -countryCodeInput.getMeasuredWidth() / 10, countryCodeInput.getMeasuredHeight() / 10 * 13);
 
-        countryListView.setOnItemClickListener((adapterView, view1, index, l) -> onCountrySelected(adapterView, view1, index, l));
+        countryListView.setOnItemClickListener((adapterView, itemView, index, id) -> onCountrySelected(adapterView, itemView, index, id));
         countryPopup.setOnDismissListener(() -> resetInputFocus());
     }
 

@@ -315,7 +315,7 @@ public class FavoriteThreadsAdapter extends ListAdapter<ThreadItemDTO> {
 	}
 
 	@Override
-	public ViewHolder a(Context arg0, int arg1, ThreadItemDTO object) {
+	public ViewHolder a(Context context, int position, ThreadItemDTO object) {
 		View v = LayoutInflater.from(i()).inflate(R.layout.item_favorite_thread_list, null);
 		return new FavoriteThreadItemListHolder(v);
 	}
