@@ -19,10 +19,6 @@ public class AppManager implements Application.ActivityLifecycleCallbacks {
         return INSTANCE;
     }
 
-    public static AppManager c() {
-        return INSTANCE;
-    }
-
     synchronized void register(Application application) {
         if (!registered) {
             registered = true;

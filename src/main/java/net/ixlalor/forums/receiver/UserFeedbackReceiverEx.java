@@ -98,7 +98,7 @@ public class UserFeedbackReceiverEx extends BroadcastReceiver {
             logInfo.setLogIndex(0);
             helper.update(logInfo);
             Log.e(logTag, "StopRecordLogEvent : " + logPath);
-            BusProvider.a().post(new StopRecordLogEvent(logPath));
+            BusProvider.getInstance().post(new StopRecordLogEvent(logPath));
         } else if ("0".equals(logInfo.getEnabledFlag())) {
             helper.delete(logInfo);
             FileUtil.deleteFile(logPath);
@@ -116,7 +116,7 @@ public class UserFeedbackReceiverEx extends BroadcastReceiver {
                         .queryByLogPath(logPath, logInfo -> onLogInfoLoaded(context, logDir, logInfo), true);
             } else {
                 cancelLogNotification(context);
-                BusProvider.a().post(new StopRecordLogEvent(logDir));
+                BusProvider.getInstance().post(new StopRecordLogEvent(logDir));
             }
         }
     }

@@ -27,7 +27,7 @@ public class HttpInterceptorUtil {
      */
     public static void registerTokenInterceptor(Context context) {
         // add interceptor
-        HttpInterceptorManager.b().a(new HttpInterceptor() {
+        HttpInterceptorManager.getInstance().a(new HttpInterceptor() {
             @Override
             public HttpResponse a(HttpResponse httpResponse) {
                 return httpResponse;
@@ -57,7 +57,7 @@ public class HttpInterceptorUtil {
                     if (isInvalidToken || isNotLoggedIn) {
                         // if invalid_token or not logged in then logout
                         AccountHelperNew.clearLoginData(context);
-                        BusProvider.a().post(new LogoutEvent());
+                        BusProvider.getInstance().post(new LogoutEvent());
                         UIHelper.d(context, R.string.toast_invalid_token_or_not_login);
                         SharedPreferenceHelper.putBoolean("account_login_out_key", true);
                         ForumsAnalyticsHelperKt.logout("httpInterceptor");

@@ -12,8 +12,4 @@ public class BusProvider {
     public static Bus getInstance() {
         return BUS;
     }
-
-    public static Bus a() {
-        return BUS;
-    }
 }

@@ -82,7 +82,7 @@ class AssignmentActivity : BaseContentFragmentActivity<AssignmentFragment>() {
 
                 // No XP event when the check-in reports a zero reward
                 if (checkInDTO?.ret == 1 && (checkInDTO?.data?.xpReward ?: 0) != 0) {
-                    BusProvider.a().post(AddXpEvent(checkInDTO?.data?.xpReward))
+                    BusProvider.getInstance().post(AddXpEvent(checkInDTO?.data?.xpReward))
                 }
             }
         })

@@ -166,7 +166,7 @@ public class ConversationMessageAdapter extends ListAdapter<ConversationMessageD
 		// Inner quotes are stripped before quoting, so a reply never nests the quotes of the
 		// quoted message.
 		String quoteText = buildQuote(dto.getCreatorUsername(), dto.getMessageId(), dto.getCreatorUserId(), stripQuotes(dto.getMessageBody()));
-		BusProvider.a().post(new ConversationReplySomeoneEvent(quoteText, dto.getCreatorUsername()));
+		BusProvider.getInstance().post(new ConversationReplySomeoneEvent(quoteText, dto.getCreatorUsername()));
 	}
 
 	/**

@@ -210,7 +210,7 @@ public class FavoriteThreadsAdapter extends ListAdapter<ThreadItemDTO> {
 								UIHelper.d(i(), R.string.toast_unwatch_success);
 							}
 						});
-						BusProvider.a().post(new UnWatchThreadEvent());
+						BusProvider.getInstance().post(new UnWatchThreadEvent());
 					}
 				});
 			} else {
@@ -235,7 +235,7 @@ public class FavoriteThreadsAdapter extends ListAdapter<ThreadItemDTO> {
 								UIHelper.d(i(), R.string.toast_watch_success);
 							}
 						});
-						BusProvider.a().post(new WatchThreadEvent());
+						BusProvider.getInstance().post(new WatchThreadEvent());
 					}
 				});
 			}

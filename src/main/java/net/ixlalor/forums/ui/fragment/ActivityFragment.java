@@ -201,7 +201,7 @@ public class ActivityFragment extends BaseFragment {
         if (!fragments.isEmpty()) {
             boolean notificationUnread = ((AlertListFragment)fragments.get(TabIndex.NOTIFICATIONS.ordinal())).hasUnreadAlerts();
             boolean messagesUnread = ((ConversationListFragment)fragments.get(TabIndex.CONVERSATIONS.ordinal())).hasNewMessage();
-            BusProvider.a().post(new SocialRedDotStatusChangeEvent(notificationUnread || messagesUnread));
+            BusProvider.getInstance().post(new SocialRedDotStatusChangeEvent(notificationUnread || messagesUnread));
             reloadUnread(notificationUnread, messagesUnread);
         }
     }

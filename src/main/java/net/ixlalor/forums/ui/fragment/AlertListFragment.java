@@ -305,7 +305,7 @@ public class AlertListFragment extends BaseFragment implements SwipeRefreshView.
     }
 
     private void postUnreadChanged() {
-        BusProvider.a().post(new SocialUnreadStatusChangeEvent());
+        BusProvider.getInstance().post(new SocialUnreadStatusChangeEvent());
     }
 
 

@@ -429,7 +429,7 @@ class AssignmentFragment : BaseFragment() {
                         mission.isMissionProfile -> logMissionProfileDone()
                     }
                     // Broadcasts the gained XP so other screens can update their totals.
-                    BusProvider.a().post(AddXpEvent(awardXp))
+                    BusProvider.getInstance().post(AddXpEvent(awardXp))
                     missionsAdapter.removeMission(mission, position, canModifyAvatar, canModifyUserName)
                     context?.let { UIHelper.e(it, it.getString(R.string.tips_new_mission_collect_success, awardXp)) }
                 } else {

@@ -125,7 +125,7 @@ public class ConversationListFragment extends BaseFragment implements SwipeRefre
                 setVisible(noContentView, adapter.isEmpty());
                 // A loaded list clears the pending-message flag that a push set.
                 SharedPreferenceHelper.putBoolean("key_social_message", false);
-                BusProvider.a().post(new SocialUnreadStatusChangeEvent());
+                BusProvider.getInstance().post(new SocialUnreadStatusChangeEvent());
             }
         });
     }
@@ -141,7 +141,7 @@ public class ConversationListFragment extends BaseFragment implements SwipeRefre
         intent.putExtra("key_conversation_id", conversation.getConversation_id());
         intent.putExtra("key_conversation_title", conversation.getConversation_title());
         q().startActivity(intent);
-        BusProvider.a().post(new SocialUnreadStatusChangeEvent());
+        BusProvider.getInstance().post(new SocialUnreadStatusChangeEvent());
     }
 
     private static void setVisible(View view, boolean visible) {

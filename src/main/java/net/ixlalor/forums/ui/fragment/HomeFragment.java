@@ -328,7 +328,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         setCollectXpTips(missionParams.isShowCollectXpTips());
         String avatarUri = missionParams.getAvatarUri();
         if (!TextUtils.isEmpty(avatarUri)) {
-            BusProvider.a().post(new RefreshAvatarEvent(avatarUri));
+            BusProvider.getInstance().post(new RefreshAvatarEvent(avatarUri));
         }
     }
 

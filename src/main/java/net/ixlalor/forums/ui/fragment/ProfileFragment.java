@@ -485,7 +485,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             indianMemberText.setVisibility(View.GONE);
             IndianMemberHelper.getInstance().openMemberCenter(q(), "%7b%22utm_source%22%3a%22community%22%2c%22utm_medium%22%3a%22profile%22%7d");
             SharedPreferenceHelper.putBoolean("key_profile_status", false);
-            BusProvider.a().post(new ProfileRedDotStatusChangeEvent(false));
+            BusProvider.getInstance().post(new ProfileRedDotStatusChangeEvent(false));
             ProfileAnalyticsHelperKt.logRedCableClub();
         } else if (id == R.id.action_experience) {
             // The experience click is tracked even when no userInfo exists and nothing opens.
@@ -851,7 +851,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         AccountHelperNew.clearLoginData(q());
 
         // Send event change to log out
-        BusProvider.a().post(new LogoutEvent());
+        BusProvider.getInstance().post(new LogoutEvent());
     }
 
     private void bindIndianMember() {

@@ -36,7 +36,7 @@ public class TextItem extends EditText {
     @Override
     public boolean performClick() {
         Trace.logError("[TextItem]" + this + " performClick ");
-        BusProvider.a().post(new KeyboardEvent(true));
+        BusProvider.getInstance().post(new KeyboardEvent(true));
         return super.performClick();
     }
 
@@ -48,7 +48,7 @@ public class TextItem extends EditText {
     public boolean requestFocus(int direction, Rect previouslyFocusedRect) {
         Trace.logError("[TextItem]" + this + " requestFocus " + direction);
         setEditable(true);
-        BusProvider.a().post(new KeyboardEvent(true));
+        BusProvider.getInstance().post(new KeyboardEvent(true));
         return super.requestFocus(direction, previouslyFocusedRect);
     }
 

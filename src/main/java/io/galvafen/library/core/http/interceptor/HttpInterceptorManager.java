@@ -17,10 +17,6 @@ public class HttpInterceptorManager {
         return INSTANCE;
     }
 
-    public static HttpInterceptorManager b() {
-        return INSTANCE;
-    }
-
     /**
      * Adds an interceptor.
      */
