@@ -29,13 +29,6 @@ public class AndroidUtils {
     }
 
     /**
-     * dp to px.
-     */
-    public static int b(Context context, int dp) {
-        return dpToPx(context, dp);
-    }
-
-    /**
      * sp to px.
      */
     public static int o(Context context, float sp) {
@@ -58,20 +51,6 @@ public class AndroidUtils {
     public static int getScreenHeight(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return metrics.heightPixels;
-    }
-
-    /**
-     * The screen height in px.
-     */
-    public static int c(Context context) {
-        return getScreenHeight(context);
-    }
-
-    /**
-     * The screen width in px.
-     */
-    public static int d(Context context) {
-        return getScreenWidth(context);
     }
 
     /**

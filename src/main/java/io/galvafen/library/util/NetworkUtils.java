@@ -22,10 +22,6 @@ public class NetworkUtils {
         return info != null && info.isConnected();
     }
 
-    public static boolean b(Context context) {
-        return isNetworkAvailable(context);
-    }
-
     public static boolean isNetworkConnected(Context context) {
         return isNetworkAvailable(context);
     }

@@ -77,7 +77,7 @@ public class WelcomePresenter implements BasePresenter {
     }
 
     private void fetchFeedbackConfig() {
-        if (NetworkUtils.b(activity)) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
             FeedbackModule.loadFeedbackConfig(new HttpResponseListener() {
                 @Override
                 public void onSuccess(HttpResponse response) {
@@ -163,7 +163,7 @@ public class WelcomePresenter implements BasePresenter {
     }
 
     public void fetchCountryInfo() {
-        if (NetworkUtils.b(activity) && !IndianMemberHelper.getInstance().shouldShowEntrance()) {
+        if (NetworkUtils.isNetworkAvailable(activity) && !IndianMemberHelper.getInstance().shouldShowEntrance()) {
             FCModule.getGeoip(new HttpResponseListener() {
                 @Override
                 public void onSuccess(HttpResponse response) {

@@ -96,7 +96,7 @@ class AccountXpActivity : BaseActivity() {
 
     override fun initData() {
         // Without a connection no request is sent; the no-network panel offers the retry.
-        if (NetworkUtils.b(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             showLoading()
             loadXpList()
         } else {

@@ -58,7 +58,7 @@ abstract class BaseContentFragmentActivity<T : BaseFragment> : BaseActivity() {
         if (refreshEnabled) {
             mSpecialStateFragment.refreshCallback = {
                 // Offline taps do nothing, leaving the no-network state in place.
-                if (NetworkUtils.b(this@BaseContentFragmentActivity)) {
+                if (NetworkUtils.isNetworkAvailable(this@BaseContentFragmentActivity)) {
                     loadData()
 
                     mSpecialStateFragment.showLoading()
@@ -70,7 +70,7 @@ abstract class BaseContentFragmentActivity<T : BaseFragment> : BaseActivity() {
     override fun initData() {
         // Offline on first start no request is sent, leaving the special-state fragment's initial
         // display.
-        if (NetworkUtils.b(this) && refreshEnabled) {
+        if (NetworkUtils.isNetworkAvailable(this) && refreshEnabled) {
             loadData()
         }
     }

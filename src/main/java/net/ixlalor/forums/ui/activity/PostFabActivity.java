@@ -134,8 +134,8 @@ public class PostFabActivity extends BaseActivity implements View.OnClickListene
         // The end values here (45°, -73, -137) must match the start values in collapseFabMenu, or
         // the items jump when collapsing begins.
         ObjectAnimator fabRotate = ObjectAnimator.ofFloat(fabMain, "rotation", 0.0f, 45.0f);
-        ObjectAnimator navigationCameraY = ObjectAnimator.ofFloat(imgFabCamera, "translationY", 0.0f, AndroidUtils.b(activityContext, -73));
-        ObjectAnimator navigationPointY = ObjectAnimator.ofFloat(imgFabPoint, "translationY", 0.0f, AndroidUtils.b(activityContext, -137));
+        ObjectAnimator navigationCameraY = ObjectAnimator.ofFloat(imgFabCamera, "translationY", 0.0f, AndroidUtils.dpToPx(activityContext, -73));
+        ObjectAnimator navigationPointY = ObjectAnimator.ofFloat(imgFabPoint, "translationY", 0.0f, AndroidUtils.dpToPx(activityContext, -137));
 
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(fabRotate, navigationCameraY, navigationPointY);
@@ -150,8 +150,8 @@ public class PostFabActivity extends BaseActivity implements View.OnClickListene
      */
     private void collapseFabMenu(final CallBack callBack) {
         ObjectAnimator fabRotate = ObjectAnimator.ofFloat(fabMain, "rotation", 45.0f, 0.0f);
-        ObjectAnimator imgCameraY = ObjectAnimator.ofFloat(imgFabCamera, "translationY", AndroidUtils.b(activityContext, -73), 0.0f);
-        ObjectAnimator imgPointY = ObjectAnimator.ofFloat(imgFabPoint, "translationY", AndroidUtils.b(activityContext, -137), 0.0f);
+        ObjectAnimator imgCameraY = ObjectAnimator.ofFloat(imgFabCamera, "translationY", AndroidUtils.dpToPx(activityContext, -73), 0.0f);
+        ObjectAnimator imgPointY = ObjectAnimator.ofFloat(imgFabPoint, "translationY", AndroidUtils.dpToPx(activityContext, -137), 0.0f);
         ObjectAnimator lblCameraAlpha = ObjectAnimator.ofFloat(tvFabCamera, "alpha", 1.0f, 0.0f);
         ObjectAnimator lblPointAlpha = ObjectAnimator.ofFloat(tvFabPoint, "alpha", 1.0f, 0.0f);
 
@@ -187,7 +187,7 @@ public class PostFabActivity extends BaseActivity implements View.OnClickListene
                 FeedbackToolBoxHelper.INSTANCE.openFeedbackMain(this, screenName);
                 break;
             case R.id.container_fab_new_thread:
-                if (NetworkUtils.b(activityContext)) {
+                if (NetworkUtils.isNetworkAvailable(activityContext)) {
                     if (AccountHelperNew.isLoggedIn()) {
                         Intent mIntent = new Intent(activityContext, NewThreadActivity.class);
                         Bundle mBundle = new Bundle();

@@ -72,7 +72,7 @@ public class PostingsActivity extends BaseActivity implements SwipeRefreshView.O
         page = 1;
         adapter = new UserPostingsAdapter(activityContext);
         listView.setAdapter(adapter);
-        if (NetworkUtils.b(activityContext)) {
+        if (NetworkUtils.isNetworkAvailable(activityContext)) {
             loadPostings();
         } else {
             hideLoadingView();
@@ -96,7 +96,7 @@ public class PostingsActivity extends BaseActivity implements SwipeRefreshView.O
     }
 
     private void onItemClicked(AdapterView<?> parent, View view, int position, long id) {
-        if (NetworkUtils.b(activityContext)) {
+        if (NetworkUtils.isNetworkAvailable(activityContext)) {
             // Guards against positions beyond the adapter's rows.
             if (position < adapter.getCount()) {
                 UserPostingsEntity entity = adapter.getItem(position);
@@ -188,7 +188,7 @@ public class PostingsActivity extends BaseActivity implements SwipeRefreshView.O
      * Restarts from page 1. With no network it swaps the loading view back to the no-network view.
      */
     private void retryLoad() {
-        if (NetworkUtils.b(activityContext)) {
+        if (NetworkUtils.isNetworkAvailable(activityContext)) {
             page = 1;
             loadPostings();
         } else {
@@ -346,7 +346,7 @@ public class PostingsActivity extends BaseActivity implements SwipeRefreshView.O
 
     @Override
     public void onRefresh() {
-        if (NetworkUtils.b(activityContext)) {
+        if (NetworkUtils.isNetworkAvailable(activityContext)) {
             page = 1;
             loadPostings();
         } else {
@@ -357,7 +357,7 @@ public class PostingsActivity extends BaseActivity implements SwipeRefreshView.O
 
     @Override
     public void onLoadMore() {
-        if (NetworkUtils.b(activityContext)) {
+        if (NetworkUtils.isNetworkAvailable(activityContext)) {
             // The page is incremented before the request, and it is not rolled back if the request
             // fails.
             page++;

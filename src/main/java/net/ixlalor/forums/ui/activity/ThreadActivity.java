@@ -544,7 +544,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
         contentList.setOnLoadMoreListener(new LoadMoreListView.OnLoadMoreListener() {
             @Override
             public void onLoadPrevious() {
-                if (NetworkUtils.b(context)) {
+                if (NetworkUtils.isNetworkAvailable(context)) {
                     loadingPage--;
                     loadPreviousPage();
                 } else {
@@ -555,7 +555,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
 
             @Override
             public void onLoadMore() {
-                if (NetworkUtils.b(context)) {
+                if (NetworkUtils.isNetworkAvailable(context)) {
                     currentPage++;
                     loadPage();
                 } else {
@@ -572,7 +572,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
                 // The dynamic view is still below the bottom edge, so the footer copy stands in
                 // for it and the publish bar hides. This applies only while the header row is the
                 // first visible row.
-                if (location[1] > AndroidUtils.c(context)
+                if (location[1] > AndroidUtils.getScreenHeight(context)
                         - dynamicView.getMeasuredHeight()) {
                     if (contentList.getFirstVisiblePosition() == 0) {
                         dynamicFooter.setVisibility(View.VISIBLE);
@@ -599,13 +599,13 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
             public void onScrollDown() {
                 int[] location = new int[2];
                 dynamicView.getLocationOnScreen(location);
-                if (location[1] <= AndroidUtils.c(context)
+                if (location[1] <= AndroidUtils.getScreenHeight(context)
                         - dynamicView.getMeasuredHeight() || contentList.getFirstVisiblePosition() > 0) {
                     dynamicFooter.setVisibility(View.GONE);
                     showPublishBar();
                 }
                 if (location[1] <= getStatusBarHeight()
-                        + AndroidUtils.b(context, 35) || contentList.getFirstVisiblePosition() > 0) {
+                        + AndroidUtils.dpToPx(context, 35) || contentList.getFirstVisiblePosition() > 0) {
                     dynamicHeader.setVisibility(View.VISIBLE);
                     titleBarShadow.setVisibility(View.GONE);
                     isScrollAdjusting = true;
@@ -649,7 +649,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
                     // When isScrollAdjusting is false, the list snaps to row 1 below the fixed
                     // bars as soon as it goes idle.
                     if (!isScrollAdjusting) {
-                        int adjustHeight = AndroidUtils.b(context, 35)
+                        int adjustHeight = AndroidUtils.dpToPx(context, 35)
                                 + getResources().getDimensionPixelSize(R.dimen.dynamic_view_height);
                         contentList.smoothScrollToPositionFromTop(
                                 1,
@@ -671,7 +671,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
             lastMeasuredHeight = fragmentContainer.getMeasuredHeight();
             int[] location = new int[2];
             dynamicView.getLocationOnScreen(location);
-            if (location[1] > AndroidUtils.c(context)
+            if (location[1] > AndroidUtils.getScreenHeight(context)
                     - dynamicView.getMeasuredHeight()) {
                 if (contentList.getFirstVisiblePosition() == 0) {
                     dynamicFooter.setVisibility(View.VISIBLE);
@@ -778,7 +778,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
             showMoreMenu(v);
         } else if (v.getId() == R.id.action_watch) {
             moreMenuPopup.dismiss();
-            if (NetworkUtils.b(context)) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
                 if (isFollowed) {
                     unwatchThread();
                 } else {
@@ -789,28 +789,28 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
             }
         } else if (v.getId() == R.id.action_edit) {
             moreMenuPopup.dismiss();
-            if (NetworkUtils.b(context)) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
                 editThread();
             } else {
                 UIHelper.d(context, R.string.toast_no_network);
             }
         } else if (v.getId() == R.id.action_share) {
             moreMenuPopup.dismiss();
-            if (NetworkUtils.b(context)) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
                 shareThread();
             } else {
                 UIHelper.d(context, R.string.toast_no_network);
             }
         } else if (v.getId() == R.id.action_delete) {
             moreMenuPopup.dismiss();
-            if (NetworkUtils.b(context)) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
                 deleteThread();
             } else {
                 UIHelper.d(context, R.string.toast_no_network);
             }
         } else if (v.getId() == R.id.action_report) {
             moreMenuPopup.dismiss();
-            if (NetworkUtils.b(context)) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
                 reportThread();
             } else {
                 UIHelper.d(context, R.string.toast_no_network);
@@ -818,7 +818,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
         } else if (v.getId() == R.id.action_forum_name) {
             onForumNameClicked();
         } else if (v.getId() == R.id.action_publish_comment) {
-            if (NetworkUtils.b(context)) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
                 if (AccountHelperNew.isLoggedIn()) {
                     if (threadDto != null) {
                         openEditPost();
@@ -853,7 +853,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
                                         100);
                             }
                         } else {
-                            int adjustHeight = AndroidUtils.b(context, 35)
+                            int adjustHeight = AndroidUtils.dpToPx(context, 35)
                                     + getResources().getDimensionPixelSize(R.dimen.dynamic_view_height);
                             contentList.smoothScrollToPositionFromTop(
                                     1,
@@ -875,7 +875,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
                             // On API 21 and above the list first jumps near the top, half a screen
                             // above, and then smooth-scrolls the rest in a post. This keeps the
                             // animation short on long threads.
-                            contentList.setSelectionFromTop(0, -AndroidUtils.c(context) / 2);
+                            contentList.setSelectionFromTop(0, -AndroidUtils.getScreenHeight(context) / 2);
                         } else {
                             autoScrollToTop = false;
                             contentList.setSelection(1);
@@ -899,13 +899,13 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
                             // This jumps near the first post and then smooth-scrolls onto it, so
                             // the first post ends up just below the fixed bars.
                             if (currentApiVersion >= 21) {
-                                contentList.setSelectionFromTop(1, AndroidUtils.c(context) / 2);
+                                contentList.setSelectionFromTop(1, AndroidUtils.getScreenHeight(context) / 2);
                                 contentList.post(() -> scrollToFirstPost());
                             } else {
                                 // Clearing isScrollAdjusting makes the idle scroll handler snap
                                 // the list to the first post once scrolling stops.
                                 isScrollAdjusting = false;
-                                int adjustHeight = AndroidUtils.b(context, 35)
+                                int adjustHeight = AndroidUtils.dpToPx(context, 35)
                                         + getResources().getDimensionPixelSize(R.dimen.dynamic_view_height);
                                 contentList.smoothScrollToPositionFromTop(
                                         1,
@@ -1137,7 +1137,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
                     entity.setOffsetTop(contentList.getChildAt(0).getTop());
                 } else {
                     int barHeight = (int) getResources().getDimension(R.dimen.title_bar_height)
-                            - AndroidUtils.b(context, 35);
+                            - AndroidUtils.dpToPx(context, 35);
                     entity.setOffsetTop(contentList.getChildAt(0).getTop() - barHeight);
                 }
             } else {
@@ -1189,7 +1189,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
                     entity.setOffsetTop(contentList.getChildAt(0).getTop());
                 } else {
                     int barHeight = (int) getResources().getDimension(R.dimen.title_bar_height)
-                            - AndroidUtils.b(context, 35);
+                            - AndroidUtils.dpToPx(context, 35);
                     entity.setOffsetTop(contentList.getChildAt(0).getTop() - barHeight);
                 }
             } else {
@@ -1224,7 +1224,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
         // bar needs choosing. After a jump the header copy is shown unless the header row is still
         // visible.
         if (initialPosition == -1) {
-            if (location[1] > AndroidUtils.c(context)
+            if (location[1] > AndroidUtils.getScreenHeight(context)
                     - dynamicView.getMeasuredHeight()) {
                 if (contentList.getFirstVisiblePosition() == 0) {
                     // The dynamic view is off screen below, so the footer copy replaces the
@@ -1250,7 +1250,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
             publishBar.setVisibility(View.VISIBLE);
             isPublishBarShown = true;
             if (contentList.getFirstVisiblePosition() == 0) {
-                if (location[1] > AndroidUtils.c(context)
+                if (location[1] > AndroidUtils.getScreenHeight(context)
                         - dynamicView.getMeasuredHeight()) {
                     dynamicFooter.setVisibility(View.VISIBLE);
                     dynamicHeader.setVisibility(View.GONE);
@@ -1428,7 +1428,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
     private void showNoComments() {
         setViewHeightIfPositive(
                 placeHolderView,
-                AndroidUtils.b(context, 30));
+                AndroidUtils.dpToPx(context, 30));
         noCommentsText.setVisibility(View.VISIBLE);
     }
 
@@ -1509,7 +1509,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
         // smoothly from wherever it stopped.
         ValueAnimator mHeightAnim = ValueAnimator.ofInt(
                 titleBarContainer.getMeasuredHeight(),
-                AndroidUtils.b(context, 35));
+                AndroidUtils.dpToPx(context, 35));
         mHeightAnim.addUpdateListener(animation -> applyTitleBarHeightCollapse(animation));
 
         ObjectAnimator animAlphaOut = ObjectAnimator.ofFloat(
@@ -1616,7 +1616,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
     }
 
     private void scrollToFirstPost() {
-        int adjustHeight = AndroidUtils.b(context, 35)
+        int adjustHeight = AndroidUtils.dpToPx(context, 35)
                 + getResources().getDimensionPixelSize(R.dimen.dynamic_view_height);
         contentList.smoothScrollToPositionFromTop(1, adjustHeight, 100);
     }
@@ -1698,7 +1698,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
     }
 
     private void openUserCenter() {
-        if (NetworkUtils.b(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             int postUserId = getCreatorUserId(threadDto);
             if (AccountHelperNew.isLoggedIn()) {
                 if (AccountHelperNew.getUserId() == postUserId) {
@@ -1983,7 +1983,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
     }
 
     private void toggleLike(DynamicViewType viewType) {
-        if (NetworkUtils.b(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
             if (isLiked) {
                 unlikeThread(viewType);
             } else {
@@ -2141,7 +2141,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
         int maxPage = pageOfPosition(totalPostCount - 1);
         final int minPage = 1;
         if (maxPage > minPage) {
-            if (NetworkUtils.b(context)) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
                 SelectPageDialog dialog = new SelectPageDialog(context);
                 dialog.setMinPage(minPage);
                 dialog.setMaxPage(maxPage);
@@ -2258,7 +2258,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
                 likePopup.showAtLocation(
                         dynamicView,
                         Gravity.NO_GRAVITY,
-                        (AndroidUtils.d(context) - xOffset) / 2,
+                        (AndroidUtils.getScreenWidth(context) - xOffset) / 2,
                         locationDynamicView[1] - 200);
                 break;
             case DYNAMIC_HEADER:
@@ -2267,7 +2267,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
                 likePopup.showAtLocation(
                         dynamicHeader,
                         Gravity.NO_GRAVITY,
-                        (AndroidUtils.d(context) - xOffset) / 2,
+                        (AndroidUtils.getScreenWidth(context) - xOffset) / 2,
                         locationDynamicHeader[1] + 200);
                 break;
             case DYNAMIC_FOOTER:
@@ -2276,7 +2276,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
                 likePopup.showAtLocation(
                         dynamicFooter,
                         Gravity.NO_GRAVITY,
-                        (AndroidUtils.d(context) - xOffset) / 2,
+                        (AndroidUtils.getScreenWidth(context) - xOffset) / 2,
                         locationDynamicFooter[1] - 200);
                 break;
         }
@@ -2377,7 +2377,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
             int[] location = new int[2];
             anchor.getLocationOnScreen(location);
             int y = location[1];
-            int x = AndroidUtils.d(context) - moreMenuPopup.getWidth() -
+            int x = AndroidUtils.getScreenWidth(context) - moreMenuPopup.getWidth() -
                     (int) getResources().getDimension(R.dimen.popup_window_offset_right);
             moreMenuPopup.setAnimationStyle(R.style.post_more_down_popup_window_anim_style);
             moreMenuPopup.showAtLocation(
@@ -2400,7 +2400,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
         // the cap is 810.
         return Math.min(
                 layout.getMeasuredWidth(),
-                (AndroidUtils.d(context)) * 3 / 4);
+                (AndroidUtils.getScreenWidth(context)) * 3 / 4);
     }
 
     protected View getListHeaderView() {
@@ -2630,7 +2630,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             // The 35 dp collapsed title bar plus the dynamic bar height keep the
                             // target row from sitting under the fixed bars.
-                            int adjustHeight = AndroidUtils.b(context, 35)
+                            int adjustHeight = AndroidUtils.dpToPx(context, 35)
                                     + getResources().getDimensionPixelSize(R.dimen.dynamic_view_height);
                             // Rows are counted from the list start. Row 1 is the first post after
                             // the header. On page 2, row pageStartIndex + 20 is where page 2
@@ -2748,7 +2748,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
                                                     initialOffsetTop);
                                         }
                                     } else {
-                                        int adjustHeight = AndroidUtils.b(context, 35)
+                                        int adjustHeight = AndroidUtils.dpToPx(context, 35)
                                                 + getResources().getDimensionPixelSize(R.dimen.dynamic_view_height);
                                         if (currentPage == 2) {
                                             if (isSticky) {

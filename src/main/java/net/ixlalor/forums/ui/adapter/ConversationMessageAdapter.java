@@ -99,7 +99,7 @@ public class ConversationMessageAdapter extends ListAdapter<ConversationMessageD
 	 */
 	private void openUserCenter(ConversationMessageDTO dto, View v) {
 		// Jump To User Center
-		if (NetworkUtils.b(i())) {
+		if (NetworkUtils.isNetworkAvailable(i())) {
 			if (AccountHelperNew.isLoggedIn()) {
 				if (AccountHelperNew.getUserId() == dto.getCreatorUserId()) {
 					Intent intent = new Intent(i(), MyUserCenterActivity.class);
@@ -199,7 +199,7 @@ public class ConversationMessageAdapter extends ListAdapter<ConversationMessageD
 			quoteText = quoteText.replace("</blockquote>", "");
 			setEmojiText(tv, formatQuoteHeader(quoteText));
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-			lp.topMargin = AndroidUtils.b(i(), 16);
+			lp.topMargin = AndroidUtils.dpToPx(i(), 16);
 			parent.addView(tv, lp);
 		}
 	}
@@ -216,7 +216,7 @@ public class ConversationMessageAdapter extends ListAdapter<ConversationMessageD
 			// in the TextView's text.
 			linkifyUrls(tv);
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-			lp.topMargin = AndroidUtils.b(i(), 16);
+			lp.topMargin = AndroidUtils.dpToPx(i(), 16);
 			parent.addView(tv, lp);
 		}
 	}

@@ -163,7 +163,7 @@ public class FavoriteThreadsAdapter extends ListAdapter<ThreadItemDTO> {
 	}
 
 	private void onCreatorClick(ThreadItemDTO dto, View v) {
-		if (NetworkUtils.b(i())) {
+		if (NetworkUtils.isNetworkAvailable(i())) {
 			if (AccountHelperNew.getUserId() == dto.getCreatorUserId()) {
 				Intent intent = new Intent(i(), MyUserCenterActivity.class);
 				intent.putExtra("key_user_id", dto.getCreatorUserId());
@@ -179,7 +179,7 @@ public class FavoriteThreadsAdapter extends ListAdapter<ThreadItemDTO> {
 	}
 
 	private void onWatchClick(ImageView watchButton, int position, ThreadItemDTO dto, View v) {
-		if (NetworkUtils.b(i())) {
+		if (NetworkUtils.isNetworkAvailable(i())) {
 			// The button is disabled and spins until onComplete re-enables it, which blocks double
 			// taps during the request.
 			watchButton.setEnabled(false);

@@ -36,13 +36,13 @@ public class ShowWholeContentDialog extends Dialog {
     }
 
     /**
-     * From 20 lines up the container is capped at AndroidUtils.b(context, 500); shorter text keeps
+     * From 20 lines up the container is capped at AndroidUtils.dpToPx(context, 500); shorter text keeps
      * the layout's own height.
      */
     private void limitContainerHeight() {
         if (contentView.getLineCount() >= 20) {
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) scrollContainer.getLayoutParams();
-            layoutParams.height = AndroidUtils.b(context, 500);
+            layoutParams.height = AndroidUtils.dpToPx(context, 500);
             scrollContainer.setLayoutParams(layoutParams);
         }
     }

@@ -250,7 +250,7 @@ public class AlertListFragment extends BaseFragment implements SwipeRefreshView.
     }
 
     private void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (NetworkUtils.b(q())) {
+        if (NetworkUtils.isNetworkAvailable(q())) {
             AlertDTO data = adapter.getItem(position);
             AlertModule.getNotificationContent(getNotificationId(data), AccountHelperNew.getToken(), new HttpResponseListener() {
                 @Override
@@ -264,7 +264,7 @@ public class AlertListFragment extends BaseFragment implements SwipeRefreshView.
     }
 
     private void loadData() {
-        if (NetworkUtils.b(q())) {
+        if (NetworkUtils.isNetworkAvailable(q())) {
             requestAlerts();
         } else {
             hideLoading();
@@ -373,7 +373,7 @@ public class AlertListFragment extends BaseFragment implements SwipeRefreshView.
         showLoadingView();
         adapter = new AlertAdapter(q());
         listView.setAdapter(adapter);
-        if (NetworkUtils.b(q())) {
+        if (NetworkUtils.isNetworkAvailable(q())) {
             requestAlerts();
         } else {
             hideLoading();
@@ -436,7 +436,7 @@ public class AlertListFragment extends BaseFragment implements SwipeRefreshView.
     }
 
     public void refreshData() {
-        if (NetworkUtils.b(q())) {
+        if (NetworkUtils.isNetworkAvailable(q())) {
             requestAlerts();
         } else {
             stopRefreshing();
@@ -479,7 +479,7 @@ public class AlertListFragment extends BaseFragment implements SwipeRefreshView.
      * does not always trigger a request.
      */
     public void loadIfNotificationsPending() {
-        if (NetworkUtils.b(q()) && SharedPreferenceHelper.getBoolean("key_social_notification", false)) {
+        if (NetworkUtils.isNetworkAvailable(q()) && SharedPreferenceHelper.getBoolean("key_social_notification", false)) {
             showLoadingView();
             requestAlerts();
         }

@@ -251,7 +251,7 @@ class AssignmentFragment : BaseFragment() {
         val btn = modifyNameDialog?.getButton(DialogInterface.BUTTON_POSITIVE)
         btn?.setOnClickListener {
             modifyNameDialog?.text?.let {
-                if (NetworkUtils.b(activity)) {
+                if (NetworkUtils.isNetworkAvailable(activity)) {
                     onUserNameChanged(it)
                 } else {
                     UIHelper.d(context, R.string.toast_no_network)
@@ -365,7 +365,7 @@ class AssignmentFragment : BaseFragment() {
         // Only user name, avatar and profile missions can be collected from this list; other types
         // are ignored here.
         if (mission.isMissionUserName || mission.isMissionAvatar || mission.isMissionProfile) {
-            if (NetworkUtils.b(activity)) {
+            if (NetworkUtils.isNetworkAvailable(activity)) {
                 requestMissionTask(mission, position)
             } else {
                 UIHelper.d(context, R.string.toast_no_network)

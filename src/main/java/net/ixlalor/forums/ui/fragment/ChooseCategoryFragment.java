@@ -113,7 +113,7 @@ public class ChooseCategoryFragment extends BaseFragment implements SingleChoice
         // Arguments must come from newInstance; with no arguments bundle is null and getInt
         // throws.
         categoryControl.setSelectedIndex(bundle.getInt("forum_id"));
-        if (NetworkUtils.b(q())) {
+        if (NetworkUtils.isNetworkAvailable(q())) {
             showLoading();
             categoryControl.loadCategories(new CategoryControl.OnCategoryUpdateListener() {
                 @Override

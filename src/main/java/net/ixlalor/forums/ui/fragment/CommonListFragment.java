@@ -106,7 +106,7 @@ public class CommonListFragment extends BaseFragment implements View.OnClickList
      * leaving the spinner up.
      */
     private void reloadThreads() {
-        if (NetworkUtils.b(q())) {
+        if (NetworkUtils.isNetworkAvailable(q())) {
             pageNumber = 1;
             // A fresh load gets its own single automatic retry on an SSL handshake failure or a
             // socket timeout.
@@ -472,7 +472,7 @@ public class CommonListFragment extends BaseFragment implements View.OnClickList
             stickyListView.setAdapter(pinnedAdapter);
         }
 
-        if (NetworkUtils.b(q())) {
+        if (NetworkUtils.isNetworkAvailable(q())) {
             networkRetried = false;
             requestThreads();
         } else {
@@ -590,7 +590,7 @@ public class CommonListFragment extends BaseFragment implements View.OnClickList
      */
     private void simulateSwipe(ViewGroup targetView) {
         if (targetView != null) {
-            int swipeX = AndroidUtils.d(q()) / 2;
+            int swipeX = AndroidUtils.getScreenWidth(q()) / 2;
             int startY = 500;
             int incY = 200;
             int endY = 1100;
@@ -616,7 +616,7 @@ public class CommonListFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onLoadMore() {
-        if (!NetworkUtils.b(q())) {
+        if (!NetworkUtils.isNetworkAvailable(q())) {
             hideRefreshing();
             UIHelper.d(q(), R.string.toast_no_network);
             return;
@@ -630,7 +630,7 @@ public class CommonListFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onRefresh() {
-        if (!NetworkUtils.b(q())) {
+        if (!NetworkUtils.isNetworkAvailable(q())) {
             hideRefreshing();
             UIHelper.d(q(), R.string.toast_no_network);
             return;
@@ -698,7 +698,7 @@ public class CommonListFragment extends BaseFragment implements View.OnClickList
                 new Handler().postDelayed(() -> reloadThreads(), 200);
                 break;
             case R.id.action_new_thread:
-                if (NetworkUtils.b(q())) {
+                if (NetworkUtils.isNetworkAvailable(q())) {
                     if (AccountHelperNew.isLoggedIn()) {
                         if ((String.valueOf(313)).equals(forumId)) {
                             if (FeedbackToolBoxHelper.INSTANCE.isFeedbackToolBoxAvailable(q())) {
@@ -758,7 +758,7 @@ public class CommonListFragment extends BaseFragment implements View.OnClickList
     }
 
     private void onThreadItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (NetworkUtils.b(q())) {
+        if (NetworkUtils.isNetworkAvailable(q())) {
             // Position 0 is the sticky header, so only positions 1 to count are threads.
             if (position > 0 && position - 1 < threadAdapter.getCount()) {
                 int threadId = getThreadIdAt(position);
@@ -771,7 +771,7 @@ public class CommonListFragment extends BaseFragment implements View.OnClickList
     }
 
     private void onStickyItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (NetworkUtils.b(q())) {
+        if (NetworkUtils.isNetworkAvailable(q())) {
             int threadId;
             long answerId;
             if (stickyExpanded) {

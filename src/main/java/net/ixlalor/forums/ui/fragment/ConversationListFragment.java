@@ -95,7 +95,7 @@ public class ConversationListFragment extends BaseFragment implements SwipeRefre
     }
 
     private void loadData() {
-        if (!NetworkUtils.b(q())) {
+        if (!NetworkUtils.isNetworkAvailable(q())) {
             setVisible(loadingView, false);
             setVisible(noNetworkView, true);
             return;
@@ -172,7 +172,7 @@ public class ConversationListFragment extends BaseFragment implements SwipeRefre
 
     /** Reloads when a push said that a message came (the flag key_social_message). */
     public void refreshIfSocialMessage() {
-        if (adapter != null && NetworkUtils.b(q()) && SharedPreferenceHelper.getBoolean("key_social_message", false)) {
+        if (adapter != null && NetworkUtils.isNetworkAvailable(q()) && SharedPreferenceHelper.getBoolean("key_social_message", false)) {
             setVisible(loadingView, true);
             requestConversations();
         }
@@ -194,7 +194,7 @@ public class ConversationListFragment extends BaseFragment implements SwipeRefre
 
     @Override
     public void onRefresh() {
-        if (NetworkUtils.b(q())) {
+        if (NetworkUtils.isNetworkAvailable(q())) {
             requestConversations();
         } else {
             if (swipeRefreshView != null) {

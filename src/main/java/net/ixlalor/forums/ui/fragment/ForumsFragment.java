@@ -178,7 +178,7 @@ public class ForumsFragment extends BaseFragment implements View.OnClickListener
      * even if onSuccess did not run.
      */
     public void fetchLanguages() {
-        if (NetworkUtils.b(q())) {
+        if (NetworkUtils.isNetworkAvailable(q())) {
             LanguageModule.getLanguageOptions(AccountHelperNew.getToken(), new HttpResponseListener() {
                 @Override
                 public void a() {
@@ -226,7 +226,7 @@ public class ForumsFragment extends BaseFragment implements View.OnClickListener
         // The popup is rebuilt right away. The fragments are reset only when online.
         createLanguagePopup("key_all_languages");
 
-        if (NetworkUtils.b(q())) {
+        if (NetworkUtils.isNetworkAvailable(q())) {
             currentLanguage = "";
             notifyFragmentsLanguage(currentLanguage);
         } else {
@@ -265,7 +265,7 @@ public class ForumsFragment extends BaseFragment implements View.OnClickListener
             return;
         }
 
-        if (NetworkUtils.b(q())) {
+        if (NetworkUtils.isNetworkAvailable(q())) {
             currentLanguage = buildLanguageCodes();
             notifyFragmentsLanguage(currentLanguage);
         } else {
@@ -277,7 +277,7 @@ public class ForumsFragment extends BaseFragment implements View.OnClickListener
     public void onClick(View v) {
         if (v.getId() == R.id.action_newest_replied) {
             // Offline, the popup just closes and order, highlight and fragments stay unchanged.
-            if (NetworkUtils.b(q())) {
+            if (NetworkUtils.isNetworkAvailable(q())) {
                 highlightSortItem((ViewGroup) threadFilterPopup.getContentView(), v.getId());
                 threadFilterPopup.dismiss();
                 currentOrder = "thread_update_date_reverse";
@@ -288,7 +288,7 @@ public class ForumsFragment extends BaseFragment implements View.OnClickListener
                 threadFilterPopup.dismiss();
             }
         } else if (v.getId() == R.id.action_most_liked) {
-            if (NetworkUtils.b(q())) {
+            if (NetworkUtils.isNetworkAvailable(q())) {
                 highlightSortItem((ViewGroup) threadFilterPopup.getContentView(), v.getId());
                 threadFilterPopup.dismiss();
                 currentOrder = "thread_post_most_like";
@@ -299,7 +299,7 @@ public class ForumsFragment extends BaseFragment implements View.OnClickListener
                 threadFilterPopup.dismiss();
             }
         } else if (v.getId() == R.id.action_most_replied) {
-            if (NetworkUtils.b(q())) {
+            if (NetworkUtils.isNetworkAvailable(q())) {
                 highlightSortItem((ViewGroup) threadFilterPopup.getContentView(), v.getId());
                 threadFilterPopup.dismiss();
                 currentOrder = "thread_post_count_reverse";
@@ -310,7 +310,7 @@ public class ForumsFragment extends BaseFragment implements View.OnClickListener
                 threadFilterPopup.dismiss();
             }
         } else if (v.getId() == R.id.action_most_viewed) {
-            if (NetworkUtils.b(q())) {
+            if (NetworkUtils.isNetworkAvailable(q())) {
                 highlightSortItem((ViewGroup) threadFilterPopup.getContentView(), v.getId());
                 threadFilterPopup.dismiss();
                 currentOrder = "thread_view_count_reverse";
@@ -321,7 +321,7 @@ public class ForumsFragment extends BaseFragment implements View.OnClickListener
                 threadFilterPopup.dismiss();
             }
         } else if (v.getId() == R.id.action_newest_created) {
-            if (NetworkUtils.b(q())) {
+            if (NetworkUtils.isNetworkAvailable(q())) {
                 highlightSortItem((ViewGroup) threadFilterPopup.getContentView(), v.getId());
                 threadFilterPopup.dismiss();
                 currentOrder = "thread_create_date_reverse";
@@ -521,7 +521,7 @@ public class ForumsFragment extends BaseFragment implements View.OnClickListener
         String tag = (String) view.getTag();
 
         if ("key_all_languages".equals(tag)) {
-            if (NetworkUtils.b(q())) {
+            if (NetworkUtils.isNetworkAvailable(q())) {
                 String oldSelectedLanguage = getSavedLanguage();
                 if (oldSelectedLanguage.equals(tag)) {
                     languagePopup.dismiss();
@@ -535,7 +535,7 @@ public class ForumsFragment extends BaseFragment implements View.OnClickListener
                 UIHelper.d(q(), R.string.toast_no_network);
             }
         } else if ("key_your_languages".equals(tag)) {
-            if (NetworkUtils.b(q())) {
+            if (NetworkUtils.isNetworkAvailable(q())) {
                 String oldSelectedLanguage = getSavedLanguage();
                 if (oldSelectedLanguage.equals(tag)) {
                     languagePopup.dismiss();
@@ -560,7 +560,7 @@ public class ForumsFragment extends BaseFragment implements View.OnClickListener
             if (tag == null) {
                 return;
             }
-            if (NetworkUtils.b(q())) {
+            if (NetworkUtils.isNetworkAvailable(q())) {
                 String oldSelectedLanguage = getSavedLanguage();
                 if (oldSelectedLanguage.equals(tag)) {
                     languagePopup.dismiss();
@@ -633,7 +633,7 @@ public class ForumsFragment extends BaseFragment implements View.OnClickListener
         contentView.measure(0, 0);
         // The width is capped at three quarters of the AndroidUtils.d value. Example: 1080 gives a
         // cap of 810. measure(0,0) uses UNSPECIFIED specs, so this is the natural content width.
-        return Math.min(contentView.getMeasuredWidth(), AndroidUtils.d(q()) * 3 / 4);
+        return Math.min(contentView.getMeasuredWidth(), AndroidUtils.getScreenWidth(q()) * 3 / 4);
     }
 
     private void saveSelectedLanguage(String value) {

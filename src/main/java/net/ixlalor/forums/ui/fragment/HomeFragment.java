@@ -176,7 +176,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         super.E0();
         // On resume, mission params are reloaded only when online and logged in, and the banner
         // auto scroll starts again after A0 stopped it.
-        if (NetworkUtils.b(q())) {
+        if (NetworkUtils.isNetworkAvailable(q())) {
             if (AccountHelperNew.isLoggedIn()) {
                 loadMissionParams();
             }
@@ -276,7 +276,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             ImageView imageView = new ImageView(q());
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             Glide.with(imageView)
-                    .load(ImageUrlUtil.addWidthParam(resource.getImg(), AndroidUtils.d(q())))
+                    .load(ImageUrlUtil.addWidthParam(resource.getImg(), AndroidUtils.getScreenWidth(q())))
                     .apply(Constants.OPTION_LOADING_BANNER)
                     .listener(new GifRequestListener())
                     .into(imageView);
@@ -333,7 +333,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void onResourceClick(HomeResourceDTO resource, View v) {
-        if (NetworkUtils.b(q())) {
+        if (NetworkUtils.isNetworkAvailable(q())) {
             if ("thread".equals(resource.getType_name())) {
                 int threadId = resource.getThread_id();
                 if (threadId != 0) {
@@ -349,7 +349,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         }
     }
     private void onThreadItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (NetworkUtils.b(q())) {
+        if (NetworkUtils.isNetworkAvailable(q())) {
             // The list has one header view (the search bar, banner and announcement block), so
             // list positions are shifted by one; position 0 is the header and becomes -1 here,
             // which the range check below rejects.
@@ -391,11 +391,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // Caps the popup at three quarters of the width reported by AndroidUtils.d; for example a
         // 1080 px value caps it at 810 px. measure(0, 0) passes UNSPECIFIED specs so the content
         // reports its natural width.
-        return Math.min(view.getMeasuredWidth(), AndroidUtils.d(q()) * 3 / 4);
+        return Math.min(view.getMeasuredWidth(), AndroidUtils.getScreenWidth(q()) * 3 / 4);
     }
 
     private void reloadAll() {
-        if (NetworkUtils.b(q())) {
+        if (NetworkUtils.isNetworkAvailable(q())) {
             page = 1;
             threadsRetried = false;
             loadThreadsHeader(true);
@@ -442,7 +442,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         announcementTextView.setTextArray(textArray);
         // Announcement lines are limited to 87% of the width reported by AndroidUtils.d; for
         // example 1080 px gives floor(939.6) = 939 px.
-        announcementTextView.setMaxLineWidth((int) Math.floor(AndroidUtils.d(q()) * 0.87f));
+        announcementTextView.setMaxLineWidth((int) Math.floor(AndroidUtils.getScreenWidth(q()) * 0.87f));
         announcementTextView.setTextScrollInterval(3000);
         announcementTextView.setTextScrollDuration(400);
         announcementTextView.start();
@@ -455,7 +455,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         ThreadModule.getIndexResource(refresh, new HttpResponseListener() {
             @Override
             public void onStart() {
-                if (refresh && !NetworkUtils.b(q())) {
+                if (refresh && !NetworkUtils.isNetworkAvailable(q())) {
                     hideLoading();
                     showNoNetwork();
                 }
@@ -677,7 +677,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void onLoadMore() {
-        if (NetworkUtils.b(q())) {
+        if (NetworkUtils.isNetworkAvailable(q())) {
             // The page counter is raised before the request and is not lowered if that request
             // fails.
             page += 1;
@@ -690,7 +690,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     public void loadLanguages() {
-        if (NetworkUtils.b(q())) {
+        if (NetworkUtils.isNetworkAvailable(q())) {
             LanguageModule.getLanguageOptions(AccountHelperNew.getToken(), new HttpResponseListener() {
 
                 @Override
@@ -740,7 +740,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             if (!shouldShowCheckInReminder()) {
                 return;
             }
-            if (!NetworkUtils.b(q())) {
+            if (!NetworkUtils.isNetworkAvailable(q())) {
                 return;
             }
 
@@ -873,7 +873,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     // Dispatches a fake downward drag gesture starting at the horizontal center of the screen
     private void simulateSwipeDown(ViewGroup viewGroup) {
         if (viewGroup != null) {
-            int centerX = AndroidUtils.d(q()) / 2;
+            int centerX = AndroidUtils.getScreenWidth(q()) / 2;
             long downTime = SystemClock.uptimeMillis();
             long eventTime = SystemClock.uptimeMillis();
             float touchX = centerX;
@@ -1035,7 +1035,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void onRefresh() {
-        if (NetworkUtils.b(q())) {
+        if (NetworkUtils.isNetworkAvailable(q())) {
             page = 1;
             threadsRetried = false;
             loadThreadsHeader(false);
@@ -1093,7 +1093,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             z1(new Intent(q(), NewSearchActivity.class));
             trackSearchClick();
         } else if (v.getId() == R.id.action_newest_replied) {
-            if (NetworkUtils.b(q())) {
+            if (NetworkUtils.isNetworkAvailable(q())) {
                 highlightMenuItem((ViewGroup) popupWindow.getContentView(), v.getId());
                 popupWindow.dismiss();
                 showLoading();
@@ -1109,7 +1109,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 popupWindow.dismiss();
             }
         } else if (v.getId() == R.id.action_recommended) {
-            if (NetworkUtils.b(q())) {
+            if (NetworkUtils.isNetworkAvailable(q())) {
                 highlightMenuItem((ViewGroup) popupWindow.getContentView(), v.getId());
                 popupWindow.dismiss();
                 showLoading();
@@ -1124,7 +1124,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 popupWindow.dismiss();
             }
         } else if (v.getId() == R.id.action_most_viewed) {
-            if (NetworkUtils.b(q())) {
+            if (NetworkUtils.isNetworkAvailable(q())) {
                 highlightMenuItem((ViewGroup) popupWindow.getContentView(), v.getId());
                 popupWindow.dismiss();
                 showLoading();
@@ -1139,7 +1139,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 popupWindow.dismiss();
             }
         } else if (v.getId() == R.id.action_most_liked) {
-            if (NetworkUtils.b(q())) {
+            if (NetworkUtils.isNetworkAvailable(q())) {
                 highlightMenuItem((ViewGroup) popupWindow.getContentView(), v.getId());
                 popupWindow.dismiss();
                 showLoading();
@@ -1154,7 +1154,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 popupWindow.dismiss();
             }
         } else if (v.getId() == R.id.action_new_thread) {
-            if (NetworkUtils.b(q())) {
+            if (NetworkUtils.isNetworkAvailable(q())) {
                 if (AccountHelperNew.isLoggedIn()) {
                     if (FeedbackToolBoxHelper.INSTANCE.isFeedbackToolBoxAvailable(q())) {
                         Intent intent = new Intent(q(), PostFabActivity.class);
@@ -1313,7 +1313,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         // When the fragment becomes hidden while online and logged in, mission params and user
         // info are reloaded.
-        if (!isVisibleToUser && NetworkUtils.b(q())) {
+        if (!isVisibleToUser && NetworkUtils.isNetworkAvailable(q())) {
             if (AccountHelperNew.isLoggedIn()) {
                 loadMissionParams();
                 loadUserInfo();

@@ -96,7 +96,7 @@ public class NewsFeedListFragment extends BaseFragment implements SwipeRefreshVi
     }
 
     private void reload() {
-        if (!NetworkUtils.b(q())) {
+        if (!NetworkUtils.isNetworkAvailable(q())) {
             setVisible(loadingView, false);
             setVisible(noNetworkView, true);
             return;
@@ -159,7 +159,7 @@ public class NewsFeedListFragment extends BaseFragment implements SwipeRefreshVi
 
     @Override
     public void onRefresh() {
-        if (NetworkUtils.b(q())) {
+        if (NetworkUtils.isNetworkAvailable(q())) {
             olderThan = null;
             feedEnds = false;
             requestFeed(true);
@@ -174,7 +174,7 @@ public class NewsFeedListFragment extends BaseFragment implements SwipeRefreshVi
     /** Loads the next page, unless one is loading, the feed has ended or nothing is loaded yet. */
     @Override
     public void onLoadMore() {
-        if (!loading && !feedEnds && olderThan != null && adapter != null && NetworkUtils.b(q())) {
+        if (!loading && !feedEnds && olderThan != null && adapter != null && NetworkUtils.isNetworkAvailable(q())) {
             requestFeed(false);
         }
     }

@@ -202,7 +202,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         if (getSavedInstanceState() == null) {
             showLoading();
 
-            if (NetworkUtils.b(q())) {
+            if (NetworkUtils.isNetworkAvailable(q())) {
                 loadUserDetail();
                 loadFollowersCount();
                 loadFollowingCount();
@@ -223,7 +223,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             bindUserInfo();
             medalLayout.setMedals(medalList);
 
-            if (NetworkUtils.b(q())) {
+            if (NetworkUtils.isNetworkAvailable(q())) {
                 loadUserDetail();
                 // The "-1" default appears only if the key is absent from the saved state.
                 followersText.setText(getSavedInstanceState().getString("follower", "-1"));
@@ -357,7 +357,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
             return;
         }
 
-        if (NetworkUtils.b(q()) && AccountHelperNew.isLoggedIn()) {
+        if (NetworkUtils.isNetworkAvailable(q()) && AccountHelperNew.isLoggedIn()) {
             loadFollowersCount();
             loadFollowingCount();
             loadThreadCount();
@@ -776,7 +776,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
      * Load user profile
      */
     private void loadProfile() {
-        if (NetworkUtils.b(q())) {
+        if (NetworkUtils.isNetworkAvailable(q())) {
             loadUserDetail();
             loadFollowersCount();
             loadFollowingCount();

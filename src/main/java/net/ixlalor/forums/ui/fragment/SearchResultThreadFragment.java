@@ -180,7 +180,7 @@ public class SearchResultThreadFragment extends BaseFragment implements SwipeRef
         }
 
         // Offline, no screen opens but the click is still tracked.
-        if (NetworkUtils.b(q())) {
+        if (NetworkUtils.isNetworkAvailable(q())) {
             // Only is_feedback values 0 and 1 navigate. Any other value logs the view without
             // opening a screen.
             if (thread.getIs_feedback() == 0) {
@@ -344,7 +344,7 @@ public class SearchResultThreadFragment extends BaseFragment implements SwipeRef
 
     @Override
     public void onLoadMore() {
-        if (NetworkUtils.b(q())) {
+        if (NetworkUtils.isNetworkAvailable(q())) {
             // The page number advances before the request and is not rolled back if the request
             // fails.
             page++;
@@ -361,7 +361,7 @@ public class SearchResultThreadFragment extends BaseFragment implements SwipeRef
     }
 
     public void refreshThreads() {
-        if (NetworkUtils.b(q())) {
+        if (NetworkUtils.isNetworkAvailable(q())) {
             page = 1;
             loadThreads(false);
         } else {
@@ -503,11 +503,11 @@ public class SearchResultThreadFragment extends BaseFragment implements SwipeRef
 
             // Right-aligns the popup: screen width minus popup width minus the right offset.
             // Example: 1080 − 600 − 40 gives x = 440.
-            int x = AndroidUtils.d(q()) - orderPopup.getWidth()
+            int x = AndroidUtils.getScreenWidth(q()) - orderPopup.getWidth()
                     - (int) K().getDimension(R.dimen.popup_window_offset_right);
             // Raises the popup above the anchor by 11 (passed through AndroidUtils.b) plus the top
             // offset.
-            int y = locations[1] - AndroidUtils.b(q(), 11)
+            int y = locations[1] - AndroidUtils.dpToPx(q(), 11)
                     - (int) K().getDimension(R.dimen.popup_window_offset_top);
             orderPopup.setAnimationStyle(R.style.post_more_down_popup_window_anim_style);
             orderPopup.showAtLocation(anchor, Gravity.NO_GRAVITY, x, y);
@@ -519,7 +519,7 @@ public class SearchResultThreadFragment extends BaseFragment implements SwipeRef
             return 0;
         }
         contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        int screenWidth = AndroidUtils.d(q());
+        int screenWidth = AndroidUtils.getScreenWidth(q());
         // The popup is capped at three quarters of the screen. On a 1080 px screen that is at most
         // 810 px.
         return Math.min(contentView.getMeasuredWidth(), screenWidth * 3 / 4);
@@ -562,7 +562,7 @@ public class SearchResultThreadFragment extends BaseFragment implements SwipeRef
             case R.id.action_newest_replied:
                 // Order changes need the network. Offline, the popup closes and the order and
                 // highlight stay unchanged. The change is tracked either way.
-                if (NetworkUtils.b(q())) {
+                if (NetworkUtils.isNetworkAvailable(q())) {
                     highlightOrderOption((ViewGroup) orderPopup.getContentView(), view.getId());
                     orderPopup.dismiss();
                     showLoading();
@@ -575,7 +575,7 @@ public class SearchResultThreadFragment extends BaseFragment implements SwipeRef
                 trackOrderChange("Newest replied");
                 break;
             case R.id.action_most_liked:
-                if (NetworkUtils.b(q())) {
+                if (NetworkUtils.isNetworkAvailable(q())) {
                     highlightOrderOption((ViewGroup) orderPopup.getContentView(), view.getId());
                     orderPopup.dismiss();
                     showLoading();
@@ -588,7 +588,7 @@ public class SearchResultThreadFragment extends BaseFragment implements SwipeRef
                 trackOrderChange("Most liked");
                 break;
             case R.id.action_most_viewed:
-                if (NetworkUtils.b(q())) {
+                if (NetworkUtils.isNetworkAvailable(q())) {
                     highlightOrderOption((ViewGroup) orderPopup.getContentView(), view.getId());
                     orderPopup.dismiss();
                     showLoading();
@@ -601,7 +601,7 @@ public class SearchResultThreadFragment extends BaseFragment implements SwipeRef
                 trackOrderChange("Most viewed");
                 break;
             case R.id.action_most_replied:
-                if (NetworkUtils.b(q())) {
+                if (NetworkUtils.isNetworkAvailable(q())) {
                     highlightOrderOption((ViewGroup) orderPopup.getContentView(), view.getId());
                     orderPopup.dismiss();
                     showLoading();
@@ -614,7 +614,7 @@ public class SearchResultThreadFragment extends BaseFragment implements SwipeRef
                 trackOrderChange("Most replied");
                 break;
             case R.id.action_newest_created:
-                if (NetworkUtils.b(q())) {
+                if (NetworkUtils.isNetworkAvailable(q())) {
                     highlightOrderOption((ViewGroup) orderPopup.getContentView(), view.getId());
                     orderPopup.dismiss();
                     showLoading();

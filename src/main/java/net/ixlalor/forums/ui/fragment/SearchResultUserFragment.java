@@ -68,7 +68,7 @@ public class SearchResultUserFragment extends BaseFragment {
     private void onUserItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Nothing checks for a null user, and user.getUserId() runs when there is a network.
         UserInfoDTO user = userAdapter.getItem(position);
-        if (NetworkUtils.b(y())) {
+        if (NetworkUtils.isNetworkAvailable(y())) {
             // Only a logged-in user tapping their own entry opens the personal center. Every other
             // case opens the other-user screen with the same id.
             if (AccountHelperNew.isLoggedIn()) {

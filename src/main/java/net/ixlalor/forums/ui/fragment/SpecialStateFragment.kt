@@ -54,7 +54,7 @@ class SpecialStateFragment : BaseFragment() {
         }
         // The initial state depends on connectivity: loading when online, otherwise the no-network
         // layout with its refresh action.
-        if (NetworkUtils.b(activity)) showLoading() else showNoNetwork()
+        if (NetworkUtils.isNetworkAvailable(activity)) showLoading() else showNoNetwork()
     }
 
     override fun readArguments() {

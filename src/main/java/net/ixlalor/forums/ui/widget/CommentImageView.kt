@@ -103,8 +103,8 @@ class CommentImageView : AppCompatImageView {
         getGlobalVisibleRect(rect)
         // AndroidUtils.d is used as the width and c as the height here, matching the screen width
         // use in DrawCustomTarget.
-        val w = AndroidUtils.d(context.applicationContext)
-        val h = AndroidUtils.c(context.applicationContext)
+        val w = AndroidUtils.getScreenWidth(context.applicationContext)
+        val h = AndroidUtils.getScreenHeight(context.applicationContext)
         val winRect = Rect(0, 0, w, h)
 
         val top = context.resources.getDimensionPixelOffset(R.dimen.dp_30)
@@ -172,7 +172,7 @@ class CommentImageView : AppCompatImageView {
             val scale = src?.let { ImageSizeCache.getInstance().getSize(it) }
             val size = scale ?: let {
                 val newSize = Point()
-                val w = AndroidUtils.d(CommunityApplication.getInstance())
+                val w = AndroidUtils.getScreenWidth(CommunityApplication.getInstance())
                 val limit = w / 2
                 if (resource.intrinsicWidth >= limit) {
                     // Example: with a 1080px screen the limit is 540; a 1620x900 image gives ratio
