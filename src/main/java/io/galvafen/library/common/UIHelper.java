@@ -29,14 +29,6 @@ public class UIHelper {
         }
     }
 
-    public static void d(Context context, int resId) {
-        showToast(context, resId);
-    }
-
-    public static void e(Context context, String text) {
-        showToast(context, text);
-    }
-
     public static void showToastRes(Context context, int resId) {
         showToast(context, resId);
     }
@@ -73,10 +65,6 @@ public class UIHelper {
         show(context, messageResId, backgroundColor, textColor, false);
     }
 
-    public static void b(Context context, int messageResId, int backgroundColor, int textColor) {
-        showLoading(context, messageResId, backgroundColor, textColor);
-    }
-
     public static void hideLoading() {
         Dialog dialog = loadingDialog;
         loadingDialog = null;
@@ -87,10 +75,6 @@ public class UIHelper {
                 // the window of its activity is already gone
             }
         }
-    }
-
-    public static void a() {
-        hideLoading();
     }
 
     private static void show(Context context, int messageResId, int backgroundColor, int textColor, boolean cancelable) {

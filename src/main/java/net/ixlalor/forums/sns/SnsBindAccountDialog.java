@@ -94,11 +94,11 @@ public class SnsBindAccountDialog extends Dialog {
         final CharSequence email = emailInput.getText();
         final CharSequence password = passwordInput.getText();
         if (TextUtils.isEmpty(email)) {
-            UIHelper.e(context, "Please input valid email");
+            UIHelper.showToast(context, "Please input valid email");
             return;
         }
         if (TextUtils.isEmpty(password)) {
-            UIHelper.e(context, "Please input valid password");
+            UIHelper.showToast(context, "Please input valid password");
             return;
         }
         // The dialog stays open when no listener is set, so the input is not lost.

@@ -111,7 +111,7 @@ public class HrefHelper {
         // The network check comes before the empty-URL check, so a tap with no network shows the
         // toast even for an empty URL.
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            UIHelper.d(context, R.string.toast_no_network);
+            UIHelper.showToast(context, R.string.toast_no_network);
             return;
         }
 

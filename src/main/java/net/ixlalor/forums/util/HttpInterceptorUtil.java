@@ -58,7 +58,7 @@ public class HttpInterceptorUtil {
                         // if invalid_token or not logged in then logout
                         AccountHelperNew.clearLoginData(context);
                         BusProvider.getInstance().post(new LogoutEvent());
-                        UIHelper.d(context, R.string.toast_invalid_token_or_not_login);
+                        UIHelper.showToast(context, R.string.toast_invalid_token_or_not_login);
                         SharedPreferenceHelper.putBoolean("account_login_out_key", true);
                         ForumsAnalyticsHelperKt.logout("httpInterceptor");
                         Intent intent = new Intent(context, MainActivity.class);

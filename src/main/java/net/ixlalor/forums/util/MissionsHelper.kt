@@ -242,7 +242,7 @@ object MissionsHelper {
             public override fun b(error: HttpError?) {
                 super.b(error)
                 parseFirstError(error?.a()).run {
-                    if (this.isNotEmpty()) UIHelper.e(activity, this)
+                    if (this.isNotEmpty()) UIHelper.showToast(activity, this)
                 }
             }
 

@@ -204,7 +204,7 @@ public class PostFabActivity extends BaseActivity implements View.OnClickListene
                         AccountHelperNew.startLogin(this);
                     }
                 } else {
-                    UIHelper.d(activityContext, R.string.toast_no_network);
+                    UIHelper.showToast(activityContext, R.string.toast_no_network);
                 }
                 break;
             case R.id.action_fab:

@@ -128,7 +128,7 @@ public class PostingsActivity extends BaseActivity implements SwipeRefreshView.O
                 }
             }
         } else {
-            UIHelper.d(activityContext, R.string.toast_no_network);
+            UIHelper.showToast(activityContext, R.string.toast_no_network);
         }
     }
 
@@ -351,7 +351,7 @@ public class PostingsActivity extends BaseActivity implements SwipeRefreshView.O
             loadPostings();
         } else {
             stopRefresh();
-            UIHelper.d(activityContext, R.string.toast_no_network);
+            UIHelper.showToast(activityContext, R.string.toast_no_network);
         }
     }
 
@@ -364,7 +364,7 @@ public class PostingsActivity extends BaseActivity implements SwipeRefreshView.O
             loadPostings();
         } else {
             stopRefresh();
-            UIHelper.d(activityContext, R.string.toast_no_network);
+            UIHelper.showToast(activityContext, R.string.toast_no_network);
         }
     }
 

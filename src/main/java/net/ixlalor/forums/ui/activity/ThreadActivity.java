@@ -549,7 +549,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
                     loadPreviousPage();
                 } else {
                     contentList.finishLoadPrevious(0, false);
-                    UIHelper.d(context, R.string.toast_no_network);
+                    UIHelper.showToast(context, R.string.toast_no_network);
                 }
             }
 
@@ -560,7 +560,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
                     loadPage();
                 } else {
                     contentList.finishLoadMore();
-                    UIHelper.d(context, R.string.toast_no_network);
+                    UIHelper.showToast(context, R.string.toast_no_network);
                 }
             }
         });
@@ -785,35 +785,35 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
                     watchThread();
                 }
             } else {
-                UIHelper.d(context, R.string.toast_no_network);
+                UIHelper.showToast(context, R.string.toast_no_network);
             }
         } else if (v.getId() == R.id.action_edit) {
             moreMenuPopup.dismiss();
             if (NetworkUtils.isNetworkAvailable(context)) {
                 editThread();
             } else {
-                UIHelper.d(context, R.string.toast_no_network);
+                UIHelper.showToast(context, R.string.toast_no_network);
             }
         } else if (v.getId() == R.id.action_share) {
             moreMenuPopup.dismiss();
             if (NetworkUtils.isNetworkAvailable(context)) {
                 shareThread();
             } else {
-                UIHelper.d(context, R.string.toast_no_network);
+                UIHelper.showToast(context, R.string.toast_no_network);
             }
         } else if (v.getId() == R.id.action_delete) {
             moreMenuPopup.dismiss();
             if (NetworkUtils.isNetworkAvailable(context)) {
                 deleteThread();
             } else {
-                UIHelper.d(context, R.string.toast_no_network);
+                UIHelper.showToast(context, R.string.toast_no_network);
             }
         } else if (v.getId() == R.id.action_report) {
             moreMenuPopup.dismiss();
             if (NetworkUtils.isNetworkAvailable(context)) {
                 reportThread();
             } else {
-                UIHelper.d(context, R.string.toast_no_network);
+                UIHelper.showToast(context, R.string.toast_no_network);
             }
         } else if (v.getId() == R.id.action_forum_name) {
             onForumNameClicked();
@@ -829,7 +829,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
                     AccountHelperNew.startLogin(this);
                 }
             } else {
-                UIHelper.d(context, R.string.toast_no_network);
+                UIHelper.showToast(context, R.string.toast_no_network);
             }
         }
 
@@ -1728,7 +1728,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
                 context.startActivity(intent);
             }
         } else {
-            UIHelper.d(context, R.string.toast_no_network);
+            UIHelper.showToast(context, R.string.toast_no_network);
         }
     }
 
@@ -1801,7 +1801,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
                 new HttpResponseListener() {
                     @Override
                     public void onSuccess(HttpResponse response) {
-                        UIHelper.d(context, R.string.toast_report_success);
+                        UIHelper.showToast(context, R.string.toast_report_success);
 
                         ForumsAnalyticsHelperKt.logReportSuccess(
                                 getForumTitle2(threadDto),
@@ -1823,7 +1823,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
                         getForumTitle2(threadDto),
                         Integer.toString(threadId));
             } else {
-                UIHelper.d(context, R.string.toast_have_no_permission);
+                UIHelper.showToast(context, R.string.toast_have_no_permission);
             }
         } else {
             AccountHelperNew.startLogin(this);
@@ -1842,12 +1842,12 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
                         new HttpResponseListener() {
                             @Override
                             public void onSuccess(HttpResponse response) {
-                                UIHelper.d(context, R.string.toast_delete_success);
+                                UIHelper.showToast(context, R.string.toast_delete_success);
                                 finish();
                             }
                         });
             } else {
-                UIHelper.d(context, R.string.toast_have_no_permission);
+                UIHelper.showToast(context, R.string.toast_have_no_permission);
             }
         } else {
             AccountHelperNew.startLogin(this);
@@ -1878,10 +1878,10 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
                             R.anim.fade_in,
                             R.anim.fade_out);
                 } else {
-                    UIHelper.d(context, R.string.toast_wait_for_edit_thread);
+                    UIHelper.showToast(context, R.string.toast_wait_for_edit_thread);
                 }
             } else {
-                UIHelper.d(context, R.string.toast_have_no_permission);
+                UIHelper.showToast(context, R.string.toast_have_no_permission);
             }
         } else {
             AccountHelperNew.startLogin(this);
@@ -1939,7 +1939,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
                         new HttpResponseListener() {
                             @Override
                             public void onSuccess(HttpResponse response) {
-                                UIHelper.d(context, R.string.toast_watch_success);
+                                UIHelper.showToast(context, R.string.toast_watch_success);
                                 isFollowed = true;
                             }
                         });
@@ -1948,7 +1948,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
                         getForumTitle2(this.threadDto),
                         Integer.toString(threadId));
             } else {
-                UIHelper.d(context, R.string.toast_have_no_permission);
+                UIHelper.showToast(context, R.string.toast_have_no_permission);
             }
         } else {
             AccountHelperNew.startLogin(this);
@@ -1967,7 +1967,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
                         new HttpResponseListener() {
                             @Override
                             public void onSuccess(HttpResponse response) {
-                                UIHelper.d(context, R.string.toast_unwatch_success);
+                                UIHelper.showToast(context, R.string.toast_unwatch_success);
                                 isFollowed = false;
                             }
                         });
@@ -1975,7 +1975,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
                 ForumsAnalyticsHelperKt.logUnMark(getForumTitle2(this.threadDto),
                         Integer.toString(threadId));
             } else {
-                UIHelper.d(context, R.string.toast_have_no_permission);
+                UIHelper.showToast(context, R.string.toast_have_no_permission);
             }
         } else {
             AccountHelperNew.startLogin(this);
@@ -1990,7 +1990,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
                 likeThread(viewType);
             }
         } else {
-            UIHelper.d(context, R.string.toast_no_network);
+            UIHelper.showToast(context, R.string.toast_no_network);
         }
     }
 
@@ -1999,7 +1999,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
             // The poster cannot like their own thread. Only a toast is shown, but the analytics
             // event below is still logged.
             if (AccountHelperNew.getUserId() == getPosterUserId(threadDto, 0)) {
-                UIHelper.d(
+                UIHelper.showToast(
                         context,
                         R.string.toast_like_thread);
             } else {
@@ -2070,7 +2070,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
     private void unlikeThread(DynamicViewType viewType) {
         if (AccountHelperNew.isLoggedIn()) {
             if (AccountHelperNew.getUserId() == getPosterUserId(threadDto, 0)) {
-                UIHelper.d(
+                UIHelper.showToast(
                         context,
                         R.string.toast_unlike_thread);
             } else {
@@ -2212,10 +2212,10 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
                 dialog.show();
                 setDialogBottomWindow(dialog);
             } else {
-                UIHelper.d(context, R.string.toast_no_network);
+                UIHelper.showToast(context, R.string.toast_no_network);
             }
         } else {
-            UIHelper.d(context, R.string.toast_only_one_page);
+            UIHelper.showToast(context, R.string.toast_only_one_page);
         }
     }
 
@@ -2528,16 +2528,16 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
                                             errorObject.length() > 0) {
                                         String innerErrorMessage = errorObject.optString(0);
                                         if (!TextUtils.isEmpty(innerErrorMessage)) {
-                                            UIHelper.e(context, innerErrorMessage);
+                                            UIHelper.showToast(context, innerErrorMessage);
                                             finish();
                                         }
                                     } else {
-                                        UIHelper.d(context, R.string.toast_error_thread);
+                                        UIHelper.showToast(context, R.string.toast_error_thread);
                                         finish();
                                     }
                                 } catch (JSONException exception) {
                                     exception.printStackTrace();
-                                    UIHelper.d(context, R.string.toast_weak_network_of_thread);
+                                    UIHelper.showToast(context, R.string.toast_weak_network_of_thread);
                                     finish();
                                 }
                             }
@@ -2609,16 +2609,16 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
                                             errorObject.length() > 0) {
                                         String innerErrorMessage = errorObject.optString(0);
                                         if (!TextUtils.isEmpty(innerErrorMessage)) {
-                                            UIHelper.e(context, innerErrorMessage);
+                                            UIHelper.showToast(context, innerErrorMessage);
                                             finish();
                                         }
                                     } else {
-                                        UIHelper.d(context, R.string.toast_error_thread);
+                                        UIHelper.showToast(context, R.string.toast_error_thread);
                                         finish();
                                     }
                                 } catch (JSONException exception) {
                                     exception.printStackTrace();
-                                    UIHelper.d(context, R.string.toast_weak_network_of_thread);
+                                    UIHelper.showToast(context, R.string.toast_weak_network_of_thread);
                                     finish();
                                 }
                             }
@@ -2843,16 +2843,16 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
                                             errorObject.length() > 0) {
                                         String innerErrorMessage = errorObject.optString(0);
                                         if (!TextUtils.isEmpty(innerErrorMessage)) {
-                                            UIHelper.e(context, innerErrorMessage);
+                                            UIHelper.showToast(context, innerErrorMessage);
                                             finish();
                                         }
                                     } else {
-                                        UIHelper.d(context, R.string.toast_error_thread);
+                                        UIHelper.showToast(context, R.string.toast_error_thread);
                                         finish();
                                     }
                                 } catch (JSONException exception) {
                                     exception.printStackTrace();
-                                    UIHelper.d(context, R.string.toast_weak_network_of_thread);
+                                    UIHelper.showToast(context, R.string.toast_weak_network_of_thread);
                                     finish();
                                 }
                             }

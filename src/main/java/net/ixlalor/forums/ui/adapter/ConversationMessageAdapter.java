@@ -116,7 +116,7 @@ public class ConversationMessageAdapter extends ListAdapter<ConversationMessageD
 				i().startActivity(intent);
 			}
 		} else {
-			UIHelper.d(i(), R.string.toast_no_network);
+			UIHelper.showToast(i(), R.string.toast_no_network);
 		}
 	}
 

@@ -31,7 +31,7 @@ public class DefLoadOperation implements DefUrl.DefOperate{
             case 2:
                 // Paths ending in .swf are refused with a hint instead of being opened.
                 if(path.endsWith(".swf")){
-                    UIHelper.d(activity, R.string.hint_unsupported_file_swf);
+                    UIHelper.showToast(activity, R.string.hint_unsupported_file_swf);
                 }else {
                     OPUtilsKt.openUrl(activity,path);
                 }

@@ -120,10 +120,10 @@ public class FavoriteThreadsAdapter extends ListAdapter<ThreadItemDTO> {
 						if (errors != null && errors.length() > 0) {
 							String errorMsg = errors.optString(0);
 							if (!TextUtils.isEmpty(errorMsg)) {
-								UIHelper.e(i(), errors.optString(0));
+								UIHelper.showToast(i(), errors.optString(0));
 							}
 						} else {
-							UIHelper.d(i(), R.string.toast_error_thread);
+							UIHelper.showToast(i(), R.string.toast_error_thread);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -174,7 +174,7 @@ public class FavoriteThreadsAdapter extends ListAdapter<ThreadItemDTO> {
 				i().startActivity(intent);
 			}
 		} else {
-			UIHelper.d(i(), R.string.toast_no_network);
+			UIHelper.showToast(i(), R.string.toast_no_network);
 		}
 	}
 
@@ -207,7 +207,7 @@ public class FavoriteThreadsAdapter extends ListAdapter<ThreadItemDTO> {
 							public void onAnimationStart(Animator animation) {
 								cancelRotation(watchButton);
 								watchButton.setImageResource(R.mipmap.ic_unwatched);
-								UIHelper.d(i(), R.string.toast_unwatch_success);
+								UIHelper.showToast(i(), R.string.toast_unwatch_success);
 							}
 						});
 						BusProvider.getInstance().post(new UnWatchThreadEvent());
@@ -232,7 +232,7 @@ public class FavoriteThreadsAdapter extends ListAdapter<ThreadItemDTO> {
 							public void onAnimationStart(Animator animation) {
 								cancelRotation(watchButton);
 								watchButton.setImageResource(R.mipmap.ic_watched);
-								UIHelper.d(i(), R.string.toast_watch_success);
+								UIHelper.showToast(i(), R.string.toast_watch_success);
 							}
 						});
 						BusProvider.getInstance().post(new WatchThreadEvent());
@@ -240,7 +240,7 @@ public class FavoriteThreadsAdapter extends ListAdapter<ThreadItemDTO> {
 				});
 			}
 		} else {
-			UIHelper.d(i(), R.string.toast_no_network);
+			UIHelper.showToast(i(), R.string.toast_no_network);
 		}
 	}
 

@@ -259,7 +259,7 @@ public class AlertListFragment extends BaseFragment implements SwipeRefreshView.
                 }
             });
         } else {
-            UIHelper.d(q(), R.string.toast_no_network);
+            UIHelper.showToast(q(), R.string.toast_no_network);
         }
     }
 
@@ -440,7 +440,7 @@ public class AlertListFragment extends BaseFragment implements SwipeRefreshView.
             requestAlerts();
         } else {
             stopRefreshing();
-            UIHelper.d(q(), R.string.toast_no_network);
+            UIHelper.showToast(q(), R.string.toast_no_network);
         }
     }
 

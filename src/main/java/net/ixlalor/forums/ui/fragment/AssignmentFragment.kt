@@ -254,7 +254,7 @@ class AssignmentFragment : BaseFragment() {
                 if (NetworkUtils.isNetworkAvailable(activity)) {
                     onUserNameChanged(it)
                 } else {
-                    UIHelper.d(context, R.string.toast_no_network)
+                    UIHelper.showToast(context, R.string.toast_no_network)
                 }
             }
         }
@@ -347,7 +347,7 @@ class AssignmentFragment : BaseFragment() {
     }
 
     private fun loadMissionParams() {
-        UIHelper.a()
+        UIHelper.hideLoading()
 
         MissionsHelper.loadMissionList(requireActivity(), object : IMissionParamsCallback {
             override fun onMissionParams(missionParams: MissionParams) {
@@ -368,21 +368,21 @@ class AssignmentFragment : BaseFragment() {
             if (NetworkUtils.isNetworkAvailable(activity)) {
                 requestMissionTask(mission, position)
             } else {
-                UIHelper.d(context, R.string.toast_no_network)
+                UIHelper.showToast(context, R.string.toast_no_network)
             }
         }
     }
 
     private fun requestMissionTask(mission: MissionDTO, position: Int) {
-        UIHelper.b(activity, R.string.wait_task_doing, 0, 0)
+        UIHelper.showLoading(activity, R.string.wait_task_doing, 0, 0)
         CheckInModule.accomplishTask("1", mission.taskCode, object : HttpResponseListener() {
             override fun onSuccess(response: HttpResponse?) {
                 // A task counts as accomplished if "result" is boolean true or the string
                 // "task_finished"; only then is the reward collected, otherwise the first server
                 // error is shown.
                 if (!(parseResultBoolean(response) || parseTaskFinished(response))) {
-                    UIHelper.a()
-                    UIHelper.e(context, MissionsHelper.parseFirstError(response?.c()))
+                    UIHelper.hideLoading()
+                    UIHelper.showToast(context, MissionsHelper.parseFirstError(response?.c()))
                 } else {
                     // needLoad is false because the waiting dialog from requestMissionTask is
                     // still showing; collectMission dismisses it.
@@ -392,25 +392,25 @@ class AssignmentFragment : BaseFragment() {
 
             override fun b(error: HttpError?) {
                 super.b(error)
-                UIHelper.a()
+                UIHelper.hideLoading()
                 val errMsg = MissionsHelper.parseFirstError(error?.a())
-                UIHelper.e(context, errMsg)
+                UIHelper.showToast(context, errMsg)
             }
         })
     }
 
     private fun collectMission(taskCode: String?, mission: MissionDTO, position: Int, needLoad: Boolean) {
         if (needLoad) {
-            UIHelper.b(activity, R.string.wait_task_doing, 0, 0)
+            UIHelper.showLoading(activity, R.string.wait_task_doing, 0, 0)
         }
         CheckInModule.receiveReward(taskCode, object : HttpResponseListener() {
             override fun b(error: HttpError?) {
                 super.b(error)
-                UIHelper.a()
+                UIHelper.hideLoading()
             }
 
             override fun onSuccess(response: HttpResponse?) {
-                UIHelper.a()
+                UIHelper.hideLoading()
                 val awardXp = parseAwardXpFee(response)
                 // A zero award, also returned when the body is missing or unparsable, is treated
                 // as a failed collect and the mission stays in the list.
@@ -431,9 +431,9 @@ class AssignmentFragment : BaseFragment() {
                     // Broadcasts the gained XP so other screens can update their totals.
                     BusProvider.getInstance().post(AddXpEvent(awardXp))
                     missionsAdapter.removeMission(mission, position, canModifyAvatar, canModifyUserName)
-                    context?.let { UIHelper.e(it, it.getString(R.string.tips_new_mission_collect_success, awardXp)) }
+                    context?.let { UIHelper.showToast(it, it.getString(R.string.tips_new_mission_collect_success, awardXp)) }
                 } else {
-                    UIHelper.d(context, R.string.tips_new_mission_collect_fail)
+                    UIHelper.showToast(context, R.string.tips_new_mission_collect_fail)
                 }
             }
         })

@@ -618,7 +618,7 @@ public class CommonListFragment extends BaseFragment implements View.OnClickList
     public void onLoadMore() {
         if (!NetworkUtils.isNetworkAvailable(q())) {
             hideRefreshing();
-            UIHelper.d(q(), R.string.toast_no_network);
+            UIHelper.showToast(q(), R.string.toast_no_network);
             return;
         }
         // The page is advanced before the request. A failed load-more is not rolled back, so the
@@ -632,7 +632,7 @@ public class CommonListFragment extends BaseFragment implements View.OnClickList
     public void onRefresh() {
         if (!NetworkUtils.isNetworkAvailable(q())) {
             hideRefreshing();
-            UIHelper.d(q(), R.string.toast_no_network);
+            UIHelper.showToast(q(), R.string.toast_no_network);
             return;
         }
 
@@ -731,7 +731,7 @@ public class CommonListFragment extends BaseFragment implements View.OnClickList
                         AccountHelperNew.startLogin(q());
                     }
                 } else {
-                    UIHelper.d(q(), R.string.toast_no_network);
+                    UIHelper.showToast(q(), R.string.toast_no_network);
                 }
                 break;
             default:
@@ -766,7 +766,7 @@ public class CommonListFragment extends BaseFragment implements View.OnClickList
                 ThreadsJumpHelper.jumpToThreadOrFeedback(q(), forumId, forumName, threadId, answerId);
             }
         } else {
-            UIHelper.d(q(), R.string.toast_no_network);
+            UIHelper.showToast(q(), R.string.toast_no_network);
         }
     }
 
@@ -785,7 +785,7 @@ public class CommonListFragment extends BaseFragment implements View.OnClickList
             }
             ThreadsJumpHelper.jumpToThreadOrFeedback(q(), forumId, forumName, threadId, answerId);
         } else {
-            UIHelper.d(q(), R.string.toast_no_network);
+            UIHelper.showToast(q(), R.string.toast_no_network);
         }
     }
 

@@ -200,7 +200,7 @@ public class ConversationListFragment extends BaseFragment implements SwipeRefre
             if (swipeRefreshView != null) {
                 swipeRefreshView.setRefreshing(false);
             }
-            UIHelper.d(q(), R.string.toast_no_network);
+            UIHelper.showToast(q(), R.string.toast_no_network);
         }
     }
 

@@ -218,7 +218,7 @@ public class ForumsFragment extends BaseFragment implements View.OnClickListener
             });
         } else {
             createLanguagePopup(getSavedLanguage());
-            UIHelper.d(q(), R.string.toast_no_network);
+            UIHelper.showToast(q(), R.string.toast_no_network);
         }
     }
 
@@ -230,7 +230,7 @@ public class ForumsFragment extends BaseFragment implements View.OnClickListener
             currentLanguage = "";
             notifyFragmentsLanguage(currentLanguage);
         } else {
-            UIHelper.d(q(), R.string.toast_no_network);
+            UIHelper.showToast(q(), R.string.toast_no_network);
         }
     }
 
@@ -269,7 +269,7 @@ public class ForumsFragment extends BaseFragment implements View.OnClickListener
             currentLanguage = buildLanguageCodes();
             notifyFragmentsLanguage(currentLanguage);
         } else {
-            UIHelper.d(q(), R.string.toast_no_network);
+            UIHelper.showToast(q(), R.string.toast_no_network);
         }
     }
 
@@ -284,7 +284,7 @@ public class ForumsFragment extends BaseFragment implements View.OnClickListener
                 notifyFragmentsOrder("thread_update_date_reverse");
                 ForumsAnalyticsHelperKt.logForumsThreadDisplayMode("thread_update_date_reverse");
             } else {
-                UIHelper.d(q(), R.string.toast_no_network);
+                UIHelper.showToast(q(), R.string.toast_no_network);
                 threadFilterPopup.dismiss();
             }
         } else if (v.getId() == R.id.action_most_liked) {
@@ -295,7 +295,7 @@ public class ForumsFragment extends BaseFragment implements View.OnClickListener
                 notifyFragmentsOrder("thread_post_most_like");
                 ForumsAnalyticsHelperKt.logForumsThreadDisplayMode("thread_post_most_like");
             } else {
-                UIHelper.d(q(), R.string.toast_no_network);
+                UIHelper.showToast(q(), R.string.toast_no_network);
                 threadFilterPopup.dismiss();
             }
         } else if (v.getId() == R.id.action_most_replied) {
@@ -306,7 +306,7 @@ public class ForumsFragment extends BaseFragment implements View.OnClickListener
                 notifyFragmentsOrder("thread_post_count_reverse");
                 ForumsAnalyticsHelperKt.logForumsThreadDisplayMode("thread_post_count_reverse");
             } else {
-                UIHelper.d(q(), R.string.toast_no_network);
+                UIHelper.showToast(q(), R.string.toast_no_network);
                 threadFilterPopup.dismiss();
             }
         } else if (v.getId() == R.id.action_most_viewed) {
@@ -317,7 +317,7 @@ public class ForumsFragment extends BaseFragment implements View.OnClickListener
                 notifyFragmentsOrder("thread_view_count_reverse");
                 ForumsAnalyticsHelperKt.logForumsThreadDisplayMode("thread_view_count_reverse");
             } else {
-                UIHelper.d(q(), R.string.toast_no_network);
+                UIHelper.showToast(q(), R.string.toast_no_network);
                 threadFilterPopup.dismiss();
             }
         } else if (v.getId() == R.id.action_newest_created) {
@@ -328,7 +328,7 @@ public class ForumsFragment extends BaseFragment implements View.OnClickListener
                 notifyFragmentsOrder("thread_create_date_reverse");
                 ForumsAnalyticsHelperKt.logForumsThreadDisplayMode("thread_create_date_reverse");
             } else {
-                UIHelper.d(q(), R.string.toast_no_network);
+                UIHelper.showToast(q(), R.string.toast_no_network);
                 threadFilterPopup.dismiss();
             }
         } else if (v.getId() == R.id.action_select_forum_tab) {
@@ -532,7 +532,7 @@ public class ForumsFragment extends BaseFragment implements View.OnClickListener
                     selectLanguage("", 0);
                 }
             } else {
-                UIHelper.d(q(), R.string.toast_no_network);
+                UIHelper.showToast(q(), R.string.toast_no_network);
             }
         } else if ("key_your_languages".equals(tag)) {
             if (NetworkUtils.isNetworkAvailable(q())) {
@@ -546,7 +546,7 @@ public class ForumsFragment extends BaseFragment implements View.OnClickListener
                     selectLanguage(buildLanguageCodes(), 0);
                 }
             } else {
-                UIHelper.d(q(), R.string.toast_no_network);
+                UIHelper.showToast(q(), R.string.toast_no_network);
             }
         } else if ("key_setting_language".equals(tag)) {
             languagePopup.dismiss();
@@ -570,7 +570,7 @@ public class ForumsFragment extends BaseFragment implements View.OnClickListener
                     selectLanguage(tag, position);
                 }
             } else {
-                UIHelper.d(q(), R.string.toast_no_network);
+                UIHelper.showToast(q(), R.string.toast_no_network);
             }
         }
     }

@@ -345,7 +345,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 OPUtilsKt.openUrl(q(), resource.getImgurl());
             }
         } else {
-            UIHelper.d(q(), R.string.toast_no_network);
+            UIHelper.showToast(q(), R.string.toast_no_network);
         }
     }
     private void onThreadItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -378,7 +378,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             }
 
         } else {
-            UIHelper.d(q(), R.string.toast_no_network);
+            UIHelper.showToast(q(), R.string.toast_no_network);
         }
     }
 
@@ -685,7 +685,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             loadThreadList(false);
         } else {
             finishRefresh();
-            UIHelper.d(q(), R.string.toast_no_network);
+            UIHelper.showToast(q(), R.string.toast_no_network);
         }
     }
 
@@ -1042,7 +1042,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             loadAnnouncements();
         } else {
             finishRefresh();
-            UIHelper.d(q(), R.string.toast_no_network);
+            UIHelper.showToast(q(), R.string.toast_no_network);
         }
     }
 
@@ -1105,7 +1105,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 onRefresh();
                 ForumsAnalyticsHelperKt.logThreadDisplayMode("newest replied");
             } else {
-                UIHelper.d(q(), R.string.toast_no_network);
+                UIHelper.showToast(q(), R.string.toast_no_network);
                 popupWindow.dismiss();
             }
         } else if (v.getId() == R.id.action_recommended) {
@@ -1120,7 +1120,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                 ForumsAnalyticsHelperKt.logThreadDisplayMode("recommend");
             } else {
-                UIHelper.d(q(), R.string.toast_no_network);
+                UIHelper.showToast(q(), R.string.toast_no_network);
                 popupWindow.dismiss();
             }
         } else if (v.getId() == R.id.action_most_viewed) {
@@ -1135,7 +1135,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                 ForumsAnalyticsHelperKt.logThreadDisplayMode("hot");
             } else {
-                UIHelper.d(q(), R.string.toast_no_network);
+                UIHelper.showToast(q(), R.string.toast_no_network);
                 popupWindow.dismiss();
             }
         } else if (v.getId() == R.id.action_most_liked) {
@@ -1150,7 +1150,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                 ForumsAnalyticsHelperKt.logThreadDisplayMode("popular");
             } else {
-                UIHelper.d(q(), R.string.toast_no_network);
+                UIHelper.showToast(q(), R.string.toast_no_network);
                 popupWindow.dismiss();
             }
         } else if (v.getId() == R.id.action_new_thread) {
@@ -1190,7 +1190,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     AccountHelperNew.startLogin(q());
                 }
             } else {
-                UIHelper.d(q(), R.string.toast_no_network);
+                UIHelper.showToast(q(), R.string.toast_no_network);
             }
         } else if (v.getId() == R.id.action_no_connection_refresh) {
             hideNoNetwork();

@@ -281,7 +281,7 @@ public class MultiImageSelectorFragment extends BaseFragment {
             // appears.
             if (position == 0) {
                 if (maxSelectCount == selectedImages.size()) {
-                    UIHelper.d(activity, R.string.msg_amount_limit);
+                    UIHelper.showToast(activity, R.string.msg_amount_limit);
                 } else {
                     openCamera();
                 }
@@ -318,7 +318,7 @@ public class MultiImageSelectorFragment extends BaseFragment {
                 }
             } else {
                 if (maxSelectCount == selectedImages.size()) {
-                    UIHelper.d(activity, R.string.msg_amount_limit);
+                    UIHelper.showToast(activity, R.string.msg_amount_limit);
                     return;
                 }
                 selectedImages.add(item.path);

@@ -167,7 +167,7 @@ public class NewsFeedListFragment extends BaseFragment implements SwipeRefreshVi
             if (swipeRefreshView != null) {
                 swipeRefreshView.setRefreshing(false);
             }
-            UIHelper.d(q(), R.string.toast_no_network);
+            UIHelper.showToast(q(), R.string.toast_no_network);
         }
     }
 

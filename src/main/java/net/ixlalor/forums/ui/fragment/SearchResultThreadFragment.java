@@ -192,7 +192,7 @@ public class SearchResultThreadFragment extends BaseFragment implements SwipeRef
             ForumsAnalyticsHelperKt.logClickThreadEntry("search result page",
                     Integer.toString(thread.getThreadId()));
         } else {
-            UIHelper.d(q(), R.string.toast_no_network);
+            UIHelper.showToast(q(), R.string.toast_no_network);
         }
         trackThreadClick(thread.getThreadId());
     }
@@ -351,7 +351,7 @@ public class SearchResultThreadFragment extends BaseFragment implements SwipeRef
             loadThreads(false);
         } else {
             stopRefreshing();
-            UIHelper.d(q(), R.string.toast_no_network);
+            UIHelper.showToast(q(), R.string.toast_no_network);
         }
     }
 
@@ -367,7 +367,7 @@ public class SearchResultThreadFragment extends BaseFragment implements SwipeRef
         } else {
             stopRefreshing();
             showContent();
-            UIHelper.d(q(), R.string.toast_no_network);
+            UIHelper.showToast(q(), R.string.toast_no_network);
         }
     }
 
@@ -569,7 +569,7 @@ public class SearchResultThreadFragment extends BaseFragment implements SwipeRef
                     order = "np";
                     refreshThreads();
                 } else {
-                    UIHelper.d(q(), R.string.toast_no_network);
+                    UIHelper.showToast(q(), R.string.toast_no_network);
                     orderPopup.dismiss();
                 }
                 trackOrderChange("Newest replied");
@@ -582,7 +582,7 @@ public class SearchResultThreadFragment extends BaseFragment implements SwipeRef
                     order = "ml";
                     refreshThreads();
                 } else {
-                    UIHelper.d(q(), R.string.toast_no_network);
+                    UIHelper.showToast(q(), R.string.toast_no_network);
                     orderPopup.dismiss();
                 }
                 trackOrderChange("Most liked");
@@ -595,7 +595,7 @@ public class SearchResultThreadFragment extends BaseFragment implements SwipeRef
                     order = "mv";
                     refreshThreads();
                 } else {
-                    UIHelper.d(q(), R.string.toast_no_network);
+                    UIHelper.showToast(q(), R.string.toast_no_network);
                     orderPopup.dismiss();
                 }
                 trackOrderChange("Most viewed");
@@ -608,7 +608,7 @@ public class SearchResultThreadFragment extends BaseFragment implements SwipeRef
                     order = "mr";
                     refreshThreads();
                 } else {
-                    UIHelper.d(q(), R.string.toast_no_network);
+                    UIHelper.showToast(q(), R.string.toast_no_network);
                     orderPopup.dismiss();
                 }
                 trackOrderChange("Most replied");
@@ -621,7 +621,7 @@ public class SearchResultThreadFragment extends BaseFragment implements SwipeRef
                     order = "date";
                     refreshThreads();
                 } else {
-                    UIHelper.d(q(), R.string.toast_no_network);
+                    UIHelper.showToast(q(), R.string.toast_no_network);
                     orderPopup.dismiss();
                 }
                 trackOrderChange("Newest created");

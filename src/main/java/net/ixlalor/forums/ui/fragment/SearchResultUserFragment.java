@@ -87,7 +87,7 @@ public class SearchResultUserFragment extends BaseFragment {
                 z1(intent);
             }
         } else {
-            UIHelper.d(y(), R.string.toast_no_network);
+            UIHelper.showToast(y(), R.string.toast_no_network);
         }
         // Tracked even when offline and nothing opened.
         trackUserClick();
