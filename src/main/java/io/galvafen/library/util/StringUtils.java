@@ -6,10 +6,6 @@ public class StringUtils {
         return text == null || text.length() == 0;
     }
 
-    public static boolean a(CharSequence text) {
-        return isEmpty(text);
-    }
-
     public static boolean isNotEmpty(CharSequence text) {
         return !isEmpty(text);
     }

@@ -50,7 +50,7 @@ public class FeedbackModule {
     public static String getFmsUrl() {
         // Reloads while the cached value is null or empty, so an empty stored value is read again
         // on every call instead of being cached.
-        if (StringUtils.a(fmsUrl)) {
+        if (StringUtils.isEmpty(fmsUrl)) {
             fmsUrl = EncryptedSharedPreferencesUtils.getString("key_forum_fms_url", "");
         }
         return fmsUrl;

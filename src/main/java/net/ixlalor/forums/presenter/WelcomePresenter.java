@@ -186,7 +186,7 @@ public class WelcomePresenter implements BasePresenter {
         utmParams.addProperty("utm_medium", "openScreen");
         utmParams.addProperty("utm_campaign", "launchEvent");
         utmParams.addProperty("utm_content", "net.ixlalor.forums");
-        return GsonUtils.d(utmParams);
+        return GsonUtils.toJson(utmParams);
     }
 
     public void fetchStoreData() {

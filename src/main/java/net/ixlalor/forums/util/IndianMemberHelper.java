@@ -207,7 +207,7 @@ public class IndianMemberHelper {
             public void onSuccess(@Nullable MemberTitleBean memberTitleBean) {
                 LogUtils.logInfoWithTag("IndianMemberHelper","setRedCableTitle onSuccess");
 
-                if (memberTitleBean != null && !StringUtils.a(memberTitleBean.title)
+                if (memberTitleBean != null && !StringUtils.isEmpty(memberTitleBean.title)
                         && titleView != null) {
                     titleView.setText(memberTitleBean.title);
                 }

@@ -60,7 +60,7 @@ object MissionsHelper {
      */
     private fun loadSavedUserInfo(): UserInfoDTO? {
         return try {
-            GsonUtils.b(SharedPreferenceHelper.getString("key_user_info", ""), UserInfoDTO::class.java)
+            GsonUtils.fromJson(SharedPreferenceHelper.getString("key_user_info", ""), UserInfoDTO::class.java)
         } catch (ex: Exception) {
             ex.printStackTrace();
             null
@@ -74,7 +74,7 @@ object MissionsHelper {
     private fun saveUserInfo(dto: UserInfoDTO?) {
         dto.takeIf { true }?.let {
             try {
-                SharedPreferenceHelper.putString("key_user_info", GsonUtils.f(it))
+                SharedPreferenceHelper.putString("key_user_info", GsonUtils.toJson(it))
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }

@@ -15,19 +15,7 @@ public class GsonUtils {
         return GSON.fromJson(json, type);
     }
 
-    public static <T> T b(String json, Class<T> clazz) {
-        return fromJson(json, clazz);
-    }
-
     public static String toJson(Object object) {
         return GSON.toJson(object);
-    }
-
-    public static String d(Object object) {
-        return toJson(object);
-    }
-
-    public static String f(Object object) {
-        return toJson(object);
     }
 }

@@ -49,7 +49,7 @@ class AccountXpActivity : BaseActivity() {
                 var xpData = response?.a(AccountXpListDTO::class.java)
                 // A null response, a failed parse or an empty list are all treated alike as "no XP
                 // yet".
-                if (xpData == null || CollectionUtils.a(xpData.list)) {
+                if (xpData == null || CollectionUtils.isEmpty(xpData.list)) {
                     showEmptyState()
                 } else {
                     // The list is made visible before its data is set, so the loading panel never

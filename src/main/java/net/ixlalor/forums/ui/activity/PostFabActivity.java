@@ -121,7 +121,7 @@ public class PostFabActivity extends BaseActivity implements View.OnClickListene
      * A null read becomes "", so this path never stores null.
      */
     private void loadLogUploadUrl() {
-        if (StringUtils.a(CommunityApplication.Companion.getInstance().logSettings.uploadUrl)) {
+        if (StringUtils.isEmpty(CommunityApplication.Companion.getInstance().logSettings.uploadUrl)) {
             String url = EncryptedSharedPreferencesUtils.getString("key_log_upload_url", "");
             if (null == url) {
                 url = "";

@@ -85,7 +85,7 @@ public class AlertListFragment extends BaseFragment implements SwipeRefreshView.
 
 
     private int getPositionOfPost(ThreadDTO threadDTO, int postId) {
-        if (threadDTO == null || CollectionUtils.a(threadDTO.getPosts())) {
+        if (threadDTO == null || CollectionUtils.isEmpty(threadDTO.getPosts())) {
             return 0;
         }
         for (PostDTO postDTO : threadDTO.getPosts()) {
@@ -242,11 +242,11 @@ public class AlertListFragment extends BaseFragment implements SwipeRefreshView.
     }
 
     private boolean isUserNotification(AlertDTO data) {
-        return data != null && !StringUtils.a(data.getNotification_type()) && data.getNotification_type().startsWith("user");
+        return data != null && !StringUtils.isEmpty(data.getNotification_type()) && data.getNotification_type().startsWith("user");
     }
 
     private boolean isWelcomeNotification(AlertDTO data) {
-        return data != null && !StringUtils.a(data.getNotification_type()) && data.getNotification_type().contains("welcome_new_user");
+        return data != null && !StringUtils.isEmpty(data.getNotification_type()) && data.getNotification_type().contains("welcome_new_user");
     }
 
     private void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -600,7 +600,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         String url = event.getAvatarUrl();
 
         // Empty URLs are ignored so a failed upload does not clear the current avatar.
-        if (!StringUtils.a(url)) {
+        if (!StringUtils.isEmpty(url)) {
             Glide.with(avatarView).load(url).apply(Constants.OPTION_AVATAR_ROUND).into(avatarView);
             if (userInfo != null) {
                 userInfo.getLinks().setAvatar(url);

@@ -278,7 +278,7 @@ public class SearchResultThreadFragment extends BaseFragment implements SwipeRef
      */
     private void loadThreads(boolean isCache) {
         if (isCache) {
-            List<SearchResultThreadItemDTO> threads = GsonUtils.b(
+            List<SearchResultThreadItemDTO> threads = GsonUtils.fromJson(
                     threadListJson, ThreadsCollectionDTO.class).getData();
             threadAdapter.clear();
             threadAdapter.addAll(threads);

@@ -105,7 +105,7 @@ public class SearchResultUserFragment extends BaseFragment {
     private void loadUsers() {
         // An empty or missing JSON string leaves the list empty. It has no separate empty view.
         if (!TextUtils.isEmpty(userListJson)) {
-            List<UserInfoDTO> users = GsonUtils.b(userListJson, UsersListDTO.class).getUsers();
+            List<UserInfoDTO> users = GsonUtils.fromJson(userListJson, UsersListDTO.class).getUsers();
             userAdapter.addAll(users);
             userAdapter.notifyDataSetChanged();
         }

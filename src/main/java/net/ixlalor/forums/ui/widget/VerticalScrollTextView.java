@@ -121,7 +121,7 @@ public class VerticalScrollTextView extends TextView {
      */
     private String getTextOrEmpty(int index, List<String> texts) {
         String ret = "";
-        if (CollectionUtils.a(texts)) {
+        if (CollectionUtils.isEmpty(texts)) {
             return ret;
         }
         if (index >= 0 && index < texts.size()) {
