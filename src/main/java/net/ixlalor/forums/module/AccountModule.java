@@ -39,7 +39,7 @@ public class AccountModule{
         // The app version is sent as a fixed number with every user lookup.
         urlBuilder.b("appVersion", Integer.toString(3815));
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.GET);
-        HttpFactory.a().a(request, httpListener);
+        HttpFactory.getInstance().execute(request, httpListener);
     }
 
     /**
@@ -52,7 +52,7 @@ public class AccountModule{
         URLBuilder urlBuilder = Https.createUrlBuilder(Constants.getBaseUrl(),
                 url);
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.GET);
-        HttpFactory.a().a(request, httpListener);
+        HttpFactory.getInstance().execute(request, httpListener);
     }
 
     /**
@@ -67,7 +67,7 @@ public class AccountModule{
         // count request from a list request.
         urlBuilder.b("total", null);
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.GET);
-        HttpFactory.a().a(request, httpListener);
+        HttpFactory.getInstance().execute(request, httpListener);
     }
 
     /**
@@ -83,7 +83,7 @@ public class AccountModule{
             urlBuilder.b("oauth_token", token);
         }
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.GET);
-        HttpFactory.a().a(request, httpListener);
+        HttpFactory.getInstance().execute(request, httpListener);
     }
 
     /**
@@ -100,7 +100,7 @@ public class AccountModule{
         // The total flag turns the followings list request into a count request.
         urlBuilder.b("total", null);
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.GET);
-        HttpFactory.a().a(request, httpListener);
+        HttpFactory.getInstance().execute(request, httpListener);
     }
 
     /**
@@ -114,6 +114,6 @@ public class AccountModule{
         // logged-in user.
         urlBuilder.b("user_id", String.valueOf(AccountHelperNew.getUserId()));
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.GET);
-        HttpFactory.a().a(request, httpListener);
+        HttpFactory.getInstance().execute(request, httpListener);
     }
 }

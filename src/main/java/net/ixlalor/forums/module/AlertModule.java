@@ -29,7 +29,7 @@ public class AlertModule {
         urlBuilder.b("oauth_token", token);
 
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.GET);
-        HttpFactory.a().a(request, httpListener);
+        HttpFactory.getInstance().execute(request, httpListener);
     }
 
     /**
@@ -45,7 +45,7 @@ public class AlertModule {
         urlBuilder.b("notification_id", String.valueOf(notificationId));
 
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.GET);
-        HttpFactory.a().a(request, httpListener);
+        HttpFactory.getInstance().execute(request, httpListener);
     }
 
     /**
@@ -63,7 +63,7 @@ public class AlertModule {
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.POST);
         request.q("notification_id", String.valueOf(notificationId));
 
-        HttpFactory.a().a(request, httpListener);
+        HttpFactory.getInstance().execute(request, httpListener);
     }
 
     /**
@@ -77,7 +77,7 @@ public class AlertModule {
         urlBuilder.b("oauth_token", token);
 
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.GET);
-        HttpFactory.a().a(request, httpListener);
+        HttpFactory.getInstance().execute(request, httpListener);
     }
 
     /**
@@ -100,7 +100,7 @@ public class AlertModule {
         request.n("alert[post_like]", onQuotesToMe);
         request.n("alert[user_following]", onQuotesToThread);
 
-        HttpFactory.a().a(request, httpListener);
+        HttpFactory.getInstance().execute(request, httpListener);
     }
 
     /**
@@ -120,6 +120,6 @@ public class AlertModule {
         request.n("unread_notify_num", mentions);
         request.n("unread_message_num", messages);
 
-        HttpFactory.a().a(request, httpListener);
+        HttpFactory.getInstance().execute(request, httpListener);
     }
 }

@@ -24,7 +24,7 @@ public class AnnouncementModule {
                 "index/notice");
 
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.GET);
-        HttpFactory.a().a(request, httpListener);
+        HttpFactory.getInstance().execute(request, httpListener);
     }
 
 }

@@ -35,6 +35,6 @@ public class CategoryModule {
             request.setCacheTimeOut(86400000);
             request.setUseCache(true);
         }
-        HttpFactory.a().a(request, httpListener);
+        HttpFactory.getInstance().execute(request, httpListener);
     }
 }

@@ -56,6 +56,6 @@ object CheckInModule {
         builder.b("oauth_token", AccountHelperNew.getToken())
         val request = Https.createRequest(builder, method)
         params.forEach { (key, value) -> if (value != null) request.q(key, value) }
-        HttpFactory.a().a(request, listener)
+        HttpFactory.getInstance().execute(request, listener)
     }
 }

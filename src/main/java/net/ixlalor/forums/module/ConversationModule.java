@@ -35,7 +35,7 @@ public class ConversationModule {
         }
 
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.GET);
-        HttpFactory.a().a(request, httpListener);
+        HttpFactory.getInstance().execute(request, httpListener);
     }
 
     /**
@@ -57,7 +57,7 @@ public class ConversationModule {
         }
 
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.GET);
-        HttpFactory.a().a(request, httpListener);
+        HttpFactory.getInstance().execute(request, httpListener);
     }
 
     /**
@@ -78,7 +78,7 @@ public class ConversationModule {
         request.q("conversation_id", String.valueOf(conversationId));
         request.q("message_body", messageBody);
 
-        HttpFactory.a().a(request, httpListener);
+        HttpFactory.getInstance().execute(request, httpListener);
     }
 
     /**
@@ -100,7 +100,7 @@ public class ConversationModule {
         request.q("recipients", recipients);
         request.q("message_body", messageBody);
 
-        HttpFactory.a().a(request, httpListener);
+        HttpFactory.getInstance().execute(request, httpListener);
     }
 
     /**
@@ -124,7 +124,7 @@ public class ConversationModule {
             return;
         }
 
-        HttpFactory.a().a(request, httpListener);
+        HttpFactory.getInstance().execute(request, httpListener);
     }
 
     /**
@@ -150,6 +150,6 @@ public class ConversationModule {
             return;
         }
 
-        HttpFactory.a().a(request, httpListener);
+        HttpFactory.getInstance().execute(request, httpListener);
     }
 }

@@ -22,7 +22,7 @@ public class FCModule {
         URLBuilder urlBuilder = Https.createUrlBuilder(Constants.getSpecialBaseUrl(),
                 "getGeoip.php");
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.GET);
-        HttpFactory.a().a(request, httpListener);
+        HttpFactory.getInstance().execute(request, httpListener);
     }
 
     /**
@@ -38,7 +38,7 @@ public class FCModule {
         urlBuilder.b("new_token", newToken);
 
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.GET);
-        HttpFactory.a().a(request, httpListener);
+        HttpFactory.getInstance().execute(request, httpListener);
     }
 
     /**
@@ -55,6 +55,6 @@ public class FCModule {
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.POST);
         request.q("user_id", String.valueOf(userId));
         request.q("token", token);
-        HttpFactory.a().a(request, httpListener);
+        HttpFactory.getInstance().execute(request, httpListener);
     }
 }

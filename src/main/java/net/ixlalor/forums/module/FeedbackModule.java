@@ -73,7 +73,7 @@ public class FeedbackModule {
         builder.b("language", LocaleUtil.INSTANCE.getCurrentLocale().getLanguage());
         builder.b("country", LocaleUtil.INSTANCE.getCurrentLocale().getCountry());
         HttpRequest request = Https.createRequest(builder, HttpMethod.GET);
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 
     /**
@@ -88,7 +88,7 @@ public class FeedbackModule {
         builder.b("oauth_token", AccountHelperNew.getToken());
         builder.b("thread_id", threadId);
         HttpRequest request = Https.createRequest(builder, HttpMethod.GET);
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 
     /**
@@ -110,7 +110,7 @@ public class FeedbackModule {
             builder.b("oauth_token", accessToken);
         }
         HttpRequest request = Https.createRequest(builder, HttpMethod.GET);
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 
     /**
@@ -134,7 +134,7 @@ public class FeedbackModule {
         builder.b("systemVersion", Build.VERSION.RELEASE);
 
         HttpRequest request = Https.createRequest(builder, HttpMethod.GET);
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 
     /**
@@ -150,7 +150,7 @@ public class FeedbackModule {
             request.setCacheTimeOut(24 * 60 * 60 * 1000);
             request.setUseCache(true);
         }
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 
 
@@ -168,7 +168,7 @@ public class FeedbackModule {
             request.setCacheTimeOut(24 * 60 * 60 * 1000);
             request.setUseCache(true);
         }
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 
     /**
@@ -184,7 +184,7 @@ public class FeedbackModule {
             request.setCacheTimeOut(24 * 60 * 60 * 1000);
             request.setUseCache(true);
         }
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 
     /**
@@ -280,7 +280,7 @@ public class FeedbackModule {
                 request.o("answer_call_time_end", submitFeedbackEntity.getEndTime());
             }
         }
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 
     /**
@@ -295,7 +295,7 @@ public class FeedbackModule {
         for (String s : files) {
             request.q("logs[]", s);
         }
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
 
     }
 
@@ -316,7 +316,7 @@ public class FeedbackModule {
             builder.b("status", status);
         }
         HttpRequest request = Https.createRequest(builder, HttpMethod.GET);
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 
     /**
@@ -371,7 +371,7 @@ public class FeedbackModule {
             }
         }
 
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 
     /**
@@ -388,7 +388,7 @@ public class FeedbackModule {
         // The FMS access token must already have been fetched through requestAccessToken.
         request.q("access_token", FMSUtil.getAccessToken());
         request.q("fileId", fileId);
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 
     /**
@@ -409,7 +409,7 @@ public class FeedbackModule {
             request.setCacheTimeOut(24 * 60 * 60 * 1000);
             request.setUseCache(true);
         }
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 
     /**
@@ -426,7 +426,7 @@ public class FeedbackModule {
         request.q("format", "json");
         request.q("access_token", FMSUtil.getAccessToken());
         request.q("ticketDTO", ticketDto);
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 
     /**
@@ -441,7 +441,7 @@ public class FeedbackModule {
         request.q("format", "json");
         request.q("access_token", FMSUtil.getAccessToken());
         request.q("ticketDTO", ticketDto);
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 
 
@@ -474,7 +474,7 @@ public class FeedbackModule {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 
     /**
@@ -490,7 +490,7 @@ public class FeedbackModule {
         HttpRequest request = Https.createRequest(builder, HttpMethod.DELETE);
         request.q("forum_id", String.valueOf(forumId));
         request.q("attachment_id", String.valueOf(attachmentId));
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 
 }

@@ -20,6 +20,6 @@ public class ForumModule {
     public static void getDefaultForumIds(HttpListener listener) {
         // Plain GET with no token and no cache.
         HttpRequest request = Https.createRequest(Https.createUrlBuilder(Constants.getBaseUrl(), "navigation/default-forumids"), HttpMethod.GET);
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 }

@@ -28,7 +28,7 @@ public class LanguageModule {
             builder.b("oauth_token", accessToken);
         }
         HttpRequest request = Https.createRequest(builder, HttpMethod.GET);
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 
     /**
@@ -47,7 +47,7 @@ public class LanguageModule {
         for (String language : languages) {
             request.q("languages[]", language);
         }
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 
     /**
@@ -63,6 +63,6 @@ public class LanguageModule {
         builder.b("oauth_token", accessToken);
         builder.b("q", query);
         HttpRequest request = Https.createRequest(builder, HttpMethod.GET);
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 }

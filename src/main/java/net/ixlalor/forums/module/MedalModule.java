@@ -30,6 +30,6 @@ public class MedalModule {
             builder.b("user_id", Integer.toString(userId));
         }
         HttpRequest request = Https.createRequest(builder, HttpMethod.GET);
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 }

@@ -18,6 +18,6 @@ public class MemberModule {
         // The keyword is sent as the username parameter.
         builder.b("username", keyword);
         HttpRequest request = Https.createRequest(builder, HttpMethod.GET);
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 }

@@ -33,6 +33,6 @@ public class NewsFeedModule {
             builder.b("olderThan", olderThan);
         }
         HttpRequest request = Https.createRequest(builder, HttpMethod.GET);
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 }

@@ -31,7 +31,7 @@ public class PostModule {
         builder.b("oauth_token", AccountHelperNew.getToken());
         HttpRequest request = Https.createRequest(builder, HttpMethod.POST);
         request.q("post_id", String.valueOf(postId));
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 
     /**
@@ -42,7 +42,7 @@ public class PostModule {
         builder.b("oauth_token", AccountHelperNew.getToken());
         HttpRequest request = Https.createRequest(builder, HttpMethod.POST);
         request.q("post_id", String.valueOf(postId));
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 
     /**
@@ -58,7 +58,7 @@ public class PostModule {
         URLBuilder builder = Https.createUrlBuilder(Constants.getBaseUrl(), String.format("posts/%1$s/likes", String.valueOf(postId)));
         builder.b("oauth_token", token);
         HttpRequest request = Https.createRequest(builder, HttpMethod.POST);
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 
     /**
@@ -72,7 +72,7 @@ public class PostModule {
         URLBuilder builder = Https.createUrlBuilder(Constants.getBaseUrl(), String.format("posts/%1$s/likes", String.valueOf(postId)));
         builder.b("oauth_token", access_token);
         HttpRequest request = Https.createRequest(builder, HttpMethod.DELETE);
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 
     /**
@@ -92,7 +92,7 @@ public class PostModule {
             builder.b("oauth_token", accessToken);
         }
         HttpRequest request = Https.createRequest(builder, HttpMethod.GET);
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 
     /**
@@ -113,7 +113,7 @@ public class PostModule {
         request.q("pid", String.valueOf(postId));
         // The server expects 1 for helpful and 0 for not helpful, not a boolean string.
         request.q("useful", useful ? "1" : "0");
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 
     /**
@@ -139,7 +139,7 @@ public class PostModule {
         // If encoding fails, nothing is sent and the listener is never called.
         try {
             request.n(nameValuePairs);
-            HttpFactory.a().a(request, listener);
+            HttpFactory.getInstance().execute(request, listener);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -163,6 +163,6 @@ public class PostModule {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 }

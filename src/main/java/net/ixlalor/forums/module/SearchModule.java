@@ -26,6 +26,6 @@ public class SearchModule {
             request.setCacheTimeOut(12 * 60 * 60 * 1000);
             request.setUseCache(true);
         }
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 }

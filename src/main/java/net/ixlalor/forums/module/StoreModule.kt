@@ -19,6 +19,6 @@ object StoreModule {
     fun fetchAppMallInfo(activity: Activity, listener: HttpListener<*>) {
         val builder = Https.createUrlBuilder(Constants.getBaseUrl(), "store/options")
         builder.b("package", activity.packageName)
-        HttpFactory.a().a(Https.createRequest(builder, HttpMethod.GET), listener)
+        HttpFactory.getInstance().execute(Https.createRequest(builder, HttpMethod.GET), listener)
     }
 }

@@ -33,7 +33,7 @@ public class ThreadModule {
                 String.format("threads/%1$s", String.valueOf(threadId)));
         urlBuilder.b("oauth_token", token);
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.DELETE);
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 
     public static void getFollowedThreads(int page, int limit, String token, HttpListener listener) {
@@ -43,7 +43,7 @@ public class ThreadModule {
         urlBuilder.b("page", String.valueOf(page));
         urlBuilder.b("limit", String.valueOf(limit));
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.GET);
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 
     /**
@@ -59,7 +59,7 @@ public class ThreadModule {
         // 12 hours in milliseconds
         request.setCacheTimeOut(43200000);
 
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 
     /**
@@ -84,7 +84,7 @@ public class ThreadModule {
         // 12 hours in milliseconds
         request.setCacheTimeOut(43200000);
 
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 
     /**
@@ -105,7 +105,7 @@ public class ThreadModule {
             urlBuilder.b("oauth_token", token);
         }
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.GET);
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 
     /**
@@ -125,7 +125,7 @@ public class ThreadModule {
             urlBuilder.b("filter_language", language);
         }
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.GET);
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 
     /**
@@ -141,7 +141,7 @@ public class ThreadModule {
         request.q("language", language);
         request.q("post_body", content);
         request.n("tail", tailNum);
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 
     public static void reportPost(int postId, String oauthToken, String message, HttpListener listener) {
@@ -150,7 +150,7 @@ public class ThreadModule {
         urlBuilder.b("oauth_token", oauthToken);
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.POST);
         request.q("message", message);
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 
     /**
@@ -175,7 +175,7 @@ public class ThreadModule {
             urlBuilder.b("oauth_token", AccountHelperNew.getToken());
         }
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.GET);
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 
     /**
@@ -190,7 +190,7 @@ public class ThreadModule {
         request.q("post_body", content);
         request.n("tail", tailNum);
         request.q("time_zone", TimeZone.getDefault().getID());
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 
     /**
@@ -203,7 +203,7 @@ public class ThreadModule {
                 String.format("threads/%1$s/followers", String.valueOf(threadId)));
         urlBuilder.b("oauth_token", token);
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.DELETE);
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 
     /**
@@ -221,7 +221,7 @@ public class ThreadModule {
             Https.failMissingFile(listener, e);
             return;
         }
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 
     /**
@@ -239,7 +239,7 @@ public class ThreadModule {
             Https.failMissingFile(listener, e);
             return;
         }
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 
     public static void followThread(int threadId, String token, HttpListener listener) {
@@ -248,6 +248,6 @@ public class ThreadModule {
                 String.format("threads/%1$s/followers", String.valueOf(threadId)));
         urlBuilder.b("oauth_token", token);
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.POST);
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 }

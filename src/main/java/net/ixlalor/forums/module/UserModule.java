@@ -34,14 +34,14 @@ public class UserModule {
                 String.format("users/%1$s/followers", String.valueOf(userId)));
         urlBuilder.b("oauth_token", token);
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.POST);
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 
     public static void forgotPassword(String email, HttpListener listener) {
         HttpRequest request = Https.createRequest(
                 Https.createUrlBuilder(Constants.getBaseUrl(), "users/forgot-password"), HttpMethod.POST);
         request.q("email", email);
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 
     /**
@@ -57,7 +57,7 @@ public class UserModule {
             request.setCacheTimeOut(86400000);
             request.setUseCache(true);
         }
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 
     public static void unfollowUser(int userId, String token, HttpListener listener) {
@@ -66,7 +66,7 @@ public class UserModule {
                 String.format("users/%1$s/followers", String.valueOf(userId)));
         urlBuilder.b("oauth_token", token);
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.DELETE);
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 
     /**
@@ -87,7 +87,7 @@ public class UserModule {
             e.printStackTrace();
             return;
         }
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 
     public static void updateUserBirthday(int userId, String oauthToken, String year, String month, String day, HttpListener listener) {
@@ -108,7 +108,7 @@ public class UserModule {
             // The request is dispatched inside the try, so if encoding the pairs fails nothing is
             // sent and the listener is never called.
             request.n(pairs);
-            HttpFactory.a().a(request, listener);
+            HttpFactory.getInstance().execute(request, listener);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -128,7 +128,7 @@ public class UserModule {
         // listener gets no callback.
         try {
             request.n(pairs);
-            HttpFactory.a().a(request, listener);
+            HttpFactory.getInstance().execute(request, listener);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

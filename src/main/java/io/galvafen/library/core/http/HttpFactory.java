@@ -18,14 +18,14 @@ public class HttpFactory {
         INSTANCE.httpService = new AsyncHttpImpl(context.getApplicationContext() != null ? context.getApplicationContext() : context);
     }
 
-    public static HttpFactory a() {
+    public static HttpFactory getInstance() {
         return INSTANCE;
     }
 
     /**
      * Executes the request; the listener gets its answer.
      */
-    public void a(Request request, HttpListener<?> listener) {
+    public void execute(Request request, HttpListener<?> listener) {
         httpService.execute(request, listener);
     }
 }

@@ -19,6 +19,6 @@ public class WelcomeModule {
         URLBuilder urlBuilder = Https.createUrlBuilder(Constants.getBaseUrl(), "open-screen/Screen");
         urlBuilder.b("phoneName", phoneName);
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.GET);
-        HttpFactory.a().a(request, listener);
+        HttpFactory.getInstance().execute(request, listener);
     }
 }
