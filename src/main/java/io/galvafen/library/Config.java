@@ -22,14 +22,14 @@ public class Config {
     /**
      * Reads a boolean setting.
      */
-    public static boolean a(String key, boolean defaultValue) {
+    public static boolean getBoolean(String key, boolean defaultValue) {
         return preferences != null ? preferences.getBoolean(key, defaultValue) : defaultValue;
     }
 
     /**
      * Writes a boolean setting.
      */
-    public static void e(String key, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         if (preferences != null) {
             preferences.edit().putBoolean(key, value).apply();
         }

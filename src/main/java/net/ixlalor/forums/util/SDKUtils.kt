@@ -11,7 +11,7 @@ object SDKUtils {
     @JvmStatic
     fun initSDK(context: Context) {
         // SDKs start only once the user has agreed to the privacy policy and user agreement
-        if (!Config.a("key_agree_privacy_policy_and_use_agreement", false)) {
+        if (!Config.getBoolean("key_agree_privacy_policy_and_use_agreement", false)) {
             return
         }
         LogUtils.logErrorWithTag("SDKUtils", "SDKUtils initSDK")

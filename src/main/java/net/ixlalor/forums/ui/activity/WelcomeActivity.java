@@ -51,7 +51,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeView {
 
     @Override
     protected void initData() {
-        if (Config.a("key_agree_privacy_policy_and_use_agreement", false)) {
+        if (Config.getBoolean("key_agree_privacy_policy_and_use_agreement", false)) {
             proceed();
         } else {
             ConfirmUseDataDialog.showPrivacyPolicyDialog(this, () -> {

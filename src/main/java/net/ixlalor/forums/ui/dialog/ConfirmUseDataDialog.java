@@ -59,7 +59,7 @@ public class ConfirmUseDataDialog {
     public static void showPrivacyPolicyDialog(Activity activity, Runnable confirmHandler) {
         // The flag is written only by the agree button below, so a user who agreed never sees the
         // dialog again.
-        if (Config.a("key_agree_privacy_policy_and_use_agreement", false)) {
+        if (Config.getBoolean("key_agree_privacy_policy_and_use_agreement", false)) {
             return;
         }
         View view = LayoutInflater.from(activity).inflate(R.layout.privacy_policy_dialog, null);
@@ -87,7 +87,7 @@ public class ConfirmUseDataDialog {
         builder.p(R.string.agree_continue, (dialog, which) -> {
                     // The flag is stored before the handler runs, so the handler sees consent as
                     // already given.
-                    Config.e("key_agree_privacy_policy_and_use_agreement", true);
+                    Config.putBoolean("key_agree_privacy_policy_and_use_agreement", true);
                     confirmHandler.run();
                 });
         // Declining closes the calling activity; there is no way past the dialog without agreeing.
