@@ -37,10 +37,6 @@ public class AppManager implements Application.ActivityLifecycleCallbacks {
         return currentActivity();
     }
 
-    public Activity b() {
-        return currentActivity();
-    }
-
     public void finishCurrentActivity() {
         Activity activity;
         synchronized (this) {
