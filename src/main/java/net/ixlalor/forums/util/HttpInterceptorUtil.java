@@ -38,7 +38,7 @@ public class HttpInterceptorUtil {
                 // Any failure, such as an error body that is not JSON or an empty "errors" array,
                 // is caught and printed, and the error is still returned unchanged.
                 try {
-                    JSONObject json = new JSONObject(httpError.a());
+                    JSONObject json = new JSONObject(httpError.getBody());
 
                     boolean isInvalidToken = json.has("error") && "invalid_token".equals(json.optString("error"));
                     boolean isNotLoggedIn;

@@ -241,7 +241,7 @@ object MissionsHelper {
         CheckInModule.getTaskList(object : HttpResponseListener() {
             public override fun b(error: HttpError?) {
                 super.b(error)
-                parseFirstError(error?.a()).run {
+                parseFirstError(error?.body).run {
                     if (this.isNotEmpty()) UIHelper.showToast(activity, this)
                 }
             }

@@ -225,7 +225,7 @@ public class PostingsActivity extends BaseActivity implements SwipeRefreshView.O
             @Override
             public void b(HttpError error) {
                 try {
-                    JSONObject jsonObject = new JSONObject(error.a());
+                    JSONObject jsonObject = new JSONObject(error.getBody());
                     // Any error body with an "errors" key shows the no-permission text in the
                     // empty view. An unparsable body is only printed.
                     if (jsonObject.has("errors")) {

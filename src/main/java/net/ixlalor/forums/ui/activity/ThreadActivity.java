@@ -2518,7 +2518,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
                         // is shown and the screen closes. Unparseable bodies close it with a
                         // weak-network toast, and an empty body leaves the screen open.
                         if (error != null) {
-                            String errorMessage = error.a();
+                            String errorMessage = error.getBody();
                             if (!TextUtils.isEmpty(
                                     errorMessage)) {
                                 try {
@@ -2600,7 +2600,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
                             currentPage--;
                         }
                         if (error != null) {
-                            String errorMessage = error.a();
+                            String errorMessage = error.getBody();
                             if (!TextUtils.isEmpty(errorMessage)) {
                                 try {
                                     JSONObject errorAsJSON = new JSONObject(errorMessage);
@@ -2834,7 +2834,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
                     @Override
                     public void b(HttpError error) {
                         if (error != null) {
-                            String errorMessage = error.a();
+                            String errorMessage = error.getBody();
                             if (!TextUtils.isEmpty(errorMessage)) {
                                 try {
                                     JSONObject errorAsJSON = new JSONObject(errorMessage);

@@ -112,10 +112,10 @@ public class FavoriteThreadsAdapter extends ListAdapter<ThreadItemDTO> {
 				// When the body's errors array has entries, its first message is shown. When the
 				// array is missing or empty, a generic toast is shown. Unparseable bodies only
 				// log.
-				if (error != null && !TextUtils.isEmpty(error.a())) {
+				if (error != null && !TextUtils.isEmpty(error.getBody())) {
 					JSONArray errors;
 					try {
-						JSONObject jsonObject = new JSONObject(error.a());
+						JSONObject jsonObject = new JSONObject(error.getBody());
 						errors = jsonObject.optJSONArray("errors");
 						if (errors != null && errors.length() > 0) {
 							String errorMsg = errors.optString(0);

@@ -393,7 +393,7 @@ class AssignmentFragment : BaseFragment() {
             override fun b(error: HttpError?) {
                 super.b(error)
                 UIHelper.hideLoading()
-                val errMsg = MissionsHelper.parseFirstError(error?.a())
+                val errMsg = MissionsHelper.parseFirstError(error?.body)
                 UIHelper.showToast(context, errMsg)
             }
         })

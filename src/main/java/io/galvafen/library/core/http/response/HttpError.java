@@ -31,13 +31,6 @@ public class HttpError extends Exception {
         this.message = message;
     }
 
-    /**
-     * The body of the error answer.
-     */
-    public String a() {
-        return body;
-    }
-
     public String getBody() {
         return body;
     }
