@@ -61,7 +61,7 @@ public class AlertModule {
         urlBuilder.b("oauth_token", token);
 
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.POST);
-        request.q("notification_id", String.valueOf(notificationId));
+        request.addParam("notification_id", String.valueOf(notificationId));
 
         HttpFactory.getInstance().execute(request, httpListener);
     }
@@ -94,11 +94,11 @@ public class AlertModule {
         // The parameter names do not match the server keys: onMyThreadReply goes to post_tag,
         // onQuotesToMe to post_like and onQuotesToThread to user_following. The argument order
         // must follow this mapping.
-        request.n("alert[post_insert]", onMyThreadNew);
-        request.n("alert[post_quote]", onMyThreadQuote);
-        request.n("alert[post_tag]", onMyThreadReply);
-        request.n("alert[post_like]", onQuotesToMe);
-        request.n("alert[user_following]", onQuotesToThread);
+        request.putParam("alert[post_insert]", onMyThreadNew);
+        request.putParam("alert[post_quote]", onMyThreadQuote);
+        request.putParam("alert[post_tag]", onMyThreadReply);
+        request.putParam("alert[post_like]", onQuotesToMe);
+        request.putParam("alert[user_following]", onQuotesToThread);
 
         HttpFactory.getInstance().execute(request, httpListener);
     }
@@ -115,10 +115,10 @@ public class AlertModule {
         urlBuilder.b("oauth_token", AccountHelperNew.getToken());
 
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.POST);
-        request.q("user_id", String.valueOf(AccountHelperNew.getUserId()));
+        request.addParam("user_id", String.valueOf(AccountHelperNew.getUserId()));
         // Mentions map to unread_notify_num and messages map to unread_message_num.
-        request.n("unread_notify_num", mentions);
-        request.n("unread_message_num", messages);
+        request.putParam("unread_notify_num", mentions);
+        request.putParam("unread_message_num", messages);
 
         HttpFactory.getInstance().execute(request, httpListener);
     }

@@ -55,7 +55,7 @@ object CheckInModule {
         val builder = Https.createUrlBuilder(Constants.getBaseUrl(), path)
         builder.b("oauth_token", AccountHelperNew.getToken())
         val request = Https.createRequest(builder, method)
-        params.forEach { (key, value) -> if (value != null) request.q(key, value) }
+        params.forEach { (key, value) -> if (value != null) request.addParam(key, value) }
         HttpFactory.getInstance().execute(request, listener)
     }
 }

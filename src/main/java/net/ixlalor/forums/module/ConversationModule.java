@@ -75,8 +75,8 @@ public class ConversationModule {
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.POST);
         // The conversation id and message body go in the POST body, while the token stays on the
         // URL.
-        request.q("conversation_id", String.valueOf(conversationId));
-        request.q("message_body", messageBody);
+        request.addParam("conversation_id", String.valueOf(conversationId));
+        request.addParam("message_body", messageBody);
 
         HttpFactory.getInstance().execute(request, httpListener);
     }
@@ -94,11 +94,11 @@ public class ConversationModule {
         }
 
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.POST);
-        request.q("conversation_title", title);
+        request.addParam("conversation_title", title);
         // The recipients are sent as a single string exactly as given; no splitting or joining
         // happens here.
-        request.q("recipients", recipients);
-        request.q("message_body", messageBody);
+        request.addParam("recipients", recipients);
+        request.addParam("message_body", messageBody);
 
         HttpFactory.getInstance().execute(request, httpListener);
     }
@@ -118,7 +118,7 @@ public class ConversationModule {
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.POST);
         // If the file is missing no request is sent; the listener gets a failure instead.
         try {
-            request.p("file", file);
+            request.putParam("file", file);
         } catch (FileNotFoundException e) {
             Https.failMissingFile(httpListener, e);
             return;
@@ -143,8 +143,8 @@ public class ConversationModule {
         try {
             // The conversation id is set before the file; if attaching the file throws, the
             // request is not sent and the listener gets a failure.
-            request.q("conversation_id", String.valueOf(conversationId));
-            request.p("file", file);
+            request.addParam("conversation_id", String.valueOf(conversationId));
+            request.putParam("file", file);
         } catch (FileNotFoundException e) {
             Https.failMissingFile(httpListener, e);
             return;

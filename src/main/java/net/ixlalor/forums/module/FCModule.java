@@ -53,8 +53,8 @@ public class FCModule {
         urlBuilder.b("oauth_token", AccountHelperNew.getToken());
 
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.POST);
-        request.q("user_id", String.valueOf(userId));
-        request.q("token", token);
+        request.addParam("user_id", String.valueOf(userId));
+        request.addParam("token", token);
         HttpFactory.getInstance().execute(request, httpListener);
     }
 }

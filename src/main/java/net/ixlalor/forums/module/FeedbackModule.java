@@ -204,80 +204,80 @@ public class FeedbackModule {
         HttpRequest request = Https.createRequest(builder, HttpMethod.POST);
         // Zero counts as unset for numeric fields, so a forum id or type of 0 is never sent.
         if (submitFeedbackEntity.getForumId() != 0) {
-            request.q("forum_id", String.valueOf(submitFeedbackEntity.getForumId()));
+            request.addParam("forum_id", String.valueOf(submitFeedbackEntity.getForumId()));
         }
         if (!TextUtils.isEmpty(submitFeedbackEntity.getTitle())) {
-            request.q("thread_title", submitFeedbackEntity.getTitle());
+            request.addParam("thread_title", submitFeedbackEntity.getTitle());
         }
         if (!TextUtils.isEmpty(submitFeedbackEntity.getEmail())) {
-            request.q("email", submitFeedbackEntity.getEmail());
+            request.addParam("email", submitFeedbackEntity.getEmail());
         }
         if (!TextUtils.isEmpty(submitFeedbackEntity.getPostBody())) {
-            request.q("post_body", submitFeedbackEntity.getPostBody());
+            request.addParam("post_body", submitFeedbackEntity.getPostBody());
         }
         if (!TextUtils.isEmpty(submitFeedbackEntity.getLanguage())) {
-            request.q("language", submitFeedbackEntity.getLanguage());
+            request.addParam("language", submitFeedbackEntity.getLanguage());
         }
         if (submitFeedbackEntity.getType() != 0) {
-            request.q("type", String.valueOf(submitFeedbackEntity.getType()));
+            request.addParam("type", String.valueOf(submitFeedbackEntity.getType()));
         }
         if (!TextUtils.isEmpty(submitFeedbackEntity.getPhoneModel())) {
-            request.q("phone_model", submitFeedbackEntity.getPhoneModel());
+            request.addParam("phone_model", submitFeedbackEntity.getPhoneModel());
         }
         if (!TextUtils.isEmpty(submitFeedbackEntity.getSoftwareVersion())) {
             // The software version goes out under the phone_model_rom key, the same key the
             // suggestion form uses.
-            request.q("phone_model_rom", submitFeedbackEntity.getSoftwareVersion());
+            request.addParam("phone_model_rom", submitFeedbackEntity.getSoftwareVersion());
         }
         if (!TextUtils.isEmpty(submitFeedbackEntity.getResume())) {
-            request.q("resume", submitFeedbackEntity.getResume());
+            request.addParam("resume", submitFeedbackEntity.getResume());
         }
         if (!TextUtils.isEmpty(submitFeedbackEntity.getDescription())) {
-            request.q("info", submitFeedbackEntity.getDescription());
+            request.addParam("info", submitFeedbackEntity.getDescription());
         }
         if (!TextUtils.isEmpty(submitFeedbackEntity.getOccurrenceFrequency())) {
-            request.q("re_rate", submitFeedbackEntity.getOccurrenceFrequency());
+            request.addParam("re_rate", submitFeedbackEntity.getOccurrenceFrequency());
         }
         if (!TextUtils.isEmpty(submitFeedbackEntity.getTel())) {
-            request.q("tel", submitFeedbackEntity.getTel());
+            request.addParam("tel", submitFeedbackEntity.getTel());
         }
         // Email is added a second time under the same key, so a non-empty email appears twice in
         // the form.
         if (!TextUtils.isEmpty(submitFeedbackEntity.getEmail())) {
-            request.q("email", submitFeedbackEntity.getEmail());
+            request.addParam("email", submitFeedbackEntity.getEmail());
         }
         if (!TextUtils.isEmpty(submitFeedbackEntity.getSpecialField1())) {
-            request.q("field1", submitFeedbackEntity.getSpecialField1());
+            request.addParam("field1", submitFeedbackEntity.getSpecialField1());
         }
         if (!TextUtils.isEmpty(submitFeedbackEntity.getSpecialField2())) {
-            request.q("field2", submitFeedbackEntity.getSpecialField2());
+            request.addParam("field2", submitFeedbackEntity.getSpecialField2());
         }
 
         // Each image and log URL is sent as a repeated array key, keeping the list order.
         if (submitFeedbackEntity.getImgs() != null && !submitFeedbackEntity.getImgs().isEmpty()) {
             for (String imgUrl : submitFeedbackEntity.getImgs()) {
-                request.q("imgs[]", imgUrl);
+                request.addParam("imgs[]", imgUrl);
             }
         }
         if (submitFeedbackEntity.getLogs() != null && !submitFeedbackEntity.getLogs().isEmpty()) {
             for (String logUrl : submitFeedbackEntity.getLogs()) {
-                request.q("logs[]", logUrl);
+                request.addParam("logs[]", logUrl);
             }
         }
         if(!TextUtils.isEmpty(submitFeedbackEntity.getVersionCategory())){
-            request.q("version_category",submitFeedbackEntity.getVersionCategory());
+            request.addParam("version_category",submitFeedbackEntity.getVersionCategory());
         }
 
         if(!TextUtils.isEmpty(submitFeedbackEntity.getUserSelectUploadLog())){
-            request.q("has_log",submitFeedbackEntity.getUserSelectUploadLog());
+            request.addParam("has_log",submitFeedbackEntity.getUserSelectUploadLog());
         }
 
         // 都不为空，是正常的情况下在提交,否则不提交
         if (!TextUtils.isEmpty(submitFeedbackEntity.getTimeZone())) {
             if (submitFeedbackEntity.getStartTime() > 0 && submitFeedbackEntity.getEndTime() > 0) {
-                request.q("answer_call_time_zone", submitFeedbackEntity.getTimeZone());
-                request.o("answer_call_time_start", submitFeedbackEntity.getStartTime());
-                request.o("answer_call_time_end", submitFeedbackEntity.getEndTime());
+                request.addParam("answer_call_time_zone", submitFeedbackEntity.getTimeZone());
+                request.putParam("answer_call_time_start", submitFeedbackEntity.getStartTime());
+                request.putParam("answer_call_time_end", submitFeedbackEntity.getEndTime());
             }
         }
         HttpFactory.getInstance().execute(request, listener);
@@ -290,10 +290,10 @@ public class FeedbackModule {
         URLBuilder builder = Https.createUrlBuilder(Constants.getBaseUrl(), "feedback/edit");
         builder.b("oauth_token", accessToken);
         HttpRequest request = Https.createRequest(builder, HttpMethod.POST);
-        request.q("thread_id", threadId);
+        request.addParam("thread_id", threadId);
         // Each entry is sent as a repeated logs[] field.
         for (String s : files) {
-            request.q("logs[]", s);
+            request.addParam("logs[]", s);
         }
         HttpFactory.getInstance().execute(request, listener);
 
@@ -335,39 +335,39 @@ public class FeedbackModule {
         builder.b("oauth_token", AccountHelperNew.getToken());
         HttpRequest request = Https.createRequest(builder, HttpMethod.POST);
         if (submitSuggestionEntity.getType() != 0) {
-            request.q("type", String.valueOf(submitSuggestionEntity.getType()));
+            request.addParam("type", String.valueOf(submitSuggestionEntity.getType()));
         }
         if (submitSuggestionEntity.getForumId() != 0) {
-            request.q("forum_id", String.valueOf(submitSuggestionEntity.getForumId()));
+            request.addParam("forum_id", String.valueOf(submitSuggestionEntity.getForumId()));
         }
 
         if (!TextUtils.isEmpty(submitSuggestionEntity.getThreadTitle())) {
-            request.q("thread_title", submitSuggestionEntity.getThreadTitle());
+            request.addParam("thread_title", submitSuggestionEntity.getThreadTitle());
         }
         if (!TextUtils.isEmpty(submitSuggestionEntity.getEmail())) {
-            request.q("email", submitSuggestionEntity.getEmail());
+            request.addParam("email", submitSuggestionEntity.getEmail());
         }
         if (!TextUtils.isEmpty(submitSuggestionEntity.getPostBody())) {
-            request.q("post_body", submitSuggestionEntity.getPostBody());
+            request.addParam("post_body", submitSuggestionEntity.getPostBody());
         }
         if (!TextUtils.isEmpty(submitSuggestionEntity.getLanguage())) {
-            request.q("language", submitSuggestionEntity.getLanguage());
+            request.addParam("language", submitSuggestionEntity.getLanguage());
         }
         if (!TextUtils.isEmpty(submitSuggestionEntity.getPhoneModel())) {
-            request.q("phone_model", submitSuggestionEntity.getPhoneModel());
+            request.addParam("phone_model", submitSuggestionEntity.getPhoneModel());
         }
         if (!TextUtils.isEmpty(submitSuggestionEntity.getPhoneModelRom())) {
-            request.q("phone_model_rom", submitSuggestionEntity.getPhoneModelRom());
+            request.addParam("phone_model_rom", submitSuggestionEntity.getPhoneModelRom());
         }
         if (!TextUtils.isEmpty(submitSuggestionEntity.getResume())) {
-            request.q("resume", submitSuggestionEntity.getResume());
+            request.addParam("resume", submitSuggestionEntity.getResume());
         }
         if (!TextUtils.isEmpty(submitSuggestionEntity.getInfo())) {
-            request.q("info", submitSuggestionEntity.getInfo());
+            request.addParam("info", submitSuggestionEntity.getInfo());
         }
         if (submitSuggestionEntity.getImgs() != null && !submitSuggestionEntity.getImgs().isEmpty()) {
             for (String imgUrl : submitSuggestionEntity.getImgs()) {
-                request.q("imgs[]", imgUrl);
+                request.addParam("imgs[]", imgUrl);
             }
         }
 
@@ -383,11 +383,11 @@ public class FeedbackModule {
     public static void deleteFile(String fileId, HttpListener listener) {
         // This request goes to the FMS host from getFmsUrl, not to the forum base URL.
         HttpRequest request = Https.createRequest(Https.createUrlBuilder(getFmsUrl(), "service/router"), HttpMethod.DELETE);
-        request.q("method", "open.feedback.deleteFile");
-        request.q("format", "json");
+        request.addParam("method", "open.feedback.deleteFile");
+        request.addParam("format", "json");
         // The FMS access token must already have been fetched through requestAccessToken.
-        request.q("access_token", FMSUtil.getAccessToken());
-        request.q("fileId", fileId);
+        request.addParam("access_token", FMSUtil.getAccessToken());
+        request.addParam("fileId", fileId);
         HttpFactory.getInstance().execute(request, listener);
     }
 
@@ -400,9 +400,9 @@ public class FeedbackModule {
     public static void requestAccessToken(boolean cache, HttpListener listener) {
         // Uses the OAuth client-credentials grant against the FMS host.
         HttpRequest request = Https.createRequest(Https.createUrlBuilder(getFmsUrl(), "oauth/token"), HttpMethod.POST);
-        request.q("client_id", "feedback");
-        request.q("grant_type", "client_credentials");
-        request.q("client_secret", "YOUR_CLIENT_SECRET");
+        request.addParam("client_id", "feedback");
+        request.addParam("grant_type", "client_credentials");
+        request.addParam("client_secret", "YOUR_CLIENT_SECRET");
         // When cache is set, the token response is kept for a day, the same lifetime as the other
         // cached requests.
         if (cache) {
@@ -422,10 +422,10 @@ public class FeedbackModule {
         // FMS router calls choose the operation through the method field and ask for a json
         // response.
         HttpRequest request = Https.createRequest(Https.createUrlBuilder(getFmsUrl(), "service/router"), HttpMethod.POST);
-        request.q("method", "open.feedback.submitFeedback");
-        request.q("format", "json");
-        request.q("access_token", FMSUtil.getAccessToken());
-        request.q("ticketDTO", ticketDto);
+        request.addParam("method", "open.feedback.submitFeedback");
+        request.addParam("format", "json");
+        request.addParam("access_token", FMSUtil.getAccessToken());
+        request.addParam("ticketDTO", ticketDto);
         HttpFactory.getInstance().execute(request, listener);
     }
 
@@ -437,10 +437,10 @@ public class FeedbackModule {
      */
     public static void updateFeedbackTicket(String ticketDto, HttpListener listener) {
         HttpRequest request = Https.createRequest(Https.createUrlBuilder(getFmsUrl(), "service/router"), HttpMethod.POST);
-        request.q("method", "open.feedback.updateFeedback");
-        request.q("format", "json");
-        request.q("access_token", FMSUtil.getAccessToken());
-        request.q("ticketDTO", ticketDto);
+        request.addParam("method", "open.feedback.updateFeedback");
+        request.addParam("format", "json");
+        request.addParam("access_token", FMSUtil.getAccessToken());
+        request.addParam("ticketDTO", ticketDto);
         HttpFactory.getInstance().execute(request, listener);
     }
 
@@ -466,11 +466,11 @@ public class FeedbackModule {
         URLBuilder builder = Https.createUrlBuilder(Constants.getBaseUrl(), "threads/attachments");
         builder.b("oauth_token", AccountHelperNew.getToken());
         HttpRequest request = Https.createRequest(builder, HttpMethod.POST);
-        request.q("forum_id", String.valueOf(forumId));
+        request.addParam("forum_id", String.valueOf(forumId));
         // If the file cannot be opened, the request is still sent without the file, and the
         // listener sees the server's reply.
         try {
-            request.p("file", file);
+            request.putParam("file", file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -488,8 +488,8 @@ public class FeedbackModule {
         URLBuilder builder = Https.createUrlBuilder(Constants.getBaseUrl(), "threads/attachments");
         builder.b("oauth_token", AccountHelperNew.getToken());
         HttpRequest request = Https.createRequest(builder, HttpMethod.DELETE);
-        request.q("forum_id", String.valueOf(forumId));
-        request.q("attachment_id", String.valueOf(attachmentId));
+        request.addParam("forum_id", String.valueOf(forumId));
+        request.addParam("attachment_id", String.valueOf(attachmentId));
         HttpFactory.getInstance().execute(request, listener);
     }
 

@@ -45,7 +45,7 @@ public class LanguageModule {
         builder.b("oauth_token", accessToken);
         HttpRequest request = Https.createRequest(builder, HttpMethod.POST);
         for (String language : languages) {
-            request.q("languages[]", language);
+            request.addParam("languages[]", language);
         }
         HttpFactory.getInstance().execute(request, listener);
     }

@@ -30,7 +30,7 @@ public class PostModule {
         URLBuilder builder = Https.createUrlBuilder(Constants.getBaseUrl(), "posts/mark-best-answer");
         builder.b("oauth_token", AccountHelperNew.getToken());
         HttpRequest request = Https.createRequest(builder, HttpMethod.POST);
-        request.q("post_id", String.valueOf(postId));
+        request.addParam("post_id", String.valueOf(postId));
         HttpFactory.getInstance().execute(request, listener);
     }
 
@@ -41,7 +41,7 @@ public class PostModule {
         URLBuilder builder = Https.createUrlBuilder(Constants.getBaseUrl(), "posts/unmark-best-answer");
         builder.b("oauth_token", AccountHelperNew.getToken());
         HttpRequest request = Https.createRequest(builder, HttpMethod.POST);
-        request.q("post_id", String.valueOf(postId));
+        request.addParam("post_id", String.valueOf(postId));
         HttpFactory.getInstance().execute(request, listener);
     }
 
@@ -109,10 +109,10 @@ public class PostModule {
         URLBuilder builder = Https.createUrlBuilder(Constants.getBaseUrl(), "feedback/sendRequest");
         builder.b("oauth_token", token);
         HttpRequest request = Https.createRequest(builder, HttpMethod.POST);
-        request.q("tid", String.valueOf(threadId));
-        request.q("pid", String.valueOf(postId));
+        request.addParam("tid", String.valueOf(threadId));
+        request.addParam("pid", String.valueOf(postId));
         // The server expects 1 for helpful and 0 for not helpful, not a boolean string.
-        request.q("useful", useful ? "1" : "0");
+        request.addParam("useful", useful ? "1" : "0");
         HttpFactory.getInstance().execute(request, listener);
     }
 
@@ -138,7 +138,7 @@ public class PostModule {
 
         // If encoding fails, nothing is sent and the listener is never called.
         try {
-            request.n(nameValuePairs);
+            request.setFormPairs(nameValuePairs);
             HttpFactory.getInstance().execute(request, listener);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -156,10 +156,10 @@ public class PostModule {
         URLBuilder builder = Https.createUrlBuilder(Constants.getBaseUrl(), "posts/attachments");
         builder.b("oauth_token", AccountHelperNew.getToken());
         HttpRequest request = Https.createRequest(builder, HttpMethod.POST);
-        request.q("post_id", String.valueOf(postId));
+        request.addParam("post_id", String.valueOf(postId));
         // A file that cannot be opened is only logged, and the request is still sent without it.
         try {
-            request.p("file", file);
+            request.putParam("file", file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }

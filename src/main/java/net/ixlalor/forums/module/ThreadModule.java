@@ -136,11 +136,11 @@ public class ThreadModule {
         URLBuilder urlBuilder = Https.createUrlBuilder(Constants.getBaseUrl(), "threads");
         urlBuilder.b("oauth_token", AccountHelperNew.getToken());
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.POST);
-        request.q("forum_id", String.valueOf(forumId));
-        request.q("thread_title", title);
-        request.q("language", language);
-        request.q("post_body", content);
-        request.n("tail", tailNum);
+        request.addParam("forum_id", String.valueOf(forumId));
+        request.addParam("thread_title", title);
+        request.addParam("language", language);
+        request.addParam("post_body", content);
+        request.putParam("tail", tailNum);
         HttpFactory.getInstance().execute(request, listener);
     }
 
@@ -149,7 +149,7 @@ public class ThreadModule {
                 String.format("posts/%1$s/report", String.valueOf(postId)));
         urlBuilder.b("oauth_token", oauthToken);
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.POST);
-        request.q("message", message);
+        request.addParam("message", message);
         HttpFactory.getInstance().execute(request, listener);
     }
 
@@ -186,10 +186,10 @@ public class ThreadModule {
         URLBuilder urlBuilder = Https.createUrlBuilder(Constants.getBaseUrl(), "posts");
         urlBuilder.b("oauth_token", AccountHelperNew.getToken());
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.POST);
-        request.q("thread_id", String.valueOf(threadId));
-        request.q("post_body", content);
-        request.n("tail", tailNum);
-        request.q("time_zone", TimeZone.getDefault().getID());
+        request.addParam("thread_id", String.valueOf(threadId));
+        request.addParam("post_body", content);
+        request.putParam("tail", tailNum);
+        request.addParam("time_zone", TimeZone.getDefault().getID());
         HttpFactory.getInstance().execute(request, listener);
     }
 
@@ -214,9 +214,9 @@ public class ThreadModule {
         URLBuilder urlBuilder = Https.createUrlBuilder(Constants.getBaseUrl(), "posts/attachments");
         urlBuilder.b("oauth_token", AccountHelperNew.getToken());
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.POST);
-        request.q("thread_id", String.valueOf(threadId));
+        request.addParam("thread_id", String.valueOf(threadId));
         try {
-            request.p("file", photoFile);
+            request.putParam("file", photoFile);
         } catch (FileNotFoundException e) {
             Https.failMissingFile(listener, e);
             return;
@@ -232,9 +232,9 @@ public class ThreadModule {
         URLBuilder urlBuilder = Https.createUrlBuilder(Constants.getBaseUrl(), "threads/attachments");
         urlBuilder.b("oauth_token", AccountHelperNew.getToken());
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.POST);
-        request.q("forum_id", String.valueOf(forumId));
+        request.addParam("forum_id", String.valueOf(forumId));
         try {
-            request.p("file", attachment);
+            request.putParam("file", attachment);
         } catch (FileNotFoundException e) {
             Https.failMissingFile(listener, e);
             return;

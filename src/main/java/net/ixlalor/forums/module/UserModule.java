@@ -40,7 +40,7 @@ public class UserModule {
     public static void forgotPassword(String email, HttpListener listener) {
         HttpRequest request = Https.createRequest(
                 Https.createUrlBuilder(Constants.getBaseUrl(), "users/forgot-password"), HttpMethod.POST);
-        request.q("email", email);
+        request.addParam("email", email);
         HttpFactory.getInstance().execute(request, listener);
     }
 
@@ -80,9 +80,9 @@ public class UserModule {
             iPhoneUrlBuilder.b("oauth_token", oauthToken);
         }
         HttpRequest request = Https.createRequest(iPhoneUrlBuilder, HttpMethod.POST);
-        request.q("time_zone", TimeZone.getDefault().getID());
+        request.addParam("time_zone", TimeZone.getDefault().getID());
         try {
-            request.p("avatar", photoFile);
+            request.putParam("avatar", photoFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return;
@@ -107,7 +107,7 @@ public class UserModule {
         try {
             // The request is dispatched inside the try, so if encoding the pairs fails nothing is
             // sent and the listener is never called.
-            request.n(pairs);
+            request.setFormPairs(pairs);
             HttpFactory.getInstance().execute(request, listener);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -127,7 +127,7 @@ public class UserModule {
         // As with the birthday update, an encoding failure means the request is never sent and the
         // listener gets no callback.
         try {
-            request.n(pairs);
+            request.setFormPairs(pairs);
             HttpFactory.getInstance().execute(request, listener);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

@@ -15,19 +15,19 @@ public class HttpRequest extends Request {
     /**
      * Adds a text parameter; a repeated key ending in [] adds one more value.
      */
-    public void q(String key, String value) {
+    public void addParam(String key, String value) {
         getParams().add(key, value);
     }
 
-    public void n(String key, int value) {
+    public void putParam(String key, int value) {
         getParams().put(key, value);
     }
 
-    public void o(String key, long value) {
+    public void putParam(String key, long value) {
         getParams().put(key, value);
     }
 
-    public void p(String key, File file) throws FileNotFoundException {
+    public void putParam(String key, File file) throws FileNotFoundException {
         getParams().put(key, file);
     }
 

@@ -15,7 +15,7 @@ public class UrlEncodedRequest extends Request {
         super(url, method);
     }
 
-    public void n(List<NameValuePair> pairs) throws UnsupportedEncodingException {
+    public void setFormPairs(List<NameValuePair> pairs) throws UnsupportedEncodingException {
         entity = new UrlEncodedFormEntity(pairs, "UTF-8");
         contentType = "application/x-www-form-urlencoded";
     }
