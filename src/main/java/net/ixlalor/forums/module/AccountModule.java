@@ -34,10 +34,10 @@ public class AccountModule{
         }
         // The token is added only when non-empty, so anonymous lookups send no oauth_token at all.
         if (!TextUtils.isEmpty(token)) {
-            urlBuilder.b("oauth_token", token);
+            urlBuilder.addQueryParameter("oauth_token", token);
         }
         // The app version is sent as a fixed number with every user lookup.
-        urlBuilder.b("appVersion", Integer.toString(3815));
+        urlBuilder.addQueryParameter("appVersion", Integer.toString(3815));
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.GET);
         HttpFactory.getInstance().execute(request, httpListener);
     }
@@ -65,7 +65,7 @@ public class AccountModule{
                 url);
         // Same path as getFollowers; only the total flag, given with a null value, separates a
         // count request from a list request.
-        urlBuilder.b("total", null);
+        urlBuilder.addQueryParameter("total", null);
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.GET);
         HttpFactory.getInstance().execute(request, httpListener);
     }
@@ -80,7 +80,7 @@ public class AccountModule{
                 url);
         // The token is optional here and is left out when null or empty.
         if (!TextUtils.isEmpty(token)) {
-            urlBuilder.b("oauth_token", token);
+            urlBuilder.addQueryParameter("oauth_token", token);
         }
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.GET);
         HttpFactory.getInstance().execute(request, httpListener);
@@ -95,10 +95,10 @@ public class AccountModule{
         URLBuilder urlBuilder = Https.createUrlBuilder(Constants.getBaseUrl(),
                 url);
         if (!TextUtils.isEmpty(token)) {
-            urlBuilder.b("oauth_token", token);
+            urlBuilder.addQueryParameter("oauth_token", token);
         }
         // The total flag turns the followings list request into a count request.
-        urlBuilder.b("total", null);
+        urlBuilder.addQueryParameter("total", null);
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.GET);
         HttpFactory.getInstance().execute(request, httpListener);
     }
@@ -112,7 +112,7 @@ public class AccountModule{
                 "users/xp-record");
         // Uses the stored account's user id rather than a parameter, so it always asks for the
         // logged-in user.
-        urlBuilder.b("user_id", String.valueOf(AccountHelperNew.getUserId()));
+        urlBuilder.addQueryParameter("user_id", String.valueOf(AccountHelperNew.getUserId()));
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.GET);
         HttpFactory.getInstance().execute(request, httpListener);
     }

@@ -26,7 +26,7 @@ public class AlertModule {
                 "notifications");
         // The token is added even when null or empty, unlike the optional-token calls in other
         // modules.
-        urlBuilder.b("oauth_token", token);
+        urlBuilder.addQueryParameter("oauth_token", token);
 
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.GET);
         HttpFactory.getInstance().execute(request, httpListener);
@@ -40,9 +40,9 @@ public class AlertModule {
                                               String token, HttpListener httpListener) {
         URLBuilder urlBuilder = Https.createUrlBuilder(Constants.getBaseUrl(),
                 "notifications/content");
-        urlBuilder.b("oauth_token", token);
+        urlBuilder.addQueryParameter("oauth_token", token);
         // The notification id goes in the query string for this GET call.
-        urlBuilder.b("notification_id", String.valueOf(notificationId));
+        urlBuilder.addQueryParameter("notification_id", String.valueOf(notificationId));
 
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.GET);
         HttpFactory.getInstance().execute(request, httpListener);
@@ -58,7 +58,7 @@ public class AlertModule {
                 "notifications/read");
         // The token goes on the URL even for POST; only the notification id is sent in the request
         // body.
-        urlBuilder.b("oauth_token", token);
+        urlBuilder.addQueryParameter("oauth_token", token);
 
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.POST);
         request.addParam("notification_id", String.valueOf(notificationId));
@@ -74,7 +74,7 @@ public class AlertModule {
                                            HttpListener httpListener) {
         URLBuilder urlBuilder = Https.createUrlBuilder(Constants.getBaseUrl(),
                 "account/alert-preferences");
-        urlBuilder.b("oauth_token", token);
+        urlBuilder.addQueryParameter("oauth_token", token);
 
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.GET);
         HttpFactory.getInstance().execute(request, httpListener);
@@ -88,7 +88,7 @@ public class AlertModule {
                                               int onQuotesToMe, int onQuotesToThread, String token, HttpListener httpListener) {
         URLBuilder urlBuilder = Https.createUrlBuilder(Constants.getBaseUrl(),
                 "account/alert-preferences");
-        urlBuilder.b("oauth_token", token);
+        urlBuilder.addQueryParameter("oauth_token", token);
 
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.POST);
         // The parameter names do not match the server keys: onMyThreadReply goes to post_tag,
@@ -112,7 +112,7 @@ public class AlertModule {
         URLBuilder urlBuilder = Https.createUrlBuilder(Constants.getBaseUrl(),
                 "notifications/resetUnread");
         // The token and user id come from the stored account, not from the caller.
-        urlBuilder.b("oauth_token", AccountHelperNew.getToken());
+        urlBuilder.addQueryParameter("oauth_token", AccountHelperNew.getToken());
 
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.POST);
         request.addParam("user_id", String.valueOf(AccountHelperNew.getUserId()));

@@ -24,7 +24,7 @@ public class CategoryModule {
         URLBuilder urlBuilder = Https.createUrlBuilder(Constants.getBaseUrl(),
                 "navigation/");
         if (!TextUtils.isEmpty(token)) {
-            urlBuilder.b("oauth_token", token);
+            urlBuilder.addQueryParameter("oauth_token", token);
         }
 
         Request request = Https.createRequest(urlBuilder, HttpMethod.GET);

@@ -53,7 +53,7 @@ object CheckInModule {
 
     private fun request(path: String, method: HttpMethod, listener: HttpListener<*>, vararg params: Pair<String, String?>) {
         val builder = Https.createUrlBuilder(Constants.getBaseUrl(), path)
-        builder.b("oauth_token", AccountHelperNew.getToken())
+        builder.addQueryParameter("oauth_token", AccountHelperNew.getToken())
         val request = Https.createRequest(builder, method)
         params.forEach { (key, value) -> if (value != null) request.addParam(key, value) }
         HttpFactory.getInstance().execute(request, listener)

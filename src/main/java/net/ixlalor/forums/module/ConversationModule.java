@@ -28,10 +28,10 @@ public class ConversationModule {
         URLBuilder urlBuilder = Https.createUrlBuilder(Constants.getBaseUrl(),
                 "conversations");
         // The page and limit values are sent exactly as given, with no range check here.
-        urlBuilder.b("page", String.valueOf(page));
-        urlBuilder.b("limit", String.valueOf(pageSize));
+        urlBuilder.addQueryParameter("page", String.valueOf(page));
+        urlBuilder.addQueryParameter("limit", String.valueOf(pageSize));
         if (!TextUtils.isEmpty(token)) {
-            urlBuilder.b("oauth_token", token);
+            urlBuilder.addQueryParameter("oauth_token", token);
         }
 
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.GET);
@@ -47,13 +47,13 @@ public class ConversationModule {
                                                HttpListener httpListener) {
         URLBuilder urlBuilder = Https.createUrlBuilder(Constants.getBaseUrl(),
                 "conversation-messages");
-        urlBuilder.b("conversation_id", String.valueOf(conversationId));
-        urlBuilder.b("page", String.valueOf(page));
-        urlBuilder.b("limit", String.valueOf(pageSize));
+        urlBuilder.addQueryParameter("conversation_id", String.valueOf(conversationId));
+        urlBuilder.addQueryParameter("page", String.valueOf(page));
+        urlBuilder.addQueryParameter("limit", String.valueOf(pageSize));
         // The order string is passed through as given.
-        urlBuilder.b("order", order);
+        urlBuilder.addQueryParameter("order", order);
         if (!TextUtils.isEmpty(token)) {
-            urlBuilder.b("oauth_token", token);
+            urlBuilder.addQueryParameter("oauth_token", token);
         }
 
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.GET);
@@ -69,7 +69,7 @@ public class ConversationModule {
         URLBuilder urlBuilder = Https.createUrlBuilder(Constants.getBaseUrl(),
                 "conversation-messages");
         if (!TextUtils.isEmpty(token)) {
-            urlBuilder.b("oauth_token", token);
+            urlBuilder.addQueryParameter("oauth_token", token);
         }
 
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.POST);
@@ -90,7 +90,7 @@ public class ConversationModule {
         URLBuilder urlBuilder = Https.createUrlBuilder(Constants.getBaseUrl(),
                 "conversations");
         if (!TextUtils.isEmpty(token)) {
-            urlBuilder.b("oauth_token", token);
+            urlBuilder.addQueryParameter("oauth_token", token);
         }
 
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.POST);
@@ -112,7 +112,7 @@ public class ConversationModule {
         URLBuilder urlBuilder = Https.createUrlBuilder(Constants.getBaseUrl(),
                 "conversations/attachments");
         if (!TextUtils.isEmpty(token)) {
-            urlBuilder.b("oauth_token", token);
+            urlBuilder.addQueryParameter("oauth_token", token);
         }
 
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.POST);
@@ -136,7 +136,7 @@ public class ConversationModule {
         URLBuilder urlBuilder = Https.createUrlBuilder(Constants.getBaseUrl(),
                 "conversation-messages/attachments");
         if (!TextUtils.isEmpty(token)) {
-            urlBuilder.b("oauth_token", token);
+            urlBuilder.addQueryParameter("oauth_token", token);
         }
 
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.POST);

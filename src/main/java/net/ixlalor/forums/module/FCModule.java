@@ -34,8 +34,8 @@ public class FCModule {
         // works while the user is logged out.
         URLBuilder urlBuilder = Https.createUrlBuilder(Constants.getBaseUrl(),
                 "fcm/update-token");
-        urlBuilder.b("old_token", oldToken);
-        urlBuilder.b("new_token", newToken);
+        urlBuilder.addQueryParameter("old_token", oldToken);
+        urlBuilder.addQueryParameter("new_token", newToken);
 
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.GET);
         HttpFactory.getInstance().execute(request, httpListener);
@@ -50,7 +50,7 @@ public class FCModule {
                 "fcm/bind-token");
         // The OAuth token comes from the stored account; the token parameter here is the messaging
         // token, sent in the body.
-        urlBuilder.b("oauth_token", AccountHelperNew.getToken());
+        urlBuilder.addQueryParameter("oauth_token", AccountHelperNew.getToken());
 
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.POST);
         request.addParam("user_id", String.valueOf(userId));

@@ -65,13 +65,13 @@ public class FeedbackModule {
         // Sends device and locale details so the server can return a configuration that fits this
         // client.
         URLBuilder builder = Https.createUrlBuilder(Constants.getBaseUrl(), "feedback/config");
-        builder.b("systemVersion", Build.VERSION.RELEASE);
+        builder.addQueryParameter("systemVersion", Build.VERSION.RELEASE);
         // The app version is a fixed number here and is not read from the package at runtime.
-        builder.b("appVersion", Integer.toString(3815));
-        builder.b("time_zone", TimeUtil.getTimeZone());
-        builder.b("model", Build.MODEL);
-        builder.b("language", LocaleUtil.INSTANCE.getCurrentLocale().getLanguage());
-        builder.b("country", LocaleUtil.INSTANCE.getCurrentLocale().getCountry());
+        builder.addQueryParameter("appVersion", Integer.toString(3815));
+        builder.addQueryParameter("time_zone", TimeUtil.getTimeZone());
+        builder.addQueryParameter("model", Build.MODEL);
+        builder.addQueryParameter("language", LocaleUtil.INSTANCE.getCurrentLocale().getLanguage());
+        builder.addQueryParameter("country", LocaleUtil.INSTANCE.getCurrentLocale().getCountry());
         HttpRequest request = Https.createRequest(builder, HttpMethod.GET);
         HttpFactory.getInstance().execute(request, listener);
     }
@@ -85,8 +85,8 @@ public class FeedbackModule {
     public static void loadFeedbackThread(String threadId, HttpListener listener) {
         URLBuilder builder = Https.createUrlBuilder(Constants.getBaseUrl(), "feedback");
         // Sends whatever token the account helper holds, even when no user is logged in.
-        builder.b("oauth_token", AccountHelperNew.getToken());
-        builder.b("thread_id", threadId);
+        builder.addQueryParameter("oauth_token", AccountHelperNew.getToken());
+        builder.addQueryParameter("thread_id", threadId);
         HttpRequest request = Https.createRequest(builder, HttpMethod.GET);
         HttpFactory.getInstance().execute(request, listener);
     }
@@ -102,12 +102,12 @@ public class FeedbackModule {
      */
     public static void listFeedback(int page, int limit, String order, String accessToken, HttpListener listener) {
         URLBuilder builder = Https.createUrlBuilder(Constants.getBaseUrl(), "feedback/list");
-        builder.b("page", String.valueOf(page));
-        builder.b("limit", String.valueOf(limit));
-        builder.b("order", order);
+        builder.addQueryParameter("page", String.valueOf(page));
+        builder.addQueryParameter("limit", String.valueOf(limit));
+        builder.addQueryParameter("order", order);
         // Signed-out callers omit the token, so the list can still be requested anonymously.
         if (!TextUtils.isEmpty(accessToken)) {
-            builder.b("oauth_token", accessToken);
+            builder.addQueryParameter("oauth_token", accessToken);
         }
         HttpRequest request = Https.createRequest(builder, HttpMethod.GET);
         HttpFactory.getInstance().execute(request, listener);
@@ -124,14 +124,14 @@ public class FeedbackModule {
         // The answer-call time zone is only sent when a non-empty one is given, and a null options
         // entity is allowed.
         if (optionsEntity != null && !TextUtils.isEmpty(optionsEntity.getTimeZone())) {
-            builder.b("answer_call_time_zone", optionsEntity.getTimeZone());
+            builder.addQueryParameter("answer_call_time_zone", optionsEntity.getTimeZone());
         }
-        builder.b("appVersion", Integer.toString(3815));
-        builder.b("time_zone", TimeUtil.getTimeZone());
-        builder.b("model", Build.MODEL);
-        builder.b("language", LocaleUtil.INSTANCE.getCurrentLocale().getLanguage());
-        builder.b("country", LocaleUtil.INSTANCE.getCurrentLocale().getCountry());
-        builder.b("systemVersion", Build.VERSION.RELEASE);
+        builder.addQueryParameter("appVersion", Integer.toString(3815));
+        builder.addQueryParameter("time_zone", TimeUtil.getTimeZone());
+        builder.addQueryParameter("model", Build.MODEL);
+        builder.addQueryParameter("language", LocaleUtil.INSTANCE.getCurrentLocale().getLanguage());
+        builder.addQueryParameter("country", LocaleUtil.INSTANCE.getCurrentLocale().getCountry());
+        builder.addQueryParameter("systemVersion", Build.VERSION.RELEASE);
 
         HttpRequest request = Https.createRequest(builder, HttpMethod.GET);
         HttpFactory.getInstance().execute(request, listener);
@@ -200,7 +200,7 @@ public class FeedbackModule {
         }
 
         URLBuilder builder = Https.createUrlBuilder(Constants.getBaseUrl(), "feedback");
-        builder.b("oauth_token", AccountHelperNew.getToken());
+        builder.addQueryParameter("oauth_token", AccountHelperNew.getToken());
         HttpRequest request = Https.createRequest(builder, HttpMethod.POST);
         // Zero counts as unset for numeric fields, so a forum id or type of 0 is never sent.
         if (submitFeedbackEntity.getForumId() != 0) {
@@ -288,7 +288,7 @@ public class FeedbackModule {
      */
     public static void editFeedback(String threadId, String accessToken, List<String> files, HttpListener listener) {
         URLBuilder builder = Https.createUrlBuilder(Constants.getBaseUrl(), "feedback/edit");
-        builder.b("oauth_token", accessToken);
+        builder.addQueryParameter("oauth_token", accessToken);
         HttpRequest request = Https.createRequest(builder, HttpMethod.POST);
         request.addParam("thread_id", threadId);
         // Each entry is sent as a repeated logs[] field.
@@ -309,11 +309,11 @@ public class FeedbackModule {
      */
     public static void listUserFeedback(int page, int limit, String status, HttpListener listener) {
         URLBuilder builder = Https.createUrlBuilder(Constants.getBaseUrl(), "feedback/user-list");
-        builder.b("oauth_token", AccountHelperNew.getToken());
-        builder.b("page", String.valueOf(page));
-        builder.b("limit", String.valueOf(limit));
+        builder.addQueryParameter("oauth_token", AccountHelperNew.getToken());
+        builder.addQueryParameter("page", String.valueOf(page));
+        builder.addQueryParameter("limit", String.valueOf(limit));
         if (!TextUtils.isEmpty(status)) {
-            builder.b("status", status);
+            builder.addQueryParameter("status", status);
         }
         HttpRequest request = Https.createRequest(builder, HttpMethod.GET);
         HttpFactory.getInstance().execute(request, listener);
@@ -332,7 +332,7 @@ public class FeedbackModule {
         }
 
         URLBuilder builder = Https.createUrlBuilder(Constants.getBaseUrl(), "feedback");
-        builder.b("oauth_token", AccountHelperNew.getToken());
+        builder.addQueryParameter("oauth_token", AccountHelperNew.getToken());
         HttpRequest request = Https.createRequest(builder, HttpMethod.POST);
         if (submitSuggestionEntity.getType() != 0) {
             request.addParam("type", String.valueOf(submitSuggestionEntity.getType()));
@@ -464,7 +464,7 @@ public class FeedbackModule {
      */
     public static void uploadAttachment(int forumId, File file, HttpListener listener) {
         URLBuilder builder = Https.createUrlBuilder(Constants.getBaseUrl(), "threads/attachments");
-        builder.b("oauth_token", AccountHelperNew.getToken());
+        builder.addQueryParameter("oauth_token", AccountHelperNew.getToken());
         HttpRequest request = Https.createRequest(builder, HttpMethod.POST);
         request.addParam("forum_id", String.valueOf(forumId));
         // If the file cannot be opened, the request is still sent without the file, and the
@@ -486,7 +486,7 @@ public class FeedbackModule {
      */
     public static void deleteAttachment(int forumId, int attachmentId, HttpListener listener) {
         URLBuilder builder = Https.createUrlBuilder(Constants.getBaseUrl(), "threads/attachments");
-        builder.b("oauth_token", AccountHelperNew.getToken());
+        builder.addQueryParameter("oauth_token", AccountHelperNew.getToken());
         HttpRequest request = Https.createRequest(builder, HttpMethod.DELETE);
         request.addParam("forum_id", String.valueOf(forumId));
         request.addParam("attachment_id", String.valueOf(attachmentId));

@@ -25,7 +25,7 @@ public class LanguageModule {
         URLBuilder builder = Https.createUrlBuilder(Constants.getBaseUrl(), "users/language-options");
         // The token is optional, so language options can also be fetched when signed out.
         if (!TextUtils.isEmpty(accessToken)) {
-            builder.b("oauth_token", accessToken);
+            builder.addQueryParameter("oauth_token", accessToken);
         }
         HttpRequest request = Https.createRequest(builder, HttpMethod.GET);
         HttpFactory.getInstance().execute(request, listener);
@@ -42,7 +42,7 @@ public class LanguageModule {
         URLBuilder builder = Https.createUrlBuilder(Constants.getBaseUrl(), "users/me/languages");
         // Each selected language is sent as a repeated languages[] field; the array must not be
         // null.
-        builder.b("oauth_token", accessToken);
+        builder.addQueryParameter("oauth_token", accessToken);
         HttpRequest request = Https.createRequest(builder, HttpMethod.POST);
         for (String language : languages) {
             request.addParam("languages[]", language);
@@ -60,8 +60,8 @@ public class LanguageModule {
     public static void detectLanguage(String query, String accessToken, HttpListener listener) {
         URLBuilder builder = Https.createUrlBuilder(Constants.getBaseUrl(), "language/detect");
         // The text to check is sent in the query string, so its length is limited by URL size.
-        builder.b("oauth_token", accessToken);
-        builder.b("q", query);
+        builder.addQueryParameter("oauth_token", accessToken);
+        builder.addQueryParameter("q", query);
         HttpRequest request = Https.createRequest(builder, HttpMethod.GET);
         HttpFactory.getInstance().execute(request, listener);
     }

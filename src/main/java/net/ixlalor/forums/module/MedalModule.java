@@ -23,11 +23,11 @@ public class MedalModule {
      */
     public static void getMedals(boolean ownMedals, int userId, HttpListener listener) {
         URLBuilder builder = Https.createUrlBuilder(Constants.getBaseUrl(), "medal");
-        builder.b("oauth_token", AccountHelperNew.getToken());
+        builder.addQueryParameter("oauth_token", AccountHelperNew.getToken());
         // The user id is only sent for another user's medals and when it is positive; otherwise
         // the server returns the medals of the token's owner.
         if (userId > 0 && !ownMedals) {
-            builder.b("user_id", Integer.toString(userId));
+            builder.addQueryParameter("user_id", Integer.toString(userId));
         }
         HttpRequest request = Https.createRequest(builder, HttpMethod.GET);
         HttpFactory.getInstance().execute(request, listener);

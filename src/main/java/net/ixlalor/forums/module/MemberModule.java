@@ -16,7 +16,7 @@ public class MemberModule {
     public static void findMember(String keyword, HttpListener listener) {
         URLBuilder builder = Https.createUrlBuilder(Constants.getBaseUrl(), "users/find");
         // The keyword is sent as the username parameter.
-        builder.b("username", keyword);
+        builder.addQueryParameter("username", keyword);
         HttpRequest request = Https.createRequest(builder, HttpMethod.GET);
         HttpFactory.getInstance().execute(request, listener);
     }

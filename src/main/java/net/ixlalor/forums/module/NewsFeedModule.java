@@ -27,10 +27,10 @@ public class NewsFeedModule {
         // only when non-empty.
         URLBuilder builder = Https.createUrlBuilder(Constants.getBaseUrl(), String.format("users/%1$s/news-feed", uid));
         if (!TextUtils.isEmpty(token)) {
-            builder.b("oauth_token", token);
+            builder.addQueryParameter("oauth_token", token);
         }
         if (!TextUtils.isEmpty(olderThan)) {
-            builder.b("olderThan", olderThan);
+            builder.addQueryParameter("olderThan", olderThan);
         }
         HttpRequest request = Https.createRequest(builder, HttpMethod.GET);
         HttpFactory.getInstance().execute(request, listener);

@@ -28,7 +28,7 @@ import net.ixlalor.forums.util.AccountHelperNew;
 public class PostModule {
     public static void markBestAnswer(int postId, HttpListener listener) {
         URLBuilder builder = Https.createUrlBuilder(Constants.getBaseUrl(), "posts/mark-best-answer");
-        builder.b("oauth_token", AccountHelperNew.getToken());
+        builder.addQueryParameter("oauth_token", AccountHelperNew.getToken());
         HttpRequest request = Https.createRequest(builder, HttpMethod.POST);
         request.addParam("post_id", String.valueOf(postId));
         HttpFactory.getInstance().execute(request, listener);
@@ -39,7 +39,7 @@ public class PostModule {
      */
     public static void unmarkBestAnswer(long postId, HttpListener listener) {
         URLBuilder builder = Https.createUrlBuilder(Constants.getBaseUrl(), "posts/unmark-best-answer");
-        builder.b("oauth_token", AccountHelperNew.getToken());
+        builder.addQueryParameter("oauth_token", AccountHelperNew.getToken());
         HttpRequest request = Https.createRequest(builder, HttpMethod.POST);
         request.addParam("post_id", String.valueOf(postId));
         HttpFactory.getInstance().execute(request, listener);
@@ -56,7 +56,7 @@ public class PostModule {
         // The same likes path is used for like and unlike, and only the HTTP method (POST or
         // DELETE) tells them apart.
         URLBuilder builder = Https.createUrlBuilder(Constants.getBaseUrl(), String.format("posts/%1$s/likes", String.valueOf(postId)));
-        builder.b("oauth_token", token);
+        builder.addQueryParameter("oauth_token", token);
         HttpRequest request = Https.createRequest(builder, HttpMethod.POST);
         HttpFactory.getInstance().execute(request, listener);
     }
@@ -70,7 +70,7 @@ public class PostModule {
      */
     public static void unlikePost(int postId, String access_token, HttpListener listener) {
         URLBuilder builder = Https.createUrlBuilder(Constants.getBaseUrl(), String.format("posts/%1$s/likes", String.valueOf(postId)));
-        builder.b("oauth_token", access_token);
+        builder.addQueryParameter("oauth_token", access_token);
         HttpRequest request = Https.createRequest(builder, HttpMethod.DELETE);
         HttpFactory.getInstance().execute(request, listener);
     }
@@ -86,10 +86,10 @@ public class PostModule {
      */
     public static void getUserTimeline(int uid, String accessToken, int page, int limit, HttpListener listener) {
         URLBuilder builder = Https.createUrlBuilder(Constants.getBaseUrl(), String.format("users/%1$s/timeline", String.valueOf(uid)));
-        builder.b("page", String.valueOf(page));
-        builder.b("limit", String.valueOf(limit));
+        builder.addQueryParameter("page", String.valueOf(page));
+        builder.addQueryParameter("limit", String.valueOf(limit));
         if (!TextUtils.isEmpty(accessToken)) {
-            builder.b("oauth_token", accessToken);
+            builder.addQueryParameter("oauth_token", accessToken);
         }
         HttpRequest request = Https.createRequest(builder, HttpMethod.GET);
         HttpFactory.getInstance().execute(request, listener);
@@ -107,7 +107,7 @@ public class PostModule {
      */
     public static void sendUsefulRequest(int threadId, int postId, boolean useful, String token, HttpListener listener) {
         URLBuilder builder = Https.createUrlBuilder(Constants.getBaseUrl(), "feedback/sendRequest");
-        builder.b("oauth_token", token);
+        builder.addQueryParameter("oauth_token", token);
         HttpRequest request = Https.createRequest(builder, HttpMethod.POST);
         request.addParam("tid", String.valueOf(threadId));
         request.addParam("pid", String.valueOf(postId));
@@ -127,11 +127,11 @@ public class PostModule {
     public static void updatePost(int postId, String token, String postBody, String replaceMap, HttpListener listener) {
         URLBuilder builder = Https.createUrlBuilder(Constants.getBaseUrl(), String.format("posts/%1$s", String.valueOf(postId)));
         if (!TextUtils.isEmpty(token)) {
-            builder.b("oauth_token", token);
+            builder.addQueryParameter("oauth_token", token);
         }
         // Built as a URL-encoded PUT directly instead of through Https.createRequest, so the body
         // is form-encoded.
-        UrlEncodedRequest request = new UrlEncodedRequest(builder.c(), HttpMethod.PUT);
+        UrlEncodedRequest request = new UrlEncodedRequest(builder.build(), HttpMethod.PUT);
         List<NameValuePair> nameValuePairs = new ArrayList<>();
         nameValuePairs.add(new BasicNameValuePair("post_body_html", postBody));
         nameValuePairs.add(new BasicNameValuePair("replace_map", replaceMap));
@@ -154,7 +154,7 @@ public class PostModule {
      */
     public static void uploadPostAttachment(int postId, File file, HttpListener listener) {
         URLBuilder builder = Https.createUrlBuilder(Constants.getBaseUrl(), "posts/attachments");
-        builder.b("oauth_token", AccountHelperNew.getToken());
+        builder.addQueryParameter("oauth_token", AccountHelperNew.getToken());
         HttpRequest request = Https.createRequest(builder, HttpMethod.POST);
         request.addParam("post_id", String.valueOf(postId));
         // A file that cannot be opened is only logged, and the request is still sent without it.

@@ -18,7 +18,7 @@ object StoreModule {
      */
     fun fetchAppMallInfo(activity: Activity, listener: HttpListener<*>) {
         val builder = Https.createUrlBuilder(Constants.getBaseUrl(), "store/options")
-        builder.b("package", activity.packageName)
+        builder.addQueryParameter("package", activity.packageName)
         HttpFactory.getInstance().execute(Https.createRequest(builder, HttpMethod.GET), listener)
     }
 }

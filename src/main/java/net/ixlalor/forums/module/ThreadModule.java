@@ -31,7 +31,7 @@ public class ThreadModule {
     public static void deleteThread(int threadId, String token, HttpListener listener) {
         URLBuilder urlBuilder = Https.createUrlBuilder(Constants.getBaseUrl(),
                 String.format("threads/%1$s", String.valueOf(threadId)));
-        urlBuilder.b("oauth_token", token);
+        urlBuilder.addQueryParameter("oauth_token", token);
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.DELETE);
         HttpFactory.getInstance().execute(request, listener);
     }
@@ -39,9 +39,9 @@ public class ThreadModule {
     public static void getFollowedThreads(int page, int limit, String token, HttpListener listener) {
         URLBuilder urlBuilder = Https.createUrlBuilder(Constants.getBaseUrl(),
                 "threads/followed");
-        urlBuilder.b("oauth_token", token);
-        urlBuilder.b("page", String.valueOf(page));
-        urlBuilder.b("limit", String.valueOf(limit));
+        urlBuilder.addQueryParameter("oauth_token", token);
+        urlBuilder.addQueryParameter("page", String.valueOf(page));
+        urlBuilder.addQueryParameter("limit", String.valueOf(limit));
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.GET);
         HttpFactory.getInstance().execute(request, listener);
     }
@@ -68,14 +68,14 @@ public class ThreadModule {
      */
     public static void getRecentThreads(boolean cache, int page, int limit, String order, String oauthToken, HttpListener listener) {
         URLBuilder urlBuilder = Https.createUrlBuilder(Constants.getBaseUrl(), "index-recent-threads");
-        urlBuilder.b("page", String.valueOf(page));
-        urlBuilder.b("limit", String.valueOf(limit));
+        urlBuilder.addQueryParameter("page", String.valueOf(page));
+        urlBuilder.addQueryParameter("limit", String.valueOf(limit));
         if(!TextUtils.isEmpty(order)) {
-            urlBuilder.b("order", order);
+            urlBuilder.addQueryParameter("order", order);
         }
-        urlBuilder.b("phone", Build.DEVICE);
+        urlBuilder.addQueryParameter("phone", Build.DEVICE);
         if (!TextUtils.isEmpty(oauthToken)) {
-            urlBuilder.b("oauth_token", oauthToken);
+            urlBuilder.addQueryParameter("oauth_token", oauthToken);
         }
         Request request = Https.createRequest(urlBuilder, HttpMethod.GET);
         if(cache){
@@ -93,16 +93,16 @@ public class ThreadModule {
      */
     public static void getThreadPosts(boolean shouldAnalyze, int threadId, int page, int limit, String order, String token, HttpListener listener) {
         URLBuilder urlBuilder = Https.createUrlBuilder(Constants.getBaseUrl(), "posts/");
-        urlBuilder.b("thread_id", String.valueOf(threadId));
-        urlBuilder.b("page", String.valueOf(page));
-        urlBuilder.b("limit", String.valueOf(limit));
-        urlBuilder.b("order", order);
-        urlBuilder.b("appVersion", Integer.toString(3815));
+        urlBuilder.addQueryParameter("thread_id", String.valueOf(threadId));
+        urlBuilder.addQueryParameter("page", String.valueOf(page));
+        urlBuilder.addQueryParameter("limit", String.valueOf(limit));
+        urlBuilder.addQueryParameter("order", order);
+        urlBuilder.addQueryParameter("appVersion", Integer.toString(3815));
         if (shouldAnalyze) {
-            urlBuilder.b("analyze", "1");
+            urlBuilder.addQueryParameter("analyze", "1");
         }
         if (!TextUtils.isEmpty(token)) {
-            urlBuilder.b("oauth_token", token);
+            urlBuilder.addQueryParameter("oauth_token", token);
         }
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.GET);
         HttpFactory.getInstance().execute(request, listener);
@@ -114,15 +114,15 @@ public class ThreadModule {
      */
     public static void getThreads(int forumId, int page, int limit, String order, String oauthToken, String language, HttpListener listener) {
         URLBuilder urlBuilder = Https.createUrlBuilder(Constants.getBaseUrl(), "threads/");
-        urlBuilder.b("forum_id", String.valueOf(forumId));
-        urlBuilder.b("page", String.valueOf(page));
-        urlBuilder.b("limit", String.valueOf(limit));
-        urlBuilder.b("order", order);
+        urlBuilder.addQueryParameter("forum_id", String.valueOf(forumId));
+        urlBuilder.addQueryParameter("page", String.valueOf(page));
+        urlBuilder.addQueryParameter("limit", String.valueOf(limit));
+        urlBuilder.addQueryParameter("order", order);
         if(!TextUtils.isEmpty(oauthToken)) {
-            urlBuilder.b("oauth_token", oauthToken);
+            urlBuilder.addQueryParameter("oauth_token", oauthToken);
         }
         if (!TextUtils.isEmpty(language)) {
-            urlBuilder.b("filter_language", language);
+            urlBuilder.addQueryParameter("filter_language", language);
         }
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.GET);
         HttpFactory.getInstance().execute(request, listener);
@@ -134,7 +134,7 @@ public class ThreadModule {
      */
     public static void createThread(int forumId, String title, String content, String language, int tailNum, HttpListener listener) {
         URLBuilder urlBuilder = Https.createUrlBuilder(Constants.getBaseUrl(), "threads");
-        urlBuilder.b("oauth_token", AccountHelperNew.getToken());
+        urlBuilder.addQueryParameter("oauth_token", AccountHelperNew.getToken());
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.POST);
         request.addParam("forum_id", String.valueOf(forumId));
         request.addParam("thread_title", title);
@@ -147,7 +147,7 @@ public class ThreadModule {
     public static void reportPost(int postId, String oauthToken, String message, HttpListener listener) {
         URLBuilder urlBuilder = Https.createUrlBuilder(Constants.getBaseUrl(),
                 String.format("posts/%1$s/report", String.valueOf(postId)));
-        urlBuilder.b("oauth_token", oauthToken);
+        urlBuilder.addQueryParameter("oauth_token", oauthToken);
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.POST);
         request.addParam("message", message);
         HttpFactory.getInstance().execute(request, listener);
@@ -160,19 +160,19 @@ public class ThreadModule {
      */
     public static void searchThreads(String keywords, String afterDate, String order, int pageSize, int pageNo, HttpListener listener) {
         URLBuilder urlBuilder = Https.createUrlBuilder(Constants.getBaseUrl(), "search/threads");
-        urlBuilder.b("q", keywords);
-        urlBuilder.b("data_limit", String.valueOf(pageSize));
-        urlBuilder.b("page", String.valueOf(pageNo));
+        urlBuilder.addQueryParameter("q", keywords);
+        urlBuilder.addQueryParameter("data_limit", String.valueOf(pageSize));
+        urlBuilder.addQueryParameter("page", String.valueOf(pageNo));
         if(!TextUtils.isEmpty(afterDate)) {
-            urlBuilder.b("node_ids", afterDate);
+            urlBuilder.addQueryParameter("node_ids", afterDate);
         }
         if(!TextUtils.isEmpty(order)) {
-            urlBuilder.b("order", order);
+            urlBuilder.addQueryParameter("order", order);
         }
         // AccountHelperNew.getToken() is called twice, so a token change between the two calls
         // would send the second value.
         if (!TextUtils.isEmpty(AccountHelperNew.getToken())) {
-            urlBuilder.b("oauth_token", AccountHelperNew.getToken());
+            urlBuilder.addQueryParameter("oauth_token", AccountHelperNew.getToken());
         }
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.GET);
         HttpFactory.getInstance().execute(request, listener);
@@ -184,7 +184,7 @@ public class ThreadModule {
      */
     public static void createPost(int threadId, String content, int tailNum, HttpListener listener) {
         URLBuilder urlBuilder = Https.createUrlBuilder(Constants.getBaseUrl(), "posts");
-        urlBuilder.b("oauth_token", AccountHelperNew.getToken());
+        urlBuilder.addQueryParameter("oauth_token", AccountHelperNew.getToken());
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.POST);
         request.addParam("thread_id", String.valueOf(threadId));
         request.addParam("post_body", content);
@@ -201,7 +201,7 @@ public class ThreadModule {
         URLBuilder urlBuilder = Https.createUrlBuilder(
                 Constants.getBaseUrl(),
                 String.format("threads/%1$s/followers", String.valueOf(threadId)));
-        urlBuilder.b("oauth_token", token);
+        urlBuilder.addQueryParameter("oauth_token", token);
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.DELETE);
         HttpFactory.getInstance().execute(request, listener);
     }
@@ -212,7 +212,7 @@ public class ThreadModule {
      */
     public static void uploadPostAttachment(int threadId, File photoFile, HttpListener listener) {
         URLBuilder urlBuilder = Https.createUrlBuilder(Constants.getBaseUrl(), "posts/attachments");
-        urlBuilder.b("oauth_token", AccountHelperNew.getToken());
+        urlBuilder.addQueryParameter("oauth_token", AccountHelperNew.getToken());
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.POST);
         request.addParam("thread_id", String.valueOf(threadId));
         try {
@@ -230,7 +230,7 @@ public class ThreadModule {
      */
     public static void uploadThreadAttachment(int forumId, File attachment, HttpListener listener) {
         URLBuilder urlBuilder = Https.createUrlBuilder(Constants.getBaseUrl(), "threads/attachments");
-        urlBuilder.b("oauth_token", AccountHelperNew.getToken());
+        urlBuilder.addQueryParameter("oauth_token", AccountHelperNew.getToken());
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.POST);
         request.addParam("forum_id", String.valueOf(forumId));
         try {
@@ -246,7 +246,7 @@ public class ThreadModule {
         URLBuilder urlBuilder = Https.createUrlBuilder(
                 Constants.getBaseUrl(),
                 String.format("threads/%1$s/followers", String.valueOf(threadId)));
-        urlBuilder.b("oauth_token", token);
+        urlBuilder.addQueryParameter("oauth_token", token);
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.POST);
         HttpFactory.getInstance().execute(request, listener);
     }

@@ -32,7 +32,7 @@ public class UserModule {
         URLBuilder urlBuilder = Https.createUrlBuilder(
                 Constants.getBaseUrl(),
                 String.format("users/%1$s/followers", String.valueOf(userId)));
-        urlBuilder.b("oauth_token", token);
+        urlBuilder.addQueryParameter("oauth_token", token);
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.POST);
         HttpFactory.getInstance().execute(request, listener);
     }
@@ -50,7 +50,7 @@ public class UserModule {
      */
     public static void getTails(String deviceId, boolean cache, HttpListener listener) {
         URLBuilder urlBuilder = Https.createUrlBuilder(Constants.getBaseUrl(), "tails");
-        urlBuilder.b("phone_model", deviceId);
+        urlBuilder.addQueryParameter("phone_model", deviceId);
         Request request = Https.createRequest(urlBuilder, HttpMethod.GET);
         if(cache){
             // one day in milliseconds
@@ -64,7 +64,7 @@ public class UserModule {
         URLBuilder urlBuilder = Https.createUrlBuilder(
                 Constants.getBaseUrl(),
                 String.format("users/%1$s/followers", String.valueOf(userId)));
-        urlBuilder.b("oauth_token", token);
+        urlBuilder.addQueryParameter("oauth_token", token);
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.DELETE);
         HttpFactory.getInstance().execute(request, listener);
     }
@@ -77,7 +77,7 @@ public class UserModule {
         URLBuilder iPhoneUrlBuilder = Https.createUrlBuilder(Constants.getBaseUrl(),
                 String.format("users/%1$s/avatar", String.valueOf(id)));
         if(!TextUtils.isEmpty(oauthToken)) {
-            iPhoneUrlBuilder.b("oauth_token", oauthToken);
+            iPhoneUrlBuilder.addQueryParameter("oauth_token", oauthToken);
         }
         HttpRequest request = Https.createRequest(iPhoneUrlBuilder, HttpMethod.POST);
         request.addParam("time_zone", TimeZone.getDefault().getID());
@@ -94,11 +94,11 @@ public class UserModule {
         URLBuilder urlBuilder = Https.createUrlBuilder(Constants.getBaseUrl(),
                 String.format("users/%1$s", String.valueOf(userId)));
         if (!TextUtils.isEmpty(oauthToken)) {
-            urlBuilder.b("oauth_token", oauthToken);
+            urlBuilder.addQueryParameter("oauth_token", oauthToken);
         }
         // Profile updates use a URL-encoded PUT body built from name-value pairs instead of
         // HttpRequest.q fields.
-        UrlEncodedRequest request = new UrlEncodedRequest(urlBuilder.c(), HttpMethod.PUT);
+        UrlEncodedRequest request = new UrlEncodedRequest(urlBuilder.build(), HttpMethod.PUT);
         List<NameValuePair> pairs = new ArrayList<>();
         pairs.add(new BasicNameValuePair("user_dob_year", year));
         pairs.add(new BasicNameValuePair("user_dob_month", month));
@@ -118,9 +118,9 @@ public class UserModule {
         URLBuilder urlBuilder = Https.createUrlBuilder(Constants.getBaseUrl(),
                 String.format("users/%1$s", String.valueOf(userId)));
         if (!TextUtils.isEmpty(oauthToken)) {
-            urlBuilder.b("oauth_token", oauthToken);
+            urlBuilder.addQueryParameter("oauth_token", oauthToken);
         }
-        UrlEncodedRequest request = new UrlEncodedRequest(urlBuilder.c(), HttpMethod.PUT);
+        UrlEncodedRequest request = new UrlEncodedRequest(urlBuilder.build(), HttpMethod.PUT);
         List<NameValuePair> pairs = new ArrayList<>();
         pairs.add(new BasicNameValuePair("gender", gender));
         pairs.add(new BasicNameValuePair("time_zone", android.icu.util.TimeZone.getDefault().getID()));

@@ -15,7 +15,7 @@ import java.io.FileNotFoundException;
 public class Https {
 
     public static HttpRequest createRequest(URLBuilder urlBuilder, HttpMethod get) {
-        return createRequestFromUrl(urlBuilder.c(), get);
+        return createRequestFromUrl(urlBuilder.build(), get);
     }
 
     public static HttpRequest createRequestFromUrl(String url, HttpMethod get) {
@@ -28,7 +28,7 @@ public class Https {
      */
     public static URLBuilder createUrlBuilder(String baseUrl, String suffix) {
         URLBuilder urlBuilder = new URLBuilder(baseUrl);
-        urlBuilder.a(suffix);
+        urlBuilder.appendPath(suffix);
         return urlBuilder;
     }
 

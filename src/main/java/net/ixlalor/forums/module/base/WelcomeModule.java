@@ -17,7 +17,7 @@ public class WelcomeModule {
         // phoneName is passed as given with no empty check, unlike the optional parameters in the
         // other modules.
         URLBuilder urlBuilder = Https.createUrlBuilder(Constants.getBaseUrl(), "open-screen/Screen");
-        urlBuilder.b("phoneName", phoneName);
+        urlBuilder.addQueryParameter("phoneName", phoneName);
         HttpRequest request = Https.createRequest(urlBuilder, HttpMethod.GET);
         HttpFactory.getInstance().execute(request, listener);
     }

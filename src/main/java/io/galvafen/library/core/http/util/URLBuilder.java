@@ -16,7 +16,7 @@ public class URLBuilder {
     /**
      * Appends a path to the URL, with one slash between it and what is there.
      */
-    public URLBuilder a(String path) {
+    public URLBuilder appendPath(String path) {
         if (path == null || path.isEmpty()) {
             return this;
         }
@@ -35,7 +35,7 @@ public class URLBuilder {
     /**
      * Adds a query parameter; a null value adds the name with an empty value.
      */
-    public URLBuilder b(String name, String value) {
+    public URLBuilder addQueryParameter(String name, String value) {
         query.appendQueryParameter(name, value == null ? "" : value);
         return this;
     }
@@ -43,7 +43,7 @@ public class URLBuilder {
     /**
      * The URL built so far.
      */
-    public String c() {
+    public String build() {
         String encodedQuery = query.build().getEncodedQuery();
         if (encodedQuery == null || encodedQuery.isEmpty()) {
             return url.toString();
@@ -53,6 +53,6 @@ public class URLBuilder {
 
     @Override
     public String toString() {
-        return c();
+        return build();
     }
 }
