@@ -91,11 +91,11 @@ public class WelcomePresenter implements BasePresenter {
      * Caches the account data contained in the response.
      */
     private void cacheAccountData(HttpResponse response) {
-        if (response == null || TextUtils.isEmpty(response.c())) {
+        if (response == null || TextUtils.isEmpty(response.getBody())) {
             return;
         }
         try {
-            JSONObject jsonObject = new JSONObject(response.c()).getJSONObject("data");
+            JSONObject jsonObject = new JSONObject(response.getBody()).getJSONObject("data");
             if (jsonObject != null) {
                 AccountHelperNew.saveAccountData(jsonObject.toString());
             }
@@ -108,7 +108,7 @@ public class WelcomePresenter implements BasePresenter {
         if (response == null) {
             return;
         }
-        FeedbackConfig config = response.a(FeedbackConfig.class);
+        FeedbackConfig config = response.convert(FeedbackConfig.class);
         if (config == null) {
             return;
         }
@@ -152,7 +152,7 @@ public class WelcomePresenter implements BasePresenter {
         WelcomeModule.getOpenScreen(Build.DEVICE, new HttpResponseListener() {
             @Override
             public void onSuccess(HttpResponse response) {
-                openScreen = response.a(OpenScreenEntity.class);
+                openScreen = response.convert(OpenScreenEntity.class);
             }
 
             @Override
@@ -167,7 +167,7 @@ public class WelcomePresenter implements BasePresenter {
             FCModule.getGeoip(new HttpResponseListener() {
                 @Override
                 public void onSuccess(HttpResponse response) {
-                    final CountryInfoDTO countryInfoDTO = response.a(CountryInfoDTO.class);
+                    final CountryInfoDTO countryInfoDTO = response.convert(CountryInfoDTO.class);
                     saveCountryCode(countryInfoDTO);
                 }
 

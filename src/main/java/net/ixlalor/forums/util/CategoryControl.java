@@ -92,7 +92,7 @@ public class CategoryControl {
 
             @Override
             public void onSuccess(HttpResponse response) {
-                NavigationDTO body = response.a(NavigationDTO.class);
+                NavigationDTO body = response.convert(NavigationDTO.class);
                 List<CategoryForumDTO> elements = body.getElements();
                 if (elements != null) {
                     for (CategoryForumDTO element : elements) {

@@ -252,7 +252,7 @@ object MissionsHelper {
 
     private fun handleMissionResponse(activity: Activity, callback: IMissionParamsCallback, response: HttpResponse?) {
         response?.let { res ->
-            getTaskList(res.a(MissionListDTO::class.java))?.let { list ->
+            getTaskList(res.convert(MissionListDTO::class.java))?.let { list ->
                 var original_user_name_status: Int = -1
                 var original_avatar_status: Int = -1
                 list.forEach { mission ->
@@ -325,7 +325,7 @@ object MissionsHelper {
 
                     override fun onSuccess(response: HttpResponse) {
                         avatarLoaded = true
-                        avatarUrl = response.a(UserDetailDTO::class.java)?.user?.links?.avatar
+                        avatarUrl = response.convert(UserDetailDTO::class.java)?.user?.links?.avatar
                         avatarUrl?.let {
                             // These three file names are treated as the stock avatars; any other
                             // URL is a custom avatar.

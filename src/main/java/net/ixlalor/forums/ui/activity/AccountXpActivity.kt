@@ -46,7 +46,7 @@ class AccountXpActivity : BaseActivity() {
             }
 
             override fun onSuccess(response: HttpResponse?) {
-                var xpData = response?.a(AccountXpListDTO::class.java)
+                var xpData = response?.convert(AccountXpListDTO::class.java)
                 // A null response, a failed parse or an empty list are all treated alike as "no XP
                 // yet".
                 if (xpData == null || CollectionUtils.isEmpty(xpData.list)) {

@@ -69,7 +69,7 @@ class AssignmentActivity : BaseContentFragmentActivity<AssignmentFragment>() {
                 // The body is parsed only when the response has content; otherwise checkInDTO
                 // stays null and is handled as a failure.
                 val checkInDTO: BaseDTO<CheckInData>? = response?.takeIf {
-                    it.c() != null
+                    it.body != null
                 }?.let {
                     val type: Type =
                             object : TypeToken<BaseDTO<CheckInData?>?>() {}.type

@@ -69,7 +69,7 @@ public class ConversationMessageActivity extends BaseActivity {
         ConversationModule.getConversationMessages(AccountHelperNew.getToken(), conversationId, 1, 100, "natural", new HttpResponseListener() {
             @Override
             public void onSuccess(HttpResponse response) {
-                ConversationMessageListDTO dto = response.a(ConversationMessageListDTO.class);
+                ConversationMessageListDTO dto = response.convert(ConversationMessageListDTO.class);
                 adapter.d(dto == null || dto.getMessages() == null ? new ArrayList<>() : dto.getMessages());
             }
 

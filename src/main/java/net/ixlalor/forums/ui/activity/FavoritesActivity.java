@@ -58,7 +58,7 @@ public class FavoritesActivity extends BaseActivity {
         ThreadModule.getFollowedThreads(1, 50, AccountHelperNew.getToken(), new HttpResponseListener() {
             @Override
             public void onSuccess(HttpResponse response) {
-                ThreadItemListDTO dto = response.a(ThreadItemListDTO.class);
+                ThreadItemListDTO dto = response.convert(ThreadItemListDTO.class);
                 adapter.clearWatchStates();
                 adapter.d(dto == null || dto.getThreads() == null ? new ArrayList<>() : dto.getThreads());
                 emptyView.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);

@@ -31,7 +31,7 @@ public class FeedbackThreadActivity extends BaseActivity {
         FeedbackModule.loadFeedbackThread(String.valueOf(threadId), new HttpResponseListener() {
             @Override
             public void onSuccess(HttpResponse response) {
-                FeedbackThreadDTO dto = response.a(FeedbackThreadDTO.class);
+                FeedbackThreadDTO dto = response.convert(FeedbackThreadDTO.class);
                 if (dto == null || dto.getThread() == null || isFinishing()) {
                     return;
                 }

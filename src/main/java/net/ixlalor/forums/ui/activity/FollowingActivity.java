@@ -55,7 +55,7 @@ public class FollowingActivity extends BaseActivity {
         HttpResponseListener listener = new HttpResponseListener() {
             @Override
             public void onSuccess(HttpResponse response) {
-                UserFollowListDTO dto = response.a(UserFollowListDTO.class);
+                UserFollowListDTO dto = response.convert(UserFollowListDTO.class);
                 adapter.d(dto == null || dto.users == null ? new java.util.ArrayList<>() : dto.users);
                 emptyView.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
             }

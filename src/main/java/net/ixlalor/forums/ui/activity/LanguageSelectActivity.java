@@ -49,7 +49,7 @@ public class LanguageSelectActivity extends BaseActivity {
         LanguageModule.getLanguageOptions(AccountHelperNew.getToken(), new HttpResponseListener() {
             @Override
             public void onSuccess(HttpResponse response) {
-                LanguagesDTO dto = response.a(LanguagesDTO.class);
+                LanguagesDTO dto = response.convert(LanguagesDTO.class);
                 if (dto == null || dto.getLanguage_options() == null) {
                     return;
                 }

@@ -204,7 +204,7 @@ public class MainActivity extends BaseActivity {
         CategoryModule.getCategories(true, AccountHelperNew.getToken(), new HttpResponseListener() {
             @Override
             public void onSuccess(HttpResponse response) {
-                navigation = response.a(NavigationDTO.class);
+                navigation = response.convert(NavigationDTO.class);
             }
         });
     }

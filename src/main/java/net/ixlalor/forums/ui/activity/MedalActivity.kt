@@ -29,7 +29,7 @@ class MedalActivity : BaseContentFragmentActivity<MedalListFragment>() {
                     }
 
                     override fun onSuccess(response: HttpResponse) {
-                        val medalListDTO: MedalListDTO = response.a(MedalListDTO::class.java)
+                        val medalListDTO: MedalListDTO = response.convert(MedalListDTO::class.java)
 
                         // A null or empty list shows the state fragment's content, which was built
                         // with the no-medal image and text.

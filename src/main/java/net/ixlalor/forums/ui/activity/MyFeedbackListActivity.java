@@ -57,7 +57,7 @@ public class MyFeedbackListActivity extends BaseActivity {
         FeedbackModule.listUserFeedback(1, 50, null, new HttpResponseListener() {
             @Override
             public void onSuccess(HttpResponse response) {
-                FeedbackListDTO dto = response.a(FeedbackListDTO.class);
+                FeedbackListDTO dto = response.convert(FeedbackListDTO.class);
                 Map<String, FeedbackListItemDTO> threads = dto == null ? null : dto.getThreads();
                 List<FeedbackListItemDTO> items = threads == null ? new ArrayList<>() : new ArrayList<>(threads.values());
                 adapter.d(items);

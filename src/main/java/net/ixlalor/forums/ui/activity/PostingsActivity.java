@@ -246,7 +246,7 @@ public class PostingsActivity extends BaseActivity implements SwipeRefreshView.O
                 }
                 UserPostingsEntity entity;
                 try {
-                    JSONArray array = new JSONObject(response.c()).getJSONArray("data");
+                    JSONArray array = new JSONObject(response.getBody()).getJSONArray("data");
                     for (int i = 0; i < array.length(); i++) {
                         entity = null;
 

@@ -59,7 +59,7 @@ public class SettingActivity extends BaseActivity {
         AlertModule.getAlertPreferences(AccountHelperNew.getToken(), new HttpResponseListener() {
             @Override
             public void onSuccess(HttpResponse response) {
-                SettingDTO dto = response.a(SettingDTO.class);
+                SettingDTO dto = response.convert(SettingDTO.class);
                 SettingDetailDTO optOut = dto == null ? null : dto.getAlert_optout();
                 if (optOut == null || SharedPreferenceHelper.getBoolean("key_need_to_update", false)) {
                     return;

@@ -2546,7 +2546,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
 
                     @Override
                     public void onSuccess(HttpResponse response) {
-                        threadDto = response.a(ThreadDTO.class);
+                        threadDto = response.convert(ThreadDTO.class);
 
                         decodeEmojiInPosts(threadDto);
 
@@ -2662,7 +2662,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
 
                     @Override
                     public void onSuccess(HttpResponse response) {
-                        ThreadDTO thread = response.a(ThreadDTO.class);
+                        ThreadDTO thread = response.convert(ThreadDTO.class);
 
                         decodeEmojiInPosts(thread);
 
@@ -2861,7 +2861,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
 
                     @Override
                     public void onSuccess(HttpResponse response) {
-                        ThreadDTO thread = response.a(ThreadDTO.class);
+                        ThreadDTO thread = response.convert(ThreadDTO.class);
 
                         decodeEmojiInPosts(thread);
 

@@ -172,7 +172,7 @@ public class AlertListFragment extends BaseFragment implements SwipeRefreshView.
         if (!isWelcomeNotification(data)) {
             int postId = parsePostIdFromType(data);
             if (postId != -1) {
-                ThreadDTO threadDTO = response.a(ThreadDTO.class);
+                ThreadDTO threadDTO = response.convert(ThreadDTO.class);
                 // A post missing from the response gives position 0, which normalizeId turns into
                 // -1.
                 int postPosition = getPositionOfPost(threadDTO, postId);
@@ -283,7 +283,7 @@ public class AlertListFragment extends BaseFragment implements SwipeRefreshView.
 
             @Override
             public void onSuccess(HttpResponse result) {
-                AlertListDTO alertList = result.a(AlertListDTO.class);
+                AlertListDTO alertList = result.convert(AlertListDTO.class);
                 adapter.h();
                 // The adapter is cleared first, so an empty or unparsable response leaves an empty
                 // list instead of stale rows.

@@ -382,7 +382,7 @@ class AssignmentFragment : BaseFragment() {
                 // error is shown.
                 if (!(parseResultBoolean(response) || parseTaskFinished(response))) {
                     UIHelper.hideLoading()
-                    UIHelper.showToast(context, MissionsHelper.parseFirstError(response?.c()))
+                    UIHelper.showToast(context, MissionsHelper.parseFirstError(response?.body))
                 } else {
                     // needLoad is false because the waiting dialog from requestMissionTask is
                     // still showing; collectMission dismisses it.
@@ -444,7 +444,7 @@ class AssignmentFragment : BaseFragment() {
      */
     private fun parseAwardXpFee(response: HttpResponse?): Int {
         var result = 0
-        val resultJson = response?.c()
+        val resultJson = response?.body
         resultJson?.let {
             try {
                 result = JSONObject(it).getInt("taskAwardXpFee")
@@ -457,7 +457,7 @@ class AssignmentFragment : BaseFragment() {
 
     private fun parseResultBoolean(response: HttpResponse?): Boolean {
         var result = false
-        val resultJson = response?.c()
+        val resultJson = response?.body
         resultJson?.let {
             try {
                 result = JSONObject(it).getBoolean("result")
@@ -475,7 +475,7 @@ class AssignmentFragment : BaseFragment() {
      */
     private fun parseTaskFinished(response: HttpResponse?): Boolean {
         var result = false
-        val resultJson = response?.c()
+        val resultJson = response?.body
         resultJson?.let {
             try {
                 val resultTaskFinished = JSONObject(it).getString("result")

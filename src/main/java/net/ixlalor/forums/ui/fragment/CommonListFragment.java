@@ -225,7 +225,7 @@ public class CommonListFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public void onSuccess(HttpResponse response) {
-                ThreadItemListDTO thread = response.a(ThreadItemListDTO.class);
+                ThreadItemListDTO thread = response.convert(ThreadItemListDTO.class);
                 if (thread != null && thread.getThreads() != null) {
                     for (ThreadItemDTO dto : thread.getThreads()) {
                         // Every feedback item is flagged so that later click handling sends it to
@@ -336,7 +336,7 @@ public class CommonListFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public void onSuccess(HttpResponse response) {
-                ThreadItemListDTO itemDTO = response.a(ThreadItemListDTO.class);
+                ThreadItemListDTO itemDTO = response.convert(ThreadItemListDTO.class);
                 // As in the feedback path, a missing body only resets the reload flag.
                 if (itemDTO == null) {
                     reloadRequested = false;

@@ -117,7 +117,7 @@ public class ConversationListFragment extends BaseFragment implements SwipeRefre
 
             @Override
             public void onSuccess(HttpResponse response) {
-                ConversationListDTO list = response.a(ConversationListDTO.class);
+                ConversationListDTO list = response.convert(ConversationListDTO.class);
                 adapter.h();
                 if (list != null && list.getConversations() != null) {
                     adapter.d(list.getConversations());

@@ -192,7 +192,7 @@ public class ForumsFragment extends BaseFragment implements View.OnClickListener
 
                 @Override
                 public void onSuccess(HttpResponse response) {
-                    LanguagesDTO responseDTO = response.a(LanguagesDTO.class);
+                    LanguagesDTO responseDTO = response.convert(LanguagesDTO.class);
                     Map<String, String> allLanguages = responseDTO.getLanguage_options();
                     List<String> activeLanguages = responseDTO.getActive_languages();
 
@@ -903,7 +903,7 @@ public class ForumsFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onSuccess(HttpResponse response) {
 
-                FeedbackOptionDTO optionDTO = response.a(FeedbackOptionDTO.class);
+                FeedbackOptionDTO optionDTO = response.convert(FeedbackOptionDTO.class);
 
                 sortOptions = optionDTO.getOptions().getAllSorts();
                 List<String> sortValues = new ArrayList<>();
@@ -1246,7 +1246,7 @@ public class ForumsFragment extends BaseFragment implements View.OnClickListener
             return;
         }
 
-        NavigationDTO responseDTO = response.a(NavigationDTO.class);
+        NavigationDTO responseDTO = response.convert(NavigationDTO.class);
 
         if (responseDTO == null) {
             selectFirstForum();

@@ -410,7 +410,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         AnnouncementModule.getAnnouncements(new HttpResponseListener() {
             @Override
             public void onSuccess(HttpResponse response) {
-                AnnouncementListDTO announcementListDTO = response.a(AnnouncementListDTO.class);
+                AnnouncementListDTO announcementListDTO = response.convert(AnnouncementListDTO.class);
                 if (announcementListDTO.getData() == null || announcementListDTO.getData().isEmpty()) {
                     announcementView.setVisibility(View.GONE);
                 } else {
@@ -463,11 +463,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
             @Override
             public void onSuccess(HttpResponse response) {
-                if (response.c() == null) {
+                if (response.getBody() == null) {
                     return;
                 }
                 try {
-                    JSONObject jsonObject = new JSONObject(response.c());
+                    JSONObject jsonObject = new JSONObject(response.getBody());
                     JSONArray itemArray = jsonObject.getJSONArray("items");
                     for (int i = 0; i < itemArray.length(); i++) {
                         // Only "thread" and "image&href" items are kept; onResourceClick handles
@@ -587,7 +587,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
             @Override
             public void onSuccess(HttpResponse response) {
-                SearchOptionsDTO searchOptionsDTO = response.a(SearchOptionsDTO.class);
+                SearchOptionsDTO searchOptionsDTO = response.convert(SearchOptionsDTO.class);
                 if (searchOptionsDTO != null) {
                     String searchHint = searchOptionsDTO.getSearchQuery();
                     if (!TextUtils.isEmpty(searchHint)) {
@@ -607,7 +607,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
             @Override
             public void onSuccess(HttpResponse response) {
-                ThreadItemListDTO threadItemListDTO = response.a(ThreadItemListDTO.class);
+                ThreadItemListDTO threadItemListDTO = response.convert(ThreadItemListDTO.class);
                 // As in CommonListFragment, a missing body leaves the list as it is.
                 if (threadItemListDTO == null) {
                     return;
@@ -695,7 +695,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                 @Override
                 public void onSuccess(HttpResponse response) {
-                    LanguagesDTO languagesDTO = response.a(LanguagesDTO.class);
+                    LanguagesDTO languagesDTO = response.convert(LanguagesDTO.class);
                     Map<String, String> map = languagesDTO.getLanguage_options();
                     List<String> active = languagesDTO.getActive_languages();
 
@@ -752,7 +752,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                 @Override
                 public void onSuccess(HttpResponse response) {
-                    UserDetailDTO userDetailDTO = response.a(UserDetailDTO.class);
+                    UserDetailDTO userDetailDTO = response.convert(UserDetailDTO.class);
 
                     userInfo = userDetailDTO.getUser();
 
@@ -768,7 +768,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         CheckInModule.INSTANCE.getStatus(new HttpResponseListener() {
             @Override
             public void onSuccess(HttpResponse response) {
-                CheckInStateDTO checkInStateDTO = response.a(CheckInStateDTO.class);
+                CheckInStateDTO checkInStateDTO = response.convert(CheckInStateDTO.class);
                 // The reminder animates only when the server reports the user has not checked in
                 // today.
                 if (checkInStateDTO != null && !checkInStateDTO.getData().getCheckIn()) {

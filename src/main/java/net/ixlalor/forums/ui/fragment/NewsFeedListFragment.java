@@ -129,7 +129,7 @@ public class NewsFeedListFragment extends BaseFragment implements SwipeRefreshVi
                 if (generation != requestGeneration) {
                     return;
                 }
-                NewsFeedListDTO list = response.a(NewsFeedListDTO.class);
+                NewsFeedListDTO list = response.convert(NewsFeedListDTO.class);
                 NewsFeedDTO feed = list == null ? null : list.getData();
                 if (firstPage) {
                     adapter.h();

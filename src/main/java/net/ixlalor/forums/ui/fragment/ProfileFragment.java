@@ -727,7 +727,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         AccountModule.getFollowersCount(userId, new HttpResponseListener() {
             @Override
             public void onSuccess(HttpResponse response) {
-                UserFollowTotalDTO data = response.a(UserFollowTotalDTO.class);
+                UserFollowTotalDTO data = response.convert(UserFollowTotalDTO.class);
                 if (null != data) {
                     followersText.setText(NumberHelper.formatCount(data.users_total));
                 }
@@ -742,7 +742,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         AccountModule.getFollowingsCount(userId, AccountHelperNew.getToken(), new HttpResponseListener() {
             @Override
             public void onSuccess(HttpResponse response) {
-                UserFollowTotalDTO data = response.a(UserFollowTotalDTO.class);
+                UserFollowTotalDTO data = response.convert(UserFollowTotalDTO.class);
                 if (null == data) {
                     return;
                 }
@@ -765,7 +765,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         ThreadModule.getFollowedThreads(1, 1, AccountHelperNew.getToken(), new HttpResponseListener() {
             @Override
             public void onSuccess(HttpResponse response) {
-                ThreadItemListDTO data = response.a(ThreadItemListDTO.class);
+                ThreadItemListDTO data = response.convert(ThreadItemListDTO.class);
                 threadCount = data.getThreads_total();
                 favoritesText.setText(NumberHelper.formatCount(threadCount));
             }
@@ -796,7 +796,7 @@ public class ProfileFragment extends BaseFragment implements View.OnClickListene
         AccountModule.getUser(0, AccountHelperNew.getToken(), new HttpResponseListener() {
             @Override
             public void onSuccess(HttpResponse response) {
-                UserDetailDTO data = response.a(UserDetailDTO.class);
+                UserDetailDTO data = response.convert(UserDetailDTO.class);
 
                 userInfo = data.getUser();
                 medalList = data.getMedalList();

@@ -293,7 +293,7 @@ public class SearchResultThreadFragment extends BaseFragment implements SwipeRef
                             if (requestSeq != threadRequestSeq) {
                                 return;
                             }
-                            List<SearchResultThreadItemDTO> threads = response.a(
+                            List<SearchResultThreadItemDTO> threads = response.convert(
                                     ThreadsCollectionDTO.class).getData();
                             // Page 1 replaces the list and later pages append. Refresh and filter
                             // or order changes all reset page to 1.
@@ -401,7 +401,7 @@ public class SearchResultThreadFragment extends BaseFragment implements SwipeRef
         SearchModule.getSearchOptions(true, new HttpResponseListener() {
             @Override
             public void onSuccess(HttpResponse response) {
-                SearchOptionsDTO options = response.a(SearchOptionsDTO.class);
+                SearchOptionsDTO options = response.convert(SearchOptionsDTO.class);
                 if (options != null) {
                     List<SearchFilterDTO> productFilter = options.getSearchFilter();
                     // With no product filters, the panel stays collapsed and the list stays

@@ -22,13 +22,6 @@ public class HttpResponse {
         return code;
     }
 
-    /**
-     * The body as text.
-     */
-    public String c() {
-        return body;
-    }
-
     public String getBody() {
         return body;
     }
@@ -44,16 +37,12 @@ public class HttpResponse {
     /**
      * The body read as JSON into clazz; null for an empty body.
      */
-    public <T> T a(Class<T> clazz) {
+    public <T> T convert(Class<T> clazz) {
         return GSON.fromJson(body, clazz);
     }
 
-    public <T> T convert(Class<T> clazz) {
-        return a(clazz);
-    }
-
     public <T> T parse(Class<T> clazz) {
-        return a(clazz);
+        return convert(clazz);
     }
 
     /**
