@@ -27,14 +27,14 @@ public class HttpInterceptorUtil {
      */
     public static void registerTokenInterceptor(Context context) {
         // add interceptor
-        HttpInterceptorManager.getInstance().a(new HttpInterceptor() {
+        HttpInterceptorManager.getInstance().addInterceptor(new HttpInterceptor() {
             @Override
-            public HttpResponse a(HttpResponse httpResponse) {
+            public HttpResponse interceptResponse(HttpResponse httpResponse) {
                 return httpResponse;
             }
 
             @Override
-            public HttpError b(HttpError httpError) {
+            public HttpError interceptError(HttpError httpError) {
                 // Any failure, such as an error body that is not JSON or an empty "errors" array,
                 // is caught and printed, and the error is still returned unchanged.
                 try {

@@ -10,10 +10,10 @@ public interface HttpInterceptor {
     /**
      * Handles a successful answer; may throw HttpError to turn it into a failure.
      */
-    HttpResponse a(HttpResponse response) throws HttpError;
+    HttpResponse interceptResponse(HttpResponse response) throws HttpError;
 
     /**
      * Handles a failed answer.
      */
-    HttpError b(HttpError error);
+    HttpError interceptError(HttpError error);
 }

@@ -20,14 +20,14 @@ public class HttpInterceptorManager {
     /**
      * Adds an interceptor.
      */
-    public void a(HttpInterceptor interceptor) {
+    public void addInterceptor(HttpInterceptor interceptor) {
         interceptors.add(interceptor);
     }
 
     public HttpResponse interceptResponse(HttpResponse response) throws HttpError {
         HttpResponse result = response;
         for (HttpInterceptor interceptor : interceptors) {
-            result = interceptor.a(result);
+            result = interceptor.interceptResponse(result);
         }
         return result;
     }
@@ -35,7 +35,7 @@ public class HttpInterceptorManager {
     public HttpError interceptError(HttpError error) {
         HttpError result = error;
         for (HttpInterceptor interceptor : interceptors) {
-            result = interceptor.b(result);
+            result = interceptor.interceptError(result);
         }
         return result;
     }
