@@ -27,8 +27,4 @@ public class ViewHolder {
     public <T extends View> T findView(int id) {
         return (T) itemView.findViewById(id);
     }
-
-    public View a(int id) {
-        return findViewById(id);
-    }
 }

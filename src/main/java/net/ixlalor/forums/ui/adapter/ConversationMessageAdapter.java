@@ -289,12 +289,12 @@ public class ConversationMessageAdapter extends ListAdapter<ConversationMessageD
 	 * super(itemView), so a() can find the item views.
 	 */
 	public class ConversationMessageItemHolder extends ViewHolder {
-		public ImageView avatar = (ImageView) a(R.id.iv_avatar);
-		public TextView participantName = (TextView) a(R.id.tv_participant_name);
-		public TextView createTime = (TextView) a(R.id.tv_create_time);
-		public LinearLayout contentContainer = (LinearLayout) a(R.id.ll_content_container);
-		public TextView replyAction = (TextView) a(R.id.action_reply);
-		public ImageView avatarFlag = (ImageView) a(R.id.avatar_flag);
+		public ImageView avatar = (ImageView) findViewById(R.id.iv_avatar);
+		public TextView participantName = (TextView) findViewById(R.id.tv_participant_name);
+		public TextView createTime = (TextView) findViewById(R.id.tv_create_time);
+		public LinearLayout contentContainer = (LinearLayout) findViewById(R.id.ll_content_container);
+		public TextView replyAction = (TextView) findViewById(R.id.action_reply);
+		public ImageView avatarFlag = (ImageView) findViewById(R.id.avatar_flag);
 
 		public ConversationMessageItemHolder(View itemView) {
 			super(itemView);

@@ -40,7 +40,7 @@ public class CountryAdapter extends ListAdapter<CountryEntity> {
 
         public CountryItemHolder(View itemView) {
             super(itemView);
-            countryName = (TextView) a(R.id.country_name);
+            countryName = (TextView) findViewById(R.id.country_name);
         }
     }
 }

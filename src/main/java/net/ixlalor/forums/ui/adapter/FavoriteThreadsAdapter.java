@@ -321,14 +321,14 @@ public class FavoriteThreadsAdapter extends ListAdapter<ThreadItemDTO> {
 	}
 
 	public class FavoriteThreadItemListHolder extends ViewHolder {
-		public ImageView avatar = (ImageView) a(R.id.iv_avatar);
-		public TextView author = (TextView) a(R.id.tv_author);
-		public TextView createTime = (TextView) a(R.id.tv_create_time);
-		public TextView viewCount = (TextView) a(R.id.tv_view_count);
-		public TextView commentCount = (TextView) a(R.id.tv_comment_count);
-		public ImageView watchButton = (ImageView) a(R.id.action_watch_unwatch);
-		public TextView threadTitle = (TextView) a(R.id.tv_thread_title);
-		public TextView threadContent = (TextView) a(R.id.tv_thread_content);
+		public ImageView avatar = (ImageView) findViewById(R.id.iv_avatar);
+		public TextView author = (TextView) findViewById(R.id.tv_author);
+		public TextView createTime = (TextView) findViewById(R.id.tv_create_time);
+		public TextView viewCount = (TextView) findViewById(R.id.tv_view_count);
+		public TextView commentCount = (TextView) findViewById(R.id.tv_comment_count);
+		public ImageView watchButton = (ImageView) findViewById(R.id.action_watch_unwatch);
+		public TextView threadTitle = (TextView) findViewById(R.id.tv_thread_title);
+		public TextView threadContent = (TextView) findViewById(R.id.tv_thread_content);
 
 		public FavoriteThreadItemListHolder(View itemView) {
 			super(itemView);

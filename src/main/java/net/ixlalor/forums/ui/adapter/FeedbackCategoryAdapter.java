@@ -60,8 +60,8 @@ public class FeedbackCategoryAdapter extends ListAdapter<FeedbackCategoryNodeDTO
 
         public FeedbackCategoryListHolder(View itemView) {
             super(itemView);
-            categoryName = (TextView)a(R.id.tv_category_name);
-            divider = a(R.id.divider);
+            categoryName = (TextView)findViewById(R.id.tv_category_name);
+            divider = findViewById(R.id.divider);
         }
     }
 }

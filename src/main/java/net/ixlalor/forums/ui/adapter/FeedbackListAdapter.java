@@ -102,10 +102,10 @@ public class FeedbackListAdapter extends ListAdapter<FeedbackListItemDTO> {
         public FeedbackListItemHolder(View itemView) {
             super(itemView);
 
-            titleView = (TextView)a(R.id.tv_feedback_title);
-            statusView = (TextView)a(R.id.tv_feedback_status);
-            descriptionView = (TextView)a(R.id.tv_feedback_description);
-            createTimeView = (TextView)a(R.id.tv_create_time);
+            titleView = (TextView)findViewById(R.id.tv_feedback_title);
+            statusView = (TextView)findViewById(R.id.tv_feedback_status);
+            descriptionView = (TextView)findViewById(R.id.tv_feedback_description);
+            createTimeView = (TextView)findViewById(R.id.tv_create_time);
         }
     }
 }

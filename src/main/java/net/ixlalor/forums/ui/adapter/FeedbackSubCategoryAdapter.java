@@ -49,7 +49,7 @@ public class FeedbackSubCategoryAdapter extends ListAdapter<FeedbackCategoryNode
 
         public FeedbackSubCategoryListHolder(View itemView) {
             super(itemView);
-            subCategoryName = (TextView)a(R.id.tv_sub_category_name);
+            subCategoryName = (TextView)findViewById(R.id.tv_sub_category_name);
         }
     }
 }

@@ -63,8 +63,8 @@ public class FollowAdapter extends ListAdapter<UserFollowDTO> {
         public FollowersItemListHolder(View itemView) {
             super(itemView);
 
-            avatarView = (ImageView)a(R.id.action_followers_avatar);
-            nameView = (TextView)a(R.id.action_followers_name);
+            avatarView = (ImageView)findViewById(R.id.action_followers_avatar);
+            nameView = (TextView)findViewById(R.id.action_followers_name);
         }
     }
 }

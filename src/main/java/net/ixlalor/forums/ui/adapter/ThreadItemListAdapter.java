@@ -98,15 +98,15 @@ public class ThreadItemListAdapter extends ListAdapter<ThreadItemDTO> {
     }
 
     public static class ThreadItemHolder extends ViewHolder {
-        public View divider = a(R.id.divider);
-        public TextView stickyTag = (TextView) a(R.id.tv_sticky_tag);
-        public ImageView avatar = (ImageView) a(R.id.iv_avatar);
-        public TextView author = (TextView) a(R.id.tv_author);
-        public TextView createTime = (TextView) a(R.id.tv_create_time);
-        public TextView viewCount = (TextView) a(R.id.tv_view_count);
-        public TextView commentCount = (TextView) a(R.id.tv_comment_count);
-        public TextView title = (TextView) a(R.id.tv_thread_title);
-        public TextView content = (TextView) a(R.id.tv_thread_content);
+        public View divider = findViewById(R.id.divider);
+        public TextView stickyTag = (TextView) findViewById(R.id.tv_sticky_tag);
+        public ImageView avatar = (ImageView) findViewById(R.id.iv_avatar);
+        public TextView author = (TextView) findViewById(R.id.tv_author);
+        public TextView createTime = (TextView) findViewById(R.id.tv_create_time);
+        public TextView viewCount = (TextView) findViewById(R.id.tv_view_count);
+        public TextView commentCount = (TextView) findViewById(R.id.tv_comment_count);
+        public TextView title = (TextView) findViewById(R.id.tv_thread_title);
+        public TextView content = (TextView) findViewById(R.id.tv_thread_content);
 
         public ThreadItemHolder(View itemView) {
             super(itemView);
