@@ -50,7 +50,7 @@ public class AttachmentEntity implements Serializable {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
             return "file://" + sdPath;
         else
-            return FileUtil.a(sdPath);
+            return FileUtil.toFileUri(sdPath);
     }
 
     public String getSdPath() {
@@ -82,7 +82,7 @@ public class AttachmentEntity implements Serializable {
                 attachment = attachment.replace(ATTACH_START, "").replace(ATTACH_END, "");
                 // When IntegerUtil.a throws ParameterException, id is reset to zero, so zero means
                 // unknown or unparsed.
-                id = IntegerUtil.a(attachment, key);
+                id = IntegerUtil.parseInt(attachment, key);
             } catch (ParameterException e) {
                 e.printStackTrace();
                 this.id = 0;

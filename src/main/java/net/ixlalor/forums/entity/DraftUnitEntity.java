@@ -53,7 +53,7 @@ public class DraftUnitEntity implements Serializable {
      * Reads localPath directly, with no check on type, unlike getLocalPath.
      */
     public String getPathUri() {
-        return FileUtil.a(localPath);
+        return FileUtil.toFileUri(localPath);
     }
 
     public String getTextContent() {

@@ -14,7 +14,7 @@ public final class FileUtil {
     /**
      * The file: URI of a path on the device.
      */
-    public static String a(String path) {
+    public static String toFileUri(String path) {
         return Uri.fromFile(new File(path)).toString();
     }
 }

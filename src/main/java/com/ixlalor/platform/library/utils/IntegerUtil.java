@@ -12,7 +12,7 @@ public final class IntegerUtil {
     /**
      * The value as an int; name says what it is in the error when it is not one.
      */
-    public static int a(String value, String name) throws ParameterException {
+    public static int parseInt(String value, String name) throws ParameterException {
         try {
             return Integer.parseInt(value.trim());
         } catch (RuntimeException e) {
