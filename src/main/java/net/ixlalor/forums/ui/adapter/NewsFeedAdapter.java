@@ -94,8 +94,8 @@ public class NewsFeedAdapter extends ListAdapter<NewsFeedDetailDTO> {
     }
 
     @Override
-    public void bindViewHolder(ViewHolder p, int position, NewsFeedDetailDTO dto) {
-        NewsFeedItemHolder itemHolder = (NewsFeedItemHolder) p;
+    public void bindViewHolder(ViewHolder holder, int position, NewsFeedDetailDTO dto) {
+        NewsFeedItemHolder itemHolder = (NewsFeedItemHolder) holder;
         Glide
                 .with(itemHolder.avatar)
                 .load(dto.getAvatar())

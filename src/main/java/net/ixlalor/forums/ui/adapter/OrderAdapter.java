@@ -63,8 +63,8 @@ public class OrderAdapter extends ListAdapter<String> {
     }
 
     @Override
-    public void bindViewHolder(ViewHolder p, int position, String dto) {
-        OrderHolder itemHolder = (OrderHolder) p;
+    public void bindViewHolder(ViewHolder holder, int position, String dto) {
+        OrderHolder itemHolder = (OrderHolder) holder;
         itemHolder.text.setText(dto);
         // The row matching selectedOrder gets the selected color, and all other rows are reset to
         // the normal color. setSelectedOrder does not refresh the list by itself.

@@ -31,8 +31,8 @@ public class ParticipantsSearchedResultAdapter extends ListAdapter<UserInfoDTO> 
     }
 
     @Override
-    public void bindViewHolder(ViewHolder p, int position, UserInfoDTO dto) {
-        ParticipantsSearchedResultItemHolder itemHolder = (ParticipantsSearchedResultItemHolder) p;
+    public void bindViewHolder(ViewHolder holder, int position, UserInfoDTO dto) {
+        ParticipantsSearchedResultItemHolder itemHolder = (ParticipantsSearchedResultItemHolder) holder;
         Glide
                 .with(itemHolder.avatar)
                 .load(dto.getLinks().getAvatar())

@@ -39,19 +39,19 @@ public class SearchHistoryAdapter extends ListAdapter<String> {
     }
 
     @Override
-    public ViewHolder createViewHolder(Context context, int position, String str) {
+    public ViewHolder createViewHolder(Context context, int position, String keyword) {
         return new SearchHistoryListHolder(LayoutInflater.from(getContext())
                 .inflate(R.layout.item_search_history_list, null));
     }
 
     @Override
-    public void bindViewHolder(ViewHolder p, int position, String str) {
-        SearchHistoryListHolder itemHolder = (SearchHistoryListHolder) p;
-        itemHolder.text.setText(str);
+    public void bindViewHolder(ViewHolder holder, int position, String keyword) {
+        SearchHistoryListHolder itemHolder = (SearchHistoryListHolder) holder;
+        itemHolder.text.setText(keyword);
         // The lambda captures this row's keyword, so it is rebound on every bind to match the
         // current item.
         itemHolder.clearAction.setOnClickListener((view) -> {
-            onClearClicked(str, view);
+            onClearClicked(keyword, view);
         });
     }
 

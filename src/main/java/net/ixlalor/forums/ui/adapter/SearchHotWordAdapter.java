@@ -27,8 +27,8 @@ public class SearchHotWordAdapter extends ListAdapter<SearchHotWordDTO> {
     }
 
     @Override
-    public void bindViewHolder(ViewHolder p, int position, SearchHotWordDTO dto) {
-        SearchHotWordListHolder itemHolder = (SearchHotWordListHolder) p;
+    public void bindViewHolder(ViewHolder holder, int position, SearchHotWordDTO dto) {
+        SearchHotWordListHolder itemHolder = (SearchHotWordListHolder) holder;
         itemHolder.hotWord.setText(dto.getTitle());
     }
 
