@@ -100,14 +100,6 @@ public abstract class ListAdapter<T> extends BaseAdapter {
         clearItems();
     }
 
-    public void h() {
-        clearItems();
-    }
-
-    public List<T> j() {
-        return getList();
-    }
-
     public void c(T item) {
         addItem(item);
     }

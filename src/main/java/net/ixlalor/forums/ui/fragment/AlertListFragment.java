@@ -284,7 +284,7 @@ public class AlertListFragment extends BaseFragment implements SwipeRefreshView.
             @Override
             public void onSuccess(HttpResponse result) {
                 AlertListDTO alertList = result.convert(AlertListDTO.class);
-                adapter.h();
+                adapter.clearItems();
                 // The adapter is cleared first, so an empty or unparsable response leaves an empty
                 // list instead of stale rows.
                 if (alertList == null || alertList.getNotifications() == null || alertList.getNotifications().isEmpty()) {
@@ -421,7 +421,7 @@ public class AlertListFragment extends BaseFragment implements SwipeRefreshView.
         if (adapter == null) {
             return false;
         }
-        List<AlertDTO> alertList = adapter.j();
+        List<AlertDTO> alertList = adapter.getList();
         for (AlertDTO data : alertList) {
             if (isUnread(data)) {
                 return true;

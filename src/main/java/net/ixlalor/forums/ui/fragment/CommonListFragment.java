@@ -235,14 +235,14 @@ public class CommonListFragment extends BaseFragment implements View.OnClickList
                     if (pageNumber == 1) {
                         // Page 1 replaces everything. The sticky adapter is cleared first so that
                         // j() only returns pinned items from this response.
-                        threadAdapter.h();
-                        stickyAdapter.h();
+                        threadAdapter.clearItems();
+                        stickyAdapter.clearItems();
                         threads.clear();
                         stickyAdapter.d(thread.getThreads());
                         // "threads" is the shared copy of the pinned items. The expand/collapse
                         // toggle reuses it without another request.
-                        threads.addAll(stickyAdapter.j());
-                        pinnedAdapter.h();
+                        threads.addAll(stickyAdapter.getList());
+                        pinnedAdapter.clearItems();
                         if (!threads.isEmpty()) {
                             pinnedAdapter.n(threads);
                         }
@@ -344,17 +344,17 @@ public class CommonListFragment extends BaseFragment implements View.OnClickList
                 }
                 List<ThreadItemDTO> threadList = itemDTO.getThreads();
                 if (pageNumber == 1) {
-                    threadAdapter.h();
-                    stickyAdapter.h();
+                    threadAdapter.clearItems();
+                    stickyAdapter.clearItems();
                     threads.clear();
                     stickyAdapter.d(threadList);
-                    threads.addAll(stickyAdapter.j());
+                    threads.addAll(stickyAdapter.getList());
                     showPinnedCount(threads.size());
                     // In expanded mode the sticky adapter is cleared again and shows only the
                     // first pinned thread. Example: with 3 pinned threads, one sticky row remains
                     // and the count label reads 3.
                     if (stickyExpanded) {
-                        stickyAdapter.h();
+                        stickyAdapter.clearItems();
                         if (threads.isEmpty()) {
                             threadAdapter.w(false);
                         } else {
@@ -365,7 +365,7 @@ public class CommonListFragment extends BaseFragment implements View.OnClickList
                         }
                         stickyAdapter.notifyDataSetChanged();
                     } else {
-                        pinnedAdapter.h();
+                        pinnedAdapter.clearItems();
                         if (threads.isEmpty()) {
                             threadAdapter.w(false);
                             // The divider under the pinned block is shown only when there are
@@ -677,7 +677,7 @@ public class CommonListFragment extends BaseFragment implements View.OnClickList
             case R.id.action_expand_collapse_sticky:
                 // This branch only collapses. Expanding is not handled by this button.
                 if (stickyExpanded) {
-                    pinnedAdapter.h();
+                    pinnedAdapter.clearItems();
                     pinnedAdapter.n(threads);
                     stickyListView.setDivider(new ColorDrawable(K().getColor(R.color.new_divider)));
                     // The divider height is in pixels.

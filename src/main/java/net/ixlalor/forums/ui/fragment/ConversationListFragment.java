@@ -118,7 +118,7 @@ public class ConversationListFragment extends BaseFragment implements SwipeRefre
             @Override
             public void onSuccess(HttpResponse response) {
                 ConversationListDTO list = response.convert(ConversationListDTO.class);
-                adapter.h();
+                adapter.clearItems();
                 if (list != null && list.getConversations() != null) {
                     adapter.d(list.getConversations());
                 }
@@ -155,7 +155,7 @@ public class ConversationListFragment extends BaseFragment implements SwipeRefre
         if (adapter == null) {
             return false;
         }
-        List<ConversationDTO> conversations = adapter.j();
+        List<ConversationDTO> conversations = adapter.getList();
         for (ConversationDTO conversation : conversations) {
             if (conversation.isConversation_is_unread()) {
                 return true;

@@ -132,7 +132,7 @@ public class NewsFeedListFragment extends BaseFragment implements SwipeRefreshVi
                 NewsFeedListDTO list = response.convert(NewsFeedListDTO.class);
                 NewsFeedDTO feed = list == null ? null : list.getData();
                 if (firstPage) {
-                    adapter.h();
+                    adapter.clearItems();
                 }
                 if (feed != null) {
                     if (feed.getNewsFeed() != null) {

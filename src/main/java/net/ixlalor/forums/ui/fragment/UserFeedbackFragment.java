@@ -271,7 +271,7 @@ public class UserFeedbackFragment extends BaseFragment implements View.OnClickLi
 					subCategoryNodes.put(entry.getKey(), subNodes);
 				}
 
-				categoryAdapter.h();
+				categoryAdapter.clearItems();
 				categoryAdapter.d(categoryNodes);
 				categoryAdapter.notifyDataSetChanged();
 			}
@@ -284,7 +284,7 @@ public class UserFeedbackFragment extends BaseFragment implements View.OnClickLi
 	}
 
 	private void loadSubCategories(int categoryId) {
-		subCategoryAdapter.h();
+		subCategoryAdapter.clearItems();
 
 		// Keys are node ids as strings, so the int id is turned into a String before the lookup;
 		// an id with no entry gives null to addData.
