@@ -6,7 +6,7 @@ public class LoggerFactory {
         return new Logger(tag);
     }
 
-    public static Logger a(Class<?> clazz) {
+    public static Logger getLogger(Class<?> clazz) {
         return getLogger(clazz.getSimpleName());
     }
 }

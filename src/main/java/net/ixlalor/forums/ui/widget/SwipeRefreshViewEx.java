@@ -34,7 +34,7 @@ public class SwipeRefreshViewEx extends SwipeRefreshLayout {
 
   public SwipeRefreshViewEx(Context context, AttributeSet attrs) {
     super(context, attrs);
-    LoggerFactory.a(SwipeRefreshViewEx.class);
+    LoggerFactory.getLogger(SwipeRefreshViewEx.class);
 
     // Posted so the search runs after the children from XML have been added.
     post(() -> findListView());
