@@ -96,7 +96,7 @@ internal object StyleSpanParser {
     private fun parseSpans(key: String, value: String): List<RichSpanStyle>? = when (key) {
         "color" -> {
             val c = runCatching { Color.parseColor(value) }.getOrNull()
-            c?.let { listOf(RichSpanStyle.TextColor(it.toInt())) }
+            c?.let { listOf(RichSpanStyle.TextColor(it)) }
         }
 
         "font-size" -> {

@@ -108,7 +108,7 @@ class VerifySysWorker constructor(
                 if (result.code == 11205) {
                     // captchaHtml is null if either data or errorData is missing; it is passed on
                     // as is.
-                    val captchaHtml = if ((if (result.data == null) null else result.data!!.errorData) == null) {
+                    val captchaHtml = if ((if (result.data == null) null else result.data.errorData) == null) {
                         null
                     }else {
                         result.data!!.errorData!!.captchaHtml
@@ -143,7 +143,7 @@ class VerifySysWorker constructor(
         paramConfig: VerifyBusinessParamConfig,
         result: Resource<VerifyCompleteBean.Result>
     ) {
-        val resultData = result.data as? VerifyCompleteBean.Result
+        val resultData = result.data
         val completeUrl: String? = resultData?.verificationUrl
         // A non-empty verification URL hands off to the web view with no result sent and no
         // finish; later steps run only when it is null or empty.

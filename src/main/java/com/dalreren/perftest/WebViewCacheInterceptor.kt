@@ -124,7 +124,7 @@ class WebViewCacheInterceptor(builder: Builder) :
         if (!url.startsWith("http")) {
             return false
         }
-        if (resourceFilter != null && !resourceFilter!!.interceptor(url)) {
+        if (resourceFilter != null && !resourceFilter.interceptor(url)) {
             return false
         }
         val extension = MimeTypeUtils.getFileExtension(url)

@@ -22,9 +22,9 @@ class YoutubeVideoViewHolder(parent: ViewGroup, handler: AiAssistViewModel) : Ba
         val attachmentDTO = bean.getAttachmentInfo()
         playerController.loadVideoUrl(attachmentDTO?.getUrl())
 
-        if (dataBinding != null && dataBinding!!.youtubeVideo != null) {
+        if (dataBinding != null && dataBinding.youtubeVideo != null) {
             // Preview mode turns preview playback off, and normal mode turns it on.
-            dataBinding!!.youtubeVideo.setPlayForPreview(!handler.isPreview)
+            dataBinding.youtubeVideo.setPlayForPreview(!handler.isPreview)
         }
 
 
