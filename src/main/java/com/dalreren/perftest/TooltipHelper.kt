@@ -42,17 +42,17 @@ class TooltipHelper {
             }
 
         // Widens the text container to the full width with no side margins.
-        val l = popup?.getTextView()?.parent as? ViewGroup?
+        val textContainer = popup?.getTextView()?.parent as? ViewGroup?
 
-        l?.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+        textContainer?.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             width = ViewGroup.LayoutParams.MATCH_PARENT
             leftMargin = 0
             rightMargin = 0
         }
 
-        val l2 = popup?.getTextView()?.parent?.parent
-        if (l2 != null) {
-            val group = l2.parent as? ViewGroup?
+        val bubble = popup?.getTextView()?.parent?.parent
+        if (bubble != null) {
+            val group = bubble.parent as? ViewGroup?
             if (group != null) {
                 // Every ImageView next to the bubble gets the down-arrow drawable.
                 group.forEach {
@@ -77,15 +77,15 @@ class TooltipHelper {
             }
         }
 
-        // If l2 is not a ViewGroup, the background and margin changes below are skipped.
-        val l3 = l2 as? ViewGroup?
+        // If bubble is not a ViewGroup, the background and margin changes below are skipped.
+        val bubbleLayout = bubble as? ViewGroup?
 
-        l3?.background = ResourceCompat.getDrawable(
+        bubbleLayout?.background = ResourceCompat.getDrawable(
             context,
             R.drawable.custom_tool_tips_background
         )
 
-        l3?.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+        bubbleLayout?.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             // A negative 1 dp margin pulls the bubble down so it overlaps the arrow with no gap.
             bottomMargin = -context.dpToPx(1f)
         }
