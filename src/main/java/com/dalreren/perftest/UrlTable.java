@@ -39,23 +39,23 @@ public class UrlTable {
     /**
      * The entries are copied, so later changes to the passed map do not affect this table.
      */
-    public UrlTable(LinkedHashMap linkedHashMap, String str) {
+    public UrlTable(LinkedHashMap urls, String label) {
         this.urlMap = new LinkedHashMap();
         this.label = "";
         this.extras = new HashMap();
         this.enabled = false;
         this.urlMap.clear();
-        this.urlMap.putAll(linkedHashMap);
-        this.label = str;
+        this.urlMap.putAll(urls);
+        this.label = label;
         this.selectedIndex = 0;
     }
 
     /**
      * A null argument returns false without querying the map.
      */
-    public boolean hasValue(Object obj) {
-        if (obj != null) {
-            return this.urlMap.containsValue(obj);
+    public boolean hasValue(Object value) {
+        if (value != null) {
+            return this.urlMap.containsValue(value);
         }
         return false;
     }

@@ -28,12 +28,12 @@ public class WebViewDarkModeHelper extends BaseFragmentHelper {
         applyTheme(uwsCheckWebView);
     }
 
-    public boolean applyDarkModeFromUrl(WebView uwsCheckWebView, String str) {
-        if (!TextUtils.isEmpty(str)) {
+    public boolean applyDarkModeFromUrl(WebView uwsCheckWebView, String url) {
+        if (!TextUtils.isEmpty(url)) {
             try {
                 // Only a case-insensitive "true" enables dark mode. For example,
                 // "?isHTSystemDarkMode=TRUE" gives true.
-                String value = new UrlQuerySanitizer(str).getValue("isHTSystemDarkMode");
+                String value = new UrlQuerySanitizer(url).getValue("isHTSystemDarkMode");
                 boolean isDarkMode = "true".equalsIgnoreCase(value);
                 if (DeviceSupport.supportsForceDark()) {
                     setForceDarkMode(uwsCheckWebView, isDarkMode);

@@ -9,10 +9,10 @@ import org.xmlpull.v1.XmlPullParserException;
 public final class XmlParserUtils {
 
     @Nullable
-    public static String getAttributeValue(XmlPullParser xmlPullParser, String str) {
+    public static String getAttributeValue(XmlPullParser xmlPullParser, String attributeName) {
         int attributeCount = xmlPullParser.getAttributeCount();
         for (int i = 0; i < attributeCount; i++) {
-            if (xmlPullParser.getAttributeName(i).equals(str)) {
+            if (xmlPullParser.getAttributeName(i).equals(attributeName)) {
                 return xmlPullParser.getAttributeValue(i);
             }
         }
@@ -23,15 +23,15 @@ public final class XmlParserUtils {
         return xmlPullParser.getEventType() == 3;
     }
 
-    public static boolean isEndTagNamed(XmlPullParser xmlPullParser, String str) throws XmlPullParserException {
-        return isEndTag(xmlPullParser) && xmlPullParser.getName().equals(str);
+    public static boolean isEndTagNamed(XmlPullParser xmlPullParser, String tagName) throws XmlPullParserException {
+        return isEndTag(xmlPullParser) && xmlPullParser.getName().equals(tagName);
     }
 
     public static boolean isStartTag(XmlPullParser xmlPullParser) throws XmlPullParserException {
         return xmlPullParser.getEventType() == 2;
     }
 
-    public static boolean isStartTagNamed(XmlPullParser xmlPullParser, String str) throws XmlPullParserException {
-        return isStartTag(xmlPullParser) && xmlPullParser.getName().equals(str);
+    public static boolean isStartTagNamed(XmlPullParser xmlPullParser, String tagName) throws XmlPullParserException {
+        return isStartTag(xmlPullParser) && xmlPullParser.getName().equals(tagName);
     }
 }
