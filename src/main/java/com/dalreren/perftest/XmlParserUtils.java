@@ -20,7 +20,7 @@ public final class XmlParserUtils {
     }
 
     public static boolean isEndTag(XmlPullParser xmlPullParser) throws XmlPullParserException {
-        return xmlPullParser.getEventType() == 3;
+        return xmlPullParser.getEventType() == XmlPullParser.END_TAG;
     }
 
     public static boolean isEndTagNamed(XmlPullParser xmlPullParser, String tagName) throws XmlPullParserException {
@@ -28,7 +28,7 @@ public final class XmlParserUtils {
     }
 
     public static boolean isStartTag(XmlPullParser xmlPullParser) throws XmlPullParserException {
-        return xmlPullParser.getEventType() == 2;
+        return xmlPullParser.getEventType() == XmlPullParser.START_TAG;
     }
 
     public static boolean isStartTagNamed(XmlPullParser xmlPullParser, String tagName) throws XmlPullParserException {
