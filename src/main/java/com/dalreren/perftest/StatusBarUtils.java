@@ -3,23 +3,24 @@ package com.dalreren.perftest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
+import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 public class StatusBarUtils {
     public static void setTransparentStatusBar(Activity activity) {
         if (SystemUiSupport.supportsTranslucentStatus()) {
             if (SystemUiSupport.supportsLightStatusBar()) {
-                // Integer.MIN_VALUE is the flag that lets the window draw system bar backgrounds,
-                // which must be set for setStatusBarColor to apply.
-                activity.getWindow().addFlags(Integer.MIN_VALUE);
-                // 1280 combines the layout-stable and layout-fullscreen visibility flags, so
-                // content draws under the status bar.
-                activity.getWindow().getDecorView().setSystemUiVisibility(1280);
+                // The window must draw system bar backgrounds for setStatusBarColor to apply.
+                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                // Content draws under the status bar.
+                activity.getWindow().getDecorView().setSystemUiVisibility(
+                        View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 activity.getWindow().setStatusBarColor(0);
             } else {
-                // 67108864 is the translucent-status window flag, used where light status bars are
-                // not available.
-                activity.getWindow().setFlags(67108864, 67108864);
+                // A translucent status bar where light status bars are not available.
+                activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
+                        WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
         }
     }
@@ -35,13 +36,11 @@ public class StatusBarUtils {
         if (SystemUiSupport.supportsTranslucentStatus()) {
             int systemUiVisibility = window.getDecorView().getSystemUiVisibility();
             if (SystemUiSupport.supportsLightStatusBar()) {
-                // 8192 is the light-status-bar visibility bit.
-                return (systemUiVisibility & 8192) != 0;
+                return (systemUiVisibility & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0;
             }
             if (SystemUiSupport.supportsLightNavigationBar()) {
-                // Bit 16 is the light navigation bar flag, used when light status is not
-                // supported.
-                return (systemUiVisibility & 16) != 0;
+                // The light navigation bar flag is read when light status is not supported.
+                return (systemUiVisibility & View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR) != 0;
             }
         }
         // Returns true if neither check applies.
@@ -52,17 +51,17 @@ public class StatusBarUtils {
         if (SystemUiSupport.supportsTranslucentStatus()) {
             int systemUiVisibility = window.getDecorView().getSystemUiVisibility();
             if (SystemUiSupport.supportsSystemBarBackgrounds()) {
-                window.addFlags(Integer.MIN_VALUE);
+                window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             }
             if (SystemUiSupport.supportsLightStatusBar()) {
                 if (light) {
-                    systemUiVisibility |= 8192;
+                    systemUiVisibility |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                 } else {
-                    // -8193 clears only bit 8192.
-                    systemUiVisibility &= -8193;
+                    systemUiVisibility &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                 }
             } else if (SystemUiSupport.supportsLightNavigationBar()) {
-                systemUiVisibility = light ? systemUiVisibility | 16 : systemUiVisibility & (-17);
+                systemUiVisibility = light ? systemUiVisibility | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
+                        : systemUiVisibility & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
             }
             // The value is written back even if it did not change.
             window.getDecorView().setSystemUiVisibility(systemUiVisibility);
@@ -73,20 +72,20 @@ public class StatusBarUtils {
         if (!SystemUiSupport.supportsLightStatusBar()) {
             return;
         }
-        window.addFlags(Integer.MIN_VALUE);
-        window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() | 8192);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
     public static void disableLightStatusBar(Window window) {
         if (!SystemUiSupport.supportsLightStatusBar()) {
             return;
         }
-        window.addFlags(Integer.MIN_VALUE);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // This check always passes after the guard above, so the else branch never runs.
         if (SystemUiSupport.supportsLightStatusBar()) {
-            window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() & (-8193));
+            window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         } else {
-            window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() & (-17));
+            window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         }
     }
 }
