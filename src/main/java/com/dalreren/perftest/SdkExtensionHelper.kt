@@ -23,7 +23,7 @@ object SdkExtensionHelper {
         /**
          * 仅在 API 31、32 上返回扩展 31 的版本，否则返回 0。
          */
-        get() = if (SDK_INT == 31 || SDK_INT == 32) {
+        get() = if (SDK_INT == Build.VERSION_CODES.S || SDK_INT == Build.VERSION_CODES.S_V2) {
             Api30Impl.getExtensionVersion()
         } else {
             0

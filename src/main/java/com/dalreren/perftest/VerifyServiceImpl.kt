@@ -95,11 +95,11 @@ public class VerifyServiceImpl : VerifyLauncher {
         val intent = Intent(activity, TeenageAuthActivity::class.java)
         // Outside an activity a new task is required
         if (activity !is Activity) {
-            intent.setFlags(276824064)
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
         }
         // setFlags replaces all flags, so it must run first. Adding here keeps this flag in both
         // cases.
-        intent.addFlags(67108864)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent.putExtra("KEY_SCENE_PARAM", scene)
         intent.putExtra("KEY_PACKAGE_PARAM", app)
         intent.putExtra("KEY_PROCESS_TOKEN_PARAM", processToken)
@@ -149,10 +149,10 @@ public class VerifyServiceImpl : VerifyLauncher {
         val intent: Intent = Intent(activity, VerifySystemBasicMainActivity::class.java)
         // Outside an activity a new task is required
         if (activity !is Activity) {
-            intent.setFlags(276824064)
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
         }
         // This comes after setFlags, which would otherwise wipe it.
-        intent.addFlags(67108864)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent.putExtra("key_is_panel", isPanel)
         intent.putExtra("key_verify_param", param)
         if (extraParams != null) {
