@@ -115,8 +115,7 @@ class ThreadSortMenu private constructor(
         val popupWindow = PopupWindow(context)
 
         val binding = SortDialogBinding.inflate(LayoutInflater.from(context), null, false).also {
-            // 0 and 8 are View.VISIBLE and View.GONE.
-            it.contentView.setVisibility(if (isDisplayMask) 0 else 8)
+            it.contentView.setVisibility(if (isDisplayMask) View.VISIBLE else View.GONE)
             it.contentView.setOnClickListener { v -> dismissWindow(popupWindow, v) }
             it.recyclerView.setLayoutManager(LinearLayoutManager(context))
         }
