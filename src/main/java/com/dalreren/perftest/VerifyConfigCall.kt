@@ -26,14 +26,14 @@ class VerifyConfigCall internal constructor(
      * The literal true fills a fixed slot of the request; the callers cannot change it.
      */
     override fun createCall(): LiveData<ApiResponse<CoreResponseAndError<VerifyConfigBean.Result, VerifyConfigBean.ErrorData>>> {
-        val d = VerifyConfigBean.Request(
+        val request = VerifyConfigBean.Request(
             mk, ms, appId, ssoId, businessId, deviceId, userToken,
             processToken, captchaCode, checkEnvStr, true, isLockScreenClear, validateSdkVersion
         )
         val headers = HashMap<String, String>()
         headers["X-Sys-TalkBackState"] =
             AcOpenDeviceInfoUtil.getTalkBackState(AppContextHolder.appContext).toString()
-        return repository.api.queryVerifyClientConfig(headers, d)
+        return repository.api.queryVerifyClientConfig(headers, request)
     }
 
     /**

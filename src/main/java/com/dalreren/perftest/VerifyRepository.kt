@@ -23,7 +23,7 @@ class VerifyRepository constructor(private val mApi: VerifySysBasicApi) {
         get() = mApi
 
     fun getCaptchaHtml(processToken:String):LiveData<CoreResponse<GetCaptchaHtml.Result>>{
-        val d = GetCaptchaHtml.Request(processToken);
+        val request = GetCaptchaHtml.Request(processToken);
         return object : BaseApiResponse<GetCaptchaHtml.Result>() {
             override fun createCall(): LiveData<ApiResponse<CoreResponse<GetCaptchaHtml.Result>>> {
                 val headers = HashMap<String, String>().apply {
@@ -31,7 +31,7 @@ class VerifyRepository constructor(private val mApi: VerifySysBasicApi) {
                     // caller context.
                     this["X-Sys-TalkBackState"] = AcOpenDeviceInfoUtil.getTalkBackState(AppContextHolder.appContext).toString()
                 }
-                return mApi.getCaptchaHtml(headers, d)
+                return mApi.getCaptchaHtml(headers, request)
             }
         }.asLiveData()
 
@@ -82,20 +82,20 @@ class VerifyRepository constructor(private val mApi: VerifySysBasicApi) {
 
 
     fun queryChildAccountUrl(userToken: String, type: String):LiveData<CoreResponse<GetBusinessUrlProtocol.GetUrlResult>>{
-        val d = GetBusinessUrlProtocol.GetUrlParam(userToken, type);
+        val request = GetBusinessUrlProtocol.GetUrlParam(userToken, type);
         return object : BaseApiResponse<GetBusinessUrlProtocol.GetUrlResult>() {
             override fun createCall(): LiveData<ApiResponse<CoreResponse<GetBusinessUrlProtocol.GetUrlResult>>> {
-                return mApi.queryChildAccountUrl(d)
+                return mApi.queryChildAccountUrl(request)
             }
         }.asLiveData()
     }
 
 
     fun querySupportCountriesList(): LiveData<CoreResponse<SupportCountriesResult>> {
-        val d = VerifyGetSupportCountryBean.Request();
+        val request = VerifyGetSupportCountryBean.Request();
         return object : BaseApiResponse<SupportCountriesResult>() {
             override fun createCall(): LiveData<ApiResponse<CoreResponse<SupportCountriesResult>>> {
-                return mApi.querySupportCountriesList(d)
+                return mApi.querySupportCountriesList(request)
             }
         }.asLiveData()
 
