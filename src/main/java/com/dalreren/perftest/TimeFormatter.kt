@@ -48,12 +48,11 @@ object TimeFormatter {
         val t = time / 1000
         val days = t / 86400
         val hours = t % 86400 / 3600
-        val formattedHours = if (hours < 10) {
+        return if (hours < 10) {
             "0$hours"
         } else {
             hours.toString()
         }
-        return formattedHours
     }
 
     /**
@@ -69,12 +68,11 @@ object TimeFormatter {
             hours.toString()
         }
         val minutes = t % 86400 % 3600 / 60
-        val formattedMinutes = if (minutes < 10) {
+        return if (minutes < 10) {
             "0$minutes"
         } else {
             minutes.toString()
         }
-        return formattedMinutes
     }
 
     /**
@@ -96,11 +94,10 @@ object TimeFormatter {
             minutes.toString()
         }
         val second = t % 86400 % 3600 % 60
-        val formattedSecond = if (second < 10) {
+        return if (second < 10) {
             "0$second"
         } else {
             second.toString()
         }
-        return formattedSecond
     }
 }
