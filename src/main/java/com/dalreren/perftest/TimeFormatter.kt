@@ -45,9 +45,9 @@ object TimeFormatter {
      * gives "01".
      */
     fun formatHours(time: Long): String {
-        val t = time / 1000
-        val days = t / 86400
-        val hours = t % 86400 / 3600
+        val totalSeconds = time / 1000
+        val days = totalSeconds / 86400
+        val hours = totalSeconds % 86400 / 3600
         return if (hours < 10) {
             "0$hours"
         } else {
@@ -59,15 +59,15 @@ object TimeFormatter {
      * Gives only the minute part within the hour, padded to two digits: 3,725,000 ms gives "02".
      */
     fun formatMinutes(time: Long): String {
-        val t = time / 1000
-        val days = t / 86400
-        val hours = t % 86400 / 3600
+        val totalSeconds = time / 1000
+        val days = totalSeconds / 86400
+        val hours = totalSeconds % 86400 / 3600
         val formattedHours = if (hours < 10) {
             "0$hours"
         } else {
             hours.toString()
         }
-        val minutes = t % 86400 % 3600 / 60
+        val minutes = totalSeconds % 86400 % 3600 / 60
         return if (minutes < 10) {
             "0$minutes"
         } else {
@@ -79,21 +79,21 @@ object TimeFormatter {
      * Gives only the second part within the minute, padded to two digits: 3,725,000 ms gives "05".
      */
     fun formatSeconds(time: Long): String {
-        val t = time / 1000
-        val days = t / 86400
-        val hours = t % 86400 / 3600
+        val totalSeconds = time / 1000
+        val days = totalSeconds / 86400
+        val hours = totalSeconds % 86400 / 3600
         val formattedHours = if (hours < 10) {
             "0$hours"
         } else {
             hours.toString()
         }
-        val minutes = t % 86400 % 3600 / 60
+        val minutes = totalSeconds % 86400 % 3600 / 60
         val formattedMinutes = if (minutes < 10) {
             "0$minutes"
         } else {
             minutes.toString()
         }
-        val second = t % 86400 % 3600 % 60
+        val second = totalSeconds % 86400 % 3600 % 60
         return if (second < 10) {
             "0$second"
         } else {
