@@ -157,8 +157,8 @@ class VerifySysWorker constructor(
         AppLogger2.log("CompleteStrategy", "hasComplete:" + hasComplete)
         // A non-empty completeExistCode reports EXIST, otherwise SUCCESS; a missing result object
         // counts as SUCCESS.
-        val result2 = if (hasComplete) "COMPLETE_RESULT_CODE_EXIST" else "COMPLETE_RESULT_CODE_SUCCESS"
-        VerifyResultSender.sendResult(messenger,InnerVerifyResultData(result2, result.message),
+        val resultCode = if (hasComplete) "COMPLETE_RESULT_CODE_EXIST" else "COMPLETE_RESULT_CODE_SUCCESS"
+        VerifyResultSender.sendResult(messenger,InnerVerifyResultData(resultCode, result.message),
             paramConfig.businessId,
             paramConfig.requestCode,
             paramConfig.operateType
