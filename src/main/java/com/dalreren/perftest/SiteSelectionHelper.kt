@@ -13,8 +13,7 @@ object SiteSelectionHelper {
      * stored string means nothing was saved yet and yields null.
      */
     private fun loadSiteSelection(): SiteChangeInfo? {
-        val dataStore = DataStore
-        val json = dataStore.getPreference("key_site_selection", "")
+        val json = DataStore.getPreference("key_site_selection", "")
         if (json.isEmpty()) return null
         return JsonUtils2.fromJson(json, SiteChangeInfo::class.java)
     }
@@ -29,30 +28,25 @@ object SiteSelectionHelper {
      * With nothing stored, this and the other flag checks return false, except isSiteFlagC.
      */
     fun isSiteFlagA(): Boolean {
-        val s = loadSiteSelection()
-        return s?.getHasAgreementGlobal() == true
+        return loadSiteSelection()?.getHasAgreementGlobal() == true
     }
 
     fun isSiteFlagB(): Boolean {
-        val s = loadSiteSelection()
-        return s?.getHasAgreementUS() == true
+        return loadSiteSelection()?.getHasAgreementUS() == true
     }
 
     fun isSiteFlagC(): Boolean {
-        val s = loadSiteSelection()
         // Defaults to true when nothing is stored, unlike the other flags, so the site change page
         // counts as displayable until a selection is saved.
-        return s?.hasDisplaySiteChangePage ?: true
+        return loadSiteSelection()?.hasDisplaySiteChangePage ?: true
     }
 
     fun isSiteFlagD(): Boolean {
-        val s = loadSiteSelection()
-        return s?.getHasForceQuit() == true
+        return loadSiteSelection()?.getHasForceQuit() == true
     }
 
     fun isSiteFlagE(): Boolean {
-        val s = loadSiteSelection()
-        return s?.isSiteTypeTwo == true
+        return loadSiteSelection()?.isSiteTypeTwo == true
     }
 
     /** A guide is to be shown once the home screen opens after the site was chosen. */

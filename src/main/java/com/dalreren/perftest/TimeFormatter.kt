@@ -21,15 +21,13 @@ object TimeFormatter {
      */
     fun formatCommonDate(timestamp: Long?): String {
         return timestamp?.let {
-            val date = Date(timestamp)
-            commonDateFormat.format(date)
+            commonDateFormat.format(Date(timestamp))
         } ?: ""
     }
 
     fun formatCouponDate(timestamp: Long?): String {
         return timestamp?.let {
-            val date = Date(timestamp)
-            couponsDateFormat.format(date)
+            couponsDateFormat.format(Date(timestamp))
         } ?: ""
     }
 
