@@ -115,8 +115,7 @@ class ShareDataHelper(
         url: String?,
     ) {
         val intent = Intent(Intent.ACTION_SEND)
-        val sendType = "image/*"
-        intent.setType(sendType)
+        intent.setType("image/*")
         intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(url))
         context?.startActivity(Intent.createChooser(intent, title ?: ""))
     }

@@ -6,8 +6,7 @@ import com.oplus.prism.internal.style.LayoutStyle
 internal object StyleSpanParser {
 
     fun resolveAlignment(classAttr: String?, styleAttr: String?): LayoutStyle.Alignment? {
-        val styleAlign = parseStyleAlignment(styleAttr)
-        return styleAlign ?: parseClassAlignment(classAttr)
+        return parseStyleAlignment(styleAttr) ?: parseClassAlignment(classAttr)
     }
 
     fun parseClassAttributes(attr: String): List<RichSpanStyle> {

@@ -10,8 +10,7 @@ object UrlUtils2 {
     fun extractHost(url: String): String? {
         if (!isValidUrl(url)) return null
 
-        val parts = url.split("/")
-        return parts[0]
+        return url.split("/")[0]
     }
 
     fun extractPath(url: String): String? {

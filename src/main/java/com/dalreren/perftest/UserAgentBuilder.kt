@@ -26,16 +26,14 @@ object UserAgentBuilder {
      * 获取Primary主题色， Rgba格式字符串
      */
     private fun Context.getPrimaryColorRgba(): String {
-        val color = ThemeColorHelper.getAttrColor(this, R.attr.couiColorPrimary)
-        return color.toRgbaString()
+        return ThemeColorHelper.getAttrColor(this, R.attr.couiColorPrimary).toRgbaString()
     }
 
     /**
      * 获取Primary文字颜色， Rgba格式字符串
      */
     private fun Context.getPrimaryTextColorRgba(): String {
-        val colorLabel = ThemeColorHelper.getAttrColor(this, R.attr.couiColorPrimaryText)
-        return colorLabel.toRgbaString()
+        return ThemeColorHelper.getAttrColor(this, R.attr.couiColorPrimaryText).toRgbaString()
     }
 
     /**

@@ -42,8 +42,7 @@ class WebViewCacheInterceptor(builder: Builder) :
     }
 
     override fun interceptRequest(request: WebResourceRequest): WebResourceResponse? {
-        val url = request.url.toString()
-        return interceptRequest(url)
+        return interceptRequest(request.url.toString())
     }
 
     /**
@@ -72,8 +71,7 @@ class WebViewCacheInterceptor(builder: Builder) :
             // If the file is gone between lookup and open, the exception is logged and null is
             // returned.
             try {
-                val fileInputStream = FileInputStream(file)
-                return WebResourceResponse(contentType, "", fileInputStream)
+                return WebResourceResponse(contentType, "", FileInputStream(file))
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
             }
