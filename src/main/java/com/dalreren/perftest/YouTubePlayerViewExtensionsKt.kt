@@ -78,8 +78,8 @@ fun YouTubePlayerView.initialize(
     // the listener.
     // The player keeps YouTube's own controls: the custom player UI (DefaultPlayerUiController) is
     // in the player's custom-ui library, which the build does not have.
-    val iFramePlayerOptionsBuilder = IFramePlayerOptions.Builder().controls(1).build()
-    initialize(listener, iFramePlayerOptionsBuilder)
+    val iFramePlayerOptions = IFramePlayerOptions.Builder().controls(1).build()
+    initialize(listener, iFramePlayerOptions)
 }
 
 private const val PREVIEW_COVER_TAG = "youtube_preview_cover"
