@@ -39,7 +39,7 @@ public class StackTraceTrimmer implements TraceTrimmer {
         int index = 0;
         for (int length = src.length; index < length; ++index) {
             StackTraceElement current = src[index];
-            Integer previousIndex = (Integer) seenIndex.get(current);
+            Integer previousIndex = seenIndex.get(current);
             // last index of this iteration; the repeated block is skipped
             int lastIndex;
             // Only the last index of each frame is remembered, so the candidate block is always
