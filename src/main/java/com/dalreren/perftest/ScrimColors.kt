@@ -1,5 +1,6 @@
 package com.dalreren.perftest
 
+import android.app.UiModeManager
 import android.content.res.Configuration
 import android.content.res.Resources
 import androidx.annotation.ColorInt
@@ -22,9 +23,9 @@ class ScrimColors private constructor(
     }
 
     fun resolveScrim(isInDarkMode: Boolean): Int {
-        // A nightMode of 0 only comes from create, so custom-detected instances always resolve to
-        // colour 0 here and callers must use scrimFor with their own dark-mode result.
-        if (nightMode == 0) {
+        // A nightMode of MODE_NIGHT_AUTO only comes from create, so custom-detected instances always
+        // resolve to colour 0 here and callers must use scrimFor with their own dark-mode result.
+        if (nightMode == UiModeManager.MODE_NIGHT_AUTO) {
             return 0
         }
         return scrimFor(isInDarkMode)
@@ -49,12 +50,12 @@ class ScrimColors private constructor(
             @ColorInt darkScrim: Int,
             detectDarkMode: Function1<Resources, Boolean> = { resources -> isDarkUiMode(resources) }
         ): ScrimColors {
-            // Night mode 0 marks this instance as relying on detectDarkMode rather than a fixed
-            // mode.
+            // Night mode MODE_NIGHT_AUTO marks this instance as relying on detectDarkMode rather
+            // than a fixed mode.
             return ScrimColors(
                 lightScrim,
                 darkScrim,
-                0 /*Configuration.UI_MODE_NIGHT_UNDEFINED*/,
+                UiModeManager.MODE_NIGHT_AUTO,
                 detectDarkMode
             )
         }
@@ -65,11 +66,11 @@ class ScrimColors private constructor(
          */
         fun createAlwaysDark(@ColorInt scrim: Int): ScrimColors {
             // Both colours are the same scrim, so either branch of scrimFor gives that colour;
-            // night mode is fixed at 2 and detection always reports dark.
+            // night mode is fixed at MODE_NIGHT_YES and detection always reports dark.
             return ScrimColors(
                 scrim,
                 scrim,
-                2,
+                UiModeManager.MODE_NIGHT_YES,
                 { isAlwaysDark() })
         }
 
@@ -81,12 +82,12 @@ class ScrimColors private constructor(
             @ColorInt lightScrim: Int,
             @ColorInt darkScrim: Int
         ): ScrimColors {
-            // Night mode is fixed at 1 and detection always reports light, so the dark colour is
-            // returned only when a caller passes true to scrimFor directly.
+            // Night mode is fixed at MODE_NIGHT_NO and detection always reports light, so the dark
+            // colour is returned only when a caller passes true to scrimFor directly.
             return ScrimColors(
                 lightScrim,
                 darkScrim,
-                1,
+                UiModeManager.MODE_NIGHT_NO,
                 { isAlwaysLight() })
         }
 
