@@ -1,5 +1,7 @@
 package com.dalreren.perftest;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -17,8 +19,7 @@ public class ViewPagerScrollDuration {
             // Relies on the first child of ViewPager2 being its RecyclerView; any other child
             // throws ClassCastException, which is not caught.
             RecyclerView recyclerView = (RecyclerView) viewPager2.getChildAt(0);
-            // Value 2 is View.OVER_SCROLL_NEVER.
-            recyclerView.setOverScrollMode(2);
+            recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             if (linearLayoutManager != null) {
                 ScrollDurationManger scrollDurationManger = new ScrollDurationManger(viewPager2, duration, linearLayoutManager);
