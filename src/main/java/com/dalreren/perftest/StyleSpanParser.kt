@@ -94,8 +94,8 @@ internal object StyleSpanParser {
 
     private fun parseSpans(key: String, value: String): List<RichSpanStyle>? = when (key) {
         "color" -> {
-            val c = runCatching { Color.parseColor(value) }.getOrNull()
-            c?.let { listOf(RichSpanStyle.TextColor(it)) }
+            val color = runCatching { Color.parseColor(value) }.getOrNull()
+            color?.let { listOf(RichSpanStyle.TextColor(it)) }
         }
 
         "font-size" -> {
