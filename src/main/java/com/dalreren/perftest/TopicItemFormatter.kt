@@ -22,9 +22,8 @@ object TopicItemFormatter {
                 setTintMode(PorterDuff.Mode.SRC_IN)
                 setTintList(context.getColorStateList(android.R.color.white))
             }?.let {
-                // Puts the icon span over a one-character "#" placeholder ahead of the text; 0x21
-                // is SPAN_EXCLUSIVE_EXCLUSIVE.
-                SpannableStringBuilder("#").apply { setSpan(LayeredDrawableSpan.create(it), 0, 1, 0x21) }.append(this)
+                // Puts the icon span over a one-character "#" placeholder ahead of the text.
+                SpannableStringBuilder("#").apply { setSpan(LayeredDrawableSpan.create(it), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }.append(this)
             } ?: this
 
     private fun highlightProminent(context: Context, content: String, prominent: String): Spanned {
