@@ -92,7 +92,7 @@ class VerifySysWorker constructor(
             }
 
             Status.ERROR -> {
-                val code = Integer.valueOf(result.code)
+                val code = result.code
                 val msg = result.message
                 AppLogger2.log(
                     "VerifySysMainFragment",
