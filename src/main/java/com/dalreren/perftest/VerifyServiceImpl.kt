@@ -48,36 +48,36 @@ public class VerifyServiceImpl : VerifyLauncher {
                     .build()
         }
         // This is either the caller's config or the default built above.
-        val builder: VerifySdkConfig = VerifyConfigHolder.get().verifySdkConfig
+        val sdkConfig: VerifySdkConfig = VerifyConfigHolder.get().verifySdkConfig
         // The global config is replaced only when open. Otherwise the existing global config
         // stays.
-        if (builder.isOpen) {
+        if (sdkConfig.isOpen) {
             AppLogger2.logWithTag("VerifyImpl", "config is open")
             GlobalConfigManager.getInstance().setConfig(
                 GlobalConfig.Builder()
-                    .curBrand(builder.curBrand)
-                    .curRegion(builder.curRegion)
-                    .isExp(builder.isExp)
-                    .isOpen(builder.isOpen)
+                    .curBrand(sdkConfig.curBrand)
+                    .curRegion(sdkConfig.curRegion)
+                    .isExp(sdkConfig.isExp)
+                    .isOpen(sdkConfig.isOpen)
                     .build()
             )
         }
         val env = EnvConfigHolder.getEnvConfig().ENV()
-        val builder2: AccountUrlProvider = AccountUrlProvider.Builder()
-            .opUrl(builder.getOpUrl())
+        val urlProvider: AccountUrlProvider = AccountUrlProvider.Builder()
+            .opUrl(sdkConfig.getOpUrl())
             .serverUrl(env)
             .webUrl(env)
-            .exp(builder.isExp)
+            .exp(sdkConfig.isExp)
             .create()
 
-        AppLogger2.logWithTag("VerifyImpl", "env = $env isExp = ${builder.isExp}")
+        AppLogger2.logWithTag("VerifyImpl", "env = $env isExp = ${sdkConfig.isExp}")
 
         // Server and H5 URLs both come from the provider, so they follow the same env and exp
         // setting.
         VerifySystemBasicManager.initialize(
             appContext,
-            builder2.serverUrl,
-            builder2.h5StaticUrl,
+            urlProvider.serverUrl,
+            urlProvider.h5StaticUrl,
             EnvConfigHolder.getEnvConfig().DEBUG()
         )
     }
@@ -130,10 +130,10 @@ public class VerifyServiceImpl : VerifyLauncher {
                     .build()
             )
             // The op URL still comes from the stored config. Only exp follows param.
-            val builder2: VerifySdkConfig = VerifyConfigHolder.get().verifySdkConfig
+            val sdkConfig: VerifySdkConfig = VerifyConfigHolder.get().verifySdkConfig
             val env = EnvConfigHolder.getEnvConfig().ENV()
-            val builder: AccountUrlProvider = AccountUrlProvider.Builder()
-                .opUrl(builder2.getOpUrl())
+            val urlProvider: AccountUrlProvider = AccountUrlProvider.Builder()
+                .opUrl(sdkConfig.getOpUrl())
                 .serverUrl(env)
                 .webUrl(env)
                 .exp(param.isExp)
@@ -141,8 +141,8 @@ public class VerifyServiceImpl : VerifyLauncher {
             val context = activity.applicationContext
             VerifySystemBasicManager.initialize(
                 context,
-                builder.serverUrl,
-                builder.h5StaticUrl,
+                urlProvider.serverUrl,
+                urlProvider.h5StaticUrl,
                 EnvConfigHolder.getEnvConfig().DEBUG(),
             )
         }
