@@ -105,8 +105,8 @@ public class UwsClientTitleObserver extends BaseFragmentHelper {
      */
     private void applyDividerAlpha(int alphaValue) {
         int dividerAlphaValue = (int) ((double) alphaValue * TOOLBAR_DIVIDER_ALPHA_VALUE_RATIO);
-        boolean isInteger = dividerAlphaValue >= 0 && dividerAlphaValue <= 100;
-        if (isInteger) {
+        boolean isInRange = dividerAlphaValue >= 0 && dividerAlphaValue <= 100;
+        if (isInRange) {
             float alpha = dividerAlphaValue / 100.0f;
             this.toolbarDivider.setAlpha(alpha);
         }
