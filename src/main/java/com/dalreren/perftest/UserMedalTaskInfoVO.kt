@@ -43,10 +43,10 @@ data class UserMedalTaskInfoVO(
         // Avoids dividing by zero when no limit is set.
         if (safeLimitCount == 0) return 0f
         val safeDoneNum = doneNum?: 0
-        val fl: Float = (safeDoneNum).toFloat() / safeLimitCount
+        val progress: Float = (safeDoneNum).toFloat() / safeLimitCount
         // Clamped to 1, so 7 done out of 5 gives 1.0 rather than 1.4.
-        if (fl > 1f) return 1f
-        return fl
+        if (progress > 1f) return 1f
+        return progress
     }
 
     /**

@@ -113,9 +113,9 @@ class VerifySysWorker constructor(
                     }else {
                         result.data!!.errorData!!.captchaHtml
                     }
-                    val ob = this.captchaObserver
-                    if (ob != null) {
-                        ob.loadCaptchaPageToProtectedStorage(captchaHtml, useDpss)
+                    val observer = this.captchaObserver
+                    if (observer != null) {
+                        observer.loadCaptchaPageToProtectedStorage(captchaHtml, useDpss)
                     }
                     return
                 }
