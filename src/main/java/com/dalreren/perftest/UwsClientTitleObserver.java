@@ -260,14 +260,14 @@ public class UwsClientTitleObserver extends BaseFragmentHelper {
         nextMenu.setIcon(null);
     }
 
-    private void applyStatusBarStyle(AppCompatActivity activity, boolean isStrStatusBarMode) {
+    private void applyStatusBarStyle(AppCompatActivity activity, boolean isStatusBarModelLight) {
         boolean isDarkMode = H5ThemeHelper.c(activity);
         Window mWindow = activity.getWindow();
         // The light status bar is enabled only when H5ThemeHelper.c returns true and
         // statusBarModel is not "light". Every other combination disables it.
         if (!isDarkMode) {
             StatusBarUtils.disableLightStatusBar(mWindow);
-        } else if (isStrStatusBarMode) {
+        } else if (isStatusBarModelLight) {
             StatusBarUtils.disableLightStatusBar(mWindow);
         } else {
             StatusBarUtils.enableLightStatusBar(mWindow);
