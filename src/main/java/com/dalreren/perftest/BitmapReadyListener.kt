@@ -7,15 +7,15 @@ import android.graphics.drawable.Drawable
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.gif.GifDrawable
-import com.bumptech.glide.request.RequestListener as ResourceRequestListener
-import com.bumptech.glide.request.target.Target as Target2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
-class BitmapReadyListener(private val callback: Invoker<Bitmap, Unit>) : ResourceRequestListener<Drawable> {
+class BitmapReadyListener(private val callback: Invoker<Bitmap, Unit>) : RequestListener<Drawable> {
 
     override fun onResourceReady(
         resource: Drawable,
         model: Any,
-        target: Target2<Drawable>?,
+        target: Target<Drawable>?,
         dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
@@ -33,7 +33,7 @@ class BitmapReadyListener(private val callback: Invoker<Bitmap, Unit>) : Resourc
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target2<Drawable>,
+        target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
         // Nothing is done on failure, and false leaves Glide's default failure handling in place.

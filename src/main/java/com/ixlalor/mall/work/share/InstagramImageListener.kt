@@ -5,17 +5,17 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.heytap.store.base.core.bean.ShareEntity
 import com.heytap.store.platform.imageloader.ImageLoader
-import com.bumptech.glide.request.RequestListener as ResourceRequestListener
-import com.bumptech.glide.request.target.Target as Target2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * Reports Instagram image load failures to the ImageLoader hook, while the target shows the toast.
  */
-class InstagramImageListener(private val entity: ShareEntity) : ResourceRequestListener<Bitmap> {
+class InstagramImageListener(private val entity: ShareEntity) : RequestListener<Bitmap> {
     override fun onResourceReady(
         resource: Bitmap,
         model: Any,
-        target: Target2<Bitmap>?,
+        target: Target<Bitmap>?,
         dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
@@ -27,7 +27,7 @@ class InstagramImageListener(private val entity: ShareEntity) : ResourceRequestL
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target2<Bitmap>,
+        target: Target<Bitmap>,
         isFirstResource: Boolean
     ): Boolean {
         // The empty-string default keeps the hook call valid when img is null.

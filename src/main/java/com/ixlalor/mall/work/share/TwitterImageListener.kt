@@ -5,17 +5,17 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.heytap.store.base.core.bean.ShareEntity
 import com.heytap.store.platform.imageloader.ImageLoader
-import com.bumptech.glide.request.RequestListener as ResourceRequestListener
-import com.bumptech.glide.request.target.Target as Target2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * Forwards Glide load failures for the Twitter image to the shared ImageLoader failure hook.
  */
-class TwitterImageListener(private val entity: ShareEntity) : ResourceRequestListener<Bitmap> {
+class TwitterImageListener(private val entity: ShareEntity) : RequestListener<Bitmap> {
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target2<Bitmap>,
+        target: Target<Bitmap>,
         isFirstResource: Boolean
     ): Boolean {
         // A null img is sent as an empty string so the hook always receives a non-null model.
@@ -28,7 +28,7 @@ class TwitterImageListener(private val entity: ShareEntity) : ResourceRequestLis
     override fun onResourceReady(
         resource: Bitmap,
         model: Any,
-        target: Target2<Bitmap>?,
+        target: Target<Bitmap>?,
         dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {

@@ -5,17 +5,17 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.heytap.store.base.core.bean.ShareEntity
 import com.heytap.store.platform.imageloader.ImageLoader
-import com.bumptech.glide.request.RequestListener as ResourceRequestListener
-import com.bumptech.glide.request.target.Target as Target2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * Reports WhatsApp image load failures to the ImageLoader hook without handling them itself.
  */
-class WhatsAppImageListener(private val entity: ShareEntity) : ResourceRequestListener<Bitmap> {
+class WhatsAppImageListener(private val entity: ShareEntity) : RequestListener<Bitmap> {
     override fun onResourceReady(
         resource: Bitmap,
         model: Any,
-        target: Target2<Bitmap>?,
+        target: Target<Bitmap>?,
         dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
@@ -27,7 +27,7 @@ class WhatsAppImageListener(private val entity: ShareEntity) : ResourceRequestLi
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target2<Bitmap>,
+        target: Target<Bitmap>,
         isFirstResource: Boolean
     ): Boolean {
         ImageLoader.listener()?.onFailure(e, entity.img ?: "")

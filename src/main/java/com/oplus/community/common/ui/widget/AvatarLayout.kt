@@ -18,8 +18,8 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.dalreren.perftest.ClippedDrawable as ClipForegroundDrawable
 import com.dalreren.perftest.PreDrawSizeListener
-import com.bumptech.glide.request.RequestListener as ResourceRequestListener
-import com.bumptech.glide.request.target.Target as Target2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import com.dalreren.perftest.ArticleNavigator as UserNavigator
 import com.oplus.community.common.entity.LiteUser
 import com.oplus.community.common.entity.SlimUserInfo
@@ -193,18 +193,18 @@ class AvatarLayout :
                 .with(flagView)
                 .load(iconUrl)
                 .listener(
-                    object : ResourceRequestListener<Drawable> {
+                    object : RequestListener<Drawable> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target2<Drawable?>,
+                            target: Target<Drawable?>,
                             isFirstResource: Boolean,
                         ): Boolean = false
 
                         override fun onResourceReady(
                             resource: Drawable,
                             model: Any,
-                            target: Target2<Drawable?>?,
+                            target: Target<Drawable?>?,
                             dataSource: DataSource,
                             isFirstResource: Boolean,
                         ): Boolean {
