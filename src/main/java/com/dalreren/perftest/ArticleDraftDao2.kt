@@ -1,12 +1,12 @@
 package com.dalreren.perftest
 
-import androidx.room.EntityDeleteOrUpdateAdapter as EntityDeletionOrUpdateAdapter
-import androidx.room.EntityInsertAdapter as EntityInsertionAdapter
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import kotlin.Unit
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
-import androidx.sqlite.SQLiteStatement as NamedScope
+import androidx.sqlite.SQLiteStatement
 import kotlin.reflect.KClass
 import androidx.room.util.performSuspending
 import com.oplus.community.common.db.bean.ArticleDraftsBean
@@ -17,13 +17,13 @@ import com.oplus.community.common.db.bean.ArticleDraftsBean
  */
 class ArticleDraftDao2(db: RoomDatabase) : ArticleDraftDao() {
     private val __db: RoomDatabase
-    private val __insertAdapterOfArticleDraftsBean: EntityInsertionAdapter<ArticleDraftsBean>
-    private val __deleteAdapterOfArticleDraftsBean: EntityDeletionOrUpdateAdapter<ArticleDraftsBean>
-    private val __updateAdapterOfArticleDraftsBean: EntityDeletionOrUpdateAdapter<ArticleDraftsBean>
+    private val __insertAdapterOfArticleDraftsBean: EntityInsertAdapter<ArticleDraftsBean>
+    private val __deleteAdapterOfArticleDraftsBean: EntityDeleteOrUpdateAdapter<ArticleDraftsBean>
+    private val __updateAdapterOfArticleDraftsBean: EntityDeleteOrUpdateAdapter<ArticleDraftsBean>
 
     init {
         this.__db = db
-        this.__insertAdapterOfArticleDraftsBean = object : EntityInsertionAdapter<ArticleDraftsBean>() {
+        this.__insertAdapterOfArticleDraftsBean = object : EntityInsertAdapter<ArticleDraftsBean>() {
             // INSERT OR REPLACE makes saving a draft an upsert: a row that clashes on a unique key
             // is replaced instead of failing, so calling saveDraft again overwrites the earlier
             // draft.
@@ -31,7 +31,7 @@ class ArticleDraftDao2(db: RoomDatabase) : ArticleDraftDao() {
 
             // Bind indexes are 1-based and must follow the column order in the INSERT text. Adding
             // a column means changing the SQL, this bind and findDraft together.
-            override fun bind(statement: NamedScope, entity: ArticleDraftsBean) {
+            override fun bind(statement: SQLiteStatement, entity: ArticleDraftsBean) {
                 statement.bindText(1, entity.localId)
                 statement.bindLong(2, entity.userId)
                 statement.bindLong(3, entity.articleId)
@@ -91,22 +91,22 @@ class ArticleDraftDao2(db: RoomDatabase) : ArticleDraftDao() {
                 statement.bindLong(13, entity.aigcType.toLong())
             }
         }
-        this.__deleteAdapterOfArticleDraftsBean = object : EntityDeletionOrUpdateAdapter<ArticleDraftsBean>() {
+        this.__deleteAdapterOfArticleDraftsBean = object : EntityDeleteOrUpdateAdapter<ArticleDraftsBean>() {
             // Deletion matches on local_id only, so the other fields of the passed entity are
             // ignored.
             override fun createQuery(): String = "DELETE FROM `article_drafts` WHERE `local_id` = ?"
 
-            override fun bind(statement: NamedScope, entity: ArticleDraftsBean) {
+            override fun bind(statement: SQLiteStatement, entity: ArticleDraftsBean) {
                 statement.bindText(1, entity.localId)
             }
         }
-        this.__updateAdapterOfArticleDraftsBean = object : EntityDeletionOrUpdateAdapter<ArticleDraftsBean>() {
+        this.__updateAdapterOfArticleDraftsBean = object : EntityDeleteOrUpdateAdapter<ArticleDraftsBean>() {
             // The UPDATE has 14 placeholders: 13 SET values followed by local_id in the WHERE
             // clause. OR ABORT makes a constraint violation fail the statement instead of
             // replacing rows.
             override fun createQuery(): String = "UPDATE OR ABORT `article_drafts` SET `local_id` = ?,`user_id` = ?,`article_id` = ?,`circle_info` = ?,`article_type` = ?,`title` = ?,`content` = ?,`attachment_list` = ?,`extend_list` = ?,`poll_option_list` = ?,`topic_list` = ?,`threads_cover` = ?,`aigc_type` = ? WHERE `local_id` = ?"
 
-            override fun bind(statement: NamedScope, entity: ArticleDraftsBean) {
+            override fun bind(statement: SQLiteStatement, entity: ArticleDraftsBean) {
                 statement.bindText(1, entity.localId)
                 statement.bindLong(2, entity.userId)
                 statement.bindLong(3, entity.articleId)

@@ -1,7 +1,7 @@
 package com.dalreren.perftest
 
-import androidx.room.EntityDeleteOrUpdateAdapter as EntityDeletionAdapter
-import androidx.room.EntityInsertAdapter as EntityInsertionAdapter
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import kotlin.Unit
 import androidx.room.util.getColumnIndexOrThrow
@@ -17,8 +17,8 @@ import com.oplus.community.database.model.CircleFollowingBean
 class CircleFollowingDao(
     private val __db: RoomDatabase,
 ) : Repository() {
-    private val __insertionAdapterOfCircleFollowingBean: EntityInsertionAdapter<CircleFollowingBean> =
-        object : EntityInsertionAdapter<CircleFollowingBean>() {
+    private val __insertionAdapterOfCircleFollowingBean: EntityInsertAdapter<CircleFollowingBean> =
+        object : EntityInsertAdapter<CircleFollowingBean>() {
             // On a key conflict, the existing row is replaced rather than the insert failing.
             override fun createQuery(): String =
                 "INSERT OR REPLACE INTO `circle_following_info` (`circle_id`,`exit_circle_time`) VALUES (?,?)"
@@ -33,8 +33,8 @@ class CircleFollowingDao(
             }
         }
 
-    private val __deletionAdapterOfCircleFollowingBean: EntityDeletionAdapter<CircleFollowingBean> =
-        object : EntityDeletionAdapter<CircleFollowingBean>() {
+    private val __deletionAdapterOfCircleFollowingBean: EntityDeleteOrUpdateAdapter<CircleFollowingBean> =
+        object : EntityDeleteOrUpdateAdapter<CircleFollowingBean>() {
             override fun createQuery(): String = "DELETE FROM `circle_following_info` WHERE `circle_id` = ?"
 
             override fun bind(
@@ -45,8 +45,8 @@ class CircleFollowingDao(
             }
         }
 
-    private val __updateAdapterOfCircleFollowingBean: EntityDeletionAdapter<CircleFollowingBean> =
-        object : EntityDeletionAdapter<CircleFollowingBean>() {
+    private val __updateAdapterOfCircleFollowingBean: EntityDeleteOrUpdateAdapter<CircleFollowingBean> =
+        object : EntityDeleteOrUpdateAdapter<CircleFollowingBean>() {
             // UPDATE OR ABORT aborts this statement on a constraint conflict. circle_id is bound
             // twice: once as the new value and once as the WHERE key.
             override fun createQuery(): String =

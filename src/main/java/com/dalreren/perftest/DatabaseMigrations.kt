@@ -1,6 +1,6 @@
 package com.dalreren.perftest
 
-import androidx.room.migration.Migration as SchemaMigration
+import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import java.util.UUID
 
@@ -13,7 +13,7 @@ object DatabaseMigrations {
      * Only adds mention_history. user_id is the primary key, so a second row with the same user_id
      * conflicts.
      */
-    private val MIGRATION_1_2 = object :SchemaMigration(startVersion = 1,endVersion = 2){
+    private val MIGRATION_1_2 = object :Migration(startVersion = 1,endVersion = 2){
         override fun migrate(db: SupportSQLiteDatabase) {
             db.execSQL("CREATE TABLE 'mention_history' ('user_id' TEXT NOT NULL, 'name' TEXT NOT NULL, 'avatar' TEXT NOT NULL," +
                     "'identity_tag' TEXT," +
@@ -27,7 +27,7 @@ object DatabaseMigrations {
      * SELECT * copies by position, so users_new must list exactly the columns of users, in the
      * same order. An added or reordered column fails or shifts values into the wrong columns.
      */
-    private val MIGRATION_6_7 = object : SchemaMigration(6, 7) {
+    private val MIGRATION_6_7 = object : Migration(6, 7) {
         override fun migrate(db: SupportSQLiteDatabase) {
             val create = "CREATE TABLE `users_new` (`id` INTEGER NOT NULL, `name` TEXT, " +
                     "`avatar` TEXT, `max_rename_count` INTEGER NOT NULL, " +
@@ -58,7 +58,7 @@ object DatabaseMigrations {
     /**
      * Adds poll_option_list, which the insert leaves NULL for existing drafts.
      */
-    private val MIGRATION_7_8 = object : SchemaMigration(7, 8) {
+    private val MIGRATION_7_8 = object : Migration(7, 8) {
         override fun migrate(db: SupportSQLiteDatabase) {
             // The UUID is fixed when this string is built. Every row inserted without local_id
             // gets that same value, while copied rows keep their own.
@@ -92,7 +92,7 @@ object DatabaseMigrations {
     /**
      * Adds a nullable ssoid, which is not copied, so existing users get NULL.
      */
-    private val MIGRATION_8_9 = object : SchemaMigration(8, 9) {
+    private val MIGRATION_8_9 = object : Migration(8, 9) {
         override fun migrate(db: SupportSQLiteDatabase) {
             val create =
                 "CREATE TABLE `users_new` (`id` INTEGER NOT NULL, `name` TEXT, `ssoid` INTEGER," +
@@ -129,7 +129,7 @@ object DatabaseMigrations {
     /**
      * Adds circle_tab_info, left NULL for existing drafts.
      */
-    private val MIGRATION_9_10 = object : SchemaMigration(9, 10) {
+    private val MIGRATION_9_10 = object : Migration(9, 10) {
         override fun migrate(db: SupportSQLiteDatabase) {
             val create = "CREATE TABLE `article_drafts_new` " +
                     "(`local_id` TEXT NOT NULL DEFAULT('${UUID.randomUUID()}')," +
@@ -161,7 +161,7 @@ object DatabaseMigrations {
      * The rebuilt table has topic_list and no circle_tab_info. circle_tab_info is not copied, so
      * its values are dropped.
      */
-    private val MIGRATION_10_11 = object : SchemaMigration(10, 11) {
+    private val MIGRATION_10_11 = object : Migration(10, 11) {
         override fun migrate(db: SupportSQLiteDatabase) {
             val create = "CREATE TABLE `article_drafts_new` " +
                     "(`local_id` TEXT NOT NULL DEFAULT('${UUID.randomUUID()}')," +
@@ -193,7 +193,7 @@ object DatabaseMigrations {
      * Renames permission to perms and identityIcon to iconLink by position in the copy. Also adds
      * joinTime, which is NULL for existing users.
      */
-    private val MIGRATION_11_12 = object : SchemaMigration(11, 12) {
+    private val MIGRATION_11_12 = object : Migration(11, 12) {
         override fun migrate(db: SupportSQLiteDatabase) {
             val create =
                 "CREATE TABLE `users_new` (`id` INTEGER NOT NULL, `name` TEXT, `ssoid` INTEGER," +
@@ -233,7 +233,7 @@ object DatabaseMigrations {
      * local_id loses its DEFAULT here, so every later insert must supply it. threads_cover is
      * added and is NULL for old drafts.
      */
-    private val MIGRATION_12_13 = object : SchemaMigration(12, 13){
+    private val MIGRATION_12_13 = object : Migration(12, 13){
         override fun migrate(db: SupportSQLiteDatabase) {
             val create = "CREATE TABLE `article_drafts_new` " +
                     "(`local_id` TEXT NOT NULL, " +
@@ -262,28 +262,28 @@ object DatabaseMigrations {
         }
     }
 
-    val migration1To2: SchemaMigration
+    val migration1To2: Migration
         get() = MIGRATION_1_2
 
-    val migration6To7: SchemaMigration
+    val migration6To7: Migration
         get() = MIGRATION_6_7
 
-    val migration7To8: SchemaMigration
+    val migration7To8: Migration
         get() = MIGRATION_7_8
 
-    val migration8To9: SchemaMigration
+    val migration8To9: Migration
         get() = MIGRATION_8_9
 
-    val migration9To10: SchemaMigration
+    val migration9To10: Migration
         get() = MIGRATION_9_10
 
-    val migration10To11: SchemaMigration
+    val migration10To11: Migration
         get() = MIGRATION_10_11
 
-    val migration11To12: SchemaMigration
+    val migration11To12: Migration
         get() = MIGRATION_11_12
 
-    val migration12To13: SchemaMigration
+    val migration12To13: Migration
         get() = MIGRATION_12_13
 
 }
