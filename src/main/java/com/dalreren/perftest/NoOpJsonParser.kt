@@ -1,13 +1,13 @@
 package com.dalreren.perftest
 
-import com.therouter.router.AutowiredItem as ParseItem
-import com.therouter.router.interceptor.AutowiredParser as JsonParser
+import com.therouter.router.AutowiredItem
+import com.therouter.router.interceptor.AutowiredParser
 
-class NoOpJsonParser : JsonParser {
+class NoOpJsonParser : AutowiredParser {
     /**
      * Always returns null for any type and input, so callers must handle a missing result.
      */
-    override fun <T> parse(type: String?, target: Any?, item: ParseItem?): T? {
+    override fun <T> parse(type: String?, target: Any?, item: AutowiredItem?): T? {
         return null
     }
 }

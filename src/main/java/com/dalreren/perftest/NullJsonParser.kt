@@ -1,11 +1,11 @@
 package com.dalreren.perftest
 
-import com.therouter.router.AutowiredItem as ParseItem
-import com.therouter.router.interceptor.AutowiredParser as ValueParser2
+import com.therouter.router.AutowiredItem
+import com.therouter.router.interceptor.AutowiredParser
 
-class NullJsonParser : ValueParser2 {
+class NullJsonParser : AutowiredParser {
     /**
      * Ignores every argument and always returns null for any T.
      */
-    override fun <T> parse(type: String?, target: Any?, item: ParseItem?): T? = null
+    override fun <T> parse(type: String?, target: Any?, item: AutowiredItem?): T? = null
 }

@@ -1,13 +1,13 @@
 package com.dalreren.perftest
 
-import com.therouter.router.AutowiredItem as ParseTarget
-import com.therouter.router.interceptor.AutowiredParser as Parser
+import com.therouter.router.AutowiredItem
+import com.therouter.router.interceptor.AutowiredParser
 
-class TypeParser : Parser{
+class TypeParser : AutowiredParser{
     /**
      * Always returns null, whatever the type or target.
      */
-    override fun <T> parse(type: String?, target: Any?, item: ParseTarget?): T? {
+    override fun <T> parse(type: String?, target: Any?, item: AutowiredItem?): T? {
         return null
     }
 }
