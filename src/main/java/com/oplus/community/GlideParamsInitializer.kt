@@ -1,14 +1,14 @@
 package com.oplus.community
 
 import android.content.Context
-import androidx.startup.Initializer as ComponentInitializer
+import androidx.startup.Initializer
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.AppInitializer as GlideParams
 import com.oplus.community.datastore.initializer.DataStoreModuleInitializer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class GlideParamsInitializer : ComponentInitializer<Unit> {
+class GlideParamsInitializer : Initializer<Unit> {
     /**
      * Any package name containing "store" is treated as the store app and skips image loader setup
      * here.
@@ -34,6 +34,6 @@ class GlideParamsInitializer : ComponentInitializer<Unit> {
     /**
      * The data store initializer must run first.
      */
-    override fun dependencies(): List<Class<out ComponentInitializer<*>>> =
+    override fun dependencies(): List<Class<out Initializer<*>>> =
         listOf(DataStoreModuleInitializer::class.java)
 }

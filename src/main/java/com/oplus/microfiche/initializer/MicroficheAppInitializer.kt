@@ -2,11 +2,11 @@ package com.oplus.microfiche.initializer
 
 import android.content.Context
 import com.dalreren.perftest.AppContext
-import androidx.startup.Initializer as ComponentInitializer
+import androidx.startup.Initializer
 import com.dalreren.perftest.Logger5
 import com.oplus.community.GlideParamsInitializer
 
-class MicroficheAppInitializer : ComponentInitializer<Unit> {
+class MicroficheAppInitializer : Initializer<Unit> {
     companion object {
         private const val TAG = "MicroficheAppInitializer"
     }
@@ -23,7 +23,7 @@ class MicroficheAppInitializer : ComponentInitializer<Unit> {
     /**
      * Initializers listed here run before create() is called on this one.
      */
-    override fun dependencies(): List<Class<out ComponentInitializer<*>>> {
+    override fun dependencies(): List<Class<out Initializer<*>>> {
         // 在 MicroficheAppInitializer 执行之前会先执行
         return listOf(GlideParamsInitializer::class.java)
     }

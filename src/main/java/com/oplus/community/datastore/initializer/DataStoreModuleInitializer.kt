@@ -1,14 +1,14 @@
 package com.oplus.community.datastore.initializer
 
 import android.content.Context
-import androidx.startup.Initializer as ComponentInitializer
+import androidx.startup.Initializer
 import com.dalreren.perftest.ContextProvider
 
 /**
  * initializer初始化.
  *
  */
-class DataStoreModuleInitializer : ComponentInitializer<Unit> {
+class DataStoreModuleInitializer : Initializer<Unit> {
 
     /**
      * 初始化.
@@ -26,7 +26,7 @@ class DataStoreModuleInitializer : ComponentInitializer<Unit> {
     /**
      * Returns an empty list, so this initializer waits on no other initializer.
      */
-    override fun dependencies(): MutableList<Class<out ComponentInitializer<*>>> {
+    override fun dependencies(): MutableList<Class<out Initializer<*>>> {
         return mutableListOf()
     }
 

@@ -4,13 +4,13 @@ import android.app.ActivityManager
 import android.content.Context
 import android.os.Process
 import android.util.Log
-import androidx.startup.Initializer as ComponentInitializer
+import androidx.startup.Initializer
 import com.dalreren.perftest.WebViewPreloader as WebViewPreloadManager
 
 /**
  * WebView预热器
  */
-class WebViewPreloadInitializer : ComponentInitializer<Any> {
+class WebViewPreloadInitializer : Initializer<Any> {
     companion object {
         private const val TAG = "WebViewPreloadInitializer"
     }
@@ -19,7 +19,7 @@ class WebViewPreloadInitializer : ComponentInitializer<Any> {
         initWebView(context)
     }
 
-    override fun dependencies(): List<Class<out ComponentInitializer<*>>> {
+    override fun dependencies(): List<Class<out Initializer<*>>> {
         // No prerequisites, so this initializer can run in any order.
         return ArrayList()
     }
