@@ -1,17 +1,17 @@
 package com.dalreren.perftest
 
 import android.view.View
-import androidx.core.view.ViewCompat as ViewInsetsUtils
-import androidx.core.view.WindowInsetsAnimationCompat as InsetsAnimation
-import androidx.core.view.WindowInsetsCompat as WindowInsetsState
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsAnimationCompat
+import androidx.core.view.WindowInsetsCompat
 
 class ClearFocusAnimationCallback(
     private val view: View,
     dispatchMode: Int = 0,
     private var clearFocusCondition: (() -> Boolean)? = null,
-) : InsetsAnimation.Callback(dispatchMode) {
+) : WindowInsetsAnimationCompat.Callback(dispatchMode) {
     private fun updateFocus() {
-        val isIMEVisible = ViewInsetsUtils.getRootWindowInsets(view)?.isVisible(WindowInsetsState.Type.ime()) == true
+        val isIMEVisible = ViewCompat.getRootWindowInsets(view)?.isVisible(WindowInsetsCompat.Type.ime()) == true
         // Keyboard shown with nothing focused: take focus. Keyboard hidden: drop focus only when
         // the condition exists and returns true.
         if (isIMEVisible && view.rootView.findFocus() == null) {
@@ -23,10 +23,10 @@ class ClearFocusAnimationCallback(
         }
     }
 
-    override fun onProgress(insets: WindowInsetsState, runningAnimations: List<InsetsAnimation>): WindowInsetsState = insets
+    override fun onProgress(insets: WindowInsetsCompat, runningAnimations: List<WindowInsetsAnimationCompat>): WindowInsetsCompat = insets
 
-    override fun onEnd(animation: InsetsAnimation) {
-        if (animation.typeMask and WindowInsetsState.Type.ime() != 0) {
+    override fun onEnd(animation: WindowInsetsAnimationCompat) {
+        if (animation.typeMask and WindowInsetsCompat.Type.ime() != 0) {
             // Posted, so the focus check runs after this callback returns rather than inside it.
             view.post { updateFocus() }
         }

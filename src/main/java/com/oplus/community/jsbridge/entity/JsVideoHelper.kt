@@ -12,8 +12,8 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
-import androidx.core.view.WindowInsetsCompat.Type as InsetsTypes
-import androidx.core.view.WindowInsetsControllerCompat as WindowInsetsHelper
+import androidx.core.view.WindowInsetsCompat.Type
+import androidx.core.view.WindowInsetsControllerCompat
 
 /**
  * Moves a WebView's custom video view into a black full-screen layer over the activity decor and
@@ -50,8 +50,8 @@ class JsVideoHelper {
         view: View?,
     ) {
         if (window == null || view == null) return
-        val insetsHelper = WindowInsetsHelper(window, view)
-        insetsHelper.hide(InsetsTypes.statusBars() or InsetsTypes.navigationBars())
+        val insetsHelper = WindowInsetsControllerCompat(window, view)
+        insetsHelper.hide(Type.statusBars() or Type.navigationBars())
         window.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -63,8 +63,8 @@ class JsVideoHelper {
         view: View?,
     ) {
         if (window == null || view == null) return
-        val insetsHelper = WindowInsetsHelper(window, view)
-        insetsHelper.show(InsetsTypes.statusBars() or InsetsTypes.navigationBars())
+        val insetsHelper = WindowInsetsControllerCompat(window, view)
+        insetsHelper.show(Type.statusBars() or Type.navigationBars())
         window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
     }
 

@@ -13,19 +13,19 @@ import com.garberex.appcompat.tablayout.COUITabLayout
 import com.garberex.appcompat.tablayout.b
 import com.dalreren.perftest.AppConfigRepository
 import com.dalreren.perftest.Analytics
-import androidx.activity.OnBackPressedCallback as BackPressCallback
+import androidx.activity.OnBackPressedCallback
 import com.oplus.community.common.ui.architecture.BaseGlobalNoticesFragment
 import com.dalreren.perftest.SoftInputUtils
 import com.dalreren.perftest.ConfigRepository
 import com.dalreren.perftest.FeatureSwitch
 import com.dalreren.perftest.FragmentCircleHomeBinding as HomeBinding
 import com.dalreren.perftest.HomeTabAdapter
-import androidx.core.graphics.Insets as NoticeInsets
+import androidx.core.graphics.Insets
 import com.dalreren.perftest.SearchTrend as SearchHint
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dalreren.perftest.UiState2 as UiState
-import androidx.core.view.ViewCompat as ViewInsetsHelper
-import androidx.core.view.WindowInsetsCompat as ViewWindowInsets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.activity.addCallback
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.circle.R
@@ -47,9 +47,9 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>() {
     private var currentTab: HomeTabDTO? = null
     private val configRepository: ConfigRepository = AppConfigRepository.create()
 
-    private var backCallback: BackPressCallback? = null
+    private var backCallback: OnBackPressedCallback? = null
 
-    private var systemInsets: NoticeInsets? = null
+    private var systemInsets: Insets? = null
 
     override fun getNoticeContainerId(): Int? {
         return R.id.noticeContainer
@@ -70,7 +70,7 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>() {
         setupTabs(binding)
         observeLiveData(binding)
         loadData()
-        ViewInsetsHelper.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
             onApplyWindowInsets(binding, view, insets)
         }
         val pageCallback = object : ViewPager2.OnPageChangeCallback() {
@@ -269,7 +269,7 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>() {
         )
     }
 
-    private fun onBackPressed(callback: BackPressCallback) {
+    private fun onBackPressed(callback: OnBackPressedCallback) {
         getMBinding()?.let {
             val viewPager = it.circleViewPager
             // Back does nothing on the first page or while the pager is being fake-dragged; otherwise it jumps straight
@@ -332,11 +332,11 @@ class HomeFragment : Hilt_HomeFragment<HomeBinding>() {
     }
 
     private fun onApplyWindowInsets(
-        binding: HomeBinding, view: View, windowInsets: ViewWindowInsets
-    ): ViewWindowInsets {
+        binding: HomeBinding, view: View, windowInsets: WindowInsetsCompat
+    ): WindowInsetsCompat {
         // Only system bar insets are kept; the insets are returned unchanged so children still
         // receive them.
-        systemInsets = windowInsets.getInsets(ViewWindowInsets.Type.systemBars())
+        systemInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
         updateNoticePadding(binding)
         return windowInsets
     }
