@@ -16,8 +16,8 @@ import androidx.core.view.WindowInsetsCompat
 import com.google.android.material.appbar.AppBarLayout
 import com.ixlalor.community.circle.R
 import com.dalreren.perftest.Logger
-import org.joor.Reflect as Reflector
-import org.joor.ReflectException as ReflectorException
+import org.joor.Reflect
+import org.joor.ReflectException
 
 class CircleCollapsibleToolbar @JvmOverloads constructor(
     context: Context,
@@ -74,8 +74,8 @@ class CircleCollapsibleToolbar @JvmOverloads constructor(
             // Custom attributes are written straight into the private field by name, so a rename
             // of that field in the library lands in the catch below and the keyframe carries no
             // custom values.
-            Reflector.on(constraintSet).set("mCustomConstraints", constraints)
-        } catch (err: ReflectorException) {
+            Reflect.on(constraintSet).set("mCustomConstraints", constraints)
+        } catch (err: ReflectException) {
             Logger.error("CircleCollapsibleToolbar", "Set custom constraints error.", err)
         }
     }

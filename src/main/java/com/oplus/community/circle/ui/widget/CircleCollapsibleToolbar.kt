@@ -6,16 +6,16 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.motion.widget.MotionLayout
-import androidx.constraintlayout.motion.widget.KeyFrames as d
+import androidx.constraintlayout.motion.widget.KeyFrames
 import androidx.constraintlayout.motion.widget.KeyAttributes
 import androidx.constraintlayout.widget.ConstraintAttribute
 import com.google.android.material.appbar.AppBarLayout
 import androidx.core.util.ObjectsCompat
 import com.dalreren.perftest.Logger5
-import org.joor.Reflect as Reflector
-import androidx.core.content.res.ResourcesCompat as ResourcesUtils
-import androidx.core.view.ViewCompat as ViewCompatUtils
-import androidx.core.view.WindowInsetsCompat as WindowInsetsData
+import org.joor.Reflect
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import com.oplus.community.circle.R
 import org.joor.ReflectException
 
@@ -75,7 +75,7 @@ class CircleCollapsibleToolbar @JvmOverloads constructor(
     /**
      * The insets of the window.
      */
-    private var windowInsets: WindowInsetsData? = null
+    private var windowInsets: WindowInsetsCompat? = null
 
     /**
      * Records the last height the transitions were built for.
@@ -93,7 +93,7 @@ class CircleCollapsibleToolbar @JvmOverloads constructor(
         array.recycle()
         // ViewGroups skip their own drawing by default. This turns drawing on for this view.
         setWillNotDraw(false)
-        ViewCompatUtils.setOnApplyWindowInsetsListener(this) { _, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(this) { _, insets ->
             consumeWindowInsets(insets)
         }
     }
@@ -109,7 +109,7 @@ class CircleCollapsibleToolbar @JvmOverloads constructor(
             it.addOnOffsetChangedListener(this)
             // Asks for insets again once attached, so consumeWindowInsets runs with the current
             // window insets.
-            ViewCompatUtils.requestApplyInsets(it)
+            ViewCompat.requestApplyInsets(it)
         }
     }
 
@@ -155,7 +155,7 @@ class CircleCollapsibleToolbar @JvmOverloads constructor(
     }
 
     private val topInset: Int
-        get() = windowInsets?.getInsets(WindowInsetsData.Type.systemBars())?.top ?: 0
+        get() = windowInsets?.getInsets(WindowInsetsCompat.Type.systemBars())?.top ?: 0
 
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         // verticalOffset runs from 0 when expanded to -totalScrollRange when collapsed, so
@@ -233,8 +233,8 @@ class CircleCollapsibleToolbar @JvmOverloads constructor(
     /**
      * Builds the transitions for the cover.
      */
-    private fun buildCoverTransitions(totalScrollRange: Int): d {
-        return d().apply {
+    private fun buildCoverTransitions(totalScrollRange: Int): KeyFrames {
+        return KeyFrames().apply {
             // Percents are integer positions along the fold. Example: valance top 400,
             // minimumHeight 100, range 600 gives coverTopPercent 33 and coverBottomPercent 50.
             val coverTopPercent =
@@ -262,7 +262,7 @@ class CircleCollapsibleToolbar @JvmOverloads constructor(
                             "Contrast" to ConstraintAttribute(
                                 "Contrast",
                                 ConstraintAttribute.AttributeType.FLOAT_TYPE,
-                                ResourcesUtils.getFloat(resources, R.dimen.config_circle_cover_contrast_end),
+                                ResourcesCompat.getFloat(resources, R.dimen.config_circle_cover_contrast_end),
                                 true
                             )
                         )
@@ -331,8 +331,8 @@ class CircleCollapsibleToolbar @JvmOverloads constructor(
     /**
      * Builds the transitions for the fading views.
      */
-    private fun buildFadeTransitions(totalScrollRange: Int): d {
-        return d().apply {
+    private fun buildFadeTransitions(totalScrollRange: Int): KeyFrames {
+        return KeyFrames().apply {
             // fadeInPercent matches coverBottomPercent. fadeOutPercent uses the bottom of the
             // members view. Example: bottom 550 with minimumHeight 100 and range 600 gives 75.
             val fadeInPercent =
@@ -367,8 +367,8 @@ class CircleCollapsibleToolbar @JvmOverloads constructor(
     /**
      * Builds the transitions for the dividers.
      */
-    private fun buildDividerTransitions(totalScrollRange: Int): d {
-        return d().apply {
+    private fun buildDividerTransitions(totalScrollRange: Int): KeyFrames {
+        return KeyFrames().apply {
             // Same value as fadeOutPercent, so the divider shows as the info views finish fading.
             val showBottomDividerPercent =
                 100 * (infoBottomView.bottom - minimumHeight) / totalScrollRange
@@ -398,7 +398,7 @@ class CircleCollapsibleToolbar @JvmOverloads constructor(
         try {
             // Custom attributes are set through the private mCustomConstraints field. On failure
             // the error is only logged, and the key frame is still added without them.
-            Reflector.on(this).set("mCustomConstraints", constraints)
+            Reflect.on(this).set("mCustomConstraints", constraints)
         } catch (e: ReflectException) {
             Logger5.error(TAG, "Set custom constraints error.", e)
         }
@@ -407,10 +407,10 @@ class CircleCollapsibleToolbar @JvmOverloads constructor(
     /**
      * We use this to achieve getting an update when the window insets change.
      */
-    private fun consumeWindowInsets(insets: WindowInsetsData): WindowInsetsData {
+    private fun consumeWindowInsets(insets: WindowInsetsCompat): WindowInsetsCompat {
         // Insets are kept only when this view fits system windows. Otherwise windowInsets becomes
         // null and topInset is 0.
-        val validInsets = insets.takeIf { ViewCompatUtils.getFitsSystemWindows(this) }
+        val validInsets = insets.takeIf { ViewCompat.getFitsSystemWindows(this) }
 
         // Constraint sets are updated only when the insets actually change.
         if (!ObjectsCompat.equals(windowInsets, validInsets)) {
@@ -419,7 +419,7 @@ class CircleCollapsibleToolbar @JvmOverloads constructor(
         }
 
         // Returning CONSUMED stops the insets from being passed on to children.
-        return WindowInsetsData.CONSUMED
+        return WindowInsetsCompat.CONSUMED
     }
 
     companion object {
