@@ -1,7 +1,7 @@
 package com.dalreren.perftest
 
 import android.content.Context
-import androidx.core.content.res.ResourcesCompat as ResourceUtils
+import androidx.core.content.res.ResourcesCompat
 import com.oplus.community.topic.R
 
 /**
@@ -14,7 +14,7 @@ object CoverBrightnessHelper {
      */
     fun getCoverBrightness(context: Context): Float {
         // The factor comes from a dimen resource, so it can differ by device configuration.
-        return ResourceUtils.getFloat(
+        return ResourcesCompat.getFloat(
             context.resources,
             R.dimen.config_cover_brightness_factor
         )

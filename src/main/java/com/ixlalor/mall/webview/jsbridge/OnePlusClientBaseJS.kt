@@ -30,7 +30,7 @@ import com.dalreren.perftest.DiscoverServiceHolder
 import com.dalreren.perftest.GroupOfferHolder
 import com.dalreren.perftest.HardwareInfo
 import com.dalreren.perftest.LoginSession
-import androidx.core.app.NotificationManagerCompat as NotificationManagerHelper
+import androidx.core.app.NotificationManagerCompat
 import com.dalreren.perftest.PageNameHelper
 import com.dalreren.perftest.RegionHolder
 import com.dalreren.perftest.SystemAppBean
@@ -253,7 +253,7 @@ open class OnePlusClientBaseJS(private val weakReference: WeakReference<WebFragm
 
     @JavascriptInterface
     fun areNotificationsEnabled(): Boolean {
-        return NotificationManagerHelper.from(ContextGetterUtils.getApp()).areNotificationsEnabled()
+        return NotificationManagerCompat.from(ContextGetterUtils.getApp()).areNotificationsEnabled()
     }
 
 
