@@ -3,11 +3,11 @@ package com.dalreren.perftest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import androidx.activity.result.contract.ActivityResultContract as IntentContract
+import androidx.activity.result.contract.ActivityResultContract
 import com.oplus.community.common.entity.SlimUserInfo
 import com.therouter.TheRouter
 
-class MentionMemberContract : IntentContract<MentionInput, SlimUserInfo?>() {
+class MentionMemberContract : ActivityResultContract<MentionInput, SlimUserInfo?>() {
     override fun createIntent(context: Context, input: MentionInput): Intent {
         // The article type goes to the member picker under key_article_type.
         return TheRouter

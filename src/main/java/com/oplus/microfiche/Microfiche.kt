@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import androidx.activity.result.contract.ActivityResultContract as IntentContract
+import androidx.activity.result.contract.ActivityResultContract
 import com.dalreren.perftest.CropImageHelper
 import com.dalreren.perftest.hasCameraFeature
 import com.dalreren.perftest.UiState
@@ -80,7 +80,7 @@ class Microfiche private constructor(
     }
 
     /** Contract for picking media from gallery. */
-    class GalleryContract : IntentContract<SelectionSpec, PickResult?>() {
+    class GalleryContract : ActivityResultContract<SelectionSpec, PickResult?>() {
 
         override fun createIntent(context: Context, input: SelectionSpec): Intent {
             return Intent(context, GalleryActivity::class.java)
@@ -99,7 +99,7 @@ class Microfiche private constructor(
     /** Contract for cropping image */
     class CropContract(
         private var cropImageType: UiState?
-    ) : IntentContract<Uri, Uri?>() {
+    ) : ActivityResultContract<Uri, Uri?>() {
 
         override fun createIntent(context: Context, input: Uri): Intent {
             return CropImageHelper.createCropIntent(input, cropImageType )

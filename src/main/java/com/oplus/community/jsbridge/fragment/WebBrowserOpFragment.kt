@@ -33,17 +33,17 @@ import com.dalreren.perftest.AppConfigHolder2
 import com.dalreren.perftest.ArticleEventParams
 import com.dalreren.perftest.AttachmentPresenter
 import com.dalreren.perftest.Analytics
-import androidx.activity.OnBackPressedCallback as BackPressCallback
+import androidx.activity.OnBackPressedCallback
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.DownloadCallbacks
 import com.dalreren.perftest.DownloadInfo
 import com.dalreren.perftest.ImagePatterns
-import androidx.activity.result.contract.ActivityResultContract as IntentContract
+import androidx.activity.result.contract.ActivityResultContract
 import com.dalreren.perftest.LoadingDialogFragment
 import com.dalreren.perftest.Logger5
 import com.dalreren.perftest.ArticleNavigator
 import com.dalreren.perftest.ShareDataHelper
-import androidx.activity.result.ActivityResultLauncher as SingleInputHandler
+import androidx.activity.result.ActivityResultLauncher
 import com.dalreren.perftest.CommunityRequestInfo
 import com.dalreren.perftest.SiteSelectionHelper
 import com.dalreren.perftest.UiState2
@@ -135,13 +135,13 @@ open class WebBrowserOpFragment : Hilt_WebBrowserOpFragment<FragmentWebBrowserOp
     private var jsVideoHelper: JsVideoHelper? = null
     private var comBridgeCallback: ComBridgeCallback? = null
 
-    private var pickFileLauncher: SingleInputHandler<Unit>? = null
+    private var pickFileLauncher: ActivityResultLauncher<Unit>? = null
 
     private val accountDeletionHelper by lazy {
         createAccountDeletionHelper({ showLoading(it) }, accountDeactivationRepository)
     }
 
-    private val mOnBackPressedCallback = object : BackPressCallback(false) {
+    private val mOnBackPressedCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
             if (comBridgeCallback?.isAccountDeactivated() == true) {
                 killAppProcess()
@@ -156,7 +156,7 @@ open class WebBrowserOpFragment : Hilt_WebBrowserOpFragment<FragmentWebBrowserOp
     // 评论发送弹窗
     private var commentBottomSheetDialogFragment: OrbitBottomSheetDialogFragment? = null
 
-    inner class PickUploadFile : IntentContract<Unit, Array<Uri>?>() {
+    inner class PickUploadFile : ActivityResultContract<Unit, Array<Uri>?>() {
 
         override fun createIntent(context: Context, input: Unit): Intent {
             val fileIntent = Intent(Intent.ACTION_OPEN_DOCUMENT)
@@ -560,7 +560,7 @@ open class WebBrowserOpFragment : Hilt_WebBrowserOpFragment<FragmentWebBrowserOp
     }
 
     private class BrowserWebViewClient(
-        private val onBackPressedCallback: BackPressCallback,
+        private val onBackPressedCallback: OnBackPressedCallback,
         private val hasLocalSettings: Boolean
     ) : WebViewClientCompat() {
 

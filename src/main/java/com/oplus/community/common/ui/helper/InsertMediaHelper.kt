@@ -22,14 +22,14 @@ import com.dalreren.perftest.ContextCompatBase
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.ImageSelectionSpecs
 import com.dalreren.perftest.Logger5
-import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia as PickMediaContract
-import androidx.activity.result.contract.ActivityResultContracts.PickMultipleVisualMedia as PickMultipleMediaContract
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
+import androidx.activity.result.contract.ActivityResultContracts.PickMultipleVisualMedia
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.core.view.ViewCompat
-import androidx.core.view.ContentInfoCompat as ReceivedContent
-import androidx.activity.result.contract.ActivityResultContracts.RequestPermission as RequestPermissionContract
-import androidx.activity.result.ActivityResultLauncher as SingleInputHandler
-import androidx.activity.result.contract.ActivityResultContracts.TakePicture as TakePictureContract
+import androidx.core.view.ContentInfoCompat
+import androidx.activity.result.contract.ActivityResultContracts.RequestPermission
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts.TakePicture
 import com.dalreren.perftest.UiState
 import com.dalreren.perftest.isValid
 import com.oplus.community.common.utils.showToast
@@ -51,16 +51,16 @@ import kotlinx.coroutines.withContext
 class InsertMediaHelper {
     private var context: Context? = null
     internal var fragment: Fragment? = null
-    private var pickSingleImageLauncherByAlbumApp: SingleInputHandler<PickVisualMediaRequest>? = null
-    private var pickMultipleImagesLauncherByAlbumApp: SingleInputHandler<PickVisualMediaRequest>? =
+    private var pickSingleImageLauncherByAlbumApp: ActivityResultLauncher<PickVisualMediaRequest>? = null
+    private var pickMultipleImagesLauncherByAlbumApp: ActivityResultLauncher<PickVisualMediaRequest>? =
         null
-    private var pickMediasLauncherByAlbumApp: SingleInputHandler<PickVisualMediaRequest>? = null
-    private var pickMediasLauncherForCustom: SingleInputHandler<SelectionSpec>? = null
-    private var captureImageLauncherByAlbumApp: SingleInputHandler<Uri>? = null
-    private var cropImageLauncherByAlbumApp: SingleInputHandler<Uri>? = null
-    private var pickSingleVideosLauncherByAlbumApp: SingleInputHandler<PickVisualMediaRequest>? =
+    private var pickMediasLauncherByAlbumApp: ActivityResultLauncher<PickVisualMediaRequest>? = null
+    private var pickMediasLauncherForCustom: ActivityResultLauncher<SelectionSpec>? = null
+    private var captureImageLauncherByAlbumApp: ActivityResultLauncher<Uri>? = null
+    private var cropImageLauncherByAlbumApp: ActivityResultLauncher<Uri>? = null
+    private var pickSingleVideosLauncherByAlbumApp: ActivityResultLauncher<PickVisualMediaRequest>? =
         null
-    private var pickMultipleVideosLauncherByAlbumApp: SingleInputHandler<PickVisualMediaRequest>? =
+    private var pickMultipleVideosLauncherByAlbumApp: ActivityResultLauncher<PickVisualMediaRequest>? =
         null
     private var handlePickMediasCallback: ((PickResult) -> Unit)? = null
     private var handleCaptureImageCallback: ((LocalAttachmentInfo?) -> Unit)? = null
@@ -69,7 +69,7 @@ class InsertMediaHelper {
         inJustDecodeBounds = true
     }
     internal var isShowGif = true
-    private var cameraPermissionLauncher: SingleInputHandler<String>? = null
+    private var cameraPermissionLauncher: ActivityResultLauncher<String>? = null
     var hasPickMediasByAlbumApp = false
         private set
     var hasCaptureImageForMemoryLow = false
@@ -276,7 +276,7 @@ class InsertMediaHelper {
      *             If null, the function does nothing.
      * @param block Invoked for each successfully compressed image with its `LocalAttachmentInfo`.
      */
-    private fun insertImageFromClipData(info: ReceivedContent?, block: (LocalAttachmentInfo) -> Unit) {
+    private fun insertImageFromClipData(info: ContentInfoCompat?, block: (LocalAttachmentInfo) -> Unit) {
         info?.let { content ->
             val clipData = content.clip
             fragment?.let { fragment ->
@@ -328,11 +328,11 @@ class InsertMediaHelper {
         try {
             // Option types: 1-5 album app pickers, 6-7 custom pickers, 8 camera
             when (selectMediaInfo.type) {
-                1 -> pickSingleImageLauncherByAlbumApp?.launch(PickVisualMediaRequest(PickMediaContract.ImageOnly))
-                2 -> pickMultipleImagesLauncherByAlbumApp?.launch(PickVisualMediaRequest(PickMediaContract.ImageOnly))
-                3 -> pickSingleVideosLauncherByAlbumApp?.launch(PickVisualMediaRequest(PickMediaContract.VideoOnly))
-                4 -> pickMultipleVideosLauncherByAlbumApp?.launch(PickVisualMediaRequest(PickMediaContract.VideoOnly))
-                5 -> pickMediasLauncherByAlbumApp?.launch(PickVisualMediaRequest(PickMediaContract.ImageAndVideo))
+                1 -> pickSingleImageLauncherByAlbumApp?.launch(PickVisualMediaRequest(PickVisualMedia.ImageOnly))
+                2 -> pickMultipleImagesLauncherByAlbumApp?.launch(PickVisualMediaRequest(PickVisualMedia.ImageOnly))
+                3 -> pickSingleVideosLauncherByAlbumApp?.launch(PickVisualMediaRequest(PickVisualMedia.VideoOnly))
+                4 -> pickMultipleVideosLauncherByAlbumApp?.launch(PickVisualMediaRequest(PickVisualMedia.VideoOnly))
+                5 -> pickMediasLauncherByAlbumApp?.launch(PickVisualMediaRequest(PickVisualMedia.ImageAndVideo))
                 // For the custom image picker, customMediasPair.second.first is the maximum image
                 // count.
                 6 -> pickMediasLauncherForCustom?.launch(ImageSelectionSpecs.createImageSpec(context, customMediasPair.second.first, isShowGif))
@@ -411,7 +411,7 @@ class InsertMediaHelper {
         // The album app picker is used only when both requested and reported available for the
         // activity; otherwise the field stays at its current value.
         if (hasPickMediasByAlbumApp && activity != null) {
-            this.hasPickMediasByAlbumApp = PickMediaContract.isPhotoPickerAvailable(activity)
+            this.hasPickMediasByAlbumApp = PickVisualMedia.isPhotoPickerAvailable(activity)
         }
 
         // Only one picker family is registered; launchers of the other family stay null, and their
@@ -580,7 +580,7 @@ class InsertMediaHelper {
     }
 
     private fun registerPickMediasForAlbumApp(fragment: Fragment) {
-        pickSingleImageLauncherByAlbumApp = fragment.registerForActivityResult(PickMediaContract()) { uri ->
+        pickSingleImageLauncherByAlbumApp = fragment.registerForActivityResult(PickVisualMedia()) { uri ->
             uri?.let {
                 // When GIFs are allowed, the URI is passed on without being read.
                 if (isShowGif) {
@@ -633,20 +633,20 @@ class InsertMediaHelper {
 
         // The multi-image picker allows up to MAX_IMAGE_COUNT items; an empty selection is
         // ignored.
-        pickMultipleImagesLauncherByAlbumApp = fragment.registerForActivityResult(PickMultipleMediaContract(MAX_IMAGE_COUNT)) { uriList ->
+        pickMultipleImagesLauncherByAlbumApp = fragment.registerForActivityResult(PickMultipleVisualMedia(MAX_IMAGE_COUNT)) { uriList ->
             if (uriList.isNotEmpty()) {
                 pickMediasCallback(uriList.toPickResult())
             }
         }
 
-        pickSingleVideosLauncherByAlbumApp = fragment.registerForActivityResult(PickMediaContract()) { uri ->
+        pickSingleVideosLauncherByAlbumApp = fragment.registerForActivityResult(PickVisualMedia()) { uri ->
             uri?.let {
                 pickMediasCallback(listOf(uri).toPickResultFromUris())
             }
         }
 
         // The multi-video picker allows up to MAX_VIDEO_COUNT items.
-        pickMultipleVideosLauncherByAlbumApp = fragment.registerForActivityResult(PickMultipleMediaContract(MAX_VIDEO_COUNT)) { uriList ->
+        pickMultipleVideosLauncherByAlbumApp = fragment.registerForActivityResult(PickMultipleVisualMedia(MAX_VIDEO_COUNT)) { uriList ->
             if (uriList.isNotEmpty()) {
                 pickMediasCallback(uriList.toPickResultFromUris())
             }
@@ -654,7 +654,7 @@ class InsertMediaHelper {
 
         pickMediasLauncherByAlbumApp =
             fragment.registerForActivityResult(
-                PickMultipleMediaContract(
+                PickMultipleVisualMedia(
                     9
                 )
             ) { uriList ->
@@ -681,7 +681,7 @@ class InsertMediaHelper {
 
     private fun registerCameraPermission(fragment: Fragment) {
         cameraPermissionLauncher = fragment.registerForActivityResult(
-            RequestPermissionContract()
+            RequestPermission()
         ) { isGranted ->
             if (isGranted) {
                 launchCamera()
@@ -693,7 +693,7 @@ class InsertMediaHelper {
     }
 
     private fun registerCaptureImageForAlbumApp(fragment: Fragment) {
-        captureImageLauncherByAlbumApp = fragment.registerForActivityResult(TakePictureContract()) { isSuccess ->
+        captureImageLauncherByAlbumApp = fragment.registerForActivityResult(TakePicture()) { isSuccess ->
             hasCaptureImageForMemoryLow = isSuccess
             // Only the success flag comes back from the camera; the image itself is read from
             // captureImageUriForMemoryLow, which launchCamera set before launching.
