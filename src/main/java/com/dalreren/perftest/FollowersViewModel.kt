@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
-import androidx.paging.PagingConfig as PagingSettings
+import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 
 import com.oplus.community.profile.repository.FollowersPagingSource
@@ -24,7 +24,7 @@ class FollowersViewModel(
      * one stream.
      */
     val pagingData = Pager(
-        config = PagingSettings(pageSize = 30),
+        config = PagingConfig(pageSize = 30),
         pagingSourceFactory = {
             createPagingSource()
         }

@@ -1,14 +1,14 @@
 package com.dalreren.perftest
 
-import androidx.collection.MutableLongList as GrowableLongList
+import androidx.collection.MutableLongList
 
 class LongSet(array: LongArray?) {
     private val bits = if (array != null) {
         // Copies the caller's array, so later writes to it do not reach this set.
         val copy = array.copyOf()
-        GrowableLongList(copy.size).apply { addAll(size, copy) }
+        MutableLongList(copy.size).apply { addAll(size, copy) }
     } else {
-        GrowableLongList()
+        MutableLongList()
     }
 
     fun add(id: Long) {

@@ -13,7 +13,7 @@ import com.dalreren.perftest.BlockUsersAdapter
 import com.dalreren.perftest.LoadStateFooter
 import com.dalreren.perftest.MessageSettings
 import com.dalreren.perftest.MessageSettingsBinding
-import androidx.paging.CombinedLoadStates as PagingSnapshot
+import androidx.paging.CombinedLoadStates
 import com.dalreren.perftest.VerticalSpacingDecoration as SpacingItemDecoration
 import com.dalreren.perftest.UiState2 as UiState
 import com.oplus.community.common.utils.showRequestError
@@ -64,7 +64,7 @@ class MessageSettingsFragment : Hilt_MessageSettingsFragment<MessageSettingsBind
     private fun onLoadStateChanged(
         binding: MessageSettingsBinding,
         adapter: BlockUsersAdapter,
-        loadState: PagingSnapshot
+        loadState: CombinedLoadStates
     ) {
         updateLoadState(binding, adapter, loadState)
     }
@@ -197,7 +197,7 @@ class MessageSettingsFragment : Hilt_MessageSettingsFragment<MessageSettingsBind
     private fun updateLoadState(
         binding: MessageSettingsBinding,
         adapter: BlockUsersAdapter,
-        loadState: PagingSnapshot
+        loadState: CombinedLoadStates
     ) {
         // An empty list after a finished refresh leaves the sub-state layout hidden with state 1;
         // applyBlockOption reads state 1 to keep the layout gone even when Partial is selected.

@@ -8,7 +8,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import com.dalreren.perftest.LoadStateFooter as ErrorRetryFooter
 import com.dalreren.perftest.FollowersFragmentBinding
 import com.dalreren.perftest.FollowersViewModel
-import androidx.paging.CombinedLoadStates as PagingSnapshot
+import androidx.paging.CombinedLoadStates
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.utils.showToast
 import com.oplus.community.profile.R
@@ -70,13 +70,13 @@ class FollowersFragment : Hilt_FollowersFragment<FollowersFragmentBinding>() {
         adapter.refresh()
     }
 
-    private fun onLoadStateChanged(binding: FollowersFragmentBinding, it: PagingSnapshot) {
+    private fun onLoadStateChanged(binding: FollowersFragmentBinding, it: CombinedLoadStates) {
         updateLoadState(binding, it)
     }
 
     private fun updateLoadState(
         binding: FollowersFragmentBinding,
-        it: PagingSnapshot
+        it: CombinedLoadStates
     ) {
         // Refresh finished without any followers
         if (it.refresh is LoadState.NotLoading && adapter?.itemCount == 0) {

@@ -7,12 +7,11 @@ import androidx.lifecycle.viewModelScope
 import com.dalreren.perftest.AccountManager2
 import com.dalreren.perftest.ConsumableEvent
 import com.dalreren.perftest.DispatcherProvider
-import kotlinx.coroutines.flow.MutableStateFlow as MutableValueFlow
 import com.dalreren.perftest.OnTopicSelectedListener
 import com.dalreren.perftest.PageData
 import com.dalreren.perftest.SearchHistoryRepository
 import com.dalreren.perftest.SearchRecord
-import kotlinx.coroutines.flow.StateFlow as StateFlowBase
+import kotlinx.coroutines.flow.StateFlow
 import com.dalreren.perftest.UiState2
 import com.oplus.community.bus.LiveDataBus
 import com.oplus.community.common.entity.TopicItem
@@ -79,15 +78,15 @@ class SearchViewModel(
      * The value is null until the repository first emits. This separates "not loaded yet" from an
      * empty history.
      */
-    val searchHistoryState: StateFlowBase<List<SearchRecord>?> = historyRepository.getSearchHistoryRecords(
+    val searchHistoryState: StateFlow<List<SearchRecord>?> = historyRepository.getSearchHistoryRecords(
         "key_topic_search_history"
     ).stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     private var searchPage = 0
     private val searchResults = mutableListOf<TopicItem>()
 
-    private val _state: MutableValueFlow<SearchTab> = MutableStateFlow(SearchTab.Recommend)
-    val state: StateFlowBase<SearchTab> = _state
+    private val _state: MutableStateFlow<SearchTab> = MutableStateFlow(SearchTab.Recommend)
+    val state: StateFlow<SearchTab> = _state
 
     /**
      * This is the same list object as the backing mutable list, so readers see every later
@@ -99,7 +98,7 @@ class SearchViewModel(
 
     val searchResultsList: List<TopicItem> = searchResults
 
-    val keywordFlow: MutableValueFlow<String?> = MutableStateFlow(null)
+    val keywordFlow: MutableStateFlow<String?> = MutableStateFlow(null)
 
     private var searchJob: Job? = null
 
