@@ -3,13 +3,13 @@ package com.oplus.community.circle.ui.fragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
-import androidx.viewpager2.adapter.FragmentStateAdapter as FragmentStateAdapter2
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 internal class FollowedEventPagerAdapter(
     fragmentManager: FragmentManager,
     private val userId: Long?,
     lifecycle: Lifecycle,
-) : FragmentStateAdapter2(fragmentManager, lifecycle) {
+) : FragmentStateAdapter(fragmentManager, lifecycle) {
     /**
      * Create a fragment according to the pager position.
      */
