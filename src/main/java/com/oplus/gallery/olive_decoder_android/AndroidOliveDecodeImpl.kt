@@ -7,7 +7,7 @@ import android.net.Uri
 import android.util.Log
 import android.util.Size
 import com.adobe.internal.xmp.XMPException
-import android.media.ExifInterface as ExifParser
+import android.media.ExifInterface
 import com.dalreren.perftest.MediaFormats
 import com.dalreren.perftest.MediaSampleExtractor
 import com.dalreren.perftest.SimpleTranscoder
@@ -328,7 +328,7 @@ class AndroidOliveDecodeImpl internal constructor(val context: Context, val deco
             // value.
             runCatching {
                 stream.use { input ->
-                    ExifParser(input).getAttribute("UserComment")?.let { rawValue ->
+                    ExifInterface(input).getAttribute("UserComment")?.let { rawValue ->
                         oplusTags = OplusLiveTagParser.INSTANCE.parseTagFlags(rawValue, "oplus")
                     }
                 }

@@ -25,7 +25,7 @@ import androidx.core.content.FileProvider
 import com.dalreren.perftest.AppEnvironment
 import com.dalreren.perftest.firstChars
 import com.dalreren.perftest.secondChars
-import android.media.ExifInterface as ExifParser
+import android.media.ExifInterface
 import com.dalreren.perftest.HttpClientProvider
 import com.dalreren.perftest.ImageTypeDetector
 import com.dalreren.perftest.Logger
@@ -165,13 +165,13 @@ object MediaUtils {
      * clear the GPS info from exifInterface
      */
     fun clearGpsInfoFromFile(file: File) {
-        // Only the parser call itself is guarded, so an exception from creating the ExifParser
+        // Only the parser call itself is guarded, so an exception from creating the ExifInterface
         // reaches the caller.
-        val exif = ExifParser(file)
+        val exif = ExifInterface(file)
         clearGpsInfo(exif)
     }
 
-    private fun clearGpsInfo(exifInterface: ExifParser?) {
+    private fun clearGpsInfo(exifInterface: ExifInterface?) {
         try {
             if (exifInterface == null) {
                 return
