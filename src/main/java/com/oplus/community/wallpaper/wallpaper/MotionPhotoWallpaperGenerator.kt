@@ -5,7 +5,7 @@ import androidx.annotation.OptIn
 import androidx.core.content.FileProvider
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.SplitResult
-import androidx.media3.common.util.UnstableApi as Stable
+import androidx.media3.common.util.UnstableApi
 import com.dalreren.perftest.ImageStickerItem
 import com.dalreren.perftest.WallpaperRenderer
 import com.dalreren.perftest.Logger
@@ -90,7 +90,7 @@ internal class MotionPhotoWallpaperGenerator(
         } ?: throw IllegalArgumentException("Motion Photo format error.")
     }
 
-    @OptIn(Stable::class)
+    @OptIn(UnstableApi::class)
     private suspend fun addImageSticker(videoFile: File, context: Context): File? {
         return try {
             // Suspends until the watermarker reports through the callback, so the output file is

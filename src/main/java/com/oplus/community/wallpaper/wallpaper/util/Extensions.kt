@@ -10,7 +10,7 @@ import android.util.Size
 import androidx.annotation.OptIn
 import com.dalreren.perftest.DispatcherProvider
 import com.dalreren.perftest.WallpaperRepository as ImageRepository
-import androidx.media3.common.OverlaySettings as OverlayParams
+import androidx.media3.common.OverlaySettings
 import com.dalreren.perftest.OverlayTransformParams
 import androidx.media3.common.util.UnstableApi
 import com.dalreren.perftest.VideoOverlay
@@ -90,7 +90,7 @@ fun WatermarkSource.createWatermarkOverlay(): VideoOverlay =
             scale = videoSize.height * heightRatio / bitmap.height
         }
 
-        override fun getOverlaySettings(presentationTimeUs: Long): OverlayParams =
+        override fun getOverlaySettings(presentationTimeUs: Long): OverlaySettings =
             OverlayTransformParams.Builder()
                 .setScale(scale, scale)
                 .setOverlayFrameAnchor(0f, 0f)
