@@ -13,11 +13,11 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 import com.google.accompanist.insets.statusBarsPadding
-import androidx.compose.material.Divider as LineDivider
+import androidx.compose.material.Divider
 import androidx.compose.material.Icon
-import androidx.compose.material.IconButton as IconActionButton
-import androidx.compose.material.Text as TextLabel
-import androidx.compose.material.TopAppBar as TopBar
+import androidx.compose.material.IconButton
+import androidx.compose.material.Text
+import androidx.compose.material.TopAppBar
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import theme.AppTextStyles as TextStyles
@@ -40,7 +40,7 @@ fun MedalDetailsAppBar(
         // The bar is transparent with no elevation so whatever is drawn behind it shows through;
         // statusBarsPadding pushes the bar below the status bar so the title and back button are
         // not covered by it.
-        TopBar(
+        TopAppBar(
             title = { TitleText(title) },
             modifier = Modifier.statusBarsPadding(),
             navigationIcon = { NavigationIcon(onBackClick) },
@@ -48,7 +48,7 @@ fun MedalDetailsAppBar(
             elevation = 0.dp,
         )
         // The divider keeps its space and is only made invisible when not shown
-        LineDivider(
+        Divider(
             modifier = Modifier.alpha(if (showDivider) 1f else 0f),
             thickness = Dp.Hairline
         )
@@ -58,7 +58,7 @@ fun MedalDetailsAppBar(
 @Composable
 private fun TitleText(title: String) {
     // The title is limited to one ellipsized line so a long medal name cannot make the bar taller.
-    TextLabel(
+    Text(
         modifier = Modifier.alpha(0.85f),
         text = title,
         color = colorResource(id = color.color_text_primary),
@@ -71,7 +71,7 @@ private fun TitleText(title: String) {
 
 @Composable
 private fun NavigationIcon(onBackClick: () -> Unit) {
-    IconActionButton(
+    IconButton(
         onClick = onBackClick,
         content = { Icon(imageVector = Icons.Default.ArrowBack, contentDescription = null) }
     )
