@@ -1,6 +1,6 @@
 package com.dalreren.perftest
 
-import com.google.firebase.Firebase as AppContext
+import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.app
 import com.oplus.community.common.entity.LogEventInterfaceProxy
@@ -15,13 +15,13 @@ private val analyticsLock = Any()
 /**
  * 获取 FirebaseAnalytics 单例，首次调用时创建
  */
-fun AppContext.getAnalytics(): FirebaseAnalytics {
+fun Firebase.getAnalytics(): FirebaseAnalytics {
     // Double-checked locking: the volatile read skips the lock once set, and the second check
     // inside the lock keeps two threads from both creating an instance.
     return analyticsInstance ?: synchronized(analyticsLock) {
         analyticsInstance ?: run {
             // 创建 FirebaseAnalytics 实例
-            val appContext = AppContext.app.applicationContext
+            val appContext = Firebase.app.applicationContext
             val analytics = FirebaseAnalytics.getInstance(appContext)
             // Published before returning so later callers take the lock-free path.
             analyticsInstance = analytics

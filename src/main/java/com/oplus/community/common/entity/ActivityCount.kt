@@ -2,12 +2,12 @@ package com.oplus.community.common.entity
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON key "praiseCount" maps to likeCount, so renaming the property keeps the wire format.
  */
-data class ActivityCount(@JsonName("id") var id: Long=-1, @JsonName("replyCount")var replyCount: Int =0,  @JsonName("praiseCount")var likeCount: Int=0):Parcelable{
+data class ActivityCount(@SerializedName("id") var id: Long=-1, @SerializedName("replyCount")var replyCount: Int =0,  @SerializedName("praiseCount")var likeCount: Int=0):Parcelable{
 
     companion object {
         @JvmField

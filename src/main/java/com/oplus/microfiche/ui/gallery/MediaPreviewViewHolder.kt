@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.github.piasy.biv.view.BigImageView
 import com.dalreren.perftest.DefaultMotionPhotoViewProvider
 import com.dalreren.perftest.ImageViewFactory as DefaultImageViewFactory
-import com.github.piasy.biv.loader.ImageLoader as ImageLoader2
+import com.github.piasy.biv.loader.ImageLoader
 import com.dalreren.perftest.MotionPhotoPlayer as LivePlayer
 import com.dalreren.perftest.Logger2
 import com.dalreren.perftest.MediaPlayerListener
@@ -74,7 +74,7 @@ internal class MediaPreviewViewHolder(
                     mBinding.motionPhotoImage.dispatchEvent(Event.VIDEO_DISAPPEAR_START)
                 }
                 (mBinding.motionPhotoImage.image as? BigMotionPhotoView)?.apply {
-                    setImageLoaderCallback(object : ImageLoader2.Callback {
+                    setImageLoaderCallback(object : ImageLoader.Callback {
                         override fun onCacheHit(imageType: Int, image: File?) = Unit
                         override fun onCacheMiss(imageType: Int, image: File?) = Unit
                         override fun onStart() = Unit

@@ -12,7 +12,7 @@ import androidx.core.net.toUri
 import androidx.core.view.isVisible
 import androidx.databinding.BindingAdapter
 import com.garberex.appcompat.button.COUIButton
-import android.text.style.ClickableSpan as ClickableTextSpan
+import android.text.style.ClickableSpan
 import com.dalreren.perftest.memberIdentity
 import com.oplus.community.circle.ManageMembersActivity
 import com.oplus.community.circle.entity.MemberIdentity
@@ -56,7 +56,7 @@ fun bindCircleOwner(view: TextView, userInfo: UserInfo?) {
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                         setSpan(
-                            object : ClickableTextSpan() {
+                            object : ClickableSpan() {
                                 override fun onClick(widget: View) {
                                     widget.context.openUserHomepageForUser(
                                         value,
@@ -69,7 +69,7 @@ fun bindCircleOwner(view: TextView, userInfo: UserInfo?) {
                             start + user.length,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
-                        // Without LinkMovementMethod the ClickableTextSpan would not receive taps.
+                        // Without LinkMovementMethod the ClickableSpan would not receive taps.
                         view.movementMethod = LinkMovementMethod()
                     }
                 }
