@@ -137,7 +137,7 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
     private var audioFocusRequested: Boolean = false
 
     override fun changeUrl(jzDataSource: JZDataSource, seekToInAdvance: Long) {
-        state = 2
+        state = Jzvd.STATE_PREPARING_CHANGE_URL
         this.seekToInAdvance = seekToInAdvance
         this.jzDataSource = jzDataSource
         mediaInterface?.prepare()
@@ -405,7 +405,7 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
     }
 
     override fun setScreenNormal() {
-        screen = 0
+        screen = Jzvd.SCREEN_NORMAL
         backButton.visibility = View.VISIBLE
         tinyBackImageView.visibility = View.INVISIBLE
         bottomController.findViewById<ConstraintLayout>(UiR.id.layout_controller_container)
@@ -456,10 +456,10 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
 
     private fun quitFullScreen(isAutoComplete: Boolean = false) {
         Jzvd.backPress()
-        // The current player is cleared only in states 0, 1 and 4 or after auto completion, so a
-        // paused or playing player stays registered after leaving full screen.
-        if (state == 0 || state == 4 ||
-            state == 1 || isAutoComplete
+        // The current player is cleared only in the normal, preparing and prepared states or after
+        // auto completion, so a paused or playing player stays registered after leaving full screen.
+        if (state == Jzvd.STATE_NORMAL || state == Jzvd.STATE_PREPARED ||
+            state == Jzvd.STATE_PREPARING || isAutoComplete
         ) {
             Jzvd.setCurrentJzvd(null)
         }
@@ -649,9 +649,9 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
 
     override fun onStatePlaying() {
         LogUtils.i("JZVD_VideoPlayerView", "onStatePlaying  [" + this.hashCode() + "] state = " + state)
-        // In state 4 an explicit seek position wins and is cleared after use; otherwise the
+        // In the prepared state an explicit seek position wins and is cleared after use; otherwise the
         // position saved through hp6.b is restored, and zero means start from the beginning.
-        if (state == 4) {
+        if (state == Jzvd.STATE_PREPARED) {
             val seekToInAdvance = this.seekToInAdvance
             if (seekToInAdvance != 0L) {
                 mediaInterface.seekTo(seekToInAdvance)
@@ -668,7 +668,7 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
         }
         // State is set to 5 only after the seek above so the seek happens before the playing UI is
         // shown.
-        state = 5
+        state = Jzvd.STATE_PLAYING
         startProgressTimer()
         titleTextView.visibility = View.VISIBLE
         changeUiToPlayingShow()
@@ -677,8 +677,8 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
 
     override fun onStatePause() {
         LogUtils.i("JZVD_VideoPlayerView", "onStatePause  [" + hashCode() + "]  state = " + state)
-        // In state 6 only the spinner is hidden and the parent pause handling is skipped.
-        if (this.state == 6) {
+        // In the pause state only the spinner is hidden and the parent pause handling is skipped.
+        if (this.state == Jzvd.STATE_PAUSE) {
             hideLoading()
             return
         }
@@ -697,9 +697,10 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
 
     override fun onStatePreparingPlaying() {
         showLoading()
-        // State 6 is kept while buffering so the paused state is not lost; other states move to 3.
-        if (state != 6) {
-            state = 3
+        // The pause state is kept while buffering so it is not lost; other states move to
+        // preparing-playing.
+        if (state != Jzvd.STATE_PAUSE) {
+            state = Jzvd.STATE_PREPARING_PLAYING
         }
     }
 
@@ -727,16 +728,16 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
                 requestAudioFocusOnce()
                 playAndPauseView.togglePlayPause()
 
-                // State 0 and 7 both restart through V, 5 pauses, and 6 resumes the engine
-                // directly and re-enters the playing state.
-                if (state == 0) {
+                // The normal and auto-complete states both restart through startVideo, playing pauses,
+                // and pause resumes the engine directly and re-enters the playing state.
+                if (state == Jzvd.STATE_NORMAL) {
                     startVideo()
-                } else if (state == 5) {
+                } else if (state == Jzvd.STATE_PLAYING) {
                     pauseVideo()
-                } else if (state == 6) {
+                } else if (state == Jzvd.STATE_PAUSE) {
                     mediaInterface.start()
                     onStatePlaying()
-                } else if (state == 7) {
+                } else if (state == Jzvd.STATE_AUTO_COMPLETE) {
                     startVideo()
                 }
             } else if (id == UiR.id.poster) {
@@ -750,9 +751,9 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
                 }
 
                 if (!blockVideo) {
-                    if (state == 0) {
+                    if (state == Jzvd.STATE_NORMAL) {
                         startVideo()
-                    } else if (state == 7) {
+                    } else if (state == Jzvd.STATE_AUTO_COMPLETE) {
                         onClickUiToggle()
                     }
                 }
@@ -770,12 +771,12 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
                 addTextureView()
                 onStatePreparing()
             } else if (id == UiR.id.replay_text) {
-                if (state == 7) {
+                if (state == Jzvd.STATE_AUTO_COMPLETE) {
                     replayTextView.visibility = View.GONE
                     restartPlayback()
                 }
             } else if (id == UiR.id.fullscreen) {
-                if (screen == 1) {
+                if (screen == Jzvd.SCREEN_FULLSCREEN) {
                     quitFullScreen()
                 } else {
                     Jzvd.setCurrentJzvd(this)
@@ -816,9 +817,9 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
                 }
             }
             Lifecycle.Event.ON_DESTROY -> {
-                // On destroy, full screen is left only when still in mode 1 or flagged, and only
+                // On destroy, full screen is left only when still in full-screen mode or flagged, and only
                 // if a container was saved to return to.
-                if (screen == 1 || isFullScreenFlag) {
+                if (screen == Jzvd.SCREEN_FULLSCREEN || isFullScreenFlag) {
                     if (Jzvd.CONTAINER_LIST.isNotEmpty()) {
                         gotoNormalScreen()
                     }
@@ -847,14 +848,14 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
     /**
      * desc 横竖屏逻辑控制沉浸式
      */
-    private fun updateConfigChanged(state: Int) {
-        LogUtils.d("JZVD_VideoPlayerView", "updateConfigChanged state: " + (state == 1))
+    private fun updateConfigChanged(screenMode: Int) {
+        LogUtils.d("JZVD_VideoPlayerView", "updateConfigChanged state: " + (screenMode == Jzvd.SCREEN_FULLSCREEN))
         context.findActivity()?.let { activity ->
             activity.window?.let { window ->
-                if (state == 1) {
+                if (screenMode == Jzvd.SCREEN_FULLSCREEN) {
                     val vc = WindowInsetsControllerCompat(window, this)
                     vc.hide(WindowInsetsCompat.Type.systemBars())
-                    vc.systemBarsBehavior = 2
+                    vc.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
                     FullScreenHelper.onEnterFullScreen(this)
                 } else {
                     WindowInsetsControllerCompat(window, this).show(WindowInsetsCompat.Type.systemBars())
@@ -868,8 +869,8 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
      */
     private fun getPlayState(): Boolean {
         return when (state) {
-            // States 1, 3 and 5 count as playing for the callback.
-            1, 3, 5 -> {
+            // The preparing, preparing-playing and playing states count as playing for the callback.
+            Jzvd.STATE_PREPARING, Jzvd.STATE_PREPARING_PLAYING, Jzvd.STATE_PLAYING -> {
                 true
             }
 
@@ -885,10 +886,10 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
 
     override fun dissmissControlView() {
         when (state) {
-            0, 8, 7 -> {
-                // States 0 and 8 keep all controls; state 7 hides only the bottom bar so the
-                // replay text stays visible.
-                if (state == 7) {
+            Jzvd.STATE_NORMAL, Jzvd.STATE_ERROR, Jzvd.STATE_AUTO_COMPLETE -> {
+                // The normal and error states keep all controls; auto-complete hides only the bottom
+                // bar so the replay text stays visible.
+                if (state == Jzvd.STATE_AUTO_COMPLETE) {
                     post { hideBottomContainer(this@VideoPlayerView) }
                 }
             }
@@ -931,8 +932,8 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
             view.topContainer.visibility = invisibleVisibility
             view.startButton.visibility = invisibleVisibility
             view.clarityPopWindow?.dismiss()
-            // The thin progress bar is shown only outside modes 1 and 2.
-            if (view.screen != 2 && view.screen != 1) {
+            // The thin progress bar is shown only outside the tiny and full-screen modes.
+            if (view.screen != Jzvd.SCREEN_TINY && view.screen != Jzvd.SCREEN_FULLSCREEN) {
                 view.bottomProgressBar.visibility = visibleVisibility
             }
         }
