@@ -13,8 +13,7 @@ object AndroidUtils {
 
     @JvmStatic
     fun isAndroidQOrLater(): Boolean {
-        // SDK_INT above 28 means API level 29 or later.
-        return Build.VERSION.SDK_INT > 28 //Build.VERSION_CODES.Q
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
     }
 
     @JvmStatic
