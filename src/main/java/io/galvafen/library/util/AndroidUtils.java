@@ -24,23 +24,19 @@ public class AndroidUtils {
     /**
      * dp to px, for a fractional dp.
      */
-    public static int a(Context context, float dp) {
+    public static int dpToPx(Context context, float dp) {
         return Math.round(floatDpToPx(context, dp));
-    }
-
-    /**
-     * sp to px.
-     */
-    public static int o(Context context, float sp) {
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources().getDisplayMetrics()));
     }
 
     public static int dp2px(Context context, int dp) {
         return dpToPx(context, dp);
     }
 
+    /**
+     * sp to px.
+     */
     public static int sp2px(Context context, float sp) {
-        return o(context, sp);
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.getResources().getDisplayMetrics()));
     }
 
     public static int getScreenWidth(Context context) {
@@ -56,7 +52,7 @@ public class AndroidUtils {
     /**
      * Whether the device runs the vendor's system, known by its OpFeatures class.
      */
-    public static boolean h(Context context) {
+    public static boolean isVendorSystem(Context context) {
         try {
             Class.forName("android.util.OpFeatures");
             return true;
@@ -68,7 +64,7 @@ public class AndroidUtils {
     /**
      * Shows the soft keyboard for view.
      */
-    public static void n(Window window, View view) {
+    public static void showSoftInput(Window window, View view) {
         if (view == null) {
             return;
         }

@@ -2931,7 +2931,7 @@ public class ThreadActivity extends BaseFragmentActivity implements View.OnClick
         SpannableString forumNameSpan = new SpannableString(forumNameForTextView);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(
                 getResources().getColor(R.color.text_color_link));
-        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(AndroidUtils.o(context, 12.0f));
+        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(AndroidUtils.sp2px(context, 12.0f));
         // The colour and size spans end before the trailing comma, so only the forum name is
         // styled. An empty title gives a zero-length span.
         forumNameSpan.setSpan(

@@ -1342,7 +1342,7 @@ public class ForumsFragment extends BaseFragment implements View.OnClickListener
 
         // The device-name match runs only when this AndroidUtils check passes. Otherwise the first
         // supported forum is taken.
-        if (AndroidUtils.h(y())) {
+        if (AndroidUtils.isVendorSystem(y())) {
             CategoryForumDTO defaultForum = null;
             boolean foundDefault = false;
             int size = filterList.size();

@@ -305,7 +305,7 @@ public class CommonImageEditText extends EditText {
             return;
         }
 
-        if (AndroidUtils.h(context)) {
+        if (AndroidUtils.isVendorSystem(context)) {
             try {
                 // getMethod looks the method up on the runtime class. Any failure is logged and
                 // ignored, so the view still works when the method is absent.

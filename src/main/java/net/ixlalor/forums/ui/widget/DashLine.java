@@ -54,11 +54,11 @@ public class DashLine extends View {
         dashEffect = new DashPathEffect(new float[]{
                 // 实线的高度
                 typedArray.getDimension(3,
-                        AndroidUtils.a(context, 1.5f)),
+                        AndroidUtils.dpToPx(context, 1.5f)),
 
                 // 间隔的高度
                 typedArray.getDimension(0,
-                        AndroidUtils.a(context, 1.5f))
+                        AndroidUtils.dpToPx(context, 1.5f))
                 // 虚线方向的偏移量
         }, 1.0f);
 
@@ -68,7 +68,7 @@ public class DashLine extends View {
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(typedArray.getDimension(2,
-                AndroidUtils.a(context, 1.0f)));
+                AndroidUtils.dpToPx(context, 1.0f)));
         paint.setPathEffect(dashEffect);
 
 

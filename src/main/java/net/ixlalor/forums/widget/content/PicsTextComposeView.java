@@ -176,7 +176,7 @@ public class PicsTextComposeView extends LinearLayout implements View.OnClickLis
         }
         textItem.requestFocus();
         textItem.requestFocusFromTouch();
-        AndroidUtils.n(AppManager.getInstance().currentActivity().getWindow(), textItem);
+        AndroidUtils.showSoftInput(AppManager.getInstance().currentActivity().getWindow(), textItem);
 
     }
 
