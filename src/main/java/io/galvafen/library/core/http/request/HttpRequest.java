@@ -30,18 +30,4 @@ public class HttpRequest extends Request {
     public void putParam(String key, File file) throws FileNotFoundException {
         getParams().put(key, file);
     }
-
-    /**
-     * Sets how long, in ms, a GET answer stays in the cache.
-     */
-    public void k(int cacheTimeOutMs) {
-        setCacheTimeOut(cacheTimeOutMs);
-    }
-
-    /**
-     * Sets whether a GET is answered from the cache when it holds the URL.
-     */
-    public void m(boolean useCache) {
-        setUseCache(useCache);
-    }
 }
