@@ -44,7 +44,6 @@ object TimeFormatter {
      */
     fun formatHours(time: Long): String {
         val totalSeconds = time / 1000
-        val days = totalSeconds / 86400
         val hours = totalSeconds % 86400 / 3600
         return if (hours < 10) {
             "0$hours"
@@ -58,13 +57,6 @@ object TimeFormatter {
      */
     fun formatMinutes(time: Long): String {
         val totalSeconds = time / 1000
-        val days = totalSeconds / 86400
-        val hours = totalSeconds % 86400 / 3600
-        val formattedHours = if (hours < 10) {
-            "0$hours"
-        } else {
-            hours.toString()
-        }
         val minutes = totalSeconds % 86400 % 3600 / 60
         return if (minutes < 10) {
             "0$minutes"
@@ -78,19 +70,6 @@ object TimeFormatter {
      */
     fun formatSeconds(time: Long): String {
         val totalSeconds = time / 1000
-        val days = totalSeconds / 86400
-        val hours = totalSeconds % 86400 / 3600
-        val formattedHours = if (hours < 10) {
-            "0$hours"
-        } else {
-            hours.toString()
-        }
-        val minutes = totalSeconds % 86400 % 3600 / 60
-        val formattedMinutes = if (minutes < 10) {
-            "0$minutes"
-        } else {
-            minutes.toString()
-        }
         val second = totalSeconds % 86400 % 3600 % 60
         return if (second < 10) {
             "0$second"
