@@ -946,6 +946,10 @@ abstract class ComBridgeCallback(
             extracted(data.bundle)?.let { intent.putExtras(it) }
             invokeMethod {
                 val errorResp = try {
+                    // A page starts only what any other app may: no activity of this app that is not exported.
+                    getActivity()?.let { intent.resolveActivityInfo(it.packageManager, 0) }
+                        ?.takeIf { it.packageName == getActivity()?.packageName && !it.exported }
+                        ?.let { throw SecurityException("${it.name} is not exported") }
                     getActivity()?.startActivity(intent)
                     JsonUtils.toJson(ScriptResponseParams(params = ""))
                 } catch (e: Exception) {
