@@ -35,11 +35,12 @@ class AuthHeaderInterceptor : Interceptor {
             }
             // 由客户端 ID 与客户端密钥生成 Authorization 头部的值
             val charset = Charset.forName("UTF-8")
-            // The header value is rebuilt on every matching request from the fixed client ID and
-            // secret, encoded as UTF-8.
+            // The header value is rebuilt on every matching request from the client ID and secret
+            // of the settings store.auth.clientId and store.auth.clientSecret ("" when unset), encoded
+            // as UTF-8; neither is kept in the code.
             val authorization = Credentials.basic(
-                "YOUR_CLIENT_ID",
-                "YOUR_CLIENT_SECRET",
+                System.getProperty("store.auth.clientId").orEmpty(),
+                System.getProperty("store.auth.clientSecret").orEmpty(),
                 charset
             )
 
