@@ -25,11 +25,11 @@ class ClippedDrawable(
     }
 
     override fun draw(canvas: Canvas) {
+        canvas.save()
         if (clipEnabled && !clipPath.isEmpty) {
-            // The clip is applied before save(), so it stays on the canvas after restore().
+            // The clip is applied after save(), so restore() takes it off the canvas again.
             canvas.clipOutPath(clipPath)
         }
-        canvas.save()
         // Centers the scaled drawable. For example, width 100 at scale 0.8 shifts it by 10.
         canvas.translate(
             bounds.width() * (1f - scale) / 2,

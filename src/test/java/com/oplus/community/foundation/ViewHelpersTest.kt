@@ -1,0 +1,37 @@
+package com.oplus.community.foundation
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Path
+import android.graphics.drawable.ColorDrawable
+import com.dalreren.perftest.ClippedDrawable
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The drawing and view helpers of the flat package, each on plain input.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = EnvironmentTestApp::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ViewHelpersTest {
+    @Test
+    fun anAvatarFramesCutoutLeavesNoClipOnTheCanvasForWhatIsDrawnAfterIt() {
+        val bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        val frame = ClippedDrawable(ColorDrawable(Color.BLUE), 1f)
+        frame.setBounds(0, 0, 100, 100)
+        frame.setClipEnabled(true)
+        frame.setClipPath(Path().apply { addRect(0f, 0f, 50f, 100f, Path.Direction.CW) })
+        frame.draw(canvas)
+        assertEquals(Color.TRANSPARENT, bitmap.getPixel(25, 50))
+        assertEquals(Color.BLUE, bitmap.getPixel(75, 50))
+        canvas.drawColor(Color.RED)
+        assertEquals(Color.RED, bitmap.getPixel(25, 50))
+    }
+}
