@@ -66,7 +66,7 @@ public class DebugUtils {
         }
 
         if (resName.length() > maxLength) {
-            resName = resName.replaceAll("", "$1");
+            resName = resName.replaceAll("([^_])[aeiou]+", "$1");
         }
 
         //

@@ -5,11 +5,15 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Path
 import android.graphics.drawable.ColorDrawable
+import androidx.constraintlayout.motion.widget.MotionLayout
 import com.dalreren.perftest.ClippedDrawable
+import com.dalreren.perftest.DebugUtils
+import com.oplus.community.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -33,5 +37,11 @@ class ViewHelpersTest {
         assertEquals(Color.BLUE, bitmap.getPixel(75, 50))
         canvas.drawColor(Color.RED)
         assertEquals(Color.RED, bitmap.getPixel(25, 50))
+    }
+
+    @Test
+    fun aLayoutNameLongerThanTheLimitLosesItsVowels() {
+        val layout = MotionLayout(RuntimeEnvironment.getApplication())
+        assertEquals("actvty_mn", DebugUtils.getTruncatedResourceName(layout, R.layout.activity_main, 10))
     }
 }
