@@ -74,7 +74,7 @@ public class DebugUtils {
         //
 
         if (resName.length() > maxLength) {
-            int delta = resName.replaceAll("", "").length();
+            int delta = resName.replaceAll("[^_]", "").length();
 
             if (delta > 0) {
                 int nDotsToRemove = (resName.length() - maxLength) / delta;

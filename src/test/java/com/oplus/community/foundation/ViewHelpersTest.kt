@@ -44,4 +44,10 @@ class ViewHelpersTest {
         val layout = MotionLayout(RuntimeEnvironment.getApplication())
         assertEquals("actvty_mn", DebugUtils.getTruncatedResourceName(layout, R.layout.activity_main, 10))
     }
+
+    @Test
+    fun aLayoutNameStillTooLongWithoutVowelsIsCutBeforeEachUnderscore() {
+        val layout = MotionLayout(RuntimeEnvironment.getApplication())
+        assertEquals("l_av_w_flg", DebugUtils.getTruncatedResourceName(layout, R.layout.layout_avatar_with_flag, 10))
+    }
 }
