@@ -527,6 +527,7 @@ fun Drawable.drawableToBitmap(): Bitmap {
         Bitmap.Config.ARGB_8888,
     )
     val canvas = Canvas(bitmap)
+    this.setBounds(0, 0, canvas.width, canvas.height)
     this.draw(canvas)
     // Detaches the bitmap from the canvas before it is returned.
     canvas.setBitmap(null)

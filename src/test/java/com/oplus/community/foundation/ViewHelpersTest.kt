@@ -5,9 +5,11 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Path
 import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
 import androidx.constraintlayout.motion.widget.MotionLayout
 import com.dalreren.perftest.ClippedDrawable
 import com.dalreren.perftest.DebugUtils
+import com.dalreren.perftest.drawableToBitmap
 import com.oplus.community.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -37,6 +39,17 @@ class ViewHelpersTest {
         assertEquals(Color.BLUE, bitmap.getPixel(75, 50))
         canvas.drawColor(Color.RED)
         assertEquals(Color.RED, bitmap.getPixel(25, 50))
+    }
+
+    @Test
+    fun aDrawableWithNoBoundsYetBecomesABitmapOfItsPicture() {
+        val drawable = GradientDrawable().apply {
+            setColor(Color.RED)
+            setSize(20, 10)
+        }
+        val bitmap = drawable.drawableToBitmap()
+        assertEquals(20, bitmap.width)
+        assertEquals(Color.RED, bitmap.getPixel(10, 5))
     }
 
     @Test

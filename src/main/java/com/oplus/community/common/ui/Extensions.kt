@@ -534,6 +534,7 @@ fun ImageDrawable.drawableToBitmap(): Bitmap {
             Bitmap.Config.ARGB_8888
         )
         val canvas = Canvas(bitmap)
+        setBounds(0, 0, canvas.width, canvas.height)
         draw(canvas)
         // Detaches the canvas from the bitmap once drawing is done.
         canvas.setBitmap(null)
