@@ -14,6 +14,16 @@ public final class ConnectionResultCollector {
     private int pendingCount;
     private boolean hasError;
 
+    public ConnectionResultCollector(Iterable<ClientKey> keys) {
+        this.results = new MutableMap();
+        this.messages = new MutableMap();
+        this.callback = new TaskCompletion();
+        for (ClientKey key : keys) {
+            this.results.put(key, null);
+        }
+        this.pendingCount = this.results.size();
+    }
+
     public final Set getKeySet() {
         return this.results.keySet();
     }
