@@ -8,7 +8,7 @@ object EditTextUtils {
      * 清除选择文本后弹出的复制剪切粘贴等菜单
      */
     @SuppressLint("SoonBlockedPrivateApi")
-    fun clearTextActionState() {
+    fun TextView.clearTextActionState() {
         // Each step tries two private TextView member names in turn; every failure is only logged,
         // so this call never throws.
         try {

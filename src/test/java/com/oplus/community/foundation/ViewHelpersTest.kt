@@ -6,12 +6,15 @@ import android.graphics.Color
 import android.graphics.Path
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
+import android.widget.EditText
 import androidx.constraintlayout.motion.widget.MotionLayout
 import com.dalreren.perftest.ClippedDrawable
 import com.dalreren.perftest.DebugUtils
+import com.dalreren.perftest.EditTextUtils
 import com.dalreren.perftest.drawableToBitmap
 import com.oplus.community.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -62,5 +65,18 @@ class ViewHelpersTest {
     fun aLayoutNameStillTooLongWithoutVowelsIsCutBeforeEachUnderscore() {
         val layout = MotionLayout(RuntimeEnvironment.getApplication())
         assertEquals("l_av_w_flg", DebugUtils.getTruncatedResourceName(layout, R.layout.layout_avatar_with_flag, 10))
+    }
+
+    @Test
+    fun clearingTheTextActionStateStopsTheTextViewsActionMode() {
+        var stopped = false
+        val editText = object : EditText(RuntimeEnvironment.getApplication()) {
+            override fun stopTextActionMode() {
+                stopped = true
+                super.stopTextActionMode()
+            }
+        }
+        with(EditTextUtils) { editText.clearTextActionState() }
+        assertTrue(stopped)
     }
 }
