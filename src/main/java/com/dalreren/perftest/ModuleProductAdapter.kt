@@ -18,8 +18,7 @@ class ModuleProductAdapter(private var pageName: String) :
 
     private fun addModules(elements:List<ModuleResponse>){
         modules.addAll(elements)
-        val showProductCount = 6
-        notifyItemRangeChanged(0,showProductCount)
+        notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: ModuleProductViewHolder, position: Int) {

@@ -17,6 +17,9 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.dalreren.perftest.GoodsItem
 import com.dalreren.perftest.GoodsShelfData
 import com.dalreren.perftest.ModuleCache
+import com.dalreren.perftest.ModuleProductAdapter
+import com.ixlalor.mall.store.api.response.ModuleResponse
+import com.google.gson.Gson
 import com.dalreren.perftest.StoreLoginHandler
 import com.ixlalor.mall.sdk.facade.OpStoreHelper
 import com.oplus.community.common.net.util.OPRequestUtils
@@ -153,6 +156,25 @@ class StoreHomeTest {
         awaitMain(STEP) { refresh.isRefreshing }
         awaitMain(STEP) { !refresh.isRefreshing }
         assertFalse(refresh.isRefreshing)
+    }
+
+    /** The accessory list replaced by as many other goods: each row, past the sixth too, shows its new good. */
+    @Test
+    fun replacedAccessoriesShowTheNewGoodsInEveryRow() {
+        val home = accessoryPage()
+        val list = home.window.decorView.accessories().first().parent as RecyclerView
+        val adapter = list.adapter as ModuleProductAdapter
+        fun goods(name: String) = (1..8).map {
+            Gson().fromJson("{\"id\":$it,\"productCode\":\"$name-$it\",\"productName\":\"$name $it\"}", ModuleResponse::class.java)
+        }
+        fun title(position: Int) = list.findViewHolderForAdapterPosition(position)?.itemView
+            ?.findViewById<TextView>(R.id.product_title)?.text?.toString()
+        adapter.replaceModules(goods("Old"))
+        list.scrollToPosition(7)
+        awaitMain(STEP) { title(7) == "Old 8" }
+        adapter.replaceModules(goods("New"))
+        awaitMain(STEP) { title(7) == "New 8" }
+        assertEquals("New 8", title(7))
     }
 
     /** The store home on its Phones category (the second tab), scrolled to its coupons. */
