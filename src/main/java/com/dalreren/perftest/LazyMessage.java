@@ -42,9 +42,9 @@ public class LazyMessage {
 
     public int getSerializedSize() {
         // parsed is set only by replaceValue, so a lazily parsed value still reports the size of
-        // the raw bytes. If neither bytes nor a replaced value is present, this throws
-        // NullPointerException.
-        if (parsed) {
+        // the raw bytes; without bytes the value's own size is reported. If neither bytes nor a
+        // value is present, this throws NullPointerException.
+        if (parsed || delayedBytes == null) {
             return value.getSerializedSize();
         } else {
             return delayedBytes.size();
