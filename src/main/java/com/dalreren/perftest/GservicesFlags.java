@@ -11,6 +11,6 @@ public final class GservicesFlags {
     }
 
     public static String getStringFlag(ContentResolver resolver, String name, String dValue) {
-        return flagResolver.resolve(resolver, name, null);
+        return flagResolver.resolve(resolver, name, dValue);
     }
 }
