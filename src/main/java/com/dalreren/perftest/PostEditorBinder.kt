@@ -38,7 +38,7 @@ object PostEditorBinder {
         }
         // A stored limit of zero or less counts as unset, so a length limit is always positive.
         if (maxLength <= 0) {
-            maxLength = 100
+            maxLength = if (DeviceInfoHelper.isInitialized) 20 else 100
         }
         return maxLength
     }
