@@ -9,14 +9,15 @@ import androidx.fragment.app.FragmentActivity
 internal class AlertDialogFragmentHelper(private val activity: FragmentActivity): AbstractAlertDialogHelper() {
 
     /**
-     * An inner class, so the dialog reads the helper's fields when it is created, not when the
-     * fragment is made.
+     * A nested class with a no-argument constructor, so the system can recreate it; the dialog reads
+     * the helper's fields when it is created, not when the fragment is made. A recreated one has no
+     * helper and closes.
      */
-    inner class AlertDialogFragment: DialogFragment(){
+    class AlertDialogFragment(private val helper: AlertDialogFragmentHelper? = null): DialogFragment(){
 
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
-            val helper = this@AlertDialogFragmentHelper
+            val helper = helper ?: return super.onCreateDialog(savedInstanceState).also { dismissAllowingStateLoss() }
             val builder = OPAlertDialog.Builder(helper.activity)
             with(builder){
                 setTitle(helper.title)
