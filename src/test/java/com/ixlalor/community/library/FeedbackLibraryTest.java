@@ -46,6 +46,31 @@ import net.ixlalor.forums.ProgramBTestRunner;
 public class FeedbackLibraryTest {
 
     @Test
+    public void aPickedPictureIsCopiedToTheCacheForTheReport() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "screen.jpg");
+        byte[] bytes = "a small picture".getBytes("UTF-8");
+        Files.write(picture.toPath(), bytes);
+        File[] result = new File[1];
+        MediaCompressHelper.MediaCompressCallback callback = new MediaCompressHelper.MediaCompressCallback() {
+            @Override public void onStart(boolean isVideo) { }
+            @Override public void onError(Map<String, ?> extra) { }
+            @Override public void onSuccess(File data, Map<String, ?> extra) { result[0] = data; }
+        };
+        MediaItem item = new MediaItem(7L, "image/jpeg", bytes.length, picture.getPath(), 0L, Uri.EMPTY);
+
+        Continuation<Unit> caller = new Continuation<Unit>() {
+            @Override public CoroutineContext getContext() { return EmptyCoroutineContext.INSTANCE; }
+            @Override public void resumeWith(Object outcome) { }
+        };
+
+        new MediaCompressHelper(RuntimeEnvironment.getApplication()).compressMedia(item, callback, caller);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(result[0]);
+        assertArrayEquals(bytes, Files.readAllBytes(result[0].toPath()));
+    }
+
+    @Test
     public void anAlertShownAsAFragmentSurvivesTurningTheScreen() {
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
         AlertDialogFragmentHelper helper = new AlertDialogFragmentHelper(controller.get());

@@ -10,7 +10,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class MediaCompressHelper {
+class MediaCompressHelper(private val context: Context) {
 
 
     /**
@@ -164,7 +164,6 @@ class MediaCompressHelper {
     }
 
     companion object
-    private lateinit var context: Context
 
 
     interface MediaCompressCallback {
