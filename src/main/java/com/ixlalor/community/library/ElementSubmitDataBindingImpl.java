@@ -264,9 +264,9 @@ public class ElementSubmitDataBindingImpl extends ElementSubmitDataBinding imple
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            // The button is enabled exactly when progressVisible is true, and disabled when the
+            // The button is disabled exactly while progressVisible is true, and enabled when the
             // element or its field is null.
-            this.submitButton.setEnabled(ElementProgressVisibleGet);
+            this.submitButton.setEnabled(!ElementProgressVisibleGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 

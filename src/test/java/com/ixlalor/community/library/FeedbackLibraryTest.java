@@ -46,6 +46,17 @@ import net.ixlalor.forums.ProgramBTestRunner;
 public class FeedbackLibraryTest {
 
     @Test
+    public void aNewSubmitRowsButtonCanBeTapped() {
+        AppCompatActivity form = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        View row = LayoutInflater.from(form).inflate(R.layout.item_feedback_submit, null);
+        ElementSubmitDataBindingImpl binding = new ElementSubmitDataBindingImpl(null, row);
+        binding.setSubmitElement(new SubmitElement());
+        binding.executePendingBindings();
+
+        assertTrue(binding.submitButton.isEnabled());
+    }
+
+    @Test
     public void aPickedPictureIsCopiedToTheCacheForTheReport() throws Exception {
         File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "screen.jpg");
         byte[] bytes = "a small picture".getBytes("UTF-8");
