@@ -23,9 +23,6 @@ internal object ReportDownLoadHelper {
 
     fun reportDownLoadSuccess(url: String?) {
         doAsync {
-            // The context id is regenerated only on success, so start and failure events carry the
-            // id of the last successful download, or "" before any.
-            contextID = System.currentTimeMillis().toString()
             reportDownLoad("download_file_download_succeed", getReportParams(url))
         }
     }
@@ -41,6 +38,9 @@ internal object ReportDownLoadHelper {
     }
 
     fun reportDownLoadStart( url: String?) {
+        // Each start makes a new context id, set before the async block, so the download's start
+        // and its success or failure events carry the same id.
+        contextID = System.currentTimeMillis().toString()
         doAsync {
             reportDownLoad("download_file_download_start", getReportParams(url))
         }
