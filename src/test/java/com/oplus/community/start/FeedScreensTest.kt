@@ -18,6 +18,8 @@ import androidx.viewpager2.widget.ViewPager2
 import com.dalreren.perftest.BannerPagerAdapter
 import com.oplus.community.common.ui.widget.ExploreBannerFrameLayout
 import com.oplus.community.circle.ui.widget.AvatarStackLayout
+import com.dalreren.perftest.AvatarStackBindingAdapters
+import com.oplus.community.common.entity.UserInfo
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.therouter.TheRouter
@@ -261,6 +263,22 @@ class FeedScreensTest {
         assertNotNull("the AI-assist card shows no avatar stack", stack)
         assertTrue(stack!!.isShown && stack.childCount == 1)
         open("com.oplus.community.circle.AiAssistAvatarListActivity", "Cleo") { stack.performClick() }
+    }
+
+    @Test
+    fun theAiAssistantsAvatarStackDropsItsAvatarsWhenBoundToUsersWithoutOne() {
+        val (page, _) = openScreen("com.oplus.community.circle.CommentDetailActivity", "Summary: owners report") {
+            TheRouter.build("circle/comment")
+                .withLong("key_comment_id", 43L)
+                .withLong("key_article_id", 33L)
+                .withBoolean("key_from_outside", true)
+                .navigation(ProgramHost.application())
+        }
+        val stack = avatarStack(page.window.decorView)!!
+        assertEquals(1, stack.childCount)
+        // bound again to a user who has no avatar: the row shows no avatar, not Cleo's left over
+        AvatarStackBindingAdapters.bindAvatars(stack, listOf(UserInfo(7L, "Dan")))
+        assertEquals(0, stack.childCount)
     }
 
     /** Taps the AI answer's "Based on 1 source" on [page] (a touch at its centre) and returns the texts of the sheet it opens. */

@@ -107,6 +107,7 @@ class AvatarStackLayout @JvmOverloads constructor(
         this.avatars.clear()
         this.avatars.addAll(avatars)
         if (this.avatars.size == 0) {
+            removeAllViews()
             return
         }
         // Existing children are reused. Only their number is adjusted, then every child is rebound

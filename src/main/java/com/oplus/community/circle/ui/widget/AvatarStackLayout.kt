@@ -128,8 +128,11 @@ internal class AvatarStackLayout : ViewGroup {
         this.avatars.clear()
         this.avatars.addAll(avatars)
 
-        // An empty list returns here, before any child is added, removed or rebound.
-        if (this.avatars.size == 0) return
+        // An empty list removes every child and returns here, before any child is added or rebound.
+        if (this.avatars.size == 0) {
+            removeAllViews()
+            return
+        }
 
         if (childCount > this.avatars.size) {
             removeViews(this.avatars.size - 1, childCount - this.avatars.size)
