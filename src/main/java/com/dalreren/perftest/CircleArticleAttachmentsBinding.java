@@ -133,7 +133,7 @@ public class CircleArticleAttachmentsBinding extends CircleArticleBindingBase im
         int firstAttachmentBadgeVisibility = 0;
         int secondAttachmentBadgeVisibility = 0;
         int thirdAttachmentBadgeVisibility = 0;
-        int articleIsTextOnlyInt0VISIBLEInt8GONE = 0;
+        int articleIsTextOnlyViewGONEViewVISIBLE = 0;
         int firstAttachmentVisibility = 0;
         int secondAttachmentVisibility = 0;
         int thirdAttachmentVisibility = 0;
@@ -149,7 +149,7 @@ public class CircleArticleAttachmentsBinding extends CircleArticleBindingBase im
                 boolean articleHasExtraImages = false;
 
                 // A null article leaves every attachment null and both booleans false, so all
-                // image views, the count and the root layout go GONE.
+                // image views and the count go GONE while the root layout stays VISIBLE.
                 if (article != null) {
                     // read article.textOnly
                     articleTextOnly = article.isTextOnly();
@@ -183,8 +183,8 @@ public class CircleArticleAttachmentsBinding extends CircleArticleBindingBase im
                 }
 
 
-                // read article.textOnly ? View.VISIBLE : View.GONE
-                articleIsTextOnlyInt0VISIBLEInt8GONE = (articleTextOnly) ? View.VISIBLE : View.GONE;
+                // read article.textOnly ? View.GONE : View.VISIBLE
+                articleIsTextOnlyViewGONEViewVISIBLE = (articleTextOnly) ? View.GONE : View.VISIBLE;
                 // read resources.getString(R.string.hidden_count, article.extraImageCount)
                 articleHiddenCount = hiddenCountView.getResources().getString(com.oplus.community.common.ui.R.string.hidden_count, articleExtraImageCount);
                 // Also receives null attachments when the article or an attachment is missing.
@@ -267,8 +267,8 @@ public class CircleArticleAttachmentsBinding extends CircleArticleBindingBase im
             this.firstAttachmentBadge.setVisibility(firstAttachmentBadgeVisibility);
             this.secondAttachmentBadge.setVisibility(secondAttachmentBadgeVisibility);
             this.thirdAttachmentBadge.setVisibility(thirdAttachmentBadgeVisibility);
-            // The root layout shows only when isTextOnly() is true.
-            this.rootLayout.setVisibility(articleIsTextOnlyInt0VISIBLEInt8GONE);
+            // The root layout shows only when isTextOnly() is false.
+            this.rootLayout.setVisibility(articleIsTextOnlyViewGONEViewVISIBLE);
             this.firstImage.setVisibility(firstAttachmentVisibility);
             BindingAdapters2.loadAttachment(this.firstImage, articleFirstAttachment, null, null, null);
             // The third image's visibility is set on its container, which also receives that
