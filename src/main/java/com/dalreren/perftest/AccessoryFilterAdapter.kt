@@ -53,11 +53,11 @@ class AccessoryFilterAdapter : RecyclerView.Adapter<BaseViewHolder2>() {
             holder.binding.setText(response as String)
         } else if (holder is FilterGroupItemViewHolder) {
             holder.binding.setOption(response as AccessoryFilterOptionResponse)
-            // The listener is told first, then the row is rebound so that it shows any change made
-            // in optionSelected.
+            // The listener is told first, then every row is rebound so that it shows any change
+            // made in optionSelected, such as the earlier option of a single-select group cleared.
             holder.binding.optionContainer.setOnClickListener { _ ->
                 listener?.optionSelected(response)
-                notifyItemChanged(itemPosition)
+                notifyDataSetChanged()
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.ixlalor.mall
 
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +15,7 @@ import com.ixlalor.store.base.home.component.product.ProductView
 import com.ixlalor.store.base.home.component.singleproduct.SingleProductView
 import com.google.android.material.tabs.TabLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.dalreren.perftest.AccessoryFilterPopup
 import com.dalreren.perftest.GoodsItem
 import com.dalreren.perftest.GoodsShelfData
 import com.dalreren.perftest.ModuleCache
@@ -22,6 +24,8 @@ import com.ixlalor.mall.store.api.response.ModuleResponse
 import com.google.gson.Gson
 import com.dalreren.perftest.StoreLoginHandler
 import com.ixlalor.mall.sdk.facade.OpStoreHelper
+import com.ixlalor.mall.store.api.response.AccessoryFilterOptionResponse
+import com.ixlalor.mall.store.api.response.AccessoryFilterResponse
 import com.oplus.community.common.net.util.OPRequestUtils
 import com.oplus.community.datastore.DataStore
 import com.oplus.community.foundation.EnvironmentTestApp
@@ -129,6 +133,23 @@ class StoreHomeTest {
         assertEquals("Clear Case", home.window.decorView.accessories().single()
             .findViewById<TextView>(R.id.product_title).text.toString())
         assertEquals("Cases", home.findViewById<TextView>(com.ixlalor.mall.store.R.id.filterTextView).text.toString())
+    }
+
+    /** In a filter group that takes one option, choosing a second option shows the first one unchosen. */
+    @Test
+    fun aSecondOptionOfASingleChoiceFilterGroupUnselectsTheFirst() {
+        val home = accessoryPage()
+        val options = mutableListOf(AccessoryFilterOptionResponse("case", "Cases", false, "", false),
+            AccessoryFilterOptionResponse("charger", "Chargers", false, "", false))
+        val popup = AccessoryFilterPopup(home, listOf(AccessoryFilterResponse(options, 0, "Type", "TYPE"))) { _, _ -> }
+        popup.showAsDropDown(home.findViewById(com.ixlalor.mall.store.R.id.filterContainer), 0, 0, Gravity.BOTTOM)
+        val grid = popup.contentView.findViewById<RecyclerView>(com.ixlalor.mall.store.R.id.recycler_view)
+        awaitMain(STEP) { grid.childCount == 3 }
+        grid.getChildAt(1).performClick()
+        awaitMain(STEP) { grid.getChildAt(1).isSelected }
+        grid.getChildAt(2).performClick()
+        awaitMain(STEP) { !grid.isAnimating && grid.childCount == 3 && grid.getChildAt(2).isSelected }
+        assertEquals(listOf(false, true), listOf(grid.getChildAt(1).isSelected, grid.getChildAt(2).isSelected))
     }
 
     @Test
