@@ -64,7 +64,7 @@ class EditProfileViewModel(
                 // failure path below.
                 val image = (result as? Resource.Success)?.data
                 if (image == null) {
-                    emit(result as Resource.Failure)
+                    emit(result as? Resource.Failure ?: Resource.Failure(Exception()))
                     return@liveData
                 }
                 // The upload result replaces only the avatar; the current user's nickname and
