@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.net.Uri
+import androidx.core.content.FileProvider
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -65,12 +66,13 @@ class SystemShareHelper {
      * Share the image file [picUri] using the system share sheet.
      */
     fun shareImageFile(context: Context, picUri: File) {
-        val uri = Uri.fromFile(picUri)
+        val uri = FileProvider.getUriForFile(context, context.packageName + ".fileProvider", picUri)
         LogUtils.d("uri:$uri")
         val shareIntent = Intent().apply {
             action = Intent.ACTION_SEND
             putExtra(Intent.EXTRA_STREAM, uri)
             type = "image/*"
+            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
         // No chooser or new-task flag is added, so the context must be able to start an activity.
         context.startActivity(shareIntent)
