@@ -257,9 +257,10 @@ class RegionHelper private constructor() {
     ) {
         val countryCode = country.countryCode
         val languageCode = store.languageCode ?: "en"
-        // Cached privacy consent and the access token are cleared only when the region really
-        // changes and a relaunch is asked for; re-selecting the same region, or a call with
-        // isRelaunch false, keeps both and only reapplies the locale.
+        // Cached privacy consent is cleared, and the access token replaced by the new region's
+        // cached one (or cleared when it has none), only when the region really changes and a
+        // relaunch is asked for; re-selecting the same region, or a call with isRelaunch false,
+        // keeps both and only reapplies the locale.
         if (oldRegion != region && isRelaunch) {
             EasyDataStore.putBooleanData("is_privacy_agreed", false)
             AccessTokenHelper.getInstance().loadCachedToken()

@@ -94,10 +94,14 @@ class AccessTokenHelper private constructor() {
             }
     }
 
+    /**
+     * With no token cached for the current region, the token held is cleared, so after a region
+     * change the old region's token is not kept.
+     */
     private fun readCachedToken() {
-        val tokenResponse = getCachedToken() ?: return
-        accessToken = tokenResponse.accessToken ?: ""
-        expiresIn = tokenResponse.expiresIn
+        val tokenResponse = getCachedToken()
+        accessToken = tokenResponse?.accessToken ?: ""
+        expiresIn = tokenResponse?.expiresIn ?: 0
     }
 
     fun loadCachedToken() {
