@@ -17,6 +17,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 class AccessTokenHelper private constructor() {
     private var expiresIn: Long = 0
+    private var fetchTime: Long = 0
     private var accessToken: String = ""
 
     companion object {
@@ -40,11 +41,11 @@ class AccessTokenHelper private constructor() {
         }
 
         /**
-         * The expiry instant is rebuilt from the current time on every call, so for any expiresIn
-         * of zero or more this returns false.
+         * The token expires expiresIn seconds after it was fetched; a token restored from the cache,
+         * whose fetch time is not kept, counts as expired.
          */
         fun isTokenExpired(): Boolean {
-            val expireTime = System.currentTimeMillis() + fetchInstance().expiresIn
+            val expireTime = fetchInstance().fetchTime + fetchInstance().expiresIn * 1000
             return System.currentTimeMillis() >= expireTime
         }
     }
@@ -88,6 +89,7 @@ class AccessTokenHelper private constructor() {
                 // A null token is stored as an empty string, so readers never see null.
                 accessToken = response.accessToken ?: ""
                 expiresIn = response.expiresIn
+                fetchTime = System.currentTimeMillis()
                 // The response is also cached per region, so a later readCachedToken in the same
                 // region can restore it.
                 cacheAccessToken(response)
@@ -102,6 +104,7 @@ class AccessTokenHelper private constructor() {
         val tokenResponse = getCachedToken()
         accessToken = tokenResponse?.accessToken ?: ""
         expiresIn = tokenResponse?.expiresIn ?: 0
+        fetchTime = 0
     }
 
     fun loadCachedToken() {
