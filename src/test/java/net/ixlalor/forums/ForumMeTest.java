@@ -3,11 +3,14 @@ package net.ixlalor.forums;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -16,6 +19,8 @@ import android.widget.TextView;
 
 import com.ixlalor.accountsdk.OPAuthAccount;
 import com.ixlalor.accountsdk.data.bean.AccountBean;
+import com.ixlalor.membership.sdk.notification.NotificationJobReceiver;
+import com.ixlalor.membership.sdk.notification.NotificationTask;
 
 import net.ixlalor.forums.util.AccountHelperNew;
 
@@ -137,6 +142,28 @@ public class ForumMeTest {
         assertEquals(200, connection.getResponseCode());
         String html = new String(connection.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         assertTrue(html, html.contains("Phone 12"));
+    }
+
+    /** The member notification's fetch, as its job runs it when the alarm fires. */
+    private static void fetchMemberNotification() {
+        NotificationTask task = new NotificationTask(ForumHost.application());
+        task.execute();
+        for (int i = 0; i < 200 && task.getStatus() != AsyncTask.Status.FINISHED; i++) {
+            ForumHost.settle(50);
+        }
+    }
+
+    @Test
+    public void theMemberNotificationStopsRetryingAfterTheDaysSecondFailedFetch() throws Exception {
+        AccountHelperNew.getOPMember();
+        AlarmManager alarms = ForumHost.application().getSystemService(AlarmManager.class);
+        // each fetch of the notification's text fails
+        fetchMemberNotification();
+        assertNotNull("no retry after the first failure", shadowOf(alarms).getNextScheduledAlarm());
+        // the alarm fires, and the job fetches again
+        alarms.cancel(NotificationJobReceiver.startPhotoJobRceiver(ForumHost.application()));
+        fetchMemberNotification();
+        assertNull("a retry after the day's second failure", shadowOf(alarms).getNextScheduledAlarm());
     }
 
     /** The page at that address as the web view gets it, with the cookies it sends there. */

@@ -49,7 +49,6 @@ public class AlarmManagerUtils {
             LogUtils.d(TAG, "The device is bind");
             return;
         }
-        cleanErrors(context);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             JobScheduler jobScheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
             // Cancels the pending job and alarm first, so only one schedule stays live.
@@ -60,10 +59,12 @@ public class AlarmManagerUtils {
         alarmManager.cancel(NotificationJobReceiver.startPhotoJobRceiver(context));
 
         Calendar cal = Calendar.getInstance();
-        // More than two failures, or status 0, push the next try to one day later; otherwise one
-        // hour. Example: one hour plus up to two hours gives a trigger 1 to 3 hours ahead.
+        // More than two failures, or status 0, push the next try to one day later and start it
+        // with no failures; otherwise one hour, keeping the count. Example: one hour plus up to two
+        // hours gives a trigger 1 to 3 hours ahead.
         if (AppRepository.getInstance().getNotificationFailCount() > 2
                 || AppRepository.getInstance().getNotificationStatus() == 0) {
+            cleanErrors(context);
             cal.add(Calendar.DATE, 1);
         } else {
             cal.add(Calendar.HOUR_OF_DAY, 1);
