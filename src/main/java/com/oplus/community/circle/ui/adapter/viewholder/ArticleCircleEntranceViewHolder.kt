@@ -22,19 +22,22 @@ class ArticleCircleEntranceViewHolder(
 ) {
     init {
         // The callback is registered once per holder and runs on every successful join. It
-        // refreshes the buttons from the article that comes with the result.
+        // refreshes the buttons from the article that comes with the result when that article is
+        // the one this holder shows.
         handler.registerJoinCircleCallback { state ->
-            if (state is UiState.Success) {
+            if (state is UiState.Success && state.data().id == boundArticle?.id) {
                 updateJoinButtons(state.data())
             }
         }
     }
  
+    private var boundArticle: CircleArticle? = null
     private var defaultTopMargin: Int? = null
     private var defaultBottomMargin: Int? = null
 
     override fun bindItem(item: FeedItemBean) {
         super.bindItem(item)
+        boundArticle = item.article()
         item.article()?.let(::updateJoinButtons)
         dataBinding?.root?.let { root ->
             val layoutParams = root.layoutParams as ViewGroup.MarginLayoutParams
