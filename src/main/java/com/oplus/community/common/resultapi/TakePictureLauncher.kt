@@ -8,9 +8,9 @@ import androidx.activity.result.contract.ActivityResultContracts
  */
 class TakePictureLauncher : BaseLauncher<Uri, Boolean>(ActivityResultContracts.TakePicture()) {
     /**
-     * Never assigned in this class, so results are dropped until something sets it.
+     * Set by the caller before it launches; a result that comes while it is unset is dropped.
      */
-    private var onResultCallback: ((Boolean) -> Unit)? = null
+    var onResultCallback: ((Boolean) -> Unit)? = null
 
     /**
      * Reports true when the camera saved a picture to the given Uri.
