@@ -7,15 +7,15 @@ import androidx.fragment.app.DialogFragment
 import com.garberex.appcompat.dialog.COUIAlertDialogBuilder
 
 /**
- * Constructor arguments are not saved in a Bundle, so this fragment cannot be rebuilt with them by
- * the fragment manager.
+ * Constructor arguments are not saved in a Bundle, so the fragment manager rebuilds this fragment
+ * (after a rotation or a restored process) through the defaults, without them.
  */
 class ConfirmDialogFragment(
-    private val title: String?,
-    private val message: CharSequence?,
-    private val positiveText: String,
-    private val positiveListener: DialogInterface.OnClickListener?,
-    private val negativeListener: DialogInterface.OnClickListener?
+    private val title: String? = null,
+    private val message: CharSequence? = null,
+    private val positiveText: String = "",
+    private val positiveListener: DialogInterface.OnClickListener? = null,
+    private val negativeListener: DialogInterface.OnClickListener? = null
 ) : DialogFragment() {
 
     companion object {}
