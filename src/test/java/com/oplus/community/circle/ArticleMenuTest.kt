@@ -137,6 +137,22 @@ class ArticleMenuTest {
         assertEquals("Hidden", ShadowToast.getTextOfLatestToast())
     }
 
+    @Test
+    fun hidingTheArticleAsksAgainAfterACancel() {
+        Screens.signIn("token-article-blocker")
+        val (page, toolbar) = openArticle(31L, "First night walk")
+        val article = page.supportFragmentManager.fragments.single { it is ArticleFragment }
+        val asked = { article.childFragmentManager.fragments.any { it is MenuDialog } }
+
+        toolbar.menu.performIdentifierAction(R.id.menu_block, 0)
+        assertTrue(Screens.waitUntil(done = asked))
+        val ask = article.childFragmentManager.fragments.single { it is MenuDialog } as MenuDialog
+        (ask.requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(Screens.waitUntil { !asked() })
+        toolbar.menu.performIdentifierAction(R.id.menu_block, 0)
+        assertTrue("the second tap asks nothing", Screens.waitUntil(5000, asked))
+    }
+
     /** A moderator (the seed's Dee) hides an article from the explore page: the stand-in takes it out and the open explore page drops it. */
     @Test
     fun aModeratorHidesAnArticleFromTheExplorePage() {

@@ -38,11 +38,14 @@ class BlockContentHelper(
 
     init {
         // Collection runs in the owner's lifecycleScope, so it stops when the owner is destroyed.
-        // A null emission means there is nothing to block and opens no dialog.
+        // A null emission means there is nothing to block and opens no dialog. A request taken is
+        // set back to null, so the same content asked for again is emitted again and a view made
+        // anew does not reopen the dialog.
         lifecycleOwner.lifecycleScope.launch {
             commonViewModel.getBlockFlow().collect {
                 if (it != null) {
                     showHideMenu(it)
+                    commonViewModel.getBlockFlow().value = null
                 }
             }
         }
