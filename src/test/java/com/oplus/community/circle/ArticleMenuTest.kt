@@ -153,6 +153,29 @@ class ArticleMenuTest {
         assertTrue("the second tap asks nothing", Screens.waitUntil(5000, asked))
     }
 
+    /** Her article removed while a reader has it open, each of the reader's tries to hide it tells of the failure once. */
+    @Test
+    fun eachTryToHideARemovedArticleTellsOnce() {
+        Screens.signIn("token-article-gone")
+        val id = ArticlePages.publish("Gone soon", "Removed while read.")
+        Screens.signIn("token-article-hider")
+        val (page, toolbar) = openArticle(id, "Removed while read.")
+        Screens.signIn("token-article-gone")
+        runBlocking { DefaultCommonRepository().removeArticle(11L, id) }
+        Screens.signIn("token-article-hider")
+        val article = page.supportFragmentManager.fragments.single { it is ArticleFragment }
+        val shown = ShadowToast.shownToastCount()
+        for (n in 1..2) {
+            toolbar.menu.performIdentifierAction(R.id.menu_block, 0)
+            assertTrue(Screens.waitUntil(5000) { article.childFragmentManager.fragments.any { it is MenuDialog } })
+            val ask = article.childFragmentManager.fragments.single { it is MenuDialog } as MenuDialog
+            (ask.requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+            assertTrue(Screens.waitUntil(5000) { ShadowToast.shownToastCount() - shown >= n })
+            Screens.settle(1000)
+        }
+        assertEquals(2, ShadowToast.shownToastCount() - shown)
+    }
+
     /** A moderator (the seed's Dee) hides an article from the explore page: the stand-in takes it out and the open explore page drops it. */
     @Test
     fun aModeratorHidesAnArticleFromTheExplorePage() {

@@ -101,10 +101,14 @@ class BlockContentHelper(
         if (loadingDialog?.isVisible == true) loadingDialog?.dismiss()
         loadingDialog = LoadingDialog().apply { show(this@BlockContentHelper.fragmentManager, null) }
         val blockBody = createBlockBody(content)
-        // A new observer is added on every call and none is removed here, so after several blocks
-        // each result reaches every earlier observer. Each one then shows a toast and posts an
-        // event.
+        // A new observer is added on every call and none is removed here. Each one skips the result
+        // an earlier block left, which it is handed at once, and takes only the first result after
+        // it, so an earlier observer ignores the results of later blocks.
+        val earlierResult = commonViewModel.booleanResult.value
+        var taken = false
         commonViewModel.booleanResult.observe(lifecycleOwner) { result ->
+            if (taken || result === earlierResult) return@observe
+            taken = true
             if (result is UiState2.Success) {
                 AccountManager2.getInstance().realContext.showToast(R.string.nova_community_hidden)
                 // A null blockBody (unknown content type) matches no branch. Only the loading
