@@ -6,6 +6,8 @@ import android.graphics.Color
 import android.graphics.Path
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
+import android.util.TypedValue
+import android.view.ContextThemeWrapper
 import android.widget.EditText
 import androidx.constraintlayout.motion.widget.MotionLayout
 import com.dalreren.perftest.ClippedDrawable
@@ -13,6 +15,7 @@ import com.dalreren.perftest.DebugUtils
 import com.dalreren.perftest.EditTextUtils
 import com.dalreren.perftest.drawableToBitmap
 import com.oplus.community.R
+import com.oplus.community.common.utils.resolveAttrColor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -78,5 +81,13 @@ class ViewHelpersTest {
         }
         with(EditTextUtils) { editText.clearTextActionState() }
         assertTrue(stopped)
+    }
+
+    @Test
+    @Config(qualifiers = "night")
+    fun aThemedColourAttributeResolvesToTheThemesColour() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.HomeScreenTheme)
+        val background = TypedValue().also { context.theme.resolveAttribute(android.R.attr.colorBackground, it, true) }
+        assertEquals(background.data, resolveAttrColor(context, android.R.attr.windowBackground))
     }
 }

@@ -433,9 +433,8 @@ fun Fragment.registerPermissionsForFragment(
 fun Context.resolveAttrColor(attrId: Int): Int {
     val value = TypedValue()
     theme.resolveAttribute(attrId, value, true)
-    // Reads the colour from the resolved resource ID through the textSize attribute slot, and
-    // falls back to white.
-    val typedArray = obtainStyledAttributes(value.resourceId, intArrayOf(android.R.attr.textSize))
+    // Reads the attribute's colour through the resolved resource ID, and falls back to white.
+    val typedArray = obtainStyledAttributes(value.resourceId, intArrayOf(attrId))
     val color = typedArray.getColor(0, Color.WHITE)
     typedArray.recycle()
     return color
