@@ -131,8 +131,8 @@ class CircleArticle(
     @Transient
     private var userIdentity: PublisherIdentity? = null
 
-    // Images in first, videos in second, built once on first access. setAttachments does not reset
-    // it, so groups keep reflecting the earlier list once built.
+    // Images in first, videos in second, built on first access and built again after
+    // setAttachments.
     @Transient
     private var attachmentGroups: Pair<List<AttachmentInfoDTO>, List<AttachmentInfoDTO>>? = null
 
@@ -899,6 +899,7 @@ class CircleArticle(
 
     fun setAttachments(attachments: List<AttachmentInfoDTO>?) {
         this.attachmentList = attachments
+        this.attachmentGroups = null
     }
 
     fun getCircle(): CircleInfoDTO? {
