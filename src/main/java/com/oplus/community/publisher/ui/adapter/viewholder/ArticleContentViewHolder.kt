@@ -49,10 +49,12 @@ open class ArticleContentViewHolder(
             }
         }
 
-        // The listener is set only in this case and never cleared here. A recycled holder keeps
-        // swallowing long clicks after it is rebound to editable content.
+        // The listener is set only in this case and cleared otherwise, so a recycled holder
+        // rebound to editable content gets the default long press back.
         if (isLocked && !articleItemBean.isEditable) {
             dataBinding?.etContent?.setOnLongClickListener { consumeLongClick(it) }
+        } else {
+            dataBinding?.etContent?.setOnLongClickListener(null)
         }
 
         // The lock listener and padding are applied before the base bind, and the edit-text
