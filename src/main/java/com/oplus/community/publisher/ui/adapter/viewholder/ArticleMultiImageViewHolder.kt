@@ -21,6 +21,10 @@ import item.ArticleItem
 class ArticleMultiImageViewHolder(parent: ViewGroup, listener: ArticleCallback?,private val circle: Circle?) :
     BaseArticleViewHolder<AdapterItemArticleMultiImageBinding>(parent, R.layout.adapter_item_article_multi_image, listener) {
 
+    private var attachedTouchHelper: ItemTouchHelper? = null
+    private var spacingDecoration: GridSpacingItemDecoration? = null
+    private var longPressListener: RecyclerView.OnItemTouchListener? = null
+
     @SuppressLint("ClickableViewAccessibility")
     override fun onBindingView(bean: ArticleItem) {
         val item = bean.content
@@ -42,11 +46,13 @@ class ArticleMultiImageViewHolder(parent: ViewGroup, listener: ArticleCallback?,
         // This registers the adapter even when it is null, so the callback sees this holder's
         // current adapter on every bind.
         listener?.imagePickerCallback?.registerImagePickerAdapter(imageAdapter)
-        // A new drag callback and touch helper are created on every bind. They are attached before
-        // the long-press listener that starts drags.
+        // A new drag callback and touch helper are created on every bind, in place of the previous
+        // bind's. They are attached before the long-press listener that starts drags.
         val callback = ItemDragCallback()
         val touchHelper = ItemTouchHelper(callback)
+        attachedTouchHelper?.attachToRecyclerView(null)
         touchHelper.attachToRecyclerView(recyclerView)
+        attachedTouchHelper = touchHelper
         recyclerView?.run {
             layoutManager = GridLayoutManager(
                 context,
@@ -57,14 +63,16 @@ class ArticleMultiImageViewHolder(parent: ViewGroup, listener: ArticleCallback?,
             adapter = imageAdapter
             // Falls back to 2 pixels when there is no context to resolve the dimension.
             val spacing = context?.resources?.getDimensionPixelOffset(R.dimen.grid_image_margin) ?: 2
-            addItemDecoration(
-                GridSpacingItemDecoration(
-                    spanCount = 3,
-                    spacing = spacing,
-                    includeEdge = false,
-                )
-            )
-            addOnItemTouchListener(object : RecyclerLongPressListener(this@run) {
+            // The previous bind's decoration and long-press listener are removed, so a rebind
+            // does not stack them.
+            spacingDecoration?.let { removeItemDecoration(it) }
+            spacingDecoration = GridSpacingItemDecoration(
+                spanCount = 3,
+                spacing = spacing,
+                includeEdge = false,
+            ).also { addItemDecoration(it) }
+            longPressListener?.let { removeOnItemTouchListener(it) }
+            longPressListener = object : RecyclerLongPressListener(this@run) {
 
                 override fun onPress(holder: RecyclerView.ViewHolder) {
                 }
@@ -76,7 +84,7 @@ class ArticleMultiImageViewHolder(parent: ViewGroup, listener: ArticleCallback?,
                         touchHelper.startDrag(holder)
                     }
                 }
-            })
+            }.also { addOnItemTouchListener(it) }
         }
         callback.setDragListener(object : ItemDragCallback.DragListener {
             override fun dragState(start: Boolean) {
