@@ -36,13 +36,13 @@ internal suspend fun LiveDataScope<UiState2<PublishResult>>.postThread(viewModel
                 emit(UiState2.Success(viewModel.buildJoinCircleResult(tempCircle)))
                 isToastSpecialHint = true
 
-                viewModel.submitThreadUpdate(viewModel.buildPostParamsOf())
+                viewModel.submitThread(viewModel.buildPostParamsOf())
             }
         } else {
-            viewModel.submitThreadUpdate(viewModel.buildPostParamsOf())
+            viewModel.submitThread(viewModel.buildPostParamsOf())
         }
     } else {
-        viewModel.submitThread(viewModel.buildPostParamsOf())
+        viewModel.submitThreadUpdate(viewModel.buildPostParamsOf())
     }
 
     when (publishResult) {
