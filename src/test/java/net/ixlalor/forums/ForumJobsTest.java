@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,10 +26,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.ixlalor.accountsdk.OPAuthAccount;
 import com.ixlalor.accountsdk.data.bean.AccountBean;
+import com.ixlalor.platform.library.exception.ParameterException;
 
 import net.ixlalor.forums.dto.FeedbackCategoryNodeDTO;
 import net.ixlalor.forums.dto.ThreadItemDTO;
+import net.ixlalor.forums.entity.DraftUnitEntity;
 import net.ixlalor.forums.entity.HomeItemEntity;
+import net.ixlalor.forums.storage.database.DraftManager;
 import net.ixlalor.forums.ui.widget.QuoteView;
 import net.ixlalor.forums.util.AccountHelperNew;
 
@@ -266,6 +270,20 @@ public class ForumJobsTest {
 
         Activity again = newThread().get();
         assertFalse(ForumHost.texts(again), ForumHost.shows(again, "Microfibre only."));
+    }
+
+    @Test
+    public void aDraftPieceTakesAFreeIndexButNotOneInUse() throws Exception {
+        DraftManager drafts = new DraftManager(ForumHost.application());
+        drafts.insertDraft(new DraftUnitEntity(5, "Charge it overnight."), "reply_thread", 401);
+        drafts.insertDraft(new DraftUnitEntity(7, "Use the night mode."), "reply_thread", 401);
+        drafts.insertDraft(new DraftUnitEntity(0, "Microfibre only."), "reply_thread", 401);
+        try {
+            drafts.insertDraft(new DraftUnitEntity(5, "Lens cloth"), "reply_thread", 401);
+            fail("index 5 is in use");
+        } catch (ParameterException expected) {
+        }
+        assertEquals(3, drafts.getDrafts("reply_thread", 401).size());
     }
 
     /** The new-thread screen in forum General, whose controller the test keeps to close it. */

@@ -58,18 +58,15 @@ public class DraftManager {
             return list;
         }
         cursor.moveToFirst();
-        int i = 0;
         while(!cursor.isAfterLast()) {
-            // Entities get their position in the result, 0, 1, 2 and so on, rather than the stored
-            // draft_index.
-            entity = new DraftUnitEntity(i);
+            // Entities get their stored draft_index, which insertDraft checks for repeats.
+            entity = new DraftUnitEntity(cursor.getInt(cursor.getColumnIndex("draft_index")));
             entity.setType(cursor.getInt(cursor.getColumnIndex("draft_type")));
             entity.setTextContent(cursor.getString(cursor.getColumnIndex("draft_text_content")));
             entity.setImgUrl(cursor.getString(cursor.getColumnIndex("draft_img_url")));
             entity.setLocalPath(cursor.getString(cursor.getColumnIndex("draft_local_path")));
             list.add(entity);
             cursor.moveToNext();
-            i++;
         }
         cursor.close();
         manager.release();
