@@ -58,6 +58,14 @@ public class SearchResultsListAdapter extends BaseAdapter {
         void onThreadClicked(SearchResultThreadItemDTO item);
     }
 
+    public SearchResultsListAdapter(Context context, List<SearchResultThreadItemDTO> threads, UserListAdapter userAdapter,
+                                    String keyword, OnResultItemClickedListener listener) {
+        this.context = context;
+        this.threads = threads;
+        this.userAdapter = userAdapter;
+        this.keyword = keyword;
+        this.listener = listener;
+    }
 
     /**
      * Picks the holder type from the same offset rule. It returns null only for a negative
