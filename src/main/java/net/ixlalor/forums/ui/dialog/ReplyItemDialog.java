@@ -1,6 +1,7 @@
 package net.ixlalor.forums.ui.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,9 +15,6 @@ import net.ixlalor.forums.R;
  */
 public class ReplyItemDialog extends Dialog implements View.OnClickListener {
 
-    /**
-     * Never assigned in this class, so clicks do nothing unless a subclass sets it.
-     */
     private Callback callback;
 
     private View replyView;
@@ -74,11 +72,9 @@ public class ReplyItemDialog extends Dialog implements View.OnClickListener {
         cancelView.setOnClickListener(this);
     }
 
-    /**
-     * Passes a null context to Dialog; only usable by subclasses.
-     */
-    protected ReplyItemDialog() {
-        super(null);
+    protected ReplyItemDialog(Context context, Callback callback) {
+        super(context);
+        this.callback = callback;
     }
 
     public interface Callback {
