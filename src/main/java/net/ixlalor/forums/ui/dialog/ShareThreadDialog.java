@@ -1,6 +1,7 @@
 package net.ixlalor.forums.ui.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
@@ -10,9 +11,6 @@ import net.ixlalor.forums.R;
  * Share menu offering Google, Facebook and Twitter; each tap calls the matching callback method.
  */
 public class ShareThreadDialog extends Dialog implements View.OnClickListener {
-    /**
-     * Never assigned in this class, so taps do nothing unless a subclass sets it.
-     */
     private Callback callback;
 
     private View googleButton;
@@ -62,11 +60,9 @@ public class ShareThreadDialog extends Dialog implements View.OnClickListener {
         twitterButton.setOnClickListener(this);
     }
 
-    /**
-     * Passes a null context to Dialog; only usable by subclasses.
-     */
-    protected ShareThreadDialog() {
-        super(null);
+    protected ShareThreadDialog(Context context, Callback callback) {
+        super(context);
+        this.callback = callback;
     }
 
     public interface Callback {
