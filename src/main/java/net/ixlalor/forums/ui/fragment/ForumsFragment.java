@@ -1073,8 +1073,8 @@ public class ForumsFragment extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * The same key is read as a boolean here and as an int in getForumIdFromArguments. An int
-     * value makes getBoolean return the false default.
+     * The flag says the fragment was opened from a mission; the forum id comes under its own key,
+     * as MainActivity receives it.
      */
     private boolean hasForumFromMission() {
         Bundle arguments = v();
@@ -1091,7 +1091,7 @@ public class ForumsFragment extends BaseFragment implements View.OnClickListener
             return "";
         }
 
-        int forumId = arguments.getInt("key_mission_forum_from");
+        int forumId = arguments.getInt("key_mission_forum_id");
         if (forumId <= 0) {
             return "";
         }
