@@ -25,10 +25,10 @@ public class OwnAccountAgentWrapper implements AccountAgentInterface {
     // Handler waiting for the next result; cleared once a message has been sent to it.
     private Handler pendingHandler;
 
-    private void sendResultMessage(String message) {
+    private void sendResultMessage(String message, int result) {
         LogUtil.info("OPOwnAccountAgentWrapper", "message:" + message);
         UserEntity userEntity = new UserEntity();
-        userEntity.setResult(30001001);
+        userEntity.setResult(result);
         userEntity.setResultMsg(message);
         sendEntity(this.pendingHandler, userEntity);
     }
@@ -228,32 +228,32 @@ public class OwnAccountAgentWrapper implements AccountAgentInterface {
         OPAuthAccount.getInstance().addILoginListener(new ILoginListener() {
             @Override
             public void onChanged(Context context) {
-                sendResultMessage("onChanged");
+                sendResultMessage("onChanged", 30001001);
             }
 
             @Override
             public void onHeyAuthCancel(Context context) {
-                sendResultMessage("onHeyAuthCancel");
+                sendResultMessage("onHeyAuthCancel", 30001004);
             }
 
             @Override
             public void onHeyAuthSuccess(Context context) {
-                sendResultMessage("onHeyAuthSuccess");
+                sendResultMessage("onHeyAuthSuccess", 30001001);
             }
 
             @Override
             public void onLogin(Context context) {
-                sendResultMessage("onLogin");
+                sendResultMessage("onLogin", 30001001);
             }
 
             @Override
             public void onLoginCancel(Context context) {
-                sendResultMessage("onLoginCancel");
+                sendResultMessage("onLoginCancel", 30001004);
             }
 
             @Override
             public void onLogout(Context context) {
-                sendResultMessage("onLogout");
+                sendResultMessage("onLogout", 30001002);
             }
         });
         if (onreqaccountcallback != null) {
@@ -289,32 +289,32 @@ public class OwnAccountAgentWrapper implements AccountAgentInterface {
         OPAuthAccount.getInstance().addILoginListener(new ILoginListener() {
             @Override
             public void onChanged(Context context) {
-                sendResultMessage("onChanged");
+                sendResultMessage("onChanged", 30001001);
             }
 
             @Override
             public void onHeyAuthCancel(Context context) {
-                sendResultMessage("onHeyAuthCancel");
+                sendResultMessage("onHeyAuthCancel", 30001004);
             }
 
             @Override
             public void onHeyAuthSuccess(Context context) {
-                sendResultMessage("onHeyAuthSuccess");
+                sendResultMessage("onHeyAuthSuccess", 30001001);
             }
 
             @Override
             public void onLogin(Context context) {
-                sendResultMessage("onLogin");
+                sendResultMessage("onLogin", 30001001);
             }
 
             @Override
             public void onLoginCancel(Context context) {
-                sendResultMessage("onLoginCancel");
+                sendResultMessage("onLoginCancel", 30001004);
             }
 
             @Override
             public void onLogout(Context context) {
-                sendResultMessage("onLogout");
+                sendResultMessage("onLogout", 30001002);
             }
         });
         if (!isLogin(context, str)) {
