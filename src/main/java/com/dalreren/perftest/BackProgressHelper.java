@@ -93,6 +93,10 @@ public class BackProgressHelper extends BackAnimationHelper<View> {
 
     public void cancelBackAnimation(long totalDuration, @Nullable View rootView) {
         AnimatorSet set = createRestoreAnimatorSet(rootView);
+        if (view instanceof ClippableRoundedCornerLayout) {
+            set.playTogether(
+                    createCornerRadiiAnimator((ClippableRoundedCornerLayout) view));
+        }
         set.setDuration(totalDuration);
         set.start();
         reset();
