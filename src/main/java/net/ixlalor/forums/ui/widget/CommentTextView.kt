@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.text.Html
 import android.text.Spannable
+import android.text.Spanned
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
 import android.text.style.URLSpan
@@ -29,7 +30,9 @@ class CommentTextView : TextView {
     }
 
     override fun setText(text: CharSequence?, type: BufferType?) {
-        var t: CharSequence? = if (text != null) Html.fromHtml(EmojiUtils.parseEmoji(text.toString()), Html.FROM_HTML_MODE_LEGACY) else null
+        // Text already rendered (a Spanned, as when TextView sets its own text again) is kept as
+        // it is; other text is read as HTML.
+        var t: CharSequence? = if (text != null && text !is Spanned) Html.fromHtml(EmojiUtils.parseEmoji(text.toString()), Html.FROM_HTML_MODE_LEGACY) else text
         // Link handling is set only when there is text and clickLinkable is on; turning it off
         // later leaves the movement method set.
         if (t != null && clickLinkable) {
