@@ -12,20 +12,20 @@ val zeroInsets: e0 = Insets2(0, 0, 0, 0)
 /**
  * Creates insets from fixed [Dp] values.
  *
- * @param left the left inset, in [Dp]
+ * @param start the start inset, in [Dp]; the right side in right-to-left layouts
  * @param top the top inset, in [Dp]
- * @param right the right inset, in [Dp]
+ * @param end the end inset, in [Dp]; the left side in right-to-left layouts
  * @param bottom the bottom, in [Dp]
  */
 fun paddingOf(
-    left: Dp = 0.dp,
+    start: Dp = 0.dp,
     top: Dp = 0.dp,
-    right: Dp = 0.dp,
+    end: Dp = 0.dp,
     bottom: Dp = 0.dp
 ): e0 {
     // Every side defaults to 0.dp, so paddingOf(top = 8.dp) gives 8.dp on top and zero on the
     // other sides.
-    return PaddingValuesImpl(left, top, right, bottom)
+    return PaddingValuesImpl(start, top, end, bottom)
 }
 
 /**
