@@ -67,6 +67,28 @@ class PublishTopicTest {
         })
     }
 
+    @Test
+    fun cancellingATypedSearchGoesBackToTheRecommendedTopics() {
+        Screens.signInUser("token-ben")
+        val screen = PublishScreens.open(ThreadLoadParams.createCirclePlaza(3, CircleInfoDTO(id = 13L)))
+        Screens.click(screen, "add_topic")
+        settle(20)
+        val search = fragments(screen.supportFragmentManager).filterIsInstance<TopicSearchFragment>().single()
+        search.requireView().findViewById<EditText>(R.id.search_view).setText("Battery")
+        assertTrue(Screens.waitUntil(5_000) {
+            Screens.texts(search.requireView()).let { texts -> texts.any { it.contains("Battery tips") } && texts.none { it.contains("Setup tour") } }
+        })
+
+        search.requireView().findViewById<View>(R.id.cancel).performClick()
+        settle(20)
+        // the typed text is cleared and the recommended topics come back, not the search history
+        assertEquals("", search.requireView().findViewById<EditText>(R.id.search_view).text.toString())
+        assertEquals(
+            listOf("TopicSearchRecommendFragment"),
+            search.childFragmentManager.fragments.filter { !it.isHidden }.map { it.javaClass.simpleName }
+        )
+    }
+
     private fun findView(view: View, id: Int): View? {
         if (view.id == id) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) findView(view.getChildAt(i), id)?.let { return it }

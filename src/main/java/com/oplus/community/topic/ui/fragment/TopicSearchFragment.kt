@@ -103,11 +103,13 @@ class TopicSearchFragment(private val onTopicSelectedListener: ((TopicItem) -> U
             }
 
             override fun afterTextChanged(s: Editable?) {
-                // Empty or null input clears the search text, returns to the history tab and hides
-                // the quick delete button.
+                // Empty or null input clears the search text, returns to the history tab (except
+                // when the recommend tab clears it on cancel) and hides the quick delete button.
                 if (s.isNullOrEmpty()) {
                     searchViewModel.cancelSearch()
-                    searchViewModel.setState(SearchTab.History)
+                    if (searchViewModel.state.value != SearchTab.Recommend) {
+                        searchViewModel.setState(SearchTab.History)
+                    }
                     binding.quickDelete.visibility = View.GONE
                 } else {
                     binding.quickDelete.visibility = View.VISIBLE
@@ -138,7 +140,7 @@ class TopicSearchFragment(private val onTopicSelectedListener: ((TopicItem) -> U
         binding.cancel.setOnClickListener { searchViewModel.setState(SearchTab.Recommend) }
 
         // Each emitted value is written back into the search field. setText runs the TextWatcher
-        // again, so an empty value sends the view model back to the history tab.
+        // again, so an empty value sends the view model back to the history tab from the others.
         searchViewModel.inputTextLive.observe(viewLifecycleOwner, Observer {
             binding.searchView.requestFocus()
             binding.searchView.setText(it)
