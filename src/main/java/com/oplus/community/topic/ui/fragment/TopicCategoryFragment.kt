@@ -571,10 +571,11 @@ class TopicCategoryFragment : TopicCategoryFragmentBase<TopicCategoryBinding>(),
         // fragment lives on.
         loadJob = viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels a pending submitData when newer PagingData arrives. The sort
-            // state is reset after each submission reaches the adapter.
+            // state is reset as each submission goes to the adapter, since submitData suspends for
+            // as long as the adapter collects that data.
             createPagingFlow(sort).collectLatest { value ->
-                adapter?.submitData(value)
                 viewModel.resetSortState()
+                adapter?.submitData(value)
             }
         }
     }
