@@ -179,12 +179,15 @@ public class AsyncHttpImpl extends AbstractHttpService {
                 break;
             case TRACE:
                 request.addHeader("X-HTTP-Method-Override", "TRACE");
+                requestHandle = asyncClient.post(context, request.getUrl(), HttpUtils.toHeaders(request.getHeaders()), request.getParams(), null, responseHandler);
                 break;
             case PATCH:
                 request.addHeader("X-HTTP-Method-Override", "PATCH");
+                requestHandle = asyncClient.post(context, request.getUrl(), HttpUtils.toHeaders(request.getHeaders()), request.getParams(), null, responseHandler);
                 break;
             case OPTIONS:
                 request.addHeader("X-HTTP-Method-Override", "OPTIONS");
+                requestHandle = asyncClient.post(context, request.getUrl(), HttpUtils.toHeaders(request.getHeaders()), request.getParams(), null, responseHandler);
                 break;
             default:
                 logger.error("HTTP Method not supported!!! " + request.getMethod());
