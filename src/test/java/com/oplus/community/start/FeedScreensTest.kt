@@ -309,6 +309,23 @@ class FeedScreensTest {
     }
 
     @Test
+    fun theAiAssistantsReferencesSheetSurvivesTurningTheScreen() {
+        TheRouter.build("circle/comment")
+            .withLong("key_comment_id", 43L)
+            .withLong("key_article_id", 33L)
+            .withBoolean("key_from_outside", true)
+            .navigation(ProgramHost.application())
+        ProgramHost.settle(100)
+        val intent = shadowOf(ProgramHost.application()).nextStartedActivity
+        val page = org.robolectric.Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup()
+        awaitText(page.get(), "Based on 1 source")
+        tapSources(page.get())
+        // the sheet and its sources panel are rebuilt with the page
+        page.recreate()
+        awaitText(page.get(), "Summary: owners report")
+    }
+
+    @Test
     @Config(qualifiers = "h1000dp")
     fun theAiAssistantsReferencesOpenFromItsAnswerOnTheArticlePage() {
         Screens.signIn("token-cleo")

@@ -13,12 +13,12 @@ import com.oplus.community.common.utils.getScreenHeight
 import com.oplus.community.resources.R
 
 /**
- * The source list and handler arrive through the constructor, so they are not kept in arguments
- * and are missing if the fragment is recreated by the system.
+ * The source list and handler arrive through the constructor, so they are not kept in arguments:
+ * the system recreates the fragment through the defaults, without them, and it lists no sources.
  */
 class CommentAiAssistSourcesDialogFragment(
-    private val sourceList: List<CommentAiAssistReferenceDTO>?,
-    private var handler: AiAssistViewModel,
+    private val sourceList: List<CommentAiAssistReferenceDTO>? = null,
+    private var handler: AiAssistViewModel? = null,
 ) : Hilt_CommentAiAssistSourcesDialogFragment() {
     private lateinit var binding: CommentAiAssistSourcesBinding
 
@@ -37,7 +37,8 @@ class CommentAiAssistSourcesDialogFragment(
                 count,
             )
         binding.titleView.text = titleText
-        adapter = AiAssistSourcesAdapter(handler)
+        // A recreated fragment has no handler, so its list stays without an adapter.
+        adapter = AiAssistSourcesAdapter(handler ?: return)
         binding.sourceList.itemAnimator = null
         binding.sourceList.adapter = adapter
         // A null list submits nothing and leaves the adapter empty.
