@@ -14,6 +14,13 @@ class ProductAdapter :
         R.layout.single_imge_layout
     ) {
 
+    override fun bindViewClickListener(viewHolder: BaseDataBindingHolder<SingleImgeLayoutBindingBase>, viewType: Int) {
+        // The binding's first pass clears both buttons' click listeners (its clickListener is never
+        // set here), so it runs before the host's child-click ids are bound to them.
+        viewHolder.dataBinding?.executePendingBindings()
+        super.bindViewClickListener(viewHolder, viewType)
+    }
+
     override fun convert(holder: BaseDataBindingHolder<SingleImgeLayoutBindingBase>, item: SingleImageEntity) {
         holder.dataBinding?.setEntity(item)
         holder.dataBinding?.executePendingBindings()

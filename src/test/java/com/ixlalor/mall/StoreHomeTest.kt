@@ -12,6 +12,7 @@ import com.ixlalor.store.base.home.component.goodsshelf.GoodsShelfView
 import com.ixlalor.store.base.home.component.mulitcoupon.MultiCouponView
 import com.ixlalor.store.base.home.component.mulitcoupon.PadCouponView
 import com.ixlalor.store.base.home.component.product.ProductView
+import com.ixlalor.store.base.home.component.singleimge.PadSingleImageView
 import com.ixlalor.store.base.home.component.singleproduct.SingleProductView
 import com.google.android.material.tabs.TabLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -268,6 +269,26 @@ class StoreHomeTest {
         assertEquals("Coupons", coupons.texts().first())
         assertEquals(listOf("\u20b9500 off", "On phones over \u20b920,000", "Apply"),
             rows.getChildAt(0).texts().filter { it.isNotEmpty() && !it.contains(" - ") })
+    }
+
+    @Test
+    fun onATabletASingleImagesButtonOpensItsProduct() {
+        ShadowSystemProperties.override("ro.build.characteristics", "tablet")
+        val home = Robolectric.buildActivity(StoreActivity::class.java).setup().get()
+        val tabs = home.findViewById<TabLayout>(com.ixlalor.mall.store.R.id.tab_layout)
+        awaitMain(STEP) { tabs.tabCount == 3 }
+        tabs.getTabAt(1)!!.select()
+        awaitMain(STEP) { home.window.decorView.padCoupons().isNotEmpty() }
+        val list = home.window.decorView.padCoupons().single().parent as RecyclerView
+        fun buttons() = home.window.decorView.all(PadSingleImageView::class.java).flatMap { it.all(TextView::class.java) }
+            .filter { it.id == R.id.button && it.text.toString() == "Buy now" }
+        // the single image comes after the featured products: the list scrolls down to it
+        awaitMain(STEP) { if (buttons().isEmpty()) list.scrollBy(0, 200); buttons().isNotEmpty() }
+        assertTrue(home.window.decorView.all(PadSingleImageView::class.java).flatMap { it.texts() }.toString(), buttons().isNotEmpty())
+        buttons().first().performClick()
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(CommonWebActivity::class.java.name, started?.component?.className)
+        assertTrue(started.getStringExtra("data")!!.endsWith("/store/h5/product/SP-1003"))
     }
 
     @Test

@@ -56,9 +56,9 @@ class PadSingleImageView : ConstraintLayout {
 
     private fun setupRecyclerView() {
         adapter = ProductAdapter().apply {
-            // Only product_img is registered for child clicks, so topic_text and button branches
-            // in onItemChildClick fire only if the adapter registers those ids itself.
-            addChildClickViewIds(R.id.product_img)
+            // topic_text and button go to onItemChildClick; a tap anywhere else in the cell,
+            // the image included, goes to onItemClick.
+            addChildClickViewIds(R.id.topic_text, R.id.button)
             setOnItemClickListener(this@PadSingleImageView::onItemClick)
             setOnItemChildClickListener(this@PadSingleImageView::onItemChildClick)
 
