@@ -51,7 +51,7 @@ import java.util.Collections
  * menus), against the API stand-in: create a circle, review a join request of a private circle and
  * find the new member among its members, remove a member from the members' long-press menu, edit a
  * circle's introduction, pick a member to mention, and drag the joined circles into an order that
- * the list saves.
+ * the list saves; a private circle's join request sheet outlives a rotation.
  */
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
@@ -224,6 +224,22 @@ class CircleJobsTest {
         assertFalse("still a member after leaving", leaveShown())
         // the join button, gone while a member, is offered again
         assertTrue("no join button after leaving", Screens.view<View>(plaza, "button_join").isShown)
+    }
+
+    @Test
+    fun theJoinRequestSheetOfAPrivateCircleOutlivesARotation() {
+        Screens.signIn("token-join-rotator")
+        ArticleNavigator.openCirclePlaza(Screens.app, 13L)
+        val opened = shadowOf(Screens.app).nextStartedActivity
+        val controller = Robolectric.buildActivity(Class.forName(opened.component!!.className) as Class<out Activity>, opened).setup()
+        Screens.waitFor(controller.get(), "Beta testers")
+        Screens.click(controller.get(), "button_join")
+        assertTrue("no request sheet", ShadowDialog.getLatestDialog()?.isShowing == true)
+        // the page is rebuilt with the sheet open, as on a rotation
+        controller.recreate()
+        Screens.settle()
+        Screens.waitFor(controller.get(), "Beta testers")
+        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("Join this circle"))
     }
 
     @Test

@@ -11,10 +11,11 @@ import com.oplus.community.resources.R
 
 /**
  * A null reasonLimit means no length limit; the counter is hidden and only an empty reason is
- * rejected.
+ * rejected. The limit is not saved in a Bundle, so the fragment manager rebuilds this fragment
+ * (after a rotation or a restored process) through the default, without it.
  */
 class JoinCircleDialogFragment(
-    private val reasonLimit: Int?,
+    private val reasonLimit: Int? = null,
 ) : Hilt_JoinCircleDialogFragment() {
     private var mBinding: DialogJoinCircleLayoutBinding? = null
 
