@@ -10,8 +10,10 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dalreren.perftest.AiAssistItemViewModel
+import com.dalreren.perftest.ArticleNavigator
 import com.dalreren.perftest.CommentInputBindingBase
 import com.dalreren.perftest.CommentRequest
 import com.dalreren.perftest.LayoutCommentDetailItemImageBinding
@@ -30,6 +32,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -41,7 +44,8 @@ import java.io.File
  * keeps it), and sends a comment with a picture from the comment panel (uploaded, stored with the
  * comment, and shown on the comment's page), mentions the members picked with the panel's @
  * button; in a comment's row on the article page and on the comment's page, and in a reply's
- * row on the comment's page, a tap on a user it mentions opens that user's profile.
+ * row on the comment's page, a tap on a user it mentions opens that user's profile; the text left
+ * in the panel is kept when the page is rebuilt.
  */
 @RunWith(StartRunner::class)
 @Config(sdk = [35], qualifiers = "h1000dp")
@@ -158,6 +162,23 @@ class CommentActionsTest {
         assertTrue("the plain text's tap opened no panel", sheet != null && sheet.isShowing)
         val box = Screens.find(sheet.window!!.decorView) { it is EditTextWithScrollView } as TextView
         assertTrue("the panel is not aimed at the reply: ${box.hint}", box.isShown && box.hint.startsWith("Reply to "))
+    }
+
+    @Test
+    fun aCommentsTextLeftInThePanelIsStillThereAfterTheArticlePageIsRecreated() {
+        Screens.signIn("token-comment-draft-kept")
+        val id = ArticlePages.publish("Drafted talk", "Drafted talk below")
+        ArticleNavigator.openArticle(Screens.app, id, null)
+        val opened = shadowOf(Screens.app).nextStartedActivity
+        val controller = Robolectric.buildActivity(Class.forName(opened.component!!.className) as Class<out FragmentActivity>, opened).setup()
+        Screens.waitFor(controller.get(), "Drafted talk below")
+        ArticlePages.panel(controller.get()).editText.setText("Half a thought")
+        ShadowDialog.getLatestDialog().dismiss()
+        Screens.settle()
+        // the page is rebuilt (as on a rotation): the panel opens again on the text left in it
+        controller.recreate()
+        Screens.waitFor(controller.get(), "Drafted talk below")
+        assertEquals("Half a thought", ArticlePages.panel(controller.get()).editText.text.toString())
     }
 
     @Test

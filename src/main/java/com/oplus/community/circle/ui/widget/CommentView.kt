@@ -356,8 +356,9 @@ class CommentView(context: Context, attrs: AttributeSet?, defStyleAttr: Int, def
         // box.
         currentComment = null
         updateComment(null)
-        circleCommonViewModel.clearCachedCommentData()
-        // The cached data is cleared before getCommentData is called, so the call order matters.
+        circleCommonViewModel.clearCommentData()
+        // Only data set from outside is dropped, so the draft cached for the current reply target
+        // (kept across a rebuilt view) is what gets bound.
         bindComment(circleCommonViewModel.getCommentData())
         circleCommonViewModel.requestClose()
     }
