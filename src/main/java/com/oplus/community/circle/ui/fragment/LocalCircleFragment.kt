@@ -161,10 +161,13 @@ open class LocalCircleFragment : Hilt_LocalCircleFragment<FragmentCircleFeedsBin
 
             when (serviceResult) {
                 is ServiceResult.Error -> {
-                    // A failed first load leaves the load-more footer alone; only failures after
-                    // the first load mark the footer as failed so its retry view can be used.
+                    // A failed first load leaves the load-more footer alone and puts the empty view
+                    // in its error state 0; only failures after the first load mark the footer as
+                    // failed so its retry view can be used.
                     if (!viewModel.common.isFirstLoad) {
                         circleThreadAdapter.q0().t()
+                    } else {
+                        emptyViewBinding.setState(0)
                     }
                     // Cleared on both success and error, so after the first result every later
                     // Success is appended through O0 instead of replacing the list.
