@@ -1,6 +1,8 @@
 package com.oplus.community.circle
 
 import android.content.DialogInterface
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -52,8 +54,9 @@ import org.robolectric.annotation.GraphicsMode
  * article, and its translate item shows the article translated; the results of pin, remove and
  * block show on the page, and its follow item follows the author once her row is scrolled away (her
  * row's Follow button, on the page opened from the home feed, follows her too); a
- * moment's picture opens in the picture viewer, and its video shows in its player; a tap on a user
- * mentioned in its text opens that user's profile.
+ * moment's picture opens in the picture viewer, and its video shows in its player, where a drag across
+ * it in full screen shows the seek panel; a tap on a user mentioned in its text opens that user's
+ * profile.
  */
 @RunWith(StartRunner::class)
 @Config(sdk = [35])
@@ -301,6 +304,42 @@ class ArticleMenuTest {
         Screens.waitUntil(5000) { player = Screens.find(page.window.decorView) { it is VideoPlayerView } as VideoPlayerView?; player != null }
         assertTrue("the article shows no video player", player?.isShown == true)
         assertEquals(video, player!!.jzDataSource?.currentUrl)
+        runBlocking { DefaultCommonRepository().removeArticle(11L, id) }
+    }
+
+    /** The same page: once its video is in full screen, a drag across it shows the seek panel. */
+    @Test
+    fun aDragAcrossTheFullScreenVideoShowsTheSeekPanel() {
+        Screens.signIn("token-article-video-drag")
+        val base = System.getProperty("community.api.baseUrl")
+        val created = runBlocking {
+            ServiceManager.serviceCreator.createService(ImageService::class.java)
+                .createAttachment(listOf(OssAttachment(base + "oss/article-video.mp4", "article-video.mp4", 3, 16, 9, 1, base + "static/img/article-video.png")))
+        }
+        val attachment = (created as ApiResult.Success).data.single().toLong()
+        val id = runBlocking {
+            ServiceManager.serviceCreator.createService(PublisherService::class.java).publishMoment(
+                ThreadCreateBody(type = 2, subject = "Video drag", content = "<p>A clip to drag across</p>", circleId = 11L,
+                    attachments = listOf(AttachmentBody.createType1(attachment)))
+            )
+        }.data!!.toLong()
+        val page = ArticlePages.open(id, "A clip to drag across")
+        var player: VideoPlayerView? = null
+        Screens.waitUntil(5000) { player = Screens.find(page.window.decorView) { it is VideoPlayerView } as VideoPlayerView?; player != null }
+        player!!.findViewById<View>(page.resources.getIdentifier("fullscreen", "id", page.packageName)).performClick()
+        Screens.settle()
+        val surface = player!!.findViewById<View>(page.resources.getIdentifier("surface_container", "id", page.packageName))
+        val (x, y) = surface.width / 4f to surface.height / 2f
+        val down = SystemClock.uptimeMillis()
+        surface.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        surface.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_MOVE, x + surface.width / 2f, y, 0))
+        Screens.settle()
+        val panel = ShadowDialog.getLatestDialog()
+        assertTrue("a drag across the full-screen video shows no seek panel", panel?.isShowing == true &&
+            panel.findViewById<View>(page.resources.getIdentifier("tv_current", "id", page.packageName)) != null)
+        surface.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, x + surface.width / 2f, y, 0))
+        Screens.settle()
+        assertFalse(panel.isShowing)
         runBlocking { DefaultCommonRepository().removeArticle(11L, id) }
     }
 

@@ -2,6 +2,7 @@ package com.oplus.community.common.ui.view
 
 import android.content.Context
 import android.media.AudioManager
+import android.provider.Settings
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
@@ -37,6 +38,7 @@ import com.oplus.community.common.utils.loadImage
 import com.oplus.community.resources.R as ResourcesR
 
 import kotlinx.coroutines.launch
+import kotlin.math.abs
 
 open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenController2 {
 
@@ -548,6 +550,33 @@ open class VideoPlayerView : JzvdStd, LifecycleEventObserver, VideoFullScreenCon
                     )
                     val deltaX = x - mDownX
                     var deltaY = y - mDownY
+                    // In full screen a drag past THRESHOLD, not from the status bar, starts one
+                    // gesture: across seeks, up or down sets brightness on the left and volume on
+                    // the right.
+                    if (screen == Jzvd.SCREEN_FULLSCREEN && !mChangePosition && !mChangeVolume && !mChangeBrightness &&
+                        mDownX <= JZUtils.getScreenWidth(context) && mDownY >= JZUtils.getStatusBarHeight(context) &&
+                        (abs(deltaX) > Jzvd.THRESHOLD || abs(deltaY) > Jzvd.THRESHOLD)
+                    ) {
+                        cancelProgressTimer()
+                        if (abs(deltaX) >= Jzvd.THRESHOLD) {
+                            if (state != Jzvd.STATE_ERROR) {
+                                mChangePosition = true
+                                mGestureDownPosition = currentPositionWhenPlaying
+                            }
+                        } else if (mDownX < mScreenHeight * 0.5f) {
+                            mChangeBrightness = true
+                            val brightness = JZUtils.getWindow(context).attributes.screenBrightness
+                            mGestureDownBrightness = if (brightness < 0) {
+                                Settings.System.getInt(context.contentResolver, Settings.System.SCREEN_BRIGHTNESS, 255).toFloat()
+                            } else {
+                                brightness * 255
+                            }
+                        } else {
+                            mChangeVolume = true
+                            mAudioManager = applicationContext.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+                            mGestureDownVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+                        }
+                    }
                     if (mChangePosition) {
                         val duration = duration
                         // Seek target moves by duration times the horizontal drag over the width
