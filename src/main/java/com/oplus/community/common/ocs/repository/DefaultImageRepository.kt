@@ -238,7 +238,7 @@ internal class DefaultImageRepository(
                 val parse = Uri.parse(ossSignResult.presignedUrl)
                 return ApiResult.Success(
                     VideoResult(
-                        "${parse.host}${parse.path}",
+                        "https://${parse.host}${parse.path}",
                         ossSignResult.fileName,
                         fileSize.data
                     )
