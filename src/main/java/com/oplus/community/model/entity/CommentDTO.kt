@@ -167,8 +167,8 @@ data class CommentDTO(
 
     fun isSelected(): Boolean = highlighted
 
-    // Creates an empty page on the first reply, then appends and bumps the reply counter. With no
-    // activityCount, one reply yields replyCount 1.
+    // Creates an empty page on the first reply, then appends, bumping its total and the reply
+    // counter. With no activityCount, one reply yields replyCount 1.
     fun addReply(reply: CommentDTO) {
         if (replyList == null) {
             replyList = PageData(
@@ -179,8 +179,7 @@ data class CommentDTO(
         }
         replyList?.let {
             (it.list as? MutableList<CommentDTO>)?.add(reply)
-            // page counts here as locally added replies, not as a server page index.
-            it.page += 1
+            it.total += 1
         }
         val stat = activityCount
         if (stat == null) {
