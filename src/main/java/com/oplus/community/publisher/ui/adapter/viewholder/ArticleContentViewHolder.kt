@@ -114,10 +114,16 @@ open class ArticleContentViewHolder(
 
     /**
      * Title items change margins (12dp top, 20dp bottom) while quote or locked items change
-     * padding (20dp on the sides, 16dp at the bottom). Nothing here resets these, so a reused view
-     * keeps them.
+     * padding (20dp on the sides, 16dp at the bottom). Both are first reset to the layout's zero, so
+     * a reused view does not keep the spacing of its previous item.
      */
     private fun applyTextPadding(text: ArticleRichEditText) {
+        (text.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+            it.topMargin = 0
+            it.bottomMargin = 0
+            text.layoutParams = it
+        }
+        text.setPadding(0, 0, 0, 0)
         if (isTitleItem) {
             // This cast throws if the parent layout does not supply MarginLayoutParams.
             val layoutParams = text.layoutParams as ViewGroup.MarginLayoutParams
