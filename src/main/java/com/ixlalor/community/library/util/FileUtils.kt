@@ -189,6 +189,7 @@ object FileUtils {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            throw e
         }
     }
 }
