@@ -6,8 +6,8 @@ open class UpFetchHelper(
     private val baseQuickAdapter: BaseQuickAdapter<*, *>,
 ) : UpFetchAware {
     private var upFetchListener: UpFetchListener? = null
-    private var upFetchEnabled = false
-    private var upFetching = false
+    var upFetchEnabled = false
+    var upFetching = false
     private var preloadThreshold = 1
 
     fun checkPreload(position: Int) {
