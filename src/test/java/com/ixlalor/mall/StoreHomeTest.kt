@@ -1,5 +1,6 @@
 package com.ixlalor.mall
 
+import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +18,8 @@ import com.ixlalor.store.base.home.component.singleproduct.SingleProductView
 import com.google.android.material.tabs.TabLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.dalreren.perftest.AccessoryFilterPopup
+import com.dalreren.perftest.AnalyticsReporter
+import com.dalreren.perftest.AnalyticsTracker
 import com.dalreren.perftest.GoodsItem
 import com.dalreren.perftest.GoodsShelfData
 import com.dalreren.perftest.ModuleCache
@@ -88,6 +91,21 @@ class StoreHomeTest {
         assertEquals(3, (card.parent as RecyclerView).adapter?.itemCount)
         assertEquals("Phone 12", card.findViewById<TextView>(R.id.product_title).text.toString())
         assertEquals("\u20b964,999", card.findViewById<TextView>(R.id.price).text.toString())
+    }
+
+    /** A tap on a product card itself is the item's tap (as its picture's), not its buy button's. */
+    @Test
+    fun aTapOnAProductCardIsTheItemsTap() {
+        val home = Robolectric.buildActivity(StoreActivity::class.java).setup().get()
+        awaitMain(STEP) { home.window.decorView.cards().isNotEmpty() }
+        val titles = mutableListOf<String?>()
+        AnalyticsReporter.init(home, object : AnalyticsTracker {
+            override fun onEvent(event: String, bundle: Bundle) { if (event == "select_item") titles.add(bundle.getString("title")) }
+            override fun setUserProperty(key: String, value: String) {}
+        })
+        home.window.decorView.cards().first().performClick()
+        assertEquals(CommonWebActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
+        assertEquals(listOf("img+Phone 12"), titles)
     }
 
     @Test

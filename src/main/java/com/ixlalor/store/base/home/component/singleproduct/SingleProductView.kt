@@ -29,12 +29,12 @@ class SingleProductView @JvmOverloads constructor(
         )
 
     companion object {
-        // A tap on product_img calls onItemClick. Any other view that uses this listener,
-        // including this view itself, calls onChildClick. Nothing happens while no entity is
+        // A tap on buy_button calls onChildClick. Any other view that uses this listener,
+        // product_img and this view itself, calls onItemClick. Nothing happens while no entity is
         // bound.
         private fun handleClick(view: SingleProductView, v: View) {
             val entity = view.binding.entity ?: return
-            if (v.id == R.id.product_img) {
+            if (v.id != R.id.buy_button) {
                 entity.action?.onItemClick(entity)
             } else {
                 entity.action?.onChildClick(entity)
