@@ -51,7 +51,7 @@ class MediaGridFragment : Fragment() {
     private var binding: MediaGridBinding? = null
 
     private fun reloadGallery() {
-        galleryViewModel.requestClose()
+        galleryViewModel.requestRefresh()
     }
 
     private fun onMediaItemClick(media: MediaItem, viewHolder: GalleryItemViewHolder) {
