@@ -286,24 +286,11 @@ class ArticleMenuTest {
     @Test
     fun aMomentsVideoShowsInItsPlayer() {
         Screens.signIn("token-article-video")
-        val base = System.getProperty("community.api.baseUrl")
-        val video = base + "oss/article-video.mp4"
-        val created = runBlocking {
-            ServiceManager.serviceCreator.createService(ImageService::class.java)
-                .createAttachment(listOf(OssAttachment(video, "article-video.mp4", 3, 16, 9, 1, base + "static/img/article-video.png")))
-        }
-        val attachment = (created as ApiResult.Success).data.single().toLong()
-        val id = runBlocking {
-            ServiceManager.serviceCreator.createService(PublisherService::class.java).publishMoment(
-                ThreadCreateBody(type = 2, subject = "Video walk", content = "<p>A short clip of the pier</p>", circleId = 11L,
-                    attachments = listOf(AttachmentBody.createType1(attachment)))
-            )
-        }.data!!.toLong()
+        val id = publishVideoMoment("Video walk", "A short clip of the pier")
         val page = ArticlePages.open(id, "A short clip of the pier")
-        var player: VideoPlayerView? = null
-        Screens.waitUntil(5000) { player = Screens.find(page.window.decorView) { it is VideoPlayerView } as VideoPlayerView?; player != null }
+        val player = videoPlayer(page)
         assertTrue("the article shows no video player", player?.isShown == true)
-        assertEquals(video, player!!.jzDataSource?.currentUrl)
+        assertEquals(System.getProperty("community.api.baseUrl") + "oss/article-video.mp4", player!!.jzDataSource?.currentUrl)
         runBlocking { DefaultCommonRepository().removeArticle(11L, id) }
     }
 
@@ -311,21 +298,9 @@ class ArticleMenuTest {
     @Test
     fun aDragAcrossTheFullScreenVideoShowsTheSeekPanel() {
         Screens.signIn("token-article-video-drag")
-        val base = System.getProperty("community.api.baseUrl")
-        val created = runBlocking {
-            ServiceManager.serviceCreator.createService(ImageService::class.java)
-                .createAttachment(listOf(OssAttachment(base + "oss/article-video.mp4", "article-video.mp4", 3, 16, 9, 1, base + "static/img/article-video.png")))
-        }
-        val attachment = (created as ApiResult.Success).data.single().toLong()
-        val id = runBlocking {
-            ServiceManager.serviceCreator.createService(PublisherService::class.java).publishMoment(
-                ThreadCreateBody(type = 2, subject = "Video drag", content = "<p>A clip to drag across</p>", circleId = 11L,
-                    attachments = listOf(AttachmentBody.createType1(attachment)))
-            )
-        }.data!!.toLong()
+        val id = publishVideoMoment("Video drag", "A clip to drag across")
         val page = ArticlePages.open(id, "A clip to drag across")
-        var player: VideoPlayerView? = null
-        Screens.waitUntil(5000) { player = Screens.find(page.window.decorView) { it is VideoPlayerView } as VideoPlayerView?; player != null }
+        val player = videoPlayer(page)
         player!!.findViewById<View>(page.resources.getIdentifier("fullscreen", "id", page.packageName)).performClick()
         Screens.settle()
         val surface = player!!.findViewById<View>(page.resources.getIdentifier("surface_container", "id", page.packageName))
@@ -341,6 +316,28 @@ class ArticleMenuTest {
         Screens.settle()
         assertFalse(panel.isShowing)
         runBlocking { DefaultCommonRepository().removeArticle(11L, id) }
+    }
+
+    /** Publishes a moment in circle 11 with the stand-in's video as its one attachment, and gives its id. */
+    private fun publishVideoMoment(subject: String, text: String): Long {
+        val base = System.getProperty("community.api.baseUrl")
+        val created = runBlocking {
+            ServiceManager.serviceCreator.createService(ImageService::class.java)
+                .createAttachment(listOf(OssAttachment(base + "oss/article-video.mp4", "article-video.mp4", 3, 16, 9, 1, base + "static/img/article-video.png")))
+        }
+        val attachment = (created as ApiResult.Success).data.single().toLong()
+        return runBlocking {
+            ServiceManager.serviceCreator.createService(PublisherService::class.java).publishMoment(
+                ThreadCreateBody(type = 2, subject = subject, content = "<p>$text</p>", circleId = 11L,
+                    attachments = listOf(AttachmentBody.createType1(attachment)))
+            )
+        }.data!!.toLong()
+    }
+
+    private fun videoPlayer(page: FragmentActivity): VideoPlayerView? {
+        var player: VideoPlayerView? = null
+        Screens.waitUntil(5000) { player = Screens.find(page.window.decorView) { it is VideoPlayerView } as VideoPlayerView?; player != null }
+        return player
     }
 
     /** The same page: a tap on each user that the text mentions (as the editor's @ button writes them) opens that user's profile; a tap on plain text opens nothing. */
